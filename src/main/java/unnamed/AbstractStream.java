@@ -67,10 +67,10 @@ public abstract class AbstractStream {
          return operand.getEntry(entry.parentId * 1663661803, (byte)114);
       } else if(!operand.isDynamic) {
          int parentId = -612115075 * entry.id >>> 16;
-         HashTableIterator iterator = new HashTableIterator(client.nodeTable);
+         EntryIterator iterator = new EntryIterator(client.nodeTable);
 
          CachedIdNode node;
-         for(node = (CachedIdNode)iterator.getFirst((byte)2); null != node; node = (CachedIdNode)iterator.next()) {
+         for(node = (CachedIdNode)iterator.resetAndNext((byte)2); null != node; node = (CachedIdNode)iterator.next()) {
             if(parentId == 1960427217 * node.id) {
                return ComponentLoader.findBlock((int)(-2329590788501447949L * node.key), (short)-20138);
             }

@@ -211,7 +211,7 @@ public class ActionType {
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * Clip.pendingResults < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
@@ -294,7 +294,7 @@ public class ActionType {
         if (lightMap.isAtTarget(tileX, tileY, -1308310762)) {
             int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, 3, -1997869011);
 
-            if (1273924633 * Clip.pendingResults >= tileHeight) {
+            if (1273924633 * client.cameraPositionY >= tileHeight) {
                 client.pathBlocked = true;
             }
         } else if (ArrayIterator.unusedCount * -483209691 < 2560) {
@@ -430,7 +430,7 @@ public class ActionType {
         OffsetState.stateCode = 1120055591 * (y - OffsetState.originY);
     }
 
-    static final void assignStringFromStack(ScriptContext sc, NpcDefinition task, ClientScriptState ss, int dummy) {
+    static final void assignStringFromStack(ScriptContext sc, ComponentTable task, ClientScriptState ss, int dummy) {
         // Pops the top object-stack entry and assigns it as text. A non-String entry throws
         // ClassCastException.
         sc.text = (String) ss.objectStack[(ss.objectStackSize -= 1516150619) * -1930397485];

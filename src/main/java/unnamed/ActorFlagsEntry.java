@@ -73,7 +73,7 @@ public class ActorFlagsEntry extends FlagHolder {
 	 * clears the direction bits.
 	 */
 	static final void updateMovement(PathingEntity entity, boolean walkOnly, byte dummy) {
-		ObjectDefinition3 def = entity.getDefinition(-732186428);
+		ModelDefinition def = entity.getDefinition(-732186428);
 		// No waypoints left, so the entity is idle.
 		if (0 == entity.animFrameCount * -360483503) {
 			entity.idleTicks = 0;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Spot animation attached to the actor in slot spriteIndex.
  */
-public class ActorSpotAnimAction extends SpotAnimAction {
+public class ActorSpotAnimAction extends PlayerMoveBase {
 	int spriteIndex;
 	int frameDelay;
 	int graphicHeight;

@@ -200,7 +200,7 @@ public class Alignment {
         if(-532631733 * ConfigDecoder.tweenState == 3) {
           ItemIterator.tickCounter = cameraX * -437871187;
           ConfigDefinition.counter = -391488131 * cameraY;
-          CameraState.cameraZ = -1847682989 * cameraZ;
+          client.cameraRoll = -1847682989 * cameraZ;
         }
 
         ClientRefresher.refreshView(-1188597699);

@@ -48,9 +48,9 @@ class AngleVectorUpdater implements ScriptCallback
             final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
             // Skipping this when the target is straight above or below leaves pan at 8192, which
             // is the centre.
-            if (difference.offsetX != 0.0f || 0.0f != difference.offsetZ) {
+            if (difference.x != 0.0f || 0.0f != difference.z) {
                 // Angles use 16384 units per turn; 2607.59 is 16384 / (2 * PI).
-                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 // Folds the wrapped angle 0..16383 into 0..8192, so left and right mirror each
                 // other.
                 if (angle > 8192) {
@@ -76,8 +76,8 @@ class AngleVectorUpdater implements ScriptCallback
             panRatio = 6.1035156E-5f * pan;
         }
         else {
-            if (0.0f != difference.offsetX || 0.0f != difference.offsetZ) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+            if (0.0f != difference.x || 0.0f != difference.z) {
+                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -133,8 +133,8 @@ class AngleVectorUpdater implements ScriptCallback
             float panRatio = 0.0f;
             if (-532631733 * ConfigDecoder.tweenState == 1) {
                 final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
-                if (difference.offsetX != 0.0f || 0.0f != difference.offsetZ) {
-                    int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+                if (difference.x != 0.0f || 0.0f != difference.z) {
+                    int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -153,8 +153,8 @@ class AngleVectorUpdater implements ScriptCallback
                 panRatio = 6.1035156E-5f * pan;
             }
             else {
-                if (0.0f != difference.offsetX || 0.0f != difference.offsetZ) {
-                    int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+                if (0.0f != difference.x || 0.0f != difference.z) {
+                    int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -210,8 +210,8 @@ class AngleVectorUpdater implements ScriptCallback
         float panRatio = 0.0f;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
             final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
-            if (difference.offsetX != 0.0f || 0.0f != difference.offsetZ) {
-                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+            if (difference.x != 0.0f || 0.0f != difference.z) {
+                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -230,8 +230,8 @@ class AngleVectorUpdater implements ScriptCallback
             panRatio = 6.1035156E-5f * pan;
         }
         else {
-            if (0.0f != difference.offsetX || 0.0f != difference.offsetZ) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+            if (0.0f != difference.x || 0.0f != difference.z) {
+                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -283,8 +283,8 @@ class AngleVectorUpdater implements ScriptCallback
         float panRatio = 0.0f;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
             final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
-            if (difference.offsetX != 0.0f || 0.0f != difference.offsetZ) {
-                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+            if (difference.x != 0.0f || 0.0f != difference.z) {
+                int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -303,8 +303,8 @@ class AngleVectorUpdater implements ScriptCallback
             panRatio = 6.1035156E-5f * pan;
         }
         else {
-            if (0.0f != difference.offsetX || 0.0f != difference.offsetZ) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.offsetX, difference.offsetZ) * 2607.5945876176133) - 4096 & 0x3FFF;
+            if (0.0f != difference.x || 0.0f != difference.z) {
+                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }

@@ -37,14 +37,14 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	Animation buildAnimation(CanvasRenderer context) {
+	EventDispatcher buildAnimation(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, -2116571081);
 		if (model == null) {
 			return null;
 		}
 		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
-		Animation animation = LocationUtil.createAnimation(hasMapIcon, -810355461);
+		EventDispatcher animation = OwnerMatcher.acquireFromPool(hasMapIcon, -810355461);
 		// Shifting by 9 gives 512 position units per tile, so x = 1536 gives tile 3.
 		int tileX = (int) transform.position.x >> 9;
 		int tileZ = (int) transform.position.z >> 9;
@@ -98,14 +98,14 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	Animation getAnimation(CanvasRenderer context, int i) {
+	EventDispatcher getAnimation(CanvasRenderer context, int i) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1899340732);
 		if (model == null) {
 			return null;
 		}
 		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
-		Animation animation = LocationUtil.createAnimation(hasMapIcon, -93625509);
+		EventDispatcher animation = OwnerMatcher.acquireFromPool(hasMapIcon, -93625509);
 		int tileX = (int) transform.position.x >> 9;
 		int tileZ = (int) transform.position.z >> 9;
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -1255444024);
@@ -332,14 +332,14 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	Animation getFacing(CanvasRenderer context) {
+	EventDispatcher getFacing(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1680983987);
 		if (model == null) {
 			return null;
 		}
 		Transform matrix = getBounds();
 		EntityPosition transform = getLocalTransform();
-		Animation animation = LocationUtil.createAnimation(hasMapIcon, -1963207049);
+		EventDispatcher animation = OwnerMatcher.acquireFromPool(hasMapIcon, -1963207049);
 		int tileX = (int) transform.position.x >> 9;
 		int tileZ = (int) transform.position.z >> 9;
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -28250858);

@@ -43,7 +43,7 @@ public class AnimationOpB implements AnimationOp
                 [(scriptState.intStackSize -= 201091009) * -40654783]);
         // The high 16 bits of the parent id select the operand, so 0x00050003 uses operands[5].
         MobileEntity.openInterface(ComponentLoader.findBlock(parent, (short) -23833),
-                InterfaceCache.operands[parent >> 16],
+                PendingMessage.sceneItems[parent >> 16],
                 scriptState, 891201049);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Cache of ItemDefinition entries whose raw bytes are files in group 0 of the shared GroupCache;
  * each entry is built with this loader as its source.
  */
-public class ArchiveLoader2 extends ResourceCache implements ModelSource2 {
+public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 
 	final GroupCache store;
 

@@ -47,7 +47,7 @@ public class Array2 extends LinkedNode {
       try {
          if(1 == opcode) {
             // Splits on '<'; the format methods later interleave values between these parts.
-            this.parts = StringSplitter.split(buffer.readCStringRaw((byte)110), '<', (byte)-115);
+            this.parts = StringSplitter.split(buffer.readString((byte)110), '<', (byte)-115);
          } else if(2 == opcode) {
             // The count is a single unsigned byte, so at most 255 entries.
             int count = buffer.readUnsignedByte(-1639287262);
@@ -65,7 +65,7 @@ public class Array2 extends LinkedNode {
                int id = buffer.readUnsignedShort((byte)-94);
                // For an unknown id, no values are read for this slot; ids[i] stays 0 and
                // rowValues[i] stays null.
-               ModeType2 mode = TaskSender.lookupMode(id, (byte)-76);
+               ModeType2 mode = TaskSender.findByCode(id, (byte)-76);
                if(mode != null) {
                   this.ids[i] = id;
                   // Row length comes from the mode, so the stream holds exactly that many unsigned
@@ -122,7 +122,7 @@ public class Array2 extends LinkedNode {
                builder.append(this.parts[i]);
                // The bit count for each read comes from the slot's mode height, so slots must be
                // read strictly in order.
-               builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-121), this.rowValues[i], buffer.readLongN2(TaskSender.lookupMode(this.ids[i], (byte)-13).heightBits * -1501666163, 1438359029)));
+               builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-121), this.rowValues[i], buffer.readLongN2(TaskSender.findByCode(this.ids[i], (byte)-13).heightBits * -1501666163, 1438359029)));
             }
          }
 
@@ -174,7 +174,7 @@ public class Array2 extends LinkedNode {
     */
    public ModeType2 getModeAt(int index, byte unused) {
       try {
-         return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.lookupMode(this.ids[index], (byte)38):null;
+         return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.findByCode(this.ids[index], (byte)38):null;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "apx.j(" + ')');
       }
@@ -206,7 +206,7 @@ public class Array2 extends LinkedNode {
    }
 
    public ModeType2 findMode(int index) {
-      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.lookupMode(this.ids[index], (byte)23):null;
+      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.findByCode(this.ids[index], (byte)23):null;
    }
 
    /**
@@ -239,7 +239,7 @@ public class Array2 extends LinkedNode {
     */
    void readFieldB(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)58), '<', (byte)-51);
+         this.parts = StringSplitter.split(buffer.readString((byte)58), '<', (byte)-51);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-1820613865);
          this.flags = new int[count];
@@ -254,7 +254,7 @@ public class Array2 extends LinkedNode {
 
          for(int i = 0; i < count; ++i) {
             int id = buffer.readUnsignedShort((byte)-98);
-            ModeType2 mode = TaskSender.lookupMode(id, (byte)-21);
+            ModeType2 mode = TaskSender.findByCode(id, (byte)-21);
             if(mode != null) {
                this.ids[i] = id;
                this.rowValues[i] = new int[mode.flags * -1175950485];
@@ -272,7 +272,7 @@ public class Array2 extends LinkedNode {
 
    void readFieldC(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)90), '<', (byte)-114);
+         this.parts = StringSplitter.split(buffer.readString((byte)90), '<', (byte)-114);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-2106181471);
          this.flags = new int[count];
@@ -287,7 +287,7 @@ public class Array2 extends LinkedNode {
 
          for(int i = 0; i < count; ++i) {
             int id = buffer.readUnsignedShort((byte)-75);
-            ModeType2 mode = TaskSender.lookupMode(id, (byte)29);
+            ModeType2 mode = TaskSender.findByCode(id, (byte)29);
             if(mode != null) {
                this.ids[i] = id;
                this.rowValues[i] = new int[mode.flags * -1175950485];
@@ -311,7 +311,7 @@ public class Array2 extends LinkedNode {
       if(this.ids != null) {
          for(int i = 0; i < this.ids.length; ++i) {
             builder.append(this.parts[i]);
-            builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-84), this.rowValues[i], buffer.readLongN2(TaskSender.lookupMode(this.ids[i], (byte)47).heightBits * -1501666163, 1902679448)));
+            builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-84), this.rowValues[i], buffer.readLongN2(TaskSender.findByCode(this.ids[i], (byte)47).heightBits * -1501666163, 1902679448)));
          }
       }
 
@@ -324,7 +324,7 @@ public class Array2 extends LinkedNode {
       if(this.ids != null) {
          for(int i = 0; i < this.ids.length; ++i) {
             builder.append(this.parts[i]);
-            builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-7), this.rowValues[i], buffer.readLongN2(TaskSender.lookupMode(this.ids[i], (byte)54).heightBits * -1501666163, 1994881116)));
+            builder.append(this.loader.formatValue(this.getModeAt(i, (byte)-7), this.rowValues[i], buffer.readLongN2(TaskSender.findByCode(this.ids[i], (byte)54).heightBits * -1501666163, 1994881116)));
          }
       }
 
@@ -422,15 +422,15 @@ public class Array2 extends LinkedNode {
     * Same as getModeAt.
     */
    public ModeType2 getModeAt2(int index) {
-      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.lookupMode(this.ids[index], (byte)-70):null;
+      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.findByCode(this.ids[index], (byte)-70):null;
    }
 
    public ModeType2 getModeAt3(int index) {
-      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.lookupMode(this.ids[index], (byte)65):null;
+      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.findByCode(this.ids[index], (byte)65):null;
    }
 
    public ModeType2 getModeAt4(int index) {
-      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.lookupMode(this.ids[index], (byte)14):null;
+      return this.ids != null && index >= 0 && index < this.ids.length?TaskSender.findByCode(this.ids[index], (byte)14):null;
    }
 
    public String joinedPartsF() {
@@ -454,7 +454,7 @@ public class Array2 extends LinkedNode {
 
    void readFieldD(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
-         this.parts = StringSplitter.split(buffer.readCStringRaw((byte)22), '<', (byte)-75);
+         this.parts = StringSplitter.split(buffer.readString((byte)22), '<', (byte)-75);
       } else if(2 == opcode) {
          int count = buffer.readUnsignedByte(-1550275913);
          this.flags = new int[count];
@@ -469,7 +469,7 @@ public class Array2 extends LinkedNode {
 
          for(int i = 0; i < count; ++i) {
             int id = buffer.readUnsignedShort((byte)-96);
-            ModeType2 mode = TaskSender.lookupMode(id, (byte)-6);
+            ModeType2 mode = TaskSender.findByCode(id, (byte)-6);
             if(mode != null) {
                this.ids[i] = id;
                this.rowValues[i] = new int[mode.flags * -1175950485];

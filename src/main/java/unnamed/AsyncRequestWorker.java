@@ -392,7 +392,7 @@ public class AsyncRequestWorker implements Runnable {
                 }
 
                 if(opcode != null) {
-                    ActionNode node = ModelCacheImpl.createStateNode(opcode, client.connection.connection, 852043838);
+                    ActionNode node = ModelCacheImpl.createStateNode(opcode, client.connection.outKeys, 852043838);
                     node.buffer.writeFlag(0, (byte) -48);
                     node.buffer.writeIndex(indices[i], -873180776);
                     client.connection.enqueueAction(node, (byte) 113);

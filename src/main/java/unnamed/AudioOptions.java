@@ -63,6 +63,10 @@ public class AudioOptions extends ClientConstants {
    static boolean clipEnabled;
    static int stepCounter;
    static boolean fullscreenMap;
+   static int viewOffsetX;
+   static int viewWidth;
+   static int viewHeight;
+   static ItemDefinition2 mapConfig;
 
    static {
       sceneIdFirst = -1185242485;
@@ -77,7 +81,7 @@ public class AudioOptions extends ClientConstants {
       pendingTargetX = -893511045;
       pendingTargetY = -764453327;
       overrideActive = false;
-      // The 3x5 grids follow MapConfig.keyGrid, which the loading loops index with the same
+      // The 3x5 grids follow mapConfig.values, which the loading loops index with the same
       // bounds.
       textRenderers = new TaggedTextRenderer[3][5];
       archiveEntries = new ArchiveEntry[3][5];
@@ -110,8 +114,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -1974583719);
-                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1880650700);
+                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -1974583719);
+                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1880650700);
                }
             }
 
@@ -278,8 +282,8 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -1886298633);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 108);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -1886298633);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 108);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }
@@ -313,8 +317,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -1957057090);
-                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1997256293);
+                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -1957057090);
+                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1997256293);
                }
             }
 
@@ -458,8 +462,8 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -513620739);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 105);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -513620739);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 105);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }
@@ -565,7 +569,7 @@ public class AudioOptions extends ClientConstants {
                canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.decorDisplacement * 642012841, (short)-1983);
             }
 
-            TextRenderers.spareHandler.drawText(def.description, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.mapSceneId, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
+            TextRenderers.spareHandler.drawText(def.description, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.mapSceneId, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
          }
 
          // Registers a hit box only when there is a sprite or a label to click.
@@ -917,7 +921,7 @@ public class AudioOptions extends ClientConstants {
          textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
+      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
    }
 
    static void setCursorY(int y) {
@@ -943,7 +947,7 @@ public class AudioOptions extends ClientConstants {
          textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, MapConfig.shadowColor * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
+      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
    }
 
    /**
@@ -971,18 +975,18 @@ public class AudioOptions extends ClientConstants {
          int mapY = y + (height - mapHeight) / 2;
          // The region render is cached as a sprite and redone only when missing or when the fitted
          // size changes.
-         if(null == OverviewCache.sprite || OverviewCache.sprite.getWidth() != mapWidth || OverviewCache.sprite.getHeight() != mapHeight) {
+         if(null == SceneRenderer.minimapSprite || SceneRenderer.minimapSprite.getWidth() != mapWidth || SceneRenderer.minimapSprite.getHeight() != mapHeight) {
             activeOverlay = overlayB;
             setClip(regionX, regionY + regionHeight, regionX + regionWidth, regionY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
             renderMap(canvas, false, false, client.revealAll, true);
             canvas.finishRender();
-            OverviewCache.sprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
+            SceneRenderer.minimapSprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
          }
 
-         OverviewCache.sprite.draw(mapX, mapY);
-         int frameWidth = mapWidth * (339346089 * ViewSize.viewWidth) / regionWidth;
-         int frameHeight = mapHeight * (CacheStats.cacheCount * 1371942485) / regionHeight;
-         int frameX = mapX + mapWidth * (-1178866367 * ViewOrigin.viewX) / regionWidth;
+         SceneRenderer.minimapSprite.draw(mapX, mapY);
+         int frameWidth = mapWidth * (339346089 * viewWidth) / regionWidth;
+         int frameHeight = mapHeight * (viewHeight * 1371942485) / regionHeight;
+         int frameX = mapX + mapWidth * (-1178866367 * viewOffsetX) / regionWidth;
          // Y is flipped: the frame's bottom edge is measured up from the map's bottom.
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
@@ -1040,18 +1044,18 @@ public class AudioOptions extends ClientConstants {
 
          int mapX = x + (width - mapWidth) / 2;
          int mapY = y + (height - mapHeight) / 2;
-         if(null == OverviewCache.sprite || OverviewCache.sprite.getWidth() != mapWidth || OverviewCache.sprite.getHeight() != mapHeight) {
+         if(null == SceneRenderer.minimapSprite || SceneRenderer.minimapSprite.getWidth() != mapWidth || SceneRenderer.minimapSprite.getHeight() != mapHeight) {
             activeOverlay = overlayB;
             setClip(regionX, regionY + regionHeight, regionX + regionWidth, regionY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
             renderMap(canvas, false, false, client.revealAll, true);
             canvas.finishRender();
-            OverviewCache.sprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
+            SceneRenderer.minimapSprite = canvas.captureSprite(mapX, mapY, mapWidth, mapHeight, true);
          }
 
-         OverviewCache.sprite.draw(mapX, mapY);
-         int frameWidth = mapWidth * (339346089 * ViewSize.viewWidth) / regionWidth;
-         int frameHeight = mapHeight * (CacheStats.cacheCount * 1371942485) / regionHeight;
-         int frameX = mapX + mapWidth * (-1178866367 * ViewOrigin.viewX) / regionWidth;
+         SceneRenderer.minimapSprite.draw(mapX, mapY);
+         int frameWidth = mapWidth * (339346089 * viewWidth) / regionWidth;
+         int frameHeight = mapHeight * (viewHeight * 1371942485) / regionHeight;
+         int frameX = mapX + mapWidth * (-1178866367 * viewOffsetX) / regionWidth;
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
          if(client.clientMode == CacheSource.primary) {
@@ -1214,7 +1218,7 @@ public class AudioOptions extends ClientConstants {
       SceneCoord tile = ScriptOps4.sceneCache.getTile(-298735675);
       AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
-          area = findSceneById(MapConfig.defaultAreaId * -822946439);
+          area = findSceneById(mapConfig.maxStackSize * -822946439);
       }
 
       if(ColourCode.pendingSprite != area || force) {
@@ -1234,7 +1238,7 @@ public class AudioOptions extends ClientConstants {
       SceneCoord tile = ScriptOps4.sceneCache.getTile(139810871);
       AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
-          area = findSceneById(MapConfig.defaultAreaId * -822946439);
+          area = findSceneById(mapConfig.maxStackSize * -822946439);
       }
 
       if(ColourCode.pendingSprite != area || force) {
@@ -1285,7 +1289,7 @@ public class AudioOptions extends ClientConstants {
       idTable = null;
       overlayA.reset(-1954023080);
       overlayB.reset(488803496);
-      OverviewCache.sprite = null;
+      SceneRenderer.minimapSprite = null;
       cameraMarkerA = 468547289;
       cameraMarkerB = -1120055591;
       if(null != definitions) {
@@ -1463,10 +1467,10 @@ public class AudioOptions extends ClientConstants {
          int viewMaxY = (int)((float)height / AudioOptions.zoomCurrent) + 1050292149 * Utf8Codec.codeCount;
          int viewMaxX = cameraTargetX * 1675380369 + (int)((float)width / AudioOptions.zoomCurrent);
          int viewMinY = Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent);
-         ViewOrigin.viewX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomCurrent)) * -1368415551;
+         viewOffsetX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomCurrent)) * -1368415551;
          viewOffsetY = (Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent)) * -2029379737;
-         ViewSize.viewWidth = (int)((float)(width * 2) / AudioOptions.zoomCurrent) * -1449410151;
-         CacheStats.cacheCount = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomCurrent);
+         viewWidth = (int)((float)(width * 2) / AudioOptions.zoomCurrent) * -1449410151;
+         viewHeight = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomCurrent);
          activeOverlay = overlayA;
          // Y arguments are given top-first as max then min, because map Y increases upward.
          setClip(viewMinX + regionX, regionY + viewMaxY, regionX + viewMaxX, regionY + viewMinY, x, y, width + x, height + y + 1);
@@ -1600,8 +1604,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(MapConfig.keyGrid[row][col], -2058766246);
-                  Archives.fontMetrics.prefetchGroup(MapConfig.keyGrid[row][col], -1909544921);
+                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -2058766246);
+                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1909544921);
                }
             }
 
@@ -1745,8 +1749,8 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, MapConfig.keyGrid[i][j], true, true, -1176714368);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, MapConfig.keyGrid[i][j], (byte) 94);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -1176714368);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 94);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }
@@ -1900,7 +1904,7 @@ public class AudioOptions extends ClientConstants {
          float lastX = 0.0F;
          float lastY = 0.0F;
          float lastZ = 0.0F;
-         EngineContext heightMaps = client.world.getRendererAlt((byte) 0);
+         EngineContext heightMaps = client.world.getScene((byte) 0);
 
          // steps along the segment and refines recursively around the first point below the terrain
          for (float t0 = 0.0F; t0 < 1.1F; t0 += 0.1F) {

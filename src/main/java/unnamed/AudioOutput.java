@@ -133,11 +133,11 @@ public abstract class AudioOutput {
         while (true) {
             try {
                 Image image = Toolkit.getDefaultToolkit().createImage(data);
-                MediaTracker tracker = new MediaTracker(Utilities.applet);
+                MediaTracker tracker = new MediaTracker(SharedState.applet);
                 tracker.addImage(image, 0);
                 tracker.waitForAll();
-                int width = image.getWidth(Utilities.applet);
-                int height = image.getHeight(Utilities.applet);
+                int width = image.getWidth(SharedState.applet);
+                int height = image.getHeight(SharedState.applet);
                 // A failed load or a negative size throws instead of returning a partial image.
                 if (tracker.isErrorAny() || width < 0 || height < 0) {
                     throw new RuntimeException("");

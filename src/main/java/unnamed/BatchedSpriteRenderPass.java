@@ -99,7 +99,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					packet.buffer.writeByte(0, (byte) -37);
 					int start = -1980757211 * packet.buffer.offset;
 					PriorityLevel.writeReflectionInfo(packet.buffer, (byte) 1);
-					packet.buffer.writeLengthByte((-1980757211
+					packet.buffer.writeSmallByte((-1980757211
 							* packet.buffer.offset) - start, -771555887);
 					client.connection.queuePacket(packet, (byte) 11);
 				}

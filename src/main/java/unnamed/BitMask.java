@@ -236,7 +236,7 @@ public class BitMask {
       String labelText = Scene.getEntryText(entry, 1665369067);
       // Resolved model data is appended to the label only when present.
       if(null != translated) {
-       labelText = labelText + DeviceDirectory.formatValues(translated, -423510996);
+       labelText = labelText + MediaUpdateTask.buildIconTags(translated, -423510996);
       }
 
       // The text is drawn 3 pixels right of x.

@@ -3,7 +3,7 @@ package unnamed;
 public interface Board {
    Entity getEntityFor(int id);
 
-   ScriptCommandSet getCell(int index);
+   ModeFlag3 getCell(int index);
 
    int getRow(short index);
 
@@ -38,19 +38,19 @@ public interface Board {
 
    void setAnimated(boolean animated, int value);
 
-   VoiceController getPipe(byte id);
+   MovementController getPipe(byte id);
 
    void close();
 
    void commit();
 
-   VoiceController getPipeDefault();
+   MovementController getPipeDefault();
 
    byte[] readColumn(int index);
 
-   ScriptCommandSet getOrigin();
+   ModeFlag3 getOrigin();
 
-   ScriptCommandSet getCorner();
+   ModeFlag3 getCorner();
 
    boolean isEdge(int index);
 
@@ -86,7 +86,7 @@ public interface Board {
 
    boolean isHot();
 
-   VoiceController getSecondaryPipe();
+   MovementController getSecondaryPipe();
 
    int getScore(int index);
 

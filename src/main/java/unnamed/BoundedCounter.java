@@ -5,17 +5,17 @@ public class BoundedCounter {
 		// The cap from getLevelFor applies only under MODE_CHECK when both experience checks pass.
 		// Otherwise the raw value is returned.
 		if (mode == LimitMode.MODE_CHECK
-				&& skillExperience.isMembersOnlyAt(-832688401)
+				&& skillExperience.isVirtual(-832688401)
 				&& skillExperience.hasNextLevel(-716310093)) {
 			int limit = skillExperience
-					.getLevelFor(1957991264);
+					.getCurrentXp(1957991264);
 			if (1792172873 * currentValue > limit)
 				return limit;
 		}
 		return currentValue * 1792172873;
 	}
 
-	SkillExperience skillExperience;
+	ExperienceTable skillExperience;
 
 	static final int MAX_LARGE_POSITION = 2000000000;
 
@@ -30,7 +30,7 @@ public class BoundedCounter {
 
 	void refreshValue() {
 		if (large)
-			currentValue = (skillExperience.levelForScaledXp(
+			currentValue = (skillExperience.levelForXpScaled(
 					289630699 * position, 286708823) * -1459355911);
 		else
 			currentValue = (skillExperience.levelForXp(position * 289630699,
@@ -71,7 +71,7 @@ public class BoundedCounter {
 	void updateValue(byte i) {
 		// Large counters use levelForScaledXp and the others use levelForXp.
 		if (large)
-			currentValue = (skillExperience.levelForScaledXp(
+			currentValue = (skillExperience.levelForXpScaled(
 					289630699 * position, -314522973) * -1459355911);
 		else
 			currentValue = ((skillExperience
@@ -88,7 +88,7 @@ public class BoundedCounter {
 
 	static int counter;
 
-	public BoundedCounter(SkillExperience experience, boolean bool) {
+	public BoundedCounter(ExperienceTable experience, boolean bool) {
 		currentValue = -1459355911;
 		increment = 608202471;
 		skillExperience = experience;
@@ -97,7 +97,7 @@ public class BoundedCounter {
 
 	void refreshValueFlagged() {
 		if (large)
-			currentValue = (skillExperience.levelForScaledXp(
+			currentValue = (skillExperience.levelForXpScaled(
 					289630699 * position, -1702053450) * -1459355911);
 		else
 			currentValue = (skillExperience.levelForXp(position * 289630699,
@@ -154,9 +154,9 @@ public class BoundedCounter {
 
 	public int getLimitedPosition(LimitMode mode, int i) {
 		if (LimitMode.MODE_CHECK == mode
-				&& skillExperience.isMembersOnlyAt(-304285715)
+				&& skillExperience.isVirtual(-304285715)
 				&& skillExperience.hasNextLevel(-1403395065)) {
-			int limit = skillExperience.getNextXpD(-1637511104);
+			int limit = skillExperience.getCurrentLevel(-1637511104);
 			// For counters that are not large, the limit is divided by 10, so 1000 becomes 100.
 			// This matches the tenfold lower cap used when setting the position.
 			if (!large)

@@ -22,15 +22,15 @@ public abstract class BoundedTarget extends BaseWalker {
             // Bounds are clipped to 0 and to the tileEntries array, so an area partly off the grid
             // scans only its on-grid tiles.
             int x = Math.max(0, this.minX);
-            int endX = Math.min(SceneState.tileEntries[this.plane].length - 1, this.maxX);
+            int endX = Math.min(this.context.packedLocs[this.plane].length - 1, this.maxX);
             int y = Math.max(0, this.minY);
-            int endY = Math.min(SceneState.tileEntries[this.plane][x].length - 1, this.maxY);
+            int endY = Math.min(this.context.packedLocs[this.plane][x].length - 1, this.maxY);
 
             scan:
             for(; x <= endX; ++x) {
                for(; y <= endY; ++y) {
                   // each tile packs up to four 16-bit entity indices, 0 ends the list
-                  long packed = SceneState.tileEntries[this.plane][x][y];
+                  long packed = this.context.packedLocs[this.plane][x][y];
                   long shift = 0L;
 
                   // Shifts 0, 16, 32 and 48 cover the four slots. Each index is one higher than
@@ -41,7 +41,7 @@ public abstract class BoundedTarget extends BaseWalker {
                         break;
                      }
 
-                     SceneRunner entity = SceneState.sceneEntities[index - 1];
+                     SceneRunner entity = this.context.locDefs[index - 1];
                      // Parts are compared by reference, so a part found on several tiles is
                      // recorded once.
                      boolean seen = false;
@@ -78,8 +78,8 @@ public abstract class BoundedTarget extends BaseWalker {
             // A nonzero mode narrows the list using two tiles next to the area's minX, minY
             // corner. dx and dy are that corner's position relative to the scene base.
             if (0 != this.mode) {
-               int dx = this.minX - SceneState.baseX * -1266371417;
-               int dy = this.minY - SceneState.baseY * -1176504863;
+               int dx = this.minX - this.context.baseX * -1266371417;
+               int dy = this.minY - this.context.baseY * -1176504863;
                short firstX;
                int firstY;
                int secondX;
@@ -116,13 +116,13 @@ public abstract class BoundedTarget extends BaseWalker {
                // index advances only when the part at index is found on either tile. Otherwise the
                // later entries shift down over it and the same index is checked again.
                while(index < -114214897 * this.count) {
-                  long entries = SceneState.tileEntries[this.plane][firstX][firstY];
+                  long entries = this.context.packedLocs[this.plane][firstX][firstY];
 
                   while(true) {
                      // The first tile has no more entries, so the second tile is searched. If it
                      // also runs out, the part is dropped.
                      if (0L == entries) {
-                        long others = SceneState.tileEntries[this.plane][secondX][secondY];
+                        long others = this.context.packedLocs[this.plane][secondX][secondY];
                         SceneRunner entity;
                         do {
                            if (0L == others) {
@@ -134,11 +134,11 @@ public abstract class BoundedTarget extends BaseWalker {
                               break;
                            }
 
-                           entity = SceneState.sceneEntities[(int)((long)(others & '\uffff') - 1L)];
+                           entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                            others >>>= 16;
                         } while(entity.part != this.targets[index]);
                      } else {
-                        SceneRunner entity = SceneState.sceneEntities[(int)((long)(entries & '\uffff') - 1L)];
+                        SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                         entries >>>= 16;
                         if (entity.part != this.targets[index]) {
                            continue;
@@ -178,7 +178,7 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean canReach(CanvasRenderer renderer) {
       // Reachability is tested against the whole rectangle, using this target's rotation and a
       // path built toward renderer.
-      return SceneState.collisionMap.reachesArea(
+      return this.context.collisionMap.reachesArea(
          this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-40)
       );
    }
@@ -186,7 +186,7 @@ public abstract class BoundedTarget extends BaseWalker {
    @Override
    boolean tryEnter(CanvasRenderer renderer, int guard) {
       try {
-         return SceneState.collisionMap.reachesArea(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
+         return this.context.collisionMap.reachesArea(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aqu.gn(" + ')');
       }
@@ -200,12 +200,12 @@ public abstract class BoundedTarget extends BaseWalker {
       try {
          for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
             for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-               int gridX = tileX - -1266371417 * SceneState.baseX + SceneState.viewRadius * -358475209;
-               if (gridX >= 0 && gridX < SceneState.visibleTiles.length) {
-                  int gridY = tileY - SceneState.baseY * -1176504863 + SceneState.viewRadius * -358475209;
+               int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+               if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
+                  int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
                   // Both axes are checked against the outer array length, so the grid is treated
                   // as square.
-                  if (gridY >= 0 && gridY < SceneState.visibleTiles.length && SceneState.visibleTiles[gridX][gridY]) {
+                  if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
                      return true;
                   }
                }
@@ -235,14 +235,14 @@ public abstract class BoundedTarget extends BaseWalker {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);
-         int endX = Math.min(SceneState.tileEntries[this.plane].length - 1, this.maxX);
+         int endX = Math.min(this.context.packedLocs[this.plane].length - 1, this.maxX);
          int y = Math.max(0, this.minY);
-         int endY = Math.min(SceneState.tileEntries[this.plane][x].length - 1, this.maxY);
+         int endY = Math.min(this.context.packedLocs[this.plane][x].length - 1, this.maxY);
 
          scan:
          for(; x <= endX; ++x) {
             for(; y <= endY; ++y) {
-               long packed = SceneState.tileEntries[this.plane][x][y];
+               long packed = this.context.packedLocs[this.plane][x][y];
                long shift = 0L;
 
                while(shift <= 48L) {
@@ -251,7 +251,7 @@ public abstract class BoundedTarget extends BaseWalker {
                      break;
                   }
 
-                  SceneRunner entity = SceneState.sceneEntities[index - 1];
+                  SceneRunner entity = this.context.locDefs[index - 1];
                   boolean seen = false;
 
                   for(int i = 0; i < -114214897 * this.count; ++i) {
@@ -280,8 +280,8 @@ public abstract class BoundedTarget extends BaseWalker {
          }
 
          if (0 != this.mode) {
-            int dx = this.minX - SceneState.baseX * -1266371417;
-            int dy = this.minY - SceneState.baseY * -1176504863;
+            int dx = this.minX - this.context.baseX * -1266371417;
+            int dy = this.minY - this.context.baseY * -1176504863;
             short firstX;
             int firstY;
             int secondX;
@@ -313,11 +313,11 @@ public abstract class BoundedTarget extends BaseWalker {
             int index = 0;
 
             while(index < -114214897 * this.count) {
-               long entries = SceneState.tileEntries[this.plane][firstX][firstY];
+               long entries = this.context.packedLocs[this.plane][firstX][firstY];
 
                while(true) {
                   if (0L == entries) {
-                     long others = SceneState.tileEntries[this.plane][secondX][secondY];
+                     long others = this.context.packedLocs[this.plane][secondX][secondY];
                      SceneRunner entity;
                      do {
                         if (0L == others) {
@@ -329,11 +329,11 @@ public abstract class BoundedTarget extends BaseWalker {
                            break;
                         }
 
-                        entity = SceneState.sceneEntities[(int)((long)(others & '\uffff') - 1L)];
+                        entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                         others >>>= 16;
                      } while(entity.part != this.targets[index]);
                   } else {
-                     SceneRunner entity = SceneState.sceneEntities[(int)((long)(entries & '\uffff') - 1L)];
+                     SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                      entries >>>= 16;
                      if (entity.part != this.targets[index]) {
                         continue;
@@ -360,10 +360,10 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean isAnimating() {
       for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
          for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-            int gridX = tileX - -1266371417 * SceneState.baseX + SceneState.viewRadius * -358475209;
-            if (gridX >= 0 && gridX < SceneState.visibleTiles.length) {
-               int gridY = tileY - SceneState.baseY * -1176504863 + SceneState.viewRadius * -358475209;
-               if (gridY >= 0 && gridY < SceneState.visibleTiles.length && SceneState.visibleTiles[gridX][gridY]) {
+            int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+            if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
+               int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
+               if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
                   return true;
                }
             }
@@ -377,10 +377,10 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean hasArrived() {
       for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
          for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-            int gridX = tileX - -1266371417 * SceneState.baseX + SceneState.viewRadius * -358475209;
-            if (gridX >= 0 && gridX < SceneState.visibleTiles.length) {
-               int gridY = tileY - SceneState.baseY * -1176504863 + SceneState.viewRadius * -358475209;
-               if (gridY >= 0 && gridY < SceneState.visibleTiles.length && SceneState.visibleTiles[gridX][gridY]) {
+            int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+            if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
+               int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
+               if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
                   return true;
                }
             }
@@ -423,14 +423,14 @@ public abstract class BoundedTarget extends BaseWalker {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);
-         int endX = Math.min(SceneState.tileEntries[this.plane].length - 1, this.maxX);
+         int endX = Math.min(this.context.packedLocs[this.plane].length - 1, this.maxX);
          int y = Math.max(0, this.minY);
-         int endY = Math.min(SceneState.tileEntries[this.plane][x].length - 1, this.maxY);
+         int endY = Math.min(this.context.packedLocs[this.plane][x].length - 1, this.maxY);
 
          scan:
          for(; x <= endX; ++x) {
             for(; y <= endY; ++y) {
-               long packed = SceneState.tileEntries[this.plane][x][y];
+               long packed = this.context.packedLocs[this.plane][x][y];
                long shift = 0L;
 
                while(shift <= 48L) {
@@ -439,7 +439,7 @@ public abstract class BoundedTarget extends BaseWalker {
                      break;
                   }
 
-                  SceneRunner entity = SceneState.sceneEntities[index - 1];
+                  SceneRunner entity = this.context.locDefs[index - 1];
                   boolean seen = false;
 
                   for(int i = 0; i < -114214897 * this.count; ++i) {
@@ -468,8 +468,8 @@ public abstract class BoundedTarget extends BaseWalker {
          }
 
          if (0 != this.mode) {
-            int dx = this.minX - SceneState.baseX * -1266371417;
-            int dy = this.minY - SceneState.baseY * -1176504863;
+            int dx = this.minX - this.context.baseX * -1266371417;
+            int dy = this.minY - this.context.baseY * -1176504863;
             short firstX;
             int firstY;
             int secondX;
@@ -501,11 +501,11 @@ public abstract class BoundedTarget extends BaseWalker {
             int index = 0;
 
             while(index < -114214897 * this.count) {
-               long entries = SceneState.tileEntries[this.plane][firstX][firstY];
+               long entries = this.context.packedLocs[this.plane][firstX][firstY];
 
                while(true) {
                   if (0L == entries) {
-                     long others = SceneState.tileEntries[this.plane][secondX][secondY];
+                     long others = this.context.packedLocs[this.plane][secondX][secondY];
                      SceneRunner entity;
                      do {
                         if (0L == others) {
@@ -517,11 +517,11 @@ public abstract class BoundedTarget extends BaseWalker {
                            break;
                         }
 
-                        entity = SceneState.sceneEntities[(int)((long)(others & '\uffff') - 1L)];
+                        entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                         others >>>= 16;
                      } while(entity.part != this.targets[index]);
                   } else {
-                     SceneRunner entity = SceneState.sceneEntities[(int)((long)(entries & '\uffff') - 1L)];
+                     SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                      entries >>>= 16;
                      if (entity.part != this.targets[index]) {
                         continue;

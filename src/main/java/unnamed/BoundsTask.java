@@ -18,12 +18,12 @@ public class BoundsTask extends ClientTask {
      */
     BoundsTask(PacketBuffer buffer) {
         super(buffer);
-        this.slotA = buffer.getUnsignedShort((byte) -85) * 752871233;
-        this.slotB = buffer.getUnsignedShort((byte) -10) * -965286501;
-        this.startX = buffer.getUnsignedShort((byte) -13) * -84378833;
-        this.startY = buffer.getUnsignedShort((byte) -27) * -1947134607;
-        this.limitX = buffer.getUnsignedShort((byte) -34) * 1575974123;
-        this.limitY = buffer.getUnsignedShort((byte) -41) * -228923323;
+        this.slotA = buffer.readUnsignedShort((byte) -85) * 752871233;
+        this.slotB = buffer.readUnsignedShort((byte) -10) * -965286501;
+        this.startX = buffer.readUnsignedShort((byte) -13) * -84378833;
+        this.startY = buffer.readUnsignedShort((byte) -27) * -1947134607;
+        this.limitX = buffer.readUnsignedShort((byte) -34) * 1575974123;
+        this.limitY = buffer.readUnsignedShort((byte) -41) * -228923323;
     }
 
     @Override

@@ -9,14 +9,14 @@ public class BufferLoadRequest extends LoadRequest {
 		if (null == buffer)
 			return 0;
 		// Progress counts only the bytes after headerSize; 0 while the buffer is null.
-		return -507225484 * buffer.position / (buffer.data.length - headerSize);
+		return -507225484 * buffer.offset / (buffer.data.length - headerSize);
 	}
 
 	@Override
 	int getLoadPercentAt(int index) {
 		if (null == buffer)
 			return 0;
-		return buffer.position * -507225484 / (buffer.data.length - headerSize);
+		return buffer.offset * -507225484 / (buffer.data.length - headerSize);
 	}
 
 	byte headerSize;
@@ -38,7 +38,7 @@ public class BufferLoadRequest extends LoadRequest {
 	int getLoadPercentCurrent() {
 		if (null == buffer)
 			return 0;
-		return -507225484 * buffer.position / (buffer.data.length - headerSize);
+		return -507225484 * buffer.offset / (buffer.data.length - headerSize);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class BufferLoadRequest extends LoadRequest {
 	int getLoadPercentTotal() {
 		if (null == buffer)
 			return 0;
-		return -507225484 * buffer.position / (buffer.data.length - headerSize);
+		return -507225484 * buffer.offset / (buffer.data.length - headerSize);
 	}
 
 }

@@ -124,15 +124,15 @@ public class BufferPool {
     static void sendClanMessage(String clanName, String message, String senderName, boolean priority, boolean includeSenderFame, int unused) {
         PacketSender packetWriter = ResourceEntry.getActiveView((byte) 37);
         if (packetWriter.getOutput((byte) -96) != null) {
-            SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.connection,
+            SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.outKeys,
                     852043838);
             // The size is the three terminated string lengths plus 1 for the trailing flags byte.
-            packet.buffer.writeSize(CachedDefinitionLoader.getNullTerminatedLength(clanName, (byte) -48) +
-                    CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -86) +
-                    CachedDefinitionLoader.getNullTerminatedLength(senderName, (byte) -108) + 1, -1689752353);
-            packet.buffer.writeString(clanName, -1054474757);
-            packet.buffer.writeString(message, -1054474757);
-            packet.buffer.writeString(senderName, -1054474757);
+            packet.buffer.writeSize(ModelCache2.encodedLength(clanName, (byte) -48) +
+                    ModelCache2.encodedLength(message, (byte) -86) +
+                    ModelCache2.encodedLength(senderName, (byte) -108) + 1, -1689752353);
+            packet.buffer.writeCString(clanName, -1054474757);
+            packet.buffer.writeCString(message, -1054474757);
+            packet.buffer.writeCString(senderName, -1054474757);
             // Bit 0 is priority and bit 1 is includeSenderFame; both set gives 3.
             int flags = 0;
             if (priority) {
@@ -194,16 +194,16 @@ public class BufferPool {
         }
 
         SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.SOCIAL_MESSAGE,
-                client.connection.connection, 852043838);
+                client.connection.outKeys, 852043838);
         // Placeholder size; setSize rewrites it once the body length is known.
         packet.buffer.writeSize(0, -1307369305);
         int startPos = -1980757211 * packet.buffer.offset;
-        packet.buffer.writeString(username, -1054474757);
-        packet.buffer.writeString(senderId, -1054474757);
+        packet.buffer.writeCString(username, -1054474757);
+        packet.buffer.writeCString(senderId, -1054474757);
         packet.buffer.writeByte(actionType, (byte) -97);
         packet.buffer.writeByte(reasonFlag ? 1 : 0, (byte) 42);
-        packet.buffer.writeString(message, -1054474757);
-        packet.buffer.position += 1661971643;
+        packet.buffer.writeCString(message, -1054474757);
+        packet.buffer.offset += 1661971643;
         // Only the bytes from startPos to the current position pass through encryptRange. The size
         // field written before startPos is outside that range.
         packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.offset, (byte) 92);

@@ -246,9 +246,9 @@ public class ByteUtil {
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
             packet.buffer.writeSizeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, -1689752353);
-            packet.buffer.writeString(first, -1054474757);
-            packet.buffer.writeString(second, -1054474757);
-            packet.buffer.writeString(third, -1054474757);
+            packet.buffer.writeCString(first, -1054474757);
+            packet.buffer.writeCString(second, -1054474757);
+            packet.buffer.writeCString(third, -1054474757);
             // Bit 1 carries firstFlag and bit 2 carries secondFlag.
             int flags = 0;
             if(firstFlag) {
@@ -331,17 +331,17 @@ public class ByteUtil {
          // A zero placeholder is written here. finishSizeByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeSizeByte(0, -1307369305);
-         int start = packet.buffer.position * -1980757211;
-         packet.buffer.writeString(target, -1054474757);
-         packet.buffer.writeString(message, -1054474757);
+         int start = packet.buffer.offset * -1980757211;
+         packet.buffer.writeCString(target, -1054474757);
+         packet.buffer.writeCString(message, -1054474757);
          packet.buffer.writeByte(reason, (byte)-97);
          packet.buffer.writeByte(mute?1:0, (byte)42);
-         packet.buffer.writeString(extra, -1054474757);
-         packet.buffer.position += 1661971643;
+         packet.buffer.writeCString(extra, -1054474757);
+         packet.buffer.offset += 1661971643;
          // Everything from start to the current position is encrypted with SceneHolder.xteaKeys,
          // so all fields must be written before this call.
-         packet.buffer.xteaEncrypt(SceneHolder.xteaKeys, start, packet.buffer.position * -1980757211, (byte)92);
-         packet.buffer.finishSizeByte(packet.buffer.position * -1980757211 - start, -997784233);
+         packet.buffer.xteaEncrypt(SceneHolder.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
+         packet.buffer.finishSizeByte(packet.buffer.offset * -1980757211 - start, -997784233);
          client.connection.queuePacket(packet, (byte)107);
          // Only reasons below 13 mark the report as flagged and set the usage cookie.
          if(reason < 13) {

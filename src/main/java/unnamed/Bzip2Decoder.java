@@ -117,7 +117,7 @@ public final class Bzip2Decoder {
 		int repeatCount = state.pendingRun * -2086604383;
 		int tPos = state.tPos * 1096923993;
 		int prevSym = state.prevSym * -242176709;
-		int[] tt = Bzip2Buffers.tt;
+		int[] tt = FrameSequence.buffer;
 		int tIdx = state.tIdx * 1101812957;
 		byte[] output = state.output;
 		int outPos = state.outPos * 8329873;
@@ -237,7 +237,7 @@ public final class Bzip2Decoder {
 		state.pendingRun = repeatCount * 905130593;
 		state.tPos = tPos * -1007887127;
 		state.prevSym = prevSym * 1177396211;
-		Bzip2Buffers.tt = tt;
+		FrameSequence.buffer = tt;
 		state.tIdx = tIdx * -276880523;
 		state.output = output;
 		state.outPos = outPos * -2095585679;
@@ -269,8 +269,8 @@ public final class Bzip2Decoder {
 		int[] perm = null;
 
 		state.blockSize = 743966875;
-		if (Bzip2Buffers.tt == null) {
-			Bzip2Buffers.tt = new int[state.blockSize * 1391488480];
+		if (FrameSequence.buffer == null) {
+			FrameSequence.buffer = new int[state.blockSize * 1391488480];
 		}
 
 		int keepSpinning = 1;
@@ -476,7 +476,7 @@ public final class Bzip2Decoder {
 					state.unzftab[ch & 255] += s;
 
 					while (s > 0) {
-						Bzip2Buffers.tt[ustt] = ch & 255;
+						FrameSequence.buffer[ustt] = ch & 255;
 						ustt++;
 						s--;
 					}
@@ -538,7 +538,7 @@ public final class Bzip2Decoder {
 					}
 
 					state.unzftab[state.seqToUnseq[ch & 255] & 255]++;
-					Bzip2Buffers.tt[ustt] = state.seqToUnseq[ch & 255] & 255;
+					FrameSequence.buffer[ustt] = state.seqToUnseq[ch & 255] & 255;
 					ustt++;
 					if (groupPos == 0) {
 						groupNo++;
@@ -576,14 +576,14 @@ public final class Bzip2Decoder {
 			}
 
 			for (int i = 0; i < ustt; i++) {
-				byte ch = (byte) (Bzip2Buffers.tt[i] & 255);
-				Bzip2Buffers.tt[state.cftab[ch & 255]] |= i << 8;
+				byte ch = (byte) (FrameSequence.buffer[i] & 255);
+				FrameSequence.buffer[state.cftab[ch & 255]] |= i << 8;
 				state.cftab[ch & 255]++;
 			}
 
-			state.tIdx = (Bzip2Buffers.tt[state.origPtr * 812716941] >> 8) * -276880523;
+			state.tIdx = (FrameSequence.buffer[state.origPtr * 812716941] >> 8) * -276880523;
 			state.tPos = 0;
-			state.tIdx = Bzip2Buffers.tt[state.tIdx * 1101812957] * -276880523;
+			state.tIdx = FrameSequence.buffer[state.tIdx * 1101812957] * -276880523;
 			state.prevSym = (byte) (state.tIdx * 1101812957 & 255) * 1177396211;
 			state.tIdx = (state.tIdx * 1101812957 >> 8) * -276880523;
 			state.tPos -= 1007887127;

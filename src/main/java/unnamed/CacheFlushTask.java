@@ -30,7 +30,7 @@ class CacheFlushTask implements Runnable {
 					HashMap map = this.driver.getEntryMap(-850141212);
 					Iterator it = map.keySet().iterator();
 					while (it.hasNext()) {
-						CacheNode node = (CacheNode) it.next();
+						ChannelGroup node = (ChannelGroup) it.next();
 						// Paused nodes stay in the map, but their tracks are not ticked.
 						if (node.paused) {
 							continue;
@@ -71,7 +71,7 @@ class CacheFlushTask implements Runnable {
 				HashMap map = this.driver.getEntryMap(-8482813);
 				Iterator it = map.keySet().iterator();
 				while (it.hasNext()) {
-					CacheNode node = (CacheNode) it.next();
+					ChannelGroup node = (ChannelGroup) it.next();
 					if (node.paused) {
 						continue;
 					}
@@ -102,7 +102,7 @@ class CacheFlushTask implements Runnable {
 				HashMap map = this.driver.getEntryMap(-152371491);
 				Iterator it = map.keySet().iterator();
 				while (it.hasNext()) {
-					CacheNode node = (CacheNode) it.next();
+					ChannelGroup node = (ChannelGroup) it.next();
 					if (node.paused) {
 						continue;
 					}

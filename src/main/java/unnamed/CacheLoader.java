@@ -6,7 +6,7 @@ package unnamed;
  */
 class CacheLoader implements CacheSource {
 	
-	VoiceController voiceController;
+	MovementController voiceController;
 	
 	static int unusedCounter;
 	
@@ -24,7 +24,7 @@ class CacheLoader implements CacheSource {
 		return this.voiceController.cacheStore.readChunk(id, 497613410);
 	}
 	
-	CacheLoader(VoiceController voiceController) {
+	CacheLoader(MovementController voiceController) {
 		this.voiceController = voiceController;
 	}
 	
@@ -56,7 +56,7 @@ class CacheLoader implements CacheSource {
 	
 	static final void runClientScript2(ClientScriptState state, int dummy) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ScriptCommands.assignStringFromStack(ComponentLoader.findBlock(id, (short)-18533), ScriptConstants.stringRefs[id >> 16], state, -46702185);
+		ConfigEntry.setStringTrimmedOp(ComponentLoader.findBlock(id, (short)-18533), ScriptConstants.stringRefs[id >> 16], state, -46702185);
 	}
 	
 	/**
@@ -84,7 +84,7 @@ class CacheLoader implements CacheSource {
 			ObjectDefinition block = varBlocks[index];
 			// Only blocks whose group matches are laid out. Null slots are skipped.
 			if(null != block && block.parentId * 1663661803 == groupId) {
-				DefinitionRegistry.updateAnimation(block, width, height, languageChange, (byte)0);
+				SwitchState.updateSprite(block, width, height, languageChange, (byte)0);
 				RectangleStackEntry.layoutWidget(block, width, height, (byte)-14);
 				// Scroll is clamped to the range 0 to (content - view). The upper clamp runs
 				// first, so content smaller than the view ends at 0.

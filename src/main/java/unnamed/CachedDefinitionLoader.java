@@ -4,7 +4,7 @@ package unnamed;
  * Loads definitions by id from file 0 of the archive, keeping up to 64 of them in a node cache.
  */
 public class CachedDefinitionLoader implements DefinitionSource {
-	NodeCache cache;
+	IndexedCache cache;
 	GroupCache requirement;
 	static int loadCount;
 	@Override
@@ -15,7 +15,7 @@ public class CachedDefinitionLoader implements DefinitionSource {
 		// A missing file still yields an empty default definition, and it is cached, so later
 		// lookups of that id skip the archive.
 		definition = new Definition();
-		if (null != data) definition.decode(new DataBuffer(data), i, (short) 32588);
+		if (null != data) definition.decode(new PacketBuffer(data), i, (short) 32588);
 		cache.put(definition, i);
 		return definition;
 	}
@@ -25,7 +25,7 @@ public class CachedDefinitionLoader implements DefinitionSource {
 		if (definition != null) return definition;
 		byte[] data = requirement.readFileBytes(0, i, -1986341083);
 		definition = new Definition();
-		if (null != data) definition.decode(new DataBuffer(data), i, (short) -9705);
+		if (null != data) definition.decode(new PacketBuffer(data), i, (short) -9705);
 		cache.put(definition, i);
 		return definition;
 	}
@@ -35,12 +35,12 @@ public class CachedDefinitionLoader implements DefinitionSource {
 		if (definition != null) return definition;
 		byte[] data = requirement.readFileBytes(0, i, -2117576812);
 		definition = new Definition();
-		if (null != data) definition.decode(new DataBuffer(data), i, (short) -23546);
+		if (null != data) definition.decode(new PacketBuffer(data), i, (short) -23546);
 		cache.put(definition, i);
 		return definition;
 	}
 	public CachedDefinitionLoader(GroupCache archive) {
-		cache = new NodeCache(64);
+		cache = new IndexedCache(64);
 		requirement = archive;
 	}
 	public static int getNullTerminatedLength(String string, byte b) {

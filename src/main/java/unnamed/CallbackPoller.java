@@ -8,7 +8,7 @@ import java.util.Iterator;
  * 25 ms sleep between passes.
  */
 class CallbackPoller implements Runnable {
-	AudioOutputImpl owner;
+	TickedCacheDriver owner;
 
 	public static BufferHolder sharedBuffer;
 	static int sharedValue;
@@ -19,17 +19,17 @@ class CallbackPoller implements Runnable {
 	public void pollCallbacks() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-8482813);
+				HashMap slotMap = owner.getEntryMap(-8482813);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.processAudio((byte) -15);
+							MusicTrack slot = channels[i];
+							slot.tickAndYield((byte) -15);
 						}
 					}
 				}
@@ -45,17 +45,17 @@ class CallbackPoller implements Runnable {
 	public void processCallbacks() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-152371491);
+				HashMap slotMap = owner.getEntryMap(-152371491);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.processAudio((byte) -12);
+							MusicTrack slot = channels[i];
+							slot.tickAndYield((byte) -12);
 						}
 					}
 				}
@@ -78,17 +78,17 @@ class CallbackPoller implements Runnable {
 	public void run() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-850141212);
+				HashMap slotMap = owner.getEntryMap(-850141212);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.processAudio((byte) 21);
+							MusicTrack slot = channels[i];
+							slot.tickAndYield((byte) 21);
 						}
 					}
 				}
@@ -113,7 +113,7 @@ class CallbackPoller implements Runnable {
 		// useAltTarget selects which target's vars and operand receive the value.
 		ScriptTarget localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
-		Dispatcher.setStackValue(localTarget.vars, localTarget.operand, script, 396379713);
+		RangeOp.popIntoField(localTarget.vars, localTarget.operand, script, 396379713);
 	}
 
 	/**
@@ -124,7 +124,7 @@ class CallbackPoller implements Runnable {
 				&& value <= ItemSlotType.lastSlot.id * 234133761;
 	}
 
-	CallbackPoller(AudioOutputImpl audio) {
+	CallbackPoller(TickedCacheDriver audio) {
 		owner = audio;
 	}
 
@@ -143,7 +143,7 @@ class CallbackPoller implements Runnable {
 		int index = 213104173;
 		// A null lookup result throws NullPointerException on the count access.
 		int count = index
-				* ((DecodableConfig) ConfigCache.configs.lookup(k, 567486590)).count;
+				* ((UserProfile) ConfigCache.configs.lookup(k, 567486590)).count;
 
 		if (count != v) {
 			vars.setValue(k, v, (byte) 16);

@@ -17,7 +17,7 @@ public class CameraController2 {
 		Vector3 position = actor.getPosition(1384475039);
 		Quaternion transform = camera.copyTransform((byte) 38);
 		if (client.viewport != null) {
-			int viewWidth = 1280928277 * client.viewport.width;
+			int viewWidth = 1280928277 * client.viewport.baseX;
 			int viewHeight = 560325403 * client.viewport.height;
 			float focalLength = 1000.0F;
 			float fovX = (float) (2.0D * Math.atan((double) ((float) viewWidth / 2.0F / focalLength)));
@@ -115,7 +115,7 @@ public class CameraController2 {
 		Vector3 position = actor.getPosition(1606540819);
 		Quaternion transform = camera.copyTransform((byte) 52);
 		if (client.viewport != null) {
-			int viewWidth = 1280928277 * client.viewport.width;
+			int viewWidth = 1280928277 * client.viewport.baseX;
 			int viewHeight = 560325403 * client.viewport.height;
 			float focalLength = 1000.0F;
 			float fovX = (float) (2.0D * Math.atan((double) ((float) viewWidth / 2.0F / focalLength)));
@@ -210,7 +210,7 @@ public class CameraController2 {
 		Vector3 position = actor.getPosition(1965197517);
 		Quaternion transform = camera.copyTransform((byte) 74);
 		if (client.viewport != null) {
-			int viewWidth = 1280928277 * client.viewport.width;
+			int viewWidth = 1280928277 * client.viewport.baseX;
 			int viewHeight = 560325403 * client.viewport.height;
 			float focalLength = 1000.0F;
 			float fovX = (float) (2.0D * Math.atan((double) ((float) viewWidth / 2.0F / focalLength)));
@@ -308,7 +308,7 @@ public class CameraController2 {
 		Vector3 position = actor.getPosition(44954009);
 		Quaternion transform = camera.copyTransform((byte) 14);
 		if (client.viewport != null) {
-			int viewWidth = 1280928277 * client.viewport.width;
+			int viewWidth = 1280928277 * client.viewport.baseX;
 			int viewHeight = 560325403 * client.viewport.height;
 			float focalLength = 1000.0F;
 			float fovX = (float) (2.0D * Math.atan((double) ((float) viewWidth / 2.0F / focalLength)));
@@ -486,7 +486,7 @@ public class CameraController2 {
 			HashTable.font.drawText("841 1", ScreenSize.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
 			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
 			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * ScreenSize.width, -1, (byte) -65);
-			OverlayType.fileStore.drawText("--> " + NameEntry.format(DebugLog.message, 2038840790), 10, 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 1, -1, -16777216, 1139830351);
+			OverlayType.fileStore.drawText("--> " + NameEntry.format(DebugLog.input, 2038840790), 10, 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 1, -1, -16777216, 1139830351);
 			if (LocDefinition.loaded) {
 				// blinking input cursor
 				int cursorColor = -1;
@@ -497,7 +497,7 @@ public class CameraController2 {
 
 				// The cursor x is the width of the prompt plus the text up to charLimit. charLimit
 				// must lie within the formatted text, or substring throws.
-				canvas.drawPrimitiveB(10 + ModelSetLoader.loadedSettings.measureWidth("--> " + NameEntry.format(DebugLog.message, 1798878288).substring(0, DebugLog.charLimit * -1865135523), 2059443211), 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 11, 12, cursorColor, (byte) 16);
+				canvas.drawPrimitiveB(10 + ModelSetLoader.loadedSettings.measureWidth("--> " + NameEntry.format(DebugLog.input, 1798878288).substring(0, DebugLog.cursor * -1865135523), 2059443211), 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 11, 12, cursorColor, (byte) 16);
 			}
 
 			canvas.endFrame();

@@ -155,7 +155,7 @@ public class CameraRenderer extends MotionRenderer {
 		// the view.
 		matrix.multiplyRotation(currentRotCopy);
 		matrix.translate(ownerPos);
-		matrix.commit();
+		matrix.invert();
 		ownerPos.returnToPool();
 	}
 
@@ -172,7 +172,7 @@ public class CameraRenderer extends MotionRenderer {
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
 		matrix.multiplyRotation(currentRotCopy);
 		matrix.translate(ownerPos);
-		matrix.commit();
+		matrix.invert();
 		ownerPos.returnToPool();
 	}
 
@@ -254,7 +254,7 @@ public class CameraRenderer extends MotionRenderer {
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
 		matrix.multiplyRotation(currentRotCopy);
 		matrix.translate(ownerPos);
-		matrix.commit();
+		matrix.invert();
 		ownerPos.returnToPool();
 	}
 
@@ -389,7 +389,7 @@ public class CameraRenderer extends MotionRenderer {
 		// rotation becomes current, while stored is left unchanged.
 		lookAtMatrix.lookAt(0.0D, 0.0D, 0.0D, x, -y, z, 0.0F, 1.0F, 0.0F);
 		RotationMatrix rotationMatrix = new RotationMatrix();
-		lookAtMatrix.toArray(rotationMatrix.elements);
+		lookAtMatrix.storeRotation(rotationMatrix.elements);
 		Quaternion rotation = rotationMatrix.toQuaternion();
 		rotation.invert();
 		this.current.set(rotation);
@@ -446,7 +446,7 @@ public class CameraRenderer extends MotionRenderer {
 		Transform lookAtMatrix = new Transform();
 		lookAtMatrix.lookAt(0.0D, 0.0D, 0.0D, x, -y, z, 0.0F, 1.0F, 0.0F);
 		RotationMatrix rotationMatrix = new RotationMatrix();
-		lookAtMatrix.toArray(rotationMatrix.elements);
+		lookAtMatrix.storeRotation(rotationMatrix.elements);
 		Quaternion rotation = rotationMatrix.toQuaternion();
 		rotation.invert();
 		this.current.set(rotation);
@@ -461,7 +461,7 @@ public class CameraRenderer extends MotionRenderer {
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
 		matrix.multiplyRotation(currentRotCopy);
 		matrix.translate(ownerPos);
-		matrix.commit();
+		matrix.invert();
 		ownerPos.returnToPool();
 	}
 

@@ -2483,7 +2483,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setProjectionMatrix(final int p0);
 
-    public abstract void setViewMatrix(final CameraRenderer p0);
+    public abstract void setViewMatrix(final CameraController p0);
 
     public abstract Sprite captureSprite(final int p0, final int p1, final int p2, final int p3, final boolean p4);
 
@@ -2497,7 +2497,7 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix getMatrix();
 
-    public abstract Transform getCamera();
+    public abstract Matrix getCamera();
 
     public abstract Transform getViewMatrix();
 

@@ -79,7 +79,7 @@ class ChannelComparator implements Comparator {
 	static final void sendInterfaceMessage(ClientScriptState state, int i) {
 		// The full id loads the component; its upper 16 bits alone pick the operand table entry.
 		int dispatcherId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		CachedDefinitionLoader.setTrimmedComponentString(ComponentLoader.findBlock(dispatcherId, (short) -10489), OperandTables.operandTable[dispatcherId >> 16], state, 1092079640);
+		ModelCache2.setStringArg(ComponentLoader.findBlock(dispatcherId, (short) -10489), OperandTables.operandTable[dispatcherId >> 16], state, 1092079640);
 	}
 
 	// Pushes the webcam's id and two strings, or -1 and two empty strings when no device is found.

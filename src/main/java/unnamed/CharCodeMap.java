@@ -34,7 +34,7 @@ public class CharCodeMap extends DualLinkNode
 	 */
 	void readCodes(PacketBuffer buffer, int dummy) {
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-1747372968);
+			int opcode = buffer.readUnsignedByte(-1747372968);
 			if (0 == opcode)
 				break;
 			readCode(buffer, opcode, (byte) 0);
@@ -43,29 +43,29 @@ public class CharCodeMap extends DualLinkNode
 
 	void readCode(PacketBuffer buffer, int opcode, byte dummy) {
 		if (1 == opcode) {
-			this.name = buffer.getCStringFast((byte) 14);
+			this.name = buffer.readString((byte) 14);
 		} else if (2 == opcode) {
 			// Each entry is an unsigned short code, then a byte decoded as CP1252, with 0 kept as
 			// '\0'. A repeated opcode replaces the earlier table.
-			int count = buffer.getUnsignedByte(-2048508493);
+			int count = buffer.readUnsignedByte(-2048508493);
 			lowerCodes = new int[count];
 			lowerChars = new char[count];
 			for (int index = 0; index < count; index++) {
 				lowerCodes[index] = buffer
-						.getUnsignedShort((byte) -97);
-				byte charByte = buffer.getByte(-1291970409);
+						.readUnsignedShort((byte) -97);
+				byte charByte = buffer.readByte(-1291970409);
 				lowerChars[index] = (0 == charByte ? '\000'
 						: EntityDefinition.decodeCp1252(
 								charByte, (byte) -125));
 			}
 		} else if (opcode == 3) {
-			int count = buffer.getUnsignedByte(-1441500111);
+			int count = buffer.readUnsignedByte(-1441500111);
 			upperCodes = new int[count];
 			upperChars = new char[count];
 			for (int index = 0; index < count; index++) {
 				upperCodes[index]
-						= (buffer.getUnsignedShort((byte) -108));
-				byte charByte = buffer.getByte(-1956449637);
+						= (buffer.readUnsignedShort((byte) -108));
+				byte charByte = buffer.readByte(-1956449637);
 				upperChars[index]
 						= (0 == charByte ? '\000'
 								: EntityDefinition.decodeCp1252(
@@ -106,7 +106,7 @@ public class CharCodeMap extends DualLinkNode
 
 	void readCodesB(PacketBuffer buffer) {
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-1168168145);
+			int opcode = buffer.readUnsignedByte(-1168168145);
 			if (0 == opcode)
 				break;
 			readCode(buffer, opcode, (byte) 0);
@@ -115,7 +115,7 @@ public class CharCodeMap extends DualLinkNode
 
 	void readCodesC(PacketBuffer buffer) {
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-1849177788);
+			int opcode = buffer.readUnsignedByte(-1849177788);
 			if (0 == opcode)
 				break;
 			readCode(buffer, opcode, (byte) 0);
@@ -144,7 +144,7 @@ public class CharCodeMap extends DualLinkNode
 
 	void readCodesD(PacketBuffer buffer) {
 		for (;;) {
-			int opcode = buffer.getUnsignedByte(-854006899);
+			int opcode = buffer.readUnsignedByte(-854006899);
 			if (0 == opcode)
 				break;
 			readCode(buffer, opcode, (byte) 0);

@@ -14,7 +14,7 @@ public class ChatCharset {
 		// tables are scanned linearly. Anything else is rejected.
 		if (Character.isISOControl(c))
 			return false;
-		if (GameUtil.isAlphanumeric(c, 1073741823))
+		if (ScriptOpcodes2.isAlphanumeric(c, 1073741823))
 			return true;
 		char[] cs = ChatSymbols.extraChars;
 		for (int index = 0; index < cs.length; index++) {
@@ -37,8 +37,8 @@ public class ChatCharset {
 		context.fillRect(x, y, width, height, -16777216, 1128722549);
 		if (AudioOptions.loginPhase * 1848066855 >= 100) {
 			// fit the map into the box while keeping its aspect ratio
-			float f = (float) WorldMapView.sourceHeight
-					/ WorldMapView.sourceWidth;
+			float f = (float) AudioOptions.regionHeight
+					/ AudioOptions.regionWidth;
 			int drawWidth = width;
 			int drawHeight = height;
 			if (f < 1.0F)
@@ -51,51 +51,48 @@ public class ChatCharset {
 			int drawY = y + (height - drawHeight) / 2;
 			// The sprite is re-rendered only when it is missing or its size no longer matches.
 			// Otherwise the cached sprite is reused.
-			if (null == TileDefinition.minimapSprite
-					|| (TileDefinition.minimapSprite.getWidth() != drawWidth)
-					|| (TileDefinition.minimapSprite.getHeight() != drawHeight)) {
+			if (null == SceneRenderer.minimapSprite
+					|| (SceneRenderer.minimapSprite.getWidth() != drawWidth)
+					|| (SceneRenderer.minimapSprite.getHeight() != drawHeight)) {
 				WorldMapView.activeCache = WorldMapView.minimapCache;
-				WorldMapView.setViewport(WorldMapView.viewX,
-						WorldMapView.viewY + WorldMapView.sourceHeight,
-						(WorldMapView.viewX + WorldMapView.sourceWidth),
-						WorldMapView.viewY, drawX, drawY, drawWidth + drawX,
+				WorldMapView.setViewport(AudioOptions.regionX,
+						AudioOptions.regionY + AudioOptions.regionHeight,
+						(AudioOptions.regionX + AudioOptions.regionWidth),
+						AudioOptions.regionY, drawX, drawY, drawWidth + drawX,
 						drawHeight + drawY);
 				WorldMapView.renderScene(context, false, false,
 						client.lowDetail, true);
 				context.resetTarget();
-				TileDefinition.minimapSprite = context.captureSprite(drawX, drawY, drawWidth,
+				SceneRenderer.minimapSprite = context.captureSprite(drawX, drawY, drawWidth,
 						drawHeight, true);
 			}
-			TileDefinition.minimapSprite.draw(drawX, drawY);
-			int boxWidth = (drawWidth * ((339346089 * ValueInterpolator.value))
-					/ WorldMapView.sourceWidth);
-			int boxHeight = (drawHeight * (ViewState.zoom * 1371942485)
-					/ WorldMapView.sourceHeight);
-			int boxX = (drawX + ((drawWidth * (-1178866367 * SocialMode.offsetX))
-					/ WorldMapView.sourceWidth));
+			SceneRenderer.minimapSprite.draw(drawX, drawY);
+			int boxWidth = (drawWidth * ((339346089 * AudioOptions.viewWidth))
+					/ AudioOptions.regionWidth);
+			int boxHeight = (drawHeight * (AudioOptions.viewHeight * 1371942485)
+					/ AudioOptions.regionHeight);
+			int boxX = (drawX + ((drawWidth * (-1178866367 * AudioOptions.viewOffsetX))
+					/ AudioOptions.regionWidth));
 			// Y is measured up from the bottom edge of the drawn map. boxHeight is subtracted so
 			// the box sits above that point.
 			int boxY = (drawY + drawHeight
-					- (drawHeight * (AudioOptions.viewOffsetY * -475689897) / (WorldMapView.sourceHeight))
+					- (drawHeight * (AudioOptions.viewOffsetY * -475689897) / (AudioOptions.regionHeight))
 					- boxHeight);
 			int boxColor = -1996554240;
 			if (client.clientMode == ActorState.MODE_DEFAULT)
 				boxColor = -1996488705;
 			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			context.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
-			for (MapMarker marker = ((MapMarker) WorldMapView.sortedNodes
-					.first((short) -8232)); null != marker; marker = (MapMarker) WorldMapView.sortedNodes
-					.next((byte) -49)) {
-				TextureDefinition definition = (TextureDefinition) WorldMapView.definitions
-						.getNodeRange((marker.priority * 923654319),
+			for (MapMarker marker = ((MapMarker) AudioOptions.entries.peekFirst((short) -8232)); null != marker; marker = (MapMarker) AudioOptions.entries.previousCursor((byte) -49)) {
+				TextureDefinition definition = (TextureDefinition) AudioOptions.definitions.getRecord((marker.priority * 923654319),
 								2069376234);
 				if (WeakIdentityMap.isAvailable(definition, (short) -2949)) {
-					ScriptOps6 entry = ((ScriptOps6) WorldMapView.primaryMap
+					ScriptOps6 entry = ((ScriptOps6) AudioOptions.entityMarkers
 							.get(marker.priority * 923654319));
 					// When no entry is keyed by the marker's priority, the lookup falls back to
 					// the definition id.
 					if (entry == null)
-						entry = ((ScriptOps6) WorldMapView.secondaryMap
+						entry = ((ScriptOps6) AudioOptions.entityMarkersAlt
 								.get(definition.id * -1014154811));
 					if (null != entry) {
 						// marker alpha fades in and out over the interval
@@ -108,11 +105,11 @@ public class ChatCharset {
 						// The 4x4 square starts 2 pixels left of and above the scaled point, which
 						// centres it on that point.
 						context.fillRect(drawWidth * 311188537 * marker.maxLevel
-								/ WorldMapView.sourceWidth + drawX - 2,
+								/ AudioOptions.regionWidth + drawX - 2,
 								(drawY
 										+ (drawHeight
-												* (WorldMapView.sourceHeight
-														- (marker.minLevel * -1553732535)) / WorldMapView.sourceHeight) - 2),
+												* (AudioOptions.regionHeight
+														- (marker.minLevel * -1553732535)) / AudioOptions.regionHeight) - 2),
 								4, 4, alpha << 24 | 16776960, -1960078216);
 					}
 				}

@@ -158,16 +158,16 @@ public class ChatCommandSender {
 		PacketSender packetWriter = ResourceEntry.getActiveView((byte) 98);
 		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.outKeys, 852043838);
 		// Placeholder length byte, patched once the payload is written.
-		packet.buffer.putByte(0, (byte) 81);
+		packet.buffer.writeByte(0, (byte) 81);
 		// Position just after the length byte; everything written from here on counts towards the
 		// length.
 		int packetLengthPos = packet.buffer.offset * -1980757211;
-		packet.buffer.putByte(channelID, (byte) -23);
-		packet.buffer.putByte(msgVariant, (byte) -93);
+		packet.buffer.writeByte(channelID, (byte) -23);
+		packet.buffer.writeByte(msgVariant, (byte) -93);
 		ObjectDefinition3.writeString(packet.buffer, message, -1475961168);
 		// Writes the payload size back into the reserved byte. One channel byte, one variant byte
 		// and a 10-byte string give 12, so the payload must fit in one byte.
-		packet.buffer.putByteBackward(-1980757211 * packet.buffer.offset - packetLengthPos, -1485915999);
+		packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - packetLengthPos, -1485915999);
 		packetWriter.queuePacket(packet, (byte) 71);
 	}
 

@@ -73,8 +73,8 @@ public class ChatLineEntry extends BaseWidget {
          name = npc.displayName;
          // A transformed definition that comes back null yields no entries. Otherwise its name
          // replaces the display name.
-         if (definition.transforms != null) {
-            definition = definition.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+         if (definition.morphIds != null) {
+            definition = definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             if (null == definition) {
                return;
             }
@@ -98,13 +98,13 @@ public class ChatLineEntry extends BaseWidget {
             UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.lookup(Widget.targetParamId * -1205194385, 95232932) : null);
             // Added only when bit value 2 of poolIndex is set, and the profile is missing or the
             // definition's var value differs from the profile level.
-            if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || definition.getVarValue(Widget.targetParamId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {
+            if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {
                ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetSeparator + " " + ColourCode.toColourTag(16776960, -171808466) + name, Utf8Codec.position * -1601236087, 8, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -282344653);
             }
          }
 
          if (!skipOptions) {
-            actions = definition.actions;
+            actions = definition.options;
             if (client.remapActionsEnabled) {
                actions = ConfigTable.prefixNumbers(actions, 775394714);
             }
@@ -114,7 +114,7 @@ public class ChatLineEntry extends BaseWidget {
                for(int i = actions.length - 1; i >= 0; --i) {
                   // Bit i of targetIndex hides action i. When actionMode is non-zero, primary and
                   // secondary actions are skipped here.
-                  if (null != actions[i] && (npc.targetIndex * 336504941 & 1 << i) == 0 && (definition.actionMode == 0 || !actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 751879949)) && !actions[i].equalsIgnoreCase(ConfigKeys.secondaryAction.get(client.language, 2093097367)))) {
+                  if (null != actions[i] && (npc.targetIndex * 336504941 & 1 << i) == 0 && (definition.combatMode == 0 || !actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 751879949)) && !actions[i].equalsIgnoreCase(ConfigKeys.secondaryAction.get(client.language, 2093097367)))) {
                      int opcode = 0;
                      int cursor = client.defaultCursor * 1976271529;
                      // Indexes 0-4 map to opcodes 9-13 and index 5 to 1003. Any higher index keeps
@@ -143,20 +143,20 @@ public class ChatLineEntry extends BaseWidget {
                         opcode = 1003;
                      }
 
-                     int actionCursor = definition.getActionCursor(i, (byte)19);
+                     int actionCursor = definition.getOptionCursor(i, (byte)19);
                      if (-1 != actionCursor) {
                         cursor = actionCursor;
                      }
 
                      // A primary action always uses the definition's primary cursor, overriding
                      // any per-action cursor.
-                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1720017574)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -300894368);
+                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1720017574)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -300894368);
                   }
                }
 
                // Mode 1 adds the skipped primary and secondary actions in forward order. Any mode
                // other than 0 or 1 drops them.
-               if (1 == definition.actionMode) {
+               if (1 == definition.combatMode) {
                   for(int i = 0; i < actions.length; ++i) {
                      if (actions[i] != null && (336504941 * npc.targetIndex & 1 << i) == 0 && (actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1054006500)) || actions[i].equalsIgnoreCase(ConfigKeys.secondaryAction.get(client.language, 2088900530)))) {
                         int priority = 0;
@@ -196,12 +196,12 @@ public class ChatLineEntry extends BaseWidget {
                            opcode += priority;
                         }
 
-                        int actionCursor = definition.getActionCursor(i, (byte)19);
+                        int actionCursor = definition.getOptionCursor(i, (byte)19);
                         if (actionCursor != -1) {
                            cursor = actionCursor;
                         }
 
-                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1968298995)) ? 1657512093 * definition.primaryActionCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -1144822225);
+                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1968298995)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -1144822225);
                      }
                   }
                }

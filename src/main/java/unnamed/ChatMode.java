@@ -58,12 +58,12 @@ public class ChatMode {
 	/**
 	 * Linear search that returns the first matching slot, or null if none match.
 	 */
-	public static ValueType findDefinitionById(int id, int unused) {
-		ValueType[] types = RenderElement.getAll(2020204841);
+	public static Kind findDefinitionById(int id, int unused) {
+		Kind[] types = RenderElement.getAll(2020204841);
 
 		for (int index = 0; index < types.length; ++index) {
-			ValueType type = types[index];
-			if (id == 2051901775 * type.slot) {
+			Kind type = types[index];
+			if (id == 2051901775 * type.variant) {
 				return type;
 			}
 		}

@@ -107,7 +107,7 @@ public class ChatModeOption implements Indexed2 {
             ConfigRegistry.current.writeState(ConfigRegistry.current.maxScreenSize, 3, 370578905);
             // Runs after every setValue so the applied display state and the committed snapshot
             // both include all of them.
-            DisplaySettings.apply((byte)-103);
+            ObjectDecoder.applyGraphicsFlags((byte)-103);
             client.preferenceStore.getSnapshot((byte)19).commit(540007848);
             // Set last, so any later check of this flag comes after the commit.
             client.settingsDirty = true;

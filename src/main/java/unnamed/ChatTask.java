@@ -18,10 +18,10 @@ public class ChatTask extends ClientTask {
      */
     ChatTask(PacketBuffer buffer) {
         super(buffer);
-        this.slotIndex = buffer.getUnsignedShort((byte) -29) * -694497953;
-        this.text = buffer.getCStringFast((byte) 126);
-        this.x = buffer.getInt((byte) -34) * 1528161891;
-        this.y = buffer.getUnsignedShort((byte) -63) * 1009744845;
+        this.slotIndex = buffer.readUnsignedShort((byte) -29) * -694497953;
+        this.text = buffer.readString((byte) 126);
+        this.x = buffer.readInt((byte) -34) * 1528161891;
+        this.y = buffer.readUnsignedShort((byte) -63) * 1009744845;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class ChatTask extends ClientTask {
      */
     public static final void sendChatMessage(String name, String message, int ignored) {
         PacketSender writer = ResourceEntry.getActiveView((byte) 8);
-        SceneBuilder packet = ModelCacheEntry.createStateNode(OpcodeTable.opcode, writer.connection, 852043838);
+        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.opcode, writer.outKeys, 852043838);
         // the second string is cut to at most 30 characters
         if (message.length() > 30) {
             message = message.substring(0, 30);
         }
-        packet.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(name, (byte) -105) + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -48), (byte) 39);
-        packet.buffer.putStringTerminated(name, -1054474757);
-        packet.buffer.putStringTerminated(message, -1054474757);
+        packet.buffer.writeByte(CachedDefinitionLoader.getNullTerminatedLength(name, (byte) -105) + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -48), (byte) 39);
+        packet.buffer.writeCString(name, -1054474757);
+        packet.buffer.writeCString(message, -1054474757);
         writer.queuePacket(packet, (byte) 64);
     }
     /**

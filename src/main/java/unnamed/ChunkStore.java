@@ -8,19 +8,19 @@ public abstract class ChunkStore
 
     abstract byte[] readRange(int start, int end);
 
-    abstract GroupIndex getPrimary();
+    abstract PackedIndex getPrimary();
 
     abstract int compareRange(int first, int second);
 
-    abstract GroupIndex getSecondary();
+    abstract PackedIndex getSecondary();
 
     ChunkStore()
     {
     }
 
-    abstract GroupIndex getCurrent();
+    abstract PackedIndex getCurrent();
 
-    abstract GroupIndex getChunk(int index);
+    abstract PackedIndex getChunk(int index);
 
     abstract byte[] writeBytes(int index);
 

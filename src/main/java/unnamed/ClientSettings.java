@@ -454,7 +454,7 @@ public class ClientSettings {
          file = PixelFormat.openFile("", client.currentGame.fileKey, true, -6770330);
          PacketBuffer encoded = ConfigRegistry.current.buildPacket(1224477411);
          // Only the bytes up to the buffer's position are written, not the whole payload array.
-         file.write(encoded.payload, 0, encoded.offset * -1980757211, -1484138048);
+         file.write(encoded.data, 0, encoded.offset * -1980757211, -1484138048);
       } catch (Exception e) {
          ;
       }
@@ -1258,9 +1258,9 @@ public class ClientSettings {
       // first.
       try {
          if(0 != (mask & 262144)) {
-            player.tintHue = buffer.readSignedByte((byte)1);
-            player.tintSaturation = buffer.readSignedByte((byte)1);
-            player.tintLightness = buffer.readSignedByte((byte)1);
+            player.tintHue = buffer.readByte((byte)1);
+            player.tintSaturation = buffer.readByte((byte)1);
+            player.tintLightness = buffer.readByte((byte)1);
             player.tintAmount = (byte)buffer.readUnsignedByte(-70398576);
             // Start and end arrive as tick offsets and are stored relative to the current tick.
             player.tintStart = 904387761 * (client.cycle + buffer.readUnsignedShort((byte)-100));
@@ -1270,7 +1270,7 @@ public class ClientSettings {
          // The byte order is reversed while copying. The copy is cached per index before it is
          // decoded.
          if(0 != (mask & 1)) {
-            int length = buffer.readUnsignedByteNeg(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
             buffer.readBytesReversed(data, 0, length, (byte)-116);
@@ -1290,7 +1290,7 @@ public class ClientSettings {
          }
 
          if(0 != (mask & 1048576)) {
-            int count = buffer.readUnsignedByteAdd(-942243800);
+            int count = buffer.readByteAddUnsigned2(-942243800);
             int[] ids = new int[count];
             int[] params = new int[count];
 
@@ -1300,7 +1300,7 @@ public class ClientSettings {
                // 0xC001 and low 0x0002 give 0xC0010002, which is negative as an int. Other ids are
                // just the one short.
                if((high & 49152) == 49152) {
-                  ids[i] = high << 16 | buffer.readUnsignedShortAdd(-2070878605);
+                  ids[i] = high << 16 | buffer.readShortBEOffset(-2070878605);
                } else {
                   ids[i] = high;
                }
@@ -1312,7 +1312,7 @@ public class ClientSettings {
          }
 
          if(0 != (mask & 128)) {
-            int target = buffer.readUnsignedShortLE(-993943762);
+            int target = buffer.readShortBE2(-993943762);
             // 65535 means no target and is stored as -1.
             if(target == 65535) {
                target = -1;
@@ -1323,11 +1323,11 @@ public class ClientSettings {
 
          // Entries are added to the existing attributes. Bit 524288 clears them first.
          if(0 != (mask & 2097152)) {
-            buffer.position += 1701982554;
-            int count = buffer.payload[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
+            buffer.offset += 1701982554;
+            int count = buffer.data[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
 
             for(int i = 0; i < count; ++i) {
-               int typeId = buffer.readUnsignedByteSub(-51224912);
+               int typeId = buffer.readByteNegated128(-51224912);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)-931), typeId, 1064500709);
                HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
                player.attributes.put(entry.tag * -377780785, entry.key, (byte)-37);
@@ -1337,12 +1337,12 @@ public class ClientSettings {
          // The four positions are signed offsets from the first path point, added after all reads.
          // Both ticks are offsets from the current tick.
          if((mask & 16) != 0) {
-            player.moveStartX = buffer.readSignedByte((byte)1) * 1606493501;
+            player.moveStartX = buffer.readByte((byte)1) * 1606493501;
             player.moveStartY = buffer.readSignedByteNeg(-1334408454) * -541022541;
             player.moveEndX = buffer.readSignedByteNeg(-1970836193) * 1863086425;
             player.moveEndY = buffer.readSignedByteSub(2120796274) * 2125451939;
-            player.moveStartTick = (buffer.readUnsignedShortAdd(188457577) + client.cycle) * 405384989;
-            player.moveEndTick = (buffer.readUnsignedShortLE(-1297287581) + client.cycle) * 1398380723;
+            player.moveStartTick = (buffer.readShortBEOffset(188457577) + client.cycle) * 405384989;
+            player.moveEndTick = (buffer.readShortBE2(-1297287581) + client.cycle) * 1398380723;
             player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
             player.moveStartX += player.pathXs[0] * 1606493501;
             player.moveStartY += -541022541 * player.pathYs[0];
@@ -1355,7 +1355,7 @@ public class ClientSettings {
 
          if(0 != (mask & 4194304)) {
             String text = buffer.readString((byte)91);
-            int flags = buffer.readUnsignedByteSub(372455506);
+            int flags = buffer.readByteNegated128(372455506);
             // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
             // shown overhead either way.
             if(0 != (flags & 1)) {
@@ -1368,7 +1368,7 @@ public class ClientSettings {
          // Same layout as the block for bit 1, but copied with readBytesAdd and cached in
          // extraBlocks.
          if(0 != (mask & 16384)) {
-            int length = buffer.readUnsignedByteNeg(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
             buffer.readBytesAdd(data, 0, length, (byte)110);
@@ -1380,7 +1380,7 @@ public class ClientSettings {
          // means none. In the settings byte, bits 0 to 2 give the slot, bits 3 to 6 give the
          // height (15 means -1), and bit 7 is the flag. The channel argument is 3 here.
          if(0 != (mask & 131072)) {
-            int animation = buffer.readUnsignedShortAdd(664560657);
+            int animation = buffer.readShortBEOffset(664560657);
             int delay = buffer.readIntInverse((byte)-18);
             if(65535 == animation) {
                animation = -1;
@@ -1400,14 +1400,14 @@ public class ClientSettings {
 
          // Each marker reads an int, a byte and a short, in that order.
          if((mask & 4096) != 0) {
-            int count = buffer.readUnsignedByteSub(652302632);
+            int count = buffer.readByteNegated128(652302632);
             int[] types = new int[count];
             int[] values = new int[count];
             int[] durations = new int[count];
 
             for(int i = 0; i < count; ++i) {
                types[i] = buffer.readIntLE(-2105474770);
-               values[i] = buffer.readUnsignedByteNeg(-16777216);
+               values[i] = buffer.readByteSubtract128c(-16777216);
                durations[i] = buffer.readUnsignedShort((byte)-22);
             }
 
@@ -1424,17 +1424,17 @@ public class ClientSettings {
 
          if((mask & 8388608) != 0) {
             // Only a value of exactly 1 sets the flag.
-            player.specialFlag = buffer.readUnsignedByteAdd(-1098262562) == 1;
+            player.specialFlag = buffer.readByteAddUnsigned2(-1098262562) == 1;
          }
 
          if(0 != (mask & 524288)) {
             // Unlike bit 2097152, this block replaces all attributes.
             player.attributes.clear(-1931693495);
-            buffer.position += 1701982554;
-            int count = buffer.payload[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
+            buffer.offset += 1701982554;
+            int count = buffer.data[(buffer.offset += 850991277) * -1980757211 - 1] & 255;
 
             for(int i = 0; i < count; ++i) {
-               int typeId = buffer.readUnsignedByteNeg(-16777216);
+               int typeId = buffer.readByteSubtract128c(-16777216);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)15485), typeId, -294681158);
                HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
                player.attributes.put(entry.tag * -377780785, entry.key, (byte)-35);
@@ -1443,13 +1443,13 @@ public class ClientSettings {
 
          // Same layout as bit 131072, read with other byte forms, on channel 2.
          if(0 != (mask & 32768)) {
-            int animation = buffer.readUnsignedShortAdd(-2061442830);
+            int animation = buffer.readShortBEOffset(-2061442830);
             int delay = buffer.readIntInverse((byte)-22);
             if(65535 == animation) {
                animation = -1;
             }
 
-            int settings = buffer.readUnsignedByteAdd(-1278283418);
+            int settings = buffer.readByteAddUnsigned2(-1278283418);
             int slot = settings & 7;
             int height = settings >> 3 & 15;
             if(height == 15) {
@@ -1490,7 +1490,7 @@ public class ClientSettings {
          }
 
          if(0 != (mask & 8)) {
-            player.turnDirection = buffer.readUnsignedShortAdd(949003706) * -2056008693;
+            player.turnDirection = buffer.readShortBEOffset(949003706) * -2056008693;
             // With no path pending the turn is applied at once and the stored direction is reset.
             // Otherwise it waits for the movement to finish.
             if(0 == player.stepCount * -360483503) {
@@ -1501,13 +1501,13 @@ public class ClientSettings {
 
          // Same layout, with a little-endian id, on channel 1.
          if((mask & 2048) != 0) {
-            int animation = buffer.readUnsignedShortLE(-1132934583);
+            int animation = buffer.readShortBE2(-1132934583);
             int delay = buffer.readIntInverse((byte)-67);
             if(animation == 65535) {
                animation = -1;
             }
 
-            int settings = buffer.readUnsignedByteAdd(-1084888838);
+            int settings = buffer.readByteAddUnsigned2(-1084888838);
             int slot = settings & 7;
             int height = settings >> 3 & 15;
             if(15 == height) {
@@ -1521,7 +1521,7 @@ public class ClientSettings {
          // The hit list and the bar list are both read whenever this bit is set. Either count may
          // be 0.
          if((mask & 4) != 0) {
-            int hitCount = buffer.readUnsignedByteSub(949999945);
+            int hitCount = buffer.readByteNegated128(949999945);
             if(hitCount > 0) {
                for(int i = 0; i < hitCount; ++i) {
                   int soakType = -1;
@@ -1539,7 +1539,7 @@ public class ClientSettings {
                      damage = buffer.readSmart((byte)19);
                   } else {
                      type = -1;
-                     damage = buffer.readUnsignedByteNeg(-16777216);
+                     damage = buffer.readByteSubtract128c(-16777216);
                   }
 
                   // Every hit form ends with a delay.
@@ -1548,7 +1548,7 @@ public class ClientSettings {
                }
             }
 
-            int barCount = buffer.readUnsignedByteSub(218156957);
+            int barCount = buffer.readByteNegated128(218156957);
             if(barCount > 0) {
                for(int i = 0; i < barCount; ++i) {
                   int barId = buffer.readSmart((byte)2);
@@ -1556,7 +1556,7 @@ public class ClientSettings {
                   // A duration of 32767 removes the bar and reads nothing more for it.
                   if(32767 != duration) {
                      int delay = buffer.readSmart((byte)32);
-                     int fill = buffer.readUnsignedByteAdd(-1332921796);
+                     int fill = buffer.readByteAddUnsigned2(-1332921796);
                      // The target fill is sent only when the duration is positive. Otherwise it
                      // equals the current fill.
                      int targetFill = duration > 0?buffer.readUnsignedByte(-70398576):fill;
@@ -1576,7 +1576,7 @@ public class ClientSettings {
                animation = -1;
             }
 
-            int settings = buffer.readUnsignedByteNeg(-16777216);
+            int settings = buffer.readByteSubtract128c(-16777216);
             int slot = settings & 7;
             int height = settings >> 3 & 15;
             if(height == 15) {

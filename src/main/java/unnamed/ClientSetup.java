@@ -9,20 +9,20 @@ import java.io.IOException;
 public class ClientSetup implements IndexEntrySource {
     EntryFactoryA entryFactory;
     StoreSize store;
-    static RouteTable routeTable;
+    static SpawnTable routeTable;
 
     @Override
     public void write2(SearchIndex index) {
 	index.addEntry(entryFactory, -250363156);
     }
 
-    ClientSetup(StoreSize store, DataBuffer buffer) {
+    ClientSetup(StoreSize store, PacketBuffer buffer) {
 	this.store = store;
 	// A first byte other than 255 means the entry carries extra data, and the read position is
 	// then adjusted before the factory parses the buffer.
-	boolean hasExtra = buffer.getUnsignedByte(-1677436980) != 255;
+	boolean hasExtra = buffer.readUnsignedByte(-1677436980) != 255;
 	if (hasExtra)
-	    buffer.position -= 850991277;
+	    buffer.offset -= 850991277;
 	entryFactory = new EntryFactoryA(buffer, hasExtra, true, store.entryHandler);
     }
 
@@ -70,8 +70,8 @@ public class ClientSetup implements IndexEntrySource {
     public static void loadGameState(int mode, String message, boolean preserve, int unused) {
 	if (mode == 0) {
 	    ScriptOps3.cachedHandler
-		= SpriteCacheHolder.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
-					      SocketConnection.rendererCallback,
+		= ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
+					      client.textureSource,
 					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
 					      (ConfigRegistry.current.levelOption.getLevel(-442035264)
@@ -96,8 +96,8 @@ public class ClientSetup implements IndexEntrySource {
 	    // temporary context that shows the message while the real renderer is created
 	    CanvasRenderer context = null;
 	    if (null != message) {
-		context = SpriteCacheHolder.createRenderer(0, CanvasHolder.displayCanvas, Session.displayInfo,
-						      SocketConnection.rendererCallback,
+		context = ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
+						      client.textureSource,
 						      AnimationOpB.rendererResources,
 						      MapRegionPreloader.textureProvider,
 						      RendererInputs.provider,
@@ -127,9 +127,9 @@ public class ClientSetup implements IndexEntrySource {
 		    unloadGameState(-1014330077);
 		    System.gc();
 		    ScriptOps3.cachedHandler
-			= SpriteCacheHolder
-			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.displayInfo,
-					      SocketConnection.rendererCallback,
+			= ModelTable
+			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.objectDefinitions,
+					      client.textureSource,
 					      AnimationOpB.rendererResources,
 					      MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
@@ -249,7 +249,7 @@ public class ClientSetup implements IndexEntrySource {
     static void unloadGameState(int unused) {
 	if (null != ScriptOps3.cachedHandler) {
 	    client.world.clearResources((byte) 88);
-	    ListFilterBase.clearCurrentList((byte) 7);
+	    MenuSupport.clearPendingTarget((byte) 7);
 	    AbstractConnection.resetShared(-1815435834);
 	    ListFilter.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
@@ -313,7 +313,7 @@ public class ClientSetup implements IndexEntrySource {
     static final void showOverlay(int id, int x, int y, boolean flag, int unused) {
 	if (!ResourceIndex.isLoaded(id, null, -2064006623))
 	    return;
-	CacheLoader.updateWidgetLayout(PendingMessage.sceneItems[id].varBlocks, -1, x, y, flag,
+	ArchiveLoader3.updateMatchingSprites(PendingMessage.sceneItems[id].varBlocks, -1, x, y, flag,
 				       -1769959680);
     }
 }

@@ -261,7 +261,7 @@ public class ClientStateManager {
          }
 
          ScriptValueType.resetSceneState(-1065799398);
-         ClientPacket packet = ModelCacheEntry.createStateNode(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
+         ClientPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
          packet.payload.putByte(flag?1:0, (byte) -17);
          client.connection.send(packet, (byte) 44);
       }
@@ -292,7 +292,7 @@ public class ClientStateManager {
          }
 
          ScriptValueType.resetSceneState(1479491373);
-         ClientPacket packet = ModelCacheEntry.createStateNode(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
+         ClientPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
          packet.payload.putByte(flag?1:0, (byte) -31);
          client.connection.send(packet, (byte) 55);
       }

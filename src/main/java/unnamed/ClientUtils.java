@@ -12,7 +12,7 @@ public class ClientUtils {
     /**
      * The reader is closed first. If close throws, the frame stays visible and undisposed.
      */
-    public static void disposeFrame(ByteReader reader, Frame frame, int unused) {
+    public static void disposeFrame(BufferReader reader, Frame frame, int unused) {
         try {
             reader.close(-1324751840);
             frame.setVisible(false);
@@ -69,7 +69,7 @@ public class ClientUtils {
                 remappedSlot = type.slotRemap[slot];
             }
 
-            if (null == type.recolors || remappedSlot < 0 || remappedSlot >= type.recolors.length) {
+            if (null == type.recolours || remappedSlot < 0 || remappedSlot >= type.recolours.length) {
                 throw new RuntimeException("");
             }
 

@@ -15,19 +15,19 @@ public class CollisionSolver {
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
 			return;
-		Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
+		Vector3 zero = Vector3.obtain(0.0F, 0.0F, 0.0F);
 		// The world-space difference is turned into transform's frame. After that, distance is
 		// measured in that frame.
-		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
+		Vector3 delta = Vector3.obtain(Vector3.difference(target, position));
 		delta.rotate(transform);
-		Vector3 relDelta = Vector3.subtract(delta, zero);
+		Vector3 relDelta = Vector3.difference(delta, zero);
 		float distance = relDelta.length();
 		// Speed grows with distance. For example, refScale 1, distance 20 and refLength 10 doubles
 		// every component. If refLength is zero or negative, speed is used as passed, which also
 		// avoids a division by zero.
 		if (refLength > 0.0F) {
 			// Scaling acts on the vector returned by copyOf, not on the argument itself.
-			speed = Vector3.copyOf(speed);
+			speed = Vector3.obtain(speed);
 			speed.scaleBy(refScale * (distance / refLength));
 		}
 		// Snap case: position jumps to target and up is cleared. This happens when speed.x is
@@ -40,24 +40,24 @@ public class CollisionSolver {
 			up.zero();
 		} else {
 			transform.invert();
-			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
-			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
-			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
+			Vector3 axisX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+			Vector3 axisY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+			Vector3 axisZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
 			// Each component is up projected onto one transformed axis, so correction starts from
 			// the current velocity along that axis.
-			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
-					Vector3.project(axisY, up), Vector3.project(axisZ, up));
-			Vector3 localDir = Vector3.copyOf(basis);
+			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
+					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
+			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
 			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
-			Vector3 stepDir = Vector3.copyOf(relDelta);
+			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
 
-			Vector3 correction = Vector3.copyOf(basis);
+			Vector3 correction = Vector3.obtain(basis);
 			// Braking: the component moves toward zero by dt * speed and is clamped so it ends at
 			// or below 0 when relDelta is negative, and at or above 0 otherwise. For example, 3
 			// minus 10 * 0.1 gives 2, and 0.5 minus 1 clamps to 0. A relDelta of exactly 0 takes
@@ -163,13 +163,13 @@ public class CollisionSolver {
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
 			return;
-		Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
-		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
+		Vector3 zero = Vector3.obtain(0.0F, 0.0F, 0.0F);
+		Vector3 delta = Vector3.obtain(Vector3.difference(target, position));
 		delta.rotate(transform);
-		Vector3 relDelta = Vector3.subtract(delta, zero);
+		Vector3 relDelta = Vector3.difference(delta, zero);
 		float distance = relDelta.length();
 		if (refLength > 0.0F) {
-			speed = Vector3.copyOf(speed);
+			speed = Vector3.obtain(speed);
 			speed.scaleBy(refScale * (distance / refLength));
 		}
 		if (speed.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x)
@@ -178,22 +178,22 @@ public class CollisionSolver {
 			up.zero();
 		} else {
 			transform.invert();
-			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
-			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
-			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
+			Vector3 axisX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+			Vector3 axisY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+			Vector3 axisZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
-			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
-					Vector3.project(axisY, up), Vector3.project(axisZ, up));
-			Vector3 localDir = Vector3.copyOf(basis);
+			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
+					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
+			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
 			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
-			Vector3 stepDir = Vector3.copyOf(relDelta);
+			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
 
-			Vector3 correction = Vector3.copyOf(basis);
+			Vector3 correction = Vector3.obtain(basis);
 			if (threshold.x > stepDir.x) {
 				if (relDelta.x < 0.0F) {
 					correction.x += dt * speed.x;
@@ -276,13 +276,13 @@ public class CollisionSolver {
 			float refScale, float maxDist, float minDist) {
 		if (target.isEqualTo(position))
 			return;
-		Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
-		Vector3 delta = Vector3.copyOf(Vector3.subtract(target, position));
+		Vector3 zero = Vector3.obtain(0.0F, 0.0F, 0.0F);
+		Vector3 delta = Vector3.obtain(Vector3.difference(target, position));
 		delta.rotate(transform);
-		Vector3 relDelta = Vector3.subtract(delta, zero);
+		Vector3 relDelta = Vector3.difference(delta, zero);
 		float distance = relDelta.length();
 		if (refLength > 0.0F) {
-			speed = Vector3.copyOf(speed);
+			speed = Vector3.obtain(speed);
 			speed.scaleBy(refScale * (distance / refLength));
 		}
 		if (speed.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x)
@@ -291,22 +291,22 @@ public class CollisionSolver {
 			up.zero();
 		} else {
 			transform.invert();
-			Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
-			Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
-			Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
+			Vector3 axisX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+			Vector3 axisY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+			Vector3 axisZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
-			Vector3 basis = Vector3.create(Vector3.project(axisX, up),
-					Vector3.project(axisY, up), Vector3.project(axisZ, up));
-			Vector3 localDir = Vector3.copyOf(basis);
+			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
+					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
+			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
 			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
-			Vector3 stepDir = Vector3.copyOf(relDelta);
+			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
 
-			Vector3 correction = Vector3.copyOf(basis);
+			Vector3 correction = Vector3.obtain(basis);
 			if (threshold.x > stepDir.x) {
 				if (relDelta.x < 0.0F) {
 					correction.x += dt * speed.x;

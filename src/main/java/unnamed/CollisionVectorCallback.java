@@ -398,9 +398,9 @@ class CollisionVectorCallback implements ScriptCallback {
             ViewHandler.readSpriteFlags(bitBuffer, -393463848);
             SyncDecoder.decode(bitBuffer, (byte)(-15));
             // the buffer must have been read exactly up to the expected position
-            if (expectedPosition != -1980757211 * bitBuffer.position) {
+            if (expectedPosition != -1980757211 * bitBuffer.offset) {
                 // The message gives the actual position first, then the expected one.
-                throw new RuntimeException(-1980757211 * bitBuffer.position + " " + expectedPosition);
+                throw new RuntimeException(-1980757211 * bitBuffer.offset + " " + expectedPosition);
             }
         }
         catch (RuntimeException ex) {

@@ -137,7 +137,7 @@ public class ComponentKind implements RetryConfig {
 
                 // The final index is range-checked against type.textureIds. The value is then
                 // narrowed to a short when stored.
-                if(type.textureIds != null && mappedSlot >= 0 && mappedSlot < type.textureIds.length) {
+                if(type.retextures != null && mappedSlot >= 0 && mappedSlot < type.retextures.length) {
                     component.modelData.textures[mappedSlot] = (short) value;
                     ComponentEvents.markSoundSlot(component, (short) 492);
                 } else {

@@ -97,7 +97,7 @@ final class ComponentLoader implements ValueSource {
         // The upper 16 bits of the id pick the group. The group is loaded only when it has no
         // entry for this id, and a failed load returns null.
         int group = id >> 16;
-        return PendingMessage.sceneItems[group] != null && PendingMessage.sceneItems[group].getEntry(id, (byte) 6) != null || InterfaceLoader.load(group, null, -2104313182) ? PendingMessage.sceneItems[group].getEntry(id, (byte) 100) : null;
+        return PendingMessage.sceneItems[group] != null && PendingMessage.sceneItems[group].getComponentChecked(id, (byte) 6) != null || ObjectDefinition.loadGroup(group, null) ? PendingMessage.sceneItems[group].getComponentChecked(id, (byte) 100) : null;
     }
 
     /**

@@ -42,7 +42,7 @@ public class ComponentReader {
 			// The entry count is one unsigned byte, so there are at most 255 entries. A zero count
 			// leaves an empty array.
 			this.entries = new BankSet[buffer.readUnsignedByte(-1281706776)];
-			MovementFlags[] allFlags = ParamRegistry.allFlags(-1841480880);
+			MovementFlags[] allFlags = MovementFlags.allKinds();
 
 			for (int index = 0; index < this.entries.length; ++index) {
 				// Each entry starts with a byte that indexes allFlags. An index past the end of

@@ -182,7 +182,7 @@ public class ComponentRegistry implements ViewFactory2 {
             // wraps the result.
             BuildInfo.cameraPitch = ((int) (2607.5945876176133D * Renderer.camera.getPitch((byte) 8)) & 16383) * -437871187;
             ModeFlag2Holder.cameraYaw = ((int) (2607.5945876176133D * Renderer.camera.getYaw(782173124)) & 16383) * -391488131;
-            CameraState.cameraTicks = 0;
+            client.cameraRoll = 0;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.hb(" + ')');
         }

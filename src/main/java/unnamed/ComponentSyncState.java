@@ -47,7 +47,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = ModelCacheImpl.createStateNode(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			// Zero placeholder for the body length, filled in by putShortBackward once the batch
 			// is written.
 			update.buffer.putShort(0, -92928994);
@@ -244,7 +244,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 					return;
 				}
 
-				int numChangedValues = b.getUnsignedShort((byte)-24);
+				int numChangedValues = b.readUnsignedShort((byte)-24);
 				// The count is checked against six bytes per value before any value is read, so a
 				// file whose count overstates its remaining bytes is dropped with nothing applied.
 				if(numChangedValues * 6 > b.data.length - b.offset * -1980757211)
@@ -335,7 +335,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = ModelCacheImpl.createStateNode(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			update.buffer.putShort(0, -766747528);
 			int uSize = -1980757211 * update.buffer.position;
 			update.buffer.position += 850991277;
@@ -388,7 +388,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * pw.pendingBytes)
 				return;
 
-			Packet updPacket = ModelCacheImpl.createStateNode(OpcodeTable.syncOpcode, pw.sessionState, 852043838);
+			Packet updPacket = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, pw.sessionState, 852043838);
 			updPacket.buffer.putShort(0, 1814162155);
 			int packetLength = -1980757211 * updPacket.buffer.position;
 			updPacket.buffer.position += 850991277;
@@ -449,7 +449,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				// reported would overrun it.
 				PacketBuffer update = new PacketBuffer(stateSize);
 
-				update.putByte(1, (byte)-50);
+				update.writeByte(1, (byte)-50);
 				update.writeShort(nState, 506788773);
 
 				for(HashKey kC : (Iterable<HashKey>)store)
@@ -665,7 +665,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = ModelCacheImpl.createStateNode(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			update.buffer.putShort(0, 9696534);
 			int uSize = -1980757211 * update.buffer.position;
 			update.buffer.position += 850991277;
@@ -744,7 +744,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		ScriptRunner.runnerCache.reset(5, -1120236094);
 		CacheIterator.iterCache.reset(5, -1861975089);
 		Link.linkCache.reset(5, 2049862088);
-		SystemInfo.clearCaches(5, (short)-8060);
+		PlatformInfo.clearCaches(5, (short)-8060);
 
 		TerrainRegionBase.reset(50, 714626182);
 		SoundEnvelope.envelopeReset.reset(50, -2074760595);

@@ -197,14 +197,14 @@ public class ComponentTable {
 		try {
 			int c = -10660793;
 			FrameWidget.drawFramedBox(GroundMesh,
-					-721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter,
+					-721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter,
 					1392218829 * OptionMenu.menuWidth,
 					-524874939 * EntityLocation.sharedCounter, c, -16777216,
 					231852098);
 			OverlayType.fileStore.drawString(ConfigKeys.locale
 					.lookup(
 							client.language, 1519829578),
-					CachedDefinitionLoader.loadCount * -721971241 + 3,
+					ModelCache2.gameCyclesToDo * -721971241 + 3,
 					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);
 			int left = ConfigDefinition.overlayCache
 					.getLeftEdge(-337624732);
@@ -220,7 +220,7 @@ public class ComponentTable {
 					int y = (ScriptOpcodes2.counter * 2006302421 + 31 + (OptionMenu.cellSpacing
 							* 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - index)));
 					BitMask.drawLabel(left, top,
-							-721971241 * CachedDefinitionLoader.loadCount,
+							-721971241 * ModelCache2.gameCyclesToDo,
 							2006302421 * ScriptOpcodes2.counter,
 							1392218829 * OptionMenu.menuWidth,
 							-524874939 * EntityLocation.sharedCounter, y,
@@ -240,7 +240,7 @@ public class ComponentTable {
 					if (1 == 1904579651 * itemPage.pending) {
 						BitMask.drawLabel(left,
 								top,
-								-721971241 * CachedDefinitionLoader.loadCount,
+								-721971241 * ModelCache2.gameCyclesToDo,
 								ScriptOpcodes2.counter * 2006302421,
 								1392218829 * OptionMenu.menuWidth,
 								EntityLocation.sharedCounter * -524874939, y,
@@ -249,7 +249,7 @@ public class ComponentTable {
 										ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					} else
 						SpriteLoader.drawHoverHighlight(left, top,
-								-721971241 * CachedDefinitionLoader.loadCount,
+								-721971241 * ModelCache2.gameCyclesToDo,
 								2006302421 * ScriptOpcodes2.counter,
 								OptionMenu.menuWidth * 1392218829,
 								-524874939 * EntityLocation.sharedCounter, y,
@@ -327,7 +327,7 @@ public class ComponentTable {
 			for (int i = 0; i < lines.length; i++) {
 				// Shifts the existing lines down by one; once lineIndex reaches the last slot, the
 				// oldest line is overwritten.
-				for (int j = -1268013691 * DebugLog.lineIndex; j > 0; j--)
+				for (int j = -1268013691 * DebugLog.lineCount; j > 0; j--)
 					DebugLog.lines[j] = DebugLog.lines[j - 1];
 				DebugLog.lines[0] = date + ": " + lines[i];
 				if (null != SceneHelper.outputStream) {
@@ -340,10 +340,10 @@ public class ComponentTable {
 				}
 				// Counters move only while the buffer is still filling; scrollCount is lowered
 				// only while it is above zero.
-				if (-1268013691 * DebugLog.lineIndex < DebugLog.lines.length - 1) {
-					DebugLog.lineIndex += 566266701;
-					if (-184905341 * DebugLog.scrollCount > 0)
-						DebugLog.scrollCount -= 2079980245;
+				if (-1268013691 * DebugLog.lineCount < DebugLog.lines.length - 1) {
+					DebugLog.lineCount += 566266701;
+					if (-184905341 * DebugLog.scrollOffset > 0)
+						DebugLog.scrollOffset -= 2079980245;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

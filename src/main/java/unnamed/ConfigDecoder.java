@@ -165,7 +165,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       }
    }
 
-   public static Dispatcher getObject(int var0, byte var1) {
+   public static ActorFlagsEntry getObject(int var0, byte var1) {
       try {
          // Returns null unless the index is ready and the id lies within the current entry range;
          // the array is indexed relative to the minimum entry.

@@ -572,7 +572,7 @@ public class ConfigDefinition2 {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // The high 16 bits of the component id pick the interface. For example 0x00050003 looks
          // up interface 5.
-         ComponentOps.apply(ComponentLoader.findBlock(componentId, (short) -23915), InterfaceCache.interfaces[componentId >> 16], state, (byte) 88);
+         ComponentOps.apply(ComponentLoader.findBlock(componentId, (short) -23915), PendingMessage.sceneItems[componentId >> 16], state, (byte) 88);
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.pb(").append(')').toString());

@@ -27,7 +27,7 @@ public class ConfigEntry {
     */
    static OverlayConfig decodeRecord(PacketBuffer buffer, byte check) {
       try {
-         LayoutAlign align = CharSequenceLength.getAligns((byte) 51)[buffer.readUnsignedByte(-656936634)];
+         LayoutAlign align = LayoutAlign.getAll()[buffer.readUnsignedByte(-656936634)];
          Alignment alignment = ComponentFactory.getModes(-717916610)[buffer.readUnsignedByte(-1817515472)];
          int x = buffer.readSignedShort(614294860);
          int y = buffer.readSignedShort(-1431494710);

@@ -45,7 +45,7 @@ public class ConfigTable {
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
     }
 
-    static boolean checkClickable(RequiredIdCondition condition, byte unused) {
+    static boolean checkClickable(ScriptHandlers condition, byte unused) {
         return ConditionChecker.check(condition, null, 65280);
     }
 
@@ -111,7 +111,7 @@ public class ConfigTable {
             client.modelCache.clearAll(1680292897);
         }
 
-        VoiceController.clearCache((byte) 10);
+        MovementController.resetWorldState((byte) 10);
         TileOverlay.reset(-1286080377);
     }
 

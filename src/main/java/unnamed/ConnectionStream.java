@@ -302,7 +302,7 @@ public final class ConnectionStream {
 			}
 
 			if (AudioOptions.pendingClickFlag && FloatGrid.gridState != null) {
-				for (Sprite sprite = (Sprite)FloatGrid.gridState.first((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.next((byte)-104)) {
+				for (Sprite sprite = (Sprite)FloatGrid.gridState.peekFirst((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.previousCursor((byte)-104)) {
 					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(sprite.entry.id * 923654319, 1807538516);
 					if (sprite.containsPoint(x, y, (byte)-108)) {
 						if (definition.actionNames != null) {

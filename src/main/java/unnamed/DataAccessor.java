@@ -30,7 +30,7 @@ public class DataAccessor implements ValueStore {
 	@Override
 	public int getInt(ScriptState2 state, int dummy) {
 		try {
-			return table.getInt(498910371 * state.slotIndex, 1221441710);
+			return table.getIntOrDefault(498910371 * state.slotIndex, 1221441710);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.k(" + ')');
 		}
@@ -47,12 +47,12 @@ public class DataAccessor implements ValueStore {
 
 	@Override
 	public int readInt(ScriptState2 state) {
-		return table.getInt(498910371 * state.slotIndex, 1221441710);
+		return table.getIntOrDefault(498910371 * state.slotIndex, 1221441710);
 	}
 
 	@Override
 	public Object getObject(ScriptState2 state) {
-		return table.getObject(498910371 * state.slotIndex, 1416211200);
+		return table.peekValue(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class DataAccessor implements ValueStore {
 	@Override
 	public Object readObject(ScriptState2 state, short dummy) {
 		try {
-			return table.getObject(498910371 * state.slotIndex, 1416211200);
+			return table.peekValue(498910371 * state.slotIndex, 1416211200);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.o(" + ')');
 		}
@@ -94,12 +94,12 @@ public class DataAccessor implements ValueStore {
 
 	@Override
 	public Object fetchObject(ScriptState2 state) {
-		return table.getObject(498910371 * state.slotIndex, 1416211200);
+		return table.peekValue(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override
 	public Object loadObject(ScriptState2 state) {
-		return table.getObject(498910371 * state.slotIndex, 1416211200);
+		return table.peekValue(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override

@@ -72,6 +72,6 @@ public abstract class DataRecord extends CachedNode {
 	 * kind is passed both to requirement.getFile and to RenderElement.decodeEntry. id is not read.
 	 */
 	static LoadedResource wrapStream(GroupCache requirement, int kind, int id) {
-		return RenderElement.decodeEntry(new DataBuffer(requirement.readFileBytes(0, kind, -2089173791)), kind, (byte) -57);
+		return RenderElement.decodeEntry(new PacketBuffer(requirement.readFileBytes(0, kind, -2089173791)), kind, (byte) -57);
 	}
 }

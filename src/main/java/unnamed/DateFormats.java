@@ -410,7 +410,7 @@ public final class DateFormats {
                                  ((WorldScene)ScriptOps4.sceneCache).plane,
                                  2138344707
                               )
-                              - Canvas2.cameraY * 1273924633
+                              - client.cameraPositionY * 1273924633
                         ),
                      (byte)55
                   );
@@ -719,7 +719,7 @@ public final class DateFormats {
                   // Carriage returns are removed before splitting on '\n', so files with CRLF line
                   // endings give clean lines.
                   String[] lines = StringSplitter.split(
-                     Canvas2.replace(SceneRenderer.decodeBytesToText(data, (byte)-112), '\r', "", 324661116), '\n', (byte)-66
+                     Clip.replaceChar(SceneRenderer.decodeBytesToText(data, (byte)-112), '\r', "", 324661116), '\n', (byte)-66
                   );
                   LaunchOptions.runCommands(lines, 160833203);
                }
@@ -734,7 +734,7 @@ public final class DateFormats {
                   packet.buffer.writeByte(command.length() + 3, (byte)-41);
                   packet.buffer.writeByte(scripted ? 1 : 0, (byte)10);
                   packet.buffer.writeByte(silent ? 1 : 0, (byte)30);
-                  packet.buffer.writeString(command, -1054474757);
+                  packet.buffer.writeCString(command, -1054474757);
                   connection.queuePacket(packet, (byte)87);
                }
             } catch (Exception e) {

@@ -116,9 +116,9 @@ public class DebugCommands {
                 } else if(21 == command) {
                     SlotProgress.sharedStore.stop(34336);
                 } else if(command == 29) {
-                    ScriptHandler2.frame.setLocation(50, 50);
+                    Launcher.gameFrame.setLocation(50, 50);
                 } else if(9 == command) {
-                    ScriptHandler2.frame.setLocation(GameApplet.canvasX * 1879860523, GameApplet.canvasY * -833984083);
+                    Launcher.gameFrame.setLocation(GameApplet.canvasX * 1879860523, GameApplet.canvasY * -833984083);
                 } else if(command == 19) {
                     ModelCache3.refreshSession(1210772781);
                 } else if(23 == command) {
@@ -172,22 +172,22 @@ public class DebugCommands {
     */
    static void populateMenu(BitBuffer buffer, byte dummy) {
       try {
-      buffer.writeInt(ObjectLinkFactory.sharedCache.getCapacity(201091009), (byte) -37);
+      buffer.writeIntBE(ObjectLinkFactory.sharedCache.getCapacity(201091009), (byte) -37);
       buffer.writeInt(CacheEntry.archive.getChecksum(201091009), (byte) -83);
       buffer.writeInt(ChatPanel.archive.getChecksum(201091009), (byte) -27);
-      buffer.writeInt(Drawable.archive.getCapacity(201091009), (byte) -67);
+      buffer.writeIntBE(Drawable.archive.getCapacity(201091009), (byte) -67);
       buffer.writeInt(ArchiveSlot.archive.getChecksum(201091009), (byte) -106);
       buffer.writeInt(ConnectionPool.archive.getChecksum(201091009), (byte) -27);
       buffer.writeInt(ArchiveStore.archive.getChecksum(201091009), (byte) -19);
-      buffer.writeInt(SessionState.archive.getCapacity(201091009), (byte) -22);
+      buffer.writeIntBE(SessionState.archive.getCapacity(201091009), (byte) -22);
       buffer.writeInt(LongHashTable.archive.getChecksum(201091009), (byte) -67);
       buffer.writeInt(ArchiveIndex.archive.getChecksum(201091009), (byte) -119);
       if(!SortUtils.enabled) {
-         buffer.writeInt(ProtocolDecoder.sharedRegistry.getCapacity(201091009), (byte) -10);
+         buffer.writeIntBE(ProtocolDecoder.sharedRegistry.getCapacity(201091009), (byte) -10);
       }
 
       buffer.writeInt(IntGrid.cacheHandle.getChecksum(201091009), (byte) -69);
-      buffer.writeInt(ModelLoader2.sharedStore.getCapacity(201091009), (byte) -98);
+      buffer.writeIntBE(ModelLoader2.sharedStore.getCapacity(201091009), (byte) -98);
       buffer.writeInt(Category.archive.getChecksum(201091009), (byte) -9);
       buffer.writeInt(Base64Tables.archive.getChecksum(201091009), (byte) -5);
       buffer.writeInt(Font2.archive.getChecksum(201091009), (byte) -32);
@@ -199,22 +199,22 @@ public class DebugCommands {
       buffer.writeInt(Context4.archive.getChecksum(201091009), (byte) -55);
       buffer.writeInt(ScriptRunner2.cache.getChecksum(201091009), (byte) -125);
       buffer.writeInt(resetQueueIndex.archive.getChecksum(201091009), (byte) -122);
-      buffer.writeInt(LayerManager.mainTarget.getCapacity(201091009), (byte) -122);
+      buffer.writeIntBE(LayerManager.mainTarget.getCapacity(201091009), (byte) -122);
       buffer.writeInt(LoginSettings.settingsStore.getChecksum(201091009), (byte) -81);
       buffer.writeInt(TetherBase.archive.getChecksum(201091009), (byte) -27);
       // Between the checksums sit two values that are not checksums: a counter and a stored count.
       buffer.writeInt(resetQueueIndex.getCounter((byte)67), (byte) -2);
       buffer.writeInt(Context.getStoredCount(1297888961), (byte) -100);
-      buffer.writeInt(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
+      buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {
          buffer.writeInt(Flags.archive.getChecksum(201091009), (byte) -92);
       }
 
-      buffer.writeInt(SceneTileOverlay.cacheLoader.getCapacity(201091009), (byte) -115);
+      buffer.writeIntBE(SceneTileOverlay.cacheLoader.getCapacity(201091009), (byte) -115);
       // This constant 0 holds a fixed position in the sequence; dropping it shifts every later
       // value.
-      buffer.writeInt(0, (byte) -91);
-      buffer.writeInt(PeriodicUpdater.archive.getCapacity(201091009), (byte) -127);
+      buffer.writeIntBE(0, (byte) -91);
+      buffer.writeIntBE(PeriodicUpdater.archive.getCapacity(201091009), (byte) -127);
       buffer.writeInt(PlayState.archive.getChecksum(201091009), (byte) -55);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.al(").append(')').toString());

@@ -105,12 +105,12 @@ public class DisplayMode {
 					.getBase((byte) 62);
 			// x and y are relative to the scene base and are written as absolute coordinates. The
 			// field order (y, flag, x) and each encoding must match what the reader expects.
-			packet.buffer.writeShortAdd128(1139830351 * tmp.z + y,
+			packet.buffer.writeShortOffset(1139830351 * tmp.z + y,
 					-1916824851);
 			packet.buffer.writeByte(
 					(UrlConnectCallable.isEnabled(-51980934) ? 1 : 0),
 					(byte) -32);
-			packet.buffer.writeShortLE2(-494362861 * tmp.x + x,
+			packet.buffer.writeShortLE(-494362861 * tmp.x + x,
 					-1917277114);
 			// Side effects happen even though the packet is only returned, not queued here: the
 			// renderer keeps x and y, and click state is cleared.

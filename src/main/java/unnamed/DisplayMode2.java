@@ -46,7 +46,7 @@ public class DisplayMode2 {
 			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.outKeys, 852043838);
 		MapOffset offset = client.world.getMapOffset((byte)62);
 		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
-		int yOff = (UrlConnectionTask.isReady(-51980934) ? 1 : 0);
+		int yOff = (UrlConnectCallable.isEnabled(-51980934) ? 1 : 0);
 		entry.stateNode.setY(yOff, (byte)-32);
 		entry.stateNode.setZ(baseY + offset.y * -494362861, -1917277114);
 		ViewportState.stepCounter = baseY * 250470807;

@@ -77,9 +77,9 @@ public class DrawMode {
 			SceneRenderer.minimapSprite.draw(x, y);
 			// The view box is scaled from map units to drawn pixels. Its y position is flipped so
 			// that map y grows upward on screen.
-			int boxWidth = 339346089 * MinimapView.viewWidth * drawWidth / AudioOptions.regionWidth;
-			int boxHeight = MinimapBounds.viewHeight * 1371942485 * drawHeight / AudioOptions.regionHeight;
-			int boxX = x + -1178866367 * MinimapOrigin.viewX * drawWidth / AudioOptions.regionWidth;
+			int boxWidth = 339346089 * AudioOptions.viewWidth * drawWidth / AudioOptions.regionWidth;
+			int boxHeight = AudioOptions.viewHeight * 1371942485 * drawHeight / AudioOptions.regionHeight;
+			int boxX = x + -1178866367 * AudioOptions.viewOffsetX * drawWidth / AudioOptions.regionWidth;
 			int boxY = y + (drawHeight - -475689897 * AudioOptions.viewOffsetY * drawHeight
 					/ AudioOptions.regionHeight - boxHeight);
 			int boxColor = -1996554240;

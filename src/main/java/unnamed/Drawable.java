@@ -117,7 +117,7 @@ public abstract class Drawable {
      */
     static AnimSequence readLayout(PacketBuffer buffer, int id, byte unused) {
         try {
-            AnimSequence layout = new AnimSequence(id, buffer.readCStringRaw((byte) 93), buffer.readCStringRaw((byte) 83), buffer.readInt((byte) -80), buffer.readInt((byte) -113),
+            AnimSequence layout = new AnimSequence(id, buffer.readString((byte) 93), buffer.readString((byte) 83), buffer.readInt((byte) -80), buffer.readInt((byte) -113),
                     buffer.readUnsignedByte(-652305857) == 1, buffer.readUnsignedByte(-2127154816), buffer.readUnsignedByte(-625732863));
             int frameCount = buffer.readUnsignedByte(-1277534070);
             for (int i = 0; i < frameCount; i++) {

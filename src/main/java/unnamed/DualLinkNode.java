@@ -44,17 +44,17 @@ public class DualLinkNode extends CachedNode {
 		int targetX = -342690304 * InterfaceState.cameraX + 256;
 		int targetZ = 820653568 * CacheHolder2.cameraZ + 256;
 		int targetHeight = (AudioOutput.getTileHeight(targetX, targetZ,
-				SceneState.plane * -705395661, -734350582)
+				LocationEffect.worldIndex * -705395661, -734350582)
 				- (1705220583 * ChatMessages.heightOffset));
 		// At a speed of 100 or more the camera jumps straight to the target each call instead of
 		// easing.
 		if (GameState.cameraSpeed * -978460933 >= 100) {
 			GameState.cameraX = InterfaceState.cameraX * -530311680 + 7123200;
 			CacheLoader.cacheIndex = CacheHolder2.cameraZ * -563824128 + 73706240;
-			Clip.pendingResults = ((-1080422359 * (AudioOutput
+			client.cameraPositionY = ((-1080422359 * (AudioOutput
 					.getTileHeight((674126929 * GameState.cameraX),
 							(CacheLoader.cacheIndex * 1856271875),
-							(-705395661 * SceneState.plane), 798484442)
+							(-705395661 * LocationEffect.worldIndex), 798484442)
 					- 1705220583 * ChatMessages.heightOffset)));
 		} else {
 			// Each axis moves by minStep plus speed/1000 of the remaining distance, then clamps so
@@ -75,22 +75,22 @@ public class DualLinkNode extends CachedNode {
 				if (674126929 * GameState.cameraX < targetX)
 					GameState.cameraX = targetX * -654283599;
 			}
-			if (1273924633 * Clip.pendingResults < targetHeight) {
-				Clip.pendingResults += (-1080422359)
+			if (1273924633 * client.cameraPositionY < targetHeight) {
+				client.cameraPositionY += (-1080422359)
 						* (((GameState.cameraSpeed * -978460933)
-								* (targetHeight - 1273924633 * Clip.pendingResults))
+								* (targetHeight - 1273924633 * client.cameraPositionY))
 								/ 1000 + (-1571777135 * DeviceOption.minStep));
-				if (Clip.pendingResults * 1273924633 > targetHeight)
-					Clip.pendingResults = -1080422359 * targetHeight;
+				if (client.cameraPositionY * 1273924633 > targetHeight)
+					client.cameraPositionY = -1080422359 * targetHeight;
 			}
-			if (Clip.pendingResults * 1273924633 > targetHeight) {
-				Clip.pendingResults -= (-1080422359)
+			if (client.cameraPositionY * 1273924633 > targetHeight) {
+				client.cameraPositionY -= (-1080422359)
 						* ((-1571777135 * DeviceOption.minStep)
 								+ ((GameState.cameraSpeed * -978460933)
-										* (Clip.pendingResults * 1273924633 - targetHeight))
+										* (client.cameraPositionY * 1273924633 - targetHeight))
 								/ 1000);
-				if (Clip.pendingResults * 1273924633 < targetHeight)
-					Clip.pendingResults = -1080422359 * targetHeight;
+				if (client.cameraPositionY * 1273924633 < targetHeight)
+					client.cameraPositionY = -1080422359 * targetHeight;
 			}
 			if (CacheLoader.cacheIndex * 1856271875 < targetZ) {
 				CacheLoader.cacheIndex += 1443128491 * ((-1571777135 * DeviceOption.minStep)
@@ -111,10 +111,10 @@ public class DualLinkNode extends CachedNode {
 		int lookX = 2049842688 * DeviceOption.playerX + 256;
 		int lookZ = 1469734400 * client.playerZ + 256;
 		int lookHeight = (AudioOutput.getTileHeight(lookX, lookZ,
-				(-705395661 * SceneState.plane), -207314590)
+				(-705395661 * LocationEffect.worldIndex), -207314590)
 				- (ResourceProgress.retryCount * -221305509));
 		int deltaX = lookX - 674126929 * GameState.cameraX;
-		int deltaY = lookHeight - 1273924633 * Clip.pendingResults;
+		int deltaY = lookHeight - 1273924633 * client.cameraPositionY;
 		int deltaZ = lookZ - CacheLoader.cacheIndex * 1856271875;
 		// 2607.59 is 16384/(2*pi), so atan2 radians become units where 16384 is a full turn; &
 		// 0x3fff wraps into 0..16383.
@@ -175,7 +175,7 @@ public class DualLinkNode extends CachedNode {
 			yawDelta += 16384;
 		if ((yawDelta < 0 && yawStep > 0) || (yawDelta > 0 && yawStep < 0))
 			ConfigDefinition.counter = (-391488131) * (int) yawAngle;
-		CameraState.dirty = 0;
+		client.cameraRoll = 0;
 	}
 
 	// Moves the smoothed focus point toward the target and advances yaw and pitch by their rates.

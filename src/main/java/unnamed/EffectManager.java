@@ -22,7 +22,7 @@ public class EffectManager {
      */
     void sendCancelEffect(int effectId) {
         if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -90);
             client.connection.queuePacket(packet, (byte) 100);
         }
@@ -33,8 +33,8 @@ public class EffectManager {
         if (group == null) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(-637445444)) {
-            voice.requestRestart((byte) -26);
+        for (MovementController voice : (List<MovementController>) group.getMembers(-637445444)) {
+            voice.tryIdle((byte) -26);
         }
     }
 
@@ -70,9 +70,9 @@ public class EffectManager {
      * Prepared voice that is not yet selected. It joins activeVoices only when replaced, and is
      * otherwise retired by the update loop itself.
      */
-    VoiceController localVoice = null;
+    MovementController localVoice = null;
 
-    VoiceController selectedVoice;
+    MovementController selectedVoice;
 
     /**
      * Written as id * 635255499 and read back as activeId * -1379083549. pendingId, layer and
@@ -173,19 +173,19 @@ public class EffectManager {
         // localPending stops it being resent every update until a new local effect resets the
         // flag.
         if (localVoice != null && localVoice.getState(-2092236946) == RenderType.TYPE_D && !localPending && client.connection.connection != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
-            packet.writer.writeEffectId(localVoice.getSource((byte) -26).getRow((short) 9729), (byte) -108);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
+            packet.writer.writeEffectId(localVoice.getOwner((byte) -26).getRow((short) 9729), (byte) -108);
             client.connection.queuePacket(packet, (byte) 120);
             localPending = true;
         }
-        for (VoiceController voice : (List<VoiceController>) pool) {
-            voice.tickTimer((byte) -50);
-            voice.advanceState((byte) -22);
+        for (MovementController voice : (List<MovementController>) pool) {
+            voice.tickCooldown((byte) -50);
+            voice.updateNavigationD((byte) -22);
             RenderType state = voice.getState(1187662219);
             // Only voices tagged with this manager are retired here. createEffect tags with the
             // payload and addActiveEffect retags with this, so other voices only have their timer
             // and state advanced.
-            if (voice.getTag(-1717023698) != this) {
+            if (voice.getAttachment(-1717023698) != this) {
                 continue;
             }
             // TYPE_A and TYPE_G count as finished. The voice is stopped and dropped from
@@ -207,7 +207,7 @@ public class EffectManager {
                     continue;
                 }
                 if (localVoice != voice) {
-                    int row = voice.getSource((byte) -65).getRow((short) 9729);
+                    int row = voice.getOwner((byte) -65).getRow((short) 9729);
                     boolean screenActive = getChainedScale(VolumeSettings.MAIN.getKey(-1320884124), 1348489346) > 0.0F;
                     if (false == pendingActive && screenActive) {
                         // With no pending effect and the SCREEN_A chain above zero, a finished
@@ -229,17 +229,17 @@ public class EffectManager {
                         pendingActive = false;
                         voice.stop(-1293111784);
                         activeVoices.remove(voice);
-                        for (VoiceController waiting : (List<VoiceController>) pool) {
+                        for (MovementController waiting : (List<MovementController>) pool) {
                             // Because && binds tighter than ||, the activeId row test applies only
                             // to the TYPE_A case. A MODE_A voice in TYPE_B, TYPE_C or TYPE_D
                             // qualifies whatever its row. Only the first qualifying voice in pool
                             // is resumed, because both branches break.
-                            if (waiting.getPayload(-596458223) == OpMode.MODE_A && (waiting.getSource((byte) -58).getRow((short) 9729) == activeId * -1379083549 && waiting.getState(63684282) == RenderType.TYPE_A || waiting.getState(-802140963) == RenderType.TYPE_B || waiting.getState(-293659729) == RenderType.TYPE_C || waiting.getState(957185988) == RenderType.TYPE_D)) {
+                            if (waiting.getPayload(-596458223) == OpMode.MODE_A && (waiting.getOwner((byte) -58).getRow((short) 9729) == activeId * -1379083549 && waiting.getState(63684282) == RenderType.TYPE_A || waiting.getState(-802140963) == RenderType.TYPE_B || waiting.getState(-293659729) == RenderType.TYPE_C || waiting.getState(957185988) == RenderType.TYPE_D)) {
                                 if (waiting.getState(521120443) == RenderType.TYPE_A) {
-                                    waiting.rewind((byte) 6);
+                                    waiting.cancelRequests((byte) 6);
                                     break;
                                 }
-                                waiting.queueStart(-1053863466);
+                                waiting.requestWalk(-1053863466);
                                 break;
                             }
                         }
@@ -269,12 +269,12 @@ public class EffectManager {
             }
             // Still-running voices at SCREEN_A priority fade out over 150 once the chained
             // SCREEN_A scale is 1.0E-4 or less, for example when any factor in the chain is 0.
-            if (voice.getState(352517579) != RenderType.TYPE_F && voice.getPriority((byte) 106) == VolumeSettings.MAIN.getKey(-1233510606)) {
+            if (voice.getState(352517579) != RenderType.TYPE_F && voice.getPathLength((byte) 106) == VolumeSettings.MAIN.getKey(-1233510606)) {
                 float scale = getChainedScale(VolumeSettings.MAIN.getKey(-525403416), 12045849);
                 if (scale > 1.0E-4F) {
                     continue;
                 }
-                voice.fadeOut(150, -1377825579);
+                voice.updateMovement(150, -1377825579);
             }
         }
     }
@@ -317,12 +317,12 @@ public class EffectManager {
      * match was found.
      */
     public void clearActiveEffect(byte unused) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
+        for (MovementController voice : (List<MovementController>) activeVoices) {
             if (voice.getPayload(1063363966) != OpMode.MODE_A) {
                 continue;
             }
-            voice.fadeOut(500, -1377825579);
-            if (voice.getSource((byte) -87).getRow((short) 9729) == activeId * -1379083549) {
+            voice.updateMovement(500, -1377825579);
+            if (voice.getOwner((byte) -87).getRow((short) 9729) == activeId * -1379083549) {
                 sendEffectStop(activeId * -1379083549, 1901745637);
                 break;
             }
@@ -339,9 +339,9 @@ public class EffectManager {
         if (group == null) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(1736117924)) {
-            if (!voice.tryConsumeTimer(-1092972370)) {
-                voice.queueStart(-1045559232);
+        for (MovementController voice : (List<MovementController>) group.getMembers(1736117924)) {
+            if (!voice.checkCooldownActive(-1092972370)) {
+                voice.requestWalk(-1045559232);
             }
         }
     }
@@ -351,8 +351,8 @@ public class EffectManager {
         if (null == group) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(-1161843241)) {
-            voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) group.getMembers(-1161843241)) {
+            voice.updateMovement(50, -1377825579);
         }
     }
 
@@ -361,8 +361,8 @@ public class EffectManager {
         if (group == null) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(1048487496)) {
-            voice.requestRestart((byte) -8);
+        for (MovementController voice : (List<MovementController>) group.getMembers(1048487496)) {
+            voice.tryIdle((byte) -8);
         }
     }
 
@@ -413,8 +413,8 @@ public class EffectManager {
      * Overwrites the payload tag set by createEffect; the update loop only retires voices tagged
      * with this manager. The list does not reject duplicates.
      */
-    public void addActiveEffect(VoiceController voice, byte unused) {
-        voice.setTag(this, (byte) 26);
+    public void addActiveEffect(MovementController voice, byte unused) {
+        voice.setSpeedY(this, (byte) 26);
         activeVoices.add(voice);
     }
 
@@ -422,9 +422,9 @@ public class EffectManager {
      * Fades over 50 every active voice whose priority matches key.
      */
     public void fadeEffectsByKey(int key, short unused) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
-            if (ChannelMatcher.matchesChannel(voice.getPriority((byte) 27), key, 127142600)) {
-                voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) activeVoices) {
+            if (ChannelMatcher.matchesChannel(voice.getPathLength((byte) 27), key, 127142600)) {
+                voice.updateMovement(50, -1377825579);
             }
         }
     }
@@ -469,7 +469,7 @@ public class EffectManager {
         }
         EffectHandle handle = findEffect(effectId, secondary, (short) -25651);
         if (handle == null) {
-            EffectObserver observer = new EffectObserver(this);
+            UpdateHandler2 observer = new UpdateHandler2(this);
             handle = StreamHandle.createStreamHandler(secondary ? ConfigTable.DATA_STORE_A : SortUtil.DATA_STORE_B, effectId, observer, secondary, effectCache, (short) -16270);
             if (secondary) {
                 secondaryEffects.put(effectId, handle);
@@ -505,7 +505,7 @@ public class EffectManager {
      * requestRestart or a timer. Returns null before init, on a null payload, when a positional
      * mode is out of range of focusPoint, or when the pool is full.
      */
-    public VoiceController createEffect(OpMode mode, Object payload, int effectId, int repeats, int volumeRaw, int priority, EffectMode effectMode, float pan, float scale, Vector3 position, int unused, int maxVolume, boolean secondary, int unused2) {
+    public MovementController createEffect(OpMode mode, Object payload, int effectId, int repeats, int volumeRaw, int priority, EffectMode effectMode, float pan, float scale, Vector3 position, int unused, int maxVolume, boolean secondary, int unused2) {
         if (!initialized) {
             return null;
         }
@@ -529,18 +529,18 @@ public class EffectManager {
         float volume = clampedVolume / 255.0F;
         float rate = clampedMax / 255.0F;
         EffectHandle handle = loadEffect(effectId, secondary, 1578039649);
-        VoiceController voice = obtainEffect(handle, (short) 17428);
+        MovementController voice = obtainEffect(handle, (short) 17428);
         if (null == voice) {
             return null;
         }
-        voice.setTag(payload, (byte) 26);
-        voice.setPriority(priority, 55101890);
+        voice.setSpeedY(payload, (byte) 26);
+        voice.setPathLength(priority, 55101890);
         // Positional modes receive position, pan and scale, and modes A to D each bind a shared
         // listener. Any other non-plain mode is switched back with onIdle(false).
         if (effectMode != EffectMode.MODE_PLAIN) {
             voice.onIdle(true, (byte) 59);
-            voice.applyOptions(position, 405803616);
-            voice.setPan(pan, 1892354697);
+            voice.setAttachment(position, 405803616);
+            voice.setTargetB(pan, 1892354697);
             voice.setScale(scale, 1560008687);
             if (EffectMode.MODE_A == effectMode) {
                 voice.setListener(listenerA, 2036309008);
@@ -554,10 +554,10 @@ public class EffectManager {
                 voice.onIdle(false, (byte) 74);
             }
         }
-        voice.setVolume(volume, 0, (short) -12816);
+        voice.setDistanceB(volume, 0, (short) -12816);
         // Repeat mapping: 3 gives (true, 2), 1 gives (false, 0), 0 gives (false, 0) and -1 gives
         // (true, -1). Any negative count sets the flag and passes through unchanged.
-        voice.setSilentDuration(repeats > 1 || repeats < 0, repeats > 0 ? repeats - 1 : repeats, -1241715791);
+        voice.setFastModeSteps(repeats > 1 || repeats < 0, repeats > 0 ? repeats - 1 : repeats, -1241715791);
         voice.setRate(rate, 1324049701);
         voice.setPayload(mode, (byte) 71);
         return voice;
@@ -573,13 +573,13 @@ public class EffectManager {
             return;
         }
         if (localVoice != null) {
-            localVoice.fadeOut(0, -1377825579);
+            localVoice.updateMovement(0, -1377825579);
             addActiveEffect(localVoice, (byte) 49);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1950297740), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        MovementController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1950297740), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
-            voice.requestRestart((byte) 13);
+            voice.tryIdle((byte) 13);
             localVoice = voice;
         }
         localPending = false;
@@ -593,13 +593,13 @@ public class EffectManager {
             return;
         }
         if (localVoice != null) {
-            localVoice.fadeOut(0, -1377825579);
+            localVoice.updateMovement(0, -1377825579);
             addActiveEffect(localVoice, (byte) 86);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1693483933), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        MovementController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-1693483933), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
-            voice.requestRestart((byte) 37);
+            voice.tryIdle((byte) 37);
             localVoice = voice;
         }
         localPending = false;
@@ -619,7 +619,7 @@ public class EffectManager {
 
     void sendEffectStop(int effectId, int unused) {
         if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -17);
             client.connection.queuePacket(packet, (byte) 37);
         }
@@ -630,8 +630,8 @@ public class EffectManager {
         if (group == null) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(268282798)) {
-            voice.requestRestart((byte) 17);
+        for (MovementController voice : (List<MovementController>) group.getMembers(268282798)) {
+            voice.tryIdle((byte) 17);
         }
     }
 
@@ -650,30 +650,30 @@ public class EffectManager {
         if (-1379083549 * activeId == effectId) {
             return;
         }
-        VoiceController existing = findPlayerEffect(-1446587216);
-        if (null != existing && existing.getSource((byte) -47).getRow((short) 9729) == effectId) {
+        MovementController existing = findPlayerEffect(-1446587216);
+        if (null != existing && existing.getOwner((byte) -47).getRow((short) 9729) == effectId) {
             selectedVoice = existing;
-            activeId = existing.getSource((byte) -90).getRow((short) 9729) * 635255499;
+            activeId = existing.getOwner((byte) -90).getRow((short) 9729) * 635255499;
         } else {
             boolean restarted = false;
             // When another effect is selected, every MODE_A voice fades over 2000. The new voice
             // then starts at volume 0 and ramps to volume over the same 2000 below, which gives a
             // crossfade.
             if (-1379083549 * activeId >= 0) {
-                for (VoiceController voice : (List<VoiceController>) activeVoices) {
+                for (MovementController voice : (List<MovementController>) activeVoices) {
                     if (voice.getPayload(-113462157) == OpMode.MODE_A) {
-                        voice.fadeOut(2000, -1377825579);
+                        voice.updateMovement(2000, -1377825579);
                         restarted = true;
                     }
                 }
             }
             selectedVoice = null;
             activeId = -635255499;
-            VoiceController chosen = null;
+            MovementController chosen = null;
             // A local voice already prepared for this id and in TYPE_D is taken over instead of
             // creating a new one. The local slot is cleared so updateEffects no longer treats it
             // as the local voice.
-            if (null != localVoice && localVoice.getSource((byte) -45) != null && localVoice.getSource((byte) -8).getRow((short) 9729) == effectId && localVoice.getState(467704958) == RenderType.TYPE_D) {
+            if (null != localVoice && localVoice.getOwner((byte) -45) != null && localVoice.getOwner((byte) -8).getRow((short) 9729) == effectId && localVoice.getState(467704958) == RenderType.TYPE_D) {
                 chosen = localVoice;
                 localVoice = null;
                 localPending = false;
@@ -696,11 +696,11 @@ public class EffectManager {
                 // the pending effect finishes.
                 if (false == pendingActive) {
                     if (restarted) {
-                        chosen.setVolume(volume / 255.0F, 2000, (short) -24531);
+                        chosen.setDistanceB(volume / 255.0F, 2000, (short) -24531);
                     }
-                    chosen.queueStart(-1116370041);
+                    chosen.requestWalk(-1116370041);
                 } else if (chosen.getState(1542307167).typeIndex * -1767902393 < RenderType.TYPE_D.typeIndex * -1767902393) {
-                    chosen.requestRestart((byte) 55);
+                    chosen.tryIdle((byte) 55);
                 }
                 addActiveEffect(chosen, (byte) -11);
                 selectedVoice = chosen;
@@ -708,7 +708,7 @@ public class EffectManager {
                 // The server hears of the new selection only when a net state exists and the
                 // timestamp check passes; otherwise no packet is sent.
                 if (client.connection.connection != null && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-                    SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
+                    SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
                     packet.writer.writeEffectId(-1379083549 * activeId, (byte) -69);
                     client.connection.queuePacket(packet, (byte) 47);
                 }
@@ -716,8 +716,8 @@ public class EffectManager {
         }
     }
 
-    VoiceController findPlayerEffect(int unused) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
+    MovementController findPlayerEffect(int unused) {
+        for (MovementController voice : (List<MovementController>) activeVoices) {
             if (voice.getPayload(1202974864) == OpMode.MODE_A && voice.getState(1443982899) == RenderType.TYPE_H) {
                 return voice;
             }
@@ -742,11 +742,11 @@ public class EffectManager {
         if (!pendingActive && null != selectedVoice) {
             // The selected voice is paused before the pending voice exists. If createEffect
             // returns null, the pause remains and pendingActive stays false.
-            selectedVoice.pauseAll(-1827732069);
+            selectedVoice.requestStop(-1827732069);
         }
-        VoiceController voice = createEffect(OpMode.MODE_B, this, effectId, 0, level, VolumeSettings.MAIN.getKey(977451272), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        MovementController voice = createEffect(OpMode.MODE_B, this, effectId, 0, level, VolumeSettings.MAIN.getKey(977451272), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
-            voice.queueStart(1655393170);
+            voice.requestWalk(1655393170);
             addActiveEffect(voice, (byte) 59);
             // pendingActive and pendingId are set only on success. updateEffects clears them when
             // a finished voice's row matches pendingId.
@@ -932,9 +932,9 @@ public class EffectManager {
         if (group == null) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(1273596395)) {
-            if (!voice.tryConsumeTimer(-980383492)) {
-                voice.queueStart(1692389505);
+        for (MovementController voice : (List<MovementController>) group.getMembers(1273596395)) {
+            if (!voice.checkCooldownActive(-980383492)) {
+                voice.requestWalk(1692389505);
             }
         }
     }
@@ -944,8 +944,8 @@ public class EffectManager {
         if (null == group) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(313675745)) {
-            voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) group.getMembers(313675745)) {
+            voice.updateMovement(50, -1377825579);
         }
     }
 
@@ -954,8 +954,8 @@ public class EffectManager {
         if (null == group) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(1987954901)) {
-            voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) group.getMembers(1987954901)) {
+            voice.updateMovement(50, -1377825579);
         }
     }
 
@@ -964,8 +964,8 @@ public class EffectManager {
         if (null == group) {
             return;
         }
-        for (VoiceController voice : (List<VoiceController>) group.getMembers(-126874884)) {
-            voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) group.getMembers(-126874884)) {
+            voice.updateMovement(50, -1377825579);
         }
     }
 
@@ -973,7 +973,7 @@ public class EffectManager {
      * Groups are created on first use. A voice already in the group is ignored, so its timer is
      * set only when it is first added.
      */
-    public void addToGroup(VoiceController voice, int groupId, int timer, int unused) {
+    public void addToGroup(MovementController voice, int groupId, int timer, int unused) {
         if (null == voice) {
             return;
         }
@@ -983,7 +983,7 @@ public class EffectManager {
             groups.put(groupId, groupObj);
         }
         if (!groupObj.containsMember(voice, 892485263)) {
-            voice.setTimer(timer, true, (short) 21938);
+            voice.configureCooldown(timer, true, (short) 21938);
             groupObj.addMember(voice, -1318314078);
         }
     }
@@ -1038,12 +1038,12 @@ public class EffectManager {
      * Returns the first pooled voice in TYPE_E, reinitialised with handle. Failing that, it takes
      * a new voice from the handle while the pool is below maxEffects, else returns null.
      */
-    VoiceController obtainEffect(EffectHandle handle, short unused) {
+    MovementController obtainEffect(EffectHandle handle, short unused) {
         if (!initialized) {
             return null;
         }
         int count = 0;
-        for (VoiceController voice : (List<VoiceController>) pool) {
+        for (MovementController voice : (List<MovementController>) pool) {
             ++count;
             if (voice.getState(-994887490) == RenderType.TYPE_E) {
                 voice.initialize(handle, -1731601808);
@@ -1055,7 +1055,7 @@ public class EffectManager {
         if (count >= maxEffects * 1312674771) {
             return null;
         }
-        VoiceController voice = handle.getPipe((byte) 24);
+        MovementController voice = handle.getPipe((byte) 24);
         pool.add(voice);
         return voice;
     }
@@ -1081,12 +1081,12 @@ public class EffectManager {
      * Same steps as clearActiveEffect.
      */
     public void clearActiveEffectA() {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
+        for (MovementController voice : (List<MovementController>) activeVoices) {
             if (voice.getPayload(1228682917) != OpMode.MODE_A) {
                 continue;
             }
-            voice.fadeOut(500, -1377825579);
-            if (voice.getSource((byte) -67).getRow((short) 9729) == activeId * -1379083549) {
+            voice.updateMovement(500, -1377825579);
+            if (voice.getOwner((byte) -67).getRow((short) 9729) == activeId * -1379083549) {
                 sendEffectStop(activeId * -1379083549, -1389616882);
                 break;
             }
@@ -1096,33 +1096,33 @@ public class EffectManager {
     }
 
     public void fadeEffectsByKeyB(int key) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
-            if (ChannelMatcher.matchesChannel(voice.getPriority((byte) 53), key, -1500666972)) {
-                voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) activeVoices) {
+            if (ChannelMatcher.matchesChannel(voice.getPathLength((byte) 53), key, -1500666972)) {
+                voice.updateMovement(50, -1377825579);
             }
         }
     }
 
     public void fadeEffectsByKeyC(int key) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
-            if (ChannelMatcher.matchesChannel(voice.getPriority((byte) 65), key, 255084308)) {
-                voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) activeVoices) {
+            if (ChannelMatcher.matchesChannel(voice.getPathLength((byte) 65), key, 255084308)) {
+                voice.updateMovement(50, -1377825579);
             }
         }
     }
 
     public void fadeEffectsByKeyD(int key) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
-            if (ChannelMatcher.matchesChannel(voice.getPriority((byte) 36), key, -696772054)) {
-                voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) activeVoices) {
+            if (ChannelMatcher.matchesChannel(voice.getPathLength((byte) 36), key, -696772054)) {
+                voice.updateMovement(50, -1377825579);
             }
         }
     }
 
     public void fadeEffectsByKeyE(int key) {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
-            if (ChannelMatcher.matchesChannel(voice.getPriority((byte) 124), key, -650986311)) {
-                voice.fadeOut(50, -1377825579);
+        for (MovementController voice : (List<MovementController>) activeVoices) {
+            if (ChannelMatcher.matchesChannel(voice.getPathLength((byte) 124), key, -650986311)) {
+                voice.updateMovement(50, -1377825579);
             }
         }
     }
@@ -1139,12 +1139,12 @@ public class EffectManager {
         if (!initialized) {
             return;
         }
-        VoiceController voice = createEffect(mode, this, effectId, repeats, volumeRaw, priority, effectMode, pan, scale, position, unused, maxVolume, false, -175110432);
+        MovementController voice = createEffect(mode, this, effectId, repeats, volumeRaw, priority, effectMode, pan, scale, position, unused, maxVolume, false, -175110432);
         if (null != voice) {
             if (0 == timer) {
-                voice.queueStart(-1830780073);
+                voice.requestWalk(-1830780073);
             } else {
-                voice.setTimer(timer, false, (short) -6184);
+                voice.configureCooldown(timer, false, (short) -6184);
             }
             addActiveEffect(voice, (byte) -21);
         }
@@ -1166,13 +1166,13 @@ public class EffectManager {
             return;
         }
         if (localVoice != null) {
-            localVoice.fadeOut(0, -1377825579);
+            localVoice.updateMovement(0, -1377825579);
             addActiveEffect(localVoice, (byte) 19);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(1029791087), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        MovementController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(1029791087), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
-            voice.requestRestart((byte) -15);
+            voice.tryIdle((byte) -15);
             localVoice = voice;
         }
         localPending = false;
@@ -1186,13 +1186,13 @@ public class EffectManager {
             return;
         }
         if (localVoice != null) {
-            localVoice.fadeOut(0, -1377825579);
+            localVoice.updateMovement(0, -1377825579);
             addActiveEffect(localVoice, (byte) 32);
             localVoice = null;
         }
-        VoiceController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-981218166), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+        MovementController voice = createEffect(OpMode.MODE_A, this, effectId, 0, level, VolumeSettings.MAIN.getKey(-981218166), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, 0, 255, true, -175110432);
         if (null != voice) {
-            voice.requestRestart((byte) -53);
+            voice.tryIdle((byte) -53);
             localVoice = voice;
         }
         localPending = false;
@@ -1220,7 +1220,7 @@ public class EffectManager {
 
     void sendEffectRemoval(int effectId) {
         if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -31);
             client.connection.queuePacket(packet, (byte) 37);
         }
@@ -1228,7 +1228,7 @@ public class EffectManager {
 
     void sendEffectRemovalAlt(int effectId) {
         if (null != client.connection.connection && LocTypeUtil.isSpecialLocType(client.gameState * 487402729, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_CANCEL, client.connection.outKeys, 852043838);
             packet.writer.writeEffectId(effectId, (byte) -47);
             client.connection.queuePacket(packet, (byte) 106);
         }
@@ -1282,16 +1282,16 @@ public class EffectManager {
         removedEffects.clear();
         // Same one-shot select packet as in updateEffects, guarded by localPending.
         if (localVoice != null && localVoice.getState(1915691610) == RenderType.TYPE_D && !localPending && client.connection.connection != null && LocTypeUtil.isSpecialLocType(487402729 * client.gameState, 1619152690)) {
-            SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
-            packet.writer.writeEffectId(localVoice.getSource((byte) -87).getRow((short) 9729), (byte) -84);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_SELECT, client.connection.outKeys, 852043838);
+            packet.writer.writeEffectId(localVoice.getOwner((byte) -87).getRow((short) 9729), (byte) -84);
             client.connection.queuePacket(packet, (byte) 92);
             localPending = true;
         }
-        for (VoiceController voice : (List<VoiceController>) pool) {
-            voice.tickTimer((byte) 72);
-            voice.advanceState((byte) -41);
+        for (MovementController voice : (List<MovementController>) pool) {
+            voice.tickCooldown((byte) 72);
+            voice.updateNavigationD((byte) -41);
             RenderType state = voice.getState(-2145672738);
-            if (voice.getTag(-777551092) != this) {
+            if (voice.getAttachment(-777551092) != this) {
                 continue;
             }
             if (RenderType.TYPE_A == state || state == RenderType.TYPE_G) {
@@ -1309,7 +1309,7 @@ public class EffectManager {
                     continue;
                 }
                 if (localVoice != voice) {
-                    int row = voice.getSource((byte) -87).getRow((short) 9729);
+                    int row = voice.getOwner((byte) -87).getRow((short) 9729);
                     boolean screenActive = getChainedScale(VolumeSettings.MAIN.getKey(-466583387), 2141934147) > 0.0F;
                     if (false == pendingActive && screenActive) {
                         if (activeId * -1379083549 == row) {
@@ -1325,15 +1325,15 @@ public class EffectManager {
                         pendingActive = false;
                         voice.stop(1523096372);
                         activeVoices.remove(voice);
-                        for (VoiceController waiting : (List<VoiceController>) pool) {
+                        for (MovementController waiting : (List<MovementController>) pool) {
                             // Same grouping as in updateEffects: the activeId row test binds only
                             // to the TYPE_A check.
-                            if (waiting.getPayload(-708366858) == OpMode.MODE_A && (waiting.getSource((byte) -19).getRow((short) 9729) == activeId * -1379083549 && waiting.getState(-1576783921) == RenderType.TYPE_A || waiting.getState(1106022369) == RenderType.TYPE_B || waiting.getState(1204284818) == RenderType.TYPE_C || waiting.getState(-144260138) == RenderType.TYPE_D)) {
+                            if (waiting.getPayload(-708366858) == OpMode.MODE_A && (waiting.getOwner((byte) -19).getRow((short) 9729) == activeId * -1379083549 && waiting.getState(-1576783921) == RenderType.TYPE_A || waiting.getState(1106022369) == RenderType.TYPE_B || waiting.getState(1204284818) == RenderType.TYPE_C || waiting.getState(-144260138) == RenderType.TYPE_D)) {
                                 if (waiting.getState(1044892030) == RenderType.TYPE_A) {
-                                    waiting.rewind((byte) 6);
+                                    waiting.cancelRequests((byte) 6);
                                     break;
                                 }
-                                waiting.queueStart(626823302);
+                                waiting.requestWalk(626823302);
                                 break;
                             }
                         }
@@ -1360,12 +1360,12 @@ public class EffectManager {
                 selectedVoice = null;
                 continue;
             }
-            if (voice.getState(389337964) != RenderType.TYPE_F && voice.getPriority((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {
+            if (voice.getState(389337964) != RenderType.TYPE_F && voice.getPathLength((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {
                 float scale = getChainedScale(VolumeSettings.MAIN.getKey(-910608292), 1559221555);
                 if (scale > 1.0E-4F) {
                     continue;
                 }
-                voice.fadeOut(150, -1377825579);
+                voice.updateMovement(150, -1377825579);
             }
         }
     }
@@ -1378,12 +1378,12 @@ public class EffectManager {
      * Same steps as clearActiveEffect.
      */
     public void clearActiveEffectC() {
-        for (VoiceController voice : (List<VoiceController>) activeVoices) {
+        for (MovementController voice : (List<MovementController>) activeVoices) {
             if (voice.getPayload(1508608824) != OpMode.MODE_A) {
                 continue;
             }
-            voice.fadeOut(500, -1377825579);
-            if (voice.getSource((byte) -60).getRow((short) 9729) == activeId * -1379083549) {
+            voice.updateMovement(500, -1377825579);
+            if (voice.getOwner((byte) -60).getRow((short) 9729) == activeId * -1379083549) {
                 sendEffectStop(activeId * -1379083549, -292588428);
                 break;
             }
@@ -1403,7 +1403,7 @@ public class EffectManager {
     static final void scriptSendEffectId(ClientScriptState state, byte unused) {
         // Pops one int from the script stack and sends it as the id.
         int effectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_SEND_ID, client.connection.outKeys, 852043838);
+        SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_SEND_ID, client.connection.outKeys, 852043838);
         packet.writer.writeInt(effectId, 1978457888);
         client.connection.queuePacket(packet, (byte) 39);
     }
@@ -1451,7 +1451,7 @@ public class EffectManager {
             }
         }
         // The write order is the packet layout, so reordering these calls changes what is sent.
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.OPCODE_WIDGET, client.connection.outKeys, 852043838);
+        SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_WIDGET, client.connection.outKeys, 852043838);
         packet.writer.writeIntAlt(-612115075 * block.id, -1067222429);
         packet.writer.writeInt(905633763 * client.selectedSlot, -546171421);
         packet.writer.writeShort(2046397249 * OverlayConfigSub.sequenceCounter, 1083071703);

@@ -71,7 +71,7 @@ class EffectObserver implements EffectListener {
     public static WidgetConfig readWidgetConfig(Buffer buffer, int unused) {
         int id = buffer.getUnsignedByte(-1401925164);
         SceneNode type = SampleQuality.getDefaultTypes((byte) -48)[buffer.getUnsignedByte(-1183191023)];
-        Alignment entity = RenderTechniqueFactory.defaultModes(-1023222950)[buffer.getUnsignedByte(-1575127072)];
+        Alignment entity = ComponentFactory.getModes(-1023222950)[buffer.getUnsignedByte(-1575127072)];
         int x = buffer.getShortSigned(-1597473694);
         int y = buffer.getShortSigned(-1040111686);
         int width = buffer.getUnsignedShort((byte) -116);
@@ -99,7 +99,7 @@ class EffectObserver implements EffectListener {
         int scriptVarId = state.intStack[state.intStackSize * -40654783];
         ObjectDefinition scriptVar = ComponentLoader.findBlock(scriptVarId, (short) -14490);
         ScriptVarGroup group = ScriptVarRegistry.argTypes[scriptVarId >> 16];
-        ButtonStates.popWidgetIntField(scriptVar, group, state, -1467447520);
+        ScriptOpcodes3.popWidgetValue(scriptVar, group, state, -1467447520);
     }
 
     /**
@@ -158,7 +158,7 @@ class EffectObserver implements EffectListener {
      */
     static final void syncPending(int unused) {
         for (int poll = ClientSettings.clientHolder5208.queue974.poll(true, -624746119); poll != -1; poll = ClientSettings.clientHolder5208.queue974.poll(false, -80718175)) {
-            VoiceController.applyClientSetting(poll, -101745053);
+            MovementController.handleSetting(poll, -101745053);
             // Masking with 0x3f makes this a 64-entry ring, so after 64 ids the oldest entries are
             // overwritten. The same applies to the two event rings below.
             client.pendingIds10946[(client.pendingCount10777 -= 797823033) * 930800119 - 1 & 0x3f] = poll;

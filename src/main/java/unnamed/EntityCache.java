@@ -221,7 +221,7 @@ public final class EntityCache {
                 start = packet.buffer.offset * -1980757211;
                 ByteStream encoded = CacheNode.descriptor.encode(1224477411);
                 packet.buffer.writeBytes(encoded.data, 0, encoded.offset * -1980757211, (byte) 0);
-                packet.buffer.writeLengthByte(-1980757211 * packet.buffer.offset - start, -1198749181);
+                packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -1198749181);
                 client.connection.queuePacket(packet, (byte) 18);
                 client.descriptorSent = true;
             }

@@ -88,7 +88,7 @@ public class EntityLookup implements EntityProvider {
 				if (-1 == read)
 					throw new IOException();
 			}
-			DataBuffer buffer = new DataBuffer(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			preferences = new ClientSession(buffer, client.currentGame, 0);
 		}
 		catch (Exception ignored) {
@@ -167,7 +167,7 @@ public class EntityLookup implements EntityProvider {
 		// Radians times 16384/(2π) gives a 14-bit angle, masked to wrap into 0..16383.
 		CameraPitch.value = ((int) (CameraHolder.camera.getPitch((byte) 8) * 2607.5945876176133D) & 0x3fff) * -437871187;
 		CameraYaw.value = ((int) (CameraHolder.camera.getYaw(782173124) * 2607.5945876176133D) & 0x3fff) * -391488131;
-		CameraState.mode = 0;
+		ConfigDecoder.tweenState = 0;
 	}
 	
 	static final void pushTileBounds(ClientScriptState state, int unused) {

@@ -34,7 +34,7 @@ public class EntityView {
          this.pendingMove = false;
          this.needsRefresh = false;
          this.store = store;
-         this.slotKey = 1926556113 * definition.id;
+         this.slotKey = 1926556113 * definition.typeId;
          this.width = width * 1419299691;
          this.height = height * 1023726615;
          this.scene = scene;
@@ -154,8 +154,8 @@ public class EntityView {
       // The definition is dereferenced before any null check, so the store must hold an entry for
       // slotKey.
       ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -617517756);
-      if(definition.transforms != null) {
-         definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+      if(definition.childIds != null) {
+         definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }
 
       // A transform may resolve to no definition. The entry is then removed and lastKey set to its
@@ -168,7 +168,7 @@ public class EntityView {
          // The sequence is reset only when no move is pending and the resolved definition id
          // differs from the one recorded at the end of the last build. keepCurrent is passed, so
          // an animation the new definition also uses keeps running.
-         if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.id) {
+         if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.typeId) {
             this.setSequence(true, -1, 0, 0, -320802255);
             this.needsRefresh = false;
             this.cachedModel = null;
@@ -185,11 +185,11 @@ public class EntityView {
          // With entryOnly and no update, no model is built, but lastKey is still recorded so the
          // same definition is not treated as a change next time.
          if(entryOnly && !updateEntry) {
-            this.lastKey = definition.id * -720811869;
+            this.lastKey = definition.typeId * -720811869;
             return null;
          } else {
             Vector3 position = this.scene.getPlacement().position;
-            EngineContext context = client.world.getContext((byte) 0);
+            EngineContext context = client.world.getScene((byte) 0);
             if(updateEntry) {
                // The old entry is removed before the new one is built. cachedLoc may be null here
                // on the first pass.
@@ -246,7 +246,7 @@ public class EntityView {
 
                // The animated path never leaves a model cached for reuse.
                this.cachedModel = null;
-            } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.id == this.lastKey * 1215770339) {
+            } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.typeId == this.lastKey * 1215770339) {
                model = this.cachedModel;
             } else {
                if(null != this.cachedModel) {
@@ -280,7 +280,7 @@ public class EntityView {
 
             // lastKey records the resolved definition's id, not the slot key. A transform that
             // resolves to a different definition therefore counts as a change on the next build.
-            this.lastKey = definition.id * -720811869;
+            this.lastKey = definition.typeId * -720811869;
             return model;
          }
       }
@@ -293,7 +293,7 @@ public class EntityView {
       try {
          if(null != this.cachedLoc) {
             Vector3 position = this.scene.getPlacement().position;
-            client.world.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1163065148);
+            client.world.getScene((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1163065148);
             this.changedLayers = null;
             this.cachedLoc = null;
          }
@@ -308,8 +308,8 @@ public class EntityView {
    final DrawableModel buildModelAt(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry, int unused) {
       try {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1698043285);
-         if(definition.transforms != null) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(definition.childIds != null) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -317,7 +317,7 @@ public class EntityView {
             this.lastKey = -347178699;
             return null;
          } else {
-            if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.id) {
+            if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.typeId) {
                this.setSequence(true, -1, 0, 0, -320802255);
                this.needsRefresh = false;
                this.cachedModel = null;
@@ -329,11 +329,11 @@ public class EntityView {
             }
 
             if(entryOnly && !updateEntry) {
-               this.lastKey = definition.id * -720811869;
+               this.lastKey = definition.typeId * -720811869;
                return null;
             } else {
                Vector3 position = this.scene.getPlacement().position;
-               EngineContext context = client.world.getContext((byte) 0);
+               EngineContext context = client.world.getScene((byte) 0);
                if(updateEntry) {
                   context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1677315743);
                   this.needsRefresh = false;
@@ -374,7 +374,7 @@ public class EntityView {
                   }
 
                   this.cachedModel = null;
-               } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.id == this.lastKey * 1215770339) {
+               } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.typeId == this.lastKey * 1215770339) {
                   model = this.cachedModel;
                } else {
                   if(null != this.cachedModel) {
@@ -401,7 +401,7 @@ public class EntityView {
                   }
                }
 
-               this.lastKey = definition.id * -720811869;
+               this.lastKey = definition.typeId * -720811869;
                return model;
             }
          }
@@ -423,8 +423,8 @@ public class EntityView {
          if(resolvedId == -1) {
             definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1344160106);
             baseDefinition = definition;
-            if(null != definition.transforms) {
-               definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            if(null != definition.childIds) {
+               definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
             }
 
             if(definition == null) {
@@ -437,44 +437,44 @@ public class EntityView {
                baseDefinition = null;
             }
 
-            if(definition.hasAnimation((short) 13647)) {
+            if(definition.hasConfigData((short) 13647)) {
                // An optional animation runs only when animationOption is 1. Otherwise resolvedId
                // stays -1 and the animator is stopped below.
                if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-83372685) == 1) {
                   // With keepCurrent, a running sequence that the definition already uses is left
                   // alone, so a definition change does not restart it.
-                  if(keepCurrent && this.animator.isSequenceAvailable(508109487) && definition.usesSequence(this.animator.getSequenceId(-2145831885), (byte) -91)) {
+                  if(keepCurrent && this.animator.isSequenceAvailable(508109487) && definition.containsConfigId(this.animator.getSequenceId(-2145831885), (byte) -91)) {
                      return;
                   }
 
                   // A random start frame is used only when the definition differs from the one
                   // last built.
-                  if(772649609 * definition.id != 1215770339 * this.lastKey) {
-                     randomFrame = definition.randomStartFrame;
+                  if(772649609 * definition.typeId != 1215770339 * this.lastKey) {
+                     randomFrame = definition.lowPriority;
                   }
 
-                  resolvedId = definition.getAnimationId(1088201493);
+                  resolvedId = definition.pickRandomConfigSeeded(1088201493);
                   // Mode 0 is used for a fixed start and 1 otherwise, overriding the caller's
                   // mode.
-                  if(definition.hasFixedStart(1897601159)) {
+                  if(definition.hasMultipleConfigs(1897601159)) {
                      mode = 0;
                   } else {
                      mode = 1;
                   }
                }
-            } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(245094172) == 1)) {
+            } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(245094172) == 1)) {
                // The untransformed definition's animation is used only when the resolved one has
                // none. The same keep, random-frame and mode rules apply.
-               if(keepCurrent && this.animator.isSequenceAvailable(-204741178) && baseDefinition.usesSequence(this.animator.getSequenceId(-2109760644), (byte) -85)) {
+               if(keepCurrent && this.animator.isSequenceAvailable(-204741178) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2109760644), (byte) -85)) {
                   return;
                }
 
-               if(1215770339 * this.lastKey != definition.id * 772649609) {
-                  randomFrame = baseDefinition.randomStartFrame;
+               if(1215770339 * this.lastKey != definition.typeId * 772649609) {
+                  randomFrame = baseDefinition.lowPriority;
                }
 
-               resolvedId = baseDefinition.getAnimationId(-293289100);
-               if(baseDefinition.hasFixedStart(712899705)) {
+               resolvedId = baseDefinition.pickRandomConfigSeeded(-293289100);
+               if(baseDefinition.hasMultipleConfigs(712899705)) {
                   mode = 0;
                } else {
                   mode = 1;
@@ -548,8 +548,8 @@ public class EntityView {
          Cursor[] cursors = model.getEffectors();
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
             ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -715537462);
-            if(null != definition.transforms) {
-               definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            if(null != definition.childIds) {
+               definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
             }
 
             if(null != definition) {
@@ -599,8 +599,8 @@ public class EntityView {
       if(resolvedId == -1) {
          definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1267947151);
          baseDefinition = definition;
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -611,34 +611,34 @@ public class EntityView {
             baseDefinition = null;
          }
 
-         if(definition.hasAnimation((short) 9484)) {
+         if(definition.hasConfigData((short) 9484)) {
             if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(1557951472) == 1) {
-               if(keepCurrent && this.animator.isSequenceAvailable(1069351623) && definition.usesSequence(this.animator.getSequenceId(-2109540166), (byte) -102)) {
+               if(keepCurrent && this.animator.isSequenceAvailable(1069351623) && definition.containsConfigId(this.animator.getSequenceId(-2109540166), (byte) -102)) {
                   return;
                }
 
-               if(772649609 * definition.id != 1215770339 * this.lastKey) {
-                  randomFrame = definition.randomStartFrame;
+               if(772649609 * definition.typeId != 1215770339 * this.lastKey) {
+                  randomFrame = definition.lowPriority;
                }
 
-               resolvedId = definition.getAnimationId(-1138184820);
-               if(definition.hasFixedStart(1926842485)) {
+               resolvedId = definition.pickRandomConfigSeeded(-1138184820);
+               if(definition.hasMultipleConfigs(1926842485)) {
                   mode = 0;
                } else {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-801977236) == 1)) {
-            if(keepCurrent && this.animator.isSequenceAvailable(1656273383) && baseDefinition.usesSequence(this.animator.getSequenceId(-2136802377), (byte) -15)) {
+         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-801977236) == 1)) {
+            if(keepCurrent && this.animator.isSequenceAvailable(1656273383) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2136802377), (byte) -15)) {
                return;
             }
 
-            if(1215770339 * this.lastKey != definition.id * 772649609) {
-               randomFrame = baseDefinition.randomStartFrame;
+            if(1215770339 * this.lastKey != definition.typeId * 772649609) {
+               randomFrame = baseDefinition.lowPriority;
             }
 
-            resolvedId = baseDefinition.getAnimationId(721585416);
-            if(baseDefinition.hasFixedStart(1533001966)) {
+            resolvedId = baseDefinition.pickRandomConfigSeeded(721585416);
+            if(baseDefinition.hasMultipleConfigs(1533001966)) {
                mode = 0;
             } else {
                mode = 1;
@@ -671,8 +671,8 @@ public class EntityView {
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 1814964750);
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -698,8 +698,8 @@ public class EntityView {
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1312498021);
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -725,8 +725,8 @@ public class EntityView {
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1446879115);
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -752,8 +752,8 @@ public class EntityView {
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -834788548);
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -785,7 +785,7 @@ public class EntityView {
    void releaseModelNow(CanvasRenderer renderer) {
       if(null != this.cachedLoc) {
          Vector3 position = this.scene.getPlacement().position;
-         client.world.getContext((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -212233693);
+         client.world.getScene((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -212233693);
          this.changedLayers = null;
          this.cachedLoc = null;
       }
@@ -944,8 +944,8 @@ public class EntityView {
       if(resolvedId == -1) {
          definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, 1136148606);
          baseDefinition = definition;
-         if(null != definition.transforms) {
-            definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         if(null != definition.childIds) {
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -956,34 +956,34 @@ public class EntityView {
             baseDefinition = null;
          }
 
-         if(definition.hasAnimation((short) 7309)) {
+         if(definition.hasConfigData((short) 7309)) {
             if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-661893750) == 1) {
-               if(keepCurrent && this.animator.isSequenceAvailable(534345748) && definition.usesSequence(this.animator.getSequenceId(-2112130357), (byte) -76)) {
+               if(keepCurrent && this.animator.isSequenceAvailable(534345748) && definition.containsConfigId(this.animator.getSequenceId(-2112130357), (byte) -76)) {
                   return;
                }
 
-               if(772649609 * definition.id != 1215770339 * this.lastKey) {
-                  randomFrame = definition.randomStartFrame;
+               if(772649609 * definition.typeId != 1215770339 * this.lastKey) {
+                  randomFrame = definition.lowPriority;
                }
 
-               resolvedId = definition.getAnimationId(-152528009);
-               if(definition.hasFixedStart(134745985)) {
+               resolvedId = definition.pickRandomConfigSeeded(-152528009);
+               if(definition.hasMultipleConfigs(134745985)) {
                   mode = 0;
                } else {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasAnimation((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-376861732) == 1)) {
-            if(keepCurrent && this.animator.isSequenceAvailable(1647594759) && baseDefinition.usesSequence(this.animator.getSequenceId(-2143610622), (byte) -79)) {
+         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-376861732) == 1)) {
+            if(keepCurrent && this.animator.isSequenceAvailable(1647594759) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2143610622), (byte) -79)) {
                return;
             }
 
-            if(1215770339 * this.lastKey != definition.id * 772649609) {
-               randomFrame = baseDefinition.randomStartFrame;
+            if(1215770339 * this.lastKey != definition.typeId * 772649609) {
+               randomFrame = baseDefinition.lowPriority;
             }
 
-            resolvedId = baseDefinition.getAnimationId(-1747674291);
-            if(baseDefinition.hasFixedStart(1403025507)) {
+            resolvedId = baseDefinition.pickRandomConfigSeeded(-1747674291);
+            if(baseDefinition.hasMultipleConfigs(1403025507)) {
                mode = 0;
             } else {
                mode = 1;
@@ -1006,8 +1006,8 @@ public class EntityView {
     */
    final DrawableModel buildModelNow(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
       ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -779094877);
-      if(definition.transforms != null) {
-         definition = definition.resolve(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+      if(definition.childIds != null) {
+         definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }
 
       if(definition == null) {
@@ -1015,7 +1015,7 @@ public class EntityView {
          this.lastKey = -347178699;
          return null;
       } else {
-         if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.id) {
+         if(!this.pendingMove && this.lastKey * 1215770339 != 772649609 * definition.typeId) {
             this.setSequence(true, -1, 0, 0, -320802255);
             this.needsRefresh = false;
             this.cachedModel = null;
@@ -1027,11 +1027,11 @@ public class EntityView {
          }
 
          if(entryOnly && !updateEntry) {
-            this.lastKey = definition.id * -720811869;
+            this.lastKey = definition.typeId * -720811869;
             return null;
          } else {
             Vector3 position = this.scene.getPlacement().position;
-            EngineContext context = client.world.getContext((byte) 0);
+            EngineContext context = client.world.getScene((byte) 0);
             if(updateEntry) {
                context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, 1245976857);
                this.needsRefresh = false;
@@ -1072,7 +1072,7 @@ public class EntityView {
                }
 
                this.cachedModel = null;
-            } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.id == this.lastKey * 1215770339) {
+            } else if(this.cachedModel != null && (this.cachedModel.getFlags() & flags) == flags && 772649609 * definition.typeId == this.lastKey * 1215770339) {
                model = this.cachedModel;
             } else {
                if(null != this.cachedModel) {
@@ -1099,7 +1099,7 @@ public class EntityView {
                }
             }
 
-            this.lastKey = definition.id * -720811869;
+            this.lastKey = definition.typeId * -720811869;
             return model;
          }
       }

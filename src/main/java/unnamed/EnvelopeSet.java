@@ -1,14 +1,14 @@
 package unnamed;
 
 public interface EnvelopeSet {
-   SoundEnvelope getGradient(int id);
+   CacheDef getGradient(int id);
 
-   SoundEnvelope getShade(int id);
+   CacheDef getShade(int id);
 
-   SoundEnvelope getTint(int id);
+   CacheDef getTint(int id);
 
    /**
     * getBlend takes two ids; the other three take a single id each.
     */
-   SoundEnvelope getBlend(int first, int second);
+   CacheDef getBlend(int first, int second);
 }

@@ -15,13 +15,13 @@ public class EventChain {
 	static final int BLOCK_TYPE_SLOT = 2;
 	static final int BLOCK_TYPE_THREE = 3;
 	static final int BLOCK_TYPE_FOUR = 4;
-	NodeList2 nodes;
+	NodeList nodes;
 	public static byte pendingFlag;
 
 	// Applies every block only when the target's id and tick match this chain, then advances the target's tick
 	public void runBlocks(NameEntryList target) {
 		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)-25358); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-70)) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)-25358); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-70)) {
 				block.visitE(target, (byte)21);
 			}
 
@@ -152,7 +152,7 @@ public class EventChain {
 		try {
 			this.sequenceTick = -220960403453847221L;
 			// The list must exist before readBlocks appends to it.
-			this.nodes = new NodeList2();
+			this.nodes = new NodeList();
 			this.readBlocks(buffer, 1653858985);
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "jg.<init>(" + ')');
@@ -161,7 +161,7 @@ public class EventChain {
 
 	public void runBlocksTagged(NameEntryList target) {
 		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)11111); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-24)) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)11111); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-24)) {
 				block.visitE(target, (byte)-97);
 			}
 
@@ -173,7 +173,7 @@ public class EventChain {
 
 	public void runBlocksQuiet(NameEntryList target) {
 		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)-13829); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-65)) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)-13829); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-65)) {
 				block.visitE(target, (byte)-46);
 			}
 
@@ -189,7 +189,7 @@ public class EventChain {
 				throw new RuntimeException("");
 			}
 
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)1913); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-110)) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)1913); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-110)) {
 				block.visitE(target, (byte)10);
 			}
 
@@ -334,7 +334,7 @@ public class EventChain {
 				// The message carries the caller's name as given, not the sanitized form, prefixed
 				// by its encoded length.
 				message.buffer.writeByte(ModelCache2.encodedLength(name, (byte)-23), (byte)-61);
-				message.buffer.writeString(name, -1054474757);
+				message.buffer.writeCString(name, -1054474757);
 				sender.queuePacket(message, (byte)52);
 				break;
 			}

@@ -385,7 +385,7 @@ public class EventQueue implements Archive {
 	public static void notifyListener(int dummy) {
 		try {
 			if (LayerManager.layerManager != null) {
-				LayerManager.layerManager.refresh((short)8364);
+				LayerManager.layerManager.updateChannels((short)8364);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.a(" + ')');

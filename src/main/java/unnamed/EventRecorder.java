@@ -89,9 +89,9 @@ final class EventRecorder implements EventListener {
          // activeEntity must be an NpcActor; any other type raises ClassCastException, which is
          // rethrown wrapped. This op only pushes and never pops, so the stack grows.
          ActorType type = ((NpcActor)state.activeEntity).definition;
-         if(null != type.transforms) {
+         if(null != type.morphIds) {
             // resolve may return null, and then 0 is pushed.
-            type = type.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
          }
 
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = type != null?1:0;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ExceptionFrameUtil extends EventQueue {
    public ExceptionFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_509, 64, new ClassInstanceFactory(FieldReader.class));
+      super(actorState, language, requirement, BitMask.MASK_509, 64, new ClassInstanceFactory(SyncState.class));
    }
 
    /**

@@ -14,12 +14,12 @@ public class FadeTask extends ClientTask {
 
     FadeTask(PacketBuffer buffer) {
         super(buffer);
-        this.targetIndex = buffer.getUnsignedShort((byte) -98) * -1791377473;
+        this.targetIndex = buffer.readUnsignedShort((byte) -98) * -1791377473;
         this.values = new int[4];
         // The same id fills all four sequence slots.
-        this.colorValue = buffer.getBigSmartOrMinusOne(1289511500) * -260725841;
+        this.colorValue = buffer.readSmartNullableInt(1289511500) * -260725841;
         Arrays.fill(this.values, 0, this.values.length, 1222349647 * this.colorValue);
-        this.fadeSteps = buffer.getInt((byte) -123) * 1385220975;
+        this.fadeSteps = buffer.readInt((byte) -123) * 1385220975;
     }
 
     @Override

@@ -35,19 +35,19 @@ public class FieldMask {
     // Pushes five ints and three strings; defaults when there is no active entry
     static final void pushActiveUserInfo(ClientScriptState state, int unused) {
         try {
-            Dispatcher active = Settings2.current((byte) 123);
+            ActorFlagsEntry active = Settings2.current((byte) 123);
             if (null != active) {
                 // Ints and strings go to separate stacks. The int stack gets id, type, state,
                 // level and rank in that order. The object stack gets name, text and status. A
                 // caller pops each stack in reverse.
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.id * 1872376529;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.type * 437194001;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.name;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.getState((byte) 7);
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.getText((byte) 0);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.flags * 437194001;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.primaryText;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.getDisplayValue((byte) 7);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.getDisplayName((byte) 0);
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = active.level * 939832103;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -408216077 * active.rank;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.status;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -408216077 * active.defaultId;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = active.secondaryText;
             } else {
                 // Without an active entry, id is -1, the other ints are 0 and the strings are
                 // empty, so the push counts match the active branch.

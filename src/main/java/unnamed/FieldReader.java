@@ -17,7 +17,7 @@ public class FieldReader implements Attachable, Rated {
       // opcode 0 ends the field list
       while(true) {
          // Opcodes are read one unsigned byte at a time until a 0 ends the list.
-         int opcode = buffer.getUnsignedByte(-1312146473);
+         int opcode = buffer.readUnsignedByte(-1312146473);
          if(0 == opcode) {
             return;
          }
@@ -47,7 +47,7 @@ public class FieldReader implements Attachable, Rated {
    @Override
    public void attach(PacketBuffer buffer) {
       while(true) {
-         int opcode = buffer.getUnsignedByte(-1416050753);
+         int opcode = buffer.readUnsignedByte(-1416050753);
          if(0 == opcode) {
             return;
          }
@@ -62,13 +62,13 @@ public class FieldReader implements Attachable, Rated {
     */
    void readField(PacketBuffer buffer, int opcode, byte unused) {
       if(opcode == 1) {
-         this.count = buffer.getUnsignedByte(-1500822112) * -1136355563;
+         this.count = buffer.readUnsignedByte(-1500822112) * -1136355563;
       } else if(2 == opcode) {
-         this.maxValue = buffer.getUnsignedShort((byte) -84) * -196566379;
+         this.maxValue = buffer.readUnsignedShort((byte) -84) * -196566379;
       } else if(3 == opcode) {
-         this.defaultValue = buffer.getUnsignedShort((byte) -89) * 143104633;
+         this.defaultValue = buffer.readUnsignedShort((byte) -89) * 143104633;
       } else if(opcode == 4) {
-         this.minValue = buffer.getShortSigned(1797451523) * -1955356415;
+         this.minValue = buffer.readSignedShort(1797451523) * -1955356415;
       }
 
    }
@@ -87,39 +87,39 @@ public class FieldReader implements Attachable, Rated {
    
     void readFieldB(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
-            this.count = buffer.getUnsignedByte(-1073802137) * -1136355563;
+            this.count = buffer.readUnsignedByte(-1073802137) * -1136355563;
         } else if (2 == opcode) {
-            this.maxValue = buffer.getUnsignedShort((byte) -13) * -196566379;
+            this.maxValue = buffer.readUnsignedShort((byte) -13) * -196566379;
         } else if (3 == opcode) {
-            this.defaultValue = buffer.getUnsignedShort((byte) -87) * 143104633;
+            this.defaultValue = buffer.readUnsignedShort((byte) -87) * 143104633;
         } else if (opcode == 4) {
-            this.minValue = buffer.getShortSigned(-257676467) * -1955356415;
+            this.minValue = buffer.readSignedShort(-257676467) * -1955356415;
         }
 
     }
 
     void readFieldC(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
-            this.count = buffer.getUnsignedByte(-1975422643) * -1136355563;
+            this.count = buffer.readUnsignedByte(-1975422643) * -1136355563;
         } else if (2 == opcode) {
-            this.maxValue = buffer.getUnsignedShort((byte) -73) * -196566379;
+            this.maxValue = buffer.readUnsignedShort((byte) -73) * -196566379;
         } else if (3 == opcode) {
-            this.defaultValue = buffer.getUnsignedShort((byte) -34) * 143104633;
+            this.defaultValue = buffer.readUnsignedShort((byte) -34) * 143104633;
         } else if (opcode == 4) {
-            this.minValue = buffer.getShortSigned(1414257111) * -1955356415;
+            this.minValue = buffer.readSignedShort(1414257111) * -1955356415;
         }
 
     }
     
     void readFieldD(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
-            this.count = buffer.getUnsignedByte(-1735028967) * -1136355563;
+            this.count = buffer.readUnsignedByte(-1735028967) * -1136355563;
         } else if (2 == opcode) {
-            this.maxValue = buffer.getUnsignedShort((byte) -21) * -196566379;
+            this.maxValue = buffer.readUnsignedShort((byte) -21) * -196566379;
         } else if (3 == opcode) {
-            this.defaultValue = buffer.getUnsignedShort((byte) -123) * 143104633;
+            this.defaultValue = buffer.readUnsignedShort((byte) -123) * 143104633;
         } else if (opcode == 4) {
-            this.minValue = buffer.getShortSigned(-1958545804) * -1955356415;
+            this.minValue = buffer.readSignedShort(-1958545804) * -1955356415;
         }
 
     }
@@ -141,7 +141,7 @@ public class FieldReader implements Attachable, Rated {
             LoginManager.retryTicks += 1262250581;
             // Passing the limit reports a failure, but the steps below still run on this call.
             if (-1386396931 * LoginManager.retryTicks > timeout) {
-                Logger.reportFailure(-2041126316);
+                LoginManager.retryLogin();
             }
             // Step one opens the connection and sends the login packet, then switches to waiting
             // for the response.
@@ -187,16 +187,16 @@ public class FieldReader implements Attachable, Rated {
             // Step two can run on the same call that just sent the packet.
             if (LoginManager.loginHandler == ScriptHandler2.responseHandler) {
                 if (client.connection.getOutput((byte) -65) == null) {
-                    Logger.reportFailure(-2042760047);
+                    LoginManager.retryLogin();
                     return;
                 }
                 // If the response byte has not arrived yet, return and try again on the next call.
                 if (!client.connection.getOutput((byte) 14).hasAvailable(1, (byte) 20)) {
                     return;
                 }
-                client.connection.getOutput((byte) 3).read(client.connection.inBuffer.payload, 0, 1, (byte) -47);
+                client.connection.getOutput((byte) 3).read(client.connection.inBuffer.data, 0, 1, (byte) -47);
                 // The single response byte is read as unsigned, 0 to 255, before the lookup.
-                SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.inBuffer.payload[0] & 0xff, -1740808778);
+                SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.inBuffer.data[0] & 0xff, -1740808778);
                 if (ChannelState2.accepted == SlotState.loginResponse) {
                     client.connection.outKeys = new RandomAccessKeys(LoginManager.xteaKeys);
                     int[] offsetKeys = new int[4];
@@ -209,7 +209,7 @@ public class FieldReader implements Attachable, Rated {
                     client.connection.inBuffer.setContainer(client.connection.inKeys, 547837075);
                     LayoutDefinition.setGameState(0, -1983673505);
                     client.connection.clearQueue(1776015434);
-                    client.connection.inBuffer.position = 0;
+                    client.connection.inBuffer.offset = 0;
                     client.connection.currentType = null;
                     client.connection.lastType1 = null;
                     client.connection.lastType2 = null;
@@ -225,7 +225,7 @@ public class FieldReader implements Attachable, Rated {
             }
         } catch (IOException e) {
             // The handler is not reset here, so the next call repeats the step that failed.
-            Logger.reportFailure(-1686042052);
+            LoginManager.retryLogin();
         }
     }
 

@@ -9,14 +9,14 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 	}
 
 	@Override
 	int countAdjacent(Light[] parts) {
 		// Loads straight into the caller's array on each call with no caching, so results follow
 		// the current tile contents.
-		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, parts, 1035559249);
+		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, parts, 1035559249);
 	}
 
 	@Override
@@ -29,12 +29,12 @@ public abstract class FixedLocObject extends BaseWalker {
 		// A pool entry at this tile whose target is solid switches to the sized check, using both
 		// rotation deltas summed. The cast requires pool.target to be a BoundedTarget, otherwise
 		// ClassCastException.
-		final Pool pool = SceneState.findObject(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, -1826497009);
+		final Pool pool = this.context.findObject(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, -1826497009);
 		if (null != pool && ((BoundedTarget) pool.target).solid) {
-			return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+			return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 		}
 		// No pool entry, or a non-solid target: the plain passability check for this tile applies.
-		return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041);
+		return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public abstract class FixedLocObject extends BaseWalker {
 		try {
 			final Vector3 position = getLocalTransform().position;
 			// Position is read once so both coordinates come from the same Vector3.
-			return loadLocObjects((int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> -2032639041 * SceneState.shift, parts, 1802231930);
+			return loadLocObjects((int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, parts, 1802231930);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gx(" + ')');
 		}
@@ -115,7 +115,7 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	int countObjects(final Light[] parts) {
-		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, parts, 1643621315);
+		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, parts, 1643621315);
 	}
 
 	@Override
@@ -123,11 +123,11 @@ public abstract class FixedLocObject extends BaseWalker {
 		try {
 			final Vector3 position = getLocalTransform().position;
 			// Same solid-pool rule as canReach.
-			final Pool pool = SceneState.findObject(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> SceneState.shift * -2032639041, -824708275);
+			final Pool pool = this.context.findObject(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041, -824708275);
 			if (null != pool && ((BoundedTarget) pool.target).solid) {
-				return SceneState.collisionMap.canPassSized(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> -2032639041 * SceneState.shift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+				return this.context.collisionMap.canPassSized(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 			}
-			return SceneState.collisionMap.canPass(this.drawPlane, (int) position.x >> -2032639041 * SceneState.shift, (int) position.y >> SceneState.shift * -2032639041);
+			return this.context.collisionMap.canPass(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gn(" + ')');
 		}
@@ -136,7 +136,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gf(" + ')');
 		}
@@ -159,7 +159,7 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 	}
 
 }

@@ -145,7 +145,7 @@ public final class FlagBits extends CachedNode {
 		// and a cached entry.
 		if (null != CacheRegistry.audioOutput) {
 			if (streaming) {
-				return new ResourceRequest(requirement, index, CacheRegistry.audioOutput, listener);
+				return new ResourceLoader4(requirement, index, CacheRegistry.audioOutput, listener);
 			} else {
 				return new ResourceEntry(requirement, index, CacheRegistry.audioOutput, listener, cache);
 			}
@@ -161,7 +161,7 @@ public final class FlagBits extends CachedNode {
 	public static String decodeTextFromSound(ChatEntry sub, int dummy) {
 		// Returns an empty string when tags are disabled, the entry is null, or no values resolve.
 		if (!CacheHolder.tagsDisabled && sub != null) {
-			int[] values = SpriteValueComparator.resolveIntArray(sub, -687952525);
+			int[] values = ScoreComparator.resolveModelData(sub, -687952525);
 			if (null == values) {
 				return "";
 			} else {

@@ -92,17 +92,17 @@ public class Flagged {
 
     static final void pushItemDetails(ClientScriptState state, int unused) {
         try {
-            Dispatcher entry = ConfigDecoder.getObject(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -38);
+            ActorFlagsEntry entry = ConfigDecoder.getObject(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -38);
             // Both branches push four ints and three strings in the same interleaved order, so the
             // consumer's pops line up whether or not the entry exists.
             if(null != entry) {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.kind * 437194001;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.displayName;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.resolveSubKind((byte) -50);
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.resolveLabel((byte) 0);
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.primaryCount * 939832103;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -408216077 * entry.secondaryCount;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.extraText;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.flags * 437194001;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.primaryText;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.getDisplayValue((byte) -50);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.getDisplayName((byte) 0);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.level * 939832103;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -408216077 * entry.defaultId;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.secondaryText;
             } else {
                 // For a missing entry, kind becomes -1, the other ints 0 and the strings empty.
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;

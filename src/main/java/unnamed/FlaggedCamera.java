@@ -18,14 +18,14 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
         // stateC, flagsBase, mode, stateA, countA, lastFlags. resume and reset build the identical
         // packet, so all three must stay in step.
         SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
-        sub.buffer.putMedium(395235257 * stateB, (byte) -113);
-        sub.buffer.putNegatedByte(countB * -368380061, (byte) 1);
-        sub.buffer.putMedium(-974681391 * stateC, (byte) -127);
-        sub.buffer.putMediumLE(flagsBase * -2059498941, -918335045);
-        sub.buffer.putMediumLE(mode * -638245465, -1371424772);
-        sub.buffer.putShortOffset128LE(-1949794627 * stateA, -1867639133);
-        sub.buffer.putByteOffset128(13173057 * countA, 1446523322);
-        sub.buffer.putShort(lastFlags * -998109963, -1285242177);
+        sub.buffer.writeMedium(395235257 * stateB, (byte) -113);
+        sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
+        sub.buffer.writeMedium(-974681391 * stateC, (byte) -127);
+        sub.buffer.writeMediumLE(flagsBase * -2059498941, -918335045);
+        sub.buffer.writeMediumLE(mode * -638245465, -1371424772);
+        sub.buffer.writeByteAdd128Pair(-1949794627 * stateA, -1867639133);
+        sub.buffer.writeByteAdd128Alt(13173057 * countA, 1446523322);
+        sub.buffer.writeShort(lastFlags * -998109963, -1285242177);
         client.connection.queuePacket(sub, (byte) 29);
     }
 
@@ -104,14 +104,14 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
     public void resume() {
         // Identical to setIndex; the field order must match it.
         SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
-        sub.buffer.putMedium(395235257 * stateB, (byte) -94);
-        sub.buffer.putNegatedByte(countB * -368380061, (byte) 1);
-        sub.buffer.putMedium(-974681391 * stateC, (byte) -88);
-        sub.buffer.putMediumLE(flagsBase * -2059498941, -1392988177);
-        sub.buffer.putMediumLE(mode * -638245465, -1236391600);
-        sub.buffer.putShortOffset128LE(-1949794627 * stateA, -144922595);
-        sub.buffer.putByteOffset128(13173057 * countA, 1559708181);
-        sub.buffer.putShort(lastFlags * -998109963, 1028723029);
+        sub.buffer.writeMedium(395235257 * stateB, (byte) -94);
+        sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
+        sub.buffer.writeMedium(-974681391 * stateC, (byte) -88);
+        sub.buffer.writeMediumLE(flagsBase * -2059498941, -1392988177);
+        sub.buffer.writeMediumLE(mode * -638245465, -1236391600);
+        sub.buffer.writeByteAdd128Pair(-1949794627 * stateA, -144922595);
+        sub.buffer.writeByteAdd128Alt(13173057 * countA, 1559708181);
+        sub.buffer.writeShort(lastFlags * -998109963, 1028723029);
         client.connection.queuePacket(sub, (byte) 125);
     }
 
@@ -191,14 +191,14 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
     public void reset() {
         // Identical to setIndex; the field order must match it.
         SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
-        sub.buffer.putMedium(395235257 * stateB, (byte) -82);
-        sub.buffer.putNegatedByte(countB * -368380061, (byte) 1);
-        sub.buffer.putMedium(-974681391 * stateC, (byte) -93);
-        sub.buffer.putMediumLE(flagsBase * -2059498941, -1029473306);
-        sub.buffer.putMediumLE(mode * -638245465, -1634405824);
-        sub.buffer.putShortOffset128LE(-1949794627 * stateA, -1706915584);
-        sub.buffer.putByteOffset128(13173057 * countA, 1981322169);
-        sub.buffer.putShort(lastFlags * -998109963, 605566532);
+        sub.buffer.writeMedium(395235257 * stateB, (byte) -82);
+        sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
+        sub.buffer.writeMedium(-974681391 * stateC, (byte) -93);
+        sub.buffer.writeMediumLE(flagsBase * -2059498941, -1029473306);
+        sub.buffer.writeMediumLE(mode * -638245465, -1634405824);
+        sub.buffer.writeByteAdd128Pair(-1949794627 * stateA, -1706915584);
+        sub.buffer.writeByteAdd128Alt(13173057 * countA, 1981322169);
+        sub.buffer.writeShort(lastFlags * -998109963, 605566532);
         client.connection.queuePacket(sub, (byte) 82);
     }
 

@@ -30,7 +30,7 @@ public class FrameSequence {
 			// the sprite cache and the selected item.
 			MenuReset.reset((byte) 43);
 			OptionMenu.altLayout = false;
-			ScriptHandlers.markOverlappingRects((CachedDefinitionLoader.loadCount * -721971241),
+			ScriptHandlers.markOverlappingRects((ModelCache2.gameCyclesToDo * -721971241),
 					(2006302421 * ScriptOpcodes2.counter),
 					(OptionMenu.menuWidth * 1392218829),
 					(-524874939 * EntityLocation.sharedCounter), 216414480);

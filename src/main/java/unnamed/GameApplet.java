@@ -88,7 +88,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
                }
 
                String verSuffix = version.substring(6, i);
-               if (TimeSource.isValidRadixNumber(verSuffix, 10, true, 1454335979) && Node2.parseIntSafe(verSuffix, 10, 5) < 10) {
+               if (TimeSource.isValidRadixNumber(verSuffix, 10, true, 1454335979) && CachedNode.indexOfCharSequence(verSuffix, 10, 5) < 10) {
                   this.showErrorPage("wrongjava", 1868501911);
                   return;
                }
@@ -136,12 +136,12 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          System.out.println("error_game_" + error);
 
          try {
-            BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -160057052);
+            BrowserScriptBridge.callScriptNoArgs(SharedState.applet, "loggedout", -160057052);
          } catch (Throwable e) {
          }
 
          try {
-            Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "error_game_" + error + ".ws"), "_top");
+            SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "error_game_" + error + ".ws"), "_top");
          } catch (Exception e) {
          }
       }
@@ -153,12 +153,12 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          System.out.println("error_game_" + error);
 
          try {
-            BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "loggedout", -673980960);
+            BrowserScriptBridge.callScriptNoArgs(SharedState.applet, "loggedout", -673980960);
          } catch (Throwable e) {
          }
 
          try {
-            Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "error_game_" + error + ".ws?" + query), "_top");
+            SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "error_game_" + error + ".ws?" + query), "_top");
          } catch (Exception e) {
          }
       }
@@ -176,7 +176,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    @Override
    public void bindApplet(Applet applet) {
-      Utilities.applet = applet;
+      SharedState.applet = applet;
    }
 
    public void loadBelrebexDefault() throws LibraryLoadException {
@@ -374,7 +374,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          fullScreenSupported = false;
       }
 
-      WeakIdentityMap.asyncRequestWorker = new AsyncRequestWorker();
+      WeakIdentityMap.asyncRequestWorker = new ConnectionWorker();
       ThreadGroup group = Thread.currentThread().getThreadGroup();
 
       // Climb to the root group so that enumerate sees every thread in the VM, not only this
@@ -509,10 +509,10 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       if (null != fullscreenFrame) {
          return fullscreenFrame;
       }
-      if (null != ScriptHandler2.frame) {
-         return ScriptHandler2.frame;
+      if (null != Launcher.gameFrame) {
+         return Launcher.gameFrame;
       }
-      return Utilities.applet;
+      return SharedState.applet;
    }
 
    GameApplet() {
@@ -579,8 +579,8 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          CanvasHolder.displayCanvas.setVisible(true);
          // The frame insets are added only for a windowed frame. In full screen, or inside the
          // applet, the canvas sits at canvasX and canvasY exactly.
-         if (ScriptHandler2.frame != null && null == fullscreenFrame) {
-            Insets insets = ScriptHandler2.frame.getInsets();
+         if (Launcher.gameFrame != null && null == fullscreenFrame) {
+            Insets insets = Launcher.gameFrame.getInsets();
             CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
             CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
@@ -607,8 +607,8 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
          CanvasHolder.displayCanvas.setVisible(true);
-         if (ScriptHandler2.frame != null && null == fullscreenFrame) {
-            Insets insets = ScriptHandler2.frame.getInsets();
+         if (Launcher.gameFrame != null && null == fullscreenFrame) {
+            Insets insets = Launcher.gameFrame.getInsets();
             CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
             CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
@@ -629,7 +629,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    @Override
    public void supplyApplet(Applet applet) {
-      Utilities.applet = applet;
+      SharedState.applet = applet;
    }
 
    @Override
@@ -796,7 +796,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
             this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
 
-         AppletHolder.applet = Utilities.applet;
+         AppletHolder.applet = SharedState.applet;
          this.initCacheAndSystem(west, redoubtCom, belrebexDirOption, group, bundleVersionLanguage, extraCode, -243758533);
       } catch (Throwable e) {
          ErrorReporter.report(null, e, 398147767);
@@ -832,7 +832,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    final boolean isHostWhitelisted() {
-      String host = Utilities.applet.getDocumentBase().getHost().toLowerCase();
+      String host = SharedState.applet.getDocumentBase().getHost().toLowerCase();
       // A listed domain matches either exactly or as a subdomain. The leading dot means that
       // "xstudio.example" does not match.
       if (!host.equals("studio.example") && !host.endsWith(".studio.example")) {
@@ -865,7 +865,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    final boolean isHostAllowed(int unused) {
-      String host = Utilities.applet.getDocumentBase().getHost().toLowerCase();
+      String host = SharedState.applet.getDocumentBase().getHost().toLowerCase();
       if (!host.equals("studio.example") && !host.endsWith(".studio.example")) {
          if (!host.equals("play.example") && !host.endsWith(".play.example")) {
             if (!host.equals("launch.example") && !host.endsWith(".launch.example")) {
@@ -957,7 +957,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       // Twelve ints are taken from the stack, at offsets 0 to 11 from the new top. The client
       // state and caches are reset before the values are applied.
       state.intStackSize -= -1881875188;
-      Bzip2Buffers.resetClientState((byte)56);
+      FrameSequence.resetState((byte)56);
       ScriptOps4.clearCaches((byte)113);
       ScriptRegisters.registerA = state.intStack[state.intStackSize * -40654783] * -1560439943;
       ScriptRegistersB.registerB = state.intStack[state.intStackSize * -40654783 + 1] * -1277225167;
@@ -970,14 +970,14 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       ClientTaskCounter.sharedCounter = 707098397 * state.intStack[-40654783 * state.intStackSize + 8];
       TotalCountHolder.totalCount = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       ChatMessages.messageCount = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
-      IdEnum.counter = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
+      ControlMode.totalCount = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
       ProgressTracker.progressMap.put(-888015655 * LoginProtocol.lastReply, -1908716725);
       ProgressTracker.progressMap.put(ScriptRegistersD.registerD * 368124239, -1859715198);
       ProgressTracker.progressMap.put(ServerSync.syncValue * -991229275, -1913098307);
       ProgressTracker.progressMap.put(TileShape.lastIndex * -1271758607, -2081953440);
       ProgressTracker.progressMap.put(ClientTaskCounter.sharedCounter * -789773515, -1860124505);
-      ProgressTracker.progressMap.put(1587170641 * IdEnum.counter, -1852205486);
-      ProgressHolder.progressMap.put(1587170641 * IdEnum.counter, -1966823233);
+      ProgressTracker.progressMap.put(1587170641 * ControlMode.totalCount, -1852205486);
+      ProgressHolder.progressMap.put(1587170641 * ControlMode.totalCount, -1966823233);
       ClientTaskCache.cache = null;
       ScriptCommandSet.cache = null;
       CacheOwnerB.cache = null;
@@ -1015,7 +1015,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    final boolean isHostPermitted() {
-      String host = Utilities.applet.getDocumentBase().getHost().toLowerCase();
+      String host = SharedState.applet.getDocumentBase().getHost().toLowerCase();
       if (!host.equals("studio.example") && !host.endsWith(".studio.example")) {
          if (!host.equals("play.example") && !host.endsWith(".play.example")) {
             if (!host.equals("launch.example") && !host.endsWith(".launch.example")) {
@@ -1108,10 +1108,10 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          }
       }
 
-      if (null != ScriptHandler2.frame) {
-         ScriptHandler2.frame.setVisible(false);
-         ScriptHandler2.frame.dispose();
-         ScriptHandler2.frame = null;
+      if (null != Launcher.gameFrame) {
+         Launcher.gameFrame.setVisible(false);
+         Launcher.gameFrame.dispose();
+         Launcher.gameFrame = null;
       }
    }
 
@@ -1136,7 +1136,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    @Override
    public void detachApplet(Applet applet) {
-      Utilities.applet = applet;
+      SharedState.applet = applet;
    }
 
    abstract void cleanupResources(byte unused);
@@ -1158,8 +1158,8 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
          CanvasHolder.displayCanvas.setVisible(true);
-         if (ScriptHandler2.frame != null && null == fullscreenFrame) {
-            Insets insets = ScriptHandler2.frame.getInsets();
+         if (Launcher.gameFrame != null && null == fullscreenFrame) {
+            Insets insets = Launcher.gameFrame.getInsets();
             CanvasHolder.displayCanvas.setLocation(insets.left + 1879860523 * canvasX, insets.top + -833984083 * canvasY);
          } else {
             CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
@@ -1178,8 +1178,8 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       container.add(CanvasHolder.displayCanvas);
       CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
       CanvasHolder.displayCanvas.setVisible(true);
-      if (container == ScriptHandler2.frame) {
-         Insets insets = ScriptHandler2.frame.getInsets();
+      if (container == Launcher.gameFrame) {
+         Insets insets = Launcher.gameFrame.getInsets();
          CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX + insets.left, insets.top + -833984083 * canvasY);
       } else {
          CanvasHolder.displayCanvas.setLocation(1879860523 * canvasX, -833984083 * canvasY);
@@ -1323,21 +1323,21 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    @Override
    public void unbindApplet(Applet applet) {
-      Utilities.applet = applet;
+      SharedState.applet = applet;
    }
 
    synchronized void createGameFrame(String title, byte unused) {
-      ScriptHandler2.frame = new Frame();
-      ScriptHandler2.frame.setTitle(title);
-      ScriptHandler2.frame.setResizable(true);
-      ScriptHandler2.frame.addWindowListener(this);
-      ScriptHandler2.frame.setBackground(Color.black);
+      Launcher.gameFrame = new Frame();
+      Launcher.gameFrame.setTitle(title);
+      Launcher.gameFrame.setResizable(true);
+      Launcher.gameFrame.addWindowListener(this);
+      Launcher.gameFrame.setBackground(Color.black);
       // AWT reports frame insets only once the frame is displayable, so the frame is shown before
       // its size is set.
-      ScriptHandler2.frame.setVisible(true);
-      ScriptHandler2.frame.toFront();
-      Insets insets = ScriptHandler2.frame.getInsets();
-      ScriptHandler2.frame
+      Launcher.gameFrame.setVisible(true);
+      Launcher.gameFrame.toFront();
+      Insets insets = Launcher.gameFrame.getInsets();
+      Launcher.gameFrame
          .setSize(insets.right + (GameApplet.frameWidth * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.instanceCount * 462225311));
    }
 
@@ -1445,7 +1445,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    @Override
    public void attachApplet(Applet applet) {
-      Utilities.applet = applet;
+      SharedState.applet = applet;
    }
 
    public static void showMessage(String message, int unused) {

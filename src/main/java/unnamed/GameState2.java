@@ -349,7 +349,7 @@ public class GameState2 {
     public static boolean createRequest(int id, String name, int ignored) {
         try {
             LayoutState.pendingEntry = new Handle(false);
-            LayoutState.pendingEntry.id = id * 1186417605;
+            LayoutState.pendingEntry.worldId = id * 1186417605;
             LayoutState.pendingEntry.name = name;
             // With mode NONE the two keys are not set and keep the values Handle starts with. The
             // method always returns true.

@@ -197,7 +197,7 @@ public class GameUtils {
 			int y = state.intStack[-40654783 * state.intStackSize + 1];
 			int z = state.intStack[-40654783 * state.intStackSize + 2];
 			int durationMs = state.intStack[-40654783 * state.intStackSize + 3];
-			Vector3 vec = Vector3.create(x, y, z);
+			Vector3 vec = Vector3.obtain(x, y, z);
 			// -1 marks an unbounded component
 			float sentinel = -1.0f;
 			if (sentinel == vec.x) {
@@ -231,7 +231,7 @@ public class GameUtils {
 			// The encoded length is written before the string body.
 			buffer.buffer.writeSize(
 					(ModelCache2.encodedLength(arg0, (byte) -85)), (byte) 89);
-			buffer.buffer.writeString(arg0, -1054474757);
+			buffer.buffer.writeCString(arg0, -1054474757);
 			connection.queuePacket(buffer, (byte) 19);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.lf(" + ')');

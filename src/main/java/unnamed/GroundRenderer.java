@@ -963,6 +963,6 @@ public class GroundRenderer
         // The alternate target is used only while useAltTarget is set.
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
-        AsyncRequestWorker.pushResolvedString(target.vars, target.lookup, state, -1382576565);
+        ConnectionWorker.setStringField(target.vars, target.lookup, state, -1382576565);
     }
 }

@@ -99,27 +99,27 @@ public class HostPinger implements Runnable {
     }
 
     /**
-     * A two-step setup driven by ProgressTracker.loadStep, read through a multiply. The first step
+     * A two-step setup driven by AssetLoader.initState, read through a multiply. The first step
      * waits for belrebex and starts native libraries. The second registers every stage handler.
      * Later calls report weighted progress.
      */
     public static int getLoadPercent(int unused) {
-        if (0 == 1161573955 * ProgressTracker.loadStep) {
-            QualityLevel.belrebexStage.setHandler(new ResourceProgress("belrebex"),
+        if (0 == 1161573955 * AssetLoader.initState) {
+            QualityLevel.LEVEL_53.setHandler(new ResourceProgress("belrebex"),
                     -1361756129);
             // Returns 1 until the belrebex handler reports 100, so callers keep polling.
-            if ((QualityLevel.belrebexStage.getHandler((short) 256).indexOf
+            if ((QualityLevel.LEVEL_53.getHandler((short) 256).indexOf
                     ((byte) 126)) != 100)
                 return 1;
             // Native startup is attempted only once, and only when belrebex did not fail and native
             // init is not skipped. A NativeLibraryException is reported, any other Throwable is
             // dropped, and the step advances either way.
-            if (!((ResourceProgress) QualityLevel.belrebexStage.getHandler
+            if (!((ResourceProgress) QualityLevel.LEVEL_53.getHandler
                     ((short) 256)).hasFailed(603571529)
                     && !Projection.isNativeInitSkipped(875038119)) {
                 try {
-                    DecodableConfig.clientInstance.loadBelrebex(681070186);
-                    AnimationOpA.checkAndRun(-40654783);
+                    UserProfile.clientInstance.loadBelrebex(681070186);
+                    WalkStep.maybeShowDialog(-40654783);
                     Ping.init();
                 } catch (NativeLibraryException exception) {
                     NodeRegistry.reportError(ToggleMode.nativeLibrary,
@@ -130,87 +130,87 @@ public class HostPinger implements Runnable {
                 catch (Throwable throwable) {
                 }
             }
-            ProgressTracker.loadStep = -1399503253;
+            AssetLoader.initState = -1399503253;
         }
-        if (ProgressTracker.loadStep * 1161573955 == 1) {
-            ProgressTracker.qualityLevels = QualityLevel.values
+        if (AssetLoader.initState * 1161573955 == 1) {
+            AssetLoader.loaders = QualityLevel.values
                     (1295801497);
-            QualityLevel.downloadStage.setHandler
-                    (new ArchiveProgress(DownloadTask2.resourceArchive),
+            QualityLevel.LEVEL_78.setHandler
+                    (new ArchiveProgress(UrlResource.cache),
                             -1506368427);
-            QualityLevel.jagglStage.setHandler(new ResourceProgress("jaggl"),
+            QualityLevel.LEVEL_75.setHandler(new ResourceProgress("jaggl"),
                     -1572656671);
             ResourceProgress progress = new ResourceProgress("jagdx");
             // jagdx is marked failed on any OS name not starting with "win".
             if (!GameApplet.osNameLower.startsWith("win"))
                 progress.markFailed(-1781322025);
-            QualityLevel.jagdxStage.setHandler(progress, -1505171195);
-            QualityLevel.sw3dStage.setHandler(new ResourceProgress("sw3d"),
+            QualityLevel.LEVEL_55.setHandler(progress, -1505171195);
+            QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"),
                     -1667789952);
-            QualityLevel.hw3dStage.setHandler(new ResourceProgress("hw3d"),
+            QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"),
                     -1481574186);
-            QualityLevel.abstractRendererStage.setHandler
-                    (new ArchiveProgress(AbstractRenderer.resourceArchive),
+            QualityLevel.LEVEL_58.setHandler
+                    (new ArchiveProgress(AbstractRenderer.requirement),
                             -1558465914);
-            QualityLevel.scriptTargetStage.setHandler
-                    (new ArchiveProgress(ScriptTarget.resourceArchive),
+            QualityLevel.LEVEL_57.setHandler
+                    (new ArchiveProgress(ScriptTarget.requirement),
                             -982435401);
-            QualityLevel.scriptHandlerGroupStage.setHandler
-                    (new ArchiveProgress(ScriptHandlerGroup.resourceArchive),
+            QualityLevel.LEVEL_64.setHandler
+                    (new ArchiveProgress(SpawnGroup.archive),
                             -855667804);
-            QualityLevel.resourceRefStage.setHandler
-                    (new ArchiveProgress(ResourceRef.resourceArchive),
+            QualityLevel.LEVEL_65.setHandler
+                    (new ArchiveProgress(ResourceRef76.requirement),
                             -1843689045);
-            QualityLevel.modelGroupStage.setHandler
-                    (new ArchiveProgress(ModelGroup.resourceArchive),
+            QualityLevel.LEVEL_62.setHandler
+                    (new ArchiveProgress(ModelLoader2.sharedStore),
                             -868594923);
-            QualityLevel.blendModeStage.setHandler
-                    (new ArchiveProgress(BlendMode.resourceArchive),
+            QualityLevel.LEVEL_63.setHandler
+                    (new ArchiveProgress(BlendMode.requirement),
                             -1362980471);
-            QualityLevel.resourceHandleStage.setHandler
-                    (new ArchiveProgress(ResourceHandle.resourceArchive),
+            QualityLevel.LEVEL_54.setHandler
+                    (new ArchiveProgress(ResourceRef608.requirement),
                             -1239494468);
-            QualityLevel.spriteLoaderStage.setHandler
-                    (new ArchiveProgress(SpriteLoader.resourceArchive),
+            QualityLevel.LEVEL_72.setHandler
+                    (new ArchiveProgress(SpriteLoader.requirement),
                             -2115063054);
-            QualityLevel.resourceLinkStage.setHandler
-                    (new ArchiveProgress(ResourceLink.resourceArchive),
+            QualityLevel.LEVEL_66.setHandler
+                    (new ArchiveProgress(ResourceRef122.requirement),
                             -733103532);
-            QualityLevel.settingsCopierStage.setHandler
-                    (new ArchiveProgress(SettingsCopier.resourceArchive),
+            QualityLevel.LEVEL_67.setHandler
+                    (new ArchiveProgress(SettingsCopier.requirement),
                             -839977287);
-            QualityLevel.languageStage.setHandler
-                    (new ArchiveProgress(Language.resourceArchive),
+            QualityLevel.LEVEL_68.setHandler
+                    (new ArchiveProgress(Language.requirement),
                             -1520723498);
-            QualityLevel.resourceNodeStage.setHandler
-                    (new ArchiveProgress(ResourceNode.resourceArchive),
+            QualityLevel.LEVEL_69.setHandler
+                    (new ArchiveProgress(ResourceRef487.requirement),
                             -1473038942);
-            QualityLevel.sortModeStage.setHandler
-                    (new ArchiveProgress(SortMode.resourceArchive),
+            QualityLevel.LEVEL_70.setHandler
+                    (new ArchiveProgress(SortMode.requirement),
                             -1510316859);
-            QualityLevel.cacheRegistryStage.setHandler
-                    (new ArchiveProgress(CacheRegistry.resourceArchive),
+            QualityLevel.LEVEL_71.setHandler
+                    (new ArchiveProgress(LayerManager.mainTarget),
                             -688197954);
-            QualityLevel.huffmanStage.setHandler
-                    (new NamedResource(NodeTable.resourceArchive, "huffman"),
+            QualityLevel.LEVEL_59.setHandler
+                    (new NamedResource(NodeTable.requirement, "huffman"),
                             -814014918);
-            QualityLevel.renderElementStage.setHandler
-                    (new ArchiveProgress(RenderElement.resourceArchive),
+            QualityLevel.LEVEL_73.setHandler
+                    (new ArchiveProgress(Drawable.archive),
                             -1127981182);
-            QualityLevel.longHashTableStage.setHandler
-                    (new ArchiveProgress(LongHashTable.resourceArchive),
+            QualityLevel.LEVEL_74.setHandler
+                    (new ArchiveProgress(LongHashTable.requirement),
                             -1311453435);
-            QualityLevel.resourceEntryStage.setHandler
-                    (new ArchiveProgress(ResourceEntry.resourceArchive),
+            QualityLevel.LEVEL_61.setHandler
+                    (new ArchiveProgress(ResourceRef297.requirement),
                             -1609886002);
-            QualityLevel.displayStage.setHandler
-                    (new Display(TypedEnum.resourceArchive, 0),
+            QualityLevel.LEVEL_52.setHandler
+                    (new SlotProgress(TypedEnum.requirement, 0),
                             -1674904800);
             // Every level must have a handler before weights are summed; one missing handler
             // aborts with RuntimeException.
-            for (int index = 0; index < ProgressTracker.qualityLevels.length;
+            for (int index = 0; index < AssetLoader.loaders.length;
                  index++) {
-                if ((ProgressTracker.qualityLevels[index].getHandler
+                if ((AssetLoader.loaders[index].getHandler
                         ((short) 256))
                         == null)
                     throw new RuntimeException();
@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
             // Baseline of progress already done at setup, subtracted later so the result starts
             // near 0. With weights 10 and 30 at 100% and 0%, the baseline is 10.
             int baseTotal = 0;
-            QualityLevel[] levels = ProgressTracker.qualityLevels;
+            QualityLevel[] levels = AssetLoader.loaders;
             for (int idx = 0; idx < levels.length; idx++) {
                 QualityLevel level = levels[idx];
                 int weight = level.getLevel((short) -19379);
@@ -226,15 +226,15 @@ public class HostPinger implements Runnable {
                         ((byte) 127) / 100);
             }
             // Stored through a multiply and read back through the matching multiply below.
-            ProgressTracker.baseWeight = baseTotal * -1500051163;
-            ProgressTracker.loadStep = 1495960790;
+            AssetLoader.pendingWeight = baseTotal * -1500051163;
+            AssetLoader.initState = 1495960790;
         }
         // A null list means loading already finished, so 100 is returned.
-        if (null == ProgressTracker.qualityLevels) return 100;
+        if (null == AssetLoader.loaders) return 100;
         int totalWeight = 0;
         int doneWeight = 0;
         boolean complete = true;
-        QualityLevel[] levels = ProgressTracker.qualityLevels;
+        QualityLevel[] levels = AssetLoader.loaders;
         for (int idx = 0; idx < levels.length; idx++) {
             QualityLevel level = levels[idx];
             int weight = level.getLevel((short) -1549);
@@ -246,9 +246,9 @@ public class HostPinger implements Runnable {
             doneWeight += percent * weight / 100;
         }
         // Clearing the list once all levels reach 100 makes later calls return 100 straight away.
-        if (complete) ProgressTracker.qualityLevels = null;
-        int done = doneWeight - -1705514323 * ProgressTracker.baseWeight;
-        int total = totalWeight - ProgressTracker.baseWeight * -1705514323;
+        if (complete) AssetLoader.loaders = null;
+        int done = doneWeight - -1705514323 * AssetLoader.pendingWeight;
+        int total = totalWeight - AssetLoader.pendingWeight * -1705514323;
         // Subtracting the baseline gives 15*100/30 = 50 in the example. A total of zero or less
         // counts as finished.
         int result = total > 0 ? done * 100 / total : 100;

@@ -172,7 +172,7 @@ class IcmpServiceDispatcher extends IcmpService {
     static final void runPingAction(ClientScriptState state, byte dummy) {
         // Uses the alternate target only when useAlternate is set.
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        StreamTask.assignStringFromStackCopy(target.block, target.component, state, -1747817319);
+        PeriodicUpdater.popScriptArgs(target.block, target.component, state, -1747817319);
     }
 
 

@@ -10,12 +10,12 @@ public class IndexCache {
 	// set once the archive's copy of the table has been compared against the indexes
 	boolean secondaryLoaded = false;
 	ArchiveSource archiveSource;
-	AsyncRequestWorker requestWorker;
+	ConnectionWorker requestWorker;
 	BigInteger rsaExponent;
 	BigInteger rsaModulus;
-	RsaBlockDecoder secondaryTable;
+	KeyTableReader secondaryTable;
 	AbstractConnection connection;
-	RsaBlockDecoder mainTable;
+	KeyTableReader mainTable;
 	ArchiveRequest archiveRequest;
 	ConnectionRequest tableRequest;
 	CacheIndex[] indexes;
@@ -46,19 +46,19 @@ public class IndexCache {
 		// leaves mainTable null, so the next call retries with the same request.
 		Buffer buffer = (new Buffer(
 				tableRequest.readBytes(-1939826465)));
-		mainTable = new RsaBlockDecoder(buffer,
+		mainTable = new KeyTableReader(buffer,
 				rsaExponent, rsaModulus);
 		// The array is sized from the first decoded table and kept across reloads. Any later table
 		// must therefore have at least indexes.length blocks, or the loop below indexes past its
 		// end.
 		if (indexes == null) {
 			indexes = (new CacheIndex
-					[mainTable.blocks.length]);
+					[mainTable.ops.length]);
 		} else {
 			for (int i = 0; i < indexes.length; i++) {
 				if (null != indexes[i]) {
-					DataBlock block = (mainTable
-							.blocks[i]);
+					ByteRecord block = (mainTable
+							.ops[i]);
 					// Indexes that already exist are re-pointed at the new header instead of being
 					// rebuilt, so callers that hold them stay valid.
 					indexes[i].setHeader
@@ -118,7 +118,7 @@ public class IndexCache {
 		if (null != indexes[id]) {
 			return indexes[id];
 		}
-		DataBlock block = (mainTable.blocks[id]);
+		ByteRecord block = (mainTable.ops[id]);
 		CacheIndex index = (new CacheIndex
 				(id, listener, secondaryListener, connection,
 						useArchive ? archiveSource : null,
@@ -129,8 +129,8 @@ public class IndexCache {
 		// An index created after the archive table was decoded is compared here, because the
 		// process loop compares each index only once per load.
 		if (null != secondaryTable && useArchive) {
-			DataBlock secondaryBlock = (secondaryTable
-					.blocks[id]);
+			ByteRecord secondaryBlock = (secondaryTable
+					.ops[id]);
 			indexes[id].setRemoteMode
 					(indexes[id].matchesHeader
 							(-268299805 * secondaryBlock.originX,
@@ -145,7 +145,7 @@ public class IndexCache {
 
 	public IndexCache(AbstractConnection abstractconnection,
 					  ArchiveSource archivesource,
-					  AsyncRequestWorker asyncrequestworker,
+					  ConnectionWorker asyncrequestworker,
 					  BigInteger exponent, BigInteger modulus) {
 		connection = abstractconnection;
 		archiveSource = archivesource;
@@ -199,16 +199,16 @@ public class IndexCache {
 		Buffer buffer = (new Buffer
 				(tableRequest.readBytes
 						(-1850459899)));
-		mainTable = new RsaBlockDecoder(buffer,
+		mainTable = new KeyTableReader(buffer,
 				rsaExponent, rsaModulus);
 		if (indexes == null) {
 			indexes = (new CacheIndex
-					[mainTable.blocks.length]);
+					[mainTable.ops.length]);
 		} else {
 			for (int i = 0; i < indexes.length; i++) {
 				if (null != indexes[i]) {
-					DataBlock block = (mainTable
-							.blocks[i]);
+					ByteRecord block = (mainTable
+							.ops[i]);
 					indexes[i].setHeader
 					(-268299805 * block.originX, block.data,
 							-1341627577 * block.originZ,
@@ -275,7 +275,7 @@ public class IndexCache {
 				// Only indexes carrying flag 8192 are compared. Each of them stays remote only if
 				// its header matches the archive copy's block with the same id.
 				secondaryTable
-						= (new RsaBlockDecoder
+						= (new KeyTableReader
 						(new Buffer(data), rsaExponent,
 								rsaModulus));
 				for (int i = 0; i < indexes.length;
@@ -283,8 +283,8 @@ public class IndexCache {
 					if (null != indexes[i]
 							&& indexes[i].hasRemoteFlag
 							((short) 8192)) {
-						DataBlock block = (secondaryTable
-								.blocks[i]);
+						ByteRecord block = (secondaryTable
+								.ops[i]);
 						indexes[i].setRemoteMode
 								(indexes[i].matchesHeader
 										(-268299805 * block.originX,
@@ -348,16 +348,16 @@ public class IndexCache {
 		Buffer buffer = (new Buffer
 				(tableRequest.readBytes
 						(-1524081020)));
-		mainTable = new RsaBlockDecoder(buffer,
+		mainTable = new KeyTableReader(buffer,
 				rsaExponent, rsaModulus);
 		if (indexes == null) {
 			indexes = (new CacheIndex
-					[mainTable.blocks.length]);
+					[mainTable.ops.length]);
 		} else {
 			for (int i = 0; i < indexes.length; i++) {
 				if (null != indexes[i]) {
-					DataBlock block = (mainTable
-							.blocks[i]);
+					ByteRecord block = (mainTable
+							.ops[i]);
 					indexes[i].setHeader
 					(-268299805 * block.originX, block.data,
 							-1341627577 * block.originZ,
@@ -393,16 +393,16 @@ public class IndexCache {
 		Buffer buffer = (new Buffer
 				(tableRequest.readBytes
 						(-1922742671)));
-		mainTable = new RsaBlockDecoder(buffer,
+		mainTable = new KeyTableReader(buffer,
 				rsaExponent, rsaModulus);
 		if (indexes == null) {
 			indexes = (new CacheIndex
-					[mainTable.blocks.length]);
+					[mainTable.ops.length]);
 		} else {
 			for (int i = 0; i < indexes.length; i++) {
 				if (null != indexes[i]) {
-					DataBlock block = (mainTable
-							.blocks[i]);
+					ByteRecord block = (mainTable
+							.ops[i]);
 					indexes[i].setHeader
 					(-268299805 * block.originX, block.data,
 							-1341627577 * block.originZ,
@@ -460,16 +460,16 @@ public class IndexCache {
 					= (archiveRequest.readBytes(-1837631891));
 			try {
 				secondaryTable
-						= (new RsaBlockDecoder
+						= (new KeyTableReader
 						(new Buffer(data), rsaExponent,
 								rsaModulus));
 				for (int i = 0; i < indexes.length; i++) {
 					if (null != indexes[i]
 							&& indexes[i]
 							.hasRemoteFlag((short) 8192)) {
-						DataBlock block
+						ByteRecord block
 								= (secondaryTable
-								.blocks[i]);
+								.ops[i]);
 						indexes[i].setRemoteMode
 								(indexes[i].matchesHeader
 										(-268299805 * block.originX,
@@ -523,16 +523,16 @@ public class IndexCache {
 					= (archiveRequest.readBytes(-2072612145));
 			try {
 				secondaryTable
-						= (new RsaBlockDecoder
+						= (new KeyTableReader
 						(new Buffer(data), rsaExponent,
 								rsaModulus));
 				for (int i = 0; i < indexes.length; i++) {
 					if (null != indexes[i]
 							&& indexes[i]
 							.hasRemoteFlag((short) 8192)) {
-						DataBlock block
+						ByteRecord block
 								= (secondaryTable
-								.blocks[i]);
+								.ops[i]);
 						indexes[i].setRemoteMode
 								(indexes[i].matchesHeader
 										(-268299805 * block.originX,
@@ -586,16 +586,16 @@ public class IndexCache {
 					= (archiveRequest.readBytes(-1797466713));
 			try {
 				secondaryTable
-						= (new RsaBlockDecoder
+						= (new KeyTableReader
 						(new Buffer(data), rsaExponent,
 								rsaModulus));
 				for (int i = 0; i < indexes.length; i++) {
 					if (null != indexes[i]
 							&& indexes[i]
 							.hasRemoteFlag((short) 8192)) {
-						DataBlock block
+						ByteRecord block
 								= (secondaryTable
-								.blocks[i]);
+								.ops[i]);
 						indexes[i].setRemoteMode
 								(indexes[i].matchesHeader
 										(-268299805 * block.originX,
@@ -627,70 +627,70 @@ public class IndexCache {
 	 * Builds a new array on every call, holding 125 entries in order from TYPE_0 to TYPE_124.
 	 * Position i holds TYPE_i, so callers can look up by index and may change their own copy.
 	 */
-	static ResourceType[] getResourceTypes(int dummy) {
-		return new ResourceType[]{ResourceType.TYPE_0,
-				ResourceType.TYPE_1, ResourceType.TYPE_2,
-				ResourceType.TYPE_3, ResourceType.TYPE_4,
-				ResourceType.TYPE_5, ResourceType.TYPE_6,
-				ResourceType.TYPE_7, ResourceType.TYPE_8,
-				ResourceType.TYPE_9, ResourceType.TYPE_10,
-				ResourceType.TYPE_11, ResourceType.TYPE_12,
-				ResourceType.TYPE_13, ResourceType.TYPE_14,
-				ResourceType.TYPE_15, ResourceType.TYPE_16,
-				ResourceType.TYPE_17, ResourceType.TYPE_18,
-				ResourceType.TYPE_19, ResourceType.TYPE_20,
-				ResourceType.TYPE_21, ResourceType.TYPE_22,
-				ResourceType.TYPE_23, ResourceType.TYPE_24,
-				ResourceType.TYPE_25, ResourceType.TYPE_26,
-				ResourceType.TYPE_27, ResourceType.TYPE_28,
-				ResourceType.TYPE_29, ResourceType.TYPE_30,
-				ResourceType.TYPE_31, ResourceType.TYPE_32,
-				ResourceType.TYPE_33, ResourceType.TYPE_34,
-				ResourceType.TYPE_35, ResourceType.TYPE_36,
-				ResourceType.TYPE_37, ResourceType.TYPE_38,
-				ResourceType.TYPE_39, ResourceType.TYPE_40,
-				ResourceType.TYPE_41, ResourceType.TYPE_42,
-				ResourceType.TYPE_43, ResourceType.TYPE_44,
-				ResourceType.TYPE_45, ResourceType.TYPE_46,
-				ResourceType.TYPE_47, ResourceType.TYPE_48,
-				ResourceType.TYPE_49, ResourceType.TYPE_50,
-				ResourceType.TYPE_51, ResourceType.TYPE_52,
-				ResourceType.TYPE_53, ResourceType.TYPE_54,
-				ResourceType.TYPE_55, ResourceType.TYPE_56,
-				ResourceType.TYPE_57, ResourceType.TYPE_58,
-				ResourceType.TYPE_59, ResourceType.TYPE_60,
-				ResourceType.TYPE_61, ResourceType.TYPE_62,
-				ResourceType.TYPE_63, ResourceType.TYPE_64,
-				ResourceType.TYPE_65, ResourceType.TYPE_66,
-				ResourceType.TYPE_67, ResourceType.TYPE_68,
-				ResourceType.TYPE_69, ResourceType.TYPE_70,
-				ResourceType.TYPE_71, ResourceType.TYPE_72,
-				ResourceType.TYPE_73, ResourceType.TYPE_74,
-				ResourceType.TYPE_75, ResourceType.TYPE_76,
-				ResourceType.TYPE_77, ResourceType.TYPE_78,
-				ResourceType.TYPE_79, ResourceType.TYPE_80,
-				ResourceType.TYPE_81, ResourceType.TYPE_82,
-				ResourceType.TYPE_83, ResourceType.TYPE_84,
-				ResourceType.TYPE_85, ResourceType.TYPE_86,
-				ResourceType.TYPE_87, ResourceType.TYPE_88,
-				ResourceType.TYPE_89, ResourceType.TYPE_90,
-				ResourceType.TYPE_91, ResourceType.TYPE_92,
-				ResourceType.TYPE_93, ResourceType.TYPE_94,
-				ResourceType.TYPE_95, ResourceType.TYPE_96,
-				ResourceType.TYPE_97, ResourceType.TYPE_98,
-				ResourceType.TYPE_99, ResourceType.TYPE_100,
-				ResourceType.TYPE_101, ResourceType.TYPE_102,
-				ResourceType.TYPE_103, ResourceType.TYPE_104,
-				ResourceType.TYPE_105, ResourceType.TYPE_106,
-				ResourceType.TYPE_107, ResourceType.TYPE_108,
-				ResourceType.TYPE_109, ResourceType.TYPE_110,
-				ResourceType.TYPE_111, ResourceType.TYPE_112,
-				ResourceType.TYPE_113, ResourceType.TYPE_114,
-				ResourceType.TYPE_115, ResourceType.TYPE_116,
-				ResourceType.TYPE_117, ResourceType.TYPE_118,
-				ResourceType.TYPE_119, ResourceType.TYPE_120,
-				ResourceType.TYPE_121, ResourceType.TYPE_122,
-				ResourceType.TYPE_123, ResourceType.TYPE_124};
+	static PacketType[] getResourceTypes(int dummy) {
+		return new PacketType[]{PacketType.KEY_0,
+				PacketType.KEY_1, PacketType.KEY_2,
+				PacketType.KEY_3, PacketType.KEY_4,
+				PacketType.KEY_5, PacketType.KEY_6,
+				PacketType.KEY_7, PacketType.KEY_8,
+				PacketType.KEY_9, PacketType.KEY_10,
+				PacketType.KEY_11, PacketType.KEY_12,
+				PacketType.KEY_13, PacketType.KEY_14,
+				PacketType.KEY_15, PacketType.KEY_16,
+				PacketType.KEY_17, PacketType.KEY_18,
+				PacketType.KEY_19, PacketType.KEY_20,
+				PacketType.KEY_21, PacketType.KEY_22,
+				PacketType.KEY_23, PacketType.KEY_24,
+				PacketType.KEY_25, PacketType.KEY_26,
+				PacketType.KEY_27, PacketType.KEY_28,
+				PacketType.KEY_29, PacketType.KEY_30,
+				PacketType.KEY_31, PacketType.KEY_32,
+				PacketType.KEY_33, PacketType.KEY_34,
+				PacketType.KEY_35, PacketType.KEY_36,
+				PacketType.KEY_37, PacketType.KEY_38,
+				PacketType.KEY_39, PacketType.KEY_40,
+				PacketType.KEY_41, PacketType.KEY_42,
+				PacketType.KEY_43, PacketType.KEY_44,
+				PacketType.KEY_45, PacketType.KEY_46,
+				PacketType.KEY_47, PacketType.KEY_48,
+				PacketType.KEY_49, PacketType.KEY_50,
+				PacketType.KEY_51, PacketType.KEY_52,
+				PacketType.KEY_53, PacketType.KEY_54,
+				PacketType.KEY_55, PacketType.KEY_56,
+				PacketType.KEY_57, PacketType.KEY_58,
+				PacketType.KEY_59, PacketType.KEY_60,
+				PacketType.KEY_61, PacketType.KEY_62,
+				PacketType.KEY_63, PacketType.KEY_64,
+				PacketType.KEY_65, PacketType.KEY_66,
+				PacketType.KEY_67, PacketType.KEY_68,
+				PacketType.KEY_69, PacketType.KEY_70,
+				PacketType.KEY_71, PacketType.KEY_72,
+				PacketType.KEY_73, PacketType.KEY_74,
+				PacketType.KEY_75, PacketType.KEY_76,
+				PacketType.KEY_77, PacketType.KEY_78,
+				PacketType.KEY_79, PacketType.KEY_80,
+				PacketType.KEY_81, PacketType.KEY_82,
+				PacketType.KEY_83, PacketType.KEY_84,
+				PacketType.KEY_85, PacketType.KEY_86,
+				PacketType.KEY_87, PacketType.KEY_88,
+				PacketType.KEY_89, PacketType.KEY_90,
+				PacketType.KEY_91, PacketType.KEY_92,
+				PacketType.KEY_93, PacketType.KEY_94,
+				PacketType.KEY_95, PacketType.KEY_96,
+				PacketType.KEY_97, PacketType.KEY_98,
+				PacketType.KEY_99, PacketType.KEY_100,
+				PacketType.KEY_101, PacketType.KEY_102,
+				PacketType.KEY_103, PacketType.KEY_104,
+				PacketType.KEY_105, PacketType.KEY_106,
+				PacketType.KEY_107, PacketType.KEY_108,
+				PacketType.KEY_109, PacketType.KEY_110,
+				PacketType.KEY_111, PacketType.KEY_112,
+				PacketType.KEY_113, PacketType.KEY_114,
+				PacketType.KEY_115, PacketType.KEY_116,
+				PacketType.KEY_117, PacketType.KEY_118,
+				PacketType.KEY_119, PacketType.KEY_120,
+				PacketType.KEY_121, PacketType.KEY_122,
+				PacketType.KEY_123, PacketType.KEY_124};
 	}
 
 	/**

@@ -118,10 +118,10 @@ public class InputMode {
 		state.intStackSize -= 402182018;
 		int holderKey = state.intStack[state.intStackSize * -40654783];
 		int configId = state.intStack[1 + -40654783 * state.intStackSize];
-		DecodableConfig config = (DecodableConfig) ConfigCache.configLoader.lookup(configId, -684241091);
+		UserProfile config = (UserProfile) ConfigCache.configLoader.lookup(configId, -684241091);
 		// Default-state configs push a string onto the object stack, and others push an int onto
 		// the int stack. Callers must read the matching stack.
-		if (config.isDefaultState(-1624786139)) {
+		if (config.isSpecial(-1624786139)) {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = (((IntHolder) ScriptEngine.holderLoader
 					.lookup(holderKey, -1162127500)).getStringValue(configId, config.defaultString, (byte) -46));
 		} else {

@@ -115,16 +115,16 @@ public class IntGrid implements ManagedBounds {
 	 */
 	static final void pushSelectedItemInfo(ClientScriptState frame, int flags) {
 		try {
-			Dispatcher slot = DeviceDirectory.getSelected((byte) 62);
+			ActorFlagsEntry slot = Session.getCurrentLocalEntity((byte) 62);
 			if (slot != null) {
 				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 1872376529 * slot.id;
-				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.count * 437194001;
-				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.name;
-				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.getVariant((byte) 37);
-				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.getLabel((byte) 0);
-				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 939832103 * slot.slot;
-				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.amount * -408216077;
-				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.text;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.flags * 437194001;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.primaryText;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.getDisplayValue((byte) 37);
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.getDisplayName((byte) 0);
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 939832103 * slot.level;
+				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = slot.defaultId * -408216077;
+				frame.objectStack[(frame.objectStackSize += 1516150619) * -1930397485 - 1] = slot.secondaryText;
 			} else {
 				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = -1;
 				frame.intStack[(frame.intStackSize += 201091009) * -40654783 - 1] = 0;

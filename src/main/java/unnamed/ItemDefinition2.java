@@ -189,7 +189,7 @@ public class ItemDefinition2 {
    static void resetState(int dummy) {
       try {
          LoginSession.connection.clearQueue(1185571513);
-         LoginSession.connection.outBuffer.position = 0;
+         LoginSession.connection.outBuffer.offset = 0;
          LoginSession.connection.currentType = null;
          LoginSession.connection.lastType1 = null;
          LoginSession.connection.lastType2 = null;

@@ -63,7 +63,7 @@ public class ItemRequirement implements Condition {
 	 * dirty flag is cleared only after the save and the flush.
 	 */
 	static final void saveClientState(ClientScriptState state, byte unused) {
-		int config = Transform.loadConfig(1332127413);
+		int config = EffectSpec.loadConfig(1332127413);
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ConfigRegistry.current.viewCountOption.getViewCount((byte) 1) * 1375113571) * 1040152651;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = config;
 		FadeOutCurve.applyFade((byte) 4);

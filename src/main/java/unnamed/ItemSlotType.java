@@ -157,16 +157,16 @@ public class ItemSlotType implements Identifiable {
 		int valueTypeId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1];
 		int tableId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 2];
 		int entryKey = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 3];
-		ParamTable paramtable = (ParamTable) ParamSource.paramStore.getNode(tableId, -925755327);
+		ValueTable paramtable = (ValueTable) ParamSource.paramStore.getNode(tableId, -925755327);
 		// A table whose key types differ from the requested ones throws, and the message names the
 		// table id and the entry key.
 		if (paramtable.keyTypeA.getHeight() != keyTypeId || paramtable.keyTypeB.getHeight() != valueTypeId)
 			throw new RuntimeException(new StringBuilder().append(tableId).append(" ").append(entryKey).toString());
 		// String-typed values go to the object stack; every other type goes to the int stack.
 		if (valueTypeId == ActionDispatcher.stringValueType.getHeight())
-			scriptstate.objectStack[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getString(entryKey, -1237229220);
+			scriptstate.objectStack[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getStringOrDefault(entryKey, -1237229220);
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getInt(entryKey, (short) 22799);
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getIntOrDefault(entryKey, (short) 22799);
 	}
 
 	static final void pushListSize(ClientScriptState scriptstate, int i) {

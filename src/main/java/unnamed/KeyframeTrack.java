@@ -227,7 +227,7 @@ public abstract class KeyframeTrack extends TetherBase {
                 rotation.setAxisAngle(direction, scale);
                 Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
                 lateralOffset.rotate(rotation);
-                transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
+                transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
                 lateralOffset.recycle();
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alb.l(" + ')');
@@ -256,7 +256,7 @@ public abstract class KeyframeTrack extends TetherBase {
         rotation.setAxisAngle(direction, scale);
         Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
-        transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
+        transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
     }
 
@@ -469,7 +469,7 @@ public abstract class KeyframeTrack extends TetherBase {
         rotation.setAxisAngle(direction, scale);
         Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
-        transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
+        transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
     }
 
@@ -495,7 +495,7 @@ public abstract class KeyframeTrack extends TetherBase {
             rotation.setAxisAngle(direction, scale);
             Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
             lateralOffset.rotate(rotation);
-            transform.drawSegment(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
+            transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
             lateralOffset.recycle();
     }
 

@@ -29,7 +29,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 		{
 			// progress is not clamped here; advanceTime keeps time at or below the duration.
 			// Example: time 1, duration 4, start 2, end 10 gives 2 + 0.25 * 8 = 4.
-			float progress = this.time / this.keyframes[-1038788877 * this.index3].duration();
+			float progress = this.time / this.keyframes[-1038788877 * this.index3].totalLength();
 			return this.starts[-1038788877 * this.index3]
 					+ progress * (this.ends[this.index3 * -1038788877] - this.starts[this.index3 * -1038788877]);
 		}
@@ -55,12 +55,12 @@ public class KeyframeTrack2 extends KeyframeTrack
 	}
 
 	@Override
-	public Vector3 getPoint(int packed1)
+	public Vector3 getPosition(int packed1)
 	{
 		try
 		{
 			Vector3 point = unnamed.Vector3.obtain();
-			double[] coords = this.keyframes[-1038788877 * this.index3].sample(this.time);
+			double[] coords = this.keyframes[-1038788877 * this.index3].pointAt(this.time);
 			// sample must return at least three values; each is narrowed from double to float.
 			point.x = (float) coords[0];
 			point.y = (float) coords[1];
@@ -79,7 +79,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	{
 		try
 		{
-			return this.keyframes[this.index3 * -1038788877].sample(this.time);
+			return this.keyframes[this.index3 * -1038788877].pointAt(this.time);
 		}
 		catch (RuntimeException ex)
 		{
@@ -89,11 +89,11 @@ public class KeyframeTrack2 extends KeyframeTrack
 	}
 
 	@Override
-	public Vector3 getPointOffset(int iflags)
+	public Vector3 getTarget(int iflags)
 	{
 		try
 		{
-			return this.getPoint(-1666122283);
+			return this.getPosition(-1666122283);
 		}
 		catch (RuntimeException ex)
 		{
@@ -103,9 +103,9 @@ public class KeyframeTrack2 extends KeyframeTrack
 	}
 
 	@Override
-	public Vector3 getPointDefault()
+	public Vector3 getTargetCopy()
 	{
-		return this.getPoint(-1779712274);
+		return this.getPosition(-1779712274);
 	}
 
 	float[] starts;
@@ -119,7 +119,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	@Override
 	float computeSpeed(float delta, float unusedA, float unusedB)
 	{
-		float progress = this.time / this.keyframes[-1038788877 * this.index3].duration();
+		float progress = this.time / this.keyframes[-1038788877 * this.index3].totalLength();
 		return this.starts[-1038788877 * this.index3]
 				+ progress * (this.ends[this.index3 * -1038788877] - this.starts[this.index3 * -1038788877]);
 	}
@@ -127,7 +127,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	@Override
 	float computeEase(float delta, float unusedA, float unusedB)
 	{
-		float progress = this.time / this.keyframes[-1038788877 * this.index3].duration();
+		float progress = this.time / this.keyframes[-1038788877 * this.index3].totalLength();
 		return this.starts[-1038788877 * this.index3]
 				+ progress * (this.ends[this.index3 * -1038788877] - this.starts[this.index3 * -1038788877]);
 	}
@@ -179,10 +179,10 @@ public class KeyframeTrack2 extends KeyframeTrack
 	}
 
 	@Override
-	public Vector3 getCurrentPoint()
+	public Vector3 getPositionCopy()
 	{
 		Vector3 point = unnamed.Vector3.obtain();
-		double[] coords = this.keyframes[-1038788877 * this.index3].sample(this.time);
+		double[] coords = this.keyframes[-1038788877 * this.index3].pointAt(this.time);
 		point.x = (float) coords[0];
 		point.y = (float) coords[1];
 		point.z = (float) coords[2];
@@ -196,8 +196,8 @@ public class KeyframeTrack2 extends KeyframeTrack
 		{
 			this.time += delta;
 			// Clamps only the upper end; a negative delta can still push time below zero.
-			if (this.time > this.keyframes[-1038788877 * this.index3].duration())
-				this.time = this.keyframes[-1038788877 * this.index3].duration();
+			if (this.time > this.keyframes[-1038788877 * this.index3].totalLength())
+				this.time = this.keyframes[-1038788877 * this.index3].totalLength();
 
 		}
 		catch (RuntimeException ex)
@@ -211,21 +211,21 @@ public class KeyframeTrack2 extends KeyframeTrack
 	void advanceClamped(float delta, float unused)
 	{
 		this.time += delta;
-		if (this.time > this.keyframes[-1038788877 * this.index3].duration())
-			this.time = this.keyframes[-1038788877 * this.index3].duration();
+		if (this.time > this.keyframes[-1038788877 * this.index3].totalLength())
+			this.time = this.keyframes[-1038788877 * this.index3].totalLength();
 
 	}
 
 	@Override
 	double[] samplePoint()
 	{
-		return this.keyframes[this.index3 * -1038788877].sample(this.time);
+		return this.keyframes[this.index3 * -1038788877].pointAt(this.time);
 	}
 
 	@Override
 	double[] sampleKeyframe()
 	{
-		return this.keyframes[this.index3 * -1038788877].sample(this.time);
+		return this.keyframes[this.index3 * -1038788877].pointAt(this.time);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class LabeledPath {
          // enabled is true only when the value is exactly 1; any other value, such as 2, clears
          // it.
          definition.enabled = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
-         AbstractCache.markSoundSlot(definition, (short)492);
+         CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.eb(" + ')');
       }

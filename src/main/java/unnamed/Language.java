@@ -87,7 +87,7 @@ public class Language implements Indexed {
 	static final void runScriptCallback(ClientScriptState state, byte context) {
 		// Uses the alternate target whenever the state sets useAltTarget.
 		ScriptTarget callback = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		ScriptCommands.assignStringFromStack(callback.vars, callback.args, state, -1498719966);
+		ConfigEntry.setStringTrimmedOp(callback.vars, callback.args, state, -1498719966);
 	}
 
 	static final void pushByteField(ClientScriptState state, byte flags) {

@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Static wrappers over one BufferPool. Every lookup returns null or false while layerManager is
+ * Static wrappers over one AudioOutput. Every lookup returns null or false while layerManager is
  * null.
  */
 public class LayerManager {
-   static BufferPool layerManager = null;
+   static AudioOutput layerManager = null;
    public static GroupCache mainTarget;
 
    /**
     * Does nothing while layerManager is null.
     */
-   public static void adjustLayerValue(int key, int index, float value, LayerParams params) {
+   public static void adjustLayerValue(int key, int index, float value, DeviceOptionCallback params) {
       if(layerManager != null) {
-         layerManager.getIndex((byte) -43).update(key, index, value, params, (byte) 74);
+         layerManager.getController((byte) -43).addEntry(key, index, value, params, (byte) 74);
       }
 
    }
 
-   public static LinkedNode findLayer(int id) {
-      return null != layerManager?layerManager.getIndex((byte) -21).find(id, -1648587019):null;
+   public static DeviceOption findLayer(int id) {
+      return null != layerManager?layerManager.getController((byte) -21).findEntry(id, -1648587019):null;
    }
 
    /**
@@ -28,14 +28,14 @@ public class LayerManager {
     */
    public static void reset() {
       if(null != layerManager) {
-         layerManager.close(-1229736497);
+         layerManager.shutdown(-1229736497);
          layerManager = null;
       }
 
    }
 
-   public static LinkedNode findTileLayer(int id) {
-      return null != layerManager?layerManager.getIndex((byte) -79).find(id, -1648587019):null;
+   public static DeviceOption findTileLayer(int id) {
+      return null != layerManager?layerManager.getController((byte) -79).findEntry(id, -1648587019):null;
    }
 
    /**
@@ -47,20 +47,20 @@ public class LayerManager {
    }
 
    public static boolean isReachable(int fromId, int toId) {
-      if(null != layerManager && layerManager.getIndex((byte) -6) != null) {
+      if(null != layerManager && layerManager.getController((byte) -6) != null) {
          // Equal ids return true before any lookup, even if neither id has a node.
          if(toId == fromId) {
             return true;
          } else {
-            LinkedNode from = layerManager.getIndex((byte) -99).find(fromId, -1648587019);
-            LinkedNode to = layerManager.getIndex((byte) -105).find(toId, -1648587019);
+            DeviceOption from = layerManager.getController((byte) -99).findEntry(fromId, -1648587019);
+            DeviceOption to = layerManager.getController((byte) -105).findEntry(toId, -1648587019);
 
             // walk the ring from each node until the other one or the start is met
-            LinkedNode forward = from;
+            DeviceOption forward = from;
             // A null from skips this walk. Coming back to from means the ring was circled without
             // meeting to.
             while(null != forward) {
-               forward = forward.next(-1345488735);
+               forward = forward.getNext(-1345488735);
                if(to == forward) {
                   return true;
                }
@@ -72,9 +72,9 @@ public class LayerManager {
 
             // This walk also follows next, starting at to. It runs only when from was null or the
             // first walk reached a null link.
-            LinkedNode backward = to;
+            DeviceOption backward = to;
             while(backward != null) {
-               backward = backward.next(371052519);
+               backward = backward.getNext(371052519);
                if(backward == from) {
                   return true;
                }
@@ -94,7 +94,7 @@ public class LayerManager {
 
    public static void release() {
       if(null != layerManager) {
-         layerManager.close(-1229736497);
+         layerManager.shutdown(-1229736497);
          layerManager = null;
       }
 
@@ -104,17 +104,17 @@ public class LayerManager {
     * Same rules and walks as isReachable.
     */
    public static boolean isLinked(int fromId, int toId) {
-      if(null != layerManager && layerManager.getIndex((byte) -105) != null) {
+      if(null != layerManager && layerManager.getController((byte) -105) != null) {
          if(toId == fromId) {
             return true;
          } else {
-            LinkedNode from = layerManager.getIndex((byte) -2).find(fromId, -1648587019);
-            LinkedNode to = layerManager.getIndex((byte) -53).find(toId, -1648587019);
+            DeviceOption from = layerManager.getController((byte) -2).findEntry(fromId, -1648587019);
+            DeviceOption to = layerManager.getController((byte) -53).findEntry(toId, -1648587019);
 
             // walk the ring from each node until the other one or the start is met
-            LinkedNode forward = from;
+            DeviceOption forward = from;
             while(null != forward) {
-               forward = forward.next(1527789493);
+               forward = forward.getNext(1527789493);
                if(to == forward) {
                   return true;
                }
@@ -124,9 +124,9 @@ public class LayerManager {
                }
             }
 
-            LinkedNode backward = to;
+            DeviceOption backward = to;
             while(backward != null) {
-               backward = backward.next(123111777);
+               backward = backward.getNext(123111777);
                if(backward == from) {
                   return true;
                }
@@ -154,21 +154,21 @@ public class LayerManager {
       }
    }
 
-   public static LinkedNode findObjectLayer(int id) {
-      return null != layerManager?layerManager.getIndex((byte) -111).find(id, -1648587019):null;
+   public static DeviceOption findObjectLayer(int id) {
+      return null != layerManager?layerManager.getController((byte) -111).findEntry(id, -1648587019):null;
    }
 
-   public static LinkedNode findSpriteLayer(int id) {
-      return null != layerManager?layerManager.getIndex((byte) -104).find(id, -1648587019):null;
+   public static DeviceOption findSpriteLayer(int id) {
+      return null != layerManager?layerManager.getController((byte) -104).findEntry(id, -1648587019):null;
    }
 
    public static ArchiveSource newLayer(GroupCache cache, int id, LoadListener listener, boolean simple, ClientEvents events) {
       return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new SessionFactory(cache, id, layerManager, listener, events)):null;
    }
 
-   public static void setLayerValue(int key, int index, float value, LayerParams params) {
+   public static void setLayerValue(int key, int index, float value, DeviceOptionCallback params) {
       if(layerManager != null) {
-         layerManager.getIndex((byte) -68).update(key, index, value, params, (byte) 45);
+         layerManager.getController((byte) -68).addEntry(key, index, value, params, (byte) 45);
       }
 
    }
@@ -196,17 +196,17 @@ public class LayerManager {
     * Same rules and walks as isReachable.
     */
    public static boolean isConnected(int fromId, int toId) {
-      if(null != layerManager && layerManager.getIndex((byte) -12) != null) {
+      if(null != layerManager && layerManager.getController((byte) -12) != null) {
          if(toId == fromId) {
             return true;
          } else {
-            LinkedNode from = layerManager.getIndex((byte) -114).find(fromId, -1648587019);
-            LinkedNode to = layerManager.getIndex((byte) -25).find(toId, -1648587019);
+            DeviceOption from = layerManager.getController((byte) -114).findEntry(fromId, -1648587019);
+            DeviceOption to = layerManager.getController((byte) -25).findEntry(toId, -1648587019);
 
             // walk the ring from each node until the other one or the start is met
-            LinkedNode forward = from;
+            DeviceOption forward = from;
             while(null != forward) {
-               forward = forward.next(-598113680);
+               forward = forward.getNext(-598113680);
                if(to == forward) {
                   return true;
                }
@@ -216,9 +216,9 @@ public class LayerManager {
                }
             }
 
-            LinkedNode backward = to;
+            DeviceOption backward = to;
             while(backward != null) {
-               backward = backward.next(1010890137);
+               backward = backward.getNext(1010890137);
                if(backward == from) {
                   return true;
                }

@@ -149,7 +149,7 @@ public class Layout {
         try {
             // An empty layout reports NONE.
             if (this.children.isEmpty()) {
-                return ChatModeOption.NONE;
+                return ChatModeOption.PLAIN_NONE;
             } else {
                 ChatModeOption firstState = ((ObjectDef) this.children.get(0)).getModel(1179288091);
                 // If the first child's decoded index is 2 or 3, that state speaks for the whole
@@ -168,9 +168,9 @@ public class Layout {
                             }
 
                             child = (ObjectDef) iter.next();
-                        } while (child.getModel(1316087041) != ChatModeOption.NONE);
+                        } while (child.getModel(1316087041) != ChatModeOption.PLAIN_NONE);
 
-                        return ChatModeOption.NONE;
+                        return ChatModeOption.PLAIN_NONE;
                 }
             }
 
@@ -359,7 +359,7 @@ public class Layout {
 
         try {
             ((ObjectDef) this.children.get(idx))
-                    .setModel(on ? ChatModeOption.ALL : ChatModeOption.NONE, -224814968);
+                    .setModel(on ? ChatModeOption.ALL : ChatModeOption.PLAIN_NONE, -224814968);
 
         } catch (RuntimeException var5) {
             throw ErrorReporter.wrapError(var5, "fo.r(" + ')');
@@ -592,7 +592,7 @@ public class Layout {
      */
     public ChatModeOption computeGroupState() {
         if (this.children.isEmpty()) {
-            return ChatModeOption.NONE;
+            return ChatModeOption.PLAIN_NONE;
         } else {
             ChatModeOption firstState = ((ObjectDef) this.children.get(0)).getModel(1846632135);
             switch (firstState.index * 1615496289) {
@@ -609,16 +609,16 @@ public class Layout {
                         }
 
                         child = (ObjectDef) iter.next();
-                    } while (child.getModel(-1821285729) != ChatModeOption.NONE);
+                    } while (child.getModel(-1821285729) != ChatModeOption.PLAIN_NONE);
 
-                    return ChatModeOption.NONE;
+                    return ChatModeOption.PLAIN_NONE;
             }
         }
     }
 
     public ChatModeOption computeGroupStateAlt() {
         if (this.children.isEmpty()) {
-            return ChatModeOption.NONE;
+            return ChatModeOption.PLAIN_NONE;
         } else {
             ChatModeOption firstState = ((ObjectDef) this.children.get(0)).getModel(-1259548099);
             switch (firstState.index * 1615496289) {
@@ -635,9 +635,9 @@ public class Layout {
                         }
 
                         child = (ObjectDef) iter.next();
-                    } while (child.getModel(-1262160055) != ChatModeOption.NONE);
+                    } while (child.getModel(-1262160055) != ChatModeOption.PLAIN_NONE);
 
-                    return ChatModeOption.NONE;
+                    return ChatModeOption.PLAIN_NONE;
             }
         }
     }
@@ -678,7 +678,7 @@ public class Layout {
     public ChatModeOption computeGroupStateB() {
 
         if (this.children.isEmpty()) {
-            return ChatModeOption.NONE;
+            return ChatModeOption.PLAIN_NONE;
         } else {
             ChatModeOption firstState = ((ObjectDef) this.children.get(0)).getModel(-113150463);
             switch (firstState.index * 1615496289) {
@@ -695,9 +695,9 @@ public class Layout {
                         }
 
                         child = (ObjectDef) iter.next();
-                    } while (child.getModel(-1389045865) != ChatModeOption.NONE);
+                    } while (child.getModel(-1389045865) != ChatModeOption.PLAIN_NONE);
 
-                    return ChatModeOption.NONE;
+                    return ChatModeOption.PLAIN_NONE;
             }
         }
     }
@@ -890,11 +890,11 @@ public class Layout {
             // The x, y and z results go into these fields in stored form, along with both raw
             // angles. Roll is always reset to 0.
             GameState.cameraX = (baseX - dx) * -654283599;
-            Canvas2.cameraY = (baseY - dy) * -1080422359;
+            client.cameraPositionY = (baseY - dy) * -1080422359;
             ArchiveLoader3.cacheCount = (baseZ - dz) * 1443128491;
             ItemIterator.tickCounter = xAngleIn * -437871187;
             ConfigDefinition.counter = zAngleIn * -391488131;
-            CameraState.roll = 0;
+            client.cameraRoll = 0;
 
         } catch (RuntimeException var11) {
             throw ErrorReporter.wrapError(var11, "fo.jp(" + ')');

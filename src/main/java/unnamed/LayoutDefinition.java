@@ -509,7 +509,7 @@ public class LayoutDefinition {
     static final void applyToComponent(ClientScriptState state, int unused) {
         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the id pick the group. For example, 0x00050003 selects group 5.
-        ComponentActions.perform(ComponentLoader.findBlock(componentId, (short) -23915), InterfaceCache.groups[componentId >> 16],
+        ComponentActions.perform(ComponentLoader.findBlock(componentId, (short) -23915), PendingMessage.sceneItems[componentId >> 16],
                 state, (byte) 88);
     }
 

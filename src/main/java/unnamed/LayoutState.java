@@ -1,28 +1,30 @@
 package unnamed;
 
 /**
- * Static state for a list of Dispatcher items: the loaded array, a read cursor, and the pending
+ * Static state for a list of ActorFlagsEntry items: the loaded array, a read cursor, and the pending
  * and last entries.
  */
 public class LayoutState {
 
    public static boolean dirty = false;
-   public static Pathing pendingEntry;
-   public static Pathing lastEntry;
+   public static WorldAddress pendingEntry;
+   public static WorldAddress lastEntry;
    public static boolean initialized = false;
    /**
     * Slots past the last non-null object stay null, so a read can return null before the end of
     * the array.
     */
-   static Dispatcher[] items;
+   static ActorFlagsEntry[] items;
    // Read position into items, stored in encoded form.
    static int cursor;
    static int sizeHint;
    public static long timestamp;
    static HashedString cacheFile;
+   // Collects the list data across calls until a rebuild; created with 20000 bytes on first use.
+   static PacketBuffer buffer;
 
    static {
-      items = new Dispatcher[0];
+      items = new ActorFlagsEntry[0];
       cursor = -59123769;
       sizeHint = 0;
       cacheFile = null;
@@ -33,22 +35,22 @@ public class LayoutState {
     * set the timestamp and drop the buffer. Without rebuild, data keeps accumulating across calls.
     */
    public static void loadItems(boolean rebuild, byte[] data) {
-      // The buffer is created on first use with 20000 bytes and shared through LinkedIter.buffer.
-      if(LinkedIter.buffer == null) {
-         LinkedIter.buffer = new PacketBuffer(20000);
+      // The buffer is created on first use with 20000 bytes and shared through LayoutState.buffer.
+      if(LayoutState.buffer == null) {
+         LayoutState.buffer = new PacketBuffer(20000);
       }
 
       // A null data array throws NullPointerException here, when data.length is read.
-      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      LayoutState.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
-         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, 1687777791);
-         items = new Dispatcher[RegionTable.entryTotal * 422550171];
+         RsaKeys.decodeLoginBlock(LayoutState.buffer.data, 1687777791);
+         items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
          // Both bounds are inclusive. The number of non-null objects found must not exceed the
          // array size, or the store below goes out of bounds.
          for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
-            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)-30);
+            ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)-30);
             if(null != item) {
                items[itemIndex++] = item;
             }
@@ -58,7 +60,7 @@ public class LayoutState {
          timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1860217261);
          // Dropping the buffer makes the next call start with a fresh one, so bytes from before
          // this rebuild are not reused.
-         LinkedIter.buffer = null;
+         LayoutState.buffer = null;
       }
    }
 
@@ -92,13 +94,13 @@ public class LayoutState {
     */
    public static void setLastEntry(String name, int index) {
       if(lastEntry == null) {
-         lastEntry = new Pathing(true);
+         lastEntry = new WorldAddress(true);
       }
 
-      lastEntry.name = name;
-      lastEntry.id = 1186417605 * (index + 1099);
-      lastEntry.secondaryId = 841564813 * lastEntry.id - 1409549248;
-      lastEntry.tertiaryId = -313962689 * lastEntry.id - 118433936;
+      lastEntry.host = name;
+      lastEntry.worldId = 1186417605 * (index + 1099);
+      lastEntry.port = 841564813 * lastEntry.worldId - 1409549248;
+      lastEntry.securePort = -313962689 * lastEntry.worldId - 118433936;
    }
 
    /**
@@ -106,13 +108,13 @@ public class LayoutState {
     */
    public static void setLastEntryAlt(String name, int index) {
       if(lastEntry == null) {
-         lastEntry = new Pathing(true);
+         lastEntry = new WorldAddress(true);
       }
 
-      lastEntry.name = name;
-      lastEntry.id = 1186417605 * (index + 1099);
-      lastEntry.secondaryId = 841564813 * lastEntry.id - 1409549248;
-      lastEntry.tertiaryId = -313962689 * lastEntry.id - 118433936;
+      lastEntry.host = name;
+      lastEntry.worldId = 1186417605 * (index + 1099);
+      lastEntry.port = 841564813 * lastEntry.worldId - 1409549248;
+      lastEntry.securePort = -313962689 * lastEntry.worldId - 118433936;
    }
 
    /**
@@ -142,7 +144,7 @@ public class LayoutState {
    }
 
    // Returns the item at the cursor and advances it, or null once all items were read.
-   public static Dispatcher popItem() {
+   public static ActorFlagsEntry popItem() {
       // The cursor is updated before indexing, so the slot read is one below the updated decoded
       // value.
       return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
@@ -153,10 +155,10 @@ public class LayoutState {
     * secondaryKey, anything else rank. Some branches already invert for descending, so a caller
     * that negates for descending keeps the special values at the end.
     */
-   static int compareItems(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+   static int compareItems(ActorFlagsEntry first, ActorFlagsEntry second, int sortType, boolean descending) {
       if(1 == sortType) {
-         int idA = 939832103 * first.primaryKey;
-         int idB = 939832103 * second.primaryKey;
+         int idA = 939832103 * first.level;
+         int idB = 939832103 * second.level;
          if(!descending) {
             // When ascending, -1 counts as 2001, so unset keys sort after keys up to 2000. For
             // example, -1 against 5 gives 2001 - 5 = 1996, and the unset key goes after.
@@ -173,33 +175,33 @@ public class LayoutState {
          return idA - idB;
       } else {
          if(2 == sortType) {
-            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+            return CanvasRenderer.compareText(first.getDisplayName((byte)0), second.getDisplayName((byte)0), client.language, (byte)0);
          } else if(3 == sortType) {
             // A label of "-" is kept apart from real labels rather than collated.
-            if(first.label.equals("-")) {
-               if(second.label.equals("-")) {
+            if(first.primaryText.equals("-")) {
+               if(second.primaryText.equals("-")) {
                   return 0;
                } else {
                   return descending?-1:1;
                }
-            } else if(second.label.equals("-")) {
+            } else if(second.primaryText.equals("-")) {
                return descending?1:-1;
             } else {
-               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+               return CanvasRenderer.compareText(first.primaryText, second.primaryText, client.language, (byte)0);
             }
          } else if(sortType == 4) {
             // These flag orders do not depend on descending: an item whose flag is true sorts
             // after one whose flag is false.
-            return first.isHidden(-1050764793)?(second.isHidden(-959471596)?0:1):(second.isHidden(-1544213277)?-1:0);
+            return first.isLocked(-1050764793)?(second.isLocked(-959471596)?0:1):(second.isLocked(-1544213277)?-1:0);
          } else if(5 == sortType) {
-            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+            return first.isDisabled(2017295760)?(second.isDisabled(2017295760)?0:1):(second.isDisabled(2017295760)?-1:0);
          } else if(6 == sortType) {
-            return first.isPinned(1553852196)?(second.isPinned(829899325)?0:1):(second.isPinned(2137427119)?-1:0);
+            return first.isMarked(1553852196)?(second.isMarked(829899325)?0:1):(second.isMarked(2137427119)?-1:0);
          } else if(sortType == 7) {
-            return first.isVisible(1364307033)?(second.isVisible(1028803384)?0:1):(second.isVisible(339545793)?-1:0);
+            return first.isHidden(1364307033)?(second.isHidden(1028803384)?0:1):(second.isHidden(339545793)?-1:0);
          } else if(sortType == 8) {
-            int idA = -408216077 * first.secondaryKey;
-            int idB = -408216077 * second.secondaryKey;
+            int idA = -408216077 * first.defaultId;
+            int idB = -408216077 * second.defaultId;
             // When descending, 1000 counts as -1. When ascending, -1 counts as 1000.
             if(descending) {
                if(1000 == idA) {
@@ -221,7 +223,7 @@ public class LayoutState {
 
             return idA - idB;
          } else {
-            return 1872376529 * first.rank - 1872376529 * second.rank;
+            return 1872376529 * first.id - 1872376529 * second.id;
          }
       }
    }
@@ -230,18 +232,18 @@ public class LayoutState {
     * Same steps as loadItems.
     */
    public static void reloadItems(boolean rebuild, byte[] data) {
-      if(LinkedIter.buffer == null) {
-         LinkedIter.buffer = new PacketBuffer(20000);
+      if(LayoutState.buffer == null) {
+         LayoutState.buffer = new PacketBuffer(20000);
       }
 
-      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      LayoutState.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
-         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1686202365);
-         items = new Dispatcher[RegionTable.entryTotal * 422550171];
+         RsaKeys.decodeLoginBlock(LayoutState.buffer.data, -1686202365);
+         items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
          for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
-            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)70);
+            ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)70);
             if(null != item) {
                items[itemIndex++] = item;
             }
@@ -249,7 +251,7 @@ public class LayoutState {
 
          dirty = false;
          timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1693494315);
-         LinkedIter.buffer = null;
+         LayoutState.buffer = null;
       }
    }
 
@@ -257,18 +259,18 @@ public class LayoutState {
     * Same steps as loadItems.
     */
    public static void refreshItems(boolean rebuild, byte[] data) {
-      if(LinkedIter.buffer == null) {
-         LinkedIter.buffer = new PacketBuffer(20000);
+      if(LayoutState.buffer == null) {
+         LayoutState.buffer = new PacketBuffer(20000);
       }
 
-      LinkedIter.buffer.writeByteArray(data, 0, data.length, (byte)0);
+      LayoutState.buffer.writeByteArray(data, 0, data.length, (byte)0);
       if(rebuild) {
-         RsaKeys.decodeLoginBlock(LinkedIter.buffer.data, -1691271230);
-         items = new Dispatcher[RegionTable.entryTotal * 422550171];
+         RsaKeys.decodeLoginBlock(LayoutState.buffer.data, -1691271230);
+         items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
          for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
-            Dispatcher item = ConfigDecoder.getObject(entryId, (byte)85);
+            ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)85);
             if(null != item) {
                items[itemIndex++] = item;
             }
@@ -276,31 +278,31 @@ public class LayoutState {
 
          dirty = false;
          timestamp = 5954306534006513393L * TimeSource.monotonicMillisWith(1534542234);
-         LinkedIter.buffer = null;
+         LayoutState.buffer = null;
       }
    }
 
-   public static Dispatcher restartItems() {
+   public static ActorFlagsEntry restartItems() {
       // Zero is zero in encoded form too, so this rewinds reads to the first item.
       cursor = 0;
-      return DeviceDirectory.firstEntry((byte)117);
+      return nextItem();
    }
 
-   public static Dispatcher pollItem() {
+   public static ActorFlagsEntry pollItem() {
       return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
    }
 
-   public static Dispatcher nextItem() {
+   public static ActorFlagsEntry nextItem() {
       return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
    }
 
    /**
     * Same ordering rules as compareItems.
     */
-   static int compareItemsAlt(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+   static int compareItemsAlt(ActorFlagsEntry first, ActorFlagsEntry second, int sortType, boolean descending) {
       if(1 == sortType) {
-         int idA = 939832103 * first.primaryKey;
-         int idB = 939832103 * second.primaryKey;
+         int idA = 939832103 * first.level;
+         int idB = 939832103 * second.level;
          if(!descending) {
             if(idA == -1) {
                idA = 2001;
@@ -314,30 +316,30 @@ public class LayoutState {
          return idA - idB;
       } else {
          if(2 == sortType) {
-            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+            return CanvasRenderer.compareText(first.getDisplayName((byte)0), second.getDisplayName((byte)0), client.language, (byte)0);
          } else if(3 == sortType) {
-            if(first.label.equals("-")) {
-               if(second.label.equals("-")) {
+            if(first.primaryText.equals("-")) {
+               if(second.primaryText.equals("-")) {
                   return 0;
                } else {
                   return descending?-1:1;
                }
-            } else if(second.label.equals("-")) {
+            } else if(second.primaryText.equals("-")) {
                return descending?1:-1;
             } else {
-               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+               return CanvasRenderer.compareText(first.primaryText, second.primaryText, client.language, (byte)0);
             }
          } else if(sortType == 4) {
-            return first.isHidden(-826611391)?(second.isHidden(-815791885)?0:1):(second.isHidden(-260789743)?-1:0);
+            return first.isLocked(-826611391)?(second.isLocked(-815791885)?0:1):(second.isLocked(-260789743)?-1:0);
          } else if(5 == sortType) {
-            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+            return first.isDisabled(2017295760)?(second.isDisabled(2017295760)?0:1):(second.isDisabled(2017295760)?-1:0);
          } else if(6 == sortType) {
-            return first.isPinned(1158173829)?(second.isPinned(378759586)?0:1):(second.isPinned(1026236932)?-1:0);
+            return first.isMarked(1158173829)?(second.isMarked(378759586)?0:1):(second.isMarked(1026236932)?-1:0);
          } else if(sortType == 7) {
-            return first.isVisible(1792020410)?(second.isVisible(-1448540844)?0:1):(second.isVisible(342076120)?-1:0);
+            return first.isHidden(1792020410)?(second.isHidden(-1448540844)?0:1):(second.isHidden(342076120)?-1:0);
          } else if(sortType == 8) {
-            int idA = -408216077 * first.secondaryKey;
-            int idB = -408216077 * second.secondaryKey;
+            int idA = -408216077 * first.defaultId;
+            int idB = -408216077 * second.defaultId;
             if(descending) {
                if(1000 == idA) {
                   idA = -1;
@@ -358,27 +360,27 @@ public class LayoutState {
 
             return idA - idB;
          } else {
-            return 1872376529 * first.rank - 1872376529 * second.rank;
+            return 1872376529 * first.id - 1872376529 * second.id;
          }
       }
    }
 
-   public static Dispatcher dequeueItem() {
+   public static ActorFlagsEntry dequeueItem() {
       return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
    }
 
-   public static Dispatcher removeItem() {
+   public static ActorFlagsEntry removeItem() {
       return cursor * -318235263 < items.length?items[(cursor -= 1241636223) * -318235263 - 1]:null;
    }
 
-   public static Dispatcher loadCurrentItem() {
+   public static ActorFlagsEntry loadCurrentItem() {
       // pendingEntry must have been set, for example by createPendingEntry, or this throws
       // NullPointerException.
-      return ConfigDecoder.getObject(pendingEntry.id * -12846323, (byte)-17);
+      return ConfigDecoder.getObject(pendingEntry.worldId * -12846323, (byte)-17);
    }
 
-   public static Dispatcher loadCurrentItemAlt() {
-      return ConfigDecoder.getObject(pendingEntry.id * -12846323, (byte)-68);
+   public static ActorFlagsEntry loadCurrentItemAlt() {
+      return ConfigDecoder.getObject(pendingEntry.worldId * -12846323, (byte)-68);
    }
 
    /**
@@ -390,13 +392,13 @@ public class LayoutState {
          int mid = (lo + hi) / 2;
          int store = lo;
          // The pivot is moved to hi so the scan over lo..hi-1 never compares it with itself.
-         Dispatcher pivot = items[mid];
+         ActorFlagsEntry pivot = items[mid];
          items[mid] = items[hi];
          items[hi] = pivot;
 
          for(int index = lo; index < hi; ++index) {
             if(PacketType.compareWithOffset(items[index], pivot, sortType, descending, secondaryType, secondaryDescending, (byte)-109) <= 0) {
-               Dispatcher swapped = items[index];
+               ActorFlagsEntry swapped = items[index];
                items[index] = items[store];
                items[store++] = swapped;
             }
@@ -414,7 +416,7 @@ public class LayoutState {
     * Negates the primary result when descending. A secondaryType of -1 means there is no
     * tie-breaker, so equal items compare as 0.
     */
-   static int compareItemsTie(Dispatcher first, Dispatcher second, int sortType, boolean descending, int secondaryType, boolean secondaryDescending) {
+   static int compareItemsTie(ActorFlagsEntry first, ActorFlagsEntry second, int sortType, boolean descending, int secondaryType, boolean secondaryDescending) {
       int result = TaskRunner.compareItems(first, second, sortType, descending, 2131494779);
       if(0 != result) {
          return descending?-result:result;
@@ -429,10 +431,10 @@ public class LayoutState {
    /**
     * Same ordering rules as compareItems.
     */
-   static int compareItemsLegacy(Dispatcher first, Dispatcher second, int sortType, boolean descending) {
+   static int compareItemsLegacy(ActorFlagsEntry first, ActorFlagsEntry second, int sortType, boolean descending) {
       if(1 == sortType) {
-         int idA = 939832103 * first.primaryKey;
-         int idB = 939832103 * second.primaryKey;
+         int idA = 939832103 * first.level;
+         int idB = 939832103 * second.level;
          if(!descending) {
             if(idA == -1) {
                idA = 2001;
@@ -446,30 +448,30 @@ public class LayoutState {
          return idA - idB;
       } else {
          if(2 == sortType) {
-            return Canvas.compareText(first.getSortKey((byte)0), second.getSortKey((byte)0), LocaleRegistry.collator, (byte)0);
+            return CanvasRenderer.compareText(first.getDisplayName((byte)0), second.getDisplayName((byte)0), client.language, (byte)0);
          } else if(3 == sortType) {
-            if(first.label.equals("-")) {
-               if(second.label.equals("-")) {
+            if(first.primaryText.equals("-")) {
+               if(second.primaryText.equals("-")) {
                   return 0;
                } else {
                   return descending?-1:1;
                }
-            } else if(second.label.equals("-")) {
+            } else if(second.primaryText.equals("-")) {
                return descending?1:-1;
             } else {
-               return Canvas.compareText(first.label, second.label, LocaleRegistry.collator, (byte)0);
+               return CanvasRenderer.compareText(first.primaryText, second.primaryText, client.language, (byte)0);
             }
          } else if(sortType == 4) {
-            return first.isHidden(-496922448)?(second.isHidden(-2095986000)?0:1):(second.isHidden(-880149267)?-1:0);
+            return first.isLocked(-496922448)?(second.isLocked(-2095986000)?0:1):(second.isLocked(-880149267)?-1:0);
          } else if(5 == sortType) {
-            return first.isLocked(2017295760)?(second.isLocked(2017295760)?0:1):(second.isLocked(2017295760)?-1:0);
+            return first.isDisabled(2017295760)?(second.isDisabled(2017295760)?0:1):(second.isDisabled(2017295760)?-1:0);
          } else if(6 == sortType) {
-            return first.isPinned(960931089)?(second.isPinned(101688974)?0:1):(second.isPinned(512342492)?-1:0);
+            return first.isMarked(960931089)?(second.isMarked(101688974)?0:1):(second.isMarked(512342492)?-1:0);
          } else if(sortType == 7) {
-            return first.isVisible(-1603641023)?(second.isVisible(874186217)?0:1):(second.isVisible(-1784236301)?-1:0);
+            return first.isHidden(-1603641023)?(second.isHidden(874186217)?0:1):(second.isHidden(-1784236301)?-1:0);
          } else if(sortType == 8) {
-            int idA = -408216077 * first.secondaryKey;
-            int idB = -408216077 * second.secondaryKey;
+            int idA = -408216077 * first.defaultId;
+            int idB = -408216077 * second.defaultId;
             if(descending) {
                if(1000 == idA) {
                   idA = -1;
@@ -490,14 +492,14 @@ public class LayoutState {
 
             return idA - idB;
          } else {
-            return 1872376529 * first.rank - 1872376529 * second.rank;
+            return 1872376529 * first.id - 1872376529 * second.id;
          }
       }
    }
 
-   public static Dispatcher restartItemsAlt() {
+   public static ActorFlagsEntry restartItemsAlt() {
       cursor = 0;
-      return DeviceDirectory.firstEntry((byte)41);
+      return nextItem();
    }
 
    static final void restoreState(ClientScriptState state, int recursionGuard) {

@@ -519,7 +519,7 @@ public class LightSource
         float[] cullArr = new float[3];
         // The camera translation is added after scaling, so it must already be in the same shifted
         // units.
-        renderer.getCamera().getTranslation(cullArr);
+        renderer.getViewMatrix().getTranslation(cullArr);
         cullMinX += cullArr[0];
         cullMinY += cullArr[1];
         cullMinZ += cullArr[2];
@@ -556,7 +556,7 @@ public class LightSource
         float cullMinY = posY - worldY << 15;
         float cullMinZ = -(posZ - worldZ << 16);
         float[] cullArr = new float[3];
-        renderer.getCamera().getTranslation(cullArr);
+        renderer.getViewMatrix().getTranslation(cullArr);
         cullMinX += cullArr[0];
         cullMinY += cullArr[1];
         cullMinZ += cullArr[2];
@@ -587,7 +587,7 @@ public class LightSource
         float cullMinY = posY - worldY << 15;
         float cullMinZ = -(posZ - worldZ << 16);
         float[] cullArr = new float[3];
-        renderer.getCamera().getTranslation(cullArr);
+        renderer.getViewMatrix().getTranslation(cullArr);
         cullMinX += cullArr[0];
         cullMinY += cullArr[1];
         cullMinZ += cullArr[2];
@@ -617,7 +617,7 @@ public class LightSource
         float cullMinY = posY - worldY << 15;
         float cullMinZ = -(posZ - worldZ << 16);
         float[] cullArr = new float[3];
-        renderer.getCamera().getTranslation(cullArr);
+        renderer.getViewMatrix().getTranslation(cullArr);
         cullMinX += cullArr[0];
         cullMinY += cullArr[1];
         cullMinZ += cullArr[2];
@@ -975,7 +975,7 @@ public class LightSource
         float cullMinY = posY - worldY << 15;
         float cullMinZ = -(posZ - worldZ << 16);
         float[] cullArr = new float[3];
-        renderer.getCamera().getTranslation(cullArr);
+        renderer.getViewMatrix().getTranslation(cullArr);
         cullMinX += cullArr[0];
         cullMinY += cullArr[1];
         cullMinZ += cullArr[2];

@@ -57,7 +57,7 @@ public class LinkedNode extends CachedNode
             if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = Viewport.originX * -530311680 + 7123200;
                 ArchiveLoader3.cacheCount = -563824128 * ResourceLoader3.originY + 73706240;
-                Canvas2.cameraY = (BufferPool.computeHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
+                client.cameraPositionY = (BufferPool.computeHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
             } else {
                 int delta;
                 int step;
@@ -81,19 +81,19 @@ public class LinkedNode extends CachedNode
                     }
                 }
 
-                if (1273924633 * Canvas2.cameraY < height) {
-                    delta = -978460933 * GameState.cameraSpeed * (height - 1273924633 * Canvas2.cameraY) / 1000 + -1571777135 * GameState.cameraMinStep;
-                    Canvas2.cameraY += delta * -1080422359;
-                    if (Canvas2.cameraY * 1273924633 > height) {
-                        Canvas2.cameraY = -1080422359 * height;
+                if (1273924633 * client.cameraPositionY < height) {
+                    delta = -978460933 * GameState.cameraSpeed * (height - 1273924633 * client.cameraPositionY) / 1000 + -1571777135 * GameState.cameraMinStep;
+                    client.cameraPositionY += delta * -1080422359;
+                    if (client.cameraPositionY * 1273924633 > height) {
+                        client.cameraPositionY = -1080422359 * height;
                     }
                 }
 
-                if (Canvas2.cameraY * 1273924633 > height) {
-                    delta = -1571777135 * GameState.cameraMinStep + GameState.cameraSpeed * -978460933 * (Canvas2.cameraY * 1273924633 - height) / 1000;
-                    Canvas2.cameraY -= delta * -1080422359;
-                    if (Canvas2.cameraY * 1273924633 < height) {
-                        Canvas2.cameraY = -1080422359 * height;
+                if (client.cameraPositionY * 1273924633 > height) {
+                    delta = -1571777135 * GameState.cameraMinStep + GameState.cameraSpeed * -978460933 * (client.cameraPositionY * 1273924633 - height) / 1000;
+                    client.cameraPositionY -= delta * -1080422359;
+                    if (client.cameraPositionY * 1273924633 < height) {
+                        client.cameraPositionY = -1080422359 * height;
                     }
                 }
 
@@ -118,7 +118,7 @@ public class LinkedNode extends CachedNode
             z = 256 + 1469734400 * client.targetZ;
             height = BufferPool.computeHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
             int dx = x - 674126929 * GameState.cameraX;
-            int dy = height - 1273924633 * Canvas2.cameraY;
+            int dy = height - 1273924633 * client.cameraPositionY;
             int dz = z - ArchiveLoader3.cacheCount * 1856271875;
             int horizontal = (int) Math.sqrt(dx * dx + dz * dz);
             // 2607.59... is 16384 / (2π), mapping radians onto a 0..16383 circle. Yaw uses the
@@ -199,7 +199,7 @@ public class LinkedNode extends CachedNode
                 ConfigDefinition.counter = -391488131 * yaw;
             }
 
-            CameraState.dirty = 0;
+            client.cameraRoll = 0;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "aiy.gy(" + ')');
         }

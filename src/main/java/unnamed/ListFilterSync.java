@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public class ListFilterSync extends ListFilterBase implements Syncable {
+public class ListFilterSync extends MenuSupport implements Syncable {
 
    /**
     * The field order and widths must match what the receiver expects for op3948. The flag word has
@@ -10,7 +10,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void send() {
-      OutboundPacket packet = ModelCacheImpl.createStateNode(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1579939558);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)-21);
@@ -29,7 +29,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void setIndex(int index) {
-      OutboundPacket packet = ModelCacheImpl.createStateNode(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1714416953);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)96);
@@ -48,7 +48,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
     */
    @Override
    public void reset() {
-      OutboundPacket packet = ModelCacheImpl.createStateNode(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.delay * 246594035, 1822357652);
       packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
       packet.buffer.writeInt(420276271 * super.depth, (byte)59);
@@ -80,12 +80,12 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
    }
 
    /**
-    * The lock is taken on the old stack object. Code that later synchronises on Animation.stack
+    * The lock is taken on the old stack object. Code that later synchronises on EventDispatcher.pool
     * locks the new one.
     */
    public static void resetPendingStack(int unused) {
-      synchronized (Animation.stack) {
-         Animation.stack = new Stack<>();
+      synchronized (EventDispatcher.pool) {
+         EventDispatcher.pool = new Stack<>();
       }
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LoadRequest extends DualLinkNode {
+public abstract class LoadRequest extends LinkedNode {
 	
 	abstract byte[] readBytes(int dummy);
 	

@@ -324,7 +324,7 @@ public class LocDefinition implements Cacheable {
                                 int key = buffer.readMedium(-519536680);
                                 CachedNode node;
                                 if (isString) {
-                                    node = new Wrapper(buffer.readCStringRaw((byte) 117));
+                                    node = new Wrapper(buffer.readString((byte) 117));
                                 } else {
                                     node = new IntNode(buffer.readInt((byte) -57));
                                 }
@@ -477,7 +477,7 @@ public class LocDefinition implements Cacheable {
                                 int key = buffer.readMedium(741937138);
                                 CachedNode node;
                                 if (isString) {
-                                    node = new Wrapper(buffer.readCStringRaw((byte) 121));
+                                    node = new Wrapper(buffer.readString((byte) 121));
                                 } else {
                                     node = new IntNode(buffer.readInt((byte) -6));
                                 }
@@ -625,7 +625,7 @@ public class LocDefinition implements Cacheable {
                                 int key = packetBuffer.readMedium(890446782);
                                 CachedNode node;
                                 if (isString) {
-                                    node = new Wrapper(packetBuffer.readCStringRaw((byte) 59));
+                                    node = new Wrapper(packetBuffer.readString((byte) 59));
                                 } else {
                                     node = new IntNode(packetBuffer.readInt((byte) -36));
                                 }
@@ -819,7 +819,7 @@ public class LocDefinition implements Cacheable {
                                 int key = packetBuffer.readMedium(-984874886);
                                 CachedNode node;
                                 if (isString) {
-                                    node = new Wrapper(packetBuffer.readCStringRaw((byte) 88));
+                                    node = new Wrapper(packetBuffer.readString((byte) 88));
                                 } else {
                                     node = new IntNode(packetBuffer.readInt((byte) -96));
                                 }

@@ -984,10 +984,10 @@ public class LocModel {
 			// A size placeholder is written first. finishSize then fills it with the byte count
 			// written after start.
 			packet.buffer.writeSize(0, 1187763869);
-			int start = -1980757211 * packet.buffer.position;
-			packet.buffer.writeString(username, -1054474757);
+			int start = -1980757211 * packet.buffer.offset;
+			packet.buffer.writeCString(username, -1054474757);
 			ModelDefinition.encodeText(packet.buffer, message, 696003224);
-			packet.buffer.finishSize(-1980757211 * packet.buffer.position - start, -815787470);
+			packet.buffer.finishSize(-1980757211 * packet.buffer.offset - start, -815787470);
 			connection.queuePacket(packet, (byte) 50);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.afh(" + ')');

@@ -67,12 +67,12 @@ public class LocObject extends LocObject2 implements MapSquare {
 		
 		ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 		// With a clip model, the model renders with no default model and the clip draw receives
-		// defaultModels[0]. Without one, the model itself renders with defaultModels[0].
-		if(null != occluder.clipModel) {
+		// slots[0]. Without one, the model itself renders with slots[0].
+		if(null != occluder.boundingBox) {
 			model.render(transform, null, 0);
-			renderer.drawClipped(transform, defaultModels[0], occluder.clipModel);
+			renderer.drawClipped(transform, slots[0], occluder.boundingBox);
 		} else {
-			model.render(transform, defaultModels[0], 0);
+			model.render(transform, slots[0], 0);
 		}
 				
 		if(renderState.effects != null) {
@@ -140,11 +140,11 @@ public class LocObject extends LocObject2 implements MapSquare {
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1255444024);
 			
 			ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
-			if(null != occluder.clipModel) {
+			if(null != occluder.boundingBox) {
 				model.render(transform, null, 0);
-				renderer.drawClipped(transform, defaultModels[0], occluder.clipModel);
+				renderer.drawClipped(transform, slots[0], occluder.boundingBox);
 			} else {
-				model.render(transform, defaultModels[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 					
 			if(renderState.effects != null) {
@@ -447,11 +447,11 @@ public class LocObject extends LocObject2 implements MapSquare {
 		renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -28250858);
 		
 		ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
-		if(null != occluder.clipModel) {
+		if(null != occluder.boundingBox) {
 			model.render(transform, null, 0);
-			renderer.drawClipped(transform, defaultModels[0], occluder.clipModel);
+			renderer.drawClipped(transform, slots[0], occluder.boundingBox);
 		} else {
-			model.render(transform, defaultModels[0], 0);
+			model.render(transform, slots[0], 0);
 		}
 				
 		if(renderState.effects != null) {

@@ -20,7 +20,7 @@ public abstract class LocObject2 extends BaseWalker {
 	boolean isAnimating() {
 		// The cell is indexed by tile coordinates relative to the grid origin, shifted by offset.
 		// A position outside the grid throws ArrayIndexOutOfBoundsException.
-		return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public abstract class LocObject2 extends BaseWalker {
 		// Loads only while pendingEntries is set, then clears it, so later calls reuse the cached
 		// parts. The caller's array must hold at least partCount entries.
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 648043737) * -720079393;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.parts, 648043737) * -720079393;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -39,7 +39,7 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
-		return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift);
+		return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class LocObject2 extends BaseWalker {
 		try {
 			// Same one-time lazy load as countAdjacent, inside the error wrapper.
 			if (this.pendingEntries) {
-				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, this.parts, 1233188877) * -720079393;
+				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, this.parts, 1233188877) * -720079393;
 				pendingEntries = false;
 			}
 			for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -81,7 +81,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean tryEnter(final CanvasRenderer renderer, final int level) {
 		try {
-			return SceneState.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * SceneState.shift, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift);
+			return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gn(" + ')');
 		}
@@ -89,13 +89,13 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 	}
 
 	@Override
 	int countObjects(final Light[] parts) {
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * SceneState.shift, this.parts, 1354409698) * -720079393;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, this.parts, 1354409698) * -720079393;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1886550497; i += 1) {
@@ -107,7 +107,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return SceneState.visibleTiles[SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * SceneState.shift) - SceneState.baseY * -1176504863)];
+			return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gf(" + ')');
 		}

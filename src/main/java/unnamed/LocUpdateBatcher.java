@@ -24,7 +24,7 @@ public abstract class LocUpdateBatcher {
 				// Stop before the body reaches 252 - (6 + getMaxPerFlush) bytes, because its
 				// length is later written into a single byte. This check runs before
 				// removeFromList, so entries that do not fit stay queued for a later flush.
-				if(packet != null && (packet.buffer.position * -1980757211 - startPosition) >= 252 - (6 + this.getMaxPerFlush(-1798766296))) {
+				if(packet != null && (packet.buffer.offset * -1980757211 - startPosition) >= 252 - (6 + this.getMaxPerFlush(-1798766296))) {
 					break;
 				}
 
@@ -54,9 +54,9 @@ public abstract class LocUpdateBatcher {
 						// The leading zero byte is a placeholder. The space skipped after
 						// startPosition is filled at the end with two bytes of timing remainder.
 						packet = this.newSpanBuffer((short) 128);
-						packet.buffer.putByte(0, (byte) -27);
-						startPosition = packet.buffer.position * -1980757211;
-						packet.buffer.position += 1701982554;
+						packet.buffer.writeByte(0, (byte) -27);
+						startPosition = packet.buffer.offset * -1980757211;
+						packet.buffer.offset += 1701982554;
 						count = 0;
 						timeRemainder = 0;
 					}
@@ -85,29 +85,29 @@ public abstract class LocUpdateBatcher {
 					if(ticks < 8 && dx >= -32 && dx <= 31 && dy >= -32 && dy <= 31) {
 						dx += 32;
 						dy += 32;
-						packet.buffer.putShort(dy + ((ticks << 12) + (dx << 6)), -1333344198);
+						packet.buffer.writeShort(dy + ((ticks << 12) + (dx << 6)), -1333344198);
 					} else if(ticks < 32 && dx >= -128 && dx <= 127 && dy >= -128 && dy <= 127) {
 						dx += 128;
 						dy += 128;
-						packet.buffer.putByte(ticks + 128, (byte) -65);
-						packet.buffer.putShort(dy + (dx << 8), -1886963092);
+						packet.buffer.writeByte(ticks + 128, (byte) -65);
+						packet.buffer.writeShort(dy + (dx << 8), -1886963092);
 					} else if(ticks < 32) {
-						packet.buffer.putByte(192 + ticks, (byte) -51);
+						packet.buffer.writeByte(192 + ticks, (byte) -51);
 						// A -1 coordinate would set every bit of x | y << 16, so Integer.MIN_VALUE
 						// is written instead.
 						if(-1 != x && -1 != y) {
-							packet.buffer.putIntBigEndian(x | y << 16, (byte) -39);
+							packet.buffer.writeIntBE(x | y << 16, (byte) -39);
 						} else {
-							packet.buffer.putIntBigEndian(Integer.MIN_VALUE, (byte) -75);
+							packet.buffer.writeIntBE(Integer.MIN_VALUE, (byte) -75);
 						}
 					} else {
 						// Only the low 13 bits of ticks are kept, so longer gaps wrap, and the
 						// first-entry value of Integer.MAX_VALUE becomes 8191.
-						packet.buffer.putShort((ticks & 8191) + 57344, 184699590);
+						packet.buffer.writeShort((ticks & 8191) + 57344, 184699590);
 						if(-1 != x && -1 != y) {
-							packet.buffer.putIntBigEndian(x | y << 16, (byte) -101);
+							packet.buffer.writeIntBE(x | y << 16, (byte) -101);
 						} else {
-							packet.buffer.putIntBigEndian(Integer.MIN_VALUE, (byte) -118);
+							packet.buffer.writeIntBE(Integer.MIN_VALUE, (byte) -118);
 						}
 					}
 
@@ -121,14 +121,14 @@ public abstract class LocUpdateBatcher {
 			if(packet != null) {
 				// count is at least 1 here, because a packet is only created by a branch that also
 				// writes an entry.
-				packet.buffer.putByteBackward(packet.buffer.position * -1980757211 - startPosition, -1150804331);
-				int endPosition = packet.buffer.position * -1980757211;
-				packet.buffer.position = startPosition * 850991277;
+				packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - startPosition, -1150804331);
+				int endPosition = packet.buffer.offset * -1980757211;
+				packet.buffer.offset = startPosition * 850991277;
 				// This writes the average leftover milliseconds per entry, then the remainder of
 				// that division. For example, a total of 23 over 4 entries gives 5 and 3.
-				packet.buffer.putByte(timeRemainder / count, (byte) -2);
-				packet.buffer.putByte(timeRemainder % count, (byte) -48);
-				packet.buffer.position = endPosition * 850991277;
+				packet.buffer.writeByte(timeRemainder / count, (byte) -2);
+				packet.buffer.writeByte(timeRemainder % count, (byte) -48);
+				packet.buffer.offset = endPosition * 850991277;
 				client.connection.queuePacket(packet, (byte) 85);
 			}
 		}
@@ -197,7 +197,7 @@ public abstract class LocUpdateBatcher {
 
 			while(iterator.hasNext()) {
 				LocUpdate update = (LocUpdate)iterator.next();
-				if(packet != null && (packet.buffer.position * -1980757211 - startPosition) >= 252 - (6 + this.getMaxPerFlush(-1798766296))) {
+				if(packet != null && (packet.buffer.offset * -1980757211 - startPosition) >= 252 - (6 + this.getMaxPerFlush(-1798766296))) {
 					break;
 				}
 
@@ -221,9 +221,9 @@ public abstract class LocUpdateBatcher {
 				} else {
 					if(null == packet) {
 						packet = this.newSpanBuffer((short) 128);
-						packet.buffer.putByte(0, (byte) -15);
-						startPosition = packet.buffer.position * -1980757211;
-						packet.buffer.position += 1701982554;
+						packet.buffer.writeByte(0, (byte) -15);
+						startPosition = packet.buffer.offset * -1980757211;
+						packet.buffer.offset += 1701982554;
 						count = 0;
 						timeRemainder = 0;
 					}
@@ -248,25 +248,25 @@ public abstract class LocUpdateBatcher {
 					if(ticks < 8 && dx >= -32 && dx <= 31 && dy >= -32 && dy <= 31) {
 						dx += 32;
 						dy += 32;
-						packet.buffer.putShort(dy + ((ticks << 12) + (dx << 6)), -314206887);
+						packet.buffer.writeShort(dy + ((ticks << 12) + (dx << 6)), -314206887);
 					} else if(ticks < 32 && dx >= -128 && dx <= 127 && dy >= -128 && dy <= 127) {
 						dx += 128;
 						dy += 128;
-						packet.buffer.putByte(ticks + 128, (byte) -60);
-						packet.buffer.putShort(dy + (dx << 8), 634481797);
+						packet.buffer.writeByte(ticks + 128, (byte) -60);
+						packet.buffer.writeShort(dy + (dx << 8), 634481797);
 					} else if(ticks < 32) {
-						packet.buffer.putByte(192 + ticks, (byte) -11);
+						packet.buffer.writeByte(192 + ticks, (byte) -11);
 						if(-1 != x && -1 != y) {
-							packet.buffer.putIntBigEndian(x | y << 16, (byte) -35);
+							packet.buffer.writeIntBE(x | y << 16, (byte) -35);
 						} else {
-							packet.buffer.putIntBigEndian(Integer.MIN_VALUE, (byte) -100);
+							packet.buffer.writeIntBE(Integer.MIN_VALUE, (byte) -100);
 						}
 					} else {
-						packet.buffer.putShort((ticks & 8191) + 57344, 540025230);
+						packet.buffer.writeShort((ticks & 8191) + 57344, 540025230);
 						if(-1 != x && -1 != y) {
-							packet.buffer.putIntBigEndian(x | y << 16, (byte) -76);
+							packet.buffer.writeIntBE(x | y << 16, (byte) -76);
 						} else {
-							packet.buffer.putIntBigEndian(Integer.MIN_VALUE, (byte) -104);
+							packet.buffer.writeIntBE(Integer.MIN_VALUE, (byte) -104);
 						}
 					}
 
@@ -278,12 +278,12 @@ public abstract class LocUpdateBatcher {
 			}
 
 			if(packet != null) {
-				packet.buffer.putByteBackward(packet.buffer.position * -1980757211 - startPosition, -2037057269);
-				int endPosition = packet.buffer.position * -1980757211;
-				packet.buffer.position = startPosition * 850991277;
-				packet.buffer.putByte(timeRemainder / count, (byte) 30);
-				packet.buffer.putByte(timeRemainder % count, (byte) 105);
-				packet.buffer.position = endPosition * 850991277;
+				packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - startPosition, -2037057269);
+				int endPosition = packet.buffer.offset * -1980757211;
+				packet.buffer.offset = startPosition * 850991277;
+				packet.buffer.writeByte(timeRemainder / count, (byte) 30);
+				packet.buffer.writeByte(timeRemainder % count, (byte) 105);
+				packet.buffer.offset = endPosition * 850991277;
 				client.connection.queuePacket(packet, (byte) 66);
 			}
 		}
@@ -325,7 +325,7 @@ public abstract class LocUpdateBatcher {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((TimeSource.monotonicMillisWith(1961436180) - ClockHolder.timer.getOffset(1508777280) - InterfaceState.startTime * 4809681666671470713L) / 1000L);
 	}
 
-	static void drawOverlay(ObjectDefinition block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, SortMode horizontalMode, ColourTable verticalMode, int dummy) {
+	static void drawOverlay(ObjectDefinition block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, ModeFlag horizontalMode, ColourTable verticalMode, int dummy) {
 		// Nothing is drawn when there is no sprite, or when the offset lies outside a circle whose
 		// radius is half the block's larger side plus 10.
 		if(null == sprite) {
@@ -360,7 +360,7 @@ public abstract class LocUpdateBatcher {
 		// scale arrives as a percentage, so 100 becomes 1.0.
 		scale /= 100.0D;
 		// 0 places the sprite's left edge at the point, 1 its centre and 2 its right edge.
-		switch(horizontalMode.index * 458150887) {
+		switch(horizontalMode.primaryValue * 458150887) {
 		case 0:
 			x = x + 1280928277 * block.width / 2 + rotatedX;
 			break;

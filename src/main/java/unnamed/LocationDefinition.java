@@ -176,13 +176,13 @@ public class LocationDefinition {
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.
                 ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getRotationX((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
                 ConfigDefinition.counter = ((int) (ScriptInfo.uiRenderer.getRotationY(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
-                CameraState.rotationZ = 0;
+                client.cameraRoll = 0;
                 // The zoom target comes from the viewport height divided by four times the tangent
                 // of half the field of view.
                 int var9 = (int) (client.viewportWidth * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
                 client.zoom = (int) (SceneManager.zoomOrigin * 1164113157 + (var9 - SceneManager.zoomOrigin * 1164113157) * var5) * 1559658319;
                 GameState.cameraX = -654283599 * (int) (-1973682045 * StateFlags.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.baseX - -1973682045 * StateFlags.cameraOriginX) * var5);
-                Canvas2.cameraY = -1080422359 * (int) (1073452457 * PeriodicUpdater.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * PeriodicUpdater.cameraOriginY));
+                client.cameraPositionY = -1080422359 * (int) (1073452457 * PeriodicUpdater.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * PeriodicUpdater.cameraOriginY));
                 ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + var5 * (var7.z * 290496665 - -522412544 * var8.baseZ - ScriptOps5.tempCounter * 343788135));
                 // The mask keeps var4 in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
@@ -211,7 +211,7 @@ public class LocationDefinition {
                 // Each axis becomes origin + (current - origin) * var5, so var5 = 0 leaves it at
                 // its origin.
                 GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * StateFlags.cameraOriginX) * var5 + StateFlags.cameraOriginX * -1973682045);
-                Canvas2.cameraY = -1080422359 * (int) (PeriodicUpdater.cameraOriginY * 1073452457 + (1273924633 * Canvas2.cameraY - PeriodicUpdater.cameraOriginY * 1073452457) * var5);
+                client.cameraPositionY = -1080422359 * (int) (PeriodicUpdater.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - PeriodicUpdater.cameraOriginY * 1073452457) * var5);
                 ArchiveLoader3.cacheCount = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cacheCount - 343788135 * ScriptOps5.tempCounter) * var5 + ScriptOps5.tempCounter * 343788135);
                 ItemIterator.tickCounter = (int) ((-483209691 * ItemIterator.tickCounter - ColorCurve.tempOffset * -1492633311) * var5 + -1492633311 * ColorCurve.tempOffset) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"

@@ -121,29 +121,29 @@ public class LoginManager {
 
 			retryTicks += 1262250581;
 			if (-1386396931 * retryTicks > timeout) {
-				Logger.logFailure(-1406864014);
+				retryLogin();
 			}
 
 			SceneBuilder packet;
 			if (ScriptHandler2.HANDLER_START == loginHandler) {
 				client.connection.connect(TileDefinition.openConnection(WorldSelectors.endpoint.getSocket(-950044676), 15000, 1161731800), WorldSelectors.endpoint.host, 311656273);
 				client.connection.clearQueue(556355838);
-				packet = ClientStateManager.createPacketBuffer(90653941);
+				packet = GameState2.newOutgoingPacket(90653941);
 				packet.buffer.writeByte(FontHolder.DEFAULT_FONT.id * -357820513, (byte) 68);
 				packet.buffer.writeShort(0, 698363122);
 				// Taken after the zero short, so the span passed to skipBytes at the end covers
 				// everything from the 841 field onward.
-				int lengthStart = -1980757211 * packet.buffer.writePos;
+				int lengthStart = -1980757211 * packet.buffer.offset;
 				packet.buffer.writeShort(841, -961779956);
 				packet.buffer.writeShort(1, 2057929471);
 				// Kept in a static field because the HANDLER_SENT step builds both key sets from
 				// these keys.
 				sessionKeys = SessionKeyWriter.writeSessionKeys(packet, -1649322299);
-				int keysStart = -1980757211 * packet.buffer.writePos;
+				int keysStart = -1980757211 * packet.buffer.offset;
 				packet.buffer.writeCString(client.username, -1054474757);
 				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
-				packet.buffer.writeInt(client.sessionFlags * -664881731, (byte) -35);
-				packet.buffer.writeInt(client.referrerId * -1984318427, (byte) -110);
+				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
+				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeCString(ResourceLoader.password, -1054474757);
 				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.clientLanguage.flags, (byte) -27);
@@ -157,11 +157,11 @@ public class LoginManager {
 				}
 
 				Category.extra.writeExtra(packet.buffer, (byte) 96);
-				packet.buffer.writePos += 1661971643;
+				packet.buffer.offset += 1661971643;
 				// Runs after all fields are written, because only bytes from keysStart up to the
 				// current end are covered.
-				packet.buffer.writeKeys(sessionKeys, keysStart, -1980757211 * packet.buffer.writePos, (byte) -60);
-				packet.buffer.skipBytes(-1980757211 * packet.buffer.writePos - lengthStart, -303598278);
+				packet.buffer.writeKeys(sessionKeys, keysStart, -1980757211 * packet.buffer.offset, (byte) -60);
+				packet.buffer.skipBytes(-1980757211 * packet.buffer.offset - lengthStart, -303598278);
 				client.connection.queuePacket(packet, (byte) 56);
 				client.connection.flush(1859296236);
 				loginHandler = ScriptHandler2.HANDLER_SENT;
@@ -169,7 +169,7 @@ public class LoginManager {
 
 			if (loginHandler == ScriptHandler2.HANDLER_SENT) {
 				if (client.connection.getOutput((byte) -20) == null) {
-					Logger.logFailure(-1442601943);
+					retryLogin();
 					return;
 				}
 
@@ -199,7 +199,7 @@ public class LoginManager {
 					client.connection.inBuffer.setKeys(client.connection.inKeys, 547837075);
 					LayoutDefinition.setGameState(0, -1954650682);
 					client.connection.clearQueue(-305637035);
-					client.connection.inBuffer.writePos = 0;
+					client.connection.inBuffer.offset = 0;
 					client.connection.currentType = null;
 					client.connection.lastType1 = null;
 					client.connection.lastType2 = null;
@@ -216,7 +216,7 @@ public class LoginManager {
 				loginHandler = null;
 			}
 		} catch (IOException e) {
-			Logger.logFailure(-1786941891);
+			retryLogin();
 			return;
 		}
 	}

@@ -32,7 +32,7 @@ public class LoginMode {
         PacketRequest request = ModelCacheSub.createStateNode(OpcodeTable.CHAT_PACKET, writer.outKeys, 852043838);
         // Fields are written in the order the packet is read: length including the terminator,
         // then the type, then the text.
-        request.buffer.putByte(1 + CachedDefinitionLoader.getNullTerminatedLength(message, (byte) -28), (byte) -28);
+        request.buffer.putByte(1 + ModelCache2.encodedLength(message, (byte) -28), (byte) -28);
         request.buffer.putByteOffset128(type, 111937139);
         request.buffer.putStringTerminated(message, -1054474757);
         writer.enqueuePacket(request, (byte) 111);

@@ -152,12 +152,12 @@ public class LoginPacketHandler {
 								(byte) 86);
 						buf.putByte(DimensionHolder.heightSource.getHeight(),
 								(byte) -66);
-						buf.putIntBigEndian(364453011 * client.affiliateId,
+						buf.writeIntBE(364453011 * client.affiliateId,
 								(byte) -74);
 
 						// Five random ints pad the RSA block. Each is below 100,000,000.
 						for (int k = 0; k < 5; k++) {
-							buf.putIntBigEndian((int) (Math.random() * 9.9999999E7),
+							buf.writeIntBE((int) (Math.random() * 9.9999999E7),
 									(byte) -15);
 						}
 
@@ -165,7 +165,7 @@ public class LoginPacketHandler {
 						buf.putByte(
 								-550266565 * client.clientLanguage.platformId,
 								(byte) 64);
-						buf.putByte((int) (Math.random() * 9.9999999E7),
+						buf.writeByte((int) (Math.random() * 9.9999999E7),
 								(byte) 17);
 						// The block is encoded in place before its bytes are copied into the
 						// packet, so nothing may be added to buf after this call.
@@ -841,7 +841,7 @@ public class LoginPacketHandler {
 					PacketDispatcher
 							.dispatchMessage(
 									new PacketBuffer(bytes)
-											.getCStringFast((byte) 63),
+											.readString((byte) 63),
 									true, client.offlineMode, (byte) -1);
 					TriStateSetting.updateSlotValue(
 							ResponseState.responseCode * -1090898273,

@@ -295,7 +295,7 @@ public class LoginProtocol {
 								buffer.writeIntBE(1, (byte)-55);
 								buffer.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte)-92);
 								int prefixEnd = buffer.offset * -1980757211;
-								PacketBuffer rsaBlock = ProgressTracker.buildLoginPacket(446421294);
+								PacketBuffer rsaBlock = AssetLoader.buildLoginPacket(446421294);
 								buffer.writeByteArray(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = buffer.offset * -1980757211;
 								// Flag byte 1 when sessionId is -1, followed by the login user
@@ -364,7 +364,7 @@ public class LoginProtocol {
 							if (!LoginSession.isDev) {
 								buffer.writeIntBE(841, (byte)-84);
 								buffer.writeIntBE(1, (byte)-80);
-								PacketBuffer rsaBlock = ProgressTracker.buildLoginPacket(446421294);
+								PacketBuffer rsaBlock = AssetLoader.buildLoginPacket(446421294);
 								buffer.writeByteArray(rsaBlock.data, 0, rsaBlock.offset * -1980757211, (byte)0);
 								encryptStart = -1980757211 * buffer.offset;
 								buffer.writeByte(-1453467413436435849L * LoginSession.sessionId == -1L ? 1 : 0, (byte)-86);
@@ -518,7 +518,7 @@ public class LoginProtocol {
 
 						LoginSession.connection.getOutput((byte)-63).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-43);
 						// One status byte is stored and the attempt ends with response 21.
-						LoginSession.statusFlag = -630130842 * (LoginSession.connection.inBuffer.data[0] & 255);
+						LoginSession.statusCode = -630130842 * (LoginSession.connection.inBuffer.data[0] & 255);
 						LoginSession.step = 0;
 						TriStateSetting.updateSlotValue(21, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
@@ -533,7 +533,7 @@ public class LoginProtocol {
 
 						LoginSession.connection.getOutput((byte)102).readBytes(LoginSession.connection.inBuffer.data, 0, 2, (byte)-6);
 						// Big-endian unsigned 16-bit value, e.g. bytes 0x01 and 0x2C give 300.
-						LoginSession.serverCode = 1800813003 * (((LoginSession.connection.inBuffer.data[0] & 255) << 8) + (LoginSession.connection.inBuffer.data[1] & 255));
+						LoginSession.serverKey = 1800813003 * (((LoginSession.connection.inBuffer.data[0] & 255) << 8) + (LoginSession.connection.inBuffer.data[1] & 255));
 						LoginSession.step = 2103387795;
 						return;
 					}
@@ -736,7 +736,7 @@ public class LoginProtocol {
 							client.isFlagged = buffer.readUnsignedByte(-986613974) == 1;
 							LoginSession.subscriptionDays = buffer.readMedium(-1644078850) * 818727607;
 							client.membersWorld = buffer.readUnsignedByte(-677104074) == 1;
-							ArchiveLoader.cacheTag = buffer.readCString((byte)27);
+							ArchiveLoader.cacheTag = buffer.readCStringChecked((byte)27);
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							LoginSession.serverTimeOffset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
@@ -778,7 +778,7 @@ public class LoginProtocol {
 							new Thread(LoginSession.hostLookup).start();
 							ScriptOpcodeHandler.pendingCount = buffer.readUnsignedByte(-1382380613) * 1604582829;
 							LoginSession.emailStatus = buffer.readUnsignedShort((byte)-52) * 587232383;
-							DownloadTask2.pendingCount = buffer.readUnsignedShort((byte)-25) * -1434563527;
+							UrlResource.counter = buffer.readUnsignedShort((byte)-25) * -1434563527;
 							LoginSession.dobKnown = buffer.readUnsignedByte(-954063205) == 1;
 							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString2();
 							Bounds2.pendingPauseSeconds = buffer.readUnsignedByte(-814081139) * 577655815;

@@ -662,13 +662,13 @@ public class LoginSession {
             InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
         }
 
-        SubInterface sub;
+        SizedBox sub;
         // If an entry reports that it is not open, the loop starts again from the first entry. It
         // ends when the table returns null, and the table is replaced anyway once the loop is
         // done.
-        for (sub = (SubInterface) client.openInterfaces.firstNode((byte) -43); null != sub; sub = (SubInterface) client.openInterfaces.nextInBucket(292963226)) {
-            if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.openInterfaces.firstNode((byte) -109);
+        for (sub = (SizedBox) client.openInterfaces.firstNode((byte) -43); null != sub; sub = (SizedBox) client.openInterfaces.nextInBucket(292963226)) {
+            if (!sub.isLinkedToNext((byte) 4)) {
+                sub = (SizedBox) client.openInterfaces.firstNode((byte) -109);
                 if (null == sub) {
                     break;
                 }
@@ -1185,7 +1185,7 @@ public class LoginSession {
                             out.writeIntBE(1, (byte) -81);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -10);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             // The flag is 1 when there is no session, and then the username
@@ -1236,7 +1236,7 @@ public class LoginSession {
                         out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -51);
                         out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, 1876312361);
                         out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1304145240);
-                        TrackingData.write(out, (byte) -10);
+                        DebugCommands.populateMenu(out, (byte) -10);
                         // Encryption must cover everything written up to this point. The size is
                         // filled in afterwards so that it counts the final bytes.
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
@@ -1256,7 +1256,7 @@ public class LoginSession {
                         if (!isDev) {
                             out.writeIntBE(841, (byte) -17);
                             out.writeIntBE(1, (byte) -63);
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             // Same rule as the lobby branch: a flag of 1 followed by the username,
@@ -1289,7 +1289,7 @@ public class LoginSession {
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -91);
                         out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -30);
-                        TrackingData.write(out, (byte) 79);
+                        DebugCommands.populateMenu(out, (byte) 79);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
                         out.writeShortAt(out.offset * -1980757211 - sizeStart, -1920034530);
                     }
@@ -1482,7 +1482,7 @@ public class LoginSession {
                     ParticleEmitter.selectLoginMessage(1887521207);
                     // A retry is scheduled only while the client is in a login game state. Only
                     // then is lastStatus updated.
-                    if (GameStates.isLoginState(487402729 * client.gameState, -762771047)) {
+                    if (BitMask.isSpecialAction(487402729 * client.gameState, -762771047)) {
                         LoginRetry.schedule(true, 2132973811);
                         lastStatus = responseCode * 1271258985;
                     }
@@ -1588,7 +1588,7 @@ public class LoginSession {
                             TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1258350971);
-                            if (GameStates.isLoginState(client.gameState * 487402729, -1572480437)) {
+                            if (BitMask.isSpecialAction(client.gameState * 487402729, -1572480437)) {
                                 LoginRetry.schedule(true, 1646394943);
                                 lastStatus = 1177638135 * code;
                             }
@@ -1660,7 +1660,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
                         subscriptionDays = in.readMedium(-412362542) * 818727607;
-                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1755187866);
+                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1755187866);
                         client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
                         client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
                         serverTime = in.readLong((byte) -24) * -8383301152840435207L;
@@ -1682,7 +1682,7 @@ public class LoginSession {
                         new Thread(hostLookup).start();
                         ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-653875472) * 1604582829;
                         emailStatus = in.readUnsignedShort((byte) -53) * 587232383;
-                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -64) * -1434563527;
+                        UrlResource.counter = in.readUnsignedShort((byte) -64) * -1434563527;
                         dobKnown = in.readUnsignedByte(-1310934690) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
@@ -1719,11 +1719,11 @@ public class LoginSession {
                     // documentFallback is set. A failed unzap is ignored.
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.callJs(Utilities.applet, "zap", -81112469);
+                            JsBridge.callJs(SharedState.applet, "zap", -81112469);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -1731,7 +1731,7 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.callJs(Utilities.applet, "unzap", -1608190666);
+                            JsBridge.callJs(SharedState.applet, "unzap", -1608190666);
                         } catch (Throwable ignored) {
                             ;
                         }
@@ -1746,7 +1746,7 @@ public class LoginSession {
                     if (state * 956873397 != 273) {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
-                        ChunkStore.resetState(284681808);
+                        DataSource.invokeMiscOp(284681808);
                         LayoutDefinition.setGameState(5, -2098844233);
                         connection.currentType = null;
                         return;
@@ -1803,7 +1803,7 @@ public class LoginSession {
                     connection.inBuffer.offset += remaining * 850991277;
                     // The lobby packet type is posted as PRIMARY and every other type as
                     // SECONDARY.
-                    if (connection.currentType == ClientInfo.lobbyPacket) {
+                    if (connection.currentType == ElementType.Code110) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -123);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -71);
@@ -2065,7 +2065,7 @@ public class LoginSession {
                             out.writeIntBE(1, (byte) -87);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -44);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) -54);
@@ -2107,7 +2107,7 @@ public class LoginSession {
                         out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -111);
                         out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, 27951144);
                         out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, -1715658127);
-                        TrackingData.write(out, (byte) -69);
+                        DebugCommands.populateMenu(out, (byte) -69);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -1952530998);
                     } else {
@@ -2125,7 +2125,7 @@ public class LoginSession {
                         if (!isDev) {
                             out.writeIntBE(841, (byte) -20);
                             out.writeIntBE(1, (byte) -2);
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) 62);
@@ -2156,7 +2156,7 @@ public class LoginSession {
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -9);
                         out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 48);
-                        TrackingData.write(out, (byte) -96);
+                        DebugCommands.populateMenu(out, (byte) -96);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
                         out.writeShortAt(out.offset * -1980757211 - sizeStart, -1024084953);
                     }
@@ -2325,7 +2325,7 @@ public class LoginSession {
                     TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
-                    if (GameStates.isLoginState(487402729 * client.gameState, 462683717)) {
+                    if (BitMask.isSpecialAction(487402729 * client.gameState, 462683717)) {
                         LoginRetry.schedule(true, 1485619058);
                         lastStatus = responseCode * 1271258985;
                     }
@@ -2418,7 +2418,7 @@ public class LoginSession {
                             TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
-                            if (GameStates.isLoginState(client.gameState * 487402729, -842615023)) {
+                            if (BitMask.isSpecialAction(client.gameState * 487402729, -842615023)) {
                                 LoginRetry.schedule(true, 1869176808);
                                 lastStatus = 1177638135 * code;
                             }
@@ -2484,7 +2484,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
                         subscriptionDays = in.readMedium(-27673642) * 818727607;
-                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1492515499);
+                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1492515499);
                         client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
                         client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
                         serverTime = in.readLong((byte) -58) * -8383301152840435207L;
@@ -2502,7 +2502,7 @@ public class LoginSession {
                         new Thread(hostLookup).start();
                         ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-1665091646) * 1604582829;
                         emailStatus = in.readUnsignedShort((byte) -120) * 587232383;
-                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -119) * -1434563527;
+                        UrlResource.counter = in.readUnsignedShort((byte) -119) * -1434563527;
                         dobKnown = in.readUnsignedByte(-1892785785) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
@@ -2532,11 +2532,11 @@ public class LoginSession {
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.callJs(Utilities.applet, "zap", 847872924);
+                            JsBridge.callJs(SharedState.applet, "zap", 847872924);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -2544,7 +2544,7 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.callJs(Utilities.applet, "unzap", -788397846);
+                            JsBridge.callJs(SharedState.applet, "unzap", -788397846);
                         } catch (Throwable ignored) {
                             ;
                         }
@@ -2557,7 +2557,7 @@ public class LoginSession {
                     if (state * 956873397 != 273) {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
-                        ChunkStore.resetState(2005180732);
+                        DataSource.invokeMiscOp(2005180732);
                         LayoutDefinition.setGameState(5, -2007407579);
                         connection.currentType = null;
                         return;
@@ -2607,7 +2607,7 @@ public class LoginSession {
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
-                    if (connection.currentType == ClientInfo.lobbyPacket) {
+                    if (connection.currentType == ElementType.Code110) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -71);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -46);
@@ -2863,7 +2863,7 @@ public class LoginSession {
                             out.writeIntBE(1, (byte) -69);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -43);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 37);
@@ -2905,7 +2905,7 @@ public class LoginSession {
                         out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) 36);
                         out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, -634649929);
                         out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1740449213);
-                        TrackingData.write(out, (byte) -28);
+                        DebugCommands.populateMenu(out, (byte) -28);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -391660655);
                     } else {
@@ -2923,7 +2923,7 @@ public class LoginSession {
                         if (!isDev) {
                             out.writeIntBE(841, (byte) -34);
                             out.writeIntBE(1, (byte) -98);
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -6);
@@ -2954,7 +2954,7 @@ public class LoginSession {
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -99);
                         out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -81);
-                        TrackingData.write(out, (byte) 9);
+                        DebugCommands.populateMenu(out, (byte) 9);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
                         out.writeShortAt(out.offset * -1980757211 - sizeStart, -670078729);
                     }
@@ -3123,7 +3123,7 @@ public class LoginSession {
                     TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1441015624);
-                    if (GameStates.isLoginState(487402729 * client.gameState, 1417401229)) {
+                    if (BitMask.isSpecialAction(487402729 * client.gameState, 1417401229)) {
                         LoginRetry.schedule(true, 1215737066);
                         lastStatus = responseCode * 1271258985;
                     }
@@ -3216,7 +3216,7 @@ public class LoginSession {
                             TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1404550705);
-                            if (GameStates.isLoginState(client.gameState * 487402729, -1650096969)) {
+                            if (BitMask.isSpecialAction(client.gameState * 487402729, -1650096969)) {
                                 LoginRetry.schedule(true, 1207475585);
                                 lastStatus = 1177638135 * code;
                             }
@@ -3282,7 +3282,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
                         subscriptionDays = in.readMedium(-190070302) * 818727607;
-                        client.localPlayer.crown = (byte)in.readUnsignedByte(-2096342914);
+                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-2096342914);
                         client.advertConsent = in.readUnsignedByte(-773415671) == 1;
                         client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
                         serverTime = in.readLong((byte) -97) * -8383301152840435207L;
@@ -3300,7 +3300,7 @@ public class LoginSession {
                         new Thread(hostLookup).start();
                         ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-842242613) * 1604582829;
                         emailStatus = in.readUnsignedShort((byte) -35) * 587232383;
-                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -22) * -1434563527;
+                        UrlResource.counter = in.readUnsignedShort((byte) -22) * -1434563527;
                         dobKnown = in.readUnsignedByte(-2079675702) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
@@ -3330,11 +3330,11 @@ public class LoginSession {
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.callJs(Utilities.applet, "zap", -1818085309);
+                            JsBridge.callJs(SharedState.applet, "zap", -1818085309);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -3342,7 +3342,7 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.callJs(Utilities.applet, "unzap", -485517316);
+                            JsBridge.callJs(SharedState.applet, "unzap", -485517316);
                         } catch (Throwable ignored) {
                             ;
                         }
@@ -3355,7 +3355,7 @@ public class LoginSession {
                     if (state * 956873397 != 273) {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
-                        ChunkStore.resetState(1098000685);
+                        DataSource.invokeMiscOp(1098000685);
                         LayoutDefinition.setGameState(5, -2093945926);
                         connection.currentType = null;
                         return;
@@ -3405,7 +3405,7 @@ public class LoginSession {
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
-                    if (connection.currentType == ClientInfo.lobbyPacket) {
+                    if (connection.currentType == ElementType.Code110) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -1);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -114);
@@ -3865,10 +3865,10 @@ public class LoginSession {
             InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
         }
 
-        SubInterface sub;
-        for (sub = (SubInterface) client.openInterfaces.firstNode((byte) -68); null != sub; sub = (SubInterface) client.openInterfaces.nextInBucket(292963226)) {
-            if (!sub.isOpen((byte) 4)) {
-                sub = (SubInterface) client.openInterfaces.firstNode((byte) -44);
+        SizedBox sub;
+        for (sub = (SizedBox) client.openInterfaces.firstNode((byte) -68); null != sub; sub = (SizedBox) client.openInterfaces.nextInBucket(292963226)) {
+            if (!sub.isLinkedToNext((byte) 4)) {
+                sub = (SizedBox) client.openInterfaces.firstNode((byte) -44);
                 if (null == sub) {
                     break;
                 }
@@ -4102,7 +4102,7 @@ public class LoginSession {
                             out.writeIntBE(1, (byte) -27);
                             out.writeByte(16 == 487402729 * client.gameState ? 1 : 0, (byte) -73);
                             int infoStart = out.offset * -1980757211;
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = out.offset * -1980757211;
                             out.writeByte(-1L == sessionId * -1453467413436435849L ? 1 : 0, (byte) 14);
@@ -4144,7 +4144,7 @@ public class LoginSession {
                         out.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte) -12);
                         out.writeShort(-12846323 * SessionState2.secondarySocket.worldId, -1434934121);
                         out.writeShort(-12846323 * SessionState2.fallbackSocket.worldId, 1444227578);
-                        TrackingData.write(out, (byte) 33);
+                        DebugCommands.populateMenu(out, (byte) 33);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, -1980757211 * out.offset);
                         out.writeShortAt(-1980757211 * out.offset - sizeStart, -759199408);
                     } else {
@@ -4162,7 +4162,7 @@ public class LoginSession {
                         if (!isDev) {
                             out.writeIntBE(841, (byte) -108);
                             out.writeIntBE(1, (byte) -9);
-                            PacketBuffer machineInfo = ProgressTracker.buildLoginPacket(446421294);
+                            PacketBuffer machineInfo = AssetLoader.buildLoginPacket(446421294);
                             out.writeByteArray(machineInfo.data, 0, machineInfo.offset * -1980757211, (byte) 0);
                             encryptStart = -1980757211 * out.offset;
                             out.writeByte(-1453467413436435849L * sessionId == -1L ? 1 : 0, (byte) -110);
@@ -4193,7 +4193,7 @@ public class LoginSession {
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -51);
                         out.writeCString(client.machineString, -1054474757);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -27);
-                        TrackingData.write(out, (byte) 51);
+                        DebugCommands.populateMenu(out, (byte) 51);
                         out.xteaEncryptSpan(xteaKeys, encryptStart, out.offset * -1980757211);
                         out.writeShortAt(out.offset * -1980757211 - sizeStart, -937677411);
                     }
@@ -4362,7 +4362,7 @@ public class LoginSession {
                     TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1515262907);
-                    if (GameStates.isLoginState(487402729 * client.gameState, -466646692)) {
+                    if (BitMask.isSpecialAction(487402729 * client.gameState, -466646692)) {
                         LoginRetry.schedule(true, 2143932151);
                         lastStatus = responseCode * 1271258985;
                     }
@@ -4455,7 +4455,7 @@ public class LoginSession {
                             TriStateSetting.updateSlotValue(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-672358207);
-                            if (GameStates.isLoginState(client.gameState * 487402729, 9427852)) {
+                            if (BitMask.isSpecialAction(client.gameState * 487402729, 9427852)) {
                                 LoginRetry.schedule(true, 1856873882);
                                 lastStatus = 1177638135 * code;
                             }
@@ -4521,7 +4521,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
                         subscriptionDays = in.readMedium(-427409036) * 818727607;
-                        client.localPlayer.crown = (byte)in.readUnsignedByte(-1945451296);
+                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1945451296);
                         client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
                         client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
                         serverTime = in.readLong((byte) -4) * -8383301152840435207L;
@@ -4539,7 +4539,7 @@ public class LoginSession {
                         new Thread(hostLookup).start();
                         ScriptOpcodeHandler.pendingCount = in.readUnsignedByte(-925447905) * 1604582829;
                         emailStatus = in.readUnsignedShort((byte) -66) * 587232383;
-                        DownloadTask2.pendingCount = in.readUnsignedShort((byte) -20) * -1434563527;
+                        UrlResource.counter = in.readUnsignedShort((byte) -20) * -1434563527;
                         dobKnown = in.readUnsignedByte(-654368232) == 1;
                         PlayerActor player = client.localPlayer;
                         PlayerActor playerRef = client.localPlayer;
@@ -4569,11 +4569,11 @@ public class LoginSession {
 
                     if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
                         try {
-                            JsBridge.callJs(Utilities.applet, "zap", -1016026227);
+                            JsBridge.callJs(SharedState.applet, "zap", -1016026227);
                         } catch (Throwable ex) {
                             if (client.documentFallback) {
                                 try {
-                                    Utilities.applet.getAppletContext().showDocument(new URL(Utilities.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                     ;
                                 }
@@ -4581,7 +4581,7 @@ public class LoginSession {
                         }
                     } else {
                         try {
-                            JsBridge.callJs(Utilities.applet, "unzap", -1263140725);
+                            JsBridge.callJs(SharedState.applet, "unzap", -1263140725);
                         } catch (Throwable ignored) {
                             ;
                         }
@@ -4594,7 +4594,7 @@ public class LoginSession {
                     if (state * 956873397 != 273) {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
-                        ChunkStore.resetState(11354171);
+                        DataSource.invokeMiscOp(11354171);
                         LayoutDefinition.setGameState(5, -2010744879);
                         connection.currentType = null;
                         return;
@@ -4644,7 +4644,7 @@ public class LoginSession {
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
-                    if (connection.currentType == ClientInfo.lobbyPacket) {
+                    if (connection.currentType == ElementType.Code110) {
                         client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -110);
                     } else {
                         client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -99);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LoginStateFrameUtil extends EventQueue {
    public LoginStateFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_496, 64, new ClassInstanceFactory(DecodableConfig.class));
+      super(actorState, language, requirement, BitMask.MASK_496, 64, new ClassInstanceFactory(UserProfile.class));
    }
 
    /**

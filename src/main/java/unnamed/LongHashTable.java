@@ -150,7 +150,7 @@ public final class LongHashTable implements Iterable {
 
 	@Override
 	public Iterator iterator() {
-		return new HashTableIterator(this);
+		return new EntryIterator(this);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public final class LongHashTable implements Iterable {
 	}
 
 	public Iterator createIterator() {
-		return new HashTableIterator(this);
+		return new EntryIterator(this);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public final class LongHashTable implements Iterable {
 	}
 
 	public Iterator createIteratorB() {
-		return new HashTableIterator(this);
+		return new EntryIterator(this);
 	}
 
 	public CachedNode lookupByKey() {
@@ -234,7 +234,7 @@ public final class LongHashTable implements Iterable {
 	}
 
 	public Iterator createIteratorC() {
-		return new HashTableIterator(this);
+		return new EntryIterator(this);
 	}
 
 	public int countEntriesA() {
@@ -350,11 +350,11 @@ public final class LongHashTable implements Iterable {
 		if (!skipRefresh && -1 != -1899467487 * client.rootInterfaceId) {
 			ModelCache.openInterfaceSlot(client.rootInterfaceId * -1899467487, 1, (byte) -45);
 		}
-		HashTableIterator iterator = new HashTableIterator(client.interfaceLinks);
-		for (LinkedNode child = (LinkedNode) iterator.getFirst((byte) 2); null != child; child = (LinkedNode) iterator.next()) {
+		EntryIterator iterator = new EntryIterator(client.interfaceLinks);
+		for (LinkedNode child = (LinkedNode) iterator.resetAndNext((byte) 2); null != child; child = (LinkedNode) iterator.next()) {
 			if (!child.isLinkedToNext((byte) 4)) {
 				// The current entry was unlinked; restart from the first entry.
-				child = (LinkedNode) iterator.getFirst((byte) 2);
+				child = (LinkedNode) iterator.resetAndNext((byte) 2);
 				if (null == child) {
 					return;
 				}

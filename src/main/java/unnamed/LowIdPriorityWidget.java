@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LowIdPriorityWidget extends ResourceCache2 {
+public class LowIdPriorityWidget extends EventQueue {
     public LowIdPriorityWidget(CacheSource source, Language sources, GroupCache mapIndex, GroupCache midiIndex) {
         super(source, sources, mapIndex, BitMask.mask3, 64, new ContentFactory(midiIndex));
     }

@@ -511,7 +511,7 @@ public class MapScene {
             this.loadRegionsA(source.buffer, -90821184);
          } else if(this.state == SelectionHolder.CHUNKED) {
             this.loadRegionsC(1970143527);
-         } else if(this.state.isDynamic(-2134606667)) {
+         } else if(this.state.isPrimary(-2134606667)) {
             this.loadRegionsD(source.buffer, 337191674);
          }
 
@@ -530,10 +530,10 @@ public class MapScene {
     */
    void loadRegionsA(BitBuffer buffer, int guard) {
       try {
-         int centerX = buffer.readShortAdd(-607253294);
-         int sizeId = buffer.readUByte(-1453577349);
-         int count = buffer.readUShortLE(1912745084);
-         int centerZ = buffer.readUShort((byte)-35);
+         int centerX = buffer.readShortBE2(-607253294);
+         int sizeId = buffer.readUnsignedByte(-1453577349);
+         int count = buffer.readShortBE2(1912745084);
+         int centerZ = buffer.readUnsignedShort((byte)-35);
          boolean force = buffer.readByteNegated(-16777216) == 1;
          // Offline scenes skip NPC clearing here; for them it runs after the swap in loadRunner.
          if(!this.offline) {
@@ -895,7 +895,7 @@ public class MapScene {
          this.origin = new SceneCoord(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
          // focus is looked up at the middle tile of the area: the origin plus half the width on
          // each axis.
-         this.focus = SceneHolder.forPosition(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
+         this.focus = AudioOptions.findSceneAt(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
          // Cleared so that loadRunner loads the path group for the new focus.
          this.pathBuffer = null;
          // Offline scenes leave entities in place. They are shifted after the swap in loadRunner,
@@ -1107,7 +1107,7 @@ public class MapScene {
          if(mode == 15) {
             client.cameraX -= 1180993024 * deltaX;
             client.cameraZ -= -545153536 * deltaZ;
-            CameraState.focusX -= -2089533952 * deltaX;
+            LruCache.loadCount -= -2089533952 * deltaX;
             GroupInfo.focusZ -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
@@ -1161,7 +1161,7 @@ public class MapScene {
    public boolean loadRunner(int guard) {
       try {
          if(!this.offline) {
-            LoadProgress.update(false, (byte)91);
+            PacketSender.noop(false, (byte)91);
          }
 
          // missingCount is recounted from zero on every call, so it holds only what is still
@@ -1178,11 +1178,11 @@ public class MapScene {
          // focus forces a fresh load here. When there is no focus or no such group, an empty table
          // is stored instead, so this check passes on later calls.
          if(null == this.pathBuffer) {
-            if(null != this.focus && MapArchives.pathArchive.hasGroup(this.focus.groupId, 1405041399)) {
-               if(!MapArchives.pathArchive.isGroupReady(this.focus.groupId, 1594454751)) {
+            if(null != this.focus && AudioOptions.mapArchive.groupNameExists(this.focus.name, 1405041399)) {
+               if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1594454751)) {
                   this.missingCount += 1075316843;
                } else {
-                  this.pathBuffer = BufferReader.load(MapArchives.pathArchive, this.focus.groupId, client.mapDataKey, 695223213);
+                  this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, 695223213);
                }
             } else {
                this.pathBuffer = new IdValueTable(0);
@@ -1241,7 +1241,7 @@ public class MapScene {
                // For dynamic scenes a fixed offset of 10 is passed in place of the region's own
                // offset, since their content is placed through packedTiles rather than by region
                // position.
-               if(this.state.isDynamic(-2114291533)) {
+               if(this.state.isPrimary(-2114291533)) {
                   offsetX = 10;
                   offsetZ = 10;
                }
@@ -1256,7 +1256,7 @@ public class MapScene {
             if(null != decor) {
                int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
                int offsetZ = (this.regionIds[index] & 0xff) * 64 - this.origin.z * 1139830351;
-               if(this.state.isDynamic(-2132932410)) {
+               if(this.state.isPrimary(-2132932410)) {
                   offsetX = 10;
                   offsetZ = 10;
                }
@@ -1373,7 +1373,7 @@ public class MapScene {
          this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(1715180097) == 1;
          // Static scenes decode whole 64-tile regions at their offsets. Dynamic scenes instead
          // copy 8x8 chunks as packedTiles directs.
-         if(!this.state.isDynamic(-2097179597)) {
+         if(!this.state.isPrimary(-2097179597)) {
             this.loadTerrain(this.mainView, this.mapData, -1817442780);
          } else {
             this.loadTerrainChunks(this.mainView, this.mapData, (byte)100);
@@ -1400,15 +1400,15 @@ public class MapScene {
             this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
             this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)105) == 1;
             this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1724509379) == 1;
-            if(!this.state.isDynamic(-2101350086)) {
+            if(!this.state.isPrimary(-2101350086)) {
                this.loadTerrain(this.auxView, this.floorData, -39688477);
                if(!this.offline) {
-                  LoadProgress.update(true, (byte)64);
+                  PacketSender.noop(true, (byte)64);
                }
             } else {
                this.loadTerrainChunks(this.auxView, this.floorData, (byte)100);
                if(!this.offline) {
-                  LoadProgress.update(true, (byte)51);
+                  PacketSender.noop(true, (byte)51);
                }
             }
 
@@ -1425,9 +1425,9 @@ public class MapScene {
          // Main lighting reads the underwater heights, so it must come after the underwater
          // terrain step. With no underwater view, null is passed.
          this.mainView.computeLighting(ScriptOps3.cachedHandler, underwater ? this.auxView.heights : (int[][][])null, (byte)13);
-         if(!this.state.isDynamic(-2120786944)) {
+         if(!this.state.isPrimary(-2120786944)) {
             if(!this.offline) {
-               LoadProgress.update(true, (byte)37);
+               PacketSender.noop(true, (byte)37);
             }
 
             this.loadLocations(this.mainView, this.objectData, -2095245563);
@@ -1438,14 +1438,14 @@ public class MapScene {
             }
          } else {
             if(!this.offline) {
-               LoadProgress.update(true, (byte)61);
+               PacketSender.noop(true, (byte)61);
             }
 
             this.loadLocationChunks(this.mainView, this.objectData, 1765764180);
          }
 
          if(!this.offline) {
-            LoadProgress.update(true, (byte)99);
+            PacketSender.noop(true, (byte)99);
          }
 
          // The main view's models go into primary layer 0 only when an underwater view exists.
@@ -1460,29 +1460,29 @@ public class MapScene {
          }
 
          if(!this.offline) {
-            LoadProgress.update(true, (byte)88);
+            PacketSender.noop(true, (byte)88);
          }
 
          if(underwater) {
             this.renderer.setSecondaryMode(true, -1420246889);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)93);
+               PacketSender.noop(true, (byte)93);
             }
 
-            if(!this.state.isDynamic(-2096315105)) {
+            if(!this.state.isPrimary(-2096315105)) {
                this.loadLocations(this.auxView, this.decorData, -2101959369);
             } else {
                this.loadLocationChunks(this.auxView, this.decorData, 1765764180);
             }
 
             if(!this.offline) {
-               LoadProgress.update(true, (byte)28);
+               PacketSender.noop(true, (byte)28);
             }
 
             this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
             this.auxView.buildScene(ScriptOps3.cachedHandler, true, -389079311);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)52);
+               PacketSender.noop(true, (byte)52);
             }
 
             this.renderer.setSecondaryMode(false, -594525141);
@@ -1568,14 +1568,14 @@ public class MapScene {
          // phase READY.
          if(Phase.current((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
-            message.buffer.writeInt(1057001181, (byte)-86);
+            message.buffer.writeIntBE(1057001181, (byte)-86);
             client.connection.queuePacket(message, (byte)109);
          }
 
          // For static scenes only, archive groups in the ring one region wide just outside the
          // current area are unloaded; groups inside the area stay loaded. Example: with regions 49
          // to 50 on x, regions 48 and 51 are unloaded.
-         if(!this.state.isDynamic(-2107853955)) {
+         if(!this.state.isPrimary(-2107853955)) {
             int minRegionX = (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) / 8;
             int maxRegionX = (this.baseX * -1985278995 + (this.width * 752446441 >> 4)) / 8;
             int minRegionZ = (1838122443 * this.baseY - (-339336641 * this.height >> 4)) / 8;
@@ -1813,7 +1813,7 @@ public class MapScene {
       }
 
       this.origin = new SceneCoord(0, (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) * 8, 8 * (1838122443 * this.baseY - (-339336641 * this.height >> 4)));
-      this.focus = SceneHolder.forPosition(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
+      this.focus = AudioOptions.findSceneAt(-494362861 * this.origin.x + this.width * 752446441 / 2, 752446441 * this.width / 2 + 1139830351 * this.origin.z);
       this.pathBuffer = null;
       if(!this.offline) {
          this.shiftEntities(nextState, (byte)82);
@@ -1857,7 +1857,7 @@ public class MapScene {
                   // 64 to keep indices distinct.
                   int npcIndex = slot | spawnIndex++ << 6;
                   // plane in bits 14 and up, x in bits 7-12, z in bits 0-5
-                  int packedPosition = buffer.readUShort((byte)-17);
+                  int packedPosition = buffer.readUnsignedShort((byte)-17);
                   int plane = packedPosition >> 14;
                   // Example: 0x4205 gives plane 1, x 4 and z 5.
                   int localX = packedPosition >> 7 & 0x3f;
@@ -1867,7 +1867,7 @@ public class MapScene {
                   // give 3200 - 3152 + 4 = 52.
                   int x = localX + ((this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x);
                   int z = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z + localZ;
-                  NpcDefinition definition = (NpcDefinition)ActorType.npcDefinitions.get(buffer.readUShort((byte)-55), -174484667);
+                  ActorType definition = (ActorType)ActorType.npcDefinitions.get(buffer.readUnsignedShort((byte)-55), -174484667);
                   // An NPC is spawned only if that index is not already in the table, the
                   // definition has flag bit 1 set, and the whole footprint of definition.size fits
                   // inside the area.
@@ -1884,7 +1884,7 @@ public class MapScene {
                      npc.setDefinition(definition, (byte)-29);
                      npc.setSize(396126073 * npc.definition.size, -925552414);
                      // turnSpeed is turnRate times 8.
-                     npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.turnRate << 3);
+                     npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                      // The orientation value is multiplied by 2048 and kept within 14 bits; for
                      // example, 3 gives 6144.
                      npc.setOrientation(npc.definition.orientation.resolve((byte)31).value() << 11 & 0x3fff, true, 864692865);
@@ -2004,9 +2004,9 @@ public class MapScene {
    void loadRegionsD(BitBuffer buffer, int guard) {
       try {
          int sizeId = buffer.readShortSub(-70398576);
-         int centerZ = buffer.readUShortAdd(2054478788);
-         int centerX = buffer.readShortAdd(-1617228843);
-         int type = buffer.readUByte(-1103991550);
+         int centerZ = buffer.readShortBEOffset(2054478788);
+         int centerX = buffer.readShortBE2(-1617228843);
+         int type = buffer.readUnsignedByte(-1103991550);
          // Types 1 to 4 choose the dynamic state. Any other value keeps the state that
          // applyPlayerState set from the source.
          if(1 == type) {
@@ -2048,7 +2048,7 @@ public class MapScene {
          // count only sizes the arrays, since the list is rebuilt from packedTiles. More distinct
          // valid regions than count makes the store below index past the end, and the catch
          // rethrows that wrapped.
-         int count = buffer.readUByte(-1177270695);
+         int count = buffer.readUnsignedByte(-1177270695);
          this.regionIds = new int[count];
          this.regionCrcs = new int[count];
          this.mapData = new byte[count][];
@@ -2096,7 +2096,7 @@ public class MapScene {
       }
    }
 
-   public EngineContext getRendererAlt(byte guard) {
+   public EngineContext getScene(byte guard) {
       try {
          return this.renderer;
       } catch (RuntimeException ex) {
@@ -2543,10 +2543,10 @@ public class MapScene {
     * Same as loadRegionsA, but without the wrapped-error catch.
     */
    void loadRegionsE(BitBuffer buffer) {
-      int centerX = buffer.readShortAdd(625975899);
-      int sizeId = buffer.readUByte(-1031685037);
-      int count = buffer.readUShortLE(-935851967);
-      int centerZ = buffer.readUShort((byte)-69);
+      int centerX = buffer.readShortBE2(625975899);
+      int sizeId = buffer.readUnsignedByte(-1031685037);
+      int count = buffer.readShortBE2(-935851967);
+      int centerZ = buffer.readUnsignedShort((byte)-69);
       boolean force = buffer.readByteNegated(-16777216) == 1;
       if(!this.offline) {
          this.handleStateChangeB((byte)29);
@@ -2582,7 +2582,7 @@ public class MapScene {
     */
    public boolean runFrame() {
       if(!this.offline) {
-         LoadProgress.update(false, (byte)53);
+         PacketSender.noop(false, (byte)53);
       }
 
       this.missingCount = 0;
@@ -2594,11 +2594,11 @@ public class MapScene {
       }
 
       if(null == this.pathBuffer) {
-         if(null != this.focus && MapArchives.pathArchive.hasGroup(this.focus.groupId, 1405041399)) {
-            if(!MapArchives.pathArchive.isGroupReady(this.focus.groupId, 1513603536)) {
+         if(null != this.focus && AudioOptions.mapArchive.groupNameExists(this.focus.name, 1405041399)) {
+            if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1513603536)) {
                this.missingCount += 1075316843;
             } else {
-               this.pathBuffer = BufferReader.load(MapArchives.pathArchive, this.focus.groupId, client.mapDataKey, 111837806);
+               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, 111837806);
             }
          } else {
             this.pathBuffer = new IdValueTable(0);
@@ -2646,7 +2646,7 @@ public class MapScene {
          if(null != objects) {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z;
-            if(this.state.isDynamic(-2103500159)) {
+            if(this.state.isPrimary(-2103500159)) {
                offsetX = 10;
                offsetZ = 10;
             }
@@ -2661,7 +2661,7 @@ public class MapScene {
          if(null != decor) {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = (this.regionIds[index] & 0xff) * 64 - this.origin.z * 1139830351;
-            if(this.state.isDynamic(-2098012254)) {
+            if(this.state.isPrimary(-2098012254)) {
                offsetX = 10;
                offsetZ = 10;
             }
@@ -2756,7 +2756,7 @@ public class MapScene {
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(448393144) == 1;
-      if(!this.state.isDynamic(-2094891834)) {
+      if(!this.state.isPrimary(-2094891834)) {
          this.loadTerrain(this.mainView, this.mapData, -957447660);
       } else {
          this.loadTerrainChunks(this.mainView, this.mapData, (byte)100);
@@ -2777,15 +2777,15 @@ public class MapScene {
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)14) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1145186420) == 1;
-         if(!this.state.isDynamic(-2126288046)) {
+         if(!this.state.isPrimary(-2126288046)) {
             this.loadTerrain(this.auxView, this.floorData, 838479420);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)28);
+               PacketSender.noop(true, (byte)28);
             }
          } else {
             this.loadTerrainChunks(this.auxView, this.floorData, (byte)100);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)7);
+               PacketSender.noop(true, (byte)7);
             }
          }
 
@@ -2798,9 +2798,9 @@ public class MapScene {
       }
 
       this.mainView.computeLighting(ScriptOps3.cachedHandler, underwater ? this.auxView.heights : (int[][][])null, (byte)88);
-      if(!this.state.isDynamic(-2133835370)) {
+      if(!this.state.isPrimary(-2133835370)) {
          if(!this.offline) {
-            LoadProgress.update(true, (byte)18);
+            PacketSender.noop(true, (byte)18);
          }
 
          this.loadLocations(this.mainView, this.objectData, -1546533889);
@@ -2809,14 +2809,14 @@ public class MapScene {
          }
       } else {
          if(!this.offline) {
-            LoadProgress.update(true, (byte)53);
+            PacketSender.noop(true, (byte)53);
          }
 
          this.loadLocationChunks(this.mainView, this.objectData, 1765764180);
       }
 
       if(!this.offline) {
-         LoadProgress.update(true, (byte)122);
+         PacketSender.noop(true, (byte)122);
       }
 
       this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.primaryLayers[0] : null, null, -1437241829);
@@ -2830,29 +2830,29 @@ public class MapScene {
       }
 
       if(!this.offline) {
-         LoadProgress.update(true, (byte)22);
+         PacketSender.noop(true, (byte)22);
       }
 
       if(underwater) {
          this.renderer.setSecondaryMode(true, -836150559);
          if(!this.offline) {
-            LoadProgress.update(true, (byte)76);
+            PacketSender.noop(true, (byte)76);
          }
 
-         if(!this.state.isDynamic(-2144384702)) {
+         if(!this.state.isPrimary(-2144384702)) {
             this.loadLocations(this.auxView, this.decorData, -1651187545);
          } else {
             this.loadLocationChunks(this.auxView, this.decorData, 1765764180);
          }
 
          if(!this.offline) {
-            LoadProgress.update(true, (byte)31);
+            PacketSender.noop(true, (byte)31);
          }
 
          this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
          this.auxView.buildScene(ScriptOps3.cachedHandler, true, -719717846);
          if(!this.offline) {
-            LoadProgress.update(true, (byte)56);
+            PacketSender.noop(true, (byte)56);
          }
 
          this.renderer.setSecondaryMode(false, -2038693669);
@@ -2919,11 +2919,11 @@ public class MapScene {
       TaskMessage.update((byte)75);
       if(Phase.current((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
-         message.buffer.writeInt(1057001181, (byte)-42);
+         message.buffer.writeIntBE(1057001181, (byte)-42);
          client.connection.queuePacket(message, (byte)108);
       }
 
-      if(!this.state.isDynamic(-2110221500)) {
+      if(!this.state.isPrimary(-2110221500)) {
          int minRegionX = (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) / 8;
          int maxRegionX = (this.baseX * -1985278995 + (this.width * 752446441 >> 4)) / 8;
          int minRegionZ = (1838122443 * this.baseY - (-339336641 * this.height >> 4)) / 8;
@@ -3064,7 +3064,7 @@ public class MapScene {
          this.loadRegionsA(source.buffer, -230269271);
       } else if(this.state == SelectionHolder.CHUNKED) {
          this.loadRegionsC(-172896359);
-      } else if(this.state.isDynamic(-2125626658)) {
+      } else if(this.state.isPrimary(-2125626658)) {
          this.loadRegionsD(source.buffer, 1623952403);
       }
 
@@ -3187,9 +3187,9 @@ public class MapScene {
     */
    void loadRegionsF(BitBuffer buffer) {
       int sizeId = buffer.readShortSub(-70398576);
-      int centerZ = buffer.readUShortAdd(2039245541);
-      int centerX = buffer.readShortAdd(1730283312);
-      int type = buffer.readUByte(-1101420410);
+      int centerZ = buffer.readShortBEOffset(2039245541);
+      int centerX = buffer.readShortBE2(1730283312);
+      int type = buffer.readUnsignedByte(-1101420410);
       if(1 == type) {
          this.state = SelectionHolder.DYNAMIC;
       } else if(type == 2) {
@@ -3221,7 +3221,7 @@ public class MapScene {
       }
 
       buffer.endBitAccess(-1213264162);
-      int count = buffer.readUByte(-890078625);
+      int count = buffer.readUnsignedByte(-890078625);
       this.regionIds = new int[count];
       this.regionCrcs = new int[count];
       this.mapData = new byte[count][];
@@ -3272,9 +3272,9 @@ public class MapScene {
     */
    void loadRegionsG(BitBuffer buffer) {
       int sizeId = buffer.readShortSub(-70398576);
-      int centerZ = buffer.readUShortAdd(1942137588);
-      int centerX = buffer.readShortAdd(-1799911398);
-      int type = buffer.readUByte(-1140243024);
+      int centerZ = buffer.readShortBEOffset(1942137588);
+      int centerX = buffer.readShortBE2(-1799911398);
+      int type = buffer.readUnsignedByte(-1140243024);
       if(1 == type) {
          this.state = SelectionHolder.DYNAMIC;
       } else if(type == 2) {
@@ -3306,7 +3306,7 @@ public class MapScene {
       }
 
       buffer.endBitAccess(1239591247);
-      int count = buffer.readUByte(-1112782205);
+      int count = buffer.readUnsignedByte(-1112782205);
       this.regionIds = new int[count];
       this.regionCrcs = new int[count];
       this.mapData = new byte[count][];
@@ -3543,9 +3543,9 @@ public class MapScene {
     */
    void loadRegionsI(BitBuffer buffer) {
       int sizeId = buffer.readShortSub(-70398576);
-      int centerZ = buffer.readUShortAdd(1999063906);
-      int centerX = buffer.readShortAdd(-1881456019);
-      int type = buffer.readUByte(-1191563213);
+      int centerZ = buffer.readShortBEOffset(1999063906);
+      int centerX = buffer.readShortBE2(-1881456019);
+      int type = buffer.readUnsignedByte(-1191563213);
       if(1 == type) {
          this.state = SelectionHolder.DYNAMIC;
       } else if(type == 2) {
@@ -3577,7 +3577,7 @@ public class MapScene {
       }
 
       buffer.endBitAccess(-952501870);
-      int count = buffer.readUByte(-988138102);
+      int count = buffer.readUnsignedByte(-988138102);
       this.regionIds = new int[count];
       this.regionCrcs = new int[count];
       this.mapData = new byte[count][];
@@ -3633,7 +3633,7 @@ public class MapScene {
     */
    public boolean runFrameAlt() {
       if(!this.offline) {
-         LoadProgress.update(false, (byte)15);
+         PacketSender.noop(false, (byte)15);
       }
 
       this.missingCount = 0;
@@ -3645,11 +3645,11 @@ public class MapScene {
       }
 
       if(null == this.pathBuffer) {
-         if(null != this.focus && MapArchives.pathArchive.hasGroup(this.focus.groupId, 1405041399)) {
-            if(!MapArchives.pathArchive.isGroupReady(this.focus.groupId, 1123677024)) {
+         if(null != this.focus && AudioOptions.mapArchive.groupNameExists(this.focus.name, 1405041399)) {
+            if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1123677024)) {
                this.missingCount += 1075316843;
             } else {
-               this.pathBuffer = BufferReader.load(MapArchives.pathArchive, this.focus.groupId, client.mapDataKey, -1227204368);
+               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, -1227204368);
             }
          } else {
             this.pathBuffer = new IdValueTable(0);
@@ -3697,7 +3697,7 @@ public class MapScene {
          if(null != objects) {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z;
-            if(this.state.isDynamic(-2097601553)) {
+            if(this.state.isPrimary(-2097601553)) {
                offsetX = 10;
                offsetZ = 10;
             }
@@ -3712,7 +3712,7 @@ public class MapScene {
          if(null != decor) {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = (this.regionIds[index] & 0xff) * 64 - this.origin.z * 1139830351;
-            if(this.state.isDynamic(-2137679661)) {
+            if(this.state.isPrimary(-2137679661)) {
                offsetX = 10;
                offsetZ = 10;
             }
@@ -3807,7 +3807,7 @@ public class MapScene {
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
       this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(831954941) == 1;
-      if(!this.state.isDynamic(-2142251294)) {
+      if(!this.state.isPrimary(-2142251294)) {
          this.loadTerrain(this.mainView, this.mapData, 1980060792);
       } else {
          this.loadTerrainChunks(this.mainView, this.mapData, (byte)100);
@@ -3828,15 +3828,15 @@ public class MapScene {
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
          this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)124) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(26724143) == 1;
-         if(!this.state.isDynamic(-2133870794)) {
+         if(!this.state.isPrimary(-2133870794)) {
             this.loadTerrain(this.auxView, this.floorData, -1272097578);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)49);
+               PacketSender.noop(true, (byte)49);
             }
          } else {
             this.loadTerrainChunks(this.auxView, this.floorData, (byte)100);
             if(!this.offline) {
-               LoadProgress.update(true, (byte)68);
+               PacketSender.noop(true, (byte)68);
             }
          }
 
@@ -3849,9 +3849,9 @@ public class MapScene {
       }
 
       this.mainView.computeLighting(ScriptOps3.cachedHandler, underwater ? this.auxView.heights : (int[][][])null, (byte)77);
-      if(!this.state.isDynamic(-2147177946)) {
+      if(!this.state.isPrimary(-2147177946)) {
          if(!this.offline) {
-            LoadProgress.update(true, (byte)59);
+            PacketSender.noop(true, (byte)59);
          }
 
          this.loadLocations(this.mainView, this.objectData, -1728322787);
@@ -3860,14 +3860,14 @@ public class MapScene {
          }
       } else {
          if(!this.offline) {
-            LoadProgress.update(true, (byte)64);
+            PacketSender.noop(true, (byte)64);
          }
 
          this.loadLocationChunks(this.mainView, this.objectData, 1765764180);
       }
 
       if(!this.offline) {
-         LoadProgress.update(true, (byte)60);
+         PacketSender.noop(true, (byte)60);
       }
 
       this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.primaryLayers[0] : null, null, -1437241829);
@@ -3881,29 +3881,29 @@ public class MapScene {
       }
 
       if(!this.offline) {
-         LoadProgress.update(true, (byte)28);
+         PacketSender.noop(true, (byte)28);
       }
 
       if(underwater) {
          this.renderer.setSecondaryMode(true, -2120571225);
          if(!this.offline) {
-            LoadProgress.update(true, (byte)97);
+            PacketSender.noop(true, (byte)97);
          }
 
-         if(!this.state.isDynamic(-2137554080)) {
+         if(!this.state.isPrimary(-2137554080)) {
             this.loadLocations(this.auxView, this.decorData, -1547357367);
          } else {
             this.loadLocationChunks(this.auxView, this.decorData, 1765764180);
          }
 
          if(!this.offline) {
-            LoadProgress.update(true, (byte)55);
+            PacketSender.noop(true, (byte)55);
          }
 
          this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
          this.auxView.buildScene(ScriptOps3.cachedHandler, true, 555787729);
          if(!this.offline) {
-            LoadProgress.update(true, (byte)28);
+            PacketSender.noop(true, (byte)28);
          }
 
          this.renderer.setSecondaryMode(false, -786648890);
@@ -3970,11 +3970,11 @@ public class MapScene {
       TaskMessage.update((byte)109);
       if(Phase.current((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
-         message.buffer.writeInt(1057001181, (byte)-10);
+         message.buffer.writeIntBE(1057001181, (byte)-10);
          client.connection.queuePacket(message, (byte)91);
       }
 
-      if(!this.state.isDynamic(-2113754875)) {
+      if(!this.state.isPrimary(-2113754875)) {
          int minRegionX = (-1985278995 * this.baseX - (this.width * 752446441 >> 4)) / 8;
          int maxRegionX = (this.baseX * -1985278995 + (this.width * 752446441 >> 4)) / 8;
          int minRegionZ = (1838122443 * this.baseY - (-339336641 * this.height >> 4)) / 8;
@@ -4162,13 +4162,13 @@ public class MapScene {
 
             while(-1980757211 * buffer.offset < this.tileOverlays[index].length && spawnIndex < 511 && client.npcCount * 887495425 < 1023) {
                int npcIndex = slot | spawnIndex++ << 6;
-               int packedPosition = buffer.readUShort((byte)-109);
+               int packedPosition = buffer.readUnsignedShort((byte)-109);
                int plane = packedPosition >> 14;
                int localX = packedPosition >> 7 & 0x3f;
                int localZ = packedPosition & 0x3f;
                int x = localX + ((this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x);
                int z = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z + localZ;
-               NpcDefinition definition = (NpcDefinition)ActorType.npcDefinitions.get(buffer.readUShort((byte)-72), -1809827705);
+               ActorType definition = (ActorType)ActorType.npcDefinitions.get(buffer.readUnsignedShort((byte)-72), -1809827705);
                if(null == (Wrapper)client.npcTable.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0 && x + definition.size * 396126073 < this.width * 752446441 && z >= 0 && definition.size * 396126073 + z < this.height * -339336641) {
                   NpcActor npc = new NpcActor(this.renderer);
                   npc.worldLevel = -1772275315 * npcIndex;
@@ -4179,7 +4179,7 @@ public class MapScene {
                   npc.spawnCycle = client.loopCycle * 2028859113;
                   npc.setDefinition(definition, (byte)-50);
                   npc.setSize(396126073 * npc.definition.size, -925552414);
-                  npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.turnRate << 3);
+                  npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                   npc.setOrientation(npc.definition.orientation.resolve((byte)-28).value() << 11 & 0x3fff, true, 1366511911);
                   npc.teleport(plane, x, z, true, npc.getMovementType(1390178159), -1936084729);
                }
@@ -4298,8 +4298,8 @@ public class MapScene {
          if(client.connection != null) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.TEXT_PAIR, client.connection.outKeys, 852043838);
             message.buffer.writeByte(1 + MiscUtil.getEncodedLength(first, (byte)117) + MiscUtil.getEncodedLength(second, (byte)38), 632784564);
-            message.buffer.writeString(second, -1287638073);
-            message.buffer.writeString(first, -1287638073);
+            message.buffer.writeCString(second, -1287638073);
+            message.buffer.writeCString(first, -1287638073);
             message.buffer.writeShort(value, 1685660798);
             client.connection.queuePacket(message, (byte)124);
          }

@@ -101,24 +101,24 @@ public class MembershipType {
             ArchiveIndex.entryTotal = buffer.readSmartShortOffset((byte) 13) * -43926637;
             // The entries array spans maxEntry minus the base count, plus one. A slot read below
             // that falls outside the array and throws, which is wrapped below.
-            ArchiveIndex.entries = new Dispatcher[1 + (662237679 * ArchiveIndex.maxEntry - EventDispatcher.count * -169517901)];
+            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * ArchiveIndex.maxEntry - EventDispatcher.count * -169517901)];
 
             for(i = 0; i < 422550171 * ArchiveIndex.entryTotal; ++i) {
                 int slot = buffer.readSmartShortOffset((byte) 56);
-                Dispatcher entry = ArchiveIndex.entries[slot] = new Dispatcher();
-                entry.id = buffer.readUnsignedByte(-1750206830) * 1716259409;
-                entry.kind = buffer.readInt((byte) -97) * -1781169167;
-                entry.subKind = buffer.readSmartShortOffset((byte) 47) * 1044632545;
+                ActorFlagsEntry entry = ArchiveIndex.entries[slot] = new ActorFlagsEntry();
+                entry.slotIndex = buffer.readUnsignedByte(-1750206830) * 1716259409;
+                entry.flags = buffer.readInt((byte) -97) * -1781169167;
+                entry.overrideFlag = buffer.readSmartShortOffset((byte) 47) * 1044632545;
                 // label is present in the stream only when subKind is nonzero. Reading it
                 // unconditionally would shift the later fields.
-                if(0 != 444051489 * entry.subKind) {
-                    entry.label = buffer.readCStringChecked(-1610306516);
+                if(0 != 444051489 * entry.overrideFlag) {
+                    entry.overrideName = buffer.readCStringChecked(-1610306516);
                 }
 
                 // the stored index is the slot offset by the base count
-                entry.index = (slot + -169517901 * EventDispatcher.count) * 481125937;
-                entry.displayName = buffer.readCStringChecked(-2037068119);
-                entry.extraText = buffer.readCStringChecked(-1523369277);
+                entry.id = (slot + -169517901 * EventDispatcher.count) * 481125937;
+                entry.primaryText = buffer.readCStringChecked(-2037068119);
+                entry.secondaryText = buffer.readCStringChecked(-1523369277);
             }
 
             ArchiveIndex.tailOffset = buffer.readInt((byte) -36) * 1383962183;

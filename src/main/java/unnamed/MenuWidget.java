@@ -164,7 +164,7 @@ public class MenuWidget extends BaseCounter {
    */
   static void drawEntries(final CanvasRenderer renderer, final int scrollY) {
     try {
-      final int minX = CachedDefinitionLoader.loadCount * -721971241;
+      final int minX = ModelCache2.gameCyclesToDo * -721971241;
       final int startY = ScriptOpcodes2.counter * 2006302421;
       final int rectW = OptionMenu.menuWidth * 1392218829;
       final int rectH = EntityLocation.sharedCounter * -524874939 - 3;
@@ -202,7 +202,7 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final Font2 font = Fonts.getCurrentConfig(623398945);
-      Painter.drawGrid(renderer, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
+      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
       int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -225,8 +225,8 @@ public class MenuWidget extends BaseCounter {
           // A row counts as hovered when the pointer is strictly inside the menu's horizontal span
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
           // encrypted flag must also be set.
-          if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < -721971241 * CachedDefinitionLoader.loadCount + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && entry.encrypted) {
-            renderer.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < -721971241 * ModelCache2.gameCyclesToDo + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && entry.encrypted) {
+            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -238,8 +238,8 @@ public class MenuWidget extends BaseCounter {
           rowTop = startY + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.count > 1 || ((PackageEntry) ((LinkedNode) group.pendingEntries.node).next).encrypted)) {
-            renderer.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.count > 1 || ((PackageEntry) ((LinkedNode) group.pendingEntries.node).next).encrypted)) {
+            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -267,7 +267,7 @@ public class MenuWidget extends BaseCounter {
 
       // The main border is drawn after every highlight and before any label, so highlights sit
       // under the frame and text sits over it.
-      DrawHelper.drawBorderTiles(renderer, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, pad, -1555467833);
+      DrawHelper.drawBorderTiles(renderer, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, pad, -1555467833);
       if (!OptionMenu.altMode) {
         row = 0;
         for (entry = (PackageEntry) OptionMenu.entries.first((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.next((byte) -21)) {
@@ -285,9 +285,9 @@ public class MenuWidget extends BaseCounter {
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to Listener.drawHoverHighlight.
           if (group.count * 1904579651 == 1) {
-            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
-            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
 
           ++row;

@@ -70,7 +70,7 @@ public class MobileEntity extends BoundedTarget {
 			this.targetIndex = targetIndex * 1305223367;
 			this.state = 1883584435 * state;
 			// Start on the default animation from this type's definition.
-			int animation = ((ModelDefinition2)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, -878470477)).defaultAnimation * 1745152905;
+			int animation = ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, -878470477)).ambientSoundId * 1745152905;
 			this.animator = new ComponentWidget(this, false);
 			this.animator.setAnimation(animation, (byte)-35);
 			// One slot is reserved; every render call uses slots[0].
@@ -234,7 +234,7 @@ public class MobileEntity extends BoundedTarget {
 	 */
 	DrawableModel loadSequence(CanvasRenderer canvas, int levelIndex, int x) {
 		try {
-			return ((ModelDefinition2)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 870296856))
+			return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 870296856))
 				.getModel(canvas, levelIndex, this.animator, (byte)2, 1024893345);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "arj.l(" + ')');
@@ -247,7 +247,7 @@ public class MobileEntity extends BoundedTarget {
 	 * the same.
 	 */
 	@Override
-	ConfigState findNearestTile(CanvasRenderer canvas, int flag) {
+	EventDispatcher findNearestTile(CanvasRenderer canvas, int flag) {
 		try {
 			DrawableModel model = this.loadSequence(canvas, 2048, 2067695357);
 			if (null == model) {
@@ -257,7 +257,7 @@ public class MobileEntity extends BoundedTarget {
 				// Effects are attached before rendering, so componentTask carries this frame's
 				// tracks and cursors.
 				this.applyModel(canvas, model, transform, 1882163118);
-				ConfigState result = OwnerMatcher.acquireFromPool(false, -1165301109);
+				EventDispatcher result = OwnerMatcher.acquireFromPool(false, -1165301109);
 				model.render(transform, this.slots[0], 0);
 				if (this.componentTask != null) {
 					canvas.addRenderable(this.componentTask.getRenderable());
@@ -402,14 +402,14 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   ConfigState findPathTarget(CanvasRenderer canvas) {
+   EventDispatcher findPathTarget(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 2048, 2136642960);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getModelTransform();
 			this.applyModel(canvas, model, transform, 915591035);
-			ConfigState result = OwnerMatcher.acquireFromPool(false, -165201336);
+			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -165201336);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
 				canvas.addRenderable(this.componentTask.getRenderable());
@@ -490,14 +490,14 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   ConfigState findFacingTile(CanvasRenderer canvas) {
+   EventDispatcher findFacingTile(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 2048, 2092785489);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getModelTransform();
 			this.applyModel(canvas, model, transform, -653775560);
-			ConfigState result = OwnerMatcher.acquireFromPool(false, -208407521);
+			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -208407521);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
 				canvas.addRenderable(this.componentTask.getRenderable());
@@ -821,12 +821,12 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	DrawableModel loadSequenceA(CanvasRenderer canvas, int levelIndex) {
-		return ((ModelDefinition2)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 1250852559))
+		return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 1250852559))
 			.getModel(canvas, levelIndex, this.animator, (byte)2, 735303947);
 	}
 
 	DrawableModel loadSequenceB(CanvasRenderer canvas, int levelIndex) {
-		return ((ModelDefinition2)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 895198617))
+		return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 895198617))
 			.getModel(canvas, levelIndex, this.animator, (byte)2, 800581538);
 	}
 

@@ -29,7 +29,7 @@ public class ModeType {
     * Linear search over the listed modes. It returns null when no id matches.
     */
    public static ModeType findById(int wantedId) {
-      ModeType[] modes = ActorType.listModes((short)3399);
+      ModeType[] modes = ModeType.copyModes();
 
       for(int index = 0; index < modes.length; ++index) {
          ModeType mode = modes[index];
@@ -62,7 +62,7 @@ public class ModeType {
    }
 
    public static ModeType findByKey(int key) {
-      ModeType[] modes = ActorType.listModes((short) 9438);
+      ModeType[] modes = ModeType.copyModes();
 
       for(int index = 0; index < modes.length; ++index) {
          ModeType mode = modes[index];
@@ -126,7 +126,7 @@ public class ModeType {
          String label = Scene.getLabel(entry, 1665369067);
          int[] modelData = ScoreComparator.resolveModelData(entry, -687952525);
          if(null != modelData) {
-            label = label + DeviceDirectory.formatSuffix(modelData, -1672870021);
+            label = label + MediaUpdateTask.buildIconTags(modelData, -1672870021);
          }
 
          int width = metrics.textWidth(label, AssetLoader.defaultFont, (byte) 1);

@@ -164,7 +164,7 @@ public class ModelCache {
             if (null == objectDef.ha)
                 objectDef.ha = new ModelData2(actorType, false);
             objectDef.ha.uid = RecordTable.nextTimestamp((byte)-21) * 3202116999784416643L;
-            if (component >= 0 && component < actorType.w.length) {
+            if (component >= 0 && component < actorType.models.length) {
                 objectDef.ha.faceIndices[component] = value;
                 ArraySorter.markSoundSlot(objectDef, (short) 492);
             } else

@@ -19,28 +19,28 @@ public class ModelData2 {
    public ModelData2(ActorType actor, boolean usePrimary) {
       try {
          if(usePrimary) {
-            this.faceIndices = new int[actor.primaryIndices.length];
-            this.alphas = new float[actor.primaryIndices.length];
-            this.boneGroups = new int[actor.primaryIndices.length][3];
-            this.boneLengths = new int[actor.primaryIndices.length][3];
-            System.arraycopy(actor.primaryIndices, 0, this.faceIndices, 0, this.faceIndices.length);
+            this.faceIndices = new int[actor.headModels.length];
+            this.alphas = new float[actor.headModels.length];
+            this.boneGroups = new int[actor.headModels.length][3];
+            this.boneLengths = new int[actor.headModels.length][3];
+            System.arraycopy(actor.headModels, 0, this.faceIndices, 0, this.faceIndices.length);
          } else {
-            this.faceIndices = new int[actor.secondaryIndices.length];
-            this.alphas = new float[actor.secondaryIndices.length];
-            this.boneGroups = new int[actor.secondaryIndices.length][3];
-            this.boneLengths = new int[actor.secondaryIndices.length][3];
-            System.arraycopy(actor.secondaryIndices, 0, this.faceIndices, 0, this.faceIndices.length);
+            this.faceIndices = new int[actor.models.length];
+            this.alphas = new float[actor.models.length];
+            this.boneGroups = new int[actor.models.length][3];
+            this.boneLengths = new int[actor.models.length][3];
+            System.arraycopy(actor.models, 0, this.faceIndices, 0, this.faceIndices.length);
          }
 
          // Colours and textures stay null when the actor has none.
-         if(actor.colors != null) {
-            this.colors = new short[actor.colors.length];
-            System.arraycopy(actor.colors, 0, this.colors, 0, this.colors.length);
+         if(actor.recolours != null) {
+            this.recolours = new short[actor.recolours.length];
+            System.arraycopy(actor.recolours, 0, this.recolours, 0, this.recolours.length);
          }
 
-         if(actor.textures != null) {
-            this.textures = new short[actor.textures.length];
-            System.arraycopy(actor.textures, 0, this.textures, 0, this.textures.length);
+         if(actor.retextures != null) {
+            this.retextures = new short[actor.retextures.length];
+            System.arraycopy(actor.retextures, 0, this.retextures, 0, this.retextures.length);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.<init>(").append(')').toString());

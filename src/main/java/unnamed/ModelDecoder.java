@@ -41,7 +41,7 @@ public class ModelDecoder {
             // dataStream reads the values that follow those bytes.
             PacketBuffer dataStream = new PacketBuffer(data);
             int formatVersion = headerStream.readUnsignedByte(-1299576047);
-            headerStream.position += 1701982554;
+            headerStream.offset += 1701982554;
             int faceCount = headerStream.readUnsignedShort((byte) -86);
             int outIndex = 0;
             // -1 means no type-0 face seen or linked yet.

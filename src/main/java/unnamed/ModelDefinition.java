@@ -935,12 +935,12 @@ public class ModelDefinition implements Decodable, Cacheable {
 		// Returns the bytes written, including the length prefix, because start is taken before
 		// writeLength.
 		try {
-			int start = buffer.position * -1980757211;
+			int start = buffer.offset * -1980757211;
 			byte[] bytes = TextEncoding.encode(text, (byte) 1);
-			buffer.writeLength(bytes.length, (byte) 1);
+			buffer.writeSmallByte(bytes.length, (byte) 1);
 			// The position moves forward by the compressed byte count, not by the raw length.
-			buffer.position += Codecs.textCodec.compress(bytes, 0, bytes.length, buffer.payload, buffer.position * -1980757211, 739210662) * 850991277;
-			return -1980757211 * buffer.position - start;
+			buffer.offset += Codecs.textCodec.compress(bytes, 0, bytes.length, buffer.data, buffer.offset * -1980757211, 739210662) * 850991277;
+			return -1980757211 * buffer.offset - start;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.e(").append(')').toString());
 		}

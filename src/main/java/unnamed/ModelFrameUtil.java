@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Frame util over a ModelCacheImpl. Overrides remove the cached entry for an index, refresh on
+ * Frame util over a StreamLoaderFactory. Overrides remove the cached entry for an index, refresh on
  * reset and clear on clear, always after the base step.
  */
 public class ModelFrameUtil extends EventQueue {
    public ModelFrameUtil(ActorState actorState, Language language, boolean flag, NodeParent nodeSource, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_488, 64, new ModelCacheImpl(actorState, language, flag, storeRequirement, nodeSource));
+      super(actorState, language, requirement, BitMask.MASK_488, 64, new StreamLoaderFactory(actorState, language, flag, storeRequirement, nodeSource));
    }
 
    /**

@@ -53,7 +53,7 @@ public class ModelLayoutSource implements BankSet
 	public static ModelLayoutSource readFrom(PacketBuffer packetBuffer)
 	{
 		int id = packetBuffer.readSmartNullableInt(827916308);
-		LayoutAlign layout = CharSequenceLength.getValues((byte) - 56)[packetBuffer.readUnsignedByte(-1591308736)];
+		LayoutAlign layout = LayoutAlign.getAll()[packetBuffer.readUnsignedByte(-1591308736)];
 		Alignment alignment = ComponentFactory.getModes(-1478860033)[packetBuffer.readUnsignedByte(-1701847756)];
 		int offsetX = packetBuffer.readSignedShort(1390923519);
 		int offsetY = packetBuffer.readSignedShort(962044511);
@@ -114,7 +114,7 @@ public class ModelLayoutSource implements BankSet
 		try
 		{
 			String name = packetBuffer.readString((byte) 53);
-			LayoutAlign layout = CharSequenceLength.getValues((byte) - 14)[packetBuffer.readUnsignedByte(-1125496040)];
+			LayoutAlign layout = LayoutAlign.getAll()[packetBuffer.readUnsignedByte(-1125496040)];
 			Alignment alignment = ComponentFactory.getModes(-1684352120)[packetBuffer.readUnsignedByte(-705081351)];
 			int offsetX = packetBuffer.readSignedShort(-31420853);
 			int offsetY = packetBuffer.readSignedShort(-595643682);

@@ -18,8 +18,8 @@ public class ModelParts extends CachedNode {
 	 */
 	final DrawableModel buildModel(CanvasRenderer context, int renderFlags, ControlBase animator, int palTextiles, boolean flip, PlayerAppearance ap, int dummy) {
 		DrawableModel cachedModel3d = null;
-		ObjectDefinition3 objDef = null;
-		if (palTextiles != -1) objDef = (ObjectDefinition3) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
+		ModelDefinition objDef = null;
+		if (palTextiles != -1) objDef = (ModelDefinition) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
 		// Without a remap, objects is the ids array itself, not a copy.
 		int[] objects = ids;
 		if (null != objDef && objDef.partRemap != null) {

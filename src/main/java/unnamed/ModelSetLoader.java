@@ -259,8 +259,8 @@ public class ModelSetLoader {
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
 			int offset = packetBuffer.buffer.offset * -1980757211;
-			packetBuffer.buffer.writeString(string, -1054474757);
-			packetBuffer.buffer.position += 1661971643;
+			packetBuffer.buffer.writeCString(string, -1054474757);
+			packetBuffer.buffer.offset += 1661971643;
 			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
 			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
 			client.connection.queuePacket(packetBuffer, (byte) 99);

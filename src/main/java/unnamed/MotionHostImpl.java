@@ -44,13 +44,13 @@ public class MotionHostImpl extends MotionHost {
 	 * this order, or every later read is off.
 	 */
 	public void applyUpdate(PacketBuffer byteBuffer, int expected, byte b) {
-		int position = byteBuffer.position * -1980757211;
-		int flags = byteBuffer.getUnsignedByte(-670577114);
+		int position = byteBuffer.offset * -1980757211;
+		int flags = byteBuffer.readUnsignedByte(-670577114);
 		this.setLoop(LoopMode.fromBit(flags & 1, 1701982554), (byte) 3);
 		// flags bit 0 sets loop mode. Bit 3 carries a status, bit 4 a play mode, bit 7 a 16-bit
 		// mask of extra fields, bit 5 renderer data, and bit 6 track data.
 		if ((flags & 8) != 0) {
-			TrackStatus newStatus = EntityList.findStatus(byteBuffer.getUnsignedByte(-1862677443), (byte) 104);
+			TrackStatus newStatus = EntityList.findStatus(byteBuffer.readUnsignedByte(-1862677443), (byte) 104);
 			if (newStatus != this.status) {
 				try {
 					this.setTrackStatus(newStatus, true, 553705963);
@@ -61,7 +61,7 @@ public class MotionHostImpl extends MotionHost {
 		}
 
 		if ((flags & 16) != 0) {
-			PlayMode newMode = BlendMode.findMode(byteBuffer.getUnsignedByte(-965667960), 488105972);
+			PlayMode newMode = BlendMode.findMode(byteBuffer.readUnsignedByte(-965667960), 488105972);
 			if (newMode != this.playMode) {
 				try {
 					this.setPlayMode(newMode, true, (byte) -107);
@@ -72,7 +72,7 @@ public class MotionHostImpl extends MotionHost {
 		}
 
 		if (1 == (flags >> 7 & 1)) {
-			int bits = byteBuffer.getUnsignedShort((byte) -51);
+			int bits = byteBuffer.readUnsignedShort((byte) -51);
 			if (1 == (bits >> MotionFlag.OFFSET_A.bitIndex * 1933922031 & 1)) {
 				this.offsetA.loadFrom(byteBuffer);
 			}
@@ -91,46 +91,46 @@ public class MotionHostImpl extends MotionHost {
 			}
 
 			if ((bits >> MotionFlag.FLOAT_A_PAIR.bitIndex * 1933922031 & 1) == 1) {
-				this.floatA = byteBuffer.getFloat(276638887);
-				this.floatB = byteBuffer.getFloat(276638887);
+				this.floatA = byteBuffer.readFloat(276638887);
+				this.floatB = byteBuffer.readFloat(276638887);
 			}
 
 			if ((bits >> 1933922031
 					* MotionFlag.FLOAT_B_PAIR.bitIndex & 1) == 1) {
-				this.floatC = byteBuffer.getFloat(276638887);
-				this.floatD = byteBuffer.getFloat(276638887);
+				this.floatC = byteBuffer.readFloat(276638887);
+				this.floatD = byteBuffer.readFloat(276638887);
 			}
 
 			int element1;
 			if ((bits >> 1933922031 * MotionFlag.RESOURCE.bitIndex & 1) == 1) {
-				element1 = byteBuffer.getUnsignedByte(-1533559828);
+				element1 = byteBuffer.readUnsignedByte(-1533559828);
 				this.resource = MotionHostImplResource.fromTypeId(element1, -734641120);
 			}
 
 			if (1 == (bits >> 1933922031
 					* MotionFlag.TIMER.bitIndex & 1)) {
 				// The byte after the timer is read and discarded.
-				this.timer = byteBuffer.getUnsignedMedium(2009754339) * 1837803199;
-				byteBuffer.getUnsignedByte(-937061916);
+				this.timer = byteBuffer.readMedium(2009754339) * 1837803199;
+				byteBuffer.readUnsignedByte(-937061916);
 			}
 
 			int i;
 			if ((bits >> MotionFlag.FLAG_PAIR.bitIndex * 1933922031 & 1) == 1) {
-				i = byteBuffer.getUnsignedByte(-1624883770);
+				i = byteBuffer.readUnsignedByte(-1624883770);
 				this.flagA = 1 == (i & 1);
 				this.flagB = (i & 2) == 2;
 			}
 
 			if ((bits >> MotionFlag.NODES.bitIndex * 1933922031 & 1) == 1) {
-				i = byteBuffer.getUnsignedByte(-1537890865);
+				i = byteBuffer.readUnsignedByte(-1537890865);
 
                 for (int j = 0; j < i; ++j) {
-                    int nodeKey = byteBuffer.getUnsignedByte(-1452474597);
-                    int nodeType = byteBuffer.getUnsignedByte(-2030035759);
+                    int nodeKey = byteBuffer.readUnsignedByte(-1452474597);
+                    int nodeType = byteBuffer.readUnsignedByte(-2030035759);
                     // Key 0 removes the node of this type. Any other key reads a registry id, then
                     // updates the matching node or adds a new one.
                     if (0 != nodeKey) {
-                        DefinitionRegistry registry = SpriteValueComparator.findStatusById(byteBuffer.getUnsignedByte(-1305602069), 1362423615);
+                        SwitchState registry = ScoreComparator.findTypeById(byteBuffer.readUnsignedByte(-1305602069), 1362423615);
                         boolean notFound = true;
 
                         for (SpriteNode node : (Iterable<SpriteNode>) this.nodes) {
@@ -142,7 +142,7 @@ public class MotionHostImpl extends MotionHost {
                         }
 
                         if (notFound) {
-                            this.addNode(NodeCache.createNode(nodeType, registry, byteBuffer, -604265721), 815320337);
+                            this.addNode(IndexedCache.createCodec(nodeType, registry, byteBuffer, -604265721), 815320337);
                         }
                     } else {
                         this.removeNode(nodeType, -1925136900);
@@ -151,29 +151,29 @@ public class MotionHostImpl extends MotionHost {
 			}
 
 			if ((bits >> MotionFlag.SPEED.bitIndex * 1933922031 & 1) == 1) {
-				this.variant = byteBuffer.getUnsignedShort((byte) -111) * 833021131;
-				this.scale = byteBuffer.getFloat(276638887);
+				this.variant = byteBuffer.readUnsignedShort((byte) -111) * 833021131;
+				this.scale = byteBuffer.readFloat(276638887);
 			}
 
 			if ((bits >> MotionFlag.SEQUENCE.bitIndex * 1933922031 & 1) == 1) {
-				i = byteBuffer.getUnsignedByte(-1306633063);
+				i = byteBuffer.readUnsignedByte(-1306633063);
 				this.sequence = SequenceTypes.fromId(i, (byte) -18);
 			}
 
 			if (1 == (bits >> MotionFlag.OFFSET_E_F.bitIndex * 1933922031 & 1)) {
 				this.offsetE.loadFrom(byteBuffer);
 				this.offsetF.loadFrom(byteBuffer);
-				this.floatE = byteBuffer.getFloat(276638887);
-				this.floatF = byteBuffer.getFloat(276638887);
+				this.floatE = byteBuffer.readFloat(276638887);
+				this.floatF = byteBuffer.readFloat(276638887);
 			}
 
 			if (1 == (bits >> MotionFlag.FLOAT_G.bitIndex * 1933922031 & 1)) {
 				// The value is read only to keep the stream aligned.
-				byteBuffer.getFloat(276638887);
+				byteBuffer.readFloat(276638887);
 			}
 
 			if ((bits >> MotionFlag.FLOAT_H.bitIndex * 1933922031 & 1) == 1) {
-				this.floatG = byteBuffer.getFloat(276638887);
+				this.floatG = byteBuffer.readFloat(276638887);
 			}
 		}
 
@@ -188,8 +188,8 @@ public class MotionHostImpl extends MotionHost {
 		}
 
 		// Bytes consumed must equal expected; the message gives "consumed,expected".
-		if (-1980757211 * byteBuffer.position - position != expected) {
-			throw new RuntimeException(byteBuffer.position * -1980757211 - position + "," + expected);
+		if (-1980757211 * byteBuffer.offset - position != expected) {
+			throw new RuntimeException(byteBuffer.offset * -1980757211 - position + "," + expected);
 		}
 	}
 	public static void putSizeEntry(int key, byte b) {

@@ -12,9 +12,9 @@ public final class MoveRequest extends CachedNode {
 	 * syncAll and the other passes hand these entries to processMovement with false. Entries in
 	 * secondaryList are passed with true.
 	 */
-	public static NodeList2 primaryList = new NodeList2();
+	public static NodeList primaryList = new NodeList();
 
-	public static NodeList2 secondaryList = new NodeList2();
+	public static NodeList secondaryList = new NodeList();
 	static long hashSeed = -5637896337308157723L;
 
 	int plane;
@@ -56,7 +56,7 @@ public final class MoveRequest extends CachedNode {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.world.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getScene((byte) 0);
 			// Without an engine context nothing is removed or added, and tile visibility is not
 			// recomputed.
 			if (null == engine) {
@@ -82,7 +82,7 @@ public final class MoveRequest extends CachedNode {
 	static void registerEntry(int plane, int tileX, int tileY, int shape, int targetHeight, int targetRotation, Interaction listener) {
 		MoveRequest found = null;
 
-		for (MoveRequest candidate = (MoveRequest)secondaryList.getFirst((short)-4675); candidate != null; candidate = (MoveRequest)secondaryList.getNext((byte)1)) {
+		for (MoveRequest candidate = (MoveRequest)secondaryList.peekFirst((short)-4675); candidate != null; candidate = (MoveRequest)secondaryList.previousCursor((byte)1)) {
 			if (plane == candidate.plane * 962109473 && 1907147963 * candidate.tileX == tileX && 1228443601 * candidate.tileY == tileY && shape == -2007062183 * candidate.shape) {
 				found = candidate;
 				break;
@@ -95,7 +95,7 @@ public final class MoveRequest extends CachedNode {
 			found.shape = shape * -2120413463;
 			found.tileX = -1245650829 * tileX;
 			found.tileY = 669264177 * tileY;
-			secondaryList.addLast(found, (byte)3);
+			secondaryList.linkLast(found, (byte)3);
 		}
 
 		// A repeat call for the same slot replaces the target and listener. It also clears
@@ -186,7 +186,7 @@ public final class MoveRequest extends CachedNode {
 	 * flagged removed.
 	 */
 	public static final void tickMoves() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short)5467); move != null; move = (MoveRequest)primaryList.getNext((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short)5467); move != null; move = (MoveRequest)primaryList.previousCursor((byte) -120)) {
 			if (!move.removed) {
 				move.dirty = true;
 				// This check accepts the whole scene, 0 to size minus 1, which is wider than the 1
@@ -200,7 +200,7 @@ public final class MoveRequest extends CachedNode {
 		}
 
 		// Secondary entries are only marked dirty, never refreshed.
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) -16209); null != move; move = (MoveRequest)secondaryList.getNext((byte) -6)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -16209); null != move; move = (MoveRequest)secondaryList.previousCursor((byte) -6)) {
 			if (!move.removed) {
 				move.dirty = true;
 			} else {
@@ -213,7 +213,7 @@ public final class MoveRequest extends CachedNode {
 	 * Same work as tickMoves.
 	 */
 	public static final void updateMoves() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short)-10421); move != null; move = (MoveRequest)primaryList.getNext((byte) -57)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short)-10421); move != null; move = (MoveRequest)primaryList.previousCursor((byte) -57)) {
 			if (!move.removed) {
 				move.dirty = true;
 				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(16562553) && move.tileY * 1228443601 < client.world.getHeight(1567449127)) {
@@ -224,7 +224,7 @@ public final class MoveRequest extends CachedNode {
 			}
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) 19744); null != move; move = (MoveRequest)secondaryList.getNext((byte) -115)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) 19744); null != move; move = (MoveRequest)secondaryList.previousCursor((byte) -115)) {
 			if (!move.removed) {
 				move.dirty = true;
 			} else {
@@ -238,41 +238,41 @@ public final class MoveRequest extends CachedNode {
 	 * refreshAll and resetAll do the same.
 	 */
 	static final void syncAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short) -6373); null != move; move = (MoveRequest)primaryList.getNext((byte) -18)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -6373); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -18)) {
 			ScriptState2.processMovement(move, false, 1471300310);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) 3068); move != null; move = (MoveRequest)secondaryList.getNext((byte) -87)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) 3068); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -87)) {
 			ScriptState2.processMovement(move, true, 1811678915);
 		}
 	}
 
 	static final void updateAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short) -10060); null != move; move = (MoveRequest)primaryList.getNext((byte) -58)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -10060); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -58)) {
 			ScriptState2.processMovement(move, false, 1289180996);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) -1459); move != null; move = (MoveRequest)secondaryList.getNext((byte) -67)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -1459); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -67)) {
 			ScriptState2.processMovement(move, true, 2063476118);
 		}
 	}
 
 	static final void refreshAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short) 12593); null != move; move = (MoveRequest)primaryList.getNext((byte) 1)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) 12593); null != move; move = (MoveRequest)primaryList.previousCursor((byte) 1)) {
 			ScriptState2.processMovement(move, false, 1824149369);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) -764); move != null; move = (MoveRequest)secondaryList.getNext((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -764); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -120)) {
 			ScriptState2.processMovement(move, true, 1953829240);
 		}
 	}
 
 	static final void resetAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.getFirst((short) -26805); null != move; move = (MoveRequest)primaryList.getNext((byte) -71)) {
+		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -26805); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -71)) {
 			ScriptState2.processMovement(move, false, 1597876299);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.getFirst((short) -16966); move != null; move = (MoveRequest)secondaryList.getNext((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -16966); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -120)) {
 			ScriptState2.processMovement(move, true, 2099164191);
 		}
 	}
@@ -292,7 +292,7 @@ public final class MoveRequest extends CachedNode {
 	// reads the state of the location currently on the tile for this entry's shape
 	static final void loadCurrentState(MoveRequest move) {
 		// With no engine context the cur fields keep whatever they held before.
-		EngineContext engineBuffer = client.world.getEngineContext((byte)0);
+		EngineContext engineBuffer = client.world.getScene((byte)0);
 		if (null == engineBuffer) {
 			return;
 		}
@@ -345,7 +345,7 @@ public final class MoveRequest extends CachedNode {
 	 */
 	static final void notifyLocChanged(int plane, int type, int x, int y, Interaction interaction) {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-855687453) - 2 && y <= client.world.getHeight(1353772258) - 2) {
-			EngineContext engineBuffer = client.world.getEngineContext((byte)0);
+			EngineContext engineBuffer = client.world.getScene((byte)0);
 			if (null == engineBuffer) {
 				return;
 			}
@@ -379,7 +379,7 @@ public final class MoveRequest extends CachedNode {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.world.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getScene((byte) 0);
 			if (null == engine) {
 				return;
 			}
@@ -408,7 +408,7 @@ public final class MoveRequest extends CachedNode {
 					adjustedLevel++;
 				}
 			}
-			EngineContext engine = client.world.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getScene((byte) 0);
 			if (null == engine) {
 				return;
 			}
@@ -427,7 +427,7 @@ public final class MoveRequest extends CachedNode {
 
 	static final void notifyLocChangedAlt(int plane, int type, int x, int y, Interaction interaction) {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-300581145) - 2 && y <= client.world.getHeight(-1439428764) - 2) {
-			EngineContext engine = client.world.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getScene((byte) 0);
 			if (null == engine) {
 				return;
 			}

@@ -69,7 +69,7 @@ public class MovementFlags {
 			int width = client.world.getSizeX(87573374);
 			int height = client.world.getSizeY(-1183751883);
 			CollisionData collision = client.world.getCollision((byte) -78);
-			EngineContext engine = client.world.getEngineContext((byte) 0);
+			EngineContext engine = client.world.getScene((byte) 0);
 			SettingsView settings = client.world.getSettingsView(-813982884);
 			int startPlane = plane;
 			if (null != ScriptOps4.sceneCache) {

@@ -19,7 +19,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		if (this.pendingEntries) {
 			// Loads only while pendingEntries is set and then clears it. Later calls copy from the
 			// cache, so the caller's array must fit partCount entries.
-			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 808157566) * -1855133169;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.parts, 808157566) * -1855133169;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -61,7 +61,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		try {
 			if (this.pendingEntries) {
 				// Same one-time load as countAdjacent, inside the error wrapper.
-				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, -63938866) * -1855133169;
+				this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.parts, -63938866) * -1855133169;
 				pendingEntries = false;
 			}
 			for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -76,7 +76,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	int countObjects(final Light[] parts) {
 		if (this.pendingEntries) {
-			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.parts, 705301022) * -1855133169;
+			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.parts, 705301022) * -1855133169;
 			pendingEntries = false;
 		}
 		for (int i = 0; i < this.partCount * -1140669201; i += 1) {
@@ -99,7 +99,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		try {
 			// Always uses the sized check with only this object's own rotation delta, never one
 			// taken from a pool entry.
-			return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.getRotationDelta((byte) 6));
+			return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gn(" + ')');
 		}
@@ -107,7 +107,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return SceneState.visibleTiles[-358475209 * SceneState.viewRadius + (((int) getLocalTransform().position.x >> SceneState.shift * -2032639041) - SceneState.baseX * -1266371417)][SceneState.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> SceneState.shift * -2032639041) - SceneState.baseY * -1176504863)];
+			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gf(" + ')');
 		}
@@ -185,7 +185,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
 		// Sized passability using only this object's rotation delta.
-		return SceneState.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> SceneState.shift * -2032639041, (int) getLocalTransform().position.y >> SceneState.shift * -2032639041, this.getRotationDelta((byte) 6));
+		return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class NodeCache implements EntrySource {
          byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 625269668);
          // With no data, the entry stays as the factory made it but still gets postDecode.
          if(data != null) {
-            this.entries[index].decode(new DataBuffer(data), -870168054);
+            this.entries[index].decode(new PacketBuffer(data), -870168054);
          }
 
          // An exception from decode or postDecode is not caught here, and the partly built entry
@@ -133,7 +133,7 @@ public class NodeCache implements EntrySource {
          Object o = null;
          byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 254562266);
          if(data != null) {
-            this.entries[index].decode(new DataBuffer(data), -929201470);
+            this.entries[index].decode(new PacketBuffer(data), -929201470);
          }
 
          this.entries[index].postDecode((short)128);
@@ -188,7 +188,7 @@ public class NodeCache implements EntrySource {
          Object o = null;
          byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 1769643703);
          if(data != null) {
-            this.entries[index].decode(new DataBuffer(data), -1047808627);
+            this.entries[index].decode(new PacketBuffer(data), -1047808627);
          }
 
          this.entries[index].postDecode((short)128);
@@ -225,7 +225,7 @@ public class NodeCache implements EntrySource {
       ScriptRunner.runnerCache.reset((byte)1);
       CacheIterator.iteratorCache.reset((byte)1);
       Link.linkCache.reset((byte)1);
-      ConfigEntry2.flushLockedCaches(319465493);
+      PlayerEntry.clearModelCaches(319465493);
       PriorityLevel.resetStates(1387844438);
       SoundEnvelope.envelopeCache.clearAll(1618983262);
       ResourceReleaser.releaseAll((byte)11);
@@ -241,7 +241,7 @@ public class NodeCache implements EntrySource {
     * Only PRIMARY and SECONDARY produce a node; any other registry returns null, which callers
     * must handle.
     */
-   public static DecodedNode createNode(int type, DefinitionRegistry registry, DataBuffer data, int i) {
+   public static DecodedNode createNode(int type, DefinitionRegistry registry, PacketBuffer data, int i) {
       if(registry == DefinitionRegistry.PRIMARY) {
          return new PrimaryDecodedNode(type, data);
       } else {

@@ -107,8 +107,8 @@ class NodeIterator implements Iterator {
    static final void pushClientValues(ClientScriptState state, int unused) {
       try {
          // Pushes two ints, and GlobalCounter's value lands below CacheCounter's.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 339346089 * GlobalCounter.count;
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheCounter.cacheCount * 1371942485;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 339346089 * AudioOptions.viewWidth;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.viewHeight * 1371942485;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.ahf(" + ')');
       }

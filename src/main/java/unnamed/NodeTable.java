@@ -366,17 +366,17 @@ public class NodeTable
 			if (actor.look != null && 439660771 * actor.look.typeId != -1) {
 				ActorType actorType = (ActorType) ModelLoader2.fontLoader.lookup(
 						actor.look.typeId * 439660771, -1254633798);
-				if (actorType.visible) {
+				if (actorType.overridesLabel) {
 					overridden = true;
 					description = ((ActorType) ModelLoader2.fontLoader.lookup(439660771 * actor.look.typeId,
-							500169321)).displayName;
-					if (2118497893 * actorType.colourDelta != 0) {
+							500169321)).name;
+					if (2118497893 * actorType.combatLevel != 0) {
 						String levelLabel = CacheSource.alternate == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
 								client.language, 1582723971) : ConfigKeys.levelLabel
 								.lookup(client.language, 1783640010);
-						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.colourDelta,
+						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.combatLevel,
 								ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen
-								+ levelLabel + 2118497893 * actorType.colourDelta + ScriptUtil.levelClose;
+								+ levelLabel + 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
 			}

@@ -104,7 +104,7 @@ public class NpcActor extends SceneActor {
 
    boolean isClickable(byte dummy) {
       try {
-         return this.definition.clickable;
+         return this.definition.interactable;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hv(").append(')').toString());
       }
@@ -129,15 +129,15 @@ public class NpcActor extends SceneActor {
    }
 
    boolean isSelectable() {
-      return this.definition.clickable;
+      return this.definition.interactable;
    }
 
    boolean acceptsClicks() {
-      return this.definition.clickable;
+      return this.definition.interactable;
    }
 
    boolean clickEnabled() {
-      return this.definition.clickable;
+      return this.definition.interactable;
    }
 
    /**
@@ -198,7 +198,7 @@ public class NpcActor extends SceneActor {
 
          // The same heading feeds buildModel and applyTilt, so model and tilt agree.
          int location = this.path.current(-860342304);
-         this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)37);
+         this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.sharedValue, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)37);
          if(this.modelParts[0] == null) {
             return false;
          } else {
@@ -289,7 +289,7 @@ public class NpcActor extends SceneActor {
       }
 
       int location = this.path.current(-860342304);
-      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)-21);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.sharedValue, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)-21);
       if(this.modelParts[0] == null) {
          return false;
       } else {
@@ -370,7 +370,7 @@ public class NpcActor extends SceneActor {
       }
 
       int location = this.path.current(-860342304);
-      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)39);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.sharedValue, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)39);
       if(this.modelParts[0] == null) {
          return false;
       } else {
@@ -451,7 +451,7 @@ public class NpcActor extends SceneActor {
       }
 
       int location = this.path.current(-860342304);
-      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.modelKind, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)44);
+      this.modelParts[0] = this.definition.buildModel(renderer, flags, ModeFlag2.sharedValue, MapScene.sharedBuffer, MapScene.sharedBuffer, activeAnimation, eventDispatcher, this.nodes, this.lockedYaw, location, this.animator, this.getSequenceIndex(201091009), false, (byte)44);
       if(this.modelParts[0] == null) {
          return false;
       } else {
@@ -549,7 +549,7 @@ public class NpcActor extends SceneActor {
             }
 
             if(setAnim) {
-               this.animationId = this.definition.animationId * -795680337;
+               this.animationId = this.definition.combatLevel * -795680337;
             }
 
             if(resaveEquipment) {
@@ -738,7 +738,7 @@ public class NpcActor extends SceneActor {
             EventDispatcher evh = null;
             // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
             // castsShadow on the render definition.
-            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
                ControlBase model = null;
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
@@ -919,7 +919,7 @@ public class NpcActor extends SceneActor {
    }
 
    boolean canClick() {
-      return this.definition.clickable;
+      return this.definition.interactable;
    }
 
    /**
@@ -1210,8 +1210,8 @@ public class NpcActor extends SceneActor {
          // effectId is reset.
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(-1 != this.attackSlots[i].sessionState * 1275557173) {
-               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
-               if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
+               CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
+               if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)87);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -1259,7 +1259,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(npcAnims) {
-            this.animationId = this.definition.animationId * -795680337;
+            this.animationId = this.definition.combatLevel * -795680337;
          }
 
          if(resaveEquipment) {
@@ -1476,8 +1476,8 @@ public class NpcActor extends SceneActor {
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(-1 != this.attackSlots[i].sessionState * 1275557173) {
-            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
-            if(effect.resetOnMove && effect.sequence * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.sequence * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
+            CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
+            if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-46);
                this.attackSlots[i].sessionState = -1804399901;
             }
@@ -1542,7 +1542,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(813496880) && this.control.hasDelay(255984540)) {
@@ -1665,7 +1665,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.hasShadow && modeldef.castsShadow) {
+         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(-42376628) && this.control.hasDelay(255984540)) {
@@ -1863,8 +1863,8 @@ public class NpcActor extends SceneActor {
 
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(1275557173 * this.attackSlots[i].sessionState != -1) {
-               ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
-               if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, 2037743334)).moveMode * 1653751341 == 1) {
+               CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
+               if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, 2037743334)).moveMode * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)18);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -2028,8 +2028,8 @@ public class NpcActor extends SceneActor {
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(1275557173 * this.attackSlots[i].sessionState != -1) {
-            ModelDefinition2 effect = (ModelDefinition2) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
-            if(effect.resetOnMove && 1745152905 * effect.sequence != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.sequence, -401941079)).moveMode * 1653751341 == 1) {
+            CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
+            if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, -401941079)).moveMode * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-16);
                this.attackSlots[i].sessionState = -1804399901;
             }

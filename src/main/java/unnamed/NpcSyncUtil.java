@@ -96,7 +96,7 @@ public class NpcSyncUtil {
         buffer.startBitAccess(988100916);
         int add = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
-        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
+        PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -178,7 +178,7 @@ public class NpcSyncUtil {
         buffer.startBitAccess(-1269154657);
         int add = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
-        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
+        PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -290,7 +290,7 @@ public class NpcSyncUtil {
         buffer.startBitAccess(378180068);
         int add = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
-        PlayerActor actor = new PlayerActor(client.world.getContext((byte) 0));
+        PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
         actor.slotIndex = -1772275315 * add;
@@ -921,7 +921,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -372553473);
@@ -1063,7 +1063,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -502063105);
@@ -1202,7 +1202,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id];
-            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getContext((byte) 0));
+            PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
             actor.slotIndex = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -252719765);
@@ -1320,7 +1320,7 @@ public class NpcSyncUtil {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
             InfoBuffer packet = new InfoBuffer(bytes);
-            buffer.readBytes(bytes, 0, length, (byte) -7);
+            buffer.readBytesInto(bytes, 0, length, (byte) -7);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, 404539565);
         }
@@ -1376,7 +1376,7 @@ public class NpcSyncUtil {
             actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1819756252) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-2127017035) * 1863086425;
-            actor.chatY = buffer.readSignedByte(2117862272) * 2125451939;
+            actor.chatY = buffer.readByte(2117862272) * 2125451939;
             actor.hitA = (buffer.readShortB(-519859259) + client.cycle) * 405384989;
             actor.hitB = (buffer.readUnsignedShortAlt(-2131314400) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -51) * 428356153;
@@ -1617,7 +1617,7 @@ public class NpcSyncUtil {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
             InfoBuffer packet = new InfoBuffer(bytes);
-            buffer.readBytes(bytes, 0, length, (byte) -83);
+            buffer.readBytesInto(bytes, 0, length, (byte) -83);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -1149831533);
         }
@@ -1666,7 +1666,7 @@ public class NpcSyncUtil {
             actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1961879692) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-1365356030) * 1863086425;
-            actor.chatY = buffer.readSignedByte(2048254453) * 2125451939;
+            actor.chatY = buffer.readByte(2048254453) * 2125451939;
             actor.hitA = (buffer.readShortB(-1700033634) + client.cycle) * 405384989;
             actor.hitB = (buffer.readUnsignedShortAlt(-1474860470) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -99) * 428356153;
@@ -1878,7 +1878,7 @@ public class NpcSyncUtil {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
             InfoBuffer packet = new InfoBuffer(bytes);
-            buffer.readBytes(bytes, 0, length, (byte) 97);
+            buffer.readBytesInto(bytes, 0, length, (byte) 97);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -994582994);
         }
@@ -1927,7 +1927,7 @@ public class NpcSyncUtil {
             actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1380080795) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-1354474984) * 1863086425;
-            actor.chatY = buffer.readSignedByte(2107469395) * 2125451939;
+            actor.chatY = buffer.readByte(2107469395) * 2125451939;
             actor.hitA = (buffer.readShortB(-476503032) + client.cycle) * 405384989;
             actor.hitB = (buffer.readUnsignedShortAlt(-1693205415) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -16) * 428356153;

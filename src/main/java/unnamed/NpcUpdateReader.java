@@ -76,7 +76,7 @@ public class NpcUpdateReader {
 				// Every index read, new or known, is recorded as active for this cycle.
 				client.activeIndices[(client.activeIndexCount += 1861412097) * 887495425 - 1] = index;
 				npc.lastSeenCycle = -1859242273 * client.cycle;
-				if (null != npc.definition && npc.definition.isReady((byte) -83)) {
+				if (null != npc.definition && npc.definition.hasClipping((byte) -83)) {
 					OwnerMatcher.detachFor(npc, -1711999397);
 				}
 
@@ -120,15 +120,15 @@ public class NpcUpdateReader {
 				}
 
 				int moveFlag = buffer.readBits(1, 1750300100);
-				npc.setStepSize(npc.definition.stepSize * 396126073, -925552414);
-				npc.movementBase = (-1333497299 * npc.definition.moveRate << 3) * -1902057991;
+				npc.setStepSize(npc.definition.size * 396126073, -925552414);
+				npc.movementBase = (-1333497299 * npc.definition.rotationSpeed << 3) * -1902057991;
 				if (created) {
 					npc.setTargetYawChecked(yaw, true, 1954981715);
 				}
 
 				// Offsets are relative to the first scene origin entry.
 				npc.teleportTo(level, ScriptOps4.sceneCache.originX[0] + deltaX, deltaY + ScriptOps4.sceneCache.originY[0], 1 == moveFlag, npc.getStepCount(1390178159), -350063746);
-				if (npc.definition.isReady((byte) -14)) {
+				if (npc.definition.hasClipping((byte) -14)) {
 					Bounds2.applyToActor(npc.sceneSize, npc.tileX[0], npc.tileY[0], 0, null, npc, null, (short) 8192);
 				}
 

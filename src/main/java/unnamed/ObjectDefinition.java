@@ -508,7 +508,7 @@ public class ObjectDefinition {
                 int stringCount = buffer.readUnsignedByte(-1713508532);
                 for (int i = 0; i < stringCount; i++) {
                     int key = buffer.readMedium(1762373936);
-                    String value = buffer.readCString(-1514351954);
+                    String value = buffer.readCStringChecked(-1514351954);
                     if (extraProperties == null) {
                         extraProperties = new LongHashTable(16);
                     }
@@ -615,7 +615,7 @@ public class ObjectDefinition {
             if (cachedModel != null) {
                 return cachedModel;
             }
-            BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+            BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
             if (null == image) {
                 missingResource = true;
                 return null;
@@ -763,7 +763,7 @@ public class ObjectDefinition {
                         params = renderer.mergeFlags(params, drawableModel.getFlags());
                     }
 
-                    ModelSlot modelSlot = ModelSlot.load(ChildEntry.modelArchive, 1360801803 * modelId, 0);
+                    ModelSlot modelSlot = ModelSlot.load(InterfaceStore.modelArchive, 1360801803 * modelId, 0);
                     if (modelSlot == null) {
                         missingResource = true;
                         return null;
@@ -995,11 +995,11 @@ public class ObjectDefinition {
             return;
         }
         // Only groups whose loaded flag is clear are released. resetGroup clears that flag.
-        if (InterfaceFlags.loaded[groupId]) {
+        if (InterfaceStore.loaded[groupId]) {
             return;
         }
-        InterfaceStore.archive.discardGroup(groupId, -1758747291);
-        InterfaceCache.groups[groupId] = null;
+        InterfaceStore.archive.evictGroup(groupId, -1758747291);
+        PendingMessage.sceneItems[groupId] = null;
     }
 
     /**
@@ -1097,11 +1097,11 @@ public class ObjectDefinition {
         if (-1 == groupId) {
             return;
         }
-        if (InterfaceFlags.loaded[groupId]) {
+        if (InterfaceStore.loaded[groupId]) {
             return;
         }
-        InterfaceStore.archive.discardGroup(groupId, -1975974548);
-        InterfaceCache.groups[groupId] = null;
+        InterfaceStore.archive.evictGroup(groupId, -1975974548);
+        PendingMessage.sceneItems[groupId] = null;
     }
 
     /**
@@ -1152,10 +1152,10 @@ public class ObjectDefinition {
      */
     public static void init(GroupCache interfaces, GroupCache models, GroupCache sprites, GroupCache extraArchive) {
         InterfaceStore.archive = interfaces;
-        ChildEntry.modelArchive = models;
-        ClientHelper.spriteArchive = sprites;
-        InterfaceCache.groups = new ComponentGroup[InterfaceStore.archive.getGroupCount(1961377611)];
-        InterfaceFlags.loaded = new boolean[InterfaceStore.archive.getGroupCount(1961377611)];
+        InterfaceStore.modelArchive = models;
+        InterfaceStore.spriteArchive = sprites;
+        PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+        InterfaceStore.loaded = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
     }
 
     /**
@@ -1183,8 +1183,8 @@ public class ObjectDefinition {
     /**
      * The group index is the top 16 bits of the component id. For example, 786435 >> 16 = 12.
      */
-    public static ComponentGroup getGroup(int componentId) {
-        return InterfaceCache.groups[componentId >> 16];
+    public static ComponentTable getGroup(int componentId) {
+        return PendingMessage.sceneItems[componentId >> 16];
     }
 
     /**
@@ -1207,23 +1207,23 @@ public class ObjectDefinition {
      * available yet and the call should be repeated.
      */
     public static boolean loadGroup(int groupId, int[] keys) {
-        if (InterfaceFlags.loaded[groupId]) {
+        if (InterfaceStore.loaded[groupId]) {
             return true;
         }
-        InterfaceCache.groups[groupId] = GroupLoader.load(groupId, keys, InterfaceCache.groups[groupId], false, 1057745334);
-        if (InterfaceCache.groups[groupId] == null) {
+        PendingMessage.sceneItems[groupId] = decodeGroup(groupId, keys, PendingMessage.sceneItems[groupId], false);
+        if (PendingMessage.sceneItems[groupId] == null) {
             return false;
         }
-        InterfaceFlags.loaded[groupId] = true;
+        InterfaceStore.loaded[groupId] = true;
         return true;
     }
 
     /**
      * Clears the loaded flag and reports the reset. The group object itself stays in
-     * InterfaceCache.groups.
+     * PendingMessage.sceneItems.
      */
     public static void resetGroup(int groupId) {
-        InterfaceFlags.loaded[groupId] = false;
+        InterfaceStore.loaded[groupId] = false;
         InterfaceEvents.onGroupReset(groupId, (byte) 46);
     }
 
@@ -1232,8 +1232,8 @@ public class ObjectDefinition {
      * components already decoded stay, and only empty slots are decoded. A file with no data
      * leaves its slot null, so a later call can fill it.
      */
-    public static ComponentGroup decodeGroup(int groupId, int[] keys, ComponentGroup group, boolean active) {
-        if (!InterfaceStore.archive.isGroupReady(groupId, 2023557984)) {
+    public static ComponentTable decodeGroup(int groupId, int[] keys, ComponentTable group, boolean active) {
+        if (!InterfaceStore.archive.isGroupLoaded(groupId, 2023557984)) {
             return null;
         }
         int fileCount = InterfaceStore.archive.getFileCount(groupId, 198389386);
@@ -1248,7 +1248,7 @@ public class ObjectDefinition {
             components = group.components;
         }
         if (null == group) {
-            group = new ComponentGroup(active, components);
+            group = new ComponentTable(active, components);
         } else {
             group.components = components;
             group.active = active;
@@ -1257,7 +1257,7 @@ public class ObjectDefinition {
             // Slots that are already decoded are skipped, so calling this again is cheap and does
             // not reset component state.
             if (null == group.components[i]) {
-                byte[] data = InterfaceStore.archive.getFile(groupId, i, keys, (byte) 1);
+                byte[] data = InterfaceStore.archive.readFileData(groupId, i, keys, (byte) 1);
                 if (null != data) {
                     ObjectDefinition component = group.components[i] = new ObjectDefinition();
                     // id has to be set before decode runs, because decode builds parentId from the
@@ -1275,8 +1275,8 @@ public class ObjectDefinition {
     /**
      * Same as decodeGroup.
      */
-    public static ComponentGroup readGroup(int groupId, int[] keys, ComponentGroup group, boolean active) {
-        if (!InterfaceStore.archive.isGroupReady(groupId, 2042785599)) {
+    public static ComponentTable readGroup(int groupId, int[] keys, ComponentTable group, boolean active) {
+        if (!InterfaceStore.archive.isGroupLoaded(groupId, 2042785599)) {
             return null;
         }
         int fileCount = InterfaceStore.archive.getFileCount(groupId, 399991579);
@@ -1289,14 +1289,14 @@ public class ObjectDefinition {
             components = group.components;
         }
         if (null == group) {
-            group = new ComponentGroup(active, components);
+            group = new ComponentTable(active, components);
         } else {
             group.components = components;
             group.active = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {
-                byte[] data = InterfaceStore.archive.getFile(groupId, i, keys, (byte) 1);
+                byte[] data = InterfaceStore.archive.readFileData(groupId, i, keys, (byte) 1);
                 if (null != data) {
                     ObjectDefinition component = group.components[i] = new ObjectDefinition();
                     component.id = 778388437 * (i + (groupId << 16));
@@ -1310,8 +1310,8 @@ public class ObjectDefinition {
     /**
      * Same as decodeGroup.
      */
-    public static ComponentGroup parseGroup(int groupId, int[] keys, ComponentGroup group, boolean active) {
-        if (!InterfaceStore.archive.isGroupReady(groupId, 2053650360)) {
+    public static ComponentTable parseGroup(int groupId, int[] keys, ComponentTable group, boolean active) {
+        if (!InterfaceStore.archive.isGroupLoaded(groupId, 2053650360)) {
             return null;
         }
         int fileCount = InterfaceStore.archive.getFileCount(groupId, -2107995765);
@@ -1324,14 +1324,14 @@ public class ObjectDefinition {
             components = group.components;
         }
         if (null == group) {
-            group = new ComponentGroup(active, components);
+            group = new ComponentTable(active, components);
         } else {
             group.components = components;
             group.active = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {
-                byte[] data = InterfaceStore.archive.getFile(groupId, i, keys, (byte) 1);
+                byte[] data = InterfaceStore.archive.readFileData(groupId, i, keys, (byte) 1);
                 if (null != data) {
                     ObjectDefinition component = group.components[i] = new ObjectDefinition();
                     component.id = 778388437 * (i + (groupId << 16));
@@ -1349,11 +1349,11 @@ public class ObjectDefinition {
         if (-1 == groupId) {
             return;
         }
-        if (InterfaceFlags.loaded[groupId]) {
+        if (InterfaceStore.loaded[groupId]) {
             return;
         }
-        InterfaceStore.archive.discardGroup(groupId, -2096645586);
-        InterfaceCache.groups[groupId] = null;
+        InterfaceStore.archive.evictGroup(groupId, -2096645586);
+        PendingMessage.sceneItems[groupId] = null;
     }
 
     /**
@@ -1559,7 +1559,7 @@ public class ObjectDefinition {
             int stringCount = buffer.readUnsignedByte(-900577545);
             for (int i = 0; i < stringCount; i++) {
                 int key = buffer.readMedium(-1491425783);
-                String value = buffer.readCString(-1860514696);
+                String value = buffer.readCStringChecked(-1860514696);
                 if (extraProperties == null) {
                     extraProperties = new LongHashTable(16);
                 }
@@ -1828,7 +1828,7 @@ public class ObjectDefinition {
             int stringCount = buffer.readUnsignedByte(-1876645204);
             for (int i = 0; i < stringCount; i++) {
                 int key = buffer.readMedium(-1971701232);
-                String value = buffer.readCString(-1927816643);
+                String value = buffer.readCStringChecked(-1927816643);
                 if (extraProperties == null) {
                     extraProperties = new LongHashTable(16);
                 }
@@ -2067,7 +2067,7 @@ public class ObjectDefinition {
             int stringCount = buffer.readUnsignedByte(-1996705843);
             for (int i = 0; i < stringCount; i++) {
                 int key = buffer.readMedium(1901566205);
-                String value = buffer.readCString(-1597859690);
+                String value = buffer.readCStringChecked(-1597859690);
                 if (extraProperties == null) {
                     extraProperties = new LongHashTable(16);
                 }
@@ -2306,7 +2306,7 @@ public class ObjectDefinition {
             int stringCount = buffer.readUnsignedByte(-966054309);
             for (int i = 0; i < stringCount; i++) {
                 int key = buffer.readMedium(-555699390);
-                String value = buffer.readCString(-1822484047);
+                String value = buffer.readCStringChecked(-1822484047);
                 if (extraProperties == null) {
                     extraProperties = new LongHashTable(16);
                 }
@@ -2567,7 +2567,7 @@ public class ObjectDefinition {
             int stringCount = buffer.readUnsignedByte(-1679615204);
             for (int i = 0; i < stringCount; i++) {
                 int key = buffer.readMedium(-1657440806);
-                String value = buffer.readCString(-2051065342);
+                String value = buffer.readCStringChecked(-2051065342);
                 if (extraProperties == null) {
                     extraProperties = new LongHashTable(16);
                 }
@@ -2642,7 +2642,7 @@ public class ObjectDefinition {
             }
             // A null image or a null mask returns null without caching anything, so a later call
             // tries again.
-            BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+            BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
             if (null == image) {
                 return null;
             }
@@ -2715,7 +2715,7 @@ public class ObjectDefinition {
         if (cachedModel != null) {
             return cachedModel;
         }
-        BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+        BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
         if (null == image) {
             missingResource = true;
             return null;
@@ -2846,7 +2846,7 @@ public class ObjectDefinition {
                     params = renderer.mergeFlags(params, drawableModel.getFlags());
                 }
 
-                ModelSlot modelSlot = ModelSlot.load(ChildEntry.modelArchive, 1360801803 * modelId, 0);
+                ModelSlot modelSlot = ModelSlot.load(InterfaceStore.modelArchive, 1360801803 * modelId, 0);
                 if (modelSlot == null) {
                     missingResource = true;
                     return null;
@@ -2986,7 +2986,7 @@ public class ObjectDefinition {
                     params = renderer.mergeFlags(params, drawableModel.getFlags());
                 }
 
-                ModelSlot modelSlot = ModelSlot.load(ChildEntry.modelArchive, 1360801803 * modelId, 0);
+                ModelSlot modelSlot = ModelSlot.load(InterfaceStore.modelArchive, 1360801803 * modelId, 0);
                 if (modelSlot == null) {
                     missingResource = true;
                     return null;
@@ -3126,7 +3126,7 @@ public class ObjectDefinition {
                     params = renderer.mergeFlags(params, drawableModel.getFlags());
                 }
 
-                ModelSlot modelSlot = ModelSlot.load(ChildEntry.modelArchive, 1360801803 * modelId, 0);
+                ModelSlot modelSlot = ModelSlot.load(InterfaceStore.modelArchive, 1360801803 * modelId, 0);
                 if (modelSlot == null) {
                     missingResource = true;
                     return null;
@@ -3257,8 +3257,8 @@ public class ObjectDefinition {
      * Resizes both arrays to the group count and drops every decoded group.
      */
     public static void resetGroups() {
-        InterfaceCache.groups = new ComponentGroup[InterfaceStore.archive.getGroupCount(1961377611)];
-        InterfaceFlags.loaded = new boolean[InterfaceStore.archive.getGroupCount(1961377611)];
+        PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+        InterfaceStore.loaded = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
     }
 
     /**
@@ -3469,8 +3469,8 @@ public class ObjectDefinition {
      * Same as resetGroups.
      */
     public static void clearGroups() {
-        InterfaceCache.groups = new ComponentGroup[InterfaceStore.archive.getGroupCount(1961377611)];
-        InterfaceFlags.loaded = new boolean[InterfaceStore.archive.getGroupCount(1961377611)];
+        PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+        InterfaceStore.loaded = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
     }
 
     /**
@@ -3488,8 +3488,8 @@ public class ObjectDefinition {
     /**
      * Same as getGroup. The group is the top 16 bits of the id.
      */
-    public static ComponentGroup getGroupForComponent(int componentId) {
-        return InterfaceCache.groups[componentId >> 16];
+    public static ComponentTable getGroupForComponent(int componentId) {
+        return PendingMessage.sceneItems[componentId >> 16];
     }
 
     /**
@@ -3545,7 +3545,7 @@ public class ObjectDefinition {
                     params = renderer.mergeFlags(params, drawableModel.getFlags());
                 }
 
-                ModelSlot modelSlot = ModelSlot.load(ChildEntry.modelArchive, 1360801803 * modelId, 0);
+                ModelSlot modelSlot = ModelSlot.load(InterfaceStore.modelArchive, 1360801803 * modelId, 0);
                 if (modelSlot == null) {
                     missingResource = true;
                     return null;
@@ -3691,7 +3691,7 @@ public class ObjectDefinition {
                 return cached;
             }
         }
-        BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+        BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
         if (null == image) {
             return null;
         }
@@ -3741,7 +3741,7 @@ public class ObjectDefinition {
                 return cached;
             }
         }
-        BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+        BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
         if (null == image) {
             return null;
         }
@@ -3779,8 +3779,8 @@ public class ObjectDefinition {
     /**
      * Same as decodeGroup.
      */
-    public static ComponentGroup buildGroup(int groupId, int[] keys, ComponentGroup group, boolean active) {
-        if (!InterfaceStore.archive.isGroupReady(groupId, 2015916369)) {
+    public static ComponentTable buildGroup(int groupId, int[] keys, ComponentTable group, boolean active) {
+        if (!InterfaceStore.archive.isGroupLoaded(groupId, 2015916369)) {
             return null;
         }
         int fileCount = InterfaceStore.archive.getFileCount(groupId, 391874450);
@@ -3793,14 +3793,14 @@ public class ObjectDefinition {
             components = group.components;
         }
         if (null == group) {
-            group = new ComponentGroup(active, components);
+            group = new ComponentTable(active, components);
         } else {
             group.components = components;
             group.active = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {
-                byte[] data = InterfaceStore.archive.getFile(groupId, i, keys, (byte) 1);
+                byte[] data = InterfaceStore.archive.readFileData(groupId, i, keys, (byte) 1);
                 if (null != data) {
                     ObjectDefinition component = group.components[i] = new ObjectDefinition();
                     component.id = 778388437 * (i + (groupId << 16));
@@ -3937,12 +3937,12 @@ public class ObjectDefinition {
     /**
      * Same as init. It drops every group decoded before.
      */
-    public static void setArchives(Archive interfaces, Archive models, Archive sprites, Archive extraArchive) {
+    public static void setArchives(GroupCache interfaces, GroupCache models, GroupCache sprites, GroupCache extraArchive) {
         InterfaceStore.archive = interfaces;
-        ChildEntry.modelArchive = models;
-        ClientHelper.spriteArchive = sprites;
-        InterfaceCache.groups = new ComponentGroup[InterfaceStore.archive.getGroupCount(1961377611)];
-        InterfaceFlags.loaded = new boolean[InterfaceStore.archive.getGroupCount(1961377611)];
+        InterfaceStore.modelArchive = models;
+        InterfaceStore.spriteArchive = sprites;
+        PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+        InterfaceStore.loaded = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
     }
 
     /**
@@ -3977,7 +3977,7 @@ public class ObjectDefinition {
                 return cached;
             }
         }
-        BaseImage image = SpriteDecoder.load(ClientHelper.spriteArchive, -899572795 * spriteId, 0);
+        BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -899572795 * spriteId, 0);
         if (null == image) {
             return null;
         }

@@ -4,7 +4,7 @@ import com.jagex.twitchtv.TwitchEvent;
 
 /**
  * A definition built from an opcode stream. It holds up to four image ids whose models are cached
- * in loader.buffer, a name template, and an optional variant table that picks another definition
+ * in loader.secondaryCache, a name template, and an optional variant table that picks another definition
  * by a varbit or varp value. Each int field is written with one constant multiplier and read back
  * with another. Any new read or write must use the same pair the existing code uses for that
  * field.
@@ -30,7 +30,7 @@ public class ObjectDefinition2 implements Cacheable
 	public int scale;
 	public boolean hasAltModel;
 
-	final SlotHolder loader;
+	final SyncFlusher loader;
 	final DefinitionStore store;
 	int bodyModelId, headModelId, mapSceneId;
 	int actionDefault;
@@ -460,12 +460,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
+			Sprite model = (Sprite) loader.secondaryCache.get(bodyModelId * -747022057);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
+				model = (Sprite) loader.secondaryCache.get(-747022057 * bodyModelId);
 			}
 
 			return model;
@@ -480,12 +480,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(529341727 * headModelId);
+			Sprite model = (Sprite) loader.secondaryCache.get(529341727 * headModelId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(529341727 * headModelId);
+				model = (Sprite) loader.secondaryCache.get(529341727 * headModelId);
 			}
 
 			return model;
@@ -500,12 +500,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(actionDefault * -1045570457);
+				model = (Sprite) loader.secondaryCache.get(actionDefault * -1045570457);
 			}
 
 			return model;
@@ -522,12 +522,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
+				Sprite model = (Sprite) loader.secondaryCache.get(bodyModelId * -747022057);
 
 				if (null == model)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
+					model = (Sprite) loader.secondaryCache.get(-747022057 * bodyModelId);
 				}
 
 				return model;
@@ -547,12 +547,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
+			Sprite model = (Sprite) loader.secondaryCache.get(mapSceneId * 2070302143);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
+				model = (Sprite) loader.secondaryCache.get(2070302143 * mapSceneId);
 			}
 
 			return model;
@@ -567,12 +567,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+				model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 			}
 
 			return model;
@@ -587,12 +587,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
+			Sprite model = (Sprite) loader.secondaryCache.get(2070302143 * mapSceneId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
+				model = (Sprite) loader.secondaryCache.get(2070302143 * mapSceneId);
 			}
 
 			return model;
@@ -606,117 +606,117 @@ public class ObjectDefinition2 implements Cacheable
 	 */
 	void requestModels(CanvasRenderer renderer)
 	{
-		GroupCache input = loader.owner;
+		GroupCache input = loader.requirement;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -1980149021))
+		if (-747022057 * bodyModelId >= 0 && loader.secondaryCache.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -1980149021))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
-			loader.buffer.put(renderer.createModelFromImage(data, true), bodyModelId * -747022057);
+			loader.secondaryCache.put(renderer.createModelFromImage(data, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -2087881798))
+		if (529341727 * headModelId >= 0 && loader.secondaryCache.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -2087881798))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
-			loader.buffer.put(renderer.createModelFromImage(storable, true), 529341727 * headModelId);
+			loader.secondaryCache.put(renderer.createModelFromImage(storable, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1903639322))
+		if (-1045570457 * actionDefault >= 0 && loader.secondaryCache.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1903639322))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
-			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -2060128766))
+		if (2070302143 * mapSceneId >= 0 && loader.secondaryCache.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -2060128766))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
-			loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
 		}
 	}
 
 	void requestAltModels(CanvasRenderer renderer)
 	{
-		GroupCache index = loader.owner;
+		GroupCache index = loader.requirement;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && index.isGroupLoaded(bodyModelId * -747022057, -2120295721))
+		if (-747022057 * bodyModelId >= 0 && loader.secondaryCache.get(-747022057 * bodyModelId) == null && index.isGroupLoaded(bodyModelId * -747022057, -2120295721))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(index, bodyModelId * -747022057);
-			loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && index.isGroupLoaded(529341727 * headModelId, -2031292132))
+		if (529341727 * headModelId >= 0 && loader.secondaryCache.get(headModelId * 529341727) == null && index.isGroupLoaded(529341727 * headModelId, -2031292132))
 		{
 			BaseImage data = SpriteDecoder.loadSprite(index, 529341727 * headModelId);
-			loader.buffer.put(renderer.createModelFromImage(data, true), 529341727 * headModelId);
+			loader.secondaryCache.put(renderer.createModelFromImage(data, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && index.isGroupLoaded(actionDefault * -1045570457, -2083340558))
+		if (-1045570457 * actionDefault >= 0 && loader.secondaryCache.get(actionDefault * -1045570457) == null && index.isGroupLoaded(actionDefault * -1045570457, -2083340558))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(index, actionDefault * -1045570457);
-			loader.buffer.put(renderer.createModelFromImage(storable, true), -1045570457 * actionDefault);
+			loader.secondaryCache.put(renderer.createModelFromImage(storable, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && index.isGroupLoaded(mapSceneId * 2070302143, -1903144294))
+		if (2070302143 * mapSceneId >= 0 && loader.secondaryCache.get(mapSceneId * 2070302143) == null && index.isGroupLoaded(mapSceneId * 2070302143, -1903144294))
 		{
 			BaseImage input = SpriteDecoder.loadSprite(index, 2070302143 * mapSceneId);
-			loader.buffer.put(renderer.createModelFromImage(input, true), mapSceneId * 2070302143);
+			loader.secondaryCache.put(renderer.createModelFromImage(input, true), mapSceneId * 2070302143);
 		}
 	}
 
 	void requestFallbackModels(CanvasRenderer renderer)
 	{
-		GroupCache input = loader.owner;
+		GroupCache input = loader.requirement;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -2001228205))
+		if (-747022057 * bodyModelId >= 0 && loader.secondaryCache.get(-747022057 * bodyModelId) == null && input.isGroupLoaded(bodyModelId * -747022057, -2001228205))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, bodyModelId * -747022057);
-			loader.buffer.put(renderer.createModelFromImage(storable, true), bodyModelId * -747022057);
+			loader.secondaryCache.put(renderer.createModelFromImage(storable, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -1893841906))
+		if (529341727 * headModelId >= 0 && loader.secondaryCache.get(headModelId * 529341727) == null && input.isGroupLoaded(529341727 * headModelId, -1893841906))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, 529341727 * headModelId);
-			loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1963160047))
+		if (-1045570457 * actionDefault >= 0 && loader.secondaryCache.get(actionDefault * -1045570457) == null && input.isGroupLoaded(actionDefault * -1045570457, -1963160047))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(input, actionDefault * -1045570457);
-			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -1937486100))
+		if (2070302143 * mapSceneId >= 0 && loader.secondaryCache.get(mapSceneId * 2070302143) == null && input.isGroupLoaded(mapSceneId * 2070302143, -1937486100))
 		{
 			BaseImage storable = SpriteDecoder.loadSprite(input, 2070302143 * mapSceneId);
-			loader.buffer.put(renderer.createModelFromImage(storable, true), mapSceneId * 2070302143);
+			loader.secondaryCache.put(renderer.createModelFromImage(storable, true), mapSceneId * 2070302143);
 		}
 	}
 
 	void prefetchModels(CanvasRenderer renderer)
 	{
-		GroupCache archive = loader.owner;
+		GroupCache archive = loader.requirement;
 
-		if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -2103217374))
+		if (-747022057 * bodyModelId >= 0 && loader.secondaryCache.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -2103217374))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
-			loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 		}
 
-		if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1888042684))
+		if (529341727 * headModelId >= 0 && loader.secondaryCache.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1888042684))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
-			loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 		}
 
-		if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1936900659))
+		if (-1045570457 * actionDefault >= 0 && loader.secondaryCache.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1936900659))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
-			loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 		}
 
-		if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -2083716281))
+		if (2070302143 * mapSceneId >= 0 && loader.secondaryCache.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -2083716281))
 		{
 			BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
-			loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
+			loader.secondaryCache.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
 		}
 	}
 
@@ -724,30 +724,30 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		try
 		{
-			GroupCache archive = loader.owner;
+			GroupCache archive = loader.requirement;
 
-			if (-747022057 * bodyModelId >= 0 && loader.buffer.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -1879239529))
+			if (-747022057 * bodyModelId >= 0 && loader.secondaryCache.get(-747022057 * bodyModelId) == null && archive.isGroupLoaded(bodyModelId * -747022057, -1879239529))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, bodyModelId * -747022057);
-				loader.buffer.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
+				loader.secondaryCache.put(renderer.createModelFromImage(image, true), bodyModelId * -747022057);
 			}
 
-			if (529341727 * headModelId >= 0 && loader.buffer.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1926156726))
+			if (529341727 * headModelId >= 0 && loader.secondaryCache.get(headModelId * 529341727) == null && archive.isGroupLoaded(529341727 * headModelId, -1926156726))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 529341727 * headModelId);
-				loader.buffer.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
+				loader.secondaryCache.put(renderer.createModelFromImage(image, true), 529341727 * headModelId);
 			}
 
-			if (-1045570457 * actionDefault >= 0 && loader.buffer.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1869231855))
+			if (-1045570457 * actionDefault >= 0 && loader.secondaryCache.get(actionDefault * -1045570457) == null && archive.isGroupLoaded(actionDefault * -1045570457, -1869231855))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, actionDefault * -1045570457);
-				loader.buffer.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
+				loader.secondaryCache.put(renderer.createModelFromImage(image, true), -1045570457 * actionDefault);
 			}
 
-			if (2070302143 * mapSceneId >= 0 && loader.buffer.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -1907967253))
+			if (2070302143 * mapSceneId >= 0 && loader.secondaryCache.get(mapSceneId * 2070302143) == null && archive.isGroupLoaded(mapSceneId * 2070302143, -1907967253))
 			{
 				BaseImage image = SpriteDecoder.loadSprite(archive, 2070302143 * mapSceneId);
-				loader.buffer.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
+				loader.secondaryCache.put(renderer.createModelFromImage(image, true), mapSceneId * 2070302143);
 			}
 		}
 		catch (RuntimeException ex)
@@ -766,7 +766,7 @@ public class ObjectDefinition2 implements Cacheable
 	 * the stream sets an id. textScale and sizeFactor start at the same encoded constants that
 	 * opcodes 19 and 20 use as multipliers.
 	 */
-	ObjectDefinition2(int unused, SlotHolder stateSlot, DefinitionStore store)
+	ObjectDefinition2(int unused, SyncFlusher stateSlot, DefinitionStore store)
 	{
 		try
 		{
@@ -962,12 +962,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(bodyModelId * -747022057);
+			Sprite model = (Sprite) loader.secondaryCache.get(bodyModelId * -747022057);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(-747022057 * bodyModelId);
+				model = (Sprite) loader.secondaryCache.get(-747022057 * bodyModelId);
 			}
 
 			return model;
@@ -982,12 +982,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+			Sprite model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(actionDefault * -1045570457);
+				model = (Sprite) loader.secondaryCache.get(actionDefault * -1045570457);
 			}
 
 			return model;
@@ -1004,12 +1004,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Sprite model = (Sprite) loader.buffer.get(529341727 * headModelId);
+				Sprite model = (Sprite) loader.secondaryCache.get(529341727 * headModelId);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Sprite) loader.buffer.get(headModelId * 529341727);
+					model = (Sprite) loader.secondaryCache.get(headModelId * 529341727);
 				}
 
 				return model;
@@ -1031,12 +1031,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Sprite model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
+				Sprite model = (Sprite) loader.secondaryCache.get(mapSceneId * 2070302143);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
+					model = (Sprite) loader.secondaryCache.get(2070302143 * mapSceneId);
 				}
 
 				return model;
@@ -1056,12 +1056,12 @@ public class ObjectDefinition2 implements Cacheable
 		}
 		else
 		{
-			Sprite model = (Sprite) loader.buffer.get(2070302143 * mapSceneId);
+			Sprite model = (Sprite) loader.secondaryCache.get(2070302143 * mapSceneId);
 
 			if (null == model)
 			{
 				this.loadModels(renderer, -57981159);
-				model = (Sprite) loader.buffer.get(mapSceneId * 2070302143);
+				model = (Sprite) loader.secondaryCache.get(mapSceneId * 2070302143);
 			}
 
 			return model;
@@ -1078,12 +1078,12 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else
 			{
-				Sprite model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+				Sprite model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 
 				if (model == null)
 				{
 					this.loadModels(renderer, -57981159);
-					model = (Sprite) loader.buffer.get(-1045570457 * actionDefault);
+					model = (Sprite) loader.secondaryCache.get(-1045570457 * actionDefault);
 				}
 
 				return model;
@@ -1115,20 +1115,20 @@ public class ObjectDefinition2 implements Cacheable
 				{
 					// An absent or empty group list throws, and the outer catch wraps it. This
 					// also keeps the average below from dividing by zero.
-					if (null == Caches.groupCaches || 0 == Caches.groupCaches.length)
+					if (null == TwitchState.pendingNames || 0 == TwitchState.pendingNames.length)
 					{
 						throw new RuntimeException("");
 					}
 
 					int progress = 0;
 
-					for (int index = 0; index < Caches.groupCaches.length; ++index)
+					for (int index = 0; index < TwitchState.pendingNames.length; ++index)
 					{
-						if (Caches.groupCaches[index] != null)
+						if (TwitchState.pendingNames[index] != null)
 						{
 							try
 							{
-								progress += ModelLoader2.sceneTable.g(Caches.groupCaches[index], 1040054443);
+								progress += ModelLoader2.sceneTable.g(TwitchState.pendingNames[index], 1040054443);
 							}
 							catch (DataException ex)
 							{
@@ -1148,7 +1148,7 @@ public class ObjectDefinition2 implements Cacheable
 						}
 					}
 
-					TwitchState.loadProgress = progress / Caches.groupCaches.length * -1229356091;
+					TwitchState.loadProgress = progress / TwitchState.pendingNames.length * -1229356091;
 
 					// Initialisation runs only once every group reports exactly 100.
 					if (100 != TwitchState.loadProgress * 930415373)

@@ -526,14 +526,14 @@ public class ObjectDefinition3
      * On a cache miss the resource is loaded through the loader or decoded from raw data,
      * depending on the setting. It is then stored under the id, so later calls skip the load.
      */
-    public static Resource getResource(GroupCache requirement, int id, byte dummy) {
-        Resource resource = (Resource) ResourceCache.cache.get(id);
+    public static ResourceView getResource(GroupCache requirement, int id, byte dummy) {
+        ResourceView resource = (ResourceView) ModelCache3.cache.get(id);
         if (resource == null) {
             if (LoaderSettings.useLoader)
                 resource = Loaders.loader.load(ResourcePaths.resolve(requirement, id), true);
             else
                 resource = ResourceDecoder.decode(requirement.getFile(id, -234210495), (byte) 65);
-            ResourceCache.cache.put(resource, id);
+            ModelCache3.cache.put(resource, id);
         }
         return resource;
     }

@@ -108,7 +108,7 @@ public class ObjectDefinition5 implements ConfigType {
 				int modelCount = buffer.readUnsignedByte(-675056278);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
-					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(-922302808);
+					this.modelIds[slot][model] = buffer.readSmartNullableInt(-922302808);
 				}
 			}
 		} else if (2 == opcode) {
@@ -132,7 +132,7 @@ public class ObjectDefinition5 implements ConfigType {
 				// Opcode 23 sets resizeY and opcode 103 clears it; the later one wins.
 				this.resizeY = 322069295;
 			} else if (24 == opcode) {
-				int configId = buffer.getBigSmartOrMinusOne(202855687);
+				int configId = buffer.readSmartNullableInt(202855687);
 				// -1 leaves configIds as it was: null, unless an earlier opcode 24 or 106 set it.
 				if (configId != -1) {
 					this.configIds = new int[]{configId};
@@ -299,7 +299,7 @@ public class ObjectDefinition5 implements ConfigType {
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.configIds[index] = buffer.getBigSmartOrMinusOne(-1288310872);
+							this.configIds[index] = buffer.readSmartNullableInt(-1288310872);
 							// totalWeight sums raw byte weights, at most 255 * 255.
 							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1490991384);
 						}
@@ -384,12 +384,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.wallOnly = true;
 							} else if (opcode == 201) {
 								this.boundingBox = new BoundingBoxTest();
-								this.boundingBox.minX = buffer.getSmartByteSigned((byte) 61);
-								this.boundingBox.maxX = buffer.getSmartByteSigned((byte) 19);
-								this.boundingBox.minY = buffer.getSmartByteSigned((byte) 89);
-								this.boundingBox.maxY = buffer.getSmartByteSigned((byte) 112);
-								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 102);
-								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 45);
+								this.boundingBox.minX = buffer.readSmartOffset((byte) 61);
+								this.boundingBox.maxX = buffer.readSmartOffset((byte) 19);
+								this.boundingBox.minY = buffer.readSmartOffset((byte) 89);
+								this.boundingBox.maxY = buffer.readSmartOffset((byte) 112);
+								this.boundingBox.minZ = buffer.readSmartOffset((byte) 102);
+								this.boundingBox.maxZ = buffer.readSmartOffset((byte) 45);
 							} else if (opcode == 249) {
 								int count = buffer.readUnsignedByte(-1948229450);
 								if (null == this.params) {
@@ -436,7 +436,7 @@ public class ObjectDefinition5 implements ConfigType {
 				}
 				int defaultChild = -1;
 				if (92 == opcode) {
-					defaultChild = buffer.getBigSmartOrMinusOne(1286096606);
+					defaultChild = buffer.readSmartNullableInt(1286096606);
 				}
 				int count = buffer.readUnsignedByte(-1222218451);
 				// childIds holds count + 1 ids from the stream plus a default at the end. Count 2
@@ -444,7 +444,7 @@ public class ObjectDefinition5 implements ConfigType {
 				// opcode 77).
 				this.childIds = new int[2 + count];
 				for (int index = 0; index <= count; index++) {
-					this.childIds[index] = buffer.getBigSmartOrMinusOne(-945675299);
+					this.childIds[index] = buffer.readSmartNullableInt(-945675299);
 				}
 				this.childIds[1 + count] = defaultChild;
 			}
@@ -944,7 +944,7 @@ public class ObjectDefinition5 implements ConfigType {
 				int modelCount = buffer.readUnsignedByte(-1872384200);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
-					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(178448566);
+					this.modelIds[slot][model] = buffer.readSmartNullableInt(178448566);
 				}
 			}
 		} else if (2 == opcode) {
@@ -965,7 +965,7 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (opcode == 23) {
 				this.resizeY = 322069295;
 			} else if (24 == opcode) {
-				int configId = buffer.getBigSmartOrMinusOne(-1522339186);
+				int configId = buffer.readSmartNullableInt(-1522339186);
 				if (configId != -1) {
 					this.configIds = new int[]{configId};
 				}
@@ -1110,7 +1110,7 @@ public class ObjectDefinition5 implements ConfigType {
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.configIds[index] = buffer.getBigSmartOrMinusOne(162565295);
+							this.configIds[index] = buffer.readSmartNullableInt(162565295);
 							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1846067473);
 						}
 						for (int index = 0; index < count; index++) {
@@ -1178,12 +1178,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.wallOnly = true;
 							} else if (opcode == 201) {
 								this.boundingBox = new BoundingBoxTest();
-								this.boundingBox.minX = buffer.getSmartByteSigned((byte) 69);
-								this.boundingBox.maxX = buffer.getSmartByteSigned((byte) 79);
-								this.boundingBox.minY = buffer.getSmartByteSigned((byte) 47);
-								this.boundingBox.maxY = buffer.getSmartByteSigned((byte) 88);
-								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 111);
-								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 3);
+								this.boundingBox.minX = buffer.readSmartOffset((byte) 69);
+								this.boundingBox.maxX = buffer.readSmartOffset((byte) 79);
+								this.boundingBox.minY = buffer.readSmartOffset((byte) 47);
+								this.boundingBox.maxY = buffer.readSmartOffset((byte) 88);
+								this.boundingBox.minZ = buffer.readSmartOffset((byte) 111);
+								this.boundingBox.maxZ = buffer.readSmartOffset((byte) 3);
 							} else if (opcode == 249) {
 								int count = buffer.readUnsignedByte(-1611417080);
 								if (null == this.params) {
@@ -1219,12 +1219,12 @@ public class ObjectDefinition5 implements ConfigType {
 				}
 				int defaultChild = -1;
 				if (92 == opcode) {
-					defaultChild = buffer.getBigSmartOrMinusOne(149008934);
+					defaultChild = buffer.readSmartNullableInt(149008934);
 				}
 				int count = buffer.readUnsignedByte(-1603157765);
 				this.childIds = new int[2 + count];
 				for (int index = 0; index <= count; index++) {
-					this.childIds[index] = buffer.getBigSmartOrMinusOne(80802733);
+					this.childIds[index] = buffer.readSmartNullableInt(80802733);
 				}
 				this.childIds[1 + count] = defaultChild;
 			}
@@ -1322,7 +1322,7 @@ public class ObjectDefinition5 implements ConfigType {
 				int modelCount = buffer.readUnsignedByte(-1735293417);
 				this.modelIds[slot] = new int[modelCount];
 				for (int model = 0; model < modelCount; model++) {
-					this.modelIds[slot][model] = buffer.getBigSmartOrMinusOne(1296566852);
+					this.modelIds[slot][model] = buffer.readSmartNullableInt(1296566852);
 				}
 			}
 		} else if (2 == opcode) {
@@ -1343,7 +1343,7 @@ public class ObjectDefinition5 implements ConfigType {
 			} else if (opcode == 23) {
 				this.resizeY = 322069295;
 			} else if (24 == opcode) {
-				int configId = buffer.getBigSmartOrMinusOne(381502038);
+				int configId = buffer.readSmartNullableInt(381502038);
 				if (configId != -1) {
 					this.configIds = new int[]{configId};
 				}
@@ -1488,7 +1488,7 @@ public class ObjectDefinition5 implements ConfigType {
 						this.configIds = new int[count];
 						this.weights = new int[count];
 						for (int index = 0; index < count; index++) {
-							this.configIds[index] = buffer.getBigSmartOrMinusOne(-239421441);
+							this.configIds[index] = buffer.readSmartNullableInt(-239421441);
 							totalWeight += this.weights[index] = buffer.readUnsignedByte(-1336844036);
 						}
 						for (int index = 0; index < count; index++) {
@@ -1557,12 +1557,12 @@ public class ObjectDefinition5 implements ConfigType {
 								this.wallOnly = true;
 							} else if (opcode == 201) {
 								this.boundingBox = new BoundingBoxTest();
-								this.boundingBox.minX = buffer.getSmartByteSigned((byte) 72);
-								this.boundingBox.maxX = buffer.getSmartByteSigned((byte) 34);
-								this.boundingBox.minY = buffer.getSmartByteSigned((byte) 13);
-								this.boundingBox.maxY = buffer.getSmartByteSigned((byte) 9);
-								this.boundingBox.minZ = buffer.getSmartByteSigned((byte) 118);
-								this.boundingBox.maxZ = buffer.getSmartByteSigned((byte) 29);
+								this.boundingBox.minX = buffer.readSmartOffset((byte) 72);
+								this.boundingBox.maxX = buffer.readSmartOffset((byte) 34);
+								this.boundingBox.minY = buffer.readSmartOffset((byte) 13);
+								this.boundingBox.maxY = buffer.readSmartOffset((byte) 9);
+								this.boundingBox.minZ = buffer.readSmartOffset((byte) 118);
+								this.boundingBox.maxZ = buffer.readSmartOffset((byte) 29);
 							} else if (opcode == 249) {
 								int count = buffer.readUnsignedByte(-728309821);
 								if (null == this.params) {
@@ -1598,12 +1598,12 @@ public class ObjectDefinition5 implements ConfigType {
 				}
 				int defaultChild = -1;
 				if (92 == opcode) {
-					defaultChild = buffer.getBigSmartOrMinusOne(-1181077502);
+					defaultChild = buffer.readSmartNullableInt(-1181077502);
 				}
 				int count = buffer.readUnsignedByte(-1426351487);
 				this.childIds = new int[2 + count];
 				for (int index = 0; index <= count; index++) {
-					this.childIds[index] = buffer.getBigSmartOrMinusOne(-1607528165);
+					this.childIds[index] = buffer.readSmartNullableInt(-1607528165);
 				}
 				this.childIds[1 + count] = defaultChild;
 			}

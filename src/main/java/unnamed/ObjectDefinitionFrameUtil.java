@@ -4,13 +4,13 @@ public class ObjectDefinitionFrameUtil extends EventQueue {
    /**
     * Shared placeholder definition, built once with id -1 in the static initializer.
     */
-   public static ObjectDefinition3 DEFAULT_OBJECT;
+   public static ModelDefinition DEFAULT_OBJECT;
 
    public ObjectDefinitionFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ObjectDefinition3.class));
+      super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ModelDefinition.class));
    }
 
    static {
-      DEFAULT_OBJECT = new ObjectDefinition3(-1);
+      DEFAULT_OBJECT = new ModelDefinition(-1);
    }
 }

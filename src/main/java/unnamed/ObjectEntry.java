@@ -71,7 +71,7 @@ public class ObjectEntry implements ScriptOperation {
                     if (!OptionMenu.altMode) {
                         // Both x bounds are exclusive, so a mouse exactly on the column's left or
                         // right edge counts as outside.
-                        if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                        if (mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                             hovered = -1;
 
                             // Every row is tested and a later match overwrites an earlier one, so
@@ -109,7 +109,7 @@ public class ObjectEntry implements ScriptOperation {
                                 }
                             }
                         }
-                    } else if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                    } else if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         hovered = -1;
 
                         // In altMode rows run top-down, with row 0 at the smallest y.

@@ -104,7 +104,7 @@ public class ObjectKind implements Identifiable {
                                     -1123354401);
                         }
                         else {
-                            ScriptHandlerGroup.refreshOpenedInterface(-855311150);
+                            SpawnGroup.resetPendingAction(-855311150);
                         }
                     }
                     else {
@@ -121,7 +121,7 @@ public class ObjectKind implements Identifiable {
             final EntityList pickedEntities = client.world.getScene((byte)0).pickedEntities;
             final int pointX = mouseX;
             final int pointY = mouseY;
-            for (final Animation rasterizerInstance : (List<Animation>) pickedEntities.entries) {
+            for (final EventDispatcher rasterizerInstance : (List<EventDispatcher>) pickedEntities.entries) {
                 // A pick counts only if it is on the local plane, or anyPlaneInteraction is set,
                 // and it contains the mouse point.
                 if ((client.anyPlaneInteraction || client.localPlayer.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {
@@ -279,7 +279,7 @@ public class ObjectKind implements Identifiable {
                                     nameColour = 1614242785 * WidgetConfig.colours.itemColour;
                                 }
                                 if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
-                                    final DecodableConfig selectedParam = (DecodableConfig)((-1205194385 * ScriptStateBase.sharedCounter != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, -269266799) : null);
+                                    final UserProfile selectedParam = (UserProfile)((-1205194385 * ScriptStateBase.sharedCounter != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, -269266799) : null);
                                     // Bit 0x1 lets the target verb apply to ground items. When a
                                     // param is selected, items whose value for it equals the
                                     // param's count are left out.
@@ -339,7 +339,7 @@ public class ObjectKind implements Identifiable {
                             continue;
                         }
                         if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
-                            final DecodableConfig selectedParam = (DecodableConfig)((ScriptStateBase.sharedCounter * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, 1301899435) : null);
+                            final UserProfile selectedParam = (UserProfile)((ScriptStateBase.sharedCounter * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, 1301899435) : null);
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
                             if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(ScriptStateBase.sharedCounter * -1205194385, 213104173 * selectedParam.count, (short)21587) != 213104173 * selectedParam.count)) {
@@ -464,16 +464,16 @@ public class ObjectKind implements Identifiable {
     static final void runCallbackA(final ClientScriptState script, final int dummy) {
         // Pops one widget id. Its high 16 bits select the interface passed along with the widget.
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        WidgetCallbacks.playCallback(WidgetLookup.getWidget(widgetId, (short)(-904)), InterfaceStore.interfaces[widgetId >> 16], script, 1747909148);
+        WidgetCallbacks.playCallback(WidgetLookup.getWidget(widgetId, (short)(-904)), PendingMessage.sceneItems[widgetId >> 16], script, 1747909148);
     }
 
     static final void runCallbackB(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        Stats.setSlotValue(WidgetLookup.getWidget(widgetId, (short)(-26892)), InterfaceStore.interfaces[widgetId >> 16], script, 1022149914);
+        Stats.setSlotValue(WidgetLookup.getWidget(widgetId, (short)(-26892)), PendingMessage.sceneItems[widgetId >> 16], script, 1022149914);
     }
 
     static final void runCallbackC(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        Vibrato.applyDefinitionFromStack(WidgetLookup.getWidget(widgetId, (short)(-9629)), InterfaceStore.interfaces[widgetId >> 16], true, 2, script, -1483950833);
+        Vibrato.applyDefinitionFromStack(WidgetLookup.getWidget(widgetId, (short)(-9629)), PendingMessage.sceneItems[widgetId >> 16], true, 2, script, -1483950833);
     }
 }

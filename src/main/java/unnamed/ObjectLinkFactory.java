@@ -129,7 +129,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
      */
     public static void removeSpawnedObjects(int i, int tileX, int tileY, ItemDefinition obj, int dummy) {
         try {
-            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.first((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.next((byte) -104)) {
+            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.peekFirst((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.previousCursor((byte) -104)) {
                 if (i == 395113245 * effect.plane
                         && 241384861 * effect.posX == tileX << 9
                         && 285993457 * effect.posY == tileY << 9

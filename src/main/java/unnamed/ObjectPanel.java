@@ -4,7 +4,7 @@ package unnamed;
  * Overrides pair a ResourceCache2 step with an ObjectFactory3 step on loader. loader must be an
  * ObjectFactory3 or the cast throws.
  */
-public class ObjectPanel extends ResourceCache2 {
+public class ObjectPanel extends EventQueue {
 
 	/**
 	 * clear, flushTimed, flushPending and clearQuietly all pair the superclass clear with

@@ -104,13 +104,13 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			// The index buffer is grown to triangleCount * 2 bytes, two bytes per 16-bit index.
 			// Otherwise it is rewound and reused.
 			if (context.indexData.payload.length < triangleCount * 2) {
-				context.indexData = new DataBuffer(triangleCount * 2);
+				context.indexData = new PacketBuffer(triangleCount * 2);
 			} else {
 				context.indexData.position = 0;
 			}
 
 			int count = 0;
-			DataBuffer buffer = context.indexData;
+			PacketBuffer buffer = context.indexData;
 			if (context.littleEndian) {
 				for (int y = startY; y < endY; ++y) {
 					int index = y * (tileCountX * 223845787) + startX;
@@ -152,7 +152,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			// Nothing is drawn when no masked tile has faces. The index count passed is the number
 			// of 16-bit indices written.
 			if (count > 0) {
-				IndexArray drawCall = new IndexArray(context, 5123, buffer.payload, buffer.position * -1980757211);
+				IndexArray drawCall = new IndexArray(context, 5123, buffer.data, buffer.offset * -1980757211);
 				context.drawIndexed(drawCall, 4, 0, count);
 			}
 		}
@@ -192,7 +192,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void addTriangles4(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void addTriangles4(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		// Each face is expanded into three unshared corners, so every output array has 3 * faces
 		// entries. faceAlphas and both flag arrays may be null. The other inputs must have one
 		// entry per face.
@@ -317,13 +317,13 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 			context.setVertexAttributes(positionAttrib, normalAttrib, colorAttrib, texCoordAttrib);
 			if (context.indexData.payload.length < triangleCount * 2) {
-				context.indexData = new DataBuffer(triangleCount * 2);
+				context.indexData = new PacketBuffer(triangleCount * 2);
 			} else {
 				context.indexData.position = 0;
 			}
 
 			int count = 0;
-			DataBuffer buffer = context.indexData;
+			PacketBuffer buffer = context.indexData;
 			if (context.littleEndian) {
 				for (int py = startY; py < endY; ++py) {
 					int index = py * (tileCountX * 223845787) + startX;
@@ -360,14 +360,14 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			}
 
 			if (count > 0) {
-				IndexArray drawCall = new IndexArray(context, 5123, buffer.payload, buffer.position * -1980757211);
+				IndexArray drawCall = new IndexArray(context, 5123, buffer.data, buffer.offset * -1980757211);
 				context.drawIndexed(drawCall, 4, 0, count);
 			}
 		}
 	}
 
 	@Override
-	public void setTileData3(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void setTileData3(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		TextureProvider objectDefs = context.textureProvider;
 		// The optional per-tile tables are created only on first use. A tile stored before
 		// creation keeps a null entry, which buildBuffers treats the same as absent data.
@@ -449,7 +449,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				context.visibleTiles = new int[area];
 			}
 			if (context.indexData.payload.length < triangleCount * 2) {
-				context.indexData = new DataBuffer(triangleCount * 2);
+				context.indexData = new PacketBuffer(triangleCount * 2);
 			}
 			int startX = x - radius;
 			int maskX = startX;
@@ -531,7 +531,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void setTileData2(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void setTileData2(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		TextureProvider objectDefs = context.textureProvider;
 		if (vertexFlagsB != null && this.vertexFlagsB == null) {
 			this.vertexFlagsB = new int[tileCountX * 223845787][tileCountY * 1089617959][];
@@ -688,7 +688,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void addTriangles2(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void addTriangles2(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		int length = faceColors.length;
 		int[] outX = new int[length * 3];
 		int[] outY = new int[length * 3];
@@ -818,7 +818,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void addTriangles(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void addTriangles(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		int length = faceColors.length;
 		int[] outX = new int[length * 3];
 		int[] outY = new int[length * 3];
@@ -1340,7 +1340,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void setTileData(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void setTileData(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		TextureProvider objectDefs = context.textureProvider;
 		if (vertexFlagsB != null && this.vertexFlagsB == null) {
 			this.vertexFlagsB = new int[tileCountX * 223845787][tileCountY * 1089617959][];
@@ -1399,7 +1399,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void setTileFaces(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void setTileFaces(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		TextureProvider objectDefs = context.textureProvider;
 
 		if (vertexFlagsB != null && this.vertexFlagsB == null) {
@@ -1976,7 +1976,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	}
 
 	@Override
-	public void addTriangles3(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TileTint tint, boolean visible) {
+	public void addTriangles3(int x, int y, int[] vertexX, int[] vertexFlagsA, int[] vertexY, int[] vertexFlagsB, int[] faceVertA, int[] faceVertB, int[] faceVertC, int[] faceColors, int[] faceAlphas, int[] faceTextures, int[] faceTransparency, TilePosition tint, boolean visible) {
 		int length = faceColors.length;
 		int[] outX = new int[length * 3];
 		int[] outY = new int[length * 3];

@@ -321,7 +321,7 @@ public class OptionMenu {
                         }
                     }
                     FrameSequence.resetState((byte) 117);
-                } else if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241
+                } else if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241
                         && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
                     if (altMode) {
                         int index = -1;
@@ -399,7 +399,7 @@ public class OptionMenu {
                 }
                 if (index == 0) {
                     // Same 10-pixel tolerance for the main menu; leaving it resets the menu.
-                    if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 - 10 && mouseX <= 10 + (1392218829 * OptionMenu.menuWidth + -721971241 * CachedDefinitionLoader.loadCount)
+                    if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 - 10 && mouseX <= 10 + (1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.gameCyclesToDo)
                             && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + (EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter)) {
                         if (altMode) {
                             int y1 = -1;
@@ -563,9 +563,9 @@ public class OptionMenu {
 		// activeEntry, and only when there are more than two entries.
 		if (1319378955 * entryCount > 1) {
 			if (ScriptUtil.isMembersMode(-2094354428) && entryCount * 1319378955 > 2) {
-				ViewHandler.hoveredEntry = (PackageEntry) entries.head.next.next;
+				ViewHandler.spriteCache = (PackageEntry) entries.head.next.next;
 			} else {
-				ViewHandler.hoveredEntry = (PackageEntry) entries.head.next;
+				ViewHandler.spriteCache = (PackageEntry) entries.head.next;
 			}
 			activeEntry = (PackageEntry) entries.head.next;
 			if (entryCount * 1319378955 > 2) {
@@ -574,14 +574,14 @@ public class OptionMenu {
 				SelectedItem.selectedEntry = null;
 			}
 		} else {
-			ViewHandler.hoveredEntry = null;
+			ViewHandler.spriteCache = null;
 			activeEntry = null;
 			SelectedItem.selectedEntry = null;
 		}
 
 		// Pointer coordinates come from the input source when there is one, otherwise from
 		// fileStore.
-		PacketSource source = (PacketSource) client.inputTarget.getSource((short) 11695);
+		PacketSource source = (PacketSource) client.inputTarget.getOwner((short) 11695);
 		int mouseX;
 		int mouseY;
 		if (source != null) {
@@ -629,7 +629,7 @@ public class OptionMenu {
 					}
 
 					FrameSequence.resetState((byte) 114);
-				} else if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241 && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
+				} else if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241 && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
 					if (altMode) {
 						// grouped: one row per entry group
 						int hit = -1;
@@ -712,7 +712,7 @@ public class OptionMenu {
 				}
 
 				if (0 == target) {
-					if (mouseX >= CachedDefinitionLoader.loadCount * -721971241 - 10 && mouseX <= 10 + 1392218829 * OptionMenu.menuWidth + -721971241 * CachedDefinitionLoader.loadCount && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter) {
+					if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 - 10 && mouseX <= 10 + 1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.gameCyclesToDo && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter) {
 						if (altMode) {
 							int row = -1;
 							int rowY = -1;
@@ -783,16 +783,16 @@ public class OptionMenu {
 					BitMask.handleMenuAction(SelectedItem.selectedEntry, mouseX, mouseY, false, (byte) -8);
 				}
 			} else if (flagMenu) {
-				if (null != ViewHandler.hoveredEntry) {
+				if (null != ViewHandler.spriteCache) {
 					// While a target or count is pending, the hovered entry is parked in
 					// sharedSampler instead of being acted on now.
 					boolean isSendTarget = null != client.pendingTarget || client.pendingCounter * -214904761 > 0;
 
 					if (isSendTarget) {
 						counter = -1576414239;
-						RotationAnimation.sharedSampler = ViewHandler.hoveredEntry;
+						RotationAnimation.sharedSampler = ViewHandler.spriteCache;
 					} else {
-						BitMask.handleMenuAction(ViewHandler.hoveredEntry, mouseX, mouseY, false, (byte) -55);
+						BitMask.handleMenuAction(ViewHandler.spriteCache, mouseX, mouseY, false, (byte) -55);
 					}
 				} else if (client.pendingFlag) {
 					SpawnGroup.resetPendingAction(1464911736);
@@ -902,7 +902,7 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		CachedDefinitionLoader.loadCount = 1651919847 * left;
+		ModelCache2.gameCyclesToDo = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		// The stored offset is a random whole number from 0 to 23 before scaling.
@@ -981,7 +981,7 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		CachedDefinitionLoader.loadCount = 1651919847 * left;
+		ModelCache2.gameCyclesToDo = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
@@ -999,9 +999,9 @@ public class OptionMenu {
 		if (client.pendingFlag && 1319378955 * entryCount < 2) {
 			text = client.tooltipPrefix + ConfigKeys.joinText.lookupText(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
-			text = Scene.describe(ViewHandler.hoveredEntry, 1665369067);
+			text = Scene.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
-			PackageEntry entry = ViewHandler.hoveredEntry;
+			PackageEntry entry = ViewHandler.spriteCache;
 			if (null == entry) {
 				return;
 			}
@@ -1009,7 +1009,7 @@ public class OptionMenu {
 			text = Scene.describe(entry, 1665369067);
 			int[] modelData = ScoreComparator.resolveModelData(entry, -687952525);
 			if (null != modelData) {
-				text = text + DeviceDirectory.intsToString(modelData, -993977876);
+				text = text + MediaUpdateTask.buildIconTags(modelData, -993977876);
 			}
 		}
 
@@ -1100,7 +1100,7 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		CachedDefinitionLoader.loadCount = 1651919847 * left;
+		ModelCache2.gameCyclesToDo = 1651919847 * left;
 		ScriptOpcodes2.counter = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
@@ -1121,7 +1121,7 @@ public class OptionMenu {
 			if (null == modelData) {
 				return "";
 			} else {
-				return DeviceDirectory.intsToString(modelData, 917822551);
+				return MediaUpdateTask.buildIconTags(modelData, 917822551);
 			}
 		}
 	}
@@ -1151,9 +1151,9 @@ public class OptionMenu {
 		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
 		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = CachedDefinitionLoader.loadCount * -721971241 - maxWidth;
+			left = ModelCache2.gameCyclesToDo * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1202,9 +1202,9 @@ public class OptionMenu {
 		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
 		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * OptionMenu.menuWidth + CachedDefinitionLoader.loadCount * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = CachedDefinitionLoader.loadCount * -721971241 - maxWidth;
+			left = ModelCache2.gameCyclesToDo * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1250,7 +1250,7 @@ public class OptionMenu {
    static int anchorX;
    static int anchorY;
    static EventState menu;
-   static NodeList2 requests;
+   static NodeList requests;
    static ActionMenuModel listenerList;
    static CacheNode2 activeNode;
    static LruCache iconCache;
@@ -1260,7 +1260,7 @@ public class OptionMenu {
     * turn against the decoded action type, then the shared redraw and sprite steps.
     */
    static void handleMenuAction(PackageEntry entry, int screenX, int screenY, boolean ctrlDown) {
-      if (null != entry && requests.head != entry) {
+      if (null != entry && requests.sentinel != entry) {
          int sceneY = entry.lineCount * -658759455;
          int sceneX = entry.columnCount * -609815401;
          int actionType = entry.index * -159648571;
@@ -1309,9 +1309,9 @@ public class OptionMenu {
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.outKeys, 852043838);
                packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
                packet.buffer.writeByte(FeatureToggle.isActive(-74140631)?1:0,(byte) -92);
-               packet.buffer.writeShortA(id, 754769659);
+               packet.buffer.writeShortOffset(id, 754769659);
                packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -21);
-               packet.buffer.writeShortA(client.selectedSlot * 905633763, 27251358);
+               packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 27251358);
                client.connection.queuePacket(packet, (byte)15);
                ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -684426275);
             }
@@ -1330,7 +1330,7 @@ public class OptionMenu {
             packet.buffer.writeIntB(sceneY + region.offsetX * -494362861, -1559354668);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
-            packet.buffer.writeShortA(905633763 * client.selectedSlot, -3821825);
+            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
             packet.buffer.writeShortA(sceneX + region.offsetY * 1139830351, 802347679);
             packet.buffer.writeBoolean(FeatureToggle.isActive(1683416077)?1:0, 1068885194);
@@ -1471,7 +1471,7 @@ public class OptionMenu {
             // written is 3.
             itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (FeatureToggle.isActive(-934305767)?1:0),2052847438);
             itemPacket.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -1281914625);
-            itemPacket.buffer.writeShortA(id, -603508151);
+            itemPacket.buffer.writeShortOffset(id, -603508151);
             itemPacket.buffer.writeIntC(region.offsetX * -494362861 + sceneY, -900154324);
             client.connection.queuePacket(itemPacket, (byte)15);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1024765702);
@@ -1548,7 +1548,7 @@ public class OptionMenu {
             packet.buffer.writeByte(FeatureToggle.isActive(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortA(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -118);
-            packet.buffer.writeShortA(905633763 * client.selectedSlot, 1890418630);
+            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
             client.connection.queuePacket(packet, (byte)102);
          }
 
@@ -1651,7 +1651,7 @@ public class OptionMenu {
    public static void resetWorld() {
       MenuReset.reset((byte)7);
       blocked = false;
-      ScriptHandlers.markOverlappingRects(CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
+      ScriptHandlers.markOverlappingRects(ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
       ViewHandler.spriteCache = null;
       SelectedItem.pending = null;
    }
@@ -1812,7 +1812,7 @@ public class OptionMenu {
          return;
       }
 
-      requests.accept(entry, (byte)3);
+      requests.linkLast(entry, (byte)3);
       entryCount -= 701404253;
       Object needsRemove = null;
       CacheNode2 cacheNode;
@@ -2953,12 +2953,12 @@ public class OptionMenu {
                 wrapper = (Wrapper)client.npcTable.get((int)(request.offset * 4300307488257781311L));
                 if(null != wrapper) {
                     type = ((NpcActor)wrapper.value).definition;
-                    if(null != type.linkedTemplate) {
-                        type = type.resolveTemplate(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+                    if(null != type.morphIds) {
+                        type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                     }
 
                     if(null != type) {
-                        data = type.requestData;
+                        data = type.models;
                     }
                 }
             } else if(ModelTypes.isObjectOp(-159648571 * request.index, -2143370321)) {
@@ -3080,8 +3080,8 @@ public class OptionMenu {
      */
     static void drawItems(CanvasRenderer renderer) {
         int bgColor = -10660793;
-        FrameWidget.drawFramedBox(renderer, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
-        OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * CachedDefinitionLoader.loadCount + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
+        FrameWidget.drawFramedBox(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
+        OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
         int mouseX = ConfigDefinition.overlayCache.getMouseX(-1726088465);
         int mouseY = ConfigDefinition.overlayCache.getMouseY(675921702);
 
@@ -3091,7 +3091,7 @@ public class OptionMenu {
                 // Rows are reversed, so the first entry sits on the bottom row. With 3 entries,
                 // index 0 lands on row 2, at frame top + 31 + 2 × spacing.
                 int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 index++;
             }
         } else {
@@ -3103,9 +3103,9 @@ public class OptionMenu {
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
-                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
+                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
                 index++;
             }
@@ -3215,7 +3215,7 @@ public class OptionMenu {
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(1418717720);
                 if (!altMode) {
                     // X bounds are strict, so the frame's left and right edge columns hit nothing.
-                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         int rowIndex = -1;
                         // The loop does not stop at the first match. Where two row bands overlap,
                         // the later index wins.
@@ -3250,7 +3250,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3331,7 +3331,7 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getMouseX(409369540);
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(-918852243);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
@@ -3356,7 +3356,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3445,7 +3445,7 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getMouseX(160267458);
                 int absoluteY = ConfigDefinition.overlayCache.getMouseY(-254098232);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * CachedDefinitionLoader.loadCount && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
@@ -3470,7 +3470,7 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > CachedDefinitionLoader.loadCount * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount) {
+                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
@@ -3564,12 +3564,12 @@ public class OptionMenu {
             Wrapper nodeWrapper = (Wrapper) client.world.get((int) (4300307488257781311L * item.offset));
             if (null != nodeWrapper) {
                 ActorType result = ((NpcActor) nodeWrapper.value).definition;
-                if (null != result.alternate) {
+                if (null != result.morphIds) {
                     // Resolving an alternate can give null, which is checked before use.
-                    result = result.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+                    result = result.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 }
                 if (null != result) {
-                    modelIds = result.modelIds;
+                    modelIds = result.models;
                 }
             }
         } else if (ModelTypes.isModelTypeKey(-159648571 * item.index, -2143054859)) {
@@ -3716,7 +3716,7 @@ public class OptionMenu {
 			top = 0;
 		}
 
-		CachedDefinitionLoader.loadCount = 1651919847 * left;
+		ModelCache2.gameCyclesToDo = 1651919847 * left;
 		ScriptOpcodes2.counter = 1987545725 * top;
 		OptionMenu.menuWidth = -603805179 * boxWidth;
 		// (int)(Math.random() * 24.0) gives 0 to 23. The draw methods subtract this offset from
@@ -3730,7 +3730,7 @@ public class OptionMenu {
 	 * tiles, then labels, so the text ends up above both the fill and the frame.
 	 */
 	static void drawMenuPrimary(CanvasRenderer canvas) {
-		int left = CachedDefinitionLoader.loadCount * -721971241;
+		int left = ModelCache2.gameCyclesToDo * -721971241;
 		int top = ScriptOpcodes2.counter * 2006302421;
 		int width = OptionMenu.menuWidth * 1392218829;
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
@@ -3768,7 +3768,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		SpriteMenuFrame.draw(canvas, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
+		SpriteMenuFrame.draw(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -3789,8 +3789,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
 				// The bounds are strict, so a pointer exactly on an edge does not highlight. Only
 				// entries with encrypted set get a hover fill.
-				if(mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3802,8 +3802,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
-					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -3828,7 +3828,7 @@ public class OptionMenu {
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1892916024);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1892916024);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)27654); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -120)) {
@@ -3843,9 +3843,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
 
 				++row;
@@ -3870,9 +3870,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuWithTitle(CanvasRenderer canvas) {
 		int frameColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
+		FrameWidget.drawFramedBox(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), CachedDefinitionLoader.loadCount * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getX(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getY(1483567876);
 		int row;
@@ -3884,7 +3884,7 @@ public class OptionMenu {
 				// This uses the same bottom-up ordering as the other renderers: the first entry is
 				// drawn in the last slot.
 				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-				BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				++row;
 			}
 		} else {
@@ -3892,9 +3892,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
 				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
 
 				++row;
@@ -3920,7 +3920,7 @@ public class OptionMenu {
 	 * layout changes.
 	 */
 	static void drawMenuSecondary(CanvasRenderer canvas) {
-		int left = CachedDefinitionLoader.loadCount * -721971241;
+		int left = ModelCache2.gameCyclesToDo * -721971241;
 		int top = ScriptOpcodes2.counter * 2006302421;
 		int width = OptionMenu.menuWidth * 1392218829;
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
@@ -3952,7 +3952,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		SpriteMenuFrame.draw(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
+		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
@@ -3967,8 +3967,8 @@ public class OptionMenu {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)-1233); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -80)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3977,8 +3977,8 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
-					canvas.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -4001,7 +4001,7 @@ public class OptionMenu {
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1568136899);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1568136899);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
@@ -4014,9 +4014,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
 
 				++row;
@@ -4084,8 +4084,8 @@ public class OptionMenu {
 					if (null != SelectedItem.current)
 						return 1952898787 * SelectedItem.current.id;
 				} else {
-					if (ViewHandler.hoveredEntry != null)
-						return 1952898787 * ViewHandler.hoveredEntry.id;
+					if (ViewHandler.spriteCache != null)
+						return 1952898787 * ViewHandler.spriteCache.id;
 				}
 			} else {
 				ArchiveEntry font = ScriptHandler.getCurrentConfig(460368151);
@@ -4094,7 +4094,7 @@ public class OptionMenu {
 				if (!altMode) {
 					// Both horizontal bounds are exclusive, so a pointer exactly on the panel's
 					// left or right edge hits no row.
-					if ((mouseX > -721971241 * CachedDefinitionLoader.loadCount) && (mouseX < ((-721971241 * CachedDefinitionLoader.loadCount) + (1392218829 * OptionMenu.menuWidth)))) {
+					if ((mouseX > -721971241 * ModelCache2.gameCyclesToDo) && (mouseX < ((-721971241 * ModelCache2.gameCyclesToDo) + (1392218829 * OptionMenu.menuWidth)))) {
 						int size = -1;
 						// Every matching row overwrites size, so if row bands overlap the last
 						// matching row wins.
@@ -4125,7 +4125,7 @@ public class OptionMenu {
 							}
 						}
 					}
-				} else if ((mouseX > -721971241 * CachedDefinitionLoader.loadCount) && (mouseX < ((-721971241 * CachedDefinitionLoader.loadCount) + (1392218829 * OptionMenu.menuWidth)))) {
+				} else if ((mouseX > -721971241 * ModelCache2.gameCyclesToDo) && (mouseX < ((-721971241 * ModelCache2.gameCyclesToDo) + (1392218829 * OptionMenu.menuWidth)))) {
 					int i = -1;
 					// In this mode rows are numbered top-down, so row r is r spacings below the
 					// top.
@@ -4203,13 +4203,13 @@ public class OptionMenu {
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
 			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.targetArrow);
 		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
-			string = Scene.entryLabel(ViewHandler.hoveredEntry, 1665369067);
+			string = Scene.entryLabel(ViewHandler.spriteCache, 1665369067);
 		} else {
-			PackageEntry node = ViewHandler.hoveredEntry;
+			PackageEntry node = ViewHandler.spriteCache;
 			if (node == null) return;
 			string = Scene.entryLabel(node, 1665369067);
 			int[] is = ScoreComparator.resolveModelData(node, -687952525);
-			if (is != null) string += DeviceDirectory.formatValues(is, -207578585);
+			if (is != null) string += MediaUpdateTask.buildIconTags(is, -207578585);
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
 		// gives " / 3" plus the suffix.
@@ -4238,7 +4238,7 @@ public class OptionMenu {
 	static int measureLabelWidth(PackageEntry node, ArchiveEntry font) {
 		String string = Scene.entryLabel(node, 1665369067);
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		if (null != is) string += DeviceDirectory.formatValues(is, -961859190);
+		if (null != is) string += MediaUpdateTask.buildIconTags(is, -961859190);
 		int i = font.textWidth(string, AssetLoader.buffers, (byte) 1);
 		if (node.compressed) i += ScriptType.sharedBuffer.getWidth() + 4;
 		return i;
@@ -4276,8 +4276,8 @@ public class OptionMenu {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				// Transforming types are resolved to their current variant before the colours are
 				// read.
-				if (null != actorType.transforms) actorType = (actorType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.colors;
+				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
+				if (null != actorType) is = actorType.models;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2146883590)) {
 			// Item ops take their id from the high half of offset, with the sign bit masked off so
@@ -4297,8 +4297,8 @@ public class OptionMenu {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
-				if (null != actorType.transforms) actorType = (actorType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.colors;
+				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
+				if (null != actorType) is = actorType.models;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2144742125)) {
 			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
@@ -4316,8 +4316,8 @@ public class OptionMenu {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
-				if (null != actorType.transforms) actorType = (actorType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.colors;
+				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
+				if (null != actorType) is = actorType.models;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2145652096)) {
 			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
@@ -4333,7 +4333,7 @@ public class OptionMenu {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = Scene.entryLabel(node, 1665369067);
-		if (null != is) string += DeviceDirectory.formatValues(is, -523812729);
+		if (null != is) string += MediaUpdateTask.buildIconTags(is, -523812729);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
 		// lines up with the top of the text.
@@ -4344,7 +4344,7 @@ public class OptionMenu {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = Scene.entryLabel(node, 1665369067);
-		if (null != is) string += DeviceDirectory.formatValues(is, -1631431042);
+		if (null != is) string += MediaUpdateTask.buildIconTags(is, -1631431042);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
 		if (node.compressed) ScriptType.sharedBuffer.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.ascent);
 	}
@@ -4398,9 +4398,9 @@ public class OptionMenu {
 				if (overrideType.overridesLabel) {
 					bool = true;
 					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.appearance.transformId, -1381626650)).name);
-					if (2118497893 * overrideType.level != 0) {
+					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
-						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.level, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.level + ScriptUtil.labelClose);
+						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.labelClose);
 					}
 				}
 			}
@@ -4467,8 +4467,8 @@ public class OptionMenu {
 		String name = npc.displayName;
 		// A type with transforms is replaced by the resolved type, and that type's name is used. A
 		// null result adds no entries.
-		if (type.transforms != null) {
-			type = type.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+		if (type.morphIds != null) {
+			type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
 			if (null == type) {
 				return;
 			}
@@ -4630,9 +4630,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuEntries(CanvasRenderer canvas) {
 		int textColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
+		FrameWidget.drawFramedBox(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
-		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), CachedDefinitionLoader.loadCount * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
+		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -4645,7 +4645,7 @@ public class OptionMenu {
 				// Flat entries are drawn bottom-up. With 3 entries, the first in the list sits 2
 				// rows down and the last sits on row 0.
 				rowY = (31 + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
-				BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
+				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 						rowY, entry, Fonts.menuFont, ViewState.hoverState, -1, -256,
 						(byte) 2);
 				++row;
@@ -4659,14 +4659,14 @@ public class OptionMenu {
 				// A group with exactly one child is drawn as that child's plain entry. Larger
 				// groups are drawn as a submenu header.
 				if (1 == submenu.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241,
+					BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
 							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 							rowY,
 							(PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, Fonts.menuFont,
 							ViewState.hoverState, -1, -256,
 							(byte) 2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, CachedDefinitionLoader.loadCount * -721971241,
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
 								2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829,
 								EntityLocation.sharedCounter * -524874939, rowY, submenu, Fonts.menuFont, ViewState.hoverState,
 								-1, -256,
@@ -4938,7 +4938,7 @@ public class OptionMenu {
 			top = 0;
 		}
 
-		CachedDefinitionLoader.loadCount = 1651919847 * left;
+		ModelCache2.gameCyclesToDo = 1651919847 * left;
 		MenuOrigin.menuY = top * 1987545725;
 		OptionMenu.menuWidth = -603805179 * menuWidth;
 		// A new offset from 0 to 23 is drawn on each placement, which varies the tooltip alpha.
@@ -5241,7 +5241,7 @@ public class OptionMenu {
 		String name = actor.displayName;
 		// An NPC with transforms is shown through the definition resolved from the current
 		// varbits. If none resolves, no entries are added.
-		if (def.transforms != null) {
+		if (def.morphIds != null) {
 			def = def.resolve(VarState.varbits, VarState.varbits, 820030037);
 			if (null == def) return;
 			name = def.name;
@@ -5283,7 +5283,7 @@ public class OptionMenu {
 				// i. With optionMode 0 the attack options are added in this pass; with any other
 				// mode they are left out here.
 				for (int i = actions.length - 1; i >= 0; i--) {
-					if (null != actions[i] && (actor.targetIndex * 336504941 & 1 << i) == 0 && (0 == def.optionMode
+					if (null != actions[i] && (actor.targetIndex * 336504941 & 1 << i) == 0 && (0 == def.combatMode
 							|| !actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(client.language, 779718167))
 									&& !actions[i].equalsIgnoreCase(
 											LocalizedStrings.altAttackText.getText(client.language, 1077382681)))) {
@@ -5309,20 +5309,20 @@ public class OptionMenu {
 						if (5 == i) {
 							actionType = 1003;
 						}
-						int widgetColour = def.optionColor(i, (byte) 19);
+						int widgetColour = def.getOptionCursor(i, (byte) 19);
 						if (-1 != widgetColour) colour = widgetColour;
 						// Attack options take the definition's colour index instead of the
 						// per-slot colour.
 						Scene.insertMenuItem(actions[i], ColourCode.toColourTag(16776960,
 								398323234) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
-										client.language, 1637646863)) ? 1657512093 * def.colourIndex : colour,
+										client.language, 1637646863)) ? 1657512093 * def.attackCursor : colour,
 								actionType, -1, -1633046203 * actor.worldLevel, 0, 0, true,
 								false, actor.worldLevel * -1633046203, false, -505771657);
 					}
 				}
 				// Mode 1 adds the attack options back, in ascending order. Any other nonzero mode
 				// drops them entirely.
-				if (1 == def.optionMode) {
+				if (1 == def.combatMode) {
 					for (int i = 0; i < actions.length; i++) {
 						if (actions[i] != null && (336504941 * actor.targetIndex & 1 << i) == 0
 								&& (actions[i].equalsIgnoreCase(
@@ -5356,11 +5356,11 @@ public class OptionMenu {
 								actionType = 1003;
 							}
 							if (0 != actionType) actionType += priority;
-							int widgetColour = def.optionColor(i, (byte) 19);
+							int widgetColour = def.getOptionCursor(i, (byte) 19);
 							if (widgetColour != -1) colour = widgetColour;
 							Scene.insertMenuItem(actions[i], ColourCode.toColourTag(16776960,
 									1008299664) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
-											client.language, 1535457502)) ? 1657512093 * def.colourIndex : colour,
+											client.language, 1535457502)) ? 1657512093 * def.attackCursor : colour,
 									actionType, -1, actor.worldLevel * -1633046203, 0, 0, true,
 									false, -1633046203 * actor.worldLevel, false, -142303466);
 						}
@@ -5444,17 +5444,17 @@ public class OptionMenu {
 			if (null != player.look && -1 != 439660771 * player.look.id) {
 				ActorType actorType = (ActorType) Caches.actorTypes.get(
 						player.look.id * 439660771, -1265849865);
-				if (actorType.hasOverride) {
+				if (actorType.overridesLabel) {
 					shortedName = 1;
 					playerOptionName = ((ActorType) Caches.actorTypes.get(
 							439660771 * player.look.id, 1677424079)).name;
-					if (0 != 2118497893 * actorType.overrideLevel) {
+					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = CacheSource.modeA == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
 								: LocalizedStrings.combatLabel.getText(client.language, 1089732036);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
-								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
-								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
+								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
+								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
 			}
@@ -5634,17 +5634,17 @@ public class OptionMenu {
 			if (null != player.look && -1 != 439660771 * player.look.id) {
 				ActorType actorType = (ActorType) Caches.actorTypes.get(
 						player.look.id * 439660771, -1496542807);
-				if (actorType.hasOverride) {
+				if (actorType.overridesLabel) {
 					shortedName = 1;
 					playerOptionName = ((ActorType) Caches.actorTypes.get(
 							439660771 * player.look.id, -1930979400)).name;
-					if (0 != 2118497893 * actorType.overrideLevel) {
+					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = CacheSource.modeA == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
 								: LocalizedStrings.combatLabel.getText(client.language, 1238422266);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
-								2118497893 * actorType.overrideLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
-								+ 2118497893 * actorType.overrideLevel + ScriptUtil.levelClose;
+								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
+								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
 			}
@@ -5802,7 +5802,7 @@ public class OptionMenu {
       // leaves the walk entry's target text unchanged.
       if(player.appearance != null && 439660771 * player.appearance.npcTransformId != -1) {
          ActorType npcType = (ActorType)ModelLoader2.npcTypes.get(player.appearance.npcTransformId * 439660771, -907475349);
-         if(npcType.isDisguise) {
+         if(npcType.overridesLabel) {
             hideLabel = true;
             label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.appearance.npcTransformId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
@@ -5961,7 +5961,7 @@ public class OptionMenu {
          if(component != null) {
             SpawnGroup.clearSelection(623076963);
             RenderFlags settings = client.getComponentSettings(component);
-            ProtocolType.selectSpell(component, settings.getTargetMask(-2129064083), settings.pairValue * 29565599, 1009740233);
+            ProtocolType.loadWorld(component, settings.getTargetMask(-2129064083), settings.pairValue * 29565599, 1009740233);
             client.selectedSpellAction = RenderState.getSpellActionName(component, (byte) 8);
             // A component with no spell action name still gets the text "Null", so the
             // selected-spell prefix is never built from null.
@@ -5983,7 +5983,7 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortA(398636665 * client.selectedItemId, -1570811030);
+            packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
             packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -70);
@@ -6005,11 +6005,11 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
-         packet.buffer.writeShortA(param1 + -494362861 * base.x, -1284052465);
+         packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -106);
-         packet.buffer.writeShortA(identifier, -184320638);
+         packet.buffer.writeShortOffset(identifier, -184320638);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1517450816);
-         packet.buffer.writeShortA(398636665 * client.selectedItemId, -1998256364);
+         packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1998256364);
          packet.buffer.writeShortLE(1139830351 * base.z + param2, 1417867229);
          packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(-104045715)?1:0, 1787002868);
          client.connection.queuePacket(packet, (byte) 28);
@@ -6050,7 +6050,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-945504723)?1:0, (byte) -46);
-            packet.buffer.writeShortA(identifier, -546448614);
+            packet.buffer.writeShortOffset(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
             ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], 142323966);
          }
@@ -6114,7 +6114,7 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortLEA(identifier, -1862448697);
+            packet.buffer.writeByteAdd128Pair(identifier, -1862448697);
             packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
             ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -225420770);
@@ -6173,7 +6173,7 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(objectPacketType, client.connection.outKeys, 852043838);
          // Sends the upper half of the 64-bit identifier, masked to 31 bits.
-         packet.buffer.writeInt((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
+         packet.buffer.writeIntBE((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
          packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
          packet.buffer.writeShort(param2 + base.z * 1139830351, -1508386957);
          packet.buffer.writeByteC(UrlConnectCallable.isCtrlPressed(1213776389)?1:0, 1230237515);
@@ -6215,7 +6215,7 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
-         packet.buffer.writeShortA(client.selectedItemId * 398636665, -8445921);
+         packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -108);
@@ -6237,10 +6237,10 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
-         packet.buffer.writeShortA(param1 + -494362861 * base.x, -1334667055);
-         packet.buffer.writeShortA(398636665 * client.selectedItemId, -759798441);
+         packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
+         packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
          packet.buffer.writeByteS(UrlConnectCallable.isCtrlPressed(-38777081)?1:0, (byte) 1);
-         packet.buffer.writeShortLEA(905633763 * client.selectedSlot, -1970092182);
+         packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1970092182);
          packet.buffer.writeIntME((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
          packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
          client.connection.queuePacket(packet, (byte) 69);
@@ -6256,8 +6256,8 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnNpc, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortLEA(client.selectedItemId * 398636665, 949453951);
-            packet.buffer.writeShortA(905633763 * client.selectedSlot, -878175045);
+            packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
+            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(349072509)?1:0, (byte) -25);
             packet.buffer.writeIntLE(WidgetSelection.selectedWidget * 2046397249, (byte) 1);
@@ -6278,9 +6278,9 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnTile, client.connection.outKeys, 852043838);
          packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
-         packet.buffer.writeShortLEA(398636665 * client.selectedItemId, 1779875652);
+         packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
-         packet.buffer.writeShortA(client.selectedSlot * 905633763, -734359553);
+         packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -734359553);
          packet.buffer.writeIntIME(2046397249 * WidgetSelection.selectedWidget, -1067222429);
          client.connection.queuePacket(packet, (byte) 38);
          ChunkIndex.setDestination(param1, param2, -186276803);
@@ -6809,7 +6809,7 @@ public class OptionMenu {
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		float prevZ = 0.0F;
-		EngineContext cam = client.world.getCamera((byte) 0);
+		EngineContext cam = client.world.getScene((byte) 0);
 		float t = 0.0F;
 
 		// With steps of 0.1 the samples run from 0 through about 1.0, so the end point is

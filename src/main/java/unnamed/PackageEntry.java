@@ -96,7 +96,7 @@ public class PackageEntry extends LinkedNode {
                 LayoutState.sizeHint = -1213862041 * EventDispatcher.count;
             }
             while (-591268651 * LayoutState.sizeHint < 662237679 * ArchiveIndex.maxEntry) {
-                Dispatcher entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);
+                ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);
                 // Only entries still at status -1 need a lookup; the others are stepped over.
                 if (null != entry && -408216077 * entry.status == -1) {
                     if (LayoutState.cacheFile == null) {

@@ -518,7 +518,7 @@ public class PackedIndex {
 
 	public static CanvasRenderer createDisplay(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, int width, int height, int check) {
 		try {
-			return new DisplayRenderer(canvas, registry, vertexSource, modelProvider, material, definitionSource, width, height);
+			return new SoftwareRenderer(canvas, registry, vertexSource, modelProvider, material, definitionSource, width, height);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, (new StringBuilder()).append("or.p(").append(')').toString());
 		}

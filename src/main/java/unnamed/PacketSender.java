@@ -491,7 +491,7 @@ public class PacketSender {
 							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind43, sender.outKeys,
 									852043838);
 							// The encoded length is written ahead of the text.
-							packet.buffer.writeLength(ModelCache2.encodedLength(name, (byte) -14), (byte) -9);
+							packet.buffer.writeSmallByte(ModelCache2.encodedLength(name, (byte) -14), (byte) -9);
 							packet.buffer.writeText(name, -1054474757);
 							sender.queuePacket(packet, (byte) 77);
 							break;

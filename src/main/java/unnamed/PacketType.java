@@ -244,7 +244,7 @@ public class PacketType {
     * A non-zero primary comparison decides the result. Example: primary gives 3 with
     * primaryDescending true, so the method returns -3.
     */
-   static int compareWithOffset(Dispatcher left, Dispatcher right, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, byte guard) {
+   static int compareWithOffset(ActorFlagsEntry left, ActorFlagsEntry right, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, byte guard) {
       try {
          int primary = TaskRunner.compareItems(left, right, primaryKey, primaryDescending, 2145722048);
          if(0 != primary) {

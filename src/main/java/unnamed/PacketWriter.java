@@ -44,8 +44,8 @@ public class PacketWriter {
 		pendingPackets.linkLast(packet, (byte) 3);
 		// The size is taken from the write position before the position is rewound to 0, so flush
 		// copies the packet from offset 0. Swapping these two lines would record a size of zero.
-		packet.size = 2015773437 * packet.buffer.position;
-		packet.buffer.position = 0;
+		packet.size = 2015773437 * packet.buffer.offset;
+		packet.buffer.offset = 0;
 		pendingBytes += packet.size * -445089283;
 	}
 
@@ -571,12 +571,12 @@ public class PacketWriter {
 				SceneBuilder sub = PacketAllocator.createStateNode(
 					OpcodeTable.REMOVE_FRIEND, writer.container, 852043838);
 				sub.buffer
-						.putByte(
+						.writeByte(
 							(CachedDefinitionLoader
 									.getNullTerminatedLength(name, (byte) -14)),
 							(byte) -9);
 				sub.buffer
-						.putStringTerminated(name, -1054474757);
+						.writeCString(name, -1054474757);
 				writer.enqueuePacket(sub, (byte) 77);
 				// Only the first matching friend is removed.
 				break;

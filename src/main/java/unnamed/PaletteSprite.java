@@ -888,7 +888,7 @@ extends TaggedTextRenderer {
                     chainNode.removeFromList((short) -1539);
                 // The tile is refreshed only for positions inside the local map.
                 if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
-                    PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -17);
+                    IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -17);
             }
         } else if (SessionState.SPOT_ANIM == type) {
             int position = objectBuffer.getUnsignedByte(-2103699660);
@@ -961,7 +961,7 @@ extends TaggedTextRenderer {
                         }
                     }
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1988604399) && localY < client.world.getHeight(-528682089))
-                        PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) 19);
+                        IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) 19);
                 }
             }
         } else if (SessionState.LOC_ADD_NODE == type) {
@@ -979,7 +979,7 @@ extends TaggedTextRenderer {
             if (inRange || client.world.getInputMode(1896950478).isSecondaryFlagSet(1934848208)) {
                 TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
                 if (inRange)
-                    PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -69);
+                    IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -69);
             }
         } else if (type == SessionState.SPOT_ANIM_SIZED) {
             int position = objectBuffer.getUnsignedByte(-1363327796);
@@ -1019,7 +1019,7 @@ extends TaggedTextRenderer {
             String text = objectBuffer.getCStringFast((byte) 71);
             if (client.world.getInputMode(1840783820) == InputMode.NONE)
                 return;
-            DecodableConfig.addEntryToQueue(-798906443 * ImageDecoder.loadCounter, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
+            UserProfile.queueMessage(-798906443 * ImageDecoder.loadCounter, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == SessionState.PROJECTILE) {
             int position = objectBuffer.getUnsignedByte(-1348405790);
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
@@ -1110,7 +1110,7 @@ extends TaggedTextRenderer {
             int rotationValue = client.rotations[shape];
             if (client.world.getInputMode(1267290849) == InputMode.NONE)
                 return;
-            DefinitionRegistry.applyLocDecorations(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
+            SwitchState.interactTile(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == SessionState.MISSILE) {
             int positionOffset = objectBuffer.getUnsignedByte(-1914806251);
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
@@ -1165,7 +1165,7 @@ extends TaggedTextRenderer {
                 if (inRange || client.world.getInputMode(1420850402).isSecondaryFlagSet(1618774983)) {
                     TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
                     if (inRange)
-                        PathBuffer.updateLocTile(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -115);
+                        IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -115);
                 }
             }
         } else {

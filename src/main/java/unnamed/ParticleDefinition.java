@@ -692,7 +692,7 @@ public class ParticleDefinition {
                     Canvas canvas = new Canvas();
                     canvas.setSize(36, 32);
                     LocationParticleEffect.renderContext = RendererFactory.createRenderer(0,
-                            canvas, Session.textureSource, SceneState.sceneLoader,
+                            canvas, Session.textureSource, client.textureSource,
                             AnimationOpB.shaderCache,
                             ShaderPoolHolder.shaderPool, ShaderLoader.shaderSource,
                             AbstractRenderer.surface, 0, -1683211857);

@@ -21,12 +21,12 @@ public class ParticleEffectTask extends ClientTask {
 
     ParticleEffectTask(PacketBuffer buffer) {
         super(buffer);
-        this.particleId = buffer.getUnsignedShort((byte) -6) * -439879703;
+        this.particleId = buffer.readUnsignedShort((byte) -6) * -439879703;
         // particleX is read before lifetime and particleY. The read order must follow the packet,
         // not the field order.
-        this.particleX = buffer.getUnsignedByte(-1133838615) * -334382001;
-        this.particleLifetime = buffer.getUnsignedByte(-772784315) * 1748365639;
-        this.particleY = buffer.getUnsignedByte(-1899558865) * -1806161881;
+        this.particleX = buffer.readUnsignedByte(-1133838615) * -334382001;
+        this.particleLifetime = buffer.readUnsignedByte(-772784315) * 1748365639;
+        this.particleY = buffer.readUnsignedByte(-1899558865) * -1806161881;
         // create can return null, so every method guards the field.
         this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT,
                 this, this.particleId * 1085427801,

@@ -27,7 +27,7 @@ public class ParticleEmitter {
     int pitchBase;
     int workCounter;
     boolean idle = false;
-    NodeList2 particles;
+    NodeList particles;
 
     /**
      * Existing particles are always advanced by elapsed. New particles are spawned only when emit
@@ -37,9 +37,9 @@ public class ParticleEmitter {
     void update(CanvasRenderer context, long time, int elapsed, boolean emit, byte dummy) {
         if (this.suspended) {
             emit = false;
-        } else if (390719905 * SpawnPool.qualityLevel < -542090477 * this.config.minQualityLevel) {
+        } else if (390719905 * ComponentManager.modeCode < -542090477 * this.config.minQualityLevel) {
             emit = false;
-        } else if (733413051 * SpawnPool.liveParticleCount > ConfigTable.maxParticlesPerLevel[SpawnPool.qualityLevel * 390719905]) {
+        } else if (733413051 * SpawnPool.liveParticleCount > ConfigTable.maxParticlesPerLevel[ComponentManager.modeCode * 390719905]) {
             emit = false;
         } else if (this.idle) {
             emit = false;
@@ -70,7 +70,7 @@ public class ParticleEmitter {
 
         Particle existing;
         // Runs even when emit is false, so particles keep moving and ageing after emission stops.
-        for (existing = (Particle) this.particles.takeFirstNode((byte) 30); null != existing; existing = (Particle) this.particles.getNextNode(-2115428816)) {
+        for (existing = (Particle) this.particles.nextCursorAlt((byte) 30); null != existing; existing = (Particle) this.particles.prevCursor(-2115428816)) {
             existing.update(time, elapsed);
             this.workCounter -= 100648349;
         }
@@ -228,7 +228,7 @@ public class ParticleEmitter {
                     // The pool is a 1024-slot ring (index & 0x3ff). A slot is reused when start
                     // differs from end. Otherwise a new Particle is built.
                     if (1227489777 * SpawnPool.poolEnd != 922954707 * SpawnPool.poolStart) {
-                        particle = SpawnPool.particlePool[922954707 * SpawnPool.poolStart];
+                        particle = ComponentManager.loadedArrays[922954707 * SpawnPool.poolStart];
                         SpawnPool.poolStart = (922954707 * SpawnPool.poolStart + 1 & 0x3ff) * 614163547;
                         particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
                     } else {
@@ -319,7 +319,7 @@ public class ParticleEmitter {
             this.config = context.particleConfigs.getConfig(-1851991657 * this.config.fallbackConfigId, (byte) -48);
         }
 
-        this.particles = new NodeList2();
+        this.particles = new NodeList();
         // Seeds each emitter with a random 0..63 fraction, so emitters created together do not
         // reach their first particle on the same tick.
         this.emitAccumulator = (int) ((double) (1862194285 * this.emitAccumulator) + Math.random() * 64.0D) * 1541821797;
@@ -341,7 +341,7 @@ public class ParticleEmitter {
      * Draws every particle in list order. drawAllParticles does the same.
      */
     void drawParticles(CameraUtil camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.takeFirstNode((byte) 10); particle != null; particle = (Particle) this.particles.getNextNode(-1775579701)) {
+        for (Particle particle = (Particle) this.particles.nextCursorAlt((byte) 10); particle != null; particle = (Particle) this.particles.prevCursor(-1775579701)) {
             particle.draw(camera, context, time);
         }
 
@@ -429,7 +429,7 @@ public class ParticleEmitter {
     }
 
     void drawAllParticles(CameraUtil camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.takeFirstNode((byte) 24); particle != null; particle = (Particle) this.particles.getNextNode(1247727054)) {
+        for (Particle particle = (Particle) this.particles.nextCursorAlt((byte) 24); particle != null; particle = (Particle) this.particles.prevCursor(1247727054)) {
             particle.draw(camera, context, time);
         }
 
@@ -487,7 +487,7 @@ public class ParticleEmitter {
      */
     static void selectLoginMessage(int arg0) {
         if (GameStates.isInGame(client.gameState * 487402729, 2110934314)) {
-            if (client.connection.getConnection((byte) 117) == null) {
+            if (client.connection.getOutput((byte) 117) == null) {
                 LayoutDefinition.setGameState(6, -2080865607);
             } else {
                 LayoutDefinition.setGameState(5, -1943606392);

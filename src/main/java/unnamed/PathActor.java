@@ -14,7 +14,7 @@ public abstract class PathActor extends SceneNode2
 
 	abstract void setDirection(byte paramByte);
 
-	abstract Animation getAnimation(CanvasRenderer paramRenderContext, int paramInt);
+	abstract EventDispatcher getAnimation(CanvasRenderer paramRenderContext, int paramInt);
 
 	abstract void setPosition(CanvasRenderer paramRenderContext, byte paramByte);
 
@@ -132,7 +132,7 @@ public abstract class PathActor extends SceneNode2
 		return true;
 	}
 
-	abstract Animation getNodeFor(CanvasRenderer paramRenderContext);
+	abstract EventDispatcher getNodeFor(CanvasRenderer paramRenderContext);
 
 	abstract int getWaypointsNorth(Waypoint[] result);
 
@@ -159,7 +159,7 @@ public abstract class PathActor extends SceneNode2
 
 	abstract void advance(CanvasRenderer paramRenderContext, PathActor paramPathActor, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean);
 
-	abstract Animation getFacing(CanvasRenderer paramRenderContext);
+	abstract EventDispatcher getFacing(CanvasRenderer paramRenderContext);
 
 	abstract boolean isAtGoal();
 

@@ -143,7 +143,7 @@ public class PlayerActor extends SceneActor {
         try {
             // Reading always starts at offset 0, so any position a caller left in the buffer is
             // discarded.
-            buffer.position = 0;
+            buffer.offset = 0;
             int flags = buffer.readUnsignedByte(-991697369);
             // Bit 0 is the size flag handed to readAppearance, which passes 1 == size into the
             // look update. Bit 1 is not read here.
@@ -443,7 +443,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public int getYawStep(int token) {
         try {
-            return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1764142591)).tileSize * 396126073 : super
+            return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1764142591)).size * 396126073 : super
                     .getYawStep(1390178159);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bk(").append(')').toString());
@@ -467,25 +467,25 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public int getYawStepCount() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 838944869)).tileSize * 396126073 : super
+        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 838944869)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepRaw() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1348471268)).tileSize * 396126073 : super
+        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1348471268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepTotal() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -72801319)).tileSize * 396126073 : super
+        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -72801319)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepAlt() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 196122268)).tileSize * 396126073 : super
+        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 196122268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
@@ -910,7 +910,7 @@ public class PlayerActor extends SceneActor {
             // renderParts holds.
             if (this.keepModels || this.loadModels(renderer, 0, (short) 24491)) {
                 Transform transform = renderer.getScratchTransform();
-                transform.setFrom(this.getPlacement());
+                transform.setFromPlacement(this.getPlacement());
                 transform.translate(0.0F, -5.0F, 0.0F);
                 this.buildModels(renderer, this.modelParts, transform, this.keepModels, 522326916);
                 for (int i = 0; i < this.modelParts.length; ++i) {
@@ -1644,7 +1644,7 @@ public class PlayerActor extends SceneActor {
                 if (this.keepModels || this.loadModels(renderer, 0, (short) -3069)) {
                     {
                         Transform transform = renderer.getScratchTransform();
-                        transform.setFrom(this.getPlacement());
+                        transform.setFromPlacement(this.getPlacement());
                         transform.translate(0.0F, -5.0F, 0.0F);
                         this.buildModels(renderer, this.modelParts, transform, this.keepModels, -1966100680);
                         for (int i = 0; i < this.modelParts.length; ++i) {
@@ -1707,7 +1707,7 @@ public class PlayerActor extends SceneActor {
      * readers must stay in step with the wire format.
      */
     public final void readMovement(PacketBuffer buffer) {
-        buffer.position = 0;
+        buffer.offset = 0;
         int flags = buffer.readUnsignedByte(-1834686225);
         byte sizeFlag = (byte) (flags & 1);
         boolean hasWalkAnim = (flags & 4) != 0;
@@ -1821,9 +1821,9 @@ public class PlayerActor extends SceneActor {
         // Attack slots with id -1 are empty and are skipped.
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 274139119);
-                if (definition.linked && 1745152905 * definition.definitionId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1558027116);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 274139119);
+                if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
+                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1558027116);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 52);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1857,9 +1857,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 1794882791);
-                if (definition.linked && 1745152905 * definition.definitionId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1447954036);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 1794882791);
+                if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
+                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1447954036);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) -47);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1891,9 +1891,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1012325178);
-                if (definition.linked && 1745152905 * definition.definitionId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1242518248);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1012325178);
+                if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
+                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, 1242518248);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 107);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1926,9 +1926,9 @@ public class PlayerActor extends SceneActor {
             }
             for (int i = 0; i < this.attackSlots.length; ++i) {
                 if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                    ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1082754977);
-                    if (definition.linked && 1745152905 * definition.definitionId != -1) {
-                        LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, -1614815494);
+                    CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1082754977);
+                    if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
+                        LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1614815494);
                         if (linked.contrast * 1653751341 == 1) {
                             this.attackSlots[i].player.startSequenceStill(-1, (byte) 12);
                             this.attackSlots[i].sessionState = -1804399901;
@@ -1963,9 +1963,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1320427058);
-                if (definition.linked && 1745152905 * definition.definitionId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.definitionId, 1194870906);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1320427058);
+                if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
+                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, 1194870906);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 26);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -2146,7 +2146,7 @@ public class PlayerActor extends SceneActor {
      * Mask 0x05 fills slots 0 and 2 and reads 6 more bytes.
      */
     public void readSlotsA(PacketBuffer buffer) {
-        buffer.position = 0;
+        buffer.offset = 0;
         int mask = buffer.readUnsignedByte(-1911816849);
         for (int i = 0; i < this.slotIds.length; ++i) {
             if ((mask & 1 << i) != 0) {
@@ -2166,7 +2166,7 @@ public class PlayerActor extends SceneActor {
      */
     public void readSlotsB(PacketBuffer buffer, int token) {
         try {
-            buffer.position = 0;
+            buffer.offset = 0;
             int mask = buffer.readUnsignedByte(-799603959);
             for (int i = 0; i < this.slotIds.length; ++i) {
                 if ((mask & 1 << i) != 0) {
@@ -2188,7 +2188,7 @@ public class PlayerActor extends SceneActor {
      * Same as readSlotsA.
      */
     public void readSlotsC(PacketBuffer buffer) {
-        buffer.position = 0;
+        buffer.offset = 0;
         int mask = buffer.readUnsignedByte(-2097326197);
         for (int i = 0; i < this.slotIds.length; ++i) {
             if ((mask & 1 << i) != 0) {
@@ -2207,7 +2207,7 @@ public class PlayerActor extends SceneActor {
      * Same as readSlotsA.
      */
     public void readSlotsD(PacketBuffer buffer) {
-        buffer.position = 0;
+        buffer.offset = 0;
         int mask = buffer.readUnsignedByte(-1133835906);
         for (int i = 0; i < this.slotIds.length; ++i) {
             if ((mask & 1 << i) != 0) {

@@ -166,7 +166,7 @@ public class PlayerAppearance {
 			ConfigTable2 slotLayout, int unused) {
 		// A set NPC model replaces the whole look, so the NPC definition builds the entire model.
 		if (-1 != npcModelId * 439660771) {
-			return ((NpcDefinition) npcs.getNode(npcModelId * 439660771, -790695094))
+			return ((ActorType) npcs.getNode(npcModelId * 439660771, -790695094))
 					.buildModel(context, flags, transforms, stateProvider, stateLookup, primaryAnimator,
 							secondaryAnimator, extraAnimators, rotations, baseAngle, null, (byte) 89);
 		}
@@ -479,7 +479,7 @@ public class PlayerAppearance {
 			FrameUtilSub20 kits, StateProvider stateProvider, StateLookup stateLookup,
 			ControlBase animator, int unused) {
 		if (439660771 * npcModelId != -1) {
-			return ((NpcDefinition) npcs.getNode(npcModelId * 439660771, 965554251))
+			return ((ActorType) npcs.getNode(npcModelId * 439660771, 965554251))
 					.buildSimpleModel(context, flags, stateProvider, stateLookup, animator, null, 876907569);
 		}
 		int modelFlags = null != animator ? flags | animator.getRequiredFlags((byte) -11) : flags;
@@ -875,7 +875,7 @@ public class PlayerAppearance {
 		int id = buffer.getBigSmartOrMinusOne(952090281);
 		SceneNode placementType = SampleQuality
 				.getDefaultTypes((byte) -25)[buffer.readUnsignedByte(-843960087)];
-		Alignment orientation = RenderTechniqueFactory.defaultModes(-373782418)[buffer
+		Alignment orientation = ComponentFactory.getModes(-373782418)[buffer
 				.getUnsignedByte(-1110603858)];
 		int shortA = buffer.readSignedShort(-344435655);
 		int shortB = buffer.readSignedShort(345194662);
@@ -895,7 +895,7 @@ public class PlayerAppearance {
 		String string = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (-1 == paramId)
 			throw new RuntimeException();
-		ParamTable paramTable = (ParamTable) ParamStore.paramTables.getNode(paramId, 1289260955);
+		ValueTable paramTable = (ValueTable) ParamStore.paramTables.getNode(paramId, 1289260955);
 		if (paramTable.keyType.getId() != keyTypeId)
 			throw new RuntimeException();
 		if (paramTable.valueType.getId() != ScriptVarType.REQUIRED_TYPE.getId())

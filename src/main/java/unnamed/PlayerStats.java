@@ -13,13 +13,13 @@ public class PlayerStats {
 	 */
 	void resetCounters() {
 		this.counters = new HashMap();
-		this.counters.put(ConfigRegistry.defaultKey, 50);
+		this.counters.put(ChannelGroup.DEFAULT, 50);
 	}
 
 	void initCounters(int unused) {
 		try {
 			this.counters = new HashMap();
-			this.counters.put(ConfigRegistry.defaultKey, 50);
+			this.counters.put(ChannelGroup.DEFAULT, 50);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wt.p(" + ')');
 		}
@@ -27,12 +27,12 @@ public class PlayerStats {
 
 	void restoreDefaults() {
 		this.counters = new HashMap();
-		this.counters.put(ConfigRegistry.defaultKey, 50);
+		this.counters.put(ChannelGroup.DEFAULT, 50);
 	}
 
 	void clearCounters() {
 		this.counters = new HashMap();
-		this.counters.put(ConfigRegistry.defaultKey, 50);
+		this.counters.put(ChannelGroup.DEFAULT, 50);
 	}
 
 	public PlayerStats(StatsOwner owner) {

@@ -155,14 +155,14 @@ public class Pool {
             int width = client.world.getWidth(-780502004);
             int height = client.world.getHeight(501706722);
             CollisionData collision = client.world.getCollisionData((byte) 63);
-            EngineContext engineContext = client.world.getEngineContext((byte) 0);
+            EngineContext engineContext = client.world.getScene((byte) 0);
             int startPlane = plane;
             // When the region under the first path point is flagged, all levels from 0 up are
             // considered. The coordinate is divided by 8, and the bounds checks keep out-of-range
             // values from indexing regionFlags.
-            if(null != SceneState.sceneCache) {
-               int regionX = SceneState.sceneCache.pathX[0] >> 3;
-               int regionY = SceneState.sceneCache.pathY[0] >> 3;
+            if(null != client.localPlayer) {
+               int regionX = client.localPlayer.pathXs[0] >> 3;
+               int regionY = client.localPlayer.pathYs[0] >> 3;
                if(regionX >= 0 && regionX < Facing.regionFlags.length && regionY >= 0 && regionY < Facing.regionFlags[regionX].length && Facing.regionFlags[regionX][regionY]) {
                   startPlane = 0;
                }
@@ -355,7 +355,7 @@ public class Pool {
                renderer.setBlendMode(1, 1);
                MapRefresh.reset(-758145146);
                SceneRenderer.pendingCount = 0;
-               SceneRenderer.loadedLocs.clear((byte) -64);
+               SceneRenderer.loadedLocs.removeAllNodes((byte) -64);
                if(!SceneRenderer.skipFlags) {
                   MovementFlags.updateTileVisibility(plane, -1631743611);
                   IdValueTable locTable = client.world.getIdValueTable(641961890);
@@ -369,17 +369,17 @@ public class Pool {
                         // Packed layout: plane in bits 28 and up, x in bits 14..27, y in bits
                         // 0..13, each taken relative to the base.
                         int packed = locTable.ids[index];
-                        if(((SceneEntity) SceneState.sceneCache).plane == packed >> 28) {
+                        if(((SceneActor) client.localPlayer).plane == packed >> 28) {
                            int localX = (packed >> 14 & 16383) - -494362861 * base.x;
                            int localY = (packed & 16383) - base.z * 1139830351;
                            // Locs inside the area are kept directly. Others are kept only when
                            // their definition's bounds reach into the area.
                            if(localX >= 0 && localX < width && localY >= 0 && localY < height) {
-                              SceneRenderer.loadedLocs.add(new IntNode(index), (byte) 3);
+                              SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                            } else {
                               WorldObjectDef def = (WorldObjectDef) CacheFlushTask.objectCache.lookup(locTable.values[index], -1821364361);
                               if(def.boundsPairs != null && -1734306989 * def.boundsMaxX + localX >= 0 && 555511201 * def.boundsMinX + localX < width && localY + -436687403 * def.boundsMaxY >= 0 && localY + def.boundsMinY * 1294371781 < height) {
-                                 SceneRenderer.loadedLocs.add(new IntNode(index), (byte) 3);
+                                 SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                               }
                            }
                         }

@@ -444,7 +444,7 @@ public class PooledItem extends LinkedNode {
 			pooleditem.markUsed(-893472560);
 		} catch (ConfigException configexception) {
 			// The component id is reported as the message, and the exception is swallowed.
-			Logger.report("" + componentId, configexception, 839048999);
+			ErrorReporter.report("" + componentId, configexception, 839048999);
 		}
 	}
 
@@ -459,7 +459,7 @@ public class PooledItem extends LinkedNode {
 					* -1631067631);
 			pooleditem.markUsed(-1809445122);
 		} catch (ConfigException configexception) {
-			Logger.report("" + componentId, configexception, 139769292);
+			ErrorReporter.report("" + componentId, configexception, 139769292);
 		}
 	}
 

@@ -98,14 +98,14 @@ public class PriorityLevel {
 					if (type == 0) {
 						int value = reflectionInfo.fields[i].getInt(null);
 						buffer.writeByte(0, (byte) 64);
-						buffer.writeInt(value, (byte) -32);
+						buffer.writeIntBE(value, (byte) -32);
 					} else if (1 == type) {
 						reflectionInfo.fields[i].setInt(null, reflectionInfo.intValues[i]);
 						buffer.writeByte(0, (byte) 18);
 					} else if (2 == type) {
 						int modifier = reflectionInfo.fields[i].getModifiers();
 						buffer.writeByte(0, (byte) -57);
-						buffer.writeInt(modifier, (byte) -87);
+						buffer.writeIntBE(modifier, (byte) -87);
 					}
 					if (type == 3) {
 						Method method = reflectionInfo.methods[i];
@@ -122,13 +122,13 @@ public class PriorityLevel {
 							buffer.writeLong(((Number) object).longValue());
 						} else if (object instanceof String) {
 							buffer.writeByte(2, (byte) -31);
-							buffer.writeString((String) object, -1054474757);
+							buffer.writeCString((String) object, -1054474757);
 						} else
 							buffer.writeByte(4, (byte) -50);
 					} else if (type == 4) {
 						int modifier = reflectionInfo.methods[i].getModifiers();
 						buffer.writeByte(0, (byte) -90);
-						buffer.writeInt(modifier, (byte) -50);
+						buffer.writeIntBE(modifier, (byte) -50);
 					}
 				} catch (ClassNotFoundException classnotfoundexception) {
 					buffer.writeByte(-10, (byte) -60);

@@ -210,14 +210,14 @@ public abstract class ProgressOverlay implements OverlayComponent {
     public static void resetSpawnPool(SpawnSource source, SpawnListener listener, byte marker) {
         // All pool counters and collections are replaced. Slots get one more entry than the
         // configured count for the current slot index.
-        SpawnPool.count = 0;
-        SpawnPool.nextIndex = 0;
-        SpawnPool.spawns = new LinkedList<>();
-        SpawnPool.npcs = new Npc[1024];
-        SpawnPool.slots = new Slot[1 + ConfigTable.slotCounts[390719905 * ComponentManager.modeCode]];
-        SpawnPool.pending = 0;
-        SpawnPool.cursor = 0;
-        SpawnPool.listener = listener;
+        ComponentManager.cycleCount = 0;
+        ComponentManager.queueTail = 0;
+        ComponentManager.taskList = new LinkedList<>();
+        ComponentManager.loadedArrays = new Npc[1024];
+        ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.slotCounts[390719905 * ComponentManager.modeCode]];
+        ComponentManager.queueSize = 0;
+        ComponentManager.queueHead = 0;
+        ComponentManager.definitionSource = listener;
     }
 
     static final void pushFieldValue(ClientScriptState state, int marker) {

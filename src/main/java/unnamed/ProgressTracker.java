@@ -34,12 +34,12 @@ public class ProgressTracker {
 	public static int getLoadProgress() {
 		// first step: the native support library must be ready before the other stages are registered
 		if (0 == loadStep * 1161573955) {
-			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -2004616666);
+			QualityLevel.LEVEL_53.setHandler(new ResourceProgress("belrebex"), -2004616666);
 			// A new belrebex handler is registered on every call until its progress reads exactly
 			// 100. Until then the method returns 1 and stops, so no other stage is registered
 			// early.
 			if (
-			   QualityLevel.level53.getHandler((short)256).indexOf((byte)122)
+			   QualityLevel.LEVEL_53.getHandler((short)256).indexOf((byte)122)
 					!= 100) {
 				return 1;
 			}
@@ -48,11 +48,11 @@ public class ProgressTracker {
 				// does not block it. A ClientException is reported and any other Throwable is
 				// swallowed, so loading continues either way.
 				if (
-					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(1940949900)) {
 						try {
-							DecodableConfig.clientInstance.loadBelrebex(414445471);
-							AnimationOpA.checkAndRun(-40654783);
+							UserProfile.clientInstance.loadBelrebex(414445471);
+							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
 							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
@@ -68,8 +68,8 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1476150444);
-			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1516497207);
+			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1476150444);
+			QualityLevel.LEVEL_75.setHandler(new ResourceProgress("jaggl"), -1516497207);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			// Any OS name that does not start with lowercase "win" marks the jagdx stage failed up
 			// front. startsWith is case-sensitive.
@@ -77,28 +77,28 @@ public class ProgressTracker {
 				dxProgress.markFailed(-451418687);
 			}
 
-			QualityLevel.level55.setHandler(dxProgress, -1712059778);
-			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -931945154);
-			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1720309903);
-			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
-			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1155033695);
-			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -1077371807);
-			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
-			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -918131482);
-			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -985405602);
-			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1007333343);
-			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1787598297);
-			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -889569872);
-			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
-			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -1553874887);
-			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -2071967240);
-			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -2004505729);
-			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -2122290051);
-			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2049990089);
-			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -1430000254);
-			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -890856759);
-			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1587189218);
-			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1400387176);
+			QualityLevel.LEVEL_55.setHandler(dxProgress, -1712059778);
+			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -931945154);
+			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -1720309903);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
+			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1155033695);
+			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1077371807);
+			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
+			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelGroup.requirement), -918131482);
+			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(BlendMode.requirement), -985405602);
+			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1007333343);
+			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1787598297);
+			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -889569872);
+			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
+			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -1553874887);
+			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -2071967240);
+			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -2004505729);
+			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -2122290051);
+			QualityLevel.LEVEL_59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2049990089);
+			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(RenderElement.requirement), -1430000254);
+			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -890856759);
+			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1587189218);
+			QualityLevel.LEVEL_52.setHandler(new SlotProgress(TypedEnum.requirement, 0), -1400387176);
 
 			// Every stage returned by values() must have a handler by now. A QualityLevel added
 			// without a setHandler call above makes this throw.
@@ -176,19 +176,19 @@ public class ProgressTracker {
 	 */
 	public static int getLoadProgressAlt() {
 		if (0 == loadStep * 1161573955) {
-			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -1155246221);
+			QualityLevel.LEVEL_53.setHandler(new ResourceProgress("belrebex"), -1155246221);
 			if (
-			   QualityLevel.level53.getHandler((short)256).indexOf((byte)119)
+			   QualityLevel.LEVEL_53.getHandler((short)256).indexOf((byte)119)
 					!= 100) {
 				return 1;
 			}
 
 				if (
-					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(885560693)) {
 						try {
-							DecodableConfig.clientInstance.loadBelrebex(220909341);
-							AnimationOpA.checkAndRun(-40654783);
+							UserProfile.clientInstance.loadBelrebex(220909341);
+							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
 							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
@@ -202,35 +202,35 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1827272021);
-			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1358666244);
+			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1827272021);
+			QualityLevel.LEVEL_75.setHandler(new ResourceProgress("jaggl"), -1358666244);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			if (!GameApplet.osNameLower.startsWith("win")) {
 				dxProgress.markFailed(-1135035707);
 			}
 
-			QualityLevel.level55.setHandler(dxProgress, -747351066);
-			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1351487694);
-			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -2133001448);
-			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
-			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1266664106);
-			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -1551064390);
-			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
-			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -911540148);
-			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -1827336444);
-			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1986367860);
-			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1009267581);
-			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1590799940);
-			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
-			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -691172593);
-			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -1742418556);
-			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -2045014498);
-			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1134725910);
-			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2024839306);
-			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -941355710);
-			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1067176893);
-			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1241034830);
-			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -2088184519);
+			QualityLevel.LEVEL_55.setHandler(dxProgress, -747351066);
+			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -1351487694);
+			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -2133001448);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
+			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -1266664106);
+			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1551064390);
+			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
+			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelGroup.requirement), -911540148);
+			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(BlendMode.requirement), -1827336444);
+			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1986367860);
+			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1009267581);
+			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1590799940);
+			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
+			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -691172593);
+			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -1742418556);
+			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -2045014498);
+			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1134725910);
+			QualityLevel.LEVEL_59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -2024839306);
+			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(RenderElement.requirement), -941355710);
+			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1067176893);
+			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -1241034830);
+			QualityLevel.LEVEL_52.setHandler(new SlotProgress(TypedEnum.requirement, 0), -2088184519);
 
 			for (int index = 0; index < loadStages.length; index++) {
 				if (loadStages[index].getHandler((short)256) == null) {
@@ -300,19 +300,19 @@ public class ProgressTracker {
 	 */
 	public static int computeLoadProgress() {
 		if (0 == loadStep * 1161573955) {
-			QualityLevel.level53.setHandler(new ResourceProgress("belrebex"), -1565382885);
+			QualityLevel.LEVEL_53.setHandler(new ResourceProgress("belrebex"), -1565382885);
 			if (
-			   QualityLevel.level53.getHandler((short)256).indexOf((byte)124)
+			   QualityLevel.LEVEL_53.getHandler((short)256).indexOf((byte)124)
 					!= 100) {
 				return 1;
 			}
 
 				if (
-					!((ResourceProgress)QualityLevel.level53.getHandler((short)256)).hasFailed(603571529)
+					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
 						&& !Projection.isBlocked(-904057324)) {
 						try {
-							DecodableConfig.clientInstance.loadBelrebex(1930895797);
-							AnimationOpA.checkAndRun(-40654783);
+							UserProfile.clientInstance.loadBelrebex(1930895797);
+							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
 							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
@@ -326,35 +326,35 @@ public class ProgressTracker {
 
 		if (loadStep * 1161573955 == 1) {
 			loadStages = QualityLevel.values(1295801497);
-			QualityLevel.level78.setHandler(new ArchiveProgress(DownloadTask2.requirement), -1082996425);
-			QualityLevel.level75.setHandler(new ResourceProgress("jaggl"), -1951894525);
+			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1082996425);
+			QualityLevel.LEVEL_75.setHandler(new ResourceProgress("jaggl"), -1951894525);
 			ResourceProgress dxProgress = new ResourceProgress("jagdx");
 			if (!GameApplet.osNameLower.startsWith("win")) {
 				dxProgress.markFailed(-454270461);
 			}
 
-			QualityLevel.level55.setHandler(dxProgress, -1643151265);
-			QualityLevel.level56.setHandler(new ResourceProgress("sw3d"), -1920998397);
-			QualityLevel.level79.setHandler(new ResourceProgress("hw3d"), -1236666675);
-			QualityLevel.level58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
-			QualityLevel.level57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -2096157786);
-			QualityLevel.level64.setHandler(new ArchiveProgress(ScriptHandlerGroup.requirement), -767926705);
-			QualityLevel.level65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1930467101);
-			QualityLevel.level62.setHandler(new ArchiveProgress(ModelGroup.requirement), -1093068952);
-			QualityLevel.level63.setHandler(new ArchiveProgress(BlendMode.requirement), -1893991087);
-			QualityLevel.level54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1430883227);
-			QualityLevel.level72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1177805429);
-			QualityLevel.level66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1634122992);
-			QualityLevel.level67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
-			QualityLevel.level68.setHandler(new ArchiveProgress(Language.requirement), -2019227419);
-			QualityLevel.level69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -751887869);
-			QualityLevel.level70.setHandler(new ArchiveProgress(SortMode.requirement), -1744760681);
-			QualityLevel.level71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1150033225);
-			QualityLevel.level59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -1604723529);
-			QualityLevel.level73.setHandler(new ArchiveProgress(RenderElement.requirement), -702688989);
-			QualityLevel.level74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1632472407);
-			QualityLevel.level61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -2005306086);
-			QualityLevel.level52.setHandler(new Display(TypedEnum.requirement, 0), -1271803443);
+			QualityLevel.LEVEL_55.setHandler(dxProgress, -1643151265);
+			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -1920998397);
+			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -1236666675);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
+			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptTarget.requirement), -2096157786);
+			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -767926705);
+			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1930467101);
+			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelGroup.requirement), -1093068952);
+			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(BlendMode.requirement), -1893991087);
+			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(ResourceRef608.requirement), -1430883227);
+			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(SpriteLoader.requirement), -1177805429);
+			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(ResourceRef122.requirement), -1634122992);
+			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
+			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -2019227419);
+			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ResourceRef487.requirement), -751887869);
+			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -1744760681);
+			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(CacheRegistry.requirement), -1150033225);
+			QualityLevel.LEVEL_59.setHandler(new NamedResource(NodeTable.requirement, "huffman"), -1604723529);
+			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(RenderElement.requirement), -702688989);
+			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1632472407);
+			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ResourceRef297.requirement), -2005306086);
+			QualityLevel.LEVEL_52.setHandler(new SlotProgress(TypedEnum.requirement, 0), -1271803443);
 
 			for (int index = 0; index < loadStages.length; index++) {
 				if (loadStages[index].getHandler((short)256) == null) {
@@ -467,7 +467,7 @@ public class ProgressTracker {
 		if (-1 != -2083712809 * LoginSession.worldId) {
 			key = -2083712809 * LoginSession.worldId;
 		} else if (-1L == -1453467413436435849L * LoginSession.sessionId) {
-			key = NameKey.hashString(LoginSession.loginUser, (byte) -99);
+			key = HashedString.hashString(LoginSession.loginUser, (byte) -99);
 		} else {
 			key = -1453467413436435849L * LoginSession.sessionId;
 		}
@@ -476,11 +476,11 @@ public class ProgressTracker {
 		EntityList.sessionKey = key * 2950276134043092621L;
 
 		FrameWriter.writeWorldTypeRecord(packet, key);
-		packet.putStringTerminated(LoginSession.loginUser, -1054474757);
+		packet.writeCString(LoginSession.loginUser, -1054474757);
 		packet.putLong(4241120770290473003L * LoginSession.sessionSeed);
 		packet.putLong(-6090952833570235465L * client.clientUid);
 		// encodeRsa is the last step on the buffer, so every field must be written before it.
-		packet.encodeRsa(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
+		packet.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 5123);
 		return packet;
 	}
 }

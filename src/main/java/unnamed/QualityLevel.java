@@ -23,7 +23,7 @@ public class QualityLevel {
     int level;
     public static QualityLevel LEVEL_57;
     public static QualityLevel LEVEL_59;
-    SpriteSource handler;
+    StateProvider handler;
     public static QualityLevel LEVEL_61;
     public static QualityLevel LEVEL_62;
     public static QualityLevel LEVEL_63;
@@ -92,7 +92,7 @@ public class QualityLevel {
         script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = block.text;
     }
 
-    public SpriteSource getHandler(short dummy) {
+    public StateProvider getHandler(short dummy) {
         return handler;
     }
 
@@ -152,7 +152,7 @@ public class QualityLevel {
         // fps must be positive. For example, 30 gives 1000/30 = 33.3, truncated to 33 ms. A value
         // of 0 gives Infinity, which the cast turns into Long.MAX_VALUE.
         TwitchState.frameInterval = ((long) (1000f / fps)) * -5075688010145108701L;
-        ScriptHandler2.counter = -710485277 * resWidth;
+        Launcher.pendingFrames = -710485277 * resWidth;
         IndexedResourceCache.loadCount = -547861529 * resHeight;
         if(0 != audioQuality) {
             // Integer math. For example, 2000 kbps at 75 gives 1500, and 2001 at 75 gives 1500
@@ -169,10 +169,10 @@ public class QualityLevel {
                                                TwitchState.streamOption * 2057487169, hardwareEncoder);
     }
 
-    public void setHandler(SpriteSource handler, int dummy) {
+    public void setHandler(StateProvider handler, int dummy) {
         // The handler must serve the same Phase instance, compared by reference. Otherwise it
         // throws and the handler stays unchanged.
-        if(handler.getSpriteAt((byte) -90) != sprite)
+        if(handler.getStateByIndex((byte) -90) != sprite)
             throw new IllegalArgumentException();
         this.handler = handler;
     }

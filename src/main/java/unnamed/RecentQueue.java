@@ -63,7 +63,7 @@ public class RecentQueue {
     static final void setFlagOrThrow(ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         // 1 sets the flag and any other int clears it. A key that matches nothing throws.
-        if (!MapOps.setFlagByKey(state.intStack[state.intStackSize * -40654783], state.intStack[1 + -40654783 * state.intStackSize] == 1, (byte) 1)) {
+        if (!CollisionSolver.setFlagById(state.intStack[state.intStackSize * -40654783], state.intStack[1 + -40654783 * state.intStackSize] == 1, (byte) 1)) {
             throw new RuntimeException();
         }
     }

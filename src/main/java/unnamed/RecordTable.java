@@ -249,15 +249,15 @@ public class RecordTable {
 
    /**
     * This returns the int stored under key, or null when there is no table, no node, or a node of
-    * another type. CacheEntry3.value is read back with -1323364665.
+    * another type. IntNode.value is read back with -1323364665.
     */
    public Integer getIntegerAt(int key) {
       if(null == this.slots) {
          return null;
       } else {
          CachedNode node = this.slots.get(key);
-         if(node != null && node instanceof CacheEntry3) {
-            CacheEntry3 entry = (CacheEntry3)node;
+         if(node != null && node instanceof IntNode) {
+            IntNode entry = (IntNode)node;
             return new Integer(-1323364665 * entry.value);
          } else {
             return null;
@@ -350,8 +350,8 @@ public class RecordTable {
             return null;
          } else {
             CachedNode node = this.slots.get(key);
-            if(node != null && node instanceof AccountVerifier) {
-               AccountVerifier entry = (AccountVerifier)node;
+            if(node != null && node instanceof ObjectNode) {
+               ObjectNode entry = (ObjectNode)node;
                return (String)entry.value;
             } else {
                return null;
@@ -597,8 +597,8 @@ public class RecordTable {
          if(null != this.slots) {
             CachedNode node = this.slots.get(key);
             if(null != node) {
-               if(node instanceof CacheEntry3) {
-                  CacheEntry3 entry = (CacheEntry3)node;
+               if(node instanceof IntNode) {
+                  IntNode entry = (IntNode)node;
                   if(entry.value * -1323364665 == value) {
                      return false;
                   }
@@ -613,7 +613,7 @@ public class RecordTable {
             this.slots = new LongHashTable(4);
          }
 
-         CacheEntry3 created = new CacheEntry3(value);
+         IntNode created = new IntNode(value);
          this.slots.put(created, key);
          return true;
       } catch (RuntimeException e) {
@@ -632,8 +632,8 @@ public class RecordTable {
          if(this.slots != null) {
             CachedNode node = this.slots.get(key);
             if(node != null) {
-               if(node instanceof CacheEntry3) {
-                  CacheEntry3 entry = (CacheEntry3)node;
+               if(node instanceof IntNode) {
+                  IntNode entry = (IntNode)node;
                   if(newBits == (-1323364665 * entry.value & mask)) {
                      return false;
                   }
@@ -651,7 +651,7 @@ public class RecordTable {
             this.slots = new LongHashTable(4);
          }
 
-         this.slots.put(new CacheEntry3(newBits), key);
+         this.slots.put(new IntNode(newBits), key);
          return true;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.f(" + ')');
@@ -704,8 +704,8 @@ public class RecordTable {
          if(this.slots != null) {
             CachedNode node = this.slots.get(key);
             if(null != node) {
-               if(node instanceof AccountVerifier) {
-                  AccountVerifier entry = (AccountVerifier)node;
+               if(node instanceof ObjectNode) {
+                  ObjectNode entry = (ObjectNode)node;
                   if(entry.value instanceof String) {
                      if(value.equals(entry.value)) {
                         return false;
@@ -714,12 +714,12 @@ public class RecordTable {
                      // A changed string gets a new node instead of an in-place update. The node is
                      // reinserted under the old node's key, read back through its factor.
                      entry.unlink((short)-18115);
-                     this.slots.put(new AccountVerifier(value), entry.key * -2329590788501447949L);
+                     this.slots.put(new ObjectNode(value), entry.key * -2329590788501447949L);
                      return true;
                   }
                }
 
-               // An AccountVerifier whose value is not a String reaches here and is replaced like
+               // An ObjectNode whose value is not a String reaches here and is replaced like
                // any other node.
                node.unlink((short)-12690);
             }
@@ -727,7 +727,7 @@ public class RecordTable {
             this.slots = new LongHashTable(4);
          }
 
-         AccountVerifier created = new AccountVerifier(value);
+         ObjectNode created = new ObjectNode(value);
          this.slots.put(created, key);
          return true;
       } catch (RuntimeException e) {
@@ -891,13 +891,13 @@ public class RecordTable {
                   // Type 3 reads no value and adds nothing, so the next header follows directly.
                   if(0 == type) {
                      int intValue = buffer.readInt((byte)-60);
-                     this.slots.put(new CacheEntry3(intValue), key);
+                     this.slots.put(new IntNode(intValue), key);
                   } else if(1 == type) {
                      long longValue = buffer.readLongAlt((byte)-72);
                      this.slots.put(new LongEntry(longValue), key);
                   } else if(type == 2) {
                      String stringValue = buffer.readString((byte)100);
-                     this.slots.put(new AccountVerifier(stringValue), key);
+                     this.slots.put(new ObjectNode(stringValue), key);
                   }
                }
             }
@@ -913,8 +913,8 @@ public class RecordTable {
          return null;
       } else {
          CachedNode node = this.slots.get(key);
-         if(node != null && node instanceof AccountVerifier) {
-            AccountVerifier entry = (AccountVerifier)node;
+         if(node != null && node instanceof ObjectNode) {
+            ObjectNode entry = (ObjectNode)node;
             return (String)entry.value;
          } else {
             return null;
@@ -1240,13 +1240,13 @@ public class RecordTable {
                int type = header >>> 30;
                if(0 == type) {
                   int intValue = buffer.readInt((byte)-70);
-                  this.slots.put(new CacheEntry3(intValue), key);
+                  this.slots.put(new IntNode(intValue), key);
                } else if(1 == type) {
                   long longValue = buffer.readLongAlt((byte)-95);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
                   String stringValue = buffer.readString((byte)28);
-                  this.slots.put(new AccountVerifier(stringValue), key);
+                  this.slots.put(new ObjectNode(stringValue), key);
                }
             }
          }
@@ -1314,8 +1314,8 @@ public class RecordTable {
          return null;
       } else {
          CachedNode node = this.slots.get(key);
-         if(node != null && node instanceof CacheEntry3) {
-            CacheEntry3 entry = (CacheEntry3)node;
+         if(node != null && node instanceof IntNode) {
+            IntNode entry = (IntNode)node;
             return new Integer(-1323364665 * entry.value);
          } else {
             return null;
@@ -1356,8 +1356,8 @@ public class RecordTable {
          return null;
       } else {
          CachedNode node = this.slots.get(key);
-         if(node != null && node instanceof CacheEntry3) {
-            CacheEntry3 entry = (CacheEntry3)node;
+         if(node != null && node instanceof IntNode) {
+            IntNode entry = (IntNode)node;
             return new Integer(-1323364665 * entry.value);
          } else {
             return null;
@@ -1464,8 +1464,8 @@ public class RecordTable {
             return null;
          } else {
             CachedNode node = this.slots.get(key);
-            if(node != null && node instanceof CacheEntry3) {
-               CacheEntry3 entry = (CacheEntry3)node;
+            if(node != null && node instanceof IntNode) {
+               IntNode entry = (IntNode)node;
                return new Integer(-1323364665 * entry.value);
             } else {
                return null;
@@ -1902,13 +1902,13 @@ public class RecordTable {
                int type = header >>> 30;
                if(0 == type) {
                   int intValue = buffer.readInt((byte)-55);
-                  this.slots.put(new CacheEntry3(intValue), key);
+                  this.slots.put(new IntNode(intValue), key);
                } else if(1 == type) {
                   long longValue = buffer.readLongAlt((byte)-117);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
                   String stringValue = buffer.readString((byte)61);
-                  this.slots.put(new AccountVerifier(stringValue), key);
+                  this.slots.put(new ObjectNode(stringValue), key);
                }
             }
          }
@@ -2053,8 +2053,8 @@ public class RecordTable {
       if(null != this.slots) {
          CachedNode node = this.slots.get(key);
          if(null != node) {
-            if(node instanceof CacheEntry3) {
-               CacheEntry3 entry = (CacheEntry3)node;
+            if(node instanceof IntNode) {
+               IntNode entry = (IntNode)node;
                if(entry.value * -1323364665 == value) {
                   return false;
                }
@@ -2069,7 +2069,7 @@ public class RecordTable {
          this.slots = new LongHashTable(4);
       }
 
-      CacheEntry3 created = new CacheEntry3(value);
+      IntNode created = new IntNode(value);
       this.slots.put(created, key);
       return true;
    }
@@ -2190,15 +2190,15 @@ public class RecordTable {
       if(this.slots != null) {
          CachedNode node = this.slots.get(key);
          if(null != node) {
-            if(node instanceof AccountVerifier) {
-               AccountVerifier entry = (AccountVerifier)node;
+            if(node instanceof ObjectNode) {
+               ObjectNode entry = (ObjectNode)node;
                if(entry.value instanceof String) {
                   if(value.equals(entry.value)) {
                      return false;
                   }
 
                   entry.unlink((short)-10774);
-                  this.slots.put(new AccountVerifier(value), entry.key * -2329590788501447949L);
+                  this.slots.put(new ObjectNode(value), entry.key * -2329590788501447949L);
                   return true;
                }
             }
@@ -2209,7 +2209,7 @@ public class RecordTable {
          this.slots = new LongHashTable(4);
       }
 
-      AccountVerifier created = new AccountVerifier(value);
+      ObjectNode created = new ObjectNode(value);
       this.slots.put(created, key);
       return true;
    }
@@ -2222,8 +2222,8 @@ public class RecordTable {
          return null;
       } else {
          CachedNode node = this.slots.get(key);
-         if(node != null && node instanceof CacheEntry3) {
-            CacheEntry3 entry = (CacheEntry3)node;
+         if(node != null && node instanceof IntNode) {
+            IntNode entry = (IntNode)node;
             return new Integer(-1323364665 * entry.value);
          } else {
             return null;
@@ -2365,13 +2365,13 @@ public class RecordTable {
                int type = header >>> 30;
                if(0 == type) {
                   int intValue = buffer.readInt((byte)-115);
-                  this.slots.put(new CacheEntry3(intValue), key);
+                  this.slots.put(new IntNode(intValue), key);
                } else if(1 == type) {
                   long longValue = buffer.readLongAlt((byte)-52);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
                   String stringValue = buffer.readString((byte)17);
-                  this.slots.put(new AccountVerifier(stringValue), key);
+                  this.slots.put(new ObjectNode(stringValue), key);
                }
             }
          }
@@ -2513,13 +2513,13 @@ public class RecordTable {
                int type = header >>> 30;
                if(0 == type) {
                   int intValue = buffer.readInt((byte)-63);
-                  this.slots.put(new CacheEntry3(intValue), key);
+                  this.slots.put(new IntNode(intValue), key);
                } else if(1 == type) {
                   long longValue = buffer.readLongAlt((byte)-91);
                   this.slots.put(new LongEntry(longValue), key);
                } else if(type == 2) {
                   String stringValue = buffer.readString((byte)73);
-                  this.slots.put(new AccountVerifier(stringValue), key);
+                  this.slots.put(new ObjectNode(stringValue), key);
                }
             }
          }

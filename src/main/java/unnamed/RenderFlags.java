@@ -212,7 +212,7 @@ public final class RenderFlags extends CachedNode {
 			if (null == converted) {
 				return "";
 			}
-			return DeviceDirectory.toText(converted, 1451213398);
+			return MediaUpdateTask.buildIconTags(converted, 1451213398);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aia.ao(" + ')');
 		}

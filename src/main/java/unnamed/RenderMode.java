@@ -57,7 +57,7 @@ public class RenderMode {
             var0.ha.uid = RecordTable.nextTimestamp((byte)-127) * 3202116999784416643L;
             // The index must fall within the slot count; otherwise it throws with the index in the
             // message.
-            if(var4 >= 0 && var4 < var5.slots.length) {
+            if(var4 >= 0 && var4 < var5.headModels.length) {
                var0.ha.faceIndices[var4] = var3;
                ComponentEvents.markSoundSlot(var0, (short)492);
             } else {

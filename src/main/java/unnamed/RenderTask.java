@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * The output thread of a ThreadedAudioOutput: until the output is stopped it has every channel of
  * each unpaused group write its decoded slots to its stream, then has each SampleBuffer mix its
- * streams into the line as far as the line has room, then sleeps 10 ms. StreamTask, the other
+ * streams into the line as far as the line has room, then sleeps 10 ms. PeriodicUpdater, the other
  * thread, feeds the decoders.
  */
 class RenderTask implements Runnable {

@@ -89,10 +89,10 @@ public class Renderer {
         CameraController.keyboard.close((byte) 109 );
         VarGroup.mouse.shutdown(-1132872506 );
         
-        DecodableConfig.clientInstance.recreateCanvas(1391371512 );
+        UserProfile.clientInstance.recreateCanvas(1391371512 );
         CanvasHolder.displayCanvas.setBackground(Color.black );
         client.canvasState = -2071280807 ;
-        CameraController.keyboard = RsaBlockDecoder.createCanvasWrapper(CanvasHolder.displayCanvas, (byte) 1 );
+        CameraController.keyboard = KeyTableReader.wrapComponent(CanvasHolder.displayCanvas, (byte) 1 );
         
         VarGroup.mouse = VarGroup.createMouse(CanvasHolder.displayCanvas, true, -2120992325 );
     }

@@ -14,7 +14,7 @@ public final class Requirement {
 	Object files[];
 	Object fileCache[][];
 	static Lock LOCK = new Lock();
-	GroupIndex groupIndex = null;
+	PackedIndex groupIndex = null;
 
 	/**
 	 * Drops every decoded file of the group. The packed bytes in files stay, so the next read
@@ -52,7 +52,7 @@ public final class Requirement {
 		if(!loadIndex(-1924623261)) {
 			throw new IllegalStateException("");
 		}
-		return groupIndex.expectedChecksum * -356271075;
+		return groupIndex.checksum * -356271075;
 	}
 
 	/**
@@ -130,7 +130,7 @@ public final class Requirement {
 			throw new RuntimeException("");
 		}
 		if(fileCache[groupId][fileId] != null) {
-			fileBytes = HashTableIterator.toByteArray(fileCache[groupId][fileId], false, 298614413);
+			fileBytes = EntryIterator.toByteArray(fileCache[groupId][fileId], false, 298614413);
 			if(fileBytes == null) {
 				throw new RuntimeException("");
 			}
@@ -277,8 +277,8 @@ public final class Requirement {
 		// Only a non-null key with at least one nonzero word triggers decryption. Otherwise the
 		// packed bytes are used as they are.
 		if(null != scrambleKey && (scrambleKey[0] != 0 || scrambleKey[1] != 0 || 0 != scrambleKey[2] || scrambleKey[3] != 0)) {
-			bytebounds = HashTableIterator.toByteArray(files[id], true, 1360247580);
-			ByteReader stream = new ByteReader(bytebounds);
+			bytebounds = EntryIterator.toByteArray(files[id], true, 1360247580);
+			BufferReader stream = new BufferReader(bytebounds);
 			int compressionType = stream.getByte(-889429152);
 			int compressedLen = stream.getInt((byte) -14);
 			// Decryption starts at offset 5, just past the type byte and length read above, and
@@ -286,7 +286,7 @@ public final class Requirement {
 			// length, depending on the type byte.
 			stream.decryptXteaRange(scrambleKey, 5, (compressionType == PlatformType.PLATFORM_5023.getHeight() ? 5 : 9) + compressedLen, -2134748176);
 		} else {
-			bytebounds = HashTableIterator.toByteArray(files[id], false, -329557580);
+			bytebounds = EntryIterator.toByteArray(files[id], false, -329557580);
 		}
 		byte[] decompressed;
 		try {
@@ -295,7 +295,7 @@ public final class Requirement {
 			// The wrapped exception records whether a key was passed, the group id, the buffer
 			// length, two values computed over the buffer, and the stored checksums, to help trace
 			// a failed decompress.
-			throw FrameUtilContext.wrapWithContext(runtimeexception, (scrambleKey != null) + " " + id + " " + bytebounds.length + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length, (byte) -1) + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length - 2, (byte) -1) + " " + groupIndex.checksums[id] + " " + groupIndex.expectedChecksum * -356271075);
+			throw FrameUtilContext.wrapWithContext(runtimeexception, (scrambleKey != null) + " " + id + " " + bytebounds.length + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length, (byte) -1) + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length - 2, (byte) -1) + " " + groupIndex.checksums[id] + " " + groupIndex.checksum * -356271075);
 		}
 		// In raw mode the packed group is released once decompressed. The next miss has to read it
 		// from the chunk store again.
@@ -314,7 +314,7 @@ public final class Requirement {
 				// dataLen now marks where the size table starts, which is also where the file data
 				// ends.
 				dataLen -= (fileCount * fileCounts) * 4;
-				ByteReader stream = new ByteReader(decompressed);
+				BufferReader stream = new BufferReader(decompressed);
 				int[] ids = new int[fileCount];
 				stream.position = dataLen * 850991277;
 				// First pass: add up each file's total size across all chunks so its buffer can be
@@ -366,7 +366,7 @@ public final class Requirement {
 				int dataLen = decompressed.length;
 				int chunkCount = decompressed[--dataLen] & 0xff;
 				dataLen -= 4 * fileCount * chunkCount;
-				ByteReader stream = new ByteReader(decompressed);
+				BufferReader stream = new BufferReader(decompressed);
 				int size = 0;
 				int targetIndex = 0;
 				stream.position = dataLen * 850991277;
@@ -458,7 +458,7 @@ public final class Requirement {
 		if(!loadIndex(-1924623261)) {
 			throw new IllegalStateException("");
 		}
-		return groupIndex.expectedChecksum * -356271075;
+		return groupIndex.checksum * -356271075;
 	}
 
 	/**
@@ -541,7 +541,7 @@ public final class Requirement {
 	 * compressionType must be 0, 1 or 2, or an IllegalArgumentException is thrown. With
 	 * fileIsEntryMode set, packed groups are stored exactly as the chunk store returns them.
 	 */
-	public Requirement(ChunkStore chunkStore, boolean fileIsEntryMode, int compressionType) {
+	public Requirement(DataSource chunkStore, boolean fileIsEntryMode, int compressionType) {
 		if(compressionType < 0 || compressionType > 2) {
 			throw new IllegalArgumentException("");
 		}
@@ -550,7 +550,7 @@ public final class Requirement {
 		this.compressionType = 1893174367 * compressionType;
 	}
 
-	ChunkStore chunkStore;
+	DataSource chunkStore;
 	boolean rawMode;
 
 	synchronized boolean ensureIndexReady() {
@@ -1011,16 +1011,16 @@ public final class Requirement {
 			int startY = yShift + (int) (bounds.minY * -160928935 * scaling);
 			int width = (int) (bounds.maxX * -830216929 * scaling);
 			int height = (int) (bounds.maxY * -489513033 * scaling);
-			if(startX < -1965868341 * ScriptHandler2.counter && startY < IndexedResourceCache.loadCount * 754292695) {
-				if(width + startX > ScriptHandler2.counter * -1965868341) {
-					width = ScriptHandler2.counter * -1965868341 - startX;
+			if(startX < -1965868341 * Launcher.pendingFrames && startY < IndexedResourceCache.loadCount * 754292695) {
+				if(width + startX > Launcher.pendingFrames * -1965868341) {
+					width = Launcher.pendingFrames * -1965868341 - startX;
 				}
 				if(startY + height > IndexedResourceCache.loadCount * 754292695) {
 					height = 754292695 * IndexedResourceCache.loadCount - startY;
 				}
 				for(int y = startY; y < startY + height; y++) {
 					// Rows are contiguous, so a pixel's index is x plus y times the row width.
-					int scanlineStart = startX + y * (ScriptHandler2.counter * -1965868341);
+					int scanlineStart = startX + y * (Launcher.pendingFrames * -1965868341);
 					Arrays.fill(array, scanlineStart, scanlineStart + width, -16777216);
 				}
 			}

@@ -118,7 +118,7 @@ public class ResourceCache implements FontProvider {
             Displacement.queue.enqueue(new GameTimer(InputMode.defaultMode, null), -369486830);
         } else {
             client.output.flush(-865734538);
-            ListFilterBase.clearCurrentList((byte) 7);
+            MenuSupport.clearPendingTarget((byte) 7);
         }
     }
 

@@ -217,7 +217,7 @@ public abstract class ResourceCache2 {
 	static final void executeScriptCall(ClientScriptState state, byte i) {
 		ScriptVarHolder holder = (state.useSecondary ? state.secondaryFrame
 				: state.primaryFrame);
-		SlotStateApplier.apply(holder.vars, state, -1933293934);
+		FlagAction.apply(holder.vars, state, -1933293934);
 	}
 
 	static final void readStringCommand(ObjectDefinition block,

@@ -53,10 +53,10 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public VoiceController getPipe(byte b)
+    public MovementController getPipe(byte b)
     {
-        VoiceController c = new VoiceController(audioOutput);
-        c.initialize(this, 663937743);
+        MovementController c = new MovementController(audioOutput);
+        c.setFastModeB(this, 663937743);
         return c;
     }
 
@@ -133,7 +133,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void placeEntity(DataBuffer sub, byte b)
+    public void placeEntity(PacketBuffer sub, byte b)
     {
         if (null == cache) {
             return;
@@ -237,7 +237,7 @@ public class ResourceEntry implements ResourceView
         synchronized (cache) {
             cache.remove(-1487455711 * fileIndex);
             if (i <= cache.getCapacityArg(-1255782800)) {
-                cache.put(list, -1487455711 * fileIndex, i, 700538234);
+                cache.putWithCost(list, -1487455711 * fileIndex, i, 700538234);
             } else {
                 enabled = false;
                 sealed = false;
@@ -259,7 +259,7 @@ public class ResourceEntry implements ResourceView
                 list = (List) cache.get(-1487455711 * fileIndex);
                 if (null == list && enabled) {
                     list = new ArrayList();
-                    cache.put(list, fileIndex * -1487455711, 0, 269501303);
+                    cache.putWithCost(list, fileIndex * -1487455711, 0, 269501303);
                 }
             }
             return list;
@@ -284,18 +284,18 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public VoiceController getPipeDefault()
+    public MovementController getPipeDefault()
     {
-        VoiceController c = new VoiceController(audioOutput);
-        c.initialize(this, -384224664);
+        MovementController c = new MovementController(audioOutput);
+        c.setFastModeB(this, -384224664);
         return c;
     }
 
     @Override
-    public VoiceController getSecondaryPipe()
+    public MovementController getSecondaryPipe()
     {
-        VoiceController c = new VoiceController(audioOutput);
-        c.initialize(this, 1069427297);
+        MovementController c = new MovementController(audioOutput);
+        c.setFastModeB(this, 1069427297);
         return c;
     }
 
@@ -321,7 +321,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void deleteEntity(DataBuffer sub)
+    public void deleteEntity(PacketBuffer sub)
     {
         if (null == cache) {
             return;
@@ -381,7 +381,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void addEntity(DataBuffer sub)
+    public void addEntity(PacketBuffer sub)
     {
         if (null == cache) {
             return;
@@ -412,12 +412,12 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public DataBuffer getEntityIndex(int index)
+    public PacketBuffer getEntityIndex(int index)
     {
         if (cache == null) {
             return null;
         }
-        DataBuffer sub = null;
+        PacketBuffer sub = null;
         if (listener != null) {
             listener.paintAt(this, -1198436686);
         }
@@ -426,7 +426,7 @@ public class ResourceEntry implements ResourceView
             List list = getList(2100520631);
             // An out-of-range index gives null rather than an exception.
             if (list != null && list.size() > index) {
-                sub = (DataBuffer) list.get(index);
+                sub = (PacketBuffer) list.get(index);
             }
         }
         return sub;
@@ -566,12 +566,12 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public DataBuffer takeEntity(int index, byte b)
+    public PacketBuffer takeEntity(int index, byte b)
     {
         if (cache == null) {
             return null;
         }
-        DataBuffer sub = null;
+        PacketBuffer sub = null;
         if (listener != null) {
             listener.paintAt(this, -1198436686);
         }
@@ -579,19 +579,19 @@ public class ResourceEntry implements ResourceView
         synchronized (cache) {
             List list = getList(2100520631);
             if (list != null && list.size() > index) {
-                sub = (DataBuffer) list.get(index);
+                sub = (PacketBuffer) list.get(index);
             }
         }
         return sub;
     }
 
     @Override
-    public DataBuffer getEntityAt(int index)
+    public PacketBuffer getEntityAt(int index)
     {
         if (cache == null) {
             return null;
         }
-        DataBuffer sub = null;
+        PacketBuffer sub = null;
         if (listener != null) {
             listener.paintAt(this, -1198436686);
         }
@@ -599,7 +599,7 @@ public class ResourceEntry implements ResourceView
         synchronized (cache) {
             List list = getList(2100520631);
             if (list != null && list.size() > index) {
-                sub = (DataBuffer) list.get(index);
+                sub = (PacketBuffer) list.get(index);
             }
         }
         return sub;

@@ -22,7 +22,7 @@ public class ResourceProgress implements StateProvider
         {
             try
             {
-                return ModelGroup.store.getPercentage(name, 1770335048);
+                return ModelLoader2.store.getPercentage(name, 1770335048);
             }
             catch (CodedException e)
             {
@@ -56,7 +56,7 @@ public class ResourceProgress implements StateProvider
         {
             try
             {
-                return ModelGroup.store.getPercentage(name, -1048960084);
+                return ModelLoader2.store.getPercentage(name, -1048960084);
             }
             catch (CodedException e)
             {
@@ -108,7 +108,7 @@ public class ResourceProgress implements StateProvider
         {
             try
             {
-                return ModelGroup.store.getPercentage(name, -26796056);
+                return ModelLoader2.store.getPercentage(name, -26796056);
             }
             catch (CodedException e)
             {
@@ -136,7 +136,7 @@ public class ResourceProgress implements StateProvider
         {
             try
             {
-                return ModelGroup.store.getPercentage(name, -2122789789);
+                return ModelLoader2.store.getPercentage(name, -2122789789);
             }
             catch (CodedException e)
             {
@@ -163,7 +163,7 @@ public class ResourceProgress implements StateProvider
         {
             try
             {
-                return ModelGroup.store.getPercentage(name, -749613201);
+                return ModelLoader2.store.getPercentage(name, -749613201);
             }
             catch (CodedException e)
             {

@@ -4,26 +4,26 @@ package unnamed;
  * A request whose data is served synchronously from the GroupCache. Most query methods return
  * fixed answers, and completion is reported through the listener.
  */
-public class ResourceRequest implements Resource {
+public class ResourceRequest implements ResourceView {
 	RequestListener listener;
-	RequestState state;
+	ScriptCommandSet state;
 	// stored encoded; multiply by 1665369067 to get the real size
 	int size;
 	unnamed.GroupCache requirement;
 	AudioOutput output;
 
 	@Override
-	public boolean isComplete(int i) {
+	public boolean hasEntity(int i) {
 		return false;
 	}
 
 	@Override
-	public void begin(int i) {
+	public void setIndex(int i) {
 		// Only the PENDING state reaches COMPLETE. Repeated calls do nothing, so the listener
 		// fires at most once per request.
-		if (state == RequestState.PENDING) {
+		if (state == ScriptCommandSet.PENDING) {
 			resetState(-1032126045);
-			state = RequestState.COMPLETE;
+			state = ScriptCommandSet.COMPLETE;
 			if (null != listener) {
 				// The size is decoded before being reported. A null listener is allowed and simply
 				// gets no notification.
@@ -33,24 +33,24 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public ResourceJob createJob(byte b) {
-		ResourceJob ioTask = new ResourceJob(output);
-		ioTask.setResource(this, -1872543355);
+	public VoiceController getPipe(byte b) {
+		VoiceController ioTask = new VoiceController(output);
+		ioTask.initialize(this, -1872543355);
 		return ioTask;
 	}
 
 	@Override
-	public RequestState getState(int i) {
+	public ScriptCommandSet getCell(int i) {
 		return state;
 	}
 
 	@Override
-	public boolean isAvailable(int i) {
+	public boolean isEdge(int i) {
 		return true;
 	}
 
 	@Override
-	public byte[] getData(int i) {
+	public byte[] readCell(int i) {
 		int id = i;
 		// An id of 0 means "use this request's own size" as the key for readData. Any nonzero id
 		// is passed through unchanged.
@@ -61,22 +61,22 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public RequestState getStatus() {
+	public ScriptCommandSet getOrigin() {
 		return state;
 	}
 
 	@Override
-	public int getPriority() {
+	public int getRows() {
 		return 0;
 	}
 
 	@Override
-	public int getOffset(int i) {
+	public int getCellValue(int i) {
 		return 0;
 	}
 
 	@Override
-	public byte[] getBytes(int i, int extra) {
+	public byte[] readBlock(int i, int extra) {
 		int id = i;
 		if (id == 0) {
 			id = size * 1665369067;
@@ -85,11 +85,11 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public void attach(DataNode node, byte b) {
+	public void placeEntity(PacketBuffer node, byte b) {
 	}
 
 	@Override
-	public byte[] readBytes(int i) {
+	public byte[] readRow(int i) {
 		int id = i;
 		if (id == 0) {
 			id = size * 1665369067;
@@ -98,34 +98,34 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public boolean hasRange(int i, int j) {
+	public boolean isInside(int i, int j) {
 		return false;
 	}
 
 	@Override
-	public boolean isLocked(byte b) {
+	public boolean isBlocked(byte b) {
 		return false;
 	}
 
 	public ResourceRequest(GroupCache requirement, int i, AudioOutput output, RequestListener listener) {
 		// The state passes through INITIAL, but the constructor always leaves it PENDING, so
 		// begin, submit or enqueue can complete it.
-		state = RequestState.INITIAL;
+		state = ScriptCommandSet.INITIAL;
 		this.requirement = requirement;
 		// The size is stored encoded; getSize and the read methods multiply by 1665369067 to
 		// recover it.
 		size = 550145219 * i;
 		this.output = output;
 		this.listener = listener;
-		state = RequestState.PENDING;
+		state = ScriptCommandSet.PENDING;
 	}
 
 	@Override
-	public void configure(boolean bool, int i) {
+	public void setAnimated(boolean bool, int i) {
 	}
 
 	@Override
-	public byte[] loadBytes(int i) {
+	public byte[] readColumn(int i) {
 		int id = i;
 		if (id == 0) {
 			id = size * 1665369067;
@@ -134,10 +134,10 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public void submit() {
-		if (state == RequestState.PENDING) {
+	public void commit() {
+		if (state == ScriptCommandSet.PENDING) {
 			resetState(-1032126045);
-			state = RequestState.COMPLETE;
+			state = ScriptCommandSet.COMPLETE;
 			if (null != listener) {
 				listener.onRequestComplete(this, 0, size * 1665369067, true, 850991277);
 			}
@@ -145,10 +145,10 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public void enqueue() {
-		if (state == RequestState.PENDING) {
+	public void close() {
+		if (state == ScriptCommandSet.PENDING) {
 			resetState(-1032126045);
-			state = RequestState.COMPLETE;
+			state = ScriptCommandSet.COMPLETE;
 			if (null != listener) {
 				listener.onRequestComplete(this, 0, size * 1665369067, true, 850991277);
 			}
@@ -156,58 +156,58 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public ResourceJob createJobWithFlags() {
-		ResourceJob ioTask = new ResourceJob(output);
-		ioTask.setResource(this, -1478365411);
+	public VoiceController getSecondaryPipe() {
+		VoiceController ioTask = new VoiceController(output);
+		ioTask.initialize(this, -1478365411);
 		return ioTask;
 	}
 
 	@Override
-	public ChannelGroup getChannelGroup(byte b) {
+	public ChannelGroup getChannel(byte b) {
 		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public DataNode findNode(int i) {
+	public PacketBuffer getEntityAt(int i) {
 		return null;
 	}
 
 	@Override
-	public RequestState currentState() {
+	public ScriptCommandSet getCorner() {
 		return state;
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean canMove() {
 		return true;
 	}
 
 	@Override
-	public void setNode(DataNode node) {
+	public void deleteEntity(PacketBuffer node) {
 	}
 
 	@Override
-	public boolean isDone() {
+	public boolean isLit() {
 		return false;
 	}
 
 	@Override
-	public ChannelGroup getGroup() {
+	public ChannelGroup getPrimaryChannel() {
 		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public ChannelGroup getOutputGroup() {
+	public ChannelGroup getSecondaryChannel() {
 		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public ChannelGroup getDefaultGroup() {
+	public ChannelGroup getBackChannel() {
 		return ChannelGroup.DEFAULT;
 	}
 
 	@Override
-	public int getSize() {
+	public int getColumns() {
 		return size * 1665369067;
 	}
 
@@ -215,80 +215,80 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public void clearNode(DataNode node) {
+	public void addEntity(PacketBuffer node) {
 	}
 
 	@Override
-	public int getFlags(int i) {
+	public int getScore(int i) {
 		return 0;
 	}
 
 	@Override
-	public DataNode getNode(int i) {
+	public PacketBuffer getEntityIndex(int i) {
 		return null;
 	}
 
 	@Override
-	public void setEnabled(boolean bool) {
+	public void setSealed(boolean bool) {
 	}
 
 	void reset() {
 	}
 
 	@Override
-	public boolean isStarted() {
+	public boolean isSealed() {
 		return false;
 	}
 
 	@Override
-	public int getCount() {
+	public int getCellCount() {
 		return 0;
 	}
 
 	@Override
-	public boolean isClosed() {
+	public boolean isFrozen() {
 		return false;
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean isHot() {
 		return false;
 	}
 
 	@Override
-	public int getLength() {
+	public int getArea() {
 		return 0;
 	}
 
 	@Override
-	public DataNode findChild(int i, byte b) {
+	public PacketBuffer takeEntity(int i, byte b) {
 		return null;
 	}
 
 	@Override
-	public boolean isValid(int i) {
+	public boolean isReachable(int i) {
 		return false;
 	}
 
 	@Override
-	public boolean isEmpty() {
+	public boolean canRotate() {
 		return false;
 	}
 
 	@Override
-	public ResourceJob createJobCopy() {
-		ResourceJob ioTask = new ResourceJob(output);
-		ioTask.setResource(this, 295089653);
+	public VoiceController getPipeDefault() {
+		VoiceController ioTask = new VoiceController(output);
+		ioTask.initialize(this, 295089653);
 		return ioTask;
 	}
 
 	@Override
-	public int getCapacityFor(short i) {
+	public int getRow(short i) {
 		return size * 1665369067;
 	}
 
 	@Override
-	public boolean isVisible(int i) {
+	public boolean isOccupied(int i) {
 		return false;
 	}
 
@@ -296,7 +296,7 @@ public class ResourceRequest implements Resource {
 	}
 
 	@Override
-	public int getRemaining() {
+	public int getLayers() {
 		return 0;
 	}
 	 static void pushStringConstant(ClientScriptState state, int i) {
@@ -323,7 +323,7 @@ public class ResourceRequest implements Resource {
 			int fourthArg = state.intStack[state.intStackSize * -40654783 + 3];
 			int fifthArg = state.intStack[state.intStackSize * -40654783 + 4];
 			int sixthArg = state.intStack[state.intStackSize * -40654783 + 5];
-			ResourceJob sprite = JobSystem.instance.buildJob(
+			VoiceController sprite = JobSystem.instance.buildJob(
 					JobCategory.DEFAULT, JobSystem.instance, firstArg,
 					secondArg, fourthArg, JobSetting.PRIMARY
 							.getValue(-790748465),

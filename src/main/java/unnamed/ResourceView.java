@@ -11,7 +11,7 @@ public interface ResourceView {
 
    void setIndex(int index);
 
-   VoiceController getPipe(byte b);
+   MovementController getPipe(byte b);
 
    int getScore(int index);
 
@@ -27,7 +27,7 @@ public interface ResourceView {
 
    int getRow(short s);
 
-   void placeEntity(DataBuffer sub, byte b);
+   void placeEntity(PacketBuffer sub, byte b);
 
    boolean isInside(int x, int y);
 
@@ -41,17 +41,17 @@ public interface ResourceView {
 
    void commit();
 
-   VoiceController getPipeDefault();
+   MovementController getPipeDefault();
 
-   VoiceController getSecondaryPipe();
+   MovementController getSecondaryPipe();
 
    void setSealed(boolean sealed);
 
-   ScriptCommandSet getCorner();
+   ModeFlag3 getCorner();
 
    boolean canRotate();
 
-   void deleteEntity(DataBuffer sub);
+   void deleteEntity(PacketBuffer sub);
 
    int getCellCount();
 
@@ -63,13 +63,13 @@ public interface ResourceView {
 
    int getColumns();
 
-   void addEntity(DataBuffer sub);
+   void addEntity(PacketBuffer sub);
 
    ChannelGroup getPrimaryChannel();
 
-   DataBuffer getEntityIndex(int index);
+   PacketBuffer getEntityIndex(int index);
 
-   ScriptCommandSet getOrigin();
+   ModeFlag3 getOrigin();
 
    boolean hasEntity(int index);
 
@@ -85,15 +85,15 @@ public interface ResourceView {
 
    int getLayers();
 
-   ScriptCommandSet getCell(int index);
+   ModeFlag3 getCell(int index);
 
    void close();
 
    void setAnimated(boolean animated, int unused);
 
-   DataBuffer takeEntity(int index, byte b);
+   PacketBuffer takeEntity(int index, byte b);
 
-   DataBuffer getEntityAt(int index);
+   PacketBuffer getEntityAt(int index);
 
    byte[] readCell(int index);
 }

@@ -10,7 +10,7 @@ public class RouteTable {
 
 	GroupCache requirement;
 	static final int NONE = 0;
-	ScriptHandlerGroup[] routes;
+	SpawnGroup[] routes;
 	int selectedRoute;
 
 	/**
@@ -20,7 +20,7 @@ public class RouteTable {
 	public EntryListDecoder loadSequence(int id, byte b) {
 		byte[] raw = requirement.readFileBytes(id, 0, -1942206942);
 		EntryListDecoder seq = new EntryListDecoder();
-		seq.readEntries(new DataBuffer(raw), -2120419499);
+		seq.readEntries(new PacketBuffer(raw), -2120419499);
 		return seq;
 	}
 
@@ -28,26 +28,26 @@ public class RouteTable {
 	 * Builds an unshuffled group holding only the selected start point at (x, z). When no start
 	 * point is selected, the group is empty.
 	 */
-	ScriptHandlerGroup createFallbackRoute(int x, int z, byte b) {
+	SpawnGroup createFallbackRoute(int x, int z, byte b) {
 		if (-450287393 * selectedRoute == -1) {
-			return new ScriptHandlerGroup(false, new Coordinate3[0]);
+			return new SpawnGroup(false, new Point3[0]);
 		} else {
-			Coordinate3 coord = new Coordinate3(selectedRoute * -450287393, x, z);
-			return new ScriptHandlerGroup(false, new Coordinate3[] { coord });
+			Point3 coord = new Point3(selectedRoute * -450287393, x, z);
+			return new SpawnGroup(false, new Point3[] { coord });
 		}
 	}
 
 	public RouteTable(ActorState state, Language language, GroupCache requirement) {
 		this.requirement = requirement;
 		byte[] data = this.requirement.readFileBytes(0, 0, -1914398094);
-		DataBuffer buffer = new DataBuffer(data);
+		PacketBuffer buffer = new PacketBuffer(data);
 		// format version; anything older than 4 yields an empty table
-		int version = buffer.data != null && buffer.data.length >= 1 ? buffer.getUnsignedByte(-1081187182) : -1;
+		int version = buffer.data != null && buffer.data.length >= 1 ? buffer.readUnsignedByte(-1081187182) : -1;
 		if (version < 4) {
-			routes = new ScriptHandlerGroup[0];
+			routes = new SpawnGroup[0];
 			selectedRoute = -2012517151;
 		} else {
-			int componentCount = buffer.getUnsignedByte(-2104397781);
+			int componentCount = buffer.readUnsignedByte(-2104397781);
 			MovementFlags[] componentTypes = ComponentTypeValues.getAll(-690049781);
 			boolean matches = true;
 			// If the count or any type id differs from the runtime component list, the file is
@@ -56,7 +56,7 @@ public class RouteTable {
 				matches = false;
 			} else {
 				for (int i = 0; i < componentTypes.length; i++) {
-					int typeId = buffer.getUnsignedByte(-2052626739);
+					int typeId = buffer.readUnsignedByte(-2052626739);
 					if (componentTypes[i].bits * 1920098997 != typeId) {
 						matches = false;
 						break;
@@ -64,16 +64,16 @@ public class RouteTable {
 				}
 			}
 			if (matches) {
-				int routeCount = buffer.getUnsignedByte(-1923130444);
-				int maxRouteId = buffer.getUnsignedByte(-1583989658);
+				int routeCount = buffer.readUnsignedByte(-1923130444);
+				int maxRouteId = buffer.readUnsignedByte(-1583989658);
 				int startX;
 				int startZ;
 				if (version > 2) {
 					// A decoded value of -1 means no start point is selected. startX and startZ
 					// are still read, so the following fields stay aligned.
 					selectedRoute = buffer.getShortSigned(373873656) * 2012517151;
-					startX = buffer.getUnsignedMedium(-141845401);
-					startZ = buffer.getUnsignedShort((byte) -114);
+					startX = buffer.readMedium(-141845401);
+					startZ = buffer.readUnsignedShort((byte) -114);
 				} else {
 					selectedRoute = -2012517151;
 					startX = 0;
@@ -81,33 +81,33 @@ public class RouteTable {
 				}
 				// The array is sized by the highest id, not by the route count, so ids may be
 				// sparse. An id above maxRouteId would throw an ArrayIndexOutOfBoundsException.
-				routes = new ScriptHandlerGroup[maxRouteId + 1];
+				routes = new SpawnGroup[maxRouteId + 1];
 				for (int i = 0; i < routeCount; i++) {
-					int routeId = buffer.getUnsignedByte(-1380901141);
-					boolean shuffle = buffer.getUnsignedByte(-1788248185) == 1;
-					int count = buffer.getUnsignedShort((byte) -28);
-					Coordinate3[] coords;
+					int routeId = buffer.readUnsignedByte(-1380901141);
+					boolean shuffle = buffer.readUnsignedByte(-1788248185) == 1;
+					int count = buffer.readUnsignedShort((byte) -28);
+					Point3[] coords;
 					if (selectedRoute * -450287393 == -1) {
-						coords = new Coordinate3[count];
+						coords = new Point3[count];
 						for (int j = 0; j < count; j++) {
-							int x = buffer.getUnsignedShort((byte) -77);
-							int y = buffer.getUnsignedMedium(1459846494);
-							int z = buffer.getUnsignedShort((byte) -61);
-							coords[j] = new Coordinate3(x, y, z);
+							int x = buffer.readUnsignedShort((byte) -77);
+							int y = buffer.readMedium(1459846494);
+							int z = buffer.readUnsignedShort((byte) -61);
+							coords[j] = new Point3(x, y, z);
 						}
-						routes[routeId] = new ScriptHandlerGroup(shuffle, coords);
+						routes[routeId] = new SpawnGroup(shuffle, coords);
 					} else {
 						// the selected start point always leads the path
-						coords = new Coordinate3[count + 1];
-						coords[0] = new Coordinate3(selectedRoute * -450287393, startX, startZ);
+						coords = new Point3[count + 1];
+						coords[0] = new Point3(selectedRoute * -450287393, startX, startZ);
 						for (int j = 0; j < count; j++) {
-							int x = buffer.getUnsignedShort((byte) -80);
-							int y = buffer.getUnsignedMedium(-1889539730);
-							int z = buffer.getUnsignedShort((byte) -109);
-							coords[j + 1] = new Coordinate3(x, y, z);
+							int x = buffer.readUnsignedShort((byte) -80);
+							int y = buffer.readMedium(-1889539730);
+							int z = buffer.readUnsignedShort((byte) -109);
+							coords[j + 1] = new Point3(x, y, z);
 						}
 					}
-					routes[routeId] = new ScriptHandlerGroup(shuffle, coords);
+					routes[routeId] = new SpawnGroup(shuffle, coords);
 				}
 				// Ids the file never listed get the fallback group at the start point, so an
 				// in-range lookup never yields null.
@@ -117,7 +117,7 @@ public class RouteTable {
 					}
 				}
 			} else {
-				routes = new ScriptHandlerGroup[0];
+				routes = new SpawnGroup[0];
 				selectedRoute = -2012517151;
 			}
 		}
@@ -131,20 +131,20 @@ public class RouteTable {
 	 * An out-of-range index gets the fallback at (0, 0). A shuffle returns a fresh copy, but the
 	 * unshuffled path returns the stored array itself, so callers must not modify it.
 	 */
-	public Coordinate3[] getShuffledPath(int index, int b) {
+	public Point3[] getShuffledPath(int index, int b) {
 		if (index >= 0 && index < routes.length) {
-			ScriptHandlerGroup group = routes[index];
+			SpawnGroup group = routes[index];
 			if (group.shuffle && group.paths.length > 1) {
 				// keep the fixed start point in place when one is selected
 				int offset = ((selectedRoute * -450287393 == -1) ? 0 : 1);
 				Random rng = new Random();
-				Coordinate3[] shuffled = new Coordinate3[group.paths.length];
+				Point3[] shuffled = new Point3[group.paths.length];
 				System.arraycopy(group.paths, 0, shuffled, 0, shuffled.length);
 				for (int i = offset; i < shuffled.length; i++) {
 					// Swap targets come from [offset, length). For example, with length 4 and a
 					// start point, only slots 1 to 3 are swapped and slot 0 stays in place.
 					int swapIndex = RandomUtil.nextInt(rng, shuffled.length - offset, -1577976998) + offset;
-					Coordinate3 temp = shuffled[i];
+					Point3 temp = shuffled[i];
 					shuffled[i] = shuffled[swapIndex];
 					shuffled[swapIndex] = temp;
 				}
@@ -153,7 +153,7 @@ public class RouteTable {
 				return group.paths;
 			}
 		} else {
-			ScriptHandlerGroup fallback = createFallbackRoute(0, 0, (byte) -4);
+			SpawnGroup fallback = createFallbackRoute(0, 0, (byte) -4);
 			return fallback.paths;
 		}
 	}

@@ -4,12 +4,12 @@ import java.awt.Component;
 import java.math.BigInteger;
 
 /**
- * Builds a table of DataBlock records from the buffer. Construction throws unless the trailing
+ * Builds a table of ByteRecord records from the buffer. Construction throws unless the trailing
  * signed block checks out against a digest of the buffer.
  */
 public class RsaBlockDecoder {
 
-	DataBlock[] blocks;
+	ByteRecord[] blocks;
 
 	static SpriteLoaderFactory[] factories;
 
@@ -45,19 +45,19 @@ public class RsaBlockDecoder {
 
 			// Reached only when all 64 bytes matched. On any mismatch a RuntimeException is thrown
 			// before any block exists.
-			this.blocks = new DataBlock[count];
+			this.blocks = new ByteRecord[count];
 
 			for (int index = 0; index < count; ++index) {
 				buffer.offset = index * -640174576 + 810980366;
-				int first = buffer.getInt((byte) -122);
-				int second = buffer.getInt((byte) -10);
-				int third = buffer.getInt((byte) -31);
-				int fourth = buffer.getInt((byte) -26);
+				int first = buffer.readInt((byte) -122);
+				int second = buffer.readInt((byte) -10);
+				int third = buffer.readInt((byte) -31);
+				int fourth = buffer.readInt((byte) -26);
 				byte[] hash = new byte[64];
 				buffer.readBytesInto(hash, 0, 64, -500026715);
 				// The constructor takes the second and third values in the opposite order from how
 				// they were read.
-				this.blocks[index] = new DataBlock(first, third, second, fourth, hash);
+				this.blocks[index] = new ByteRecord(first, third, second, fourth, hash);
 			}
 
 		}
@@ -86,7 +86,7 @@ public class RsaBlockDecoder {
 	}
 
 	static final void sendRequest(ClientScriptState state, int unused) {
-		StateNode node = ModelCacheEntry.createStateNode(OpcodeTable.requestOpcode, client.connection.outKeys, 852043838);
+		StateNode node = ModelCacheImpl.createStateNode(OpcodeTable.requestOpcode, client.connection.outKeys, 852043838);
 		client.connection.send(node, (byte) 28);
 	}
 }

@@ -58,7 +58,7 @@ public class ScaledOverlayConfig extends OverlayConfig
      * multiplies them again.
      */
     public static OverlayConfig readFromStream(Buffer buffer) {
-        OverlayConfig base = ScriptCommands.decodeRecord(buffer, (byte)-4);
+        OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte)-4);
         int depthScale = buffer.getBigSmartOrMinusOne(-2064692621);
         int offsetXSub = buffer.getBigSmartOrMinusOne(435589850);
         int offsetZSub = buffer.getBigSmartOrMinusOne(-304256446);

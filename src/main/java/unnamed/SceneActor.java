@@ -393,12 +393,12 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// With both ids set, this decides whether the new request may replace what is playing.
 			if (-1 != id && currentId != -1) {
 				if (id == currentId) {
-					ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(id, -876994554);
+					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(id, -876994554);
 					// Same id with a restartable definition: mode 0 leaves it untouched and mode 2
 					// only restarts its animation. Any other mode falls through and replays it
 					// with the new parameters.
-					if (definition.restartable && -1 != definition.sequenceId * 1745152905) {
-						int mode = ((LocDefinition) Registry.locDefinitions.get(definition.sequenceId * 1745152905, -1861670874)).offset * -223104477;
+					if (definition.castsShadow && -1 != definition.ambientSoundId * 1745152905) {
+						int mode = ((LocDefinition) Registry.locDefinitions.get(definition.ambientSoundId * 1745152905, -1861670874)).offset * -223104477;
 						if (0 == mode) {
 							return;
 						}
@@ -408,11 +408,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 					}
 				} else {
-					ModelDefinition2 next = (ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1735849441);
-					ModelDefinition2 current = (ModelDefinition2) ClientStateHolder.menuPanel.get(currentId, -2123701376);
-					if (1745152905 * next.sequenceId != -1 && 1745152905 * current.sequenceId != -1) {
-						LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.sequenceId, -2048586148);
-						LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.sequenceId, 1646726763);
+					CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.get(id, -1735849441);
+					CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.get(currentId, -2123701376);
+					if (1745152905 * next.ambientSoundId != -1 && 1745152905 * current.ambientSoundId != -1) {
+						LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.ambientSoundId, -2048586148);
+						LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.ambientSoundId, 1646726763);
 						// Different id: when the new sequence has a lower scaleX than the current
 						// one, the request is dropped and the current model stays.
 						if (nextSequence.scaleX * 1440274659 < 1440274659 * currentSequence.scaleX) {
@@ -424,7 +424,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// playMode is 0 by default, 2 when the definition is not restartable and 1 when
 			// forceRestart is set. forceRestart wins over the other two.
 			int playMode = 0;
-			if (id != -1 && !((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 563665382)).restartable) {
+			if (id != -1 && !((CanvasHolder) ClientStateHolder.menuPanel.get(id, 563665382)).castsShadow) {
 				playMode = 2;
 			}
 			if (id != -1 && forceRestart) {
@@ -436,7 +436,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// sign. The lower 16 bits go to play. For example, 0x00050010 gives height 5 and 16.
 			attack.sessionFlags = -873465967 * (packedOffset >> 16);
 			attack.sessionRetries = -1556379727 * rotation;
-			attack.player.startSequence(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, -1944556083)).sequenceId * 1745152905 : -1,
+			attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.get(id, -1944556083)).ambientSoundId * 1745152905 : -1,
 					packedOffset & 0xffff, playMode, false, (byte) 12);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
@@ -711,7 +711,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// An empty slot or a waiting animator gives a null part, so a model from an
 				// earlier frame is not drawn.
 				if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-					ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173, -1716669047);
+					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173, -1716669047);
 					int modelFlags = flags;
 					// Flags added to the caller's: 5 for a slot rotation, 2 for a height offset
 					// and 7 for an attach point.
@@ -731,7 +731,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData && null != sequence.transformData[-25585113 * attack.sessionCode]) {
 						// attachPoint indexes both transformData and offsetData, so it must be
 						// below their lengths.
-						this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, -1213230822);
+						this.modelParts[1 + slotIndex] = definition.buildModelNoAnim(renderer, modelFlags, attack.player, (byte) part, -1213230822);
 						DrawableModel model = this.modelParts[slotIndex + 1];
 						if (null != model) {
 							int offsetX = 0;
@@ -788,7 +788,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					} else {
 						// Unattached slot models take the ground tilt and height from
 						// computeFacingAngles.
-						this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+						this.modelParts[slotIndex + 1] = definition.buildModelWithOffsets(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
 								this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 								(byte) 0);
 						DrawableModel model = this.modelParts[slotIndex + 1];
@@ -1309,7 +1309,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						2088102657);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -1327,7 +1327,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// It has a model definition transform, store it separately
 				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
 						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, 1072453866);
+					this.modelParts[1 + slotIndex] = definition.buildModelNoAnim(renderer, modelFlags, attack.player, (byte) part, 1072453866);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
@@ -1373,7 +1373,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+					this.modelParts[slotIndex + 1] = definition.buildModelWithOffsets(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
 							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
@@ -2153,7 +2153,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						186734913);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -2171,7 +2171,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// It has a model definition transform, store it separately
 				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
 						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, 2111212102);
+					this.modelParts[1 + slotIndex] = definition.buildModelNoAnim(renderer, modelFlags, attack.player, (byte) part, 2111212102);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
@@ -2216,7 +2216,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+					this.modelParts[slotIndex + 1] = definition.buildModelWithOffsets(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
 							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
@@ -2258,7 +2258,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
 						1846299238);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -2276,7 +2276,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// It has a model definition transform, store it separately
 				if (attack.sessionCode * -25585113 >= 0 && null != sequence.transformData
 						&& null != sequence.transformData[-25585113 * attack.sessionCode]) {
-					this.modelParts[1 + slotIndex] = definition.getAttachedModel(renderer, modelFlags, attack.player, (byte) part, -1946333268);
+					this.modelParts[1 + slotIndex] = definition.buildModelNoAnim(renderer, modelFlags, attack.player, (byte) part, -1946333268);
 					DrawableModel model = this.modelParts[slotIndex + 1];
 					if (null != model) {
 						int offsetX = 0;
@@ -2321,7 +2321,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						model.shared = false;
 					}
 				} else {
-					this.modelParts[slotIndex + 1] = definition.getModel(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
+					this.modelParts[slotIndex + 1] = definition.buildModelWithOffsets(renderer, modelFlags, 51021824 * attack.sessionRetries, 2067582123 * this.facingA,
 							this.facingB * 1551871541, -2025862193 * this.facingLimit, attack.player, (byte) part,
 							(byte) 0);
 					DrawableModel model = this.modelParts[slotIndex + 1];
@@ -2706,10 +2706,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int currentId = 1275557173 * attack.sessionState;
 		if (-1 != id && currentId != -1) {
 			if (id == currentId) {
-				ModelDefinition2 definition = (ModelDefinition2) ClientStateHolder.menuPanel.get(id,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(id,
 						1779220439);
-				if (definition.restartable && -1 != definition.sequenceId * 1745152905) {
-					int mode = ((LocDefinition) Registry.locDefinitions.get(definition.sequenceId * 1745152905,
+				if (definition.castsShadow && -1 != definition.ambientSoundId * 1745152905) {
+					int mode = ((LocDefinition) Registry.locDefinitions.get(definition.ambientSoundId * 1745152905,
 							-73092803)).offset * -223104477;
 
 					if (0 == mode) {
@@ -2721,13 +2721,13 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					}
 				}
 			} else {
-				ModelDefinition2 next = (ModelDefinition2) ClientStateHolder.menuPanel.get(id,
+				CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.get(id,
 						-1176191071);
-				ModelDefinition2 current = (ModelDefinition2) ClientStateHolder.menuPanel.get(currentId,
+				CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.get(currentId,
 						-2038206101);
-				if (1745152905 * next.sequenceId != -1 && 1745152905 * current.sequenceId != -1) {
-					LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.sequenceId, -324687529);
-					LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.sequenceId, -2047498930);
+				if (1745152905 * next.ambientSoundId != -1 && 1745152905 * current.ambientSoundId != -1) {
+					LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.ambientSoundId, -324687529);
+					LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.ambientSoundId, -2047498930);
 					if (nextSequence.scaleX * 1440274659 < 1440274659 * currentSequence.scaleX) {
 						return;
 					}
@@ -2737,7 +2737,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		int playMode = 0;
 		if (id != -1
-				&& !((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 376803859)).restartable) {
+				&& !((CanvasHolder) ClientStateHolder.menuPanel.get(id, 376803859)).castsShadow) {
 			playMode = 2;
 		}
 
@@ -2752,7 +2752,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		attack.sessionFlags = -873465967 * (packedOffset >> 16);
 		attack.sessionRetries = -1556379727 * rotation;
 
-		attack.player.startSequence(-1 != id ? ((ModelDefinition2) ClientStateHolder.menuPanel.get(id, 345184373)).sequenceId
+		attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.get(id, 345184373)).ambientSoundId
 				* 1745152905 : -1, packedOffset & 0xffff, playMode, false, (byte) 12);
 	}
 

@@ -115,12 +115,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             // uses grids 2 and 3. Level 3 has no level above, so its upper grid is null; level
             // must therefore stay within the grid arrays.
             if (mirrored) {
-                lowerGrid = SceneState.altTileGrids[drawPlane];
-                upperGrid = SceneState.tileGrids[0];
+                lowerGrid = this.context.altHeightMaps[drawPlane];
+                upperGrid = this.context.heightMaps[0];
             } else {
-                lowerGrid = SceneState.tileGrids[drawPlane];
+                lowerGrid = this.context.heightMaps[drawPlane];
                 if (drawPlane < 3)
-                    upperGrid = SceneState.tileGrids[drawPlane + 1];
+                    upperGrid = this.context.heightMaps[drawPlane + 1];
                 else
                     upperGrid = null;
             }
@@ -166,7 +166,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryStepWithFlags(CanvasRenderer localToScreen, int flags, int padFlags, byte unused) {
         try {
             // A definition frustum takes precedence over the model for hit tests.
-            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -274676496)).frustum;
+            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -274676496)).boundingBox;
             if (frustum != null)
                 return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
@@ -237,7 +237,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             Vector3 position = getLocalTransform().position;
             // Only x and z are passed; height plays no part in submission.
             if (task != null)
-                SceneState.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1384794219);
+                this.context.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1384794219);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.k(" + ')');
         }
@@ -299,7 +299,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Vector3 position = getLocalTransform().position;
             if (task != null)
-                SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+                this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.j(" + ')');
         }
@@ -349,7 +349,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -450,12 +450,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
-            lowerGrid = SceneState.altTileGrids[drawPlane];
-            upperGrid = SceneState.tileGrids[0];
+            lowerGrid = this.context.altHeightMaps[drawPlane];
+            upperGrid = this.context.heightMaps[0];
         } else {
-            lowerGrid = SceneState.tileGrids[drawPlane];
+            lowerGrid = this.context.heightMaps[drawPlane];
             if (drawPlane < 3)
-                upperGrid = SceneState.tileGrids[drawPlane + 1];
+                upperGrid = this.context.heightMaps[drawPlane + 1];
             else
                 upperGrid = null;
         }
@@ -468,12 +468,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
-            lowerGrid = SceneState.altTileGrids[drawPlane];
-            upperGrid = SceneState.tileGrids[0];
+            lowerGrid = this.context.altHeightMaps[drawPlane];
+            upperGrid = this.context.heightMaps[0];
         } else {
-            lowerGrid = SceneState.tileGrids[drawPlane];
+            lowerGrid = this.context.heightMaps[drawPlane];
             if (drawPlane < 3)
-                upperGrid = SceneState.tileGrids[drawPlane + 1];
+                upperGrid = this.context.heightMaps[drawPlane + 1];
             else
                 upperGrid = null;
         }
@@ -493,7 +493,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     static int lookupMaskBits(int type, int orientation) {
@@ -514,7 +514,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            SceneState.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            SceneState.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1797891290);
+            this.context.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1797891290);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1905871777)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1905871777)).boundingBox;
         // With a frustum the model is projected without a tile, and the frustum bounds are
         // projected into tiles[0] instead.
         if (null != frustum) {
@@ -624,7 +624,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Transform transform = getBounds();
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
             localToScreen.projectBounds(transform, tiles[0], frustum);
@@ -648,7 +648,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1249776482)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1249776482)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -659,7 +659,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1039448810)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1039448810)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -699,7 +699,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Transform transform = getBounds();
             EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
-            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).frustum;
+            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
                 localToScreen.projectBounds(transform, tiles[0], frustum);
@@ -749,7 +749,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -244284942)).frustum;
+        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -244284942)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);

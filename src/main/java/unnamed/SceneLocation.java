@@ -30,7 +30,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// When the definition has a frustum box, the clip test runs against the box and no model
 		// is built. Otherwise a model with flag 131072 is used, and if no model can be had the
 		// result is false.
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 1647551441)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 1647551441)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -101);
 		} else {
@@ -102,14 +102,14 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// useFirstSlot pairs altGrids[rotation] with grids[0]. Otherwise the pair is
 			// grids[rotation] and the next rotation's grid.
 			if (this.useFirstSlot) {
-				grid = SceneState.altGrids[this.drawPlane];
-				nextGrid = SceneState.grids[0];
+				grid = this.context.altHeightMaps[this.drawPlane];
+				nextGrid = this.context.heightMaps[0];
 			} else {
-				grid = SceneState.grids[this.drawPlane];
+				grid = this.context.heightMaps[this.drawPlane];
 				// rotation + 1 is read only below 3. For example, rotation 2 uses grids[2] and
 				// grids[3], while rotation 3 passes null as the next grid.
 				if (this.drawPlane < 3) {
-					nextGrid = SceneState.grids[this.drawPlane + 1];
+					nextGrid = this.context.heightMaps[this.drawPlane + 1];
 				} else {
 					nextGrid = null;
 				}
@@ -144,7 +144,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				Transform transform = this.getBounds();
 				EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
 				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -493343964);
-				FrustumBox frustum = type.frustumBox;
+				FrustumBox frustum = type.boundingBox;
 				// With a frustum box, the model is transformed without the slot and the renderer
 				// binds slots[0] to the box instead. Without one, the slot goes straight to the
 				// model.
@@ -209,7 +209,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte dummy) {
 		try {
-			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -502588372)).frustumBox;
+			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -502588372)).boundingBox;
 			if (frustum != null) {
 				return renderer.testClip(x, y, getBounds(), frustum, (byte) -125);
 			} else {
@@ -263,7 +263,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 			Vector3 pos = this.getLocalTransform().position;
 			if (task != null) {
-				SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+				this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.j(" + ')');
@@ -321,7 +321,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Vector3 pos = this.getLocalTransform().position;
 			if (pendingTask != null) {
 				// This variant submits through submitTaskAlt rather than submitTask.
-				SceneState.submitTaskAlt(pendingTask, this.drawPlane, (int) pos.x, (int) pos.z, null, 1678208813);
+				this.context.submitTaskAlt(pendingTask, this.drawPlane, (int) pos.x, (int) pos.z, null, 1678208813);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.k(" + ')');
@@ -411,7 +411,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 938361005);
-			FrustumBox frustum = type.frustumBox;
+			FrustumBox frustum = type.boundingBox;
 			if (frustum != null) {
 				this.model.applyTransform(transform, null, 0);
 				renderer.bindFrustum(transform, this.slots[0], frustum);
@@ -441,7 +441,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -472,7 +472,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			SceneState.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -552,7 +552,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			SceneState.submitTaskAlt(task, this.drawPlane, (int) pos.x, (int) pos.z, null, 333733717);
+			this.context.submitTaskAlt(task, this.drawPlane, (int) pos.x, (int) pos.z, null, 333733717);
 		}
 	}
 
@@ -572,7 +572,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -1124797103);
-			FrustumBox bbox = type.frustumBox;
+			FrustumBox bbox = type.boundingBox;
 			if (bbox != null) {
 				this.model.applyTransform(transform, null, 0);
 				renderer.bindFrustum(transform, this.slots[0], bbox);
@@ -628,12 +628,12 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		TerrainRegionBase grid;
 		TerrainRegionBase nextGrid;
 		if (this.useFirstSlot) {
-			grid = SceneState.altGrids[this.drawPlane];
-			nextGrid = SceneState.grids[0];
+			grid = this.context.altHeightMaps[this.drawPlane];
+			nextGrid = this.context.heightMaps[0];
 		} else {
-			grid = SceneState.grids[this.drawPlane];
+			grid = this.context.heightMaps[this.drawPlane];
 			if (this.drawPlane < 3) {
-				nextGrid = SceneState.grids[this.drawPlane + 1];
+				nextGrid = this.context.heightMaps[this.drawPlane + 1];
 			} else {
 				nextGrid = null;
 			}
@@ -650,7 +650,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// The logger is set up and enabled at level 0 only when OutgoingQueueHandler.isNotBusy
 			// reports true. Otherwise nothing changes.
 			if (OutgoingQueueHandler.isNotBusy(1030924957)) {
-				if (DebugLog.logger == null) {
+				if (DebugLog.lines == null) {
 					ObjectDefinition5.initLogger((short) 11462);
 				}
 				DebugLog.enabled = true;
@@ -749,7 +749,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -1643198319)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, -1643198319)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -10);
 		} else {
@@ -773,7 +773,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 573299168)).frustumBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.lookup(typeId * 367597, 573299168)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -14);
 		} else {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneManager {
 
-	static NodeList2 pendingList = new NodeList2();
+	static NodeList pendingList = new NodeList();
 
 	static CanvasRenderer renderer;
 
@@ -40,7 +40,7 @@ public class SceneManager {
 	static void addSceneRequestA(CanvasRenderer renderer, ObjectDefinition objectDef) {
 		if (FileCache.lookup.lookupScene(renderer, objectDef.x * 1405041399, -1832157265 * objectDef.y, objectDef.outline * -597146297, -16777216 | 930062353 * objectDef.shadowColour, objectDef.alpha * -922692917, objectDef.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
 			pendingList.linkLast(new SceneRequest(1405041399 * objectDef.x, objectDef.y * -1832157265, objectDef.outline * -597146297, 0xff000000 | 930062353 * objectDef.shadowColour, objectDef.alpha * -922692917, objectDef.useCache), (byte) 3);
-			AbstractCache.markSoundSlot(objectDef, (short) 492);
+			CachedArchive.markSoundSlot(objectDef, (short) 492);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class SceneManager {
 	static void addSceneRequestB(CanvasRenderer canvas, ObjectDefinition object) {
 		if (FileCache.lookup.lookupScene(canvas, 1405041399 * object.x, object.y * -1832157265, object.outline * -597146297, 0xff000000 | object.shadowColour * 930062353, -922692917 * object.alpha, object.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
 			pendingList.linkLast(new SceneRequest(1405041399 * object.x, object.y * -1832157265, object.outline * -597146297, 0xff000000 | 930062353 * object.shadowColour, -922692917 * object.alpha, object.useCache), (byte) 3);
-			AbstractCache.markSoundSlot(object, (short) 492);
+			CachedArchive.markSoundSlot(object, (short) 492);
 		}
 	}
 

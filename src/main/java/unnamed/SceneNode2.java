@@ -99,7 +99,7 @@ public class SceneNode2 {
    final Transform getBounds() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
-         this.bounds.setFromTransform(this.getLocalTransform());
+         this.bounds.setFromPlacement(this.getLocalTransform());
       }
 
       return this.bounds;

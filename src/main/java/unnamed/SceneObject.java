@@ -187,7 +187,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.attachTransform);
+                    SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 // Each model has its own loader slot: attach uses 2, override 1 and base 0,
@@ -209,7 +209,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.overrideTransform);
+                    SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
@@ -229,7 +229,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.reset();
             }
             else {
-                SceneObject.scratchTransform.set(this.baseTransform);
+                SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
             modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
@@ -328,7 +328,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.reset();
                     }
                     else {
-                        SceneObject.scratchTransform.set(this.attachTransform);
+                        SceneObject.scratchTransform.copyFrom(this.attachTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
                     modelWithFrame.render(SceneObject.scratchTransform, SceneObject.loaders[2], 0);
@@ -343,7 +343,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.reset();
                     }
                     else {
-                        SceneObject.scratchTransform.set(this.overrideTransform);
+                        SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
                     modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
@@ -359,7 +359,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.baseTransform);
+                    SceneObject.scratchTransform.copyFrom(this.baseTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
@@ -429,7 +429,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.baseTransform);
+                    SceneObject.scratchTransform.copyFrom(this.baseTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -443,7 +443,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.reset();
                     }
                     else {
-                        SceneObject.scratchTransform.set(this.overrideTransform);
+                        SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
                     if (modelWithFrame2.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -458,7 +458,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.reset();
                     }
                     else {
-                        SceneObject.scratchTransform.set(this.attachTransform);
+                        SceneObject.scratchTransform.copyFrom(this.attachTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
                     if (modelWithFrame3.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -670,7 +670,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.attachTransform);
+                    SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 modelWithFrame.render(SceneObject.scratchTransform, SceneObject.loaders[2], 0);
@@ -685,7 +685,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.overrideTransform);
+                    SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
@@ -701,7 +701,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.reset();
             }
             else {
-                SceneObject.scratchTransform.set(this.baseTransform);
+                SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
             modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
@@ -727,7 +727,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.reset();
             }
             else {
-                SceneObject.scratchTransform.set(this.baseTransform);
+                SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
             if (modelWithFrame.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -741,7 +741,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.overrideTransform);
+                    SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame2.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -756,7 +756,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.attachTransform);
+                    SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame3.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -781,7 +781,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.reset();
             }
             else {
-                SceneObject.scratchTransform.set(this.baseTransform);
+                SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
             if (modelWithFrame.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -795,7 +795,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.overrideTransform);
+                    SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame2.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -810,7 +810,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.attachTransform);
+                    SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame3.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -835,7 +835,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.reset();
             }
             else {
-                SceneObject.scratchTransform.set(this.baseTransform);
+                SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
             if (modelWithFrame.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -849,7 +849,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.overrideTransform);
+                    SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame2.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -864,7 +864,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.reset();
                 }
                 else {
-                    SceneObject.scratchTransform.set(this.attachTransform);
+                    SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 if (modelWithFrame3.intersects(screenX, screenY, SceneObject.scratchTransform, true, 0)) {
@@ -945,7 +945,7 @@ public class SceneObject extends FixedLocObject {
      */
     public static Transform createRandomTransform() {
         final Transform transform = new Transform();
-        transform.setAxisAngle(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
+        transform.setRotation(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         transform.translate((float)(0.5 + 0.5 * Math.random()) * 256.0f - 128.0f, 0.0f, 0.0f);
         transform.rotate(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         return transform;

@@ -16,7 +16,7 @@ public class SceneRenderer {
     static final double fullScale = 100.0;
     static Sprite minimapSprite;
     public static int counterA;
-    static NodeList2 loadedLocs;
+    static NodeList loadedLocs;
     static boolean useAltSprite;
     static boolean skipFlags;
     /**
@@ -38,7 +38,7 @@ public class SceneRenderer {
         pendingX = new int[1001];
         pendingY = new int[1012];
         pendingIds = new int[1013];
-        loadedLocs = new NodeList2();
+        loadedLocs = new NodeList();
         counterA = -250470807;
         counterB = 56860345;
         useAltSprite = true;
@@ -192,7 +192,7 @@ public class SceneRenderer {
                 continue;
             }
             ActorType type = npc.definition;
-            if (type != null && null != type.transforms) {
+            if (type != null && null != type.morphIds) {
                 // Resolves the variant for the current state. The result may be null, and the next
                 // check treats null as hidden.
                 type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
@@ -633,7 +633,7 @@ public class SceneRenderer {
             int camPitch;
             // Mode 4 centres on the camera focus with a fixed pitch and no angle offset. Other
             // modes follow the player and apply both the zoom and the angle offset.
-            if (-532631733 * CameraState.mode == 4) {
+            if (-532631733 * ConfigDecoder.tweenState == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
                 camZ = (int) -client.cameraYaw & 16383;
@@ -642,7 +642,7 @@ public class SceneRenderer {
                 Vector3 pos = ScriptOps4.sceneCache.transform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
-                if (-532631733 * CameraState.mode == 1) {
+                if (-532631733 * ConfigDecoder.tweenState == 1) {
                     // The factor 2607.5945876176133 maps 2π to 16384, the range kept by & 16383.
                     camZ = (int) -(ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
@@ -666,7 +666,7 @@ public class SceneRenderer {
             // the scene base is subtracted. A tile is 4 pixels wide and +2 puts the icon at its
             // centre. For example, x 3300 with base 3264 gives tile 36 and pixel 146 before the
             // camera offset.
-            for (IntNode node = (IntNode) loadedLocs.first((short) 17569); null != node; node = (IntNode) loadedLocs.next((byte) -47)) {
+            for (IntNode node = (IntNode) loadedLocs.peekFirst((short) 17569); null != node; node = (IntNode) loadedLocs.previousCursor((byte) -47)) {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
@@ -700,7 +700,7 @@ public class SceneRenderer {
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 2134792308);
             // The destination marker and the player dot are both left out in mode 4.
-            if (CameraState.mode * -532631733 != 4) {
+            if (ConfigDecoder.tweenState * -532631733 != 4) {
                 // -1 means there is no destination.
                 if (1522708007 * counterA != -1) {
                     // The term (getSize - 1) * 2 moves the marker by half the extra tiles of a
@@ -755,7 +755,7 @@ public class SceneRenderer {
             int camY;
             int camZ;
             int camPitch;
-            if (-532631733 * CameraState.mode == 4) {
+            if (-532631733 * ConfigDecoder.tweenState == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
                 camZ = (int) -client.cameraYaw & 16383;
@@ -764,7 +764,7 @@ public class SceneRenderer {
                 Vector3 pos = ScriptOps4.sceneCache.transform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
-                if (-532631733 * CameraState.mode == 1) {
+                if (-532631733 * ConfigDecoder.tweenState == 1) {
                     camZ = (int) -(ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
                     camZ = (int) -client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
@@ -779,7 +779,7 @@ public class SceneRenderer {
                 minimapSprite.drawRotated(1280928277 * obj.width / 2.0F + x, y + obj.height * 560325403 / 2.0F, mapX, mapY, camPitch, camZ << 2, 1, -1, 1);
             }
             IdValueTable ids = client.world.getMapIcons(641961890);
-            for (IntNode node = (IntNode) loadedLocs.first((short) -12092); null != node; node = (IntNode) loadedLocs.next((byte) -79)) {
+            for (IntNode node = (IntNode) loadedLocs.peekFirst((short) -12092); null != node; node = (IntNode) loadedLocs.previousCursor((byte) -79)) {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
@@ -808,7 +808,7 @@ public class SceneRenderer {
             UiUtil.drawMarkers(canvas, camX, camY, obj, clip, x, y, -1079384259);
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 1754500083);
-            if (CameraState.mode * -532631733 != 4) {
+            if (ConfigDecoder.tweenState * -532631733 != 4) {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
@@ -850,7 +850,7 @@ public class SceneRenderer {
                 continue;
             }
             ActorType type = npc.definition;
-            if (type != null && null != type.transforms) {
+            if (type != null && null != type.morphIds) {
                 type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
@@ -881,7 +881,7 @@ public class SceneRenderer {
                 continue;
             }
             ActorType type = npc.definition;
-            if (type != null && null != type.transforms) {
+            if (type != null && null != type.morphIds) {
                 type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
@@ -912,7 +912,7 @@ public class SceneRenderer {
                 continue;
             }
             ActorType type = npc.definition;
-            if (type != null && null != type.transforms) {
+            if (type != null && null != type.morphIds) {
                 type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
@@ -1017,7 +1017,7 @@ public class SceneRenderer {
      * outline, then an optional sprite, then an optional label.
      */
     static void drawPolyLoc(CanvasRenderer canvas, Clip clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex) {
-        ObjectDefinition3 def = (ObjectDefinition3) CacheFlushTask.definitions.get(colorIndex, 225071587);
+        ModelDefinition def = (ModelDefinition) CacheFlushTask.definitions.get(colorIndex, 225071587);
         // The variant is taken only when the base definition's conditions hold. The chosen
         // definition must then be enabled and pass its own conditions as well.
         if (null != def && null != def.transforms && def.meetsConditions(SharedState.sharedBuffer, SharedState.sharedBuffer, 500280089)) {
@@ -1030,16 +1030,16 @@ public class SceneRenderer {
                 int[] pts = new int[def.points.length];
                 for (int k = 0; k < pts.length / 2; k++) {
                     int angle;
-                    if (1 == CameraState.mode * -532631733) {
+                    if (1 == ConfigDecoder.tweenState * -532631733) {
                         angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + client.minimapAngleOffset * -1789782205 & 16383;
-                    } else if (CameraState.mode * -532631733 == 4) {
+                    } else if (ConfigDecoder.tweenState * -532631733 == 4) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
                         angle = (int) client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
                     }
                     int sinv = MathUtil.SINE[angle];
                     int cosv = MathUtil.COSINE[angle];
-                    if (4 != -532631733 * CameraState.mode) {
+                    if (4 != -532631733 * ConfigDecoder.tweenState) {
                         // The zoom shrinks both rotation factors: a zoom term of 0 leaves them
                         // unchanged and 256 halves them.
                         sinv = sinv * 256 / (256 + client.minimapZoom * 833578005);
@@ -1162,16 +1162,16 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (-532631733 * CameraState.mode == 1) {
+        if (-532631733 * ConfigDecoder.tweenState == 1) {
             angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == CameraState.mode * -532631733) {
+        } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (CameraState.mode * -532631733 != 4) {
+        if (ConfigDecoder.tweenState * -532631733 != 4) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
         }
@@ -1426,9 +1426,9 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (1 == -532631733 * CameraState.mode) {
+        if (1 == -532631733 * ConfigDecoder.tweenState) {
             angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == CameraState.mode * -532631733) {
+        } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -1441,7 +1441,7 @@ public class SceneRenderer {
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (4 != CameraState.mode * -532631733) {
+        if (4 != ConfigDecoder.tweenState * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
         }
@@ -1500,9 +1500,9 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (1 == -532631733 * CameraState.mode) {
+        if (1 == -532631733 * ConfigDecoder.tweenState) {
             angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == CameraState.mode * -532631733) {
+        } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -1513,7 +1513,7 @@ public class SceneRenderer {
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (4 != CameraState.mode * -532631733) {
+        if (4 != ConfigDecoder.tweenState * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
         }
@@ -1568,16 +1568,16 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (-532631733 * CameraState.mode == 1) {
+        if (-532631733 * ConfigDecoder.tweenState == 1) {
             angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == CameraState.mode * -532631733) {
+        } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (CameraState.mode * -532631733 != 4) {
+        if (ConfigDecoder.tweenState * -532631733 != 4) {
             sinv = sinv * 256 / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
         }

@@ -176,7 +176,7 @@ public class SceneResetEvent extends BaseWidget {
 					// These five camera values are saved before the shake is applied and restored
 					// after drawing, so the shake affects only this frame.
 					savedCameraX = GameState.cameraX * 674126929;
-					savedCameraY = 1273924633 * Canvas2.cameraY;
+					savedCameraY = 1273924633 * client.cameraPositionY;
 					int savedCacheCount = 1856271875 * ArchiveLoader3.cacheCount;
 					int savedTickCounter = -483209691 * ItemIterator.tickCounter;
 					int savedCounter = ConfigDefinition.counter * -279788587;
@@ -195,7 +195,7 @@ public class SceneResetEvent extends BaseWidget {
 							}
 
 							if (axis == 1) {
-								Canvas2.cameraY += (offset << 2) * -1080422359;
+								client.cameraPositionY += (offset << 2) * -1080422359;
 							}
 
 							if (2 == axis) {
@@ -261,10 +261,10 @@ public class SceneResetEvent extends BaseWidget {
 					} else {
 						// Translate by the negated position first, then rotate by yaw, pitch and
 						// roll. Each angle is negated and masked to 16384 steps.
-						client.viewMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * Canvas2.cameraY), -(1856271875 * ArchiveLoader3.cacheCount));
-						client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
-						client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
-						client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * CameraState.roll) & 16383));
+						client.viewMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cacheCount));
+						client.viewMatrix.advance(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
+						client.viewMatrix.advance(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
+						client.viewMatrix.advance(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
 						ProjectionUtil.setPerspective(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
 					}
 
@@ -282,7 +282,7 @@ public class SceneResetEvent extends BaseWidget {
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
 							spriteState.getRenderable((byte) 48).draw(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.modCount << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).draw(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.modCount << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * CameraState.roll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).draw(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.modCount << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();
@@ -306,7 +306,7 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, Canvas2.cameraY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
 					} else {
 						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
 					}
@@ -321,7 +321,7 @@ public class SceneResetEvent extends BaseWidget {
 					client.world.getScene((byte) 0).finishFrame(1317744066);
 					// Restore the pre-shake values saved above.
 					GameState.cameraX = savedCameraX * -654283599;
-					Canvas2.cameraY = savedCameraY * -1080422359;
+					client.cameraPositionY = savedCameraY * -1080422359;
 					ArchiveLoader3.cacheCount = savedCacheCount * 1443128491;
 					ItemIterator.tickCounter = -437871187 * savedTickCounter;
 					ConfigDefinition.counter = savedCounter * -391488131;
@@ -353,7 +353,7 @@ public class SceneResetEvent extends BaseWidget {
 	 */
 	static void writeUpdate(SceneBuilder packet, int intValue, int shortLeValue, int shortValue, byte ignored) {
 		try {
-			packet.buffer.writeShortLE2(shortLeValue, 1504191792);
+			packet.buffer.writeShortLE(shortLeValue, 1504191792);
 			packet.buffer.writeShort(shortValue, -1290891600);
 			packet.buffer.writeIntMixed(intValue, (byte) 1);
 		} catch (RuntimeException ex) {

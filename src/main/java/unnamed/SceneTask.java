@@ -18,11 +18,11 @@ public class SceneTask extends ClientTask {
      */
     SceneTask(PacketBuffer buffer) {
         super(buffer);
-        this.baseX = buffer.getUnsignedShort((byte) -89) * 551268199;
-        this.plane = buffer.getUnsignedShort((byte) -94) * -643359183;
-        this.baseY = buffer.getUnsignedShort((byte) -57) * -1710184369;
-        this.targetX = buffer.getUnsignedShort((byte) -39) * -1764066247;
-        this.targetY = buffer.getUnsignedShort((byte) -115) * 722389355;
+        this.baseX = buffer.readUnsignedShort((byte) -89) * 551268199;
+        this.plane = buffer.readUnsignedShort((byte) -94) * -643359183;
+        this.baseY = buffer.readUnsignedShort((byte) -57) * -1710184369;
+        this.targetX = buffer.readUnsignedShort((byte) -39) * -1764066247;
+        this.targetY = buffer.readUnsignedShort((byte) -115) * 722389355;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class SceneTask extends ClientTask {
                 // Saves the five camera values before shake is added. They are written back at the
                 // end of the frame, so shake never builds up across frames.
                 int savedLoadedCount = GameState.cameraX * 674126929;
-                int savedPendingResults = 1273924633 * Clip.pendingResults;
+                int savedPendingResults = 1273924633 * client.cameraPositionY;
                 int savedCacheIndex = 1856271875 * CacheLoader.cacheIndex;
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
                 int savedCameraPitch = ConfigDefinition.counter * -279788587;
@@ -156,7 +156,7 @@ public class SceneTask extends ClientTask {
                             GameState.cameraX += (shakeOffset << 2) * -654283599;
                         }
                         if (shakeIndex == 1) {
-                            Clip.pendingResults += (shakeOffset << 2) * -1080422359;
+                            client.cameraPositionY += (shakeOffset << 2) * -1080422359;
                         }
                         if (2 == shakeIndex) {
                             CacheLoader.cacheIndex += (shakeOffset << 2) * 1443128491;
@@ -210,7 +210,7 @@ public class SceneTask extends ClientTask {
                 } else if (1 == -532631733 * ConfigDecoder.tweenState) {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, 497514535);
                 } else {
-                    client.cameraMatrix.translate(-(674126929 * GameState.cameraX), -(Clip.pendingResults * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
+                    client.cameraMatrix.translate(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
                     client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
@@ -255,7 +255,7 @@ public class SceneTask extends ClientTask {
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
                 if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * Clip.pendingResults, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
                     client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
                 }
@@ -267,7 +267,7 @@ public class SceneTask extends ClientTask {
                 client.world.getActiveLevel((byte) 0).endFrame(1317744066);
                 // Puts back the unshaken values saved before the shake loop.
                 GameState.cameraX = savedLoadedCount * -654283599;
-                Clip.pendingResults = savedPendingResults * -1080422359;
+                client.cameraPositionY = savedPendingResults * -1080422359;
                 CacheLoader.cacheIndex = savedCacheIndex * 1443128491;
                 ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
                 ConfigDefinition.counter = -391488131 * savedCameraPitch;
@@ -295,7 +295,7 @@ public class SceneTask extends ClientTask {
      */
     static void writeCoordinates(SceneBuilder packet, int packedPosition, int x, int y, byte ignored) {
         packet.buffer.putShortLittle(x, 1504191792);
-        packet.buffer.putShort(y, -1290891600);
+        packet.buffer.writeShort(y, -1290891600);
         packet.buffer.putIntMixed(packedPosition, (byte) 1);
     }
 }

@@ -86,7 +86,7 @@ class ScoreComparator implements Comparator {
 	 */
 	public static ModeType findObjectById(int id, int dummy) {
 		try {
-			ModeType[] types = ActorType.getModeTypes((short) 10760);
+			ModeType[] types = ModeType.copyModes();
 
 			for (int index = 0; index < types.length; ++index) {
 				ModeType type = types[index];
@@ -152,12 +152,12 @@ class ScoreComparator implements Comparator {
 				Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * entry.offset));
 				if (null != wrapper) {
 					ActorType definition = ((NpcActor) wrapper.value).definition;
-					if (null != definition.transforms) {
-						definition = definition.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+					if (null != definition.morphIds) {
+						definition = definition.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
 					}
 
 					if (null != definition) {
-						modelIds = definition.modelIds;
+						modelIds = definition.models;
 					}
 				}
 			} else if (ModelTypes.isItemOp(-159648571 * entry.index, -2143091177)) {

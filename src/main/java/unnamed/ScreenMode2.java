@@ -82,8 +82,8 @@ public class ScreenMode2 implements Indexed2 {
 			NpcActor npcactor = (NpcActor) scriptstate.activeEntity;
 			boolean visible = false;
 			ActorType actortype = npcactor.definition;
-			if (actortype.transforms != null)
-				actortype = (actortype.transform(MapScene.sharedBuffer,
+			if (actortype.morphIds != null)
+				actortype = (actortype.resolveMorph(MapScene.sharedBuffer,
 						MapScene.sharedBuffer, 820030037));
 			// If the transform gives null, the pushed flag stays 0.
 			if (null != actortype)

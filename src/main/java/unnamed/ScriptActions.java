@@ -39,7 +39,7 @@ public class ScriptActions implements SizeProvider {
     public static void login(String user, String pass, String token, boolean remember, byte unused) {
         if (user.length() <= 320) {
             if (LoginGuard.checkAccess((byte) 6)) {
-                client.connection.disconnect(1851008017);
+                client.connection.closeConnection(1851008017);
                 ResourceLoader.resetSessionState(-1075747172);
                 LoginSession.loginUser = user;
                 LoginSession.loginPass = pass;
@@ -88,7 +88,7 @@ public class ScriptActions implements SizeProvider {
      */
     static void sendChatHistory(ObjectDefinition c, int unused, int unused1, int unused2) {
         if (client.chatEnabled) {
-            DecodableConfig config = -1 != ScriptStateBase.sharedCounter7251 * -1205194385 ? (DecodableConfig) Settings.settingsTable3796.getNode(ScriptStateBase.sharedCounter7251 * -1205194385, -1450772906) : null;
+            UserProfile config = -1 != ScriptStateBase.sharedCounter7251 * -1205194385 ? (UserProfile) Settings.settingsTable3796.getNode(ScriptStateBase.sharedCounter7251 * -1205194385, -1450772906) : null;
             if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20) && (null == config || c.getParamOrDefault(ScriptStateBase.sharedCounter7251 * -1205194385, 213104173 * config.count, -1271798507) != 213104173 * config.count)) {
                 ScriptOps4.sendSystemMessage(client.chatPrefix10868, client.chatName10869 + " " + SyncController.divider426 + " " + c.senderName2423, -1601236087 * Utf8Codec.position, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
             }
@@ -100,7 +100,7 @@ public class ScriptActions implements SizeProvider {
         for (slot = 9; slot >= 5; --slot) {
             option = SceneObject.getOptionText(c, slot, -2096767988);
             if (null != option) {
-                param = RouteTable.getIntParam(c, slot, (byte) 1);
+                param = SpawnTable.getParamIndex(c, slot, (byte) 1);
                 ScriptOps4.sendSystemMessage(option, c.senderName2423, param, 1007, c.mode2396 * 1405041399, 1 + slot, 741091239 * c.childIndex, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -1342386179);
             }
         }
@@ -113,7 +113,7 @@ public class ScriptActions implements SizeProvider {
         for (slot = 4; slot >= 0; --slot) {
             String lowerOption = SceneObject.getOptionText(c, slot, -1892742609);
             if (null != lowerOption) {
-                param = RouteTable.getIntParam(c, slot, (byte) 1);
+                param = SpawnTable.getParamIndex(c, slot, (byte) 1);
                 ScriptOps4.sendSystemMessage(lowerOption, c.senderName2423, param, 57, c.mode2396 * 1405041399, 1 + slot, c.childIndex * 741091239, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | -612115075 * c.id, false, -489433929);
             }
         }

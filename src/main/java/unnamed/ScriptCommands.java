@@ -33,7 +33,7 @@ public class ScriptCommands
 	 */
 	static OverlayConfig decodeRecord(ByteStream stream, byte guard)
 	{
-		return new OverlayConfig(SampleQuality.getDefaultTypes((byte)51)[stream.getUnsignedByte(-656936634)], RenderTechniqueFactory.defaultModes(-717916610)[stream.getUnsignedByte(-1817515472)], stream.getShortSigned(614294860), stream.getShortSigned(-1431494710), stream.getUnsignedShort((byte)-99), stream.getUnsignedShort((byte)-48), stream.getShortSigned(-117810839), stream.getBigSmartOrMinusOne(48594722), stream.getInt((byte)-88));
+		return new OverlayConfig(SampleQuality.getDefaultTypes((byte)51)[stream.getUnsignedByte(-656936634)], ComponentFactory.getModes(-717916610)[stream.getUnsignedByte(-1817515472)], stream.getShortSigned(614294860), stream.getShortSigned(-1431494710), stream.getUnsignedShort((byte)-99), stream.getUnsignedShort((byte)-48), stream.getShortSigned(-117810839), stream.getBigSmartOrMinusOne(48594722), stream.getInt((byte)-88));
 	}
 
 	static void pushPlatformFlag(ClientScriptState state, int guard)

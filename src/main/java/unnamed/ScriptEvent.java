@@ -64,10 +64,10 @@ public class ScriptEvent extends CachedNode
                 for (int col = 0; col < AudioOptions.textRenderers[row].length;
                      ++col) {
                     ProgressTracker.archive.prefetch(
-                            MapState.config.spriteIds[row][col],
+                            AudioOptions.mapConfig.values[row][col],
                             -1990092638);
                     ArchiveHolder.archive.prefetch(
-                            MapState.config.spriteIds[row][col],
+                            AudioOptions.mapConfig.values[row][col],
                             -1985470913);
                 }
             }
@@ -247,7 +247,7 @@ public class ScriptEvent extends CachedNode
                 Sprite2.redraw(1967685497);
             }
         } else if (60 == 1848066855 * AudioOptions.loginPhase) {
-            // If the map archive has no group for this area, an empty PathBuffer is used so
+            // If the map archive has no group for this area, an empty IdValueTable is used so
             // pathData is never left unset.
             if (AudioOptions.mapArchive.groupNameExists(
                     AudioOptions.currentArea.name, 1405041399)) {
@@ -263,7 +263,7 @@ public class ScriptEvent extends CachedNode
                         client.lowMemory,
                         -745119543);
             } else {
-                AudioOptions.idTable = new PathBuffer(0);
+                AudioOptions.idTable = new IdValueTable(0);
             }
 
             AudioOptions.clearLoadState();
@@ -279,14 +279,14 @@ public class ScriptEvent extends CachedNode
                             || null == AudioOptions.archiveEntries[i][j]) {
                         AudioOptions.textRenderers[i][j] = (TaggedTextRenderer)
                                 SpriteLoaderHolder.loader.load(client.toolkit,
-                                        MapState.config.spriteIds[i][j],
+                                        AudioOptions.mapConfig.values[i][j],
                                         true,
                                         true,
                                         -1710995325);
                         AudioOptions.archiveEntries[i][j] =
                                 AssetLoader.loadFromArchive(
                                         ArchiveHolder.archive,
-                                        MapState.config.spriteIds[i][j],
+                                        AudioOptions.mapConfig.values[i][j],
                                         (byte) 96);
                         // If either load fails, returns and retries on a later call. Slots that
                         // are already filled are skipped.

@@ -115,7 +115,7 @@ public class ScriptHandler implements ScriptOperation {
                     mask += updateBuffer.readUnsignedByte(-1463573413) << 24;
                 }
                 if ((mask & 4096) != 0) {
-                    int graphicId = updateBuffer.readUnsignedShortAdd(-42690327);
+                    int graphicId = updateBuffer.readShortBEOffset(-42690327);
                     int height = updateBuffer.readInt(-2041019581);
                     // 65535 is the largest unsigned short and is turned into -1, meaning no
                     // graphic.
@@ -143,7 +143,7 @@ public class ScriptHandler implements ScriptOperation {
                     player.colourAmount = (byte) updateBuffer.readByteAdd(-70398576);
                     // Both cycles are offsets from the current client cycle. An offset of 0 means
                     // the colour starts this cycle.
-                    player.colourStartCycle = (client.cycle + updateBuffer.readUnsignedShortLE(-1512055052)) * 904387761;
+                    player.colourStartCycle = (client.cycle + updateBuffer.readShortBE2(-1512055052)) * 904387761;
                     player.colourEndCycle = (client.cycle + updateBuffer.readUnsignedShort((byte) -77)) * 620588669;
                 }
                 if ((mask & 1) != 0) {
@@ -152,23 +152,23 @@ public class ScriptHandler implements ScriptOperation {
                 if ((mask & 65536) != 0) {
                     // One byte is read straight from payload as the count, masked to 0..255, so
                     // zero gives an empty loop.
-                    int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
+                    int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                     for (int n = 0; n < count; n++) {
-                        player.setPath(updateBuffer.readUnsignedByteSub(-479094764), updateBuffer.readIntIME(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
+                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntIME(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
                     }
                 }
                 if (0 != (mask & 33554432)) {
                     player.targetIndex = updateBuffer.readUnsignedByte(-1815500101) * -560488091;
                 }
                 if (0 != (mask & 256)) {
-                    player.cachedTurnRate = updateBuffer.readUnsignedShortLE(1549495521) * 2059606979;
+                    player.cachedTurnRate = updateBuffer.readShortBE2(1549495521) * 2059606979;
                     // 65535 is treated as "no turn rate" and replaced with a fixed value.
                     if (1600138475 * player.cachedTurnRate == 65535) {
                         player.cachedTurnRate = -2059606979;
                     }
                 }
                 if ((mask & 4194304) != 0) {
-                    int partMask = updateBuffer.readUnsignedByteNeg(-16777216);
+                    int partMask = updateBuffer.readByteSubtract128c(-16777216);
                     int part = 0;
                     int[] overlayIds = new int[8];
                     short[] overlayColours = new short[8];
@@ -177,7 +177,7 @@ public class ScriptHandler implements ScriptOperation {
                         // are set to -1 in both arrays. For example, partMask 5 fills slots 0 and
                         // 2.
                         if (0 != (partMask & 1 << part)) {
-                            overlayIds[part] = updateBuffer.readBigSmart(-1473283605);
+                            overlayIds[part] = updateBuffer.readSummedSmart(-1473283605);
                             overlayColours[part] = (short) updateBuffer.readShort(1288761395);
                         } else {
                             overlayIds[part] = -1;
@@ -205,7 +205,7 @@ public class ScriptHandler implements ScriptOperation {
                     if ((flags & 1) == 1) {
                         player.animator = null;
                     } else {
-                        updateBuffer.position += 1701982554;
+                        updateBuffer.offset += 1701982554;
                         int[] modelIds = null;
                         float[] modelScales = null;
                         int[][] modelOffsets = (int[][]) null;
@@ -221,7 +221,7 @@ public class ScriptHandler implements ScriptOperation {
                                 modelRotations = new int[modelCount][3];
                             }
                             for (n = 0; n < modelCount; n++) {
-                                modelIds[n] = updateBuffer.readBigSmart(20803874);
+                                modelIds[n] = updateBuffer.readSummedSmart(20803874);
                                 // The check on bit 16 also guards the arrays, which are only
                                 // allocated when bit 16 is set.
                                 if (16 == (flags & 16) && -1 != modelIds[n]) {
@@ -230,7 +230,7 @@ public class ScriptHandler implements ScriptOperation {
                                         modelOffsets[n][axis] = updateBuffer.readShortLE(-1334444960);
                                     }
                                     for (int axis = 0; axis < 3; axis++) {
-                                        modelRotations[n][axis] = updateBuffer.readShortAdd(2053367988);
+                                        modelRotations[n][axis] = updateBuffer.readShortBE2(2053367988);
                                     }
                                 }
                             }
@@ -262,9 +262,9 @@ public class ScriptHandler implements ScriptOperation {
                     player.forceMoveStartY = updateBuffer.readByteNeg(2000928203) * -541022541;
                     player.forceMoveEndX = updateBuffer.readByteSub(-1772830635) * 1863086425;
                     player.forceMoveEndY = updateBuffer.readByteSub(-1656848333) * 2125451939;
-                    player.forceMoveStartCycle = (updateBuffer.readUnsignedShortLEAdd(2085042531) + client.cycle) * 405384989;
-                    player.forceMoveEndCycle = (updateBuffer.readUnsignedShortAdd(-2116271464) + client.cycle) * 1398380723;
-                    player.forceMoveDirection = updateBuffer.readUnsignedShortLEAdd(1921020691) * 428356153;
+                    player.forceMoveStartCycle = (updateBuffer.readSmartShortOffset4(2085042531) + client.cycle) * 405384989;
+                    player.forceMoveEndCycle = (updateBuffer.readShortBEOffset(-2116271464) + client.cycle) * 1398380723;
+                    player.forceMoveDirection = updateBuffer.readSmartShortOffset4(1921020691) * 428356153;
                     player.forceMoveStartX += 1606493501 * player.pathX[0];
                     player.forceMoveStartY += player.pathY[0] * -541022541;
                     player.forceMoveEndX += player.pathX[0] * 1863086425;
@@ -274,11 +274,11 @@ public class ScriptHandler implements ScriptOperation {
                     player.pathStep = 0;
                 }
                 if ((mask & 16) != 0) {
-                    player.lastAnimation = updateBuffer.readUnsignedShortLE(-730173920) * 1411510247;
-                    player.lastTarget = updateBuffer.readUnsignedShortAdd(-2136328366) * 1228421827;
+                    player.lastAnimation = updateBuffer.readShortBE2(-730173920) * 1411510247;
+                    player.lastTarget = updateBuffer.readShortBEOffset(-2136328366) * 1228421827;
                 }
                 if ((mask & 2) != 0) {
-                    player.interactingIndex = updateBuffer.readUnsignedShortLEAdd(1742713336) * -640021261;
+                    player.interactingIndex = updateBuffer.readSmartShortOffset4(1742713336) * -640021261;
                     // 65535 means no interaction target and is replaced with a fixed value.
                     if (65535 == player.interactingIndex * -1514804165) {
                         player.interactingIndex = 640021261;
@@ -293,7 +293,7 @@ public class ScriptHandler implements ScriptOperation {
                     }
                     // The two booleans are true when this same update carries no name block
                     // (262144) and no animation block (2097152), which are applied further down.
-                    player.transform((ActorType) ModelLoader2.fontLoader.get(updateBuffer.readBigSmart(1099009176), 2018291431),
+                    player.transform((ActorType) ModelLoader2.fontLoader.get(updateBuffer.readSummedSmart(1099009176), 2018291431),
                             (mask & 262144) == 0, (mask & 2097152) == 0, true, -900118146);
                     player.setSize(396126073 * player.definition.size, -925552414);
                     // The turn speed is the definition's rotation speed shifted left by 3, that
@@ -304,15 +304,15 @@ public class ScriptHandler implements ScriptOperation {
                     }
                 }
                 if ((mask & 67108864) != 0) {
-                    player.flagged = 1 == updateBuffer.readUnsignedByteNeg(-16777216);
+                    player.flagged = 1 == updateBuffer.readByteSubtract128c(-16777216);
                 }
                 if (0 != (mask & 4)) {
-                    int graphicId = updateBuffer.readUnsignedShortLE(305883733);
+                    int graphicId = updateBuffer.readShortBE2(305883733);
                     int height = updateBuffer.readIntLE((byte) -9);
                     if (graphicId == 65535) {
                         graphicId = -1;
                     }
-                    int settings = updateBuffer.readUnsignedByteSub(-718170386);
+                    int settings = updateBuffer.readByteNegated128(-718170386);
                     int rotation = settings & 7;
                     int layer = settings >> 3 & 15;
                     if (15 == layer) {
@@ -324,8 +324,8 @@ public class ScriptHandler implements ScriptOperation {
                     // This block replaces all stored var values. The 131072 block below adds to
                     // them without clearing.
                     player.varValues.clear(523896783);
-                    updateBuffer.position += 1701982554;
-                    for (int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
+                    updateBuffer.offset += 1701982554;
+                    for (int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-2016388544);
                         ClientUtil statusType = (ClientUtil) IndexedLookup
@@ -359,8 +359,8 @@ public class ScriptHandler implements ScriptOperation {
                     }
                 }
                 if ((mask & 131072) != 0) {
-                    updateBuffer.position += 1701982554;
-                    for (int count = updateBuffer.payload[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
+                    updateBuffer.offset += 1701982554;
+                    for (int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
                         ClientUtil statusType2 = (ClientUtil) IndexedLookup
@@ -381,28 +381,28 @@ public class ScriptHandler implements ScriptOperation {
                     if (null != player.definition.retextures) {
                         recolourCount = player.definition.retextures.length;
                     }
-                    int flags = updateBuffer.readUnsignedByteNeg(-16777216);
+                    int flags = updateBuffer.readByteSubtract128c(-16777216);
                     if (1 != (flags & 1)) {
-                        updateBuffer.position += 1701982554;
+                        updateBuffer.offset += 1701982554;
                         int[] headModelIds = null;
                         if ((flags & 2) == 2) {
                             headModelIds = new int[headModelCount];
                             for (int n = 0; n < headModelCount; n++) {
-                                headModelIds[n] = updateBuffer.readBigSmart(-1722772812);
+                                headModelIds[n] = updateBuffer.readSummedSmart(-1722772812);
                             }
                         }
                         short[] recolours = null;
                         if (4 == (flags & 4)) {
                             recolours = new short[recolourCount];
                             for (int n = 0; n < recolourCount; n++) {
-                                recolours[n] = (short) updateBuffer.readUnsignedShortLE(-333371073);
+                                recolours[n] = (short) updateBuffer.readShortBE2(-333371073);
                             }
                         }
                         short[] retextures = null;
                         if (8 == (flags & 8)) {
                             retextures = new short[retextureCount];
                             for (int n = 0; n < retextureCount; n++) {
-                                retextures[n] = (short) updateBuffer.readUnsignedShortLEAdd(2080105872);
+                                retextures[n] = (short) updateBuffer.readSmartShortOffset4(2080105872);
                             }
                         }
                         long seed = (NpcActor.seedB += 1734572447) * 857301599 - 1;
@@ -411,12 +411,12 @@ public class ScriptHandler implements ScriptOperation {
                     }
                 }
                 if ((mask & 134217728) != 0) {
-                    int graphicId = updateBuffer.readUnsignedShortLEAdd(2144230940);
+                    int graphicId = updateBuffer.readSmartShortOffset4(2144230940);
                     int height = updateBuffer.readIntME((byte) -65);
                     if (graphicId == 65535) {
                         graphicId = -1;
                     }
-                    int settings = updateBuffer.readUnsignedByteNeg(-16777216);
+                    int settings = updateBuffer.readByteSubtract128c(-16777216);
                     int rotation = settings & 7;
                     int layer = settings >> 3 & 15;
                     if (15 == layer) {
@@ -425,12 +425,12 @@ public class ScriptHandler implements ScriptOperation {
                     player.addSpotAnimation(graphicId, height, rotation, layer, 1 == (settings >> 7 & 1), 4, (byte) 107);
                 }
                 if (0 != (mask & 536870912)) {
-                    int graphicId = updateBuffer.readUnsignedShortLE(-1615083077);
+                    int graphicId = updateBuffer.readShortBE2(-1615083077);
                     int height = updateBuffer.readIntME((byte) -125);
                     if (65535 == graphicId) {
                         graphicId = -1;
                     }
-                    int settings = updateBuffer.readUnsignedByteNeg(-16777216);
+                    int settings = updateBuffer.readByteSubtract128c(-16777216);
                     int rotation = settings & 7;
                     int layer = settings >> 3 & 15;
                     if (layer == 15) {
@@ -439,14 +439,14 @@ public class ScriptHandler implements ScriptOperation {
                     player.addSpotAnimation(graphicId, height, rotation, layer, 1 == (settings >> 7 & 1), 2, (byte) 18);
                 }
                 if ((mask & 32768) != 0) {
-                    int count = updateBuffer.readUnsignedByteSub(849299665);
+                    int count = updateBuffer.readByteNegated128(849299665);
                     int[] sequenceIds = new int[count];
                     int[] frameOffsets = new int[count];
                     int[] frameDelays = new int[count];
                     for (int n = 0; n < count; n++) {
-                        sequenceIds[n] = updateBuffer.readBigSmart(1128767090);
+                        sequenceIds[n] = updateBuffer.readSummedSmart(1128767090);
                         frameOffsets[n] = updateBuffer.readByteAdd(-70398576);
-                        frameDelays[n] = updateBuffer.readUnsignedShortLE(-461807713);
+                        frameDelays[n] = updateBuffer.readShortBE2(-461807713);
                     }
                     CameraAdapter.applySeqFrames(player, sequenceIds, frameOffsets, frameDelays, 837358741);
                 }
@@ -470,14 +470,14 @@ public class ScriptHandler implements ScriptOperation {
                                 damage = updateBuffer.readShortSmart((byte) -1);
                             } else {
                                 hitType = -1;
-                                damage = updateBuffer.readUnsignedByteSub(-964876584);
+                                damage = updateBuffer.readByteNegated128(-964876584);
                             }
                             // Every hit ends with a delay, whatever its variant.
                             int delay = updateBuffer.readShortSmart((byte) 28);
                             player.addHitmark(hitType, damage, soakType, soakDamage, client.cycle, delay, (byte) -41);
                         }
                     }
-                    int barCount = updateBuffer.readUnsignedByteNeg(-16777216);
+                    int barCount = updateBuffer.readByteSubtract128c(-16777216);
                     if (barCount > 0) {
                         for (int n = 0; n < barCount; n++) {
                             int barType = updateBuffer.readShortSmart((byte) -27);
@@ -500,17 +500,17 @@ public class ScriptHandler implements ScriptOperation {
                     int[] ids = new int[count];
                     int[] values = new int[count];
                     for (int n = 0; n < count; n++) {
-                        int id = updateBuffer.readUnsignedShortLEAdd(1746928881);
+                        int id = updateBuffer.readSmartShortOffset4(1746928881);
                         // Both top bits set: the id continues in a second short
                         if ((id & 49152) == 49152) {
                             // For example, a first short of 49170 (0xC012) followed by 52 (0x34)
                             // gives 0xC0120034. The top bit is set, so the id is negative as an
                             // int.
-                            ids[n] = id << 16 | updateBuffer.readUnsignedShortLE(881927813);
+                            ids[n] = id << 16 | updateBuffer.readShortBE2(881927813);
                         } else {
                             ids[n] = id;
                         }
-                        values[n] = updateBuffer.readUnsignedShortLE(-1138273108);
+                        values[n] = updateBuffer.readShortBE2(-1138273108);
                     }
                     player.setIdOverrides(ids, values, -1763371894);
                 }
@@ -519,16 +519,16 @@ public class ScriptHandler implements ScriptOperation {
                     // them.
                     int[] ids = new int[4];
                     for (int n = 0; n < 4; n++) {
-                        ids[n] = updateBuffer.readBigSmart(-1249278649);
+                        ids[n] = updateBuffer.readSummedSmart(-1249278649);
                     }
-                    MoveRequest.applyIds(player, ids, updateBuffer.readUnsignedByteSub(684098451), true, (short) -16721);
+                    MoveRequest.applyIds(player, ids, updateBuffer.readByteNegated128(684098451), true, (short) -16721);
                 }
                 if (0 != (mask & 2097152)) {
                     player.animationId = updateBuffer.readUnsignedShort((byte) -66) * -2010276733;
                     // 65535 means no animation, and the actor falls back to its definition's stand
                     // animation.
                     if (65535 == 1247580715 * player.animationId) {
-                        player.animationId = player.definition.standAnimation * -795680337;
+                        player.animationId = player.definition.combatLevel * -795680337;
                     }
                 }
             }

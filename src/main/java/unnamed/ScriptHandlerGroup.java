@@ -4,9 +4,9 @@ public class ScriptHandlerGroup {
 
     boolean ordered;
 
-    Coordinate3[] coordinates;
+    Point3[] coordinates;
 
-    ScriptHandlerGroup(boolean ordered, Coordinate3[] coordinates) {
+    ScriptHandlerGroup(boolean ordered, Point3[] coordinates) {
         this.ordered = ordered;
         this.coordinates = coordinates;
     }

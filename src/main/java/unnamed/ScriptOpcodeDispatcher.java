@@ -166,7 +166,7 @@ public class ScriptOpcodeDispatcher {
 				li.gj(frame,  -1220774324);
 				break;
 			case 28:
-				Node2.setTargetTagOp(frame, 1866364237);
+				CachedNode.opOpenNamedSpot(frame, 1866364237);
 				break;
 			case 29:
 				LocModel.executeScriptOp(frame, 641986102);
@@ -181,7 +181,7 @@ public class ScriptOpcodeDispatcher {
 				ModelView.opPushName(frame, 1514202631);
 				break;
 			case 33:
-				Node2.setCameraPositionOp(frame, 882232788);
+				CachedNode.opMoveItemBetween(frame, 882232788);
 				break;
 			case 34:
 				CollisionHandler.opBranchIfNotEqual(frame, 2132057901);
@@ -1568,7 +1568,7 @@ public class ScriptOpcodeDispatcher {
 				CanvasRenderer.invokeStack(frame, -1840628749);
 				break;
 			case 496:
-				Node2.pushSceneState(frame, -573136277);
+				CachedNode.opGetSessionValue(frame, -573136277);
 				break;
 			case 497:
 				LaunchOptions.dispatchWidget(frame, 1056397756);

@@ -492,7 +492,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code16 == packetSender.currentType) {
-				int colour = buffer.readShortAddBE(-1122186332);
+				int colour = buffer.readShortBEOffset(-1122186332);
 				// 65535 means no colour and becomes -1.
 				if (65535 == colour) {
 					colour = -1;
@@ -527,7 +527,7 @@ public class ScriptOpcodeHandler {
 					client.clanOwner = null;
 					client.clanName = null;
 					WidgetState.memberCount = 0;
-					ArchiveLoader3.members = null;
+					ArchiveLoader3.cachedWidgets = null;
 					packetSender.currentType = null;
 					return true;
 				}
@@ -594,7 +594,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 
-				ArchiveLoader3.members = members;
+				ArchiveLoader3.cachedWidgets = members;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -634,7 +634,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code10) {
 				// The slot range start to end is inclusive, and 65535 stands for -1 at either end.
-				int end = buffer.readShortAddBE(-1287846670);
+				int end = buffer.readShortBEOffset(-1287846670);
 				if (end == 65535) {
 					end = -1;
 				}
@@ -649,21 +649,21 @@ public class ScriptOpcodeHandler {
 					// The key puts the component id in the upper 32 bits and the slot in the
 					// lower, so component 7, slot 2 gives 7 << 32 plus 2.
 					long key = ((long) componentId << 32) + (long) slot;
-					ComponentSetting existing = (ComponentSetting) client.componentSettings.get(key);
-					ComponentSetting replacement;
+					RenderFlags existing = (RenderFlags) client.componentSettings.get(key);
+					RenderFlags replacement;
 					// The new setting keeps the existing mask. With no existing entry, slot -1
 					// takes the component's own default mask and other slots take 0. An existing
 					// node is unlinked before its replacement is stored under the same key.
 					if (existing == null) {
 						if (slot != -1) {
-							replacement = new ComponentSetting(0, targetParam);
+							replacement = new RenderFlags(0, targetParam);
 						} else {
-							replacement = new ComponentSetting(
-									ComponentLoader.findBlock(componentId, (short) -11845).settings.mask * -774663895,
+							replacement = new RenderFlags(
+									ComponentLoader.findBlock(componentId, (short) -11845).settings.flags * -774663895,
 									targetParam);
 						}
 					} else {
-						replacement = new ComponentSetting(-774663895 * existing.mask, targetParam);
+						replacement = new RenderFlags(-774663895 * existing.flags, targetParam);
 						existing.unlink((short) -7369);
 					}
 					client.componentSettings.put(replacement, key);
@@ -694,17 +694,17 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) componentId << 32);
-					ComponentSetting existing = (ComponentSetting) client.componentSettings.get(key);
-					ComponentSetting replacement;
+					RenderFlags existing = (RenderFlags) client.componentSettings.get(key);
+					RenderFlags replacement;
 					if (null == existing) {
 						if (-1 == slot) {
-							replacement = new ComponentSetting(mask,
-									ComponentLoader.findBlock(componentId, (short) -29295).settings.targetParam * 29565599);
+							replacement = new RenderFlags(mask,
+									ComponentLoader.findBlock(componentId, (short) -29295).settings.pairValue * 29565599);
 						} else {
-							replacement = new ComponentSetting(mask, -1);
+							replacement = new RenderFlags(mask, -1);
 						}
 					} else {
-						replacement = new ComponentSetting(mask, 29565599 * existing.targetParam);
+						replacement = new RenderFlags(mask, 29565599 * existing.pairValue);
 						existing.unlink((short) -6694);
 					}
 					client.componentSettings.put(replacement, key);
@@ -970,11 +970,11 @@ public class ScriptOpcodeHandler {
 				int key3 = buffer.readIntMixedBE(-459026433);
 				int type = buffer.readNegatedUnsigned2(-258737460);
 				int parentId = buffer.readIntMixed((byte) 63);
-				int interfaceId = buffer.readShortAddBE(553049648);
+				int interfaceId = buffer.readShortBEOffset(553049648);
 				int key1 = buffer.readIntMixed((byte) -20);
 				MultiSlotEffect.markReady((byte) 1);
 				// The keys are passed as key1 to key4, whatever order they were read in.
-				ComponentEvents.open(parentId, new SubInterface(interfaceId, type), new int[] { key1, key2, key3, key4 },
+				ComponentEvents.open(parentId, new SizedBox(interfaceId, type), new int[] { key1, key2, key3, key4 },
 						false, (byte) -22);
 				packetSender.currentType = null;
 				return true;
@@ -1195,22 +1195,22 @@ public class ScriptOpcodeHandler {
 							if (1174237877 * friend.world != world) {
 								boolean addNotice = true;
 								for (FriendNotice notice = (FriendNotice) client.friendNotices
-										.first((byte) 17); null != notice; notice = (FriendNotice) client.friendNotices
-										.next(580005493)) {
+										.takeFirstNode((byte) 17); null != notice; notice = (FriendNotice) client.friendNotices
+										.getNextNode(580005493)) {
 									if (notice.name.equals(name)) {
 										if (0 != world) {
 											if (0 == notice.world) {
-												notice.remove(-339284198);
+												notice.removeFromChainSlot(-339284198);
 												addNotice = false;
 											}
 										} else if (0 != notice.world) {
-											notice.remove(-558162514);
+											notice.removeFromChainSlot(-558162514);
 											addNotice = false;
 										}
 									}
 								}
 								if (addNotice) {
-									client.friendNotices.add(new FriendNotice(name, world), -981798273);
+									client.friendNotices.addLast(new FriendNotice(name, world), (byte) -98);
 								}
 
 								friend.world = world * -360485987;
@@ -1328,7 +1328,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code52) {
 				int componentId = buffer.readInt((byte) -32);
 				MultiSlotEffect.markReady((byte) 1);
-				SubInterface subInterface = (SubInterface) client.openInterfaces.get(componentId);
+				SizedBox subInterface = (SizedBox) client.openInterfaces.get(componentId);
 				if (subInterface != null) {
 					LongHashTable.removeLinkedSubs(subInterface, true, false, -1949566390);
 				}
@@ -1349,7 +1349,7 @@ public class ScriptOpcodeHandler {
 				int localY = buffer.readByteNegated128(-70398576);
 				int speed = buffer.readByteNegated128(-70398576);
 				int acceleration = buffer.readNegatedUnsigned2(158734121);
-				int height = buffer.readShortAddBE(-1751495077) << 2;
+				int height = buffer.readShortBEOffset(-1751495077) << 2;
 				MultiSlotEffect.markReady((byte) 1);
 				CameraFocus.lookAt(localY, localX, height, speed, acceleration,
 						(byte) 87);
@@ -1360,7 +1360,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readShortAddMixed(-244490557);
 				String text = buffer.readString((byte) 77);
 				MultiSlotEffect.markReady((byte) 1);
-				SubInterface.setComponentText(componentId, text, 831645614);
+				SizedBox.setLabel(componentId, text, 831645614);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1400,7 +1400,7 @@ public class ScriptOpcodeHandler {
 				String text = buffer.readString((byte) 94);
 				int componentId = buffer.readShortBE2(1810169817);
 				MultiSlotEffect.markReady((byte) 1);
-				SubInterface.setComponentText(componentId, text, 1814595352);
+				SizedBox.setLabel(componentId, text, 1814595352);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1623,7 +1623,7 @@ public class ScriptOpcodeHandler {
 				int startY = buffer.readShortAddMixed(-1010066918);
 				int flags = buffer.readUnsignedByte(-1829090635);
 				int targetIndex = buffer.readShortAddLE(1068062661);
-				int graphicId = buffer.readShortAddBE(-1801104787);
+				int graphicId = buffer.readShortBEOffset(-1801104787);
 				byte deltaY = buffer.readByteOffsetNeg((byte) 1);
 				int endCycle = buffer.readShortAddMixed(2143420222);
 				int startCycle = buffer.readShortBE2(2123655050);
@@ -1882,7 +1882,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code159) {
 				int parentId = buffer.readIntMixedBE(-459026433);
-				int interfaceId = buffer.readShortAddBE(-1936799120);
+				int interfaceId = buffer.readShortBEOffset(-1936799120);
 				int key4 = buffer.readIntMixed2(-1612810891);
 				int objectId = buffer.readShortBE2(1840035266);
 				int key1 = buffer.readIntMixed2(-1478192649);
@@ -1919,7 +1919,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code23) {
 				int flags = buffer.readUnsignedByte(-1166498626);
-				int inventoryId = buffer.readShortAddBE(-1760280836);
+				int inventoryId = buffer.readShortBEOffset(-1760280836);
 				Friend.resetInventory(inventoryId, (flags & 1) == 1, 1850014387);
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
 				packetSender.currentType = null;
@@ -1964,11 +1964,11 @@ public class ScriptOpcodeHandler {
 			if (ElementType.OpenNpcSubInterface == packetSender.currentType) {
 				int key2 = buffer.readIntMixedBE(-459026433);
 				int key3 = buffer.readIntMixed((byte) 49);
-				int interfaceId = buffer.readShortAddBE(59564714);
+				int interfaceId = buffer.readShortBEOffset(59564714);
 				int key4 = buffer.readIntMixed((byte) 53);
 				int parentId = buffer.readIntMixedBE(-459026433);
 				int key1 = buffer.readInt((byte) -2);
-				int npcIndex = buffer.readShortAddBE(-525098852);
+				int npcIndex = buffer.readShortBEOffset(-525098852);
 				int type = buffer.readByteNegated128(-70398576);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentEvents.open(parentId, new NpcSubInterface(interfaceId, type, npcIndex),
@@ -2798,12 +2798,12 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				// Moves the sub-interface at sourceId to targetId. Any sub-interface already at
 				// the target is closed first.
-				SubInterface source = (SubInterface) client.openInterfaces.get(sourceId);
-				SubInterface target = (SubInterface) client.openInterfaces.get(targetId);
+				SizedBox source = (SizedBox) client.openInterfaces.get(sourceId);
+				SizedBox target = (SizedBox) client.openInterfaces.get(targetId);
 				if (null != target) {
 					// The close flag is true unless the source holds the same interface id.
 					LongHashTable.removeLinkedSubs(target,
-							null == source || source.interfaceId * 1960427217 != 1960427217 * target.interfaceId,
+							null == source || source.height * 1960427217 != 1960427217 * target.height,
 							false, -1949566390);
 				}
 
@@ -2838,10 +2838,10 @@ public class ScriptOpcodeHandler {
 				// The reply carries the session counter and echoes both ints, the first in
 				// little-endian order. The write order must match what the server reads.
 				SceneBuilder packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
-				packet.buffer.writeShortA(2094833465 * GameApplet.cyclesPerSecond,
+				packet.buffer.writeShortOffset(2094833465 * GameApplet.cyclesPerSecond,
 						(byte) 1);
 				packet.buffer.writeIntLE(first, -827308840);
-				packet.buffer.writeInt(second, (byte) -51);
+				packet.buffer.writeIntBE(second, (byte) -51);
 				packetSender.queuePacket(packet, (byte) 87);
 				packetSender.currentType = null;
 				return true;
@@ -2903,7 +2903,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.SetComponentColour == packetSender.currentType) {
 				int componentId = buffer.readInt((byte) -72);
-				int colour = buffer.readShortAddBE(-226029962);
+				int colour = buffer.readShortBEOffset(-226029962);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentColours.set(componentId, colour, -1705513942);
 				packetSender.currentType = null;
@@ -2937,12 +2937,12 @@ public class ScriptOpcodeHandler {
 					// Scans the sorted list from its end for the insert point. A member with an
 					// equal sortKey is updated in place.
 					for (position = DisplayMode.tickCount * -1336745599 - 1; position >= 0; --position) {
-						int comparison = ArchiveLoader3.members[position].sortKey
+						int comparison = ArchiveLoader3.cachedWidgets[position].sortKey
 								.compareTo(member.sortKey);
 						if (comparison == 0) {
-							ArchiveLoader3.members[position].world = 508376775 * world;
-							ArchiveLoader3.members[position].rank = rank;
-							ArchiveLoader3.members[position].worldName = worldName;
+							ArchiveLoader3.cachedWidgets[position].world = 508376775 * world;
+							ArchiveLoader3.cachedWidgets[position].rank = rank;
+							ArchiveLoader3.cachedWidgets[position].worldName = worldName;
 							if (name.equals(client.localPlayer.name)) {
 								AnimState.localRank = rank;
 							}
@@ -2955,16 +2955,16 @@ public class ScriptOpcodeHandler {
 						}
 					}
 					// A full array drops the new member.
-					if (-1336745599 * DisplayMode.tickCount >= ArchiveLoader3.members.length) {
+					if (-1336745599 * DisplayMode.tickCount >= ArchiveLoader3.cachedWidgets.length) {
 						packetSender.currentType = null;
 						return true;
 					}
 					// Moves the members after position up one slot to make room.
 					for (int index = -1336745599 * DisplayMode.tickCount - 1; index > position; --index)
-						ArchiveLoader3.members[index + 1] = ArchiveLoader3.members[index];
+						ArchiveLoader3.cachedWidgets[index + 1] = ArchiveLoader3.cachedWidgets[index];
 					if (DisplayMode.tickCount * -1336745599 == 0)
-						ArchiveLoader3.members = new ChannelMember[100];
-					ArchiveLoader3.members[position + 1] = member;
+						ArchiveLoader3.cachedWidgets = new ChannelMember[100];
+					ArchiveLoader3.cachedWidgets[position + 1] = member;
 					DisplayMode.tickCount += 820993665;
 					if (name.equals(client.localPlayer.name)) {
 						AnimState.localRank = rank;
@@ -2978,17 +2978,17 @@ public class ScriptOpcodeHandler {
 					// member but still updates clanUpdateCycle.
 					int position = 0;
 					for (; position < DisplayMode.tickCount * -1336745599; ++position) {
-						if (ArchiveLoader3.members[position].name.equals(name)
-								&& ArchiveLoader3.members[position].world * -102716681 == world)
+						if (ArchiveLoader3.cachedWidgets[position].name.equals(name)
+								&& ArchiveLoader3.cachedWidgets[position].world * -102716681 == world)
 							break;
 					}
 					if (position < -1336745599 * DisplayMode.tickCount) {
 						for (; position < -1336745599 * DisplayMode.tickCount - 1; ++position) {
-							ArchiveLoader3.members[position] = ArchiveLoader3.members[position + 1];
+							ArchiveLoader3.cachedWidgets[position] = ArchiveLoader3.cachedWidgets[position + 1];
 						}
 
 						DisplayMode.tickCount -= 820993665;
-						ArchiveLoader3.members[DisplayMode.tickCount * -1336745599] = null;
+						ArchiveLoader3.cachedWidgets[DisplayMode.tickCount * -1336745599] = null;
 					}
 				}
 				client.clanUpdateCycle = -925163725 * client.cycle;
@@ -2999,7 +2999,7 @@ public class ScriptOpcodeHandler {
 				int colour = buffer.readShortAlt(2120715877);
 				int slot = buffer.readByteSub128(-16777216);
 				int model = buffer.readIntMixed2(65961463);
-				int npcIndex = buffer.readShortAddBE(-343801056);
+				int npcIndex = buffer.readShortBEOffset(-343801056);
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				if (node != null) {
 					Npc npc = (Npc) node.value;
@@ -3310,7 +3310,7 @@ public class ScriptOpcodeHandler {
 					.getNameOrEmpty(packageEntry, 170289133);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Clip
 					.readLength(packageEntry, (byte) 61);
-			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ComponentSetting
+			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = RenderFlags
 					.decodeText(packageEntry, 829605320);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

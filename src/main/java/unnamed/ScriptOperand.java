@@ -111,7 +111,7 @@ public class ScriptOperand {
     static void drawInterface
             (CanvasRenderer worldRenderer, byte stuff) {
         int color = -10660793;
-        ItemLookup.drawPanel(worldRenderer, CachedDefinitionLoader.loadCount * -721971241,
+        ItemLookup.drawPanel(worldRenderer, ModelCache2.gameCyclesToDo * -721971241,
                               ScriptOpcodes2.counter * 2006302421,
                               OptionMenu.menuWidth * 1392218829,
                               -524874939 * EntityLocation.sharedCounter, color,
@@ -120,28 +120,28 @@ public class ScriptOperand {
                 (LanguageTable.menuTitle.translate(LanguageHolder
                                                       .language,
                                                       1519829578),
-                 -721971241 * CachedDefinitionLoader.loadCount + 3,
+                 -721971241 * ModelCache2.gameCyclesToDo + 3,
                  2006302421 * ScriptOpcodes2.counter + 14, color, -1, 1139830351);
         int mouseX = VarGroup.mouse.getX(-337624732);
         int mouseY = VarGroup.mouse.getY(12730089);
         // When expanded, entries are drawn in list order with the first entry on the bottom row.
         // With three entries, index 0 lands on row 2.
-        if (!ContextMenu.collapsed) {
+        if (!OptionMenu.altMode) {
             int index = 0;
-            for (MenuEntry entry
-                     = (MenuEntry
-                        ) ContextMenu.entryList.peekFirst((short) -10081);
+            for (PackageEntry entry
+                     = (PackageEntry
+                        ) OptionMenu.entries.takeNextNode((short) -10081);
                  null != entry;
                  entry
-                     = (MenuEntry
-                        ) ContextMenu.entryList.peekNext((byte) -101)) {
+                     = (PackageEntry
+                        ) OptionMenu.entries.pollCursor((byte) -101)) {
                 int entryY = ((1319378955 * OptionMenu.entryCount - 1 - index)
 			      * (1518113259 * OptionMenu.cellSpacing)
 			      + (2006302421 * ScriptOpcodes2.counter + 31));
                 BitMask.drawLabel(mouseX, mouseY,
-					   -721971241 * CachedDefinitionLoader.loadCount,
+					   -721971241 * ModelCache2.gameCyclesToDo,
 					   2006302421 * ScriptOpcodes2.counter,
-					   1392218829 * SizeHolder
+					   1392218829 * OptionMenu
 							    .menuWidth,
 					   (-524874939
 					    * EntityLocation.sharedCounter),
@@ -155,39 +155,39 @@ public class ScriptOperand {
             // When collapsed, groups are laid out top-down. A group with exactly one child is
             // drawn as that child's plain label.
             int index = 0;
-            for (MenuGroup group
-                     = ((MenuGroup)
-                        ContextMenu.groups.first(-260013722));
+            for (CacheNode2 group
+                     = ((CacheNode2)
+                        OptionMenu.groupList.first(-260013722));
                  null != group;
                  group
-                     = ((MenuGroup)
-                        ContextMenu.groups.next(-1510217240))) {
+                     = ((CacheNode2)
+                        OptionMenu.groupList.next(-1510217240))) {
                 int entryY = index * (1518113259 * OptionMenu.cellSpacing)
                         + (31 + 2006302421 * ScriptOpcodes2.counter);
                 if (1
-                    == group.childCount * 1904579651) {
+                    == group.pending * 1904579651) {
 		    BitMask.drawLabel
 			(mouseX, mouseY,
 			 (-721971241
-			  * CachedDefinitionLoader.loadCount),
+			  * ModelCache2.gameCyclesToDo),
 			 (ScriptOpcodes2.counter
 			  * 2006302421),
 			 (1392218829
 			  * OptionMenu.menuWidth),
 			 (-524874939 * EntityLocation.sharedCounter),
 			 entryY,
-			 ((MenuEntry)
+			 ((PackageEntry)
 			  (group
-			   .groupEntries.head
+			   .queue.head
 			   .nextNode)),
 			 FontHolder.menuFont,
 			 TextUtils.fontMetrics, -1, -256, (byte) 2);
                 } else
                     GroupRenderer.drawGroup
                             (mouseX, mouseY,
-                             -721971241 * CachedDefinitionLoader.loadCount,
+                             -721971241 * ModelCache2.gameCyclesToDo,
                              2006302421 * ScriptOpcodes2.counter,
-                             (SizeHolder.menuWidth
+                             (OptionMenu.menuWidth
                               * 1392218829),
                              -524874939 * EntityLocation.sharedCounter, entryY,
                              group,
@@ -196,7 +196,7 @@ public class ScriptOperand {
                 index++;
             }
             // The open group's submenu panel is drawn after the main menu, so it paints over it.
-            if (ContextMenu.openGroup != null) {
+            if (OptionMenu.activeTarget != null) {
                 ItemLookup.drawPanel
                         (worldRenderer,
                          -1732041205 * OptionMenu.submenuX,
@@ -205,20 +205,20 @@ public class ScriptOperand {
                          555924119 * TransformedEntity.instanceCount,
                          color, -16777216, 3213810);
                 FontHolder.menuFont.drawString
-                        (ContextMenu.openGroup.title,
+                        (OptionMenu.activeTarget.key,
                          -1732041205 * OptionMenu.submenuX + 3,
                          597047719 * SettingsView.lastIndex + 14, color, -1,
                          1139830351);
                 int subIndex = 0;
-		for (MenuEntry entry
-			 = ((MenuEntry)
-			    (ContextMenu.openGroup
-			     .groupEntries.first(-260013722)));
+		for (PackageEntry entry
+			 = ((PackageEntry)
+			    (OptionMenu.activeTarget
+			     .queue.first(-260013722)));
 		     null != entry;
 		     entry
-			 = ((MenuEntry)
-			    (ContextMenu.openGroup
-			     .groupEntries.next(-984933017)))) {
+			 = ((PackageEntry)
+			    (OptionMenu.activeTarget
+			     .queue.next(-984933017)))) {
 		    int entryY = (subIndex * (1518113259 * OptionMenu.cellSpacing)
 				  + (31 + 597047719 * SettingsView.lastIndex));
 		    BitMask.drawLabel
@@ -248,7 +248,7 @@ public class ScriptOperand {
      * down by one.
      */
     public static void logMessage(String string, byte i) {
-	if (null == ClientSession.consoleLines)
+	if (null == DebugLog.lines)
 	    ObjectDefinition5.initGlobals((short) -18429);
 	client.calendar.setTime
 	    (new Date(TimeSource.monotonicMillisWith(2077222398)));
@@ -264,28 +264,28 @@ public class ScriptOperand {
 	for (int line = 0; line < strings.length; line++) {
 	    // Once lineCount stops growing, this shift drops the oldest line off the end.
 	    for (int j
-		     = ClientSession.lineCount * -1268013691;
+		     = DebugLog.lineCount * -1268013691;
 		 j > 0; j--)
-		ClientSession.consoleLines[j]
-		    = ClientSession.consoleLines[j - 1];
-	    ClientSession.consoleLines[0]
+		DebugLog.lines[j]
+		    = DebugLog.lines[j - 1];
+	    DebugLog.lines[0]
 		= time + ": " + strings[line];
 	    // A failed write is ignored. The line still stays in the console.
 	    if (null != SceneHelper.outputStream)
 		try {
 		    SceneHelper.outputStream.write
 			((TextEncoder.encode
-			  ((ClientSession.consoleLines[0] + "\n"),
+			  ((DebugLog.lines[0] + "\n"),
 			   (byte) 1)));
 		} catch (IOException ioexception) {
 		    }
 	    // The count only grows up to one less than the array length. While scrollOffset is
 	    // positive, it drops by one step with each added line.
-	    if ((-1268013691 * ClientSession.lineCount
-		 < ClientSession.consoleLines.length - 1)) {
-		ClientSession.lineCount += 566266701;
-		if (-184905341 * ClientSession.scrollOffset > 0)
-		    ClientSession.scrollOffset -= 2079980245;
+	    if ((-1268013691 * DebugLog.lineCount
+		 < DebugLog.lines.length - 1)) {
+		DebugLog.lineCount += 566266701;
+		if (-184905341 * DebugLog.scrollOffset > 0)
+		    DebugLog.scrollOffset -= 2079980245;
 	    }
 	}
     }

@@ -36,14 +36,14 @@ public abstract class ScriptOps7 implements IndexedEntry {
         LayoutState.boundsMaxY = -729966151 * layout.boundsMaxY;
     }
 
-    static final void scriptSetState(ScriptContext scriptContext, NpcDefinition def, ClientScriptState state, byte dummy) {
+    static final void scriptSetState(ScriptContext scriptContext, ComponentTable def, ClientScriptState state, byte dummy) {
         scriptContext.scriptState = 1800567335;
         // Stamps the start cycle and resets stepCount so that progress counts from this call.
         scriptContext.startCycle = -1445613331 * client.cycle;
         scriptContext.stepCount = 0;
 
         // The event fires only for mode -1 on a definition that is not dynamic.
-        if (-1 == 741091239 * scriptContext.mode && !def.dynamic) {
+        if (-1 == 741091239 * scriptContext.mode && !def.shared) {
             SessionManager.handleEvent(-612115075 * scriptContext.targetId, -951824087);
         }
     }
@@ -52,7 +52,7 @@ public abstract class ScriptOps7 implements IndexedEntry {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         Component component = ComponentLoader.findBlock(id, (short) -20940);
         // The upper 16 bits of the id pick the definition, so id 0x00050003 uses entry 5.
-        NpcDefinition task = NpcRegistry.npcDefinitions[id >> 16];
+        ComponentTable task = NpcRegistry.npcDefinitions[id >> 16];
         ClientVarManager.runOp(component, task, state, (byte) 6);
     }
 

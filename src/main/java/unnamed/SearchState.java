@@ -165,6 +165,6 @@ public class SearchState {
             return;
         }
         CacheHolder.pendingDialog = null;
-        RequiredIdCondition.markOverlappingRectangles(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, -1168583882);
+        ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, -1168583882);
     }
 }

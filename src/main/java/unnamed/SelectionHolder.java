@@ -109,7 +109,7 @@ public class SelectionHolder {
 							if (particle.getDirection(-1570933847) == -1) {
 								FrameUpdater.secondaryHandler.processEntry(particle, 650635850);
 							} else {
-								if (TileHelper.isInRange(p, 1596645327)) {
+								if (LoginMode.isBasicMode(p, 1596645327)) {
 									FrameUpdater.secondaryHandler.dispatchEntry(particle, -859010320);
 								}
 							}

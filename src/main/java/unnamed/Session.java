@@ -38,8 +38,8 @@ public final class Session {
 					tasks[i].cancel(-339401123);
 				}
 			}
-			if (ClientStateManager.savedCursor * 588649451 != -1) {
-				IndexCache.indexBuffer.writeEntry(ClientStateManager.savedCursor * 588649451, 255, (byte) 111);
+			if (GameState2.savedTrack * 588649451 != -1) {
+				IndexCache.indexBuffer.writeEntry(GameState2.savedTrack * 588649451, 255, (byte) 111);
 			}
 		}
 		// Local state is reset before the packet goes out. The packet byte is 1 for a full relog
@@ -47,17 +47,17 @@ public final class Session {
 		client.gameMode = 0;
 		BufferHolder.pending = null;
 		client.pendingFlag = false;
-		if (ClientStateManager.loadedKey * 454426971 > 0) {
-			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * ClientStateManager.loadedKey, -1, 2072102658);
+		if (GameState2.loadedId * 454426971 > 0) {
+			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * GameState2.loadedId, -1, 2072102658);
 		}
 		ScriptValueType.resetSceneState(-717835960);
-		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.connection.connection, 852043838);
+		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
 		output.payload.putByte(full ? 1 : 0, (byte) -9);
-		client.connection.send(output, (byte) 93);
+		client.connection.queuePacket(output, (byte) 93);
 	}
 
 	public static ActorFlagsEntry getCurrentLocalEntity(int b) {
-		return SettingsBlock.getSceneEntry(-12846323 * SessionState2.socket.serverId, (byte) 27);
+		return SettingsBlock.getSceneEntry(-12846323 * SessionState2.socket.worldId, (byte) 27);
 	}
 
 	public static void setTimeoutAndClear(int ms, int b) {

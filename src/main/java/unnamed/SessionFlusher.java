@@ -13,7 +13,7 @@ public class SessionFlusher {
 		Cache2.sharedBuffer.mark((byte) 13);
 		// When the connection state fails the isMenuType test, nothing is counted or sent, not
 		// even the closing mark.
-		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
+		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -52,7 +52,7 @@ public class SessionFlusher {
 	 */
 	public static void flushQueuedSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) -7);
-		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
+		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -94,7 +94,7 @@ public class SessionFlusher {
 	 */
 	public static void flushOpenSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) 8);
-		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
+		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -124,7 +124,7 @@ public class SessionFlusher {
 	 */
 	public static void flushActiveSessions(boolean force) {
 		Cache2.sharedBuffer.mark((byte) 120);
-		if (!AbstractCache.isMenuType(client.gameState * 487402729, 1619152690)) {
+		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
 
@@ -152,7 +152,7 @@ public class SessionFlusher {
 	static final void resetInterfaceState(ScriptState component, ComponentTable context, ScriptState2 state, byte check) {
 		try {
 			component.active = false;
-			AbstractCache.markSoundSlot(component, (short) 492);
+			CachedArchive.markSoundSlot(component, (short) 492);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qq.ed(" + ')');
 		}
@@ -226,12 +226,12 @@ public class SessionFlusher {
 			if (null != def.boundsPairs) {
 				// Maps a world coordinate linearly onto the view. With view 0 to 512 and span 0 to
 				// 1024, position 256 maps to 128. If spanX equals originX, the division throws.
-				minX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (311188537 * entry.flags + 555511201 * def.boundsMinX - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
-				maxX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (def.boundsMaxX * -1734306989 + entry.flags * 311188537 - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
+				minX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (311188537 * entry.flags + 555511201 * def.sceneBoundsX - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
+				maxX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (def.sceneBoundsTileX * -1734306989 + entry.flags * 311188537 - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
 				// The Y axis is flipped, since the result is measured down from viewMaxY. Larger
 				// world Y therefore lands higher on screen.
-				maxY = AudioOptions.viewBottom - (entry.offset * -1553732535 + def.boundsMinY * 1294371781 - AudioOptions.mapMinY) * (AudioOptions.viewBottom - AudioOptions.viewTop) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
-				minY = AudioOptions.viewBottom - (AudioOptions.viewBottom - AudioOptions.viewTop) * (-1553732535 * entry.offset + -436687403 * def.boundsMaxY - AudioOptions.mapMinY) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
+				maxY = AudioOptions.viewBottom - (entry.offset * -1553732535 + def.sceneBoundsZ * 1294371781 - AudioOptions.mapMinY) * (AudioOptions.viewBottom - AudioOptions.viewTop) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
+				minY = AudioOptions.viewBottom - (AudioOptions.viewBottom - AudioOptions.viewTop) * (-1553732535 * entry.offset + -436687403 * def.sceneBoundsTileZ - AudioOptions.mapMinY) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
 			}
 
 			Sprite model = null;
@@ -250,7 +250,7 @@ public class SessionFlusher {
 					// Horizontal anchor. Kind 0 extends right from the anchor, kind 1 is centred,
 					// and kind 2 extends left. Centring rounds the half up, so width 5 gives 3 on
 					// each side.
-					switch (def.category.kind * 458150887) {
+					switch (def.category.primaryValue * 458150887) {
 						case 0:
 							modelMinX = 855911111 * entry.height;
 							modelMaxX = 855911111 * entry.height + model.getWidth();
@@ -266,7 +266,7 @@ public class SessionFlusher {
 
 					// Vertical anchor. Kind 0 sits above the anchor, kind 1 below it, and kind 2
 					// is centred.
-					switch (def.renderMode.kind * 152441143) {
+					switch (def.renderMode.index * 152441143) {
 						case 0:
 							modelMinY = -265360097 * entry.depth - model.getHeight();
 							modelMaxY = entry.depth * -265360097;
@@ -299,7 +299,7 @@ public class SessionFlusher {
 			}
 
 			Sprite overlay = null;
-			if (def.overlayModelId * -412701471 != -1) {
+			if (def.rawModelData * -412701471 != -1) {
 				overlay = def.loadModelAtCached(renderer, -862927406);
 			}
 
@@ -312,7 +312,7 @@ public class SessionFlusher {
 			int labelHeight = 0;
 			int labelWidth = 0;
 			if (null != def.description) {
-				NameEntry.hasMatchingEntry(def.labelFontId * 1968628027, (short) -5024);
+				NameEntry.hasMatchingEntry(def.mapIconId * 1968628027, (short) -5024);
 				if (null != GameState2.spareHandler) {
 					labelHeight = FontSet.renderer.measureTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
 					labelWidth = FontSet.renderer.measureTextWidth(def.description, ScreenSize.width * 1881245841, null, -2117405669);
@@ -358,7 +358,7 @@ public class SessionFlusher {
 					int iconOffsetY = 0;
 					int ringOffsetY = 0;
 					int spriteOffsetY = 0;
-					switch (def.category.kind * 458150887) {
+					switch (def.category.primaryValue * 458150887) {
 						case 0:
 							ringOffsetX = -(model.getWidth() + 1) / 2;
 							break;
@@ -372,7 +372,7 @@ public class SessionFlusher {
 							spriteOffsetX = model.getWidth();
 					}
 
-					switch (def.renderMode.kind * 152441143) {
+					switch (def.renderMode.index * 152441143) {
 						case 0:
 							iconOffsetY = model.getWidth();
 							ringOffsetY = (model.getWidth() + 1) / 2;
@@ -394,7 +394,7 @@ public class SessionFlusher {
 					}
 
 					// The highlight is drawn only when the definition has no overlay model.
-					if (flash != null && -412701471 * def.overlayModelId == -1) {
+					if (flash != null && -412701471 * def.rawModelData == -1) {
 						int alpha;
 						// The fade is computed one way before half of zoomLevel and another way
 						// after it. The result is shifted into the top byte as alpha over a fixed
@@ -428,7 +428,7 @@ public class SessionFlusher {
 					int overlayOffsetX = 0;
 					int overlayOffsetY = 0;
 					if (flash != null && null != overlay) {
-						switch (def.category.kind * 458150887) {
+						switch (def.category.primaryValue * 458150887) {
 							case 0:
 								overlayOffsetX = overlay.getWidth();
 								break;
@@ -436,7 +436,7 @@ public class SessionFlusher {
 								overlayOffsetX = overlay.getWidth() >> 1;
 						}
 
-						switch (def.renderMode.kind * 152441143) {
+						switch (def.renderMode.index * 152441143) {
 							case 0:
 								overlayOffsetY = (overlay.getHeight() + model.getHeight()) / 2;
 								break;

@@ -14,13 +14,13 @@ public class SessionState2 {
     public static WorldAddress fallbackSocket;
     // The world the lobby login last reported.
     public static WorldAddress currentSocket;
-    // The address that ClientStateManager.setPendingRequest builds last.
+    // The address that GameState2.createRequest builds last.
     public static WorldAddress socket;
     static FlagEntry[] activeFlags;
     static int pendingCount;
     static int sessionCounter;
     public static long lastUpdate;
-    static NameKey nameKey;
+    static HashedString nameKey;
 
     static {
         readyAlt = false;
@@ -35,7 +35,7 @@ public class SessionState2 {
         // The request is skipped when the scaled server id is -1. Otherwise the same scaled id and
         // the socket's address are passed on.
         if (-12846323 * currentSocket.worldId != -1) {
-            ClientStateManager.setPendingRequest(currentSocket.worldId * -12846323, currentSocket.host, 1649663784);
+            GameState2.createRequest(currentSocket.worldId * -12846323, currentSocket.host, 1649663784);
         }
 
     }

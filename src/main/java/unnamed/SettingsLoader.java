@@ -12,16 +12,16 @@ public class SettingsLoader
     {
         byte[] bs = requirement.readOnlyFile(ColourTag.SETTINGS.id * 1674334201, -343202637);
         if (bs != null) {
-            readEntries(new DataBuffer(bs), (byte) -66);
+            readEntries(new PacketBuffer(bs), (byte) -66);
         }
     }
 
-    void readEntries(DataBuffer sub, byte b)
+    void readEntries(PacketBuffer sub, byte b)
     {
         // The opcode stream ends at 0. Opcode 1 replaces settingsNode, so the last one wins; other
         // opcodes read nothing more, so the next byte is taken as an opcode.
         while (true) {
-            int opcode = sub.getUnsignedByte(-1423939288);
+            int opcode = sub.readUnsignedByte(-1423939288);
             if (opcode == 0) {
                 return;
             }
@@ -31,10 +31,10 @@ public class SettingsLoader
         }
     }
 
-    void readFields(DataBuffer sub)
+    void readFields(PacketBuffer sub)
     {
         while (true) {
-            int opcode = sub.getUnsignedByte(-1520190126);
+            int opcode = sub.readUnsignedByte(-1520190126);
             if (opcode == 0) {
                 return;
             }
@@ -44,10 +44,10 @@ public class SettingsLoader
         }
     }
 
-    void readBody(DataBuffer sub)
+    void readBody(PacketBuffer sub)
     {
         while (true) {
-            int opcode = sub.getUnsignedByte(-1550931525);
+            int opcode = sub.readUnsignedByte(-1550931525);
             if (opcode == 0) {
                 return;
             }
@@ -57,10 +57,10 @@ public class SettingsLoader
         }
     }
 
-    void readTrailer(DataBuffer sub)
+    void readTrailer(PacketBuffer sub)
     {
         while (true) {
-            int opcode = sub.getUnsignedByte(-1585068026);
+            int opcode = sub.readUnsignedByte(-1585068026);
             if (opcode == 0) {
                 return;
             }
@@ -102,7 +102,7 @@ public class SettingsLoader
         int itemId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The packet goes through whichever writer the current view mode selects.
         PacketSender writer = ResourceEntry.getActiveView((byte) 75);
-        SceneBuilder packet = ModelCacheImpl.createStateNode(OpcodeTable.SEND_ITEM, writer.outKeys, 852043838);
+        SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.SEND_ITEM, writer.outKeys, 852043838);
         packet.payload.putByte(itemId, (byte) 33);
         writer.queuePacket(packet, (byte) 80);
     }

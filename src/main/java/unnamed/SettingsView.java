@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Overrides call the superclass first and then loader cast to ResourceCache, so any other loader
+ * Overrides call the superclass first and then loader cast to ModelCache3, so any other loader
  * type throws ClassCastException. MAX_COUNT is passed as the capacity.
  */
 public class SettingsView extends ResourceCache2 {
@@ -20,7 +20,7 @@ public class SettingsView extends ResourceCache2 {
 	 */
 	public void setVisible(boolean visible, int flag) {
 		try {
-			((ResourceCache) loader).setPreferred(visible, (byte) -75);
+			((ModelCache3) loader).setPreferred(visible, (byte) -75);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.ai(").append(')').toString());
 		}
@@ -31,12 +31,12 @@ public class SettingsView extends ResourceCache2 {
 	 * exceptions.
 	 */
 	public void setIndex(int index) {
-		((ResourceCache) loader).resetWithSize(index, -833727190);
+		((ModelCache3) loader).resetWithSize(index, -833727190);
 	}
 
 	public void setPosition(int position, int flag) {
 		try {
-			((ResourceCache) loader).resetWithSize(position, -124715307);
+			((ModelCache3) loader).resetWithSize(position, -124715307);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.ag(").append(')').toString());
 		}
@@ -47,14 +47,14 @@ public class SettingsView extends ResourceCache2 {
 		// The clear variants pair clearQuietly with loader flushAll. The flush variants pair
 		// flushEntry with loader clearCaches.
 		super.clearQuietly((byte) 1);
-		((ResourceCache) loader).flushAll((byte) -46);
+		((ModelCache3) loader).flushAll((byte) -46);
 	}
 
 	@Override
 	public void clearQuietly(byte flag) {
 		try {
 			super.clearQuietly((byte) 1);
-			((ResourceCache) loader).flushAll((byte) -77);
+			((ModelCache3) loader).flushAll((byte) -77);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.z(").append(')').toString());
 		}
@@ -64,7 +64,7 @@ public class SettingsView extends ResourceCache2 {
 	public void flushEntry(int flag) {
 		try {
 			super.flushEntry(-979583498);
-			((ResourceCache) loader).clearCaches((byte) -21);
+			((ModelCache3) loader).clearCaches((byte) -21);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.d(").append(')').toString());
 		}
@@ -73,19 +73,19 @@ public class SettingsView extends ResourceCache2 {
 	@Override
 	public void flushCache() {
 		super.flushEntry(-979583498);
-		((ResourceCache) loader).clearCaches((byte) -9);
+		((ModelCache3) loader).clearCaches((byte) -9);
 	}
 
 	@Override
 	public void flushSoft() {
 		super.flushEntry(-979583498);
-		((ResourceCache) loader).clearCaches((byte) -14);
+		((ModelCache3) loader).clearCaches((byte) -14);
 	}
 
 	@Override
 	public void flushPending() {
 		super.clearQuietly((byte) 1);
-		((ResourceCache) loader).flushAll((byte) -50);
+		((ModelCache3) loader).flushAll((byte) -50);
 	}
 
 	@Override
@@ -93,40 +93,40 @@ public class SettingsView extends ResourceCache2 {
 		// Each removal variant removes from the superclass and then calls updateEntries with the
 		// same key.
 		super.removeEntryWithFlag(key, 457469591);
-		((ResourceCache) loader).updateEntries(key, -1685854182);
+		((ModelCache3) loader).updateEntries(key, -1685854182);
 	}
 
 	@Override
 	public void removeEntry(int key) {
 		super.removeEntryWithFlag(key, 1764175677);
-		((ResourceCache) loader).updateEntries(key, -193180636);
+		((ModelCache3) loader).updateEntries(key, -193180636);
 	}
 
 	@Override
 	public void flushTimed() {
 		super.clearQuietly((byte) 1);
-		((ResourceCache) loader).flushAll((byte) -77);
+		((ModelCache3) loader).flushAll((byte) -77);
 	}
 
 	@Override
 	public void flushAll() {
 		super.flushEntry(-979583498);
-		((ResourceCache) loader).clearCaches((byte) -106);
+		((ModelCache3) loader).clearCaches((byte) -106);
 	}
 
 	public void setEnabled(boolean flag) {
-		((ResourceCache) loader).setPreferred(flag, (byte) -12);
+		((ModelCache3) loader).setPreferred(flag, (byte) -12);
 	}
 
 	public void setLocked(boolean flag) {
-		((ResourceCache) loader).setPreferred(flag, (byte) -76);
+		((ModelCache3) loader).setPreferred(flag, (byte) -76);
 	}
 
 	@Override
 	public void removeEntryWithFlag(int key, int flag) {
 		try {
 			super.removeEntryWithFlag(key, -1240605511);
-			((ResourceCache) loader).updateEntries(key, -2069598833);
+			((ModelCache3) loader).updateEntries(key, -2069598833);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.u(").append(')').toString());
 		}

@@ -25,12 +25,12 @@ public class SlotTask extends ClientTask {
      */
     SlotTask(PacketBuffer buffer) {
         super(buffer);
-        this.slotIndex = buffer.getUnsignedShort((byte) -43) * -1035969565;
-        int packedOrigin = buffer.getInt((byte) -70);
+        this.slotIndex = buffer.readUnsignedShort((byte) -43) * -1035969565;
+        int packedOrigin = buffer.readInt((byte) -70);
         this.originX = -1132886717 * (packedOrigin >>> 16);
         this.originY = (packedOrigin & '\uffff') * 716202239;
-        this.rotation = buffer.getUnsignedByte(-956639975) * 1009005453;
-        this.scale = buffer.getSmartByteSigned((byte) 76) * 553553107;
+        this.rotation = buffer.readUnsignedByte(-956639975) * 1009005453;
+        this.scale = buffer.readSmartOffset((byte) 76) * 553553107;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class SoundSequence extends CachedNode {
 	static NodeList activeSequences = new NodeList();
 	static NodeList pendingSequences = new NodeList();
 	boolean enabled;
-	VoiceController secondaryVoice;
+	MovementController secondaryVoice;
 	int pendingFrames;
 	int sequenceLength;
 	static final int UNIT_SCALE = 512;
@@ -32,7 +32,7 @@ public class SoundSequence extends CachedNode {
 	int sequenceParamB;
 	int sequenceParamA;
 	ObjectDefinition5 objectDef;
-	VoiceController voice;
+	MovementController voice;
 	int sequenceState;
 	int frameWidth;
 	int frameHeight;
@@ -114,7 +114,7 @@ public class SoundSequence extends CachedNode {
 		if (currentSequence * -467922539 != prevSequence) {
 			if (null != voice) {
 				if (voice != null) {
-					voice.fadeOut(100, -1377825579);
+					voice.updateMovement(100, -1377825579);
 					IndexCache.voiceStore.removeVoice(voice, (byte) 15);
 					voice = null;
 				}
@@ -133,12 +133,12 @@ public class SoundSequence extends CachedNode {
 
 		for (; null != sequence; sequence = (SoundSequence) activeSequences.previousCursor((byte) -124)) {
 			if (null != sequence.voice) {
-				sequence.voice.fadeOut(150, -1377825579);
+				sequence.voice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.voice, (byte) 41);
 				sequence.voice = null;
 			}
 			if (null != sequence.secondaryVoice) {
-				sequence.secondaryVoice.fadeOut(150, -1377825579);
+				sequence.secondaryVoice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.secondaryVoice, (byte) 34);
 				sequence.secondaryVoice = null;
 			}
@@ -148,7 +148,7 @@ public class SoundSequence extends CachedNode {
 		if (clearQueues) {
 			for (sequence = (SoundSequence) pendingSequences.peekFirst((short) -3463); null != sequence; sequence = (SoundSequence) pendingSequences.previousCursor((byte) -79)) {
 				if (sequence.voice != null) {
-					sequence.voice.fadeOut(150, -1377825579);
+					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) -65);
 					sequence.voice = null;
 				}
@@ -157,7 +157,7 @@ public class SoundSequence extends CachedNode {
 
 			for (sequence = (SoundSequence) sequenceTable.firstNode((byte) -85); null != sequence; sequence = (SoundSequence) sequenceTable.nextInBucket(292963226)) {
 				if (null != sequence.voice) {
-					sequence.voice.fadeOut(150, -1377825579);
+					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) -23);
 					sequence.voice = null;
 				}
@@ -290,7 +290,7 @@ public class SoundSequence extends CachedNode {
 		if (currentSequence * -467922539 != prev) {
 			if (null != voice) {
 				if (voice != null) {
-					voice.fadeOut(100, -1377825579);
+					voice.updateMovement(100, -1377825579);
 					IndexCache.voiceStore.removeVoice(voice, (byte) -49);
 					voice = null;
 				}
@@ -358,7 +358,7 @@ public class SoundSequence extends CachedNode {
 		if (currentSequence * -467922539 != prev) {
 			if (null != voice) {
 				if (voice != null) {
-					voice.fadeOut(100, -1377825579);
+					voice.updateMovement(100, -1377825579);
 					IndexCache.voiceStore.removeVoice(voice, (byte) -54);
 					voice = null;
 				}
@@ -374,12 +374,12 @@ public class SoundSequence extends CachedNode {
 		SoundSequence sequence = (SoundSequence) activeSequences.peekFirst((short) -7658);
 		for (; sequence != null; sequence = (SoundSequence) activeSequences.previousCursor((byte) -33)) {
 			if (sequence.voice != null) {
-				sequence.voice.fadeOut(150, -1377825579);
+				sequence.voice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.voice, (byte) -26);
 				sequence.voice = null;
 			}
 			if (null != sequence.secondaryVoice) {
-				sequence.secondaryVoice.fadeOut(150, -1377825579);
+				sequence.secondaryVoice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.secondaryVoice, (byte) -58);
 				sequence.secondaryVoice = null;
 			}
@@ -389,7 +389,7 @@ public class SoundSequence extends CachedNode {
 		if (clearQueue) {
 			for (sequence = (SoundSequence) pendingSequences.peekFirst((short) -25950); null != sequence; sequence = (SoundSequence) pendingSequences.previousCursor((byte) -102)) {
 				if (sequence.voice != null) {
-					sequence.voice.fadeOut(150, -1377825579);
+					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) 60);
 					sequence.voice = null;
 				}
@@ -397,7 +397,7 @@ public class SoundSequence extends CachedNode {
 			}
 			for (sequence = (SoundSequence) sequenceTable.firstNode((byte) -41); null != sequence; sequence = (SoundSequence) sequenceTable.nextInBucket(292963226)) {
 				if (null != sequence.voice) {
-					sequence.voice.fadeOut(150, -1377825579);
+					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) 42);
 					sequence.voice = null;
 				}

@@ -59,7 +59,7 @@ public class SpawnTable {
                 this.spawnKey = -2012517151;
             } else {
                 int flagCount = buffer.readUnsignedByte(-2104397781);
-                MovementFlags[] flags = ParamRegistry.getAll(-690049781);
+                MovementFlags[] flags = MovementFlags.allKinds();
                 boolean matches = true;
                 // The header must list exactly one byte per movement flag, in the same order and
                 // with equal bits. Any difference leaves the table empty instead of decoding a

@@ -512,7 +512,7 @@ public class SplashScreen implements Loadable {
         try {
             byte bytes[] = new byte[12000];
             int offset = 0;
-            in = Utilities.applet.getClass().getClassLoader().getResourceAsStream(path);
+            in = SharedState.applet.getClass().getClassLoader().getResourceAsStream(path);
             int read;
             while ((read = in.read()) != -1) {
                 bytes[offset++] = (byte) read;
@@ -686,7 +686,7 @@ public class SplashScreen implements Loadable {
         }
         StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.connection.outKeys, 852043838);
         // The length field is written before the string, so the receiver can size the string.
-        node.writer.writeInt(CachedDefinitionLoader.getNullTerminatedLength(customPacketArg, (byte) -116) + 1, 999496113);
+        node.writer.writeInt(ModelCache2.encodedLength(customPacketArg, (byte) -116) + 1, 999496113);
         node.writer.writeString(customPacketArg, -1054474757);
         // The flags are packed as bits 0, 1 and 2. For example, inputs 1, 0, 1 give 1 | 4 = 5.
         int flags = 0;

@@ -10,16 +10,16 @@ public abstract class SpotAnimAction extends SceneAction {
 
 	@Override
 	boolean checkAvailable(int i) {
-		SpotAnimDefinition obj = ((SpotAnimDefinition)
+		CanvasHolder obj = ((CanvasHolder)
 								  SpotAnimCache.loader.lookup
 								  (1421981937 * objectId, -143968825));
 		// Both lookups run before the result is combined, so the definition and the model are each
 		// requested even when the first is not ready yet.
-		boolean ready = obj.isReady(-1190653379);
-		ModelCache model = ((ModelCache)
+		boolean ready = obj.isModelReadyChecked(-1190653379);
+		LocDefinition model = ((LocDefinition)
 							ObjectDefinitionList.loader.lookup
-							(obj.modelId * 1745152905, 562528536));
-		return (ready & model.isLoaded(-1225377574));
+							(obj.ambientSoundId * 1745152905, 562528536));
+		return (ready & model.isModelsLoaded(-1225377574));
 	}
 
 	SpotAnimAction(PacketBuffer packet) {
@@ -31,14 +31,14 @@ public abstract class SpotAnimAction extends SceneAction {
 
 	@Override
 	boolean checkAvailableAgain() {
-		SpotAnimDefinition obj = ((SpotAnimDefinition)
+		CanvasHolder obj = ((CanvasHolder)
 								  SpotAnimCache.loader.lookup
 								  (1421981937 * objectId, 873865297));
-		boolean ready = obj.isReady(-1154713248);
-		ModelCache model = ((ModelCache)
+		boolean ready = obj.isModelReadyChecked(-1154713248);
+		LocDefinition model = ((LocDefinition)
 							ObjectDefinitionList.loader.lookup
-							(obj.modelId * 1745152905, 527453394));
-		return (ready & model.isLoaded(-1225377574));
+							(obj.ambientSoundId * 1745152905, 527453394));
+		return (ready & model.isModelsLoaded(-1225377574));
 	}
 
 	static void applyMovementPacket(BitPacket packet,

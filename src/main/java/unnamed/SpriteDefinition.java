@@ -228,7 +228,7 @@ public class SpriteDefinition {
      */
     static void pushWebcamInfo(ClientScriptState state, int param1) {
         try {
-            TwitchWebcamDevice var2 = DeviceDirectory.findDevice((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1449839479);
+            TwitchWebcamDevice var2 = MediaUpdateTask.findWebcamDevice((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1449839479);
             if (null == var2) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
@@ -269,18 +269,18 @@ public class SpriteDefinition {
      */
     public static void loadModelBundle(boolean compressed, byte[] data, short param2) {
         try {
-            if (LinkedIter.sharedBuffer == null) {
-                LinkedIter.sharedBuffer = new PacketBuffer(20000);
+            if (LayoutState.buffer == null) {
+                LayoutState.buffer = new PacketBuffer(20000);
             }
-            LinkedIter.sharedBuffer.writeByteArray(data, 0, data.length, (byte) 0);
+            LayoutState.buffer.writeByteArray(data, 0, data.length, (byte) 0);
             if (compressed) {
-                RsaKeys.decodeLoginBlock(LinkedIter.sharedBuffer.data, 1246134948);
-                LayoutState.items = new Dispatcher[ArchiveIndex.entryTotal * 422550171];
+                RsaKeys.decodeLoginBlock(LayoutState.buffer.data, 1246134948);
+                LayoutState.items = new ActorFlagsEntry[ArchiveIndex.entryTotal * 422550171];
                 int var6 = 0;
                 // Only non-null objects are stored, packed from index 0. Slots past var6 stay
                 // null.
                 for (int var7 = ConfigState.count * -169517901; var7 <= 662237679 * ArchiveIndex.maxEntry; var7++) {
-                    Dispatcher var11 = ConfigDecoder.getObject(var7, (byte) 34);
+                    ActorFlagsEntry var11 = ConfigDecoder.getObject(var7, (byte) 34);
                     if (null != var11) {
                         LayoutState.items[var6++] = var11;
                     }
@@ -289,7 +289,7 @@ public class SpriteDefinition {
                 // been rebuilt.
                 LayoutState.loaded = false;
                 LayoutState.stamp = TimeSource.monotonicMillisWith(2129426246) * 5954306534006513393L;
-                LinkedIter.sharedBuffer = null;
+                LayoutState.buffer = null;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.v(").append(')').toString());

@@ -211,39 +211,39 @@ public class SpriteEffectTask extends ClientTask {
     SpriteEffectTask(PacketBuffer buffer, int sourceType, int targetType) {
         super(buffer);
         if (MODE_NONE == sourceType) {
-            int packed = buffer.getInt((byte) -21);
+            int packed = buffer.readInt((byte) -21);
             this.offsetXPacked = (packed >>> 16) * 547695141;
             this.offsetYPacked = (packed & 0xffff) * 1640144397;
             this.sourceIndexX = 1394459359;
         } else {
             this.offsetXPacked = -547695141;
             this.offsetYPacked = -1640144397;
-            this.sourceIndexX = buffer.getUnsignedShort((byte) -16) * -1394459359;
+            this.sourceIndexX = buffer.readUnsignedShort((byte) -16) * -1394459359;
         }
 
         if (MODE_NONE == targetType) {
-            int packed = buffer.getInt((byte) -73);
+            int packed = buffer.readInt((byte) -73);
             this.offsetXSpan = (packed >>> 16) * 43731007;
             this.offsetYSpan = (packed & 0xffff) * 398319583;
             this.sourceIndexY = 561343739;
         } else {
             this.offsetXSpan = -43731007;
             this.offsetYSpan = -398319583;
-            this.sourceIndexY = buffer.getUnsignedShort((byte) -100) * -561343739;
+            this.sourceIndexY = buffer.readUnsignedShort((byte) -100) * -561343739;
         }
         // The height byte is present only when both ends are packed positions.
         if (sourceType == MODE_NONE && MODE_NONE == targetType) {
-            this.baseHeight = buffer.getUnsignedByte(-1340001642) * -4554031;
+            this.baseHeight = buffer.readUnsignedByte(-1340001642) * -4554031;
         } else {
             this.baseHeight = 4554031;
         }
         // Common fields always follow in this fixed order.
-        this.spriteId = buffer.getUnsignedShort((byte) -111) * -844426575;
-        this.startSize = buffer.getUnsignedByte(-1440737711) * 1024807395;
-        this.endSize = buffer.getUnsignedByte(-1189007282) * 1030368397;
+        this.spriteId = buffer.readUnsignedShort((byte) -111) * -844426575;
+        this.startSize = buffer.readUnsignedByte(-1440737711) * 1024807395;
+        this.endSize = buffer.readUnsignedByte(-1189007282) * 1030368397;
         // Duration is an unsigned 24-bit value.
-        this.duration = buffer.getUnsignedMedium(-1126710736) * 308330143;
-        this.rotation = buffer.getUnsignedShort((byte) -44) * -945652769;
-        this.layer = buffer.getUnsignedByte(-1613002968) * 1069891685;
+        this.duration = buffer.readMedium(-1126710736) * 308330143;
+        this.rotation = buffer.readUnsignedShort((byte) -44) * -945652769;
+        this.layer = buffer.readUnsignedByte(-1613002968) * 1069891685;
     }
 }

@@ -247,7 +247,7 @@ public class SpriteManager {
 				// Every pooled sprite is updated, including ones owned by another object; only
 				// sprites owned by this manager are retired below.
 				sprite.update((byte) -50);
-				sprite.process((byte) -22);
+				sprite.updateNavigationC((byte) -22);
 				RenderMode2 spriteState = sprite.getState();
 				if (sprite.getOwner(-1717023698) == this) {
 					if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
@@ -321,7 +321,7 @@ public class SpriteManager {
 											// A stopped sprite needs restart; the other qualifying
 											// states use start.
 											if (s2.getState() == RenderMode2.STOPPED) {
-												s2.restart((byte) 6);
+												s2.abortRequests((byte) 6);
 											} else {
 												s2.requestWalk(-1053863466);
 											}
@@ -2322,7 +2322,7 @@ public class SpriteManager {
 		while (spriteIter.hasNext()) {
 			MovementController sprite = (MovementController) spriteIter.next();
 			sprite.update((byte) 72);
-			sprite.process((byte) -41);
+			sprite.updateNavigationC((byte) -41);
 			RenderMode2 spriteState = sprite.getState();
 			if (sprite.getOwner(-777551092) == this) {
 				if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
@@ -2380,7 +2380,7 @@ public class SpriteManager {
 											|| s2.getState() == RenderMode2.PLAYING
 											|| s2.getState() == RenderMode2.READY) {
 										if (s2.getState() == RenderMode2.STOPPED) {
-											s2.restart((byte) 6);
+											s2.abortRequests((byte) 6);
 										} else {
 											s2.requestWalk(626823302);
 										}

@@ -137,7 +137,7 @@ public class SpriteRenderer extends ShaderPass {
 				packet.buffer.writeByte(0, (byte) -37);
 				i = packet.buffer.offset * -1980757211;
 				ScriptType.serializeStaticFields(packet.buffer, (byte) 1);
-				packet.buffer.writeLengthByte(-1980757211 * packet.buffer.offset - i, -771555887);
+				packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - i, -771555887);
 			}
 
 			int scratch;

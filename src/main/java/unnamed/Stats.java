@@ -10,14 +10,14 @@ import java.util.Iterator;
  * set, with a 50 ms sleep between passes.
  */
 class Stats implements Runnable {
-	AudioOutputImpl owner;
+	TickedCacheDriver owner;
 	
 	public static RenderQueue queue;
 	
 	public void pollCallbacksFast() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-1316435809);
+				HashMap slotMap = owner.getEntryMap(-1316435809);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {
@@ -40,7 +40,7 @@ class Stats implements Runnable {
 
 	}
 	
-	Stats(AudioOutputImpl audio) {
+	Stats(TickedCacheDriver audio) {
 		owner = audio;
 	}
 
@@ -176,7 +176,7 @@ class Stats implements Runnable {
 	public void run() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-457331872);
+				HashMap slotMap = owner.getEntryMap(-457331872);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {
@@ -201,7 +201,7 @@ class Stats implements Runnable {
 	public void pollCallbacksSlow() {
 		try {
 			while (!owner.stopRequested) {
-				HashMap slotMap = owner.getSlots(-440584448);
+				HashMap slotMap = owner.getEntryMap(-440584448);
 				Iterator iterator = slotMap.keySet().iterator();
 
 				while (iterator.hasNext()) {

@@ -303,7 +303,7 @@ public class StreamConnection extends AbstractConnection {
                     if (headerBuffer.offset * -1980757211 >= 5) {
                         headerBuffer.offset = 0;
                         int packetType = headerBuffer.readUnsignedByte(-1868153099);
-                        int packetSize = headerBuffer.getInt((byte) -93);
+                        int packetSize = headerBuffer.readInt((byte) -93);
                         // The top bit of the size word marks urgent, and the low 31 bits plus the
                         // type shifted into the upper half form the id. Example: type 3 with size
                         // 0x80000010 is urgent with id 3 << 32 + 16 = 12884901904.
@@ -503,7 +503,7 @@ public class StreamConnection extends AbstractConnection {
                     if (headerBuffer.offset * -1980757211 >= 5) {
                         headerBuffer.offset = 0;
                         int packetType = headerBuffer.readUnsignedByte(-1322255319);
-                        int packetSize = headerBuffer.getInt((byte) -81);
+                        int packetSize = headerBuffer.readInt((byte) -81);
                         boolean urgent = (packetSize & Integer.MIN_VALUE) != 0;
                         long id = (packetSize & Integer.MAX_VALUE) + ((long) packetType << 32);
                         StreamRequest found;

@@ -14,7 +14,7 @@ public class StringValueEntry extends WidgetAction {
 
 	@Override
 	void readBody(PacketBuffer packet) {
-		text = packet.readCStringRaw((byte) 66);
+		text = packet.readString((byte) 66);
 		// The int after the string is read only to move the offset past it; the next field would
 		// start inside it without this read.
 		packet.readInt((byte) -26);
@@ -32,7 +32,7 @@ public class StringValueEntry extends WidgetAction {
 	@Override
 	void readValue(PacketBuffer packet, int mode) {
 		try {
-			text = packet.readCStringRaw((byte) 115);
+			text = packet.readString((byte) 115);
 			packet.readInt((byte) -2);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aoy.p(" + ')');
@@ -41,13 +41,13 @@ public class StringValueEntry extends WidgetAction {
 
 	@Override
 	void writeState(PacketBuffer packet) {
-		text = packet.readCStringRaw((byte) 7);
+		text = packet.readString((byte) 7);
 		packet.readInt((byte) -48);
 	}
 
 	@Override
 	void readState(PacketBuffer packet) {
-		text = packet.readCStringRaw((byte) 53);
+		text = packet.readString((byte) 53);
 		packet.readInt((byte) -84);
 	}
 
@@ -63,7 +63,7 @@ public class StringValueEntry extends WidgetAction {
 
 	@Override
 	void readHeader(PacketBuffer packet) {
-		text = packet.readCStringRaw((byte) 7);
+		text = packet.readString((byte) 7);
 		packet.readInt((byte) -110);
 	}
 

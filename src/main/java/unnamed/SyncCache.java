@@ -2881,7 +2881,7 @@ public class SyncCache {
 	public static ModelLayoutSource readArgs(PacketBuffer buffer, byte unused) {
 		try {
 			int id = buffer.readSmartNullableInt(952090281);
-			LayoutAlign type = CharSequenceLength.getTypes((byte) -25)[buffer.readUnsignedByte(-843960087)];
+			LayoutAlign type = LayoutAlign.getAll()[buffer.readUnsignedByte(-843960087)];
 			Alignment mode = ComponentFactory.getModes(-373782418)[buffer.readUnsignedByte(-1110603858)];
 			int first = buffer.readSignedShort(-344435655);
 			int second = buffer.readSignedShort(345194662);

@@ -232,7 +232,7 @@ public class SyncState implements Cacheable, Decodable {
 
 							client.connection.inKeys = new RandomAccessKeys(inKeys);
 							new RandomAccessKeys(inKeys);
-							client.connection.inBuffer.setCipher(client.connection.inKeys, 547837075);
+							client.connection.inBuffer.initCipher(client.connection.inKeys, 547837075);
 							ConfigDefinition2.setGameState(0, -1983673505);
 							client.connection.clearQueue(1776015434);
 							client.connection.inBuffer.state = 0;

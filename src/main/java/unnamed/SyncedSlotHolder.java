@@ -110,24 +110,24 @@ public abstract class SyncedSlotHolder {
     static int resolveSlotCount(NpcActor actor, byte dummy) {
         try {
             ActorType type = actor.definition;
-            if (null != type.transforms) {
-                type = type.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
+            if (null != type.morphIds) {
+                type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 if (type == null) {
                     return -1;
                 }
             }
-            int result = 718718103 * type.baseValue;
+            int result = 718718103 * type.defaultSound;
             ModelLook modelLook = actor.getLook(1497754413);
             int category = actor.animation.getId(-2112603191);
             if (-1 != category && !actor.animation.suppressed) {
                 // Primary ids are tested first, so an id in both groups gives primaryValue.
                 if (category == 1135910265 * modelLook.primaryFirst || -694202281 * modelLook.primarySecond == category || category == modelLook.primaryThird * -1866510283 || 1080509679 * modelLook.primaryFourth == category) {
-                    result = -1451088619 * type.primaryValue;
+                    result = -1451088619 * type.walkSound;
                 } else if (category == modelLook.secondaryFirst * -1862010999 || category == -1589164129 * modelLook.secondarySecond || 551649217 * modelLook.secondaryThird == category || category == -1626324577 * modelLook.secondaryFourth) {
-                    result = -1343867989 * type.secondaryValue;
+                    result = -1343867989 * type.runSound;
                 }
             } else {
-                result = type.idleValue * -745106829;
+                result = type.idleSound * -745106829;
             }
             return result;
         } catch (RuntimeException runtimeexception) {

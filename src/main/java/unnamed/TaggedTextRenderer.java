@@ -312,7 +312,7 @@ public abstract class TaggedTextRenderer {
 			// rgb of baseColor, also keeping the current alpha.
 			if (string.startsWith("col="))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
-											  | (Node2.parseIntSafe
+											  | (CachedNode.indexOfCharSequence
 												 (string.substring(4), 16, 1200306) & 0xffffff));
 			else if (string.equals("/col"))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
@@ -324,13 +324,13 @@ public abstract class TaggedTextRenderer {
 			// is matched before shad= and switches the shadow off. br resets all state to the base
 			// colors.
 			if (string.startsWith("argb="))
-				currentColor = -1809332189 * Node2.parseIntSafe(string.substring(5), 16, 1781246779);
+				currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, 1781246779);
 			else if (string.equals("/argb"))
 				currentColor = baseColor * -1461602175;
 			else if (string.startsWith("str="))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
-								  | Node2.parseIntSafe
+								  | CachedNode.indexOfCharSequence
 								    (string.substring(4), 16, -1402213133)));
 			else if (string.equals("str"))
 				strikeColor = (-2060206051
@@ -341,7 +341,7 @@ public abstract class TaggedTextRenderer {
 			else if (string.startsWith("u="))
 				underlineColor = (529789179
 								  * ((currentColor * 1736648587 & ~0xffffff)
-									 | (Node2.parseIntSafe
+									 | (CachedNode.indexOfCharSequence
 										(string.substring(2), 16, 76743541))));
 			else if (string.equals("u"))
 				underlineColor = (529789179
@@ -353,7 +353,7 @@ public abstract class TaggedTextRenderer {
 			else if (string.startsWith("shad="))
 				shadowColor = (-309040407
 							   * ((currentColor * 1736648587 & ~0xffffff)
-								  | Node2.parseIntSafe
+								  | CachedNode.indexOfCharSequence
 								    (string.substring(5), 16, 162204503)));
 			else if (string.equals("shad"))
 				shadowColor = (-309040407
@@ -424,19 +424,19 @@ public abstract class TaggedTextRenderer {
 			try {
 				if (string.startsWith("col="))
 					currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
-												  | (Node2.parseIntSafe
+												  | (CachedNode.indexOfCharSequence
 													 (string.substring(4), 16, -385508271) & 0xffffff));
 				else if (string.equals("/col"))
 					currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 												  | (1722668299 * baseColor & 0xffffff));
 				if (string.startsWith("argb="))
-					currentColor = -1809332189 * Node2.parseIntSafe(string.substring(5), 16, -818215295);
+					currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, -818215295);
 				else if (string.equals("/argb"))
 					currentColor = baseColor * -1461602175;
 				else if (string.startsWith("str="))
 					strikeColor = (-2060206051
 								   * ((currentColor * 1736648587 & ~0xffffff)
-									  | Node2.parseIntSafe
+									  | CachedNode.indexOfCharSequence
 									    (string.substring(4), 16, -1111174350)));
 				else if (string.equals("str"))
 					strikeColor = (-2060206051
@@ -447,7 +447,7 @@ public abstract class TaggedTextRenderer {
 				else if (string.startsWith("u="))
 					underlineColor = (529789179
 									  * ((currentColor * 1736648587 & ~0xffffff)
-										 | (Node2.parseIntSafe
+										 | (CachedNode.indexOfCharSequence
 											(string.substring(2), 16, -420743872))));
 				else if (string.equals("u"))
 					underlineColor = (529789179
@@ -459,7 +459,7 @@ public abstract class TaggedTextRenderer {
 				else if (string.startsWith("shad="))
 					shadowColor = (-309040407
 								   * ((currentColor * 1736648587 & ~0xffffff)
-									  | Node2.parseIntSafe
+									  | CachedNode.indexOfCharSequence
 									    (string.substring(5), 16, 45634971)));
 				else if (string.equals("shad"))
 					shadowColor = (-309040407
@@ -873,19 +873,19 @@ public abstract class TaggedTextRenderer {
 		try {
 			if (string.startsWith("col="))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
-											  | (Node2.parseIntSafe
+											  | (CachedNode.indexOfCharSequence
 												 (string.substring(4), 16, -439672229) & 0xffffff));
 			else if (string.equals("/col"))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 											  | (1722668299 * baseColor & 0xffffff));
 			if (string.startsWith("argb="))
-				currentColor = -1809332189 * Node2.parseIntSafe(string.substring(5), 16, -753114560);
+				currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, -753114560);
 			else if (string.equals("/argb"))
 				currentColor = baseColor * -1461602175;
 			else if (string.startsWith("str="))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
-								  | Node2.parseIntSafe
+								  | CachedNode.indexOfCharSequence
 								    (string.substring(4), 16, 633151074)));
 			else if (string.equals("str"))
 				strikeColor = (-2060206051
@@ -896,7 +896,7 @@ public abstract class TaggedTextRenderer {
 			else if (string.startsWith("u="))
 				underlineColor = (529789179
 								  * ((currentColor * 1736648587 & ~0xffffff)
-									 | (Node2.parseIntSafe
+									 | (CachedNode.indexOfCharSequence
 										(string.substring(2), 16, 1051036439))));
 			else if (string.equals("u"))
 				underlineColor = (529789179
@@ -908,7 +908,7 @@ public abstract class TaggedTextRenderer {
 			else if (string.startsWith("shad="))
 				shadowColor = (-309040407
 							   * ((currentColor * 1736648587 & ~0xffffff)
-								  | Node2.parseIntSafe
+								  | CachedNode.indexOfCharSequence
 								    (string.substring(5), 16, -184927218)));
 			else if (string.equals("shad"))
 				shadowColor = (-309040407
@@ -1437,27 +1437,27 @@ public abstract class TaggedTextRenderer {
 			if (string.startsWith("col="))
 				currentColor = -1809332189
 							   * (currentColor * 1736648587 & ~0xffffff
-								  | Node2.parseIntSafe(string.substring(4), 16, -930641505) & 0xffffff);
+								  | CachedNode.indexOfCharSequence(string.substring(4), 16, -930641505) & 0xffffff);
 			else if (string.equals("/col"))
 				currentColor = -1809332189
 							   * (currentColor * 1736648587 & ~0xffffff
 								  | baseColor * 1722668299 & 0xffffff);
 			if (string.startsWith("argb="))
-				currentColor = Node2.parseIntSafe
+				currentColor = CachedNode.indexOfCharSequence
 							   (string.substring(5), 16, -2039656223) * -1809332189;
 			else if (string.equals("/argb"))
 				currentColor = baseColor * -1461602175;
 			else if (string.startsWith("str="))
 				strikeColor = (-2060206051
 							   * (currentColor * 1736648587 & ~0xffffff
-								  | Node2.parseIntSafe(string.substring(4), 16, -408894736)));
+								  | CachedNode.indexOfCharSequence(string.substring(4), 16, -408894736)));
 			else if (string.equals("str"))
 				strikeColor = -2060206051 * (currentColor * 1736648587 & ~0xffffff | 8388608);
 			else if (string.equals("/str"))
 				strikeColor = 2060206051;
 			else if (string.startsWith("u="))
 				underlineColor = (currentColor * 1736648587 & ~0xffffff
-								  | (Node2.parseIntSafe
+								  | (CachedNode.indexOfCharSequence
 									 (string.substring(2), 16, 1467864766))) * 529789179;
 			else if (string.equals("u"))
 				underlineColor = (529789179
@@ -1469,7 +1469,7 @@ public abstract class TaggedTextRenderer {
 			else if (string.startsWith("shad="))
 				shadowColor = (-309040407
 							   * (currentColor * 1736648587 & ~0xffffff
-								  | Node2.parseIntSafe
+								  | CachedNode.indexOfCharSequence
 								    (string.substring(5), 16, 1449137748)));
 			else if (string.equals("shad"))
 				shadowColor = ((-309040407

@@ -170,7 +170,7 @@ public class TargetRenderer extends MotionRenderer {
 	}
 
 	static final void pushTimestamp(ClientScriptState state, int dummy) {
-		long timestamp = Clock2.getTimestamp(2132736866);
+		long timestamp = TimeSource.monotonicMillisWith(2132736866);
 		// Pushes the current clock value onto the script int stack as one int.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ComponentDefinition.toIntValue(timestamp);
 	}

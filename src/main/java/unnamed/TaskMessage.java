@@ -22,9 +22,9 @@ public class TaskMessage implements Channel
 			int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 			packet.buffer.writeByte(mode.getIndex(), (byte) 65);
-			packet.buffer.writeString(text, -1054474757);
+			packet.buffer.writeCString(text, -1054474757);
 			packet.buffer.writeIntLE(level * -233099925, 1446325676);
-			packet.buffer.writeString(PlatformInfo.platformString, -1054474757);
+			packet.buffer.writeCString(PlatformInfo.platformString, -1054474757);
 
 			// A flag byte tells the reader whether a detail string follows: 1 followed by the
 			// string, or 0 alone.
@@ -37,12 +37,12 @@ public class TaskMessage implements Channel
 				if (detail.length() > 100)
 					shortDetail = detail.substring(0, 100);
 
-				packet.buffer.writeString(shortDetail, -1054474757);
+				packet.buffer.writeCString(shortDetail, -1054474757);
 			} else {
 				packet.buffer.writeByte(0, (byte) 4);
 			}
 
-			packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -1380164694);
+			packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -1380164694);
 			client.connection.queuePacket(packet, (byte) 88);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.p(" + ')');
@@ -56,9 +56,9 @@ public class TaskMessage implements Channel
 		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) 49);
-		packet.buffer.writeString(text, -1054474757);
+		packet.buffer.writeCString(text, -1054474757);
 		packet.buffer.writeIntLE(level * -233099925, 330702459);
-		packet.buffer.writeString(PlatformInfo.platformString, -1054474757);
+		packet.buffer.writeCString(PlatformInfo.platformString, -1054474757);
 
 		if (null != detail) {
 			packet.buffer.writeByte(1, (byte) 13);
@@ -67,12 +67,12 @@ public class TaskMessage implements Channel
 			if (detail.length() > 100)
 				shortDetail = detail.substring(0, 100);
 
-			packet.buffer.writeString(shortDetail, -1054474757);
+			packet.buffer.writeCString(shortDetail, -1054474757);
 		} else {
 			packet.buffer.writeByte(0, (byte) 112);
 		}
 
-		packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -2034872368);
+		packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -2034872368);
 		client.connection.queuePacket(packet, (byte) 55);
 	}
 
@@ -97,9 +97,9 @@ public class TaskMessage implements Channel
 		int start = (packet.buffer.offset += 850991277) * -1980757211;
 
 		packet.buffer.writeByte(mode.getIndex(), (byte) -13);
-		packet.buffer.writeString(text, -1054474757);
+		packet.buffer.writeCString(text, -1054474757);
 		packet.buffer.writeIntLE(level * -233099925, -1086439283);
-		packet.buffer.writeString(PlatformInfo.platformString, -1054474757);
+		packet.buffer.writeCString(PlatformInfo.platformString, -1054474757);
 
 		if (null != detail) {
 			packet.buffer.writeByte(1, (byte) 73);
@@ -108,12 +108,12 @@ public class TaskMessage implements Channel
 			if (detail.length() > 100)
 				shortDetail = detail.substring(0, 100);
 
-			packet.buffer.writeString(shortDetail, -1054474757);
+			packet.buffer.writeCString(shortDetail, -1054474757);
 		} else {
 			packet.buffer.writeByte(0, (byte) -46);
 		}
 
-		packet.buffer.writeLength(-1980757211 * packet.buffer.offset - start, -814797552);
+		packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -814797552);
 		client.connection.queuePacket(packet, (byte) 122);
 	}
 
@@ -144,7 +144,7 @@ public class TaskMessage implements Channel
 			// Live primary requests are marked dirty and passed to handleMove only when their tile
 			// is inside the grid bounds. Removed requests on either list are finished instead.
 			// Secondary requests are only marked, never moved here.
-			for (MoveRequest request = (MoveRequest) MoveRequest.primaryList.first((short) 12856); request != null; request = (MoveRequest) MoveRequest.primaryList.next((byte) 11))
+			for (MoveRequest request = (MoveRequest) MoveRequest.primaryList.peekFirst((short) 12856); request != null; request = (MoveRequest) MoveRequest.primaryList.previousCursor((byte) 11))
 				if (!request.removed) {
 					request.dirty = true;
 
@@ -154,7 +154,7 @@ public class TaskMessage implements Channel
 					request.finishRequest((short) -8740);
 				}
 
-			for (MoveRequest request = (MoveRequest) MoveRequest.secondaryList.first((short) -29923); null != request; request = (MoveRequest) MoveRequest.secondaryList.next((byte) -12)) {
+			for (MoveRequest request = (MoveRequest) MoveRequest.secondaryList.peekFirst((short) -29923); null != request; request = (MoveRequest) MoveRequest.secondaryList.previousCursor((byte) -12)) {
 				if (!request.removed) {
 					request.dirty = true;
 				} else {

@@ -61,7 +61,7 @@ final class TaskRunner implements Runnable {
       }
    }
 
-   static int compareItems(Dispatcher first, Dispatcher second, int sortType, boolean reversed, int guard) {
+   static int compareItems(ActorFlagsEntry first, ActorFlagsEntry second, int sortType, boolean reversed, int guard) {
       try {
          int result = 0;
          if (1 == sortType) {

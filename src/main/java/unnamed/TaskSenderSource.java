@@ -22,7 +22,7 @@ public class TaskSenderSource implements Channel
 	{
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
-			packet.buffer.writeByteAdd(type.getIndex(), 429952226);
+			packet.buffer.writeByteAdd128Alt(type.getIndex(), 429952226);
 			client.connection.queuePacket(packet, (byte) 57);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.p(" + ')');
@@ -33,7 +33,7 @@ public class TaskSenderSource implements Channel
 	public void open()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
-		packet.buffer.writeByteAdd(type.getIndex(), 679774482);
+		packet.buffer.writeByteAdd128Alt(type.getIndex(), 679774482);
 		client.connection.queuePacket(packet, (byte) 114);
 	}
 
@@ -41,7 +41,7 @@ public class TaskSenderSource implements Channel
 	public void reset()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind73, client.connection.outKeys, 852043838);
-		packet.buffer.writeByteAdd(type.getIndex(), 1812354616);
+		packet.buffer.writeByteAdd128Alt(type.getIndex(), 1812354616);
 		client.connection.queuePacket(packet, (byte) 70);
 	}
 
@@ -84,7 +84,7 @@ public class TaskSenderSource implements Channel
 	{
 		try {
 			int tileCount = 0;
-			EngineContext engineContext = client.world.getEngine((byte) 0);
+			EngineContext engineContext = client.world.getScene((byte) 0);
 
 			for (int x = 0; x < client.world.getSizeX(-1301031234); ++x)
 				for (int y = 0; y < client.world.getSizeY(-1653842048); ++y) {

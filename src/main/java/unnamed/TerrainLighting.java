@@ -39,7 +39,7 @@ public class TerrainLighting {
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 416314609);
-			byte[] is = HashTableIterator.toByteArray(normalMapSource, false,
+			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
 					1631845342);
 			// Four output bytes per source height byte: x, y and z of the normal, then the height
 			// itself.
@@ -127,11 +127,11 @@ public class TerrainLighting {
 						mapWidth, mapHeight, true, is);
 			}
 		} else {
-			byte[] is = HashTableIterator.toByteArray(shadowDataA, false,
+			byte[] is = EntryIterator.toByteArray(shadowDataA, false,
 					-916490169);
 			shadowTextureA = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
 					mapWidth, mapHeight, layerCount, true, is);
-			byte[] is_11_ = HashTableIterator.toByteArray(shadowDataB, false,
+			byte[] is_11_ = EntryIterator.toByteArray(shadowDataB, false,
 					-702951444);
 			shadowTextureB = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
 					mapWidth, mapHeight, layerCount, true, is_11_);
@@ -169,7 +169,7 @@ public class TerrainLighting {
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 777274339);
-			byte[] is = HashTableIterator.toByteArray(normalMapSource, false,
+			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
 					880801852);
 			byte[] is_12_ = new byte[is.length << 2];
 			int i = 0;
@@ -243,7 +243,7 @@ public class TerrainLighting {
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, -1431235877);
-			byte[] is = HashTableIterator.toByteArray(normalMapSource, false,
+			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
 					-997888694);
 			byte[] is_23_ = new byte[is.length << 2];
 			int i = 0;
@@ -290,7 +290,7 @@ public class TerrainLighting {
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 1237913016);
-			byte[] is = HashTableIterator.toByteArray(normalMapSource, false,
+			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
 					1281972627);
 			byte[] is_34_ = new byte[is.length << 2];
 			int i = 0;
@@ -346,7 +346,7 @@ public class TerrainLighting {
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 321636064);
-			byte[] is = HashTableIterator.toByteArray(normalMapSource, false,
+			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
 					1644926833);
 			byte[] is_45_ = new byte[is.length << 2];
 			int i = 0;

@@ -49,7 +49,7 @@ public class TetherRenderer extends TetherBase {
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
 		// For a vertical beam, dir × up is zero, so cross1 stays zero through this rotation.
 		cross1.rotate(transform);
-		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
 
@@ -161,7 +161,7 @@ public class TetherRenderer extends TetherBase {
 		transform.setAxisAngle(dir, partialTick);
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
 		cross1.rotate(transform);
-		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
 
@@ -184,7 +184,7 @@ public class TetherRenderer extends TetherBase {
 		transform.setAxisAngle(dir, partialTick);
 		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
 		cross1.rotate(transform);
-		transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
 	}
 
@@ -208,7 +208,7 @@ public class TetherRenderer extends TetherBase {
 			transform.setAxisAngle(dir, partialTick);
 			Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
 			cross1.rotate(transform);
-			transformTarget.drawLine(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
+			transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 			cross1.recycle();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alh.l(" + ')');

@@ -14,7 +14,7 @@ public class TextOverlayRenderer implements OverlayComponent {
     public void drawFrontLayer(boolean enabled) {
         // A null result means there is no text for this line index, and then nothing is drawn at
         // all, not even the background.
-        TextLines lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
                 (byte) 77);
         if (null != lines) {
             // The resolver places the box within the screen, and the configured offset is added
@@ -65,7 +65,7 @@ public class TextOverlayRenderer implements OverlayComponent {
     @Override
     public void drawMainLayer(boolean enabled, byte marker) {
         // Same layout as the front layer: fill, first block, separator, second block, third block.
-        TextLines lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
                 (byte) 75);
         if (null != lines) {
             int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
@@ -97,7 +97,7 @@ public class TextOverlayRenderer implements OverlayComponent {
     @Override
     public void drawBackLayer(boolean enabled) {
         // Same layout as the other two layers. The returned line counts only move y.
-        TextLines lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
                 (byte) 17);
         if (null != lines) {
             int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,

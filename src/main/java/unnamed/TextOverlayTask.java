@@ -12,11 +12,11 @@ public class TextOverlayTask extends ClientTask {
      */
     TextOverlayTask(PacketBuffer buffer) {
         super(buffer);
-        this.textY = buffer.getUnsignedShort((byte) -60) * -1063367255;
-        this.textX = buffer.getUnsignedShort((byte) -21) * -1457512337;
-        this.text = buffer.getCStringFast((byte) 40);
-        this.textDuration = buffer.getInt((byte) -41) * 659124185;
-        this.textColor = buffer.getUnsignedShort((byte) -72) * -1110176923;
+        this.textY = buffer.readUnsignedShort((byte) -60) * -1063367255;
+        this.textX = buffer.readUnsignedShort((byte) -21) * -1457512337;
+        this.text = buffer.readString((byte) 40);
+        this.textDuration = buffer.readInt((byte) -41) * 659124185;
+        this.textColor = buffer.readUnsignedShort((byte) -72) * -1110176923;
     }
 
     @Override

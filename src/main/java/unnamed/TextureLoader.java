@@ -67,13 +67,13 @@ public class TextureLoader {
         } else {
             // The whole buffer is converted at once, because the Texture3D is uploaded with all
             // TEXTURE_COUNT layers.
-            byte[] bytesA = HashTableIterator.toByteArray(dataA, false, 1155657248);
+            byte[] bytesA = EntryIterator.toByteArray(dataA, false, 1155657248);
             textureA = new Texture3D(source, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, bytesA, TextureFormat.STANDARD);
-            byte[] bytesB = HashTableIterator.toByteArray(dataB, false, 1092226667);
+            byte[] bytesB = EntryIterator.toByteArray(dataB, false, 1092226667);
             textureB = new Texture3D(source, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, bytesB, TextureFormat.STANDARD);
             TextureEffects caps = source.textureEffects;
             if (caps.isSupported()) {
-                byte[] noiseBytes = HashTableIterator.toByteArray(noiseData, false, 1502044660);
+                byte[] noiseBytes = EntryIterator.toByteArray(noiseData, false, 1502044660);
                 // The texture is created empty and filled by caps.apply from the noise texture.
                 glowTexture = new Texture3D(source, TextureFormat.GLOW, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT);
                 Texture3D noiseTexture = new Texture3D(source, TextureFormat.NOISE, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, noiseBytes, TextureFormat.NOISE);

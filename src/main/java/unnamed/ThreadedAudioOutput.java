@@ -23,7 +23,7 @@ public class ThreadedAudioOutput extends AudioOutput {
    List sampleBuffers;
    HashMap channelGroups;
    Runnable renderTask = new RenderTask(this);
-   Runnable streamTask = new StreamTask(this);
+   Runnable streamTask = new PeriodicUpdater(this);
 
    /**
     * Builds one fixed-size MusicTrack array per group, taking each array's length from
@@ -655,10 +655,10 @@ public class ThreadedAudioOutput extends AudioOutput {
     * removed to leave 10, and the add makes 11 again.
     */
    static void addRecent(IndexSetter entry, byte b) {
-      while(RecentQueue.pending.size() > 10) {
-         RecentQueue.pending.remove();
+      while(MessageDispatch.pendingTasks.size() > 10) {
+         MessageDispatch.pendingTasks.remove();
       }
 
-      RecentQueue.pending.add(entry);
+      MessageDispatch.pendingTasks.add(entry);
    }
 }

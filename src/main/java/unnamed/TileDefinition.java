@@ -616,8 +616,8 @@ public class TileDefinition {
 				int dy;
 
 				IdValueTable idValues = client.world.getLookup(641961890);
-				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.first((short) -7078); null != node;
-						node = (IntNode) SceneRenderer.loadedLocs.next((byte) -75)) {
+				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.peekFirst((short) -7078); null != node;
+						node = (IntNode) SceneRenderer.loadedLocs.previousCursor((byte) -75)) {
 					index = node.value * -1323364665;
 					// In these ids, x occupies bits 14 to 27 and y bits 0 to 13, which is the
 					// reverse of the location bucket packing below.

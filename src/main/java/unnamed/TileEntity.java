@@ -92,14 +92,14 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			       tileZ, true, -616801189);
 	    ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	    // With a custom model the base model is rendered with null in place of Globals[0], and
-	    // only the custom model gets Globals[0]. Without one, the base model gets it.
-	    if (itemdefinition.customModel != null) {
+	    // With a custom model the base model is rendered with null in place of slots[0], and
+	    // only the custom model gets slots[0]. Without one, the base model gets it.
+	    if (itemdefinition.boundingBox != null) {
 		model.render(transform, null, 0);
-		renderer.drawCustomModel(transform, Globals[0],
-					 itemdefinition.customModel);
+		renderer.drawCustomModel(transform, slots[0],
+					 itemdefinition.boundingBox);
 	    } else
-		model.render(transform, Globals[0], 0);
+		model.render(transform, slots[0], 0);
 	    if (null != logic.effect)
 		renderer.addEffect(logic.effect.getHandle());
 	    // This is recomputed on every draw. Until the first draw it keeps the true set in the
@@ -152,9 +152,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	try {
 	    ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	    // A custom model takes precedence in hit testing. A missing base model counts as a miss.
-	    if (null != itemdefinition.customModel)
+	    if (null != itemdefinition.boundingBox)
 		return renderer.hitTestCustomModel(x, y, getBounds(),
-						   itemdefinition.customModel,
+						   itemdefinition.boundingBox,
 						   (byte) -97);
 	    DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 						 825880615);
@@ -314,9 +314,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     boolean tryReach(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	if (null != itemdefinition.customModel)
+	if (null != itemdefinition.boundingBox)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
-					       itemdefinition.customModel,
+					       itemdefinition.boundingBox,
 					       (byte) -41);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     -447876414);
@@ -400,12 +400,12 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 52495801);
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	if (itemdefinition.customModel != null) {
+	if (itemdefinition.boundingBox != null) {
 	    model.render(transform, null, 0);
-	    renderer.drawCustomModel(transform, Globals[0],
-				     itemdefinition.customModel);
+	    renderer.drawCustomModel(transform, slots[0],
+				     itemdefinition.boundingBox);
 	} else
-	    model.render(transform, Globals[0], 0);
+	    model.render(transform, slots[0], 0);
 	if (null != logic.effect)
 	    renderer.addEffect(logic.effect.getHandle());
 	hasOverlay = model.hasEffects() || logic.effect != null;
@@ -439,12 +439,12 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	logic.drawModel(renderer, model, transform, tileX, tileX, tileZ,
 			   tileZ, true, 2034471253);
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	if (itemdefinition.customModel != null) {
+	if (itemdefinition.boundingBox != null) {
 	    model.render(transform, null, 0);
-	    renderer.drawCustomModel(transform, Globals[0],
-				     itemdefinition.customModel);
+	    renderer.drawCustomModel(transform, slots[0],
+				     itemdefinition.boundingBox);
 	} else
-	    model.render(transform, Globals[0], 0);
+	    model.render(transform, slots[0], 0);
 	if (null != logic.effect)
 	    renderer.addEffect(logic.effect.getHandle());
 	hasOverlay = model.hasEffects() || logic.effect != null;
@@ -482,9 +482,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     boolean tryFallback(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	if (null != itemdefinition.customModel)
+	if (null != itemdefinition.boundingBox)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
-					       itemdefinition.customModel,
+					       itemdefinition.boundingBox,
 					       (byte) -10);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     -699389773);
@@ -496,9 +496,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     boolean tryApproach(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
-	if (null != itemdefinition.customModel)
+	if (null != itemdefinition.boundingBox)
 	    return renderer.hitTestCustomModel(x, y, getBounds(),
-					       itemdefinition.customModel,
+					       itemdefinition.boundingBox,
 					       (byte) -79);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
 					     719197067);

@@ -152,7 +152,7 @@ public class TilePosition {
 			PacketSender sender = ResourceEntry.getActiveView((byte)45);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind109, sender.outKeys, 852043838);
 			packet.buffer.writeBytes(ModelCache2.encodedLength(message, (byte)0), (byte)61);
-			packet.buffer.writeString(message, -1054474757);
+			packet.buffer.writeCString(message, -1054474757);
 			sender.queuePacket(packet, (byte)9);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.lv(" + ')');

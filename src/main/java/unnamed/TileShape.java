@@ -124,8 +124,8 @@ public class TileShape {
 			client.effectList.clear((byte) 1);
 			client.effectTable.removeAll(-279598121);
 			client.spawnList.clear((byte) 1);
-			MoveRequest.primaryList = new NodeList2();
-			MoveRequest.secondaryList = new NodeList2();
+			MoveRequest.primaryList = new NodeList();
+			MoveRequest.secondaryList = new NodeList();
 			CycleCounter.count = 0;
 			ResourceLoader3.loadedCount = 0;
 			DateFormats.tabIndex = 0;

@@ -105,8 +105,8 @@ public class TileTint {
         PacketSender writer = ResourceEntry.getActiveView((byte) 45);
         SceneBuilder outPacket = PacketFactory.createStateNode(OpcodeTable.chatMessage, writer.outKeys, 852043838);
         // The byte from getNullTerminatedLength is written before the text itself.
-        outPacket.buffer.putByte(CachedDefinitionLoader.getNullTerminatedLength(message, (byte) 0), (byte) 61);
-        outPacket.buffer.putStringTerminated(message, -1054474757);
+        outPacket.buffer.writeByte(CachedDefinitionLoader.getNullTerminatedLength(message, (byte) 0), (byte) 61);
+        outPacket.buffer.writeCString(message, -1054474757);
         // The packet is queued only after both fields are written.
         writer.queuePacket(outPacket, (byte) 9);
     }
@@ -114,6 +114,6 @@ public class TileTint {
     static final void scriptOpenWidget(ClientScriptState script, int unused) {
         int scriptValue = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits pick the interface: 327683 >> 16 = 5.
-        ComponentScripts.stripLastCharAndSend(ComponentLoader.findBlock(scriptValue, (short) -5327), InterfaceStore.interfaces[scriptValue >> 16], script, 14977419);
+        ComponentScripts.stripLastCharAndSend(ComponentLoader.findBlock(scriptValue, (short) -5327), PendingMessage.sceneItems[scriptValue >> 16], script, 14977419);
     }
 }

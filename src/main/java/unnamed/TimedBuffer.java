@@ -136,7 +136,7 @@ public class TimedBuffer {
 
 			// The pending state is marked before it is dropped.
 			if (null != client.pendingState) {
-				AbstractCache.markSoundSlot(client.pendingState, (short) 492);
+				CachedArchive.markSoundSlot(client.pendingState, (short) 492);
 				client.pendingState = null;
 			}
 

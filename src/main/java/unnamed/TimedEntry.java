@@ -43,7 +43,7 @@ public class TimedEntry extends LinkNode2
     {
         Canvas benchmarkCanvas = new Canvas();
         benchmarkCanvas.setSize(100, 100);
-        CanvasRenderer benchmarkContext = SpriteCacheHolder.createRenderer(0, benchmarkCanvas, null, null, null, null, null, null, 0, -1723718637);
+        CanvasRenderer benchmarkContext = ModelTable.createView(0, benchmarkCanvas, null, null, null, null, null, null, 0, -1723718637);
         // Timing starts after the renderer is created and stops before fillRect and release. Only
         // the draw loop is measured, in milliseconds.
         long startTime = TimeSource.monotonicMillisWith(1663806223);

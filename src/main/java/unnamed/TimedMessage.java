@@ -10,7 +10,7 @@ public class TimedMessage extends EventDispatcher
      */
     int creationTime = (int) (TimeSource.monotonicMillisWith(1660900418) / 1000L) * -1424452451;
     static SpriteLoader spriteLoader;
-    public static IndexCache indexCache;
+    public static EntryCache indexCache;
 
     TimedMessage(String text, int value)
     {

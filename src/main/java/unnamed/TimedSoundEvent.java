@@ -19,7 +19,7 @@ public class TimedSoundEvent extends BaseWidget
 		// The reads follow packet order: a short, a short, a string, an int, then a short.
 		this.trackId = buffer.readUnsignedShort((byte) -60) * -1063367255;
 		this.colorIndex = buffer.readUnsignedShort((byte) -21) * -1457512337;
-		this.label = buffer.readCStringRaw((byte) 40);
+		this.label = buffer.readString((byte) 40);
 		this.delay = buffer.readInt((byte) -41) * 659124185;
 		this.volume = buffer.readUnsignedShort((byte) -72) * -1110176923;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Each override runs the ResourceCache2 step first, then the matching SlotHolder step on loader.
  * loader must be a SlotHolder or the cast throws ClassCastException.
  */
-public class ToolbarPanel extends ResourceCache2 {
+public class ToolbarPanel extends EventQueue {
 
 	@Override
 	public void flushTimed() {

@@ -93,7 +93,7 @@ public class TrackGroup {
 
 	void init(int time, boolean flush) {
 		// Runs on every init, including when obtain() hands out a pooled group.
-		ComponentManager.activeGroups.add(this);
+		ComponentManager.taskList.add(this);
 		this.timeStamp = time;
 		this.lastTime = time;
 		this.dirty = true;
@@ -101,7 +101,7 @@ public class TrackGroup {
 	}
 
 	void reset(int time, boolean flush) {
-		ComponentManager.activeGroups.add(this);
+		ComponentManager.taskList.add(this);
 		this.timeStamp = time;
 		this.lastTime = time;
 		this.dirty = true;
@@ -109,7 +109,7 @@ public class TrackGroup {
 	}
 
 	void start(int time, boolean flush) {
-		ComponentManager.activeGroups.add(this);
+		ComponentManager.taskList.add(this);
 		this.timeStamp = time;
 		this.lastTime = time;
 		this.dirty = true;
@@ -120,9 +120,9 @@ public class TrackGroup {
 	public static TrackGroup obtain(int time, boolean flush) {
 		// The pool holds groups while queueHead and pendingCount differ. The read position wraps
 		// through the mask chosen by modeCode.
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
+			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -368,9 +368,9 @@ public class TrackGroup {
 	}
 
 	public static TrackGroup acquire(int time, boolean flush) {
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
+			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -506,9 +506,9 @@ public class TrackGroup {
 	}
 
 	public static TrackGroup obtainAlt(int time, boolean flush) {
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.pendingCount * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.pendingCount * -2037787157];
-			ComponentManager.pendingCount = (ComponentManager.pendingCount * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
+			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {

@@ -53,7 +53,7 @@ public class TypedEnum implements Sizeable {
 
 	static final void pushLocalizedName(ClientScriptState state, int unused) {
 		// Pops a day count, converts it to milliseconds and pushes the formatted date string.
-		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(FieldReader.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
 	}
 
 	static final void pushClampedValue(ClientScriptState state, int unused) {

@@ -2,8 +2,8 @@ package unnamed;
 
 public class UiUtil {
 
-	public static TaggedTextRenderer _renderer;
-	public static Sprite _loader;
+	public static TaggedTextRenderer renderer;
+	public static Sprite loader;
 	static int frameCounter;
 
 	/**
@@ -38,23 +38,23 @@ public class UiUtil {
 						ActorType def = actor.definition;
 						// An override resolves to a variant, which may be null and is then
 						// skipped.
-						if (def != null && null != def.override) {
-							def = def.resolveVariant
+						if (def != null && null != def.morphIds) {
+							def = def.resolveMorph
 									(MapScene.sharedBuffer,
 											MapScene.sharedBuffer,
 											820030037);
 						}
-						if (null != def && def.visible && def.interactive) {
+						if (null != def && def.visible && def.minimapVisible) {
 							Vector3 vector = actor.getTransform().position;
 							// Offsets are in steps of 128 units, e.g. x 1000 against origin 512
 							// gives 7 - 4 = 3; integer division truncates toward zero.
 							int dx = ((int) vector.x) / 128 - originX / 128;
 							int dz = ((int) vector.z) / 128 - originZ / 128;
 							// A spriteId of -1 falls back to sprite 1.
-							if (1937599527 * def.spriteId != -1)
+							if (1937599527 * def.mapIconId != -1)
 								ShapeLookup.draw
 								(GroundMesh, canvas, obj, x, y,
-										dx, dz, 1937599527 * def.spriteId, (byte) -28);
+										dx, dz, 1937599527 * def.mapIconId, (byte) -28);
 							else
 								ConstantPool.drawFallback
 								(obj, canvas, x, y, dx, dz, ModelSetLoader.sprites[1],

@@ -251,11 +251,11 @@ class UpdateHandler2 implements LoadListener {
 						int first = -1396486415 * bufferNode.primary;
 						int second = -1450064977 * bufferNode.extraA;
 						int third = bufferNode.extraB * -1800127499;
-						if ((component.transformX * 1731723461 != first) || (second != 1360801803 * component.transformY) || (third != component.transformZ * -1622488789))
+						if ((component.modelType * 1731723461 != first) || (second != 1360801803 * component.modelId) || (third != component.modelVariant * -1622488789))
 						{
-							component.transformX = 2031844877 * first;
-							component.transformY = second * 777837475;
-							component.transformZ = 299609475 * third;
+							component.modelType = 2031844877 * first;
+							component.modelId = second * 777837475;
+							component.modelVariant = 299609475 * third;
 							// The cached model is dropped so it is not reused with the old
 							// transform.
 							component.cachedModel = null;
@@ -366,7 +366,7 @@ class UpdateHandler2 implements LoadListener {
 						int scroll = bufferNode.primary * -1396486415;
 						// This is the only branch that tolerates a null component, and it acts
 						// only when componentType is 0.
-						if ((null != component) && (component.componentType * -130185867 == 0))
+						if ((null != component) && (component.kind * -130185867 == 0))
 						{
 							// Clamp scroll to 0..(scrollHeight - height). The lower clamp runs
 							// second, so content shorter than the view always ends at 0.

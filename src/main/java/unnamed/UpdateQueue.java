@@ -284,13 +284,13 @@ public class UpdateQueue {
 								activeView.outKeys, 852043838);
 				// A length byte precedes the terminated name.
 				packet.buffer
-						.putByte(
-								(CachedDefinitionLoader
-										.getNullTerminatedLength(name, (byte) -23))
+						.writeByte(
+								(ModelCache2
+										.encodedLength(name, (byte) -23))
 										,
 								(byte) -61);
 				packet.buffer
-						.putStringTerminated(name, -1054474757);
+						.writeCString(name, -1054474757);
 				activeView.queuePacket(packet, (byte) 52);
 				break;
 			}

@@ -50,7 +50,7 @@ public class UserProfile implements Cacheable, Decodable {
                 // on.
                 this.enabled = false;
             } else if (opcode == 5) {
-                this.ownerName = buffer.readCStringRaw((byte) 118);
+                this.ownerName = buffer.readString((byte) 118);
             } else if (opcode == 101) {
                 this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
             }
@@ -79,7 +79,7 @@ public class UserProfile implements Cacheable, Decodable {
         } else if (4 == opcode) {
             this.enabled = false;
         } else if (opcode == 5) {
-            this.ownerName = buffer.readCStringRaw((byte) 4);
+            this.ownerName = buffer.readString((byte) 4);
         } else if (opcode == 101) {
             this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
         }
@@ -140,7 +140,7 @@ public class UserProfile implements Cacheable, Decodable {
         } else if (4 == opcode) {
             this.enabled = false;
         } else if (opcode == 5) {
-            this.ownerName = buffer.readCStringRaw((byte) 68);
+            this.ownerName = buffer.readString((byte) 68);
         } else if (opcode == 101) {
             this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
         }

@@ -36,7 +36,7 @@ public class Utilities{
     }
 
     public static void dispatchToListeners(CameraUtil cameraUtil, CanvasRenderer ctx, byte dummy) {
-        for(Slot slot : (List<Slot>) SpawnPool.spawnList) {
+        for(TrackGroup slot : (List<TrackGroup>) ComponentManager.taskList) {
             // Disabled slots are skipped.
             if(slot.enabled) {
                 slot.update(cameraUtil, ctx);

@@ -311,7 +311,7 @@ public class ValueTable implements Cacheable, Decodable {
             } else if (2 == opcode) {
                 this.secondRef = GroupType.fromDefinition(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1133771641), (byte) -102), (byte) 0);
             } else if (3 == opcode) {
-                this.defaultString = buffer.readCStringRaw((byte) 16);
+                this.defaultString = buffer.readString((byte) 16);
             } else if (opcode == 4) {
                 this.defaultInt = buffer.readInt((byte) -91) * 1126877739;
             } else if (5 != opcode && opcode != 6) {
@@ -333,7 +333,7 @@ public class ValueTable implements Cacheable, Decodable {
                     for (int i = 0; i < 79573873 * this.count; ++i) {
                         int index = buffer.readUnsignedShort((byte) -91);
                         if (7 == opcode) {
-                            this.values[index] = buffer.readCStringRaw((byte) 69);
+                            this.values[index] = buffer.readString((byte) 69);
                         } else {
                             this.values[index] = new Integer(buffer.readInt((byte) -72));
                         }
@@ -350,7 +350,7 @@ public class ValueTable implements Cacheable, Decodable {
                     int key = buffer.readInt((byte) -112);
                     Object value;
                     if (opcode == 5) {
-                        value = buffer.readCStringRaw((byte) 93);
+                        value = buffer.readString((byte) 93);
                     } else {
                         value = new Integer(buffer.readInt((byte) -54));
                     }

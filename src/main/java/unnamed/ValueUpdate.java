@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Carries one value that the apply methods write to the table with setValue.
  */
-public class ValueUpdate extends StateUpdate {
+public class ValueUpdate extends AbstractRenderer {
 	int storedValue;
 	UpdateQueue owner;
 

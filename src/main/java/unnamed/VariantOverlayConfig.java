@@ -53,7 +53,7 @@ public class VariantOverlayConfig extends OverlayConfig
      * by constants before being passed in, because the constructor multiplies them again.
      */
     public static OverlayConfig readFromStream(Buffer buffer) {
-        OverlayConfig base = ScriptCommands.decodeRecord(buffer, (byte)-72);
+        OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte)-72);
         int variantA = buffer.getInt((byte)-127);
         int variantB = buffer.getInt((byte)-25);
         return new VariantOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, 1534119675 * base.sizeX, 2020585129 * base.sizeY, 1768089813 * base.sizeZ, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, variantA, variantB);

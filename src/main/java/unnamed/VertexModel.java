@@ -41,13 +41,13 @@ public class VertexModel {
 		verticesYB = new int[count];
 		verticesZB = new int[count];
 		for (int i = 0; i < count; i++) {
-			verticesXA[i] = buffer.getUnsignedShort((byte)-96) - 5120;
-			verticesZA[i] = buffer.getUnsignedShort((byte)-58) - 5120;
-			verticesYA[i] = buffer.getShortSigned(-1654932097);
-			verticesXB[i] = buffer.getUnsignedShort((byte)-36) - 5120;
-			verticesZB[i] = buffer.getUnsignedShort((byte)-121) - 5120;
-			verticesYB[i] = buffer.getShortSigned(-1725367619);
-			verticesW[i] = buffer.getShortSigned(-358469604);
+			verticesXA[i] = buffer.readUnsignedShort((byte)-96) - 5120;
+			verticesZA[i] = buffer.readUnsignedShort((byte)-58) - 5120;
+			verticesYA[i] = buffer.readSignedShort(-1654932097);
+			verticesXB[i] = buffer.readUnsignedShort((byte)-36) - 5120;
+			verticesZB[i] = buffer.readUnsignedShort((byte)-121) - 5120;
+			verticesYB[i] = buffer.readSignedShort(-1725367619);
+			verticesW[i] = buffer.readSignedShort(-358469604);
 		}
 	}
 

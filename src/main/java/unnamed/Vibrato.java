@@ -454,7 +454,7 @@ public class Vibrato {
 		// Overwritten from the packet at the end of the constructor.
 		duration = -1013629;
 		if (null == NoiseTable.values)
-			CacheLoader.initLightTable(1946680457);
+			ArchiveLoader3.initImageBuffers(1946680457);
 		// low three bits hold the mode, bits 3 and 4 the reverse and loop flags
 		mode = buffer.getUnsignedByte(-942672388) * 1604455747;
 		reverse = 0 != (1244653419 * mode & 0x8);
@@ -695,7 +695,7 @@ public class Vibrato {
 			(-612115075 * defn.id, 1859034945);
 		    InterfaceSettings.applyInterfaceSetting
 			(defn.id * -612115075, 1602662659);
-		    FieldReader.dispatchEvent(defn.id * -612115075,
+		    SyncState.resetWidget(defn.id * -612115075,
 					      (short) 161);
 		}
 		// Id -1 clears the model instead of looking up a definition.

@@ -4,7 +4,7 @@ package unnamed;
  * Each flush, clear and remove override calls the superclass first and then applies the matching
  * step to the loader. The loader must be an ArrayIndexer, or the cast throws ClassCastException.
  */
-public class ViewWidget extends ResourceCache2 {
+public class ViewWidget extends EventQueue {
     public ViewWidget(CacheSource source, Language sources, GroupCache archiveIndex, GroupCache worldCache, GroupCache modelCache, ListPanel cachePool) {
         super(source, sources, archiveIndex, BitMask.mask12, 64, new ObjectLinkFactory(cachePool, worldCache, modelCache));
     }
@@ -16,14 +16,14 @@ public class ViewWidget extends ResourceCache2 {
     @Override
     public void flushCache() {
         super.flushEntry(-979583498);
-        ((ArrayIndexer) loader).clearAll(901279050);
+        ((ArrayIndexer) loader).clearAllFor(901279050);
     }
 
     @Override
     public void flushEntry(int dummy) {
         try {
             super.flushEntry(-979583498);
-            ((ArrayIndexer) loader).clearAll(901279050);
+            ((ArrayIndexer) loader).clearAllFor(901279050);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alg.d(" + ')');
         }
@@ -37,7 +37,7 @@ public class ViewWidget extends ResourceCache2 {
     public void removeEntryWithFlag(int index, int flags) {
         try {
             super.removeEntryWithFlag(index, -62616230);
-            ((ArrayIndexer) loader).setEntry(index, 2102213435);
+            ((ArrayIndexer) loader).evict(index, 2102213435);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alg.u(" + ')');
         }
@@ -47,7 +47,7 @@ public class ViewWidget extends ResourceCache2 {
     public void clearQuietly(byte dummy) {
         try {
             super.clearQuietly((byte) 1);
-            ((ArrayIndexer) loader).markDirty(2119260511);
+            ((ArrayIndexer) loader).removeFlaggedOnce(2119260511);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alg.z(" + ')');
         }
@@ -57,7 +57,7 @@ public class ViewWidget extends ResourceCache2 {
      * Looks the entry up in the ArrayIndexer loader directly, not through the superclass.
      */
     public FlagArchive findChild(int index) {
-        return ((ArrayIndexer) loader).getEntry(index, 1937934465);
+        return ((ArrayIndexer) loader).getFlagArchive(index, 1937934465);
     }
 
     /**
@@ -67,48 +67,48 @@ public class ViewWidget extends ResourceCache2 {
     @Override
     public void flushPending() {
         super.clearQuietly((byte) 1);
-        ((ArrayIndexer) loader).markDirty(1060106338);
+        ((ArrayIndexer) loader).removeFlaggedOnce(1060106338);
     }
 
     @Override
     public void flushAll() {
         super.flushEntry(-979583498);
-        ((ArrayIndexer) loader).clearAll(901279050);
+        ((ArrayIndexer) loader).clearAllFor(901279050);
     }
 
     @Override
     public void flushSoft() {
         super.flushEntry(-979583498);
-        ((ArrayIndexer) loader).clearAll(901279050);
+        ((ArrayIndexer) loader).clearAllFor(901279050);
     }
 
     @Override
     public void removeEntry(int index) {
         super.removeEntryWithFlag(index, -1327498717);
-        ((ArrayIndexer) loader).setEntry(index, 2068424582);
+        ((ArrayIndexer) loader).evict(index, 2068424582);
     }
 
     @Override
     public void removeEntryQuietly(int index) {
         super.removeEntryWithFlag(index, -2014309927);
-        ((ArrayIndexer) loader).setEntry(index, 2056141755);
+        ((ArrayIndexer) loader).evict(index, 2056141755);
     }
 
     @Override
     public void clear() {
         super.clearQuietly((byte) 1);
-        ((ArrayIndexer) loader).markDirty(947333623);
+        ((ArrayIndexer) loader).removeFlaggedOnce(947333623);
     }
 
     @Override
     public void flushTimed() {
         super.clearQuietly((byte) 1);
-        ((ArrayIndexer) loader).markDirty(-1124179156);
+        ((ArrayIndexer) loader).removeFlaggedOnce(-1124179156);
     }
 
     public FlagArchive findChildChecked(int index, short dummy) {
         try {
-            return ((ArrayIndexer) loader).getEntry(index, 2058011497);
+            return ((ArrayIndexer) loader).getFlagArchive(index, 2058011497);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alg.ai(" + ')');
         }

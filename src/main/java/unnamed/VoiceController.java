@@ -43,8 +43,8 @@ public class VoiceController {
     */
    public void advance() {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(971377419);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(971377419);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -59,7 +59,7 @@ public class VoiceController {
             boolean occupied = this.source.isOccupied(2069308049);
             // A fresh loader is built on every attempt but only handed to the channel when the
             // source reports occupied. Otherwise the first block is passed directly.
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             // When a fade-in delay is stored, the channel starts silent. The setVolume call below
             // then ramps it to `volume` over that delay.
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -1245180400)) {
@@ -543,8 +543,8 @@ public class VoiceController {
 
    public void pump() {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(1794999393);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(1794999393);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -553,7 +553,7 @@ public class VoiceController {
          MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 50), 917883009);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2077290790);
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -741301049)) {
                this.state = RenderType.type6;
                channel.setCallback(this.listener, (byte) -50);
@@ -608,8 +608,8 @@ public class VoiceController {
 
    public void poll() {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(1344592198);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(1344592198);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -618,7 +618,7 @@ public class VoiceController {
          MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 119), 1817950241);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2089597481);
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -1876522159)) {
                this.state = RenderType.type6;
                channel.setCallback(this.listener, (byte) -123);
@@ -673,8 +673,8 @@ public class VoiceController {
 
    public void service() {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(1594018262);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(1594018262);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -683,7 +683,7 @@ public class VoiceController {
          MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 122), 1239861863);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2058023197);
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, 391107399)) {
                this.state = RenderType.type6;
                channel.setCallback(this.listener, (byte) -87);
@@ -738,8 +738,8 @@ public class VoiceController {
 
    public void process() {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(988064297);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(988064297);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -748,7 +748,7 @@ public class VoiceController {
          MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 82), 1132945587);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2077315837);
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, 1131352927)) {
                this.state = RenderType.type6;
                channel.setCallback(this.listener, (byte) -67);
@@ -930,8 +930,8 @@ public class VoiceController {
 
    public void advanceState(byte dummy) {
       if(RenderType.type4 == this.state) {
-         ScriptCommandSet status = this.source.getCell(272962753);
-         if(ScriptCommandSet.SET_2 == status) {
+         ModeFlag3 status = this.source.getCell(272962753);
+         if(ModeFlag3.FULL == status) {
             this.state = RenderType.type5;
          }
       }
@@ -940,7 +940,7 @@ public class VoiceController {
          MusicTrack channel = this.audioOutput.acquireChannel(this.source.getChannel((byte) 106), 1671905625);
          if(null != channel) {
             boolean occupied = this.source.isOccupied(2052608172);
-            CacheLoader loader = new CacheLoader(this);
+            ArchiveLoader3 loader = new ArchiveLoader3(this);
             if(true == channel.load(occupied ? null : this.source.readBlock(0, 497613410), occupied?loader:null, 2027840465 * this.priority, 0 < delay * -1888107287?0.0F:this.volume, false, this.silent, duration * -260358519, this.rate, this, -2062454973)) {
                this.state = RenderType.type6;
                channel.setCallback(this.listener, (byte) -41);
@@ -1060,7 +1060,7 @@ public class VoiceController {
     * but changes nothing.
     */
    static final void applyClientSetting(int id, int dummy) {
-      ConfigEntry2.updateAllSubNodes(-1499156318);
+      PlayerEntry.stopSceneEffects(-1499156318);
       TypedComponent component = (TypedComponent)NodeTable.entries.lookup(id, 2058750915);
       int type = 1082685435 * component.componentType;
       if(0 == type) {

@@ -16,7 +16,7 @@ public final class WeakIdentityMap {
      * relies on.
      */
     SlotReference[] table = new SlotReference[16];
-	public static AsyncRequestWorker asyncRequestWorker;
+	public static ConnectionWorker asyncRequestWorker;
 
     public ArrayList getValues(byte b) {
         expungeStaleRefs(-1278685492);

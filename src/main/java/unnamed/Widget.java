@@ -156,7 +156,7 @@ public abstract class Widget
 		}
 	}
 
-	public static Entry2[] readEntries(ByteReader reader, int dummy)
+	public static Entry2[] readEntries(BufferReader reader, int dummy)
 	{
 		try {
 			int[] data = reader.readIntArray(578158270);

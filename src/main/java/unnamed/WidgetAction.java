@@ -34,8 +34,8 @@ public abstract class WidgetAction extends CachedNode {
 			// change. The builder is handed to the connection once it is filled.
 			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, arg0.pending, 852043838);
 			latestPlayerInfo.buffer.writeRawByte(KeyProvider2.getSceneState(-763497040), (byte) -50);
-			latestPlayerInfo.buffer.writeRawShort(1881245841 * ScreenSize.width, -1198431300);
-			latestPlayerInfo.buffer.writeRawShort(-1922042493 * UiState.sessionCounter, 2012094361);
+			latestPlayerInfo.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
+			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
 			latestPlayerInfo.buffer.writeRawByte(CacheNode.root.data.lookup(-1276448138), (byte) 3);
 			arg0.send(latestPlayerInfo, (byte) 101);
 		} catch (RuntimeException runtimeexception) {

@@ -13,7 +13,7 @@ public class WidgetGroup {
     static final int CHILD_TYPE_2 = 2;
     static final int CHILD_TYPE_12 = 12;
     static final int CHILD_TYPE_4 = 4;
-    NodeList2 children;
+    NodeList children;
     static final int CHILD_TYPE_6 = 6;
     static final int CHILD_TYPE_7 = 7;
     static final int CHILD_TYPE_13 = 13;
@@ -37,7 +37,7 @@ public class WidgetGroup {
             } else {
                 // Children run in stream order, since decodeChildren appends each one as it is
                 // read.
-                for (WidgetAction action = (WidgetAction) this.children.takeNextNode((short) 4060); action != null; action = (WidgetAction) this.children.pollCursor((byte) -60)) {
+                for (WidgetAction action = (WidgetAction) this.children.peekFirst((short) 4060); action != null; action = (WidgetAction) this.children.previousCursor((byte) -60)) {
                     action.dispatch(table, (byte) -95);
                 }
 
@@ -169,7 +169,7 @@ public class WidgetGroup {
             // Overwritten by decodeChildren on success. The list must exist first because decoding
             // appends to it.
             this.expectedFrame = -1209656611;
-            this.children = new NodeList2();
+            this.children = new NodeList();
             this.decodeChildren(buffer, (byte) 112);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.<init>(" + ')');
@@ -183,7 +183,7 @@ public class WidgetGroup {
         if (table.timestamp * -4863631595299830257L != -1344827335644352767L * this.expectedTick || table.seed * 570560373 != this.expectedFrame * 1450013323) {
             throw new RuntimeException("");
         } else {
-            for (WidgetAction action = (WidgetAction) this.children.takeNextNode((short) -22183); action != null; action = (WidgetAction) this.children.pollCursor((byte) -86)) {
+            for (WidgetAction action = (WidgetAction) this.children.peekFirst((short) -22183); action != null; action = (WidgetAction) this.children.previousCursor((byte) -86)) {
                 action.dispatch(table, (byte) -99);
             }
 
@@ -282,7 +282,7 @@ public class WidgetGroup {
             SceneCoord region = client.mapRegions.getRegion((byte) 114);
             // x and z are stored relative to the current region base. y is stored as-is.
             GameState.cameraX = -654283599 * ((int) position[0] - 289285632 * region.x);
-            Canvas2.cameraY = 1080422359 * (int) position[1];
+            client.cameraPositionY = 1080422359 * (int) position[1];
             ArchiveLoader3.cacheCount = 1443128491 * ((int) position[2] - region.z * -522412544);
             float[] target = new float[3];
             int targetPointIndex = client.camPointNext * 820990862;
@@ -307,7 +307,7 @@ public class WidgetGroup {
             ConfigDefinition.counter = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 16383) * -391488131;
             // Component 3 of the curve points is interpolated linearly between pointIndex and
             // pointIndex + 2, using the 16-bit progress.
-            CameraState.pitch = (client.curve[-950031925 * client.currentSlot][pointIndex][3] + (client.smoothProgress * 178715651 * (client.curve[client.currentSlot * -950031925][2 + pointIndex][3] - client.curve[client.currentSlot * -950031925][pointIndex][3]) >> 16)) * -1847682989;
+            client.cameraRoll = (client.curve[-950031925 * client.currentSlot][pointIndex][3] + (client.smoothProgress * 178715651 * (client.curve[client.currentSlot * -950031925][2 + pointIndex][3] - client.curve[client.currentSlot * -950031925][pointIndex][3]) >> 16)) * -1847682989;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.gr(" + ')');
         }

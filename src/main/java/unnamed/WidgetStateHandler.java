@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetStateHandler extends MapUpdateEncoder {
 
-   protected static ByteReader reader;
+   protected static BufferReader reader;
 
 
    @Override
@@ -47,7 +47,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.outKeys, 852043838);
             // X goes in the low 16 bits and Y in the high 16. For example, x 10 and y 2 give
             // 131082.
-            packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
+            packet.buffer.writeIntBE(xPos | yPos << 16, (byte) 1);
             packet.buffer.writeShortOffset(offset | directionFlag << 15, 1063040696);
             client.connection.queuePacket(packet, (byte) 126);
          }
@@ -115,7 +115,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
          }
 
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_ENTRY, client.connection.outKeys, 852043838);
-         packet.buffer.writeInt(xPos | yPos << 16, (byte) 1);
+         packet.buffer.writeIntBE(xPos | yPos << 16, (byte) 1);
          packet.buffer.writeShortOffset(offset | directionFlag << 15, 344323190);
          client.connection.queuePacket(packet, (byte) 18);
       }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Holds DefinitionDecoder instances, which the factory creates by class.
+ * Holds SessionControl instances, which the factory creates by class.
  */
-public class WidgetView extends ResourceCache2 {
+public class WidgetView extends EventQueue {
 
 	public WidgetView(final Context3 context, final Language config, final GroupCache cache) {
-		super(context, config, cache, BitMask.mask4, 64, new ClassInstanceFactory(DefinitionDecoder.class));
+		super(context, config, cache, BitMask.mask4, 64, new ClassInstanceFactory(SessionControl.class));
 	}
 
 	@Override
-	public Cacheable getOrLoad(int key, int flag) {
+	public Cacheable getRecord(int key, int flag) {
 		try {
-			// getOrLoad, lookup and get all go through super.getOrLoad and return the same object.
-			DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, 161007306);
+			// getRecord, getCachedRecord and findRecord all go through super.getRecord and return the same object.
+			SessionControl obj = (SessionControl) super.getRecord(key, 161007306);
 			if (obj.hasExtra) {
 			}
 			return obj;
@@ -23,8 +23,8 @@ public class WidgetView extends ResourceCache2 {
 	}
 
 	@Override
-	public Cacheable lookup(int key) {
-		DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, -1923109568);
+	public Cacheable getCachedRecord(int key) {
+		SessionControl obj = (SessionControl) super.getRecord(key, -1923109568);
 
 		if (obj.hasExtra) {
 		}
@@ -33,8 +33,8 @@ public class WidgetView extends ResourceCache2 {
 	}
 
 	@Override
-	public Cacheable get(int key) {
-		DefinitionDecoder obj = (DefinitionDecoder) super.getOrLoad(key, -477137311);
+	public Cacheable findRecord(int key) {
+		SessionControl obj = (SessionControl) super.getRecord(key, -477137311);
 
 		if (obj.hasExtra) {
 		}

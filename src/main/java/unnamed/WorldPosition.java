@@ -101,12 +101,12 @@ public class WorldPosition extends CachedNode implements Streamable {
 
 	@Override
 	public int getCategory() {
-		return ScriptCommandSet.getStackSize(-1610058533) * 1;
+		return ModeFlag3.getConstant(-1610058533) * 1;
 	}
 
 	@Override
 	public int getKind() {
-		return ScriptCommandSet.getStackSize(-1610058533) * 1;
+		return ModeFlag3.getConstant(-1610058533) * 1;
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 
 	@Override
 	public int getStreamId(int i) {
-		return ScriptCommandSet.getStackSize(-1610058533) * 1;
+		return ModeFlag3.getConstant(-1610058533) * 1;
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 
 	@Override
 	public int getStreamType() {
-		return ScriptCommandSet.getStackSize(-1610058533) * 1;
+		return ModeFlag3.getConstant(-1610058533) * 1;
 	}
 
 	void setCoords(int i, int newX, int newY, int newZ, int dummy) {

@@ -91,7 +91,7 @@ public final class client extends GameApplet {
    public static int cameraJitterY;
    public static int cameraJitterYStep;
    public static int cameraJitterZStep;
-   public static CameraRenderer cameraMatrix;
+   public static CameraController cameraMatrix;
    public static int cameraMaxDistance;
    public static int cameraMinDistance;
    public static int cameraMode;
@@ -102,7 +102,9 @@ public final class client extends GameApplet {
    public static int cameraOffsetY;
    public static boolean cameraOverridden;
    public static int cameraPitch;
+   public static int cameraRoll;
    public static Object[] cameraPosition;
+   public static int cameraPositionY;
    public static boolean cameraSet;
    public static boolean[] cameraShakeActive;
    public static int[] cameraShakeAmount;
@@ -331,14 +333,14 @@ public final class client extends GameApplet {
    public static int frameCounter;
    public static int[] frameCounters;
    public static int frameIndex;
-   public static Bzip2Buffers frameSize;
+   public static FrameSequence frameSize;
    public static TextureSource frameSource;
    public static int friendCount;
    public static ModeHolder friendList;
    public static int friendListCycle;
    public static int friendListState;
    public static LruCache friendNotices;
-   public static ConfigEntry2[] friends;
+   public static PlayerEntry[] friends;
    public static int friendsChangeCycle;
    public static int friendsChangeTick;
    public static int friendsChatCycle;
@@ -381,7 +383,7 @@ public final class client extends GameApplet {
    public static int inputListeners;
    public static int inputQueue;
    public static AbstractValueSource inputSources;
-   public static VoiceController inputTarget;
+   public static MovementController inputTarget;
    public static Object[] intArray;
    public static int intEventCount10908;
    public static Object[] intEvents10907;
@@ -942,7 +944,7 @@ public final class client extends GameApplet {
    public static int tweenOffset;
    public static int tweenSpeed;
    public static int tweenStep;
-   public static StreamConnection uiRoot;
+   public static ResourceLoader uiRoot;
    public static boolean updatePending;
    public static ViewFactory2 updateSource;
    public static int updatedClanVarCount;
@@ -971,11 +973,11 @@ public final class client extends GameApplet {
    public static int vh_2;
    public static int viewAngle;
    public static int viewHeight;
-   public static CameraRenderer viewMatrix;
+   public static CameraController viewMatrix;
    public static int[] viewOffsets;
    public static boolean viewUpdated;
    public static int viewWidth;
-   public static Bzip2Buffers viewport;
+   public static FrameSequence viewport;
    public static int viewportAngle;
    public static int viewportHeight;
    public static int viewportId;
@@ -1151,9 +1153,9 @@ public final class client extends GameApplet {
    @Override
    public void init() {
       if (this.isHostAllowed(0)) {
-         DecodableConfig.clientInstance = this;
          UserProfile.clientInstance = this;
-         setServerAddresses(Utilities.applet.getCodeBase().getHost(), DEFAULT_WORLD);
+         UserProfile.clientInstance = this;
+         setServerAddresses(SharedState.applet.getCodeBase().getHost(), DEFAULT_WORLD);
          this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), DEFAULT_WORLD, 0, false, 0);
       }
    }
@@ -1172,9 +1174,9 @@ public final class client extends GameApplet {
     * The world server and the lobby server are both looked up at this host.
     */
    static void setServerAddresses(String host, int world) {
-      ClientStateManager.setPendingRequest(world, host, 0);
+      GameState2.createRequest(world, host, 0);
       SessionState2.primarySocket = SessionState2.socket;
-      ClientStateManager.setPendingRequest(world, host, 0);
+      GameState2.createRequest(world, host, 0);
       SessionState2.secondarySocket = SessionState2.socket;
    }
 
@@ -1189,7 +1191,7 @@ public final class client extends GameApplet {
       int height = args.length > 2 ? Integer.parseInt(args[2]) : DEFAULT_HEIGHT;
       setServerAddresses(System.getProperty("server.host", "localhost"), world);
       client game = new client();
-      DecodableConfig.clientInstance = game;
+      UserProfile.clientInstance = game;
       UserProfile.clientInstance = game;
       game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), world, 0, true, 0);
    }

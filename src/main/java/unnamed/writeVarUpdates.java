@@ -293,9 +293,9 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
                     final ControlBase control = entity.attackSlots[i].control;
                     if (control.hasDelay(255984540))
                     {
-                        final ModelDefinition2 model = (ModelDefinition2)ClientStateHolder.menuPanel.getByKey(1275557173 * entity.attackSlots[i].slotId, 106557962);
+                        final CanvasHolder model = (CanvasHolder)ClientStateHolder.menuPanel.getByKey(1275557173 * entity.attackSlots[i].slotId, 106557962);
                         final LocDefinition definition = control.getSequenceAt(1571187703);
-                        if (model.animated)
+                        if (model.castsShadow)
                         {
                             // For animated models with pending moves inside the display limits,
                             // ambient state 3 resets the slot, while state 1 leaves it frozen

@@ -5,15 +5,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Owns one listener array per CacheNode and two minimum-priority worker threads that both receive
+ * Owns one listener array per ChannelGroup and two minimum-priority worker threads that both receive
  * this instance. The tick methods share lastTickMillis, and the trim and stop methods walk the
  * same entries map.
  */
-public class ClientTask extends StreamService
+public class TickedCacheDriver extends AudioOutput
 {
     long lastTickMillis;
     static final float defaultScale = 2.0F;
-    TaskHandle handler;
+    MixerController handler;
     /**
      * Volatile so a write made during shutdown is seen by other threads without taking a lock.
      */
@@ -25,11 +25,11 @@ public class ClientTask extends StreamService
     HashMap entries;
     
     @Override
-    public void onReset(Object handle)
+    public void releaseStream(Object handle)
     {
     }
     
-    public ClientTask(PlayerStats stats)
+    public TickedCacheDriver(PlayerStats stats)
     {
         try
         {
@@ -38,9 +38,9 @@ public class ClientTask extends StreamService
             // field is always written through this multiplier and read back through the other one,
             // so all four places must change together.
             this.lastTickMillis = TimeSource.monotonicMillisWith(1743628289) * 6030369474600781717L;
-            this.secondTask = new WebcamRegistry(this);
-            this.firstTask = new ClientSettings2(this);
-            this.handler = new TaskHandle(this);
+            this.secondTask = new Stats(this);
+            this.firstTask = new CacheFlushTask(this);
+            this.handler = new MixerController(this);
             this.entries = new HashMap();
             // Builds one array per node, sized by that node's count in stats.counters. A missing
             // count fails when it is unboxed, and a negative one fails when the array is created;
@@ -48,23 +48,23 @@ public class ClientTask extends StreamService
             Iterator iterator = stats.counters.keySet().iterator();
             while (iterator.hasNext())
             {
-                CacheNode node = (CacheNode) iterator.next();
-                this.entries.put(node, new CacheListener[((Integer) stats.counters.get(node)).intValue()]);
+                ChannelGroup node = (ChannelGroup) iterator.next();
+                this.entries.put(node, new MusicTrack[((Integer) stats.counters.get(node)).intValue()]);
             }
             // The first loop only sizes the arrays, so every slot is still null until this second
             // pass fills it.
             iterator = this.entries.keySet().iterator();
             while (iterator.hasNext())
             {
-                CacheNode node = (CacheNode) iterator.next();
-                CacheListener[] listeners = (CacheListener[]) this.entries.get(node);
+                ChannelGroup node = (ChannelGroup) iterator.next();
+                MusicTrack[] listeners = (MusicTrack[]) this.entries.get(node);
                 for (int i = 0; i < listeners.length; ++i)
                 {
                     // Each listener gets its own mixer, so changing the gain on one never affects
                     // another.
-                    AudioMixer mixer = new GainMixer(2.0F);
-                    mixer.configure(0, DataType.DEFAULT, ScriptTypeTable.DEFAULT, 2);
-                    listeners[i] = new CacheListener(node, 32768, 3, mixer, this);
+                    AudioFilter mixer = new GainFilter(2.0F);
+                    mixer.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 2);
+                    listeners[i] = new MusicTrack(node, 32768, 3, mixer, this);
                 }
             }
             // both worker threads run at minimum priority
@@ -84,20 +84,20 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public void trimIdle(short check)
+    public void updateChannels(short check)
     {
         try
         {
             if (null != this.handler)
             {
                 // The handler is flushed before the listener walk, and only when it is present.
-                this.handler.flushHandle(410419664);
+                this.handler.releaseAll(410419664);
             }
             Iterator iterator = this.entries.keySet().iterator();
             while (iterator.hasNext())
             {
-                CacheNode node = (CacheNode) iterator.next();
-                CacheListener[] listeners = (CacheListener[]) this.entries.get(node);
+                ChannelGroup node = (ChannelGroup) iterator.next();
+                MusicTrack[] listeners = (MusicTrack[]) this.entries.get(node);
                 // Locked nodes skip the refresh and the re-sort but still go through the pausing
                 // passes below.
                 if (!node.locked)
@@ -126,12 +126,12 @@ public class ClientTask extends StreamService
                 while (!done)
                 {
                     float gain = listeners[index].getGain((byte) 8);
-                    PlayState state = listeners[index].getState((byte) 26);
+                    ChannelState state = listeners[index].getState((byte) 26);
                     if (gain < 0.0F)
                     {
-                        if (state == PlayState.ACTIVE || state == PlayState.FADING || PlayState.STOPPING == state)
+                        if (state == ChannelState.STOPPED || state == ChannelState.IDLE || ChannelState.FINISHED == state)
                         {
-                            listeners[index].pauseLocked(827913018);
+                            listeners[index].stop(827913018);
                         }
                     }
                     else
@@ -150,9 +150,9 @@ public class ClientTask extends StreamService
                 {
                     while (index >= listeners.length - cap)
                     {
-                        if (listeners[index].getState((byte) 90) == PlayState.ACTIVE)
+                        if (listeners[index].getState((byte) 90) == ChannelState.STOPPED)
                         {
-                            listeners[index].pauseLocked(827913018);
+                            listeners[index].stop(827913018);
                         }
                         --index;
                     }
@@ -166,24 +166,24 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public CacheListener acquireIdle(CacheNode node)
+    public MusicTrack acquireChannel(ChannelGroup node)
     {
         // The IDLE check and markReady run under the lock on entries. Callers of this method and
         // acquireFromEntries therefore cannot interleave between the check and the mark. The
         // method returns null for an unknown node or when no listener is idle.
         synchronized (this.entries)
         {
-            CacheListener[] listeners = (CacheListener[]) this.entries.get(node);
+            MusicTrack[] listeners = (MusicTrack[]) this.entries.get(node);
             if (null == listeners)
             {
                 return null;
             }
             for (int i = 0; i < listeners.length; ++i)
             {
-                CacheListener listener = listeners[i];
-                if (listener.getState((byte) 55) == PlayState.IDLE)
+                MusicTrack listener = listeners[i];
+                if (listener.getState((byte) 55) == ChannelState.NEW)
                 {
-                    listener.markReady(-2142334033);
+                    listener.beginPlayback(-2142334033);
                     return listener;
                 }
             }
@@ -210,8 +210,8 @@ public class ClientTask extends StreamService
         {
             HashMap map = this.getEntryMap(-996201697);
             Iterator iterator;
-            CacheNode node;
-            CacheListener[] listeners;
+            ChannelGroup node;
+            MusicTrack[] listeners;
             int i;
             // stop every busy listener, then poll until all of them are idle
             synchronized (map)
@@ -219,14 +219,14 @@ public class ClientTask extends StreamService
                 iterator = map.keySet().iterator();
                 while (iterator.hasNext())
                 {
-                    node = (CacheNode) iterator.next();
-                    listeners = (CacheListener[]) map.get(node);
+                    node = (ChannelGroup) iterator.next();
+                    listeners = (MusicTrack[]) map.get(node);
                     for (i = 0; i < listeners.length; ++i)
                     {
-                        if (listeners[i].getState((byte) 11) != PlayState.IDLE)
+                        if (listeners[i].getState((byte) 11) != ChannelState.NEW)
                         {
-                            listeners[i].pauseLocked(827913018);
-                            listeners[i].stop(-1803377698);
+                            listeners[i].stop(827913018);
+                            listeners[i].reset(-1803377698);
                         }
                     }
                 }
@@ -241,11 +241,11 @@ public class ClientTask extends StreamService
                     iterator = map.keySet().iterator();
                     while (iterator.hasNext())
                     {
-                        node = (CacheNode) iterator.next();
-                        listeners = (CacheListener[]) map.get(node);
+                        node = (ChannelGroup) iterator.next();
+                        listeners = (MusicTrack[]) map.get(node);
                         for (i = 0; i < listeners.length; ++i)
                         {
-                            if (listeners[i].getState((byte) 93) != PlayState.IDLE)
+                            if (listeners[i].getState((byte) 93) != ChannelState.NEW)
                             {
                                 listeners[i].refresh(1311357113);
                                 allIdle = false;
@@ -255,7 +255,7 @@ public class ClientTask extends StreamService
                 }
                 // The sleep sits outside the lock, so other users of the map can make progress
                 // between polling passes.
-                ThreadSleeper.scheduleTicks(10L);
+                Cursor.scheduleTicks(10L);
             }
             // The flag is raised only after every listener is idle, and both threads are joined
             // after that.
@@ -286,7 +286,7 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public void writeBlock(Object handle, byte[] data, int offset, int length, int mode)
+    public void writeStreamRange(Object handle, byte[] data, int offset, int length, int mode)
     {
         try
         {
@@ -298,7 +298,7 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public CacheListener acquireFromEntries(CacheNode node, int check)
+    public MusicTrack acquireChannel(ChannelGroup node, int check)
     {
         try
         {
@@ -306,17 +306,17 @@ public class ClientTask extends StreamService
             // the entries lock.
             synchronized (this.entries)
             {
-                CacheListener[] listeners = (CacheListener[]) this.entries.get(node);
+                MusicTrack[] listeners = (MusicTrack[]) this.entries.get(node);
                 if (null == listeners)
                 {
                     return null;
                 }
                 for (int i = 0; i < listeners.length; ++i)
                 {
-                    CacheListener listener = listeners[i];
-                    if (listener.getState((byte) 126) == PlayState.IDLE)
+                    MusicTrack listener = listeners[i];
+                    if (listener.getState((byte) 126) == ChannelState.NEW)
                     {
-                        listener.markReady(-779886530);
+                        listener.beginPlayback(-779886530);
                         return listener;
                     }
                 }
@@ -330,12 +330,12 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public void onClose(Object handle)
+    public void releaseStream2(Object handle)
     {
     }
     
     @Override
-    public TaskHandle getHandler(byte check)
+    public MixerController getController(byte check)
     {
         try
         {
@@ -348,7 +348,7 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    Object resolveNode(LinkedNode node, byte check)
+    Object getDevice(DeviceOption node, byte check)
     {
         try
         {
@@ -370,17 +370,17 @@ public class ClientTask extends StreamService
      * unwrapped.
      */
     @Override
-    public void trimAll()
+    public void updateChannels()
     {
         if (null != this.handler)
         {
-            this.handler.flushHandle(410419664);
+            this.handler.releaseAll(410419664);
         }
         Iterator iterator = this.entries.keySet().iterator();
         while (iterator.hasNext())
         {
-            CacheNode node = (CacheNode) iterator.next();
-            CacheListener[] listeners = (CacheListener[]) this.entries.get(node);
+            ChannelGroup node = (ChannelGroup) iterator.next();
+            MusicTrack[] listeners = (MusicTrack[]) this.entries.get(node);
             if (!node.locked)
             {
                 boolean modified = false;
@@ -401,12 +401,12 @@ public class ClientTask extends StreamService
             while (!done)
             {
                 float gain = listeners[index].getGain((byte) 4);
-                PlayState state = listeners[index].getState((byte) 35);
+                ChannelState state = listeners[index].getState((byte) 35);
                 if (gain < 0.0F)
                 {
-                    if (state == PlayState.ACTIVE || state == PlayState.FADING || PlayState.STOPPING == state)
+                    if (state == ChannelState.STOPPED || state == ChannelState.IDLE || ChannelState.FINISHED == state)
                     {
-                        listeners[index].pauseLocked(827913018);
+                        listeners[index].stop(827913018);
                     }
                 }
                 else
@@ -422,9 +422,9 @@ public class ClientTask extends StreamService
             {
                 while (index >= listeners.length - cap)
                 {
-                    if (listeners[index].getState((byte) 76) == PlayState.ACTIVE)
+                    if (listeners[index].getState((byte) 76) == ChannelState.STOPPED)
                     {
-                        listeners[index].pauseLocked(827913018);
+                        listeners[index].stop(827913018);
                     }
                     --index;
                 }
@@ -434,7 +434,7 @@ public class ClientTask extends StreamService
     
     // 180000 divided by the seconds elapsed since the previous call
     @Override
-    public int computeRate(Object handle)
+    public int getStreamState(Object handle)
     {
         final long now = TimeSource.monotonicMillisWith(1979863212);
         // For example, 2000 ms elapsed is 2.0 s, which gives 180000 / 2.0 = 90000. Zero elapsed
@@ -447,7 +447,7 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public void onFlush(Object handle, int check)
+    public void releaseStream(Object handle, int check)
     {
         try
         {
@@ -459,41 +459,41 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public Object createValue(int first, int second, DataType type, ScriptTypeTable table, int count, float scale)
+    public Object createStream(int first, int second, MixMode type, SampleQuality table, int count, float scale)
     {
         return new Object();
     }
     
     @Override
-    public Object createArray(int first, int second, DataType type, ScriptTypeTable table, int count, float scale)
+    public Object createStream2(int first, int second, MixMode type, SampleQuality table, int count, float scale)
     {
         return new Object();
     }
     
     @Override
-    public Object createBuffer(int first, int second, DataType type, ScriptTypeTable table, int count, float scale)
+    public Object createStream3(int first, int second, MixMode type, SampleQuality table, int count, float scale)
     {
         return new Object();
     }
     
     @Override
-    public Object createHolder(int first, int second, DataType type, ScriptTypeTable table, int count, float scale)
+    public Object createStream4(int first, int second, MixMode type, SampleQuality table, int count, float scale)
     {
         return new Object();
     }
     
     @Override
-    public void onDetach(Object handle)
+    public void releaseStream3(Object handle)
     {
     }
     
     @Override
-    public void readBlock(Object handle, byte[] data, int offset, int length)
+    public void writeStream(Object handle, byte[] data, int offset, int length)
     {
     }
     
     @Override
-    public Object createSized(int first, int second, DataType type, ScriptTypeTable table, int count, float scale, int size)
+    public Object createStream(int first, int second, MixMode type, SampleQuality table, int count, float scale, int size)
     {
         try
         {
@@ -506,7 +506,7 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public int measureRate(Object handle, int check)
+    public int getPosition(Object handle, int check)
     {
         try
         {
@@ -522,12 +522,12 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public void readRange(Object handle, byte[] data, int offset, int length)
+    public void writeStream2(Object handle, byte[] data, int offset, int length)
     {
     }
     
     @Override
-    public int measureTick(Object handle)
+    public int getStreamMode(Object handle)
     {
         final long now = TimeSource.monotonicMillisWith(1866925597);
         final int rate = (int) (180000.0f / ((now - this.lastTickMillis * 9072241589647625149L) / 1000.0f));
@@ -536,13 +536,13 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    Object peekNode(LinkedNode node)
+    Object getDevice(DeviceOption node)
     {
         return null;
     }
     
     @Override
-    Object findNode(LinkedNode node)
+    Object getDevice2(DeviceOption node)
     {
         return null;
     }
@@ -552,12 +552,12 @@ public class ClientTask extends StreamService
      * IDLE, then raise stopRequested and join both threads.
      */
     @Override
-    public void stopAll()
+    public void shutdown()
     {
         final HashMap map = this.getEntryMap(-1272826517);
         Iterator iterator;
-        CacheNode node;
-        CacheListener[] listeners;
+        ChannelGroup node;
+        MusicTrack[] listeners;
         int i;
         // stop every busy listener, then poll until all of them are idle
         synchronized (map)
@@ -565,14 +565,14 @@ public class ClientTask extends StreamService
             iterator = map.keySet().iterator();
             while (iterator.hasNext())
             {
-                node = (CacheNode) iterator.next();
-                listeners = (CacheListener[]) map.get(node);
+                node = (ChannelGroup) iterator.next();
+                listeners = (MusicTrack[]) map.get(node);
                 for (i = 0; i < listeners.length; ++i)
                 {
-                    if (listeners[i].getState((byte) 35) != PlayState.IDLE)
+                    if (listeners[i].getState((byte) 35) != ChannelState.NEW)
                     {
-                        listeners[i].pauseLocked(827913018);
-                        listeners[i].stop(1024941497);
+                        listeners[i].stop(827913018);
+                        listeners[i].reset(1024941497);
                     }
                 }
             }
@@ -586,11 +586,11 @@ public class ClientTask extends StreamService
                 iterator = map.keySet().iterator();
                 while (iterator.hasNext())
                 {
-                    node = (CacheNode) iterator.next();
-                    listeners = (CacheListener[]) map.get(node);
+                    node = (ChannelGroup) iterator.next();
+                    listeners = (MusicTrack[]) map.get(node);
                     for (i = 0; i < listeners.length; ++i)
                     {
-                        if (listeners[i].getState((byte) 66) != PlayState.IDLE)
+                        if (listeners[i].getState((byte) 66) != ChannelState.NEW)
                         {
                             listeners[i].refresh(1262928686);
                             allIdle = false;
@@ -598,7 +598,7 @@ public class ClientTask extends StreamService
                     }
                 }
             }
-            ThreadSleeper.scheduleTicks(10L);
+            Cursor.scheduleTicks(10L);
         }
         // Raised only once no listener is busy.
         this.stopRequested = true;
@@ -621,19 +621,19 @@ public class ClientTask extends StreamService
     }
     
     @Override
-    public TaskHandle getHandlerA()
+    public MixerController getController()
     {
         return this.handler;
     }
     
     @Override
-    public TaskHandle getHandlerB()
+    public MixerController getController2()
     {
         return this.handler;
     }
     
     @Override
-    public TaskHandle getHandlerC()
+    public MixerController getController3()
     {
         return this.handler;
     }
