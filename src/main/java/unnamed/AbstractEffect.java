@@ -8,12 +8,12 @@ public abstract class AbstractEffect extends LinkedNode {
 	public final int kind;
 
 	public abstract void applyEffect(ClientUtils clientutils, Transform transform,
-			EventState eventstate, int i);
+			Matrix eventstate, int i);
 
 	public abstract void readState(PacketBuffer packetbuffer);
 
 	public abstract void updateEffect(ClientUtils clientutils, Transform transform,
-			EventState eventstate);
+			Matrix eventstate);
 
 	public abstract void readStateAlt(PacketBuffer packetbuffer, byte i);
 

@@ -80,7 +80,7 @@ public abstract class AbstractFlags
 		try
 			{
 			int raw = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			Component comp = ComponentLoader.findBlock(raw, (short) -10017);
+			ObjectDefinition comp = ComponentLoader.findBlock(raw, (short) -10017);
 			FlagAction.applyDigitOp(comp, state, -2104711001);
 			} catch (RuntimeException ex)
 			{

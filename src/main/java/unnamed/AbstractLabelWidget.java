@@ -121,8 +121,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             // The anchor resolves the position from the widget base size and the view scroll, then
             // the fixed offset is added.
-            int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) 0) + (38532685 * this.context.offsetX);
-            int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+            int x = this.context.node.getOffsetChecked(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) 0) + (38532685 * this.context.offsetX);
+            int y = this.context.entity.getOffsetChecked(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.sizeX * 1534119675);
             // Title and subtitle are drawn first, so the name text lands on top of them.
             this.onTitleRender(fullRedraw, x, y, (byte) 3);
             this.onSubtitleRender(fullRedraw, x, y, 828616307);
@@ -142,8 +142,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void renderFrame(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -113) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.node.getOffsetChecked(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -113) + (38532685 * this.context.offsetX);
+        int y = this.context.entity.getOffsetChecked(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.sizeX * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -42);
         this.onSubtitleRender(fullRedraw, x, y, -584962880);
         String name = WebcamRegistry.frameLoop.getTitle(-882981535);
@@ -155,8 +155,8 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     @Override
     public void renderFull(boolean fullRedraw) {
-        int x = this.context.horizontalAnchor.resolve(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -58) + (38532685 * this.context.offsetX);
-        int y = this.context.verticalAnchor.resolve(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.offsetY * 1534119675);
+        int x = this.context.node.getOffsetChecked(2020585129 * this.context.sizeY, -1537057099 * client.screenWidth, (byte) -58) + (38532685 * this.context.offsetX);
+        int y = this.context.entity.getOffsetChecked(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.sizeX * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -6);
         this.onSubtitleRender(fullRedraw, x, y, -306438391);
         String name = WebcamRegistry.frameLoop.getTitle(-625996359);

@@ -62,7 +62,7 @@ public abstract class AbstractStream {
     * top 16 bits of hashSeed are matched against node ids in the client node table. The first
     * match wins, and null comes back when none matches.
     */
-   public static final ObjectDefinition resolveLinkedEntry(ScriptOperand operand, ObjectDefinition entry, byte flags) {
+   public static final ObjectDefinition resolveLinkedEntry(ComponentTable operand, ObjectDefinition entry, byte flags) {
       if(-1 != entry.parentId * 1663661803) {
          return operand.getEntry(entry.parentId * 1663661803, (byte)114);
       } else if(!operand.isDynamic) {

@@ -75,7 +75,7 @@ public class ActionHandler implements BankSet {
     /**
      * Pops one int; the flag becomes true only for exactly 1, so 2 or -1 clear it.
      */
-    static final void opSetFlag(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void opSetFlag(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
         // The flag is set before matching entities are notified, so they see the new value.
         block.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
@@ -96,7 +96,7 @@ public class ActionHandler implements BankSet {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
     }
 
-    static final void opSetState(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void opSetState(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The update mark is written on every call, even when the value is unchanged.
         block.lastUpdate = 1366579513;
@@ -109,7 +109,7 @@ public class ActionHandler implements BankSet {
         // The widget action does not depend on a change: it fires whenever the link reads -1 and
         // the operand is active.
         if (741091239 * block.childIndex == -1 && !operand.inactive) {
-            RenderType.sendWidgetAction(-612115075 * block.id, (byte) 15);
+            RenderMode2.applyInterfaceState(-612115075 * block.id, (byte) 15);
         }
 
     }

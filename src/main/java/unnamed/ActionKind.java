@@ -24,7 +24,7 @@ public class ActionKind {
     static final void pushLinkedWidth(ClientScriptState state, int dummy) {
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ObjectDefinition tree = target.varBlock;
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.length * -132623027;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.value * -132623027;
     }
 
     static final void runMessageAction(ClientScriptState state, int dummy) {
@@ -35,14 +35,14 @@ public class ActionKind {
         String username = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // 99 logs and 98 runs a command. Any other value opens a page using both ints.
         if (opcode == 99) {
-            ScriptOperand.logMessage(username, (byte)42);
+            ComponentTable.logLine(username, (byte)42);
             return;
         }
         if (opcode == 98) {
             ItemDefinitions.handleCommand(username, 992903654);
             return;
         }
-        BufferPool.openPage(opcode, password, "", "", "", username, null, (byte)63);
+        ByteUtil.launchUrl(opcode, password, "", "", "", username, null, (byte)63);
     }
 
     static final void runNoOp(ClientScriptState state, short dummy) {

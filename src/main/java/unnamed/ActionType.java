@@ -211,14 +211,14 @@ public class ActionType {
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][CacheLoader.cacheIndex * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, -705395661 * WorldState.plane, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.collisionFlags[-705395661 * WorldState.plane][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cacheCount * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
             return;
         }
 
-        MapOffset mapOffset = client.world.getMapOffset((byte) 20);
+        SceneCoord mapOffset = client.world.getOrigin((byte) 20);
         int tileX;
         int tileY;
         int deltaX;
@@ -237,8 +237,8 @@ public class ActionType {
             // The map offset is in tiles, so it is shifted by 9 into world units before
             // subtracting. With offsetX 2 and target.x 1600, endX = 1600 - 1024 = 576, which is
             // tile 1.
-            endX = (int) target.x - (-494362861 * mapOffset.offsetX << 9);
-            endY = (int) target.z - (mapOffset.offsetY * 1139830351 << 9);
+            endX = (int) target.x - (-494362861 * mapOffset.x << 9);
+            endY = (int) target.z - (mapOffset.z * 1139830351 << 9);
             // Targets outside the loaded collision grid are treated as unblocked rather than
             // indexed out of range.
             if (endX < 0 || endY < 0) {
@@ -271,8 +271,8 @@ public class ActionType {
             Vector3 destination = CacheEntry.pathFinder.getDestination((byte) 63).getPosition(342550732);
             // Unlike endX, the destination is shifted to a tile first and then offset in tiles.
             // Both branches end up with grid indices.
-            tileX = ((int) destination.x >> 9) - -494362861 * mapOffset.offsetX;
-            tileY = ((int) destination.z >> 9) - mapOffset.offsetY * 1139830351;
+            tileX = ((int) destination.x >> 9) - -494362861 * mapOffset.x;
+            tileY = ((int) destination.z >> 9) - mapOffset.z * 1139830351;
             if (tileX < 0 || tileY < 0) {
                 return;
             }
@@ -286,13 +286,13 @@ public class ActionType {
             }
         } else {
             tileX = 674126929 * GameState.cameraX >> 9;
-            tileY = CacheLoader.cacheIndex * 1856271875 >> 9;
+            tileY = ArchiveLoader3.cacheCount * 1856271875 >> 9;
         }
 
         int endTileX = endX >> 9;
         int endTileY = endY >> 9;
         if (lightMap.isAtTarget(tileX, tileY, -1308310762)) {
-            int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, CacheLoader.cacheIndex * 1856271875, 3, -1997869011);
+            int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, 3, -1997869011);
 
             if (1273924633 * client.cameraPositionY >= tileHeight) {
                 client.pathBlocked = true;
@@ -420,7 +420,7 @@ public class ActionType {
             } else if (1 != -532631733 * ConfigDecoder.tweenState) {
                 // Outside mode 1 a skipped trace is reported with the start tile, end tile and map
                 // offset. The new exception supplies the stack.
-                SyncController.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.offsetX + TextConstants.separator + mapOffset.offsetY * 1139830351, new RuntimeException(), -1577597581);
+                SyncController.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.x + TextConstants.separator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);
             }
         }
     }

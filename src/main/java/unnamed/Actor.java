@@ -67,7 +67,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	public int hitSplatCount;
 	public RenderModel[] renderModels;
 	public Mover mover;
-	ScriptOperand definition;
+	ComponentTable definition;
 	public int spawnId;
 	int pendingModelId;
 	HitBar hitBar;
@@ -424,7 +424,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	public WorldPosition getScreenPosition(int dummy) {
 		Vector3 position = this.getTransform().position;
-		TilePosition base = client.world.getBase((byte) 51);
+		TilePosition base = client.world.getOrigin((byte) 51);
 		int x
 		    = 289285632 * base.x + (int) position.x;
 		int y = (int) position.y;
@@ -909,7 +909,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		    && (tileX
 			<= client.world.getWidth(-383797551) - 1)
 		    && (tileZ
-			<= client.world.getLength(145265058) - 1)) {
+			<= client.world.getHeight(145265058) - 1)) {
 			Tile tile = (this.world.tiles
 					 [this.plane][tileX][tileZ]);
 			if (tile != null
@@ -935,7 +935,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		    && (tileX
 			<= client.world.getWidth(-1084541987) - 1)
 		    && (tileZ
-			<= client.world.getLength(690800326) - 1)) {
+			<= client.world.getHeight(690800326) - 1)) {
 			Tile tile = (this.world.tiles
 					 [this.plane][tileX][tileZ]);
 			if (tile != null
@@ -1001,7 +1001,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	public TilePosition getTilePosition(int dummy) {
 		Vector3 position = this.getTransform().position;
-		TilePosition base = client.world.getBase((byte) 113);
+		TilePosition base = client.world.getOrigin((byte) 113);
 		int tileX = -494362861 * base.x + ((int) position.x >> 9);
 		int tileZ = ((int) position.z >> 9) + base.z * 1139830351;
 		return new TilePosition(plane, tileX, tileZ);
@@ -1208,7 +1208,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		SpritePoolState.count = 0;
 	}
 	static final void setScriptValue(ObjectDefinition defs,
-					 ScriptOperand script,
+					 ComponentTable script,
 					 ClientScriptState state, int dummy) {
 		defs.value
 		    = ((state.intStack[(state.intStackSize -= 201091009) * -40654783])

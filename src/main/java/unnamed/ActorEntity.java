@@ -143,7 +143,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	@Override
-	public void applyBounds(ClientUtils out, int localX, int localZ, int tag) {
+	public void applyBounds(Displacement out, int localX, int localZ, int tag) {
 		try {
 			// Coordinates are made relative to the given local origin, and y is negated.
 			out.x = -1898153681 * ((int)this.position.x - localX);
@@ -247,7 +247,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	@Override
-	public void clipBounds(ClientUtils out, int localX, int localZ) {
+	public void clipBounds(Displacement out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
@@ -269,7 +269,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	@Override
-	public void shadeBounds(ClientUtils out, int localX, int localZ) {
+	public void shadeBounds(Displacement out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
@@ -307,7 +307,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	@Override
-	public void tintBounds(ClientUtils out, int localX, int localZ) {
+	public void tintBounds(Displacement out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);
@@ -319,7 +319,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	@Override
-	public void fadeBounds(ClientUtils out, int localX, int localZ) {
+	public void fadeBounds(Displacement out, int localX, int localZ) {
 		out.x = -1898153681 * ((int)this.position.x - localX);
 		out.y = -2008457589 * (int)(-this.position.y);
 		out.z = -555499225 * ((int)this.position.z - localZ);

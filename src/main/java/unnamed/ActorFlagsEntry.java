@@ -82,17 +82,17 @@ public class ActorFlagsEntry extends FlagHolder {
 		} else {
 			// The current animation may forbid moving.
 			if (entity.currentAnimation.hasSequence(612779205) && !entity.currentAnimation.isDelayed(255984540)) {
-				ConfigFlags sequence = entity.currentAnimation.getSequence(254442510);
+				LocDefinition sequence = entity.currentAnimation.getSequence(254442510);
 				// While animCounter is positive the active move mode decides. Otherwise the idle
 				// move mode decides. A mode of 0 blocks the step for this tick.
-				if (-1291273367 * entity.animCounter > 0 && 0 == sequence.activeMoveMode * -69637687) {
+				if (-1291273367 * entity.animCounter > 0 && 0 == sequence.ambientState * -69637687) {
 					entity.idleTicks -= 254282483;
 					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
 					ObjectDefinition4.counter = 0;
 					return;
 				}
 
-				if (-1291273367 * entity.animCounter <= 0 && 0 == sequence.idleMoveMode * 1653751341) {
+				if (-1291273367 * entity.animCounter <= 0 && 0 == sequence.contrast * 1653751341) {
 					entity.idleTicks -= 254282483;
 					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
 					ObjectDefinition4.counter = 0;
@@ -103,17 +103,17 @@ public class ActorFlagsEntry extends FlagHolder {
 			// Spot animations can block movement by the same rules as the main animation.
 			for (int index = 0; index < entity.spotAnimations.length; ++index) {
 				if (entity.spotAnimations[index].id * 1275557173 != -1 && entity.spotAnimations[index].animation.isDelayed(255984540)) {
-					GameCanvas spotAnim = (GameCanvas) SpotAnimCache.definitions.lookup(1275557173 * entity.spotAnimations[index].id, -986462290);
-					if (spotAnim.usesSequence && -1 != spotAnim.sequenceId * 1745152905) {
-						ConfigFlags spotSequence = (ConfigFlags) ObjectDefinitionList.sequences.lookup(1745152905 * spotAnim.sequenceId, 2024747842);
-						if (-1291273367 * entity.animCounter > 0 && -69637687 * spotSequence.activeMoveMode == 0) {
+					CanvasHolder spotAnim = (CanvasHolder) SpotAnimCache.definitions.lookup(1275557173 * entity.spotAnimations[index].id, -986462290);
+					if (spotAnim.castsShadow && -1 != spotAnim.ambientSoundId * 1745152905) {
+						LocDefinition spotSequence = (LocDefinition) ObjectDefinitionList.sequences.lookup(1745152905 * spotAnim.ambientSoundId, 2024747842);
+						if (-1291273367 * entity.animCounter > 0 && -69637687 * spotSequence.ambientState == 0) {
 							entity.idleTicks -= 254282483;
 							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
 							ObjectDefinition4.counter = 0;
 							return;
 						}
 
-						if (-1291273367 * entity.animCounter <= 0 && 0 == 1653751341 * spotSequence.idleMoveMode) {
+						if (-1291273367 * entity.animCounter <= 0 && 0 == 1653751341 * spotSequence.contrast) {
 							entity.idleTicks -= 254282483;
 							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
 							ObjectDefinition4.counter = 0;
@@ -218,33 +218,33 @@ public class ActorFlagsEntry extends FlagHolder {
 				// Acceleration mode keeps a fixed-point speed in hitSplatCount with 9 fractional
 				// bits. For example, a step of 16 gives maxSpeed 8192. On the final waypoint it
 				// brakes as it nears the target. Otherwise it accelerates toward maxSpeed.
-				if (-1 != def.interactType * 1940001309) {
+				if (-1 != def.scaleAo * 1940001309) {
 					maxSpeed = speed << 9;
 					if (entity.animFrameCount * -360483503 == 1) {
 						int speedSquared = entity.hitSplatCount * 1790571471 * (entity.hitSplatCount * 1790571471);
 						int deltaX = ((int) currentPosition.x > targetX ? (int) currentPosition.x - targetX : targetX - (int) currentPosition.x) << 9;
 						int deltaZ = ((int) currentPosition.z > targetZ ? (int) currentPosition.z - targetZ : targetZ - (int) currentPosition.z) << 9;
 						int distance = deltaX > deltaZ ? deltaX : deltaZ;
-						if (speedSquared > distance * (def.interactType * -414964678)) {
+						if (speedSquared > distance * (def.scaleAo * -414964678)) {
 							entity.hitSplatCount = -1349110993 * (entity.hitSplatCount * 1790571471 / 2);
 						} else if (speedSquared / 2 > distance) {
-							entity.hitSplatCount -= -195356077 * def.interactType;
+							entity.hitSplatCount -= -195356077 * def.scaleAo;
 							if (1790571471 * entity.hitSplatCount < 0) {
 								entity.hitSplatCount = 0;
 							}
 						} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
-							entity.hitSplatCount += def.interactType * -195356077;
+							entity.hitSplatCount += def.scaleAo * -195356077;
 							if (entity.hitSplatCount * 1790571471 > maxSpeed) {
 								entity.hitSplatCount = maxSpeed * -1349110993;
 							}
 						}
 					} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
-						entity.hitSplatCount += def.interactType * -195356077;
+						entity.hitSplatCount += def.scaleAo * -195356077;
 						if (entity.hitSplatCount * 1790571471 > maxSpeed) {
 							entity.hitSplatCount = maxSpeed * -1349110993;
 						}
 					} else if (1790571471 * entity.hitSplatCount > 0) {
-						entity.hitSplatCount -= def.interactType * -195356077;
+						entity.hitSplatCount -= def.scaleAo * -195356077;
 						if (entity.hitSplatCount * 1790571471 < 0) {
 							entity.hitSplatCount = 0;
 						}
@@ -313,9 +313,9 @@ public class ActorFlagsEntry extends FlagHolder {
 		}
 	}
 
-	static final void stripLastCharAndSend(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
+	static final void stripLastCharAndSend(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
 		String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		if (ScriptArrayUtil.popIntArray(name, state, 889576067) != null) {
+		if (ScriptStack.readIntArray(name, state, 889576067) != null) {
 			name = name.substring(0, name.length() - 1);
 		}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Spot animation attached to the actor in slot spriteIndex.
  */
-public class ActorSpotAnimAction extends PlayerMoveBase {
+public class ActorSpotAnimAction extends SpotAnimAction {
 	int spriteIndex;
 	int frameDelay;
 	int graphicHeight;

@@ -570,8 +570,8 @@ public class ActorType implements Cacheable {
          for(int index = 0; index < rotations.length; ++index) {
             if(-1 != rotations[index]) {
                int angle = rotations[index] - baseAngle & 0x3fff;
-               Matrix rotation = new Matrix();
-               rotation.setAxisRotation(0.0F, 1.0F, 0.0F, AngleMath.toRadians(angle));
+               Transform rotation = new Transform();
+               rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
                result.applyTransform(rotation, 1 << index, false);
             }
          }

@@ -4,7 +4,7 @@ package unnamed;
  * Adds a named entry whose value is always 0, reading the same optional-id-then-name layout in
  * every read method.
  */
-public class AddEntryUpdate extends WidgetAction {
+public class AddEntryUpdate extends RecordUpdate {
 	
 	SearchQuery searchQuery;
 	String name;

@@ -77,24 +77,24 @@ class AlphaSource implements AlphaProvider {
                 Vector3 direction = Vector3.subtract(renderer.getOrigin(-1835198209), raised);
                 direction.normalize();
                 float radius = entity.getScale().length();
-                SphereIntersection.intersectSphere(renderer.getOrigin(-1127099750), direction, position, radius, RectBuffer.hits);
+                SphereIntersection.intersectSphere(renderer.getOrigin(-1127099750), direction, position, radius, SphereIntersection.hits);
                 Object placeholder = null;
                 // No intersection throws; a single hit is used as it is.
-                if (RectBuffer.hits[0] == null) {
+                if (SphereIntersection.hits[0] == null) {
                     throw new RuntimeException("");
                 } else {
                     Vector3 hit;
-                    if (RectBuffer.hits[1] == null) {
-                        hit = RectBuffer.hits[0];
+                    if (SphereIntersection.hits[1] == null) {
+                        hit = SphereIntersection.hits[0];
                     } else {
-                        float firstDistance = Vector3.subtract(renderer.getOrigin(-1083093347), RectBuffer.hits[0]).length();
-                        float secondDistance = Vector3.subtract(renderer.getOrigin(-1368447547), RectBuffer.hits[1]).length();
+                        float firstDistance = Vector3.subtract(renderer.getOrigin(-1083093347), SphereIntersection.hits[0]).length();
+                        float secondDistance = Vector3.subtract(renderer.getOrigin(-1368447547), SphereIntersection.hits[1]).length();
                         // Use the farther of the two intersection points.
                         if (firstDistance < secondDistance) {
-                            hit = RectBuffer.hits[1];
+                            hit = SphereIntersection.hits[1];
                         } else {
                             // Equal distances also choose hits[0].
-                            hit = RectBuffer.hits[0];
+                            hit = SphereIntersection.hits[0];
                         }
                     }
 

@@ -733,7 +733,7 @@ public class AnimState {
          definition.vectorZ = state.intStack[2 + -40654783 * state.intStackSize] * -871842597;
          definition.vectorW = state.intStack[-40654783 * state.intStackSize + 3] * -859459367;
          // Runs only after all four components are written.
-         SoundSlots.markSoundSlot(definition, (short)492);
+         CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wv.dz(" + ')');
       }

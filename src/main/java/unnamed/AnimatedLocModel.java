@@ -412,7 +412,7 @@ public class AnimatedLocModel {
     }
 
     static final void clearSelection(ClientScriptState state, int unused) {
-        SelectionManager.clearSelection(-1344412683);
+        ObjectEntry.sendStatusPacket(-1344412683);
     }
 
     static final void pushArrayLength(ClientScriptState state, int direction) {

@@ -35,7 +35,7 @@ public class AnimatedOverlayConfig extends OverlayConfig
         return MovementFlags.ROOF;
     }
     
-    AnimatedOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int unused, int animationSpeed, int animationFrame)
+    AnimatedOverlayConfig(LayoutAlign node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int unused, int animationSpeed, int animationFrame)
     {
         super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
         // Both fields store their argument multiplied by a fixed constant.

@@ -8,7 +8,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 
 	public AnimatedLocModel animatedModel;
 	boolean hasMapIcon;
-	BoundingBox bounds;
+	Sprite2 bounds;
 	/**
 	 * Masks with one bit set. lowMasks covers bits 0 to 3 and highMasks covers bits 4 to 7, one
 	 * entry for each of the four index values.
@@ -22,7 +22,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	boolean ready = true;
 
 	@Override
-	public int getRenderHeight() {
+	public int getLevelIndex() {
 		return animatedModel.getModelHeight(2116989132);
 	}
 
@@ -37,7 +37,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher buildAnimation(CanvasRenderer context) {
+	EventDispatcher findPathTarget(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, -2116571081);
 		if (model == null) {
 			return null;
@@ -53,9 +53,9 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		// When the definition has a collision shape, the shared node goes to the collision entry
 		// and the model is attached without one. Otherwise the model takes the shared node.
 		// sharedNodes[0] exists because the constructor allocates one node.
-		if (null != definition.collisionShape) {
+		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
 		}
@@ -98,7 +98,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher getAnimation(CanvasRenderer context, int i) {
+	EventDispatcher findNearestTile(CanvasRenderer context, int i) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1899340732);
 		if (model == null) {
 			return null;
@@ -110,9 +110,9 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		int tileZ = (int) transform.position.z >> 9;
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -1255444024);
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (null != definition.collisionShape) {
+		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
 		}
@@ -144,55 +144,54 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	public void swapLink(CanvasRenderer context) {
+	public void drawS(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -62);
 	}
 
-	@Override
 	final boolean isDynamic(int i) {
 		return false;
 	}
 
 	@Override
-	public void linkTo(CanvasRenderer context) {
+	public void drawC(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -29);
 	}
 
 	@Override
-	public int indexOf(byte i) {
+	public int getId(byte i) {
 		return -1807666375 * animatedModel.definitionId;
 	}
 
 	@Override
-	public int getShortCode(short i) {
+	public int getType(short i) {
 		return animatedModel.shapeType * 1771309379;
 	}
 
 	@Override
-	public int getCode(byte i) {
+	public int getRotation(byte i) {
 		return animatedModel.shapeOffset * -435575897;
 	}
 
 	@Override
-	public void setCapacity(int i) {
+	public void reset(int i) {
 
 	}
 
 	@Override
-	public int getBaseHeight(int i) {
+	public int getNegatedRotationDelta(int i) {
 		return animatedModel.getNegatedModelHeight(1470269184);
 	}
 
 	@Override
-	public boolean contains(short i) {
+	public boolean isReady(short i) {
 		return animatedModel.isAnimatable((short) 19076);
 	}
 
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer context, int x, int y, byte i) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (null != definition.collisionShape) {
-			return context.intersects(x, y, getBounds(), definition.collisionShape, (byte) -23);
+		if (null != definition.boundingBox) {
+			return context.intersects(x, y, getBounds(), definition.boundingBox, (byte) -23);
 		}
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 136137441);
 		if (null == model) {
@@ -202,71 +201,69 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	public boolean isSet(int i) {
+	public boolean isVisible(int i) {
 		return true;
 	}
 
-	@Override
 	final boolean castsShadow() {
 		return false;
 	}
 
 	@Override
-	public int getTotal() {
+	public int getG() {
 		return -1807666375 * animatedModel.definitionId;
 	}
 
 	@Override
-	public int getFrames() {
+	public int getN() {
 		return animatedModel.shapeType * 1771309379;
 	}
 
 	@Override
-	public int getSlot() {
+	public int getW() {
 		return animatedModel.shapeType * 1771309379;
 	}
 
 	@Override
-	public int getUsed() {
+	public int getB() {
 		return animatedModel.shapeOffset * -435575897;
 	}
 
 	@Override
-	public int getMaxIndex() {
+	public int getD() {
 		return animatedModel.shapeOffset * -435575897;
 	}
 
 	@Override
-	public int getSampleCount() {
+	public int getU() {
 		return animatedModel.shapeOffset * -435575897;
 	}
 
 	@Override
-	public int getRenderBase() {
+	public int getTurnOffset() {
 		return animatedModel.getNegatedModelHeight(1590044150);
 	}
 
 	@Override
-	public void suspend() {
+	public void resetQ() {
 
 	}
 
 	@Override
-	public void skipNext() {
+	public void flushF() {
 
 	}
 
 	@Override
-	public void wake() {
+	public void flushI() {
 
 	}
 
 	@Override
-	public void close() {
+	public void closeZ() {
 
 	}
 
-	@Override
 	final void advance(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag) {
 		throw new IllegalStateException();
 	}
@@ -277,52 +274,50 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	public BoundingBox createPathAction(CanvasRenderer context) {
+	public Sprite2 buildRoute(CanvasRenderer context) {
 		return bounds;
 	}
 
 	@Override
-	public void setLink(CanvasRenderer context, int i) {
+	public void removeFromScene(CanvasRenderer context, int i) {
 		animatedModel.releaseCachedModel(context, -445313121);
 	}
 
 	@Override
-	public boolean isEmpty() {
+	public boolean isR() {
 		return animatedModel.isAnimatable((short) -20582);
 	}
 
-	@Override
 	final void moveTowards(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag, int l) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public void addLink(CanvasRenderer context) {
+	public void drawH(CanvasRenderer context) {
 		animatedModel.releaseCachedModel(context, 1300542701);
 	}
 
 	@Override
-	boolean isTransparent() {
+	boolean isMoving() {
 		return false;
 	}
 
-	@Override
 	boolean isHidden() {
 		return false;
 	}
 
 	@Override
-	boolean needsRedraw() {
+	public boolean isM() {
 		return ready;
 	}
 
 	@Override
-	public void removeLink(CanvasRenderer context) {
+	public void drawY(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -30);
 	}
 
 	@Override
-	public int getPickHeight() {
+	public int getCurrentSpeed() {
 		return animatedModel.getModelHeight(1877228585);
 	}
 
@@ -332,7 +327,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher getFacing(CanvasRenderer context) {
+	EventDispatcher findFacingTile(CanvasRenderer context) {
 		DrawableModel model = animatedModel.buildModel(context, 2048, false, true, 1680983987);
 		if (model == null) {
 			return null;
@@ -344,9 +339,9 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		int tileZ = (int) transform.position.z >> 9;
 		animatedModel.applyEffects(context, model, matrix, tileX, tileX, tileZ, tileZ, true, -28250858);
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (null != definition.collisionShape) {
+		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.collisionShape);
+			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
 		} else {
 			model.attachNode(matrix, sharedNodes[0], 0);
 		}
@@ -366,7 +361,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	public int getStepCount() {
+	public int getT() {
 		return animatedModel.shapeOffset * -435575897;
 	}
 
@@ -385,8 +380,8 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	@Override
 	boolean tryApproach(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (definition.collisionShape != null) {
-			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -125);
+		if (definition.boundingBox != null) {
+			return context.intersects(x, z, getBounds(), definition.boundingBox, (byte) -125);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 870685674);
@@ -399,8 +394,8 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	@Override
 	boolean tryReach(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (definition.collisionShape != null) {
-			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -41);
+		if (definition.boundingBox != null) {
+			return context.intersects(x, z, getBounds(), definition.boundingBox, (byte) -41);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, -1115734108);
@@ -413,8 +408,8 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	@Override
 	boolean tryFallback(CanvasRenderer context, int x, int z) {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
-		if (definition.collisionShape != null) {
-			return context.intersects(x, z, getBounds(), definition.collisionShape, (byte) -104);
+		if (definition.boundingBox != null) {
+			return context.intersects(x, z, getBounds(), definition.boundingBox, (byte) -104);
 		}
 
 		DrawableModel model = animatedModel.buildModel(context, 131072, false, false, 482226500);
@@ -424,37 +419,32 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		return model.intersects(x, z, getBounds(), false, 0);
 	}
 
-	@Override
 	final boolean hasOverlay() {
 		return false;
 	}
 
-	@Override
 	final boolean hasUnderlay() {
 		return false;
 	}
 
 	@Override
-	public void insertLink(CanvasRenderer context, int idx) {
+	public void addToScene(CanvasRenderer context, int idx) {
 		animatedModel.rebuildModel(context, (byte) -28);
 	}
 
 	@Override
-	public void moveLink(CanvasRenderer context) {
+	public void drawX(CanvasRenderer context) {
 		animatedModel.rebuildModel(context, (byte) -26);
 	}
 
-	@Override
 	final void applyMove(CanvasRenderer context, SceneNode pos, int i, int j, int k, boolean flag) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void onStart() {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	final void onFinish() {
 		throw new IllegalStateException();
 	}
@@ -473,7 +463,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	 * The table from RotationTables is chosen from shape and rotation before the model exists. The
 	 * model is then built with a reference to this object.
 	 */
-	public AnimatedSceneObject(CameraUtil world, CanvasRenderer context, LocUnit unit, ObjectDefinition5 def, int x, int z, int idx, int level, int speed, boolean permanent, int shape, int rotation, int levels,
+	public AnimatedSceneObject(EngineContext world, CanvasRenderer context, LocUnit unit, ObjectDefinition5 def, int x, int z, int idx, int level, int speed, boolean permanent, int shape, int rotation, int levels,
 			int mask) {
 		super(world, idx, level, speed, x, z, RotationTables.selectRotationTable(shape, rotation, (byte) 1));
 		this.animatedModel = new AnimatedLocModel(context, unit, def, shape, rotation, z, this, permanent, levels, mask);
@@ -499,7 +489,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 	}
 
 	@Override
-	public BoundingBox getMoveAction(CanvasRenderer context, byte i) {
+	public Sprite2 buildPathTo(CanvasRenderer context, byte i) {
 		return bounds;
 	}
 	

@@ -51,7 +51,7 @@ public class AnimationFrameUtil extends EventQueue {
       ((ResourceCache2) this.loader).resetCaches((byte) -9);
    }
 
-   public AnimationFrameUtil(ActorState actorState, Language language, boolean flag, GroupCache requirement, GroupCache storeRequirement) {
+   public AnimationFrameUtil(GameType actorState, Language language, boolean flag, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_484, 256, new ResourceCacheImpl(flag, storeRequirement, language, actorState));
    }
 

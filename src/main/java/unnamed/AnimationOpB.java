@@ -77,7 +77,7 @@ public class AnimationOpB implements AnimationOp
                         | packet.readCipheredByte(1378472369) << 8
                         | packet.readCipheredByte(355026412);
                 RequiredIdCondition.tracker.record
-                    (6695580398594731077L * EntityList.timestamp,
+                    (6695580398594731077L * ItemQueue.timestamp,
                      status, -565530534);
             }
         }
@@ -86,7 +86,7 @@ public class AnimationOpB implements AnimationOp
 	(long timestamp, int locale, boolean useLocal, byte dummy) {
 	Calendar calendar;
 	if (useLocal) {
-	    Renderer.setCalendarTime(timestamp);
+	    UiUtil.setCalendarTime(timestamp);
 	    calendar = ConnectionState2.localCalendar;
 	} else {
 	    TimeNode.setGmtTime(timestamp);

@@ -79,12 +79,12 @@ public class ArchiveLoader extends DataSource {
 	 * Groups asked for through seek, skip or setRange, each queued once; ids are range-checked
 	 * only when the queue is processed.
 	 */
-	NodeList requestQueue;
+	EventDispatcher requestQueue;
 	/**
 	 * Groups the current pass must revisit on later calls; set to null once neither pass is
 	 * active.
 	 */
-	NodeList deferredQueue;
+	EventDispatcher deferredQueue;
 	/**
 	 * Requests in flight or kept after success, keyed by group index; progress queries and the
 	 * expiry pass walk this table.
@@ -153,7 +153,7 @@ public class ArchiveLoader extends DataSource {
 			this.pendingCount = 0;
 			this.blockCache = new LongHashTable(16);
 			this.scanCursor = 0;
-			this.requestQueue = new NodeList();
+			this.requestQueue = new EventDispatcher();
 			this.nextExpiry = 0L;
 			this.archiveSlot = -1075777379 * archiveSlot;
 			this.dataKey = dataKey;
@@ -163,7 +163,7 @@ public class ArchiveLoader extends DataSource {
 				this.initialScan = false;
 			} else {
 				this.initialScan = true;
-				this.deferredQueue = new NodeList();
+				this.deferredQueue = new EventDispatcher();
 			}
 
 			this.indexKey = indexKey;
@@ -336,7 +336,7 @@ public class ArchiveLoader extends DataSource {
 				return;
 			}
 
-			for (CachedNode requestNode = this.requestQueue.peekFirst((short)9204); requestNode != null; requestNode = this.requestQueue.previousCursor((byte)-64)) {
+			for (CachedNode requestNode = this.requestQueue.takeNextNode((short)9204); requestNode != null; requestNode = this.requestQueue.pollCursor((byte)-64)) {
 				int groupId = (int)(-2329590788501447949L * requestNode.key);
 				// Ids outside the index, and groups with no entries, are discarded rather than
 				// requested.
@@ -430,7 +430,7 @@ public class ArchiveLoader extends DataSource {
 			return;
 		}
 
-		for (CachedNode node = this.requestQueue.peekFirst((short) -12459); null != node; node = this.requestQueue.previousCursor((byte) 1)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -12459); null != node; node = this.requestQueue.pollCursor((byte) 1)) {
 			if (groupId == -2329590788501447949L * node.key) {
 				return;
 			}
@@ -454,7 +454,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		// Same steps as requestPendingBlocks without error wrapping.
-		for (CachedNode node = this.requestQueue.peekFirst((short) -2594); null != node; node = this.requestQueue.previousCursor((byte) -44)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -2594); null != node; node = this.requestQueue.pollCursor((byte) -44)) {
 			int groupId = (int)(-2329590788501447949L * node.key);
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -16152);
@@ -505,7 +505,7 @@ public class ArchiveLoader extends DataSource {
 			} else if (!this.initialScan) {
 				return 281040745 * this.loadedArchive.groupCount;
 			} else {
-				CachedNode node = this.deferredQueue.peekFirst((short) -2694);
+				CachedNode node = this.deferredQueue.takeNextNode((short) -2694);
 				return null == node ? 0 : (int)(-2329590788501447949L * node.key);
 			}
 		} catch (RuntimeException ex) {
@@ -551,7 +551,7 @@ public class ArchiveLoader extends DataSource {
 			// The queue is recreated if the passes had dropped it, which restarts the pumping
 			// loop.
 			if (this.deferredQueue == null) {
-				this.deferredQueue = new NodeList();
+				this.deferredQueue = new EventDispatcher();
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "agu.c(" + ')');
@@ -856,7 +856,7 @@ public class ArchiveLoader extends DataSource {
 			return;
 		}
 
-		for (CachedNode node = this.requestQueue.peekFirst((short) -12974); null != node; node = this.requestQueue.previousCursor((byte) -50)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -12974); null != node; node = this.requestQueue.pollCursor((byte) -50)) {
 			if (groupId == -2329590788501447949L * node.key) {
 				return;
 			}
@@ -883,7 +883,7 @@ public class ArchiveLoader extends DataSource {
 		} else if (!this.initialScan) {
 			return 281040745 * this.loadedArchive.groupCount;
 		} else {
-			CachedNode node = this.deferredQueue.peekFirst((short) 15474);
+			CachedNode node = this.deferredQueue.takeNextNode((short) 15474);
 			return null == node ? 0 : (int)(-2329590788501447949L * node.key);
 		}
 	}
@@ -908,7 +908,7 @@ public class ArchiveLoader extends DataSource {
 
 					// Groups deferred earlier are checked again. Those that left FLAG_READ,
 					// whether done or failed, leave the queue.
-					for (node = this.deferredQueue.peekFirst((short) 25504); null != node; node = this.deferredQueue.previousCursor((byte) -15)) {
+					for (node = this.deferredQueue.takeNextNode((short) 25504); null != node; node = this.deferredQueue.pollCursor((byte) -15)) {
 						blockId = (int)(-2329590788501447949L * node.key);
 						if (0 == this.blockStates[blockId]) {
 							this.loadBlock(blockId, 1, 285706141);
@@ -961,7 +961,7 @@ public class ArchiveLoader extends DataSource {
 				} else if (this.prefetchMode) {
 					done = 1;
 
-					for (node = this.deferredQueue.peekFirst((short) 6339); node != null; node = this.deferredQueue.previousCursor((byte) -97)) {
+					for (node = this.deferredQueue.takeNextNode((short) 6339); node != null; node = this.deferredQueue.pollCursor((byte) -97)) {
 						blockId = (int)(-2329590788501447949L * node.key);
 						if (this.blockStates[blockId] != 1) {
 							this.loadBlock(blockId, 2, 285706141);
@@ -1071,7 +1071,7 @@ public class ArchiveLoader extends DataSource {
 			if (this.initialScan) {
 				done = 1;
 
-				for (node = this.deferredQueue.peekFirst((short) 2809); null != node; node = this.deferredQueue.previousCursor((byte) 1)) {
+				for (node = this.deferredQueue.takeNextNode((short) 2809); null != node; node = this.deferredQueue.pollCursor((byte) 1)) {
 					blockId = (int)(-2329590788501447949L * node.key);
 					if (0 == this.blockStates[blockId]) {
 						this.loadBlock(blockId, 1, 285706141);
@@ -1115,7 +1115,7 @@ public class ArchiveLoader extends DataSource {
 			} else if (this.prefetchMode) {
 				done = 1;
 
-				for (node = this.deferredQueue.peekFirst((short) -1128); node != null; node = this.deferredQueue.previousCursor((byte) -15)) {
+				for (node = this.deferredQueue.takeNextNode((short) -1128); node != null; node = this.deferredQueue.pollCursor((byte) -15)) {
 					blockId = (int)(-2329590788501447949L * node.key);
 					if (this.blockStates[blockId] != 1) {
 						this.loadBlock(blockId, 2, 285706141);
@@ -1655,7 +1655,7 @@ public class ArchiveLoader extends DataSource {
 				return;
 			}
 
-			for (CachedNode node = this.requestQueue.peekFirst((short) 10495); null != node; node = this.requestQueue.previousCursor((byte) -73)) {
+			for (CachedNode node = this.requestQueue.takeNextNode((short) 10495); null != node; node = this.requestQueue.pollCursor((byte) -73)) {
 				if (blockIndex == -2329590788501447949L * node.key) {
 					return;
 				}
@@ -1682,7 +1682,7 @@ public class ArchiveLoader extends DataSource {
 		}
 
 		// Same steps as requestPendingBlocks without error wrapping.
-		for (CachedNode node = this.requestQueue.peekFirst((short) -2765); null != node; node = this.requestQueue.previousCursor((byte) -93)) {
+		for (CachedNode node = this.requestQueue.takeNextNode((short) -2765); null != node; node = this.requestQueue.pollCursor((byte) -93)) {
 			int groupId = (int)(-2329590788501447949L * node.key);
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -22619);
@@ -1730,7 +1730,7 @@ public class ArchiveLoader extends DataSource {
 			if (this.initialScan) {
 				done = 1;
 
-				for (node = this.deferredQueue.peekFirst((short) -1658); null != node; node = this.deferredQueue.previousCursor((byte) -18)) {
+				for (node = this.deferredQueue.takeNextNode((short) -1658); null != node; node = this.deferredQueue.pollCursor((byte) -18)) {
 					blockId = (int)(-2329590788501447949L * node.key);
 					if (0 == this.blockStates[blockId]) {
 						this.loadBlock(blockId, 1, 285706141);
@@ -1774,7 +1774,7 @@ public class ArchiveLoader extends DataSource {
 			} else if (this.prefetchMode) {
 				done = 1;
 
-				for (node = this.deferredQueue.peekFirst((short) -17563); node != null; node = this.deferredQueue.previousCursor((byte) -14)) {
+				for (node = this.deferredQueue.takeNextNode((short) -17563); node != null; node = this.deferredQueue.pollCursor((byte) -14)) {
 					blockId = (int)(-2329590788501447949L * node.key);
 					if (this.blockStates[blockId] != 1) {
 						this.loadBlock(blockId, 2, 285706141);
@@ -1921,7 +1921,7 @@ public class ArchiveLoader extends DataSource {
 		this.prefetchMode = true;
 		this.prefetchEnabled = true;
 		if (this.deferredQueue == null) {
-			this.deferredQueue = new NodeList();
+			this.deferredQueue = new EventDispatcher();
 		}
 	}
 
@@ -1938,7 +1938,7 @@ public class ArchiveLoader extends DataSource {
 		this.prefetchMode = true;
 		this.prefetchEnabled = true;
 		if (this.deferredQueue == null) {
-			this.deferredQueue = new NodeList();
+			this.deferredQueue = new EventDispatcher();
 		}
 	}
 
@@ -1955,7 +1955,7 @@ public class ArchiveLoader extends DataSource {
 		this.prefetchMode = true;
 		this.prefetchEnabled = true;
 		if (this.deferredQueue == null) {
-			this.deferredQueue = new NodeList();
+			this.deferredQueue = new EventDispatcher();
 		}
 	}
 
@@ -1972,7 +1972,7 @@ public class ArchiveLoader extends DataSource {
 		this.prefetchMode = true;
 		this.prefetchEnabled = true;
 		if (this.deferredQueue == null) {
-			this.deferredQueue = new NodeList();
+			this.deferredQueue = new EventDispatcher();
 		}
 	}
 

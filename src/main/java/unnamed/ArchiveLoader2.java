@@ -86,7 +86,7 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 		}
 	}
 
-	ArchiveLoader2(final boolean flag, final GroupCache store, final Language archiveSource, final CacheSource cacheSource) {
+	ArchiveLoader2(final boolean flag, final GroupCache store, final Language archiveSource, final GameType cacheSource) {
 		super(flag, archiveSource, cacheSource);
 		this.store = store;
 	}

@@ -16,12 +16,12 @@ class ArchiveLoader3 implements DataLoader {
 
 	@Override
 	public byte[] getData(int id) {
-		return this.controller.actor.fetchBytes(id, 497613410);
+		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
 	public byte[] loadData(int id) {
-		return this.controller.actor.fetchBytes(id, 497613410);
+		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	ArchiveLoader3(MovementController controller) {
@@ -30,18 +30,18 @@ class ArchiveLoader3 implements DataLoader {
 
 	@Override
 	public byte[] readData(int id) {
-		return this.controller.actor.fetchBytes(id, 497613410);
+		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
 	public byte[] fetchData(int id) {
-		return this.controller.actor.fetchBytes(id, 497613410);
+		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
 	public byte[] requestData(int id, short unused) {
 		try {
-			return this.controller.actor.fetchBytes(id, 497613410);
+			return this.controller.actor.readBytesRange(id, 497613410);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.p(" + ')');
 		}

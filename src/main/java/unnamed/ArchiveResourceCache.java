@@ -68,7 +68,7 @@ public class ArchiveResourceCache extends ResourceCache2 implements ResourceNode
 	}
 
 	ArchiveResourceCache(boolean readOnly, GroupCache requirement,
-			Language language, ActorState mode) {
+			Language language, GameType mode) {
 		// The base constructor runs before requirement is assigned. It calls none of the read
 		// methods, which lock on requirement.
 		super(readOnly, language, mode);

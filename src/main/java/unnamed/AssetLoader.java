@@ -34,7 +34,7 @@ public class AssetLoader {
 				} catch (CodedException error) {
 					// A CodedException is reported. Any other Throwable is dropped, so initState
 					// still leaves stage 0 and this step is not retried.
-					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.code * -1471056865, error.getCause(), 2084859769);
+					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2084859769);
 				} catch (Throwable ignored) {
 				}
 			}
@@ -186,7 +186,7 @@ public class AssetLoader {
 			widget.kind = 2031844877;
 			// This pops the top int from intStack into modelId.
 			widget.modelId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 777837475;
-			SoundSlots.markSoundSlot(widget, (short) 492);
+			CachedArchive.markSoundSlot(widget, (short) 492);
 			// The refresh is skipped for shared tables and whenever the slot check does not yield
 			// -1.
 			if (-1 == widget.childIndex * 741091239 && !table.shared) {
@@ -268,7 +268,7 @@ public class AssetLoader {
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
 				} catch (CodedException error) {
-					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.code * -1471056865, error.getCause(), 2038370712);
+					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2038370712);
 				} catch (Throwable ignored) {
 				}
 			}
@@ -383,7 +383,7 @@ public class AssetLoader {
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
 				} catch (CodedException error) {
-					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.code * -1471056865, error.getCause(), 2070618502);
+					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2070618502);
 				} catch (Throwable ignored) {
 				}
 			}

@@ -317,7 +317,7 @@ public class AsyncRequestWorker implements Runnable {
         String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // When the popped string also names an int array, its last character is dropped before the
         // arguments are read.
-        if(ScriptArrayUtil.popIntArray(text, state, 889576067) != null) {
+        if(ScriptStack.readIntArray(text, state, 889576067) != null) {
             text = text.substring(0, text.length() - 1);
         }
 
@@ -408,7 +408,7 @@ public class AsyncRequestWorker implements Runnable {
         // Only an unmatched name shows a type-4 message: the translated prefix followed by the
         // name as given.
         if(!found) {
-            TextureDefinition.addMessage(4, LanguageTable.translator.translate(MessageKeys.loginPrefixKey, 627426634) + playerName, 648507543);
+            WorldObjectDef.sendMessage(4, LanguageTable.translator.translate(MessageKeys.loginPrefixKey, 627426634) + playerName, 648507543);
         }
 
     }

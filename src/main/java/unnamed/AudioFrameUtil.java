@@ -37,7 +37,7 @@ public class AudioFrameUtil extends EventQueue {
       ((BufferedResource) this.loader).setTimerAndFlushA(slot, 703229001);
    }
 
-   public AudioFrameUtil(ActorState actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
+   public AudioFrameUtil(GameType actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_491, 64, new BufferedResourceImpl(storeRequirement));
    }
 

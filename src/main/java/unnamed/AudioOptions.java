@@ -51,7 +51,7 @@ public class AudioOptions extends ClientConstants {
    static IdValueTable idTable;
    static WidgetSlotView definitions;
    static EventQueue overlayCache;
-   static NodeList entries;
+   static EventDispatcher entries;
    static int viewLeft;
    static int viewTop;
    static int viewRight;
@@ -93,7 +93,7 @@ public class AudioOptions extends ClientConstants {
       suspended = false;
       cacheTableB = new LongHashTable(8);
       cacheTableA = new LongHashTable(8);
-      entityIterator = new LinkedNodeIterator(new NodeList());
+      entityIterator = new LinkedNodeIterator(new EventDispatcher());
       infoOpen = false;
       backOpen = false;
       pendingLoad = false;
@@ -208,7 +208,7 @@ public class AudioOptions extends ClientConstants {
             zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -268013496);
             SortedNodeList.clampViewState((byte) 85);
             resetView();
-            FloatGrid.gridState = new NodeList();
+            FloatGrid.gridState = new EventDispatcher();
             // The pan drifts by -2..2 each load and is clamped to -8..8 on X and -16..16 on Y.
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
@@ -397,7 +397,7 @@ public class AudioOptions extends ClientConstants {
             zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -2068045103);
             SortedNodeList.clampViewState((byte) 111);
             resetView();
-            FloatGrid.gridState = new NodeList();
+            FloatGrid.gridState = new EventDispatcher();
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
                 panX = -8;
@@ -604,12 +604,12 @@ public class AudioOptions extends ClientConstants {
    /**
     * Hit boxes are cleared first, so nothing stale stays clickable while suspended.
     */
-   static void drawEntityList(CanvasRenderer canvas, NodeList entries, int offsetX, int offsetY) {
+   static void drawEntityList(CanvasRenderer canvas, EventDispatcher entries, int offsetX, int offsetY) {
       FloatGrid.gridState.removeAllNodes((byte) -64);
       if(suspended) {
          return;
       } else {
-         TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 20869);
+         TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 20869);
 
          while(entry != null) {
             WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1827752025);
@@ -619,7 +619,7 @@ public class AudioOptions extends ClientConstants {
                drawEntityMarker(canvas, entry, def);
             }
 
-            entry = (TraceFormatter)entries.previousCursor((byte) -19);
+            entry = (TraceFormatter)entries.pollCursor((byte) -19);
          }
 
       }
@@ -990,14 +990,14 @@ public class AudioOptions extends ClientConstants {
          // Y is flipped: the frame's bottom edge is measured up from the map's bottom.
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
-         if(client.clientMode == CacheSource.primary) {
+         if(client.clientMode == GameType.ALTERNATE) {
             frameColor = -1996488705;
          }
 
          canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
          canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
 
-         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 3063); null != entry; entry = (TraceFormatter)entries.previousCursor((byte) -19)) {
+         for(TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 3063); null != entry; entry = (TraceFormatter)entries.pollCursor((byte) -19)) {
             WorldObjectDef def = (WorldObjectDef) definitions.getRecord(entry.size * 923654319, 2042280945);
             if(IdentityWeakSet.isEligible(def, (short) 12965)) {
                ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.size);
@@ -1058,14 +1058,14 @@ public class AudioOptions extends ClientConstants {
          int frameX = mapX + mapWidth * (-1178866367 * viewOffsetX) / regionWidth;
          int frameY = mapY + mapHeight - mapHeight * (viewOffsetY * -475689897) / regionHeight - frameHeight;
          int frameColor = -1996554240;
-         if(client.clientMode == CacheSource.primary) {
+         if(client.clientMode == GameType.ALTERNATE) {
             frameColor = -1996488705;
          }
 
          canvas.fillRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 1);
          canvas.drawRectAlpha(frameX, frameY, frameWidth, frameHeight, frameColor, 0);
 
-         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 18335); null != entry; entry = (TraceFormatter)entries.previousCursor((byte) -40)) {
+         for(TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 18335); null != entry; entry = (TraceFormatter)entries.pollCursor((byte) -40)) {
             WorldObjectDef def = (WorldObjectDef) definitions.getRecord(entry.size * 923654319, 709355476);
             if(IdentityWeakSet.isEligible(def, (short) 926)) {
                ScriptOps6 marker = (ScriptOps6) entityMarkers.get(923654319 * entry.size);
@@ -1095,15 +1095,15 @@ public class AudioOptions extends ClientConstants {
     */
    static void handleKeyCode(int code, int primaryArg, int secondaryArg) {
       if(1008 == code) {
-          MenuHandler.invoke(MenuOption.OPTION_1, primaryArg, secondaryArg, 2125276970);
+          ActionHandler.queueAction(MenuOption.OPTION_1, primaryArg, secondaryArg, 2125276970);
       } else if(1009 == code) {
-          MenuHandler.invoke(MenuOption.OPTION_2, primaryArg, secondaryArg, 2075837122);
+          ActionHandler.queueAction(MenuOption.OPTION_2, primaryArg, secondaryArg, 2075837122);
       } else if(code == 1010) {
-          MenuHandler.invoke(MenuOption.OPTION_3, primaryArg, secondaryArg, 2109900865);
+          ActionHandler.queueAction(MenuOption.OPTION_3, primaryArg, secondaryArg, 2109900865);
       } else if(code == 1011) {
-          MenuHandler.invoke(MenuOption.OPTION_4, primaryArg, secondaryArg, 2137886615);
+          ActionHandler.queueAction(MenuOption.OPTION_4, primaryArg, secondaryArg, 2137886615);
       } else if(1012 == code) {
-          MenuHandler.invoke(MenuOption.OPTION_5, primaryArg, secondaryArg, 2108550471);
+          ActionHandler.queueAction(MenuOption.OPTION_5, primaryArg, secondaryArg, 2108550471);
       }
 
    }
@@ -1178,7 +1178,7 @@ public class AudioOptions extends ClientConstants {
          int localX = worldX - regionX;
          int localY = worldY - regionY;
 
-         for(TraceFormatter entry = (TraceFormatter)entries.peekFirst((short) 8788); entry != null; entry = (TraceFormatter)entries.previousCursor((byte) -63)) {
+         for(TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 8788); entry != null; entry = (TraceFormatter)entries.pollCursor((byte) -63)) {
             if (entry.size * 923654319 == targetId) {
                int entryX = 311188537 * entry.flags;
                int entryY = entry.offset * -1553732535;
@@ -1684,7 +1684,7 @@ public class AudioOptions extends ClientConstants {
             zoomPlane = NpcSyncUtil.buildCollisionMasks(zoomHalf, -1562146905);
             SortedNodeList.clampViewState((byte) 18);
             resetView();
-            FloatGrid.gridState = new NodeList();
+            FloatGrid.gridState = new EventDispatcher();
             panX += (int)(Math.random() * 5.0D) - 2;
             if(panX < -8) {
                 panX = -8;

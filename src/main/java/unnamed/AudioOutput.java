@@ -102,7 +102,7 @@ public abstract class AudioOutput {
      */
     public static final int getTileHeight(int x, int y, int level, int dummy) {
         // No current level gives height 0.
-        if (client.world.getCurrentLevel((byte) 0) == null) {
+        if (client.world.getScene((byte) 0) == null) {
             return 0;
         }
         int tileX = x >> 9;
@@ -112,10 +112,10 @@ public abstract class AudioOutput {
             int plane = level;
             // When bit 2 of the plane-1 flag for this tile is set, the height comes from one plane
             // up; the level < 3 check keeps the result at 3 or below.
-            if (plane < 3 && (client.world.getCollisionData((byte) 12).flags[1][tileX][tileY] & 2) != 0) {
+            if (plane < 3 && (client.world.getTileSettings((byte) 12)[1][tileX][tileY] & 2) != 0) {
                 plane++;
             }
-            return client.world.getCurrentLevel((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
+            return client.world.getScene((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
         } else {
             return 0;
         }

@@ -18,13 +18,13 @@ public abstract class BaseArchiveLoader {
 		// Each cache is locked alone and released before the next one is locked. No two of these
 		// locks are ever held at once, so the lock order between them cannot deadlock.
 		synchronized (cacheMeta) {
-			cacheMeta.trim(796903440);
+			cacheMeta.removeFlagged(796903440);
 		}
 		synchronized (cacheData) {
-			cacheData.trim(1001316698);
+			cacheData.removeFlagged(1001316698);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.trim(834588418);
+			cacheIndex.removeFlagged(834588418);
 		}
 	}
 	
@@ -101,13 +101,13 @@ public abstract class BaseArchiveLoader {
 	void flushAll(byte dummy) {
 		try {
 			synchronized (cacheMeta) {
-				cacheMeta.trim(1923052121);
+				cacheMeta.removeFlagged(1923052121);
 			}
 			synchronized (cacheData) {
-				cacheData.trim(897763377);
+				cacheData.removeFlagged(897763377);
 			}
 			synchronized (cacheIndex) {
-				cacheIndex.trim(1982390131);
+				cacheIndex.removeFlagged(1982390131);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.l(" + ')');
@@ -119,7 +119,7 @@ public abstract class BaseArchiveLoader {
 	abstract byte[] readGroup(int id);
 	
 	BaseArchiveLoader(boolean flag, Language archivesource2,
-			CacheSource cachesource) {
+			GameType cachesource) {
 		try {
 			// The three caches are sized 500, 30 and 50.
 			cacheMeta = new ClientEvents(500);
@@ -130,7 +130,7 @@ public abstract class BaseArchiveLoader {
 			persistent = flag;
 			// Only the PRIMARY source gets a resolved name, and only in slot 5. Every other slot
 			// is null.
-			if (CacheSource.PRIMARY == cachesource)
+			if (GameType.STANDARD == cachesource)
 				names = new String[]{null, null, null, null, null,
 						(ConfigKeys.pathResolver.resolve(archivesource2, 1465475215))};
 			else
@@ -251,8 +251,8 @@ public abstract class BaseArchiveLoader {
 	
 	public static String formatTime(long time, int dummy, int dummy2) {
 		try {
-			Renderer.setCalendarTime(time);
-			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after Renderer.setCalendarTime. Each is
+			UiUtil.setCalendarTime(time);
+			// These are Calendar HOUR_OF_DAY, MINUTE and SECOND, read after UiUtil.setCalendarTime. Each is
 			// padded to two digits, for example 9:05:07 becomes "09:05:07".
 			int hours = client.calendar.get(11);
 			int minutes = client.calendar.get(12);

@@ -9,9 +9,9 @@ public abstract class BaseRenderer {
     public int index;
     public Listener2 primaryLayer;
     public Listener2 secondaryLayer;
-    public final EventState bufferOne = new EventState();
-    public final EventState bufferTwo = new EventState();
-    public final EventState bufferThree = new EventState();
+    public final Matrix bufferOne = new Matrix();
+    public final Matrix bufferTwo = new Matrix();
+    public final Matrix bufferThree = new Matrix();
     protected Owner host;
     public RenderHandler handler;
     public RenderState state;

@@ -228,12 +228,12 @@ public abstract class BaseWidget {
         try {
             byte[][][] tiles = client.world.getTileData((byte) -123);
             if (tiles == null) {
-                tiles = new byte[4][client.world.getSizeX(-1221776997)][client.world.getSizeY(-124674027)];
+                tiles = new byte[4][client.world.getWidth(-1221776997)][client.world.getHeight(-124674027)];
                 client.world.setTileData(tiles, (byte) 8);
             }
             for (int plane = 0; plane < 4; plane++) {
-                for (int x = 0; x < client.world.getSizeX(-1971745610); x++) {
-                    for (int y = 0; y < client.world.getSizeY(704122281); y++) {
+                for (int x = 0; x < client.world.getWidth(-1971745610); x++) {
+                    for (int y = 0; y < client.world.getHeight(704122281); y++) {
                         tiles[plane][x][y] = value;
                     }
                 }

@@ -157,7 +157,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 				}
 				FrameUpdater.update(-410602301);
 				ValueComparator.flushPendingCallbacks(-859002199);
-				InputEvent inputEvent = (InputEvent) client.inputEvents.peekFirst((short) -17176);
+				InputEvent inputEvent = (InputEvent) client.inputEvents.takeNextNode((short) -17176);
 				if (client.world.getScene((byte) 0) != null) {
 					if (3 == -532631733 * ConfigDecoder.tweenState)
 						CameraTracker.updateCameraPosition(40514870);
@@ -176,10 +176,10 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 				if (CameraScript.isEnabled((byte) 32))
 					ClientUpdater.updateControlledCamera(-2052260634);
 				else if (-532631733 * ConfigDecoder.tweenState == 1) {
-					MapOffset offset = (client.world.getBase((byte) 88));
+					SceneCoord offset = (client.world.getOrigin((byte) 88));
 					// Shifting left by 9 multiplies the base by 512.
-					int originX = offset.baseX * -494362861 << 9;
-					int originY = offset.baseY * 1139830351 << 9;
+					int originX = offset.x * -494362861 << 9;
+					int originY = offset.z * 1139830351 << 9;
 					// On the first run the clock is started now, so the first elapsed time is 0
 					// and no camera step runs.
 					if (CameraClock.lastUpdateTime * -5137529118591107865L <= 0L)
@@ -264,7 +264,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 						}
 					}
 					LinkParent.update(-1910031471);
-					NodeList.processPending((byte) 30);
+					EventDispatcher.processPending((byte) 30);
 					EffectObserver.update(1606380611);
 					ChatMessages.update(false, -833574857);
 					ComponentEvent.advanceLoadState(ScriptOps3.cachedHandler, Session.display,
@@ -365,13 +365,13 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									plane = 0;
 								else if (plane > 3)
 									plane = 3;
-								MapOffset offset = (client.world
+								SceneCoord offset = (client.world
 										.getBase((byte) 68));
 								DevCommands.sendTeleportCommand(plane,
 										client.localPlayer.pathXs[0]
-												+ -494362861 * offset.baseX,
+												+ -494362861 * offset.x,
 										client.localPlayer.pathYs[0]
-												+ 1139830351 * offset.baseY,
+												+ 1139830351 * offset.z,
 										2037153363);
 							}
 							for (int index = 0; index < 5; index++)

@@ -36,7 +36,7 @@ public class BinaryLevel extends BaseCounter {
 		try {
 			// The forcing step runs first, so the range check below always sees 1 when the source
 			// is not PRIMARY.
-			if (this.session.getContext((byte) -118) != CacheSource.PRIMARY) {
+			if (this.session.getContext((byte) -118) != GameType.STANDARD) {
 				this.value = this.ON_VALUE * -679503971;
 			}
 
@@ -54,7 +54,7 @@ public class BinaryLevel extends BaseCounter {
 	@Override
 	public int getSupportLevel(int value, byte guard) {
 		try {
-			if (this.session.getContext((byte) -9) == CacheSource.PRIMARY) {
+			if (this.session.getContext((byte) -9) == GameType.STANDARD) {
 				return 1;
 			} else {
 				return 3;
@@ -93,7 +93,7 @@ public class BinaryLevel extends BaseCounter {
 
 	public boolean isOn(int guard) {
 		try {
-			if (this.session.getContext((byte) -43) == CacheSource.PRIMARY) {
+			if (this.session.getContext((byte) -43) == GameType.STANDARD) {
 				return true;
 			} else {
 				return false;
@@ -105,7 +105,7 @@ public class BinaryLevel extends BaseCounter {
 
 	@Override
 	public int checkSupportLevel(int value) {
-		if (this.session.getContext((byte) -82) == CacheSource.PRIMARY) {
+		if (this.session.getContext((byte) -82) == GameType.STANDARD) {
 			return 1;
 		} else {
 			return 3;
@@ -114,7 +114,7 @@ public class BinaryLevel extends BaseCounter {
 
 	@Override
 	public int querySupportLevel(int value) {
-		if (this.session.getContext((byte) -91) == CacheSource.PRIMARY) {
+		if (this.session.getContext((byte) -91) == GameType.STANDARD) {
 			return 1;
 		} else {
 			return 3;
@@ -127,7 +127,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	public void clampLevelNow() {
-		if (this.session.getContext((byte) -82) != CacheSource.PRIMARY) {
+		if (this.session.getContext((byte) -82) != GameType.STANDARD) {
 			this.value = this.ON_VALUE * -679503971;
 		}
 
@@ -144,7 +144,7 @@ public class BinaryLevel extends BaseCounter {
 
 	public boolean isOff() {
 		// Returns true under the primary source, the same condition as isOn and isActive.
-		if (this.session.getContext((byte) -67) == CacheSource.PRIMARY) {
+		if (this.session.getContext((byte) -67) == GameType.STANDARD) {
 			return true;
 		} else {
 			return false;
@@ -152,7 +152,7 @@ public class BinaryLevel extends BaseCounter {
 	}
 
 	public boolean isActive() {
-		if (this.session.getContext((byte) -60) == CacheSource.PRIMARY) {
+		if (this.session.getContext((byte) -60) == GameType.STANDARD) {
 			return true;
 		} else {
 			return false;

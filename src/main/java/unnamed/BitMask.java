@@ -245,7 +245,7 @@ public class BitMask {
       if(entry.hasMarker) {
        // The marker sits 5 pixels past the end of the drawn text, measured with the same
        // descriptor used for the hover band.
-       ScriptType.sharedBuffer.drawAt(5 + x + descriptor.stringWidth(labelText, 1224902496), baseY - -170800249 *
+       ModelSetLoader.markerSprite.draw(5 + x + descriptor.stringWidth(labelText, 1224902496), baseY - -170800249 *
            descriptor.ascent);
       }
 
@@ -356,7 +356,7 @@ public class BitMask {
      // from the current game cycle.
      mobileProjectile.moveTowards(sourceX, sourceY, BufferPool.getHeightAt(sourceX, sourceY, -798906443 * SpriteLoader2
          .pendingCount, -1989566418) - anim, client.cycle + baseY, -502807046);
-     client.projectileList.addLast(new SourceWrapper(mobileProjectile), (byte)3);
+     client.projectileList.addLast(new MobileNode(mobileProjectile), (byte)3);
       } catch (RuntimeException ex) {
           throw ErrorReporter.wrapError(ex, "abn.mn(" + ')');
       }
@@ -370,7 +370,7 @@ public class BitMask {
 	      try {
 	          if(entry != null) {
 	              // The list sentinel is not a real entry, so selecting it does nothing.
-	              if(OptionMenu.entries.sentinel != entry) {
+	              if(OptionMenu.entries.head != entry) {
 	                  long rawIdentifier = entry.identifier;
 	                  int sceneX = -658759455 * entry.argument1;
 	                  int sceneY = -609815401 * entry.argument2;

@@ -406,7 +406,7 @@ public class BitMath
 		try
 			{
 			int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			Component comp = ComponentLoader.findBlock(combined, (short) -16728);
+			ObjectDefinition comp = ComponentLoader.findBlock(combined, (short) -16728);
 			LayoutDispatcher.dispatch(comp, PendingMessage.sceneItems[combined >> 16], state, 226528561);
 			} catch (RuntimeException ex)
 			{

@@ -23,7 +23,7 @@ public class BitMath2 {
    static final void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int opaque) {
       try {
          definition.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-         SoundSlots.markSoundSlot(definition, (short)492);
+         CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ir.en(").append(')').toString());
       }

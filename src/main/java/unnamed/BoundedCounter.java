@@ -172,7 +172,7 @@ public class BoundedCounter {
 	}
 
 	static final void clearStringOperand(ObjectDefinition block,
-			ScriptOperand operand, ClientScriptState state, int i) {
+			ComponentTable operand, ClientScriptState state, int i) {
 		block.stringArguments = null;
 	}
 

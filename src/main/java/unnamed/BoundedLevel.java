@@ -112,7 +112,7 @@ public class BoundedLevel extends BaseCounter {
 			// Pops one int. The flag is set only for exactly 1; any other value clears it. The
 			// sound slot is marked after the flag has changed.
 			definition.flag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-			SoundSlots.markSoundSlot(definition, (short)492);
+			CachedArchive.markSoundSlot(definition, (short)492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akf.dg(" + ')');
 		}

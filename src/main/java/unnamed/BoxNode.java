@@ -9,7 +9,7 @@ public class BoxNode extends CachedNode {
 	int originY;
 
 	static void setEntryValue(int id, int value, byte dummy) {
-		CachedEntry message = LookupException.lookupCachedEntry(15, id);
+		CachedEntry message = StoreException.lookupCachedEntry(15, id);
 		message.refresh(-1765339969);
 		message.value = value * -1631067631;
 	}

@@ -194,7 +194,7 @@ public class Buffer extends CachedNode {
 
    public Buffer(int size,boolean flag) {
       // position keeps its default of 0, which also decodes to 0.
-      this.data = BufferPool.takeBuffer(size, flag, (byte)-2);
+      this.data = ByteUtil.getBuffer(size, flag, (byte)-2);
    }
 
    public void putSmart(int num, byte dummy) {
@@ -693,7 +693,7 @@ public class Buffer extends CachedNode {
       // Returns the array to the pool and drops it. Later use of this buffer then fails on null
       // instead of touching an array the pool may hand out again.
       if(null != this.data) {
-         BufferPool.releaseBuffer(this.data, -1021308001);
+         ByteUtil.releaseBuffer(this.data, -1021308001);
       }
 
       this.data = null;
@@ -741,7 +741,7 @@ public class Buffer extends CachedNode {
    }
 
    public Buffer(int size) {
-      data = BufferPool.takeBufferDefault(size, (byte) 63);
+      data = ByteUtil.borrowBuffer(size, (byte) 63);
       position = 0;
    }
 
@@ -782,7 +782,7 @@ public class Buffer extends CachedNode {
 
    public void releaseWithHint(int releaseHint) {
       if(null != this.data) {
-         BufferPool.releaseBuffer(this.data,904793125);
+         ByteUtil.releaseBuffer(this.data,904793125);
       }
 
       this.data = null;
@@ -867,7 +867,7 @@ public class Buffer extends CachedNode {
 
    public void releaseBuffer() {
       if(null != this.data) {
-         BufferPool.releaseBuffer(this.data, -102216275);
+         ByteUtil.releaseBuffer(this.data, -102216275);
       }
 
       this.data = null;

@@ -113,17 +113,17 @@ public class BufferReader {
     * Replaces the menu's event state, adds the transform to the listener list and records the
     * anchor point.
     */
-   static void setState(Transform transform, EventState state, int x, int y, byte guard) {
+   static void setState(Transform transform, Matrix state, int x, int y, byte guard) {
       try {
          // The menu object is created only on the first call. Later calls copy the state into the
-         // existing object with assign.
+         // existing object with copyFrom.
          if(null == OptionMenu.menu) {
-            OptionMenu.menu = new EventState(state);
+            OptionMenu.menu = new Matrix(state);
          } else {
-            OptionMenu.menu.assign(state);
+            OptionMenu.menu.copyFrom(state);
          }
 
-         OptionMenu.listenerList.add(transform);
+         OptionMenu.listenerList.copyFrom(transform);
          OptionMenu.anchorX = x * -1267144123;
          OptionMenu.anchorY = -833086507 * y;
       } catch (RuntimeException ex) {

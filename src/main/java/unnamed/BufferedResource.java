@@ -137,8 +137,8 @@ public abstract class BufferedResource implements NodeFactory {
 						// Angles run from 0 to 16383 over a full turn. The table values are scaled
 						// by 2^14, so the shift scales the result back to the radius.
 						int angle = (j << 14) / verticesPerRing;
-						int x = AngleTable.sin[angle] * baseScaleX >> 14;
-						int z = baseScaleZ * AngleTable.cos[angle] >> 14;
+						int x = MathUtil.SINE[angle] * baseScaleX >> 14;
+						int z = baseScaleZ * MathUtil.COSINE[angle] >> 14;
 						ringVertices[i][j] = builder.addVertex(x, 0, z);
 					}
 				}

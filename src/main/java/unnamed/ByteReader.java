@@ -86,18 +86,18 @@ public class ByteReader
 	}
 
 	/**
-	 * Creates CacheHolder.matrix on first use and afterwards copies into the existing one.
-	 * CacheHolder.matrix2 is never created here, so it must already exist.
+	 * Creates OptionMenu.menu on first use and afterwards copies into the existing one.
+	 * OptionMenu.listenerList is never created here, so it must already exist.
 	 */
 	static void applyViewport(Transform source2, Matrix source, int i, int j, byte b)
 	{
-		if(null == CacheHolder.matrix)
-			CacheHolder.matrix = new Matrix(source);
+		if(null == OptionMenu.menu)
+			OptionMenu.menu = new Matrix(source);
 		else
-			CacheHolder.matrix.copyFrom(source);
-		CacheHolder.matrix2.copyFrom(source2);
-		CacheHolder.viewX = i * -1267144123;
-		CacheHolder.viewY = -833086507 * j;
+			OptionMenu.menu.copyFrom(source);
+		OptionMenu.listenerList.copyFrom(source2);
+		OptionMenu.anchorX = i * -1267144123;
+		OptionMenu.anchorY = -833086507 * j;
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class ByteReader
 	static final void popStringResult(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i)
 	{
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		if(ScriptArrayUtil.popIntArray(string, scriptstate, 889576067) != null)
+		if(ScriptStack.readIntArray(string, scriptstate, 889576067) != null)
 			string = string.substring(0, string.length() - 1);
 		scriptvarblock.arguments = ArgumentParser.popArguments(string, scriptstate, 65280);
 		scriptvarblock.argumentsSet = true;

@@ -239,10 +239,10 @@ public class ByteUtil {
 
    static void sendStringRequest(String first, String second, String third, boolean firstFlag, boolean secondFlag, int unused) {
       try {
-         ConnectionHandle connection = ConnectionPool.getActiveConnection((byte)37);
+         PacketSender connection = ResourceEntry.getActiveView((byte)37);
          // With no socket the request is dropped without error.
-         if(connection.getSocket((byte)-96) != null) {
-            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind14, connection.cipher, 852043838);
+         if(connection.getOutput((byte)-96) != null) {
+            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind14, connection.outKeys, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
             packet.buffer.writeSizeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, -1689752353);
@@ -274,8 +274,8 @@ public class ByteUtil {
          // and 4 cycles left moves to 1250. Integer division truncates toward zero.
          int remainingCycles = entity.moveEndCycle * 2119338805 - client.cycle;
          // getSize times 256 is added to the scaled destination on both axes.
-         int targetX = entity.destX * -1246483968 + entity.getSize(1390178159) * 256;
-         int targetZ = entity.destZ * 150009344 + entity.getSize(1390178159) * 256;
+         int targetX = entity.destX * -1246483968 + entity.getYawStep(1390178159) * 256;
+         int targetZ = entity.destZ * 150009344 + entity.getYawStep(1390178159) * 256;
          Vector3 position = entity.getTransform().translation;
          // Height is left unchanged; only x and z move.
          entity.setPosition((int)position.x + (targetX - (int)position.x) / remainingCycles, (int)position.y, (targetZ - (int)position.z) / remainingCycles + (int)position.z);

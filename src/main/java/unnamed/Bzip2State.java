@@ -73,7 +73,7 @@ public final class Bzip2State {
 			client.markerFlags[i] = false;
 		client.primaryMarker = 1628752925;
 		client.secondaryMarker = -1790672059;
-		ResourceCache2.nextCacheId = 0;
+		BaseArchiveLoader.instanceCount = 0;
 		GameState.cameraTurnSpeed = 0;
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;

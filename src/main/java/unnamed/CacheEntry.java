@@ -92,7 +92,7 @@ public class CacheEntry {
 		if (ResourceLoader.group == null) {
 			int misc = 1485006667 * CounterTask.sharedCounter;
 			if (ProgressTracker.archive.isLoaded(misc, -2045218148)) {
-				ResourceLoader.group = PathResolver.loadGroup(ProgressTracker.archive,
+				ResourceLoader.group = SpriteDecoder.loadSprite(ProgressTracker.archive,
 						CounterTask.sharedCounter * 1485006667);
 			} else {
 				error = false;

@@ -222,10 +222,10 @@ public class CacheRegistry {
             byte plane = (byte)(packed >> 28);
             int x = packed >> 14 & 16383;
             int y = packed & 16383;
-            MapRegion region = client.world.getRegion((byte) 44);
+            SceneCoord region = client.world.getOrigin((byte) 44);
             // Stored tile positions are relative to the current region base.
-            entity.tileX[0] = x - -494362861 * region.baseX;
-            entity.tileY[0] = y - 1139830351 * region.baseY;
+            entity.tileX[0] = x - -494362861 * region.x;
+            entity.tileY[0] = y - 1139830351 * region.z;
             entity.setWorldPosition((entity.tileX[0] << 9) + (entity.getYawStep(1390178159) << 8), entity.getSceneData().origin.level,
                     (entity.tileY[0] << 9) + (entity.getYawStep(1390178159) << 8));
             entity.plane = plane;

@@ -23,9 +23,9 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable getRecord(int id, int dummy) {
         try {
-            CacheEntry entry;
+            ScriptInfo entry;
             synchronized (this.cache) {
-                entry = (CacheEntry) this.cache.get(id);
+                entry = (ScriptInfo) this.cache.get(id);
                 if (entry == null) {
                     entry = this.createEntry(id, 638654322);
                     this.cache.put(entry, id);
@@ -93,7 +93,7 @@ public class CachedArchive extends RecordBase implements Archive {
         }
     }
 
-    public CachedArchive(CacheSource source, ComponentKey componentKey, Language archiveSource, GroupCache archive) {
+    public CachedArchive(GameType source, ComponentKey componentKey, Language archiveSource, GroupCache archive) {
         // The record count must be passed to super before any field is set. When archive is null
         // the count is 0.
         super(source, componentKey, archiveSource, null != archive ? archive.getFileCount(componentKey.getInfo(-183021208).archiveId * -2045352083, -1314556209) : 0);
@@ -108,7 +108,7 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable getCachedRecord(int id) {
         synchronized (this.cache) {
-            CacheEntry entry = (CacheEntry) this.cache.get(id);
+            ScriptInfo entry = (ScriptInfo) this.cache.get(id);
             if (entry == null) {
                 entry = this.createEntry(id, 1967988765);
                 this.cache.put(entry, id);
@@ -134,7 +134,7 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable findRecord(int id) {
         synchronized (this.cache) {
-            CacheEntry entry = (CacheEntry) this.cache.get(id);
+            ScriptInfo entry = (ScriptInfo) this.cache.get(id);
             if (entry == null) {
                 entry = this.createEntry(id, 597232221);
                 this.cache.put(entry, id);
@@ -153,9 +153,9 @@ public class CachedArchive extends RecordBase implements Archive {
      * Same as createEntry, without the exception wrapping. Unlike getRecord it does not touch the
      * cache.
      */
-    CacheEntry loadEntry(int id) {
+    ScriptInfo loadEntry(int id) {
         byte[] data = this.archive.readFileBytes(this.key.getInfo(-183021208).archiveId * -2045352083, id, -2075590791);
-        CacheEntry entry = new CacheEntry(this.key, id);
+        ScriptInfo entry = new ScriptInfo(this.key, id);
         if (null != data) {
             PacketBuffer buffer = new PacketBuffer(data);
             entry.decodeAll(buffer, -1370771473);
@@ -193,10 +193,10 @@ public class CachedArchive extends RecordBase implements Archive {
         }
     }
 
-    CacheEntry createEntry(int id, int dummy) {
+    ScriptInfo createEntry(int id, int dummy) {
         try {
             byte[] data = this.archive.readFileBytes(this.key.getInfo(-183021208).archiveId * -2045352083, id, -2132925135);
-            CacheEntry entry = new CacheEntry(this.key, id);
+            ScriptInfo entry = new ScriptInfo(this.key, id);
             if (null != data) {
                 PacketBuffer buffer = new PacketBuffer(data);
                 entry.decodeAll(buffer, 1385869543);

@@ -50,7 +50,7 @@ public class CachedDefinitionLoader implements DefinitionSource {
 	final static void setTrimmedComponentString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int i) {
 		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 		// When the string resolves to an int array, its last character is dropped before parsing.
-		if (ScriptArrayUtil.popIntArray(string, state, 889576067) != null) string = string.substring(0, string.length() - 1);
+		if (ScriptStack.readIntArray(string, state, 889576067) != null) string = string.substring(0, string.length() - 1);
 		block.arguments = ScriptArguments.parse(string, state, 65280);
 		// The flag is set even when parsing gives no arguments.
 		block.hasArguments = true;

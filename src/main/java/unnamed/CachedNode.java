@@ -113,7 +113,7 @@ public class CachedNode {
      * Parses value as an integer in radix i through TextValueResolver. No search is done.
      */
     public static int indexOfCharSequence(CharSequence value, int i, int dummy) {
-        return TextValueResolver.parseIntRadix(value, i, true, 398874483);
+        return ScriptOps2.parseIntRadix(value, i, true, 398874483);
     }
 
     static final void opMoveItemBetween(ClientScriptState state, int i) {

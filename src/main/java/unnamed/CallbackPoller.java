@@ -132,7 +132,7 @@ class CallbackPoller implements Runnable {
 	 * Pops a key and a value, with the value on top. A value equal to the config's count clears
 	 * the key instead of setting it.
 	 */
-	static final void executeSetOrToggle(ObjectDefinition vars, ScriptOperand operand, ClientScriptState state, byte dummy) {
+	static final void executeSetOrToggle(ObjectDefinition vars, ComponentTable operand, ClientScriptState state, byte dummy) {
 		state.intStackSize -= 402182018;
 
 		int key = -40654783 * state.intStackSize;
@@ -143,7 +143,7 @@ class CallbackPoller implements Runnable {
 		int index = 213104173;
 		// A null lookup result throws NullPointerException on the count access.
 		int count = index
-				* ((UserProfile) ConfigCache.configs.lookup(k, 567486590)).count;
+				* ((DecodableConfig) ConfigCache.configs.lookup(k, 567486590)).count;
 
 		if (count != v) {
 			vars.setValue(k, v, (byte) 16);

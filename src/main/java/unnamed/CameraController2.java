@@ -88,7 +88,7 @@ public class CameraController2 {
 		// The int casts truncate toward zero, so 12.9 becomes 12 and -0.5 becomes 0, and the level
 		// is always 0.
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		SceneCoord packet = client.world.getActionPacket((byte) 89);
+		SceneCoord packet = client.world.getOrigin((byte) 89);
 		// Shifting by 9 multiplies by 512, so tile 3 becomes 1536.
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
@@ -172,7 +172,7 @@ public class CameraController2 {
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		SceneCoord packet = client.world.getActionPacket((byte) 74);
+		SceneCoord packet = client.world.getOrigin((byte) 74);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
 		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 19), baseX, baseY, (byte) 1);
@@ -267,7 +267,7 @@ public class CameraController2 {
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		SceneCoord packet = client.world.getActionPacket((byte) 105);
+		SceneCoord packet = client.world.getOrigin((byte) 105);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
 		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 14), baseX, baseY, (byte) 1);
@@ -365,7 +365,7 @@ public class CameraController2 {
 		}
 
 		actor.teleportTo(new TileCoord(0, (int) position.x, (int) position.y, (int) position.z), -1633046203);
-		SceneCoord packet = client.world.getActionPacket((byte) 52);
+		SceneCoord packet = client.world.getOrigin((byte) 52);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
 		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 44), baseX, baseY, (byte) 1);

@@ -750,7 +750,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isBusy();
 
-    public abstract void multiply3(final Vec3 p0, final float p1, final Vec3 p2, final float p3, final Vec3 p4,
+    public abstract void multiply3(final Vector3 p0, final float p1, final Vector3 p2, final float p3, final Vector3 p4,
                                    final float p5);
 
     // Pads the source to dstWidth x dstHeight by repeating its last column and last row.
@@ -810,7 +810,7 @@ public abstract class CanvasRenderer {
                         material, definitionSource, groupCache, p8);
             }
             if (3 == type) {
-                return Direct3DLoader.createDevice(canvas, registry, vertexSource, modelProvider, material,
+                return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
                         definitionSource, groupCache, p8);
             }
             throw new IllegalArgumentException("");
@@ -1478,7 +1478,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void multiply3B(final Vec3 p0, final float p1, final Vec3 p2, final float p3, final Vec3 p4,
+    public abstract void multiply3B(final Vector3 p0, final float p1, final Vector3 p2, final float p3, final Vector3 p4,
                                     final float p5);
 
     public abstract boolean isActiveD();
@@ -1536,7 +1536,7 @@ public abstract class CanvasRenderer {
 
     public abstract void transformPointF(final float p0, final float p1, final float p2, final float[] p3);
 
-    public abstract Vec3 createVector(final int[] p0);
+    public abstract Vector3 createVector(final int[] p0);
 
     public abstract AbstractGraphicsBackend getBackendC();
 
@@ -1646,9 +1646,9 @@ public abstract class CanvasRenderer {
         this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
     }
 
-    public abstract Vec3 getVec3B(final int[] p0);
+    public abstract Vector3 getVec3B(final int[] p0);
 
-    public abstract Vec3 getVec3C(final int[] p0);
+    public abstract Vector3 getVec3C(final int[] p0);
 
     public abstract FrameListener openFrameD(final int p0, final int p1, final int p2);
 
@@ -1675,7 +1675,7 @@ public abstract class CanvasRenderer {
                     material, definitionSource, groupCache, p8);
         }
         if (3 == type) {
-            return Direct3DLoader.createDevice(canvas, registry, vertexSource, modelProvider, material,
+            return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
                     definitionSource, groupCache, p8);
         }
         throw new IllegalArgumentException("");
@@ -1700,7 +1700,7 @@ public abstract class CanvasRenderer {
                     material, definitionSource, groupCache, p8);
         }
         if (3 == type) {
-            return Direct3DLoader.createDevice(canvas, registry, vertexSource, modelProvider, material,
+            return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
                     definitionSource, groupCache, p8);
         }
         throw new IllegalArgumentException("");
@@ -2439,6 +2439,8 @@ public abstract class CanvasRenderer {
 
     public abstract void drawLine(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
+    public abstract void fillCircle(final int p0, final int p1, final int p2, final int p3, final int p4);
+
     public abstract void drawHorizontalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
 
     public abstract void drawVerticalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
@@ -2481,9 +2483,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setOptionEnabled(final boolean p0);
 
-    public abstract void setProjectionMatrix(final int p0);
 
-    public abstract void setViewMatrix(final CameraController p0);
 
     public abstract Sprite captureSprite(final int p0, final int p1, final int p2, final int p3, final boolean p4);
 

@@ -68,7 +68,7 @@ public class Category implements IntKeyed {
         SequenceState.sequenceCounter = block.sequence * -1962086595;
         client.targetFlags = block.targetFlags * -888529811;
         CallbackPoller.activeCount = activeCount * 664663445;
-        ScriptStateBase.sharedCounter = sharedCounter * -1586475633;
+        Widget.targetParamId = sharedCounter * -1586475633;
         client.targetMask = block.targetMask * 1618338031;
         ChatMode2.actionIndex = block.actionIndex * 448476373;
         client.targetParam = block.actionParam * -1245578629;

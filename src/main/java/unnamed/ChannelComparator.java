@@ -63,7 +63,7 @@ class ChannelComparator implements Comparator {
 	}
 
 	static void pushClientValue(ClientScriptState scriptState, short i) {
-		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = BufferPool.getStreamState(1427288478);
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ByteUtil.getStreamState(1427288478);
 	}
 
 	static final void runWidgetAction(ClientScriptState state, byte i) {
@@ -79,7 +79,7 @@ class ChannelComparator implements Comparator {
 	static final void sendInterfaceMessage(ClientScriptState state, int i) {
 		// The full id loads the component; its upper 16 bits alone pick the operand table entry.
 		int dispatcherId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ModelCache2.setStringArg(ComponentLoader.findBlock(dispatcherId, (short) -10489), OperandTables.operandTable[dispatcherId >> 16], state, 1092079640);
+		ModelCache2.setStringArg(ComponentLoader.findBlock(dispatcherId, (short) -10489), PendingMessage.sceneItems[dispatcherId >> 16], state, 1092079640);
 	}
 
 	// Pushes the webcam's id and two strings, or -1 and two empty strings when no device is found.

@@ -4,7 +4,7 @@ package unnamed;
  * Maps characters to codes in a lower and an upper table. Lookups return -1 when the table is
  * unset or the character is absent.
  */
-public class CharCodeMap extends DualLinkNode
+public class CharCodeMap extends LinkedNode
 {
 	public char[] lowerChars;
 	public char[] upperChars;

@@ -79,14 +79,14 @@ public class ChatCharset {
 					- (drawHeight * (AudioOptions.viewOffsetY * -475689897) / (AudioOptions.regionHeight))
 					- boxHeight);
 			int boxColor = -1996554240;
-			if (client.clientMode == ActorState.MODE_DEFAULT)
+			if (client.clientMode == GameType.STANDARD)
 				boxColor = -1996488705;
 			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			context.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
-			for (MapMarker marker = ((MapMarker) AudioOptions.entries.peekFirst((short) -8232)); null != marker; marker = (MapMarker) AudioOptions.entries.previousCursor((byte) -49)) {
+			for (MapMarker marker = ((MapMarker) AudioOptions.entries.takeNextNode((short) -8232)); null != marker; marker = (MapMarker) AudioOptions.entries.pollCursor((byte) -49)) {
 				TextureDefinition definition = (TextureDefinition) AudioOptions.definitions.getRecord((marker.priority * 923654319),
 								2069376234);
-				if (WeakIdentityMap.isAvailable(definition, (short) -2949)) {
+				if (IdentityWeakSet.isEligible(definition, (short) -2949)) {
 					ScriptOps6 entry = ((ScriptOps6) AudioOptions.entityMarkers
 							.get(marker.priority * 923654319));
 					// When no entry is keyed by the marker's priority, the lookup falls back to

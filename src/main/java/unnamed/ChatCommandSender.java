@@ -179,7 +179,7 @@ public class ChatCommandSender {
 		int finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
 		int slotTableIndex = 0;
 		if (2119338805 * player.turnRate > client.cycle) {
-			BufferPool.updateNpcPosition(player, (byte) 0);
+			ByteUtil.interpolateActorPosition(player, (byte) 0);
 		} else if (326817403 * player.tilesTraversed >= client.cycle) {
 			StepMovement.updateStep(player, -2030605230);
 		} else {
@@ -194,8 +194,8 @@ public class ChatCommandSender {
 		if ((int
 		) pos.x < 512 || (int
 		) pos.z < 512 || (int
-		) pos.x >= (client.world.getSizeX(-34128895) - 1) * 512 || (int
-		) pos.z >= (client.world.getSizeY(1383192086) - 1) * 512) {
+		) pos.x >= (client.world.getWidth(-34128895) - 1) * 512 || (int
+		) pos.z >= (client.world.getHeight(1383192086) - 1) * 512) {
 			player.routeBuffer.setStep(-1, (byte) -91);
 			for (int i = 0; i < player.routes.length; i++) {
 				player.routes[i].routeStep = -1804399901;
@@ -216,8 +216,8 @@ public class ChatCommandSender {
 		if (player == client.localPlayer && ((int
 		) pos.x < 6144 || (int
 		) pos.z < 6144 || (int
-		) pos.x >= (client.world.getSizeX(-503002155) - 12) * 512 || (int
-		) pos.z >= (client.world.getSizeY(1472599217) - 12) * 512)) {
+		) pos.x >= (client.world.getWidth(-503002155) - 12) * 512 || (int
+		) pos.z >= (client.world.getHeight(1472599217) - 12) * 512)) {
 			player.routeBuffer.setStep(-1, (byte) -11);
 			for (int i = 0; i < player.routes.length; i++) {
 				player.routes[i].routeStep = -1804399901;
@@ -240,15 +240,15 @@ public class ChatCommandSender {
 		SlotTable.updateSubQueues(player, -1931818710);
 		// Obtained and released in pairs. The quaternion is not used after release().
 		Quaternion composed = Quaternion.obtain();
-		composed.set(AngleTable.lookup(player.angleX.getValue(-860342304)), AngleTable.lookup(player.angleY.getValue(-860342304)), AngleTable.lookup(player.angleZ.getValue(-860342304)));
+		composed.set(MathUtil.angleToRadians(player.angleX.getValue(-860342304)), MathUtil.angleToRadians(player.angleY.getValue(-860342304)), MathUtil.angleToRadians(player.angleZ.getValue(-860342304)));
 		player.applyRotation(composed);
 		composed.release();
 	}
 
-	static final void setWidgetIndex(ObjectDefinition varBlock, ScriptOperand operand, ClientScriptState state, int i) {
+	static final void setWidgetIndex(ObjectDefinition varBlock, ComponentTable operand, ClientScriptState state, int i) {
 		// The target index must be set before flagging, since the flag call receives the updated
 		// var block.
 		varBlock.targetIndex = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);
-		EntityFlagger.flagMatchingEntity(varBlock, (short) 492);
+		CachedArchive.markSoundSlot(varBlock, (short) 492);
 	}
 }

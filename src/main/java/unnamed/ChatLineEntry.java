@@ -89,7 +89,7 @@ public class ChatLineEntry extends BaseWidget {
          // A non-zero animation id appends a colour tag based on its difference from the scene's
          // value, followed by the label and the id.
          if (0 != 1247580715 * npc.animationId) {
-            String label = CacheSource.primary == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1618578444) : ConfigKeys.altLevelLabel.get(client.language, 1671552321);
+            String label = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1618578444) : ConfigKeys.altLevelLabel.get(client.language, 1671552321);
             name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.animationId) + ScriptUtil.labelPrefix + label + npc.animationId * 1247580715 + ScriptUtil.labelSuffix;
          }
 

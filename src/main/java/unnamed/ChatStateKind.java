@@ -76,9 +76,9 @@ public class ChatStateKind implements Identifiable {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
 	}
 
-	static final void setPendingArguments(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i) {
+	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, int i) {
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
+		int[] popped = ScriptStack.readIntArray(string, scriptstate, 889576067);
 		// When an int array was popped, the last character of the string is dropped before the
 		// remaining arguments are read.
 		if (popped != null)

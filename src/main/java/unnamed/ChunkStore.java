@@ -65,7 +65,7 @@ public abstract class ChunkStore
     {
         ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
-        Sprite2.moveAway(target.varBlock, target.operand, state, -1317414335);
+        Phase.setFormattedText(target.varBlock, target.operand, state, -1317414335);
     }
 
     static void resetState(int unused)

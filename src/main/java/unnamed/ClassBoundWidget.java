@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ClassBoundWidget extends EventQueue {
-    public ClassBoundWidget(CacheSource source, Language sources, GroupCache index) {
+    public ClassBoundWidget(GameType source, Language sources, GroupCache index) {
         // Entries are created as SceneModelDef instances through ClassInstanceFactory.
         super(source, sources, index, BitMask.mask29, 16, new ClassInstanceFactory(SceneModelDef.class));
     }

@@ -156,7 +156,7 @@ public class ClassInstanceFactory implements ModelSource2 {
 
                // The second argument asks closeInterface to treat this as a full close, for every
                // remaining entry.
-               HashTable.closeInterface(box, true, false, -1949566390);
+               LongHashTable.removeLinkedSubs(box, true, false, -1949566390);
             }
 
             // The root id is cleared and the table replaced before resetAll runs. The id is then

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one state object per setting, plus a ClientConfig and a CacheSource fixed at construction.
+ * Holds one state object per setting, plus a ClientConfig and a GameType fixed at construction.
  * Settings are read from a versioned byte layout and written back as version 34. Every change and
  * every decode ends with resetAll.
  */
@@ -31,7 +31,7 @@ public class ClientSession extends CachedNode {
 	 * same object.
 	 */
 	final ClientConfig settingsBlock;
-	final CacheSource context;
+	final GameType context;
 
 	public BinaryModeState mainSection;
 	public TriStateLevel displaySettings;
@@ -260,7 +260,7 @@ public class ClientSession extends CachedNode {
 	/**
 	 * mode is ignored and the same context is always returned.
 	 */
-	public CacheSource getContext(byte mode) {
+	public GameType getContext(byte mode) {
 		try {
 			return context;
 		} catch (RuntimeException runtimeexception) {
@@ -274,7 +274,7 @@ public class ClientSession extends CachedNode {
 	 * One test checks for "arm" anywhere in statusText after lowercasing; the other checks whether
 	 * pendingText starts with lowercase "win".
 	 */
-	public ClientSession(CacheSource contex, int statusKey) {
+	public ClientSession(GameType contex, int statusKey) {
 		try {
 			context = contex;
 			settingsBlock = (new ClientConfig(-1814986017 * GameApplet.maxMemoryMb,
@@ -1470,7 +1470,7 @@ public class ClientSession extends CachedNode {
 		return packetbuffer;
 	}
 
-	public ClientSession(PacketBuffer buf, CacheSource context, int uid) {
+	public ClientSession(PacketBuffer buf, GameType context, int uid) {
 		try {
 			this.context = context;
 			settingsBlock = (new ClientConfig(

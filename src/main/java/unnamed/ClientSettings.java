@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.io.IOException;
 
 public class ClientSettings {
@@ -86,16 +87,29 @@ public class ClientSettings {
    }
 
    /**
+    * Opens one of a game's settings files in the cache folder. The suffix tells the files of one
+    * game apart ("" holds the settings). A file that is not there yet is made empty when it is to
+    * be written; for a read it gives null, and the caller keeps its defaults.
+    */
+   static ConnectionStream openFile(String suffix, String gameName, boolean write, int unused) throws IOException {
+      String name = "preferences" + suffix + gameName + ".dat";
+      if (!write && !new File(FileCache.getDataDirectoryPath(), name).exists()) {
+         return null;
+      }
+      return new ConnectionStream(FileCache.getDataFile(name), "rw", 10000L);
+   }
+
+   /**
     * Loads the stored settings file. Any failure in opening, sizing, reading or parsing returns
     * the empty session built first, and the error is dropped.
     */
    static ClientSession readPrimaryArchive() {
       ConnectionStream file = null;
       // This empty session is the result unless the whole file is read and parsed.
-      ClientSession session = new ClientSession(client.currentGame, 0);
+      ClientSession session = new ClientSession(client.clientMode, 0);
 
       try {
-         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -626379046);
+         file = ClientSettings.openFile("", client.clientMode.name, false, -626379046);
          // A length above Integer.MAX_VALUE wraps in the cast. A negative size then throws and
          // falls back to the empty session. An empty file skips the loop and is parsed from zero
          // bytes.
@@ -105,14 +119,14 @@ public class ClientSettings {
          // A read may return fewer bytes than asked for, so reading continues until the buffer is
          // full.
          for(int offset = 0; offset < data.length; offset += read) {
-            read = file.read(data, offset, data.length - offset, -1607802170);
+            read = file.readInto(data, offset, data.length - offset, -1607802170);
             // The file ended before its reported length, so the partial data is discarded.
             if(-1 == read) {
                throw new IOException();
             }
          }
 
-         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+         session = new ClientSession(new PacketBuffer(data), client.clientMode, 0);
       } catch (Exception e) {
          ;
       }
@@ -135,21 +149,21 @@ public class ClientSettings {
     */
    static ClientSession readBackupArchive() {
       ConnectionStream file = null;
-      ClientSession session = new ClientSession(client.currentGame, 0);
+      ClientSession session = new ClientSession(client.clientMode, 0);
 
       try {
-         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -1874721326);
+         file = ClientSettings.openFile("", client.clientMode.name, false, -1874721326);
          byte[] data = new byte[(int)file.length(-1789442863)];
 
          int read;
          for(int offset = 0; offset < data.length; offset += read) {
-            read = file.read(data, offset, data.length - offset, -1675090854);
+            read = file.readInto(data, offset, data.length - offset, -1675090854);
             if(-1 == read) {
                throw new IOException();
             }
          }
 
-         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+         session = new ClientSession(new PacketBuffer(data), client.clientMode, 0);
       } catch (Exception e) {
          ;
       }
@@ -220,7 +234,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1976014735);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -1151562797);
       // Brightness is taken from the defaults, not from a constant.
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 963502937);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 963502937);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 599638295);
       // The renderer is reset only when it exists, is initialized and asks for it. It happens
       // after the display options above are set and before particles and skybox.
@@ -261,7 +275,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 561052300);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -533029763);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -298796352);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -572284035);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -572284035);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 268499896);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
@@ -451,10 +465,10 @@ public class ClientSettings {
       ConnectionStream file = null;
 
       try {
-         file = PixelFormat.openFile("", client.currentGame.fileKey, true, -6770330);
+         file = ClientSettings.openFile("", client.clientMode.name, true, -6770330);
          PacketBuffer encoded = ConfigRegistry.current.buildPacket(1224477411);
          // Only the bytes up to the buffer's position are written, not the whole payload array.
-         file.write(encoded.data, 0, encoded.offset * -1980757211, -1484138048);
+         file.writeBounded(encoded.data, 0, encoded.offset * -1980757211, -1484138048);
       } catch (Exception e) {
          ;
       }
@@ -704,21 +718,21 @@ public class ClientSettings {
     */
    static ClientSession readFallbackArchive() {
       ConnectionStream file = null;
-      ClientSession session = new ClientSession(client.currentGame, 0);
+      ClientSession session = new ClientSession(client.clientMode, 0);
 
       try {
-         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -490155777);
+         file = ClientSettings.openFile("", client.clientMode.name, false, -490155777);
          byte[] data = new byte[(int)file.length(-1873113485)];
 
          int read;
          for(int offset = 0; offset < data.length; offset += read) {
-            read = file.read(data, offset, data.length - offset, -1780117488);
+            read = file.readInto(data, offset, data.length - offset, -1780117488);
             if(-1 == read) {
                throw new IOException();
             }
          }
 
-         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+         session = new ClientSession(new PacketBuffer(data), client.clientMode, 0);
       } catch (Exception e) {
          ;
       }
@@ -1046,7 +1060,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1168373638);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1247637612);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -956525190);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -33072829);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -33072829);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -42549029);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
@@ -1081,7 +1095,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 673245598);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 2087891434);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, 386615980);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 2085167512);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 2085167512);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -806007828);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
@@ -1117,7 +1131,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1335302715);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 324090358);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1, 1652613954);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, 1620679413);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 1620679413);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -76868641);
       if(ScriptOps3.renderer != null && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
@@ -1153,7 +1167,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1368538296);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1217027209);
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -909380489);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.defaults.brightnessLevel * 1448025851, -169598383);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -169598383);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1244302178);
       if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
          ScriptOps3.renderer.reset();
@@ -1186,21 +1200,21 @@ public class ClientSettings {
     */
    static ClientSession readDefaultArchive() {
       ConnectionStream file = null;
-      ClientSession session = new ClientSession(client.currentGame, 0);
+      ClientSession session = new ClientSession(client.clientMode, 0);
 
       try {
-         file = PixelFormat.openFile("", client.currentGame.fileKey, false, -560098733);
+         file = ClientSettings.openFile("", client.clientMode.name, false, -560098733);
          byte[] data = new byte[(int)file.length(-2124162527)];
 
          int read;
          for(int offset = 0; offset < data.length; offset += read) {
-            read = file.read(data, offset, data.length - offset, -2026940712);
+            read = file.readInto(data, offset, data.length - offset, -2026940712);
             if(-1 == read) {
                throw new IOException();
             }
          }
 
-         session = new ClientSession(new PacketBuffer(data), client.currentGame, 0);
+         session = new ClientSession(new PacketBuffer(data), client.clientMode, 0);
       } catch (Exception e) {
          ;
       }
@@ -1494,7 +1508,7 @@ public class ClientSettings {
             // With no path pending the turn is applied at once and the stored direction is reset.
             // Otherwise it waits for the movement to finish.
             if(0 == player.stepCount * -360483503) {
-               player.setDirection(player.turnDirection * -1765318749, 1627249524);
+               player.setDirection(player.runAnim * -1765318749, 1627249524);
                player.turnDirection = 2056008693;
             }
          }

@@ -250,7 +250,7 @@ public class ClientSetup implements IndexEntrySource {
 	if (null != ScriptOps3.cachedHandler) {
 	    client.world.clearResources((byte) 88);
 	    MenuSupport.clearPendingTarget((byte) 7);
-	    AbstractConnection.resetShared(-1815435834);
+	    AbstractRequestQueue.clearStaticState(-1815435834);
 	    ListFilter.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
 	    client.world.reset(true, 2097662563);
@@ -259,7 +259,7 @@ public class ClientSetup implements IndexEntrySource {
 	    ConfigTable.resetAllCaches(false, -1210867798);
 	    EffectCache.clear(1512005179);
 	    ColourCurve.reset((short) -29353);
-	    UpdateQueue.notifyListeners((byte) 34);
+	    EventChain.notifyListeners((byte) 34);
 	    for (int idx = 0; idx < client.objectSlots.length; idx++) {
 		if (client.objectSlots[idx] != null)
 		    client.objectSlots[idx].cachedModel = null;

@@ -13,7 +13,7 @@ public class ClientStateManager {
    static int sourceWidth;
    static int stateVersion;
    static int sourceHeight;
-   public static NodeList nodeList;
+   public static EventDispatcher nodeList;
    static int savedCursor;
    public static LongHashTable longHashTable;
    static int loadedKey;
@@ -116,7 +116,7 @@ public class ClientStateManager {
          TaskRegistry.tasks = new ClientTask[taskCount];
 
          for(int index = 0; index < taskCount; ++index) {
-            TaskRegistry.tasks[index] = SelectionManager.readTask(buffer, 56425859);
+            TaskRegistry.tasks[index] = ObjectEntry.readEntry(buffer, 56425859);
          }
 
          // The phase advances only after every section is decoded; an exception leaves it at
@@ -310,12 +310,12 @@ public class ClientStateManager {
     * only when the state is not IDLE.
     */
    public static boolean setPendingRequest(int key, String host, int unused) {
-      SessionState2.socket = new SocketConnection(false);
+      SessionState2.socket = new WorldAddress(false);
       SessionState2.socket.worldId = key * 1186417605;
       SessionState2.socket.host = host;
       if(ConnectionState2.state != ObjectKind.IDLE) {
-         SessionState2.socket.alternatePort = -1409549248 + SessionState2.socket.serverId * 841564813;
-         SessionState2.socket.primaryPort = -118433936 + -313962689 * SessionState2.socket.serverId;
+         SessionState2.socket.port = -1409549248 + SessionState2.socket.worldId * 841564813;
+         SessionState2.socket.securePort = -118433936 + -313962689 * SessionState2.socket.worldId;
       }
 
       return true;
@@ -341,7 +341,7 @@ public class ClientStateManager {
       sourceHeight = 0;
       sourceWidth = 0;
       stateBackedUp = false;
-      nodeList = new NodeList();
+      nodeList = new EventDispatcher();
       savedCursor = 2141487933;
       longHashTable = new LongHashTable(32);
       loadedKey = -1406813907;

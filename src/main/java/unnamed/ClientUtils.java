@@ -101,7 +101,7 @@ public class ClientUtils {
                 int bestDist = Integer.MAX_VALUE;
                 int relX = x - AudioOptions.regionX;
                 int relY = y - AudioOptions.regionY;
-                for (TraceFormatter marker = (TraceFormatter)AudioOptions.entries.peekFirst((short) 4060); marker != null; marker = (TraceFormatter)AudioOptions.entries.previousCursor((byte) -53)) {
+                for (TraceFormatter marker = (TraceFormatter)AudioOptions.entries.takeNextNode((short) 4060); marker != null; marker = (TraceFormatter)AudioOptions.entries.pollCursor((byte) -53)) {
                     if (markerId == 923654319 * marker.size) {
                         int mx = 311188537 * marker.flags;
                         int my = -1553732535 * marker.offset;

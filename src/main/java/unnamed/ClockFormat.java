@@ -41,7 +41,7 @@ public class ClockFormat implements Enumerated {
 		int monthVal = ConnectionState2.calendar.get(2);
 		int yearVal = ConnectionState2.calendar.get(1);
 		if (style == 3)
-			return EntityLookup.formatDate(millis, style, -321955149);
+			return ComponentRegistry.formatDate(millis, style, -321955149);
 		return Integer.toString(dayVal / 10) + dayVal % 10 + "-" + ConnectionState2.monthNames[style][monthVal] + "-"
 				+ yearVal;
 	}

@@ -33,7 +33,7 @@ class ColorSource implements AlphaProvider {
       try {
          // Only the exact value 1 hides the component; any other value shows it.
          var0.hidden = var2.intStack[(var2.intStackSize -= 201091009) * -40654783] == 1;
-         ComponentEvents.markSoundSlot(var0, (short)492);
+         CachedArchive.markSoundSlot(var0, (short)492);
          // Layout is invalidated only for a top-level component (child index -1) in a table that
          // is not shared.
          if(-1 == var0.childIndex * 741091239 && !var1.shared) {

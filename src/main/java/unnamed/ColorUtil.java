@@ -669,7 +669,7 @@ public class ColorUtil {
    }
 
    static void drawSpriteOverlay(ObjectDefinition block, int x, int y, int dummy) {
-      WidgetSprite sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
+      SpanTable sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
          ScriptOps3.cachedHandler.setClipRect(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
          if(SceneRenderer.renderState * -986309149 < 3) {

@@ -19,7 +19,7 @@ public class ColourTag {
     }
 
     static void pushStatus(ClientScriptState state, int i) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Listener.getStatus(385467475);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(385467475);
     }
 
     public static String colourTag(int idx, int i) {

@@ -139,7 +139,7 @@ public class ComponentKind implements RetryConfig {
                 // narrowed to a short when stored.
                 if(type.retextures != null && mappedSlot >= 0 && mappedSlot < type.retextures.length) {
                     component.modelData.textures[mappedSlot] = (short) value;
-                    ComponentEvents.markSoundSlot(component, (short) 492);
+                    CachedArchive.markSoundSlot(component, (short) 492);
                 } else {
                     throw new RuntimeException("");
                 }

@@ -57,11 +57,11 @@ final class ComponentLoader implements ValueSource {
      * Takes two consecutive ints from the int stack as the block's first and second values, then
      * flags the matching entity. Mover.refresh runs only for blocks of type zero.
      */
-    static final void setBlockValues(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
+    static final void setBlockValues(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         block.firstValue = -1733277879 * state.intStack[-40654783 * state.intStackSize];
         block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
-        EntityFlagger.flagMatchingEntity(block, (short) 492);
+        CachedArchive.markSoundSlot(block, (short) 492);
         if (0 == -130185867 * block.kind) {
             Mover.refresh(operand, block, false, 1691503724);
         }

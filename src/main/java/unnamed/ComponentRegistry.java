@@ -62,13 +62,13 @@ public class ComponentRegistry implements ViewFactory2 {
 
             try {
                 file = PixelFormat.openFile("", client.clientConfig.cacheDirectory, false, -909767184);
-                byte[] data = new byte[(int) file.size(-1979818880)];
+                byte[] data = new byte[(int) file.length(-1979818880)];
 
                 int read;
                 // Reads until the buffer is full. A -1 means the file ended early, which throws
                 // and falls back to the default.
                 for (int offset = 0; offset < data.length; offset += read) {
-                    read = file.read(data, offset, data.length - offset, -1932352305);
+                    read = file.readInto(data, offset, data.length - offset, -1932352305);
                     if (-1 == read) {
                         throw new IOException();
                     }
@@ -96,11 +96,11 @@ public class ComponentRegistry implements ViewFactory2 {
     static void startWorker(byte dummy) {
         try {
             // Without a current game state, no loop or thread is created.
-            if (null == GameState3.current) {
+            if (null == client.loadingStage) {
                 return;
             }
             WebcamRegistry.frameLoop = new FrameLoop();
-            WebcamRegistry.frameLoop.configure(LoaderState.lastTime * 2853333618651941119L, GameState3.current.resources.lookup(client.language, 1920073349), GameState3.current.resources.lookup(client.language, 1801021466), 88022431 * GameState3.current.worldId, GameState3.current, (byte) -108);
+            WebcamRegistry.frameLoop.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.resources.lookup(client.language, 1920073349), client.loadingStage.resources.lookup(client.language, 1801021466), 88022431 * client.loadingStage.worldId, client.loadingStage, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
             TrackGroup.workerThread = new Thread(WebcamRegistry.frameLoop, "");
@@ -171,13 +171,13 @@ public class ComponentRegistry implements ViewFactory2 {
 
     static final void updateCamera(int dummy) {
         try {
-            MapRegion region = client.world.getRegion((byte) 66);
+            SceneCoord region = client.world.getOrigin((byte) 66);
             Vector3 position = Renderer.camera.getPosition((byte) 24);
             // The position is made relative to the region base, at 512 units per base step. y is
             // negated.
-            SceneManager.cameraX = (((int) position.x) - (512 * (region.baseX * -494362861))) * -654283599;
+            GameState.cameraX = (((int) position.x) - (512 * (region.x * -494362861))) * -654283599;
             ScriptState2.cameraY = -1080422359 * (-((int) position.y));
-            ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.baseY * 1139830351))) * 1443128491;
+            ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
             BuildInfo.cameraPitch = ((int) (2607.5945876176133D * Renderer.camera.getPitch((byte) 8)) & 16383) * -437871187;
@@ -197,7 +197,7 @@ public class ComponentRegistry implements ViewFactory2 {
             short to = (short) state.intStack[state.intStackSize * -40654783 + 2];
             if (slot >= 0 && slot < 5) {
                 definition.setReplacement(slot, from, to, -1578266905);
-                FrameLoopHolder.invalidate(definition, (short) 492);
+                CachedArchive.markSoundSlot(definition, (short) 492);
                 // The notification is sent only for definitions with ownerIndex -1 and only when
                 // the script is not silent.
                 if (-1 == definition.childIndex * 741091239 && !script.silent) {
@@ -215,8 +215,8 @@ public class ComponentRegistry implements ViewFactory2 {
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (Config2.enabled) {
                 Entry2[] entries = StackMath.getEntries((byte) 2);
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries[index].x * -2052741733;
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 734520995 * entries[index].y;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries[index].id * -2052741733;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 734520995 * entries[index].flags;
             } else {
                 // When disabled, two zeros are pushed, so both branches leave the same stack
                 // depth.

@@ -47,7 +47,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			// Zero placeholder for the body length, filled in by putShortBackward once the batch
 			// is written.
 			update.buffer.putShort(0, -92928994);
@@ -335,7 +335,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			update.buffer.putShort(0, -766747528);
 			int uSize = -1980757211 * update.buffer.position;
 			update.buffer.position += 850991277;
@@ -388,7 +388,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * pw.pendingBytes)
 				return;
 
-			Packet updPacket = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, pw.sessionState, 852043838);
+			SceneBuilder updPacket = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, pw.sessionState, 852043838);
 			updPacket.buffer.putShort(0, 1814162155);
 			int packetLength = -1980757211 * updPacket.buffer.position;
 			updPacket.buffer.position += 850991277;
@@ -665,7 +665,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			if(1200 < 1104610365 * w.pendingBytes)
 				return;
 
-			Packet update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
+			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			update.buffer.putShort(0, 9696534);
 			int uSize = -1980757211 * update.buffer.position;
 			update.buffer.position += 850991277;
@@ -723,7 +723,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		BaseNode.nodeCache.reset(5, 895075814);
 		ListFilterBase.filterCache.reset(5, -1658274055);
 		SpriteStore.spriteCache.reset(5, 93563214);
-		client.world.getCache(-813982884).reset(5, -533286168);
+		client.world.getDefinitions(-813982884).reset(5, -533286168);
 		ModelGroup.groupCache.reset(5, 513971086);
 		ScriptEngine.locCache.reset(5, 1315716273);
 		ObjectDefinitionList.defCache.reset(5, -278210993);
@@ -757,7 +757,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		client.resetter10988.reset(5, 1921131510);
 	}
 
-	static final void executeIntReturn(ObjectDefinition vars, ScriptOperand operand, ClientScriptState state, byte a)
+	static final void executeIntReturn(ObjectDefinition vars, ComponentTable operand, ClientScriptState state, byte a)
 	{
 		// Pops the top int from the script stack by lowering the size first and reading the slot
 		// it now points at.

@@ -213,8 +213,8 @@ public class ComponentTable {
 			if (!OptionMenu.altMode) {
 				int index = 0;
 				for (PackageEntry property = (PackageEntry) OptionMenu.entries
-						.first((short) -10081); property != null; property = (PackageEntry) OptionMenu.entries
-								.next((byte) -101)) {
+						.takeNextNode((short) -10081); property != null; property = (PackageEntry) OptionMenu.entries
+								.pollCursor((byte) -101)) {
 					// Rows are laid out bottom-up: the first entry sits at title offset 31 plus
 					// spacing times (entryCount - 1).
 					int y = (ScriptOpcodes2.counter * 2006302421 + 31 + (OptionMenu.cellSpacing
@@ -230,8 +230,8 @@ public class ComponentTable {
 			} else {
 				int index = 0;
 				for (CacheNode2 itemPage = (CacheNode2) OptionMenu.primaryEntries
-						.first(-260013722); itemPage != null; itemPage = (CacheNode2) OptionMenu.primaryEntries
-								.next(-1510217240)) {
+						.takeNextNode(-260013722); itemPage != null; itemPage = (CacheNode2) OptionMenu.primaryEntries
+								.pollCursor(-1510217240)) {
 					// In alt mode rows go top-down: row n is at offset 31 + n * spacing.
 					int y = 31 + 2006302421 * ScriptOpcodes2.counter
 							+ index * (OptionMenu.cellSpacing * 1518113259);

@@ -70,7 +70,7 @@ public class ComponentWidget extends ControlBase {
             String script = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             if (!script.equals(def.stringOption)) {
                 def.stringOption = script;
-                CacheStore.markSoundSlot(def, (short) 492);
+                CachedArchive.markSoundSlot(def, (short) 492);
             }
             if (741091239 * def.childIndex == -1 && !table.shared) {
                 SystemClock.queueMessage(-612115075 * def.id, -1581318808);

@@ -169,7 +169,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       try {
          // Returns null unless the index is ready and the id lies within the current entry range;
          // the array is indexed relative to the minimum entry.
-         return ArchiveIndex.ready && var0 >= -169517901 * EventDispatcher.minEntry && var0 <= ArchiveIndex.maxEntry * 662237679?ArchiveIndex.entries[var0 - -169517901 * EventDispatcher.minEntry]:null;
+         return ArchiveIndex.ready && var0 >= -169517901 * EventDispatcher.minEntry && var0 <= RegionTable.maxEntry * 662237679?ArchiveIndex.entries[var0 - -169517901 * EventDispatcher.minEntry]:null;
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "eo.p(" + ')');
       }
@@ -179,7 +179,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       try {
          int var2 = var0.intStack[(var0.intStackSize -= 201091009) * -40654783];
          // The popped id is used whole for the lookup, and its high 16 bits pick the table.
-         SessionState.popIntToField(ComponentLoader.findBlock(var2, (short) -7539), PendingMessage.sceneItems[var2 >> 16], var0, -581271006);
+         SessionState.setIntFromStack(ComponentLoader.findBlock(var2, (short) -7539), PendingMessage.sceneItems[var2 >> 16], var0, -581271006);
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "eo.kl(" + ')');
       }

@@ -922,7 +922,7 @@ public class ConfigDefinition implements Cacheable {
       try {
          // The clock must be advanced before entry 1 is read, so that the entry reflects the given
          // time.
-         Renderer.setCalendarTime(time);
+         UiUtil.setCalendarTime(time);
          return Cache.entries.get(1);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.t(" + ')');
@@ -955,35 +955,35 @@ public class ConfigDefinition implements Cacheable {
          // elapsed-time display.
          if(KeyTableReader.entries == null) {
             KeyTableReader.entries = LoadingStage.listAllIndexed(935660490);
-            GameState3.current = KeyTableReader.entries[0];
+            client.loadingStage = KeyTableReader.entries[0];
             LoaderState.lastTime = TimeSource.monotonicMillisWith(1782009810) * 1076699308981565183L;
          }
 
          // The worker is started whenever no handler exists, so the handler is recreated after it
          // is cleared below.
-         if(null == MenuHandler.current) {
+         if(null == client.loadingScreen) {
             ComponentRegistry.startWorker((byte)6);
          }
 
          // The stage is captured before Random2.next runs, because that call may move to another
          // stage. The branches below depend on whether it did.
-         LoadingStage previous = GameState3.current;
+         LoadingStage previous = client.loadingStage;
          int progress = Random2.next((byte)-68);
-         if(GameState3.current == previous) {
-            EntityLocation.lastMessage = GameState3.current.primaryType.getLocalized(client.language, 874105308);
+         if(client.loadingStage == previous) {
+            EntityLocation.lastMessage = client.loadingStage.primaryType.getLocalized(client.language, 874105308);
             LoaderState.statusText = EntityLocation.lastMessage;
-            if(GameState3.current.persistent) {
+            if(client.loadingStage.persistent) {
                // This interpolates linearly, by a percentage, from the stage's read slot to its
                // read limit. With slot 20, limit 40 and progress 50: 50*(40-20)/100 + 20 = 30. The
                // division truncates before the slot is added.
-               AccountModeState.counter = (progress * (-1078235911 * GameState3.current.limit - 88022431 * GameState3.current.slot) / 100 + 88022431 * GameState3.current.slot) * -171126723;
+               AccountModeState.counter = (progress * (-1078235911 * client.loadingStage.limit - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
             }
 
-            if(GameState3.current.blocking) {
+            if(client.loadingStage.blocking) {
                LoaderState.statusText = LoaderState.statusText + " - " + AccountModeState.counter * 1331316501 + "%";
             }
-         } else if(GameState3.current == LoadingStage.opSeventeen) {
-            MenuHandler.current = null;
+         } else if(client.loadingStage == LoadingStage.opSeventeen) {
+            client.loadingScreen = null;
             ConfigDefinition2.changeClientState(14, -2100504951);
             if(LoaderState.active) {
                LoaderState.active = false;
@@ -994,19 +994,19 @@ public class ConfigDefinition implements Cacheable {
             // and the counter jumps to its limit.
             EntityLocation.lastMessage = previous.secondaryType.getLocalized(client.language, 714320400);
             LoaderState.statusText = EntityLocation.lastMessage;
-            if(GameState3.current.blocking) {
+            if(client.loadingStage.blocking) {
                LoaderState.statusText = LoaderState.statusText + -1078235911 * previous.limit + "%";
             }
 
             AccountModeState.counter = previous.limit * 463423317;
             // The timer restarts when either the old or the new stage is persistent.
-            if(GameState3.current.persistent || previous.persistent) {
+            if(client.loadingStage.persistent || previous.persistent) {
                LoaderState.lastTime = TimeSource.monotonicMillisWith(1934116599) * 1076699308981565183L;
             }
          }
 
-         if(MenuHandler.current != null) {
-            MenuHandler.current.update(2853333618651941119L * LoaderState.lastTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.counter * 1331316501, GameState3.current, (byte)-58);
+         if(client.loadingScreen != null) {
+            client.loadingScreen.configure(2853333618651941119L * LoaderState.lastTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.counter * 1331316501, client.loadingStage, (byte)-58);
             if(LoaderState.loaders != null) {
                // Advance to the next loader once the previous one has reached 100%.
                for(int index = -1978285775 * LoaderState.progressIndex + 1; index < LoaderState.loaders.length; ++index) {
@@ -1014,7 +1014,7 @@ public class ConfigDefinition implements Cacheable {
                   // predecessor has reached 100, the client stage is not 11, and the handler is
                   // ready. The loop continues, so several loaders can advance in one call.
                   if(LoaderState.loaders[index].getProgress(1805702612) >= 100 && LoaderState.progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11) {
-                     if(MenuHandler.current.isReady((byte)110)) {
+                     if(client.loadingScreen.isAnyStateReady((byte)110)) {
                         try {
                            // Any failure while loading discards every loader and ends the update.
                            // Nothing is dispatched for the failed loader.
@@ -1024,7 +1024,7 @@ public class ConfigDefinition implements Cacheable {
                            return;
                         }
 
-                        MenuHandler.current.dispatch(LoaderState.loaders[index], -1650636728);
+                        client.loadingScreen.replaceState(LoaderState.loaders[index], -1650636728);
                         LoaderState.progressIndex += 1183315921;
                         // When the last loader is reached and there is more than one,
                         // progressIndex goes back to 0 or -1 depending on the flag.

@@ -39,7 +39,7 @@ public class ConfigTable {
     final static void scriptSpawnParticle(ClientScriptState script, int unused) {
         // Pops one value, turns it into an angle, registers the effect and pushes its plain id.
         int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        float angle = AngleTable.toAngle(value);
+        float angle = MathUtil.angleToRadians(value);
         RotationEffect effect = new RotationEffect(CacheEntry.effects.nextHandle(1595957432), angle);
         CacheEntry.effects.add(effect, 1996745364);
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
@@ -67,7 +67,7 @@ public class ConfigTable {
             UnderlayDefinitions.cache.clear(-979583498);
             OverlayDefinitions.cache.clear(-979583498);
             IdentikitDefinitions.cache.clear(-979583498);
-            client.world.getObjectLoader(-813982884).clear(-979583498);
+            client.world.getDefinitions(-813982884).clear(-979583498);
             EnumDefinitions.cache.clear(-979583498);
             NpcDefinitions.cache.clear(-979583498);
             ObjectDefinitionList.objectCache.clearAll(-979583498);

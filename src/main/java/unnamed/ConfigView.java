@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigView extends ResourceCache2 {
+public class ConfigView extends BaseArchiveLoader {
 
 	/**
 	 * Shared instance, built once at class load with argument -1.

@@ -302,30 +302,30 @@ public final class ConnectionStream {
 			}
 
 			if (AudioOptions.pendingClickFlag && FloatGrid.gridState != null) {
-				for (Sprite sprite = (Sprite)FloatGrid.gridState.peekFirst((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.previousCursor((byte)-104)) {
+				for (Sprite sprite = (Sprite)FloatGrid.gridState.takeNextNode((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.pollCursor((byte)-104)) {
 					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(sprite.entry.id * 923654319, 1807538516);
 					if (sprite.containsPoint(x, y, (byte)-108)) {
 						if (definition.actionNames != null) {
 							// Actions are sent from slot 4 down to slot 0, paired with codes 1012
 							// down to 1008.
 							if (definition.actionNames[4] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[4], definition.name, -1, 1012, -1, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 0, true, false, 923654319 * sprite.entry.id, false, -1037632311);
+								ScriptOps4.sendSystemMessage(definition.actionNames[4], definition.name, -1, 1012, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, 923654319 * sprite.entry.id, false, -1037632311);
 							}
 
 							if (null != definition.actionNames[3]) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[3], definition.name, -1, 1011, -1, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1734311928);
+								ScriptOps4.sendSystemMessage(definition.actionNames[3], definition.name, -1, 1011, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1734311928);
 							}
 
 							if (definition.actionNames[2] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[2], definition.name, -1, 1010, -1, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1618377297);
+								ScriptOps4.sendSystemMessage(definition.actionNames[2], definition.name, -1, 1010, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1618377297);
 							}
 
 							if (definition.actionNames[1] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[1], definition.name, -1, 1009, -1, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -2135677468);
+								ScriptOps4.sendSystemMessage(definition.actionNames[1], definition.name, -1, 1009, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -2135677468);
 							}
 
 							if (null != definition.actionNames[0]) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[0], definition.name, -1, 1008, -1, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1733760013);
+								ScriptOps4.sendSystemMessage(definition.actionNames[0], definition.name, -1, 1008, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1733760013);
 							}
 						}
 
@@ -334,15 +334,15 @@ public final class ConnectionStream {
 						// once on leaving.
 						if (!sprite.entry.active) {
 							sprite.entry.active = true;
-							InputSender.sendEvent(ComponentKind.KIND_ENTER, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 2068376053);
+							InputSender.sendEvent(ComponentKind.KIND_ENTER, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2068376053);
 						}
 
 						if (sprite.entry.active) {
-							InputSender.sendEvent(ComponentKind.KIND_HOVER, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 2069999458);
+							InputSender.sendEvent(ComponentKind.KIND_HOVER, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2069999458);
 						}
 					} else if (sprite.entry.active) {
 						sprite.entry.active = false;
-						InputSender.sendEvent(ComponentKind.KIND_EXIT, sprite.entry.id * 923654319, definition.lightLevel * -1014154811, 2108591279);
+						InputSender.sendEvent(ComponentKind.KIND_EXIT, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2108591279);
 					}
 				}
 			}

@@ -44,17 +44,17 @@ public class ConnectionWorker implements Runnable {
                if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                   // This shares the queued array rather than copying it.
                   request.data = pending.data;
-                  request.done = false;
+                  request.ready = false;
                   return request;
                }
             }
          }
 
-         // The fallback read runs on the calling thread, outside the lock. fromStore is set only
+         // The fallback read runs on the calling thread, outside the lock. dirty is set only
          // on this path.
-         request.data = store.readChunks(id, 426687835);
-         request.done = false;
-         request.fromStore = true;
+         request.data = store.readEntry(id, 426687835);
+         request.ready = false;
+         request.dirty = true;
          return request;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "pn.p(" + ')');
@@ -74,7 +74,7 @@ public class ConnectionWorker implements Runnable {
          request.key = (long)id * -5401989501857207597L;
          request.data = data;
          request.owner = store;
-         request.fromStore = false;
+         request.dirty = false;
          this.enqueueRequest(request, (byte)-29);
          return request;
       } catch (RuntimeException ex) {
@@ -90,7 +90,7 @@ public class ConnectionWorker implements Runnable {
       request.position = -82445643;
       request.key = -5401989501857207597L * (long)id;
       request.owner = store;
-      request.fromStore = false;
+      request.dirty = false;
       this.enqueueRequest(request, (byte)-73);
       return request;
    }
@@ -149,14 +149,14 @@ public class ConnectionWorker implements Runnable {
                if(-2088899881 * request.position == 2) {
                   request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
                } else if(3 == -2088899881 * request.position) {
-                  request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 1337731034);
+                  request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 1337731034);
                }
             } catch (Exception ex) {
                ErrorReporter.report(null, ex, 959978630);
             }
 
             // This runs whether or not the I/O succeeded.
-            request.done = false;
+            request.ready = false;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "pn.run(" + ')');
@@ -183,7 +183,7 @@ public class ConnectionWorker implements Runnable {
          request.position = -82445643;
          request.key = (long)id * -5401989501857207597L;
          request.owner = store;
-         request.fromStore = false;
+         request.dirty = false;
          this.enqueueRequest(request, (byte)-99);
          return request;
       } catch (RuntimeException ex) {
@@ -216,13 +216,13 @@ public class ConnectionWorker implements Runnable {
             if(-2088899881 * request.position == 2) {
                request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
             } else if(3 == -2088899881 * request.position) {
-               request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 1410541334);
+               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 1410541334);
             }
          } catch (Exception ex) {
             ErrorReporter.report(null, ex, -734960653);
          }
 
-         request.done = false;
+         request.ready = false;
       }
 
    }
@@ -249,15 +249,15 @@ public class ConnectionWorker implements Runnable {
          for(ByteBuffer2 pending = (ByteBuffer2)this.queue.peekFirst(-260013722); null != pending; pending = (ByteBuffer2)this.queue.nextEntry(-922237885)) {
             if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
-               request.done = false;
+               request.ready = false;
                return request;
             }
          }
       }
 
-      request.data = store.readChunks(id, 953119945);
-      request.done = false;
-      request.fromStore = true;
+      request.data = store.readEntry(id, 953119945);
+      request.ready = false;
+      request.dirty = true;
       return request;
    }
 
@@ -268,15 +268,15 @@ public class ConnectionWorker implements Runnable {
          for(ByteBuffer2 pending = (ByteBuffer2)this.queue.peekFirst(-260013722); null != pending; pending = (ByteBuffer2)this.queue.nextEntry(-1638101638)) {
             if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
-               request.done = false;
+               request.ready = false;
                return request;
             }
          }
       }
 
-      request.data = store.readChunks(id, -2082201079);
-      request.done = false;
-      request.fromStore = true;
+      request.data = store.readEntry(id, -2082201079);
+      request.ready = false;
+      request.dirty = true;
       return request;
    }
 
@@ -301,7 +301,7 @@ public class ConnectionWorker implements Runnable {
       request.position = -82445643;
       request.key = -5401989501857207597L * (long)id;
       request.owner = store;
-      request.fromStore = false;
+      request.dirty = false;
       this.enqueueRequest(request, (byte)-95);
       return request;
    }
@@ -348,13 +348,13 @@ public class ConnectionWorker implements Runnable {
             if(-2088899881 * request.position == 2) {
                request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
             } else if(3 == -2088899881 * request.position) {
-               request.data = request.owner.readChunks((int)(-6682734244346036901L * request.key), 200858685);
+               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 200858685);
             }
          } catch (Exception ex) {
             ErrorReporter.report(null, ex, 1213581755);
          }
 
-         request.done = false;
+         request.ready = false;
       }
 
    }

@@ -61,7 +61,7 @@ public class Coord {
 		try {
 			final long blockFlag = 4194304L;
 			final long nonInteractiveFlag = Long.MIN_VALUE;
-			final ObjectDefinition5 definition = (ObjectDefinition5) client.world.getLoader(-813982884).get(square.getId((byte) -57), 770451336);
+			final ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) -57), 770451336);
 			// packs the coordinates, type, rotation, flags and id into one key
 			long key = 0L;
 			// For example, localX 5 and localY 3 give 5 | 384 = 389 in the low bits, before the
@@ -72,10 +72,10 @@ public class Coord {
 			key |= square.getRotation((byte) -26) << 20;
 			key |= 1073741824L;
 			// A zero interact type sets the sign bit, so such keys compare as negative longs.
-			if (0 == definition.interactType * -331428033) {
+			if (0 == definition.mapIconId * -331428033) {
 				key |= nonInteractiveFlag;
 			}
-			if (1 == definition.blockType * 65975443) {
+			if (1 == definition.defaultAnim * 65975443) {
 				key |= blockFlag;
 			}
 			// The cast must come before the shift. An int shifted by 32 keeps its own bits, and

@@ -348,7 +348,7 @@ public final class DateFormats {
                ComponentTable.logLine("Heap: " + -1814986017 * GameApplet.maxMemoryMb + "MB", (byte)-92);
                return;
             } else if (command.equalsIgnoreCase("getcamerapos")) {
-               SceneCoord base = client.world.getBase((byte)55);
+               SceneCoord base = client.world.getOrigin((byte)55);
                // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
                // target coordinates.
                if (1 == EntityTable.cameraMode * -532631733) {
@@ -568,7 +568,7 @@ public final class DateFormats {
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 0) {
                      ComponentTable.logLine("Success", (byte)-8);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 674453470);
-                     ClientUtil.saveSettings(191676560);
+                     ClientSettings.saveSettingsFile();
                      client.toolkitError = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)17);
@@ -579,7 +579,7 @@ public final class DateFormats {
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                      ComponentTable.logLine("Success", (byte)-18);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 1, 605171146);
-                     ClientUtil.saveSettings(343508943);
+                     ClientSettings.saveSettingsFile();
                      client.toolkitError = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)-87);
@@ -590,7 +590,7 @@ public final class DateFormats {
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 3) {
                      ComponentTable.logLine("Success", (byte)80);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 3, 2112945939);
-                     ClientUtil.saveSettings(-1424406416);
+                     ClientSettings.saveSettingsFile();
                      client.toolkitError = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)18);
@@ -601,7 +601,7 @@ public final class DateFormats {
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 5) {
                      ComponentTable.logLine("Success", (byte)1);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 5, 116565344);
-                     ClientUtil.saveSettings(1375068471);
+                     ClientSettings.saveSettingsFile();
                      client.toolkitError = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)113);
@@ -623,7 +623,7 @@ public final class DateFormats {
                      PacketSender connection = connections[i];
                      // Connections without an output stream are skipped.
                      if (connection.getOutput((byte)-119) != null) {
-                        connection.getOutput((byte)97).breakConnection((byte)41);
+                        connection.getOutput((byte)97).flushAndClose((byte)41);
                      }
                   }
 

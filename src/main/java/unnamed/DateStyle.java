@@ -55,7 +55,7 @@ public class DateStyle implements Indexed2 {
 	 */
 	public static String formatDate(long time, int style, int dummy) {
 		try {
-			Renderer.setCalendarTime(time);
+			UiUtil.setCalendarTime(time);
 			int day = client.calendar.get(5);
 			int month = client.calendar.get(2);
 			int year = client.calendar.get(1);

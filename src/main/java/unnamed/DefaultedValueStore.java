@@ -44,7 +44,7 @@ public final class DefaultedValueStore implements ValueStore {
 					// expired entries are unlinked and the scan goes on.
 					if (0L != (entry.stamp * 7772136693711754197L & 4611686018427387904L)) {
 						// The entry key is the slot index it was stored under.
-						int index = (int)(-2329590788501447949L * entry.key);
+						int index = (int)(-2329590788501447949L * entry.id);
 						this.values[index] = this.defaults[index];
 						entry.unlink((short) -4893);
 						return index;
@@ -67,7 +67,7 @@ public final class DefaultedValueStore implements ValueStore {
 	public void clearAll(byte unused) {
 		try {
 			for (int i = 0; i < SessionState.sprites.size((byte) 74); ++i) {
-				if (null != (CacheEntry) SessionState.sprites.getEntry(i, 1211338197)) {
+				if (null != (ScriptInfo) SessionState.sprites.getEntry(i, 1211338197)) {
 					this.defaults[i] = 0;
 					this.values[i] = 0;
 				}
@@ -109,7 +109,7 @@ public final class DefaultedValueStore implements ValueStore {
 		for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.firstNode((byte) -34) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (TimedEntry)this.timeouts.nextInBucket(292963226)) {
 			if ((7772136693711754197L * entry.stamp & 4611686018427387903L) < now) {
 				if (0L != (entry.stamp * 7772136693711754197L & 4611686018427387904L)) {
-					int index = (int)(-2329590788501447949L * entry.key);
+					int index = (int)(-2329590788501447949L * entry.id);
 					this.values[index] = this.defaults[index];
 					entry.unlink((short) -25743);
 					return index;

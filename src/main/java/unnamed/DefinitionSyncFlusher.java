@@ -18,7 +18,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 		return new ObjectDefinition2(typeID, this, definitionSource);
 	}
 
-	DefinitionSyncFlusher(boolean enabled, GroupCache requirement, Language language, ActorState actorState) {
+	DefinitionSyncFlusher(boolean enabled, GroupCache requirement, Language language, GameType actorState) {
 		super(enabled, requirement, language, actorState);
 	}
 
@@ -195,7 +195,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 				}
 				// y steps to the row above, back, then below, visiting the eight neighbours in
 				// place. Each neighbour is checked against the map size first.
-				if (++y < client.world.getSizeY(-1934735989)) {
+				if (++y < client.world.getHeight(-1934735989)) {
 					if (x - 1 >= 0) {
 						// A diagonal step needs both orthogonal tiles it passes between to lack
 						// flag 0x4.
@@ -212,7 +212,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 						tail = 1 + tail & 0xfff;
 						reachable[LocationEffect.worldIndex * -705395661][x][y] = markValue;
 					}
-					if (1 + x < client.world.getSizeX(-1587807007) && reachable[LocationEffect.worldIndex * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][1 + x][y - 1] & 0x4) == 0) {
+					if (1 + x < client.world.getWidth(-1587807007) && reachable[LocationEffect.worldIndex * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][1 + x][y - 1] & 0x4) == 0) {
 						client.queueX[tail] = 1 + x | 0x520000 | 0x92000000;
 						client.queueY[tail] = y | 0x530000;
 						tail = tail + 1 & 0xfff;
@@ -220,7 +220,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 					}
 				}
 				--y;
-				if (1 + x < client.world.getSizeX(-1892137267)) {
+				if (1 + x < client.world.getWidth(-1892137267)) {
 					if (reachable[-705395661 * LocationEffect.worldIndex][1 + x][y] != markValue) {
 						client.queueX[tail] = x + 1 | 0x920000 | 0x53000000;
 						client.queueY[tail] = y | 0x930000;
@@ -243,7 +243,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 						tail = tail + 1 & 0xfff;
 						reachable[-705395661 * LocationEffect.worldIndex][x][y] = markValue;
 					}
-					if (1 + x < client.world.getSizeX(-2112804360) && markValue != reachable[LocationEffect.worldIndex * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x + 1][1 + y] & 0x4)) {
+					if (1 + x < client.world.getWidth(-2112804360) && markValue != reachable[LocationEffect.worldIndex * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x + 1][1 + y] & 0x4)) {
 						client.queueX[tail] = 1 + x | 0x920000 | 0xd2000000;
 						client.queueY[tail] = y | 0x930000;
 						tail = 1 + tail & 0xfff;

@@ -44,11 +44,11 @@ public class DisplayMode2 {
 			entry = ModelCache.createStateNode(OpcodeTable.kindA, client.connection.outKeys, 852043838);
 		if (mode == 1)
 			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.outKeys, 852043838);
-		MapOffset offset = client.world.getMapOffset((byte)62);
+		SceneCoord offset = client.world.getOrigin((byte)62);
 		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
 		int yOff = (UrlConnectCallable.isEnabled(-51980934) ? 1 : 0);
 		entry.stateNode.setY(yOff, (byte)-32);
-		entry.stateNode.setZ(baseY + offset.y * -494362861, -1917277114);
+		entry.stateNode.setZ(baseY + offset.x * -494362861, -1917277114);
 		ViewportState.stepCounter = baseY * 250470807;
 		ViewportState.sceneCounter = baseX * -56860345;
 		ViewportState.dirty = false;
@@ -76,12 +76,12 @@ public class DisplayMode2 {
 		if (FrameFlags.frameEnabled && null != client.frame
 				&& (modeArg != 3 || clickX != ClickState.clickX * -618700519 || -1515668441 * DragState.dragY != dragY))
 		{
-			Displacement.disposeFrame(FrameHolder.frameHost, client.frame, -1767439129);
+			ClientUtils.disposeFrame(WidgetStateHandler.sharedWidget, client.frame, -1767439129);
 			client.frame = null;
 		}
 		if (FrameFlags.frameEnabled && 3 == modeArg && null == client.frame)
 		{
-			client.frame = TextEncoder2.createFrame(FrameHolder.frameHost, clickX, dragY, 0, 0, (byte)-18);
+			client.frame = TextEncoder2.createFrame(WidgetStateHandler.sharedWidget, clickX, dragY, 0, 0, (byte)-18);
 			if (null != client.frame)
 			{
 				ClickState.clickX = 906259241 * clickX;

@@ -83,13 +83,13 @@ public class DrawMode {
 			int boxY = y + (drawHeight - -475689897 * AudioOptions.viewOffsetY * drawHeight
 					/ AudioOptions.regionHeight - boxHeight);
 			int boxColor = -1996554240;
-			if (client.clientMode == CacheSource.SECONDARY)
+			if (client.clientMode == GameType.ALTERNATE)
 				boxColor = -1996488705;
 			softwarebackend.fillRect(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			softwarebackend.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			TraceFormatter collisionmap
 					= ((TraceFormatter)
-					   AudioOptions.entries.peekFirst((short) -8232));
+					   AudioOptions.entries.takeNextNode((short) -8232));
 			while (null != collisionmap) {
 				WorldObjectDef worldentitydefinition
 						= ((WorldObjectDef)
@@ -134,7 +134,7 @@ public class DrawMode {
 				}
 				collisionmap
 					= ((TraceFormatter)
-					   AudioOptions.entries.previousCursor((byte) -49));
+					   AudioOptions.entries.pollCursor((byte) -49));
 			}
 			AudioOptions.defaultView.setMode(5, -945631458);
 		} catch (RuntimeException runtimeexception) {

@@ -28,7 +28,6 @@ public abstract class DrawableModel {
 
    public abstract void applyTransform(Transform transform, int frame, boolean interpolate);
 
-   public abstract void applyTransform(Matrix matrix, int frame, boolean interpolate);
 
    public abstract void applyAnimation(short frame, short nextFrame);
 

@@ -185,7 +185,7 @@ public class EffectManager {
             // Only voices tagged with this manager are retired here. createEffect tags with the
             // payload and addActiveEffect retags with this, so other voices only have their timer
             // and state advanced.
-            if (voice.getAttachment(-1717023698) != this) {
+            if (voice.getPayload(-1717023698) != this) {
                 continue;
             }
             // TYPE_A and TYPE_G count as finished. The voice is stopped and dropped from
@@ -414,7 +414,7 @@ public class EffectManager {
      * with this manager. The list does not reject duplicates.
      */
     public void addActiveEffect(MovementController voice, byte unused) {
-        voice.setSpeedY(this, (byte) 26);
+        voice.setPayload(this, (byte) 26);
         activeVoices.add(voice);
     }
 
@@ -533,14 +533,14 @@ public class EffectManager {
         if (null == voice) {
             return null;
         }
-        voice.setSpeedY(payload, (byte) 26);
+        voice.setPayload(payload, (byte) 26);
         voice.setPathLength(priority, 55101890);
         // Positional modes receive position, pan and scale, and modes A to D each bind a shared
         // listener. Any other non-plain mode is switched back with onIdle(false).
         if (effectMode != EffectMode.MODE_PLAIN) {
-            voice.onIdle(true, (byte) 59);
-            voice.setAttachment(position, 405803616);
-            voice.setTargetB(pan, 1892354697);
+            voice.setFlag(true, (byte) 59);
+            voice.setTargetB(position, 405803616);
+            voice.setSpeedY(pan, 1892354697);
             voice.setScale(scale, 1560008687);
             if (EffectMode.MODE_A == effectMode) {
                 voice.setListener(listenerA, 2036309008);
@@ -551,7 +551,7 @@ public class EffectManager {
             } else if (EffectMode.MODE_D == effectMode) {
                 voice.setListener(listenerD, 1834650676);
             } else {
-                voice.onIdle(false, (byte) 74);
+                voice.setFlag(false, (byte) 74);
             }
         }
         voice.setDistanceB(volume, 0, (short) -12816);
@@ -1291,7 +1291,7 @@ public class EffectManager {
             voice.tickCooldown((byte) 72);
             voice.updateNavigationD((byte) -41);
             RenderType state = voice.getState(-2145672738);
-            if (voice.getAttachment(-777551092) != this) {
+            if (voice.getPayload(-777551092) != this) {
                 continue;
             }
             if (RenderType.TYPE_A == state || state == RenderType.TYPE_G) {

@@ -170,11 +170,11 @@ class EffectObserver implements EffectListener {
             // Most types change a field and call flagMatchingEntity only when the value differs.
             // Types 11 and 17 to 22 apply unconditionally, and only type 11 of these flags.
             if (1 == type) {
-                Component c = (Component) CodecRegistry.registry8157.getNode((int) target, -823974988);
+                ObjectDefinition c = (ObjectDefinition) CodecRegistry.registry8157.getNode((int) target, -823974988);
                 AbstractConnection.connection4893.applyRoute(c, update.value * -1396486415, -199042131);
                 client.intEvents10907[(client.intEventCount10908 += 858877485) * 587141541 - 1 & 0x3f] = (int) target;
             } else if (type == 2) {
-                Component c = (Component) CodecRegistry.registry8157.getNode((int) target, -1458336126);
+                ObjectDefinition c = (ObjectDefinition) CodecRegistry.registry8157.getNode((int) target, -1458336126);
                 AbstractConnection.connection4893.applyText(c, update.text, 180437152);
                 client.eventKeys10985[(client.eventKeyCount10910 += 1672210347) * -1335371005 - 1 & 0x3f] = (int) target;
             } else if (3 == type) {

@@ -8,7 +8,7 @@ package unnamed;
 public class EntityLocation {
 
    final int cacheIndex;
-   final Bounds2 config;
+   final LaunchOptions config;
    int sceneX;
    int sceneY;
    int plane;
@@ -82,7 +82,7 @@ public class EntityLocation {
    EntityLocation(PacketBuffer var1) {
       try {
          cacheIndex = var1.readSmartNullableInt(1279967901) * 1976307047;
-         config = (Bounds2)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
+         config = (LaunchOptions)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.<init>(" + ')');
       }

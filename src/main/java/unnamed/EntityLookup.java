@@ -140,7 +140,7 @@ public class EntityLookup implements EntityProvider {
 		return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
 	}
 	
-	static final void applySlot(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
+	static final void applySlot(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused) {
 		state.intStackSize -= 603273027;
 		int slot = state.intStack[state.intStackSize * -40654783];
 		short first = (short) state.intStack[state.intStackSize * -40654783 + 1];
@@ -150,14 +150,14 @@ public class EntityLookup implements EntityProvider {
 		if (slot < 0 || slot >= 5)
 			return ;
 		block.setSlot(slot, first, second, -1578266905);
-		EntityFlagger.flagMatchingEntity(block, (short) 492);
+		CachedArchive.markSoundSlot(block, (short) 492);
 		// Sends a notification only for unlinked blocks whose operand is not silent.
 		if (block.childIndex * 741091239 == -1 && !operand.silent)
 			ClientContext.notifySlotChanged(block.id * -612115075, slot, -1725838774);
 	}
 	
 	static final void updateCamera(int unused) {
-		MapBase base = client.world.getMapBase((byte) 66);
+		MapBase base = client.world.getOrigin((byte) 66);
 		Vector3 position = CameraHolder.camera.getPosition((byte) 24);
 		// World coordinates are made relative to the map base, which is in tiles of 512 units
 		// (shift 9).

@@ -544,7 +544,7 @@ public class EntityView {
     */
    void drawModel(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh, int unused) {
       try {
-         ModelFace[] faces = model.getEmitters();
+         EmitterConfig[] faces = model.getEmitters();
          Cursor[] cursors = model.getEffectors();
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
             ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -715537462);
@@ -667,7 +667,7 @@ public class EntityView {
     * Same steps as drawModel.
     */
    void drawEffects2(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getEmitters();
+      EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 1814964750);
@@ -694,7 +694,7 @@ public class EntityView {
    }
 
    void drawEffects3(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getEmitters();
+      EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1312498021);
@@ -721,7 +721,7 @@ public class EntityView {
    }
 
    void drawEffects4(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getEmitters();
+      EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1446879115);
@@ -748,7 +748,7 @@ public class EntityView {
    }
 
    void drawEffects(CanvasRenderer renderer, DrawableModel model, Transform transform, int x1, int y1, int x2, int y2, boolean refresh) {
-      ModelFace[] faces = model.getEmitters();
+      EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -834788548);

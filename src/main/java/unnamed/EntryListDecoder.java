@@ -17,9 +17,9 @@ public class EntryListDecoder {
 		if (componentType == MovementFlags.FLOOR)
 			return BufferedEntryFactory.readEntry(buffer, (byte) -62);
 		if (componentType == MovementFlags.CORNER)
-			return PlayerAppearance.readMapEntry(buffer, (byte) 0);
+			return SyncCache.readArgs(buffer, (byte) 0);
 		if (componentType == MovementFlags.ROOF)
-			return ShutdownRunner.copyWithSlots(buffer, -350570836);
+			return TaskRunner.readRecord(buffer, -350570836);
 		if (componentType == MovementFlags.OPEN)
 			return StackUtil.readEntry(buffer, 85848962);
 		if (MovementFlags.DOOR == componentType)

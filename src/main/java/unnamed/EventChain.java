@@ -15,13 +15,13 @@ public class EventChain {
 	static final int BLOCK_TYPE_SLOT = 2;
 	static final int BLOCK_TYPE_THREE = 3;
 	static final int BLOCK_TYPE_FOUR = 4;
-	NodeList nodes;
+	EventDispatcher nodes;
 	public static byte pendingFlag;
 
 	// Applies every block only when the target's id and tick match this chain, then advances the target's tick
 	public void runBlocks(NameEntryList target) {
-		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)-25358); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-70)) {
+		if(-2329590788501447949L * target.key == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)-25358); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-70)) {
 				block.visitE(target, (byte)21);
 			}
 
@@ -40,11 +40,11 @@ public class EventChain {
 			for(int type = buffer.readUnsignedByte(-658765418); type != 0; type = buffer.readUnsignedByte(-1688364458)) {
 				AbstractRenderer block;
 				if(1 == type) {
-					block = new TypeOneBlock(this);
+					block = new NameEntryRecord(this);
 				} else if(type == 4) {
-					block = new TypeFourBlock(this);
+					block = new NameListEntryUpdate(this);
 				} else if(type == 3) {
-					block = new TypeThreeBlock(this);
+					block = new NameListRemoveUpdate(this);
 				} else if(2 == type) {
 					block = new SlotDefinition(this);
 				} else {
@@ -52,7 +52,7 @@ public class EventChain {
 						throw new RuntimeException("");
 					}
 
-					block = new TypeFiveBlock(this);
+					block = new NameListLabelUpdate(this);
 				}
 
 				block.visitP(buffer, -1004495077);
@@ -71,11 +71,11 @@ public class EventChain {
 		for(int type = buffer.readUnsignedByte(-844808168); type != 0; type = buffer.readUnsignedByte(-671372285)) {
 			AbstractRenderer block;
 			if(1 == type) {
-				block = new TypeOneBlock(this);
+				block = new NameEntryRecord(this);
 			} else if(type == 4) {
-				block = new TypeFourBlock(this);
+				block = new NameListEntryUpdate(this);
 			} else if(type == 3) {
-				block = new TypeThreeBlock(this);
+				block = new NameListRemoveUpdate(this);
 			} else if(2 == type) {
 				block = new SlotDefinition(this);
 			} else {
@@ -83,7 +83,7 @@ public class EventChain {
 					throw new RuntimeException("");
 				}
 
-				block = new TypeFiveBlock(this);
+				block = new NameListLabelUpdate(this);
 			}
 
 			block.visitP(buffer, -1004495077);
@@ -99,11 +99,11 @@ public class EventChain {
 		for(int type = buffer.readUnsignedByte(-1534084531); type != 0; type = buffer.readUnsignedByte(-1251674069)) {
 			AbstractRenderer block;
 			if(1 == type) {
-				block = new TypeOneBlock(this);
+				block = new NameEntryRecord(this);
 			} else if(type == 4) {
-				block = new TypeFourBlock(this);
+				block = new NameListEntryUpdate(this);
 			} else if(type == 3) {
-				block = new TypeThreeBlock(this);
+				block = new NameListRemoveUpdate(this);
 			} else if(2 == type) {
 				block = new SlotDefinition(this);
 			} else {
@@ -111,7 +111,7 @@ public class EventChain {
 					throw new RuntimeException("");
 				}
 
-				block = new TypeFiveBlock(this);
+				block = new NameListLabelUpdate(this);
 			}
 
 			block.visitP(buffer, -1004495077);
@@ -127,11 +127,11 @@ public class EventChain {
 		for(int type = buffer.readUnsignedByte(-777417497); type != 0; type = buffer.readUnsignedByte(-1035675091)) {
 			AbstractRenderer block;
 			if(1 == type) {
-				block = new TypeOneBlock(this);
+				block = new NameEntryRecord(this);
 			} else if(type == 4) {
-				block = new TypeFourBlock(this);
+				block = new NameListEntryUpdate(this);
 			} else if(type == 3) {
-				block = new TypeThreeBlock(this);
+				block = new NameListRemoveUpdate(this);
 			} else if(2 == type) {
 				block = new SlotDefinition(this);
 			} else {
@@ -139,7 +139,7 @@ public class EventChain {
 					throw new RuntimeException("");
 				}
 
-				block = new TypeFiveBlock(this);
+				block = new NameListLabelUpdate(this);
 			}
 
 			block.visitP(buffer, -1004495077);
@@ -152,7 +152,7 @@ public class EventChain {
 		try {
 			this.sequenceTick = -220960403453847221L;
 			// The list must exist before readBlocks appends to it.
-			this.nodes = new NodeList();
+			this.nodes = new EventDispatcher();
 			this.readBlocks(buffer, 1653858985);
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "jg.<init>(" + ')');
@@ -160,8 +160,8 @@ public class EventChain {
 	}
 
 	public void runBlocksTagged(NameEntryList target) {
-		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)11111); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-24)) {
+		if(-2329590788501447949L * target.key == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)11111); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-24)) {
 				block.visitE(target, (byte)-97);
 			}
 
@@ -172,8 +172,8 @@ public class EventChain {
 	}
 
 	public void runBlocksQuiet(NameEntryList target) {
-		if(-2329590788501447949L * target.id == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)-13829); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-65)) {
+		if(-2329590788501447949L * target.key == -1801728005644173143L * this.sequenceId && -6249016785305847933L * target.stamp == -5728141215731083363L * this.sequenceTick) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)-13829); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-65)) {
 				block.visitE(target, (byte)-46);
 			}
 
@@ -185,11 +185,11 @@ public class EventChain {
 
 	public void runBlocksChecked(NameEntryList target, int unused) {
 		try {
-			if(-2329590788501447949L * target.id != -1801728005644173143L * this.sequenceId || -6249016785305847933L * target.stamp != -5728141215731083363L * this.sequenceTick) {
+			if(-2329590788501447949L * target.key != -1801728005644173143L * this.sequenceId || -6249016785305847933L * target.stamp != -5728141215731083363L * this.sequenceTick) {
 				throw new RuntimeException("");
 			}
 
-			for(AbstractRenderer block = (AbstractRenderer) this.nodes.peekFirst((short)1913); null != block; block = (AbstractRenderer) this.nodes.previousCursor((byte)-110)) {
+			for(AbstractRenderer block = (AbstractRenderer) this.nodes.takeNextNode((short)1913); null != block; block = (AbstractRenderer) this.nodes.pollCursor((byte)-110)) {
 				block.visitE(target, (byte)10);
 			}
 
@@ -225,7 +225,7 @@ public class EventChain {
 			// Saves and clears the pending flag only when the value actually changes.
 			if(value != ConfigRegistry.current.selectedOption.getValue((byte)75)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.selectedOption, value, -149871384);
-				ClientUtil.saveSettings(1260796852);
+				ClientSettings.saveSettingsFile();
 				client.settingsPending = false;
 			}
 		} catch(RuntimeException exception) {

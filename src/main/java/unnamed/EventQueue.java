@@ -129,7 +129,7 @@ public class EventQueue implements Archive {
 	 * The cache and reference sources passed first are not kept. The entry count is fixed here
 	 * from the store and reference table and is not refreshed later.
 	 */
-	EventQueue(CacheSource cacheSource, Language archiveSource, GroupCache store, BitMask referenceTable, int cacheSize, EntryLoader loader) {
+	EventQueue(GameType cacheSource, Language archiveSource, GroupCache store, BitMask referenceTable, int cacheSize, EntryLoader loader) {
 		try {
 			this.store = store;
 			this.referenceTable = referenceTable;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ExceptionFrameUtil extends EventQueue {
-   public ExceptionFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
+   public ExceptionFrameUtil(GameType actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_509, 64, new ClassInstanceFactory(SyncState.class));
    }
 

@@ -39,7 +39,7 @@ public class ExtraScaledOverlayConfig extends ScaledOverlayConfig
         return MovementFlags.WATER;
     }
     
-    ExtraScaledOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale, int extraValue)
+    ExtraScaledOverlayConfig(LayoutAlign node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale, int extraValue)
     {
         // All fifteen shared values pass through the parent constructors, which apply their own
         // multipliers.

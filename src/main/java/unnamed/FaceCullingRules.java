@@ -153,7 +153,7 @@ public class FaceCullingRules extends SpriteLoader2 {
          // Drains the pending node queue first, releasing each node until removeFirst returns
          // null.
          for(SceneNode node = (SceneNode)client.pendingNodes.removeFirst(1582628788); null != node; node = (SceneNode)client.pendingNodes.removeFirst(1715004236)) {
-            CharTable.releaseNode(node, -1202659316);
+            ChatMode.recycleSub(node, -1202659316);
          }
 
          int firstPlane = 0;

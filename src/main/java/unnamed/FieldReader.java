@@ -146,7 +146,7 @@ public class FieldReader implements Attachable, Rated {
             // Step one opens the connection and sends the login packet, then switches to waiting
             // for the response.
             if (ScriptHandler2.idleHandler == LoginManager.loginHandler) {
-                client.connection.setStream(TileDefinition.openConnection(SessionState2.currentServer.getAddress(980084401), 15000, 1161731800), SessionState2.currentServer.hostName, 311656273);
+                client.connection.attach(TileDefinition.openConnection(LayoutState.lastEntry.getPort(980084401), 15000, 1161731800), LayoutState.lastEntry.host, 311656273);
                 client.connection.clearQueue(1778452782);
                 LoginPacket packet = ClientStateManager.createPacketBuffer(90653941);
                 packet.buffer.putByte(FontHolder.defaultFont.fontId * -357820513, (byte) 22);
@@ -191,10 +191,10 @@ public class FieldReader implements Attachable, Rated {
                     return;
                 }
                 // If the response byte has not arrived yet, return and try again on the next call.
-                if (!client.connection.getOutput((byte) 14).hasAvailable(1, (byte) 20)) {
+                if (!client.connection.getOutput((byte) 14).readFlag(1, (byte) 20)) {
                     return;
                 }
-                client.connection.getOutput((byte) 3).read(client.connection.inBuffer.data, 0, 1, (byte) -47);
+                client.connection.getOutput((byte) 3).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -47);
                 // The single response byte is read as unsigned, 0 to 255, before the lookup.
                 SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.inBuffer.data[0] & 0xff, -1740808778);
                 if (ChannelState2.accepted == SlotState.loginResponse) {
@@ -247,7 +247,7 @@ public class FieldReader implements Attachable, Rated {
     }
     
     public static void dispatchEvent(int eventId, short unused) {
-        LookupException.lookupCachedEntry(10, eventId).execute((short) -24613);
+        StoreException.lookupCachedEntry(10, eventId).execute((short) -24613);
     }
    
    

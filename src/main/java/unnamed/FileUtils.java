@@ -234,7 +234,7 @@ public final class FileUtils {
 			// Shifting region coordinates left by 9 gives an origin of 512 units per region.
 			int originX = region.x * -494362861 << 9;
 			int originY = region.z * 1139830351 << 9;
-			SceneView.scene.update(0.02F, client.world.getLayer(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
+			SceneView.scene.update(0.02F, client.world.getScene(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.o(" + ')');
 		}

@@ -149,7 +149,7 @@ public class FitScreenView implements ScreenView {
 		// same value do nothing.
 		if(fullscreen != TwitchState.fullscreen) {
 			// Flag has changed
-			ViewportState.clearSceneLists((byte) -69);
+			SceneRenderer.resetCaches((byte) -69);
 			TwitchState.fullscreen = fullscreen;
 		}
 	}

@@ -127,7 +127,7 @@ public class FlagAction implements ScriptOperation {
 
 	static void sendInterfaceUpdate(int ignored) {
 		try {
-			PacketSender sender = ConnectionPool.acquireSender((byte) 15);
+			PacketSender sender = ResourceEntry.getActiveView((byte) 15);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind55, sender.outKeys, 852043838);
 			// The pending interface id is written as one big-endian int, and only then is the
 			// packet queued.

@@ -60,7 +60,7 @@ public class FlagArchive extends LinkedNode {
             if (!allReady) {
                 return false;
             }
-            NodeList nodes = new NodeList();
+            EventDispatcher nodes = new EventDispatcher();
             int[] groupIds;
             int groupIndex;
             synchronized (indexArchive) {
@@ -78,7 +78,7 @@ public class FlagArchive extends LinkedNode {
                 GroupNode node = null;
                 // Files that share an item id share one GroupNode, so each item file is read once
                 // per load.
-                for (GroupNode candidate = (GroupNode) nodes.peekFirst((short) -12382); candidate != null; candidate = (GroupNode) nodes.previousCursor((byte) 6)) {
+                for (GroupNode candidate = (GroupNode) nodes.takeNextNode((short) -12382); candidate != null; candidate = (GroupNode) nodes.pollCursor((byte) 6)) {
                     if (id == candidate.id * 1446840577) {
                         node = candidate;
                         break;

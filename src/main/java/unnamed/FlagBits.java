@@ -155,7 +155,7 @@ public final class FlagBits extends CachedNode {
 
 	static final void opOpenSpotAlt(ClientScriptState state, int dummy) {
 		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		TargetOps.applyToTarget(target.component, target.group, state, -312232797);
+		ItemDef.setNameFromStack(target.component, target.group, state, -312232797);
 	}
 
 	public static String decodeTextFromSound(ChatEntry sub, int dummy) {

@@ -17,7 +17,7 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
         // The field order is fixed, and the receiver reads fields in this order: stateB, countB,
         // stateC, flagsBase, mode, stateA, countA, lastFlags. resume and reset build the identical
         // packet, so all three must stay in step.
-        SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
+        SceneBuilder sub = StreamLoaderFactory.createStreamBuffer(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
         sub.buffer.writeMedium(395235257 * stateB, (byte) -113);
         sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
         sub.buffer.writeMedium(-974681391 * stateC, (byte) -127);
@@ -103,7 +103,7 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
     @Override
     public void resume() {
         // Identical to setIndex; the field order must match it.
-        SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
+        SceneBuilder sub = StreamLoaderFactory.createStreamBuffer(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
         sub.buffer.writeMedium(395235257 * stateB, (byte) -94);
         sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
         sub.buffer.writeMedium(-974681391 * stateC, (byte) -88);
@@ -190,7 +190,7 @@ public class FlaggedCamera extends AbstractFlagged implements StateSender {
     @Override
     public void reset() {
         // Identical to setIndex; the field order must match it.
-        SceneBuilder sub = PacketBuilder.createStateNode(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
+        SceneBuilder sub = StreamLoaderFactory.createStreamBuffer(OpcodeTable.stateOpcode, client.connection.outKeys, 852043838);
         sub.buffer.writeMedium(395235257 * stateB, (byte) -82);
         sub.buffer.writeNegatedByte(countB * -368380061, (byte) 1);
         sub.buffer.writeMedium(-974681391 * stateC, (byte) -93);

@@ -103,7 +103,7 @@ public class FloatGrid implements FrameListener {
         }
     }
 
-    static NodeList gridState;
+    static EventDispatcher gridState;
 
     /**
      * After intSp is lowered, the three ints are read at offsets 0, 1 and 2 from the new top, with

@@ -20,7 +20,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	}
 
 	FloodFillTileFactory(boolean enabled, GroupCache groupcache,
-			Language archivesource2, CacheSource cachesource) {
+			Language archivesource2, GameType cachesource) {
 		super(enabled, groupcache, archivesource2, cachesource);
 		try {
 		} catch (RuntimeException runtimeexception) {
@@ -242,7 +242,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				// lastY is shifted in place: +1 for the north row, then -1 twice for the south
 				// row. Each shifted row is bounds-checked against the map size or 0.
 				lastY++;
-				if (lastY < client.world.getSizeY(-1934735989)) {
+				if (lastY < client.world.getHeight(-1934735989)) {
 					// A diagonal is queued only when both cells sharing its corner with the
 					// current cell have bit 0x4 clear.
 					if (lastX - 1 >= 0
@@ -263,7 +263,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 						ptr = 1 + ptr & 0xfff;
 						occupancy[(-705395661 * LocationEffect.worldIndex)][lastX][lastY] = color;
 					}
-					if ((lastX + 1 < client.world.getSizeX(-1587807007))
+					if ((lastX + 1 < client.world.getWidth(-1587807007))
 							&& (occupancy[(-705395661
 									* LocationEffect.worldIndex)][lastX + 1][lastY] != color)
 							&& ((0) == ((collisionData.flags[-705395661
@@ -277,7 +277,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 					}
 				}
 				lastY--;
-				if ((lastX + 1 < client.world.getSizeX(-1892137267))
+				if ((lastX + 1 < client.world.getWidth(-1892137267))
 						&& (occupancy[(-705395661 * LocationEffect.worldIndex)][lastX + 1][lastY] != color)) {
 					client.floodQueueX[ptr] = lastX + 1 | 0x920000 | 0x53000000;
 					client.floodQueueY[ptr] = lastY | 0x930000;
@@ -307,7 +307,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 						occupancy[(-705395661
 								* LocationEffect.worldIndex)][lastX][lastY] = color;
 					}
-					if ((lastX + 1 < client.world.getSizeX(-2112804360))
+					if ((lastX + 1 < client.world.getWidth(-2112804360))
 							&& (color != occupancy[(-705395661
 									* LocationEffect.worldIndex)][lastX + 1][lastY])
 							&& ((0) == (collisionData.flags[(-705395661

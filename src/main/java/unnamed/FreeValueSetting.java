@@ -84,7 +84,7 @@ public class FreeValueSetting extends BaseSetting {
 	}
 
 	static final void executeStringCommand(ClientScriptState state, int i) {
-		UpdateQueue.removeFriend((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 260332875);
+		EventChain.addPendingRequest((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 260332875);
 	}
 
 	// Pops base and exponent and pushes the exponent-th root of the base.

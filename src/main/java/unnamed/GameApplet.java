@@ -374,7 +374,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          fullScreenSupported = false;
       }
 
-      WeakIdentityMap.asyncRequestWorker = new ConnectionWorker();
+      IdentityWeakSet.pool = new ConnectionWorker();
       ThreadGroup group = Thread.currentThread().getThreadGroup();
 
       // Climb to the root group so that enumerate sees every thread in the VM, not only this

@@ -63,7 +63,7 @@ public class GameModeOption implements Indexed2 {
             state.intStackSize -= 402182018;
             int deviceId = state.intStack[-40654783 * state.intStackSize];
             int capabilityIndex = state.intStack[-40654783 * state.intStackSize + 1];
-            TwitchWebcamDevice device = MenuHandler.getWebcamDevice(deviceId, -1389252423);
+            TwitchWebcamDevice device = Stats.findWebcamById(deviceId, -1389252423);
             TwitchWebcamDeviceCapability capability = null;
             // If there is no device, no capability is looked up and the result is five -1 values.
             if (device != null) {
@@ -129,7 +129,7 @@ public class GameModeOption implements Indexed2 {
     static final void applyBitsetState(ObjectDefinition target, ComponentTable table,  ClientScriptState state, int ignored) {
         try {
             target.bitset = state.intStack[-40654783 * (state.intStackSize -= 201091009)] * 858089783;
-            ObjectSoundSlots.markSoundSlot(target, (short)492);
+            CachedArchive.markSoundSlot(target, (short) 492);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gm.cy(" + ')');
         }

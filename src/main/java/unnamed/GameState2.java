@@ -348,14 +348,14 @@ public class GameState2 {
 
     public static boolean createRequest(int id, String name, int ignored) {
         try {
-            LayoutState.pendingEntry = new Handle(false);
+            LayoutState.pendingEntry = new WorldAddress(false);
             LayoutState.pendingEntry.worldId = id * 1186417605;
-            LayoutState.pendingEntry.name = name;
+            LayoutState.pendingEntry.host = name;
             // With mode NONE the two keys are not set and keep the values Handle starts with. The
             // method always returns true.
             if(ModeSwitch.mode != ModeConstants.NONE) {
-                LayoutState.pendingEntry.primaryKey = -1409549248 + LayoutState.pendingEntry.id * 841564813;
-                LayoutState.pendingEntry.secondaryKey = -118433936 + -313962689 * LayoutState.pendingEntry.id;
+                LayoutState.pendingEntry.port = -1409549248 + LayoutState.pendingEntry.worldId * 841564813;
+                LayoutState.pendingEntry.securePort = -118433936 + -313962689 * LayoutState.pendingEntry.worldId;
             }
 
             return true;

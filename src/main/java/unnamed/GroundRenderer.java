@@ -2,9 +2,9 @@ package unnamed;
 
 public class GroundRenderer
 {
-    ParticleDefinition currentTile;
-    ParticleDefinition previousTile;
-    ParticleDefinition targetTile;
+    SpriteState currentTile;
+    SpriteState previousTile;
+    SpriteState targetTile;
     long animStartTime = 0L;
     int animDuration = 0;
     int animRemaining;
@@ -28,10 +28,10 @@ public class GroundRenderer
     static RenderMaterial groundMaterial;
     public static int defaultTextureId;
     static Model3 defaultModel;
-    ParticleDefinition emptyTile;
+    SpriteState emptyTile;
     TileOverlay tileOverlay;
     GroupCache requirement;
-    ParticleDefinition[][] tiles;
+    SpriteState[][] tiles;
 
     // tile transform
     float transformA;
@@ -45,14 +45,14 @@ public class GroundRenderer
     boolean usesOverrideTextures;
     int[] overrideTextureIds;
     float[] overrideColours;
-    ParticleDefinition activeOverlayTile;
+    SpriteState activeOverlayTile;
 
     /**
      * A target equal to the current one is ignored, so repeated calls with an unchanged tile never
      * restart a running blend. After markDirty the next call switches instantly, whatever duration
      * was passed.
      */
-    void beginTileTransition(ParticleDefinition tile, int duration, byte dummy) {
+    void beginTileTransition(SpriteState tile, int duration, byte dummy) {
         if (this.dirty) {
             this.dirty = false;
             // A zero duration skips capturing previousTile. The next advance step then finds no
@@ -97,7 +97,7 @@ public class GroundRenderer
      * stale.
      */
     public void updateTileForEntity(ClientSettings settings, short dummy) {
-        ParticleDefinition tile = this.getTileAtEntity(settings, (byte) -78);
+        SpriteState tile = this.getTileAtEntity(settings, (byte) -78);
         if (this.tileOverlay != null) {
             // Relies on setOverlay having created activeOverlayTile. tileOverlay is only non-null
             // together with it when set through setOverlay.
@@ -118,7 +118,7 @@ public class GroundRenderer
      * texture transform and texture layers instead of ambient, fog and overlay range.
      */
     public void updateTileForEntityFull(ClientSettings settings, byte dummy) {
-        ParticleDefinition tile = this.getTileAtEntity(settings, (byte) -88);
+        SpriteState tile = this.getTileAtEntity(settings, (byte) -88);
         if (this.tileOverlay != null) {
             this.activeOverlayTile.copyFrom(tile, -1787185643);
             this.activeOverlayTile.applyOverlay(this, this.tileOverlay, -574240129);
@@ -255,7 +255,7 @@ public class GroundRenderer
      * A null stored here is tolerated: getTileAtEntity substitutes emptyTile, and resetTileOffset
      * leaves position unchanged.
      */
-    public void setTile(int x, int z, ParticleDefinition tile, int dummy) {
+    public void setTile(int x, int z, SpriteState tile, int dummy) {
         this.tiles[x][z] = tile;
     }
 
@@ -283,10 +283,10 @@ public class GroundRenderer
      */
     public void setOverlay(ClientSettings settings, TileOverlay overlay, int duration, int dummy) {
         this.tileOverlay = overlay;
-        ParticleDefinition tile = this.getTileAtEntity(settings, (byte) -89);
+        SpriteState tile = this.getTileAtEntity(settings, (byte) -89);
         if (this.tileOverlay != null) {
             if (this.activeOverlayTile == null) {
-                this.activeOverlayTile = new ParticleDefinition();
+                this.activeOverlayTile = new SpriteState();
             }
 
             // The overlay is applied to a copy of the grid tile. The shared tile in the grid is
@@ -425,7 +425,7 @@ public class GroundRenderer
      * way.
      */
     public void resetTileOffset(int x, int z, int dummy) {
-        ParticleDefinition tile = this.tiles[x][z];
+        SpriteState tile = this.tiles[x][z];
         if (null != tile) {
             this.position.set(tile.position);
         }
@@ -481,7 +481,7 @@ public class GroundRenderer
      * pathX[0] = 100 gives x = 12. In the listed modes the cell comes from other client state
      * instead.
      */
-    ParticleDefinition getTileAtEntity(ClientSettings settings, byte dummy)
+    SpriteState getTileAtEntity(ClientSettings settings, byte dummy)
     {
         int x = -1;
         int z = -1;
@@ -500,10 +500,10 @@ public class GroundRenderer
             }
         } else {
             x = GameState.cameraX * 674126929 >> 12;
-            z = CacheLoader.cacheIndex * 1856271875 >> 12;
+            z = ArchiveLoader3.cacheCount * 1856271875 >> 12;
         }
 
-        ParticleDefinition tile = this.tiles[x][z];
+        SpriteState tile = this.tiles[x][z];
         // Unset cells yield the shared emptyTile, so callers always receive a non-null tile.
         if (null == tile) {
             tile = this.emptyTile;
@@ -776,7 +776,7 @@ public class GroundRenderer
         this.renderContext.setTileOverlay(247012939 * this.currentTile.overlayColour, overlayRange, 0);
     }
 
-    public ParticleDefinition getCurrentTile(int dummy) {
+    public SpriteState getCurrentTile(int dummy) {
         return this.currentTile;
     }
 
@@ -920,18 +920,18 @@ public class GroundRenderer
         this.transformOverride = false;
         this.renderContext = renderContext;
         this.requirement = requirement;
-        this.tiles = new ParticleDefinition[sizeX][sizeZ];
+        this.tiles = new SpriteState[sizeX][sizeZ];
         if (-648024887 * defaultTextureId != -1) {
             groundMaterial = this.getCachedTexture(defaultTextureId * -648024887, 980616486);
         }
 
         defaultModel = null;
-        this.emptyTile = new ParticleDefinition();
+        this.emptyTile = new SpriteState();
         // All four tiles are distinct instances, since blending and copyFrom write into them in
         // place.
-        this.currentTile = new ParticleDefinition();
-        this.previousTile = new ParticleDefinition();
-        this.targetTile = new ParticleDefinition();
+        this.currentTile = new SpriteState();
+        this.previousTile = new SpriteState();
+        this.targetTile = new SpriteState();
         // Marked dirty so the first transition appears at once instead of blending from an empty
         // tile.
         this.markDirty(1236367094);
@@ -955,7 +955,7 @@ public class GroundRenderer
         int counterId = state.intStack[-40654783 * state.intStackSize + 1];
         // Only exactly 1 selects the current value. Any other number selects the position.
         boolean useCurrentValue = state.intStack[2 + -40654783 * state.intStackSize] == 1;
-        BoundedCounter counter = GameRegistry.counterTable.getTable(tableId, -2012361525).getCounter(counterId, -1558073816);
+        ExperienceCounter counter = GameRegistry.counterTable.getTable(tableId, -2012361525).getCounter(counterId, -1558073816);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = useCurrentValue ? counter.getCurrentValue(43892175) : counter.getPosition((short) 20);
     }
 

@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 class HashIterator implements Iterator {
 
-	final ResourceCache2 owner;
+	final BaseArchiveLoader owner;
 
 	int index;
 
-	HashIterator(ResourceCache2 owner) {
+	HashIterator(BaseArchiveLoader owner) {
 		this.owner = owner;
 	}
 

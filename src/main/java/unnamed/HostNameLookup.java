@@ -106,7 +106,7 @@ public class HostNameLookup implements Runnable {
                 } else
                     objectDef.controlSet = null;
                 objectDef.currentKey = 321320425 * value;
-                EntryCache.markSoundSlot(objectDef, (short) 492);
+                CachedArchive.markSoundSlot(objectDef, (short) 492);
             }
             if(-1 == 741091239 * objectDef.childIndex && !table.shared)
                 DisplayMode.requestState(objectDef.id * -612115075, -1858262573);

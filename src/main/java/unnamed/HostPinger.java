@@ -105,7 +105,7 @@ public class HostPinger implements Runnable {
      */
     public static int getLoadPercent(int unused) {
         if (0 == 1161573955 * AssetLoader.initState) {
-            QualityLevel.LEVEL_53.setHandler(new ResourceProgress("belrebex"),
+            QualityLevel.LEVEL_53.setHandler(new ErrorTolerantCounter("belrebex"),
                     -1361756129);
             // Returns 1 until the belrebex handler reports 100, so callers keep polling.
             if ((QualityLevel.LEVEL_53.getHandler((short) 256).indexOf
@@ -114,7 +114,7 @@ public class HostPinger implements Runnable {
             // Native startup is attempted only once, and only when belrebex did not fail and native
             // init is not skipped. A NativeLibraryException is reported, any other Throwable is
             // dropped, and the step advances either way.
-            if (!((ResourceProgress) QualityLevel.LEVEL_53.getHandler
+            if (!((ErrorTolerantCounter) QualityLevel.LEVEL_53.getHandler
                     ((short) 256)).hasFailed(603571529)
                     && !Projection.isNativeInitSkipped(875038119)) {
                 try {
@@ -138,16 +138,16 @@ public class HostPinger implements Runnable {
             QualityLevel.LEVEL_78.setHandler
                     (new ArchiveProgress(UrlResource.cache),
                             -1506368427);
-            QualityLevel.LEVEL_75.setHandler(new ResourceProgress("jaggl"),
+            QualityLevel.LEVEL_75.setHandler(new ErrorTolerantCounter("jaggl"),
                     -1572656671);
-            ResourceProgress progress = new ResourceProgress("jagdx");
+            ErrorTolerantCounter progress = new ErrorTolerantCounter("jagdx");
             // jagdx is marked failed on any OS name not starting with "win".
             if (!GameApplet.osNameLower.startsWith("win"))
                 progress.markFailed(-1781322025);
             QualityLevel.LEVEL_55.setHandler(progress, -1505171195);
-            QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"),
+            QualityLevel.LEVEL_56.setHandler(new ErrorTolerantCounter("sw3d"),
                     -1667789952);
-            QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"),
+            QualityLevel.LEVEL_79.setHandler(new ErrorTolerantCounter("hw3d"),
                     -1481574186);
             QualityLevel.LEVEL_58.setHandler
                     (new ArchiveProgress(AbstractRenderer.requirement),
@@ -380,7 +380,7 @@ public class HostPinger implements Runnable {
         // eventValue is set only for the duration of the run and reset afterwards. If the run
         // throws, the reset does not happen.
         state.nestingDepth = node.loadStep * -874410347;
-        LayoutDefinition.runScript(script, i, state,
+        ConfigDefinition2.runScript(script, i, state,
                 1233599991);
         state.nestingDepth = 0;
     }
@@ -392,7 +392,7 @@ public class HostPinger implements Runnable {
         // This stays true only if no slot has a target and every clearing rotateSlot call returns
         // true. In that case both face arrays are dropped.
         boolean unrotated = true;
-        MapOffset offset =
+        SceneCoord offset =
                 client.world.getOffset((byte) 82);
         for (int idx = 0; idx < actor.faceTargets.length; idx++) {
             int targetId = -1;
@@ -400,7 +400,7 @@ public class HostPinger implements Runnable {
                 targetId = actor.faceTargets[idx];
             }
             if (targetId == -1) {
-                if (!actor.rotateSlot(idx, -1, 1638027260)) {
+                if (!actor.checkTurnLimit(idx, -1, 1638027260)) {
                     unrotated = false;
                 }
             } else {
@@ -418,9 +418,9 @@ public class HostPinger implements Runnable {
                     int tileZ = coords & 16383;
                     // Tile centre in world units, with 512 per tile. Tile X 100 with baseX 96
                     // gives 256+4*512 = 2304.
-                    int worldX = (256 + (tileX - -494362861 * offset.baseX)
+                    int worldX = (256 + (tileX - -494362861 * offset.x)
                             * 512);
-                    int worldZ = (256 + ((tileZ - offset.baseZ * 1139830351)
+                    int worldZ = (256 + ((tileZ - offset.z * 1139830351)
                             * 512));
                     deltaX = (int) position.x - worldX;
                     deltaZ = (int) position.z - worldZ;
@@ -431,7 +431,7 @@ public class HostPinger implements Runnable {
                     if (otherPlayer == null) {
                         // A vanished target clears only this slot. unrotated is already false
                         // here, so the arrays are kept.
-                        actor.rotateSlot(idx, -1, 2045077213);
+                        actor.checkTurnLimit(idx, -1, 2045077213);
                         continue;
                     }
                     Vector3 otherPos =
@@ -443,7 +443,7 @@ public class HostPinger implements Runnable {
                             = ((NpcNode)
                             client.npcTable.get(targetId));
                     if (null == npcNode) {
-                        actor.rotateSlot(idx, -1, 1974943761);
+                        actor.checkTurnLimit(idx, -1, 1974943761);
                         continue;
                     }
                     Vector3 otherPos
@@ -461,7 +461,7 @@ public class HostPinger implements Runnable {
                             = ((int) ((Math.atan2(deltaX, deltaZ)
                             * 2607.5945876176133))
                             & 16383);
-                    actor.rotateSlot(idx, rotation, 1744072034);
+                    actor.checkTurnLimit(idx, rotation, 1744072034);
                 }
             }
         }

@@ -89,7 +89,7 @@ class IcmpServiceDispatcher extends IcmpService {
         }
         else {
             instance = new IcmpServiceDispatcher();
-            Thread thread = new Thread(new ShutdownRunner());
+            Thread thread = new Thread(new TaskRunner());
             // The daemon thread does not keep the JVM alive on exit.
             thread.setDaemon(true);
             thread.start();

@@ -99,7 +99,7 @@ public class IdValueTable {
       // for the key.
       if (client.world.getScene((byte) 0) != null
           && client.world.getState(1292229282) != SelectionHolder.NONE && x >= 0
-          && y >= 0 && x < client.world.getSizeX(225122274) && y < client.world.getSizeY(911861202)) {
+          && y >= 0 && x < client.world.getWidth(225122274) && y < client.world.getHeight(911861202)) {
 
         final LocationBucket locationBucket = (LocationBucket) client.locationBuckets.get(
             localX | ((localY) << 14) | (plane << 28));

@@ -15,7 +15,7 @@ public class IndexedCache implements Archive {
    Cacheable sentinelEntry;
    Cacheable[] entries;
 
-   IndexedCache(CacheSource cacheSource, Language archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
+   IndexedCache(GameType cacheSource, Language archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
       try {
          this.loader = loader;
          this.index = index;
@@ -232,7 +232,7 @@ public class IndexedCache implements Archive {
          SlotHolder.sharedCache.activate((byte)1);
          MenuSupport.streamCache.activate((byte)1);
          LoadingStage.loader.activate((byte)1);
-         client.world.get(-813982884).activate((byte)1);
+         client.world.getDefinitions(-813982884).activate((byte)1);
          ModelLoader2.fontLoader.activate((byte)1);
          FileCache.lookup.activate((byte)1);
          Registry.cacheHandle.activate((byte)1);
@@ -253,7 +253,7 @@ public class IndexedCache implements Archive {
          ArrayIterator.sharedSource.activate((byte)1);
          CacheIterator.sharedState.activate((byte)1);
          StatCounterR.statGroup.activate((byte)1);
-         PlayerEntry.reset(319465493);
+         PlayerEntry.clearModelCaches(319465493);
          ScriptType.resetStaticCaches(1387844438);
          CacheDef.definitionCache.flush(1618983262);
          SpriteRenderer.releaseSprites((byte)11);

@@ -91,7 +91,7 @@ public class IndexedFrameUtil extends EventQueue {
    /**
     * The 64 passed to both the base and the store equals BUFFER_SIZE_A.
     */
-   public IndexedFrameUtil(ActorState actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
+   public IndexedFrameUtil(GameType actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_512, 64, new SlotHolderImpl(storeRequirement, 64));
    }
 

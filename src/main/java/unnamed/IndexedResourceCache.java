@@ -57,9 +57,9 @@ public class IndexedResourceCache {
         }
     }
 
-    static final void setTextArgs(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, byte unused) {
+    static final void setTextArgs(ObjectDefinition block, ComponentTable operand, ClientScriptState state, byte unused) {
         String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        int[] intArgs = ScriptArrayUtil.popIntArray(text, state, 889576067);
+        int[] intArgs = ScriptStack.readIntArray(text, state, 889576067);
         // When an int array was found, the last character of the text is dropped before the object
         // arguments are parsed.
         if (intArgs != null) {

@@ -126,7 +126,7 @@ public class InputMode {
 					.lookup(holderKey, -1162127500)).getStringValue(configId, config.defaultString, (byte) -46));
 		} else {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (((IntHolder) ScriptEngine.holderLoader
-					.lookup(holderKey, 1425469704)).getIntValue(configId, config.count * 213104173, 1978447892));
+					.lookup(holderKey, 1425469704)).getIntValue(configId, config.level * 213104173, 1978447892));
 		}
 	}
 

@@ -41,14 +41,14 @@ public class InteractionMode implements Indexed2 {
     static void drawOptions(CanvasRenderer renderer, int mouseX, int mouseY, byte check) {
         try {
             if(mouseX >= 0 && mouseY >= 0 && OptionMenu.menu != null) {
-                SceneCoord base = client.world.getBase((byte) 79);
+                SceneCoord base = client.world.getOrigin((byte) 79);
                 Matrix view = renderer.getRenderState();
                 ModelCache3.prepare(renderer, -1895493401);
-                // Both matrices must be set before compute(), because the unproject calls below
+                // Both matrices must be set before invert(), because the transformPoint calls below
                 // depend on the computed state.
-                view.setViewMatrix(OptionMenu.listenerList);
-                view.setProjectionMatrix(OptionMenu.menu);
-                view.compute();
+                view.setFromAffine(OptionMenu.listenerList);
+                view.multiply(OptionMenu.menu);
+                view.invert();
                 int localX = mouseX - 1258826013 * OptionMenu.originX;
                 int localY = mouseY - OptionMenu.originY * -1502084763;
                 if(client.world.getScene((byte) 0) != null) {
@@ -60,14 +60,14 @@ public class InteractionMode implements Indexed2 {
                         // Cast a ray from the near to the far plane under the cursor
                         float ndcX = (float) localX * 2.0F / (float) (OptionMenu.anchorX * -252274547) - 1.0F;
                         float ndcY = (float) localY * 2.0F / (float) (546456957 * OptionMenu.anchorY) - 1.0F;
-                        view.unproject(ndcX, ndcY, -1.0F, OptionMenu.matrixBuffer);
+                        view.transformPoint(ndcX, ndcY, -1.0F, OptionMenu.matrixBuffer);
                         // Divides by w to turn the homogeneous result into a world point. The same
                         // buffer is reused for the far point, so these reads must come before the
                         // second unproject.
                         float nearX = OptionMenu.matrixBuffer[0] / OptionMenu.matrixBuffer[3];
                         float nearY = OptionMenu.matrixBuffer[1] / OptionMenu.matrixBuffer[3];
                         float nearZ = OptionMenu.matrixBuffer[2] / OptionMenu.matrixBuffer[3];
-                        view.unproject(ndcX, ndcY, 1.0F, OptionMenu.matrixBuffer);
+                        view.transformPoint(ndcX, ndcY, 1.0F, OptionMenu.matrixBuffer);
                         float farX = OptionMenu.matrixBuffer[0] / OptionMenu.matrixBuffer[3];
                         float farY = OptionMenu.matrixBuffer[1] / OptionMenu.matrixBuffer[3];
                         float farZ = OptionMenu.matrixBuffer[2] / OptionMenu.matrixBuffer[3];
@@ -282,7 +282,7 @@ public class InteractionMode implements Indexed2 {
                                             // param's default.
                                             UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.params.get(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
-                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.defaultValue, -538265632) != 213104173 * param.defaultValue)) {
+                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
                                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.id, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
@@ -342,7 +342,7 @@ public class InteractionMode implements Indexed2 {
 
                             if(openGLButton.entity instanceof MapSquare) {
                                 MapSquare square = (MapSquare) openGLButton.entity;
-                                ItemDefinition definition = (ItemDefinition) client.world.getObjectDefinitions(-813982884).get(square.getId((byte) 42), 1784672216);
+                                ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 42), 1784672216);
                                 // A transformed definition replaces the base one. It may be null,
                                 // and then the object gets no options.
                                 if(definition.transforms != null) {
@@ -357,8 +357,8 @@ public class InteractionMode implements Indexed2 {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
-                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.defaultValue, (short) 21587) != 213104173 * param.defaultValue)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
+                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
                                     }
                                 }
 
@@ -402,7 +402,7 @@ public class InteractionMode implements Indexed2 {
                                                     cursor = actionCursor;
                                                 }
 
-                                                ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(65535, 193221609) + definition.name, cursor, opcode, -1, Coord.packKey(square, entityX, entityY, 1973623525), entityX, entityY, true, false, square.hashCode(), false, -1176210845);
+                                                ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(65535, 193221609) + definition.name, cursor, opcode, -1, Coord.packLocationKey(square, entityX, entityY, 1973623525), entityX, entityY, true, false, square.hashCode(), false, -1176210845);
                                             }
                                         }
                                     }
@@ -516,7 +516,7 @@ public class InteractionMode implements Indexed2 {
      */
     public static void sendLocation(int x, int y, int z, int check) {
         try {
-            EventBus.post(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.mode, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getState((short) 13678)), (byte) 107);
+            EventBus.post(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.state, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getState((short) 13678)), (byte) 107);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.o(" + ')');
         }
@@ -540,7 +540,7 @@ public class InteractionMode implements Indexed2 {
     static final void dispatchEffect(ClientScriptState state, byte check) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            MenuHandler.handleEffect(ComponentLoader.findBlock(componentId, (short) -26892), PendingMessage.sceneItems[componentId >> 16], state, 1022149914);
+            Stats.setSlotValue(ComponentLoader.findBlock(componentId, (short) -26892), PendingMessage.sceneItems[componentId >> 16], state, 1022149914);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.jy(" + ')');
         }

@@ -896,10 +896,10 @@ public class ItemComposition implements Cacheable {
 			}
 			Matrix savedState = renderer.snapshotState();
 			Matrix projection = renderer.createState();
-			projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getBounds((short) -29482).getWidth(),
-					renderer.getBounds((short) -17163).getHeight());
+			projection.setViewportFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getTopSurface((short) -29482).getWidth(),
+					renderer.getTopSurface((short) -17163).getHeight());
 			renderer.setProjection(projection);
-			renderer.setViewport(0, 0, renderer.getBounds((short) -1753).getWidth(), renderer.getBounds((short) -22528).getHeight());
+			renderer.setViewport(0, 0, renderer.getTopSurface((short) -1753).getWidth(), renderer.getTopSurface((short) -22528).getHeight());
 			renderer.setTransform(new Transform());
 			// Brightness and both light strengths take a random value from 0.95 up to 1.05. Two
 			// renders of the same item can therefore differ slightly.
@@ -1956,10 +1956,10 @@ public class ItemComposition implements Cacheable {
 		}
 		Matrix savedState = renderer.snapshotState();
 		Matrix projection = renderer.createState();
-		projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getBounds((short) -16249).getWidth(),
-				renderer.getBounds((short) -29256).getHeight());
+		projection.setViewportFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, renderer.getTopSurface((short) -16249).getWidth(),
+				renderer.getTopSurface((short) -29256).getHeight());
 		renderer.setProjection(projection);
-		renderer.setViewport(0, 0, renderer.getBounds((short) -3193).getWidth(), renderer.getBounds((short) -969).getHeight());
+		renderer.setViewport(0, 0, renderer.getTopSurface((short) -3193).getWidth(), renderer.getTopSurface((short) -969).getHeight());
 		renderer.setTransform(new Transform());
 		renderer.setBrightness(0.95F + (float) (Math.random() / 10.0));
 		renderer.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F, -10.0F,

@@ -271,7 +271,7 @@ public class ItemDefinition2 {
             UiUtil.setCalendarTime(time);
             calendar = ModeSwitch.primaryCalendar;
          } else {
-            Renderer.setCalendarTime(time);
+            UiUtil.setCalendarTime(time);
             calendar = ModeSwitch.secondaryCalendar;
          }
 

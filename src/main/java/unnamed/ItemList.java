@@ -111,18 +111,18 @@ public class ItemList {
 	 */
 	public static void shutdownThreads(int unused) {
 		try {
-			if(null != WorkerHost.current) {
-				WorkerHost.current.shutdown(-1335163413);
+			if(null != client.loadingScreen) {
+				client.loadingScreen.stop(-1335163413);
 			}
 
 			// Wait for the worker thread to end, retrying when interrupted.
-			if(null != ThreadRegistry.workerThread) {
+			if(null != client.loadingScreenThread) {
 				while(true) {
 					try {
 						// An interrupt does not end the wait: the loop joins again and the
 						// interrupt status is not kept. With no worker thread there is nothing to
 						// wait for.
-						ThreadRegistry.workerThread.join();
+						client.loadingScreenThread.join();
 						return;
 					} catch (InterruptedException e) {
 						;

@@ -23,7 +23,7 @@ public class ItemQueue {
 
          for (int index = 0; index < slots.length; index++) {
             ComponentBox slot = slots[index];
-            if (slot.blocked) {
+            if (slot.visible) {
                noBlock = false;
                break;
             }
@@ -78,7 +78,7 @@ public class ItemQueue {
       ComponentBox[] slots = dispatcher.walker.slots;
 
       for (ComponentBox slot : slots) {
-         if (slot.blocked) {
+         if (slot.visible) {
             noBlock = false;
             break;
          }
@@ -135,7 +135,7 @@ public class ItemQueue {
       ComponentBox[] slots = dispatcher.walker.slots;
 
       for (ComponentBox slot : slots) {
-         if (slot.blocked) {
+         if (slot.visible) {
             noBlock = false;
             break;
          }

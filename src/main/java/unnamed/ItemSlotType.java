@@ -120,7 +120,7 @@ public class ItemSlotType implements Identifiable {
 		return false;
 	}
 
-	static final void flagEntityAt(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, short i) {
+	static final void flagEntityAt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, short i) {
 		// Drops the stack by two slots at once: first is the deeper slot and second the one above
 		// it.
 		scriptstate.intStackSize -= 402182018;
@@ -137,9 +137,9 @@ public class ItemSlotType implements Identifiable {
 		NodeTable.dispatchEvent(scripttarget.varBlock, scripttarget.operand, scriptstate, 1700735351);
 	}
 
-	static final void setPendingArgumentsAlt(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, byte i) {
+	static final void setPendingArgumentsAlt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, byte i) {
 		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		int[] popped = ScriptArrayUtil.popIntArray(string, scriptstate, 889576067);
+		int[] popped = ScriptStack.readIntArray(string, scriptstate, 889576067);
 		// Drops the last character when an int array was popped, before the other arguments are
 		// read.
 		if (popped != null)

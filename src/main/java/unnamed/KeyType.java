@@ -112,7 +112,7 @@ public class KeyType {
    static final void opcodeVoiceOpen(ClientScriptState state, byte unused) {
       try {
          int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ModelDefinition.applyStringOperand(ComponentLoader.findBlock(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
+         ModeFlag.applyStringOperand(ComponentLoader.findBlock(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.oz(").append(')').toString());
       }

@@ -225,7 +225,7 @@ public abstract class KeyframeTrack extends TetherBase {
                 direction.normalize();
                 Quaternion rotation = new Quaternion();
                 rotation.setAxisAngle(direction, scale);
-                Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+                Vector3 lateralOffset = Vector3.crossOf(Vector3.crossOf(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
                 lateralOffset.rotate(rotation);
                 transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
                 lateralOffset.recycle();
@@ -254,7 +254,7 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.normalize();
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
-        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+        Vector3 lateralOffset = Vector3.crossOf(Vector3.crossOf(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
         transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
@@ -467,7 +467,7 @@ public abstract class KeyframeTrack extends TetherBase {
         direction.normalize();
         Quaternion rotation = new Quaternion();
         rotation.setAxisAngle(direction, scale);
-        Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+        Vector3 lateralOffset = Vector3.crossOf(Vector3.crossOf(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
         lateralOffset.rotate(rotation);
         transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
         lateralOffset.recycle();
@@ -493,7 +493,7 @@ public abstract class KeyframeTrack extends TetherBase {
             direction.normalize();
             Quaternion rotation = new Quaternion();
             rotation.setAxisAngle(direction, scale);
-            Vector3 lateralOffset = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+            Vector3 lateralOffset = Vector3.crossOf(Vector3.crossOf(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
             lateralOffset.rotate(rotation);
             transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
             lateralOffset.recycle();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets the table's label directly; the same assignment serves all three apply variants.
  */
-public class LabelRecordUpdate extends WidgetAction {
+public class LabelRecordUpdate extends RecordUpdate {
 	String label;
 	SearchQuery searchQuery;
 

@@ -111,7 +111,7 @@ public class Language implements Indexed {
 		}
 	}
 
-	Language(String tag, String code, String displayName, ObjectKind kind, int index, String country) {
+	Language(String tag, String code, String displayName, InteractionMode kind, int index, String country) {
 		this.tag = tag;
 		this.code = code;
 		this.index = 1074715121 * index;
@@ -125,15 +125,15 @@ public class Language implements Indexed {
 	}
 
 	public static void setPendingMessage(String host, int port, int b) {
-		if (SessionState2.pendingSocket == null) {
-			SessionState2.pendingSocket = new SocketConnection(true);
+		if (LayoutState.lastEntry == null) {
+			LayoutState.lastEntry = new WorldAddress(true);
 		}
-		SessionState2.pendingSocket.host = host;
+		LayoutState.lastEntry.host = host;
 		// The port is offset by 1099 before being stored, and both ports are then derived from
 		// that stored value.
-		SessionState2.pendingSocket.serverId = 1186417605 * (1099 + port);
-		SessionState2.pendingSocket.alternatePort = 841564813 * SessionState2.pendingSocket.serverId - 1409549248;
-		SessionState2.pendingSocket.primaryPort = -313962689 * SessionState2.pendingSocket.serverId - 118433936;
+		LayoutState.lastEntry.worldId = 1186417605 * (1099 + port);
+		LayoutState.lastEntry.port = 841564813 * LayoutState.lastEntry.worldId - 1409549248;
+		LayoutState.lastEntry.securePort = -313962689 * LayoutState.lastEntry.worldId - 118433936;
 	}
 
 	static final void opBranchIfNotEqualLong(ClientScriptState state, int flags) {

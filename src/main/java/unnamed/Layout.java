@@ -25,7 +25,7 @@ public class Layout {
     final boolean enabled;
     boolean wrap;
     boolean locked;
-    final Renderer renderer;
+    final UiUtil renderer;
     final ArrayList children;
     final ArrayList items;
     static final int MODE_ONE = 1;
@@ -274,7 +274,7 @@ public class Layout {
                 }
 
                 // The renderer must exist before the loop below puts entries into it.
-                this.renderer = new Renderer(tex.getLayer(1020303994));
+                this.renderer = new UiUtil(tex.getLayer(1020303994));
                 childCount = buf.readUnsignedShort((byte) -23);
 
                 for (i = 0; i < childCount; ++i) {

@@ -141,7 +141,7 @@ public class LayoutDescriptor {
 			ModelSetLoader.legModels = null;
 			Settings2.sharedTable = null;
 			FloatDrawable.sharedTemplate = null;
-			ScriptType.sharedBuffer = null;
+			ModelSetLoader.markerSprite = null;
 			ComponentRegistry.cacheEntries = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.k(" + ')');

@@ -77,12 +77,12 @@ public class LayoutState {
     * only when ModeSwitch.current is not NONE.
     */
    public static boolean createPendingEntry(int id, String name) {
-      pendingEntry = new Pathing(false);
-      pendingEntry.id = 1186417605 * id;
-      pendingEntry.name = name;
+      pendingEntry = new WorldAddress(false);
+      pendingEntry.worldId = 1186417605 * id;
+      pendingEntry.host = name;
       if(ModeSwitch.current != InteractionMode.NONE) {
-         pendingEntry.secondaryId = -1409549248 + pendingEntry.id * 841564813;
-         pendingEntry.tertiaryId = -118433936 + -313962689 * pendingEntry.id;
+         pendingEntry.port = -1409549248 + pendingEntry.worldId * 841564813;
+         pendingEntry.securePort = -118433936 + -313962689 * pendingEntry.worldId;
       }
 
       return true;

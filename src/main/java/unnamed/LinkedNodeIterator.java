@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks a NodeList from sentinel.next and stops when the cursor reaches the sentinel.
+ * Walks a EventDispatcher from sentinel.next and stops when the cursor reaches the sentinel.
  */
 public class LinkedNodeIterator implements Iterator {
-    NodeList nodes;
+    EventDispatcher nodes;
     CachedNode nextNode;
     CachedNode lastReturned = null;
 
@@ -24,11 +24,11 @@ public class LinkedNodeIterator implements Iterator {
     }
 
     public boolean hasNodes() {
-        return this.nextNode != this.nodes.sentinel;
+        return this.nextNode != this.nodes.head;
     }
 
     void resetToHead(byte dummy) {
-        this.nextNode = this.nodes.sentinel.next;
+        this.nextNode = this.nodes.head.next;
         this.lastReturned = null;
     }
 
@@ -48,7 +48,7 @@ public class LinkedNodeIterator implements Iterator {
     @Override
     public Object next() {
         CachedNode current = this.nextNode;
-        if (current == this.nodes.sentinel) {
+        if (current == this.nodes.head) {
             current = null;
             this.nextNode = null;
         } else {
@@ -61,7 +61,7 @@ public class LinkedNodeIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        return this.nextNode != this.nodes.sentinel;
+        return this.nextNode != this.nodes.head;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class LinkedNodeIterator implements Iterator {
     }
 
     public boolean hasMoreNodes() {
-        return this.nextNode != this.nodes.sentinel;
+        return this.nextNode != this.nodes.head;
     }
 
     public Object advanceNode() {
         CachedNode current = this.nextNode;
-        if (current == this.nodes.sentinel) {
+        if (current == this.nodes.head) {
             current = null;
             this.nextNode = null;
         } else {
@@ -100,7 +100,7 @@ public class LinkedNodeIterator implements Iterator {
 
     public Object advanceNodeAlt() {
         CachedNode current = this.nextNode;
-        if (current == this.nodes.sentinel) {
+        if (current == this.nodes.head) {
             current = null;
             this.nextNode = null;
         } else {
@@ -119,20 +119,20 @@ public class LinkedNodeIterator implements Iterator {
     /**
      * Rebinds the iterator to another list and starts at its head with nothing to remove.
      */
-    public void reset(NodeList list, int dummy) {
+    public void reset(EventDispatcher list, int dummy) {
         this.nodes = list;
-        this.nextNode = this.nodes.sentinel.next;
+        this.nextNode = this.nodes.head.next;
         this.lastReturned = null;
     }
 
     void rewindToHead() {
-        this.nextNode = this.nodes.sentinel.next;
+        this.nextNode = this.nodes.head.next;
         this.lastReturned = null;
     }
 
     public Object advanceObject() {
         CachedNode current = this.nextNode;
-        if (current == this.nodes.sentinel) {
+        if (current == this.nodes.head) {
             current = null;
             this.nextNode = null;
         } else {
@@ -143,9 +143,9 @@ public class LinkedNodeIterator implements Iterator {
         return current;
     }
 
-    public LinkedNodeIterator(NodeList list) {
+    public LinkedNodeIterator(EventDispatcher list) {
         this.nodes = list;
-        this.nextNode = this.nodes.sentinel.next;
+        this.nextNode = this.nodes.head.next;
         this.lastReturned = null;
     }
 

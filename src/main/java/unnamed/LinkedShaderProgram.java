@@ -14,7 +14,7 @@ public final class LinkedShaderProgram extends ShaderProgram {
    boolean bound;
 
    @Override
-   Link createLink(ProgramStateBase state, EntityDefinition definition) {
+   Link createLink(ProgramStateBase state, GroupDefinition definition) {
       // The state must be a ProgramState; any other ProgramStateBase fails the cast here.
       return new LinkImpl((ProgramState)state, this, definition);
    }
@@ -145,17 +145,17 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   Link createLinkB(ProgramStateBase state, EntityDefinition definition) {
+   Link createLinkB(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
    @Override
-   Link createLinkC(ProgramStateBase state, EntityDefinition definition) {
+   Link createLinkC(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
    @Override
-   Link createLinkD(ProgramStateBase state, EntityDefinition definition) {
+   Link createLinkD(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
@@ -246,7 +246,7 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   Link createLinkE(ProgramStateBase state, EntityDefinition definition) {
+   Link createLinkE(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 }

@@ -171,7 +171,7 @@ public abstract class ListFilterBase {
             TaskRegistry.tasks = new ClientTask[taskCount];
 
             for (int i = 0; i < taskCount; ++i) {
-                TaskRegistry.tasks[i] = SelectionManager.readTask(buffer, 56425859);
+                TaskRegistry.tasks[i] = ObjectEntry.readEntry(buffer, 56425859);
             }
 
             LoadPhase.current = LoadPhase.DECODED;

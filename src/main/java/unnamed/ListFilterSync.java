@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public class ListFilterSync extends MenuSupport implements Syncable {
+public class ListFilterSync extends ListFilterBase implements Syncable {
 
    /**
     * The field order and widths must match what the receiver expects for op3948. The flag word has

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ListPanel extends EventQueue {
-   public ListPanel(CacheSource cacheSource, Language archiveSource, GroupCache groupCache) {
+   public ListPanel(GameType cacheSource, Language archiveSource, GroupCache groupCache) {
       // Entries are created by a factory for ConfigDecoder.
       super(cacheSource, archiveSource, groupCache, BitMask.mask77, 64, new ClassInstanceFactory(ConfigDecoder.class));
    }

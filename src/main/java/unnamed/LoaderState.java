@@ -72,14 +72,14 @@ public class LoaderState {
     * interrupt status is not restored.
     */
    public static void shutdownWorker() {
-      if(null != MenuHandler.worker) {
-         MenuHandler.worker.stop(-1283899452);
+      if(null != client.loadingScreen) {
+         client.loadingScreen.stop(-1283899452);
       }
 
-      if(null != Header.workerThread) {
+      if(null != client.loadingScreenThread) {
          while(true) {
             try {
-               Header.workerThread.join();
+               client.loadingScreenThread.join();
                break;
             } catch (InterruptedException ignored) {
                ;
@@ -107,30 +107,30 @@ public class LoaderState {
       // stage.
       if(KeyTableReader.entries == null) {
          KeyTableReader.entries = LoadingStage.listAllIndexed(1704247863);
-         GameState3.currentStage = KeyTableReader.entries[0];
+         client.loadingStage = KeyTableReader.entries[0];
          lastTime = TimeSource.monotonicMillisWith(1515920500) * 1076699308981565183L;
       }
 
-      if(null == MenuHandler.worker) {
+      if(null == client.loadingScreen) {
          ComponentRegistry.startWorker((byte)6);
       }
 
-      LoadingStage previous = GameState3.currentStage;
+      LoadingStage previous = client.loadingStage;
       int nextStage = Random2.nextStep((byte)42);
-      if(GameState3.currentStage == previous) {
-         EntityLocation.lastMessage = GameState3.currentStage.primaryType.getText(client.language, 1282256162);
+      if(client.loadingStage == previous) {
+         EntityLocation.lastMessage = client.loadingStage.primaryType.getText(client.language, 1282256162);
          statusText = EntityLocation.lastMessage;
          // A persistent stage interpolates from its slot to its limit by the step percentage, with
          // integer division. For example, slot 20, limit 60 and step 50 give 20 + 50*40/100 = 40.
-         if(GameState3.currentStage.persistent) {
-            AccountModeState.counter = (nextStage * (GameState3.currentStage.limit * -1078235911 - 88022431 * GameState3.currentStage.slot) / 100 + 88022431 * GameState3.currentStage.slot) * -171126723;
+         if(client.loadingStage.persistent) {
+            AccountModeState.counter = (nextStage * (client.loadingStage.limit * -1078235911 - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
          }
 
-         if(GameState3.currentStage.blocking) {
+         if(client.loadingStage.blocking) {
             statusText = statusText + " - " + AccountModeState.counter * 1331316501 + "%";
          }
-      } else if(GameState3.currentStage == LoadingStage.opSeventeen) {
-         MenuHandler.worker = null;
+      } else if(client.loadingStage == LoadingStage.opSeventeen) {
+         client.loadingScreen = null;
          ConfigDefinition2.changeClientState(14, -1982954502);
          if(active) {
             active = false;
@@ -141,25 +141,25 @@ public class LoaderState {
          // counter is pinned to that stage's limit.
          EntityLocation.lastMessage = previous.secondaryType.getText(client.language, 1116551863);
          statusText = EntityLocation.lastMessage;
-         if(GameState3.currentStage.blocking) {
+         if(client.loadingStage.blocking) {
             statusText = statusText + previous.limit * -1078235911 + "%";
          }
 
          AccountModeState.counter = previous.limit * 463423317;
          // The timer restarts whenever a persistent stage is entered or left.
-         if(GameState3.currentStage.persistent || previous.persistent) {
+         if(client.loadingStage.persistent || previous.persistent) {
             lastTime = TimeSource.monotonicMillisWith(1953743290) * 1076699308981565183L;
          }
       }
 
-      if(MenuHandler.worker != null) {
-         MenuHandler.worker.configure(2853333618651941119L * lastTime, EntityLocation.lastMessage, statusText, AccountModeState.counter * 1331316501, GameState3.currentStage, (byte) -92);
+      if(client.loadingScreen != null) {
+         client.loadingScreen.configure(2853333618651941119L * lastTime, EntityLocation.lastMessage, statusText, AccountModeState.counter * 1331316501, client.loadingStage, (byte) -92);
          if(loaders != null) {
             // A loader is switched only when it has reached 100 and directly follows the current
             // progress index. Because the index advances inside the loop, several loaders can
             // chain in a single call.
             for(index = progressIndex * -1978285775 + 1; index < loaders.length; ++index) {
-               if(loaders[index].getIndex(1805702612) >= 100 && progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11 && MenuHandler.worker.isAnyStateReady((byte) 120)) {
+               if(loaders[index].getIndex(1805702612) >= 100 && progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11 && client.loadingScreen.isAnyStateReady((byte) 120)) {
                   try {
                      loaders[index].setLevel(-1344586463);
                   } catch (Exception e) {
@@ -169,7 +169,7 @@ public class LoaderState {
                      return;
                   }
 
-                  MenuHandler.worker.replaceState(loaders[index], -1494205139);
+                  client.loadingScreen.replaceState(loaders[index], -1494205139);
                   progressIndex += 1183315921;
                   // After the last loader, progress wraps to 0 or -1 depending on the option. A
                   // single-loader list never wraps.
@@ -207,13 +207,13 @@ public class LoaderState {
     * text as both lines and the counter at the stage's slot.
     */
    static void startLoadThread() {
-      if(null == GameState3.currentStage) {
+      if(null == client.loadingStage) {
          ;
       } else {
-         MenuHandler.worker = new FrameLoop();
-         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(client.language, 1935865701), GameState3.currentStage.primaryType.getText(client.language, 1932568157), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -11);
-         Header.workerThread = new Thread(MenuHandler.worker, "");
-         Header.workerThread.start();
+         client.loadingScreen = new FrameLoop();
+         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getText(client.language, 1935865701), client.loadingStage.primaryType.getText(client.language, 1932568157), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -11);
+         client.loadingScreenThread = new Thread(client.loadingScreen, "");
+         client.loadingScreenThread.start();
       }
    }
 
@@ -221,7 +221,7 @@ public class LoaderState {
     * Requires a running worker. With none, this throws NullPointerException.
     */
    public static int getLoadProgress() {
-      return MenuHandler.worker.getCounter(1739575308);
+      return client.loadingScreen.getCounter(1739575308);
    }
 
    /**
@@ -249,9 +249,9 @@ public class LoaderState {
     * returns 100.
     */
    static int advanceStage() {
-      int nextOpcode = GameState3.currentStage.opcode * 835718707;
+      int nextOpcode = client.loadingStage.opcode * 835718707;
       if(nextOpcode < KeyTableReader.entries.length - 1) {
-         GameState3.currentStage = KeyTableReader.entries[nextOpcode + 1];
+         client.loadingStage = KeyTableReader.entries[nextOpcode + 1];
       }
 
       return 100;
@@ -270,9 +270,9 @@ public class LoaderState {
    }
 
    static int nextStage() {
-      int nextOpcode = GameState3.currentStage.opcode * 835718707;
+      int nextOpcode = client.loadingStage.opcode * 835718707;
       if(nextOpcode < KeyTableReader.entries.length - 1) {
-         GameState3.currentStage = KeyTableReader.entries[nextOpcode + 1];
+         client.loadingStage = KeyTableReader.entries[nextOpcode + 1];
       }
 
       return 100;
@@ -310,18 +310,18 @@ public class LoaderState {
    }
 
    static void restartLoadThread() {
-      if(null == GameState3.currentStage) {
+      if(null == client.loadingStage) {
          ;
       } else {
-         MenuHandler.worker = new FrameLoop();
-         MenuHandler.worker.configure(lastTime * 2853333618651941119L, GameState3.currentStage.primaryType.getText(client.language, 1838206313), GameState3.currentStage.primaryType.getText(client.language, 848967781), GameState3.currentStage.slot * 88022431, GameState3.currentStage, (byte) -23);
-         Header.workerThread = new Thread(MenuHandler.worker, "");
-         Header.workerThread.start();
+         client.loadingScreen = new FrameLoop();
+         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getText(client.language, 1838206313), client.loadingStage.primaryType.getText(client.language, 848967781), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -23);
+         client.loadingScreenThread = new Thread(client.loadingScreen, "");
+         client.loadingScreenThread.start();
       }
    }
 
    public static int getLoadPercent() {
-      return MenuHandler.worker.getCounter(558588349);
+      return client.loadingScreen.getCounter(558588349);
    }
 
    static void readActionBlock(byte[] data) {
@@ -341,7 +341,7 @@ public class LoaderState {
    }
 
    static void sendRequest() {
-      ConnectionStream file = PixelFormat.create("2", client.currentGame.value, false, -1034798882);
+      ConnectionStream file = ClientSettings.openFile("2", client.clientMode.name, false, -1034798882);
       AbstractRequestQueue.sharedCache.submit(file, (byte) 19);
    }
 
@@ -377,14 +377,14 @@ public class LoaderState {
    }
 
    public static void shutdownWorkerSync() {
-      if(null != MenuHandler.worker) {
-         MenuHandler.worker.stop(-1803524845);
+      if(null != client.loadingScreen) {
+         client.loadingScreen.stop(-1803524845);
       }
 
-      if(null != Header.workerThread) {
+      if(null != client.loadingScreenThread) {
          while(true) {
             try {
-               Header.workerThread.join();
+               client.loadingScreenThread.join();
                break;
             } catch (InterruptedException ignored) {
                ;
@@ -395,14 +395,14 @@ public class LoaderState {
    }
 
    public static void shutdownWorkerAsync() {
-      if(null != MenuHandler.worker) {
-         MenuHandler.worker.stop(-1466743411);
+      if(null != client.loadingScreen) {
+         client.loadingScreen.stop(-1466743411);
       }
 
-      if(null != Header.workerThread) {
+      if(null != client.loadingScreenThread) {
          while(true) {
             try {
-               Header.workerThread.join();
+               client.loadingScreenThread.join();
                break;
             } catch (InterruptedException ignored) {
                ;
@@ -413,14 +413,14 @@ public class LoaderState {
    }
 
    public static void shutdownWorkerLater() {
-      if(null != MenuHandler.worker) {
-         MenuHandler.worker.stop(-1401636574);
+      if(null != client.loadingScreen) {
+         client.loadingScreen.stop(-1401636574);
       }
 
-      if(null != Header.workerThread) {
+      if(null != client.loadingScreenThread) {
          while(true) {
             try {
-               Header.workerThread.join();
+               client.loadingScreenThread.join();
                break;
             } catch (InterruptedException ignored) {
                ;
@@ -451,14 +451,14 @@ public class LoaderState {
    }
 
    public static void shutdownWorkerNow() {
-      if(null != MenuHandler.worker) {
-         MenuHandler.worker.stop(-1650586113);
+      if(null != client.loadingScreen) {
+         client.loadingScreen.stop(-1650586113);
       }
 
-      if(null != Header.workerThread) {
+      if(null != client.loadingScreenThread) {
          while(true) {
             try {
-               Header.workerThread.join();
+               client.loadingScreenThread.join();
                break;
             } catch (InterruptedException ignored) {
                ;

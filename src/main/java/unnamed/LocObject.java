@@ -20,7 +20,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			renderState = new EntityView(renderer, settings, def, centerX, centerZ, orientation, this, unwalkable, heightOffset, specialType);
 			// Only a definition with a nonzero secondary flag that was not built as unwalkable
 			// sets this. The value later picks which pooled dispatcher the render methods acquire.
-			hasSecondaryLoc = def.secondaryLocFlag * -331428033 != 0 && !unwalkable;
+			hasSecondaryLoc = def.mapIconId * -331428033 != 0 && !unwalkable;
 			// Runs after renderState is built, so the constructor completes only with a view in
 			// place.
 			allocateSlots(1, (byte)-5);
@@ -271,8 +271,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int z, byte dummy) {
 		try {
 			ObjectDefinition5 def = renderState.getDefinition((byte)3);
-			if(def.clipModel != null) {
-				return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-23);
+			if(def.boundingBox != null) {
+				return renderer.testClip(x, z, getBounds(), def.boundingBox, (byte)-23);
 			}
 			
 			DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 136137441);
@@ -491,8 +491,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int z) {
 		ObjectDefinition5 def = renderState.getDefinition((byte)3);
-		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-125);
+		if(def.boundingBox != null) {
+			return renderer.testClip(x, z, getBounds(), def.boundingBox, (byte)-125);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 870685674);
@@ -506,8 +506,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int z) {
 		ObjectDefinition5 def = renderState.getDefinition((byte)3);
-		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-41);
+		if(def.boundingBox != null) {
+			return renderer.testClip(x, z, getBounds(), def.boundingBox, (byte)-41);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, -1115734108);
@@ -521,8 +521,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryFallback(CanvasRenderer renderer, int x, int z) {
 		ObjectDefinition5 def = renderState.getDefinition((byte)3);
-		if(def.clipModel != null) {
-			return renderer.testClip(x, z, getBounds(), def.clipModel, (byte)-104);
+		if(def.boundingBox != null) {
+			return renderer.testClip(x, z, getBounds(), def.boundingBox, (byte)-104);
 		}
 		
 		DrawableModel model = renderState.buildModelAt(renderer, 131072, false, false, 482226500);

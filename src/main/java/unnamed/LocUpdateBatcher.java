@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public abstract class LocUpdateBatcher {
-	NodeList pendingUpdates = new NodeList();
+	EventDispatcher pendingUpdates = new EventDispatcher();
 	long lastTimestamp = 5372214978510618749L;
 	long lastUpdateTime = -5581350669187362411L;
 	int lastX = 326650885;
@@ -346,8 +346,8 @@ public abstract class LocUpdateBatcher {
 			return;
 		}
 
-		int sin = AngleTable.sinTable[angle];
-		int cos = AngleTable.cosTable[angle];
+		int sin = MathUtil.SINE[angle];
+		int cos = MathUtil.COSINE[angle];
 		if(4 != ConfigDecoder.tweenState * -532631733) {
 			// Outside mode 4, camera zoom shrinks the rotated offset. With zoom 0, the values are
 			// unchanged.

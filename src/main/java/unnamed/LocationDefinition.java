@@ -171,7 +171,7 @@ public class LocationDefinition {
             float var5 = 1.0F - (100 - var3) * ((100 - var3) * (100 - var3)) / 1000000.0F;
             if (FontRef.getCameraMode((byte) 36) == 1) {
                 TileCoord var7 = ScriptInfo.uiRenderer.getTransform((byte) 95).getTranslation(648231539);
-                MapRegion var8 = client.regionManager.getCurrentRegion((byte) 30);
+                SceneCoord var8 = client.regionManager.getCurrentRegion((byte) 30);
                 // Converts radians to the 16384-unit circle (16384 / 2π ≈ 2607.59) and wraps with
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.
                 ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getRotationX((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
@@ -181,9 +181,9 @@ public class LocationDefinition {
                 // of half the field of view.
                 int var9 = (int) (client.viewportWidth * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
                 client.zoom = (int) (SceneManager.zoomOrigin * 1164113157 + (var9 - SceneManager.zoomOrigin * 1164113157) * var5) * 1559658319;
-                GameState.cameraX = -654283599 * (int) (-1973682045 * StateFlags.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.baseX - -1973682045 * StateFlags.cameraOriginX) * var5);
+                GameState.cameraX = -654283599 * (int) (-1973682045 * StateFlags.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.x - -1973682045 * StateFlags.cameraOriginX) * var5);
                 client.cameraPositionY = -1080422359 * (int) (1073452457 * PeriodicUpdater.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * PeriodicUpdater.cameraOriginY));
-                ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + var5 * (var7.z * 290496665 - -522412544 * var8.baseZ - ScriptOps5.tempCounter * 343788135));
+                ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + var5 * (var7.z * 290496665 - -522412544 * var8.z - ScriptOps5.tempCounter * 343788135));
                 // The mask keeps var4 in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
                 var4 = -(-279788587 * ConfigDefinition.counter) - 2100765151 * ModelTable.instanceCount & 0x3fff;

@@ -425,8 +425,8 @@ public class LoginController {
 			}
 
 			if (Launcher.primary == loginState) {
-				client.connection.setSocket(BaseGraphicsBackend.openSocket((LayoutState.active.resolveHost(-950044676)),
-						15000, 1161731800), LayoutState.active.port, 311656273);
+				client.connection.attach(Connection.open((LayoutState.lastEntry.getPort(-950044676)),
+						15000), LayoutState.lastEntry.host, 311656273);
 
 				client.connection.clearQueue(556355838);
 
@@ -606,7 +606,7 @@ public class LoginController {
 		// Below two retries, the next host is tried from the primary state with a fresh tick
 		// count. Otherwise the phase becomes FAILED and the client state becomes 14.
 		if (1092525213 * retryCount < 2) {
-			LayoutState.active.next((byte) -13);
+			LayoutState.lastEntry.nextAddress((byte) -13);
 			retryTicks = 0;
 			retryCount -= 1498101323;
 			loginState = Launcher.primary;

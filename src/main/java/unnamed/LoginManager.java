@@ -30,7 +30,7 @@ public class LoginManager {
 		}
 
 		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 88)) {
-			LayoutDefinition.setGameState(19, -2145086235);
+			ConfigDefinition2.setGameState(19, -2145086235);
 			return;
 		}
 	}
@@ -41,7 +41,7 @@ public class LoginManager {
 		}
 
 		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 26)) {
-			LayoutDefinition.setGameState(19, -2011791475);
+			ConfigDefinition2.setGameState(19, -2011791475);
 			return;
 		}
 	}
@@ -81,7 +81,7 @@ public class LoginManager {
 		}
 
 		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 25)) {
-			LayoutDefinition.setGameState(19, -1972387767);
+			ConfigDefinition2.setGameState(19, -1972387767);
 			return;
 		}
 	}
@@ -126,7 +126,7 @@ public class LoginManager {
 
 			SceneBuilder packet;
 			if (ScriptHandler2.HANDLER_START == loginHandler) {
-				client.connection.connect(TileDefinition.openConnection(WorldSelectors.endpoint.getSocket(-950044676), 15000, 1161731800), WorldSelectors.endpoint.host, 311656273);
+				client.connection.attach(Connection.open(LayoutState.lastEntry.getPort(-950044676), 15000), LayoutState.lastEntry.host, 311656273);
 				client.connection.clearQueue(556355838);
 				packet = GameState2.newOutgoingPacket(90653941);
 				packet.buffer.writeByte(FontHolder.DEFAULT_FONT.id * -357820513, (byte) 68);
@@ -175,11 +175,11 @@ public class LoginManager {
 
 				// Returns without reading until one byte is available, and is retried on a later
 				// call.
-				if (!client.connection.getOutput((byte) 105).isAvailable(1, (byte) 27)) {
+				if (!client.connection.getOutput((byte) 105).readFlag(1, (byte) 27)) {
 					return;
 				}
 
-				client.connection.getOutput((byte) -35).read(client.connection.inBuffer.data, 0, 1, (byte) -117);
+				client.connection.getOutput((byte) -35).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -117);
 				// The & 255 reads the reply byte as unsigned, so values from 128 to 255 do not
 				// become negative.
 				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.getInterfaces(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
@@ -197,7 +197,7 @@ public class LoginManager {
 					client.connection.inKeys = new RandomAccessKeys(keys);
 					new RandomAccessKeys(keys);
 					client.connection.inBuffer.setKeys(client.connection.inKeys, 547837075);
-					LayoutDefinition.setGameState(0, -1954650682);
+					ConfigDefinition2.setGameState(0, -1954650682);
 					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.offset = 0;
 					client.connection.currentType = null;
@@ -228,21 +228,21 @@ public class LoginManager {
 	static void retryLogin() {
 		client.connection.closeConnection(1851008017);
 		if (1092525213 * retryCount < 2) {
-			WorldSelectors.endpoint.advance((byte) -13);
+			LayoutState.lastEntry.nextAddress((byte) -13);
 			retryTicks = 0;
 			retryCount -= 1498101323;
 			loginHandler = ScriptHandler2.HANDLER_START;
 		} else {
 			loginHandler = null;
 			SlotState.channelState = ChannelState2.CHANNEL_FAILED;
-			LayoutDefinition.setGameState(14, -1987135758);
+			ConfigDefinition2.setGameState(14, -1987135758);
 		}
 	}
 
 	static final void runScriptOpenWidget(ClientScriptState state, byte unused) {
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// The high 16 bits select the operand table, e.g. component 0x00030005 uses table 3.
-		ScriptDispatcher.run(ComponentLoader.findBlock(componentId, (short) -4968), OperandTables.operandTable[componentId >> 16], state, (byte) -83);
+		ScriptDispatcher.run(ComponentLoader.findBlock(componentId, (short) -4968), PendingMessage.sceneItems[componentId >> 16], state, (byte) -83);
 	}
 
 	static final void pushLoginReadyFlag(ClientScriptState state, int unused) {

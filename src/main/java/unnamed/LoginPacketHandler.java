@@ -375,7 +375,7 @@ public class LoginPacketHandler {
 							}
 						}
 
-						stream.putByte(SelectionManager.getSelection(-763497040),
+						stream.putByte(ObjectEntry.getSceneState(-763497040),
 								(byte) 19);
 						stream.putShort(ScreenSize.width * 1881245841, 397686260);
 						stream.putShort(-1922042493 * UiState.sessionCounter,
@@ -495,7 +495,7 @@ public class LoginPacketHandler {
 						stream.putByte(DimensionHolder.heightSource.getHeight(),
 								(byte) 18);
 						stream.putByte(
-								SelectionManager.getSelection(-763497040),
+								ObjectEntry.getSceneState(-763497040),
 								(byte) 100);
 						stream.putShort(1881245841 * ScreenSize.width,
 								-1124687244);
@@ -1027,7 +1027,7 @@ public class LoginPacketHandler {
 								.getLongMixed(-1953978757) - Clock2
 								.getTime(1917374373))
 								* -9147674206071651895L;
-						client.world.select(-813982884)
+						client.world.getDefinitions(-813982884)
 								.setEnabledFlag(client.membersWorld,
 										-876627917);
 						Displacement.channelSelector
@@ -1088,10 +1088,10 @@ public class LoginPacketHandler {
 								.getUnsignedShort((byte) -70);
 						AudioStore.audioLength = -1948212175 * readBuffer
 								.getUnsignedShort((byte) -84);
-						Direction.size = -2080428695 * readBuffer
+						LoginSession.lastAddress = -2080428695 * readBuffer
 								.getInt((byte) -106);
 						ClientSession.downloadTask = new DownloadTask(
-								-1733020967 * Direction.size);
+								-1733020967 * LoginSession.lastAddress);
 						// The download task runs on its own thread, started as soon as its size is
 						// known.
 						new Thread(ClientSession.downloadTask).start();

@@ -740,7 +740,7 @@ public class LoginProtocol {
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							LoginSession.serverTimeOffset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
-							client.world.getSettings(-813982884).setMembersFlag(client.membersWorld, -876627917);
+							client.world.getDefinitions(-813982884).setMembersFlag(client.membersWorld, -876627917);
 							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.membersWorld, -561419700);
 							FileCache.cache.setMembersMode(client.membersWorld, 1849744021);
 							ModelLoader2.loader.setMembersFlag(client.membersWorld, 1335456592);
@@ -781,7 +781,7 @@ public class LoginProtocol {
 							UrlResource.counter = buffer.readUnsignedShort((byte)-25) * -1434563527;
 							LoginSession.dobKnown = buffer.readUnsignedByte(-954063205) == 1;
 							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString2();
-							Bounds2.pendingPauseSeconds = buffer.readUnsignedByte(-814081139) * 577655815;
+							LaunchOptions.launchFlag = buffer.readUnsignedByte(-814081139) * 577655815;
 							IntTableDecoder.counter = buffer.readInt((byte)-75) * -1192055913;
 							SessionState2.currentSocket = new WorldAddress(false);
 							SessionState2.currentSocket.worldId = buffer.readUnsignedShort((byte)-49) * 1186417605;

@@ -189,7 +189,7 @@ public class LoginSession {
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
         client.chatChannelName = null;
-        ChatCounters.unreadCount = 0;
+        DisplayMode.tickCount = 0;
         ChatOwner.ownerName = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
@@ -197,9 +197,9 @@ public class LoginSession {
         // Each channel is replaced with a new one at volume 0 and pan 0 instead of being stopped.
         // This keeps the array the same length and leaves no channel with old settings.
         for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
-            AudioChannel channel = new AudioChannel(SoundLoader.instance.getSource(i, 882576858), false);
-            channel.setVolume(0, 2068644303);
-            channel.setPan(0, 1430436113);
+            ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, 882576858), false);
+            channel.setXpClamped(0, 2068644303);
+            channel.setXpRaw(0, 1430436113);
             AudioSystem.instance.channels[i] = channel;
         }
 
@@ -266,7 +266,7 @@ public class LoginSession {
             // Closes the game socket before switching to screen 6, so that the next login opens a
             // new connection.
             client.connection.closeConnection(1851008017);
-            LayoutDefinition.setGameState(6, -1953960623);
+            ConfigDefinition2.setGameState(6, -1953960623);
         }
 
     }
@@ -334,7 +334,7 @@ public class LoginSession {
             loginCode = code;
             remember = rememberDevice;
             client.connection.closeConnection(1851008017);
-            LayoutDefinition.setGameState(6, -2007224429);
+            ConfigDefinition2.setGameState(6, -2007224429);
         }
 
     }
@@ -452,7 +452,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(2, -2083326310);
+                ConfigDefinition2.setGameState(2, -2083326310);
             }
         }
     }
@@ -468,7 +468,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(2, -1973307399);
+                ConfigDefinition2.setGameState(2, -1973307399);
             }
         }
     }
@@ -484,7 +484,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(2, -2088148731);
+                ConfigDefinition2.setGameState(2, -2088148731);
             }
         }
     }
@@ -531,7 +531,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(6, -2063684652);
+                ConfigDefinition2.setGameState(6, -2063684652);
             }
         }
     }
@@ -548,7 +548,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(6, -2008924374);
+                ConfigDefinition2.setGameState(6, -2008924374);
             }
         }
     }
@@ -609,13 +609,13 @@ public class LoginSession {
      */
     static void resetGameState() {
         if (client.gameState * 487402729 == 4) {
-            Lobby.leave(-1286598180);
+            SessionState.resetClientState(-1286598180);
         }
 
         client.connection.closeConnection(1851008017);
-        Interfaces.closeAll((byte) 25);
-        MinimapState.dirty = true;
-        SlotKind.resetCache(-1875565092);
+        LruCache.resetClient((byte) 25);
+        LocDefinition.loaded = true;
+        TileType.initSharedState(-1875565092);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {
             client.regionSlots[i] = null;
@@ -642,24 +642,24 @@ public class LoginSession {
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
-        client.locationBuckets.clearAll((byte) -64);
+        client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
         client.objectSpawns.removeAll(-279598121);
         client.soundEffects.clear((byte) 1);
-        EntityLists.players = new NodeList();
-        EntityLists.npcs = new NodeList();
+        MoveRequest.primaryList = new EventDispatcher();
+        MoveRequest.secondaryList = new EventDispatcher();
         GameTimers.flashTicks = 0;
         DestinationMarker.x = 0;
-        CameraShake.intensity = 0;
+        DateFormats.tabIndex = 0;
         CameraTarget.x = 0;
-        CameraFocus.z = 0;
+        GameState.cameraSpeed = 0;
         CameraTarget.y = 0;
         client.cameraMode = 0;
-        HintArrow.type = 0;
+        ErrorTolerantCounter.frameCounter = 0;
         SystemUpdate.ticks = 0;
         MouseTracker.idleTicks = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
-            InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
+            SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);
         }
 
         SizedBox sub;
@@ -680,7 +680,7 @@ public class LoginSession {
         // Stored in encoded form, like the other client ids.
         client.rootInterfaceId = 2142284063;
         client.openInterfaces = new LongHashTable(8);
-        MenuState.reset(-355093019);
+        ObjectFactory.initArrays(-355093019);
         client.focusedComponent = null;
 
         // Resets all eight player right-click options and their cursors. A cursor of -1 means none
@@ -699,7 +699,7 @@ public class LoginSession {
         }
 
         for (i = 0; i < 6; ++i) {
-            client.tabSlots[i] = new TabSlot();
+            client.tabSlots[i] = new SpecDecoder();
         }
 
         client.world.getActiveLayer((byte) 26).reset(-1168198783);
@@ -707,15 +707,15 @@ public class LoginSession {
         // One array of 256 entries is shared by all three colour tables, so a write through one
         // table is seen by the others.
         short[] usernameColors = new short[256];
-        TextureColours.values = usernameColors;
-        ModelColours.table = usernameColors;
+        ActorType.palette = usernameColors;
+        ObjectDefinition5.shortPalette = usernameColors;
         SpriteColours.palette = usernameColors;
         LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 1158564547);
         ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1260947445), -49864291);
         client.reconnectTicks = 0;
-        LoadingScreen.reset((byte) 0);
+        StateReset.resetCacheState((byte) 0);
         SessionCache.token = null;
-        SessionTimer.lastActivity = 0L;
+        ContentFactory.lastTickStamp = 0L;
     }
 
     /**
@@ -727,7 +727,7 @@ public class LoginSession {
             if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 90)) {
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(7, -2025063558);
+                ConfigDefinition2.setGameState(7, -2025063558);
             }
 
         }
@@ -741,7 +741,7 @@ public class LoginSession {
             if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 39)) {
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(7, -2124856377);
+                ConfigDefinition2.setGameState(7, -2124856377);
             }
 
         }
@@ -951,7 +951,7 @@ public class LoginSession {
             worldId = 1688789735 * world;
             loginCode = code;
             remember = rememberDevice;
-            LayoutDefinition.setGameState(2, -2086476893);
+            ConfigDefinition2.setGameState(2, -2086476893);
         }
 
     }
@@ -1641,7 +1641,7 @@ public class LoginSession {
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
                         serverTimeOffset = (in.readServerTime(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -1977343982);
+                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -1977343982);
                         WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1506148137);
@@ -1688,10 +1688,10 @@ public class LoginSession {
                         PlayerActor playerRef = client.localPlayer;
                         String name = in.readString2();
                         displayName = name;
-                        playerRef.displayName = name;
+                        playerRef.nameCopy = name;
                         player.accountName = name;
 
-                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1449732487) * 577655815;
+                        LaunchOptions.launchFlag = in.readUnsignedByte(-1449732487) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -95) * -1192055913;
                         SessionState2.currentSocket = new WorldAddress(false);
                         SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -110) * 1186417605;
@@ -1709,7 +1709,7 @@ public class LoginSession {
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1802456864)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -1802456864)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -1747,7 +1747,7 @@ public class LoginSession {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
                         DataSource.invokeMiscOp(284681808);
-                        LayoutDefinition.setGameState(5, -2098844233);
+                        ConfigDefinition2.setGameState(5, -2098844233);
                         connection.currentType = null;
                         return;
                     }
@@ -2468,7 +2468,7 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
                         accountName = in.readCStringChecked((byte) 95);
                         serverTimeOffset = (in.readServerTime(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -554762306);
+                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -554762306);
                         WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1752085505);
@@ -2508,10 +2508,10 @@ public class LoginSession {
                         PlayerActor playerRef = client.localPlayer;
                         String name = in.readString2();
                         displayName = name;
-                        playerRef.displayName = name;
+                        playerRef.nameCopy = name;
                         player.accountName = name;
 
-                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1295735730) * 577655815;
+                        LaunchOptions.launchFlag = in.readUnsignedByte(-1295735730) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -101) * -1192055913;
                         SessionState2.currentSocket = new WorldAddress(false);
                         SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -70) * 1186417605;
@@ -2525,7 +2525,7 @@ public class LoginSession {
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, 1170465764)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, 1170465764)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -2558,7 +2558,7 @@ public class LoginSession {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
                         DataSource.invokeMiscOp(2005180732);
-                        LayoutDefinition.setGameState(5, -2007407579);
+                        ConfigDefinition2.setGameState(5, -2007407579);
                         connection.currentType = null;
                         return;
                     }
@@ -3266,7 +3266,7 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
                         accountName = in.readCStringChecked((byte) 99);
                         serverTimeOffset = (in.readServerTime(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, -495244502);
+                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -495244502);
                         WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 1353018461);
@@ -3306,10 +3306,10 @@ public class LoginSession {
                         PlayerActor playerRef = client.localPlayer;
                         String name = in.readString2();
                         displayName = name;
-                        playerRef.displayName = name;
+                        playerRef.nameCopy = name;
                         player.accountName = name;
 
-                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1772224455) * 577655815;
+                        LaunchOptions.launchFlag = in.readUnsignedByte(-1772224455) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -81) * -1192055913;
                         SessionState2.currentSocket = new WorldAddress(false);
                         SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -90) * 1186417605;
@@ -3323,7 +3323,7 @@ public class LoginSession {
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -860209008)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -860209008)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -3356,7 +3356,7 @@ public class LoginSession {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
                         DataSource.invokeMiscOp(1098000685);
-                        LayoutDefinition.setGameState(5, -2093945926);
+                        ConfigDefinition2.setGameState(5, -2093945926);
                         connection.currentType = null;
                         return;
                     }
@@ -3541,7 +3541,7 @@ public class LoginSession {
 
         InterfaceState.refresh(1287335289);
         ScreenState.apply(Display.currentMode((byte) 36), (byte) 52);
-        LayoutDefinition.setGameState(8, -1975307325);
+        ConfigDefinition2.setGameState(8, -1975307325);
         for (int i = 0; i < 110; ++i) {
             client.componentsDirty[i] = true;
         }
@@ -3764,15 +3764,15 @@ public class LoginSession {
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
         client.chatChannelName = null;
-        ChatCounters.unreadCount = 0;
+        DisplayMode.tickCount = 0;
         ChatOwner.ownerName = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 81);
         for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
-            AudioChannel channel = new AudioChannel(SoundLoader.instance.getSource(i, -538484966), false);
-            channel.setVolume(0, 2079226903);
-            channel.setPan(0, 1430436113);
+            ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, -538484966), false);
+            channel.setXpClamped(0, 2079226903);
+            channel.setXpRaw(0, 1430436113);
             AudioSystem.instance.channels[i] = channel;
         }
 
@@ -3817,13 +3817,13 @@ public class LoginSession {
      */
     static void resetGameStateAlt() {
         if (client.gameState * 487402729 == 4) {
-            Lobby.leave(229071688);
+            SessionState.resetClientState(229071688);
         }
 
         client.connection.closeConnection(1851008017);
-        Interfaces.closeAll((byte) -56);
-        MinimapState.dirty = true;
-        SlotKind.resetCache(-2046620762);
+        LruCache.resetClient((byte) -56);
+        LocDefinition.loaded = true;
+        TileType.initSharedState(-2046620762);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {
             client.regionSlots[i] = null;
@@ -3845,24 +3845,24 @@ public class LoginSession {
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
-        client.locationBuckets.clearAll((byte) -64);
+        client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
         client.objectSpawns.removeAll(-279598121);
         client.soundEffects.clear((byte) 1);
-        EntityLists.players = new NodeList();
-        EntityLists.npcs = new NodeList();
+        MoveRequest.primaryList = new EventDispatcher();
+        MoveRequest.secondaryList = new EventDispatcher();
         GameTimers.flashTicks = 0;
         DestinationMarker.x = 0;
-        CameraShake.intensity = 0;
+        DateFormats.tabIndex = 0;
         CameraTarget.x = 0;
-        CameraFocus.z = 0;
+        GameState.cameraSpeed = 0;
         CameraTarget.y = 0;
         client.cameraMode = 0;
-        HintArrow.type = 0;
+        ErrorTolerantCounter.frameCounter = 0;
         SystemUpdate.ticks = 0;
         MouseTracker.idleTicks = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
-            InterfaceManager.close(-1899467487 * client.rootInterfaceId, (short)16383);
+            SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);
         }
 
         SizedBox sub;
@@ -3879,7 +3879,7 @@ public class LoginSession {
 
         client.rootInterfaceId = 2142284063;
         client.openInterfaces = new LongHashTable(8);
-        MenuState.reset(-1409524459);
+        ObjectFactory.initArrays(-1409524459);
         client.focusedComponent = null;
 
         for (i = 0; i < 8; ++i) {
@@ -3896,21 +3896,21 @@ public class LoginSession {
         }
 
         for (i = 0; i < 6; ++i) {
-            client.tabSlots[i] = new TabSlot();
+            client.tabSlots[i] = new SpecDecoder();
         }
 
         client.world.getActiveLayer((byte) 125).reset(497378184);
         client.sceneDirty = true;
         short[] usernameColors = new short[256];
-        TextureColours.values = usernameColors;
-        ModelColours.table = usernameColors;
+        ActorType.palette = usernameColors;
+        ObjectDefinition5.shortPalette = usernameColors;
         SpriteColours.palette = usernameColors;
         LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 617520478);
         ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1068054141), 310373551);
         client.reconnectTicks = 0;
-        LoadingScreen.reset((byte) 0);
+        StateReset.resetCacheState((byte) 0);
         SessionCache.token = null;
-        SessionTimer.lastActivity = 0L;
+        ContentFactory.lastTickStamp = 0L;
     }
 
     /**
@@ -4505,7 +4505,7 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
                         accountName = in.readCStringChecked((byte) 77);
                         serverTimeOffset = (in.readServerTime(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
-                        client.world.getRootLayer(-813982884).setMembers(client.membersWorld, 28223595);
+                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, 28223595);
                         WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
                         FriendsPanel.instance.setMembers(client.membersWorld, 2119670604);
@@ -4545,10 +4545,10 @@ public class LoginSession {
                         PlayerActor playerRef = client.localPlayer;
                         String name = in.readString2();
                         displayName = name;
-                        playerRef.displayName = name;
+                        playerRef.nameCopy = name;
                         player.accountName = name;
 
-                        Bounds2.pendingPauseSeconds = in.readUnsignedByte(-1736481970) * 577655815;
+                        LaunchOptions.launchFlag = in.readUnsignedByte(-1736481970) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -103) * -1192055913;
                         SessionState2.currentSocket = new WorldAddress(false);
                         SessionState2.currentSocket.worldId = in.readUnsignedShort((byte) -59) * 1186417605;
@@ -4562,7 +4562,7 @@ public class LoginSession {
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList.EMPTY, -1983953391)) {
+                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -1983953391)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -4595,7 +4595,7 @@ public class LoginSession {
                         step = 0;
                         TriStateSetting.updateSlotValue(2, -2094170142);
                         DataSource.invokeMiscOp(11354171);
-                        LayoutDefinition.setGameState(5, -2010744879);
+                        ConfigDefinition2.setGameState(5, -2010744879);
                         connection.currentType = null;
                         return;
                     }
@@ -4723,7 +4723,7 @@ public class LoginSession {
                 loginPass = password;
                 loginCode = code;
                 remember = rememberDevice;
-                LayoutDefinition.setGameState(6, -2128800100);
+                ConfigDefinition2.setGameState(6, -2128800100);
             }
         }
     }

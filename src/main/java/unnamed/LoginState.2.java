@@ -779,7 +779,7 @@ public class LoginState {
             // moment.
             LoginSession.serverTimeOffset = (buffer.getLongValue(1141876270)
               - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-            client.world.getSlot(-813982884).setEnabled(client.membersWorld, -1977343982);
+            client.world.getDefinitions(-813982884).setEnabled(client.membersWorld, -1977343982);
             Displacement.displacementSlot.getTable((short) -2619).getSlot(-813982884)
               .setEnabled(client.membersWorld, -908075427);
             ScriptEngine.engine.setFlag(client.membersWorld, 1849744021);

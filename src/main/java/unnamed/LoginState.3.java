@@ -716,7 +716,7 @@ public class LoginState
                         LoginDetails.loginText = inBuffer.getCStringFast((byte) 95);
                         TimeSync.serverTimeOffset = (inBuffer.getLongMixed(1265511702)
                                 - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.world.getConfig(-813982884).setLowDetail(client.membersWorld, -554762306);
+                        client.world.getDefinitions(-813982884).setLowDetail(client.membersWorld, -554762306);
                         Displacement.queueHolder.getQueue((short) 7828).getConfig(-813982884)
                                 .setLowDetail(client.membersWorld, -996681174);
                         ScriptEngine.detailSetting.setLowDetail(client.membersWorld, 1849744021);

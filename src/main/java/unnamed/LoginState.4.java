@@ -269,7 +269,7 @@ public class LoginState {
 							buffer.putLong(LoginState.authToken * -1453467413436435849L);
 						}
 					}
-					buffer.putByte(SelectionManager.getCurrentMode(-763497040), (byte) -9);
+					buffer.putByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
 					buffer.putShort(ScreenSize.width * 1881245841, 1807434750);
 					buffer.putShort(-1922042493 * UiState.sessionCounter, -1660184744);
 					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1425921430),
@@ -340,7 +340,7 @@ public class LoginState {
 					}
 					buffer.putByte(client.clientLanguage.id * -550266565, (byte) 36);
 					buffer.putByte(ModeSettings.activeMode.getId(), (byte) -2);
-					buffer.putByte(SelectionManager.getCurrentMode(-763497040), (byte) 10);
+					buffer.putByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
 					buffer.putShort(1881245841 * ScreenSize.width, 138469189);
 					buffer.putShort(-1922042493 * UiState.sessionCounter, -1732428013);
 					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1951674803),
@@ -657,7 +657,7 @@ public class LoginState {
 					ServerInfo.message = inputBuffer.getCStringFast((byte) 99);
 					// Clock offset is the server time minus local time.
 					LoginSession.serverTimeOffset = (inputBuffer.getLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-					client.world.getOptions(-813982884).setFlag(client.membersWorld, -495244502);
+					client.world.getDefinitions(-813982884).setFlag(client.membersWorld, -495244502);
 					ConnectionManager.lobbyConnection.getConnection((short) 694).getOptions(-813982884).setFlag(client.membersWorld, -1163932929);
 					ScriptEngine.primaryOption.applyFlag(client.membersWorld, 1849744021);
 					ModelGroup.secondaryOption.updateFlag(client.membersWorld, 1353018461);

@@ -284,7 +284,7 @@ public class LoginState {
 		client.rootInterfaceId = 2142284063;
 		// The old table is replaced even after its nodes were removed above.
 		client.pendingNodes5 = new LongHashTable(8);
-		CacheHolder.resetGameCache(-1409524459);
+		ObjectFactory.initArrays(-1409524459);
 		client.pendingAction = null;
 
 		// The first eight entries of the three arrays are reset together, with -1 as the int

@@ -205,8 +205,8 @@ public class LoginState {
 		client.itemTable.clear((byte) 1);
 		client.effectQueue.clear(-279598121);
 		client.projectileTable.clear((byte) 1);
-		ListHolder.firstList = new NodeList();
-		ListHolder.secondList = new NodeList();
+		ListHolder.firstList = new EventDispatcher();
+		ListHolder.secondList = new EventDispatcher();
 		InterfaceState.openCount = 0;
 		CacheHolder2.entryCount = 0;
 		DateFormats.pendingBytes = 0;

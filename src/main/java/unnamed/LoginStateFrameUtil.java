@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LoginStateFrameUtil extends EventQueue {
-   public LoginStateFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
+   public LoginStateFrameUtil(GameType actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_496, 64, new ClassInstanceFactory(UserProfile.class));
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs an int key with a long; every reader expects an int followed by a little-endian long.
  */
-public class LongRecordUpdate extends WidgetAction {
+public class LongRecordUpdate extends RecordUpdate {
 	SearchQuery searchQuery;
 	long longValue;
 	int value;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LowIdPriorityWidget extends EventQueue {
-    public LowIdPriorityWidget(CacheSource source, Language sources, GroupCache mapIndex, GroupCache midiIndex) {
+    public LowIdPriorityWidget(GameType source, Language sources, GroupCache mapIndex, GroupCache midiIndex) {
         super(source, sources, mapIndex, BitMask.mask3, 64, new ContentFactory(midiIndex));
     }
 

@@ -93,7 +93,7 @@ public class LruCache {
 		try {
 			ConnectionStream stream = null;
 			try {
-				stream = PixelFormat.openFile("3", client.currentGame.directory, true, -1024006975);
+				stream = ClientSettings.openFile("3", client.clientMode.name, true, -1024006975);
 				// 5000 bytes is well above the 122-byte maximum a full cache writes.
 				PacketBuffer buf = new PacketBuffer(5000);
 				this.writeEntries(buf, (byte) -111);
@@ -122,7 +122,7 @@ public class LruCache {
 		ConnectionStream stream = null;
 		LruCache cache;
 		try {
-			stream = PixelFormat.openFile("3", client.currentGame.directory, false, -147952346);
+			stream = ClientSettings.openFile("3", client.clientMode.name, false, -147952346);
 			byte[] data = new byte[(int) stream.length(-2080665154)];
 			int read;
 			// readInto may return fewer bytes than requested, so this loops until the buffer is
@@ -161,7 +161,7 @@ public class LruCache {
 	void flush() {
 		ConnectionStream stream = null;
 		try {
-			stream = PixelFormat.openFile("3", client.currentGame.directory, true, -1664448018);
+			stream = ClientSettings.openFile("3", client.clientMode.name, true, -1664448018);
 			PacketBuffer buf = new PacketBuffer(5000);
 			this.writeEntries(buf, (byte) 83);
 			stream.writeBounded(buf.data, 0, -1980757211 * buf.offset, -1718865617);
@@ -226,7 +226,7 @@ public class LruCache {
 		ConnectionStream stream = null;
 		LruCache cache;
 		try {
-			stream = PixelFormat.openFile("3", client.currentGame.directory, false, -1715136151);
+			stream = ClientSettings.openFile("3", client.clientMode.name, false, -1715136151);
 			byte[] data = new byte[(int) stream.length(-1721420959)];
 			int read;
 			for (int pos = 0; pos < data.length; pos += read) {
@@ -267,7 +267,7 @@ public class LruCache {
 	void persist() {
 		ConnectionStream stream = null;
 		try {
-			stream = PixelFormat.openFile("3", client.currentGame.directory, true, -84829459);
+			stream = ClientSettings.openFile("3", client.clientMode.name, true, -84829459);
 			PacketBuffer buf = new PacketBuffer(5000);
 			this.writeEntries(buf, (byte) 15);
 			stream.writeBounded(buf.data, 0, -1980757211 * buf.offset, -467893468);
@@ -368,9 +368,9 @@ public class LruCache {
 		}
 	}
 
-	static Renderer readRecords(PacketBuffer input, RecordBase base, byte dummy) {
+	static UiUtil readRecords(PacketBuffer input, RecordBase base, byte dummy) {
 		try {
-			Renderer result = new Renderer(base);
+			UiUtil result = new UiUtil(base);
 			int set;
 			// Byte 255 ends the whole list. Within each set, another 255 ends that set's entries.
 			while ((set = input.readUnsignedByte(-2127932917)) != 255) {

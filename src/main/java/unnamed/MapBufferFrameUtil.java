@@ -8,7 +8,7 @@ public class MapBufferFrameUtil extends EventQueue {
    /**
     * The given map backs the store. The size 64 equals MAP_BUFFER_SIZE.
     */
-   public MapBufferFrameUtil(ActorState actorState, Language language, GroupCache requirement, Map map) {
+   public MapBufferFrameUtil(GameType actorState, Language language, GroupCache requirement, Map map) {
       super(actorState, language, requirement, BitMask.MASK_541, 64, new MapStore(map));
    }
 }

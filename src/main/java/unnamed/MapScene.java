@@ -8,6 +8,7 @@ import java.util.HashMap;
  * entities, then swaps itself in.
  */
 public class MapScene {
+   static GroupCache mapArchive;
    NpcUpdateReader overlay;
    SelectionHolder state;
    EngineContext renderer;
@@ -257,7 +258,7 @@ public class MapScene {
     * loadRunner.
     */
    public void resetStateA() {
-      this.loadStatus = NetworkStatus.IDLE;
+      this.loadStatus = NetworkStatus.DEFAULT;
       this.missingCount = 0;
       this.maxCost = -2086142639;
       this.loadedBytes = 0;
@@ -359,7 +360,7 @@ public class MapScene {
     */
    public void resetStateB(byte guard) {
       try {
-         this.loadStatus = NetworkStatus.IDLE;
+         this.loadStatus = NetworkStatus.DEFAULT;
          this.missingCount = 0;
          this.maxCost = -2086142639;
          this.loadedBytes = 0;
@@ -482,15 +483,15 @@ public class MapScene {
             this.width = active.width * 1;
             this.height = 1 * active.height;
          } else if(14 == client.gameState * 487402729) {
-            LayoutDefinition.setGameState(13, -1976104883);
+            ConfigDefinition2.setGameState(13, -1976104883);
          } else if(client.gameState * 487402729 == 5) {
-            LayoutDefinition.setGameState(12, -2116403663);
+            ConfigDefinition2.setGameState(12, -2116403663);
          } else if(client.gameState * 487402729 == 7) {
-            LayoutDefinition.setGameState(10, -2054172489);
+            ConfigDefinition2.setGameState(10, -2054172489);
          } else if(8 == 487402729 * client.gameState) {
-            LayoutDefinition.setGameState(15, -1960382888);
+            ConfigDefinition2.setGameState(15, -1960382888);
          } else if(487402729 * client.gameState == 0) {
-            LayoutDefinition.setGameState(18, -1954923558);
+            ConfigDefinition2.setGameState(18, -1954923558);
          }
 
       } catch (RuntimeException ex) {
@@ -560,7 +561,7 @@ public class MapScene {
             for(int regionZ = (centerZ - (this.height * -339336641 >> 4)) / 8; regionZ <= (centerZ + (this.height * -339336641 >> 4)) / 8; ++regionZ) {
                // Only regions the map archive knows are listed. regionIds gets the id (x << 8) +
                // z, and regionCrcs the archive group id from packRegionId.
-               if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-3667), -2115841181 * SpriteFactory.MAP.fileId, (byte)-113)) {
+               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-3667), -2115841181 * SpriteFactory.MAP.fileId, (byte)-113)) {
                   this.regionIds[found] = (regionX << 8) + regionZ;
                   this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-21686);
                   ++found;
@@ -609,7 +610,7 @@ public class MapScene {
          for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
             for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
                int regionId = (regionX << 8) + regionZ;
-               if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-10688), -2115841181 * SpriteFactory.MAP.fileId, (byte)-12)) {
+               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10688), -2115841181 * SpriteFactory.MAP.fileId, (byte)-12)) {
                   this.regionIds[found] = regionId;
                   this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-18764);
                   ++found;
@@ -769,7 +770,7 @@ public class MapScene {
                            ++index;
                            continue;
                         }
-                     } else if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-14307), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
+                     } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14307), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-11841);
                         ++found;
@@ -878,7 +879,7 @@ public class MapScene {
          this.baseX = 478087653 * chunkX;
          this.baseY = chunkZ * 1044477923;
          if(!this.offline) {
-            LayoutDefinition.setGameState(nextState, -2119554755);
+            ConfigDefinition2.setGameState(nextState, -2119554755);
             Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -617478343);
          }
 
@@ -1039,11 +1040,11 @@ public class MapScene {
             // Odd rotations swap the definition's x and z sizes, so a 2 by 3 object turned once
             // covers 3 by 2.
             if((979376035 * loc.rotation & 1) == 0) {
-               sizeX = definition.sizeX * 1268289173;
-               sizeZ = 526263451 * definition.sizeZ;
+               sizeX = definition.ambientLight * 1268289173;
+               sizeZ = 526263451 * definition.contrast;
             } else {
-               sizeX = 526263451 * definition.sizeZ;
-               sizeZ = 1268289173 * definition.sizeX;
+               sizeX = 526263451 * definition.contrast;
+               sizeZ = 1268289173 * definition.ambientLight;
             }
 
             // A footprint counts as outside when its far edge is at or before 0, or its near edge
@@ -1060,11 +1061,11 @@ public class MapScene {
             int sizeX;
             int sizeZ;
             if((loc.rotation * 979376035 & 1) == 0) {
-               sizeX = definition.sizeX * 1268289173;
-               sizeZ = definition.sizeZ * 526263451;
+               sizeX = definition.ambientLight * 1268289173;
+               sizeZ = definition.contrast * 526263451;
             } else {
-               sizeX = definition.sizeZ * 526263451;
-               sizeZ = definition.sizeX * 1268289173;
+               sizeX = definition.contrast * 526263451;
+               sizeZ = definition.ambientLight * 1268289173;
             }
 
             if(this.state != SelectionHolder.DYNAMIC_PERSISTENT && (1907147963 * loc.x + sizeX <= 0 || sizeZ + loc.z * 1228443601 <= 0 || loc.x * 1907147963 >= this.width * 752446441 || loc.z * 1228443601 >= -339336641 * this.height)) {
@@ -1169,7 +1170,7 @@ public class MapScene {
          this.missingCount = 0;
 
          for(int index = 0; index < this.regionCount * 846155951; ++index) {
-            if(!ScriptOps4.mapArchive.isGroupLoaded(this.regionCrcs[index], 2033639567)) {
+            if(!MapScene.mapArchive.isGroupLoaded(this.regionCrcs[index], 2033639567)) {
                this.missingCount += 1075316843;
             }
          }
@@ -1196,7 +1197,7 @@ public class MapScene {
                this.maxCost = this.missingCount * 191819827;
             }
 
-            this.loadStatus = NetworkStatus.LOADING_FILES;
+            this.loadStatus = NetworkStatus.PENDING;
             return false;
          }
 
@@ -1204,25 +1205,25 @@ public class MapScene {
          // and repeated calls do no extra archive reads.
          for(int index = 0; index < 846155951 * this.regionCount; ++index) {
             if(null == this.mapData[index]) {
-               this.mapData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1968370900);
+               this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1968370900);
             }
 
             if(null == this.objectData[index]) {
-               this.objectData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2107776252);
+               this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2107776252);
             }
 
             if(null == this.floorData[index]) {
-               this.floorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2106692416);
+               this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2106692416);
             }
 
             if(this.decorData[index] == null) {
-               this.decorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2095600815);
+               this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2095600815);
             }
 
             // tileOverlays is allocated only by the build-area loaders; the other loaders set it
             // to null. So NPC spawn files are fetched, and spawnLocs is run, only for those loads.
             if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-               this.tileOverlays[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1960193348);
+               this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1960193348);
             }
          }
 
@@ -1289,17 +1290,17 @@ public class MapScene {
                this.maxProgress = this.loadedBytes * 1722342437;
             }
 
-            this.loadStatus = NetworkStatus.LOADING_MAP;
+            this.loadStatus = NetworkStatus.OPEN;
             return false;
          }
 
          // The 100% text is drawn only when an earlier call reported a wait. A scene whose files
          // were all present at once goes straight from IDLE to DONE without it.
-         if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
+         if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
             Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -825317521);
          }
 
-         this.loadStatus = NetworkStatus.DONE;
+         this.loadStatus = NetworkStatus.CLOSED;
          if(!this.offline && OpcodeKind.loadingWatchdog != null) {
             OpcodeKind.loadingWatchdog.tick((byte)34);
          }
@@ -1584,7 +1585,7 @@ public class MapScene {
             for(int regionX = minRegionX - 1; regionX <= maxRegionX + 1; ++regionX) {
                for(int regionZ = minRegionZ - 1; regionZ <= 1 + maxRegionZ; ++regionZ) {
                   if(regionX < minRegionX || regionX > maxRegionX || regionZ < minRegionZ || regionZ > maxRegionZ) {
-                     ScriptOps4.mapArchive.unloadGroup(this.packRegionId(regionX, regionZ, (short)-1831), (short)22993);
+                     MapScene.mapArchive.releaseGroup(this.packRegionId(regionX, regionZ, (short)-1831));
                   }
                }
             }
@@ -1594,15 +1595,15 @@ public class MapScene {
          // Any other state, including 15 as set by region and dynamic loads, becomes 8 and sends
          // SCENE_READY when a socket is open.
          if(13 == client.gameState * 487402729) {
-            LayoutDefinition.setGameState(14, -2062998482);
+            ConfigDefinition2.setGameState(14, -2062998482);
          } else if(487402729 * client.gameState == 12) {
-            LayoutDefinition.setGameState(5, -1947854706);
+            ConfigDefinition2.setGameState(5, -1947854706);
          } else if(10 == 487402729 * client.gameState) {
-            LayoutDefinition.setGameState(7, -1965847279);
+            ConfigDefinition2.setGameState(7, -1965847279);
          } else if(18 == 487402729 * client.gameState) {
-            LayoutDefinition.setGameState(0, -2064997305);
+            ConfigDefinition2.setGameState(0, -2064997305);
          } else {
-            LayoutDefinition.setGameState(8, -2080007897);
+            ConfigDefinition2.setGameState(8, -2080007897);
             if(client.connection.getOutput((byte)21) != null) {
                SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
                client.connection.queuePacket(message, (byte)42);
@@ -1802,7 +1803,7 @@ public class MapScene {
       this.baseX = 478087653 * chunkX;
       this.baseY = chunkZ * 1044477923;
       if(!this.offline) {
-         LayoutDefinition.setGameState(nextState, -2059638361);
+         ConfigDefinition2.setGameState(nextState, -2059638361);
          Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -1015969417);
       }
 
@@ -2078,7 +2079,7 @@ public class MapScene {
                      if(-1 != regionId) {
                         int regionX = regionId >> 8 & 0xff;
                         int regionZ = regionId & 0xff;
-                        if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-14097), SpriteFactory.MAP.fileId * -2115841181, (byte)-15)) {
+                        if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14097), SpriteFactory.MAP.fileId * -2115841181, (byte)-15)) {
                            this.regionIds[found] = regionId;
                            this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-17463);
                            ++found;
@@ -2334,15 +2335,15 @@ public class MapScene {
          this.width = active.width * 1;
          this.height = 1 * active.height;
       } else if(14 == client.gameState * 487402729) {
-         LayoutDefinition.setGameState(13, -2145600765);
+         ConfigDefinition2.setGameState(13, -2145600765);
       } else if(client.gameState * 487402729 == 5) {
-         LayoutDefinition.setGameState(12, -1997786772);
+         ConfigDefinition2.setGameState(12, -1997786772);
       } else if(client.gameState * 487402729 == 7) {
-         LayoutDefinition.setGameState(10, -2045361676);
+         ConfigDefinition2.setGameState(10, -2045361676);
       } else if(8 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(15, -2026312762);
+         ConfigDefinition2.setGameState(15, -2026312762);
       } else if(487402729 * client.gameState == 0) {
-         LayoutDefinition.setGameState(18, -2033703878);
+         ConfigDefinition2.setGameState(18, -2033703878);
       }
 
    }
@@ -2361,7 +2362,7 @@ public class MapScene {
    }
 
    public void resetStateC() {
-      this.loadStatus = NetworkStatus.IDLE;
+      this.loadStatus = NetworkStatus.DEFAULT;
       this.missingCount = 0;
       this.maxCost = -2086142639;
       this.loadedBytes = 0;
@@ -2370,7 +2371,7 @@ public class MapScene {
    }
 
    public void resetStateD() {
-      this.loadStatus = NetworkStatus.IDLE;
+      this.loadStatus = NetworkStatus.DEFAULT;
       this.missingCount = 0;
       this.maxCost = -2086142639;
       this.loadedBytes = 0;
@@ -2379,7 +2380,7 @@ public class MapScene {
    }
 
    public void resetStateE() {
-      this.loadStatus = NetworkStatus.IDLE;
+      this.loadStatus = NetworkStatus.DEFAULT;
       this.missingCount = 0;
       this.maxCost = -2086142639;
       this.loadedBytes = 0;
@@ -2388,7 +2389,7 @@ public class MapScene {
    }
 
    public void resetStateF() {
-      this.loadStatus = NetworkStatus.IDLE;
+      this.loadStatus = NetworkStatus.DEFAULT;
       this.missingCount = 0;
       this.maxCost = -2086142639;
       this.loadedBytes = 0;
@@ -2443,7 +2444,7 @@ public class MapScene {
       return regionX | regionZ << 7;
    }
 
-   public SettingsView getFileStoreAlt(int guard) {
+   public SettingsView getDefinitions(int guard) {
       try {
          return this.fileStore;
       } catch (RuntimeException ex) {
@@ -2494,7 +2495,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-9563), -2115841181 * SpriteFactory.MAP.fileId, (byte)-6)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-9563), -2115841181 * SpriteFactory.MAP.fileId, (byte)-6)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-22502);
                ++found;
@@ -2564,7 +2565,7 @@ public class MapScene {
 
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (this.width * 752446441 >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (this.height * -339336641 >> 4)) / 8; regionZ <= (centerZ + (this.height * -339336641 >> 4)) / 8; ++regionZ) {
-            if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-10971), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10971), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
                this.regionIds[found] = (regionX << 8) + regionZ;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-24337);
                ++found;
@@ -2588,7 +2589,7 @@ public class MapScene {
       this.missingCount = 0;
 
       for(int index = 0; index < this.regionCount * 846155951; ++index) {
-         if(!ScriptOps4.mapArchive.isGroupLoaded(this.regionCrcs[index], 2097945519)) {
+         if(!MapScene.mapArchive.isGroupLoaded(this.regionCrcs[index], 2097945519)) {
             this.missingCount += 1075316843;
          }
       }
@@ -2610,29 +2611,29 @@ public class MapScene {
             this.maxCost = this.missingCount * 191819827;
          }
 
-         this.loadStatus = NetworkStatus.LOADING_FILES;
+         this.loadStatus = NetworkStatus.PENDING;
          return false;
       }
 
       for(int index = 0; index < 846155951 * this.regionCount; ++index) {
          if(null == this.mapData[index]) {
-            this.mapData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1919599008);
+            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1919599008);
          }
 
          if(null == this.objectData[index]) {
-            this.objectData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2146337929);
+            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2146337929);
          }
 
          if(null == this.floorData[index]) {
-            this.floorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2009174447);
+            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2009174447);
          }
 
          if(this.decorData[index] == null) {
-            this.decorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2134468664);
+            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2134468664);
          }
 
          if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-            this.tileOverlays[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -2127304697);
+            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -2127304697);
          }
       }
 
@@ -2687,15 +2688,15 @@ public class MapScene {
             this.maxProgress = this.loadedBytes * 1722342437;
          }
 
-         this.loadStatus = NetworkStatus.LOADING_MAP;
+         this.loadStatus = NetworkStatus.OPEN;
          return false;
       }
 
-      if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
+      if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
          Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -424121848);
       }
 
-      this.loadStatus = NetworkStatus.DONE;
+      this.loadStatus = NetworkStatus.CLOSED;
       if(!this.offline && OpcodeKind.loadingWatchdog != null) {
          OpcodeKind.loadingWatchdog.tick((byte)-39);
       }
@@ -2932,22 +2933,22 @@ public class MapScene {
          for(int regionX = minRegionX - 1; regionX <= maxRegionX + 1; ++regionX) {
             for(int regionZ = minRegionZ - 1; regionZ <= 1 + maxRegionZ; ++regionZ) {
                if(regionX < minRegionX || regionX > maxRegionX || regionZ < minRegionZ || regionZ > maxRegionZ) {
-                  ScriptOps4.mapArchive.unloadGroup(this.packRegionId(regionX, regionZ, (short)-14412), (short)24165);
+                  MapScene.mapArchive.releaseGroup(this.packRegionId(regionX, regionZ, (short)-14412));
                }
             }
          }
       }
 
       if(13 == client.gameState * 487402729) {
-         LayoutDefinition.setGameState(14, -2138174218);
+         ConfigDefinition2.setGameState(14, -2138174218);
       } else if(487402729 * client.gameState == 12) {
-         LayoutDefinition.setGameState(5, -1944325753);
+         ConfigDefinition2.setGameState(5, -1944325753);
       } else if(10 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(7, -1975125902);
+         ConfigDefinition2.setGameState(7, -1975125902);
       } else if(18 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(0, -2093867265);
+         ConfigDefinition2.setGameState(0, -2093867265);
       } else {
-         LayoutDefinition.setGameState(8, -2118034566);
+         ConfigDefinition2.setGameState(8, -2118034566);
          if(client.connection.getOutput((byte)-75) != null) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
             client.connection.queuePacket(message, (byte)54);
@@ -3032,15 +3033,15 @@ public class MapScene {
          this.width = active.width * 1;
          this.height = 1 * active.height;
       } else if(14 == client.gameState * 487402729) {
-         LayoutDefinition.setGameState(13, -2119338779);
+         ConfigDefinition2.setGameState(13, -2119338779);
       } else if(client.gameState * 487402729 == 5) {
-         LayoutDefinition.setGameState(12, -2099985457);
+         ConfigDefinition2.setGameState(12, -2099985457);
       } else if(client.gameState * 487402729 == 7) {
-         LayoutDefinition.setGameState(10, -1988646284);
+         ConfigDefinition2.setGameState(10, -1988646284);
       } else if(8 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(15, -2109614876);
+         ConfigDefinition2.setGameState(15, -2109614876);
       } else if(487402729 * client.gameState == 0) {
-         LayoutDefinition.setGameState(18, -2087725342);
+         ConfigDefinition2.setGameState(18, -2087725342);
       }
 
    }
@@ -3095,7 +3096,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-18405), -2115841181 * SpriteFactory.MAP.fileId, (byte)-125)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-18405), -2115841181 * SpriteFactory.MAP.fileId, (byte)-125)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-11611);
                ++found;
@@ -3147,7 +3148,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-22707), -2115841181 * SpriteFactory.MAP.fileId, (byte)-5)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22707), -2115841181 * SpriteFactory.MAP.fileId, (byte)-5)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-19957);
                ++found;
@@ -3248,7 +3249,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-50), SpriteFactory.MAP.fileId * -2115841181, (byte)-16)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-50), SpriteFactory.MAP.fileId * -2115841181, (byte)-16)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-32463);
                         ++found;
@@ -3333,7 +3334,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-32172), SpriteFactory.MAP.fileId * -2115841181, (byte)-107)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-32172), SpriteFactory.MAP.fileId * -2115841181, (byte)-107)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-15494);
                         ++found;
@@ -3449,7 +3450,7 @@ public class MapScene {
                         ++index;
                         continue;
                      }
-                  } else if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-2042), -2115841181 * SpriteFactory.MAP.fileId, (byte)-55)) {
+                  } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-2042), -2115841181 * SpriteFactory.MAP.fileId, (byte)-55)) {
                      this.regionIds[found] = regionId;
                      this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-32500);
                      ++found;
@@ -3604,7 +3605,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(ScriptOps4.mapArchive.isGroupValid(this.packRegionId(regionX, regionZ, (short)-22129), SpriteFactory.MAP.fileId * -2115841181, (byte)-124)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22129), SpriteFactory.MAP.fileId * -2115841181, (byte)-124)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-24657);
                         ++found;
@@ -3639,7 +3640,7 @@ public class MapScene {
       this.missingCount = 0;
 
       for(int index = 0; index < this.regionCount * 846155951; ++index) {
-         if(!ScriptOps4.mapArchive.isGroupLoaded(this.regionCrcs[index], 2128548545)) {
+         if(!MapScene.mapArchive.isGroupLoaded(this.regionCrcs[index], 2128548545)) {
             this.missingCount += 1075316843;
          }
       }
@@ -3661,29 +3662,29 @@ public class MapScene {
             this.maxCost = this.missingCount * 191819827;
          }
 
-         this.loadStatus = NetworkStatus.LOADING_FILES;
+         this.loadStatus = NetworkStatus.PENDING;
          return false;
       }
 
       for(int index = 0; index < 846155951 * this.regionCount; ++index) {
          if(null == this.mapData[index]) {
-            this.mapData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1970775717);
+            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1970775717);
          }
 
          if(null == this.objectData[index]) {
-            this.objectData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -1957890021);
+            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -1957890021);
          }
 
          if(null == this.floorData[index]) {
-            this.floorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2015573440);
+            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2015573440);
          }
 
          if(this.decorData[index] == null) {
-            this.decorData[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -1916293901);
+            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -1916293901);
          }
 
          if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-            this.tileOverlays[index] = ScriptOps4.mapArchive.getFile(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1941986160);
+            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1941986160);
          }
       }
 
@@ -3738,15 +3739,15 @@ public class MapScene {
             this.maxProgress = this.loadedBytes * 1722342437;
          }
 
-         this.loadStatus = NetworkStatus.LOADING_MAP;
+         this.loadStatus = NetworkStatus.OPEN;
          return false;
       }
 
-      if(!this.offline && NetworkStatus.IDLE != this.loadStatus) {
+      if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
          Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -193157244);
       }
 
-      this.loadStatus = NetworkStatus.DONE;
+      this.loadStatus = NetworkStatus.CLOSED;
       if(!this.offline && OpcodeKind.loadingWatchdog != null) {
          OpcodeKind.loadingWatchdog.tick((byte)26);
       }
@@ -3983,22 +3984,22 @@ public class MapScene {
          for(int regionX = minRegionX - 1; regionX <= maxRegionX + 1; ++regionX) {
             for(int regionZ = minRegionZ - 1; regionZ <= 1 + maxRegionZ; ++regionZ) {
                if(regionX < minRegionX || regionX > maxRegionX || regionZ < minRegionZ || regionZ > maxRegionZ) {
-                  ScriptOps4.mapArchive.unloadGroup(this.packRegionId(regionX, regionZ, (short)-18123), (short)30438);
+                  MapScene.mapArchive.releaseGroup(this.packRegionId(regionX, regionZ, (short)-18123));
                }
             }
          }
       }
 
       if(13 == client.gameState * 487402729) {
-         LayoutDefinition.setGameState(14, -1947474715);
+         ConfigDefinition2.setGameState(14, -1947474715);
       } else if(487402729 * client.gameState == 12) {
-         LayoutDefinition.setGameState(5, -2040545386);
+         ConfigDefinition2.setGameState(5, -2040545386);
       } else if(10 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(7, -1948695761);
+         ConfigDefinition2.setGameState(7, -1948695761);
       } else if(18 == 487402729 * client.gameState) {
-         LayoutDefinition.setGameState(0, -2055577802);
+         ConfigDefinition2.setGameState(0, -2055577802);
       } else {
-         LayoutDefinition.setGameState(8, -2010266323);
+         ConfigDefinition2.setGameState(8, -2010266323);
          if(client.connection.getOutput((byte)-55) != null) {
             SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
             client.connection.queuePacket(message, (byte)66);

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class MapUpdateEncoder {
 
-	final NodeList tiles;
+	final EventDispatcher tiles;
 	long lastTimeStamp;
 	long lastStateStamp;
 	int baseX;
@@ -207,7 +207,7 @@ public abstract class MapUpdateEncoder {
 	 */
 	MapUpdateEncoder() {
 		try {
-		this.tiles = new NodeList();
+		this.tiles = new EventDispatcher();
 		this.lastTimeStamp = 5372214978510618749L;
 		this.lastStateStamp = -5581350669187362411L;
 		this.baseX = 326650885;

@@ -199,12 +199,12 @@ public final class Matrix {
   }
 
   /**
-   * Sets this matrix to be the same as the given {@link ModelContext}.
+   * Sets this matrix to be the same as the given {@link Transform}.
    *
    * @param c
-   *          A ModelContext, cannot be null.
+   *          A Transform, cannot be null.
    */
-  public void setFromAffine(final ModelContext c) {
+  public void setFromAffine(final Transform c) {
     // Every element is written, so previous contents do not matter. Elements 3, 7 and 11 are 0 and
     // element 15 is 1, which keeps transformPoint's w at 1.
     this.elements[0] = c.m00;

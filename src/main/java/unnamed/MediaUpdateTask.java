@@ -174,7 +174,7 @@ class MediaUpdateTask implements Runnable {
      * Pops the new rotation and redraws the component. The change is announced only for components
      * whose slot is -1 and that are not on an overlay interface.
      */
-    static final void setComponentRotation(Component component, Interface iface, ClientScriptState state, int unused) {
+    static final void setComponentRotation(ObjectDefinition component, Interface iface, ClientScriptState state, int unused) {
         component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
         ComponentUpdater.redraw(component, (short) 492);
         if (-1 == component.slot * 741091239 && !iface.isOverlay) {
@@ -186,7 +186,7 @@ class MediaUpdateTask implements Runnable {
         // The bits above 16 select the interface. For example, hash (5 << 16) | 3 = 327683 uses
         // interfaces[5].
         int componentHash = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ComponentScripts.apply(ComponentLoader.findBlock(componentHash, (short) -19274),
+        CachedSpawnEntry.applyNameInput(ComponentLoader.findBlock(componentHash, (short) -19274),
                 PendingMessage.sceneItems[componentHash >> 16], state, 302786612);
     }
 }

@@ -97,13 +97,13 @@ public class MembershipType {
             }
 
             EventDispatcher.count = buffer.readSmartShortOffset((byte) -110) * 2051584635;
-            ArchiveIndex.maxEntry = buffer.readSmartShortOffset((byte) -128) * 1851415823;
-            ArchiveIndex.entryTotal = buffer.readSmartShortOffset((byte) 13) * -43926637;
+            RegionTable.maxEntry = buffer.readSmartShortOffset((byte) -128) * 1851415823;
+            RegionTable.entryTotal = buffer.readSmartShortOffset((byte) 13) * -43926637;
             // The entries array spans maxEntry minus the base count, plus one. A slot read below
             // that falls outside the array and throws, which is wrapped below.
-            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * ArchiveIndex.maxEntry - EventDispatcher.count * -169517901)];
+            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * RegionTable.maxEntry - EventDispatcher.count * -169517901)];
 
-            for(i = 0; i < 422550171 * ArchiveIndex.entryTotal; ++i) {
+            for(i = 0; i < 422550171 * RegionTable.entryTotal; ++i) {
                 int slot = buffer.readSmartShortOffset((byte) 56);
                 ActorFlagsEntry entry = ArchiveIndex.entries[slot] = new ActorFlagsEntry();
                 entry.slotIndex = buffer.readUnsignedByte(-1750206830) * 1716259409;
@@ -135,7 +135,7 @@ public class MembershipType {
             // Always pushes exactly one int. A definition whose rawIndex rescales to -1 pushes 0
             // instead of its value.
             if(definition.rawIndex * 1405041399 != -1) {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.rawValue * -1832157265;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.y * -1832157265;
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             }

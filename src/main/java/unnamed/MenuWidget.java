@@ -220,7 +220,7 @@ public class MenuWidget extends BaseCounter {
       // reverse list order.
       if (!OptionMenu.altMode) {
         row = 0;
-        for (entry = (PackageEntry) OptionMenu.entries.first((short) -15871); null != entry; entry = (PackageEntry) OptionMenu.entries.next((byte) -66)) {
+        for (entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -15871); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -66)) {
           rowTop = startY + pad + 1 + font.ascent * -170800249 + OptionMenu.cellSpacing * 1518113259 * (OptionMenu.entryCount * 1319378955 - 1 - row);
           // A row counts as hovered when the pointer is strictly inside the menu's horizontal span
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
@@ -270,7 +270,7 @@ public class MenuWidget extends BaseCounter {
       DrawHelper.drawBorderTiles(renderer, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, pad, -1555467833);
       if (!OptionMenu.altMode) {
         row = 0;
-        for (entry = (PackageEntry) OptionMenu.entries.first((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.next((byte) -21)) {
+        for (entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -21)) {
           rowTop = font.ascent * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
           // Label colours are ORed with -16777216, which fills the top byte, so text is drawn
           // fully opaque whatever alpha the stored colour had.

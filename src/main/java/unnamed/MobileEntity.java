@@ -190,7 +190,7 @@ public class MobileEntity extends BoundedTarget {
 
 						// A zero offset skips the rotation and the second position write.
 						if (0 != offsetX || 0 != offsetY) {
-							int baseAngle = target.facing.getAngle(-860342304);
+							int baseAngle = target.path.getAngle(-860342304);
 							int angle = baseAngle;
 							// A per-part angle of -1 means none; the facing angle is then used,
 							// and the angle difference is 0.

@@ -154,8 +154,8 @@ public class ModeOption implements Angled {
             if (packed != -1) {
                 int tileX = packed >> 14 & 16383;
                 int tileY = packed & 16383;
-                MapRegion region = client.world.getRegion((byte) 89);
-                int offX = tileX - region.baseX * -494362861;
+                SceneCoord region = client.world.getOrigin((byte) 89);
+                int offX = tileX - region.x * -494362861;
                 // The region-relative offset is clamped at 0 below. At or past the limit it is set
                 // to the limit itself.
                 if (offX < 0) {
@@ -164,7 +164,7 @@ public class ModeOption implements Angled {
                     offX = client.world.getWidthLimit(246191511);
                 }
 
-                int offY = tileY - region.baseY * 1139830351;
+                int offY = tileY - region.z * 1139830351;
                 if (offY < 0) {
                     offY = 0;
                 } else if (offY >= client.world.getHeightLimit(-257812788)) {
@@ -227,7 +227,7 @@ public class ModeOption implements Angled {
                     widget.clipFrame = client.cycle * 155303251;
                     if (!client.isHiddenWidget(widget)) {
                         if (0 != widget.actionGroup * -574082105) {
-                            ResourceCache2.updatePlayerInfo(widget, 225425935);
+                            EventQueue.updatePlayerInfo(widget, 225425935);
                         }
 
                         int baseX = originX + -1912525225 * widget.offsetX;
@@ -568,8 +568,8 @@ public class ModeOption implements Angled {
                                     if (0 != alphaInv) {
                                         TaggedTextRenderer font = widget.getFont(FileReader.fallbackFont, client.fontId, (short) -10754);
                                         if (font == null) {
-                                            if (ObjectDefinition.debugFlag) {
-                                                MissingAssetReporter.reportMissing(widget, (short) 492);
+                                            if (client.debugFlag) {
+                                                CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
                                         } else {
                                             int colour = 1699366771 * widget.colour;
@@ -594,7 +594,7 @@ public class ModeOption implements Angled {
                                                             + label
                                                             + ScriptUtil.sep
                                                             + " x"
-                                                            + ResourceCache2.formatNumberWithSuffix(
+                                                            + EventQueue.formatNumberWithSuffix(
                                                                     -1832157265 * widget.y, -1375142459);
                                                 }
                                             }
@@ -637,7 +637,7 @@ public class ModeOption implements Angled {
                                     // A non-negative pattern draws through the component path.
                                     // clipX and clipY are shifted left by 3 before use.
                                     if (868659463 * widget.renderNodeId >= 0) {
-                                        widget.getComponent(ObjectDefinition.modelArchive, SceneManager.spriteArchive, (byte) 8)
+                                        widget.getComponent(InterfaceStore.modelArchive, InterfaceStore.spriteArchive, (byte) 8)
                                                 .drawModelAt(ScriptOps3.cachedHandler, 0, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height,
                                                         widget.clipX * 1654137695 << 3, widget.clipY * -191864529 << 3,
@@ -765,8 +765,8 @@ public class ModeOption implements Angled {
                                                             widget.height * 560325403);
                                                 }
                                             }
-                                        } else if (ObjectDefinition.debugFlag) {
-                                            MissingAssetReporter.reportMissing(widget, (short) 492);
+                                        } else if (client.debugFlag) {
+                                            CachedArchive.markSoundSlot(widget, (short) 492);
                                         }
                                     }
                                 } else if (widget.kind * -130185867 == 6) {
@@ -794,7 +794,7 @@ public class ModeOption implements Angled {
                                                 // shifts the pivot in the non-fixed-angle transform.
                                                 lightLevel = -model.getHeight() >> 1;
                                             } else {
-                                                MissingAssetReporter.reportMissing(widget, (short) 492);
+                                                CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
                                         }
                                     } else if (widget.modelType * 1731723461 == 3) {
@@ -812,8 +812,8 @@ public class ModeOption implements Angled {
                                                         ModelLoader2.fontLoader, FileCache.lookup,
                                                         Registry.fallback, MapScene.sharedBuffer,
                                                         MapScene.sharedBuffer, widget.extraData, actor.look, (byte) 1);
-                                                if (null == model && ObjectDefinition.debugFlag) {
-                                                    MissingAssetReporter.reportMissing(widget, (short) 492);
+                                                if (null == model && client.debugFlag) {
+                                                    CachedArchive.markSoundSlot(widget, (short) 492);
                                                 }
                                             }
                                         }
@@ -851,16 +851,16 @@ public class ModeOption implements Angled {
                                                     ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, widget.extraData, ScriptOps4.sceneCache.look, (byte) 1);
-                                            if (null == model && ObjectDefinition.debugFlag) {
-                                                MissingAssetReporter.reportMissing(widget, (short) 492);
+                                            if (null == model && client.debugFlag) {
+                                                CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
                                         } else {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, null, ScriptOps4.sceneCache.look, (byte) 1);
-                                            if (null == model && ObjectDefinition.debugFlag) {
-                                                MissingAssetReporter.reportMissing(widget, (short) 492);
+                                            if (null == model && client.debugFlag) {
+                                                CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
                                         }
                                     } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Value holder with states 0 to 2, stored times -679503971 and read times 272803509. Under
- * CacheSource.RESTRICTED it is forced to 2. Otherwise out-of-range values revert to STATE_ONE.
+ * GameType.ALTERNATE it is forced to 2. Otherwise out-of-range values revert to STATE_ONE.
  */
 public class ModeSwitchE extends BaseCounter {
 
@@ -72,7 +72,7 @@ public class ModeSwitchE extends BaseCounter {
     public void normalize(int value) {
         try {
             // Forces the encoded state 2 for this source.
-            if (this.session.getContext((byte) -42) == CacheSource.RESTRICTED) {
+            if (this.session.getContext((byte) -42) == GameType.ALTERNATE) {
                 this.value = -1359007942;
             }
             // -1359007942 is 2 times -679503971, so the forced value decodes to 2 and passes this
@@ -113,7 +113,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     public void clampValue() {
-        if (this.session.getContext((byte) -19) == CacheSource.RESTRICTED) {
+        if (this.session.getContext((byte) -19) == GameType.ALTERNATE) {
             // This applies the same forcing and range rule as normalize.
             this.value = -1359007942;
         }
@@ -123,7 +123,7 @@ public class ModeSwitchE extends BaseCounter {
     }
 
     public void clampToDefault() {
-        if (this.session.getContext((byte) -6) == CacheSource.RESTRICTED) {
+        if (this.session.getContext((byte) -6) == GameType.ALTERNATE) {
             // This is identical to clampValue: RESTRICTED forces 2, and anything outside 0 to 2
             // becomes 1.
             this.value = -1359007942;

@@ -80,7 +80,7 @@ public class ModeType {
     */
    static boolean canUseItem(MapSquare square, byte opaque) {
       try {
-         ItemDefinition item = (ItemDefinition)client.world.getTable(-813982884).get(square.getId((byte) -92), -1293133487);
+         ObjectDefinition5 item = (ObjectDefinition5)client.world.getDefinitions(-813982884).get(square.getId((byte) -92), -1293133487);
          if(-1006733743 * item.tintId == -1) {
             return true;
          } else {
@@ -131,7 +131,7 @@ public class ModeType {
 
          int width = metrics.textWidth(label, AssetLoader.defaultFont, (byte) 1);
          if(entry.compressed) {
-            width += ScriptType.sharedBuffer.width() + 4;
+            width += ModelSetLoader.markerSprite.getWidth() + 4;
          }
 
          return width;

@@ -107,8 +107,8 @@ public class ModelCache3 implements Material {
 				return;
 			}
 
-			renderer.setMenu(OptionMenu.menu);
-			renderer.setListener(OptionMenu.listenerList);
+			renderer.setProjection(OptionMenu.menu);
+			renderer.setViewTransform(OptionMenu.listenerList);
 			// setClip takes two corners, while drawRect takes a width and height. For example,
 			// origin 10,20 with anchor 100,50 clips from 10,20 to 110,70.
 			renderer.setClipRect(OptionMenu.originX * 1258826013, OptionMenu.originY * -1502084763, 1258826013 * OptionMenu.originX + OptionMenu.anchorX * -252274547, 546456957 * OptionMenu.anchorY + -1502084763 * OptionMenu.originY);

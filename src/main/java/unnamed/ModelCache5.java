@@ -608,7 +608,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	public static int[] currentDate(int days, byte guard) {
 		try {
 			int[] date = new int[3];
-			Renderer.setCalendarTime(SyncState.daysToMillis(days, -911794193));
+			UiUtil.setCalendarTime(SyncState.daysToMillis(days, -911794193));
 			date[0] = client.calendar.get(5);
 			date[1] = client.calendar.get(2);
 			date[2] = client.calendar.get(1);

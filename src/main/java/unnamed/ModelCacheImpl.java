@@ -20,7 +20,7 @@ public class ModelCacheImpl extends ModelCache {
       return IntHolder.class;
    }
 
-   ModelCacheImpl(ActorState state, Language language, boolean visible, GroupCache requirement, NodeRangeSource nodeSource) {
+   ModelCacheImpl(GameType state, Language language, boolean visible, GroupCache requirement, NodeRangeSource nodeSource) {
       super(state, language, visible, requirement, nodeSource);
    }
 

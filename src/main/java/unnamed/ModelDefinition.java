@@ -951,7 +951,7 @@ public class ModelDefinition implements Decodable, Cacheable {
 			// Only a popped value of exactly 1 sets the toggle. Any other value clears it.
 			widget.toggled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
 			// The widget is invalidated after the change so the new state is picked up.
-			WidgetUpdater.invalidate(widget, (short) 492);
+			CachedArchive.markSoundSlot(widget, (short) 492);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.fl(").append(')').toString());

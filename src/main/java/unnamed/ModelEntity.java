@@ -18,7 +18,7 @@ package unnamed;
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
-            Vector3 worldPos = Vector3.add(position, scaledOffset);
+            Vector3 worldPos = Vector3.sum(position, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -28,7 +28,7 @@ package unnamed;
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
-            Vector3 worldPos = Vector3.add(position, scaledOffset);
+            Vector3 worldPos = Vector3.sum(position, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -38,7 +38,7 @@ package unnamed;
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
-            Vector3 worldPos = Vector3.add(position, scaledOffset);
+            Vector3 worldPos = Vector3.sum(position, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -92,39 +92,39 @@ package unnamed;
         }
 
         @Override
-        public void clipBounds(ClientUtils target, int x, int y) {
+        public void clipBounds(Displacement target, int x, int y) {
             // Same steps as writeScreenPosition.
             Vector3 worldPos = getTileState(1133519450);
-            target.localX = ((int) worldPos.x - x) * -1898153681;
-            target.height = (int) -worldPos.y * -2008457589;
-            target.localZ = ((int) worldPos.z - y) * -555499225;
+            target.x = ((int) worldPos.x - x) * -1898153681;
+            target.y = (int) -worldPos.y * -2008457589;
+            target.z = ((int) worldPos.z - y) * -555499225;
             worldPos.release();
         }
 
         @Override
-        public void shadeBounds(ClientUtils target, int x, int y) {
+        public void shadeBounds(Displacement target, int x, int y) {
             Vector3 worldPos = getTileState(1760103823);
-            target.localX = ((int) worldPos.x - x) * -1898153681;
-            target.height = (int) -worldPos.y * -2008457589;
-            target.localZ = ((int) worldPos.z - y) * -555499225;
+            target.x = ((int) worldPos.x - x) * -1898153681;
+            target.y = (int) -worldPos.y * -2008457589;
+            target.z = ((int) worldPos.z - y) * -555499225;
             worldPos.release();
         }
 
         @Override
-        public void tintBounds(ClientUtils target, int x, int y) {
+        public void tintBounds(Displacement target, int x, int y) {
             Vector3 worldPos = getTileState(1429336714);
-            target.localX = ((int) worldPos.x - x) * -1898153681;
-            target.height = (int) -worldPos.y * -2008457589;
-            target.localZ = ((int) worldPos.z - y) * -555499225;
+            target.x = ((int) worldPos.x - x) * -1898153681;
+            target.y = (int) -worldPos.y * -2008457589;
+            target.z = ((int) worldPos.z - y) * -555499225;
             worldPos.release();
         }
 
         @Override
-        public void fadeBounds(ClientUtils target, int x, int y) {
+        public void fadeBounds(Displacement target, int x, int y) {
             Vector3 worldPos = getTileState(837169519);
-            target.localX = ((int) worldPos.x - x) * -1898153681;
-            target.height = (int) -worldPos.y * -2008457589;
-            target.localZ = ((int) worldPos.z - y) * -555499225;
+            target.x = ((int) worldPos.x - x) * -1898153681;
+            target.y = (int) -worldPos.y * -2008457589;
+            target.z = ((int) worldPos.z - y) * -555499225;
             worldPos.release();
         }
 
@@ -174,7 +174,7 @@ package unnamed;
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
-            Vector3 worldPos = Vector3.add(position, scaledOffset);
+            Vector3 worldPos = Vector3.sum(position, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -184,7 +184,7 @@ package unnamed;
             // Same computation as getWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(orientation);
-            Vector3 worldPos = Vector3.add(position, scaledOffset);
+            Vector3 worldPos = Vector3.sum(position, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -660,7 +660,7 @@ package unnamed;
             // Same computation as toWorldPosition.
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
-            Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
+            Vector3 worldPos = Vector3.sum(pivotOffset, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -671,7 +671,7 @@ package unnamed;
         Vector3 projectOffsetB(Quaternion rot) {
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
-            Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
+            Vector3 worldPos = Vector3.sum(pivotOffset, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -682,7 +682,7 @@ package unnamed;
         Vector3 projectOffsetC(Quaternion rot) {
             Vector3 scaledOffset = Vector3.obtain(baseOffset);
             scaledOffset.rotate(rot);
-            Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
+            Vector3 worldPos = Vector3.sum(pivotOffset, scaledOffset);
             scaledOffset.release();
             return worldPos;
         }
@@ -713,7 +713,7 @@ package unnamed;
                 // pivotOffset and a given rotation.
                 Vector3 scaledOffset = Vector3.obtain(baseOffset);
                 scaledOffset.rotate(orientation);
-                Vector3 worldPos = Vector3.add(position, scaledOffset);
+                Vector3 worldPos = Vector3.sum(position, scaledOffset);
                 scaledOffset.release();
                 return worldPos;
             } catch (RuntimeException e) {
@@ -745,17 +745,17 @@ package unnamed;
 
         /**
          * Writes the entity's world position, relative to the given origin,
-         * into the provided ClientUtils.
+         * into the provided Displacement.
          */
         @Override
-        public void applyBounds(ClientUtils target, int x, int y, int epoch) {
+        public void applyBounds(Displacement target, int x, int y, int epoch) {
             try {
                 Vector3 worldPos = getTileState(1984107269);
                 // The origin is taken off world x and z, and the height is the negated world y.
                 // Casts truncate toward zero.
-                target.localX = ((int) worldPos.x - x) * -1898153681;
-                target.height = (int) -worldPos.y * -2008457589;
-                target.localZ = ((int) worldPos.z - y) * -555499225;
+                target.x = ((int) worldPos.x - x) * -1898153681;
+                target.y = (int) -worldPos.y * -2008457589;
+                target.z = ((int) worldPos.z - y) * -555499225;
                 // Released only after all three fields are written.
                 worldPos.release();
             } catch (RuntimeException e) {
@@ -882,7 +882,7 @@ package unnamed;
                 // by rot.
                 Vector3 scaledOffset = Vector3.obtain(baseOffset);
                 scaledOffset.rotate(rot);
-                Vector3 worldPos = Vector3.add(pivotOffset, scaledOffset);
+                Vector3 worldPos = Vector3.sum(pivotOffset, scaledOffset);
                 scaledOffset.release();
                 return worldPos;
             } catch (RuntimeException e) {

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Frame util over a StreamLoaderFactory. Overrides remove the cached entry for an index, refresh on
+ * Frame util over a ModelCacheImpl. Overrides remove the cached entry for an index, refresh on
  * reset and clear on clear, always after the base step.
  */
 public class ModelFrameUtil extends EventQueue {
-   public ModelFrameUtil(ActorState actorState, Language language, boolean flag, NodeParent nodeSource, GroupCache requirement, GroupCache storeRequirement) {
+   public ModelFrameUtil(GameType actorState, Language language, boolean flag, NodeParent nodeSource, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_488, 64, new StreamLoaderFactory(actorState, language, flag, storeRequirement, nodeSource));
    }
 
    /**
     * The trailing byte is ignored.
     */
-   public SpriteHolder getCachedSprite(CanvasRenderer context, int first, int second, int third, int fourth, int fifth, PlayerAppearance appearance, byte unused) {
+   public SpriteHolder getCachedSprite(CanvasRenderer context, int first, int second, int third, int fourth, int fifth, SyncCache appearance, byte unused) {
       return ((ModelCache) this.loader).getCachedSprite(context, first, second, third, fourth, fifth, appearance, (byte) 1);
    }
 
-   public SpriteHolder loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, TaggedTextRenderer sprite, PlayerAppearance appearance, LayoutDefinition layout, short unused) {
+   public SpriteHolder loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, TaggedTextRenderer sprite, SyncCache appearance, ConfigDefinition2 layout, short unused) {
       return ((ModelCache) this.loader).loadSpriteFromModel(context, otherContext, first, second, third, fourth, firstFlag, secondFlag, fifth, sprite, appearance, layout, this, 1664325964);
    }
 

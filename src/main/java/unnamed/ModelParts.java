@@ -16,7 +16,7 @@ public class ModelParts extends CachedNode {
 	 * Returns null when any part is not ready. With an animator, a copy is animated and returned,
 	 * so the cached model is never changed.
 	 */
-	final DrawableModel buildModel(CanvasRenderer context, int renderFlags, ControlBase animator, int palTextiles, boolean flip, PlayerAppearance ap, int dummy) {
+	final DrawableModel buildModel(CanvasRenderer context, int renderFlags, ControlBase animator, int palTextiles, boolean flip, SyncCache ap, int dummy) {
 		DrawableModel cachedModel3d = null;
 		ModelDefinition objDef = null;
 		if (palTextiles != -1) objDef = (ModelDefinition) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);

@@ -27,6 +27,12 @@ public class ModelSetLoader {
 	static Sprite[] legModels;
 
 	/**
+	 * Drawn 5 pixels past the text of a menu entry that carries a marker; loaded and cleared with
+	 * the model sets.
+	 */
+	static Sprite markerSprite;
+
+	/**
 	 * Counts how many of the ten groups `ensureFile` reports as present. The checks run in the
 	 * same order as the loads in `loadModels`, and the result reaches `getCount()` only when all
 	 * ten are ready.
@@ -114,7 +120,7 @@ public class ModelSetLoader {
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
 		FloatDrawable.sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
-		ScriptType.sharedBuffer = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
+		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
 		for (int index = 0; index < entityImages.length; ++index) {
@@ -244,7 +250,7 @@ public class ModelSetLoader {
 		legModels = null;
 		Settings2.extraModels = null;
 		FloatDrawable.sharedTemplate = null;
-		ScriptType.sharedBuffer = null;
+		markerSprite = null;
 		ComponentRegistry.cacheEntries = null;
 	}
 

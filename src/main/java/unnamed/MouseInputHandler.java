@@ -29,8 +29,8 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 	int currentX;
 	int currentY;
 
-	NodeList eventQueueA;
-	NodeList eventQueueB;
+	EventDispatcher eventQueueA;
+	EventDispatcher eventQueueB;
 
 	boolean sendEvents;
 
@@ -46,8 +46,8 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 	MouseInputHandler(final Component source, final boolean sendEvents) {
 		super();
 		try {
-			this.eventQueueA = new NodeList();
-			this.eventQueueB = new NodeList();
+			this.eventQueueA = new EventDispatcher();
+			this.eventQueueB = new EventDispatcher();
 			this.attachComponent(source, -182995717);
 			this.sendEvents = sendEvents;
 		} catch (final RuntimeException e) {
@@ -185,7 +185,7 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 		this.snapshotX = this.currentX * 2096487931;
 		this.snapshotY = this.currentY * -1511048785;
 		this.heldButtons = 173223953 * this.pendingButtons;
-		final NodeList previous = this.eventQueueA;
+		final EventDispatcher previous = this.eventQueueA;
 		this.eventQueueA = this.eventQueueB;
 		this.eventQueueB = previous;
 		this.eventQueueB.removeAllNodes((byte) -64);
@@ -328,7 +328,7 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 	public PacketSource getBounds(final byte dummy) {
 		try {
 			// Reads only from eventQueueA, which listeners never write to.
-			return (PacketSource) this.eventQueueA.pollLast(1371064556);
+			return (PacketSource) this.eventQueueA.pollFirst(1371064556);
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajp.w(" + ')');
 		}
@@ -431,17 +431,17 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 
 	@Override
 	public PacketSource getLeftBounds() {
-		return (PacketSource) this.eventQueueA.pollLast(609016323);
+		return (PacketSource) this.eventQueueA.pollFirst(609016323);
 	}
 
 	@Override
 	public PacketSource getRightBounds() {
-		return (PacketSource) this.eventQueueA.pollLast(-1743197659);
+		return (PacketSource) this.eventQueueA.pollFirst(-1743197659);
 	}
 
 	@Override
 	public PacketSource getTopBounds() {
-		return (PacketSource) this.eventQueueA.pollLast(-2096989726);
+		return (PacketSource) this.eventQueueA.pollFirst(-2096989726);
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 			this.snapshotX = this.currentX * 2096487931;
 			this.snapshotY = this.currentY * -1511048785;
 			this.heldButtons = 173223953 * this.pendingButtons;
-			final NodeList previous = this.eventQueueA;
+			final EventDispatcher previous = this.eventQueueA;
 			this.eventQueueA = this.eventQueueB;
 			this.eventQueueB = previous;
 			this.eventQueueB.removeAllNodes((byte) -64);

@@ -12,9 +12,9 @@ public final class MoveRequest extends CachedNode {
 	 * syncAll and the other passes hand these entries to processMovement with false. Entries in
 	 * secondaryList are passed with true.
 	 */
-	public static NodeList primaryList = new NodeList();
+	public static EventDispatcher primaryList = new EventDispatcher();
 
-	public static NodeList secondaryList = new NodeList();
+	public static EventDispatcher secondaryList = new EventDispatcher();
 	static long hashSeed = -5637896337308157723L;
 
 	int plane;
@@ -82,7 +82,7 @@ public final class MoveRequest extends CachedNode {
 	static void registerEntry(int plane, int tileX, int tileY, int shape, int targetHeight, int targetRotation, Interaction listener) {
 		MoveRequest found = null;
 
-		for (MoveRequest candidate = (MoveRequest)secondaryList.peekFirst((short)-4675); candidate != null; candidate = (MoveRequest)secondaryList.previousCursor((byte)1)) {
+		for (MoveRequest candidate = (MoveRequest)secondaryList.takeNextNode((short)-4675); candidate != null; candidate = (MoveRequest)secondaryList.pollCursor((byte)1)) {
 			if (plane == candidate.plane * 962109473 && 1907147963 * candidate.tileX == tileX && 1228443601 * candidate.tileY == tileY && shape == -2007062183 * candidate.shape) {
 				found = candidate;
 				break;
@@ -115,7 +115,7 @@ public final class MoveRequest extends CachedNode {
 		if (move.removed) {
 			// A negative current height means the slot was empty before, and it skips the tile
 			// check. If the check fails the entry stays linked and is retried on a later pass.
-			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, -2143957766)) {
+			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, -2143957766)) {
 				// Restores the location recorded by loadCurrentState. The deferred path instead
 				// clears the interaction by passing null.
 				if (!deferred) {
@@ -126,7 +126,7 @@ public final class MoveRequest extends CachedNode {
 
 				move.unlink((short) -18012);
 			}
-		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-131987188) - 2 && move.tileY * 1228443601 <= client.world.getHeight(-501046851) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, -1307033917))) {
+		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-131987188) - 2 && move.tileY * 1228443601 <= client.world.getHeight(-501046851) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, -1307033917))) {
 			// Only reached for dirty entries inside the 1 to size minus 2 range whose target
 			// height is negative or passes the tile check.
 			if (!deferred) {
@@ -155,7 +155,7 @@ public final class MoveRequest extends CachedNode {
 	 */
 	static final void executeMoveAlt(MoveRequest move, boolean deferred) {
 		if (move.removed) {
-			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, 1008336897)) {
+			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, 1008336897)) {
 				if (!deferred) {
 					ServerMessages.spawnLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0, (byte) 62);
 				} else {
@@ -164,7 +164,7 @@ public final class MoveRequest extends CachedNode {
 
 				move.unlink((short) -20272);
 			}
-		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-802794258) - 2 && move.tileY * 1228443601 <= client.world.getHeight(494415377) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getResourceCache(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, 1541353730))) {
+		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-802794258) - 2 && move.tileY * 1228443601 <= client.world.getHeight(494415377) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, 1541353730))) {
 			if (!deferred) {
 				ServerMessages.spawnLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0, (byte) 85);
 			} else {
@@ -186,7 +186,7 @@ public final class MoveRequest extends CachedNode {
 	 * flagged removed.
 	 */
 	public static final void tickMoves() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short)5467); move != null; move = (MoveRequest)primaryList.previousCursor((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short)5467); move != null; move = (MoveRequest)primaryList.pollCursor((byte) -120)) {
 			if (!move.removed) {
 				move.dirty = true;
 				// This check accepts the whole scene, 0 to size minus 1, which is wider than the 1
@@ -200,7 +200,7 @@ public final class MoveRequest extends CachedNode {
 		}
 
 		// Secondary entries are only marked dirty, never refreshed.
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -16209); null != move; move = (MoveRequest)secondaryList.previousCursor((byte) -6)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) -16209); null != move; move = (MoveRequest)secondaryList.pollCursor((byte) -6)) {
 			if (!move.removed) {
 				move.dirty = true;
 			} else {
@@ -213,7 +213,7 @@ public final class MoveRequest extends CachedNode {
 	 * Same work as tickMoves.
 	 */
 	public static final void updateMoves() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short)-10421); move != null; move = (MoveRequest)primaryList.previousCursor((byte) -57)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short)-10421); move != null; move = (MoveRequest)primaryList.pollCursor((byte) -57)) {
 			if (!move.removed) {
 				move.dirty = true;
 				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(16562553) && move.tileY * 1228443601 < client.world.getHeight(1567449127)) {
@@ -224,7 +224,7 @@ public final class MoveRequest extends CachedNode {
 			}
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) 19744); null != move; move = (MoveRequest)secondaryList.previousCursor((byte) -115)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) 19744); null != move; move = (MoveRequest)secondaryList.pollCursor((byte) -115)) {
 			if (!move.removed) {
 				move.dirty = true;
 			} else {
@@ -238,41 +238,41 @@ public final class MoveRequest extends CachedNode {
 	 * refreshAll and resetAll do the same.
 	 */
 	static final void syncAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -6373); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -18)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short) -6373); null != move; move = (MoveRequest)primaryList.pollCursor((byte) -18)) {
 			ScriptState2.processMovement(move, false, 1471300310);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) 3068); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -87)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) 3068); move != null; move = (MoveRequest)secondaryList.pollCursor((byte) -87)) {
 			ScriptState2.processMovement(move, true, 1811678915);
 		}
 	}
 
 	static final void updateAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -10060); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -58)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short) -10060); null != move; move = (MoveRequest)primaryList.pollCursor((byte) -58)) {
 			ScriptState2.processMovement(move, false, 1289180996);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -1459); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -67)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) -1459); move != null; move = (MoveRequest)secondaryList.pollCursor((byte) -67)) {
 			ScriptState2.processMovement(move, true, 2063476118);
 		}
 	}
 
 	static final void refreshAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) 12593); null != move; move = (MoveRequest)primaryList.previousCursor((byte) 1)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short) 12593); null != move; move = (MoveRequest)primaryList.pollCursor((byte) 1)) {
 			ScriptState2.processMovement(move, false, 1824149369);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -764); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) -764); move != null; move = (MoveRequest)secondaryList.pollCursor((byte) -120)) {
 			ScriptState2.processMovement(move, true, 1953829240);
 		}
 	}
 
 	static final void resetAll() {
-		for (MoveRequest move = (MoveRequest)primaryList.peekFirst((short) -26805); null != move; move = (MoveRequest)primaryList.previousCursor((byte) -71)) {
+		for (MoveRequest move = (MoveRequest)primaryList.takeNextNode((short) -26805); null != move; move = (MoveRequest)primaryList.pollCursor((byte) -71)) {
 			ScriptState2.processMovement(move, false, 1597876299);
 		}
 
-		for (MoveRequest move = (MoveRequest)secondaryList.peekFirst((short) -16966); move != null; move = (MoveRequest)secondaryList.previousCursor((byte) -120)) {
+		for (MoveRequest move = (MoveRequest)secondaryList.takeNextNode((short) -16966); move != null; move = (MoveRequest)secondaryList.pollCursor((byte) -120)) {
 			ScriptState2.processMovement(move, true, 2099164191);
 		}
 	}

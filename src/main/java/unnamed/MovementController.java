@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class MovementController {
    // int fields hold values multiplied by fixed keys; reads multiply by the inverse key
-   BufferPool pool;
+   ByteUtil pool;
    ArchiveSource actor;
    RenderMode2 state;
    /**
@@ -1168,7 +1168,7 @@ public class MovementController {
     * Only state, the request flag, fadeTime, pool and an empty track list are set here. actor
     * stays null until assignActor, so the per-tick step must not be driven in LOADING before then.
     */
-   public MovementController(BufferPool pool) {
+   public MovementController(ByteUtil pool) {
       try {
          this.state = RenderMode2.STATE_1;
          this.startRequested = false;
@@ -1494,7 +1494,7 @@ public class MovementController {
          PlayerEntry.refreshFlags(-1499156318);
          // Decoded with key 1082685435. The entry must cast to CacheEntry here and to ScriptState2
          // below, or a ClassCastException is rethrown through wrapError.
-         int type = 1082685435 * ((CacheEntry)SessionState.sprites.get(id, 2058750915)).version;
+         int type = 1082685435 * ((ScriptInfo)SessionState.sprites.get(id, 2058750915)).version;
          if (0 == type) {
             return;
          }

@@ -66,11 +66,11 @@ public class MovementFlags {
 		try {
 			int start = 0;
 			SceneRenderer.pendingCount = 0;
-			int width = client.world.getSizeX(87573374);
-			int height = client.world.getSizeY(-1183751883);
+			int width = client.world.getWidth(87573374);
+			int height = client.world.getHeight(-1183751883);
 			CollisionData collision = client.world.getCollision((byte) -78);
 			EngineContext engine = client.world.getScene((byte) 0);
-			SettingsView settings = client.world.getSettingsView(-813982884);
+			SettingsView settings = client.world.getDefinitions(-813982884);
 			int startPlane = plane;
 			if (null != ScriptOps4.sceneCache) {
 				// Region coordinates are tile coordinates divided by 8, e.g. 100 gives 12. The

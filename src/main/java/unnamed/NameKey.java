@@ -50,6 +50,6 @@ public final class NameKey {
    static final void dispatchToLayer(ClientScriptState state, int dummy) {
       // When useAlternateTarget is set, the op acts on alternateTarget instead of primaryTarget.
       ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-      ComponentOps.executeOp(target.varBlock, target.group, state, -1692835880);
+      TintedSprite.pushStringArg(target.varBlock, target.group, state, -1692835880);
    }
 }

@@ -69,7 +69,7 @@ public class NodeCache implements EntrySource {
          }
 
          Object o = null;
-         byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 625269668);
+         byte[] data = ItemQueue.getSpriteBytes(this.requirement, this.bitMask, index, 625269668);
          // With no data, the entry stays as the factory made it but still gets postDecode.
          if(data != null) {
             this.entries[index].decode(new PacketBuffer(data), -870168054);
@@ -131,7 +131,7 @@ public class NodeCache implements EntrySource {
          }
 
          Object o = null;
-         byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 254562266);
+         byte[] data = ItemQueue.getSpriteBytes(this.requirement, this.bitMask, index, 254562266);
          if(data != null) {
             this.entries[index].decode(new PacketBuffer(data), -929201470);
          }
@@ -141,7 +141,7 @@ public class NodeCache implements EntrySource {
 
    }
 
-   NodeCache(ActorState actorState, Language language, BitMask bitMask, GroupCache requirement, EntryFactory factory, boolean preload) {
+   NodeCache(GameType actorState, Language language, BitMask bitMask, GroupCache requirement, EntryFactory factory, boolean preload) {
       this.factory = factory;
       this.bitMask = bitMask;
       this.requirement = requirement;
@@ -186,7 +186,7 @@ public class NodeCache implements EntrySource {
          }
 
          Object o = null;
-         byte[] data = EntityList.loadData(this.requirement, this.bitMask, index, 1769643703);
+         byte[] data = ItemQueue.getSpriteBytes(this.requirement, this.bitMask, index, 1769643703);
          if(data != null) {
             this.entries[index].decode(new PacketBuffer(data), -1047808627);
          }
@@ -204,7 +204,7 @@ public class NodeCache implements EntrySource {
       BaseNode.nodeCache.reset((byte)1);
       ListFilterBase.filterCache.reset((byte)1);
       GlobalCaches.globalCache.reset((byte)1);
-      client.world.getCache(-813982884).reset((byte)1);
+      client.world.getDefinitions(-813982884).reset((byte)1);
       ModelGroup.modelCache.reset((byte)1);
       ScriptEngine.scriptCache.reset((byte)1);
       ObjectDefinitionList.objectCache.reset((byte)1);

@@ -45,7 +45,7 @@ class NodeIterator implements Iterator {
       // The stored position is advanced first, then the slot one below the new decoded position is
       // read.
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      CacheEntry entry = (CacheEntry)this.owner.cache.get(index);
+      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
       // A slot missing from the cache is built by owner.createEntry rather than returned as null.
       return null != entry?entry:this.owner.createEntry(index, 1942801337);
    }
@@ -59,7 +59,7 @@ class NodeIterator implements Iterator {
     */
    public Object fetchNode() {
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      CacheEntry entry = (CacheEntry)this.owner.cache.get(index);
+      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
       return null != entry?entry:this.owner.createEntry(index, 1062350481);
    }
 
@@ -67,7 +67,7 @@ class NodeIterator implements Iterator {
    public Object next() {
       try {
          int index = (this.position -= 621895271) * -2119621975 - 1;
-         CacheEntry entry = (CacheEntry)this.owner.cache.get(index);
+         ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
          return null != entry?entry:this.owner.createEntry(index, 321320657);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.next(" + ')');
@@ -76,7 +76,7 @@ class NodeIterator implements Iterator {
 
    public Object takeNode() {
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      CacheEntry entry = (CacheEntry)this.owner.cache.get(index);
+      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
       return null != entry?entry:this.owner.createEntry(index, 1496485143);
    }
 

@@ -4,7 +4,7 @@ public class NodeListHolder extends CachedNode {
 	/**
 	 * Created with the holder, so each holder starts with its own empty list.
 	 */
-	public NodeList nodeList = new NodeList();
+	public EventDispatcher nodeList = new EventDispatcher();
 
 	NodeListHolder() {}
 }

@@ -91,7 +91,7 @@ public class NodeTable
 				// and removal reads code.
 				record.code = index * 1722229751;
 				record.label = name;
-				this.table.put(record, this.hasher.hash(name, (short) -3520));
+				this.table.put(record, this.hasher.hashStringChecked(name, (short) -3520));
 				this.slots[index] = record;
 			}
 		} catch (RuntimeException error) {
@@ -122,7 +122,7 @@ public class NodeTable
 	 */
 	public NameRecord findByName(String name)
 	{
-		long hash = this.hasher.hash(name, (short) -8629);
+		long hash = this.hasher.hashStringChecked(name, (short) -8629);
 
 		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) -19039)) {
@@ -157,7 +157,7 @@ public class NodeTable
 
 	public NameRecord lookupName(String name)
 	{
-		long hash = this.hasher.hash(name, (short) -9459);
+		long hash = this.hasher.hashStringChecked(name, (short) -9459);
 
 		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) -18121)) {
@@ -171,7 +171,7 @@ public class NodeTable
 
 	public NameRecord findNodeByName(String name)
 	{
-		long hash = this.hasher.hash(name, (short) -10994);
+		long hash = this.hasher.hashStringChecked(name, (short) -10994);
 
 		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 				(short) 411)) {
@@ -186,7 +186,7 @@ public class NodeTable
 	public NameRecord lookupNameChecked(String name, int guard)
 	{
 		try {
-			long hash = this.hasher.hash(name, (short) -23371);
+			long hash = this.hasher.hashStringChecked(name, (short) -23371);
 
 			for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
 					(short) -26261)) {
@@ -251,7 +251,7 @@ public class NodeTable
 
 			record.code = index * 1722229751;
 			record.label = name;
-			this.table.put(record, this.hasher.hash(name, (short) -17567));
+			this.table.put(record, this.hasher.hashStringChecked(name, (short) -17567));
 			this.slots[index] = record;
 		}
 	}
@@ -339,7 +339,7 @@ public class NodeTable
 					}
 				}
 
-				String levelLabel = client.clientMode == CacheSource.alternate ? ConfigKeys.levelLabelAlt.lookup(client.language,
+				String levelLabel = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelAlt.lookup(client.language,
 						741596045) : ConfigKeys.levelLabel.lookup(client.language, 1332204276);
 				// When turnAnim exceeds moveSeq, the label shows the gap. For example, 40 and 45
 				// give "40+5".
@@ -371,7 +371,7 @@ public class NodeTable
 					description = ((ActorType) ModelLoader2.fontLoader.lookup(439660771 * actor.look.typeId,
 							500169321)).name;
 					if (2118497893 * actorType.combatLevel != 0) {
-						String levelLabel = CacheSource.alternate == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
+						String levelLabel = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
 								client.language, 1582723971) : ConfigKeys.levelLabel
 								.lookup(client.language, 1783640010);
 						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.combatLevel,
@@ -394,7 +394,7 @@ public class NodeTable
 					if (client.playerOptions[option] != null) {
 						// deprioritized options are pushed down the menu by 2000
 						boolean deprioritize = false;
-						if (CacheSource.standard == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
+						if (GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
 								ConfigKeys.attackOption.lookup(client.language, 1601423286))) {
 							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								deprioritize = true;
@@ -433,7 +433,7 @@ public class NodeTable
 
 			if (!skipOptions && !overridden) {
 				// Only the first entry whose index is 23 gets its description refreshed.
-				for (PackageEntry entry = (PackageEntry) OptionMenu.entries.getFirst((short) -6132); null != entry; entry = (PackageEntry) OptionMenu.entries.getNext(
+				for (PackageEntry entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -6132); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor(
 						(byte) 5)) {
 					if (23 == -159648571 * entry.index) {
 						entry.description = ColourCode.toColourTag(16777215, 463510125) + description;

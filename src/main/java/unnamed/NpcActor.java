@@ -638,7 +638,7 @@ public class NpcActor extends SceneActor {
    }
 
    @Override
-   public SpeechBubble getSpeechInfo() {
+   public SpeechBubble getSpeechBubble() {
       return null != this.speechBubble && null == this.speechBubble.text?null:this.speechBubble;
    }
 
@@ -738,7 +738,7 @@ public class NpcActor extends SceneActor {
             EventDispatcher evh = null;
             // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
             // castsShadow on the render definition.
-            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
+            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.visible) {
                ControlBase model = null;
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
@@ -753,8 +753,8 @@ public class NpcActor extends SceneActor {
 
                // The definition's own shadow model and texture replace the configured defaults
                // only when its model id is above -1.
-               short moddedFileId = Config.settings.defaultShadowModel;
-               byte moddedTextureId = Config.settings.defaultShadowTexture;
+               short moddedFileId = Config.settings.defaultModel;
+               byte moddedTextureId = Config.settings.flag;
                if(this.definition.shadowModel > -1) {
                   moddedFileId = this.definition.shadowModel;
                   moddedTextureId = this.definition.shadowTexture;
@@ -771,7 +771,7 @@ public class NpcActor extends SceneActor {
                }
 
                if(shadow != null) {
-                  evh = OwnerMatcher.obtain(this.isClickable((byte)0), -126917208);
+                  evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -126917208);
                   this.dirty = true;
                   // Depth writes are off only while the shadow is drawn and are restored right
                   // after.
@@ -806,7 +806,7 @@ public class NpcActor extends SceneActor {
 
             // Obtained here only if the shadow branch did not already obtain it.
             if(null == evh) {
-               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2037687902);
+               evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -2037687902);
             }
 
             this.buildModels(renderer, this.modelParts, txf, false, -2121669039);
@@ -825,7 +825,7 @@ public class NpcActor extends SceneActor {
                      this.modelParts[index].renderAt(txf, this.slots[index], 0);
                   }
                } else if(false == modelCached) {
-                  this.slots[index].enabled = false;
+                  this.slots[index].visible = false;
                }
             }
 
@@ -1201,7 +1201,7 @@ public class NpcActor extends SceneActor {
          }
 
          // Moving cancels a primary animation whose moveMode is 1 and drops the queued animation.
-         if(this.control.isSequenceAvailable(528950740) && this.control.getSequenceAt(-985246522).moveMode * 1653751341 == 1) {
+         if(this.control.isSequenceAvailable(528950740) && this.control.getSequenceAt(-985246522).contrast * 1653751341 == 1) {
             this.queuedAnimation = null;
             this.control.startSequenceStill(-1, (byte)-15);
          }
@@ -1211,7 +1211,7 @@ public class NpcActor extends SceneActor {
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(-1 != this.attackSlots[i].sessionState * 1275557173) {
                CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
-               if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -117745405)).moveMode * 1653751341 == 1) {
+               if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -117745405)).contrast * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)87);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -1241,7 +1241,7 @@ public class NpcActor extends SceneActor {
 
    public void speak(String text, int x, int y) {
       // The text lasts the configured duration multiplied by the display scale factor.
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    /**
@@ -1373,7 +1373,7 @@ public class NpcActor extends SceneActor {
     */
    public void say(String text, int x, int y, int colour) {
       try {
-         this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
+         this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hz(").append(')').toString());
       }
@@ -1469,7 +1469,7 @@ public class NpcActor extends SceneActor {
          ++tileY;
       }
 
-      if(this.control.isSequenceAvailable(1242603952) && this.control.getSequenceAt(-1641212096).moveMode * 1653751341 == 1) {
+      if(this.control.isSequenceAvailable(1242603952) && this.control.getSequenceAt(-1641212096).contrast * 1653751341 == 1) {
          this.queuedAnimation = null;
          this.control.startSequenceStill(-1, (byte)87);
       }
@@ -1477,7 +1477,7 @@ public class NpcActor extends SceneActor {
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(-1 != this.attackSlots[i].sessionState * 1275557173) {
             CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
-            if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -1387721106)).moveMode * 1653751341 == 1) {
+            if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -1387721106)).contrast * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-46);
                this.attackSlots[i].sessionState = -1804399901;
             }
@@ -1542,7 +1542,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
+         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(813496880) && this.control.hasDelay(255984540)) {
@@ -1553,8 +1553,8 @@ public class NpcActor extends SceneActor {
                ex = this.navigator;
             }
 
-            short moddedFileId = Config.settings.defaultShadowModel;
-            byte moddedTextureId = Config.settings.defaultShadowTexture;
+            short moddedFileId = Config.settings.defaultModel;
+            byte moddedTextureId = Config.settings.flag;
             if(this.definition.shadowModel > -1) {
                moddedFileId = this.definition.shadowModel;
                moddedTextureId = this.definition.shadowTexture;
@@ -1568,7 +1568,7 @@ public class NpcActor extends SceneActor {
             }
 
             if(shadow != null) {
-               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -979485440);
+               evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -979485440);
                this.dirty = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
@@ -1596,7 +1596,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(null == evh) {
-            evh = OwnerMatcher.obtain(this.isClickable((byte)0), -2086367689);
+            evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -2086367689);
          }
 
          this.buildModels(renderer, this.modelParts, txf, false, 1599796500);
@@ -1613,7 +1613,7 @@ public class NpcActor extends SceneActor {
                   this.modelParts[index].renderAt(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
-               this.slots[index].enabled = false;
+               this.slots[index].visible = false;
             }
          }
 
@@ -1665,7 +1665,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.castsShadow) {
+         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(-42376628) && this.control.hasDelay(255984540)) {
@@ -1676,8 +1676,8 @@ public class NpcActor extends SceneActor {
                ex = this.navigator;
             }
 
-            short moddedFileId = Config.settings.defaultShadowModel;
-            byte moddedTextureId = Config.settings.defaultShadowTexture;
+            short moddedFileId = Config.settings.defaultModel;
+            byte moddedTextureId = Config.settings.flag;
             if(this.definition.shadowModel > -1) {
                moddedFileId = this.definition.shadowModel;
                moddedTextureId = this.definition.shadowTexture;
@@ -1691,7 +1691,7 @@ public class NpcActor extends SceneActor {
             }
 
             if(shadow != null) {
-               evh = OwnerMatcher.obtain(this.isClickable((byte)0), -191978882);
+               evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -191978882);
                this.dirty = true;
                renderer.setDepthWrite(false);
                if(modelCached) {
@@ -1719,7 +1719,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(null == evh) {
-            evh = OwnerMatcher.obtain(this.isClickable((byte)0), -1320262745);
+            evh = OwnerMatcher.acquireFromPool(this.isClickable((byte)0), -1320262745);
          }
 
          this.buildModels(renderer, this.modelParts, txf, false, -339240376);
@@ -1736,7 +1736,7 @@ public class NpcActor extends SceneActor {
                   this.modelParts[index].renderAt(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
-               this.slots[index].enabled = false;
+               this.slots[index].visible = false;
             }
          }
 
@@ -1856,7 +1856,7 @@ public class NpcActor extends SceneActor {
             ++this.drawPlane;
          }
 
-         if(this.control.isSequenceAvailable(2026021607) && this.control.getSequenceAt(-1137345642).moveMode * 1653751341 == 1) {
+         if(this.control.isSequenceAvailable(2026021607) && this.control.getSequenceAt(-1137345642).contrast * 1653751341 == 1) {
             this.queuedAnimation = null;
             this.control.startSequenceStill(-1, (byte)1);
          }
@@ -1864,7 +1864,7 @@ public class NpcActor extends SceneActor {
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(1275557173 * this.attackSlots[i].sessionState != -1) {
                CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
-               if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, 2037743334)).moveMode * 1653751341 == 1) {
+               if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, 2037743334)).contrast * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)18);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -1991,7 +1991,7 @@ public class NpcActor extends SceneActor {
    }
 
    public void showText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    public final boolean isDefined() {
@@ -2021,7 +2021,7 @@ public class NpcActor extends SceneActor {
          ++this.drawPlane;
       }
 
-      if(this.control.isSequenceAvailable(1886723224) && this.control.getSequenceAt(1851601472).moveMode * 1653751341 == 1) {
+      if(this.control.isSequenceAvailable(1886723224) && this.control.getSequenceAt(1851601472).contrast * 1653751341 == 1) {
          this.queuedAnimation = null;
          this.control.startSequenceStill(-1, (byte)-6);
       }
@@ -2029,7 +2029,7 @@ public class NpcActor extends SceneActor {
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(1275557173 * this.attackSlots[i].sessionState != -1) {
             CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
-            if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, -401941079)).moveMode * 1653751341 == 1) {
+            if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, -401941079)).contrast * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-16);
                this.attackSlots[i].sessionState = -1804399901;
             }
@@ -2074,7 +2074,7 @@ public class NpcActor extends SceneActor {
    }
 
    public void displayText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.textDuration * -1152799457), (byte)43);
+      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    @Override

@@ -106,7 +106,7 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        SceneCoord action = client.world.getBase((byte) 85);
+        SceneCoord action = client.world.getOrigin((byte) 85);
         // Tiles are local to the current base. Absolute 3222 with a base X of 3160 gives local
         // tile 62.
         actor.pathXs[0] = x - action.x * -494362861;
@@ -186,7 +186,7 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        SceneCoord action = client.world.getBase((byte) 4);
+        SceneCoord action = client.world.getOrigin((byte) 4);
         actor.pathXs[0] = x - action.x * -494362861;
         actor.pathYs[0] = y - action.z * 1139830351;
         actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
@@ -298,7 +298,7 @@ public class NpcSyncUtil {
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
         int y = packed & 0x3FFF;
-        SceneCoord action = client.world.getBase((byte) 50);
+        SceneCoord action = client.world.getOrigin((byte) 50);
         actor.pathXs[0] = x - action.x * -494362861;
         actor.pathYs[0] = y - action.z * 1139830351;
         actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
@@ -486,7 +486,7 @@ public class NpcSyncUtil {
      * the entity, 1 moves one tile, 2 moves two tiles, and 3 jumps to a relative or absolute tile.
      */
     static void applyMovement(BitBuffer buffer, int id) {
-        SceneCoord action = client.world.getBase((byte) 55);
+        SceneCoord action = client.world.getOrigin((byte) 55);
         boolean deferred = (buffer.readBits(1, 1750300100) == 1);
         if (deferred) {
             // Queues id for the extended-info pass. Slots are read there in the order they are
@@ -709,7 +709,7 @@ public class NpcSyncUtil {
      * Same stream layout and steps as applyMovement.
      */
     static void applyMovementB(BitBuffer buffer, int id) {
-        SceneCoord action = client.world.getBase((byte) 37);
+        SceneCoord action = client.world.getOrigin((byte) 37);
         boolean deferred = (buffer.readBits(1, 1750300100) == 1);
         if (deferred) {
             deferredIndices[(deferredCount -= 91607005) * -122159221 - 1] = id;
@@ -935,7 +935,7 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            SceneCoord action = client.world.getBase((byte) 79);
+            SceneCoord action = client.world.getOrigin((byte) 79);
             // The absolute position is region * 64 plus offset, then made local. Example: region X
             // 50 and offset 10 give 3210 before the base is subtracted.
             int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
@@ -1077,7 +1077,7 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            SceneCoord action = client.world.getBase((byte) 5);
+            SceneCoord action = client.world.getOrigin((byte) 5);
             int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
             int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
@@ -1216,7 +1216,7 @@ public class NpcSyncUtil {
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
             int coords = spawnCoords & 0xFF;
-            SceneCoord action = client.world.getBase((byte) 85);
+            SceneCoord action = client.world.getOrigin((byte) 85);
             int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
             int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
@@ -1311,8 +1311,8 @@ public class NpcSyncUtil {
             actor.flagB = buffer.readSmartByte((byte) 1);
             actor.flagC = buffer.readSmartByte((byte) 1);
             actor.seqByte = (byte) buffer.readByte(-70398576);
-            actor.ticksA = (client.cycle + buffer.readUnsignedShort((byte) -116)) * 904387761;
-            actor.ticksB = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
+            actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -116)) * 904387761;
+            actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
             // A 3-byte length, then the raw bytes. The block is kept in slotBuffers so a later
@@ -1610,8 +1610,8 @@ public class NpcSyncUtil {
             actor.flagB = buffer.readSmartByte((byte) 1);
             actor.flagC = buffer.readSmartByte((byte) 1);
             actor.seqByte = (byte) buffer.readByte(-70398576);
-            actor.ticksA = (client.cycle + buffer.readUnsignedShort((byte) -72)) * 904387761;
-            actor.ticksB = (client.cycle + buffer.readUnsignedShort((byte) -69)) * 620588669;
+            actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -72)) * 904387761;
+            actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -69)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
             int length = buffer.readMedium(-16777216);
@@ -1871,8 +1871,8 @@ public class NpcSyncUtil {
             actor.flagB = buffer.readSmartByte((byte) 1);
             actor.flagC = buffer.readSmartByte((byte) 1);
             actor.seqByte = (byte) buffer.readByte(-70398576);
-            actor.ticksA = (client.cycle + buffer.readUnsignedShort((byte) -73)) * 904387761;
-            actor.ticksB = (client.cycle + buffer.readUnsignedShort((byte) -10)) * 620588669;
+            actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -73)) * 904387761;
+            actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -10)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
             int length = buffer.readMedium(-16777216);

@@ -18,7 +18,7 @@ final class ObjectDecoder implements Decoder {
 	}
 	
 	public static void resetClientTimer(int dummy) {
-		ViewportState.lastPlane = 1923091919;
+		SceneRenderer.currentPlane = 1923091919;
 	}
 	
 	public static void applyGraphicsFlags(byte dummy) {
@@ -34,7 +34,7 @@ final class ObjectDecoder implements Decoder {
 		// Every subsystem receives the same flags word. The resource manager is flushed only after
 		// all of them have applied it.
 		Session.setTimeoutAndClear(flags, -2077639976);
-		client.world.getSection(-813982884).apply(flags, 1150218942);
+		client.world.getDefinitions(-813982884).apply(flags, 1150218942);
 		Displacement.registry.getDisplacement((short)9459).getSection(-813982884).apply(flags, 2048550492);
 		ScriptEngine.engineComponent.apply(flags, 1313193933);
 		ModelGroup.modelMap.apply(flags, 363814995);

@@ -12,7 +12,7 @@ public class ObjectDef {
 	static final int FLAG_TWO = 2;
 	boolean flagOne;
 	final ExperienceCounter[] slots;
-	final Renderer entries;
+	final UiUtil entries;
 	static final int FLAG_ONE = 1;
 	String name;
 	int count;
@@ -20,7 +20,7 @@ public class ObjectDef {
 	int width;
 	ChatModeOption model;
 	int height;
-	Renderer cachedEntries;
+	UiUtil cachedEntries;
 
 	public ExperienceCounter getSlot(int index) {
 		return this.slots[index];
@@ -93,7 +93,7 @@ public class ObjectDef {
 				}
 
 				int i = buffer.readUnsignedShort((byte) -87);
-				this.entries = new Renderer(source.getLayerCopy(-40654783));
+				this.entries = new UiUtil(source.getLayerCopy(-40654783));
 
 				HashKey entry;
 				// Reads an unsigned short entry count, so up to 65535 entries. Each one is decoded
@@ -228,7 +228,7 @@ public class ObjectDef {
 	public void ensureCachedEntries(TextureSource source, int unused) {
 		try {
 			if(this.cachedEntries == null) {
-				this.cachedEntries = new Renderer(source.getLayerCopy(-40654783));
+				this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
 			} else {
 				this.cachedEntries.clear(-1579951407);
 			}
@@ -266,7 +266,7 @@ public class ObjectDef {
 		}
 	}
 
-	public Renderer getCachedEntries(byte unused) {
+	public UiUtil getCachedEntries(byte unused) {
 		try {
 			return this.cachedEntries;
 		} catch (RuntimeException e) {
@@ -378,7 +378,7 @@ public class ObjectDef {
 
 	public void ensureCachedEntriesAlt(TextureSource source) {
 		if(this.cachedEntries == null) {
-			this.cachedEntries = new Renderer(source.getLayerCopy(-40654783));
+			this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
 		} else {
 			this.cachedEntries.clear(-347085562);
 		}
@@ -386,7 +386,7 @@ public class ObjectDef {
 
 	public void ensureCachedEntriesRaw(TextureSource source) {
 		if(this.cachedEntries == null) {
-			this.cachedEntries = new Renderer(source.getLayerCopy(-40654783));
+			this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
 		} else {
 			this.cachedEntries.clear(1385541034);
 		}
@@ -394,7 +394,7 @@ public class ObjectDef {
 
 	public static int getFlagOneCount(byte unused) {
 		try {
-			return WorkerHost.current.getCount(2051816045);
+			return client.loadingScreen.getCounter(2051816045);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fk.v(" + ')');
 		}

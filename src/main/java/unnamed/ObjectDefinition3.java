@@ -506,7 +506,7 @@ public class ObjectDefinition3
     static final void setWidgetFlag(Widget widget, WidgetGroup group, ClientScriptState state, int dummy) {
         // Only an exact 1 sets the flag; any other popped value clears it.
         widget.scriptFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-        WidgetUpdater.update(widget, (short) 492);
+        CachedArchive.markSoundSlot(widget, (short) 492);
     }
 
     static final void pushWidgetValue(ClientScriptState state, int dummy) {

@@ -69,7 +69,7 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModels(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1980149021)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2087881798)) {
@@ -77,7 +77,7 @@ public class ObjectDefinition4 implements Attachable {
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1903639322)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2060128766)) {
@@ -92,7 +92,7 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsA(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2103217374)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1888042684)) {
@@ -100,7 +100,7 @@ public class ObjectDefinition4 implements Attachable {
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1936900659)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2083716281)) {
@@ -119,7 +119,7 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsB(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2001228205)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1893841906)) {
@@ -127,7 +127,7 @@ public class ObjectDefinition4 implements Attachable {
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1963160047)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1937486100)) {
@@ -142,7 +142,7 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsC(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2120295721)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2031292132)) {
@@ -150,7 +150,7 @@ public class ObjectDefinition4 implements Attachable {
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -2083340558)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1903144294)) {
@@ -163,7 +163,7 @@ public class ObjectDefinition4 implements Attachable {
     void requestModels(CanvasRenderer context, int unused) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1879239529)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdA * -747022057);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1926156726)) {
@@ -171,7 +171,7 @@ public class ObjectDefinition4 implements Attachable {
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1869231855)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, modelIdC * -1045570457);
+            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1907967253)) {
@@ -542,7 +542,7 @@ public class ObjectDefinition4 implements Attachable {
                         } catch (LoadException exception) {
                             // A failed entry is reported and loading stops right away; entries
                             // after it are not tried in this call.
-                            NodeRegistry.reportError(ToggleMode.ENABLED, exception.message, -1018326631 * exception.errorCode, exception.getCause(), 2057179850);
+                            CacheRegistry.reportThrowable(ToggleMode.ENABLED, exception.message, -1018326631 * exception.errorCode, exception.getCause(), 2057179850);
                             TwitchState.state = 473790303;
                             return;
                         }
@@ -561,7 +561,7 @@ public class ObjectDefinition4 implements Attachable {
                     return;
                 }
 
-                TwitchState.state = ResourceType.resolveState(-542949427) * 157930101;
+                TwitchState.state = ResourceType.initTwitch(-542949427) * 157930101;
                 // Event handling below runs in this same call only when the resolved state is 2.
                 if (2 != TwitchState.state * -1061949987) {
                     return;
@@ -573,7 +573,7 @@ public class ObjectDefinition4 implements Attachable {
                 for (int index = 0; index < events.length; ++index) {
                     TwitchEvent event = events[index];
                     if (null != event && DefaultFlagProvider.handleTwitchEvent(event, time)) {
-                        SlotKind kind = event.method4605();
+                        TileType kind = event.method4605();
                         if (kind != null) {
                             Animation.dispatchEvent(kind.getHeight(), event, -1943953114);
                         }
@@ -621,7 +621,7 @@ public class ObjectDefinition4 implements Attachable {
         MenuEntryScript.openMenuEntry((state.useSecondary ? state.secondaryFrame : state.primaryFrame).varBlock, state, -1000029703);
     }
 
-    static final void setBooleanFromStack(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
+    static final void setBooleanFromStack(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused) {
         // Pops one int; only exactly 1 sets the flag, and any other value clears it.
         block.matchFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
         EntityMatchFlagger.flagMatchingEntity(block, (short) 492);

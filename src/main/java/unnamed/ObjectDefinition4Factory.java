@@ -9,12 +9,12 @@ public class ObjectDefinition4Factory extends BaseNode
     @Override
     public Definition createNodeAt(int id, DefinitionSource source, int extra) {
         // The extra argument is ignored, so this behaves exactly like createNode.
-        return new ObjectDefinition4(id, this, source);
+        return new ObjectDefinition2(id, this, source);
     }
 
     @Override
     public Class getDefaultType() {
-        return ObjectDefinition4.class;
+        return ObjectDefinition2.class;
     }
 
     ObjectDefinition4Factory(GroupCache requirement) {
@@ -23,22 +23,22 @@ public class ObjectDefinition4Factory extends BaseNode
 
     @Override
     public Definition createNode(int id, DefinitionSource source) {
-        return new ObjectDefinition4(id, this, source);
+        return new ObjectDefinition2(id, this, source);
     }
 
     @Override
     public Definition createChild(int id, DefinitionSource source) {
-        return new ObjectDefinition4(id, this, source);
+        return new ObjectDefinition2(id, this, source);
     }
 
     @Override
     public Definition createLeaf(int id, DefinitionSource source) {
-        return new ObjectDefinition4(id, this, source);
+        return new ObjectDefinition2(id, this, source);
     }
 
     @Override
     public Class getType(int id) {
-        return ObjectDefinition4.class;
+        return ObjectDefinition2.class;
     }
 
     /**

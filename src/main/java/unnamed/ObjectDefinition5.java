@@ -12,7 +12,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public int typeId;
 	public static short[] shortPalette = new short[256];
 	public int clipY;
-	ResourceCache2 resourceCache;
+	BaseArchiveLoader resourceCache;
 	public int anchorZ;
 	byte[] modelSlots;
 	int[][] modelIds;
@@ -473,7 +473,7 @@ public class ObjectDefinition5 implements ConfigType {
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ, boolean withSnapshot,
 			ByteBuffer2 overrides, int dummy) {
 		// Every slot in SlotKind's range is served with the primary slot's model.
-		if (SlotKind.isInRange(slot, 1687128521)) {
+		if (TileType.isValidIndex(slot, 1687128521)) {
 			slot = ItemSlotType.SLOT_PRIMARY.id * 234133761;
 		}
 		// cache key combines slot, rotation, type id and render context
@@ -646,7 +646,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public final synchronized DrawableModel getModelWithAnim(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ,
 			ControlBase animator, ByteBuffer2 overrides, int dummy) {
-		if (SlotKind.isInRange(slot, -286071135)) {
+		if (TileType.isValidIndex(slot, -286071135)) {
 			slot = 234133761 * ItemSlotType.id.id;
 		}
 		long baseKey = rotation + ((slot << 3) + (this.typeId * 772649609 << 10));
@@ -798,7 +798,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * Defaults are written in stored form. mapIconId, defaultAnim, varbitId, varbitKey and varpId
 	 * start at the stored form of -1 under the multiplier their opcode uses.
 	 */
-	ObjectDefinition5(int id, ResourceCache2 resourceCache, ConfigLoader definitionSource) {
+	ObjectDefinition5(int id, BaseArchiveLoader resourceCache, ConfigLoader definitionSource) {
 		this.lightIntensity = 0;
 		this.ambientLight = 868273341;
 		this.contrast = -1480908397;
@@ -1729,7 +1729,7 @@ public class ObjectDefinition5 implements ConfigType {
 							archive = new ModelArchive(this.resourceCache.modelParts, length);
 						}
 					}
-					base = renderContext.createModel(archive, buildFlags, -2144055749 * this.resourceCache.cacheVersion, sizeXValue,
+					base = renderContext.createModel(archive, buildFlags, -2144055749 * this.resourceCache.size, sizeXValue,
 							sizeYValue);
 					synchronized (this.resourceCache.cachedModels) {
 						this.resourceCache.cachedModels.put(base, key);
@@ -1856,7 +1856,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * length-2 picks that child, and a -1 entry there returns null. Any other index, including -1
 	 * when nothing resolved, uses the last entry. childIds must have been set by opcode 77 or 92.
 	 */
-	public final ObjectDefinition5 getChild(EntityLookup lookup, ResolverLike resolver, int dummy) {
+	public final ObjectDefinition5 getChild(ComponentRegistry lookup, ResolverLike resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
 			SortUtil objectRef = lookup.getObjectRef(this.varbitKey * 791662063, 2090188002);

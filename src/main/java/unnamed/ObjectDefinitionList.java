@@ -73,6 +73,6 @@ public class ObjectDefinitionList {
         String msgUrl = (String) script.objectStack[script.objectStackSize * -1930397485 + 1];
         String clickUri = (String) script.objectStack[-1930397485 * script.objectStackSize + 2];
         boolean permanent = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
-        BufferPool.sendClanMessage(uri, msgUrl, clickUri, permanent, true, -2046958761);
+        ByteUtil.sendStringRequest(uri, msgUrl, clickUri, permanent, true, -2046958761);
     }
 }

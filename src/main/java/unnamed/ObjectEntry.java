@@ -54,8 +54,8 @@ public class ObjectEntry implements ScriptOperation {
                     // Without the alt layout no hit test runs, and the kind comes from the
                     // selected item or the sprite cache depending on the setting.
                     if (Settings2.current.useSelection) {
-                        if (null != SelectedItem.item) {
-                            return 1952898787 * SelectedItem.item.kind;
+                        if (null != SelectedItem.current) {
+                            return 1952898787 * SelectedItem.current.kind;
                         }
                     } else if (ViewHandler.spriteCache != null) {
                         return 1952898787 * ViewHandler.spriteCache.kind;
@@ -327,7 +327,7 @@ public class ObjectEntry implements ScriptOperation {
     public static final void sendStatusPacket(int unused) {
         try {
             PacketSender sender = ResourceEntry.getActiveView((byte) 47);
-            SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.Kind50, sender.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind50, sender.outKeys, 852043838);
             // The packet body is a single zero byte.
             packet.buffer.writeByte(0, (byte) 45);
             sender.queuePacket(packet, (byte) 63);

@@ -41,7 +41,7 @@ public class ObjectKind implements Identifiable {
 
     static void showMenuAt(final CanvasRenderer renderContext, int mouseX, int mouseY, final byte dummy) {
         // Nothing is added for negative mouse coordinates or before a projection exists.
-        if (mouseX < 0 || mouseY < 0 || null == CacheHolder.projectionMatrix) {
+        if (mouseX < 0 || mouseY < 0 || null == OptionMenu.menu) {
             return;
         }
         final RegionBase regionBase = client.world.getRegionBase((byte)79);
@@ -49,32 +49,32 @@ public class ObjectKind implements Identifiable {
         // clip space back to world space, and a different order gives a different ray.
         final Matrix matrix = renderContext.getMatrix();
         OverlayRenderer.drawOverlay(renderContext, -1895493401);
-        matrix.setFromAffine(CacheHolder.cameraTransform);
-        matrix.multiply(CacheHolder.projectionMatrix);
+        matrix.setFromAffine(OptionMenu.listenerList);
+        matrix.multiply(OptionMenu.menu);
         matrix.invertSelf();
         // Mouse position made relative to the viewport origin.
-        int viewX = mouseX - 1258826013 * CacheHolder.viewportX;
-        int viewY = mouseY - CacheHolder.viewportY * -1502084763;
+        int viewX = mouseX - 1258826013 * OptionMenu.originX;
+        int viewY = mouseY - OptionMenu.originY * -1502084763;
         if (client.world.getScene((byte)0) != null) {
             // Tile entries are built unless target mode is on and its flags lack bit 0x40.
             if (!client.targetModeActive || 0 != (CallbackPoller.activeCount * 146582973 & 0x40)) {
                 int tileX = -1;
                 int tileY = -1;
                 // Unproject the mouse position at the near and far planes to get a pick ray.
-                float clipX = viewX * 2.0f / (CacheHolder.viewportWidth * -252274547) - 1.0f;
+                float clipX = viewX * 2.0f / (OptionMenu.anchorX * -252274547) - 1.0f;
                 // Maps the viewport pixel to -1..1. The centre pixel gives 0.
-                float clipY = viewY * 2.0f / (CacheHolder.viewportHeight * 546456957) - 1.0f;
+                float clipY = viewY * 2.0f / (OptionMenu.anchorY * 546456957) - 1.0f;
                 // pointBuffer is shared. The near point must be read out before the second
                 // transformPoint overwrites it.
-                matrix.transformPoint(clipX, clipY , -1.0f , CacheHolder.pointBuffer);
+                matrix.transformPoint(clipX, clipY , -1.0f , OptionMenu.matrixBuffer);
                 // Perspective divide by w turns the homogeneous result into world coordinates.
-                float nearX = CacheHolder.pointBuffer[0] / CacheHolder.pointBuffer[3];
-                float nearY = CacheHolder.pointBuffer[1] / CacheHolder.pointBuffer[3];
-                float nearZ = CacheHolder.pointBuffer[2] / CacheHolder.pointBuffer[3];
-                matrix.transformPoint(clipX, clipY , 1.0f , CacheHolder.pointBuffer);
-                float farX = CacheHolder.pointBuffer[0] / CacheHolder.pointBuffer[3];
-                float farY = CacheHolder.pointBuffer[1] / CacheHolder.pointBuffer[3];
-                float farZ = CacheHolder.pointBuffer[2] / CacheHolder.pointBuffer[3];
+                float nearX = OptionMenu.matrixBuffer[0] / OptionMenu.matrixBuffer[3];
+                float nearY = OptionMenu.matrixBuffer[1] / OptionMenu.matrixBuffer[3];
+                float nearZ = OptionMenu.matrixBuffer[2] / OptionMenu.matrixBuffer[3];
+                matrix.transformPoint(clipX, clipY , 1.0f , OptionMenu.matrixBuffer);
+                float farX = OptionMenu.matrixBuffer[0] / OptionMenu.matrixBuffer[3];
+                float farY = OptionMenu.matrixBuffer[1] / OptionMenu.matrixBuffer[3];
+                float farZ = OptionMenu.matrixBuffer[2] / OptionMenu.matrixBuffer[3];
                 // A fraction of 0 or less means no terrain hit, so tileX and tileY stay -1 and no
                 // tile entries are added.
                 float hitFraction = CameraUtil.raycastTerrain(nearX, nearY, nearZ, farX, farY, farZ, 4, (byte)(-61));
@@ -182,13 +182,13 @@ public class ObjectKind implements Identifiable {
                                 final PlayerActor other = client.players[playerIndex];
                                 // The covering player is left out here because its own options are
                                 // added after this loop.
-                                if (other != null && client.menuCycle != other.lastMenuStamp * 160833203 && other != player && other.visible) {
+                                if (other != null && client.menuCycle != other.moveCount * 160833203 && other != player && other.visible) {
                                     final Vector3 otherPosition = other.getTransform().position;
                                     final int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     final int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if (otherX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - areaZ >> 9)) {
                                         ActorUtil.addPlayerOptions(other, client.localPlayer.plane != rasterizerInstance.entity.plane, (byte)43);
-                                        other.lastMenuStamp = -1488732037 * client.menuCycle;
+                                        other.moveCount = -1488732037 * client.menuCycle;
                                     }
                                 }
                             }
@@ -196,11 +196,11 @@ public class ObjectKind implements Identifiable {
                         // This player may already have been added through another entity that
                         // covers it. Skip it then, and skip the remaining type checks for this
                         // pick.
-                        if (160833203 * player.lastMenuStamp == client.menuCycle) {
+                        if (160833203 * player.moveCount == client.menuCycle) {
                             continue;
                         }
                         ActorUtil.addPlayerOptions(player, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)101);
-                        player.lastMenuStamp = -1488732037 * client.menuCycle;
+                        player.moveCount = -1488732037 * client.menuCycle;
                     }
                     if (rasterizerInstance.entity instanceof Npc) {
                         final Npc targetNpc = (Npc)rasterizerInstance.entity;
@@ -232,13 +232,13 @@ public class ObjectKind implements Identifiable {
                                 for (int playerTotal = 399443027 * NpcSyncUtil.activeCount, playerSlot = 0; playerSlot < playerTotal; ++playerSlot) {
                                     final int playerIndex = NpcSyncUtil.activeIndices[playerSlot];
                                     final PlayerActor otherPlayer = client.players[playerIndex];
-                                    if (otherPlayer != null && client.menuCycle != otherPlayer.lastMenuStamp * 160833203 && otherPlayer.visible) {
+                                    if (otherPlayer != null && client.menuCycle != otherPlayer.moveCount * 160833203 && otherPlayer.visible) {
                                         final Vector3 otherPosition = otherPlayer.getTransform().position;
                                         final int otherX = (int)otherPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                         final int otherZ = (int)otherPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                         if (otherX >= areaX && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherZ - areaZ >> 9)) {
                                             ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)11);
-                                            otherPlayer.lastMenuStamp = -1488732037 * client.menuCycle;
+                                            otherPlayer.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
                                 }
@@ -279,12 +279,12 @@ public class ObjectKind implements Identifiable {
                                     nameColour = 1614242785 * WidgetConfig.colours.itemColour;
                                 }
                                 if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
-                                    final UserProfile selectedParam = (UserProfile)((-1205194385 * ScriptStateBase.sharedCounter != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, -269266799) : null);
+                                    final UserProfile selectedParam = (UserProfile)((-1205194385 * Widget.targetParamId != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * Widget.targetParamId, -269266799) : null);
                                     // Bit 0x1 lets the target verb apply to ground items. When a
                                     // param is selected, items whose value for it equals the
                                     // param's count are left out.
-                                    if ((146582973 * CallbackPoller.activeCount & 0x1) != 0x0 && (null == selectedParam || itemDefinition.getParamValue(ScriptStateBase.sharedCounter * -1205194385, selectedParam.count * 213104173, -538265632) != selectedParam.count * 213104173)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * ChatMode2.targetCursor, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
+                                    if ((146582973 * CallbackPoller.activeCount & 0x1) != 0x0 && (null == selectedParam || itemDefinition.getParamValue(Widget.targetParamId * -1205194385, selectedParam.level * 213104173, -538265632) != selectedParam.level * 213104173)) {
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * ChatMode2.targetCursor, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
                                     }
                                 }
                                 if (rasterizerInstance.entity.plane == client.localPlayer.plane) {
@@ -320,7 +320,7 @@ public class ObjectKind implements Identifiable {
                                             if (actionCursor != -1) {
                                                 cursor = actionCursor;
                                             }
-                                            ScriptOps4.sendSystemMessage(groundActions[option], ColourTag.colourTag(nameColour, 1662157531) + itemDefinition.name, cursor, menuType, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -1153371113);
+                                            ScriptOps4.sendSystemMessage(groundActions[option], ColourCode.toColourTag(nameColour, 1662157531) + itemDefinition.name, cursor, menuType, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -1153371113);
                                         }
                                     }
                                 }
@@ -329,7 +329,7 @@ public class ObjectKind implements Identifiable {
                     }
                     if (rasterizerInstance.entity instanceof LocationEntity) {
                         final LocationEntity location = (LocationEntity)rasterizerInstance.entity;
-                        ObjectDefinition5 definition = (ObjectDefinition5)client.world.getLocationDefinitions(-813982884).lookup(location.indexOf((byte)42), 1784672216);
+                        ObjectDefinition5 definition = (ObjectDefinition5)client.world.getDefinitions(-813982884).lookup(location.indexOf((byte)42), 1784672216);
                         // A definition with transforms is resolved through the var provider. A
                         // null child means there are no options for this location.
                         if (definition.transforms != null) {
@@ -339,11 +339,11 @@ public class ObjectKind implements Identifiable {
                             continue;
                         }
                         if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
-                            final UserProfile selectedParam = (UserProfile)((ScriptStateBase.sharedCounter * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * ScriptStateBase.sharedCounter, 1301899435) : null);
+                            final UserProfile selectedParam = (UserProfile)((Widget.targetParamId * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * Widget.targetParamId, 1301899435) : null);
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
-                            if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(ScriptStateBase.sharedCounter * -1205194385, 213104173 * selectedParam.count, (short)21587) != 213104173 * selectedParam.count)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourTag.colourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
+                            if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * selectedParam.level, (short)21587) != 213104173 * selectedParam.level)) {
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
                             }
                         }
                         // Plain actions are offered only on the local player's plane, even when
@@ -384,7 +384,7 @@ public class ObjectKind implements Identifiable {
                                 if (-1 != configCursor) {
                                     cursor = configCursor;
                                 }
-                                ScriptOps4.sendSystemMessage(actions[option], ColourTag.colourTag(65535, 193221609) + definition.name, cursor, menuType, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
+                                ScriptOps4.sendSystemMessage(actions[option], ColourCode.toColourTag(65535, 193221609) + definition.name, cursor, menuType, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
                             }
                         }
                     }

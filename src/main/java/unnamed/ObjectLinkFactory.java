@@ -97,12 +97,12 @@ public class ObjectLinkFactory extends ArrayIndexer {
         try {
             // The tile must be at least one cell inside every edge, so X runs from 1 to sizeX - 2.
             if (tileX >= 1 && tileY >= 1
-                    && tileX <= client.world.getSizeX(-603022183) - 2
-                    && tileY <= client.world.getSizeY(678063799) - 2) {
+                    && tileX <= client.world.getWidth(-603022183) - 2
+                    && tileY <= client.world.getHeight(678063799) - 2) {
                 if (client.world.getScene((byte) 0) == null) {
                     return;
                 }
-                MapSquare entity = client.world.getSceneGraph(-1485679866)
+                MapSquare entity = client.world.getScene(-1485679866)
                         .getEntity(i, layer, tileX, tileY, 600609664);
                 if (null != entity) {
                     // The first matching type handles the interaction. Entities of any other type
@@ -129,10 +129,10 @@ public class ObjectLinkFactory extends ArrayIndexer {
      */
     public static void removeSpawnedObjects(int i, int tileX, int tileY, ItemDefinition obj, int dummy) {
         try {
-            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.peekFirst((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.previousCursor((byte) -104)) {
+            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
                 if (i == 395113245 * effect.plane
-                        && 241384861 * effect.posX == tileX << 9
-                        && 285993457 * effect.posY == tileY << 9
+                        && 241384861 * effect.startX == tileX << 9
+                        && 285993457 * effect.startY == tileY << 9
                         && effect.definition.id * 772649609 == obj.id * 772649609) {
                     if (null != effect.activeInstance) {
                         effect.activeInstance.fadeOut(100, -1377825579);

@@ -146,7 +146,7 @@ public class ObjectPanel extends EventQueue {
 	 * replacement and source go both to the superclass and to the FloodFillTileFactory, so both
 	 * see the same config and source.
 	 */
-	public ObjectPanel(CacheSource source,
+	public ObjectPanel(GameType source,
 			Language replacement,
 			boolean aggressive,
 			GroupCache primaryGroup,

@@ -182,7 +182,7 @@ public class OpcodeTable {
             // Nothing is dispatched while there is no active node, because the payload includes
             // that node's buffer size.
             if (null != ConfigRegistry.current) {
-                ItemDefinitions.instance.dispatch(new Object[] {width, height, SelectionManager.getSelection(-763497040), ConfigRegistry.current.buffer.getSize(-2079486453)}, 1999826634);
+                ItemDefinitions.instance.dispatch(new Object[] {width, height, ObjectEntry.getSceneState(-763497040), ConfigRegistry.current.buffer.getSize(-2079486453)}, 1999826634);
             }
         } catch (Throwable t) {
         }

@@ -25,7 +25,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 	int[][][] vertexFlagsB;
 	byte[][] tileFlags;
 	OverlayRenderer overlayRenderer;
-	NodeList renderables = new NodeList();
+	EventDispatcher renderables = new EventDispatcher();
 	int faceCount;
 	VertexArray vertexBuffer;
 	static final int DEFAULT_SHADE = 1;
@@ -505,7 +505,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				context.setColorSource(0, 34166, 770);
 				context.setAlphaSource(0, 34167, 770);
 
-				for (CachedNode node = renderables.peekFirst((short) -23642); node != null; node = renderables.previousCursor((byte) -96)) {
+				for (CachedNode node = renderables.takeNextNode((short) -23642); node != null; node = renderables.pollCursor((byte) -96)) {
 					((TerrainDecal) node).render(x, y, radius, mask);
 				}
 

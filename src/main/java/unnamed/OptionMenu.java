@@ -97,7 +97,7 @@ public class OptionMenu {
         long bit22 = 4194304L;
         long highBit = Long.MIN_VALUE;
 
-        ElementLibrary_Group group = (ElementLibrary_Group) client.world.getTable(-813982884).lookup(square.getId((byte) -3), -135776236);
+        ElementLibrary_Group group = (ElementLibrary_Group) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -3), -135776236);
         // Built in int arithmetic, so x must stay below 128 or it spills into the y field.
         long flags = x | (y << 7) | square.getShape((short) 255) << 14 | square.getRotation((byte) -10) << 20 | 0x40000000;
         // The sign bit marks a group whose typeFlag test passes; bit 22 is set separately by the
@@ -510,7 +510,7 @@ public class OptionMenu {
 
 	static int randomOffset;
 
-	static Widget menuWidget;
+	static ObjectDefinition menuWidget;
 
 	static final int MENU_NONE = 0;
 
@@ -569,14 +569,14 @@ public class OptionMenu {
 			}
 			activeEntry = (PackageEntry) entries.head.next;
 			if (entryCount * 1319378955 > 2) {
-				SelectedItem.selectedEntry = (PackageEntry) activeEntry.next;
+				SelectedItem.selected = (PackageEntry) activeEntry.next;
 			} else {
-				SelectedItem.selectedEntry = null;
+				SelectedItem.selected = null;
 			}
 		} else {
 			ViewHandler.spriteCache = null;
 			activeEntry = null;
-			SelectedItem.selectedEntry = null;
+			SelectedItem.selected = null;
 		}
 
 		// Pointer coordinates come from the input source when there is one, otherwise from
@@ -779,8 +779,8 @@ public class OptionMenu {
 					counter = 1142138818;
 				}
 			} else if (flagTooltip) {
-				if (SelectedItem.selectedEntry != null) {
-					BitMask.handleMenuAction(SelectedItem.selectedEntry, mouseX, mouseY, false, (byte) -8);
+				if (SelectedItem.selected != null) {
+					BitMask.handleMenuAction(SelectedItem.selected, mouseX, mouseY, false, (byte) -8);
 				}
 			} else if (flagMenu) {
 				if (null != ViewHandler.spriteCache) {
@@ -1025,7 +1025,7 @@ public class OptionMenu {
 				renderer = Sprite.defaultRenderer;
 			}
 
-			renderer.drawMenuText(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.tabX * 1280928277, menuWidget.tabY * 560325403, menuWidget.tabWidth * 1699366771, menuWidget.tabHeight * 930062353, menuWidget.padX * 1367882187, menuWidget.padY * 953500627, client.tooltipBounds, Coord.tooltipTarget, client.tooltipColors, MenuRefresh.tooltipState,
+			renderer.drawMenuText(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.tabX * 1280928277, menuWidget.tabY * 560325403, menuWidget.tabWidth * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.padX * 1367882187, menuWidget.padY * 953500627, client.tooltipBounds, Coord.tooltipTarget, client.tooltipColors, MenuRefresh.tooltipState,
 				CallbackForwarder.sharedIntBuffer, (byte) -51);
 
 			// Reads the first four values of tooltipColors after drawMenuText, which receives that
@@ -1249,9 +1249,9 @@ public class OptionMenu {
    static int stateValue;
    static int anchorX;
    static int anchorY;
-   static EventState menu;
-   static NodeList requests;
-   static ActionMenuModel listenerList;
+   static Matrix menu;
+   static EventDispatcher requests;
+   static Transform listenerList = new Transform();
    static CacheNode2 activeNode;
    static LruCache iconCache;
 
@@ -1260,7 +1260,7 @@ public class OptionMenu {
     * turn against the decoded action type, then the shared redraw and sprite steps.
     */
    static void handleMenuAction(PackageEntry entry, int screenX, int screenY, boolean ctrlDown) {
-      if (null != entry && requests.sentinel != entry) {
+      if (null != entry && requests.head != entry) {
          int sceneY = entry.lineCount * -658759455;
          int sceneX = entry.columnCount * -609815401;
          int actionType = entry.index * -159648571;
@@ -1276,7 +1276,7 @@ public class OptionMenu {
 
          // Fetched once per call. Its offsets are added to sceneX and sceneY to turn them into the
          // absolute coordinates written to packets.
-         MapRegion region = client.world.getRegion((byte)81);
+         SceneCoord region = client.world.getOrigin((byte)81);
          ObjectDefinition definition;
          RenderFlags renderFlags;
          PlayerActor player;
@@ -1327,12 +1327,12 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.outKeys, 852043838);
-            packet.buffer.writeIntB(sceneY + region.offsetX * -494362861, -1559354668);
+            packet.buffer.writeIntB(sceneY + region.x * -494362861, -1559354668);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
-            packet.buffer.writeShortA(sceneX + region.offsetY * 1139830351, 802347679);
+            packet.buffer.writeShortA(sceneX + region.z * 1139830351, 802347679);
             packet.buffer.writeBoolean(FeatureToggle.isActive(1683416077)?1:0, 1068885194);
             client.connection.queuePacket(packet, (byte)105);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
@@ -1382,7 +1382,7 @@ public class OptionMenu {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
             if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1741983056)) {
-               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.offsetX * -494362861, sceneX + region.offsetY * 1139830351, 1802840453);
+               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, sceneX + region.z * 1139830351, 1802840453);
             } else {
                packet = DisplayMode.buildLoginPacket(sceneY, sceneX, id, -672299990);
                // Only id 1 appends the extra fields to the packet. Any other id records the click
@@ -1470,9 +1470,9 @@ public class OptionMenu {
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
             itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (FeatureToggle.isActive(-934305767)?1:0),2052847438);
-            itemPacket.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -1281914625);
+            itemPacket.buffer.writeIntC(sceneX + region.z * 1139830351, -1281914625);
             itemPacket.buffer.writeShortOffset(id, -603508151);
-            itemPacket.buffer.writeIntC(region.offsetX * -494362861 + sceneY, -900154324);
+            itemPacket.buffer.writeIntC(region.x * -494362861 + sceneY, -900154324);
             client.connection.queuePacket(itemPacket, (byte)15);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1024765702);
          }
@@ -1502,8 +1502,8 @@ public class OptionMenu {
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
             packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
-            packet.buffer.writeShortA(sceneY + region.offsetX * -494362861, -627899493);
-            packet.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -892201173);
+            packet.buffer.writeShortA(sceneY + region.x * -494362861, -627899493);
+            packet.buffer.writeIntC(sceneX + region.z * 1139830351, -892201173);
             packet.buffer.writeFlags(FeatureToggle.isActive(788120914)?1:0,1855345283);
             client.connection.queuePacket(packet, (byte)43);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1075274463);
@@ -1515,7 +1515,7 @@ public class OptionMenu {
             PathRequest.request(sceneX, sceneY, -1648893101);
             client.pendingSelect = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
             if(client.pendingSelect != null) {
-               EntryCache.markSoundSlot(client.pendingSelect, (short) 492);
+               CachedArchive.markSoundSlot(client.pendingSelect, (short) 492);
             }
          }
 
@@ -1523,15 +1523,15 @@ public class OptionMenu {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
             if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
-               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.offsetX * -494362861, region.offsetY * 1139830351 + sceneX, 1633219485);
+               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, region.z * 1139830351 + sceneX, 1633219485);
             } else {
                client.crossX = 2120098947 * screenX;
                client.crossY = screenY * 1201029625;
                client.crossColour = 1031987361;
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.outKeys, 852043838);
-               packet.buffer.writeIntC(sceneX + region.offsetY * 1139830351, -39389834);
-               packet.buffer.writeShortA(sceneY + region.offsetX * -494362861, -575997353);
+               packet.buffer.writeIntC(sceneX + region.z * 1139830351, -39389834);
+               packet.buffer.writeShortA(sceneY + region.x * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
             }
          }
@@ -1566,12 +1566,12 @@ public class OptionMenu {
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.outKeys, 852043838);
             packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -7);
-            packet.buffer.writeIntB(sceneY + -494362861 * region.offsetX, -933968834);
+            packet.buffer.writeIntB(sceneY + -494362861 * region.x, -933968834);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
             packet.buffer.writeByteC(FeatureToggle.isActive(-514736809)?1:0,(byte) 1);
             packet.buffer.writeIntD(905633763 * client.selectedSlot, 1059931876);
             packet.buffer.writeIntF((int)(param >>> 32) & 2147483647, 540068163);
-            packet.buffer.writeIntC(region.offsetY * 1139830351 + sceneX, -48275077);
+            packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -48275077);
             client.connection.queuePacket(packet, (byte)38);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1516791940);
          }
@@ -1606,9 +1606,9 @@ public class OptionMenu {
             client.crossColour = 1031987361;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortA(-494362861 * region.offsetX + sceneY, 2055809531);
+            packet.buffer.writeShortA(-494362861 * region.x + sceneY, 2055809531);
             packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
-            packet.buffer.writeIntC(region.offsetY * 1139830351 + sceneX, -294456365);
+            packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -294456365);
             packet.buffer.writeIntB(client.selectedSlot * 905633763, -1964740269);
             packet.buffer.writeIntE(2046397249 * SelectionState.widgetId, -1067222429);
             client.connection.queuePacket(packet, (byte)57);
@@ -1621,7 +1621,7 @@ public class OptionMenu {
          }
 
          if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-            EntryCache.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+            CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
          }
       }
    }
@@ -1653,7 +1653,7 @@ public class OptionMenu {
       blocked = false;
       ScriptHandlers.markOverlappingRects(ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
       ViewHandler.spriteCache = null;
-      SelectedItem.pending = null;
+      SelectedItem.current = null;
    }
 
    /**
@@ -1790,10 +1790,10 @@ public class OptionMenu {
          sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.connection.outKeys, 852043838);
       }
 
-      MapRegion mapRegion = client.world.getRegion((byte) 90);
-      sceneBuilder.buffer.writeIntB(mapRegion.offsetY * 1139830351 + absY, -527555891);
+      SceneCoord mapRegion = client.world.getOrigin((byte) 90);
+      sceneBuilder.buffer.writeIntB(mapRegion.z * 1139830351 + absY, -527555891);
       sceneBuilder.buffer.writeByte(FeatureToggle.isActive(2052485560) ? 1 : 0, (byte) -20);
-      sceneBuilder.buffer.writeShortA(absX + mapRegion.offsetX * -494362861, -1458701915);
+      sceneBuilder.buffer.writeShortA(absX + mapRegion.x * -494362861, -1458701915);
       // The destination is stored before the marker refresh so that the refresh sees the new tile.
       SceneRenderer.counterA = absX * 250470807;
       SceneRenderer.counterB = absY * -56860345;
@@ -1880,14 +1880,14 @@ public class OptionMenu {
     * The first call creates menu from pendingEvent; later calls merge into it. The mouse position
     * is stored as the anchor on every call.
     */
-   static void setPendingRoute(ActionMenuModel targetEntity, EventState pendingEvent, int mouseX, int mouseY) {
+   static void setPendingRoute(Transform targetEntity, Matrix pendingEvent, int mouseX, int mouseY) {
       if(null == menu) {
-         menu = new EventState(pendingEvent);
+         menu = new Matrix(pendingEvent);
       } else {
-         menu.merge(pendingEvent);
+         menu.copyFrom(pendingEvent);
       }
 
-      listenerList.add(targetEntity);
+      listenerList.copyFrom(targetEntity);
       anchorX = mouseX * -1267144123;
       anchorY = -833086507 * mouseY;
    }
@@ -1990,12 +1990,12 @@ public class OptionMenu {
    static void handleWorldClick(CanvasRenderer obj, int x, int y) {
       // Negative coordinates or a null menu produce no options at all.
       if (x >= 0 && y >= 0 && menu != null) {
-         SceneCoord info = client.world.getBaseCoords((byte) 12);
-         EventState state = obj.getProjection();
+         SceneCoord info = client.world.getOrigin((byte) 12);
+         Matrix state = obj.getProjection();
          // The projection is combined with listenerList and then menu, and then inverted. The
          // order of the multiply matters, and unproject needs the inverse.
          ModelCache3.applyBounds(obj, -1237981056);
-         state.applyTransform(listenerList);
+         state.setFromAffine(listenerList);
          state.multiply(menu);
          state.invert();
          int localX = x - 1258826013 * originX;
@@ -2012,11 +2012,11 @@ public class OptionMenu {
                float y1 = (float)localY * 2.0F / (float)(546456957 * anchorY) - 1.0F;
                // The point is unprojected at depth -1 and again at depth 1. Each result is divided
                // by its fourth component to give the two ends of the pick ray.
-               state.unproject(x0, y1, -1.0F, matrixBuffer);
+               state.transformPoint(x0, y1, -1.0F, matrixBuffer);
                float x1 = matrixBuffer[0] / matrixBuffer[3];
                float y0 = matrixBuffer[1] / matrixBuffer[3];
                float z0 = matrixBuffer[2] / matrixBuffer[3];
-               state.unproject(x0, y1, 1.0F, matrixBuffer);
+               state.transformPoint(x0, y1, 1.0F, matrixBuffer);
                float x2 = matrixBuffer[0] / matrixBuffer[3];
                float y2 = matrixBuffer[1] / matrixBuffer[3];
                float z1 = matrixBuffer[2] / matrixBuffer[3];
@@ -2288,7 +2288,7 @@ public class OptionMenu {
 
                if (event.target instanceof MapSquare) {
                   MapSquare item = (MapSquare)event.target;
-                  ItemComposite variant = (ItemComposite)client.world.getItemDefinitions(-813982884).get(item.getId((byte) -13), -1319329191);
+                  ItemComposite variant = (ItemComposite)client.world.getDefinitions(-813982884).get(item.getId((byte) -13), -1319329191);
                   if (variant.variants != null) {
                      // Resolving a variant can yield null. That object is then skipped entirely.
                      variant = variant.resolveVariant(VarProvider.instance, VarProvider.instance, -664789892);
@@ -2362,12 +2362,12 @@ public class OptionMenu {
      */
     static void renderClickTargets(CanvasRenderer renderer, int mouseX, int mouseY) {
         if(mouseX >= 0 && mouseY >= 0 && menu != null) {
-            SceneCoord base = client.world.getBase((byte) 82);
-            EventState state = renderer.obtainState();
+            SceneCoord base = client.world.getOrigin((byte) 82);
+            Matrix state = renderer.getProjection();
             MapSettings.applyBounds(renderer, -2139634093);
-            state.bindTransform(listenerList);
-            state.bindSource(menu);
-            state.apply();
+            state.setFromAffine(listenerList);
+            state.multiply(menu);
+            state.invert();
             // Pointer position relative to the view origin, which is what the NDC conversion below
             // expects.
             int localX = mouseX - originX * 1258826013;
@@ -2384,11 +2384,11 @@ public class OptionMenu {
                     // Depth -1 gives the near-plane point and depth 1 the far-plane point.
                     // Dividing by element 3 (w) turns the homogeneous result into scene
                     // coordinates.
-                    state.project(ndcX, ndcY, -1.0F, matrixBuffer);
+                    state.transformPoint(ndcX, ndcY, -1.0F, matrixBuffer);
                     float nearX = matrixBuffer[0] / matrixBuffer[3];
                     float nearY = matrixBuffer[1] / matrixBuffer[3];
                     float nearZ = matrixBuffer[2] / matrixBuffer[3];
-                    state.project(ndcX, ndcY, 1.0F, matrixBuffer);
+                    state.transformPoint(ndcX, ndcY, 1.0F, matrixBuffer);
                     float farX = matrixBuffer[0] / matrixBuffer[3];
                     float farY = matrixBuffer[1] / matrixBuffer[3];
                     float farZ = matrixBuffer[2] / matrixBuffer[3];
@@ -2674,7 +2674,7 @@ public class OptionMenu {
 
                     if(dispatcher.target instanceof MapSquare) {
                         MapSquare square = (MapSquare)dispatcher.target;
-                        ArchiveNode node = (ArchiveNode)client.world.getObjectDefinitions(-813982884).get(square.getKey((byte) -20), -2102413218);
+                        ArchiveNode node = (ArchiveNode)client.world.getDefinitions(-813982884).get(square.getKey((byte) -20), -2102413218);
                         if(node.linkedTemplate != null) {
                             // Template resolution can yield null, and a null result skips this
                             // target entirely.
@@ -2767,7 +2767,7 @@ public class OptionMenu {
     static void queueMessage(String action, String target, int cursor, int opcode, int extra, long identifier, int x, int y, boolean enabled, boolean prioritised, long key, boolean grouped, int dummy) {
         if(!altLayout && 1319378955 * entryCount < 516) {
             int resolvedCursor = -1 != cursor?cursor:343772343 * client.otherIndex;
-            ResourceCache2.enqueueRequest(new PackageEntry(action, target, resolvedCursor, opcode, extra, identifier, x, y, enabled, prioritised, key, grouped), (byte) -91);
+            EventQueue.enqueueRequest(new PackageEntry(action, target, resolvedCursor, opcode, extra, identifier, x, y, enabled, prioritised, key, grouped), (byte) -91);
         }
     }
 
@@ -2964,7 +2964,7 @@ public class OptionMenu {
             } else if(ModelTypes.isObjectOp(-159648571 * request.index, -2143370321)) {
                 // The object id is the high 32 bits of the decoded offset, masked to 31 bits. A
                 // decoded offset of 0x0000002A00000005 gives id 42.
-                ArchiveNode node = (ArchiveNode)client.world.getObjectDefinitions(-813982884).get((int)(request.offset * 4300307488257781311L >>> 32 & 2147483647L), -621473481);
+                ArchiveNode node = (ArchiveNode)client.world.getDefinitions(-813982884).get((int)(request.offset * 4300307488257781311L >>> 32 & 2147483647L), -621473481);
                 if(node.linkedTemplate != null) {
                     node = node.resolveTemplate(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                 }
@@ -2998,7 +2998,7 @@ public class OptionMenu {
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
         activeList.clearAll(35040);
-        ResourceCache2.enqueueRequest(firstMenuEntry, (byte) -128);
+        EventQueue.enqueueRequest(firstMenuEntry, (byte) -128);
     }
 
     public static void resetFlags() {
@@ -3414,15 +3414,15 @@ public class OptionMenu {
      * An existing menu is updated in place rather than replaced, so holders of the menu reference
      * keep seeing the current state.
      */
-    static void openMenu2(Transform transform, EventState events, int posX, int posY) {
+    static void openMenu2(Transform transform, Matrix events, int posX, int posY) {
         if (null == menu) {
-            menu = new EventState(events);
+            menu = new Matrix(events);
         } else {
-            menu.update(events);
+            menu.copyFrom(events);
         }
         // Each call attaches the transform again. Nothing here checks whether it is already
         // attached.
-        listenerList.attach(transform);
+        listenerList.copyFrom(transform);
         anchorX = posX * -1267144123;
         anchorY = -833086507 * posY;
     }
@@ -3575,7 +3575,7 @@ public class OptionMenu {
         } else if (ModelTypes.isModelTypeKey(-159648571 * item.index, -2143054859)) {
             // The id is bits 32 to 62 of offset. The mask drops the sign bit, so the id is never
             // negative.
-            ItemDefinition itemDef = (ItemDefinition) client.world.select(-813982884).get((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
+            ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
             if (itemDef.alternate != null) {
                 itemDef = itemDef.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
             }
@@ -3607,26 +3607,26 @@ public class OptionMenu {
         return "";
     }
 
-	static void openMenu(Transform source, EventState state, int x, int y) {
+	static void openMenu(Transform source, Matrix state, int x, int y) {
 		if(null == menu) {
-			menu = new EventState(state);
+			menu = new Matrix(state);
 		} else {
 			menu.copyFrom(state);
 		}
 
-		listenerList.set(source);
+		listenerList.copyFrom(source);
 		anchorX = x * -1267144123;
 		anchorY = y * -833086507;
 	}
 
-	static void openPopup(Transform source, EventState state, int x, int y) {
+	static void openPopup(Transform source, Matrix state, int x, int y) {
 		if(null == menu) {
-			menu = new EventState(state);
+			menu = new Matrix(state);
 		} else {
 			menu.copyFrom(state);
 		}
 
-		listenerList.set(source);
+		listenerList.copyFrom(source);
 		anchorX = x * -1267144123;
 		anchorY = y * -833086507;
 	}
@@ -4082,10 +4082,10 @@ public class OptionMenu {
 				// the selected item or the view's hovered entry.
 				if (Settings2.current.useSelected) {
 					if (null != SelectedItem.current)
-						return 1952898787 * SelectedItem.current.id;
+						return 1952898787 * SelectedItem.current.kind;
 				} else {
 					if (ViewHandler.spriteCache != null)
-						return 1952898787 * ViewHandler.spriteCache.id;
+						return 1952898787 * ViewHandler.spriteCache.kind;
 				}
 			} else {
 				ArchiveEntry font = ScriptHandler.getCurrentConfig(460368151);
@@ -4240,7 +4240,7 @@ public class OptionMenu {
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -961859190);
 		int i = font.textWidth(string, AssetLoader.buffers, (byte) 1);
-		if (node.compressed) i += ScriptType.sharedBuffer.getWidth() + 4;
+		if (node.compressed) i += ModelSetLoader.markerSprite.getWidth() + 4;
 		return i;
 	}
 
@@ -4282,7 +4282,7 @@ public class OptionMenu {
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2146883590)) {
 			// Item ops take their id from the high half of offset, with the sign bit masked off so
 			// it is non-negative.
-			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -4301,7 +4301,7 @@ public class OptionMenu {
 				if (null != actorType) is = actorType.models;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2144742125)) {
-			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -4320,7 +4320,7 @@ public class OptionMenu {
 				if (null != actorType) is = actorType.models;
 			}
 		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2145652096)) {
-			ItemDefinition kitType = ((ItemDefinition) client.world.getObjects(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
 			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
@@ -4337,7 +4337,7 @@ public class OptionMenu {
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
 		// lines up with the top of the text.
-		if (node.compressed) ScriptType.sharedBuffer.draw(x + 5 + font.stringWidth(string, 2056888216), y - -170800249 * font.ascent);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 2056888216), y - -170800249 * font.ascent);
 	}
 
 	static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
@@ -4346,7 +4346,7 @@ public class OptionMenu {
 		String string = Scene.entryLabel(node, 1665369067);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -1631431042);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
-		if (node.compressed) ScriptType.sharedBuffer.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.ascent);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.ascent);
 	}
 
 	static void drawNpcLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
@@ -4380,7 +4380,7 @@ public class OptionMenu {
 					if (levelDiff < 0) levelDiff = -levelDiff;
 					if (levelDiff > i) bool = false;
 				}
-				String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
+				String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
@@ -4393,13 +4393,13 @@ public class OptionMenu {
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
-			if (null != localModel.appearance && -1 != 439660771 * localModel.appearance.transformId) {
-				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.get(localModel.appearance.transformId * 439660771, -2143377105);
+			if (null != localModel.look && -1 != 439660771 * localModel.look.transformId) {
+				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.get(localModel.look.transformId * 439660771, -2143377105);
 				if (overrideType.overridesLabel) {
 					bool = true;
-					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.appearance.transformId, -1381626650)).name);
+					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.look.transformId, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
-						String levelText = client.clientMode == CacheSource.primary ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
+						String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
 						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.labelClose);
 					}
 				}
@@ -4412,7 +4412,7 @@ public class OptionMenu {
 				for (int i = 7; i >= 0; i--) {
 					if (client.playerOptions[i] != null) {
 						int priority = 0;
-						if (CacheSource.secondary == client.clientMode && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
+						if (GameType.STANDARD == client.clientMode && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
 							// An earlier level-based 2000 is reset to 0 when both teams are
 							// nonzero and differ. When either team is 0, only preferred can set
 							// the 2000.
@@ -4483,9 +4483,9 @@ public class OptionMenu {
 		// A nonzero value appends a level suffix. Its colour comes from comparing this value with
 		// the local player's combat level, and the label text depends on the game mode.
 		if (0 != 1247580715 * npc.animationId) {
-			String levelText = CacheSource.defaultMode == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
+			String levelText = GameType.STANDARD == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
 							954928800);
-			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.localPlayer.combatLevel,
+			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.combatLevel,
 					-1955582192) + ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
 		}
 
@@ -4569,7 +4569,7 @@ public class OptionMenu {
 								   .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 1175286508)))) {
 							// attack options are pushed down by 2000 when the NPC's level is above the player's
 							int offset = 0;
-							if (npc.animationId * 1247580715 > -277137931 * ScriptOps4.localPlayer.combatLevel) {
+							if (npc.animationId * 1247580715 > -277137931 * client.localPlayer.combatLevel) {
 								offset = 2000;
 							}
 
@@ -4714,11 +4714,11 @@ public class OptionMenu {
 		// The sprites are built once, when both images are loaded. Until then the header is drawn
 		// as a plain fill.
 		if (null == TooltipSprites.middle || UiUtil.loader == null) {
-			if (AssetLoader.spriteArchive.isLoaded(LoginProtocol.lastReply * -888015655, -2083684110)
-					&& AssetLoader.spriteArchive.isLoaded(368124239 * EdgeSprites.spriteId, -1935500243)) {
-				TooltipSprites.middle = canvas.createSprite(SpriteDecoder.load(AssetLoader.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
+			if (InterfaceStore.spriteArchive.isGroupLoaded(LoginProtocol.lastReply * -888015655, -2083684110)
+					&& InterfaceStore.spriteArchive.isLoaded(368124239 * EdgeSprites.spriteId, -1935500243)) {
+				TooltipSprites.middle = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
 							true);
-				BaseImage edge = SpriteDecoder.load(AssetLoader.spriteArchive,
+				BaseImage edge = SpriteDecoder.load(InterfaceStore.spriteArchive,
 							EdgeSprites.spriteId * 368124239, 0);
 				// The left edge sprite is created before the image is mirrored for the right edge.
 				UiUtil.loader = canvas.createSprite(edge, true);
@@ -4763,16 +4763,16 @@ public class OptionMenu {
 	static void drawFrameBorders(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
 		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
 				|| GameUtils.sharedCache == null)
-				&& AssetLoader.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1887917432)
-				&& AssetLoader.spriteArchive.isLoaded(TileShape.lastIndex * -1271758607, -1976249551)
-				&& AssetLoader.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2000855053)) {
-			BaseImage side = SpriteDecoder.load(AssetLoader.spriteArchive, TileShape.lastIndex * -1271758607,
+				&& InterfaceStore.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1887917432)
+				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1976249551)
+				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2000855053)) {
+			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
 			Registry.sideEdge = canvas.createSprite(side, true);
 			side.mirrorHorizontal();
 			ReflectionLoader.pendingData = canvas.createSprite(side, true);
-			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(AssetLoader.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
-			BaseImage corner = SpriteDecoder.load(AssetLoader.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
+			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
+			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createSprite(corner, true);
 			corner.mirrorHorizontal();
 			ModeFlag3.defaultHandle = canvas.createSprite(corner, true);
@@ -4817,16 +4817,16 @@ public class OptionMenu {
 	static void drawFrameBordersAlt(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
 		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
 				|| GameUtils.sharedCache == null)
-				&& AssetLoader.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1907881898)
-				&& AssetLoader.spriteArchive.isLoaded(TileShape.lastIndex * -1271758607, -1984687246)
-				&& AssetLoader.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2090025666)) {
-			BaseImage side = SpriteDecoder.load(AssetLoader.spriteArchive, TileShape.lastIndex * -1271758607,
+				&& InterfaceStore.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1907881898)
+				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1984687246)
+				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2090025666)) {
+			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
 			Registry.sideEdge = canvas.createSprite(side, true);
 			side.mirrorHorizontal();
 			ReflectionLoader.pendingData = canvas.createSprite(side, true);
-			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(AssetLoader.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
-			BaseImage corner = SpriteDecoder.load(AssetLoader.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
+			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
+			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createSprite(corner, true);
 			corner.mirrorHorizontal();
 			ModeFlag3.defaultHandle = canvas.createSprite(corner, true);
@@ -5013,7 +5013,7 @@ public class OptionMenu {
                 // On a cache miss the sprite is built and cached. If the image fails to load, no
                 // tag is added and the slot does not advance, so tag numbers stay contiguous.
                 if (icon == null) {
-                    BaseImage image = SpriteDecoder.load(AssetLoader.spriteArchive, -882344085 * definition.level, 0);
+                    BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
                         icon = ScriptOps3.cachedHandler.createSprite(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
@@ -5051,7 +5051,7 @@ public class OptionMenu {
             if (-1 != -882344085 * definition.level) {
                 Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
-                    BaseImage image = SpriteDecoder.load(AssetLoader.spriteArchive, -882344085 * definition.level, 0);
+                    BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
                         icon = ScriptOps3.cachedHandler.createSprite(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
@@ -5081,7 +5081,7 @@ public class OptionMenu {
             if (-1 != -882344085 * definition.level) {
                 Sprite icon = (Sprite) iconCache.get(-882344085 * definition.level);
                 if (icon == null) {
-                    BaseImage image = SpriteDecoder.load(AssetLoader.spriteArchive, -882344085 * definition.level, 0);
+                    BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
                         icon = ScriptOps3.cachedHandler.createSprite(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
@@ -5163,7 +5163,7 @@ public class OptionMenu {
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.paramOrDefault(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
-				Scene.insertMenuItem(client.chatPrefix,
+				ScriptOps4.sendSystemMessage(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " " + widget.name,
 						-1601236087 * Utf8Codec.position, 58, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, widget.id * -612115075, true, false,
@@ -5175,7 +5175,7 @@ public class OptionMenu {
 		for (int i = 9; i >= 5; i--) {
 			String action = WidgetActions.getAction(widget, i, -2009165824);
 			if (null != action) {
-				Scene.insertMenuItem(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 1007,
+				ScriptOps4.sendSystemMessage(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 1007,
 						widget.itemId * 1405041399, i + 1, 741091239 * widget.childIndex,
 						-612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1335216321);
@@ -5183,7 +5183,7 @@ public class OptionMenu {
 		}
 		String verb = WidgetSpells.getTargetVerb(widget, (byte) 8);
 		if (verb != null) {
-			Scene.insertMenuItem(verb, widget.name, widget.targetColour * -931871925, 25, widget.itemId * 1405041399,
+			ScriptOps4.sendSystemMessage(verb, widget.name, widget.targetColour * -931871925, 25, widget.itemId * 1405041399,
 					0L, widget.childIndex * 741091239, -612115075 * widget.id, true, false,
 					741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1677803153);
 		}
@@ -5191,7 +5191,7 @@ public class OptionMenu {
 		for (int i = 4; i >= 0; i--) {
 			String action = WidgetActions.getAction(widget, i, -2131334930);
 			if (null != action) {
-				Scene.insertMenuItem(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 57,
+				ScriptOps4.sendSystemMessage(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 57,
 						widget.itemId * 1405041399, 1 + i, widget.childIndex * 741091239,
 						-612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -100662369);
@@ -5200,11 +5200,11 @@ public class OptionMenu {
 		if (client.getComponentSettings(widget).hasContinueOption(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
 			if (null != widget.continueText) {
-				Scene.insertMenuItem(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
+				ScriptOps4.sendSystemMessage(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, -612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -736579205);
 			} else {
-				Scene.insertMenuItem(
+				ScriptOps4.sendSystemMessage(
 						LocalizedStrings.defaultContinueText.getText(client.language, 1482205891), "", -1, 30,
 						1405041399 * widget.itemId, 0L, 741091239 * widget.childIndex,
 						widget.id * -612115075, true, false,
@@ -5250,7 +5250,7 @@ public class OptionMenu {
 		// A nonzero level appends a coloured suffix. For example, level 42 gives name + colour tag
 		// + separator + label + "42" + closing text.
 		if (0 != 1247580715 * actor.animationId) {
-			String actionStr = CacheSource.modeA == client.clientMode
+			String actionStr = GameType.ALTERNATE == client.clientMode
 					? LocalizedStrings.levelLabel.getText(client.language, 1042794435)
 					: LocalizedStrings.combatLabel.getText(client.language, 855251609);
 			name = name + OptionMenu.getLevelColorTag(
@@ -5265,7 +5265,7 @@ public class OptionMenu {
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
 					-1205194385 * Widget.targetParamId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
-				Scene.insertMenuItem(client.chatPrefix, client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.chatPrefix, client.playerName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
 						Utf8Codec.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,
 						0, 0, true, false, -1633046203 * actor.worldLevel, false, -1363672651);
@@ -5313,7 +5313,7 @@ public class OptionMenu {
 						if (-1 != widgetColour) colour = widgetColour;
 						// Attack options take the definition's colour index instead of the
 						// per-slot colour.
-						Scene.insertMenuItem(actions[i], ColourCode.toColourTag(16776960,
+						ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960,
 								398323234) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
 										client.language, 1637646863)) ? 1657512093 * def.attackCursor : colour,
 								actionType, -1, -1633046203 * actor.worldLevel, 0, 0, true,
@@ -5358,7 +5358,7 @@ public class OptionMenu {
 							if (0 != actionType) actionType += priority;
 							int widgetColour = def.getOptionCursor(i, (byte) 19);
 							if (widgetColour != -1) colour = widgetColour;
-							Scene.insertMenuItem(actions[i], ColourCode.toColourTag(16776960,
+							ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960,
 									1008299664) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
 											client.language, 1535457502)) ? 1657512093 * def.attackCursor : colour,
 									actionType, -1, actor.worldLevel * -1633046203, 0, 0, true,
@@ -5382,7 +5382,7 @@ public class OptionMenu {
 		if (player == client.localPlayer) {
 			if (client.showChatOptions && (16 & 146582973
 					* CacheFlushTask.poolIndex) != 0) {
-				Scene.insertMenuItem(client.chatPrefix,
+				ScriptOps4.sendSystemMessage(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, -549606118)
 								+ LocalizedStrings.selfText.getText(client.language, 1381122486),
@@ -5414,26 +5414,26 @@ public class OptionMenu {
 						level = false;
 					}
 				}
-				String levelStr = client.clientMode == CacheSource.modeA
+				String levelStr = client.clientMode == GameType.ALTERNATE
 						? LocalizedStrings.levelLabel.getText(client.language, 2129126026)
 						: LocalizedStrings.combatLabel.getText(client.language, 702225117);
 				// Below turnAnim the label also shows the gap. For example, moveSeq 90 with
 				// turnAnim 95 shows "90+5".
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
-					playerOptionName = player.formatName(true, 2059472765) + (level ? OptionMenu.getLevelColorTag(
+					playerOptionName = player.getDisplayName(true, 2059472765) + (level ? OptionMenu.getLevelColorTag(
 							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
-					playerOptionName = player.formatName(true, 1295712894) + (level ? OptionMenu.getLevelColorTag(
+					playerOptionName = player.getDisplayName(true, 1295712894) + (level ? OptionMenu.getLevelColorTag(
 							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
 				}
 			} else if (-563799389 * player.walkAnim == -1) {
-				playerOptionName = player.formatName(true, 1000088123);
+				playerOptionName = player.getDisplayName(true, 1000088123);
 			} else {
-				playerOptionName = player.formatName(true, 1602423730) + ScriptUtil.separator
+				playerOptionName = player.getDisplayName(true, 1602423730) + ScriptUtil.separator
 						+ LocalizedStrings.skillLabel.getText(client.language, 866453739)
 						+ -563799389 * player.walkAnim + ScriptUtil.levelClose;
 			}
@@ -5449,7 +5449,7 @@ public class OptionMenu {
 					playerOptionName = ((ActorType) Caches.actorTypes.get(
 							439660771 * player.look.id, 1677424079)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
-						String levelStr = CacheSource.modeA == client.clientMode
+						String levelStr = GameType.ALTERNATE == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
 								: LocalizedStrings.combatLabel.getText(client.language, 1089732036);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
@@ -5461,7 +5461,7 @@ public class OptionMenu {
 			// Bit 8 gates the chat option for other players, which uses action type 15.
 			if (client.showChatOptions && !walking && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
-				Scene.insertMenuItem(client.chatPrefix,
+				ScriptOps4.sendSystemMessage(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1191017940) + playerOptionName,
@@ -5477,7 +5477,7 @@ public class OptionMenu {
 						// that: equal ids give 2000 and different ids give 0. Without weapon ids,
 						// forceMove gives 2000. For other labels, a set ignoredFlags entry gives
 						// 2000.
-						if ((CacheSource.modeB == client.clientMode)
+						if ((GameType.STANDARD == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
 										LocalizedStrings.attackText.getText(client.language, 1088520460))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
@@ -5503,7 +5503,7 @@ public class OptionMenu {
 							colour = client.labelColors[i];
 						}
 						int shortedColour = shortedName != 0 ? 16776960 : 16777215;
-						Scene.insertMenuItem(client.chatNames[i],
+						ScriptOps4.sendSystemMessage(client.chatNames[i],
 								ColourCode.toColourTag(shortedColour,
 										796597674) + playerOptionName,
 								colour, actionType, -1, player.worldLevel * -1633046203, 0, 0, true, false,
@@ -5514,7 +5514,7 @@ public class OptionMenu {
 			} else if (shortedName == 0) {
 				// While walking, only one entry is added: the name under the 13421772 tag with
 				// action type -1. Under an override, nothing is added.
-				Scene.insertMenuItem(ColourCode.toColourTag(13421772,
+				ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772,
 						-467554879) + playerOptionName, "", -1, -1, 0, 0L, 0, 0, false, true,
 						player.worldLevel * -1633046203, false, -1258924116);
 			}
@@ -5582,7 +5582,7 @@ public class OptionMenu {
 		if (player == client.localPlayer) {
 			if (client.showChatOptions && (146582973
 					* CacheFlushTask.poolIndex & 16) != 0) {
-				Scene.insertMenuItem(client.chatPrefix,
+				ScriptOps4.sendSystemMessage(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, 1885106893)
 								+ LocalizedStrings.selfText.getText(client.language, 1875158108),
@@ -5608,25 +5608,25 @@ public class OptionMenu {
 						level = false;
 					}
 				}
-				String levelStr = client.clientMode == CacheSource.modeA
+				String levelStr = client.clientMode == GameType.ALTERNATE
 						? LocalizedStrings.levelLabel.getText(client.language, 997665102)
 						: LocalizedStrings.combatLabel.getText(client.language, 1952112163);
 				// Below turnAnim the gap is shown, e.g. "90+5" for moveSeq 90 and turnAnim 95.
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
-					playerOptionName = player.formatName(true, 691917839) + (level ? OptionMenu.getLevelColorTag(
+					playerOptionName = player.getDisplayName(true, 691917839) + (level ? OptionMenu.getLevelColorTag(
 							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
-					playerOptionName = player.formatName(true, 1699195590) + (level ? OptionMenu.getLevelColorTag(
+					playerOptionName = player.getDisplayName(true, 1699195590) + (level ? OptionMenu.getLevelColorTag(
 							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
 				}
 			} else if (-563799389 * player.walkAnim == -1) {
-				playerOptionName = player.formatName(true, 707161106);
+				playerOptionName = player.getDisplayName(true, 707161106);
 			} else {
-				playerOptionName = player.formatName(true, 1175310933) + ScriptUtil.separator
+				playerOptionName = player.getDisplayName(true, 1175310933) + ScriptUtil.separator
 						+ LocalizedStrings.skillLabel.getText(client.language, 1043765201)
 						+ -563799389 * player.walkAnim + ScriptUtil.levelClose;
 			}
@@ -5639,7 +5639,7 @@ public class OptionMenu {
 					playerOptionName = ((ActorType) Caches.actorTypes.get(
 							439660771 * player.look.id, -1930979400)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
-						String levelStr = CacheSource.modeA == client.clientMode
+						String levelStr = GameType.ALTERNATE == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
 								: LocalizedStrings.combatLabel.getText(client.language, 1238422266);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
@@ -5650,7 +5650,7 @@ public class OptionMenu {
 			}
 			if (client.showChatOptions && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
-				Scene.insertMenuItem(client.chatPrefix,
+				ScriptOps4.sendSystemMessage(client.chatPrefix,
 						client.playerName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1248203183) + playerOptionName,
@@ -5661,7 +5661,7 @@ public class OptionMenu {
 				for (int i = 7; i >= 0; i--) {
 					if (client.chatNames[i] != null) {
 						int priority = 0;
-						if ((CacheSource.modeB == client.clientMode)
+						if ((GameType.STANDARD == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
 										LocalizedStrings.attackText.getText(client.language, 682457586))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
@@ -5686,7 +5686,7 @@ public class OptionMenu {
 							colour = client.labelColors[i];
 						}
 						int shortedColour = shortedName != 0 ? 16776960 : 16777215;
-						Scene.insertMenuItem(client.chatNames[i],
+						ScriptOps4.sendSystemMessage(client.chatNames[i],
 								ColourCode.toColourTag(shortedColour,
 										827342111) + playerOptionName,
 								colour, actionType, -1, player.worldLevel * -1633046203, 0, 0, true, false,
@@ -5695,7 +5695,7 @@ public class OptionMenu {
 					}
 				}
 			} else if (shortedName == 0) {
-				Scene.insertMenuItem(ColourCode.toColourTag(13421772,
+				ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772,
 						762694295) + playerOptionName, "", -1, -1, 0, 0L, 0, 0, false, true,
 						player.worldLevel * -1633046203, false, -1376367206);
 			}
@@ -5783,7 +5783,7 @@ public class OptionMenu {
                inRange = false;
             }
          }
-         String levelText = client.clientMode == CacheSource.alternate?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
+         String levelText = client.clientMode == GameType.ALTERNATE?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
@@ -5800,14 +5800,14 @@ public class OptionMenu {
       // A transform to an NPC type marked as a disguise replaces the whole label with that NPC's
       // name and level. hideLabel then changes the option colour, suppresses the tooltip and
       // leaves the walk entry's target text unchanged.
-      if(player.appearance != null && 439660771 * player.appearance.npcTransformId != -1) {
-         ActorType npcType = (ActorType)ModelLoader2.npcTypes.get(player.appearance.npcTransformId * 439660771, -907475349);
+      if(player.look != null && 439660771 * player.look.npcTransformId != -1) {
+         ActorType npcType = (ActorType)ModelLoader2.npcTypes.get(player.look.npcTransformId * 439660771, -907475349);
          if(npcType.overridesLabel) {
             hideLabel = true;
-            label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.appearance.npcTransformId, 1632999269)).name;
+            label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.look.npcTransformId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
-               String npcLevelText = CacheSource.alternate == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
+               String npcLevelText = GameType.ALTERNATE == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
                label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
             }
          }
@@ -5829,7 +5829,7 @@ public class OptionMenu {
                // The attack-specific priority rules apply only in the standard game mode. In other
                // modes, attack falls through to the per-option deprioritised flag like any other
                // option.
-               if(CacheSource.standard == client.clientMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
+               if(GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
                   if(client.deprioritizeHigherLevels && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
                      priorityOffset = 2000;
                   }
@@ -5952,7 +5952,7 @@ public class OptionMenu {
 
       // param1 and param2 are scene-local coordinates. Packets add the base offsets, while
       // setDestination takes the local values.
-      SceneCoord base = client.world.getBase((byte) 74);
+      SceneCoord base = client.world.getOrigin((byte) 74);
       OpcodeKind packetType;
       // Selecting a spell returns at once. Without the return, the isSpellSelected cleanup at the
       // end would clear the selection that was just made.
@@ -5982,7 +5982,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
             packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
@@ -6004,7 +6004,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -106);
          packet.buffer.writeShortOffset(identifier, -184320638);
@@ -6048,7 +6048,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-945504723)?1:0, (byte) -46);
             packet.buffer.writeShortOffset(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
@@ -6113,7 +6113,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(packetType, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(identifier, -1862448697);
             packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
@@ -6141,7 +6141,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(groundItemPacketType, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(groundItemPacketType, client.connection.outKeys, 852043838);
          // Bit 2 carries modifierHeld and bit 1 carries ctrl, so both held together send 3.
          packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isCtrlPressed(2045981991)?1:0), 1195313978);
          packet.buffer.writeShort(param2 + base.z * 1139830351, 545358210);
@@ -6171,7 +6171,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(objectPacketType, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(objectPacketType, client.connection.outKeys, 852043838);
          // Sends the upper half of the 64-bit identifier, masked to 31 bits.
          packet.buffer.writeIntBE((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
          packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
@@ -6187,7 +6187,7 @@ public class OptionMenu {
          PathRequest.resumeDialogue(param2, param1, -664087782);
          client.continueComponent = FileCache.getComponent(param2, param1, (byte) 2);
          if(client.continueComponent != null) {
-            ComponentRefresher.refresh(client.continueComponent, (short) 492);
+            CachedArchive.markSoundSlot(client.continueComponent, (short) 492);
          }
       }
 
@@ -6200,7 +6200,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 1031987361;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.tileAction, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.tileAction, client.connection.outKeys, 852043838);
             packet.buffer.writeShort(param2 + base.z * 1139830351, 756102191);
             packet.buffer.writeShortLE(param1 + -494362861 * base.x, -605733043);
             client.connection.queuePacket(packet, (byte) 118);
@@ -6214,7 +6214,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
@@ -6235,7 +6235,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
@@ -6255,7 +6255,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnNpc, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnNpc, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
@@ -6276,7 +6276,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 1031987361;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createPacket(OpcodeKind.spellOnTile, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnTile, client.connection.outKeys, 852043838);
          packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
@@ -6292,8 +6292,8 @@ public class OptionMenu {
       }
 
       // The focused component is redrawn only when no drag is in progress.
-      if(null != SpriteLoader2.focusedComponent && client.dragState * -1323691943 == 0) {
-         ComponentRefresher.refresh(SpriteLoader2.focusedComponent, (short) 492);
+      if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+         CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
       }
 
    }
@@ -6319,7 +6319,7 @@ public class OptionMenu {
 
 		// Packets send ox and oz shifted by this packet's offsets, but resetCameraState receives
 		// the unshifted values.
-		SceneCoord menu = client.world.getActionPacket((byte) 37);
+		SceneCoord menu = client.world.getOrigin((byte) 37);
 
 		// This is the only branch that returns early, so opcode 25 skips the pendingRefresh and
 		// sharedSprite steps at the end.
@@ -6556,7 +6556,7 @@ public class OptionMenu {
 			PathRequest.requestPath(oz, ox, 732748091);
 			client.pendingWidget = FileCache.getChildComponent(oz, ox, (byte) 2);
 			if (client.pendingWidget != null) {
-				EntryCache.markSoundSlot(client.pendingWidget, (short) 492);
+				CachedArchive.markSoundSlot(client.pendingWidget, (short) 492);
 			}
 		}
 
@@ -6658,7 +6658,7 @@ public class OptionMenu {
 		}
 
 		if (null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-			EntryCache.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+			CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
 		}
 
 	}
@@ -6670,7 +6670,7 @@ public class OptionMenu {
 	static long packTargetKey(MapSquare packed, int localX, int localY) {
 		long flagA = 4194304L;
 		long flagB = Long.MIN_VALUE;
-		ItemDefinition def = (ItemDefinition) client.world.getOptions(-813982884)
+		ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884)
 				.getValue(packed.getPacked((byte) 15), 548337491);
 		// For example, localX 5, localY 3 and local x/y 0 give 1073742213 before the flags.
 		long hash = localX | localY << 7 | packed.getLocalX((short) 255) << 14 | packed.getLocalY((byte) -41) << 20 | 1073741824;
@@ -6701,7 +6701,7 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.connection.outKeys, 852043838);
 		}
 
-		SceneCoord menu = client.world.getActionPacket((byte) 125);
+		SceneCoord menu = client.world.getOrigin((byte) 125);
 		buffer.buffer.writeInt(dy + menu.z * 1139830351, -2042594215);
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
 		buffer.buffer.writeShort(dx + menu.x * -494362861, -1978902755);

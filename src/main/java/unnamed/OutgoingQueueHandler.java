@@ -13,7 +13,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
 
    @Override
-   void encodeEntry(PacketBuffer buffer, PacketSource source) {
+   void writeDelta(PacketBuffer buffer, PacketSource source) {
       this.writeParticleGroup(buffer, (Particle)source, -1289020266);
    }
 
@@ -22,7 +22,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void sendNext(byte guard) {
+   void endBatch(byte guard) {
       try {
          // Takes one entry per call; an empty queue sends nothing and leaves state untouched.
          Particle particle = (Particle)this.queue.poll();
@@ -48,7 +48,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   boolean shouldSend(int guard) {
+   boolean hasPending(int guard) {
       try {
          // True while entries wait, or once the scaled lastSendTime is more than 2000 clock units
          // behind now. So this can be true with an empty queue.
@@ -59,7 +59,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   SceneBuilder createPacket(short guard) {
+   SceneBuilder createPacketSized(short guard) {
       try {
          return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
       } catch (RuntimeException ex) {
@@ -76,7 +76,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   int getEntrySize(int guard) {
+   int getMaxEntryLength(int guard) {
       try {
          // Each batched entry is one byte, the group id written by writeParticleGroup.
          return 1;
@@ -86,7 +86,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void writeEntry(PacketBuffer buffer, PacketSource source, int guard) {
+   void encodeEntry(PacketBuffer buffer, PacketSource source, int guard) {
       try {
          this.writeParticleGroup(buffer, (Particle)source, -984777027);
       } catch (RuntimeException ex) {
@@ -131,28 +131,28 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   SceneBuilder newPacket() {
+   SceneBuilder getActivePacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
-   boolean hasPendingWork() {
+   boolean isEnabled() {
       return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < TimeSource.monotonicMillisWith(1847045672) - 2000L;
    }
 
    @Override
-   SceneBuilder buildPacket() {
+   SceneBuilder getNextPacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
-   void sendQueued() {
+   void endFrame() {
       Particle particle = (Particle)this.queue.poll();
       if(particle == null) {
          return;
       }
 
-      // Same packet layout as sendNext.
+      // Same packet layout as endBatch.
       SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(this.tileOffset(particle, 65535, 65280), 1636096069);
       packet.buffer.writeIntBE(particle.getX(409141433) | particle.getYOffset(1282014226) << 16, (byte) 1);
@@ -162,7 +162,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   SceneBuilder makePacket() {
+   SceneBuilder getPendingPacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_BATCH, client.connection.outKeys, 852043838);
    }
 
@@ -179,7 +179,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void appendEntry(PacketBuffer buffer, PacketSource source) {
+   void writeFull(PacketBuffer buffer, PacketSource source) {
       this.writeParticleGroup(buffer, (Particle)source, -667223681);
    }
 
@@ -196,12 +196,12 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    }
 
    @Override
-   int getMaxTiles() {
+   int getUpdateType() {
       return 1;
    }
 
    @Override
-   void serializeEntry(PacketBuffer buffer, PacketSource source) {
+   void writeUpdate(PacketBuffer buffer, PacketSource source) {
       this.writeParticleGroup(buffer, (Particle)source, -2146238878);
    }
 

@@ -14,7 +14,7 @@ public class OverlayConfig implements BankSet
     public int sizeZ;
     public int offsetX;
     public int offsetY;
-    public SceneNode node;
+    public LayoutAlign node;
     
     @Override
     public MovementFlags getBankAt(int id)
@@ -58,7 +58,7 @@ public class OverlayConfig implements BankSet
         return null;
     }
     
-    OverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed)
+    OverlayConfig(LayoutAlign node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed)
     {
         this.node = node;
         this.entity = entity;
@@ -97,13 +97,13 @@ public class OverlayConfig implements BankSet
         // bindings follow the load.
         EffectGroup.clearGroups(-909004703);
         ClientSetup.unloadGameState(1762999711);
-        Renderer.resetCanvas(436582683);
+        UiUtil.resetDisplay(436582683);
         ClientSetup.loadGameState(worldId, worldName, pvp, 1943266757);
         SoundEnvelope.active.reset(-2101068060);
         SoundEnvelope.active.attach(client.eventSource, 1552037791);
         PacketDispatcher.bindRenderer(ScriptOps3.cachedHandler, -653369253);
         SceneBinder.bind(ScriptOps3.cachedHandler, ProgressTracker.current, (byte) -38);
-        AbstractConnection.resetShared(-340210666);
+        AbstractRequestQueue.clearStaticState(-340210666);
         NodeFactory.releaseAll(WidgetConfig.entries, 1283712570);
         EffectSpawner.clearAll(-758145146);
         ObjectDecoder.applyGraphicsFlags((byte) -101);
@@ -111,21 +111,21 @@ public class OverlayConfig implements BankSet
         // and 0 gives 18. States 1 and 3 notify listeners, 15 releases cached sprites, and any
         // other state does nothing.
         if (14 == client.gameState * 487402729) {
-            LayoutDefinition.setGameState(13, -2042494506);
+            ConfigDefinition2.setGameState(13, -2042494506);
         } else if (487402729 * client.gameState == 5) {
-            LayoutDefinition.setGameState(12, -2050634190);
+            ConfigDefinition2.setGameState(12, -2050634190);
         } else if (7 == 487402729 * client.gameState) {
-            LayoutDefinition.setGameState(10, -2108383556);
+            ConfigDefinition2.setGameState(10, -2108383556);
         } else if (client.gameState * 487402729 == 8) {
-            LayoutDefinition.setGameState(15, -2055815165);
+            ConfigDefinition2.setGameState(15, -2055815165);
         } else if (1 != 487402729 * client.gameState && 3 != 487402729 * client.gameState) {
             if (487402729 * client.gameState == 0) {
-                LayoutDefinition.setGameState(18, -2029102658);
+                ConfigDefinition2.setGameState(18, -2029102658);
             } else if (15 == client.gameState * 487402729) {
                 SpriteCache.releaseCachedSprites(false, (byte) -62);
             }
         } else {
-            UpdateQueue.notifyListeners((byte) 9);
+            EventChain.notifyListeners((byte) 9);
         }
     }
     

@@ -103,9 +103,9 @@ public class OwnerMatcher implements MatchPredicate {
    public static void detachFor(NpcActor actor, int i) {
       try {
          for (
-                 SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.peekFirst((short) -10133);
+                 SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -10133);
                  null != effect;
-                 effect = (SceneEffect) SceneEffect.actorEffects.previousCursor((byte) -78)
+                 effect = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -78)
          ) {
             if (actor == effect.actor) {
                if (null != effect.primarySprite) {

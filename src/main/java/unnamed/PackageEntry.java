@@ -95,7 +95,7 @@ public class PackageEntry extends LinkedNode {
             if (LayoutState.sizeHint * -591268651 < EventDispatcher.count * -169517901) {
                 LayoutState.sizeHint = -1213862041 * EventDispatcher.count;
             }
-            while (-591268651 * LayoutState.sizeHint < 662237679 * ArchiveIndex.maxEntry) {
+            while (-591268651 * LayoutState.sizeHint < 662237679 * RegionTable.maxEntry) {
                 ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);
                 // Only entries still at status -1 need a lookup; the others are stepped over.
                 if (null != entry && -408216077 * entry.status == -1) {

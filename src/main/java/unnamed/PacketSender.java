@@ -6,7 +6,7 @@ public class PacketSender {
 
 	HostPinger			writerLoop;
 	Connection			connection;
-	NodeList			pendingPackets;
+	EventDispatcher			pendingPackets;
 	ElementType			lastType1;
 	PacketBuffer		outBuffer;
 	int					bytesSent;
@@ -137,7 +137,7 @@ public class PacketSender {
 				this.outBuffer.offset = 0;
 
 				while (true) {
-					SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) 13932);
+					SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) 13932);
 					// The buffer is written once the queue runs out or the next packet would not
 					// fit in the space left. A packet that does not fit is not copied in this
 					// pass.
@@ -169,7 +169,7 @@ public class PacketSender {
 
 	PacketSender() {
 		try {
-			this.pendingPackets = new NodeList();
+			this.pendingPackets = new EventDispatcher();
 			this.queuedBytes = 0;
 			// One flush writes at most this buffer's 1700 bytes. Whatever is left stays queued for
 			// the next flush.
@@ -350,7 +350,7 @@ public class PacketSender {
 			this.outBuffer.offset = 0;
 
 			while (true) {
-				SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) -14742);
+				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -14742);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
 					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -884407973);
 					this.bytesSent += this.outBuffer.offset * -998800709;
@@ -373,7 +373,7 @@ public class PacketSender {
 			this.outBuffer.offset = 0;
 
 			while (true) {
-				SceneBuilder packet = (SceneBuilder) this.pendingPackets.peekFirst((short) -16905);
+				SceneBuilder packet = (SceneBuilder) this.pendingPackets.takeNextNode((short) -16905);
 				if (packet == null || 1075316041 * packet.flags > this.outBuffer.data.length - this.outBuffer.offset * -1980757211) {
 					this.connection.writeBuffer(this.outBuffer.data, 0, -1980757211 * this.outBuffer.offset, -841647607);
 					this.bytesSent += this.outBuffer.offset * -998800709;
@@ -487,7 +487,7 @@ public class PacketSender {
 							client.friendsUpdatedAt = 1093416437 * client.cycle;
 							// Each removal also queues a packet carrying the original name, not
 							// the sanitized one.
-							PacketSender sender = ConnectionPool.acquire((byte) 68);
+							PacketSender sender = ResourceEntry.getActiveView((byte) 68);
 							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind43, sender.outKeys,
 									852043838);
 							// The encoded length is written ahead of the text.

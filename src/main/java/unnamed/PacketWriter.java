@@ -5,7 +5,7 @@ import java.io.IOException;
 public class PacketWriter {
 	HostPinger hostPinger;
 	AbstractStream stream;
-	NodeList pendingPackets = new NodeList();
+	EventDispatcher pendingPackets = new EventDispatcher();
 	ConnectionType connectionType;
 	Buffer outBuffer;
 	int bytesSentWindow;
@@ -56,7 +56,7 @@ public class PacketWriter {
 			outBuffer.position = 0;
 			while (true) {
 				SceneBuilder sub = (SceneBuilder) pendingPackets
-						.peekFirst((short) 13932);
+						.takeNextNode((short) 13932);
 				// The loop stops at the first packet that does not fit instead of skipping it, so
 				// packets leave in queue order and the rest wait for a later flush.
 				if (sub == null
@@ -134,7 +134,7 @@ public class PacketWriter {
 			outBuffer.position = 0;
 			while (true) {
 				SceneBuilder sub = (SceneBuilder) pendingPackets
-						.peekFirst((short) -14742);
+						.takeNextNode((short) -14742);
 				if (sub == null
 						|| 1075316041 * sub.size > outBuffer.data.length
 								- outBuffer.position * -1980757211)
@@ -161,7 +161,7 @@ public class PacketWriter {
 			outBuffer.position = 0;
 			while (true) {
 				SceneBuilder sub = (SceneBuilder) pendingPackets
-						.peekFirst((short) -16905);
+						.takeNextNode((short) -16905);
 				if (sub == null
 						|| 1075316041 * sub.size > outBuffer.data.length
 								- outBuffer.position * -1980757211)
@@ -546,7 +546,7 @@ public class PacketWriter {
 	public static final void removeFriendByName(String name, int i) {
 		if (null == name)
 			return;
-		String normalizedName = IntHolder.normalizeName(name,
+		String normalizedName = ItemComposition.sanitizeName(name,
 			SpawnConfig.nameFormat, 294565805);
 		if (normalizedName == null)
 			return;
@@ -554,7 +554,7 @@ public class PacketWriter {
 		while (index < 1927772793 * client.ignoreCount) {
 			String friendName = client.friends[index].name;
 			if (ClientTask.namesMatch(name, normalizedName, friendName,
-					(IntHolder.normalizeName(friendName,
+					(ItemComposition.sanitizeName(friendName,
 							SpawnConfig.nameFormat, 294565805)),
 					-98158391)) {
 				// The count is lowered before the shift, so the loop moves each later friend down

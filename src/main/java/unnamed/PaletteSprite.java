@@ -836,7 +836,7 @@ extends TaggedTextRenderer {
                 slope = -1;
             int trailingValue = objectBuffer.getShortSigned(1204785483);
             // All fields have been read, so returning here leaves the buffer consistent.
-            if (client.world.getInputMode(1211407580) == InputMode.NONE)
+            if (client.world.getState(1211407580) == InputMode.NONE)
                 return;
             // A spot id of 65535 means none, and nothing is queued. Tile coordinates are scaled by
             // 256 when queued.
@@ -845,7 +845,7 @@ extends TaggedTextRenderer {
         } else if (type == SessionState.OBJECT_MODELS) {
             int id = objectBuffer.getInt((byte) -110);
             int value = objectBuffer.getUnsignedByte(-1598979944);
-            ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getObjectRegistry(-813982884).get(id, 1612413493);
+            ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(id, 1612413493);
             objectDef.modelsLoaded(value, (byte) 0);
         } else if (type == SessionState.EFFECT_SPAWN) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
@@ -859,22 +859,22 @@ extends TaggedTextRenderer {
             int objectId = objectBuffer.getIntLE((byte) -120);
             // The bounds check is skipped when the secondary flag of the input mode is set.
             // Off-map positions are then spawned too.
-            if (!client.world.getInputMode(1948436615).isSecondaryFlagSet(1320519044)) {
+            if (!client.world.getState(1948436615).isSecondary(1320519044)) {
                 if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-407775343) || localY >= client.world.getHeight(1078140914))
                     return;
             }
-            EffectSpawner.spawn(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
+            EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
         } else if (type == SessionState.LOC_REMOVE) {
             int id = objectBuffer.getUnsignedShort((byte) -108);
             int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
-            MapOffset mapOffset = client.world.getMapOffset((byte) 77);
+            SceneCoord mapOffset = client.world.getOrigin((byte) 77);
             int localY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
-            int absoluteY = localY + mapOffset.width * 1139830351;
+            int absoluteY = localY + mapOffset.z * 1139830351;
             int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
-            int absoluteX = -494362861 * mapOffset.height + localX;
+            int absoluteX = -494362861 * mapOffset.x + localX;
             // The chain key packs level << 28 | y << 14 | x, which needs x and y below 16384.
             // Level 1, y 3200, x 3100 gives 320867356.
-            ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
+            ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
             if (null != chainNode) {
                 // Only the first node with a matching id is removed.
                 for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) -21015); null != valueNode; valueNode = (ValueNode) chainNode.nodes.next((byte) -38)) {
@@ -888,7 +888,7 @@ extends TaggedTextRenderer {
                     chainNode.removeFromList((short) -1539);
                 // The tile is refreshed only for positions inside the local map.
                 if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
-                    IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -17);
+                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -17);
             }
         } else if (SessionState.SPOT_ANIM == type) {
             int position = objectBuffer.getUnsignedByte(-2103699660);
@@ -906,7 +906,7 @@ extends TaggedTextRenderer {
             int delay = objectBuffer.getUnsignedByte(-1972637482);
             int model = objectBuffer.getUnsignedByte(-726956623);
             int variant = objectBuffer.getUnsignedShort((byte) -110);
-            if (client.world.getInputMode(1800334849) == InputMode.NONE)
+            if (client.world.getState(1800334849) == InputMode.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1449480057) && localY < client.world.getHeight(-1908021376)) {
                 // The effect spawns only if the local player is within height + 1 tiles on both
@@ -916,7 +916,7 @@ extends TaggedTextRenderer {
                     // Tile coordinates are scaled by 512 (<< 9) for the effect position. The
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
-                    int plane = -798906443 * ImageDecoder.loadCounter;
+                    int plane = -798906443 * SpriteLoader2.currentIndex;
                     IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
@@ -930,24 +930,24 @@ extends TaggedTextRenderer {
             int position = objectBuffer.getUnsignedByte(-2062536773);
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            if (!client.world.getInputMode(1379749864).isSecondaryFlagSet(-1993339937)) {
+            if (!client.world.getState(1379749864).isSecondary(-1993339937)) {
                 if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-1868765054) || localY >= client.world.getHeight(1146600424))
                     return;
             }
             // No object id is sent in this packet, so -1 is passed.
-            EffectSpawner.spawn(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
+            EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
         } else if (type == SessionState.LOC_CHANGE) {
             int position = objectBuffer.getUnsignedByte(-1366726288);
-            MapOffset mapOffset = client.world.getMapOffset((byte) 101);
+            SceneCoord mapOffset = client.world.getOrigin((byte) 101);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            int absoluteY = localY + mapOffset.width * 1139830351;
+            int absoluteY = localY + mapOffset.z * 1139830351;
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
-            int absoluteX = localX + -494362861 * mapOffset.height;
+            int absoluteX = localX + -494362861 * mapOffset.x;
             int id = objectBuffer.getUnsignedShort((byte) -71);
             int oldValue = objectBuffer.getUnsignedShort((byte) -92);
             int newValue = objectBuffer.getUnsignedShort((byte) -27);
             if (client.locNodes != null) {
-                ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * ImageDecoder.loadCounter << 28 | absoluteY << 14 | absoluteX);
+                ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
                 if (chainNode != null) {
                     for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) 7484); valueNode != null; valueNode = (ValueNode) chainNode.nodes.next((byte) -97)) {
                         // Both the id and the old value must match before a node is changed.
@@ -956,30 +956,30 @@ extends TaggedTextRenderer {
                             // same tile. This puts it back at the position addNodeAt chooses.
                             valueNode.removeFromList((short) -19071);
                             valueNode.secondValue = newValue * -629730313;
-                            TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, valueNode, 1381918687);
+                            TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
                             break;
                         }
                     }
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1988604399) && localY < client.world.getHeight(-528682089))
-                        IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) 19);
+                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) 19);
                 }
             }
         } else if (SessionState.LOC_ADD_NODE == type) {
             int firstValue = objectBuffer.getShortOffset128BE(1811431065);
             int secondValue = objectBuffer.getUnsignedShortBE(1926863378);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
-            MapOffset mapOffset = client.world.getMapOffset((byte) 53);
+            SceneCoord mapOffset = client.world.getOrigin((byte) 53);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
-            int absoluteY = 1139830351 * mapOffset.width + localY;
+            int absoluteY = 1139830351 * mapOffset.z + localY;
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
-            int absoluteX = localX + mapOffset.height * -494362861;
+            int absoluteX = localX + mapOffset.x * -494362861;
             // Off-map nodes are stored only when the secondary flag is set. The tile refresh still
             // needs the in-range test.
             boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-422549958) && localY < client.world.getHeight(783993559);
-            if (inRange || client.world.getInputMode(1896950478).isSecondaryFlagSet(1934848208)) {
-                TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
+            if (inRange || client.world.getState(1896950478).isSecondary(1934848208)) {
+                TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
                 if (inRange)
-                    IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -69);
+                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
             }
         } else if (type == SessionState.SPOT_ANIM_SIZED) {
             int position = objectBuffer.getUnsignedByte(-1363327796);
@@ -996,13 +996,13 @@ extends TaggedTextRenderer {
             int variant = objectBuffer.getUnsignedShort((byte) -116);
             // A byte of exactly 1 selects SIZE_A. Any other value selects SIZE_B.
             boolean boolValue = objectBuffer.getUnsignedByte(-2122380061) == 1;
-            if (client.world.getInputMode(2111190529) == InputMode.NONE)
+            if (client.world.getState(2111190529) == InputMode.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
                 if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
-                    int plane = -798906443 * ImageDecoder.loadCounter;
+                    int plane = -798906443 * SpriteLoader2.currentIndex;
                     int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);
                     IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, size, EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
@@ -1017,9 +1017,9 @@ extends TaggedTextRenderer {
             int entryType = objectBuffer.getUnsignedByte(-789474117);
             int entryValue = objectBuffer.getUnsignedMedium(-291605494);
             String text = objectBuffer.getCStringFast((byte) 71);
-            if (client.world.getInputMode(1840783820) == InputMode.NONE)
+            if (client.world.getState(1840783820) == InputMode.NONE)
                 return;
-            UserProfile.queueMessage(-798906443 * ImageDecoder.loadCounter, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
+            UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == SessionState.PROJECTILE) {
             int position = objectBuffer.getUnsignedByte(-1348405790);
             int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
@@ -1031,7 +1031,7 @@ extends TaggedTextRenderer {
             int variant = objectBuffer.getUnsignedShort((byte) -123);
             int rotation = objectBuffer.getUnsignedByte(-1361454258);
             int trailingValue = objectBuffer.getShortSigned(-303601568);
-            if (client.world.getInputMode(934967296) == InputMode.NONE)
+            if (client.world.getState(934967296) == InputMode.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-114301919) && localY < client.world.getHeight(-1671245578)) {
                 // Id -1 removes the projectile at this tile. The key is localX << 16 | localY.
@@ -1045,11 +1045,11 @@ extends TaggedTextRenderer {
                     // 512 * tile + 256 is the centre of the tile: tile 10 gives 5376.
                     int worldX = 512 * localX + 256;
                     int worldY = 512 * localY + 256;
-                    int level = -798906443 * ImageDecoder.loadCounter;
+                    int level = -798906443 * SpriteLoader2.currentIndex;
                     // Below level 3, a blocked tile raises the level by one.
                     if (level < 3 && client.world.getCollision((byte) -44).isBlocked(localX, localY, 1159687807))
                         level++;
-                    MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, variant, ImageDecoder.loadCounter * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * ImageDecoder.loadCounter, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
+                    MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, variant, SpriteLoader2.currentIndex * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.currentIndex, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.
                     client.objectNodes.put(new ObjectNode(entity), localX << 16 | localY);
                 }
@@ -1069,7 +1069,7 @@ extends TaggedTextRenderer {
                 direction = ItemSlotType.TARGET.id * 234133761;
             // With bit 0 set, no extra data follows and null is passed.
             if (1 == (flags & 0x1))
-                Channel.updateSoundTrigger(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, sound, direction, null, 2067984655);
+                Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, null, 2067984655);
             else {
                 int[] intValues = null;
                 // Bits 1, 2 and 3 each mark an optional array, prefixed by a count byte (0..255).
@@ -1091,7 +1091,7 @@ extends TaggedTextRenderer {
                     for (int index = 0; index < secondShortValues.length; index++)
                         secondShortValues[index] = (short) objectBuffer.getUnsignedShort((byte) -76);
                 }
-                Channel.updateSoundTrigger(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, sound, direction, new ByteBuffer2(-6710984840626993939L * UidSource.nextUid, intValues, shortValues, secondShortValues), 2067984655);
+                Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, new ByteBuffer2(-6710984840626993939L * UidSource.nextUid, intValues, shortValues, secondShortValues), 2067984655);
                 // The counter moves on after each use, so the next trigger is built from a new
                 // value.
                 UidSource.nextUid += -5637896337308157723L;
@@ -1108,9 +1108,9 @@ extends TaggedTextRenderer {
             int shape = packed >> 2;
             int rotation = packed & 0x3;
             int rotationValue = client.rotations[shape];
-            if (client.world.getInputMode(1267290849) == InputMode.NONE)
+            if (client.world.getState(1267290849) == InputMode.NONE)
                 return;
-            SwitchState.interactTile(-798906443 * ImageDecoder.loadCounter, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
+            SwitchState.interactTile(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == SessionState.MISSILE) {
             int positionOffset = objectBuffer.getUnsignedByte(-1914806251);
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
@@ -1134,7 +1134,7 @@ extends TaggedTextRenderer {
             int trailingValue = objectBuffer.getShortSigned(162411143);
             if (slope == 255)
                 slope = -1;
-            if (client.world.getInputMode(1118578618) == InputMode.NONE)
+            if (client.world.getState(1118578618) == InputMode.NONE)
                 return;
             // Both ends must lie on the local map, and id 65535 means none.
             if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-1476747152) && sourceY < client.world.getHeight(1516754084) && endX >= 0 && endY >= 0 && endX < client.world.getWidth(-680870653) && endY < client.world.getHeight(860235233) && 65535 != id) {
@@ -1144,28 +1144,28 @@ extends TaggedTextRenderer {
                 int endYWorld = 256 + 512 * endY;
                 int startHeight = startValue << 2;
                 int endHeight = endValue << 2;
-                Missile entity = new Missile(client.world.getScene((byte) 0), id, ImageDecoder.loadCounter * -798906443, -798906443 * ImageDecoder.loadCounter, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
+                Missile entity = new Missile(client.world.getScene((byte) 0), id, SpriteLoader2.currentIndex * -798906443, -798906443 * SpriteLoader2.currentIndex, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
                 // The target height is the ground height at the end tile minus endHeight.
-                entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, ImageDecoder.loadCounter * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
+                entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.currentIndex * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
                 client.effectQueue.add(new MissileNode(entity), (byte) 3);
             }
         } else if (SessionState.NODE_MOVE == type) {
             int positionOffset = objectBuffer.getNegatedUnsignedByte(1081490969);
-            MapOffset mapOffset = client.world.getMapOffset((byte) 57);
+            SceneCoord mapOffset = client.world.getOrigin((byte) 57);
             int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
-            int absoluteY = mapOffset.width * 1139830351 + localY;
+            int absoluteY = mapOffset.z * 1139830351 + localY;
             int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
-            int absoluteX = localX + -494362861 * mapOffset.height;
+            int absoluteX = localX + -494362861 * mapOffset.x;
             int nodeValue = objectBuffer.getShortOffset128BE(837077177);
             int ownerId = objectBuffer.getUnsignedShortBE(1814781505);
             int nodeId = objectBuffer.getShortOffset128BE(-845524096);
             // A node is added only when ownerId differs from the client's lastSeenId value.
             if (ownerId != client.localPlayerIndex * -1270412753) {
                 boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);
-                if (inRange || client.world.getInputMode(1420850402).isSecondaryFlagSet(1618774983)) {
-                    TextureDefinition.addNodeAt(-798906443 * ImageDecoder.loadCounter, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
+                if (inRange || client.world.getState(1420850402).isSecondary(1618774983)) {
+                    TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
                     if (inRange)
-                        IdValueTable.placeLocation(-798906443 * ImageDecoder.loadCounter, localX, localY, (byte) -115);
+                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -115);
                 }
             }
         } else {

@@ -4,7 +4,7 @@ package unnamed;
  * Integer and string parameters keyed by id, read from opcode 249 entries. The configuration
  * setters and activate/detach do nothing for this type.
  */
-public class ParamsNode extends DualLinkNode
+public class ParamsNode extends LinkedNode
 		implements Decodable, Configurable {
 
 	/**

@@ -9,16 +9,16 @@ import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
  * triangle's normal.
  */
 public class ParticleEmitter {
-    ActorCategoryInfo categoryInfo;
+    EmitterConfig categoryInfo;
     TrackGroup slot;
     Font2 config;
     int emitAccumulator = 0;
     boolean suspended = false;
-    NpcUtils current = new NpcUtils();
+    EmitterTriangle current = new EmitterTriangle();
     long startTime;
     boolean stateReady;
     int velocityX;
-    NpcUtils previous = new NpcUtils();
+    EmitterTriangle previous = new EmitterTriangle();
     int pitchRange;
     int velocityY;
     int velocityZ;
@@ -27,7 +27,7 @@ public class ParticleEmitter {
     int pitchBase;
     int workCounter;
     boolean idle = false;
-    NodeList particles;
+    EventDispatcher particles;
 
     /**
      * Existing particles are always advanced by elapsed. New particles are spawned only when emit
@@ -70,7 +70,7 @@ public class ParticleEmitter {
 
         Particle existing;
         // Runs even when emit is false, so particles keep moving and ageing after emission stops.
-        for (existing = (Particle) this.particles.nextCursorAlt((byte) 30); null != existing; existing = (Particle) this.particles.prevCursor(-2115428816)) {
+        for (existing = (Particle) this.particles.takeNode((byte) 30); null != existing; existing = (Particle) this.particles.pollPrev(-2115428816)) {
             existing.update(time, elapsed);
             this.workCounter -= 100648349;
         }
@@ -154,11 +154,11 @@ public class ParticleEmitter {
                         // Masking wraps yaw into 0..16383. Pitch is masked to 0..8191, half a
                         // turn.
                         int yawIndex = this.yawBase * 1403719807 + (int) (-499846725 * this.yawRange * Math.random()) & 16383;
-                        int yawSin = AngleTable.sineTable[yawIndex];
-                        int yawCos = AngleTable.cosineTable[yawIndex];
+                        int yawSin = MathUtil.SINE[yawIndex];
+                        int yawCos = MathUtil.COSINE[yawIndex];
                         int pitchIndex = this.pitchBase * 1277831663 + (int) (626728387 * this.pitchRange * Math.random()) & 8191;
-                        int pitchSin = AngleTable.sineTable[pitchIndex];
-                        int pitchCos = AngleTable.cosineTable[pitchIndex];
+                        int pitchSin = MathUtil.SINE[pitchIndex];
+                        int pitchCos = MathUtil.COSINE[pitchIndex];
                         byte shift = 13;
                         dirX = pitchSin * yawCos >> shift;
                         dirY = -1 * (pitchCos << 1);
@@ -251,7 +251,7 @@ public class ParticleEmitter {
         // The snapshots are swapped rather than copied, so previous holds the vertices used this
         // tick while current reloads from categoryInfo.
         if (!this.current.matches(this.previous, (short) -24508)) {
-            NpcUtils swapped = this.previous;
+            EmitterTriangle swapped = this.previous;
             this.previous = this.current;
             this.current = swapped;
             this.current.x0 = 2028760227 * this.categoryInfo.x0;
@@ -309,7 +309,7 @@ public class ParticleEmitter {
      * The fallback config is used only when the context lacks advanced effects and
      * fallbackConfigId is not -1.
      */
-    ParticleEmitter(CanvasRenderer context, ActorCategoryInfo categoryInfo, TrackGroup slot, long startTime) {
+    ParticleEmitter(CanvasRenderer context, EmitterConfig categoryInfo, TrackGroup slot, long startTime) {
         this.stateReady = false;
         this.categoryInfo = categoryInfo;
         this.slot = slot;
@@ -319,7 +319,7 @@ public class ParticleEmitter {
             this.config = context.particleConfigs.getConfig(-1851991657 * this.config.fallbackConfigId, (byte) -48);
         }
 
-        this.particles = new NodeList();
+        this.particles = new EventDispatcher();
         // Seeds each emitter with a random 0..63 fraction, so emitters created together do not
         // reach their first particle on the same tick.
         this.emitAccumulator = (int) ((double) (1862194285 * this.emitAccumulator) + Math.random() * 64.0D) * 1541821797;
@@ -340,8 +340,8 @@ public class ParticleEmitter {
     /**
      * Draws every particle in list order. drawAllParticles does the same.
      */
-    void drawParticles(CameraUtil camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.nextCursorAlt((byte) 10); particle != null; particle = (Particle) this.particles.prevCursor(-1775579701)) {
+    void drawParticles(EngineContext camera, CanvasRenderer context, long time) {
+        for (Particle particle = (Particle) this.particles.takeNode((byte) 10); particle != null; particle = (Particle) this.particles.pollPrev(-1775579701)) {
             particle.draw(camera, context, time);
         }
 
@@ -428,8 +428,8 @@ public class ParticleEmitter {
 
     }
 
-    void drawAllParticles(CameraUtil camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.nextCursorAlt((byte) 24); particle != null; particle = (Particle) this.particles.prevCursor(1247727054)) {
+    void drawAllParticles(EngineContext camera, CanvasRenderer context, long time) {
+        for (Particle particle = (Particle) this.particles.takeNode((byte) 24); particle != null; particle = (Particle) this.particles.pollPrev(1247727054)) {
             particle.draw(camera, context, time);
         }
 
@@ -488,14 +488,14 @@ public class ParticleEmitter {
     static void selectLoginMessage(int arg0) {
         if (GameStates.isInGame(client.gameState * 487402729, 2110934314)) {
             if (client.connection.getOutput((byte) 117) == null) {
-                LayoutDefinition.setGameState(6, -2080865607);
+                ConfigDefinition2.setGameState(6, -2080865607);
             } else {
-                LayoutDefinition.setGameState(5, -1943606392);
+                ConfigDefinition2.setGameState(5, -1943606392);
             }
         } else if (6 == client.gameState * 487402729 || 2 == client.gameState * 487402729) {
-            LayoutDefinition.setGameState(14, -2081643342);
+            ConfigDefinition2.setGameState(14, -2081643342);
         } else if (9 == client.gameState * 487402729) {
-            LayoutDefinition.setGameState(14, -1974286049);
+            ConfigDefinition2.setGameState(14, -1974286049);
         }
     }
 

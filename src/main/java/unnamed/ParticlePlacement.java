@@ -117,9 +117,9 @@ public class ParticlePlacement extends BaseWidget {
         try {
             if (target.equalTo(position)) return;
             Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
-            Vector3 direction = Vector3.obtain(Vector3.subtract(target, position));
+            Vector3 direction = Vector3.obtain(Vector3.difference(target, position));
             direction.rotate(transform);
-            Vector3 offset = Vector3.subtract(direction, origin);
+            Vector3 offset = Vector3.difference(direction, origin);
             float distance = offset.length();
             // Snaps to the target and zeroes velocity when factors.x is positive infinity,
             // position.x is NaN, or the distance falls outside [minDistance, maxDistance]. A NaN
@@ -148,7 +148,7 @@ public class ParticlePlacement extends BaseWidget {
                 position.add(Vector3.scaled(velocity, delta));
             } else {
                 position.set(target);
-                velocity.setZero();
+                velocity.zero();
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "aeh.p(" + ')');

@@ -181,7 +181,7 @@ public abstract class PathActor extends SceneNode2
 	 * Subclasses read camera for every tile lookup, so it is set before any subclass constructor
 	 * code runs.
 	 */
-	PathActor(CameraUtil camera)
+	PathActor(EngineContext camera)
 	{
 		this.camera = camera;
 	}
@@ -191,5 +191,5 @@ public abstract class PathActor extends SceneNode2
 	public PathNode[] pathNodes;
 	PathActor next;
 	int state;
-	public CameraUtil camera;
+	public EngineContext camera;
 }

@@ -33,9 +33,9 @@ public class PathBuffer
 
 	public static void updateLocTile(int plane, int x, int y, byte guard)
 	{
-		MapOffset offset = client.world.getOffset((byte)125);
-		int worldX = x + -494362861 * offset.baseX;
-		int worldY = y + offset.baseY * 1139830351;
+		SceneCoord offset = client.world.getOffset((byte)125);
+		int worldX = x + -494362861 * offset.x;
+		int worldY = y + offset.z * 1139830351;
 		// Does nothing unless a scene exists, input mode is not NONE and x, y lie inside the
 		// world. x and y are scene-local; worldX and worldY add the base offset.
 		if (client.world.getScene((byte)0) != null && client.world.getMode(1292229282) != InputMode.NONE && x >= 0 && y >= 0 && x < client.world.getWidth(225122274) && y < client.world.getHeight(911861202))

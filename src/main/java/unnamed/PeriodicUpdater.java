@@ -176,7 +176,7 @@ class PeriodicUpdater implements Runnable {
     }
   }
 
-  static void drawEntities(CanvasRenderer canvas, NodeList entityList,
+  static void drawEntities(CanvasRenderer canvas, EventDispatcher entityList,
       int cameraX, int cameraY, byte unused) {
   try {
     // Flushes before the pause check, so the flush happens even while entities are paused.
@@ -186,7 +186,7 @@ class PeriodicUpdater implements Runnable {
       return;
     }
 
-    TraceFormatter entry = (TraceFormatter) entityList.peekFirst((short) 21394);
+    TraceFormatter entry = (TraceFormatter) entityList.takeNextNode((short) 21394);
 
     while (null != entry) {
       WorldObjectDef def = (WorldObjectDef) AudioOptions.objects.get(entry.size * 923654319,
@@ -200,7 +200,7 @@ class PeriodicUpdater implements Runnable {
         RenderState.renderEntity(canvas, entry, def, -1997216986);
       }
 
-      entry = (TraceFormatter) entityList.previousCursor((byte) -127);
+      entry = (TraceFormatter) entityList.pollCursor((byte) -127);
     }
   } catch (RuntimeException runtimeexception) {
     throw ErrorReporter.wrapError(runtimeexception, "sm.dk(" + ')');

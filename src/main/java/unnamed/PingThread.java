@@ -49,7 +49,7 @@ public class PingThread implements Runnable {
 
 				for(int index = 0; index < entries.length; ++index) {
 					Entry2 entry = entries[index];
-					if(key == entry.key * -2052741733 && entry.value * 734520995 == value) {
+					if(key == entry.id * -2052741733 && entry.flags * 734520995 == value) {
 						match = index;
 						break;
 					}

@@ -5,10 +5,10 @@ package unnamed;
  * server update buffers. Model fields and childModels are filled per frame and cleared after each
  * use.
  */
-public class Player extends Actor
+public class Player extends SceneActor
 {
 	public byte gender = 0;
-	public PlayerAppearance appearance;
+	public SyncCache appearance;
 	public int runAnim = 652022383;
 	public String name;
 	/**
@@ -1056,7 +1056,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getWorldPoint()
 	{
-		MapBase base = client.world.getBase((byte) 62);
+		MapBase base = client.world.getOrigin((byte) 62);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, 180259374);
@@ -1064,7 +1064,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getAudioPoint()
 	{
-		MapBase base = client.world.getBase((byte) 74);
+		MapBase base = client.world.getOrigin((byte) 74);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, -28980061);
@@ -1072,7 +1072,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getCameraPoint()
 	{
-		MapBase base = client.world.getBase((byte) 65);
+		MapBase base = client.world.getOrigin((byte) 65);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, -511427661);
@@ -1080,7 +1080,7 @@ public class Player extends Actor
 
 	@Override public WorldPoint getFocusPoint(byte dummy)
 	{
-		MapBase base = client.world.getBase((byte) 72);
+		MapBase base = client.world.getOrigin((byte) 72);
 		return WorldPoints.at(this.plane, (int) this.getTransform().position.x + base.baseX * 289285632,
 				-(int) this.getTransform().position.y,
 				(int) this.getTransform().position.z + -522412544 * base.baseY, 1008477389);
@@ -1341,7 +1341,7 @@ public class Player extends Actor
 		}
 		this.size2 = buffer.readUnsignedShort((byte) -112) * 143755177;
 		if (null == this.appearance)
-			this.appearance = new PlayerAppearance();
+			this.appearance = new SyncCache();
 		int previousNpcId = this.appearance.npcId * 439660771;
 		int[] previousColours = this.appearance.colours;
 		this.appearance.update(this.getTargetIndex(201091009), equipment, customisations, colours, 1 == this.gender, npcId, 1042461201);

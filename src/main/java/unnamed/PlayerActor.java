@@ -453,13 +453,13 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public boolean isAttacking() {
-        return Config.defaults.interactive;
+        return Config.settings.interactive;
     }
 
     @Override
     public boolean isBusy(int token) {
         try {
-            return Config.defaults.interactive;
+            return Config.settings.interactive;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.cl(").append(')').toString());
         }
@@ -682,7 +682,7 @@ public class PlayerActor extends SceneActor {
     }
 
     @Override
-    public SpeechBubble getSpeechInfo() {
+    public SpeechBubble getSpeechBubble() {
         return this.speechBubble != null ? (this.speechBubble.text == null ? null
                                              : (0 == client.publicChatMode * -991525307 || 3 == -991525307 * client.publicChatMode ||
                 (1 == client.publicChatMode * -991525307 && ControlBase.isNameListed(this.nameCopy, (byte) 34)) ? this.speechBubble : null)) : null;
@@ -1205,14 +1205,14 @@ public class PlayerActor extends SceneActor {
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.transformId * 439660771 ||
                             ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, -1537780033))).castsShadow)) {
                         ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
-                        short shadowSize = Config.defaults.shadowSize;
-                        byte shadowStyle = Config.defaults.shadowStyle;
+                        short shadowSize = Config.settings.defaultModel;
+                        byte shadowStyle = Config.settings.flag;
                         if (439660771 * this.look.transformId != -1) {
                             shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1817376227))).shadowSize;
                             shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1889062299))).shadowStyle;
@@ -1373,12 +1373,12 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2108152177))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
-                    short shadowSize = Config.defaults.shadowSize;
-                    byte shadowStyle = Config.defaults.shadowStyle;
+                    short shadowSize = Config.settings.defaultModel;
+                    byte shadowStyle = Config.settings.flag;
                     if (439660771 * this.look.transformId != -1) {
                         shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 533571310))).shadowSize;
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1915685167))).shadowStyle;
@@ -1515,12 +1515,12 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).shadowEnabled && (-1 == this.look.transformId * 439660771 ||
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.transformId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2069507665))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
-                    short shadowSize = Config.defaults.shadowSize;
-                    byte shadowStyle = Config.defaults.shadowStyle;
+                    short shadowSize = Config.settings.defaultModel;
+                    byte shadowStyle = Config.settings.flag;
                     if (439660771 * this.look.transformId != -1) {
                         shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1021437390))).shadowSize;
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1219027072))).shadowStyle;
@@ -1685,11 +1685,11 @@ public class PlayerActor extends SceneActor {
 
 
     /**
-     * The bubble's lifetime scales with the current tick rate and Config.defaults.chatDuration.
+     * The bubble's lifetime scales with the current tick rate and Config.settings.sizeX.
      */
     public void setSpeechBubbleText(String text, int color, int effect, byte token) {
         try {
-            this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
+            this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.settings.sizeX), (byte) 43);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hz(").append(')').toString());
         }
@@ -1699,7 +1699,7 @@ public class PlayerActor extends SceneActor {
      * Same bubble setup as setSpeechBubbleText.
      */
     public void sendOverheadText(String text, int color, int effect) {
-        this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.defaults.chatDuration), (byte) 43);
+        this.setSpeechBubble(text, color, effect, GameApplet.getTargetFps() * 1013869327 * (Config.settings.sizeX), (byte) 43);
     }
 
     /**

@@ -232,16 +232,16 @@ public class PlayerAppearance {
 		int animatorCount = null != extraAnimators ? extraAnimators.length : 0;
 		for (int j = 0; j < animatorCount; j++) {
 			if (null != extraAnimators[j]) {
-				modelFlags |= extraAnimators[j].getRequiredFlags((byte) -53);
+				modelFlags |= extraAnimators[j].getLayerFlags((byte) -53);
 				animated = 1;
 			}
 		}
 		if (primaryAnimator != null) {
-			modelFlags |= primaryAnimator.getRequiredFlags((byte) 84);
+			modelFlags |= primaryAnimator.getLayerFlags((byte) 84);
 			animated = 1;
 		}
 		if (secondaryAnimator != null) {
-			modelFlags |= secondaryAnimator.getRequiredFlags((byte) -46);
+			modelFlags |= secondaryAnimator.getLayerFlags((byte) -46);
 			animated = 1;
 		}
 		int rotated = 0;
@@ -339,7 +339,7 @@ public class PlayerAppearance {
 					return null;
 				}
 			} else {
-				ModelData[] parts = new ModelData[slots.length];
+				ModelSlot[] parts = new ModelSlot[slots.length];
 				for (int slot = 0; slot < slots.length; slot++) {
 					int value = slots[slot];
 					BoundsTable table = null;
@@ -348,13 +348,13 @@ public class PlayerAppearance {
 						if (replaced == 0 && null != boundsTables && boundsTables[slot] != null) {
 							table = boundsTables[slot];
 						}
-						ModelData part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 53822102))
+						ModelSlot part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 53822102))
 								.getBodyModel(female, table, 892257970);
 						if (null != part) {
 							parts[slot] = part;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						ModelData part = ((ItemDefinition) items.getNode(value & 0x3fffffff, 2125749155))
+						ModelSlot part = ((ItemDefinition) items.getNode(value & 0x3fffffff, 2125749155))
 								.getBodyModel(1919646191);
 						if (part != null) {
 							parts[slot] = part;
@@ -391,7 +391,7 @@ public class PlayerAppearance {
 						}
 					}
 				}
-				model = context.createModel(new ModelData(parts, parts.length), buildFlags | 0x4000,
+				model = context.createModel(new ModelSlot(parts, parts.length), buildFlags | 0x4000,
 						lightLevel * -374104141, 64, 850);
 				// There are ten recolour groups, so paletteIndices needs at least 10 entries. An
 				// index past a group's target list leaves that source colour unchanged.
@@ -420,7 +420,7 @@ public class PlayerAppearance {
 		if (animated == 0 && rotated == 0) {
 			return result;
 		}
-		Matrix[] slotTransforms = null;
+		Transform[] slotTransforms = null;
 		if (transform != null) {
 			slotTransforms = transform.getSlotTransforms(-2141199336);
 		}
@@ -439,7 +439,7 @@ public class PlayerAppearance {
 		while (index < animatorCount) {
 			if (null != extraAnimators[index]) {
 				// Extra animator n is applied with mask bit 1 << n.
-				extraAnimators[index].applyMasked(result, 0, mask, -14538749);
+				extraAnimators[index].renderScaled(result, 0, mask, -14538749);
 			}
 			index++;
 			mask <<= 1;
@@ -450,8 +450,8 @@ public class PlayerAppearance {
 					// Angles wrap into 0..16383. For example, 100 - 16000 = -15900, which masks to
 					// 484.
 					int angle = rotations[j] - baseAngle & 0x3fff;
-					Matrix rotation = new Matrix();
-					rotation.setAxisRotation(0.0F, 1.0F, 0.0F, AngleMath.toRadians(angle));
+					Transform rotation = new Transform();
+					rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
 					result.applyTransform(rotation, 1 << j, false);
 				}
 			}
@@ -466,11 +466,11 @@ public class PlayerAppearance {
 		// When both animators are present, they are combined in one call instead of applied one
 		// after the other.
 		if (null != primaryAnimator && secondaryAnimator != null) {
-			AnimationHelper.applyPair(result, primaryAnimator, secondaryAnimator, (short) -3077);
+			ControlBase.renderPairA(result, primaryAnimator, secondaryAnimator);
 		} else if (null != primaryAnimator) {
-			primaryAnimator.apply(result, 0, (short) -11137);
+			primaryAnimator.renderSequence(result, 0, (short) -11137);
 		} else if (secondaryAnimator != null) {
-			secondaryAnimator.apply(result, 0, (short) 1321);
+			secondaryAnimator.renderSequence(result, 0, (short) 1321);
 		}
 		return result;
 	}
@@ -482,7 +482,7 @@ public class PlayerAppearance {
 			return ((ActorType) npcs.getNode(npcModelId * 439660771, 965554251))
 					.buildSimpleModel(context, flags, stateProvider, stateLookup, animator, null, 876907569);
 		}
-		int modelFlags = null != animator ? flags | animator.getRequiredFlags((byte) -11) : flags;
+		int modelFlags = null != animator ? flags | animator.getLayerFlags((byte) -11) : flags;
 		DrawableModel model;
 		synchronized (simpleModelCache) {
 			// Head models are keyed by the same hash as full models, but live in a separate cache.
@@ -515,7 +515,7 @@ public class PlayerAppearance {
 			if (notReady != 0) {
 				return null;
 			}
-			ModelData[] parts = new ModelData[equipment.length];
+			ModelSlot[] parts = new ModelSlot[equipment.length];
 			int count = 0;
 			for (int slot = 0; slot < equipment.length; slot++) {
 				int value = equipment[slot];
@@ -524,7 +524,7 @@ public class PlayerAppearance {
 					if (null != boundsTables && null != boundsTables[slot]) {
 						table = boundsTables[slot];
 					}
-					ModelData part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 496014048))
+					ModelSlot part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 496014048))
 							.getHeadModel(female, table, (byte) 0);
 					if (part != null) {
 						// Parts are packed with no gaps for empty slots, and count tells the model
@@ -532,14 +532,14 @@ public class PlayerAppearance {
 						parts[count++] = part;
 					}
 				} else if ((value & 0x80000000) != 0) {
-					ModelData part = ((ItemDefinition) items.getNode(value & 0x3fffffff, -1919179380))
+					ModelSlot part = ((ItemDefinition) items.getNode(value & 0x3fffffff, -1919179380))
 							.getHeadModel((byte) 1);
 					if (part != null) {
 						parts[count++] = part;
 					}
 				}
 			}
-			model = context.createModel(new ModelData(parts, count), buildFlags | 0x4000,
+			model = context.createModel(new ModelSlot(parts, count), buildFlags | 0x4000,
 					lightLevel * -374104141, 64, 768);
 			for (int part = 0; part < 10; part++) {
 				for (int k = 0; k < RecolourSources.colours[part].length; k++) {
@@ -560,14 +560,14 @@ public class PlayerAppearance {
 			return model;
 		}
 		DrawableModel result = model.copy((byte) 4, modelFlags, true);
-		animator.apply(result, 0, (short) -26297);
+		animator.renderSequence(result, 0, (short) -26297);
 		return result;
 	}
 
 	public DrawableModel buildEquipModel(CanvasRenderer context, int flags, FrameUtilSub2 items,
 			FrameUtilSub4 unusedTable, ControlBase animator, int firstId,
 			int secondId, int thirdId, byte unused) {
-		int modelFlags = animator != null ? flags | animator.getRequiredFlags((byte) 68) : flags;
+		int modelFlags = animator != null ? flags | animator.getLayerFlags((byte) 68) : flags;
 		// The ids are packed as third << 32, second << 16, first, so 1, 2, 3 give
 		// 0x0000000300020001. Keys stay distinct only while first and second fit in 16 bits and
 		// are non-negative. They share simpleModelCache with the hash-keyed head models.
@@ -581,7 +581,7 @@ public class PlayerAppearance {
 				modelFlags = context.mergeFlags(modelFlags, model.getFlags());
 			}
 			int buildFlags = modelFlags;
-			ModelData[] parts = new ModelData[3];
+			ModelSlot[] parts = new ModelSlot[3];
 			int count = 0;
 			// All three items must be loaded; otherwise null is returned and nothing is cached.
 			if (!((ItemDefinition) items.getNode(firstId, 578254912)).isHeadModelReady(1787514118)
@@ -589,19 +589,19 @@ public class PlayerAppearance {
 					|| !((ItemDefinition) items.getNode(thirdId, -2108182878)).isHeadModelReady(887479385)) {
 				return null;
 			}
-			ModelData first = ((ItemDefinition) items.getNode(firstId, -1703902641)).getHeadModel((byte) 1);
+			ModelSlot first = ((ItemDefinition) items.getNode(firstId, -1703902641)).getHeadModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
-			ModelData second = ((ItemDefinition) items.getNode(secondId, -2144179565)).getHeadModel((byte) 1);
+			ModelSlot second = ((ItemDefinition) items.getNode(secondId, -2144179565)).getHeadModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
-			ModelData third = ((ItemDefinition) items.getNode(thirdId, -1571483803)).getHeadModel((byte) 1);
+			ModelSlot third = ((ItemDefinition) items.getNode(thirdId, -1571483803)).getHeadModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}
-			model = context.createModel(new ModelData(parts, count), buildFlags | 0x4000,
+			model = context.createModel(new ModelSlot(parts, count), buildFlags | 0x4000,
 					-374104141 * lightLevel, 64, 768);
 			// The recolour uses this look's palette, even though the items come from the
 			// arguments.
@@ -622,7 +622,7 @@ public class PlayerAppearance {
 			return model;
 		}
 		DrawableModel result = model.copy((byte) 4, modelFlags, true);
-		animator.apply(result, 0, (short) -10401);
+		animator.renderSequence(result, 0, (short) -10401);
 		return result;
 	}
 

@@ -45,7 +45,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
    // Update types: 0 removes the player, 1 and 2 step one or two tiles, otherwise a relative or absolute jump follows.
    static void applyPlayerUpdate(BitBuffer bits, int index, int unused) {
       try {
-         SceneCoord mapBase = client.world.getMapBase((byte)73);
+         SceneCoord mapBase = client.world.getOrigin((byte)73);
          boolean deferred = bits.readBits(1, 1750300100) == 1;
          // The index is recorded as deferred before the update type is read, whichever branch
          // follows.

@@ -120,7 +120,7 @@ public class Pool {
 
    static final void pushBaseY(ClientScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.count * -423950279;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientScriptState.instructionCount * -423950279;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "su.asy(" + ')');
       }
@@ -363,7 +363,7 @@ public class Pool {
                      // The object cache is set to 1024, 64 for the scan and back to 128, 64
                      // afterwards. The two calls belong together.
                      CacheFlushTask.objectCache.setRegion(1024, 64, 1337205561);
-                     SceneCoord base = client.world.getActionPacket((byte) 31);
+                     SceneCoord base = client.world.getOrigin((byte) 31);
 
                      for(int index = 0; index < locTable.count * 257217533; ++index) {
                         // Packed layout: plane in bits 28 and up, x in bits 14..27, y in bits

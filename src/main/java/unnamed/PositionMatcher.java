@@ -6,9 +6,9 @@ package unnamed;
 public class PositionMatcher {
 
 	int targetType;
-	MapOffset origin;
+	SceneCoord origin;
 
-	public PositionMatcher(MapOffset position, int targetType) {
+	public PositionMatcher(SceneCoord position, int targetType) {
 		this.origin = position;
 		this.targetType = targetType * -1064334031;
 	}
@@ -16,13 +16,13 @@ public class PositionMatcher {
 	public InteractableEntity findInteractable(short flags) {
 		// The key packs level from bit 28, y from bit 14 and x in the low 14 bits. For example,
 		// level 1, y 2, x 3 gives 268435456 + 32768 + 3 = 268468227.
-		SceneNode tile = (SceneNode) client.sceneGraph.get(origin.level * -1254878533 << 28 | origin.y * 1139830351 << 14 | origin.x * -494362861);
+		SceneNode tile = (SceneNode) client.sceneGraph.get(origin.level * -1254878533 << 28 | origin.z * 1139830351 << 14 | origin.x * -494362861);
 		if (null == tile) {
 			return null;
 		} else {
-			MapOffset mapOffset = client.world.getCurrentPosition((byte) 27);
+			SceneCoord mapOffset = client.world.getCurrentPosition((byte) 27);
 			int localX = origin.x * -494362861 - mapOffset.x * -494362861;
-			int localY = origin.y * 1139830351 - mapOffset.y * 1139830351;
+			int localY = origin.z * 1139830351 - mapOffset.z * 1139830351;
 			// Converts to coordinates relative to the loaded area. Positions outside that area, or
 			// missing location data, yield null.
 			if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-2132142960) && localY < client.world.getHeight(-416186886) && client.world.getLocations((byte) 0) != null) {

@@ -139,7 +139,7 @@ public class ProfileDependentSetting extends BaseSetting {
 	}
 
 	static void setEntryOrigin(int id, int x, int y, int z, int dummy) {
-		CachedEntry entry = LookupException.lookupCachedEntry(4, id);
+		CachedEntry entry = StoreException.lookupCachedEntry(4, id);
 		entry.reset(-1945081377);
 		entry.originX = x * -1631067631;
 		entry.originY = y * 787706703;

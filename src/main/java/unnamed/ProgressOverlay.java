@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * Progress overlay with a text label. Subclasses supply the bar and background drawing, and this
  * class owns text-renderer creation and readiness checks.
  */
-public abstract class ProgressOverlay implements OverlayComponent {
+public abstract class ProgressOverlay implements Lifecycle {
 
     int lastSample;
 
@@ -21,9 +21,9 @@ public abstract class ProgressOverlay implements OverlayComponent {
     TaggedTextRenderer textRenderer;
 
     @Override
-    public void drawMainLayer(boolean enabled, byte marker) {
-        int x = config.xResolver.resolveX(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) 0) + 38532685 * config.offsetX;
-        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + 1534119675 * config.sizeX;
+    public void render(boolean enabled, byte marker) {
+        int x = config.node.getOffsetChecked(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) 0) + 38532685 * config.offsetX;
+        int y = config.entity.getOffsetChecked(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + 1534119675 * config.sizeX;
         // The bar is drawn before the background, so anything the background paints lands on top
         // of the bar.
         drawBar(enabled, x, y, (byte) 3);
@@ -40,17 +40,17 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public void reset() {
+    public void onLoadProgress() {
         // Reset, start, stop and change all rebuild the text renderer from both requirements for
         // the same config index.
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 77);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
     @Override
-    public void onChange(int marker) {
+    public void reset(int marker) {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 96);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
      * if both are satisfied.
      */
     @Override
-    public boolean canDraw(byte marker) {
+    public boolean isLoaded(byte marker) {
         boolean ready = true;
         if (!this.pathRequirement.isGroupLoaded(config.orientation * -2012486555, -1982811103)) {
             ready = false;
@@ -72,9 +72,9 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public void onStart() {
+    public void prepare() {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 124);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
     abstract void drawBackground(boolean enabled, int x, int y, int marker);
@@ -82,9 +82,9 @@ public abstract class ProgressOverlay implements OverlayComponent {
     abstract void drawBar(boolean enabled, int x, int y, byte marker);
 
     @Override
-    public void drawBackLayer(boolean enabled) {
-        int x = config.xResolver.resolveX(config.sizeY * 2020585129, -1537057099 * client.screenWidth, (byte) -113) + 38532685 * config.offsetX;
-        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
+    public void renderFrame(boolean enabled) {
+        int x = config.node.getOffsetChecked(config.sizeY * 2020585129, -1537057099 * client.screenWidth, (byte) -113) + 38532685 * config.offsetX;
+        int y = config.entity.getOffsetChecked(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -42);
         drawBackground(enabled, x, y, -584962880);
         String label = Stats.tracker.getLabel(-882981535);
@@ -98,9 +98,9 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public void drawFrontLayer(boolean enabled) {
-        int x = config.xResolver.resolveX(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) -58) + 38532685 * config.offsetX;
-        int y = config.yResolver.resolveY(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
+    public void renderFull(boolean enabled) {
+        int x = config.node.getOffsetChecked(2020585129 * config.sizeY, -1537057099 * client.screenWidth, (byte) -58) + 38532685 * config.offsetX;
+        int y = config.entity.getOffsetChecked(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -6);
         drawBackground(enabled, x, y, -306438391);
         String label = Stats.tracker.getLabel(-625996359);
@@ -112,7 +112,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         boolean ready = true;
         if (!pathRequirement.isGroupLoaded(-2012486555 * config.orientation, -1960149538)) {
             ready = false;
@@ -132,9 +132,9 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public void onStop() {
+    public void onPrefetch() {
         SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 7);
-        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, PathResolver.resolve(pathRequirement, config.orientation * -2012486555), true);
+        this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
     // progress in hundredths, interpolated towards the maximum from the time the last value took
@@ -174,7 +174,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean hasLoaded() {
         boolean ready = true;
         if (!pathRequirement.isGroupLoaded(config.orientation * -2012486555, -2109055375)) {
             ready = false;
@@ -188,7 +188,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
     }
 
     @Override
-    public boolean canUpdate() {
+    public boolean isComplete() {
         boolean ready = true;
         if (!pathRequirement.isGroupLoaded(-2012486555 * config.orientation, -2071451297)) {
             ready = false;
@@ -235,7 +235,7 @@ public abstract class ProgressOverlay implements OverlayComponent {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.getValue(key, (byte) 44);
     }
 
-    static final void invokeWithBytes(VarBlock vars, ScriptOperand operand, ClientScriptState state, int marker) {
+    static final void invokeWithBytes(VarBlock vars, ComponentTable operand, ClientScriptState state, int marker) {
         // pops two values from the int stack
         state.intStackSize -= 402182018;
         // Of the two popped values, the lower stack slot becomes the first byte array and the

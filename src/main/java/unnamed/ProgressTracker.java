@@ -55,7 +55,7 @@ public class ProgressTracker {
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
-							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
 						} catch (Throwable t) {
 						}
 					}
@@ -191,7 +191,7 @@ public class ProgressTracker {
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
-							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
 						} catch (Throwable t) {
 						}
 					}
@@ -315,7 +315,7 @@ public class ProgressTracker {
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
 						} catch (ClientException ex) {
-							NodeRegistry.reportError(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
 						} catch (Throwable t) {
 						}
 					}
@@ -446,7 +446,7 @@ public class ProgressTracker {
 		block.modelType = 2031844877;
 		state.intStackSize -= 201091009;
 		block.scriptValue = state.intStack[state.intStackSize * -40654783] * 777837475;
-		FlagUtil.flagMatchingEntity(block, (short) 492);
+		CachedArchive.markSoundSlot(block, (short) 492);
 		if (-1 == block.childIndex * 741091239 && !operand.flagged) {
 			WidgetActions.handleEvent(block.id * -612115075, 476547681);
 		}
@@ -473,7 +473,7 @@ public class ProgressTracker {
 		}
 
 		// The session key is stored before any field is written and is derived from the same key.
-		EntityList.sessionKey = key * 2950276134043092621L;
+		ItemQueue.timestamp = key * 2950276134043092621L;
 
 		FrameWriter.writeWorldTypeRecord(packet, key);
 		packet.writeCString(LoginSession.loginUser, -1054474757);

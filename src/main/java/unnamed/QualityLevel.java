@@ -153,13 +153,13 @@ public class QualityLevel {
         // of 0 gives Infinity, which the cast turns into Long.MAX_VALUE.
         TwitchState.frameInterval = ((long) (1000f / fps)) * -5075688010145108701L;
         Launcher.pendingFrames = -710485277 * resWidth;
-        IndexedResourceCache.loadCount = -547861529 * resHeight;
+        ArchiveCache2.instanceCount = -547861529 * resHeight;
         if(0 != audioQuality) {
             // Integer math. For example, 2000 kbps at 75 gives 1500, and 2001 at 75 gives 1500
             // after truncation.
             bitRate = (bitRate * audioQuality) / 100;
         }
-        ScriptOperand.logMessage("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " ("
+        ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " ("
                                   + originalBitRate + "kbps)"
                                   + " => "
                                   + "Output: " + resWidth + "x" + resHeight + " [" + (0 == videoQuality ? "auto" : videoQuality + "%") + "] ("

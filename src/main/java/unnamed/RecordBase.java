@@ -435,7 +435,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      */
     public static void releaseAll(boolean sprite, byte b) {
         try {
-            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.peekFirst((short) -13306); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.previousCursor((byte) -49)) {
+            for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -13306); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -49)) {
                 // Each sprite is released, handed back to the shared buffer, and then cleared, so
                 // a later pass cannot release or recycle it twice.
                 if (null != effect.primarySprite) {
@@ -455,7 +455,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             }
 
             if (sprite) {
-                for (SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.peekFirst((short) -4580); null != effect; effect = (SceneEffect) SceneEffect.actorEffects.previousCursor((byte) -76)) {
+                for (SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -4580); null != effect; effect = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -76)) {
                     if (effect.primarySprite != null) {
                         effect.primarySprite.stop(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 25);

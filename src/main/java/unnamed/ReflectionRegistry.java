@@ -5,16 +5,16 @@ import java.lang.reflect.Method;
 
 public class ReflectionRegistry {
 
-	static NodeList nodeList;
+	static EventDispatcher nodeList;
 	
 	public static Sprite sprite;
 	
 	public static void resetReflectionCache() {
-		nodeList = new NodeList();
+		nodeList = new EventDispatcher();
 	}
 
 	public static boolean isReflectionCached() {
-		if (null == (ReflectionRequest) nodeList.peekFirst((short)17182)) {
+		if (null == (ReflectionRequest) nodeList.takeNextNode((short)17182)) {
 			return false;
 		} else {
 			return true;
@@ -423,7 +423,7 @@ public class ReflectionRegistry {
 	}
 
 	public static void clearReflectionCache() {
-		nodeList = new NodeList();
+		nodeList = new EventDispatcher();
 	}
 
 	public static void sendStringPacket(String text,

@@ -19,7 +19,7 @@ public class ReflectionRequest extends CachedNode {
 	 * kept.
 	 */
 	static void setEntryValue(int id, int value, int dummy) {
-		CachedEntry message = LookupException.lookupCachedEntry(6, id);
+		CachedEntry message = StoreException.lookupCachedEntry(6, id);
 		message.refresh(-2012142417);
 		message.value = value * -1631067631;
 	}

@@ -21,7 +21,7 @@ public class RemoteChunkStore extends ChunkStore {
     static final int STATE_IDLE = 0;
     static final int STATE_PENDING = 2;
     LongHashTable cache;
-    NodeList requestList;
+    EventDispatcher requestList;
     AsyncRequestWorker worker;
     static final byte STATE_NONE = 0;
     static final byte STATE_DONE = 1;
@@ -33,7 +33,7 @@ public class RemoteChunkStore extends ChunkStore {
      */
     byte[] chunkStates;
     int completedCount;
-    NodeList refreshList;
+    EventDispatcher refreshList;
     boolean refreshPending;
     /**
      * Resumes the refresh scan across calls, so one scan can span many ticks. It is only reset to
@@ -98,7 +98,7 @@ public class RemoteChunkStore extends ChunkStore {
                      int version, boolean checkPeriodically, int dummy) {
         completedCount = 0;
         cache = new LongHashTable(16);
-        requestList = new NodeList();
+        requestList = new EventDispatcher();
         scanIndex = 0;
         nextCheckTime = 0L;
         groupId = -1075777379 * group;
@@ -107,7 +107,7 @@ public class RemoteChunkStore extends ChunkStore {
             primaryRefresh = false;
         } else {
             primaryRefresh = true;
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
         }
         remoteListener = remote;
         connection = conn;
@@ -579,7 +579,7 @@ public class RemoteChunkStore extends ChunkStore {
         refreshPending = true;
         refreshEnabled = true;
         if (refreshList == null)
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
     }
 
     public int getCompleted() {
@@ -1281,7 +1281,7 @@ public class RemoteChunkStore extends ChunkStore {
         refreshPending = true;
         refreshEnabled = true;
         if (refreshList == null)
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
     }
 
     public void enableRefreshB() {
@@ -1292,7 +1292,7 @@ public class RemoteChunkStore extends ChunkStore {
         refreshPending = true;
         refreshEnabled = true;
         if (refreshList == null)
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
     }
 
     public void enableSyncMode() {
@@ -1303,7 +1303,7 @@ public class RemoteChunkStore extends ChunkStore {
         refreshPending = true;
         refreshEnabled = true;
         if (refreshList == null)
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
     }
 
     public void startRefresh() {
@@ -1314,7 +1314,7 @@ public class RemoteChunkStore extends ChunkStore {
         refreshPending = true;
         refreshEnabled = true;
         if (refreshList == null)
-            refreshList = new NodeList();
+            refreshList = new EventDispatcher();
     }
 
     public boolean isFlagSetAlt() {
@@ -1416,7 +1416,7 @@ public class RemoteChunkStore extends ChunkStore {
             = ((String)
                state.objectStack[((state.objectStackSize -= 1516150619)
                                   * -1930397485)]);
-        if (ScriptArrayUtil.popIntArray(string, state, 889576067)
+        if (ScriptStack.readIntArray(string, state, 889576067)
                != null)
             string = string.substring(0, string.length() - 1);
         block.scriptArgs

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Removes the last row using a 16-bit value. Every read method parses the same two bytes.
  */
-public class RemoveLastRowUpdate extends WidgetAction {
+public class RemoveLastRowUpdate extends RecordUpdate {
 		
 	int value;
 	SearchQuery searchQuery;

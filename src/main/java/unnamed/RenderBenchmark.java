@@ -213,7 +213,7 @@ public class RenderBenchmark {
                     // built. Every benchmark model is placed relative to this camera, 256 units
                     // along y.
                     client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-                    ScriptOps3.cachedHandler.setViewMatrix(client.cameraMatrix);
+                    ScriptOps3.cachedHandler.setViewTransform(client.cameraMatrix);
                     Matrix projection = ScriptOps3.cachedHandler.getProjection();
                     // The projection centre is half the canvas size, using integer division. A
                     // canvas 765 wide gives a centre x of 382. Both focal values are 512, and the
@@ -244,7 +244,7 @@ public class RenderBenchmark {
                                 // * (15 - 7.5) = 3840. Because row counts down, the farthest row
                                 // is drawn first.
                                 client.modelMatrix.setTranslation((int) (512.0F * (column - row / 2.0F)), 0.0F, (row + 1) * 512);
-                                drawable.draw(client.modelMatrix, null, 0);
+                                drawable.render(client.modelMatrix, null, 0);
                                 ++drawCount;
                                 // The clock is checked after every single draw, not once per pass,
                                 // so the run stops within one model draw of timeLimit ms. The

@@ -59,7 +59,7 @@ public class RenderMode {
             // message.
             if(var4 >= 0 && var4 < var5.headModels.length) {
                var0.ha.faceIndices[var4] = var3;
-               ComponentEvents.markSoundSlot(var0, (short)492);
+               CachedArchive.markSoundSlot(var0, (short)492);
             } else {
                throw new RuntimeException("" + var4);
             }

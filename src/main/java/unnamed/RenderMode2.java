@@ -55,9 +55,9 @@ public class RenderMode2 {
 			FrameModel model = FrameModelHolder.getActive((short) 7238);
 			if (null != model) {
 				// two 14-bit coordinates packed into one int
-				if (model.dispatchHover(packed >> 14 & 16383, packed & 16383, RectBuffer.hitResult, (byte) 105)) {
-					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.hitResult[1];
-					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.hitResult[2];
+				if (model.dispatchHover(packed >> 14 & 16383, packed & 16383, client.hitCoords, (byte) 105)) {
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[1];
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[2];
 				} else {
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;

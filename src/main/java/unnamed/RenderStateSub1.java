@@ -323,9 +323,9 @@ public final class RenderStateSub1 extends RenderState {
      * is cut before parsing, so the string must then be non-empty. The parsed value lands in
      * objectResult.
      */
-    static final void popStringOperand(ObjectDefinition scriptVar, ScriptOperand op, ClientScriptState state, byte dummy) {
+    static final void popStringOperand(ObjectDefinition scriptVar, ComponentTable op, ClientScriptState state, byte dummy) {
         String str = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        int[] intArr = ScriptArrayUtil.popIntArray(str, state, 889576067);
+        int[] intArr = ScriptStack.readIntArray(str, state, 889576067);
         if (intArr != null) {
             str = str.substring(0, str.length() - 1);
         }

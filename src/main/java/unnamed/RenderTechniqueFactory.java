@@ -67,7 +67,7 @@ public class RenderTechniqueFactory {
      */
     static final void popStringOperandAlt(ObjectDefinition scriptVar, ScriptOperand op, ClientScriptState state, short dummy) {
         String str = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        int[] intArr = ScriptArrayUtil.popIntArray(str,  state,  889576067);
+        int[] intArr = ScriptStack.readIntArray(str,  state,  889576067);
         if (intArr != null) {
             str = str.substring(0, str.length() - 1);
         }

@@ -132,10 +132,10 @@ public class RequestQueue implements Runnable {
             this.processor.applyPlayerState(request, (byte)-28);
          }
 
-         boolean loaded = this.processor.runLoader(-151624545);
+         boolean loaded = this.processor.loadRunner(-151624545);
 
          while(!loaded) {
-            loaded = this.processor.runLoader(394072276);
+            loaded = this.processor.loadRunner(394072276);
          }
 
          this.processor.resetStateB((byte)50);
@@ -177,10 +177,10 @@ public class RequestQueue implements Runnable {
          this.processor.applyPlayerState(request, (byte)-99);
       }
 
-      boolean loaded = this.processor.runLoader(-731062103);
+      boolean loaded = this.processor.loadRunner(-731062103);
 
       while(!loaded) {
-         loaded = this.processor.runLoader(1974917643);
+         loaded = this.processor.loadRunner(1974917643);
       }
 
       this.processor.resetStateB((byte)99);
@@ -258,10 +258,10 @@ public class RequestQueue implements Runnable {
          this.processor.applyPlayerState(request, (byte)-105);
       }
 
-      boolean loaded = this.processor.runLoader(1154149398);
+      boolean loaded = this.processor.loadRunner(1154149398);
 
       while(!loaded) {
-         loaded = this.processor.runLoader(1524810038);
+         loaded = this.processor.loadRunner(1524810038);
       }
 
       this.processor.resetStateB((byte)92);
@@ -275,10 +275,10 @@ public class RequestQueue implements Runnable {
          this.processor.applyPlayerState(request, (byte)-58);
       }
 
-      boolean loaded = this.processor.runLoader(-1875409270);
+      boolean loaded = this.processor.loadRunner(-1875409270);
 
       while(!loaded) {
-         loaded = this.processor.runLoader(1445427169);
+         loaded = this.processor.loadRunner(1445427169);
       }
 
       this.processor.resetStateB((byte)110);
@@ -296,10 +296,10 @@ public class RequestQueue implements Runnable {
          this.processor.applyPlayerState(request, (byte)-37);
       }
 
-      boolean loaded = this.processor.runLoader(-760481414);
+      boolean loaded = this.processor.loadRunner(-760481414);
 
       while(!loaded) {
-         loaded = this.processor.runLoader(2068172146);
+         loaded = this.processor.loadRunner(2068172146);
       }
 
       this.processor.resetStateB((byte)84);

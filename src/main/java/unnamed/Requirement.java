@@ -77,7 +77,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -573362359);
 		} else {
-			files[groupId] = ResourceCache2.copyOrWrap(chunkStore.readRange(groupId, 253083961), false, -856433655);
+			files[groupId] = BaseArchiveLoader.toBuffer(chunkStore.readRange(groupId, 253083961), false, -856433655);
 		}
 	}
 
@@ -85,7 +85,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -857949352);
 		} else {
-			files[groupId] = ResourceCache2
+			files[groupId] = BaseArchiveLoader
 					.copyOrWrap(chunkStore.readRange(groupId, -1813120789), false, -510445694);
 		}
 	}
@@ -155,7 +155,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -676862295);
 		} else {
-			files[groupId] = ResourceCache2.copyOrWrap(chunkStore.readRange(groupId, -1559308923), false, 2073756924);
+			files[groupId] = BaseArchiveLoader.toBuffer(chunkStore.readRange(groupId, -1559308923), false, 2073756924);
 		}
 	}
 
@@ -354,7 +354,7 @@ public final class Requirement {
 					// Mode 0 keeps entries in the copyOrWrap form. Other modes keep plain byte
 					// arrays. readFile turns either form back into bytes.
 					if(0 == -1262366817 * compressionType) {
-						groupCache[idx] = ResourceCache2.copyOrWrap(data[i], false, -711954957);
+						groupCache[idx] = BaseArchiveLoader.toBuffer(data[i], false, -711954957);
 					} else {
 						groupCache[idx] = data[i];
 					}
@@ -423,7 +423,7 @@ public final class Requirement {
 				idx = fileIndexCache[0];
 			}
 			if(0 == compressionType * -1262366817) {
-				groupCache[idx] = ResourceCache2.copyOrWrap(decompressed, false, -1107285300);
+				groupCache[idx] = BaseArchiveLoader.toBuffer(decompressed, false, -1107285300);
 			} else {
 				groupCache[idx] = decompressed;
 			}
@@ -608,7 +608,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -1994266484);
 		} else {
-			files[groupId] = ResourceCache2.copyOrWrap(chunkStore.readRange(groupId, -1498470925), false, 155652641);
+			files[groupId] = BaseArchiveLoader.toBuffer(chunkStore.readRange(groupId, -1498470925), false, 155652641);
 		}
 	}
 
@@ -651,7 +651,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -730551734);
 		} else {
-			files[groupId] = ResourceCache2.copyOrWrap(chunkStore.readRange(groupId, -1783255089), false, 772748163);
+			files[groupId] = BaseArchiveLoader.toBuffer(chunkStore.readRange(groupId, -1783255089), false, 772748163);
 		}
 	}
 
@@ -659,7 +659,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -1723931626);
 		} else {
-			files[groupId] = ResourceCache2
+			files[groupId] = BaseArchiveLoader
 					.copyOrWrap(chunkStore.readRange(groupId, -99268186), false, -172102539);
 		}
 	}
@@ -668,7 +668,7 @@ public final class Requirement {
 		if(rawMode) {
 			files[groupId] = chunkStore.readRange(groupId, -371908271);
 		} else {
-			files[groupId] = ResourceCache2
+			files[groupId] = BaseArchiveLoader
 					.copyOrWrap(chunkStore.readRange(groupId, 266602954), false, -243626933);
 		}
 	}
@@ -1006,17 +1006,17 @@ public final class Requirement {
 			return;
 		}
 		for(int i = 0; i < stamps.size(); i++) {
-			Bounds2 bounds = (Bounds2) stamps.get(i);
+			LaunchOptions bounds = (LaunchOptions) stamps.get(i);
 			int startX = (int) (scaling * (bounds.minX * 373591535)) + xShift;
 			int startY = yShift + (int) (bounds.minY * -160928935 * scaling);
 			int width = (int) (bounds.maxX * -830216929 * scaling);
 			int height = (int) (bounds.maxY * -489513033 * scaling);
-			if(startX < -1965868341 * Launcher.pendingFrames && startY < IndexedResourceCache.loadCount * 754292695) {
+			if(startX < -1965868341 * Launcher.pendingFrames && startY < ArchiveCache2.instanceCount * 754292695) {
 				if(width + startX > Launcher.pendingFrames * -1965868341) {
 					width = Launcher.pendingFrames * -1965868341 - startX;
 				}
-				if(startY + height > IndexedResourceCache.loadCount * 754292695) {
-					height = 754292695 * IndexedResourceCache.loadCount - startY;
+				if(startY + height > ArchiveCache2.instanceCount * 754292695) {
+					height = 754292695 * ArchiveCache2.instanceCount - startY;
 				}
 				for(int y = startY; y < startY + height; y++) {
 					// Rows are contiguous, so a pixel's index is x plus y times the row width.

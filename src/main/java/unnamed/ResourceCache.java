@@ -82,15 +82,15 @@ public class ResourceCache implements FontProvider {
 
     static void drawOverlay(CanvasRenderer context, int dummy) {
         // With no layer set, the context is left unchanged.
-        if (null == CacheHolder.layer) {
+        if (null == OptionMenu.menu) {
             return;
         }
-        context.setLayer(CacheHolder.layer);
-        context.setStyle(CacheHolder.style);
+        context.setProjection(OptionMenu.menu);
+        context.setViewTransform(OptionMenu.listenerList);
         // The clip rectangle takes two corners (x, y) and (x + width, y + height), while the
         // viewport below takes the origin and the size.
-        context.setClipRect(CacheHolder.x * 1258826013, CacheHolder.y * -1502084763, 1258826013 * CacheHolder.x + CacheHolder.width * -252274547, 546456957 * CacheHolder.height + -1502084763 * CacheHolder.y);
-        context.setViewport(1258826013 * CacheHolder.x, -1502084763 * CacheHolder.y, CacheHolder.width * -252274547, CacheHolder.height * 546456957);
+        context.setClipRect(OptionMenu.originX * 1258826013, OptionMenu.originY * -1502084763, 1258826013 * OptionMenu.originX + OptionMenu.anchorX * -252274547, 546456957 * OptionMenu.anchorY + -1502084763 * OptionMenu.originY);
+        context.setViewport(1258826013 * OptionMenu.originX, -1502084763 * OptionMenu.originY, OptionMenu.anchorX * -252274547, OptionMenu.anchorY * 546456957);
     }
 
     static final void pushResult(ClientScriptState state, byte dummy) {

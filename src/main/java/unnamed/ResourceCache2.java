@@ -116,7 +116,7 @@ public abstract class ResourceCache2 {
 
 	ClientEvents fileCache;
 
-	ResourceCache2(boolean readOnly, Language language, ActorState mode) {
+	ResourceCache2(boolean readOnly, Language language, GameType mode) {
 		fileCache = new ClientEvents(500);
 		headerCache = new ClientEvents(30);
 		blockCache = new ClientEvents(50);
@@ -125,7 +125,7 @@ public abstract class ResourceCache2 {
 		this.readOnly = readOnly;
 		// localizedNames always has six slots. Only the last slot is ever filled, and only in
 		// MODE_CUSTOM.
-		if (ActorState.MODE_CUSTOM == mode) {
+		if (GameType.ALTERNATE == mode) {
 			localizedNames = (new String[] { null, null, null, null, null,
 					TextLookup.instance.lookup(language, 1465475215) });
 		} else
@@ -224,7 +224,7 @@ public abstract class ResourceCache2 {
 			ScriptOperand operand, ClientScriptState state, int i) {
 		// This pops the top string from the object stack before its integer arguments are read.
 		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
-		int[] intArgs = ScriptArrayUtil.popIntArray(string,
+		int[] intArgs = ScriptStack.readIntArray(string,
 				state, 889576067);
 		// a trailing marker character is dropped when integer arguments are present
 		if (null != intArgs) {

@@ -56,7 +56,7 @@ public class ResourceEntry implements ResourceView
     public MovementController getPipe(byte b)
     {
         MovementController c = new MovementController(audioOutput);
-        c.setFastModeB(this, 663937743);
+        c.assignActor(this, 663937743);
         return c;
     }
 
@@ -287,7 +287,7 @@ public class ResourceEntry implements ResourceView
     public MovementController getPipeDefault()
     {
         MovementController c = new MovementController(audioOutput);
-        c.setFastModeB(this, -384224664);
+        c.assignActor(this, -384224664);
         return c;
     }
 
@@ -295,7 +295,7 @@ public class ResourceEntry implements ResourceView
     public MovementController getSecondaryPipe()
     {
         MovementController c = new MovementController(audioOutput);
-        c.setFastModeB(this, 1069427297);
+        c.assignActor(this, 1069427297);
         return c;
     }
 
@@ -628,15 +628,15 @@ public class ResourceEntry implements ResourceView
         state.objectLocals = new String[42167939 * sub.objectLocalCount];
         state.objectLocals[0] = name;
         state.intLocals[0] = value;
-        LayoutDefinition.runScript(sub, 200000, state, 1457906692);
+        ConfigDefinition2.runScript(sub, 200000, state, 1457906692);
     }
 
-    static final void popTrimmedString(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused)
+    static final void popTrimmedString(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused)
     {
         // objectStackSize is only changed and read through this pair of constants; pushes
         // elsewhere use += with the same pair and subtract 1.
         String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        if (ScriptArrayUtil.popIntArray(s, state, 889576067) != null) {
+        if (ScriptStack.readIntArray(s, state, 889576067) != null) {
             // When popIntArray returns non-null, the last character of the string is dropped
             // before the arguments are read.
             s = s.substring(0, s.length() - 1);
@@ -732,8 +732,8 @@ public class ResourceEntry implements ResourceView
     }
 
     static void resetCounters(byte b) {
-        ViewportState.pendingCount = 0;
-        ViewportState.stepCounter = -250470807;
-        ViewportState.sceneCounter = 56860345;
+        SceneRenderer.renderState = 0;
+        SceneRenderer.counterA = -250470807;
+        SceneRenderer.counterB = 56860345;
     }
 }

@@ -19,7 +19,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 		// must not stop the switch, so it is ignored.
 		if (this.conn != null) {
 			try {
-				this.conn.close(-198977601);
+				this.conn.closeConnection(-198977601);
 			} catch (Exception e) {
 				;
 			}
@@ -57,10 +57,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.writeByte(4, (byte)-75);
 				this.buffer.writeByte(this.state, (byte)-84);
 				this.buffer.writeIntBE(0, (byte)-31);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1327506893);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1327506893);
 			} catch (IOException e) {
 				try {
-					this.conn.close(-987460017);
+					this.conn.closeConnection(-987460017);
 				} catch (Exception ignored) {
 					;
 				}
@@ -87,10 +87,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			// Opcode 7 with a zero key. onSignal, onClose and onAck send the same message.
 			this.buffer.writeByte(7, (byte) 4);
 			this.buffer.writeLongFive(0L);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1811081467);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1811081467);
 		} catch (IOException e) {
 			try {
-				this.conn.close(-1723979664);
+				this.conn.closeConnection(-1723979664);
 			} catch (Exception ignored) {
 			}
 
@@ -120,7 +120,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.lastIndex += elapsed * -944453019;
 				if(this.lastIndex * -1146103955 > 30000) {
 					try {
-						this.conn.close(-1361985438);
+						this.conn.closeConnection(-1361985438);
 					} catch (Exception e) {
 						;
 					}
@@ -145,7 +145,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 						// The key goes out in 5 bytes, matching the 1-byte high part and 4-byte
 						// low part of the response header.
 						this.buffer.writeLongFive(request.key * -6682734244346036901L);
-						this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1680675175);
+						this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1680675175);
 						this.lowQueue.addLast(request, 772113346);
 					}
 
@@ -153,7 +153,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 						this.buffer.offset = 0;
 						this.buffer.writeByte(0, (byte) 1);
 						this.buffer.writeLongFive(request.key * -6682734244346036901L);
-						this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1538142445);
+						this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1538142445);
 						this.waitQueue.addLast(request, -563818537);
 					}
 
@@ -161,7 +161,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 						int available;
 						// A negative count means the stream has ended; it is handled like any
 						// other I/O failure below.
-						if((available = this.conn.available(1994045972)) < 0) {
+						if((available = this.conn.readInt(1994045972)) < 0) {
 							throw new IOException();
 						}
 
@@ -179,7 +179,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 								count = available;
 							}
 
-							this.conn.read(this.outBuffer.data, this.outBuffer.offset * -1980757211, count, (byte) -13);
+							this.conn.readBytes(this.outBuffer.data, this.outBuffer.offset * -1980757211, count, (byte) -13);
 							// Every received byte is XOR-decoded with the current key before
 							// parsing. A zero key leaves the stream as is.
 							if(0 != this.state) {
@@ -245,7 +245,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 									size = available;
 								}
 
-								this.conn.read(this.inBuffer.data, this.inBuffer.offset * -1980757211, size, (byte) -53);
+								this.conn.readBytes(this.inBuffer.data, this.inBuffer.offset * -1980757211, size, (byte) -53);
 								if(0 != this.state) {
 									for(int i = 0; i < size; ++i) {
 										this.inBuffer.data[-1980757211 * this.inBuffer.offset + i] ^= this.state;
@@ -295,7 +295,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 									chunk = available;
 								}
 
-								this.conn.read(source.data, source.offset * -1980757211, chunk, (byte) -95);
+								this.conn.readBytes(source.data, source.offset * -1980757211, chunk, (byte) -95);
 								if(0 != this.state) {
 									for(int i = 0; i < chunk; ++i) {
 										source.data[-1980757211 * source.offset + i] ^= this.state;
@@ -321,7 +321,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 					return true;
 				} catch (IOException e) {
 					try {
-						this.conn.close(142204661);
+						this.conn.closeConnection(142204661);
 					} catch (Exception ignored) {
 						;
 					}
@@ -345,7 +345,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 		try {
 			if(this.conn != null) {
 				try {
-					this.conn.close(1630443803);
+					this.conn.closeConnection(1630443803);
 				} catch (Exception e) {
 					;
 				}
@@ -377,10 +377,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 					this.buffer.writeByte(4, (byte) 30);
 					this.buffer.writeByte(this.state, (byte) -18);
 					this.buffer.writeIntBE(0, (byte) -17);
-					this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1938725886);
+					this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1938725886);
 				} catch (IOException e) {
 					try {
-						this.conn.close(-1504317748);
+						this.conn.closeConnection(-1504317748);
 					} catch (Exception ignored) {
 						;
 					}
@@ -413,10 +413,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.writeByte(6, (byte) -7);
 				this.buffer.writeMedium(3, (byte) -11);
 				this.buffer.writeShort(0, -2003802421);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1462252644);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1462252644);
 			} catch (IOException e) {
 				try {
-					this.conn.close(-1770563530);
+					this.conn.closeConnection(-1770563530);
 				} catch (Exception ignored) {
 					;
 				}
@@ -440,7 +440,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	void onEvent(int timeoutValue, int tickValue, int unused) {
 		try {
 			try {
-				this.conn.close(-310352264);
+				this.conn.closeConnection(-310352264);
 			} catch (Exception e) {
 				;
 			}
@@ -468,10 +468,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.offset = 0;
 				this.buffer.writeByte(7, (byte) 9);
 				this.buffer.writeLongFive(0L);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1624301487);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1624301487);
 			} catch (IOException e) {
 				try {
-					this.conn.close(326500880);
+					this.conn.closeConnection(326500880);
 				} catch (Exception ignored) {
 					;
 				}
@@ -493,7 +493,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	public void onReattach(Object conn, boolean flag) {
 		if (this.conn != null) {
 			try {
-				this.conn.close(246536731);
+				this.conn.closeConnection(246536731);
 			} catch (Exception e) {
 				;
 			}
@@ -525,10 +525,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.writeByte(4, (byte)31);
 				this.buffer.writeByte(this.state, (byte)-18);
 				this.buffer.writeIntBE(0, (byte)-103);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1281586256);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1281586256);
 			} catch (IOException e) {
 				try {
-					this.conn.close(-450439780);
+					this.conn.closeConnection(-450439780);
 				} catch (Exception ignored) {
 					;
 				}
@@ -555,10 +555,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				// Opcode 2 when flag is true, 3 otherwise, followed by five zero bytes.
 				this.buffer.writeByte(flag ? 2 : 3, (byte)-56);
 				this.buffer.writeLongFive(0L);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -578675874);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -578675874);
 			} catch (IOException e) {
 				try {
-					this.conn.close(2000469390);
+					this.conn.closeConnection(2000469390);
 				} catch (Exception ignored) {
 					;
 				}
@@ -577,7 +577,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	void onSeek(int timeoutValue, int tickValue) {
 		try {
-			this.conn.close(-374129636);
+			this.conn.closeConnection(-374129636);
 		} catch (Exception e) {
 			;
 		}
@@ -608,7 +608,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.lastIndex += elapsed * -944453019;
 			if(this.lastIndex * -1146103955 > 30000) {
 				try {
-					this.conn.close(1157296172);
+					this.conn.closeConnection(1157296172);
 				} catch (Exception e) {
 					;
 				}
@@ -626,7 +626,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 					this.buffer.offset = 0;
 					this.buffer.writeByte(1, (byte)-33);
 					this.buffer.writeLongFive(request.key * -6682734244346036901L);
-					this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1393134107);
+					this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1393134107);
 					this.lowQueue.addLast(request, -903180729);
 				}
 
@@ -634,13 +634,13 @@ public class ResourceLoader extends AbstractRequestQueue {
 					this.buffer.offset = 0;
 					this.buffer.writeByte(0, (byte)-16);
 					this.buffer.writeLongFive(request.key * -6682734244346036901L);
-					this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1500823576);
+					this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1500823576);
 					this.waitQueue.addLast(request, -711354825);
 				}
 
 				for(int attempt = 0; attempt < 100; ++attempt) {
 					int available;
-					if((available = this.conn.available(324521691)) < 0) {
+					if((available = this.conn.readInt(324521691)) < 0) {
 						throw new IOException();
 					}
 
@@ -655,7 +655,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 							count = available;
 						}
 
-						this.conn.read(this.outBuffer.data, this.outBuffer.offset * -1980757211, count, (byte) -111);
+						this.conn.readBytes(this.outBuffer.data, this.outBuffer.offset * -1980757211, count, (byte) -111);
 						if(0 != this.state) {
 							for(int idx = 0; idx < count; ++idx) {
 								this.outBuffer.data[this.outBuffer.offset * -1980757211 + idx] ^= this.state;
@@ -709,7 +709,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 								size = available;
 							}
 
-							this.conn.read(this.inBuffer.data, this.inBuffer.offset * -1980757211, size, (byte) -27);
+							this.conn.readBytes(this.inBuffer.data, this.inBuffer.offset * -1980757211, size, (byte) -27);
 							if(0 != this.state) {
 								for(int i = 0; i < size; ++i) {
 									this.inBuffer.data[-1980757211 * this.inBuffer.offset + i] ^= this.state;
@@ -747,7 +747,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 								chunk = available;
 							}
 
-							this.conn.read(source.data, source.offset * -1980757211, chunk, (byte) -100);
+							this.conn.readBytes(source.data, source.offset * -1980757211, chunk, (byte) -100);
 							if(0 != this.state) {
 								for(int i = 0; i < chunk; ++i) {
 									source.data[-1980757211 * source.offset + i] ^= this.state;
@@ -771,7 +771,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				return true;
 			} catch (IOException e) {
 				try {
-					this.conn.close(1349821812);
+					this.conn.closeConnection(1349821812);
 				} catch (Exception ignored) {
 					;
 				}
@@ -795,10 +795,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			// Same 6-byte message as onState: opcode 2 or 3 and five zero bytes.
 			this.buffer.writeByte(flag ? 2 : 3, (byte)49);
 			this.buffer.writeLongFive(0L);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1456031696);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1456031696);
 		} catch (IOException e) {
 			try {
-				this.conn.close(967185510);
+				this.conn.closeConnection(967185510);
 			} catch (Exception ignored) {
 				;
 			}
@@ -819,7 +819,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	public void onTick(int unused) {
 		try {
 			if(null != this.conn) {
-				this.conn.close(1701551617);
+				this.conn.closeConnection(1701551617);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.g(").append(')').toString());
@@ -837,10 +837,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.buffer.offset = 0;
 			this.buffer.writeByte(7, (byte) -59);
 			this.buffer.writeLongFive(0L);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1635347025);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1635347025);
 		} catch (IOException e) {
 			try {
-				this.conn.close(-486178970);
+				this.conn.closeConnection(-486178970);
 			} catch (Exception ignored) {
 				;
 			}
@@ -862,10 +862,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.buffer.offset = 0;
 			this.buffer.writeByte(7, (byte) 20);
 			this.buffer.writeLongFive(0L);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1961060564);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1961060564);
 		} catch (IOException e) {
 			try {
-				this.conn.close(1584190767);
+				this.conn.closeConnection(1584190767);
 			} catch (Exception ignored) {
 				;
 			}
@@ -883,7 +883,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onNack() {
 		if(null != this.conn) {
-			this.conn.close(-1130627242);
+			this.conn.closeConnection(-1130627242);
 		}
 
 	}
@@ -891,7 +891,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onAbort() {
 		if(null != this.conn) {
-			this.conn.close(-1822763737);
+			this.conn.closeConnection(-1822763737);
 		}
 
 	}
@@ -899,7 +899,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onRetry() {
 		if(null != this.conn) {
-			this.conn.close(-1172749855);
+			this.conn.closeConnection(-1172749855);
 		}
 
 	}
@@ -907,7 +907,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onComplete() {
 		if(null != this.conn) {
-			this.conn.close(-1159395399);
+			this.conn.closeConnection(-1159395399);
 		}
 
 	}
@@ -915,7 +915,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onFail() {
 		if(null != this.conn) {
-			this.conn.close(-767251649);
+			this.conn.closeConnection(-767251649);
 		}
 
 	}
@@ -933,10 +933,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.buffer.writeByte(6, (byte) 7);
 			this.buffer.writeMedium(3, (byte) -79);
 			this.buffer.writeShort(0, -1072274436);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -2137299104);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -2137299104);
 		} catch (IOException e) {
 			try {
-				this.conn.close(278563882);
+				this.conn.closeConnection(278563882);
 			} catch (Exception ignored) {
 				;
 			}
@@ -951,7 +951,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onIdle() {
 		if(this.conn != null) {
-			this.conn.flush((byte) 118);
+			this.conn.flushAndClose((byte) 118);
 		}
 
 	}
@@ -969,10 +969,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.buffer.writeByte(6, (byte) -86);
 			this.buffer.writeMedium(3, (byte) 16);
 			this.buffer.writeShort(0, -1119213893);
-			this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1832016619);
+			this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1832016619);
 		} catch (IOException e) {
 			try {
-				this.conn.close(-672164762);
+				this.conn.closeConnection(-672164762);
 			} catch (Exception ignored) {
 				;
 			}
@@ -987,7 +987,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	@Override
 	public void onOpen() {
 		if(this.conn != null) {
-			this.conn.flush((byte) 70);
+			this.conn.flushAndClose((byte) 70);
 		}
 
 	}
@@ -999,7 +999,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	public void onUpdateItem(Object conn, boolean flag) {
 		if (this.conn != null) {
 			try {
-				this.conn.close(1223935305);
+				this.conn.closeConnection(1223935305);
 			} catch (Exception e) {
 				;
 			}
@@ -1031,10 +1031,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.writeByte(4, (byte)0);
 				this.buffer.writeByte(this.state, (byte)-119);
 				this.buffer.writeIntBE(0, (byte)-13);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -1706291754);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1706291754);
 			} catch (IOException e) {
 				try {
-					this.conn.close(139537782);
+					this.conn.closeConnection(139537782);
 				} catch (Exception ignored) {
 					;
 				}
@@ -1056,7 +1056,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	public void onDrop(Object conn, boolean flag) {
 		if (this.conn != null) {
 			try {
-				this.conn.close(612258285);
+				this.conn.closeConnection(612258285);
 			} catch (Exception e) {
 				;
 			}
@@ -1088,10 +1088,10 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.buffer.writeByte(4, (byte)28);
 				this.buffer.writeByte(this.state, (byte)-9);
 				this.buffer.writeIntBE(0, (byte)-18);
-				this.conn.write(this.buffer.data, 0, this.buffer.data.length, -860456891);
+				this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -860456891);
 			} catch (IOException e) {
 				try {
-					this.conn.close(382713594);
+					this.conn.closeConnection(382713594);
 				} catch (Exception ignored) {
 					;
 				}
@@ -1110,7 +1110,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	public void onUpdate(byte mode) {
 		try {
 			if (this.conn != null) {
-				this.conn.flush((byte) 96);
+				this.conn.flushAndClose((byte) 96);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("agt.t(").append(')').toString());

@@ -28,7 +28,7 @@ public class ResourceProgress implements StateProvider
             {
                 // The error is reported once, then failed is latched so later calls skip the
                 // store.
-                NodeRegistry.reportError(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 1990440748);
+                CacheRegistry.reportThrowable(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 1990440748);
                 failed = true;
                 return 100;
             }
@@ -60,7 +60,7 @@ public class ResourceProgress implements StateProvider
             }
             catch (CodedException e)
             {
-                NodeRegistry.reportError(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 1939439889);
+                CacheRegistry.reportThrowable(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 1939439889);
                 failed = true;
                 return 100;
             }
@@ -112,7 +112,7 @@ public class ResourceProgress implements StateProvider
             }
             catch (CodedException e)
             {
-                NodeRegistry.reportError(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2092407087);
+                CacheRegistry.reportThrowable(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2092407087);
                 failed = true;
                 return 100;
             }
@@ -140,7 +140,7 @@ public class ResourceProgress implements StateProvider
             }
             catch (CodedException e)
             {
-                NodeRegistry.reportError(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2069918608);
+                CacheRegistry.reportThrowable(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2069918608);
                 failed = true;
                 return 100;
             }
@@ -167,7 +167,7 @@ public class ResourceProgress implements StateProvider
             }
             catch (CodedException e)
             {
-                NodeRegistry.reportError(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2114281362);
+                CacheRegistry.reportThrowable(ToggleMode.ERROR, e.message, e.errorCode * -1018326631, e.getCause(), 2114281362);
                 failed = true;
                 return 100;
             }
@@ -243,7 +243,7 @@ public class ResourceProgress implements StateProvider
         ResourceLoader.loadStage = loadStage * -80955265;
         ResourceLoader.loadRetries = loadRetries * 562147267;
         ResourceLoader.mediaArchiveId = mediaArchiveId * 1051763421;
-        CacheLoader.unusedCounter = unusedCounter * 500705495;
+        ArchiveLoader3.lookupIndex = unusedCounter * 500705495;
         ResourceLoader.spriteArchiveId = spriteArchiveId * 1066569823;
         SharedCounterHolder.sharedCounter = sharedCounter * -1593939357;
         SlotHolder.instanceCount = instanceCount * 1225084539;
@@ -252,7 +252,7 @@ public class ResourceProgress implements StateProvider
         BackgroundSprite.pendingRender = null;
         ResourceCache.loadCount = loadCount * 771810751;
         StatNode.unusedCounter = subCounter * -657796257;
-        CacheEntry.ensureResourcesLoaded(-1953002267);
+        ScriptInfo.ensureLoaded(-1953002267);
         DisplayConfigNode.ready = true;
     }
 

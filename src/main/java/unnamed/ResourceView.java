@@ -47,7 +47,7 @@ public interface ResourceView {
 
    void setSealed(boolean sealed);
 
-   ModeFlag3 getCorner();
+   ScriptCommandSet getCorner();
 
    boolean canRotate();
 
@@ -69,7 +69,7 @@ public interface ResourceView {
 
    PacketBuffer getEntityIndex(int index);
 
-   ModeFlag3 getOrigin();
+   ScriptCommandSet getOrigin();
 
    boolean hasEntity(int index);
 
@@ -85,7 +85,7 @@ public interface ResourceView {
 
    int getLayers();
 
-   ModeFlag3 getCell(int index);
+   ScriptCommandSet getCell(int index);
 
    void close();
 

@@ -107,7 +107,7 @@ public class Rotation implements Indexed2 {
 
 	static void pushWebcamDeviceId(ClientScriptState scriptstate, byte b) {
 		try {
-			TwitchWebcamDevice webcam = MenuHandler.getWebcamDevice((scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
+			TwitchWebcamDevice webcam = Stats.findWebcamById((scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
 					* -40654783]), -673942267);
 
 			// -1 is pushed when no webcam device matches.

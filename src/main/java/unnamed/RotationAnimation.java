@@ -13,7 +13,7 @@ public class RotationAnimation extends AbstractEffect {
 
 	@Override
 	public void updateEffect(ClientUtils target, Transform transform,
-			EventState hint) {
+			Matrix hint) {
 		// For example, angle pi/2 with amplitude 4 gives delta 4, and angle 0 gives delta 0.
 		float sine = (float) Math.sin((double) this.angle);
 		float delta = sine * this.amplitude;
@@ -53,7 +53,7 @@ public class RotationAnimation extends AbstractEffect {
 
 	@Override
 	public void applyEffect(ClientUtils target, Transform transform,
-			EventState hint, int saved) {
+			Matrix hint, int saved) {
 		try {
 			float sine = (float) Math.sin((double) this.angle);
 			float delta = sine * this.amplitude;

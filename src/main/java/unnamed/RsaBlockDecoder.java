@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.math.BigInteger;
 
 /**
- * Builds a table of ByteRecord records from the buffer. Construction throws unless the trailing
+ * Builds a table of DataBlock records from the buffer. Construction throws unless the trailing
  * signed block checks out against a digest of the buffer.
  */
 public class RsaBlockDecoder {
@@ -74,9 +74,9 @@ public class RsaBlockDecoder {
 		int paramId = state.intStack[1 + state.intStackSize * -40654783];
 		DecodableConfig config = (DecodableConfig) ConfigCache.configTable.get(paramId, 515125650);
 		if (config.isDefaultState(-1624786139)) {
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.world.getStore(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get(objectId, 2051743341)).getStringParam(paramId, config.defaultString, 253632970);
 		} else {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.world.getStore(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get(objectId, -1585999701)).getIntParam(paramId, config.count * 213104173, (short) 13139);
 		}
 
 	}

@@ -45,7 +45,7 @@ public class SampleQuality {
     static final void runLookupName(ClientScriptState state, int dummy) {
         int name = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // name >> 16 selects the operand entry by the upper 16 bits.
-        ItemSlotType.apply(NameLookup.resolve(name, (short)-9490), OperandTables.operands[name >> 16], state, (short)1008);
+        ItemSlotType.apply(NameLookup.resolve(name, (short)-9490), PendingMessage.sceneItems[name >> 16], state, (short)1008);
     }
 
     static final void pushFriendCheck(ClientScriptState state, byte dummy) {

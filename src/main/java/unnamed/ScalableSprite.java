@@ -9,7 +9,7 @@ package unnamed;
  */
 public class ScalableSprite extends Sprite {
     Image image;
-    Renderer renderer;
+    UiUtil renderer;
     int width;
     int height;
     int insetLeft;
@@ -24,11 +24,11 @@ public class ScalableSprite extends Sprite {
     boolean horizontallyTileable;
     boolean verticallyTileable;
 
-    ScalableSprite(Renderer renderer, Image image) {
+    ScalableSprite(UiUtil renderer, Image image) {
         this(renderer, image, image.getWidth(), image.getHeight());
     }
 
-    ScalableSprite(Renderer renderer, int w, int h, int[] pixel, int pitch, int bitoffset) {
+    ScalableSprite(UiUtil renderer, int w, int h, int[] pixel, int pitch, int bitoffset) {
         this.hasInsets = false;
         this.insetLeft = 0;
         this.insetBottom = 0;
@@ -61,7 +61,7 @@ public class ScalableSprite extends Sprite {
         return this.height + this.insetTop + this.insetBottom;
     }
 
-    ScalableSprite(Renderer renderer, Image image, int w, int h) {
+    ScalableSprite(UiUtil renderer, Image image, int w, int h) {
         this.hasInsets = false;
         this.insetLeft = 0;
         this.insetBottom = 0;
@@ -640,7 +640,7 @@ public class ScalableSprite extends Sprite {
         this.image.drawImage(x, y, width, height, x2, y2);
     }
 
-    ScalableSprite(Renderer renderer, int width, int height, boolean alpha, boolean cache) {
+    ScalableSprite(UiUtil renderer, int width, int height, boolean alpha, boolean cache) {
         this.hasInsets = false;
         this.insetLeft = 0;
         this.insetBottom = 0;

@@ -35,7 +35,7 @@ public class ScaledOverlayConfig extends OverlayConfig
         return MovementFlags.OPEN;
     }
     
-    ScaledOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
+    ScaledOverlayConfig(LayoutAlign node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int depthScale, int offsetXSub, int offsetZSub, int widthScale, int offsetYSub, int heightScale)
     {
         super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
         // Each field stores its argument multiplied by a fixed constant, with int wraparound.

@@ -29,7 +29,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public int[] pathXs;
 	/**
 	 * slotTargets, slotPriorities, slotTimes, slotParamA and slotParamB are parallel arrays with
-	 * one entry per hit slot. They are sized from Config.settings.hitSlotCount when the actor is
+	 * one entry per hit slot. They are sized from Config.settings.arrayCount when the actor is
 	 * built.
 	 */
 	public int[] slotTargets;
@@ -386,7 +386,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Starts, keeps or restarts the model in one attack slot. An id of -1 clears the slot and
 	 * plays sequence -1.
 	 */
-	public final void updateRotationSlot(int id, int packedOffset, int rotation, int attachPoint, boolean forceRestart, int slotIndex, byte unused) {
+	public final void addSpotAnimation(int id, int packedOffset, int rotation, int attachPoint, boolean forceRestart, int slotIndex, byte unused) {
 		try {
 			SessionHolder attack = this.attackSlots[slotIndex];
 			int currentId = 1275557173 * attack.sessionState;
@@ -454,7 +454,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// when every slot is still busy.
 			boolean isFull = true;
 			boolean wraps = true;
-			for (int i = 0; i < Config.settings.hitSlotCount * -1145662403; ++i) {
+			for (int i = 0; i < Config.settings.arrayCount * -1145662403; ++i) {
 				if (this.slotTimes[i] > time) {
 					isFull = false;
 				} else {
@@ -482,10 +482,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 				// Round-robin search from slotCursor. The first free slot is taken and the cursor
 				// is left just past it, so the next hit tries the following slot first.
-				for (int i = 0; i < Config.settings.hitSlotCount * -1145662403; ++i) {
+				for (int i = 0; i < Config.settings.arrayCount * -1145662403; ++i) {
 					// Got the next slot
 					int candidate = this.slotCursor;
-					this.slotCursor = (byte) ((1 + this.slotCursor) % (-1145662403 * Config.settings.hitSlotCount));
+					this.slotCursor = (byte) ((1 + this.slotCursor) % (-1145662403 * Config.settings.arrayCount));
 
 					if (this.slotTimes[candidate] <= time) {
 						slot = candidate;
@@ -508,7 +508,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					lowest = this.slotPriorities[0];
 				}
 
-				for (int i = 1; i < -1145662403 * Config.settings.hitSlotCount; ++i) {
+				for (int i = 1; i < -1145662403 * Config.settings.arrayCount; ++i) {
 					if (0 == mode) {
 						if (this.slotTimes[i] < lowest) {
 							slot = i;
@@ -548,7 +548,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	/**
 	 * Adds or updates the pending entry for a type. The list stays ordered by type order and is
-	 * capped at Config.settings.queueLimit entries.
+	 * capped at Config.settings.mapIcon entries.
 	 */
 	public final void scheduleHit(int typeId, int value, int param, int offset, int flagsA, int flagsB, byte unused) {
 		try {
@@ -582,7 +582,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 
 			// At the cap with no entry ranked above the new type, the new entry is dropped.
-			if (null == evictable && count >= 1154510423 * Config.settings.queueLimit) {
+			if (null == evictable && count >= 1154510423 * Config.settings.mapIcon) {
 				return;
 			}
 			SortedNodeList created = new SortedNodeList(type);
@@ -597,7 +597,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 			// evictable is non-null here because of the check above. Removing it after the insert
 			// keeps the list at the limit.
-			if (count >= Config.settings.queueLimit * 1154510423) {
+			if (count >= Config.settings.mapIcon * 1154510423) {
 				evictable.unlink(-2015211168);
 			}
 		} catch (RuntimeException ex) {
@@ -1442,11 +1442,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.slotCount = 0;
 				this.slotCursor = 0;
 				// The hit slot arrays take the configured count at construction time.
-				this.slotTargets = new int[-1145662403 * Config.settings.hitSlotCount];
-				this.slotPriorities = new int[-1145662403 * Config.settings.hitSlotCount];
-				this.slotTimes = new int[-1145662403 * Config.settings.hitSlotCount];
-				this.slotParamA = new int[Config.settings.hitSlotCount * -1145662403];
-				this.slotParamB = new int[Config.settings.hitSlotCount * -1145662403];
+				this.slotTargets = new int[-1145662403 * Config.settings.arrayCount];
+				this.slotPriorities = new int[-1145662403 * Config.settings.arrayCount];
+				this.slotTimes = new int[-1145662403 * Config.settings.arrayCount];
+				this.slotParamA = new int[Config.settings.arrayCount * -1145662403];
+				this.slotParamB = new int[Config.settings.arrayCount * -1145662403];
 				this.pendingList = new NodeList2();
 				this.flagsValue = 640021261;
 				this.altYaws = null;
@@ -1749,7 +1749,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 		}
 
-		if (null == evictable && count >= 1154510423 * Config.settings.queueLimit) {
+		if (null == evictable && count >= 1154510423 * Config.settings.mapIcon) {
 			return;
 		}
 		SortedNodeList created = new SortedNodeList(type);
@@ -1763,7 +1763,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		created.insertOrUpdate(value + offset, flagsA, flagsB, param, -74818296);
 
 		// evictable cannot be null here; the null case already returned.
-		if (count >= Config.settings.queueLimit * 1154510423) {
+		if (count >= Config.settings.mapIcon * 1154510423) {
 			evictable.unlink(-162451395);
 		}
 	}
@@ -1777,7 +1777,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		boolean isFull = true;
 		boolean wraps = true;
 
-		for (int i = 0; i < Config.settings.hitSlotCount * -1145662403; ++i) {
+		for (int i = 0; i < Config.settings.arrayCount * -1145662403; ++i) {
 			if (this.slotTimes[i] > time) {
 				isFull = false;
 			} else {
@@ -1801,10 +1801,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.slotCursor = 0;
 			}
 
-			for (int i = 0; i < Config.settings.hitSlotCount * -1145662403; ++i) {
+			for (int i = 0; i < Config.settings.arrayCount * -1145662403; ++i) {
 				// Got the next slot
 				int candidate = this.slotCursor;
-				this.slotCursor = (byte) ((1 + this.slotCursor) % (-1145662403 * Config.settings.hitSlotCount));
+				this.slotCursor = (byte) ((1 + this.slotCursor) % (-1145662403 * Config.settings.arrayCount));
 
 				if (this.slotTimes[candidate] <= time) {
 					slot = candidate;
@@ -1824,7 +1824,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				lowest = this.slotPriorities[0];
 			}
 
-			for (int i = 1; i < -1145662403 * Config.settings.hitSlotCount; ++i) {
+			for (int i = 1; i < -1145662403 * Config.settings.arrayCount; ++i) {
 				if (0 == mode) {
 					if (this.slotTimes[i] < lowest) {
 						slot = i;
@@ -2075,7 +2075,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 		}
 
-		if (null == evictable && count >= 1154510423 * Config.settings.queueLimit) {
+		if (null == evictable && count >= 1154510423 * Config.settings.mapIcon) {
 			return;
 		}
 		SortedNodeList created = new SortedNodeList(type);
@@ -2088,7 +2088,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		created.insertOrUpdate(value + offset, flagsA, flagsB, param, -1153284941);
 
-		if (count >= Config.settings.queueLimit * 1154510423) {
+		if (count >= Config.settings.mapIcon * 1154510423) {
 			evictable.unlink(-854519990);
 		}
 	}
@@ -2694,7 +2694,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		this.yawStep = step * 527941113;
 	}
 
-	abstract public SpeechBubble getSpeechInfo();
+	abstract public SpeechBubble getSpeechBubble();
 
 	/**
 	 * Keeps, restarts or replaces one slot's model: mode 0 keeps, mode 2 restarts, and a lower
@@ -2932,8 +2932,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				int cursorTotal = 0;
 				int lastFaceIndex = -1;
 				int lastCursorIndex = -1;
-				ModelFace[][] faces = new ModelFace[models.length][];
-				Cursor[][] cursors = new Cursor[models.length][];
+				EmitterConfig[][] faces = new EmitterConfig[models.length][];
+				EffectorConfig[][] cursors = new EffectorConfig[models.length][];
 				for (int i = 0; i < models.length; ++i) {
 					if (null != models[i]) {
 						// The transform is applied before each model's faces and cursors are read.
@@ -2962,13 +2962,13 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 				if (this.trackGroup != null) {
 					// Combine the face arrays
-					ModelFace[] mergedFaces = null;
+					EmitterConfig[] mergedFaces = null;
 					// A single array is reused as it is. With zero or several, a new array is
 					// built in model order, and it is empty when there are none.
 					if (faceArrays == 1) {
 						mergedFaces = faces[lastFaceIndex];
 					} else {
-						mergedFaces = new ModelFace[faceTotal];
+						mergedFaces = new EmitterConfig[faceTotal];
 						int offset = 0;
 						for (int i = 0; i < models.length; ++i) {
 							if (faces[i] != null) {
@@ -2979,11 +2979,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					}
 
 					// Combine the cursor arrays
-					Cursor[] cursorOptions = null;
+					EffectorConfig[] cursorOptions = null;
 					if (1 == cursorArrays) {
 						cursorOptions = cursors[lastCursorIndex];
 					} else {
-						cursorOptions = new Cursor[cursorTotal];
+						cursorOptions = new EffectorConfig[cursorTotal];
 						int offset = 0;
 						for (int i = 0; i < models.length; ++i) {
 							if (cursors[i] != null) {
@@ -3180,7 +3180,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			// Pops one int as the definition's script value, then marks its sound slot.
 			definition.scriptValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -2070589199;
-			SoundSlots.markSoundSlot(definition, (short) 492);
+			CachedArchive.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.em(").append(')').toString());
 		}

@@ -9,7 +9,7 @@ public class SceneCuller {
      * Shared by every instance. projectPoint always reads the context most recently set by
      * cullPolygon or a render pass.
      */
-    static Renderer renderContext;
+    static UiUtil renderContext;
 
     Scene camera;
 
@@ -380,7 +380,7 @@ public class SceneCuller {
         this.dirty = true;
     }
 
-    void cullPolygon(Renderer ctx, Occluder occluder, int occluderPlane) {
+    void cullPolygon(UiUtil ctx, Occluder occluder, int occluderPlane) {
         renderContext = ctx;
         // The clip boxes apply only when the clip arrays are set and the occluder sits on or above
         // occluderPlane. The five clip arrays are read at the same index, so they must have equal
@@ -901,7 +901,7 @@ public class SceneCuller {
         this.rebuildGroundOccluders();
     }
 
-    void renderOccluders(Renderer ctx, int occluderPlane) {
+    void renderOccluders(UiUtil ctx, int occluderPlane) {
         renderContext = ctx;
         if(this.occlusionEnabled && this.ready) {
             if(this.profilingEnabled) {
@@ -990,7 +990,7 @@ public class SceneCuller {
     /**
      * Same steps as renderOccluders, with only the profiler marks different.
      */
-    void renderOccludersFast(Renderer ctx, int occluderPlane) {
+    void renderOccludersFast(UiUtil ctx, int occluderPlane) {
         renderContext = ctx;
         if(this.occlusionEnabled && this.ready) {
             if(this.profilingEnabled) {

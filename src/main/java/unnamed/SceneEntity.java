@@ -402,12 +402,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             scene = sceneView;
             // Stored with multiplier 1735383697, while every read uses 1673733241; the two
             // multipliers must change together.
-            layerId = definition.id * 1735383697;
+            layerId = definition.typeId * 1735383697;
             mirrored = isMirrored;
             sizeX = (byte) spanX;
             sizeY = (byte) spanY;
             // Overlay needs a nonzero scaled overlayMode and is always off for mirrored entities.
-            overlay = 0 != -331428033 * definition.overlayMode && !isMirrored;
+            overlay = 0 != -331428033 * definition.mapIconId && !isMirrored;
             stale = initiallyStale;
             // Animation needs renderer support, an animated definition, a non-mirrored entity and
             // a nonzero animation option.

@@ -47,16 +47,16 @@ final class SceneHelper implements SceneLookup {
 			EngineContext engine = client.world.getScene((byte) 0);
 			MapSquare square = (MapSquare) engine.wallAt(plane, tileX, tileY, -1766857944);
 			if (square != null) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
 				// The rotation is masked to 0 to 3, which selects which edge or corner of the
 				// 4-pixel tile is drawn.
 				int rotation = square.getConfig((byte) -83) & 0x3;
 				int type = square.getType((short) 255);
-				if (-1 != -1006733743 * rule.iconId) {
+				if (-1 != -1006733743 * rule.shadowSize) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -1424717039);
 				} else {
 					int color = colorA;
-					if (rule.interactType * -331428033 > 0) {
+					if (rule.mapIconId * -331428033 > 0) {
 						color = colorB;
 					}
 					// Straight and L-shaped walls share this first segment. L-shaped walls add a
@@ -101,14 +101,14 @@ final class SceneHelper implements SceneLookup {
 			}
 			square = (MapSquare) engine.decorationAt(plane, tileX, tileY, client.decorationFilter, 1352486904);
 			if (null != square) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
 				int rotation = square.getConfig((byte) -39) & 0x3;
 				int type = square.getType((short) 255);
-				if (-1 != rule.iconId * -1006733743) {
+				if (-1 != rule.shadowSize * -1006733743) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -1881299059);
 				} else if (type == 234133761 * Bounds2.DIAGONAL.id) {
 					int color = -1118482;
-					if (-331428033 * rule.interactType > 0) {
+					if (-331428033 * rule.mapIconId > 0) {
 						color = -1179648;
 					}
 					if (0 == rotation || rotation == 2) {
@@ -121,9 +121,9 @@ final class SceneHelper implements SceneLookup {
 			// Ground objects are drawn only when they define an icon.
 			square = (MapSquare) engine.groundObjectAt(plane, tileX, tileY, (byte) -38);
 			if (square != null) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getObjectDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
 				int rotation = square.getConfig((byte) 18) & 0x3;
-				if (-1 != rule.iconId * -1006733743) {
+				if (-1 != rule.shadowSize * -1006733743) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -798594938);
 				}
 			}

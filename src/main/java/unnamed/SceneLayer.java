@@ -106,7 +106,7 @@ public abstract class SceneLayer {
 					sortedRegion.getSortKey(-1504195292),
 					other.getSortKey(848554798),
 					100654906)) {
-				ResourceProgress.insertAfter(sortedRegion,
+				ErrorTolerantCounter.linkNodeAfter(sortedRegion,
 						other, -1294474555);
 				inserted = true;
 				break;

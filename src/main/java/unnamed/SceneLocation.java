@@ -649,7 +649,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		try {
 			// The logger is set up and enabled at level 0 only when OutgoingQueueHandler.isNotBusy
 			// reports true. Otherwise nothing changes.
-			if (OutgoingQueueHandler.isNotBusy(1030924957)) {
+			if (OutgoingQueueHandler.isSendAllowed(1030924957)) {
 				if (DebugLog.lines == null) {
 					ObjectDefinition5.initLogger((short) 11462);
 				}
@@ -696,15 +696,15 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	public SceneLocation(EngineContext context, CanvasRenderer renderer, SettingsView definitionLoader, ObjectDefinition5 type, int tileX, int tileY, int posX, int posY, int posZ,
 				 boolean useFirstSlot, int flags, boolean hidden) {
-		super(context, posX, posY, posZ, tileX, tileY, -1783275333 * type.stateMask);
+		super(context, posX, posY, posZ, tileX, tileY, -1783275333 * type.shadowDepth);
 		try {
 			this.definitionLoader = definitionLoader;
-			this.typeId = -99486323 * type.definitionId;
+			this.typeId = -99486323 * type.typeId;
 			this.useFirstSlot = useFirstSlot;
 			this.plane2 = (byte) flags;
 			// There is no shadow for useFirstSlot locations or when the definition's shadow
 			// product is zero.
-			this.hasShadow = -331428033 * type.shadowFlag != 0 && !this.useFirstSlot;
+			this.hasShadow = -331428033 * type.mapIconId != 0 && !this.useFirstSlot;
 			this.hidden = hidden;
 			// Animation needs all four conditions: an available GPU, a definition that supports
 			// shading, no useFirstSlot, and a nonzero config entry.

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneManager {
 
-	static NodeList pendingList = new NodeList();
+	static EventDispatcher pendingList = new EventDispatcher();
 
 	static CanvasRenderer renderer;
 

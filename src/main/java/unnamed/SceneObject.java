@@ -176,7 +176,7 @@ public class SceneObject extends FixedLocObject {
         this.hasActiveFrame = false;
         this.footprint = 0;
         if (905567503 * this.attachModelIndex != -1) {
-            final ItemComposition itemComposition = (ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, 17369904);
+            final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, 17369904);
             // The animation arguments are read through factors that differ from the ones used to
             // write them in rollAnimParams; keep each read paired with its write.
             final DrawableModel modelWithFrame = itemComposition.getModelWithFrame(canvasRenderer, 526336, this.attachModelVariant * 410233285, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, this.animDelay * -1165790257, this.animPhase * 28491835, -1931384568);
@@ -202,7 +202,7 @@ public class SceneObject extends FixedLocObject {
         // The override and attach models are skipped when their index reads -1. The base model has
         // no such check and is always looked up.
         if (this.overrideModelIndex * 528909197 != -1) {
-            final ItemComposition itemComposition2 = (ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, 1594543319);
+            final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 1594543319);
             final DrawableModel modelWithFrame2 = itemComposition2.getModelWithFrame(canvasRenderer, 526336, -975408341 * this.secondaryModelVariant, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, -1165790257 * this.animDelay, this.animPhase * 28491835, -1535259738);
             if (modelWithFrame2 != null) {
                 if (this.overrideTransform == null) {
@@ -223,7 +223,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         // Drawn last; its span still widens footprint only if it is larger.
-        final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 1296884147)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -2036582367);
+        final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, 1296884147)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -2036582367);
         if (null != modelWithFrame3) {
             if (this.baseTransform == null) {
                 SceneObject.scratchTransform.reset();
@@ -322,7 +322,7 @@ public class SceneObject extends FixedLocObject {
             this.hasActiveFrame = false;
             this.footprint = 0;
             if (905567503 * this.attachModelIndex != -1) {
-                final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -1057454574)).getModelWithFrame(canvasRenderer, 526336, this.attachModelVariant * 410233285, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, this.animDelay * -1165790257, this.animPhase * 28491835, -1493698244);
+                final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -1057454574)).getModelWithFrame(canvasRenderer, 526336, this.attachModelVariant * 410233285, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, this.animDelay * -1165790257, this.animPhase * 28491835, -1493698244);
                 if (modelWithFrame != null) {
                     if (this.attachTransform == null) {
                         SceneObject.scratchTransform.reset();
@@ -337,7 +337,7 @@ public class SceneObject extends FixedLocObject {
                 }
             }
             if (this.overrideModelIndex * 528909197 != -1) {
-                final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, -483335695)).getModelWithFrame(canvasRenderer, 526336, -975408341 * this.secondaryModelVariant, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, -1165790257 * this.animDelay, this.animPhase * 28491835, -1595668410);
+                final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, -483335695)).getModelWithFrame(canvasRenderer, 526336, -975408341 * this.secondaryModelVariant, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, -1165790257 * this.animDelay, this.animPhase * 28491835, -1595668410);
                 if (modelWithFrame2 != null) {
                     if (this.overrideTransform == null) {
                         SceneObject.scratchTransform.reset();
@@ -353,7 +353,7 @@ public class SceneObject extends FixedLocObject {
                     }
                 }
             }
-            final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -1723297874)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -2106313901);
+            final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, -1723297874)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -2106313901);
             if (null != modelWithFrame3) {
                 if (this.baseTransform == null) {
                     SceneObject.scratchTransform.reset();
@@ -392,15 +392,15 @@ public class SceneObject extends FixedLocObject {
     @Override
     int getHeightOffset(final int check) {
         try {
-            int maxBrightness = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(-1852191633 * this.modelIndex, -2137417457)).ambientBrightness * 950080427;
+            int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, -2137417457)).ambientBrightness * 950080427;
             if (528909197 * this.overrideModelIndex != -1) {
-                final ItemComposition itemComposition = (ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, 152928245);
+                final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 152928245);
                 if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
                     maxBrightness = itemComposition.ambientBrightness * 950080427;
                 }
             }
             if (905567503 * this.attachModelIndex != -1) {
-                final ItemComposition itemComposition2 = (ItemComposition)ItemDefinitions.lookup.getOrLoad(905567503 * this.attachModelIndex, -1889731089);
+                final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, -1889731089);
                 if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
                     maxBrightness = itemComposition2.ambientBrightness * 950080427;
                 }
@@ -423,7 +423,7 @@ public class SceneObject extends FixedLocObject {
             final Transform acquireTransform = canvasRenderer.getScratchTransform();
             acquireTransform.setFromPlacement(this.getLocalTransform());
             acquireTransform.translate(0.0f, -10.0f, 0.0f);
-            final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -651058269)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -2058492572);
+            final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, -651058269)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -2058492572);
             if (modelWithFrame != null) {
                 if (null == this.baseTransform) {
                     SceneObject.scratchTransform.reset();
@@ -437,7 +437,7 @@ public class SceneObject extends FixedLocObject {
                 }
             }
             if (528909197 * this.overrideModelIndex != -1) {
-                final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.overrideModelIndex * 528909197, 114943880)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1554945647);
+                final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(this.overrideModelIndex * 528909197, 114943880)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1554945647);
                 if (null != modelWithFrame2) {
                     if (null == this.overrideTransform) {
                         SceneObject.scratchTransform.reset();
@@ -452,7 +452,7 @@ public class SceneObject extends FixedLocObject {
                 }
             }
             if (-1 != this.attachModelIndex * 905567503) {
-                final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -2018063185)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1966399096);
+                final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -2018063185)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1966399096);
                 if (null != modelWithFrame3) {
                     if (null == this.attachTransform) {
                         SceneObject.scratchTransform.reset();
@@ -531,15 +531,15 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     int getOffsetX() {
-        int maxBrightness = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(-1852191633 * this.modelIndex, 1928259145)).ambientBrightness * 950080427;
+        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1928259145)).ambientBrightness * 950080427;
         if (528909197 * this.overrideModelIndex != -1) {
-            final ItemComposition itemComposition = (ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, 1451475616);
+            final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 1451475616);
             if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
                 maxBrightness = itemComposition.ambientBrightness * 950080427;
             }
         }
         if (905567503 * this.attachModelIndex != -1) {
-            final ItemComposition itemComposition2 = (ItemComposition)ItemDefinitions.lookup.getOrLoad(905567503 * this.attachModelIndex, -692708874);
+            final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, -692708874);
             if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
                 maxBrightness = itemComposition2.ambientBrightness * 950080427;
             }
@@ -664,7 +664,7 @@ public class SceneObject extends FixedLocObject {
         this.hasActiveFrame = false;
         this.footprint = 0;
         if (905567503 * this.attachModelIndex != -1) {
-            final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -235992781)).getModelWithFrame(canvasRenderer, 526336, this.attachModelVariant * 410233285, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, this.animDelay * -1165790257, this.animPhase * 28491835, -1391706721);
+            final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -235992781)).getModelWithFrame(canvasRenderer, 526336, this.attachModelVariant * 410233285, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, this.animDelay * -1165790257, this.animPhase * 28491835, -1391706721);
             if (modelWithFrame != null) {
                 if (this.attachTransform == null) {
                     SceneObject.scratchTransform.reset();
@@ -679,7 +679,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (this.overrideModelIndex * 528909197 != -1) {
-            final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, 620809562)).getModelWithFrame(canvasRenderer, 526336, -975408341 * this.secondaryModelVariant, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, -1165790257 * this.animDelay, this.animPhase * 28491835, -1618992271);
+            final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 620809562)).getModelWithFrame(canvasRenderer, 526336, -975408341 * this.secondaryModelVariant, null, null, this.animSpeed * -155131025, 52163491 * this.animStep, -1165790257 * this.animDelay, this.animPhase * 28491835, -1618992271);
             if (modelWithFrame2 != null) {
                 if (this.overrideTransform == null) {
                     SceneObject.scratchTransform.reset();
@@ -695,7 +695,7 @@ public class SceneObject extends FixedLocObject {
                 }
             }
         }
-        final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 1203484354)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -1942149175);
+        final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, 1203484354)).getModelWithFrame(canvasRenderer, 526336, this.modelVariant * -1881584013, null, null, this.animSpeed * -155131025, this.animStep * 52163491, -1165790257 * this.animDelay, 28491835 * this.animPhase, -1942149175);
         if (null != modelWithFrame3) {
             if (this.baseTransform == null) {
                 SceneObject.scratchTransform.reset();
@@ -721,7 +721,7 @@ public class SceneObject extends FixedLocObject {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
-        final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 650842436)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1735366281);
+        final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, 650842436)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1735366281);
         if (modelWithFrame != null) {
             if (null == this.baseTransform) {
                 SceneObject.scratchTransform.reset();
@@ -735,7 +735,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (528909197 * this.overrideModelIndex != -1) {
-            final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.overrideModelIndex * 528909197, 37657969)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1741775540);
+            final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(this.overrideModelIndex * 528909197, 37657969)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1741775540);
             if (null != modelWithFrame2) {
                 if (null == this.overrideTransform) {
                     SceneObject.scratchTransform.reset();
@@ -750,7 +750,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (-1 != this.attachModelIndex * 905567503) {
-            final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -1488741384)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1265986216);
+            final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -1488741384)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1265986216);
             if (null != modelWithFrame3) {
                 if (null == this.attachTransform) {
                     SceneObject.scratchTransform.reset();
@@ -775,7 +775,7 @@ public class SceneObject extends FixedLocObject {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
-        final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, 1121620223)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1696078254);
+        final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, 1121620223)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1696078254);
         if (modelWithFrame != null) {
             if (null == this.baseTransform) {
                 SceneObject.scratchTransform.reset();
@@ -789,7 +789,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (528909197 * this.overrideModelIndex != -1) {
-            final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.overrideModelIndex * 528909197, 671109119)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1917736510);
+            final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(this.overrideModelIndex * 528909197, 671109119)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1917736510);
             if (null != modelWithFrame2) {
                 if (null == this.overrideTransform) {
                     SceneObject.scratchTransform.reset();
@@ -804,7 +804,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (-1 != this.attachModelIndex * 905567503) {
-            final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -2108544993)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1896386033);
+            final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -2108544993)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1896386033);
             if (null != modelWithFrame3) {
                 if (null == this.attachTransform) {
                     SceneObject.scratchTransform.reset();
@@ -829,7 +829,7 @@ public class SceneObject extends FixedLocObject {
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
         acquireTransform.setFromPlacement(this.getLocalTransform());
         acquireTransform.translate(0.0f, -10.0f, 0.0f);
-        final DrawableModel modelWithFrame = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.modelIndex * -1852191633, -796142739)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1757959576);
+        final DrawableModel modelWithFrame = ((ItemComposition)FileCache.lookup.getRecord(this.modelIndex * -1852191633, -796142739)).getModelWithFrame(canvasRenderer, 131072, -1881584013 * this.modelVariant, null, null, 0, 0, 0, 0, -1757959576);
         if (modelWithFrame != null) {
             if (null == this.baseTransform) {
                 SceneObject.scratchTransform.reset();
@@ -843,7 +843,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (528909197 * this.overrideModelIndex != -1) {
-            final DrawableModel modelWithFrame2 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.overrideModelIndex * 528909197, -1854599193)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1954461014);
+            final DrawableModel modelWithFrame2 = ((ItemComposition)FileCache.lookup.getRecord(this.overrideModelIndex * 528909197, -1854599193)).getModelWithFrame(canvasRenderer, 131072, -975408341 * this.secondaryModelVariant, null, null, 0, 0, 0, 0, -1954461014);
             if (null != modelWithFrame2) {
                 if (null == this.overrideTransform) {
                     SceneObject.scratchTransform.reset();
@@ -858,7 +858,7 @@ public class SceneObject extends FixedLocObject {
             }
         }
         if (-1 != this.attachModelIndex * 905567503) {
-            final DrawableModel modelWithFrame3 = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(this.attachModelIndex * 905567503, -873440473)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1398805824);
+            final DrawableModel modelWithFrame3 = ((ItemComposition)FileCache.lookup.getRecord(this.attachModelIndex * 905567503, -873440473)).getModelWithFrame(canvasRenderer, 131072, this.attachModelVariant * 410233285, null, null, 0, 0, 0, 0, -1398805824);
             if (null != modelWithFrame3) {
                 if (null == this.attachTransform) {
                     SceneObject.scratchTransform.reset();
@@ -960,15 +960,15 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     int getOffsetY() {
-        int maxBrightness = ((ItemComposition)ItemDefinitions.lookup.getOrLoad(-1852191633 * this.modelIndex, 1063118799)).ambientBrightness * 950080427;
+        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1063118799)).ambientBrightness * 950080427;
         if (528909197 * this.overrideModelIndex != -1) {
-            final ItemComposition itemComposition = (ItemComposition)ItemDefinitions.lookup.getOrLoad(528909197 * this.overrideModelIndex, -883011433);
+            final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, -883011433);
             if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
                 maxBrightness = itemComposition.ambientBrightness * 950080427;
             }
         }
         if (905567503 * this.attachModelIndex != -1) {
-            final ItemComposition itemComposition2 = (ItemComposition)ItemDefinitions.lookup.getOrLoad(905567503 * this.attachModelIndex, 1002253333);
+            final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, 1002253333);
             if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
                 maxBrightness = itemComposition2.ambientBrightness * 950080427;
             }

@@ -16,7 +16,7 @@ public class SceneRenderer {
     static final double fullScale = 100.0;
     static Sprite minimapSprite;
     public static int counterA;
-    static NodeList loadedLocs;
+    static EventDispatcher loadedLocs;
     static boolean useAltSprite;
     static boolean skipFlags;
     /**
@@ -38,7 +38,7 @@ public class SceneRenderer {
         pendingX = new int[1001];
         pendingY = new int[1012];
         pendingIds = new int[1013];
-        loadedLocs = new NodeList();
+        loadedLocs = new EventDispatcher();
         counterA = -250470807;
         counterB = 56860345;
         useAltSprite = true;
@@ -283,7 +283,7 @@ public class SceneRenderer {
         // A definition with a map scene sprite is drawn as that sprite instead of lines.
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 23), -211921614);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 23), -211921614);
             // & 3 keeps the orientation in 0..3.
             int rot = square.getRotation((byte) -16) & 3;
             int kind = square.getType((short) 255);
@@ -338,7 +338,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) 43), 77496995);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 43), 77496995);
             int rot = square2.getRotation((byte) 19) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
@@ -359,7 +359,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 10);
         if (square3 != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 49), -207018619);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 49), -207018619);
             int rot = square3.getRotation((byte) 25) & 3;
             // Floor decorations appear only when they have a map scene sprite.
             if (-1 != def.mapSceneId * -1006733743) {
@@ -415,7 +415,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 63), -755341875);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 63), -755341875);
             int rot = square.getRotation((byte) -10) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
@@ -462,7 +462,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -70), 1714294117);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -70), 1714294117);
             int rot = square2.getRotation((byte) 11) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
@@ -481,7 +481,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 38);
         if (square3 != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) -11), -1386351344);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -11), -1386351344);
             int rot = square3.getRotation((byte) -12) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1872617814);
@@ -508,7 +508,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) -52), 1566551934);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) -52), 1566551934);
             int rot = square.getRotation((byte) -98) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
@@ -555,7 +555,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -8), 1857425121);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -8), 1857425121);
             int rot = square2.getRotation((byte) 46) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
@@ -574,7 +574,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 4);
         if (square3 != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 60), 257549194);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 60), 257549194);
             int rot = square3.getRotation((byte) -83) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1369653964);
@@ -626,7 +626,7 @@ public class SceneRenderer {
             // bounds.
             canvas.getClip(clipBounds);
             canvas.resetDrawState();
-            SceneCoord action = client.world.getBase((byte) 31);
+            SceneCoord action = client.world.getOrigin((byte) 31);
             int camX;
             int camY;
             int camZ;
@@ -666,7 +666,7 @@ public class SceneRenderer {
             // the scene base is subtracted. A tile is 4 pixels wide and +2 puts the icon at its
             // centre. For example, x 3300 with base 3264 gives tile 36 and pixel 146 before the
             // camera offset.
-            for (IntNode node = (IntNode) loadedLocs.peekFirst((short) 17569); null != node; node = (IntNode) loadedLocs.previousCursor((byte) -47)) {
+            for (IntNode node = (IntNode) loadedLocs.takeNextNode((short) 17569); null != node; node = (IntNode) loadedLocs.pollCursor((byte) -47)) {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
@@ -677,14 +677,14 @@ public class SceneRenderer {
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
-                ItemDefinition item = (ItemDefinition) client.world.getDefinitions(-813982884).get(pendingIds[k], -2082339219);
+                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], -2082339219);
                 if (item.transforms != null) {
                     item = item.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, -664789892);
-                    if (null == item || item.mapIconId * -1441001159 == -1) {
+                    if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
                 }
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.mapIconId * -1441001159, (byte) -11);
+                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -11);
             }
             // After the multiplication the value packs x in bits 0-13, y in bits 14-27 and a plane
             // in bits 28-29. Only buckets on currentPlane are drawn.
@@ -750,7 +750,7 @@ public class SceneRenderer {
         if (2 != renderState * -986309149 && 5 != renderState * -986309149 && minimapSprite != null) {
             canvas.getClip(clipBounds);
             canvas.resetDrawState();
-            SceneCoord action = client.world.getBase((byte) 82);
+            SceneCoord action = client.world.getOrigin((byte) 82);
             int camX;
             int camY;
             int camZ;
@@ -779,7 +779,7 @@ public class SceneRenderer {
                 minimapSprite.drawRotated(1280928277 * obj.width / 2.0F + x, y + obj.height * 560325403 / 2.0F, mapX, mapY, camPitch, camZ << 2, 1, -1, 1);
             }
             IdValueTable ids = client.world.getMapIcons(641961890);
-            for (IntNode node = (IntNode) loadedLocs.peekFirst((short) -12092); null != node; node = (IntNode) loadedLocs.previousCursor((byte) -79)) {
+            for (IntNode node = (IntNode) loadedLocs.takeNextNode((short) -12092); null != node; node = (IntNode) loadedLocs.pollCursor((byte) -79)) {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
@@ -788,14 +788,14 @@ public class SceneRenderer {
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
-                ItemDefinition item = (ItemDefinition) client.world.getDefinitions(-813982884).get(pendingIds[k], 1797970264);
+                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], 1797970264);
                 if (item.transforms != null) {
                     item = item.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, -664789892);
-                    if (null == item || item.mapIconId * -1441001159 == -1) {
+                    if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
                 }
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.mapIconId * -1441001159, (byte) -6);
+                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -6);
             }
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
@@ -1244,7 +1244,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 69), -880290733);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 69), -880290733);
             int rot = square.getRotation((byte) -63) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
@@ -1291,7 +1291,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) -74), 830386271);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -74), 830386271);
             int rot = square2.getRotation((byte) 36) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
@@ -1310,7 +1310,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) -9);
         if (square3 != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) -83), 79790160);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -83), 79790160);
             int rot = square3.getRotation((byte) -79) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1736784870);
@@ -1325,7 +1325,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square.getId((byte) 22), -792186254);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 22), -792186254);
             int rot = square.getRotation((byte) -6) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.mapSceneId) {
@@ -1372,7 +1372,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square2.getId((byte) 78), -1926794631);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 78), -1926794631);
             int rot = square2.getRotation((byte) 3) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
@@ -1391,7 +1391,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 15);
         if (square3 != null) {
-            ItemDefinition def = (ItemDefinition) client.world.getDefinitions(-813982884).get(square3.getId((byte) 4), 312925719);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 4), 312925719);
             int rot = square3.getRotation((byte) 45) & 3;
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1020158849);

@@ -255,21 +255,21 @@ public class SceneResetEvent extends BaseWidget {
 					// renderer supplies it in tween state 1, and otherwise it is built here from
 					// the shaken values.
 					if (PendingMessage.isReady((byte) 116)) {
-						CameraController2.scene.computeCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
+						CameraController2.scene.computeCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
 					} else if (1 == -532631733 * ConfigDecoder.tweenState) {
-						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.viewMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, 497514535);
+						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, 497514535);
 					} else {
 						// Translate by the negated position first, then rotate by yaw, pitch and
 						// roll. Each angle is negated and masked to 16384 steps.
-						client.viewMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cacheCount));
-						client.viewMatrix.advance(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
-						client.viewMatrix.advance(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
-						client.viewMatrix.advance(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
+						client.cameraMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cacheCount));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
 						ProjectionUtil.setPerspective(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
 					}
 
-					ScriptOps3.cachedHandler.setViewMatrix(client.viewMatrix);
-					ScriptOps3.cachedHandler.setProjectionMatrix(client.projectionMatrix);
+					ScriptOps3.cachedHandler.setViewTransform(client.cameraMatrix);
+					ScriptOps3.cachedHandler.setProjection(client.projectionMatrix);
 					// With no sky renderable, the buffers are cleared instead of drawn.
 					if (spriteState.getRenderable((byte) 97) != null) {
 						ScriptOps3.cachedHandler.setLightIntensity(1.0F);
@@ -291,7 +291,7 @@ public class SceneResetEvent extends BaseWidget {
 					}
 
 					ScriptOps3.cachedHandler.setDepthEnabled(false);
-					BufferReader.setState(client.viewMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) 119);
+					BufferReader.setState(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) 119);
 					client.world.getEnvironment((byte) 13).update(client.world, (short) -32462);
 					// The flag defaults to 1. Mode 2 uses the low byte of renderCycle, and mode 3
 					// uses ±1 depending on flashToggle.
@@ -338,7 +338,7 @@ public class SceneResetEvent extends BaseWidget {
 					// The projection is rebuilt centred on the viewport's absolute position for
 					// whatever draws after the scene.
 					ProjectionUtil.setPerspective(client.projectionMatrix, false, viewWidth / 2 + viewX, viewY + viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 66);
-					ScriptOps3.cachedHandler.setProjectionMatrix(client.projectionMatrix);
+					ScriptOps3.cachedHandler.setProjection(client.projectionMatrix);
 					ControlMode.flushPacket(client.projectionMatrix, 16711935);
 				}
 			}

@@ -200,24 +200,24 @@ public class SceneTask extends ClientTask {
                 ParticleDefinition weatherSkyDef = client.world.getWeatherSource((byte) 50).getSkyDefinition(-1446799781);
                 int skyColor = weatherSkyDef.getColour(470970462);
                 Displacement displacement = new Displacement();
-                MapOffset mapOffset = client.world.getMapOffset((byte) 79);
+                SceneCoord mapOffset = client.world.getOrigin((byte) 79);
                 // There are three camera paths: the GL renderer when MessageTask is enabled, the
                 // CacheEntry renderer in mode 1, and otherwise a matrix built here. The built
                 // matrix translates by the negated position, then rotates by the negated angles,
                 // each masked to 14 bits.
                 if (MessageTask.isEnabled((byte) 116)) {
-                    GlRenderer.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, -689969836);
+                    GlRenderer.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, -689969836);
                 } else if (1 == -532631733 * ConfigDecoder.tweenState) {
-                    CacheEntry.renderer.render(displacement, client.cameraMatrix, client.viewMatrix, mapOffset.tileX * -494362861 << 9, mapOffset.tileZ * 1139830351 << 9, 497514535);
+                    CacheEntry.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, 497514535);
                 } else {
-                    client.cameraMatrix.translate(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
-                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, AngleTable.lookupAngle(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
-                    client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleTable.lookupAngle(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
-                    client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, AngleTable.lookupAngle(-(-833393701 * CameraAngles.cameraRoll) & 0x3fff));
-                    ViewportRenderer.applyViewport(client.viewMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
+                    client.cameraMatrix.setTranslation(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
+                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
+                    client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
+                    client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 0x3fff));
+                    ViewportRenderer.applyViewport(client.projectionMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
                 }
-                ScriptOps3.cachedHandler.setViewMatrix(client.cameraMatrix);
-                ScriptOps3.cachedHandler.setViewMatrix(client.viewMatrix);
+                ScriptOps3.cachedHandler.setViewTransform(client.cameraMatrix);
+                ScriptOps3.cachedHandler.setProjection(client.projectionMatrix);
                 // With a sky transform, the sky is drawn and the graphics state is popped
                 // afterwards. Without one, the buffers are cleared with the sky colour.
                 if (weatherSkyDef.getTransform((byte) 97) != null) {
@@ -228,7 +228,7 @@ public class SceneTask extends ClientTask {
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
                         weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
                     } else {
-                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ConfigDefinition.counter * -279788587, -833393701 * CameraAngles.cameraRoll, skyColor, true, false, -877762698);
+                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ConfigDefinition.counter * -279788587, -833393701 * client.cameraRoll, skyColor, true, false, -877762698);
                     }
                     ScriptOps3.cachedHandler.popState();
                 } else {
@@ -237,7 +237,7 @@ public class SceneTask extends ClientTask {
                 // Depth testing is turned off before the interface and weather are drawn, so they
                 // are not hidden by scene depth.
                 ScriptOps3.cachedHandler.setDepthEnabled(false);
-                InterfaceDispatcher2.drawInterface(client.cameraMatrix, client.viewMatrix, viewportWidth, viewportHeight, (byte) 119);
+                InterfaceDispatcher2.drawInterface(client.cameraMatrix, client.projectionMatrix, viewportWidth, viewportHeight, (byte) 119);
                 client.world.getWeatherSource((byte) 13).render(client.world, (short) -32462);
                 byte drawMode;
                 // drawMode is the low byte of frameCounter in controller mode 2, 1 or -1 by
@@ -282,9 +282,9 @@ public class SceneTask extends ClientTask {
                 }
                 // The view matrix is rebuilt with its centre moved into screen coordinates by
                 // viewportX and viewportY.
-                ViewportRenderer.applyViewport(client.viewMatrix, false, viewportWidth / 2 + viewportX, viewportY + viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 66);
-                ScriptOps3.cachedHandler.setViewMatrix(client.viewMatrix);
-                IdEnum.unlinkFromCache(client.viewMatrix, 16711935);
+                ViewportRenderer.applyViewport(client.projectionMatrix, false, viewportWidth / 2 + viewportX, viewportY + viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 66);
+                ScriptOps3.cachedHandler.setProjection(client.projectionMatrix);
+                IdEnum.unlinkFromCache(client.projectionMatrix, 16711935);
             }
         }
     }

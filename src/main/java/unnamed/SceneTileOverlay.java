@@ -87,7 +87,7 @@ public class SceneTileOverlay extends BaseWidget
 		// time, baseX plus width. Keep these two calls in step.
 		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new SourceWrapper(projectile), (byte) 3);
+		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new SourceWrapper(projectile), (byte) 3);
+		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new SourceWrapper(projectile), (byte) 3);
+		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 
 	@Override

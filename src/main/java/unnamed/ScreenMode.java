@@ -104,15 +104,15 @@ public class ScreenMode implements Indexed2 {
     static void sendWidgetEvent(int component, int x, int y, byte group) {
         try {
             if (1008 == component) {
-                InputSender.send(ComponentKind.KIND_1008, x, y, 2098864960);
+                ActionHandler.queueAction(ComponentKind.KIND_1008, x, y, 2098864960);
             } else if (1009 == component) {
-                InputSender.send(ComponentKind.KIND_1009, x, y, 2027201736);
+                ActionHandler.queueAction(ComponentKind.KIND_1009, x, y, 2027201736);
             } else if (component == 1010) {
-                InputSender.send(ComponentKind.KIND_1010, x, y, 2030063639);
+                ActionHandler.queueAction(ComponentKind.KIND_1010, x, y, 2030063639);
             } else if (component == 1011) {
-                InputSender.send(ComponentKind.KIND_1011, x, y, 2022138558);
+                ActionHandler.queueAction(ComponentKind.KIND_1011, x, y, 2022138558);
             } else if (1012 == component) {
-                InputSender.send(ComponentKind.KIND_1012, x, y, 2047880113);
+                ActionHandler.queueAction(ComponentKind.KIND_1012, x, y, 2047880113);
             }
 
         } catch (RuntimeException ex) {

@@ -46,7 +46,7 @@ public class ScriptCommands
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// When an int array is found, the last character of text is dropped. text must then be
 		// non-empty, or substring throws.
-		if (ScriptArrayUtil.popIntArray(text, state, 889576067) != null)
+		if (ScriptStack.readIntArray(text, state, 889576067) != null)
 		{
 			text = text.substring(0, text.length() - 1);
 		}

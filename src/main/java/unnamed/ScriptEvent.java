@@ -110,13 +110,13 @@ public class ScriptEvent extends CachedNode
             int localX = -1;
             int localY = -1;
             Vector3 position = client.localPlayer.getTransform().translation;
-            MapOffset offset = client.world.getMapOffset((byte) 118);
+            SceneCoord offset = client.world.getOrigin((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.
             if (AudioOptions.currentArea.dispatchDragAt(
                     client.localPlayer.plane,
-                    -494362861 * offset.baseX + ((int) position.x >> 9),
-                    ((int) position.z >> 9) + 1139830351 * offset.baseY, hit, 1463565969)
+                    -494362861 * offset.x + ((int) position.x >> 9),
+                    ((int) position.z >> 9) + 1139830351 * offset.z, hit, 1463565969)
             ) {
                 localX = hit[1] - AudioOptions.regionX;
                 localY = hit[2] - AudioOptions.regionY;
@@ -196,9 +196,9 @@ public class ScriptEvent extends CachedNode
             AudioOptions.zoomHalf = (int) AudioOptions.zoomTarget >> 1;
             AudioOptions.zoomPlane = TileMaskFactory.create(AudioOptions.zoomHalf,
                     -1089070087);
-            CounterState.clampCounters((byte) 110);
+            SortedNodeList.clampViewState((byte) 110);
             AudioOptions.resetView();
-            FloatGrid.nodes = new NodeList();
+            FloatGrid.nodes = new EventDispatcher();
             // Random drift of both shifts, kept within fixed bounds.
             AudioOptions.panX += (int) (Math.random() * 5.0D) - 2;
             if (AudioOptions.panX < -8) {
@@ -244,10 +244,10 @@ public class ScriptEvent extends CachedNode
                         AudioOptions.panY, AudioOptions.pendingRefresh);
                 AudioOptions.loginPhase = 1896821604;
                 BackgroundSprite.setDirty(true, (byte) 89);
-                Sprite2.redraw(1967685497);
+                Phase.resetRenderState(1967685497);
             }
         } else if (60 == 1848066855 * AudioOptions.loginPhase) {
-            // If the map archive has no group for this area, an empty IdValueTable is used so
+            // If the map archive has no group for this area, an empty PathBuffer is used so
             // pathData is never left unset.
             if (AudioOptions.mapArchive.groupNameExists(
                     AudioOptions.currentArea.name, 1405041399)) {
@@ -266,10 +266,10 @@ public class ScriptEvent extends CachedNode
                 AudioOptions.idTable = new IdValueTable(0);
             }
 
-            AudioOptions.clearLoadState();
+            ProgressTracker.clearLoadState();
             AudioOptions.loginPhase = -2082008758;
             BackgroundSprite.setDirty(true, (byte) 99);
-            Sprite2.redraw(1967685497);
+            Phase.resetRenderState(1967685497);
         } else if (AudioOptions.loginPhase * 1848066855 >= 70) {
             // Fills the 3×5 grid of sprites and their data. Only slots where either part is
             // missing are loaded.

@@ -20,6 +20,6 @@ public class ScriptHandler2 {
 	 */
 	static final void executeStringBoolOp(ClientScriptState state, int dummy) {
 		state.objectStackSize -= 253484561;
-		LoginManager.setPendingLoginDetails((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[1 + state.objectStackSize * -1930397485], (String) state.objectStack[-1930397485 * state.objectStackSize + 2], state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
+		ScriptStateKey.setPendingLoginDetails((String) state.objectStack[state.objectStackSize * -1930397485], (String) state.objectStack[1 + state.objectStackSize * -1930397485], (String) state.objectStack[-1930397485 * state.objectStackSize + 2], state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
 	}
 }

@@ -44,7 +44,7 @@ public class ScriptHandlerGroup {
         client.interfaceOpen = false;
 
         if (entityVar != null) {
-            EntityMarker.flagMatchingEntity(entityVar, (short) 492);
+            CachedArchive.markSoundSlot(entityVar, (short) 492);
         }
     }
 

@@ -82,7 +82,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 			// A slot outside 0..4 is ignored, but its three operands are still popped.
 			if (slot >= 0 && slot < 5) {
 				definition.setSlotValues(slot, first, second, 1805114306);
-				ClientHelpers.markSoundSlot(definition, (short)492);
+				CachedArchive.markSoundSlot(definition, (short) 492);
 				if (-1 == definition.childIndex * 741091239 && !table.shared) {
 					ComponentSync.notifySlot(definition.id * -612115075, slot, (byte)-57);
 				}

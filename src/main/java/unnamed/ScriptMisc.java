@@ -27,7 +27,7 @@ public class ScriptMisc {
     }
 
     static void setMapOffset(int x, int y, int dummy) {
-        CacheHolder.offsetX = x * 491905333;
-        CacheHolder.offsetY = y * 365381741;
+        OptionMenu.originX = x * 491905333;
+        OptionMenu.originY = y * 365381741;
     }
 }

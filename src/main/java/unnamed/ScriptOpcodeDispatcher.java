@@ -1823,7 +1823,7 @@ public class ScriptOpcodeDispatcher {
 				lv.aur(frame, -1346100332);
 				break;
 			case 581:
-				ScriptOpcode.pushDisplayFlag(frame, -2055659743);
+				LoadingStage.pushDisplayFlag(frame, -2055659743);
 				break;
 			case 582:
 				KeyType.opcodeLoadFrame(frame, (byte) -81);

@@ -227,10 +227,10 @@ public class ScriptOpcodeHandler {
 				// soon as that byte is read, so if the second byte is missing, the next call goes
 				// straight to it and does not consume a new first byte.
 				if (packetSender.enabled) {
-					if (!connection.isAvailable(1, (byte) 45)) {
+					if (!connection.readFlag(1, (byte) 45)) {
 						return false;
 					}
-					connection.read(packetSender.inBuffer.data, 0, 1, (byte) -89);
+					connection.readBytes(packetSender.inBuffer.data, 0, 1, (byte) -89);
 					packetSender.bytesReceived -= 1275628797;
 					// Any received byte resets the idle counter.
 					packetSender.idleCounter = 0;
@@ -240,10 +240,10 @@ public class ScriptOpcodeHandler {
 				// The buffer decides from the first byte whether a second opcode byte follows.
 				// That byte lands in data[1], after the first.
 				if (buffer.hasAvailableByte((byte) -87)) {
-					if (!connection.isAvailable(1, (byte) -43)) {
+					if (!connection.readFlag(1, (byte) -43)) {
 						return false;
 					}
-					connection.read(packetSender.inBuffer.data, 1, 1, (byte) -94);
+					connection.readBytes(packetSender.inBuffer.data, 1, 1, (byte) -94);
 					packetSender.bytesReceived -= 1275628797;
 					packetSender.idleCounter = 0;
 				}
@@ -264,20 +264,20 @@ public class ScriptOpcodeHandler {
 			}
 			// One-byte size prefix, 0 to 255.
 			if (-1 == packetSender.pendingLength * -910967009) {
-				if (!connection.isAvailable(1, (byte) 63)) {
+				if (!connection.readFlag(1, (byte) 63)) {
 					return false;
 				}
-				connection.read(buffer.data, 0, 1, (byte) -13);
+				connection.readBytes(buffer.data, 0, 1, (byte) -13);
 				packetSender.pendingLength = 1014430943 * (buffer.data[0] & 255);
 				packetSender.bytesReceived -= 1275628797;
 				packetSender.idleCounter = 0;
 			}
 			// Two-byte size prefix, 0 to 65535.
 			if (-910967009 * packetSender.pendingLength == -2) {
-				if (!connection.isAvailable(2, (byte) 58)) {
+				if (!connection.readFlag(2, (byte) 58)) {
 					return false;
 				}
-				connection.read(buffer.data, 0, 2, (byte) -75);
+				connection.readBytes(buffer.data, 0, 2, (byte) -75);
 				buffer.offset = 0;
 				packetSender.pendingLength = buffer.readUnsignedShort((byte) -69) * 1014430943;
 				packetSender.bytesReceived += 1743709702;
@@ -287,12 +287,12 @@ public class ScriptOpcodeHandler {
 			// a partial packet. It is always read to offset 0, so a handler that stops reading
 			// early leaves nothing behind that would corrupt the next packet.
 			if (-910967009 * packetSender.pendingLength > 0) {
-				if (!connection.isAvailable(-910967009 * packetSender.pendingLength,
+				if (!connection.readFlag(-910967009 * packetSender.pendingLength,
 						(byte) -24)) {
 					return false;
 				}
 				buffer.offset = 0;
-				connection.read(buffer.data, 0, -910967009
+				connection.readBytes(buffer.data, 0, -910967009
 						* packetSender.pendingLength, (byte) -66);
 				packetSender.bytesReceived += 803154525 * packetSender.pendingLength;
 				packetSender.idleCounter = 0;
@@ -435,7 +435,7 @@ public class ScriptOpcodeHandler {
 					MapScene.flagX = -745385441;
 					GroupInfo.flagY = -407569933;
 				} else {
-					Coord base = client.world.getMapBase((byte) 112);
+					Coord base = client.world.getOrigin((byte) 112);
 					// The packed tile keeps x in bits 14 to 27 and y in bits 0 to 13.
 					int tileX = packed >> 14 & 16383;
 					int tileY = packed & 16383;
@@ -444,14 +444,14 @@ public class ScriptOpcodeHandler {
 					int sceneX = tileX - -494362861 * base.x;
 					if (sceneX < 0) {
 						sceneX = 0;
-					} else if (sceneX >= client.world.getSizeX(-1006004621)) {
-						sceneX = client.world.getSizeX(106044516);
+					} else if (sceneX >= client.world.getWidth(-1006004621)) {
+						sceneX = client.world.getWidth(106044516);
 					}
 					int sceneY = tileY - base.y * 1139830351;
 					if (sceneY < 0) {
 						sceneY = 0;
-					} else if (sceneY >= client.world.getSizeY(-1038360693)) {
-						sceneY = client.world.getSizeY(-1700629766);
+					} else if (sceneY >= client.world.getHeight(-1038360693)) {
+						sceneY = client.world.getHeight(-1700629766);
 					}
 					// Tiles become fine units of 512 per tile, pointing at the tile centre. Scene
 					// x 3 gives 3 * 512 + 256 = 1792.
@@ -1333,7 +1333,7 @@ public class ScriptOpcodeHandler {
 					LongHashTable.removeLinkedSubs(subInterface, true, false, -1949566390);
 				}
 				if (null != client.focusedComponent) {
-					ComponentUpdates.invalidate(client.focusedComponent, (short) 492);
+					CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
 					client.focusedComponent = null;
 				}
 				packetSender.currentType = null;
@@ -1446,7 +1446,7 @@ public class ScriptOpcodeHandler {
 				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
 				ZoneOriginY.value = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
-				Coord base = client.world.getMapBase((byte) 13);
+				Coord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
 						.first((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
 						.next(292963226)) {
@@ -1460,16 +1460,16 @@ public class ScriptOpcodeHandler {
 							- base.y * 1139830351;
 					// Locs in the 8 by 8 zone on the zone plane are unlinked. Only those inside
 					// the scene are also cleared from it.
-					if (plane == -798906443 * ImageDecoder.loadCounter
+					if (plane == -798906443 * SpriteLoader2.currentIndex
 							&& sceneX >= ZoneOriginX.value * 885041579
 							&& sceneX < 8 + ZoneOriginX.value * 885041579
 							&& sceneY >= BoundsTable.lastIndex * -1428256739
 							&& sceneY < -1428256739 * BoundsTable.lastIndex + 8) {
 						loc.unlink((short) -28877);
 						if (sceneX >= 0 && sceneY >= 0
-								&& sceneX < client.world.getSizeX(-1384045554)
-								&& sceneY < client.world.getSizeY(-1016619039)) {
-							SceneLocs.clear(-798906443 * ImageDecoder.loadCounter, sceneX, sceneY, (byte) -27);
+								&& sceneX < client.world.getWidth(-1384045554)
+								&& sceneY < client.world.getHeight(-1016619039)) {
+							SceneLocs.clear(-798906443 * SpriteLoader2.currentIndex, sceneX, sceneY, (byte) -27);
 						}
 					}
 				}
@@ -1481,7 +1481,7 @@ public class ScriptOpcodeHandler {
 							&& spawn.x * 1907147963 < 885041579 * value.value + 8
 							&& 1228443601 * spawn.y >= BoundsTable.lastIndex * -1428256739
 							&& spawn.y * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
-							&& -798906443 * ImageDecoder.loadCounter == 962109473 * spawn.plane)
+							&& -798906443 * SpriteLoader2.currentIndex == 962109473 * spawn.plane)
 						spawn.expired = true;
 					spawn = (PendingSpawn) PendingSpawn.locSpawns.next((byte) 7);
 				}
@@ -1491,7 +1491,7 @@ public class ScriptOpcodeHandler {
 							&& spawn.x * 1907147963 < 8 + ZoneOriginX.value * 885041579
 							&& spawn.y * 1228443601 >= -1428256739 * BoundsTable.lastIndex
 							&& spawn.y * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
-							&& ImageDecoder.loadCounter * -798906443 == 962109473 * spawn.plane) {
+							&& SpriteLoader2.currentIndex * -798906443 == 962109473 * spawn.plane) {
 						spawn.expired = true;
 					}
 					spawn = (PendingSpawn) PendingSpawn.objSpawns.next((byte) -53);
@@ -1640,7 +1640,7 @@ public class ScriptOpcodeHandler {
 				} else {
 					endHeight = endHeightRaw * 4;
 				}
-				Coord base = client.world.getMapBase((byte) 127);
+				Coord base = client.world.getOrigin((byte) 127);
 				int sceneStartX = startX - base.x * -988725722;
 				int sceneStartY = startY - base.y * -2015306594;
 				// The end point is the start plus the signed deltas.
@@ -1650,12 +1650,12 @@ public class ScriptOpcodeHandler {
 				// graphicId is not 65535.
 				if (sceneStartX >= 0
 						&& sceneStartY >= 0
-						&& sceneStartX < client.world.getSizeX(-1019290911) * 2
-						&& sceneStartY < client.world.getSizeX(-1520498254) * 2
+						&& sceneStartX < client.world.getWidth(-1019290911) * 2
+						&& sceneStartY < client.world.getWidth(-1520498254) * 2
 						&& sceneEndX >= 0
 						&& sceneEndY >= 0
-						&& sceneEndX < client.world.getSizeY(-1204483475) * 2
-						&& sceneEndY < client.world.getSizeY(1656129595) * 2
+						&& sceneEndX < client.world.getHeight(-1204483475) * 2
+						&& sceneEndY < client.world.getHeight(1656129595) * 2
 						&& 65535 != graphicId) {
 					// Heights and the distance offset are scaled by 4 again, and positions by 256.
 					WorldEffects.spawnProjectile(graphicId, sourceIndex, targetIndex, sourceSlot, endHeight << 2,
@@ -1689,13 +1689,13 @@ public class ScriptOpcodeHandler {
 				// bit 28 a player index, both in the low 16 bits. A target with none of these bits
 				// set is ignored.
 				if (0 != target >> 30) {
-					Coord base = client.world.getMapBase((byte) 3);
+					Coord base = client.world.getOrigin((byte) 3);
 					int plane = target >> 28 & 3;
 					int sceneX = (target >> 14 & 16383) - base.x * -494362861;
 					int sceneY = (target & 16383) - base.y * 1139830351;
 					if (sceneX >= 0 && sceneY >= 0
-							&& sceneX < client.world.getSizeX(-1056250350)
-							&& sceneY < client.world.getSizeY(-1889365688)) {
+							&& sceneX < client.world.getWidth(-1056250350)
+							&& sceneY < client.world.getHeight(-1889365688)) {
 						// Tile anims are keyed by sceneX << 16 | sceneY. graphicId -1 stops and
 						// removes the one on that tile.
 						if (-1 == graphicId) {
@@ -1910,7 +1910,7 @@ public class ScriptOpcodeHandler {
 				int plane = packed >> 28 & 3;
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				Coord base = client.world.getMapBase((byte) 81);
+				Coord base = client.world.getOrigin((byte) 81);
 				LocAnimator.animate(plane, tileX - -494362861 * base.x,
 						tileY - base.y * 1139830351, layer, shape, orientation, sequenceId,
 						animationId, (short) 4096);
@@ -2161,7 +2161,7 @@ public class ScriptOpcodeHandler {
 					packetSender.currentType = null;
 					return true;
 				}
-				HintArrow arrow = new HintArrow();
+				ActiveMarker arrow = new ActiveMarker();
 				arrow.type = type * 420549495;
 				arrow.iconId = buffer.readUnsignedByte(-1961775069) * -1073941803;
 				// An icon id outside HintSprites.images discards the arrow, and its remaining
@@ -2196,7 +2196,7 @@ public class ScriptOpcodeHandler {
 							}
 							arrow.type = 841098990;
 							arrow.plane = buffer.readUnsignedByte(-888841152) * 1516684339;
-							Coord base = client.world.getMapBase((byte) 4);
+							Coord base = client.world.getOrigin((byte) 4);
 							// Tile coordinates are made relative to the map base and shifted up 9
 							// bits into fine units, then added to the offset.
 							arrow.x += (buffer.readUnsignedShort((byte) -33)
@@ -2376,7 +2376,7 @@ public class ScriptOpcodeHandler {
 				client.rootInterfaceId = -2142284063 * interfaceId;
 				InterfaceLoader.load(interfaceId, keys, -2092449432);
 				Layout.refresh(false, -1785220545);
-				InterfaceEvents.open(client.rootInterfaceId * -1899467487, keys,
+				Pool.loadSprite(client.rootInterfaceId * -1899467487, keys,
 						192998938);
 				// All 110 regions are marked dirty so the new top-level interface is fully
 				// redrawn.
@@ -2811,15 +2811,15 @@ public class ScriptOpcodeHandler {
 					source.unlink((short) -5943);
 					client.openInterfaces.put(source, targetId);
 				}
-				Component sourceComponent = ComponentLoader.findBlock(sourceId,
+				ObjectDefinition sourceComponent = ComponentLoader.findBlock(sourceId,
 						(short) -888);
 				if (sourceComponent != null) {
-					ComponentUpdates.invalidate(sourceComponent, (short) 492);
+					CachedArchive.markSoundSlot(sourceComponent, (short) 492);
 				}
-				Component targetComponent = ComponentLoader.findBlock(targetId,
+				ObjectDefinition targetComponent = ComponentLoader.findBlock(targetId,
 						(short) -5090);
 				if (targetComponent != null) {
-					ComponentUpdates.invalidate(targetComponent, (short) 492);
+					CachedArchive.markSoundSlot(targetComponent, (short) 492);
 					WidgetSettings.refreshComponent(
 							PendingMessage.sceneItems[-612115075 * targetComponent.id >>> 16],
 							targetComponent, true, 486494781);
@@ -3152,7 +3152,7 @@ public class ScriptOpcodeHandler {
 				// what is left are passed separately, so 0x8102 is quick chat with 1 and 2.
 				boolean quickChat = 0 != (effects & 0x8000);
 				// Players without a name or appearance show nothing.
-				if (null != player.name && player.appearance != null) {
+				if (null != player.name && player.look != null) {
 					boolean blocked = false;
 					if (scope.ignorable) {
 						// Chat restrictions do not apply to quick chat; the list check still does.

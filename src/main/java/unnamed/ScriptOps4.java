@@ -101,7 +101,7 @@ public class ScriptOps4 {
                     type = 343772343 * client.otherIndex;
                 }
 
-                ResourceCache2.enqueueRequest(new PackageEntry(sender, text, type, startFrame, startX, timeout, groupId, startFrameOffset, highlight, persist, packageId, alert), (byte) -93);
+                EventQueue.enqueueRequest(new PackageEntry(sender, text, type, startFrame, startX, timeout, groupId, startFrameOffset, highlight, persist, packageId, alert), (byte) -93);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("t.u(").append(')').toString());

@@ -26,7 +26,7 @@ public class ScriptOps6 {
             // nothing.
             if (component.enabled != enabled) {
                 component.enabled = enabled;
-                SoundSlots.markSoundSlot(component, (short) 492);
+                CachedArchive.markSoundSlot(component, (short) 492);
             }
 
             // Refresh only for components without a link (linkedId reads as -1) whose parent table

@@ -50,7 +50,7 @@ public abstract class ScriptOps7 implements IndexedEntry {
 
     static final void scriptOpenInterface(ClientScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        Component component = ComponentLoader.findBlock(id, (short) -20940);
+        ObjectDefinition component = ComponentLoader.findBlock(id, (short) -20940);
         // The upper 16 bits of the id pick the definition, so id 0x00050003 uses entry 5.
         ComponentTable task = NpcRegistry.npcDefinitions[id >> 16];
         ClientVarManager.runOp(component, task, state, (byte) 6);

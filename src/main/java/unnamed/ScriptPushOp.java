@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ScriptPushOp extends EventQueue {
-	public ScriptPushOp(CacheSource loader, Language buffer, GroupCache cache) {
+	public ScriptPushOp(GameType loader, Language buffer, GroupCache cache) {
 		super(loader, buffer, cache, BitMask.mask30, 16, new ClassInstanceFactory(RecordDecoder.class));
 	}
 

@@ -208,7 +208,7 @@ public abstract class ScriptState2 implements Updatable {
 
 					request.unlink((short) -29137);
 				}
-			} else if (request.dirty && 1907147963 * request.tileX >= 1 && 1228443601 * request.tileY >= 1 && 1907147963 * request.tileX <= client.world.getSizeX(-248173691) - 2 && 1228443601 * request.tileY <= client.world.getSizeY(821078710) - 2 && (request.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884),
+			} else if (request.dirty && 1907147963 * request.tileX >= 1 && 1228443601 * request.tileY >= 1 && 1907147963 * request.tileX <= client.world.getWidth(-248173691) - 2 && 1228443601 * request.tileY <= client.world.getHeight(821078710) - 2 && (request.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884),
 					-63519539 * request.targetHeight, 1655905141 * request.targetRotation, 1411555219))) {
 				if (!immediate) {
 					ServerMessages.placeObject(request.plane * 962109473, request.shape * -2007062183, request.tileX * 1907147963,

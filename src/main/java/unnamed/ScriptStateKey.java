@@ -1,12 +1,12 @@
 package unnamed;
 
-final class ScriptStateKey extends ScriptDataKey {
+final class ScriptStateKey extends ComponentKey {
     @Override
-    Object getAlternateValue(ScriptState2 component) {
-        if(ActionDispatcher.NONE == component.pendingHandler) {
+    Object resolveValueQuiet(ScriptState2 component) {
+        if(GroupType.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.resolve((short)30777);
+            return component.pendingHandler.getValue((short)30777);
         }
     }
 
@@ -15,20 +15,20 @@ final class ScriptStateKey extends ScriptDataKey {
     }
 
     @Override
-    Object getValue(ScriptState2 component) {
-        if(ActionDispatcher.NONE == component.pendingHandler) {
+    Object resolveValue(ScriptState2 component) {
+        if(GroupType.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.resolve((short)4751);
+            return component.pendingHandler.getValue((short)4751);
         }
     }
 
     @Override
-    Object getTargetValue(ScriptState2 component, int index) {
-        if(ActionDispatcher.NONE == component.pendingHandler) {
+    Object resolveValueAt(ScriptState2 component, int index) {
+        if(GroupType.NONE == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.resolve((short)13845);
+            return component.pendingHandler.getValue((short)13845);
         }
     }
 
@@ -56,7 +56,7 @@ final class ScriptStateKey extends ScriptDataKey {
         }
 
         ScriptOps3.cachedHandler.flush();
-        ViewState.setupRenderer(ScriptOps3.cachedHandler, -1760086146);
+        SceneManager.renderScene(ScriptOps3.cachedHandler, -1760086146);
         int selectionId = SelectionManager.resolveSelection(172747414);
         // Fallback chain: resolved selection, then defaultId, then fallbackId. The result can
         // still be -1 when passed on.
@@ -103,7 +103,7 @@ final class ScriptStateKey extends ScriptDataKey {
             LoginSession.loginPass = password;
             LoginSession.sessionId = authToken;
             LoginSession.remember = rememberLogin;
-            LayoutDefinition.setGameState(2, -2137376367);
+            ConfigDefinition2.setGameState(2, -2137376367);
         }
     }
 }

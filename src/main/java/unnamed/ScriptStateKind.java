@@ -89,7 +89,7 @@ public class ScriptStateKind implements Angled {
 			definition.positionX = state.intStack[-40654783 * state.intStackSize] * -1423301661;
 			definition.positionY = state.intStack[1 + state.intStackSize * -40654783] * 68226139;
 			definition.positionZ = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
-			ClientHelpers.markSoundSlot(definition, (short)492);
+			CachedArchive.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.eh(" + ')');
 		}

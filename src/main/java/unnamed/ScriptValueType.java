@@ -57,7 +57,7 @@ public class ScriptValueType implements Identifiable {
     }
 
     public int index;
-    static AbstractStream stream;
+    static Connection stream;
 
     ScriptValueType(String source, int index, ActionDispatcher[] inputs, ActionDispatcher[] methods) {
         // Each presence flag is true exactly when its array is non-null.
@@ -129,7 +129,7 @@ public class ScriptValueType implements Identifiable {
         }
         // The cast keeps only the low 16 bits, so 70000 is stored as 4464.
         block.opener.shortValues[q] = (short) v;
-        EntityFlagger.flagMatchingEntity(block, (short) 492);
+        CachedArchive.markSoundSlot(block, (short) 492);
     }
 
     /**
@@ -157,12 +157,12 @@ public class ScriptValueType implements Identifiable {
         ClientStateManager.sceneArrayC = null;
         ClientStateManager.sceneArrayD = null;
         SceneCache.sceneArray = null;
-        ClientStateManager.stateVersion = -1775221725;
-        ClientStateManager.sourceHeight = 0;
-        ClientStateManager.sourceWidth = 0;
+        GameState2.initialMark = -1775221725;
+        GameState2.count = 0;
+        GameState2.sum = 0;
         LoadPhase.current = null;
-        ClientStateManager.loadedKey = -1406813907;
-        ClientStateManager.savedCursor = 2141487933;
+        GameState2.loadedId = -1406813907;
+        GameState2.savedTrack = 2141487933;
         if (ClientStateManager.pendingRestore) {
             client.savedShortA = ArrayIterator.defaultShort;
             client.savedShortB = DefaultsA.defaultShort;

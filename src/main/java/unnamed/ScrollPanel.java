@@ -1,23 +1,24 @@
 package unnamed;
 
 /**
- * Each override runs the EventQueue step first and then the matching ModelTable step. Select is
- * followed by seconds, reset by clearRows, and refresh by closePort.
+ * Each override runs the EventQueue step first and then the matching ModelTable step.
+ * removeEntryWithFlag is followed by seconds, flushEntry by clearRows, and clearQuietly by
+ * closePort.
  */
 public class ScrollPanel extends EventQueue {
    @Override
-   public void scrollTo(int index) {
+   public void removeEntry(int index) {
       // The cast assumes this.loader is a ModelTable. Any other loader throws ClassCastException
       // here.
-      super.select(index, 1364931215);
+      super.removeEntryWithFlag(index, 1364931215);
       ((ModelTable)this.loader).seconds(index, -679725950);
    }
 
    @Override
-   public void reset(int guard) {
+   public void flushEntry(int guard) {
       try {
          // The guard argument is ignored, and a fixed value goes to the superclass.
-         super.reset(-979583498);
+         super.flushEntry(-979583498);
          ((ModelTable)this.loader).clearRows(240063009);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
@@ -26,21 +27,21 @@ public class ScrollPanel extends EventQueue {
    }
 
    @Override
-   public void jumpTo(int index) {
-      super.select(index, -1915045787);
+   public void removeEntryQuietly(int index) {
+      super.removeEntryWithFlag(index, -1915045787);
       ((ModelTable)this.loader).seconds(index, -679725950);
    }
 
    @Override
-   public void reload() {
-      super.refresh((byte)1);
+   public void flushPending() {
+      super.clearQuietly((byte)1);
       ((ModelTable)this.loader).closePort(1802155901);
    }
 
    @Override
-   public void select(int index, int guard) {
+   public void removeEntryWithFlag(int index, int guard) {
       try {
-         super.select(index, -275460208);
+         super.removeEntryWithFlag(index, -275460208);
          ((ModelTable)this.loader).seconds(index, -679725950);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.u(").append(')').toString());
@@ -48,9 +49,9 @@ public class ScrollPanel extends EventQueue {
    }
 
    @Override
-   public void refresh(byte guard) {
+   public void clearQuietly(byte guard) {
       try {
-         super.refresh((byte)1);
+         super.clearQuietly((byte)1);
          ((ModelTable)this.loader).closePort(1772754926);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.z(").append(')').toString());
@@ -58,37 +59,37 @@ public class ScrollPanel extends EventQueue {
    }
 
    @Override
-   public void redraw() {
-      super.refresh((byte)1);
+   public void flushTimed() {
+      super.clearQuietly((byte)1);
       ((ModelTable)this.loader).closePort(-604850135);
    }
 
    @Override
-   public void repaint() {
-      super.refresh((byte)1);
+   public void clear() {
+      super.clearQuietly((byte)1);
       ((ModelTable)this.loader).closePort(-119712850);
    }
 
    @Override
-   public void flush() {
-      super.reset(-979583498);
+   public void flushCache() {
+      super.flushEntry(-979583498);
       ((ModelTable)this.loader).clearRows(686292591);
    }
 
    @Override
-   public void empty() {
-      super.reset(-979583498);
+   public void flushAll() {
+      super.flushEntry(-979583498);
       ((ModelTable)this.loader).clearRows(407238173);
    }
 
-   public ScrollPanel(CacheSource cacheSource, Language archiveSource, GroupCache groupCache, GroupCache spriteCache) {
+   public ScrollPanel(GameType cacheSource, Language archiveSource, GroupCache groupCache, GroupCache spriteCache) {
       // The loader is a SpriteLoader built over spriteCache.
       super(cacheSource, archiveSource, groupCache, BitMask.mask72, 64, new SpriteLoader(spriteCache));
    }
 
    @Override
-   public void clearAll() {
-      super.reset(-979583498);
+   public void flushSoft() {
+      super.flushEntry(-979583498);
       ((ModelTable)this.loader).clearRows(465317263);
    }
 

@@ -61,7 +61,7 @@ public final class Session {
 	}
 
 	public static void setTimeoutAndClear(int ms, int b) {
-		Renderer.mapIndex = -769015435 * ms;
+		UiUtil.frameCounter = -769015435 * ms;
 		ObjectDefinition.cache.flush(1184602181);
 	}
 

@@ -390,7 +390,7 @@ public class SessionFlusher {
 					// fallback.
 					FlashState flash = (FlashState) AudioOptions.entityMarkers.get(entry.size * 923654319);
 					if (flash == null) {
-						flash = (FlashState) AudioOptions.entityMarkersAlt.get(-1014154811 * def.mapIconId);
+						flash = (FlashState) AudioOptions.entityMarkersAlt.get(-1014154811 * def.configChangeDest);
 					}
 
 					// The highlight is drawn only when the definition has no overlay model.
@@ -416,11 +416,11 @@ public class SessionFlusher {
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 1, -265360097 * entry.depth - iconOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, colour, -1888725233);
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX, entry.depth * -265360097 - iconOffsetY, model.getWidth(), model.getWidth(), colour, -422217991);
 						} else {
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getWidth() / 2 + 7, colour, -108776981);
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 5, colour, -1663214689);
-							renderer.drawLineBuffer(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 3, colour, -1779615178);
-							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 1, colour, 668929113);
-							renderer.drawLineBuffer(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2, colour, -1065884266);
+							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getWidth() / 2 + 7, colour, -108776981);
+							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 5, colour, -1663214689);
+							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 3, colour, -1779615178);
+							renderer.fillCircle(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 1, colour, 668929113);
+							renderer.fillCircle(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2, colour, -1065884266);
 						}
 					}
 

@@ -49,6 +49,6 @@ public class SessionState2 {
      */
     static final void runScriptCommand(ClientScriptState scriptState, int i) {
         // pops one int argument from the script stack
-        ActiveMarker.mark(ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -31012), scriptState, -1451204000);
+        ModelCache.setComponentValue(ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -31012), scriptState, -1451204000);
     }
 }

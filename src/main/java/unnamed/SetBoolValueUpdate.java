@@ -4,7 +4,7 @@ package unnamed;
  * Sets a boolean under a 16-bit key. The wire layout is an unsigned short followed by one flag
  * byte, and all apply variants make the same call.
  */
-public class SetBoolValueUpdate extends WidgetAction {
+public class SetBoolValueUpdate extends RecordUpdate {
 
 	boolean flag;
 	int value;

@@ -62,7 +62,7 @@ public class SetValueAction extends SceneAction {
 		}
 	}
 
-	static final void setHook(ObjectDefinition block, ScriptOperand varbase,
+	static final void setHook(ObjectDefinition block, ComponentTable varbase,
 								 ClientScriptState state, int i) {
 		    // Pops one string from the object stack.
 		    state.objectStackSize -= 1516150619;

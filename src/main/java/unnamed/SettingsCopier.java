@@ -14,19 +14,19 @@ public class SettingsCopier {
      * Copies each layout field into a static field of another class, one assignment per field. The
      * byte argument is not read.
      */
-    public static void applySettings(LayoutDefinition layout, byte unused) {
+    public static void applySettings(ConfigDefinition2 layout, byte unused) {
         TextUtils.boundsMinX = layout.boundsMinX * 1601435303;
         LayoutNode.boundsMinY = layout.boundsMinY * -1781165629;
         LayoutState.boundsMaxX = -2080075525 * layout.boundsMaxX;
         LayoutLimits.boundsMaxY = -316133553 * layout.boundsMaxY;
-        LayoutSpacing.spacing = -575576675 * layout.spacing;
-        TextUtils.lineHeight = layout.lineHeight * -1816654447;
-        TextUtils.baseline = layout.baseline * 1173885911;
-        TextUtils.textWidth = 374296475 * layout.textWidth;
-        LayoutMargins.marginLeft = 969169543 * layout.marginLeft;
-        LayoutColumns.columnWidth = layout.columnWidth * 336309593;
-        LayoutRows.rowHeight = layout.rowHeight * 549600075;
-        LayoutScale.scale = -433318501 * layout.scale;
+        LayoutSpacing.scaleB = -575576675 * layout.scaleB;
+        TextUtils.boundsMinZ = layout.boundsMinZ * -1816654447;
+        TextUtils.boundsMaxX = layout.boundsMaxX * 1173885911;
+        TextUtils.boundsMinY = 374296475 * layout.boundsMinY;
+        LayoutMargins.extraScale = 969169543 * layout.extraScale;
+        LayoutColumns.boundsMaxY = layout.boundsMaxY * 336309593;
+        LayoutRows.boundsMaxZ = layout.boundsMaxZ * 549600075;
+        LayoutScale.lastRank = -433318501 * layout.lastRank;
     }
 
     /**

@@ -26,7 +26,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketSender.createPacketReader(sub, 1817345153);
+                settingsNode = PacketSender.readMatcher(sub, 1817345153);
             }
         }
     }
@@ -39,7 +39,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketSender.createPacketReader(sub, 613492471);
+                settingsNode = PacketSender.readMatcher(sub, 613492471);
             }
         }
     }
@@ -52,7 +52,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketSender.createPacketReader(sub, -1331739690);
+                settingsNode = PacketSender.readMatcher(sub, -1331739690);
             }
         }
     }
@@ -65,7 +65,7 @@ public class SettingsLoader
                 return;
             }
             if (opcode == 1) {
-                settingsNode = PacketSender.createPacketReader(sub, -557375748);
+                settingsNode = PacketSender.readMatcher(sub, -557375748);
             }
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Overrides call the superclass first and then loader cast to ModelCache3, so any other loader
+ * Overrides call the superclass first and then loader cast to ResourceCache, so any other loader
  * type throws ClassCastException. MAX_COUNT is passed as the capacity.
  */
-public class SettingsView extends ResourceCache2 {
+public class SettingsView extends BaseArchiveLoader {
 
 	static int lastIndex;
 

@@ -105,7 +105,7 @@ public abstract class SlotHolder {
 			// Closes the component only when it exists and its decoded width is 3. Unknown ids are
 			// ignored.
 			if (null != component && 3 == -1936799751 * component.width) {
-				HashTable.close(component, true, true, -1949566390);
+				LongHashTable.removeLinkedSubs(component, true, true, -1949566390);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tm.tv(" + ')');
@@ -133,12 +133,12 @@ public abstract class SlotHolder {
 			int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			AnimSequence sequence = Mode.getDefaultTheme((short) 4851);
 			if (null != sequence) {
-				boolean found = sequence.dispatchDragAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, RectBuffer.coords, -821598482);
+				boolean found = sequence.dispatchDragAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, client.hitCoords, -821598482);
 				if (found) {
 					// Every path pushes exactly two values, so callers can always pop two. A
 					// missing sequence or a miss gives -1 and -1.
-					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.coords[1];
-					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RectBuffer.coords[2];
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[1];
+					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[2];
 				} else {
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;

@@ -100,7 +100,7 @@ public class SlotKind implements Sized, Keyed {
     * keeps the old contents.
     */
    public static void resetCache(int seed) {
-      ReflectionRegistry.nodeList = new NodeList();
+      ReflectionRegistry.nodeList = new EventDispatcher();
    }
 
 }

@@ -21,10 +21,10 @@ public class SlotProgress implements StateProvider {
     }
 
     @Override
-    public int getIndex(byte dummy) {
+    public int getStateId(byte dummy) {
         try {
             // Returns 100 once the group is loaded and otherwise whatever getGroupPercent reports.
-            // getLength, getOffset, getCount and getCapacity return this same value.
+            // getProgress, getStateIndex, getStateCount and getTotal return this same value.
             return parent.isGroupLoaded(-582863347 * slot, 2081466297) ? 100 : parent.getGroupPercent(slot * -582863347, 1687633592);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "oz.p(" + ')');
@@ -41,42 +41,42 @@ public class SlotProgress implements StateProvider {
     }
 
     @Override
-    public Phase getPrevState() {
+    public Phase getLastPhase() {
         return Phase.PHASE_MIDDLE;
     }
 
     @Override
-    public Phase getNextState() {
+    public Phase getNextPhase() {
         return Phase.PHASE_MIDDLE;
     }
 
     @Override
-    public int getLength() {
+    public int getProgress() {
         return parent.isGroupLoaded(-582863347 * slot, 2083664703) ? 100 : parent.getGroupPercent(slot * -582863347, 1799971902);
     }
 
     @Override
-    public Phase getCurrentState() {
+    public Phase getCurrentPhase() {
         return Phase.PHASE_MIDDLE;
     }
 
     @Override
-    public int getOffset() {
+    public int getStateIndex() {
         return parent.isGroupLoaded(-582863347 * slot, 2032774000) ? 100 : parent.getGroupPercent(slot * -582863347, 1953155587);
     }
 
     @Override
-    public int getCount() {
+    public int getStateCount() {
         return parent.isGroupLoaded(-582863347 * slot, 2076981400) ? 100 : parent.getGroupPercent(slot * -582863347, 1823316781);
     }
 
     @Override
-    public Phase getDefaultState() {
+    public Phase getInitialPhase() {
         return Phase.PHASE_MIDDLE;
     }
 
     @Override
-    public int getCapacity() {
+    public int getTotal() {
         return parent.isGroupLoaded(-582863347 * slot, 2115590120) ? 100 : parent.getGroupPercent(slot * -582863347, 1432166036);
     }
 

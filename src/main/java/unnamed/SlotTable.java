@@ -6,13 +6,13 @@ package unnamed;
  * 0..count-1 and its slot must be filled before it is read.
  */
 public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
-    BoundedCounter[] counters;
-    public ExpiringValueStore valueStore;
+    ExperienceCounter[] counters;
+    public DefaultedValueStore valueStore;
     SlotEntryLoader slotSource;
     NodeLoader nodeSource;
 
     public int getSlotValueA(int index) {
-        return this.counters[index].currentValue(-1253780131);
+        return this.counters[index].getTargetXp(-1253780131);
     }
 
     @Override
@@ -25,39 +25,39 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     public int getSlotValueB(int index, byte unused) {
-        return this.counters[index].currentValue(-365647381);
+        return this.counters[index].getTargetXp(-365647381);
     }
 
     public SlotTable(NodeLoader nodeSource, SlotEntryLoader slotSource, int count) {
         // The array starts with count null slots, and nothing here fills them.
-        this.counters = new BoundedCounter[count];
-        this.valueStore = new ExpiringValueStore();
+        this.counters = new ExperienceCounter[count];
+        this.valueStore = new DefaultedValueStore();
         this.nodeSource = nodeSource;
         this.slotSource = slotSource;
     }
 
     public int getSlotCountA(int index, int unused) {
-        return this.counters[index].currentCount((short) -11053);
+        return this.counters[index].getBaseLevel((short) -11053);
     }
 
     public int getSlotCountB(int index, int unused) {
-        return this.counters[index].maxCount(43892175);
+        return this.counters[index].getLevelAt(43892175);
     }
 
     @Override
     public int valueOf(ScriptState2 component) {
-        return this.valueStore.getValue(component, -985918589);
+        return this.valueStore.getIntValue(component, -985918589);
     }
 
     public int getSlotPrimaryA(int index, byte unused) {
         // The variant mode is read from client.altVariantEnabled on every call, so two calls for
         // the same slot can differ if that flag changes between them.
-        return this.counters[index].primaryFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1756796963);
+        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1756796963);
     }
 
     @Override
     public int getValue(ScriptState2 component, int unused) {
-        return this.valueStore.getValue(component, 1930701026);
+        return this.valueStore.getIntValue(component, 1930701026);
     }
 
     @Override
@@ -66,28 +66,28 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     public int getSlotCountC(int index) {
-        return this.counters[index].currentCount((short) -24108);
+        return this.counters[index].getBaseLevel((short) -24108);
     }
 
     public int getSlotValueC(int index) {
-        return this.counters[index].currentValue(-1983159966);
+        return this.counters[index].getTargetXp(-1983159966);
     }
 
     public int getSlotValueD(int index) {
-        return this.counters[index].currentValue(-312729629);
+        return this.counters[index].getTargetXp(-312729629);
     }
 
     public int getSlotPrimaryB(int index) {
-        return this.counters[index].primaryFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1665351217);
+        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1665351217);
     }
 
     @Override
     public int getScore(int index) {
-        return this.counters[index].scoreFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 98);
+        return this.counters[index].getClampedLevel(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 98);
     }
 
     public int getSlotCountD(int index) {
-        return this.counters[index].currentCount((short) -25116);
+        return this.counters[index].getBaseLevel((short) -25116);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     public int getSlotCountE(int index) {
-        return this.counters[index].maxCount(43892175);
+        return this.counters[index].getLevelAt(43892175);
     }
 
     public int getSlotCountF(int index) {
-        return this.counters[index].maxCount(43892175);
+        return this.counters[index].getLevelAt(43892175);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
 
     @Override
     public int combine(int index, int unused) {
-        return this.counters[index].scoreFor(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 29);
+        return this.counters[index].getClampedLevel(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 29);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             // The base sequence is replayed, and the restart flag is kept only while the mover is
             // still running afterwards.
             if (mover.restartPending) {
-                mover.play(actor.getDefinition(-1758978937).getBaseSequence((byte) 27), false, true,
+                mover.play(actor.getSequence(-1758978937).getBaseSequence((byte) 27), false, true,
                         (byte) 0);
                 mover.restartPending = mover.isRunning(1416583912);
             }
@@ -177,14 +177,14 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                         // Interruptible entries react to the actor's counters: replay mode 3
                         // clears the entry, and mode 1 holds it on its current frame.
                         if (3 == -69637687 * config.replayMode) {
-                            if (actor.animCounter * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                            if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
                                 queue.setSequence(-1, (byte) 11);
                                 (actor.entries[i]).resourceId = -1804399901;
                                 // Skips the advance below, so a just-cleared entry is not
                                 // advanced.
                                 continue;
                             }
-                        } else if (1 == -69637687 * config.replayMode && -1291273367 * actor.animCounter > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                        } else if (1 == -69637687 * config.replayMode && -1291273367 * actor.idleCountB > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
                             // The entry is neither advanced nor cleared this tick, so it stays
                             // where it is.
                             continue;
@@ -205,13 +205,13 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             if (queue.isRunning(1876567925)) {
                 ConfigFlags config = queue.getSequence(1520455704);
                 if (config.replayMode * -69637687 == 3) {
-                    if (actor.animCounter * -1291273367 > 0 && actor.turnRate * 2119338805 <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                    if (actor.idleCountB * -1291273367 > 0 && actor.turnRate * 2119338805 <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
                         actor.pathIndices = null;
                         queue.setSequence(-1, (byte) 27);
                         break sequenceUpdate;
                     }
                 } else if (config.replayMode * -69637687 == 1) {
-                    if (actor.animCounter * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                    if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
                         // Loop state 1 is set and advancing is skipped. Otherwise loop state 0 is
                         // restored before the sequence advances.
                         queue.setLoopState(1, (byte) 38);

@@ -30,7 +30,7 @@ public class SocketConnection extends Connection {
     public int readByte() throws IOException {
         // readInt, readUnsignedByte and readLong make the same input.read call and differ only in
         // the constant argument passed.
-        return input.read(1846583197);
+        return input.getAvailable(1846583197);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SocketConnection extends Connection {
     @Override
     public int readInt(int w) throws IOException {
         try {
-            return this.input.read(-816919306);
+            return this.input.getAvailable(-816919306);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.a()");
         }
@@ -58,7 +58,7 @@ public class SocketConnection extends Connection {
         try {
             // Returns whatever input.readInto returns. readIntoBuffer, readShortBuffer and
             // readAvailable make the same call without the wrapping.
-            return this.input.readInto(buffer, offset, length, (byte) 29);
+            return this.input.readChecked(buffer, offset, length, (byte) 29);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.o()");
         }
@@ -75,7 +75,7 @@ public class SocketConnection extends Connection {
         } catch (IOException ignored) {
         }
 
-        this.input.shutdown(2078462666);
+        this.input.stopNow(2078462666);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SocketConnection extends Connection {
             } catch (IOException ignored) {
             }
 
-            this.input.shutdown(2127105195);
+            this.input.stopNow(2127105195);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.v()");
         }
@@ -101,7 +101,7 @@ public class SocketConnection extends Connection {
         try {
             // Passes flag straight to isAvailable. readBoolean, canRead and hasData make the same
             // check.
-            return this.input.isAvailable(flag, (byte) -121);
+            return this.input.hasAvailable(flag, (byte) -121);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.e()");
         }
@@ -129,7 +129,7 @@ public class SocketConnection extends Connection {
 
     @Override
     public boolean readBoolean(int flag) throws IOException {
-        return input.isAvailable(flag, (byte) -96);
+        return input.hasAvailable(flag, (byte) -96);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SocketConnection extends Connection {
         // The input buffer is synced before output is flushed. flushAndClose makes the same two
         // calls in the same order, wrapping any RuntimeException, and despite its name does not
         // close anything.
-        input.sync(953434865);
+        input.resetInput(953434865);
         output.flush(-1860664470);
     }
 
@@ -164,28 +164,28 @@ public class SocketConnection extends Connection {
     }
 
     @Override
-    public boolean canRead(int flag) throws IOException {
-        return input.isAvailable(flag, (byte) -75);
+    public boolean isReady(int flag) throws IOException {
+        return input.hasAvailable(flag, (byte) -75);
     }
 
     @Override
     public int readUnsignedByte() throws IOException {
-        return input.read(-1221807051);
+        return input.getAvailable(-1221807051);
     }
 
     @Override
     public int readIntoBuffer(byte[] buffer, int offset, int length) throws IOException {
-        return this.input.readInto(buffer, offset, length, (byte) 25);
+        return this.input.readChecked(buffer, offset, length, (byte) 25);
     }
 
     @Override
-    public int readShortBuffer(byte[] buffer, int offset, int length) throws IOException {
-        return this.input.readInto(buffer, offset, length, (byte) -27);
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return this.input.readChecked(buffer, offset, length, (byte) -27);
     }
 
     @Override
     public int readAvailable(byte[] buffer, int offset, int length) throws IOException {
-        return this.input.readInto(buffer, offset, length, (byte) 36);
+        return this.input.readChecked(buffer, offset, length, (byte) 36);
     }
 
     @Override
@@ -202,23 +202,23 @@ public class SocketConnection extends Connection {
         } catch (IOException ignored) {
         }
 
-        this.input.shutdown(2075116167);
+        this.input.stopNow(2075116167);
     }
 
     @Override
     public boolean hasData(int flag) throws IOException {
-        return input.isAvailable(flag, (byte) -38);
+        return input.hasAvailable(flag, (byte) -38);
     }
 
     @Override
     public int readLong() throws IOException {
-        return input.read(-725667767);
+        return input.getAvailable(-725667767);
     }
 
     @Override
     public void flushAndClose(byte b) {
         try {
-            this.input.sync(1393526642);
+            this.input.resetInput(1393526642);
             this.output.flush(-5580787);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.j()");

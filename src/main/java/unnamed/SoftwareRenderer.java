@@ -103,29 +103,29 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
    }
 
    /**
-    * Writes one pixel. Mode 1 blends by the colour's alpha, mode 2 adds the colour scaled by its
-    * alpha, any other mode writes the colour as it is.
+    * Writes one pixel. Mode 1 (FLAG_ONE, the mode the base class's drawing wrappers pass) blends
+    * by the colour's alpha; any other mode writes the colour as it is.
     */
    final void plot(int index, int colour, int mode) {
-      if (mode == 1) {
+      if (mode == FLAG_ONE) {
          int alpha = colour >>> 24;
          int inverse = 256 - alpha;
          int dst = this.pixels[index];
          this.pixels[index] = ((colour & 0xff00ff) * alpha + (dst & 0xff00ff) * inverse & 0xff00ff00) + ((colour & 0xff00) * alpha + (dst & 0xff00) * inverse & 0xff0000) >>> 8 | 0xff000000;
-      } else if (mode == 2) {
-         int alpha = colour >>> 24;
-         int dst = this.pixels[index];
-         int src = ((colour & 0xff00ff) * alpha & 0xff00ff00) + ((colour & 0xff00) * alpha & 0xff0000) >>> 8;
-         int sum = src + dst;
-         int carry = (sum - ((src ^ dst) & 0x10101) & 0x1010100) >>> 8;
-         this.pixels[index] = (sum - carry | carry - (carry >>> 8)) | 0xff000000;
       } else {
          this.pixels[index] = colour;
       }
    }
 
+   /**
+    * Fills the rectangle, blending by the colour's alpha. The last argument is not used.
+    */
    @Override
-   public void fillRect(int x, int y, int width, int height, int colour, int mode) {
+   public void fillRect(int x, int y, int width, int height, int colour, int unused) {
+      this.fillArea(x, y, width, height, colour, FLAG_ONE);
+   }
+
+   final void fillArea(int x, int y, int width, int height, int colour, int mode) {
       int left = Math.max(x, this.clipLeft * -1659616015);
       int top = Math.max(y, this.clipTop * 1849744021);
       int right = Math.min(x + width, this.clipRight * -153155849);
@@ -140,38 +140,58 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
    }
 
    /**
-    * Fills as fillRect does, always blending by the colour's alpha.
+    * Same as fillRect.
     */
    @Override
-   public void fillRectAlpha(int x, int y, int width, int height, int colour, int mode) {
-      this.fillRect(x, y, width, height, colour, 1);
+   public void fillRectAlpha(int x, int y, int width, int height, int colour, int unused) {
+      this.fillArea(x, y, width, height, colour, FLAG_ONE);
    }
 
    /**
-    * Same as fillRectAlpha; callers use it for single pixels.
+    * Same as fillRect; callers use it for single pixels.
     */
    @Override
-   public void drawRectAlpha(int x, int y, int width, int height, int colour, int mode) {
-      this.fillRect(x, y, width, height, colour, 1);
+   public void drawRectAlpha(int x, int y, int width, int height, int colour, int unused) {
+      this.fillArea(x, y, width, height, colour, FLAG_ONE);
    }
 
    /**
     * Writes the colour over the area as it is, alpha included, with no blending.
     */
    @Override
-   public void clearArea(int x, int y, int width, int height, int colour, int mode) {
-      this.fillRect(x, y, width, height, colour, 0);
+   public void clearArea(int x, int y, int width, int height, int colour, int unused) {
+      this.fillArea(x, y, width, height, colour, 0);
    }
 
    /**
-    * The outline of the rectangle, one pixel wide.
+    * The outline of the rectangle, one pixel wide, blended by the colour's alpha.
     */
    @Override
-   public void drawRect(int x, int y, int width, int height, int colour, int mode) {
-      this.drawHorizontal(x, y, width, colour, mode);
-      this.drawHorizontal(x, y + height - 1, width, colour, mode);
-      this.drawVertical(x, y + 1, height - 2, colour, mode);
-      this.drawVertical(x + width - 1, y + 1, height - 2, colour, mode);
+   public void drawRect(int x, int y, int width, int height, int colour, int unused) {
+      this.drawHorizontal(x, y, width, colour, FLAG_ONE);
+      this.drawHorizontal(x, y + height - 1, width, colour, FLAG_ONE);
+      this.drawVertical(x, y + 1, height - 2, colour, FLAG_ONE);
+      this.drawVertical(x + width - 1, y + 1, height - 2, colour, FLAG_ONE);
+   }
+
+   /**
+    * A filled circle of the given radius around (x, y), blended by the colour's alpha.
+    */
+   @Override
+   public void fillCircle(int x, int y, int radius, int colour, int unused) {
+      int top = Math.max(y - radius, this.clipTop * 1849744021);
+      int bottom = Math.min(y + radius + 1, this.clipBottom * -248257105);
+      int stride = this.width * 1159687807;
+      for (int row = top; row < bottom; ++row) {
+         int dy = row - y;
+         int half = (int) Math.sqrt((double) (radius * radius - dy * dy));
+         int left = Math.max(x - half, this.clipLeft * -1659616015);
+         int right = Math.min(x + half + 1, this.clipRight * -153155849);
+         int index = row * stride + left;
+         for (int column = left; column < right; ++column) {
+            this.plot(index++, colour, FLAG_ONE);
+         }
+      }
    }
 
    final void drawHorizontal(int x, int y, int length, int colour, int mode) {
@@ -198,12 +218,12 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
 
    @Override
    public void drawHorizontalLine(int x, int y, int length, int colour, byte dummy) {
-      this.drawHorizontal(x, y, length, colour, 1);
+      this.drawHorizontal(x, y, length, colour, FLAG_ONE);
    }
 
    @Override
    public void drawVerticalLine(int x, int y, int length, int colour, byte dummy) {
-      this.drawVertical(x, y, length, colour, 1);
+      this.drawVertical(x, y, length, colour, FLAG_ONE);
    }
 
    /**
@@ -211,7 +231,7 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
     */
    @Override
    public void drawPrimitiveA(int x, int y, int length, int colour, byte dummy) {
-      this.drawHorizontal(x, y, length, colour, 1);
+      this.drawHorizontal(x, y, length, colour, FLAG_ONE);
    }
 
    /**
@@ -219,14 +239,30 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
     */
    @Override
    public void drawPrimitiveB(int x, int y, int length, int colour, byte dummy) {
-      this.drawVertical(x, y, length, colour, 1);
+      this.drawVertical(x, y, length, colour, FLAG_ONE);
    }
 
    /**
-    * A line from (x0, y0) to (x1, y1), both ends included, each pixel clipped on its own.
+    * A line from (x0, y0) to (x1, y1), as drawLine draws it; drawRectWide passes the mode here.
     */
    @Override
-   public void drawLine(int x0, int y0, int x1, int y1, int colour, int mode) {
+   public void drawQuadB(int x0, int y0, int x1, int y1, int colour, int mode) {
+      this.drawLineCore(x0, y0, x1, y1, colour, mode);
+   }
+
+   /**
+    * A line from (x0, y0) to (x1, y1), blended by the colour's alpha. The last argument is not
+    * used.
+    */
+   @Override
+   public void drawLine(int x0, int y0, int x1, int y1, int colour, int unused) {
+      this.drawLineCore(x0, y0, x1, y1, colour, FLAG_ONE);
+   }
+
+   /**
+    * Both ends included, each pixel clipped on its own.
+    */
+   final void drawLineCore(int x0, int y0, int x1, int y1, int colour, int mode) {
       int dx = Math.abs(x1 - x0);
       int dy = -Math.abs(y1 - y0);
       int stepX = x0 < x1 ? 1 : -1;
@@ -258,7 +294,7 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
    @Override
    public void clear(int flags, int colour) {
       if ((flags & 1) != 0) {
-         this.fillRect(this.clipLeft * -1659616015, this.clipTop * 1849744021, this.clipRight * -153155849 - this.clipLeft * -1659616015, this.clipBottom * -248257105 - this.clipTop * 1849744021, colour, 0);
+         this.fillArea(this.clipLeft * -1659616015, this.clipTop * 1849744021, this.clipRight * -153155849 - this.clipLeft * -1659616015, this.clipBottom * -248257105 - this.clipTop * 1849744021, colour, 0);
       }
       if ((flags & 2) != 0 && this.depths != null) {
          java.util.Arrays.fill(this.depths, Float.POSITIVE_INFINITY);

@@ -53,9 +53,9 @@ public class SortMode implements IndexedValue {
      * Pops a string. When popIntArray returns non-null, the last character is dropped before the
      * arguments are parsed. hasArguments is set either way.
      */
-    static final void setStringArg (ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
+    static final void setStringArg (ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
         String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
-        if (ScriptArrayUtil.popIntArray(string, state, 889576067 ) != null) {
+        if (ScriptStack.readIntArray(string, state, 889576067 ) != null) {
             string = string.substring(0, string.length() - 1);
         }
         block.arguments = ArgumentParser.popArguments(string, state, 65280);

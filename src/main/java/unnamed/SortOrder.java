@@ -116,7 +116,7 @@ public class SortOrder implements Indexed2 {
             int packed = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
             int sceneX = packed >> 14 & 16383;
             int sceneY = packed & 16383;
-            SceneCoord summary = client.world.getBase((byte) 9);
+            SceneCoord summary = client.world.getOrigin((byte) 9);
             int centerX = sceneX - -494362861 * summary.x;
             if (centerX < 0) {
                 centerX = 0;

@@ -178,12 +178,12 @@ public final class SortedEntry implements Comparable {
                CollisionData collision = client.world.getCollisionData((byte)-33);
                int coarseX = x >> 9;
                int coarseY = y >> 9;
-               if (tileX < 0 || tileY < 0 || tileX > client.world.getWidth(339620620) - 1 || tileY > client.world.getLength(1570151038) - 1) {
+               if (tileX < 0 || tileY < 0 || tileX > client.world.getWidth(339620620) - 1 || tileY > client.world.getHeight(1570151038) - 1) {
                   return 0;
                }
 
                // The lower bound is 1 because the edge checks read coarseX - 1 and coarseY - 1.
-               if (coarseX < 1 || coarseY < 1 || coarseX > client.world.getWidth(447749781) - 1 || coarseY > client.world.getLength(1657972937) - 1) {
+               if (coarseX < 1 || coarseY < 1 || coarseX > client.world.getWidth(447749781) - 1 || coarseY > client.world.getHeight(1657972937) - 1) {
                   return 0;
                }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Entries are kept in ascending key order, at most Config.limits.maxEntries of them.
+ * Entries are kept in ascending key order, at most Config.settings.ambient of them.
  */
 public class SortedNodeList extends LinkNode2 {
 
@@ -54,13 +54,13 @@ public class SortedNodeList extends LinkNode2 {
 			// list stays at maxEntries. Example with maxEntries 3 and keys 10, 20, 30: inserting
 			// 25 gives 20, 25, 30, while inserting 5 adds nothing.
 			if (floorNode == null) {
-				if (nodeCount < 1887891015 * Config.limits.maxEntries) {
+				if (nodeCount < 1887891015 * Config.settings.ambient) {
 					entries.addFirst(new TimedEntry(key, data1, data2, data3), (byte) 73);
 				}
 			} else {
 				ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -1344703035);
 				// drop the oldest entry once the list is full
-				if (nodeCount >= Config.limits.maxEntries * 1887891015) {
+				if (nodeCount >= Config.settings.ambient * 1887891015) {
 					entries.takeFirstNode((byte) -96).unlinkGuarded(-1430225828);
 				}
 			}
@@ -130,12 +130,12 @@ public class SortedNodeList extends LinkNode2 {
 		}
 
 		if (floorNode == null) {
-			if (nodeCount < 1887891015 * Config.limits.maxEntries) {
+			if (nodeCount < 1887891015 * Config.settings.ambient) {
 				entries.addFirst(new TimedEntry(key, data1, data2, data3), (byte) 35);
 			}
 		} else {
 			ByteRecord.linkRecordAfter(new TimedEntry(key, data1, data2, data3), floorNode, -737967782);
-			if (nodeCount >= Config.limits.maxEntries * 1887891015) {
+			if (nodeCount >= Config.settings.ambient * 1887891015) {
 				entries.takeFirstNode((byte) -39).unlinkGuarded(-1111871714);
 			}
 		}

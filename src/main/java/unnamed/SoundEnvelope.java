@@ -55,7 +55,7 @@ public class SoundEnvelope {
     * vector; for example, 3, 4, 0 gives 5.
     */
    void computeDerived() {
-      this.fieldB = -1706138599 * AngleTable.table[this.baseValue * 1101456605 << 3];
+      this.fieldB = -1706138599 * MathUtil.SINE[this.baseValue * 1101456605 << 3];
       // Widening to long before squaring keeps the products from overflowing int.
       long xsq = (long)(this.xDelta * 1219197733);
       long ysq = (long)(this.yDelta * 124200193);
@@ -119,7 +119,7 @@ public class SoundEnvelope {
     * Same computation as computeDerived.
     */
    void computeDerivedWithArg(int dummy) {
-      this.fieldB = -1706138599 * AngleTable.table[this.baseValue * 1101456605 << 3];
+      this.fieldB = -1706138599 * MathUtil.SINE[this.baseValue * 1101456605 << 3];
       long xsq = (long)(this.xDelta * 1219197733);
       long ysq = (long)(this.yDelta * 124200193);
       long zsq = (long)(-851240199 * this.zDelta);
@@ -194,7 +194,7 @@ public class SoundEnvelope {
     * Same computation as computeDerived.
     */
    void computeDerivedB() {
-      this.fieldB = -1706138599 * AngleTable.table[this.baseValue * 1101456605 << 3];
+      this.fieldB = -1706138599 * MathUtil.SINE[this.baseValue * 1101456605 << 3];
       long xsq = (long)(this.xDelta * 1219197733);
       long ysq = (long)(this.yDelta * 124200193);
       long zsq = (long)(-851240199 * this.zDelta);

@@ -7,8 +7,8 @@ package unnamed;
 public class SoundSequence extends CachedNode {
 
 	int sequenceTimer;
-	static NodeList activeSequences = new NodeList();
-	static NodeList pendingSequences = new NodeList();
+	static EventDispatcher activeSequences = new EventDispatcher();
+	static EventDispatcher pendingSequences = new EventDispatcher();
 	boolean enabled;
 	MovementController secondaryVoice;
 	int pendingFrames;
@@ -129,9 +129,9 @@ public class SoundSequence extends CachedNode {
 	 * sequenceTable are emptied too, and only their primary voice is released.
 	 */
 	public static void releaseAll(boolean clearQueues) {
-		SoundSequence sequence = (SoundSequence) activeSequences.peekFirst((short) -2469);
+		SoundSequence sequence = (SoundSequence) activeSequences.takeNextNode((short) -2469);
 
-		for (; null != sequence; sequence = (SoundSequence) activeSequences.previousCursor((byte) -124)) {
+		for (; null != sequence; sequence = (SoundSequence) activeSequences.pollCursor((byte) -124)) {
 			if (null != sequence.voice) {
 				sequence.voice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.voice, (byte) 41);
@@ -146,7 +146,7 @@ public class SoundSequence extends CachedNode {
 		}
 
 		if (clearQueues) {
-			for (sequence = (SoundSequence) pendingSequences.peekFirst((short) -3463); null != sequence; sequence = (SoundSequence) pendingSequences.previousCursor((byte) -79)) {
+			for (sequence = (SoundSequence) pendingSequences.takeNextNode((short) -3463); null != sequence; sequence = (SoundSequence) pendingSequences.pollCursor((byte) -79)) {
 				if (sequence.voice != null) {
 					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) -65);
@@ -172,14 +172,14 @@ public class SoundSequence extends CachedNode {
 	 * their last values.
 	 */
 	public static void advanceAllEnabled() {
-		SoundSequence sequence = (SoundSequence) activeSequences.peekFirst((short) 25458);
-		for (; null != sequence; sequence = (SoundSequence) activeSequences.previousCursor((byte) -125)) {
+		SoundSequence sequence = (SoundSequence) activeSequences.takeNextNode((short) 25458);
+		for (; null != sequence; sequence = (SoundSequence) activeSequences.pollCursor((byte) -125)) {
 			if (sequence.enabled) {
 				sequence.advanceSequence(-2144505038);
 			}
 		}
-		sequence = (SoundSequence) pendingSequences.peekFirst((short) 3038);
-		for (; null != sequence; sequence = (SoundSequence) pendingSequences.previousCursor((byte) -84)) {
+		sequence = (SoundSequence) pendingSequences.takeNextNode((short) 3038);
+		for (; null != sequence; sequence = (SoundSequence) pendingSequences.pollCursor((byte) -84)) {
 			if (sequence.enabled) {
 				sequence.advanceSequence(-1443807353);
 			}
@@ -191,15 +191,15 @@ public class SoundSequence extends CachedNode {
 	 * Advances every enabled sequence in the active and pending lists.
 	 */
 	public static void advanceAllEnabledB() {
-		SoundSequence lightSequence = (SoundSequence) activeSequences.peekFirst((short) -7477);
-		for (; null != lightSequence; lightSequence = (SoundSequence) activeSequences.previousCursor((byte) -91)) {
+		SoundSequence lightSequence = (SoundSequence) activeSequences.takeNextNode((short) -7477);
+		for (; null != lightSequence; lightSequence = (SoundSequence) activeSequences.pollCursor((byte) -91)) {
 			if (lightSequence.enabled) {
 				lightSequence.advanceSequence(-2110839841);
 			}
 		}
 
-		lightSequence = (SoundSequence) pendingSequences.peekFirst((short) -3000);
-		for (; null != lightSequence; lightSequence = (SoundSequence) pendingSequences.previousCursor((byte) -126)) {
+		lightSequence = (SoundSequence) pendingSequences.takeNextNode((short) -3000);
+		for (; null != lightSequence; lightSequence = (SoundSequence) pendingSequences.pollCursor((byte) -126)) {
 			if (lightSequence.enabled) {
 				lightSequence.advanceSequence(-1301166617);
 			}
@@ -211,15 +211,15 @@ public class SoundSequence extends CachedNode {
 	 * Advances every enabled sequence in the active and pending lists.
 	 */
 	public static void advanceAllEnabledC() {
-		SoundSequence lightSequence = (SoundSequence) activeSequences.peekFirst((short) 3212);
-		for (; null != lightSequence; lightSequence = (SoundSequence) activeSequences.previousCursor((byte) -94)) {
+		SoundSequence lightSequence = (SoundSequence) activeSequences.takeNextNode((short) 3212);
+		for (; null != lightSequence; lightSequence = (SoundSequence) activeSequences.pollCursor((byte) -94)) {
 			if (lightSequence.enabled) {
 				lightSequence.advanceSequence(-1294232056);
 			}
 		}
 
-		lightSequence = (SoundSequence) pendingSequences.peekFirst((short) 18584);
-		for (; null != lightSequence; lightSequence = (SoundSequence) pendingSequences.previousCursor((byte) -70)) {
+		lightSequence = (SoundSequence) pendingSequences.takeNextNode((short) 18584);
+		for (; null != lightSequence; lightSequence = (SoundSequence) pendingSequences.pollCursor((byte) -70)) {
 			if (lightSequence.enabled) {
 				lightSequence.advanceSequence(-925072552);
 			}
@@ -371,8 +371,8 @@ public class SoundSequence extends CachedNode {
 	 * Same release order, fade length and queue handling as releaseAll.
 	 */
 	public static void releaseAllAlt(boolean clearQueue) {
-		SoundSequence sequence = (SoundSequence) activeSequences.peekFirst((short) -7658);
-		for (; sequence != null; sequence = (SoundSequence) activeSequences.previousCursor((byte) -33)) {
+		SoundSequence sequence = (SoundSequence) activeSequences.takeNextNode((short) -7658);
+		for (; sequence != null; sequence = (SoundSequence) activeSequences.pollCursor((byte) -33)) {
 			if (sequence.voice != null) {
 				sequence.voice.updateMovement(150, -1377825579);
 				IndexCache.voiceStore.removeVoice(sequence.voice, (byte) -26);
@@ -387,7 +387,7 @@ public class SoundSequence extends CachedNode {
 		}
 
 		if (clearQueue) {
-			for (sequence = (SoundSequence) pendingSequences.peekFirst((short) -25950); null != sequence; sequence = (SoundSequence) pendingSequences.previousCursor((byte) -102)) {
+			for (sequence = (SoundSequence) pendingSequences.takeNextNode((short) -25950); null != sequence; sequence = (SoundSequence) pendingSequences.pollCursor((byte) -102)) {
 				if (sequence.voice != null) {
 					sequence.voice.updateMovement(150, -1377825579);
 					IndexCache.voiceStore.removeVoice(sequence.voice, (byte) 60);

@@ -76,7 +76,7 @@ public class SpawnGroup {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // A missing id or an entry of another type throws, and the exception is wrapped below.
             ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(id, 844092571);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.scale * -341006279;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.value * -341006279;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abx.aeh(" + ')');
         }

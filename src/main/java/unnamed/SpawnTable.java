@@ -45,7 +45,7 @@ public class SpawnTable {
     static final int NONE_KEY = 0;
     final int spawnKey;
 
-    public SpawnTable(CacheSource cacheSource, Language archiveSource, GroupCache archive) {
+    public SpawnTable(GameType cacheSource, Language archiveSource, GroupCache archive) {
         try {
             this.archive = archive;
             byte[] header = this.archive.readFileBytes(0, 0, -1914398094);

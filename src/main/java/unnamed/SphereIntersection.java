@@ -2,6 +2,11 @@ package unnamed;
 
 public class SphereIntersection {
 
+	/**
+	 * Shared result buffer for intersectSphere callers: the nearer point, then the farther one.
+	 */
+	public static final Vector3[] hits = new Vector3[2];
+
 	// Given the ray origin, ray direction, sphere center position, and sphere radius,
 	// stores up to two intersections in results. If the ray is a tangent to the sphere, results[1] will be null.
 	// If the ray misses, both results will be null.

@@ -544,7 +544,7 @@ public class SplashScreen implements Loadable {
         // This is true when advanced rendering is off, or when it is on and its resources are
         // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
         // below therefore runs only when advanced rendering is off.
-        boolean supportsAdvancedRender = (!RenderOptions.useAdvancedRender) || CacheEntry.ensureResourcesLoaded(1891709873);
+        boolean supportsAdvancedRender = (!RenderOptions.useAdvancedRender) || ScriptInfo.ensureLoaded(1891709873);
         if(!supportsAdvancedRender) {
             return;
         }
@@ -565,8 +565,8 @@ public class SplashScreen implements Loadable {
             if(panelWidth < 1826637173 * ResourceLoader.mediaArchiveId) {
                 panelWidth = 1826637173 * ResourceLoader.mediaArchiveId;
             }
-            if(panelHeight < 761481959 * CacheLoader.unusedCounter) {
-                panelHeight = 761481959 * CacheLoader.unusedCounter;
+            if(panelHeight < 761481959 * ArchiveLoader3.lookupIndex) {
+                panelHeight = 761481959 * ArchiveLoader3.lookupIndex;
             }
             int left = (ResourceLoader.horizontalLayout.measureWidth(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * ResourceLoader.loadStage);
             int top = (ResourceLoader.verticalLayout.measureHeight(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * ResourceLoader.loadRetries);

@@ -503,7 +503,7 @@ public abstract class SplineLayer extends SceneLayer {
             return;
         }
         // The flag passed after slot is true for any negative slot, not just -1.
-        ColourTable.render(PendingMessage.sceneItems[groupId].getEntries(1756701560), -1, scope, id, mask, col0, col1, col2, slot,
+        ColourTable.render(PendingMessage.sceneItems[groupId].peekComponents(1756701560), -1, scope, id, mask, col0, col1, col2, slot,
                 slot < 0, (byte) 3);
     }
 

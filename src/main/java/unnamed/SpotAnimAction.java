@@ -43,7 +43,7 @@ public abstract class SpotAnimAction extends SceneAction {
 
 	static void applyMovementPacket(BitPacket packet,
 								    int uint, int unused) {
-		TilePosition base = client.world.getBase((byte) 73);
+		TilePosition base = client.world.getOrigin((byte) 73);
 		// An update bit records the index in NpcSyncUtil.deferredIndices before the movement type is
 		// read.
 		boolean update = packet.readBits(1, 1750300100) == 1;

@@ -95,10 +95,10 @@ public abstract class SpriteCacheHolder {
    static final void sendStringPacket(ClientScriptState state, int unused) {
       String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
       PacketSender writer = ResourceEntry.getActiveView((byte)29);
-      Packet packet = PacketModelCache.createStateNode(OpcodeTable.SEND_STRING, writer.outKeys, 852043838);
+      SceneBuilder packet = PacketModelCache.createStateNode(OpcodeTable.SEND_STRING, writer.outKeys, 852043838);
       // This byte is a placeholder written before start is recorded. It reserves the slot for the
       // length of what follows.
-      packet.buffer.putByte(0, (byte)-46);
+      packet.buffer.writeByte(0, (byte)-46);
       int start = packet.buffer.position * -1980757211;
       packet.buffer.putStringTerminated(text, -1054474757);
       packet.buffer.putShort(190548285 * state.packetTarget.offset, 204758021);

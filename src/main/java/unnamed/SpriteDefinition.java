@@ -275,11 +275,11 @@ public class SpriteDefinition {
             LayoutState.buffer.writeByteArray(data, 0, data.length, (byte) 0);
             if (compressed) {
                 RsaKeys.decodeLoginBlock(LayoutState.buffer.data, 1246134948);
-                LayoutState.items = new ActorFlagsEntry[ArchiveIndex.entryTotal * 422550171];
+                LayoutState.items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
                 int var6 = 0;
                 // Only non-null objects are stored, packed from index 0. Slots past var6 stay
                 // null.
-                for (int var7 = ConfigState.count * -169517901; var7 <= 662237679 * ArchiveIndex.maxEntry; var7++) {
+                for (int var7 = ConfigState.count * -169517901; var7 <= 662237679 * RegionTable.maxEntry; var7++) {
                     ActorFlagsEntry var11 = ConfigDecoder.getObject(var7, (byte) 34);
                     if (null != var11) {
                         LayoutState.items[var6++] = var11;

@@ -100,6 +100,6 @@ public class SpriteEffect extends BaseWidget
 	static final void applyAnimation(ClientScriptState state, int flag)
 	{
 		ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		MenuHandler.runAnimation(frame.definition, frame.table, state, -559552393);
+		Stats.applyScrollLimits(frame.definition, frame.table, state, -559552393);
 	}
 }

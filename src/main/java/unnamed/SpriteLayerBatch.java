@@ -12,7 +12,7 @@ public class SpriteLayerBatch {
     int height;
     DataType priority;
     int layerCount;
-    NodeList layers;
+    EventDispatcher layers;
     int originX = 0;
     boolean hasAlpha;
     GLRectTexture[] layerTextures;
@@ -66,8 +66,8 @@ public class SpriteLayerBatch {
 
         // This first walk only counts the effects that are not done, to size the array. The second
         // walk must apply the same filter, or arr would overflow or hold null slots.
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) -14086); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -84)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) -14086); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -84)) {
             if (!n.isDone()) nodeCount++;
         }
 
@@ -75,8 +75,8 @@ public class SpriteLayerBatch {
         // changes the list.
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) -9834); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -1)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) -9834); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -1)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -198,15 +198,15 @@ public class SpriteLayerBatch {
 
         // The count walk and the fill walk must use the same isDone filter so arr is filled
         // exactly.
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) -4076); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -120)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) -4076); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -120)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) -11005); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -46)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) -11005); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -46)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -302,15 +302,15 @@ public class SpriteLayerBatch {
         int thisRef = 0;    // priority pass counter
         Object nodes = null;
 
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) -606); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -128)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) -606); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -128)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 22602); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -128)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 22602); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -128)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -406,15 +406,15 @@ public class SpriteLayerBatch {
         int thisRef = 0;    // priority pass counter
         Object nodes = null;
 
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 6625); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -38)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 6625); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -38)) {
             if (!n.isDone()) nodeCount++;
         }
 
         PostEffect[] arr = new PostEffect[nodeCount];
         int idx = 0;
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 14016); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -59)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 14016); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -59)) {
             if (!n.isDone()) {
                 arr[idx++] = n;
             }
@@ -502,7 +502,7 @@ public class SpriteLayerBatch {
         if (!layers.isEmpty()) {
             // The list is circular with layers.head as the sentinel. The walk stops on reaching
             // head again, not on null.
-            for (CachedNode node = layers.peekFirst((short) 4676);
+            for (CachedNode node = layers.takeNextNode((short) 4676);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -526,7 +526,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty()) {
-            for (CachedNode node = layers.peekFirst((short) 6279);
+            for (CachedNode node = layers.takeNextNode((short) 6279);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -549,7 +549,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty()) {
-            for (CachedNode node = layers.peekFirst((short) -6225);
+            for (CachedNode node = layers.takeNextNode((short) -6225);
                  node != layers.head; node = node.nextNode) {
                 ((PostEffect) node).dispose();
             }
@@ -566,7 +566,7 @@ public class SpriteLayerBatch {
     SpriteLayerBatch(GLToolkit context) {
         width = 1;
         height = 1;
-        layers = new NodeList();
+        layers = new EventDispatcher();
         layerDirty = true;
         alphaDirty = true;
         stateDirty = true;
@@ -608,7 +608,7 @@ public class SpriteLayerBatch {
         compositeMask = null;
 
         if (!layers.isEmpty()) {
-            for (CachedNode c = layers.peekFirst((short) 2312);
+            for (CachedNode c = layers.takeNextNode((short) 2312);
                  c != layers.head; c = c.nextNode) {
                 ((PostEffect) c).dispose();
             }
@@ -647,7 +647,7 @@ public class SpriteLayerBatch {
                 height = newHeight;
                 // Effects are resized before the rebuild, so their own resources match the buffers
                 // they will read.
-                for (CachedNode c = layers.peekFirst((short) -943);
+                for (CachedNode c = layers.takeNextNode((short) -943);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -688,7 +688,7 @@ public class SpriteLayerBatch {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;
-                for (CachedNode c = layers.peekFirst((short) 8603);
+                for (CachedNode c = layers.takeNextNode((short) 8603);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -723,7 +723,7 @@ public class SpriteLayerBatch {
             if (width != newWidth || height != newHeight) {
                 width = newWidth;
                 height = newHeight;
-                for (CachedNode c = layers.peekFirst((short) 2524);
+                for (CachedNode c = layers.takeNextNode((short) 2524);
                      c != layers.head; c = c.nextNode) {
                     ((PostEffect) c).resize(width, height);
                 }
@@ -1384,8 +1384,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list. placeLayer checks isEmpty separately.
      */
     boolean allNodesDone() {
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 16280); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -98)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 16280); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -98)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1395,8 +1395,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list.
      */
     boolean allNodesDoneB() {
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 30239); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -72)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 30239); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -72)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1406,8 +1406,8 @@ public class SpriteLayerBatch {
      * This is true for an empty list.
      */
     boolean allNodesDoneA() {
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 8035); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -66)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 8035); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -66)) {
             if (!n.isDone()) return false;
         }
         return true;
@@ -1419,8 +1419,8 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 7869); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -101)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 7869); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -101)) {
             DataType p = n.getPriority();
             // The ranks are compared after the same multiplication on both sides. The highest
             // ranked priority found becomes the texture priority.
@@ -1462,8 +1462,8 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 15759); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -43)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 15759); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -43)) {
             DataType p = n.getPriority();
             if (p.byteSize * -822141047 > pri.byteSize * -822141047) {
                 pri = p;
@@ -1497,8 +1497,8 @@ public class SpriteLayerBatch {
         boolean hasAlpha = false;
         DataType pri = DataType.BYTE;
 
-        for (PostEffect n = (PostEffect) layers.peekFirst((short) 14722); n != null;
-             n = (PostEffect) layers.previousCursor((byte) -106)) {
+        for (PostEffect n = (PostEffect) layers.takeNextNode((short) 14722); n != null;
+             n = (PostEffect) layers.pollCursor((byte) -106)) {
             DataType p = n.getPriority();
             if (p.byteSize * -822141047 > pri.byteSize * -822141047) {
                 pri = p;

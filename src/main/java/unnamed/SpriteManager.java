@@ -91,11 +91,11 @@ public class SpriteManager {
 	 * when ModelInfo.isMenuType rejects the game state.
 	 */
 	void sendActionId(int spriteId) {
-		Packet cfgPacket;
+		SceneBuilder cfgPacket;
 		if (client.connection.connection != null && ModelInfo.isMenuType(client.gameState * 487402729, 1619152690)) {
 			cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			cfgPacket.buffer.writeInt(spriteId, (byte) -90);
-			client.connection.send(cfgPacket, (byte) 100);
+			client.connection.queuePacket(cfgPacket, (byte) 100);
 		}
 	}
 
@@ -233,11 +233,11 @@ public class SpriteManager {
 			if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
 				if (client.connection.connection != null && ModelInfo.isMenuType(
 						(487402729 * client.gameState), 1619152690)) {
-					Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
+					SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 							852043838);
 					cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
 							(byte) -108);
-					client.connection.send(cfgPacket, (byte) 120);
+					client.connection.queuePacket(cfgPacket, (byte) 120);
 					sentSelect = true;
 				}
 			}
@@ -900,9 +900,9 @@ public class SpriteManager {
 		try {
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(targetEntityId, (byte) -17);
-				client.connection.send(packet, (byte) 37);
+				client.connection.queuePacket(packet, (byte) 37);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter
@@ -1017,9 +1017,9 @@ public class SpriteManager {
 				targetId = entityId * 635255499;
 				if (client.connection.connection != null && ModelInfo.isMenuType(
 						487402729 * client.gameState, 1619152690)) {
-					Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+					SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 					packet.buffer.writeInt(-1379083549 * targetId, (byte) -69);
-					client.connection.send(packet, (byte) 47);
+					client.connection.queuePacket(packet, (byte) 47);
 				}
 			}
 		} catch (RuntimeException runtimeException) {
@@ -2058,18 +2058,18 @@ public class SpriteManager {
 	void sendRemoveTargetB(int targetEntityId) {
 		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeInt(targetEntityId, (byte) -31);
-			client.connection.send(packet, (byte) 37);
+			client.connection.queuePacket(packet, (byte) 37);
 		}
 	}
 
 	void sendRemoveTargetC(int targetEntityId) {
 		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeInt(targetEntityId, (byte) -47);
-			client.connection.send(packet, (byte) 106);
+			client.connection.queuePacket(packet, (byte) 106);
 		}
 	}
 
@@ -2177,9 +2177,9 @@ public class SpriteManager {
 			targetId = entityId * 635255499;
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(-1379083549 * targetId, (byte) -23);
-				client.connection.send(packet, (byte) 42);
+				client.connection.queuePacket(packet, (byte) 42);
 			}
 		}
 	}
@@ -2254,9 +2254,9 @@ public class SpriteManager {
 			targetId = entityId * 635255499;
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				Packet packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeInt(-1379083549 * targetId, (byte) -83);
-				client.connection.send(packet, (byte) 13);
+				client.connection.queuePacket(packet, (byte) 13);
 			}
 		}
 	}
@@ -2310,11 +2310,11 @@ public class SpriteManager {
 		if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					(487402729 * client.gameState), 1619152690)) {
-				Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
+				SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 						852043838);
 				cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
 						(byte) -84);
-				client.connection.send(cfgPacket, (byte) 92);
+				client.connection.queuePacket(cfgPacket, (byte) 92);
 				sentSelect = true;
 			}
 		}
@@ -2577,10 +2577,10 @@ public class SpriteManager {
 			// The stack size field is kept scaled. Subtracting 201091009 before indexing pops one
 			// value; adding it and taking the index minus 1 pushes one.
 			int spriteId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			Packet cfgPacket = StreamLoaderFactory.create(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
+			SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
 					852043838);
 			cfgPacket.buffer.writeShort(spriteId, 1978457888);
-			client.connection.send(cfgPacket, (byte) 39);
+			client.connection.queuePacket(cfgPacket, (byte) 39);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.tz(" + ')');
 		}
@@ -2657,14 +2657,14 @@ public class SpriteManager {
 			}
 			// The order of the writes and their byte orders make up the packet layout; changing or
 			// reordering any of them changes the message.
-			Packet packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntReversed(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
 			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);
 			packet.buffer.writeShort(398636665 * client.selectedItemId, -685079582);
-			client.connection.send(packet, (byte) 74);
+			client.connection.queuePacket(packet, (byte) 74);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.jo(" + ')');
 		}

@@ -197,7 +197,7 @@ public class SpriteRenderer extends ShaderPass {
 					ContentFactory.lastTickStamp = 3177653738377626573L * (now + 30000L);
 				}
 			} else if (TimeSource.monotonicMillisWith(1815394692) >= ContentFactory.lastTickStamp * -3747847150453006075L) {
-				SessionHolder.pendingRequest = client.requestFactory.create(LayoutState.pendingEntry.value, -73187805);
+				SessionHolder.pendingRequest = client.requestFactory.create(LayoutState.pendingEntry.host, -73187805);
 			}
 
 			EntityCache.sendUpdates(-410602301);
@@ -230,7 +230,7 @@ public class SpriteRenderer extends ShaderPass {
 			if (PendingMessage.isReady((byte) 32)) {
 				FileUtils.updateReady(-2052260634);
 			} else if (-532631733 * ConfigDecoder.tweenState == 1) {
-				SceneCoord base = client.world.getBase((byte) 88);
+				SceneCoord base = client.world.getOrigin((byte) 88);
 				value = base.x * -494362861 << 9;
 				scratch = 1139830351 * base.z << 9;
 				// If the step time is unset, it starts at now, so the first tick advances the
@@ -407,7 +407,7 @@ public class SpriteRenderer extends ShaderPass {
 														scratch = 3;
 													}
 
-													SceneCoord base = client.world.getBase((byte) 68);
+													SceneCoord base = client.world.getOrigin((byte) 68);
 													MinimapRenderer.requestTeleport(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.z, 2037153363);
 												}
 

@@ -178,7 +178,7 @@ public class StateCounter extends BaseCounter {
             // primaryIndex is −1.
             ObjectDefinition objectDef = (ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -23816));
             if (objectDef.primaryIndex * 1405041399 != -1) {
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.secondaryValue * -1832157265);
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.y * -1832157265);
             } else {
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
             }

@@ -44,7 +44,7 @@ class Stats implements Runnable {
 		owner = audio;
 	}
 
-	static final void applyScrollLimits(ObjectDefinition block, ScriptOperand operand,
+	static final void applyScrollLimits(ObjectDefinition block, ComponentTable operand,
 			ClientScriptState state, int dummy) {
 		// Pops two ints: scroll X, then scroll Y one slot above it.
 		state.intStackSize -= 402182018;
@@ -110,7 +110,7 @@ class Stats implements Runnable {
 	/**
 	 * Pops the value first, then the slot index beneath it.
 	 */
-	static final void setSlotValue(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int dummy) {
+	static final void setSlotValue(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
 		int argCount = 201091009;
 		int index = -40654783 * (state.intStackSize -= argCount);
 		int value = state.intStack[index];

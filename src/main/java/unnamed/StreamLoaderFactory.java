@@ -6,12 +6,12 @@ package unnamed;
  */
 public class StreamLoaderFactory extends ModelCache5 {
 	@Override
-	public Cacheable createEntry(int id, Archive archive) {
+	public Cacheable loadEntry(int id, Archive archive) {
 		return new ItemComposition(id, archive, this);
 	}
 
 	@Override
-	public Cacheable createInstance(int id, Archive archive) {
+	public Cacheable loadEntryAlt(int id, Archive archive) {
 		return new ItemComposition(id, archive, this);
 	}
 
@@ -46,7 +46,7 @@ public class StreamLoaderFactory extends ModelCache5 {
 	}
 
 	@Override
-	public Cacheable createEntryWithIndex(int id, Archive archive, int flag) {
+	public Cacheable loadEntryWithFlag(int id, Archive archive, int flag) {
 		try {
 			return new ItemComposition(id, archive, this);
 		} catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class StreamLoaderFactory extends ModelCache5 {
 	}
 
 	@Override
-	public Class getEntryClass(int flag) {
+	public Class entryClass(int flag) {
 		try {
 			return ItemComposition.class;
 		} catch (RuntimeException e) {
@@ -64,16 +64,16 @@ public class StreamLoaderFactory extends ModelCache5 {
 	}
 
 	@Override
-	public Cacheable createSlot(int id, Archive archive) {
+	public Cacheable loadEntryCached(int id, Archive archive) {
 		return new ItemComposition(id, archive, this);
 	}
 
 	@Override
-	public Class getEntryType() {
+	public Class entryType() {
 		return ItemComposition.class;
 	}
 
-	StreamLoaderFactory(CacheSource source, Language archiveSource, boolean active, GroupCache cache, Archive archive) {
+	StreamLoaderFactory(GameType source, Language archiveSource, boolean active, GroupCache cache, Archive archive) {
 		super(source, archiveSource, active, cache, archive);
 	}
 }

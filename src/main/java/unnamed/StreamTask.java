@@ -170,7 +170,7 @@ class StreamTask implements Runnable
 	static final void assignStringFromStackCopy(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int guard)
 	{
 		String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		if (ScriptArrayUtil.popIntArray(text, state, 889576067) != null)
+		if (ScriptStack.readIntArray(text, state, 889576067) != null)
 		{
 			text = text.substring(0, text.length() - 1);
 		}
@@ -179,7 +179,7 @@ class StreamTask implements Runnable
 		block.dirty = true;
 	}
 
-	static void processLinkedNodes(CanvasRenderer context, NodeList nodes, int x, int y, byte guard)
+	static void processLinkedNodes(CanvasRenderer context, EventDispatcher nodes, int x, int y, byte guard)
 	{
 		// The node list is cleared even when processing is disabled.
 		FloatGrid.nodes.removeAllNodes((byte)-64);
@@ -188,7 +188,7 @@ class StreamTask implements Runnable
 			return;
 		}
 
-		for (TextureEntryNode node = (TextureEntryNode)nodes.peekFirst((short)21394); node != null; node = (TextureEntryNode)nodes.previousCursor((byte)-127))
+		for (TextureEntryNode node = (TextureEntryNode)nodes.takeNextNode((short)21394); node != null; node = (TextureEntryNode)nodes.pollCursor((byte)-127))
 		{
 			TextureDefinition texture = (TextureDefinition)MapStateSub.cache.get(node.priority * 923654319, -2044965241);
 			// Availability is checked first, so matches never sees an unavailable texture.

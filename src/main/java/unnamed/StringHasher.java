@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Three String-to-long hashes. Only getHashC takes an extra short flag.
+ * Three String-to-long hashes. Only hashStringChecked takes an extra short flag.
  */
 public
 interface StringHasher {
-    long getHashA( String text);
+    long hashString( String text);
 
-    long getHashB( String text);
+    long hashKey( String text);
 
-    long getHashC( String text, short flag);
+    long hashStringChecked( String text, short flag);
 }

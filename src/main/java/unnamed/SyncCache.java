@@ -335,7 +335,7 @@ public class SyncCache {
 					// Reads the primary sequence's current item override. A decoded primaryItem or
 					// secondaryItem of 0 or more means a slot is replaced.
 					LocDefinition override = primarySequence.getSequenceAt(248305326);
-					if (null != override && (-1237364611 * override.primaryItem >= 0 || override.secondaryItem * -1117638499 >= 0)) {
+					if (null != override && (-1237364611 * override.width >= 0 || override.clipType * -1117638499 >= 0)) {
 						// Works on a copy, so overrides never reach the appearance's own slots or
 						// its hash.
 						slotValues = new int[slots.length];
@@ -348,12 +348,12 @@ public class SyncCache {
 						// slotMap.offsetX is encoded and decodes by multiplying by 248965429. A
 						// decoded -1 means there is no target slot, so the primary override is
 						// ignored.
-						if (override.primaryItem * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
+						if (override.width * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
 							primaryOverridden = true;
 							// 65535 empties the target slot and every slot in slotMap.ids. XOR
 							// with -4294967296L flips all 32 high bits of the key, giving the
 							// emptied state its own key.
-							if (65535 == -1237364611 * override.primaryItem) {
+							if (65535 == -1237364611 * override.width) {
 								slotValues[248965429 * slotMap.offsetX] = 0;
 								for (index = 0; index < slotMap.ids.length; ++index) {
 									slotValues[slotMap.ids[index]] = 0;
@@ -381,9 +381,9 @@ public class SyncCache {
 						// Mirrors the primary path using slotMap.offsetY (which decodes by
 						// multiplying by 441239703) and slotMap.extraIds, and touches only the low
 						// half of the key.
-						if (-1117638499 * override.secondaryItem >= 0 && 441239703 * slotMap.offsetY != -1) {
+						if (-1117638499 * override.clipType >= 0 && 441239703 * slotMap.offsetY != -1) {
 							secondaryOverridden = true;
-							if (-1117638499 * override.secondaryItem == 65535) {
+							if (-1117638499 * override.clipType == 65535) {
 								slotValues[441239703 * slotMap.offsetY] = 0;
 								for (index = 0; index < slotMap.extraIds.length; ++index) {
 									slotValues[slotMap.extraIds[index]] = 0;
@@ -392,7 +392,7 @@ public class SyncCache {
 								// Flips all 32 low bits for the emptied case.
 								key ^= 4294967295L;
 							} else {
-								slotValues[441239703 * slotMap.offsetY] = override.secondaryItem * -1117638499 | 1073741824;
+								slotValues[441239703 * slotMap.offsetY] = override.clipType * -1117638499 | 1073741824;
 								for (index = 0; index < slotMap.extraIds.length; ++index) {
 									slotValues[slotMap.extraIds[index]] = 0;
 								}
@@ -1232,7 +1232,7 @@ public class SyncCache {
 			int[] slotValues = slots;
 			if (null != primarySequence) {
 				LocDefinition override = primarySequence.getSequenceAt(-994185651);
-				if (null != override && (-1237364611 * override.primaryItem >= 0 || override.secondaryItem * -1117638499 >= 0)) {
+				if (null != override && (-1237364611 * override.width >= 0 || override.clipType * -1117638499 >= 0)) {
 					slotValues = new int[slots.length];
 
 					int index;
@@ -1240,9 +1240,9 @@ public class SyncCache {
 						slotValues[index] = slots[index];
 					}
 
-					if (override.primaryItem * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
+					if (override.width * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
 						primaryOverridden = true;
-						if (65535 == -1237364611 * override.primaryItem) {
+						if (65535 == -1237364611 * override.width) {
 							slotValues[248965429 * slotMap.offsetX] = 0;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
@@ -1261,9 +1261,9 @@ public class SyncCache {
 						}
 					}
 
-					if (-1117638499 * override.secondaryItem >= 0 && 441239703 * slotMap.offsetY != -1) {
+					if (-1117638499 * override.clipType >= 0 && 441239703 * slotMap.offsetY != -1) {
 						secondaryOverridden = true;
-						if (-1117638499 * override.secondaryItem == 65535) {
+						if (-1117638499 * override.clipType == 65535) {
 							slotValues[441239703 * slotMap.offsetY] = 0;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
@@ -1271,7 +1271,7 @@ public class SyncCache {
 
 							key ^= 4294967295L;
 						} else {
-							slotValues[441239703 * slotMap.offsetY] = override.secondaryItem * -1117638499 | 1073741824;
+							slotValues[441239703 * slotMap.offsetY] = override.clipType * -1117638499 | 1073741824;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
 							}
@@ -1563,7 +1563,7 @@ public class SyncCache {
 			int[] slotValues = slots;
 			if (null != primarySequence) {
 				LocDefinition override = primarySequence.getSequenceAt(-1609404001);
-				if (null != override && (-1237364611 * override.primaryItem >= 0 || override.secondaryItem * -1117638499 >= 0)) {
+				if (null != override && (-1237364611 * override.width >= 0 || override.clipType * -1117638499 >= 0)) {
 					slotValues = new int[slots.length];
 
 					int index;
@@ -1571,9 +1571,9 @@ public class SyncCache {
 						slotValues[index] = slots[index];
 					}
 
-					if (override.primaryItem * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
+					if (override.width * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
 						primaryOverridden = true;
-						if (65535 == -1237364611 * override.primaryItem) {
+						if (65535 == -1237364611 * override.width) {
 							slotValues[248965429 * slotMap.offsetX] = 0;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
@@ -1592,9 +1592,9 @@ public class SyncCache {
 						}
 					}
 
-					if (-1117638499 * override.secondaryItem >= 0 && 441239703 * slotMap.offsetY != -1) {
+					if (-1117638499 * override.clipType >= 0 && 441239703 * slotMap.offsetY != -1) {
 						secondaryOverridden = true;
-						if (-1117638499 * override.secondaryItem == 65535) {
+						if (-1117638499 * override.clipType == 65535) {
 							slotValues[441239703 * slotMap.offsetY] = 0;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
@@ -1602,7 +1602,7 @@ public class SyncCache {
 
 							key ^= 4294967295L;
 						} else {
-							slotValues[441239703 * slotMap.offsetY] = override.secondaryItem * -1117638499 | 1073741824;
+							slotValues[441239703 * slotMap.offsetY] = override.clipType * -1117638499 | 1073741824;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
 							}
@@ -2353,7 +2353,7 @@ public class SyncCache {
 			int[] slotValues = slots;
 			if (null != primarySequence) {
 				LocDefinition override = primarySequence.getSequenceAt(886547243);
-				if (null != override && (-1237364611 * override.primaryItem >= 0 || override.secondaryItem * -1117638499 >= 0)) {
+				if (null != override && (-1237364611 * override.width >= 0 || override.clipType * -1117638499 >= 0)) {
 					slotValues = new int[slots.length];
 
 					int index;
@@ -2361,9 +2361,9 @@ public class SyncCache {
 						slotValues[index] = slots[index];
 					}
 
-					if (override.primaryItem * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
+					if (override.width * -1237364611 >= 0 && -1 != 248965429 * slotMap.offsetX) {
 						primaryOverridden = true;
-						if (65535 == -1237364611 * override.primaryItem) {
+						if (65535 == -1237364611 * override.width) {
 							slotValues[248965429 * slotMap.offsetX] = 0;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
@@ -2382,9 +2382,9 @@ public class SyncCache {
 						}
 					}
 
-					if (-1117638499 * override.secondaryItem >= 0 && 441239703 * slotMap.offsetY != -1) {
+					if (-1117638499 * override.clipType >= 0 && 441239703 * slotMap.offsetY != -1) {
 						secondaryOverridden = true;
-						if (-1117638499 * override.secondaryItem == 65535) {
+						if (-1117638499 * override.clipType == 65535) {
 							slotValues[441239703 * slotMap.offsetY] = 0;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
@@ -2392,7 +2392,7 @@ public class SyncCache {
 
 							key ^= 4294967295L;
 						} else {
-							slotValues[441239703 * slotMap.offsetY] = override.secondaryItem * -1117638499 | 1073741824;
+							slotValues[441239703 * slotMap.offsetY] = override.clipType * -1117638499 | 1073741824;
 							for (index = 0; index < slotMap.extraIds.length; ++index) {
 								slotValues[slotMap.extraIds[index]] = 0;
 							}

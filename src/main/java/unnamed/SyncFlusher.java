@@ -11,7 +11,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	ClientEvents secondaryCache;
 	ClientEvents cache = new ClientEvents(50);
 	GroupCache requirement;
-	ActorState actorState;
+	GameType actorState;
 	String[] names;
 	int lastIndex;
 	boolean enabled;
@@ -102,12 +102,12 @@ public abstract class SyncFlusher implements NodeFactory {
 	 * The primary cache is built at field initialisation and the secondary one here. names always
 	 * has six slots; only PRIMARY gets slot 5 filled, and every other slot stays null.
 	 */
-	SyncFlusher(boolean enabled, GroupCache requirement, Language language, ActorState actorState) {
+	SyncFlusher(boolean enabled, GroupCache requirement, Language language, GameType actorState) {
 		this.secondaryCache = new ClientEvents(5);
 		this.enabled = enabled;
 		this.requirement = requirement;
 		this.actorState = actorState;
-		if (this.actorState == ActorState.PRIMARY) {
+		if (this.actorState == GameType.STANDARD) {
 			names = new String[] { null, null, null, null, null, LanguageTable.OPTION_TEXT.translate(language, 1697839948) };
 		} else {
 			names = new String[] { null, null, null, null, null, null };
@@ -252,10 +252,10 @@ public abstract class SyncFlusher implements NodeFactory {
 		ScriptOps3.counter = 0;
 		ConfigDecoder.tweenState = 644465862;
 		if (ClientRevision.getMode((byte) 36) == 1) {
-			MapOffset mapOffset = client.world.getMapOffset((byte) 87);
+			SceneCoord mapOffset = client.world.getOrigin((byte) 87);
 			// Shifting by 9 scales the map base by 512 per tile.
-			int x = mapOffset.baseX * -494362861 << 9;
-			int y = mapOffset.baseY * 1139830351 << 9;
+			int x = mapOffset.x * -494362861 << 9;
+			int y = mapOffset.z * 1139830351 << 9;
 			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
 			// 0, and a rate of 0 throws ArithmeticException.
 			int pitch = 1000 / FrameTimer.getRate(-1418228391);

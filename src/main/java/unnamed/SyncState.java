@@ -215,8 +215,8 @@ public class SyncState implements Cacheable, Decodable {
 						return;
 					}
 
-					if (client.connection.getOutput((byte) 14).isReady(1, (byte) 20)) {
-						client.connection.getOutput((byte) 3).load(client.connection.inBuffer.data, 0, 1, (byte) -47);
+					if (client.connection.getOutput((byte) 14).readFlag(1, (byte) 20)) {
+						client.connection.getOutput((byte) 3).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -47);
 						// The first reply byte, read as 0 to 255, selects the phase. Only the
 						// ready phase goes on to set up ciphers.
 						SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1740808778);

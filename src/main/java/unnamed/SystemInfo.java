@@ -65,7 +65,7 @@ public class SystemInfo {
         throw new Error();
     }
 
-    static final void popIntToComponent(ObjectDefinition var, ScriptOperand op, ClientScriptState state, byte b) {
+    static final void popIntToComponent(ObjectDefinition var, ComponentTable op, ClientScriptState state, byte b) {
         // Shrinks the stack size first and then reads the slot that was the top.
         var.value = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
     }
@@ -76,8 +76,8 @@ public class SystemInfo {
         synchronized (PlayerAppearance.appearanceCache) {
             PlayerAppearance.appearanceCache.clean(i, -425055552);
         }
-        synchronized (PlayerAppearance.modelCache) {
-            PlayerAppearance.modelCache.clean(i, 1837548818);
+        synchronized (SyncCache.sharedCache) {
+            SyncCache.sharedCache.clean(i, 1837548818);
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Copies an enabled flag and four signed bytes onto the table. All three apply variants write the
  * same five fields.
  */
-public class TableFlagsUpdate extends WidgetAction {
+public class TableFlagsUpdate extends RecordUpdate {
 	
 	byte third;
 	boolean enabled;

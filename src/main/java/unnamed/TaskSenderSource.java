@@ -86,8 +86,8 @@ public class TaskSenderSource implements Channel
 			int tileCount = 0;
 			EngineContext engineContext = client.world.getScene((byte) 0);
 
-			for (int x = 0; x < client.world.getSizeX(-1301031234); ++x)
-				for (int y = 0; y < client.world.getSizeY(-1653842048); ++y) {
+			for (int x = 0; x < client.world.getWidth(-1301031234); ++x)
+				for (int y = 0; y < client.world.getHeight(-1653842048); ++y) {
 					if (FloodFillTileFactory.floodFillTiles(engineContext.collisionPlanes, tileCount, x, y, true, (byte) 11))
 						++tileCount;
 
@@ -104,7 +104,7 @@ public class TaskSenderSource implements Channel
 		try {
 			// Any popped value other than exactly 1 clears the flag.
 			def.enabled = script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1;
-			CacheManager.markSoundSlot(def, (short) 492);
+			CachedArchive.markSoundSlot(def, (short) 492);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.cj(" + ')');
 		}

@@ -34,7 +34,7 @@ public class TerrainLighting {
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
-				normalMapSource = ResourceCache2.copyOrWrap(
+				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
@@ -114,14 +114,14 @@ public class TerrainLighting {
 			for (int i = 0; i < layerCount; i++) {
 				// Each slice is 128*128 texels times 2 bytes (luminance and alpha), which is 32768
 				// bytes. Layer i starts at i * 32768.
-				byte[] is = UpdateQueue.toByteArray(shadowDataA, i * 32768,
+				byte[] is = EventChain.toByteArray(shadowDataA, i * 32768,
 						32768, (byte) 111);
 				shadowMapsA[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
 						mapWidth, mapHeight, true, is);
 			}
 			shadowMapsB = new Texture2D[layerCount];
 			for (int i = 0; i < layerCount; i++) {
-				byte[] is = UpdateQueue.toByteArray(shadowDataB, i * 32768,
+				byte[] is = EventChain.toByteArray(shadowDataB, i * 32768,
 						32768, (byte) 27);
 				shadowMapsB[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
 						mapWidth, mapHeight, true, is);
@@ -143,12 +143,12 @@ public class TerrainLighting {
 	 */
 	static void initCachedShadowData() {
 		if (shadowDataA == null)
-			shadowDataA = ResourceCache2.copyOrWrap(
+			shadowDataA = BaseArchiveLoader.toBuffer(
 					new OutputBufferGenerator().allocateOutputBuffer(mapWidth,
 							mapHeight, layerCount),
 					false, 1409666402);
 		if (shadowDataB == null)
-			shadowDataB = ResourceCache2.copyOrWrap(
+			shadowDataB = BaseArchiveLoader.toBuffer(
 					new MonoBufferGenerator().allocateMonoBufferAlt(mapWidth,
 							mapHeight, layerCount),
 					false, -61725374);
@@ -164,7 +164,7 @@ public class TerrainLighting {
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
-				normalMapSource = ResourceCache2.copyOrWrap(
+				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
@@ -208,12 +208,12 @@ public class TerrainLighting {
 	 */
 	static void initCachedShadowDataB() {
 		if (shadowDataA == null)
-			shadowDataA = ResourceCache2.copyOrWrap(
+			shadowDataA = BaseArchiveLoader.toBuffer(
 					new OutputBufferGenerator().allocateOutputBuffer(mapWidth,
 							mapHeight, layerCount),
 					false, -491126614);
 		if (shadowDataB == null)
-			shadowDataB = ResourceCache2.copyOrWrap(
+			shadowDataB = BaseArchiveLoader.toBuffer(
 					new MonoBufferGenerator().allocateMonoBufferAlt(mapWidth,
 							mapHeight, layerCount),
 					false, -2126068302);
@@ -238,7 +238,7 @@ public class TerrainLighting {
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
-				normalMapSource = ResourceCache2.copyOrWrap(
+				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
@@ -285,7 +285,7 @@ public class TerrainLighting {
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
-				normalMapSource = ResourceCache2.copyOrWrap(
+				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
@@ -341,7 +341,7 @@ public class TerrainLighting {
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
-				normalMapSource = ResourceCache2.copyOrWrap(
+				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
 								layerCount, 8, new SeededRandom(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),

@@ -18,7 +18,7 @@ public class TextLines
     static final void popBoolToField(final ObjectDefinition varBlock, final ScriptOperand scriptOperand, final ClientScriptState state, final int unused) {
         // Only a popped value of exactly 1 sets the flag; any other value clears it.
         varBlock.flag = (state.intStack[-40654783 *  (state.intStackSize -= 201091009)] == 1);
-        EntityFlagger.flagMatchingEntity(varBlock, (short)492);
+        CachedArchive.markSoundSlot(varBlock, (short)492);
     }
     
     static final void triggerRefresh(final ClientScriptState state, final int unused) {

@@ -102,7 +102,7 @@ public class ThreadedAudioOutput extends AudioOutput {
             // Sorting happens only when at least one channel reported a recalculation, so
             // unchanged groups keep their order without the cost of a sort.
             if(activeTail) {
-               Arrays.sort(sampleBufferSize, new ChannelComparator(this));
+               Arrays.sort(sampleBufferSize, new ValueComparator(this));
             }
          }
 
@@ -599,7 +599,7 @@ public class ThreadedAudioOutput extends AudioOutput {
             }
 
             if(activeTail) {
-               Arrays.sort(sampleBufferSize, new ChannelComparator(this));
+               Arrays.sort(sampleBufferSize, new ValueComparator(this));
             }
          }
 

@@ -16,7 +16,7 @@ public class TierSetting extends BaseSetting {
         super(host);
         // Sync whatever the base constructor stored, read through the same multiplier the getters
         // use.
-        ClientVarManager.syncValue(value * 272803509, -715700377);
+        DefinitionLoader2.initTables(value * 272803509, -715700377);
     }
 
     /**
@@ -27,7 +27,7 @@ public class TierSetting extends BaseSetting {
      */
     public TierSetting(int tier, SettingHost host) {
         super(tier, host);
-        ClientVarManager.syncValue(value * 272803509, 487690298);
+        DefinitionLoader2.initTables(value * 272803509, 487690298);
     }
 
     @Override
@@ -73,28 +73,28 @@ public class TierSetting extends BaseSetting {
         // methods runs.
         value = tier * -679503971;
         // Sync only after the store, so the synced value is the new tier.
-        ClientVarManager.syncValue(value * 272803509, 962222249);
+        DefinitionLoader2.initTables(value * 272803509, 962222249);
     }
 
     // Sets the tier value and syncs it
     @Override
     void setTierDirect(int tier) {
         value = tier * -679503971;
-        ClientVarManager.syncValue(value * 272803509, -1165487619);
+        DefinitionLoader2.initTables(value * 272803509, -1165487619);
     }
 
     // Updates tier from an externally provided index
     @Override
     void setTierFromIndex(int index, int unused) {
         value = index * -679503971;
-        ClientVarManager.syncValue(value * 272803509, 772229628);
+        DefinitionLoader2.initTables(value * 272803509, 772229628);
     }
 
     // Sets the tier value and syncs it
     @Override
     void setTierIndex(int tier) {
         value = tier * -679503971;
-        ClientVarManager.syncValue(value * 272803509, -849296104);
+        DefinitionLoader2.initTables(value * 272803509, -849296104);
     }
 
     // Returns current tier value

@@ -567,7 +567,7 @@ public class TileDefinition {
 				renderer.setClip(SceneRenderer.clipBounds);
 				renderer.resetClip();
 
-				SceneCoord region = client.world.getRegion((byte) 49);
+				SceneCoord region = client.world.getOrigin((byte) 49);
 
 				int originX;
 				int originY;
@@ -616,8 +616,8 @@ public class TileDefinition {
 				int dy;
 
 				IdValueTable idValues = client.world.getLookup(641961890);
-				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.peekFirst((short) -7078); null != node;
-						node = (IntNode) SceneRenderer.loadedLocs.previousCursor((byte) -75)) {
+				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.takeNextNode((short) -7078); null != node;
+						node = (IntNode) SceneRenderer.loadedLocs.pollCursor((byte) -75)) {
 					index = node.value * -1323364665;
 					// In these ids, x occupies bits 14 to 27 and y bits 0 to 13, which is the
 					// reverse of the location bucket packing below.
@@ -631,19 +631,19 @@ public class TileDefinition {
 				for (index = 0; index < SceneRenderer.pendingCount * 757443645; ++index) {
 					dx = 2 + SceneRenderer.pendingX[index] * 4 - originX / 128;
 					dy = SceneRenderer.pendingY[index] * 4 + 2 - originY / 128;
-					ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getItemTable(-813982884)
+					ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getDefinitions(-813982884)
 							.getItemDefinition(SceneRenderer.pendingIds[index], -1427268353);
 					// Items with a morph template are replaced by their resolved variant. They are
 					// skipped when that variant is null or has id -1.
-					if (itemDef.morphTemplate != null) {
-						itemDef = itemDef.resolveVariant(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-						if (null == itemDef || itemDef.itemId * -1441001159 == -1) {
+					if (itemDef.childIds != null) {
+						itemDef = itemDef.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+						if (null == itemDef || itemDef.brightness * -1441001159 == -1) {
 							continue;
 						}
 					}
 
 					ShapeLookup.drawShape(renderer, stream, object, x, y,
-							dx, dy, itemDef.itemId * -1441001159, (byte) -77);
+							dx, dy, itemDef.brightness * -1441001159, (byte) -77);
 				}
 
 				for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -75); bucket != null;

@@ -25,7 +25,7 @@ public class TileLayerCache
      * position the final quad.
      */
     int offsetX=0,offsetY=0;
-    NodeList tiles;
+    EventDispatcher tiles;
     /**
      * A successful placement call sets visible and the next draw call clears it, so each placement
      * enables exactly one draw. alternateMode follows whether any tile reports alpha.
@@ -41,7 +41,7 @@ public class TileLayerCache
      */
     TileLayerCache(GlContext context){
         width=1;height=1;
-        tiles=new NodeList();
+        tiles=new EventDispatcher();
         bufferDirty=true;storageDirty=true;contentDirty=true;presentDirty=true;
         rectTextures=new RectTexture[2];
         alternateMode=false;tileCount=0;
@@ -85,8 +85,8 @@ public class TileLayerCache
      * Returns true for an empty list and stops at the first tile that is not ready.
      */
     boolean allTilesDone(){
-        for(Tile tile2=(Tile)tiles.peekFirst((short)16280);tile2!=null;
-        tile2=(Tile)tiles.previousCursor((byte)(-98))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)16280);tile2!=null;
+        tile2=(Tile)tiles.pollCursor((byte)(-98))){
             if(!tile2.isReady())return false;
         }
         return true;
@@ -95,8 +95,8 @@ public class TileLayerCache
      * Same check as allTilesDone.
      */
     boolean noPendingTiles(){
-        for(Tile tile2=(Tile)tiles.peekFirst((short)30239);tile2!=null;
-        tile2=(Tile)tiles.previousCursor((byte)(-72))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)30239);tile2!=null;
+        tile2=(Tile)tiles.pollCursor((byte)(-72))){
             if(!tile2.isReady())return false;
         }
         return true;
@@ -105,8 +105,8 @@ public class TileLayerCache
      * Same check as allTilesDone.
      */
     boolean tilesSettled(){
-        for(Tile tile2=(Tile)tiles.peekFirst((short)8035);tile2!=null;
-        tile2=(Tile)tiles.previousCursor((byte)(-66))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)8035);tile2!=null;
+        tile2=(Tile)tiles.pollCursor((byte)(-66))){
             if(!tile2.isReady())return false;
         }
         return true;
@@ -119,8 +119,8 @@ public class TileLayerCache
         int localTileCount=0;
         boolean hasAlpha=false;
         DataType best=DataType.BYTE;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)15759);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-43))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)15759);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-43))){
             DataType fmt=tile2.getFormat();
             // A tile format replaces the current best only when its scaled depth is strictly
             // greater, so on a tie the earlier one stays. With no tiles the format falls back to
@@ -148,10 +148,10 @@ public class TileLayerCache
     void resetLayers(){
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
-        if(!tiles.isListEmpty(599255126)){
+        if(!tiles.isSentinelOnly(599255126)){
         // Walks the circular list from the first node back to the sentinel head.
-        for(CachedNode node=tiles.peekFirst((short)(-6225));
-        node!=tiles.sentinel;node=node.next){((Tile)node).release();}
+        for(CachedNode node=tiles.takeNextNode((short)(-6225));
+        node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
     }
@@ -161,9 +161,9 @@ public class TileLayerCache
     void resetBuffers(){
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
-        if(!tiles.isListEmpty(-738108430)){
-        for(CachedNode node=tiles.peekFirst((short)2312);
-        node!=tiles.sentinel;node=node.next){((Tile)node).release();}
+        if(!tiles.isSentinelOnly(-738108430)){
+        for(CachedNode node=tiles.takeNextNode((short)2312);
+        node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
     }
@@ -173,9 +173,9 @@ public class TileLayerCache
     void reset(){
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
-        if(!tiles.isListEmpty(1171053298)){
-        for(CachedNode node=tiles.peekFirst((short)4676);
-        node!=tiles.sentinel;node=node.next){((Tile)node).release();}
+        if(!tiles.isSentinelOnly(1171053298)){
+        for(CachedNode node=tiles.takeNextNode((short)4676);
+        node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
     }
@@ -185,9 +185,9 @@ public class TileLayerCache
     void resetCache(){
         mainSurface=targetSurface=resolveSurface=null;
         mainTexture=null;mainRectTexture=null;rectTextures=null;auxTexture=null;
-        if(!tiles.isListEmpty(670842189)){
-        for(CachedNode node=tiles.peekFirst((short)6279);
-        node!=tiles.sentinel;node=node.next){((Tile)node).release();}
+        if(!tiles.isSentinelOnly(670842189)){
+        for(CachedNode node=tiles.takeNextNode((short)6279);
+        node!=tiles.head;node=node.next){((Tile)node).release();}
         }
         height=width=1;
     }
@@ -607,8 +607,8 @@ public class TileLayerCache
         int localTileCount=0;
         boolean hasAlpha=false;
         DataType best=DataType.BYTE;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)7869);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-101))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)7869);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-101))){
             DataType fmt=tile2.getFormat();
             if(fmt.byteSize*(-822141047)>best.byteSize*(-822141047))best=fmt;
             hasAlpha|=tile2.hasAlpha();
@@ -712,14 +712,14 @@ public class TileLayerCache
      * is no surface, when the list is empty, or when every tile is already ready.
      */
     boolean moveTo(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(108894752)||
+        if(targetSurface==null||tiles.isSentinelOnly(108894752)||
         allTilesDone())return false;
         // A new size resizes every tile and marks storage, buffers and content dirty, so all
         // textures are remade at the new size.
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)11909);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)11909);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         // Offsets and visible are set only when the rebuild succeeds. On failure the new size is
@@ -742,12 +742,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean placeAt(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(467600532)||
+        if(targetSurface==null||tiles.isSentinelOnly(467600532)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)(-943));
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)(-943));
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -765,12 +765,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean setViewport(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(2039067538)||
+        if(targetSurface==null||tiles.isSentinelOnly(2039067538)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)8603);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)8603);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -788,12 +788,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean setPosition(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(-336661167)||
+        if(targetSurface==null||tiles.isSentinelOnly(-336661167)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)12122);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)12122);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -811,12 +811,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean setRegion(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(1445496257)||
+        if(targetSurface==null||tiles.isSentinelOnly(1445496257)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)3922);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)3922);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -834,12 +834,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean setArea(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(799250125)||
+        if(targetSurface==null||tiles.isSentinelOnly(799250125)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)18267);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)18267);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -857,12 +857,12 @@ public class TileLayerCache
      * Same as moveTo.
      */
     boolean positionAt(int x,int y,int newW,int newH){
-        if(targetSurface==null||tiles.isListEmpty(-20850402)||
+        if(targetSurface==null||tiles.isSentinelOnly(-20850402)||
         allTilesDone())return false;
         if(width!=newW||height!=newH){
             width=newW;height=newH;
-            for(CachedNode node=tiles.peekFirst((short)2524);
-            node!=tiles.sentinel;node=node.next){((Tile)node).resize(width,height);}
+            for(CachedNode node=tiles.takeNextNode((short)2524);
+            node!=tiles.head;node=node.next){((Tile)node).resize(width,height);}
             bufferDirty=true;storageDirty=true;contentDirty=true;
         }
         if(rebuildAll()){
@@ -899,13 +899,13 @@ public class TileLayerCache
         Tile t=null;
         // Two walks over the list: the first sizes the array, and the second fills it with the
         // tiles that are not ready.
-        for(Tile tile2=(Tile)tiles.peekFirst((short)(-14086));
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-84))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)(-14086));
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-84))){
             if(!tile2.isReady())elemCount++;
         }
         Tile[] tileArray=new Tile[elemCount];int pendingCount=0;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)(-9834));
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-1))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)(-9834));
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-1))){
             if(!tile2.isReady())tileArray[pendingCount++]=tile2;
         }
         // Tiles are drawn in ascending pass order, and in list order within a pass. idx counts the
@@ -980,13 +980,13 @@ public class TileLayerCache
         int pass,idx,remaining;
         int texIdx=0,layer=1,elemCount=0;
         Tile t=null;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)6625);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-38))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)6625);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-38))){
             if(!tile2.isReady())elemCount++;
         }
         Tile[] tileArray=new Tile[elemCount];int pendingCount=0;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)14016);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-59))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)14016);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-59))){
             if(!tile2.isReady())tileArray[pendingCount++]=tile2;
         }
         for(pass=0,idx=0;idx<pendingCount;){
@@ -1049,13 +1049,13 @@ public class TileLayerCache
         int pass,idx,remaining;
         int texIdx=0,layer=1,elemCount=0;
         Tile t=null;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)(-4076));
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-120))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)(-4076));
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-120))){
             if(!tile2.isReady())elemCount++;
         }
         Tile[] tileArray=new Tile[elemCount];int pendingCount=0;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)(-11005));
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-46))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)(-11005));
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-46))){
             if(!tile2.isReady())tileArray[pendingCount++]=tile2;
         }
         for(pass=0,idx=0;idx<pendingCount;){
@@ -1118,13 +1118,13 @@ public class TileLayerCache
         int pass,idx,remaining;
         int texIdx=0,layer=1,elemCount=0;
         Tile t=null;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)(-606));
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-128))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)(-606));
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-128))){
             if(!tile2.isReady())elemCount++;
         }
         Tile[] tileArray=new Tile[elemCount];int pendingCount=0;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)22602);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-128))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)22602);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-128))){
             if(!tile2.isReady())tileArray[pendingCount++]=tile2;
         }
         for(pass=0,idx=0;idx<pendingCount;){
@@ -1176,8 +1176,8 @@ public class TileLayerCache
         int localTileCount=0;
         boolean hasAlpha=false;
         DataType best=DataType.BYTE;
-        for(Tile tile2=(Tile)tiles.peekFirst((short)14722);
-        tile2!=null;tile2=(Tile)tiles.previousCursor((byte)(-106))){
+        for(Tile tile2=(Tile)tiles.takeNextNode((short)14722);
+        tile2!=null;tile2=(Tile)tiles.pollCursor((byte)(-106))){
             DataType fmt=tile2.getFormat();
             if(fmt.byteSize*(-822141047)>best.byteSize*(-822141047))best=fmt;
             hasAlpha|=tile2.hasAlpha();

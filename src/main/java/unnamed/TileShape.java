@@ -124,8 +124,8 @@ public class TileShape {
 			client.effectList.clear((byte) 1);
 			client.effectTable.removeAll(-279598121);
 			client.spawnList.clear((byte) 1);
-			MoveRequest.primaryList = new NodeList();
-			MoveRequest.secondaryList = new NodeList();
+			MoveRequest.primaryList = new EventDispatcher();
+			MoveRequest.secondaryList = new EventDispatcher();
 			CycleCounter.count = 0;
 			ResourceLoader3.loadedCount = 0;
 			DateFormats.tabIndex = 0;
@@ -152,7 +152,7 @@ public class TileShape {
 					}
 				}
 
-				HashTable.closeEntry(box, true, false, -1949566390);
+				LongHashTable.removeLinkedSubs(box, true, false, -1949566390);
 			}
 
 			client.rootInterfaceId = 2142284063;

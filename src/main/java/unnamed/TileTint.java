@@ -63,7 +63,7 @@ public class TileTint {
         DisplayMode2 displayMode2 = DisplayModeLookup.forId(effectTypeId, 2045016760);
         float size = particleSize;
         if (DisplayMode2.rotationX == displayMode2 || DisplayMode2.rotationY == displayMode2 || DisplayMode2.rotationZ == displayMode2)
-            size = AngleTable.toAngle(particleSize);
+            size = MathUtil.angleToRadians(particleSize);
         // Duration is divided by 1000, so 2500 becomes 2.5F.
         ModeEffect effectEntity = new ModeEffect(CacheEntry.effects.nextHandle(-806435356), displayMode2, size, duration / 1000.0F);
         CacheEntry.effects.add(effectEntity, 744317622);

@@ -130,7 +130,7 @@ public class TimedBuffer {
 
 				// Only entries whose width is 0 are removed.
 				if (0 == box.width * -1936799751) {
-					LongHashTable.removePlayer(box, true, force, -1949566390);
+					LongHashTable.removeLinkedSubs(box, true, force, -1949566390);
 				}
 			}
 

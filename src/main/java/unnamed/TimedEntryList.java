@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Entries stay sorted by startTime ascending, with at most one entry per startTime. The list is
- * bounded by Config.limits.maxEntries.
+ * bounded by Config.settings.ambient.
  */
 public class TimedEntryList extends LinkNode2
 {
@@ -38,7 +38,7 @@ public class TimedEntryList extends LinkNode2
         {
             // With no earlier entry, the new one would become the head. When the list is full it
             // is dropped instead of evicting anything.
-            if (count < 1887891015 * Config.limits.maxEntries)
+            if (count < 1887891015 * Config.settings.ambient)
             {
                 entries.addFirst(new TimedEntry(time, a, b, c), (byte) 73);
             }
@@ -50,7 +50,7 @@ public class TimedEntryList extends LinkNode2
         ByteRecord.linkRecordAfter(new TimedEntry(time, a, b, c), last, -1344703035);
 
         // over the limit: drop the head entry
-        if (count >= 1887891015 * Config.limits.maxEntries)
+        if (count >= 1887891015 * Config.settings.ambient)
         {
             // count is the size before the insert, so removing the head returns the list to the
             // limit.
@@ -133,7 +133,7 @@ public class TimedEntryList extends LinkNode2
 
         if (last == null)
         {
-            if (count < 1887891015 * Config.limits.maxEntries)
+            if (count < 1887891015 * Config.settings.ambient)
             {
                 this.entries.addFirst(new TimedEntry(time, type, classId, data), (byte) 35);
             }
@@ -143,7 +143,7 @@ public class TimedEntryList extends LinkNode2
 
         ByteRecord.linkRecordAfter(new TimedEntry(time, type, classId, data), last, -737967782);
 
-        if (count >= 1887891015 * Config.limits.maxEntries)
+        if (count >= 1887891015 * Config.settings.ambient)
         {
             LinkNode2 removed = entries.takeFirstNode((byte) -39);
             removed.unlinkGuarded(-1111871714);

@@ -146,7 +146,7 @@ public class TimedStep implements ScriptOperation {
 				UiUtil.setCalendarTime(epochMillis);
 				calendar = Cache.utcCalendar;
 			} else {
-				Renderer.setCalendarTime(epochMillis);
+				UiUtil.setCalendarTime(epochMillis);
 				calendar = Cache.localCalendar;
 			}
 			int day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -176,7 +176,7 @@ public class ToggleWidget extends BaseCounter {
   static void applyLoginState(final int value, final int unused) {
     try {
       if (956873397 * LoginSession.state == 174) {
-        LoginState.lastErrorCode = -459645885 * value;
+        LoginSession.pendingMode = -459645885 * value;
       } else if (273 == LoginSession.state * 956873397) {
         LoginSession.lastStatus = value * 1177638135;
       }

@@ -92,7 +92,7 @@ public class ToolbarPanel extends EventQueue {
 	 * The superclass gets BitMask.mask46, 64 and a GroupCacheAdapter wrapping adapterGroup;
 	 * primaryGroup goes in directly.
 	 */
-	public ToolbarPanel(CacheSource source, Language config, GroupCache primaryGroup,
+	public ToolbarPanel(GameType source, Language config, GroupCache primaryGroup,
 			GroupCache adapterGroup) {
 		super(source, config, primaryGroup, BitMask.mask46, 64,
 				new GroupCacheAdapter(adapterGroup));

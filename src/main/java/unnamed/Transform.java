@@ -109,7 +109,11 @@ public class Transform {
       this.translationZ = placement.position.z;
    }
 
+   /**
+    * Becomes a pure translation: the rotation part goes back to the identity.
+    */
    public void setTranslation(float x, float y, float z) {
+      this.reset();
       this.translationX = x;
       this.translationY = y;
       this.translationZ = z;

@@ -53,17 +53,17 @@ public class TypedEnum implements Sizeable {
 
 	static final void pushLocalizedName(ClientScriptState state, int unused) {
 		// Pops a day count, converts it to milliseconds and pushes the formatted date string.
-		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClockFormat.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), ClientInfoHolder.clientInfo.getHeight(), 565681345);
 	}
 
 	static final void pushClampedValue(ClientScriptState state, int unused) {
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheHolder.clamp(ConfigRegistry.current.viewCountOption.getViewCount((byte) 1), 200, 2135332909);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RenderBenchmark.benchmarkFps(ConfigRegistry.current.viewCountOption.getViewCount((byte) 1), 200, 2135332909);
 	}
 
 	/**
 	 * Pops three ints into relX, relY and relZ in that order, then flags the matching entity.
 	 */
-	static final void setWidgetRelativeCoords(ObjectDefinition component, ScriptOperand operand, ClientScriptState state, byte unused) {
+	static final void setWidgetRelativeCoords(ObjectDefinition component, ComponentTable operand, ClientScriptState state, byte unused) {
 		state.intStackSize -= 603273027;
 		component.relX = -1423301661 * state.intStack[-40654783 * state.intStackSize];
 		component.relY = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;

@@ -7,27 +7,27 @@ package unnamed;
  */
 public abstract class UiController {
 	public Listener2 listener;
-	public final EventState stateBuffer = new EventState();
+	public final Matrix stateBuffer = new Matrix();
 	public int scrollOffset;
 	public final Vector3 pendingQueue;
 	protected Owner owner;
-	public final NodeList eventQueue;
+	public final EventDispatcher eventQueue;
 	public float progress;
 
 	public abstract void onButton(int value, boolean flag);
 
-	public abstract void onFrame(EventState state);
+	public abstract void onFrame(Matrix state);
 
 	public abstract void onMouse(int value, boolean flag);
 
 	public abstract void onFocus(boolean flag);
 
-	public abstract void onLayout(EventState state);
+	public abstract void onLayout(Matrix state);
 
 	public abstract void onScroll(int value, boolean flag);
 
 	UiController(Owner owner) {
-		this.eventQueue = new NodeList();
+		this.eventQueue = new EventDispatcher();
 		this.pendingQueue = new Vector3();
 		this.progress = 0.0F;
 		this.owner = owner;

@@ -23,7 +23,7 @@ public class UiState {
             } else {
                 var2 = state.primaryFrame;
             }
-            ModelDefinition.applyStringOperand(var2.definition, var2.table, state, (byte) -33);
+            ModeFlag.applyStringOperand(var2.definition, var2.table, state, (byte) -33);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.of(").append(')').toString());
         }

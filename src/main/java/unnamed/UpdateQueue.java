@@ -15,7 +15,7 @@ public class UpdateQueue {
 	static final int NODE_TYPE_TWO = 2;
 	static final int NODE_TYPE_THREE = 3;
 	static final int NODE_TYPE_FOUR = 4;
-	NodeList nodes = new NodeList();
+	EventDispatcher nodes = new EventDispatcher();
 	public static byte sharedByte;
 
 	public void flushPending(TrackedState sub) {
@@ -27,8 +27,8 @@ public class UpdateQueue {
 			throw new RuntimeException("");
 		// Walks from peekFirst, stepping with previousCursor, and applies each node to sub.
 		for (QueuedUpdate node = (QueuedUpdate) nodes
-				.peekFirst((short) -25358); null != node; node = (QueuedUpdate) nodes
-				.previousCursor((byte) -70))
+				.takeNextNode((short) -25358); null != node; node = (QueuedUpdate) nodes
+				.pollCursor((byte) -70))
 			node.applyStateB(sub, (byte) 21);
 		// Advancing the tag changes sub's scaled tag, so flushing this queue into the same sub a
 		// second time fails the check and throws.
@@ -173,8 +173,8 @@ public class UpdateQueue {
 						* baseTag)
 			throw new RuntimeException("");
 		for (QueuedUpdate node = (QueuedUpdate) nodes
-				.peekFirst((short) 1913); null != node; node = (QueuedUpdate) nodes
-				.previousCursor((byte) -110))
+				.takeNextNode((short) 1913); null != node; node = (QueuedUpdate) nodes
+				.pollCursor((byte) -110))
 			node.applyStateB(sub, (byte) 10);
 		sub.tag += 4160179583264362283L;
 	}
@@ -260,13 +260,13 @@ public class UpdateQueue {
 	public static final void removeFriend(String name, int i) {
 		if (name == null)
 			return;
-		String endAt_ = (IntHolder.format(name,
+		String endAt_ = (ItemComposition.sanitizeName(name,
 				SpawnConfig.nameRules, 294565805));
 		if (null == endAt_)
 			return;
 		for (int index = 0; index < 344383363 * client.friendCount; index++) {
 			String otherName = (client.friends[index].name);
-			String otherFormatted = (IntHolder.format(otherName,
+			String otherFormatted = (ItemComposition.sanitizeName(otherName,
 					SpawnConfig.nameRules, 294565805));
 			if (ClientTask.namesMatch(name, endAt_, otherName, otherFormatted,
 					-98158391)) {

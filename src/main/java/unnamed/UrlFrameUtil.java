@@ -20,7 +20,7 @@ public class UrlFrameUtil extends EventQueue {
                builder.append('+');
             } else {
                // percent-encode the byte as two upper-case hex digits
-               byte encoded = ParticleDefinition.toCp1252Byte(ch, -1217423832);
+               byte encoded = SpriteState.toCp1252Byte(ch, -1217423832);
                builder.append('%');
                // The & 15 drops the sign bits of a negative byte. For example, (byte)0xE9 >> 4 is
                // -2, and & 15 gives 14, written as 'E'.

@@ -64,7 +64,7 @@ public class UrlResource {
     static final void renderCommand(ClientScriptState state, int dummy) {
         try {
             int packedId = state.intStack[((state.intStackSize -= 201091009) * -40654783)];
-            MenuHandler.dispatch(ComponentLoader.findBlock(packedId, (short)-31272), PendingMessage.sceneItems[packedId >> 16], state, -496493566);
+            Stats.applyScrollLimits(ComponentLoader.findBlock(packedId, (short)-31272), PendingMessage.sceneItems[packedId >> 16], state, -496493566);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ax.ck(" + ')');
         }

@@ -32,10 +32,10 @@ public class Utilities{
 
    static String formatDate(long time) {
          // Day name, two-digit day, month abbreviation, four-digit year, 24-hour time and zone.
-         return ChatMessages.formatWithPattern(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", -31438449);
+         return DateFormats.formatLondon(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", -31438449);
     }
 
-    public static void dispatchToListeners(CameraUtil cameraUtil, CanvasRenderer ctx, byte dummy) {
+    public static void dispatchToListeners(EngineContext cameraUtil, CanvasRenderer ctx, byte dummy) {
         for(TrackGroup slot : (List<TrackGroup>) ComponentManager.taskList) {
             // Disabled slots are skipped.
             if(slot.enabled) {

@@ -26,7 +26,7 @@ public abstract class ValueHolder implements Archive {
 		return this.value * 1671788471;
 	}
 
-	ValueHolder(final CacheSource cacheSource, final Language configFile, int initialValue) {
+	ValueHolder(final GameType cacheSource, final Language configFile, int initialValue) {
 		this.value = -2091903481 * initialValue;
 	}
 

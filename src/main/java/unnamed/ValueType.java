@@ -138,6 +138,6 @@ public class ValueType {
 
    static final void runSceneAction(ClientScriptState state, byte unused) {
       ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-      BoundedCounter.clearStringOperand(target.varBlock, target.operand, state, 2022236940);
+      ExperienceCounter.clearReference(target.varBlock, target.operand, state, 2022236940);
    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Carries one value that the apply methods write to the table with setValue.
  */
-public class ValueUpdate extends AbstractRenderer {
+public class ValueUpdate extends StateUpdate {
 	int storedValue;
-	UpdateQueue owner;
+	EventChain owner;
 
 	@Override
 	void readStateC(Buffer buffer) {
@@ -55,7 +55,7 @@ public class ValueUpdate extends AbstractRenderer {
 		}
 	}
 
-	ValueUpdate(UpdateQueue owner) {
+	ValueUpdate(EventChain owner) {
 		this.owner = owner;
 		storedValue = 468428719;
 	}

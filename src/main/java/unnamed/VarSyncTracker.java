@@ -116,14 +116,14 @@ public final class VarSyncTracker extends DataAccessor {
      * @param unused Unused parameter
      */
     @Override
-    public void onSetInt(ScriptState2 state, int value, int unused) {
+    public void setInt(ScriptState2 state, int value, int unused) {
         try {
             // A GLOBAL slot is flagged on every write, even when the value is unchanged. Only
             // TRACKED slots are compared, and slots of any other shape are neither flagged nor
             // queued.
             if (Shape.GLOBAL == this.shapes[498910371 * state.slotIndex]) {
                 this.changed = true;
-            } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && readIndex(state, 2087628065) != value) {
+            } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getInt(state, 2087628065) != value) {
                 this.hasPending = true;
                 // changedSlots is a set, so several writes to one slot before the next batch queue
                 // it once. Only the value held when the batch is built gets sent. A slot set back
@@ -131,7 +131,7 @@ public final class VarSyncTracker extends DataAccessor {
                 this.changedSlots.add(state.slotIndex * 498910371);
             }
             // Delegate to the superclass to apply the actual write
-            super.onSetInt(state, value, 574332261);
+            super.setInt(state, value, 574332261);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.p(" + ')');
         }
@@ -145,16 +145,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void onSetLong(ScriptState2 state, long value) {
+    public void setLong(ScriptState2 state, long value) {
         try {
             if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
                 this.changed = true;
-            } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && readValue(state, -899710756) != value) {
+            } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
                 this.hasPending = true;
                 this.changedSlots.add(state.slotIndex * 498910371);
             }
             // Delegate to the superclass to apply the actual write
-            super.onSetLong(state, value);
+            super.setLong(state, value);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.a(" + ')');
         }
@@ -169,7 +169,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param unused Unused parameter
      */
     @Override
-    public void onSetObject(ScriptState2 state, Object value, int unused) {
+    public void setObject(ScriptState2 state, Object value, int unused) {
         try {
             if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
                 this.changed = true;
@@ -196,7 +196,7 @@ public final class VarSyncTracker extends DataAccessor {
                 }
             }
             // Delegate to the superclass to apply the actual write
-            super.onSetObject(state, value, 1740442421);
+            super.setObject(state, value, 1740442421);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.l(" + ')');
         }
@@ -530,16 +530,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void onSetLongSimple(ScriptState2 state, long value) {
+    public void writeLong(ScriptState2 state, long value) {
         // Track the change if the slot is global or tracked and the value differs
         if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
             this.changed = true;
-        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && readValue(state, -899710756) != value) {
+        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.onSetLong(state, value);
+        super.setLong(state, value);
     }
 
     /**
@@ -550,7 +550,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The object value being written (may be truncated if it's a string)
      */
     @Override
-    public void onSetObjectSimple(ScriptState2 state, Object value) {
+    public void writeObject(ScriptState2 state, Object value) {
         if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
             this.changed = true;
         } else if (Shape.TRACKED == this.shapes[state.slotIndex * 498910371]) {
@@ -573,7 +573,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
         }
         // Delegate to the superclass to apply the actual write
-        super.onSetObject(state, value, -1683839668);
+        super.setObject(state, value, -1683839668);
     }
 
     /**
@@ -584,7 +584,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The object value being written
      */
     @Override
-    public void onSetObjectAlt(ScriptState2 state, Object value) {
+    public void storeObject(ScriptState2 state, Object value) {
         if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
             this.changed = true;
         } else if (Shape.TRACKED == this.shapes[state.slotIndex * 498910371]) {
@@ -607,7 +607,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
         }
         // Delegate to the superclass to apply the actual write
-        super.onSetObject(state, value, -829063609);
+        super.setObject(state, value, -829063609);
     }
 
     /**
@@ -662,16 +662,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The new integer value
      */
     @Override
-    public void onSetIntSimple(ScriptState2 state, int value) {
+    public void writeInt(ScriptState2 state, int value) {
         // Flag global slots as changed; queue tracked slots whose value differs
         if (Shape.GLOBAL == this.shapes[498910371 * state.slotIndex]) {
             this.changed = true;
-        } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && readIndex(state, 2003530403) != value) {
+        } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getInt(state, 2003530403) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.onSetInt(state, value, 789682023);
+        super.setInt(state, value, 789682023);
     }
 
     /**
@@ -911,16 +911,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void onSetLongAlt(ScriptState2 state, long value) {
+    public void storeLong(ScriptState2 state, long value) {
         // Track the change if the slot is global or tracked and the value differs
         if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
             this.changed = true;
-        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && readValue(state, -899710756) != value) {
+        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.onSetLong(state, value);
+        super.setLong(state, value);
     }
 
     /**
@@ -1047,7 +1047,7 @@ public final class VarSyncTracker extends DataAccessor {
             SlotHolder.sharedCache.prune(5, 895075814);
             MenuSupport.streamCache.prune(5, -1658274055);
             LoadingStage.loader.prune(5, 93563214);
-            client.world.getCache(-813982884).prune(5, -533286168);
+            client.world.getDefinitions(-813982884).prune(5, -533286168);
             ModelLoader2.fontLoader.prune(5, 513971086);
             FileCache.lookup.prune(5, 1315716273);
             Registry.entryCache.prune(5, -278210993);

@@ -11,7 +11,7 @@ public class VariantOverlayConfig extends OverlayConfig
         return MovementFlags.BLOCKED;
     }
     
-    VariantOverlayConfig(SceneNode node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int variantA, int variantB)
+    VariantOverlayConfig(LayoutAlign node, Alignment entity, int offsetX, int sizeX, int sizeY, int sizeZ, int offsetY, int orientation, int colourSeed, int variantA, int variantB)
     {
         super(node, entity, offsetX, sizeX, sizeY, sizeZ, offsetY, orientation, colourSeed);
         this.variantA = variantA * 617067447;

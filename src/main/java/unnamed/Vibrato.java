@@ -60,7 +60,7 @@ public class Vibrato {
 			switch (function * -172311841) {
 			case 1:
 			    // Stepping by 8 means the sine table must hold at least 2047*8+1 = 16377 entries.
-			    amplitude = 1024 + (AngleTable.sine[angle << 3]
+			    amplitude = 1024 + (MathUtil.SINE[angle << 3]
 					   >> 4);
 			    break;
 			case 2: /* ramp */
@@ -681,7 +681,7 @@ public class Vibrato {
 	 * Pops two ints: the packed id from the lower slot, then the state above it.
 	 */
 	static final void applyDefinitionFromStack
-	(ObjectDefinition defn, ScriptOperand operand, boolean bool, int flags, ClientScriptState in, int unused)
+	(ObjectDefinition defn, ComponentTable operand, boolean bool, int flags, ClientScriptState in, int unused)
 	{
 		in.intStackSize -= 402182018;
 		int packed = (in.intStack
@@ -748,10 +748,10 @@ public class Vibrato {
 
 	static void resetCounters(int value)
 	{
-		ViewportState.pendingCount = 0;
-		ViewportState.lastPlane = 1923091919;
-		ViewportState.stepCounter = -250470807;
-		ViewportState.sceneCounter = 56860345;
+		SceneRenderer.renderState = 0;
+		SceneRenderer.currentPlane = 1923091919;
+		SceneRenderer.counterA = -250470807;
+		SceneRenderer.counterB = 56860345;
 	}
 
 	/**

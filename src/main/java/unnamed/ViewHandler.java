@@ -30,18 +30,18 @@ public class ViewHandler implements Lifecycle {
         // alternate label, and any other mode draws an empty string.
         switch (host.mode * 1418189275) {
             case 0:
-                label = MenuHandler.active.getLabel((byte) -27);
+                label = client.loadingScreen.getSubtitle((byte) -27);
                 break;
             case 1:
-                label = "" + MenuHandler.active.getValue(1478549499) + "%";
+                label = "" + client.loadingScreen.getProgress(1478549499) + "%";
                 break;
             case 2:
-                label = MenuHandler.active.getAltLabel(-2033201636);
+                label = client.loadingScreen.getName(-2033201636);
                 break;
             default:
                 label = "";
         }
-        int holderId = MenuHandler.active.getValue(1356777897);
+        int holderId = client.loadingScreen.getProgress(1356777897);
         // The timer restarts when no start time is held yet, when the value is 0, or when it
         // differs from the remembered one, so only an unchanged nonzero value keeps aging.
         if (lastUpdateTick * -4608484977931408197L < 0L || 0 == holderId || holderId != -1341474721 * lastHash) {
@@ -51,7 +51,7 @@ public class ViewHandler implements Lifecycle {
         // After more than 10000 ms on the same value the entry count is appended in parentheses.
         // Percent mode never gets the suffix.
         if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(2057423032) - lastUpdateTick * -4608484977931408197L > 10000L) {
-            label += " (" + MenuHandler.active.getEntry(2063589697).count * 835718707 + ")";
+            label += " (" + client.loadingScreen.getConfig(2063589697).opcode * 835718707 + ")";
         }
         sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 14587);
     }
@@ -64,24 +64,24 @@ public class ViewHandler implements Lifecycle {
             String label;
             switch (host.mode * 1418189275) {
                 case 0:
-                    label = MenuHandler.active.getLabel((byte) 70);
+                    label = client.loadingScreen.getSubtitle((byte) 70);
                     break;
                 case 1:
-                    label = "" + MenuHandler.active.getValue(2080822028) + "%";
+                    label = "" + client.loadingScreen.getProgress(2080822028) + "%";
                     break;
                 case 2:
-                    label = MenuHandler.active.getAltLabel(231200295);
+                    label = client.loadingScreen.getName(231200295);
                     break;
                 default:
                     label = "";
             }
-            int holderId = MenuHandler.active.getValue(1748380426);
+            int holderId = client.loadingScreen.getProgress(1748380426);
             if (lastUpdateTick * -4608484977931408197L < 0L || 0 == holderId || holderId != -1341474721 * lastHash) {
                 lastUpdateTick = -3593595684326426509L * TimeSource.monotonicMillisWith(1549969230);
                 lastHash = -1695702113 * holderId;
             }
             if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(1961959507) - lastUpdateTick * -4608484977931408197L > 10000L) {
-                label += " (" + MenuHandler.active.getEntry(764591899).count * 835718707 + ")";
+                label += " (" + client.loadingScreen.getConfig(764591899).opcode * 835718707 + ")";
             }
             sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 30957);
         } catch (RuntimeException ex) {
@@ -122,24 +122,24 @@ public class ViewHandler implements Lifecycle {
         String label;
         switch (host.mode * 1418189275) {
             case 0:
-                label = MenuHandler.active.getLabel((byte) -127);
+                label = client.loadingScreen.getSubtitle((byte) -127);
                 break;
             case 1:
-                label = "" + MenuHandler.active.getValue(1482743695) + "%";
+                label = "" + client.loadingScreen.getProgress(1482743695) + "%";
                 break;
             case 2:
-                label = MenuHandler.active.getAltLabel(205508299);
+                label = client.loadingScreen.getName(205508299);
                 break;
             default:
                 label = "";
         }
-        int holderId = MenuHandler.active.getValue(1312601342);
+        int holderId = client.loadingScreen.getProgress(1312601342);
         if (lastUpdateTick * -4608484977931408197L < 0L || 0 == holderId || holderId != -1341474721 * lastHash) {
             lastUpdateTick = -3593595684326426509L * TimeSource.monotonicMillisWith(1546324793);
             lastHash = -1695702113 * holderId;
         }
         if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(2099533109) - lastUpdateTick * -4608484977931408197L > 10000L) {
-            label += " (" + MenuHandler.active.getEntry(1599896245).count * 835718707 + ")";
+            label += " (" + client.loadingScreen.getConfig(1599896245).opcode * 835718707 + ")";
         }
         sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 29503);
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ViewState {
 
-   static NodeList nodeList = new NodeList();
+   static EventDispatcher nodeList = new EventDispatcher();
    static CanvasRenderer renderContext;
    static TaggedTextRenderer sprite;
    static int frameCount = 0;

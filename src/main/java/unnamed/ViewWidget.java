@@ -5,7 +5,7 @@ package unnamed;
  * step to the loader. The loader must be an ArrayIndexer, or the cast throws ClassCastException.
  */
 public class ViewWidget extends EventQueue {
-    public ViewWidget(CacheSource source, Language sources, GroupCache archiveIndex, GroupCache worldCache, GroupCache modelCache, ListPanel cachePool) {
+    public ViewWidget(GameType source, Language sources, GroupCache archiveIndex, GroupCache worldCache, GroupCache modelCache, ListPanel cachePool) {
         super(source, sources, archiveIndex, BitMask.mask12, 64, new ObjectLinkFactory(cachePool, worldCache, modelCache));
     }
 

@@ -16,7 +16,7 @@ public class ViewportState {
     static final double PERCENT_SCALE = 100.0;
     static Sprite cachedSprite;
     public static int stepCounter;
-    static NodeList nodeList;
+    static EventDispatcher nodeList;
     static boolean ready;
     static boolean pending;
     static final int BLOCK_SIZE = 48;
@@ -31,7 +31,7 @@ public class ViewportState {
         visibleBuffer = new int[1001];
         pathBuffer = new int[1012];
         sceneBuffer = new int[1013];
-        nodeList = new NodeList();
+        nodeList = new EventDispatcher();
         stepCounter = -250470807;
         sceneCounter = 56860345;
         ready = true;
@@ -58,8 +58,8 @@ public class ViewportState {
         int width = client.world.getWidth(-184167061);
         int height = client.world.getHeight(-1105920266);
         LightMap lightMap = client.world.getLightMap((byte) 79);
-        CameraUtil collisionMap = client.world.getCollisionMap((byte) 0);
-        SceneMarkerSource marker = client.world.getMarkers(-813982884);
+        CollisionData collisionMap = client.world.getCollisionMap((byte) 0);
+        SceneMarkerSource marker = client.world.getDefinitions(-813982884);
         int startPlane = plane;
         if (null != client.localPlayer) {
             // Path coordinates shifted by 3 give an 8-tile block index matching blockedTiles, e.g.
@@ -77,7 +77,7 @@ public class ViewportState {
                 // planes.
                 for (int plane2 = startPlane; plane2 <= plane + 1 && plane2 <= 3; plane2++) {
                     // the checks run only for their side effects and stop at the first hit
-                    if (plane2 >= plane && !lightMap.isPlaneVisible(plane, plane2, x, y, 628520704) || ActiveMarker.tryMark((SceneObject) collisionMap.getBoundaryObject(plane2, x, y, (byte) -63), marker, x, y, 1142396042) || ActiveMarker.tryMark((SceneObject) collisionMap.getInteractiveObject(plane2, x, y, client.entityFilter, 1352486904), marker, x, y, 1371164271) || ActiveMarker.tryMark((SceneObject) collisionMap.getFloorDecoration(plane2, x, y, -1766857944), marker, x, y, 1016783800) || ActiveMarker.tryMark((SceneObject) collisionMap.getWallDecoration(plane2, x, y, 1634612826), marker, x, y, -581049167)) {
+                    if (plane2 >= plane && !lightMap.isPlaneVisible(plane, plane2, x, y, 628520704) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getBoundaryObject(plane2, x, y, (byte) -63), marker, x, y, 1142396042) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getInteractiveObject(plane2, x, y, client.entityFilter, 1352486904), marker, x, y, 1371164271) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getFloorDecoration(plane2, x, y, -1766857944), marker, x, y, 1016783800) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getWallDecoration(plane2, x, y, 1634612826), marker, x, y, -581049167)) {
                         continue;
                     }
                 }

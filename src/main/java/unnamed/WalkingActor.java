@@ -294,7 +294,7 @@ public abstract class WalkingActor extends PathActor
 	 * The plane and moveType are cast to byte and direction to short, so larger values wrap. The
 	 * transform set here is the position every tile lookup reads.
 	 */
-	WalkingActor(CameraUtil camera, int x, int y, int z, int plane, int moveType, int direction)
+	WalkingActor(EngineContext camera, int x, int y, int z, int plane, int moveType, int direction)
 	{
 		super(camera);
 		this.cachedSubs = new Waypoint[4];

@@ -249,7 +249,7 @@ public class WaterRenderer extends ShaderEffect {
      * Fields are allocated here before loadProgram runs, so they exist whenever that call reaches
      * the program hooks.
      */
-    public WaterRenderer(Renderer renderer, TerrainLighting terrainlighting, boolean isSea) throws ShaderException {
+    public WaterRenderer(UiUtil renderer, TerrainLighting terrainlighting, boolean isSea) throws ShaderException {
         super(renderer);
         wvpMatrix = new Matrix();
         texCoordMatrix = new Matrix();

@@ -50,7 +50,7 @@ public class WebcamOpcodes {
    static final void opcodeWebcamCount(ClientScriptState state, int unused) {
       try {
          // Pushes one value, so the stack grows by one.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = WidgetSprite.getWebcamCount(-750884045);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpanTable.getTableCount(-750884045);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.wj(").append(')').toString());
       }

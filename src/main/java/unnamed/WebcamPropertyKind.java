@@ -101,7 +101,7 @@ public class WebcamPropertyKind implements Identifiable {
     */
    static final void setTargetIndex(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int unused) {
       block.targetIndex = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 858089783;
-      EntityFlagger.flagMatchingEntity(block, (short)492);
+      CachedArchive.markSoundSlot(block, (short)492);
    }
 
    /**

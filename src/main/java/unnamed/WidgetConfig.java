@@ -115,15 +115,15 @@ implements BankSet {
         // Only the exact value 1 means true.
         boolean enabled = state.intStack[-40654783 * state.intStackSize + 1] == 1;
         if (index == 0) {
-            ClientState.firstToggle = enabled;
+            AudioOptions.flagValueA = enabled;
         } else if (1 == index) {
-            ClientState.secondToggle = enabled;
+            AudioOptions.flagValueB = enabled;
         } else {
             // Any index outside 0..2 throws.
             if (index != 2) {
                 throw new RuntimeException();
             }
-            ClientState.thirdToggle = enabled;
+            AudioOptions.flagValueC = enabled;
         }
     }
 

@@ -13,7 +13,7 @@ public class WidgetGroup {
     static final int CHILD_TYPE_2 = 2;
     static final int CHILD_TYPE_12 = 12;
     static final int CHILD_TYPE_4 = 4;
-    NodeList children;
+    EventDispatcher children;
     static final int CHILD_TYPE_6 = 6;
     static final int CHILD_TYPE_7 = 7;
     static final int CHILD_TYPE_13 = 13;
@@ -37,7 +37,7 @@ public class WidgetGroup {
             } else {
                 // Children run in stream order, since decodeChildren appends each one as it is
                 // read.
-                for (WidgetAction action = (WidgetAction) this.children.peekFirst((short) 4060); action != null; action = (WidgetAction) this.children.previousCursor((byte) -60)) {
+                for (WidgetAction action = (WidgetAction) this.children.takeNextNode((short) 4060); action != null; action = (WidgetAction) this.children.pollCursor((byte) -60)) {
                     action.dispatch(table, (byte) -95);
                 }
 
@@ -169,7 +169,7 @@ public class WidgetGroup {
             // Overwritten by decodeChildren on success. The list must exist first because decoding
             // appends to it.
             this.expectedFrame = -1209656611;
-            this.children = new NodeList();
+            this.children = new EventDispatcher();
             this.decodeChildren(buffer, (byte) 112);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.<init>(" + ')');
@@ -183,7 +183,7 @@ public class WidgetGroup {
         if (table.timestamp * -4863631595299830257L != -1344827335644352767L * this.expectedTick || table.seed * 570560373 != this.expectedFrame * 1450013323) {
             throw new RuntimeException("");
         } else {
-            for (WidgetAction action = (WidgetAction) this.children.peekFirst((short) -22183); action != null; action = (WidgetAction) this.children.previousCursor((byte) -86)) {
+            for (WidgetAction action = (WidgetAction) this.children.takeNextNode((short) -22183); action != null; action = (WidgetAction) this.children.pollCursor((byte) -86)) {
                 action.dispatch(table, (byte) -99);
             }
 

@@ -91,7 +91,7 @@ public class WidgetSlotView extends EventQueue {
 		}
 	}
 
-	public WidgetSlotView(CacheSource source, Language archive, GroupCache cache,
+	public WidgetSlotView(GameType source, Language archive, GroupCache cache,
 						  GroupCache markerCache) {
 		// The literals 128 and 64 have the same values as LARGE_SIZE and SMALL_SIZE, but they
 		// don't use those constants. Change them together.

@@ -90,7 +90,7 @@ public class WidgetSprite {
             // The child is cleared before flagMatchingEntity runs, so that pass sees the block
             // without it.
             block.children[target.vars.index * 741091239] = null;
-            EntityFlagger.flagMatchingEntity(block, (short) 492);
+            CachedArchive.markSoundSlot(block, (short) 492);
         }
     }
 

@@ -10,18 +10,18 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
 
    @Override
-   SceneBuilder buildPacket() {
+   SceneBuilder getPendingPacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
-   void sendNext(byte guard) {
+   void endBatch(byte guard) {
       try {
          PacketSource source = this.pollEvent(-1635999633);
          if(source != null) {
             // Bit 15 of the short written below carries the direction flag, so the offset must
             // stay within the low 15 bits.
-            int offset = this.tileOffset(source, 32767, 65280);
+            int offset = this.takeTimeDelta(source, 32767, 65280);
             int yPos = source.getYOffset(1282014226);
             // Both coordinates are clamped to 0..65535 to fit their 16-bit halves of the int. For
             // example, -4 becomes 0 and 70000 becomes 65535.
@@ -58,7 +58,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   boolean shouldSend(int guard) {
+   boolean hasPending(int guard) {
       try {
          return this.pollEvent(-1623014475) != null || lastStateStamp * -6252215905509896637L < TimeSource.monotonicMillisWith(1653915192) - 2000L;
       } catch (RuntimeException ex) {
@@ -75,7 +75,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   SceneBuilder createPacket(short guard) {
+   SceneBuilder createPacketSized(short guard) {
       try {
          return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
       } catch (RuntimeException ex) {
@@ -84,17 +84,17 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void appendEntry(PacketBuffer buffer, PacketSource source) {}
+   void writeFull(PacketBuffer buffer, PacketSource source) {}
 
    @Override
-   void serializeEntry(PacketBuffer buffer, PacketSource source) {}
+   void writeDelta(PacketBuffer buffer, PacketSource source) {}
 
    @Override
-   void sendQueued() {
+   void endFrame() {
       PacketSource source = this.pollEvent(452959328);
       if(source != null) {
-         // Same layout and clamping as sendNext.
-         int offset = this.tileOffset(source, 32767, 65280);
+         // Same layout and clamping as endBatch.
+         int offset = this.takeTimeDelta(source, 32767, 65280);
          int yPos = source.getYOffset(1282014226);
          if(yPos < 0) {
             yPos = 0;
@@ -123,7 +123,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   boolean hasPendingWork() {
+   boolean isEnabled() {
       return this.pollEvent(117111099) != null || lastStateStamp * -6252215905509896637L < TimeSource.monotonicMillisWith(1849624187) - 2000L;
    }
 
@@ -136,22 +136,22 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   SceneBuilder newPacket() {
+   SceneBuilder getActivePacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
-   int getMaxTiles() {
+   int getUpdateType() {
       return 0;
    }
 
    @Override
-   SceneBuilder makePacket() {
+   SceneBuilder getNextPacket() {
       return StreamLoaderFactory.createStreamBuffer(OpcodeKind.EVENT_BATCH, client.connection.outKeys, 852043838);
    }
 
    @Override
-   int getEntrySize(int guard) {
+   int getMaxEntryLength(int guard) {
       try {
          // Entries of this handler contribute no bytes to a batch.
          return 0;
@@ -161,7 +161,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void encodeEntry(PacketBuffer buffer, PacketSource source) {}
+   void writeUpdate(PacketBuffer buffer, PacketSource source) {}
 
    PacketSource takeEvent() {
       return (PacketSource)client.eventQueue.popEvent((short) -2008);
@@ -172,7 +172,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    }
 
    @Override
-   void writeEntry(PacketBuffer buffer, PacketSource source, int guard) {
+   void encodeEntry(PacketBuffer buffer, PacketSource source, int guard) {
       try {
          ;
       } catch (RuntimeException ex) {

@@ -161,7 +161,7 @@ public class WorldCamera extends Camera {
             // Samples in row or column 0, or outside the scene, are never tested. They still
             // become the previous point for refinement.
             if (tileX > 0 && tileZ > 0 && tileX < client.world.getWidth(-718634497)
-                    && tileZ < client.world.getLength(180233522)) {
+                    && tileZ < client.world.getHeight(180233522)) {
                 int plane = PlayerContext.localPlayer.plane;
                 // tiles flagged as bridges use the height of the plane above
                 if (plane < 3

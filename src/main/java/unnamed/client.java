@@ -91,7 +91,7 @@ public final class client extends GameApplet {
    public static int cameraJitterY;
    public static int cameraJitterYStep;
    public static int cameraJitterZStep;
-   public static CameraController cameraMatrix;
+   public static Transform cameraMatrix = new Transform();
    public static int cameraMaxDistance;
    public static int cameraMinDistance;
    public static int cameraMode;
@@ -108,7 +108,7 @@ public final class client extends GameApplet {
    public static boolean cameraSet;
    public static boolean[] cameraShakeActive;
    public static int[] cameraShakeAmount;
-   public static ParticleDefinition cameraTarget;
+   public static SpriteState cameraTarget;
    public static int cameraTransitionStart;
    public static int cameraX;
    public static int cameraY;
@@ -156,7 +156,7 @@ public final class client extends GameApplet {
    public static int clientInterface;
    public static int clientLabel;
    public static ActorState clientLanguage;
-   public static CacheSource clientMode;
+   public static GameType clientMode = GameType.STANDARD;
    public static String clientName;
    public static boolean clientReady;
    public static ClientSlot[] clientSlots;
@@ -271,7 +271,7 @@ public final class client extends GameApplet {
    public static int effectContext;
    public static TaskQueue effectList;
    public static OutgoingQueueHandler effectQueue;
-   public static NodeList effectTable;
+   public static EventDispatcher effectTable;
    public static boolean enforceMinimumSize;
    public static NpcEntity[] entities;
    public static LongHashTable entityCache;
@@ -356,6 +356,7 @@ public final class client extends GameApplet {
    public static boolean hasInterfaceTarget;
    public static int hasOverlay;
    public static ModelCache[] hintArrows;
+   public static final int[] hitCoords = new int[3];
    public static boolean hintEnabled;
    public static int hintState;
    public static int hintTimer;
@@ -379,7 +380,7 @@ public final class client extends GameApplet {
    public static LongHashTable imageCache;
    public static Object[] indexedEntities;
    public static boolean infoSent;
-   public static NodeList inputEvents;
+   public static EventDispatcher inputEvents;
    public static int inputListeners;
    public static int inputQueue;
    public static AbstractValueSource inputSources;
@@ -443,10 +444,13 @@ public final class client extends GameApplet {
    public static int lightR;
    public static LongHashTable linkedEntries;
    public static NamePair[] listEntries;
+   public static LoadingStage loadingStage;
+   public static FrameLoop loadingScreen;
+   public static Thread loadingScreenThread;
    public static int listState;
    public static int loadCounter;
    public static int loadDelta;
-   public static IcmpServiceDispatcher loadDoneLock;
+   public static PingListenerService loadDoneLock;
    public static boolean loadFinished;
    public static Object loadListener;
    public static Object loadLock = new Object();
@@ -522,7 +526,7 @@ public final class client extends GameApplet {
    public static int modeFlag;
    public static MixerController modelCache;
    public static ModelCache[] modelCaches;
-   public static CameraController modelMatrix;
+   public static Transform modelMatrix = new Transform();
    public static TaskQueue modelQueue;
    public static int moderatorLevel;
    public static int mouseCounter;
@@ -552,7 +556,7 @@ public final class client extends GameApplet {
    public static int objectMask;
    public static LongHashTable objectNodes;
    public static ObjectSpawnEvent[] objectSlots;
-   public static NodeList objectSpawns;
+   public static EventDispatcher objectSpawns;
    public static int objects;
    public static boolean offlineMode;
    public static int offsetX;
@@ -671,7 +675,7 @@ public final class client extends GameApplet {
    public static SubNodeList projectileList;
    public static TaskQueue projectileTable;
    public static TaskQueue projectiles;
-   public static int projectionMatrix;
+   public static Matrix projectionMatrix = new Matrix();
    public static ResourceProvider[] providers;
    public static int publicChatMode;
    public static boolean queryEnabled;
@@ -1057,6 +1061,8 @@ public final class client extends GameApplet {
     */
    @Override
    void initRenderer(int unused) {
+      // The stored settings of the game are read once, before the first tick reads them.
+      ConfigRegistry.current = ClientSettings.readPrimaryArchive();
       ConfigDefinition.overlayCache = ConfigDefinition.createWrapper(CanvasHolder.displayCanvas, true, 0);
       UpdateHandler.cacheSlot = KeyTableReader.wrapComponent(CanvasHolder.displayCanvas, (byte) 0);
    }
@@ -1156,7 +1162,7 @@ public final class client extends GameApplet {
          UserProfile.clientInstance = this;
          UserProfile.clientInstance = this;
          setServerAddresses(SharedState.applet.getCodeBase().getHost(), DEFAULT_WORLD);
-         this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), DEFAULT_WORLD, 0, false, 0);
+         this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), DEFAULT_WORLD, 0, false, 0);
       }
    }
 
@@ -1193,6 +1199,6 @@ public final class client extends GameApplet {
       client game = new client();
       UserProfile.clientInstance = game;
       UserProfile.clientInstance = game;
-      game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ScriptDispatcher.getTypeCount(0), world, 0, true, 0);
+      game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), world, 0, true, 0);
    }
 }
