@@ -126,11 +126,11 @@ public abstract class AbstractLabelWidget implements Lifecycle {
             // Title and subtitle are drawn first, so the name text lands on top of them.
             this.onTitleRender(fullRedraw, x, y, (byte) 3);
             this.onSubtitleRender(fullRedraw, x, y, 828616307);
-            String name = WebcamRegistry.frameLoop.getTitle(586188079);
+            String name = client.loadingScreen.getName(586188079);
             // The progress counter is appended only after Clock.now has run more than 10000 past
             // lastProgressTime. getProgress resets that time whenever the stage changes.
             if (TimeSource.monotonicMillisWith(2067518330) - this.lastProgressTime * -9120517907677685969L > 10000L) {
-                name += " (" + (WebcamRegistry.frameLoop.getCounter(525356425).value * 835718707) + ")";
+                name += " (" + (client.loadingScreen.getConfig(525356425).opcode * 835718707) + ")";
             }
             // Text is placed at half the base width, and at half the base height plus the context
             // height plus 4, below the anchored origin.
@@ -146,9 +146,9 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         int y = this.context.entity.getOffsetChecked(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.sizeX * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -42);
         this.onSubtitleRender(fullRedraw, x, y, -584962880);
-        String name = WebcamRegistry.frameLoop.getTitle(-882981535);
+        String name = client.loadingScreen.getName(-882981535);
         if (TimeSource.monotonicMillisWith(1938127557) - this.lastProgressTime * -9120517907677685969L > 10000L) {
-            name += " (" + (WebcamRegistry.frameLoop.getCounter(2114515569).value * 835718707) + ")";
+            name += " (" + (client.loadingScreen.getConfig(2114515569).opcode * 835718707) + ")";
         }
         this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 32241);
     }
@@ -159,9 +159,9 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         int y = this.context.entity.getOffsetChecked(1768089813 * this.context.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + (this.context.sizeX * 1534119675);
         this.onTitleRender(fullRedraw, x, y, (byte) -6);
         this.onSubtitleRender(fullRedraw, x, y, -306438391);
-        String name = WebcamRegistry.frameLoop.getTitle(-625996359);
+        String name = client.loadingScreen.getName(-625996359);
         if (TimeSource.monotonicMillisWith(1598405073) - this.lastProgressTime * -9120517907677685969L > 10000L) {
-            name += " (" + (WebcamRegistry.frameLoop.getCounter(2014301926).value * 835718707) + ")";
+            name += " (" + (client.loadingScreen.getConfig(2014301926).opcode * 835718707) + ")";
         }
         this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 26514);
     }
@@ -169,15 +169,15 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     // Interpolates the load percentage between the current and the next stage from the elapsed time.
     int getProgress(byte dummy) {
         try {
-            int stage = WebcamRegistry.frameLoop.getStage(639249154);
+            int stage = client.loadingScreen.getSlot(639249154);
             int percent = 100 * stage;
             // Interpolation needs the same nonzero stage as the last call. The zero check also
             // keeps the division by stage below safe. A changed stage records the new stage and
             // time and returns the flat stage * 100.
             if (-672560009 * this.lastProgress == stage && 0 != stage) {
-                int target = WebcamRegistry.frameLoop.getTargetStage(-493486643);
+                int target = client.loadingScreen.getProgress(-493486643);
                 if (target > stage) {
-                    long stageTime = this.lastProgressTime * -9120517907677685969L - WebcamRegistry.frameLoop.getStageStartTime(34162);
+                    long stageTime = this.lastProgressTime * -9120517907677685969L - client.loadingScreen.getTimeOffsetAt(34162);
                     // With no positive time in the stage, the flat stage * 100 is kept, which also
                     // keeps span from being zero.
                     if (stageTime > 0L) {

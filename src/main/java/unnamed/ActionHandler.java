@@ -68,7 +68,7 @@ public class ActionHandler implements BankSet {
         return MovementFlags.BRIDGE;
     }
 
-    public static void queueAction(ScriptValueType valueType, int x, int y, int z) {
+    public static void queueAction(ComponentKind valueType, int x, int y, int z) {
         InterfaceBuilder.applyLookup(valueType, x, y, FrameKind.acquireFrame(-411494510), (byte) 42);
     }
 

@@ -22,7 +22,7 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 	}
 
 	@Override
-	public void restore() {
+	public void end() {
 		SceneData.actorSlots[(1422407409
 									 * spriteIndex)].getActor(468227007).
 			playSpotAnim(objectId * 1421981937,
@@ -33,7 +33,7 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 	}
 
 	@Override
-	public void reapply() {
+	public void begin() {
 		SceneData.actorSlots[(1422407409
 									 * spriteIndex)].getActor(2143429622).
 			playSpotAnim(objectId * 1421981937,

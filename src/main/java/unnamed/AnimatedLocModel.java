@@ -269,7 +269,7 @@ public class AnimatedLocModel {
         }
         // No sequence found stops the animator.
         if (-1 == sequenceId) {
-            animator.stop(-1, false, (byte) 38);
+            animator.startSequenceLooped(-1, false, (byte) 38);
             return;
         }
         animator.start(sequenceId, startFrame, newLoopCount, shouldResetFrame, (byte) 12);
@@ -335,7 +335,7 @@ public class AnimatedLocModel {
             if (priority) {
                 soundSlot.update(renderContext, client.cycle, faces, vertices, false);
             } else {
-                soundSlot.reset(client.cycle);
+                soundSlot.setClock(client.cycle);
             }
             soundSlot.setPosition(slotIndex, h, sceneX, sceneY, minExtent);
         }
@@ -407,7 +407,7 @@ public class AnimatedLocModel {
 
     static final void executeActionTarget(ClientScriptState state, int initFlag) {
         // useAltTarget picks which target receives the dispatch.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ActionDispatcher.dispatch(target.primary, target.key, state, -1562307049);
     }
 

@@ -13,8 +13,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	 * since the fill depends on that sprite.
 	 */
 	@Override
-	public boolean canDraw(byte ignored) {
-		if (!super.canDraw((byte) 12)) {
+	public boolean isLoaded(byte ignored) {
+		if (!super.isLoaded((byte) 12)) {
 			return false;
 		} else {
 			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1894556330);
@@ -48,8 +48,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	}
 
 	@Override
-	public boolean isLoaded() {
-		if (!super.canDraw((byte) 66)) {
+	public boolean isReady() {
+		if (!super.isLoaded((byte) 66)) {
 			return false;
 		} else {
 			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -2113305812);
@@ -71,8 +71,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	 * animationFrame.
 	 */
 	@Override
-	public void reset() {
-		super.onChange(-224226519);
+	public void prepare() {
+		super.reset(-224226519);
 		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
@@ -81,20 +81,20 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	}
 
 	@Override
-	public void onStop() {
-		super.onChange(553885852);
+	public void onPrefetch() {
+		super.reset(553885852);
 		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
-	public void onChange(int ignored) {
-		super.onChange(-1168174420);
+	public void reset(int ignored) {
+		super.reset(-1168174420);
 		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
-	public boolean isVisible() {
-		if (!super.canDraw((byte) 0)) {
+	public boolean hasLoaded() {
+		if (!super.isLoaded((byte) 0)) {
 			return false;
 		} else {
 			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1902583130);
@@ -102,8 +102,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	}
 
 	@Override
-	public boolean canUpdate() {
-		if (!super.canDraw((byte) 13)) {
+	public boolean isComplete() {
+		if (!super.isLoaded((byte) 13)) {
 			return false;
 		} else {
 			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1959077572);
@@ -111,8 +111,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	}
 
 	@Override
-	public void onStart() {
-		super.onChange(-1488266827);
+	public void onLoadProgress() {
+		super.reset(-1488266827);
 		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 

@@ -52,25 +52,25 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		// When the definition has a collision shape, the shared node goes to the collision entry
 		// and the model is attached without one. Otherwise the model takes the shared node.
-		// sharedNodes[0] exists because the constructor allocates one node.
+		// slots[0] exists because the constructor allocates one node.
 		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
+			context.addCollisionNode(matrix, slots[0], definition.boundingBox);
 		} else {
-			model.attachNode(matrix, sharedNodes[0], 0);
+			model.attachNode(matrix, slots[0], 0);
 		}
 
-		if (animatedModel.effect != null) {
-			context.addEffect(animatedModel.effect.getEffectData());
+		if (animatedModel.soundSlot != null) {
+			context.addEffect(animatedModel.soundSlot.getEffectData());
 		}
 
-		ready = model.needsUpdate() || animatedModel.effect != null;
+		ready = model.needsUpdate() || animatedModel.soundSlot != null;
 		// Bounds are created on the first successful build and then updated in place.
 		// createPathAction and getMoveAction return null until that first build.
 		if (null == bounds) {
 			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
-			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1873350266);
+			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1873350266);
 		}
 
 		return animation;
@@ -112,20 +112,20 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
+			context.addCollisionNode(matrix, slots[0], definition.boundingBox);
 		} else {
-			model.attachNode(matrix, sharedNodes[0], 0);
+			model.attachNode(matrix, slots[0], 0);
 		}
 
-		if (animatedModel.effect != null) {
-			context.addEffect(animatedModel.effect.getEffectData());
+		if (animatedModel.soundSlot != null) {
+			context.addEffect(animatedModel.soundSlot.getEffectData());
 		}
 
-		ready = model.needsUpdate() || animatedModel.effect != null;
+		ready = model.needsUpdate() || animatedModel.soundSlot != null;
 		if (null == bounds) {
 			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
-			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -2111455255);
+			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -2111455255);
 		}
 
 		return animation;
@@ -341,20 +341,20 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		ObjectDefinition5 definition = animatedModel.getDefinition((byte) 3);
 		if (null != definition.boundingBox) {
 			model.render(matrix, null, 0);
-			context.addCollisionNode(matrix, sharedNodes[0], definition.boundingBox);
+			context.addCollisionNode(matrix, slots[0], definition.boundingBox);
 		} else {
-			model.attachNode(matrix, sharedNodes[0], 0);
+			model.attachNode(matrix, slots[0], 0);
 		}
 
-		if (animatedModel.effect != null) {
-			context.addEffect(animatedModel.effect.getEffectData());
+		if (animatedModel.soundSlot != null) {
+			context.addEffect(animatedModel.soundSlot.getEffectData());
 		}
 
-		ready = model.needsUpdate() || animatedModel.effect != null;
+		ready = model.needsUpdate() || animatedModel.soundSlot != null;
 		if (null == bounds) {
 			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
-			SpriteUtil.updateBounds(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1757166791);
+			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1757166791);
 		}
 
 		return animation;
@@ -469,8 +469,8 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		this.animatedModel = new AnimatedLocModel(context, unit, def, shape, rotation, z, this, permanent, levels, mask);
 		// A map icon is shown only for a nonzero icon id on an object that is not permanent.
 		hasMapIcon = def.mapIconId * -331428033 != 0 && !permanent;
-		// Provides sharedNodes[0], which the build methods attach.
-		allocateNodes(1, (byte) -5);
+		// Provides slots[0], which the build methods attach.
+		allocateSlots(1, (byte) -5);
 	}
 	
 	/**

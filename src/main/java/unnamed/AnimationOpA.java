@@ -4,22 +4,22 @@ package unnamed;
  * offsetX is read as an unsigned short and offsetY as an unsigned byte. All three callbacks do the
  * same thing: set the flags, then refresh the slot at offsetX.
  */
-public class AnimationOpA implements AnimationOp
+public class AnimationOpA implements IndexListener
 {
     @Override
-    public void onTick(SearchIndex index, byte b) {
+    public void updateIndex(SearchIndex index, byte b) {
         index.setFlags(2115243355 * offsetX, 579367491 * offsetY, -444239708);
         index.getSlot(2115243355 * offsetX, -2129332604).refresh(-35354981);
     }
     
     @Override
-    public void onStart(SearchIndex index) {
+    public void addIndex(SearchIndex index) {
         index.setFlags(2115243355 * offsetX, 579367491 * offsetY, 1287756924);
         index.getSlot(2115243355 * offsetX, -1889177295).refresh(-35354981);
     }
     
     @Override
-    public void onEnd(SearchIndex index) {
+    public void removeIndex(SearchIndex index) {
         index.setFlags(2115243355 * offsetX, 579367491 * offsetY, -1715969429);
         index.getSlot(2115243355 * offsetX, -1602038325).refresh(-35354981);
     }
@@ -34,7 +34,7 @@ public class AnimationOpA implements AnimationOp
     int offsetX;
     
     public static void checkAndRun(int dum) {
-        if (ScriptCloseHandler.shouldRun(-2032639041 )) {
+        if (PingListenerService.start()) {
             TaskQueue.addListener((new ModelSettings()), -1927151153);
         }
     }
@@ -54,7 +54,7 @@ public class AnimationOpA implements AnimationOp
     }
 
     static final void opMoveTo (ClientScriptState state, int dummy) {
-        ScriptTarget target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
+        ScriptFrame target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
         MoveToHandler.handleMoveTo (target.block, target.operand, state, -1462827128 );
     }
 

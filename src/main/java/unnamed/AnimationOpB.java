@@ -6,22 +6,22 @@ import java.util.Calendar;
  * Both offsets are unsigned shorts, 0 to 65535. All three callbacks set the value and refresh the
  * same slot.
  */
-public class AnimationOpB implements AnimationOp
+public class AnimationOpB implements IndexListener
 {
     @Override
-    public void onStart(SearchIndex index) {
+    public void addIndex(SearchIndex index) {
         index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
         index.getSlot(-1870171361 * offsetX, -2062865759).refresh(-35354981);
     }
     
     @Override
-    public void onTick(SearchIndex index, byte b) {
+    public void updateIndex(SearchIndex index, byte b) {
         index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
         index.getSlot(-1870171361 * offsetX, -1995043315).refresh(-35354981);
     }
     
     @Override
-    public void onEnd(SearchIndex index) {
+    public void removeIndex(SearchIndex index) {
         index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
         index.getSlot(-1870171361 * offsetX, -1751956876).refresh(-35354981);
     }

@@ -2010,12 +2010,12 @@ public class ArchiveLoader extends DataSource {
 			// The listener event fires before the option check, so it runs even when the option is
 			// disabled.
 			if (null != component.opListenerArgs) {
-                MenuRequest action = new MenuRequest();
+                ScriptEvent action = new ScriptEvent();
 				action.component = component;
 				action.option = 1617432669 * menuOption;
 				action.name = widgetName;
 				action.args = component.opListenerArgs;
-				ConstantPool.runEvent(action, 748117823);
+				ScriptRunner.run(action, 748117823);
 			}
 
 			// menuOption counts from 1 here; option n is checked as flag n − 1.

@@ -395,7 +395,7 @@ public class AsyncRequestWorker implements Runnable {
                     ActionNode node = ModelCacheImpl.createStateNode(opcode, client.connection.outKeys, 852043838);
                     node.buffer.writeFlag(0, (byte) -48);
                     node.buffer.writeIndex(indices[i], -873180776);
-                    client.connection.enqueueAction(node, (byte) 113);
+                    client.connection.queuePacket(node, (byte) 113);
                 }
 
                 // An action outside 1..10 still counts as found: nothing is sent and no message is

@@ -76,7 +76,7 @@ public abstract class AudioOutput {
     static final void opOpenPanel(ClientScriptState state, int dummy) {
         // The alternate target is used only while useAlternate is set; otherwise the main one is
         // used.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ActionHandler.opSetState(target.context, target.operand, state, 1224650786);
     }
 
@@ -115,7 +115,7 @@ public abstract class AudioOutput {
             if (plane < 3 && (client.world.getTileSettings((byte) 12)[1][tileX][tileY] & 2) != 0) {
                 plane++;
             }
-            return client.world.getScene((byte) 0).layers[plane].getHeightAt(x, y, 2087090647);
+            return client.world.getScene((byte) 0).heightMaps[plane].getHeightAt(x, y, 2087090647);
         } else {
             return 0;
         }

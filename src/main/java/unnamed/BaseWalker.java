@@ -69,7 +69,7 @@ public abstract class BaseWalker extends SceneNode2 {
                break;
             }
 
-            parts[count++] = this.context.locDefs[index - 1].object;
+            parts[count++] = this.context.locDefs[index - 1].voice;
          }
 
          // Clears the unused entries so parts from an earlier call do not survive. parts must have
@@ -128,7 +128,7 @@ public abstract class BaseWalker extends SceneNode2 {
             break;
          }
 
-         parts[count++] = this.context.locDefs[index - 1].object;
+         parts[count++] = this.context.locDefs[index - 1].voice;
       }
 
       for(int slot = count; slot < 4; ++slot) {

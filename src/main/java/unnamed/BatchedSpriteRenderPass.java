@@ -243,11 +243,11 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							// changes loadStage.
 							if (872342177 * client.sequenceEventIndex < (TaskSchedule.tasks).length) {
 								do {
-									ClientTask task = ((TaskSchedule.tasks)
+									BaseWidget task = ((TaskSchedule.tasks)
 											[872342177 * client.sequenceEventIndex]);
-									if (2141115441 * task.delay > elapsedTicks)
+									if (2141115441 * task.index > elapsedTicks)
 										break;
-									task.sendMessageNow(1506871735);
+									task.apply(1506871735);
 								} while (client.gameMode * 1947779665 == 4
 										&& (client.sequenceEventIndex += 714703201) * 872342177
 										< (TaskSchedule.tasks).length);
@@ -324,7 +324,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 											!= (parent.children[741091239 * component.childIndex])))
 										continue;
 								}
-								ActionQueue.run(event, 748117823);
+								ScriptRunner.run(event, 748117823);
 							}
 							for (;;) {
 								event = ((ComponentEvent) client.lastComponentEvents
@@ -341,7 +341,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 											.children[component.childIndex * 741091239]) != component))
 										continue;
 								}
-								ActionQueue.run(event, 748117823);
+								ScriptRunner.run(event, 748117823);
 							}
 							if (DragState.target == null) {
 								client.dragTicks = 0;
@@ -476,7 +476,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									* component.childIndex)])))
 								continue;
 						}
-						ActionQueue.run(event, 748117823);
+						ScriptRunner.run(event, 748117823);
 					}
 				}
 			}

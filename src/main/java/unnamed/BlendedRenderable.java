@@ -35,7 +35,7 @@ public abstract class BlendedRenderable implements Renderable {
 	static int sharedValue;
 
 	static final void updateEntity(ClientScriptState state, int ignored) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		MapObjectSpawner.spawn(target.table, target.key, state, 121600061);
 	}
 }

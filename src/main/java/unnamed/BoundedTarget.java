@@ -41,13 +41,13 @@ public abstract class BoundedTarget extends BaseWalker {
                         break;
                      }
 
-                     SceneRunner entity = this.context.locDefs[index - 1];
+                     Vibrato entity = this.context.locDefs[index - 1];
                      // Parts are compared by reference, so a part found on several tiles is
                      // recorded once.
                      boolean seen = false;
 
                      for(int i = 0; i < -114214897 * this.count; ++i) {
-                        if (entity.part == this.targets[i]) {
+                        if (entity.voice == this.targets[i]) {
                            seen = true;
                            break;
                         }
@@ -56,7 +56,7 @@ public abstract class BoundedTarget extends BaseWalker {
                      if (seen) {
                         shift += 16L;
                      } else {
-                        this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.part;
+                        this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.voice;
                         // targets has only four slots, so the scan stops at the fourth distinct
                         // part and later tiles are never read.
                         if (-114214897 * this.count == 4) {
@@ -78,8 +78,8 @@ public abstract class BoundedTarget extends BaseWalker {
             // A nonzero mode narrows the list using two tiles next to the area's minX, minY
             // corner. dx and dy are that corner's position relative to the scene base.
             if (0 != this.mode) {
-               int dx = this.minX - this.context.baseX * -1266371417;
-               int dy = this.minY - this.context.baseY * -1176504863;
+               int dx = this.minX - this.context.cameraTileX * -1266371417;
+               int dy = this.minY - this.context.cameraTileZ * -1176504863;
                short firstX;
                int firstY;
                int secondX;
@@ -123,7 +123,7 @@ public abstract class BoundedTarget extends BaseWalker {
                      // also runs out, the part is dropped.
                      if (0L == entries) {
                         long others = this.context.packedLocs[this.plane][secondX][secondY];
-                        SceneRunner entity;
+                        Vibrato entity;
                         do {
                            if (0L == others) {
                               for(int i = index; i < -114214897 * this.count - 1; ++i) {
@@ -136,11 +136,11 @@ public abstract class BoundedTarget extends BaseWalker {
 
                            entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                            others >>>= 16;
-                        } while(entity.part != this.targets[index]);
+                        } while(entity.voice != this.targets[index]);
                      } else {
-                        SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                        Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                         entries >>>= 16;
-                        if (entity.part != this.targets[index]) {
+                        if (entity.voice != this.targets[index]) {
                            continue;
                         }
                      }
@@ -178,7 +178,7 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean canReach(CanvasRenderer renderer) {
       // Reachability is tested against the whole rectangle, using this target's rotation and a
       // path built toward renderer.
-      return this.context.collisionMap.reachesArea(
+      return this.context.culler.isBoundsVisible(
          this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-40)
       );
    }
@@ -186,7 +186,7 @@ public abstract class BoundedTarget extends BaseWalker {
    @Override
    boolean tryEnter(CanvasRenderer renderer, int guard) {
       try {
-         return this.context.collisionMap.reachesArea(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
+         return this.context.culler.isBoundsVisible(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aqu.gn(" + ')');
       }
@@ -200,9 +200,9 @@ public abstract class BoundedTarget extends BaseWalker {
       try {
          for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
             for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-               int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+               int gridX = tileX - -1266371417 * this.context.cameraTileX + this.context.viewRadius * -358475209;
                if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
-                  int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
+                  int gridY = tileY - this.context.cameraTileZ * -1176504863 + this.context.viewRadius * -358475209;
                   // Both axes are checked against the outer array length, so the grid is treated
                   // as square.
                   if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
@@ -251,11 +251,11 @@ public abstract class BoundedTarget extends BaseWalker {
                      break;
                   }
 
-                  SceneRunner entity = this.context.locDefs[index - 1];
+                  Vibrato entity = this.context.locDefs[index - 1];
                   boolean seen = false;
 
                   for(int i = 0; i < -114214897 * this.count; ++i) {
-                     if (entity.part == this.targets[i]) {
+                     if (entity.voice == this.targets[i]) {
                         seen = true;
                         break;
                      }
@@ -264,7 +264,7 @@ public abstract class BoundedTarget extends BaseWalker {
                   if (seen) {
                      shift += 16L;
                   } else {
-                     this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.part;
+                     this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.voice;
                      if (-114214897 * this.count == 4) {
                         break scan;
                      }
@@ -280,8 +280,8 @@ public abstract class BoundedTarget extends BaseWalker {
          }
 
          if (0 != this.mode) {
-            int dx = this.minX - this.context.baseX * -1266371417;
-            int dy = this.minY - this.context.baseY * -1176504863;
+            int dx = this.minX - this.context.cameraTileX * -1266371417;
+            int dy = this.minY - this.context.cameraTileZ * -1176504863;
             short firstX;
             int firstY;
             int secondX;
@@ -318,7 +318,7 @@ public abstract class BoundedTarget extends BaseWalker {
                while(true) {
                   if (0L == entries) {
                      long others = this.context.packedLocs[this.plane][secondX][secondY];
-                     SceneRunner entity;
+                     Vibrato entity;
                      do {
                         if (0L == others) {
                            for(int i = index; i < -114214897 * this.count - 1; ++i) {
@@ -331,11 +331,11 @@ public abstract class BoundedTarget extends BaseWalker {
 
                         entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                         others >>>= 16;
-                     } while(entity.part != this.targets[index]);
+                     } while(entity.voice != this.targets[index]);
                   } else {
-                     SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                     Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                      entries >>>= 16;
-                     if (entity.part != this.targets[index]) {
+                     if (entity.voice != this.targets[index]) {
                         continue;
                      }
                   }
@@ -360,9 +360,9 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean isAnimating() {
       for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
          for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-            int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+            int gridX = tileX - -1266371417 * this.context.cameraTileX + this.context.viewRadius * -358475209;
             if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
-               int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
+               int gridY = tileY - this.context.cameraTileZ * -1176504863 + this.context.viewRadius * -358475209;
                if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
                   return true;
                }
@@ -377,9 +377,9 @@ public abstract class BoundedTarget extends BaseWalker {
    boolean hasArrived() {
       for(int tileX = this.minX; tileX <= this.maxX; ++tileX) {
          for(int tileY = this.minY; tileY <= this.maxY; ++tileY) {
-            int gridX = tileX - -1266371417 * this.context.baseX + this.context.viewRadius * -358475209;
+            int gridX = tileX - -1266371417 * this.context.cameraTileX + this.context.viewRadius * -358475209;
             if (gridX >= 0 && gridX < this.context.visibleTiles.length) {
-               int gridY = tileY - this.context.baseY * -1176504863 + this.context.viewRadius * -358475209;
+               int gridY = tileY - this.context.cameraTileZ * -1176504863 + this.context.viewRadius * -358475209;
                if (gridY >= 0 && gridY < this.context.visibleTiles.length && this.context.visibleTiles[gridX][gridY]) {
                   return true;
                }
@@ -439,11 +439,11 @@ public abstract class BoundedTarget extends BaseWalker {
                      break;
                   }
 
-                  SceneRunner entity = this.context.locDefs[index - 1];
+                  Vibrato entity = this.context.locDefs[index - 1];
                   boolean seen = false;
 
                   for(int i = 0; i < -114214897 * this.count; ++i) {
-                     if (entity.part == this.targets[i]) {
+                     if (entity.voice == this.targets[i]) {
                         seen = true;
                         break;
                      }
@@ -452,7 +452,7 @@ public abstract class BoundedTarget extends BaseWalker {
                   if (seen) {
                      shift += 16L;
                   } else {
-                     this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.part;
+                     this.targets[(this.count -= 1917929745) * -114214897 - 1] = entity.voice;
                      if (-114214897 * this.count == 4) {
                         break scan;
                      }
@@ -468,8 +468,8 @@ public abstract class BoundedTarget extends BaseWalker {
          }
 
          if (0 != this.mode) {
-            int dx = this.minX - this.context.baseX * -1266371417;
-            int dy = this.minY - this.context.baseY * -1176504863;
+            int dx = this.minX - this.context.cameraTileX * -1266371417;
+            int dy = this.minY - this.context.cameraTileZ * -1176504863;
             short firstX;
             int firstY;
             int secondX;
@@ -506,7 +506,7 @@ public abstract class BoundedTarget extends BaseWalker {
                while(true) {
                   if (0L == entries) {
                      long others = this.context.packedLocs[this.plane][secondX][secondY];
-                     SceneRunner entity;
+                     Vibrato entity;
                      do {
                         if (0L == others) {
                            for(int i = index; i < -114214897 * this.count - 1; ++i) {
@@ -519,11 +519,11 @@ public abstract class BoundedTarget extends BaseWalker {
 
                         entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
                         others >>>= 16;
-                     } while(entity.part != this.targets[index]);
+                     } while(entity.voice != this.targets[index]);
                   } else {
-                     SceneRunner entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                     Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
                      entries >>>= 16;
-                     if (entity.part != this.targets[index]) {
+                     if (entity.voice != this.targets[index]) {
                         continue;
                      }
                   }

@@ -16,7 +16,7 @@ public class Bounds2 {
 
     static final void queueTargetEvent(ClientScriptState scriptstate, int i) {
         // When useSecondaryTarget is true this takes targetA, otherwise targetB.
-        ScriptTarget scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
+        ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
         CacheManager.queueEvent(scripttarget.varBlock, scriptstate, (byte) -15);
     }
 

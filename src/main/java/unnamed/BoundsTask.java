@@ -4,7 +4,7 @@ package unnamed;
  * Assigns two int handles to slots 0 and 1, sets the clip region and mode, and resets the search.
  * All three entry points are identical.
  */
-public class BoundsTask extends ClientTask {
+public class BoundsTask extends BaseWidget {
 
     int startX;
     int slotB;
@@ -27,7 +27,7 @@ public class BoundsTask extends ClientTask {
     }
 
     @Override
-    public void activate(int ignored) {
+    public void apply(int ignored) {
         ClientStateManager.intHandles[1332783297 * slotA].setSlot(0, 591519447);
         ClientStateManager.intHandles[slotB * -1935345517].setSlot(1, 2530475);
         // Both clip origins are always zero. Only the start and limit values come from the packet.
@@ -45,7 +45,7 @@ public class BoundsTask extends ClientTask {
     }
 
     @Override
-    public void restore() {
+    public void begin() {
         ClientStateManager.intHandles[1332783297 * slotA].setSlot(0, 2000288934);
         ClientStateManager.intHandles[slotB * -1935345517].setSlot(1, 406417872);
         client.clipX0 = 0;
@@ -61,7 +61,7 @@ public class BoundsTask extends ClientTask {
     }
 
     @Override
-    public void reset() {
+    public void end() {
         ClientStateManager.intHandles[1332783297 * slotA].setSlot(0, 501567033);
         ClientStateManager.intHandles[slotB * -1935345517].setSlot(1, 1705325814);
         client.clipX0 = 0;

@@ -183,7 +183,7 @@ public class BufferPool {
     }
 
     static final void executeOpenMenu(ClientScriptState state, int dummy) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Vibrato.applyDefinitionFromStack(target.group, target.handler, true, 1, state, -193670898);
     }
 

@@ -349,7 +349,7 @@ public class ByteUtil {
             ClientFlags3.setUsageCookie(-122912000);
          }
 
-         PlatformInfo.sessionState = LoginPhase.pending;
+         PlatformInfo.sessionState = LoginPhase.PENDING;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.j(" + ')');
       }

@@ -100,7 +100,7 @@ public class CachedNode {
 
     static final void opOpenNamedSpot(ClientScriptState state, int dummy) {
         // useSecondaryTarget picks which target's component and group are used.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         LayoutDefinition.applyTabSelection(target.component, target.group, state, -1862660060);
     }
 

@@ -111,7 +111,7 @@ class CallbackPoller implements Runnable {
 
 	static final void executeLocalAction(ClientScriptState script, int dummy) {
 		// useAltTarget selects which target's vars and operand receive the value.
-		ScriptTarget localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+		ScriptFrame localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
 		RangeOp.popIntoField(localTarget.vars, localTarget.operand, script, 396379713);
 	}

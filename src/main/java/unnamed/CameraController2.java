@@ -57,28 +57,28 @@ public class CameraController2 {
 		Vector3 offset;
 		// Each pressed check adds its own 25-unit step. Opposite directions pressed together
 		// cancel, and two axes combine.
-		if (UpdateHandler.cacheSlot.isPressed(98, (short) 9531)) {
+		if (UpdateHandler.cacheSlot.matchesCode(98, (short) 9531)) {
 			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(99, (short) 12846)) {
+		if (UpdateHandler.cacheSlot.matchesCode(99, (short) 12846)) {
 			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(96, (short) -10868)) {
+		if (UpdateHandler.cacheSlot.matchesCode(96, (short) -10868)) {
 			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(97, (short) 8201)) {
+		if (UpdateHandler.cacheSlot.matchesCode(97, (short) 8201)) {
 			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
@@ -143,28 +143,28 @@ public class CameraController2 {
 		pitch = ConfigDefinition.overlayCache.readPitch(-657534585) * 207516397;
 		transform.invert();
 		Vector3 offset;
-		if (UpdateHandler.cacheSlot.isPressed(98, (short) -7659)) {
+		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -7659)) {
 			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(99, (short) 20360)) {
+		if (UpdateHandler.cacheSlot.matchesCode(99, (short) 20360)) {
 			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(96, (short) -2764)) {
+		if (UpdateHandler.cacheSlot.matchesCode(96, (short) -2764)) {
 			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(97, (short) -15979)) {
+		if (UpdateHandler.cacheSlot.matchesCode(97, (short) -15979)) {
 			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
@@ -238,28 +238,28 @@ public class CameraController2 {
 		pitch = ConfigDefinition.overlayCache.readPitch(-1854645697) * 207516397;
 		transform.invert();
 		Vector3 offset;
-		if (UpdateHandler.cacheSlot.isPressed(98, (short) -323)) {
+		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -323)) {
 			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(99, (short) 19587)) {
+		if (UpdateHandler.cacheSlot.matchesCode(99, (short) 19587)) {
 			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(96, (short) 5558)) {
+		if (UpdateHandler.cacheSlot.matchesCode(96, (short) 5558)) {
 			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(97, (short) -11029)) {
+		if (UpdateHandler.cacheSlot.matchesCode(97, (short) -11029)) {
 			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
@@ -336,28 +336,28 @@ public class CameraController2 {
 		pitch = ConfigDefinition.overlayCache.readPitch(1321935720) * 207516397;
 		transform.invert();
 		Vector3 offset;
-		if (UpdateHandler.cacheSlot.isPressed(98, (short) -285)) {
+		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -285)) {
 			offset = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(99, (short) 5336)) {
+		if (UpdateHandler.cacheSlot.matchesCode(99, (short) 5336)) {
 			offset = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(96, (short) -9204)) {
+		if (UpdateHandler.cacheSlot.matchesCode(96, (short) -9204)) {
 			offset = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;
 			position.add(offset);
 		}
 
-		if (UpdateHandler.cacheSlot.isPressed(97, (short) 4630)) {
+		if (UpdateHandler.cacheSlot.matchesCode(97, (short) 4630)) {
 			offset = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			offset.rotate(transform);
 			offset.y *= -1.0F;

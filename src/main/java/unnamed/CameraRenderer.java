@@ -151,9 +151,9 @@ public class CameraRenderer extends MotionRenderer {
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
-		// The rotation is multiplied in before the translation; reversing the two calls changes
+		// The rotation is set before the translation; reversing the two calls changes
 		// the view.
-		matrix.multiplyRotation(currentRotCopy);
+		matrix.setRotation(currentRotCopy);
 		matrix.translate(ownerPos);
 		matrix.invert();
 		ownerPos.returnToPool();
@@ -170,7 +170,7 @@ public class CameraRenderer extends MotionRenderer {
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
-		matrix.multiplyRotation(currentRotCopy);
+		matrix.setRotation(currentRotCopy);
 		matrix.translate(ownerPos);
 		matrix.invert();
 		ownerPos.returnToPool();
@@ -252,7 +252,7 @@ public class CameraRenderer extends MotionRenderer {
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
-		matrix.multiplyRotation(currentRotCopy);
+		matrix.setRotation(currentRotCopy);
 		matrix.translate(ownerPos);
 		matrix.invert();
 		ownerPos.returnToPool();
@@ -459,7 +459,7 @@ public class CameraRenderer extends MotionRenderer {
 		ownerPos.z -= (float) offsetZ;
 		ownerPos.y *= -1.0F;
 		Quaternion currentRotCopy = Quaternion.copyOf(this.current);
-		matrix.multiplyRotation(currentRotCopy);
+		matrix.setRotation(currentRotCopy);
 		matrix.translate(ownerPos);
 		matrix.invert();
 		ownerPos.returnToPool();

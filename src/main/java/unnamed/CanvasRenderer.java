@@ -2182,10 +2182,10 @@ public abstract class CanvasRenderer {
     public static void clearModelCaches(final int unused) {
         try {
             // The four caches are cleared in this order, and an exception stops the rest.
-            ObjectDefinition.modelCache.clear(961045849);
-            ObjectDefinition.sceneModelCache.clear(-1914913977);
-            ObjectDefinition.boundsCache.clear(-469621693);
-            ObjectDefinition.mapSceneCache.clear(-1326374370);
+            ObjectDefinition.modelCache.clearAll(961045849);
+            ObjectDefinition.sceneModelCache.clearAll(-1914913977);
+            ObjectDefinition.clipCache.clearAll(-469621693);
+            ObjectDefinition.mapSceneCache.clearAll(-1326374370);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.i(")
                     .append(')').toString());
@@ -2246,8 +2246,8 @@ public abstract class CanvasRenderer {
                 // round.
                 pending = ScriptOpcodes4.foldLigature(current, 1562349989);
                 pending2 = ScriptOpcodes4.foldLigature(current2, 1562349989);
-                final char folded = CharFolder.normalize(current, order, -766496339);
-                final char folded2 = CharFolder.normalize(current2, order, -766496339);
+                final char folded = TextUtils.stripAccent(current, order);
+                final char folded2 = TextUtils.stripAccent(current2, order);
                 // Chars equal after normalizing, or equal in upper case, do not end the pass.
                 if (folded2 == folded || Character.toUpperCase(folded) == Character.toUpperCase(folded2)) {
                     continue;

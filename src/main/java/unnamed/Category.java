@@ -62,7 +62,7 @@ public class Category implements IntKeyed {
             ComponentEvent event = new ComponentEvent();
             event.component = block;
             event.arguments = block.eventArgs;
-            ActionQueue.enqueue(event, 748117823);
+            ScriptRunner.run(event, 748117823);
         }
         client.targeting = true;
         SequenceState.sequenceCounter = block.sequence * -1962086595;

@@ -67,12 +67,12 @@ class ChannelComparator implements Comparator {
 	}
 
 	static final void runWidgetAction(ClientScriptState state, byte i) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		DeviceOption.run(target.varBlock, target.operand, state, 2126038101);
 	}
 
 	static final void runWidgetActionAlt(ClientScriptState state, int i) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		IntParser.run(target.varBlock, target.operand, state, (byte) 0);
 	}
 

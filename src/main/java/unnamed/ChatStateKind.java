@@ -83,7 +83,7 @@ public class ChatStateKind implements Identifiable {
 		// remaining arguments are read.
 		if (popped != null)
 			string = string.substring(0, string.length() - 1);
-		Object[] arguments = CachedNodeSub21.popArguments(string, scriptstate, 65280);
+		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
 		scriptvarblock.objectValues = arguments;
 		scriptvarblock.pendingUpdate = true;
 	}

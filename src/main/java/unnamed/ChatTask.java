@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets the text of a slot's child at a stored position. activate, restore and reset are identical.
  */
-public class ChatTask extends ClientTask {
+public class ChatTask extends BaseWidget {
 
     String text;
     int slotIndex;
@@ -25,19 +25,19 @@ public class ChatTask extends ClientTask {
     }
 
     @Override
-    public void activate(int ignored) {
+    public void apply(int ignored) {
         ClientStateManager.slots[174640799 * slotIndex].getChild(1915894306).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
 
     }
 
     @Override
-    public void restore() {
+    public void begin() {
         ClientStateManager.slots[174640799 * slotIndex].getChild(-666737805).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
 
     }
 
     @Override
-    public void reset() {
+    public void end() {
         ClientStateManager.slots[174640799 * slotIndex].getChild(-97321434).setText(text, x * -1072182453, 0, -168171259 * y, (byte) 43);
     }
 

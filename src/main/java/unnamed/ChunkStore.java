@@ -56,14 +56,14 @@ public abstract class ChunkStore
     static final void executeMoveTowards(ClientScriptState state, int unused)
     {
         // useAlternate picks which target the move applies to.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         RenderContext.moveTowards(target.varBlock, target.operand, state, -95638120);
     }
 
     static final void executeMoveAway(ClientScriptState state, byte unused)
     {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         Phase.setFormattedText(target.varBlock, target.operand, state, -1317414335);
     }

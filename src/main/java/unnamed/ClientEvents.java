@@ -188,7 +188,7 @@ public final class ClientEvents {
                this.dropEntry(evicted, -1466871965);
                // The listener is told after the entry has been removed.
                if(this.listener != null) {
-                  this.listener.onEvicted(evicted.resolve(-986893364), (byte)-75);
+                  this.listener.removeEntryFlagged(evicted.resolve(-986893364), (byte)-75);
                }
             }
 
@@ -405,7 +405,7 @@ public final class ClientEvents {
 
             this.dropEntry(evicted, -1466871965);
             if(this.listener != null) {
-               this.listener.onEvicted(evicted.resolve(858850720), (byte)-40);
+               this.listener.removeEntryFlagged(evicted.resolve(858850720), (byte)-40);
             }
          }
 
@@ -436,7 +436,7 @@ public final class ClientEvents {
 
             this.dropEntry(evicted, -1466871965);
             if(this.listener != null) {
-               this.listener.onEvicted(evicted.resolve(-1951525035), (byte)69);
+               this.listener.removeEntryFlagged(evicted.resolve(-1951525035), (byte)69);
             }
          }
 

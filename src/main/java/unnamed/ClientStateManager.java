@@ -113,7 +113,7 @@ public class ClientStateManager {
          }
 
          int taskCount = buffer.getSmartShortSigned((byte) -106);
-         TaskRegistry.tasks = new ClientTask[taskCount];
+         TaskRegistry.tasks = new BaseWidget[taskCount];
 
          for(int index = 0; index < taskCount; ++index) {
             TaskRegistry.tasks[index] = ObjectEntry.readEntry(buffer, 56425859);
@@ -136,10 +136,10 @@ public class ClientStateManager {
             }
          }
 
-         ClientTask[] tasks = TaskRegistry.tasks;
+         BaseWidget[] tasks = TaskRegistry.tasks;
 
          for(int index = 0; index < tasks.length; ++index) {
-            if(!tasks[index].isReady(-1855548168)) {
+            if(!tasks[index].canAccept(-1855548168)) {
                ready = 0;
             }
          }
@@ -240,10 +240,10 @@ public class ClientStateManager {
          // also sent as byte 1 or 0.
          if(!flag) {
             if(null != TaskRegistry.tasks) {
-               ClientTask[] tasks = TaskRegistry.tasks;
+               BaseWidget[] tasks = TaskRegistry.tasks;
 
                for(int index = 0; index < tasks.length; ++index) {
-                  tasks[index].stop(-667637651);
+                  tasks[index].onSignal(-667637651);
                }
             }
 
@@ -263,7 +263,7 @@ public class ClientStateManager {
          ScriptValueType.resetSceneState(-1065799398);
          ClientPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
          packet.payload.putByte(flag?1:0, (byte) -17);
-         client.connection.send(packet, (byte) 44);
+         client.connection.queuePacket(packet, (byte) 44);
       }
 
    }
@@ -272,10 +272,10 @@ public class ClientStateManager {
       if(0 != client.gameMode * 1947779665 && 1 != client.gameMode * 1947779665) {
          if(!flag) {
             if(null != TaskRegistry.tasks) {
-               ClientTask[] tasks = TaskRegistry.tasks;
+               BaseWidget[] tasks = TaskRegistry.tasks;
 
                for(int index = 0; index < tasks.length; ++index) {
-                  tasks[index].stop(-346140843);
+                  tasks[index].onSignal(-346140843);
                }
             }
 
@@ -294,7 +294,7 @@ public class ClientStateManager {
          ScriptValueType.resetSceneState(1479491373);
          ClientPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISCONNECT, client.connection.outKeys, 852043838);
          packet.payload.putByte(flag?1:0, (byte) -31);
-         client.connection.send(packet, (byte) 55);
+         client.connection.queuePacket(packet, (byte) 55);
       }
 
    }

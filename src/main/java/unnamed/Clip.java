@@ -76,7 +76,7 @@ public abstract class Clip {
 	}
 
 	static final void executeInputAction(ClientScriptState script, int dummy) {
-		ScriptTarget localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+		ScriptFrame localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
 		ActionRunner.execute(localTarget.vars, localTarget.operand, script, (byte) 43);
 	}

@@ -7,7 +7,7 @@ package unnamed;
 public class ComponentAction extends SizedBox {
 
 	@Override
-	public boolean isVisible() {
+	public boolean isFixedSize() {
 		MapSquare ms = widgetSource.findTarget(-1764351195);
 		if (null != ms) {
 			ModeType.runMenuAction(ComponentKind.KIND_Q, 1960427217 * height, -1, ms, 172620346);
@@ -42,7 +42,7 @@ public class ComponentAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isEnabled(int access) {
+	public boolean isSizeValid(int access) {
 		try {
 			MapSquare ms = widgetSource.findTarget(-1525444485);
 			if (null != ms) {
@@ -57,7 +57,7 @@ public class ComponentAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean hasBounds() {
 		MapSquare ms = widgetSource.findTarget(339245778);
 		if (null != ms) {
 			ModeType.runMenuAction(ComponentKind.KIND_Q, 1960427217 * height, -1, ms, 172620346);

@@ -99,11 +99,11 @@ public class ComponentRegistry implements ViewFactory2 {
             if (null == client.loadingStage) {
                 return;
             }
-            WebcamRegistry.frameLoop = new FrameLoop();
-            WebcamRegistry.frameLoop.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.resources.lookup(client.language, 1920073349), client.loadingStage.resources.lookup(client.language, 1801021466), 88022431 * client.loadingStage.worldId, client.loadingStage, (byte) -108);
+            client.loadingScreen = new FrameLoop();
+            client.loadingScreen.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.primaryType.lookup(client.language, 1920073349), client.loadingStage.secondaryType.lookup(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
-            TrackGroup.workerThread = new Thread(WebcamRegistry.frameLoop, "");
+            TrackGroup.workerThread = new Thread(client.loadingScreen, "");
             TrackGroup.workerThread.start();
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.o(" + ')');

@@ -187,7 +187,7 @@ public class ConfigDefinition implements Cacheable {
             // A repeated opcode 249 adds to the existing table rather than replacing it. The
             // capacity comes only from the first block's count, rounded up to a power of two.
             if(this.params == null) {
-               int capacity = ArrayUtil.roundUpPow2(count, (byte)0);
+               int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte)0);
                this.params = new LongHashTable(capacity);
             }
 
@@ -532,7 +532,7 @@ public class ConfigDefinition implements Cacheable {
       } else if(249 == opcode) {
          int count = buffer.readUnsignedByte(-1722559996);
          if(this.params == null) {
-            int capacity = ArrayUtil.roundUpPow2(count, (byte)0);
+            int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte)0);
             this.params = new LongHashTable(capacity);
          }
 

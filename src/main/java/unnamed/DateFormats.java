@@ -357,7 +357,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "Pos: "
                         + new SceneCoord(
-                           ((WorldScene)ScriptOps4.sceneCache).plane, (int)position.x >> 9, (int)position.z >> 9
+                           ((SceneActor)client.localPlayer).plane, (int)position.x >> 9, (int)position.z >> 9
                         )
                         .toString()
                         + " Height: "
@@ -365,7 +365,7 @@ public final class DateFormats {
                            BufferPool.getHeightAt(
                                  (int)position.x - (-494362861 * base.x << 9),
                                  (int)position.z - (1139830351 * base.z << 9),
-                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 ((SceneActor)client.localPlayer).plane,
                                  -302581023
                               )
                               + (int)position.y
@@ -375,7 +375,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "Look: "
                         + new SceneCoord(
-                           ((WorldScene)ScriptOps4.sceneCache).plane, (int)target.x >> 9, (int)target.z >> 9
+                           ((SceneActor)client.localPlayer).plane, (int)target.x >> 9, (int)target.z >> 9
                         )
                         .toString()
                         + " Height: "
@@ -383,7 +383,7 @@ public final class DateFormats {
                            BufferPool.getHeightAt(
                                  (int)target.x - (-494362861 * base.x << 9),
                                  (int)target.z - (base.z * 1139830351 << 9),
-                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 ((SceneActor)client.localPlayer).plane,
                                  1047121566
                               )
                               + (int)target.y
@@ -393,7 +393,7 @@ public final class DateFormats {
                } else {
                   ComponentTable.logLine(
                      "Pos: "
-                        + ((WorldScene)ScriptOps4.sceneCache).plane
+                        + ((SceneActor)client.localPlayer).plane
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) >> 6)
                         + ","
@@ -407,7 +407,7 @@ public final class DateFormats {
                            BufferPool.getHeightAt(
                                  674126929 * GameState.cameraX,
                                  1856271875 * ArchiveLoader3.cameraZ,
-                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 ((SceneActor)client.localPlayer).plane,
                                  2138344707
                               )
                               - client.cameraPositionY * 1273924633
@@ -416,7 +416,7 @@ public final class DateFormats {
                   );
                   ComponentTable.logLine(
                      "Look: "
-                        + ((WorldScene)ScriptOps4.sceneCache).plane
+                        + ((SceneActor)client.localPlayer).plane
                         + ","
                         + (-494362861 * base.x + 440211215 * LinkedNode.targetX >> 6)
                         + ","
@@ -430,7 +430,7 @@ public final class DateFormats {
                            BufferPool.getHeightAt(
                                  LinkedNode.targetX * 440211215,
                                  61590831 * client.targetZ,
-                                 ((WorldScene)ScriptOps4.sceneCache).plane,
+                                 ((SceneActor)client.localPlayer).plane,
                                  -1999041280
                               )
                               - ErrorTolerantCounter.targetY * -221305509

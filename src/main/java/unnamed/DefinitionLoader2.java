@@ -178,7 +178,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 			GuardedDispatcher navigator = entity.navigator;
 			// The mask wraps the gap between target yaw and current facing into 0..16383; 0 means
 			// already facing the target.
-			int offset = -1650041119 * entity.targetYaw - 1345871655 * entity.facing.value & 0x3fff;
+			int offset = -1650041119 * entity.targetYaw - 1345871655 * entity.path.value & 0x3fff;
 			// In walk mode with offset 0 and at most 25 stuck ticks, the current sequence stays
 			// while the navigator is enabled and its target belongs to this look. Otherwise the
 			// sign of direction picks a sequence. A sequence value of -1 means none, and the next
@@ -205,7 +205,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 				// turnRate must be a valid index into client.yawTable. The bands (2048, 6144],
 				// (6144, 10240) and [10240, 14336) centre on a quarter, a half and three quarters
 				// of 0..16383. Values of 2048 or less and 14336 or more use the fallback.
-				int turnOffset = client.yawTable[turnRate] - 1345871655 * entity.facing.value & 0x3fff;
+				int turnOffset = client.yawTable[turnRate] - 1345871655 * entity.path.value & 0x3fff;
 				// Run and alt modes use their own sets only when colourG or colourU exists;
 				// otherwise the shared set applies, falling back to secondaryId.
 				if (mode == Defaults.RUN_MODE.code && -1 != look.colourG * 1135910265) {

@@ -31,8 +31,8 @@ public class DefinitionRegistry {
 				return;
 			if (0 == depth)
 			{
-				Indexable wall = (Indexable) client.world.getScene((byte) 0).getWallAt(sceneId, tileX, tileY, -1766857944);
-				Indexable furniture = (Indexable) client.world.getScene((byte) 0).getDecorAt(sceneId, tileX, tileY, (byte)-1);
+				Indexable wall = (Indexable) client.world.getScene((byte) 0).getWallObject(sceneId, tileX, tileY, -1766857944);
+				Indexable furniture = (Indexable) client.world.getScene((byte) 0).getWallObjectAlt(sceneId, tileX, tileY, (byte)-1);
 				// A wall is skipped when locType is 2. The decor on the same tile is still handled
 				// below.
 				if (wall != null && locType != 2)
@@ -54,7 +54,7 @@ public class DefinitionRegistry {
 			}
 			else if (depth == 1)
 			{
-				Indexable floor = (Indexable) client.world.getScene((byte) 0).getGroundAt(sceneId, tileX, tileY, 1123397907);
+				Indexable floor = (Indexable) client.world.getScene((byte) 0).getWallDecoration(sceneId, tileX, tileY, 1123397907);
 				if (null != floor)
 					if (floor instanceof LocEntityB)
 						((LocEntityB) floor).overlay.applyOverlay(minimapId, interactionFlag, 1825120635);
@@ -82,7 +82,7 @@ public class DefinitionRegistry {
 			}
 			else if (2 == depth)
 			{
-				Indexable decor = (Indexable) client.world.getScene((byte) 0).getLocAt(sceneId, tileX, tileY, client.locContext, 1352486904);
+				Indexable decor = (Indexable) client.world.getScene((byte) 0).getGameObject(sceneId, tileX, tileY, client.locContext, 1352486904);
 				if (null != decor)
 				{
 					// Type 11 is handled as type 10 at this depth.
@@ -96,7 +96,7 @@ public class DefinitionRegistry {
 			}
 			else if (depth == 3)
 			{
-				Indexable marker = (Indexable) client.world.getScene((byte) 0).getMarkerAt(sceneId, tileX, tileY, (byte)103);
+				Indexable marker = (Indexable) client.world.getScene((byte) 0).getFloorDecoration(sceneId, tileX, tileY, (byte)103);
 				if (null != marker)
 					if (marker instanceof LocEntityD)
 						((LocEntityD) marker).overlay.applyOverlay(minimapId, interactionFlag, 344527178);

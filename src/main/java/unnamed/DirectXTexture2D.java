@@ -11,7 +11,7 @@ import jagdx.IUnknown;
  */
 public class DirectXTexture2D extends DirectXTexture implements Texture {
 
-    DirectXTexture2D(DirectXRenderer renderer, NameFormatter formatter, DataType priority, int width, int height) {
+    DirectXTexture2D(DirectXRenderer renderer, TextureFormat formatter, DataType priority, int width, int height) {
 	// Only the size and priority vary per instance; the two trailing constants are the same for
 	// every 2D texture.
 	super(renderer, formatter, priority, width, height, 1025, 0);
@@ -208,7 +208,7 @@ public class DirectXTexture2D extends DirectXTexture implements Texture {
     @Override
     public void drawPixels
 	(int x, int y, int width, int height, byte[] data,
-	 NameFormatter formatter, int offset, int stride) {
+	 TextureFormat formatter, int offset, int stride) {
 	super.drawBlock(x, y, width, height, data, formatter, offset, stride);
     }
 
@@ -351,13 +351,13 @@ public class DirectXTexture2D extends DirectXTexture implements Texture {
 
     @Override
     public void drawBlock(int x, int y, int width, int height, byte[] data,
-			  NameFormatter formatter, int offset, int stride) {
+			  TextureFormat formatter, int offset, int stride) {
 	super.drawBlock(x, y, width, height, data, formatter, offset, stride);
     }
 
     @Override
     public void drawBytes(int x, int y, int width, int height, byte[] data,
-			  NameFormatter formatter, int offset, int stride) {
+			  TextureFormat formatter, int offset, int stride) {
 	super.drawBlock(x, y, width, height, data, formatter, offset, stride);
     }
 

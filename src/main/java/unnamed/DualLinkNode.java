@@ -41,7 +41,7 @@ public class DualLinkNode extends CachedNode {
 
 	// Eases the camera toward its target position, then turns it toward the focus point.
 	static final void updateCameraPosition(int dummy) {
-		int targetX = -342690304 * InterfaceState.cameraX + 256;
+		int targetX = -342690304 * client.cameraFocusTileX + 256;
 		int targetZ = 820653568 * CacheHolder2.cameraZ + 256;
 		int targetHeight = (AudioOutput.getTileHeight(targetX, targetZ,
 				LocationEffect.worldIndex * -705395661, -734350582)
@@ -49,7 +49,7 @@ public class DualLinkNode extends CachedNode {
 		// At a speed of 100 or more the camera jumps straight to the target each call instead of
 		// easing.
 		if (GameState.cameraSpeed * -978460933 >= 100) {
-			GameState.cameraX = InterfaceState.cameraX * -530311680 + 7123200;
+			GameState.cameraX = client.cameraFocusTileX * -530311680 + 7123200;
 			CacheLoader.cacheIndex = CacheHolder2.cameraZ * -563824128 + 73706240;
 			client.cameraPositionY = ((-1080422359 * (AudioOutput
 					.getTileHeight((674126929 * GameState.cameraX),

@@ -1447,7 +1447,7 @@ public class EffectManager {
                 event.source = block;
                 event.target = target;
                 event.args = block.objectArgs;
-                ActionQueue.enqueue(event, 748117823);
+                ScriptRunner.run(event, 748117823);
             }
         }
         // The write order is the packet layout, so reordering these calls changes what is sent.

@@ -30,12 +30,12 @@ public class EffectMode {
      * Acts on the secondary target while secondaryActive is set, otherwise on the primary target.
      */
     static final void runPrimaryAction(ClientScriptState state, int unused) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         MathUtil.runComponentOp(target.block, target.operand, state, 80756149);
     }
 
     static final void runSecondaryAction(ClientScriptState state, int unused) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ClientEvents.runComponentAction(target.block, target.operand, state, ActionQueue.DEFAULT, (byte) -115);
     }
 
@@ -141,7 +141,7 @@ public class EffectMode {
     }
 
     static final void runInterfaceAction(ClientScriptState state, int unused) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         InterfaceDispatcher2.runInterfaceOp(target.block, target.operand, state, -1805244740);
     }
 }

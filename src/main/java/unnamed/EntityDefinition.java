@@ -113,7 +113,7 @@ public class EntityDefinition {
 			throw new IllegalArgumentException(""+Integer.toString(val, 16));
 		} else {
 			if(val >= 0x80 && val < 0xA0) {
-				char rep = GameTimer2.CP1252_HIGH[val-128];
+				char rep = CharTable2.cp1252Chars[val-128];
 				// Table slots holding 0 have no mapping and become '?'.
 				if(0 == rep) {
 					rep = 0x3F;
@@ -140,52 +140,52 @@ public class EntityDefinition {
 		if (1 == cmd) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_1, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) -4);
-			writer.enqueuePacket(packet, (byte) 113);
+			writer.queuePacket(packet, (byte) 113);
 		}
 		if (2 == cmd) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_2, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, vars.baseLevel * 1405041399, (byte) 38);
-			writer.enqueuePacket(packet, (byte) 126);
+			writer.queuePacket(packet, (byte) 126);
 		}
 		if (cmd == 3) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_3, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, vars.baseLevel * 1405041399, (byte) 81);
-			writer.enqueuePacket(packet, (byte) 52);
+			writer.queuePacket(packet, (byte) 52);
 		}
 		if (cmd == 4) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_4, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) -95);
-			writer.enqueuePacket(packet, (byte) 68);
+			writer.queuePacket(packet, (byte) 68);
 		}
 		if (5 == cmd) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_5, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) -94);
-			writer.enqueuePacket(packet, (byte) 16);
+			writer.queuePacket(packet, (byte) 16);
 		}
 		if (cmd == 6) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_6, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) 58);
-			writer.enqueuePacket(packet, (byte) 85);
+			writer.queuePacket(packet, (byte) 85);
 		}
 		if (cmd == 7) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_7, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, vars.baseLevel * 1405041399, (byte) -26);
-			writer.enqueuePacket(packet, (byte) 15);
+			writer.queuePacket(packet, (byte) 15);
 		}
 		if (8 == cmd) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_8, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, vars.baseLevel * 1405041399, (byte) 7);
-			writer.enqueuePacket(packet, (byte) 83);
+			writer.queuePacket(packet, (byte) 83);
 		}
 		if (cmd == 9) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_9, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, vars.baseLevel * 1405041399, (byte) -46);
-			writer.enqueuePacket(packet, (byte) 45);
+			writer.queuePacket(packet, (byte) 45);
 		}
 		if (cmd == 10) {
 			OutboundPacket packet = ModelCacheSub1.createStateNode(OpcodeTable.MOVE_CMD_10, writer.outKeys, 852043838);
 			ClientTaskSub4.writeCoordinates(packet, x, y, 1405041399 * vars.baseLevel, (byte) -74);
-			writer.enqueuePacket(packet, (byte) 28);
+			writer.queuePacket(packet, (byte) 28);
 		}
 	}
 	static void pushStringMetric(ClientScriptState state, int i) {

@@ -197,14 +197,14 @@ public class EntityView {
                this.needsRefresh = false;
             }
 
-            TerrainRegionBase grid = context.grids[this.layer];
+            TerrainRegionBase grid = context.heightMaps[this.layer];
             TerrainRegionBase upperGrid;
             if(this.primary) {
-               upperGrid = context.baseGrids[0];
+               upperGrid = context.heightMaps[0];
             } else {
                // Layer 3 has no grid above it, so upperGrid is null there. A primary view always
                // takes base grid 0 instead, whatever its layer.
-               upperGrid = this.layer < 3?context.grids[this.layer + 1]:null;
+               upperGrid = this.layer < 3?context.heightMaps[this.layer + 1]:null;
             }
 
             DrawableModel model = null;
@@ -339,12 +339,12 @@ public class EntityView {
                   this.needsRefresh = false;
                }
 
-               TerrainRegionBase grid = context.grids[this.layer];
+               TerrainRegionBase grid = context.heightMaps[this.layer];
                TerrainRegionBase upperGrid;
                if(this.primary) {
-                  upperGrid = context.baseGrids[0];
+                  upperGrid = context.heightMaps[0];
                } else {
-                  upperGrid = this.layer < 3?context.grids[this.layer + 1]:null;
+                  upperGrid = this.layer < 3?context.heightMaps[this.layer + 1]:null;
                }
 
                DrawableModel model = null;
@@ -1037,12 +1037,12 @@ public class EntityView {
                this.needsRefresh = false;
             }
 
-            TerrainRegionBase grid = context.grids[this.layer];
+            TerrainRegionBase grid = context.heightMaps[this.layer];
             TerrainRegionBase upperGrid;
             if(this.primary) {
-               upperGrid = context.baseGrids[0];
+               upperGrid = context.heightMaps[0];
             } else {
-               upperGrid = this.layer < 3?context.grids[this.layer + 1]:null;
+               upperGrid = this.layer < 3?context.heightMaps[this.layer + 1]:null;
             }
 
             DrawableModel model = null;

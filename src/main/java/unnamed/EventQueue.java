@@ -467,7 +467,7 @@ public class EventQueue implements Archive {
 				return;
 			}
 
-			OptionMenu.entries.add(entry, (byte)3);
+			OptionMenu.entries.linkLast(entry, (byte)3);
 			OptionMenu.entryCount -= 701404253;
 			Object unusedNode = null;
 			CacheNode2 node;

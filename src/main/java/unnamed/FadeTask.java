@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Applies an animation to an entity slot, either as a four-entry sequence or as a single timed
  * entry.
  */
-public class FadeTask extends ClientTask {
+public class FadeTask extends BaseWidget {
     int colorValue;
     int targetIndex;
     int fadeSteps;
@@ -23,14 +23,14 @@ public class FadeTask extends ClientTask {
     }
 
     @Override
-    boolean isLoaded() {
+    boolean isReady() {
         // Identical to isReady. Both wait on the id's config flags being available.
         ConfigFlags definition = (ConfigFlags) ObjectDefinitionList.configFlagCache.get(this.colorValue * 1222349647, 1491540457);
         return definition.isAvailable(-1225377574);
     }
 
     @Override
-    public void play() {
+    public void begin() {
         SceneEntity target =
                 ClientStateManager.entitySlots[this.targetIndex * 1655320639].getEntity(-582623107);
         // Zero steps applies the four-slot sequence at once. Otherwise one-element arrays carry
@@ -45,7 +45,7 @@ public class FadeTask extends ClientTask {
     }
 
     @Override
-    public void pause(int i) {
+    public void apply(int i) {
         SceneEntity target =
                 ClientStateManager.entitySlots[this.targetIndex * 1655320639].getEntity(158125970);
         if (0 == this.fadeSteps * 1581052815) {
@@ -58,7 +58,7 @@ public class FadeTask extends ClientTask {
     }
 
     @Override
-    public void resume() {
+    public void end() {
         SceneEntity target =
                 ClientStateManager.entitySlots[this.targetIndex * 1655320639].getEntity(1772965294);
         if (0 == this.fadeSteps * 1581052815) {
@@ -71,7 +71,7 @@ public class FadeTask extends ClientTask {
     }
 
     @Override
-    boolean isReady(int i) {
+    boolean canAccept(int i) {
         ConfigFlags definition = (ConfigFlags) ObjectDefinitionList.configFlagCache.get(this.colorValue * 1222349647, -951152857);
         return definition.isAvailable(-1225377574);
     }

@@ -9,7 +9,7 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 	}
 
 	@Override
@@ -29,12 +29,12 @@ public abstract class FixedLocObject extends BaseWalker {
 		// A pool entry at this tile whose target is solid switches to the sized check, using both
 		// rotation deltas summed. The cast requires pool.target to be a BoundedTarget, otherwise
 		// ClassCastException.
-		final Pool pool = this.context.findObject(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, -1826497009);
+		final Pool pool = this.context.getPoolAt(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, -1826497009);
 		if (null != pool && ((BoundedTarget) pool.target).solid) {
-			return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+			return this.context.culler.isGroundVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 		}
 		// No pool entry, or a non-solid target: the plain passability check for this tile applies.
-		return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041);
+		return this.context.culler.isTileVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041);
 	}
 
 	/**
@@ -123,11 +123,11 @@ public abstract class FixedLocObject extends BaseWalker {
 		try {
 			final Vector3 position = getLocalTransform().position;
 			// Same solid-pool rule as canReach.
-			final Pool pool = this.context.findObject(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041, -824708275);
+			final Pool pool = this.context.getPoolAt(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041, -824708275);
 			if (null != pool && ((BoundedTarget) pool.target).solid) {
-				return this.context.collisionMap.canPassSized(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
+				return this.context.culler.isGroundVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 			}
-			return this.context.collisionMap.canPass(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041);
+			return this.context.culler.isTileVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gn(" + ')');
 		}
@@ -136,7 +136,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.gf(" + ')');
 		}
@@ -159,7 +159,7 @@ public abstract class FixedLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 	}
 
 }

@@ -62,7 +62,7 @@ public class FlagAction implements ScriptOperation {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-26270);
 			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
-			SceneRunner.handleComponentEvent(component, componentList, false, 1, script, -1678048695);
+			Vibrato.applyDefinitionFromStack(component, componentList, false, 1, script, -1678048695);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fm.hm(" + ')');
 		}

@@ -154,7 +154,7 @@ public final class FlagBits extends CachedNode {
 	}
 
 	static final void opOpenSpotAlt(ClientScriptState state, int dummy) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ItemDef.setNameFromStack(target.component, target.group, state, -312232797);
 	}
 

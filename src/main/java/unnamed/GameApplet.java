@@ -962,7 +962,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       ScriptRegisters.registerA = state.intStack[state.intStackSize * -40654783] * -1560439943;
       ScriptRegistersB.registerB = state.intStack[state.intStackSize * -40654783 + 1] * -1277225167;
       ScriptRegistersC.registerC = -1811945531 * state.intStack[2 + state.intStackSize * -40654783];
-      IndexCache.sharedCounter = 1186450879 * state.intStack[state.intStackSize * -40654783 + 3];
+      EntryCache.counter = 1186450879 * state.intStack[state.intStackSize * -40654783 + 3];
       LoginProtocol.lastReply = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
       ScriptRegistersD.registerD = 427120047 * state.intStack[-40654783 * state.intStackSize + 5];
       ServerSync.syncValue = 1798688045 * state.intStack[state.intStackSize * -40654783 + 6];

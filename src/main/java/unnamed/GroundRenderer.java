@@ -961,7 +961,7 @@ public class GroundRenderer
 
     static final void executeMenuOp(ClientScriptState state, int dummy) {
         // The alternate target is used only while useAltTarget is set.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
         ConnectionWorker.setStringField(target.vars, target.lookup, state, -1382576565);
     }

@@ -18,7 +18,7 @@ public class GuardedDispatcher extends ControlBase {
 		try {
 			// This is the same suppression rule as the other callbacks, written as an early
 			// return.
-			if (this.enabled && this.actor.control.isActive(182267675) && !this.actor.control.isFinished(255984540)) {
+			if (this.enabled && this.actor.control.isSequenceAvailable(182267675) && !this.actor.control.hasDelay(255984540)) {
 				return;
 			}
 
@@ -30,7 +30,7 @@ public class GuardedDispatcher extends ControlBase {
 
 	@Override
 	void onSequenceLoad(LocDefinition definition, int index) {
-		if (!this.enabled || !this.actor.control.isActive(2028058026) || this.actor.control.isFinished(255984540)) {
+		if (!this.enabled || !this.actor.control.isSequenceAvailable(2028058026) || this.actor.control.hasDelay(255984540)) {
 			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 388853010);
 		}
 
@@ -38,7 +38,7 @@ public class GuardedDispatcher extends ControlBase {
 
 	@Override
 	void onCycleWrap(LocDefinition definition, int index) {
-		if (!this.enabled || !this.actor.control.isActive(4384321) || this.actor.control.isFinished(255984540)) {
+		if (!this.enabled || !this.actor.control.isSequenceAvailable(4384321) || this.actor.control.hasDelay(255984540)) {
 			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 2126618964);
 		}
 
@@ -46,7 +46,7 @@ public class GuardedDispatcher extends ControlBase {
 
 	@Override
 	void onSequenceSet(LocDefinition definition, int index) {
-		if (!this.enabled || !this.actor.control.isActive(1610962716) || this.actor.control.isFinished(255984540)) {
+		if (!this.enabled || !this.actor.control.isSequenceAvailable(1610962716) || this.actor.control.hasDelay(255984540)) {
 			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 1677900309);
 		}
 
@@ -54,14 +54,14 @@ public class GuardedDispatcher extends ControlBase {
 
 	@Override
 	void onFrameExit(LocDefinition definition, int index) {
-		if (!this.enabled || !this.actor.control.isActive(1485857752) || this.actor.control.isFinished(255984540)) {
+		if (!this.enabled || !this.actor.control.isSequenceAvailable(1485857752) || this.actor.control.hasDelay(255984540)) {
 			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 877481786);
 		}
 	}
 
 	@Override
 	void onFrameEnter(LocDefinition definition, int index) {
-		if (!this.enabled || !this.actor.control.isActive(1269475470) || this.actor.control.isFinished(255984540)) {
+		if (!this.enabled || !this.actor.control.isSequenceAvailable(1269475470) || this.actor.control.hasDelay(255984540)) {
 			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 707196263);
 		}
 

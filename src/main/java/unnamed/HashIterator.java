@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 class HashIterator implements Iterator {
 
-	final BaseArchiveLoader owner;
+	final EventQueue owner;
 
 	int index;
 
-	HashIterator(BaseArchiveLoader owner) {
+	HashIterator(EventQueue owner) {
 		this.owner = owner;
 	}
 

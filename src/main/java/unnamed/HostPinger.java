@@ -153,7 +153,7 @@ public class HostPinger implements Runnable {
                     (new ArchiveProgress(AbstractRenderer.requirement),
                             -1558465914);
             QualityLevel.LEVEL_57.setHandler
-                    (new ArchiveProgress(ScriptTarget.requirement),
+                    (new ArchiveProgress(ScriptFrame.frameSource),
                             -982435401);
             QualityLevel.LEVEL_64.setHandler
                     (new ArchiveProgress(SpawnGroup.archive),

@@ -14,8 +14,8 @@ class IcmpServiceDispatcher extends IcmpService {
 
     @Override
     protected void notify(int status, int value, int extra) {
-        for (PingListener listener : (List<PingListener>) listeners) {
-            listener.stepBy(status, value, extra, -1178938672);
+        for (EventListener listener : (List<EventListener>) listeners) {
+            listener.queueEvent(status, value, extra, -1178938672);
         }
     }
 
@@ -34,9 +34,9 @@ class IcmpServiceDispatcher extends IcmpService {
     @Override
     protected void method1024(int status) {
 
-        for (  PingListener listener : (List<PingListener>) listeners) {
+        for (  EventListener listener : (List<EventListener>) listeners) {
 
-            listener.setLoop( status == 0, 244451966);
+            listener.setActive( status == 0, 244451966);
         }
     }
 
@@ -48,9 +48,9 @@ class IcmpServiceDispatcher extends IcmpService {
     protected void method1026(int status) {
 
 
-        for (PingListener listener : (List<PingListener>) listeners) {
+        for (EventListener listener : (List<EventListener>) listeners) {
 
-            listener.setLoop(status == 0, 244451966);
+            listener.setActive(status == 0, 244451966);
         }
     }
 
@@ -114,32 +114,32 @@ class IcmpServiceDispatcher extends IcmpService {
 
     @Override
     protected void method1025(int status) {
-        for (  PingListener listener : (List<PingListener>) listeners) {
+        for (  EventListener listener : (List<EventListener>) listeners) {
 
-            listener.setLoop( status == 0, 244451966);
+            listener.setActive( status == 0, 244451966);
         }
     }
 
     @Override
     protected void method1028(int status, int value, int extra) {
-        for (  PingListener listener : (List<PingListener>) listeners) {
-            listener.stepBy(status, value, extra, -1885378314);
+        for (  EventListener listener : (List<EventListener>) listeners) {
+            listener.queueEvent(status, value, extra, -1885378314);
         }
     }
 
     @Override
     protected void method1027(int status) {
-        for (PingListener listener : (List<PingListener>) listeners) {
+        for (EventListener listener : (List<EventListener>) listeners) {
 
-            listener.setLoop( status == 0, 244451966);
+            listener.setActive( status == 0, 244451966);
         }
     }
 
     @Override
     protected void notify(int status) {
-        for (  PingListener listener : (List<PingListener>) listeners) {
+        for (  EventListener listener : (List<EventListener>) listeners) {
 
-            listener.setLoop( status == 0, 244451966);
+            listener.setActive( status == 0, 244451966);
         }
     }
 
@@ -171,7 +171,7 @@ class IcmpServiceDispatcher extends IcmpService {
 
     static final void runPingAction(ClientScriptState state, byte dummy) {
         // Uses the alternate target only when useAlternate is set.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         PeriodicUpdater.popScriptArgs(target.block, target.component, state, -1747817319);
     }
 

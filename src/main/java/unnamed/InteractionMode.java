@@ -559,7 +559,7 @@ public class InteractionMode implements Indexed2 {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Same lookup as in the other dispatch methods. The popped id must have a valid high
             // half for the sceneItems index.
-            SceneRunner.runAnimation(ComponentLoader.findBlock(componentId, (short) -9629), PendingMessage.sceneItems[componentId >> 16], true, 2, state, -1483950833);
+            Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(componentId, (short) -9629), PendingMessage.sceneItems[componentId >> 16], true, 2, state, -1483950833);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.hj(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds start, end and scale triples per step. The array position is always index * 970883821,
  * never index itself.
  */
-public class InterpolatedCurve extends ScriptDispatcher {
+public class InterpolatedCurve extends SplineLayer {
 	int index;
 	float[] scales;
 	float[] endValues;
@@ -16,7 +16,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void resetStep(int datatype) {
+	void advanceSegment(int datatype) {
 		try {
 			// Subtracting 752735515 moves the step. The resulting index * 970883821 must stay
 			// within 0 to count-1, or the next interpolate throws.
@@ -27,11 +27,11 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	float interpolate(float value, float min, float max) {
+	float evaluateEase(float value, float min, float max) {
 			// t is elapsed / value, clamped to 0..1. A zero value with nonzero elapsed gives
 			// infinity, which clamps to 1. 0 / 0 gives NaN, which fails both comparisons and
 			// passes through unclamped.
-			float t = this.elapsed / value;
+			float t = this.progress / value;
 			if (t < 0.0F) {
 				t = 0.0F;
 			}
@@ -47,11 +47,11 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void readStateFull(PacketBuffer buffer, int count, int extra) {
+	void readSegments(PacketBuffer buffer, int count, int extra) {
 		try {
 			// All three arrays are replaced and the step is reset. Entries are read interleaved:
 			// start, end, scale per entry. A count of 0 leaves empty arrays, so a later
-			// interpolate throws. A negative count throws here. readStateA to readStateE follow
+			// interpolate throws. A negative count throws here. readSegmentsA to readSegmentsE follow
 			// the same layout.
 			this.startValues = new float[count];
 			this.endValues = new float[count];
@@ -69,7 +69,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void readStateA(PacketBuffer buffer, int count) {
+	void readSegmentsA(PacketBuffer buffer, int count) {
 
 			this.startValues = new float[count];
 
@@ -88,12 +88,12 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void resetStepA() {
+	void resetSegments() {
 			this.index -= 752735515;
 	}
 
 	@Override
-	void readStateB(PacketBuffer buffer, int count) {
+	void readSegmentsB(PacketBuffer buffer, int count) {
 
 			this.startValues = new float[count];
 
@@ -112,12 +112,12 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void resetStepB() {
+	void resetEase() {
 			this.index -= 752735515;
 	}
 
 	@Override
-	void readStateC(PacketBuffer buffer, int count) {
+	void readSegmentsC(PacketBuffer buffer, int count) {
 
 			this.startValues = new float[count];
 
@@ -136,9 +136,9 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	float interpolateWithIndex(float value, float min, float max, int dummy) {
+	float computeEase(float value, float min, float max, int dummy) {
 		try {
-			float t = this.elapsed / value;
+			float t = this.progress / value;
 			if (t < 0.0F) {
 				t = 0.0F;
 			}
@@ -154,7 +154,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void readStateD(PacketBuffer buffer, int count) {
+	void readSegmentsD(PacketBuffer buffer, int count) {
 
 			this.startValues = new float[count];
 			this.endValues = new float[count];
@@ -170,7 +170,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void readStateE(PacketBuffer buffer, int count) {
+	void readSegmentsE(PacketBuffer buffer, int count) {
 
 		  this.startValues = new float[count];
 
@@ -193,7 +193,7 @@ public class InterpolatedCurve extends ScriptDispatcher {
 	}
 
 	@Override
-	void resetStepC() {
+	void resetCursor() {
 		this.index -= 752735515;
 	}
 

@@ -130,8 +130,8 @@ public class ItemComposition implements Cacheable {
 				team = 0;
 				// These are the context's own arrays, not copies. A later write into an option
 				// slot of this item would reach every item that shares them.
-				groundOptions = context.defaultGroundOptions;
-				inventoryOptions = context.defaultInventoryOptions;
+				groundOptions = context.modelNames;
+				inventoryOptions = context.animNames;
 				tradeable = false;
 				extraModelIds = null;
 				if (params != null) {
@@ -139,7 +139,7 @@ public class ItemComposition implements Cacheable {
 					// Params whose profile entry is enabled are unlinked and the others stay.
 					// hasRemaining records whether any entry survives.
 					for (CachedNode node = params.firstNode((byte) -112); null != node; node = params.nextInBucket(292963226)) {
-						if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), 1869474211)).enabled) {
+						if (((UserProfile) context.archive.getRecord((int) (node.key * -2329590788501447949L), 1869474211)).enabled) {
 							node.unlink((short) -480);
 						} else {
 							hasRemaining = true;
@@ -483,7 +483,7 @@ public class ItemComposition implements Cacheable {
 						// for int), a three-byte key and then the value.
 						int count = buffer.readUnsignedByte(-2068830671);
 						if (params == null) {
-							int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
+							int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 							params = new LongHashTable(capacity);
 						}
 						for (int i = 0; i < count; i++) {
@@ -514,7 +514,7 @@ public class ItemComposition implements Cacheable {
 	 * Builds or reuses the world model for a stack of count. The steps match getModelWithFrame,
 	 * but without the exception wrap.
 	 */
-	public final DrawableModel getModelAlt1(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
+	public final DrawableModel getModelAlt1(final CanvasRenderer renderer, final int flags, final int count, final SyncCache kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
 		// For a stack above 1, the last slot whose threshold the count reaches picks the variant.
 		// The variant is drawn with count 1, so it does not redirect again.
 		if (null != countVariantIds && count > 1) {
@@ -562,7 +562,7 @@ public class ItemComposition implements Cacheable {
 			if (1519692537 * resizeZ != 128) {
 				buildFlags |= 4;
 			}
-			ModelSlot slot = ModelSlot.load(context.modelSource, modelId * -240490193, 0);
+			ModelSlot slot = ModelSlot.load(context.source, modelId * -240490193, 0);
 			// Null means the model data is not available yet. Nothing is cached in that case, so a
 			// later call tries again.
 			if (null == slot) {
@@ -599,8 +599,8 @@ public class ItemComposition implements Cacheable {
 			if (null != kit) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+						if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
+							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 						}
 					}
 				}
@@ -686,7 +686,7 @@ public class ItemComposition implements Cacheable {
 	 * animator and translateMode 0, the returned object is the cached instance itself, so changes
 	 * to it would reach the cache.
 	 */
-	public final DrawableModel getModelWithFrame(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode, final int dummy) {
+	public final DrawableModel getModelWithFrame(final CanvasRenderer renderer, final int flags, final int count, final SyncCache kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode, final int dummy) {
 		try {
 			if (null != countVariantIds && count > 1) {
 				int variantId = -1;
@@ -727,7 +727,7 @@ public class ItemComposition implements Cacheable {
 				if (1519692537 * resizeZ != 128) {
 					buildFlags |= 4;
 				}
-				ModelSlot slot = ModelSlot.load(context.modelSource, modelId * -240490193, 0);
+				ModelSlot slot = ModelSlot.load(context.source, modelId * -240490193, 0);
 				if (null == slot) {
 					return null;
 				}
@@ -755,8 +755,8 @@ public class ItemComposition implements Cacheable {
 				if (null != kit) {
 					for (int i = 0; i < 10; i++) {
 						for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-							if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-								model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+							if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
+								model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 							}
 						}
 					}
@@ -811,9 +811,9 @@ public class ItemComposition implements Cacheable {
 	 * model data, the built model or a needed overlay is not ready, so the caller has to try
 	 * again. Colours are changed on the data slot here, before the build.
 	 */
-	int[] buildMinimapIcon(final CanvasRenderer renderer, final CanvasRenderer overlayRenderer, final int quantity, final int outline, final int shadowColor, final boolean enlarged, final int quantityMode, final TaggedTextRenderer font, final ModelCache4 kit, final ConfigDefinition2 colors, final int dummy) {
+	int[] buildMinimapIcon(final CanvasRenderer renderer, final CanvasRenderer overlayRenderer, final int quantity, final int outline, final int shadowColor, final boolean enlarged, final int quantityMode, final TaggedTextRenderer font, final SyncCache kit, final ConfigDefinition2 colors, final int dummy) {
 		try {
-			ModelSlot slot = ModelSlot.load(context.modelSource, -240490193 * modelId, 0);
+			ModelSlot slot = ModelSlot.load(context.source, -240490193 * modelId, 0);
 			if (null == slot) {
 				return null;
 			}
@@ -837,8 +837,8 @@ public class ItemComposition implements Cacheable {
 			if (kit != null) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+						if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
+							slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 						}
 					}
 				}
@@ -1175,7 +1175,7 @@ public class ItemComposition implements Cacheable {
 				} else if (249 == opcode) {
 					int count = buffer.readUnsignedByte(-1599394044);
 					if (params == null) {
-						int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
+						int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 						params = new LongHashTable(capacity);
 					}
 					for (int i = 0; i < count; i++) {
@@ -1269,10 +1269,10 @@ public class ItemComposition implements Cacheable {
 			}
 			boolean ready = true;
 			// The second model is checked even when the first is not ready.
-			if (!context.modelSource.isReady(primary, 0, 1757205964)) {
+			if (!context.source.hasFileLoaded(primary, 0, 1757205964)) {
 				ready = false;
 			}
-			if (secondary != -1 && !context.modelSource.isReady(secondary, 0, 1130211133)) {
+			if (secondary != -1 && !context.source.hasFileLoaded(secondary, 0, 1130211133)) {
 				ready = false;
 			}
 			return ready;
@@ -1308,12 +1308,12 @@ public class ItemComposition implements Cacheable {
 			if (-1 == primary) {
 				return null;
 			}
-			ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+			ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 			if (slot.version < 13) {
 				slot.upscale(2);
 			}
 			if (secondary != -1) {
-				ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+				ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 				if (second.version < 13) {
 					second.upscale(2);
 				}
@@ -1425,14 +1425,14 @@ public class ItemComposition implements Cacheable {
 		}
 		if (!context.active && members) {
 			team = 0;
-			groundOptions = context.defaultGroundOptions;
-			inventoryOptions = context.defaultInventoryOptions;
+			groundOptions = context.modelNames;
+			inventoryOptions = context.animNames;
 			tradeable = false;
 			extraModelIds = null;
 			if (params != null) {
 				boolean hasRemaining = false;
 				for (CachedNode node = params.firstNode((byte) -90); null != node; node = params.nextInBucket(292963226)) {
-					if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), 1151864643)).enabled) {
+					if (((UserProfile) context.archive.getRecord((int) (node.key * -2329590788501447949L), 1151864643)).enabled) {
 						node.unlink((short) -13530);
 					} else {
 						hasRemaining = true;
@@ -1678,7 +1678,7 @@ public class ItemComposition implements Cacheable {
 				} else if (249 == opcode) {
 					int count = buffer.readUnsignedByte(-876216675);
 					if (params == null) {
-						int capacity = ArrayUtil.roundUpPow2(count, (byte) 0);
+						int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 						params = new LongHashTable(capacity);
 					}
 					for (int i = 0; i < count; i++) {
@@ -1880,8 +1880,8 @@ public class ItemComposition implements Cacheable {
 		copyFrom(SharedState.secondInstance, template, link, ConfigKeys.KEY_SECONDARY, config, -2034046149);
 	}
 
-	int[] buildMinimapIcon2(final CanvasRenderer renderer, final CanvasRenderer overlayRenderer, final int quantity, final int outline, final int shadowColor, final boolean enlarged, final int quantityMode, final TaggedTextRenderer font, final ModelCache4 kit, final ConfigDefinition2 colors) {
-		ModelSlot slot = ModelSlot.load(context.modelSource, -240490193 * modelId, 0);
+	int[] buildMinimapIcon2(final CanvasRenderer renderer, final CanvasRenderer overlayRenderer, final int quantity, final int outline, final int shadowColor, final boolean enlarged, final int quantityMode, final TaggedTextRenderer font, final SyncCache kit, final ConfigDefinition2 colors) {
+		ModelSlot slot = ModelSlot.load(context.source, -240490193 * modelId, 0);
 		if (null == slot) {
 			return null;
 		}
@@ -1905,8 +1905,8 @@ public class ItemComposition implements Cacheable {
 		if (kit != null) {
 			for (int i = 0; i < 10; i++) {
 				for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-					if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-						slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+					if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
+						slot.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 					}
 				}
 			}
@@ -2043,7 +2043,7 @@ public class ItemComposition implements Cacheable {
 		if (-1 == primary) {
 			return null;
 		}
-		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+		ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 		// Null when the primary data is not available yet.
 		if (null == slot) {
 			return null;
@@ -2052,12 +2052,12 @@ public class ItemComposition implements Cacheable {
 			slot.upscale(2);
 		}
 		if (secondary != -1) {
-			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+			ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 			if (second.version < 13) {
 				second.upscale(2);
 			}
 			if (tertiary != -1) {
-				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
+				ModelSlot third = ModelSlot.load(context.source, tertiary, 0);
 				if (third.version < 13) {
 					third.upscale(2);
 				}
@@ -2123,14 +2123,14 @@ public class ItemComposition implements Cacheable {
 		}
 		if (!context.active && members) {
 			team = 0;
-			groundOptions = context.defaultGroundOptions;
-			inventoryOptions = context.defaultInventoryOptions;
+			groundOptions = context.modelNames;
+			inventoryOptions = context.animNames;
 			tradeable = false;
 			extraModelIds = null;
 			if (params != null) {
 				boolean hasRemaining = false;
 				for (CachedNode node = params.firstNode((byte) -82); null != node; node = params.nextInBucket(292963226)) {
-					if (((UserProfile) context.paramArchive.getEntry((int) (node.key * -2329590788501447949L), -370305910)).enabled) {
+					if (((UserProfile) context.archive.getRecord((int) (node.key * -2329590788501447949L), -370305910)).enabled) {
 						node.unlink((short) -22731);
 					} else {
 						hasRemaining = true;
@@ -2165,7 +2165,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as getModelAlt1.
 	 */
-	public final DrawableModel getModelAlt(final CanvasRenderer renderer, final int flags, final int count, final ModelCache4 kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
+	public final DrawableModel getModelAlt(final CanvasRenderer renderer, final int flags, final int count, final SyncCache kit, final ControlBase animator, final int translateX, final int translateY, final int translateZ, final int translateMode) {
 		if (null != countVariantIds && count > 1) {
 			int variantId = -1;
 			for (int i = 0; i < 10; i++) {
@@ -2205,7 +2205,7 @@ public class ItemComposition implements Cacheable {
 			if (1519692537 * resizeZ != 128) {
 				buildFlags |= 4;
 			}
-			ModelSlot slot = ModelSlot.load(context.modelSource, modelId * -240490193, 0);
+			ModelSlot slot = ModelSlot.load(context.source, modelId * -240490193, 0);
 			if (null == slot) {
 				return null;
 			}
@@ -2233,8 +2233,8 @@ public class ItemComposition implements Cacheable {
 			if (null != kit) {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-						if (kit.frameIndices[i] < ModelTable.tileData[i][j].length) {
-							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.tileData[i][j][kit.frameIndices[i]]);
+						if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
+							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 						}
 					}
 				}
@@ -2319,8 +2319,8 @@ public class ItemComposition implements Cacheable {
 			this.context = context;
 			// Cloned because opcodes 30 to 39 write into the slots. Each item can then change its
 			// own options without touching the context's defaults.
-			groundOptions = (String[]) this.context.defaultGroundOptions.clone();
-			inventoryOptions = (String[]) this.context.defaultInventoryOptions.clone();
+			groundOptions = (String[]) this.context.modelNames.clone();
+			inventoryOptions = (String[]) this.context.animNames.clone();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.<init>(").append(')').toString());
 		}
@@ -2408,7 +2408,7 @@ public class ItemComposition implements Cacheable {
 		if (-1 == primary) {
 			return null;
 		}
-		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+		ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 		if (null == slot) {
 			return null;
 		}
@@ -2416,12 +2416,12 @@ public class ItemComposition implements Cacheable {
 			slot.upscale(2);
 		}
 		if (secondary != -1) {
-			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+			ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 			if (second.version < 13) {
 				second.upscale(2);
 			}
 			if (tertiary != -1) {
-				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
+				ModelSlot third = ModelSlot.load(context.source, tertiary, 0);
 				if (third.version < 13) {
 					third.upscale(2);
 				}
@@ -2511,13 +2511,13 @@ public class ItemComposition implements Cacheable {
 				return true;
 			}
 			boolean ready = true;
-			if (!context.modelSource.isReady(primary, 0, 1415633461)) {
+			if (!context.source.hasFileLoaded(primary, 0, 1415633461)) {
 				ready = false;
 			}
-			if (secondary != -1 && !context.modelSource.isReady(secondary, 0, 957222132)) {
+			if (secondary != -1 && !context.source.hasFileLoaded(secondary, 0, 957222132)) {
 				ready = false;
 			}
-			if (tertiary != -1 && !context.modelSource.isReady(tertiary, 0, 721636591)) {
+			if (tertiary != -1 && !context.source.hasFileLoaded(tertiary, 0, 721636591)) {
 				ready = false;
 			}
 			return ready;
@@ -2560,13 +2560,13 @@ public class ItemComposition implements Cacheable {
 			return true;
 		}
 		boolean ready = true;
-		if (!context.modelSource.isReady(primary, 0, 1744016883)) {
+		if (!context.source.hasFileLoaded(primary, 0, 1744016883)) {
 			ready = false;
 		}
-		if (secondary != -1 && !context.modelSource.isReady(secondary, 0, 1414419314)) {
+		if (secondary != -1 && !context.source.hasFileLoaded(secondary, 0, 1414419314)) {
 			ready = false;
 		}
-		if (tertiary != -1 && !context.modelSource.isReady(tertiary, 0, 855520110)) {
+		if (tertiary != -1 && !context.source.hasFileLoaded(tertiary, 0, 855520110)) {
 			ready = false;
 		}
 		return ready;
@@ -2598,7 +2598,7 @@ public class ItemComposition implements Cacheable {
 		if (-1 == primary) {
 			return null;
 		}
-		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+		ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 		if (null == slot) {
 			return null;
 		}
@@ -2606,12 +2606,12 @@ public class ItemComposition implements Cacheable {
 			slot.upscale(2);
 		}
 		if (secondary != -1) {
-			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+			ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 			if (second.version < 13) {
 				second.upscale(2);
 			}
 			if (tertiary != -1) {
-				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
+				ModelSlot third = ModelSlot.load(context.source, tertiary, 0);
 				if (third.version < 13) {
 					third.upscale(2);
 				}
@@ -2690,7 +2690,7 @@ public class ItemComposition implements Cacheable {
 		if (-1 == primary) {
 			return null;
 		}
-		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+		ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 		if (null == slot) {
 			return null;
 		}
@@ -2698,12 +2698,12 @@ public class ItemComposition implements Cacheable {
 			slot.upscale(2);
 		}
 		if (secondary != -1) {
-			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+			ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 			if (second.version < 13) {
 				second.upscale(2);
 			}
 			if (tertiary != -1) {
-				ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
+				ModelSlot third = ModelSlot.load(context.source, tertiary, 0);
 				if (third.version < 13) {
 					third.upscale(2);
 				}
@@ -2773,12 +2773,12 @@ public class ItemComposition implements Cacheable {
 		if (-1 == primary) {
 			return null;
 		}
-		ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+		ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 		if (slot.version < 13) {
 			slot.upscale(2);
 		}
 		if (secondary != -1) {
-			ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+			ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 			if (second.version < 13) {
 				second.upscale(2);
 			}
@@ -2884,7 +2884,7 @@ public class ItemComposition implements Cacheable {
 			if (-1 == primary) {
 				return null;
 			}
-			ModelSlot slot = ModelSlot.load(context.modelSource, primary, 0);
+			ModelSlot slot = ModelSlot.load(context.source, primary, 0);
 			if (null == slot) {
 				return null;
 			}
@@ -2892,12 +2892,12 @@ public class ItemComposition implements Cacheable {
 				slot.upscale(2);
 			}
 			if (secondary != -1) {
-				ModelSlot second = ModelSlot.load(context.modelSource, secondary, 0);
+				ModelSlot second = ModelSlot.load(context.source, secondary, 0);
 				if (second.version < 13) {
 					second.upscale(2);
 				}
 				if (tertiary != -1) {
-					ModelSlot third = ModelSlot.load(context.modelSource, tertiary, 0);
+					ModelSlot third = ModelSlot.load(context.source, tertiary, 0);
 					if (third.version < 13) {
 						third.upscale(2);
 					}

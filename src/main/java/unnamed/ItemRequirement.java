@@ -54,7 +54,7 @@ public class ItemRequirement implements Condition {
 	}
 
 	static final void applyPendingMove(ClientScriptState state, int unused) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		InterfaceOpener.applyOperand(target.varBlock, target.operand, state, -2095808338);
 	}
 

@@ -133,7 +133,7 @@ public class ItemSlotType implements Identifiable {
 
 	static final void dispatchTargetEvent(ClientScriptState scriptstate, int i) {
 		// targetA when useSecondaryTarget is true, else targetB.
-		ScriptTarget scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
+		ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
 		NodeTable.dispatchEvent(scripttarget.varBlock, scripttarget.operand, scriptstate, 1700735351);
 	}
 
@@ -144,7 +144,7 @@ public class ItemSlotType implements Identifiable {
 		// read.
 		if (popped != null)
 			string = string.substring(0, string.length() - 1);
-		Object[] arguments = CachedNodeSub21.popArguments(string, scriptstate, 65280);
+		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
 		// Same steps as setPendingArguments, but stores into altObjectValues.
 		scriptvarblock.altObjectValues = arguments;
 		scriptvarblock.pendingUpdate = true;
@@ -247,7 +247,7 @@ public class ItemSlotType implements Identifiable {
 			particleeffect.npcOwner = npcowner;
 			particleeffect.pendingFrames = ((x + npcowner.getSize(1390178159) << 9) * -1572859161);
 			particleeffect.frameDelay = ((y + npcowner.getSize(1390178159) << 9) * -382477965);
-			particleeffect.currentSequence = NpcUtils.getNpcSequence(npcowner, 1137723017) * 954446269;
+			particleeffect.currentSequence = Coord.resolveSlot(npcowner, 1137723017) * 954446269;
 			particleeffect.sizeBase = (npcowner.pathIndex * -383990425 << 9) * 2065154793;
 			particleeffect.rotation = npcowner.idleDelay * -1947732875;
 			particleeffect.sequenceParamA = 110866176;

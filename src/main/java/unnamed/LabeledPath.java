@@ -43,7 +43,7 @@ public class LabeledPath {
          int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
          // The upper 16 bits of componentId select the sceneItems entry, e.g. 0x00050003 uses
          // index 5.
-         SceneRunner.playEffect(ComponentLoader.findBlock(componentId, (short)-30570), PendingMessage.sceneItems[componentId >> 16], true, 1, script, -1320803683);
+         Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(componentId, (short)-30570), PendingMessage.sceneItems[componentId >> 16], true, 1, script, -1320803683);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.ha(" + ')');
       }

@@ -86,7 +86,7 @@ public class Language implements Indexed {
 
 	static final void runScriptCallback(ClientScriptState state, byte context) {
 		// Uses the alternate target whenever the state sets useAltTarget.
-		ScriptTarget callback = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame callback = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ConfigEntry.setStringTrimmedOp(callback.vars, callback.args, state, -1498719966);
 	}
 

@@ -43,7 +43,7 @@ public class LayerManager {
     * receives events. Returns null with no manager.
     */
    public static ArchiveSource createLayer(GroupCache cache, int id, LoadListener listener, boolean simple, ClientEvents events) {
-      return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new SessionFactory(cache, id, layerManager, listener, events)):null;
+      return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new ResourceEntry(cache, id, layerManager, listener, events)):null;
    }
 
    public static boolean isReachable(int fromId, int toId) {
@@ -163,7 +163,7 @@ public class LayerManager {
    }
 
    public static ArchiveSource newLayer(GroupCache cache, int id, LoadListener listener, boolean simple, ClientEvents events) {
-      return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new SessionFactory(cache, id, layerManager, listener, events)):null;
+      return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new ResourceEntry(cache, id, layerManager, listener, events)):null;
    }
 
    public static void setLayerValue(int key, int index, float value, DeviceOptionCallback params) {

@@ -483,7 +483,7 @@ public class LayoutDefinition {
 
     static final void runTargetHandler(ClientScriptState state, int unused) {
         // Uses the target chosen by the last instruction's operand.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ComponentHandler.handle(target.scriptVars, target.operand, state, (byte) -2);
     }
 

@@ -111,10 +111,10 @@ public abstract class ListFilterBase {
      * null stage restarts from START.
      */
     public static boolean loadArchive(int archiveId, int flag) {
-        if (archiveId != 454426971 * ClientStateManager.loadedKey || null == LoadPhase.current) {
-            ScriptValueType.resetSceneState(1172895527);
+        if (archiveId != 454426971 * GameState2.loadedId || null == LoadPhase.current) {
+            ComponentKind.resetPlayerState(1172895527);
             LoadPhase.current = LoadPhase.REQUESTED;
-            ClientStateManager.loadedKey = 1406813907 * archiveId;
+            GameState2.loadedId = 1406813907 * archiveId;
         }
 
         int value;
@@ -132,43 +132,43 @@ public abstract class ListFilterBase {
             // loaders, objects, paths, tasks. The order must match the data layout.
             int modelCount;
             for (modelCount = 0; modelCount < value; ++modelCount) {
-                ClientStateManager.listHead.add(new ArchiveRecord(buffer), (byte) 3);
+                GameState2.listHead.add(new ArchiveRecord(buffer), (byte) 3);
             }
 
             modelCount = buffer.getSmartShortSigned((byte) -101);
-            ClientStateManager.models = new VertexModel[modelCount];
+            GameState2.defs = new RegionTiles[modelCount];
 
             int loaderCount;
             for (loaderCount = 0; loaderCount < modelCount; ++loaderCount) {
-                ClientStateManager.models[loaderCount] = new VertexModel(buffer);
+                GameState2.defs[loaderCount] = new RegionTiles(buffer);
             }
 
             loaderCount = buffer.getSmartShortSigned((byte) -72);
-            ClientStateManager.loaders = new ModelLoader[loaderCount];
+            GameState2.sequences = new ModelLoader[loaderCount];
 
             int objectCount;
             for (objectCount = 0; objectCount < loaderCount; ++objectCount) {
-                ClientStateManager.loaders[objectCount] = new ModelLoader(buffer, objectCount);
+                GameState2.sequences[objectCount] = new ModelLoader(buffer, objectCount);
             }
 
             objectCount = buffer.getSmartShortSigned((byte) -127);
-            ClientStateManager.sceneObjects = new SceneObject[objectCount];
+            GameState2.skins = new SceneObject[objectCount];
 
             int pathCount;
             for (pathCount = 0; pathCount < objectCount; ++pathCount) {
-                ClientStateManager.sceneObjects[pathCount] = new SceneObject(buffer);
+                GameState2.skins[pathCount] = new SceneObject(buffer);
             }
 
             pathCount = buffer.getSmartShortSigned((byte) 24);
-            ClientStateManager.paths = new ModelPath[pathCount];
+            GameState2.models = new ModelPath[pathCount];
 
             int taskCount;
             for (taskCount = 0; taskCount < pathCount; ++taskCount) {
-                ClientStateManager.paths[taskCount] = new ModelPath(buffer);
+                GameState2.models[taskCount] = new ModelPath(buffer);
             }
 
             taskCount = buffer.getSmartShortSigned((byte) 9);
-            TaskRegistry.tasks = new ClientTask[taskCount];
+            TaskRegistry.tasks = new BaseWidget[taskCount];
 
             for (int i = 0; i < taskCount; ++i) {
                 TaskRegistry.tasks[i] = ObjectEntry.readEntry(buffer, 56425859);
@@ -181,7 +181,7 @@ public abstract class ListFilterBase {
         // returns false and leaves the stage at DECODED for the next call.
         if (LoadPhase.DECODED == LoadPhase.current) {
             value = 1;
-            ModelLoader[] loaderArray = ClientStateManager.loaders;
+            ModelLoader[] loaderArray = GameState2.sequences;
 
             for (int i = 0; i < loaderArray.length; ++i) {
                 if (!loaderArray[i].isLoaded((byte) 95)) {
@@ -189,15 +189,15 @@ public abstract class ListFilterBase {
                 }
             }
 
-            ClientTask[] taskArray = TaskRegistry.tasks;
+            BaseWidget[] taskArray = TaskRegistry.tasks;
 
             for (int i = 0; i < taskArray.length; ++i) {
-                if (!taskArray[i].isDone(-19370648)) {
+                if (!taskArray[i].canAccept(-19370648)) {
                     value = 0;
                 }
             }
 
-            SceneObject[] objectArray = ClientStateManager.sceneObjects;
+            SceneObject[] objectArray = GameState2.skins;
 
             for (int i = 0; i < objectArray.length; ++i) {
                 if (!objectArray[i].isDefinitionReady(123648093)) {

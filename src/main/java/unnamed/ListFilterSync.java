@@ -21,7 +21,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-44);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 627421511);
-      client.connection.enqueuePacket(packet, (byte)81);
+      client.connection.queuePacket(packet, (byte)81);
    }
 
    /**
@@ -40,7 +40,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-19);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 922579442);
-      client.connection.enqueuePacket(packet, (byte)87);
+      client.connection.queuePacket(packet, (byte)87);
    }
 
    /**
@@ -59,7 +59,7 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
       packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-22);
       packet.buffer.writeByteAlt2(super.flags * -519644509, 2132996428);
-      client.connection.enqueuePacket(packet, (byte)121);
+      client.connection.queuePacket(packet, (byte)121);
    }
 
    // Clamps the short and byte sized values before passing them on.

@@ -59,7 +59,7 @@ public class LoaderState {
       // The credentials are kept here so that the final stage can submit the login with them.
       WebcamScriptOps.cachedName = LoginSession.loginUser;
       ControlMode.label = LoginSession.loginPass;
-      DefinitionDecoder.resetClientState(false, 1465393076);
+      SessionControl.resetClientState(false, 1465393076);
       Config.clearState(-2021360591);
       KeyTableReader.entries = null;
       LoadingCache.current = null;

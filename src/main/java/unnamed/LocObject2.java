@@ -20,7 +20,7 @@ public abstract class LocObject2 extends BaseWalker {
 	boolean isAnimating() {
 		// The cell is indexed by tile coordinates relative to the grid origin, shifted by offset.
 		// A position outside the grid throws ArrayIndexOutOfBoundsException.
-		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
-		return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
+		return this.context.culler.isTileVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean tryEnter(final CanvasRenderer renderer, final int level) {
 		try {
-			return this.context.collisionMap.canPass(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
+			return this.context.culler.isTileVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gn(" + ')');
 		}
@@ -89,7 +89,7 @@ public abstract class LocObject2 extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public abstract class LocObject2 extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.baseY * -1176504863)];
+			return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqo.gf(" + ')');
 		}

@@ -53,7 +53,7 @@ public class LoginController {
 		}
 
 		// The phase becomes PENDING only after the packet has been handed to the connection.
-		PlatformInfo.sessionState = ModelSource.PENDING;
+		PlatformInfo.sessionState = LoginPhase.PENDING;
 	}
 
 	public static void checkConnectionA() {
@@ -105,7 +105,7 @@ public class LoginController {
 			TintColorSource.setUsageCookie(-194340644);
 		}
 
-		PlatformInfo.sessionState = ModelSource.PENDING;
+		PlatformInfo.sessionState = LoginPhase.PENDING;
 	}
 
 	static boolean hasLoginState() {
@@ -119,7 +119,7 @@ public class LoginController {
 	static void resetState() {
 		loginState = Launcher.primary;
 		SessionHolder.phase = ChannelState2.stateMinus1;
-		PlatformInfo.sessionState = ModelSource.IDLE;
+		PlatformInfo.sessionState = LoginPhase.IDLE;
 		menuState = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
 		connectionState = StateFlags.IDLE;
@@ -368,11 +368,11 @@ public class LoginController {
 		ItemIterator.lastError = name;
 	}
 
-	static void setLoginPhase(ModelSource phase) {
+	static void setLoginPhase(LoginPhase phase) {
 		PlatformInfo.sessionState = phase;
 	}
 
-	static void setLoginPhaseB(ModelSource phase) {
+	static void setLoginPhaseB(LoginPhase phase) {
 		PlatformInfo.sessionState = phase;
 	}
 
@@ -387,7 +387,7 @@ public class LoginController {
 	static void resetStateCopy() {
 		loginState = Launcher.primary;
 		SessionHolder.phase = ChannelState2.stateMinus1;
-		PlatformInfo.sessionState = ModelSource.IDLE;
+		PlatformInfo.sessionState = LoginPhase.IDLE;
 		menuState = ClassLookup.IDLE;
 		ObjectSpawnEvent.cachedModel = Colors.IDLE;
 		connectionState = StateFlags.IDLE;
@@ -451,7 +451,7 @@ public class LoginController {
 				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
 				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
 				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
-				packet.buffer.writeCString(GameState.settingsString, -1054474757);
+				packet.buffer.writeCString(client.settingsString, -1054474757);
 				packet.buffer.writeByte(client.language.getIndex(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.clientLanguage.id, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
@@ -545,8 +545,8 @@ public class LoginController {
 		}
 	}
 
-	public static ModelSource getLoginPhase() {
-		return (null == PlatformInfo.sessionState ? ModelSource.IDLE
+	public static LoginPhase getLoginPhase() {
+		return (null == PlatformInfo.sessionState ? LoginPhase.IDLE
 				: PlatformInfo.sessionState);
 	}
 

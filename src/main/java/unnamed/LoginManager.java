@@ -182,7 +182,7 @@ public class LoginManager {
 				client.connection.getOutput((byte) -35).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -117);
 				// The & 255 reads the reply byte as unsigned, so values from 128 to 255 do not
 				// become negative.
-				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.getInterfaces(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
+				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
 				if (ChannelState2.CHANNEL_READY == SlotState.channelState) {
 					// keysA holds the keys as sent. keysB adds 50 to each one, e.g. 1000 becomes
 					// 1050.
@@ -196,7 +196,7 @@ public class LoginManager {
 
 					client.connection.inKeys = new RandomAccessKeys(keys);
 					new RandomAccessKeys(keys);
-					client.connection.inBuffer.setKeys(client.connection.inKeys, 547837075);
+					client.connection.inBuffer.initCipher(client.connection.inKeys, 547837075);
 					ConfigDefinition2.setGameState(0, -1954650682);
 					client.connection.clearQueue(-305637035);
 					client.connection.inBuffer.offset = 0;

@@ -312,15 +312,15 @@ public class LoginProtocol {
 							buffer.writeShort(ScreenSize.width * 1881245841, 397686260);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 1897186291);
 							buffer.writeByte(ConfigRegistry.current.options.getValue(-1645133899), (byte)108);
-							ElementType.writeInfo(buffer, -670911438);
+							ElementType.fillSeedBytes(buffer, -670911438);
 							buffer.writeCString(client.settingsString, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-9);
 							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)-65);
 							buffer.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte)0);
 							client.loginSent = true;
-							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
-							ProtocolType.machineInfo.writeTo(machineInfo, (byte)115);
+							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+							ProtocolType.sharedTable.write(machineInfo, (byte)115);
 							// Copies the whole payload array, not up to offset, so the size from
 							// getSize alone sets how many bytes go out.
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
@@ -381,13 +381,13 @@ public class LoginProtocol {
 							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
 							buffer.writeByte(ConfigRegistry.current.options.getValue(-1982437592), (byte)-41);
-							ElementType.writeInfo(buffer, -39122050);
+							ElementType.fillSeedBytes(buffer, -39122050);
 							buffer.writeCString(client.settingsString, -1054474757);
 							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
 							buffer.writeByte(preferences.offset * -1980757211, (byte)26);
 							buffer.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte)0);
-							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.machineInfo.getSize(-1981343268));
-							ProtocolType.machineInfo.writeTo(machineInfo, (byte)98);
+							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+							ProtocolType.sharedTable.write(machineInfo, (byte)98);
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
 							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-81);
 							buffer.writeCString(GameState.launchToken, -1054474757);
@@ -586,7 +586,7 @@ public class LoginProtocol {
 						// For special client states the client state is reset and the reply code
 						// kept as lastStatus.
 						if (BitMask.isSpecialAction(487402729 * client.gameState, -995924167)) {
-							DefinitionDecoder.resetClientState(true, 1982662842);
+							SessionControl.resetClientState(true, 1982662842);
 							LoginSession.lastStatus = LoginSession.responseCode * 1271258985;
 						}
 						return;
@@ -691,7 +691,7 @@ public class LoginProtocol {
 							LoginSession.connection.closeConnection(1851008017);
 							ParticleEmitter.selectLoginMessage(1714746457);
 							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
-								DefinitionDecoder.resetClientState(true, 1803919530);
+								SessionControl.resetClientState(true, 1803919530);
 								LoginSession.lastStatus = 1177638135 * reply;
 							}
 							return;
@@ -739,7 +739,7 @@ public class LoginProtocol {
 							ArchiveLoader.cacheTag = buffer.readCStringChecked((byte)27);
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
-							LoginSession.serverTimeOffset = (buffer.readTime(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
+							LoginSession.serverTimeOffset = (buffer.readLongMixed(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
 							client.world.getDefinitions(-813982884).setMembersFlag(client.membersWorld, -876627917);
 							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.membersWorld, -561419700);
 							FileCache.cache.setMembersMode(client.membersWorld, 1849744021);
@@ -761,7 +761,7 @@ public class LoginProtocol {
 							client.isVerified = buffer.readUnsignedByte(-787121902) == 1;
 							LoginSession.serverTime = buffer.readLong((byte)-4) * -8383301152840435207L;
 							// Same offset as above, also minus the value readOffset returns.
-							LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1667125581) - buffer.readOffset((byte)100)) * -9147674206071651895L;
+							LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1667125581) - buffer.readLong((byte)100)) * -9147674206071651895L;
 							int flags = buffer.readUnsignedByte(-1999699513);
 							client.isFlagged = 0 != (flags & 1);
 							ExperienceCounter.optionEnabled = 0 != (flags & 2);
@@ -856,7 +856,7 @@ public class LoginProtocol {
 						buffer.offset = 0;
 						// The opcode may need a fourth byte, which goes at index 3 after the three
 						// header bytes already read.
-						if (buffer.isExtendedOpcode((byte)-78)) {
+						if (buffer.hasAvailableByte((byte)-78)) {
 							if (!LoginSession.connection.getOutput((byte)26).readFlag(1, (byte)56)) {
 								return;
 							}
@@ -880,7 +880,7 @@ public class LoginProtocol {
 						LoginSession.step = 0;
 						TriStateSetting.updateSlotValue(2, -2094170142);
 						TileShape.prepareRegion(-1912518016);
-						CacheRegistry.readRegion(LoginSession.connection.inBuffer, (byte)78);
+						CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)78);
 						int remaining = length - LoginSession.connection.inBuffer.offset * -1980757211;
 						BitBuffer regionData = new BitBuffer(remaining);
 						System.arraycopy(LoginSession.connection.inBuffer.data, -1980757211 * LoginSession.connection.inBuffer.offset, regionData.data, 0, remaining);
@@ -926,7 +926,7 @@ public class LoginProtocol {
 					LoginSession.step = 0;
 					TriStateSetting.updateSlotValue(15, -2094170142);
 					ItemDefinition2.initRegion(-692415945);
-					CacheRegistry.readRegion(LoginSession.connection.inBuffer, (byte)69);
+					CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)69);
 					// The region reader must consume the body exactly; any difference throws with
 					// the offset and length.
 					if (length != LoginSession.connection.inBuffer.offset * -1980757211) {

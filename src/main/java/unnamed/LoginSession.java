@@ -253,7 +253,7 @@ public class LoginSession {
      * session, while picking the same world keeps it so that it can be resumed.
      */
     public static void queueWorld(int world, String code, boolean rememberDevice) {
-        if (LoginGate.isReady((byte) 6)) {
+        if (SceneModelDef.canOpenInterface((byte) 6)) {
             if (world != -2083712809 * worldId) {
                 sessionId = -8385976692925892423L;
             }
@@ -325,7 +325,7 @@ public class LoginSession {
      * Same as queueWorld, except for the argument passed to setScreen.
      */
     public static void queueWorldPlain(int world, String code, boolean rememberDevice) {
-        if (LoginGate.isReady((byte) 6)) {
+        if (SceneModelDef.canOpenInterface((byte) 6)) {
             if (world != -2083712809 * worldId) {
                 sessionId = -8385976692925892423L;
             }
@@ -446,7 +446,7 @@ public class LoginSession {
      */
     public static void queueAccountRegister(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 LoginForm.clearMessage(-1916818461);
                 loginUser = user;
                 loginPass = password;
@@ -462,7 +462,7 @@ public class LoginSession {
      */
     public static void queueLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 LoginForm.clearMessage(-1272155340);
                 loginUser = user;
                 loginPass = password;
@@ -478,7 +478,7 @@ public class LoginSession {
      */
     public static void queueLoginRetry(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 LoginForm.clearMessage(-1591862046);
                 loginUser = user;
                 loginPass = password;
@@ -524,7 +524,7 @@ public class LoginSession {
      */
     public static void queueAccountLogin(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(45160117);
                 loginUser = user;
@@ -541,7 +541,7 @@ public class LoginSession {
      */
     public static void queueReconnectAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(-780908221);
                 loginUser = user;
@@ -943,7 +943,7 @@ public class LoginSession {
      * Like queueWorld, but it keeps the game socket open and goes to screen 2.
      */
     public static void queueWorldRetry(int world, String code, boolean rememberDevice) {
-        if (LoginGate.isReady((byte) 6)) {
+        if (SceneModelDef.canOpenInterface((byte) 6)) {
             if (world != worldId * -2083712809) {
                 sessionId = -8385976692925892423L;
             }
@@ -1202,7 +1202,7 @@ public class LoginSession {
                         out.writeShort(ScreenSize.width * 1881245841, -1043209955);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1370715463);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-2106639732), (byte) -20);
-                        ClientInfo.write(out, -655671967);
+                        ElementType.fillSeedBytes(out, -655671967);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -3);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -1210,9 +1210,9 @@ public class LoginSession {
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
                         // The whole checksum array is written using its allocated length, not the
-                        // write position, so the bytes sent always match getChecksumSize.
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 49);
+                        // write position, so the bytes sent always match getSize.
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 49);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -64);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -52);
@@ -1275,13 +1275,13 @@ public class LoginSession {
                         out.writeShort(1881245841 * ScreenSize.width, 421762315);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 881487307);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1378169794), (byte) 26);
-                        ClientInfo.write(out, -1974303128);
+                        ElementType.fillSeedBytes(out, -1974303128);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 106);
                         out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 67);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 67);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -124);
                         out.writeCString(LoginForm.referrer, -1054474757);
@@ -1483,7 +1483,7 @@ public class LoginSession {
                     // A retry is scheduled only while the client is in a login game state. Only
                     // then is lastStatus updated.
                     if (BitMask.isSpecialAction(487402729 * client.gameState, -762771047)) {
-                        LoginRetry.schedule(true, 2132973811);
+                        SessionControl.resetClientState(true, 2132973811);
                         lastStatus = responseCode * 1271258985;
                     }
 
@@ -1589,7 +1589,7 @@ public class LoginSession {
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1258350971);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1572480437)) {
-                                LoginRetry.schedule(true, 1646394943);
+                                SessionControl.resetClientState(true, 1646394943);
                                 lastStatus = 1177638135 * code;
                             }
 
@@ -1640,7 +1640,7 @@ public class LoginSession {
                         accountName = in.readCStringChecked((byte) 3);
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
-                        serverTimeOffset = (in.readServerTime(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
+                        serverTimeOffset = (in.readLongMixed(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -1977343982);
                         WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
@@ -1664,7 +1664,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
                         client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
                         serverTime = in.readLong((byte) -24) * -8383301152840435207L;
-                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(2118216404) - in.readTimeDelta((byte) 89)) * -9147674206071651895L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(2118216404) - in.readLong((byte) 89)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1412631186);
                         // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
                         // Other bits are ignored.
@@ -1796,7 +1796,7 @@ public class LoginSession {
                     step = 0;
                     TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-1837884649);
-                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 54);
+                    CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 54);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
@@ -1845,7 +1845,7 @@ public class LoginSession {
                 step = 0;
                 TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1864406866);
-                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 122);
+                CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 122);
                 // The payload must be consumed exactly. Otherwise the RuntimeException reports the
                 // position and then the length.
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -2080,15 +2080,15 @@ public class LoginSession {
                         out.writeShort(ScreenSize.width * 1881245841, -160573940);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 362698883);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1963063754), (byte) 28);
-                        ClientInfo.write(out, 1431048290);
+                        ElementType.fillSeedBytes(out, 1431048290);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -51);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -26);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 91);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -73);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
@@ -2142,13 +2142,13 @@ public class LoginSession {
                         out.writeShort(1881245841 * ScreenSize.width, -1776054545);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 1511204485);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1665934627), (byte) 115);
-                        ClientInfo.write(out, 164745167);
+                        ElementType.fillSeedBytes(out, 164745167);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -14);
                         out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 57);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 57);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -116);
                         out.writeCString(LoginForm.referrer, -1054474757);
@@ -2326,7 +2326,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 462683717)) {
-                        LoginRetry.schedule(true, 1485619058);
+                        SessionControl.resetClientState(true, 1485619058);
                         lastStatus = responseCode * 1271258985;
                     }
 
@@ -2419,7 +2419,7 @@ public class LoginSession {
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -842615023)) {
-                                LoginRetry.schedule(true, 1869176808);
+                                SessionControl.resetClientState(true, 1869176808);
                                 lastStatus = 1177638135 * code;
                             }
 
@@ -2467,7 +2467,7 @@ public class LoginSession {
                         subscriptionDays = in.readMedium(247369566) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
                         accountName = in.readCStringChecked((byte) 95);
-                        serverTimeOffset = (in.readServerTime(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
+                        serverTimeOffset = (in.readLongMixed(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -554762306);
                         WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
@@ -2488,7 +2488,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
                         client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
                         serverTime = in.readLong((byte) -58) * -8383301152840435207L;
-                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1656306377) - in.readTimeDelta((byte) 79)) * -9147674206071651895L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1656306377) - in.readLong((byte) 79)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-760844769);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -2602,7 +2602,7 @@ public class LoginSession {
                     step = 0;
                     TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(1916500411);
-                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 103);
+                    CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 103);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
@@ -2645,7 +2645,7 @@ public class LoginSession {
                 step = 0;
                 TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1092238284);
-                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 77);
+                CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 77);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
@@ -2878,15 +2878,15 @@ public class LoginSession {
                         out.writeShort(ScreenSize.width * 1881245841, 1807434750);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1660184744);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1425921430), (byte) 36);
-                        ClientInfo.write(out, -396373801);
+                        ElementType.fillSeedBytes(out, -396373801);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -62);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 32);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 106);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 106);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -25);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
@@ -2940,13 +2940,13 @@ public class LoginSession {
                         out.writeShort(1881245841 * ScreenSize.width, 138469189);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1732428013);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1951674803), (byte) 0);
-                        ClientInfo.write(out, -802133657);
+                        ElementType.fillSeedBytes(out, -802133657);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 96);
                         out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 51);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 51);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -111);
                         out.writeCString(LoginForm.referrer, -1054474757);
@@ -3124,7 +3124,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1441015624);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 1417401229)) {
-                        LoginRetry.schedule(true, 1215737066);
+                        SessionControl.resetClientState(true, 1215737066);
                         lastStatus = responseCode * 1271258985;
                     }
 
@@ -3217,7 +3217,7 @@ public class LoginSession {
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1404550705);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1650096969)) {
-                                LoginRetry.schedule(true, 1207475585);
+                                SessionControl.resetClientState(true, 1207475585);
                                 lastStatus = 1177638135 * code;
                             }
 
@@ -3265,7 +3265,7 @@ public class LoginSession {
                         subscriptionDays = in.readMedium(254833475) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
                         accountName = in.readCStringChecked((byte) 99);
-                        serverTimeOffset = (in.readServerTime(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
+                        serverTimeOffset = (in.readLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -495244502);
                         WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
@@ -3286,7 +3286,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-773415671) == 1;
                         client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
                         serverTime = in.readLong((byte) -97) * -8383301152840435207L;
-                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1632889626) - in.readTimeDelta((byte) 118)) * -9147674206071651895L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1632889626) - in.readLong((byte) 118)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1317678780);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -3400,7 +3400,7 @@ public class LoginSession {
                     step = 0;
                     TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-797764493);
-                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 107);
+                    CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 107);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
@@ -3443,7 +3443,7 @@ public class LoginSession {
                 step = 0;
                 TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1147458814);
-                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 80);
+                CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 80);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
@@ -4117,15 +4117,15 @@ public class LoginSession {
                         out.writeShort(ScreenSize.width * 1881245841, -891876163);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -973629756);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-257748079), (byte) -44);
-                        ClientInfo.write(out, -70136050);
+                        ElementType.fillSeedBytes(out, -70136050);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -106);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 26);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
                         client.infoSent = true;
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 105);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 105);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -114);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
@@ -4179,13 +4179,13 @@ public class LoginSession {
                         out.writeShort(1881245841 * ScreenSize.width, -2115581935);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -411453174);
                         out.writeByte(ConfigRegistry.current.windowMode.getMode(-1697724899), (byte) 11);
-                        ClientInfo.write(out, -674545606);
+                        ElementType.fillSeedBytes(out, -674545606);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 107);
                         out.writeByteArray(preferences.data, 0, -1980757211 * preferences.offset, (byte) 0);
-                        PacketBuffer checksums = new PacketBuffer(CacheIndex.instance.getChecksumSize(-1981343268));
-                        CacheIndex.instance.writeChecksums(checksums, (byte) 91);
+                        PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
+                        ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -126);
                         out.writeCString(LoginForm.referrer, -1054474757);
@@ -4363,7 +4363,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1515262907);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, -466646692)) {
-                        LoginRetry.schedule(true, 2143932151);
+                        SessionControl.resetClientState(true, 2143932151);
                         lastStatus = responseCode * 1271258985;
                     }
 
@@ -4456,7 +4456,7 @@ public class LoginSession {
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-672358207);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, 9427852)) {
-                                LoginRetry.schedule(true, 1856873882);
+                                SessionControl.resetClientState(true, 1856873882);
                                 lastStatus = 1177638135 * code;
                             }
 
@@ -4504,7 +4504,7 @@ public class LoginSession {
                         subscriptionDays = in.readMedium(587891202) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
                         accountName = in.readCStringChecked((byte) 77);
-                        serverTimeOffset = (in.readServerTime(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
+                        serverTimeOffset = (in.readLongMixed(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setMembers(client.membersWorld, 28223595);
                         WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
@@ -4525,7 +4525,7 @@ public class LoginSession {
                         client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
                         client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
                         serverTime = in.readLong((byte) -4) * -8383301152840435207L;
-                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1920627279) - in.readTimeDelta((byte) 110)) * -9147674206071651895L;
+                        serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1920627279) - in.readLong((byte) 110)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-793190830);
                         client.recordingFlag = 0 != (flags & 1);
                         AudioChannel.quickChatOnly = 0 != (flags & 2);
@@ -4639,7 +4639,7 @@ public class LoginSession {
                     step = 0;
                     TriStateSetting.updateSlotValue(2, -2094170142);
                     WorldState.prepare(-861250402);
-                    PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 115);
+                    CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 115);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
@@ -4682,7 +4682,7 @@ public class LoginSession {
                 step = 0;
                 TriStateSetting.updateSlotValue(15, -2094170142);
                 ReconnectHandler.complete(-1658461213);
-                PlayerUpdate.decodeInitial(connection.inBuffer, (byte) 116);
+                CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 116);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
                 }
@@ -4716,7 +4716,7 @@ public class LoginSession {
      */
     public static void queueAccountLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (LoginGate.isReady((byte) 6)) {
+            if (SceneModelDef.canOpenInterface((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(530788680);
                 loginUser = user;

@@ -84,7 +84,7 @@ public class MapOps {
 
     static final void dispatchWidgetAction(ClientScriptState state, int unused) {
         // useAltTarget selects which target supplies the var block and ref.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         AnimState.copyStackVector(target.varBlock, target.ref, state, 534142559);
     }
 

@@ -286,7 +286,7 @@ public class MapScene {
       }
 
       if(null != this.renderer) {
-         this.renderer.resources.release(1691991339);
+         this.renderer.release(1691991339);
          this.renderer = null;
       }
 
@@ -346,7 +346,7 @@ public class MapScene {
          if(this.renderer != null) {
             EventMessage.flush(1457215266);
             this.cacheMap = this.renderer.exportCache(1257968620);
-            this.renderer.resources.release(-277427131);
+            this.renderer.release(-277427131);
             this.renderer = null;
          }
 
@@ -1085,9 +1085,9 @@ public class MapScene {
                // A bucket inside both the area and the renderer's tile bounds is re-added when the
                // renderer has a location layer. Any other bucket is unlinked, unless the scene is
                // DYNAMIC_PERSISTENT.
-               if(localX >= 0 && localZ >= 0 && localX < this.width * 752446441 && localZ < this.height * -339336641 && localX < 24531685 * this.renderer.tileWidth && localZ < 2034971837 * this.renderer.tileLength) {
-                  if(this.renderer.locationLayer != null) {
-                     this.renderer.addLocationBucket(plane, localX, localZ, (byte)-121);
+               if(localX >= 0 && localZ >= 0 && localX < this.width * 752446441 && localZ < this.height * -339336641 && localX < 24531685 * this.renderer.sizeX && localZ < 2034971837 * this.renderer.sizeZ) {
+                  if(this.renderer.tiles != null) {
+                     IdValueTable.placeLocation(plane, localX, localZ, (byte)-121);
                   }
                } else if(this.state != SelectionHolder.DYNAMIC_PERSISTENT) {
                   bucket.unlink((short)-21586);
@@ -1450,7 +1450,7 @@ public class MapScene {
          }
 
          // The main view's models go into primary layer 0 only when an underwater view exists.
-         this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.primaryLayers[0] : null, null, -1437241829);
+         this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.altHeightMaps[0] : null, null, -1437241829);
          if(this.offline) {
             this.pause(75, (byte)48);
          }
@@ -1480,7 +1480,7 @@ public class MapScene {
                PacketSender.noop(true, (byte)28);
             }
 
-            this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
+            this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.heightMaps[0], -1437241829);
             this.auxView.buildScene(ScriptOps3.cachedHandler, true, -389079311);
             if(!this.offline) {
                PacketSender.noop(true, (byte)52);
@@ -2120,7 +2120,7 @@ public class MapScene {
       }
 
       if(null != this.renderer) {
-         this.renderer.resources.release(1480769109);
+         this.renderer.release(1480769109);
          this.renderer = null;
       }
 
@@ -2217,7 +2217,7 @@ public class MapScene {
          }
 
          if(null != this.renderer) {
-            this.renderer.resources.release(504860007);
+            this.renderer.release(504860007);
             this.renderer = null;
          }
 
@@ -2355,7 +2355,7 @@ public class MapScene {
       if(this.renderer != null) {
          EventMessage.flush(-55687724);
          this.cacheMap = this.renderer.exportCache(1553649086);
-         this.renderer.resources.release(-295356649);
+         this.renderer.release(-295356649);
          this.renderer = null;
       }
 
@@ -2820,7 +2820,7 @@ public class MapScene {
          PacketSender.noop(true, (byte)122);
       }
 
-      this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.primaryLayers[0] : null, null, -1437241829);
+      this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.altHeightMaps[0] : null, null, -1437241829);
       if(this.offline) {
          this.pause(75, (byte)49);
       }
@@ -2850,7 +2850,7 @@ public class MapScene {
             PacketSender.noop(true, (byte)31);
          }
 
-         this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
+         this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.heightMaps[0], -1437241829);
          this.auxView.buildScene(ScriptOps3.cachedHandler, true, -719717846);
          if(!this.offline) {
             PacketSender.noop(true, (byte)56);
@@ -3871,7 +3871,7 @@ public class MapScene {
          PacketSender.noop(true, (byte)60);
       }
 
-      this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.primaryLayers[0] : null, null, -1437241829);
+      this.mainView.buildModels(ScriptOps3.cachedHandler, underwater ? this.renderer.altHeightMaps[0] : null, null, -1437241829);
       if(this.offline) {
          this.pause(75, (byte)-27);
       }
@@ -3901,7 +3901,7 @@ public class MapScene {
             PacketSender.noop(true, (byte)55);
          }
 
-         this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.secondaryLayers[0], -1437241829);
+         this.auxView.buildModels(ScriptOps3.cachedHandler, null, this.renderer.heightMaps[0], -1437241829);
          this.auxView.buildScene(ScriptOps3.cachedHandler, true, 555787729);
          if(!this.offline) {
             PacketSender.noop(true, (byte)28);

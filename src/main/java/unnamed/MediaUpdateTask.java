@@ -176,7 +176,7 @@ class MediaUpdateTask implements Runnable {
      */
     static final void setComponentRotation(ObjectDefinition component, Interface iface, ClientScriptState state, int unused) {
         component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
-        ComponentUpdater.redraw(component, (short) 492);
+        CachedArchive.markSoundSlot(component, (short) 492);
         if (-1 == component.slot * 741091239 && !iface.isOverlay) {
             InterfaceEvents.notifyChanged(-612115075 * component.id, (byte) -111);
         }

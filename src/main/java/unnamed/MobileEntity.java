@@ -7,7 +7,7 @@ package unnamed;
  */
 public class MobileEntity extends BoundedTarget {
 	
-	ComponentTask componentTask;
+	TrackGroup componentTask;
 	double velocityX;
 	public final int sizeY;
 	public final int plane3;
@@ -41,11 +41,11 @@ public class MobileEntity extends BoundedTarget {
 		}
 	}
 
-	public MobileEntity(Camera2 camera, int typeId, int plane, int startTick, int x, int y, int heightOffset, int plane3, int speedScale, int turnRate, int moveStep, int targetId, int sizeX, int sizeY, boolean snapToTerrain, int targetIndex, int state) {
+	public MobileEntity(EngineContext camera, int typeId, int plane, int startTick, int x, int y, int heightOffset, int plane3, int speedScale, int turnRate, int moveStep, int targetId, int sizeX, int sizeY, boolean snapToTerrain, int targetIndex, int state) {
 		// Initial z is the terrain height at (x, y) minus heightOffset. The bounding tile is x >>
 		// 9 and y >> 9, so x = 1300 lands in tile 2.
 		super(
-			camera, plane, startTick, x, TerrainHeights.getHeight(x, y, plane, -298796299) - heightOffset, y, x >> 9, x >> 9, y >> 9, y >> 9,
+			camera, plane, startTick, x, AudioOutput.getTileHeight(x, y, plane, -298796299) - heightOffset, y, x >> 9, x >> 9, y >> 9, y >> 9,
 			false, (byte)0
 		);
 		try {
@@ -167,7 +167,7 @@ public class MobileEntity extends BoundedTarget {
 					// z is the terrain height under the target minus heightOffset, not the
 					// target's own z.
 					this.setPosition(
-						targetPosition.x, TerrainHeights.getHeight((int)targetPosition.x, (int)targetPosition.y, this.plane, -520721908) - this.heightOffset * 1851428135,
+						targetPosition.x, AudioOutput.getTileHeight((int)targetPosition.x, (int)targetPosition.y, this.plane, -520721908) - this.heightOffset * 1851428135,
 						targetPosition.y
 					);
 					// A negative targetIndex attaches to the target's position only, with no part
@@ -329,7 +329,7 @@ public class MobileEntity extends BoundedTarget {
 				}
 
 				if (this.snapToTerrain) {
-					position.z = TerrainHeights.getHeight((int)position.x, (int)position.y, this.plane, 1143202771)
+					position.z = AudioOutput.getTileHeight((int)position.x, (int)position.y, this.plane, 1143202771)
 						- this.heightOffset * 1851428135;
 				}
 
@@ -437,7 +437,7 @@ public class MobileEntity extends BoundedTarget {
 		// Terrain snapping replaces the vertical motion, so velocityZ does not advance in this
 		// branch.
 		if (this.snapToTerrain) {
-			placement.position.z = TerrainHeights.getHeight((int)placement.position.x, (int)placement.position.y, this.plane, -1616649624)
+			placement.position.z = AudioOutput.getTileHeight((int)placement.position.x, (int)placement.position.y, this.plane, -1616649624)
 				- this.heightOffset * 1851428135;
 		} else if (-1 != 1767404003 * this.turnRate) {
 			position = placement.position;
@@ -590,7 +590,7 @@ public class MobileEntity extends BoundedTarget {
 			Track[] tracks = model.getEmitters();
 			Cursor[] cursors = model.getEffectors();
 			if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
-				this.componentTask = ComponentTask.acquire(client.effectContext, true);
+				this.componentTask = TrackGroup.acquire(client.effectContext, true);
 			}
 
 			if (this.componentTask != null) {
@@ -615,7 +615,7 @@ public class MobileEntity extends BoundedTarget {
 		Track[] tracks = model.getEmitters();
 		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
-			this.componentTask = ComponentTask.acquire(client.effectContext, true);
+			this.componentTask = TrackGroup.acquire(client.effectContext, true);
 		}
 
 		if (this.componentTask != null) {
@@ -645,7 +645,7 @@ public class MobileEntity extends BoundedTarget {
 			position = placement.position;
 			position.y = (float)(position.y + this.velocityY * ticks);
 			if (this.snapToTerrain) {
-				placement.position.z = TerrainHeights.getHeight((int)placement.position.x, (int)placement.position.y, this.plane, -385777602)
+				placement.position.z = AudioOutput.getTileHeight((int)placement.position.x, (int)placement.position.y, this.plane, -385777602)
 					- this.heightOffset * 1851428135;
 			} else if (-1 != 1767404003 * this.turnRate) {
 				position = placement.position;
@@ -687,7 +687,7 @@ public class MobileEntity extends BoundedTarget {
 			}
 
 			if (this.snapToTerrain) {
-				position.z = TerrainHeights.getHeight((int)position.x, (int)position.y, this.plane, 1440205370)
+				position.z = AudioOutput.getTileHeight((int)position.x, (int)position.y, this.plane, 1440205370)
 					- this.heightOffset * 1851428135;
 			}
 
@@ -723,7 +723,7 @@ public class MobileEntity extends BoundedTarget {
 			}
 
 			if (this.snapToTerrain) {
-				position.z = TerrainHeights.getHeight((int)position.x, (int)position.y, this.plane, 2024110652)
+				position.z = AudioOutput.getTileHeight((int)position.x, (int)position.y, this.plane, 2024110652)
 					- this.heightOffset * 1851428135;
 			}
 
@@ -759,7 +759,7 @@ public class MobileEntity extends BoundedTarget {
 			}
 
 			if (this.snapToTerrain) {
-				position.z = TerrainHeights.getHeight((int)position.x, (int)position.y, this.plane, 1089482440)
+				position.z = AudioOutput.getTileHeight((int)position.x, (int)position.y, this.plane, 1089482440)
 					- this.heightOffset * 1851428135;
 			}
 
@@ -798,7 +798,7 @@ public class MobileEntity extends BoundedTarget {
 		position = placement.position;
 		position.y = (float)(position.y + this.velocityY * ticks);
 		if (this.snapToTerrain) {
-			placement.position.z = TerrainHeights.getHeight((int)placement.position.x, (int)placement.position.y, this.plane, 1206809430)
+			placement.position.z = AudioOutput.getTileHeight((int)placement.position.x, (int)placement.position.y, this.plane, 1206809430)
 				- this.heightOffset * 1851428135;
 		} else if (-1 != 1767404003 * this.turnRate) {
 			position = placement.position;
@@ -849,7 +849,7 @@ public class MobileEntity extends BoundedTarget {
 		Track[] tracks = model.getEmitters();
 		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
-			this.componentTask = ComponentTask.acquire(client.effectContext, true);
+			this.componentTask = TrackGroup.acquire(client.effectContext, true);
 		}
 
 		if (this.componentTask != null) {

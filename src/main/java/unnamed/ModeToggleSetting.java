@@ -117,7 +117,7 @@ public class ModeToggleSetting extends BaseSetting {
 
 	static final void updateComponentSlot(ClientScriptState state, int i) {
 		// Acts on the secondary target only when useSecondaryTarget is set.
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		SplashScreen.pushScreenPosition(target.component, state, (short) -10967);
 	}
 }

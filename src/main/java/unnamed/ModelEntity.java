@@ -374,7 +374,7 @@ package unnamed;
             } else if (null != collisionData) {
                 int gridX = modelLoc.x * -1871098091 - mapOffsetX >> 9;
                 int gridY = modelLoc.z * 290496665 - mapOffsetZ >> 9;
-                if (collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                if (collisionData.isBridge(gridX, gridY, 1159687807)) {
                     currentLevel = 1 + 709903295 * plane;
                     onWalkableTile = false;
                 }
@@ -455,7 +455,7 @@ package unnamed;
             } else if (null != collisionData) {
                 int gridX = modelLoc.x * -1871098091 - mapOffsetX >> 9;
                 int gridY = modelLoc.z * 290496665 - mapOffsetZ >> 9;
-                if (collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                if (collisionData.isBridge(gridX, gridY, 1159687807)) {
                     currentLevel = 1 + 709903295 * plane;
                     onWalkableTile = false;
                 }
@@ -536,7 +536,7 @@ package unnamed;
             } else if (null != collisionData) {
                 int gridX = modelLoc.x * -1871098091 - mapOffsetX >> 9;
                 int gridY = modelLoc.z * 290496665 - mapOffsetZ >> 9;
-                if (collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                if (collisionData.isBridge(gridX, gridY, 1159687807)) {
                     currentLevel = 1 + 709903295 * plane;
                     onWalkableTile = false;
                 }
@@ -609,7 +609,7 @@ package unnamed;
             int gridY = (int) worldPos.z - mapOffsetZ >> 9;
             if (gridX >= 0 && gridY >= 0 && gridX + 1 < terrainHeights[0].length && gridY + 1 < terrainHeights[0][0].length) {
                 int effectiveLevel = currentLevel;
-                if (onWalkableTile && collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                if (onWalkableTile && collisionData.isBridge(gridX, gridY, 1159687807)) {
                     effectiveLevel = currentLevel + 1;
                 }
 
@@ -638,7 +638,7 @@ package unnamed;
             int gridY = (int) worldPos.z - mapOffsetZ >> 9;
             if (gridX >= 0 && gridY >= 0 && gridX + 1 < terrainHeights[0].length && gridY + 1 < terrainHeights[0][0].length) {
                 int effectiveLevel = currentLevel;
-                if (onWalkableTile && collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                if (onWalkableTile && collisionData.isBridge(gridX, gridY, 1159687807)) {
                     effectiveLevel = currentLevel + 1;
                 }
 
@@ -988,7 +988,7 @@ package unnamed;
                     // add a second level.
                     int gridX = modelLoc.x * -1871098091 - mapOffsetX >> 9;
                     int gridY = modelLoc.z * 290496665 - mapOffsetZ >> 9;
-                    if (collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                    if (collisionData.isBridge(gridX, gridY, 1159687807)) {
                         currentLevel = 1 + 709903295 * plane;
                         onWalkableTile = false;
                     }
@@ -1092,7 +1092,7 @@ package unnamed;
                     int effectiveLevel = currentLevel;
                     // The upper level is used only when the caller has not already moved up, so
                     // the lift is applied at most once.
-                    if (onWalkableTile && collisionData.usesUpperLevel(gridX, gridY, 1159687807)) {
+                    if (onWalkableTile && collisionData.isBridge(gridX, gridY, 1159687807)) {
                         effectiveLevel = currentLevel + 1;
                     }
 

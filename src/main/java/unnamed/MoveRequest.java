@@ -301,19 +301,19 @@ public final class MoveRequest extends CachedNode {
 		// Shapes 0 to 3 select wall, wall decoration, scenery and ground decoration. Any other
 		// shape finds nothing and falls to the defaults below.
 		if (move.shape * -2007062183 == 0) {
-			square = (MapSquare)engineBuffer.getWallLoc(962109473 * move.plane, move.tileX * 1907147963, 1228443601 * move.tileY, -1766857944);
+			square = (MapSquare)engineBuffer.getWallObject(962109473 * move.plane, move.tileX * 1907147963, 1228443601 * move.tileY, -1766857944);
 		}
 
 		if (move.shape * -2007062183 == 1) {
-			square = (MapSquare)engineBuffer.getWallDecorLoc(move.plane * 962109473, move.tileX * 1907147963, move.tileY * 1228443601, 698681976);
+			square = (MapSquare)engineBuffer.getWallDecoration(move.plane * 962109473, move.tileX * 1907147963, move.tileY * 1228443601, 698681976);
 		}
 
 		if (2 == move.shape * -2007062183) {
-			square = (MapSquare)engineBuffer.getSceneryLoc(move.plane * 962109473, 1907147963 * move.tileX, move.tileY * 1228443601, client.sceneryFilter, 1352486904);
+			square = (MapSquare)engineBuffer.getGameObject(move.plane * 962109473, 1907147963 * move.tileX, move.tileY * 1228443601, client.sceneryFilter, 1352486904);
 		}
 
 		if (move.shape * -2007062183 == 3) {
-			square = (MapSquare)engineBuffer.getGroundDecorLoc(move.plane * 962109473, move.tileX * 1907147963, move.tileY * 1228443601, (byte)0);
+			square = (MapSquare)engineBuffer.getFloorDecoration(move.plane * 962109473, move.tileX * 1907147963, move.tileY * 1228443601, (byte)0);
 		}
 
 		if (null != square) {

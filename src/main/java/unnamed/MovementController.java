@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class MovementController {
    // int fields hold values multiplied by fixed keys; reads multiply by the inverse key
-   ByteUtil pool;
+   AudioOutput pool;
    ArchiveSource actor;
    RenderMode2 state;
    /**
@@ -81,7 +81,7 @@ public class MovementController {
       if (RenderMode2.STATE_4 == this.state && this.startRequested) {
          // If the pool gives no track, state and request are unchanged, so the next call tries
          // again.
-         MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)69), 1371644249);
+         MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)69), 1371644249);
          if (null != track) {
             // Exactly one source goes to load: the loader when the actor has the entry, otherwise
             // the raw byte range, with the other argument null.
@@ -798,7 +798,7 @@ public class MovementController {
       }
 
       if (RenderMode2.STATE_4 == this.state && this.startRequested) {
-         MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)50), 917883009);
+         MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)50), 917883009);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2077290790);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
@@ -870,7 +870,7 @@ public class MovementController {
       }
 
       if (RenderMode2.STATE_4 == this.state && this.startRequested) {
-         MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)119), 1817950241);
+         MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)119), 1817950241);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2089597481);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
@@ -938,7 +938,7 @@ public class MovementController {
       }
 
       if (RenderMode2.STATE_4 == this.state && this.startRequested) {
-         MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)122), 1239861863);
+         MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)122), 1239861863);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2058023197);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
@@ -1006,7 +1006,7 @@ public class MovementController {
       }
 
       if (RenderMode2.STATE_4 == this.state && this.startRequested) {
-         MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)82), 1132945587);
+         MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)82), 1132945587);
          if (null != track) {
             boolean useLoader = this.actor.hasEntry(2077315837);
             ArchiveLoader3 loader = new ArchiveLoader3(this);
@@ -1168,7 +1168,7 @@ public class MovementController {
     * Only state, the request flag, fadeTime, pool and an empty track list are set here. actor
     * stays null until assignActor, so the per-tick step must not be driven in LOADING before then.
     */
-   public MovementController(ByteUtil pool) {
+   public MovementController(AudioOutput pool) {
       try {
          this.state = RenderMode2.STATE_1;
          this.startRequested = false;
@@ -1317,7 +1317,7 @@ public class MovementController {
          }
 
          if (RenderMode2.STATE_4 == this.state && this.startRequested) {
-            MusicTrack track = this.pool.openTrack(this.actor.getRecord((byte)106), 1671905625);
+            MusicTrack track = this.pool.acquireChannel(this.actor.getRecord((byte)106), 1671905625);
             if (null != track) {
                boolean useLoader = this.actor.hasEntry(2052608172);
                ArchiveLoader3 loader = new ArchiveLoader3(this);
@@ -1471,7 +1471,7 @@ public class MovementController {
    static final void processUpdate(ClientScriptState scriptState, int check) {
       try {
          ScriptFrame frame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
-         SceneRunner.runScript(frame.definition, frame.table, false, 2, scriptState, -1484618431);
+         Vibrato.applyDefinitionFromStack(frame.definition, frame.table, false, 2, scriptState, -1484618431);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "qn.gs(" + ')');
       }

@@ -68,7 +68,7 @@ public class MovementFlags {
 			SceneRenderer.pendingCount = 0;
 			int width = client.world.getWidth(87573374);
 			int height = client.world.getHeight(-1183751883);
-			CollisionData collision = client.world.getCollision((byte) -78);
+			CollisionData collision = client.world.getTextureCache((byte) -78);
 			EngineContext engine = client.world.getScene((byte) 0);
 			SettingsView settings = client.world.getDefinitions(-813982884);
 			int startPlane = plane;
@@ -87,7 +87,7 @@ public class MovementFlags {
 			for (int x = start; x < width; ++x) {
 				for (int y = start; y < height; ++y) {
 					for (int level = startPlane; level <= plane + 1 && level <= 3; ++level) {
-						if ((level < plane || collision.isActive(plane, level, x, y, 1255413907)) && !ModelCache.queueSoundEffect((MapSquare) engine.getGroundObject(level, x, y, (byte) -33), settings, x, y, 1150415648) && !ModelCache.queueSoundEffect((MapSquare) engine.getSceneObject(level, x, y, client.objectMask, 1352486904), settings, x, y, 1917384885) && !ModelCache.queueSoundEffect((MapSquare) engine.getWallObject(level, x, y, -1766857944), settings, x, y, 1048258254)) {
+						if ((level < plane || collision.isActive(plane, level, x, y, 1255413907)) && !ModelCache.queueSoundEffect((MapSquare) engine.getFloorDecoration(level, x, y, (byte) -33), settings, x, y, 1150415648) && !ModelCache.queueSoundEffect((MapSquare) engine.getGameObject(level, x, y, client.objectMask, 1352486904), settings, x, y, 1917384885) && !ModelCache.queueSoundEffect((MapSquare) engine.getWallObject(level, x, y, -1766857944), settings, x, y, 1048258254)) {
 							ModelCache.queueSoundEffect((MapSquare) engine.getWallDecoration(level, x, y, -974515224), settings, x, y, 2078314207);
 						}
 					}

@@ -99,7 +99,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 		try {
 			// Always uses the sized check with only this object's own rotation delta, never one
 			// taken from a pool entry.
-			return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
+			return this.context.culler.isGroundVisible(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gn(" + ')');
 		}
@@ -107,7 +107,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean hasArrived() {
-		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.cameraTileZ * -1176504863)];
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 
 	@Override
 	boolean isAnimating() {
-		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
+		return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.cameraTileZ * -1176504863)];
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean checkFacing(final int level) {
 		try {
-			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.baseX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.baseY * -1176504863)];
+			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.cameraTileZ * -1176504863)];
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqs.gf(" + ')');
 		}
@@ -185,7 +185,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	@Override
 	boolean canReach(final CanvasRenderer renderer) {
 		// Sized passability using only this object's rotation delta.
-		return this.context.collisionMap.canPassSized(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
+		return this.context.culler.isGroundVisible(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
 	}
 
 	/**

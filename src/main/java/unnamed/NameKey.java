@@ -49,7 +49,7 @@ public final class NameKey {
 
    static final void dispatchToLayer(ClientScriptState state, int dummy) {
       // When useAlternateTarget is set, the op acts on alternateTarget instead of primaryTarget.
-      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+      ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       TintedSprite.pushStringArg(target.varBlock, target.group, state, -1692835880);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedStub extends ConfigException2 {
+public class NamedStub extends ShaderException {
 
 	/**
 	 * Delegates with fromFallback false. The flag is not stored.

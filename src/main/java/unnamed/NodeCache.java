@@ -255,7 +255,7 @@ public class NodeCache implements EntrySource {
 
    static final void dispatchAction(ClientScriptState state, int dummy) {
       // useAlternate selects which target's variable block and context receive the dispatch.
-      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+      ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       IntLookup.dispatch(target.varBlock, target.context, state, -889433919);
    }
 

@@ -267,9 +267,9 @@ public class NodeTable
 				return;
 			}
 
-			ScriptOpcodes2.clearTextureRefs(client.world.getScene((byte) 0).textures, 772423540);
-			if (client.world.getScene((byte) 0).overlay != null) {
-				ScriptOpcodes2.clearTextureRefs(client.world.getScene((byte) 0).overlay, -69108115);
+			ScriptOpcodes2.clearTextureRefs(client.world.getScene((byte) 0).tiles, 772423540);
+			if (client.world.getScene((byte) 0).extraTiles != null) {
+				ScriptOpcodes2.clearTextureRefs(client.world.getScene((byte) 0).extraTiles, -69108115);
 			}
 
 			StreamManager.initialized = true;

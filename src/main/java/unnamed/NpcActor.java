@@ -235,7 +235,7 @@ public class NpcActor extends SceneActor {
 
             if(damage) {
                // The alpha is narrowed to a signed byte, so 153 is passed as -103.
-               this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+               this.modelParts[0].applyAlpha((byte)(-939082623 * this.hitFlashAlpha), null);
             }
 
             this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)11601);
@@ -319,7 +319,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(damage) {
-            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].applyAlpha((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)9243);
@@ -400,7 +400,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(damage) {
-            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].applyAlpha((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)19814);
@@ -481,7 +481,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(damage) {
-            this.modelParts[0].flash((byte)(-939082623 * this.hitFlashAlpha), null);
+            this.modelParts[0].applyAlpha((byte)(-939082623 * this.hitFlashAlpha), null);
          }
 
          this.buildRenderParts(renderer, mdef, undoFlags, yaw, roll, location, (short)12951);
@@ -705,7 +705,7 @@ public class NpcActor extends SceneActor {
    EventDispatcher findNearestTile(CanvasRenderer renderer, int zip) {
       try {
          if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
-            Transform xform = this.getWorldTransform();
+            Transform xform = this.getBounds();
             EntityPosition pos = this.getLocalTransform();
             Transform txf = renderer.getScratchTransform();
             int location = this.path.current(-860342304);
@@ -765,9 +765,9 @@ public class NpcActor extends SceneActor {
                // one is generated from the colours, masked to 16 bits, and the alphas, masked to 8
                // bits.
                if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(42822237) == 1) {
-                  shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
+                  shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
                } else {
-                  shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
+                  shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
                }
 
                if(shadow != null) {
@@ -785,7 +785,7 @@ public class NpcActor extends SceneActor {
                         this.allocateSlots(this.modelParts.length + 1, (byte)-54);
                      }
 
-                     shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
+                     shadow.render(txf, this.slots[this.modelParts.length], 0);
                   }
 
                   renderer.setDepthWrite(true);
@@ -822,7 +822,7 @@ public class NpcActor extends SceneActor {
                   if(modelCached) {
                      this.modelParts[index].render(txf, null, 0);
                   } else {
-                     this.modelParts[index].renderAt(txf, this.slots[index], 0);
+                     this.modelParts[index].render(txf, this.slots[index], 0);
                   }
                } else if(false == modelCached) {
                   this.slots[index].visible = false;
@@ -936,7 +936,7 @@ public class NpcActor extends SceneActor {
       } else if(!this.buildModels(renderer, 131072, 1520272324)) {
          return false;
       } else {
-         Transform transform = this.getWorldTransform();
+         Transform transform = this.getBounds();
          boolean hit = false;
 
          for(int i = 0; i < this.modelParts.length; ++i) {
@@ -944,7 +944,7 @@ public class NpcActor extends SceneActor {
                // Padding is on when clickPadding > 0. Otherwise clickShape == 1 decides, or size
                // == 1 when clickShape is -1.
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].intersects(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
@@ -971,13 +971,13 @@ public class NpcActor extends SceneActor {
       } else if(!this.buildModels(renderer, 131072, 2059329981)) {
          return false;
       } else {
-         Transform transform = this.getWorldTransform();
+         Transform transform = this.getBounds();
          boolean hit = false;
 
          for(int i = 0; i < this.modelParts.length; ++i) {
             if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].intersects(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
@@ -1005,13 +1005,13 @@ public class NpcActor extends SceneActor {
          } else if(!this.buildModels(renderer, 131072, 2055237547)) {
             return false;
          } else {
-            Transform transform = this.getWorldTransform();
+            Transform transform = this.getBounds();
             boolean hit = false;
 
             for(int i = 0; i < this.modelParts.length; ++i) {
                if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                   boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-                  if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+                  if(this.modelParts[i].intersects(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                      hit = true;
                      break;
                   }
@@ -1519,7 +1519,7 @@ public class NpcActor extends SceneActor {
    @Override
    EventDispatcher findPathTarget(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1859469296)) {
-         Transform xform = this.getWorldTransform();
+         Transform xform = this.getBounds();
          EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
          int location = this.path.current(-860342304);
@@ -1562,9 +1562,9 @@ public class NpcActor extends SceneActor {
 
             DrawableModel shadow;
             if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(146424567) == 1) {
-               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
+               shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
             } else {
-               shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
+               shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
             }
 
             if(shadow != null) {
@@ -1578,7 +1578,7 @@ public class NpcActor extends SceneActor {
                      this.allocateSlots(this.modelParts.length + 1, (byte)-15);
                   }
 
-                  shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
+                  shadow.render(txf, this.slots[this.modelParts.length], 0);
                }
 
                renderer.setDepthWrite(true);
@@ -1610,7 +1610,7 @@ public class NpcActor extends SceneActor {
                if(modelCached) {
                   this.modelParts[index].render(txf, null, 0);
                } else {
-                  this.modelParts[index].renderAt(txf, this.slots[index], 0);
+                  this.modelParts[index].render(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
                this.slots[index].visible = false;
@@ -1642,7 +1642,7 @@ public class NpcActor extends SceneActor {
    @Override
    EventDispatcher findFacingTile(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1508841816)) {
-         Transform xform = this.getWorldTransform();
+         Transform xform = this.getBounds();
          EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
          int location = this.path.current(-860342304);
@@ -1685,9 +1685,9 @@ public class NpcActor extends SceneActor {
 
             DrawableModel shadow;
             if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(1282087691) == 1) {
-               shadow = ModelLoader.loadShadow(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
+               shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
             } else {
-               shadow = ShadowModels.create(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
+               shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
             }
 
             if(shadow != null) {
@@ -1701,7 +1701,7 @@ public class NpcActor extends SceneActor {
                      this.allocateSlots(this.modelParts.length + 1, (byte)-85);
                   }
 
-                  shadow.renderAt(txf, this.slots[this.modelParts.length], 0);
+                  shadow.render(txf, this.slots[this.modelParts.length], 0);
                }
 
                renderer.setDepthWrite(true);
@@ -1733,7 +1733,7 @@ public class NpcActor extends SceneActor {
                if(modelCached) {
                   this.modelParts[index].render(txf, null, 0);
                } else {
-                  this.modelParts[index].renderAt(txf, this.slots[index], 0);
+                  this.modelParts[index].render(txf, this.slots[index], 0);
                }
             } else if(false == modelCached) {
                this.slots[index].visible = false;
@@ -1852,7 +1852,7 @@ public class NpcActor extends SceneActor {
       try {
          // plane and renderLevel start equal. A bridge tile raises only renderLevel, by one.
          this.plane = this.drawPlane = (byte)level;
-         if(client.world.getBridgeFlags((byte)46).isBridge(destTileX, destTileZ, 1159687807)) {
+         if(client.world.getTextureCache((byte)46).isBridge(destTileX, destTileZ, 1159687807)) {
             ++this.drawPlane;
          }
 
@@ -1926,13 +1926,13 @@ public class NpcActor extends SceneActor {
       } else if(!this.buildModels(renderer, 131072, 2025577122)) {
          return false;
       } else {
-         Transform transform = this.getWorldTransform();
+         Transform transform = this.getBounds();
          boolean hit = false;
 
          for(int i = 0; i < this.modelParts.length; ++i) {
             if(null != this.modelParts[i] && this.modelParts[i].pickable) {
                boolean padded = 623563523 * this.definition.clickPadding > 0 || (-1 != 2139193831 * this.definition.clickShape?1 == this.definition.clickShape * 2139193831:1 == this.definition.size * 396126073);
-               if(this.modelParts[i].contains(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
+               if(this.modelParts[i].intersects(mouseX, mouseY, transform, padded, 623563523 * this.definition.clickPadding)) {
                   hit = true;
                   break;
                }
@@ -2017,7 +2017,7 @@ public class NpcActor extends SceneActor {
     */
    public void moveToTile(int level, int destTileX, int destTileZ, boolean teleport, int size) {
       this.plane = this.drawPlane = (byte)level;
-      if(client.world.getBridgeFlags((byte)-1).isBridge(destTileX, destTileZ, 1159687807)) {
+      if(client.world.getTextureCache((byte)-1).isBridge(destTileX, destTileZ, 1159687807)) {
          ++this.drawPlane;
       }
 

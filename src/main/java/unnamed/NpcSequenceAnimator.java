@@ -10,7 +10,7 @@ public class NpcSequenceAnimator extends ControlBase {
     public boolean checkEnabled = false;
 
     @Override
-    void queueIdle(ConfigFlags config, int idleSequenceId) {
+    void onSequenceSet(LocDefinition config, int idleSequenceId) {
         // The sequence is skipped only when checking is on and the NPC's animator is ready and
         // unlocked. With checkEnabled false, every request is queued.
         if (!this.checkEnabled || !this.npc.animator.isSequenceAvailable(1485857752) || this.npc.animator.hasDelay(255984540)) {
@@ -19,7 +19,7 @@ public class NpcSequenceAnimator extends ControlBase {
     }
 
     @Override
-    void queueMove(ConfigFlags flags, int seqId, byte
+    void onFrameChanged(LocDefinition flags, int seqId, byte
 
 
                    startMode) {
@@ -29,8 +29,8 @@ public class NpcSequenceAnimator extends ControlBase {
     }
 
     @Override
-    void queueRun(ConfigFlags config, int seqId) {
-        // This is the same gate as queueIdle, written as an early return. While checking is on, a
+    void onFrameExit(LocDefinition config, int seqId) {
+        // This is the same gate as onSequenceSet, written as an early return. While checking is on, a
         // ready, unlocked animator makes the request a no-op.
         if (this.checkEnabled && this.npc.animator.isReady(
                 1610962716) && !this.npc.animator.hasDelay(255984540)) {
@@ -48,7 +48,7 @@ public class NpcSequenceAnimator extends ControlBase {
     }
 
     @Override
-    void queueWalk(ConfigFlags config, int id) {
+    void onCycleWrap(LocDefinition config, int id) {
         if (this.checkEnabled && this.npc.animator.isSequenceAvailable(1269475470) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
@@ -56,7 +56,7 @@ public class NpcSequenceAnimator extends ControlBase {
     }
 
     @Override
-    void queueAttack(ConfigFlags flags, int mapping) {
+    void onFrameEnter(LocDefinition flags, int mapping) {
         if (this.checkEnabled && this.npc.animator.isSequenceAvailable(4384321) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
@@ -64,7 +64,7 @@ public class NpcSequenceAnimator extends ControlBase {
     }
 
     @Override
-    void queueEmote(ConfigFlags config, int priority) {
+    void onSequenceLoad(LocDefinition config, int priority) {
         if (this.checkEnabled && this.npc.animator.isSequenceAvailable(2028058026) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }

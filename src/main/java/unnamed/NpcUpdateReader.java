@@ -64,7 +64,7 @@ public class NpcUpdateReader {
 				boolean created = false;
 				Wrapper wrapper = (Wrapper) client.npcTable.get(index);
 				if (null == wrapper) {
-					NpcActor newActor = new NpcActor(client.npcDefinitions.get((byte) 0));
+					NpcActor newActor = new NpcActor(client.world.getScene((byte) 0));
 					newActor.worldIndex = -1772275315 * index;
 					wrapper = new Wrapper(newActor);
 					client.npcTable.put(wrapper, index);

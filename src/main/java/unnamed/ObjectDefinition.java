@@ -21,9 +21,9 @@ public class ObjectDefinition {
     public static int listenerCounter;
     public static final int RECOLOR_LIMIT = 5;
     public static final int RETEXTURE_LIMIT = 5;
-    public static LruCache modelCache;
-    static LruCache clipCache;
-    static LruCache mapSceneCache;
+    public static ClientEvents modelCache;
+    static ClientEvents clipCache;
+    static ClientEvents mapSceneCache;
     public String name;
     public static boolean missingResource;
     public int[] inventoryIds;
@@ -202,7 +202,7 @@ public class ObjectDefinition {
     public int lastUpdateCycle;
     public int scrollWidth;
     public int listener20TriggerCount;
-    public static LruCache sceneModelCache;
+    public static ClientEvents sceneModelCache;
     public int listener22TriggerCount;
     public boolean noClickThrough;
     public int dragCycle;
@@ -229,10 +229,10 @@ public class ObjectDefinition {
         cycleCounter = 1142575403;
         targetCounter = -1684200466;
         listenerCounter = 2491225;
-        modelCache = new LruCache(6000000, 200);
-        clipCache = new LruCache(8);
-        mapSceneCache = new LruCache(4);
-        sceneModelCache = new LruCache(50);
+        modelCache = new ClientEvents(6000000, 200);
+        clipCache = new ClientEvents(8);
+        mapSceneCache = new ClientEvents(4);
+        sceneModelCache = new ClientEvents(50);
         missingResource = false;
     }
 
@@ -645,7 +645,7 @@ public class ObjectDefinition {
             }
             Sprite model = renderer.createSprite(image, true);
             // The cache is charged 4 per pixel, so a 32 by 32 sprite costs 4096.
-            modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, -221893386);
+            modelCache.putWithCost(model, cacheKey, model.getWidth() * model.getHeight() * 4, -221893386);
             return model;
         } catch (RuntimeException e1) {
             throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.t(").append(')').toString());
@@ -713,7 +713,7 @@ public class ObjectDefinition {
                 }
 
                 long modelHash = (long) -1L;
-                long[] hashTable = PacketBuffer.crcTable;
+                long[] hashTable = PacketBuffer.CRC64_TABLE;
 
                 // Hash recolors into the cache key
                 if (this.recolorFind != null) {
@@ -776,7 +776,7 @@ public class ObjectDefinition {
                     }
 
                     // Create new model
-                    drawableModel = renderer.createModel(modelSlot, params, -1961474339 * UiUtil.modelDetail, 64, 768);
+                    drawableModel = renderer.createModel(modelSlot, params, -1961474339 * client.modelDetail, 64, 768);
 
                     // Apply color shifts
                     if (this.recolorFind != null) {
@@ -892,7 +892,7 @@ public class ObjectDefinition {
      * Returns null when there is no render node. Otherwise the node is cached under its id and
      * three parameters. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public RenderNode getSceneObject(ClassBoundWidget widget, ScriptPushOp op, byte param) {
+    public LocModel getSceneObject(ClassBoundWidget widget, ScriptPushOp op, byte param) {
         try {
             if (-1 == renderNodeId * 868659463) {
                 return null;
@@ -902,7 +902,7 @@ public class ObjectDefinition {
             // id 4 give 0x0001000200030004.
             long cacheKey = (1220850909 * renderNodeParam1 & 0xffffL) << 48 | (renderNodeParam2 * 1698383093 & 0xffffL) << 32 | (475822775 * renderNodeParam3 & 0xffffL) << 16 | renderNodeId * 868659463 & 0xffffL;
 
-            RenderNode renderNode = (RenderNode) mapSceneCache.get(cacheKey);
+            LocModel renderNode = (LocModel) mapSceneCache.get(cacheKey);
             if (renderNode == null) {
                 renderNode = RotationState.buildSpriteDefinition(renderNodeId * 868659463, 1220850909 * renderNodeParam1, 1698383093 * renderNodeParam2, renderNodeParam3 * 475822775, widget, op, 875433335);
                 mapSceneCache.put(renderNode, cacheKey);
@@ -917,14 +917,14 @@ public class ObjectDefinition {
     /**
      * Same as getSceneObject, without wrapping exceptions.
      */
-    public RenderNode getSceneObjectAlt(ClassBoundWidget widget, ScriptPushOp op) {
+    public LocModel getSceneObjectAlt(ClassBoundWidget widget, ScriptPushOp op) {
         if (-1 == renderNodeId * 868659463) {
             return null;
         }
 
         long cacheKey = (1220850909 * renderNodeParam1 & 0xffffL) << 48 | (renderNodeParam2 * 1698383093 & 0xffffL) << 32 | (475822775 * renderNodeParam3 & 0xffffL) << 16 | renderNodeId * 868659463 & 0xffffL;
 
-        RenderNode renderNode = (RenderNode) mapSceneCache.get(cacheKey);
+        LocModel renderNode = (LocModel) mapSceneCache.get(cacheKey);
         if (renderNode == null) {
             renderNode = RotationState.buildSpriteDefinition(renderNodeId * 868659463, 1220850909 * renderNodeParam1, 1698383093 * renderNodeParam2, renderNodeParam3 * 475822775, widget, op, -2090103538);
             mapSceneCache.put(renderNode, cacheKey);
@@ -1130,20 +1130,20 @@ public class ObjectDefinition {
      * All four caches are static and shared by every component.
      */
     public static void clearCachesSoft() {
-        modelCache.clearSoft(1055748768);
-        sceneModelCache.clearSoft(112088686);
-        clipCache.clearSoft(304033185);
-        mapSceneCache.clearSoft(10023742);
+        modelCache.removeFlagged(1055748768);
+        sceneModelCache.removeFlagged(112088686);
+        clipCache.removeFlagged(304033185);
+        mapSceneCache.removeFlagged(10023742);
     }
 
     /**
      * Clears all four shared caches.
      */
     public static void clearCaches() {
-        modelCache.clear(-1568224565);
-        sceneModelCache.clear(330027196);
-        clipCache.clear(-990324534);
-        mapSceneCache.clear(-1739371413);
+        modelCache.clearAll(-1568224565);
+        sceneModelCache.clearAll(330027196);
+        clipCache.clearAll(-990324534);
+        mapSceneCache.clearAll(-1739371413);
     }
 
     /**
@@ -1251,7 +1251,7 @@ public class ObjectDefinition {
             group = new ComponentTable(active, components);
         } else {
             group.components = components;
-            group.active = active;
+            group.shared = active;
         }
         for (int i = 0; i < fileCount; i++) {
             // Slots that are already decoded are skipped, so calling this again is cheap and does
@@ -1292,7 +1292,7 @@ public class ObjectDefinition {
             group = new ComponentTable(active, components);
         } else {
             group.components = components;
-            group.active = active;
+            group.shared = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {
@@ -2622,18 +2622,18 @@ public class ObjectDefinition {
      * Builds a per-row span mask from the sprite's non-zero pixels and caches it per component and
      * child. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public ClippedSprite getClippedSprite(CanvasRenderer renderer, int param) {
+    public SpanTable getClippedSprite(CanvasRenderer renderer, int param) {
         try {
             // The key holds the component id in the high 32 bits and childIndex in the low 32
             // bits. The sprite is not part of the key, so a cached entry is checked against the
             // current spriteId.
             long cacheKey = (long) (id * -612115075) << 32 | childIndex * 741091239 & 0xffffffffL;
-            ClippedSprite cached = (ClippedSprite) clipCache.get(cacheKey);
+            SpanTable cached = (SpanTable) clipCache.get(cacheKey);
             if (null != cached) {
                 // When the sprite has changed, the old entry is removed and the mask is rebuilt
                 // under the same key.
-                if (spriteId * -899572795 != -1979459033 * cached.spriteId) {
-                    clipCache.remove(cacheKey);
+                if (spriteId * -899572795 != -1979459033 * cached.flags) {
+                    clipCache.removeKey(cacheKey);
                     cached = null;
                 }
                 if (cached != null) {
@@ -2679,7 +2679,7 @@ public class ObjectDefinition {
             if (null == mask) {
                 return null;
             }
-            ClippedSprite sprite = new ClippedSprite(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
+            SpanTable sprite = new SpanTable(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
             clipCache.put(sprite, cacheKey);
             return sprite;
         } catch (RuntimeException e1) {
@@ -2741,7 +2741,7 @@ public class ObjectDefinition {
             image.fillEnclosedGaps(0xff000000 | shadowColour * 930062353);
         }
         Sprite model = renderer.createSprite(image, true);
-        modelCache.putSized(model, cacheKey, model.getWidth() * model.getHeight() * 4, 2024660801);
+        modelCache.putWithCost(model, cacheKey, model.getWidth() * model.getHeight() * 4, 2024660801);
         return model;
     }
 
@@ -2814,7 +2814,7 @@ public class ObjectDefinition {
             }
 
             long modelHash = (long) -1L;
-            long[] hashTable = PacketBuffer.crcTable;
+            long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
                 for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -2856,7 +2856,7 @@ public class ObjectDefinition {
                     modelSlot.upscale(2);
                 }
 
-                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * UiUtil.modelDetail, 64, 768);
+                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * client.modelDetail, 64, 768);
 
                 if (this.recolorFind != null) {
                     for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -2954,7 +2954,7 @@ public class ObjectDefinition {
             }
 
             long modelHash = (long) -1L;
-            long[] hashTable = PacketBuffer.crcTable;
+            long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
                 for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -2996,7 +2996,7 @@ public class ObjectDefinition {
                     modelSlot.upscale(2);
                 }
 
-                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * UiUtil.modelDetail, 64, 768);
+                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * client.modelDetail, 64, 768);
 
                 if (this.recolorFind != null) {
                     for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -3094,7 +3094,7 @@ public class ObjectDefinition {
             }
 
             long modelHash = (long) -1L;
-            long[] hashTable = PacketBuffer.crcTable;
+            long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
                 for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -3136,7 +3136,7 @@ public class ObjectDefinition {
                     modelSlot.upscale(2);
                 }
 
-                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * UiUtil.modelDetail, 64, 768);
+                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * client.modelDetail, 64, 768);
 
                 if (this.recolorFind != null) {
                     for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -3266,8 +3266,8 @@ public class ObjectDefinition {
      * cache has to be cleared for models to be rebuilt at the new level.
      */
     public static void setModelOptions(int value) {
-        UiUtil.modelDetail = -769015435 * value;
-        sceneModelCache.clear(-1270880740);
+        client.modelDetail = -769015435 * value;
+        sceneModelCache.clearAll(-1270880740);
     }
 
     /**
@@ -3336,8 +3336,8 @@ public class ObjectDefinition {
      * Same as setModelOptions.
      */
     public static void updateModelOptions(int value) {
-        UiUtil.modelDetail = -769015435 * value;
-        sceneModelCache.clear(-731348180);
+        client.modelDetail = -769015435 * value;
+        sceneModelCache.clearAll(-731348180);
     }
 
     /**
@@ -3400,40 +3400,40 @@ public class ObjectDefinition {
      * Same as clearCaches.
      */
     public static void resetCaches() {
-        modelCache.clear(1743449486);
-        sceneModelCache.clear(1215310976);
-        clipCache.clear(-160893378);
-        mapSceneCache.clear(1396188464);
+        modelCache.clearAll(1743449486);
+        sceneModelCache.clearAll(1215310976);
+        clipCache.clearAll(-160893378);
+        mapSceneCache.clearAll(1396188464);
     }
 
     /**
      * The same age is applied to all four caches.
      */
     public static void pruneCaches(int age) {
-        modelCache.prune(age, -165095533);
-        sceneModelCache.prune(age, -1454363496);
-        clipCache.prune(age, -400260549);
-        mapSceneCache.prune(age, -861045137);
+        modelCache.promote(age, -165095533);
+        sceneModelCache.promote(age, -1454363496);
+        clipCache.promote(age, -400260549);
+        mapSceneCache.promote(age, -861045137);
     }
 
     /**
      * Same as pruneCaches.
      */
     public static void trimCaches(int age) {
-        modelCache.prune(age, -498128);
-        sceneModelCache.prune(age, -1525339327);
-        clipCache.prune(age, 2090484176);
-        mapSceneCache.prune(age, 113246532);
+        modelCache.promote(age, -498128);
+        sceneModelCache.promote(age, -1525339327);
+        clipCache.promote(age, 2090484176);
+        mapSceneCache.promote(age, 113246532);
     }
 
     /**
      * Same as pruneCaches.
      */
     public static void ageCaches(int age) {
-        modelCache.prune(age, 882038817);
-        sceneModelCache.prune(age, 1900161117);
-        clipCache.prune(age, 490960410);
-        mapSceneCache.prune(age, -2143031311);
+        modelCache.promote(age, 882038817);
+        sceneModelCache.promote(age, 1900161117);
+        clipCache.promote(age, 490960410);
+        mapSceneCache.promote(age, -2143031311);
     }
 
     /**
@@ -3513,7 +3513,7 @@ public class ObjectDefinition {
             }
 
             long modelHash = (long) -1L;
-            long[] hashTable = PacketBuffer.crcTable;
+            long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
                 for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -3555,7 +3555,7 @@ public class ObjectDefinition {
                     modelSlot.upscale(2);
                 }
 
-                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * UiUtil.modelDetail, 64, 768);
+                drawableModel = renderer.createModel(modelSlot, params, -1961474339 * client.modelDetail, 64, 768);
 
                 if (this.recolorFind != null) {
                     for (int i = 0; i < this.recolorFind.length; ++i) {
@@ -3672,19 +3672,19 @@ public class ObjectDefinition {
      * Same as setModelOptions.
      */
     public static void applyModelOptions(int value) {
-        UiUtil.modelDetail = -769015435 * value;
-        sceneModelCache.clear(1300890651);
+        client.modelDetail = -769015435 * value;
+        sceneModelCache.clearAll(1300890651);
     }
 
     /**
      * Same as the other getClippedSprite, without wrapping exceptions.
      */
-    public ClippedSprite getClippedSprite(CanvasRenderer renderer) {
+    public SpanTable getClippedSprite(CanvasRenderer renderer) {
         long cacheKey = (long) (id * -612115075) << 32 | childIndex * 741091239 & 0xffffffffL;
-        ClippedSprite cached = (ClippedSprite) clipCache.get(cacheKey);
+        SpanTable cached = (SpanTable) clipCache.get(cacheKey);
         if (null != cached) {
-            if (spriteId * -899572795 != -1979459033 * cached.spriteId) {
-                clipCache.remove(cacheKey);
+            if (spriteId * -899572795 != -1979459033 * cached.flags) {
+                clipCache.removeKey(cacheKey);
                 cached = null;
             }
             if (cached != null) {
@@ -3721,7 +3721,7 @@ public class ObjectDefinition {
         if (null == mask) {
             return null;
         }
-        ClippedSprite sprite = new ClippedSprite(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
+        SpanTable sprite = new SpanTable(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
         clipCache.put(sprite, cacheKey);
         return sprite;
     }
@@ -3729,12 +3729,12 @@ public class ObjectDefinition {
     /**
      * Same as getClippedSprite.
      */
-    public ClippedSprite buildClippedSprite(CanvasRenderer renderer) {
+    public SpanTable buildClippedSprite(CanvasRenderer renderer) {
         long cacheKey = (long) (id * -612115075) << 32 | childIndex * 741091239 & 0xffffffffL;
-        ClippedSprite cached = (ClippedSprite) clipCache.get(cacheKey);
+        SpanTable cached = (SpanTable) clipCache.get(cacheKey);
         if (null != cached) {
-            if (spriteId * -899572795 != -1979459033 * cached.spriteId) {
-                clipCache.remove(cacheKey);
+            if (spriteId * -899572795 != -1979459033 * cached.flags) {
+                clipCache.removeKey(cacheKey);
                 cached = null;
             }
             if (cached != null) {
@@ -3771,7 +3771,7 @@ public class ObjectDefinition {
         if (null == mask) {
             return null;
         }
-        ClippedSprite sprite = new ClippedSprite(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
+        SpanTable sprite = new SpanTable(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
         clipCache.put(sprite, cacheKey);
         return sprite;
     }
@@ -3965,12 +3965,12 @@ public class ObjectDefinition {
     /**
      * Same as getClippedSprite.
      */
-    public ClippedSprite loadClippedSprite(CanvasRenderer renderer) {
+    public SpanTable loadClippedSprite(CanvasRenderer renderer) {
         long cacheKey = (long) (id * -612115075) << 32 | childIndex * 741091239 & 0xffffffffL;
-        ClippedSprite cached = (ClippedSprite) clipCache.get(cacheKey);
+        SpanTable cached = (SpanTable) clipCache.get(cacheKey);
         if (null != cached) {
-            if (spriteId * -899572795 != -1979459033 * cached.spriteId) {
-                clipCache.remove(cacheKey);
+            if (spriteId * -899572795 != -1979459033 * cached.flags) {
+                clipCache.removeKey(cacheKey);
                 cached = null;
             }
             if (cached != null) {
@@ -4007,7 +4007,7 @@ public class ObjectDefinition {
         if (null == mask) {
             return null;
         }
-        ClippedSprite sprite = new ClippedSprite(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
+        SpanTable sprite = new SpanTable(fullWidth, fullHeight, rowWidths, rowStarts, mask, -899572795 * spriteId);
         clipCache.put(sprite, cacheKey);
         return sprite;
     }
@@ -4015,14 +4015,14 @@ public class ObjectDefinition {
     /**
      * Same as getSceneObject.
      */
-    public RenderNode loadSceneObject(ClassBoundWidget widget, ScriptPushOp op) {
+    public LocModel loadSceneObject(ClassBoundWidget widget, ScriptPushOp op) {
         if (-1 == renderNodeId * 868659463) {
             return null;
         }
 
         long cacheKey = (1220850909 * renderNodeParam1 & 0xffffL) << 48 | (renderNodeParam2 * 1698383093 & 0xffffL) << 32 | (475822775 * renderNodeParam3 & 0xffffL) << 16 | renderNodeId * 868659463 & 0xffffL;
 
-        RenderNode renderNode = (RenderNode) mapSceneCache.get(cacheKey);
+        LocModel renderNode = (LocModel) mapSceneCache.get(cacheKey);
         if (renderNode == null) {
             renderNode = RotationState.buildSpriteDefinition(renderNodeId * 868659463, 1220850909 * renderNodeParam1, 1698383093 * renderNodeParam2, renderNodeParam3 * 475822775, widget, op, -947662190);
             mapSceneCache.put(renderNode, cacheKey);

@@ -69,19 +69,19 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModels(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1980149021)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2087881798)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1903639322)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2060128766)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
     }
@@ -92,19 +92,19 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsA(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2103217374)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1888042684)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1936900659)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -2083716281)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
     }
@@ -119,19 +119,19 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsB(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2001228205)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1893841906)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1963160047)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1937486100)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
     }
@@ -142,19 +142,19 @@ public class ObjectDefinition4 implements Attachable {
     void preloadModelsC(CanvasRenderer context) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -2120295721)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -2031292132)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -2083340558)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1903144294)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
     }
@@ -163,19 +163,19 @@ public class ObjectDefinition4 implements Attachable {
     void requestModels(CanvasRenderer context, int unused) {
         GroupCache requirement = baseNode.requirement;
         if(modelIdA * -747022057 >= 0 && baseNode.spriteCache.get(-747022057 * modelIdA) == null && requirement.isOnlyFileLoaded(modelIdA * -747022057, -1879239529)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdA * -747022057);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdA * -747022057);
         }
         if(529341727 * modelIdB >= 0 && baseNode.spriteCache.get(modelIdB * 529341727) == null && requirement.isOnlyFileLoaded(529341727 * modelIdB, -1926156726)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 529341727 * modelIdB);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 529341727 * modelIdB);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), 529341727 * modelIdB);
         }
         if(-1045570457 * modelIdC >= 0 && baseNode.spriteCache.get(modelIdC * -1045570457) == null && requirement.isOnlyFileLoaded(modelIdC * -1045570457, -1869231855)) {
-            SpriteDecoder decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, modelIdC * -1045570457);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), -1045570457 * modelIdC);
         }
         if(2070302143 * modelIdD >= 0 && baseNode.spriteCache.get(modelIdD * 2070302143) == null && requirement.isOnlyFileLoaded(modelIdD * 2070302143, -1907967253)) {
-            SpriteDecoder decoder = PathResolver.createDecoder(requirement, 2070302143 * modelIdD);
+            BaseImage decoder = SpriteDecoder.loadSprite(requirement, 2070302143 * modelIdD);
             baseNode.spriteCache.put(context.wrapSprite(decoder, true), modelIdD * 2070302143);
         }
     }
@@ -297,70 +297,70 @@ public class ObjectDefinition4 implements Attachable {
      * Decodes one property. Opcode 15 and opcodes above 20 match no branch and read no bytes.
      * Opcode 11 clears interactionType without reading anything.
      */
-    void readOpcode(ByteStream stream, int opcode, int unused) {
+    void readOpcode(PacketBuffer stream, int opcode, int unused) {
         if(1 == opcode) {
-            animationId = -1082067685 * stream.getBigSmartOrMinusOne(-505378237);
+            animationId = -1082067685 * stream.readSmartNullableInt(-505378237);
         } else if(2 == opcode) {
-            textureHash = -606894301 * stream.getUnsignedMedium(-679250856);
+            textureHash = -606894301 * stream.readMedium(-679250856);
             textureSet = true;
         } else if(3 == opcode) {
-            modelIdA = -2142671193 * stream.getBigSmartOrMinusOne(889104736);
+            modelIdA = -2142671193 * stream.readSmartNullableInt(889104736);
         } else if(opcode == 4) {
-            modelIdC = stream.getBigSmartOrMinusOne(-1890370318) * -1443528873;
+            modelIdC = stream.readSmartNullableInt(-1890370318) * -1443528873;
         } else if(opcode == 5) {
-            modelIdB = stream.getBigSmartOrMinusOne(-213855119) * 1175854815;
+            modelIdB = stream.readSmartNullableInt(-213855119) * 1175854815;
         } else if(opcode == 6) {
-            modelIdD = stream.getBigSmartOrMinusOne(1269556956) * -2090819009;
+            modelIdD = stream.readSmartNullableInt(1269556956) * -2090819009;
         } else if(opcode == 7) {
-            ambientLight = stream.getShortSigned(2092641489) * 708781611;
+            ambientLight = stream.readSignedShort(2092641489) * 708781611;
         } else if(opcode == 8) {
-            formatText = stream.getStringTerminated(-1793268421);
+            formatText = stream.readCStringChecked(-1793268421);
         } else if(9 == opcode) {
-            priority = stream.getUnsignedShort((byte) -34) * -1934124249;
+            priority = stream.readUnsignedShort((byte) -34) * -1934124249;
         } else if(opcode == 10) {
-            mapIcon = stream.getShortSigned(-1030027013) * -343807683;
+            mapIcon = stream.readSignedShort(-1030027013) * -343807683;
         } else if(opcode == 11) {
             interactionType = 0;
         } else if(12 == opcode) {
-            sizeX = stream.getUnsignedByte(-1391144765) * -1664475965;
+            sizeX = stream.readUnsignedByte(-1391144765) * -1664475965;
         } else if(opcode == 13) {
-            lightness = stream.getShortSigned(1022736704) * -1812404969;
+            lightness = stream.readSignedShort(1022736704) * -1812404969;
         } else if(opcode == 14) {
-            interactionType = stream.getUnsignedShort((byte) -90) * 72468419;
+            interactionType = stream.readUnsignedShort((byte) -90) * 72468419;
         } else if(opcode == 16) {
-            clipX = stream.getShortSigned(-1188470968) * -1003996675;
-            clipY = stream.getShortSigned(530185075) * 1543988819;
+            clipX = stream.readSignedShort(-1188470968) * -1003996675;
+            clipY = stream.readSignedShort(530185075) * 1543988819;
         } else if(opcode != 17 && opcode != 18) {
             if(opcode == 19) {
-                scaleFactor = stream.getUnsignedShort((byte) -26) * 1598553259;
+                scaleFactor = stream.readUnsignedShort((byte) -26) * 1598553259;
             } else if(opcode == 20) {
-                scaleDivisor = stream.getUnsignedShort((byte) -100) * 230975061;
+                scaleDivisor = stream.readUnsignedShort((byte) -100) * 230975061;
             }
         } else {
             // 65535 stands for "none" and is stored as -1
-            varbitId = stream.getUnsignedShort((byte) -27) * -1275809327;
+            varbitId = stream.readUnsignedShort((byte) -27) * -1275809327;
             if(65535 == 143214385 * varbitId) {
                 varbitId = 1275809327;
             }
-            configId = stream.getUnsignedShort((byte) -27) * -349294597;
+            configId = stream.readUnsignedShort((byte) -27) * -349294597;
             if(configId * 1653441331 == 65535) {
                 configId = 349294597;
             }
             int defaultVariant = -1;
             if(18 == opcode) {
-                defaultVariant = stream.getUnsignedShort((byte) -42);
+                defaultVariant = stream.readUnsignedShort((byte) -42);
                 if(65535 == defaultVariant) {
                     defaultVariant = -1;
                 }
             }
-            int lastIndex = stream.getUnsignedByte(-1982769410);
+            int lastIndex = stream.readUnsignedByte(-1982769410);
             // Two extra slots: one because lastIndex is an index rather than a count, one for the
             // default variant.
             variantIds = new int[2 + lastIndex];
             // The bound is inclusive, so lastIndex + 1 ids are read; a count byte of 0 still reads
             // one id.
             for(int index = 0; index <= lastIndex; ++index) {
-                variantIds[index] = stream.getUnsignedShort((byte) -89);
+                variantIds[index] = stream.readUnsignedShort((byte) -89);
                 if(65535 == variantIds[index]) {
                     variantIds[index] = -1;
                 }
@@ -375,65 +375,65 @@ public class ObjectDefinition4 implements Attachable {
     /**
      * Decodes the same opcode table with the same layout as readOpcode.
      */
-    void readOpcodeLegacy(ByteStream stream, int opcode) {
+    void readOpcodeLegacy(PacketBuffer stream, int opcode) {
         if(1 == opcode) {
-            animationId = -1082067685 * stream.getBigSmartOrMinusOne(-42199620);
+            animationId = -1082067685 * stream.readSmartNullableInt(-42199620);
         } else if(2 == opcode) {
-            textureHash = -606894301 * stream.getUnsignedMedium(1286008371);
+            textureHash = -606894301 * stream.readMedium(1286008371);
             textureSet = true;
         } else if(3 == opcode) {
-            modelIdA = -2142671193 * stream.getBigSmartOrMinusOne(-451097622);
+            modelIdA = -2142671193 * stream.readSmartNullableInt(-451097622);
         } else if(opcode == 4) {
-            modelIdC = stream.getBigSmartOrMinusOne(-1234818657) * -1443528873;
+            modelIdC = stream.readSmartNullableInt(-1234818657) * -1443528873;
         } else if(opcode == 5) {
-            modelIdB = stream.getBigSmartOrMinusOne(1329274105) * 1175854815;
+            modelIdB = stream.readSmartNullableInt(1329274105) * 1175854815;
         } else if(opcode == 6) {
-            modelIdD = stream.getBigSmartOrMinusOne(-476442964) * -2090819009;
+            modelIdD = stream.readSmartNullableInt(-476442964) * -2090819009;
         } else if(opcode == 7) {
-            ambientLight = stream.getShortSigned(518868049) * 708781611;
+            ambientLight = stream.readSignedShort(518868049) * 708781611;
         } else if(opcode == 8) {
-            formatText = stream.getStringTerminated(-2020805163);
+            formatText = stream.readCStringChecked(-2020805163);
         } else if(9 == opcode) {
-            priority = stream.getUnsignedShort((byte) -108) * -1934124249;
+            priority = stream.readUnsignedShort((byte) -108) * -1934124249;
         } else if(opcode == 10) {
-            mapIcon = stream.getShortSigned(969130988) * -343807683;
+            mapIcon = stream.readSignedShort(969130988) * -343807683;
         } else if(opcode == 11) {
             interactionType = 0;
         } else if(12 == opcode) {
-            sizeX = stream.getUnsignedByte(-1846436187) * -1664475965;
+            sizeX = stream.readUnsignedByte(-1846436187) * -1664475965;
         } else if(opcode == 13) {
-            lightness = stream.getShortSigned(-1575329883) * -1812404969;
+            lightness = stream.readSignedShort(-1575329883) * -1812404969;
         } else if(opcode == 14) {
-            interactionType = stream.getUnsignedShort((byte) -22) * 72468419;
+            interactionType = stream.readUnsignedShort((byte) -22) * 72468419;
         } else if(opcode == 16) {
-            clipX = stream.getShortSigned(-917860308) * -1003996675;
-            clipY = stream.getShortSigned(-1895815107) * 1543988819;
+            clipX = stream.readSignedShort(-917860308) * -1003996675;
+            clipY = stream.readSignedShort(-1895815107) * 1543988819;
         } else if(opcode != 17 && opcode != 18) {
             if(opcode == 19) {
-                scaleFactor = stream.getUnsignedShort((byte) -22) * 1598553259;
+                scaleFactor = stream.readUnsignedShort((byte) -22) * 1598553259;
             } else if(opcode == 20) {
-                scaleDivisor = stream.getUnsignedShort((byte) -51) * 230975061;
+                scaleDivisor = stream.readUnsignedShort((byte) -51) * 230975061;
             }
         } else {
-            varbitId = stream.getUnsignedShort((byte) -20) * -1275809327;
+            varbitId = stream.readUnsignedShort((byte) -20) * -1275809327;
             if(65535 == 143214385 * varbitId) {
                 varbitId = 1275809327;
             }
-            configId = stream.getUnsignedShort((byte) -44) * -349294597;
+            configId = stream.readUnsignedShort((byte) -44) * -349294597;
             if(configId * 1653441331 == 65535) {
                 configId = 349294597;
             }
             int defaultVariant = -1;
             if(18 == opcode) {
-                defaultVariant = stream.getUnsignedShort((byte) -21);
+                defaultVariant = stream.readUnsignedShort((byte) -21);
                 if(65535 == defaultVariant) {
                     defaultVariant = -1;
                 }
             }
-            int lastIndex = stream.getUnsignedByte(-2033418323);
+            int lastIndex = stream.readUnsignedByte(-2033418323);
             variantIds = new int[2 + lastIndex];
             for(int index = 0; index <= lastIndex; ++index) {
-                variantIds[index] = stream.getUnsignedShort((byte) -49);
+                variantIds[index] = stream.readUnsignedShort((byte) -49);
                 if(65535 == variantIds[index]) {
                     variantIds[index] = -1;
                 }
@@ -447,9 +447,9 @@ public class ObjectDefinition4 implements Attachable {
      * next opcode byte.
      */
     @Override
-    public void insertAt(ByteStream stream, int unused) {
+    public void insertAt(PacketBuffer stream, int unused) {
         while(true) {
-            int opcode = stream.getUnsignedByte(-1714065915);
+            int opcode = stream.readUnsignedByte(-1714065915);
             if(0 == opcode) {
                 return;
             }
@@ -461,9 +461,9 @@ public class ObjectDefinition4 implements Attachable {
      * Same record format as insertAt.
      */
     @Override
-    public void attach(ByteStream stream) {
+    public void attach(PacketBuffer stream) {
         while(true) {
-            int opcode = stream.getUnsignedByte(-635724226);
+            int opcode = stream.readUnsignedByte(-635724226);
             if(0 == opcode) {
                 return;
             }

@@ -118,7 +118,7 @@ public class ObjectKind implements Identifiable {
                     }
                 }
             }
-            final EntityList pickedEntities = client.world.getScene((byte)0).pickedEntities;
+            final EntityList pickedEntities = client.world.getScene((byte)0).entities;
             final int pointX = mouseX;
             final int pointY = mouseY;
             for (final EventDispatcher rasterizerInstance : (List<EventDispatcher>) pickedEntities.entries) {
@@ -343,7 +343,7 @@ public class ObjectKind implements Identifiable {
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
                             if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * selectedParam.level, (short)21587) != 213104173 * selectedParam.level)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(65535, 1674564941) + definition.name, -1601236087 * ChatMode2.targetCursor, 2, -1, Coord.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
                             }
                         }
                         // Plain actions are offered only on the local player's plane, even when
@@ -384,7 +384,7 @@ public class ObjectKind implements Identifiable {
                                 if (-1 != configCursor) {
                                     cursor = configCursor;
                                 }
-                                ScriptOps4.sendSystemMessage(actions[option], ColourCode.toColourTag(65535, 193221609) + definition.name, cursor, menuType, -1, NpcUtils.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
+                                ScriptOps4.sendSystemMessage(actions[option], ColourCode.toColourTag(65535, 193221609) + definition.name, cursor, menuType, -1, Coord.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1973623525), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -1176210845);
                             }
                         }
                     }

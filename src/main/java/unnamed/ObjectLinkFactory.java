@@ -103,7 +103,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     return;
                 }
                 MapSquare entity = client.world.getScene(-1485679866)
-                        .getEntity(i, layer, tileX, tileY, 600609664);
+                        .findLocation(i, layer, tileX, tileY, 600609664);
                 if (null != entity) {
                     // The first matching type handles the interaction. Entities of any other type
                     // are ignored.

@@ -70,7 +70,7 @@ public class Opcode implements Dimensioned {
 	}
 
 	static final void runCheckedAction(ClientScriptState state, byte extra) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		CachedSpawnEntry.applyNameInput(target.clipRegion, target.clipLayer, state, 302786612);
 	}
 

@@ -160,7 +160,7 @@ public class OpcodeTable {
     static final void executeSelectedSlot(ClientScriptState state, byte dummy) {
         // The alternate target is used only while useAlternate is set; otherwise the default
         // target supplies the key and key type.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptCallBridge.invoke(target.key, target.keyType, state, -1815773896);
     }
 

@@ -2060,7 +2060,7 @@ public class OptionMenu {
                }
             }
 
-            PriorityQueue list = client.world.getScene((byte) 0).entityList;
+            PriorityQueue list = client.world.getScene((byte) 0).entities;
             int sceneX = x;
             int sceneY = y;
 
@@ -2434,7 +2434,7 @@ public class OptionMenu {
 
                 // Every hit-tested target adds its options in list order. The method returns only
                 // when this iterator runs out.
-                NodeQueue targets = client.world.getScene((byte) 0).targets;
+                NodeQueue targets = client.world.getScene((byte) 0).entities;
                 int testX = mouseX;
                 int testY = mouseY;
                 Iterator<EventDispatcher> iterator = ((List<EventDispatcher>) targets.items).iterator();
@@ -6831,7 +6831,7 @@ public class OptionMenu {
 					++plane;
 				}
 
-				float height = cam.planes[plane].sampleHeight((int) nx, (int) nz, 1303085052);
+				float height = cam.heightMaps[plane].sampleHeight((int) nx, (int) nz, 1303085052);
 				// y grows downward, so a sample counts as a hit once its y exceeds the ground
 				// height.
 				if (height < ny) {

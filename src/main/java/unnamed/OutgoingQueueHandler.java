@@ -31,7 +31,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
          }
 
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.outKeys, 852043838);
-         packet.buffer.writeShort(this.tileOffset(particle, 65535, 65280), -1359081787);
+         packet.buffer.writeShort(this.takeTimeDelta(particle, 65535, 65280), -1359081787);
          // X goes in the low 16 bits and the Y offset in the high 16. For example, X 5 and Y 3
          // give 3 << 16 | 5 = 196613.
          packet.buffer.writeIntBE(particle.getX(1636954220) | particle.getYOffset(1282014226) << 16, (byte) 1);
@@ -50,9 +50,9 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
    @Override
    boolean hasPending(int guard) {
       try {
-         // True while entries wait, or once the scaled lastSendTime is more than 2000 clock units
+         // True while entries wait, or once the scaled lastStateStamp is more than 2000 clock units
          // behind now. So this can be true with an empty queue.
-         return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < TimeSource.monotonicMillisWith(1935657773) - 2000L;
+         return !this.queue.isEmpty() || -6252215905509896637L * lastStateStamp < TimeSource.monotonicMillisWith(1935657773) - 2000L;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajj.k(" + ')');
       }
@@ -137,7 +137,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
    @Override
    boolean isEnabled() {
-      return !this.queue.isEmpty() || -6252215905509896637L * lastSendTime < TimeSource.monotonicMillisWith(1847045672) - 2000L;
+      return !this.queue.isEmpty() || -6252215905509896637L * lastStateStamp < TimeSource.monotonicMillisWith(1847045672) - 2000L;
    }
 
    @Override
@@ -154,7 +154,7 @@ public class OutgoingQueueHandler extends MapUpdateEncoder {
 
       // Same packet layout as endBatch.
       SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.QUEUED_ENTRY, client.connection.outKeys, 852043838);
-      packet.buffer.writeShort(this.tileOffset(particle, 65535, 65280), 1636096069);
+      packet.buffer.writeShort(this.takeTimeDelta(particle, 65535, 65280), 1636096069);
       packet.buffer.writeIntBE(particle.getX(409141433) | particle.getYOffset(1282014226) << 16, (byte) 1);
       packet.buffer.writeByte(particle.getKindRaw4((byte) 62) << 1 | particle.getGroupId((byte) -112) & 1, (byte) 27);
       client.connection.queuePacket(packet, (byte) 101);

@@ -73,7 +73,7 @@ public class OverlayConfig implements BankSet
     
     static final void handleClickAction(ClientScriptState state, int dummy) {
         // Uses the secondary target only when useSecondaryTarget is set.
-        ScriptTarget entry = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
+        ScriptFrame entry = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
         Projection.apply(entry.component, entry.interfaceDef, state, 1772062533);
     }
     
@@ -122,7 +122,7 @@ public class OverlayConfig implements BankSet
             if (487402729 * client.gameState == 0) {
                 ConfigDefinition2.setGameState(18, -2029102658);
             } else if (15 == client.gameState * 487402729) {
-                SpriteCache.releaseCachedSprites(false, (byte) -62);
+                RecordBase.releaseAll(false, (byte) -62);
             }
         } else {
             EventChain.notifyListeners((byte) 9);

@@ -269,7 +269,7 @@ public class PacketBuffer extends CachedNode {
      */
     public void writeCharSequence(CharSequence text, byte dummy) {
         try {
-            int length = ScriptTypeTable.lengthOf(text, -588752497);
+            int length = SampleQuality.utf8Length(text, -588752497);
             data[(offset += 850991277) * -1980757211 - 1] = 0;
             writeVarLength(length, (byte) 1);
             offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
@@ -1264,7 +1264,7 @@ public class PacketBuffer extends CachedNode {
     }
 
     public void writeCharSequenceRaw(CharSequence text) {
-        int length = ScriptTypeTable.lengthOf(text, 5104747);
+        int length = SampleQuality.utf8Length(text, 5104747);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
         offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
@@ -1544,14 +1544,14 @@ public class PacketBuffer extends CachedNode {
     }
 
     public void writeCharSequenceRaw2(CharSequence text) {
-        int length = ScriptTypeTable.lengthOf(text, 751812671);
+        int length = SampleQuality.utf8Length(text, 751812671);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
         offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;
     }
 
     public void writeCharSequenceRaw3(CharSequence text) {
-        int length = ScriptTypeTable.lengthOf(text, -303158582);
+        int length = SampleQuality.utf8Length(text, -303158582);
         data[(offset += 850991277) * -1980757211 - 1] = 0;
         writeVarLength(length, (byte) 1);
         offset += Utf8Codec.encodeUtf8(data, offset * -1980757211, text) * 850991277;

@@ -4,9 +4,9 @@ package unnamed;
  * Every setter writes the same single handler field, so the last call wins for all uses.
  */
 public class PacketHelper {
-	static KeyHandler handler;
+	static HuffmanCodec handler;
 
-	public static void setTextHandler(KeyHandler handler) {
+	public static void setTextHandler(HuffmanCodec handler) {
 		PacketHelper.handler = handler;
 	}
 
@@ -15,7 +15,7 @@ public class PacketHelper {
 		return ScriptState.readBoundedString(buffer, 32767, 1827005585);
 	}
 
-	public static void setInputHandler(KeyHandler handler) {
+	public static void setInputHandler(HuffmanCodec handler) {
 		PacketHelper.handler = handler;
 	}
 
@@ -32,15 +32,15 @@ public class PacketHelper {
 		return -1980757211 * buffer.offset - start;
 	}
 
-	public static void setMenuHandler(KeyHandler handler) {
+	public static void setMenuHandler(HuffmanCodec handler) {
 		PacketHelper.handler = handler;
 	}
 
-	public static void setSoundHandler(KeyHandler handler) {
+	public static void setSoundHandler(HuffmanCodec handler) {
 		PacketHelper.handler = handler;
 	}
 
-	public static void setFontHandler(KeyHandler handler) {
+	public static void setFontHandler(HuffmanCodec handler) {
 		PacketHelper.handler = handler;
 	}
 

@@ -283,7 +283,7 @@ public class PacketWriter {
 	 * Pushes -1 when no linked entry is found, otherwise the entry's id.
 	 */
 	static final void pushFoundIndex(ClientScriptState state, byte b) {
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame
 			: state.primaryFrame;
 		ObjectDefinition targetVars = target.varBlock;
 		ObjectDefinition found = AbstractStream

@@ -836,7 +836,7 @@ extends TaggedTextRenderer {
                 slope = -1;
             int trailingValue = objectBuffer.getShortSigned(1204785483);
             // All fields have been read, so returning here leaves the buffer consistent.
-            if (client.world.getState(1211407580) == InputMode.NONE)
+            if (client.world.getState(1211407580) == SelectionHolder.NONE)
                 return;
             // A spot id of 65535 means none, and nothing is queued. Tile coordinates are scaled by
             // 256 when queued.
@@ -906,7 +906,7 @@ extends TaggedTextRenderer {
             int delay = objectBuffer.getUnsignedByte(-1972637482);
             int model = objectBuffer.getUnsignedByte(-726956623);
             int variant = objectBuffer.getUnsignedShort((byte) -110);
-            if (client.world.getState(1800334849) == InputMode.NONE)
+            if (client.world.getState(1800334849) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1449480057) && localY < client.world.getHeight(-1908021376)) {
                 // The effect spawns only if the local player is within height + 1 tiles on both
@@ -996,7 +996,7 @@ extends TaggedTextRenderer {
             int variant = objectBuffer.getUnsignedShort((byte) -116);
             // A byte of exactly 1 selects SIZE_A. Any other value selects SIZE_B.
             boolean boolValue = objectBuffer.getUnsignedByte(-2122380061) == 1;
-            if (client.world.getState(2111190529) == InputMode.NONE)
+            if (client.world.getState(2111190529) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
@@ -1017,7 +1017,7 @@ extends TaggedTextRenderer {
             int entryType = objectBuffer.getUnsignedByte(-789474117);
             int entryValue = objectBuffer.getUnsignedMedium(-291605494);
             String text = objectBuffer.getCStringFast((byte) 71);
-            if (client.world.getState(1840783820) == InputMode.NONE)
+            if (client.world.getState(1840783820) == SelectionHolder.NONE)
                 return;
             UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == SessionState.PROJECTILE) {
@@ -1031,7 +1031,7 @@ extends TaggedTextRenderer {
             int variant = objectBuffer.getUnsignedShort((byte) -123);
             int rotation = objectBuffer.getUnsignedByte(-1361454258);
             int trailingValue = objectBuffer.getShortSigned(-303601568);
-            if (client.world.getState(934967296) == InputMode.NONE)
+            if (client.world.getState(934967296) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-114301919) && localY < client.world.getHeight(-1671245578)) {
                 // Id -1 removes the projectile at this tile. The key is localX << 16 | localY.
@@ -1108,7 +1108,7 @@ extends TaggedTextRenderer {
             int shape = packed >> 2;
             int rotation = packed & 0x3;
             int rotationValue = client.rotations[shape];
-            if (client.world.getState(1267290849) == InputMode.NONE)
+            if (client.world.getState(1267290849) == SelectionHolder.NONE)
                 return;
             SwitchState.interactTile(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == SessionState.MISSILE) {
@@ -1134,7 +1134,7 @@ extends TaggedTextRenderer {
             int trailingValue = objectBuffer.getShortSigned(162411143);
             if (slope == 255)
                 slope = -1;
-            if (client.world.getState(1118578618) == InputMode.NONE)
+            if (client.world.getState(1118578618) == SelectionHolder.NONE)
                 return;
             // Both ends must lie on the local map, and id 65535 means none.
             if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-1476747152) && sourceY < client.world.getHeight(1516754084) && endX >= 0 && endY >= 0 && endX < client.world.getWidth(-680870653) && endY < client.world.getHeight(860235233) && 65535 != id) {

@@ -4,7 +4,7 @@ package unnamed;
  * Same voice lifecycle as the spotlight task: created once in the constructor, and released and
  * cleared on any teardown.
  */
-public class ParticleEffectTask extends ClientTask {
+public class ParticleEffectTask extends BaseWidget {
     int particleId;
     int particleLifetime;
     int particleY;
@@ -12,7 +12,7 @@ public class ParticleEffectTask extends ClientTask {
     VoiceController voice;
 
     @Override
-    public void pause(int i) {
+    public void apply(int i) {
         if (null != this.voice) {
             this.voice.update(-1101892310);
         }
@@ -41,7 +41,7 @@ public class ParticleEffectTask extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void begin() {
         if (null != this.voice) {
             this.voice.update(257704002);
         }
@@ -49,7 +49,7 @@ public class ParticleEffectTask extends ClientTask {
     }
 
     @Override
-    void stop(int i) {
+    void onSignal(int i) {
         // stop, cleanup and destroy are identical. Clearing the field makes repeated calls
         // harmless.
         if (null != this.voice) {
@@ -61,7 +61,7 @@ public class ParticleEffectTask extends ClientTask {
     }
 
     @Override
-    public void resume() {
+    public void end() {
         if (null != this.voice) {
             this.voice.update(-2020852936);
         }
@@ -69,7 +69,7 @@ public class ParticleEffectTask extends ClientTask {
     }
 
     @Override
-    void cleanup() {
+    void reset() {
         if (null != this.voice) {
             this.voice.stopPlayback(50, -1377825579);
             IndexCache.voiceManager.release(this.voice, (byte) -58);
@@ -79,7 +79,7 @@ public class ParticleEffectTask extends ClientTask {
     }
 
     @Override
-    void destroy() {
+    void clear() {
         if (null != this.voice) {
             this.voice.stopPlayback(50, -1377825579);
             IndexCache.voiceManager.release(this.voice, (byte) 27);
@@ -90,7 +90,7 @@ public class ParticleEffectTask extends ClientTask {
 
     static final void pushLocationTarget(ClientScriptState state, int padding) {
         // The secondary target is used only when useSecondary is set.
-        ScriptTarget target =
+        ScriptFrame target =
                 state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Stats.applyScrollLimits(target.scrollBounds, target.scrollPosition, state,
                 -559552393);

@@ -77,7 +77,7 @@ public abstract class PathActor extends SceneNode2
 	 */
 	int fillLinkedSubs(int x, int y, Waypoint[] outSubs, int unused)
 	{
-		long link = this.camera.links[this.plane][x][y];
+		long link = this.camera.packedLocs[this.plane][x][y];
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L)
 		{
@@ -85,7 +85,7 @@ public abstract class PathActor extends SceneNode2
 			// The mask keeps val in 0..65535, so this stops only on a zero slot.
 			if (val <= 0)
 				break;
-			outSubs[count++] = this.camera.waypointLinks[val - 1].waypoint;
+			outSubs[count++] = this.camera.locDefs[val - 1].voice;
 		}
 		for (int i = count; i < 4; ++i)
 			outSubs[i] = null;

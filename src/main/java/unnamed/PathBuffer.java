@@ -45,14 +45,14 @@ public class PathBuffer
 			TileEntryGroup group = (TileEntryGroup)client.tileMap.get(plane << 28 | worldY << 14 | worldX);
 			if (group == null)
 			{
-				client.world.getScene((byte)0).getTileNode(plane, x, y, (byte)-114);
+				client.world.getScene((byte)0).removeObject(plane, x, y, (byte)-114);
 			}
 			else
 			{
 				CachedPairNode entry = (CachedPairNode)group.links.peekFirst((short)11690);
 				if (entry == null)
 				{
-					client.world.getScene((byte)0).getTileNode(plane, x, y, (byte)-41);
+					client.world.getScene((byte)0).removeObject(plane, x, y, (byte)-41);
 				}
 				else
 				{
@@ -64,7 +64,7 @@ public class PathBuffer
 					Transform oldMatrixPrimary = null;
 					Transform oldMatrixSecondary = null;
 					Transform oldMatrixTertiary = null;
-					SceneTile tile = (SceneTile)client.world.getScene((byte)0).getTileNode(plane, x, y, (byte)-88);
+					SceneTile tile = (SceneTile)client.world.getScene((byte)0).removeObject(plane, x, y, (byte)-88);
 					if (tile == null)
 					{
 						// Java uses only the low 5 bits of an int shift count, so x << 265 is x <<
@@ -214,7 +214,7 @@ public class PathBuffer
 						tile.maxPlane++;
 					}
 
-					client.world.getScene((byte)0).updateTile(plane, x, y, height, tile, -407925747);
+					client.world.getScene((byte)0).addObject(plane, x, y, height, tile, -407925747);
 				}
 			}
 		}

@@ -44,7 +44,7 @@ public class PingListenerService extends IcmpService {
 
          while(iterator.hasNext()) {
             EventListener listener = (EventListener)iterator.next();
-            listener.onEvent(first, second, third, -1178938672);
+            listener.queueEvent(first, second, third, -1178938672);
          }
 
       } catch (RuntimeException ex) {
@@ -93,7 +93,7 @@ public class PingListenerService extends IcmpService {
       while(iterator.hasNext()) {
          EventListener listener = (EventListener)iterator.next();
          // Status 0 is reported as true; any other value is reported as false.
-         listener.onState(status == 0, 244451966);
+         listener.setActive(status == 0, 244451966);
       }
 
    }
@@ -104,7 +104,7 @@ public class PingListenerService extends IcmpService {
 
       while(iterator.hasNext()) {
          EventListener listener = (EventListener)iterator.next();
-         listener.onState(status == 0, 244451966);
+         listener.setActive(status == 0, 244451966);
       }
 
    }
@@ -168,7 +168,7 @@ public class PingListenerService extends IcmpService {
 
       while(iterator.hasNext()) {
          EventListener listener = (EventListener)iterator.next();
-         listener.onState(status == 0, 244451966);
+         listener.setActive(status == 0, 244451966);
       }
 
    }
@@ -179,7 +179,7 @@ public class PingListenerService extends IcmpService {
 
       while(iterator.hasNext()) {
          EventListener listener = (EventListener)iterator.next();
-         listener.onEvent(first, second, third, -1885378314);
+         listener.queueEvent(first, second, third, -1885378314);
       }
 
    }
@@ -190,7 +190,7 @@ public class PingListenerService extends IcmpService {
 
       while(iterator.hasNext()) {
          EventListener listener = (EventListener)iterator.next();
-         listener.onState(status == 0, 244451966);
+         listener.setActive(status == 0, 244451966);
       }
 
    }
@@ -202,7 +202,7 @@ public class PingListenerService extends IcmpService {
 
          while(iterator.hasNext()) {
             EventListener listener = (EventListener)iterator.next();
-            listener.onState(status == 0, 244451966);
+            listener.setActive(status == 0, 244451966);
          }
 
       } catch (RuntimeException ex) {
@@ -243,7 +243,7 @@ public class PingListenerService extends IcmpService {
       try {
          // useAltFrame chooses which frame's script and arguments run.
          ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-         PeriodicUpdater.runScript(frame.definition, frame.table, state, -1747817319);
+         PeriodicUpdater.popScriptArgs(frame.definition, frame.table, state, -1747817319);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.od(" + ')');
       }

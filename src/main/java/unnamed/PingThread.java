@@ -22,7 +22,7 @@ public class PingThread implements Runnable {
 	static final void pushSetCamera(ClientScriptState state, byte dummy) {
 		try {
 			ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-			SceneRunner.updateComponent(frame.definition, frame.table, true, 0, state, 1271677378);
+			Vibrato.applyDefinitionFromStack(frame.definition, frame.table, true, 0, state, 1271677378);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.hn(").append(')').toString());
 		}

@@ -21,7 +21,7 @@ public class PlayerActor extends SceneActor {
     public int[] slotIds;
     public int walkAnim;
     public Orientation movementType;
-    public ModelCache4 look;
+    public PlayerAppearance look;
     public int appearanceDirty;
     public int colorTorso;
     public String name;
@@ -443,7 +443,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public int getYawStep(int token) {
         try {
-            return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1764142591)).size * 396126073 : super
+            return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1764142591)).size * 396126073 : super
                     .getYawStep(1390178159);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bk(").append(')').toString());
@@ -467,25 +467,25 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public int getYawStepCount() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 838944869)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 838944869)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepRaw() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1348471268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1348471268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepTotal() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -72801319)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -72801319)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepAlt() {
-        return null != this.look && 439660771 * this.look.transformId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 196122268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 196122268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
@@ -497,7 +497,7 @@ public class PlayerActor extends SceneActor {
     boolean tryApproach(CanvasRenderer renderer, int screenX, int screenY) {
         if (null != this.look && this.loadModels(renderer, 131072, (short) -3784)) {
             {
-                Transform transform = this.getTransform();
+                Transform transform = this.getBounds();
                 boolean hit = false;
                 // Only pickable parts count, and the first hit ends the search.
                 for (int i = 0; i < this.modelParts.length; ++i) {
@@ -526,7 +526,7 @@ public class PlayerActor extends SceneActor {
         if (null != this.look && this.loadModels(renderer, 131072, (short) 1650)) {
             {
                 boolean hit = false;
-                Transform transform = this.getTransform();
+                Transform transform = this.getBounds();
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                         hit = true;
@@ -551,7 +551,7 @@ public class PlayerActor extends SceneActor {
         if (null != this.look && this.loadModels(renderer, 131072, (short) -1062)) {
             {
                 boolean hit = false;
-                Transform transform = this.getTransform();
+                Transform transform = this.getBounds();
                 for (int i = 0; i < this.modelParts.length; ++i) {
                     if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                         hit = true;
@@ -577,7 +577,7 @@ public class PlayerActor extends SceneActor {
             if (null != this.look && this.loadModels(renderer, 131072, (short) 15044)) {
                 {
                     boolean hit = false;
-                    Transform transform = this.getTransform();
+                    Transform transform = this.getBounds();
                     for (int i = 0; i < this.modelParts.length; ++i) {
                         if (this.modelParts[i] != null && this.modelParts[i].pickable && this.modelParts[i].intersects(screenX, screenY, transform, true, 0)) {
                             hit = true;
@@ -777,13 +777,13 @@ public class PlayerActor extends SceneActor {
             // look is created on the first appearance and reused afterwards; from here on hasModel
             // returns true.
             if (null == this.look) {
-                this.look = new ModelCache4();
+                this.look = new PlayerAppearance();
             }
             // The old transform and colours are captured before update runs, since update may
             // replace them.
-            int oldTransformId = this.look.transformId * 439660771;
-            int[] oldColors = this.look.colorIndices;
-            this.look.update(this.getSequenceIndex(201091009), slotItems, customModels, colors, 1 == this.size, newTransformId, 1042461201);
+            int oldTransformId = this.look.npcModelId * 439660771;
+            int[] oldColors = this.look.paletteIndices;
+            this.look.setAppearance(this.getSequenceIndex(201091009), slotItems, customModels, colors, 1 == this.size, newTransformId, 1042461201);
             // A new transform can change the footprint size, so the player is recentred on
             // waypoint 0. Tile 10 with size 1 gives 10 * 512 + 256 = 5376 on that axis.
             if (newTransformId != oldTransformId) {
@@ -1205,31 +1205,31 @@ public class PlayerActor extends SceneActor {
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.transformId * 439660771 ||
-                            ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, -1537780033))).castsShadow)) {
+                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.npcModelId * 439660771 ||
+                            ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, -1537780033))).castsShadow)) {
                         ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
                         short shadowSize = Config.settings.defaultModel;
                         byte shadowStyle = Config.settings.flag;
-                        if (439660771 * this.look.transformId != -1) {
-                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1817376227))).shadowSize;
-                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1889062299))).shadowStyle;
+                        if (439660771 * this.look.npcModelId != -1) {
+                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1817376227))).shadowSize;
+                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1889062299))).shadowStyle;
                         }
                         Object reserved = null;
                         // A size above -1 together with the detailed preference selects the
                         // detailed shadow. Otherwise the plain shadow is built with fixed
                         // parameters.
                         if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2003463014) == 1) {
-                            shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
+                            shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                           2067582123 * this.facingA,
                                                           this.facingB * 1551871541,
                                                           this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                           shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -998669039
                             );
                         } else {
-                            shadow = ShadowBuilder.build(renderer, yaw,
+                            shadow = BufferedResource.buildModel(renderer, yaw,
                                                    this.facingA * 2067582123,
                                                    1551871541 * this.facingB,
                                                    this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,
@@ -1373,26 +1373,26 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.transformId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2108152177))).castsShadow)) {
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.npcModelId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, 2108152177))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
-                    if (439660771 * this.look.transformId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 533571310))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, -1915685167))).shadowStyle;
+                    if (439660771 * this.look.npcModelId != -1) {
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 533571310))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1915685167))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
-                        shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
+                        shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                       2067582123 * this.facingA,
                                                       this.facingB * 1551871541,
                                                       this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                       shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -924045086
                         );
                     } else {
-                        shadow = ShadowBuilder.build(renderer, yaw,
+                        shadow = BufferedResource.buildModel(renderer, yaw,
                                                this.facingA * 2067582123,
                                                1551871541 * this.facingB,
                                                this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,
@@ -1515,26 +1515,26 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.transformId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.transformId, 2069507665))).castsShadow)) {
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.npcModelId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, 2069507665))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
-                    if (439660771 * this.look.transformId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1021437390))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.transformId * 439660771, 1219027072))).shadowStyle;
+                    if (439660771 * this.look.npcModelId != -1) {
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1021437390))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1219027072))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {
-                        shadow = ModelLoader.buildDetailedShadow(renderer, yaw,
+                        shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                       2067582123 * this.facingA,
                                                       this.facingB * 1551871541,
                                                       this.facingLimit * -2025862193, this.modelParts[0], shadowSize,
                                                       shadowStyle, null != activeNavigator ? activeNavigator : activePlayer, -1632320543
                         );
                     } else {
-                        shadow = ShadowBuilder.build(renderer, yaw,
+                        shadow = BufferedResource.buildModel(renderer, yaw,
                                                this.facingA * 2067582123,
                                                1551871541 * this.facingB,
                                                this.facingLimit * -2025862193, 1, this.modelParts[0], 0, 0,

@@ -28,7 +28,7 @@ public class PlayerInfo {
 
     static final void pushSlotData(ClientScriptState script, byte dummy) {
         // Chooses the secondary target only while useSecondaryTarget is set.
-        ScriptTarget target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+        ScriptFrame target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
         TextInputOps.stripLastCharAndSend(target.component, target.operand, script, 538828254);
     }
 

@@ -76,10 +76,10 @@ public class PlayerStats {
 					// Event types other than 0 and 1 queue no listener but still recurse and play
 					// effects.
 					if (0 == eventType && component.openListener != null) {
-						MenuRequest request = new MenuRequest();
+						ScriptEvent request = new ScriptEvent();
 						request.component = component;
 						request.args = component.openListener;
-						ConstantPool.enqueue(request, 748117823);
+						ScriptRunner.run(request, 748117823);
 					}
 					if (1 == eventType && component.closeListener != null) {
 						// A component with a non-negative childIndex is skipped unless its parent
@@ -90,10 +90,10 @@ public class PlayerStats {
 								continue;
 							}
 						}
-						MenuRequest closeRequest = new MenuRequest();
+						ScriptEvent closeRequest = new ScriptEvent();
 						closeRequest.component = component;
 						closeRequest.args = component.closeListener;
-						ConstantPool.enqueue(closeRequest, 748117823);
+						ScriptRunner.run(closeRequest, 748117823);
 					}
 				}
 			}

@@ -183,7 +183,7 @@ public class Pool {
                         int drawLevel = level;
                         // A bridged tile takes its content from the level below. A result below 0
                         // is skipped.
-                        if(collision.isBridged(x, y, 1159687807)) {
+                        if(collision.isBridge(x, y, 1159687807)) {
                            --drawLevel;
                         }
 
@@ -291,7 +291,7 @@ public class Pool {
                            }
                         }
 
-                        engineContext.layers[level].renderLayer(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+                        engineContext.heightMaps[level].renderLayer(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 
                         // The object pass also covers four tiles before the block on each axis.
                         // Tiles before startX or startY are skipped.
@@ -301,7 +301,7 @@ public class Pool {
                               int tileY = dy + blockY;
                               if(tileX >= startX && tileY >= startY && (level < plane || collision.hasFlag(plane, level, tileX, tileY, 1676271004))) {
                                  int drawLevel = level;
-                                 if(collision.isBridged(tileX, tileY, 1159687807)) {
+                                 if(collision.isBridge(tileX, tileY, 1159687807)) {
                                     --drawLevel;
                                  }
 

@@ -129,7 +129,7 @@ public class ProfileDependentSetting extends BaseSetting {
 		// Three noise samples are centred by subtracting 128, the second halved and the third
 		// quartered, then summed, scaled by 0.3 and offset by 35. With all three samples at 228:
 		// 100+50+25=175, then 175*0.3 truncates to 52, plus 35 gives 87.
-		int value = (int) ((double) (ScriptRunner.sampleNoise(45365 + x, 91923 + y, 4, (short) 31128) - '\u0080' + (ScriptRunner.sampleNoise(10294 + x, 37821 + y, 2, (short) 8849) - '\u0080' >> 1) + (ScriptRunner.sampleNoise(x, y, 1, (short) 895) - '\u0080' >> 2)) * 0.3) + 35;
+		int value = (int) ((double) (ArrayIterator.interpolateNoise(45365 + x, 91923 + y, 4, (short) 31128) - '\u0080' + (ArrayIterator.interpolateNoise(10294 + x, 37821 + y, 2, (short) 8849) - '\u0080' >> 1) + (ArrayIterator.interpolateNoise(x, y, 1, (short) 895) - '\u0080' >> 2)) * 0.3) + 35;
 		// The result is clamped to 10..60, so the example above yields 60.
 		if (value < 10)
 			value = 10;

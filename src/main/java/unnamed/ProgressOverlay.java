@@ -28,10 +28,10 @@ public abstract class ProgressOverlay implements Lifecycle {
         // of the bar.
         drawBar(enabled, x, y, (byte) 3);
         drawBackground(enabled, x, y, 828616307);
-        String label = Stats.tracker.getLabel(586188079);
+        String label = client.loadingScreen.getName(586188079);
         // after ten seconds without change the current value is shown as well
         if (TimeSource.monotonicMillisWith(2067518330) - -9120517907677685969L * lastSampleTime > 10000L) {
-            label += " (" + Stats.tracker.getEntry(525356425).value * 835718707 + ")";
+            label += " (" + client.loadingScreen.getConfig(525356425).opcode * 835718707 + ")";
         }
 
         // The label is anchored at the box's horizontal middle. Vertically it sits at the middle
@@ -87,11 +87,11 @@ public abstract class ProgressOverlay implements Lifecycle {
         int y = config.entity.getOffsetChecked(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -42);
         drawBackground(enabled, x, y, -584962880);
-        String label = Stats.tracker.getLabel(-882981535);
+        String label = client.loadingScreen.getName(-882981535);
         // The same ten-second rule as the main layer, measured from the last time the sampled
         // value changed.
         if (TimeSource.monotonicMillisWith(1938127557) - -9120517907677685969L * lastSampleTime > 10000L) {
-            label += " (" + Stats.tracker.getEntry(2114515569).value * 835718707 + ")";
+            label += " (" + client.loadingScreen.getConfig(2114515569).opcode * 835718707 + ")";
         }
 
         textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 32241);
@@ -103,9 +103,9 @@ public abstract class ProgressOverlay implements Lifecycle {
         int y = config.entity.getOffsetChecked(1768089813 * config.sizeZ, -1041801451 * client.screenHeight, (byte) 4) + config.sizeX * 1534119675;
         drawBar(enabled, x, y, (byte) -6);
         drawBackground(enabled, x, y, -306438391);
-        String label = Stats.tracker.getLabel(-625996359);
+        String label = client.loadingScreen.getName(-625996359);
         if (TimeSource.monotonicMillisWith(1598405073) - -9120517907677685969L * lastSampleTime > 10000L) {
-            label += " (" + Stats.tracker.getEntry(2014301926).value * 835718707 + ")";
+            label += " (" + client.loadingScreen.getConfig(2014301926).opcode * 835718707 + ")";
         }
 
         textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 26514);
@@ -139,14 +139,14 @@ public abstract class ProgressOverlay implements Lifecycle {
 
     // progress in hundredths, interpolated towards the maximum from the time the last value took
     int computeProgress(byte marker) {
-        int current = Stats.tracker.getCurrent(639249154);
+        int current = client.loadingScreen.getSlot(639249154);
         int progress = 100 * current;
         // Interpolation happens only while the value is unchanged since the last sample. Zero is
         // excluded because current is a divisor below.
         if (-672560009 * lastSample == current && 0 != current) {
-            int max = Stats.tracker.getMax(-493486643);
+            int max = client.loadingScreen.getProgress(-493486643);
             if (max > current) {
-                long elapsed = -9120517907677685969L * lastSampleTime - Stats.tracker.getStartTime(34162);
+                long elapsed = -9120517907677685969L * lastSampleTime - client.loadingScreen.getTimeOffsetAt(34162);
                 if (elapsed > 0L) {
                     // This projects the remaining time from the average time per unit so far. With
                     // current 4, max 10 and elapsed 2000, expected = 6 * 5,000,000 = 30,000,000.

@@ -35,7 +35,7 @@ public class ProtocolDecoder implements Updatable {
 	}
 
 	@Override
-	public void decodeInto(PacketBuffer buffer, int unused) {
+	public void decode(PacketBuffer buffer, int unused) {
 		// Never allows a missing archive, so an unknown key throws.
 		try {
 		this.decodeLoop(buffer, false, -1028002771);
@@ -59,7 +59,7 @@ public class ProtocolDecoder implements Updatable {
 	}
 
 	@Override
-	public void onEvent(short unused) {
+	public void postDecode(short unused) {
 		try {
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "je.e(" + ')');

@@ -72,11 +72,11 @@ public class ProtocolType implements Indexed2 {
          }
 
          if(definition.onTargetEnter != null) {
-            MenuRequest request = new MenuRequest();
+            ScriptEvent request = new ScriptEvent();
             request.source = definition;
             request.arguments = definition.onTargetEnter;
             // The enter script runs before any selection field below is written.
-            ConstantPool.execute(request, 748117823);
+            ScriptRunner.run(request, 748117823);
          }
 
          client.isTargeting = true;

@@ -179,7 +179,7 @@ public class QualityLevel {
 
     static final void pushClassInt(ClientScriptState script, int dummy) {
         // The secondary target is used only while useSecondaryTarget is set.
-        ScriptTarget target = (script.useSecondary ? script.secondaryFrame : script.primaryFrame);
+        ScriptFrame target = (script.useSecondary ? script.secondaryFrame : script.primaryFrame);
         ObjectDefinition block = target.component;
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = block.index * -1510378357;
     }

@@ -1362,7 +1362,7 @@ public class RemoteChunkStore extends ChunkStore {
             entry.opcode = 1617432669 * opcode;
             entry.text = arg;
             entry.arguments = event.optionArgs;
-            ActionQueue.enqueue(entry, 748117823);
+            ScriptRunner.run(entry, 748117823);
         }
         if (!(client.getComponentSettings(event)).hasOption(opcode - 1, 661205587)) {
             return;

@@ -184,7 +184,7 @@ public final class RenderFlags extends CachedNode {
 			if (null != LayerManager.layerManager) {
 				return flag
 						? new ResourceLoader4(archive, groupId, LayerManager.layerManager, listener)
-						: new SessionFactory(archive, groupId, LayerManager.layerManager,
+						: new ResourceEntry(archive, groupId, LayerManager.layerManager,
 								listener, clientEvents);
 			} else {
 				return null;

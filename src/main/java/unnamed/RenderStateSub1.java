@@ -329,7 +329,7 @@ public final class RenderStateSub1 extends RenderState {
         if (intArr != null) {
             str = str.substring(0, str.length() - 1);
         }
-        scriptVar.objectResult = CachedNodeSub21.popArguments(str, state, 65280);
+        scriptVar.objectResult = ScriptArgs.popArgs(str, state, 65280);
         scriptVar.hasResult = true;
     }
 }

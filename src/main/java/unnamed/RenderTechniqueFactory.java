@@ -72,7 +72,7 @@ public class RenderTechniqueFactory {
             str = str.substring(0, str.length() - 1);
         }
 
-        scriptVar.altObjectResult = CachedNodeSub21.popArguments(str,  state,  '\uff00');
+        scriptVar.altObjectResult = ScriptArgs.popArgs(str,  state,  '\uff00');
         scriptVar.hasResult = true;
     }
 
@@ -96,7 +96,7 @@ public class RenderTechniqueFactory {
             request.buffer.writeByteValue(2 + CachedDefinitionLoader.getNullTerminatedLength( slot.name, (byte) -82), (byte) -62);
             request.buffer.writeShortValue(slotIndex,  1076793294);
             request.buffer.writeString(slot.name,  -1054474757);
-            writer.enqueuePacket(request, (byte) 88);
+            writer.queuePacket(request, (byte) 88);
         }
     }
 }

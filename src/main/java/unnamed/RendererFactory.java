@@ -10,7 +10,7 @@ public class RendererFactory {
     	throw new Error();
 	}
     
-    public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, ModelSource modelSource, FontSource fontSource, GroupCache requirement, int flags) {
+    public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, Material modelSource, FontSource fontSource, GroupCache requirement, int flags) {
         // Native libraries must load before the DirectX builder is created. Any non-runtime
         // failure is rethrown as an empty RuntimeException.
         try {
@@ -27,7 +27,7 @@ public class RendererFactory {
     /**
      * Identical to createRendererAlt apart from the loader call's arguments.
      */
-    public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, ModelSource modelSource, FontSource fontSource, GroupCache requirement, int flags) {
+    public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, Material modelSource, FontSource fontSource, GroupCache requirement, int flags) {
         try {
             NativeSceneBuilder.loadNatives();
             NativeLoaderOption.getLibraryLoader((byte) 89).load("jagdx", -1998367567);

@@ -94,7 +94,7 @@ public class ResourceCache implements FontProvider {
     }
 
     static final void pushResult(ClientScriptState state, byte dummy) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientScript.readValue(-365676767);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CameraAdapter.getCurrentLevel(-365676767);
     }
 
     static final void pushBitwiseAnd(ClientScriptState state, int dummy) {

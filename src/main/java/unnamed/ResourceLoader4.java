@@ -9,7 +9,7 @@ public class ResourceLoader4 implements ArchiveSource {
 	ModeFlag3 state;
 	int size;
 	GroupCache data;
-	ByteUtil pool;
+	AudioOutput pool;
 
 	@Override
 	public boolean isValid(int unused) {
@@ -149,7 +149,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		}
 	}
 
-	public ResourceLoader4(GroupCache data, int size, ByteUtil pool, LoadListener listener) {
+	public ResourceLoader4(GroupCache data, int size, AudioOutput pool, LoadListener listener) {
 		try {
 			// NONE is set first and is replaced by SINGLE only after every field is assigned.
 			this.state = ModeFlag3.NONE;

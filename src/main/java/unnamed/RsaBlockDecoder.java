@@ -87,6 +87,6 @@ public class RsaBlockDecoder {
 
 	static final void sendRequest(ClientScriptState state, int unused) {
 		StateNode node = ModelCacheImpl.createStateNode(OpcodeTable.requestOpcode, client.connection.outKeys, 852043838);
-		client.connection.send(node, (byte) 28);
+		client.connection.queuePacket(node, (byte) 28);
 	}
 }

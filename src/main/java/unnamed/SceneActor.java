@@ -403,7 +403,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 							return;
 						}
 						if (2 == mode) {
-							attack.player.restart(931500598);
+							attack.player.stop(931500598);
 							return;
 						}
 					}
@@ -1924,7 +1924,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		// The map's outer rows and columns are excluded, so only tiles 1..size-1 are checked. On
 		// those, a top object adds its variant.
 		if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-383797551) - 1 && tileY <= client.world
-				.getLength(145265058) - 1) {
+				.getHeight(145265058) - 1) {
 			Tile2 tile = scene.tiles[plane][tileX][tileY];
 			if (tile != null && null != tile.topObject) {
 				// An object on the tile raises it
@@ -1956,7 +1956,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int tileY = (int) placement.position.z >> 9;
 
 			if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-1084541987) - 1 && tileY <= client.world
-					.getLength(690800326) - 1) {
+					.getHeight(690800326) - 1) {
 				Tile2 tile = scene.tiles[plane][tileX][tileY];
 				if (tile != null && null != tile.topObject) {
 					// An object on the tile raises it
@@ -2716,7 +2716,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						return;
 					}
 					if (2 == mode) {
-						attack.player.restart(1404463286);
+						attack.player.stop(1404463286);
 						return;
 					}
 				}

@@ -11,7 +11,7 @@ public class SceneCuller {
      */
     static UiUtil renderContext;
 
-    Scene camera;
+    EngineContext camera;
 
     public boolean occlusionEnabled = true;
     OcclusionRasterizer rasterizer;
@@ -56,7 +56,7 @@ public class SceneCuller {
     int wallCount;
     int visibleCount;
 
-    SceneCuller(Scene scene) {
+    SceneCuller(EngineContext scene) {
         this.ready = true;
         this.dirty = false;
         this.visibleCount = 0;
@@ -111,7 +111,7 @@ public class SceneCuller {
         } else {
             // Edge walls are cleared by zeroing the tile height and rebuilding. Other types only
             // trigger the rebuild, and a missing tile skips the zeroing.
-            OccluderTile tile = this.camera.occluderTiles[level][x][z];
+            Tile2 tile = this.camera.tiles[level][x][z];
             if(tile != null) {
                 if(type == 1) {
                     tile.xWallHeight = 0;
@@ -142,7 +142,7 @@ public class SceneCuller {
             }
             return;
         } else {
-            OccluderTile tile = this.camera.occluderTiles[level][x][z];
+            Tile2 tile = this.camera.tiles[level][x][z];
             if(tile != null) {
                 if(occluderType == 1) {
                     tile.xWallHeight = 0;
@@ -159,9 +159,9 @@ public class SceneCuller {
         if(type != 8 && type != 16) {
             // Edge walls are stored per tile and merged into occluders later. The tile is created
             // on first use.
-            OccluderTile tile = this.camera.occluderTiles[heightLevel][x][z];
+            Tile2 tile = this.camera.tiles[heightLevel][x][z];
             if(tile == null) {
-                this.camera.occluderTiles[heightLevel][x][z] = tile = new OccluderTile(heightLevel);
+                this.camera.tiles[heightLevel][x][z] = tile = new Tile2(heightLevel);
             }
 
             if(type == 1) {
@@ -231,7 +231,7 @@ public class SceneCuller {
                 }
             }
         } else {
-            OccluderTile tile = this.camera.occluderTiles[heightLevel][x][y];
+            Tile2 tile = this.camera.tiles[heightLevel][x][y];
             if(tile != null) {
                 if(type == 1) {
                     tile.xWallHeight = 0;
@@ -259,7 +259,7 @@ public class SceneCuller {
         for(int level = 0; level < this.camera.levelCount * -1786074807; ++level) {
             for(int z = 0; z < this.camera.sizeX * 24531685; ++z) {
                 for(int x = 0; x < this.camera.sizeZ * 2034971837; ++x) {
-                    OccluderTile tile = this.camera.occluderTiles[level][x][z];
+                    Tile2 tile = this.camera.tiles[level][x][z];
                     if(tile != null) {
                         if(tile.xWallHeight > 0) {
                             tile.xWallHeight *= -1;
@@ -277,33 +277,33 @@ public class SceneCuller {
         for(int level = 0; level < this.camera.levelCount * -1786074807; ++level) {
             for(int z = 0; z < this.camera.sizeX * 24531685; ++z) {
                 for(int x = 0; x < this.camera.sizeZ * 2034971837; ++x) {
-                    OccluderTile tile = this.camera.occluderTiles[level][x][z];
+                    Tile2 tile = this.camera.tiles[level][x][z];
                     if(tile != null) {
                         // If the level-0 tile at this column carries a bridgeTile, heights are
                         // read from the level above (startLevel + 1). heightMaps must therefore
                         // have one more level than any bridged level used here.
-                        int onBridge = this.camera.occluderTiles[0][x][z] != null && this.camera.occluderTiles[0][x][z].bridgeTile != null ? 1 : 0;
+                        int onBridge = this.camera.tiles[0][x][z] != null && this.camera.tiles[0][x][z].bridgeTile != null ? 1 : 0;
                         if(tile.xWallHeight < 0) {
                             int start = z;
                             int end = z;
                             int startLevel = level;
                             int endLevel = level;
-                            OccluderTile prev = this.camera.occluderTiles[level][x][start - 1];
+                            Tile2 prev = this.camera.tiles[level][x][start - 1];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
                             // Extends the run backwards along z. A tile joins only if it is also
                             // pending, has the same height and offset, and the ground height at
                             // corners start-1 and start-2 equals the base tile's height (start-2
                             // is skipped at the edge). The limit is checked before each step, so a
                             // run stops once end - start reaches 11, which is 12 tiles.
-                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.occluderTiles[level][x][start - 1]) {
+                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][x][start - 1]) {
                             }
 
-                            OccluderTile next = this.camera.occluderTiles[level][x][end + 1];
+                            Tile2 next = this.camera.tiles[level][x][end + 1];
                             // Extends the run forwards along z with the same rules, requiring
                             // equal ground height at corners end+1 and end+2. The run shares the
                             // 11-step limit with the backward pass, so a long backward run leaves
                             // no room to grow forward.
-                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.occluderTiles[level][x][end + 1]) {
+                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][x][end + 1]) {
                             }
 
                             // startLevel and endLevel are never changed, so levelSpan is always 1
@@ -329,7 +329,7 @@ public class SceneCuller {
                             // start or join another run later in this pass.
                             for(int l = startLevel; l <= endLevel; ++l) {
                                 for(int t = start; t <= end; ++t) {
-                                    this.camera.occluderTiles[l][x][t].xWallHeight *= -1;
+                                    this.camera.tiles[l][x][t].xWallHeight *= -1;
                                 }
                             }
                         }
@@ -339,17 +339,17 @@ public class SceneCuller {
                             int end = x;
                             int startLevel = level;
                             int endLevel = level;
-                            OccluderTile prev = this.camera.occluderTiles[level][start - 1][z];
+                            Tile2 prev = this.camera.tiles[level][start - 1][z];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
                             // Extends the z-wall run backwards along x, following the same rules
                             // as the x-wall run.
-                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.occluderTiles[level][start - 1][z]) {
+                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][start - 1][z]) {
                             }
 
-                            OccluderTile next = this.camera.occluderTiles[level][end + 1][z];
+                            Tile2 next = this.camera.tiles[level][end + 1][z];
                             // Extends the z-wall run forwards along x, bounded by the x size of
                             // the scene.
-                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.occluderTiles[level][end + 1][z]) {
+                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][end + 1][z]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
@@ -366,7 +366,7 @@ public class SceneCuller {
 
                             for(int l = startLevel; l <= endLevel; ++l) {
                                 for(int t = start; t <= end; ++t) {
-                                    this.camera.occluderTiles[l][t][z].zWallHeight *= -1;
+                                    this.camera.tiles[l][t][z].zWallHeight *= -1;
                                 }
                             }
                         }
@@ -693,7 +693,7 @@ public class SceneCuller {
                     return false;
                 } else if(cachedState == this.camera.cullCycle * 42793839) {
                     return true;
-                } else if(this.camera.activeHeightMaps != this.camera.baseHeightMaps) {
+                } else if(this.camera.activeHeightMaps != this.camera.heightMaps) {
                     int y1 = x << -2032639041 * this.camera.tileShift;
                     int z1 = y << -2032639041 * this.camera.tileShift;
                     // Tests the tile's ground as two triangles inset by 1 unit from each tile
@@ -1073,7 +1073,7 @@ public class SceneCuller {
         for(int level = 0; level < this.camera.levelCount * -1786074807; ++level) {
             for(int z = 0; z < this.camera.sizeX * 24531685; ++z) {
                 for(int x = 0; x < this.camera.sizeZ * 2034971837; ++x) {
-                    OccluderTile tile = this.camera.occluderTiles[level][x][z];
+                    Tile2 tile = this.camera.tiles[level][x][z];
                     if(tile != null) {
                         if(tile.xWallHeight > 0) {
                             tile.xWallHeight *= -1;
@@ -1091,21 +1091,21 @@ public class SceneCuller {
         for(int level = 0; level < this.camera.levelCount * -1786074807; ++level) {
             for(int z = 0; z < this.camera.sizeX * 24531685; ++z) {
                 for(int x = 0; x < this.camera.sizeZ * 2034971837; ++x) {
-                    OccluderTile tile = this.camera.occluderTiles[level][x][z];
+                    Tile2 tile = this.camera.tiles[level][x][z];
                     if(tile != null) {
-                        int onBridge = this.camera.occluderTiles[0][x][z] != null && this.camera.occluderTiles[0][x][z].bridgeTile != null ? 1 : 0;
+                        int onBridge = this.camera.tiles[0][x][z] != null && this.camera.tiles[0][x][z].bridgeTile != null ? 1 : 0;
                         if(tile.xWallHeight < 0) {
                             int start = z;
                             int end = z;
                             int startLevel = level;
                             int endLevel = level;
-                            OccluderTile prev = this.camera.occluderTiles[level][x][start - 1];
+                            Tile2 prev = this.camera.tiles[level][x][start - 1];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
-                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.occluderTiles[level][x][start - 1]) {
+                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][x][start - 1]) {
                             }
 
-                            OccluderTile next = this.camera.occluderTiles[level][x][end + 1];
-                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.occluderTiles[level][x][end + 1]) {
+                            Tile2 next = this.camera.tiles[level][x][end + 1];
+                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][x][end + 1]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
@@ -1120,7 +1120,7 @@ public class SceneCuller {
 
                             for(int l = startLevel; l <= endLevel; ++l) {
                                 for(int t = start; t <= end; ++t) {
-                                    this.camera.occluderTiles[l][x][t].xWallHeight *= -1;
+                                    this.camera.tiles[l][x][t].xWallHeight *= -1;
                                 }
                             }
                         }
@@ -1130,13 +1130,13 @@ public class SceneCuller {
                             int end = x;
                             int startLevel = level;
                             int endLevel = level;
-                            OccluderTile prev = this.camera.occluderTiles[level][start - 1][z];
+                            Tile2 prev = this.camera.tiles[level][start - 1][z];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
-                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.occluderTiles[level][start - 1][z]) {
+                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][start - 1][z]) {
                             }
 
-                            OccluderTile next = this.camera.occluderTiles[level][end + 1][z];
-                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.occluderTiles[level][end + 1][z]) {
+                            Tile2 next = this.camera.tiles[level][end + 1][z];
+                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][end + 1][z]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
@@ -1151,7 +1151,7 @@ public class SceneCuller {
 
                             for(int l = startLevel; l <= endLevel; ++l) {
                                 for(int t = start; t <= end; ++t) {
-                                    this.camera.occluderTiles[l][t][z].zWallHeight *= -1;
+                                    this.camera.tiles[l][t][z].zWallHeight *= -1;
                                 }
                             }
                         }
@@ -1223,7 +1223,7 @@ public class SceneCuller {
                     return false;
                 } else if(cachedState == this.camera.cullCycle * 42793839) {
                     return true;
-                } else if(this.camera.activeHeightMaps != this.camera.baseHeightMaps) {
+                } else if(this.camera.activeHeightMaps != this.camera.heightMaps) {
                     int y1 = x << -2032639041 * this.camera.tileShift;
                     int z1 = y << -2032639041 * this.camera.tileShift;
                     if(this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1, y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1) && this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1)) {

@@ -237,7 +237,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             Vector3 position = getLocalTransform().position;
             // Only x and z are passed; height plays no part in submission.
             if (task != null)
-                this.context.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1384794219);
+                this.context.removeEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1384794219);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.k(" + ')');
         }
@@ -299,7 +299,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Vector3 position = getLocalTransform().position;
             if (task != null)
-                this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+                this.context.addEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.j(" + ')');
         }
@@ -349,7 +349,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.addEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.addEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     static int lookupMaskBits(int type, int orientation) {
@@ -514,7 +514,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.addEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            this.context.scheduleTask(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
+            this.context.addEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1802249428);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Vector3 position = getLocalTransform().position;
         if (task != null)
-            this.context.submitTask(task, drawPlane, (int) position.x, (int) position.z, null, -1797891290);
+            this.context.removeEntry(task, drawPlane, (int) position.x, (int) position.z, null, -1797891290);
     }
 
     @Override

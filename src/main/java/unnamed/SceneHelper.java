@@ -45,7 +45,7 @@ final class SceneHelper implements SceneLookup {
 	static void drawObjects(CanvasRenderer renderer, int plane, int tileX, int tileY, int screenX, int screenY, int colorA, int colorB, byte dummy) {
 		try {
 			EngineContext engine = client.world.getScene((byte) 0);
-			MapSquare square = (MapSquare) engine.wallAt(plane, tileX, tileY, -1766857944);
+			MapSquare square = (MapSquare) engine.getWallObject(plane, tileX, tileY, -1766857944);
 			if (square != null) {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
 				// The rotation is masked to 0 to 3, which selects which edge or corner of the
@@ -99,7 +99,7 @@ final class SceneHelper implements SceneLookup {
 					}
 				}
 			}
-			square = (MapSquare) engine.decorationAt(plane, tileX, tileY, client.decorationFilter, 1352486904);
+			square = (MapSquare) engine.getGameObject(plane, tileX, tileY, client.decorationFilter, 1352486904);
 			if (null != square) {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
 				int rotation = square.getConfig((byte) -39) & 0x3;
@@ -119,7 +119,7 @@ final class SceneHelper implements SceneLookup {
 				}
 			}
 			// Ground objects are drawn only when they define an icon.
-			square = (MapSquare) engine.groundObjectAt(plane, tileX, tileY, (byte) -38);
+			square = (MapSquare) engine.getFloorDecoration(plane, tileX, tileY, (byte) -38);
 			if (square != null) {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
 				int rotation = square.getConfig((byte) 18) & 0x3;

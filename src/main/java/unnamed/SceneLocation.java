@@ -263,7 +263,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.addEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 			Vector3 pos = this.getLocalTransform().position;
 			if (task != null) {
-				this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+				this.context.addEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.j(" + ')');
@@ -321,7 +321,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Vector3 pos = this.getLocalTransform().position;
 			if (pendingTask != null) {
 				// This variant submits through submitTaskAlt rather than submitTask.
-				this.context.submitTaskAlt(pendingTask, this.drawPlane, (int) pos.x, (int) pos.z, null, 1678208813);
+				this.context.removeEntry(pendingTask, this.drawPlane, (int) pos.x, (int) pos.z, null, 1678208813);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.k(" + ')');
@@ -441,7 +441,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.addEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -472,7 +472,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.addEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			this.context.submitTask(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
+			this.context.addEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, -1802249428);
 		}
 	}
 
@@ -552,7 +552,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 		Vector3 pos = this.getLocalTransform().position;
 		if (task != null) {
-			this.context.submitTaskAlt(task, this.drawPlane, (int) pos.x, (int) pos.z, null, 333733717);
+			this.context.removeEntry(task, this.drawPlane, (int) pos.x, (int) pos.z, null, 333733717);
 		}
 	}
 

@@ -88,8 +88,8 @@ public class SceneObject extends FixedLocObject {
         final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
         // >> 9 maps a position to its 512-unit grid cell, so x = 1300 gives cell 2. The shift
         // rounds negative positions down, not toward zero.
-        final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 392573640);
-        final LocObject2 locAt = SceneGraph.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)31);
+        final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 392573640);
+        final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)31);
         // The result is the lower of the solid pool's value and the negated loc variant. For
         // example, if the pool gives -10 and the variant is 15, then 15 > 10 and the result is
         // -15. With neither present it stays 0.
@@ -117,7 +117,7 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
+            final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
             // Samples the ground at the four corners of a square of half-width footprint, using
             // the footprint left by the previous draw. With footprint 64 the corners lie 64 either
             // side of the centre. On the first draw footprint is 0, so all four samples are the
@@ -262,8 +262,8 @@ public class SceneObject extends FixedLocObject {
     EventDispatcher findNearestTile(final CanvasRenderer canvasRenderer, final int check) {
         try {
             final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
-            final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
-            final LocObject2 locAt = SceneGraph.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-36));
+            final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
+            final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-36));
             int elevation = 0;
             if (null != pool && ((SurfaceObject)pool.target).solid) {
                 elevation = pool.target.getRotationDelta((byte)6);
@@ -283,7 +283,7 @@ public class SceneObject extends FixedLocObject {
                 final int unusedX = 0;
                 final int unusedY = 0;
                 final int unusedZ = 0;
-                final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
+                final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
                 final int spanX = this.footprint * -1196528447 << 1;
                 final int spanZ = spanX;
                 final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1927658451);
@@ -491,7 +491,7 @@ public class SceneObject extends FixedLocObject {
      * Allocates three loader slots and clears all local transforms. elevation and footprint start
      * at 0, so the first draw follows the terrain using only the centre height.
      */
-    public SceneObject(final Camera2 camera2, final int level, final int posX, final int posY, final int posZ, final int orientation) {
+    public SceneObject(final EngineContext camera2, final int level, final int posX, final int posY, final int posZ, final int orientation) {
         super(camera2, level, posX, posY, posZ, orientation);
         try {
             this.overrideModelIndex = 302483643;
@@ -604,8 +604,8 @@ public class SceneObject extends FixedLocObject {
     @Override
     EventDispatcher findFacingTile(final CanvasRenderer canvasRenderer) {
         final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
-        final Pool pool = SceneGraph.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
-        final LocObject2 locAt = SceneGraph.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
+        final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
+        final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
         int elevation = 0;
         if (null != pool && ((SurfaceObject)pool.target).solid) {
             elevation = pool.target.getRotationDelta((byte)6);
@@ -625,7 +625,7 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TerrainRegionBase tileGrid = SceneGraph.tileGrids[this.levelIndex];
+            final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
             final int spanX = this.footprint * -1196528447 << 1;
             final int spanZ = spanX;
             final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1436015553);

@@ -206,7 +206,7 @@ public class SceneRenderer {
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
-                ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -71);
+                drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -71);
                 continue;
             }
             drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
@@ -670,7 +670,7 @@ public class SceneRenderer {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -122);
+                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -122);
             }
             // Pending entries hold scene-relative tiles. The transform is resolved now, and an
             // entry whose active variant is null or has no icon is skipped.
@@ -684,7 +684,7 @@ public class SceneRenderer {
                         continue;
                     }
                 }
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -11);
+                drawPolyLoc(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -11);
             }
             // After the multiplication the value packs x in bits 0-13, y in bits 14-27 and a plane
             // in bits 28-29. Only buckets on currentPlane are drawn.
@@ -783,7 +783,7 @@ public class SceneRenderer {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
                 int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -63);
+                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -63);
             }
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
@@ -795,7 +795,7 @@ public class SceneRenderer {
                         continue;
                     }
                 }
-                ShapeLookup.drawMapIcon(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -6);
+                drawPolyLoc(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -6);
             }
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
@@ -860,7 +860,7 @@ public class SceneRenderer {
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
-                ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -58);
+                drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -58);
                 continue;
             }
             drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
@@ -891,7 +891,7 @@ public class SceneRenderer {
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
-                ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -117);
+                drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -117);
                 continue;
             }
             drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
@@ -922,7 +922,7 @@ public class SceneRenderer {
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
-                ShapeLookup.drawMapIcon(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -75);
+                drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -75);
                 continue;
             }
             drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
@@ -1016,7 +1016,7 @@ public class SceneRenderer {
      * Draws one map element around sx, sy, rotated with the view: a filled polygon with its
      * outline, then an optional sprite, then an optional label.
      */
-    static void drawPolyLoc(CanvasRenderer canvas, Clip clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex) {
+    static void drawPolyLoc(CanvasRenderer canvas, Clip clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex, byte unused) {
         ModelDefinition def = (ModelDefinition) CacheFlushTask.definitions.get(colorIndex, 225071587);
         // The variant is taken only when the base definition's conditions hold. The chosen
         // definition must then be enabled and pass its own conditions as well.

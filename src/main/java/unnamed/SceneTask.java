@@ -4,7 +4,7 @@ package unnamed;
  * Carries a base position with a plane, and a separate target. activate, restore and reset do
  * identical work, so replaying, restoring or resetting the task leaves the same state.
  */
-public class SceneTask extends ClientTask {
+public class SceneTask extends BaseWidget {
 
     int plane;
     int targetY;
@@ -26,7 +26,7 @@ public class SceneTask extends ClientTask {
     }
 
     @Override
-    public void activate(int ignored) {
+    public void apply(int ignored) {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) -17);
         Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         // Setting refreshRequested lets drawScene draw the frame even when sceneState is not 1.
@@ -34,14 +34,14 @@ public class SceneTask extends ClientTask {
     }
 
     @Override
-    public void restore() {
+    public void begin() {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 52);
         Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         client.refreshRequested = true;
     }
 
     @Override
-    public void reset() {
+    public void end() {
         BackgroundSprite.drawSprite(baseX * -819790761, baseY * 121990831, plane * 1623030481, 100, 100, false, (byte) 55);
         Alignment.setCameraPosition(1266856457 * targetX, targetY * 1835604803, 0, (byte) 0);
         client.refreshRequested = true;
@@ -119,7 +119,7 @@ public class SceneTask extends ClientTask {
 
                     // The yaw, including its offset, is wrapped into 0..16383.
                     int yaw = (int) client.cameraYaw + (client.cameraYawOffset * 788947263) & 0x3fff;
-                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
+                    Layout.applyRotation(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
                 } else if (4 == -532631733 * ConfigDecoder.tweenState) {
                     int distance = (int) client.cameraDistance;
@@ -131,7 +131,7 @@ public class SceneTask extends ClientTask {
                     }
 
                     int yaw = (int) client.cameraYaw & 0x3fff;
-                    SearchIndex.renderView(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
+                    Layout.applyRotation(-1755102753 * CameraFocus.mapScale, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
                 } else if (2 == -532631733 * ConfigDecoder.tweenState) {
                     ActorRenderer.drawActorMarker(viewportHeight, 1574744372);

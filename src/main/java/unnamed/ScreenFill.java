@@ -84,7 +84,7 @@ public class ScreenFill implements OverlayLayer {
 		node.buffer.setLength(CachedDefinitionLoader.getNullTerminatedLength(s1, (byte) -55) + CachedDefinitionLoader.getNullTerminatedLength(s2, (byte) -57), 1059456710);
 		node.buffer.writeString(s1, -1054474757);
 		node.buffer.writeString(s2, -1054474757);
-		client.connection.sendPacket(node, (byte) 94);
+		client.connection.queuePacket(node, (byte) 94);
 	}
 
 	static void pushClockTime(ClientScriptState state, int ignored) {

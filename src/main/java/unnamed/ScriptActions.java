@@ -98,7 +98,7 @@ public class ScriptActions implements SizeProvider {
         String option;
         int param;
         for (slot = 9; slot >= 5; --slot) {
-            option = SceneObject.getOptionText(c, slot, -2096767988);
+            option = EntityLocation.getOptionText(c, slot, -2096767988);
             if (null != option) {
                 param = SpawnTable.getParamIndex(c, slot, (byte) 1);
                 ScriptOps4.sendSystemMessage(option, c.senderName2423, param, 1007, c.mode2396 * 1405041399, 1 + slot, 741091239 * c.childIndex, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -1342386179);
@@ -111,7 +111,7 @@ public class ScriptActions implements SizeProvider {
         }
 
         for (slot = 4; slot >= 0; --slot) {
-            String lowerOption = SceneObject.getOptionText(c, slot, -1892742609);
+            String lowerOption = EntityLocation.getOptionText(c, slot, -1892742609);
             if (null != lowerOption) {
                 param = SpawnTable.getParamIndex(c, slot, (byte) 1);
                 ScriptOps4.sendSystemMessage(lowerOption, c.senderName2423, param, 57, c.mode2396 * 1405041399, 1 + slot, c.childIndex * 741091239, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | -612115075 * c.id, false, -489433929);

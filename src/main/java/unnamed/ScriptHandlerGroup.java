@@ -35,7 +35,7 @@ public class ScriptHandlerGroup {
             ScriptEvent event = new ScriptEvent();
             event.scriptVars = entityVar;
             event.args = entityVar.handlerArgs;
-            ActionQueue.enqueue(event, 748117823);
+            ScriptRunner.run(event, 748117823);
         }
 
         // Tracking is reset even when no component was found.
@@ -56,7 +56,7 @@ public class ScriptHandlerGroup {
     }
 
     static final void runLocalScript(ClientScriptState state, int unused) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         CallbackPoller.executeSetOrToggle(target.scriptVars, target.operand, state, (byte) -3);
     }
 

@@ -11,7 +11,7 @@ public class ScriptMisc {
     static final void pushClientValue(ClientScriptState script, byte dummy) {
         // The secondary context's var block is used while it is active, otherwise the primary
         // one's.
-        ObjectDefinition nesting = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).varBlock;
+        ObjectDefinition nesting = (script.useSecondary ? script.secondaryFrame : script.primaryFrame).definition;
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(nesting).getValue(1564068452);
     }
 

@@ -18,7 +18,7 @@ final class ScriptOpHandlers implements ScriptHandler {
 
 	static final void runCommandOnTarget(ClientScriptState state, byte unused) {
 		// The alternate target is used only when useAltTarget is set.
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ComponentWidget.applyScriptName(target.varBlock, target.operand, state, 452019642);
 	}
 }

@@ -2386,7 +2386,7 @@ public class ScriptOpcodeDispatcher {
 				uk.ya(frame, (byte)50);
 				break;
 			case 769:
-				if_.avt(frame, -1522234328);
+				ModeFlag2.pushWidgetText(frame, -1522234328);
 				break;
 			case 770:
 				InteractionMode.applyViewAngles(frame, 1918007460);
@@ -3276,7 +3276,7 @@ public class ScriptOpcodeDispatcher {
 				ad.dr(frame,    (byte)7);
 				break;
 			case 1065:
-				do_.ub(frame,    (byte)-1);
+				Bounds.opInvoke3(frame,    (byte)-1);
 				break;
 			case 1066:
 				WidgetAction.pushLocal(frame, 2124648563);
@@ -3303,7 +3303,7 @@ public class ScriptOpcodeDispatcher {
                 FileStore.pushObjectField(frame, -2119507235);
 				break;
 			case 1074:
-                if_.s(frame,  (byte)-90);
+                ModeFlag2.advanceCounter(frame,  (byte)-90);
 				break;
 			case 1075:
                 na.alc(frame, -1392127246);

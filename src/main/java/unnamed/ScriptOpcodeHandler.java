@@ -435,7 +435,7 @@ public class ScriptOpcodeHandler {
 					MapScene.flagX = -745385441;
 					GroupInfo.flagY = -407569933;
 				} else {
-					Coord base = client.world.getOrigin((byte) 112);
+					SceneCoord base = client.world.getOrigin((byte) 112);
 					// The packed tile keeps x in bits 14 to 27 and y in bits 0 to 13.
 					int tileX = packed >> 14 & 16383;
 					int tileY = packed & 16383;
@@ -447,7 +447,7 @@ public class ScriptOpcodeHandler {
 					} else if (sceneX >= client.world.getWidth(-1006004621)) {
 						sceneX = client.world.getWidth(106044516);
 					}
-					int sceneY = tileY - base.y * 1139830351;
+					int sceneY = tileY - base.z * 1139830351;
 					if (sceneY < 0) {
 						sceneY = 0;
 					} else if (sceneY >= client.world.getHeight(-1038360693)) {
@@ -803,8 +803,8 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				for (int index = 0; index < client.entityCount * 655704257; ++index) {
-					((Mob) client.npcs[index].entity).overlay = null;
-					((Mob) client.npcs[index].entity).animator.play(-1,
+					((Mob) client.npcs[index].value).overlay = null;
+					((Mob) client.npcs[index].value).animator.play(-1,
 							(byte) -46);
 				}
 				packetSender.currentType = null;
@@ -1446,7 +1446,7 @@ public class ScriptOpcodeHandler {
 				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
 				ZoneOriginY.value = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
-				Coord base = client.world.getOrigin((byte) 13);
+				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
 						.first((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
 						.next(292963226)) {
@@ -1457,7 +1457,7 @@ public class ScriptOpcodeHandler {
 					int sceneX = (int) (loc.key * -2329590788501447949L & 16383L)
 							- -494362861 * base.x;
 					int sceneY = (int) (-2329590788501447949L * loc.key >> 14 & 16383L)
-							- base.y * 1139830351;
+							- base.z * 1139830351;
 					// Locs in the 8 by 8 zone on the zone plane are unlinked. Only those inside
 					// the scene are also cleared from it.
 					if (plane == -798906443 * SpriteLoader2.currentIndex
@@ -1640,9 +1640,9 @@ public class ScriptOpcodeHandler {
 				} else {
 					endHeight = endHeightRaw * 4;
 				}
-				Coord base = client.world.getOrigin((byte) 127);
+				SceneCoord base = client.world.getOrigin((byte) 127);
 				int sceneStartX = startX - base.x * -988725722;
-				int sceneStartY = startY - base.y * -2015306594;
+				int sceneStartY = startY - base.z * -2015306594;
 				// The end point is the start plus the signed deltas.
 				int sceneEndX = deltaX + sceneStartX;
 				int sceneEndY = deltaY + sceneStartY;
@@ -1689,10 +1689,10 @@ public class ScriptOpcodeHandler {
 				// bit 28 a player index, both in the low 16 bits. A target with none of these bits
 				// set is ignored.
 				if (0 != target >> 30) {
-					Coord base = client.world.getOrigin((byte) 3);
+					SceneCoord base = client.world.getOrigin((byte) 3);
 					int plane = target >> 28 & 3;
 					int sceneX = (target >> 14 & 16383) - base.x * -494362861;
-					int sceneY = (target & 16383) - base.y * 1139830351;
+					int sceneY = (target & 16383) - base.z * 1139830351;
 					if (sceneX >= 0 && sceneY >= 0
 							&& sceneX < client.world.getWidth(-1056250350)
 							&& sceneY < client.world.getHeight(-1889365688)) {
@@ -1910,9 +1910,9 @@ public class ScriptOpcodeHandler {
 				int plane = packed >> 28 & 3;
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				Coord base = client.world.getOrigin((byte) 81);
+				SceneCoord base = client.world.getOrigin((byte) 81);
 				LocAnimator.animate(plane, tileX - -494362861 * base.x,
-						tileY - base.y * 1139830351, layer, shape, orientation, sequenceId,
+						tileY - base.z * 1139830351, layer, shape, orientation, sequenceId,
 						animationId, (short) 4096);
 				packetSender.currentType = null;
 				return true;
@@ -2196,13 +2196,13 @@ public class ScriptOpcodeHandler {
 							}
 							arrow.type = 841098990;
 							arrow.plane = buffer.readUnsignedByte(-888841152) * 1516684339;
-							Coord base = client.world.getOrigin((byte) 4);
+							SceneCoord base = client.world.getOrigin((byte) 4);
 							// Tile coordinates are made relative to the map base and shifted up 9
 							// bits into fine units, then added to the offset.
 							arrow.x += (buffer.readUnsignedShort((byte) -33)
 									- -494362861 * base.x << 9) * 2040806847;
 							arrow.y += (buffer.readUnsignedShort((byte) -69)
-									- base.y * 1139830351 << 9) * -1458309939;
+									- base.z * 1139830351 << 9) * -1458309939;
 							arrow.height = (buffer.readUnsignedByte(-1623711701) << 2) * -1961931303;
 							arrow.drawDistance = buffer.readUnsignedShort((byte) -13) * 190826703;
 						}

@@ -55,7 +55,7 @@ public class ScriptOperand {
      * otherwise.
      */
     static final void opMoveLocal(ClientScriptState state, int i) {
-        ScriptTarget target
+        ScriptFrame target
                 = (state.useSecondary ? state.secondaryFrame
                    : state.primaryFrame);
         MoveLocalHandler.handleMoveLocal(target.block,

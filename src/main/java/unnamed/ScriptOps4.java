@@ -92,7 +92,7 @@ public class ScriptOps4 {
     // Queues the message unless the queue is locked or already holds 516 entries
     static void sendSystemMessage(String sender, String text, int messageType, int startFrame, int startX, long timeout, int groupId, int startFrameOffset, boolean highlight, boolean persist, long packageId, boolean alert, int dummy) {
         try {
-            if (!OptionMenu.locked && 1319378955 * OptionMenu.entryCount < 516) {
+            if (!OptionMenu.altLayout && 1319378955 * OptionMenu.entryCount < 516) {
                 int type;
                 // A message type of -1 means the client's default type is used instead.
                 if (-1 != messageType) {

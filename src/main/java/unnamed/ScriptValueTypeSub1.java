@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScriptValueTypeSub1 extends ScriptValueType {
+final class ScriptValueTypeSub1 extends ComponentKind {
 
     /**
      * Passes null as sub, which the superclass does not use.

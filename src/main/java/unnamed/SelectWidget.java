@@ -214,8 +214,8 @@ public class SelectWidget extends BaseCounter {
    */
   static final void updateSlot(final ClientScriptState state, final int unused) {
     try {
-      final ScriptState script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = script.intValue * 1209506367;
+      final ObjectDefinition script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = script.fontId * 1209506367;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "akz.qx()");
     }

@@ -33,9 +33,9 @@ public final class Session {
 		// state is cleared.
 		if (!full) {
 			if (null != TaskRegistry.tasks) {
-				ClientTask[] tasks = TaskRegistry.tasks;
+				BaseWidget[] tasks = TaskRegistry.tasks;
 				for (int i = 0; i < tasks.length; i++) {
-					tasks[i].cancel(-339401123);
+					tasks[i].onSignal(-339401123);
 				}
 			}
 			if (GameState2.savedTrack * 588649451 != -1) {
@@ -50,8 +50,8 @@ public final class Session {
 		if (GameState2.loadedId * 454426971 > 0) {
 			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * GameState2.loadedId, -1, 2072102658);
 		}
-		ScriptValueType.resetSceneState(-717835960);
-		PacketWrapper output = ModelCacheStore.createStateNode(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
+		ComponentKind.resetPlayerState(-717835960);
+		PacketWrapper output = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
 		output.payload.putByte(full ? 1 : 0, (byte) -9);
 		client.connection.queuePacket(output, (byte) 93);
 	}

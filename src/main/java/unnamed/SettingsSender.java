@@ -32,7 +32,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
             response.buffer.writeSlotZero(primaryIndex * -1949794627, -1867639133);
             response.buffer.writeAnchor(stateIndex * 13173057, 1446523322);
             response.buffer.writeFlags(extraFlags * -998109963, -1285242177);
-            client.connection.send(response, (byte) 29);
+            client.connection.queuePacket(response, (byte) 29);
         } catch (RuntimeException ex) {
             // A RuntimeException from building or sending is rethrown wrapped with a context tag.
             // reset and open make the same calls without this wrapping, so their failures surface
@@ -125,7 +125,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         response.buffer.writeSlotZero(primaryIndex * -1949794627, -144922595);
         response.buffer.writeAnchor(stateIndex * 13173057, 1559708181);
         response.buffer.writeFlags(extraFlags * -998109963, 1028723029);
-        client.connection.send(response, (byte) 125);
+        client.connection.queuePacket(response, (byte) 125);
     }
 
     public void setSlotLevel(int index, int value) {
@@ -210,7 +210,7 @@ public class SettingsSender extends AbstractFlags implements Channel {
         response.buffer.writeSlotZero(primaryIndex * -1949794627, -1706915584);
         response.buffer.writeAnchor(stateIndex * 13173057, 1981322169);
         response.buffer.writeFlags(extraFlags * -998109963, 605566532);
-        client.connection.send(response, (byte) 82);
+        client.connection.queuePacket(response, (byte) 82);
     }
 
     public void setSlotStrength(int index, int value) {

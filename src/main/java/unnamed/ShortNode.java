@@ -32,7 +32,7 @@ public class ShortNode extends CachedNode {
 
 	static final void openActiveInterface(ClientScriptState scriptstate, int i) {
 		// The alternate target wins whenever useAlternateTarget is set.
-		ScriptTarget scripttarget = (scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame);
+		ScriptFrame scripttarget = (scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame);
 		ScriptOps6.execute((scripttarget.varBlock), scripttarget.operand, scriptstate, (byte) 0);
 	}
 }

@@ -121,7 +121,7 @@ public class SlotAddition extends StateUpdate {
 
 	static final void applyEntryState(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		WidgetOpcodes.applyWidgetOpcode(target.varBlock, target.parent, state, (byte) 39);
 	}
 }

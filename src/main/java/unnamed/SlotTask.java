@@ -4,7 +4,7 @@ package unnamed;
  * Applies a stored origin, rotation and scale to one slot. activate, restore and reset are
  * identical.
  */
-public class SlotTask extends ClientTask {
+public class SlotTask extends BaseWidget {
 
     int scale;
     int originX;
@@ -15,7 +15,7 @@ public class SlotTask extends ClientTask {
     public static int sharedCounter;
 
     @Override
-    public void restore() {
+    public void begin() {
         ClientStateManager.slots[-1738817077 * slotIndex].apply(-1804980373 * originX, 797875967 * originY, -633714875 * rotation, -1461605541 * scale, -1903185429);
     }
 
@@ -34,13 +34,13 @@ public class SlotTask extends ClientTask {
     }
 
     @Override
-    public void activate(int ignored) {
+    public void apply(int ignored) {
         ClientStateManager.slots[-1738817077 * slotIndex].apply(-1804980373 * originX, 797875967 * originY, -633714875 * rotation, -1461605541 * scale, -1891106899);
 
     }
 
     @Override
-    public void reset() {
+    public void end() {
         ClientStateManager.slots[-1738817077 * slotIndex].apply(-1804980373 * originX, 797875967 * originY, -633714875 * rotation, -1461605541 * scale, -1979327035);
     }
 

@@ -308,4 +308,17 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
    public int[] readPixels() {
       return this.pixels;
    }
+
+   /**
+    * A copy of the width by height area at (x, y) of the bound colour buffer, row after row.
+    */
+   @Override
+   public int[] readPixelsB(int x, int y, int width, int height) {
+      int[] area = new int[width * height];
+      int stride = this.width * 1159687807;
+      for (int row = 0; row < height; ++row) {
+         System.arraycopy(this.pixels, (y + row) * stride + x, area, row * width, width);
+      }
+      return area;
+   }
 }

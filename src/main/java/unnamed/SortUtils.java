@@ -20,7 +20,7 @@ public class SortUtils {
       try {
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // As in handleOpcode, componentId >> 16 selects the sceneItems slot.
-         SceneRunner.playSound(ComponentLoader.findBlock(componentId, (short)-18964), PendingMessage.sceneItems[componentId >> 16], true, 0, state, -1427802680);
+         Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(componentId, (short)-18964), PendingMessage.sceneItems[componentId >> 16], true, 0, state, -1427802680);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hp.hb(" + ')');
       }

@@ -187,14 +187,14 @@ public final class SortedEntry implements Comparable {
                   return 0;
                }
 
-               boolean raised = (collision.tileFlags[1][x >> 9][y >> 9] & 2) != 0;
+               boolean raised = (collision.flags[1][x >> 9][y >> 9] & 2) != 0;
                // on a tile edge where the neighbouring tiles disagree, the given tile decides
-               if ((x & 511) == 0 && (collision.tileFlags[1][coarseX - 1][y >> 9] & 2) != 0 != (0 != (collision.tileFlags[1][coarseX][y >> 9] & 2))) {
-                  raised = (collision.tileFlags[1][tileX][tileY] & 2) != 0;
+               if ((x & 511) == 0 && (collision.flags[1][coarseX - 1][y >> 9] & 2) != 0 != (0 != (collision.flags[1][coarseX][y >> 9] & 2))) {
+                  raised = (collision.flags[1][tileX][tileY] & 2) != 0;
                }
 
-               if ((y & 511) == 0 && (collision.tileFlags[1][x >> 9][coarseY - 1] & 2) != 0 != (0 != (collision.tileFlags[1][x >> 9][coarseY] & 2))) {
-                  raised = (collision.tileFlags[1][tileX][tileY] & 2) != 0;
+               if ((y & 511) == 0 && (collision.flags[1][x >> 9][coarseY - 1] & 2) != 0 != (0 != (collision.flags[1][x >> 9][coarseY] & 2))) {
+                  raised = (collision.flags[1][tileX][tileY] & 2) != 0;
                }
 
                if (raised) {

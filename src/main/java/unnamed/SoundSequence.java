@@ -101,7 +101,7 @@ public class SoundSequence extends CachedNode {
 			}
 		} else if (npcSource != null) {
 			// NPC sources are refreshed on every call, unlike object sources.
-			currentSequence = NpcUtils.getNpcSequenceId(npcSource, -1851067788) * 954446269;
+			currentSequence = Coord.resolveSlot(npcSource, -1851067788) * 954446269;
 			sizeBase = (-383990425 * npcSource.pathIndex << 9) * 2065154793;
 			heightOffset = 0;
 			rotation = npcSource.idleDelay * -1947732875;
@@ -279,7 +279,7 @@ public class SoundSequence extends CachedNode {
 				}
 			}
 		} else if (npcSource != null) {
-			currentSequence = NpcUtils.getNpcSequenceId(npcSource, -252156987) * 954446269;
+			currentSequence = Coord.resolveSlot(npcSource, -252156987) * 954446269;
 			sizeBase = (-383990425 * npcSource.pathIndex << 9) * 2065154793;
 			heightOffset = 0;
 			rotation = npcSource.idleDelay * -1947732875;
@@ -347,7 +347,7 @@ public class SoundSequence extends CachedNode {
 				}
 			}
 		} else if (npcSource != null) {
-			currentSequence = NpcUtils.getNpcSequenceId(npcSource, -884352698) * 954446269;
+			currentSequence = Coord.resolveSlot(npcSource, -884352698) * 954446269;
 			sizeBase = (-383990425 * npcSource.pathIndex << 9) * 2065154793;
 			heightOffset = 0;
 			rotation = npcSource.idleDelay * -1947732875;

@@ -40,10 +40,10 @@ public class SpawnGroup {
 
             ObjectDefinition component = FileCache.getChildComponent(PendingAction.interfaceId * 2046397249, client.selectedSlot * 905633763, (byte) 2);
             if (component != null && component.onTargetLeave != null) {
-                MenuRequest request = new MenuRequest();
+                ScriptEvent request = new ScriptEvent();
                 request.component = component;
                 request.args = component.onTargetLeave;
-                ConstantPool.execute(request, 748117823);
+                ScriptRunner.run(request, 748117823);
             }
 
             client.pendingActionSlot = 2138107641;

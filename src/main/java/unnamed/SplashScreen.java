@@ -636,12 +636,12 @@ public class SplashScreen implements Loadable {
     static final void executeScriptOpen(ClientScriptState state, int dummy) {
         // The alternate target is used only when useAltTarget is set. Otherwise the primary target
         // supplies the variable block.
-        ScriptTarget varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptOpenHandler.execute(varSource.varBlock, varSource.sortInfo, state, -1711674567);
     }
 
     static final void executeScriptClose(ClientScriptState state, int dummy) {
-        ScriptTarget varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ScriptCloseHandler.execute(varSource.varBlock, varSource.sortInfo, state, -896510578);
     }
 
@@ -700,7 +700,7 @@ public class SplashScreen implements Loadable {
             flags |= 4;
         }
         node.writer.writeByte(flags, (byte) 54);
-        client.connection.send(node, (byte) 24);
+        client.connection.queuePacket(node, (byte) 24);
     }
 
 }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Base for spot-animation actions; holds the id, offset and extra value read from the packet.
  */
-public abstract class SpotAnimAction extends SceneAction {
+public abstract class SpotAnimAction extends BaseWidget {
 	int extraValue;
 	int tileOffset;
 	int objectId;
 
 	@Override
-	boolean checkAvailable(int i) {
+	boolean canAccept(int i) {
 		CanvasHolder obj = ((CanvasHolder)
 								  SpotAnimCache.loader.lookup
 								  (1421981937 * objectId, -143968825));
@@ -30,7 +30,7 @@ public abstract class SpotAnimAction extends SceneAction {
 	}
 
 	@Override
-	boolean checkAvailableAgain() {
+	boolean isReady() {
 		CanvasHolder obj = ((CanvasHolder)
 								  SpotAnimCache.loader.lookup
 								  (1421981937 * objectId, 873865297));
@@ -43,7 +43,7 @@ public abstract class SpotAnimAction extends SceneAction {
 
 	static void applyMovementPacket(BitPacket packet,
 								    int uint, int unused) {
-		TilePosition base = client.world.getOrigin((byte) 73);
+		SceneCoord base = client.world.getOrigin((byte) 73);
 		// An update bit records the index in NpcSyncUtil.deferredIndices before the movement type is
 		// read.
 		boolean update = packet.readBits(1, 1750300100) == 1;
@@ -69,21 +69,21 @@ public abstract class SpotAnimAction extends SceneAction {
 			// Packs the position as coarse coordinates: (y >> 6) in the low bits, (x >> 6) from
 			// bit 14 and the level from bit 28.
 			entry.packedPosition = (((player.pathYs[0]
-								+ base.baseY * 1139830351) >> 6) + 
+								+ base.z * 1139830351) >> 6) + 
 							  (player.pathXs[0]
-							   + (-494362861 * base.baseX) >> 6 << 14)
+							   + (-494362861 * base.x) >> 6 << 14)
 							  + (player.plane << 28)
 							  ) * -1128439081;
 			// A cooldown of -1 means there is none, and the current rotation is saved instead.
-			if (player.interactionCooldown * -1765318749 != -1)
-				entry.orientation = -368150391 * player.interactionCooldown;
+			if (player.runAnim * -1765318749 != -1)
+				entry.orientation = -368150391 * player.runAnim;
 			else
 				entry.orientation
 					= player.rotation.current(-860342304) * -382248477;
 			entry.updateTime = -1620744271 * player.lastUpdateTime;
 			entry.link = player.link;
 			entry.flag = player.stateFlag;
-			if (-383990425 * player.pathIndex > 0)
+			if (-383990425 * player.appearanceDirty > 0)
 				CameraController.clearPath(player, 1704218015);
 			client.players[uint] = null;
 			if (packet.readBits(1, 1750300100) != 0)
@@ -210,7 +210,7 @@ public abstract class SpotAnimAction extends SceneAction {
 				int x = dx + player.pathXs[0];
 				int y = dy + player.pathYs[0];
 				if (MovementType.teleport.id * 688108905 == moveType)
-					player.teleportTo(x, y, 2010085765);
+					player.resetPosition(x, y, 2010085765);
 				else {
 					// Move type 0 is stored as byte -1.
 					NpcSyncUtil.slotDirs[uint]
@@ -223,7 +223,7 @@ public abstract class SpotAnimAction extends SceneAction {
 					= player.plane
 					= (byte) (player.plane + levelDelta & 0x3);
 				// A player on a bridge tile is drawn one level higher than its logical level.
-				if (client.world.getTileFlags((byte) -86).isBridge
+				if (client.world.getTextureCache((byte) -86).isBridge
 					(x, y, 1159687807))
 					player.drawPlane++;
 				// For the local player, currentLevel is written only when it differs.
@@ -242,15 +242,15 @@ public abstract class SpotAnimAction extends SceneAction {
 				int x
 					= (((dx
 						 + (player.pathXs[0]
-							+ base.baseX * -494362861)) & 0x3fff)
-					   - base.baseX * -494362861);
+							+ base.x * -494362861)) & 0x3fff)
+					   - base.x * -494362861);
 				int y
 					= (((dy
 						 + (player.pathYs[0]
-							+ 1139830351 * base.baseY)) & 0x3fff)
-					   - base.baseY * 1139830351);
+							+ 1139830351 * base.z)) & 0x3fff)
+					   - base.z * 1139830351);
 				if (688108905 * MovementType.teleport.id == moveType)
-					player.teleportTo(x, y, 2080773064);
+					player.resetPosition(x, y, 2080773064);
 				else {
 					NpcSyncUtil.slotDirs[uint]
 						= (byte) (moveType - 1);
@@ -260,7 +260,7 @@ public abstract class SpotAnimAction extends SceneAction {
 				player.drawPlane
 					= player.plane
 					= (byte) (player.plane + levelDelta & 0x3);
-				if (client.world.getTileFlags((byte) 72).isBridge
+				if (client.world.getTextureCache((byte) 72).isBridge
 					(x, y, 1159687807))
 					player.drawPlane++;
 				// Unlike the short form, this always overwrites currentLevel for the local player.

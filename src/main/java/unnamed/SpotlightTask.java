@@ -4,7 +4,7 @@ package unnamed;
  * Plays a positioned voice for the spotlight, created in the constructor. Every teardown path
  * stops it, releases it and clears the field, so a second teardown call does nothing.
  */
-public class SpotlightTask extends ClientTask {
+public class SpotlightTask extends BaseWidget {
     int originX;
     int originY;
     int lifetime;
@@ -12,7 +12,7 @@ public class SpotlightTask extends ClientTask {
     VoiceController voice;
 
     @Override
-    void destroy() {
+    void clear() {
         // The null check and the reset to null below keep destroy, stop and cleanup from releasing
         // the same controller twice. All three must stay in step.
         if (null != this.voice) {
@@ -24,7 +24,7 @@ public class SpotlightTask extends ClientTask {
     }
 
     @Override
-    public void pause(int i) {
+    public void apply(int i) {
         // create can return null, so every use of the voice is guarded.
         if(voice != null) {
             this.voice.update(-871053149);
@@ -33,7 +33,7 @@ public class SpotlightTask extends ClientTask {
     }
 
     @Override
-    void stop(int i) {
+    void onSignal(int i) {
         if (null != this.voice) {
             this.voice.stopPlayback(50, -1377825579);
             IndexCache.voiceManager.release(this.voice, (byte) -73);
@@ -43,7 +43,7 @@ public class SpotlightTask extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void begin() {
         if(voice != null) {
             this.voice.update(-1500633625);
         }
@@ -51,7 +51,7 @@ public class SpotlightTask extends ClientTask {
     }
 
     @Override
-    public void resume() {
+    public void end() {
         if (voice != null) {
             this.voice.update(375982144);
         }
@@ -78,7 +78,7 @@ public class SpotlightTask extends ClientTask {
     }
 
     @Override
-    void cleanup() {
+    void reset() {
         if (null != this.voice) {
             this.voice.stopPlayback(50, -1377825579);
             IndexCache.voiceManager.release(this.voice, (byte) 79);

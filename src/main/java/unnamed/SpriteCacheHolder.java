@@ -76,7 +76,7 @@ public abstract class SpriteCacheHolder {
     * With a null canvas the renderer is created at 0 by 0. Otherwise it takes the canvas's current
     * size.
     */
-   public static CanvasRenderer createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, ModelSource modelSource, MaterialSource materialSource, GroupCache requires, int flags, int unused) {
+   public static CanvasRenderer createRenderer(int id, Canvas canvas, ObjectDefinitionList list, TextureSource textureSource, ShaderSource shaderSource, Material modelSource, MaterialSource materialSource, GroupCache requires, int flags, int unused) {
       int width = 0;
       int height = 0;
       if(null != canvas) {
@@ -85,7 +85,7 @@ public abstract class SpriteCacheHolder {
          height = size.height;
       }
 
-      return CanvasRenderer.create(id, canvas, list, textureSource, shaderSource, modelSource, materialSource, requires, flags, width, height, (byte)19);
+      return CanvasRenderer.createRenderer(id, canvas, list, textureSource, shaderSource, modelSource, materialSource, requires, flags, width, height, (byte)19);
    }
 
    /**
@@ -106,7 +106,7 @@ public abstract class SpriteCacheHolder {
       // The value passed is the byte count from start to the current position, so it includes the
       // string, the short and the serialized arguments.
       packet.buffer.putByteBackward(packet.buffer.position * -1980757211 - start, -726048604);
-      writer.enqueuePacket(packet, (byte)103);
+      writer.queuePacket(packet, (byte) 103);
    }
 
 }

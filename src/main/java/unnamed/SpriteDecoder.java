@@ -14,6 +14,13 @@ public class SpriteDecoder {
         return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
     }
     /**
+     * Reads one file of a group and gives its first frame, or null while the file is not there.
+     */
+    public static BaseImage load(GroupCache cache, int groupId, int fileId) {
+        byte[] spriteBytes = cache.readFile(groupId, fileId);
+        return spriteBytes == null ? null : decodeSprites(spriteBytes)[0];
+    }
+    /**
      * Follows the same null and first-frame rules as loadSprite.
      */
     public static BaseImage loadSpriteAt(GroupCache cache, int id) {

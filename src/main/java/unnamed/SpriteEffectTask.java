@@ -5,7 +5,7 @@ package unnamed;
  * the same two kinds. pause, play and resume repeat the same body, so any change must go into all
  * three.
  */
-public class SpriteEffectTask extends ClientTask {
+public class SpriteEffectTask extends BaseWidget {
 
     static final int MODE_NONE = 0;
 
@@ -40,7 +40,7 @@ public class SpriteEffectTask extends ClientTask {
     public static GroupCache requirement;
 
     @Override
-    public void pause(int i) {
+    public void apply(int i) {
         int srcX;
         int srcY;
         int srcZ;
@@ -94,7 +94,7 @@ public class SpriteEffectTask extends ClientTask {
     }
 
     @Override
-    boolean isReady(int i) {
+    boolean canAccept(int i) {
         // The non-short-circuit & means both cache lookups run even when the sprite is not yet
         // prepared. isLoaded repeats this check.
         GameCanvas entity = (GameCanvas) BufferedImageHolder.gameCanvasCache.get(spriteId * 934934097, -2040126908);
@@ -105,7 +105,7 @@ public class SpriteEffectTask extends ClientTask {
     }
 
     @Override
-    boolean isLoaded() {
+    boolean isReady() {
         GameCanvas definition = (GameCanvas) BufferedImageHolder.gameCanvasCache.get(spriteId * 934934097, -684171893);
         boolean undone = definition.isPrepared(2054463681);
         ConfigFlags configFlags = (ConfigFlags) ObjectDefinitionList.configFlagCache.get(definition.configIndex * 1745152905, -55033658);
@@ -114,7 +114,7 @@ public class SpriteEffectTask extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void begin() {
         int srcX;
         int srcY;
         int srcZ;
@@ -159,7 +159,7 @@ public class SpriteEffectTask extends ClientTask {
     }
 
     @Override
-    public void resume() {
+    public void end() {
         int srcX;
         int srcY;
         int srcZ;

@@ -168,8 +168,8 @@ public class SpriteManager {
 	public void placeEffect(int spriteId, int effectSpriteId, int effectScale, int justEffect) {
 		try {
 			int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
-			if (ObjectFactory4.lookup(spriteId, -566292296) == null) {
-				if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 1449425051) != null) {
+			if (SplashScreen.findCachedEntry(spriteId, -566292296) == null) {
+				if (effectSpriteId == eventId || SplashScreen.findCachedEntry(effectSpriteId, 1449425051) != null) {
 					float scaleFactor = effectScale * 1.5258789E-5F;
 					ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 							null, (byte) 67);
@@ -395,7 +395,7 @@ public class SpriteManager {
 		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1538158622), VolumeSettings.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
 		// This must follow MAIN's registration, because setFactor is called on the lookup result
 		// directly. MAIN's factor becomes 0.75.
-		LinkedNode spriteOp = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
+		LinkedNode spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -523,7 +523,7 @@ public class SpriteManager {
 			ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			LinkedNode op1 = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(420513045), -689565425);
+			LinkedNode op1 = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
 			op1.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
@@ -569,8 +569,8 @@ public class SpriteManager {
 	 */
 	public void placeEffectAt(int spriteId, int effectSpriteId, int effectScale) {
 		int eventId = PriorityLevel.noMaskLevel.getPackedMask((byte) 1);
-		if (ObjectFactory4.lookup(spriteId, 1648261055) == null) {
-			if (effectSpriteId == eventId || ObjectFactory4.lookup(effectSpriteId, 248631594) != null) {
+		if (SplashScreen.findCachedEntry(spriteId, 1648261055) == null) {
+			if (effectSpriteId == eventId || SplashScreen.findCachedEntry(effectSpriteId, 248631594) != null) {
 				float scaleFactor = effectScale * 1.5258789E-5F;
 				ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
 						null, (byte) 114);
@@ -1272,7 +1272,7 @@ public class SpriteManager {
 	 * Same product as getScale.
 	 */
 	float getCombinedScale(int spriteId) {
-		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1208911532);
+		LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 1208911532);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-1102576986)) {
@@ -1473,7 +1473,7 @@ public class SpriteManager {
 	 */
 	float getScale(int spriteId, int fix) {
 		try {
-			LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 114313212);
+			LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 114313212);
 			float result = 1.0F;
 			for (; null != linkedLevel; linkedLevel = linkedLevel
 					.getNext(-1402988430)) {
@@ -1534,7 +1534,7 @@ public class SpriteManager {
 				(byte) 62);
 		ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(541772354), VolumeSettings.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
 		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(881954968), VolumeSettings.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-		LinkedNode spriteOp = ObjectFactory4.lookup(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
+		LinkedNode spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -1584,7 +1584,7 @@ public class SpriteManager {
 	 * Sets the channel factor to archiveId / 65536, so 49152 gives 0.75. Unknown ids are ignored.
 	 */
 	public void setScale(int spriteId, int archiveId) {
-		LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 1995353196);
+		LinkedNode linkedScale = SplashScreen.findCachedEntry(spriteId, 1995353196);
 		if (null != linkedScale) {
 			float scale = archiveId * 1.5258789E-5F;
 			linkedScale.setFactor(scale, -248257105);
@@ -1934,7 +1934,7 @@ public class SpriteManager {
 	 */
 	public void setLevel(int spriteId, int archiveId, int fix) {
 		try {
-			LinkedNode linkedScale = ObjectFactory4.lookup(spriteId, 866590596);
+			LinkedNode linkedScale = SplashScreen.findCachedEntry(spriteId, 866590596);
 			if (null != linkedScale) {
 				float scale = 1.5258789E-5F * archiveId;
 				linkedScale.setFactor(scale, -248257105);
@@ -2262,7 +2262,7 @@ public class SpriteManager {
 	}
 
 	float getCombinedScaleB(int spriteId) {
-		LinkedNode linkedLevel = ObjectFactory4.lookup(spriteId, 1280839327);
+		LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 1280839327);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-454000738)) {
@@ -2648,7 +2648,7 @@ public class SpriteManager {
 						.getComponent(TargetSelection.componentId * 2046397249, client.selectedSlot * 905633763,
 								(byte) 2);
 				if (null != targetComponent) {
-					MenuRequest request = new MenuRequest();
+					ScriptEvent request = new ScriptEvent();
 					request.source = object;
 					request.target = targetComponent;
 					request.listener = object.targetListener;

@@ -15,7 +15,7 @@ public class SpriteRenderer extends ShaderPass {
 	 *
 	 * @return true if sprite resources initialized successfully
 	 */
-	boolean initSprites(byte unused) throws ConfigException2 {
+	boolean initSprites(byte unused) throws ShaderException {
 		try {
 			// The effect is loaded first because the sampler and the technique are both looked up
 			// from it; setTechnique only receives the technique fetched just above.
@@ -25,7 +25,7 @@ public class SpriteRenderer extends ShaderPass {
 			spriteBatch.setTechnique(material);
 			return true;
 		} catch (RuntimeException e) {
-			// Only RuntimeExceptions are wrapped with this context tag; a ConfigException2 from
+			// Only RuntimeExceptions are wrapped with this context tag; a ShaderException from
 			// loading passes through unchanged.
 			throw ErrorReporter.wrapError(e, "afl.l(" + ')');
 		}
@@ -35,7 +35,7 @@ public class SpriteRenderer extends ShaderPass {
 	 * Same setup as initSprites, but with a different technique key and no error wrapping, so
 	 * runtime errors reach the caller unchanged.
 	 */
-	boolean initSpriteBatch() throws ConfigException2 {
+	boolean initSpriteBatch() throws ShaderException {
 		spriteBatch = WriterLoop.loadEffect("BatchedSprite");
 		spriteSampler = spriteBatch.getSampler("SpriteSampler", 1385157655);
 		material = spriteBatch.getTechnique("Normal", 856558280);
@@ -65,7 +65,7 @@ public class SpriteRenderer extends ShaderPass {
 	 *
 	 * @param owner Owner object
 	 */
-	public SpriteRenderer(Owner owner) throws ConfigException2 {
+	public SpriteRenderer(Owner owner) throws ShaderException {
 		super(owner);
 		try {
 			this.initSprites((byte) -48);
@@ -260,7 +260,7 @@ public class SpriteRenderer extends ShaderPass {
 				return;
 			}
 
-			client.world.getRenderer().update(client.world, (short) -19958);
+			client.world.getSceneData((byte) 0).updateWithPlayerInput(client.world, (short) -19958);
 			TickTasks.process(-2070208889);
 			// Timeout cycles grow only while more than 10 cycles have passed since the last
 			// packet. Above 2250, the connection is dropped.
@@ -371,22 +371,22 @@ public class SpriteRenderer extends ShaderPass {
 			}
 
 			// Drain the three event queues in order, skipping events whose component was detached
-			MenuRequest menuRequest;
+			ScriptEvent menuRequest;
 			// All three queues are emptied in full: priority first, then standard, then deferred.
 			// The tick's remaining work and its return happen once the deferred queue is empty. A
 			// request aimed at a child component runs only if the parent exists and still holds
 			// that exact component at that index. Otherwise it is dropped.
 			while (true) {
 				do {
-					menuRequest = (MenuRequest) client.priorityEvents.poll();
+					menuRequest = (ScriptEvent) client.priorityEvents.poll();
 					if (null == menuRequest) {
 						while (true) {
 							do {
-								menuRequest = (MenuRequest) client.standardEvents.poll();
+								menuRequest = (ScriptEvent) client.standardEvents.poll();
 								if (null == menuRequest) {
 									while (true) {
 										do {
-											menuRequest = (MenuRequest) client.deferredEvents.poll();
+											menuRequest = (ScriptEvent) client.deferredEvents.poll();
 											if (null == menuRequest) {
 												if (ControlSet.sharedBuffer == null) {
 													client.sharedBufferTimer = 0;
@@ -551,7 +551,7 @@ public class SpriteRenderer extends ShaderPass {
 												}
 											}
 
-											ConstantPool.execute(menuRequest, 748117823);
+											ScriptRunner.run(menuRequest, 748117823);
 										} while (true);
 									}
 								}
@@ -564,7 +564,7 @@ public class SpriteRenderer extends ShaderPass {
 									}
 								}
 
-								ConstantPool.execute(menuRequest, 748117823);
+								ScriptRunner.run(menuRequest, 748117823);
 							} while (true);
 						}
 					}
@@ -577,7 +577,7 @@ public class SpriteRenderer extends ShaderPass {
 						}
 					}
 
-					ConstantPool.execute(menuRequest, 748117823);
+					ScriptRunner.run(menuRequest, 748117823);
 				} while (true);
 			}
 		} catch (RuntimeException e) {

@@ -1117,8 +1117,8 @@ public class SpriteState {
                if(null == SceneManager.offscreenRenderer) {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
-                  SceneManager.offscreenRenderer = ModelTable.createRenderer(0, canvas, RectBuffer.shared, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
-                  SceneManager.offscreenFont = SceneManager.offscreenRenderer.createFont(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
+                  SceneManager.offscreenRenderer = ModelTable.createView(0, canvas, Session.objectDefinitions, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
+                  SceneManager.offscreenFont = SceneManager.offscreenRenderer.createSprite(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 
                for(DrawRequest request = (DrawRequest)SceneManager.pendingDraws.first((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingDraws.next((byte) -125)) {

@@ -28,7 +28,7 @@ public abstract class StateUpdate extends CachedNode {
 
 	static final void applyStatePair(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
-		ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 		ScriptStateKind.setPlayerPosition(target.varBlock, target.parent, state, (byte) 73);
 	}
 

@@ -182,7 +182,7 @@ public class StatusCacheOps extends CacheOps {
 
     static final void selectTargetComponent(ClientScriptState script, int arg1) {
         // useAltTarget picks which of the two targets is resolved.
-        ScriptTarget target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+        ScriptFrame target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
         MapOffset.resolveTarget(target.key, target.type, script, -1867220172);
     }
 

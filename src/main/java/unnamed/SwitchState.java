@@ -80,8 +80,8 @@ public class SwitchState {
                 return;
             }
             if (0 == layer) {
-                MapSquare ground = (MapSquare) client.world.getScene((byte) 0).getGroundLoc(plane, x, y, -1766857944);
-                MapSquare wall = (MapSquare) client.world.getScene((byte) 0).getWallObj(plane, x, y, (byte) -1);
+                MapSquare ground = (MapSquare) client.world.getScene((byte) 0).getWallObject(plane, x, y, -1766857944);
+                MapSquare wall = (MapSquare) client.world.getScene((byte) 0).getWallObjectAlt(plane, x, y, (byte) -1);
                 // The ground loc is skipped for shape 2, but the wall loc is always updated.
                 if (ground != null && shape != 2) {
                     if (ground instanceof LocObject) {
@@ -98,7 +98,7 @@ public class SwitchState {
                     }
                 }
             } else if (layer == 1) {
-                MapSquare decor = (MapSquare) client.world.getScene((byte) 0).getDecorLoc(plane, x, y, 1123397907);
+                MapSquare decor = (MapSquare) client.world.getScene((byte) 0).getWallDecoration(plane, x, y, 1123397907);
                 if (null != decor) {
                     if (decor instanceof TileEntity) {
                         ((TileEntity) decor).animator.update(animationId, animationDelay, 1825120635);
@@ -121,7 +121,7 @@ public class SwitchState {
                     }
                 }
             } else if (2 == layer) {
-                MapSquare wallDecor = (MapSquare) client.world.getScene((byte) 0).getWallDecorLoc(plane, x, y, client.decorFilter, 1352486904);
+                MapSquare wallDecor = (MapSquare) client.world.getScene((byte) 0).getGameObject(plane, x, y, client.decorFilter, 1352486904);
                 if (null != wallDecor) {
                     // Shape 11 is handled as shape 10.
                     if (11 == shape) {
@@ -134,7 +134,7 @@ public class SwitchState {
                     }
                 }
             } else if (layer == 3) {
-                MapSquare object = (MapSquare) client.world.getScene((byte) 0).getObjectLoc(plane, x, y, (byte) 103);
+                MapSquare object = (MapSquare) client.world.getScene((byte) 0).getFloorDecoration(plane, x, y, (byte) 103);
                 if (null != object) {
                     if (object instanceof TransformedEntity) {
                         ((TransformedEntity) object).animator.update(animationId, animationDelay, 344527178);
@@ -199,7 +199,7 @@ public class SwitchState {
             // The request is queued only when an action code exists and the position actually
             // changed.
             if (notify && null != definition.actionCode && (oldX != 1280928277 * definition.posX || oldY != 560325403 * definition.posY)) {
-                MenuRequest request = new MenuRequest();
+                ScriptEvent request = new ScriptEvent();
                 request.target = definition;
                 request.code = definition.actionCode;
                 client.pendingRequests.enqueue(request, (byte) 3);

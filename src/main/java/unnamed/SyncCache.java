@@ -106,25 +106,25 @@ public class SyncCache {
 			int count = 0;
 			// All three kits are checked before any part is fetched, so a half-loaded set is never
 			// merged or cached.
-			if (!((ModelLoader2) kits.findEntry(firstId, -1856326949)).areSlotsReady(2096605483)
-					|| !((ModelLoader2) kits.findEntry(secondId, 2021373783)).areSlotsReady(448244074)
-					|| !((ModelLoader2) kits.findEntry(thirdId, -9249731)).areSlotsReady(757617349)) {
+			if (!((ModelLoader2) kits.getRecord(firstId, -1856326949)).areSlotsReady(2096605483)
+					|| !((ModelLoader2) kits.getRecord(secondId, 2021373783)).areSlotsReady(448244074)
+					|| !((ModelLoader2) kits.getRecord(thirdId, -9249731)).areSlotsReady(757617349)) {
 				return null;
 			}
 
 			// Null parts are skipped, and count covers only filled entries, so merged holds 0 to 3
 			// parts with no gaps.
-			ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, 658707333)).getMergedModel((byte) 1);
+			ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, 658707333)).getMergedModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
 
-			ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, 1982531190)).getMergedModel((byte) 1);
+			ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, 1982531190)).getMergedModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
 
-			ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, -1285122877)).getMergedModel((byte) 1);
+			ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, -1285122877)).getMergedModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}
@@ -174,7 +174,7 @@ public class SyncCache {
 			// Remaps before indexing slots. A slot outside 0..7 throws, and the exception is
 			// wrapped by ErrorReporter.
 			slot = SLOT_ORDER[slot];
-			if (kits.findEntry(itemId, 306995103) == null) {
+			if (kits.getRecord(itemId, 306995103) == null) {
 				return;
 			}
 
@@ -524,7 +524,7 @@ public class SyncCache {
 								notReady = true;
 							}
 						} else if (0 != (value & SIGN_BIT)) {
-							if (!((ModelLoader2) kits.findEntry(value & MASK_30, -145140177)).areWornSlotsReady(-325216051)) {
+							if (!((ModelLoader2) kits.getRecord(value & MASK_30, -145140177)).areWornSlotsReady(-325216051)) {
 								notReady = true;
 							}
 						}
@@ -564,7 +564,7 @@ public class SyncCache {
 									parts[slot] = part;
 								}
 							} else if ((value & SIGN_BIT) != 0) {
-								part = ((ModelLoader2) kits.findEntry(value & MASK_30, 2125749155)).getWornMergedModel(1919646191);
+								part = ((ModelLoader2) kits.getRecord(value & MASK_30, 2125749155)).getWornMergedModel(1919646191);
 								if (part != null) {
 									parts[slot] = part;
 								}
@@ -772,7 +772,7 @@ public class SyncCache {
 								notReady = true;
 							}
 						} else if ((value & 0x80000000) != 0) {
-							if (!((ModelLoader2) kits.findEntry(value & MASK_30, -724777408)).areSlotsReady(820369966)) {
+							if (!((ModelLoader2) kits.getRecord(value & MASK_30, -724777408)).areSlotsReady(820369966)) {
 								notReady = true;
 							}
 						}
@@ -801,7 +801,7 @@ public class SyncCache {
 								parts[count++] = part;
 							}
 						} else if ((value & 0x80000000) != 0) {
-							part = ((ModelLoader2) kits.findEntry(
+							part = ((ModelLoader2) kits.getRecord(
 									value & MASK_30, -1919179380)).getMergedModel((byte) 1);
 							if (part != null) {
 								parts[count++] = part;
@@ -868,23 +868,23 @@ public class SyncCache {
 				int buildFlags = modelFlags;
 				ModelSlot[] parts = new ModelSlot[3];
 				int count = 0;
-				if (!((ModelLoader2) kits.findEntry(firstId, 578254912)).areSlotsReady(1787514118)
-						|| !((ModelLoader2) kits.findEntry(secondId, -1640448686)).areSlotsReady(378712147)
-						|| !((ModelLoader2) kits.findEntry(thirdId, -2108182878)).areSlotsReady(887479385)) {
+				if (!((ModelLoader2) kits.getRecord(firstId, 578254912)).areSlotsReady(1787514118)
+						|| !((ModelLoader2) kits.getRecord(secondId, -1640448686)).areSlotsReady(378712147)
+						|| !((ModelLoader2) kits.getRecord(thirdId, -2108182878)).areSlotsReady(887479385)) {
 					return null;
 				}
 
-				ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, -1703902641)).getMergedModel((byte) 1);
+				ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, -1703902641)).getMergedModel((byte) 1);
 				if (null != first) {
 					parts[count++] = first;
 				}
 
-				ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, -2144179565)).getMergedModel((byte) 1);
+				ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, -2144179565)).getMergedModel((byte) 1);
 				if (null != second) {
 					parts[count++] = second;
 				}
 
-				ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, -1571483803)).getMergedModel((byte) 1);
+				ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, -1571483803)).getMergedModel((byte) 1);
 				if (null != third) {
 					parts[count++] = third;
 				}
@@ -963,7 +963,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, 1601915624)).areSlotsReady(1642518927)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 1601915624)).areSlotsReady(1642518927)) {
 							notReady = true;
 						}
 					}
@@ -990,7 +990,7 @@ public class SyncCache {
 							parts[count++] = part;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						part = ((ModelLoader2) kits.findEntry(
+						part = ((ModelLoader2) kits.getRecord(
 								value & MASK_30, 889508707)).getMergedModel((byte) 1);
 						if (part != null) {
 							parts[count++] = part;
@@ -1065,7 +1065,7 @@ public class SyncCache {
 	 */
 	public void setSlotItemQuick(int slot, int itemId, LowIdPriorityWidget kits) {
 		slot = SLOT_ORDER[slot];
-		if (kits.findEntry(itemId, -1015570060) == null) {
+		if (kits.getRecord(itemId, -1015570060) == null) {
 			return;
 		}
 		slots[slot] = itemId | SIGN_BIT;
@@ -1386,7 +1386,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, 275348998)).areWornSlotsReady(-593233669)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 275348998)).areWornSlotsReady(-593233669)) {
 							notReady = true;
 						}
 					}
@@ -1421,7 +1421,7 @@ public class SyncCache {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.findEntry(value & MASK_30, -1258951063)).getWornMergedModel(915700415);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -1258951063)).getWornMergedModel(915700415);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -1718,7 +1718,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, 1354131293)).areWornSlotsReady(-960336743)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 1354131293)).areWornSlotsReady(-960336743)) {
 							notReady = true;
 						}
 					}
@@ -1753,7 +1753,7 @@ public class SyncCache {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.findEntry(value & MASK_30, -469255165)).getWornMergedModel(223546071);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -469255165)).getWornMergedModel(223546071);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -1919,7 +1919,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, -1068163876)).areSlotsReady(1586162332)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, -1068163876)).areSlotsReady(1586162332)) {
 							notReady = true;
 						}
 					}
@@ -1946,7 +1946,7 @@ public class SyncCache {
 							parts[count++] = part;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						part = ((ModelLoader2) kits.findEntry(
+						part = ((ModelLoader2) kits.getRecord(
 								value & MASK_30, 73613156)).getMergedModel((byte) 1);
 						if (part != null) {
 							parts[count++] = part;
@@ -2026,7 +2026,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, 986554910)).areSlotsReady(1773714216)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 986554910)).areSlotsReady(1773714216)) {
 							notReady = true;
 						}
 					}
@@ -2053,7 +2053,7 @@ public class SyncCache {
 							parts[count++] = part;
 						}
 					} else if ((value & 0x80000000) != 0) {
-						part = ((ModelLoader2) kits.findEntry(
+						part = ((ModelLoader2) kits.getRecord(
 								value & MASK_30, 2048583181)).getMergedModel((byte) 1);
 						if (part != null) {
 							parts[count++] = part;
@@ -2138,23 +2138,23 @@ public class SyncCache {
 			int buildFlags = modelFlags;
 			ModelSlot[] parts = new ModelSlot[3];
 			int count = 0;
-			if (!((ModelLoader2) kits.findEntry(firstId, 1086904077)).areSlotsReady(279112901)
-					|| !((ModelLoader2) kits.findEntry(secondId, -2140103017)).areSlotsReady(1850271394)
-					|| !((ModelLoader2) kits.findEntry(thirdId, 1576205703)).areSlotsReady(325071892)) {
+			if (!((ModelLoader2) kits.getRecord(firstId, 1086904077)).areSlotsReady(279112901)
+					|| !((ModelLoader2) kits.getRecord(secondId, -2140103017)).areSlotsReady(1850271394)
+					|| !((ModelLoader2) kits.getRecord(thirdId, 1576205703)).areSlotsReady(325071892)) {
 				return null;
 			}
 
-			ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, 918161453)).getMergedModel((byte) 1);
+			ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, 918161453)).getMergedModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
 
-			ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, 311487306)).getMergedModel((byte) 1);
+			ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, 311487306)).getMergedModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
 
-			ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, 312499881)).getMergedModel((byte) 1);
+			ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, 312499881)).getMergedModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}
@@ -2212,23 +2212,23 @@ public class SyncCache {
 			int buildFlags = modelFlags;
 			ModelSlot[] parts = new ModelSlot[3];
 			int count = 0;
-			if (!((ModelLoader2) kits.findEntry(firstId, -865903572)).areSlotsReady(1263358055)
-					|| !((ModelLoader2) kits.findEntry(secondId, -1583539948)).areSlotsReady(1116674416)
-					|| !((ModelLoader2) kits.findEntry(thirdId, 132679663)).areSlotsReady(1990060441)) {
+			if (!((ModelLoader2) kits.getRecord(firstId, -865903572)).areSlotsReady(1263358055)
+					|| !((ModelLoader2) kits.getRecord(secondId, -1583539948)).areSlotsReady(1116674416)
+					|| !((ModelLoader2) kits.getRecord(thirdId, 132679663)).areSlotsReady(1990060441)) {
 				return null;
 			}
 
-			ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, 790141705)).getMergedModel((byte) 1);
+			ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, 790141705)).getMergedModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
 
-			ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, 674977739)).getMergedModel((byte) 1);
+			ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, 674977739)).getMergedModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
 
-			ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, 1561251014)).getMergedModel((byte) 1);
+			ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, 1561251014)).getMergedModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}
@@ -2286,23 +2286,23 @@ public class SyncCache {
 			int buildFlags = modelFlags;
 			ModelSlot[] parts = new ModelSlot[3];
 			int count = 0;
-			if (!((ModelLoader2) kits.findEntry(firstId, -964270844)).areSlotsReady(1502986146)
-					|| !((ModelLoader2) kits.findEntry(secondId, -299162569)).areSlotsReady(1547769414)
-					|| !((ModelLoader2) kits.findEntry(thirdId, 1440632948)).areSlotsReady(321272075)) {
+			if (!((ModelLoader2) kits.getRecord(firstId, -964270844)).areSlotsReady(1502986146)
+					|| !((ModelLoader2) kits.getRecord(secondId, -299162569)).areSlotsReady(1547769414)
+					|| !((ModelLoader2) kits.getRecord(thirdId, 1440632948)).areSlotsReady(321272075)) {
 				return null;
 			}
 
-			ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, -1748881654)).getMergedModel((byte) 1);
+			ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, -1748881654)).getMergedModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
 
-			ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, 134218529)).getMergedModel((byte) 1);
+			ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, 134218529)).getMergedModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
 
-			ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, -1201689155)).getMergedModel((byte) 1);
+			ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, -1201689155)).getMergedModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}
@@ -2507,7 +2507,7 @@ public class SyncCache {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.findEntry(value & MASK_30, 332568684)).areWornSlotsReady(-148698420)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 332568684)).areWornSlotsReady(-148698420)) {
 							notReady = true;
 						}
 					}
@@ -2542,7 +2542,7 @@ public class SyncCache {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.findEntry(value & MASK_30, 1485765054)).getWornMergedModel(42361055);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, 1485765054)).getWornMergedModel(42361055);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -2812,23 +2812,23 @@ public class SyncCache {
 			int buildFlags = modelFlags;
 			ModelSlot[] parts = new ModelSlot[3];
 			int count = 0;
-			if (!((ModelLoader2) kits.findEntry(firstId, 1735611064)).areSlotsReady(1555765556)
-					|| !((ModelLoader2) kits.findEntry(secondId, -2054830077)).areSlotsReady(1308565362)
-					|| !((ModelLoader2) kits.findEntry(thirdId, 1862539710)).areSlotsReady(235266798)) {
+			if (!((ModelLoader2) kits.getRecord(firstId, 1735611064)).areSlotsReady(1555765556)
+					|| !((ModelLoader2) kits.getRecord(secondId, -2054830077)).areSlotsReady(1308565362)
+					|| !((ModelLoader2) kits.getRecord(thirdId, 1862539710)).areSlotsReady(235266798)) {
 				return null;
 			}
 
-			ModelSlot first = ((ModelLoader2) kits.findEntry(firstId, 585784169)).getMergedModel((byte) 1);
+			ModelSlot first = ((ModelLoader2) kits.getRecord(firstId, 585784169)).getMergedModel((byte) 1);
 			if (null != first) {
 				parts[count++] = first;
 			}
 
-			ModelSlot second = ((ModelLoader2) kits.findEntry(secondId, 1980316507)).getMergedModel((byte) 1);
+			ModelSlot second = ((ModelLoader2) kits.getRecord(secondId, 1980316507)).getMergedModel((byte) 1);
 			if (null != second) {
 				parts[count++] = second;
 			}
 
-			ModelSlot third = ((ModelLoader2) kits.findEntry(thirdId, -1779998626)).getMergedModel((byte) 1);
+			ModelSlot third = ((ModelLoader2) kits.getRecord(thirdId, -1779998626)).getMergedModel((byte) 1);
 			if (null != third) {
 				parts[count++] = third;
 			}

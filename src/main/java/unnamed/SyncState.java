@@ -161,9 +161,9 @@ public class SyncState implements Cacheable, Decodable {
 					}
 
 					if (Launcher.primary == LoginController.loginState) {
-						client.connection.setSocket(Connection.open(LayoutState.current.getAddress(980084401), 15000), LayoutState.current.host, 311656273);
+						client.connection.attach(Connection.open(LayoutState.lastEntry.getPort(980084401), 15000), LayoutState.lastEntry.host, 311656273);
 						client.connection.clearQueue(1778452782);
-						PacketBuilder packet = GameState2.newOutgoingPacket(90653941);
+						SceneBuilder packet = GameState2.newOutgoingPacket(90653941);
 						packet.buffer.writeByte(OverlayType.NEUTRAL.id * -357820513, (byte) 22);
 						// This is a placeholder for the length. It is overwritten once the whole
 						// body is written and encrypted.
@@ -179,7 +179,7 @@ public class SyncState implements Cacheable, Decodable {
 						packet.buffer.writeShort(client.affiliateId * 364453011, 592889903);
 						packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -74);
 						packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -67);
-						packet.buffer.writeCString(GameState.sessionFlags, -1054474757);
+						packet.buffer.writeCString(client.settingsString, -1054474757);
 						packet.buffer.writeByte(client.language.getId(), (byte) 37);
 						packet.buffer.writeByte(-550266565 * client.clientLanguage.worldId, (byte) 7);
 						ElementType.fillSeedBytes(packet.buffer, -736708709);
@@ -198,7 +198,7 @@ public class SyncState implements Cacheable, Decodable {
 						// The value is the number of bytes from just after the placeholder to the
 						// end.
 						packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -789691187);
-						client.connection.send(packet, (byte) 62);
+						client.connection.queuePacket(packet, (byte) 62);
 						client.connection.flush(1859296236);
 						// The state moves on only after the flush, so a failed send leaves the
 						// IOException path to disconnect.
@@ -220,7 +220,7 @@ public class SyncState implements Cacheable, Decodable {
 						// The first reply byte, read as 0 to 255, selects the phase. Only the
 						// ready phase goes on to set up ciphers.
 						SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1740808778);
-						if (ChannelState2.ready == SessionHolder.phase) {
+						if (ChannelState2.state2 == SessionHolder.phase) {
 							client.connection.outKeys = new RandomAccessKeys(LoginController.xteaKeys);
 							int[] inKeys = new int[4];
 
@@ -235,7 +235,7 @@ public class SyncState implements Cacheable, Decodable {
 							client.connection.inBuffer.initCipher(client.connection.inKeys, 547837075);
 							ConfigDefinition2.setGameState(0, -1983673505);
 							client.connection.clearQueue(1776015434);
-							client.connection.inBuffer.state = 0;
+							client.connection.inBuffer.offset = 0;
 							client.connection.currentType = null;
 							client.connection.lastType1 = null;
 							client.connection.lastType2 = null;

@@ -88,7 +88,7 @@ public class TaskSenderSource implements Channel
 
 			for (int x = 0; x < client.world.getWidth(-1301031234); ++x)
 				for (int y = 0; y < client.world.getHeight(-1653842048); ++y) {
-					if (FloodFillTileFactory.floodFillTiles(engineContext.collisionPlanes, tileCount, x, y, true, (byte) 11))
+					if (FloodFillTileFactory.floodFillTiles(engineContext.tiles, tileCount, x, y, true, (byte) 11))
 						++tileCount;
 
 					if (tileCount >= 512)

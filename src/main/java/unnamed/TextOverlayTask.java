@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextOverlayTask extends ClientTask {
+public class TextOverlayTask extends BaseWidget {
     int textY;
     int textX;
     int textDuration;
@@ -20,7 +20,7 @@ public class TextOverlayTask extends ClientTask {
     }
 
     @Override
-    public void pause(int i) {
+    public void apply(int i) {
         // Ground height is sampled at the text's tile on each call, so terrain changes between
         // calls move the text. play and resume repeat this call.
         DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, -2056636095),
@@ -28,13 +28,13 @@ public class TextOverlayTask extends ClientTask {
     }
 
     @Override
-    public void play() {
+    public void begin() {
         DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 470353715),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) 2);
     }
 
     @Override
-    public void resume() {
+    public void end() {
         DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 1495484074),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) -76);
     }

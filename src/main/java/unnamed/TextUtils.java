@@ -70,8 +70,8 @@ public class TextUtils {
          // the next raw char; 0 queues nothing.
          pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
          pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
-         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         ch_a = TextUtils.stripAccent(ch_a, language);
+         ch_b = TextUtils.stripAccent(ch_b, language);
          // Chars count as equal if they match exactly or their upper-case forms match; only then
          // are lower-case forms compared. A difference in case alone never decides this phase.
          if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
@@ -165,8 +165,8 @@ public class TextUtils {
 
          pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
          pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
-         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         ch_a = TextUtils.stripAccent(ch_a, language);
+         ch_b = TextUtils.stripAccent(ch_b, language);
          if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
             ch_a = Character.toLowerCase(ch_a);
             ch_b = Character.toLowerCase(ch_b);
@@ -347,8 +347,8 @@ public class TextUtils {
 
          pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
          pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = CharFolder.foldAccent(ch_a, language, -766496339);
-         ch_b = CharFolder.foldAccent(ch_b, language, -766496339);
+         ch_a = TextUtils.stripAccent(ch_a, language);
+         ch_b = TextUtils.stripAccent(ch_b, language);
          if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
             ch_a = Character.toLowerCase(ch_a);
             ch_b = Character.toLowerCase(ch_b);

@@ -623,7 +623,7 @@ public class TileDefinition {
 					// reverse of the location bucket packing below.
 					dx = (idValues.ids[index] >> 14 & 0x3fff) - region.x * -494362861;
 					dy = (idValues.ids[index] & 0x3fff) - region.z * 1139830351;
-					ShapeLookup.drawShape(renderer, stream, object, x, y,
+					SceneRenderer.drawPolyLoc(renderer, stream, object, x, y,
 							dx * 4 + 2 - originX / 128, 2 + dy * 4 - originY / 128,
 							idValues.values[index], (byte) -39);
 				}
@@ -642,7 +642,7 @@ public class TileDefinition {
 						}
 					}
 
-					ShapeLookup.drawShape(renderer, stream, object, x, y,
+					SceneRenderer.drawPolyLoc(renderer, stream, object, x, y,
 							dx, dy, itemDef.brightness * -1441001159, (byte) -77);
 				}
 

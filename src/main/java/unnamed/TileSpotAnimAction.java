@@ -16,14 +16,14 @@ public class TileSpotAnimAction extends SpotAnimAction {
 		int level = steps * -1837046713;
 		// Bridge tiles below level 3 raise the render level by one, which caps it at 3.
 		if (level < 3
-			&& (client.world.getTileFlags((byte) -91).isBridge
+			&& (client.world.getTextureCache((byte) -91).isBridge
 				(tileX * -870218759, -1493601147 * tileY, 1159687807)))
 			level++;
 		SpotAnimObject effect
 			= new SpotAnimObject
 				  (client.world.getScene((byte) 0),
 				   1421981937 * objectId, 0, -1837046713 * steps, level,
-				   x, (Terrain.getTileHeight
+				   x, (AudioOutput.getTileHeight
 						   (x, y, steps * -1837046713, 1084094398)
 						   - -1912956179 * extraValue),
 				   y, tileX * -870218759, -870218759 * tileX,
@@ -35,19 +35,19 @@ public class TileSpotAnimAction extends SpotAnimAction {
 	}
 
 	@Override
-	public void reapply() {
+	public void begin() {
 		int x = 256 + tileX * 1124594176;
 		int y = tileY * -219608576 + 256;
 		int level = steps * -1837046713;
 		if (level < 3
-			&& (client.world.getTileFlags((byte) -89).isBridge
+			&& (client.world.getTextureCache((byte) -89).isBridge
 				(tileX * -870218759, -1493601147 * tileY, 1159687807)))
 			level++;
 		SpotAnimObject effect
 			= new SpotAnimObject
 				  (client.world.getScene((byte) 0),
 				   1421981937 * objectId, 0, -1837046713 * steps, level,
-				   x, (Terrain.getTileHeight
+				   x, (AudioOutput.getTileHeight
 						   (x, y, steps * -1837046713,
 						    -1496299858)
 						   - -1912956179 * extraValue),
@@ -69,19 +69,19 @@ public class TileSpotAnimAction extends SpotAnimAction {
 	}
 
 	@Override
-	public void restore() {
+	public void end() {
 		int x = 256 + tileX * 1124594176;
 		int y = tileY * -219608576 + 256;
 		int level = steps * -1837046713;
 		if (level < 3
-			&& (client.world.getTileFlags((byte) -3).isBridge
+			&& (client.world.getTextureCache((byte) -3).isBridge
 				(tileX * -870218759, -1493601147 * tileY, 1159687807)))
 			level++;
 		SpotAnimObject effect
 			= new SpotAnimObject
 				  (client.world.getScene((byte) 0),
 				   1421981937 * objectId, 0, -1837046713 * steps, level,
-				   x, (Terrain.getTileHeight
+				   x, (AudioOutput.getTileHeight
 						   (x, y, steps * -1837046713, 1113156974)
 						   - -1912956179 * extraValue),
 				   y, tileX * -870218759, -870218759 * tileX,

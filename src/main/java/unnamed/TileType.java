@@ -112,7 +112,7 @@ public class TileType implements Indexed2, Indexed {
 				ObjectDefinition def = defs[index];
 				
 				if (def.options != null) {
-					MenuRequest request = new MenuRequest();
+					ScriptEvent request = new ScriptEvent();
 					request.owner = def;
 					request.options = def.options;
 					WriterLoop.schedule(request, 2000000, -1063779201);

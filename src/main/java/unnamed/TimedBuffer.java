@@ -117,7 +117,7 @@ public class TimedBuffer {
 		try {
 			// The CloseInterface frame is queued before any player is removed.
 			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.outKeys, 852043838);
-			client.connection.write(frame, (byte) 76);
+			client.connection.queuePacket(frame, (byte) 76);
 
 			for (SizedBox box = (SizedBox) client.playerList.first((byte) -108); null != box; box = (SizedBox) client.playerList.next(292963226)) {
 				// Restart from the head when the current entry is no longer active

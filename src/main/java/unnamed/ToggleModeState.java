@@ -35,12 +35,12 @@ public class ToggleModeState extends BaseCounter {
     public int checkSupportLevel(int unused) {
         // Returns 3 while the account mode is unsupported, otherwise 1. getAccessLevelAlt and
         // checkState follow the same rule.
-        return !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 81) ? 3 : 1;
+        return !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 81) ? 3 : 1;
     }
 
     @Override
     public int querySupportLevel(int unused) {
-        return !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -78) ? 3 : 1;
+        return !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -78) ? 3 : 1;
     }
 
     public int getCount() {
@@ -51,7 +51,7 @@ public class ToggleModeState extends BaseCounter {
         try {
             // The mode check runs first, so an unsupported mode ends at 0 before the range test.
             // An unloaded account skips the check and keeps its value.
-            if (this.session.widgetSettings.isEnabledCheck(-680465250) && !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -35)) this.value = 0;
+            if (this.session.widgetSettings.isEnabledCheck(-680465250) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -35)) this.value = 0;
 
             // Anything outside 0..1 falls back to getDefaultValue(), which is STATE_OFF.
             if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-1850846782) * -679503971;
@@ -66,13 +66,13 @@ public class ToggleModeState extends BaseCounter {
 
     public void clampLevel() {
         // Same two-step order as clampState: account mode first, then range.
-        if (this.session.widgetSettings.isEnabledCheck(-822892892) && !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 71)) this.value = 0;
+        if (this.session.widgetSettings.isEnabledCheck(-822892892) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 71)) this.value = 0;
 
         if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-792295027) * -679503971;
     }
 
     public void clampIndex() {
-        if (this.session.widgetSettings.isEnabledCheck(-316014448) && !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -15)) this.value = 0;
+        if (this.session.widgetSettings.isEnabledCheck(-316014448) && !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -15)) this.value = 0;
 
         if (this.value * 272803509 < 0 || this.value * 272803509 > 1) this.value = this.getDefaultValue(-919546353) * -679503971;
     }
@@ -81,7 +81,7 @@ public class ToggleModeState extends BaseCounter {
         try {
             // Depends only on whether the mode is supported. Unlike the clamps, it does not check
             // isLoaded first.
-            return ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -59);
+            return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) -59);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akm.q(" + ')');
         }
@@ -90,7 +90,7 @@ public class ToggleModeState extends BaseCounter {
     @Override
     public int getSupportLevel(int unused, byte unusedByte) {
         try {
-            return !ClientSettings2.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 19) ? 3 : 1;
+            return !CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 19) ? 3 : 1;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akm.e(" + ')');
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class TokenException extends ConfigException2 {
+public class TokenException extends ShaderException {
    /**
-    * Only passes the message to ConfigException2 and adds no fields.
+    * Only passes the message to ShaderException and adds no fields.
     */
    TokenException(String message) {
       super(message);

@@ -25,10 +25,6 @@ public class Transform {
       this.reset();
    }
 
-   public Transform(Transform other) {
-      this.copyFrom(other);
-   }
-
    /**
     * Back to the identity: no rotation and no translation.
     */
@@ -145,10 +141,6 @@ public class Transform {
       Transform step = new Transform();
       step.setRotation(q);
       this.multiply(step);
-   }
-
-   public void multiplyRotation(Quaternion q) {
-      this.rotate(q);
    }
 
    /**

@@ -77,16 +77,16 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				ItemDefinition type = renderState.getDefinition((byte) 3);
 				if (null != type.customModel) {
 					model.render(transform, null, 0);
-					renderer.drawCustom(transform, drawTargets[0], type.customModel);
+					renderer.drawCustom(transform, slots[0], type.customModel);
 				} else {
-					model.draw(transform, drawTargets[0], 0);
+					model.draw(transform, slots[0], 0);
 				}
 
-				if (null != renderState.emitter) {
-					renderer.addSystem(renderState.emitter.getSystem());
+				if (null != renderState.effects) {
+					renderer.addSystem(renderState.effects.getSystem());
 				}
 
-				updated = model.hasEffects() || null != renderState.emitter;
+				updated = model.hasEffects() || null != renderState.effects;
 				if (null == cachedModel) {
 					cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
 							(int) placement.position.z, model, 1526133102);
@@ -385,16 +385,16 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			ItemDefinition type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
-				renderer.drawCustom(transform, drawTargets[0], type.customModel);
+				renderer.drawCustom(transform, slots[0], type.customModel);
 			} else {
-				model.draw(transform, drawTargets[0], 0);
+				model.draw(transform, slots[0], 0);
 			}
 
-			if (null != renderState.emitter) {
-				renderer.addSystem(renderState.emitter.getSystem());
+			if (null != renderState.effects) {
+				renderer.addSystem(renderState.effects.getSystem());
 			}
 
-			updated = model.hasEffects() || null != renderState.emitter;
+			updated = model.hasEffects() || null != renderState.effects;
 			if (null == cachedModel) {
 				cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
 						(int) placement.position.z, model, 1526133102);
@@ -422,16 +422,16 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			ItemDefinition type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
-				renderer.drawCustom(transform, drawTargets[0], type.customModel);
+				renderer.drawCustom(transform, slots[0], type.customModel);
 			} else {
-				model.draw(transform, drawTargets[0], 0);
+				model.draw(transform, slots[0], 0);
 			}
 
-			if (null != renderState.emitter) {
-				renderer.addSystem(renderState.emitter.getSystem());
+			if (null != renderState.effects) {
+				renderer.addSystem(renderState.effects.getSystem());
 			}
 
-			updated = model.hasEffects() || null != renderState.emitter;
+			updated = model.hasEffects() || null != renderState.effects;
 			if (null == cachedModel) {
 				cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
 						(int) placement.position.z, model, 1526133102);

@@ -78,7 +78,7 @@ class UpdateHandler2 implements LoadListener {
 		    int id = buf.readUnsignedByte(-1401925164);
 		    // Each type byte indexes its table directly; a byte past the table end throws, and
 		    // that is wrapped.
-		    ScriptType scriptVarType = ScriptTypeTable.values((byte)-48)[buf.readUnsignedByte(-1183191023)];
+		    ScriptType scriptVarType = SampleQuality.getDefaultTypes((byte)-48)[buf.readUnsignedByte(-1183191023)];
 		    Alignment componentVarType = ComponentTypeTable.values(-1023222950)[buf.readUnsignedByte(-1575127072)];
 		    int firstShort = buf.readSignedShort(-1597473694);
 		    int secondShort = buf.readSignedShort(-1040111686);

@@ -137,7 +137,7 @@ public class ValueType {
    }
 
    static final void runSceneAction(ClientScriptState state, byte unused) {
-      ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+      ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
       ExperienceCounter.clearReference(target.varBlock, target.operand, state, 2022236940);
    }
 }

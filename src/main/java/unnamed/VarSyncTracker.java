@@ -1096,7 +1096,7 @@ public final class VarSyncTracker extends DataAccessor {
         try {
             // Pop a value from the stack and store it in the component
             component.soundSlot = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1158665335;
-            ComponentUpdater.markSoundSlot(component, (short) 492);
+            CachedArchive.markSoundSlot(component, (short) 492);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.ei(" + ')');
         }

@@ -58,7 +58,7 @@ public class ViewportState {
         int width = client.world.getWidth(-184167061);
         int height = client.world.getHeight(-1105920266);
         LightMap lightMap = client.world.getLightMap((byte) 79);
-        CollisionData collisionMap = client.world.getCollisionMap((byte) 0);
+        EngineContext collisionMap = client.world.getScene((byte) 0);
         SceneMarkerSource marker = client.world.getDefinitions(-813982884);
         int startPlane = plane;
         if (null != client.localPlayer) {
@@ -77,7 +77,7 @@ public class ViewportState {
                 // planes.
                 for (int plane2 = startPlane; plane2 <= plane + 1 && plane2 <= 3; plane2++) {
                     // the checks run only for their side effects and stop at the first hit
-                    if (plane2 >= plane && !lightMap.isPlaneVisible(plane, plane2, x, y, 628520704) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getBoundaryObject(plane2, x, y, (byte) -63), marker, x, y, 1142396042) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getInteractiveObject(plane2, x, y, client.entityFilter, 1352486904), marker, x, y, 1371164271) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getFloorDecoration(plane2, x, y, -1766857944), marker, x, y, 1016783800) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getWallDecoration(plane2, x, y, 1634612826), marker, x, y, -581049167)) {
+                    if (plane2 >= plane && !lightMap.isPlaneVisible(plane, plane2, x, y, 628520704) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getFloorDecoration(plane2, x, y, (byte) -63), marker, x, y, 1142396042) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getGameObject(plane2, x, y, client.entityFilter, 1352486904), marker, x, y, 1371164271) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getWallObject(plane2, x, y, -1766857944), marker, x, y, 1016783800) || ModelCache.queueSoundEffect((SceneObject) collisionMap.getWallDecoration(plane2, x, y, 1634612826), marker, x, y, -581049167)) {
                         continue;
                     }
                 }
@@ -127,7 +127,7 @@ public class ViewportState {
         if (client.localPlayer.plane == lastPlane * 473442001) {
             return;
         }
-        if (client.world.getCollisionMap((byte) 0) == null) {
+        if (client.world.getScene((byte) 0) == null) {
             return;
         }
         Clock2.resetRegion(1838745892);
@@ -193,7 +193,7 @@ public class ViewportState {
     }
 
     static final void pushRegionLink(ClientScriptState state, byte unused) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         Locale2.linkVars(target.vars, state, (byte) -84);
     }
 

@@ -12,7 +12,7 @@ public class WalkStep implements ScriptOperation {
 
 	
 	@Override
-	public void execute(Layout Layout, byte unused) {
+	public void apply(Layout Layout, byte unused) {
 		try {
 			Layout.setChildValueAt(2115243355 * originX,
 					579367491 * originY, -444239708);
@@ -27,7 +27,7 @@ public class WalkStep implements ScriptOperation {
 
 	
 	@Override
-	public void apply(Layout Layout) {
+	public void applyTo(Layout Layout) {
 		Layout.setChildValueAt(2115243355 * originX,
 				579367491 * originY, 1287756924);
 		Layout.getChild(originX * 2115243355,
@@ -37,7 +37,7 @@ public class WalkStep implements ScriptOperation {
 
 	
 	@Override
-	public void perform(Layout Layout) {
+	public void reapply(Layout Layout) {
 		Layout.setChildValueAt(2115243355 * originX,
 				579367491 * originY, -1715969429);
 		Layout.getChild(originX * 2115243355,

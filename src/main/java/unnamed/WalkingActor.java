@@ -11,7 +11,7 @@ public abstract class WalkingActor extends PathActor
 		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> (this.camera.tileShift * -2032639041);
 		int y = (int) loc.z >> (-2032639041 * this.camera.tileShift);
-		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+		return this.camera.visibleTiles[x - this.camera.cameraTileX * -1266371417 + -358475209 * this.camera.viewRadius][y - -1176504863 * this.camera.cameraTileZ + -358475209 * this.camera.viewRadius];
 	}
 
 	@Override
@@ -26,19 +26,19 @@ public abstract class WalkingActor extends PathActor
 			// when above; y adds 0 when above, 3 when equal and 6 when below. For example, x equal
 			// and y below gives 7, which selects mask 205.
 			int blockIdx = 0;
-			if(x == this.camera.baseX * -1266371417)
+			if(x == this.camera.cameraTileX * -1266371417)
 			{
 				++blockIdx;
 			}
-			else if(this.camera.baseX * -1266371417 < x)
+			else if(this.camera.cameraTileX * -1266371417 < x)
 			{
 				blockIdx += 2;
 			}
-			if(y == -1176504863 * this.camera.baseY)
+			if(y == -1176504863 * this.camera.cameraTileZ)
 			{
 				blockIdx += 3;
 			}
-			else if(this.camera.baseY * -1176504863 > y)
+			else if(this.camera.cameraTileZ * -1176504863 > y)
 			{
 				blockIdx += 6;
 			}
@@ -51,7 +51,7 @@ public abstract class WalkingActor extends PathActor
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
@@ -59,16 +59,16 @@ public abstract class WalkingActor extends PathActor
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
@@ -82,7 +82,7 @@ public abstract class WalkingActor extends PathActor
 				{
 					// An unknown direction, or a step that would leave the bounds, throws here,
 					// and the cache stays dirty.
-					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
@@ -106,7 +106,7 @@ public abstract class WalkingActor extends PathActor
 		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 		int y = (int) loc.z >> this.camera.tileShift * -2032639041;
-		return this.camera.navigator.isActorAt(this, this.moveType, x, y);
+		return this.camera.culler.isWallVisible(this, this.moveType, x, y);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public abstract class WalkingActor extends PathActor
 		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
-		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+		return this.camera.visibleTiles[x - this.camera.cameraTileX * -1266371417 + -358475209 * this.camera.viewRadius][y - -1176504863 * this.camera.cameraTileZ + -358475209 * this.camera.viewRadius];
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public abstract class WalkingActor extends PathActor
 		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
-		return this.camera.passable[x - this.camera.baseX * -1266371417 + -358475209 * this.camera.offset][y - -1176504863 * this.camera.baseY + -358475209 * this.camera.offset];
+		return this.camera.visibleTiles[x - this.camera.cameraTileX * -1266371417 + -358475209 * this.camera.viewRadius][y - -1176504863 * this.camera.cameraTileZ + -358475209 * this.camera.viewRadius];
 	}
 
 	@Override
@@ -136,19 +136,19 @@ public abstract class WalkingActor extends PathActor
 			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 			int blockIdx = 0;
-			if(x == this.camera.baseX * -1266371417)
+			if(x == this.camera.cameraTileX * -1266371417)
 			{
 				++blockIdx;
 			}
-			else if(this.camera.baseX * -1266371417 < x)
+			else if(this.camera.cameraTileX * -1266371417 < x)
 			{
 				blockIdx += 2;
 			}
-			if(y == -1176504863 * this.camera.baseY)
+			if(y == -1176504863 * this.camera.cameraTileZ)
 			{
 				blockIdx += 3;
 			}
-			else if(this.camera.baseY * -1176504863 > y)
+			else if(this.camera.cameraTileZ * -1176504863 > y)
 			{
 				blockIdx += 6;
 			}
@@ -159,7 +159,7 @@ public abstract class WalkingActor extends PathActor
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
@@ -167,16 +167,16 @@ public abstract class WalkingActor extends PathActor
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
@@ -188,7 +188,7 @@ public abstract class WalkingActor extends PathActor
 				}
 				else
 				{
-					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
@@ -213,19 +213,19 @@ public abstract class WalkingActor extends PathActor
 			int x = (int) loc.x >> -2032639041 * this.camera.tileShift;
 			int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
 			int blockIdx = 0;
-			if(x == this.camera.baseX * -1266371417)
+			if(x == this.camera.cameraTileX * -1266371417)
 			{
 				++blockIdx;
 			}
-			else if(this.camera.baseX * -1266371417 < x)
+			else if(this.camera.cameraTileX * -1266371417 < x)
 			{
 				blockIdx += 2;
 			}
-			if(y == -1176504863 * this.camera.baseY)
+			if(y == -1176504863 * this.camera.cameraTileZ)
 			{
 				blockIdx += 3;
 			}
-			else if(this.camera.baseY * -1176504863 > y)
+			else if(this.camera.cameraTileZ * -1176504863 > y)
 			{
 				blockIdx += 6;
 			}
@@ -236,7 +236,7 @@ public abstract class WalkingActor extends PathActor
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.maxX)
+				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
@@ -244,16 +244,16 @@ public abstract class WalkingActor extends PathActor
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.maxY)
+				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.maxX && y <= this.camera.maxY * 2034971837)
+				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
@@ -265,7 +265,7 @@ public abstract class WalkingActor extends PathActor
 				}
 				else
 				{
-					if(this.direction != 64 || x > this.camera.maxX * 24531685 || y <= 0)
+					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
@@ -287,7 +287,7 @@ public abstract class WalkingActor extends PathActor
 		Vector3 loc = this.getLocalTransform().position;
 		int x = (int) loc.x >> this.camera.tileShift * -2032639041;
 		int y = (int) loc.z >> -2032639041 * this.camera.tileShift;
-		return this.camera.navigator.isActorAt(this, this.moveType, x, y);
+		return this.camera.culler.isWallVisible(this, this.moveType, x, y);
 	}
 
 	/**

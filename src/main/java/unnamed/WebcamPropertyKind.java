@@ -116,7 +116,7 @@ public class WebcamPropertyKind implements Identifiable {
     * When useAltTarget is set, the alternate target is used instead of the default.
     */
    static final void applyTargetTextArgs(ClientScriptState state, byte unused) {
-      ScriptTarget target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+      ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
       IndexedResourceCache.setTextArgs(target.varBlock, target.operand, state, (byte)0);
    }
 }

@@ -14,7 +14,7 @@ public class WidgetAction2 extends SizedBox {
 	}
 
 	@Override
-	public boolean isEnabled(int check) {
+	public boolean isSizeValid(int check) {
 		try {
 			// When no entry exists under this key, nothing is invoked and false is returned.
 			Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
@@ -34,7 +34,7 @@ public class WidgetAction2 extends SizedBox {
 	 * ActorActions.invoke differs.
 	 */
 	@Override
-	public boolean isVisible() {
+	public boolean isFixedSize() {
 		Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
 		if(null != entry) {
 			ActorActions.invoke(ComponentKind.KIND_U, height * 1960427217, -1, (SceneActor)entry.value, 379704055 * this.key, 1272986626);
@@ -48,7 +48,7 @@ public class WidgetAction2 extends SizedBox {
 	 * Same as isVisible apart from the final invoke argument.
 	 */
 	@Override
-	public boolean isClickable() {
+	public boolean hasBounds() {
 		Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
 		if(null != entry) {
 			ActorActions.invoke(ComponentKind.KIND_U, height * 1960427217, -1, (SceneActor)entry.value, 379704055 * this.key, 1397392943);

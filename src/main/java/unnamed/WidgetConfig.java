@@ -77,7 +77,7 @@ implements BankSet {
 
     static final void runTargetScript(ClientScriptState state, int dummy) {
         // Operates on the secondary target only when useSecondary is set.
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         TargetOps.execute(target.varBlock, target.operand, state, (byte)13);
     }
 
@@ -143,7 +143,7 @@ implements BankSet {
             // A negative length throws NegativeArraySizeException, which the IOException handler
             // does not catch.
             data = new byte[length];
-            DefaultFlagProvider.readFileBytes(file, data, length, (byte)-11);
+            ChunkIndex.readFileInto(file, data, length, (byte)-11);
         }
         catch (IOException exception) {
             return null;

@@ -77,7 +77,7 @@ public class WidgetSprite {
     }
 
     static final void clearPendingSlot(ClientScriptState state, byte flag) {
-        ScriptTarget target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         // An index of -1 means no slot is set, and that is an error here.
         if (-1 == target.vars.index * 741091239) {
             if (state.useSecondary) {
@@ -95,7 +95,7 @@ public class WidgetSprite {
     }
 
     static final void applyPendingSlot(ClientScriptState scriptState, int flag) {
-        ScriptTarget target = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+        ScriptFrame target = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
         RenderTask.opSetTargetLevel(target.vars, target.levelInfo, scriptState, 1663324214);
     }
 

@@ -84,6 +84,7 @@ public final class client extends GameApplet {
    public static boolean cameraDirty;
    public static int cameraDistance;
    public static int cameraFocusX;
+   public static int cameraFocusTileX;
    public static int cameraFocusY;
    public static int cameraHeightOffset;
    public static int cameraJitterTimer;
@@ -526,6 +527,7 @@ public final class client extends GameApplet {
    public static int modeFlag;
    public static MixerController modelCache;
    public static ModelCache[] modelCaches;
+   public static int modelDetail;
    public static Transform modelMatrix = new Transform();
    public static TaskQueue modelQueue;
    public static int moderatorLevel;

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The settings byte of every tile of the scene, per level: flags[level][x][y]. Bit 0x2 on level 1
+ * marks a bridge, where the tile's content is taken from the level below (isBridge); bit 0x4 is
+ * tested by the flood fill. MapScene keeps one for the loaded scene and empties it with clear.
+ */
+public class CollisionData {
+   public byte[][][] flags;
+
+   public CollisionData(int levels, int width, int height) {
+      this.flags = new byte[levels][width][height];
+   }
+
+   /**
+    * Sets every tile of every level back to 0.
+    */
+   public void clear(byte dummy) {
+      for(int level = 0; level < this.flags.length; ++level) {
+         for(int x = 0; x < this.flags[level].length; ++x) {
+            for(int y = 0; y < this.flags[level][x].length; ++y) {
+               this.flags[level][x][y] = 0;
+            }
+         }
+      }
+   }
+
+   /**
+    * True when the tile is a bridge: bit 0x2 of its level 1 settings.
+    */
+   public boolean isBridge(int x, int y, int dummy) {
+      return (this.flags[1][x][y] & 0x2) != 0;
+   }
+}

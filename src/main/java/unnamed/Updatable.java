@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A definition read from its archive entry: decode reads the entry's opcodes until the closing 0,
+ * and postDecode runs once that is done.
+ */
+public interface Updatable {
+
+   void decode(PacketBuffer buffer, int dummy);
+
+   void postDecode(short dummy);
+}
