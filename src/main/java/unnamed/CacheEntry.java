@@ -90,10 +90,10 @@ public class CacheEntry {
 			}
 		}
 		if (ResourceLoader.group == null) {
-			int misc = 1485006667 * CounterTask.sharedCounter;
+			int misc = 1485006667 * PendingMessage.instanceCount;
 			if (ProgressTracker.archive.isLoaded(misc, -2045218148)) {
 				ResourceLoader.group = SpriteDecoder.loadSprite(ProgressTracker.archive,
-						CounterTask.sharedCounter * 1485006667);
+						PendingMessage.instanceCount * 1485006667);
 			} else {
 				error = false;
 			}

@@ -43,7 +43,7 @@ public class CacheManager {
    }
 
    static final void pushFrameCounter(ClientScriptState state, int dummy) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientTask.frameCounter * -1094872399;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.recoverySetDate * -1094872399;
    }
 
    public static final void setActiveInterface(ObjectDefinition vars, int slot, int group, int dummy) {

@@ -458,7 +458,7 @@ public final class DateFormats {
             try {
                if (command.equalsIgnoreCase("wm1")) {
                   NodeIterator.resetClientState(1, -1, -1, false, -1160720646);
-                  if (ObjectEntry.getWindowMode(-763497040) == 1) {
+                  if (ObjectEntry.getSceneState(-763497040) == 1) {
                      ComponentTable.logLine("Success", (byte)60);
                   } else {
                      ComponentTable.logLine("Failure", (byte)-3);
@@ -469,7 +469,7 @@ public final class DateFormats {
 
                if (command.equalsIgnoreCase("wm2")) {
                   NodeIterator.resetClientState(2, -1, -1, false, 572472593);
-                  if (ObjectEntry.getWindowMode(-763497040) == 2) {
+                  if (ObjectEntry.getSceneState(-763497040) == 2) {
                      ComponentTable.logLine("Success", (byte)60);
                   } else {
                      ComponentTable.logLine("Failure", (byte)-97);
@@ -481,7 +481,7 @@ public final class DateFormats {
                // wm3 is accepted only when fullscreen is allowed, and always asks for 1024x768.
                if (Config2.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   NodeIterator.resetClientState(3, 1024, 768, false, 1275468862);
-                  if (ObjectEntry.getWindowMode(-763497040) == 3) {
+                  if (ObjectEntry.getSceneState(-763497040) == 3) {
                      ComponentTable.logLine("Success", (byte)31);
                   } else {
                      ComponentTable.logLine("Failure", (byte)-41);
@@ -666,7 +666,7 @@ public final class DateFormats {
                } else if (command.startsWith("snlogin ")) {
                   String[] parts = StringSplitter.split(command.substring(8), ' ', (byte)-27);
                   // The first argument must be an integer. The second defaults to "".
-                  CameraController2.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, (short)32766);
+                  CameraController2.setSessionState(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, (short)32766);
                   return;
                } else if (command.startsWith("setoutput ")) {
                   File file = new File(command.substring(10));

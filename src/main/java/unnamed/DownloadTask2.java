@@ -44,6 +44,6 @@ public class DownloadTask2 {
     }
 
     public static int getCurrentWorld(byte dummy) {
-        return ListenerRegistry.currentWorld * -1037399783;
+        return LoaderState.sessionCounter * -1037399783;
     }
 }

@@ -311,6 +311,10 @@ public class EngineContext {
          this.entities.clear();
       }
 
+      if(occlude) {
+         this.culler.renderOccluders(this.renderer, 0);
+      }
+
       int radius = this.viewRadius * -358475209;
       int levels = Math.min(maxLevel, this.levelCount * -1786074807);
       for(int dx = -radius; dx <= radius; ++dx) {
@@ -320,7 +324,7 @@ public class EngineContext {
             boolean visible = false;
             if(x >= 0 && z >= 0 && x < this.sizeX * 24531685 && z < this.sizeZ * 2034971837) {
                for(int level = 0; level < levels && !visible; ++level) {
-                  visible = !occlude || this.culler.isTileVisible(level, x, z);
+                  visible = !occlude || !this.culler.isTileVisible(level, x, z);
                }
             }
 
@@ -335,7 +339,7 @@ public class EngineContext {
 
          TerrainRegionBase ground = this.activeHeightMaps[level];
          if(ground != null) {
-            ground.renderTileRegion(tileX, tileZ, radius, this.visibleTiles, !lowDetail, cycleMark);
+            ground.renderRegion(tileX, tileZ, radius, this.visibleTiles, !lowDetail, cycleMark);
          }
       }
    }

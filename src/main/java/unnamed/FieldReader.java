@@ -149,7 +149,7 @@ public class FieldReader implements Attachable, Rated {
                 client.connection.attach(TileDefinition.openConnection(LayoutState.lastEntry.getPort(980084401), 15000, 1161731800), LayoutState.lastEntry.host, 311656273);
                 client.connection.clearQueue(1778452782);
                 LoginPacket packet = ClientStateManager.createPacketBuffer(90653941);
-                packet.buffer.putByte(FontHolder.defaultFont.fontId * -357820513, (byte) 22);
+                packet.buffer.putByte(OverlayType.NEUTRAL.id * -357820513, (byte) 22);
                 // Two-byte placeholder for the payload length, filled in by putShortBackward once
                 // everything after it is written.
                 packet.buffer.putShort(0, -914588206);
@@ -196,8 +196,8 @@ public class FieldReader implements Attachable, Rated {
                 }
                 client.connection.getOutput((byte) 3).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -47);
                 // The single response byte is read as unsigned, 0 to 255, before the lookup.
-                SlotState.loginResponse = (ChannelState2) SplashScreen.findInterfaceById(ChatMode2.values(870723736), client.connection.inBuffer.data[0] & 0xff, -1740808778);
-                if (ChannelState2.accepted == SlotState.loginResponse) {
+                SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 0xff, -1740808778);
+                if (ChannelState2.state2 == SessionHolder.phase) {
                     client.connection.outKeys = new RandomAccessKeys(LoginManager.xteaKeys);
                     int[] offsetKeys = new int[4];
                     // Inbound keys are the outbound keys each plus 50; a key of 7 becomes 57.

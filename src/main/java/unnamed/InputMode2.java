@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InputMode2 implements IndexedValue {
+public class InputMode2 implements Identifiable {
 	public static InputMode2 NONE = new InputMode2(3, 0, "", "");
 	static InputMode2 ONE = new InputMode2(1, 1, "", "");
 	static InputMode2 SINGLE = new InputMode2(6, 2, "", "");

@@ -51,13 +51,13 @@ public class LinkedNode extends CachedNode
         try {
             int x = 256 + -342690304 * Viewport.originX;
             int z = 256 + 820653568 * ResourceLoader3.originY;
-            int height = BufferPool.computeHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.tabIndex;
+            int height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.tabIndex;
             // At 100 or more the camera jumps straight to the focus. Below that, each axis moves
             // by tempTotal/1000 of the gap plus a fixed smoothing step.
             if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = Viewport.originX * -530311680 + 7123200;
                 ArchiveLoader3.cacheCount = -563824128 * ResourceLoader3.originY + 73706240;
-                client.cameraPositionY = (BufferPool.computeHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
+                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
             } else {
                 int delta;
                 int step;
@@ -116,7 +116,7 @@ public class LinkedNode extends CachedNode
 
             x = 256 + 2049842688 * CameraSettings.targetX;
             z = 256 + 1469734400 * client.targetZ;
-            height = BufferPool.computeHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
+            height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
             int dx = x - 674126929 * GameState.cameraX;
             int dy = height - 1273924633 * client.cameraPositionY;
             int dz = z - ArchiveLoader3.cacheCount * 1856271875;

@@ -102,8 +102,8 @@ public abstract class ListFilterBase {
     }
 
     public static void clearCurrentList(byte flag) {
-        ViewportState.currentList = null;
-        ViewportState.lastPlane = 1923091919;
+        SceneRenderer.minimapSprite = null;
+        SceneRenderer.currentPlane = 1923091919;
     }
 
     /**

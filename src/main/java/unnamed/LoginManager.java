@@ -14,7 +14,7 @@ public class LoginManager {
 
 	static final int RETRY_LIMIT = 3;
 
-	static ClientMode clientMode;
+	static StateFlags clientMode;
 
 	LoginManager() throws Throwable {
 		throw new Error();
@@ -56,12 +56,12 @@ public class LoginManager {
 	 */
 	static void resetLoginFields() {
 		loginHandler = ScriptHandler2.HANDLER_START;
-		SlotState.channelState = ChannelState2.CHANNEL_INIT;
-		SystemInfo.holderType = HolderType.HOLDER_DEFAULT;
-		Session.frameKind = FrameKind.FRAME_IDLE;
-		LoadStateHolder.loadState = LoadState.LOAD_IDLE;
-		clientMode = ClientMode.MODE_DEFAULT;
-		ArrayIterator.loginError = null;
+		SessionHolder.phase = ChannelState2.stateMinus1;
+		PlatformInfo.sessionState = LoginPhase.IDLE;
+		LoginController.menuState = ClassLookup.IDLE;
+		ObjectSpawnEvent.cachedModel = Colors.IDLE;
+		clientMode = StateFlags.IDLE;
+		ItemIterator.lastError = null;
 	}
 
 	public static void startLogin() {
@@ -69,10 +69,10 @@ public class LoginManager {
 			return;
 		}
 
-		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.LOGIN_PACKET, client.connection.outKeys, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind3, client.connection.outKeys, 852043838);
 		client.connection.queuePacket(packet, (byte) 87);
-		LoadStateHolder.loadState = LoadState.LOAD_STARTED;
-		ArrayIterator.loginError = null;
+		ObjectSpawnEvent.cachedModel = Colors.PENDING;
+		ItemIterator.lastError = null;
 	}
 
 	public static void checkLoginReadyC() {
@@ -87,17 +87,17 @@ public class LoginManager {
 	}
 
 	public static String getLoginError() {
-		return ArrayIterator.loginError;
+		return ItemIterator.lastError;
 	}
 
 	static void resetLoginFieldsAgain() {
 		loginHandler = ScriptHandler2.HANDLER_START;
-		SlotState.channelState = ChannelState2.CHANNEL_INIT;
-		SystemInfo.holderType = HolderType.HOLDER_DEFAULT;
-		Session.frameKind = FrameKind.FRAME_IDLE;
-		LoadStateHolder.loadState = LoadState.LOAD_IDLE;
-		clientMode = ClientMode.MODE_DEFAULT;
-		ArrayIterator.loginError = null;
+		SessionHolder.phase = ChannelState2.stateMinus1;
+		PlatformInfo.sessionState = LoginPhase.IDLE;
+		LoginController.menuState = ClassLookup.IDLE;
+		ObjectSpawnEvent.cachedModel = Colors.IDLE;
+		clientMode = StateFlags.IDLE;
+		ItemIterator.lastError = null;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class LoginManager {
 				client.connection.attach(Connection.open(LayoutState.lastEntry.getPort(-950044676), 15000), LayoutState.lastEntry.host, 311656273);
 				client.connection.clearQueue(556355838);
 				packet = GameState2.newOutgoingPacket(90653941);
-				packet.buffer.writeByte(FontHolder.DEFAULT_FONT.id * -357820513, (byte) 68);
+				packet.buffer.writeByte(OverlayType.NEUTRAL.id * -357820513, (byte) 68);
 				packet.buffer.writeShort(0, 698363122);
 				// Taken after the zero short, so the span passed to skipBytes at the end covers
 				// everything from the 841 field onward.
@@ -144,7 +144,7 @@ public class LoginManager {
 				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
 				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
 				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
-				packet.buffer.writeCString(ResourceLoader.password, -1054474757);
+				packet.buffer.writeCString(client.settingsString, -1054474757);
 				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.clientLanguage.flags, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
@@ -156,12 +156,12 @@ public class LoginManager {
 					packet.buffer.writeCString(pendingString, -1054474757);
 				}
 
-				Category.extra.writeExtra(packet.buffer, (byte) 96);
+				ProtocolType.sharedTable.write(packet.buffer, (byte) 96);
 				packet.buffer.offset += 1661971643;
 				// Runs after all fields are written, because only bytes from keysStart up to the
 				// current end are covered.
 				packet.buffer.writeKeys(sessionKeys, keysStart, -1980757211 * packet.buffer.offset, (byte) -60);
-				packet.buffer.skipBytes(-1980757211 * packet.buffer.offset - lengthStart, -303598278);
+				packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -303598278);
 				client.connection.queuePacket(packet, (byte) 56);
 				client.connection.flush(1859296236);
 				loginHandler = ScriptHandler2.HANDLER_SENT;
@@ -182,8 +182,8 @@ public class LoginManager {
 				client.connection.getOutput((byte) -35).readBytes(client.connection.inBuffer.data, 0, 1, (byte) -117);
 				// The & 255 reads the reply byte as unsigned, so values from 128 to 255 do not
 				// become negative.
-				SlotState.channelState = (ChannelState2) SplashScreen.findInterfaceById(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
-				if (ChannelState2.CHANNEL_READY == SlotState.channelState) {
+				SessionHolder.phase = (ChannelState2) IndexedLookup.findByIndex(Utf8Codec.getTypes(870723736), client.connection.inBuffer.data[0] & 255, -1820378924);
+				if (ChannelState2.state2 == SessionHolder.phase) {
 					// keysA holds the keys as sent. keysB adds 50 to each one, e.g. 1000 becomes
 					// 1050.
 					client.connection.outKeys = new RandomAccessKeys(sessionKeys);
@@ -205,7 +205,7 @@ public class LoginManager {
 					client.connection.lastType2 = null;
 					client.connection.pendingLength = 0;
 					ClientSettings.settingsHolder.settings.clear((byte) -127);
-					SpawnSize.resetSpawn(-277137931);
+					NpcUpdateReader.releaseStaticBuffers(-277137931);
 				} else {
 					client.connection.closeConnection(1851008017);
 				}
@@ -234,7 +234,7 @@ public class LoginManager {
 			loginHandler = ScriptHandler2.HANDLER_START;
 		} else {
 			loginHandler = null;
-			SlotState.channelState = ChannelState2.CHANNEL_FAILED;
+			SessionHolder.phase = ChannelState2.stateMinus5;
 			ConfigDefinition2.setGameState(14, -1987135758);
 		}
 	}

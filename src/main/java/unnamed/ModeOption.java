@@ -3,7 +3,7 @@ package unnamed;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class ModeOption implements Angled {
+public class ModeOption implements Indexed2 {
 
     static final ModeOption none;
     public static final ModeOption wide;

@@ -22,16 +22,16 @@ public class ModelParts extends CachedNode {
 		if (palTextiles != -1) objDef = (ModelDefinition) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
 		// Without a remap, objects is the ids array itself, not a copy.
 		int[] objects = ids;
-		if (null != objDef && objDef.partRemap != null) {
-			objects = new int[objDef.partRemap.length];
-			for (int i = 0; i < objDef.partRemap.length; i++) {
-				int	remap = objDef.partRemap[i];
+		if (null != objDef && objDef.extraIndices != null) {
+			objects = new int[objDef.extraIndices.length];
+			for (int i = 0; i < objDef.extraIndices.length; i++) {
+				int	remap = objDef.extraIndices[i];
 				// A remap index outside ids gives -1, which later steps treat as an empty part.
 				if (remap >= 0 && remap < ids.length) objects[i] = ids[remap];
 				else objects[i] = -1;
 			}
 		}
-		if (animator != null) renderFlags |= animator.getRequiredFlags((byte) 56);
+		if (animator != null) renderFlags |= animator.getLayerFlags((byte) 56);
 		// The key covers the remap id, the resolved part ids, the colours and flip, so each
 		// combination is cached separately.
 		long crc = computeCrc(objects, palTextiles, null != ap ? ap.colors : null, flip, 1437471894);
@@ -52,15 +52,15 @@ public class ModelParts extends CachedNode {
 			for (int i = 0; i < objects.length; i++) {
 				if (-1 != objects[i]) parts[i] = ((IntHolder) ScriptEngine.partDefinitions.lookup(objects[i], 432841908)).loadModel(flip, null, -1588096706);
 			}
-			if (null != objDef && null != objDef.partTransforms) {
-				for (int i = 0; i < objDef.partTransforms.length; i++) {
-					if (null != objDef.partTransforms[i] && null != parts[i]) {
-						int offsetX = objDef.partTransforms[i][0];
-						int offsetY = objDef.partTransforms[i][1];
-						int offsetZ = objDef.partTransforms[i][2];
-						int rotX = objDef.partTransforms[i][3];
-						int rotY = objDef.partTransforms[i][4];
-						int rotZ = objDef.partTransforms[i][5];
+			if (null != objDef && null != objDef.transformData) {
+				for (int i = 0; i < objDef.transformData.length; i++) {
+					if (null != objDef.transformData[i] && null != parts[i]) {
+						int offsetX = objDef.transformData[i][0];
+						int offsetY = objDef.transformData[i][1];
+						int offsetZ = objDef.transformData[i][2];
+						int rotX = objDef.transformData[i][3];
+						int rotY = objDef.transformData[i][4];
+						int rotZ = objDef.transformData[i][5];
 						// Rotation comes before translation, so the offsets are not rotated.
 						if (rotX != 0 || 0 != rotY || 0 != rotZ) parts[i].rotate(rotX, rotY, rotZ);
 						if (offsetX != 0 || offsetY != 0 || 0 != offsetZ) parts[i].translate(offsetX, offsetY, offsetZ);
@@ -75,8 +75,8 @@ public class ModelParts extends CachedNode {
 				// ap.colors needs at least ten entries here; a colour with no target at that index
 				// is skipped.
 				for (int i = 0; i < 10; i++) {
-					for (int j = 0; j < RenderTask.recolorSources[i].length; j++) {
-						if (ap.colors[i] < CacheHolder3.recolorTargets[i][j].length) cachedModel3d.recolor(RenderTask.recolorSources[i][j], CacheHolder3.recolorTargets[i][j][ap.colors[i]]);
+					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
+						if (ap.colors[i] < ModelTable.cellData[i][j].length) cachedModel3d.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][ap.colors[i]]);
 					}
 				}
 			}

@@ -46,6 +46,6 @@ public class ObjectDefinition4Factory extends BaseNode
      * the slot just below the new top.
      */
     static final void pushStaticInt(ClientScriptState scriptstate, byte dummy) {
-        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ActiveCounter.activeCount * -568577273;
+        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = LoginSession.subscriptionDays * -568577273;
     }
 }

@@ -57,12 +57,12 @@ public class ObjectSpawnEvent extends BaseWidget {
 	/**
 	 * Linear scan that returns the first type with a matching id, or null if none matches.
 	 */
-	public static CacheSource findObjectType(int id, byte ignored) {
+	public static GameType findObjectType(int id, byte ignored) {
 		try {
-			CacheSource[] types = IntIndex.getAll(-1223216328);
+			GameType[] types = GameType.values(-1223216328);
 
 			for (int index = 0; index < types.length; ++index) {
-				CacheSource type = types[index];
+				GameType type = types[index];
 				if (type.id * -550266565 == id) {
 					return type;
 				}

@@ -21,7 +21,7 @@ public class PlayerActor extends SceneActor {
     public int[] slotIds;
     public int walkAnim;
     public Orientation movementType;
-    public PlayerAppearance look;
+    public SyncCache look;
     public int appearanceDirty;
     public int colorTorso;
     public String name;
@@ -443,7 +443,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public int getYawStep(int token) {
         try {
-            return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1764142591)).size * 396126073 : super
+            return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1764142591)).size * 396126073 : super
                     .getYawStep(1390178159);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bk(").append(')').toString());
@@ -467,25 +467,25 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public int getYawStepCount() {
-        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 838944869)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 838944869)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepRaw() {
-        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1348471268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1348471268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepTotal() {
-        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -72801319)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -72801319)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepAlt() {
-        return null != this.look && 439660771 * this.look.npcModelId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 196122268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 196122268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
@@ -767,7 +767,7 @@ public class PlayerActor extends SceneActor {
             int[] colors = new int[10];
             for (int i = 0; i < 10; ++i) {
                 int color = buffer.readUnsignedByte(-1262885964);
-                if (ModelTable.tileData.length < 1 || color < 0 || color >= ModelTable.tileData[i][0].length) {
+                if (ModelTable.tileData.length < 1 || color < 0 || color >= ModelTable.cellData[i][0].length) {
                     color = 0;
                 }
                 colors[i] = color;
@@ -777,12 +777,12 @@ public class PlayerActor extends SceneActor {
             // look is created on the first appearance and reused afterwards; from here on hasModel
             // returns true.
             if (null == this.look) {
-                this.look = new PlayerAppearance();
+                this.look = new SyncCache();
             }
             // The old transform and colours are captured before update runs, since update may
             // replace them.
-            int oldTransformId = this.look.npcModelId * 439660771;
-            int[] oldColors = this.look.paletteIndices;
+            int oldTransformId = this.look.overrideId * 439660771;
+            int[] oldColors = this.look.offsets;
             this.look.setAppearance(this.getSequenceIndex(201091009), slotItems, customModels, colors, 1 == this.size, newTransformId, 1042461201);
             // A new transform can change the footprint size, so the player is recentred on
             // waypoint 0. Tile 10 with size 1 gives 10 * 512 + 256 = 5376 on that axis.
@@ -1205,17 +1205,17 @@ public class PlayerActor extends SceneActor {
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.npcModelId * 439660771 ||
-                            ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, -1537780033))).castsShadow)) {
+                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.overrideId * 439660771 ||
+                            ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, -1537780033))).castsShadow)) {
                         ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
                         // own.
                         short shadowSize = Config.settings.defaultModel;
                         byte shadowStyle = Config.settings.flag;
-                        if (439660771 * this.look.npcModelId != -1) {
-                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1817376227))).shadowSize;
-                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1889062299))).shadowStyle;
+                        if (439660771 * this.look.overrideId != -1) {
+                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1817376227))).shadowSize;
+                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1889062299))).shadowStyle;
                         }
                         Object reserved = null;
                         // A size above -1 together with the detailed preference selects the
@@ -1373,15 +1373,15 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.npcModelId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, 2108152177))).castsShadow)) {
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.overrideId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, 2108152177))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
-                    if (439660771 * this.look.npcModelId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 533571310))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, -1915685167))).shadowStyle;
+                    if (439660771 * this.look.overrideId != -1) {
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 533571310))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1915685167))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
@@ -1515,15 +1515,15 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.npcModelId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.npcModelId, 2069507665))).castsShadow)) {
+                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.overrideId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, 2069507665))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
-                    if (439660771 * this.look.npcModelId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1021437390))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.npcModelId * 439660771, 1219027072))).shadowStyle;
+                    if (439660771 * this.look.overrideId != -1) {
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1021437390))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1219027072))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {

@@ -396,10 +396,10 @@ public class PlayerAppearance {
 				// There are ten recolour groups, so paletteIndices needs at least 10 entries. An
 				// index past a group's target list leaves that source colour unchanged.
 				for (int part = 0; part < 10; part++) {
-					for (int k = 0; k < RecolourSources.colours[part].length; k++) {
-						if (paletteIndices[part] < RecolourTargets.colours[part][k].length) {
-							model.recolour(RecolourSources.colours[part][k],
-									RecolourTargets.colours[part][k][paletteIndices[part]]);
+					for (int k = 0; k < MediaUpdateTask.recolourTable[part].length; k++) {
+						if (paletteIndices[part] < ModelTable.cellData[part][k].length) {
+							model.recolor(MediaUpdateTask.recolourTable[part][k],
+									ModelTable.cellData[part][k][paletteIndices[part]]);
 						}
 					}
 				}
@@ -542,10 +542,10 @@ public class PlayerAppearance {
 			model = context.createModel(new ModelSlot(parts, count), buildFlags | 0x4000,
 					lightLevel * -374104141, 64, 768);
 			for (int part = 0; part < 10; part++) {
-				for (int k = 0; k < RecolourSources.colours[part].length; k++) {
-					if (paletteIndices[part] < RecolourTargets.colours[part][k].length) {
-						model.recolour(RecolourSources.colours[part][k],
-								RecolourTargets.colours[part][k][paletteIndices[part]]);
+				for (int k = 0; k < MediaUpdateTask.recolourTable[part].length; k++) {
+					if (paletteIndices[part] < ModelTable.cellData[part][k].length) {
+						model.recolor(MediaUpdateTask.recolourTable[part][k],
+								ModelTable.cellData[part][k][paletteIndices[part]]);
 					}
 				}
 			}
@@ -606,10 +606,10 @@ public class PlayerAppearance {
 			// The recolour uses this look's palette, even though the items come from the
 			// arguments.
 			for (int part = 0; part < 10; part++) {
-				for (int k = 0; k < RecolourSources.colours[part].length; k++) {
-					if (paletteIndices[part] < RecolourTargets.colours[part][k].length) {
-						model.recolour(RecolourSources.colours[part][k],
-								RecolourTargets.colours[part][k][paletteIndices[part]]);
+				for (int k = 0; k < MediaUpdateTask.recolourTable[part].length; k++) {
+					if (paletteIndices[part] < ModelTable.cellData[part][k].length) {
+						model.recolor(MediaUpdateTask.recolourTable[part][k],
+								ModelTable.cellData[part][k][paletteIndices[part]]);
 					}
 				}
 			}

@@ -9,7 +9,7 @@ public class SceneCuller {
      * Shared by every instance. projectPoint always reads the context most recently set by
      * cullPolygon or a render pass.
      */
-    static UiUtil renderContext;
+    static CanvasRenderer renderContext;
 
     EngineContext camera;
 
@@ -380,7 +380,7 @@ public class SceneCuller {
         this.dirty = true;
     }
 
-    void cullPolygon(UiUtil ctx, Occluder occluder, int occluderPlane) {
+    void cullPolygon(CanvasRenderer ctx, Occluder occluder, int occluderPlane) {
         renderContext = ctx;
         // The clip boxes apply only when the clip arrays are set and the occluder sits on or above
         // occluderPlane. The five clip arrays are read at the same index, so they must have equal
@@ -668,7 +668,7 @@ public class SceneCuller {
         // Uses the static renderContext, so the context last set by a render pass or cullPolygon
         // must be in place before any query. projectedPoint is a shared scratch array that each
         // call overwrites.
-        renderContext.transformToScreen(x, y, z, this.projectedPoint);
+        renderContext.project((float)x, (float)y, (float)z, this.projectedPoint);
         // Points with depth below 50 are rejected. Only x and y are divided by 3, which matches
         // the depth buffer's one-third size, while depth keeps its scale.
         if(this.projectedPoint[2] < 50.0F) {
@@ -715,7 +715,7 @@ public class SceneCuller {
         }
     }
 
-    boolean isBoundsVisible(int level, int minX, int maxX, int minZ, int maxZ, BoundingBox bounds) {
+    boolean isBoundsVisible(int level, int minX, int maxX, int minZ, int maxZ, Sprite2 bounds) {
         if(this.occlusionEnabled && this.ready) {
             if(this.rasterizer.coverage < MIN_RASTER_STATE) {
                 return false;
@@ -752,7 +752,7 @@ public class SceneCuller {
         }
     }
 
-    final boolean isBoxVisible(BoundingBox bounds) {
+    final boolean isBoxVisible(Sprite2 bounds) {
         // A null box counts as hidden.
         if(bounds == null) {
             return false;
@@ -811,7 +811,7 @@ public class SceneCuller {
         this.rebuildGroundOccluders();
     }
 
-    boolean isWallVisible(WallEntity wall, int level, int x, int z) {
+    boolean isWallVisible(WalkingActor wall, int level, int x, int z) {
         if(this.occlusionEnabled && this.ready) {
             // Uses the literal 102, the same value as MIN_RASTER_STATE.
             if(this.rasterizer.coverage < 102) {
@@ -825,11 +825,11 @@ public class SceneCuller {
             // The wall starts 1 unit above the sampled ground height value, and its top is the
             // object height added to that.
             int bottom = this.camera.activeHeightMaps[level].getHeight(x, z, (byte)24) - 1;
-            int top = bottom + wall.getObjectHeight((byte)6);
+            int top = bottom + wall.getMoveCost((byte)6);
             // Orientations 1, 2, 4 and 8 are single edge faces. 1 is at x = worldX, 2 is at the
             // far z edge, 4 is at the far x edge, and 8 is at z = worldZ. Each face is two
             // triangles that must both pass.
-            if(wall.orientation == 1) {
+            if(wall.direction == 1) {
                 if(!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.camera.tileSize * 290252919)) {
                     return false;
                 }
@@ -838,7 +838,7 @@ public class SceneCuller {
                 }
                 return true;
             }
-            if(wall.orientation == 2) {
+            if(wall.direction == 2) {
                 if(!this.isTriangleVisible(worldX, bottom, worldZ + this.camera.tileSize * 290252919, worldX + this.camera.tileSize * 290252919, top, worldZ + this.camera.tileSize * 290252919, worldX, top, worldZ + this.camera.tileSize * 290252919)) {
                     return false;
                 }
@@ -847,7 +847,7 @@ public class SceneCuller {
                 }
                 return true;
             }
-            if(wall.orientation == 4) {
+            if(wall.direction == 4) {
                 if(!this.isTriangleVisible(worldX + this.camera.tileSize * 290252919, bottom, worldZ, worldX + this.camera.tileSize * 290252919, top, worldZ, worldX + this.camera.tileSize * 290252919, top, worldZ + this.camera.tileSize * 290252919)) {
                     return false;
                 }
@@ -856,7 +856,7 @@ public class SceneCuller {
                 }
                 return true;
             }
-            if(wall.orientation == 8) {
+            if(wall.direction == 8) {
                 if(!this.isTriangleVisible(worldX, bottom, worldZ, worldX + this.camera.tileSize * 290252919, top, worldZ, worldX, top, worldZ)) {
                     return false;
                 }
@@ -867,25 +867,25 @@ public class SceneCuller {
             }
             // Orientations 16 to 128 test a corner cuboid of cornerSize width and depth. They pass
             // top as the cuboid height, so the cuboid reaches from bottom to bottom + top.
-            if(wall.orientation == 16) {
+            if(wall.direction == 16) {
                 if(!this.isCuboidVisible(worldX, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
-            if(wall.orientation == 32) {
+            if(wall.direction == 32) {
                 if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
-            if(wall.orientation == 64) {
+            if(wall.direction == 64) {
                 if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
-            if(wall.orientation == 128) {
+            if(wall.direction == 128) {
                 if(!this.isCuboidVisible(worldX, bottom, worldZ, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
@@ -901,14 +901,14 @@ public class SceneCuller {
         this.rebuildGroundOccluders();
     }
 
-    void renderOccluders(UiUtil ctx, int occluderPlane) {
+    void renderOccluders(CanvasRenderer ctx, int occluderPlane) {
         renderContext = ctx;
         if(this.occlusionEnabled && this.ready) {
             if(this.profilingEnabled) {
                 this.camera.profiler.mark(-1748375987);
             }
 
-            renderContext.getViewportSize(this.screenSize);
+            renderContext.fillViewSize(this.screenSize);
             int idx;
             // The depth buffer is one third of the viewport in each axis and is reallocated only
             // when that size changes. For example, a 1920x1080 viewport gives a 640x360 buffer of
@@ -990,14 +990,14 @@ public class SceneCuller {
     /**
      * Same steps as renderOccluders, with only the profiler marks different.
      */
-    void renderOccludersFast(UiUtil ctx, int occluderPlane) {
+    void renderOccludersFast(CanvasRenderer ctx, int occluderPlane) {
         renderContext = ctx;
         if(this.occlusionEnabled && this.ready) {
             if(this.profilingEnabled) {
                 this.camera.profiler.mark(-1195503516);
             }
 
-            renderContext.getViewportSize(this.screenSize);
+            renderContext.fillViewSize(this.screenSize);
             int idx;
             if(this.bufferWidth != (int)((float)this.screenSize[0] / PROJECTION_SCALE) || this.bufferHeight != (int)((float)this.screenSize[1] / PROJECTION_SCALE)) {
                 this.bufferWidth = (int)((float)this.screenSize[0] / PROJECTION_SCALE);

@@ -266,7 +266,7 @@ public class ScriptEvent extends CachedNode
                 AudioOptions.idTable = new IdValueTable(0);
             }
 
-            ProgressTracker.clearLoadState();
+            AssetLoader.resetLoadState();
             AudioOptions.loginPhase = -2082008758;
             BackgroundSprite.setDirty(true, (byte) 99);
             Phase.resetRenderState(1967685497);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptOpcodes4 implements Angled {
+public class ScriptOpcodes4 implements Indexed2 {
 
 	static final ScriptOpcodes4 ZERO = new ScriptOpcodes4(0);
 

@@ -95,7 +95,7 @@ public class ScriptOperand {
 			    = (byte) 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
-		    IndexedValue value = (IndexedValue) iterator.next();
+		    Identifiable value = (Identifiable) iterator.next();
 		    int bit = value.getHeight();
 		    // For example, bit 10 goes to byte 1 with mask 1 << 2, which is 0x04.
 		    int byteIndex = bit / 8;

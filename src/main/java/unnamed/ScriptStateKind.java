@@ -4,7 +4,7 @@ package unnamed;
  * values() and allValues() return the same fixed order, not index order. Each call builds a new
  * array, so callers may change it.
  */
-public class ScriptStateKind implements Angled {
+public class ScriptStateKind implements Indexed2 {
 
 	final int value;
 

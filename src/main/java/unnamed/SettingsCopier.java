@@ -16,7 +16,7 @@ public class SettingsCopier {
      */
     public static void applySettings(ConfigDefinition2 layout, byte unused) {
         TextUtils.boundsMinX = layout.boundsMinX * 1601435303;
-        LayoutNode.boundsMinY = layout.boundsMinY * -1781165629;
+        SingleIntOp.sharedCount = layout.boundsMinY * -1781165629;
         LayoutState.boundsMaxX = -2080075525 * layout.boundsMaxX;
         LayoutLimits.boundsMaxY = -316133553 * layout.boundsMaxY;
         LayoutSpacing.scaleB = -575576675 * layout.scaleB;
@@ -24,8 +24,8 @@ public class SettingsCopier {
         TextUtils.boundsMaxX = layout.boundsMaxX * 1173885911;
         TextUtils.boundsMinY = 374296475 * layout.boundsMinY;
         LayoutMargins.extraScale = 969169543 * layout.extraScale;
-        LayoutColumns.boundsMaxY = layout.boundsMaxY * 336309593;
-        LayoutRows.boundsMaxZ = layout.boundsMaxZ * 549600075;
+        ObjectListHandler.counter = layout.boundsMaxY * 336309593;
+        DisplayMode.frameCounter = layout.boundsMaxZ * 549600075;
         LayoutScale.lastRank = -433318501 * layout.lastRank;
     }
 

@@ -47,10 +47,10 @@ public class SlotTask extends BaseWidget {
     /**
      * Scans linearly and returns the first entry whose id matches, or null when none does.
      */
-    public static ActorState findEntryById(int id, byte ignored) {
-        ActorState[] values = IntLookup.getValues(-1223216328);
+    public static GameType findEntryById(int id, byte ignored) {
+        GameType[] values = GameType.values(-1223216328);
         for (int index = 0; index < values.length; index++) {
-            ActorState entry = values[index];
+            GameType entry = values[index];
             if (entry.id * -550266565 == id) {
 
                 return entry;

@@ -4,7 +4,7 @@ package unnamed;
  * Three fixed instances. getSize and getHeight both return the flag value, so writeBitSet sets bit
  * 0, 1 or 2 for them.
  */
-public class SortMode implements IndexedValue {
+public class SortMode implements Identifiable {
     public static SortMode NONE;
     public static SortMode ASCENDING;
     static SortMode DESCENDING;

@@ -13,96 +13,96 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SplashScreen implements Loadable {
+public class SplashScreen implements FrameSource {
 
     SplashScreen() {
         transform = new AffineTransform();
     }
 
     @Override
-    public void onStop() {
-        // onStop, reset, onDispose and onResize all report the same error code instead of acting.
+    public void stopSource() {
+        // stopSource, setLevel, reset and flush all report the same error code instead of acting.
         ErrorReporter.reportError(-669372007);
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
-    public void onHide() {
+    public void start() {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onShow() {
+    public void tick() {
     }
 
     @Override
-    public void reset(int dummy) {
+    public void setLevel(int dummy) {
         ErrorReporter.reportError(-669372007);
     }
 
     @Override
-    public void onTick(int dummy) {
+    public void setMode(int dummy) {
     }
 
     @Override
-    public void onDispose() {
+    public void reset() {
         ErrorReporter.reportError(-669372007);
     }
 
     @Override
-    public boolean isDone(long timestamp) {
+    public boolean isExpired(long timestamp) {
         // The splash never holds up the lifecycle: it is always done and always ready.
         return true;
     }
 
     @Override
-    public boolean isReady(long timestamp) {
+    public boolean isTimedOut(long timestamp) {
         return true;
     }
 
     @Override
-    public void onResize() {
+    public void flush() {
         ErrorReporter.reportError(-669372007);
     }
 
     @Override
-    public int getMinWidth(int dummy) {
+    public int getIndex(int dummy) {
         return 100;
     }
 
     @Override
-    public int getPreferredWidth() {
+    public int getTotal() {
         return 100;
     }
 
     @Override
-    public int getMaxWidth() {
+    public int getSize() {
         return 100;
     }
 
     @Override
-    public int getPreferredHeight() {
+    public int getLimit() {
         return 100;
     }
 
     @Override
-    public int getMode() {
+    public int getCount() {
         return 0;
     }
 
     @Override
-    public int getPriority(int dummy) {
+    public int getCapacity(int dummy) {
         return 0;
     }
 
     @Override
-    public void updateLoading(boolean flag, int dummy) {
+    public void update(boolean flag, int dummy) {
         // The config is parsed at most once. parsed is set before parsing, so a failed parse is
         // never retried, and every later call goes straight to the fallback bar.
         if(!failed && !parsed) {
@@ -226,8 +226,8 @@ public class SplashScreen implements Loadable {
     }
 
     @Override
-    public void renderLoading(boolean flag) {
-        // This is the same one-time parse and render sequence as updateLoading. Whichever method
+    public void setEnabled(boolean flag) {
+        // This is the same one-time parse and render sequence as update. Whichever method
         // runs first does the parsing.
         if(!failed && !parsed) {
             parsed = true;
@@ -319,8 +319,8 @@ public class SplashScreen implements Loadable {
     }
 
     @Override
-    public void updateProgress(boolean flag) {
-        // This is the same one-time parse and render sequence as updateLoading.
+    public void setVisible(boolean flag) {
+        // This is the same one-time parse and render sequence as update.
         if(!failed && !parsed) {
             parsed = true;
             try {

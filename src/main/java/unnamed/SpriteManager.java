@@ -206,19 +206,19 @@ public class SpriteManager {
 			Iterator cacheIter = mapCache.values().iterator();
 			while (cacheIter.hasNext()) {
 				ArchiveSource archive = (ArchiveSource) cacheIter.next();
-				archive.update(1652895897);
+				archive.clearSlot(1652895897);
 			}
 			cacheIter = altMapCache.values().iterator();
 			while (cacheIter.hasNext()) {
 				ArchiveSource archive = (ArchiveSource) cacheIter.next();
-				archive.update(302968349);
+				archive.clearSlot(302968349);
 			}
 			// This runs after both update loops and never inside them, because removing from a
 			// HashMap while its values() iterator is open throws ConcurrentModificationException.
 			Iterator expiredIter = expiredModels.iterator();
 			while (expiredIter.hasNext()) {
 				ArchiveSource expiredModel = (ArchiveSource) expiredIter.next();
-				if (expiredModel.isAlternate(2061276785)) {
+				if (expiredModel.isValid(2061276785)) {
 					altMapCache.remove(expiredModel.readCount((short) 9729));
 				} else {
 					mapCache.remove(expiredModel.readCount((short) 9729));
@@ -1572,7 +1572,7 @@ public class SpriteManager {
 			if (inactiveCount >= poolLimit * 1312674771) {
 				return null;
 			}
-			MovementController sprite = source.createController((byte) 24);
+			MovementController sprite = source.getFrame((byte) 24);
 			spritePool.add(sprite);
 			return sprite;
 		} catch (RuntimeException runtimeException) {
@@ -1765,7 +1765,7 @@ public class SpriteManager {
 		if (inactiveCount >= poolLimit * 1312674771) {
 			return null;
 		}
-		MovementController sprite = source.createController((byte) 56);
+		MovementController sprite = source.getFrame((byte) 56);
 		spritePool.add(sprite);
 		return sprite;
 	}
@@ -1787,7 +1787,7 @@ public class SpriteManager {
 		if (inactiveCount >= poolLimit * 1312674771) {
 			return null;
 		}
-		MovementController sprite = source.createController((byte) 85);
+		MovementController sprite = source.getFrame((byte) 85);
 		spritePool.add(sprite);
 		return sprite;
 	}
@@ -1809,7 +1809,7 @@ public class SpriteManager {
 		if (inactiveCount >= poolLimit * 1312674771) {
 			return null;
 		}
-		MovementController sprite = source.createController((byte) 68);
+		MovementController sprite = source.getFrame((byte) 68);
 		spritePool.add(sprite);
 		return sprite;
 	}
@@ -2042,7 +2042,7 @@ public class SpriteManager {
 		if (inactiveCount >= poolLimit * 1312674771) {
 			return null;
 		}
-		MovementController sprite = source.createController((byte) 99);
+		MovementController sprite = source.getFrame((byte) 99);
 		spritePool.add(sprite);
 		return sprite;
 	}
@@ -2290,17 +2290,17 @@ public class SpriteManager {
 		Iterator cacheIter = mapCache.values().iterator();
 		while (cacheIter.hasNext()) {
 			ArchiveSource archive = (ArchiveSource) cacheIter.next();
-			archive.update(635794286);
+			archive.clearSlot(635794286);
 		}
 		cacheIter = altMapCache.values().iterator();
 		while (cacheIter.hasNext()) {
 			ArchiveSource archive = (ArchiveSource) cacheIter.next();
-			archive.update(357682952);
+			archive.clearSlot(357682952);
 		}
 		Iterator expiredIter = expiredModels.iterator();
 		while (expiredIter.hasNext()) {
 			ArchiveSource expiredModel = (ArchiveSource) expiredIter.next();
-			if (expiredModel.isAlternate(2060197031)) {
+			if (expiredModel.isValid(2060197031)) {
 				altMapCache.remove(expiredModel.readCount((short) 9729));
 			} else {
 				mapCache.remove(expiredModel.readCount((short) 9729));

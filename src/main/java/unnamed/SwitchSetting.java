@@ -105,8 +105,8 @@ public class SwitchSetting extends BaseSetting {
 		// Zero and negative limits fall back to a value derived from configInterval. Positive
 		// limits are stored scaled by 1018303977.
 		if (i < 1)
-			IntervalConfig.derivedInterval = -1699169551 * IntervalConfig.configInterval;
+			AudioOptions.volumeLevel = -1699169551 * IntervalConfig.configInterval;
 		else
-			IntervalConfig.derivedInterval = i * 1018303977;
+			AudioOptions.volumeLevel = i * 1018303977;
 	}
 }

@@ -129,7 +129,7 @@ public class ToggleSetting extends BaseSetting {
         // and only the primary-list label pass receives it.
         int y = CachedDefinitionLoader.loadCount * -721971241;
         int y2 = GameUtil.counter * 2006302421;
-        int maxWidth = OptionStats.counter * 1392218829;
+        int maxWidth = OptionMenu.menuWidth * 1392218829;
         int maxHeight = SceneObject.frameCounter * -524874939 - 3;
         int headerHeight = 20;
         // Loading runs only while the sprite or the metrics are missing. If either still fails to
@@ -143,8 +143,8 @@ public class ToggleSetting extends BaseSetting {
                 // menu wider than the canvas is pinned at x 0. Example: y 300 and width 200 give
                 // 400; on a canvas 500 wide that becomes 300.
                 int menuX = maxWidth / 2 + y;
-                if (menuX + maxWidth > 1881245841 * CanvasSize.width) {
-                    menuX = 1881245841 * CanvasSize.width - maxWidth;
+                if (menuX + maxWidth > 1881245841 * ScreenSize.width) {
+                    menuX = 1881245841 * ScreenSize.width - maxWidth;
                 }
                 if (menuX < 0) {
                     menuX = 0;
@@ -162,10 +162,10 @@ public class ToggleSetting extends BaseSetting {
         }
 
         SpriteLoader metrics = ChatCommands.getMetrics(623398945);
-        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.loadCount * -721971241, GameUtil.counter * 2006302421, 1392218829 * OptionStats.counter, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
+        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.loadCount * -721971241, GameUtil.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
         // Highlight opacity drops as the two counters grow and stops at 0. It goes into the top
         // byte of the fill colour.
-        int alpha = 255 - IndexCache.sharedCounter * -1362156993 - CacheHolder.pendingCount * -1826409403;
+        int alpha = 255 - IndexCache.sharedCounter * -1362156993 - OptionMenu.randomOffset * -1826409403;
         if (alpha < 0) {
             alpha = 0;
         }
@@ -181,11 +181,11 @@ public class ToggleSetting extends BaseSetting {
                 // Primary rows run bottom-up, so entry 0 takes the last row. Example: top padding
                 // 2, menu y 100, header 20, row height 15 and 3 rows put entry 0 at 2+100+20+1+30
                 // = 153 and entry 2 at 123.
-                int rowY = metrics.paddingTop * -170800249 + (y2 + headerHeight) + 1 + CacheHolder.rowHeight * 1518113259 * (1319378955 * CacheHolder.rowCount - 1 - entryIndex);
+                int rowY = metrics.paddingTop * -170800249 + (y2 + headerHeight) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - entryIndex);
                 // Hover needs x strictly inside the menu and y from one pixel above the row's top
                 // padding to just before its bottom padding. Disabled entries never highlight.
-                if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionStats.counter * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionStats.counter, CacheHolder.rowHeight * 1518113259, alpha << 24 | Theme.fillColor * 1641348877, 1);
+                if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
+                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
                 }
 
                 entryIndex++;
@@ -195,11 +195,11 @@ public class ToggleSetting extends BaseSetting {
 
             for (MenuGroup group = (MenuGroup) CacheHolder.secondaryList.first(-260013722); null != group; group = (MenuGroup) CacheHolder.secondaryList.next(-1802810504)) {
                 // Grouped rows run top-down under the header.
-                int rowY = CacheHolder.rowHeight * 1518113259 * entryIndex + (1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)));
+                int rowY = OptionMenu.cellSpacing * 1518113259 * entryIndex + (1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)));
                 // A group highlights if it holds more than one entry, or if its single entry is
                 // enabled.
-                if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionStats.counter * 1392218829 && mouseY > rowY - -170800249 * metrics.paddingTop - 1 && mouseY < metrics.paddingBottom * 1785656317 + rowY && (1904579651 * group.size > 1 || ((MenuEntry) group.entries.sentinel.entry).enabled)) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionStats.counter, 1518113259 * CacheHolder.rowHeight, alpha << 24 | 1641348877 * Theme.fillColor, 1);
+                if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.paddingTop - 1 && mouseY < metrics.paddingBottom * 1785656317 + rowY && (1904579651 * group.size > 1 || ((MenuEntry) group.entries.sentinel.entry).enabled)) {
+                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
                 }
 
                 entryIndex++;
@@ -208,44 +208,44 @@ public class ToggleSetting extends BaseSetting {
             // The open group gets its own panel, highlights and frame at its own position, all
             // drawn before the main frame.
             if (null != CacheHolder.activeGroup) {
-                IntParser.drawPanel(renderCtx, -1732041205 * PanelPosition.x, 597047719 * FrameCursor.lastIndex, ScriptOpHandlers.lastResult * -1417185013, ViewportSize.height * 555924119, headerHeight, background, metrics, CacheHolder.activeGroup.label, (short) -21379);
+                IntParser.drawPanel(renderCtx, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ScriptOpHandlers.lastResult * -1417185013, TransformedEntity.instanceCount * 555924119, headerHeight, background, metrics, CacheHolder.activeGroup.label, (short) -21379);
                 int groupIndex = 0;
 
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); entry != null; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1729898645)) {
-                    int rowY = 1518113259 * CacheHolder.rowHeight * groupIndex + (-170800249 * metrics.paddingTop + (headerHeight + FrameCursor.lastIndex * 597047719) + 1);
-                    if (mouseX > PanelPosition.x * -1732041205 && mouseX < -1417185013 * ScriptOpHandlers.lastResult + PanelPosition.x * -1732041205 && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                        renderCtx.fillRect(-1732041205 * PanelPosition.x, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.lastResult * -1417185013, 1518113259 * CacheHolder.rowHeight, alpha << 24 | 1641348877 * Theme.fillColor, 1);
+                    int rowY = 1518113259 * OptionMenu.cellSpacing * groupIndex + (-170800249 * metrics.paddingTop + (headerHeight + SettingsView.lastIndex * 597047719) + 1);
+                    if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ScriptOpHandlers.lastResult + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
+                        renderCtx.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.lastResult * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
                     }
 
                     groupIndex++;
                 }
 
-                RenderMaterial.drawFrame(renderCtx, PanelPosition.x * -1732041205, FrameCursor.lastIndex * 597047719, -1417185013 * ScriptOpHandlers.lastResult, 555924119 * ViewportSize.height, headerHeight, -1394504004);
+                RenderMaterial.drawFrame(renderCtx, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ScriptOpHandlers.lastResult, 555924119 * TransformedEntity.instanceCount, headerHeight, -1394504004);
             }
         }
 
         // Second pass draws the main frame, then labels over the highlights and frames.
-        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionStats.counter * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
+        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
         if (!CacheHolder.alternate) {
             int entryIndex = 0;
 
             for (MenuEntry entry = (MenuEntry) CacheHolder.primaryList.first((short) -3993); entry != null; entry = (MenuEntry) CacheHolder.primaryList.next((byte) -21)) {
                 // Text colours are ORed with 0xff000000, so labels stay fully opaque whatever the
                 // highlight alpha is.
-                BitMask.drawLabel(mouseX, mouseY, y, y2, maxWidth, maxHeight, 1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)) + (1319378955 * CacheHolder.rowCount - 1 - entryIndex) * (CacheHolder.rowHeight * 1518113259), entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, ChatMessages.textColor * 1495043315 | 0xff000000, (byte) 2);
+                BitMask.drawLabel(mouseX, mouseY, y, y2, maxWidth, maxHeight, 1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)) + (1319378955 * OptionMenu.entryCount - 1 - entryIndex) * (OptionMenu.cellSpacing * 1518113259), entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.pendingBytes * 1495043315 | 0xff000000, (byte) 2);
                 entryIndex++;
             }
         } else {
             int entryIndex = 0;
 
             for (MenuGroup group = (MenuGroup) CacheHolder.secondaryList.first(-260013722); null != group; group = (MenuGroup) CacheHolder.secondaryList.next(-1332050410)) {
-                int rowY = entryIndex * (CacheHolder.rowHeight * 1518113259) + (1 + (GameUtil.counter * 2006302421 + headerHeight + -170800249 * metrics.paddingTop));
+                int rowY = entryIndex * (OptionMenu.cellSpacing * 1518113259) + (1 + (GameUtil.counter * 2006302421 + headerHeight + -170800249 * metrics.paddingTop));
                 // A one-entry group draws as a plain label for that entry. Larger groups draw
                 // through drawWidgetHover.
                 if (group.size * 1904579651 == 1) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionStats.counter * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * ChatMessages.textColor | 0xff000000, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionMenu.menuWidth * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * DateFormats.pendingBytes | 0xff000000, (byte) 2);
                 } else {
-                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * GameUtil.counter, 1392218829 * OptionStats.counter, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * ChatMessages.textColor | 0xff000000, (byte) 11);
+                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * GameUtil.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * DateFormats.pendingBytes | 0xff000000, (byte) 11);
                 }
 
                 entryIndex++;
@@ -255,8 +255,8 @@ public class ToggleSetting extends BaseSetting {
                 int groupIndex = 0;
 
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); null != entry; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1060405304)) {
-                    int rowY = 1 + (metrics.paddingTop * -170800249 + (597047719 * FrameCursor.lastIndex + headerHeight)) + CacheHolder.rowHeight * 1518113259 * groupIndex;
-                    BitMask.drawLabel(mouseX, mouseY, PanelPosition.x * -1732041205, FrameCursor.lastIndex * 597047719, -1417185013 * ScriptOpHandlers.lastResult, ViewportSize.height * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, ChatMessages.textColor * 1495043315 | 0xff000000, (byte) 2);
+                    int rowY = 1 + (metrics.paddingTop * -170800249 + (597047719 * SettingsView.lastIndex + headerHeight)) + OptionMenu.cellSpacing * 1518113259 * groupIndex;
+                    BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ScriptOpHandlers.lastResult, TransformedEntity.instanceCount * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.pendingBytes * 1495043315 | 0xff000000, (byte) 2);
                     groupIndex++;
                 }
             }

@@ -156,7 +156,7 @@ public final class client extends GameApplet {
    public static boolean clientFlagSent;
    public static int clientInterface;
    public static int clientLabel;
-   public static ActorState clientLanguage;
+   public static GameType clientLanguage = GameType.STANDARD;
    public static GameType clientMode = GameType.STANDARD;
    public static String clientName;
    public static boolean clientReady;
