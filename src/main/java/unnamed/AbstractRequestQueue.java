@@ -89,13 +89,13 @@ public abstract class AbstractRequestQueue {
 				throw new RuntimeException();
 			}
 
-			this.highQueue.add(node, -1181591500);
+			this.highQueue.addLast(node, -1181591500);
 		} else {
 			if(this.pendingCount(-1455854128) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.readyQueue.add(node, -582367396);
+			this.readyQueue.addLast(node, -582367396);
 		}
 
 		return node;
@@ -170,13 +170,13 @@ public abstract class AbstractRequestQueue {
 					throw new RuntimeException();
 				}
 
-				this.highQueue.add(node, -380793182);
+				this.highQueue.addLast(node, -380793182);
 			} else {
 				if(this.pendingCount(1877280793) >= 20) {
 					throw new RuntimeException();
 				}
 
-				this.readyQueue.add(node, 494977180);
+				this.readyQueue.addLast(node, 494977180);
 			}
 
 			return node;

@@ -12,6 +12,8 @@ public abstract class BaseWalker extends SceneNode2 {
    public byte drawPlane;
    int state;
    public EngineContext context;
+   /** Set while the lights of the tiles under this object must be read again from the context. */
+   boolean pendingEntries = true;
 
 
    abstract boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte guard);

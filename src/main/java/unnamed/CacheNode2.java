@@ -87,7 +87,7 @@ public class CacheNode2 extends LinkedNode {
             atHead = false;
          }
 
-         this.queue.append(entry, 1414883999);
+         this.queue.addLast(entry, 1414883999);
          this.pending -= 1413719957;
          // Returns true only when the queue was empty, because any loop pass sets atHead to false.
          return atHead;
@@ -123,7 +123,7 @@ public class CacheNode2 extends LinkedNode {
          atHead = false;
       }
 
-      this.queue.append(entry, 1112093583);
+      this.queue.addLast(entry, 1112093583);
       this.pending -= 1413719957;
       return atHead;
    }

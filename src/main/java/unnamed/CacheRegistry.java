@@ -32,7 +32,7 @@ public class CacheRegistry {
         // Every new record is added to both itemCache and linkedNodes, so the lookups by id below
         // find it.
         itemCache.put(record, -186167253 * record.duration);
-        linkedNodes.append(record, 1184961448);
+        linkedNodes.addLast(record, 1184961448);
         client.messageCycle = client.cycle * -608956849;
     }
 
@@ -95,7 +95,7 @@ public class CacheRegistry {
 
         RequestRecord record = bucket.pushEntry(type, flags, first, second, third, text, extra, extraValue, scope, (short)255);
         itemCache.put(record, -186167253 * record.duration);
-        linkedNodes.append(record, -261860012);
+        linkedNodes.addLast(record, -261860012);
         client.messageCycle = client.cycle * -608956849;
     }
 
@@ -113,7 +113,7 @@ public class CacheRegistry {
 
         record = bucket.pushEntry(type, flags, first, second, third, text, extra, extraValue, scope, (short)255);
         itemCache.put(record, -186167253 * record.duration);
-        linkedNodes.append(record, 519435043);
+        linkedNodes.addLast(record, 519435043);
         client.messageCycle = client.cycle * -608956849;
     }
 
@@ -138,14 +138,14 @@ public class CacheRegistry {
         // Clears all three stores together, and resets the counter so nextId starts again.
         bucketsById.clear();
         itemCache.clear((byte) 1);
-        linkedNodes.clearAll(35040);
+        linkedNodes.clear(35040);
         counter = 0;
     }
 
     public static void resetCache() {
         bucketsById.clear();
         itemCache.clear((byte) 1);
-        linkedNodes.clearAll(35040);
+        linkedNodes.clear(35040);
         counter = 0;
     }
 

@@ -1382,7 +1382,7 @@ public abstract class CanvasRenderer {
         try {
             if (!canvasSurfaces.containsKey(canvas)) {
                 // Runs before the surface is created, and only on the first attach of this canvas.
-                CanvasSupport.disableRepaint(canvas, (byte)45);
+                WidgetAction.disableRepaint(canvas, (byte)45);
                 storeSurface(canvas, createSurface(canvas, width, height), -1699285181);
             }
         } catch (final RuntimeException ex) {
@@ -1804,7 +1804,7 @@ public abstract class CanvasRenderer {
      */
     public final void attachSurfaceDirect(final Canvas canvas, final int width, final int height) {
         if (!canvasSurfaces.containsKey(canvas)) {
-            CanvasSupport.disableRepaint(canvas, (byte)(-33));
+            WidgetAction.disableRepaint(canvas, (byte)(-33));
             storeSurface(canvas, createSurface(canvas, width, height), -1221826082);
         }
     }

@@ -238,8 +238,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 599638295);
       // The renderer is reset only when it exists, is initialized and asks for it. It happens
       // after the display options above are set and before particles and skybox.
-      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, 1113159732);
@@ -277,8 +277,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -298796352);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -572284035);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 268499896);
-      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, -1510040901);
@@ -366,7 +366,7 @@ public class ClientSettings {
                   // Flag 4 is set, and the driver check runs, only when the benchmark left toolkit
                   // 3 active.
                   report.addFlags(4, -1930607633);
-                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  ScriptInfo deviceInfo = ScriptOps3.cachedHandler.getDeviceInfo();
                   // The mask keeps only the low 48 bits of the version, so it is compared as a
                   // non-negative value.
                   long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
@@ -530,7 +530,7 @@ public class ClientSettings {
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1618726557);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlags(4, -293050586);
-                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  ScriptInfo deviceInfo = ScriptOps3.cachedHandler.getDeviceInfo();
                   long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
@@ -645,7 +645,7 @@ public class ClientSettings {
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 2036552525);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlags(4, -296577909);
-                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  ScriptInfo deviceInfo = ScriptOps3.cachedHandler.getDeviceInfo();
                   long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
@@ -837,7 +837,7 @@ public class ClientSettings {
                windowsScore = RenderBenchmark.benchmarkFps(3, 1000, 1957612270);
                if(3 == ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
                   report.addFlags(4, -365147708);
-                  ScriptInfo deviceInfo = ScriptOps3.renderer.getDeviceInfo();
+                  ScriptInfo deviceInfo = ScriptOps3.cachedHandler.getDeviceInfo();
                   long driverVersion = deviceInfo.delay * -8392948771255560383L & 281474976710655L;
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
@@ -1062,8 +1062,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -956525190);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -33072829);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -42549029);
-      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -35221552);
@@ -1097,8 +1097,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, 386615980);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 2085167512);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -806007828);
-      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -361266331);
@@ -1133,8 +1133,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1, 1652613954);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 1620679413);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -76868641);
-      if(ScriptOps3.renderer != null && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, -203304533);
@@ -1169,8 +1169,8 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -909380489);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -169598383);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1244302178);
-      if(null != ScriptOps3.renderer && ScriptOps3.renderer.isInitialized() && ScriptOps3.renderer.needsReset()) {
-         ScriptOps3.renderer.reset();
+      if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+         ScriptOps3.cachedHandler.reset();
       }
 
       ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, 1692259365);
@@ -1251,7 +1251,7 @@ public class ClientSettings {
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
          int id = -1;
          int size = -1;
-         SpanTable bounds = definition.getBoundsModel(ScriptOps3.renderer, -1621644600);
+         SpanTable bounds = definition.getBoundsModel(ScriptOps3.cachedHandler, -1621644600);
          // Without a bounds model both pushed values stay -1.
          if(null != bounds) {
             id = bounds.id * 216076477;

@@ -97,7 +97,7 @@ public class ControlBase {
                       return;
                    }
                } else {
-                   this.sequence = (LocDefinition)LinkedIter.sequenceSource.lookup(seqId, 1936100911);
+                   this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 1936100911);
                    if(this.sequence == null || this.sequence.frames == null) {
                        this.sequence = null;
                       return;
@@ -197,7 +197,7 @@ public class ControlBase {
                    } else {
                        // A lookup with no result, or a sequence without frames, leaves no sequence
                        // and returns before the layer reset.
-                       this.sequence = (LocDefinition)LinkedIter.sequenceSource.lookup(seqId, 605471097);
+                       this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 605471097);
                        if(this.sequence == null || this.sequence.frames == null) {
                            this.sequence = null;
                            return;
@@ -436,9 +436,9 @@ public class ControlBase {
    final boolean isActive(byte guard) {
        try{
            if(this.sequence != null) {
-               boolean prepared = this.primaryTrack.prepare(LinkedIter.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.frames, (byte)0);
+               boolean prepared = this.primaryTrack.prepare(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.frames, (byte)0);
                if(prepared && this.dualLayer && null != this.sequence.secondaryFrames) {
-                   this.secondaryTrack.prepare(LinkedIter.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.secondaryFrames, (byte)0);
+                   this.secondaryTrack.prepare(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.secondaryFrames, (byte)0);
                }
 
                return prepared;
@@ -484,7 +484,7 @@ public class ControlBase {
    }
 
    public static void setSequenceSource(ViewWidget widget) {
-       LinkedIter.sequenceSource = widget;
+       ViewWidget.sequenceSource = widget;
    }
 
    public final LocDefinition getCurrentSequence() {
@@ -502,7 +502,7 @@ public class ControlBase {
                       return;
                    }
                } else {
-                   this.sequence = (LocDefinition)LinkedIter.sequenceSource.lookup(seqId, -75098616);
+                   this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, -75098616);
                    if(this.sequence == null || this.sequence.frames == null) {
                        this.sequence = null;
                       return;
@@ -756,7 +756,7 @@ public class ControlBase {
                       return;
                    }
                } else {
-                   this.sequence = (LocDefinition)LinkedIter.sequenceSource.lookup(seqId, 1550825862);
+                   this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 1550825862);
                    if(this.sequence == null || this.sequence.frames == null) {
                        this.sequence = null;
                       return;

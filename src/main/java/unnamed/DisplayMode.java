@@ -230,7 +230,7 @@ public class DisplayMode {
 					CanvasHolder.displayCanvas.setSize(
 							1881245841 * ScreenSize.width,
 							UiState.sessionCounter * -1922042493);
-					ScriptOps3.renderer.resize(CanvasHolder.displayCanvas,
+					ScriptOps3.cachedHandler.resize(CanvasHolder.displayCanvas,
 							1881245841 * ScreenSize.width,
 							-1922042493 * UiState.sessionCounter, 1152891924);
 					// Frame coordinates include the window decorations, so the insets are added to

@@ -255,11 +255,11 @@ public class EntityView {
                   flags |= this.cachedModel.getFlags();
                }
 
-               LoadResult result = definition.loadModel(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1247836165), (int)position.z, updateEntry, this.callback, 1981926430);
+               Pair result = definition.getModelCached(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1247836165), (int)position.z, updateEntry, this.callback, 1981926430);
                if(result != null) {
-                  this.cachedModel = model = (DrawableModel)result.model;
+                  this.cachedModel = model = (DrawableModel)result.first;
                   if(updateEntry) {
-                     this.cachedLoc = (AbstractTaskBase)result.entry;
+                     this.cachedLoc = (AbstractTaskBase)result.second;
                      this.changedLayers = null;
                      // An entry from loadModel is added with no changedLayers array, and the field
                      // is nulled to match.
@@ -381,11 +381,11 @@ public class EntityView {
                      flags |= this.cachedModel.getFlags();
                   }
 
-                  LoadResult result = definition.loadModel(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1243199019), (int)position.z, updateEntry, this.callback, 1763246703);
+                  Pair result = definition.getModelCached(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1243199019), (int)position.z, updateEntry, this.callback, 1763246703);
                   if(result != null) {
-                     this.cachedModel = model = (DrawableModel)result.model;
+                     this.cachedModel = model = (DrawableModel)result.first;
                      if(updateEntry) {
-                        this.cachedLoc = (AbstractTaskBase)result.entry;
+                        this.cachedLoc = (AbstractTaskBase)result.second;
                         this.changedLayers = null;
                         context.addEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, (boolean[])null, -1802249428);
                         this.needsRefresh = true;
@@ -1079,11 +1079,11 @@ public class EntityView {
                   flags |= this.cachedModel.getFlags();
                }
 
-               LoadResult result = definition.loadModel(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1126953500), (int)position.z, updateEntry, this.callback, 1969525885);
+               Pair result = definition.getModelCached(renderer, flags, 11 != this.width * 1771309379?1771309379 * this.width:10, 1771309379 * this.width == 11?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1126953500), (int)position.z, updateEntry, this.callback, 1969525885);
                if(result != null) {
-                  this.cachedModel = model = (DrawableModel)result.model;
+                  this.cachedModel = model = (DrawableModel)result.first;
                   if(updateEntry) {
-                     this.cachedLoc = (AbstractTaskBase)result.entry;
+                     this.cachedLoc = (AbstractTaskBase)result.second;
                      this.changedLayers = null;
                      context.addEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, (boolean[])null, -1802249428);
                      this.needsRefresh = true;

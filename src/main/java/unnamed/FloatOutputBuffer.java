@@ -2,7 +2,7 @@ package unnamed;
 
 import belrebex.memory.Stream;
 
-public class FloatOutputBuffer extends Buffer {
+public class FloatOutputBuffer extends PacketBuffer {
 	/**
 	 * Writes the float's four bit-pattern bytes, most significant first, and advances position by
 	 * four.

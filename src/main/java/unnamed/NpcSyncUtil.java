@@ -58,8 +58,8 @@ public class NpcSyncUtil {
      */
     final static void verifyPacketEnd(BitBuffer buffer, final int expectedLength) {
         deferredCount = 0;
-        ViewHandler.readSpriteFlags(buffer, -1182194738);
-        DeferredInfoReader.readAll(buffer, (byte) -46);
+        ViewHandler.decodePlayerMovement(buffer, -1182194738);
+        processDeferredInfo(buffer);
         // byteOffset is stored scaled, so the product is the real offset. A mismatch throws with
         // the actual and the expected length, in that order.
         if (expectedLength != buffer.offset * -1980757211) {
@@ -252,8 +252,8 @@ public class NpcSyncUtil {
      */
     final static void verifyPacketEndB(BitBuffer buffer, final int expectedLength) {
         deferredCount = 0;
-        ViewHandler.readSpriteFlags(buffer, -282964284);
-        DeferredInfoReader.readAll(buffer, (byte) -61);
+        ViewHandler.decodePlayerMovement(buffer, -282964284);
+        processDeferredInfo(buffer);
         if (expectedLength != buffer.offset * -1980757211) {
             throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
@@ -264,8 +264,8 @@ public class NpcSyncUtil {
      */
     final static void verifyPacketEndC(BitBuffer buffer, final int expectedLength) {
         deferredCount = 0;
-        ViewHandler.readSpriteFlags(buffer, -489899745);
-        DeferredInfoReader.readAll(buffer, (byte) -26);
+        ViewHandler.decodePlayerMovement(buffer, -489899745);
+        processDeferredInfo(buffer);
         if (expectedLength != buffer.offset * -1980757211) {
             throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
@@ -276,8 +276,8 @@ public class NpcSyncUtil {
      */
     final static void verifyPacketEndD(BitBuffer buffer, final int expectedLength) {
         deferredCount = 0;
-        ViewHandler.readSpriteFlags(buffer, 1725443657);
-        DeferredInfoReader.readAll(buffer, (byte) 54);
+        ViewHandler.decodePlayerMovement(buffer, 1725443657);
+        processDeferredInfo(buffer);
         if (expectedLength != buffer.offset * -1980757211) {
             throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
@@ -351,8 +351,8 @@ public class NpcSyncUtil {
      */
     final static void verifyPacketEndE(BitBuffer buffer, final int expectedLength) {
         deferredCount = 0;
-        ViewHandler.readSpriteFlags(buffer, 1929796840);
-        DeferredInfoReader.readAll(buffer, (byte) -27);
+        ViewHandler.decodePlayerMovement(buffer, 1929796840);
+        processDeferredInfo(buffer);
         if (expectedLength != buffer.offset * -1980757211) {
             throw new RuntimeException(-1980757211 * buffer.offset + " " + expectedLength);
         }
@@ -376,7 +376,7 @@ public class NpcSyncUtil {
                     // 0, so next cycle the slot is read in the other pass of its list.
                     slotFlags[id] |= 2;
                 } else if (0 == buffer.readBits(1, 1750300100)) {
-                    skip = ResourceLoader3.readSkipCount(buffer, 415279035);
+                    skip = readVarCount(buffer);
                     slotFlags[id] |= 2;
                 } else {
                     PlayerMoveBase.applyPlayerUpdate(buffer, id, -1361721477);
@@ -397,7 +397,7 @@ public class NpcSyncUtil {
                     --skip;
                     slotFlags[id] |= 2;
                 } else if (0 == buffer.readBits(1, 1750300100)) {
-                    skip = ResourceLoader3.readSkipCount(buffer, 415279035);
+                    skip = readVarCount(buffer);
                     slotFlags[id] |= 2;
                 } else {
                     PlayerMoveBase.applyPlayerUpdate(buffer, id, -1028487213);
@@ -416,9 +416,9 @@ public class NpcSyncUtil {
                     --skip;
                     slotFlags[id] |= 2;
                 } else if (0 == buffer.readBits(1, 1750300100)) {
-                    skip = ResourceLoader3.readSkipCount(buffer, 415279035);
+                    skip = readVarCount(buffer);
                     slotFlags[id] |= 2;
-                } else if (PathRequest.readMoveFlag(buffer, id, (byte) 1)) {
+                } else if (readNpcUpdate(buffer, id)) {
                     slotFlags[id] |= 2;
                 }
             }
@@ -435,9 +435,9 @@ public class NpcSyncUtil {
                     --skip;
                     slotFlags[id] |= 2;
                 } else if (0 == buffer.readBits(1, 1750300100)) {
-                    skip = ResourceLoader3.readSkipCount(buffer, 415279035);
+                    skip = readVarCount(buffer);
                     slotFlags[id] |= 2;
-                } else if (PathRequest.readMoveFlag(buffer, id, (byte) 1)) {
+                } else if (readNpcUpdate(buffer, id)) {
                     slotFlags[id] |= 2;
                 }
             }
@@ -529,7 +529,7 @@ public class NpcSyncUtil {
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {
-                PathRequest.readMoveFlag(buffer, id, (byte) 1);
+                readNpcUpdate(buffer, id);
                 return;
             }
             return;
@@ -743,7 +743,7 @@ public class NpcSyncUtil {
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {
-                PathRequest.readMoveFlag(buffer, id, (byte) 1);
+                readNpcUpdate(buffer, id);
                 return;
             }
             return;
@@ -907,7 +907,7 @@ public class NpcSyncUtil {
             // Here the optional move bit comes before the position. In a removal in applyMovement
             // it comes last.
             if (buffer.readBits(1, 1750300100) != 0) {
-                PathRequest.readMoveFlag(buffer, id, (byte) 1);
+                readNpcUpdate(buffer, id);
             }
             // 6-bit tile offsets within the stored 64-tile region.
             int npcOrigX = buffer.readBits(6, 1750300100);
@@ -1051,7 +1051,7 @@ public class NpcSyncUtil {
         int type = buffer.readBits(2, 1750300100);
         if (0 == type) {
             if (buffer.readBits(1, 1750300100) != 0) {
-                PathRequest.readMoveFlag(buffer, id, (byte) 1);
+                readNpcUpdate(buffer, id);
             }
             int npcOrigX = buffer.readBits(6, 1750300100);
             int npcOrigZ = buffer.readBits(6, 1750300100);
@@ -1190,7 +1190,7 @@ public class NpcSyncUtil {
         int type = buffer.readBits(2, 1750300100);
         if (0 == type) {
             if (buffer.readBits(1, 1750300100) != 0) {
-                PathRequest.readMoveFlag(buffer, id, (byte) 1);
+                readNpcUpdate(buffer, id);
             }
             int npcOrigX = buffer.readBits(6, 1750300100);
             int npcOrigZ = buffer.readBits(6, 1750300100);

@@ -1871,7 +1871,7 @@ public class OptionMenu {
       }
 
       if (!inserted) {
-         activeList.add(node, -2018155928);
+         activeList.addLast(node, -2018155928);
       }
 
    }
@@ -2997,7 +2997,7 @@ public class OptionMenu {
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
-        activeList.clearAll(35040);
+        activeList.clear(35040);
         EventQueue.enqueueRequest(firstMenuEntry, (byte) -128);
     }
 
@@ -3022,7 +3022,7 @@ public class OptionMenu {
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
-        activeList.clearAll(35040);
+        activeList.clear(35040);
         altLayout = false;
     }
     public static final int SIZE_LIMIT = 7;

@@ -500,13 +500,13 @@ public class ParticleEmitter {
     }
 
     /**
-     * Falls back to ClientMode.defaultMode when no mode has been selected.
+     * Falls back to StateFlags.IDLE when no mode has been selected.
      */
-    public static ClientMode getCurrentMode(int dummy) {
-        if (null == LoginManager.selectedMode) {
-            return ClientMode.defaultMode;
+    public static StateFlags getCurrentMode(int dummy) {
+        if (null == LoginController.connectionState) {
+            return StateFlags.IDLE;
         } else {
-            return LoginManager.selectedMode;
+            return LoginController.connectionState;
         }
     }
 }

@@ -87,7 +87,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             // those reads need the player object.
             client.players[index] = null;
             if (bits.readBits(1, 1750300100) != 0) {
-               PathRequest.readUpdate(bits, index, (byte)1);
+               NpcSyncUtil.readNpcUpdate(bits, index);
             }
 
             return;

@@ -163,12 +163,12 @@ public class PooledItem extends LinkedNode {
 	/** Takes a recycled item first, else the oldest due item from the fresh pool. */
 	static PooledItem acquireFromPool() {
 		// Recycled items take priority because they never waited for a due time.
-		PooledItem pooleditem = (PooledItem) recyclePool.peekFirst(-260013722);
+		PooledItem pooleditem = (PooledItem) recyclePool.first(-260013722);
 		if (pooleditem == null) {
 			// Each pass removes the head. Due items without the used flag are dropped, and the
 			// loop only returns one that has the flag.
 			do {
-				pooleditem = (PooledItem) freshPool.peekFirst(-260013722);
+				pooleditem = (PooledItem) freshPool.first(-260013722);
 				// An empty fresh pool yields null.
 				if (null == pooleditem)
 					return null;

@@ -95,9 +95,9 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             // A rebuilt model is returned but not stored in renderable, so a request the kept
             // model cannot meet rebuilds on every call.
-            LoadResult result = buildModelState(localToScreen, i, false, (byte) 111);
+            Pair result = buildModelState(localToScreen, i, false, (byte) 111);
             if (result != null) {
-                return (DrawableModel) result.model;
+                return (DrawableModel) result.first;
             }
             return null;
         } catch (RuntimeException ex) {
@@ -105,7 +105,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
     }
 
-    LoadResult buildModelState(CanvasRenderer localToScreen, int i, boolean withAnimation, byte unused) {
+    Pair buildModelState(CanvasRenderer localToScreen, int i, boolean withAnimation, byte unused) {
         try {
             // Reads the definition through the scaled layerId.
             ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1524127944);
@@ -126,7 +126,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             // Coordinates are truncated to int before loading.
             Vector3 position = getLocalTransform().position;
-            return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1779177933);
+            return itemDefinition.getModelCached(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1779177933);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.bi(" + ')');
         }
@@ -226,8 +226,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             // When no task is pending, an animated entity builds a new animated state just for its
             // task; the model in that result is discarded.
             if (null == pendingTask && animated) {
-                LoadResult result = buildModelState(render, 262144, true, (byte) -5);
-                task = null != result ? (AbstractTaskBase) result.task : null;
+                Pair result = buildModelState(render, 262144, true, (byte) -5);
+                task = null != result ? (AbstractTaskBase) result.second : null;
             } else {
                 // Taking the pending task clears it, so each task is submitted only once. A
                 // pending task is consumed even when the entity is not animated.
@@ -291,8 +291,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         try {
             AbstractTaskBase task = null;
             if (pendingTask == null && animated) {
-                LoadResult result = buildModelState(render, 262144, true, (byte) 84);
-                task = result != null ? (AbstractTaskBase) result.task : null;
+                Pair result = buildModelState(render, 262144, true, (byte) 84);
+                task = result != null ? (AbstractTaskBase) result.second : null;
             } else {
                 task = pendingTask;
                 pendingTask = null;
@@ -341,8 +341,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     public void drawS(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
-            LoadResult result = buildModelState(render, 262144, true, (byte) -68);
-            task = result != null ? (AbstractTaskBase) result.task : null;
+            Pair result = buildModelState(render, 262144, true, (byte) -68);
+            task = result != null ? (AbstractTaskBase) result.second : null;
         } else {
             task = pendingTask;
             pendingTask = null;
@@ -419,10 +419,10 @@ public class SceneEntity extends LocObject2 implements MapSquare {
                 modelFlags |= 0x10000;
             if (definition.tinted)
                 modelFlags |= 0x80000;
-            LoadResult result = buildModelState(localToScreen, modelFlags, animated, (byte) -74);
+            Pair result = buildModelState(localToScreen, modelFlags, animated, (byte) -74);
             if (null != result) {
-                renderable = (DrawableModel) result.model;
-                pendingTask = (AbstractTaskBase) result.task;
+                renderable = (DrawableModel) result.first;
+                pendingTask = (AbstractTaskBase) result.second;
                 // Stale or tinted models are copied with the requested flags, so the tint and
                 // later flag changes act on the copy rather than on the model loadModel returned.
                 if (stale || definition.tinted) {
@@ -445,7 +445,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     /**
      * Same grid choice and load as buildModelState, without error wrapping.
      */
-    LoadResult buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
+    Pair buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
         ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1948406059);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
@@ -460,10 +460,10 @@ public class SceneEntity extends LocObject2 implements MapSquare {
                 upperGrid = null;
         }
         Vector3 position = getLocalTransform().position;
-        return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 2135040767);
+        return itemDefinition.getModelCached(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 2135040767);
     }
 
-    LoadResult buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
+    Pair buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
         ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, 1739254967);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
@@ -478,15 +478,15 @@ public class SceneEntity extends LocObject2 implements MapSquare {
                 upperGrid = null;
         }
         Vector3 position = getLocalTransform().position;
-        return itemDefinition.loadModel(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1664526946);
+        return itemDefinition.getModelCached(localToScreen, i, sizeX, sizeY, lowerGrid, upperGrid, (int) position.x, (int) position.y, (int) position.z, withAnimation, null, 1664526946);
     }
 
     @Override
     public void drawC(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
-            LoadResult result = buildModelState(render, 262144, true, (byte) 10);
-            task = result != null ? (AbstractTaskBase) result.task : null;
+            Pair result = buildModelState(render, 262144, true, (byte) 10);
+            task = result != null ? (AbstractTaskBase) result.second : null;
         } else {
             task = pendingTask;
             pendingTask = null;
@@ -506,8 +506,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     public void drawY(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
-            LoadResult result = buildModelState(render, 262144, true, (byte) 27);
-            task = result != null ? (AbstractTaskBase) result.task : null;
+            Pair result = buildModelState(render, 262144, true, (byte) 27);
+            task = result != null ? (AbstractTaskBase) result.second : null;
         } else {
             task = pendingTask;
             pendingTask = null;
@@ -521,8 +521,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     public void drawX(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (pendingTask == null && animated) {
-            LoadResult result = buildModelState(render, 262144, true, (byte) -12);
-            task = result != null ? (AbstractTaskBase) result.task : null;
+            Pair result = buildModelState(render, 262144, true, (byte) -12);
+            task = result != null ? (AbstractTaskBase) result.second : null;
         } else {
             task = pendingTask;
             pendingTask = null;
@@ -541,8 +541,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     public void drawH(CanvasRenderer render) {
         AbstractTaskBase task = null;
         if (null == pendingTask && animated) {
-            LoadResult result = buildModelState(render, 262144, true, (byte) 51);
-            task = null != result ? (AbstractTaskBase) result.task : null;
+            Pair result = buildModelState(render, 262144, true, (byte) 51);
+            task = null != result ? (AbstractTaskBase) result.second : null;
         } else {
             task = pendingTask;
             pendingTask = null;
@@ -608,12 +608,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
         FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1905871777)).boundingBox;
         // With a frustum the model is projected without a tile, and the frustum bounds are
-        // projected into tiles[0] instead.
+        // projected into slots[0] instead.
         if (null != frustum) {
             renderable.project(transform, null, 0);
-            localToScreen.projectBounds(transform, tiles[0], frustum);
+            localToScreen.projectBounds(transform, slots[0], frustum);
         } else
-            renderable.project(transform, tiles[0], 0);
+            renderable.project(transform, slots[0], 0);
         return target;
     }
 
@@ -627,9 +627,9 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
-            localToScreen.projectBounds(transform, tiles[0], frustum);
+            localToScreen.projectBounds(transform, slots[0], frustum);
         } else
-            renderable.project(transform, tiles[0], 0);
+            renderable.project(transform, slots[0], 0);
         return target;
     }
 
@@ -702,9 +702,9 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
-                localToScreen.projectBounds(transform, tiles[0], frustum);
+                localToScreen.projectBounds(transform, slots[0], frustum);
             } else
-                renderable.project(transform, tiles[0], 0);
+                renderable.project(transform, slots[0], 0);
             return target;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.fv(" + ')');

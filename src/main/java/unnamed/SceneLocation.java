@@ -82,9 +82,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
-				LoadResult result = loadModelData(renderer, flags, false, (byte) -58);
+				Pair result = loadModelData(renderer, flags, false, (byte) -58);
 				if (null != result) {
-					return (DrawableModel) result.model;
+					return (DrawableModel) result.first;
 				} else {
 					return null;
 				}
@@ -94,7 +94,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		}
 	}
 
-	LoadResult loadModelData(CanvasRenderer renderer, int flags, boolean withAnimation, byte dummy) {
+	Pair loadModelData(CanvasRenderer renderer, int flags, boolean withAnimation, byte dummy) {
 		try {
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, -656998574);
 			TerrainRegionBase grid;
@@ -120,7 +120,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// passes the same width.
 			int width = Bounds2.x.size * 234133761;
 			byte plane = this.plane2;
-			return type.buildModel(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 2043511155);
+			return type.getModelCached(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 2043511155);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.bk(" + ')');
 		}
@@ -254,8 +254,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// is built with flag 262144 only while hasAnimation holds. With neither, the task is null
 		// and nothing is submitted.
 		if (null == this.pendingAnimable && this.hasAnimation) {
-			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 58);
-			task = (AbstractTaskBase) (loadResult != null ? loadResult.task : null);
+			Pair loadResult = loadModelData(renderer, 262144, true, (byte) 58);
+			task = (AbstractTaskBase) (loadResult != null ? loadResult.second : null);
 		} else {
 			task = this.pendingAnimable;
 			this.pendingAnimable = null;
@@ -290,8 +290,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		try {
 			AbstractTaskBase task = null;
 			if (null == this.pendingAnimable && this.hasAnimation) {
-				LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 7);
-				task = (AbstractTaskBase) (loadResult != null ? loadResult.task : null);
+				Pair loadResult = loadModelData(renderer, 262144, true, (byte) 7);
+				task = (AbstractTaskBase) (loadResult != null ? loadResult.second : null);
 			} else {
 				task = this.pendingAnimable;
 				this.pendingAnimable = null;
@@ -311,8 +311,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		try {
 			AbstractTaskBase pendingTask = null;
 			if (null == this.pendingAnimable && this.hasAnimation) {
-				LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 8);
-				pendingTask = (AbstractTaskBase) (null != loadResult ? loadResult.task : null);
+				Pair loadResult = loadModelData(renderer, 262144, true, (byte) 8);
+				pendingTask = (AbstractTaskBase) (null != loadResult ? loadResult.second : null);
 			} else {
 				pendingTask = this.pendingAnimable;
 				this.pendingAnimable = null;
@@ -432,8 +432,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	public void drawC(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
-			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 39);
-			task = (AbstractTaskBase) (loadResult != null ? loadResult.task : null);
+			Pair loadResult = loadModelData(renderer, 262144, true, (byte) 39);
+			task = (AbstractTaskBase) (loadResult != null ? loadResult.second : null);
 		} else {
 			task = this.pendingAnimable;
 			this.pendingAnimable = null;
@@ -463,8 +463,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	public void drawY(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
-			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) -30);
-			task = (AbstractTaskBase) (loadResult != null ? loadResult.task : null);
+			Pair loadResult = loadModelData(renderer, 262144, true, (byte) -30);
+			task = (AbstractTaskBase) (loadResult != null ? loadResult.second : null);
 		} else {
 			task = this.pendingAnimable;
 			this.pendingAnimable = null;
@@ -480,8 +480,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	public void drawX(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
-			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) 36);
-			task = (AbstractTaskBase) (loadResult != null ? loadResult.task : null);
+			Pair loadResult = loadModelData(renderer, 262144, true, (byte) 36);
+			task = (AbstractTaskBase) (loadResult != null ? loadResult.second : null);
 		} else {
 			task = this.pendingAnimable;
 			this.pendingAnimable = null;
@@ -543,8 +543,8 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	public void drawH(CanvasRenderer renderer) {
 		AbstractTaskBase task = null;
 		if (null == this.pendingAnimable && this.hasAnimation) {
-			LoadResult loadResult = loadModelData(renderer, 262144, true, (byte) -78);
-			task = (AbstractTaskBase) (null != loadResult ? loadResult.task : null);
+			Pair loadResult = loadModelData(renderer, 262144, true, (byte) -78);
+			task = (AbstractTaskBase) (null != loadResult ? loadResult.second : null);
 		} else {
 			task = this.pendingAnimable;
 			this.pendingAnimable = null;
@@ -588,9 +588,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 7);
+			Pair result = this.loadModelData(renderer, flags, false, (byte) 7);
 			if (null != result) {
-				return (DrawableModel) result.model;
+				return (DrawableModel) result.first;
 			} else {
 				return null;
 			}
@@ -601,9 +601,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 78);
+			Pair result = this.loadModelData(renderer, flags, false, (byte) 78);
 			if (null != result) {
-				return (DrawableModel) result.model;
+				return (DrawableModel) result.first;
 			} else {
 				return null;
 			}
@@ -614,16 +614,16 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			LoadResult result = this.loadModelData(renderer, flags, false, (byte) 102);
+			Pair result = this.loadModelData(renderer, flags, false, (byte) 102);
 			if (null != result) {
-				return (DrawableModel) result.model;
+				return (DrawableModel) result.first;
 			} else {
 				return null;
 			}
 		}
 	}
 
-	LoadResult loadModelFor(CanvasRenderer renderer, int flags, boolean withAnimation) {
+	Pair loadModelFor(CanvasRenderer renderer, int flags, boolean withAnimation) {
 		ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, 1830761341);
 		TerrainRegionBase grid;
 		TerrainRegionBase nextGrid;
@@ -642,7 +642,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		Vector3 pos = this.getLocalTransform().position;
 		int width = Bounds2.x.size * 234133761;
 		byte plane = this.plane2;
-		return type.buildModel(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 1966606204);
+		return type.getModelCached(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 1966606204);
 	}
 
 	static void clearStaticState(byte dummy) {
@@ -721,10 +721,10 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			}
 
 			// If loading fails, model and pendingAnimable both stay null.
-			LoadResult result = loadModelData(renderer, modelFlags, this.hasAnimation, (byte) -70);
+			Pair result = loadModelData(renderer, modelFlags, this.hasAnimation, (byte) -70);
 			if (result != null) {
-				this.model = (DrawableModel) result.model;
-				this.pendingAnimable = (AbstractTaskBase) result.task;
+				this.model = (DrawableModel) result.first;
+				this.pendingAnimable = (AbstractTaskBase) result.second;
 				if (this.hidden || type.extraFlag) {
 					// Hidden or extraFlag locations keep a copy made with the same modelFlags, not
 					// the model that was loaded.

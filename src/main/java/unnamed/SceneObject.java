@@ -117,17 +117,17 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
+            final TerrainRegionBase tileGrid = this.context.heightMaps[this.drawPlane];
             // Samples the ground at the four corners of a square of half-width footprint, using
             // the footprint left by the previous draw. With footprint 64 the corners lie 64 either
             // side of the centre. On the first draw footprint is 0, so all four samples are the
             // centre height and both rotations are skipped.
             final int spanX = this.footprint * -1196528447 << 1;
             final int spanZ = spanX;
-            final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 2140104466);
-            final int h10 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1041447174);
-            final int h01 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1079043060);
-            final int h11 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 973476113);
+            final int h00 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 2140104466);
+            final int h10 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1041447174);
+            final int h01 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1079043060);
+            final int h11 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 973476113);
             // Each edge is represented by its lower corner, so a single raised corner does not
             // lift or tilt the model.
             final int minLowZ = (h00 < h10) ? h00 : h10;
@@ -192,7 +192,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.multiply(acquireTransform);
                 // Each model has its own loader slot: attach uses 2, override 1 and base 0,
                 // matching the three slots the constructor allocates.
-                modelWithFrame.render(SceneObject.scratchTransform, SceneObject.loaders[2], 0);
+                modelWithFrame.render(SceneObject.scratchTransform, this.slots[2], 0);
                 this.hasActiveFrame |= modelWithFrame.isReady();
                 // The attach model is drawn first, right after footprint was zeroed, so it sets
                 // footprint outright. The later models only widen it.
@@ -212,7 +212,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
-                modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
+                modelWithFrame2.render(SceneObject.scratchTransform, this.slots[1], 0);
                 this.hasActiveFrame |= modelWithFrame2.isReady();
                 // The raw span is compared with footprint after footprint's read factor is
                 // applied. A new value must be stored through the write factor, as on the next
@@ -232,7 +232,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
-            modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
+            modelWithFrame3.render(SceneObject.scratchTransform, this.slots[0], 0);
             this.hasActiveFrame |= modelWithFrame3.isReady();
             if (modelWithFrame3.getSpan() > this.footprint * -1196528447) {
                 this.footprint = modelWithFrame3.getSpan() * -2133318847;
@@ -283,13 +283,13 @@ public class SceneObject extends FixedLocObject {
                 final int unusedX = 0;
                 final int unusedY = 0;
                 final int unusedZ = 0;
-                final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
+                final TerrainRegionBase tileGrid = this.context.heightMaps[this.drawPlane];
                 final int spanX = this.footprint * -1196528447 << 1;
                 final int spanZ = spanX;
-                final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1927658451);
-                final int h10 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1939867045);
-                final int h01 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1557449019);
-                final int h11 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 942414383);
+                final int h00 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1927658451);
+                final int h10 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1939867045);
+                final int h01 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1557449019);
+                final int h11 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 942414383);
                 final int minLowZ = (h00 < h10) ? h00 : h10;
                 final int minHighZ = (h01 < h11) ? h01 : h11;
                 final int minHighX = (h10 < h11) ? h10 : h11;
@@ -331,7 +331,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.copyFrom(this.attachTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
-                    modelWithFrame.render(SceneObject.scratchTransform, SceneObject.loaders[2], 0);
+                    modelWithFrame.render(SceneObject.scratchTransform, this.slots[2], 0);
                     this.hasActiveFrame |= modelWithFrame.isReady();
                     this.footprint = modelWithFrame.getSpan() * -2133318847;
                 }
@@ -346,7 +346,7 @@ public class SceneObject extends FixedLocObject {
                         SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                     }
                     SceneObject.scratchTransform.multiply(acquireTransform);
-                    modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
+                    modelWithFrame2.render(SceneObject.scratchTransform, this.slots[1], 0);
                     this.hasActiveFrame |= modelWithFrame2.isReady();
                     if (modelWithFrame2.getSpan() > this.footprint * -1196528447) {
                         this.footprint = modelWithFrame2.getSpan() * -2133318847;
@@ -362,7 +362,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.copyFrom(this.baseTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
-                modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
+                modelWithFrame3.render(SceneObject.scratchTransform, this.slots[0], 0);
                 this.hasActiveFrame |= modelWithFrame3.isReady();
                 if (modelWithFrame3.getSpan() > this.footprint * -1196528447) {
                     this.footprint = modelWithFrame3.getSpan() * -2133318847;
@@ -625,13 +625,13 @@ public class SceneObject extends FixedLocObject {
             final int unusedX = 0;
             final int unusedY = 0;
             final int unusedZ = 0;
-            final TerrainRegionBase tileGrid = this.context.heightMaps[this.levelIndex];
+            final TerrainRegionBase tileGrid = this.context.heightMaps[this.drawPlane];
             final int spanX = this.footprint * -1196528447 << 1;
             final int spanZ = spanX;
-            final int h00 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1436015553);
-            final int h10 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1205206505);
-            final int h01 = tileGrid.getHeight((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1119128719);
-            final int h11 = tileGrid.getHeight((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 1331433832);
+            final int h00 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z - spanZ / 2, 1436015553);
+            final int h10 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z - spanZ / 2, 1205206505);
+            final int h01 = tileGrid.getHeightAt((int)copy.x - spanX / 2, (int)copy.z + spanZ / 2, 1119128719);
+            final int h11 = tileGrid.getHeightAt((int)copy.x + spanX / 2, (int)copy.z + spanZ / 2, 1331433832);
             final int minLowZ = (h00 < h10) ? h00 : h10;
             final int minHighZ = (h01 < h11) ? h01 : h11;
             final int minHighX = (h10 < h11) ? h10 : h11;
@@ -673,7 +673,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.copyFrom(this.attachTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
-                modelWithFrame.render(SceneObject.scratchTransform, SceneObject.loaders[2], 0);
+                modelWithFrame.render(SceneObject.scratchTransform, this.slots[2], 0);
                 this.hasActiveFrame |= modelWithFrame.isReady();
                 this.footprint = modelWithFrame.getSpan() * -2133318847;
             }
@@ -688,7 +688,7 @@ public class SceneObject extends FixedLocObject {
                     SceneObject.scratchTransform.copyFrom(this.overrideTransform);
                 }
                 SceneObject.scratchTransform.multiply(acquireTransform);
-                modelWithFrame2.render(SceneObject.scratchTransform, SceneObject.loaders[1], 0);
+                modelWithFrame2.render(SceneObject.scratchTransform, this.slots[1], 0);
                 this.hasActiveFrame |= modelWithFrame2.isReady();
                 if (modelWithFrame2.getSpan() > this.footprint * -1196528447) {
                     this.footprint = modelWithFrame2.getSpan() * -2133318847;
@@ -704,7 +704,7 @@ public class SceneObject extends FixedLocObject {
                 SceneObject.scratchTransform.copyFrom(this.baseTransform);
             }
             SceneObject.scratchTransform.multiply(acquireTransform);
-            modelWithFrame3.render(SceneObject.scratchTransform, SceneObject.loaders[0], 0);
+            modelWithFrame3.render(SceneObject.scratchTransform, this.slots[0], 0);
             this.hasActiveFrame |= modelWithFrame3.isReady();
             if (modelWithFrame3.getSpan() > this.footprint * -1196528447) {
                 this.footprint = modelWithFrame3.getSpan() * -2133318847;

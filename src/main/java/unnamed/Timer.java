@@ -96,7 +96,7 @@ public abstract class Timer {
 
    public static void setCurrentLogger(ViewWidget widget, int check) {
       try {
-         LinkedIter.current = widget;
+         ViewWidget.sequenceSource = widget;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ra.p(" + ')');
       }

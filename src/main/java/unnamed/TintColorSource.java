@@ -1,6 +1,6 @@
 package unnamed;
 
-class TintColorSource implements TintSource {
+class TintColorSource implements AlphaProvider {
 
 	final SpriteManager owner;
 
@@ -9,10 +9,10 @@ class TintColorSource implements TintSource {
 	}
 
 	@Override
-	public float getRedScale(int unused) {
+	public float getAlpha(int unused) {
 		try {
-			// All three channels read the same option, so red, green and blue always scale
-			// equally. A level of 255 gives 1.0 and 128 gives about 0.502.
+			// All three getters read the same option, so they always return the same value.
+			// A level of 255 gives 1.0 and 128 gives about 0.502.
 			return OptionsHolder.options.tintLevel.getValue(2003127719) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fj.p(" + ')');
@@ -20,12 +20,12 @@ class TintColorSource implements TintSource {
 	}
 
 	@Override
-	public float getGreenScale() {
+	public float getBaseAlpha() {
 		return OptionsHolder.options.tintLevel.getValue(-93652585) / 255.0F;
 	}
 
 	@Override
-	public float getBlueScale() {
+	public float getTargetAlpha() {
 		return OptionsHolder.options.tintLevel.getValue(1706022998) / 255.0F;
 	}
 

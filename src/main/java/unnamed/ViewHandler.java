@@ -231,7 +231,7 @@ public class ViewHandler implements Lifecycle {
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     } else {
                         if (0 == data.readBits(1, 1750300100)) {
-                            stillCount = ResourceLoader3.readCount(data, 415279035);
+                            stillCount = NpcSyncUtil.readVarCount(data);
                             NpcSyncUtil.slotFlags[idx] |= 2;
                         } else {
                             PlayerMoveBase.applyPlayerUpdate(data, idx, -1300882424);
@@ -254,7 +254,7 @@ public class ViewHandler implements Lifecycle {
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     } else {
                         if (0 == data.readBits(1, 1750300100)) {
-                            stillCount = ResourceLoader3.readCount(data, 415279035);
+                            stillCount = NpcSyncUtil.readVarCount(data);
                             NpcSyncUtil.slotFlags[idx] |= 2;
                         } else {
                             PlayerMoveBase.applyPlayerUpdate(data, idx, -1075632350);
@@ -274,9 +274,9 @@ public class ViewHandler implements Lifecycle {
                         --stillCount;
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     } else if (0 == data.readBits(1, 1750300100)) {
-                        stillCount = ResourceLoader3.readCount(data, 415279035);
+                        stillCount = NpcSyncUtil.readVarCount(data);
                         NpcSyncUtil.slotFlags[idx] |= 2;
-                    } else if (PathRequest.readPathFlag(data, idx, (byte) 1)) {
+                    } else if (NpcSyncUtil.readNpcUpdate(data, idx)) {
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     }
                 }
@@ -293,9 +293,9 @@ public class ViewHandler implements Lifecycle {
                         --stillCount;
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     } else if (0 == data.readBits(1, 1750300100)) {
-                        stillCount = ResourceLoader3.readCount(data, 415279035);
+                        stillCount = NpcSyncUtil.readVarCount(data);
                         NpcSyncUtil.slotFlags[idx] |= 2;
-                    } else if (PathRequest.readPathFlag(data, idx, (byte) 1)) {
+                    } else if (NpcSyncUtil.readNpcUpdate(data, idx)) {
                         NpcSyncUtil.slotFlags[idx] |= 2;
                     }
                 }

@@ -5,6 +5,9 @@ package unnamed;
  * step to the loader. The loader must be an ArrayIndexer, or the cast throws ClassCastException.
  */
 public class ViewWidget extends EventQueue {
+
+    // The list in use, set once the cache is open.
+    static ViewWidget sequenceSource;
     public ViewWidget(GameType source, Language sources, GroupCache archiveIndex, GroupCache worldCache, GroupCache modelCache, ListPanel cachePool) {
         super(source, sources, archiveIndex, BitMask.mask12, 64, new ObjectLinkFactory(cachePool, worldCache, modelCache));
     }
