@@ -35,7 +35,7 @@ public class AccountAppealService {
      */
     public static long requestLoginStatus() {
         try {
-            URLConnection urlConnection = new URL("" + ServerHostResolver.resolve("services", false, -2063091926) + "m=accountappeal/login.ws").openConnection();
+            URLConnection urlConnection = new URL("" + ComponentLoader.buildServiceUrl("services", false, -2063091926) + "m=accountappeal/login.ws").openConnection();
             urlConnection.setRequestProperty("connection", "close");
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
@@ -46,22 +46,22 @@ public class AccountAppealService {
                 "data1=req");
             writer.flush();
             InputStream inStream = urlConnection.getInputStream();
-            PacketBuffer buffer = new PacketBuffer(new byte[1000]);
+            Buffer buffer = new Buffer(new byte[1000]);
 
             do {
                 // Reads until the end of the stream, appending to a 1000-byte buffer.
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.offset, 1000 - buffer.offset * -1980757211);
+                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
                 if (len != -1) {
-                    buffer.offset += len * 850991277;
+                    buffer.position += len * 850991277;
                     // A reply that fills 1000 bytes returns 0, the same as a failure.
-                    if (-1980757211 * buffer.offset >= 1000)
+                    if (-1980757211 * buffer.position >= 1000)
                         return 0L;
                 } else {
                     // Rewinds so the long is read from the start of the reply. The buffer array
                     // starts zero-filled, so a reply shorter than 8 bytes reads zeros for the
                     // missing bytes.
-                    buffer.offset = 0;
-                    long val = buffer.readLongAlt((byte) -38);
+                    buffer.position = 0;
+                    long val = buffer.getLongLE((byte) -38);
                     return val;
                 }
 
@@ -76,7 +76,7 @@ public class AccountAppealService {
      */
     public static long requestLoginStatusRetry() {
         try {
-            URLConnection urlConnection = new URL("" + ServerHostResolver.resolve("services", false, -2051675198) + "m=accountappeal/login.ws").openConnection();
+            URLConnection urlConnection = new URL("" + ComponentLoader.buildServiceUrl("services", false, -2051675198) + "m=accountappeal/login.ws").openConnection();
             urlConnection.setRequestProperty("connection", "close");
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
@@ -85,17 +85,17 @@ public class AccountAppealService {
             writer.write("data1=req");
             writer.flush();
             InputStream inStream = urlConnection.getInputStream();
-            PacketBuffer buffer = new PacketBuffer(new byte[1000]);
+            Buffer buffer = new Buffer(new byte[1000]);
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.offset, 1000 - buffer.offset * -1980757211);
+                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
                 if (len != -1) {
-                    buffer.offset += len * 850991277;
-                    if (-1980757211 * buffer.offset >= 1000) {
+                    buffer.position += len * 850991277;
+                    if (-1980757211 * buffer.position >= 1000) {
                         return 0L;
                     }
                 } else {
-                    buffer.offset = 0;
-                    long val = buffer.readLongAlt((byte) -119);
+                    buffer.position = 0;
+                    long val = buffer.getLongLE((byte) -119);
                     return val;
                 }
 
@@ -117,7 +117,7 @@ public class AccountAppealService {
      */
     public static long requestLoginStatusAlt() {
         try {
-            URLConnection urlConnection = (new URL("" + ServerHostResolver.resolve("services", false, -2142560471) + "m=accountappeal/login.ws")).openConnection();
+            URLConnection urlConnection = (new URL("" + ComponentLoader.buildServiceUrl("services", false, -2142560471) + "m=accountappeal/login.ws")).openConnection();
             urlConnection.setRequestProperty("connection", "close");
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
@@ -126,17 +126,17 @@ public class AccountAppealService {
             writer.write("data1=req");
             writer.flush();
             InputStream inStream = urlConnection.getInputStream();
-            PacketBuffer buffer = new PacketBuffer(new byte[1000]);
+            Buffer buffer = new Buffer(new byte[1000]);
 
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.offset, 1000 - -1980757211 * buffer.offset);
+                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
                 if (len != -1) {
-                    buffer.offset += len * 850991277;
-                    if (buffer.offset * -1980757211 >= 1000)
+                    buffer.position += len * 850991277;
+                    if (buffer.position * -1980757211 >= 1000)
                         return 0L;
                 } else {
-                    buffer.offset = 0;
-                    long val = buffer.readLongAlt((byte) -35);
+                    buffer.position = 0;
+                    long val = buffer.getLongLE((byte) -35);
                     return val;
                 }
             } while(true);
@@ -150,7 +150,7 @@ public class AccountAppealService {
      */
     public static long requestLoginStatusSecondary() {
         try {
-            URLConnection urlConnection = (new URL("" + ServerHostResolver.resolve("services", false, -2053511403) + "m=accountappeal/login.ws")).openConnection();
+            URLConnection urlConnection = (new URL("" + ComponentLoader.buildServiceUrl("services", false, -2053511403) + "m=accountappeal/login.ws")).openConnection();
             urlConnection.setRequestProperty("connection", "close");
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
@@ -159,16 +159,16 @@ public class AccountAppealService {
             writer.write("data1=req");
             writer.flush();
             InputStream inStream = urlConnection.getInputStream();
-            PacketBuffer buffer = new PacketBuffer(new byte[1000]);
+            Buffer buffer = new Buffer(new byte[1000]);
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.offset, 1000 - -1980757211 * buffer.offset);
+                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
                 if (len != -1) {
-                    buffer.offset += len * 850991277;
-                    if (-1980757211 * buffer.offset >= 1000)
+                    buffer.position += len * 850991277;
+                    if (-1980757211 * buffer.position >= 1000)
                         return 0L;
                 } else {
-                    buffer.offset = 0;
-                    long val = buffer.readLongAlt((byte) -107);
+                    buffer.position = 0;
+                    long val = buffer.getLongLE((byte) -107);
                     return val;
                 }
             } while(true);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Spot animation attached to the actor in slot spriteIndex.
  */
-public class ActorSpotAnimAction extends SpotAnimAction {
+public class ActorSpotAnimAction extends PlayerMoveBase {
 	int spriteIndex;
 	int frameDelay;
 	int graphicHeight;
@@ -14,9 +14,9 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 		// on.
 		SceneData.actorSlots[(1422407409
 									 * spriteIndex)].getActor(-1525751344).
-			playSpotAnim(objectId * 1421981937,
-						-1912956179 * extraValue << 16,
-						tileOffset * -1119752993,
+			playSpotAnim(startX * 1421981937,
+						-1912956179 * flags << 16,
+						startY * -1119752993,
 						-1146228467 * graphicHeight, false,
 						frameDelay * -751280255, (byte) 43);
 	}
@@ -25,9 +25,9 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 	public void end() {
 		SceneData.actorSlots[(1422407409
 									 * spriteIndex)].getActor(468227007).
-			playSpotAnim(objectId * 1421981937,
-						-1912956179 * extraValue << 16,
-						tileOffset * -1119752993,
+			playSpotAnim(startX * 1421981937,
+						-1912956179 * flags << 16,
+						startY * -1119752993,
 						-1146228467 * graphicHeight, false,
 						frameDelay * -751280255, (byte) 98);
 	}
@@ -36,9 +36,9 @@ public class ActorSpotAnimAction extends SpotAnimAction {
 	public void begin() {
 		SceneData.actorSlots[(1422407409
 									 * spriteIndex)].getActor(2143429622).
-			playSpotAnim(objectId * 1421981937,
-						-1912956179 * extraValue << 16,
-						tileOffset * -1119752993,
+			playSpotAnim(startX * 1421981937,
+						-1912956179 * flags << 16,
+						startY * -1119752993,
 						-1146228467 * graphicHeight, false,
 						frameDelay * -751280255, (byte) 66);
 	}

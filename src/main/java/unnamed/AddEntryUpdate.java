@@ -31,57 +31,57 @@ public class AddEntryUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
+	void readData(Buffer buffer) {
 		// Reads one byte when the 255 marker is present, otherwise eight bytes of id, then the
 		// nullable name.
-		int backByte = buffer.checksumFromOffset(-2043136391);
+		int backByte = buffer.getUnsignedByte(-2043136391);
 		// anything but the 255 marker starts the id: step back and read it whole
 		if(backByte != 255) {
-			buffer.offset -= 850991277;
-			id = buffer.readLongAlt((byte) -119) * -3261594306454358023L;
+			buffer.position -= 850991277;
+			id = buffer.getLongLE((byte) -119) * -3261594306454358023L;
 		}
-		name = buffer.readNullableString(-58462998);
+		name = buffer.getNullableString(-58462998);
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		int backByte = buffer.checksumFromOffset(-1740867181);
+	void readSettings(Buffer buffer) {
+		int backByte = buffer.getUnsignedByte(-1740867181);
 		if(backByte != 255) {
-			buffer.offset -= 850991277;
-			id = buffer.readLongAlt((byte) -119) * -3261594306454358023L;
+			buffer.position -= 850991277;
+			id = buffer.getLongLE((byte) -119) * -3261594306454358023L;
 		}
-		name = buffer.readNullableString(-431960611);
+		name = buffer.getNullableString(-431960611);
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		int backByte = buffer.checksumFromOffset(-780593115);
+	void readState(Buffer buffer) {
+		int backByte = buffer.getUnsignedByte(-780593115);
 		if(backByte != 255) {
-			buffer.offset -= 850991277;
-			id = buffer.readLongAlt((byte) -127) * -3261594306454358023L;
+			buffer.position -= 850991277;
+			id = buffer.getLongLE((byte) -127) * -3261594306454358023L;
 		}
-		name = buffer.readNullableString(-1890391593);
+		name = buffer.getNullableString(-1890391593);
 	}
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		int backByte = buffer.checksumFromOffset(-627259945);
+	void readConfig(Buffer buffer) {
+		int backByte = buffer.getUnsignedByte(-627259945);
 		if(backByte != 255) {
-			buffer.offset -= 850991277;
-			id = buffer.readLongAlt((byte) -41) * -3261594306454358023L;
+			buffer.position -= 850991277;
+			id = buffer.getLongLE((byte) -41) * -3261594306454358023L;
 		}
-		name = buffer.readNullableString(-743056373);
+		name = buffer.getNullableString(-743056373);
 		
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int dummy) {
-		int backByte = buffer.checksumFromOffset(-721807903);
+	void readParams(Buffer buffer, int dummy) {
+		int backByte = buffer.getUnsignedByte(-721807903);
 		if(backByte != 255) {
-			buffer.offset -= 850991277;
-			id = buffer.readLongAlt((byte) -97) * -3261594306454358023L;
+			buffer.position -= 850991277;
+			id = buffer.getLongLE((byte) -97) * -3261594306454358023L;
 		}
-		name = buffer.readNullableString(-1235298361);
+		name = buffer.getNullableString(-1235298361);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class ArrayVertexBuffer extends VertexBuffer implements VertexSource {
 		return stride;
 	}
 
-	ArrayVertexBuffer(GlRenderer renderer, int stride, PacketBuffer buffer, int size, boolean dynamic) {
+	ArrayVertexBuffer(GlRenderer renderer, int stride, Buffer buffer, int size, boolean dynamic) {
 		super(renderer, 34962, buffer, size, dynamic);
 		this.stride = stride;
 	}

@@ -1925,7 +1925,7 @@ public class AudioOptions extends ClientConstants {
                   ++plane;
                }
 
-               if (heightMaps.heightMaps[plane].getHeight((int)checkX, (int)checkZ, 1526719963) < checkY) {
+               if (heightMaps.heightMaps[plane].getHeightAt((int)checkX, (int)checkZ, 1526719963) < checkY) {
                   if (maxDepth >= 2) {
                      // Refines between the previous sample and this one, then scales the
                      // sub-result into this 0.1-wide step. For example, a hit at t = 0.5 with a

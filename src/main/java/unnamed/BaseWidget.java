@@ -47,7 +47,7 @@ public abstract class BaseWidget {
      * null.
      */
     static BaseWidget createFromBuffer(final PacketBuffer buffer) {
-        final Kind kind = CharTable.lookup(buffer.readUnsignedByte(-2008173378), -546672920);
+        final Kind kind = ChatMode.findDefinitionById(buffer.readUnsignedByte(-2008173378), -546672920);
         BaseWidget widget = null;
         // SceneTileOverlay serves ids 0, 12, 18 and 25, told apart by its two int arguments.
         // CachedSpawnEntry serves ids 24 and 28, told apart by the flag.

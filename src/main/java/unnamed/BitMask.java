@@ -233,7 +233,7 @@ public class BitMask {
       }
 
       int[] translated = ScoreComparator.resolveModelData(entry, -687952525);
-      String labelText = Scene.getEntryText(entry, 1665369067);
+      String labelText = MenuEntryText.describe(entry, 1665369067);
       // Resolved model data is appended to the label only when present.
       if(null != translated) {
        labelText = labelText + MediaUpdateTask.buildIconTags(translated, -423510996);

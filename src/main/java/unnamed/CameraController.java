@@ -814,7 +814,7 @@ public class CameraController extends TetherBase {
                 clampToBounds(playerPos, (byte) 35);
 
                 // Create new coordinate and update
-                TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
                 playerNode.setCoord(newCoord, -1633046203);
 
                 // Reset movement values after applying
@@ -883,7 +883,7 @@ public class CameraController extends TetherBase {
                 clampToBounds(playerPos, (byte) 82);
 
                 // Create new coordinate and update
-                TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
                 playerNode.setCoord(newCoord, -1633046203);
 
                 // Reset movement values after applying
@@ -954,7 +954,7 @@ public class CameraController extends TetherBase {
 
                 // Create new coordinate and update
                 TileCoord newCoord = new TileCoord(
-                    coord.plane * 418489373, 
+                    coord.level * 418489373, 
                     (int) playerPos.x, 
                     (int) playerPos.y, 
                     (int) playerPos.z
@@ -1018,7 +1018,7 @@ public class CameraController extends TetherBase {
                     playerPos.add(right);
 
                     clampToBounds(playerPos, (byte) 61);
-                    TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                    TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
                     playerNode.setCoord(newCoord, -1633046203);
 
                     moveX = 0;

@@ -589,6 +589,8 @@ public abstract class CanvasRenderer {
 
     public abstract void renderClip(final Transform p0, final ComponentBox p1, final FrustumBox p2);
 
+    public abstract void drawCustomModel(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
+
     public abstract ResourceHolder getResource(final int p0);
 
     void release() {

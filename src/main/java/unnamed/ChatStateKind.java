@@ -32,7 +32,7 @@ public class ChatStateKind implements Identifiable {
 
 	static final void applySceneStateFromStack(ClientScriptState scriptstate, byte i) {
 		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		SceneLayerSub3.applyLoadedState(ComponentLoader.findBlock(key, (short) -26046), ScriptOperandTable.operands[key >> 16], scriptstate, (byte) -54);
+		SceneLayerSub3.applyLoadedState(ComponentLoader.findBlock(key, (short) -26046), PendingMessage.sceneItems[key >> 16], scriptstate, (byte) -54);
 	}
 
 	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {

@@ -114,7 +114,7 @@ public class ComponentRegistry implements ViewFactory2 {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the component id select the group.
-            CacheFlushTask.updateSlotState(ComponentLoader.findBlock(componentId, (short) -32111), PendingMessage.groups[componentId >> 16], state, (byte) -88);
+            CacheFlushTask.updateSlotState(ComponentLoader.findBlock(componentId, (short) -32111), PendingMessage.sceneItems[componentId >> 16], state, (byte) -88);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.ft(" + ')');
         }

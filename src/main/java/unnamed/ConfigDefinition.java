@@ -987,7 +987,7 @@ public class ConfigDefinition implements Cacheable {
             ConfigDefinition2.changeClientState(14, -2100504951);
             if(LoaderState.active) {
                LoaderState.active = false;
-               DialogManager.open(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);
+               ScriptStateKey.setPendingLoginDetails(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);
             }
          } else {
             // When the stage has changed, the message and percentage come from the previous stage,

@@ -94,7 +94,7 @@ public class ConfigTable {
             FrameCache.reset(-592609853);
             // Region buffers are dropped only outside live mode. The loaded count is zeroed with
             // them so it matches the emptied array.
-            if (ClientMode.live != ClientConfig.mode) {
+            if (BuildChannel.LIVE != Buffer.buildChannel) {
                 for (int index = 0; index < MapData.regionBuffers.length; ++index)
                     MapData.regionBuffers[index] = null;
                 client.loadedRegionCount = 0;

@@ -6,6 +6,15 @@ package unnamed;
  * keeps room for; copy makes an instance that may take those changes.
  */
 public abstract class DrawableModel {
+   /**
+    * Whether actors test this part for mouse hits. The renderer's model sets it when it builds the
+    * part.
+    */
+   public boolean pickable;
+   /**
+    * Actors clear it on a part model after moving that model by its own offsets.
+    */
+   public boolean shared;
 
    public abstract int getFlags();
 

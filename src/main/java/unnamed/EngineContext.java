@@ -300,7 +300,7 @@ public class EngineContext {
     * worked out through the culler, the occluders are rasterised and the ground of each level is
     * drawn over the visible tiles.
     */
-   public void draw(int context, int cameraX, int cameraY, int cameraZ, SettingsView settings, int flags, int layers, int masks, int entities, int effects, int maxLevel, byte cycleMark, int tileX, int tileZ, boolean lowDetail, boolean occlude, int skipLevel, boolean pick) {
+   public void draw(int context, int cameraX, int cameraY, int cameraZ, byte[][][] tileSettings, int flags, int layers, int masks, int entities, int effects, int maxLevel, byte cycleMark, int tileX, int tileZ, boolean lowDetail, boolean occlude, int skipLevel, boolean pick) {
       this.cameraX = cameraX * -95199781;
       this.cameraY = cameraY * 19964181;
       this.cameraZ = cameraZ * -1736029115;

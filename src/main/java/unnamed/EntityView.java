@@ -21,7 +21,7 @@ public class EntityView {
    boolean primary;
    boolean[] changedLayers;
    ComponentTask effects;
-   Interaction callback;
+   LocCustomization callback;
 
    /**
     * The definition id, width and height are stored in scaled form.
@@ -88,7 +88,7 @@ public class EntityView {
    /**
     * Dropping the cached model forces the next build to load again with the new callback.
     */
-   void setCallback(Interaction callback, byte unused) {
+   void setCallback(LocCustomization callback, byte unused) {
       try {
          this.callback = callback;
          this.cachedModel = null;
@@ -118,7 +118,7 @@ public class EntityView {
    /**
     * Same as the two-argument setCallback, without the exception wrapping.
     */
-   void setCallback(Interaction callback) {
+   void setCallback(LocCustomization callback) {
       this.callback = callback;
       this.cachedModel = null;
    }
@@ -575,7 +575,7 @@ public class EntityView {
       }
    }
 
-   void setCallback2(Interaction callback) {
+   void setCallback2(LocCustomization callback) {
       this.callback = callback;
       this.cachedModel = null;
    }

@@ -6,7 +6,7 @@ public class EntryListDecoder {
 	/**
 	 * Returns null for a type it does not handle. The caller stores that null in the list.
 	 */
-	ListEntry createEntry(PacketBuffer buffer,
+	ListEntry createEntry(Buffer buffer,
 			MovementFlags componentType, int i) {
 		if (componentType == MovementFlags.NONE)
 			return EntryFactoryA.readEntry(buffer, -1456842615);
@@ -38,12 +38,12 @@ public class EntryListDecoder {
 	 * type byte followed by that type's payload, read in order from the same buffer. A type byte
 	 * beyond the values array throws.
 	 */
-	void readEntries(PacketBuffer buffer, int i) {
-		entries = new ListEntry[buffer.checksumFromOffset(-1281706776)];
+	void readEntries(Buffer buffer, int i) {
+		entries = new ListEntry[buffer.getUnsignedByte(-1281706776)];
 		MovementFlags[] componentTypes = ComponentTypeValues.values(-1841480880);
 		for (int i_1_ = 0; i_1_ < entries.length; i_1_++)
 			entries[i_1_] = (createEntry(buffer,
-					componentTypes[buffer.checksumFromOffset(-2133310416)], 1058731336));
+					componentTypes[buffer.getUnsignedByte(-2133310416)], 1058731336));
 	}
 
 	EntryListDecoder() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import belrebex.memory.Stream;
 
-public class FloatOutputBuffer extends PacketBuffer {
+public class FloatOutputBuffer extends Buffer {
 	/**
 	 * Writes the float's four bit-pattern bytes, most significant first, and advances position by
 	 * four.

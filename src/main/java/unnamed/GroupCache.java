@@ -137,7 +137,7 @@ public final class GroupCache {
          if(this.preloaded) {
             this.groupData[groupId] = this.source.getGroupBytes(groupId, -573362359);
          } else {
-            this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, 253083961), false, -856433655);
+            this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, 253083961), false, -856433655);
          }
 
       } catch (RuntimeException ex) {
@@ -149,7 +149,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -857949352);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, -1813120789), false, -510445694);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1813120789), false, -510445694);
       }
 
    }
@@ -232,7 +232,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -676862295);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, -1559308923), false, 2073756924);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1559308923), false, 2073756924);
       }
 
    }
@@ -623,7 +623,7 @@ public final class GroupCache {
                         // store plain arrays. EntryIterator.toByteArray in the readers accepts
                         // either form.
                         if(0 == -1262366817 * this.mode) {
-                           slots[slot] = ResourceCache.toBuffer(parts[f], false, -711954957);
+                           slots[slot] = BaseArchiveLoader.toBuffer(parts[f], false, -711954957);
                         } else {
                            slots[slot] = parts[f];
                         }
@@ -710,7 +710,7 @@ public final class GroupCache {
                   }
 
                   if(0 == this.mode * -1262366817) {
-                     slots[mapped] = ResourceCache.toBuffer(decoded, false, -1107285300);
+                     slots[mapped] = BaseArchiveLoader.toBuffer(decoded, false, -1107285300);
                   } else {
                      slots[mapped] = decoded;
                   }
@@ -954,7 +954,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -1994266484);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, -1498470925), false, 155652641);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1498470925), false, 155652641);
       }
 
    }
@@ -1004,7 +1004,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -730551734);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, -1783255089), false, 772748163);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1783255089), false, 772748163);
       }
 
    }
@@ -1013,7 +1013,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -1723931626);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, -99268186), false, -172102539);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -99268186), false, -172102539);
       }
 
    }
@@ -1022,7 +1022,7 @@ public final class GroupCache {
       if(this.preloaded) {
          this.groupData[groupId] = this.source.getGroupBytes(groupId, -371908271);
       } else {
-         this.groupData[groupId] = ResourceCache.toBuffer(this.source.getGroupBytes(groupId, 266602954), false, -243626933);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, 266602954), false, -243626933);
       }
 
    }

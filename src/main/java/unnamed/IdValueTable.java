@@ -107,7 +107,7 @@ public class IdValueTable {
           client.world.getScene((byte) 0).removeObject(plane, x, y, (byte) -114);
         } else {
 
-          final LocationEntry entry = ((LocationEntry) locationBucket.nodes
+          final LocationEntry entry = ((LocationEntry) locationBucket.entries
               .takeNextNode((short) 11690));
           if (null == entry) {
             client.world.getScene((byte) 0).removeObject(plane, x, y, (byte) -41);
@@ -148,7 +148,7 @@ public class IdValueTable {
             // the override slot. Later entries differing from both fill the attach slot, and the
             // last such entry wins.
             for (;;) {
-              final LocationEntry nextEntry = ((LocationEntry) locationBucket.nodes
+              final LocationEntry nextEntry = ((LocationEntry) locationBucket.entries
                   .pollCursor((byte) -52));
               if (null == nextEntry) {
                 break;
@@ -159,7 +159,7 @@ public class IdValueTable {
                 locationEntry.secondaryModelVariant = nextEntry.modelVariant * 886694357;
 
                 for (;;) {
-                  final LocationEntry finalEntry = ((LocationEntry) locationBucket.nodes
+                  final LocationEntry finalEntry = ((LocationEntry) locationBucket.entries
                       .pollCursor((byte) -77));
                   if (finalEntry == null) {
                     break;

@@ -600,7 +600,7 @@ public class ItemComposition implements Cacheable {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 						if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
-							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
+							model.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 						}
 					}
 				}
@@ -756,7 +756,7 @@ public class ItemComposition implements Cacheable {
 					for (int i = 0; i < 10; i++) {
 						for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 							if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
-								model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
+								model.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 							}
 						}
 					}
@@ -2234,7 +2234,7 @@ public class ItemComposition implements Cacheable {
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
 						if (kit.offsets[i] < ModelTable.cellData[i][j].length) {
-							model.replaceColor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
+							model.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][kit.offsets[i]]);
 						}
 					}
 				}

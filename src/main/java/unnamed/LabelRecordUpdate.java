@@ -13,11 +13,11 @@ public class LabelRecordUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
-		label = buffer.readString((byte) 66);
+	void readData(Buffer buffer) {
+		label = buffer.getCStringFast((byte) 66);
 		// The trailing int is read and dropped, so the buffer position moves past the whole
 		// record.
-		buffer.readIntMixed((byte) -26);
+		buffer.getInt((byte) -26);
 	}
 
 	@Override
@@ -26,21 +26,21 @@ public class LabelRecordUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int i) {
-		label = buffer.readString((byte) 115);
-		buffer.readIntMixed((byte) -2);
+	void readParams(Buffer buffer, int i) {
+		label = buffer.getCStringFast((byte) 115);
+		buffer.getInt((byte) -2);
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		label = buffer.readString((byte) 7);
-		buffer.readIntMixed((byte) -48);
+	void readSettings(Buffer buffer) {
+		label = buffer.getCStringFast((byte) 7);
+		buffer.getInt((byte) -48);
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		label = buffer.readString((byte) 53);
-		buffer.readIntMixed((byte) -84);
+	void readState(Buffer buffer) {
+		label = buffer.getCStringFast((byte) 53);
+		buffer.getInt((byte) -84);
 	}
 
 	LabelRecordUpdate(SearchQuery owner) {
@@ -48,9 +48,9 @@ public class LabelRecordUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		label = buffer.readString((byte) 7);
-		buffer.readIntMixed((byte) -110);
+	void readConfig(Buffer buffer) {
+		label = buffer.getCStringFast((byte) 7);
+		buffer.getInt((byte) -110);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class Launcher {
         try {
             script.objectStackSize -= 253484561;
 
-            DialogManager.open((String)script.objectStack[script.objectStackSize * -1930397485], (String)script.objectStack[1 + script.objectStackSize * -1930397485],
+            ScriptStateKey.setPendingLoginDetails((String)script.objectStack[script.objectStackSize * -1930397485], (String)script.objectStack[1 + script.objectStackSize * -1930397485],
                     (String)script.objectStack[2 + -1930397485 * script.objectStackSize], script.intStack[(script.intStackSize -= 201091009) * -40654783] == 1, -1016559344);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "j.akd(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public class ListFilterSync extends ListFilterBase implements Syncable {
+public class ListFilterSync extends MenuSupport implements Syncable {
 
    /**
     * The field order and widths must match what the receiver expects for op3948. The flag word has
@@ -11,16 +11,16 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
    @Override
    public void send() {
       OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
-      packet.buffer.writeShort(super.delay * 246594035, 1579939558);
-      packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
-      packet.buffer.writeInt(420276271 * super.depth, (byte)-21);
+      packet.buffer.writeShort(super.priority * 246594035, 1579939558);
+      packet.buffer.writeByte(431582887 * super.level, (byte)1);
+      packet.buffer.writeInt(420276271 * super.offset, (byte)-21);
       int reversedBit = super.reversed?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 2057401715);
       packet.buffer.writeShortLE(super.width * 432132887, -1289484697);
-      packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-44);
-      packet.buffer.writeByteAlt2(super.flags * -519644509, 627421511);
+      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-44);
+      packet.buffer.writeByteAlt2(super.duration * -519644509, 627421511);
       client.connection.queuePacket(packet, (byte)81);
    }
 
@@ -30,16 +30,16 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
    @Override
    public void setIndex(int index) {
       OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
-      packet.buffer.writeShort(super.delay * 246594035, 1714416953);
-      packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
-      packet.buffer.writeInt(420276271 * super.depth, (byte)96);
+      packet.buffer.writeShort(super.priority * 246594035, 1714416953);
+      packet.buffer.writeByte(431582887 * super.level, (byte)1);
+      packet.buffer.writeInt(420276271 * super.offset, (byte)96);
       int reversedBit = super.reversed?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1415635252);
       packet.buffer.writeShortLE(super.width * 432132887, 1382754449);
-      packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-19);
-      packet.buffer.writeByteAlt2(super.flags * -519644509, 922579442);
+      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-19);
+      packet.buffer.writeByteAlt2(super.duration * -519644509, 922579442);
       client.connection.queuePacket(packet, (byte)87);
    }
 
@@ -49,16 +49,16 @@ public class ListFilterSync extends ListFilterBase implements Syncable {
    @Override
    public void reset() {
       OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
-      packet.buffer.writeShort(super.delay * 246594035, 1822357652);
-      packet.buffer.writeByte(431582887 * super.alpha, (byte)1);
-      packet.buffer.writeInt(420276271 * super.depth, (byte)59);
+      packet.buffer.writeShort(super.priority * 246594035, 1822357652);
+      packet.buffer.writeByte(431582887 * super.level, (byte)1);
+      packet.buffer.writeInt(420276271 * super.offset, (byte)59);
       int reversedBit = super.reversed?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1898289434);
       packet.buffer.writeShortLE(super.width * 432132887, 925252520);
-      packet.buffer.writeLong(super.originX * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.slot * -726555793, (byte)-22);
-      packet.buffer.writeByteAlt2(super.flags * -519644509, 2132996428);
+      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-22);
+      packet.buffer.writeByteAlt2(super.duration * -519644509, 2132996428);
       client.connection.queuePacket(packet, (byte)121);
    }
 

@@ -134,7 +134,7 @@ public class LoaderState {
          ConfigDefinition2.changeClientState(14, -1982954502);
          if(active) {
             active = false;
-            DialogManager.submitLogin(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);
+            ScriptStateKey.setPendingLoginDetails(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);
          }
       } else {
          // The stage has changed, so the text describes the stage that just finished, and the

@@ -70,7 +70,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		// slots[0]. Without one, the model itself renders with slots[0].
 		if(null != occluder.boundingBox) {
 			model.render(transform, null, 0);
-			renderer.drawClipped(transform, slots[0], occluder.boundingBox);
+			renderer.drawCustomModel(transform, slots[0], occluder.boundingBox);
 		} else {
 			model.render(transform, slots[0], 0);
 		}
@@ -113,7 +113,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		return lowBitMasks[z & 3];
 	}
 
-	public void bindEntity(Interaction callback, int dummy) {
+	public void bindEntity(LocCustomization callback, int dummy) {
 		try {
 			renderState.setCallback(callback, (byte)-70);
 		} catch (RuntimeException e) {
@@ -142,7 +142,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 			if(null != occluder.boundingBox) {
 				model.render(transform, null, 0);
-				renderer.drawClipped(transform, slots[0], occluder.boundingBox);
+				renderer.drawCustomModel(transform, slots[0], occluder.boundingBox);
 			} else {
 				model.render(transform, slots[0], 0);
 			}
@@ -449,7 +449,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		ObjectDefinition5 occluder = renderState.getDefinition((byte)3);
 		if(null != occluder.boundingBox) {
 			model.render(transform, null, 0);
-			renderer.drawClipped(transform, slots[0], occluder.boundingBox);
+			renderer.drawCustomModel(transform, slots[0], occluder.boundingBox);
 		} else {
 			model.render(transform, slots[0], 0);
 		}
@@ -583,7 +583,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		throw new IllegalStateException();
 	}
 
-	public void bindEntityA(Interaction callback) {
+	public void bindEntityA(LocCustomization callback) {
 		renderState.setCallback(callback, (byte)-40);
 	}
 
@@ -611,7 +611,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		return lowBitMasks[z & 3];
 	}
 
-	public void bindEntityB(Interaction callback) {
+	public void bindEntityB(LocCustomization callback) {
 		renderState.setCallback(callback, (byte)32);
 	}
 
@@ -625,7 +625,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		}
 	}
 
-	public void bindEntityC(Interaction callback) {
+	public void bindEntityC(LocCustomization callback) {
 		renderState.setCallback(callback, (byte)-3);
 	}
 

@@ -9,16 +9,16 @@ public class LongRecordUpdate extends RecordUpdate {
 	int value;
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		value = 60304189 * buffer.readIntMixed((byte) -91);
+	void readConfig(Buffer buffer) {
+		value = 60304189 * buffer.getInt((byte) -91);
 		// Stored keyed, then multiplied by the matching factor when it is applied.
-		longValue = buffer.readLongAlt((byte) -119) * 7948877638691778833L;
+		longValue = buffer.getLongLE((byte) -119) * 7948877638691778833L;
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int i) {
-		value = 60304189 * buffer.readIntMixed((byte) -27);
-		longValue = buffer.readLongAlt((byte) -12) * 7948877638691778833L;
+	void readParams(Buffer buffer, int i) {
+		value = 60304189 * buffer.getInt((byte) -27);
+		longValue = buffer.getLongLE((byte) -12) * 7948877638691778833L;
 	}
 
 	@Override
@@ -28,9 +28,9 @@ public class LongRecordUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
-		value = 60304189 * buffer.readIntMixed((byte) -5);
-		longValue = buffer.readLongAlt((byte) -106) * 7948877638691778833L;
+	void readData(Buffer buffer) {
+		value = 60304189 * buffer.getInt((byte) -5);
+		longValue = buffer.getLongLE((byte) -106) * 7948877638691778833L;
 	}
 
 	@Override
@@ -43,15 +43,15 @@ public class LongRecordUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		value = 60304189 * buffer.readIntMixed((byte) -34);
-		longValue = buffer.readLongAlt((byte) -69) * 7948877638691778833L;
+	void readSettings(Buffer buffer) {
+		value = 60304189 * buffer.getInt((byte) -34);
+		longValue = buffer.getLongLE((byte) -69) * 7948877638691778833L;
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		value = 60304189 * buffer.readIntMixed((byte) -4);
-		longValue = buffer.readLongAlt((byte) -49) * 7948877638691778833L;
+	void readState(Buffer buffer) {
+		value = 60304189 * buffer.getInt((byte) -4);
+		longValue = buffer.getLongLE((byte) -49) * 7948877638691778833L;
 	}
 
 	@Override

@@ -1078,9 +1078,9 @@ public class MapScene {
          for(LocationBucket bucket = (LocationBucket)client.locationBuckets.first((byte)-11); null != bucket; bucket = (LocationBucket)client.locationBuckets.next(292963226)) {
             // After the multiplication, the packed value holds x in bits 0-13, z in bits 14-27 and
             // the plane in bits 28-29. Subtracting the origin makes x and z local.
-            int plane = (int)(-2329590788501447949L * bucket.packedPosition >> 28 & 3L);
-            int localX = (int)(bucket.packedPosition * -2329590788501447949L & 0x3fffL) - -494362861 * this.origin.x;
-            int localZ = (int)(-2329590788501447949L * bucket.packedPosition >> 14 & 0x3fffL) - this.origin.z * 1139830351;
+            int plane = (int)(-2329590788501447949L * bucket.key >> 28 & 3L);
+            int localX = (int)(bucket.key * -2329590788501447949L & 0x3fffL) - -494362861 * this.origin.x;
+            int localZ = (int)(-2329590788501447949L * bucket.key >> 14 & 0x3fffL) - this.origin.z * 1139830351;
             if(null != this.renderer) {
                // A bucket inside both the area and the renderer's tile bounds is re-added when the
                // renderer has a location layer. Any other bucket is unlinked, unless the scene is
@@ -2095,6 +2095,10 @@ public class MapScene {
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.aw(" + ')');
       }
+   }
+
+   public EngineContext getScene(int guard) {
+      return this.renderer;
    }
 
    public EngineContext getScene(byte guard) {

@@ -260,8 +260,8 @@ public class ModeOption implements Indexed2 {
                             }
 
                             if (client.dragging && client.dragReady) {
-                                int viewX = ConfigDefinition.overlayCache.clear(-2116495943);
-                                int viewY = ConfigDefinition.overlayCache.reset(1727160552);
+                                int viewX = ConfigDefinition.overlayCache.getOffset(-2116495943);
+                                int viewY = ConfigDefinition.overlayCache.getSlot(1727160552);
                                 // The dragged position is clamped so the whole widget stays inside
                                 // the bounds rectangle. For example, with boundsLeft 0,
                                 // boundsWidth 500 and width 100, a clipX of 450 becomes 400.
@@ -808,7 +808,7 @@ public class ModeOption implements Indexed2 {
                                                     || NameFormatter.normalize(actor.nameCopy, (byte) 112)
                                                     == widget.modelVariant * -1622488789)) {
                                                 model = widget.loadModel(ScriptOps3.cachedHandler, flags,
-                                                        ArchiveSet.sharedValue, ScriptState.loader,
+                                                        ModeFlag2.sharedValue, LoadingStage.loader,
                                                         ModelLoader2.fontLoader, FileCache.lookup,
                                                         Registry.fallback, MapScene.sharedBuffer,
                                                         MapScene.sharedBuffer, widget.extraData, actor.look, (byte) 1);
@@ -839,7 +839,7 @@ public class ModeOption implements Indexed2 {
                                                 || NameFormatter.normalize(actor.nameCopy, (byte) 110)
                                                 == widget.modelVariant * -1622488789)) {
                                             model = actor.look.buildModel(ScriptOps3.cachedHandler, flags,
-                                                    ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
+                                                    ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, MapScene.sharedBuffer, MapScene.sharedBuffer,
                                                     widget.extraData, null, null,
                                                     null, 0, true, ScenePlayback.currentScene, -1928140519);
@@ -848,7 +848,7 @@ public class ModeOption implements Indexed2 {
                                             && 9 != widget.modelType * 1731723461) {
                                         if (null != widget.extraData && widget.extraData.isActive(346090763)) {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
-                                                    ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
+                                                    ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, widget.extraData, ScriptOps4.sceneCache.look, (byte) 1);
                                             if (null == model && client.debugFlag) {
@@ -856,7 +856,7 @@ public class ModeOption implements Indexed2 {
                                             }
                                         } else {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
-                                                    ArchiveSet.sharedValue, ScriptState.loader, ModelLoader2.fontLoader,
+                                                    ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, null, ScriptOps4.sceneCache.look, (byte) 1);
                                             if (null == model && client.debugFlag) {

@@ -123,7 +123,7 @@ public class ModeType {
     */
    static int measureTextWidth(PackageEntry entry, ArchiveEntry metrics, int opaque) {
       try {
-         String label = Scene.getLabel(entry, 1665369067);
+         String label = MenuEntryText.describe(entry, 1665369067);
          int[] modelData = ScoreComparator.resolveModelData(entry, -687952525);
          if(null != modelData) {
             label = label + MediaUpdateTask.buildIconTags(modelData, -1672870021);

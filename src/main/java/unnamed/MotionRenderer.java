@@ -20,11 +20,11 @@ public abstract class MotionRenderer {
 
    public abstract void drawCamera(Displacement displacement, Transform matrix, int offsetX, int offsetZ, float delta);
 
-   public abstract void setAnimationFrame(PacketBuffer buffer, int dummy);
+   public abstract void setAnimationFrame(Buffer buffer, int dummy);
 
-   public abstract void applyFrame(PacketBuffer buffer);
+   public abstract void applyFrame(Buffer buffer);
 
-   public abstract void loadFrame(PacketBuffer buffer);
+   public abstract void loadFrame(Buffer buffer);
 
    public abstract Vector3 getModel(int dummy);
 

@@ -37,7 +37,7 @@ public final class MoveRequest extends CachedNode {
 
 	int curFlags;
 
-	Interaction listener;
+	LocCustomization listener;
 
 	boolean dirty;
 
@@ -79,7 +79,7 @@ public final class MoveRequest extends CachedNode {
 	}
 
 	// reuses the queued entry for the same tile and shape, or queues a new one
-	static void registerEntry(int plane, int tileX, int tileY, int shape, int targetHeight, int targetRotation, Interaction listener) {
+	static void registerEntry(int plane, int tileX, int tileY, int shape, int targetHeight, int targetRotation, LocCustomization listener) {
 		MoveRequest found = null;
 
 		for (MoveRequest candidate = (MoveRequest)secondaryList.takeNextNode((short)-4675); candidate != null; candidate = (MoveRequest)secondaryList.pollCursor((byte)1)) {
@@ -119,7 +119,7 @@ public final class MoveRequest extends CachedNode {
 				// Restores the location recorded by loadCurrentState. The deferred path instead
 				// clears the interaction by passing null.
 				if (!deferred) {
-					ServerMessages.spawnLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0, (byte) 6);
+					MoveRequest.placeLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0);
 				} else {
 					ObjectLinkFactory.interactWithTile(move.plane * 962109473, -2007062183 * move.shape, move.tileX * 1907147963, move.tileY * 1228443601, null, 318492494);
 				}
@@ -130,7 +130,7 @@ public final class MoveRequest extends CachedNode {
 			// Only reached for dirty entries inside the 1 to size minus 2 range whose target
 			// height is negative or passes the tile check.
 			if (!deferred) {
-				ServerMessages.spawnLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0, (byte) 125);
+				MoveRequest.placeLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0);
 			} else {
 				ObjectLinkFactory.interactWithTile(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, move.listener, -717413856);
 			}
@@ -157,7 +157,7 @@ public final class MoveRequest extends CachedNode {
 		if (move.removed) {
 			if (move.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.curHeight * -623719211, -552373751 * move.curRotation, 1008336897)) {
 				if (!deferred) {
-					ServerMessages.spawnLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0, (byte) 62);
+					MoveRequest.placeLocation(962109473 * move.plane, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, -623719211 * move.curHeight, 2026250135 * move.curFlags, move.curRotation * -552373751, -1, 0);
 				} else {
 					ObjectLinkFactory.interactWithTile(move.plane * 962109473, -2007062183 * move.shape, move.tileX * 1907147963, move.tileY * 1228443601, null, -1934450773);
 				}
@@ -166,7 +166,7 @@ public final class MoveRequest extends CachedNode {
 			}
 		} else if (move.dirty && 1907147963 * move.tileX >= 1 && move.tileY * 1228443601 >= 1 && 1907147963 * move.tileX <= client.world.getWidth(-802794258) - 2 && move.tileY * 1228443601 <= client.world.getHeight(494415377) - 2 && (move.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884), move.targetHeight * -63519539, 1655905141 * move.targetRotation, 1541353730))) {
 			if (!deferred) {
-				ServerMessages.spawnLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0, (byte) 85);
+				MoveRequest.placeLocation(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, 1228443601 * move.tileY, -63519539 * move.targetHeight, move.baseLevel * 979376035, 1655905141 * move.targetRotation, -1, 0);
 			} else {
 				ObjectLinkFactory.interactWithTile(move.plane * 962109473, -2007062183 * move.shape, 1907147963 * move.tileX, move.tileY * 1228443601, move.listener, -1004607884);
 			}
@@ -343,7 +343,7 @@ public final class MoveRequest extends CachedNode {
 	/**
 	 * Sets the interaction on a location already in the scene. No location is added or removed.
 	 */
-	static final void notifyLocChanged(int plane, int type, int x, int y, Interaction interaction) {
+	static final void notifyLocChanged(int plane, int type, int x, int y, LocCustomization interaction) {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-855687453) - 2 && y <= client.world.getHeight(1353772258) - 2) {
 			EngineContext engineBuffer = client.world.getScene((byte)0);
 			if (null == engineBuffer) {
@@ -425,7 +425,7 @@ public final class MoveRequest extends CachedNode {
 		}
 	}
 
-	static final void notifyLocChangedAlt(int plane, int type, int x, int y, Interaction interaction) {
+	static final void notifyLocChangedAlt(int plane, int type, int x, int y, LocCustomization interaction) {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-300581145) - 2 && y <= client.world.getHeight(-1439428764) - 2) {
 			EngineContext engine = client.world.getScene((byte) 0);
 			if (null == engine) {

@@ -932,7 +932,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-9);
+         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-9);
       } else if(!this.buildModels(renderer, 131072, 1520272324)) {
          return false;
       } else {
@@ -967,7 +967,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-28);
+         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-28);
       } else if(!this.buildModels(renderer, 131072, 2059329981)) {
          return false;
       } else {
@@ -1001,7 +1001,7 @@ public class NpcActor extends SceneActor {
          if(null == this.definition) {
             return false;
          } else if(null != this.definition.customModel) {
-            return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-84);
+            return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-84);
          } else if(!this.buildModels(renderer, 131072, 2055237547)) {
             return false;
          } else {
@@ -1922,7 +1922,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.hitTestCustomModel(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-34);
+         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-34);
       } else if(!this.buildModels(renderer, 131072, 2025577122)) {
          return false;
       } else {

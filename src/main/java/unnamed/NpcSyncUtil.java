@@ -1307,10 +1307,10 @@ public class NpcSyncUtil {
     static final void readExtendedInfo(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
             // Three smart bytes and a byte, then two delays made absolute by adding client.cycle.
-            actor.flagA = buffer.readSmartByte((byte) 1);
-            actor.flagB = buffer.readSmartByte((byte) 1);
-            actor.flagC = buffer.readSmartByte((byte) 1);
-            actor.seqByte = (byte) buffer.readByte(-70398576);
+            actor.tintHue = buffer.readByte((byte) 1);
+            actor.tintSaturation = buffer.readByte((byte) 1);
+            actor.tintLightness = buffer.readByte((byte) 1);
+            actor.tintAmount = (byte) buffer.readByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -116)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
         }
@@ -1319,7 +1319,7 @@ public class NpcSyncUtil {
             // re-add of this slot can replay it.
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) -7);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, 404539565);
@@ -1328,7 +1328,7 @@ public class NpcSyncUtil {
             int[] pathValues = new int[4];
             // Four smart ints and then a mode byte go to MoveRequest.assignPath.
             for (int j = 0; j < 4; ++j) {
-                pathValues[j] = buffer.readSmartInt(-1468474531);
+                pathValues[j] = buffer.readIntLE(-1468474531);
             }
             int mode = buffer.readByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) -10143);
@@ -1343,7 +1343,7 @@ public class NpcSyncUtil {
                 // Both top bits set mark a 4-byte id. The first short stays in the high half, so
                 // the id is negative as an int. Example: 0xC001 then 0x0002 give 0xC0010002.
                 if ((raw & 0xC000) == 49152) {
-                    itemIds[n] = (raw << 16) | buffer.readShortB(910284922);
+                    itemIds[n] = (raw << 16) | buffer.readShortBEOffset(910284922);
                 } else {
                     itemIds[n] = raw;
                 }
@@ -1352,7 +1352,7 @@ public class NpcSyncUtil {
             actor.setSkillMask(itemIds, itemValues, 1996652613);
         }
         if (0 != (bitmask & 0x80)) {
-            int currentSpawnInfo = buffer.readUnsignedShortAlt(-1222687341);
+            int currentSpawnInfo = buffer.readShortBE2(-1222687341);
             // 65535 stands for none and becomes -1.
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
@@ -1365,7 +1365,7 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
-                int typeId = buffer.readSmart(-893087533);
+                int typeId = buffer.readByteNegated128(-893087533);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
                         typeId, -563421705);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
@@ -1373,12 +1373,12 @@ public class NpcSyncUtil {
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
+            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1819756252) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-2127017035) * 1863086425;
             actor.chatY = buffer.readByte(2117862272) * 2125451939;
-            actor.hitA = (buffer.readShortB(-519859259) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readUnsignedShortAlt(-2131314400) + client.cycle) * 1398380723;
+            actor.hitA = (buffer.readShortBEOffset(-519859259) + client.cycle) * 405384989;
+            actor.hitB = (buffer.readShortBE2(-2131314400) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -51) * 428356153;
             // The offsets above are relative to the entity's tile, so the tile at read time fixes
             // the stored result.
@@ -1393,7 +1393,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 104);
-            int rights = buffer.readSmart(324187291);
+            int rights = buffer.readByteNegated128(324187291);
             // Only bit 0 of rights decides whether launchUrl is called. The overhead text is shown
             // either way.
             if (0 != (rights & 1)) {
@@ -1407,13 +1407,13 @@ public class NpcSyncUtil {
             // replay.
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesAlt(bytes, 0, length, (byte) 63);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 1954918120);
         }
         if (0 != (bitmask & 0x20000)) {
-            int slot = buffer.readShortB(855390394);
+            int slot = buffer.readShortBEOffset(855390394);
             int group = buffer.readByteB((byte) -96);
             if (65535 == slot) {
                 slot = -1;
@@ -1429,17 +1429,17 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 3, (byte) 63);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 63);
         }
         if ((bitmask & 0x1000) != 0) {
             // A smart count, then for each frame a smart int id, a 3-byte value and a 2-byte
             // delay.
-            int elements = buffer.readSmart(1677951862);
+            int elements = buffer.readByteNegated128(1677951862);
             int[] frameIds = new int[elements];
             int[] frameValues = new int[elements];
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
-                frameIds[n] = buffer.readSmartInt(-1165028288);
+                frameIds[n] = buffer.readIntLE(-1165028288);
                 frameValues[n] = buffer.readMedium(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -33);
             }
@@ -1472,7 +1472,7 @@ public class NpcSyncUtil {
             }
         }
         if (0 != (bitmask & 0x8000)) {
-            int slot = buffer.readShortB(-1094872282);
+            int slot = buffer.readShortBEOffset(-1094872282);
             int group = buffer.readByteB((byte) -89);
             if (65535 == slot) {
                 slot = -1;
@@ -1484,7 +1484,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 2, (byte) 37);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 37);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -124);
@@ -1500,7 +1500,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int b_ = packed >> 7 & 0x1;
-            actor.updateSlot(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 66);
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 66);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 3);
@@ -1513,7 +1513,7 @@ public class NpcSyncUtil {
             actor.sendOverhead(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
-            actor.runAnim = buffer.readShortB(1344335829) * -2056008693;
+            actor.runAnim = buffer.readShortBEOffset(1344335829) * -2056008693;
             // When cleanupFlag reads zero, the run animation is applied once and runAnim goes back
             // to -1.
             if (actor.stepCount * -360483503 == 0) {
@@ -1522,7 +1522,7 @@ public class NpcSyncUtil {
             }
         }
         if ((bitmask & 0x800) != 0) {
-            int slot = buffer.readUnsignedShortAlt(-699537849);
+            int slot = buffer.readShortBE2(-699537849);
             int group = buffer.readByteB((byte) -54);
             if (slot == 65535) {
                 slot = -1;
@@ -1534,10 +1534,10 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int ddd = biggg >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 26);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 26);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readSmart(1377986754);
+            int bet = buffer.readByteNegated128(1377986754);
             if (bet > 0) {
                 for (int n4 = 0; n4 < bet; ++n4) {
                     int graphic = -1;
@@ -1546,20 +1546,20 @@ public class NpcSyncUtil {
                     // 32767 marks the long form with four fields. 32766 sets fromstat to -1 and
                     // reads a 3-byte value. Anything else is the short form. graphic and tostat
                     // stay -1 unless the long form sets them.
-                    int fromstat = buffer.readSmartShort((byte) 34);
+                    int fromstat = buffer.readSmartShortOffset((byte) 34);
                     int applyType_;
                     if (32767 == fromstat) {
-                        fromstat = buffer.readSmartShort((byte) 29);
-                        applyType_ = buffer.readSmartShort((byte) -49);
-                        graphic = buffer.readSmartShort((byte) 62);
-                        tostat = buffer.readSmartShort((byte) 8);
+                        fromstat = buffer.readSmartShortOffset((byte) 29);
+                        applyType_ = buffer.readSmartShortOffset((byte) -49);
+                        graphic = buffer.readSmartShortOffset((byte) 62);
+                        tostat = buffer.readSmartShortOffset((byte) 8);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShort((byte) 40);
+                        applyType_ = buffer.readSmartShortOffset((byte) 40);
                     } else {
                         fromstat = -1;
                         applyType_ = buffer.readMedium(-16777216);
                     }
-                    int delay = buffer.readSmartShort((byte) 20);
+                    int delay = buffer.readSmartShortOffset((byte) 20);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -128);
                 }
@@ -1567,12 +1567,12 @@ public class NpcSyncUtil {
             int bet2 = buffer.readSmart(1033172696);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
-                    int delay = buffer.readSmartShort((byte) 24);
-                    int range = buffer.readSmartShort((byte) -118);
+                    int delay = buffer.readSmartShortOffset((byte) 24);
+                    int range = buffer.readSmartShortOffset((byte) -118);
                     // 32767 removes the queued entry that matches delay. Otherwise origin is read
                     // only when range is positive, and defaults to group.
                     if (32767 != range) {
-                        int slot = buffer.readSmartShort((byte) 53);
+                        int slot = buffer.readSmartShortOffset((byte) 53);
                         int group = buffer.readUnsignedByte(-1435504049);
                         int origin = range > 0 ? buffer.readByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,
@@ -1606,17 +1606,17 @@ public class NpcSyncUtil {
      */
     static final void readExtendedInfoB(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
-            actor.flagA = buffer.readSmartByte((byte) 1);
-            actor.flagB = buffer.readSmartByte((byte) 1);
-            actor.flagC = buffer.readSmartByte((byte) 1);
-            actor.seqByte = (byte) buffer.readByte(-70398576);
+            actor.tintHue = buffer.readByte((byte) 1);
+            actor.tintSaturation = buffer.readByte((byte) 1);
+            actor.tintLightness = buffer.readByte((byte) 1);
+            actor.tintAmount = (byte) buffer.readByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -72)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -69)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) -83);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -1149831533);
@@ -1624,7 +1624,7 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x2)) {
             int[] pathValues = new int[4];
             for (int j = 0; j < 4; ++j) {
-                pathValues[j] = buffer.readSmartInt(514834073);
+                pathValues[j] = buffer.readIntLE(514834073);
             }
             int mode = buffer.readByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) 17958);
@@ -1636,7 +1636,7 @@ public class NpcSyncUtil {
             for (int n = 0; n < elements; ++n) {
                 int raw = buffer.readUnsignedShort((byte) -60);
                 if ((raw & 0xC000) == 49152) {
-                    itemIds[n] = (raw << 16) | buffer.readShortB(1226543678);
+                    itemIds[n] = (raw << 16) | buffer.readShortBEOffset(1226543678);
                 } else {
                     itemIds[n] = raw;
                 }
@@ -1645,7 +1645,7 @@ public class NpcSyncUtil {
             actor.setSkillMask(itemIds, itemValues, -83840745);
         }
         if (0 != (bitmask & 0x80)) {
-            int currentSpawnInfo = buffer.readUnsignedShortAlt(-1035379130);
+            int currentSpawnInfo = buffer.readShortBE2(-1035379130);
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
@@ -1655,7 +1655,7 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
-                int typeId = buffer.readSmart(1813243751);
+                int typeId = buffer.readByteNegated128(1813243751);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
                         typeId, 1679263356);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
@@ -1663,12 +1663,12 @@ public class NpcSyncUtil {
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
+            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1961879692) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-1365356030) * 1863086425;
             actor.chatY = buffer.readByte(2048254453) * 2125451939;
-            actor.hitA = (buffer.readShortB(-1700033634) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readUnsignedShortAlt(-1474860470) + client.cycle) * 1398380723;
+            actor.hitA = (buffer.readShortBEOffset(-1700033634) + client.cycle) * 405384989;
+            actor.hitB = (buffer.readShortBE2(-1474860470) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -99) * 428356153;
             actor.overheadX += actor.pathXs[0] * 1606493501;
             actor.overheadY += -541022541 * actor.pathYs[0];
@@ -1679,7 +1679,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 64);
-            int rights = buffer.readSmart(806626814);
+            int rights = buffer.readByteNegated128(806626814);
             if (0 != (rights & 1)) {
                 ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2011471911),
                         actor.getNameVariant(false, (byte) 109), actor.name, text, null, (byte) 68);
@@ -1689,13 +1689,13 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x4000)) {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesAlt(bytes, 0, length, (byte) 29);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 2090384952);
         }
         if (0 != (bitmask & 0x20000)) {
-            int slot = buffer.readShortB(-753724758);
+            int slot = buffer.readShortBEOffset(-753724758);
             int group = buffer.readByteB((byte) -70);
             if (65535 == slot) {
                 slot = -1;
@@ -1707,15 +1707,15 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 3, (byte) 75);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 75);
         }
         if ((bitmask & 0x1000) != 0) {
-            int elements = buffer.readSmart(1871449815);
+            int elements = buffer.readByteNegated128(1871449815);
             int[] frameIds = new int[elements];
             int[] frameValues = new int[elements];
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
-                frameIds[n] = buffer.readSmartInt(72646207);
+                frameIds[n] = buffer.readIntLE(72646207);
                 frameValues[n] = buffer.readMedium(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -46);
             }
@@ -1744,7 +1744,7 @@ public class NpcSyncUtil {
             }
         }
         if (0 != (bitmask & 0x8000)) {
-            int slot = buffer.readShortB(1103912945);
+            int slot = buffer.readShortBEOffset(1103912945);
             int group = buffer.readByteB((byte) -67);
             if (65535 == slot) {
                 slot = -1;
@@ -1756,7 +1756,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 2, (byte) 51);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 51);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -106);
@@ -1771,7 +1771,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int b_ = packed >> 7 & 0x1;
-            actor.updateSlot(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 96);
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 96);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 121);
@@ -1782,14 +1782,14 @@ public class NpcSyncUtil {
             actor.sendOverhead(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
-            actor.runAnim = buffer.readShortB(-1931804651) * -2056008693;
+            actor.runAnim = buffer.readShortBEOffset(-1931804651) * -2056008693;
             if (actor.stepCount * -360483503 == 0) {
                 actor.resetRun(actor.runAnim * -1765318749, 1689355869);
                 actor.runAnim = -2056008693 * (-1);
             }
         }
         if ((bitmask & 0x800) != 0) {
-            int slot = buffer.readUnsignedShortAlt(-1515985603);
+            int slot = buffer.readShortBE2(-1515985603);
             int group = buffer.readByteB((byte) -74);
             if (slot == 65535) {
                 slot = -1;
@@ -1801,29 +1801,29 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int ddd = biggg >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 55);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 55);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readSmart(-410058610);
+            int bet = buffer.readByteNegated128(-410058610);
             if (bet > 0) {
                 for (int n4 = 0; n4 < bet; ++n4) {
                     int graphic = -1;
                     int applyType = -1;
                     int tostat = -1;
-                    int fromstat = buffer.readSmartShort((byte) -68);
+                    int fromstat = buffer.readSmartShortOffset((byte) -68);
                     int applyType_;
                     if (32767 == fromstat) {
-                        fromstat = buffer.readSmartShort((byte) -62);
-                        applyType_ = buffer.readSmartShort((byte) -84);
-                        graphic = buffer.readSmartShort((byte) 59);
-                        tostat = buffer.readSmartShort((byte) 58);
+                        fromstat = buffer.readSmartShortOffset((byte) -62);
+                        applyType_ = buffer.readSmartShortOffset((byte) -84);
+                        graphic = buffer.readSmartShortOffset((byte) 59);
+                        tostat = buffer.readSmartShortOffset((byte) 58);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShort((byte) 53);
+                        applyType_ = buffer.readSmartShortOffset((byte) 53);
                     } else {
                         fromstat = -1;
                         applyType_ = buffer.readMedium(-16777216);
                     }
-                    int delay = buffer.readSmartShort((byte) -56);
+                    int delay = buffer.readSmartShortOffset((byte) -56);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -117);
                 }
@@ -1831,10 +1831,10 @@ public class NpcSyncUtil {
             int bet2 = buffer.readSmart(1586310938);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
-                    int delay = buffer.readSmartShort((byte) 58);
-                    int range = buffer.readSmartShort((byte) -122);
+                    int delay = buffer.readSmartShortOffset((byte) 58);
+                    int range = buffer.readSmartShortOffset((byte) -122);
                     if (32767 != range) {
-                        int slot = buffer.readSmartShort((byte) -49);
+                        int slot = buffer.readSmartShortOffset((byte) -49);
                         int group = buffer.readUnsignedByte(-1268646910);
                         int origin = range > 0 ? buffer.readByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,
@@ -1867,17 +1867,17 @@ public class NpcSyncUtil {
      */
     static final void readExtendedInfoC(BitBuffer buffer, int id, PlayerActor actor, int bitmask) {
         if ((bitmask & 0x40000) != 0) {
-            actor.flagA = buffer.readSmartByte((byte) 1);
-            actor.flagB = buffer.readSmartByte((byte) 1);
-            actor.flagC = buffer.readSmartByte((byte) 1);
-            actor.seqByte = (byte) buffer.readByte(-70398576);
+            actor.tintHue = buffer.readByte((byte) 1);
+            actor.tintSaturation = buffer.readByte((byte) 1);
+            actor.tintLightness = buffer.readByte((byte) 1);
+            actor.tintAmount = (byte) buffer.readByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -73)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -10)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) 97);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -994582994);
@@ -1885,7 +1885,7 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x2)) {
             int[] pathValues = new int[4];
             for (int j = 0; j < 4; ++j) {
-                pathValues[j] = buffer.readSmartInt(-1093037927);
+                pathValues[j] = buffer.readIntLE(-1093037927);
             }
             int mode = buffer.readByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) 21433);
@@ -1897,7 +1897,7 @@ public class NpcSyncUtil {
             for (int n = 0; n < elements; ++n) {
                 int raw = buffer.readUnsignedShort((byte) -25);
                 if ((raw & 0xC000) == 49152) {
-                    itemIds[n] = (raw << 16) | buffer.readShortB(-1416838660);
+                    itemIds[n] = (raw << 16) | buffer.readShortBEOffset(-1416838660);
                 } else {
                     itemIds[n] = raw;
                 }
@@ -1906,7 +1906,7 @@ public class NpcSyncUtil {
             actor.setSkillMask(itemIds, itemValues, -169101463);
         }
         if (0 != (bitmask & 0x80)) {
-            int currentSpawnInfo = buffer.readUnsignedShortAlt(-1394746835);
+            int currentSpawnInfo = buffer.readShortBE2(-1394746835);
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
@@ -1916,7 +1916,7 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
-                int typeId = buffer.readSmart(581252851);
+                int typeId = buffer.readByteNegated128(581252851);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
                         typeId, -629605168);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
@@ -1924,12 +1924,12 @@ public class NpcSyncUtil {
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readSmartByte((byte) 1) * 1606493501;
+            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
             actor.overheadY = buffer.readSmartSignedShort(-1380080795) * -541022541;
             actor.chatX = buffer.readSmartSignedShort(-1354474984) * 1863086425;
             actor.chatY = buffer.readByte(2107469395) * 2125451939;
-            actor.hitA = (buffer.readShortB(-476503032) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readUnsignedShortAlt(-1693205415) + client.cycle) * 1398380723;
+            actor.hitA = (buffer.readShortBEOffset(-476503032) + client.cycle) * 405384989;
+            actor.hitB = (buffer.readShortBE2(-1693205415) + client.cycle) * 1398380723;
             actor.hitTimer = buffer.readUnsignedShort((byte) -16) * 428356153;
             actor.overheadX += actor.pathXs[0] * 1606493501;
             actor.overheadY += -541022541 * actor.pathYs[0];
@@ -1940,7 +1940,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 76);
-            int rights = buffer.readSmart(-834968034);
+            int rights = buffer.readByteNegated128(-834968034);
             if (0 != (rights & 1)) {
                 ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2039228982),
                         actor.getNameVariant(false, (byte) 84), actor.name, text, null, (byte) 93);
@@ -1950,13 +1950,13 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x4000)) {
             int length = buffer.readMedium(-16777216);
             byte[] bytes = new byte[length];
-            InfoBuffer packet = new InfoBuffer(bytes);
+            PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesAlt(bytes, 0, length, (byte) 122);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 1842557106);
         }
         if (0 != (bitmask & 0x20000)) {
-            int slot = buffer.readShortB(662284436);
+            int slot = buffer.readShortBEOffset(662284436);
             int group = buffer.readByteB((byte) -83);
             if (65535 == slot) {
                 slot = -1;
@@ -1968,15 +1968,15 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 3, (byte) 111);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 111);
         }
         if ((bitmask & 0x1000) != 0) {
-            int elements = buffer.readSmart(-980840966);
+            int elements = buffer.readByteNegated128(-980840966);
             int[] frameIds = new int[elements];
             int[] frameValues = new int[elements];
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
-                frameIds[n] = buffer.readSmartInt(1003206258);
+                frameIds[n] = buffer.readIntLE(1003206258);
                 frameValues[n] = buffer.readMedium(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -47);
             }
@@ -2005,7 +2005,7 @@ public class NpcSyncUtil {
             }
         }
         if (0 != (bitmask & 0x8000)) {
-            int slot = buffer.readShortB(-777976138);
+            int slot = buffer.readShortBEOffset(-777976138);
             int group = buffer.readByteB((byte) -22);
             if (65535 == slot) {
                 slot = -1;
@@ -2017,7 +2017,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int y = packed >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, y == 1, 2, (byte) 95);
+            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 95);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -38);
@@ -2032,7 +2032,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int b_ = packed >> 7 & 0x1;
-            actor.updateSlot(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 40);
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 40);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 61);
@@ -2043,14 +2043,14 @@ public class NpcSyncUtil {
             actor.sendOverhead(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
-            actor.runAnim = buffer.readShortB(-617217662) * -2056008693;
+            actor.runAnim = buffer.readShortBEOffset(-617217662) * -2056008693;
             if (actor.stepCount * -360483503 == 0) {
                 actor.resetRun(actor.runAnim * -1765318749, 1622750187);
                 actor.runAnim = -2056008693 * (-1);
             }
         }
         if ((bitmask & 0x800) != 0) {
-            int slot = buffer.readUnsignedShortAlt(-1531422158);
+            int slot = buffer.readShortBE2(-1531422158);
             int group = buffer.readByteB((byte) -71);
             if (slot == 65535) {
                 slot = -1;
@@ -2062,29 +2062,29 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int ddd = biggg >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 16);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 16);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readSmart(878299912);
+            int bet = buffer.readByteNegated128(878299912);
             if (bet > 0) {
                 for (int n4 = 0; n4 < bet; ++n4) {
                     int graphic = -1;
                     int applyType = -1;
                     int tostat = -1;
-                    int fromstat = buffer.readSmartShort((byte) -56);
+                    int fromstat = buffer.readSmartShortOffset((byte) -56);
                     int applyType_;
                     if (32767 == fromstat) {
-                        fromstat = buffer.readSmartShort((byte) -62);
-                        applyType_ = buffer.readSmartShort((byte) -40);
-                        graphic = buffer.readSmartShort((byte) 16);
-                        tostat = buffer.readSmartShort((byte) -74);
+                        fromstat = buffer.readSmartShortOffset((byte) -62);
+                        applyType_ = buffer.readSmartShortOffset((byte) -40);
+                        graphic = buffer.readSmartShortOffset((byte) 16);
+                        tostat = buffer.readSmartShortOffset((byte) -74);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShort((byte) -64);
+                        applyType_ = buffer.readSmartShortOffset((byte) -64);
                     } else {
                         fromstat = -1;
                         applyType_ = buffer.readMedium(-16777216);
                     }
-                    int delay = buffer.readSmartShort((byte) 24);
+                    int delay = buffer.readSmartShortOffset((byte) 24);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -63);
                 }
@@ -2092,10 +2092,10 @@ public class NpcSyncUtil {
             int bet2 = buffer.readSmart(267461097);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
-                    int delay = buffer.readSmartShort((byte) -122);
-                    int range = buffer.readSmartShort((byte) -85);
+                    int delay = buffer.readSmartShortOffset((byte) -122);
+                    int range = buffer.readSmartShortOffset((byte) -85);
                     if (32767 != range) {
-                        int slot = buffer.readSmartShort((byte) -79);
+                        int slot = buffer.readSmartShortOffset((byte) -79);
                         int group = buffer.readUnsignedByte(-887484007);
                         int origin = range > 0 ? buffer.readByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,

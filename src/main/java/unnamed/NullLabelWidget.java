@@ -93,7 +93,7 @@ public class NullLabelWidget implements Lifecycle {
             // One id is popped. Its high 16 bits pick the group, and a negative id yields a
             // negative index.
             int name = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            MenuHandler.handleModelOpen(ComponentLoader.findBlock(name, (short) -23671), PendingMessage.groups[name >> 16], state, (byte) -103);
+            MenuHandler.handleModelOpen(ComponentLoader.findBlock(name, (short) -23671), PendingMessage.sceneItems[name >> 16], state, (byte) -103);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.ml(" + ')');
         }

@@ -349,9 +349,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -18) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.readSmartShortOffset((byte) -76) * -1377745135;
+							this.translateX = buffer.getSmartShortSigned((byte) -76) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.readSmartShortOffset((byte) -1) * -541582649;
+							this.translateY = buffer.getSmartShortSigned((byte) -1) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -7) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -7) * -1347459589;
@@ -471,7 +471,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 */
 	public final synchronized Pair getModelCached(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ, boolean withSnapshot,
-			ByteBuffer2 overrides, int dummy) {
+			LocCustomization overrides, int dummy) {
 		// Every slot in SlotKind's range is served with the primary slot's model.
 		if (TileType.isValidIndex(slot, 1687128521)) {
 			slot = ItemSlotType.SLOT_PRIMARY.id * 234133761;
@@ -645,7 +645,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 */
 	public final synchronized DrawableModel getModelWithAnim(CanvasRenderer renderContext, int modelFlags, int slot, int rotation,
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ,
-			ControlBase animator, ByteBuffer2 overrides, int dummy) {
+			ControlBase animator, LocCustomization overrides, int dummy) {
 		if (TileType.isValidIndex(slot, -286071135)) {
 			slot = 234133761 * ItemSlotType.id.id;
 		}
@@ -1147,9 +1147,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -103) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.readSmartShortOffset((byte) -8) * -1377745135;
+							this.translateX = buffer.getSmartShortSigned((byte) -8) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.readSmartShortOffset((byte) -92) * -541582649;
+							this.translateY = buffer.getSmartShortSigned((byte) -92) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -39) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -118) * -1347459589;
@@ -1525,9 +1525,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -111) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.readSmartShortOffset((byte) -71) * -1377745135;
+							this.translateX = buffer.getSmartShortSigned((byte) -71) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.readSmartShortOffset((byte) 36) * -541582649;
+							this.translateY = buffer.getSmartShortSigned((byte) 36) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -121) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -32) * -1347459589;
@@ -1628,7 +1628,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * offsets. Returns null when the definition has no model for the slot or a model file is not
 	 * yet loaded.
 	 */
-	DrawableModel buildModel(CanvasRenderer renderContext, int modelFlags, int slot, int rotation, ByteBuffer2 overrides, byte dummy) {
+	DrawableModel buildModel(CanvasRenderer renderContext, int modelFlags, int slot, int rotation, LocCustomization overrides, byte dummy) {
 		// The opcode 29 and 39 values are read back with offsets of 64 and 850. A base of another
 		// size is resized on the instance.
 		int sizeXValue = 122806607 * this.sizeX + 64;

@@ -21,7 +21,7 @@ public class ObjectDefinitionList {
         count = requirement.getFileCount(0, 268849142) * -1517842525;
         definitions = new ObjectDefinition[-1373823989 * count];
         for (int id = 0; id < -1373823989 * count; id++) {
-            PacketBuffer entry = new PacketBuffer(requirement.readFileBytes(0, id, -2118268457));
+            Buffer entry = new Buffer(requirement.readFileBytes(0, id, -2118268457));
             // Entries with no data stay null.
             if (entry.data == null)
                 definitions[id] = null;

@@ -184,7 +184,7 @@ public class ObjectEntry implements ScriptOperation {
         try {
             // The type byte is looked up before any body bytes, and the chosen constructor reads
             // the rest of the entry.
-            Kind kind = CharTable.lookup(buf.readUnsignedByte(-1810219619), -1373971212);
+            Kind kind = ChatMode.findDefinitionById(buf.readUnsignedByte(-1810219619), -1373971212);
             BaseWidget widget = null;
             // Ids 8, 14, 26 and any id above 30 have no case and leave widget null.
             // SceneTileOverlay serves ids 0, 12, 18 and 25, which differ only in its two flag

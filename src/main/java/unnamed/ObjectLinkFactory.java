@@ -93,7 +93,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     static final void interactWithTile(int i, int layer,
-                                       int tileX, int tileY, Interaction interaction, int dummy) {
+                                       int tileX, int tileY, LocCustomization interaction, int dummy) {
         try {
             // The tile must be at least one cell inside every edge, so X runs from 1 to sizeX - 2.
             if (tileX >= 1 && tileY >= 1

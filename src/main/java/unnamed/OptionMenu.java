@@ -277,8 +277,8 @@ public class OptionMenu {
             mouseX = widget.getX(1135206204);
             mouseY = widget.getY(1282014226);
         } else {
-            mouseX = ConfigDefinition.overlayCache.getX(243669247);
-            mouseY = ConfigDefinition.overlayCache.getY(-337573434);
+            mouseX = ConfigDefinition.overlayCache.getOffset(243669247);
+            mouseY = ConfigDefinition.overlayCache.getSlot(-337573434);
         }
 
         if (altLayout) {
@@ -999,14 +999,14 @@ public class OptionMenu {
 		if (client.pendingFlag && 1319378955 * entryCount < 2) {
 			text = client.tooltipPrefix + ConfigKeys.joinText.lookupText(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
-			text = Scene.describe(ViewHandler.spriteCache, 1665369067);
+			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
 			PackageEntry entry = ViewHandler.spriteCache;
 			if (null == entry) {
 				return;
 			}
 
-			text = Scene.describe(entry, 1665369067);
+			text = MenuEntryText.describe(entry, 1665369067);
 			int[] modelData = ScoreComparator.resolveModelData(entry, -687952525);
 			if (null != modelData) {
 				text = text + MediaUpdateTask.buildIconTags(modelData, -993977876);
@@ -2216,7 +2216,7 @@ public class OptionMenu {
 
                      // opN counts items in the stack and is passed as the identifier, so each item
                      // on the same tile gets a distinct entry.
-                     for(GroundLinkExt node = (GroundLinkExt)tile.items.first((byte) 90); node != null; ++opN) {
+                     for(GroundLinkExt node = (GroundLinkExt)tile.entries.first((byte) 90); node != null; ++opN) {
                         ItemComposition entityLocation = (ItemComposition)FileCache.lookup.get(-766496339 * node.itemId, -111724225);
                         int colour;
                         // A custom colour wins over highlighting, and highlighting wins over the
@@ -2281,7 +2281,7 @@ public class OptionMenu {
                            }
                         }
 
-                        node = (GroundLinkExt)tile.items.next(-432692691);
+                        node = (GroundLinkExt)tile.entries.next(-432692691);
                      }
                   }
                }
@@ -2597,7 +2597,7 @@ public class OptionMenu {
                             // key so that several items on one tile stay distinct.
                             int index = 0;
 
-                            for(LocationEntry entry = (LocationEntry)bucket.nodes.firstNode((byte) 113); entry != null; entry = (LocationEntry)bucket.nodes.next(-618926460)) {
+                            for(LocationEntry entry = (LocationEntry)bucket.entries.firstNode((byte) 113); entry != null; entry = (LocationEntry)bucket.entries.next(-618926460)) {
                                 ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.recordId, -221381111);
                                 int colour;
                                 // hasShadow takes precedence over hasTransforms. The palette
@@ -3082,8 +3082,8 @@ public class OptionMenu {
         int bgColor = -10660793;
         FrameWidget.drawFramedBox(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
         OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
-        int mouseX = ConfigDefinition.overlayCache.getMouseX(-1726088465);
-        int mouseY = ConfigDefinition.overlayCache.getMouseY(675921702);
+        int mouseX = ConfigDefinition.overlayCache.getOffset(-1726088465);
+        int mouseY = ConfigDefinition.overlayCache.getSlot(675921702);
 
         if (!altMode) {
             int index = 0;
@@ -3211,8 +3211,8 @@ public class OptionMenu {
                 }
             } else {
                 ArchiveEntry cfg = Fonts.getCurrentConfig(-1682481981);
-                int absoluteX = ConfigDefinition.overlayCache.getMouseX(346417897);
-                int absoluteY = ConfigDefinition.overlayCache.getMouseY(1418717720);
+                int absoluteX = ConfigDefinition.overlayCache.getOffset(346417897);
+                int absoluteY = ConfigDefinition.overlayCache.getSlot(1418717720);
                 if (!altMode) {
                     // X bounds are strict, so the frame's left and right edge columns hit nothing.
                     if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
@@ -3328,8 +3328,8 @@ public class OptionMenu {
                 }
             } else {
                 ArchiveEntry cfg = Fonts.getCurrentConfig(-517389556);
-                int absoluteX = ConfigDefinition.overlayCache.getMouseX(409369540);
-                int absoluteY = ConfigDefinition.overlayCache.getMouseY(-918852243);
+                int absoluteX = ConfigDefinition.overlayCache.getOffset(409369540);
+                int absoluteY = ConfigDefinition.overlayCache.getSlot(-918852243);
                 if (!altMode) {
                     if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         int rowIndex = -1;
@@ -3442,8 +3442,8 @@ public class OptionMenu {
                 }
             } else {
                 ArchiveEntry cfg = Fonts.getCurrentConfig(-1768206131);
-                int absoluteX = ConfigDefinition.overlayCache.getMouseX(160267458);
-                int absoluteY = ConfigDefinition.overlayCache.getMouseY(-254098232);
+                int absoluteX = ConfigDefinition.overlayCache.getOffset(160267458);
+                int absoluteY = ConfigDefinition.overlayCache.getSlot(-254098232);
                 if (!altMode) {
                     if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
                         int rowIndex = -1;
@@ -3776,8 +3776,8 @@ public class OptionMenu {
 			alpha = 0;
 		}
 
-		int mouseX = ConfigDefinition.overlayCache.getX(147667703);
-		int mouseY = ConfigDefinition.overlayCache.getY(-898672037);
+		int mouseX = ConfigDefinition.overlayCache.getOffset(147667703);
+		int mouseY = ConfigDefinition.overlayCache.getSlot(-898672037);
 		int row;
 		int rowY;
 		PackageEntry entry;
@@ -3873,8 +3873,8 @@ public class OptionMenu {
 		FrameWidget.drawFramedBox(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
 		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
-		int mouseX = ConfigDefinition.overlayCache.getX(-717668060);
-		int mouseY = ConfigDefinition.overlayCache.getY(1483567876);
+		int mouseX = ConfigDefinition.overlayCache.getOffset(-717668060);
+		int mouseY = ConfigDefinition.overlayCache.getSlot(1483567876);
 		int row;
 		PackageEntry entry;
 		int rowY;
@@ -3958,8 +3958,8 @@ public class OptionMenu {
 			alpha = 0;
 		}
 
-		int mouseX = ConfigDefinition.overlayCache.getX(-1206998904);
-		int mouseY = ConfigDefinition.overlayCache.getY(1794875374);
+		int mouseX = ConfigDefinition.overlayCache.getOffset(-1206998904);
+		int mouseY = ConfigDefinition.overlayCache.getSlot(1794875374);
 		int row;
 		int rowY;
 		PackageEntry entry;
@@ -4089,8 +4089,8 @@ public class OptionMenu {
 				}
 			} else {
 				ArchiveEntry font = ScriptHandler.getCurrentConfig(460368151);
-				int mouseX = ConfigDefinition.overlayCache.getX(-24952242);
-				int mouseY = ConfigDefinition.overlayCache.getY(1400100444);
+				int mouseX = ConfigDefinition.overlayCache.getOffset(-24952242);
+				int mouseY = ConfigDefinition.overlayCache.getSlot(1400100444);
 				if (!altMode) {
 					// Both horizontal bounds are exclusive, so a pointer exactly on the panel's
 					// left or right edge hits no row.
@@ -4203,11 +4203,11 @@ public class OptionMenu {
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
 			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.targetArrow);
 		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
-			string = Scene.entryLabel(ViewHandler.spriteCache, 1665369067);
+			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
 			PackageEntry node = ViewHandler.spriteCache;
 			if (node == null) return;
-			string = Scene.entryLabel(node, 1665369067);
+			string = MenuEntryText.describe(node, 1665369067);
 			int[] is = ScoreComparator.resolveModelData(node, -687952525);
 			if (is != null) string += MediaUpdateTask.buildIconTags(is, -207578585);
 		}
@@ -4236,7 +4236,7 @@ public class OptionMenu {
 	 * offset, which accounts for the +4 added below.
 	 */
 	static int measureLabelWidth(PackageEntry node, ArchiveEntry font) {
-		String string = Scene.entryLabel(node, 1665369067);
+		String string = MenuEntryText.describe(node, 1665369067);
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -961859190);
 		int i = font.textWidth(string, AssetLoader.buffers, (byte) 1);
@@ -4332,7 +4332,7 @@ public class OptionMenu {
 		// inside the band.
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		String string = Scene.entryLabel(node, 1665369067);
+		String string = MenuEntryText.describe(node, 1665369067);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -523812729);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
@@ -4343,7 +4343,7 @@ public class OptionMenu {
 	static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		String string = Scene.entryLabel(node, 1665369067);
+		String string = MenuEntryText.describe(node, 1665369067);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -1631431042);
 		fontMetrics.drawText(string, x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
 		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.ascent);

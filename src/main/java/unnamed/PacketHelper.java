@@ -94,7 +94,7 @@ public class PacketHelper {
 					= GeneratorInternal.getOrCreate(14, 0L);
 			item.schedule(-1722568468);
 			item.primary = primary * -1631067631;
-			item.secondary = secondary * 787706703;
+			item.extraA = secondary * 787706703;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hu.ap(" + ')');

@@ -299,8 +299,8 @@ public class PacketSender {
 							parent.childrenCopy[parent.childrenCopy.length - 1] = child;
 							// The entries before and after the child's slot are copied down,
 							// closing the gap the child leaves.
-							Arrays2.copyRange(parent.childObjects, 0, parent.childrenCopy, 0, 741091239 * child.childIndex);
-							Arrays2.copyRange(parent.childObjects, 741091239 * child.childIndex + 1, parent.childrenCopy,
+							ArrayUtil.copyObjects(parent.childObjects, 0, parent.childrenCopy, 0, 741091239 * child.childIndex);
+							ArrayUtil.copyObjects(parent.childObjects, 741091239 * child.childIndex + 1, parent.childrenCopy,
 									741091239 * child.childIndex, parent.childObjects.length - 741091239 * child.childIndex - 1);
 						} else {
 							index = 0;
@@ -312,7 +312,7 @@ public class PacketSender {
 
 							// If child is not in the array, the array stays unchanged.
 							if (index < children.length) {
-								Arrays2.copyRange(children, index + 1, children, index, children.length - index - 1);
+								ArrayUtil.copyObjects(children, index + 1, children, index, children.length - index - 1);
 								children[parent.childrenCopy.length - 1] = child;
 							}
 						}
@@ -325,7 +325,7 @@ public class PacketSender {
 					}
 
 					if (index < components.length) {
-						Arrays2.copyRange(components, index + 1, components, index, components.length - index - 1);
+						ArrayUtil.copyObjects(components, index + 1, components, index, components.length - index - 1);
 						components[components.length - 1] = child;
 					}
 				}
@@ -492,7 +492,7 @@ public class PacketSender {
 									852043838);
 							// The encoded length is written ahead of the text.
 							packet.buffer.writeSmallByte(ModelCache2.encodedLength(name, (byte) -14), (byte) -9);
-							packet.buffer.writeText(name, -1054474757);
+							packet.buffer.writeCString(name, -1054474757);
 							sender.queuePacket(packet, (byte) 77);
 							break;
 						}

@@ -24,12 +24,12 @@ public class PlayerEntry {
     */
    public static void clearModelCaches(int dummy) {
       try {
-         synchronized(ModelCache4.primaryCache) {
-            ModelCache4.primaryCache.removeFlagged(247157714);
+         synchronized(SyncCache.sharedCache) {
+            SyncCache.sharedCache.removeFlagged(247157714);
          }
 
-         synchronized(ModelCache4.secondaryCache) {
-            ModelCache4.secondaryCache.removeFlagged(1739183258);
+         synchronized(SyncCache.cache) {
+            SyncCache.cache.removeFlagged(1739183258);
          }
 
       } catch (RuntimeException ex) {

@@ -125,12 +125,12 @@ public class RecordFields {
 	 */
 	public static void setPendingIndex(int index, int ignored) {
 		try {
-			ModelCache4.pendingIndex = 1110058875 * index;
-			synchronized (ModelCache4.cache) {
-				ModelCache4.cache.flushWithArg(1440575341);
+			SyncCache.seed = 1110058875 * index;
+			synchronized (SyncCache.cache) {
+				SyncCache.cache.removeFlagged(1440575341);
 			}
-			synchronized (ModelCache4.secondaryCache) {
-				ModelCache4.secondaryCache.flushWithArg(-115314917);
+			synchronized (SyncCache.sharedCache) {
+				SyncCache.sharedCache.removeFlagged(-115314917);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rw.g(" + ')');

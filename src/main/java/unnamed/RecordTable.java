@@ -2566,9 +2566,9 @@ public class RecordTable {
             int byteCount = padded / 4 * 3;
             // A position past the end, or a character that charIndex maps to -1, means the last
             // group carries fewer bytes.
-            if(padded - 2 >= length || CharTable.charIndex(text.charAt(padded - 2), (byte)9) == -1) {
+            if(padded - 2 >= length || ChatMode.charToIndex(text.charAt(padded - 2), (byte)9) == -1) {
                byteCount -= 2;
-            } else if(padded - 1 >= length || CharTable.charIndex(text.charAt(padded - 1), (byte)9) == -1) {
+            } else if(padded - 1 >= length || ChatMode.charToIndex(text.charAt(padded - 1), (byte)9) == -1) {
                --byteCount;
             }
 

@@ -12,22 +12,22 @@ public abstract class RecordUpdate extends CachedNode {
 
 	abstract void applyFlagged(RecordTable table, byte i);
 
-	abstract void readParams(PacketBuffer buffer, int i);
+	abstract void readParams(Buffer buffer, int i);
 
 	abstract void apply(RecordTable table);
 
-	abstract void readState(PacketBuffer buffer);
+	abstract void readState(Buffer buffer);
 
-	abstract void readSettings(PacketBuffer buffer);
+	abstract void readSettings(Buffer buffer);
 
 	RecordUpdate() {
 	}
 
-	abstract void readConfig(PacketBuffer buffer);
+	abstract void readConfig(Buffer buffer);
 
 	abstract void applyAlt(RecordTable table);
 
-	abstract void readData(PacketBuffer buffer);
+	abstract void readData(Buffer buffer);
 
 	static void sendUpdate(PacketSender writer, int i) {
 		// Field order is mode byte, width short, height short, display-setting byte; the receiver

@@ -15,8 +15,8 @@ public class RemoveLastRowUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int dummy) {
-		value = buffer.readUnsignedShort((byte) -87) * 715474309;
+	void readParams(Buffer buffer, int dummy) {
+		value = buffer.getUnsignedShort((byte) -87) * 715474309;
 	}
 
 	@Override
@@ -30,23 +30,23 @@ public class RemoveLastRowUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -62) * 715474309;
+	void readSettings(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -62) * 715474309;
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -88) * 715474309;
+	void readState(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -88) * 715474309;
 	}
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -38) * 715474309;
+	void readConfig(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -38) * 715474309;
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -15) * 715474309;
+	void readData(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -15) * 715474309;
 	}
 
 	@Override

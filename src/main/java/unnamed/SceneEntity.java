@@ -611,7 +611,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         // projected into slots[0] instead.
         if (null != frustum) {
             renderable.project(transform, null, 0);
-            localToScreen.projectBounds(transform, slots[0], frustum);
+            localToScreen.renderClip(transform, slots[0], frustum);
         } else
             renderable.project(transform, slots[0], 0);
         return target;
@@ -627,7 +627,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
-            localToScreen.projectBounds(transform, slots[0], frustum);
+            localToScreen.renderClip(transform, slots[0], frustum);
         } else
             renderable.project(transform, slots[0], 0);
         return target;
@@ -702,7 +702,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
-                localToScreen.projectBounds(transform, slots[0], frustum);
+                localToScreen.renderClip(transform, slots[0], frustum);
             } else
                 renderable.project(transform, slots[0], 0);
             return target;

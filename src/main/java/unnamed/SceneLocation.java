@@ -150,7 +150,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				// model.
 				if (frustum != null) {
 					this.model.applyTransform(transform, null, 0);
-					renderer.bindFrustum(transform, this.slots[0], frustum);
+					renderer.renderClip(transform, this.slots[0], frustum);
 				} else {
 					this.model.applyTransform(transform, this.slots[0], 0);
 				}
@@ -414,7 +414,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			FrustumBox frustum = type.boundingBox;
 			if (frustum != null) {
 				this.model.applyTransform(transform, null, 0);
-				renderer.bindFrustum(transform, this.slots[0], frustum);
+				renderer.renderClip(transform, this.slots[0], frustum);
 			} else {
 				this.model.applyTransform(transform, this.slots[0], 0);
 			}
@@ -575,7 +575,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			FrustumBox bbox = type.boundingBox;
 			if (bbox != null) {
 				this.model.applyTransform(transform, null, 0);
-				renderer.bindFrustum(transform, this.slots[0], bbox);
+				renderer.renderClip(transform, this.slots[0], bbox);
 			} else {
 				this.model.applyTransform(transform, this.slots[0], 0);
 			}

@@ -123,17 +123,17 @@ public class SceneRenderer {
         if (null == square) {
             return false;
         }
-        ItemDefinition def = (ItemDefinition) settings.get(square.getId((byte) -6), 509211534);
+        ObjectDefinition5 def = (ObjectDefinition5) settings.get(square.getId((byte) -6), 509211534);
         if (def.hidden && !client.showHidden) {
             return false;
         }
         int slot = -1441001159 * def.mapIconId;
         // A transform that has an icon overrides the base icon, and the last such transform wins.
         // Entries of -1 are empty slots and are skipped.
-        if (def.transforms != null) {
-            for (int k = 0; k < def.transforms.length; k++) {
-                if (-1 != def.transforms[k]) {
-                    ItemDefinition sub = (ItemDefinition) settings.get(def.transforms[k], -1605914474);
+        if (def.childIds != null) {
+            for (int k = 0; k < def.childIds.length; k++) {
+                if (-1 != def.childIds[k]) {
+                    ObjectDefinition5 sub = (ObjectDefinition5) settings.get(def.childIds[k], -1605914474);
                     if (sub.mapIconId * -1441001159 >= 0) {
                         slot = -1441001159 * sub.mapIconId;
                     }
@@ -689,10 +689,10 @@ public class SceneRenderer {
             // After the multiplication the value packs x in bits 0-13, y in bits 14-27 and a plane
             // in bits 28-29. Only buckets on currentPlane are drawn.
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -120); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
-                int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
+                int type = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
-                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
-                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
+                    int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
+                    int by = (int) (-2329590788501447949L * bucket.key >> 14 & 16383L) - 1139830351 * action.z;
                     drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
@@ -798,10 +798,10 @@ public class SceneRenderer {
                 drawPolyLoc(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -6);
             }
             for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
-                int type = (int) (-2329590788501447949L * bucket.packedCoords >> 28 & 3L);
+                int type = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
-                    int bx = (int) (-2329590788501447949L * bucket.packedCoords & 16383L) - action.x * -494362861;
-                    int by = (int) (-2329590788501447949L * bucket.packedCoords >> 14 & 16383L) - 1139830351 * action.z;
+                    int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
+                    int by = (int) (-2329590788501447949L * bucket.key >> 14 & 16383L) - 1139830351 * action.z;
                     drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
@@ -1626,7 +1626,7 @@ public class SceneRenderer {
      * Draws the map scene sprite of def with its left edge at y. Precondition: def.mapSceneId
      * names an entry present in mapScenes, and a scene with spriteId -1 draws nothing.
      */
-    static void drawLocModel(CanvasRenderer canvas, ItemDefinition def, int x, int y, int z) {
+    static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int x, int y, int z) {
         AidAnim anim = (AidAnim) ObjectDefinition2.mapScenes.get(def.mapSceneId * -1006733743, 1270345366);
         if (-1 == anim.spriteId * 726805327) {
             return;

@@ -292,7 +292,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					ScriptOps3.cachedHandler.setDepthEnabled(false);
 					BufferReader.setState(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) 119);
-					client.world.getEnvironment((byte) 13).update(client.world, (short) -32462);
+					client.world.getSceneData((byte) 13).updateWithPlayerInput(client.world, (short) -32462);
 					// The flag defaults to 1. Mode 2 uses the low byte of renderCycle, and mode 3
 					// uses ±1 depending on flashToggle.
 					byte drawFlag = 1;
@@ -306,9 +306,9 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
 					} else {
-						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
 					}
 
 					client.cyclesSinceLastPacket += 1286343635;

@@ -85,7 +85,7 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		// The constructor and moveTowards receive the same spanZ shifted by two and the same end
 		// time, baseX plus width. Keep these two calls in step.
-		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
@@ -192,7 +192,7 @@ public class SceneTileOverlay extends BaseWidget
 
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
-		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
@@ -241,7 +241,7 @@ public class SceneTileOverlay extends BaseWidget
 
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
-		MobileEntity projectile = new MobileEntity(client.frameSource.getFrame((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}

@@ -300,7 +300,7 @@ public class ScriptHandler implements ScriptOperation {
                     // is, multiplied by 8.
                     player.turnSpeed = (-1333497299 * player.definition.rotationSpeed << 3) * -1902057991;
                     if (player.definition.hasClipping((byte) -107)) {
-                        Bounds2.updateOccupancy(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (short) 8192);
+                        ItemSlotType.spawnParticleEffect(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (short) 8192);
                     }
                 }
                 if ((mask & 67108864) != 0) {

@@ -19,7 +19,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 		int i;
 		for (i = 0; i < ids.length; ++i) {
 			int id = ids[i];
-			if (!testSlot.isSet(id, (short)-4009)) {
+			if (!testSlot.matchesCode(id, (short)-4009)) {
 				return false;
 			}
 		}
@@ -34,7 +34,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 
 			for (int i = 0; i < ids.length; ++i) {
 				int id = ids[i];
-				if (!testSlot.isSet(id, (short)-2172)) {
+				if (!testSlot.matchesCode(id, (short)-2172)) {
 					return false;
 				}
 			}
@@ -63,7 +63,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 		int i;
 		for (i = 0; i < ids.length; ++i) {
 			int id = ids[i];
-			if (!testSlot.isSet(id, (short)2419)) {
+			if (!testSlot.matchesCode(id, (short)2419)) {
 				return false;
 			}
 		}

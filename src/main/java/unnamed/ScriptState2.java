@@ -198,9 +198,9 @@ public abstract class ScriptState2 implements Updatable {
 				if (request.curHeight * -623719211 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884),
 						-623719211 * request.curHeight, -552373751 * request.curRotation, 440431359)) {
 					if (!immediate) {
-						ServerMessages.placeObject(962109473 * request.plane, request.shape * -2007062183,
+						MoveRequest.placeLocation(962109473 * request.plane, request.shape * -2007062183,
 								request.tileX * 1907147963, 1228443601 * request.tileY, request.curHeight * -623719211,
-								request.curFlags * 2026250135, request.curRotation * -552373751, -1, 0, (byte) 79);
+								request.curFlags * 2026250135, request.curRotation * -552373751, -1, 0);
 					} else {
 						ObjectLinkFactory.interactWithTile(request.plane * 962109473, request.shape * -2007062183,
 								request.tileX * 1907147963, 1228443601 * request.tileY, null, -1348633609);
@@ -211,9 +211,9 @@ public abstract class ScriptState2 implements Updatable {
 			} else if (request.dirty && 1907147963 * request.tileX >= 1 && 1228443601 * request.tileY >= 1 && 1907147963 * request.tileX <= client.world.getWidth(-248173691) - 2 && 1228443601 * request.tileY <= client.world.getHeight(821078710) - 2 && (request.targetHeight * -63519539 < 0 || LayerManager.checkTileFlag(client.world.getDefinitions(-813982884),
 					-63519539 * request.targetHeight, 1655905141 * request.targetRotation, 1411555219))) {
 				if (!immediate) {
-					ServerMessages.placeObject(request.plane * 962109473, request.shape * -2007062183, request.tileX * 1907147963,
+					MoveRequest.placeLocation(request.plane * 962109473, request.shape * -2007062183, request.tileX * 1907147963,
 							request.tileY * 1228443601, request.targetHeight * -63519539, request.baseLevel * 979376035,
-							request.targetRotation * 1655905141, -1, 0, (byte) 73);
+							request.targetRotation * 1655905141, -1, 0);
 				} else {
 					ObjectLinkFactory.interactWithTile(request.plane * 962109473, request.shape * -2007062183,
 							request.tileX * 1907147963, request.tileY * 1228443601, request.listener, -458738531);

@@ -16,10 +16,10 @@ public class SetBoolValueUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int dummy) {
-		value = buffer.readUnsignedShort((byte) -30) * -635181657;
+	void readParams(Buffer buffer, int dummy) {
+		value = buffer.getUnsignedShort((byte) -30) * -635181657;
 		// Only a byte equal to 1 gives true; 0 and every other value give false.
-		flag = buffer.checksumFromOffset(-1757754227) == 1;
+		flag = buffer.getUnsignedByte(-1757754227) == 1;
 	}
 
 	SetBoolValueUpdate(SearchQuery searchQuery) {
@@ -28,27 +28,27 @@ public class SetBoolValueUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -27) * -635181657;
-		flag = buffer.checksumFromOffset(-1808478739) == 1;
+	void readData(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -27) * -635181657;
+		flag = buffer.getUnsignedByte(-1808478739) == 1;
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -57) * -635181657;
-		flag = buffer.checksumFromOffset(-1657056080) == 1;
+	void readSettings(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -57) * -635181657;
+		flag = buffer.getUnsignedByte(-1657056080) == 1;
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -59) * -635181657;
-		flag = buffer.checksumFromOffset(-1030476425) == 1;
+	void readState(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -59) * -635181657;
+		flag = buffer.getUnsignedByte(-1030476425) == 1;
 	}
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		value = buffer.readUnsignedShort((byte) -25) * -635181657;
-		flag = buffer.checksumFromOffset(-1954043716) == 1;
+	void readConfig(Buffer buffer) {
+		value = buffer.getUnsignedShort((byte) -25) * -635181657;
+		flag = buffer.getUnsignedByte(-1954043716) == 1;
 	}
 
 	@Override

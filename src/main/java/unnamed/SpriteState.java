@@ -1100,11 +1100,11 @@ public class SpriteState {
     */
    static void renderAll(CanvasRenderer renderer, int dummy) {
       try {
-         if(SceneManager.pendingDraws.size((byte) 59) != 0) {
+         if(SceneManager.pendingList.countNodes((byte) 59) != 0) {
             if(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) == 0) {
                // In toolkit mode 0, requests are drawn with the given renderer and the default
                // font, and the queue is flushed after the loop.
-               for(DrawRequest request = (DrawRequest)SceneManager.pendingDraws.first((short) -31531); request != null; request = (DrawRequest)SceneManager.pendingDraws.next((byte) -66)) {
+               for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -31531); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -66)) {
                   FileCache.lookup.draw(renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, -1146991959 * request.height, false, false, request.color * -813792465, HashTable.defaultFont, request.showMarker?ScriptOps4.sceneCache.marker:null, ComponentTable.renderOptions, (short) 12842);
                   // Each request is unlinked after it is drawn, so it is drawn only once.
                   request.unlink((short) -28213);
@@ -1114,17 +1114,17 @@ public class SpriteState {
             } else {
                // Other modes use a separate renderer on a 36x32 canvas, plus a font from the same
                // archive. Both are created on first use and reused on later calls.
-               if(null == SceneManager.offscreenRenderer) {
+               if(null == SceneManager.renderer) {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
-                  SceneManager.offscreenRenderer = ModelTable.createView(0, canvas, Session.objectDefinitions, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
-                  SceneManager.offscreenFont = SceneManager.offscreenRenderer.createSprite(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
+                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
+                  SceneManager.textRenderer = SceneManager.renderer.createSprite(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 
-               for(DrawRequest request = (DrawRequest)SceneManager.pendingDraws.first((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingDraws.next((byte) -125)) {
+               for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -125)) {
                   // The offscreen renderer draws and the passed renderer is the second argument,
                   // unlike mode 0, where the same renderer fills both.
-                  FileCache.lookup.draw(SceneManager.offscreenRenderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, request.height * -1146991959, false, false, request.color * -813792465, SceneManager.offscreenFont, request.showMarker?ScriptOps4.sceneCache.marker:null, ComponentTable.renderOptions, (short) 4005);
+                  FileCache.lookup.draw(SceneManager.renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, request.height * -1146991959, false, false, request.color * -813792465, SceneManager.textRenderer, request.showMarker?ScriptOps4.sceneCache.marker:null, ComponentTable.renderOptions, (short) 4005);
                   request.unlink((short) -20543);
                }
             }

@@ -5,26 +5,26 @@ package unnamed;
  * decoded values in their own fields between the two steps.
  */
 public abstract class StateUpdate extends CachedNode {
-	abstract void readStateA(PacketBuffer buffer);
+	abstract void readStateA(Buffer buffer);
 
 	abstract void applyStateA(SlotTable object);
 
 	abstract void applyStateB(SlotTable object, byte b);
 
-	abstract void readStateB(PacketBuffer buffer);
+	abstract void readStateB(Buffer buffer);
 
-	abstract void readStateC(PacketBuffer buffer);
+	abstract void readStateC(Buffer buffer);
 
-	abstract void readStateD(PacketBuffer buffer);
+	abstract void readStateD(Buffer buffer);
 
-	abstract void readStateE(PacketBuffer buffer, int i);
+	abstract void readStateE(Buffer buffer, int i);
 
 	StateUpdate() {
 	}
 
 	abstract void applyStateC(SlotTable object);
 
-	abstract void readStateF(PacketBuffer buffer);
+	abstract void readStateF(Buffer buffer);
 
 	static final void applyStatePair(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.

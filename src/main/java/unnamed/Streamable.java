@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * A value that can be written to a PacketBuffer and read back from one. The size methods give the
+ * A value that can be written to a Buffer and read back from one. The size methods give the
  * number of bytes it takes; decode, read, readFields and load read it, encode and write write
  * it.
  */
 public interface Streamable {
 
-   void decode(PacketBuffer buffer);
+   void decode(Buffer buffer);
 
-   void read(PacketBuffer buffer);
+   void read(Buffer buffer);
 
-   void readFields(PacketBuffer buffer, byte dummy);
+   void readFields(Buffer buffer, byte dummy);
 
-   void load(PacketBuffer buffer);
+   void load(Buffer buffer);
 
-   void encode(PacketBuffer buffer, int dummy);
+   void encode(Buffer buffer, int dummy);
 
-   void write(PacketBuffer buffer);
+   void write(Buffer buffer);
 
    int getStreamId(int dummy);
 

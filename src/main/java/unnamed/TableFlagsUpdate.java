@@ -41,32 +41,32 @@ public class TableFlagsUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(PacketBuffer buffer) {
+	void readData(Buffer buffer) {
 		// Only a byte equal to 1 enables, and 0 or any of 2..255 reads as false. The record is
 		// five single bytes: the flag, then first to fourth in order.
-		enabled = buffer.checksumFromOffset(-1509362972) == 1;
-		first = buffer.writeNegatedByteAlt(-1899394155);
-		second = buffer.writeNegatedByteAlt(-1354685557);
-		third = buffer.writeNegatedByteAlt(-1979257663);
-		fourth = buffer.writeNegatedByteAlt(-1995918109);
+		enabled = buffer.getUnsignedByte(-1509362972) == 1;
+		first = buffer.getByte(-1899394155);
+		second = buffer.getByte(-1354685557);
+		third = buffer.getByte(-1979257663);
+		fourth = buffer.getByte(-1995918109);
 	}
 
 	@Override
-	void readSettings(PacketBuffer buffer) {
-		enabled = buffer.checksumFromOffset(-1094466356) == 1;
-		first = buffer.writeNegatedByteAlt(-2084720692);
-		second = buffer.writeNegatedByteAlt(-839278737);
-		third = buffer.writeNegatedByteAlt(-1415157710);
-		fourth = buffer.writeNegatedByteAlt(-1774178829);
+	void readSettings(Buffer buffer) {
+		enabled = buffer.getUnsignedByte(-1094466356) == 1;
+		first = buffer.getByte(-2084720692);
+		second = buffer.getByte(-839278737);
+		third = buffer.getByte(-1415157710);
+		fourth = buffer.getByte(-1774178829);
 	}
 
 	@Override
-	void readState(PacketBuffer buffer) {
-		enabled = buffer.checksumFromOffset(-1431634193) == 1;
-		first = buffer.writeNegatedByteAlt(-1677730794);
-		second = buffer.writeNegatedByteAlt(-1442054378);
-		third = buffer.writeNegatedByteAlt(-925718331);
-		fourth = buffer.writeNegatedByteAlt(-1653532932);
+	void readState(Buffer buffer) {
+		enabled = buffer.getUnsignedByte(-1431634193) == 1;
+		first = buffer.getByte(-1677730794);
+		second = buffer.getByte(-1442054378);
+		third = buffer.getByte(-925718331);
+		fourth = buffer.getByte(-1653532932);
 	}
 
 	TableFlagsUpdate(SearchQuery searchQuery) {
@@ -74,21 +74,21 @@ public class TableFlagsUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readConfig(PacketBuffer buffer) {
-		enabled = buffer.checksumFromOffset(-1675311843) == 1;
-		first = buffer.writeNegatedByteAlt(-1957073816);
-		second = buffer.writeNegatedByteAlt(-1083392590);
-		third = buffer.writeNegatedByteAlt(-1066891942);
-		fourth = buffer.writeNegatedByteAlt(-2074602716);
+	void readConfig(Buffer buffer) {
+		enabled = buffer.getUnsignedByte(-1675311843) == 1;
+		first = buffer.getByte(-1957073816);
+		second = buffer.getByte(-1083392590);
+		third = buffer.getByte(-1066891942);
+		fourth = buffer.getByte(-2074602716);
 	}
 
 	@Override
-	void readParams(PacketBuffer buffer, int dummy) {
-		enabled = buffer.checksumFromOffset(-1409511127) == 1;
-		first = buffer.writeNegatedByteAlt(-2139195609);
-		second = buffer.writeNegatedByteAlt(-1051835791);
-		third = buffer.writeNegatedByteAlt(-1590749809);
-		fourth = buffer.writeNegatedByteAlt(-1056128913);
+	void readParams(Buffer buffer, int dummy) {
+		enabled = buffer.getUnsignedByte(-1409511127) == 1;
+		first = buffer.getByte(-2139195609);
+		second = buffer.getByte(-1051835791);
+		third = buffer.getByte(-1590749809);
+		fourth = buffer.getByte(-1056128913);
 	}
 
     /**

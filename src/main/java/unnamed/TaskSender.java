@@ -24,7 +24,7 @@ public class TaskSender implements Channel
 	{
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
-			packet.buffer.writeIntBE(id * -470685949, -1729043803);
+			packet.buffer.writeIntBE(id * -470685949, (byte) -1729043803);
 			client.connection.queuePacket(packet, (byte) 25);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.p(" + ')');
@@ -35,7 +35,7 @@ public class TaskSender implements Channel
 	public void open()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
-		packet.buffer.writeIntBE(id * -470685949, -629131);
+		packet.buffer.writeIntBE(id * -470685949, (byte) -629131);
 		client.connection.queuePacket(packet, (byte) 82);
 	}
 
@@ -43,7 +43,7 @@ public class TaskSender implements Channel
 	public void reset()
 	{
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind6, client.connection.outKeys, 852043838);
-		packet.buffer.writeIntBE(id * -470685949, -1572712147);
+		packet.buffer.writeIntBE(id * -470685949, (byte) -1572712147);
 		client.connection.queuePacket(packet, (byte) 14);
 	}
 

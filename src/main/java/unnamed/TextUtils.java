@@ -807,7 +807,7 @@ public class TextUtils {
    }
 
    // Reads the overrides selected by the flag byte; versions above 1 store model ids as ints.
-   static ItemCustomization decodeCustomization(ItemDefinition definition, PacketBuffer buffer, int version, byte check) {
+   static ItemCustomization decodeCustomization(ItemDefinition definition, Buffer buffer, int version, byte check) {
       try {
          ItemCustomization customization = new ItemCustomization(definition);
          // Each flag bit enables one block, read in a fixed order: models, extra models, recolors,

@@ -649,10 +649,10 @@ public class TileDefinition {
 				for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -75); bucket != null;
 						bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
 					// plane in bits 28-29, x in bits 0-13, y in bits 14-27
-					index = (int) (-2329590788501447949L * bucket.packedPos >> 28 & 3L);
+					index = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
 					if (473442001 * SceneRenderer.currentPlane == index) {
-						dx = (int) (-2329590788501447949L * bucket.packedPos & 0x3FFFL) - region.x * -494362861;
-						dy = (int) (-2329590788501447949L * bucket.packedPos >> 14 & 0x3FFFL) - 1139830351 * region.z;
+						dx = (int) (-2329590788501447949L * bucket.key & 0x3FFFL) - region.x * -494362861;
+						dy = (int) (-2329590788501447949L * bucket.key >> 14 & 0x3FFFL) - 1139830351 * region.z;
 						ConstantPool.drawOverlayAt(object, stream, x, y,
 								dx * 4 + 2 - originX / 128, 4 * dy + 2 - originY / 128,
 								ModelSetLoader.legModels[0], 1930243145);

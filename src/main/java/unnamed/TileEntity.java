@@ -62,7 +62,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	logic.refresh(renderer, (byte) -18);
     }
 
-    public void handleClick(Interaction interaction, byte dummy) {
+    public void handleClick(LocCustomization interaction, byte dummy) {
 	try {
 	    logic.handleInteraction(interaction, (byte) 38);
 	} catch (RuntimeException runtimeexception) {
@@ -153,7 +153,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	    // A custom model takes precedence in hit testing. A missing base model counts as a miss.
 	    if (null != itemdefinition.boundingBox)
-		return renderer.hitTestCustomModel(x, y, getBounds(),
+		return renderer.intersects(x, y, getBounds(),
 						   itemdefinition.boundingBox,
 						   (byte) -97);
 	    DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
@@ -315,7 +315,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean tryReach(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.boundingBox)
-	    return renderer.hitTestCustomModel(x, y, getBounds(),
+	    return renderer.intersects(x, y, getBounds(),
 					       itemdefinition.boundingBox,
 					       (byte) -41);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
@@ -483,7 +483,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean tryFallback(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.boundingBox)
-	    return renderer.hitTestCustomModel(x, y, getBounds(),
+	    return renderer.intersects(x, y, getBounds(),
 					       itemdefinition.boundingBox,
 					       (byte) -10);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
@@ -497,7 +497,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean tryApproach(CanvasRenderer renderer, int x, int y) {
 	ObjectDefinition5 itemdefinition = logic.getDefinition((byte) 3);
 	if (null != itemdefinition.boundingBox)
-	    return renderer.hitTestCustomModel(x, y, getBounds(),
+	    return renderer.intersects(x, y, getBounds(),
 					       itemdefinition.boundingBox,
 					       (byte) -79);
 	DrawableModel model = logic.buildModelAt(renderer, 131072, false, false,
@@ -516,11 +516,11 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
      * handleClick, handleAction and handleUse all forward to logic and differ only in the byte
      * passed.
      */
-    public void handleAction(Interaction interaction) {
+    public void handleAction(LocCustomization interaction) {
 	logic.handleInteraction(interaction, (byte) 47);
     }
 
-    public void handleUse(Interaction interaction) {
+    public void handleUse(LocCustomization interaction) {
 	logic.handleInteraction(interaction, (byte) -24);
     }
 }

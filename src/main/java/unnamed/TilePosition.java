@@ -112,10 +112,10 @@ public class TilePosition {
 			int length = text.length();
 
 			for(int i = 0; i < length; i += 4) {
-				int c0 = CharTable.charValue(text.charAt(i), (byte)9);
-				int c1 = 1 + i < length?CharTable.charValue(text.charAt(i + 1), (byte)9):-1;
-				int c2 = 2 + i < length?CharTable.charValue(text.charAt(i + 2), (byte)9):-1;
-				int c3 = i + 3 < length?CharTable.charValue(text.charAt(3 + i), (byte)9):-1;
+				int c0 = ChatMode.charToIndex(text.charAt(i), (byte)9);
+				int c1 = 1 + i < length?ChatMode.charToIndex(text.charAt(i + 1), (byte)9):-1;
+				int c2 = 2 + i < length?ChatMode.charToIndex(text.charAt(i + 2), (byte)9):-1;
+				int c3 = i + 3 < length?ChatMode.charToIndex(text.charAt(3 + i), (byte)9):-1;
 				// The first byte takes all six bits of the first value and the top two of the
 				// second.
 				out[offset++] = (byte)(c0 << 2 | c1 >>> 4);

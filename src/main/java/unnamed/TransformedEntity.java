@@ -74,12 +74,12 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				int tileX = (int) placement.position.x >> 9;
 				int tileZ = (int) placement.position.z >> 9;
 				renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1582829160);
-				ItemDefinition type = renderState.getDefinition((byte) 3);
+				ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 				if (null != type.customModel) {
 					model.render(transform, null, 0);
 					renderer.drawCustom(transform, slots[0], type.customModel);
 				} else {
-					model.draw(transform, slots[0], 0);
+					model.render(transform, slots[0], 0);
 				}
 
 				if (null != renderState.effects) {
@@ -132,7 +132,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryFallback(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getDefinition((byte) 3);
+		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
 			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -89);
@@ -229,7 +229,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		return renderState.slotKey * -1807666375;
 	}
 
-	public void apply(Interaction interaction, byte unused) {
+	public void apply(LocCustomization interaction, byte unused) {
 		try {
 			renderState.setCallback(interaction, (byte) 58);
 		} catch (RuntimeException e) {
@@ -331,7 +331,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte unused) {
 		try {
-			ItemDefinition type = renderState.getDefinition((byte) 3);
+			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 			if (type.customModel != null) {
 				return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 						(byte) -16);
@@ -382,12 +382,12 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
-			ItemDefinition type = renderState.getDefinition((byte) 3);
+			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
 				renderer.drawCustom(transform, slots[0], type.customModel);
 			} else {
-				model.draw(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 
 			if (null != renderState.effects) {
@@ -419,12 +419,12 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);
-			ItemDefinition type = renderState.getDefinition((byte) 3);
+			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 			if (null != type.customModel) {
 				model.render(transform, null, 0);
 				renderer.drawCustom(transform, slots[0], type.customModel);
 			} else {
-				model.draw(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 
 			if (null != renderState.effects) {
@@ -455,7 +455,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getDefinition((byte) 3);
+		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
 			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -29);
@@ -466,13 +466,13 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		}
 	}
 
-	public void apply(Interaction interaction) {
+	public void apply(LocCustomization interaction) {
 		renderState.setCallback(interaction, (byte) -8);
 	}
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
-		ItemDefinition type = renderState.getDefinition((byte) 3);
+		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
 		if (type.customModel != null) {
 			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
 					(byte) -99);
@@ -494,7 +494,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	public TransformedEntity(EngineContext context, CanvasRenderer renderer, SettingsView settings,
-			ItemDefinition type, int originX, int originZ, int x, int y, int z, boolean dynamic, int shape,
+			ObjectDefinition5 type, int originX, int originZ, int x, int y, int z, boolean dynamic, int shape,
 			int rotation, int variant) {
 		super(context, x, y, z, originX, originZ,
 				type.size * -1783275333);
@@ -551,15 +551,15 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 		}
 	}
 
-	public void applyAlt(Interaction interaction) {
+	public void applyAlt(LocCustomization interaction) {
 		renderState.setCallback(interaction, (byte) -21);
 	}
 
-	public void applyB(Interaction interaction) {
+	public void applyB(LocCustomization interaction) {
 		renderState.setCallback(interaction, (byte) 59);
 	}
 
-	public void applyC(Interaction interaction) {
+	public void applyC(LocCustomization interaction) {
 		renderState.setCallback(interaction, (byte) 78);
 	}
 

@@ -8,25 +8,25 @@ public class ValueUpdate extends StateUpdate {
 	EventChain owner;
 
 	@Override
-	void readStateC(PacketBuffer buffer) {
+	void readStateC(Buffer buffer) {
 		// Every read variant uses the same layout: an unsigned short value, then one skipped byte,
 		// then a byte that is 255 when no 64-bit field follows.
-		storedValue = buffer.readUnsignedShort((byte) -128) * -468428719;
-		buffer.checksumFromOffset(-1295781324);
-		if (buffer.checksumFromOffset(-741905393) != 255) {
+		storedValue = buffer.getUnsignedShort((byte) -128) * -468428719;
+		buffer.getUnsignedByte(-1295781324);
+		if (buffer.getUnsignedByte(-741905393) != 255) {
 			// The position is moved back before the 64-bit field is read and discarded.
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -44);
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -44);
 		}
 	}
 
 	@Override
-	void readStateE(PacketBuffer buffer, int dummy) {
-		storedValue = buffer.readUnsignedShort((byte) -128) * -468428719;
-		buffer.checksumFromOffset(-2060472279);
-		if (buffer.checksumFromOffset(-2060649565) != 255) {
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -125);
+	void readStateE(Buffer buffer, int dummy) {
+		storedValue = buffer.getUnsignedShort((byte) -128) * -468428719;
+		buffer.getUnsignedByte(-2060472279);
+		if (buffer.getUnsignedByte(-2060649565) != 255) {
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -125);
 		}
 	}
 
@@ -36,22 +36,22 @@ public class ValueUpdate extends StateUpdate {
 	}
 
 	@Override
-	void readStateB(PacketBuffer buffer) {
-		storedValue = buffer.readUnsignedShort((byte) -16) * -468428719;
-		buffer.checksumFromOffset(-1097488685);
-		if (buffer.checksumFromOffset(-1102548370) != 255) {
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -22);
+	void readStateB(Buffer buffer) {
+		storedValue = buffer.getUnsignedShort((byte) -16) * -468428719;
+		buffer.getUnsignedByte(-1097488685);
+		if (buffer.getUnsignedByte(-1102548370) != 255) {
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -22);
 		}
 	}
 
 	@Override
-	void readStateD(PacketBuffer buffer) {
-		storedValue = buffer.readUnsignedShort((byte) -112) * -468428719;
-		buffer.checksumFromOffset(-1806880194);
-		if (buffer.checksumFromOffset(-733356042) != 255) {
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -72);
+	void readStateD(Buffer buffer) {
+		storedValue = buffer.getUnsignedShort((byte) -112) * -468428719;
+		buffer.getUnsignedByte(-1806880194);
+		if (buffer.getUnsignedByte(-733356042) != 255) {
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -72);
 		}
 	}
 
@@ -61,22 +61,22 @@ public class ValueUpdate extends StateUpdate {
 	}
 
 	@Override
-	void readStateA(PacketBuffer buffer) {
-		storedValue = buffer.readUnsignedShort((byte) -72) * -468428719;
-		buffer.checksumFromOffset(-1675320644);
-		if (buffer.checksumFromOffset(-850592207) != 255) {
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -5);
+	void readStateA(Buffer buffer) {
+		storedValue = buffer.getUnsignedShort((byte) -72) * -468428719;
+		buffer.getUnsignedByte(-1675320644);
+		if (buffer.getUnsignedByte(-850592207) != 255) {
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -5);
 		}
 	}
 
 	@Override
-	void readStateF(PacketBuffer buffer) {
-		storedValue = buffer.readUnsignedShort((byte) -16) * -468428719;
-		buffer.checksumFromOffset(-1912200592);
-		if (buffer.checksumFromOffset(-668849292) != 255) {
-			buffer.offset -= 850991277;
-			buffer.readLongAlt((byte) -16);
+	void readStateF(Buffer buffer) {
+		storedValue = buffer.getUnsignedShort((byte) -16) * -468428719;
+		buffer.getUnsignedByte(-1912200592);
+		if (buffer.getUnsignedByte(-668849292) != 255) {
+			buffer.position -= 850991277;
+			buffer.getLongLE((byte) -16);
 		}
 	}
 

@@ -29,7 +29,7 @@ public abstract class VertexBuffer {
 		super.finalize();
 	}
 	
-	VertexBuffer(GlRenderer renderer, int target, PacketBuffer buffer, int size, boolean dynamic) {
+	VertexBuffer(GlRenderer renderer, int target, Buffer buffer, int size, boolean dynamic) {
 		this.renderer = renderer;
 		this.target = target;
 		this.size = size;

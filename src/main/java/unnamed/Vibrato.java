@@ -450,25 +450,25 @@ public class Vibrato {
 	}
 
 	public Vibrato(CanvasRenderer renderContext, int sizeShift,
-		       PacketBuffer buffer, int positionShift) {
+		       Buffer buffer, int positionShift) {
 		// Overwritten from the packet at the end of the constructor.
 		duration = -1013629;
 		if (null == NoiseTable.values)
 			ArchiveLoader3.initImageBuffers(1946680457);
 		// low three bits hold the mode, bits 3 and 4 the reverse and loop flags
-		mode = buffer.checksumFromOffset(-942672388) * 1604455747;
+		mode = buffer.getUnsignedByte(-942672388) * 1604455747;
 		reverse = 0 != (1244653419 * mode & 0x8);
 		loop = (1244653419 * mode & 0x10) != 0;
 		// Every read of mode multiplies by 1244653419, so a write must use the 1604455747 form as
 		// here.
 		mode = 1604455747 * (1244653419 * mode & 0x7);
 		int x
-		    = buffer.readUnsignedShort((byte) -8) << positionShift;
+		    = buffer.getUnsignedShort((byte) -8) << positionShift;
 		int y
-		    = buffer.readUnsignedShort((byte) -16) << positionShift;
+		    = buffer.getUnsignedShort((byte) -16) << positionShift;
 		int z
-		    = buffer.readUnsignedShort((byte) -9) << positionShift;
-		int size = buffer.checksumFromOffset(-1719191112);
+		    = buffer.getUnsignedShort((byte) -9) << positionShift;
+		int size = buffer.getUnsignedByte(-1719191112);
 		// Odd count, so size 3 gives 7 entries.
 		int pointCount = 1 + 2 * size;
 		points = new short[pointCount];
@@ -477,7 +477,7 @@ public class Vibrato {
 			// clamp below pulls to the last index.
 			short packedPoint
 			    = ((short)
-			       buffer.readUnsignedShort((byte) -88));
+			       buffer.getUnsignedShort((byte) -88));
 			int start = packedPoint >>> 8;
 			int length = packedPoint & 0xff;
 			// Keeps start within the array, and keeps start+length no greater than pointCount.
@@ -497,13 +497,13 @@ public class Vibrato {
 		int color
 		    = (null != ColorUtil.overridePalette
 		       ? ColorUtil.overridePalette[(buffer
-						   .readUnsignedShort((byte) -117))]
+						   .getUnsignedShort((byte) -117))]
 		       : (ColorUtil.palette
-			  [(Stats.packHsbColor(buffer.readUnsignedShort
+			  [(Stats.packHsbColor(buffer.getUnsignedShort
 						    ((byte) -73),
 					 (byte) 110)
 			   & 0xffff)]));
-		int flags = buffer.checksumFromOffset(-2035912625);
+		int flags = buffer.getUnsignedByte(-2035912625);
 		// The low five bits give waveform 0..31.
 		waveform = (flags & 0x1f) * 1888398199;
 		// The top three bits times 8 give phase 0, 256 ... 1792, which are steps of one eighth of
@@ -512,7 +512,7 @@ public class Vibrato {
 		// Waveform 31 skips the presets, so the four shape fields stay zero until a setter runs.
 		if (1795006023 * waveform != 31)
 			initShapeDefaults(-1622338123);
-		duration = buffer.readSignedShort(-204766030) * 1013629;
+		duration = buffer.getShortSigned(-204766030) * 1013629;
 		// The y and z arguments are passed swapped relative to read order. createVoice forwards
 		// them unchanged.
 		createVoice(renderContext, x, z, y, size, color,

@@ -1047,7 +1047,7 @@ public class VoiceController {
    static final void dispatchEvent(ClientScriptState scriptState, int dummy) {
       // useAlt selects which of the two targets is dispatched.
       ScriptFrame target = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
-      ScriptExecutor.dispatch(target.definition, target.args, false, 2, scriptState, -1484618431);
+      Vibrato.applyDefinitionFromStack(target.definition, target.args, false, 2, scriptState, -1484618431);
    }
 
    public static void clearCache(byte dummy) {

@@ -16,7 +16,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 	public int z;
 
 	@Override
-	public void decode(PacketBuffer buffer) {
+	public void decode(Buffer buffer) {
 		// Wire layout shared by decode, read, readFields and load: one unsigned byte of level,
 		// then int x, int y, int z. It must match writeCoords.
 		level = buffer.getUnsignedByte(-1403740808) * -1476248011;
@@ -64,7 +64,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer) {
+	public void read(Buffer buffer) {
 		level = buffer.getUnsignedByte(-2088486901) * -1476248011;
 		x = buffer.getInt((byte) -23) * 167872573;
 		y = buffer.getInt((byte) -98) * -318180997;
@@ -140,12 +140,12 @@ public class WorldPosition extends CachedNode implements Streamable {
 	}
 
 	@Override
-	public void encode(PacketBuffer buffer, int i) {
+	public void encode(Buffer buffer, int i) {
 		writeCoords(buffer, (byte) 1);
 	}
 
 	@Override
-	public void readFields(PacketBuffer buffer, byte i) {
+	public void readFields(Buffer buffer, byte i) {
 		level = buffer.getUnsignedByte(-854672796) * -1476248011;
 		x = buffer.getInt((byte) -1) * 167872573;
 		y = buffer.getInt((byte) -52) * -318180997;
@@ -322,7 +322,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 		z = -1422675031 * newZ;
 	}
 
-	void writeCoords(PacketBuffer buffer, byte i) {
+	void writeCoords(Buffer buffer, byte i) {
 		// Level goes out as one byte, but the readers take back an unsigned byte, so only levels
 		// 0-255 round-trip.
 		buffer.putByte(418489373 * level, (byte) 35);
@@ -351,7 +351,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 	}
 
 	@Override
-	public void load(PacketBuffer buffer) {
+	public void load(Buffer buffer) {
 		level = buffer.getUnsignedByte(-2035407139) * -1476248011;
 		x = buffer.getInt((byte) -70) * 167872573;
 		y = buffer.getInt((byte) -36) * -318180997;
@@ -359,7 +359,7 @@ public class WorldPosition extends CachedNode implements Streamable {
 	}
 
 	@Override
-	public void write(PacketBuffer buffer) {
+	public void write(Buffer buffer) {
 		writeCoords(buffer, (byte) 10);
 	}
 }
