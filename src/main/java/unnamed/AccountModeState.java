@@ -38,7 +38,7 @@ public class AccountModeState extends BaseCounter {
 
     public boolean isReady(int unused) {
         try {
-            return this.session.getContext((byte) -30) == Context3.PRIMARY;
+            return this.session.getContext((byte) -30) == GameType.STANDARD;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akn.q(" + ')');
         }
@@ -90,7 +90,7 @@ public class AccountModeState extends BaseCounter {
     public void clampState(byte unused) {
         try {
             // -679503971 is the stored form of 1
-            if (this.session.getContext((byte) -65) != Context3.PRIMARY) this.value = -679503971;
+            if (this.session.getContext((byte) -65) != GameType.STANDARD) this.value = -679503971;
 
             // Runs after the context check. Any value other than 0 or 1 resets to STATE_ON, so a
             // stored 7 becomes 1.
@@ -101,7 +101,7 @@ public class AccountModeState extends BaseCounter {
     }
 
     public void clampLevel() {
-        if (this.session.getContext((byte) -61) != Context3.PRIMARY) this.value = -679503971;
+        if (this.session.getContext((byte) -61) != GameType.STANDARD) this.value = -679503971;
 
         if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(1103647568) * -679503971;
     }
@@ -111,7 +111,7 @@ public class AccountModeState extends BaseCounter {
         try {
             // Outside PRIMARY this returns 3. In PRIMARY it returns 1 when index is 0 or the
             // preference value is 1, and 2 otherwise.
-            if (this.session.getContext((byte) -84) != Context3.PRIMARY) return 3;
+            if (this.session.getContext((byte) -84) != GameType.STANDARD) return 3;
             else if (index == 0 || this.session.preferences.getValue((byte) 50) == 1) return 1;
             else return 2;
         } catch (RuntimeException e) {
@@ -122,26 +122,26 @@ public class AccountModeState extends BaseCounter {
     @Override
     public int checkSupportLevel(int unused) {
         // Same three-level rule as checkState, passing its own byte argument to getValue.
-        if (this.session.getContext((byte) -102) != Context3.PRIMARY) return 3;
+        if (this.session.getContext((byte) -102) != GameType.STANDARD) return 3;
         else if (unused == 0 || this.session.preferences.getValue((byte) 126) == 1) return 1;
         else return 2;
     }
 
     @Override
     public int querySupportLevel(int unused) {
-        if (this.session.getContext((byte) -10) != Context3.PRIMARY) return 3;
+        if (this.session.getContext((byte) -10) != GameType.STANDARD) return 3;
         else if (unused == 0 || this.session.preferences.getValue((byte) 38) == 1) return 1;
         else return 2;
     }
 
     public void clampCount() {
-        if (this.session.getContext((byte) -44) != Context3.PRIMARY) this.value = -679503971;
+        if (this.session.getContext((byte) -44) != GameType.STANDARD) this.value = -679503971;
 
         if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(-974682917) * -679503971;
     }
 
     public void clampIndex() {
-        if (this.session.getContext((byte) -99) != Context3.PRIMARY) this.value = -679503971;
+        if (this.session.getContext((byte) -99) != GameType.STANDARD) this.value = -679503971;
 
         if (this.value * 272803509 != 0 && 1 != 272803509 * this.value) this.value = this.getDefaultValue(988470759) * -679503971;
     }

@@ -223,10 +223,10 @@ public class Alignment {
 
   static int selectTable(int value, int octaveIdx, int scale) {
     try {
-      int marker = Bounds2.first.value * 234133761;
+      int marker = ItemSlotType.type6.id * 234133761;
       // octaveIdx & 3 keeps the index in 0..3, also for negatives (-1 gives 3). The HIGH table is
-      // used only when value matches either Bounds2 entry.
-      return marker != value && 234133761 * Bounds2.second.value != value?SceneEntity.POWERS_OF_TWO_LOW[octaveIdx & 3]:SceneEntity.POWERS_OF_TWO_HIGH[octaveIdx & 3];
+      // used only when value matches either ItemSlotType entry.
+      return marker != value && 234133761 * ItemSlotType.type7.id != value?SceneEntity.POWERS_OF_TWO_LOW[octaveIdx & 3]:SceneEntity.POWERS_OF_TWO_HIGH[octaveIdx & 3];
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.bv(").append(')').toString());
     }

@@ -10,23 +10,25 @@ public class AssetLoader {
 
 	static int pendingWeight = 0;
 
-	static QualityLevel[] loaders;
+	static ScriptState[] loaders;
 
 	static ResourceEntry[] entries;
+
+	public static Sprite[] buffers;
 
 	// Registers the native libraries and archives on the first calls, then reports the overall load progress in percent.
 	public static int getLoadPercent() {
 		// Stage 0 repeats on each call until belrebex reports 100, creating a fresh counter each
 		// time. Until then the caller sees 1 percent.
 		if (0 == initState * 1161573955) {
-			QualityLevel.LEVEL_53.setHandler(new ErrorTolerantCounter("belrebex"), -2004616666);
-			if (100 != QualityLevel.LEVEL_53.getHandler((short) 256).getStateId((byte) 122)) {
+			ScriptState.STATE_1.setHandler(new ErrorTolerantCounter("belrebex"), -2004616666);
+			if (100 != ScriptState.STATE_1.getHandler((short) 256).getStateId((byte) 122)) {
 				return 1;
 			}
 
 			// The client start, the dialog and Ping.init run only when belrebex has not failed and
 			// the flag is off.
-			if (!((ErrorTolerantCounter) QualityLevel.LEVEL_53.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(1940949900)) {
+			if (!((ErrorTolerantCounter) ScriptState.STATE_1.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(1940949900)) {
 				try {
 					UserProfile.clientInstance.loadBelrebex(414445471);
 					WalkStep.maybeShowDialog(-40654783);
@@ -44,38 +46,38 @@ public class AssetLoader {
 		}
 
 		if (initState * 1161573955 == 1) {
-			loaders = QualityLevel.values(1295801497);
-			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1476150444);
-			QualityLevel.LEVEL_75.setHandler(new ErrorTolerantCounter("jaggl"), -1516497207);
+			loaders = ScriptState.valuesChecked(1295801497);
+			ScriptState.STATE_0.setHandler(new ArchiveProgress(UrlResource.cache), -1476150444);
+			ScriptState.STATE_2.setHandler(new ErrorTolerantCounter("jaggl"), -1516497207);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
 			// jagdx is marked failed unless pendingText starts with "win". It is still registered,
 			// so STATE_O always has a handler.
-			if (!FrameWidget.pendingText.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				jagdx.markFailed(-451418687);
 			}
 
-			QualityLevel.LEVEL_55.setHandler(jagdx, -1712059778);
-			QualityLevel.LEVEL_56.setHandler(new ErrorTolerantCounter("sw3d"), -931945154);
-			QualityLevel.LEVEL_79.setHandler(new ErrorTolerantCounter("hw3d"), -1720309903);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1899877468);
-			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
-			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1077371807);
-			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1895217116);
-			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -918131482);
-			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(CharFolder.folderSource), -985405602);
-			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1007333343);
-			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1787598297);
-			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -889569872);
-			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
-			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -1553874887);
-			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -2071967240);
-			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -2004505729);
-			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(LayerManager.mainTarget), -2122290051);
-			QualityLevel.LEVEL_59.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -2049990089);
-			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(Drawable.archive), -1430000254);
-			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -890856759);
-			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -1587189218);
-			QualityLevel.LEVEL_52.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -1400387176);
+			ScriptState.STATE_3.setHandler(jagdx, -1712059778);
+			ScriptState.STATE_4.setHandler(new ErrorTolerantCounter("sw3d"), -931945154);
+			ScriptState.STATE_5.setHandler(new ErrorTolerantCounter("hw3d"), -1720309903);
+			ScriptState.STATE_6.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1899877468);
+			ScriptState.STATE_7.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
+			ScriptState.STATE_8.setHandler(new ArchiveProgress(SpawnGroup.archive), -1077371807);
+			ScriptState.STATE_9.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1895217116);
+			ScriptState.STATE_10.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -918131482);
+			ScriptState.STATE_11.setHandler(new ArchiveProgress(CharFolder.folderSource), -985405602);
+			ScriptState.STATE_12.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1007333343);
+			ScriptState.STATE_13.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1787598297);
+			ScriptState.STATE_14.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -889569872);
+			ScriptState.STATE_15.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
+			ScriptState.STATE_16.setHandler(new ArchiveProgress(Language.requirement), -1553874887);
+			ScriptState.STATE_17.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -2071967240);
+			ScriptState.STATE_18.setHandler(new ArchiveProgress(ModeFlag.requirement), -2004505729);
+			ScriptState.STATE_19.setHandler(new ArchiveProgress(LayerManager.mainTarget), -2122290051);
+			ScriptState.STATE_20.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -2049990089);
+			ScriptState.STATE_21.setHandler(new ArchiveProgress(Drawable.archive), -1430000254);
+			ScriptState.STATE_22.setHandler(new ArchiveProgress(LongHashTable.requirement), -890856759);
+			ScriptState.STATE_23.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -1587189218);
+			ScriptState.STATE_24.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -1400387176);
 			// Every entry in loaders must have a handler. A missing one throws before initState
 			// changes, so the next call rebuilds this whole table.
 			int index = 0;
@@ -83,10 +85,10 @@ public class AssetLoader {
 			while (true) {
 				if (index >= loaders.length) {
 					int loadedWeight = 0;
-					QualityLevel[] states = loaders;
+					ScriptState[] states = loaders;
 
 					for (int j = 0; j < states.length; ++j) {
-						QualityLevel state = states[j];
+						ScriptState state = states[j];
 						// This records weighted progress already present at setup. For example,
 						// weight 50 at 100 percent plus weight 30 at 40 percent gives 50 + 12 =
 						// 62.
@@ -114,10 +116,10 @@ public class AssetLoader {
 			int totalWeight = 0;
 			int loadedTotal = 0;
 			boolean allLoaded = true;
-			QualityLevel[] states = loaders;
+			ScriptState[] states = loaders;
 
 			for (int k = 0; k < states.length; ++k) {
-				QualityLevel state = states[k];
+				ScriptState state = states[k];
 				int weight = state.getHandler((short) -17130);
 				int progress = state.getHandler((short) 256).getStateId((byte) 120);
 				if (progress < 100) {
@@ -257,12 +259,12 @@ public class AssetLoader {
 	 */
 	public static int getLoadPercentLegacy() {
 		if (0 == initState * 1161573955) {
-			QualityLevel.LEVEL_53.setHandler(new ErrorTolerantCounter("belrebex"), -1155246221);
-			if (100 != QualityLevel.LEVEL_53.getHandler((short) 256).getStateId((byte) 119)) {
+			ScriptState.STATE_1.setHandler(new ErrorTolerantCounter("belrebex"), -1155246221);
+			if (100 != ScriptState.STATE_1.getHandler((short) 256).getStateId((byte) 119)) {
 				return 1;
 			}
 
-			if (!((ErrorTolerantCounter) QualityLevel.LEVEL_53.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(885560693)) {
+			if (!((ErrorTolerantCounter) ScriptState.STATE_1.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(885560693)) {
 				try {
 					UserProfile.clientInstance.loadBelrebex(220909341);
 					WalkStep.maybeShowDialog(-40654783);
@@ -277,45 +279,45 @@ public class AssetLoader {
 		}
 
 		if (initState * 1161573955 == 1) {
-			loaders = QualityLevel.values(1295801497);
-			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1827272021);
-			QualityLevel.LEVEL_75.setHandler(new ErrorTolerantCounter("jaggl"), -1358666244);
+			loaders = ScriptState.valuesChecked(1295801497);
+			ScriptState.STATE_0.setHandler(new ArchiveProgress(UrlResource.cache), -1827272021);
+			ScriptState.STATE_2.setHandler(new ErrorTolerantCounter("jaggl"), -1358666244);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
-			if (!FrameWidget.pendingText.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				jagdx.markFailed(-1135035707);
 			}
 
-			QualityLevel.LEVEL_55.setHandler(jagdx, -747351066);
-			QualityLevel.LEVEL_56.setHandler(new ErrorTolerantCounter("sw3d"), -1351487694);
-			QualityLevel.LEVEL_79.setHandler(new ErrorTolerantCounter("hw3d"), -2133001448);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1153623297);
-			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
-			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1551064390);
-			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1287316207);
-			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -911540148);
-			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(CharFolder.folderSource), -1827336444);
-			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1986367860);
-			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1009267581);
-			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -1590799940);
-			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
-			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -691172593);
-			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -1742418556);
-			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -2045014498);
-			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(LayerManager.mainTarget), -1134725910);
-			QualityLevel.LEVEL_59.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -2024839306);
-			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(Drawable.archive), -941355710);
-			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1067176893);
-			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -1241034830);
-			QualityLevel.LEVEL_52.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -2088184519);
+			ScriptState.STATE_3.setHandler(jagdx, -747351066);
+			ScriptState.STATE_4.setHandler(new ErrorTolerantCounter("sw3d"), -1351487694);
+			ScriptState.STATE_5.setHandler(new ErrorTolerantCounter("hw3d"), -2133001448);
+			ScriptState.STATE_6.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1153623297);
+			ScriptState.STATE_7.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
+			ScriptState.STATE_8.setHandler(new ArchiveProgress(SpawnGroup.archive), -1551064390);
+			ScriptState.STATE_9.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1287316207);
+			ScriptState.STATE_10.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -911540148);
+			ScriptState.STATE_11.setHandler(new ArchiveProgress(CharFolder.folderSource), -1827336444);
+			ScriptState.STATE_12.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1986367860);
+			ScriptState.STATE_13.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1009267581);
+			ScriptState.STATE_14.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -1590799940);
+			ScriptState.STATE_15.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
+			ScriptState.STATE_16.setHandler(new ArchiveProgress(Language.requirement), -691172593);
+			ScriptState.STATE_17.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -1742418556);
+			ScriptState.STATE_18.setHandler(new ArchiveProgress(ModeFlag.requirement), -2045014498);
+			ScriptState.STATE_19.setHandler(new ArchiveProgress(LayerManager.mainTarget), -1134725910);
+			ScriptState.STATE_20.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -2024839306);
+			ScriptState.STATE_21.setHandler(new ArchiveProgress(Drawable.archive), -941355710);
+			ScriptState.STATE_22.setHandler(new ArchiveProgress(LongHashTable.requirement), -1067176893);
+			ScriptState.STATE_23.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -1241034830);
+			ScriptState.STATE_24.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -2088184519);
 			int index = 0;
 
 			while (true) {
 				if (index >= loaders.length) {
 					int loadedWeight = 0;
-					QualityLevel[] states = loaders;
+					ScriptState[] states = loaders;
 
 					for (int j = 0; j < states.length; ++j) {
-						QualityLevel state = states[j];
+						ScriptState state = states[j];
 						loadedWeight += state.getHandler((short) -23990) * state.getHandler((short) 256).getStateId((byte) 126) / 100;
 					}
 
@@ -338,10 +340,10 @@ public class AssetLoader {
 			int totalWeight = 0;
 			int loadedTotal = 0;
 			boolean allLoaded = true;
-			QualityLevel[] states = loaders;
+			ScriptState[] states = loaders;
 
 			for (int k = 0; k < states.length; ++k) {
-				QualityLevel state = states[k];
+				ScriptState state = states[k];
 				int weight = state.getHandler((short) -13342);
 				int progress = state.getHandler((short) 256).getStateId((byte) 113);
 				if (progress < 100) {
@@ -372,12 +374,12 @@ public class AssetLoader {
 	 */
 	public static int getLoadPercentCached() {
 		if (0 == initState * 1161573955) {
-			QualityLevel.LEVEL_53.setHandler(new ErrorTolerantCounter("belrebex"), -1565382885);
-			if (100 != QualityLevel.LEVEL_53.getHandler((short) 256).getStateId((byte) 124)) {
+			ScriptState.STATE_1.setHandler(new ErrorTolerantCounter("belrebex"), -1565382885);
+			if (100 != ScriptState.STATE_1.getHandler((short) 256).getStateId((byte) 124)) {
 				return 1;
 			}
 
-			if (!((ErrorTolerantCounter) QualityLevel.LEVEL_53.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(-904057324)) {
+			if (!((ErrorTolerantCounter) ScriptState.STATE_1.getHandler((short) 256)).hasFailed(603571529) && !SortedEntry.isFlagEnabled(-904057324)) {
 				try {
 					UserProfile.clientInstance.loadBelrebex(1930895797);
 					WalkStep.maybeShowDialog(-40654783);
@@ -392,45 +394,45 @@ public class AssetLoader {
 		}
 
 		if (initState * 1161573955 == 1) {
-			loaders = QualityLevel.values(1295801497);
-			QualityLevel.LEVEL_78.setHandler(new ArchiveProgress(UrlResource.cache), -1082996425);
-			QualityLevel.LEVEL_75.setHandler(new ErrorTolerantCounter("jaggl"), -1951894525);
+			loaders = ScriptState.valuesChecked(1295801497);
+			ScriptState.STATE_0.setHandler(new ArchiveProgress(UrlResource.cache), -1082996425);
+			ScriptState.STATE_2.setHandler(new ErrorTolerantCounter("jaggl"), -1951894525);
 			ErrorTolerantCounter jagdx = new ErrorTolerantCounter("jagdx");
-			if (!FrameWidget.pendingText.startsWith("win")) {
+			if (!GameApplet.osNameLower.startsWith("win")) {
 				jagdx.markFailed(-454270461);
 			}
 
-			QualityLevel.LEVEL_55.setHandler(jagdx, -1643151265);
-			QualityLevel.LEVEL_56.setHandler(new ErrorTolerantCounter("sw3d"), -1920998397);
-			QualityLevel.LEVEL_79.setHandler(new ErrorTolerantCounter("hw3d"), -1236666675);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1723114364);
-			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
-			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -767926705);
-			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1930467101);
-			QualityLevel.LEVEL_62.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -1093068952);
-			QualityLevel.LEVEL_63.setHandler(new ArchiveProgress(CharFolder.folderSource), -1893991087);
-			QualityLevel.LEVEL_54.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1430883227);
-			QualityLevel.LEVEL_72.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1177805429);
-			QualityLevel.LEVEL_66.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -1634122992);
-			QualityLevel.LEVEL_67.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
-			QualityLevel.LEVEL_68.setHandler(new ArchiveProgress(Language.requirement), -2019227419);
-			QualityLevel.LEVEL_69.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -751887869);
-			QualityLevel.LEVEL_70.setHandler(new ArchiveProgress(SortMode.requirement), -1744760681);
-			QualityLevel.LEVEL_71.setHandler(new ArchiveProgress(LayerManager.mainTarget), -1150033225);
-			QualityLevel.LEVEL_59.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -1604723529);
-			QualityLevel.LEVEL_73.setHandler(new ArchiveProgress(Drawable.archive), -702688989);
-			QualityLevel.LEVEL_74.setHandler(new ArchiveProgress(LongHashTable.requirement), -1632472407);
-			QualityLevel.LEVEL_61.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -2005306086);
-			QualityLevel.LEVEL_52.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -1271803443);
+			ScriptState.STATE_3.setHandler(jagdx, -1643151265);
+			ScriptState.STATE_4.setHandler(new ErrorTolerantCounter("sw3d"), -1920998397);
+			ScriptState.STATE_5.setHandler(new ErrorTolerantCounter("hw3d"), -1236666675);
+			ScriptState.STATE_6.setHandler(new ArchiveProgress(TetherBase.tetherSource), -1723114364);
+			ScriptState.STATE_7.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
+			ScriptState.STATE_8.setHandler(new ArchiveProgress(SpawnGroup.archive), -767926705);
+			ScriptState.STATE_9.setHandler(new ArchiveProgress(IntGrid.cacheHandle), -1930467101);
+			ScriptState.STATE_10.setHandler(new ArchiveProgress(ModelLoader2.sharedStore), -1093068952);
+			ScriptState.STATE_11.setHandler(new ArchiveProgress(CharFolder.folderSource), -1893991087);
+			ScriptState.STATE_12.setHandler(new ArchiveProgress(Base64Tables.base64Source), -1430883227);
+			ScriptState.STATE_13.setHandler(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1177805429);
+			ScriptState.STATE_14.setHandler(new ArchiveProgress(CacheEntry.cacheEntrySource), -1634122992);
+			ScriptState.STATE_15.setHandler(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
+			ScriptState.STATE_16.setHandler(new ArchiveProgress(Language.requirement), -2019227419);
+			ScriptState.STATE_17.setHandler(new ArchiveProgress(ReflectionEntry.reflectionSource), -751887869);
+			ScriptState.STATE_18.setHandler(new ArchiveProgress(ModeFlag.requirement), -1744760681);
+			ScriptState.STATE_19.setHandler(new ArchiveProgress(LayerManager.mainTarget), -1150033225);
+			ScriptState.STATE_20.setHandler(new NamedArchiveSource(MetaTable.archive, "huffman"), -1604723529);
+			ScriptState.STATE_21.setHandler(new ArchiveProgress(Drawable.archive), -702688989);
+			ScriptState.STATE_22.setHandler(new ArchiveProgress(LongHashTable.requirement), -1632472407);
+			ScriptState.STATE_23.setHandler(new ArchiveProgress(ShapeLookup.shapeSource), -2005306086);
+			ScriptState.STATE_24.setHandler(new SlotProgress(ScriptStateKind.globalState, 0), -1271803443);
 			int index = 0;
 
 			while (true) {
 				if (index >= loaders.length) {
 					int loadedWeight = 0;
-					QualityLevel[] states = loaders;
+					ScriptState[] states = loaders;
 
 					for (int j = 0; j < states.length; ++j) {
-						QualityLevel state = states[j];
+						ScriptState state = states[j];
 						loadedWeight += state.getHandler((short) -26259) * state.getHandler((short) 256).getStateId((byte) 119) / 100;
 					}
 
@@ -453,10 +455,10 @@ public class AssetLoader {
 			int totalWeight = 0;
 			int loadedTotal = 0;
 			boolean allLoaded = true;
-			QualityLevel[] states = loaders;
+			ScriptState[] states = loaders;
 
 			for (int k = 0; k < states.length; ++k) {
-				QualityLevel state = states[k];
+				ScriptState state = states[k];
 				int weight = state.getHandler((short) -30978);
 				int progress = state.getHandler((short) 256).getStateId((byte) 113);
 				if (progress < 100) {

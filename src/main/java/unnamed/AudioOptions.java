@@ -827,9 +827,9 @@ public class AudioOptions extends ClientConstants {
 
                        // The alpha goes into the top byte over the RGB 0xFFFF00.
                        int color = alpha << 24 | 16776960;
-                       // An Owner canvas gets concentric squares with padding 7, 5, 3, 1 and 0;
+                       // An OpenGL canvas gets concentric squares with padding 7, 5, 3, 1 and 0;
                        // other canvases get circles.
-                       if (canvas instanceof Owner) {
+                       if (canvas instanceof GlContext) {
                            canvas.fillRect(entry.height * 855911111 - boxOffsetX - 7, entry.depth * -265360097 - boxOffsetY - 7, sprite.getWidth() + 14, sprite.getWidth() + 14, color, -1462667848);
                            canvas.fillRect(entry.height * 855911111 - boxOffsetX - 5, -265360097 * entry.depth - boxOffsetY - 5, sprite.getWidth() + 10, sprite.getWidth() + 10, color, 1074646753);
                            canvas.fillRect(855911111 * entry.height - boxOffsetX - 3, -265360097 * entry.depth - boxOffsetY - 3, sprite.getWidth() + 6, sprite.getWidth() + 6, color, -1731386863);

@@ -92,7 +92,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 			}
 			if (8 == client.gameState * 487402729) {
 				while (ServerSync.hasPendingRequest(-399767080)) {
-					SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.REFLECTION_REPLY,
+					SceneBuilder packet = (StreamLoaderFactory.createStreamBuffer(OpcodeTable.REFLECTION_REPLY,
 							client.connection.outKeys, 852043838));
 					// The zero byte holds the place of the length. writeLengthByte then receives
 					// the number of bytes written after start.
@@ -107,7 +107,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					// A latency of -1 means the ping has not completed, so the report waits for a
 					// later tick.
 					if (PingState.pendingPing.latency * -1676947663 != -1) {
-						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.PERFORMANCE_REPORT,
+						SceneBuilder packet = (StreamLoaderFactory.createStreamBuffer(OpcodeTable.PERFORMANCE_REPORT,
 								client.connection.outKeys, 852043838));
 						// The collector bean is picked lazily. When several are valid, the last
 						// one wins. Any failure here is swallowed and leaves gcPercent at -1.
@@ -295,7 +295,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					HashSizeUtil.update(1232305225);
 					client.cycle -= 2068304875;
 					if (client.positionChanged) {
-						SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.POSITION_UPDATE,
+						SceneBuilder packet = (StreamLoaderFactory.createStreamBuffer(OpcodeTable.POSITION_UPDATE,
 								client.connection.outKeys, 852043838));
 						// plane, x and y packed into one int
 						packet.buffer
@@ -449,7 +449,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							client.connection.ticksSinceFlush += 110277931;
 							// A keep-alive is queued once more than 50 ticks pass without a write.
 							if (client.connection.ticksSinceFlush * -1864867453 > 50) {
-								SceneBuilder packet = (PacketFactory.createStateNode(OpcodeTable.KEEP_ALIVE,
+								SceneBuilder packet = (StreamLoaderFactory.createStreamBuffer(OpcodeTable.KEEP_ALIVE,
 										client.connection.outKeys, 852043838));
 								client.connection.queuePacket(packet, (byte) 36);
 							}

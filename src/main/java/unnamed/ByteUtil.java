@@ -242,7 +242,7 @@ public class ByteUtil {
          PacketSender connection = ResourceEntry.getActiveView((byte)37);
          // With no socket the request is dropped without error.
          if(connection.getOutput((byte)-96) != null) {
-            SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind14, connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind14, connection.outKeys, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
             packet.buffer.writeSizeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, -1689752353);
@@ -327,7 +327,7 @@ public class ByteUtil {
             return;
          }
 
-         SceneBuilder packet = PacketFactory.createStreamBuffer(PacketType.Kind105, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind105, client.connection.outKeys, 852043838);
          // A zero placeholder is written here. finishSizeByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeSizeByte(0, -1307369305);

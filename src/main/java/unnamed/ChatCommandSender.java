@@ -156,7 +156,7 @@ public class ChatCommandSender {
 			}
 		}
 		PacketSender packetWriter = ResourceEntry.getActiveView((byte) 98);
-		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.CHAT_COMMAND, packetWriter.outKeys, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.CHAT_COMMAND, packetWriter.outKeys, 852043838);
 		// Placeholder length byte, patched once the payload is written.
 		packet.buffer.writeByte(0, (byte) 81);
 		// Position just after the length byte; everything written from here on counts towards the

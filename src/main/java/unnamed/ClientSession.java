@@ -280,7 +280,7 @@ public class ClientSession extends CachedNode {
 			settingsBlock = (new ClientConfig(-1814986017 * GameApplet.maxMemoryMb,
 					275588323 * GameApplet.processorCount,
 					((ConstantsUtil.statusText.toLowerCase().indexOf("arm")) != -1), (
-							FrameWidget.pendingText.startsWith("win"))));
+							GameApplet.osNameLower.startsWith("win"))));
 			// On the next line, initDefaults(true, ...) rebuilds widgetSettings from
 			// cacheSettings, so the field does not keep this instance.
 			widgetSettings = new StatusState(statusKey, this);
@@ -1477,7 +1477,7 @@ public class ClientSession extends CachedNode {
 					(GameApplet.maxMemoryMb * -1814986017), (275588323
 							* GameApplet.processorCount),
 					((ConstantsUtil.statusText.indexOf("arm")) != -1), (
-							FrameWidget.pendingText.startsWith("win"))));
+							GameApplet.osNameLower.startsWith("win"))));
 			// A widgetSettings built from uid is kept only when readState takes the legacy path
 			// and the legacy read succeeds. Every other path replaces it. Unlike the other
 			// constructor, "arm" is matched against statusText as it stands, without lowercasing.

@@ -78,7 +78,7 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-103);
       } else {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 951273002);
-         Interaction.switchToolkit(0, false, 2146098685);
+         ToolkitSwitch.setToolkit(0, false, 2146098685);
       }
 
       // Preferences are flushed after the toolkit change, so the stored state includes the switch.
@@ -204,7 +204,7 @@ public class ClientSettings {
       // current one is reapplied.
       if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, 29297239);
-         Interaction.switchToolkit(mode, false, 2066673504);
+         ToolkitSwitch.setToolkit(mode, false, 2066673504);
       } else {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
@@ -322,7 +322,7 @@ public class ClientSettings {
       boolean defaultTest = false;
       // Only this prefix enables the windows test. Any other value runs just the default and extra
       // tests.
-      if(FrameWidget.pendingText.startsWith("win")) {
+      if(GameApplet.osNameLower.startsWith("win")) {
          windowsTest = true;
          defaultTest = true;
          extraTest = true;
@@ -492,7 +492,7 @@ public class ClientSettings {
       boolean spareFlag = false;
       boolean extraTest = false;
       boolean defaultTest = false;
-      if(FrameWidget.pendingText.startsWith("win")) {
+      if(GameApplet.osNameLower.startsWith("win")) {
          windowsTest = true;
          defaultTest = true;
          extraTest = true;
@@ -607,7 +607,7 @@ public class ClientSettings {
       boolean spareFlag = false;
       boolean extraTest = false;
       boolean defaultTest = false;
-      if(FrameWidget.pendingText.startsWith("win")) {
+      if(GameApplet.osNameLower.startsWith("win")) {
          windowsTest = true;
          defaultTest = true;
          extraTest = true;
@@ -783,7 +783,7 @@ public class ClientSettings {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-53);
       } else {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 693837114);
-         Interaction.switchToolkit(0, false, 2116033163);
+         ToolkitSwitch.setToolkit(0, false, 2116033163);
       }
 
       saveSettingsFile();
@@ -799,7 +799,7 @@ public class ClientSettings {
       boolean spareFlag = false;
       boolean extraTest = false;
       boolean defaultTest = false;
-      if(FrameWidget.pendingText.startsWith("win")) {
+      if(GameApplet.osNameLower.startsWith("win")) {
          windowsTest = true;
          defaultTest = true;
          extraTest = true;
@@ -927,7 +927,7 @@ public class ClientSettings {
 
       if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, -1380434154);
-         Interaction.switchToolkit(mode, false, 2105583818);
+         ToolkitSwitch.setToolkit(mode, false, 2105583818);
       } else {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-56);
       }
@@ -970,7 +970,7 @@ public class ClientSettings {
 
       if(0 != ConfigRegistry.current.widgetSettings.getStatusValue((byte)1)) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 41454421);
-         Interaction.switchToolkit(0, false, 2072127660);
+         ToolkitSwitch.setToolkit(0, false, 2072127660);
       } else {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-127);
       }
@@ -1001,7 +1001,7 @@ public class ClientSettings {
 
       if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, 373997708);
-         Interaction.switchToolkit(mode, false, 2125655815);
+         ToolkitSwitch.setToolkit(mode, false, 2125655815);
       } else {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-5);
       }
@@ -1032,7 +1032,7 @@ public class ClientSettings {
 
       if(ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) != mode) {
          ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, mode, -1258553824);
-         Interaction.switchToolkit(mode, false, 2076275097);
+         ToolkitSwitch.setToolkit(mode, false, 2076275097);
       } else {
          ConfigRegistry.current.applyToggle(ConfigRegistry.current.widgetSettings, true, (byte)-111);
       }
@@ -1541,23 +1541,23 @@ public class ClientSettings {
                   int soakType = -1;
                   int spareValue = -1;
                   int soakDamage = -1;
-                  int type = buffer.readSmart((byte)60);
+                  int type = buffer.readSmartShortOffset((byte)60);
                   int damage;
                   // 32767 marks the long form: the real type, damage, soak type and soak damage.
                   if(32767 == type) {
-                     type = buffer.readSmart((byte)-106);
-                     damage = buffer.readSmart((byte)-14);
-                     soakType = buffer.readSmart((byte)-93);
-                     soakDamage = buffer.readSmart((byte)-9);
+                     type = buffer.readSmartShortOffset((byte)-106);
+                     damage = buffer.readSmartShortOffset((byte)-14);
+                     soakType = buffer.readSmartShortOffset((byte)-93);
+                     soakDamage = buffer.readSmartShortOffset((byte)-9);
                   } else if(type != 32766) {
-                     damage = buffer.readSmart((byte)19);
+                     damage = buffer.readSmartShortOffset((byte)19);
                   } else {
                      type = -1;
                      damage = buffer.readByteSubtract128c(-16777216);
                   }
 
                   // Every hit form ends with a delay.
-                  int delay = buffer.readSmart((byte)60);
+                  int delay = buffer.readSmartShortOffset((byte)60);
                   player.addHit(type, damage, soakType, soakDamage, client.cycle, delay, (byte)-26);
                }
             }
@@ -1565,11 +1565,11 @@ public class ClientSettings {
             int barCount = buffer.readByteNegated128(218156957);
             if(barCount > 0) {
                for(int i = 0; i < barCount; ++i) {
-                  int barId = buffer.readSmart((byte)2);
-                  int duration = buffer.readSmart((byte)38);
+                  int barId = buffer.readSmartShortOffset((byte)2);
+                  int duration = buffer.readSmartShortOffset((byte)38);
                   // A duration of 32767 removes the bar and reads nothing more for it.
                   if(32767 != duration) {
-                     int delay = buffer.readSmart((byte)32);
+                     int delay = buffer.readSmartShortOffset((byte)32);
                      int fill = buffer.readByteAddUnsigned2(-1332921796);
                      // The target fill is sent only when the duration is positive. Otherwise it
                      // equals the current fill.

@@ -7,7 +7,7 @@ public class ConfigView extends BaseArchiveLoader {
 	 */
 	public static ModelDefinition DEFAULT_TOKEN = new ModelDefinition(-1);
 
-	public ConfigView(final Context3 context, final Language config, final GroupCache cache) {
+	public ConfigView(final GameType context, final Language config, final GroupCache cache) {
 		super(context, config, cache, BitMask.mask32, 64, new ClassInstanceFactory(ModelDefinition.class));
 	}
 

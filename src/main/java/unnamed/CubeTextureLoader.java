@@ -5,7 +5,7 @@ package unnamed;
  * cachedTexture, so whichever runs first fills it for the others.
  */
 public class CubeTextureLoader extends ResultProvider {
-	final Owner owner;
+	final GlContext owner;
 	final int fileId;
 	CubeMap cachedTexture;
 
@@ -17,7 +17,7 @@ public class CubeTextureLoader extends ResultProvider {
 		// Every failed check below returns null without caching anything, so the next call retries
 		// the whole lookup.
 		if (cachedTexture == null) {
-			VertexSource source = owner.vertexSource;
+			VertexSource source = owner.settings;
 			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2144286294);
 			if (tile == null) {
 				return null;
@@ -55,7 +55,7 @@ public class CubeTextureLoader extends ResultProvider {
 	@Override
 	CubeMap getSecondary() {
 		if (cachedTexture == null) {
-			VertexSource source = owner.vertexSource;
+			VertexSource source = owner.settings;
 			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2146824899);
 			if (tile == null) {
 				return null;
@@ -86,7 +86,7 @@ public class CubeTextureLoader extends ResultProvider {
 	@Override
 	CubeMap getTertiary() {
 		if (cachedTexture == null) {
-			VertexSource source = owner.vertexSource;
+			VertexSource source = owner.settings;
 			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2114571141);
 			if (tile == null) {
 				return null;
@@ -114,7 +114,7 @@ public class CubeTextureLoader extends ResultProvider {
 		}
 	}
 
-	CubeTextureLoader(Owner owner, int fileId) {
+	CubeTextureLoader(GlContext owner, int fileId) {
 		this.owner = owner;
 		this.fileId = fileId;
 	}

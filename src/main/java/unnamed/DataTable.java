@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DataTable extends IndexedCache {
 
-	public DataTable(final Context3 context, final Language config, final GroupCache cache, boolean flag) {
+	public DataTable(final GameType context, final Language config, final GroupCache cache, boolean flag) {
 		super(context, config, BitMask.mask35, cache, new ObjectFactory2(), flag);
 	}
 

@@ -564,7 +564,7 @@ public final class DateFormats {
                if (command.equalsIgnoreCase("tk0")) {
                   // The preferred toolkit is saved only if the switch actually took effect. This
                   // is checked by reading the active toolkit back.
-                  Interaction.setToolkit(0, false, 2119623051);
+                  ToolkitSwitch.setToolkit(0, false, 2119623051);
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 0) {
                      ComponentTable.logLine("Success", (byte)-8);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 674453470);
@@ -575,7 +575,7 @@ public final class DateFormats {
                   }
                   return;
                } else if (command.equalsIgnoreCase("tk1")) {
-                  Interaction.setToolkit(1, false, 2096843686);
+                  ToolkitSwitch.setToolkit(1, false, 2096843686);
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 1) {
                      ComponentTable.logLine("Success", (byte)-18);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 1, 605171146);
@@ -586,7 +586,7 @@ public final class DateFormats {
                   }
                   return;
                } else if (command.equalsIgnoreCase("tk3")) {
-                  Interaction.setToolkit(3, false, 2128412755);
+                  ToolkitSwitch.setToolkit(3, false, 2128412755);
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 3) {
                      ComponentTable.logLine("Success", (byte)80);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 3, 2112945939);
@@ -597,7 +597,7 @@ public final class DateFormats {
                   }
                   return;
                } else if (command.equalsIgnoreCase("tk5")) {
-                  Interaction.setToolkit(5, false, 2114032876);
+                  ToolkitSwitch.setToolkit(5, false, 2114032876);
                   if (ConfigRegistry.current.widgetSettings.getStatusValue((byte)1) == 5) {
                      ComponentTable.logLine("Success", (byte)1);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 5, 116565344);

@@ -132,7 +132,7 @@ public class EffectMode {
         int secondary = state.intStack[-40654783 * state.intStackSize + 2];
         client.selectedIndex = 1153063767 * secondary;
         PacketSender writer = ResourceEntry.getActiveView((byte) 14);
-        SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.SOCIAL_MODE, writer.outKeys, 852043838);
+        SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.SOCIAL_MODE, writer.outKeys, 852043838);
         // Write order is primary, mode id, secondary.
         packet.buffer.writeValue(client.publicChatMode * -991525307, (byte) 31);
         packet.buffer.writeValue(-294806309 * InputMode.current.id, (byte) 34);

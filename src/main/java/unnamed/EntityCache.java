@@ -147,7 +147,7 @@ public final class EntityCache {
             SceneBuilder packet;
             int start;
             if(client.eventCount * -1893856579 > 0) {
-                SceneBuilder eventPacket = PacketFactory.createStreamBuffer(PacketType.TIMED_EVENTS, client.connection.outKeys, 852043838);
+                SceneBuilder eventPacket = StreamLoaderFactory.createStreamBuffer(PacketType.TIMED_EVENTS, client.connection.outKeys, 852043838);
                 eventPacket.buffer.writeShort(client.eventCount * 1014508276, 830124719);
 
                 for(int index = 0; index < client.eventCount * -1893856579; ++index) {
@@ -199,7 +199,7 @@ public final class EntityCache {
                     yaw = (int)client.cameraYaw >> 3;
                 }
 
-                packet = PacketFactory.createStreamBuffer(PacketType.CAMERA_ANGLES, client.connection.outKeys, 852043838);
+                packet = StreamLoaderFactory.createStreamBuffer(PacketType.CAMERA_ANGLES, client.connection.outKeys, 852043838);
                 packet.buffer.writeSmallByte(yaw, -1847660007);
                 packet.buffer.writeShortOffset(pitch, -242245146);
                 client.connection.queuePacket(packet, (byte) 95);
@@ -208,13 +208,13 @@ public final class EntityCache {
             // The window flag is sent only when the state changes, not every frame.
             if(FrameUpdater.initialized != WindowState.active) {
                 FrameUpdater.initialized = WindowState.active;
-                packet = PacketFactory.createStreamBuffer(PacketType.FLAG_CHANGE, client.connection.outKeys, 852043838);
+                packet = StreamLoaderFactory.createStreamBuffer(PacketType.FLAG_CHANGE, client.connection.outKeys, 852043838);
                 packet.buffer.writeByte(WindowState.active?1 : 0, (byte) -38);
                 client.connection.queuePacket(packet, (byte) 18);
             }
 
             if(!client.descriptorSent) {
-                packet = PacketFactory.createStreamBuffer(PacketType.DESCRIPTOR, client.connection.outKeys, 852043838);
+                packet = StreamLoaderFactory.createStreamBuffer(PacketType.DESCRIPTOR, client.connection.outKeys, 852043838);
                 // A zero byte is reserved ahead of the body. start marks where the body begins, so
                 // the length passed to writeLengthByte covers only the encoded descriptor.
                 packet.buffer.writeByte(0, (byte) -17);
@@ -228,7 +228,7 @@ public final class EntityCache {
 
             if(!client.idsSent && CacheNode.descriptor.options.getFlag((byte) 1) == 1) {
                 int[] ids = client.idProvider.getIds();
-                packet = PacketFactory.createStreamBuffer(PacketType.ID_LIST, client.connection.outKeys, 852043838);
+                packet = StreamLoaderFactory.createStreamBuffer(PacketType.ID_LIST, client.connection.outKeys, 852043838);
                 // Reserves a short before the body; writeShortAt is later given the body length
                 // measured from start.
                 packet.buffer.writeShort(0, 2007093564);

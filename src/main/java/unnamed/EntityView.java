@@ -218,7 +218,7 @@ public class EntityView {
                // A stored width of 11 is passed as 10, with the height raised by 4. For example,
                // width 11 and height 2 build at 10 by 6. Any other width and height pass
                // unchanged.
-               model = definition.buildAnimatedModel(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1082844605), (int)position.z, this.animator, this.callback, 791812116);
+               model = definition.getModelWithAnim(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1082844605), (int)position.z, this.animator, this.callback, 791812116);
                if(model != null) {
                   if(updateEntry) {
                      if(this.changedLayers == null) {
@@ -353,7 +353,7 @@ public class EntityView {
                      flags |= 262144;
                   }
 
-                  model = definition.buildAnimatedModel(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1201511085), (int)position.z, this.animator, this.callback, -1327957268);
+                  model = definition.getModelWithAnim(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1201511085), (int)position.z, this.animator, this.callback, -1327957268);
                   if(model != null) {
                      if(updateEntry) {
                         if(this.changedLayers == null) {
@@ -1051,7 +1051,7 @@ public class EntityView {
                   flags |= 262144;
                }
 
-               model = definition.buildAnimatedModel(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1515456069), (int)position.z, this.animator, this.callback, -1209024694);
+               model = definition.getModelWithAnim(renderer, flags, this.width * 1771309379 != 11?1771309379 * this.width:10, 11 == this.width * 1771309379?4 + -435575897 * this.height:-435575897 * this.height, grid, upperGrid, (int)position.x, grid.getHeightAt((int)position.x, (int)position.z, 1515456069), (int)position.z, this.animator, this.callback, -1209024694);
                if(model != null) {
                   if(updateEntry) {
                      if(this.changedLayers == null) {

@@ -90,14 +90,14 @@ public class FrameLoop implements Runnable {
                      }
 
                      // A SizedThrowable from the flush is logged with the client description and
-                     // handed to Interaction.handle; the tick still clears redraw below.
+                     // handed to ToolkitSwitch.setToolkit; the tick still clears redraw below.
                      try {
                         if(null != ScriptOps3.cachedHandler && !(this.state instanceof SplashScreen)) {
                            ScriptOps3.cachedHandler.flushDefault((short) 240);
                         }
                      } catch (SizedThrowable ex) {
                         ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2028677432), ex, -800169576);
-                        Interaction.handle(0, true, 2079858703);
+                        ToolkitSwitch.setToolkit(0, true, 2079858703);
                      }
                   }
 
@@ -263,7 +263,7 @@ public class FrameLoop implements Runnable {
                      }
                   } catch (SizedThrowable ex) {
                      ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2061331237), ex, 693637283);
-                     Interaction.handle(0, true, 2093777832);
+                     ToolkitSwitch.setToolkit(0, true, 2093777832);
                   }
                }
 
@@ -467,7 +467,7 @@ public class FrameLoop implements Runnable {
                      }
                   } catch (SizedThrowable ex) {
                      ErrorReporter.report(ex.getMessage() + UserProfile.clientInstance.getCrashContext(2090645468), ex, -674540749);
-                     Interaction.handle(0, true, 2138520652);
+                     ToolkitSwitch.setToolkit(0, true, 2138520652);
                   }
                }
 

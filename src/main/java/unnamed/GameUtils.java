@@ -6,6 +6,8 @@ package unnamed;
  */
 public class GameUtils {
 	public static ClientContext context;
+	// The bottom corner sprite of the menu border, made on first draw.
+	public static Sprite sharedCache;
 
 	/**
 	 * Replaces each '<' with "<lt>" and each '>' with "<gt>". Each bracket adds three chars, so

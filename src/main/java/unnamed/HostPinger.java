@@ -105,16 +105,16 @@ public class HostPinger implements Runnable {
      */
     public static int getLoadPercent(int unused) {
         if (0 == 1161573955 * AssetLoader.initState) {
-            QualityLevel.LEVEL_53.setHandler(new ErrorTolerantCounter("belrebex"),
+            ScriptState.STATE_1.setHandler(new ErrorTolerantCounter("belrebex"),
                     -1361756129);
             // Returns 1 until the belrebex handler reports 100, so callers keep polling.
-            if ((QualityLevel.LEVEL_53.getHandler((short) 256).indexOf
+            if ((ScriptState.STATE_1.getHandler((short) 256).indexOf
                     ((byte) 126)) != 100)
                 return 1;
             // Native startup is attempted only once, and only when belrebex did not fail and native
             // init is not skipped. A NativeLibraryException is reported, any other Throwable is
             // dropped, and the step advances either way.
-            if (!((ErrorTolerantCounter) QualityLevel.LEVEL_53.getHandler
+            if (!((ErrorTolerantCounter) ScriptState.STATE_1.getHandler
                     ((short) 256)).hasFailed(603571529)
                     && !Projection.isNativeInitSkipped(875038119)) {
                 try {
@@ -133,78 +133,78 @@ public class HostPinger implements Runnable {
             AssetLoader.initState = -1399503253;
         }
         if (AssetLoader.initState * 1161573955 == 1) {
-            AssetLoader.loaders = QualityLevel.values
+            AssetLoader.loaders = ScriptState.valuesChecked
                     (1295801497);
-            QualityLevel.LEVEL_78.setHandler
+            ScriptState.STATE_0.setHandler
                     (new ArchiveProgress(UrlResource.cache),
                             -1506368427);
-            QualityLevel.LEVEL_75.setHandler(new ErrorTolerantCounter("jaggl"),
+            ScriptState.STATE_2.setHandler(new ErrorTolerantCounter("jaggl"),
                     -1572656671);
             ErrorTolerantCounter progress = new ErrorTolerantCounter("jagdx");
             // jagdx is marked failed on any OS name not starting with "win".
             if (!GameApplet.osNameLower.startsWith("win"))
                 progress.markFailed(-1781322025);
-            QualityLevel.LEVEL_55.setHandler(progress, -1505171195);
-            QualityLevel.LEVEL_56.setHandler(new ErrorTolerantCounter("sw3d"),
+            ScriptState.STATE_3.setHandler(progress, -1505171195);
+            ScriptState.STATE_4.setHandler(new ErrorTolerantCounter("sw3d"),
                     -1667789952);
-            QualityLevel.LEVEL_79.setHandler(new ErrorTolerantCounter("hw3d"),
+            ScriptState.STATE_5.setHandler(new ErrorTolerantCounter("hw3d"),
                     -1481574186);
-            QualityLevel.LEVEL_58.setHandler
+            ScriptState.STATE_6.setHandler
                     (new ArchiveProgress(AbstractRenderer.requirement),
                             -1558465914);
-            QualityLevel.LEVEL_57.setHandler
+            ScriptState.STATE_7.setHandler
                     (new ArchiveProgress(ScriptFrame.frameSource),
                             -982435401);
-            QualityLevel.LEVEL_64.setHandler
+            ScriptState.STATE_8.setHandler
                     (new ArchiveProgress(SpawnGroup.archive),
                             -855667804);
-            QualityLevel.LEVEL_65.setHandler
+            ScriptState.STATE_9.setHandler
                     (new ArchiveProgress(ResourceRef76.requirement),
                             -1843689045);
-            QualityLevel.LEVEL_62.setHandler
+            ScriptState.STATE_10.setHandler
                     (new ArchiveProgress(ModelLoader2.sharedStore),
                             -868594923);
-            QualityLevel.LEVEL_63.setHandler
+            ScriptState.STATE_11.setHandler
                     (new ArchiveProgress(BlendMode.requirement),
                             -1362980471);
-            QualityLevel.LEVEL_54.setHandler
+            ScriptState.STATE_12.setHandler
                     (new ArchiveProgress(ResourceRef608.requirement),
                             -1239494468);
-            QualityLevel.LEVEL_72.setHandler
+            ScriptState.STATE_13.setHandler
                     (new ArchiveProgress(SpriteLoader.requirement),
                             -2115063054);
-            QualityLevel.LEVEL_66.setHandler
+            ScriptState.STATE_14.setHandler
                     (new ArchiveProgress(ResourceRef122.requirement),
                             -733103532);
-            QualityLevel.LEVEL_67.setHandler
+            ScriptState.STATE_15.setHandler
                     (new ArchiveProgress(SettingsCopier.requirement),
                             -839977287);
-            QualityLevel.LEVEL_68.setHandler
+            ScriptState.STATE_16.setHandler
                     (new ArchiveProgress(Language.requirement),
                             -1520723498);
-            QualityLevel.LEVEL_69.setHandler
+            ScriptState.STATE_17.setHandler
                     (new ArchiveProgress(ResourceRef487.requirement),
                             -1473038942);
-            QualityLevel.LEVEL_70.setHandler
-                    (new ArchiveProgress(SortMode.requirement),
+            ScriptState.STATE_18.setHandler
+                    (new ArchiveProgress(ModeFlag.requirement),
                             -1510316859);
-            QualityLevel.LEVEL_71.setHandler
+            ScriptState.STATE_19.setHandler
                     (new ArchiveProgress(LayerManager.mainTarget),
                             -688197954);
-            QualityLevel.LEVEL_59.setHandler
+            ScriptState.STATE_20.setHandler
                     (new NamedResource(NodeTable.requirement, "huffman"),
                             -814014918);
-            QualityLevel.LEVEL_73.setHandler
+            ScriptState.STATE_21.setHandler
                     (new ArchiveProgress(Drawable.archive),
                             -1127981182);
-            QualityLevel.LEVEL_74.setHandler
+            ScriptState.STATE_22.setHandler
                     (new ArchiveProgress(LongHashTable.requirement),
                             -1311453435);
-            QualityLevel.LEVEL_61.setHandler
+            ScriptState.STATE_23.setHandler
                     (new ArchiveProgress(ResourceRef297.requirement),
                             -1609886002);
-            QualityLevel.LEVEL_52.setHandler
-                    (new SlotProgress(TypedEnum.requirement, 0),
+            ScriptState.STATE_24.setHandler
+                    (new SlotProgress(ScriptStateKind.requirement, 0),
                             -1674904800);
             // Every level must have a handler before weights are summed; one missing handler
             // aborts with RuntimeException.
@@ -218,9 +218,9 @@ public class HostPinger implements Runnable {
             // Baseline of progress already done at setup, subtracted later so the result starts
             // near 0. With weights 10 and 30 at 100% and 0%, the baseline is 10.
             int baseTotal = 0;
-            QualityLevel[] levels = AssetLoader.loaders;
+            ScriptState[] levels = AssetLoader.loaders;
             for (int idx = 0; idx < levels.length; idx++) {
-                QualityLevel level = levels[idx];
+                ScriptState level = levels[idx];
                 int weight = level.getLevel((short) -19379);
                 baseTotal += (weight * level.getHandler((short) 256).indexOf
                         ((byte) 127) / 100);
@@ -234,9 +234,9 @@ public class HostPinger implements Runnable {
         int totalWeight = 0;
         int doneWeight = 0;
         boolean complete = true;
-        QualityLevel[] levels = AssetLoader.loaders;
+        ScriptState[] levels = AssetLoader.loaders;
         for (int idx = 0; idx < levels.length; idx++) {
-            QualityLevel level = levels[idx];
+            ScriptState level = levels[idx];
             int weight = level.getLevel((short) -1549);
             int percent = (level.getHandler((short) 256).indexOf((byte) 118));
             if (percent < 100) complete = false;

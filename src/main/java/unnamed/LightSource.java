@@ -944,9 +944,9 @@ public class LightSource
         }
         // The texture edge is snapped with ceilPowerOfTwo, limited by renderSize, then capped at
         // 512.
-        int devSize = ArrayUtil.ceilPowerOfTwo(screenRadius, (byte) 0);
+        int devSize = RenderStateSub1.nextPowerOfTwo(screenRadius, (byte) 0);
         if (devSize > renderSize)
-            devSize = FlagConstants.clearHighestBit(renderSize, (byte) 0x6D);
+            devSize = FlagConstants.highestOneBit(renderSize, (byte) 0x6D);
         if (devSize > MAX_SIZE)
             devSize = MAX_SIZE;
         if (devSize != size)
@@ -1041,9 +1041,9 @@ public class LightSource
             texture = null;
             return false;
         }
-        int devSize = ArrayUtil.ceilPowerOfTwo(screenRadius, (byte) 0);
+        int devSize = RenderStateSub1.nextPowerOfTwo(screenRadius, (byte) 0);
         if (devSize > renderSize)
-            devSize = FlagConstants.clearHighestBit(renderSize, (byte) 0x6E);
+            devSize = FlagConstants.highestOneBit(renderSize, (byte) 0x6E);
         if (devSize > MAX_SIZE)
             devSize = MAX_SIZE;
         if (devSize != size)
@@ -1097,9 +1097,9 @@ public class LightSource
             texture = null;
             return false;
         }
-        int devSize = ArrayUtil.ceilPowerOfTwo(screenRadius, (byte) 0);
+        int devSize = RenderStateSub1.nextPowerOfTwo(screenRadius, (byte) 0);
         if (devSize > renderSize)
-            devSize = FlagConstants.clearHighestBit(renderSize, (byte) 0xB);
+            devSize = FlagConstants.highestOneBit(renderSize, (byte) 0xB);
         if (devSize > MAX_SIZE)
             devSize = MAX_SIZE;
         if (devSize != size)
@@ -1153,9 +1153,9 @@ public class LightSource
             texture = null;
             return false;
         }
-        int devSize = ArrayUtil.ceilPowerOfTwo(screenRadius, (byte) 0);
+        int devSize = RenderStateSub1.nextPowerOfTwo(screenRadius, (byte) 0);
         if (devSize > renderSize)
-            devSize = FlagConstants.clearHighestBit(renderSize, (byte) 0x47);
+            devSize = FlagConstants.highestOneBit(renderSize, (byte) 0x47);
         if (devSize > MAX_SIZE)
             devSize = MAX_SIZE;
         if (devSize != size)
@@ -1209,9 +1209,9 @@ public class LightSource
             texture = null;
             return false;
         }
-        int devSize = ArrayUtil.ceilPowerOfTwo(screenRadius, (byte) 0);
+        int devSize = RenderStateSub1.nextPowerOfTwo(screenRadius, (byte) 0);
         if (devSize > renderSize)
-            devSize = FlagConstants.clearHighestBit(renderSize, (byte) 0x13);
+            devSize = FlagConstants.highestOneBit(renderSize, (byte) 0x13);
         if (devSize > MAX_SIZE)
             devSize = MAX_SIZE;
         if (devSize != size)

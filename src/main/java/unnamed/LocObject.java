@@ -106,7 +106,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	
 	// The two listed bounds types take their mask from the high set, all others from the low set
 	static int pickMask(int orientation, int z) {
-		if(Bounds2.primary.id * 234133761 == orientation || orientation == Bounds2.secondary.id * 234133761) {
+		if(ItemSlotType.type6.id * 234133761 == orientation || orientation == ItemSlotType.type7.id * 234133761) {
 			return highBitMasks[z & 3];
 		}
 		
@@ -591,8 +591,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	 * Same rule and tables as pickMask. Keep the three copies in step.
 	 */
 	static int pickMaskAlt(int orientation, int z) {
-		if (Bounds2.primary.id * 234133761 == orientation
-				|| orientation == Bounds2.secondary.id * 234133761) {
+		if (ItemSlotType.type6.id * 234133761 == orientation
+				|| orientation == ItemSlotType.type7.id * 234133761) {
 			return highBitMasks[z & 3];
 		}
 
@@ -603,8 +603,8 @@ public class LocObject extends LocObject2 implements MapSquare {
 	 * Same rule and tables as pickMask. Keep the three copies in step.
 	 */
 	static int pickMaskAlt2(int orientation, int z) {
-		if (Bounds2.primary.id * 234133761 == orientation
-				|| orientation == Bounds2.secondary.id * 234133761) {
+		if (ItemSlotType.type6.id * 234133761 == orientation
+				|| orientation == ItemSlotType.type7.id * 234133761) {
 			return highBitMasks[z & 3];
 		}
 

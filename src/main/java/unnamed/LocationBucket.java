@@ -6,5 +6,5 @@ package unnamed;
  * pile shows them.
  */
 public class LocationBucket extends CachedNode {
-   public NodeList entries = new NodeList();
+   public EventDispatcher entries = new EventDispatcher();
 }

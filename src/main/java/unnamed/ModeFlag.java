@@ -10,7 +10,7 @@ public class ModeFlag implements Indexed2 {
 	public static final ModeFlag ZERO;
 	public static final ModeFlag ONE;
 	static final ModeFlag TWO;
-	public static SharedHandle sharedHandle;
+	public static GroupCache requirement;
 
 	ModeFlag(int i, int j) {
 		try {

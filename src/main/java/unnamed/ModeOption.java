@@ -536,7 +536,7 @@ public class ModeOption implements Indexed2 {
 
                             // Primitive content is drawn only when this slot is forced or
                             // redrawCounter is above 1.
-                            if (client.forceRedraw[slot] || client.redrawCounter * 563229991 > 1) {
+                            if (client.dirtyRegions[slot] || client.redrawCounter * 563229991 > 1) {
                                 if (3 == widget.kind * -130185867) {
                                     // An alpha of 0 draws fully opaque with the high byte 0xff.
                                     // Otherwise the top byte is 255 - alpha, so alpha 64 gives

@@ -220,7 +220,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * modelNames gets slots 2 and 5 from the config in the primary context, and only slot 2
 	 * otherwise. animNames fills only slot 4. Every other slot stays null.
 	 */
-	ModelCache5(Context3 context, Language config, boolean active, GroupCache source, Archive archive) {
+	ModelCache5(GameType context, Language config, boolean active, GroupCache source, Archive archive) {
 		try {
 			this.softCache = new ClientEvents(50);
 			this.hardCache = new LruCache2(250);
@@ -229,7 +229,7 @@ public abstract class ModelCache5 implements EntryLoader {
 			this.active = active;
 			this.source = source;
 			this.archive = archive;
-			if (Context3.primary == context) {
+			if (GameType.STANDARD == context) {
 				this.modelNames = new String[]{null, null, ConfigKeys.primaryKey.lookup(this.config, 919667749), null, null, ConfigKeys.secondaryKey.lookup(this.config, 1835344613)};
 			} else {
 				this.modelNames = new String[]{null, null, ConfigKeys.primaryKey.lookup(this.config, 697107490), null, null, null};

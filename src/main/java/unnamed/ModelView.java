@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelView extends EventQueue {
 
-	public ModelView(final Context3 context, final Language config, final GroupCache cache, final GroupCache objectCache) {
+	public ModelView(final GameType context, final Language config, final GroupCache cache, final GroupCache objectCache) {
 		super(context, config, cache, BitMask.mask33, 64, new ObjectFactory(objectCache));
 	}
 

@@ -357,11 +357,11 @@ public final class MoveRequest extends CachedNode {
 				if (obj instanceof WallLoc) {
 					((WallLoc)obj).setInteraction(interaction, -1893840491);
 				} else if (obj instanceof TransformedEntity) {
-					((TransformedEntity)obj).setInteraction(interaction, (byte) -127);
+					((TransformedEntity)obj).apply(interaction, (byte) -127);
 				} else if (obj instanceof LocObject) {
-					((LocObject)obj).setInteraction(interaction, 1010315350);
+					((LocObject)obj).bindEntity(interaction, 1010315350);
 				} else if (obj instanceof TileEntity) {
-					((TileEntity)obj).setInteraction(interaction, (byte) -105);
+					((TileEntity)obj).handleClick(interaction, (byte) -105);
 				}
 			}
 		}
@@ -436,11 +436,11 @@ public final class MoveRequest extends CachedNode {
 				if (currentSquare instanceof WallLoc) {
 					((WallLoc)currentSquare).setInteraction(interaction, -1561243417);
 				} else if (currentSquare instanceof TransformedEntity) {
-					((TransformedEntity)currentSquare).setInteraction(interaction, (byte)6);
+					((TransformedEntity)currentSquare).apply(interaction, (byte)6);
 				} else if (currentSquare instanceof LocObject) {
-					((LocObject)currentSquare).setInteraction(interaction, 216922377);
+					((LocObject)currentSquare).bindEntity(interaction, 216922377);
 				} else if (currentSquare instanceof TileEntity) {
-					((TileEntity)currentSquare).setInteraction(interaction, (byte)-4);
+					((TileEntity)currentSquare).handleClick(interaction, (byte)-4);
 				}
 			}
 		}

@@ -657,9 +657,9 @@ public class ObjectDefinition {
      * components, so read it right after this call. Any RuntimeException is rethrown through
      * ErrorReporter.wrap.
      */
-    public GameFont loadWrapped(ByteArrays byteArrays, NameFormatter formatter, short param) {
+    public TaggedTextRenderer loadWrapped(ByteArrays byteArrays, NameFormatter formatter, short param) {
         try {
-            GameFont font = (GameFont) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, 1248076681);
+            TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, 1248076681);
             missingResource = font == null;
             return font;
         } catch (RuntimeException e1) {
@@ -2748,8 +2748,8 @@ public class ObjectDefinition {
     /**
      * Same as the other loadWrapped, without wrapping exceptions.
      */
-    public GameFont loadWrapped(ByteArrays byteArrays, NameFormatter formatter) {
-        GameFont font = (GameFont) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1318901370);
+    public TaggedTextRenderer loadWrapped(ByteArrays byteArrays, NameFormatter formatter) {
+        TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1318901370);
         missingResource = font == null;
         return font;
     }
@@ -2757,8 +2757,8 @@ public class ObjectDefinition {
     /**
      * Same as loadWrapped.
      */
-    public GameFont loadFont(ByteArrays byteArrays, NameFormatter formatter) {
-        GameFont font = (GameFont) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1636649982);
+    public TaggedTextRenderer loadFont(ByteArrays byteArrays, NameFormatter formatter) {
+        TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1636649982);
         missingResource = font == null;
         return font;
     }

@@ -349,9 +349,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -18) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.getSmartShortSigned((byte) -76) * -1377745135;
+							this.translateX = buffer.readSmartShortOffset((byte) -76) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.getSmartShortSigned((byte) -1) * -541582649;
+							this.translateY = buffer.readSmartShortOffset((byte) -1) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -7) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -7) * -1347459589;
@@ -1147,9 +1147,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -103) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.getSmartShortSigned((byte) -8) * -1377745135;
+							this.translateX = buffer.readSmartShortOffset((byte) -8) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.getSmartShortSigned((byte) -92) * -541582649;
+							this.translateY = buffer.readSmartShortOffset((byte) -92) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -39) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -118) * -1347459589;
@@ -1525,9 +1525,9 @@ public class ObjectDefinition5 implements ConfigType {
 						this.shadowDepth = buffer.readUnsignedShort((byte) -111) * -1783765901;
 					} else if (168 != opcode && 169 != opcode) {
 						if (170 == opcode) {
-							this.translateX = buffer.getSmartShortSigned((byte) -71) * -1377745135;
+							this.translateX = buffer.readSmartShortOffset((byte) -71) * -1377745135;
 						} else if (171 == opcode) {
-							this.translateY = buffer.getSmartShortSigned((byte) 36) * -541582649;
+							this.translateY = buffer.readSmartShortOffset((byte) 36) * -541582649;
 						} else if (opcode == 173) {
 							this.clipX = buffer.readUnsignedShort((byte) -121) * -598048331;
 							this.clipY = buffer.readUnsignedShort((byte) -32) * -1347459589;

@@ -110,11 +110,11 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     if (entity instanceof WallLoc) {
                         ((WallLoc) entity).interact(interaction, -1641597171);
                     } else if (entity instanceof TransformedEntity) {
-                        ((TransformedEntity) entity).handleInteraction(interaction, (byte) -6);
+                        ((TransformedEntity) entity).apply(interaction, (byte) -6);
                     } else if (entity instanceof LocObject) {
-                        ((LocObject) entity).interact(interaction, 1008488029);
+                        ((LocObject) entity).bindEntity(interaction, 1008488029);
                     } else if (entity instanceof TileEntity) {
-                        ((TileEntity) entity).handleInteraction(interaction, (byte) -70);
+                        ((TileEntity) entity).handleClick(interaction, (byte) -70);
                     }
                 }
             }

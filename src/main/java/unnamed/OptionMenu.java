@@ -1332,7 +1332,7 @@ public class OptionMenu {
             packet.buffer.writeIntB(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
-            packet.buffer.writeShortA(sceneX + region.z * 1139830351, 802347679);
+            packet.buffer.writeShortOffset(sceneX + region.z * 1139830351, 802347679);
             packet.buffer.writeBoolean(FeatureToggle.isActive(1683416077)?1:0, 1068885194);
             client.connection.queuePacket(packet, (byte)105);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
@@ -1502,7 +1502,7 @@ public class OptionMenu {
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
             packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
-            packet.buffer.writeShortA(sceneY + region.x * -494362861, -627899493);
+            packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -627899493);
             packet.buffer.writeIntC(sceneX + region.z * 1139830351, -892201173);
             packet.buffer.writeFlags(FeatureToggle.isActive(788120914)?1:0,1855345283);
             client.connection.queuePacket(packet, (byte)43);
@@ -1531,7 +1531,7 @@ public class OptionMenu {
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.outKeys, 852043838);
                packet.buffer.writeIntC(sceneX + region.z * 1139830351, -39389834);
-               packet.buffer.writeShortA(sceneY + region.x * -494362861, -575997353);
+               packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
             }
          }
@@ -1606,7 +1606,7 @@ public class OptionMenu {
             client.crossColour = 1031987361;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortA(-494362861 * region.x + sceneY, 2055809531);
+            packet.buffer.writeShortOffset(-494362861 * region.x + sceneY, 2055809531);
             packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -294456365);
             packet.buffer.writeIntB(client.selectedSlot * 905633763, -1964740269);
@@ -1793,7 +1793,7 @@ public class OptionMenu {
       SceneCoord mapRegion = client.world.getOrigin((byte) 90);
       sceneBuilder.buffer.writeIntB(mapRegion.z * 1139830351 + absY, -527555891);
       sceneBuilder.buffer.writeByte(FeatureToggle.isActive(2052485560) ? 1 : 0, (byte) -20);
-      sceneBuilder.buffer.writeShortA(absX + mapRegion.x * -494362861, -1458701915);
+      sceneBuilder.buffer.writeShortOffset(absX + mapRegion.x * -494362861, -1458701915);
       // The destination is stored before the marker refresh so that the refresh sees the new tile.
       SceneRenderer.counterA = absX * 250470807;
       SceneRenderer.counterB = absY * -56860345;
@@ -2216,7 +2216,7 @@ public class OptionMenu {
 
                      // opN counts items in the stack and is passed as the identifier, so each item
                      // on the same tile gets a distinct entry.
-                     for(GroundLinkExt node = (GroundLinkExt)tile.entries.first((byte) 90); node != null; ++opN) {
+                     for(GroundLinkExt node = (GroundLinkExt)tile.entries.takeNode((byte) 90); node != null; ++opN) {
                         ItemComposition entityLocation = (ItemComposition)FileCache.lookup.get(-766496339 * node.itemId, -111724225);
                         int colour;
                         // A custom colour wins over highlighting, and highlighting wins over the
@@ -2281,7 +2281,7 @@ public class OptionMenu {
                            }
                         }
 
-                        node = (GroundLinkExt)tile.entries.next(-432692691);
+                        node = (GroundLinkExt)tile.entries.pollPrev(-432692691);
                      }
                   }
                }
@@ -2597,7 +2597,7 @@ public class OptionMenu {
                             // key so that several items on one tile stay distinct.
                             int index = 0;
 
-                            for(LocationEntry entry = (LocationEntry)bucket.entries.firstNode((byte) 113); entry != null; entry = (LocationEntry)bucket.entries.next(-618926460)) {
+                            for(LocationEntry entry = (LocationEntry)bucket.entries.takeNode((byte) 113); entry != null; entry = (LocationEntry)bucket.entries.pollPrev(-618926460)) {
                                 ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.recordId, -221381111);
                                 int colour;
                                 // hasShadow takes precedence over hasTransforms. The palette
@@ -4716,14 +4716,14 @@ public class OptionMenu {
 		if (null == TooltipSprites.middle || UiUtil.loader == null) {
 			if (InterfaceStore.spriteArchive.isGroupLoaded(LoginProtocol.lastReply * -888015655, -2083684110)
 					&& InterfaceStore.spriteArchive.isLoaded(368124239 * EdgeSprites.spriteId, -1935500243)) {
-				TooltipSprites.middle = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
+				TooltipSprites.middle = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
 							true);
 				BaseImage edge = SpriteDecoder.load(InterfaceStore.spriteArchive,
 							EdgeSprites.spriteId * 368124239, 0);
 				// The left edge sprite is created before the image is mirrored for the right edge.
-				UiUtil.loader = canvas.createSprite(edge, true);
+				UiUtil.loader = canvas.createModelFromImage(edge, true);
 				edge.mirrorHorizontal();
-				SceneUtil.mainCache = canvas.createSprite(edge, true);
+				SceneUtil.mainCache = canvas.createModelFromImage(edge, true);
 			} else {
 				canvas.fillRect(x, y, width, headerHeight,
 						alpha << 24 | FileUtils.tooltipColor * 1225615049, 1);
@@ -4768,14 +4768,14 @@ public class OptionMenu {
 				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2000855053)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
-			Registry.sideEdge = canvas.createSprite(side, true);
+			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
-			ReflectionLoader.pendingData = canvas.createSprite(side, true);
-			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
+			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
+			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
 			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
-			GameUtils.sharedCache = canvas.createSprite(corner, true);
+			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
 			corner.mirrorHorizontal();
-			ModeFlag3.defaultHandle = canvas.createSprite(corner, true);
+			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
 		}
 
 		if (null != TextEvent.defaultFont && null != Registry.sideEdge && GameUtils.sharedCache != null) {
@@ -4822,14 +4822,14 @@ public class OptionMenu {
 				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2090025666)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
-			Registry.sideEdge = canvas.createSprite(side, true);
+			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
-			ReflectionLoader.pendingData = canvas.createSprite(side, true);
-			TextEvent.defaultFont = canvas.createSprite(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
+			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
+			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
 			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
-			GameUtils.sharedCache = canvas.createSprite(corner, true);
+			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
 			corner.mirrorHorizontal();
-			ModeFlag3.defaultHandle = canvas.createSprite(corner, true);
+			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
 		}
 
 		if (null != TextEvent.defaultFont && null != Registry.sideEdge && GameUtils.sharedCache != null) {
@@ -5015,7 +5015,7 @@ public class OptionMenu {
                 if (icon == null) {
                     BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
-                        icon = ScriptOps3.cachedHandler.createSprite(image, true);
+                        icon = ScriptOps3.cachedHandler.createModelFromImage(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
                     }
                 }
@@ -5053,7 +5053,7 @@ public class OptionMenu {
                 if (icon == null) {
                     BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
-                        icon = ScriptOps3.cachedHandler.createSprite(image, true);
+                        icon = ScriptOps3.cachedHandler.createModelFromImage(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
                     }
                 }
@@ -5083,7 +5083,7 @@ public class OptionMenu {
                 if (icon == null) {
                     BaseImage image = SpriteDecoder.load(InterfaceStore.spriteArchive, -882344085 * definition.level, 0);
                     if (null != image) {
-                        icon = ScriptOps3.cachedHandler.createSprite(image, true);
+                        icon = ScriptOps3.cachedHandler.createModelFromImage(image, true);
                         iconCache.put(icon, -882344085 * definition.level);
                     }
                 }

@@ -24,7 +24,7 @@ extends TaggedTextRenderer {
      *
      */
 
-    PaletteSprite(SoftwareRenderer target, SpriteLoader loader, SpriteFrame[] frames, int[] widths, int[] heights) {
+    PaletteSprite(SoftwareRenderer target, ArchiveEntry loader, IndexedSprite[] frames, int[] widths, int[] heights) {
         // frames must hold at least one entry, because the palette is read from frames[0]. Pixel
         // arrays, widths and heights are kept by reference, so later changes to them show up in
         // drawing.
@@ -39,8 +39,8 @@ extends TaggedTextRenderer {
         int i = 0;
         while (i < frames.length) {
             framePixels[i] = frames[i].pixels;
-            offsetY[i] = frames[i].offsetY;
-            offsetX[i] = frames[i].offsetX;
+            offsetY[i] = frames[i].topPad;
+            offsetX[i] = frames[i].leftPad;
             i++;
         }
         // Palettes of later frames are ignored. Every frame is looked up through this one.

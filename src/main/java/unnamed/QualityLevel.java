@@ -190,7 +190,7 @@ public class QualityLevel {
      */
     static String readStringSafe(PacketBuffer pbuf, int maxLength, int dummy) {
         try {
-            int length = pbuf.getSmartShortSigned((byte) -124);
+            int length = pbuf.readSmartShortOffset((byte) -124);
             // Clamps the length so no more than maxLength bytes are ever decoded.
             if (length > maxLength)
                 length = maxLength;

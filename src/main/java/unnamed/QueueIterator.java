@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 public class QueueIterator implements Iterator {
 	int position = 0;
 	int expectedModCount;
-	PriorityAbstractQueue queue;
+	IndexedPriorityQueue queue;
 	static String unusedString;
 	public boolean hasRemaining() {
 		return position * 2036933097 < queue.size * 1786333851;
@@ -77,7 +77,7 @@ public class QueueIterator implements Iterator {
 			throw new NoSuchElementException();
 		}
 	}
-	QueueIterator(PriorityAbstractQueue queue) {
+	QueueIterator(IndexedPriorityQueue queue) {
 		// The count is captured once here; any later change to the queue makes each fetching
 		// method throw.
 		expectedModCount = queue.modCount * -1897305943;
@@ -94,13 +94,13 @@ public class QueueIterator implements Iterator {
 	static void releaseNodesById(int i, int nodeType) {
 		// Walks every keyed node and unlinks those whose id matches, continuing the walk after
 		// each unlink.
-		CachedNode node = client.keyedNodes.first((byte) -98);
+		CachedNode node = client.keyedNodes.firstNode((byte) -98);
 		while (node != null) {
 			// The id sits in the top 16 bits of the node key
 			if (i == ((-2329590788501447949L * node.key) >> 48 & 0xffffL)) {
 				node.unlink((short) -13568);
 			}
-			node = client.keyedNodes.next(292963226);
+			node = client.keyedNodes.nextInBucket(292963226);
 		}
 	}
 }

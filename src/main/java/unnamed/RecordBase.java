@@ -18,7 +18,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         return null;
     }
 
-    RecordBase(Context3 action, Context2 key, Language config, int i) {
+    RecordBase(GameType action, Context2 key, Language config, int i) {
         super(action, config, i);
         this.key = key;
     }

@@ -32,7 +32,7 @@ public abstract class RecordUpdate extends CachedNode {
 	static void sendUpdate(PacketSender writer, int i) {
 		// Field order is mode byte, width short, height short, display-setting byte; the receiver
 		// must read them in this order.
-		SceneBuilder packet = PacketFactory.createStateNode(OpcodeTable.DISPLAY_INFO, writer.outKeys, 852043838);
+		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISPLAY_INFO, writer.outKeys, 852043838);
 		packet.buffer.writeByte((ObjectEntry.getSceneState(-763497040)), (byte) -50);
 		packet.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
 		packet.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);

@@ -147,7 +147,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     // the two listed types take their mask from the high set
     static int lookupMask(int type, int orientation) {
-        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+        if (type == (234133761 * ItemSlotType.type6.id) || type == (234133761 * ItemSlotType.type7.id))
             return POWERS_OF_TWO_HIGH[0x3 & orientation];
         // The mask works for any orientation, negative included: 5 & 3 = 1 gives 2 here or 32 in
         // the high set, and -1 & 3 = 3 gives 8.
@@ -361,7 +361,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
      * Same mapping as lookupMask.
      */
     static int lookupMaskAlt(int type, int orientation) {
-        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+        if (type == (234133761 * ItemSlotType.type6.id) || type == (234133761 * ItemSlotType.type7.id))
             return POWERS_OF_TWO_HIGH[0x3 & orientation];
         return POWERS_OF_TWO_LOW[0x3 & orientation];
     }
@@ -497,7 +497,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     static int lookupMaskBits(int type, int orientation) {
-        if (type == (234133761 * Bounds2.primary.id) || type == (234133761 * Bounds2.secondary.id))
+        if (type == (234133761 * ItemSlotType.type6.id) || type == (234133761 * ItemSlotType.type7.id))
             return POWERS_OF_TWO_HIGH[0x3 & orientation];
         return POWERS_OF_TWO_LOW[0x3 & orientation];
     }

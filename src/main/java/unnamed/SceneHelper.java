@@ -61,7 +61,7 @@ final class SceneHelper implements SceneLookup {
 					}
 					// Straight and L-shaped walls share this first segment. L-shaped walls add a
 					// second segment below.
-					if (type == 234133761 * Bounds2.STRAIGHT.id || Bounds2.L_SHAPED.id * 234133761 == type) {
+					if (type == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == type) {
 						if (0 == rotation) {
 							renderer.drawPrimitiveB(screenX, screenY, 4, color, (byte) 16);
 						} else if (rotation == 1) {
@@ -75,7 +75,7 @@ final class SceneHelper implements SceneLookup {
 						}
 					}
 					// A point wall is a single pixel at the corner chosen by the rotation.
-					if (Bounds2.POINT.id * 234133761 == type) {
+					if (ItemSlotType.type3.id * 234133761 == type) {
 						if (rotation == 0) {
 							renderer.drawRectAlpha(screenX, screenY, 1, 1, color, 725937877);
 						} else if (1 == rotation) {
@@ -86,7 +86,7 @@ final class SceneHelper implements SceneLookup {
 							renderer.drawRectAlpha(screenX, screenY + 3, 1, 1, color, -1536772037);
 						}
 					}
-					if (type == Bounds2.L_SHAPED.id * 234133761) {
+					if (type == ItemSlotType.type2.id * 234133761) {
 						if (0 == rotation) {
 							renderer.drawPrimitiveA(screenX, screenY, 4, color, (byte) -5);
 						} else if (1 == rotation) {
@@ -106,7 +106,7 @@ final class SceneHelper implements SceneLookup {
 				int type = square.getType((short) 255);
 				if (-1 != rule.shadowSize * -1006733743) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -1881299059);
-				} else if (type == 234133761 * Bounds2.DIAGONAL.id) {
+				} else if (type == 234133761 * ItemSlotType.type9.id) {
 					int color = -1118482;
 					if (-331428033 * rule.mapIconId > 0) {
 						color = -1179648;

@@ -116,9 +116,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			}
 
 			Vector3 pos = this.getLocalTransform().position;
-			// The width comes from the shared Bounds2.x, not from this object, so every instance
+			// The width comes from the shared ItemSlotType.type22, not from this object, so every instance
 			// passes the same width.
-			int width = Bounds2.x.size * 234133761;
+			int width = ItemSlotType.type22.id * 234133761;
 			byte plane = this.plane2;
 			return type.getModelCached(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 2043511155);
 		} catch (RuntimeException e) {
@@ -232,7 +232,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	@Override
 	public int getType(short dummy) {
 		try {
-			return Bounds2.x.size * 234133761;
+			return ItemSlotType.type22.id * 234133761;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.e(" + ')');
 		}
@@ -335,12 +335,12 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	public int getN() {
-		return Bounds2.x.size * 234133761;
+		return ItemSlotType.type22.id * 234133761;
 	}
 
 	@Override
 	public int getW() {
-		return Bounds2.x.size * 234133761;
+		return ItemSlotType.type22.id * 234133761;
 	}
 
 	@Override
@@ -640,7 +640,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		}
 
 		Vector3 pos = this.getLocalTransform().position;
-		int width = Bounds2.x.size * 234133761;
+		int width = ItemSlotType.type22.id * 234133761;
 		byte plane = this.plane2;
 		return type.getModelCached(renderer, flags, width, plane, grid, nextGrid, (int) pos.x, (int) pos.y, (int) pos.z, withAnimation, null, 1966606204);
 	}

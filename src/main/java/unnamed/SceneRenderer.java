@@ -1766,7 +1766,7 @@ public class SceneRenderer {
             if (mode < 0 || mode > 5 || mode == 2) {
                 mode = 3;
             }
-            Interaction.setDisplayMode(mode, false, 2079040578);
+            ToolkitSwitch.setToolkit(mode, false, 2079040578);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.aoo(").append(')').toString());
         }

@@ -9,7 +9,7 @@ public class SceneView extends BaseArchiveLoader {
 	public static final int BUFFER_SIZE = 64;
 	public static final int CAPACITY = 64;
 
-	public SceneView(final Context3 context, final Language config, final GroupCache cache, final GroupCache fallbackCache) {
+	public SceneView(final GameType context, final Language config, final GroupCache cache, final GroupCache fallbackCache) {
 		// BUFFER_SIZE goes to the factory and CAPACITY to the superclass; they are separate
 		// values.
 		super(context, config, cache, BitMask.mask34, CAPACITY, new EntityFactory(fallbackCache, BUFFER_SIZE));

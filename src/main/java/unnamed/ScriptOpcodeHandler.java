@@ -155,7 +155,7 @@ public class ScriptOpcodeHandler {
 	}
 
 	/**
-	 * Recomputes x and y of LayoutState.current and ConfigHolder2.instance from their size fields
+	 * Recomputes the ports of SessionState2.fallbackSocket and ConfigHolder2.instance from their world ids
 	 * for the current mode. It has to run again after a size changes, as the Code55 and
 	 * SetFallbackServer handlers do. A mode that matches none of the three branches leaves every
 	 * value as it was.
@@ -163,15 +163,15 @@ public class ScriptOpcodeHandler {
 	static void updateLayoutOffsets(int i) {
 		try {
 			// In the disabled mode only ConfigHolder2 changes, and to fixed values.
-			// LayoutState.current keeps what it had.
+			// SessionState2.fallbackSocket keeps what it had.
 			if (ModeConstants.disabled == ModeSwitch.current) {
 				ConfigHolder2.instance.x = -1120598469;
 				ConfigHolder2.instance.y = 625157744;
 			} else if (ModeSwitch.current.matches(ActionDispatcher2.local, -2062967203)) {
-				LayoutState.current.x = LayoutState.current.size * 841564813
+				SessionState2.fallbackSocket.port = SessionState2.fallbackSocket.worldId * 841564813
 						- 1409549248;
-				LayoutState.current.y = -118433936 + -313962689
-						* LayoutState.current.size;
+				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
+						* SessionState2.fallbackSocket.worldId;
 				ConfigHolder2.instance.x = ConfigHolder2.instance.size
 						* 841564813 - 1409549248;
 				// altPorts selects the other y formula. x is computed the same way in both cases.
@@ -183,10 +183,10 @@ public class ScriptOpcodeHandler {
 							* ConfigHolder2.instance.size - 1133272248;
 				}
 			} else if (ModeConstants.cancel == ModeSwitch.current) {
-				LayoutState.current.x = 841564813 * LayoutState.current.size
+				SessionState2.fallbackSocket.port = 841564813 * SessionState2.fallbackSocket.worldId
 						- 1409549248;
-				LayoutState.current.y = -118433936 + -313962689
-						* LayoutState.current.size;
+				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
+						* SessionState2.fallbackSocket.worldId;
 				ConfigHolder2.instance.x = ConfigHolder2.instance.size * 841564813
 						- 1409549248;
 				if (ConfigHolder2.instance.altPorts) {
@@ -2545,8 +2545,8 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.SetFallbackServer) {
 				String host = buffer.readString((byte) 100);
 				int worldId = buffer.readUnsignedShort((byte) -99);
-				LayoutState.current.host = host;
-				LayoutState.current.size = worldId * 1186417605;
+				SessionState2.fallbackSocket.host = host;
+				SessionState2.fallbackSocket.worldId = worldId * 1186417605;
 				updateLayoutOffsets(2140248134);
 				packetSender.currentType = null;
 				return true;

@@ -20,7 +20,7 @@ public class ScriptStateKind implements Indexed2 {
 
 	static final ScriptStateKind ZERO = new ScriptStateKind(0);
 
-	public static CachedInstance cachedInstance;
+	public static GroupCache requirement;
 
 	@Override
 	public int getIndex() {

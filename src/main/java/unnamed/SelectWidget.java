@@ -1,6 +1,6 @@
 /*
  * A two-state counter (0 or 1) whose behaviour depends on whether this.session.getContext
- * returns Context3.ACTIVE. Outside that context, the clamps force state 1 and the limit methods
+ * returns GameType.STANDARD. Outside that context, the clamps force state 1 and the limit methods
  * report 3. Inside it, they report 2 for key 0 when the mode, flag or count source is set, and 1
  * otherwise. updateSlot is an unrelated static step that pushes a script integer onto a
  * ScriptState2 stack.
@@ -27,7 +27,7 @@ public class SelectWidget extends BaseCounter {
   @Override
   public int checkSupportLevel(final int key) {
     int result;
-    if (this.session.getContext((byte) -112) == Context3.ACTIVE) {
+    if (this.session.getContext((byte) -112) == GameType.STANDARD) {
       if (0 == key && (
       this.session.modeSource.getFlag(-290266621) == 1
       || this.session.flagSource.getFlag(1311355396) == 1
@@ -92,7 +92,7 @@ public class SelectWidget extends BaseCounter {
    */
   public void clampSelect(short unused) {
     try {
-      if (this.session.getContext((byte) -88) != Context3.ACTIVE) {
+      if (this.session.getContext((byte) -88) != GameType.STANDARD) {
         this.value = -679503971;
       }
 
@@ -105,7 +105,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   public void clampSelectAlt() {
-    if (this.session.getContext((byte) -107) != Context3.ACTIVE) {
+    if (this.session.getContext((byte) -107) != GameType.STANDARD) {
       this.value = -679503971;
     }
 
@@ -116,7 +116,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   public void clampSelectReset() {
-    if (this.session.getContext((byte) -27) != Context3.ACTIVE) {
+    if (this.session.getContext((byte) -27) != GameType.STANDARD) {
       this.value = -679503971;
     }
 
@@ -154,20 +154,20 @@ public class SelectWidget extends BaseCounter {
    * isChosen, isPending, isDone and isSelected each report only whether the context is ACTIVE.
    */
   public boolean isChosen() {
-    return this.session.getContext((byte) -101) == Context3.ACTIVE;
+    return this.session.getContext((byte) -101) == GameType.STANDARD;
   }
 
   public boolean isPending() {
-    return this.session.getContext((byte) -83) == Context3.ACTIVE;
+    return this.session.getContext((byte) -83) == GameType.STANDARD;
   }
 
   public boolean isDone() {
-    return this.session.getContext((byte) -43) == Context3.ACTIVE;
+    return this.session.getContext((byte) -43) == GameType.STANDARD;
   }
 
   public boolean isSelected(int unused) {
     try {
-      return this.session.getContext((byte) -42) == Context3.ACTIVE;
+      return this.session.getContext((byte) -42) == GameType.STANDARD;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "akz.q()");
     }
@@ -175,7 +175,7 @@ public class SelectWidget extends BaseCounter {
 
   @Override
   public int querySupportLevel(int key) {
-    if (this.session.getContext((byte) -124) != Context3.ACTIVE) {
+    if (this.session.getContext((byte) -124) != GameType.STANDARD) {
       return 3;
     }
     if (0 == key && (this.session.modeSource.getFlag(454221515) == 1
@@ -189,7 +189,7 @@ public class SelectWidget extends BaseCounter {
   @Override
   public int getSupportLevel(int v, byte b) {
     try {
-      if (this.session.getContext((byte) -80) == Context3.ACTIVE) {
+      if (this.session.getContext((byte) -80) == GameType.STANDARD) {
 
           if (0 == v) {
             if (this.session.modeSource.getFlag(-253035707) == 1

@@ -406,10 +406,10 @@ public class SessionFlusher {
 						}
 
 						int colour = alpha << 24 | 16776960;
-						// Owner renderers get five nested squares, whose sides grow by 0, 2, 6, 10
+						// OpenGL renderers get five nested squares, whose sides grow by 0, 2, 6, 10
 						// and 14. Other renderers get five circles, with radii from half the size
 						// plus 7 down to plus 0.
-						if (renderer instanceof Owner) {
+						if (renderer instanceof GlContext) {
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 7, entry.depth * -265360097 - iconOffsetY - 7, model.getWidth() + 14, 14 + model.getWidth(), colour, 1780247086);
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 5, entry.depth * -265360097 - iconOffsetY - 5, 10 + model.getWidth(), 10 + model.getWidth(), colour, -1897231825);
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX - 3, -265360097 * entry.depth - iconOffsetY - 3, model.getWidth() + 6, 6 + model.getWidth(), colour, -1614193803);

@@ -20,8 +20,8 @@ public class SessionState {
 
 	static final void setIntFromStack(ObjectDefinition objDef, ComponentTable table, ClientScriptState state, int i) {
 		try {
-			// Pops one int and stores it in stackValue scaled by -409811473.
-			objDef.stackValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -409811473;
+			// Pops one int and stores it in mouseOverCursor scaled by -409811473.
+			objDef.mouseOverCursor = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -409811473;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mt.ku(").append(')').toString());
 		}

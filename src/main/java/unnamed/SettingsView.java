@@ -10,7 +10,7 @@ public class SettingsView extends BaseArchiveLoader {
 
 	public static final int MAX_COUNT = 256;
 
-	public SettingsView(final Context3 context, final Language config, final boolean flag, final GroupCache cache, final GroupCache altCache) {
+	public SettingsView(final GameType context, final Language config, final boolean flag, final GroupCache cache, final GroupCache altCache) {
 		super(context, config, cache, BitMask.mask6, MAX_COUNT, new ArchiveLoader2(flag, altCache, config, context));
 	}
 

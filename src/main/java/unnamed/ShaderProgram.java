@@ -158,28 +158,28 @@ public class ShaderProgram extends ProgramBase
 	}
 
 	@Override
-	StatCounterR createProgramObject(Owner owner, GroupDefinition definition) {
+	StatCounterR createProgramObject(GlContext owner, GroupDefinition definition) {
 		return new GlProgram((GlContext)owner, this, definition);
 	}
 
 	@Override
-	StatCounterR createObject(Owner owner, GroupDefinition definition)
+	StatCounterR createObject(GlContext owner, GroupDefinition definition)
 	{
 		return new GlProgram((GlContext)owner, this, definition);
 	}
 
 	@Override
-	StatCounterR createMaterial(Owner owner, GroupDefinition definition) {
+	StatCounterR createMaterial(GlContext owner, GroupDefinition definition) {
 		return new GlProgram((GlContext)owner, this, definition);
 	}
 	
 	@Override
-	StatCounterR createTexture(Owner owner, GroupDefinition definition) {
+	StatCounterR createTexture(GlContext owner, GroupDefinition definition) {
 		return new GlProgram((GlContext)owner, this, definition);
 	}
 	
 	@Override
-	StatCounterR createShaderObject(Owner owner, GroupDefinition definition) {
+	StatCounterR createShaderObject(GlContext owner, GroupDefinition definition) {
 		return new GlProgram((GlContext)owner, this, definition);
 	}
 	

@@ -321,4 +321,22 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
       }
       return area;
    }
+
+   /**
+    * A font drawn from 8-bit indexed glyph images, one per character code, with the metrics from
+    * the given entry. The glyph images are the IndexedSprites the sprite decoder makes; each glyph
+    * box is that image's width by height. The flag is not used by this renderer.
+    */
+   @Override
+   public TaggedTextRenderer createSprite(ArchiveEntry metrics, BaseImage[] glyphs, boolean unused) {
+      IndexedSprite[] frames = new IndexedSprite[glyphs.length];
+      int[] widths = new int[glyphs.length];
+      int[] heights = new int[glyphs.length];
+      for (int index = 0; index < glyphs.length; ++index) {
+         frames[index] = (IndexedSprite) glyphs[index];
+         widths[index] = frames[index].width;
+         heights[index] = frames[index].height;
+      }
+      return new PaletteSprite(this, metrics, frames, widths, heights);
+   }
 }

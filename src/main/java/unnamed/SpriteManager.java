@@ -94,7 +94,7 @@ public class SpriteManager {
 		SceneBuilder cfgPacket;
 		if (client.connection.connection != null && ModelInfo.isMenuType(client.gameState * 487402729, 1619152690)) {
 			cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
-			cfgPacket.buffer.writeInt(spriteId, (byte) -90);
+			cfgPacket.buffer.writeIntBE(spriteId, (byte) -90);
 			client.connection.queuePacket(cfgPacket, (byte) 100);
 		}
 	}
@@ -235,7 +235,7 @@ public class SpriteManager {
 						(487402729 * client.gameState), 1619152690)) {
 					SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 							852043838);
-					cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
+					cfgPacket.buffer.writeIntBE(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
 							(byte) -108);
 					client.connection.queuePacket(cfgPacket, (byte) 120);
 					sentSelect = true;
@@ -901,7 +901,7 @@ public class SpriteManager {
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
 				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
-				packet.buffer.writeInt(targetEntityId, (byte) -17);
+				packet.buffer.writeIntBE(targetEntityId, (byte) -17);
 				client.connection.queuePacket(packet, (byte) 37);
 			}
 		} catch (RuntimeException runtimeException) {
@@ -1018,7 +1018,7 @@ public class SpriteManager {
 				if (client.connection.connection != null && ModelInfo.isMenuType(
 						487402729 * client.gameState, 1619152690)) {
 					SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
-					packet.buffer.writeInt(-1379083549 * targetId, (byte) -69);
+					packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -69);
 					client.connection.queuePacket(packet, (byte) 47);
 				}
 			}
@@ -2059,7 +2059,7 @@ public class SpriteManager {
 		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
 			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
-			packet.buffer.writeInt(targetEntityId, (byte) -31);
+			packet.buffer.writeIntBE(targetEntityId, (byte) -31);
 			client.connection.queuePacket(packet, (byte) 37);
 		}
 	}
@@ -2068,7 +2068,7 @@ public class SpriteManager {
 		if (client.connection.connection != null && ModelInfo.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
 			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
-			packet.buffer.writeInt(targetEntityId, (byte) -47);
+			packet.buffer.writeIntBE(targetEntityId, (byte) -47);
 			client.connection.queuePacket(packet, (byte) 106);
 		}
 	}
@@ -2178,7 +2178,7 @@ public class SpriteManager {
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
 				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
-				packet.buffer.writeInt(-1379083549 * targetId, (byte) -23);
+				packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -23);
 				client.connection.queuePacket(packet, (byte) 42);
 			}
 		}
@@ -2255,7 +2255,7 @@ public class SpriteManager {
 			if (client.connection.connection != null && ModelInfo.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
 				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
-				packet.buffer.writeInt(-1379083549 * targetId, (byte) -83);
+				packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -83);
 				client.connection.queuePacket(packet, (byte) 13);
 			}
 		}
@@ -2312,7 +2312,7 @@ public class SpriteManager {
 					(487402729 * client.gameState), 1619152690)) {
 				SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
 						852043838);
-				cfgPacket.buffer.writeInt(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
+				cfgPacket.buffer.writeIntBE(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
 						(byte) -84);
 				client.connection.queuePacket(cfgPacket, (byte) 92);
 				sentSelect = true;

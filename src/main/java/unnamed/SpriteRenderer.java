@@ -63,9 +63,9 @@ public class SpriteRenderer extends ShaderPass {
 	/**
 	 * Initialize sprite renderer from owner
 	 *
-	 * @param owner Owner object
+	 * @param owner the OpenGL renderer
 	 */
-	public SpriteRenderer(Owner owner) throws ShaderException {
+	public SpriteRenderer(GlContext owner) throws ShaderException {
 		super(owner);
 		try {
 			this.initSprites((byte) -48);

@@ -64,7 +64,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 
     public void handleClick(LocCustomization interaction, byte dummy) {
 	try {
-	    logic.handleInteraction(interaction, (byte) 38);
+	    logic.setCallback(interaction, (byte) 38);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bv(" + ')');
 	}
@@ -517,10 +517,10 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
      * passed.
      */
     public void handleAction(LocCustomization interaction) {
-	logic.handleInteraction(interaction, (byte) 47);
+	logic.setCallback(interaction, (byte) 47);
     }
 
     public void handleUse(LocCustomization interaction) {
-	logic.handleInteraction(interaction, (byte) -24);
+	logic.setCallback(interaction, (byte) -24);
     }
 }

@@ -103,7 +103,7 @@ public class TileTint {
         if (null == CacheLoader.entries)
             return;
         PacketSender writer = ResourceEntry.getActiveView((byte) 45);
-        SceneBuilder outPacket = PacketFactory.createStateNode(OpcodeTable.chatMessage, writer.outKeys, 852043838);
+        SceneBuilder outPacket = StreamLoaderFactory.createStreamBuffer(OpcodeTable.chatMessage, writer.outKeys, 852043838);
         // The byte from getNullTerminatedLength is written before the text itself.
         outPacket.buffer.writeByte(CachedDefinitionLoader.getNullTerminatedLength(message, (byte) 0), (byte) 61);
         outPacket.buffer.writeCString(message, -1054474757);

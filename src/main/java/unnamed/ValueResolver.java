@@ -21,7 +21,7 @@ final class ValueResolver extends ComponentKey {
     */
    static int selectTableEntry(int var0, int var1, byte var2) {
       try {
-         return Bounds2.primary.value * 234133761 != var0 && var0 != 234133761 * Bounds2.secondary.value?LocObject.lowBitMasks[3 & var1]:LocObject.highBitMasks[3 & var1];
+         return ItemSlotType.type6.id * 234133761 != var0 && var0 != 234133761 * ItemSlotType.type7.id?LocObject.lowBitMasks[3 & var1]:LocObject.highBitMasks[3 & var1];
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "agr.bv(" + ')');
       }

@@ -1095,7 +1095,7 @@ public final class VarSyncTracker extends DataAccessor {
     static final void popSoundSlot(ObjectDefinition component, ComponentTable scriptVars, ClientScriptState state, byte unused) {
         try {
             // Pop a value from the stack and store it in the component
-            component.soundSlot = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1158665335;
+            component.outline = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1158665335;
             CachedArchive.markSoundSlot(component, (short) 492);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.ei(" + ')');

@@ -157,7 +157,7 @@ public final class WebcamScriptOps {
         int height = state.intStack[2 + -40654783 * state.intStackSize];
         int flag = state.intStack[state.intStackSize * -40654783 + 3];
         // Any non-zero flag is passed as true.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = QualityLevel.startStreamWithSettings(mode, width, height, 0 != flag, -695350947);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptState.configureStream(mode, width, height, 0 != flag, -695350947);
     }
 
     static void invokeLogA(ClientScriptState state) {

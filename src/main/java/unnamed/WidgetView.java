@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WidgetView extends EventQueue {
 
-	public WidgetView(final Context3 context, final Language config, final GroupCache cache) {
+	public WidgetView(final GameType context, final Language config, final GroupCache cache) {
 		super(context, config, cache, BitMask.mask4, 64, new ClassInstanceFactory(SessionControl.class));
 	}
 

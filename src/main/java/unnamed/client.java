@@ -340,8 +340,8 @@ public final class client extends GameApplet {
    public static ModeHolder friendList;
    public static int friendListCycle;
    public static int friendListState;
-   public static LruCache friendNotices;
-   public static PlayerEntry[] friends;
+   public static SubNodeList friendNotices = new SubNodeList();
+   public static Friend[] friends = new Friend[400];
    public static int friendsChangeCycle;
    public static int friendsChangeTick;
    public static int friendsChatCycle;
@@ -377,7 +377,7 @@ public final class client extends GameApplet {
    public static boolean idsSent;
    public static int ignoreCount;
    public static boolean[] ignoredFlags;
-   public static Object[] ignores;
+   public static IgnoreEntry[] ignores = new IgnoreEntry[400];
    public static LongHashTable imageCache;
    public static Object[] indexedEntities;
    public static boolean infoSent;
