@@ -11,7 +11,7 @@ public abstract class BaseArchiveLoader {
 	final ClientEvents cacheMeta;
 	final String[] names;
 	ModelSlot[] slots;
-	LoadResult index;
+	Pair index;
 	static int instanceCount;
 	
 	void compactAll() {
@@ -60,7 +60,7 @@ public abstract class BaseArchiveLoader {
 			}
 			// Unlike resetWithSize, this also replaces slots and index with fresh empty ones.
 			slots = new ModelSlot[4];
-			index = new LoadResult(null, null);
+			index = new Pair(null, null);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.a(" + ')');
 		}
@@ -93,7 +93,7 @@ public abstract class BaseArchiveLoader {
 			cacheIndex.clearAll(-1008673364);
 		}
 		slots = new ModelSlot[4];
-		index = new LoadResult(null, null);
+		index = new Pair(null, null);
 	}
 	
 	abstract byte[] readData(int group, int file);
@@ -126,7 +126,7 @@ public abstract class BaseArchiveLoader {
 			cacheData = new ClientEvents(30);
 			cacheIndex = new ClientEvents(50);
 			slots = new ModelSlot[4];
-			index = new LoadResult(null, null);
+			index = new Pair(null, null);
 			persistent = flag;
 			// Only the PRIMARY source gets a resolved name, and only in slot 5. Every other slot
 			// is null.
@@ -190,7 +190,7 @@ public abstract class BaseArchiveLoader {
 			cacheIndex.clearAll(-1145864885);
 		}
 		slots = new ModelSlot[4];
-		index = new LoadResult(null, null);
+		index = new Pair(null, null);
 	}
 	
 	void setPreferred(boolean flag, byte dummy) {

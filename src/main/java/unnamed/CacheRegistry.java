@@ -231,7 +231,7 @@ public class CacheRegistry {
             entity.plane = plane;
             entity.rawPlane = plane;
             LocationEffect.worldIndex = plane * -1669196037;
-            if (client.world.getCollision((byte)-2).isBridge(entity.tileX[0], entity.tileY[0], 1159687807)) {
+            if (client.world.getTextureCache((byte)-2).isBridge(entity.tileX[0], entity.tileY[0], 1159687807)) {
                 entity.plane++;
             }
 

@@ -105,7 +105,7 @@ public class HostPinger implements Runnable {
      */
     public static int getLoadPercent(int unused) {
         if (0 == 1161573955 * AssetLoader.initState) {
-            ScriptState.STATE_1.setHandler(new ErrorTolerantCounter("belrebex"),
+            ScriptState.STATE_1.setHandlerChecked(new ErrorTolerantCounter("belrebex"),
                     -1361756129);
             // Returns 1 until the belrebex handler reports 100, so callers keep polling.
             if ((ScriptState.STATE_1.getHandler((short) 256).indexOf
@@ -135,75 +135,75 @@ public class HostPinger implements Runnable {
         if (AssetLoader.initState * 1161573955 == 1) {
             AssetLoader.loaders = ScriptState.valuesChecked
                     (1295801497);
-            ScriptState.STATE_0.setHandler
+            ScriptState.STATE_0.setHandlerChecked
                     (new ArchiveProgress(UrlResource.cache),
                             -1506368427);
-            ScriptState.STATE_2.setHandler(new ErrorTolerantCounter("jaggl"),
+            ScriptState.STATE_2.setHandlerChecked(new ErrorTolerantCounter("jaggl"),
                     -1572656671);
             ErrorTolerantCounter progress = new ErrorTolerantCounter("jagdx");
             // jagdx is marked failed on any OS name not starting with "win".
             if (!GameApplet.osNameLower.startsWith("win"))
                 progress.markFailed(-1781322025);
-            ScriptState.STATE_3.setHandler(progress, -1505171195);
-            ScriptState.STATE_4.setHandler(new ErrorTolerantCounter("sw3d"),
+            ScriptState.STATE_3.setHandlerChecked(progress, -1505171195);
+            ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"),
                     -1667789952);
-            ScriptState.STATE_5.setHandler(new ErrorTolerantCounter("hw3d"),
+            ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"),
                     -1481574186);
-            ScriptState.STATE_6.setHandler
+            ScriptState.STATE_6.setHandlerChecked
                     (new ArchiveProgress(AbstractRenderer.requirement),
                             -1558465914);
-            ScriptState.STATE_7.setHandler
+            ScriptState.STATE_7.setHandlerChecked
                     (new ArchiveProgress(ScriptFrame.frameSource),
                             -982435401);
-            ScriptState.STATE_8.setHandler
+            ScriptState.STATE_8.setHandlerChecked
                     (new ArchiveProgress(SpawnGroup.archive),
                             -855667804);
-            ScriptState.STATE_9.setHandler
+            ScriptState.STATE_9.setHandlerChecked
                     (new ArchiveProgress(ResourceRef76.requirement),
                             -1843689045);
-            ScriptState.STATE_10.setHandler
+            ScriptState.STATE_10.setHandlerChecked
                     (new ArchiveProgress(ModelLoader2.sharedStore),
                             -868594923);
-            ScriptState.STATE_11.setHandler
+            ScriptState.STATE_11.setHandlerChecked
                     (new ArchiveProgress(BlendMode.requirement),
                             -1362980471);
-            ScriptState.STATE_12.setHandler
+            ScriptState.STATE_12.setHandlerChecked
                     (new ArchiveProgress(ResourceRef608.requirement),
                             -1239494468);
-            ScriptState.STATE_13.setHandler
+            ScriptState.STATE_13.setHandlerChecked
                     (new ArchiveProgress(SpriteLoader.requirement),
                             -2115063054);
-            ScriptState.STATE_14.setHandler
+            ScriptState.STATE_14.setHandlerChecked
                     (new ArchiveProgress(ResourceRef122.requirement),
                             -733103532);
-            ScriptState.STATE_15.setHandler
+            ScriptState.STATE_15.setHandlerChecked
                     (new ArchiveProgress(SettingsCopier.requirement),
                             -839977287);
-            ScriptState.STATE_16.setHandler
+            ScriptState.STATE_16.setHandlerChecked
                     (new ArchiveProgress(Language.requirement),
                             -1520723498);
-            ScriptState.STATE_17.setHandler
+            ScriptState.STATE_17.setHandlerChecked
                     (new ArchiveProgress(ResourceRef487.requirement),
                             -1473038942);
-            ScriptState.STATE_18.setHandler
+            ScriptState.STATE_18.setHandlerChecked
                     (new ArchiveProgress(ModeFlag.requirement),
                             -1510316859);
-            ScriptState.STATE_19.setHandler
+            ScriptState.STATE_19.setHandlerChecked
                     (new ArchiveProgress(LayerManager.mainTarget),
                             -688197954);
-            ScriptState.STATE_20.setHandler
+            ScriptState.STATE_20.setHandlerChecked
                     (new NamedResource(NodeTable.requirement, "huffman"),
                             -814014918);
-            ScriptState.STATE_21.setHandler
+            ScriptState.STATE_21.setHandlerChecked
                     (new ArchiveProgress(Drawable.archive),
                             -1127981182);
-            ScriptState.STATE_22.setHandler
+            ScriptState.STATE_22.setHandlerChecked
                     (new ArchiveProgress(LongHashTable.requirement),
                             -1311453435);
-            ScriptState.STATE_23.setHandler
+            ScriptState.STATE_23.setHandlerChecked
                     (new ArchiveProgress(ResourceRef297.requirement),
                             -1609886002);
-            ScriptState.STATE_24.setHandler
+            ScriptState.STATE_24.setHandlerChecked
                     (new SlotProgress(ScriptStateKind.requirement, 0),
                             -1674904800);
             // Every level must have a handler before weights are summed; one missing handler
@@ -221,7 +221,7 @@ public class HostPinger implements Runnable {
             ScriptState[] levels = AssetLoader.loaders;
             for (int idx = 0; idx < levels.length; idx++) {
                 ScriptState level = levels[idx];
-                int weight = level.getLevel((short) -19379);
+                int weight = level.getStateChecked((short) -19379);
                 baseTotal += (weight * level.getHandler((short) 256).indexOf
                         ((byte) 127) / 100);
             }
@@ -237,7 +237,7 @@ public class HostPinger implements Runnable {
         ScriptState[] levels = AssetLoader.loaders;
         for (int idx = 0; idx < levels.length; idx++) {
             ScriptState level = levels[idx];
-            int weight = level.getLevel((short) -1549);
+            int weight = level.getStateChecked((short) -1549);
             int percent = (level.getHandler((short) 256).indexOf((byte) 118));
             if (percent < 100) complete = false;
             totalWeight += weight;

@@ -239,7 +239,7 @@ public class IdValueTable {
             // Rotation starts from plane and is raised by one where the tile flag is set.
             locationEntry.rotation = (byte) plane;
 
-            if (client.world.getTileFlags((byte) 44).isSet(x, y,
+            if (client.world.getTextureCache((byte) 44).isBridge(x, y,
                 1159687807)) {
               locationEntry.rotation++;
             }

@@ -121,7 +121,7 @@ public class NpcSyncUtil {
         actor.drawPlane = level;
         actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) 78).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+        if (client.world.getTextureCache((byte) 78).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
         // Blocks cached from an earlier 0x1 or 0x4000 extended-info block are replayed, so a newly
@@ -195,7 +195,7 @@ public class NpcSyncUtil {
         actor.drawPlane = level;
         actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) -32).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+        if (client.world.getTextureCache((byte) -32).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
         if (slotBuffers[add] != null) {
@@ -307,7 +307,7 @@ public class NpcSyncUtil {
         actor.drawPlane = level;
         actor.plane = level;
         LocationEffect.worldIndex = level * -1669196037;
-        if (client.world.getTileFlags((byte) 4).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
+        if (client.world.getTextureCache((byte) 4).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
         if (slotBuffers[add] != null) {
@@ -669,7 +669,7 @@ public class NpcSyncUtil {
                 // The level change wraps to 0..3; for example, facing 3 plus 2 gives 1. turnStep
                 // then gains one if the tile check passes, as on first placement.
                 actor.drawPlane = actor.plane = (byte) (actor.plane + stepRotation & 3);
-                if (client.world.getTileFlags((byte) 98).isBridge(moveX, moveZ, 1159687807)) {
+                if (client.world.getTextureCache((byte) 98).isBridge(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
                 // Only the local player's level is mirrored into LocationEffect.worldIndex.
@@ -696,7 +696,7 @@ public class NpcSyncUtil {
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -1857955715);
             }
             actor.drawPlane = actor.plane = (byte) (actor.plane + stackPositionOffset & 3);
-            if (client.world.getTileFlags((byte) 71).isBridge(blockStartX, blockStartZ, 1159687807)) {
+            if (client.world.getTextureCache((byte) 71).isBridge(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
@@ -865,7 +865,7 @@ public class NpcSyncUtil {
                     actor.walkToSafe(moveX, moveZ, slotDirs[id], -1309456789);
                 }
                 actor.drawPlane = actor.plane = (byte) (actor.plane + stepRotation & 3);
-                if (client.world.getTileFlags((byte) -50).isBridge(moveX, moveZ, 1159687807)) {
+                if (client.world.getTextureCache((byte) -50).isBridge(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
                 if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.worldIndex) {
@@ -887,7 +887,7 @@ public class NpcSyncUtil {
                 actor.walkToSafe(blockStartX, blockStartZ, slotDirs[id], -833670176);
             }
             actor.drawPlane = actor.plane = (byte) (actor.plane + stackPositionOffset & 3);
-            if (client.world.getTileFlags((byte) 19).isBridge(blockStartX, blockStartZ, 1159687807)) {
+            if (client.world.getTextureCache((byte) 19).isBridge(blockStartX, blockStartZ, 1159687807)) {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
@@ -944,7 +944,7 @@ public class NpcSyncUtil {
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTileFlags((byte) -9).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTextureCache((byte) -9).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2128987925);
@@ -1084,7 +1084,7 @@ public class NpcSyncUtil {
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTileFlags((byte) 54).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTextureCache((byte) 54).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2132591695);
@@ -1223,7 +1223,7 @@ public class NpcSyncUtil {
             actor.forceMove = cell.flag;
             actor.slotDirections[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTileFlags((byte) -35).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            if (client.world.getTextureCache((byte) -35).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
             }
             actor.resetPosition(npcOrigX_, npcOrigZ_, 2081546066);

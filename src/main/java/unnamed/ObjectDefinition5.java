@@ -317,7 +317,7 @@ public class ObjectDefinition5 implements ConfigType {
 						// The string is read even when it is then discarded, so the stream stays
 						// aligned. Outside a members world these actions are nulled.
 						this.actions[opcode - 150] = buffer.readString((byte) 52).intern();
-						if (!this.resourceCache.membersWorld) {
+						if (!this.resourceCache.persistent) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
@@ -457,7 +457,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
 		}
-		if (!this.resourceCache.membersWorld && this.hidesOptions) {
+		if (!this.resourceCache.persistent && this.hidesOptions) {
 			this.actions = null;
 			this.extraParams = null;
 		}
@@ -507,8 +507,8 @@ public class ObjectDefinition5 implements ConfigType {
 		boolean animated = 0 != this.renderMode && (regionA != null || regionB != null);
 		boolean moved = !(0 == this.moveX * 188341013 && -1351251059 * this.moveY == 0 && 123852997 * this.moveZ == 0);
 		Pair cached;
-		synchronized (this.resourceCache.pairCache) {
-			cached = (Pair) this.resourceCache.pairCache.get(key);
+		synchronized (this.resourceCache.cacheIndex) {
+			cached = (Pair) this.resourceCache.cacheIndex.get(key);
 		}
 		DrawableModel model = (DrawableModel) (null != cached ? cached.first : null);
 		ModelSnapshot snapshot = null;
@@ -543,8 +543,8 @@ public class ObjectDefinition5 implements ConfigType {
 			}
 			model.setFlags(flags);
 			Pair entry = new Pair(model, snapshot);
-			synchronized (this.resourceCache.pairCache) {
-				this.resourceCache.pairCache.put(entry, key);
+			synchronized (this.resourceCache.cacheIndex) {
+				this.resourceCache.cacheIndex.put(entry, key);
 			}
 		}
 		DrawableModel instance;
@@ -567,9 +567,9 @@ public class ObjectDefinition5 implements ConfigType {
 			}
 			instance.setFlags(modelFlags);
 		}
-		this.resourceCache.resultPair.first = instance;
-		this.resourceCache.resultPair.second = snapshot;
-		return this.resourceCache.resultPair;
+		this.resourceCache.index.first = instance;
+		this.resourceCache.index.second = snapshot;
+		return this.resourceCache.index;
 	}
 
 	/**
@@ -611,7 +611,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
 		}
-		if (!this.resourceCache.membersWorld && this.hidesOptions) {
+		if (!this.resourceCache.persistent && this.hidesOptions) {
 			this.actions = null;
 			this.extraParams = null;
 		}
@@ -628,7 +628,7 @@ public class ObjectDefinition5 implements ConfigType {
 		boolean ready = true;
 		for (int slot = 0; slot < this.modelIds.length; slot++) {
 			for (int model = 0; model < this.modelIds[slot].length; model++) {
-				boolean present = this.resourceCache.containsResource(this.modelIds[slot][model], -2057479344);
+				boolean present = this.resourceCache.hasEntry(this.modelIds[slot][model], -2057479344);
 				ready &= present;
 				if (!present) {
 					switcher.missingFileId = this.modelIds[slot][model] * 1582824555;
@@ -677,8 +677,8 @@ public class ObjectDefinition5 implements ConfigType {
 			modelFlags |= 5;
 		}
 		DrawableModel model;
-		synchronized (this.resourceCache.modelCache) {
-			model = (DrawableModel) this.resourceCache.modelCache.get(key);
+		synchronized (this.resourceCache.cacheData) {
+			model = (DrawableModel) this.resourceCache.cacheData.get(key);
 		}
 		if (null == model || renderContext.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model) {
@@ -688,8 +688,8 @@ public class ObjectDefinition5 implements ConfigType {
 			if (model == null) {
 				return null;
 			}
-			synchronized (this.resourceCache.modelCache) {
-				this.resourceCache.modelCache.put(model, key);
+			synchronized (this.resourceCache.cacheData) {
+				this.resourceCache.cacheData.put(model, key);
 			}
 		}
 		boolean copied = false;
@@ -859,7 +859,7 @@ public class ObjectDefinition5 implements ConfigType {
 		this.definitionSource = definitionSource;
 		// actions is a copy of defaultActions, so opcode writes and the non-members clearing never
 		// touch the shared array.
-		this.actions = (String[]) (String[]) this.resourceCache.defaultActions.clone();
+		this.actions = (String[]) (String[]) this.resourceCache.names.clone();
 	}
 
 	public boolean containsConfigId(int configId, byte dummy) {
@@ -1120,7 +1120,7 @@ public class ObjectDefinition5 implements ConfigType {
 						this.brightness = buffer.readUnsignedShort((byte) -42) * 1723829513;
 					} else if (opcode >= 150 && opcode < 155) {
 						this.actions[opcode - 150] = buffer.readString((byte) 47).intern();
-						if (!this.resourceCache.membersWorld) {
+						if (!this.resourceCache.persistent) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
@@ -1498,7 +1498,7 @@ public class ObjectDefinition5 implements ConfigType {
 						this.brightness = buffer.readUnsignedShort((byte) -79) * 1723829513;
 					} else if (opcode >= 150 && opcode < 155) {
 						this.actions[opcode - 150] = buffer.readString((byte) 12).intern();
-						if (!this.resourceCache.membersWorld) {
+						if (!this.resourceCache.persistent) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if (160 == opcode) {
@@ -1616,7 +1616,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
 		}
-		if (!this.resourceCache.membersWorld && this.hidesOptions) {
+		if (!this.resourceCache.persistent && this.hidesOptions) {
 			this.actions = null;
 			this.extraParams = null;
 		}
@@ -1687,8 +1687,8 @@ public class ObjectDefinition5 implements ConfigType {
 					// order form a different entry.
 					key = key * 67783L + ids[index];
 				}
-				synchronized (this.resourceCache.cachedModels) {
-					base = (DrawableModel) this.resourceCache.cachedModels.get(key);
+				synchronized (this.resourceCache.cacheMeta) {
+					base = (DrawableModel) this.resourceCache.cacheMeta.get(key);
 				}
 				if (base != null) {
 					if (sizeXValue != base.getSizeX()) {
@@ -1706,9 +1706,9 @@ public class ObjectDefinition5 implements ConfigType {
 					ModelArchive archive = null;
 					// modelParts is a shared scratch array, so reading and combining the parts
 					// happen inside one lock.
-					synchronized (this.resourceCache.modelParts) {
+					synchronized (this.resourceCache.slots) {
 						for (int index = 0; index < length; index++) {
-							byte[] data = this.resourceCache.readFile(ids[index], -595871024);
+							byte[] data = this.resourceCache.readData(ids[index], -595871024);
 							if (data == null) {
 								// A missing file aborts the whole build, so check modelsLoaded or
 								// modelsReady first.
@@ -1722,17 +1722,17 @@ public class ObjectDefinition5 implements ConfigType {
 							// A single part is used as it is. Several parts are combined from
 							// modelParts, which must have room for length entries.
 							if (length > 1) {
-								this.resourceCache.modelParts[index] = archive;
+								this.resourceCache.slots[index] = archive;
 							}
 						}
 						if (length > 1) {
-							archive = new ModelArchive(this.resourceCache.modelParts, length);
+							archive = new ModelArchive(this.resourceCache.slots, length);
 						}
 					}
 					base = renderContext.createModel(archive, buildFlags, -2144055749 * this.resourceCache.size, sizeXValue,
 							sizeYValue);
-					synchronized (this.resourceCache.cachedModels) {
-						this.resourceCache.cachedModels.put(base, key);
+					synchronized (this.resourceCache.cacheMeta) {
+						this.resourceCache.cacheMeta.put(base, key);
 					}
 				}
 			}
@@ -1894,7 +1894,7 @@ public class ObjectDefinition5 implements ConfigType {
 		for (int slotIndex = 0; slotIndex < this.modelSlots.length; slotIndex++) {
 			if (slot == this.modelSlots[slotIndex]) {
 				for (int model = 0; model < this.modelIds[slotIndex].length; model++) {
-					if (!this.resourceCache.containsResource(this.modelIds[slotIndex][model], -1850710186)) {
+					if (!this.resourceCache.hasEntry(this.modelIds[slotIndex][model], -1850710186)) {
 						loaded = false;
 					}
 				}

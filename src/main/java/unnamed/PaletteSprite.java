@@ -1047,7 +1047,7 @@ extends TaggedTextRenderer {
                     int worldY = 512 * localY + 256;
                     int level = -798906443 * SpriteLoader2.currentIndex;
                     // Below level 3, a blocked tile raises the level by one.
-                    if (level < 3 && client.world.getCollision((byte) -44).isBlocked(localX, localY, 1159687807))
+                    if (level < 3 && client.world.getTextureCache((byte) -44).isBridge(localX, localY, 1159687807))
                         level++;
                     MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, variant, SpriteLoader2.currentIndex * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.currentIndex, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.

@@ -232,7 +232,7 @@ public class PingListenerService extends IcmpService {
          if(client.getComponentSettings(definition).isUsable(-2022120523) && null == client.pendingTarget) {
             PathRequest.submit(definition.id * -612115075, definition.childIndex * 741091239, -1290200537);
             client.pendingTarget = FileCache.getChildComponent(-612115075 * definition.id, definition.childIndex * 741091239, (byte) 2);
-            CacheManager.markSoundSlot(client.pendingTarget, (short) 492);
+            CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.bv(" + ')');

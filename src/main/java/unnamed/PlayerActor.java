@@ -185,7 +185,7 @@ public class PlayerActor extends SceneActor {
             // The appearance block sits ahead of the name in the buffer, so it must be consumed
             // first.
             this.readAppearance(buffer, sizeFlag, -656789913);
-            this.name = buffer.readName((byte) 119);
+            this.name = buffer.readString((byte) 119);
             // After this reader name and nameCopy are equal, so the useName switch in the name
             // getters chooses between identical values until one of them is changed elsewhere.
             this.nameCopy = this.name;
@@ -1735,7 +1735,7 @@ public class PlayerActor extends SceneActor {
             this.showName = false;
         }
         this.readAppearance(buffer, sizeFlag, 1941470175);
-        this.name = buffer.readName((byte) 22);
+        this.name = buffer.readString((byte) 22);
         this.nameCopy = this.name;
         if (ScriptOps4.sceneCache == this) {
             WrappedException.localName = this.name;

@@ -226,7 +226,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             // The plane wraps modulo 4, so plane 3 plus delta 2 gives 1. The render plane starts
             // equal to the plane and gains one on an elevated tile.
             player.plane = player.drawPlane = (byte)(player.plane + planeDelta & 3);
-            if (client.world.getLevelMap((byte)-86).isElevated(x, y, 1159687807)) {
+            if (client.world.getTextureCache((byte)-86).isBridge(x, y, 1159687807)) {
                player.drawPlane += 1;
             }
 
@@ -256,7 +256,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             }
 
             player.plane = player.drawPlane = (byte)(player.plane + planeDelta & 3);
-            if (client.world.getLevelMap((byte)72).isElevated(x, y, 1159687807)) {
+            if (client.world.getTextureCache((byte)72).isBridge(x, y, 1159687807)) {
                player.drawPlane += 1;
             }
 

@@ -154,7 +154,7 @@ public class Pool {
          } else {
             int width = client.world.getWidth(-780502004);
             int height = client.world.getHeight(501706722);
-            CollisionData collision = client.world.getCollisionData((byte) 63);
+            CollisionData collision = client.world.getTextureCache((byte) 63);
             EngineContext engineContext = client.world.getScene((byte) 0);
             int startPlane = plane;
             // When the region under the first path point is flagged, all levels from 0 up are

@@ -125,7 +125,7 @@ public abstract class ResourceCache2 {
 		this.readOnly = readOnly;
 		// localizedNames always has six slots. Only the last slot is ever filled, and only in
 		// MODE_CUSTOM.
-		if (GameType.ALTERNATE == mode) {
+		if (GameType.STANDARD == mode) {
 			localizedNames = (new String[] { null, null, null, null, null,
 					TextLookup.instance.lookup(language, 1465475215) });
 		} else

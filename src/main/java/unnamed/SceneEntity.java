@@ -198,8 +198,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
                 SceneEntity other = (SceneEntity) walker;
                 if (renderable != null && null != other.renderable)
                     renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
-            } else if (walker instanceof ModelTypes) {
-                ModelTypes otherTypes = (ModelTypes) walker;
+            } else if (walker instanceof SceneLocation) {
+                SceneLocation otherTypes = (SceneLocation) walker;
                 if (null != renderable && otherTypes.model != null)
                     renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
             }
@@ -684,8 +684,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             SceneEntity other = (SceneEntity) walker;
             if (renderable != null && null != other.renderable)
                 renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
-        } else if (walker instanceof ModelTypes) {
-            ModelTypes otherTypes = (ModelTypes) walker;
+        } else if (walker instanceof SceneLocation) {
+            SceneLocation otherTypes = (SceneLocation) walker;
             if (null != renderable && otherTypes.model != null)
                 renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
         }
@@ -717,8 +717,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             SceneEntity other = (SceneEntity) walker;
             if (renderable != null && null != other.renderable)
                 renderable.merge(other.renderable, offsetX, offsetY, offsetZ, blend);
-        } else if (walker instanceof ModelTypes) {
-            ModelTypes otherTypes = (ModelTypes) walker;
+        } else if (walker instanceof SceneLocation) {
+            SceneLocation otherTypes = (SceneLocation) walker;
             if (null != renderable && otherTypes.model != null)
                 renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
         }

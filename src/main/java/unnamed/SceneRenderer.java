@@ -73,7 +73,7 @@ public class SceneRenderer {
         pendingCount = 0;
         int viewWidth = client.world.getWidth(-184167061);
         int viewHeight = client.world.getHeight(-1105920266);
-        CollisionData collision = client.world.getCollision((byte) 79);
+        CollisionData collision = client.world.getTextureCache((byte) 79);
         EngineContext engine = client.world.getScene((byte) 0);
         SettingsView settings = client.world.getDefinitions(-813982884);
         int startPlane = level;

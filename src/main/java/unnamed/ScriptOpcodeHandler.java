@@ -1711,7 +1711,7 @@ public class ScriptOpcodeHandler {
 							// heightPlane rises by one on a bridge tile below plane 3. The height
 							// lookup itself still uses plane.
 							int heightPlane = plane;
-							if (heightPlane < 3 && client.world.getTileFlags((byte) 51).isBridge(sceneX, sceneY, 1159687807)) {
+							if (heightPlane < 3 && client.world.getTextureCache((byte) 51).isBridge(sceneX, sceneY, 1159687807)) {
 								heightPlane++;
 							}
 							SpotAnimation animation = new SpotAnimation(

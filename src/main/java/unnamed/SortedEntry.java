@@ -175,7 +175,7 @@ public final class SortedEntry implements Comparable {
             return 0;
          } else {
             if (plane < 3) {
-               CollisionData collision = client.world.getCollisionData((byte)-33);
+               CollisionData collision = client.world.getTextureCache((byte)-33);
                int coarseX = x >> 9;
                int coarseY = y >> 9;
                if (tileX < 0 || tileY < 0 || tileX > client.world.getWidth(339620620) - 1 || tileY > client.world.getHeight(1570151038) - 1) {

@@ -18,7 +18,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 			int level = -1837046713 * this.plane;
 			// A bridge tile lifts the object one level. The level < 3 check keeps the increment
 			// from going past 3.
-			if (level < 3 && client.world.getTileSettings((byte) -91).isBridgeTile(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
+			if (level < 3 && client.world.getTextureCache((byte) -91).isBridge(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
 				++level;
 			}
 
@@ -39,7 +39,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 
 			int sceneX = this.localX * -219608576 + 256;
 			int level = -1837046713 * this.plane;
-			if (level < 3 && client.world.getTileSettings((byte) -89).isBridgeTile(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
+			if (level < 3 && client.world.getTextureCache((byte) -89).isBridge(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
 				++level;
 			}
 
@@ -63,7 +63,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 
 			int sceneX = this.localX * -219608576 + 256;
 			int level = -1837046713 * this.plane;
-			if (level < 3 && client.world.getTileSettings((byte) -3).isBridgeTile(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
+			if (level < 3 && client.world.getTextureCache((byte) -3).isBridge(this.localY * -870218759, this.localX * -1493601147, 1159687807)) {
 				++level;
 			}
 
