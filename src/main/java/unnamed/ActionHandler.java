@@ -78,7 +78,7 @@ public class ActionHandler implements BankSet {
     static final void opSetFlag(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
         // The flag is set before matching entities are notified, so they see the new value.
         block.flagged = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-        ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
+        CachedArchive.markSoundSlot(block, (short) 492);
     }
 
     static final void opGetIdOfTarget(ClientScriptState state, short dummy) {
@@ -103,7 +103,7 @@ public class ActionHandler implements BankSet {
         // Entities are notified only on a real change; writing the same value again sends nothing.
         if (block.spriteId * -899572795 != value) {
             block.spriteId = 225258253 * value;
-            ScriptEntityHelper.flagMatchingEntity(block, (short) 492);
+            CachedArchive.markSoundSlot(block, (short) 492);
         }
 
         // The widget action does not depend on a change: it fires whenever the link reads -1 and

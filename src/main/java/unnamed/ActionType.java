@@ -59,7 +59,7 @@ public class ActionType {
     public static ActionType ACTION_0;
     int value;
 
-    static int maxValue;
+    static int maxValue = 1297074107;
 
     public static ActionType ACTION_40;
 
@@ -205,13 +205,13 @@ public class ActionType {
         }
 
         Vector3 playerPosition = client.localPlayer.getState().position;
-        LightMap lightMap = client.world.getLightMap((byte) 5);
+        CollisionData lightMap = client.world.getTextureCache((byte) 5);
 
         if (-532631733 * ConfigDecoder.tweenState != 5 && ConfigDecoder.tweenState * -532631733 != 1
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, -705395661 * LocationEffect.worldIndex, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cacheCount * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, -705395661 * LocationEffect.worldIndex, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cacheCount * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
@@ -245,11 +245,11 @@ public class ActionType {
                 return;
             }
 
-            if (endX >> 9 >= lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex].length) {
+            if (endX >> 9 >= lightMap.flags[-705395661 * LocationEffect.worldIndex].length) {
                 return;
             }
 
-            if (endY >> 9 >= lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][endX >> 9].length) {
+            if (endY >> 9 >= lightMap.flags[-705395661 * LocationEffect.worldIndex][endX >> 9].length) {
                 return;
             }
         } else if (-532631733 * ConfigDecoder.tweenState == 5) {
@@ -262,7 +262,7 @@ public class ActionType {
 
         // Bit 4 of a collision entry is the blocking mark tested throughout. A blocked end tile
         // ends the check at once.
-        if ((lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][endX >> 9][endY >> 9] & 4) != 0) {
+        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][endX >> 9][endY >> 9] & 4) != 0) {
             client.pathBlocked = true;
             return;
         }
@@ -277,11 +277,11 @@ public class ActionType {
                 return;
             }
 
-            if (tileX >= lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex].length) {
+            if (tileX >= lightMap.flags[-705395661 * LocationEffect.worldIndex].length) {
                 return;
             }
 
-            if (tileY >= lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX].length) {
+            if (tileY >= lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length) {
                 return;
             }
         } else {
@@ -315,7 +315,7 @@ public class ActionType {
 
             // When the start and end tiles coincide or lie outside the configured limits, no line
             // is traced.
-            if ((0 != deltaX || 0 != deltaY) && deltaX > -client.world.getLimitX(-55224145) && deltaX < client.world.getLimitX(-764768145) && deltaY > -client.world.getLimitY(-2075574128) && deltaY < client.world.getLimitY(1803043067)) {
+            if ((0 != deltaX || 0 != deltaY) && deltaX > -client.world.getWidth(-55224145) && deltaX < client.world.getWidth(-764768145) && deltaY > -client.world.getHeight(-2075574128) && deltaY < client.world.getHeight(1803043067)) {
                 // Steps tile by tile toward the end tile along the longer axis, checking each tile and its side neighbours for flag 4.
                 if (deltaX > deltaY) {
                     // The divisor is safe: in this branch deltaX > deltaY >= 0, so deltaX >= 1.
@@ -333,19 +333,19 @@ public class ActionType {
                             --tileX;
                         }
 
-                        if ((lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
+                        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
 
                         // Side neighbours are checked only when they lie inside the row, so edge
                         // tiles are not indexed past the array.
-                        if (tileY + 1 < lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX].length && 0 != (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4)) {
+                        if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4)) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileY > 0 && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4) != 0) {
+                        if (tileY > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
@@ -357,13 +357,13 @@ public class ActionType {
                                 ++tileY;
                                 // After a diagonal move, the neighbour on the new side is checked
                                 // as well, so corners cut by the line count.
-                                if (tileY + 1 < lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX].length && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4) != 0) {
+                                if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }
                             } else if (tileY > endTileY) {
                                 --tileY;
-                                if (tileY > 0 && 0 != (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4)) {
+                                if (tileY > 0 && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4)) {
                                     client.pathBlocked = true;
                                     return;
                                 }
@@ -383,17 +383,17 @@ public class ActionType {
                             --tileY;
                         }
 
-                        if ((lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
+                        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileX + 1 < lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex].length && 0 != (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4)) {
+                        if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex].length && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4)) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileX > 0 && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
+                        if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
@@ -403,13 +403,13 @@ public class ActionType {
                             fraction -= 65536;
                             if (tileX < endTileX) {
                                 ++tileX;
-                                if (tileX + 1 < lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex].length && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4) != 0) {
+                                if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex].length && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }
                             } else if (tileX > endTileX) {
                                 --tileX;
-                                if (tileX > 0 && (lightMap.collisionFlags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
+                                if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }

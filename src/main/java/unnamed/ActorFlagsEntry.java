@@ -1,6 +1,11 @@
 package unnamed;
 
 public class ActorFlagsEntry extends FlagHolder {
+	/**
+	 * The directions of the last step updateMovement took (stepDirections * -1630761753): 4 is +X,
+	 * 8 is -X, 1 is +Z, 2 is -Z; 0 when no step was taken.
+	 */
+	static int stepDirections;
 	public int defaultId = 582958277;
 
 	public String primaryText;
@@ -77,8 +82,8 @@ public class ActorFlagsEntry extends FlagHolder {
 		// No waypoints left, so the entity is idle.
 		if (0 == entity.animFrameCount * -360483503) {
 			entity.idleTicks = 0;
-			ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
-			ObjectDefinition4.counter = 0;
+			ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+			ActorFlagsEntry.stepDirections = 0;
 		} else {
 			// The current animation may forbid moving.
 			if (entity.currentAnimation.hasSequence(612779205) && !entity.currentAnimation.isDelayed(255984540)) {
@@ -87,15 +92,15 @@ public class ActorFlagsEntry extends FlagHolder {
 				// move mode decides. A mode of 0 blocks the step for this tick.
 				if (-1291273367 * entity.animCounter > 0 && 0 == sequence.ambientState * -69637687) {
 					entity.idleTicks -= 254282483;
-					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
-					ObjectDefinition4.counter = 0;
+					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+					ActorFlagsEntry.stepDirections = 0;
 					return;
 				}
 
 				if (-1291273367 * entity.animCounter <= 0 && 0 == sequence.contrast * 1653751341) {
 					entity.idleTicks -= 254282483;
-					ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
-					ObjectDefinition4.counter = 0;
+					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+					ActorFlagsEntry.stepDirections = 0;
 					return;
 				}
 			}
@@ -103,20 +108,20 @@ public class ActorFlagsEntry extends FlagHolder {
 			// Spot animations can block movement by the same rules as the main animation.
 			for (int index = 0; index < entity.spotAnimations.length; ++index) {
 				if (entity.spotAnimations[index].id * 1275557173 != -1 && entity.spotAnimations[index].animation.isDelayed(255984540)) {
-					CanvasHolder spotAnim = (CanvasHolder) SpotAnimCache.definitions.lookup(1275557173 * entity.spotAnimations[index].id, -986462290);
+					CanvasHolder spotAnim = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * entity.spotAnimations[index].id, -986462290);
 					if (spotAnim.castsShadow && -1 != spotAnim.ambientSoundId * 1745152905) {
-						LocDefinition spotSequence = (LocDefinition) ObjectDefinitionList.sequences.lookup(1745152905 * spotAnim.ambientSoundId, 2024747842);
+						LocDefinition spotSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * spotAnim.ambientSoundId, 2024747842);
 						if (-1291273367 * entity.animCounter > 0 && -69637687 * spotSequence.ambientState == 0) {
 							entity.idleTicks -= 254282483;
-							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
-							ObjectDefinition4.counter = 0;
+							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
+							ActorFlagsEntry.stepDirections = 0;
 							return;
 						}
 
 						if (-1291273367 * entity.animCounter <= 0 && 0 == 1653751341 * spotSequence.contrast) {
 							entity.idleTicks -= 254282483;
-							ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
-							ObjectDefinition4.counter = 0;
+							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
+							ActorFlagsEntry.stepDirections = 0;
 							return;
 						}
 					}
@@ -166,8 +171,8 @@ public class ActorFlagsEntry extends FlagHolder {
 					entity.animCounter -= -1990228775;
 				}
 
-				ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.stationary.id;
-				ObjectDefinition4.counter = 0;
+				ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+				ActorFlagsEntry.stepDirections = 0;
 				currentPosition.returnToPool();
 			} else {
 				// Base step is 16 and drops to 8 while still turning. A longer waypoint backlog
@@ -208,9 +213,9 @@ public class ActorFlagsEntry extends FlagHolder {
 
 				// Running doubles the step, for example 16 becomes 32. Crawling halves it, for
 				// example 16 becomes 8.
-				if (stepSpeed == ConfigRegistry2.running.id) {
+				if (stepSpeed == MoveSpeed.RUN.id) {
 					speed <<= 1;
-				} else if (ConfigRegistry2.crawling.id == stepSpeed) {
+				} else if (MoveSpeed.CRAWL.id == stepSpeed) {
 					speed >>= 1;
 				}
 
@@ -257,21 +262,21 @@ public class ActorFlagsEntry extends FlagHolder {
 					}
 				}
 
-				ObjectDefinition4.counter = 0;
+				ActorFlagsEntry.stepDirections = 0;
 				if (currentX == targetX && currentZ == targetZ) {
-					ItemSlotType.lastSyncId = ConfigRegistry2.stationary.id * -459026433;
+					ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
 				} else {
 					// Direction bits record the step taken: 4 means +X, 8 means -X, 1 means +Z and
 					// 2 means -Z. Each axis is clamped so a step never overshoots the target.
 					if (currentX < targetX) {
 						currentPosition.x += (float) speed;
-						ObjectDefinition4.counter = 1586349783 * (-1630761753 * ObjectDefinition4.counter | 4);
+						ActorFlagsEntry.stepDirections = 1586349783 * (-1630761753 * ActorFlagsEntry.stepDirections | 4);
 						if (currentPosition.x > targetX) {
 							currentPosition.x = targetX;
 						}
 					} else if (currentX > targetX) {
 						currentPosition.x -= (float) speed;
-						ObjectDefinition4.counter = 1586349783 * (-1630761753 * ObjectDefinition4.counter | 8);
+						ActorFlagsEntry.stepDirections = 1586349783 * (-1630761753 * ActorFlagsEntry.stepDirections | 8);
 						if (currentPosition.x < targetX) {
 							currentPosition.x = targetX;
 						}
@@ -279,13 +284,13 @@ public class ActorFlagsEntry extends FlagHolder {
 
 					if (currentZ < targetZ) {
 						currentPosition.z += (float) speed;
-						ObjectDefinition4.counter = (ObjectDefinition4.counter * -1630761753 | 1) * 1586349783;
+						ActorFlagsEntry.stepDirections = (ActorFlagsEntry.stepDirections * -1630761753 | 1) * 1586349783;
 						if (currentPosition.z > targetZ) {
 							currentPosition.z = targetZ;
 						}
 					} else if (currentZ > targetZ) {
 						currentPosition.z -= (float) speed;
-						ObjectDefinition4.counter = (-1630761753 * ObjectDefinition4.counter | 2) * 1586349783;
+						ActorFlagsEntry.stepDirections = (-1630761753 * ActorFlagsEntry.stepDirections | 2) * 1586349783;
 						if (currentPosition.z < targetZ) {
 							currentPosition.z = targetZ;
 						}
@@ -294,7 +299,7 @@ public class ActorFlagsEntry extends FlagHolder {
 					entity.setPosition(currentPosition);
 					// Any step of 32 or more reports running, whatever the waypoint speed.
 					if (speed >= 32) {
-						ItemSlotType.lastSyncId = -459026433 * ConfigRegistry2.running.id;
+						ItemSlotType.lastSyncId = -459026433 * MoveSpeed.RUN.id;
 					} else {
 						ItemSlotType.lastSyncId = -459026433 * stepSpeed;
 					}

@@ -42,6 +42,10 @@ public class ActorType implements Cacheable {
    public String[] options = new String[5];
    int[] optionCursors;
    /**
+    * A box drawn and picked in place of the models; opcode 201, laid out as ObjectDefinition5's.
+    */
+   public BoundingBoxTest customModel;
+   /**
     * 0: attack options are added with the others; 1: they are added after them; other values
     * leave them out.
     */
@@ -161,7 +165,7 @@ public class ActorType implements Cacheable {
    }
 
    /**
-    * Opcodes 1, 2, 30 to 34, 40, 41, 42, 77, 92 and 249 have the layout of ObjectDefinition5's.
+    * Opcodes 1, 2, 30 to 34, 40, 41, 42, 77, 92, 201 and 249 have the layout of ObjectDefinition5's.
     */
    void decodeOpcode(PacketBuffer buffer, int opcode, byte dummy) {
       if(1 == opcode) {
@@ -290,6 +294,14 @@ public class ActorType implements Cacheable {
             this.keyIds[index] = buffer.readSmartNullableInt(-945675299);
             this.valueOffsets[index] = (short)buffer.readUnsignedShort((byte)-45);
          }
+      } else if(201 == opcode) {
+         this.customModel = new BoundingBoxTest();
+         this.customModel.minX = buffer.readSmartOffset((byte)61);
+         this.customModel.maxX = buffer.readSmartOffset((byte)19);
+         this.customModel.minY = buffer.readSmartOffset((byte)89);
+         this.customModel.maxY = buffer.readSmartOffset((byte)112);
+         this.customModel.minZ = buffer.readSmartOffset((byte)102);
+         this.customModel.maxZ = buffer.readSmartOffset((byte)45);
       } else if(77 == opcode || 92 == opcode) {
          this.morphVarbit = readIdOrMinusOne(buffer);
          this.morphVarp = readIdOrMinusOne(buffer);

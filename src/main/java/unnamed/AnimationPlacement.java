@@ -23,20 +23,20 @@ public class AnimationPlacement extends BaseWidget {
 	AnimationPlacement(PacketBuffer buffer) {
 		super(buffer);
 		try {
-			modelGroup = (buffer.readShort((byte) -76) * 640946865);
+			modelGroup = (buffer.readUnsignedShort((byte) -76) * 640946865);
 			int flags = buffer.readByte(-1462231355);
 			// Flag bit 0x1 carries offsets and bit 0x2 carries scales. Without them, fixed
 			// defaults are stored, already in their multiplied form.
 			if (0 != (flags & 0x1)) {
-				offsetX = buffer.readShort((byte) -56) * -1931975067;
-				offsetY = buffer.readShort((byte) -120) * -1759873973;
+				offsetX = buffer.readSignedShort(-56) * -1931975067;
+				offsetY = buffer.readSignedShort(-120) * -1759873973;
 			} else {
 				offsetX = 1931975067;
 				offsetY = 1759873973;
 			}
 			if (0 != (flags & 0x2)) {
-				scaleX = buffer.readShort((byte) -51) * -160910463;
-				scaleY = buffer.readShort((byte) -18) * 1530045203;
+				scaleX = buffer.readUnsignedShort((byte) -51) * -160910463;
+				scaleY = buffer.readUnsignedShort((byte) -18) * 1530045203;
 			} else {
 				scaleX = 160910463;
 				scaleY = -1530045203;
@@ -44,8 +44,8 @@ public class AnimationPlacement extends BaseWidget {
 			if (0 != (flags & 0x4)) {
 				// Both shorts are consumed whenever bit 0x4 is set. A zero divisor throws
 				// ArithmeticException, which the catch wraps.
-				int i = buffer.readShort((byte) -91);
-				int ratio = 255 * i / buffer.readShort((byte) -106);
+				int i = buffer.readUnsignedShort((byte) -91);
+				int ratio = 255 * i / buffer.readUnsignedShort((byte) -106);
 				if (i > 0 && ratio < 1) {
 					int clamped = 1;
 				}

@@ -2012,7 +2012,7 @@ public class ArchiveLoader extends DataSource {
 			if (null != component.opListenerArgs) {
                 ScriptEvent action = new ScriptEvent();
 				action.component = component;
-				action.option = 1617432669 * menuOption;
+				action.offsetX = 1617432669 * menuOption;
 				action.name = widgetName;
 				action.args = component.opListenerArgs;
 				ScriptRunner.run(action, 748117823);

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Cache of ItemDefinition entries whose raw bytes are files in group 0 of the shared GroupCache;
+ * Cache of ObjectDefinition5 entries whose raw bytes are files in group 0 of the shared GroupCache;
  * each entry is built with this loader as its source.
  */
-public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
+public class ArchiveLoader2 extends BaseArchiveLoader implements EntryLoader {
 
 	final GroupCache store;
 
 	@Override
-	public Cacheable createEntry(final int id, final Archive archive) {
-		return new ItemDefinition(id, this, archive);
+	public Cacheable loadEntry(final int id, final Archive archive) {
+		return new ObjectDefinition5(id, this, archive);
 	}
 
 	@Override
-	public Cacheable newEntry(final int id, final Archive archive, final int dummy) {
+	public Cacheable loadEntryWithFlag(final int id, final Archive archive, final int dummy) {
 		try {
-			return new ItemDefinition(id, this, archive);
+			return new ObjectDefinition5(id, this, archive);
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajo.t(" + ')');
 		}
@@ -25,14 +25,14 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 	@Override
 	public Class entryClass(final int dummy) {
 		try {
-			return ItemDefinition.class;
+			return ObjectDefinition5.class;
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajo.b(" + ')');
 		}
 	}
 
 	@Override
-	byte[] readEntryData(final int id) {
+	byte[] readGroup(final int id) {
 		// Locking the store rather than this loader serializes the read with every other user that
 		// locks the same GroupCache.
 		synchronized (this.store) {
@@ -41,7 +41,7 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 	}
 
 	@Override
-	boolean isEntryReady(final int id, final int dummy) {
+	boolean hasEntry(final int id, final int dummy) {
 		try {
 			// Held under the same store lock as the reads, so a readiness check cannot interleave
 			// with another loader's read.
@@ -54,7 +54,7 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 	}
 
 	@Override
-	byte[] fetchEntryData(final int id, final int dummy) {
+	byte[] readData(final int id, final int dummy) {
 		try {
 			synchronized (this.store) {
 				return this.store.readFileBytes(id, 0, -2101855329);
@@ -65,22 +65,22 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 	}
 
 	@Override
-	public Cacheable makeEntry(final int id, final Archive archive) {
-		return new ItemDefinition(id, this, archive);
+	public Cacheable loadEntryAlt(final int id, final Archive archive) {
+		return new ObjectDefinition5(id, this, archive);
 	}
 
 	@Override
-	public Cacheable buildEntry(final int id, final Archive archive) {
-		return new ItemDefinition(id, this, archive);
+	public Cacheable loadEntryCached(final int id, final Archive archive) {
+		return new ObjectDefinition5(id, this, archive);
 	}
 
 	@Override
-	public Class getEntryClass() {
-		return ItemDefinition.class;
+	public Class entryType() {
+		return ObjectDefinition5.class;
 	}
 
 	@Override
-	byte[] loadEntryData(final int id) {
+	byte[] readIndex(final int id) {
 		synchronized (this.store) {
 			return this.store.readFileBytes(id, 0, -2051872558);
 		}
@@ -92,7 +92,7 @@ public class ArchiveLoader2 extends ModelCache3 implements ModelSource2 {
 	}
 
 	@Override
-	boolean isEntryAvailable(final int id) {
+	boolean hasResource(final int id) {
 		synchronized (this.store) {
 			return this.store.hasFileLoaded(id, 0, 1277215383);
 		}

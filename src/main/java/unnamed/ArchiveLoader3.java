@@ -113,20 +113,20 @@ class ArchiveLoader3 implements DataLoader {
 					SwitchState.updateSprite(component, width, height, refresh, (byte) 0);
 					SpriteScroller.updateScroll(component, width, height, (byte) -14);
 					// clamp the scroll offsets to the scrollable range
-					if (-1787185643 * component.scrollOffset > 547576569 * component.scrollMax - component.viewHeight * 1280928277) {
-						component.scrollOffset = 1042402901 * component.scrollMax - component.viewHeight * 2015486977;
+					if (-1787185643 * component.scrollX > 547576569 * component.scrollWidth - component.width * 1280928277) {
+						component.scrollX = 1042402901 * component.scrollWidth - component.width * 2015486977;
 					}
 
-					if (-1787185643 * component.scrollOffset < 0) {
-						component.scrollOffset = 0;
+					if (-1787185643 * component.scrollX < 0) {
+						component.scrollX = 0;
 					}
 
-					if (-1575146507 * component.scrollOffsetX > component.scrollMaxX * -2016080461 - 560325403 * component.scrollPageWidth) {
-						component.scrollOffsetX = 1875325447 * component.scrollMaxX - -1441597233 * component.scrollPageWidth;
+					if (-1575146507 * component.scrollY > component.scrollHeight * -2016080461 - 560325403 * component.height) {
+						component.scrollY = 1875325447 * component.scrollHeight - -1441597233 * component.height;
 					}
 
-					if (component.scrollOffsetX * -1575146507 < 0) {
-						component.scrollOffsetX = 0;
+					if (component.scrollY * -1575146507 < 0) {
+						component.scrollY = 0;
 					}
 
 					// Redraws only when the flag test reads zero.

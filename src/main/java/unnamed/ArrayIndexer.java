@@ -4,7 +4,7 @@ package unnamed;
  * Every access to cache is synchronized on the cache itself, because ClientEvents has no locking
  * of its own.
  */
-public abstract class ArrayIndexer implements ModelSource2 {
+public abstract class ArrayIndexer implements EntryLoader {
 
 	final ClientEvents cache;
 	final Archive source;

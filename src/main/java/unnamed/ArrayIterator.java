@@ -84,7 +84,7 @@ class ArrayIterator implements Iterator {
             boolean exists = FileCache.lookup.ai(canvas, def.gp * 1405041399, def.gz * -1832157265, def.outline * -597146297, def.shadowColour * 930062353 | 0xff000000, def.cq * -922692917, def.gt ? ScriptOps4.sceneCache.ce : null, (byte) 0) != null;
             if (!exists) {
                 SceneManager.a.e(new SpriteRequest(1405041399 * def.gp, def.gz * -1832157265, -597146297 * def.outline, def.shadowColour * 930062353 | 0xff000000, -922692917 * def.cq, def.gt), (byte) 3);
-                ComponentUpdates.markSoundSlot(def, (short) 492);
+                CachedArchive.markSoundSlot(def, (short) 492);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aay.p(" + ')');

@@ -142,9 +142,9 @@ public class BinaryModeState extends BaseCounter {
             // Others push an int param, built from level, onto the int stack. The caller must read
             // from the matching stack.
             if (profile.isSpecial(-1624786139)) {
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((LocDefinition) Registry.locDefinitions.lookup(typeId, -1456323236)).getStringParam(id, profile.ownerName, -571457868);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((LocDefinition) ViewWidget.sequenceSource.getRecord(typeId, -1456323236)).getStringParam(id, profile.ownerName, -571457868);
             } else {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((LocDefinition) Registry.locDefinitions.lookup(typeId, 1651444534)).getIntParam(id, profile.level * 213104173, -1100727225);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((LocDefinition) ViewWidget.sequenceSource.getRecord(typeId, 1651444534)).getIntParam(id, profile.level * 213104173, -1100727225);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ako.aeo(" + ')');

@@ -348,7 +348,7 @@ public class BitMask {
       }
      }
 
-     MobileEntity mobileProjectile = new MobileEntity(client.world.getPlane((byte)0), spellId, -798906443 * SpriteLoader2
+     MobileEntity mobileProjectile = new MobileEntity(client.world.getScene((byte)0), spellId, -798906443 * SpriteLoader2
          .pendingCount, SpriteLoader2.pendingCount * -798906443, destStride1, destStride2, heightOffset, baseY +
          client.cycle, client.cycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
@@ -385,7 +385,7 @@ public class BitMask {
 	                      opcode -= 2000;
 	                  }
 
-	                  SceneCoord actionPacket = client.world.getBaseOrigin((byte)11);
+	                  SceneCoord actionPacket = client.world.getOrigin((byte)11);
 	                  if(25 == opcode) {
 	                      // If no child component exists at the given position, the early return
 	                      // still happens and nothing is selected.
@@ -631,7 +631,7 @@ public class BitMask {
 	                      PathRequest.prepare(sceneY, sceneX, -636388371);
 	                      client.pendingComponent = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
 	                      if(client.pendingComponent != null) {
-	                          SlotMarker.markSoundSlot(client.pendingComponent, (short)492);
+	                          CachedArchive.markSoundSlot(client.pendingComponent, (short)492);
 	                      }
 	                  }
 
@@ -737,7 +737,7 @@ public class BitMask {
 
 	                  // Sprite marking only happens when the click mode is 0.
 	                  if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-	                      SlotMarker.markSoundSlot(SpriteLoader2.sharedSprite, (short)492);
+	                      CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short)492);
 	                  }
 
 	              }

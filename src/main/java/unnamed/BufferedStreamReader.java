@@ -19,7 +19,7 @@ public class BufferedStreamReader implements Runnable {
      * finishes on the old stream.
      */
     void detachStream() {
-        input = new DummyInputStream();
+        input = new TimeoutInputStream();
     }
 
     /**
@@ -172,7 +172,7 @@ public class BufferedStreamReader implements Runnable {
     }
 
     void replaceStream(int unused) {
-        input = new DummyInputStream();
+        input = new TimeoutInputStream();
     }
 
     /**
@@ -354,7 +354,7 @@ public class BufferedStreamReader implements Runnable {
     }
 
     void resetStream() {
-        input = new DummyInputStream();
+        input = new TimeoutInputStream();
     }
 
     /**

@@ -208,7 +208,7 @@ final class CacheFileSource implements TextureSource
 						{
 							for (ObjectDefinition child = ComponentLoader.findBlock(entry.columnCount * -609815401, (short) -16466);
 									 null != child;
-									 child = Connection.nextEntry(PendingMessage.sceneItems[-612115075 * child.id >> 16],
+									 child = Connection.resolveDefinition(PendingMessage.sceneItems[-612115075 * child.id >> 16],
 											 child, (byte) 0))
 							{
 								if (-612115075 * component.id == -612115075 * child.id)

@@ -176,7 +176,7 @@ public class CacheRegistry {
 
     public static void reportThrowable(Mode mode, String message, int code, Throwable error, int unused) {
         try {
-            EventBus.post(new TaskMessage(mode, message, code, error), (byte)37);
+            ThreadedAudioOutput.addRecent(new TaskMessage(mode, message, code, error), (byte)37);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hk.l(" + ')');
         }

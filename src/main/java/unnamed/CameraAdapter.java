@@ -149,7 +149,7 @@ public class CameraAdapter implements Lifecycle {
                         if (sequenceId == -1) {
                             actor.animSlots[slot] = null;
                         } else {
-                            ActorConfig sequence = (ActorConfig) Registry.sequences.get(sequenceId, 415444851);
+                            LocDefinition sequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(sequenceId, 415444851);
                             int restartMode = sequence.offset * -223104477;
                             ActiveAnimation current = actor.animSlots[slot];
                             if (null != current && current.isValid(1322031202)) {

@@ -31,11 +31,11 @@ public class CameraController2 {
 
 		// When this check fails the camera keeps its transform. The yaw and pitch below are still
 		// re-read, so the change is dropped rather than applied later.
-		if (ConfigDefinition.overlayCache.isCached(-435636465)) {
+		if (ConfigDefinition.overlayCache.hasMode(-435636465)) {
 			Quaternion pitchRotation = Quaternion.obtain();
 			// The angle is the current pitch minus the pitch stored on the previous call, divided
 			// by 200. A change of 100 gives an angle argument of 0.5.
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1701291200) - pitch * -1062225179) / 200.0F);
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.getSlot(-1701291200) - pitch * -1062225179) / 200.0F);
 			// Pitch is applied first and the up axis is then taken from the pitched transform, so
 			// yaw turns about the camera's own up axis. Reordering these steps changes the result.
 			transform.multiply(pitchRotation);
@@ -43,14 +43,14 @@ public class CameraController2 {
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
 			// The operands are the reverse of pitch: stored minus current.
-			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-762276573)) / 200.0F);
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.getOffset(-762276573)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -920660270);
 		}
 
 		// Stored on every call so the next rotation covers only what changed since this one.
-		yaw = ConfigDefinition.overlayCache.readYaw(-1821262442) * -1384820235;
-		pitch = ConfigDefinition.overlayCache.readPitch(1312486983) * 207516397;
+		yaw = ConfigDefinition.overlayCache.getOffset(-1821262442) * -1384820235;
+		pitch = ConfigDefinition.overlayCache.getSlot(1312486983) * 207516397;
 		// The direction offsets are transformed by the reset transform, not by the rotation just
 		// applied.
 		transform.invert();
@@ -127,20 +127,20 @@ public class CameraController2 {
 			}
 		}
 
-		if (ConfigDefinition.overlayCache.isCached(469394094)) {
+		if (ConfigDefinition.overlayCache.hasMode(469394094)) {
 			Quaternion pitchRotation = Quaternion.obtain();
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(-1248105044) - pitch * -1062225179) / 200.0F);
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.getSlot(-1248105044) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
-			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-2111694735)) / 200.0F);
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.getOffset(-2111694735)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -1748039030);
 		}
 
-		yaw = ConfigDefinition.overlayCache.readYaw(-1173510071) * -1384820235;
-		pitch = ConfigDefinition.overlayCache.readPitch(-657534585) * 207516397;
+		yaw = ConfigDefinition.overlayCache.getOffset(-1173510071) * -1384820235;
+		pitch = ConfigDefinition.overlayCache.getSlot(-657534585) * 207516397;
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -7659)) {
@@ -222,20 +222,20 @@ public class CameraController2 {
 			}
 		}
 
-		if (ConfigDefinition.overlayCache.isCached(-1329569818)) {
+		if (ConfigDefinition.overlayCache.hasMode(-1329569818)) {
 			Quaternion pitchRotation = Quaternion.obtain();
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1046871289) - pitch * -1062225179) / 200.0F);
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.getSlot(1046871289) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
-			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(425577582)) / 200.0F);
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.getOffset(425577582)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -784653294);
 		}
 
-		yaw = ConfigDefinition.overlayCache.readYaw(-323606655) * -1384820235;
-		pitch = ConfigDefinition.overlayCache.readPitch(-1854645697) * 207516397;
+		yaw = ConfigDefinition.overlayCache.getOffset(-323606655) * -1384820235;
+		pitch = ConfigDefinition.overlayCache.getSlot(-1854645697) * 207516397;
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -323)) {
@@ -294,8 +294,8 @@ public class CameraController2 {
 		}
 
 		// Captures the baseline so the first update rotates only by the change since init.
-		yaw = ConfigDefinition.overlayCache.readYaw(107149873) * -1384820235;
-		pitch = ConfigDefinition.overlayCache.readPitch(-1550591528) * 207516397;
+		yaw = ConfigDefinition.overlayCache.getOffset(107149873) * -1384820235;
+		pitch = ConfigDefinition.overlayCache.getSlot(-1550591528) * 207516397;
 		active = true;
 	}
 
@@ -320,20 +320,20 @@ public class CameraController2 {
 			}
 		}
 
-		if (ConfigDefinition.overlayCache.isCached(2145926994)) {
+		if (ConfigDefinition.overlayCache.hasMode(2145926994)) {
 			Quaternion pitchRotation = Quaternion.obtain();
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.readPitch(1193445076) - pitch * -1062225179) / 200.0F);
+			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) (ConfigDefinition.overlayCache.getSlot(1193445076) - pitch * -1062225179) / 200.0F);
 			transform.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			upAxis.rotate(transform);
 			Quaternion yawRotation = Quaternion.obtain();
-			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.readYaw(-1743178565)) / 200.0F);
+			yawRotation.setAxisAngle(upAxis, (float) (-1587146147 * yaw - ConfigDefinition.overlayCache.getOffset(-1743178565)) / 200.0F);
 			transform.multiply(yawRotation);
 			camera.updateTransform(transform, -1746349885);
 		}
 
-		yaw = ConfigDefinition.overlayCache.readYaw(-293299847) * -1384820235;
-		pitch = ConfigDefinition.overlayCache.readPitch(1321935720) * 207516397;
+		yaw = ConfigDefinition.overlayCache.getOffset(-293299847) * -1384820235;
+		pitch = ConfigDefinition.overlayCache.getSlot(1321935720) * 207516397;
 		transform.invert();
 		Vector3 offset;
 		if (UpdateHandler.cacheSlot.matchesCode(98, (short) -285)) {

@@ -73,7 +73,7 @@ public class Category implements IntKeyed {
         ChatMode2.actionIndex = block.actionIndex * 448476373;
         client.targetParam = block.actionParam * -1245578629;
         // Runs last, after every target field has been updated.
-        EntityMarker.flagMatchingEntity(block, (short) 492);
+        CachedArchive.markSoundSlot(block, (short) 492);
     }
 
     /**

@@ -176,7 +176,7 @@ public class ChatCommandSender {
 	 * the current cycle.
 	 */
 	static final void updatePlayerPosition(PathingEntity player, boolean clipped, int laneMuted) {
-		int finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+		int finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 		int slotTableIndex = 0;
 		if (2119338805 * player.turnRate > client.cycle) {
 			ByteUtil.interpolateActorPosition(player, (byte) 0);
@@ -187,7 +187,7 @@ public class ChatCommandSender {
 			// Only the plain movement path takes values from the last sync, and the edge snaps
 			// below reset them to the defaults.
 			finalLandscapeFunction = -1839452161 * ItemSlotType.lastSyncId;
-			slotTableIndex = ObjectDefinition4.counter * -1630761753;
+			slotTableIndex = ActorFlagsEntry.stepDirections * -1630761753;
 		}
 		Vector3 pos = player.getLocalTransform().translation;
 		// Outside the map edge: reset the route and snap to the first waypoint.
@@ -204,7 +204,7 @@ public class ChatCommandSender {
 			player.pathData = null;
 			player.turnRate = 0;
 			player.tilesTraversed = 0;
-			finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+			finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 			slotTableIndex = 0;
 			// Snaps to waypoint 0 and centres by half the footprint: a size-1 entity at tile 3
 			// lands at 3*512 + 256 = 1792.
@@ -226,7 +226,7 @@ public class ChatCommandSender {
 			player.pathData = null;
 			player.turnRate = 0;
 			player.tilesTraversed = 0;
-			finalLandscapeFunction = ConfigRegistry2.configRegistry.byteValue;
+			finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 			slotTableIndex = 0;
 			player.translate(player.waypointX[0] * 512 + player.getSize(1390178159) * 256, pos.y, (512 * player.waypointY[0]) + (player.getSize(1390178159) * 256));
 			player.resetAnimCountersAlt(-455093604);

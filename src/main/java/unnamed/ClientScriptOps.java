@@ -10,7 +10,7 @@ final class ClientScriptOps implements ScriptHandler {
 	static final void pushItemAmount(ClientScriptState state, short dummy) {
 		try {
 			ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-20321);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1280928277 * definition.itemAmount;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1280928277 * definition.width;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pg.rw(" + ')');
 		}

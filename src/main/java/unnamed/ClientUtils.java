@@ -52,7 +52,7 @@ public class ClientUtils {
                 throw new RuntimeException("");
             }
 
-            ActorType type = (ActorType)ModelLoader2.fontLoader.get(1360801803 * definition.modelId, 251091897);
+            ActorType type = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * definition.modelId, 251091897);
             if (definition.modelData == null) {
                 definition.modelData = new ModelData2(type, 6 == 1731723461 * definition.kind);
             }
@@ -74,7 +74,7 @@ public class ClientUtils {
             }
 
             definition.modelData.colors[remappedSlot] = (short) value;
-            EntryCache.markSoundSlot(definition, (short) 492);
+            CachedArchive.markSoundSlot(definition, (short) 492);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ix.rv(" + ')');
         }

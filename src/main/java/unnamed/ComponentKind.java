@@ -116,7 +116,7 @@ public class ComponentKind implements RetryConfig {
             if(component.kind * 1731723461 != 6 && component.kind * 1731723461 != 2) {
                 throw new RuntimeException("");
             } else {
-                ActorType type = (ActorType) DefinitionLoaders.npcLoader.get(component.modelId * 1360801803, 862570036);
+                ActorType type = (ActorType) ModelLoader2.fontLoader.getRecord(component.modelId * 1360801803, 862570036);
                 if(component.modelData == null) {
                     // modelData is created lazily on first use. Its flag is true only for kind 6.
                     component.modelData = new ModelData2(type, 6 == component.kind * 1731723461);

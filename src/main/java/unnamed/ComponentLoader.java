@@ -59,7 +59,7 @@ final class ComponentLoader implements ValueSource {
      */
     static final void setBlockValues(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
-        block.firstValue = -1733277879 * state.intStack[-40654783 * state.intStackSize];
+        block.scrollWidth = -1733277879 * state.intStack[-40654783 * state.intStackSize];
         block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
         CachedArchive.markSoundSlot(block, (short) 492);
         if (0 == -130185867 * block.kind) {

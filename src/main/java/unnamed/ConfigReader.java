@@ -317,7 +317,7 @@ public class ConfigReader implements Cacheable {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ObjectDefinition definition = frame.definition;
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 2088651763 * definition.valueCode;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 2088651763 * definition.modelZoom;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "th.qw(" + ')');
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigView extends BaseArchiveLoader {
+public class ConfigView extends EventQueue {
 
 	/**
 	 * Shared instance, built once at class load with argument -1.

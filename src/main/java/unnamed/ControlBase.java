@@ -25,8 +25,8 @@ public class ControlBase {
     */
    int         playMode;
    LocDefinition        sequence;
-   final MenuReset     primaryTrack;
-   final MenuReset    secondaryTrack;
+   final SearchState     primaryTrack;
+   final SearchState    secondaryTrack;
 
    /**
     * Takes over the playback position of other, sharing its sequence reference; playMode and
@@ -63,10 +63,10 @@ public class ControlBase {
          return;
       }
 
-       if(null != this.sequence.frames && this.isActive((byte)1)) {
-           model.animate(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex, this.primaryTrack.nextSet, -1229736497 * this.primaryTrack.nextIndex, this.frameOffset * 1990607483, this.sequence.frameDurations[-1323970619 * this.frameCursor], x, this.sequence.animFlags);
-         if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-            model.animate(this.secondaryTrack.currentSet, this.secondaryTrack.currentIndex * 1889282957, this.secondaryTrack.nextSet, -1229736497 * this.secondaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[-1323970619 * this.frameCursor], x, this.sequence.animFlags);
+       if(null != this.sequence.modelKeys && this.isActive((byte)1)) {
+           model.animate(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB, this.primaryTrack.secondarySlot, -1229736497 * this.primaryTrack.valueA, this.frameOffset * 1990607483, this.sequence.modelIds[-1323970619 * this.frameCursor], x, this.sequence.solid);
+         if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+            model.animate(this.secondaryTrack.primarySlot, this.secondaryTrack.valueB * 1889282957, this.secondaryTrack.secondarySlot, -1229736497 * this.secondaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[-1323970619 * this.frameCursor], x, this.sequence.solid);
          }
       }
 
@@ -80,7 +80,7 @@ public class ControlBase {
     */
    public final int getSequenceId(int i) {
       try {
-          return this.sequence != null?-465221525 * this.sequence.id:-1;
+          return this.sequence != null?-465221525 * this.sequence.index:-1;
       } catch (RuntimeException exception) {
           throw ErrorReporter.wrapError(exception, "yv.l(" + ')');
       }
@@ -92,13 +92,13 @@ public class ControlBase {
    final void applySequenceA(int seqId, int duration, int strategy, boolean randomFrame, boolean loop) {
        if(seqId != this.getSequenceId(-2129225439)) {
            if(-1 != seqId) {
-               if(null != this.sequence && -465221525 * this.sequence.id == seqId) {
-                   if(-223104477 * this.sequence.replayMode == 0) {
+               if(null != this.sequence && -465221525 * this.sequence.index == seqId) {
+                   if(-223104477 * this.sequence.offset == 0) {
                       return;
                    }
                } else {
                    this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 1936100911);
-                   if(this.sequence == null || this.sequence.frames == null) {
+                   if(this.sequence == null || this.sequence.modelKeys == null) {
                        this.sequence = null;
                       return;
                    }
@@ -109,15 +109,15 @@ public class ControlBase {
                this.playMode = strategy * 167782815;
                this.looping = loop;
                if(randomFrame) {
-                   this.frameCursor = (int)(Math.random() * (double)this.sequence.frames.length) * -1624320243;
-                   this.frameOffset = (int)(Math.random() * (double)this.sequence.frameDurations[this.frameCursor * -1323970619]) * -1877390157;
+                   this.frameCursor = (int)(Math.random() * (double)this.sequence.modelKeys.length) * -1624320243;
+                   this.frameOffset = (int)(Math.random() * (double)this.sequence.modelIds[this.frameCursor * -1323970619]) * -1877390157;
                } else {
                     this.frameCursor = 0;
                     this.frameOffset = 0;
                }
 
                this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                    this.nextFrame = 112854469;
                }
 
@@ -190,15 +190,15 @@ public class ControlBase {
            if(seqId != this.getSequenceId(-2129616744)) {
                // -1 clears the sequence and still resets the layer tracks below.
                if(-1 != seqId) {
-                   if(null != this.sequence && -465221525 * this.sequence.id == seqId) {
-                       if(-223104477 * this.sequence.replayMode == 0) {
+                   if(null != this.sequence && -465221525 * this.sequence.index == seqId) {
+                       if(-223104477 * this.sequence.offset == 0) {
                            return;
                        }
                    } else {
                        // A lookup with no result, or a sequence without frames, leaves no sequence
                        // and returns before the layer reset.
                        this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 605471097);
-                       if(this.sequence == null || this.sequence.frames == null) {
+                       if(this.sequence == null || this.sequence.modelKeys == null) {
                            this.sequence = null;
                            return;
                        }
@@ -212,8 +212,8 @@ public class ControlBase {
                    // Random start: the cursor is uniform over the frames and the offset is uniform
                    // within that frame's duration.
                    if(randomFrame) {
-                       this.frameCursor = (int)(Math.random() * (double)this.sequence.frames.length) * -1624320243;
-                       this.frameOffset = (int)(Math.random() * (double)this.sequence.frameDurations[this.frameCursor * -1323970619]) * -1877390157;
+                       this.frameCursor = (int)(Math.random() * (double)this.sequence.modelKeys.length) * -1624320243;
+                       this.frameOffset = (int)(Math.random() * (double)this.sequence.modelIds[this.frameCursor * -1323970619]) * -1877390157;
                    } else {
                        this.frameCursor = 0;
                        this.frameOffset = 0;
@@ -222,7 +222,7 @@ public class ControlBase {
                    // A single-frame sequence, or a random start on the last frame, has no next
                    // frame in range and gets the fallback value.
                    this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-                   if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+                   if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                        this.nextFrame = 112854469;
                    }
 
@@ -256,9 +256,9 @@ public class ControlBase {
             this.playMode = 0;
             this.looping = false;
             this.dualLayer = dualLayer;
-            this.primaryTrack = new MenuReset();
+            this.primaryTrack = new SearchState();
             if(this.dualLayer) {
-               this.secondaryTrack = new MenuReset();
+               this.secondaryTrack = new SearchState();
             } else {
                this.secondaryTrack = null;
             }
@@ -286,16 +286,16 @@ public class ControlBase {
    /**
     * ORs together the flags of the prepared tracks, or returns 0 when the primary track cannot be
     * prepared. Secondary flags are added whenever dualLayer holds and secondaryFrames exist,
-    * without a check of secondaryTrack.loaded.
+    * without a check of secondaryTrack.matched.
     */
    public final int getLayerFlags(byte guard) {
        try{
            if(this.isActive((byte)1)) {
                int layerMask = 0;
                if(this.isActive((byte)1)) {
-                   layerMask |= 432951095 * this.primaryTrack.flags;
-                   if(this.dualLayer && this.sequence.secondaryFrames != null) {
-                      layerMask |= 432951095 * this.secondaryTrack.flags;
+                   layerMask |= 432951095 * this.primaryTrack.flagBits;
+                   if(this.dualLayer && this.sequence.modelTints != null) {
+                      layerMask |= 432951095 * this.secondaryTrack.flagBits;
                    }
                }
 
@@ -314,10 +314,10 @@ public class ControlBase {
                return;
            }
 
-           if(null != this.sequence.frames && this.isActive((byte)1)) {
-               model.animate(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex, this.primaryTrack.nextSet, -1229736497 * this.primaryTrack.nextIndex, this.frameOffset * 1990607483, this.sequence.frameDurations[-1323970619 * this.frameCursor], x, this.sequence.animFlags);
-               if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-                   model.animate(this.secondaryTrack.currentSet, this.secondaryTrack.currentIndex * 1889282957, this.secondaryTrack.nextSet, -1229736497 * this.secondaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[-1323970619 * this.frameCursor], x, this.sequence.animFlags);
+           if(null != this.sequence.modelKeys && this.isActive((byte)1)) {
+               model.animate(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB, this.primaryTrack.secondarySlot, -1229736497 * this.primaryTrack.valueA, this.frameOffset * 1990607483, this.sequence.modelIds[-1323970619 * this.frameCursor], x, this.sequence.solid);
+               if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+                   model.animate(this.secondaryTrack.primarySlot, this.secondaryTrack.valueB * 1889282957, this.secondaryTrack.secondarySlot, -1229736497 * this.secondaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[-1323970619 * this.frameCursor], x, this.sequence.solid);
                }
            }
        } catch (RuntimeException exception){
@@ -331,10 +331,10 @@ public class ControlBase {
     */
    public final void renderScaled(DrawableModel model, int x, int y, int scale) {
        try{
-           if(null != this.sequence.frames && this.isActive((byte)1)) {
-               model.animatePartial(this.primaryTrack.currentSet, this.primaryTrack.currentIndex * 1889282957, this.primaryTrack.nextSet, -1229736497 * this.primaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[this.frameCursor * -1323970619], x, y, this.sequence.animFlags, null);
-               if(this.dualLayer && this.sequence.secondaryFrames != null && this.secondaryTrack.loaded) {
-                   model.animatePartial(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex, this.secondaryTrack.nextSet, -1229736497 * this.secondaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[this.frameCursor * -1323970619], x, y, this.sequence.animFlags, null);
+           if(null != this.sequence.modelKeys && this.isActive((byte)1)) {
+               model.animatePartial(this.primaryTrack.primarySlot, this.primaryTrack.valueB * 1889282957, this.primaryTrack.secondarySlot, -1229736497 * this.primaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[this.frameCursor * -1323970619], x, y, this.sequence.solid, null);
+               if(this.dualLayer && this.sequence.modelTints != null && this.secondaryTrack.matched) {
+                   model.animatePartial(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB, this.secondaryTrack.secondarySlot, -1229736497 * this.secondaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[this.frameCursor * -1323970619], x, y, this.sequence.solid, null);
                }
            }
        } catch (RuntimeException exception){
@@ -347,10 +347,10 @@ public class ControlBase {
     */
    public final void drawShadow(DrawableModel model, short guard) {
        try{
-           if(this.sequence.frames != null && this.isActive((byte)1)) {
-               model.applyFrame(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex);
-               if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-                   model.applyFrame(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex);
+           if(this.sequence.modelKeys != null && this.isActive((byte)1)) {
+               model.applyFrame(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB);
+               if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+                   model.applyFrame(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB);
                }
            }
        } catch (RuntimeException exception){
@@ -386,10 +386,10 @@ public class ControlBase {
     * Same as renderScaled.
     */
    public final void renderAlt(DrawableModel model, int x, int y) {
-      if(null != this.sequence.frames && this.isActive((byte)1)) {
-         model.animatePartial(this.primaryTrack.currentSet, this.primaryTrack.currentIndex * 1889282957, this.primaryTrack.nextSet, -1229736497 * this.primaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[this.frameCursor * -1323970619], x, y, this.sequence.animFlags, null);
-         if(this.dualLayer && this.sequence.secondaryFrames != null && this.secondaryTrack.loaded) {
-            model.animatePartial(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex, this.secondaryTrack.nextSet, -1229736497 * this.secondaryTrack.nextIndex, 1990607483 * this.frameOffset, this.sequence.frameDurations[this.frameCursor * -1323970619], x, y, this.sequence.animFlags, null);
+      if(null != this.sequence.modelKeys && this.isActive((byte)1)) {
+         model.animatePartial(this.primaryTrack.primarySlot, this.primaryTrack.valueB * 1889282957, this.primaryTrack.secondarySlot, -1229736497 * this.primaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[this.frameCursor * -1323970619], x, y, this.sequence.solid, null);
+         if(this.dualLayer && this.sequence.modelTints != null && this.secondaryTrack.matched) {
+            model.animatePartial(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB, this.secondaryTrack.secondarySlot, -1229736497 * this.secondaryTrack.valueA, 1990607483 * this.frameOffset, this.sequence.modelIds[this.frameCursor * -1323970619], x, y, this.sequence.solid, null);
          }
       }
 
@@ -404,7 +404,7 @@ public class ControlBase {
       if(controlA.isActive((byte)1) && controlB.isActive((byte)1)) {
          LocDefinition seqA = controlA.sequence;
          LocDefinition seqB = controlB.sequence;
-         model.animateBlended(controlA.primaryTrack.currentSet, 1889282957 * controlA.primaryTrack.currentIndex, controlA.primaryTrack.nextSet, -1229736497 * controlA.primaryTrack.nextIndex, 1990607483 * controlA.frameOffset, seqA.frameDurations[-1323970619 * controlA.frameCursor], controlB.primaryTrack.currentSet, 1889282957 * controlB.primaryTrack.currentIndex, controlB.primaryTrack.nextSet, -1229736497 * controlB.primaryTrack.nextIndex, 1990607483 * controlB.frameOffset, seqB.frameDurations[-1323970619 * controlB.frameCursor], seqA.blendSettings != null?seqA.blendSettings.values:null, seqA.animFlags | seqB.animFlags);
+         model.animateBlended(controlA.primaryTrack.primarySlot, 1889282957 * controlA.primaryTrack.valueB, controlA.primaryTrack.secondarySlot, -1229736497 * controlA.primaryTrack.valueA, 1990607483 * controlA.frameOffset, seqA.modelIds[-1323970619 * controlA.frameCursor], controlB.primaryTrack.primarySlot, 1889282957 * controlB.primaryTrack.valueB, controlB.primaryTrack.secondarySlot, -1229736497 * controlB.primaryTrack.valueA, 1990607483 * controlB.frameOffset, seqB.modelIds[-1323970619 * controlB.frameCursor], seqA.sequence != null?seqA.sequence.enabledFlags:null, seqA.solid | seqB.solid);
       }
 
    }
@@ -422,7 +422,7 @@ public class ControlBase {
    public final boolean hasFrameAt(int ticks, byte guard) {
        try{
            int remaining;
-          return ((remaining = ticks - 2139198113 * this.delayTicks) <= 0 | null == this.sequence) != false?false:this.sequence.flatShaded | 1990607483 * this.frameOffset + remaining > this.sequence.frameDurations[-1323970619 * this.frameCursor];
+          return ((remaining = ticks - 2139198113 * this.delayTicks) <= 0 | null == this.sequence) != false?false:this.sequence.flatShaded | 1990607483 * this.frameOffset + remaining > this.sequence.modelIds[-1323970619 * this.frameCursor];
        } catch (RuntimeException exception){
            throw ErrorReporter.wrapError(exception, "yv.h("+')');
        }
@@ -431,14 +431,14 @@ public class ControlBase {
    /**
     * Prepares the tracks for the current and next frame and returns whether the primary track is
     * ready. The secondary track is prepared only after the primary succeeds, and its result is not
-    * returned, so callers check secondaryTrack.loaded themselves.
+    * returned, so callers check secondaryTrack.matched themselves.
     */
    final boolean isActive(byte guard) {
        try{
            if(this.sequence != null) {
-               boolean prepared = this.primaryTrack.prepare(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.frames, (byte)0);
-               if(prepared && this.dualLayer && null != this.sequence.secondaryFrames) {
-                   this.secondaryTrack.prepare(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.secondaryFrames, (byte)0);
+               boolean prepared = this.primaryTrack.tryMatchRecord(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.modelKeys, (byte)0);
+               if(prepared && this.dualLayer && null != this.sequence.modelTints) {
+                   this.secondaryTrack.tryMatchRecord(ViewWidget.sequenceSource, this.sequence, this.frameCursor * -1323970619, this.nextFrame * 1311297267, this.sequence.modelTints, (byte)0);
                }
 
                return prepared;
@@ -463,10 +463,10 @@ public class ControlBase {
    }
 
    public final void drawFull(DrawableModel model) {
-      if(this.sequence.frames != null && this.isActive((byte)1)) {
-         model.applyFrame(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex);
-         if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-            model.applyFrame(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex);
+      if(this.sequence.modelKeys != null && this.isActive((byte)1)) {
+         model.applyFrame(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB);
+         if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+            model.applyFrame(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB);
          }
       }
 
@@ -497,13 +497,13 @@ public class ControlBase {
    final void applySequenceAlt(int seqId, int duration, int strategy, boolean randomFrame, boolean loop) {
        if(seqId != this.getSequenceId(-2142400957)) {
            if(-1 != seqId) {
-               if(null != this.sequence && -465221525 * this.sequence.id == seqId) {
-                   if(-223104477 * this.sequence.replayMode == 0) {
+               if(null != this.sequence && -465221525 * this.sequence.index == seqId) {
+                   if(-223104477 * this.sequence.offset == 0) {
                       return;
                    }
                } else {
                    this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, -75098616);
-                   if(this.sequence == null || this.sequence.frames == null) {
+                   if(this.sequence == null || this.sequence.modelKeys == null) {
                        this.sequence = null;
                       return;
                    }
@@ -514,15 +514,15 @@ public class ControlBase {
                this.playMode = strategy * 167782815;
                this.looping = loop;
                if(randomFrame) {
-                   this.frameCursor = (int)(Math.random() * (double)this.sequence.frames.length) * -1624320243;
-                   this.frameOffset = (int)(Math.random() * (double)this.sequence.frameDurations[this.frameCursor * -1323970619]) * -1877390157;
+                   this.frameCursor = (int)(Math.random() * (double)this.sequence.modelKeys.length) * -1624320243;
+                   this.frameOffset = (int)(Math.random() * (double)this.sequence.modelIds[this.frameCursor * -1323970619]) * -1877390157;
                } else {
                     this.frameCursor = 0;
                     this.frameOffset = 0;
                }
 
                this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                    this.nextFrame = 112854469;
                }
 
@@ -561,7 +561,7 @@ public class ControlBase {
    }
 
    public final int getSequenceIdAlt() {
-      return this.sequence != null?-465221525 * this.sequence.id:-1;
+      return this.sequence != null?-465221525 * this.sequence.index:-1;
    }
 
    public final boolean hasDelay(int i) {
@@ -602,7 +602,7 @@ public class ControlBase {
                int nextOffset = ticks + 1990607483 * this.frameOffset;
                // flatShaded or the global alwaysRefresh force a true result and a layer reset on
                // every step that gets past the delay, even when the frame stays the same.
-               boolean changed = this.sequence.flatShaded | LocDefinition.alwaysRefresh;
+               boolean changed = this.sequence.flatShaded | LocDefinition.verbose;
                int startFrame;
                int keepLimit;
                // Fast path for steps over 100 ticks on a sequence whose last height frames repeat.
@@ -611,10 +611,10 @@ public class ControlBase {
                // 50. Offset 175 at frame 0 walks to frame 3 with 145 left, counts 2 passes in
                // playMode 0 and keeps 45. The loop below turns that into frame 4 with 25 left.
                if(nextOffset > 100 && 0 < 1644245625 * this.sequence.height) {
-                    keepLimit = this.sequence.frames.length - 1644245625 * this.sequence.height;
+                    keepLimit = this.sequence.modelKeys.length - 1644245625 * this.sequence.height;
 
-                  while(this.frameCursor * -1323970619 < keepLimit && nextOffset > this.sequence.frameDurations[-1323970619 * this.frameCursor]) {
-                      nextOffset -= this.sequence.frameDurations[this.frameCursor * -1323970619];
+                  while(this.frameCursor * -1323970619 < keepLimit && nextOffset > this.sequence.modelIds[-1323970619 * this.frameCursor]) {
+                      nextOffset -= this.sequence.modelIds[this.frameCursor * -1323970619];
                       this.frameCursor -= 1624320243;
                   }
 
@@ -623,8 +623,8 @@ public class ControlBase {
                   if(-1323970619 * this.frameCursor >= keepLimit) {
                       startFrame = 0;
 
-                     for(int i = keepLimit; i < this.sequence.frames.length; ++i) {
-                          startFrame += this.sequence.frameDurations[i];
+                     for(int i = keepLimit; i < this.sequence.modelKeys.length; ++i) {
+                          startFrame += this.sequence.modelIds[i];
                      }
 
                       // Passes are counted only in playMode 0, the same rule the per-frame loop
@@ -641,14 +641,14 @@ public class ControlBase {
                   // the tail. Anything still out of range gets the value restartSequence stores
                   // for a single-frame sequence.
                   this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-                  if(1311297267 * this.nextFrame >= this.sequence.frames.length) {
+                  if(1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                       if(1644245625 * this.sequence.height == -1 && this.looping) {
                           this.nextFrame = 0;
                      } else {
                           this.nextFrame -= 221105123 * this.sequence.height;
                      }
 
-                     if(this.nextFrame * 1311297267 < 0 || this.nextFrame * 1311297267 >= this.sequence.frames.length) {
+                     if(this.nextFrame * 1311297267 < 0 || this.nextFrame * 1311297267 >= this.sequence.modelKeys.length) {
                           this.nextFrame = 112854469;
                      }
                   }
@@ -661,12 +661,12 @@ public class ControlBase {
                // While the offset overruns the current frame, the cursor moves on one frame and
                // the duration of the frame just left is taken off. The compare is a strict >, so
                // an offset exactly equal to the duration keeps the frame.
-               while(nextOffset > this.sequence.frameDurations[this.frameCursor * -1323970619]) {
+               while(nextOffset > this.sequence.modelIds[this.frameCursor * -1323970619]) {
                    changed = true;
-                   nextOffset -= this.sequence.frameDurations[(this.frameCursor -= 1624320243) * -1323970619 - 1];
+                   nextOffset -= this.sequence.modelIds[(this.frameCursor -= 1624320243) * -1323970619 - 1];
                   // On running past the last frame, the cursor rewinds height frames unless height
                   // is -1 or playMode is 2 (MODE_DOUBLE). In playMode 0 one pass is also counted.
-                  if(this.frameCursor * -1323970619 >= this.sequence.frames.length) {
+                  if(this.frameCursor * -1323970619 >= this.sequence.modelKeys.length) {
                       if(1644245625 * this.sequence.height != -1 && 2 != this.playMode * -1291799969) {
                           this.frameCursor -= 875638565 * this.sequence.height;
                          if(0 == -1291799969 * this.playMode) {
@@ -678,7 +678,7 @@ public class ControlBase {
                       // still outside the frames, which is always the case for height -1 and
                       // playMode 2. The break comes before onFrameChanged, so no hook fires for
                       // the out-of-range index.
-                      if(this.cycleCount * 45048591 >= 1988600335 * this.sequence.rotation || -1323970619 * this.frameCursor < 0 || -1323970619 * this.frameCursor >= this.sequence.frames.length) {
+                      if(this.cycleCount * 45048591 >= 1988600335 * this.sequence.rotation || -1323970619 * this.frameCursor < 0 || -1323970619 * this.frameCursor >= this.sequence.modelKeys.length) {
                          this.ended = true;
                          break;
                       }
@@ -688,14 +688,14 @@ public class ControlBase {
                    // times, in frame order.
                    this.onFrameChanged(this.sequence, -1323970619 * this.frameCursor, (byte)-110);
                    this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-                  if(1311297267 * this.nextFrame >= this.sequence.frames.length) {
+                  if(1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                       if(1644245625 * this.sequence.height == -1 && this.looping) {
                           this.nextFrame = 0;
                       } else {
                           this.nextFrame -= this.sequence.height * 221105123;
                       }
 
-                      if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+                      if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                           this.nextFrame = 112854469;
                       }
                   }
@@ -751,13 +751,13 @@ public class ControlBase {
    final void applySequenceCopy(int seqId, int duration, int strategy, boolean randomFrame, boolean loop) {
        if(seqId != this.getSequenceId(-2109446128)) {
            if(-1 != seqId) {
-               if(null != this.sequence && -465221525 * this.sequence.id == seqId) {
-                   if(-223104477 * this.sequence.replayMode == 0) {
+               if(null != this.sequence && -465221525 * this.sequence.index == seqId) {
+                   if(-223104477 * this.sequence.offset == 0) {
                       return;
                    }
                } else {
                    this.sequence = (LocDefinition)ViewWidget.sequenceSource.getRecord(seqId, 1550825862);
-                   if(this.sequence == null || this.sequence.frames == null) {
+                   if(this.sequence == null || this.sequence.modelKeys == null) {
                        this.sequence = null;
                       return;
                    }
@@ -768,15 +768,15 @@ public class ControlBase {
                this.playMode = strategy * 167782815;
                this.looping = loop;
                if(randomFrame) {
-                   this.frameCursor = (int)(Math.random() * (double)this.sequence.frames.length) * -1624320243;
-                   this.frameOffset = (int)(Math.random() * (double)this.sequence.frameDurations[this.frameCursor * -1323970619]) * -1877390157;
+                   this.frameCursor = (int)(Math.random() * (double)this.sequence.modelKeys.length) * -1624320243;
+                   this.frameOffset = (int)(Math.random() * (double)this.sequence.modelIds[this.frameCursor * -1323970619]) * -1877390157;
                } else {
                     this.frameCursor = 0;
                     this.frameOffset = 0;
                }
 
                this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+               if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                    this.nextFrame = 112854469;
                }
 
@@ -842,9 +842,9 @@ public class ControlBase {
       if(this.isActive((byte)1)) {
          int layerMask = 0;
          if(this.isActive((byte)1)) {
-            layerMask |= 432951095 * this.primaryTrack.flags;
-            if(this.dualLayer && this.sequence.secondaryFrames != null) {
-               layerMask |= 432951095 * this.secondaryTrack.flags;
+            layerMask |= 432951095 * this.primaryTrack.flagBits;
+            if(this.dualLayer && this.sequence.modelTints != null) {
+               layerMask |= 432951095 * this.secondaryTrack.flagBits;
             }
          }
 
@@ -858,9 +858,9 @@ public class ControlBase {
       if(this.isActive((byte)1)) {
          int layerMask = 0;
          if(this.isActive((byte)1)) {
-            layerMask |= 432951095 * this.primaryTrack.flags;
-            if(this.dualLayer && this.sequence.secondaryFrames != null) {
-               layerMask |= 432951095 * this.secondaryTrack.flags;
+            layerMask |= 432951095 * this.primaryTrack.flagBits;
+            if(this.dualLayer && this.sequence.modelTints != null) {
+               layerMask |= 432951095 * this.secondaryTrack.flagBits;
             }
          }
 
@@ -887,10 +887,10 @@ public class ControlBase {
    }
 
    public final void drawSimple(DrawableModel model) {
-      if(this.sequence.frames != null && this.isActive((byte)1)) {
-         model.applyFrame(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex);
-         if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-            model.applyFrame(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex);
+      if(this.sequence.modelKeys != null && this.isActive((byte)1)) {
+         model.applyFrame(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB);
+         if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+            model.applyFrame(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB);
          }
       }
 
@@ -905,10 +905,10 @@ public class ControlBase {
    }
 
    public final void drawLayers(DrawableModel model) {
-      if(this.sequence.frames != null && this.isActive((byte)1)) {
-         model.applyFrame(this.primaryTrack.currentSet, 1889282957 * this.primaryTrack.currentIndex);
-         if(this.dualLayer && null != this.sequence.secondaryFrames && this.secondaryTrack.loaded) {
-            model.applyFrame(this.secondaryTrack.currentSet, 1889282957 * this.secondaryTrack.currentIndex);
+      if(this.sequence.modelKeys != null && this.isActive((byte)1)) {
+         model.applyFrame(this.primaryTrack.primarySlot, 1889282957 * this.primaryTrack.valueB);
+         if(this.dualLayer && null != this.sequence.modelTints && this.secondaryTrack.matched) {
+            model.applyFrame(this.secondaryTrack.primarySlot, 1889282957 * this.secondaryTrack.valueB);
          }
       }
 
@@ -921,7 +921,7 @@ public class ControlBase {
       if(controlA.isActive((byte)1) && controlB.isActive((byte)1)) {
          LocDefinition seqA = controlA.sequence;
          LocDefinition seqB = controlB.sequence;
-         model.animateBlended(controlA.primaryTrack.currentSet, 1889282957 * controlA.primaryTrack.currentIndex, controlA.primaryTrack.nextSet, -1229736497 * controlA.primaryTrack.nextIndex, 1990607483 * controlA.frameOffset, seqA.frameDurations[-1323970619 * controlA.frameCursor], controlB.primaryTrack.currentSet, 1889282957 * controlB.primaryTrack.currentIndex, controlB.primaryTrack.nextSet, -1229736497 * controlB.primaryTrack.nextIndex, 1990607483 * controlB.frameOffset, seqB.frameDurations[-1323970619 * controlB.frameCursor], seqA.blendSettings != null?seqA.blendSettings.values:null, seqA.animFlags | seqB.animFlags);
+         model.animateBlended(controlA.primaryTrack.primarySlot, 1889282957 * controlA.primaryTrack.valueB, controlA.primaryTrack.secondarySlot, -1229736497 * controlA.primaryTrack.valueA, 1990607483 * controlA.frameOffset, seqA.modelIds[-1323970619 * controlA.frameCursor], controlB.primaryTrack.primarySlot, 1889282957 * controlB.primaryTrack.valueB, controlB.primaryTrack.secondarySlot, -1229736497 * controlB.primaryTrack.valueA, 1990607483 * controlB.frameOffset, seqB.modelIds[-1323970619 * controlB.frameCursor], seqA.sequence != null?seqA.sequence.enabledFlags:null, seqA.solid | seqB.solid);
       }
 
    }
@@ -930,7 +930,7 @@ public class ControlBase {
       if(controlA.isActive((byte)1) && controlB.isActive((byte)1)) {
          LocDefinition seqA = controlA.sequence;
          LocDefinition seqB = controlB.sequence;
-         model.animateBlended(controlA.primaryTrack.currentSet, 1889282957 * controlA.primaryTrack.currentIndex, controlA.primaryTrack.nextSet, -1229736497 * controlA.primaryTrack.nextIndex, 1990607483 * controlA.frameOffset, seqA.frameDurations[-1323970619 * controlA.frameCursor], controlB.primaryTrack.currentSet, 1889282957 * controlB.primaryTrack.currentIndex, controlB.primaryTrack.nextSet, -1229736497 * controlB.primaryTrack.nextIndex, 1990607483 * controlB.frameOffset, seqB.frameDurations[-1323970619 * controlB.frameCursor], seqA.blendSettings != null?seqA.blendSettings.values:null, seqA.animFlags | seqB.animFlags);
+         model.animateBlended(controlA.primaryTrack.primarySlot, 1889282957 * controlA.primaryTrack.valueB, controlA.primaryTrack.secondarySlot, -1229736497 * controlA.primaryTrack.valueA, 1990607483 * controlA.frameOffset, seqA.modelIds[-1323970619 * controlA.frameCursor], controlB.primaryTrack.primarySlot, 1889282957 * controlB.primaryTrack.valueB, controlB.primaryTrack.secondarySlot, -1229736497 * controlB.primaryTrack.valueA, 1990607483 * controlB.frameOffset, seqB.modelIds[-1323970619 * controlB.frameCursor], seqA.sequence != null?seqA.sequence.enabledFlags:null, seqA.solid | seqB.solid);
       }
 
    }
@@ -943,7 +943,7 @@ public class ControlBase {
       if(controlA.isActive((byte)1) && controlB.isActive((byte)1)) {
          LocDefinition seqA = controlA.sequence;
          LocDefinition seqB = controlB.sequence;
-         model.animateBlended(controlA.primaryTrack.currentSet, 1889282957 * controlA.primaryTrack.currentIndex, controlA.primaryTrack.nextSet, -1229736497 * controlA.primaryTrack.nextIndex, 1990607483 * controlA.frameOffset, seqA.frameDurations[-1323970619 * controlA.frameCursor], controlB.primaryTrack.currentSet, 1889282957 * controlB.primaryTrack.currentIndex, controlB.primaryTrack.nextSet, -1229736497 * controlB.primaryTrack.nextIndex, 1990607483 * controlB.frameOffset, seqB.frameDurations[-1323970619 * controlB.frameCursor], seqA.blendSettings != null?seqA.blendSettings.values:null, seqA.animFlags | seqB.animFlags);
+         model.animateBlended(controlA.primaryTrack.primarySlot, 1889282957 * controlA.primaryTrack.valueB, controlA.primaryTrack.secondarySlot, -1229736497 * controlA.primaryTrack.valueA, 1990607483 * controlA.frameOffset, seqA.modelIds[-1323970619 * controlA.frameCursor], controlB.primaryTrack.primarySlot, 1889282957 * controlB.primaryTrack.valueB, controlB.primaryTrack.secondarySlot, -1229736497 * controlB.primaryTrack.valueA, 1990607483 * controlB.frameOffset, seqB.modelIds[-1323970619 * controlB.frameCursor], seqA.sequence != null?seqA.sequence.enabledFlags:null, seqA.solid | seqB.solid);
       }
 
    }
@@ -1004,12 +1004,12 @@ public class ControlBase {
     */
    public final void resetTo(int ticks) {
       this.frameCursor = 0;
-      this.nextFrame = -112854469 * (this.sequence.frames.length > 1?1:-1);
+      this.nextFrame = -112854469 * (this.sequence.modelKeys.length > 1?1:-1);
       this.frameOffset = 0;
       this.ended = false;
       this.delayTicks = ticks * 1811075425;
       this.cycleCount = 0;
-       if(true & (null != this.sequence & null != this.sequence.frames)) {
+       if(true & (null != this.sequence & null != this.sequence.modelKeys)) {
          this.onFrameChanged(this.sequence, -1323970619 * this.frameCursor, (byte)-84);
           this.updateLayers(-2002429387);
       }
@@ -1018,12 +1018,12 @@ public class ControlBase {
 
    public final void resetToAlt(int ticks) {
       this.frameCursor = 0;
-      this.nextFrame = -112854469 * (this.sequence.frames.length > 1?1:-1);
+      this.nextFrame = -112854469 * (this.sequence.modelKeys.length > 1?1:-1);
       this.frameOffset = 0;
       this.ended = false;
       this.delayTicks = ticks * 1811075425;
       this.cycleCount = 0;
-       if(true & (null != this.sequence & null != this.sequence.frames)) {
+       if(true & (null != this.sequence & null != this.sequence.modelKeys)) {
          this.onFrameChanged(this.sequence, -1323970619 * this.frameCursor, (byte)-66);
           this.updateLayers(-1768676700);
       }
@@ -1047,22 +1047,22 @@ public class ControlBase {
            }
 
            int nextOffset = ticks + 1990607483 * this.frameOffset;
-           boolean changed = this.sequence.flatShaded | LocDefinition.alwaysRefresh;
+           boolean changed = this.sequence.flatShaded | LocDefinition.verbose;
            int startFrame;
            int keepLimit;
            if(nextOffset > 100 && 0 < 1644245625 * this.sequence.height) {
-               keepLimit = this.sequence.frames.length - 1644245625 * this.sequence.height;
+               keepLimit = this.sequence.modelKeys.length - 1644245625 * this.sequence.height;
 
-               while(this.frameCursor * -1323970619 < keepLimit && nextOffset > this.sequence.frameDurations[-1323970619 * this.frameCursor]) {
-                   nextOffset -= this.sequence.frameDurations[this.frameCursor * -1323970619];
+               while(this.frameCursor * -1323970619 < keepLimit && nextOffset > this.sequence.modelIds[-1323970619 * this.frameCursor]) {
+                   nextOffset -= this.sequence.modelIds[this.frameCursor * -1323970619];
                    this.frameCursor -= 1624320243;
                }
 
                if(-1323970619 * this.frameCursor >= keepLimit) {
                    startFrame = 0;
 
-                   for(int i = keepLimit; i < this.sequence.frames.length; ++i) {
-                       startFrame += this.sequence.frameDurations[i];
+                   for(int i = keepLimit; i < this.sequence.modelKeys.length; ++i) {
+                       startFrame += this.sequence.modelIds[i];
                    }
 
                    if(0 == -1291799969 * this.playMode) {
@@ -1073,14 +1073,14 @@ public class ControlBase {
                }
 
                this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-               if(1311297267 * this.nextFrame >= this.sequence.frames.length) {
+               if(1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                    if(1644245625 * this.sequence.height == -1 && this.looping) {
                        this.nextFrame = 0;
                    } else {
                        this.nextFrame -= 221105123 * this.sequence.height;
                    }
 
-                   if(this.nextFrame * 1311297267 < 0 || this.nextFrame * 1311297267 >= this.sequence.frames.length) {
+                   if(this.nextFrame * 1311297267 < 0 || this.nextFrame * 1311297267 >= this.sequence.modelKeys.length) {
                        this.nextFrame = 112854469;
                    }
                }
@@ -1088,10 +1088,10 @@ public class ControlBase {
                changed = true;
            }
 
-           while(nextOffset > this.sequence.frameDurations[this.frameCursor * -1323970619]) {
+           while(nextOffset > this.sequence.modelIds[this.frameCursor * -1323970619]) {
                changed = true;
-               nextOffset -= this.sequence.frameDurations[(this.frameCursor -= 1624320243) * -1323970619 - 1];
-               if(this.frameCursor * -1323970619 >= this.sequence.frames.length) {
+               nextOffset -= this.sequence.modelIds[(this.frameCursor -= 1624320243) * -1323970619 - 1];
+               if(this.frameCursor * -1323970619 >= this.sequence.modelKeys.length) {
                    if(1644245625 * this.sequence.height != -1 && 2 != this.playMode * -1291799969) {
                        this.frameCursor -= 875638565 * this.sequence.height;
                        if(0 == -1291799969 * this.playMode) {
@@ -1099,7 +1099,7 @@ public class ControlBase {
                        }
                    }
 
-                   if(this.cycleCount * 45048591 >= 1988600335 * this.sequence.rotation || -1323970619 * this.frameCursor < 0 || -1323970619 * this.frameCursor >= this.sequence.frames.length) {
+                   if(this.cycleCount * 45048591 >= 1988600335 * this.sequence.rotation || -1323970619 * this.frameCursor < 0 || -1323970619 * this.frameCursor >= this.sequence.modelKeys.length) {
                        this.ended = true;
                        break;
                    }
@@ -1107,14 +1107,14 @@ public class ControlBase {
 
                this.onFrameChanged(this.sequence, -1323970619 * this.frameCursor, (byte)-123);
                this.nextFrame = -1173994393 * this.frameCursor - 112854469;
-               if(1311297267 * this.nextFrame >= this.sequence.frames.length) {
+               if(1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                    if(1644245625 * this.sequence.height == -1 && this.looping) {
                        this.nextFrame = 0;
                    } else {
                        this.nextFrame -= 221105123 * this.sequence.height;
                    }
 
-                   if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.frames.length) {
+                   if(1311297267 * this.nextFrame < 0 || 1311297267 * this.nextFrame >= this.sequence.modelKeys.length) {
                        this.nextFrame = 112854469;
                    }
                }
@@ -1136,7 +1136,7 @@ public class ControlBase {
     */
    public final boolean canAdvance(int ticks) {
        int remaining;
-       return ((remaining = ticks - 2139198113 * this.delayTicks) <= 0 | null == this.sequence) != false?false:this.sequence.flatShaded | 1990607483 * this.frameOffset + remaining > this.sequence.frameDurations[-1323970619 * this.frameCursor];
+       return ((remaining = ticks - 2139198113 * this.delayTicks) <= 0 | null == this.sequence) != false?false:this.sequence.flatShaded | 1990607483 * this.frameOffset + remaining > this.sequence.modelIds[-1323970619 * this.frameCursor];
    }
 
    final void resetLayersB() {
@@ -1174,12 +1174,12 @@ public class ControlBase {
            this.frameCursor = 0;
            // Frame 1 is next only when there is more than one frame. Otherwise the value stored
            // equals the out-of-range fallback used in advance.
-           this.nextFrame = -112854469 * (this.sequence.frames.length > 1?1:-1);
+           this.nextFrame = -112854469 * (this.sequence.modelKeys.length > 1?1:-1);
            this.frameOffset = 0;
            this.ended = false;
            this.delayTicks = ticks * 1811075425;
            this.cycleCount = 0;
-           if(true & (null != this.sequence & null != this.sequence.frames)) {
+           if(true & (null != this.sequence & null != this.sequence.modelKeys)) {
                this.onFrameChanged(this.sequence, -1323970619 * this.frameCursor, (byte)-81);
                this.updateLayers(-1086830873);
            }

@@ -41,7 +41,7 @@ public class DataBlock
         state.intStackSize -= 402182018;
         block.widgetX = state.intStack[state.intStackSize * -40654783] * 1580583171;
         block.widgetY = state.intStack[-40654783 * state.intStackSize + 1] * 940820957;
-        EntityMarker.flagMatchingEntity(block, (short)492);
+        CachedArchive.markSoundSlot(block, (short) 492);
         ScreenSize.update(operand, block, 62255493);
         if (block.kind * -130185867 == 0)
         {

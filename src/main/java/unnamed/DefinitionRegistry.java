@@ -27,7 +27,7 @@ public class DefinitionRegistry {
 		if (tileX >= 0 && tileY >= 0 && tileX < client.world.getWidth(317671646) - 1 && tileY < client.world.getHeight(579214113) - 1)
 		{
 			// With no plane loaded there is nothing to update, so return early.
-			if (client.world.getPlane((byte) 0) == null)
+			if (client.world.getScene((byte) 0) == null)
 				return;
 			if (0 == depth)
 			{

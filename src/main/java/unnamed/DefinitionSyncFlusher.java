@@ -53,7 +53,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 		if (reachable[-705395661 * LocationEffect.worldIndex][worldX][worldY] == markValue) {
 			return false;
 		}
-		LightMap lightMap = client.world.getLightMap((byte) -97);
+		CollisionData lightMap = client.world.getTextureCache((byte) -97);
 		if ((lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][worldX][worldY] & 0x4) == 0) {
 			return false;
 		}

@@ -102,7 +102,7 @@ public class DisplayMode {
 						OpcodeKind.Kind32, client.connection.outKeys,
 						852043838);
 			SceneCoord tmp = client.world
-					.getBase((byte) 62);
+					.getOrigin((byte) 62);
 			// x and y are relative to the scene base and are written as absolute coordinates. The
 			// field order (y, flag, x) and each encoding must match what the reader expects.
 			packet.buffer.writeShortOffset(1139830351 * tmp.z + y,
@@ -230,7 +230,7 @@ public class DisplayMode {
 					CanvasHolder.displayCanvas.setSize(
 							1881245841 * ScreenSize.width,
 							UiState.sessionCounter * -1922042493);
-					ScriptOps3.cachedHandler.resize(CanvasHolder.displayCanvas,
+					ScriptOps3.cachedHandler.attachSurface(CanvasHolder.displayCanvas,
 							1881245841 * ScreenSize.width,
 							-1922042493 * UiState.sessionCounter, 1152891924);
 					// Frame coordinates include the window decorations, so the insets are added to

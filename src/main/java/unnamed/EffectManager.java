@@ -492,7 +492,7 @@ public class EffectManager {
         primaryCache = new BoundedCache(cacheSize, 100);
         secondaryCache = new BoundedCache(10);
         primaryCache.setLoader(new AssetLoader(this), -218247519);
-        FloatGrid.initRenderer(new ChannelConfig(LoginMode.LOGIN_MODE_A), 984344299);
+        FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 984344299);
         registerCurvesSecond((byte) 28);
         activeId = -635255499;
         // initialized is set last, so every guarded method stays a no-op until the caches, the
@@ -889,7 +889,7 @@ public class EffectManager {
         primaryCache = new BoundedCache(cacheSize, 100);
         secondaryCache = new BoundedCache(10);
         primaryCache.setLoader(new AssetLoader(this), -791953121);
-        FloatGrid.initRenderer(new ChannelConfig(LoginMode.LOGIN_MODE_A), 1733930004);
+        FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 1733930004);
         registerCurvesSecond((byte) 12);
         activeId = -635255499;
         initialized = true;
@@ -906,7 +906,7 @@ public class EffectManager {
         primaryCache = new BoundedCache(cacheSize, 100);
         secondaryCache = new BoundedCache(10);
         primaryCache.setLoader(new AssetLoader(this), -566588683);
-        FloatGrid.initRenderer(new ChannelConfig(LoginMode.LOGIN_MODE_A), 794408123);
+        FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 794408123);
         registerCurvesSecond((byte) 114);
         activeId = -635255499;
         initialized = true;

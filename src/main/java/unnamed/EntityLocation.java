@@ -62,7 +62,7 @@ public class EntityLocation {
                for(int var6 = 0; var6 < var5.length; ++var6) {
                   int var7 = var5[var6];
                   // The &= keeps querying the remaining entries even after one has reported false.
-                  var3 &= ((LocDefinition)Registry.locDefinitions.get(var7, 1619313865)).isModelsLoaded(-1225377574);
+                  var3 &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(var7, 1619313865)).isModelsLoaded(-1225377574);
                }
             }
 
@@ -129,7 +129,7 @@ public class EntityLocation {
 
             for(int var5 = 0; var5 < var4.length; ++var5) {
                int var6 = var4[var5];
-               var2 &= ((LocDefinition)Registry.locDefinitions.get(var6, -2070733216)).isModelsLoaded(-1225377574);
+               var2 &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(var6, -2070733216)).isModelsLoaded(-1225377574);
             }
          }
 

@@ -48,7 +48,7 @@ public class FlagAction implements ScriptOperation {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-13423);
-			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
+			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
 
 			GameModeOption.applyBitsetState(component, componentList, script, -144713524);
 
@@ -61,7 +61,7 @@ public class FlagAction implements ScriptOperation {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-26270);
-			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
+			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
 			Vibrato.applyDefinitionFromStack(component, componentList, false, 1, script, -1678048695);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fm.hm(" + ')');

@@ -89,11 +89,11 @@ public class FloatGrid implements FrameListener {
      */
     public static void initCodec(PlayerStats playerStats, int codecIndex) {
         try {
-            if (playerStats.owner == ConnectionMode.EVENT) {
-                LayerManager.layerManager = new EventBus(playerStats);
+            if (playerStats.owner == LoginMode.FIRST) {
+                LayerManager.layerManager = new ThreadedAudioOutput(playerStats);
             }
             else {
-                if (playerStats.owner != ConnectionMode.TICKED) {
+                if (playerStats.owner != LoginMode.SECOND) {
                     throw new RuntimeException();
                 }
                 LayerManager.layerManager = new TickedCacheDriver(playerStats);

@@ -74,7 +74,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				return false;
 			}
 			CollisionData collisionData = client.world
-					.getCollisionData((byte) -97);
+					.getTextureCache((byte) -97);
 			if ((collisionData.flags[-705395661
 					* LocationEffect.worldIndex][sx][sy] & 0x4) == 0) {
 				return false;

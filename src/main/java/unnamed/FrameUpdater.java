@@ -35,7 +35,7 @@ public class FrameUpdater {
 		secondaryHandler.process(-1183698523);
 		SceneBuilder packet;
 		if(client.eventCount * -1893856579 > 0) {
-			packet = StreamLoaderFactory.create(OpcodeKind.Kind18, client.connection.outKeys, 852043838);
+			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind18, client.connection.outKeys, 852043838);
 			packet.buffer.writeShort(client.eventCount * 1014508276, 124374082);
 
 			long delta;
@@ -85,7 +85,7 @@ public class FrameUpdater {
 				pitch = (int) client.cameraPitch >> 3;
 				yaw = (int) client.cameraYaw >> 3;
 			}
-			packet = StreamLoaderFactory.create(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
+			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
 			packet.buffer.writeShortAlt(yaw, -249756072);
 			packet.buffer.writeShortReversed(pitch, 156982537);
 			client.connection.queuePacket(packet, (byte) 15);
@@ -95,13 +95,13 @@ public class FrameUpdater {
 		// initialized to true, so after a reset nothing goes out unless loaded is false.
 		if(initialized != LocDefinition.loaded) {
 			initialized = LocDefinition.loaded;
-			packet = StreamLoaderFactory.create(OpcodeKind.Kind12, client.connection.outKeys, 852043838);
+			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind12, client.connection.outKeys, 852043838);
 			packet.buffer.writeByte(LocDefinition.loaded?1:0, (byte) -67);
 			client.connection.queuePacket(packet, (byte)30);
 		}
 		
 		if(!client.settingsSent) {
-			packet = StreamLoaderFactory.create(OpcodeKind.Kind75, client.connection.outKeys, 852043838);
+			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind75, client.connection.outKeys, 852043838);
 			packet.buffer.writeByte(0, (byte) 51);
 			// start is read after the leading byte, so the length passed to writeByteLength counts
 			// only the settings bytes.
@@ -115,7 +115,7 @@ public class FrameUpdater {
 
 		if(!client.optionsSent && ConfigRegistry.current.detailSetting.getValue((byte) 1) == 1) {
 			int[] ids = ScriptOps3.cachedHandler.getIds();
-			packet = StreamLoaderFactory.create(OpcodeKind.Kind78, client.connection.outKeys, 852043838);
+			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind78, client.connection.outKeys, 852043838);
 			packet.buffer.writeShort(0, -1464227461);
 			// start follows the two-byte placeholder, so writeShortLength gets the size of
 			// everything written after it.
@@ -275,9 +275,9 @@ public class FrameUpdater {
 									// Direction -1 goes to enqueueDefault. Any other direction is
 									// enqueued only if EventFilter.accepts it.
 									if(particle.getDirection(-1262416001) == -1) {
-										secondaryHandler.enqueueDefault(particle, 2046545579);
+										secondaryHandler.enqueue(particle, 2046545579);
 									} else if(EventFilter.accepts(direction, -494482311)) {
-										secondaryHandler.enqueueEntry(particle, -75352800);
+										secondaryHandler.enqueue(particle, -75352800);
 									}
 								}
 							}
@@ -332,9 +332,9 @@ public class FrameUpdater {
 								if(particle.getX(-1140524575) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-1512773591);
 									if(particle.getDirection(-1995945370) == -1) {
-										secondaryHandler.enqueueDefault(particle, 154131694);
+										secondaryHandler.enqueue(particle, 154131694);
 									} else if(EventFilter.accepts(direction, 1389304356)) {
-										secondaryHandler.enqueueEntry(particle, 576355969);
+										secondaryHandler.enqueue(particle, 576355969);
 									}
 								}
 							}

@@ -183,7 +183,7 @@ public class GameUtils {
 			def.lightRange = values[base + 7] * 1460445117;
 			def.lightAmbient = values[base + 8] * 1198125743;
 			def.lightContrast = values[base + 9] * -395851555;
-			ObjectEvents.markSoundSlot(def, (short) 492);
+			CachedArchive.markSoundSlot(def, (short) 492);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.dw(" + ')');
 		}

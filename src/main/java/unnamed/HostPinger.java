@@ -393,7 +393,7 @@ public class HostPinger implements Runnable {
         // true. In that case both face arrays are dropped.
         boolean unrotated = true;
         SceneCoord offset =
-                client.world.getOffset((byte) 82);
+                client.world.getOrigin((byte) 82);
         for (int idx = 0; idx < actor.faceTargets.length; idx++) {
             int targetId = -1;
             if (null != actor.faceTargets) {

@@ -11,11 +11,11 @@ public class IndexedCache implements Archive {
    protected int capacity;
    final GroupCache archive;
    final BitMask index;
-   final ModelSource2 loader;
+   final EntryLoader loader;
    Cacheable sentinelEntry;
    Cacheable[] entries;
 
-   IndexedCache(GameType cacheSource, Language archiveSource, BitMask index, GroupCache archive, ModelSource2 loader, boolean preload) {
+   IndexedCache(GameType cacheSource, Language archiveSource, BitMask index, GroupCache archive, EntryLoader loader, boolean preload) {
       try {
          this.loader = loader;
          this.index = index;
@@ -23,7 +23,7 @@ public class IndexedCache implements Archive {
          this.capacity = ArchiveUtil.getEntryCount(this.archive, this.index, 2135321667) * 1789467731;
          // The array's component type comes from the loader. Storing an entry of any other
          // Cacheable subtype throws ArrayStoreException.
-         this.entries = (Cacheable[])((Cacheable[])Array.newInstance(this.loader.getElementType(467242366), 1516734427 * this.capacity));
+         this.entries = (Cacheable[])((Cacheable[])Array.newInstance(this.loader.entryClass(467242366), 1516734427 * this.capacity));
          // With preload, every slot is loaded here; otherwise each slot is filled on its first
          // access.
          if(preload) {
@@ -64,7 +64,7 @@ public class IndexedCache implements Archive {
       try {
          if(entryIndex < 0) {
             if(this.sentinelEntry == null) {
-               this.sentinelEntry = this.loader.createEntry(-1, this, 1965487404);
+               this.sentinelEntry = this.loader.loadEntryWithFlag(-1, this, 1965487404);
             }
 
             return this.sentinelEntry;
@@ -88,7 +88,7 @@ public class IndexedCache implements Archive {
       try {
          if(this.entries[entryIndex] == null) {
             try {
-               this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 1331512646);
+               this.entries[entryIndex] = this.loader.loadEntryWithFlag(entryIndex, this, 1331512646);
             } catch (Exception ex) {
                ex.printStackTrace();
                return;
@@ -128,7 +128,7 @@ public class IndexedCache implements Archive {
    public Cacheable getCachedRecord(int entryIndex) {
       if(entryIndex < 0) {
          if(this.sentinelEntry == null) {
-            this.sentinelEntry = this.loader.createEntry(-1, this, 802212081);
+            this.sentinelEntry = this.loader.loadEntryWithFlag(-1, this, 802212081);
          }
 
          return this.sentinelEntry;
@@ -148,7 +148,7 @@ public class IndexedCache implements Archive {
    public Cacheable findRecord(int entryIndex) {
       if(entryIndex < 0) {
          if(this.sentinelEntry == null) {
-            this.sentinelEntry = this.loader.createEntry(-1, this, 1421702779);
+            this.sentinelEntry = this.loader.loadEntryWithFlag(-1, this, 1421702779);
          }
 
          return this.sentinelEntry;
@@ -181,7 +181,7 @@ public class IndexedCache implements Archive {
    void loadEntryUnchecked(int entryIndex) {
       if(this.entries[entryIndex] == null) {
          try {
-            this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 950005218);
+            this.entries[entryIndex] = this.loader.loadEntryWithFlag(entryIndex, this, 950005218);
          } catch (Exception ex) {
             ex.printStackTrace();
             return;
@@ -207,7 +207,7 @@ public class IndexedCache implements Archive {
    void preloadEntry(int entryIndex) {
       if(this.entries[entryIndex] == null) {
          try {
-            this.entries[entryIndex] = this.loader.createEntry(entryIndex, this, 1335902891);
+            this.entries[entryIndex] = this.loader.loadEntryWithFlag(entryIndex, this, 1335902891);
          } catch (Exception ex) {
             ex.printStackTrace();
             return;

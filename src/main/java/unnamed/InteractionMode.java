@@ -85,7 +85,7 @@ public class InteractionMode implements Indexed2 {
                             tileX = hitX + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
                             tileY = hitZ + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
                             int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
-                            if(plane < 3 && (client.world.getTerrain((byte) 14).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                            if(plane < 3 && (client.world.getTextureCache((byte) 14).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                                 ++plane;
                             }
                         }
@@ -397,7 +397,7 @@ public class InteractionMode implements Indexed2 {
                                                     opcode = 1002;
                                                 }
 
-                                                int actionCursor = definition.getActionCursor(i, 2113273845);
+                                                int actionCursor = definition.getConfigValue(i, 2113273845);
                                                 if(-1 != actionCursor) {
                                                     cursor = actionCursor;
                                                 }
@@ -516,7 +516,7 @@ public class InteractionMode implements Indexed2 {
      */
     public static void sendLocation(int x, int y, int z, int check) {
         try {
-            EventBus.post(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.state, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getState((short) 13678)), (byte) 107);
+            ThreadedAudioOutput.addRecent(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.state, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getPendingCount((short) 13678)), (byte) 107);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.o(" + ')');
         }

@@ -51,7 +51,7 @@ public class InterfaceUtil {
 		try {
 			// A nonzero override wins over the base size. For example, override width 0 with base
 			// 200 gives 200.
-			int width = widget.overrideWidth * 547576569 != 0 ? widget.overrideWidth * 547576569 : widget.baseWidth * 1280928277;
+			int width = widget.scrollWidth * 547576569 != 0 ? widget.scrollWidth * 547576569 : widget.baseWidth * 1280928277;
 			int height = 0 != widget.scrollHeight * -2016080461 ? widget.scrollHeight * -2016080461 : widget.baseHeight * 560325403;
 			ArchiveLoader3.updateMatchingSprites(widgets, widget.id * -612115075, width, height, flag, -1655781178);
 			// Child widgets get the same size when the array is present.

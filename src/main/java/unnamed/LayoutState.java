@@ -49,7 +49,7 @@ public class LayoutState {
          int itemIndex = 0;
          // Both bounds are inclusive. The number of non-null objects found must not exceed the
          // array size, or the store below goes out of bounds.
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * RegionTable.minIndex; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)-30);
             if(null != item) {
                items[itemIndex++] = item;
@@ -242,7 +242,7 @@ public class LayoutState {
          items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * RegionTable.minIndex; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)70);
             if(null != item) {
                items[itemIndex++] = item;
@@ -269,7 +269,7 @@ public class LayoutState {
          items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
 
          int itemIndex = 0;
-         for(int entryId = -169517901 * EventDispatcher.count; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
+         for(int entryId = -169517901 * RegionTable.minIndex; entryId <= 662237679 * RegionTable.maxEntry; ++entryId) {
             ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte)85);
             if(null != item) {
                items[itemIndex++] = item;

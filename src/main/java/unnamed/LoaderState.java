@@ -342,7 +342,7 @@ public class LoaderState {
 
    static void sendRequest() {
       ConnectionStream file = ClientSettings.openFile("2", client.clientMode.name, false, -1034798882);
-      AbstractRequestQueue.sharedCache.submit(file, (byte) 19);
+      AbstractRequestQueue.sharedCache.readIncoming(file, (byte) 19);
    }
 
    public static int getCycleTotal() {

@@ -655,13 +655,13 @@ public class LocObject extends LocObject2 implements MapSquare {
 			int subjectId = state.intStack[1 + -40654783 * state.intStackSize];
 			UserProfile profile = ((UserProfile) (Config.profileTable.lookup(subjectId, -216361753)));
 			if (profile.isSpecial(-1624786139)) {
-				ActorType subject = (ActorType) ModelLoader2.actorTypeTable.lookup(
+				ActorType subject = (ActorType) ModelLoader2.fontLoader.getRecord(
 						subjectType, -665649482);
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = subject
 						.getStringParam(subjectId, profile.ownerName, -746435601);
 			} else {
-				ActorType subject = (ActorType) ModelLoader2.actorTypeTable
-						.lookup(subjectType, -2146898914);
+				ActorType subject = (ActorType) ModelLoader2.fontLoader
+						.getRecord(subjectType, -2146898914);
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = subject
 						.getIntParam(subjectId, 213104173 * profile.level, (byte)1);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LockedBuffer implements ModelSource2 {
+public abstract class LockedBuffer implements EntryLoader {
     static int instanceCount;
     /**
      * Calls lock on the buffer object itself, so a reallocation changes which monitor later calls

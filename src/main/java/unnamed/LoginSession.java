@@ -306,7 +306,7 @@ public class LoginSession {
             // Joins the four bytes most significant first. For example, if each read returns a
             // byte in 0..255, then 0x01, 0x02, 0x03, 0x04 gives 0x01020304.
             int value = buffer.readUnsignedByte2(-408508714) << 24 | buffer.readUnsignedByte2(-350946714) << 16 | buffer.readUnsignedByte2(-246749361) << 8 | buffer.readUnsignedByte2(415312908);
-            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -738720477);
+            ScriptHandlers.sharedHolder.putChecked(6695580398594731077L * ItemQueue.timestamp, value, -738720477);
         }
 
     }
@@ -374,27 +374,27 @@ public class LoginSession {
      * value, and with neither one the tag is NO_CODE.
      */
     static void writeLoginBlock(PacketBuffer buffer, long accountHash) {
-        GameModeTag tag;
+        DateStyle tag;
         if (loginCode != null && loginCode.length() == 6) {
             // With a six-character code, the remember flag chooses which code tag is written.
             if (remember) {
-                tag = GameModeTag.REMEMBERED_CODE;
+                tag = DateStyle.SECOND;
             } else {
-                tag = GameModeTag.SINGLE_CODE;
+                tag = DateStyle.FOURTH;
             }
-        } else if (TrustStore.instance.contains(accountHash)) {
-            tag = GameModeTag.TRUSTED_DEVICE;
+        } else if (ScriptHandlers.sharedHolder.containsKey(accountHash)) {
+            tag = DateStyle.FIRST;
         } else {
-            tag = GameModeTag.NO_CODE;
+            tag = DateStyle.THIRD;
         }
 
-        buffer.writeByte(tag.getId(), (byte) 77);
+        buffer.writeByte(tag.getIndex(), (byte) 77);
         // Each case reads the decoded tag type, not the tag identity. The mapping from types to
-        // tags lives in GameModeTag.
-        switch(-1021862571 * tag.type) {
+        // tags lives in DateStyle.
+        switch(-1021862571 * tag.id) {
             case 0:
                 // Writes the value saved earlier by readSeedPacket or one of its variants.
-                buffer.writeInt(TrustStore.instance.get(accountHash), (byte) -124);
+                buffer.writeIntBE(ScriptHandlers.sharedHolder.get(accountHash), (byte) -124);
                 break;
             case 1:
             case 3:
@@ -502,20 +502,20 @@ public class LoginSession {
         if (-1 != worldId * -2083712809) {
             accountHash = worldId * -2083712809;
         } else if (-1L == -1453467413436435849L * sessionId) {
-            accountHash = NameHash.hash(loginUser, (byte) -77);
+            accountHash = HashedString.hashString(loginUser, (byte) -77);
         } else {
             accountHash = -1453467413436435849L * sessionId;
         }
         // Saved in encoded form. readSeedPacket multiplies by 6695580398594731077L to get it back
         // when storing trust values.
         ItemQueue.timestamp = accountHash * 2950276134043092621L;
-        LoginCodes.write(buffer, accountHash);
+        WidgetView.writeLocation(buffer, accountHash);
         buffer.writeCString(loginPass, -1054474757);
         buffer.writeLong64(4241120770290473003L * sessionSeed);
         buffer.writeLong64(-6090952833570235465L * client.clientUid);
         // Must stay the last write. Anything added after this call would go out unencrypted, after
         // the RSA block.
-        buffer.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+        buffer.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
         return buffer;
     }
 
@@ -1052,7 +1052,7 @@ public class LoginSession {
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) -61);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -49);
                         // Everything written to the block must come before this call.
-                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        block.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
                         frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
                         // For example, if the block ends 300 bytes past blockStart, the reserved
                         // short receives 300.
@@ -1954,7 +1954,7 @@ public class LoginSession {
                         block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 5);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 12);
-                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        block.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
                         frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
                         frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -1611651130);
                     } else {
@@ -2752,7 +2752,7 @@ public class LoginSession {
                         block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) 87);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) 3);
-                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        block.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
                         frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
                         frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -1978054838);
                     } else {
@@ -3491,7 +3491,7 @@ public class LoginSession {
         if (buffer.readUnsignedByte(-905034864) == 1) {
             int reserved = 0;
             int value = buffer.readUnsignedByte2(1683678051) << 24 | buffer.readUnsignedByte2(790458690) << 16 | buffer.readUnsignedByte2(1206973391) << 8 | buffer.readUnsignedByte2(494531980);
-            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -1902160958);
+            ScriptHandlers.sharedHolder.putChecked(6695580398594731077L * ItemQueue.timestamp, value, -1902160958);
         }
 
     }
@@ -3503,7 +3503,7 @@ public class LoginSession {
         if (buffer.readUnsignedByte(-1140706527) == 1) {
             int reserved = 0;
             int value = buffer.readUnsignedByte2(1722623627) << 24 | buffer.readUnsignedByte2(1017613205) << 16 | buffer.readUnsignedByte2(410921151) << 8 | buffer.readUnsignedByte2(149425656);
-            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -625870586);
+            ScriptHandlers.sharedHolder.putChecked(6695580398594731077L * ItemQueue.timestamp, value, -625870586);
         }
 
     }
@@ -3560,7 +3560,7 @@ public class LoginSession {
         if (buffer.readUnsignedByte(-1908620643) == 1) {
             int reserved = 0;
             int value = buffer.readUnsignedByte2(647298190) << 24 | buffer.readUnsignedByte2(1635436948) << 16 | buffer.readUnsignedByte2(-718967129) << 8 | buffer.readUnsignedByte2(-506539219);
-            TrustStore.instance.put(6695580398594731077L * ItemQueue.timestamp, value, -999467161);
+            ScriptHandlers.sharedHolder.putChecked(6695580398594731077L * ItemQueue.timestamp, value, -999467161);
         }
 
     }
@@ -3617,23 +3617,23 @@ public class LoginSession {
      * tags.
      */
     static void writeLoginState(PacketBuffer buffer, long accountHash) {
-        GameModeTag tag;
+        DateStyle tag;
         if (loginCode != null && loginCode.length() == 6) {
             if (remember) {
-                tag = GameModeTag.REMEMBERED_CODE;
+                tag = DateStyle.SECOND;
             } else {
-                tag = GameModeTag.SINGLE_CODE;
+                tag = DateStyle.FOURTH;
             }
-        } else if (TrustStore.instance.contains(accountHash)) {
-            tag = GameModeTag.TRUSTED_DEVICE;
+        } else if (ScriptHandlers.sharedHolder.containsKey(accountHash)) {
+            tag = DateStyle.FIRST;
         } else {
-            tag = GameModeTag.NO_CODE;
+            tag = DateStyle.THIRD;
         }
 
-        buffer.writeByte(tag.getId(), (byte) -79);
-        switch(-1021862571 * tag.type) {
+        buffer.writeByte(tag.getIndex(), (byte) -79);
+        switch(-1021862571 * tag.id) {
             case 0:
-                buffer.writeInt(TrustStore.instance.get(accountHash), (byte) -65);
+                buffer.writeIntBE(ScriptHandlers.sharedHolder.get(accountHash), (byte) -65);
                 break;
             case 1:
             case 3:
@@ -3706,46 +3706,46 @@ public class LoginSession {
      * fog and cursor values are left out, so the record is two ints shorter.
      */
     static void writePreferences(BitBuffer buffer) {
-        buffer.writeInt(BrightnessSetting.instance.getValue(201091009), (byte) -68);
-        buffer.writeInt(RoofSetting.hideRoofs.getValue(201091009), (byte) -86);
-        buffer.writeInt(GroundDecorSetting.instance.getValue(201091009), (byte) -72);
-        buffer.writeInt(GroundBlendSetting.instance.getValue(201091009), (byte) -64);
-        buffer.writeInt(IdleAnimationSetting.instance.getValue(201091009), (byte) -4);
-        buffer.writeInt(InputState.flickerSetting.getValue(201091009), (byte) -69);
-        buffer.writeInt(MachineInfo.shadowSetting.getValue(201091009), (byte) -112);
-        buffer.writeInt(Lobby.textureSetting.getValue(201091009), (byte) -64);
-        buffer.writeInt(HashTable.lightDetailSetting.getValue(201091009), (byte) -28);
-        buffer.writeInt(WaterSetting.instance.getValue(201091009), (byte) -33);
+        buffer.writeIntBE(BrightnessSetting.instance.getValue(201091009), (byte) -68);
+        buffer.writeIntBE(RoofSetting.hideRoofs.getValue(201091009), (byte) -86);
+        buffer.writeIntBE(GroundDecorSetting.instance.getValue(201091009), (byte) -72);
+        buffer.writeIntBE(GroundBlendSetting.instance.getValue(201091009), (byte) -64);
+        buffer.writeIntBE(IdleAnimationSetting.instance.getValue(201091009), (byte) -4);
+        buffer.writeIntBE(InputState.flickerSetting.getValue(201091009), (byte) -69);
+        buffer.writeIntBE(MachineInfo.shadowSetting.getValue(201091009), (byte) -112);
+        buffer.writeIntBE(Lobby.textureSetting.getValue(201091009), (byte) -64);
+        buffer.writeIntBE(HashTable.lightDetailSetting.getValue(201091009), (byte) -28);
+        buffer.writeIntBE(WaterSetting.instance.getValue(201091009), (byte) -33);
         if (!BuildFlags.liteMode) {
-            buffer.writeInt(FogSetting.instance.getValue(201091009), (byte) -53);
+            buffer.writeIntBE(FogSetting.instance.getValue(201091009), (byte) -53);
         }
-        buffer.writeInt(AntiAliasSetting.instance.getValue(201091009), (byte) -49);
-        buffer.writeInt(FriendsPanel.stereoSetting.getValue(201091009), (byte) -98);
-        buffer.writeInt(SoundVolumeSetting.instance.getValue(201091009), (byte) -20);
-        buffer.writeInt(MusicVolumeSetting.instance.getValue(201091009), (byte) -120);
-        buffer.writeInt(AmbientVolumeSetting.instance.getValue(201091009), (byte) -123);
-        buffer.writeInt(RoofSetting.removeRoofs.getValue(201091009), (byte) -63);
-        buffer.writeInt(VoiceVolumeSetting.instance.getValue(201091009), (byte) -112);
-        buffer.writeInt(ParticleSetting.instance.getValue(201091009), (byte) -56);
-        buffer.writeInt(BuildAreaSetting.instance.getValue(201091009), (byte) -51);
-        buffer.writeInt(BloomSetting.instance.getValue(201091009), (byte) -66);
-        buffer.writeInt(TilePoint.cpuSetting.getValue(201091009), (byte) -48);
-        buffer.writeInt(ScreenSizeSetting.instance.getValue(201091009), (byte) -22);
-        buffer.writeInt(DisplaySettings.modeSetting.getValue(201091009), (byte) -78);
-        buffer.writeInt(TextureQualitySetting.instance.getValue(201091009), (byte) -51);
-        buffer.writeInt(screenSetting.getValue(201091009), (byte) -93);
-        buffer.writeInt(SkyboxSetting.instance.getValue(201091009), (byte) -104);
-        buffer.writeInt(DisplaySettings.getFullscreenFlag((byte) 121), (byte) -63);
-        buffer.writeInt(DeviceInfo.getRamSize(-704064018), (byte) -32);
-        buffer.writeInt(OrbSetting.instance.getValue(201091009), (byte) -41);
+        buffer.writeIntBE(AntiAliasSetting.instance.getValue(201091009), (byte) -49);
+        buffer.writeIntBE(FriendsPanel.stereoSetting.getValue(201091009), (byte) -98);
+        buffer.writeIntBE(SoundVolumeSetting.instance.getValue(201091009), (byte) -20);
+        buffer.writeIntBE(MusicVolumeSetting.instance.getValue(201091009), (byte) -120);
+        buffer.writeIntBE(AmbientVolumeSetting.instance.getValue(201091009), (byte) -123);
+        buffer.writeIntBE(RoofSetting.removeRoofs.getValue(201091009), (byte) -63);
+        buffer.writeIntBE(VoiceVolumeSetting.instance.getValue(201091009), (byte) -112);
+        buffer.writeIntBE(ParticleSetting.instance.getValue(201091009), (byte) -56);
+        buffer.writeIntBE(BuildAreaSetting.instance.getValue(201091009), (byte) -51);
+        buffer.writeIntBE(BloomSetting.instance.getValue(201091009), (byte) -66);
+        buffer.writeIntBE(TilePoint.cpuSetting.getValue(201091009), (byte) -48);
+        buffer.writeIntBE(ScreenSizeSetting.instance.getValue(201091009), (byte) -22);
+        buffer.writeIntBE(DisplaySettings.modeSetting.getValue(201091009), (byte) -78);
+        buffer.writeIntBE(TextureQualitySetting.instance.getValue(201091009), (byte) -51);
+        buffer.writeIntBE(screenSetting.getValue(201091009), (byte) -93);
+        buffer.writeIntBE(SkyboxSetting.instance.getValue(201091009), (byte) -104);
+        buffer.writeIntBE(DisplaySettings.getFullscreenFlag((byte) 121), (byte) -63);
+        buffer.writeIntBE(DeviceInfo.getRamSize(-704064018), (byte) -32);
+        buffer.writeIntBE(OrbSetting.instance.getValue(201091009), (byte) -41);
         if (!BuildFlags.liteMode) {
-            buffer.writeInt(CustomCursorSetting.instance.getValue(201091009), (byte) -128);
+            buffer.writeIntBE(CustomCursorSetting.instance.getValue(201091009), (byte) -128);
         }
-        buffer.writeInt(HardwareSetting.instance.getValue(201091009), (byte) -53);
+        buffer.writeIntBE(HardwareSetting.instance.getValue(201091009), (byte) -53);
         // The literal 0 keeps the next two settings at their expected positions.
         buffer.writeIntBE(0, (byte) -117);
-        buffer.writeInt(SafeModeSetting.instance.getValue(201091009), (byte) -118);
-        buffer.writeInt(InterfaceStore.ramSetting.getValue(201091009), (byte) -27);
+        buffer.writeIntBE(SafeModeSetting.instance.getValue(201091009), (byte) -118);
+        buffer.writeIntBE(InterfaceStore.ramSetting.getValue(201091009), (byte) -27);
     }
 
     /**
@@ -3991,7 +3991,7 @@ public class LoginSession {
                         block.writeLong64(-6090952833570235465L * client.clientUid);
                         block.writeByte(-550266565 * client.clientLanguage.id, (byte) -28);
                         block.writeByte((int)(Math.random() * 9.9999999E7D), (byte) -101);
-                        block.applyRsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short)5123);
+                        block.applyRsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, (short)5123);
                         frame.buffer.writeByteArray(block.data, 0, block.offset * -1980757211, (byte) 0);
                         frame.buffer.writeShortAt(-1980757211 * frame.buffer.offset - blockStart, -617155634);
                     } else {

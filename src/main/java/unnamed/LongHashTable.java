@@ -342,7 +342,7 @@ public final class LongHashTable implements Iterable {
 		QueueIterator.releaseNodesById(sourceId, -1162113378);
 		ObjectDefinition block = ComponentLoader.findBlock(keyId, (short) -14203);
 		if (null != block) {
-			EntityFlags.flagMatchingEntity(block, (short) 492);
+			CachedArchive.markSoundSlot(block, (short) 492);
 		}
 		ScriptUtil.clearBySlot(sourceId, 1187695340);
 		// The refresh is skipped when the caller asks for it or when no slot is active, which -1

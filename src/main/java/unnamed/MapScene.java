@@ -590,9 +590,9 @@ public class MapScene {
          // position shifted down by 12 bits.
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
          int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
-         ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
+         ((PlayerActor)client.localPlayer).plane = 0;
          LocationEffect.worldIndex = 0;
-         PlayerHolder.localPlayer.setSize(8, 8, 2142485864);
+         client.localPlayer.setSize(8, 8, 2142485864);
          // There are 18 region slots; listing more regions than that overflows the store, and the
          // catch rethrows it wrapped.
          int capacity = 18;
@@ -1568,7 +1568,7 @@ public class MapScene {
          // The local ready message is sent only in state 15, with an open socket and the login
          // phase READY.
          if(Phase.current((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
+            SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
             message.buffer.writeIntBE(1057001181, (byte)-86);
             client.connection.queuePacket(message, (byte)109);
          }
@@ -1605,7 +1605,7 @@ public class MapScene {
          } else {
             ConfigDefinition2.setGameState(8, -2080007897);
             if(client.connection.getOutput((byte)21) != null) {
-               SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+               SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
                client.connection.queuePacket(message, (byte)42);
             }
          }
@@ -1868,7 +1868,7 @@ public class MapScene {
                   // give 3200 - 3152 + 4 = 52.
                   int x = localX + ((this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x);
                   int z = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z + localZ;
-                  ActorType definition = (ActorType)ActorType.npcDefinitions.get(buffer.readUnsignedShort((byte)-55), -174484667);
+                  ActorType definition = (ActorType)ModelLoader2.fontLoader.getRecord(buffer.readUnsignedShort((byte)-55), -174484667);
                   // An NPC is spawned only if that index is not already in the table, the
                   // definition has flag bit 1 set, and the whole footprint of definition.size fits
                   // inside the area.
@@ -2483,9 +2483,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
-      ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
+      ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      PlayerHolder.localPlayer.setSize(8, 8, 2021710694);
+      client.localPlayer.setSize(8, 8, 2021710694);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -2923,7 +2923,7 @@ public class MapScene {
       SceneUtil.refresh((byte)-100);
       TaskMessage.update((byte)75);
       if(Phase.current((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
-         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
+         SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-42);
          client.connection.queuePacket(message, (byte)108);
       }
@@ -2954,7 +2954,7 @@ public class MapScene {
       } else {
          ConfigDefinition2.setGameState(8, -2118034566);
          if(client.connection.getOutput((byte)-75) != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+            SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
             client.connection.queuePacket(message, (byte)54);
          }
       }
@@ -3084,9 +3084,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
-      ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
+      ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      PlayerHolder.localPlayer.setSize(8, 8, 2137417979);
+      client.localPlayer.setSize(8, 8, 2137417979);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3136,9 +3136,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
-      ((PlayerActor)PlayerHolder.localPlayer).plane = 0;
+      ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      PlayerHolder.localPlayer.setSize(8, 8, 2035099806);
+      client.localPlayer.setSize(8, 8, 2035099806);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3974,7 +3974,7 @@ public class MapScene {
       SceneUtil.refresh((byte)12);
       TaskMessage.update((byte)109);
       if(Phase.current((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
-         SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
+         SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-10);
          client.connection.queuePacket(message, (byte)91);
       }
@@ -4005,7 +4005,7 @@ public class MapScene {
       } else {
          ConfigDefinition2.setGameState(8, -2010266323);
          if(client.connection.getOutput((byte)-55) != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
+            SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY, client.connection.outKeys, 852043838);
             client.connection.queuePacket(message, (byte)66);
          }
       }
@@ -4173,7 +4173,7 @@ public class MapScene {
                int localZ = packedPosition & 0x3f;
                int x = localX + ((this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x);
                int z = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z + localZ;
-               ActorType definition = (ActorType)ActorType.npcDefinitions.get(buffer.readUnsignedShort((byte)-72), -1809827705);
+               ActorType definition = (ActorType)ModelLoader2.fontLoader.getRecord(buffer.readUnsignedShort((byte)-72), -1809827705);
                if(null == (Wrapper)client.npcTable.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0 && x + definition.size * 396126073 < this.width * 752446441 && z >= 0 && definition.size * 396126073 + z < this.height * -339336641) {
                   NpcActor npc = new NpcActor(this.renderer);
                   npc.worldLevel = -1772275315 * npcIndex;
@@ -4254,8 +4254,8 @@ public class MapScene {
    static final void pushActiveName(ClientScriptState stack, int guard) {
       try {
          String name;
-         if(null != PlayerHolder.localPlayer && PlayerHolder.localPlayer.appearance != null) {
-            name = PlayerHolder.localPlayer.getDisplayName(true, 1305638674);
+         if(null != client.localPlayer && client.localPlayer.appearance != null) {
+            name = client.localPlayer.getDisplayName(true, 1305638674);
          } else {
             name = "";
          }
@@ -4301,7 +4301,7 @@ public class MapScene {
    static void sendChatMessage(int value, String first, String second, byte guard) {
       try {
          if(client.connection != null) {
-            SceneBuilder message = StreamLoaderFactory.create(OutgoingOpcode.TEXT_PAIR, client.connection.outKeys, 852043838);
+            SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.TEXT_PAIR, client.connection.outKeys, 852043838);
             message.buffer.writeByte(1 + MiscUtil.getEncodedLength(first, (byte)117) + MiscUtil.getEncodedLength(second, (byte)38), 632784564);
             message.buffer.writeCString(second, -1287638073);
             message.buffer.writeCString(first, -1287638073);

@@ -96,12 +96,12 @@ public class MembershipType {
                 ArchiveIndex.groups[i].tabName = buffer.readCStringChecked(-1678340378);
             }
 
-            EventDispatcher.count = buffer.readSmartShortOffset((byte) -110) * 2051584635;
+            RegionTable.minIndex = buffer.readSmartShortOffset((byte) -110) * 2051584635;
             RegionTable.maxEntry = buffer.readSmartShortOffset((byte) -128) * 1851415823;
             RegionTable.entryTotal = buffer.readSmartShortOffset((byte) 13) * -43926637;
             // The entries array spans maxEntry minus the base count, plus one. A slot read below
             // that falls outside the array and throws, which is wrapped below.
-            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * RegionTable.maxEntry - EventDispatcher.count * -169517901)];
+            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * RegionTable.maxEntry - RegionTable.minIndex * -169517901)];
 
             for(i = 0; i < 422550171 * RegionTable.entryTotal; ++i) {
                 int slot = buffer.readSmartShortOffset((byte) 56);
@@ -116,7 +116,7 @@ public class MembershipType {
                 }
 
                 // the stored index is the slot offset by the base count
-                entry.id = (slot + -169517901 * EventDispatcher.count) * 481125937;
+                entry.id = (slot + -169517901 * RegionTable.minIndex) * 481125937;
                 entry.primaryText = buffer.readCStringChecked(-2037068119);
                 entry.secondaryText = buffer.readCStringChecked(-1523369277);
             }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.LinkedList;
 
 /**
- * Thin wrappers that post messages to EventBus. Each call site passes its own byte argument.
+ * Thin wrappers that queue messages on pendingTasks through ThreadedAudioOutput.addRecent. Each call site passes its own byte argument.
  */
 public class MessageDispatch {
 
 	public static void reportError(Mode mode, String message, int code, Throwable error) {
-		EventBus.post(new TaskMessage(mode, message, code, error), (byte) 126);
+		ThreadedAudioOutput.addRecent(new TaskMessage(mode, message, code, error), (byte) 126);
 	}
 
 	public static void enqueueMessage(SettingsSender msg) {
-		EventBus.post(msg, (byte) 111);
+		ThreadedAudioOutput.addRecent(msg, (byte) 111);
 	}
 
 	/**
@@ -33,27 +33,27 @@ public class MessageDispatch {
 	}
 
 	public static void reportFailure(Mode mode, String reason, int severity, Throwable originalError) {
-		EventBus.post(new TaskMessage(mode, reason, severity, originalError), (byte) 58);
+		ThreadedAudioOutput.addRecent(new TaskMessage(mode, reason, severity, originalError), (byte) 58);
 	}
 
 	public static void queueEvent(int type, int x, int y) {
 		// The event captures the current tick, the display position and size, and a settings value
 		// at the moment of queueing.
-		EventBus.post(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
+		ThreadedAudioOutput.addRecent(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
 				(byte) 23);
 	}
 
 	public static void queueDelayedEvent(int type, int x, int z) {
-		EventBus.post(
+		ThreadedAudioOutput.addRecent(
 				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-1027231492), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
 	}
 
 	public static void queueIntMessage(int code) {
-		EventBus.post(new TaskSender(code), (byte) 3);
+		ThreadedAudioOutput.addRecent(new TaskSender(code), (byte) 3);
 	}
 
 	public static void enqueueOutgoing(SettingsSender packet) {
-		EventBus.post(packet, (byte) 64);
+		ThreadedAudioOutput.addRecent(packet, (byte) 64);
 	}
 
 	/**
@@ -63,9 +63,9 @@ public class MessageDispatch {
 	public static void processPendingTasks() {
 		if (8 == 487402729 * client.gameState || 487402729 * client.gameState == 15) {
 			if (null != client.connection) {
-				TaskNode task;
-				while (null != (task = (TaskNode) pendingTasks.poll()))
-					task.process(1005032314);
+				Channel task;
+				while (null != (task = (Channel) pendingTasks.poll()))
+					task.write(1005032314);
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class MobileEntity extends BoundedTarget {
 			this.targetIndex = targetIndex * 1305223367;
 			this.state = 1883584435 * state;
 			// Start on the default animation from this type's definition.
-			int animation = ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, -878470477)).ambientSoundId * 1745152905;
+			int animation = ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, -878470477)).ambientSoundId * 1745152905;
 			this.animator = new ComponentWidget(this, false);
 			this.animator.setAnimation(animation, (byte)-35);
 			// One slot is reserved; every render call uses slots[0].
@@ -234,7 +234,7 @@ public class MobileEntity extends BoundedTarget {
 	 */
 	DrawableModel loadSequence(CanvasRenderer canvas, int levelIndex, int x) {
 		try {
-			return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 870296856))
+			return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 870296856))
 				.getModel(canvas, levelIndex, this.animator, (byte)2, 1024893345);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "arj.l(" + ')');
@@ -821,12 +821,12 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	DrawableModel loadSequenceA(CanvasRenderer canvas, int levelIndex) {
-		return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 1250852559))
+		return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 1250852559))
 			.getModel(canvas, levelIndex, this.animator, (byte)2, 735303947);
 	}
 
 	DrawableModel loadSequenceB(CanvasRenderer canvas, int levelIndex) {
-		return ((CanvasHolder)ClientStateHolder.menuPanel.get(-539756805 * this.typeId, 895198617))
+		return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 895198617))
 			.getModel(canvas, levelIndex, this.animator, (byte)2, 800581538);
 	}
 

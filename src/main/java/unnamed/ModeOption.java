@@ -160,15 +160,15 @@ public class ModeOption implements Indexed2 {
                 // to the limit itself.
                 if (offX < 0) {
                     offX = 0;
-                } else if (offX >= client.world.getWidthLimit(-683086292)) {
-                    offX = client.world.getWidthLimit(246191511);
+                } else if (offX >= client.world.getWidth(-683086292)) {
+                    offX = client.world.getWidth(246191511);
                 }
 
                 int offY = tileY - region.z * 1139830351;
                 if (offY < 0) {
                     offY = 0;
-                } else if (offY >= client.world.getHeightLimit(-257812788)) {
-                    offY = client.world.getHeightLimit(891106543);
+                } else if (offY >= client.world.getHeight(-257812788)) {
+                    offY = client.world.getHeight(891106543);
                 }
 
                 // Each tile is 512 units wide and 256 is added to reach the tile centre. For
@@ -226,7 +226,7 @@ public class ModeOption implements Indexed2 {
                     widget.clipIndex = -1980802837 * slot;
                     widget.clipFrame = client.cycle * 155303251;
                     if (!client.isHiddenWidget(widget)) {
-                        if (0 != widget.actionGroup * -574082105) {
+                        if (0 != widget.contentType * -574082105) {
                             EventQueue.updatePlayerInfo(widget, 225425935);
                         }
 
@@ -234,7 +234,7 @@ public class ModeOption implements Indexed2 {
                         int baseY = widget.contentType * -1510378357 + originY;
                         // With the overlay active, these widgets have their alpha lowered to 127
                         // when it is higher.
-                        int alpha = widget.alpha * 1646334863;
+                        int alpha = widget.transparency * 1646334863;
                         // With the overlay active, such widgets are drawn at least half opaque
                         if (client.hasOverlay
                                 && (client.getComponentSettings(widget).flags * -774663895 != 0
@@ -249,10 +249,10 @@ public class ModeOption implements Indexed2 {
                             // ParamRegistry.pendingWidgets, TileDefinition.dragX and
                             // WorldObjectDef.instanceCount instead.
                             if (targetUid != -1412584499
-                                    && (1453194767 * ObjectDefinition.OP_DRAG == widget.targetUid * -1421346891
-                                    || -1421346891 * widget.targetUid == -1131862207 * ObjectDefinition.OP_TARGET
+                                    && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
+                                    || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.OP_TARGET
                                     || client.getComponentSettings(widget).hasDragFlag(1704495576)
-                                    && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.targetUid)) {
+                                    && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
                                 ParamRegistry.pendingWidgets = widgets;
                                 TileDefinition.dragX = -999177371 * originX;
                                 WorldObjectDef.instanceCount = originY * 1496185697;
@@ -296,7 +296,7 @@ public class ModeOption implements Indexed2 {
                                 // During a hover-type drag the widget stays at its layout
                                 // position, though the overlap marking above still uses the
                                 // dragged position.
-                                if (1347991215 * ObjectDefinition.OP_HOVER != widget.targetUid * -1421346891) {
+                                if (1347991215 * ObjectDefinition.OP_HOVER != widget.dragDeadTime * -1421346891) {
                                     baseX = clipX;
                                     baseY = clipY;
                                 }
@@ -304,7 +304,7 @@ public class ModeOption implements Indexed2 {
 
                             // A selected widget in the target state is always drawn at alpha 128,
                             // whatever the overlay cap left.
-                            if (ObjectDefinition.OP_TARGET * -1131862207 == -1421346891 * widget.targetUid) {
+                            if (ObjectDefinition.OP_TARGET * -1131862207 == -1421346891 * widget.dragDeadTime) {
                                 alpha = 128;
                             }
                         }
@@ -341,13 +341,13 @@ public class ModeOption implements Indexed2 {
                         if (rectLeft < rectRight && rectTop < rectBottom) {
                             // Each action-group case below ends with continue. Those widgets never
                             // reach the child recursion or the render-type drawing further down.
-                            if (-574082105 * widget.actionGroup != 0) {
-                                if (ObjectDefinition.OP_ONE * -1783922239 == -574082105 * widget.actionGroup
-                                        || ObjectDefinition.OP_PAUSE * 2045285735 == widget.actionGroup * -574082105) {
+                            if (-574082105 * widget.contentType != 0) {
+                                if (ObjectDefinition.OP_ONE * -1783922239 == -574082105 * widget.contentType
+                                        || ObjectDefinition.OP_PAUSE * 2045285735 == widget.contentType * -574082105) {
                                     if (client.debugMode) {
                                         ScriptOps3.cachedHandler.pushState();
                                         HighlightPainter.drawHighlight(baseX, baseY, widget.width * 1280928277, widget.height * 560325403,
-                                                2045285735 * ObjectDefinition.OP_PAUSE == -574082105 * widget.actionGroup, 1014321514);
+                                                2045285735 * ObjectDefinition.OP_PAUSE == -574082105 * widget.contentType, 1014321514);
                                         DebugPainter.drawDebug(slot, rectLeft, rectTop, rectRight, rectBottom, baseX, baseY, -1525091860);
                                         ScriptOps3.cachedHandler.popState();
                                         // The debug painters may change the clip, so the parent
@@ -358,7 +358,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (-574082105 * widget.actionGroup == ObjectDefinition.OP_USE * -1858787677
+                                if (-574082105 * widget.contentType == ObjectDefinition.OP_USE * -1858787677
                                         && 1947779665 * client.gameMode == 1) {
                                     // Type 5 widgets with no model are skipped entirely in this
                                     // camera mode.
@@ -372,17 +372,17 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (widget.actionGroup * -574082105 == ObjectDefinition.OP_SPELL * -1038812469) {
+                                if (widget.contentType * -574082105 == ObjectDefinition.OP_SPELL * -1038812469) {
                                     DisplayMode.drawGradient(ScriptOps3.cachedHandler, baseX, baseY, widget, 1488808990);
                                     continue;
                                 }
 
-                                if (-574082105 * widget.actionGroup == -692701693 * ObjectDefinition.OP_DROP) {
+                                if (-574082105 * widget.contentType == -692701693 * ObjectDefinition.OP_DROP) {
                                     EntityOverlay.drawFrame(ScriptOps3.cachedHandler, baseX, baseY, widget, 1699366771 * widget.colour % 64, 1364389910);
                                     continue;
                                 }
 
-                                if (ObjectDefinition.OP_EXAMINE * 1960014069 == -574082105 * widget.actionGroup) {
+                                if (ObjectDefinition.OP_EXAMINE * 1960014069 == -574082105 * widget.contentType) {
                                     if (widget.getModel(ScriptOps3.cachedHandler, -1621644600) == null) {
                                         continue;
                                     }
@@ -393,7 +393,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (ObjectDefinition.OP_MAGIC * 852928973 == widget.actionGroup * -574082105) {
+                                if (ObjectDefinition.OP_MAGIC * 852928973 == widget.contentType * -574082105) {
                                     TextEntry.drawStatsPanel(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, 560325403 * widget.height, (byte) 12);
                                     client.widgetDirty[slot] = true;
@@ -401,7 +401,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (-802975451 * ObjectDefinition.OP_CLOSE == widget.actionGroup * -574082105) {
+                                if (-802975451 * ObjectDefinition.OP_CLOSE == widget.contentType * -574082105) {
                                     DrawMode.drawMinimap(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, widget.height * 560325403, -747517314);
                                     client.widgetDirty[slot] = true;
@@ -409,7 +409,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (ObjectDefinition.OP_SIX * -1197697423 == widget.actionGroup * -574082105) {
+                                if (ObjectDefinition.OP_SIX * -1197697423 == widget.contentType * -574082105) {
                                     if (!client.showTooltips && !client.showHints) {
                                         continue;
                                     }
@@ -419,7 +419,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (1886708487 * ObjectDefinition.OP_SEVEN == -574082105 * widget.actionGroup) {
+                                if (1886708487 * ObjectDefinition.OP_SEVEN == -574082105 * widget.contentType) {
                                     // Fits the model into the clipped rect while keeping its
                                     // aspect ratio, then centres it. For example, a 200x100 rect
                                     // and a 100x100 model give ratioA 2 and ratioB 1, so the model
@@ -448,7 +448,7 @@ public class ModeOption implements Indexed2 {
                                     continue;
                                 }
 
-                                if (ObjectDefinition.OP_NINE * -809549765 == -574082105 * widget.actionGroup) {
+                                if (ObjectDefinition.OP_NINE * -809549765 == -574082105 * widget.contentType) {
                                     if (ScriptOpcodes.isStreaming(-1980757211)
                                             && ParamTableDecoder.isMembers(2090386709)) {
                                         SceneUtil.addRegionBox(rectLeft, rectTop, rectRight, rectBottom, (byte) -36);
@@ -461,7 +461,7 @@ public class ModeOption implements Indexed2 {
                             // childIndex. The children are clipped to this widget's rect and
                             // shifted by the scroll offsets dispX and dispY.
                             if (0 == widget.kind * -130185867) {
-                                if (ObjectDefinition.OP_FOUR * 992020693 == widget.actionGroup * -574082105) {
+                                if (ObjectDefinition.OP_FOUR * 992020693 == widget.contentType * -574082105) {
                                     ScriptOps3.cachedHandler.pushState();
                                     client.world.getRenderer((byte) 18).drawView(client.world, (byte) -28);
                                     ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
@@ -488,7 +488,7 @@ public class ModeOption implements Indexed2 {
                                             baseY - widget.dispY * -1575146507, slot, -47705771);
                                 }
 
-                                if (widget.actionGroup * -574082105 == ObjectDefinition.OP_FOUR * 992020693) {
+                                if (widget.contentType * -574082105 == ObjectDefinition.OP_FOUR * 992020693) {
                                     if (ScriptOps3.cachedHandler.isDrawingEnabled()) {
                                         ScriptOps3.cachedHandler.setHoverSize(1280928277 * widget.width,
                                                 560325403 * widget.height);
@@ -616,15 +616,15 @@ public class ModeOption implements Indexed2 {
                                             if (widget.textured) {
                                                 font.drawParagraphAlt(label, baseX, baseY,
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
-                                                        widget.hasOutline ? shade : -1, widget.borderWidth * 1367882187,
-                                                        953500627 * widget.borderHeight, client.sampleA, Coord.counter,
+                                                        widget.hasOutline ? shade : -1, widget.horizontalAlign * 1367882187,
+                                                        953500627 * widget.verticalAlign, client.sampleA, Coord.counter,
                                                         client.sampleB, TextIcons.icons, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,
-                                                        widget.hasOutline ? shade : -1, widget.borderWidth * 1367882187,
-                                                        953500627 * widget.borderHeight, 1952297519 * widget.textHeight,
-                                                        -1533598203 * widget.textPadY, TextIcons.icons, null,
+                                                        widget.hasOutline ? shade : -1, widget.horizontalAlign * 1367882187,
+                                                        953500627 * widget.verticalAlign, 1952297519 * widget.textHeight,
+                                                        -1533598203 * widget.maxLines, TextIcons.icons, null,
                                                         null, 0, 0, (short) 4841);
                                             }
 
@@ -706,7 +706,7 @@ public class ModeOption implements Indexed2 {
                                                             560325403 * widget.height + baseY);
                                                     int col;
                                                     int row;
-                                                    if (0 != -2117699843 * widget.patternSize) {
+                                                    if (0 != -2117699843 * widget.spriteAngle) {
                                                         // Rounds up so a partly covered last column still
                                                         // gets a tile. For example, width 100 with spriteW
                                                         // 32 gives (100 + 31) / 32 = 4 columns.
@@ -718,12 +718,12 @@ public class ModeOption implements Indexed2 {
                                                                     drawn.drawRotated(
                                                                             (float) (spriteW * col + baseX) + spriteW / 2.0F,
                                                                             (float) (spriteH * row + baseY) + spriteH / 2.0F,
-                                                                            4096, -2117699843 * widget.patternSize, 0, tintArgb, 1);
+                                                                            4096, -2117699843 * widget.spriteAngle, 0, tintArgb, 1);
                                                                 } else {
                                                                     drawn.drawRotatedAlt(
                                                                             (float) (spriteW * col + baseX) + spriteW / 2.0F,
                                                                             (float) (spriteH * row + baseY) + spriteH / 2.0F,
-                                                                            4096, widget.patternSize * -2117699843);
+                                                                            4096, widget.spriteAngle * -2117699843);
                                                                 }
                                                             }
                                                         }
@@ -737,11 +737,11 @@ public class ModeOption implements Indexed2 {
 
                                                     ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                                 } else if (useTint != 0) {
-                                                    if (0 != widget.patternSize * -2117699843) {
+                                                    if (0 != widget.spriteAngle * -2117699843) {
                                                         drawn.drawRotated(baseX + 1280928277 * widget.width / 2.0F,
                                                                 (float) (widget.height * 560325403) / 2.0F + (float) baseY,
                                                                 -1767813120 * widget.width / spriteW,
-                                                                widget.patternSize * -2117699843, 0, tintArgb, 1);
+                                                                widget.spriteAngle * -2117699843, 0, tintArgb, 1);
                                                     } else if (spriteW == widget.width * 1280928277
                                                             && 560325403 * widget.height == spriteH) {
                                                         drawn.drawAt(baseX, baseY, 0, tintArgb, 1);
@@ -749,14 +749,14 @@ public class ModeOption implements Indexed2 {
                                                         drawn.drawScaled(baseX, baseY, widget.width * 1280928277,
                                                                 widget.height * 560325403, 0, tintArgb, 1);
                                                     }
-                                                } else if (0 != -2117699843 * widget.patternSize) {
+                                                } else if (0 != -2117699843 * widget.spriteAngle) {
                                                     drawn.drawRotatedScaled(
                                                             baseX + 1280928277 * widget.width / 2.0F,
                                                             (float) (widget.height * 560325403) / 2.0F + (float) baseY,
                                                             (float) spriteW / 2.0F, (float) spriteH / 2.0F,
                                                             widget.width * -1767813120 / spriteW,
                                                             widget.height * 1580314624 / spriteH,
-                                                            widget.patternSize * -2117699843, 1, -1, 1);
+                                                            widget.spriteAngle * -2117699843, 1, -1, 1);
                                                 } else if (spriteW == widget.width * 1280928277
                                                         && spriteH == 560325403 * widget.height) {
                                                     drawn.draw(baseX, baseY);
@@ -890,8 +890,8 @@ public class ModeOption implements Indexed2 {
                                         }
 
                                         int scaleY;
-                                        if (widget.scaleY * 723181917 > 0) {
-                                            scaleY = (widget.height * 560325403 << 9) / (723181917 * widget.scaleY);
+                                        if (widget.modelHeightOverride * 723181917 > 0) {
+                                            scaleY = (widget.height * 560325403 << 9) / (723181917 * widget.modelHeightOverride);
                                         } else {
                                             scaleY = 512;
                                         }
@@ -901,8 +901,8 @@ public class ModeOption implements Indexed2 {
                                         if (!widget.fixedAngles) {
                                             // The screen offset is scaled by the same 1/512 factor
                                             // as the model.
-                                            cx += widget.offsetSX * -1541186261 * scaleX >> 9;
-                                            cy += widget.offsetSY * 2058542511 * scaleY >> 9;
+                                            cx += widget.modelOffsetX * -1541186261 * scaleX >> 9;
+                                            cy += widget.modelOffsetY * 2058542511 * scaleY >> 9;
                                         }
 
                                         // The transform buffer is reset before it is handed to the
@@ -912,7 +912,7 @@ public class ModeOption implements Indexed2 {
                                         Matrix queue = ScriptOps3.cachedHandler.createProjection();
                                         int bufA = client.world.getTileSize(-689457243);
                                         int bufB = client.world.getTileSizeAlt((byte) -79)
-                                                + widget.sizeScale * 2088651763;
+                                                + widget.modelZoom * 2088651763;
                                         if (widget.orthographic) {
                                             if (ConfigDecoder.tweenState * -532631733 == 1) {
                                                 if (widget.fixedAngles) {
@@ -920,23 +920,23 @@ public class ModeOption implements Indexed2 {
                                                             ScriptInfo.uiRenderer.getColour(1327075530),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) -4),
                                                             ScreenSize.width * 1881245841,
-                                                            -1922042493 * UiState.sessionCounter, widget.sizeScale * 2088651763);
+                                                            -1922042493 * UiState.sessionCounter, widget.modelZoom * 2088651763);
                                                 } else {
                                                     queue.drawImage(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getColour(1311203708),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) 3),
                                                             1881245841 * ScreenSize.width,
                                                             UiState.sessionCounter * -1922042493,
-                                                            2088651763 * widget.sizeScale << 2);
+                                                            2088651763 * widget.modelZoom << 2);
                                                 }
                                             } else if (widget.fixedAngles) {
                                                 queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         1881245841 * ScreenSize.width,
-                                                        UiState.sessionCounter * -1922042493, 2088651763 * widget.sizeScale);
+                                                        UiState.sessionCounter * -1922042493, 2088651763 * widget.modelZoom);
                                             } else {
                                                 queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         ScreenSize.width * 1881245841,
-                                                        UiState.sessionCounter * -1922042493, widget.sizeScale * 2088651763 << 2);
+                                                        UiState.sessionCounter * -1922042493, widget.modelZoom * 2088651763 << 2);
                                             }
                                         } else if (ConfigDecoder.tweenState * -532631733 == 1) {
                                             queue.drawImageAlt(cx, cy, scaleX, scaleY,
@@ -965,30 +965,30 @@ public class ModeOption implements Indexed2 {
                                         // last. Changing the order changes the result.
                                         if (widget.fixedAngles) {
                                             client.matrix.rotateAxis(1.0F, 0.0F, 0.0F,
-                                                    MathUtil.angleToRadians(657148863 * widget.rotateX));
+                                                    MathUtil.angleToRadians(657148863 * widget.modelAngleX));
                                             client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
-                                                    MathUtil.angleToRadians(883450987 * widget.rotateY));
+                                                    MathUtil.angleToRadians(883450987 * widget.modelAngleY));
                                             client.matrix.rotateAxisAlt(0.0F, 0.0F, 1.0F,
-                                                    MathUtil.angleToRadians(280394859 * widget.rotateZ));
-                                            client.matrix.translate(widget.offsetSX * -1541186261,
-                                                    2058542511 * widget.offsetSY, -1757818255 * widget.rotateOrder);
+                                                    MathUtil.angleToRadians(280394859 * widget.modelAngleZ));
+                                            client.matrix.translate(widget.modelOffsetX * -1541186261,
+                                                    2058542511 * widget.modelOffsetY, -1757818255 * widget.modelOffsetZ);
                                         } else {
                                             // Table values are scaled down by 14 bits after
                                             // multiplying by the distance, which is sizeScale
                                             // shifted left by 2.
-                                            int sinX = (2088651763 * widget.sizeScale << 2)
-                                                    * MathUtil.SINE[widget.rotateX * 657148863 << 3] >> 14;
-                                            int cosX = (widget.sizeScale * 2088651763 << 2)
-                                                    * MathUtil.COSINE[widget.rotateX * 657148863 << 3] >> 14;
+                                            int sinX = (2088651763 * widget.modelZoom << 2)
+                                                    * MathUtil.SINE[widget.modelAngleX * 657148863 << 3] >> 14;
+                                            int cosX = (widget.modelZoom * 2088651763 << 2)
+                                                    * MathUtil.COSINE[widget.modelAngleX * 657148863 << 3] >> 14;
                                             client.matrix.rotateAxis(0.0F, 0.0F, 1.0F,
-                                                    MathUtil.angleToRadians(-(widget.rotateZ * 280394859) << 3));
+                                                    MathUtil.angleToRadians(-(widget.modelAngleZ * 280394859) << 3));
                                             client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
-                                                    MathUtil.angleToRadians(widget.rotateY * 883450987 << 3));
+                                                    MathUtil.angleToRadians(widget.modelAngleY * 883450987 << 3));
                                             client.matrix.translate(-132623027 * widget.pivotX << 2,
                                                     (widget.pivotY * 1409492357 << 2) + sinX + lightLevel,
                                                     cosX + (widget.pivotY * 1409492357 << 2));
                                             client.matrix.rotateAxisAlt(1.0F, 0.0F, 0.0F,
-                                                    MathUtil.angleToRadians(657148863 * widget.rotateX << 3));
+                                                    MathUtil.angleToRadians(657148863 * widget.modelAngleX << 3));
                                         }
 
                                         widget.drawWidgetModel(ScriptOps3.cachedHandler, model, client.matrix, client.cycle, (byte) -15);
@@ -1057,12 +1057,12 @@ public class ModeOption implements Indexed2 {
 
                                     // Border style 1 draws a plain line. Any other value is passed
                                     // through as the line style.
-                                    if (widget.borderStyle * -1843880825 == 1) {
+                                    if (widget.lineWidth * -1843880825 == 1) {
                                         ScriptOps3.cachedHandler.drawLine(x1, y1, x2, y2,
                                                 0xff000000 | widget.colour * 1699366771, 0);
                                     } else {
                                         ScriptOps3.cachedHandler.drawLineAlt(x1, y1, x2, y2,
-                                                0xff000000 | widget.colour * 1699366771, -1843880825 * widget.borderStyle, 0);
+                                                0xff000000 | widget.colour * 1699366771, -1843880825 * widget.lineWidth, 0);
                                     }
                                 }
                             }

@@ -81,10 +81,10 @@ public class ModeType {
    static boolean canUseItem(MapSquare square, byte opaque) {
       try {
          ObjectDefinition5 item = (ObjectDefinition5)client.world.getDefinitions(-813982884).get(square.getId((byte) -92), -1293133487);
-         if(-1006733743 * item.tintId == -1) {
+         if(-1006733743 * item.shadowSize == -1) {
             return true;
          } else {
-            TintedSprite sprite = (TintedSprite)StatCounterN.spriteCache.get(item.tintId * -1006733743, 921188869);
+            TintedSprite sprite = (TintedSprite)StatCounterN.spriteCache.get(item.shadowSize * -1006733743, 921188869);
             return 726805327 * sprite.spriteId == -1?true:sprite.isReady(2041409866);
          }
       } catch (RuntimeException e) {

@@ -158,7 +158,7 @@ public class ModelCache {
             if (objectDef.kind * 1731723461 != 2)
                 throw new RuntimeException("");
 
-            ActorType actorType = (ActorType) ModelLoader2.fontLoader.p(objectDef.modelId * 1360801803, -1514338374);
+            ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(objectDef.modelId * 1360801803, -1514338374);
             // ha is created on first use. Its uid is refreshed on every call, even when the index
             // check then throws.
             if (null == objectDef.ha)

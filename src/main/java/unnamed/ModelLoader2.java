@@ -37,7 +37,7 @@ public class ModelLoader2 implements Cacheable {
     * applied pairwise by index.
     */
    short[] extraIds;
-   public static ModelCache3 fontLoader;
+   public static ObjectPanel fontLoader;
    public static SceneData sceneTable;
 
    /**

@@ -33,7 +33,7 @@ public class ModelPlacement extends BaseWidget {
 		try {
 			// Each field is stored times a constant and is multiplied by a paired constant
 			// wherever it is read. Both constants must change together.
-			modelGroup = buffer.readShort((byte) -14) * -1216108413;
+			modelGroup = buffer.readUnsignedShort((byte) -14) * -1216108413;
 			int packedPosition = buffer.readInt((byte) -34);
 			// One int packs X in the high 16 bits and Y in the low 16 bits, so 0x00320040 gives X
 			// 50 and Y 64. The unsigned shift keeps X non-negative.

@@ -74,14 +74,14 @@ public class MultiSlotEffect extends BaseWidget
 	{
 		// isReady and canAccept run the same check: the loc for defaultValue must have its models
 		// loaded.
-		LocDefinition definition = (LocDefinition) Registry.locs.get(this.defaultValue * 1222349647, 1491540457);
+		LocDefinition definition = (LocDefinition) ViewWidget.sequenceSource.getRecord(this.defaultValue * 1222349647, 1491540457);
 		return definition.isModelsLoaded(-1225377574);
 	}
 
 	@Override
 	boolean canAccept(int flag)
 	{
-		LocDefinition definition = (LocDefinition) Registry.locs.get(this.defaultValue * 1222349647, -951152857);
+		LocDefinition definition = (LocDefinition) ViewWidget.sequenceSource.getRecord(this.defaultValue * 1222349647, -951152857);
 		return definition.isModelsLoaded(-1225377574);
 	}
 

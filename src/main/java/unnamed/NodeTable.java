@@ -364,11 +364,11 @@ public class NodeTable
 			// A visible look type replaces the description with its own name. Its options are then
 			// coloured 16776960 instead of white.
 			if (actor.look != null && 439660771 * actor.look.typeId != -1) {
-				ActorType actorType = (ActorType) ModelLoader2.fontLoader.lookup(
+				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
 						actor.look.typeId * 439660771, -1254633798);
 				if (actorType.overridesLabel) {
 					overridden = true;
-					description = ((ActorType) ModelLoader2.fontLoader.lookup(439660771 * actor.look.typeId,
+					description = ((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * actor.look.typeId,
 							500169321)).name;
 					if (2118497893 * actorType.combatLevel != 0) {
 						String levelLabel = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(

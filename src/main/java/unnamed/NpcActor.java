@@ -46,7 +46,7 @@ public class NpcActor extends SceneActor {
          this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
          this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
          this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-         if(GraphicsOptions.current.modelDetail.getValue(246135484) == 1) {
+         if(ConfigRegistry.current.modelDetail.getValue(246135484) == 1) {
             this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
          } else {
             this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -738,7 +738,7 @@ public class NpcActor extends SceneActor {
             EventDispatcher evh = null;
             // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
             // castsShadow on the render definition.
-            if(GraphicsOptions.current.groundShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.visible) {
+            if(ConfigRegistry.current.characterShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.visible) {
                ControlBase model = null;
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
@@ -764,7 +764,7 @@ public class NpcActor extends SceneActor {
                // A shadow model is loaded only for an id above -1 with modelDetail 1. Otherwise
                // one is generated from the colours, masked to 16 bits, and the alphas, masked to 8
                // bits.
-               if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(42822237) == 1) {
+               if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(42822237) == 1) {
                   shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
                } else {
                   shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
@@ -870,7 +870,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(GraphicsOptions.current.modelDetail.getValue(1890027830) == 1) {
+      if(ConfigRegistry.current.modelDetail.getValue(1890027830) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -885,7 +885,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(GraphicsOptions.current.modelDetail.getValue(415001681) == 1) {
+      if(ConfigRegistry.current.modelDetail.getValue(415001681) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -1112,7 +1112,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(GraphicsOptions.current.modelDetail.getValue(1317755715) == 1) {
+      if(ConfigRegistry.current.modelDetail.getValue(1317755715) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -1210,8 +1210,8 @@ public class NpcActor extends SceneActor {
          // effectId is reset.
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(-1 != this.attackSlots[i].sessionState * 1275557173) {
-               CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, -948398067);
-               if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -117745405)).contrast * 1653751341 == 1) {
+               CanvasHolder effect = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, -948398067);
+               if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) ViewWidget.sequenceSource.getRecord(effect.ambientSoundId * 1745152905, -117745405)).contrast * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)87);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -1476,8 +1476,8 @@ public class NpcActor extends SceneActor {
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(-1 != this.attackSlots[i].sessionState * 1275557173) {
-            CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(this.attackSlots[i].sessionState * 1275557173, 882254716);
-            if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) SequenceCache.definitions.get(effect.ambientSoundId * 1745152905, -1387721106)).contrast * 1653751341 == 1) {
+            CanvasHolder effect = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, 882254716);
+            if(effect.castsShadow && effect.ambientSoundId * 1745152905 != -1 && ((LocDefinition) ViewWidget.sequenceSource.getRecord(effect.ambientSoundId * 1745152905, -1387721106)).contrast * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-46);
                this.attackSlots[i].sessionState = -1804399901;
             }
@@ -1542,7 +1542,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.visible) {
+         if(ConfigRegistry.current.characterShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(813496880) && this.control.hasDelay(255984540)) {
@@ -1561,7 +1561,7 @@ public class NpcActor extends SceneActor {
             }
 
             DrawableModel shadow;
-            if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(146424567) == 1) {
+            if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(146424567) == 1) {
                shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
             } else {
                shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
@@ -1665,7 +1665,7 @@ public class NpcActor extends SceneActor {
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
          EventDispatcher evh = null;
-         if(GraphicsOptions.current.groundShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.visible) {
+         if(ConfigRegistry.current.characterShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(-42376628) && this.control.hasDelay(255984540)) {
@@ -1684,7 +1684,7 @@ public class NpcActor extends SceneActor {
             }
 
             DrawableModel shadow;
-            if(moddedFileId > -1 && GraphicsOptions.current.modelDetail.getValue(1282087691) == 1) {
+            if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(1282087691) == 1) {
                shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
             } else {
                shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
@@ -1863,8 +1863,8 @@ public class NpcActor extends SceneActor {
 
          for(int i = 0; i < this.attackSlots.length; ++i) {
             if(1275557173 * this.attackSlots[i].sessionState != -1) {
-               CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, -542254193);
-               if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, 2037743334)).contrast * 1653751341 == 1) {
+               CanvasHolder effect = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * this.attackSlots[i].sessionState, -542254193);
+               if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * effect.ambientSoundId, 2037743334)).contrast * 1653751341 == 1) {
                   this.attackSlots[i].player.startSequenceStill(-1, (byte)18);
                   this.attackSlots[i].sessionState = -1804399901;
                }
@@ -2028,8 +2028,8 @@ public class NpcActor extends SceneActor {
 
       for(int i = 0; i < this.attackSlots.length; ++i) {
          if(1275557173 * this.attackSlots[i].sessionState != -1) {
-            CanvasHolder effect = (CanvasHolder) EffectCache.definitions.get(1275557173 * this.attackSlots[i].sessionState, 1358070488);
-            if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) SequenceCache.definitions.get(1745152905 * effect.ambientSoundId, -401941079)).contrast * 1653751341 == 1) {
+            CanvasHolder effect = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * this.attackSlots[i].sessionState, 1358070488);
+            if(effect.castsShadow && 1745152905 * effect.ambientSoundId != -1 && ((LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * effect.ambientSoundId, -401941079)).contrast * 1653751341 == 1) {
                this.attackSlots[i].player.startSequenceStill(-1, (byte)-16);
                this.attackSlots[i].sessionState = -1804399901;
             }

@@ -100,7 +100,7 @@ public class NpcUpdateReader {
 				int yaw = 16383 & 2048 * (4 + buffer.readBits(3, 1750300100));
 				// The definition must be set here, before stepSize and moveRate are read from
 				// npc.definition below.
-				npc.setDefinitionDefault((ActorType) ModelLoader2.fontLoader.get(buffer.readBits(15, 1750300100), 1224143257), (byte) -95);
+				npc.setDefinitionDefault((ActorType) ModelLoader2.fontLoader.getRecord(buffer.readBits(15, 1750300100), 1224143257), (byte) -95);
 				int deltaY;
 				if (largeOffsets) {
 					deltaY = buffer.readBits(8, 1750300100);

@@ -434,7 +434,7 @@ public class ObjectDef {
 
 			// The high 16 bits of the link id select the scene table. The full id selects the
 			// component within it.
-			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
+			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
 			if(link) {
 				PacketSender.linkChild(componentList, component, 827580706);
 			} else {

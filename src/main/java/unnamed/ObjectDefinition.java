@@ -853,7 +853,7 @@ public class ObjectDefinition {
                 } else {
                     // modelId is split into two 16-bit parts. For example, 0x00050003 passes 5 as
                     // the high part and 3 as the low part.
-                    DrawableModel drawableModel = syncCache.getIconModel(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 45);
+                    DrawableModel drawableModel = syncCache.buildWithTransformChecked(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 45);
                     if (drawableModel == null) {
                         missingResource = true;
                         return null;
@@ -2920,7 +2920,7 @@ public class ObjectDefinition {
             if (null == syncCache) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getIconModel(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 38);
+                DrawableModel drawableModel = syncCache.buildWithTransformChecked(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 38);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -3060,7 +3060,7 @@ public class ObjectDefinition {
             if (null == syncCache) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getIconModel(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 62);
+                DrawableModel drawableModel = syncCache.buildWithTransformChecked(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 62);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -3200,7 +3200,7 @@ public class ObjectDefinition {
             if (null == syncCache) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getIconModel(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 4);
+                DrawableModel drawableModel = syncCache.buildWithTransformChecked(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) 4);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -3619,7 +3619,7 @@ public class ObjectDefinition {
             if (null == syncCache) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getIconModel(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) -8);
+                DrawableModel drawableModel = syncCache.buildWithTransformChecked(renderer, params, cache, widget, player, 1360801803 * modelId >>> 16, 1360801803 * modelId & '\uffff', -1622488789 * modelVariant, (byte) -8);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;

@@ -58,7 +58,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public boolean needsRebuild;
 	int animSequence;
 	int rotY;
-	ConfigLoader definitionSource;
+	Archive definitionSource;
 	int moveX;
 	int moveY;
 	short[] retextureFrom;
@@ -407,7 +407,7 @@ public class ObjectDefinition5 implements ConfigType {
 									int key = buffer.readMedium(-1034759964);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.readString((byte) 112).intern());
+										node = new Wrapper(buffer.readString((byte) 112).intern());
 									} else {
 										node = new IntNode(buffer.readInt((byte) -115));
 									}
@@ -751,7 +751,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (this.params == null) {
 			return defaultValue;
 		}
-		StringNode node = (StringNode) this.params.get(key);
+		Wrapper node = (Wrapper) this.params.get(key);
 		if (null == node) {
 			return defaultValue;
 		}
@@ -769,7 +769,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
-				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getNodeRange(this.childIds[index], -121125243);
+				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], -121125243);
 				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
 					return true;
 				}
@@ -798,7 +798,7 @@ public class ObjectDefinition5 implements ConfigType {
 	 * Defaults are written in stored form. mapIconId, defaultAnim, varbitId, varbitKey and varpId
 	 * start at the stored form of -1 under the multiplier their opcode uses.
 	 */
-	ObjectDefinition5(int id, BaseArchiveLoader resourceCache, ConfigLoader definitionSource) {
+	ObjectDefinition5(int id, BaseArchiveLoader resourceCache, Archive definitionSource) {
 		this.lightIntensity = 0;
 		this.ambientLight = 868273341;
 		this.contrast = -1480908397;
@@ -1195,7 +1195,7 @@ public class ObjectDefinition5 implements ConfigType {
 									int key = buffer.readMedium(-1505683960);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.readString((byte) 10).intern());
+										node = new Wrapper(buffer.readString((byte) 10).intern());
 									} else {
 										node = new IntNode(buffer.readInt((byte) -104));
 									}
@@ -1574,7 +1574,7 @@ public class ObjectDefinition5 implements ConfigType {
 									int key = buffer.readMedium(-56618108);
 									CachedNode node;
 									if (isString) {
-										node = new StringNode(buffer.readString((byte) 50).intern());
+										node = new Wrapper(buffer.readString((byte) 50).intern());
 									} else {
 										node = new IntNode(buffer.readInt((byte) -45));
 									}
@@ -1703,7 +1703,7 @@ public class ObjectDefinition5 implements ConfigType {
 					if (base != null) {
 						buildFlags = renderContext.mergeFlags(buildFlags, base.getFlags());
 					}
-					ModelArchive archive = null;
+					ModelSlot archive = null;
 					// modelParts is a shared scratch array, so reading and combining the parts
 					// happen inside one lock.
 					synchronized (this.resourceCache.slots) {
@@ -1714,10 +1714,10 @@ public class ObjectDefinition5 implements ConfigType {
 								// modelsReady first.
 								return null;
 							}
-							archive = new ModelArchive(data);
+							archive = new ModelSlot(data);
 							// Archives older than version 13 are upgraded before use.
 							if (archive.version < 13) {
-								archive.upgrade(2);
+								archive.upscale(2);
 							}
 							// A single part is used as it is. Several parts are combined from
 							// modelParts, which must have room for length entries.
@@ -1726,7 +1726,7 @@ public class ObjectDefinition5 implements ConfigType {
 							}
 						}
 						if (length > 1) {
-							archive = new ModelArchive(this.resourceCache.slots, length);
+							archive = new ModelSlot(this.resourceCache.slots, length);
 						}
 					}
 					base = renderContext.createModel(archive, buildFlags, -2144055749 * this.resourceCache.size, sizeXValue,
@@ -1823,7 +1823,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
-				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getNodeRange(this.childIds[index], 437587309);
+				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], 437587309);
 				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
 					return true;
 				}
@@ -1838,7 +1838,7 @@ public class ObjectDefinition5 implements ConfigType {
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
-				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getNodeRange(this.childIds[index], -303104027);
+				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], -303104027);
 				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
 					return true;
 				}
@@ -1873,12 +1873,12 @@ public class ObjectDefinition5 implements ConfigType {
 			if (this.childIds[childIndex] == -1) {
 				return null;
 			}
-			return (ObjectDefinition5) this.definitionSource.getNodeRange(this.childIds[childIndex], -2032178669);
+			return (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[childIndex], -2032178669);
 		}
 		// the last entry is the fallback child
 		int fallback = this.childIds[this.childIds.length - 1];
 		if (fallback != -1) {
-			return (ObjectDefinition5) this.definitionSource.getNodeRange(fallback, -923074624);
+			return (ObjectDefinition5) this.definitionSource.getRecord(fallback, -923074624);
 		}
 		return null;
 	}

@@ -1025,7 +1025,7 @@ public class OptionMenu {
 				renderer = Sprite.defaultRenderer;
 			}
 
-			renderer.drawMenuText(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.tabX * 1280928277, menuWidget.tabY * 560325403, menuWidget.tabWidth * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.padX * 1367882187, menuWidget.padY * 953500627, client.tooltipBounds, Coord.tooltipTarget, client.tooltipColors, MenuRefresh.tooltipState,
+			renderer.drawMenuText(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, menuWidget.height * 560325403, menuWidget.colour * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.horizontalAlign * 1367882187, menuWidget.verticalAlign * 953500627, client.tooltipBounds, Coord.tooltipTarget, client.tooltipColors, MenuRefresh.tooltipState,
 				CallbackForwarder.sharedIntBuffer, (byte) -51);
 
 			// Reads the first four values of tooltipColors after drawMenuText, which receives that
@@ -1253,7 +1253,7 @@ public class OptionMenu {
    static EventDispatcher requests;
    static Transform listenerList = new Transform();
    static CacheNode2 activeNode;
-   static LruCache iconCache;
+   static ClientEvents iconCache = new ClientEvents(20);
 
    /**
     * Does nothing when entry is null or is the head node of requests. Runs each action check in
@@ -4219,7 +4219,7 @@ public class OptionMenu {
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
 			// still draws.
 			if (null == fontMetrics) fontMetrics = FontDefaults.fallback;
-			fontMetrics.drawWrapped(string, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.textColor * 1699366771, 930062353 * menuWidget.textShadow, 1367882187 * menuWidget.alignX, 953500627 * menuWidget.alignY, client.iconSet, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
+			fontMetrics.drawWrapped(string, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.textShadow, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.iconSet, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
 			// The bounds filled in by drawWrapped are passed on here, so this call must stay after
 			// the draw.
 			ScriptHandlers.markOverlappingRects((client.textBounds[0]), (client.textBounds[1]), (client.textBounds[2]), (client.textBounds[3]), -1201376019);
@@ -4394,10 +4394,10 @@ public class OptionMenu {
 			// holds the level-range result.
 			boolean bool = false;
 			if (null != localModel.look && -1 != 439660771 * localModel.look.isOpenJs) {
-				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.get(localModel.look.isOpenJs * 439660771, -2143377105);
+				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.getRecord(localModel.look.isOpenJs * 439660771, -2143377105);
 				if (overrideType.overridesLabel) {
 					bool = true;
-					string = (((ActorType) ModelLoader2.fontLoader.get(439660771 * localModel.look.isOpenJs, -1381626650)).name);
+					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.isOpenJs, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
 						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.labelClose);
@@ -4423,7 +4423,7 @@ public class OptionMenu {
 							else priority = 0;
 						} else if (client.optionPriority[i]) priority = 2000;
 						short optionType = (short) (client.optionTypes[i] + priority);
-						int cursor = client.optionCursors[i] != -1 ? client.optionCursors[i] : 1976271529 * client.defaultCursor;
+						int cursor = client.playerOptionCursors[i] != -1 ? client.playerOptionCursors[i] : 1976271529 * client.defaultCursor;
 						int color = bool ? 16776960 : 16777215;
 						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.toColourTag(color, -149744738) + string, cursor, optionType, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -572155181);
 					}
@@ -5442,11 +5442,11 @@ public class OptionMenu {
 			// type's level suffix when it is nonzero, and switches the name tag from 16777215 to
 			// 16776960.
 			if (null != player.look && -1 != 439660771 * player.look.id) {
-				ActorType actorType = (ActorType) Caches.actorTypes.get(
+				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
 						player.look.id * 439660771, -1265849865);
 				if (actorType.overridesLabel) {
 					shortedName = 1;
-					playerOptionName = ((ActorType) Caches.actorTypes.get(
+					playerOptionName = ((ActorType) ModelLoader2.fontLoader.getRecord(
 							439660771 * player.look.id, 1677424079)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
@@ -5632,11 +5632,11 @@ public class OptionMenu {
 			}
 			int shortedName = 0;
 			if (null != player.look && -1 != 439660771 * player.look.id) {
-				ActorType actorType = (ActorType) Caches.actorTypes.get(
+				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
 						player.look.id * 439660771, -1496542807);
 				if (actorType.overridesLabel) {
 					shortedName = 1;
-					playerOptionName = ((ActorType) Caches.actorTypes.get(
+					playerOptionName = ((ActorType) ModelLoader2.fontLoader.getRecord(
 							439660771 * player.look.id, -1930979400)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
@@ -5801,10 +5801,10 @@ public class OptionMenu {
       // name and level. hideLabel then changes the option colour, suppresses the tooltip and
       // leaves the walk entry's target text unchanged.
       if(player.look != null && 439660771 * player.look.npcTransformId != -1) {
-         ActorType npcType = (ActorType)ModelLoader2.npcTypes.get(player.look.npcTransformId * 439660771, -907475349);
+         ActorType npcType = (ActorType)ModelLoader2.fontLoader.getRecord(player.look.npcTransformId * 439660771, -907475349);
          if(npcType.overridesLabel) {
             hideLabel = true;
-            label = ((ActorType)ModelLoader2.npcTypes.get(439660771 * player.look.npcTransformId, 1632999269)).name;
+            label = ((ActorType)ModelLoader2.fontLoader.getRecord(439660771 * player.look.npcTransformId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
                String npcLevelText = GameType.ALTERNATE == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
@@ -5984,7 +5984,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
             packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
-            packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-507406786)?1:0, (byte) 38);
+            packet.buffer.writeByte(UrlConnectCallable.isEnabled(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
             packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -70);
             packet.buffer.writeShortLE(client.selectedSlot * 905633763, -153325696);
@@ -6011,7 +6011,7 @@ public class OptionMenu {
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1517450816);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1998256364);
          packet.buffer.writeShortLE(1139830351 * base.z + param2, 1417867229);
-         packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(-104045715)?1:0, 1787002868);
+         packet.buffer.writeByteA(UrlConnectCallable.isEnabled(-104045715)?1:0, 1787002868);
          client.connection.queuePacket(packet, (byte) 28);
          ChunkIndex.setDestination(param1, param2, -10506374);
       }
@@ -6049,7 +6049,7 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
-            packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(-945504723)?1:0, (byte) -46);
+            packet.buffer.writeByte(UrlConnectCallable.isEnabled(-945504723)?1:0, (byte) -46);
             packet.buffer.writeShortOffset(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
             ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], 142323966);
@@ -6115,7 +6115,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(identifier, -1862448697);
-            packet.buffer.writeByteA(UrlConnectCallable.isCtrlPressed(837310705)?1:0, 1565926886);
+            packet.buffer.writeByteA(UrlConnectCallable.isEnabled(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
             ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -225420770);
          }
@@ -6143,7 +6143,7 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(groundItemPacketType, client.connection.outKeys, 852043838);
          // Bit 2 carries modifierHeld and bit 1 carries ctrl, so both held together send 3.
-         packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isCtrlPressed(2045981991)?1:0), 1195313978);
+         packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isEnabled(2045981991)?1:0), 1195313978);
          packet.buffer.writeShort(param2 + base.z * 1139830351, 545358210);
          packet.buffer.writeShortLE(identifier, -1068085991);
          packet.buffer.writeShort(param1 + base.x * -494362861, -1283513285);
@@ -6176,7 +6176,7 @@ public class OptionMenu {
          packet.buffer.writeIntBE((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
          packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
          packet.buffer.writeShort(param2 + base.z * 1139830351, -1508386957);
-         packet.buffer.writeByteC(UrlConnectCallable.isCtrlPressed(1213776389)?1:0, 1230237515);
+         packet.buffer.writeByteC(UrlConnectCallable.isEnabled(1213776389)?1:0, 1230237515);
          client.connection.queuePacket(packet, (byte) 21);
          ChunkIndex.setDestination(param1, param2, -1713545931);
       }
@@ -6216,7 +6216,7 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
-         packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(1876772601)?1:0, (byte) 49);
+         packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -108);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1106658973);
@@ -6239,7 +6239,7 @@ public class OptionMenu {
          packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
-         packet.buffer.writeByteS(UrlConnectCallable.isCtrlPressed(-38777081)?1:0, (byte) 1);
+         packet.buffer.writeByteS(UrlConnectCallable.isEnabled(-38777081)?1:0, (byte) 1);
          packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1970092182);
          packet.buffer.writeIntME((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
          packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
@@ -6259,7 +6259,7 @@ public class OptionMenu {
             packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
-            packet.buffer.writeByte(UrlConnectCallable.isCtrlPressed(349072509)?1:0, (byte) -25);
+            packet.buffer.writeByte(UrlConnectCallable.isEnabled(349072509)?1:0, (byte) -25);
             packet.buffer.writeIntLE(WidgetSelection.selectedWidget * 2046397249, (byte) 1);
             client.connection.queuePacket(packet, (byte) 102);
             ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -2138031638);
@@ -6740,7 +6740,7 @@ public class OptionMenu {
 								|| 25 == event.index * -159648571 || 57 == event.index * -159648571
 								|| 30 == -159648571 * event.index) {
 							for (ObjectDefinition other = ComponentLookup.firstNode(event.columnCount * -609815401,
-									(short) -13431); null != other; other = Connection.nextInChain(
+									(short) -13431); null != other; other = Connection.resolveDefinition(
 											PendingMessage.sceneItems[-612115075 * other.id >> 16],
 											other, (byte) 0)) {
 								if (-612115075 * def.id == -612115075 * other.id) {

@@ -91,9 +91,9 @@ public class PackageEntry extends LinkedNode {
             if (!LayoutState.loaded) {
                 return;
             }
-            // The cursor never falls below EventDispatcher.count.
-            if (LayoutState.sizeHint * -591268651 < EventDispatcher.count * -169517901) {
-                LayoutState.sizeHint = -1213862041 * EventDispatcher.count;
+            // The cursor never falls below RegionTable.minIndex.
+            if (LayoutState.sizeHint * -591268651 < RegionTable.minIndex * -169517901) {
+                LayoutState.sizeHint = -1213862041 * RegionTable.minIndex;
             }
             while (-591268651 * LayoutState.sizeHint < 662237679 * RegionTable.maxEntry) {
                 ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);

@@ -16,7 +16,7 @@ public class PacketBuffer2 {
 
 
 
-    final EventBus eventBus;
+    final ThreadedAudioOutput eventBus;
 
 
 
@@ -79,7 +79,7 @@ public class PacketBuffer2 {
      * The buffer starts empty, with available equal to the full data length. bits gets bitCount /
      * 8 bytes, so any bitCount below 8 gives an empty array.
      */
-    PacketBuffer2(EventBus eventBus, Owner parent, int dataSize, float scale, int bitCount, int chunkSize, boolean flagA, boolean flagB) {
+    PacketBuffer2(ThreadedAudioOutput eventBus, Owner parent, int dataSize, float scale, int bitCount, int chunkSize, boolean flagA, boolean flagB) {
         try {
             this.eventBus = eventBus;
             this.parent = parent;

@@ -271,7 +271,7 @@ public class PacketSender {
 			// useAltFrame decides which frame supplies the key and target.
 			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ObjectDefinition target = frame.definition;
-			ObjectDefinition found = Connection.findObject(frame.table, target, (byte) 0);
+			ObjectDefinition found = Connection.resolveDefinition(frame.table, target, (byte) 0);
 			// -1 is pushed when no object is found.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == found ? -1 : found.id * -612115075;
 		} catch (RuntimeException ex) {

@@ -239,7 +239,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodabl
     static final void pushItemField(ClientScriptState state, int dummy) {
         try {
             ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -21905);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1646334863 * definition.numericValue;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1646334863 * definition.transparency;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abp.so(" + ')');
         }

@@ -33,7 +33,7 @@ public class PathBuffer
 
 	public static void updateLocTile(int plane, int x, int y, byte guard)
 	{
-		SceneCoord offset = client.world.getOffset((byte)125);
+		SceneCoord offset = client.world.getOrigin((byte)125);
 		int worldX = x + -494362861 * offset.x;
 		int worldY = y + offset.z * 1139830351;
 		// Does nothing unless a scene exists, input mode is not NONE and x, y lie inside the

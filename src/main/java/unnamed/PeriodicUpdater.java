@@ -9,7 +9,7 @@ import java.util.Set;
  * bus reports stopped.
  */
 class PeriodicUpdater implements Runnable {
-  final EventBus eventBus;
+  final ThreadedAudioOutput eventBus;
 
   public static GroupCache archive;
   static int tickCount;
@@ -127,7 +127,7 @@ class PeriodicUpdater implements Runnable {
     }
   }
 
-  PeriodicUpdater(final EventBus eventBus) {
+  PeriodicUpdater(final ThreadedAudioOutput eventBus) {
     this.eventBus = eventBus;
   }
 

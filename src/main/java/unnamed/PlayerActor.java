@@ -443,7 +443,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public int getYawStep(int token) {
         try {
-            return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1764142591)).size * 396126073 : super
+            return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -1764142591)).size * 396126073 : super
                     .getYawStep(1390178159);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.bk(").append(')').toString());
@@ -467,25 +467,25 @@ public class PlayerActor extends SceneActor {
 
     @Override
     public int getYawStepCount() {
-        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 838944869)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 838944869)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepRaw() {
-        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1348471268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -1348471268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepTotal() {
-        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -72801319)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -72801319)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
     @Override
     public int getYawStepAlt() {
-        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 196122268)).size * 396126073 : super
+        return null != this.look && 439660771 * this.look.overrideId != -1 ? ((ActorType) ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 196122268)).size * 396126073 : super
                 .getYawStep(1390178159);
     }
 
@@ -701,12 +701,12 @@ public class PlayerActor extends SceneActor {
             this.weaponId = 0;
             // The three per-slot arrays follow the scene's slot count. Slots that are never
             // written stay 0 or null.
-            int[] slotItems = new int[FlagTable.currentScene.slotTypes.length];
-            ModelDataHeader[] customModels = new ModelDataHeader[FlagTable.currentScene.slotTypes.length];
-            ItemComposition[] slotDefinitions = new ItemComposition[FlagTable.currentScene.slotTypes.length];
-            for (int slot = 0; slot < FlagTable.currentScene.slotTypes.length; ++slot) {
+            int[] slotItems = new int[OpcodeInterpreter.currentScene.flags.length];
+            ModelDataHeader[] customModels = new ModelDataHeader[OpcodeInterpreter.currentScene.flags.length];
+            ItemComposition[] slotDefinitions = new ItemComposition[OpcodeInterpreter.currentScene.flags.length];
+            for (int slot = 0; slot < OpcodeInterpreter.currentScene.flags.length; ++slot) {
                 // Slots of type 1 have no bytes on the wire.
-                if (FlagTable.currentScene.slotTypes[slot] != 1) {
+                if (OpcodeInterpreter.currentScene.flags[slot] != 1) {
                     int high = buffer.readUnsignedByte(-1515620530);
                     // A leading zero byte is a one-byte empty slot. Any other value is the high
                     // byte of a 16-bit entry.
@@ -751,8 +751,8 @@ public class PlayerActor extends SceneActor {
             if (-1 == newTransformId) {
                 int customMask = buffer.readUnsignedShort((byte) -43);
                 int bit = 0;
-                for (int slot = 0; slot < FlagTable.currentScene.slotTypes.length; ++slot) {
-                    if (0 == FlagTable.currentScene.slotTypes[slot]) {
+                for (int slot = 0; slot < OpcodeInterpreter.currentScene.flags.length; ++slot) {
+                    if (0 == OpcodeInterpreter.currentScene.flags[slot]) {
                         if ((customMask & 1 << bit) != 0) {
                             // The model is decoded against the slot's definition from the first
                             // pass, which is null when that slot held no definition id.
@@ -1005,7 +1005,7 @@ public class PlayerActor extends SceneActor {
             }
             DrawableModel model = this.modelParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.renderLoader, AppearanceTables.kitLoader,
                     ModelLoader2.fontLoader, FileCache.lookup, TextureTables.textureLoader, TextureTables.textureLoader, activePlayer,
-                    activeNavigator, this.nodes, this.lockedYaw, yaw, true, FlagTable.currentScene, -1375745926);
+                    activeNavigator, this.nodes, this.lockedYaw, yaw, true, OpcodeInterpreter.currentScene, -1375745926);
             int freePercent = MemoryMonitor.freeMemoryPercent((short) -805);
             // A collection is requested when the frame rate is under 96 while more than half of
             // memory is free.
@@ -1205,8 +1205,8 @@ public class PlayerActor extends SceneActor {
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == ConfigRegistry.current.actorShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.overrideId * 439660771 ||
-                            ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, -1537780033))).castsShadow)) {
+                    if (1 == ConfigRegistry.current.characterShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.overrideId * 439660771 ||
+                            ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, -1537780033))).castsShadow)) {
                         ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                         // Size and style come from Config defaults unless a transform supplies its
@@ -1214,8 +1214,8 @@ public class PlayerActor extends SceneActor {
                         short shadowSize = Config.settings.defaultModel;
                         byte shadowStyle = Config.settings.flag;
                         if (439660771 * this.look.overrideId != -1) {
-                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1817376227))).shadowSize;
-                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1889062299))).shadowStyle;
+                            shadowSize = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 1817376227))).shadowSize;
+                            shadowStyle = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -1889062299))).shadowStyle;
                         }
                         Object reserved = null;
                         // A size above -1 together with the detailed preference selects the
@@ -1373,15 +1373,15 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.overrideId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, 2108152177))).castsShadow)) {
+                if (1 == ConfigRegistry.current.characterShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.overrideId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, 2108152177))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
                     if (439660771 * this.look.overrideId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 533571310))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, -1915685167))).shadowStyle;
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 533571310))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -1915685167))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
@@ -1515,15 +1515,15 @@ public class PlayerActor extends SceneActor {
                 EventDispatcher result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.actorShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.overrideId * 439660771 ||
-                        ((ActorType) (ModelLoader2.fontLoader.get(439660771 * this.look.overrideId, 2069507665))).castsShadow)) {
+                if (1 == ConfigRegistry.current.characterShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.overrideId * 439660771 ||
+                        ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, 2069507665))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
                     short shadowSize = Config.settings.defaultModel;
                     byte shadowStyle = Config.settings.flag;
                     if (439660771 * this.look.overrideId != -1) {
-                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1021437390))).shadowSize;
-                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.get(this.look.overrideId * 439660771, 1219027072))).shadowStyle;
+                        shadowSize = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 1021437390))).shadowSize;
+                        shadowStyle = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 1219027072))).shadowStyle;
                     }
                     Object reserved = null;
                     if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {
@@ -1821,9 +1821,9 @@ public class PlayerActor extends SceneActor {
         // Attack slots with id -1 are empty and are skipped.
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 274139119);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, 274139119);
                 if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1558027116);
+                    LocDefinition linked = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * definition.ambientSoundId, -1558027116);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 52);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1857,9 +1857,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, 1794882791);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, 1794882791);
                 if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1447954036);
+                    LocDefinition linked = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * definition.ambientSoundId, -1447954036);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) -47);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1891,9 +1891,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1012325178);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, -1012325178);
                 if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, 1242518248);
+                    LocDefinition linked = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * definition.ambientSoundId, 1242518248);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 107);
                         this.attackSlots[i].sessionState = -1804399901;
@@ -1926,9 +1926,9 @@ public class PlayerActor extends SceneActor {
             }
             for (int i = 0; i < this.attackSlots.length; ++i) {
                 if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                    CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1082754977);
+                    CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, -1082754977);
                     if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
-                        LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, -1614815494);
+                        LocDefinition linked = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * definition.ambientSoundId, -1614815494);
                         if (linked.contrast * 1653751341 == 1) {
                             this.attackSlots[i].player.startSequenceStill(-1, (byte) 12);
                             this.attackSlots[i].sessionState = -1804399901;
@@ -1963,9 +1963,9 @@ public class PlayerActor extends SceneActor {
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
             if (1275557173 * this.attackSlots[i].sessionState != -1) {
-                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(this.attackSlots[i].sessionState * 1275557173, -1320427058);
+                CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.attackSlots[i].sessionState * 1275557173, -1320427058);
                 if (definition.castsShadow && 1745152905 * definition.ambientSoundId != -1) {
-                    LocDefinition linked = (LocDefinition) Registry.definitions.get(1745152905 * definition.ambientSoundId, 1194870906);
+                    LocDefinition linked = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * definition.ambientSoundId, 1194870906);
                     if (linked.contrast * 1653751341 == 1) {
                         this.attackSlots[i].player.startSequenceStill(-1, (byte) 26);
                         this.attackSlots[i].sessionState = -1804399901;

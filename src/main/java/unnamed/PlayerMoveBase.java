@@ -12,10 +12,10 @@ public abstract class PlayerMoveBase extends BaseWidget {
    @Override
    boolean canAccept(int unused) {
       try {
-         CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.lookup(this.startX * 1421981937, -143968825);
+         CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.startX * 1421981937, -143968825);
          // The non-short-circuit & evaluates both sides, so the loc lookup runs even when the
          // model is not yet loaded.
-         return model.isModelReadyChecked(-1190653379) & ((LocDefinition) Registry.locDefinitions.lookup(model.ambientSoundId * 1745152905, 562528536)).isModelsLoaded(-1225377574);
+         return model.isModelReadyChecked(-1190653379) & ((LocDefinition) ViewWidget.sequenceSource.getRecord(model.ambientSoundId * 1745152905, 562528536)).isModelsLoaded(-1225377574);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aet.o(" + ')');
       }
@@ -38,8 +38,8 @@ public abstract class PlayerMoveBase extends BaseWidget {
 
    @Override
    boolean isReady() {
-      CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.lookup(this.startX * 1421981937, 873865297);
-      return model.isModelReadyChecked(-1154713248) & ((LocDefinition) Registry.locDefinitions.lookup(model.ambientSoundId * 1745152905, 527453394)).isModelsLoaded(-1225377574);
+      CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(this.startX * 1421981937, 873865297);
+      return model.isModelReadyChecked(-1154713248) & ((LocDefinition) ViewWidget.sequenceSource.getRecord(model.ambientSoundId * 1745152905, 527453394)).isModelsLoaded(-1225377574);
    }
 
    // Update types: 0 removes the player, 1 and 2 step one or two tiles, otherwise a relative or absolute jump follows.

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public class PlayerStats {
 
-	StatsOwner owner;
+	LoginMode owner;
 	public HashMap counters;
 
 	/**
@@ -35,7 +35,7 @@ public class PlayerStats {
 		this.counters.put(ChannelGroup.DEFAULT, 50);
 	}
 
-	public PlayerStats(StatsOwner owner) {
+	public PlayerStats(LoginMode owner) {
 		try {
 			// Counters are built before owner is assigned, so initCounters must not rely on owner.
 			this.initCounters(-1477815458);

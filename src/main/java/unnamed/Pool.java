@@ -358,7 +358,7 @@ public class Pool {
                SceneRenderer.loadedLocs.removeAllNodes((byte) -64);
                if(!SceneRenderer.skipFlags) {
                   MovementFlags.updateTileVisibility(plane, -1631743611);
-                  IdValueTable locTable = client.world.getIdValueTable(641961890);
+                  IdValueTable locTable = client.world.getPathBuffer(641961890);
                   if(null != locTable) {
                      // The object cache is set to 1024, 64 for the scan and back to 128, 64
                      // afterwards. The two calls belong together.

@@ -16,20 +16,20 @@ public class PositionMatcher {
 	public InteractableEntity findInteractable(short flags) {
 		// The key packs level from bit 28, y from bit 14 and x in the low 14 bits. For example,
 		// level 1, y 2, x 3 gives 268435456 + 32768 + 3 = 268468227.
-		SceneNode tile = (SceneNode) client.sceneGraph.get(origin.level * -1254878533 << 28 | origin.z * 1139830351 << 14 | origin.x * -494362861);
+		LocationBucket tile = (LocationBucket) client.locationBuckets.get(origin.level * -1254878533 << 28 | origin.z * 1139830351 << 14 | origin.x * -494362861);
 		if (null == tile) {
 			return null;
 		} else {
-			SceneCoord mapOffset = client.world.getCurrentPosition((byte) 27);
+			SceneCoord mapOffset = client.world.getOrigin((byte) 27);
 			int localX = origin.x * -494362861 - mapOffset.x * -494362861;
 			int localY = origin.z * 1139830351 - mapOffset.z * 1139830351;
 			// Converts to coordinates relative to the loaded area. Positions outside that area, or
 			// missing location data, yield null.
-			if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-2132142960) && localY < client.world.getHeight(-416186886) && client.world.getLocations((byte) 0) != null) {
-				for (LinkNode locNode = (LinkNode) tile.locs.getFirst((short) -2724); locNode != null; locNode = (LinkNode) tile.locs.getNext((byte) -52)) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-2132142960) && localY < client.world.getHeight(-416186886) && client.world.getScene((byte) 0) != null) {
+				for (LinkNode locNode = (LinkNode) tile.entries.getFirst((short) -2724); locNode != null; locNode = (LinkNode) tile.entries.getNext((byte) -52)) {
 					if (locNode.firstValue * -766496339 == 668904401 * targetType) {
 						// Once any loc matches, the entity at the tile is returned.
-						return (InteractableEntity) client.world.getLocations((byte) 0).getEntity(origin.level * -1254878533, localX, localY, 1804896092);
+						return (InteractableEntity) client.world.getScene((byte) 0).getLocAt(origin.level * -1254878533, localX, localY, (byte) 0);
 					}
 				}
 			}

@@ -471,7 +471,7 @@ public class ReflectionRegistry {
 		for (int i = 0; i < 2048; i++) {
 			NpcSyncUtil.slotBuffers[i] = null;
 			NpcSyncUtil.slotExtras[i] = null;
-			NpcSyncUtil.slotDirs[i] = ConfigRegistry2.defaultConfig.defaultByte;
+			NpcSyncUtil.slotDirs[i] = MoveSpeed.WALK.id;
 			NpcSyncUtil.idleEntries[i] = null;
 		}
 	}

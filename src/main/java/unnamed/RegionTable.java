@@ -1,23 +1,25 @@
 package unnamed;
 
 public class RegionTable {
-   static EntryInfo[] entries;
+   static ActorFlagsEntry[] entries;
    static final int PROTOCOL_VERSION = 2;
    static final int STATE_NONE = -1;
    static boolean ready = false;
    static final int MODE_FLAG = 1;
    public static int maxEntry;
    public static int tailOffset;
-   static GroupInfo[] groups;
+   static UiState[] groups;
    public static int entryTotal;
+   /** Id of entries[0]: entries are stored relative to the lowest entry id. */
+   public static int minIndex;
 
    // Entries are stored relative to the lowest entry id.
-   public static EntryInfo findEntry(int index) {
-      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   public static ActorFlagsEntry findEntry(int index) {
+      return ready && index >= minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - minIndex * -169517901] : null;
    }
 
-   public static EntryInfo lookupEntry(int index) {
-      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   public static ActorFlagsEntry lookupEntry(int index) {
+      return ready && index >= minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - minIndex * -169517901] : null;
    }
 
    RegionTable() throws Throwable {
@@ -28,8 +30,8 @@ public class RegionTable {
       }
    }
 
-   public static EntryInfo getEntry(int index) {
-      return ready && index >= EntryRange.minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - EntryRange.minIndex * -169517901] : null;
+   public static ActorFlagsEntry getEntry(int index) {
+      return ready && index >= minIndex * -169517901 && index <= maxEntry * 662237679 ? entries[index - minIndex * -169517901] : null;
    }
 
    public static boolean loadArchive(byte[] data) {
@@ -42,42 +44,42 @@ public class RegionTable {
             MembershipType.loadRegions(buffer, (byte)1);
          }
 
-         ArchiveReader.readEntries(buffer, -1982943105);
+         readEntryLinks(buffer);
          return true;
       }
    }
 
    static void readIndex(PacketBuffer buffer) {
-      int groupCount = buffer.readCompactInt((byte)-119);
-      groups = new GroupInfo[groupCount];
+      int groupCount = buffer.readSmartShortOffset((byte)-119);
+      groups = new UiState[groupCount];
 
       for(int i = 0; i < groupCount; ++i) {
-         groups[i] = new GroupInfo();
-         groups[i].tabIndex = (-1659931035 * buffer.readCompactInt((byte)8));
-         groups[i].tabName = buffer.readString(-1955053179);
+         groups[i] = new UiState();
+         groups[i].tabIndex = (-1659931035 * buffer.readSmartShortOffset((byte)8));
+         groups[i].tabName = buffer.readCStringChecked(-1955053179);
       }
 
-      EntryRange.minIndex = 2051584635 * buffer.readCompactInt((byte)8);
-      maxEntry = 1851415823 * buffer.readCompactInt((byte)-61);
-      entryTotal = -43926637 * buffer.readCompactInt((byte)-36);
-      entries = new EntryInfo[1 + (maxEntry * 662237679 - EntryRange.minIndex * -169517901)];
+      minIndex = 2051584635 * buffer.readSmartShortOffset((byte)8);
+      maxEntry = 1851415823 * buffer.readSmartShortOffset((byte)-61);
+      entryTotal = -43926637 * buffer.readSmartShortOffset((byte)-36);
+      entries = new ActorFlagsEntry[1 + (maxEntry * 662237679 - minIndex * -169517901)];
 
       for(int i = 0; i < entryTotal * 422550171; ++i) {
-         int index = buffer.readCompactInt((byte)-68);
-         EntryInfo entry = new EntryInfo();
+         int index = buffer.readSmartShortOffset((byte)-68);
+         ActorFlagsEntry entry = new ActorFlagsEntry();
          if (index >= 0 && index < entries.length) {
             entries[index] = entry;
          }
-         entry.kind = buffer.readUnsignedByte(-1062106856) * 1716259409;
-         entry.value = buffer.readInt((byte)-112) * -1781169167;
-         entry.extraCount = buffer.readCompactInt((byte)-53) * 1044632545;
-         if (0 != entry.extraCount * 444051489) {
-            entry.extraText = buffer.readString(-1827739835);
+         entry.slotIndex = buffer.readUnsignedByte(-1062106856) * 1716259409;
+         entry.flags = buffer.readInt((byte)-112) * -1781169167;
+         entry.overrideFlag = buffer.readSmartShortOffset((byte)-53) * 1044632545;
+         if (0 != entry.overrideFlag * 444051489) {
+            entry.overrideName = buffer.readCStringChecked(-1827739835);
          }
 
-         entry.id = (index + -169517901 * EntryRange.minIndex) * 481125937;
-         entry.label = buffer.readString(-1659515090);
-         entry.text = buffer.readString(-1621776540);
+         entry.id = (index + -169517901 * minIndex) * 481125937;
+         entry.primaryText = buffer.readCStringChecked(-1659515090);
+         entry.secondaryText = buffer.readCStringChecked(-1621776540);
       }
 
       tailOffset = 1383962183 * buffer.readInt((byte)-39);
@@ -85,36 +87,36 @@ public class RegionTable {
    }
 
    static void readIndexV2(PacketBuffer buffer) {
-      int groupCount = buffer.readCompactInt((byte)-86);
-      groups = new GroupInfo[groupCount];
+      int groupCount = buffer.readSmartShortOffset((byte)-86);
+      groups = new UiState[groupCount];
 
       for(int i = 0; i < groupCount; ++i) {
-         groups[i] = new GroupInfo();
-         groups[i].tabIndex = (-1659931035 * buffer.readCompactInt((byte)14));
-         groups[i].tabName = buffer.readString(-2039144325);
+         groups[i] = new UiState();
+         groups[i].tabIndex = (-1659931035 * buffer.readSmartShortOffset((byte)14));
+         groups[i].tabName = buffer.readCStringChecked(-2039144325);
       }
 
-      EntryRange.minIndex = 2051584635 * buffer.readCompactInt((byte)-29);
-      maxEntry = 1851415823 * buffer.readCompactInt((byte)-100);
-      entryTotal = -43926637 * buffer.readCompactInt((byte)28);
-      entries = new EntryInfo[1 + (maxEntry * 662237679 - EntryRange.minIndex * -169517901)];
+      minIndex = 2051584635 * buffer.readSmartShortOffset((byte)-29);
+      maxEntry = 1851415823 * buffer.readSmartShortOffset((byte)-100);
+      entryTotal = -43926637 * buffer.readSmartShortOffset((byte)28);
+      entries = new ActorFlagsEntry[1 + (maxEntry * 662237679 - minIndex * -169517901)];
 
       for(int i = 0; i < entryTotal * 422550171; ++i) {
-         int index = buffer.readCompactInt((byte)-39);
-         EntryInfo entry = new EntryInfo();
+         int index = buffer.readSmartShortOffset((byte)-39);
+         ActorFlagsEntry entry = new ActorFlagsEntry();
          if (index >= 0 && index < entries.length) {
             entries[index] = entry;
          }
-         entry.kind = buffer.readUnsignedByte(-679856519) * 1716259409;
-         entry.value = buffer.readInt((byte)-116) * -1781169167;
-         entry.extraCount = buffer.readCompactInt((byte)-4) * 1044632545;
-         if (0 != entry.extraCount * 444051489) {
-            entry.extraText = buffer.readString(-1780027126);
+         entry.slotIndex = buffer.readUnsignedByte(-679856519) * 1716259409;
+         entry.flags = buffer.readInt((byte)-116) * -1781169167;
+         entry.overrideFlag = buffer.readSmartShortOffset((byte)-4) * 1044632545;
+         if (0 != entry.overrideFlag * 444051489) {
+            entry.overrideName = buffer.readCStringChecked(-1780027126);
          }
 
-         entry.id = (index + -169517901 * EntryRange.minIndex) * 481125937;
-         entry.label = buffer.readString(-2130953837);
-         entry.text = buffer.readString(-1819249187);
+         entry.id = (index + -169517901 * minIndex) * 481125937;
+         entry.primaryText = buffer.readCStringChecked(-2130953837);
+         entry.secondaryText = buffer.readCStringChecked(-1819249187);
       }
 
       tailOffset = 1383962183 * buffer.readInt((byte)-87);
@@ -123,7 +125,7 @@ public class RegionTable {
 
    static void readEntryLinks(PacketBuffer buffer) {
       for(int i = 0; i < entryTotal * 422550171; ++i) {
-         int index = buffer.readCompactInt((byte)58);
+         int index = buffer.readSmartShortOffset((byte)58);
          int value = buffer.readUnsignedShort((byte)-93);
          // 65535 means no link
          if (value == 65535) {
@@ -131,7 +133,7 @@ public class RegionTable {
          }
 
          if (index >= 0 && index < entries.length && entries[index] != null) {
-            entries[index].linkId = 391613591 * value;
+            entries[index].level = 391613591 * value;
          }
       }
 

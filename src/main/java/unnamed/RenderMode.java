@@ -5,13 +5,13 @@ package unnamed;
  */
 public class RenderMode {
 
-   static final RenderMode first = new RenderMode();
-   static final RenderMode second = new RenderMode();
-   static final RenderMode third = new RenderMode();
-   static final RenderMode fourth = new RenderMode();
-   static final RenderMode fifth = new RenderMode();
-   public static final RenderMode sixth = new RenderMode();
-   static final RenderMode seventh = new RenderMode();
+   static final RenderMode PRIMARY = new RenderMode();
+   static final RenderMode OVERRIDE = new RenderMode();
+   static final RenderMode AMBIENT = new RenderMode();
+   static final RenderMode AREA = new RenderMode();
+   static final RenderMode LOCAL = new RenderMode();
+   public static final RenderMode modeLoop = new RenderMode();
+   static final RenderMode modeOneShot = new RenderMode();
    static final RenderMode eighth = new RenderMode();
    static final RenderMode ninth = new RenderMode();
    public static final RenderMode tenth = new RenderMode();
@@ -46,7 +46,7 @@ public class RenderMode {
          if(6 != var0.kind * 1731723461) {
             throw new RuntimeException("");
          } else {
-            ActorType var5 = (ActorType)ModelLoader2.fontLoader.get(1360801803 * var0.modelId, -302289685);
+            ActorType var5 = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * var0.modelId, -302289685);
             // The model data is created on first use and reused after that.
             if(var0.ha == null) {
                var0.ha = new ModelData2(var5, true);

@@ -69,7 +69,7 @@ public class RequiredIdCondition implements Condition {
 		short y = (short) state.intStack[2 + -40654783 * state.intStackSize];
 		if (slot >= 0 && slot < 5) {
 			component.setCoords(slot, x, y, 1805114306);
-			LocTypes.flagMatchingEntity(component, (short) 492);
+			CachedArchive.markSoundSlot(component, (short) 492);
 			// The command is sent only when flagId is -1 and the operand is not suppressed.
 			if (-1 == 741091239 * component.childIndex && !operand.suppressed) {
 				SubNodeList.sendCommand(-612115075 * component.id, slot, (byte) -57);

@@ -8,14 +8,14 @@ import java.util.List;
  * ClientEvents under this entry's index. Without a cache, every list operation does nothing and
  * returns 0, false or null.
  */
-public class ResourceEntry implements ResourceView
+public class ResourceEntry implements ArchiveSource
 {
 
     int fileIndex;
-    ScriptCommandSet         state;
+    ModeFlag3         state;
     int bufferedBytes;
     AudioOutput      audioOutput;
-    EntryListener    listener;
+    LoadListener    listener;
     byte[] data;
     boolean sealed;
     boolean enabled;
@@ -24,18 +24,18 @@ public class ResourceEntry implements ResourceView
     public static GroupCache sharedRequirement;
 
     @Override
-    public byte[] readColumn(int index)
+    public byte[] readBlock(int index)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         return data;
     }
 
     @Override
-    public void setIndex(int index)
+    public void clearSlot(int index)
     {
-        if (state == ScriptCommandSet.PENDING) {
+        if (state == ModeFlag3.SINGLE) {
             // Loads only while PENDING. If the file is not yet available, state stays PENDING so a
             // later call retries; commit and close repeat this same sequence.
             byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 853492509);
@@ -44,16 +44,16 @@ public class ResourceEntry implements ResourceView
                 // listener hears of it, so observers never see LOADED with null data.
                 data = bs;
                 onDataReady((byte) -92);
-                state = ScriptCommandSet.LOADED;
+                state = ModeFlag3.FULL;
                 if (null != listener) {
-                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                    listener.notifyLoaded(this, bs.length, fileIndex * -1487455711, false, 850991277);
                 }
             }
         }
     }
 
     @Override
-    public MovementController getPipe(byte b)
+    public MovementController getFrame(byte b)
     {
         MovementController c = new MovementController(audioOutput);
         c.assignActor(this, 663937743);
@@ -61,7 +61,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public int getScore(int index)
+    public int computeDelta(int index)
     {
         if (null == cache) {
             return 0;
@@ -79,13 +79,13 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isLit()
+    public boolean isReady()
     {
         return null != cache && enabled;
     }
 
     @Override
-    public int getRows()
+    public int getSize()
     {
         if (data != null)
         {
@@ -95,16 +95,16 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public byte[] readBlock(int index, int unused)
+    public byte[] readBytesRange(int index, int unused)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         return data;
     }
 
     @Override
-    public boolean canMove()
+    public boolean isDirty()
     {
         if (cache == null) {
             return false;
@@ -119,13 +119,13 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public ChannelGroup getChannel(byte b)
+    public ChannelGroup getRecord(byte b)
     {
         return ChannelGroup.DEFAULT;
     }
 
     @Override
-    public int getRow(short s)
+    public int readCount(short s)
     {
         // fileIndex is only ever read through the multiplier -1487455711; use that same product
         // wherever the index is needed.
@@ -133,14 +133,14 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void placeEntity(PacketBuffer sub, byte b)
+    public void writeStream(PacketBuffer sub, byte b)
     {
         if (null == cache) {
             return;
         }
 
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         if (sealed) {
@@ -172,7 +172,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isInside(int x, int y)
+    public boolean isInRange(int x, int y)
     {
         if (null == cache) {
             return false;
@@ -188,22 +188,22 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public byte[] readRow(int index)
+    public byte[] readBytes(int index)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         return data;
     }
 
     @Override
-    public boolean isBlocked(byte b)
+    public boolean isEnabled(byte b)
     {
         return null != cache && enabled;
     }
 
     @Override
-    public int getCellValue(int index)
+    public int getLength(int index)
     {
         if (data != null)
         {
@@ -213,7 +213,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isEdge(int index)
+    public boolean isValid(int index)
     {
         if (cache == null) {
             return false;
@@ -268,23 +268,23 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void commit()
+    public void reset()
     {
-        if (state == ScriptCommandSet.PENDING) {
+        if (state == ModeFlag3.SINGLE) {
             byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 1009850827);
             if (null != bs) {
                 data = bs;
                 onDataReady((byte) -32);
-                state = ScriptCommandSet.LOADED;
+                state = ModeFlag3.FULL;
                 if (null != listener) {
-                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                    listener.notifyLoaded(this, bs.length, fileIndex * -1487455711, false, 850991277);
                 }
             }
         }
     }
 
     @Override
-    public MovementController getPipeDefault()
+    public MovementController currentFrame()
     {
         MovementController c = new MovementController(audioOutput);
         c.assignActor(this, -384224664);
@@ -292,7 +292,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public MovementController getSecondaryPipe()
+    public MovementController getFrameNext()
     {
         MovementController c = new MovementController(audioOutput);
         c.assignActor(this, 1069427297);
@@ -300,35 +300,35 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public void setSealed(boolean sealed)
+    public void setVisible(boolean sealed)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         this.sealed = sealed;
     }
 
     @Override
-    public ScriptCommandSet getCorner()
+    public ModeFlag3 getRoot()
     {
         return state;
     }
 
     @Override
-    public boolean canRotate()
+    public boolean hasNext()
     {
         return false;
     }
 
     @Override
-    public void deleteEntity(PacketBuffer sub)
+    public void detachStream(PacketBuffer sub)
     {
         if (null == cache) {
             return;
         }
 
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         if (sealed) {
@@ -347,7 +347,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public int getCellCount()
+    public int getCapacity()
     {
         if (data != null)
         {
@@ -357,38 +357,38 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isOccupied(int index)
+    public boolean hasEntry(int index)
     {
         return false;
     }
 
     @Override
-    public ChannelGroup getSecondaryChannel()
+    public ChannelGroup getSecondary()
     {
         return ChannelGroup.DEFAULT;
     }
 
     @Override
-    public ChannelGroup getBackChannel()
+    public ChannelGroup getTail()
     {
         return ChannelGroup.DEFAULT;
     }
 
     @Override
-    public int getColumns()
+    public int getIndex()
     {
         return -1487455711 * fileIndex;
     }
 
     @Override
-    public void addEntity(PacketBuffer sub)
+    public void attachStream(PacketBuffer sub)
     {
         if (null == cache) {
             return;
         }
 
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         if (sealed) {
@@ -406,20 +406,20 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public ChannelGroup getPrimaryChannel()
+    public ChannelGroup getPrimary()
     {
         return ChannelGroup.DEFAULT;
     }
 
     @Override
-    public PacketBuffer getEntityIndex(int index)
+    public PacketBuffer getStreamAt(int index)
     {
         if (cache == null) {
             return null;
         }
         PacketBuffer sub = null;
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         synchronized (cache) {
@@ -433,13 +433,13 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public ScriptCommandSet getOrigin()
+    public ModeFlag3 getCurrent()
     {
         return state;
     }
 
     @Override
-    public boolean hasEntity(int index)
+    public boolean isLocked(int index)
     {
         if (null == cache) {
             return false;
@@ -455,7 +455,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isReachable(int index)
+    public boolean isMarked(int index)
     {
         if (null == cache) {
             return false;
@@ -471,14 +471,14 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public boolean isSealed()
+    public boolean isClosed()
     {
         return null != cache && enabled;
     }
 
-    public ResourceEntry(GroupCache requirement, int index, AudioOutput audioOutput, EntryListener listener, ClientEvents cache)
+    public ResourceEntry(GroupCache requirement, int index, AudioOutput audioOutput, LoadListener listener, ClientEvents cache)
     {
-        this.state = ScriptCommandSet.UNSET;
+        this.state = ModeFlag3.NONE;
         this.requirement = requirement;
         this.fileIndex = -311244319 * index;
         this.audioOutput = audioOutput;
@@ -487,23 +487,23 @@ public class ResourceEntry implements ResourceView
         // enabled follows cache presence; state passes from UNSET to PENDING before the
         // constructor returns.
         enabled = null != this.cache;
-        state = ScriptCommandSet.PENDING;
+        state = ModeFlag3.SINGLE;
     }
 
     @Override
-    public boolean isFrozen()
+    public boolean isComplete()
     {
         return null != cache && enabled;
     }
 
     @Override
-    public boolean isHot()
+    public boolean isActive()
     {
         return null != cache && enabled;
     }
 
     @Override
-    public int getArea()
+    public int getCount()
     {
         if (null == cache) {
             return 0;
@@ -519,7 +519,7 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public int getLayers()
+    public int getOffset()
     {
         if (null == cache) {
             return 0;
@@ -535,45 +535,45 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public ScriptCommandSet getCell(int index)
+    public ModeFlag3 getSlot(int index)
     {
         return state;
     }
 
     @Override
-    public void close()
+    public void flush()
     {
-        if (state == ScriptCommandSet.PENDING) {
+        if (state == ModeFlag3.SINGLE) {
             byte[] bs = requirement.readOnlyFile(-1487455711 * fileIndex, 485928074);
             if (null != bs) {
                 data = bs;
                 onDataReady((byte) -111);
-                state = ScriptCommandSet.LOADED;
+                state = ModeFlag3.FULL;
                 if (null != listener) {
-                    listener.paintWith(this, bs.length, fileIndex * -1487455711, false, 850991277);
+                    listener.notifyLoaded(this, bs.length, fileIndex * -1487455711, false, 850991277);
                 }
             }
         }
     }
 
     @Override
-    public void setAnimated(boolean animated, int unused)
+    public void setFlag(boolean animated, int unused)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         this.sealed = animated;
     }
 
     @Override
-    public PacketBuffer takeEntity(int index, byte b)
+    public PacketBuffer openStreamAt(int index, byte b)
     {
         if (cache == null) {
             return null;
         }
         PacketBuffer sub = null;
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         synchronized (cache) {
@@ -586,14 +586,14 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public PacketBuffer getEntityAt(int index)
+    public PacketBuffer openStream(int index)
     {
         if (cache == null) {
             return null;
         }
         PacketBuffer sub = null;
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
 
         synchronized (cache) {
@@ -606,10 +606,10 @@ public class ResourceEntry implements ResourceView
     }
 
     @Override
-    public byte[] readCell(int index)
+    public byte[] readBytesAt(int index)
     {
         if (listener != null) {
-            listener.paintAt(this, -1198436686);
+            listener.remove(this, -1198436686);
         }
         return data;
     }

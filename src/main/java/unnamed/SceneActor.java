@@ -336,7 +336,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public void setSkillMask(int[] values, int[] masks, int unused) {
 		try {
 			if (null == this.skillMask && values != null) {
-				this.skillMask = new int[OpcodeInterpreter.currentScene.parts.length];
+				this.skillMask = new int[OpcodeInterpreter.currentScene.flags.length];
 			} else if (null == values) {
 				this.skillMask = null;
 				return;
@@ -393,12 +393,12 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// With both ids set, this decides whether the new request may replace what is playing.
 			if (-1 != id && currentId != -1) {
 				if (id == currentId) {
-					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(id, -876994554);
+					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, -876994554);
 					// Same id with a restartable definition: mode 0 leaves it untouched and mode 2
 					// only restarts its animation. Any other mode falls through and replays it
 					// with the new parameters.
 					if (definition.castsShadow && -1 != definition.ambientSoundId * 1745152905) {
-						int mode = ((LocDefinition) Registry.locDefinitions.get(definition.ambientSoundId * 1745152905, -1861670874)).offset * -223104477;
+						int mode = ((LocDefinition) ViewWidget.sequenceSource.getRecord(definition.ambientSoundId * 1745152905, -1861670874)).offset * -223104477;
 						if (0 == mode) {
 							return;
 						}
@@ -408,11 +408,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 					}
 				} else {
-					CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.get(id, -1735849441);
-					CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.get(currentId, -2123701376);
+					CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, -1735849441);
+					CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(currentId, -2123701376);
 					if (1745152905 * next.ambientSoundId != -1 && 1745152905 * current.ambientSoundId != -1) {
-						LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.ambientSoundId, -2048586148);
-						LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.ambientSoundId, 1646726763);
+						LocDefinition nextSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * next.ambientSoundId, -2048586148);
+						LocDefinition currentSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * current.ambientSoundId, 1646726763);
 						// Different id: when the new sequence has a lower scaleX than the current
 						// one, the request is dropped and the current model stays.
 						if (nextSequence.scaleX * 1440274659 < 1440274659 * currentSequence.scaleX) {
@@ -424,7 +424,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// playMode is 0 by default, 2 when the definition is not restartable and 1 when
 			// forceRestart is set. forceRestart wins over the other two.
 			int playMode = 0;
-			if (id != -1 && !((CanvasHolder) ClientStateHolder.menuPanel.get(id, 563665382)).castsShadow) {
+			if (id != -1 && !((CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, 563665382)).castsShadow) {
 				playMode = 2;
 			}
 			if (id != -1 && forceRestart) {
@@ -436,7 +436,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// sign. The lower 16 bits go to play. For example, 0x00050010 gives height 5 and 16.
 			attack.sessionFlags = -873465967 * (packedOffset >> 16);
 			attack.sessionRetries = -1556379727 * rotation;
-			attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.get(id, -1944556083)).ambientSoundId * 1745152905 : -1,
+			attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, -1944556083)).ambientSoundId * 1745152905 : -1,
 					packedOffset & 0xffff, playMode, false, (byte) 12);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.y(").append(')').toString());
@@ -711,7 +711,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// An empty slot or a waiting animator gives a null part, so a model from an
 				// earlier frame is not drawn.
 				if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173, -1716669047);
+					CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(attack.sessionState * 1275557173, -1716669047);
 					int modelFlags = flags;
 					// Flags added to the caller's: 5 for a slot rotation, 2 for a height offset
 					// and 7 for an attach point.
@@ -1309,7 +1309,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(attack.sessionState * 1275557173,
 						2088102657);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -1398,7 +1398,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public void setSkillMask2(int[] values, int[] masks) {
 		if (null == this.skillMask && values != null) {
-			this.skillMask = new int[OpcodeInterpreter.currentScene.parts.length];
+			this.skillMask = new int[OpcodeInterpreter.currentScene.flags.length];
 		} else if (null == values) {
 			this.skillMask = null;
 			return;
@@ -1485,7 +1485,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					this.attackSlots[i] = new SessionHolder(this);
 				}
 
-				this.nodes = new SceneNode[OpcodeInterpreter.currentScene.parts.length];
+				this.nodes = new SceneNode[OpcodeInterpreter.currentScene.flags.length];
 				this.configHolder = new ConfigHolder(dataStore);
 			} catch (RuntimeException ex) {
 				throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.<init>(").append(')').toString());
@@ -1505,8 +1505,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			this.lockedYaw = new int[OpcodeInterpreter.currentScene.parts.length];
-			for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+			this.lockedYaw = new int[OpcodeInterpreter.currentScene.flags.length];
+			for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 				this.lockedYaw[i] = -1;
 			}
 		}
@@ -1533,7 +1533,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			if (difference >= -step && difference <= step) {
 				this.lockedYaw[part] = -1;
 
-				for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+				for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 					if (this.lockedYaw[i] != -1) {
 						return true;
 					}
@@ -1579,8 +1579,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			this.lockedYaw = new int[OpcodeInterpreter.currentScene.parts.length];
-			for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+			this.lockedYaw = new int[OpcodeInterpreter.currentScene.flags.length];
+			for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 				this.lockedYaw[i] = -1;
 			}
 		}
@@ -1604,7 +1604,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			if (difference >= -step && difference <= step) {
 				this.lockedYaw[part] = -1;
 
-				for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+				for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 					if (this.lockedYaw[i] != -1) {
 						return true;
 					}
@@ -2153,7 +2153,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(attack.sessionState * 1275557173,
 						186734913);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -2258,7 +2258,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			SessionHolder attack = this.attackSlots[slotIndex];
 
 			if (-1 != 1275557173 * attack.sessionState && !attack.player.hasDelay(255984540)) {
-				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(attack.sessionState * 1275557173,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(attack.sessionState * 1275557173,
 						1846299238);
 				int modelFlags = flags;
 				if (935354705 * attack.sessionRetries != 0) {
@@ -2620,8 +2620,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			this.lockedYaw = new int[OpcodeInterpreter.currentScene.parts.length];
-			for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+			this.lockedYaw = new int[OpcodeInterpreter.currentScene.flags.length];
+			for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 				this.lockedYaw[i] = -1;
 			}
 		}
@@ -2645,7 +2645,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			if (difference >= -step && difference <= step) {
 				this.lockedYaw[part] = -1;
 
-				for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+				for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 					if (this.lockedYaw[i] != -1) {
 						return true;
 					}
@@ -2706,10 +2706,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		int currentId = 1275557173 * attack.sessionState;
 		if (-1 != id && currentId != -1) {
 			if (id == currentId) {
-				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.get(id,
+				CanvasHolder definition = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(id,
 						1779220439);
 				if (definition.castsShadow && -1 != definition.ambientSoundId * 1745152905) {
-					int mode = ((LocDefinition) Registry.locDefinitions.get(definition.ambientSoundId * 1745152905,
+					int mode = ((LocDefinition) ViewWidget.sequenceSource.getRecord(definition.ambientSoundId * 1745152905,
 							-73092803)).offset * -223104477;
 
 					if (0 == mode) {
@@ -2721,13 +2721,13 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					}
 				}
 			} else {
-				CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.get(id,
+				CanvasHolder next = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(id,
 						-1176191071);
-				CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.get(currentId,
+				CanvasHolder current = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(currentId,
 						-2038206101);
 				if (1745152905 * next.ambientSoundId != -1 && 1745152905 * current.ambientSoundId != -1) {
-					LocDefinition nextSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * next.ambientSoundId, -324687529);
-					LocDefinition currentSequence = (LocDefinition) Registry.locDefinitions.get(1745152905 * current.ambientSoundId, -2047498930);
+					LocDefinition nextSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * next.ambientSoundId, -324687529);
+					LocDefinition currentSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * current.ambientSoundId, -2047498930);
 					if (nextSequence.scaleX * 1440274659 < 1440274659 * currentSequence.scaleX) {
 						return;
 					}
@@ -2737,7 +2737,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		int playMode = 0;
 		if (id != -1
-				&& !((CanvasHolder) ClientStateHolder.menuPanel.get(id, 376803859)).castsShadow) {
+				&& !((CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, 376803859)).castsShadow) {
 			playMode = 2;
 		}
 
@@ -2752,7 +2752,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		attack.sessionFlags = -873465967 * (packedOffset >> 16);
 		attack.sessionRetries = -1556379727 * rotation;
 
-		attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.get(id, 345184373)).ambientSoundId
+		attack.player.startSequence(-1 != id ? ((CanvasHolder) ClientStateHolder.menuPanel.getRecord(id, 345184373)).ambientSoundId
 				* 1745152905 : -1, packedOffset & 0xffff, playMode, false, (byte) 12);
 	}
 
@@ -3062,8 +3062,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					return true;
 				}
 
-				this.lockedYaw = new int[OpcodeInterpreter.currentScene.parts.length];
-				for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+				this.lockedYaw = new int[OpcodeInterpreter.currentScene.flags.length];
+				for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 					this.lockedYaw[i] = -1;
 				}
 			}
@@ -3088,7 +3088,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				if (difference >= -step && difference <= step) {
 					this.lockedYaw[part] = -1;
 
-					for (int i = 0; i < OpcodeInterpreter.currentScene.parts.length; ++i) {
+					for (int i = 0; i < OpcodeInterpreter.currentScene.flags.length; ++i) {
 						if (this.lockedYaw[i] != -1) {
 							return true;
 						}

@@ -85,15 +85,15 @@ public class SceneEffect extends CachedNode {
             // The effect is linked before preloading, so it is live even if a preload does not
             // complete.
             worldEffects.linkLast(eft, (byte) 3);
-            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2072643835);
-            MapScene.sharedBuffer.preloadAll(eft.spriteIds, -1675419705);
+            EntryCache.sharedBuffer.preload(eft.animationId * -467922539, 2072643835);
+            EntryCache.sharedBuffer.preloadAll(eft.spriteIds, -1675419705);
         } else {
             if (null != actor) {
                 eft.actor = actor;
                 ActorType def = actor.definition;
                 if (null != def.morphIds) {
                     eft.animating = true;
-                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 }
                 // If the transform yields no definition, the effect is still linked but keeps its
                 // default end point and sound fields until a later refresh fills them.
@@ -106,10 +106,10 @@ public class SceneEffect extends CachedNode {
                     eft.scaleMax = def.soundScaleMax * 1353843695;
                     eft.scaleMin = def.soundScaleMin * -1926969269;
                     eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
-                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2091172579);
-                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2107447874);
-                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2043224028);
-                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2084987966);
+                    EntryCache.sharedBuffer.preload(def.idleSound * -745106829, 2091172579);
+                    EntryCache.sharedBuffer.preload(def.runSound * -1343867989, 2107447874);
+                    EntryCache.sharedBuffer.preload(def.defaultSound * 718718103, 2043224028);
+                    EntryCache.sharedBuffer.preload(def.walkSound * -1451088619, 2084987966);
                 }
                 SceneEffect.actorEffects.linkLast(eft, (byte) 3);
             } else if (null != npc) {
@@ -125,10 +125,10 @@ public class SceneEffect extends CachedNode {
                 // Only one effect is kept per npc index. stepNpcEffect checks this table before
                 // creating another.
                 SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
-                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2082360447);
-                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2078421014);
-                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2106999796);
-                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2107470078);
+                EntryCache.sharedBuffer.preload(npc.colorHair * -136703865, 2082360447);
+                EntryCache.sharedBuffer.preload(npc.colorTorso * -559911015, 2078421014);
+                EntryCache.sharedBuffer.preload(npc.colorLegs * -1098026127, 2106999796);
+                EntryCache.sharedBuffer.preload(npc.colorFeet * -502059985, 2107470078);
             }
         }
     }
@@ -146,7 +146,7 @@ public class SceneEffect extends CachedNode {
             if (locType != null) {
                 // When client.gameMode reads as 4, the loc variant is resolved against
                 // GameState2.alternateScope as its second scope.
-                ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+                ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
                 if (null != loc) {
                     animationId = loc.ambientSound * -746846113;
                     range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -176,7 +176,7 @@ public class SceneEffect extends CachedNode {
                         animationId = animId * 954446269;
                         ActorType def = actor.definition;
                         if (def.morphIds != null) {
-                            def = def.transform(VarScope.current, VarScope.current, 820030037);
+                            def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                         }
                         if (null != def) {
                             range = ((def.soundRange * -614846153 << 9) * 2065154793);
@@ -208,7 +208,7 @@ public class SceneEffect extends CachedNode {
                     if (primarySprite != null) {
                         // A 100-tick fade is used here. Full clears use 150.
                         primarySprite.updateMovement(100, -1377825579);
-                        MapScene.sharedBuffer.release(primarySprite, (byte) 15);
+                        EntryCache.sharedBuffer.release(primarySprite, (byte) 15);
                         primarySprite = null;
                     }
                 }
@@ -227,12 +227,12 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -124)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 41);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 41);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
                 eft.secondarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 34);
+                EntryCache.sharedBuffer.release(eft.secondarySprite, (byte) 34);
                 eft.secondarySprite = null;
             }
             eft.unlink((short) -24130);
@@ -241,7 +241,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -79)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -65);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -65);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -24390);
@@ -249,7 +249,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -85); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -23);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -23);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -31717);
@@ -264,12 +264,12 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -30)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -11);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -11);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
                 eft.secondarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -95);
+                EntryCache.sharedBuffer.release(eft.secondarySprite, (byte) -95);
                 eft.secondarySprite = null;
             }
             eft.unlink((short) -210);
@@ -278,7 +278,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -8)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -33);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -33);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) 196);
@@ -286,7 +286,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -100); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 110);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 110);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -18058);
@@ -302,7 +302,7 @@ public class SceneEffect extends CachedNode {
     static int pickAnimationFrame(NpcActor actor) {
         ActorType def = actor.definition;
         if (null != def.morphIds) {
-            def = def.transform(VarScope.current, VarScope.current, 820030037);
+            def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             if (null == def) {
                 return -1;
             }
@@ -381,7 +381,7 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -410,7 +410,7 @@ public class SceneEffect extends CachedNode {
                     animationId = animId * 954446269;
                     ActorType def = actor.definition;
                     if (def.morphIds != null) {
-                        def = def.transform(VarScope.current, VarScope.current, 820030037);
+                        def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                     }
                     if (null != def) {
                         range = ((def.soundRange * -614846153 << 9) * 2065154793);
@@ -443,7 +443,7 @@ public class SceneEffect extends CachedNode {
             if (null != primarySprite) {
                 if (primarySprite != null) {
                     primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(primarySprite, (byte) -49);
+                    EntryCache.sharedBuffer.release(primarySprite, (byte) -49);
                     primarySprite = null;
                 }
             }
@@ -458,7 +458,7 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(VarScope.current, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : VarScope.current, -664789892);
+            ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.soundRange * -440762793 << 9) * 2065154793);
@@ -487,7 +487,7 @@ public class SceneEffect extends CachedNode {
                     animationId = animId * 954446269;
                     ActorType def = actor.definition;
                     if (def.morphIds != null) {
-                        def = def.transform(VarScope.current, VarScope.current, 820030037);
+                        def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                     }
                     if (null != def) {
                         range = ((def.soundRange * -614846153 << 9) * 2065154793);
@@ -520,7 +520,7 @@ public class SceneEffect extends CachedNode {
             if (null != primarySprite) {
                 if (primarySprite != null) {
                     primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(primarySprite, (byte) -54);
+                    EntryCache.sharedBuffer.release(primarySprite, (byte) -54);
                     primarySprite = null;
                 }
             }
@@ -562,15 +562,15 @@ public class SceneEffect extends CachedNode {
                 eft.nextSpawnTicks = ((int) (Math.random() * (eft.intervalMax * -191917753 - (eft.intervalMin * 710010565))) + 710010565 * eft.intervalMin) * -1684232731;
             }
             worldEffects.linkLast(eft, (byte) 3);
-            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2052099578);
-            MapScene.sharedBuffer.preloadAll(eft.spriteIds, 1408960575);
+            EntryCache.sharedBuffer.preload(eft.animationId * -467922539, 2052099578);
+            EntryCache.sharedBuffer.preloadAll(eft.spriteIds, 1408960575);
         } else {
             if (null != actor) {
                 eft.actor = actor;
                 ActorType def = actor.definition;
                 if (null != def.morphIds) {
                     eft.animating = true;
-                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 }
                 if (null != def) {
                     eft.endX = ((x + 396126073 * def.size << 9) * -1572859161);
@@ -581,10 +581,10 @@ public class SceneEffect extends CachedNode {
                     eft.scaleMax = def.soundScaleMax * 1353843695;
                     eft.scaleMin = def.soundScaleMin * -1926969269;
                     eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
-                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2085650948);
-                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2063636405);
-                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2084853334);
-                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2143967652);
+                    EntryCache.sharedBuffer.preload(def.idleSound * -745106829, 2085650948);
+                    EntryCache.sharedBuffer.preload(def.runSound * -1343867989, 2063636405);
+                    EntryCache.sharedBuffer.preload(def.defaultSound * 718718103, 2084853334);
+                    EntryCache.sharedBuffer.preload(def.walkSound * -1451088619, 2143967652);
                 }
                 SceneEffect.actorEffects.linkLast(eft, (byte) 3);
             } else if (null != npc) {
@@ -598,10 +598,10 @@ public class SceneEffect extends CachedNode {
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
                 SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
-                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2142976133);
-                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2047750782);
-                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2127702507);
-                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2042525031);
+                EntryCache.sharedBuffer.preload(npc.colorHair * -136703865, 2142976133);
+                EntryCache.sharedBuffer.preload(npc.colorTorso * -559911015, 2047750782);
+                EntryCache.sharedBuffer.preload(npc.colorLegs * -1098026127, 2127702507);
+                EntryCache.sharedBuffer.preload(npc.colorFeet * -502059985, 2042525031);
             }
         }
     }
@@ -654,7 +654,7 @@ public class SceneEffect extends CachedNode {
                 int animId = SyncedSlotHolder.resolveSlotCount(eft.actor, (byte) 12);
                 ActorType def = eft.actor.definition;
                 if (null != def.morphIds) {
-                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 }
                 if (null != def && -1 != animId) {
                     if (-467922539 * eft.animationId != animId) {
@@ -666,7 +666,7 @@ public class SceneEffect extends CachedNode {
                             eft.fadeTicks -= 575705600;
                             if (-549762567 * eft.fadeTicks <= 0) {
                                 eft.primarySprite.updateMovement(100, -1377825579);
-                                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 21);
+                                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 21);
                                 eft.primarySprite = null;
                                 replace = true;
                             }
@@ -727,7 +727,7 @@ public class SceneEffect extends CachedNode {
                         eft.fadeTicks -= 575705600;
                         if (-549762567 * eft.fadeTicks <= 0) {
                             eft.primarySprite.updateMovement(100, -1377825579);
-                            MapScene.sharedBuffer.release(eft.primarySprite, (byte) 32);
+                            EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 32);
                             eft.primarySprite = null;
                             replace = true;
                         }
@@ -763,7 +763,7 @@ public class SceneEffect extends CachedNode {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 35);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 35);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -27551);
@@ -780,7 +780,7 @@ public class SceneEffect extends CachedNode {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 82);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 82);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -17286);
@@ -796,12 +796,12 @@ public class SceneEffect extends CachedNode {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -33)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -26);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -26);
                 eft.primarySprite = null;
             }
             if (eft.secondarySprite != null) {
                 eft.secondarySprite.updateMovement(150, -1377825579);
-                MapScene.sharedBuffer.release(eft.secondarySprite, (byte) -58);
+                EntryCache.sharedBuffer.release(eft.secondarySprite, (byte) -58);
                 eft.secondarySprite = null;
             }
             eft.unlink((short) -30179);
@@ -810,7 +810,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -102)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 60);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 60);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -9853);
@@ -818,7 +818,7 @@ public class SceneEffect extends CachedNode {
             for (SceneEffect eft = (SceneEffect) npcEffects.firstNode((byte) -41); null != eft; eft = (SceneEffect) npcEffects.nextInBucket(292963226)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(150, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 42);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 42);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -3573);
@@ -834,7 +834,7 @@ public class SceneEffect extends CachedNode {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 5);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 5);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -9744);
@@ -852,7 +852,7 @@ public class SceneEffect extends CachedNode {
             if (player == eft.actor) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -26681);
@@ -869,7 +869,7 @@ public class SceneEffect extends CachedNode {
         if (null != eft) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(100, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 23);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 23);
                 eft.primarySprite = null;
             }
             eft.unlink((short) -16295);
@@ -940,15 +940,15 @@ public class SceneEffect extends CachedNode {
                 eft.nextSpawnTicks = ((int) (Math.random() * (eft.intervalMax * -191917753 - (eft.intervalMin * 710010565))) + 710010565 * eft.intervalMin) * -1684232731;
             }
             worldEffects.linkLast(eft, (byte) 3);
-            MapScene.sharedBuffer.preload(eft.animationId * -467922539, 2115756203);
-            MapScene.sharedBuffer.preloadAll(eft.spriteIds, -825051396);
+            EntryCache.sharedBuffer.preload(eft.animationId * -467922539, 2115756203);
+            EntryCache.sharedBuffer.preloadAll(eft.spriteIds, -825051396);
         } else {
             if (null != actor) {
                 eft.actor = actor;
                 ActorType def = actor.definition;
                 if (null != def.morphIds) {
                     eft.animating = true;
-                    def = def.transform(VarScope.current, VarScope.current, 820030037);
+                    def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
                 }
                 if (null != def) {
                     eft.endX = ((x + 396126073 * def.size << 9) * -1572859161);
@@ -959,10 +959,10 @@ public class SceneEffect extends CachedNode {
                     eft.scaleMax = def.soundScaleMax * 1353843695;
                     eft.scaleMin = def.soundScaleMin * -1926969269;
                     eft.height = ((def.soundHeight * 615077199 << 9) * 1738096919);
-                    MapScene.sharedBuffer.preload(def.idleSound * -745106829, 2116606543);
-                    MapScene.sharedBuffer.preload(def.runSound * -1343867989, 2141568754);
-                    MapScene.sharedBuffer.preload(def.defaultSound * 718718103, 2075141822);
-                    MapScene.sharedBuffer.preload(def.walkSound * -1451088619, 2071832427);
+                    EntryCache.sharedBuffer.preload(def.idleSound * -745106829, 2116606543);
+                    EntryCache.sharedBuffer.preload(def.runSound * -1343867989, 2141568754);
+                    EntryCache.sharedBuffer.preload(def.defaultSound * 718718103, 2075141822);
+                    EntryCache.sharedBuffer.preload(def.walkSound * -1451088619, 2071832427);
                 }
                 SceneEffect.actorEffects.linkLast(eft, (byte) 3);
             } else if (null != npc) {
@@ -976,10 +976,10 @@ public class SceneEffect extends CachedNode {
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
                 SceneEffect.npcEffects.put(eft, npc.worldLevel * -1633046203);
-                MapScene.sharedBuffer.preload(npc.colorHair * -136703865, 2127183432);
-                MapScene.sharedBuffer.preload(npc.colorTorso * -559911015, 2029840503);
-                MapScene.sharedBuffer.preload(npc.colorLegs * -1098026127, 2026290281);
-                MapScene.sharedBuffer.preload(npc.colorFeet * -502059985, 2110900359);
+                EntryCache.sharedBuffer.preload(npc.colorHair * -136703865, 2127183432);
+                EntryCache.sharedBuffer.preload(npc.colorTorso * -559911015, 2029840503);
+                EntryCache.sharedBuffer.preload(npc.colorLegs * -1098026127, 2026290281);
+                EntryCache.sharedBuffer.preload(npc.colorFeet * -502059985, 2110900359);
             }
         }
     }
@@ -996,8 +996,8 @@ public class SceneEffect extends CachedNode {
             if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
                 // A loop that has finished or was stopped is released here so it is started again
                 // below.
-                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.finished || eft.primarySprite.getState() == RenderMode2.stopped)) {
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -3);
+                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.STATE_8 || eft.primarySprite.getState() == RenderMode2.STATE_7)) {
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -3);
                     eft.primarySprite = null;
                 }
                 if (eft.primarySprite == null) {
@@ -1010,7 +1010,7 @@ public class SceneEffect extends CachedNode {
                         int controllerY = (int) ((float) (eft.startY * 285993457) + (float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F);
                         eft.spritePosition.x = controllerX;
                         eft.spritePosition.z = controllerY;
-                        eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
+                        eft.primarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
                                 VolumeSettings.AMBIENT.getKey(262363037),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
@@ -1041,7 +1041,7 @@ public class SceneEffect extends CachedNode {
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
                         // One-shots reach height + range, further than the loop's plain range.
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(108211843), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
                             eft.secondarySprite.requestWalk(1874459500);
                         }
@@ -1055,14 +1055,14 @@ public class SceneEffect extends CachedNode {
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
                     // Finished or stopped one-shots are released so the countdown can resume.
-                    if (eft.secondarySprite.getState() == RenderMode2.finished || eft.secondarySprite.getState() == RenderMode2.stopped) {
-                        MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 81);
+                    if (eft.secondarySprite.getState() == RenderMode2.STATE_8 || eft.secondarySprite.getState() == RenderMode2.STATE_7) {
+                        EntryCache.sharedBuffer.release(eft.secondarySprite, (byte) 81);
                         eft.secondarySprite = null;
                     }
                 }
             } else if (eft.primarySprite != null) {
                 eft.primarySprite.updateMovement(100, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -8);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -8);
                 eft.primarySprite = null;
             }
         }
@@ -1075,8 +1075,8 @@ public class SceneEffect extends CachedNode {
         if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
             int volume = -549762567 * eft.fadeTicks;
             if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
-                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.finished || eft.primarySprite.getState() == RenderMode2.stopped)) {
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) 4);
+                if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.STATE_8 || eft.primarySprite.getState() == RenderMode2.STATE_7)) {
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;
                 }
                 if (eft.primarySprite == null) {
@@ -1086,7 +1086,7 @@ public class SceneEffect extends CachedNode {
                         int controllerY = (int) ((float) (eft.startY * 285993457) + (float) (1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F);
                         eft.spritePosition.x = controllerX;
                         eft.spritePosition.z = controllerY;
-                        eft.primarySprite = MapScene.sharedBuffer.play(RenderMode.modeLoop,
+                        eft.primarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeLoop,
                                 eft, eft.animationId * -467922539, -1, 0,
                                 VolumeSettings.AMBIENT.getKey(-1173292243),
                                 ScriptOpcodes.defaultInstance, -125827417 * eft.height,
@@ -1110,7 +1110,7 @@ public class SceneEffect extends CachedNode {
                         int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
-                        eft.secondarySprite = MapScene.sharedBuffer.play(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
+                        eft.secondarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
                             eft.secondarySprite.requestWalk(-704810842);
                         }
@@ -1121,14 +1121,14 @@ public class SceneEffect extends CachedNode {
                     int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
-                    if (eft.secondarySprite.getState() == RenderMode2.finished || eft.secondarySprite.getState() == RenderMode2.stopped) {
-                        MapScene.sharedBuffer.release(eft.secondarySprite, (byte) 12);
+                    if (eft.secondarySprite.getState() == RenderMode2.STATE_8 || eft.secondarySprite.getState() == RenderMode2.STATE_7) {
+                        EntryCache.sharedBuffer.release(eft.secondarySprite, (byte) 12);
                         eft.secondarySprite = null;
                     }
                 }
             } else if (eft.primarySprite != null) {
                 eft.primarySprite.updateMovement(100, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) 50);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 50);
                 eft.primarySprite = null;
             }
         }
@@ -1142,7 +1142,7 @@ public class SceneEffect extends CachedNode {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
-                    MapScene.sharedBuffer.release(eft.primarySprite, (byte) -56);
+                    EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -56);
                     eft.primarySprite = null;
                 }
                 eft.unlink((short) -1584);
@@ -1159,7 +1159,7 @@ public class SceneEffect extends CachedNode {
         if (null != eft) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(100, -1377825579);
-                MapScene.sharedBuffer.release(eft.primarySprite, (byte) -48);
+                EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -48);
                 eft.primarySprite = null;
             }
             eft.unlink((short) -27008);

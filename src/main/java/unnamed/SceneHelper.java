@@ -159,8 +159,8 @@ final class SceneHelper implements SceneLookup {
 							// Example: children [A,B,C,D] with node C at index 2 become [C,A,B,D].
 							// Entries before the node shift right by one, and those after it stay
 							// put.
-							Arrays2.copy(parent.childObjects, 0, parent.orderedChildren, 1, 741091239 * node.childIndex);
-							Arrays2.copy(parent.childObjects, node.childIndex * 741091239 + 1, parent.orderedChildren, node.childIndex * 741091239 + 1, parent.childObjects.length - node.childIndex * 741091239 - 1);
+							ArrayUtil.copyObjects(parent.childObjects, 0, parent.orderedChildren, 1, 741091239 * node.childIndex);
+							ArrayUtil.copyObjects(parent.childObjects, node.childIndex * 741091239 + 1, parent.orderedChildren, node.childIndex * 741091239 + 1, parent.childObjects.length - node.childIndex * 741091239 - 1);
 						} else {
 							int k;
 							for (k = 0; k < parent.orderedChildren.length && parent.orderedChildren[k] != node; k++) {
@@ -171,7 +171,7 @@ final class SceneHelper implements SceneLookup {
 							}
 							// Entries 0 to k-1 shift right by one to free index 0. Example: node
 							// at k = 3 moves 0..2 to 1..3.
-							Arrays2.copy(parent.orderedChildren, 0, parent.orderedChildren, 1, k);
+							ArrayUtil.copyObjects(parent.orderedChildren, 0, parent.orderedChildren, 1, k);
 							parent.orderedChildren[0] = node;
 						}
 					}
@@ -184,7 +184,7 @@ final class SceneHelper implements SceneLookup {
 					if (k >= components.length) {
 						return;
 					}
-					Arrays2.copy(components, 0, components, 1, k);
+					ArrayUtil.copyObjects(components, 0, components, 1, k);
 					components[0] = node;
 				}
 			}

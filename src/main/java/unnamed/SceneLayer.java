@@ -9,14 +9,14 @@ public abstract class SceneLayer {
 	public abstract LayerModel getBaseModel();
 
 	public abstract void renderLit(float brightness, int[][][] levels,
-			LightMap lightMap, int x, int z, int maxX);
+			CollisionData lightMap, int x, int z, int maxX);
 
 	public abstract boolean isVisible(int i);
 
 	public abstract Vector3 getTileState(int i);
 
 	public abstract void renderShaded(float brightness, int[][][] levels,
-			LightMap lightMap, int areaX, int areaZ);
+			CollisionData lightMap, int areaX, int areaZ);
 
 	public abstract LayerModel getModel(int i);
 
@@ -27,7 +27,7 @@ public abstract class SceneLayer {
 	public abstract double[] getWeights();
 
 	public abstract void renderFlat(float brightness, int[][][] levels,
-			LightMap lightMap, int areaX, int areaZ);
+			CollisionData lightMap, int areaX, int areaZ);
 
 	public abstract double[] getRowWeights(int i);
 

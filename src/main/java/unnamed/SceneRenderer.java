@@ -188,19 +188,19 @@ public class SceneRenderer {
             NpcActor npc = (NpcActor) wrapper.value;
             // Skips NPCs whose definition is not loaded yet and those on another plane. sceneCache
             // must hold a Player here.
-            if (!npc.isDefinitionLoaded(217268808) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(217268808) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
             if (type != null && null != type.morphIds) {
                 // Resolves the variant for the current state. The result may be null, and the next
                 // check treats null as hidden.
-                type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
+                type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
                 continue;
             }
-            Vector3 pos = npc.transform().position;
+            Vector3 pos = npc.getLocalTransform().position;
             // Both positions are divided by 128 before subtracting, which gives the offset in
             // minimap pixels; 6400 / 128 - 6144 / 128 = 2.
             int dx = (int) pos.x / 128 - x / 128;
@@ -297,7 +297,7 @@ public class SceneRenderer {
                 }
                 // Straight and corner walls both get one 4-pixel edge: rotation 0 is left, 1 top,
                 // 2 right and 3 bottom.
-                if (kind == 234133761 * WallShape.straight.id || WallShape.corner.id * 234133761 == kind) {
+                if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
                     if (0 == rot) {
                         canvas.drawVerticalLine(sx, sy, 4, color, (byte) 16);
                     } else if (rot == 1) {
@@ -310,7 +310,7 @@ public class SceneRenderer {
                 }
                 // A pillar is one pixel in a corner: rotation 0 is top-left, 1 top-right, 2
                 // bottom-right and 3 bottom-left.
-                if (WallShape.pillar.id * 234133761 == kind) {
+                if (ItemSlotType.type3.id * 234133761 == kind) {
                     if (rot == 0) {
                         canvas.fillRect(sx, sy, 1, 1, color, 1422747153);
                     } else if (1 == rot) {
@@ -323,7 +323,7 @@ public class SceneRenderer {
                 }
                 // A corner adds a second edge clockwise from the first: rotation 0 adds top, 1
                 // right, 2 bottom and 3 left.
-                if (kind == WallShape.corner.id * 234133761) {
+                if (kind == ItemSlotType.type2.id * 234133761) {
                     if (0 == rot) {
                         canvas.drawHorizontalLine(sx, sy, 4, color, (byte) -92);
                     } else if (1 == rot) {
@@ -343,7 +343,7 @@ public class SceneRenderer {
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 358022922);
-            } else if (kind == 234133761 * WallShape.diagonal.id) {
+            } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
                 if (-331428033 * def.interactType > 0) {
                     color = -1179648;
@@ -377,15 +377,15 @@ public class SceneRenderer {
         boolean clear = true;
         MapSquare square1 = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (null != square1) {
-            clear &= ObjectModels.isReady(square1, (byte) 0);
+            clear &= ModeType.canUseItem(square1, (byte) 0);
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            clear &= ObjectModels.isReady(square2, (byte) 0);
+            clear &= ModeType.canUseItem(square2, (byte) 0);
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 14);
         if (null != square3) {
-            clear &= ObjectModels.isReady(square3, (byte) 0);
+            clear &= ModeType.canUseItem(square3, (byte) 0);
         }
         return clear;
     }
@@ -395,15 +395,15 @@ public class SceneRenderer {
         boolean clear = true;
         MapSquare square1 = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (null != square1) {
-            clear &= ObjectModels.isReady(square1, (byte) 0);
+            clear &= ModeType.canUseItem(square1, (byte) 0);
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            clear &= ObjectModels.isReady(square2, (byte) 0);
+            clear &= ModeType.canUseItem(square2, (byte) 0);
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 14);
         if (null != square3) {
-            clear &= ObjectModels.isReady(square3, (byte) 0);
+            clear &= ModeType.canUseItem(square3, (byte) 0);
         }
         return clear;
     }
@@ -425,7 +425,7 @@ public class SceneRenderer {
                 if (def.interactType * -331428033 > 0) {
                     color = colorB;
                 }
-                if (kind == 234133761 * WallShape.straight.id || WallShape.corner.id * 234133761 == kind) {
+                if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
                     if (0 == rot) {
                         canvas.drawVerticalLine(sx, sy, 4, color, (byte) 16);
                     } else if (rot == 1) {
@@ -436,7 +436,7 @@ public class SceneRenderer {
                         canvas.drawHorizontalLine(sx, sy + 3, 4, color, (byte) -97);
                     }
                 }
-                if (WallShape.pillar.id * 234133761 == kind) {
+                if (ItemSlotType.type3.id * 234133761 == kind) {
                     if (rot == 0) {
                         canvas.fillRect(sx, sy, 1, 1, color, 916670614);
                     } else if (1 == rot) {
@@ -447,7 +447,7 @@ public class SceneRenderer {
                         canvas.fillRect(sx, sy + 3, 1, 1, color, -787108178);
                     }
                 }
-                if (kind == WallShape.corner.id * 234133761) {
+                if (kind == ItemSlotType.type2.id * 234133761) {
                     if (0 == rot) {
                         canvas.drawHorizontalLine(sx, sy, 4, color, (byte) -62);
                     } else if (1 == rot) {
@@ -467,7 +467,7 @@ public class SceneRenderer {
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -85170454);
-            } else if (kind == 234133761 * WallShape.diagonal.id) {
+            } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
                 if (-331428033 * def.interactType > 0) {
                     color = -1179648;
@@ -518,7 +518,7 @@ public class SceneRenderer {
                 if (def.interactType * -331428033 > 0) {
                     color = colorB;
                 }
-                if (kind == 234133761 * WallShape.straight.id || WallShape.corner.id * 234133761 == kind) {
+                if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
                     if (0 == rot) {
                         canvas.drawVerticalLine(sx, sy, 4, color, (byte) 16);
                     } else if (rot == 1) {
@@ -529,7 +529,7 @@ public class SceneRenderer {
                         canvas.drawHorizontalLine(sx, sy + 3, 4, color, (byte) -127);
                     }
                 }
-                if (WallShape.pillar.id * 234133761 == kind) {
+                if (ItemSlotType.type3.id * 234133761 == kind) {
                     if (rot == 0) {
                         canvas.fillRect(sx, sy, 1, 1, color, 2052076134);
                     } else if (1 == rot) {
@@ -540,7 +540,7 @@ public class SceneRenderer {
                         canvas.fillRect(sx, sy + 3, 1, 1, color, -715911758);
                     }
                 }
-                if (kind == WallShape.corner.id * 234133761) {
+                if (kind == ItemSlotType.type2.id * 234133761) {
                     if (0 == rot) {
                         canvas.drawHorizontalLine(sx, sy, 4, color, (byte) -34);
                     } else if (1 == rot) {
@@ -560,7 +560,7 @@ public class SceneRenderer {
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 226690291);
-            } else if (kind == 234133761 * WallShape.diagonal.id) {
+            } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
                 if (-331428033 * def.interactType > 0) {
                     color = -1179648;
@@ -639,7 +639,7 @@ public class SceneRenderer {
                 camZ = (int) -client.cameraYaw & 16383;
                 camPitch = 4096;
             } else {
-                Vector3 pos = ScriptOps4.sceneCache.transform().position;
+                Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
                 if (-532631733 * ConfigDecoder.tweenState == 1) {
@@ -661,7 +661,7 @@ public class SceneRenderer {
             } else {
                 minimapSprite.drawRotated(1280928277 * obj.width / 2.0F + x, y + obj.height * 560325403 / 2.0F, mapX, mapY, camPitch, camZ << 2, 1, -1, 1);
             }
-            IdValueTable ids = client.world.getMapIcons(641961890);
+            IdValueTable ids = client.world.getPathBuffer(641961890);
             // Each packed coordinate holds x in bits 14-27 and y in bits 0-13, both absolute, so
             // the scene base is subtracted. A tile is 4 pixels wide and +2 puts the icon at its
             // centre. For example, x 3300 with base 3264 gives tile 36 and pixel 146 before the
@@ -679,7 +679,7 @@ public class SceneRenderer {
                 int py = pendingY[k] * 4 + 2 - camY / 128;
                 ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], -2082339219);
                 if (item.transforms != null) {
-                    item = item.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, -664789892);
+                    item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
@@ -761,7 +761,7 @@ public class SceneRenderer {
                 camZ = (int) -client.cameraYaw & 16383;
                 camPitch = 4096;
             } else {
-                Vector3 pos = ScriptOps4.sceneCache.transform().position;
+                Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
                 if (-532631733 * ConfigDecoder.tweenState == 1) {
@@ -778,7 +778,7 @@ public class SceneRenderer {
             } else {
                 minimapSprite.drawRotated(1280928277 * obj.width / 2.0F + x, y + obj.height * 560325403 / 2.0F, mapX, mapY, camPitch, camZ << 2, 1, -1, 1);
             }
-            IdValueTable ids = client.world.getMapIcons(641961890);
+            IdValueTable ids = client.world.getPathBuffer(641961890);
             for (IntNode node = (IntNode) loadedLocs.takeNextNode((short) -12092); null != node; node = (IntNode) loadedLocs.pollCursor((byte) -79)) {
                 int id = node.value * -1323364665;
                 int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
@@ -790,7 +790,7 @@ public class SceneRenderer {
                 int py = pendingY[k] * 4 + 2 - camY / 128;
                 ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], 1797970264);
                 if (item.transforms != null) {
-                    item = item.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, -664789892);
+                    item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
@@ -846,17 +846,17 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(-49163679) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(-49163679) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
             if (type != null && null != type.morphIds) {
-                type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
+                type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
                 continue;
             }
-            Vector3 pos = npc.transform().position;
+            Vector3 pos = npc.getLocalTransform().position;
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
@@ -877,17 +877,17 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(-1465889250) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(-1465889250) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
             if (type != null && null != type.morphIds) {
-                type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
+                type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
                 continue;
             }
-            Vector3 pos = npc.transform().position;
+            Vector3 pos = npc.getLocalTransform().position;
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
@@ -908,17 +908,17 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.isDefinitionLoaded(281504036) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(281504036) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
                 continue;
             }
             ActorType type = npc.definition;
             if (type != null && null != type.morphIds) {
-                type = type.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, 820030037);
+                type = type.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
             }
             if (null == type || !type.visible || !type.minimapVisible) {
                 continue;
             }
-            Vector3 pos = npc.transform().position;
+            Vector3 pos = npc.getLocalTransform().position;
             int dx = (int) pos.x / 128 - x / 128;
             int dy = (int) pos.z / 128 - y / 128;
             if (1937599527 * type.mapIconId != -1) {
@@ -948,10 +948,10 @@ public class SceneRenderer {
                 if (1 == effect.type * -197413305) {
                     Wrapper wrapper = (Wrapper) client.npcTable.get(effect.targetIndex * 577414233);
                     if (wrapper != null) {
-                        Vector3 pos = ((NpcActor) wrapper.value).transform().position;
+                        Vector3 pos = ((NpcActor) wrapper.value).getLocalTransform().position;
                         // 360000L is a squared pixel distance, 600 * 600, compared against dx * dx
                         // + dy * dy as in drawCompassIcon.
-                        SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
                     }
                 }
                 if (2 == -197413305 * effect.type) {
@@ -960,14 +960,14 @@ public class SceneRenderer {
                     // radius << 7 is squared because the limit is compared with a squared
                     // distance. A radius of 3 gives 384 and a limit of 147456.
                     long range = -21479889 * effect.radius << 7;
-                    SpriteDraw.drawEdgeIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
+                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
                 }
                 // The player index is range-checked before use, and an empty slot draws nothing.
                 if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
                     PlayerActor actor = client.players[577414233 * effect.targetIndex];
                     if (null != actor) {
-                        Vector3 pos = actor.transform().position;
-                        SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        Vector3 pos = actor.getLocalTransform().position;
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
                     }
                 }
             }
@@ -991,21 +991,21 @@ public class SceneRenderer {
                 if (1 == effect.type * -197413305) {
                     Wrapper wrapper = (Wrapper) client.npcTable.get(effect.targetIndex * 577414233);
                     if (wrapper != null) {
-                        Vector3 pos = ((NpcActor) wrapper.value).transform().position;
-                        SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        Vector3 pos = ((NpcActor) wrapper.value).getLocalTransform().position;
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
                     }
                 }
                 if (2 == -197413305 * effect.type) {
                     int dx = -136662465 * effect.x / 128 - x / 128;
                     int dy = effect.y * -95610875 / 128 - y / 128;
                     long range = -21479889 * effect.radius << 7;
-                    SpriteDraw.drawEdgeIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
+                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
                 }
                 if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
                     PlayerActor actor = client.players[577414233 * effect.targetIndex];
                     if (null != actor) {
-                        Vector3 pos = actor.transform().position;
-                        SpriteDraw.drawEdgeIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        Vector3 pos = actor.getLocalTransform().position;
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
                     }
                 }
             }
@@ -1020,10 +1020,10 @@ public class SceneRenderer {
         ModelDefinition def = (ModelDefinition) CacheFlushTask.definitions.get(colorIndex, 225071587);
         // The variant is taken only when the base definition's conditions hold. The chosen
         // definition must then be enabled and pass its own conditions as well.
-        if (null != def && null != def.transforms && def.meetsConditions(SharedState.sharedBuffer, SharedState.sharedBuffer, 500280089)) {
-            def = def.transform(SharedState.sharedBuffer, SharedState.sharedBuffer, (byte) 4);
+        if (null != def && null != def.transforms && def.meetsConditions(MapScene.sharedBuffer, MapScene.sharedBuffer, 500280089)) {
+            def = def.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, (byte) 4);
         }
-        if (def != null && def.enabled && def.meetsConditions(SharedState.sharedBuffer, SharedState.sharedBuffer, -258973412)) {
+        if (def != null && def.enabled && def.meetsConditions(MapScene.sharedBuffer, MapScene.sharedBuffer, -258973412)) {
             if (def.points != null) {
                 // points holds x, y pairs. Each value is multiplied by 4 to give pixels before sx,
                 // sy are added.
@@ -1254,7 +1254,7 @@ public class SceneRenderer {
                 if (def.interactType * -331428033 > 0) {
                     color = colorB;
                 }
-                if (kind == 234133761 * WallShape.straight.id || WallShape.corner.id * 234133761 == kind) {
+                if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
                     if (0 == rot) {
                         canvas.drawVerticalLine(sx, sy, 4, color, (byte) 16);
                     } else if (rot == 1) {
@@ -1265,7 +1265,7 @@ public class SceneRenderer {
                         canvas.drawHorizontalLine(sx, sy + 3, 4, color, (byte) -43);
                     }
                 }
-                if (WallShape.pillar.id * 234133761 == kind) {
+                if (ItemSlotType.type3.id * 234133761 == kind) {
                     if (rot == 0) {
                         canvas.fillRect(sx, sy, 1, 1, color, 1350617089);
                     } else if (1 == rot) {
@@ -1276,7 +1276,7 @@ public class SceneRenderer {
                         canvas.fillRect(sx, sy + 3, 1, 1, color, -1489059789);
                     }
                 }
-                if (kind == WallShape.corner.id * 234133761) {
+                if (kind == ItemSlotType.type2.id * 234133761) {
                     if (0 == rot) {
                         canvas.drawHorizontalLine(sx, sy, 4, color, (byte) -83);
                     } else if (1 == rot) {
@@ -1296,7 +1296,7 @@ public class SceneRenderer {
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -643213906);
-            } else if (kind == 234133761 * WallShape.diagonal.id) {
+            } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
                 if (-331428033 * def.interactType > 0) {
                     color = -1179648;
@@ -1335,7 +1335,7 @@ public class SceneRenderer {
                 if (def.interactType * -331428033 > 0) {
                     color = colorB;
                 }
-                if (kind == 234133761 * WallShape.straight.id || WallShape.corner.id * 234133761 == kind) {
+                if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
                     if (0 == rot) {
                         canvas.drawVerticalLine(sx, sy, 4, color, (byte) 16);
                     } else if (rot == 1) {
@@ -1346,7 +1346,7 @@ public class SceneRenderer {
                         canvas.drawHorizontalLine(sx, sy + 3, 4, color, (byte) -99);
                     }
                 }
-                if (WallShape.pillar.id * 234133761 == kind) {
+                if (ItemSlotType.type3.id * 234133761 == kind) {
                     if (rot == 0) {
                         canvas.fillRect(sx, sy, 1, 1, color, 651043309);
                     } else if (1 == rot) {
@@ -1357,7 +1357,7 @@ public class SceneRenderer {
                         canvas.fillRect(sx, sy + 3, 1, 1, color, 1604170193);
                     }
                 }
-                if (kind == WallShape.corner.id * 234133761) {
+                if (kind == ItemSlotType.type2.id * 234133761) {
                     if (0 == rot) {
                         canvas.drawHorizontalLine(sx, sy, 4, color, (byte) -24);
                     } else if (1 == rot) {
@@ -1377,7 +1377,7 @@ public class SceneRenderer {
             int kind = square2.getType((short) 255);
             if (-1 != def.mapSceneId * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 125690797);
-            } else if (kind == 234133761 * WallShape.diagonal.id) {
+            } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
                 if (-331428033 * def.interactType > 0) {
                     color = -1179648;

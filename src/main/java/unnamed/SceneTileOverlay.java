@@ -30,8 +30,8 @@ public class SceneTileOverlay extends BaseWidget
 	{
 		// The & does not short-circuit, so isModelsLoaded is always called even when getFlags is
 		// false. Both the model and the loc lookups must return entries.
-		CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.get(934934097 * this.fileId, -2040126908);
-		return model.isModelReadyChecked(2109642261) & ((LocDefinition) Registry.locs.get(model.ambientSoundId * 1745152905, -229165045)).isModelsLoaded(-1225377574);
+		CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(934934097 * this.fileId, -2040126908);
+		return model.isModelReadyChecked(2109642261) & ((LocDefinition) ViewWidget.sequenceSource.getRecord(model.ambientSoundId * 1745152905, -229165045)).isModelsLoaded(-1225377574);
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class SceneTileOverlay extends BaseWidget
 	@Override
 	boolean isReady()
 	{
-		CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.get(934934097 * this.fileId, -684171893);
-		return model.isModelReadyChecked(2054463681) & ((LocDefinition) Registry.locs.get(model.ambientSoundId * 1745152905, -55033658)).isModelsLoaded(-1225377574);
+		CanvasHolder model = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(934934097 * this.fileId, -684171893);
+		return model.isModelReadyChecked(2054463681) & ((LocDefinition) ViewWidget.sequenceSource.getRecord(model.ambientSoundId * 1745152905, -55033658)).isModelsLoaded(-1225377574);
 	}
 }

@@ -198,7 +198,7 @@ public class ScriptEvent extends CachedNode
                     -1089070087);
             SortedNodeList.clampViewState((byte) 110);
             AudioOptions.resetView();
-            FloatGrid.nodes = new EventDispatcher();
+            FloatGrid.gridState = new EventDispatcher();
             // Random drift of both shifts, kept within fixed bounds.
             AudioOptions.panX += (int) (Math.random() * 5.0D) - 2;
             if (AudioOptions.panX < -8) {
@@ -258,7 +258,7 @@ public class ScriptEvent extends CachedNode
                     return;
                 }
 
-                AudioOptions.idTable = FloatGrid.loadEntries(AudioOptions.mapArchive,
+                AudioOptions.idTable = FloatGrid.loadTable(AudioOptions.mapArchive,
                         AudioOptions.currentArea.name,
                         client.lowMemory,
                         -745119543);

@@ -293,7 +293,7 @@ public class ScriptHandler implements ScriptOperation {
                     }
                     // The two booleans are true when this same update carries no name block
                     // (262144) and no animation block (2097152), which are applied further down.
-                    player.transform((ActorType) ModelLoader2.fontLoader.get(updateBuffer.readSummedSmart(1099009176), 2018291431),
+                    player.transform((ActorType) ModelLoader2.fontLoader.getRecord(updateBuffer.readSummedSmart(1099009176), 2018291431),
                             (mask & 262144) == 0, (mask & 2097152) == 0, true, -900118146);
                     player.setSize(396126073 * player.definition.size, -925552414);
                     // The turn speed is the definition's rotation speed shifted left by 3, that

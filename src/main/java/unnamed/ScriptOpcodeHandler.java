@@ -413,7 +413,7 @@ public class ScriptOpcodeHandler {
 				// Any effect already in the slot is released with the scene toolkit before it is
 				// replaced or cleared. effectId -1 only clears the slot.
 				if (null != client.screenEffects[slot]) {
-					client.screenEffects[slot].release(client.world.getToolkit((byte) 0), 2006247417);
+					client.screenEffects[slot].release(ScriptOps3.cachedHandler, 2006247417);
 					client.screenEffects[slot] = null;
 				}
 				if (effectId != -1) {
@@ -984,7 +984,7 @@ public class ScriptOpcodeHandler {
 				// tile 40.
 				ZoneOriginX.value = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
-				ZoneOriginY.value = (buffer.readByteAdd128Signed(-2134742173) << 3) * 307264053;
+				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-2134742173) << 3) * 307264053;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1444,7 +1444,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code149) {
 				// Zone origins work as in Code40.
 				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
-				ZoneOriginY.value = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
+				BoundsTable.lastIndex = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
@@ -1715,7 +1715,7 @@ public class ScriptOpcodeHandler {
 								heightPlane++;
 							}
 							SpotAnimation animation = new SpotAnimation(
-									client.world.getToolkit((byte) 0), graphicId,
+									ScriptOps3.cachedHandler, graphicId,
 									delay, plane, heightPlane, localX,
 									HeightMap.getHeight(localX, localY, plane, -638572758) - height,
 									localY, sceneX, sceneX, sceneY,
@@ -2350,7 +2350,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.ZoneBatch) {
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
-				ZoneOriginY.value = (buffer.readByteAdd128Signed(-1541087180) << 3) * 307264053;
+				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-1541087180) << 3) * 307264053;
 				ZoneOriginX.value = (buffer.readByteAdd128Signed(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
@@ -2396,7 +2396,7 @@ public class ScriptOpcodeHandler {
 				int third = buffer.readUnsignedShort((byte) -24);
 				int second = buffer.readIntMixed2(-1237548804);
 				int first = buffer.readShortBE2(2041064775);
-				client.world.getToolkit((byte) 0).applyEffect(first, second,
+				ScriptOps3.cachedHandler.applyEffect(first, second,
 						third, (byte) 115);
 				packetSender.currentType = null;
 				return true;

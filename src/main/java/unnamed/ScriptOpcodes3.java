@@ -37,7 +37,7 @@ public class ScriptOpcodes3 {
 
 	public static void runHandler(SettingsSender sender, byte unused) {
 		try {
-			EventBus.dispatch(sender, (byte) 19);
+			ThreadedAudioOutput.addRecent(sender, (byte) 19);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.p(" + ')');
 		}

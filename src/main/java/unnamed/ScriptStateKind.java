@@ -86,7 +86,7 @@ public class ScriptStateKind implements Indexed2 {
 			// The stack size is lowered before the reads, so x, y and z come from three
 			// consecutive entries in push order.
 			state.intStackSize -= 603273027;
-			definition.positionX = state.intStack[-40654783 * state.intStackSize] * -1423301661;
+			definition.horizontalAlign = state.intStack[-40654783 * state.intStackSize] * -1423301661;
 			definition.positionY = state.intStack[1 + state.intStackSize * -40654783] * 68226139;
 			definition.positionZ = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
 			CachedArchive.markSoundSlot(definition, (short) 492);

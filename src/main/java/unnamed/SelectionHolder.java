@@ -107,10 +107,10 @@ public class SelectionHolder {
 							// Direction -1 goes to processEntry; any other direction is dispatched
 							// only when in range and otherwise dropped.
 							if (particle.getDirection(-1570933847) == -1) {
-								FrameUpdater.secondaryHandler.processEntry(particle, 650635850);
+								FrameUpdater.secondaryHandler.enqueue(particle, 650635850);
 							} else {
 								if (LoginMode.isBasicMode(p, 1596645327)) {
-									FrameUpdater.secondaryHandler.dispatchEntry(particle, -859010320);
+									FrameUpdater.secondaryHandler.enqueue(particle, -859010320);
 								}
 							}
 						}

@@ -210,20 +210,20 @@ public class SessionFlusher {
 				return false;
 			}
 
-			if (null != def.childIds) {
+			if (null != def.impostorIds) {
 				def = def.resolveChild(AudioOptions.plane, AudioOptions.level, (byte) 4);
 				if (null == def) {
 					return false;
 				}
 			}
 
-			// The bounds start inverted. If there are no boundsPairs, no model and no label, min
+			// The bounds start inverted. If there are no areaPoints, no model and no label, min
 			// stays above max, the box test fails, and the method returns true.
 			int minX = Integer.MAX_VALUE;
 			int maxX = Integer.MIN_VALUE;
 			int minY = Integer.MAX_VALUE;
 			int maxY = Integer.MIN_VALUE;
-			if (null != def.boundsPairs) {
+			if (null != def.areaPoints) {
 				// Maps a world coordinate linearly onto the view. With view 0 to 512 and span 0 to
 				// 1024, position 256 maps to 128. If spanX equals originX, the division throws.
 				minX = AudioOptions.viewLeft + (AudioOptions.viewRight - AudioOptions.viewLeft) * (311188537 * entry.flags + 555511201 * def.sceneBoundsX - AudioOptions.mapMinX) / (AudioOptions.mapMaxX - AudioOptions.mapMinX);
@@ -241,9 +241,9 @@ public class SessionFlusher {
 			int modelMaxY = 0;
 			if (def.modelIdDefault * -396779653 != -1) {
 				if (entry.enabled && -1 != def.modelIdAlt * 413696771) {
-					model = def.loadModel(renderer, true, (byte) 78);
+					model = def.loadModelVariant(renderer, true, (byte) 78);
 				} else {
-					model = def.loadModel(renderer, false, (byte) 35);
+					model = def.loadModelVariant(renderer, false, (byte) 35);
 				}
 
 				if (model != null) {
@@ -388,9 +388,9 @@ public class SessionFlusher {
 
 					// The lookup by entry takes precedence. The definition's map icon is only the
 					// fallback.
-					FlashState flash = (FlashState) AudioOptions.entityMarkers.get(entry.size * 923654319);
+					ScriptOps6 flash = (ScriptOps6) AudioOptions.entityMarkers.get(entry.size * 923654319);
 					if (flash == null) {
-						flash = (FlashState) AudioOptions.entityMarkersAlt.get(-1014154811 * def.configChangeDest);
+						flash = (ScriptOps6) AudioOptions.entityMarkersAlt.get(-1014154811 * def.configChangeDest);
 					}
 
 					// The highlight is drawn only when the definition has no overlay model.
@@ -461,7 +461,7 @@ public class SessionFlusher {
 
 				// Bounds are submitted only for objects with a model or a label.
 				if (-1 != -396779653 * def.modelIdDefault || null != def.description) {
-					ScreenBounds bounds = new ScreenBounds(entry);
+					DualBounds bounds = new DualBounds(entry);
 					bounds.left = 1055452451 * modelMinX;
 					bounds.right = modelMaxX * -296898037;
 					bounds.top = 162796999 * modelMinY;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Overrides call the superclass first and then loader cast to ResourceCache, so any other loader
+ * Overrides call the superclass first and then loader cast to BaseArchiveLoader, so any other loader
  * type throws ClassCastException. MAX_COUNT is passed as the capacity.
  */
-public class SettingsView extends BaseArchiveLoader {
+public class SettingsView extends EventQueue {
 
 	static int lastIndex;
 
@@ -20,7 +20,7 @@ public class SettingsView extends BaseArchiveLoader {
 	 */
 	public void setVisible(boolean visible, int flag) {
 		try {
-			((ModelCache3) loader).setPreferred(visible, (byte) -75);
+			((BaseArchiveLoader) loader).setPreferred(visible, (byte) -75);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.ai(").append(')').toString());
 		}
@@ -31,12 +31,12 @@ public class SettingsView extends BaseArchiveLoader {
 	 * exceptions.
 	 */
 	public void setIndex(int index) {
-		((ModelCache3) loader).resetWithSize(index, -833727190);
+		((BaseArchiveLoader) loader).resetWithSize(index, -833727190);
 	}
 
 	public void setPosition(int position, int flag) {
 		try {
-			((ModelCache3) loader).resetWithSize(position, -124715307);
+			((BaseArchiveLoader) loader).resetWithSize(position, -124715307);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.ag(").append(')').toString());
 		}
@@ -47,14 +47,14 @@ public class SettingsView extends BaseArchiveLoader {
 		// The clear variants pair clearQuietly with loader flushAll. The flush variants pair
 		// flushEntry with loader clearCaches.
 		super.clearQuietly((byte) 1);
-		((ModelCache3) loader).flushAll((byte) -46);
+		((BaseArchiveLoader) loader).flushAll((byte) -46);
 	}
 
 	@Override
 	public void clearQuietly(byte flag) {
 		try {
 			super.clearQuietly((byte) 1);
-			((ModelCache3) loader).flushAll((byte) -77);
+			((BaseArchiveLoader) loader).flushAll((byte) -77);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.z(").append(')').toString());
 		}
@@ -64,7 +64,7 @@ public class SettingsView extends BaseArchiveLoader {
 	public void flushEntry(int flag) {
 		try {
 			super.flushEntry(-979583498);
-			((ModelCache3) loader).clearCaches((byte) -21);
+			((BaseArchiveLoader) loader).clearCaches((byte) -21);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.d(").append(')').toString());
 		}
@@ -73,19 +73,19 @@ public class SettingsView extends BaseArchiveLoader {
 	@Override
 	public void flushCache() {
 		super.flushEntry(-979583498);
-		((ModelCache3) loader).clearCaches((byte) -9);
+		((BaseArchiveLoader) loader).clearCaches((byte) -9);
 	}
 
 	@Override
 	public void flushSoft() {
 		super.flushEntry(-979583498);
-		((ModelCache3) loader).clearCaches((byte) -14);
+		((BaseArchiveLoader) loader).clearCaches((byte) -14);
 	}
 
 	@Override
 	public void flushPending() {
 		super.clearQuietly((byte) 1);
-		((ModelCache3) loader).flushAll((byte) -50);
+		((BaseArchiveLoader) loader).flushAll((byte) -50);
 	}
 
 	@Override
@@ -93,40 +93,40 @@ public class SettingsView extends BaseArchiveLoader {
 		// Each removal variant removes from the superclass and then calls updateEntries with the
 		// same key.
 		super.removeEntryWithFlag(key, 457469591);
-		((ModelCache3) loader).updateEntries(key, -1685854182);
+		((BaseArchiveLoader) loader).updateEntries(key, -1685854182);
 	}
 
 	@Override
 	public void removeEntry(int key) {
 		super.removeEntryWithFlag(key, 1764175677);
-		((ModelCache3) loader).updateEntries(key, -193180636);
+		((BaseArchiveLoader) loader).updateEntries(key, -193180636);
 	}
 
 	@Override
 	public void flushTimed() {
 		super.clearQuietly((byte) 1);
-		((ModelCache3) loader).flushAll((byte) -77);
+		((BaseArchiveLoader) loader).flushAll((byte) -77);
 	}
 
 	@Override
 	public void flushAll() {
 		super.flushEntry(-979583498);
-		((ModelCache3) loader).clearCaches((byte) -106);
+		((BaseArchiveLoader) loader).clearCaches((byte) -106);
 	}
 
 	public void setEnabled(boolean flag) {
-		((ModelCache3) loader).setPreferred(flag, (byte) -12);
+		((BaseArchiveLoader) loader).setPreferred(flag, (byte) -12);
 	}
 
 	public void setLocked(boolean flag) {
-		((ModelCache3) loader).setPreferred(flag, (byte) -76);
+		((BaseArchiveLoader) loader).setPreferred(flag, (byte) -76);
 	}
 
 	@Override
 	public void removeEntryWithFlag(int key, int flag) {
 		try {
 			super.removeEntryWithFlag(key, -1240605511);
-			((ModelCache3) loader).updateEntries(key, -2069598833);
+			((BaseArchiveLoader) loader).updateEntries(key, -2069598833);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("amh.u(").append(')').toString());
 		}

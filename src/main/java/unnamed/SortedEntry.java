@@ -171,7 +171,7 @@ public final class SortedEntry implements Comparable {
     */
    public static final int isWalkable(int x, int y, int tileX, int tileY, int plane, int dummy) {
       try {
-         if (client.world.getHeightMap((byte)0) == null) {
+         if (client.world.getScene((byte)0) == null) {
             return 0;
          } else {
             if (plane < 3) {
@@ -202,7 +202,7 @@ public final class SortedEntry implements Comparable {
                }
             }
 
-            return client.world.getHeightMap((byte)0).planes[plane].getHeight(x, y, 2084153185);
+            return client.world.getScene((byte)0).heightMaps[plane].getHeightAt(x, y, 2084153185);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.jw(" + ')');
@@ -219,7 +219,7 @@ public final class SortedEntry implements Comparable {
          definition.sizeY = 1341597763 * state.intStack[state.intStackSize * -40654783 + 3];
          definition.posMode = state.intStack[state.intStackSize * -40654783 + 4] * -485207997;
          definition.sizeMode = state.intStack[state.intStackSize * -40654783 + 5] * -521910981;
-         ComponentLayout.markSoundSlot(definition, (short)492);
+         CachedArchive.markSoundSlot(definition, (short)492);
          // Only top-level components (parent -1) outside shared tables trigger the change notices.
          if(-1 == definition.parentId * 741091239 && !table.shared) {
             EventMessage.notifyChanged(definition.id * -612115075, 1602662659);

@@ -151,7 +151,7 @@ public class SpanTable {
             ObjectDefinition objectDefinition = scriptFrame.resolveDefinition((byte)37);
             objectDefinition.slots[scriptFrame.definition.childIndex * 741091239] = null;
             // This runs after the slot is cleared, so the marker sees it as null.
-            SlotMarker.markSoundSlot(objectDefinition, (short)492);
+            CachedArchive.markSoundSlot(objectDefinition, (short)492);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.bl(" + ')');
         }

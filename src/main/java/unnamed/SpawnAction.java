@@ -57,7 +57,7 @@ public class SpawnAction implements ScriptOperation {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-19161);
-			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
+			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
 			ScriptComponentOps.applyFromStack(component, componentList, script, -1904187374);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.nb(" + ')');
@@ -88,7 +88,7 @@ public class SpawnAction implements ScriptOperation {
 		try {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-27066);
-			ComponentTable componentList = ComponentRegistry.sceneItems[linkId >> 16];
+			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
 			ComponentNames.setNameFromStack(component, componentList, script, (short) 22785);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.nx(" + ')');

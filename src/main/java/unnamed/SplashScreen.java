@@ -191,8 +191,8 @@ public class SplashScreen implements FrameSource {
             try {
                 // These fields are refreshed before the elements render, so every element in one
                 // frame sees the same percent and status.
-                percentText = "" + Stats.statsSource.getPercent(830170937) + "%";
-                statusText = Stats.statsSource.getStatus(-1581329575);
+                percentText = "" + client.loadingScreen.getProgress(830170937) + "%";
+                statusText = client.loadingScreen.getName(-1581329575);
                 if(null == ScriptOpcodeDispatcher.image) {
                     // The offscreen buffer is created once and then shared through
                     // BufferedImageHolder. Later calls only clear and reuse it.
@@ -295,8 +295,8 @@ public class SplashScreen implements FrameSource {
         Graphics canvasGraphics = CanvasHolder.displayCanvas.getGraphics();
         if(null != canvasGraphics) {
             try {
-                percentText = "" + Stats.statsSource.getPercent(1982293479) + "%";
-                statusText = Stats.statsSource.getStatus(-2140626973);
+                percentText = "" + client.loadingScreen.getProgress(1982293479) + "%";
+                statusText = client.loadingScreen.getName(-2140626973);
                 if(null == ScriptOpcodeDispatcher.image) {
                     ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
@@ -387,8 +387,8 @@ public class SplashScreen implements FrameSource {
         Graphics canvasGraphics = CanvasHolder.displayCanvas.getGraphics();
         if(null != canvasGraphics) {
             try {
-                percentText = "" + Stats.statsSource.getPercent(1029019188) + "%";
-                statusText = Stats.statsSource.getStatus(412993501);
+                percentText = "" + client.loadingScreen.getProgress(1029019188) + "%";
+                statusText = client.loadingScreen.getName(412993501);
                 if(null == ScriptOpcodeDispatcher.image) {
                     ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
                 }
@@ -480,27 +480,27 @@ public class SplashScreen implements FrameSource {
      * They differ only in the values passed to the calls.
      */
     void drawLoadingBar() {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(1091422675), Stats.statsSource.getStatus(-813987144), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], 333558694);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(1091422675), client.loadingScreen.getName(-813987144), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], 333558694);
     }
 
     void redrawProgressBar() {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(845000203), Stats.statsSource.getStatus(-1072366968), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2101302216);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(845000203), client.loadingScreen.getName(-1072366968), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2101302216);
     }
 
     void drawFailedBar(int dummy) {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(807802577), Stats.statsSource.getStatus(-1459496535), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1764841068);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(807802577), client.loadingScreen.getName(-1459496535), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1764841068);
     }
 
     void drawLoadBar() {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(847682218), Stats.statsSource.getStatus(-891442518), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -128798918);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(847682218), client.loadingScreen.getName(-891442518), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -128798918);
     }
 
     void drawIdleBar() {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(748986256), Stats.statsSource.getStatus(-1969896939), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2126822586);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(748986256), client.loadingScreen.getName(-1969896939), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2126822586);
     }
 
     void drawProgressBar() {
-        ResourceLoader.drawProgressBar(Stats.statsSource.getPercent(1494482466), Stats.statsSource.getStatus(-1172763064), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1098663095);
+        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(1494482466), client.loadingScreen.getName(-1172763064), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1098663095);
     }
 
     /**

@@ -111,7 +111,7 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public void renderLit(float dt, int[][][] worldStore, LightMap lm, int sceneX, int sceneY, int mapFlags) {
+    public void renderLit(float dt, int[][][] worldStore, CollisionData lm, int sceneX, int sceneY, int mapFlags) {
         CubicSpline currentSpline = splines[1085201027 * segmentIndex];
         // The active segment's delay absorbs dt first. With delay 0.5 and dt 0.2, the delay drops
         // to 0.3 and nothing moves this call. With delay 0.1 and dt 0.3, the delay is zeroed and
@@ -229,7 +229,7 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public void renderFlat(float dt, int[][][] worldStore, LightMap lm, int sceneX, int sceneY) {
+    public void renderFlat(float dt, int[][][] worldStore, CollisionData lm, int sceneX, int sceneY) {
         // Same delay and stepping rules as renderLit. Keep the three render methods matching when
         // changing any of them.
         CubicSpline currentSpline = splines[1085201027 * segmentIndex];
@@ -270,7 +270,7 @@ public abstract class SplineLayer extends SceneLayer {
     }
 
     @Override
-    public void renderShaded(float dt, int[][][] worldStore, LightMap lm, int sceneX, int sceneY) {
+    public void renderShaded(float dt, int[][][] worldStore, CollisionData lm, int sceneX, int sceneY) {
         // Same delay and stepping rules as renderLit and renderFlat.
         CubicSpline currentSpline = splines[1085201027 * segmentIndex];
         if (segmentDelays[segmentIndex * 1085201027] > 0.0F) {

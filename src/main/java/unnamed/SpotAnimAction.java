@@ -11,13 +11,13 @@ public abstract class SpotAnimAction extends BaseWidget {
 	@Override
 	boolean canAccept(int i) {
 		CanvasHolder obj = ((CanvasHolder)
-								  SpotAnimCache.loader.lookup
+								  ClientStateHolder.menuPanel.getRecord
 								  (1421981937 * objectId, -143968825));
 		// Both lookups run before the result is combined, so the definition and the model are each
 		// requested even when the first is not ready yet.
 		boolean ready = obj.isModelReadyChecked(-1190653379);
 		LocDefinition model = ((LocDefinition)
-							ObjectDefinitionList.loader.lookup
+							ViewWidget.sequenceSource.getRecord
 							(obj.ambientSoundId * 1745152905, 562528536));
 		return (ready & model.isModelsLoaded(-1225377574));
 	}
@@ -32,11 +32,11 @@ public abstract class SpotAnimAction extends BaseWidget {
 	@Override
 	boolean isReady() {
 		CanvasHolder obj = ((CanvasHolder)
-								  SpotAnimCache.loader.lookup
+								  ClientStateHolder.menuPanel.getRecord
 								  (1421981937 * objectId, 873865297));
 		boolean ready = obj.isModelReadyChecked(-1154713248);
 		LocDefinition model = ((LocDefinition)
-							ObjectDefinitionList.loader.lookup
+							ViewWidget.sequenceSource.getRecord
 							(obj.ambientSoundId * 1745152905, 527453394));
 		return (ready & model.isModelsLoaded(-1225377574));
 	}

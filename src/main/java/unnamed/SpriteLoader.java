@@ -1,16 +1,16 @@
 package unnamed;
 
-public class SpriteLoader extends ModelTable implements ModelSource2 {
+public class SpriteLoader extends ModelTable implements EntryLoader {
 
 	@Override
-	public Cacheable buildEntry(final int id, final Archive archive) {
+	public Cacheable loadEntryCached(final int id, final Archive archive) {
 		// Entries are WorldMap instances; the archive argument is ignored and the table itself is
 		// passed as the source.
 		return new WorldMap(id, this);
 	}
 
 	@Override
-	public Cacheable newEntry(final int id, final Archive archive, final int dummy) {
+	public Cacheable loadEntryWithFlag(final int id, final Archive archive, final int dummy) {
 		try {
 			return new WorldMap(id, this);
 		} catch (final RuntimeException e) {
@@ -32,17 +32,17 @@ public class SpriteLoader extends ModelTable implements ModelSource2 {
 	}
 
 	@Override
-	public Cacheable makeEntry(final int id, final Archive archive) {
+	public Cacheable loadEntryAlt(final int id, final Archive archive) {
 		return new WorldMap(id, this);
 	}
 
 	@Override
-	public Cacheable createEntry(final int id, final Archive archive) {
+	public Cacheable loadEntry(final int id, final Archive archive) {
 		return new WorldMap(id, this);
 	}
 
 	@Override
-	public Class getEntryClass() {
+	public Class entryType() {
 		return WorldMap.class;
 	}
 

@@ -92,8 +92,8 @@ public class SpriteManager {
 	 */
 	void sendActionId(int spriteId) {
 		SceneBuilder cfgPacket;
-		if (client.connection.connection != null && ModelInfo.isMenuType(client.gameState * 487402729, 1619152690)) {
-			cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+		if (client.connection.connection != null && CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
+			cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			cfgPacket.buffer.writeIntBE(spriteId, (byte) -90);
 			client.connection.queuePacket(cfgPacket, (byte) 100);
 		}
@@ -103,11 +103,11 @@ public class SpriteManager {
 	 * Calls prepare on each sprite of the group; an unknown group index does nothing.
 	 */
 	public void clearGroup(int groupIndex) {
-		SpriteGroup grp1 = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp1 = (ItemList) groupsById.get(groupIndex);
 		if (grp1 == null) {
 			return;
 		}
-		for (MovementController sprite : (List<MovementController>) grp1.getSprites(-637445444)) {
+		for (MovementController sprite : (List<MovementController>) grp1.getItemsSnapshot(-637445444)) {
 			sprite.tryIdle((byte) -26);
 		}
 	}
@@ -152,7 +152,7 @@ public class SpriteManager {
 			pendingSprite = null;
 			sentSelect = false;
 			attackHandler = new AngleVectorUpdater(this);
-			moveHandler = new pushIntOperand(this);
+			moveHandler = new CollisionVectorCallback(this);
 			fireHandler = new ColorCurve(this);
 			spellHandler = new CollisionHandler(this);
 		} catch (RuntimeException runtimeException) {
@@ -171,8 +171,8 @@ public class SpriteManager {
 			if (SplashScreen.findCachedEntry(spriteId, -566292296) == null) {
 				if (effectSpriteId == eventId || SplashScreen.findCachedEntry(effectSpriteId, 1449425051) != null) {
 					float scaleFactor = effectScale * 1.5258789E-5F;
-					ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
-							null, (byte) 67);
+					LayerManager.adjustLayerValue(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
+							null);
 					return;
 				}
 			}
@@ -191,7 +191,7 @@ public class SpriteManager {
 			if (!initialized) {
 				return;
 			}
-			ResourceCache2.notifyListener(583017477);
+			EventQueue.notifyListener(583017477);
 			// The anchor keeps the scene entity's x and z with y forced to 0, so range checks in
 			// createSprite ignore height. With no scene entity the previous anchor stays as it
 			// was.
@@ -230,10 +230,10 @@ public class SpriteManager {
 			// The hover sprite is announced once, and only after it reaches READY. If the
 			// connection check fails, sentSelect stays false and the send is tried again next
 			// tick.
-			if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
-				if (client.connection.connection != null && ModelInfo.isMenuType(
+			if (pendingSprite != null && pendingSprite.getState() == RenderMode2.STATE_2 && !sentSelect) {
+				if (client.connection.connection != null && CachedArchive.isMenuType(
 						(487402729 * client.gameState), 1619152690)) {
-					SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
+					SceneBuilder cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_SET, client.connection.outKeys,
 							852043838);
 					cfgPacket.buffer.writeIntBE(pendingSprite.getOwner((byte) -26).readCount((short) 9729),
 							(byte) -108);
@@ -246,15 +246,15 @@ public class SpriteManager {
 				MovementController sprite = (MovementController) spriteIter.next();
 				// Every pooled sprite is updated, including ones owned by another object; only
 				// sprites owned by this manager are retired below.
-				sprite.update((byte) -50);
-				sprite.updateNavigationC((byte) -22);
+				sprite.tickCooldown((byte) -50);
+				sprite.updateNavigationD((byte) -22);
 				RenderMode2 spriteState = sprite.getState();
 				if (sprite.getOwner(-1717023698) == this) {
-					if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
+					if (RenderMode2.STATE_7 != spriteState && spriteState != RenderMode2.STATE_8) {
 						// A MAIN-channel sprite that is still playing and not already fading fades
 						// out over 150 once the MAIN channel's combined scale is at or below
 						// 1.0E-4.
-						if (sprite.getState() != RenderMode2.FADING && sprite
+						if (sprite.getState() != RenderMode2.STATE_6 && sprite
 								.getPathLength((byte) 106) == VolumeSettings.MAIN.getKey(-1233510606)) {
 							boolean handleActive = getScale(VolumeSettings.MAIN.getKey(-525403416), 12045849)
 									> 1.0E-4F;
@@ -265,14 +265,14 @@ public class SpriteManager {
 					} else {
 						// Ordinary sprites leave the first group found holding them and are then
 						// released. Only that first group loses the sprite.
-						if (sprite.getActiveState(127084835) != RenderMode.PRIMARY
-								&& sprite.getActiveState(-120769206) != RenderMode.OVERRIDE) {
+						if (sprite.getPayload(127084835) != RenderMode.PRIMARY
+								&& sprite.getPayload(-120769206) != RenderMode.OVERRIDE) {
 							Iterator grpIter = groupsById.keySet().iterator();
 							while (grpIter.hasNext()) {
 								int group = (Integer) grpIter.next();
-								SpriteGroup grp = (SpriteGroup) groupsById.get(group);
-								if (grp.getSprites(-128908334).contains(sprite)) {
-									grp.remove(sprite, -416953311);
+								ItemList grp = (ItemList) groupsById.get(group);
+								if (grp.getItemsSnapshot(-128908334).contains(sprite)) {
+									grp.removeItem(sprite);
 									break;
 								}
 							}
@@ -308,20 +308,20 @@ public class SpriteManager {
 								Iterator iterator1 = spritePool.iterator();
 								while (iterator1.hasNext()) {
 									MovementController s2 = (MovementController) iterator1.next();
-									if (s2.getActiveState(-596458223) == RenderMode.PRIMARY) {
+									if (s2.getPayload(-596458223) == RenderMode.PRIMARY) {
 										// The id match applies only to the STOPPED test; a
 										// STARTING, PLAYING or READY PRIMARY sprite of any id also
 										// qualifies.
 										if ((s2.getOwner((byte) -58).readCount((short) 9729)
 												== (-1379083549 * targetId)
-												&& s2.getState() == RenderMode2.STOPPED)
-												|| s2.getState() == RenderMode2.STARTING
-												|| s2.getState() == RenderMode2.PLAYING
-												|| s2.getState() == RenderMode2.READY) {
+												&& s2.getState() == RenderMode2.STATE_7)
+												|| s2.getState() == RenderMode2.STATE_4
+												|| s2.getState() == RenderMode2.STATE_5
+												|| s2.getState() == RenderMode2.STATE_2) {
 											// A stopped sprite needs restart; the other qualifying
 											// states use start.
-											if (s2.getState() == RenderMode2.STOPPED) {
-												s2.abortRequests((byte) 6);
+											if (s2.getState() == RenderMode2.STATE_7) {
+												s2.cancelRequests((byte) 6);
 											} else {
 												s2.requestWalk(-1053863466);
 											}
@@ -366,36 +366,29 @@ public class SpriteManager {
 		AlphaSource handler5 = new AlphaSource(this);
 		// handler1's channel starts at factor 0.2 and handler4's at 0.8; all the rest start at
 		// 1.0.
-		ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
-				handler1, (byte) 63);
-		ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler2, (byte) 22);
-		ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler3, (byte) 42);
-		ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
-				handler4, (byte) 95);
-		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler5, (byte) 53);
-		ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 28);
-		ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 23);
-		ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 39);
-		ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 123);
-		ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null, (byte) 98);
-		ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 83);
-		ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 10);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 83);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(827729375), VolumeSettings.VOICE.getKey(-915074252), 1.0F, null, (byte) 38);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1538158622), VolumeSettings.VOICE.getKey(-2032436689), 1.0F, null, (byte) 7);
+		LayerManager.adjustLayerValue(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
+				handler1);
+		LayerManager.adjustLayerValue(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler2);
+		LayerManager.adjustLayerValue(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler3);
+		LayerManager.adjustLayerValue(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
+				handler4);
+		LayerManager.adjustLayerValue(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler5);
+		LayerManager.adjustLayerValue(VolumeSettings.MAIN.getKey(-284512618), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.SECONDARY.getKey(-1673555093), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.EFFECTS.getKey(-661978320), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.LOCAL.getKey(603509076), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.AMBIENT.getKey(-75087508), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.INTERFACE.getKey(-1813210264), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.SYSTEM.getKey(-274519143), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE.getKey(-1821348002), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE_PRIMARY.getKey(827729375), VolumeSettings.VOICE.getKey(-915074252), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE_SECONDARY.getKey(-1538158622), VolumeSettings.VOICE.getKey(-2032436689), 1.0F, null);
 		// This must follow MAIN's registration, because setFactor is called on the lookup result
 		// directly. MAIN's factor becomes 0.75.
-		LinkedNode spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
+		DeviceOption spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1825143792), 281799906);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -409,7 +402,7 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController msc = (MovementController) iter.next();
-				if (msc.getActiveState(1063363966) == RenderMode.PRIMARY) {
+				if (msc.getPayload(1063363966) == RenderMode.PRIMARY) {
 					msc.updateMovement(500, -1377825579);
 					int id = msc.getOwner((byte) -87).readCount((short) 9729);
 					if (id == (targetId * -1379083549)) {
@@ -431,14 +424,14 @@ public class SpriteManager {
 	 */
 	public void activateGroup(int groupIndex, int dummy) {
 		try {
-			SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+			ItemList grp = (ItemList) groupsById.get(groupIndex);
 			if (grp == null) {
 				return;
 			}
-			Iterator iter = grp.getSprites(1736117924).iterator();
+			Iterator iter = grp.getItemsSnapshot(1736117924).iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
-				if (!sprite.isPlaying(-1092972370)) {
+				if (!sprite.checkCooldownActive(-1092972370)) {
 					sprite.requestWalk(-1045559232);
 				}
 			}
@@ -453,11 +446,11 @@ public class SpriteManager {
 	 */
 	public void fadeGroup(int groupIndex, byte dummy) {
 		try {
-			SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+			ItemList grp = (ItemList) groupsById.get(groupIndex);
 			if (null == grp) {
 				return;
 			}
-			Iterator iter = grp.getSprites(-1161843241).iterator();
+			Iterator iter = grp.getItemsSnapshot(-1161843241).iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
 				sprite.updateMovement(50, -1377825579);
@@ -469,11 +462,11 @@ public class SpriteManager {
 
 	public void releaseGroupSprites(int groupIndex, byte dummy) {
 		try {
-			SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+			ItemList grp = (ItemList) groupsById.get(groupIndex);
 			if (grp == null) {
 				return;
 			}
-			Iterator iter = grp.getSprites(1048487496).iterator();
+			Iterator iter = grp.getItemsSnapshot(1048487496).iterator();
 			while (iter.hasNext()) {
 				MovementController s = (MovementController) iter.next();
 				s.tryIdle((byte) -8);
@@ -493,37 +486,29 @@ public class SpriteManager {
 			FloatColorProvider handler3 = new FloatColorProvider(this);
 			ClientFlags3 handler4 = new ClientFlags3(this);
 			AlphaSource handler5 = new AlphaSource(this);
-			ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
-					handler1, (byte) 62);
-			ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-					handler2, (byte) 78);
-			ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-					handler3, (byte) 21);
-			ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
-					handler4, (byte) 46);
-			ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-					handler5, (byte) 26);
-			ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 81);
-			ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 70);
-			ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 95);
-			ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 10);
-			ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 35);
-			ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 115);
-			ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 8);
-			ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
-					(byte) 25);
-			ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(-1973075290), VolumeSettings.VOICE.getKey(522038789), 1.0F, null, (byte) 62);
-			ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null, (byte) 66);
+			LayerManager.adjustLayerValue(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
+					handler1);
+			LayerManager.adjustLayerValue(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+					handler2);
+			LayerManager.adjustLayerValue(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+					handler3);
+			LayerManager.adjustLayerValue(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
+					handler4);
+			LayerManager.adjustLayerValue(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+					handler5);
+			LayerManager.adjustLayerValue(VolumeSettings.MAIN.getKey(546404999), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.SECONDARY.getKey(-47972081), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.EFFECTS.getKey(-1481922867), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.LOCAL.getKey(403351807), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.AMBIENT.getKey(223593699), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.INTERFACE.getKey(-1878367285), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.SYSTEM.getKey(-656053438), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.VOICE.getKey(772189309), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.VOICE_PRIMARY.getKey(-1973075290), VolumeSettings.VOICE.getKey(522038789), 1.0F, null);
+			LayerManager.adjustLayerValue(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			LinkedNode op1 = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
+			DeviceOption op1 = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
 			op1.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
@@ -534,7 +519,7 @@ public class SpriteManager {
 	 * Passes each id to removeSprite, which loads any missing model into the primary map cache and
 	 * skips negative ids. A null array is ignored.
 	 */
-	void removeIds(int[] ids, int dummy) {
+	void preloadAll(int[] ids, int dummy) {
 		try {
 			if (!initialized) {
 				return;
@@ -545,7 +530,7 @@ public class SpriteManager {
 			int[] idArray = ids;
 			for (int i = 0; i < idArray.length; i++) {
 				int id = idArray[i];
-				removeSprite(id, 2046554080);
+				preload(id, 2046554080);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.f(" + ')');
@@ -555,9 +540,9 @@ public class SpriteManager {
 	/**
 	 * Takes ownership, because tick only retires sprites whose owner is this manager.
 	 */
-	public void addSprite(MovementController sprite, byte dummy) {
+	public void release(MovementController sprite, byte dummy) {
 		try {
-			sprite.setOwner(this, (byte) 26);
+			sprite.setAttachment(this, (byte) 26);
 			activeSprites.add(sprite);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.x(" + ')');
@@ -572,8 +557,8 @@ public class SpriteManager {
 		if (SplashScreen.findCachedEntry(spriteId, 1648261055) == null) {
 			if (effectSpriteId == eventId || SplashScreen.findCachedEntry(effectSpriteId, 248631594) != null) {
 				float scaleFactor = effectScale * 1.5258789E-5F;
-				ChannelRegistry.drawPanel(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
-						null, (byte) 114);
+				LayerManager.adjustLayerValue(spriteId, effectSpriteId == eventId ? -1 : effectSpriteId, scaleFactor,
+						null);
 			}
 		}
 	}
@@ -614,7 +599,7 @@ public class SpriteManager {
 			} else {
 				sprite.configureCooldown(targetTiming, false, (short) -4739);
 			}
-			addSprite(sprite, (byte) 62);
+			release(sprite, (byte) 62);
 		}
 	}
 
@@ -622,7 +607,7 @@ public class SpriteManager {
 	 * Makes sure the primary-archive model for id is cached, loading it if needed; negative ids do
 	 * nothing.
 	 */
-	public void removeSprite(int id, int dummy) {
+	public void preload(int id, int dummy) {
 		try {
 			if (!initialized) {
 				return;
@@ -672,7 +657,7 @@ public class SpriteManager {
 			ArchiveSource source = findModel(id, useAltCache, (short) -25651);
 			if (source == null) {
 				UpdateHandler2 handler = new UpdateHandler2(this);
-				source = RenderFlags.loadSource(useAltCache ? Flags.altSoundArchive : ProtocolDecoder.soundArchive, id, handler,
+				source = RenderFlags.createView(useAltCache ? Flags.altSoundArchive : ProtocolDecoder.soundArchive, id, handler,
 						useAltCache, modelLoader, (short) -16270);
 				if (useAltCache) {
 					altMapCache.put(id, source);
@@ -703,8 +688,8 @@ public class SpriteManager {
 			poolLimit = poolSize * -1489568677;
 			modelCache = new ClientEvents(modelCacheSize, 100);
 			altModelCache = new ClientEvents(10);
-			modelCache.setListener(new ObjectListHandler(this), -218247519);
-			FloatGrid.register(new PlayerStats(ConstantPool.shared), 984344299);
+			modelCache.setListenerTagged(new ObjectListHandler(this), -218247519);
+			FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 984344299);
 			initEffects((byte) 28);
 			targetId = -635255499;
 			initialized = true;
@@ -746,7 +731,7 @@ public class SpriteManager {
 					// divided by 255 to give the sprite's volume.
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							VolumeSettings.AMBIENT.getKey(-1610278872), ScriptOpcodes.NONE, 0, 0, null,
+							VolumeSettings.AMBIENT.getKey(-1610278872), ScriptOpcodes.lastInstance, 0, 0, null,
 							0, volume, 0, -718929531);
 				}
 			}
@@ -772,7 +757,7 @@ public class SpriteManager {
 			// clamped first.
 			alpha = Math.max(0, Math.min(alpha, 255));
 			maxSpeed = Math.max(0, maxSpeed);
-			if (ScriptOpcodes.NONE != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
+			if (ScriptOpcodes.lastInstance != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
 				return null;
 			}
 			// Zero and negative values mean full rate: 255 / 255 = 1.0.
@@ -786,23 +771,23 @@ public class SpriteManager {
 			if (null == sprite) {
 				return null;
 			}
-			sprite.setOwner(ownerId, (byte) 26);
-			sprite.setCategory(ownerIdHash, 55101890);
+			sprite.setAttachment(ownerId, (byte) 26);
+			sprite.setPathLength(ownerIdHash, 55101890);
 			// Positional setup sets the position and the inner and outer radii, plus the shared
 			// callback for MOVE, SPELL, ATTACK or FIRE. Any other non-NONE opcode gets the
 			// position and radii but is switched back to non-positional.
-			if (opcode != ScriptOpcodes.NONE) {
+			if (opcode != ScriptOpcodes.lastInstance) {
 				sprite.setFlag(true, (byte) 59);
-				sprite.setPosition(pos, 405803616);
-				sprite.setInnerRadius(endRadius, 1892354697);
-				sprite.setOuterRadius(maxRadius, 1560008687);
-				if (ScriptOpcodes.MOVE == opcode) {
+				sprite.setTarget(pos);
+				sprite.setSpeedY(endRadius, 1892354697);
+				sprite.setScale(maxRadius, 1560008687);
+				if (ScriptOpcodes.firstInstance == opcode) {
 					sprite.setListener(moveHandler, 2036309008);
-				} else if (ScriptOpcodes.SPELL == opcode) {
+				} else if (ScriptOpcodes.secondaryInstance == opcode) {
 					sprite.setListener(spellHandler, 2093648516);
-				} else if (opcode == ScriptOpcodes.ATTACK) {
+				} else if (opcode == ScriptOpcodes.thirdInstance) {
 					sprite.setListener(attackHandler, 2089860485);
-				} else if (ScriptOpcodes.FIRE == opcode) {
+				} else if (ScriptOpcodes.defaultInstance == opcode) {
 					sprite.setListener(fireHandler, 1834650676);
 				} else {
 					sprite.setFlag(false, (byte) 74);
@@ -810,10 +795,10 @@ public class SpriteManager {
 			}
 			sprite.setDistanceB(temp, 0, (short) -12816);
 			// A fileIndex of 0 or 1 gives (false, 0), 3 gives (true, 2), and -1 gives (true, -1).
-			sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
+			sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 					-1241715791);
 			sprite.setRate(direction, 1324049701);
-			sprite.setType(mode, (byte) 71);
+			sprite.setPayload(mode, (byte) 71);
 			return sprite;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.h(" + ')');
@@ -829,13 +814,13 @@ public class SpriteManager {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
 				pendingSprite.updateMovement(0, -1377825579);
-				addSprite(pendingSprite, (byte) 49);
+				release(pendingSprite, (byte) 49);
 				pendingSprite = null;
 			}
 			// The entity id is the model id here, and archiveId fills the alpha slot as the
 			// volume. The flag true selects Flags.altSoundArchive and the alternate caches.
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					VolumeSettings.MAIN.getKey(-1950297740), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(-1950297740), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.tryIdle((byte) 13);
 				pendingSprite = s;
@@ -852,11 +837,11 @@ public class SpriteManager {
 			if (entityId != -1379083549 * targetId) {
 				if (pendingSprite != null) {
 					pendingSprite.updateMovement(0, -1377825579);
-					addSprite(pendingSprite, (byte) 86);
+					release(pendingSprite, (byte) 86);
 					pendingSprite = null;
 				}
 				MovementController s = this.createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-						VolumeSettings.MAIN.getKey(-1693483933), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+						VolumeSettings.MAIN.getKey(-1693483933), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				if (null != s) {
 					s.tryIdle((byte) 37);
 					pendingSprite = s;
@@ -898,9 +883,9 @@ public class SpriteManager {
 	 */
 	void sendRemoveTarget(int targetEntityId, int fix) {
 		try {
-			if (client.connection.connection != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && CachedArchive.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 				packet.buffer.writeIntBE(targetEntityId, (byte) -17);
 				client.connection.queuePacket(packet, (byte) 37);
 			}
@@ -911,11 +896,11 @@ public class SpriteManager {
 	}
 
 	public void clearGroupSprites(int groupIndex) {
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (grp == null) {
 			return;
 		}
-		Iterator iter = grp.getSprites(268282798).iterator();
+		Iterator iter = grp.getItemsSnapshot(268282798).iterator();
 		while (iter.hasNext()) {
 			MovementController s = (MovementController) iter.next();
 			s.tryIdle((byte) 17);
@@ -954,7 +939,7 @@ public class SpriteManager {
 				Iterator iter = activeSprites.iterator();
 				while (iter.hasNext()) {
 					MovementController other = (MovementController) iter.next();
-					if (other.getActiveState(-113462157) == RenderMode.PRIMARY) {
+					if (other.getPayload(-113462157) == RenderMode.PRIMARY) {
 						other.updateMovement(2000, -1377825579);
 						hostile = true;
 					}
@@ -967,7 +952,7 @@ public class SpriteManager {
 			// and the hover sprite stays pending.
 			if (pendingSprite != null && pendingSprite.getOwner((byte) -45) != null
 					&& pendingSprite.getOwner((byte) -8).readCount((short) 9729) == entityId
-					&& pendingSprite.getState() == RenderMode2.READY) {
+					&& pendingSprite.getState() == RenderMode2.STATE_2) {
 				sprite = pendingSprite;
 				pendingSprite = null;
 				sentSelect = false;
@@ -987,14 +972,14 @@ public class SpriteManager {
 							entityId == 1245309999 * selectedCounter
 									? PriorityLevel.level1.getPackedMask((byte) 1)
 									: VolumeSettings.MAIN.getKey(-1129988749),
-							ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
+							ScriptOpcodes.defaultInstance, x, z, destinationPos, alpha, 255, true, -175110432);
 				} else {
 					sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 							hostile ? 0 : archiveId,
 							(selectedCounter * 1245309999 == entityId
 									? PriorityLevel.level1.getPackedMask((byte) 1)
 									: VolumeSettings.MAIN.getKey(-2098664947)),
-							ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+							ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 				}
 			}
 			// The target is set, and TARGET_SET sent, only when a sprite exists. If createSprite
@@ -1008,16 +993,16 @@ public class SpriteManager {
 						sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -24531);
 					}
 					sprite.requestWalk(-1116370041);
-				} else if (sprite.getState().order * -1767902393
-						< RenderMode2.READY.order * -1767902393) {
+				} else if (sprite.getState().value * -1767902393
+						< RenderMode2.STATE_2.value * -1767902393) {
 					sprite.tryIdle((byte) 55);
 				}
-				addSprite(sprite, (byte) -11);
+				release(sprite, (byte) -11);
 				activeSprite = sprite;
 				targetId = entityId * 635255499;
-				if (client.connection.connection != null && ModelInfo.isMenuType(
+				if (client.connection.connection != null && CachedArchive.isMenuType(
 						487402729 * client.gameState, 1619152690)) {
-					SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+					SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 					packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -69);
 					client.connection.queuePacket(packet, (byte) 47);
 				}
@@ -1035,8 +1020,8 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
-				if (sprite.getActiveState(1202974864) == RenderMode.PRIMARY
-						&& sprite.getState() == RenderMode2.LOADING) {
+				if (sprite.getPayload(1202974864) == RenderMode.PRIMARY
+						&& sprite.getState() == RenderMode2.STATE_3) {
 					return sprite;
 				}
 			}
@@ -1056,7 +1041,7 @@ public class SpriteManager {
 		int[] idArray = ids;
 		for (int i = 0; i < idArray.length; i++) {
 			int id = idArray[i];
-			removeSprite(id, 2138453444);
+			preload(id, 2138453444);
 		}
 	}
 
@@ -1080,10 +1065,10 @@ public class SpriteManager {
 				activeSprite.stop(-1827732069);
 			}
 			MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-					VolumeSettings.MAIN.getKey(977451272), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(977451272), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.requestWalk(1655393170);
-				addSprite(s, (byte) 59);
+				release(s, (byte) 59);
 				pendingAttack = true;
 				// The attack state is set only when the OVERRIDE sprite was created. A failed
 				// create leaves no attack pending, yet the target sprite is already stopped.
@@ -1134,7 +1119,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									VolumeSettings.LOCAL.getKey(-1471088320), ScriptOpcodes.NONE, 0, 0,
+									VolumeSettings.LOCAL.getKey(-1471088320), ScriptOpcodes.lastInstance, 0, 0,
 									null, cha.plane, volume, 0, -653472270);
 						} else {
 							// A volume setting of 0 skips the sound before any model load or pool
@@ -1186,7 +1171,7 @@ public class SpriteManager {
 							// anchor; the scene entity's own sound uses NONE.
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
 									VolumeSettings.AMBIENT.getKey(-1048351553), (ScriptOps4.sceneCache != cha
-											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
+											? ScriptOpcodes.thirdInstance : ScriptOpcodes.lastInstance),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-1517005447);
 						}
@@ -1222,7 +1207,7 @@ public class SpriteManager {
 						}
 						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
 						spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-								VolumeSettings.AMBIENT.getKey(-405071941), ScriptOpcodes.NONE, 0, 0, null, 0,
+								VolumeSettings.AMBIENT.getKey(-405071941), ScriptOpcodes.lastInstance, 0, 0, null, 0,
 								volume, 0, -239394950);
 					}
 				}
@@ -1260,8 +1245,8 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			if (sprite.getActiveState(-261029749) == RenderMode.PRIMARY
-					&& sprite.getState() == RenderMode2.LOADING) {
+			if (sprite.getPayload(-261029749) == RenderMode.PRIMARY
+					&& sprite.getState() == RenderMode2.STATE_3) {
 				return sprite;
 			}
 		}
@@ -1272,7 +1257,7 @@ public class SpriteManager {
 	 * Same product as getScale.
 	 */
 	float getCombinedScale(int spriteId) {
-		LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 1208911532);
+		DeviceOption linkedLevel = SplashScreen.findCachedEntry(spriteId, 1208911532);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-1102576986)) {
@@ -1291,8 +1276,8 @@ public class SpriteManager {
 		poolLimit = poolSize * -1489568677;
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
-		modelCache.setListener(new ObjectListHandler(this), -791953121);
-		FloatGrid.register(new PlayerStats(ConstantPool.shared), 1733930004);
+		modelCache.setListenerTagged(new ObjectListHandler(this), -791953121);
+		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 1733930004);
 		initEffects((byte) 12);
 		targetId = -635255499;
 		initialized = true;
@@ -1305,8 +1290,8 @@ public class SpriteManager {
 		poolLimit = poolSize * -1489568677;
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
-		modelCache.setListener(new ObjectListHandler(this), -566588683);
-		FloatGrid.register(new PlayerStats(ConstantPool.shared), 794408123);
+		modelCache.setListenerTagged(new ObjectListHandler(this), -566588683);
+		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 794408123);
 		initEffects((byte) 114);
 		targetId = -635255499;
 		initialized = true;
@@ -1319,8 +1304,8 @@ public class SpriteManager {
 		poolLimit = poolSize * -1489568677;
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
-		modelCache.setListener(new ObjectListHandler(this), -823441775);
-		FloatGrid.register(new PlayerStats(ConstantPool.shared), 2099303927);
+		modelCache.setListenerTagged(new ObjectListHandler(this), -823441775);
+		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 2099303927);
 		initEffects((byte) -7);
 		targetId = -635255499;
 		initialized = true;
@@ -1333,8 +1318,8 @@ public class SpriteManager {
 		poolLimit = poolSize * -1489568677;
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
-		modelCache.setListener(new ObjectListHandler(this), -1856045852);
-		FloatGrid.register(new PlayerStats(ConstantPool.shared), 1740288797);
+		modelCache.setListenerTagged(new ObjectListHandler(this), -1856045852);
+		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 1740288797);
 		initEffects((byte) 84);
 		targetId = -635255499;
 		initialized = true;
@@ -1360,15 +1345,15 @@ public class SpriteManager {
 		if (null == sprite) {
 			return;
 		}
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (null == grp) {
-			grp = new SpriteGroup(this);
+			grp = new ItemList(this);
 			groupsById.put(groupIndex, grp);
 		}
-		if (!grp.contains(sprite, 1258040262)) {
+		if (!grp.containsItem(sprite, 1258040262)) {
 			// The delayed start is armed before the sprite joins the group.
 			sprite.configureCooldown(p3, true, (short) 4819);
-			grp.add(sprite, 1883808755);
+			grp.addItem(sprite, 1883808755);
 		}
 	}
 
@@ -1380,14 +1365,14 @@ public class SpriteManager {
 		if (null == sprite) {
 			return;
 		}
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (null == grp) {
-			grp = new SpriteGroup(this);
+			grp = new ItemList(this);
 			groupsById.put(groupIndex, grp);
 		}
-		if (!grp.contains(sprite, 1561432005)) {
+		if (!grp.containsItem(sprite, 1561432005)) {
 			sprite.configureCooldown(p3, true, (short) -18161);
-			grp.add(sprite, -1553511282);
+			grp.addItem(sprite, -1553511282);
 		}
 	}
 
@@ -1399,25 +1384,25 @@ public class SpriteManager {
 	 * Same rules as activateGroup.
 	 */
 	public void activateGroupB(int groupIndex) {
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (grp == null) {
 			return;
 		}
-		Iterator iter = grp.getSprites(1273596395).iterator();
+		Iterator iter = grp.getItemsSnapshot(1273596395).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			if (!sprite.isPlaying(-980383492)) {
+			if (!sprite.checkCooldownActive(-980383492)) {
 				sprite.requestWalk(1692389505);
 			}
 		}
 	}
 
 	public void fadeGroupB(int groupIndex) {
-		SpriteGroup group = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList group = (ItemList) groupsById.get(groupIndex);
 		if (null == group) {
 			return;
 		}
-		Iterator iter = group.getSprites(313675745).iterator();
+		Iterator iter = group.getItemsSnapshot(313675745).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			sprite.updateMovement(50, -1377825579);
@@ -1425,11 +1410,11 @@ public class SpriteManager {
 	}
 
 	public void fadeGroupC(int groupIndex) {
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (null == grp) {
 			return;
 		}
-		Iterator iter = grp.getSprites(1987954901).iterator();
+		Iterator iter = grp.getItemsSnapshot(1987954901).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			sprite.updateMovement(50, -1377825579);
@@ -1437,11 +1422,11 @@ public class SpriteManager {
 	}
 
 	public void fadeGroupD(int groupIndex) {
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (null == grp) {
 			return;
 		}
-		Iterator iter = grp.getSprites(-126874884).iterator();
+		Iterator iter = grp.getItemsSnapshot(-126874884).iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			sprite.updateMovement(50, -1377825579);
@@ -1453,14 +1438,14 @@ public class SpriteManager {
 			if (null == sprite) {
 				return;
 			}
-			SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+			ItemList grp = (ItemList) groupsById.get(groupIndex);
 			if (null == grp) {
-				grp = new SpriteGroup(this);
+				grp = new ItemList(this);
 				groupsById.put(groupIndex, grp);
 			}
-			if (!grp.contains(sprite, 892485263)) {
+			if (!grp.containsItem(sprite, 892485263)) {
 				sprite.configureCooldown(p3, true, (short) 21938);
-				grp.add(sprite, -1318314078);
+				grp.addItem(sprite, -1318314078);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.n(" + ')');
@@ -1473,7 +1458,7 @@ public class SpriteManager {
 	 */
 	float getScale(int spriteId, int fix) {
 		try {
-			LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 114313212);
+			DeviceOption linkedLevel = SplashScreen.findCachedEntry(spriteId, 114313212);
 			float result = 1.0F;
 			for (; null != linkedLevel; linkedLevel = linkedLevel
 					.getNext(-1402988430)) {
@@ -1489,8 +1474,8 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
-			if (sprite.getActiveState(951265420) == RenderMode.PRIMARY
-					&& sprite.getState() == RenderMode2.LOADING) {
+			if (sprite.getPayload(951265420) == RenderMode.PRIMARY
+					&& sprite.getState() == RenderMode2.STATE_3) {
 				return sprite;
 			}
 		}
@@ -1506,35 +1491,27 @@ public class SpriteManager {
 		FloatColorProvider handler3 = new FloatColorProvider(this);
 		ClientFlags3 handler4 = new ClientFlags3(this);
 		AlphaSource handler5 = new AlphaSource(this);
-		ChannelRegistry.drawPanel(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
-				handler1, (byte) 27);
-		ChannelRegistry.drawPanel(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler2, (byte) 66);
-		ChannelRegistry.drawPanel(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler3, (byte) 34);
-		ChannelRegistry.drawPanel(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
-				handler4, (byte) 22);
-		ChannelRegistry.drawPanel(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
-				handler5, (byte) 75);
-		ChannelRegistry.drawPanel(VolumeSettings.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 2);
-		ChannelRegistry.drawPanel(VolumeSettings.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 29);
-		ChannelRegistry.drawPanel(VolumeSettings.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 33);
-		ChannelRegistry.drawPanel(VolumeSettings.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 90);
-		ChannelRegistry.drawPanel(VolumeSettings.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 89);
-		ChannelRegistry.drawPanel(VolumeSettings.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 13);
-		ChannelRegistry.drawPanel(VolumeSettings.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 95);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null,
-				(byte) 62);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE_PRIMARY.getKey(541772354), VolumeSettings.VOICE.getKey(344047266), 1.0F, null, (byte) 61);
-		ChannelRegistry.drawPanel(VolumeSettings.VOICE_SECONDARY.getKey(881954968), VolumeSettings.VOICE.getKey(-1957696573), 1.0F, null, (byte) 85);
-		LinkedNode spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
+		LayerManager.adjustLayerValue(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
+				handler1);
+		LayerManager.adjustLayerValue(PriorityLevel.level0.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler2);
+		LayerManager.adjustLayerValue(PriorityLevel.level1.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler3);
+		LayerManager.adjustLayerValue(PriorityLevel.level4.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.8F,
+				handler4);
+		LayerManager.adjustLayerValue(PriorityLevel.level2.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 1.0F,
+				handler5);
+		LayerManager.adjustLayerValue(VolumeSettings.MAIN.getKey(685363637), PriorityLevel.level0.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.SECONDARY.getKey(948704004), PriorityLevel.level2.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.EFFECTS.getKey(-1158742461), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.LOCAL.getKey(-1788168913), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.AMBIENT.getKey(642614175), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.INTERFACE.getKey(-1876073491), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.SYSTEM.getKey(248756322), PriorityLevel.level5.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE.getKey(-487511800), PriorityLevel.level4.getPackedMask((byte) 1), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE_PRIMARY.getKey(541772354), VolumeSettings.VOICE.getKey(344047266), 1.0F, null);
+		LayerManager.adjustLayerValue(VolumeSettings.VOICE_SECONDARY.getKey(881954968), VolumeSettings.VOICE.getKey(-1957696573), 1.0F, null);
+		DeviceOption spriteOp = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(-1372612767), -640321977);
 		spriteOp.setFactor(0.75F, -248257105);
 	}
 
@@ -1564,7 +1541,7 @@ public class SpriteManager {
 			while (iter.hasNext()) {
 				MovementController sprite = (MovementController) iter.next();
 				inactiveCount++;
-				if (sprite.getState() == RenderMode2.IDLE) {
+				if (sprite.getState() == RenderMode2.STATE_1) {
 					sprite.assignActor(source, -1731601808);
 					return sprite;
 				}
@@ -1584,7 +1561,7 @@ public class SpriteManager {
 	 * Sets the channel factor to archiveId / 65536, so 49152 gives 0.75. Unknown ids are ignored.
 	 */
 	public void setScale(int spriteId, int archiveId) {
-		LinkedNode linkedScale = SplashScreen.findCachedEntry(spriteId, 1995353196);
+		DeviceOption linkedScale = SplashScreen.findCachedEntry(spriteId, 1995353196);
 		if (null != linkedScale) {
 			float scale = archiveId * 1.5258789E-5F;
 			linkedScale.setFactor(scale, -248257105);
@@ -1597,7 +1574,7 @@ public class SpriteManager {
 	 */
 	boolean isWithinRange(Vector3 point, Vector3 target, float maxDistance, byte dummy) {
 		try {
-			float distance = Vector3.subtract(target, point).length();
+			float distance = Vector3.difference(target, point).length();
 			if (distance >= maxDistance) {
 				return false;
 			}
@@ -1614,7 +1591,7 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController msc = (MovementController) iter.next();
-			if (msc.getActiveState(1228682917) == RenderMode.PRIMARY) {
+			if (msc.getPayload(1228682917) == RenderMode.PRIMARY) {
 				msc.updateMovement(500, -1377825579);
 				int id = msc.getOwner((byte) -67).readCount((short) 9729);
 				if (id == (targetId * -1379083549)) {
@@ -1695,7 +1672,7 @@ public class SpriteManager {
 				} else {
 					sprite.configureCooldown(targetTiming, false, (short) -6184);
 				}
-				addSprite(sprite, (byte) -21);
+				release(sprite, (byte) -21);
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.s(" + ')');
@@ -1725,7 +1702,7 @@ public class SpriteManager {
 		ArchiveSource source = findModel(id, useAltCache, (short) -5070);
 		if (source == null) {
 			UpdateHandler2 handler = new UpdateHandler2(this);
-			source = RenderFlags.loadSource(useAltCache ? Flags.altSoundArchive : ProtocolDecoder.soundArchive,
+			source = RenderFlags.createView(useAltCache ? Flags.altSoundArchive : ProtocolDecoder.soundArchive,
 					id, handler, useAltCache, modelLoader, (short) -28546);
 			if (useAltCache) {
 				altMapCache.put(id, source);
@@ -1737,11 +1714,11 @@ public class SpriteManager {
 	}
 
 	public void releaseGroupSpritesB(int groupIndex) {
-		SpriteGroup grp = (SpriteGroup) groupsById.get(groupIndex);
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
 		if (grp == null) {
 			return;
 		}
-		Iterator iter = grp.getSprites(1801928073).iterator();
+		Iterator iter = grp.getItemsSnapshot(1801928073).iterator();
 		while (iter.hasNext()) {
 			MovementController s = (MovementController) iter.next();
 			s.tryIdle((byte) 45);
@@ -1757,7 +1734,7 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState() == RenderMode2.IDLE) {
+			if (sprite.getState() == RenderMode2.STATE_1) {
 				sprite.assignActor(source, -1634603410);
 				return sprite;
 			}
@@ -1779,7 +1756,7 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState() == RenderMode2.IDLE) {
+			if (sprite.getState() == RenderMode2.STATE_1) {
 				sprite.assignActor(source, -520177846);
 				return sprite;
 			}
@@ -1801,7 +1778,7 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState() == RenderMode2.IDLE) {
+			if (sprite.getState() == RenderMode2.STATE_1) {
 				sprite.assignActor(source, 890666050);
 				return sprite;
 			}
@@ -1815,12 +1792,12 @@ public class SpriteManager {
 	}
 
 	public void addSpriteB(MovementController sprite) {
-		sprite.setOwner(this, (byte) 26);
+		sprite.setAttachment(this, (byte) 26);
 		activeSprites.add(sprite);
 	}
 
 	boolean isWithinRangeB(Vector3 point, Vector3 target, float maxDistance) {
-		float distance = Vector3.subtract(target, point).length();
+		float distance = Vector3.difference(target, point).length();
 		if (distance >= maxDistance) {
 			return false;
 		}
@@ -1838,7 +1815,7 @@ public class SpriteManager {
 		}
 		alpha = Math.max(0, Math.min(alpha, 255));
 		maxSpeed = Math.max(0, maxSpeed);
-		if (ScriptOpcodes.NONE != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
+		if (ScriptOpcodes.lastInstance != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
 			return null;
 		}
 		if (maxSpeed <= 0) {
@@ -1851,30 +1828,30 @@ public class SpriteManager {
 		if (null == sprite) {
 			return null;
 		}
-		sprite.setOwner(ownerId, (byte) 26);
-		sprite.setCategory(ownerIdHash, -1544668886);
-		if (opcode != ScriptOpcodes.NONE) {
+		sprite.setAttachment(ownerId, (byte) 26);
+		sprite.setPathLength(ownerIdHash, -1544668886);
+		if (opcode != ScriptOpcodes.lastInstance) {
 			sprite.setFlag(true, (byte) 91);
-			sprite.setPosition(pos, 1488702339);
-			sprite.setInnerRadius(endRadius, 1189240028);
-			sprite.setOuterRadius(maxRadius, 1382883827);
-			if (ScriptOpcodes.MOVE == opcode) {
+			sprite.setTarget(pos);
+			sprite.setSpeedY(endRadius, 1189240028);
+			sprite.setScale(maxRadius, 1382883827);
+			if (ScriptOpcodes.firstInstance == opcode) {
 				sprite.setListener(moveHandler, 1882607652);
-			} else if (ScriptOpcodes.SPELL == opcode) {
+			} else if (ScriptOpcodes.secondaryInstance == opcode) {
 				sprite.setListener(spellHandler, 2123455217);
-			} else if (opcode == ScriptOpcodes.ATTACK) {
+			} else if (opcode == ScriptOpcodes.thirdInstance) {
 				sprite.setListener(attackHandler, 2128921372);
-			} else if (ScriptOpcodes.FIRE == opcode) {
+			} else if (ScriptOpcodes.defaultInstance == opcode) {
 				sprite.setListener(fireHandler, 2084100961);
 			} else {
 				sprite.setFlag(false, (byte) 93);
 			}
 		}
 		sprite.setDistanceB(temp, 0, (short) -7631);
-		sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
+		sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				-361268123);
 		sprite.setRate(direction, 2058232296);
-		sprite.setType(mode, (byte) 48);
+		sprite.setPayload(mode, (byte) 48);
 		return sprite;
 	}
 
@@ -1889,7 +1866,7 @@ public class SpriteManager {
 		}
 		alpha = Math.max(0, Math.min(alpha, 255));
 		maxSpeed = Math.max(0, maxSpeed);
-		if (ScriptOpcodes.NONE != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
+		if (ScriptOpcodes.lastInstance != opcode && !isWithinRange(anchorPos, pos, maxRadius, (byte) 0)) {
 			return null;
 		}
 		if (maxSpeed <= 0) {
@@ -1902,30 +1879,30 @@ public class SpriteManager {
 		if (null == sprite) {
 			return null;
 		}
-		sprite.setOwner(ownerId, (byte) 26);
-		sprite.setCategory(ownerIdHash, 285571620);
-		if (opcode != ScriptOpcodes.NONE) {
+		sprite.setAttachment(ownerId, (byte) 26);
+		sprite.setPathLength(ownerIdHash, 285571620);
+		if (opcode != ScriptOpcodes.lastInstance) {
 			sprite.setFlag(true, (byte) 83);
-			sprite.setPosition(pos, 907294607);
-			sprite.setInnerRadius(endRadius, 1178944892);
-			sprite.setOuterRadius(maxRadius, 242258408);
-			if (ScriptOpcodes.MOVE == opcode) {
+			sprite.setTarget(pos);
+			sprite.setSpeedY(endRadius, 1178944892);
+			sprite.setScale(maxRadius, 242258408);
+			if (ScriptOpcodes.firstInstance == opcode) {
 				sprite.setListener(moveHandler, 1827715411);
-			} else if (ScriptOpcodes.SPELL == opcode) {
+			} else if (ScriptOpcodes.secondaryInstance == opcode) {
 				sprite.setListener(spellHandler, 1998297371);
-			} else if (opcode == ScriptOpcodes.ATTACK) {
+			} else if (opcode == ScriptOpcodes.thirdInstance) {
 				sprite.setListener(attackHandler, 1841269395);
-			} else if (ScriptOpcodes.FIRE == opcode) {
+			} else if (ScriptOpcodes.defaultInstance == opcode) {
 				sprite.setListener(fireHandler, 1941099962);
 			} else {
 				sprite.setFlag(false, (byte) 116);
 			}
 		}
 		sprite.setDistanceB(temp, 0, (short) -4908);
-		sprite.setLooping(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
+		sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				202183178);
 		sprite.setRate(direction, 1866421045);
-		sprite.setType(mode, (byte) 97);
+		sprite.setPayload(mode, (byte) 97);
 		return sprite;
 	}
 
@@ -1934,7 +1911,7 @@ public class SpriteManager {
 	 */
 	public void setLevel(int spriteId, int archiveId, int fix) {
 		try {
-			LinkedNode linkedScale = SplashScreen.findCachedEntry(spriteId, 866590596);
+			DeviceOption linkedScale = SplashScreen.findCachedEntry(spriteId, 866590596);
 			if (null != linkedScale) {
 				float scale = 1.5258789E-5F * archiveId;
 				linkedScale.setFactor(scale, -248257105);
@@ -1948,11 +1925,11 @@ public class SpriteManager {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
 				pendingSprite.updateMovement(0, -1377825579);
-				addSprite(pendingSprite, (byte) 19);
+				release(pendingSprite, (byte) 19);
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					VolumeSettings.MAIN.getKey(1029791087), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(1029791087), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.tryIdle((byte) -15);
 				pendingSprite = s;
@@ -1965,11 +1942,11 @@ public class SpriteManager {
 		if (entityId != -1379083549 * targetId) {
 			if (pendingSprite != null) {
 				pendingSprite.updateMovement(0, -1377825579);
-				addSprite(pendingSprite, (byte) 32);
+				release(pendingSprite, (byte) 32);
 				pendingSprite = null;
 			}
 			MovementController s = createSprite(RenderMode.PRIMARY, this, entityId, 0, archiveId,
-					VolumeSettings.MAIN.getKey(-981218166), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+					VolumeSettings.MAIN.getKey(-981218166), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			if (null != s) {
 				s.tryIdle((byte) -53);
 				pendingSprite = s;
@@ -1998,7 +1975,7 @@ public class SpriteManager {
 					}
 					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
-							VolumeSettings.AMBIENT.getKey(215496139), ScriptOpcodes.NONE, 0, 0, null,
+							VolumeSettings.AMBIENT.getKey(215496139), ScriptOpcodes.lastInstance, 0, 0, null,
 							0, volume, 0, -1537673140);
 				}
 			}
@@ -2034,7 +2011,7 @@ public class SpriteManager {
 		while (iter.hasNext()) {
 			MovementController sprite = (MovementController) iter.next();
 			inactiveCount++;
-			if (sprite.getState() == RenderMode2.IDLE) {
+			if (sprite.getState() == RenderMode2.STATE_1) {
 				sprite.assignActor(source, -802536573);
 				return sprite;
 			}
@@ -2056,18 +2033,18 @@ public class SpriteManager {
 	}
 
 	void sendRemoveTargetB(int targetEntityId) {
-		if (client.connection.connection != null && ModelInfo.isMenuType(
+		if (client.connection.connection != null && CachedArchive.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntBE(targetEntityId, (byte) -31);
 			client.connection.queuePacket(packet, (byte) 37);
 		}
 	}
 
 	void sendRemoveTargetC(int targetEntityId) {
-		if (client.connection.connection != null && ModelInfo.isMenuType(
+		if (client.connection.connection != null && CachedArchive.isMenuType(
 				487402729 * client.gameState, 1619152690)) {
-			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_CLEAR, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntBE(targetEntityId, (byte) -47);
 			client.connection.queuePacket(packet, (byte) 106);
 		}
@@ -2091,7 +2068,7 @@ public class SpriteManager {
 		int[] idArray = ids;
 		for (int i = 0; i < idArray.length; i++) {
 			int id = idArray[i];
-			removeSprite(id, 2056009242);
+			preload(id, 2056009242);
 		}
 	}
 
@@ -2126,7 +2103,7 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController other = (MovementController) iter.next();
-				if (other.getActiveState(1328786387) == RenderMode.PRIMARY) {
+				if (other.getPayload(1328786387) == RenderMode.PRIMARY) {
 					other.updateMovement(2000, -1377825579);
 					hostile = true;
 				}
@@ -2137,7 +2114,7 @@ public class SpriteManager {
 		sprite = null;
 		if (pendingSprite != null && pendingSprite.getOwner((byte) -71) != null
 				&& pendingSprite.getOwner((byte) -47).readCount((short) 9729) == entityId
-				&& pendingSprite.getState() == RenderMode2.READY) {
+				&& pendingSprite.getState() == RenderMode2.STATE_2) {
 			sprite = pendingSprite;
 			pendingSprite = null;
 			sentSelect = false;
@@ -2152,14 +2129,14 @@ public class SpriteManager {
 						entityId == 1245309999 * selectedCounter
 								? PriorityLevel.level1.getPackedMask((byte) 1)
 								: VolumeSettings.MAIN.getKey(-1152476612),
-						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
+						ScriptOpcodes.defaultInstance, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
 								? PriorityLevel.level1.getPackedMask((byte) 1)
 								: VolumeSettings.MAIN.getKey(-2030623628)),
-						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+						ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
 		if (sprite != null) {
@@ -2168,16 +2145,16 @@ public class SpriteManager {
 					sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -29637);
 				}
 				sprite.requestWalk(311465237);
-			} else if (sprite.getState().order * -1767902393
-					< RenderMode2.READY.order * -1767902393) {
+			} else if (sprite.getState().value * -1767902393
+					< RenderMode2.STATE_2.value * -1767902393) {
 				sprite.tryIdle((byte) -49);
 			}
-			addSprite(sprite, (byte) 73);
+			release(sprite, (byte) 73);
 			activeSprite = sprite;
 			targetId = entityId * 635255499;
-			if (client.connection.connection != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && CachedArchive.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -23);
 				client.connection.queuePacket(packet, (byte) 42);
 			}
@@ -2203,7 +2180,7 @@ public class SpriteManager {
 			Iterator iter = activeSprites.iterator();
 			while (iter.hasNext()) {
 				MovementController other = (MovementController) iter.next();
-				if (other.getActiveState(-1253987901) == RenderMode.PRIMARY) {
+				if (other.getPayload(-1253987901) == RenderMode.PRIMARY) {
 					other.updateMovement(2000, -1377825579);
 					hostile = true;
 				}
@@ -2214,7 +2191,7 @@ public class SpriteManager {
 		sprite = null;
 		if (pendingSprite != null && pendingSprite.getOwner((byte) -73) != null
 				&& pendingSprite.getOwner((byte) -94).readCount((short) 9729) == entityId
-				&& pendingSprite.getState() == RenderMode2.READY) {
+				&& pendingSprite.getState() == RenderMode2.STATE_2) {
 			sprite = pendingSprite;
 			pendingSprite = null;
 			sentSelect = false;
@@ -2229,14 +2206,14 @@ public class SpriteManager {
 						entityId == 1245309999 * selectedCounter
 								? PriorityLevel.level1.getPackedMask((byte) 1)
 								: VolumeSettings.MAIN.getKey(-1856330162),
-						ScriptOpcodes.FIRE, x, z, destinationPos, alpha, 255, true, -175110432);
+						ScriptOpcodes.defaultInstance, x, z, destinationPos, alpha, 255, true, -175110432);
 			} else {
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
 						(selectedCounter * 1245309999 == entityId
 								? PriorityLevel.level1.getPackedMask((byte) 1)
 								: VolumeSettings.MAIN.getKey(874250651)),
-						ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+						ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 			}
 		}
 		if (sprite != null) {
@@ -2245,16 +2222,16 @@ public class SpriteManager {
 					sprite.setDistanceB((archiveId / 255.0F), 2000, (short) -25007);
 				}
 				sprite.requestWalk(1502092822);
-			} else if (sprite.getState().order * -1767902393
-					< RenderMode2.READY.order * -1767902393) {
+			} else if (sprite.getState().value * -1767902393
+					< RenderMode2.STATE_2.value * -1767902393) {
 				sprite.tryIdle((byte) -62);
 			}
-			addSprite(sprite, (byte) 8);
+			release(sprite, (byte) 8);
 			activeSprite = sprite;
 			targetId = entityId * 635255499;
-			if (client.connection.connection != null && ModelInfo.isMenuType(
+			if (client.connection.connection != null && CachedArchive.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
-				SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_SET, client.connection.outKeys, 852043838);
 				packet.buffer.writeIntBE(-1379083549 * targetId, (byte) -83);
 				client.connection.queuePacket(packet, (byte) 13);
 			}
@@ -2262,7 +2239,7 @@ public class SpriteManager {
 	}
 
 	float getCombinedScaleB(int spriteId) {
-		LinkedNode linkedLevel = SplashScreen.findCachedEntry(spriteId, 1280839327);
+		DeviceOption linkedLevel = SplashScreen.findCachedEntry(spriteId, 1280839327);
 		float result = 1.0F;
 		for (; null != linkedLevel; linkedLevel = linkedLevel
 				.getNext(-454000738)) {
@@ -2278,7 +2255,7 @@ public class SpriteManager {
 		if (!initialized) {
 			return;
 		}
-		ResourceCache2.notifyListener(583017477);
+		EventQueue.notifyListener(583017477);
 		if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getTransform() != null) {
 			if (null == anchorPos) {
 				anchorPos = new Vector3();
@@ -2307,10 +2284,10 @@ public class SpriteManager {
 			}
 		}
 		expiredModels.clear();
-		if (pendingSprite != null && pendingSprite.getState() == RenderMode2.READY && !sentSelect) {
-			if (client.connection.connection != null && ModelInfo.isMenuType(
+		if (pendingSprite != null && pendingSprite.getState() == RenderMode2.STATE_2 && !sentSelect) {
+			if (client.connection.connection != null && CachedArchive.isMenuType(
 					(487402729 * client.gameState), 1619152690)) {
-				SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.TARGET_SET, client.connection.outKeys,
+				SceneBuilder cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TARGET_SET, client.connection.outKeys,
 						852043838);
 				cfgPacket.buffer.writeIntBE(pendingSprite.getOwner((byte) -87).readCount((short) 9729),
 						(byte) -84);
@@ -2321,12 +2298,12 @@ public class SpriteManager {
 		Iterator spriteIter = spritePool.iterator();
 		while (spriteIter.hasNext()) {
 			MovementController sprite = (MovementController) spriteIter.next();
-			sprite.update((byte) 72);
-			sprite.updateNavigationC((byte) -41);
+			sprite.tickCooldown((byte) 72);
+			sprite.updateNavigationD((byte) -41);
 			RenderMode2 spriteState = sprite.getState();
 			if (sprite.getOwner(-777551092) == this) {
-				if (RenderMode2.STOPPED != spriteState && spriteState != RenderMode2.ENDED) {
-					if (sprite.getState() != RenderMode2.FADING && sprite
+				if (RenderMode2.STATE_7 != spriteState && spriteState != RenderMode2.STATE_8) {
+					if (sprite.getState() != RenderMode2.STATE_6 && sprite
 							.getPathLength((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {
 						boolean handleActive = getScale(VolumeSettings.MAIN.getKey(-910608292), 1559221555)
 								> 1.0E-4F;
@@ -2335,14 +2312,14 @@ public class SpriteManager {
 						}
 					}
 				} else {
-					if (sprite.getActiveState(1284276500) != RenderMode.PRIMARY
-							&& sprite.getActiveState(1445270997) != RenderMode.OVERRIDE) {
+					if (sprite.getPayload(1284276500) != RenderMode.PRIMARY
+							&& sprite.getPayload(1445270997) != RenderMode.OVERRIDE) {
 						Iterator grpIter = groupsById.keySet().iterator();
 						while (grpIter.hasNext()) {
 							int group = (Integer) grpIter.next();
-							SpriteGroup grp = (SpriteGroup) groupsById.get(group);
-							if (grp.getSprites(1777458628).contains(sprite)) {
-								grp.remove(sprite, -416953311);
+							ItemList grp = (ItemList) groupsById.get(group);
+							if (grp.getItemsSnapshot(1777458628).contains(sprite)) {
+								grp.removeItem(sprite);
 								break;
 							}
 						}
@@ -2372,15 +2349,15 @@ public class SpriteManager {
 							Iterator iterator1 = spritePool.iterator();
 							while (iterator1.hasNext()) {
 								MovementController s2 = (MovementController) iterator1.next();
-								if (s2.getActiveState(-708366858) == RenderMode.PRIMARY) {
+								if (s2.getPayload(-708366858) == RenderMode.PRIMARY) {
 									if ((s2.getOwner((byte) -19).readCount((short) 9729)
 											== (-1379083549 * targetId)
-											&& s2.getState() == RenderMode2.STOPPED)
-											|| s2.getState() == RenderMode2.STARTING
-											|| s2.getState() == RenderMode2.PLAYING
-											|| s2.getState() == RenderMode2.READY) {
-										if (s2.getState() == RenderMode2.STOPPED) {
-											s2.abortRequests((byte) 6);
+											&& s2.getState() == RenderMode2.STATE_7)
+											|| s2.getState() == RenderMode2.STATE_4
+											|| s2.getState() == RenderMode2.STATE_5
+											|| s2.getState() == RenderMode2.STATE_2) {
+										if (s2.getState() == RenderMode2.STATE_7) {
+											s2.cancelRequests((byte) 6);
 										} else {
 											s2.requestWalk(626823302);
 										}
@@ -2416,7 +2393,7 @@ public class SpriteManager {
 		Iterator iter = activeSprites.iterator();
 		while (iter.hasNext()) {
 			MovementController msc = (MovementController) iter.next();
-			if (msc.getActiveState(1508608824) == RenderMode.PRIMARY) {
+			if (msc.getPayload(1508608824) == RenderMode.PRIMARY) {
 				msc.updateMovement(500, -1377825579);
 				int id = msc.getOwner((byte) -60).readCount((short) 9729);
 				if (id == (targetId * -1379083549)) {
@@ -2446,10 +2423,10 @@ public class SpriteManager {
 			activeSprite.stop(-1243349467);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				VolumeSettings.MAIN.getKey(-768536336), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				VolumeSettings.MAIN.getKey(-768536336), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
 			s.requestWalk(1342484425);
-			addSprite(s, (byte) -22);
+			release(s, (byte) -22);
 			pendingAttack = true;
 			pendingId = entityId * 1720511979;
 		}
@@ -2469,10 +2446,10 @@ public class SpriteManager {
 			activeSprite.stop(-1686376433);
 		}
 		MovementController s = createSprite(RenderMode.OVERRIDE, this, entityId, 0, archiveId,
-				VolumeSettings.MAIN.getKey(48814019), ScriptOpcodes.NONE, 0.0F, 0.0F, null, 0, 255, true, -175110432);
+				VolumeSettings.MAIN.getKey(48814019), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 255, true, -175110432);
 		if (null != s) {
 			s.requestWalk(2123812161);
-			addSprite(s, (byte) -40);
+			release(s, (byte) -40);
 			pendingAttack = true;
 			pendingId = entityId * 1720511979;
 		}
@@ -2506,7 +2483,7 @@ public class SpriteManager {
 								return;
 							}
 							spawnSpriteB(RenderMode.LOCAL, sound, arch, range,
-									VolumeSettings.LOCAL.getKey(739431711), ScriptOpcodes.NONE, 0, 0, null,
+									VolumeSettings.LOCAL.getKey(739431711), ScriptOpcodes.lastInstance, 0, 0, null,
 									cha.plane, volume, 0, -2080740640);
 						} else {
 							if (cha == ScriptOps4.sceneCache) {
@@ -2546,7 +2523,7 @@ public class SpriteManager {
 							int moveX = cha.plane << 24;
 							spawnSpriteB(RenderMode.AREA, sound, level > 0 ? arch : arch, range,
 									VolumeSettings.AMBIENT.getKey(-57324822), (ScriptOps4.sceneCache != cha
-											? ScriptOpcodes.ATTACK : ScriptOpcodes.NONE),
+											? ScriptOpcodes.thirdInstance : ScriptOpcodes.lastInstance),
 									0, level << 9, targetPos, moveX, volume, 0,
 									-508892744);
 						}
@@ -2577,7 +2554,7 @@ public class SpriteManager {
 			// The stack size field is kept scaled. Subtracting 201091009 before indexing pops one
 			// value; adding it and taking the index minus 1 pushes one.
 			int spriteId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			SceneBuilder cfgPacket = StreamLoaderFactory.create(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
+			SceneBuilder cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
 					852043838);
 			cfgPacket.buffer.writeShort(spriteId, 1978457888);
 			client.connection.queuePacket(cfgPacket, (byte) 39);
@@ -2657,7 +2634,7 @@ public class SpriteManager {
 			}
 			// The order of the writes and their byte orders make up the packet layout; changing or
 			// reordering any of them changes the message.
-			SceneBuilder packet = StreamLoaderFactory.create(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntReversed(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);

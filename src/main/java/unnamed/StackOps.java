@@ -60,7 +60,7 @@ public abstract class StackOps {
 			// quarter turn.
 			rotation.setAxisAngle(translation, (float) ((pitch * 2.0 * Math.PI) / 16384.0));
 			modelTransform.multiply(rotation);
-			SceneCoord region = client.world.getRegionBase((byte) 50);
+			SceneCoord region = client.world.getOrigin((byte) 50);
 			// The region base is scaled by 512, so a base of 3 becomes 1536.
 			int minX = -494362861 * region.x << 9;
 			int minY = 1139830351 * region.z << 9;

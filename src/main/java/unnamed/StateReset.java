@@ -13,7 +13,7 @@ public class StateReset {
 	static final void pushPrimaryAttribute(ClientScriptState scriptState, short s) {
 		try {
 			ObjectDefinition objectDef = ComponentLoader.findBlock((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -11739);
-			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 657148863 * objectDef.primaryAttribute;
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 657148863 * objectDef.modelAngleX;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "dr.sb(" + ')');
 		}
@@ -25,7 +25,7 @@ public class StateReset {
 	 */
 	public static void resetCacheState(byte b) {
 		try {
-			for (CacheNode2 link = (CacheNode2) OptionMenu.activeList.getFront(-260013722); link != null; link = (CacheNode2) OptionMenu.activeList.getNext(-1566779750)) {
+			for (CacheNode2 link = (CacheNode2) OptionMenu.activeList.first(-260013722); link != null; link = (CacheNode2) OptionMenu.activeList.next(-1566779750)) {
 				if (1904579651 * link.pending > 1) {
 					link.loadCount = 0;
 					OptionMenu.softCache.insert(link, -9154569291359923285L * ((SizedEntry) ((EntryHolder) link.pendingList.value).next).size);

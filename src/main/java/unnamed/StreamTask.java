@@ -182,7 +182,7 @@ class StreamTask implements Runnable
 	static void processLinkedNodes(CanvasRenderer context, EventDispatcher nodes, int x, int y, byte guard)
 	{
 		// The node list is cleared even when processing is disabled.
-		FloatGrid.nodes.removeAllNodes((byte)-64);
+		FloatGrid.gridState.removeAllNodes((byte)-64);
 		if (MapStateSub.disabled)
 		{
 			return;

@@ -27,22 +27,22 @@ public class ThreadedAudioOutput extends AudioOutput {
 
    /**
     * Builds one fixed-size MusicTrack array per group, taking each array's length from
-    * config.channelCounts. No channels are added or removed after this, so every array index stays
+    * config.counters. No channels are added or removed after this, so every array index stays
     * valid for the life of the object.
     */
-   public ThreadedAudioOutput(ChannelConfig config) {
+   public ThreadedAudioOutput(PlayerStats config) {
       super();
       this.sampleBuffers = new ArrayList();
       this.mixer = new MixerController(this);
       this.channelGroups = new HashMap();
-      Iterator iterator = config.channelCounts.keySet().iterator();
+      Iterator iterator = config.counters.keySet().iterator();
 
       MusicTrack[] channels;
       int node;
       ChannelGroup buffer;
       while(iterator.hasNext()) {
          buffer = (ChannelGroup)iterator.next();
-         channels = new MusicTrack[((Integer)config.channelCounts.get(buffer)).intValue()];
+         channels = new MusicTrack[((Integer)config.counters.get(buffer)).intValue()];
          this.channelGroups.put(buffer, channels);
       }
 
@@ -654,7 +654,7 @@ public class ThreadedAudioOutput extends AudioOutput {
     * Trims before adding, so the queue can hold 11 entries afterwards. With 11 queued, one is
     * removed to leave 10, and the add makes 11 again.
     */
-   static void addRecent(IndexSetter entry, byte b) {
+   static void addRecent(Channel entry, byte b) {
       while(MessageDispatch.pendingTasks.size() > 10) {
          MessageDispatch.pendingTasks.remove();
       }

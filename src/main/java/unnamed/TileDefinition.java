@@ -599,7 +599,7 @@ public class TileDefinition {
 				// originX 6400 gives 98. The Y axis runs the other way, counting down from 48 plus
 				// four times the asset value.
 				int mapX = originX / 128 + 48;
-				int mapY = 48 + client.world.getValue(732023344) * 4 - originY / 128;
+				int mapY = 48 + client.world.getHeight(732023344) * 4 - originY / 128;
 
 				if (null != stream) {
 					SceneRenderer.minimapSprite.drawRotatedWithSource(x + object.width * 1280928277 / 2.0F,
@@ -615,7 +615,7 @@ public class TileDefinition {
 				int dx;
 				int dy;
 
-				IdValueTable idValues = client.world.getLookup(641961890);
+				IdValueTable idValues = client.world.getPathBuffer(641961890);
 				for (IntNode node = (IntNode) SceneRenderer.loadedLocs.takeNextNode((short) -7078); null != node;
 						node = (IntNode) SceneRenderer.loadedLocs.pollCursor((byte) -75)) {
 					index = node.value * -1323364665;

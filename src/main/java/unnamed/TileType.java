@@ -58,7 +58,7 @@ public class TileType implements Indexed2, Indexed {
 	static boolean isValidIndex(int index, int i) {
 		try {
 			// Both bounds are inclusive.
-			return (index >= Bounds2.min.value * 234133761 && (index) <= (Bounds2.max.value * 234133761));
+			return (index >= ItemSlotType.type4.id * 234133761 && (index) <= (ItemSlotType.type8.id * 234133761));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "te.o(" + ')');
 		}

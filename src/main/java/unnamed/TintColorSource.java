@@ -69,7 +69,7 @@ class TintColorSource implements AlphaProvider {
 				// Whole days since the epoch, shifted by a fixed offset.
 				int daysSinceEpoch = (int) (TimeSource.monotonicMillisWith(2110475391) / 86400000L) - 11745;
 				String cookie = "usrdob=" + daysSinceEpoch + "; version=1; path=/; domain=" + domain;
-				JsBridge.evaluate(SharedState.applet, "document.cookie=\"" + cookie + "\"", -2096022802);
+				JsBridge.evalJs(SharedState.applet, "document.cookie=\"" + cookie + "\"", -2096022802);
 			} catch (Throwable e) {
 				;
 			}

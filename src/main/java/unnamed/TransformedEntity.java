@@ -75,9 +75,9 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				int tileZ = (int) placement.position.z >> 9;
 				renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, -1582829160);
 				ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-				if (null != type.customModel) {
+				if (null != type.boundingBox) {
 					model.render(transform, null, 0);
-					renderer.drawCustom(transform, slots[0], type.customModel);
+					renderer.drawCustomModel(transform, slots[0], type.boundingBox);
 				} else {
 					model.render(transform, slots[0], 0);
 				}
@@ -133,8 +133,8 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryFallback(CanvasRenderer renderer, int x, int y) {
 		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
+		if (type.boundingBox != null) {
+			return renderer.intersects(x, y, this.getBounds(), type.boundingBox,
 					(byte) -89);
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,
@@ -332,8 +332,8 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte unused) {
 		try {
 			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-			if (type.customModel != null) {
-				return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
+			if (type.boundingBox != null) {
+				return renderer.intersects(x, y, this.getBounds(), type.boundingBox,
 						(byte) -16);
 			} else {
 				DrawableModel model = renderState.buildModelAt(renderer,
@@ -383,9 +383,9 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
 			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-			if (null != type.customModel) {
+			if (null != type.boundingBox) {
 				model.render(transform, null, 0);
-				renderer.drawCustom(transform, slots[0], type.customModel);
+				renderer.drawCustomModel(transform, slots[0], type.boundingBox);
 			} else {
 				model.render(transform, slots[0], 0);
 			}
@@ -420,9 +420,9 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);
 			ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-			if (null != type.customModel) {
+			if (null != type.boundingBox) {
 				model.render(transform, null, 0);
-				renderer.drawCustom(transform, slots[0], type.customModel);
+				renderer.drawCustomModel(transform, slots[0], type.boundingBox);
 			} else {
 				model.render(transform, slots[0], 0);
 			}
@@ -456,8 +456,8 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
 		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
+		if (type.boundingBox != null) {
+			return renderer.intersects(x, y, this.getBounds(), type.boundingBox,
 					(byte) -29);
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,
@@ -473,8 +473,8 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
 		ObjectDefinition5 type = renderState.getDefinition((byte) 3);
-		if (type.customModel != null) {
-			return renderer.hitTestModel(x, y, this.getBounds(), type.customModel,
+		if (type.boundingBox != null) {
+			return renderer.intersects(x, y, this.getBounds(), type.boundingBox,
 					(byte) -99);
 		} else {
 			DrawableModel model = renderState.buildModelAt(renderer, 131072,

@@ -65,7 +65,7 @@ public class TypedEnum implements Sizeable {
 	 */
 	static final void setWidgetRelativeCoords(ObjectDefinition component, ComponentTable operand, ClientScriptState state, byte unused) {
 		state.intStackSize -= 603273027;
-		component.relX = -1423301661 * state.intStack[-40654783 * state.intStackSize];
+		component.horizontalAlign = -1423301661 * state.intStack[-40654783 * state.intStackSize];
 		component.relY = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;
 		component.relZ = state.intStack[2 + state.intStackSize * -40654783] * 1421006031;
 		LocTypes.flagMatchingEntity(component, (short) 492);

@@ -1,7 +1,7 @@
 package unnamed;
 
 class UpdateHandler2 implements LoadListener {
-	final ItemContextHelper manager;
+	final SpriteManager manager;
 
 	@Override
 	public void queue(ArchiveSource track, int priority, int id, boolean alternate) {
@@ -58,7 +58,7 @@ class UpdateHandler2 implements LoadListener {
 		this.manager.getModelCache(-626266865).evict(node.readCount((short)9729));
 	}
 
-	UpdateHandler2(ItemContextHelper paramModelRefresher) {
+	UpdateHandler2(SpriteManager paramModelRefresher) {
 		this.manager = paramModelRefresher;
 	}
 
@@ -233,7 +233,7 @@ class UpdateHandler2 implements LoadListener {
 						if (!bufferNode.label.equals(component.text))
 						{
 							component.text = bufferNode.label;
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (23 == bufferNodeType)
@@ -242,7 +242,7 @@ class UpdateHandler2 implements LoadListener {
 						if (component.toggled != (1 == bufferNode.primary * -1396486415))
 						{
 							component.toggled = (1 == -1396486415 * bufferNode.primary);
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (4 == bufferNodeType)
@@ -259,7 +259,7 @@ class UpdateHandler2 implements LoadListener {
 							// The cached model is dropped so it is not reused with the old
 							// transform.
 							component.cachedModel = null;
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (bufferNodeType == 5)
@@ -281,7 +281,7 @@ class UpdateHandler2 implements LoadListener {
 								component.sequenceList = null;
 							}
 							component.sequenceId = -1022001575 * bufferNode.primary;
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (bufferNodeType == 6)
@@ -293,7 +293,7 @@ class UpdateHandler2 implements LoadListener {
 						if (1699366771 * component.color != color)
 						{
 							component.color = color * -1686030917;
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (bufferNodeType == 7)
@@ -303,7 +303,7 @@ class UpdateHandler2 implements LoadListener {
 						if (enabled != component.filled)
 						{
 							component.filled = enabled;
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (8 == bufferNodeType)
@@ -324,7 +324,7 @@ class UpdateHandler2 implements LoadListener {
 									component.zoom = (component.zoom * -1882620320 / (component.width * -1251860427) * -521910981);
 								}
 							}
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (9 == bufferNodeType)
@@ -334,7 +334,7 @@ class UpdateHandler2 implements LoadListener {
 						{
 							component.itemId = (-1679973545 * bufferNode.primary);
 							component.itemAmount = (-1949631487 * bufferNode.extraA);
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (10 == bufferNodeType)
@@ -345,7 +345,7 @@ class UpdateHandler2 implements LoadListener {
 							component.offsetX = (bufferNode.primary * 987053621);
 							component.offsetY = (-1271701341 * bufferNode.extraA);
 							component.offsetZ = (bufferNode.extraB * 739000607);
-							ScriptSlotCache.markSoundSlot(component, (short)492);
+							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
 					else if (11 == bufferNodeType)
@@ -358,7 +358,7 @@ class UpdateHandler2 implements LoadListener {
 						component.x = (component.originalX = bufferNode.primary * -1083082299) * -242890101;
 						component.yMode = 0;
 						component.y = (component.originalY = bufferNode.extraA * -667342639) * 433556061;
-						ScriptSlotCache.markSoundSlot(component, (short)492);
+						CachedArchive.markSoundSlot(component, (short)492);
 					}
 					else if (bufferNodeType == 12)
 					{
@@ -379,7 +379,7 @@ class UpdateHandler2 implements LoadListener {
 							if (scroll != -1575146507 * component.scrollY)
 							{
 								component.scrollY = (-1146230691 * scroll);
-								ScriptSlotCache.markSoundSlot(component, (short)492);
+								CachedArchive.markSoundSlot(component, (short)492);
 							}
 						}
 					}

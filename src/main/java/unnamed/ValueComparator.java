@@ -42,7 +42,7 @@ class ValueComparator implements Comparator {
       return this.compareKeys((MusicTrack)first, (MusicTrack)second, -294392156);
    }
 
-   ValueComparator(EventBus eventBus) {
+   ValueComparator(ThreadedAudioOutput eventBus) {
       this.eventBus = eventBus;
    }
 
@@ -76,7 +76,7 @@ class ValueComparator implements Comparator {
       }
    }
 
-   final EventBus eventBus;
+   final ThreadedAudioOutput eventBus;
 
    static final void pushLocalInt(ClientScriptState state, byte dummy) {
       try {

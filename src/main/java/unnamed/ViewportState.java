@@ -57,7 +57,7 @@ public class ViewportState {
         visibleCount = 0;
         int width = client.world.getWidth(-184167061);
         int height = client.world.getHeight(-1105920266);
-        LightMap lightMap = client.world.getLightMap((byte) 79);
+        CollisionData lightMap = client.world.getTextureCache((byte) 79);
         EngineContext collisionMap = client.world.getScene((byte) 0);
         SceneMarkerSource marker = client.world.getDefinitions(-813982884);
         int startPlane = plane;

@@ -148,7 +148,7 @@ public class WorldCamera extends Camera {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Terrain terrain = client.world.getTerrain((byte) 0);
+        EngineContext terrain = client.world.getScene((byte) 0);
         // Samples 11 points at steps 0, 0.1 … 1.0. The float sum after ten steps lands slightly
         // above 1.0, and the 1.1 bound keeps that endpoint in the loop.
         for (float step = 0.0F; step < 1.1F; step += 0.1F) {
@@ -165,11 +165,11 @@ public class WorldCamera extends Camera {
                 int plane = PlayerContext.localPlayer.plane;
                 // tiles flagged as bridges use the height of the plane above
                 if (plane < 3
-                        && (client.world.getTileSettings((byte) 66).tileFlags[1][tileX][tileZ] & 2) != 0) {
+                        && (client.world.getTextureCache((byte) 66).flags[1][tileX][tileZ] & 2) != 0) {
                     plane++;
                 }
                 // A sample counts as a hit when the terrain height there is less than y.
-                if (terrain.planeHeights[plane].getHeight((int) x, (int) z, 1526719963) < y) {
+                if (terrain.heightMaps[plane].getHeightAt((int) x, (int) z, 1526719963) < y) {
                     if (depth >= 2) {
                         // The hit lies in the last 0.1 step, so the refined fraction is scaled
                         // into it. For example, a hit at 0.5 whose sub-segment returns 0.3 gives

@@ -363,7 +363,7 @@ public final class client extends GameApplet {
    public static int hintTimer;
    public static boolean horizontalInputActive;
    public static int horizontalVelocity;
-   public static int hoverColor;
+   public static String hoverColor;
    public static int hoverKey;
    public static String hoverName;
    public static Object hoverTarget;
@@ -798,7 +798,7 @@ public final class client extends GameApplet {
    public static int selectedName;
    public static int selectedSlot;
    public static String selectedSpellAction;
-   public static int selectedSpellName;
+   public static String selectedSpellName;
    public static int selectedTargetMask;
    public static int selectedTargetName;
    public static ObjectDefinition selectedWidget;

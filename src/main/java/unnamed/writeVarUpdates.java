@@ -293,7 +293,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
                     final ControlBase control = entity.attackSlots[i].control;
                     if (control.hasDelay(255984540))
                     {
-                        final CanvasHolder model = (CanvasHolder)ClientStateHolder.menuPanel.getByKey(1275557173 * entity.attackSlots[i].slotId, 106557962);
+                        final CanvasHolder model = (CanvasHolder)ClientStateHolder.menuPanel.getRecord(1275557173 * entity.attackSlots[i].slotId, 106557962);
                         final LocDefinition definition = control.getSequenceAt(1571187703);
                         if (model.castsShadow)
                         {

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * How fast an actor takes one step of its path. The id is what the path speed bytes and the
+ * last sync value hold: a running step moves twice as far as a walking one, a crawling step half
+ * as far, and a stationary actor took no step this tick.
+ */
+public class MoveSpeed {
+   public static final MoveSpeed STATIONARY = new MoveSpeed((byte)-1);
+   public static final MoveSpeed CRAWL = new MoveSpeed((byte)0);
+   public static final MoveSpeed WALK = new MoveSpeed((byte)1);
+   public static final MoveSpeed RUN = new MoveSpeed((byte)2);
+   public final byte id;
+
+   MoveSpeed(byte id) {
+      this.id = id;
+   }
+}
