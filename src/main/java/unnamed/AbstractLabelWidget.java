@@ -237,7 +237,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
             // The stack size is raised first, then the value is written to the new top slot.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.typeId * -1787185643;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.scrollX * -1787185643;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.pz(" + ')');
         }

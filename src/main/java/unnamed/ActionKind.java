@@ -18,12 +18,12 @@ public class ActionKind {
 
     static final void runOpenLink(ClientScriptState state, short dummy) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        BooleanOps.execPopBoolean(target.varBlock, target.operand, state, (byte)127);
+        BooleanOps.execPopBoolean(target.definition, target.table, state, (byte)127);
     }
 
     static final void pushLinkedWidth(ClientScriptState state, int dummy) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ObjectDefinition tree = target.varBlock;
+        ObjectDefinition tree = target.definition;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.value * -132623027;
     }
 

@@ -430,7 +430,7 @@ public class ActionType {
         OffsetState.stateCode = 1120055591 * (y - OffsetState.originY);
     }
 
-    static final void assignStringFromStack(ScriptContext sc, ComponentTable task, ClientScriptState ss, int dummy) {
+    static final void assignStringFromStack(ObjectDefinition sc, ComponentTable task, ClientScriptState ss, int dummy) {
         // Pops the top object-stack entry and assigns it as text. A non-String entry throws
         // ClassCastException.
         sc.text = (String) ss.objectStack[(ss.objectStackSize -= 1516150619) * -1930397485];

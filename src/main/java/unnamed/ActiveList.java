@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
  * A queue of LinkedNode entries kept in a ring around a sentinel. A node sits in one such queue at
  * a time: adding it unlinks it from where it was. first and next walk the queue from the oldest
  * entry; the walk ends with null.
  */
-public class ActiveList {
+public class ActiveList implements Iterable {
    LinkedNode sentinel = new LinkedNode();
    LinkedNode cursor;
 
@@ -70,5 +72,28 @@ public class ActiveList {
       while (this.sentinel.next != this.sentinel) {
          this.sentinel.next.unlink();
       }
+   }
+
+   /**
+    * Walks the queue from the oldest entry with a cursor of its own, so it does not disturb
+    * first and next.
+    */
+   @Override
+   public Iterator iterator() {
+      return new Iterator() {
+         LinkedNode node = ActiveList.this.sentinel.next;
+
+         @Override
+         public boolean hasNext() {
+            return this.node != ActiveList.this.sentinel;
+         }
+
+         @Override
+         public Object next() {
+            LinkedNode current = this.node;
+            this.node = current.next;
+            return current;
+         }
+      };
    }
 }

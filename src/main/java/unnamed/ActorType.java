@@ -370,7 +370,7 @@ public class ActorType implements Cacheable {
    public final ActorType resolveMorph(SlotTable varps, SlotTable varbits, int dummy) {
       int index = -1;
       if(-1 != this.morphVarbit) {
-         SortUtil varbit = varbits.getEntry(this.morphVarbit, 0);
+         ProtocolDecoder varbit = varbits.getEntry(this.morphVarbit, 0);
          if(null != varbit) {
             index = varbits.getContextCount(varbit, (byte)0);
          }
@@ -558,7 +558,7 @@ public class ActorType implements Cacheable {
 
       Transform[] partTransforms = null;
       if(-1 != renderTypeId && null != renderTypes) {
-         partTransforms = ((ModelDefinition)renderTypes.get(renderTypeId, 0)).buildTransformsFor(0);
+         partTransforms = ((ModelDefinition)renderTypes.getRecord(renderTypeId, 0)).buildTransformsFor(0);
       }
 
       if(rotated && null != partTransforms) {

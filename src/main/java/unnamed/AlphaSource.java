@@ -69,12 +69,12 @@ class AlphaSource implements AlphaProvider {
                 ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getEntity((byte) 65);
                 LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
                 Vector3 position = entity.getPosition();
-                Vector3 raised = Vector3.copy(position);
+                Vector3 raised = Vector3.obtain(position);
                 // The direction runs from the point raised by heightOffset to the renderer origin.
                 // The sphere is centered on the unraised position, with the scale vector's length
                 // as its radius.
                 raised.y += (float) heightOffset;
-                Vector3 direction = Vector3.subtract(renderer.getOrigin(-1835198209), raised);
+                Vector3 direction = Vector3.difference(renderer.getOrigin(-1835198209), raised);
                 direction.normalize();
                 float radius = entity.getScale().length();
                 SphereIntersection.intersectSphere(renderer.getOrigin(-1127099750), direction, position, radius, SphereIntersection.hits);
@@ -87,8 +87,8 @@ class AlphaSource implements AlphaProvider {
                     if (SphereIntersection.hits[1] == null) {
                         hit = SphereIntersection.hits[0];
                     } else {
-                        float firstDistance = Vector3.subtract(renderer.getOrigin(-1083093347), SphereIntersection.hits[0]).length();
-                        float secondDistance = Vector3.subtract(renderer.getOrigin(-1368447547), SphereIntersection.hits[1]).length();
+                        float firstDistance = Vector3.difference(renderer.getOrigin(-1083093347), SphereIntersection.hits[0]).length();
+                        float secondDistance = Vector3.difference(renderer.getOrigin(-1368447547), SphereIntersection.hits[1]).length();
                         // Use the farther of the two intersection points.
                         if (firstDistance < secondDistance) {
                             hit = SphereIntersection.hits[1];

@@ -17,7 +17,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		if (!super.isLoaded((byte) 12)) {
 			return false;
 		} else {
-			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1894556330);
+			return this.spriteRequirement.isOnlyFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1894556330);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		if (!super.isLoaded((byte) 66)) {
 			return false;
 		} else {
-			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -2113305812);
+			return this.spriteRequirement.isOnlyFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -2113305812);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	@Override
 	public void prepare() {
 		super.reset(-224226519);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	AnimatedProgressOverlay(GroupCache primary, GroupCache secondary, AnimatedOverlayConfig overlayConfig) {
@@ -83,13 +83,13 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	@Override
 	public void onPrefetch() {
 		super.reset(553885852);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
 	public void reset(int ignored) {
 		super.reset(-1168174420);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		if (!super.isLoaded((byte) 0)) {
 			return false;
 		} else {
-			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1902583130);
+			return this.spriteRequirement.isOnlyFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1902583130);
 		}
 	}
 
@@ -106,14 +106,14 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 		if (!super.isLoaded((byte) 13)) {
 			return false;
 		} else {
-			return requirement.isSingleFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1959077572);
+			return this.spriteRequirement.isOnlyFileLoaded(((AnimatedOverlayConfig) config).animationFrame * -302901685, -1959077572);
 		}
 	}
 
 	@Override
 	public void onLoadProgress() {
 		super.reset(-1488266827);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(requirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override

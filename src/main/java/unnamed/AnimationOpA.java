@@ -55,7 +55,7 @@ public class AnimationOpA implements IndexListener
 
     static final void opMoveTo (ClientScriptState state, int dummy) {
         ScriptFrame target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
-        MoveToHandler.handleMoveTo (target.block, target.operand, state, -1462827128 );
+        MoveToHandler.handleMoveTo (target.definition, target.table, state, -1462827128 );
     }
 
     static final void opSetTransform (ClientScriptState state, int dummy)

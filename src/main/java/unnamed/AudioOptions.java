@@ -247,10 +247,10 @@ public class AudioOptions extends ClientConstants {
                       loginPhase = 1896821604;
                   }
                } else {
-                  RenderLock.setLocked(true, (byte) 35);
+                  PacketSender.noop(true, (byte) 35);
                   tryPlace(canvas, panX, panY, pendingRefresh);
                   loginPhase = 1896821604;
-                  RenderLock.setLocked(true, (byte) 50);
+                  PacketSender.noop(true, (byte) 50);
                   Phase.resetRenderState(1967685497);
                }
 
@@ -273,7 +273,7 @@ public class AudioOptions extends ClientConstants {
 
                clearLoadState();
                loginPhase = -2082008758;
-               RenderLock.setLocked(true, (byte) 69);
+               PacketSender.noop(true, (byte) 69);
                Phase.resetRenderState(1967685497);
             } else {
                // Loads each missing font and metrics pair. Pairs already loaded are skipped, so a
@@ -431,10 +431,10 @@ public class AudioOptions extends ClientConstants {
                       loginPhase = 1896821604;
                   }
                } else {
-                  RenderLock.setLocked(true, (byte) 19);
+                  PacketSender.noop(true, (byte) 19);
                   tryPlace(canvas, panX, panY, pendingRefresh);
                   loginPhase = 1896821604;
-                  RenderLock.setLocked(true, (byte) 109);
+                  PacketSender.noop(true, (byte) 109);
                   Phase.resetRenderState(1967685497);
                }
 
@@ -454,7 +454,7 @@ public class AudioOptions extends ClientConstants {
 
                clearLoadState();
                loginPhase = -2082008758;
-               RenderLock.setLocked(true, (byte) 28);
+               PacketSender.noop(true, (byte) 28);
                Phase.resetRenderState(1967685497);
             } else {
                // Retries resume at the first missing pair, since loaded pairs are skipped.
@@ -1718,10 +1718,10 @@ public class AudioOptions extends ClientConstants {
                       loginPhase = 1896821604;
                   }
                } else {
-                  RenderLock.setLocked(true, (byte) 90);
+                  PacketSender.noop(true, (byte) 90);
                   tryPlace(canvas, panX, panY, pendingRefresh);
                   loginPhase = 1896821604;
-                  RenderLock.setLocked(true, (byte) 119);
+                  PacketSender.noop(true, (byte) 119);
                   Phase.resetRenderState(1967685497);
                }
 
@@ -1741,7 +1741,7 @@ public class AudioOptions extends ClientConstants {
 
                clearLoadState();
                loginPhase = -2082008758;
-               RenderLock.setLocked(true, (byte) 83);
+               PacketSender.noop(true, (byte) 83);
                Phase.resetRenderState(1967685497);
             } else {
                // Retries resume at the first missing pair, since loaded pairs are skipped.

@@ -77,7 +77,7 @@ public abstract class AudioOutput {
         // The alternate target is used only while useAlternate is set; otherwise the main one is
         // used.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ActionHandler.opSetState(target.context, target.operand, state, 1224650786);
+        ActionHandler.opSetState(target.definition, target.table, state, 1224650786);
     }
 
     static final void opGetLoadedTwitch(ClientScriptState state, int dummy) {

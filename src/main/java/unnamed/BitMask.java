@@ -394,7 +394,7 @@ public class BitMask {
 	                          SpawnGroup.resetPendingAction(-730112344);
 	                          RenderFlags flags = client.getComponentSettings(def);
 	                          ProtocolType.loadWorld(def, flags.getIndex(-1368994157), flags.pairValue * 29565599, 1009740233);
-	                          client.selectedActionName = RenderState.getActionName(def, (byte)8);
+	                          client.selectedActionName = TargetVerbs.getTargetVerb(def, (byte)8);
 	                          if(null == client.selectedActionName) {
 	                              // A missing action name is replaced by the literal "Null" so the
 	                              // target text is never built from null.

@@ -17,7 +17,7 @@ public class Bounds2 {
     static final void queueTargetEvent(ClientScriptState scriptstate, int i) {
         // When useSecondaryTarget is true this takes targetA, otherwise targetB.
         ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-        CacheManager.queueEvent(scripttarget.varBlock, scriptstate, (byte) -15);
+        CacheManager.queueEvent(scripttarget.definition, scriptstate, (byte) -15);
     }
 
     /**

@@ -184,7 +184,7 @@ public class BufferPool {
 
     static final void executeOpenMenu(ClientScriptState state, int dummy) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        Vibrato.applyDefinitionFromStack(target.group, target.handler, true, 1, state, -193670898);
+        Vibrato.applyDefinitionFromStack(target.definition, target.table, true, 1, state, -193670898);
     }
 
     public static void sendSocialPacket(String username, String senderId, int actionType, boolean reasonFlag, String message, byte dummy) {

@@ -104,7 +104,7 @@ public abstract class BufferedResource implements NodeFactory {
 			int flags = 2055;
 			if (null != animator) {
 				// Animator flags are added, but bit 0x200 is always cleared.
-				flags = (flags | animator.getFlags((byte) -2)) & ~0x200;
+				flags = (flags | animator.getLayerFlags((byte) -2)) & ~0x200;
 			}
 			// The key packs colorMax from bit 48, colorMin from bit 32, lightnessMax from bit 24,
 			// lightnessMin from bit 16 and baseRadius in the low bits. A value too wide for its
@@ -177,7 +177,7 @@ public abstract class BufferedResource implements NodeFactory {
 				// Centres the footprint on the model's X/Z bounds.
 				result.scale(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);
 				result.translate(modelMinX + modelMaxX >> 1, 0, modelMaxZ + modelMinZ >> 1);
-				animator.apply(result, (short) 26249);
+				animator.drawShadow(result, (short) 26249);
 			} else {
 				result = cached.copy((byte) 3, flags, true);
 				result.scale(modelMaxX - modelMinX >> 1, 128, modelMaxZ - modelMinZ >> 1);

@@ -369,7 +369,7 @@ public class CacheDef
 	{
 		try
 		{
-			if (!ShapeLookup.isLoaded(groupId, values, -2015005732))
+			if (!ObjectDefinition.loadGroup(groupId, values))
 			{
 				return;
 			}

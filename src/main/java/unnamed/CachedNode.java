@@ -101,7 +101,7 @@ public class CachedNode {
     static final void opOpenNamedSpot(ClientScriptState state, int dummy) {
         // useSecondaryTarget picks which target's component and group are used.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        LayoutDefinition.applyTabSelection(target.component, target.group, state, -1862660060);
+        LayoutDefinition.applyTabSelection(target.definition, target.table, state, -1862660060);
     }
 
     static final void opGetSessionValue(ClientScriptState state, int dummy) {

@@ -377,7 +377,7 @@ public class CameraController2 {
 	 */
 	public static void setSessionState(int worldId, String loginCode, boolean remember, short dummy) {
 		try {
-			if (!SceneModelDef.canOpenInterface((byte) 6)) {
+			if (!SceneModelDef.isReady((byte) 6)) {
 				return;
 			}
 

@@ -630,7 +630,7 @@ public class CanvasHolder implements Cacheable {
 			String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 			// Drops exactly seven leading characters when either tag from ModelDefinition.imgTag
 			// matches; a string with neither tag is looked up unchanged.
-			if (string.startsWith(ModelDefinition.imgTag(0, 1498344974)) || string.startsWith(ModelDefinition.imgTag(1, 1061251839))) string = string.substring(7);
+			if (string.startsWith(ModelDefinition.imageTag(0, 1498344974)) || string.startsWith(ModelDefinition.imageTag(1, 1061251839))) string = string.substring(7);
 			// Pushes the lookup result onto the int stack: the pointer advances first, and the
 			// value lands one below the new top.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Pool.findIndexByName(string, (byte) 15);

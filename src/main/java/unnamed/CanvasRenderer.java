@@ -543,7 +543,7 @@ public abstract class CanvasRenderer {
     public abstract void drawBlockCore(final int p0, final int p1, final int p2, final int p3, final int p4,
                                        final int p5);
 
-    public abstract void bindTargetC(final TextureRef p0);
+    public abstract void bindTargetC(final DrawHelper p0);
 
     public abstract void drawTexturedB(final int p0, final int p1, final float p2, final int p3, final int p4,
                                        final float p5, final int p6, final int p7, final float p8, final int p9,
@@ -731,11 +731,11 @@ public abstract class CanvasRenderer {
         return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
     }
 
-    public abstract TextureRef getHandleTexture(final int p0);
+    public abstract DrawHelper getHandleTexture(final int p0);
 
     public abstract void setRegion(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract void bindTexture2(final TextureRef p0);
+    public abstract void bindTexture2(final DrawHelper p0);
 
     public abstract void drawRegion(final int p0, final int p1, final int p2, final int p3);
 
@@ -1034,7 +1034,7 @@ public abstract class CanvasRenderer {
 
     public abstract int[] readRegionD(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract void bindTarget(final TextureRef p0);
+    public abstract void bindTarget(final DrawHelper p0);
 
     public abstract boolean isAligned();
 
@@ -1310,7 +1310,7 @@ public abstract class CanvasRenderer {
 
     public abstract int lookupC(final int p0, final int p1);
 
-    public abstract void bindTargetB(final TextureRef p0);
+    public abstract void bindTargetB(final DrawHelper p0);
 
     public abstract boolean isReadyC();
 
@@ -1355,7 +1355,7 @@ public abstract class CanvasRenderer {
 
     public abstract int computeHash2(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
-    public abstract TextureRef interpolateTexture(final TextureRef p0, final TextureRef p1, final float p2, final TextureRef p3);
+    public abstract DrawHelper interpolateTexture(final DrawHelper p0, final DrawHelper p1, final float p2, final DrawHelper p3);
 
     public abstract void setEvents(final Matrix p0);
 
@@ -1399,22 +1399,22 @@ public abstract class CanvasRenderer {
 
     public abstract void setBoundsB(final int p0, final int p1, final int p2);
 
-    public abstract TextureRef getTextureRefA(final int p0);
+    public abstract DrawHelper loadModel(final int p0);
 
     public final RenderSurface getSurface() {
         return currentSurface;
     }
 
-    public abstract TextureRef getTextureRefB(final int p0);
+    public abstract DrawHelper getTextureRefB(final int p0);
 
-    public abstract TextureRef lerpTexture(final TextureRef p0, final TextureRef p1, final float p2,
-                                           final TextureRef p3);
+    public abstract DrawHelper lerpTexture(final DrawHelper p0, final DrawHelper p1, final float p2,
+                                           final DrawHelper p3);
 
-    public abstract TextureRef lerpTextureB(final TextureRef p0, final TextureRef p1, final float p2,
-                                            final TextureRef p3);
+    public abstract DrawHelper lerpTextureB(final DrawHelper p0, final DrawHelper p1, final float p2,
+                                            final DrawHelper p3);
 
-    public abstract TextureRef lerpTextureC(final TextureRef p0, final TextureRef p1, final float p2,
-                                            final TextureRef p3);
+    public abstract DrawHelper lerpTextureC(final DrawHelper p0, final DrawHelper p1, final float p2,
+                                            final DrawHelper p3);
 
     public abstract void flushAll3();
 
@@ -1930,7 +1930,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract TextureRef getTextureRefC(final int p0);
+    public abstract DrawHelper getTextureRefC(final int p0);
 
     public void noopFlagD(final boolean flag) {
     }
@@ -2491,7 +2491,7 @@ public abstract class CanvasRenderer {
 
     public abstract Sprite wrapSprite(final SpriteDecoder p0, final boolean p1);
 
-    public abstract void setEnvironmentModel(final TextureRef p0);
+    public abstract void setEnvironmentModel(final DrawHelper p0);
 
     public abstract Transform createTransform();
 

@@ -68,12 +68,12 @@ class ChannelComparator implements Comparator {
 
 	static final void runWidgetAction(ClientScriptState state, byte i) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		DeviceOption.run(target.varBlock, target.operand, state, 2126038101);
+		DeviceOption.run(target.definition, target.table, state, 2126038101);
 	}
 
 	static final void runWidgetActionAlt(ClientScriptState state, int i) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		IntParser.run(target.varBlock, target.operand, state, (byte) 0);
+		IntParser.run(target.definition, target.table, state, (byte) 0);
 	}
 
 	static final void sendInterfaceMessage(ClientScriptState state, int i) {

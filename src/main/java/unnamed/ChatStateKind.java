@@ -43,7 +43,7 @@ public class ChatStateKind implements Identifiable {
 		Vector3 vector3 = scenelayersub1.getPosition(-403221516);
 		AbstractRendererSub2 abstractrenderersub2 = (AbstractRendererSub2) CacheEntry.motionHost.getRenderer(-1206699053);
 		Vector3 basePosition = abstractrenderersub2.getBasePosition((byte) 12);
-		Vector3 delta = Vector3.obtainCopy(vector3);
+		Vector3 delta = Vector3.obtain(vector3);
 		delta.subtract(basePosition);
 		float f = EffectObserver.computeHeading(delta.x, delta.z, (byte) 6);
 		// 2607.5945876176133 equals 16384 / (2π), and the mask keeps the result in 0..16383. For

@@ -58,14 +58,14 @@ public abstract class ChunkStore
         // useAlternate picks which target the move applies to.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
-        RenderContext.moveTowards(target.varBlock, target.operand, state, -95638120);
+        RenderContext.moveTowards(target.definition, target.table, state, -95638120);
     }
 
     static final void executeMoveAway(ClientScriptState state, byte unused)
     {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 
-        Phase.setFormattedText(target.varBlock, target.operand, state, -1317414335);
+        Phase.setFormattedText(target.definition, target.table, state, -1317414335);
     }
 
     static void resetState(int unused)

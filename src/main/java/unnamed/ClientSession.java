@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one state object per setting, plus a ClientConfig and a GameType fixed at construction.
+ * Holds one state object per setting, plus a SettingInfo and a GameType fixed at construction.
  * Settings are read from a versioned byte layout and written back as version 34. Every change and
  * every decode ends with resetAll.
  */
@@ -30,7 +30,7 @@ public class ClientSession extends CachedNode {
 	 * Built once in the constructor. getSettings, getSettingsAt and getSettingsRef all return this
 	 * same object.
 	 */
-	final ClientConfig settingsBlock;
+	final SettingInfo settingsBlock;
 	final GameType context;
 
 	public BinaryModeState mainSection;
@@ -253,7 +253,7 @@ public class ClientSession extends CachedNode {
 		}
 	}
 
-	public ClientConfig getSettings() {
+	public SettingInfo getSettings() {
 		return settingsBlock;
 	}
 
@@ -277,7 +277,7 @@ public class ClientSession extends CachedNode {
 	public ClientSession(GameType contex, int statusKey) {
 		try {
 			context = contex;
-			settingsBlock = (new ClientConfig(-1814986017 * GameApplet.maxMemoryMb,
+			settingsBlock = (new SettingInfo(-1814986017 * GameApplet.maxMemoryMb,
 					275588323 * GameApplet.processorCount,
 					((ConstantsUtil.statusText.toLowerCase().indexOf("arm")) != -1), (
 							GameApplet.osNameLower.startsWith("win"))));
@@ -580,7 +580,7 @@ public class ClientSession extends CachedNode {
 	/**
 	 * index is ignored, because there is only one settings block.
 	 */
-	public ClientConfig getSettingsAt(int index) {
+	public SettingInfo getSettingsAt(int index) {
 		try {
 			return settingsBlock;
 		} catch (RuntimeException runtimeexception) {
@@ -1473,7 +1473,7 @@ public class ClientSession extends CachedNode {
 	public ClientSession(PacketBuffer buf, GameType context, int uid) {
 		try {
 			this.context = context;
-			settingsBlock = (new ClientConfig(
+			settingsBlock = (new SettingInfo(
 					(GameApplet.maxMemoryMb * -1814986017), (275588323
 							* GameApplet.processorCount),
 					((ConstantsUtil.statusText.indexOf("arm")) != -1), (
@@ -1560,7 +1560,7 @@ public class ClientSession extends CachedNode {
 		resetAll(-804185791);
 	}
 
-	public ClientConfig getSettingsRef() {
+	public SettingInfo getSettingsRef() {
 		return settingsBlock;
 	}
 

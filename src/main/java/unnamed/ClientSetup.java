@@ -232,7 +232,7 @@ public class ClientSetup implements IndexEntrySource {
 	    ToggleApplier
 		.apply(ConfigRegistry.current.toggleOption.getState(413360948) == 1,
 			    -1327175795);
-	client.world.reset(true, 2070682242);
+	client.world.rebuildSceneData(true, 2070682242);
 	client.world.getView((byte) 8).refresh(-1417012931);
 	DeviceOption.update(-1754090713);
 	client.layoutDirty = false;

@@ -20,7 +20,7 @@ class CollisionVectorCallback implements ScriptCallback {
         float radius = actorState.getSpeedY(1321602668);
         float maxDist = actorState.getSpeedX(359236868);
         Vector3 sourcePos = owner.getCamera((byte) -116);
-        Vector3 delta = Vector3.subtract(targetPos,sourcePos);
+        Vector3 delta = Vector3.difference(targetPos,sourcePos);
         // These defaults produce (0, 0) when the camera is at or beyond maxDist, because proximity
         // stays zero.
         float proximity = 0.0F;
@@ -138,7 +138,7 @@ class CollisionVectorCallback implements ScriptCallback {
             float radius = actorState.getSpeedY(1622882546);
             float maxDist = actorState.getSpeedX(359236868);
             Vector3 sourcePos = owner.getCamera((byte) -34);
-            Vector3 delta = Vector3.subtract(targetPos,sourcePos);
+            Vector3 delta = Vector3.difference(targetPos,sourcePos);
             float proximity = 0.0F;
             int pitch = 8192;
             float dist = delta.length();
@@ -226,7 +226,7 @@ class CollisionVectorCallback implements ScriptCallback {
         float radius = actorState.getSpeedY(1626680965);
         float maxDist = actorState.getSpeedX(359236868);
         Vector3 sourcePos = this.owner.getCamera((byte) -22);
-        Vector3 delta = Vector3.subtract(targetPos, sourcePos);
+        Vector3 delta = Vector3.difference(targetPos, sourcePos);
         float proximity = 0.0F;
         int pitch = 8192;
         float dist = delta.length();
@@ -309,7 +309,7 @@ class CollisionVectorCallback implements ScriptCallback {
         float radius = actorState.getSpeedY(1293498961);
         float maxDist = actorState.getSpeedX(359236868);
         Vector3 sourcePos = this.owner.getCamera((byte) -76);
-        Vector3 delta = Vector3.subtract(targetPos, sourcePos);
+        Vector3 delta = Vector3.difference(targetPos, sourcePos);
         float proximity = 0.0F;
         int pitch = 8192;
         float dist = delta.length();

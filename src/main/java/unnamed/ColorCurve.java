@@ -16,9 +16,9 @@ class ColorCurve implements ScriptCallback {
       Vector3 var5 = var4.getTarget(652851827);
       float var6 = var4.getSpeedY(1776472319);
       float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.subtract(var5, manager.getCamera((byte) -31));
+      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -31));
       float var9 = 0.0F;
-      float var10000 = var8.x();
+      float var10000 = var8.length();
       if(var10000 >= var7) {
          var9 = 0.0F;
       }
@@ -47,9 +47,9 @@ class ColorCurve implements ScriptCallback {
       Vector3 var5 = var4.getTarget(15939121);
       float var6 = var4.getSpeedY(1710207035);
       float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.subtract(var5, manager.getCamera((byte) -47));
+      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -47));
       float var9 = 0.0F;
-      float var10000 = var8.x();
+      float var10000 = var8.length();
       if(var10000 >= var7) {
          var9 = 0.0F;
       }
@@ -75,9 +75,9 @@ class ColorCurve implements ScriptCallback {
       Vector3 var5 = var4.getTarget(650851476);
       float var6 = var4.getSpeedY(1189836167);
       float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.subtract(var5, manager.getCamera((byte) -74));
+      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -74));
       float var9 = 0.0F;
-      float var10000 = var8.x();
+      float var10000 = var8.length();
       if(var10000 >= var7) {
          var9 = 0.0F;
       }
@@ -104,9 +104,9 @@ class ColorCurve implements ScriptCallback {
          Vector3 var6 = var5.getTarget(-1154764739);
          float var7 = var5.getSpeedY(569604136);
          float var8 = var5.getSpeedX(359236868);
-         Vector3 var9 = Vector3.subtract(var6, manager.getCamera((byte) -115));
+         Vector3 var9 = Vector3.difference(var6, manager.getAnchorPos((byte) -115));
          float var10 = 0.0F;
-         float var10000 = var9.x();
+         float var10000 = var9.length();
          if(var10000 >= var8) {
             var10 = 0.0F;
          }

@@ -458,7 +458,7 @@ public class ColorUtil {
 
       if(syncB) {
          syncCounterB -= 1222284659;
-         SyncFlusher.flush((byte)16);
+         SyncFlusher.buildColourTables((byte)16);
       }
 
    }
@@ -646,7 +646,7 @@ public class ColorUtil {
 
       if(syncB) {
          syncCounterB -= 1222284659;
-         SyncFlusher.flush((byte)16);
+         SyncFlusher.buildColourTables((byte)16);
       }
 
    }

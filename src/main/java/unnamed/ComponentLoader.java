@@ -19,10 +19,10 @@ final class ComponentLoader implements ValueSource {
     }
 
     @Override
-    public int resolveSortValue(SortUtil sort, byte unused) {
+    public int resolveSortValue(ProtocolDecoder sort, byte unused) {
         // Bit 32 is set here so sort lookups use a different key from the one a component lookup
         // would build.
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.id);
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
             return ValueDefaults.fallback.resolveSortValue(sort, (byte) -124);
         } else {
@@ -34,8 +34,8 @@ final class ComponentLoader implements ValueSource {
      * Gives the same result as resolveSortValue.
      */
     @Override
-    public int getSortValue(SortUtil sort) {
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.id);
+    public int getSortValue(ProtocolDecoder sort) {
+        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
             return ValueDefaults.fallback.resolveSortValue(sort, (byte) -16);
         } else {

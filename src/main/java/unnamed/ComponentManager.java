@@ -61,7 +61,7 @@ public class ComponentManager {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
          CacheDef definition = definitionSource.lookup(id, -941802577);
-         if(null == definition || 203294751 * definition.status != 2) {
+         if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }
 
@@ -78,7 +78,7 @@ public class ComponentManager {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
          CacheDef definition = definitionSource.lookup(id, 918746365);
-         if(null == definition || 203294751 * definition.status != 2) {
+         if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }
 
@@ -162,7 +162,7 @@ public class ComponentManager {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
          CacheDef definition = definitionSource.lookup(id, 112256951);
-         if(null == definition || 203294751 * definition.status != 2) {
+         if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Looks up a ScriptState2 by ScriptDataKey and index. getKey returns a SortUtil instead.
+ * Looks up a ScriptState2 by ScriptDataKey and index. getKey returns a ProtocolDecoder instead.
  */
 public
 interface ComponentResolver {
 
     ScriptState2 getComponent( ScriptDataKey key, int index);
 
-    SortUtil getKey(int id,int index);
+    ProtocolDecoder getKey(int id,int index);
 
      ScriptState2 findComponent( ScriptDataKey key, int index);
 

@@ -196,7 +196,7 @@ public class ComponentTable {
 			byte unused) {
 		try {
 			int c = -10660793;
-			FrameWidget.drawFramedBox(GroundMesh,
+			OptionMenu.drawFramedPanel(GroundMesh,
 					-721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter,
 					1392218829 * OptionMenu.menuWidth,
 					-524874939 * EntityLocation.sharedCounter, c, -16777216,
@@ -260,7 +260,7 @@ public class ComponentTable {
 				// A sub-menu for the active target is drawn in its own box, with row numbering
 				// restarted at 0.
 				if (OptionMenu.activeTarget != null) {
-					FrameWidget.drawFramedBox(GroundMesh,
+					OptionMenu.drawFramedPanel(GroundMesh,
 							OptionMenu.submenuX * -1732041205,
 							SettingsView.lastIndex * 597047719,
 							-1417185013 * ClientScriptOps.sceneCounter,

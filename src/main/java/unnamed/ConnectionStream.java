@@ -302,47 +302,47 @@ public final class ConnectionStream {
 			}
 
 			if (AudioOptions.pendingClickFlag && FloatGrid.gridState != null) {
-				for (Sprite sprite = (Sprite)FloatGrid.gridState.takeNextNode((short)3242); null != sprite; sprite = (Sprite)FloatGrid.gridState.pollCursor((byte)-104)) {
-					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(sprite.entry.id * 923654319, 1807538516);
-					if (sprite.containsPoint(x, y, (byte)-108)) {
+				for (DualBounds bounds = (DualBounds)FloatGrid.gridState.takeNextNode((short)3242); null != bounds; bounds = (DualBounds)FloatGrid.gridState.pollCursor((byte)-104)) {
+					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(bounds.source.size * 923654319, 1807538516);
+					if (bounds.contains(x, y, (byte)-108)) {
 						if (definition.actionNames != null) {
 							// Actions are sent from slot 4 down to slot 0, paired with codes 1012
 							// down to 1008.
 							if (definition.actionNames[4] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[4], definition.name, -1, 1012, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, 923654319 * sprite.entry.id, false, -1037632311);
+								ScriptOps4.sendSystemMessage(definition.actionNames[4], definition.name, -1, 1012, -1, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 0, true, false, 923654319 * bounds.source.size, false, -1037632311);
 							}
 
 							if (null != definition.actionNames[3]) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[3], definition.name, -1, 1011, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1734311928);
+								ScriptOps4.sendSystemMessage(definition.actionNames[3], definition.name, -1, 1011, -1, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 0, true, false, bounds.source.size * 923654319, false, -1734311928);
 							}
 
 							if (definition.actionNames[2] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[2], definition.name, -1, 1010, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1618377297);
+								ScriptOps4.sendSystemMessage(definition.actionNames[2], definition.name, -1, 1010, -1, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 0, true, false, bounds.source.size * 923654319, false, -1618377297);
 							}
 
 							if (definition.actionNames[1] != null) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[1], definition.name, -1, 1009, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -2135677468);
+								ScriptOps4.sendSystemMessage(definition.actionNames[1], definition.name, -1, 1009, -1, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 0, true, false, bounds.source.size * 923654319, false, -2135677468);
 							}
 
 							if (null != definition.actionNames[0]) {
-								ScriptOps4.sendSystemMessage(definition.actionNames[0], definition.name, -1, 1008, -1, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 0, true, false, sprite.entry.id * 923654319, false, -1733760013);
+								ScriptOps4.sendSystemMessage(definition.actionNames[0], definition.name, -1, 1008, -1, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 0, true, false, bounds.source.size * 923654319, false, -1733760013);
 							}
 						}
 
-						// Enter is sent only on the transition into the sprite. Hover is sent on
+						// Enter is sent only on the transition into the bounds. Hover is sent on
 						// every call while inside, including the entering call, and exit is sent
 						// once on leaving.
-						if (!sprite.entry.active) {
-							sprite.entry.active = true;
-							InputSender.sendEvent(ComponentKind.KIND_ENTER, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2068376053);
+						if (!bounds.source.enabled) {
+							bounds.source.enabled = true;
+							ActionHandler.queueAction(ComponentKind.KIND_ENTER, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2068376053);
 						}
 
-						if (sprite.entry.active) {
-							InputSender.sendEvent(ComponentKind.KIND_HOVER, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2069999458);
+						if (bounds.source.enabled) {
+							ActionHandler.queueAction(ComponentKind.KIND_HOVER, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2069999458);
 						}
-					} else if (sprite.entry.active) {
-						sprite.entry.active = false;
-						InputSender.sendEvent(ComponentKind.KIND_EXIT, sprite.entry.id * 923654319, definition.configChangeDest * -1014154811, 2108591279);
+					} else if (bounds.source.enabled) {
+						bounds.source.enabled = false;
+						ActionHandler.queueAction(ComponentKind.KIND_EXIT, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2108591279);
 					}
 				}
 			}

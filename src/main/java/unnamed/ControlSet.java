@@ -8,14 +8,14 @@ public class ControlSet extends ControlBase {
    static ObjectDefinition sharedBuffer;
 
    @Override
-   void handle(LocDefinition definition, int index) {
-      EntryCache.current.apply(definition, index, 1697122350);
+   void onSequenceLoad(LocDefinition definition, int index) {
+      EntryCache.sharedBuffer.playEffectSound(definition, index, 1697122350);
    }
 
    @Override
-   void process(LocDefinition definition, int index, byte guard) {
+   void onFrameChanged(LocDefinition definition, int index, byte guard) {
       try {
-         EntryCache.current.apply(definition, index, 1393108009);
+         EntryCache.sharedBuffer.playEffectSound(definition, index, 1393108009);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alp.s(").append(')').toString());
@@ -23,18 +23,18 @@ public class ControlSet extends ControlBase {
    }
 
    @Override
-   void dispatch(LocDefinition definition, int index) {
-      EntryCache.current.apply(definition, index, 1444926618);
+   void onCycleWrap(LocDefinition definition, int index) {
+      EntryCache.sharedBuffer.playEffectSound(definition, index, 1444926618);
    }
 
    @Override
-   void forward(LocDefinition definition, int index) {
-      EntryCache.current.apply(definition, index, 1035745073);
+   void onSequenceSet(LocDefinition definition, int index) {
+      EntryCache.sharedBuffer.playEffectSound(definition, index, 1035745073);
    }
 
    @Override
-   void relay(LocDefinition definition, int index) {
-      EntryCache.current.apply(definition, index, 1447112647);
+   void onFrameExit(LocDefinition definition, int index) {
+      EntryCache.sharedBuffer.playEffectSound(definition, index, 1447112647);
    }
 
    public ControlSet() {
@@ -42,7 +42,7 @@ public class ControlSet extends ControlBase {
    }
 
    @Override
-   void deliver(LocDefinition definition, int index) {
-      EntryCache.current.apply(definition, index, 1579346964);
+   void onFrameEnter(LocDefinition definition, int index) {
+      EntryCache.sharedBuffer.playEffectSound(definition, index, 1579346964);
    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 public class Coord {
+	/**
+	 * Seed handed to the jittered and wrapped text drawers of the menu and widgets.
+	 */
+	static int counter;
 	int flags;
 	int level;
 	int priority;

@@ -377,13 +377,13 @@ public final class DefaultedValueStore implements ValueStore {
 				return;
 			}
 
-			Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
-			Vector3 offset = Vector3.copy(Vector3.subtract(target, position));
+			Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
+			Vector3 offset = Vector3.obtain(Vector3.difference(target, position));
 			offset.rotate(transform);
-			Vector3 localOffset = Vector3.subtract(offset, origin);
+			Vector3 localOffset = Vector3.difference(offset, origin);
 			float distance = localOffset.length();
 			if (falloffDistance > 0.0F) {
-				acceleration = Vector3.copy(acceleration);
+				acceleration = Vector3.obtain(acceleration);
 				// The acceleration scales with distance. For distance 50, falloffDistance 100 and
 				// falloffFactor 2, the scale is 0.5 * 2 = 1.0.
 				float ratio = distance / falloffDistance;
@@ -394,21 +394,21 @@ public final class DefaultedValueStore implements ValueStore {
 			// distance falls outside minDistance..maxDistance.
 			if (acceleration.x != Float.POSITIVE_INFINITY && !Float.isNaN(position.x) && !(distance > maxDistance) && !(distance < minDistance)) {
 				transform.invert();
-				Vector3 axisX = Vector3.of(1.0F, 0.0F, 0.0F);
-				Vector3 axisY = Vector3.of(0.0F, 1.0F, 0.0F);
-				Vector3 axisZ = Vector3.of(0.0F, 0.0F, 1.0F);
+				Vector3 axisX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+				Vector3 axisY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+				Vector3 axisZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 				axisX.rotate(transform);
 				axisY.rotate(transform);
 				axisZ.rotate(transform);
 				// The velocity is projected onto the rotated axes to get its local components.
-				Vector3 localVelocity = Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity));
-				Vector3 speed = Vector3.copy(localVelocity);
+				Vector3 localVelocity = Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity));
+				Vector3 speed = Vector3.obtain(localVelocity);
 				speed.absolute();
 				// Example for stopping distance: speed 4 and acceleration 2 give 16 / 4 = 4.
-				Vector3 stoppingDistance = Vector3.divide(Vector3.multiply(speed, speed), Vector3.scaled(acceleration, 2.0F));
-				Vector3 absOffset = Vector3.copy(localOffset);
+				Vector3 stoppingDistance = Vector3.divide(Vector3.product(speed, speed), Vector3.scaled(acceleration, 2.0F));
+				Vector3 absOffset = Vector3.obtain(localOffset);
 				absOffset.absolute();
-				Vector3 newVelocity = Vector3.copy(localVelocity);
+				Vector3 newVelocity = Vector3.obtain(localVelocity);
 				// Braking clamps at zero, so one step never reverses the direction.
 				if (stoppingDistance.x > absOffset.x) {
 					if (localOffset.x < 0.0F) {

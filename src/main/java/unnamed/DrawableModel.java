@@ -78,6 +78,12 @@ public abstract class DrawableModel {
 
    public abstract void setTintB(int tint);
 
+   /**
+    * Fits the model to the ground: its vertices follow the heights of the two terrain regions
+    * around the given position, in the way modelType asks for.
+    */
+   public abstract void applyLight(byte modelType, int animationId, TerrainRegionBase ground, TerrainRegionBase upper, int shiftLevel, int hash, int mode);
+
    public abstract void tint(byte hue, byte saturation, byte lightness, int amount);
 
    public abstract void setSpawnArea(int minX, int minZ, int maxX, int maxZ);

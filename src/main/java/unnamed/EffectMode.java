@@ -31,12 +31,12 @@ public class EffectMode {
      */
     static final void runPrimaryAction(ClientScriptState state, int unused) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        MathUtil.runComponentOp(target.block, target.operand, state, 80756149);
+        MathUtil.runComponentOp(target.definition, target.table, state, 80756149);
     }
 
     static final void runSecondaryAction(ClientScriptState state, int unused) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ClientEvents.runComponentAction(target.block, target.operand, state, ActionQueue.DEFAULT, (byte) -115);
+        ClientEvents.runComponentAction(target.definition, target.table, state, ActionQueue.DEFAULT, (byte) -115);
     }
 
     /**
@@ -142,6 +142,6 @@ public class EffectMode {
 
     static final void runInterfaceAction(ClientScriptState state, int unused) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        InterfaceDispatcher2.runInterfaceOp(target.block, target.operand, state, -1805244740);
+        InterfaceDispatcher2.runInterfaceOp(target.definition, target.table, state, -1805244740);
     }
 }

@@ -237,8 +237,17 @@ public class EngineContext {
       return tile == null ? null : tile.entities;
    }
 
-   /** The ground item pile of the tile, or null. */
+   /**
+    * The ground decoration of the tile when it is a slotted location (whose variant raises what
+    * stands on it), or null.
+    */
    public LocObject2 getLocAt(int level, int x, int z, byte dummy) {
+      Tile2 tile = this.getTile(level, x, z);
+      return tile != null && tile.groundDecoration instanceof LocObject2 ? (LocObject2)tile.groundDecoration : null;
+   }
+
+   /** The ground item pile of the tile, or null. */
+   public BaseWalker getGroundObject(int level, int x, int z, int dummy) {
       Tile2 tile = this.getTile(level, x, z);
       return tile == null ? null : tile.groundObject;
    }

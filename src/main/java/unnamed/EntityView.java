@@ -20,7 +20,7 @@ public class EntityView {
    AbstractTaskBase cachedLoc;
    boolean primary;
    boolean[] changedLayers;
-   ComponentTask effects;
+   TrackGroup effects;
    LocCustomization callback;
 
    /**
@@ -188,7 +188,7 @@ public class EntityView {
             this.lastKey = definition.typeId * -720811869;
             return null;
          } else {
-            Vector3 position = this.scene.getPlacement().position;
+            Vector3 position = this.scene.getLocalTransform().position;
             EngineContext context = client.world.getScene((byte) 0);
             if(updateEntry) {
                // The old entry is removed before the new one is built. cachedLoc may be null here
@@ -292,7 +292,7 @@ public class EntityView {
    void releaseModel(CanvasRenderer renderer, int unused) {
       try {
          if(null != this.cachedLoc) {
-            Vector3 position = this.scene.getPlacement().position;
+            Vector3 position = this.scene.getLocalTransform().position;
             client.world.getScene((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1163065148);
             this.changedLayers = null;
             this.cachedLoc = null;
@@ -332,7 +332,7 @@ public class EntityView {
                this.lastKey = definition.typeId * -720811869;
                return null;
             } else {
-               Vector3 position = this.scene.getPlacement().position;
+               Vector3 position = this.scene.getLocalTransform().position;
                EngineContext context = client.world.getScene((byte) 0);
                if(updateEntry) {
                   context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -1677315743);
@@ -553,7 +553,7 @@ public class EntityView {
             }
 
             if(null != definition) {
-               this.effects = ComponentTask.acquire(client.cycle, true);
+               this.effects = TrackGroup.acquire(client.cycle, true);
             }
          }
 
@@ -676,7 +676,7 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.cycle, true);
+            this.effects = TrackGroup.acquire(client.cycle, true);
          }
       }
 
@@ -703,7 +703,7 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.cycle, true);
+            this.effects = TrackGroup.acquire(client.cycle, true);
          }
       }
 
@@ -730,7 +730,7 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.cycle, true);
+            this.effects = TrackGroup.acquire(client.cycle, true);
          }
       }
 
@@ -757,7 +757,7 @@ public class EntityView {
          }
 
          if(null != definition) {
-            this.effects = ComponentTask.acquire(client.cycle, true);
+            this.effects = TrackGroup.acquire(client.cycle, true);
          }
       }
 
@@ -784,7 +784,7 @@ public class EntityView {
 
    void releaseModelNow(CanvasRenderer renderer) {
       if(null != this.cachedLoc) {
-         Vector3 position = this.scene.getPlacement().position;
+         Vector3 position = this.scene.getLocalTransform().position;
          client.world.getScene((byte) 0).removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, -212233693);
          this.changedLayers = null;
          this.cachedLoc = null;
@@ -1030,7 +1030,7 @@ public class EntityView {
             this.lastKey = definition.typeId * -720811869;
             return null;
          } else {
-            Vector3 position = this.scene.getPlacement().position;
+            Vector3 position = this.scene.getLocalTransform().position;
             EngineContext context = client.world.getScene((byte) 0);
             if(updateEntry) {
                context.removeEntry(this.cachedLoc, this.layer, (int)position.x, (int)position.z, this.changedLayers, 1245976857);
@@ -1157,7 +1157,7 @@ public class EntityView {
          // 804364036 is four times the one-slot step of 201091009, so four slots come off. The
          // point is built from the lowest three of them.
          state.intStackSize -= 804364036;
-         Vector3 point = Vector3.create(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[-40654783 * state.intStackSize + 2]);
+         Vector3 point = Vector3.obtain(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[-40654783 * state.intStackSize + 2]);
          ScriptInfo.uiRenderer.addPoint(point, (byte) 16);
          // The point is released only after addPoint returns.
          point.release();

@@ -249,11 +249,11 @@ public class ErrorTolerantCounter implements StateProvider
 		try
 		{
 			if (ConfigHolder2.handle == null)
-				ConfigHolder2.handle = new Handle(true);
-			ConfigHolder2.handle.text = string;
-			ConfigHolder2.handle.startX = (i + 1099) * 1186417605;
-			ConfigHolder2.handle.endX = -1409549248 + 841564813 * ConfigHolder2.handle.startX;
-			ConfigHolder2.handle.endY = -715618912 + -313962689 * ConfigHolder2.handle.startX;
+				ConfigHolder2.handle = new WorldAddress(true);
+			ConfigHolder2.handle.host = string;
+			ConfigHolder2.handle.worldId = (i + 1099) * 1186417605;
+			ConfigHolder2.handle.port = -1409549248 + 841564813 * ConfigHolder2.handle.worldId;
+			ConfigHolder2.handle.securePort = -715618912 + -313962689 * ConfigHolder2.handle.worldId;
 			ConfigHolder2.handle.visible = true;
 		} catch (RuntimeException ex)
 		{

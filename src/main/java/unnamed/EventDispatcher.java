@@ -16,7 +16,7 @@ public class EventDispatcher implements Iterable, Collection {
      * starters, and nulled once a walk reaches the sentinel.
      */
     CachedNode cursor;
-    public static Handle sharedPool;
+    public static WorldAddress sharedPool;
 
     public CachedNode takeFirst() {
         return nextAfter(null, (byte) 79);

@@ -187,7 +187,7 @@ public final class FileUtils {
 				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - SceneView.pitch * -1062225179) / 200.0F;
 				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
 				cameraTransform.multiply(pitchRotation);
-				Vector3 pitchAxis = Vector3.of(0.0F, 1.0F, 0.0F);
+				Vector3 pitchAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				pitchAxis.rotate(cameraTransform);
 				Quaternion yawRotation = Quaternion.obtain();
 				float yawAngle = (-1587146147 * SceneView.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
@@ -202,28 +202,28 @@ public final class FileUtils {
 			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
 			// The y component is negated after transforming.
 			if (UpdateHandler.cacheSlot.isPressed(98, (short) -767)) {
-				Vector3 offsetUp = Vector3.of(0.0F, 0.0F, 25.0F);
+				Vector3 offsetUp = Vector3.obtain(0.0F, 0.0F, 25.0F);
 				offsetUp.rotate(cameraTransform);
 				offsetUp.y *= -1.0F;
 				heroPosition.add(offsetUp);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(99, (short) -11927)) {
-				Vector3 offsetDown = Vector3.of(0.0F, 0.0F, -25.0F);
+				Vector3 offsetDown = Vector3.obtain(0.0F, 0.0F, -25.0F);
 				offsetDown.rotate(cameraTransform);
 				offsetDown.y *= -1.0F;
 				heroPosition.add(offsetDown);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(96, (short) 10819)) {
-				Vector3 offsetLeft = Vector3.of(-25.0F, 0.0F, 0.0F);
+				Vector3 offsetLeft = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 				offsetLeft.rotate(cameraTransform);
 				offsetLeft.y *= -1.0F;
 				heroPosition.add(offsetLeft);
 			}
 
 			if (UpdateHandler.cacheSlot.isPressed(97, (short) 7231)) {
-				Vector3 offsetRight = Vector3.of(25.0F, 0.0F, 0.0F);
+				Vector3 offsetRight = Vector3.obtain(25.0F, 0.0F, 0.0F);
 				offsetRight.rotate(cameraTransform);
 				offsetRight.y *= -1.0F;
 				heroPosition.add(offsetRight);

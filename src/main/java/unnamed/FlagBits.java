@@ -155,7 +155,7 @@ public final class FlagBits extends CachedNode {
 
 	static final void opOpenSpotAlt(ClientScriptState state, int dummy) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		ItemDef.setNameFromStack(target.component, target.group, state, -312232797);
+		ItemDef.setNameFromStack(target.definition, target.table, state, -312232797);
 	}
 
 	public static String decodeTextFromSound(ChatEntry sub, int dummy) {

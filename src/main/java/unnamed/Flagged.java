@@ -78,7 +78,7 @@ public class Flagged {
     static final void pushLookupResult(ClientScriptState state, int unused) {
         try {
             String name = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-            long time = ClockSource.now(-1772562736);
+            long time = TimeSource.monotonicMillisWith(-1772562736);
             // A zero time skips Scope.resolve and pushes the fixed result 5.
             if(0L == time) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5;

@@ -87,7 +87,7 @@ public class GearState extends BaseCounter {
 
 	@Override
 	int defaultValue() {
-		return this.session.getSettingsAt(1122060870).getRank(-671386785) > 1 ? 4
+		return this.session.getSettingsAt(1122060870).getLength(-671386785) > 1 ? 4
 				: 2;
 	}
 
@@ -98,7 +98,7 @@ public class GearState extends BaseCounter {
 	@Override
 	int getDefaultValue(int ignored) {
 		try {
-			return this.session.getSettingsAt(1500826585).getRank(-971234408) > 1 ? 4
+			return this.session.getSettingsAt(1500826585).getLength(-971234408) > 1 ? 4
 					: 2;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alk.p(" + ')');
@@ -107,7 +107,7 @@ public class GearState extends BaseCounter {
 
 	@Override
 	int fallbackValue() {
-		return this.session.getSettingsAt(-1772619506).getRank(-479102877) > 1 ? 4
+		return this.session.getSettingsAt(-1772619506).getLength(-479102877) > 1 ? 4
 				: 2;
 	}
 

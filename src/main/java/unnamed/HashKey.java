@@ -92,7 +92,7 @@ public class HashKey {
     }
 
     static final void invokeHandler(ClientScriptState state, byte unused) {
-        SortUtil handlerInfo = (SortUtil) (state.script.operands[(state.programCounter * 1776597551)]);
+        ProtocolDecoder handlerInfo = (ProtocolDecoder) (state.script.operands[(state.programCounter * 1776597551)]);
         Interface15Lookup:
         {
         }

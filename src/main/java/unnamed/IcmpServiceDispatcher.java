@@ -172,7 +172,7 @@ class IcmpServiceDispatcher extends IcmpService {
     static final void runPingAction(ClientScriptState state, byte dummy) {
         // Uses the alternate target only when useAlternate is set.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        PeriodicUpdater.popScriptArgs(target.block, target.component, state, -1747817319);
+        PeriodicUpdater.popScriptArgs(target.definition, target.table, state, -1747817319);
     }
 
 

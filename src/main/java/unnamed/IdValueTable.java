@@ -107,7 +107,7 @@ public class IdValueTable {
           client.world.getScene((byte) 0).removeObject(plane, x, y, (byte) -114);
         } else {
 
-          final LocationEntry entry = ((LocationEntry) locationBucket.entries
+          final ValuePair entry = ((ValuePair) locationBucket.entries
               .takeNextNode((short) 11690));
           if (null == entry) {
             client.world.getScene((byte) 0).removeObject(plane, x, y, (byte) -41);
@@ -141,34 +141,34 @@ public class IdValueTable {
               locationEntry.scene = client.world.getScene((byte) 0);
             }
 
-            locationEntry.modelIndex = -271652445 * entry.modelIndex;
-            locationEntry.modelVariant = entry.modelVariant * 2072767069;
+            locationEntry.modelIndex = -271652445 * entry.firstValue;
+            locationEntry.modelVariant = entry.secondValue * 2072767069;
 
             // The first entry is the primary model. The next entry with a different model fills
             // the override slot. Later entries differing from both fill the attach slot, and the
             // last such entry wins.
             for (;;) {
-              final LocationEntry nextEntry = ((LocationEntry) locationBucket.entries
+              final ValuePair nextEntry = ((ValuePair) locationBucket.entries
                   .pollCursor((byte) -52));
               if (null == nextEntry) {
                 break;
               }
 
-              if (locationEntry.modelIndex * -1852191633 != nextEntry.modelIndex * -766496339) {
-                locationEntry.overrideModelIndex = (nextEntry.modelIndex) * 1061998241;
-                locationEntry.secondaryModelVariant = nextEntry.modelVariant * 886694357;
+              if (locationEntry.modelIndex * -1852191633 != nextEntry.firstValue * -766496339) {
+                locationEntry.overrideModelIndex = (nextEntry.firstValue) * 1061998241;
+                locationEntry.secondaryModelVariant = nextEntry.secondValue * 886694357;
 
                 for (;;) {
-                  final LocationEntry finalEntry = ((LocationEntry) locationBucket.entries
+                  final ValuePair finalEntry = ((ValuePair) locationBucket.entries
                       .pollCursor((byte) -77));
                   if (finalEntry == null) {
                     break;
                   }
-                  if ((locationEntry.modelIndex * -1852191633 != finalEntry.modelIndex * -766496339)
-                      && (finalEntry.modelIndex * -766496339 != locationEntry.overrideModelIndex * 528909197)) {
-                    locationEntry.attachModelIndex = finalEntry.modelIndex * 281066883;
+                  if ((locationEntry.modelIndex * -1852191633 != finalEntry.firstValue * -766496339)
+                      && (finalEntry.firstValue * -766496339 != locationEntry.overrideModelIndex * 528909197)) {
+                    locationEntry.attachModelIndex = finalEntry.firstValue * 281066883;
                     locationEntry.attachModelVariant = 639319579
-                        * finalEntry.modelVariant;
+                        * finalEntry.secondValue;
                   }
                 }
                 break;

@@ -264,9 +264,9 @@ public class InteractionMode implements Indexed2 {
                                     // option to identify the entry within the tile.
                                     int optionIndex = 0;
 
-                                    LocationEntry entry;
-                                    for (entry = (LocationEntry) bucket.entries.first((byte) 17); entry != null; entry = (LocationEntry) bucket.entries.next(-720578883)) {
-                                        ItemComposition definition = (ItemComposition) FileCache.objectDefinitions.get(-766496339 * entry.id, 39233161);
+                                    ValuePair entry;
+                                    for (entry = (ValuePair) bucket.entries.first((byte) 17); entry != null; entry = (ValuePair) bucket.entries.next(-720578883)) {
+                                        ItemComposition definition = (ItemComposition) FileCache.objectDefinitions.get(-766496339 * entry.firstValue, 39233161);
                                         int color;
                                         if(definition.hasCustomColor) {
                                             color = definition.customColor * 1956924787;
@@ -283,7 +283,7 @@ public class InteractionMode implements Indexed2 {
                                             UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.params.get(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
                                             if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
-                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.id, entityX, entityY, true, false, optionIndex, false, -21487073);
+                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
 
@@ -330,7 +330,7 @@ public class InteractionMode implements Indexed2 {
                                                         cursor = actionCursor;
                                                     }
 
-                                                    ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(color, 1662157531) + definition.name, cursor, opcode, -1, -766496339 * entry.id, entityX, entityY, true, false, optionIndex, false, -1153371113);
+                                                    ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(color, 1662157531) + definition.name, cursor, opcode, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -1153371113);
                                                 }
                                             }
                                         }

@@ -55,7 +55,7 @@ public class ItemRequirement implements Condition {
 
 	static final void applyPendingMove(ClientScriptState state, int unused) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		InterfaceOpener.applyOperand(target.varBlock, target.operand, state, -2095808338);
+		InterfaceOpener.applyOperand(target.definition, target.table, state, -2095808338);
 	}
 
 	/**

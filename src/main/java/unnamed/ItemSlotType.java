@@ -134,7 +134,7 @@ public class ItemSlotType implements Identifiable {
 	static final void dispatchTargetEvent(ClientScriptState scriptstate, int i) {
 		// targetA when useSecondaryTarget is true, else targetB.
 		ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-		NodeTable.dispatchEvent(scripttarget.varBlock, scripttarget.operand, scriptstate, 1700735351);
+		NodeTable.dispatchEvent(scripttarget.definition, scripttarget.table, scriptstate, 1700735351);
 	}
 
 	static final void setPendingArgumentsAlt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, byte i) {

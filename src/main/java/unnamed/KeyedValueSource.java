@@ -6,6 +6,6 @@ package unnamed;
 public interface KeyedValueSource {
     int getInt(ScriptState2 key);
     int getIntOr(ScriptState2 key, int fallback);
-    int getIntForKey(SortUtil key, byte flag);
-    int getIntForKeyDefault(SortUtil key);
+    int getIntForKey(ProtocolDecoder key, byte flag);
+    int getIntForKeyDefault(ProtocolDecoder key);
 }

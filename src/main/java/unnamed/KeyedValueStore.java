@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The writable form of KeyedValueSource. The SortUtil-keyed puts may throw StoreException, while
+ * The writable form of KeyedValueSource. The ProtocolDecoder-keyed puts may throw StoreException, while
  * the ScriptState2-keyed setters declare no checked exception. The overrides keep the inherited read
  * signatures unchanged.
  */
 public interface KeyedValueStore extends KeyedValueSource {
-    void putKeyed(SortUtil key, int value) throws StoreException;
+    void putKeyed(ProtocolDecoder key, int value) throws StoreException;
     @Override
-    int getIntForKey(SortUtil key, byte flag);
+    int getIntForKey(ProtocolDecoder key, byte flag);
     long getLong(ScriptState2 key, int index);
     void setLong(ScriptState2 key, long value);
     @Override
@@ -18,8 +18,8 @@ public interface KeyedValueStore extends KeyedValueSource {
     void setInt(ScriptState2 key, int value);
     void setIntPair(ScriptState2 key, int first, int second);
     @Override
-    int getIntForKeyDefault(SortUtil key);
-    void putInt(SortUtil key, int value) throws StoreException;
+    int getIntForKeyDefault(ProtocolDecoder key);
+    void putInt(ProtocolDecoder key, int value) throws StoreException;
     long getLongOr(ScriptState2 key);
     long getLongAlt(ScriptState2 key);
     Object getObjectOr(ScriptState2 key, short flags);
@@ -27,8 +27,8 @@ public interface KeyedValueStore extends KeyedValueSource {
     Object getObjectDefault(ScriptState2 key);
     @Override
     int getInt(ScriptState2 key);
-    void putIntAlt(SortUtil key, int value) throws StoreException;
-    void putIntPair(SortUtil key, int first, int second) throws StoreException;
+    void putIntAlt(ProtocolDecoder key, int value) throws StoreException;
+    void putIntPair(ProtocolDecoder key, int first, int second) throws StoreException;
     void setLongAlt(ScriptState2 key, long value);
     void setLongDefault(ScriptState2 key, long value);
     void setObjectAlt(ScriptState2 key, Object value);

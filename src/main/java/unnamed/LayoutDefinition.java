@@ -484,7 +484,7 @@ public class LayoutDefinition {
     static final void runTargetHandler(ClientScriptState state, int unused) {
         // Uses the target chosen by the last instruction's operand.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ComponentHandler.handle(target.scriptVars, target.operand, state, (byte) -2);
+        ComponentHandler.handle(target.definition, target.table, state, (byte) -2);
     }
 
     static final void setLayoutMode(ObjectDefinition component, InterfaceGroup group, ClientScriptState state, int unused) {

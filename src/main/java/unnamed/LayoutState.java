@@ -66,8 +66,8 @@ public class LayoutState {
 
    public static void flushSelection() {
       // An id of -1 means there is nothing to request.
-      if(-12846323 * ValueHolder2.sharedHandle.id != -1) {
-         GameState2.createRequest(ValueHolder2.sharedHandle.id * -12846323, ValueHolder2.sharedHandle.name, 1649663784);
+      if(-12846323 * ValueHolder2.sharedHandle.worldId != -1) {
+         GameState2.createRequest(ValueHolder2.sharedHandle.worldId * -12846323, ValueHolder2.sharedHandle.host, 1649663784);
       }
 
    }

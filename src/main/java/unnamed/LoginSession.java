@@ -253,7 +253,7 @@ public class LoginSession {
      * session, while picking the same world keeps it so that it can be resumed.
      */
     public static void queueWorld(int world, String code, boolean rememberDevice) {
-        if (SceneModelDef.canOpenInterface((byte) 6)) {
+        if (SceneModelDef.isReady((byte) 6)) {
             if (world != -2083712809 * worldId) {
                 sessionId = -8385976692925892423L;
             }
@@ -325,7 +325,7 @@ public class LoginSession {
      * Same as queueWorld, except for the argument passed to setScreen.
      */
     public static void queueWorldPlain(int world, String code, boolean rememberDevice) {
-        if (SceneModelDef.canOpenInterface((byte) 6)) {
+        if (SceneModelDef.isReady((byte) 6)) {
             if (world != -2083712809 * worldId) {
                 sessionId = -8385976692925892423L;
             }
@@ -446,7 +446,7 @@ public class LoginSession {
      */
     public static void queueAccountRegister(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 LoginForm.clearMessage(-1916818461);
                 loginUser = user;
                 loginPass = password;
@@ -462,7 +462,7 @@ public class LoginSession {
      */
     public static void queueLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 LoginForm.clearMessage(-1272155340);
                 loginUser = user;
                 loginPass = password;
@@ -478,7 +478,7 @@ public class LoginSession {
      */
     public static void queueLoginRetry(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 LoginForm.clearMessage(-1591862046);
                 loginUser = user;
                 loginPass = password;
@@ -524,7 +524,7 @@ public class LoginSession {
      */
     public static void queueAccountLogin(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(45160117);
                 loginUser = user;
@@ -541,7 +541,7 @@ public class LoginSession {
      */
     public static void queueReconnectAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(-780908221);
                 loginUser = user;
@@ -943,7 +943,7 @@ public class LoginSession {
      * Like queueWorld, but it keeps the game socket open and goes to screen 2.
      */
     public static void queueWorldRetry(int world, String code, boolean rememberDevice) {
-        if (SceneModelDef.canOpenInterface((byte) 6)) {
+        if (SceneModelDef.isReady((byte) 6)) {
             if (world != worldId * -2083712809) {
                 sessionId = -8385976692925892423L;
             }
@@ -4716,7 +4716,7 @@ public class LoginSession {
      */
     public static void queueAccountLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
-            if (SceneModelDef.canOpenInterface((byte) 6)) {
+            if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
                 LoginForm.clearMessage(530788680);
                 loginUser = user;

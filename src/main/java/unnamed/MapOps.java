@@ -85,7 +85,7 @@ public class MapOps {
     static final void dispatchWidgetAction(ClientScriptState state, int unused) {
         // useAltTarget selects which target supplies the var block and ref.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        AnimState.copyStackVector(target.varBlock, target.ref, state, 534142559);
+        AnimState.copyStackVector(target.definition, target.table, state, 534142559);
     }
 
 }

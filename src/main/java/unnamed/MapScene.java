@@ -934,7 +934,7 @@ public class MapScene {
                   }
 
                   // The position is copied, changed and set back, and then the copy is released.
-                  Vector3 position = Vector3.copy(npc.getTransform().position);
+                  Vector3 position = Vector3.obtain(npc.getTransform().position);
                   position.x -= (float)(deltaX * 512);
                   position.z -= (float)(deltaZ * 512);
                   npc.setPosition(position);
@@ -952,7 +952,7 @@ public class MapScene {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
-                  Vector3 position = Vector3.copy(npc.getTransform().position);
+                  Vector3 position = Vector3.obtain(npc.getTransform().position);
                   position.x -= (float)(512 * deltaX);
                   position.z -= (float)(deltaZ * 512);
                   npc.setPosition(position);
@@ -1010,7 +1010,7 @@ public class MapScene {
                   player.pathZ[step] -= deltaZ;
                }
 
-               Vector3 position = Vector3.copy(player.getTransform().position);
+               Vector3 position = Vector3.obtain(player.getTransform().position);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                player.setPosition(position);
@@ -1301,8 +1301,8 @@ public class MapScene {
          }
 
          this.loadStatus = NetworkStatus.CLOSED;
-         if(!this.offline && OpcodeKind.loadingWatchdog != null) {
-            OpcodeKind.loadingWatchdog.tick((byte)34);
+         if(!this.offline && EntryCache.sharedBuffer != null) {
+            EntryCache.sharedBuffer.tick((byte)34);
          }
 
          // Cached actor models belong to the previous scene, so they are dropped before the new
@@ -1543,7 +1543,7 @@ public class MapScene {
             // online.
             this.handleStateChangeB((byte)14);
          } else {
-            OpcodeKind.loadingWatchdog.tick((byte)-2);
+            EntryCache.sharedBuffer.tick((byte)-2);
             this.sceneData.finishLoad(-514724511);
             Phase.onLoaded(1967685497);
          }
@@ -1664,8 +1664,8 @@ public class MapScene {
                // local. Example: region 50 with origin 3152 gives 3200 - 3152 = 48.
                int offsetX = regionX * 64 - -494362861 * this.origin.x;
                int offsetZ = 64 * regionZ - 1139830351 * this.origin.z;
-               if(!this.offline && null != OpcodeKind.loadingWatchdog) {
-                  OpcodeKind.loadingWatchdog.tick((byte)-68);
+               if(!this.offline && null != EntryCache.sharedBuffer) {
+                  EntryCache.sharedBuffer.tick((byte)-68);
                }
 
                loader.decodeTerrain(buffer, offsetX, offsetZ, this.origin.x * -494362861, this.origin.z * 1139830351, -1862109487);
@@ -1680,8 +1680,8 @@ public class MapScene {
             // Missing regions are filled only while the centre chunk z is below 800; otherwise
             // they are left unfilled.
             if(null == data[index] && 1838122443 * this.baseY < 800) {
-               if(!this.offline && null != OpcodeKind.loadingWatchdog) {
-                  OpcodeKind.loadingWatchdog.tick((byte)-10);
+               if(!this.offline && null != EntryCache.sharedBuffer) {
+                  EntryCache.sharedBuffer.tick((byte)-10);
                }
 
                loader.fillEmpty(offsetX, offsetZ, 64, 64, -2137536711);
@@ -1701,7 +1701,7 @@ public class MapScene {
       try {
          for(int plane = 0; plane < 475392617 * loader.planeCount; ++plane) {
             if(!this.offline) {
-               OpcodeKind.loadingWatchdog.tick((byte)40);
+               EntryCache.sharedBuffer.tick((byte)40);
             }
 
             for(int chunkX = 0; chunkX < this.width * 752446441 >> 3; ++chunkX) {
@@ -1738,7 +1738,7 @@ public class MapScene {
          // This fill pass runs only after every plane has been decoded.
          for(int plane = 0; plane < 475392617 * loader.planeCount; ++plane) {
             if(!this.offline) {
-               OpcodeKind.loadingWatchdog.tick((byte)-62);
+               EntryCache.sharedBuffer.tick((byte)-62);
             }
 
             for(int chunkX = 0; chunkX < 752446441 * this.width >> 3; ++chunkX) {
@@ -1768,7 +1768,7 @@ public class MapScene {
                int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
                int offsetZ = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z;
                if(!this.offline) {
-                  OpcodeKind.loadingWatchdog.tick((byte)-84);
+                  EntryCache.sharedBuffer.tick((byte)-84);
                }
 
                loader.decodeLocations(ScriptOps3.cachedHandler, regionData, offsetX, offsetZ, (short)8368);
@@ -1917,7 +1917,7 @@ public class MapScene {
       try {
          for(int plane = 0; plane < loader.planeCount * 475392617; ++plane) {
             if(!this.offline) {
-               OpcodeKind.loadingWatchdog.tick((byte)-65);
+               EntryCache.sharedBuffer.tick((byte)-65);
             }
 
             for(int chunkX = 0; chunkX < 752446441 * this.width >> 3; ++chunkX) {
@@ -2701,8 +2701,8 @@ public class MapScene {
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
-      if(!this.offline && OpcodeKind.loadingWatchdog != null) {
-         OpcodeKind.loadingWatchdog.tick((byte)-39);
+      if(!this.offline && EntryCache.sharedBuffer != null) {
+         EntryCache.sharedBuffer.tick((byte)-39);
       }
 
       if(!this.offline) {
@@ -2901,7 +2901,7 @@ public class MapScene {
          this.shiftEntities(15, (byte)-8);
          this.handleStateChangeB((byte)85);
       } else {
-         OpcodeKind.loadingWatchdog.tick((byte)-32);
+         EntryCache.sharedBuffer.tick((byte)-32);
          this.sceneData.finishLoad(-1185852846);
          Phase.onLoaded(1967685497);
       }
@@ -3752,8 +3752,8 @@ public class MapScene {
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
-      if(!this.offline && OpcodeKind.loadingWatchdog != null) {
-         OpcodeKind.loadingWatchdog.tick((byte)26);
+      if(!this.offline && EntryCache.sharedBuffer != null) {
+         EntryCache.sharedBuffer.tick((byte)26);
       }
 
       if(!this.offline) {
@@ -3952,7 +3952,7 @@ public class MapScene {
          this.shiftEntities(15, (byte)-12);
          this.handleStateChangeB((byte)86);
       } else {
-         OpcodeKind.loadingWatchdog.tick((byte)-71);
+         EntryCache.sharedBuffer.tick((byte)-71);
          this.sceneData.finishLoad(273393164);
          Phase.onLoaded(1967685497);
       }
@@ -4052,7 +4052,7 @@ public class MapScene {
    void drawObjectsC(RegionLoader loader, byte[][] data) {
       for(int plane = 0; plane < 475392617 * loader.planeCount; ++plane) {
          if(!this.offline) {
-            OpcodeKind.loadingWatchdog.tick((byte)35);
+            EntryCache.sharedBuffer.tick((byte)35);
          }
 
          for(int chunkX = 0; chunkX < this.width * 752446441 >> 3; ++chunkX) {
@@ -4082,7 +4082,7 @@ public class MapScene {
 
       for(int plane = 0; plane < 475392617 * loader.planeCount; ++plane) {
          if(!this.offline) {
-            OpcodeKind.loadingWatchdog.tick((byte)11);
+            EntryCache.sharedBuffer.tick((byte)11);
          }
 
          for(int chunkX = 0; chunkX < 752446441 * this.width >> 3; ++chunkX) {
@@ -4106,7 +4106,7 @@ public class MapScene {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z;
             if(!this.offline) {
-               OpcodeKind.loadingWatchdog.tick((byte)50);
+               EntryCache.sharedBuffer.tick((byte)50);
             }
 
             loader.decodeLocations(ScriptOps3.cachedHandler, regionData, offsetX, offsetZ, (short)-9413);
@@ -4128,7 +4128,7 @@ public class MapScene {
             int offsetX = (this.regionIds[index] >> 8) * 64 - -494362861 * this.origin.x;
             int offsetZ = 64 * (this.regionIds[index] & 0xff) - 1139830351 * this.origin.z;
             if(!this.offline) {
-               OpcodeKind.loadingWatchdog.tick((byte)25);
+               EntryCache.sharedBuffer.tick((byte)25);
             }
 
             loader.decodeLocations(ScriptOps3.cachedHandler, regionData, offsetX, offsetZ, (short)29220);
@@ -4326,7 +4326,7 @@ public class MapScene {
          float y = stack.intStack[1 + -40654783 * stack.intStackSize];
          float z = stack.intStack[stack.intStackSize * -40654783 + 2];
          float duration = stack.intStack[stack.intStackSize * -40654783 + 3] / 1000.0F;
-         Renderer.current.moveTo(Vector3.create(x, y, z), duration, (byte)-117);
+         Renderer.current.moveTo(Vector3.obtain(x, y, z), duration, (byte)-117);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.ami(" + ')');
       }

@@ -490,7 +490,7 @@ public abstract class MapUpdateEncoder {
 		DrawableModel simplemodel = ((DrawableModel)
 				(ModelCache.modelCache.get(l)));
 		if (simplemodel == null) {
-			ModelSlot slot = ModelSlot.load(SessionFactory.modelArchive,
+			ModelSlot slot = ModelSlot.load(InterfaceStore.modelArchive,
 					modelId, 0);
 			if (slot == null) {
 				// Nothing is cached when the slot cannot be loaded, so a later call tries the load

@@ -274,7 +274,7 @@ public class MenuWidget extends BaseCounter {
           rowTop = font.ascent * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
           // Label colours are ORed with -16777216, which fills the top byte, so text is drawn
           // fully opaque whatever alpha the stored colour had.
-          ActionDispatcher.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+          ActionDispatcher.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
 
           ++row;
         }
@@ -285,9 +285,9 @@ public class MenuWidget extends BaseCounter {
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to Listener.drawHoverHighlight.
           if (group.count * 1904579651 == 1) {
-            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
-            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
 
           ++row;
@@ -300,7 +300,7 @@ public class MenuWidget extends BaseCounter {
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.items.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.items.next(-1060405304)) {
             int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
-            ActionDispatcher.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * ScriptDispatcher.tintColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            ActionDispatcher.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;
           }
         }

@@ -166,7 +166,7 @@ public class MobileEntity extends BoundedTarget {
 					Vector3 targetPosition = target.getLocalTransform().position;
 					// z is the terrain height under the target minus heightOffset, not the
 					// target's own z.
-					this.setPosition(
+					this.translate(
 						targetPosition.x, AudioOutput.getTileHeight((int)targetPosition.x, (int)targetPosition.y, this.plane, -520721908) - this.heightOffset * 1851428135,
 						targetPosition.y
 					);
@@ -190,12 +190,12 @@ public class MobileEntity extends BoundedTarget {
 
 						// A zero offset skips the rotation and the second position write.
 						if (0 != offsetX || 0 != offsetY) {
-							int baseAngle = target.path.getAngle(-860342304);
+							int baseAngle = target.path.current(-860342304);
 							int angle = baseAngle;
 							// A per-part angle of -1 means none; the facing angle is then used,
 							// and the angle difference is 0.
-							if (target.partAngles != null && target.partAngles[this.targetIndex * 1475387639] != -1) {
-								angle = target.partAngles[1475387639 * this.targetIndex];
+							if (target.lockedYaw != null && target.lockedYaw[this.targetIndex * 1475387639] != -1) {
+								angle = target.lockedYaw[1475387639 * this.targetIndex];
 							}
 
 							// rotate the attachment offset by the target's facing
@@ -212,7 +212,7 @@ public class MobileEntity extends BoundedTarget {
 							Vector3 position = Vector3.obtain(this.getLocalTransform().position);
 							position.x += (float)shiftX;
 							position.y += (float)rotatedY;
-							this.applyPosition(position);
+							this.applyTransform(position);
 							position.release();
 						}
 					}
@@ -253,7 +253,7 @@ public class MobileEntity extends BoundedTarget {
 			if (null == model) {
 				return null;
 			} else {
-				Transform transform = this.getModelTransform();
+				Transform transform = this.getBounds();
 				// Effects are attached before rendering, so componentTask carries this frame's
 				// tracks and cursors.
 				this.applyModel(canvas, model, transform, 1882163118);
@@ -281,7 +281,7 @@ public class MobileEntity extends BoundedTarget {
 				return;
 			}
 
-			Transform transform = this.getModelTransform();
+			Transform transform = this.getBounds();
 			this.animationId = model.getFrameId() * -496622933;
 			model.finish();
 			this.applyModel(canvas, model, transform, 1914212096);
@@ -333,7 +333,7 @@ public class MobileEntity extends BoundedTarget {
 						- this.heightOffset * 1851428135;
 				}
 
-				this.applyPosition(position);
+				this.applyTransform(position);
 			}
 
 			// per-tick velocity toward the target, plus the vertical arc
@@ -407,7 +407,7 @@ public class MobileEntity extends BoundedTarget {
 		if (null == model) {
 			return null;
 		} else {
-			Transform transform = this.getModelTransform();
+			Transform transform = this.getBounds();
 			this.applyModel(canvas, model, transform, 915591035);
 			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -165201336);
 			model.render(transform, this.slots[0], 0);
@@ -495,7 +495,7 @@ public class MobileEntity extends BoundedTarget {
 		if (null == model) {
 			return null;
 		} else {
-			Transform transform = this.getModelTransform();
+			Transform transform = this.getBounds();
 			this.applyModel(canvas, model, transform, -653775560);
 			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -208407521);
 			model.render(transform, this.slots[0], 0);
@@ -517,7 +517,7 @@ public class MobileEntity extends BoundedTarget {
 			return;
 		}
 
-		Transform transform = this.getModelTransform();
+		Transform transform = this.getBounds();
 		this.animationId = model.getFrameId() * -496622933;
 		model.finish();
 		this.applyModel(canvas, model, transform, 150616633);
@@ -691,7 +691,7 @@ public class MobileEntity extends BoundedTarget {
 					- this.heightOffset * 1851428135;
 			}
 
-			this.applyPosition(position);
+			this.applyTransform(position);
 		}
 
 		double remaining = -1804770513 * this.speedScale + 1 - cycle;
@@ -727,7 +727,7 @@ public class MobileEntity extends BoundedTarget {
 					- this.heightOffset * 1851428135;
 			}
 
-			this.applyPosition(position);
+			this.applyTransform(position);
 		}
 
 		double remaining = -1804770513 * this.speedScale + 1 - cycle;
@@ -763,7 +763,7 @@ public class MobileEntity extends BoundedTarget {
 					- this.heightOffset * 1851428135;
 			}
 
-			this.applyPosition(position);
+			this.applyTransform(position);
 		}
 
 		double remaining = -1804770513 * this.speedScale + 1 - cycle;

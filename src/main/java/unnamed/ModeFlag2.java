@@ -73,7 +73,7 @@ public class ModeFlag2 {
     public static float computeAngle(Quaternion transform, int unused) {
         try {
             // angle between the transformed z axis and the horizontal plane
-            Vector3 axis = Vector3.of(0.0F, 0.0F, 1.0F);
+            Vector3 axis = Vector3.obtain(0.0F, 0.0F, 1.0F);
             axis.rotate(transform);
             // acos needs z in [-1, 1]. pi/2 - acos(z) gives radians in [-pi/2, pi/2]. For example,
             // z = 1 gives pi/2 and z = 0 gives 0.

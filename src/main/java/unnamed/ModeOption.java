@@ -459,7 +459,7 @@ public class ModeOption implements Indexed2 {
 
                             // Container widgets first draw the children whose uid equals their
                             // childIndex. The children are clipped to this widget's rect and
-                            // shifted by the scroll offsets dispX and dispY.
+                            // shifted by the scroll offsets scrollX and scrollY.
                             if (0 == widget.kind * -130185867) {
                                 if (ObjectDefinition.OP_FOUR * 992020693 == widget.contentType * -574082105) {
                                     ScriptOps3.cachedHandler.pushState();
@@ -469,14 +469,14 @@ public class ModeOption implements Indexed2 {
                                 }
 
                                 drawWidgets(widgets, widget.childIndex * -612115075, rectLeft, rectTop, rectRight, rectBottom,
-                                        baseX - -1787185643 * widget.dispX, baseY - -1575146507 * widget.dispY,
+                                        baseX - -1787185643 * widget.scrollX, baseY - -1575146507 * widget.scrollY,
                                         slot, isChild, (byte) 3);
                                 // subWidgets get the same target uid, clip, origin and slot as the
                                 // children in the main array.
                                 if (widget.subWidgets != null) {
                                     drawWidgets(widget.subWidgets, -612115075 * widget.childIndex, rectLeft, rectTop,
-                                            rectRight, rectBottom, baseX - widget.dispX * -1787185643,
-                                            baseY - widget.dispY * -1575146507, slot, isChild, (byte) 3);
+                                            rectRight, rectBottom, baseX - widget.scrollX * -1787185643,
+                                            baseY - widget.scrollY * -1575146507, slot, isChild, (byte) 3);
                                 }
 
                                 // A SizedBox registered under childIndex also runs its script in
@@ -484,8 +484,8 @@ public class ModeOption implements Indexed2 {
                                 SizedBox sized = (SizedBox) client.openInterfaces.get(widget.childIndex * -612115075);
                                 if (sized != null) {
                                     ScriptDispatcher.runScript(1960427217 * sized.height, rectLeft, rectTop,
-                                            rectRight, rectBottom, baseX - -1787185643 * widget.dispX,
-                                            baseY - widget.dispY * -1575146507, slot, -47705771);
+                                            rectRight, rectBottom, baseX - -1787185643 * widget.scrollX,
+                                            baseY - widget.scrollY * -1575146507, slot, -47705771);
                                 }
 
                                 if (widget.contentType * -574082105 == ObjectDefinition.OP_FOUR * 992020693) {

@@ -15,7 +15,7 @@ public class ModeSwitchC extends BaseCounter {
     public int checkSupportLevel(int index) {
         // Below 245 the answer is 3, otherwise STATE_ONE. This is the same split as resolveIdle
         // and resolveBlend.
-        return this.session.getSettingsAt(1237402253).getCounterValue((byte) -15) < 245 ? 3 : STATE_ONE;
+        return this.session.getSettingsAt(1237402253).getFirstValue((byte) -15) < 245 ? 3 : STATE_ONE;
     }
 
     public ModeSwitchC(int index, ClientSession session) {
@@ -30,7 +30,7 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     public void resetState() {
-        if (this.session.getSettingsAt(-43057053).getCounterValue((byte) -60) < 245) {
+        if (this.session.getSettingsAt(-43057053).getFirstValue((byte) -60) < 245) {
             // Plain 0 can be stored unencoded because 0 times -679503971 is still 0.
             this.value = STATE_ZERO;
         }
@@ -44,7 +44,7 @@ public class ModeSwitchC extends BaseCounter {
     @Override
     int getDefaultValue(int index) {
         try {
-            if (this.session.getSettingsAt(-468550602).getCounterValue((byte) -66) < 245) {
+            if (this.session.getSettingsAt(-468550602).getFirstValue((byte) -66) < 245) {
                 return STATE_ZERO;
             }
             return STATE_TWO;
@@ -67,7 +67,7 @@ public class ModeSwitchC extends BaseCounter {
     @Override
     public int getSupportLevel(int index, byte mode) {
         try {
-            if (this.session.getSettingsAt(-321931654).getCounterValue((byte) -28) < 245) {
+            if (this.session.getSettingsAt(-321931654).getFirstValue((byte) -28) < 245) {
                 return 3;
             }
             return STATE_ONE;
@@ -96,7 +96,7 @@ public class ModeSwitchC extends BaseCounter {
     @Override
     int defaultValue() {
         // The comparison is a strict less-than, so a value of exactly 245 selects STATE_TWO.
-        if (this.session.getSettingsAt(-1066765129).getCounterValue((byte) -60) < 245) {
+        if (this.session.getSettingsAt(-1066765129).getFirstValue((byte) -60) < 245) {
             return STATE_ZERO;
         }
         return STATE_TWO;
@@ -104,7 +104,7 @@ public class ModeSwitchC extends BaseCounter {
 
     @Override
     int fallbackValue() {
-        if (this.session.getSettingsAt(-427038020).getCounterValue((byte) -44) < 245) {
+        if (this.session.getSettingsAt(-427038020).getFirstValue((byte) -44) < 245) {
             return STATE_ZERO;
         }
         return STATE_TWO;
@@ -112,7 +112,7 @@ public class ModeSwitchC extends BaseCounter {
 
     @Override
     public int querySupportLevel(int index) {
-        return this.session.getSettingsAt(940698757).getCounterValue((byte) -87) < 245 ? 3 : STATE_ONE;
+        return this.session.getSettingsAt(940698757).getFirstValue((byte) -87) < 245 ? 3 : STATE_ONE;
     }
 
     public int getLevel() {
@@ -133,7 +133,7 @@ public class ModeSwitchC extends BaseCounter {
 
     public void normalize(int value) {
         try {
-            if (this.session.getSettingsAt(122757328).getCounterValue((byte) -103) < 245) {
+            if (this.session.getSettingsAt(122757328).getFirstValue((byte) -103) < 245) {
                 this.value = STATE_ZERO;
             }
             if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_TWO) {
@@ -145,7 +145,7 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     public void clampValue() {
-        if (this.session.getSettingsAt(1556189850).getCounterValue((byte) -19) < 245) {
+        if (this.session.getSettingsAt(1556189850).getFirstValue((byte) -19) < 245) {
             this.value = STATE_ZERO;
         }
         if (this.value * 272803509 < 0 || this.value * 272803509 > STATE_TWO) {
@@ -158,7 +158,7 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     public boolean isEnabled() {
-        if (this.session.getSettingsAt(-240793518).getCounterValue((byte) -62) < 245) {
+        if (this.session.getSettingsAt(-240793518).getFirstValue((byte) -62) < 245) {
             return false;
         }
         return true;
@@ -166,7 +166,7 @@ public class ModeSwitchC extends BaseCounter {
 
     public boolean isReady(int index) {
         try {
-            if (this.session.getSettingsAt(734677006).getCounterValue((byte) -21) < 245) {
+            if (this.session.getSettingsAt(734677006).getFirstValue((byte) -21) < 245) {
                 return false;
             }
             return true;
@@ -176,14 +176,14 @@ public class ModeSwitchC extends BaseCounter {
     }
 
     public boolean isOpen() {
-        if (this.session.getSettingsAt(1363754222).getCounterValue((byte) -6) < 245) {
+        if (this.session.getSettingsAt(1363754222).getFirstValue((byte) -6) < 245) {
             return false;
         }
         return true;
     }
 
     public boolean isLocked() {
-        if (this.session.getSettingsAt(-599221138).getCounterValue((byte) -35) < 245) {
+        if (this.session.getSettingsAt(-599221138).getFirstValue((byte) -35) < 245) {
             return false;
         }
         return true;

@@ -42,7 +42,7 @@ public class ModelCache {
         int modelFlags = 15 >> 0x1 | 2048;
 
         if (model == null) {
-            ModelSlot modelData = ModelSlot.load(SessionFactory.fz, modelId, 0);
+            ModelSlot modelData = ModelSlot.load(InterfaceStore.modelArchive, modelId, 0);
 
             if (null == modelData) return null;
             if (modelData.version < 0xd) {
@@ -58,11 +58,11 @@ public class ModelCache {
         // A zero argument skips that recolour or offset step. This means zero can never be applied
         // as a change.
         if (0 != colorChangeA)
-            recoloredModel.g(colorChangeA);
+            recoloredModel.rotateX(colorChangeA);
         if (colorChangeB != 0)
-            recoloredModel.b(colorChangeB);
+            recoloredModel.rotateY(colorChangeB);
         if (colorChangeC != 0)
-            recoloredModel.d(colorChangeC);
+            recoloredModel.rotateZ(colorChangeC);
         if (yOffset != 0)
             recoloredModel.translate(0, yOffset, 0);
         return recoloredModel;
@@ -83,7 +83,7 @@ public class ModelCache {
         int modelFlags = 15 >> 0x1 | 2048;
 
         if (model == null) {
-            ModelSlot modelData = ModelSlot.load(SessionFactory.fz, modelId, 0);
+            ModelSlot modelData = ModelSlot.load(InterfaceStore.modelArchive, modelId, 0);
 
             if (null == modelData) return null;
             if (modelData.version < 0xd) {
@@ -97,11 +97,11 @@ public class ModelCache {
         DrawableModel recoloredModel = model.copy((byte) 0x6, modelFlags, true);
 
         if (0 != colorChangeA)
-            recoloredModel.g(colorChangeA);
+            recoloredModel.rotateX(colorChangeA);
         if (colorChangeB != 0)
-            recoloredModel.b(colorChangeB);
+            recoloredModel.rotateY(colorChangeB);
         if (colorChangeC != 0)
-            recoloredModel.d(colorChangeC);
+            recoloredModel.rotateZ(colorChangeC);
         if (yOffset != 0)
             recoloredModel.translate(0, yOffset, 0);
         return recoloredModel;

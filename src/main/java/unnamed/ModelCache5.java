@@ -622,7 +622,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		try {
 			// Returns silently for an index that is not loaded, so sceneItems is only indexed for
 			// loaded entries.
-			if (!ShapeLookup.isLoaded(index, null, -2067784957)) {
+			if (!ObjectDefinition.loadGroup(index, null)) {
 				return;
 			}
 

@@ -34,13 +34,13 @@ public class ModelData2 {
 
          // Colours and textures stay null when the actor has none.
          if(actor.recolours != null) {
-            this.recolours = new short[actor.recolours.length];
-            System.arraycopy(actor.recolours, 0, this.recolours, 0, this.recolours.length);
+            this.colors = new short[actor.recolours.length];
+            System.arraycopy(actor.recolours, 0, this.colors, 0, this.colors.length);
          }
 
          if(actor.retextures != null) {
-            this.retextures = new short[actor.retextures.length];
-            System.arraycopy(actor.retextures, 0, this.retextures, 0, this.retextures.length);
+            this.textures = new short[actor.retextures.length];
+            System.arraycopy(actor.retextures, 0, this.textures, 0, this.textures.length);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.<init>(").append(')').toString());

@@ -162,7 +162,7 @@ public class ModelDataHeader {
 	 * Logs the message, the current script's hash, each frame's script hash from the top frame
 	 * down, and then the context id. With no frames, the loop adds nothing.
 	 */
-	static void logStackTrace(ClientScriptState state, ScriptContext context, Exception exception, String message, byte dummy) {
+	static void logStackTrace(ClientScriptState state, ScriptOpcode context, Exception exception, String message, byte dummy) {
 		try {
 			StringBuilder builder = new StringBuilder(30);
 			builder.append(message + " ").append(-2329590788501447949L * state.script.hash).append(" ");

@@ -196,7 +196,7 @@ public class ModelHolder implements Cacheable {
          } else {
             // Returns -1 when the id is not cached or when the record's next node is the list
             // head. Otherwise it returns the duration of that next record.
-            return CacheRegistry.linkedNodes.head == record.next ? -1 : ((RequestRecord)record.next).duration * -186167253;
+            return CacheRegistry.linkedNodes.sentinel == record.next ? -1 : ((RequestRecord)record.next).duration * -186167253;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wb.g(" + ')');

@@ -19,7 +19,7 @@ public class ModelSetup extends CachedNode
 
     float sinValue;
 
-    ModelSetup(Cursor definition, ComponentTask task)
+    ModelSetup(Cursor definition, TrackGroup task)
     {
     	try
     	{

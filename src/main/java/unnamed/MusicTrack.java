@@ -2431,7 +2431,7 @@ public class MusicTrack {
      * Pops two ints and pushes the result of ValueOps.combine. The first operand is the lower slot
      * and the second the slot above it. The result goes back on the stack in their place.
      */
-    static final void executeCombine(ScriptContext context, byte dummy) {
+    static final void executeCombine(ClientScriptState context, byte dummy) {
         try {
             context.intStackSize -= 402182018;
             int first = context.intStack[-40654783 * context.intStackSize];
@@ -2446,11 +2446,11 @@ public class MusicTrack {
      * Pops three strings and one int from the script stacks. The strings go in stack order, and
      * only an int of exactly 1 becomes true.
      */
-    static final void executeAddAccount(ScriptContext context, int dummy) {
+    static final void executeAddAccount(ClientScriptState context, int dummy) {
         try {
-            context.stringStackSize -= 253484561;
-            AccountManager.addAccount((String) context.stringStack[-1930397485 * context.stringStackSize], (String) context.stringStack[context.stringStackSize * -1930397485 + 1],
-                    (String) context.stringStack[2 + -1930397485 * context.stringStackSize], context.intStack[(context.intStackSize -= 201091009) * -40654783] == 1, (byte) -97);
+            context.objectStackSize -= 253484561;
+            AccountManager.addAccount((String) context.objectStack[-1930397485 * context.objectStackSize], (String) context.objectStack[context.objectStackSize * -1930397485 + 1],
+                    (String) context.objectStack[2 + -1930397485 * context.objectStackSize], context.intStack[(context.intStackSize -= 201091009) * -40654783] == 1, (byte) -97);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.anx(").append(')').toString());
         }

@@ -50,6 +50,6 @@ public final class NameKey {
    static final void dispatchToLayer(ClientScriptState state, int dummy) {
       // When useAlternateTarget is set, the op acts on alternateTarget instead of primaryTarget.
       ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-      TintedSprite.pushStringArg(target.varBlock, target.group, state, -1692835880);
+      TintedSprite.pushStringArg(target.definition, target.table, state, -1692835880);
    }
 }

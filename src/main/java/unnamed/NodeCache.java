@@ -256,7 +256,7 @@ public class NodeCache implements EntrySource {
    static final void dispatchAction(ClientScriptState state, int dummy) {
       // useAlternate selects which target's variable block and context receive the dispatch.
       ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-      IntLookup.dispatch(target.varBlock, target.context, state, -889433919);
+      IntLookup.dispatch(target.definition, target.table, state, -889433919);
    }
 
 }

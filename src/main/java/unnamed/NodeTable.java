@@ -74,7 +74,7 @@ public class NodeTable
 					for (int i = 0; i < this.slots.length; ++i) {
 						NameRecord old = this.slots[i];
 						if (old != null) {
-							this.table.put(old, old.hashKey * -2329590788501447949L);
+							this.table.put(old, old.key * -2329590788501447949L);
 						}
 					}
 
@@ -236,7 +236,7 @@ public class NodeTable
 				for (int i = 0; i < this.slots.length; ++i) {
 					NameRecord old = this.slots[i];
 					if (old != null) {
-						this.table.put(old, old.hashKey * -2329590788501447949L);
+						this.table.put(old, old.key * -2329590788501447949L);
 					}
 				}
 
@@ -301,7 +301,7 @@ public class NodeTable
 		}
 	}
 
-	static void buildChatMessage(SceneActor actor, boolean skipOptions, byte guard)
+	static void buildChatMessage(PlayerActor actor, boolean skipOptions, byte guard)
 	{
 		try {
 			// No entries are added once the menu already holds 405 entries.
@@ -311,7 +311,7 @@ public class NodeTable
 
 			// For the scene's own actor, the only entry added is the target-mode one, and only
 			// when bit 16 of poolIndex is set.
-			if (actor == ScriptOps4.sceneCache) {
+			if (actor == client.localPlayer) {
 				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.targetArrow + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + ConfigKeys.selfLabel.lookup(
@@ -327,9 +327,9 @@ public class NodeTable
 				int inRange = 1;
 				// The level colour is used only when the level gap is within the smaller of the
 				// two standAnim values. A -1 on either side removes the limit.
-				if (ScriptOps4.sceneCache.standAnim * -760211483 != -1 && -760211483 * actor.standAnim != -1) {
-					int maxDifference = ScriptOps4.sceneCache.standAnim * -760211483 < actor.standAnim * -760211483 ? -760211483 * ScriptOps4.sceneCache.standAnim : actor.standAnim * -760211483;
-					int difference = -277137931 * ScriptOps4.sceneCache.moveSeq - -277137931 * actor.moveSeq;
+				if (client.localPlayer.standAnim * -760211483 != -1 && -760211483 * actor.standAnim != -1) {
+					int maxDifference = client.localPlayer.standAnim * -760211483 < actor.standAnim * -760211483 ? -760211483 * client.localPlayer.standAnim : actor.standAnim * -760211483;
+					int difference = -277137931 * client.localPlayer.moveSeq - -277137931 * actor.moveSeq;
 					if (difference < 0) {
 						difference = -difference;
 					}
@@ -345,11 +345,11 @@ public class NodeTable
 				// give "40+5".
 				if (actor.moveSeq * -277137931 >= actor.turnAnim * -1716203719) {
 					description = actor.getDisplayName(true, 901485444) + (inRange != 0 ? OptionMenu.getLevelColorTag(
-							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+							-277137931 * actor.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + ScriptUtil.levelClose;
 				} else {
 					description = actor.getDisplayName(true, 417114977) + (inRange != 0 ? OptionMenu.getLevelColorTag(
-							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+							-277137931 * actor.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + "+" + ((actor.turnAnim * -1716203719 - actor.moveSeq * -277137931)
 							+ ScriptUtil.levelClose);
 				}
@@ -363,19 +363,19 @@ public class NodeTable
 			boolean overridden = false;
 			// A visible look type replaces the description with its own name. Its options are then
 			// coloured 16776960 instead of white.
-			if (actor.look != null && 439660771 * actor.look.typeId != -1) {
+			if (actor.look != null && 439660771 * actor.look.overrideId != -1) {
 				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
-						actor.look.typeId * 439660771, -1254633798);
+						actor.look.overrideId * 439660771, -1254633798);
 				if (actorType.overridesLabel) {
 					overridden = true;
-					description = ((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * actor.look.typeId,
+					description = ((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * actor.look.overrideId,
 							500169321)).name;
 					if (2118497893 * actorType.combatLevel != 0) {
 						String levelLabel = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
 								client.language, 1582723971) : ConfigKeys.levelLabel
 								.lookup(client.language, 1783640010);
 						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.combatLevel,
-								ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen
+								client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen
 								+ levelLabel + 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -396,15 +396,15 @@ public class NodeTable
 						boolean deprioritize = false;
 						if (GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
 								ConfigKeys.attackOption.lookup(client.language, 1601423286))) {
-							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
+							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								deprioritize = true;
 							}
 
 							// When both sides have a nonzero weaponId, only equality decides the
 							// outcome, and this overrides the stronger-level rule above. forceMove
 							// applies only when one weaponId is 0.
-							if (ScriptOps4.sceneCache.weaponId * 548889835 != 0 && 548889835 * actor.weaponId != 0) {
-								if (actor.weaponId * 548889835 == 548889835 * ScriptOps4.sceneCache.weaponId) {
+							if (client.localPlayer.weaponId * 548889835 != 0 && 548889835 * actor.weaponId != 0) {
+								if (actor.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
 									deprioritize = true;
 								} else {
 									deprioritize = false;

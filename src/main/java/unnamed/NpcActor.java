@@ -711,12 +711,12 @@ public class NpcActor extends SceneActor {
             int location = this.path.current(-860342304);
             // Position >> 9 gives the tile, so x 5376 lands on tile 10. A position outside the
             // scene's tile grid throws.
-            Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+            Tile2 t = client.world.getScene((byte) 0).tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
             // ease the height offset towards the ground object's height
             if(t != null && t.groundObject != null) {
                // Moves a tenth of the way per draw: offset 100 over ground height 50 becomes 100 -
                // 5 = 95. Without a ground object the offset decays toward 0 by a tenth per draw.
-               int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+               int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).variant;
                this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
             } else {
                this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
@@ -932,7 +932,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-9);
+         return renderer.intersects(mouseX, mouseY, this.getBounds(), this.definition.customModel, (byte)-9);
       } else if(!this.buildModels(renderer, 131072, 1520272324)) {
          return false;
       } else {
@@ -967,7 +967,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-28);
+         return renderer.intersects(mouseX, mouseY, this.getBounds(), this.definition.customModel, (byte)-28);
       } else if(!this.buildModels(renderer, 131072, 2059329981)) {
          return false;
       } else {
@@ -1001,7 +1001,7 @@ public class NpcActor extends SceneActor {
          if(null == this.definition) {
             return false;
          } else if(null != this.definition.customModel) {
-            return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-84);
+            return renderer.intersects(mouseX, mouseY, this.getBounds(), this.definition.customModel, (byte)-84);
          } else if(!this.buildModels(renderer, 131072, 2055237547)) {
             return false;
          } else {
@@ -1060,7 +1060,7 @@ public class NpcActor extends SceneActor {
       }
 
       Transform transform = renderer.getScratchTransform();
-      transform.copyFrom(this.getWorldTransform());
+      transform.copyFrom(this.getBounds());
       // Offsets the outline by -5 on y from the world transform.
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModels(renderer, this.modelParts, transform, this.keepModels, -1959329537);
@@ -1083,7 +1083,7 @@ public class NpcActor extends SceneActor {
          }
 
          Transform transform = renderer.getScratchTransform();
-         transform.copyFrom(this.getWorldTransform());
+         transform.copyFrom(this.getBounds());
          transform.translate(0.0F, -5.0F, 0.0F);
          this.buildModels(renderer, this.modelParts, transform, this.keepModels, 977084261);
 
@@ -1241,7 +1241,7 @@ public class NpcActor extends SceneActor {
 
    public void speak(String text, int x, int y) {
       // The text lasts the configured duration multiplied by the display scale factor.
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
+      this.setSpeechBubble(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    /**
@@ -1373,7 +1373,7 @@ public class NpcActor extends SceneActor {
     */
    public void say(String text, int x, int y, int colour) {
       try {
-         this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
+         this.setSpeechBubble(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.hz(").append(')').toString());
       }
@@ -1523,9 +1523,9 @@ public class NpcActor extends SceneActor {
          EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
          int location = this.path.current(-860342304);
-         Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+         Tile2 t = client.world.getScene((byte) 0).tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
-            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).variant;
             this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
          } else {
             this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
@@ -1646,9 +1646,9 @@ public class NpcActor extends SceneActor {
          EntityPosition pos = this.getLocalTransform();
          Transform txf = renderer.getScratchTransform();
          int location = this.path.current(-860342304);
-         Tile2 t = this.scene.tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
+         Tile2 t = client.world.getScene((byte) 0).tiles[this.plane][(int)pos.position.x >> 9][(int)pos.position.z >> 9];
          if(t != null && t.groundObject != null) {
-            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).height;
+            int aabbHeight = -162389771 * this.heightOffset - ((LocObject2)t.groundObject).variant;
             this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)aabbHeight / 10.0F) * 1276218205);
          } else {
             this.heightOffset = ((int)((float)(-162389771 * this.heightOffset) - (float)(-162389771 * this.heightOffset) / 10.0F) * 1276218205);
@@ -1922,7 +1922,7 @@ public class NpcActor extends SceneActor {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.customModel) {
-         return renderer.intersects(mouseX, mouseY, this.getWorldTransform(), this.definition.customModel, (byte)-34);
+         return renderer.intersects(mouseX, mouseY, this.getBounds(), this.definition.customModel, (byte)-34);
       } else if(!this.buildModels(renderer, 131072, 2025577122)) {
          return false;
       } else {
@@ -1991,7 +1991,7 @@ public class NpcActor extends SceneActor {
    }
 
    public void showText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
+      this.setSpeechBubble(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    public final boolean isDefined() {
@@ -2074,7 +2074,7 @@ public class NpcActor extends SceneActor {
    }
 
    public void displayText(String text, int x, int y) {
-      this.showOverheadText(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
+      this.setSpeechBubble(text, x, y, GameApplet.getTargetFps() * (Config.settings.lightness * -1152799457), (byte)43);
    }
 
    @Override

@@ -24,8 +24,8 @@ public class NpcSyncUtil {
     /**
      * Raw 0x1 and 0x4000 blocks kept per slot, so a newly built entity can replay them.
      */
-    static InfoBuffer[] slotBuffers = new InfoBuffer[2048];
-    static InfoBuffer[] slotExtras = new InfoBuffer[2048];
+    static PacketBuffer[] slotBuffers = new PacketBuffer[2048];
+    static PacketBuffer[] slotExtras = new PacketBuffer[2048];
     // counters are kept multiplied by an odd constant; multiplying by its inverse gives the real count
     public static int activeCount = 0;
     /**
@@ -520,7 +520,7 @@ public class NpcSyncUtil {
                 cell.index = (actor.pathState.getValue(-860342304
                 )) * -382248477;
             }
-            cell.mark = -1620744271 * actor.spawnInfo;
+            cell.mark = -1620744271 * actor.mark;
             cell.state = actor.movementType;
             cell.flag = actor.forceMove;
             // Pending appearance work is flushed before the entity reference is dropped.
@@ -735,7 +735,7 @@ public class NpcSyncUtil {
                 cell.index = (actor.pathState.getValue(-860342304
                 )) * -382248477;
             }
-            cell.mark = -1620744271 * actor.spawnInfo;
+            cell.mark = -1620744271 * actor.mark;
             cell.state = actor.movementType;
             cell.flag = actor.forceMove;
             if (actor.appearanceDirty * -383990425 > 0) {
@@ -930,7 +930,7 @@ public class NpcSyncUtil {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 1994776080);
             }
             actor.setTargetYaw(425112523 * cell.index, true, -859418393);
-            actor.spawnInfo = cell.mark * -2033548975;
+            actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
@@ -1072,7 +1072,7 @@ public class NpcSyncUtil {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 1985846229);
             }
             actor.setTargetYaw(425112523 * cell.index, true, -1291072384);
-            actor.spawnInfo = cell.mark * -2033548975;
+            actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
@@ -1211,7 +1211,7 @@ public class NpcSyncUtil {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 2062888290);
             }
             actor.setTargetYaw(425112523 * cell.index, true, 1324868182);
-            actor.spawnInfo = cell.mark * -2033548975;
+            actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
             int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
@@ -1357,7 +1357,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.spawnInfo = -640021261 * currentSpawnInfo;
+            actor.mark = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             // The first addition is exactly twice the step of the second, so two bytes are skipped
@@ -1369,23 +1369,23 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
                         typeId, -563421705);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 69);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 69);
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
-            actor.overheadY = buffer.readSmartSignedShort(-1819756252) * -541022541;
-            actor.chatX = buffer.readSmartSignedShort(-2127017035) * 1863086425;
-            actor.chatY = buffer.readByte(2117862272) * 2125451939;
-            actor.hitA = (buffer.readShortBEOffset(-519859259) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readShortBE2(-2131314400) + client.cycle) * 1398380723;
-            actor.hitTimer = buffer.readUnsignedShort((byte) -51) * 428356153;
+            actor.moveStartX = buffer.readByte((byte) 1) * 1606493501;
+            actor.moveStartY = buffer.readSmartSignedShort(-1819756252) * -541022541;
+            actor.moveEndX = buffer.readSmartSignedShort(-2127017035) * 1863086425;
+            actor.moveEndY = buffer.readByte(2117862272) * 2125451939;
+            actor.moveStartTick = (buffer.readShortBEOffset(-519859259) + client.cycle) * 405384989;
+            actor.moveEndTick = (buffer.readShortBE2(-2131314400) + client.cycle) * 1398380723;
+            actor.moveDirection = buffer.readUnsignedShort((byte) -51) * 428356153;
             // The offsets above are relative to the entity's tile, so the tile at read time fixes
             // the stored result.
-            actor.overheadX += actor.pathXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.pathYs[0];
-            actor.chatX += 1863086425 * actor.pathXs[0];
-            actor.chatY += actor.pathYs[0] * 2125451939;
+            actor.moveStartX += actor.pathXs[0] * 1606493501;
+            actor.moveStartY += -541022541 * actor.pathYs[0];
+            actor.moveEndX += 1863086425 * actor.pathXs[0];
+            actor.moveEndY += actor.pathYs[0] * 2125451939;
             // This odd scaled value reads back as nonzero, so a 0x8 block later in the same mask
             // skips its reset branch.
             actor.stepCount = 918614961;
@@ -1400,7 +1400,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 1649916364),
                         actor.getNameVariant(false, (byte) 125), actor.name, text, null, (byte) 44);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
             // Same layout as the 0x1 block, read with readBytesAlt and kept in slotExtras for
@@ -1458,7 +1458,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x80000)) {
             // This block replaces the effect list, while 0x200000 only adds to it.
-            actor.effectQueue.clearEffects(-1984827283);
+            actor.attributes.clear(-1984827283);
             // Same layout as the 0x200000 block: two bytes are skipped, then one count byte is
             // read.
             buffer.offset += 1701982554;
@@ -1468,7 +1468,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
                         typeId, -1201564449);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 107);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 107);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -1510,7 +1510,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1859562454),
                         actor.getNameVariant(false, (byte) 35), actor.name, text, null, (byte) 92);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortBEOffset(1344335829) * -2056008693;
@@ -1597,7 +1597,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int suchB = in >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 103);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 103);
         }
     }
 
@@ -1649,7 +1649,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.spawnInfo = -640021261 * currentSpawnInfo;
+            actor.mark = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             buffer.offset += 1701982554;
@@ -1659,21 +1659,21 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
                         typeId, 1679263356);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) 46);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 46);
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
-            actor.overheadY = buffer.readSmartSignedShort(-1961879692) * -541022541;
-            actor.chatX = buffer.readSmartSignedShort(-1365356030) * 1863086425;
-            actor.chatY = buffer.readByte(2048254453) * 2125451939;
-            actor.hitA = (buffer.readShortBEOffset(-1700033634) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readShortBE2(-1474860470) + client.cycle) * 1398380723;
-            actor.hitTimer = buffer.readUnsignedShort((byte) -99) * 428356153;
-            actor.overheadX += actor.pathXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.pathYs[0];
-            actor.chatX += 1863086425 * actor.pathXs[0];
-            actor.chatY += actor.pathYs[0] * 2125451939;
+            actor.moveStartX = buffer.readByte((byte) 1) * 1606493501;
+            actor.moveStartY = buffer.readSmartSignedShort(-1961879692) * -541022541;
+            actor.moveEndX = buffer.readSmartSignedShort(-1365356030) * 1863086425;
+            actor.moveEndY = buffer.readByte(2048254453) * 2125451939;
+            actor.moveStartTick = (buffer.readShortBEOffset(-1700033634) + client.cycle) * 405384989;
+            actor.moveEndTick = (buffer.readShortBE2(-1474860470) + client.cycle) * 1398380723;
+            actor.moveDirection = buffer.readUnsignedShort((byte) -99) * 428356153;
+            actor.moveStartX += actor.pathXs[0] * 1606493501;
+            actor.moveStartY += -541022541 * actor.pathYs[0];
+            actor.moveEndX += 1863086425 * actor.pathXs[0];
+            actor.moveEndY += actor.pathYs[0] * 2125451939;
             actor.stepCount = 918614961;
             actor.resetCounter = (0);
         }
@@ -1684,7 +1684,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2011471911),
                         actor.getNameVariant(false, (byte) 109), actor.name, text, null, (byte) 68);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
             int length = buffer.readMedium(-16777216);
@@ -1732,7 +1732,7 @@ public class NpcSyncUtil {
             actor.forceMove = buffer.readUnsignedByte(-1794288424) == 1;
         }
         if (0 != (bitmask & 0x80000)) {
-            actor.effectQueue.clearEffects(382285144);
+            actor.attributes.clear(382285144);
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
@@ -1740,7 +1740,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
                         typeId, 403384405);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -15);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -15);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -1779,7 +1779,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1368854726),
                         actor.getNameVariant(false, (byte) 120), actor.name, text, null, (byte) 52);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortBEOffset(-1931804651) * -2056008693;
@@ -1858,7 +1858,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int suchB = in >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 40);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 40);
         }
     }
 
@@ -1910,7 +1910,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.spawnInfo = -640021261 * currentSpawnInfo;
+            actor.mark = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             buffer.offset += 1701982554;
@@ -1920,21 +1920,21 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
                         typeId, -629605168);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -63);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -63);
             }
         }
         if ((bitmask & 0x10) != 0) {
-            actor.overheadX = buffer.readByte((byte) 1) * 1606493501;
-            actor.overheadY = buffer.readSmartSignedShort(-1380080795) * -541022541;
-            actor.chatX = buffer.readSmartSignedShort(-1354474984) * 1863086425;
-            actor.chatY = buffer.readByte(2107469395) * 2125451939;
-            actor.hitA = (buffer.readShortBEOffset(-476503032) + client.cycle) * 405384989;
-            actor.hitB = (buffer.readShortBE2(-1693205415) + client.cycle) * 1398380723;
-            actor.hitTimer = buffer.readUnsignedShort((byte) -16) * 428356153;
-            actor.overheadX += actor.pathXs[0] * 1606493501;
-            actor.overheadY += -541022541 * actor.pathYs[0];
-            actor.chatX += 1863086425 * actor.pathXs[0];
-            actor.chatY += actor.pathYs[0] * 2125451939;
+            actor.moveStartX = buffer.readByte((byte) 1) * 1606493501;
+            actor.moveStartY = buffer.readSmartSignedShort(-1380080795) * -541022541;
+            actor.moveEndX = buffer.readSmartSignedShort(-1354474984) * 1863086425;
+            actor.moveEndY = buffer.readByte(2107469395) * 2125451939;
+            actor.moveStartTick = (buffer.readShortBEOffset(-476503032) + client.cycle) * 405384989;
+            actor.moveEndTick = (buffer.readShortBE2(-1693205415) + client.cycle) * 1398380723;
+            actor.moveDirection = buffer.readUnsignedShort((byte) -16) * 428356153;
+            actor.moveStartX += actor.pathXs[0] * 1606493501;
+            actor.moveStartY += -541022541 * actor.pathYs[0];
+            actor.moveEndX += 1863086425 * actor.pathXs[0];
+            actor.moveEndY += actor.pathYs[0] * 2125451939;
             actor.stepCount = 918614961;
             actor.resetCounter = 0;
         }
@@ -1945,7 +1945,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, rights, actor.getDisplayName(true, 2039228982),
                         actor.getNameVariant(false, (byte) 84), actor.name, text, null, (byte) 93);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
             int length = buffer.readMedium(-16777216);
@@ -1993,7 +1993,7 @@ public class NpcSyncUtil {
             actor.forceMove = buffer.readUnsignedByte(-1444381073) == 1;
         }
         if (0 != (bitmask & 0x80000)) {
-            actor.effectQueue.clearEffects(-1577629408);
+            actor.attributes.clear(-1577629408);
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
@@ -2001,7 +2001,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
                         typeId, 1109271712);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.effectQueue.addEffect(entry.tag * -377780785, entry.key, (byte) -69);
+                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -69);
             }
         }
         if (0 != (bitmask & 0x8000)) {
@@ -2040,7 +2040,7 @@ public class NpcSyncUtil {
                 ByteUtil.launchUrl(2, 0, actor.getDisplayName(true, 1898344292),
                         actor.getNameVariant(false, (byte) 112), actor.name, text, null, (byte) 96);
             }
-            actor.sendOverhead(text, 0, 0, (byte) 2);
+            actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortBEOffset(-617217662) * -2056008693;
@@ -2119,7 +2119,7 @@ public class NpcSyncUtil {
                 iconData = -1;
             }
             int suchB = in >> 7 & 0x1;
-            actor.updateSlot(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 63);
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 63);
         }
     }
 

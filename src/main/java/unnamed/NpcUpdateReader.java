@@ -100,7 +100,7 @@ public class NpcUpdateReader {
 				int yaw = 16383 & 2048 * (4 + buffer.readBits(3, 1750300100));
 				// The definition must be set here, before stepSize and moveRate are read from
 				// npc.definition below.
-				npc.setDefinitionDefault((ActorType) ModelLoader2.fontLoader.getRecord(buffer.readBits(15, 1750300100), 1224143257), (byte) -95);
+				npc.replaceDefinition((ActorType) ModelLoader2.fontLoader.getRecord(buffer.readBits(15, 1750300100), 1224143257), (byte) -95);
 				int deltaY;
 				if (largeOffsets) {
 					deltaY = buffer.readBits(8, 1750300100);
@@ -156,8 +156,8 @@ public class NpcUpdateReader {
 	static void releaseStaticBuffers(int unused) {
 		try {
 			PooledItem.timerQueue.flush((byte) 1);
-			PooledItem.freshPool.reserve(35040);
-			PooledItem.recyclePool.reserve(35040);
+			PooledItem.freshPool.clear(35040);
+			PooledItem.recyclePool.clear(35040);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qg.e(" + ')');
 		}

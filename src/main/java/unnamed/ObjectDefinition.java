@@ -709,7 +709,7 @@ public class ObjectDefinition {
                 int flags = params;
 
                 if (player != null) {
-                    params |= player.getModelFlags((byte) 74);
+                    params |= player.getLayerFlags((byte) 74);
                 }
 
                 long modelHash = (long) -1L;
@@ -803,7 +803,7 @@ public class ObjectDefinition {
                     // The sequence is applied to the object returned by copy, not to the instance
                     // held in sceneModelCache.
                     drawableModel = drawableModel.copy((byte) 1, params, true);
-                    player.apply(drawableModel, 0, (short) -25194);
+                    player.renderSequence(drawableModel, 0, (short) -25194);
                 }
 
                 // The returned model gets the caller's original flags. It does not keep the flags
@@ -2810,7 +2810,7 @@ public class ObjectDefinition {
             int flags = params;
 
             if (player != null) {
-                params |= player.getModelFlags((byte) 39);
+                params |= player.getLayerFlags((byte) 39);
             }
 
             long modelHash = (long) -1L;
@@ -2875,7 +2875,7 @@ public class ObjectDefinition {
 
             if (null != player) {
                 drawableModel = drawableModel.copy((byte) 1, params, true);
-                player.apply(drawableModel, 0, (short) -4837);
+                player.renderSequence(drawableModel, 0, (short) -4837);
             }
 
             drawableModel.setFlags(flags);
@@ -2950,7 +2950,7 @@ public class ObjectDefinition {
             int flags = params;
 
             if (player != null) {
-                params |= player.getModelFlags((byte) -71);
+                params |= player.getLayerFlags((byte) -71);
             }
 
             long modelHash = (long) -1L;
@@ -3015,7 +3015,7 @@ public class ObjectDefinition {
 
             if (null != player) {
                 drawableModel = drawableModel.copy((byte) 1, params, true);
-                player.apply(drawableModel, 0, (short) -12520);
+                player.renderSequence(drawableModel, 0, (short) -12520);
             }
 
             drawableModel.setFlags(flags);
@@ -3090,7 +3090,7 @@ public class ObjectDefinition {
             int flags = params;
 
             if (player != null) {
-                params |= player.getModelFlags((byte) 63);
+                params |= player.getLayerFlags((byte) 63);
             }
 
             long modelHash = (long) -1L;
@@ -3155,7 +3155,7 @@ public class ObjectDefinition {
 
             if (null != player) {
                 drawableModel = drawableModel.copy((byte) 1, params, true);
-                player.apply(drawableModel, 0, (short) -14194);
+                player.renderSequence(drawableModel, 0, (short) -14194);
             }
 
             drawableModel.setFlags(flags);
@@ -3509,7 +3509,7 @@ public class ObjectDefinition {
             int flags = params;
 
             if (player != null) {
-                params |= player.getModelFlags((byte) -66);
+                params |= player.getLayerFlags((byte) -66);
             }
 
             long modelHash = (long) -1L;
@@ -3574,7 +3574,7 @@ public class ObjectDefinition {
 
             if (null != player) {
                 drawableModel = drawableModel.copy((byte) 1, params, true);
-                player.apply(drawableModel, 0, (short) 374);
+                player.renderSequence(drawableModel, 0, (short) 374);
             }
 
             drawableModel.setFlags(flags);

@@ -658,7 +658,7 @@ public class ObjectDefinition5 implements ConfigType {
 		if (animator != null) {
 			// Animator bits are folded in before the lookup, so the cached model is checked
 			// against them too.
-			modelFlags |= animator.getFlagBits((byte) -12);
+			modelFlags |= animator.getLayerFlags((byte) -12);
 		}
 		if (3 == this.renderMode) {
 			modelFlags |= 7;
@@ -697,7 +697,7 @@ public class ObjectDefinition5 implements ConfigType {
 			model = model.copy((byte) 1, modelFlags, true);
 			copied = true;
 			// Only the low two bits of rotation reach the animator.
-			animator.applyTo(model, rotation & 3, (short) -2945);
+			animator.renderSequence(model, rotation & 3, (short) -2945);
 		}
 		if (ItemSlotType.SLOT_SECONDARY.id * 234133761 == slot && rotation > 3) {
 			if (!copied) {
@@ -1859,7 +1859,7 @@ public class ObjectDefinition5 implements ConfigType {
 	public final ObjectDefinition5 getChild(ComponentRegistry lookup, ResolverLike resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
-			SortUtil objectRef = lookup.getObjectRef(this.varbitKey * 791662063, 2090188002);
+			ProtocolDecoder objectRef = lookup.getObjectRef(this.varbitKey * 791662063, 2090188002);
 			if (objectRef != null) {
 				childIndex = resolver.getObjectIndex(objectRef, (byte) -86);
 			}

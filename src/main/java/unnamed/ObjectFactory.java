@@ -7,7 +7,7 @@ package unnamed;
 public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
 
    @Override
-   public Cacheable createEntryWithIndex(int id, Archive archive, int guard) {
+   public Cacheable loadEntryWithFlag(int id, Archive archive, int guard) {
       try {
          return new ModelHolder(id, this);
       } catch (RuntimeException ex) {
@@ -16,7 +16,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
    }
 
    @Override
-   public Class getEntryClass(int guard) {
+   public Class entryClass(int guard) {
       try {
          return ModelHolder.class;
       } catch (RuntimeException ex) {
@@ -25,22 +25,22 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
    }
 
    @Override
-   public Cacheable createEntry(int id, Archive archive) {
+   public Cacheable loadEntry(int id, Archive archive) {
       return new ModelHolder(id, this);
    }
 
    @Override
-   public Cacheable createInstance(int id, Archive archive) {
+   public Cacheable loadEntryAlt(int id, Archive archive) {
       return new ModelHolder(id, this);
    }
 
    @Override
-   public Cacheable createSlot(int id, Archive archive) {
+   public Cacheable loadEntryCached(int id, Archive archive) {
       return new ModelHolder(id, this);
    }
 
    @Override
-   public Class getEntryType() {
+   public Class entryType() {
       return ModelHolder.class;
    }
 

@@ -14,7 +14,7 @@ public class ObjectFactory2 implements EntryLoader {
 	}
 
 	@Override
-	public Cacheable loadEntry(int id, Archive archive, int dummy) {
+	public Cacheable loadEntryWithFlag(int id, Archive archive, int dummy) {
 		try {
 			return new ConfigDefinition(id, archive);
 		} catch (RuntimeException runtimeexception) {
@@ -24,7 +24,7 @@ public class ObjectFactory2 implements EntryLoader {
 	}
 
 	@Override
-	public Class getEntryClass(int dummy) {
+	public Class entryClass(int dummy) {
 		try {
 			return ConfigDefinition.class;
 		} catch (RuntimeException runtimeexception) {
@@ -34,22 +34,22 @@ public class ObjectFactory2 implements EntryLoader {
 	}
 
 	@Override
-	public Cacheable createEntry(int id, Archive archive) {
+	public Cacheable loadEntry(int id, Archive archive) {
 		return new ConfigDefinition(id, archive);
 	}
 
 	@Override
-	public Cacheable newEntry(int id, Archive archive) {
+	public Cacheable loadEntryAlt(int id, Archive archive) {
 		return new ConfigDefinition(id, archive);
 	}
 
 	@Override
-	public Cacheable buildEntry(int id, Archive archive) {
+	public Cacheable loadEntryCached(int id, Archive archive) {
 		return new ConfigDefinition(id, archive);
 	}
 
 	@Override
-	public Class entryClass() {
+	public Class entryType() {
 		return ConfigDefinition.class;
 	}
 

@@ -118,10 +118,10 @@ public class ObjectKind implements Identifiable {
                     }
                 }
             }
-            final EntityList pickedEntities = client.world.getScene((byte)0).entities;
+            final ItemQueue pickedEntities = client.world.getScene((byte)0).entities;
             final int pointX = mouseX;
             final int pointY = mouseY;
-            for (final EventDispatcher rasterizerInstance : (List<EventDispatcher>) pickedEntities.entries) {
+            for (final EventDispatcher rasterizerInstance : (List<EventDispatcher>) pickedEntities.items) {
                 // A pick counts only if it is on the local plane, or anyPlaneInteraction is set,
                 // and it contains the mouse point.
                 if ((client.anyPlaneInteraction || client.localPlayer.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {

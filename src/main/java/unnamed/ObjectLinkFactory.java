@@ -16,7 +16,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Cacheable create(int i, Archive archive,
+    public Cacheable loadEntryWithFlag(int i, Archive archive,
                        int dummy) {
         try {
             return new LocDefinition(i, this);
@@ -26,7 +26,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Class getEntryClass(int i) {
+    public Class entryClass(int i) {
         try {
             return LocDefinition.class;
         } catch (RuntimeException runtimeexception) {
@@ -35,22 +35,22 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Cacheable createEntry(int i, Archive archive) {
+    public Cacheable loadEntry(int i, Archive archive) {
         return new LocDefinition(i, this);
     }
 
     @Override
-    public Class entryClass() {
+    public Class entryType() {
         return LocDefinition.class;
     }
 
     @Override
-    public Cacheable newEntry(int i, Archive archive) {
+    public Cacheable loadEntryAlt(int i, Archive archive) {
         return new LocDefinition(i, this);
     }
 
     @Override
-    public Cacheable makeEntry(int i, Archive archive) {
+    public Cacheable loadEntryCached(int i, Archive archive) {
         return new LocDefinition(i, this);
     }
 

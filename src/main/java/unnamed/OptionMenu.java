@@ -346,7 +346,7 @@ public class OptionMenu {
                             for (CacheNode2 cacheNode = (CacheNode2) iter.takeNextAt(1271741062); null != cacheNode; cacheNode = (CacheNode2) iter.next()) {
                                 if (index == currentIndex2) {
                                     // A grouped row acts on the first member of its group.
-                                    BitMask.handleMenuAction((PackageEntry) ((LinkedNode) cacheNode.queue.head).next, mouseX, mouseY, true, (byte) -2);
+                                    BitMask.handleMenuAction((PackageEntry) ((LinkedNode) cacheNode.queue.sentinel).next, mouseX, mouseY, true, (byte) -2);
                                     FrameSequence.resetState((byte) 68);
                                     return;
                                 }
@@ -655,7 +655,7 @@ public class OptionMenu {
 							for (CacheNode2 group = (CacheNode2) nodeIter.takeNextAt(1174391190); null != group; group = (CacheNode2) nodeIter.next()) {
 								if (hit == row) {
 									// A grouped row acts on the first member of its group only.
-									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.head).link, mouseX, mouseY, true, (byte) -109);
+									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.sentinel).link, mouseX, mouseY, true, (byte) -109);
 									FrameSequence.resetState((byte) 6);
 									return;
 								}
@@ -865,7 +865,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, 1051709520);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, 1051709520);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1484771294);
 				}
@@ -948,7 +948,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, -713367515);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, -713367515);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1984170549);
 				}
@@ -1067,7 +1067,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.head).link, metrics, -1364310408);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, -1364310408);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -294633228);
 				}
@@ -1290,7 +1290,7 @@ public class OptionMenu {
                SpawnGroup.resetPendingAction(2010973021);
                renderFlags = client.getComponentSettings(definition);
                ProtocolType.loadWorld(definition, renderFlags.getIndex(-1041990267), 29565599 * renderFlags.pairValue, 1009740233);
-               client.hoverName = RenderState.formatName(definition, (byte)8);
+               client.hoverName = TargetVerbs.getTargetVerb(definition, (byte)8);
                // formatName can return null; hoverName is never left null here.
                if(null == client.hoverName) {
                   client.hoverName = "Null";
@@ -1310,7 +1310,7 @@ public class OptionMenu {
                packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
                packet.buffer.writeByte(FeatureToggle.isActive(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortOffset(id, 754769659);
-               packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -21);
+               packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -21);
                packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 27251358);
                client.connection.queuePacket(packet, (byte)15);
                ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -684426275);
@@ -1328,7 +1328,7 @@ public class OptionMenu {
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.outKeys, 852043838);
             packet.buffer.writeIntB(sceneY + region.x * -494362861, -1559354668);
-            packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -116);
+            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
@@ -1547,7 +1547,7 @@ public class OptionMenu {
             packet.buffer.writeIntB(client.selectedItemId * 398636665, -91398900);
             packet.buffer.writeByte(FeatureToggle.isActive(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortA(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
-            packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -118);
+            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -118);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
             client.connection.queuePacket(packet, (byte)102);
          }
@@ -1565,7 +1565,7 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.outKeys, 852043838);
-            packet.buffer.writeIntA(2046397249 * SelectionState.widgetId,(byte) -7);
+            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -7);
             packet.buffer.writeIntB(sceneY + -494362861 * region.x, -933968834);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
             packet.buffer.writeByteC(FeatureToggle.isActive(-514736809)?1:0,(byte) 1);
@@ -1589,7 +1589,7 @@ public class OptionMenu {
                selectedPacket.buffer.writeIntB(905633763 * client.selectedSlot, -1569117472);
                selectedPacket.buffer.writeIntC(id, -271410959);
                selectedPacket.buffer.writeByte(FeatureToggle.isActive(1356873983)?1:0,(byte) 58);
-               selectedPacket.buffer.writeShortB(2046397249 * SelectionState.widgetId,(byte) 1);
+               selectedPacket.buffer.writeShortB(2046397249 * client.selectedComponentId,(byte) 1);
                client.connection.queuePacket(selectedPacket, (byte)27);
                ChunkIndex.resetCameraState(npc.waypointX[0], npc.waypointY[0], -1583858592);
             }
@@ -1610,7 +1610,7 @@ public class OptionMenu {
             packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -294456365);
             packet.buffer.writeIntB(client.selectedSlot * 905633763, -1964740269);
-            packet.buffer.writeIntE(2046397249 * SelectionState.widgetId, -1067222429);
+            packet.buffer.writeIntE(2046397249 * client.selectedComponentId, -1067222429);
             client.connection.queuePacket(packet, (byte)57);
             ChunkIndex.resetCameraState(sceneY, sceneX, -811151917);
          }
@@ -1920,7 +1920,7 @@ public class OptionMenu {
          }
       }
 
-      text = RenderState.getSpecialOption(base, (byte)8);
+      text = TargetVerbs.getTargetVerb(base, (byte)8);
       if (text != null) {
          ScriptOps4.sendSystemMessage(text, base.name, -931871925 * base.nameColour, 25, 1405041399 * base.slot, 0L, base.posX * 741091239, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | base.posY * -612115075, false, -982635623);
       }
@@ -2045,7 +2045,7 @@ public class OptionMenu {
                   if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                      // If the selected interface child is gone, the pending action is reset
                      // instead of offering a target option.
-                     if (null != FileCache.getChildComponent(AppearanceTable.selectedInterface * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                     if (null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1002745717);
                      } else {
                         SpawnGroup.resetPendingAction(-1060531202);
@@ -2060,11 +2060,11 @@ public class OptionMenu {
                }
             }
 
-            PriorityQueue list = client.world.getScene((byte) 0).entities;
+            ItemQueue list = client.world.getScene((byte) 0).entities;
             int sceneX = x;
             int sceneY = y;
 
-            for (EventDispatcher event : (List<EventDispatcher>) list.elements) {
+            for (EventDispatcher event : (List<EventDispatcher>) list.items) {
                // The expression is read as (not showAllLevels and on another level) or missed hit
                // test. Either case skips the entry.
                if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
@@ -2222,7 +2222,7 @@ public class OptionMenu {
                         // A custom colour wins over highlighting, and highlighting wins over the
                         // palette default.
                         if (entityLocation.hasCustomColour) {
-                           colour = entityLocation.customColour * 1956924787;
+                           colour = entityLocation.customColor * 1956924787;
                         } else if (entityLocation.highlighted) {
                            colour = Settings2.palette.highlightColour * 2027216905;
                         } else {
@@ -2417,7 +2417,7 @@ public class OptionMenu {
                     // decodingActive is set.
                     if(-1 != tileX && -1 != tileY) {
                         if(client.targetMode && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
-                            if(null != FileCache.getChildComponent(SelectionState.parentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                            if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
                             } else {
                                 SpawnGroup.resetPendingAction(1802282438);
@@ -2434,7 +2434,7 @@ public class OptionMenu {
 
                 // Every hit-tested target adds its options in list order. The method returns only
                 // when this iterator runs out.
-                NodeQueue targets = client.world.getScene((byte) 0).entities;
+                ItemQueue targets = client.world.getScene((byte) 0).entities;
                 int testX = mouseX;
                 int testY = mouseY;
                 Iterator<EventDispatcher> iterator = ((List<EventDispatcher>) targets.items).iterator();
@@ -2597,8 +2597,8 @@ public class OptionMenu {
                             // key so that several items on one tile stay distinct.
                             int index = 0;
 
-                            for(LocationEntry entry = (LocationEntry)bucket.entries.takeNode((byte) 113); entry != null; entry = (LocationEntry)bucket.entries.pollPrev(-618926460)) {
-                                ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.recordId, -221381111);
+                            for(ValuePair entry = (ValuePair)bucket.entries.takeNode((byte) 113); entry != null; entry = (ValuePair)bucket.entries.pollPrev(-618926460)) {
+                                ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.firstValue, -221381111);
                                 int colour;
                                 // hasShadow takes precedence over hasTransforms. The palette
                                 // default is used when neither is set.
@@ -2617,7 +2617,7 @@ public class OptionMenu {
                                     // Offered under flag bit 0x1 when there is no profile, or when
                                     // the item's parameter differs from the profile level.
                                     if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, entry.recordId * -766496339, targetX, targetY, true, false, index, false, -853180054);
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, entry.firstValue * -766496339, targetX, targetY, true, false, index, false, -853180054);
                                     }
                                 }
 
@@ -2662,7 +2662,7 @@ public class OptionMenu {
                                                 cursor = clipIndex;
                                             }
 
-                                            ScriptOps4.sendSystemMessage(options[option], ColourCode.toColourTag(colour, -196756686) + definition.name, cursor, opcode, -1, -766496339 * entry.recordId, targetX, targetY, true, false, index, false, -776285931);
+                                            ScriptOps4.sendSystemMessage(options[option], ColourCode.toColourTag(colour, -196756686) + definition.name, cursor, opcode, -1, -766496339 * entry.firstValue, targetX, targetY, true, false, index, false, -776285931);
                                         }
                                     }
                                 }
@@ -2942,7 +2942,7 @@ public class OptionMenu {
      */
     static int[] getRequestData(PackageEntry request) {
         int[] data = null;
-        if(SceneActor.isSpecialOp(-159648571 * request.index, -1302344888)) {
+        if(SceneActor.matchesActionCode(-159648571 * request.index, -1302344888)) {
             data = ((ItemComposition)FileCache.definitionCache.get((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
         } else if(request.priority * 2008174905 != -1) {
             data = ((ItemComposition)FileCache.definitionCache.get(2008174905 * request.priority, -545163892)).requestData;
@@ -2988,8 +2988,8 @@ public class OptionMenu {
                 node.pending = 0;
                 // The key comes from the head request, so this must run before the requests are
                 // cleared.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.head).entry).size);
-                node.queue.clearAll(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.sentinel).entry).size);
+                node.queue.clear(35040);
             }
         }
 
@@ -3013,8 +3013,8 @@ public class OptionMenu {
         for(CacheNode2 node = (CacheNode2)activeList.first(-260013722); node != null; node = (CacheNode2)activeList.next(-2014700338)) {
             if(node.pending * 1904579651 > 1) {
                 node.pending = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.head).entry).size);
-                node.queue.clearAll(35040);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.sentinel).entry).size);
+                node.queue.clear(35040);
             }
         }
 
@@ -3038,7 +3038,7 @@ public class OptionMenu {
                 node.count = 0;
                 // Key is the size of the group's first entry, scaled by the same long multiplier
                 // used wherever this key is built.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.value).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3080,7 +3080,7 @@ public class OptionMenu {
      */
     static void drawItems(CanvasRenderer renderer) {
         int bgColor = -10660793;
-        FrameWidget.drawFramedBox(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
+        OptionMenu.drawFramedPanel(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
         OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
         int mouseX = ConfigDefinition.overlayCache.getOffset(-1726088465);
         int mouseY = ConfigDefinition.overlayCache.getSlot(675921702);
@@ -3103,7 +3103,7 @@ public class OptionMenu {
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.value).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.sentinel).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
                     SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
@@ -3111,7 +3111,7 @@ public class OptionMenu {
             }
             // The submenu frame is drawn after the main list, so it paints over any overlap.
             if (activeTarget != null) {
-                FrameWidget.drawFramedBox(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
+                OptionMenu.drawFramedPanel(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
                 OverlayType.fileStore.drawText(activeTarget.label, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
@@ -3274,7 +3274,7 @@ public class OptionMenu {
                             if (scanIdx++ == categoryIndex) {
                                 // A group resolves to the kind of its first entry, whether it
                                 // holds one entry or several.
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3376,7 +3376,7 @@ public class OptionMenu {
                         LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(593726036); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3490,7 +3490,7 @@ public class OptionMenu {
                         LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(-922960109); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.value).next).kind * 1952898787;
+                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
                             }
                         }
                     }
@@ -3531,7 +3531,7 @@ public class OptionMenu {
         for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); node != null; node = (CacheNode2) activeList.next(-1817286098)) {
             if (node.pending * 1904579651 > 1) {
                 node.count = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.value).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3555,7 +3555,7 @@ public class OptionMenu {
     static int[] getItemModelData(PackageEntry item) {
         int[] modelIds = null;
         // The special-op path takes the low 32 bits of offset as the definition id.
-        if (LocActions.isSpecialOp(-159648571 * item.index, -217348965)) {
+        if (SceneActor.matchesActionCode(-159648571 * item.index, -217348965)) {
             modelIds = ((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
         } else if (2008174905 * item.priority != -1) {
             modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).modelIds;
@@ -3677,7 +3677,7 @@ public class OptionMenu {
 				// A group holding one child is measured as that child alone. The head is a
 				// sentinel, so head.next is the first real child.
 				if(1 == 1904579651 * group.pending) {
-					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.queue.head).next, metrics, -1801558608);
+					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.queue.sentinel).next, metrics, -1801558608);
 				} else {
 					entryWidth = MenuGroups.measureGroupWidth(group, metrics, 1067553702);
 				}
@@ -3802,7 +3802,7 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
 					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -3835,7 +3835,7 @@ public class OptionMenu {
 				// This must use the same bottom-up row formula as the fill pass above, or labels
 				// and highlights will sit in different rows.
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
-				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
@@ -3843,9 +3843,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
 
 				++row;
@@ -3856,7 +3856,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1494422282)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -3870,7 +3870,7 @@ public class OptionMenu {
 	 */
 	static void drawMenuWithTitle(CanvasRenderer canvas) {
 		int frameColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
+		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
 		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getOffset(-717668060);
@@ -3892,7 +3892,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
 				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
@@ -3901,7 +3901,7 @@ public class OptionMenu {
 			}
 
 			if(activeTarget != null) {
-				FrameWidget.drawFramedBox(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
+				OptionMenu.drawFramedPanel(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
 				OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
 				row = 0;
 
@@ -3977,7 +3977,7 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.head).next).encrypted)) {
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
 					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -4006,7 +4006,7 @@ public class OptionMenu {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
-				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
@@ -4014,9 +4014,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.head).next, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, MenuColors.textColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
 
 				++row;
@@ -4027,7 +4027,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1175413609)) {
 					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * MenuColors.textColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -4062,7 +4062,7 @@ public class OptionMenu {
 			// The opcode checks run in order and the first match wins, so an opcode accepted by
 			// several checks takes the earliest type. Opcode 16 maps to 8 only if none of the
 			// checks before it match.
-			return UiState.isTabOpcode(opcode, -921045357)?1:(SceneActor.isSpecialOp(opcode, 398390833)?2:(ModelTypes.matchesOpcode(opcode, -2146307943)?3:(ActionPacket.matchesOpcode(opcode, 891871154)?4:(ConfigKeys.matchesOpcode(opcode, 1600298175)?7:(16 == opcode?8:5)))));
+			return UiState.isTabOpcode(opcode, -921045357)?1:(SceneActor.matchesActionCode(opcode, 398390833)?2:(ModelTypes.matchesOpcode(opcode, -2146307943)?3:(ActionPacket.matchesOpcode(opcode, 891871154)?4:(ConfigKeys.matchesOpcode(opcode, 1600298175)?7:(16 == opcode?8:5)))));
 		}
 	}
 
@@ -4145,7 +4145,7 @@ public class OptionMenu {
 						// not from the row node itself.
 						for (CacheNode2 node = (CacheNode2) iterator.takeNextAt(1298327049); node != null; node = (CacheNode2) iterator.next())
 							if (j++ == i) return (1952898787
-									* ((PackageEntry) (((LinkedNode) node.queue.head).next)).id);
+									* ((PackageEntry) (((LinkedNode) node.queue.sentinel).next)).id);
 					}
 				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
 					int i = -1;
@@ -4249,7 +4249,7 @@ public class OptionMenu {
 	 * from y + 18 leave a 1 px outline border. Example: height 100 gives a body of 81 rows, ending
 	 * at y + 98.
 	 */
-	static void drawFramedPanel(CanvasRenderer graphics, int x, int y, int width, int height, int outlineColor, int fillColor) {
+	static void drawFramedPanel(CanvasRenderer graphics, int x, int y, int width, int height, int outlineColor, int fillColor, int dummy) {
 		graphics.fillRect(x, y, width, height, outlineColor, 1604566961);
 		graphics.fillRect(x + 1, 1 + y, width - 2, 16, fillColor, 1053684662);
 		graphics.drawRect(x + 1, 18 + y, -2 + width, -19 + height, fillColor, (short) -17000);
@@ -4268,7 +4268,7 @@ public class OptionMenu {
 	static int[] getEntityColors(PackageEntry node) {
 		int[] is = null;
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -73009351)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
@@ -4291,7 +4291,7 @@ public class OptionMenu {
 
 	static int[] getEntityColorsAlt(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, -803795006)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
@@ -4310,7 +4310,7 @@ public class OptionMenu {
 
 	static int[] lookupEntityColors(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.isSpecialOp(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).colors);
 		else if (ActionPacket.isNpcOp(-159648571 * node.index, 382340087)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
@@ -4485,7 +4485,7 @@ public class OptionMenu {
 		if (0 != 1247580715 * npc.animationId) {
 			String levelText = GameType.STANDARD == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
 							954928800);
-			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.combatLevel,
+			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.moveSeq,
 					-1955582192) + ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
 		}
 
@@ -4569,7 +4569,7 @@ public class OptionMenu {
 								   .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 1175286508)))) {
 							// attack options are pushed down by 2000 when the NPC's level is above the player's
 							int offset = 0;
-							if (npc.animationId * 1247580715 > -277137931 * client.localPlayer.combatLevel) {
+							if (npc.animationId * 1247580715 > -277137931 * client.localPlayer.moveSeq) {
 								offset = 2000;
 							}
 
@@ -4630,7 +4630,7 @@ public class OptionMenu {
 	 */
 	static void drawMenuEntries(CanvasRenderer canvas) {
 		int textColor = -10660793;
-		FrameWidget.drawFramedBox(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
+		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
 		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
@@ -4678,7 +4678,7 @@ public class OptionMenu {
 
 			// An open submenu gets its own framed box and title, laid out like the main menu.
 			if (activeTarget != null) {
-				FrameWidget.drawFramedBox(canvas, OptionMenu.submenuX * -1732041205,
+				OptionMenu.drawFramedPanel(canvas, OptionMenu.submenuX * -1732041205,
 						597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119,
 						textColor, -16777216, 23780431);
 				Fonts.menuFont.drawText(activeTarget.text, -1732041205 * OptionMenu.submenuX
@@ -4706,7 +4706,7 @@ public class OptionMenu {
 			int headerHeight, TaggedTextRenderer font, ArchiveEntry metrics, String text) {
 		// The fill alpha is 255 minus the fade level and the random offset, clamped at 0. It goes
 		// into the top byte of the fill colour.
-		int alpha = 255 - -465772079 * Coord.fadeLevel - -1826409403 * randomOffset;
+		int alpha = 255 - -465772079 * client.menuSecondaryColor - -1826409403 * randomOffset;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -4715,18 +4715,18 @@ public class OptionMenu {
 		// as a plain fill.
 		if (null == TooltipSprites.middle || UiUtil.loader == null) {
 			if (InterfaceStore.spriteArchive.isGroupLoaded(LoginProtocol.lastReply * -888015655, -2083684110)
-					&& InterfaceStore.spriteArchive.isLoaded(368124239 * EdgeSprites.spriteId, -1935500243)) {
+					&& InterfaceStore.spriteArchive.isOnlyFileLoaded(368124239 * client.menuEdgeSpriteId, -1935500243)) {
 				TooltipSprites.middle = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, LoginProtocol.lastReply * -888015655, 0),
 							true);
 				BaseImage edge = SpriteDecoder.load(InterfaceStore.spriteArchive,
-							EdgeSprites.spriteId * 368124239, 0);
+							client.menuEdgeSpriteId * 368124239, 0);
 				// The left edge sprite is created before the image is mirrored for the right edge.
 				UiUtil.loader = canvas.createModelFromImage(edge, true);
 				edge.mirrorHorizontal();
 				SceneUtil.mainCache = canvas.createModelFromImage(edge, true);
 			} else {
 				canvas.fillRect(x, y, width, headerHeight,
-						alpha << 24 | FileUtils.tooltipColor * 1225615049, 1);
+						alpha << 24 | client.menuBodyColor * 1225615049, 1);
 			}
 		}
 
@@ -4748,12 +4748,12 @@ public class OptionMenu {
 		// Centres the text ascent in a 20 px header. For example, ascent 12 gives a baseline at
 		// y+16.
 		font.drawText(text, x + 3,
-				-170800249 * metrics.ascent + y + (20 - -170800249 * metrics.ascent) / 2, (Palette.textColor * 1941648993
+				-170800249 * metrics.ascent + y + (20 - -170800249 * metrics.ascent) / 2, (client.menuTextColor * 1941648993
 						| -16777216), -1, 1139830351);
 		// The body below the header always gets the translucent fill, whether or not the sprites
 		// exist.
 		canvas.fillRect(x, y + headerHeight, width, height - headerHeight, alpha << 24
-				| FileUtils.tooltipColor * 1225615049, 1);
+				| client.menuBodyColor * 1225615049, 1);
 	}
 
 	/**
@@ -4763,16 +4763,16 @@ public class OptionMenu {
 	static void drawFrameBorders(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
 		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
 				|| GameUtils.sharedCache == null)
-				&& InterfaceStore.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1887917432)
+				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1887917432)
 				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1976249551)
-				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2000855053)) {
+				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2000855053)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
 			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
 			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
-			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
-			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
+			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
+			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * client.menuCornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
 			corner.mirrorHorizontal();
 			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
@@ -4817,16 +4817,16 @@ public class OptionMenu {
 	static void drawFrameBordersAlt(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
 		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
 				|| GameUtils.sharedCache == null)
-				&& InterfaceStore.spriteArchive.isLoaded(Header.bottomSpriteId * -991229275, -1907881898)
+				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1907881898)
 				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1984687246)
-				&& InterfaceStore.spriteArchive.isLoaded(-789773515 * CornerSprites.cornerSpriteId, -2090025666)) {
+				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2090025666)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
 			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
 			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
-			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * Header.bottomSpriteId, 0), true);
-			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * CornerSprites.cornerSpriteId, 0);
+			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
+			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * client.menuCornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
 			corner.mirrorHorizontal();
 			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
@@ -5548,7 +5548,7 @@ public class OptionMenu {
 		if (UiState.isTabOpcode(actionType, 60908363)) {
 			return 1;
 		}
-		if (SceneActor.isSpecialOp(actionType, -640224124)) {
+		if (SceneActor.matchesActionCode(actionType, -640224124)) {
 			return 2;
 		}
 		if (ModelTypes.isModelOp(actionType, -2146380383)) {
@@ -5962,7 +5962,7 @@ public class OptionMenu {
             SpawnGroup.clearSelection(623076963);
             RenderFlags settings = client.getComponentSettings(component);
             ProtocolType.loadWorld(component, settings.getTargetMask(-2129064083), settings.pairValue * 29565599, 1009740233);
-            client.selectedSpellAction = RenderState.getSpellActionName(component, (byte) 8);
+            client.selectedSpellAction = TargetVerbs.getTargetVerb(component, (byte) 8);
             // A component with no spell action name still gets the text "Null", so the
             // selected-spell prefix is never built from null.
             if(null == client.selectedSpellAction) {
@@ -5986,7 +5986,7 @@ public class OptionMenu {
             packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
-            packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -70);
+            packet.buffer.writeInt(2046397249 * client.selectedComponentId, (byte) -70);
             packet.buffer.writeShortLE(client.selectedSlot * 905633763, -153325696);
             client.connection.queuePacket(packet, (byte) 123);
             // Player and NPC actions walk towards the target's current tile, which is path index
@@ -6006,7 +6006,7 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1284052465);
-         packet.buffer.writeInt(2046397249 * WidgetSelection.selectedWidget, (byte) -106);
+         packet.buffer.writeInt(2046397249 * client.selectedComponentId, (byte) -106);
          packet.buffer.writeShortOffset(identifier, -184320638);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1517450816);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1998256364);
@@ -6218,7 +6218,7 @@ public class OptionMenu {
          packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
-         packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -108);
+         packet.buffer.writeInt(client.selectedComponentId * 2046397249, (byte) -108);
          packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1106658973);
          client.connection.queuePacket(packet, (byte) 13);
       }
@@ -6236,7 +6236,7 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
-         packet.buffer.writeInt(WidgetSelection.selectedWidget * 2046397249, (byte) -85);
+         packet.buffer.writeInt(client.selectedComponentId * 2046397249, (byte) -85);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
          packet.buffer.writeByteS(UrlConnectCallable.isEnabled(-38777081)?1:0, (byte) 1);
@@ -6260,7 +6260,7 @@ public class OptionMenu {
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(349072509)?1:0, (byte) -25);
-            packet.buffer.writeIntLE(WidgetSelection.selectedWidget * 2046397249, (byte) 1);
+            packet.buffer.writeIntLE(client.selectedComponentId * 2046397249, (byte) 1);
             client.connection.queuePacket(packet, (byte) 102);
             ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -2138031638);
          }
@@ -6281,7 +6281,7 @@ public class OptionMenu {
          packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
          packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -734359553);
-         packet.buffer.writeIntIME(2046397249 * WidgetSelection.selectedWidget, -1067222429);
+         packet.buffer.writeIntIME(2046397249 * client.selectedComponentId, -1067222429);
          client.connection.queuePacket(packet, (byte) 38);
          ChunkIndex.setDestination(param1, param2, -186276803);
       }
@@ -6329,7 +6329,7 @@ public class OptionMenu {
 				SpawnGroup.resetPendingAction(-671804230);
 				RenderFlags flags = client.getComponentSettings(def);
 				ProtocolType.loadWorld(def, flags.getIndex(233632811), flags.pairValue * 29565599, 1009740233);
-				client.hoverText = RenderState.formatName(def, (byte) 8);
+				client.hoverText = TargetVerbs.getTargetVerb(def, (byte) 8);
 				// The fallback keeps hoverText from being null for later string use.
 				if (null == client.hoverText) {
 					client.hoverText = "Null";
@@ -6354,7 +6354,7 @@ public class OptionMenu {
 				buffer.buffer.writeInt(398636665 * client.selectedItemId, -24172571);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-429925449) ? 1 : 0, (byte) 23);
 				buffer.buffer.writeShort(param, 1223887156);
-				buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -6);
+				buffer.buffer.writeVarInt(2046397249 * client.selectedComponentId, (byte) -6);
 				buffer.buffer.writeShort(905633763 * client.selectedSlot, -2106934058);
 				client.connection.queuePacket(buffer, (byte) 41);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], 90865702);
@@ -6372,7 +6372,7 @@ public class OptionMenu {
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
 			buffer.buffer.writeInt(ox + -494362861 * menu.x, -598463477);
-			buffer.buffer.writeVarInt(2046397249 * clock.ticks, (byte) -105);
+			buffer.buffer.writeVarInt(2046397249 * client.selectedComponentId, (byte) -105);
 			buffer.buffer.writeInt(param, -974016000);
 			buffer.buffer.writeShort(905633763 * client.selectedSlot, 994300211);
 			buffer.buffer.writeInt(398636665 * client.selectedItemId, -864096132);
@@ -6585,7 +6585,7 @@ public class OptionMenu {
 			buffer.buffer.writeInt(client.selectedItemId * 398636665, -408303003);
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
 			buffer.buffer.writeShort(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
-			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -10);
+			buffer.buffer.writeVarInt(client.selectedComponentId * 2046397249, (byte) -10);
 			buffer.buffer.writeShort(905633763 * client.selectedSlot, 1996918795);
 			client.connection.queuePacket(buffer, (byte) 30);
 		}
@@ -6603,7 +6603,7 @@ public class OptionMenu {
 			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
-			buffer.buffer.writeVarInt(clock.ticks * 2046397249, (byte) -55);
+			buffer.buffer.writeVarInt(client.selectedComponentId * 2046397249, (byte) -55);
 			buffer.buffer.writeInt(ox + -494362861 * menu.x, -292489024);
 			buffer.buffer.writeInt(398636665 * client.selectedItemId, -1390302534);
 			buffer.buffer.writeByteC(UrlConnectCallable.isEnabled(1333649821) ? 1 : 0, (byte) 1);
@@ -6627,7 +6627,7 @@ public class OptionMenu {
 				buffer.buffer.writeInt(905633763 * client.selectedSlot, -1727172712);
 				buffer.buffer.writeIntB(param, 1409180795);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
-				buffer.buffer.writeIntD(clock.ticks * 2046397249, (byte) 1);
+				buffer.buffer.writeIntD(client.selectedComponentId * 2046397249, (byte) 1);
 				client.connection.queuePacket(buffer, (byte) 21);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1886709384);
 			}
@@ -6647,7 +6647,7 @@ public class OptionMenu {
 			buffer.buffer.writeIntC(398636665 * client.selectedItemId, -1581998887);
 			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -289806759);
 			buffer.buffer.writeInt(client.selectedSlot * 905633763, -1431806308);
-			buffer.buffer.writeIntF(2046397249 * clock.ticks, -1067222429);
+			buffer.buffer.writeIntF(2046397249 * client.selectedComponentId, -1067222429);
 			client.connection.queuePacket(buffer, (byte) 25);
 			ChunkIndex.resetCameraState(ox, oz, -1857307048);
 		}
@@ -6674,12 +6674,12 @@ public class OptionMenu {
 				.getValue(packed.getPacked((byte) 15), 548337491);
 		// For example, localX 5, localY 3 and local x/y 0 give 1073742213 before the flags.
 		long hash = localX | localY << 7 | packed.getLocalX((short) 255) << 14 | packed.getLocalY((byte) -41) << 20 | 1073741824;
-		if (0 == -331428033 * def.noteFlag) {
+		if (0 == -331428033 * def.mapIconId) {
 			// Setting bit 63 makes the key negative whenever noteFlag is 0.
 			hash |= flagB;
 		}
 
-		if (1 == def.membersFlag * 65975443) {
+		if (1 == def.defaultAnim * 65975443) {
 			hash |= flagA;
 		}
 

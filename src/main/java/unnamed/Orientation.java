@@ -182,7 +182,7 @@ public class Orientation implements Indexed2 {
                 }
             }
 
-            opt = RenderState.getDefaultOption(def, (byte) 8);
+            opt = TargetVerbs.getTargetVerb(def, (byte) 8);
             if (opt != null) {
                 ScriptOps4.sendSystemMessage(opt, def.name,
                         -931871925 * def.menuPriority, 25, def.index * 1405041399, 0L,

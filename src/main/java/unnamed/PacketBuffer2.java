@@ -200,7 +200,7 @@ public class PacketBuffer2 {
             int value = state.intStack[-40654783 * state.intStackSize];
             int speed = state.intStack[1 + -40654783 * state.intStackSize];
             // The same value is used on all three axes.
-            Vector3 vector = Vector3.of(value, value, value);
+            Vector3 vector = Vector3.obtain(value, value, value);
 
             // -1 means unlimited on each axis
             if (vector.x == -1.0F) {

@@ -285,9 +285,9 @@ public class PacketWriter {
 	static final void pushFoundIndex(ClientScriptState state, byte b) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame
 			: state.primaryFrame;
-		ObjectDefinition targetVars = target.varBlock;
+		ObjectDefinition targetVars = target.definition;
 		ObjectDefinition found = AbstractStream
-				.resolveLinkedEntry(target.operand, targetVars, (byte) 0);
+				.resolveLinkedEntry(target.table, targetVars, (byte) 0);
 		state.intStack[(state.intStackSize += 201091009) * -40654783
 				- 1] = found == null ? -1 : -612115075 * found.id;
 	}

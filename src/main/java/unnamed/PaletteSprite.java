@@ -805,7 +805,7 @@ extends TaggedTextRenderer {
             // In this packet the high nibble is x and the low nibble is y, each 0..15. Most other
             // packets use only 3 bits per axis.
             int positionOffset = objectBuffer.getUnsignedByte(-825468604);
-            int sourceX = (positionOffset >> 4 & 0xf) + ParticleScene.baseX * 1770083158;
+            int sourceX = (positionOffset >> 4 & 0xf) + client.zoneOriginX * 1770083158;
             int sourceY = (positionOffset & 0xf) + 1438453818 * BoundsTable.lastIndex;
             int modelFlags = objectBuffer.getUnsignedByte(-2003450161);
             // Flag bits: bit 0 gives boolValue, bit 1 selects signed mode, and the rest become
@@ -850,7 +850,7 @@ extends TaggedTextRenderer {
         } else if (type == SessionState.EFFECT_SPAWN) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
-            int localX = (position >> 4 & 7) + ParticleScene.baseX * 885041579;
+            int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + BoundsTable.lastIndex * -1428256739;
             int packed = objectBuffer.getByteOffset128Unsigned(-16777216);
             int direction = packed >> 2;
@@ -870,7 +870,7 @@ extends TaggedTextRenderer {
             SceneCoord mapOffset = client.world.getOrigin((byte) 77);
             int localY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
             int absoluteY = localY + mapOffset.z * 1139830351;
-            int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (positionOffset >> 4 & 7);
             int absoluteX = -494362861 * mapOffset.x + localX;
             // The chain key packs level << 28 | y << 14 | x, which needs x and y below 16384.
             // Level 1, y 3200, x 3100 gives 320867356.
@@ -892,7 +892,7 @@ extends TaggedTextRenderer {
             }
         } else if (SessionState.SPOT_ANIM == type) {
             int position = objectBuffer.getUnsignedByte(-2103699660);
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int id = objectBuffer.getUnsignedShort((byte) -83);
             // 65535 means no id and becomes -1.
@@ -917,7 +917,7 @@ extends TaggedTextRenderer {
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * SpriteLoader2.currentIndex;
-                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, -61318198);
+                    EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
         } else if (type == SessionState.EFFECT_SPAWN_UNBOUND) {
@@ -928,7 +928,7 @@ extends TaggedTextRenderer {
             int rotation = positionOffset & 0x3;
             int rotationValue = client.rotations[direction];
             int position = objectBuffer.getUnsignedByte(-2062536773);
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             if (!client.world.getState(1379749864).isSecondary(-1993339937)) {
                 if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-1868765054) || localY >= client.world.getHeight(1146600424))
@@ -941,7 +941,7 @@ extends TaggedTextRenderer {
             SceneCoord mapOffset = client.world.getOrigin((byte) 101);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = localY + mapOffset.z * 1139830351;
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;
             int id = objectBuffer.getUnsignedShort((byte) -71);
             int oldValue = objectBuffer.getUnsignedShort((byte) -92);
@@ -971,7 +971,7 @@ extends TaggedTextRenderer {
             SceneCoord mapOffset = client.world.getOrigin((byte) 53);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
             int absoluteY = 1139830351 * mapOffset.z + localY;
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + mapOffset.x * -494362861;
             // Off-map nodes are stored only when the secondary flag is set. The tile refresh still
             // needs the in-range test.
@@ -983,7 +983,7 @@ extends TaggedTextRenderer {
             }
         } else if (type == SessionState.SPOT_ANIM_SIZED) {
             int position = objectBuffer.getUnsignedByte(-1363327796);
-            int localX = (position >> 4 & 7) + ParticleScene.baseX * 885041579;
+            int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int id = objectBuffer.getUnsignedShort((byte) -8);
             if (65535 == id)
@@ -1004,14 +1004,14 @@ extends TaggedTextRenderer {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * SpriteLoader2.currentIndex;
                     int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);
-                    IndexCache.renderer.spawnEffect(OpMode.MAIN, id, group, model, size, EffectMode.NORMAL, 0.0F, height << 9, location, plane, variant, delay, 469109455);
+                    EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, size, ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
             }
         } else if (type == SessionState.ENTRY_ADD) {
             // This byte is read only to advance the stream.
             objectBuffer.getUnsignedByte(-1505692764);
             int position = objectBuffer.getUnsignedByte(-1924596573);
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
             int entryId = objectBuffer.getUnsignedShort((byte) -79);
             int entryType = objectBuffer.getUnsignedByte(-789474117);
@@ -1022,7 +1022,7 @@ extends TaggedTextRenderer {
             UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == SessionState.PROJECTILE) {
             int position = objectBuffer.getUnsignedByte(-1348405790);
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
             int id = objectBuffer.getUnsignedShort((byte) -37);
             if (id == 65535)
@@ -1057,7 +1057,7 @@ extends TaggedTextRenderer {
         } else if (SessionState.SOUND_TRIGGER == type) {
             int flags = objectBuffer.getNegatedUnsignedByte(1400243210);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
-            int localX = (position >> 4 & 7) + ParticleScene.baseX * 885041579;
+            int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int sound = objectBuffer.getIntMixedLE(-635055390);
             // The low 2 bits of this byte are dropped.
@@ -1099,7 +1099,7 @@ extends TaggedTextRenderer {
         } else if (type == SessionState.LOC_DECOR) {
             int extraValue = objectBuffer.getByteOffset128Unsigned(-16777216);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
-            int localX = ParticleScene.baseX * 885041579 + (position >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int id = objectBuffer.getIntMixedLE(-1069917317);
             // The packed byte splits the same way as in EFFECT_SPAWN: upper bits index rotations,
@@ -1116,7 +1116,7 @@ extends TaggedTextRenderer {
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
             // other packets.
             boolean flagSet = 0 != (positionOffset & 0x80);
-            int sourceX = 885041579 * ParticleScene.baseX + (positionOffset >> 3 & 7);
+            int sourceX = 885041579 * client.zoneOriginX + (positionOffset >> 3 & 7);
             int sourceY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
             int endX = sourceX + objectBuffer.getByte(-978718017);
             int endY = sourceY + objectBuffer.getByte(-1010079769);
@@ -1154,7 +1154,7 @@ extends TaggedTextRenderer {
             SceneCoord mapOffset = client.world.getOrigin((byte) 57);
             int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = mapOffset.z * 1139830351 + localY;
-            int localX = ParticleScene.baseX * 885041579 + (positionOffset >> 4 & 7);
+            int localX = client.zoneOriginX * 885041579 + (positionOffset >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;
             int nodeValue = objectBuffer.getShortOffset128BE(837077177);
             int ownerId = objectBuffer.getUnsignedShortBE(1814781505);

@@ -28,7 +28,7 @@ public class ParticleEffectTask extends BaseWidget {
         this.particleLifetime = buffer.readUnsignedByte(-772784315) * 1748365639;
         this.particleY = buffer.readUnsignedByte(-1899558865) * -1806161881;
         // create can return null, so every method guards the field.
-        this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT,
+        this.voice = IndexCache.voiceManager.create(RenderMode.modeN,
                 this, this.particleId * 1085427801,
                 -987314281 * this.particleY, this.particleX * -2014586193,
                 VolumeSettings.EFFECTS.getKey(-185364234), EffectMode.DEFAULT,

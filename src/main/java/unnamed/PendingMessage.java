@@ -13,7 +13,7 @@ public class PendingMessage extends BaseWidget {
    @Override
    public void end() {
       if (-1 != -297019945 * client.activeInterfaceId) {
-         SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1626357828);
+         ResourceEntry.sendScriptEvent(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1626357828);
       }
 
    }
@@ -31,7 +31,7 @@ public class PendingMessage extends BaseWidget {
    @Override
    public void begin() {
       if (-1 != -297019945 * client.activeInterfaceId) {
-         SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1578779274);
+         ResourceEntry.sendScriptEvent(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 1578779274);
       }
 
    }
@@ -40,7 +40,7 @@ public class PendingMessage extends BaseWidget {
    public void apply(int unused) {
       try {
          if (-1 != -297019945 * client.activeInterfaceId) {
-            SessionFactory.queueMessage(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 2014291514);
+            ResourceEntry.sendScriptEvent(-297019945 * client.activeInterfaceId, this.text, this.timeout * 1570843351, 2014291514);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aew.e(" + ')');

@@ -28,7 +28,7 @@ class PeriodicUpdater implements Runnable {
         // The map is fetched afresh each pass, so registries added or removed show up on the next
         // pass.
         HashMap<ChannelGroup, MusicTrack[]> registryMap = eventBus
-            .getTrackMap(-685054393);
+            .getChannelMap(-685054393);
 
         // Tick all enabled handlers across all registries
         Set<ChannelGroup> keySet = registryMap.keySet();
@@ -65,7 +65,7 @@ class PeriodicUpdater implements Runnable {
           break;
 
         HashMap<ChannelGroup, MusicTrack[]> periodicUpdater = eventBus
-            .getTrackMap(-613349497);
+            .getChannelMap(-613349497);
         Set<ChannelGroup> periodicUpdaterKeySet = periodicUpdater.keySet();
         Iterator<ChannelGroup> periodicUpdaterIter = periodicUpdaterKeySet
             .iterator();
@@ -103,7 +103,7 @@ class PeriodicUpdater implements Runnable {
         }
 
         HashMap<ChannelGroup, MusicTrack[]> registryMap = eventBus
-            .getTrackMap(-1305699234);
+            .getChannelMap(-1305699234);
 
         // Tick all enabled handlers across all registries
         Set<ChannelGroup> keySet = registryMap.keySet();
@@ -180,7 +180,7 @@ class PeriodicUpdater implements Runnable {
       int cameraX, int cameraY, byte unused) {
   try {
     // Flushes before the pause check, so the flush happens even while entities are paused.
-    FloatGrid.gridState.flush((byte) -64);
+    FloatGrid.gridState.removeAllNodes((byte) -64);
 
     if (AudioOptions.suspended) {
       return;

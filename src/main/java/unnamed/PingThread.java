@@ -65,8 +65,8 @@ public class PingThread implements Runnable {
 	public static void applySharedHandle(int dummy) {
 		try {
 			// Nothing is requested when the id reads -1.
-			if(-12846323 * ValueHolder2.sharedHandle.id != -1) {
-				GameState2.createRequest(ValueHolder2.sharedHandle.id * -12846323, ValueHolder2.sharedHandle.data, 1063980409);
+			if(-12846323 * ValueHolder2.sharedHandle.worldId != -1) {
+				GameState2.createRequest(ValueHolder2.sharedHandle.worldId * -12846323, ValueHolder2.sharedHandle.host, 1063980409);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.l(").append(')').toString());

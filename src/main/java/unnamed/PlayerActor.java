@@ -166,12 +166,12 @@ public class PlayerActor extends SceneActor {
             // The copied vector is released once applied and must not be used after this.
             position.release();
             if (hasPrefix) {
-                this.prefix = buffer.readString(-2052331994);
+                this.prefix = buffer.readString((byte) -2052331994);
             } else {
                 this.prefix = null;
             }
             if (hasSuffix) {
-                this.suffix = buffer.readString(-1549186500);
+                this.suffix = buffer.readString((byte) -1549186500);
             } else {
                 this.suffix = null;
             }
@@ -1186,7 +1186,7 @@ public class PlayerActor extends SceneActor {
                     int yaw = this.path.current(-860342304);
                     // The tile index is the location shifted right by 9, which is 512 units per
                     // tile. The location must lie inside the tile grid for this plane.
-                    Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+                    Tile2 tile = client.world.getScene((byte) 0).tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                     if (null != tile && tile.groundObject != null) {
                         // hitOffset eases a tenth of the way toward the ground object's variant on
                         // each call: at 50 with a variant of 0 it becomes 45. With no ground
@@ -1361,7 +1361,7 @@ public class PlayerActor extends SceneActor {
                 Transform baseTransform = this.getTransform();
                 EntityPosition placement = this.getLocalTransform();
                 int yaw = this.path.current(-860342304);
-                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+                Tile2 tile = client.world.getScene((byte) 0).tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                 if (null != tile && tile.groundObject != null) {
                     int delta = this.heightOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
                     this.heightOffset = 1276218205 * (int) (this.heightOffset * -162389771 - (delta / 10.0F));
@@ -1503,7 +1503,7 @@ public class PlayerActor extends SceneActor {
                 Transform baseTransform = this.getTransform();
                 EntityPosition placement = this.getLocalTransform();
                 int yaw = this.path.current(-860342304);
-                Tile2 tile = GameConstants.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+                Tile2 tile = client.world.getScene((byte) 0).tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
                 if (null != tile && tile.groundObject != null) {
                     int delta = this.heightOffset * -162389771 - ((LocObject2) tile.groundObject).variant;
                     this.heightOffset = 1276218205 * (int) (this.heightOffset * -162389771 - (delta / 10.0F));
@@ -1721,12 +1721,12 @@ public class PlayerActor extends SceneActor {
         this.applyTransform(position);
         position.release();
         if (hasPrefix) {
-            this.prefix = buffer.readString(-1957348410);
+            this.prefix = buffer.readString((byte) -1957348410);
         } else {
             this.prefix = null;
         }
         if (hasSuffix) {
-            this.suffix = buffer.readString(-2103770268);
+            this.suffix = buffer.readString((byte) -2103770268);
         } else {
             this.suffix = null;
         }

@@ -29,7 +29,7 @@ public class PlayerInfo {
     static final void pushSlotData(ClientScriptState script, byte dummy) {
         // Chooses the secondary target only while useSecondaryTarget is set.
         ScriptFrame target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-        TextInputOps.stripLastCharAndSend(target.component, target.operand, script, 538828254);
+        TextInputOps.stripLastCharAndSend(target.definition, target.table, script, 538828254);
     }
 
     static final void pushItemFlag(ClientScriptState script, int dummy) {

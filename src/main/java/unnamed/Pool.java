@@ -132,7 +132,7 @@ public class Pool {
          // only the deeper one is read.
          state.intStackSize -= 402182018;
          int value = state.intStack[state.intStackSize * -40654783];
-         Vector3 vector = Vector3.of(value, value, value);
+         Vector3 vector = Vector3.obtain(value, value, value);
          ScriptInfo.uiRenderer.render(vector, (byte) 16);
          // The vector is disposed as soon as render returns.
          vector.dispose();
@@ -423,7 +423,7 @@ public class Pool {
       try {
          // An id of -1 loads nothing. Preloading happens only when hasSprite reports true.
          if(id != -1) {
-            if(ShapeLookup.hasSprite(id, args, -2036387724)) {
+            if(ObjectDefinition.loadGroup(id, args)) {
                ComponentPreloader.preload(PendingMessage.sceneItems[id].objects, (byte) -21);
             }
          }

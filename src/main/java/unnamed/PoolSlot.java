@@ -6,6 +6,8 @@ public final class PoolSlot extends PacketSource {
 	 * Shared free list of slots, filled from index 0 upward under a lock on the array.
 	 */
 	static PoolSlot[] pool;
+	// How many slots of pool hold a released event, kept multiplied like the other counts.
+	static int poolCount;
 	int index;
 	int width;
 	int length;
@@ -19,7 +21,7 @@ public final class PoolSlot extends PacketSource {
 	static void allocatePool(int size) {
 		SpanTable.counter = 420797941 * size;
 		pool = new PoolSlot[size];
-		PoolState.count = 0;
+		PoolSlot.poolCount = 0;
 	}
 
 	@Override
@@ -49,11 +51,11 @@ public final class PoolSlot extends PacketSource {
 		try {
 			// Locks on the current array so two threads cannot claim the same index.
 			synchronized(pool) {
-				if(PoolState.count * -343461031 < -2081085859 * SpanTable.counter - 1) {
-					PoolState.count += 638575849;
+				if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.counter - 1) {
+					PoolSlot.poolCount += 638575849;
 					// The count is raised before the store, so the slot goes into the last counted
 					// position.
-					pool[-343461031 * PoolState.count - 1] = this;
+					pool[-343461031 * PoolSlot.poolCount - 1] = this;
 				}
 
 			}
@@ -116,16 +118,16 @@ public final class PoolSlot extends PacketSource {
 	static void resetPool(int size) {
 		SpanTable.counter = 420797941 * size;
 		pool = new PoolSlot[size];
-		PoolState.count = 0;
+		PoolSlot.poolCount = 0;
 	}
 
 	// Returns this slot to the shared pool while there is room left.
 	@Override
 	public void recycle() {
 		synchronized(pool) {
-			if(PoolState.count * -343461031 < -2081085859 * SpanTable.counter - 1) {
-				PoolState.count += 638575849;
-				pool[-343461031 * PoolState.count - 1] = this;
+			if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.counter - 1) {
+				PoolSlot.poolCount += 638575849;
+				pool[-343461031 * PoolSlot.poolCount - 1] = this;
 			}
 
 		}
@@ -144,7 +146,7 @@ public final class PoolSlot extends PacketSource {
 	static void reinitPool(int size) {
 		SpanTable.counter = size * 420797941;
 		pool = new PoolSlot[size];
-		PoolState.count = 0;
+		PoolSlot.poolCount = 0;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class PositionMatcher {
 				for (LinkNode locNode = (LinkNode) tile.entries.getFirst((short) -2724); locNode != null; locNode = (LinkNode) tile.entries.getNext((byte) -52)) {
 					if (locNode.firstValue * -766496339 == 668904401 * targetType) {
 						// Once any loc matches, the entity at the tile is returned.
-						return (InteractableEntity) client.world.getScene((byte) 0).getLocAt(origin.level * -1254878533, localX, localY, (byte) 0);
+						return (InteractableEntity) client.world.getScene((byte) 0).getGroundObject(origin.level * -1254878533, localX, localY, 1804896092);
 					}
 				}
 			}

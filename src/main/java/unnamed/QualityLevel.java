@@ -180,7 +180,7 @@ public class QualityLevel {
     static final void pushClassInt(ClientScriptState script, int dummy) {
         // The secondary target is used only while useSecondaryTarget is set.
         ScriptFrame target = (script.useSecondary ? script.secondaryFrame : script.primaryFrame);
-        ObjectDefinition block = target.component;
+        ObjectDefinition block = target.definition;
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = block.index * -1510378357;
     }
 

@@ -57,7 +57,7 @@ public class RecentQueue {
         int y = state.intStack[-40654783 * state.intStackSize + 1];
         int value = state.intStack[state.intStackSize * -40654783 + 2];
         int size = state.intStack[3 + state.intStackSize * -40654783];
-        IndexCache.renderer.drawLayer(OpMode.DEFAULT, x, y, size, VolumeSettings.EFFECTS.getKey(-1452554271), EffectMode.DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 1896070773);
+        IndexCache.renderer.drawLayer(RenderMode.modeN, x, y, size, VolumeSettings.EFFECTS.getKey(-1452554271), EffectMode.DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 1896070773);
     }
 
     static final void setFlagOrThrow(ClientScriptState state, int unused) {

@@ -82,9 +82,9 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     }
 
     @Override
-    public int getIndex(byte dummy) {
+    public int getValue(byte dummy) {
         try {
-            return 1671788471 * this.size;
+            return 1671788471 * this.value;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.e(").append(')').toString());
         }
@@ -174,21 +174,21 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     }
 
     @Override
-    public abstract Cacheable getRecordAt(int index);
+    public abstract Cacheable getCachedRecord(int index);
 
     @Override
     public int getLimit() {
-        return 1671788471 * this.size;
+        return 1671788471 * this.value;
     }
 
     @Override
-    public int getRevision() {
-        return 1671788471 * this.size;
+    public int getSize() {
+        return 1671788471 * this.value;
     }
 
     @Override
     public int getCount() {
-        return 1671788471 * this.size;
+        return 1671788471 * this.value;
     }
 
     /**
@@ -249,8 +249,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     }
 
     @Override
-    public int getTotal() {
-        return 1671788471 * this.size;
+    public int getLength() {
+        return 1671788471 * this.value;
     }
 
     public void writePayload(PacketBuffer buffer, HashKey entry) {
@@ -268,7 +268,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     }
 
     @Override
-    public abstract Cacheable getRecordById(int id);
+    public abstract Cacheable findRecord(int id);
 
     /**
      * Same as readEntryChecked, but exceptions are not wrapped with a method tag.

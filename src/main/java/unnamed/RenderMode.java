@@ -12,7 +12,7 @@ public class RenderMode {
    static final RenderMode LOCAL = new RenderMode();
    public static final RenderMode modeLoop = new RenderMode();
    static final RenderMode modeOneShot = new RenderMode();
-   static final RenderMode eighth = new RenderMode();
+   static final RenderMode modeN = new RenderMode();
    static final RenderMode ninth = new RenderMode();
    public static final RenderMode tenth = new RenderMode();
    static final RenderMode eleventh = new RenderMode();

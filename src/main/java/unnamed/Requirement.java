@@ -1038,7 +1038,7 @@ public final class Requirement {
 		int y = state.intStack[1 + -40654783 * state.intStackSize];
 		int startIndex = state.intStack[2 + -40654783 * state.intStackSize];
 		int endIndex = state.intStack[state.intStackSize * -40654783 + 3];
-		IndexCache.renderer.drawImage(OpMode.MODE_1955, x, y, endIndex, VolumeSettings.EFFECTS.getKey(887097251), EffectMode.EFFECT_1922, 0.0F, 0.0F, null, 0, 256, startIndex, -811560723);
+		IndexCache.renderer.drawImage(RenderMode.modeN, x, y, endIndex, VolumeSettings.EFFECTS.getKey(887097251), EffectMode.EFFECT_1922, 0.0F, 0.0F, null, 0, 256, startIndex, -811560723);
 	}
 	
 	static IdEnum[] getAllCategories(int bitshift) {

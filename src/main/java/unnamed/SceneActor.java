@@ -156,11 +156,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public final void removeFromQueue(int typeId, byte b) {
 		try {
-			WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, -1551043767);
+			WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, -1551043767);
 
 			for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) -39); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(1740525174)) {
 				if (type == entry.source) {
-					entry.unlink(-1398594756);
+					entry.unlinkGuarded(-1398594756);
 					return;
 				}
 			}
@@ -552,7 +552,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public final void scheduleHit(int typeId, int value, int param, int offset, int flagsA, int flagsB, byte unused) {
 		try {
-			WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 83792879);
+			WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, 83792879);
 
 			SortedNodeList insertAfter = null;
 			SortedNodeList evictable = null;
@@ -598,7 +598,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// evictable is non-null here because of the check above. Removing it after the insert
 			// keeps the list at the limit.
 			if (count >= Config.settings.mapIcon * 1154510423) {
-				evictable.unlink(-2015211168);
+				evictable.unlinkGuarded(-2015211168);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.h(").append(')').toString());
@@ -903,7 +903,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			if (index == -1) {
 				return ConfigView.DEFAULT_TOKEN;
 			}
-			return (ModelDefinition) ModeFlag2.sharedValue.get(index, 421260246);
+			return (ModelDefinition) ModeFlag2.sharedValue.getRecord(index, 421260246);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.bp(").append(')').toString());
 		}
@@ -1009,7 +1009,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			this.componentTable = ConfigRegistry.load(id, null, null, true, -400790458);
+			this.componentTable = ObjectDefinition.decodeGroup(id, null, null, true);
 
 			if (null == this.componentTable) {
 				return false;
@@ -1526,7 +1526,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			int current = this.path.get(-860342304);
+			int current = this.path.current(-860342304);
 			int locked = this.lockedYaw[part];
 			int difference = current - locked;
 
@@ -1550,7 +1550,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		} else {
 			// The first lock on a part starts from the current body yaw.
 			if (this.lockedYaw[part] == -1) {
-				this.lockedYaw[part] = this.path.get(-860342304);
+				this.lockedYaw[part] = this.path.current(-860342304);
 			}
 
 			int locked = this.lockedYaw[part];
@@ -1597,7 +1597,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			int current = this.path.get(-860342304);
+			int current = this.path.current(-860342304);
 			int locked = this.lockedYaw[part];
 			int difference = current - locked;
 
@@ -1620,7 +1620,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 		} else {
 			if (this.lockedYaw[part] == -1) {
-				this.lockedYaw[part] = this.path.get(-860342304);
+				this.lockedYaw[part] = this.path.current(-860342304);
 			}
 
 			int locked = this.lockedYaw[part];
@@ -1725,7 +1725,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * entry is dropped.
 	 */
 	public final void scheduleHit2(int typeId, int value, int param, int offset, int flagsA, int flagsB) {
-		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 1457904020);
+		WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, 1457904020);
 
 		SortedNodeList insertAfter = null;
 		SortedNodeList evictable = null;
@@ -1764,7 +1764,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		// evictable cannot be null here; the null case already returned.
 		if (count >= Config.settings.mapIcon * 1154510423) {
-			evictable.unlink(-162451395);
+			evictable.unlinkGuarded(-162451395);
 		}
 	}
 
@@ -1861,11 +1861,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Removes the single entry of this type, if present.
 	 */
 	public final void removeFromQueue2(int typeId) {
-		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, -1685674984);
+		WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, -1685674984);
 
 		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 94); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-786438825)) {
 			if (type == entry.source) {
-				entry.unlink(634351954);
+				entry.unlinkGuarded(634351954);
 				return;
 			}
 		}
@@ -1876,11 +1876,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Removes the single entry of this type, if present.
 	 */
 	public final void removeFromQueue3(int typeId) {
-		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 969887298);
+		WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, 969887298);
 
 		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) 36); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-243523775)) {
 			if (type == entry.source) {
-				entry.unlink(283139136);
+				entry.unlinkGuarded(283139136);
 				return;
 			}
 		}
@@ -1891,11 +1891,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * Removes the single entry of this type, if present.
 	 */
 	public final void removeFromQueue4(int typeId) {
-		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 485249719);
+		WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, 485249719);
 
 		for (SortedNodeList entry = (SortedNodeList) this.pendingList.takeFirstNode((byte) -24); entry != null; entry = (SortedNodeList) this.pendingList.getNextNode(-206788765)) {
 			if (type == entry.source) {
-				entry.unlink(-1357560597);
+				entry.unlinkGuarded(-1357560597);
 				return;
 			}
 		}
@@ -1923,12 +1923,12 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 		// The map's outer rows and columns are excluded, so only tiles 1..size-1 are checked. On
 		// those, a top object adds its variant.
-		if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-383797551) - 1 && tileY <= client.world
+		if (client.world.getScene((byte) 0) != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-383797551) - 1 && tileY <= client.world
 				.getHeight(145265058) - 1) {
-			Tile2 tile = scene.tiles[plane][tileX][tileY];
-			if (tile != null && null != tile.topObject) {
+			Tile2 tile = client.world.getScene((byte) 0).tiles[plane][tileX][tileY];
+			if (tile != null && null != tile.groundObject) {
 				// An object on the tile raises it
-				return ((LocObject2) tile.topObject).variant + height;
+				return ((LocObject2) tile.groundObject).variant + height;
 			}
 		}
 
@@ -1955,12 +1955,12 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			int tileX = (int) placement.position.x >> 9;
 			int tileY = (int) placement.position.z >> 9;
 
-			if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-1084541987) - 1 && tileY <= client.world
+			if (client.world.getScene((byte) 0) != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(-1084541987) - 1 && tileY <= client.world
 					.getHeight(690800326) - 1) {
-				Tile2 tile = scene.tiles[plane][tileX][tileY];
-				if (tile != null && null != tile.topObject) {
+				Tile2 tile = client.world.getScene((byte) 0).tiles[plane][tileX][tileY];
+				if (tile != null && null != tile.groundObject) {
 					// An object on the tile raises it
-					return ((LocObject2) tile.topObject).variant + height;
+					return ((LocObject2) tile.groundObject).variant + height;
 				}
 			}
 
@@ -2052,7 +2052,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * highest-priority entry ranking above the new type is removed, or the new entry is dropped.
 	 */
 	public final void scheduleHit3(int typeId, int value, int param, int offset, int flagsA, int flagsB) {
-		WorldMap type = (WorldMap) StatCounterR.definitions.get(typeId, 214910442);
+		WorldMap type = (WorldMap) WorldMap.definitions.getRecord(typeId, 214910442);
 
 		SortedNodeList insertAfter = null;
 		SortedNodeList evictable = null;
@@ -2089,7 +2089,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		created.insertOrUpdate(value + offset, flagsA, flagsB, param, -1153284941);
 
 		if (count >= Config.settings.mapIcon * 1154510423) {
-			evictable.unlink(-854519990);
+			evictable.unlinkGuarded(-854519990);
 		}
 	}
 
@@ -2590,7 +2590,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		if (index == -1) {
 			return ConfigView.DEFAULT_TOKEN;
 		}
-		return (ModelDefinition) ModeFlag2.sharedValue.get(index, -1300414137);
+		return (ModelDefinition) ModeFlag2.sharedValue.getRecord(index, -1300414137);
 	}
 
 	public ModelDefinition getWalkSequence() {
@@ -2599,7 +2599,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		if (index == -1) {
 			return ConfigView.DEFAULT_TOKEN;
 		}
-		return (ModelDefinition) ModeFlag2.sharedValue.get(index, -1328694927);
+		return (ModelDefinition) ModeFlag2.sharedValue.getRecord(index, -1328694927);
 	}
 
 	abstract int getDeathSequence();
@@ -2638,7 +2638,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				return true;
 			}
 
-			int current = this.path.get(-860342304);
+			int current = this.path.current(-860342304);
 			int locked = this.lockedYaw[part];
 			int difference = current - locked;
 
@@ -2661,7 +2661,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			}
 		} else {
 			if (this.lockedYaw[part] == -1) {
-				this.lockedYaw[part] = this.path.get(-860342304);
+				this.lockedYaw[part] = this.path.current(-860342304);
 			}
 
 			int locked = this.lockedYaw[part];
@@ -2797,7 +2797,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			return true;
 		}
 
-		this.componentTable = ConfigRegistry.load(id, null, null, true, 256706716);
+		this.componentTable = ObjectDefinition.decodeGroup(id, null, null, true);
 
 		if (null == this.componentTable) {
 			return false;
@@ -2822,7 +2822,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			return true;
 		}
 
-		this.componentTable = ConfigRegistry.load(id, null, null, true, 834780564);
+		this.componentTable = ObjectDefinition.decodeGroup(id, null, null, true);
 
 		if (null == this.componentTable) {
 			return false;
@@ -2847,7 +2847,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			return true;
 		}
 
-		this.componentTable = ConfigRegistry.load(id, null, null, true, -1689089597);
+		this.componentTable = ObjectDefinition.decodeGroup(id, null, null, true);
 
 		if (null == this.componentTable) {
 			return false;
@@ -3027,7 +3027,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		if (index == -1) {
 			return ConfigView.DEFAULT_TOKEN;
 		}
-		return (ModelDefinition) ModeFlag2.sharedValue.get(index, -1793076753);
+		return (ModelDefinition) ModeFlag2.sharedValue.getRecord(index, -1793076753);
 	}
 
 	@Override
@@ -3079,7 +3079,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					return true;
 				}
 
-				int current = this.path.get(-860342304);
+				int current = this.path.current(-860342304);
 				int locked = this.lockedYaw[part];
 				int difference = current - locked;
 
@@ -3104,7 +3104,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 			} else {
 				if (this.lockedYaw[part] == -1) {
-					this.lockedYaw[part] = this.path.get(-860342304);
+					this.lockedYaw[part] = this.path.current(-860342304);
 				}
 
 				int locked = this.lockedYaw[part];

@@ -201,7 +201,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             } else if (walker instanceof SceneLocation) {
                 SceneLocation otherTypes = (SceneLocation) walker;
                 if (null != renderable && otherTypes.model != null)
-                    renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+                    renderable.merge(otherTypes.model, offsetX, offsetY, offsetZ, blend);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ahi.fw(" + ')');
@@ -687,7 +687,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         } else if (walker instanceof SceneLocation) {
             SceneLocation otherTypes = (SceneLocation) walker;
             if (null != renderable && otherTypes.model != null)
-                renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+                renderable.merge(otherTypes.model, offsetX, offsetY, offsetZ, blend);
         }
     }
 
@@ -720,7 +720,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         } else if (walker instanceof SceneLocation) {
             SceneLocation otherTypes = (SceneLocation) walker;
             if (null != renderable && otherTypes.model != null)
-                renderable.mergeWith(otherTypes.model, offsetX, offsetY, offsetZ, blend);
+                renderable.merge(otherTypes.model, offsetX, offsetY, offsetZ, blend);
         }
     }
 

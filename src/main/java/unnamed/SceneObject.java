@@ -85,7 +85,7 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     EventDispatcher findPathTarget(final CanvasRenderer canvasRenderer) {
-        final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
+        final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
         // >> 9 maps a position to its 512-unit grid cell, so x = 1300 gives cell 2. The shift
         // rounds negative positions down, not toward zero.
         final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 392573640);
@@ -94,7 +94,7 @@ public class SceneObject extends FixedLocObject {
         // example, if the pool gives -10 and the variant is 15, then 15 > 10 and the result is
         // -15. With neither present it stays 0.
         int elevation = 0;
-        if (null != pool && ((SurfaceObject)pool.target).solid) {
+        if (null != pool && ((BoundedTarget)pool.target).solid) {
             elevation = pool.target.getRotationDelta((byte)6);
         }
         if (locAt != null && locAt.variant > -elevation) {
@@ -102,10 +102,10 @@ public class SceneObject extends FixedLocObject {
         }
         // elevation is always read through 189453959 and written through -1453977801, and any new
         // access must use the same pair. On a change, the copy is shifted by the difference before
-        // resetQueueIndex sees it: stored 0 and new -15 move copy.y by -15.
+        // applyTransform sees it: stored 0 and new -15 move copy.y by -15.
         if (elevation != this.elevation * 189453959) {
             copy.y += (float)(elevation - this.elevation * 189453959);
-            this.resetQueueIndex(copy);
+            this.applyTransform(copy);
             this.elevation = -1453977801 * elevation;
         }
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
@@ -164,7 +164,7 @@ public class SceneObject extends FixedLocObject {
                 acquireTransform.translate(0.0f, (float)heightDelta, 0.0f);
             }
         }
-        copy.snap();
+        copy.release();
         final Vector3 position = this.getLocalTransform().position;
         // The world position is read fresh from the placement, not from the shifted copy. It is
         // lowered by 10 on y and added only after the terrain adjustment has been built.
@@ -261,11 +261,11 @@ public class SceneObject extends FixedLocObject {
     @Override
     EventDispatcher findNearestTile(final CanvasRenderer canvasRenderer, final int check) {
         try {
-            final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
+            final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
             final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
             final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-36));
             int elevation = 0;
-            if (null != pool && ((SurfaceObject)pool.target).solid) {
+            if (null != pool && ((BoundedTarget)pool.target).solid) {
                 elevation = pool.target.getRotationDelta((byte)6);
             }
             if (locAt != null && locAt.variant > -elevation) {
@@ -273,7 +273,7 @@ public class SceneObject extends FixedLocObject {
             }
             if (elevation != this.elevation * 189453959) {
                 copy.y += (float)(elevation - this.elevation * 189453959);
-                this.resetQueueIndex(copy);
+                this.applyTransform(copy);
                 this.elevation = -1453977801 * elevation;
             }
             final Transform acquireTransform = canvasRenderer.getScratchTransform();
@@ -315,7 +315,7 @@ public class SceneObject extends FixedLocObject {
                     acquireTransform.translate(0.0f, (float)heightDelta, 0.0f);
                 }
             }
-            copy.snap();
+            copy.release();
             final Vector3 position = this.getLocalTransform().position;
             acquireTransform.translate(position.x, position.y - 10.0f, position.z);
             final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -418420094);
@@ -603,11 +603,11 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     EventDispatcher findFacingTile(final CanvasRenderer canvasRenderer) {
-        final Vector3 copy = Vector3.copyOf(this.getLocalTransform().position);
+        final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
         final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
         final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
         int elevation = 0;
-        if (null != pool && ((SurfaceObject)pool.target).solid) {
+        if (null != pool && ((BoundedTarget)pool.target).solid) {
             elevation = pool.target.getRotationDelta((byte)6);
         }
         if (locAt != null && locAt.variant > -elevation) {
@@ -615,7 +615,7 @@ public class SceneObject extends FixedLocObject {
         }
         if (elevation != this.elevation * 189453959) {
             copy.y += (float)(elevation - this.elevation * 189453959);
-            this.resetQueueIndex(copy);
+            this.applyTransform(copy);
             this.elevation = -1453977801 * elevation;
         }
         final Transform acquireTransform = canvasRenderer.getScratchTransform();
@@ -657,7 +657,7 @@ public class SceneObject extends FixedLocObject {
                 acquireTransform.translate(0.0f, (float)heightDelta, 0.0f);
             }
         }
-        copy.snap();
+        copy.release();
         final Vector3 position = this.getLocalTransform().position;
         acquireTransform.translate(position.x, position.y - 10.0f, position.z);
         final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -1592850165);

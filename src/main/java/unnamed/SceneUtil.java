@@ -571,12 +571,12 @@ public class SceneUtil {
             // Three branches: level 0, level 1 or 3, and every other level. Each one allocates a
             // different size.
             if (0 == level) {
-                client.world.setTiles((byte[][][]) null, (byte) 8);
+                client.world.setTileSettings((byte[][][]) null, (byte) 8);
                 SpriteDefinition.allocateCharacterArrays(0, -1735306083);
             } else if (level == 1 || 3 == level) {
                 BaseWidget.fillRegionBytes((byte) 0, 1671251859);
                 SpriteDefinition.allocateCharacterArrays(512, -1414884590);
-                if (client.world.getSelected((byte) 0) != null) {
+                if (client.world.getScene((byte) 0) != null) {
                     TaskSenderSource.dispatchTask(463134155);
                 }
             } else {

@@ -112,7 +112,7 @@ class ScoreComparator implements Comparator {
 			float y = state.intStack[1 + state.intStackSize * -40654783];
 			float z = state.intStack[2 + state.intStackSize * -40654783];
 			float factor = state.intStack[state.intStackSize * -40654783 + 3] / 1000.0F;
-			ScriptInfo.uiRenderer.moveTo(Vector3.create(x, y, z),
+			ScriptInfo.uiRenderer.moveTo(Vector3.obtain(x, y, z),
 					factor, 2143613525);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ck.amx(" + ')');

@@ -105,7 +105,7 @@ public class ScriptActions implements SizeProvider {
             }
         }
 
-        option = PixelFormat.formatName(c, (byte) 8);
+        option = TargetVerbs.getTargetVerb(c, (byte) 8);
         if (option != null) {
             ScriptOps4.sendSystemMessage(option, c.senderName2423, c.rankValue2345 * -931871925, 25, c.mode2396 * 1405041399, 0L, c.childIndex * 741091239, -612115075 * c.id, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -1904517803);
         }

@@ -73,7 +73,7 @@ public class ScriptHandler implements ScriptOperation {
         try {
             // When no interface can be opened, nothing changes, including the stored world, code
             // and remember flag.
-            if (!SceneModelDef.canOpenInterface((byte) 6)) {
+            if (!SceneModelDef.isReady((byte) 6)) {
                 return;
             }
             // The session id is reset only when the world differs from the stored one, so logging

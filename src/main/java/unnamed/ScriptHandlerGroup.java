@@ -29,7 +29,7 @@ public class ScriptHandlerGroup {
             return;
         }
 
-        ObjectDefinition entityVar = ScriptEngine.findComponent(2046397249 * InterfaceTracker.sequenceCounter, 905633763 * client.selectedSlot, (byte) 2);
+        ObjectDefinition entityVar = ScriptEngine.findComponent(2046397249 * client.selectedComponentId, 905633763 * client.selectedSlot, (byte) 2);
         // The event is queued only when the component exists and has handler arguments.
         if (entityVar != null && entityVar.handlerArgs != null) {
             ScriptEvent event = new ScriptEvent();
@@ -57,7 +57,7 @@ public class ScriptHandlerGroup {
 
     static final void runLocalScript(ClientScriptState state, int unused) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        CallbackPoller.executeSetOrToggle(target.scriptVars, target.operand, state, (byte) -3);
+        CallbackPoller.executeSetOrToggle(target.definition, target.table, state, (byte) -3);
     }
 
     static void createInterfaceEntry(int interfaceHash, int packedId, int groupIndex, int slotIndex, byte unused) {

@@ -19,6 +19,6 @@ final class ScriptOpHandlers implements ScriptHandler {
 	static final void runCommandOnTarget(ClientScriptState state, byte unused) {
 		// The alternate target is used only when useAltTarget is set.
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		ComponentWidget.applyScriptName(target.varBlock, target.operand, state, 452019642);
+		ComponentWidget.applyScriptName(target.definition, target.table, state, 452019642);
 	}
 }

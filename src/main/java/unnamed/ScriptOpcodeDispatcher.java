@@ -1243,8 +1243,8 @@ public class ScriptOpcodeDispatcher {
 				na.xe(frame, (byte)61);	
 				break;
 			case 388:
-				// Values 388 and 628 share fk.bs. This one passes false and 628 passes true.
-				fk.bs(false,frame,(byte)77);
+				// Values 388 and 628 share ObjectDef.toggleComponentLink. This one passes false and 628 passes true.
+				ObjectDef.toggleComponentLink(false,frame,(byte)77);
 				break;
 			case 389:
 				Phase.pushBitTest(frame, -1163400751);
@@ -1962,8 +1962,8 @@ public class ScriptOpcodeDispatcher {
 				jm.ahl(frame, 148391390);
 				break;
 			case 628:
-				// Counterpart of 388: the same fk.bs handler with the flag set to true.
-				fk.bs(true,frame,(byte)103);
+				// Counterpart of 388: the same ObjectDef.toggleComponentLink handler with the flag set to true.
+				ObjectDef.toggleComponentLink(true,frame,(byte)103);
 				break;
 			case 629:
 				ScriptOpcodeHandler.runScriptCommand(frame, -1414623306);

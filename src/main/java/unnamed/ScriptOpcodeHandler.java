@@ -830,7 +830,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code146) {
 				String sender = buffer.readString((byte) 98);
 				MessageLog.add(6, 0, sender, sender, sender,
-						CacheNode.format(MessageDecoder.read(buffer, (byte) 103), (byte) 2),
+						SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 103), (byte) 2),
 						null, (byte) 116);
 				packetSender.currentType = null;
 				return true;
@@ -982,7 +982,7 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code40 == packetSender.currentType) {
 				// Zone origins arrive in units of 8 tiles and are shifted up by 3, so 5 becomes
 				// tile 40.
-				ZoneOriginX.value = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
+				client.zoneOriginX = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-2134742173) << 3) * 307264053;
 				packetSender.currentType = null;
@@ -1445,7 +1445,7 @@ public class ScriptOpcodeHandler {
 				// Zone origins work as in Code40.
 				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
 				BoundsTable.lastIndex = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
-				ZoneOriginX.value = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
+				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
 						.first((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
@@ -1461,8 +1461,8 @@ public class ScriptOpcodeHandler {
 					// Locs in the 8 by 8 zone on the zone plane are unlinked. Only those inside
 					// the scene are also cleared from it.
 					if (plane == -798906443 * SpriteLoader2.currentIndex
-							&& sceneX >= ZoneOriginX.value * 885041579
-							&& sceneX < 8 + ZoneOriginX.value * 885041579
+							&& sceneX >= client.zoneOriginX * 885041579
+							&& sceneX < 8 + client.zoneOriginX * 885041579
 							&& sceneY >= BoundsTable.lastIndex * -1428256739
 							&& sceneY < -1428256739 * BoundsTable.lastIndex + 8) {
 						loc.unlink((short) -28877);
@@ -1477,8 +1477,8 @@ public class ScriptOpcodeHandler {
 				// removed.
 				PendingSpawn spawn = (PendingSpawn) PendingSpawn.locSpawns.first((short) 2150);
 				while (spawn != null) {
-					if (1907147963 * spawn.x >= ZoneOriginX.value * 885041579
-							&& spawn.x * 1907147963 < 885041579 * value.value + 8
+					if (1907147963 * spawn.x >= client.zoneOriginX * 885041579
+							&& spawn.x * 1907147963 < 885041579 * client.zoneOriginX + 8
 							&& 1228443601 * spawn.y >= BoundsTable.lastIndex * -1428256739
 							&& spawn.y * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
 							&& -798906443 * SpriteLoader2.currentIndex == 962109473 * spawn.plane)
@@ -1487,8 +1487,8 @@ public class ScriptOpcodeHandler {
 				}
 				spawn = (PendingSpawn) PendingSpawn.objSpawns.first((short) 17604);
 				while (spawn != null) {
-					if (spawn.x * 1907147963 >= ZoneOriginX.value * 885041579
-							&& spawn.x * 1907147963 < 8 + ZoneOriginX.value * 885041579
+					if (spawn.x * 1907147963 >= client.zoneOriginX * 885041579
+							&& spawn.x * 1907147963 < 8 + client.zoneOriginX * 885041579
 							&& spawn.y * 1228443601 >= -1428256739 * BoundsTable.lastIndex
 							&& spawn.y * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
 							&& SpriteLoader2.currentIndex * -798906443 == 962109473 * spawn.plane) {
@@ -2351,7 +2351,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.ZoneBatch) {
 				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-1541087180) << 3) * 307264053;
-				ZoneOriginX.value = (buffer.readByteAdd128Signed(-2132285453) << 3) * -766179069;
+				client.zoneOriginX = (buffer.readByteAdd128Signed(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
 				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
@@ -2433,7 +2433,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667) % 100
 							* 1018888957;
-					String message = CacheNode.format(MessageDecoder.read(buffer, (byte) 90), (byte) -82);
+					String message = SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 90), (byte) -82);
 					// A privileged scope logs as type 7, otherwise 3.
 					int type = scope.privileged ? 7 : 3;
 					if (1375479505 * scope.iconId != -1) {
@@ -2695,7 +2695,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[client.recentMessageIndex * -816010667] = messageKey;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667)
 							% 100 * 1018888957;
-					String message = CacheNode.format(
+					String message = SortOrder.escapeAngleMarkup(
 							MessageDecoder.read(buffer, (byte) 33), (byte) 6);
 					int type = guest ? 22 : 24;
 					if (-1 != scope.iconId * 1375479505) {
@@ -2878,7 +2878,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (-816010667 * client.recentMessageIndex + 1)
 							% 100 * 1018888957;
-					String message = CacheNode.format(
+					String message = SortOrder.escapeAngleMarkup(
 							MessageDecoder.read(buffer, (byte) 58),
 							(byte) 29);
 					int type = guest ? 41 : 44;
@@ -3045,7 +3045,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667)
 							% 100 * 1018888957;
-					String message = CacheNode.format(MessageDecoder.read(
+					String message = SortOrder.escapeAngleMarkup(MessageDecoder.read(
 							buffer, (byte) 95), (byte) -53);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(9, 0,
@@ -3171,7 +3171,7 @@ public class ScriptOpcodeHandler {
 							phraseId = 190548285 * quickMessage.phraseId;
 							message = quickMessage.phrase.decode(buffer, 1779863054);
 						} else {
-							message = CacheNode.format(MessageDecoder.read(buffer, (byte) 105), (byte) -21);
+							message = SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 105), (byte) -21);
 						}
 						player.setChatMessage(message.trim(), effects >> 8, effects & 255, (byte) 2);
 						int type;

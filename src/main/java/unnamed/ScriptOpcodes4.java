@@ -35,7 +35,7 @@ public class ScriptOpcodes4 implements Indexed2 {
 	static final void pushComponentStat(ClientScriptState state, int unused) {
 		try {
 			ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-26804);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.statValue * -1787185643;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.scrollX * -1787185643;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.si(" + ')');
 		}

@@ -58,8 +58,8 @@ public class ScriptOperand {
         ScriptFrame target
                 = (state.useSecondary ? state.secondaryFrame
                    : state.primaryFrame);
-        MoveLocalHandler.handleMoveLocal(target.block,
-                                 target.operand, state,
+        MoveLocalHandler.handleMoveLocal(target.definition,
+                                 target.table, state,
                                  1093408443);
     }
 

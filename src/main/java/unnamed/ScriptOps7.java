@@ -36,7 +36,7 @@ public abstract class ScriptOps7 implements IndexedEntry {
         LayoutState.boundsMaxY = -729966151 * layout.boundsMaxY;
     }
 
-    static final void scriptSetState(ScriptContext scriptContext, ComponentTable def, ClientScriptState state, byte dummy) {
+    static final void scriptSetState(ObjectDefinition scriptContext, ComponentTable def, ClientScriptState state, byte dummy) {
         scriptContext.scriptState = 1800567335;
         // Stamps the start cycle and resets stepCount so that progress counts from this call.
         scriptContext.startCycle = -1445613331 * client.cycle;
@@ -70,7 +70,7 @@ public abstract class ScriptOps7 implements IndexedEntry {
     }
 
     static final void scriptPushField(ClientScriptState state, int unused) {
-        ScriptContext scriptContext = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).context;
+        ObjectDefinition scriptContext = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * scriptContext.sourceId;
     }
 }

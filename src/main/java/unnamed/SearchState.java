@@ -16,7 +16,7 @@ public class SearchState {
      * new record is tried. On failure matched stays false, though valueB has already been
      * overwritten.
      */
-    final boolean tryMatchRecord(SlotTable table, ConfigFlags flags, int index, int secondaryIndex, int[] records, byte dummy) {
+    final boolean tryMatchRecord(SlotTable table, LocDefinition flags, int index, int secondaryIndex, int[] records, byte dummy) {
         if (!this.matched) {
             if (index >= records.length) {
                 return false;
@@ -29,13 +29,13 @@ public class SearchState {
                     // A secondaryIndex of -1 or past the array end means no secondary.
                     // secondarySlot is not cleared here, so a slot from an earlier call stays
                     // until reset.
-                    if (flags.hasSecondary && secondaryIndex != -1 && secondaryIndex < records.length) {
+                    if (flags.flatShaded && secondaryIndex != -1 && secondaryIndex < records.length) {
                         this.valueA = -272944849 * records[secondaryIndex];
                         this.secondarySlot = table.getSlotEntry(-1229736497 * this.valueA >> 16, (short) -23215);
                         this.valueA = (this.valueA * -1229736497 & 65535) * -272944849;
                     }
 
-                    if (flags.extraFlag) {
+                    if (flags.solid) {
                         // Flag bits only accumulate through OR, and only reset clears them.
                         this.flagBits = -846817657 * (this.flagBits * 432951095 | 512);
                     }

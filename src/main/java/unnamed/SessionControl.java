@@ -320,7 +320,7 @@ public class SessionControl implements Cacheable, Decodable {
 			// Subsystem resets run only after every sender has been closed.
 			RegionTable.resetState(132323829);
 			ScreenMode.resetViewport(-1511580771);
-			Flags.reset(false, -1210867798);
+			ConfigTable.resetAllCaches(false, -1210867798);
 			client.connection.reset((byte) 67);
 			client.connection.clear((byte) -111);
 			client.connection.release(-1814602949);
@@ -333,9 +333,9 @@ public class SessionControl implements Cacheable, Decodable {
 			// When true, the state changes to 9 and the page is not notified. Otherwise the state
 			// becomes 14 and "loggedout" is sent to the page.
 			if (skipLogoutNotice) {
-				ConfigDefinition2.changeClientState(9, -2022502968);
+				ConfigDefinition2.setGameState(9, -2022502968);
 			} else {
-				ConfigDefinition2.changeClientState(14, -1977775875);
+				ConfigDefinition2.setGameState(14, -1977775875);
 				try {
 					// Any Throwable from the page call is dropped, so a failing script bridge
 					// cannot stop the reset.

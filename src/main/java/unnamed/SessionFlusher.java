@@ -402,7 +402,7 @@ public class SessionFlusher {
 						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
 							alpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (AudioOptions.volumeLevel * 1756107353);
 						} else {
-							alpha = flash.elapsed * 2095229523 / (AudioOptions.volumeLevel * 1756107353);
+							alpha = flash.scratchA * 2095229523 / (AudioOptions.volumeLevel * 1756107353);
 						}
 
 						int colour = alpha << 24 | 16776960;
@@ -448,7 +448,7 @@ public class SessionFlusher {
 						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
 							overlayAlpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (1756107353 * AudioOptions.volumeLevel);
 						} else {
-							overlayAlpha = flash.elapsed * 2095229523 / (1756107353 * AudioOptions.volumeLevel);
+							overlayAlpha = flash.scratchA * 2095229523 / (1756107353 * AudioOptions.volumeLevel);
 						}
 
 						overlay.drawAt(855911111 * entry.height - overlayOffsetX, entry.depth * -265360097 - overlayOffsetY, 0, overlayAlpha << 24 | 16776960, 1);
@@ -462,15 +462,15 @@ public class SessionFlusher {
 				// Bounds are submitted only for objects with a model or a label.
 				if (-1 != -396779653 * def.modelIdDefault || null != def.description) {
 					DualBounds bounds = new DualBounds(entry);
-					bounds.left = 1055452451 * modelMinX;
-					bounds.right = modelMaxX * -296898037;
-					bounds.top = 162796999 * modelMinY;
-					bounds.bottom = modelMaxY * 1333222619;
-					bounds.x0 = labelMinX * 252258417;
-					bounds.y0 = -356834239 * labelMaxX;
-					bounds.x1 = -67210943 * labelMinY;
-					bounds.y1 = labelMaxY * 1873610097;
-					FloatGrid.gridState.submit(bounds, (byte) 3);
+					bounds.minX1 = 1055452451 * modelMinX;
+					bounds.maxX1 = modelMaxX * -296898037;
+					bounds.minY1 = 162796999 * modelMinY;
+					bounds.maxY1 = modelMaxY * 1333222619;
+					bounds.minX2 = labelMinX * 252258417;
+					bounds.maxX2 = -356834239 * labelMaxX;
+					bounds.minY2 = -67210943 * labelMinY;
+					bounds.maxY2 = labelMaxY * 1873610097;
+					FloatGrid.gridState.linkLast(bounds, (byte) 3);
 				}
 
 				return false;

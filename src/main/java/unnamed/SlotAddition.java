@@ -122,6 +122,6 @@ public class SlotAddition extends StateUpdate {
 	static final void applyEntryState(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		WidgetOpcodes.applyWidgetOpcode(target.varBlock, target.parent, state, (byte) 39);
+		WidgetOpcodes.applyWidgetOpcode(target.definition, target.table, state, (byte) 39);
 	}
 }

@@ -61,7 +61,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int getContextCount(SortUtil entry, byte unused) {
+    public int getContextCount(ProtocolDecoder entry, byte unused) {
         return this.valueStore.getContextCount(entry, (byte) -4);
     }
 
@@ -91,8 +91,8 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public SortUtil getEntry(int index, int unused) {
-        SortUtil entry = (SortUtil) this.slotSource.lookup(index, 577731189);
+    public ProtocolDecoder getEntry(int index, int unused) {
+        ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.lookup(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
         if (entry.component.type != ComponentType.defaultType) {
@@ -139,7 +139,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int contextCountOf(SortUtil entry) {
+    public int contextCountOf(ProtocolDecoder entry) {
         return this.valueStore.getContextCount(entry, (byte) -115);
     }
 
@@ -171,12 +171,12 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             if (((actor.entries[i]).resourceId * 1275557173) != -1) {
                 AnimationPlayer queue = (actor.entries[i]).animation;
                 if (queue.hasSequence(255984540)) {
-                    GameCanvas sprite = (GameCanvas) BufferedImageHolder.spriteCache.lookup(1275557173 * (actor.entries[i]).resourceId, 106557962);
-                    ConfigFlags config = queue.getSequence(1571187703);
-                    if (sprite.interruptible) {
+                    CanvasHolder sprite = (CanvasHolder) BufferedImageHolder.spriteCache.lookup(1275557173 * (actor.entries[i]).resourceId, 106557962);
+                    LocDefinition config = queue.getSequence(1571187703);
+                    if (sprite.castsShadow) {
                         // Interruptible entries react to the actor's counters: replay mode 3
                         // clears the entry, and mode 1 holds it on its current frame.
-                        if (3 == -69637687 * config.replayMode) {
+                        if (3 == -69637687 * config.ambientState) {
                             if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
                                 queue.setSequence(-1, (byte) 11);
                                 (actor.entries[i]).resourceId = -1804399901;
@@ -184,7 +184,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                                 // advanced.
                                 continue;
                             }
-                        } else if (1 == -69637687 * config.replayMode && -1291273367 * actor.idleCountB > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                        } else if (1 == -69637687 * config.ambientState && -1291273367 * actor.idleCountB > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
                             // The entry is neither advanced nor cleared this tick, so it stays
                             // where it is.
                             continue;
@@ -203,14 +203,14 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         sequenceUpdate:
         {
             if (queue.isRunning(1876567925)) {
-                ConfigFlags config = queue.getSequence(1520455704);
-                if (config.replayMode * -69637687 == 3) {
+                LocDefinition config = queue.getSequence(1520455704);
+                if (config.ambientState * -69637687 == 3) {
                     if (actor.idleCountB * -1291273367 > 0 && actor.turnRate * 2119338805 <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
                         actor.pathIndices = null;
                         queue.setSequence(-1, (byte) 27);
                         break sequenceUpdate;
                     }
-                } else if (config.replayMode * -69637687 == 1) {
+                } else if (config.ambientState * -69637687 == 1) {
                     if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
                         // Loop state 1 is set and advancing is skipped. Otherwise loop state 0 is
                         // restored before the sequence advances.

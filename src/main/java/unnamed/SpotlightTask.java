@@ -65,7 +65,7 @@ public class SpotlightTask extends BaseWidget {
         this.originY = buffer.readUnsignedByte(-1368597618) * 773799723;
         this.lifetime = buffer.readUnsignedByte(-1716187007) * 1383865861;
         this.radius = buffer.readUnsignedByte(-1922717174) * -2108613545;
-        this.voice = IndexCache.voiceManager.create(OpMode.DEFAULT, this,
+        this.voice = IndexCache.voiceManager.create(RenderMode.modeN, this,
                 -12991371 * this.originX, this.radius * 1277136743,
                 this.originY * 26838915,
                 VolumeSettings.EFFECTS.getKey(-766290884), EffectMode.DEFAULT,

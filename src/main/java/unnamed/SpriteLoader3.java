@@ -4,7 +4,7 @@ package unnamed;
  * sprite stays null until one of the load methods runs, so a load must happen before any visible
  * draw.
  */
-public class SpriteLoader3 implements SpriteElement {
+public class SpriteLoader3 implements Lifecycle {
    TextEncoder2 textEncoder;
    GroupCache requirementA;
    GroupCache requirementB;
@@ -28,7 +28,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void drawSprite(boolean visible) {
+   public void renderFrame(boolean visible) {
       if(visible) {
          // x is the width aligned within the canvas width, plus xOffset; y follows the same rule
          // with height, canvas height and yOffset.
@@ -41,7 +41,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void drawSpriteWithFlag(boolean visible, byte dummy) {
+   public void render(boolean visible, byte dummy) {
       // With visible false nothing is computed or drawn; the other draw methods behave the same.
       if(visible) {
          int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -91) + this.textEncoder.xOffset * 1497466377;
@@ -51,7 +51,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public boolean isReadyForUse(byte dummy) {
+   public boolean isLoaded(byte dummy) {
       boolean ready = true;
       if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1961490931)) {
          ready = false;
@@ -71,7 +71,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void drawSpriteAlt(boolean visible) {
+   public void renderFull(boolean visible) {
       if(visible) {
          int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -101) + this.textEncoder.xOffset * 1497466377;
          int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
@@ -80,7 +80,7 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void loadSprite() {
+   public void onPrefetch() {
       // The loader comes from requirementB and the path from requirementA with the same fileId,
       // which matches the two checks in isReady. The other load methods differ only in the byte
       // argument.
@@ -89,19 +89,19 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void loadSpriteFromCache() {
+   public void onLoadProgress() {
       SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 58);
       this.sprite = SpriteFactory.createSprite(loader, PathResolver.resolvePath(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
-   public void loadSpriteNow() {
+   public void prepare() {
       SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 44);
       this.sprite = SpriteFactory.createSprite(loader, PathResolver.resolvePath(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
-   public boolean isReadyForDisplay() {
+   public boolean hasLoaded() {
       boolean ready = true;
       if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -1870187842)) {
          ready = false;
@@ -115,13 +115,13 @@ public class SpriteLoader3 implements SpriteElement {
    }
 
    @Override
-   public void loadSpriteDeferred(int dummy) {
+   public void reset(int dummy) {
       SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 1);
       this.sprite = SpriteFactory.createSprite(loader, PathResolver.resolvePath(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
-   public boolean isReadyForDraw() {
+   public boolean isComplete() {
       boolean ready = true;
       if(!this.requirementA.isOnlyFileLoaded(this.textEncoder.fileId * 127465413, -2058458416)) {
          ready = false;

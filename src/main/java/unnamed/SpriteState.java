@@ -17,7 +17,7 @@ public class SpriteState {
    float weight;
    int tagId;
    int index;
-   TextureRef material;
+   DrawHelper material;
    float ratioX;
    float ratioY;
    float ratioZ;

@@ -29,7 +29,7 @@ public abstract class StateUpdate extends CachedNode {
 	static final void applyStatePair(ClientScriptState state, byte dummy) {
 		// The secondary target is used when useSecondary is set, otherwise the primary one.
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		ScriptStateKind.setPlayerPosition(target.varBlock, target.parent, state, (byte) 73);
+		ScriptStateKind.setPlayerPosition(target.definition, target.table, state, (byte) 73);
 	}
 
 	static final void applyStateGroup(ClientScriptState state, int flags) {

@@ -37,7 +37,7 @@ public class StatusState extends BaseCounter {
 			paused = true;
 			// The default is 3 when environment flag 18 is set and 1 otherwise. Every call sets
 			// paused, even when the result is discarded.
-			return this.session.getSettingsAt(1281461279).isFlagSet((byte) 18) ? 3 : 1;
+			return this.session.getSettingsAt(1281461279).isWritable((byte) 18) ? 3 : 1;
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akd.p(" + ')');
 		}
@@ -88,13 +88,13 @@ public class StatusState extends BaseCounter {
 	@Override
 	int fallbackValue() {
 		paused = true;
-		return this.session.getSettingsAt(797477180).isFlagSet((byte) 18) ? 3 : 1;
+		return this.session.getSettingsAt(797477180).isWritable((byte) 18) ? 3 : 1;
 	}
 
 	@Override
 	int defaultValue() {
 		paused = true;
-		return this.session.getSettingsAt(-1849279759).isFlagSet((byte) 18) ? 3 : 1;
+		return this.session.getSettingsAt(-1849279759).isWritable((byte) 18) ? 3 : 1;
 	}
 
 	@Override

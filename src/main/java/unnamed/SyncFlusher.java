@@ -17,10 +17,10 @@ public abstract class SyncFlusher implements NodeFactory {
 	boolean enabled;
 	void addEntry(int key, byte dummy) {
 		synchronized (cache) {
-			cache.addEntry(key, 750550267);
+			cache.promote(key, 750550267);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.addEntry(key, 199731628);
+			secondaryCache.promote(key, 199731628);
 		}
 	}
 	void clearAllCaches(byte dummy) {
@@ -51,18 +51,18 @@ public abstract class SyncFlusher implements NodeFactory {
 	}
 	void setEntry(int key) {
 		synchronized (cache) {
-			cache.addEntry(key, 90076503);
+			cache.promote(key, 90076503);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.addEntry(key, 1581865424);
+			secondaryCache.promote(key, 1581865424);
 		}
 	}
 	void replaceEntry(int key) {
 		synchronized (cache) {
-			cache.addEntry(key, -64346091);
+			cache.promote(key, -64346091);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.addEntry(key, -686655953);
+			secondaryCache.promote(key, -686655953);
 		}
 	}
 	void setIndexAndClear(int index) {
@@ -84,18 +84,18 @@ public abstract class SyncFlusher implements NodeFactory {
 	}
 	void insertEntry(int key) {
 		synchronized (cache) {
-			cache.addEntry(key, -334478953);
+			cache.promote(key, -334478953);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.addEntry(key, 1736466777);
+			secondaryCache.promote(key, 1736466777);
 		}
 	}
 	void storeEntry(int key) {
 		synchronized (cache) {
-			cache.addEntry(key, -2123198298);
+			cache.promote(key, -2123198298);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.addEntry(key, -1582677581);
+			secondaryCache.promote(key, -1582677581);
 		}
 	}
 	/**

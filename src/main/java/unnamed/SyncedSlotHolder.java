@@ -12,7 +12,7 @@ public abstract class SyncedSlotHolder {
     void resetSlot(int slot) {
         try {
             synchronized (this.guardedBuffer) {
-                this.guardedBuffer.reset(172090423);
+                this.guardedBuffer.clearAll(172090423);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.a(").append(')').toString());
@@ -22,7 +22,7 @@ public abstract class SyncedSlotHolder {
     void releaseSlot(int slot) {
         try {
             synchronized (this.guardedBuffer) {
-                this.guardedBuffer.release(1382120171);
+                this.guardedBuffer.removeFlagged(1382120171);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.p(").append(')').toString());
@@ -31,38 +31,38 @@ public abstract class SyncedSlotHolder {
 
     void resetAllSlots() {
         synchronized (guardedBuffer) {
-            guardedBuffer.reset(1734813008);
+            guardedBuffer.clearAll(1734813008);
         }
     }
 
     void releaseAllSlots() {
         synchronized (guardedBuffer) {
-            guardedBuffer.release(-222228370);
+            guardedBuffer.removeFlagged(-222228370);
         }
     }
 
     void releaseSlotsLocked() {
         synchronized (guardedBuffer) {
-            guardedBuffer.release(717582439);
+            guardedBuffer.removeFlagged(717582439);
         }
     }
 
     void setSlotIndex(int slot) {
         synchronized (guardedBuffer) {
-            guardedBuffer.setIndex(slot, 444982899);
+            guardedBuffer.promote(slot, 444982899);
         }
     }
 
     void setSlotIndexAlt(int slot) {
         synchronized (guardedBuffer) {
-            guardedBuffer.setIndex(slot, 2134670140);
+            guardedBuffer.promote(slot, 2134670140);
         }
     }
 
     void setSlotIndexFlagged(int slot, byte dummy) {
         try {
             synchronized (this.guardedBuffer) {
-                this.guardedBuffer.setIndex(slot, -1019057897);
+                this.guardedBuffer.promote(slot, -1019057897);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.e(").append(')').toString());
@@ -71,7 +71,7 @@ public abstract class SyncedSlotHolder {
 
     void clearSlotIndex(int slot) {
         synchronized (guardedBuffer) {
-            guardedBuffer.setIndex(slot, 1772050742);
+            guardedBuffer.promote(slot, 1772050742);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class SyncedSlotHolder {
 
     void flushSlots() {
         synchronized (guardedBuffer) {
-            guardedBuffer.reset(707856618);
+            guardedBuffer.clearAll(707856618);
         }
     }
 

@@ -136,7 +136,7 @@ public abstract class TaggedTextRenderer {
 								// taken before the image index is parsed, so a malformed img tag
 								// still uses one.
 								stringIndex++;
-								int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+								int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 								Sprite image = models[modelIndex];
 								int imageOffset;
 								if (null != modelOffsets)
@@ -639,7 +639,7 @@ public abstract class TaggedTextRenderer {
 				else {
 					if (tag.startsWith("img=")) {
 						try {
-							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+							int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)
@@ -746,7 +746,7 @@ public abstract class TaggedTextRenderer {
 					else {
 						if (tag.startsWith("img=")) {
 							try {
-								int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+								int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 								Sprite image = models[modelIndex];
 								int offset;
 								if (null != modelOffsets)
@@ -1570,7 +1570,7 @@ public abstract class TaggedTextRenderer {
 							else
 								yOffset = 0;
 							stringIndex++;
-							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+							int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 							Sprite image = models[modelIndex];
 							int imageOffset;
 							if (null != modelOffsets)
@@ -1724,7 +1724,7 @@ public abstract class TaggedTextRenderer {
 				else {
 					if (tag.startsWith("img=")) {
 						try {
-							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+							int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)
@@ -1812,7 +1812,7 @@ public abstract class TaggedTextRenderer {
 				else {
 					if (tag.startsWith("img=")) {
 						try {
-							int modelIndex = (ModelLoader.parseInt(tag.substring(4), (byte) 5));
+							int modelIndex = (IntParser.parseInt(tag.substring(4), (byte) 5));
 							Sprite image = models[modelIndex];
 							int offset;
 							if (null != modelOffsets)

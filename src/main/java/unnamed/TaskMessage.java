@@ -132,7 +132,7 @@ public class TaskMessage implements Channel
 			int id = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ItemComposition def = (ItemComposition) FileCache.lookup.getRecord(id, 570016923);
 
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = def.clipMask * -1930684931;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = def.wearPos * -1930684931;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.aeg(" + ')');
 		}

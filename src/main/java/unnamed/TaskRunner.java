@@ -66,8 +66,8 @@ final class TaskRunner implements Runnable {
          int result = 0;
          if (1 == sortType) {
             // When not reversed, -1 becomes 2001, so unset values sort after any value up to 2000.
-            int firstValue = first.sortValue * 939832103;
-            int secondValue = second.sortValue * 939832103;
+            int firstValue = first.level * 939832103;
+            int secondValue = second.level * 939832103;
             if (!reversed) {
                if (firstValue == -1) {
                   firstValue = 2001;
@@ -80,35 +80,35 @@ final class TaskRunner implements Runnable {
 
             result = firstValue - secondValue;
          } else if (2 == sortType) {
-            result = CanvasRenderer.compareText(first.getName((byte)0), second.getName((byte)0), client.language, (byte)0);
+            result = CanvasRenderer.compareText(first.getDisplayName((byte)0), second.getDisplayName((byte)0), client.language, (byte)0);
          } else if (3 == sortType) {
             // A "-" label compares greater than every other label when not reversed and smaller
             // when reversed. Two "-" labels compare equal.
-            if (first.label.equals("-")) {
-               if (second.label.equals("-")) {
+            if (first.primaryText.equals("-")) {
+               if (second.primaryText.equals("-")) {
                   return 0;
                }
 
                return reversed ? -1 : 1;
             }
 
-            if (second.label.equals("-")) {
+            if (second.primaryText.equals("-")) {
                return reversed ? 1 : -1;
             }
 
-            result = CanvasRenderer.compareText(first.label, second.label, client.language, (byte)0);
+            result = CanvasRenderer.compareText(first.primaryText, second.primaryText, client.language, (byte)0);
          } else if (sortType == 4) {
             // In these flag sorts, true orders after false.
-            result = first.isMarked(-1083146296) ? (second.isMarked(-892946076) ? 0 : 1) : (second.isMarked(-862214236) ? -1 : 0);
+            result = first.isLocked(-1083146296) ? (second.isLocked(-892946076) ? 0 : 1) : (second.isLocked(-862214236) ? -1 : 0);
          } else if (5 == sortType) {
-            result = first.isSelected(2017295760) ? (second.isSelected(2017295760) ? 0 : 1) : (second.isSelected(2017295760) ? -1 : 0);
+            result = first.isDisabled(2017295760) ? (second.isDisabled(2017295760) ? 0 : 1) : (second.isDisabled(2017295760) ? -1 : 0);
          } else if (6 == sortType) {
-            result = first.isHighlighted(742882456) ? (second.isHighlighted(1911365942) ? 0 : 1) : (second.isHighlighted(918008314) ? -1 : 0);
+            result = first.isMarked(742882456) ? (second.isMarked(1911365942) ? 0 : 1) : (second.isMarked(918008314) ? -1 : 0);
          } else if (sortType == 7) {
-            result = first.isActive(-1076471609) ? (second.isActive(1061852181) ? 0 : 1) : (second.isActive(103416393) ? -1 : 0);
+            result = first.isHidden(-1076471609) ? (second.isHidden(1061852181) ? 0 : 1) : (second.isHidden(103416393) ? -1 : 0);
          } else if (sortType == 8) {
-            int firstRank = -408216077 * first.rankValue;
-            int secondRank = -408216077 * second.rankValue;
+            int firstRank = -408216077 * first.defaultId;
+            int secondRank = -408216077 * second.defaultId;
             // -1 and 1000 trade ends. Reversed, 1000 becomes -1. Otherwise, -1 becomes 1000.
             if (reversed) {
                if (1000 == firstRank) {
@@ -131,7 +131,7 @@ final class TaskRunner implements Runnable {
             result = firstRank - secondRank;
          } else {
             // Other sort types fall back to the item position.
-            result = 1872376529 * first.position - 1872376529 * second.position;
+            result = 1872376529 * first.id - 1872376529 * second.id;
          }
 
          return result;

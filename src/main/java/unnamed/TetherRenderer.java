@@ -46,7 +46,7 @@ public class TetherRenderer extends TetherBase {
 		// follows partialTick.
 		transform.setAxisAngle(dir, partialTick);
 		// vector perpendicular to the beam, lying in the plane of the beam and the up axis
-		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		Vector3 cross1 = Vector3.crossOf(Vector3.crossOf(dir, Vector3.obtain(0, 1, 0)), dir);
 		// For a vertical beam, dir × up is zero, so cross1 stays zero through this rotation.
 		cross1.rotate(transform);
 		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
@@ -159,7 +159,7 @@ public class TetherRenderer extends TetherBase {
 		dir.normalize();
 		Quaternion transform = new Quaternion();
 		transform.setAxisAngle(dir, partialTick);
-		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		Vector3 cross1 = Vector3.crossOf(Vector3.crossOf(dir, Vector3.obtain(0, 1, 0)), dir);
 		cross1.rotate(transform);
 		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
@@ -182,7 +182,7 @@ public class TetherRenderer extends TetherBase {
 		dir.normalize();
 		Quaternion transform = new Quaternion();
 		transform.setAxisAngle(dir, partialTick);
-		Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+		Vector3 cross1 = Vector3.crossOf(Vector3.crossOf(dir, Vector3.obtain(0, 1, 0)), dir);
 		cross1.rotate(transform);
 		transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 		cross1.recycle();
@@ -206,7 +206,7 @@ public class TetherRenderer extends TetherBase {
 			dir.normalize();
 			Quaternion transform = new Quaternion();
 			transform.setAxisAngle(dir, partialTick);
-			Vector3 cross1 = Vector3.cross(Vector3.cross(dir, Vector3.of(0, 1, 0)), dir);
+			Vector3 cross1 = Vector3.crossOf(Vector3.crossOf(dir, Vector3.obtain(0, 1, 0)), dir);
 			cross1.rotate(transform);
 			transformTarget.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], cross1.x, cross1.y, cross1.z);
 			cross1.recycle();

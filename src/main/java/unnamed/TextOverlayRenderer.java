@@ -4,30 +4,30 @@ package unnamed;
  * Overlay that draws three blocks of text inside one widget box. The three draw layers run the
  * same steps, so a layout change has to be made in all three.
  */
-public class TextOverlayRenderer implements OverlayComponent {
+public class TextOverlayRenderer implements Lifecycle {
 
     WidgetConfig widgetConfig;
 
-    InterfaceState interfaceState;
+    CacheHolder interfaceState;
 
     @Override
-    public void drawFrontLayer(boolean enabled) {
+    public void renderFrame(boolean enabled) {
         // A null result means there is no text for this line index, and then nothing is drawn at
         // all, not even the background.
-        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.id,
                 (byte) 77);
         if (null != lines) {
             // The resolver places the box within the screen, and the configured offset is added
             // afterwards. Both axes follow this pattern.
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
                     client.screenWidth * -1537057099, (byte) -13)
                     + this.widgetConfig.anchorX * 720720025;
-            int y = this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
-                    client.screenHeight * -1041801451, (byte) 4) + -981470593 * this.widgetConfig.yOffset;
+            int y = this.widgetConfig.entity.getOffsetChecked(-395956285 * this.widgetConfig.rotation,
+                    client.screenHeight * -1041801451, (byte) 4) + -981470593 * this.widgetConfig.anchorY;
             // The box is filled before any text, so the text is painted over it.
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.fillRect(x, y, this.widgetConfig.anchorZ * 43892175,
-                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.layer, 0);
             }
 
             // each laid-out line takes 12 pixels
@@ -35,12 +35,12 @@ public class TextOverlayRenderer implements OverlayComponent {
             // The separator sits 8 pixels below the first block. For example, if 2 lines start at
             // y=100, y reaches 124, the line is drawn at 132 and the second block starts at 133.
             y += 8;
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 // The separator spans the full box width. The last pixel is x + width - 1, so it
                 // never goes past the filled area.
                 ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
-                        -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -2012642237 * this.widgetConfig.layer, 0);
             }
 
             // This steps past the one-pixel separator so the second block does not overwrite it.
@@ -54,37 +54,37 @@ public class TextOverlayRenderer implements OverlayComponent {
     }
 
     @Override
-    public boolean canDraw(byte marker) {
+    public boolean isLoaded(byte marker) {
         return this.interfaceState.isReady((byte) 87);
     }
 
     @Override
-    public void onChange(int marker) {
+    public void reset(int marker) {
     }
 
     @Override
-    public void drawMainLayer(boolean enabled, byte marker) {
+    public void render(boolean enabled, byte marker) {
         // Same layout as the front layer: fill, first block, separator, second block, third block.
-        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.id,
                 (byte) 75);
         if (null != lines) {
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -44)
                     + this.widgetConfig.anchorX * 720720025;
-            int y = -981470593 * this.widgetConfig.yOffset
-                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
+            int y = -981470593 * this.widgetConfig.anchorY
+                    + this.widgetConfig.entity.getOffsetChecked(-395956285 * this.widgetConfig.rotation,
                     -1041801451 * client.screenHeight, (byte) 4);
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.anchorZ,
-                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.layer, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 376809841);
             y += 8;
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
-                        -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -2012642237 * this.widgetConfig.layer, 0);
             }
 
             ++y;
@@ -95,28 +95,28 @@ public class TextOverlayRenderer implements OverlayComponent {
     }
 
     @Override
-    public void drawBackLayer(boolean enabled) {
+    public void renderFull(boolean enabled) {
         // Same layout as the other two layers. The returned line counts only move y.
-        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.lineIndex,
+        LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.id,
                 (byte) 17);
         if (null != lines) {
-            int x = this.widgetConfig.xResolver.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -117)
                     + this.widgetConfig.anchorX * 720720025;
-            int y = -981470593 * this.widgetConfig.yOffset
-                    + this.widgetConfig.yResolver.resolveY(-395956285 * this.widgetConfig.rotation,
+            int y = -981470593 * this.widgetConfig.anchorY
+                    + this.widgetConfig.entity.getOffsetChecked(-395956285 * this.widgetConfig.rotation,
                     client.screenHeight * -1041801451, (byte) 4);
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.fillRect(x, y, 43892175 * this.widgetConfig.anchorZ,
-                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.layer, 0);
             }
 
             y += 12 * this.layoutText(FontHolder.font, lines.firstLine, x, y, 5, 2079991822);
             y += 8;
-            if (this.widgetConfig.drawBackground) {
+            if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.drawLine(
                         x, y, x + 43892175 * this.widgetConfig.anchorZ - 1, y,
-                        -2012642237 * this.widgetConfig.backgroundColor, 0);
+                        -2012642237 * this.widgetConfig.layer, 0);
             }
 
             ++y;
@@ -127,34 +127,34 @@ public class TextOverlayRenderer implements OverlayComponent {
     }
 
     @Override
-    public void reset() {
+    public void onPrefetch() {
     }
 
-    TextOverlayRenderer(InterfaceState interfaceState, WidgetConfig widgetConfig) {
+    TextOverlayRenderer(CacheHolder interfaceState, WidgetConfig widgetConfig) {
         this.widgetConfig = widgetConfig;
         this.interfaceState = interfaceState;
     }
 
     @Override
-    public boolean canUpdate() {
+    public boolean isReady() {
         return this.interfaceState.isReady((byte) 88);
     }
 
     @Override
-    public void onStart() {
+    public void onLoadProgress() {
     }
 
     @Override
-    public void onStop() {
+    public void prepare() {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean hasLoaded() {
         return this.interfaceState.isReady((byte) 26);
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isComplete() {
         return this.interfaceState.isReady((byte) 89);
     }
 
@@ -165,7 +165,7 @@ public class TextOverlayRenderer implements OverlayComponent {
         return font.layout(text, x + padding, y + padding,
                 this.widgetConfig.anchorZ * 43892175 - padding * 2,
                 this.widgetConfig.rotation * -395956285 - padding * 2,
-                2144031375 * this.widgetConfig.textColor,
+                2144031375 * this.widgetConfig.scale,
                 this.widgetConfig.depth * -335933315, 0, 0, 0,
                 null, null, null, 0, 0, -726778633);
     }

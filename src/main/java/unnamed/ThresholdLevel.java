@@ -10,7 +10,7 @@ public class ThresholdLevel extends BaseCounter {
     public void clampLevel(int guard) {
         try {
             // Capacity is read once, so all three checks see the same value.
-            int capacity = this.session.getSettingsAt(1248299690).getCapacity((byte) -75);
+            int capacity = this.session.getSettingsAt(1248299690).getFirstValue((byte) -75);
             if (capacity < 245) {
                 this.value = GameConfig.LOWEST.id * -984544017;
             }
@@ -54,7 +54,7 @@ public class ThresholdLevel extends BaseCounter {
 
     public boolean isAllowed(byte guard) {
         try {
-            int capacity = this.session.getSettingsAt(-1995185785).getCapacity((byte) -2);
+            int capacity = this.session.getSettingsAt(-1995185785).getFirstValue((byte) -2);
             // Only the 245 floor is checked here. The 500 rule for DEMANDING is applied only by
             // getStatus, getCode, getState and the clamp methods.
             if (capacity < 245) {
@@ -70,7 +70,7 @@ public class ThresholdLevel extends BaseCounter {
     @Override
     public int getSupportLevel(int value, byte guard) {
         try {
-            int capacity = this.session.getSettingsAt(797264081).getCapacity((byte) -88);
+            int capacity = this.session.getSettingsAt(797264081).getFirstValue((byte) -88);
             // Mirrors clampLevel. Capacity 400 gives 3 for DEMANDING and 1 for any other value;
             // capacity 200 gives 3 for every value.
             if (capacity < 245) {
@@ -123,7 +123,7 @@ public class ThresholdLevel extends BaseCounter {
 
     @Override
     public int checkSupportLevel(int value) {
-        int capacity = this.session.getSettingsAt(-1230292208).getCapacity((byte) -59);
+        int capacity = this.session.getSettingsAt(-1230292208).getFirstValue((byte) -59);
         if (capacity < 245) {
             return 3;
         } else if (value == 1448025851 * GameConfig.DEMANDING.id && capacity < 500) {
@@ -135,7 +135,7 @@ public class ThresholdLevel extends BaseCounter {
 
     @Override
     public int querySupportLevel(int value) {
-        int capacity = this.session.getSettingsAt(-918502966).getCapacity((byte) -22);
+        int capacity = this.session.getSettingsAt(-918502966).getFirstValue((byte) -22);
         if (capacity < 245) {
             return 3;
         } else if (value == 1448025851 * GameConfig.DEMANDING.id && capacity < 500) {
@@ -155,7 +155,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public void clampLevelDefault() {
-        int capacity = this.session.getSettingsAt(-253719212).getCapacity((byte) -23);
+        int capacity = this.session.getSettingsAt(-253719212).getFirstValue((byte) -23);
         if (capacity < 245) {
             this.value = GameConfig.LOWEST.id * -984544017;
         }
@@ -171,7 +171,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public boolean isReady() {
-        if (this.session.getSettingsAt(-2018927428).getCapacity((byte) -58) < 245) {
+        if (this.session.getSettingsAt(-2018927428).getFirstValue((byte) -58) < 245) {
             return false;
         } else {
             return true;
@@ -179,7 +179,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public boolean isActive() {
-        if (this.session.getSettingsAt(-1975145047).getCapacity((byte) -27) < 245) {
+        if (this.session.getSettingsAt(-1975145047).getFirstValue((byte) -27) < 245) {
             return false;
         } else {
             return true;
@@ -191,7 +191,7 @@ public class ThresholdLevel extends BaseCounter {
     }
 
     public void clampLevelNow() {
-        int capacity = this.session.getSettingsAt(14158363).getCapacity((byte) -110);
+        int capacity = this.session.getSettingsAt(14158363).getFirstValue((byte) -110);
         if (capacity < 245) {
             this.value = GameConfig.LOWEST.id * -984544017;
         }

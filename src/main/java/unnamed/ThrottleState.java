@@ -90,7 +90,7 @@ public class ThrottleState extends BaseCounter {
 			if (3 != state && 5 != state) {
 				super.value = 0;
 			}
-			if (this.session.getSettingsAt(876439287).getRank(-2100069000) < 2) {
+			if (this.session.getSettingsAt(876439287).getLength(-2100069000) < 2) {
 				super.value = 0;
 			}
 			if (!(272803509 * super.value == 0 || 1 == 272803509
@@ -106,7 +106,7 @@ public class ThrottleState extends BaseCounter {
 	int checkSupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
-		} else if (this.session.getSettingsAt(-1487560915).getRank(-666571532) < 2) {
+		} else if (this.session.getSettingsAt(-1487560915).getLength(-666571532) < 2) {
 			return 3;
 		} else {
 			int phase = this.session.widgetSettings.getStatusValue((byte) 1);
@@ -118,7 +118,7 @@ public class ThrottleState extends BaseCounter {
 	int querySupportLevel(int currentState) {
 		if (currentState == 0) {
 			return 1;
-		} else if (this.session.getSettingsAt(-2000937312).getRank(-2114680284) < 2) {
+		} else if (this.session.getSettingsAt(-2000937312).getLength(-2114680284) < 2) {
 			return 3;
 		} else {
 			int phase = this.session.widgetSettings.getStatusValue((byte) 1);
@@ -136,7 +136,7 @@ public class ThrottleState extends BaseCounter {
 		try {
 			if (currentState == 0) {
 				return 1;
-			} else if (this.session.getSettingsAt(-982065135).getRank(-717964691) < 2) {
+			} else if (this.session.getSettingsAt(-982065135).getLength(-717964691) < 2) {
 				return 3;
 			} else {
 				int phase = this.session.widgetSettings.getStatusValue((byte) 1);
@@ -167,7 +167,7 @@ public class ThrottleState extends BaseCounter {
 		if (3 != phase && 5 != phase) {
 			super.value = 0;
 		}
-		if (this.session.getSettingsAt(847059587).getRank(302624834) < 2) {
+		if (this.session.getSettingsAt(847059587).getLength(302624834) < 2) {
 			super.value = 0;
 		}
 		if (!(272803509 * super.value == 0 || 1 == 272803509

@@ -100,11 +100,11 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 					 itemdefinition.boundingBox);
 	    } else
 		model.render(transform, slots[0], 0);
-	    if (null != logic.effect)
-		renderer.addEffect(logic.effect.getHandle());
+	    if (null != logic.effects)
+		renderer.addEffect(logic.effects.getBox());
 	    // This is recomputed on every draw. Until the first draw it keeps the true set in the
 	    // constructor.
-	    hasOverlay = model.hasEffects() || logic.effect != null;
+	    hasOverlay = model.hasEffects() || logic.effects != null;
 	    // The sprite is built on the first draw that finds a model, then only moved. buildPathTo
 	    // and buildRoute return null until then.
 	    if (sprite == null)
@@ -406,9 +406,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				     itemdefinition.boundingBox);
 	} else
 	    model.render(transform, slots[0], 0);
-	if (null != logic.effect)
-	    renderer.addEffect(logic.effect.getHandle());
-	hasOverlay = model.hasEffects() || logic.effect != null;
+	if (null != logic.effects)
+	    renderer.addEffect(logic.effects.getBox());
+	hasOverlay = model.hasEffects() || logic.effects != null;
 	if (sprite == null)
 	    sprite = (SpriteFactory.createSprite((int) placement.position.x,
 						 (int) placement.position.y,
@@ -445,9 +445,9 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				     itemdefinition.boundingBox);
 	} else
 	    model.render(transform, slots[0], 0);
-	if (null != logic.effect)
-	    renderer.addEffect(logic.effect.getHandle());
-	hasOverlay = model.hasEffects() || logic.effect != null;
+	if (null != logic.effects)
+	    renderer.addEffect(logic.effects.getBox());
+	hasOverlay = model.hasEffects() || logic.effects != null;
 	if (sprite == null)
 	    sprite = (SpriteFactory.createSprite((int) placement.position.x,
 						 (int) placement.position.y,

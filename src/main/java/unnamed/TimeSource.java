@@ -3,6 +3,9 @@ package unnamed;
 public final class TimeSource {
     static long lastTick;
 
+    // The total that the system clock has gone backwards, added to every time returned.
+    static long timeOffset;
+
     // Accumulates an offset whenever the system clock goes backwards, so returned times never decrease.
     public static final synchronized long monotonicMillis() {
         long currentTime = System.currentTimeMillis();
@@ -10,11 +13,11 @@ public final class TimeSource {
         // Example: last 1000, now 900. The offset grows by 100, so 1000 is returned. Forward jumps
         // are passed through unchanged.
         if (currentTime < lastTick * -8558994741966467709L) {
-            pushIntOperand.computeCollisionVector += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
+            timeOffset += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
         }
 
         lastTick = -2953830052092810965L * currentTime;
-        return currentTime + 2374470073863565917L * pushIntOperand.computeCollisionVector;
+        return currentTime + 2374470073863565917L * timeOffset;
     }
 
     TimeSource() throws Throwable {
@@ -32,11 +35,11 @@ public final class TimeSource {
         long currentTime = System.currentTimeMillis();
 
         if (currentTime < lastTick * -8558994741966467709L) {
-            pushIntOperand.computeCollisionVector += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
+            timeOffset += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
         }
 
         lastTick = -2953830052092810965L * currentTime;
-        return currentTime + 2374470073863565917L * pushIntOperand.computeCollisionVector;
+        return currentTime + 2374470073863565917L * timeOffset;
     }
 
     /**
@@ -47,11 +50,11 @@ public final class TimeSource {
             long currentTime = System.currentTimeMillis();
 
             if (currentTime < lastTick * -8558994741966467709L) {
-                pushIntOperand.computeCollisionVector += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
+                timeOffset += -8743240956691385867L * (lastTick * -8558994741966467709L - currentTime);
             }
 
             lastTick = -2953830052092810965L * currentTime;
-            return currentTime + 2374470073863565917L * pushIntOperand.computeCollisionVector;
+            return currentTime + 2374470073863565917L * timeOffset;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gt.p(" + ')');
         }

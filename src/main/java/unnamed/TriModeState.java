@@ -91,7 +91,7 @@ public class TriModeState extends BaseCounter {
     int defaultValue() {
         // computeState, defaultState and maxState all read the same options flag, so they agree
         // within a call.
-        return this.session.getSettingsAt(-1957440695).isSet(-227645874) ? STATE_THREE : STATE_TWO;
+        return this.session.getSettingsAt(-1957440695).isReadable(-227645874) ? STATE_THREE : STATE_TWO;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TriModeState extends BaseCounter {
     @Override
     int getDefaultValue(int unused) {
         try {
-            return this.session.getSettingsAt(1583553028).isSet(-1777028745) ? STATE_THREE : STATE_TWO;
+            return this.session.getSettingsAt(1583553028).isReadable(-1777028745) ? STATE_THREE : STATE_TWO;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akp.p(" + ')');
         }
@@ -125,7 +125,7 @@ public class TriModeState extends BaseCounter {
 
     @Override
     int fallbackValue() {
-        return this.session.getSettingsAt(975042045).isSet(212553101) ? STATE_THREE : STATE_TWO;
+        return this.session.getSettingsAt(975042045).isReadable(212553101) ? STATE_THREE : STATE_TWO;
     }
 
     static void setSpriteFields(int index, int type, int indexA, int indexB, int ignored) {

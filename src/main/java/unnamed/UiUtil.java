@@ -52,7 +52,7 @@ public class UiUtil {
 							int dz = ((int) vector.z) / 128 - originZ / 128;
 							// A spriteId of -1 falls back to sprite 1.
 							if (1937599527 * def.mapIconId != -1)
-								ShapeLookup.draw
+								SceneRenderer.drawPolyLoc
 								(GroundMesh, canvas, obj, x, y,
 										dx, dz, 1937599527 * def.mapIconId, (byte) -28);
 							else

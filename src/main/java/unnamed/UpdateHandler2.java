@@ -8,9 +8,9 @@ class UpdateHandler2 implements LoadListener {
 		// The track is listed as expired before it is stored in either cache. priority is ignored.
 		this.manager.getExpiredModels(947152489).add(track);
 		if(alternate) {
-			this.manager.getAltModelCache(16711935).insert(track, id);
+			this.manager.getAltModelCache(16711935).put(track, id);
 		} else {
-			this.manager.getModelCache(580271442).store(track, id, track.getLength(-866204433), 1203566992);
+			this.manager.getModelCache(580271442).putWithCost(track, id, track.getLength(-866204433), 1203566992);
 		}
 	}
 
@@ -21,9 +21,9 @@ class UpdateHandler2 implements LoadListener {
 		    // Same as queue; extra is ignored.
 		    this.manager.getExpiredModels(-1961791819).add(track);
 		    if (alternate) {
-		      this.manager.getAltModelCache(16711935).insert(track, id);
+		      this.manager.getAltModelCache(16711935).put(track, id);
 		    } else {
-		      this.manager.getModelCache(-542995983).store(track, id, track.getLength(-866204433), -1452172776);
+		      this.manager.getModelCache(-542995983).putWithCost(track, id, track.getLength(-866204433), -1452172776);
 		    }
 		  }
 		  catch (RuntimeException localRuntimeException)
@@ -41,7 +41,7 @@ class UpdateHandler2 implements LoadListener {
 		    if (node == null) {
 		      return;
 		    }
-		    this.manager.getModelCache(-702612364).evict(node.readCount((short)9729));
+		    this.manager.getModelCache(-702612364).removeKey(node.readCount((short)9729));
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {
@@ -55,7 +55,7 @@ class UpdateHandler2 implements LoadListener {
 		if (node == null) {
 		  return;
 		}
-		this.manager.getModelCache(-626266865).evict(node.readCount((short)9729));
+		this.manager.getModelCache(-626266865).removeKey(node.readCount((short)9729));
 	}
 
 	UpdateHandler2(SpriteManager paramModelRefresher) {
@@ -68,18 +68,18 @@ class UpdateHandler2 implements LoadListener {
 		if (node == null) {
 			return;
 		}
-		this.manager.getModelCache(832387219).evict(node.readCount((short)9729));
+		this.manager.getModelCache(832387219).removeKey(node.readCount((short)9729));
 	}
 
-	public static FileReader readRecord(ByteStream buf, int i) {
+	public static WidgetConfig readRecord(PacketBuffer buf, int i) {
 		try
 		  {
 		    // The fields are read in a fixed order, and changing it misaligns every later field.
 		    int id = buf.readUnsignedByte(-1401925164);
 		    // Each type byte indexes its table directly; a byte past the table end throws, and
 		    // that is wrapped.
-		    ScriptType scriptVarType = SampleQuality.getDefaultTypes((byte)-48)[buf.readUnsignedByte(-1183191023)];
-		    Alignment componentVarType = ComponentTypeTable.values(-1023222950)[buf.readUnsignedByte(-1575127072)];
+		    SceneNode scriptVarType = SampleQuality.getDefaultTypes((byte)-48)[buf.readUnsignedByte(-1183191023)];
+		    Alignment componentVarType = ComponentFactory.getModes(-1023222950)[buf.readUnsignedByte(-1575127072)];
 		    int firstShort = buf.readSignedShort(-1597473694);
 		    int secondShort = buf.readSignedShort(-1040111686);
 		    int firstUnsignedShort = buf.readUnsignedShort((byte)-116);
@@ -90,7 +90,7 @@ class UpdateHandler2 implements LoadListener {
 		    int flagByte = buf.readUnsignedByte(-1549614666);
 		    // Only a byte equal to 1 counts as true.
 		    boolean flag = flagByte == 1;
-		    return new FileReader(id,scriptVarType,componentVarType,firstShort,secondShort,firstUnsignedShort,secondUnsignedShort,firstInt,secondInt,thirdInt,flag);
+		    return new WidgetConfig(id,scriptVarType,componentVarType,firstShort,secondShort,firstUnsignedShort,secondUnsignedShort,firstInt,secondInt,thirdInt,flag);
 		  }
 		  catch (RuntimeException localRuntimeException)
 		  {

@@ -72,7 +72,7 @@ public class UrlConnectCallable implements Callable {
 	 */
 	public static int computeAngle(Quaternion transform, int dummy) {
 		try {
-			Vector3 vector = Vector3.create(0.0F, 0.0F, 1.0F);
+			Vector3 vector = Vector3.obtain(0.0F, 0.0F, 1.0F);
 			vector.rotate(transform);
 			double angle = 1.5707963267948966D - Math.acos((double)vector.y);
 			// y must be read before the vector is released.

@@ -161,5 +161,5 @@ class ValueComparator implements Comparator {
       }
    }
 
-   public static Handle sortCache;
+   public static WorldAddress sortCache;
 }

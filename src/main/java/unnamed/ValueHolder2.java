@@ -3,7 +3,7 @@ package unnamed;
 public class ValueHolder2 {
 	public int value;
 
-	public static Handle sharedHandle;
+	public static WorldAddress sharedHandle;
 
 	static final void handleWidget(ClientScriptState script, int guard) {
 		try {

@@ -138,6 +138,6 @@ public class ValueType {
 
    static final void runSceneAction(ClientScriptState state, byte unused) {
       ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-      ExperienceCounter.clearReference(target.varBlock, target.operand, state, 2022236940);
+      ExperienceCounter.clearReference(target.definition, target.table, state, 2022236940);
    }
 }

@@ -12,6 +12,7 @@ public final class VarSyncTracker extends DataAccessor {
     // --- Static configuration ---
     static final int UNCOMPARED_SLOT = 1;
     // --- Per-slot state ---
+    final RecordBase entryRecord;                               // Record table the entries are sized, written and read by
     final Shape[] shapes;                                       // Shape classification for each variable slot
     /**
      * Set by any write to a GLOBAL slot and cleared only by the writeOutgoing methods, including
@@ -55,7 +56,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -85,10 +86,10 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1720145019) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + this.entryRecord.sizeOf(currentEntry, 1720145019) > 1500) {
                 break;
             }
-            VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1688817066);
+            this.entryRecord.writeEntry(packetBuffer.buffer, currentEntry, -1688817066);
             this.syncIndex -= 1583005701;                                    // Advance write position
         }
         // Write the number of bytes written since the flag byte
@@ -210,6 +211,7 @@ public final class VarSyncTracker extends DataAccessor {
      */
     public VarSyncTracker(RecordBase entryRecord) {
         super(entryRecord);
+        this.entryRecord = entryRecord;
         try {
             this.changed = false;
             this.lastSentTime = 8848382766138730159L;             // Encoded -1: nothing written yet
@@ -218,15 +220,15 @@ public final class VarSyncTracker extends DataAccessor {
             this.syncIndex = 0;
             // One shape per record; any slot number outside 0 to count minus 1 throws
             // ArrayIndexOutOfBoundsException wherever shapes is indexed.
-            this.shapes = new Shape[entryRecord.count((byte) 91)];
+            this.shapes = new Shape[entryRecord.getValue((byte) 91)];
             // Read shape classification for each variable slot from the config table
-            for (int slot = 0; slot < entryRecord.count((byte) 58); slot++) {
+            for (int slot = 0; slot < entryRecord.getValue((byte) 58); slot++) {
                 // Each record is cast to ScriptState2; a record of another type throws
                 // ClassCastException, which is wrapped and rethrown.
                 this.shapes[slot] = ((ScriptState2) entryRecord.getRecord(slot, 1545370337)).statusCode;
             }
             // Sized to the record count, the most slots that can ever be queued at once.
-            this.changedSlots = new HashSet(entryRecord.count((byte) 107));
+            this.changedSlots = new HashSet(entryRecord.getValue((byte) 107));
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.<init>(" + ')');
         }
@@ -287,10 +289,10 @@ public final class VarSyncTracker extends DataAccessor {
                 for (int index = 0; index < entryCount; index++) {
                     // Entries are applied one at a time. An exception part way through leaves the
                     // earlier entries applied and drops the rest.
-                    HashKey entry = VarRegistry.records.readEntryChecked(reader, 851541483);
+                    HashKey entry = this.entryRecord.readEntryChecked(reader, 851541483);
                     // Only apply global slots whose value matches the expected type
-                    if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.tag * -377780785, -48655018)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
-                        this.entries.setValue(-377780785 * entry.tag, entry.key, (byte) -21);
+                    if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -48655018)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                        this.table.setObject(-377780785 * entry.tag, entry.key, (byte) -21);
                     }
                 }
             } catch (Exception exc) {
@@ -329,7 +331,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -354,10 +356,10 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1710346914) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + this.entryRecord.sizeOf(currentEntry, 1710346914) > 1500) {
                 break;
             }
-            VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -2056831350);
+            this.entryRecord.writeEntry(packetBuffer.buffer, currentEntry, -2056831350);
             this.syncIndex -= 1583005701;                                    // Advance write position
         }
         // Write the number of bytes written since the flag byte
@@ -396,7 +398,7 @@ public final class VarSyncTracker extends DataAccessor {
                 int pendingIndex = 0;
                 for (Object slotObj : this.changedSlots) {
                     int slot = (Integer) slotObj;
-                    this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
+                    this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
                 }
                 this.syncIndex = 0;              // Reset write position for the new batch
                 this.hasPending = false;         // Changes have been captured into the pending batch
@@ -421,10 +423,10 @@ public final class VarSyncTracker extends DataAccessor {
             while (1555821363 * this.syncIndex < this.pendingEntries.length) {
                 HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
                 // Stop before queued plus written bytes would exceed 1500
-                if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1767357282) > 1500) {
+                if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + this.entryRecord.sizeOf(currentEntry, 1767357282) > 1500) {
                     break;
                 }
-                VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1870522182);
+                this.entryRecord.writeEntry(packetBuffer.buffer, currentEntry, -1870522182);
                 this.syncIndex -= 1583005701;                                    // Advance write position
             }
             // Write the number of bytes written since the flag byte
@@ -479,9 +481,9 @@ public final class VarSyncTracker extends DataAccessor {
                 // the entries changed between the two loops, the buffer size and count would not
                 // match what is written. Example: two GLOBAL entries of 6 and 9 bytes give 3 + 6 +
                 // 9 = 18 bytes.
-                for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                for (HashKey entry : (Iterable<HashKey>) this.table) {
                     if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
-                        requiredSize += VarRegistry.records.sizeOf(entry, 2104913651);
+                        requiredSize += this.entryRecord.sizeOf(entry, 2104913651);
                         ++entryCount;
                     }
                 }
@@ -490,9 +492,9 @@ public final class VarSyncTracker extends DataAccessor {
                 writer.writeByte(1, (byte) -50);                  // Write version marker (1)
                 // The count precedes the entries, which is why the first loop counts them.
                 writer.writeShort(entryCount, 506788773);         // Write entry count
-                for (HashKey entry : (Iterable<HashKey>) this.entries) {
+                for (HashKey entry : (Iterable<HashKey>) this.table) {
                     if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
-                        VarRegistry.records.writeEntry(writer, entry, -1769921335);
+                        this.entryRecord.writeEntry(writer, entry, -1769921335);
                     }
                 }
                 // Only writer.offset bytes, the part actually filled, go to the file.
@@ -622,7 +624,7 @@ public final class VarSyncTracker extends DataAccessor {
                 // GLOBAL slots keep their values; only LOCAL and TRACKED slots are reset. The
                 // changed flag is left as it is.
                 if (this.shapes[slot] == Shape.LOCAL || Shape.TRACKED == this.shapes[slot]) {
-                    this.entries.resetSlot(slot, 1633023337);
+                    this.table.resetSlot(slot, 1633023337);
                 }
             }
             // Clear all pending sync state
@@ -714,10 +716,10 @@ public final class VarSyncTracker extends DataAccessor {
             }
             // Read and apply each entry from the buffer
             for (int index = 0; index < entryCount; index++) {
-                HashKey entry = VarRegistry.records.readEntryChecked(reader, 919444817);
+                HashKey entry = this.entryRecord.readEntryChecked(reader, 919444817);
                 // Only apply global slots whose value matches the expected type
-                if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) VarRegistry.records.getRecord(entry.tag * -377780785, -1140001955)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
-                    this.entries.setValue(-377780785 * entry.tag, entry.key, (byte) 28);
+                if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -1140001955)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                    this.table.setObject(-377780785 * entry.tag, entry.key, (byte) 28);
                 }
             }
         } catch (Exception exc) {
@@ -744,9 +746,9 @@ public final class VarSyncTracker extends DataAccessor {
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
-                    requiredSize += VarRegistry.records.sizeOf(entry, 2082055673);
+                    requiredSize += this.entryRecord.sizeOf(entry, 2082055673);
                     ++entryCount;
                 }
             }
@@ -754,9 +756,9 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 0);                  // Write version marker (1)
             writer.writeShort(entryCount, -1185737786);         // Write entry count
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
-                    VarRegistry.records.writeEntry(writer, entry, -2061695146);
+                    this.entryRecord.writeEntry(writer, entry, -2061695146);
                 }
             }
             buf.writeBounded(writer.data, 0, -1980757211 * writer.offset, -1736453475);
@@ -787,9 +789,9 @@ public final class VarSyncTracker extends DataAccessor {
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
-                    requiredSize += VarRegistry.records.sizeOf(entry, 1782681439);
+                    requiredSize += this.entryRecord.sizeOf(entry, 1782681439);
                     ++entryCount;
                 }
             }
@@ -797,9 +799,9 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 34);                  // Write version marker (1)
             writer.writeShort(entryCount, -142027039);         // Write entry count
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
-                    VarRegistry.records.writeEntry(writer, entry, -2095061521);
+                    this.entryRecord.writeEntry(writer, entry, -2095061521);
                 }
             }
             buf.writeBounded(writer.data, 0, -1980757211 * writer.offset, -1758402643);
@@ -830,9 +832,9 @@ public final class VarSyncTracker extends DataAccessor {
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
-                    requiredSize += VarRegistry.records.sizeOf(entry, 1773826115);
+                    requiredSize += this.entryRecord.sizeOf(entry, 1773826115);
                     ++entryCount;
                 }
             }
@@ -840,9 +842,9 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) -58);                  // Write version marker (1)
             writer.writeShort(entryCount, -1201641383);         // Write entry count
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
-                    VarRegistry.records.writeEntry(writer, entry, -1975231836);
+                    this.entryRecord.writeEntry(writer, entry, -1975231836);
                 }
             }
             buf.writeBounded(writer.data, 0, -1980757211 * writer.offset, -731661727);
@@ -873,9 +875,9 @@ public final class VarSyncTracker extends DataAccessor {
             int entryCount = 0;
             // Both loops must select the same GLOBAL entries so the size and count match what is
             // written.
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[-377780785 * entry.tag] == Shape.GLOBAL) {
-                    requiredSize += VarRegistry.records.sizeOf(entry, 2016239192);
+                    requiredSize += this.entryRecord.sizeOf(entry, 2016239192);
                     ++entryCount;
                 }
             }
@@ -883,9 +885,9 @@ public final class VarSyncTracker extends DataAccessor {
             PacketBuffer writer = new PacketBuffer(requiredSize);
             writer.writeByte(1, (byte) 37);                  // Write version marker (1)
             writer.writeShort(entryCount, 2076828776);         // Write entry count
-            for (HashKey entry : (Iterable<HashKey>) this.entries) {
+            for (HashKey entry : (Iterable<HashKey>) this.table) {
                 if (this.shapes[entry.tag * -377780785] == Shape.GLOBAL) {
-                    VarRegistry.records.writeEntry(writer, entry, -2116484226);
+                    this.entryRecord.writeEntry(writer, entry, -2116484226);
                 }
             }
             buf.writeBounded(writer.data, 0, -1980757211 * writer.offset, -1890767530);
@@ -943,7 +945,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.entries.valueFor(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -968,10 +970,10 @@ public final class VarSyncTracker extends DataAccessor {
         while (1555821363 * this.syncIndex < this.pendingEntries.length) {
             HashKey currentEntry = this.pendingEntries[1555821363 * this.syncIndex];
             // Stop before queued plus written bytes would exceed 1500
-            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + VarRegistry.records.sizeOf(currentEntry, 1739943712) > 1500) {
+            if (1104610365 * packetSender.queuedBytes + -1980757211 * packetBuffer.buffer.offset + this.entryRecord.sizeOf(currentEntry, 1739943712) > 1500) {
                 break;
             }
-            VarRegistry.records.writeEntry(packetBuffer.buffer, currentEntry, -1821683479);
+            this.entryRecord.writeEntry(packetBuffer.buffer, currentEntry, -1821683479);
             this.syncIndex -= 1583005701;                                    // Advance write position
         }
         // Write the number of bytes written since the flag byte
@@ -1010,7 +1012,7 @@ public final class VarSyncTracker extends DataAccessor {
         for (int slot = 0; slot < this.shapes.length; ++slot) {
             // GLOBAL slots keep their values; only LOCAL and TRACKED slots are reset.
             if (this.shapes[slot] == Shape.LOCAL || Shape.TRACKED == this.shapes[slot]) {
-                this.entries.resetSlot(slot, 1633023337);
+                this.table.resetSlot(slot, 1633023337);
             }
         }
         // Clear all pending sync state

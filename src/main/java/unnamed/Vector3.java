@@ -22,6 +22,22 @@ public class Vector3 {
         this.z *= mag;
     }
 
+    /**
+     * A pooled copy of vector scaled to length 1; the argument is left as it is.
+     */
+    public static final Vector3 normalize(final Vector3 vector) {
+        final Vector3 result = Vector3.obtain(vector);
+        result.normalize();
+        return result;
+    }
+
+    /**
+     * The angle between the two vectors, in radians (0 to pi).
+     */
+    public static final float angleBetween(final Vector3 first, final Vector3 second) {
+        return (float) Math.acos(Vector3.dot(first, second) / (first.length() * second.length()));
+    }
+
     public static Vector3 obtain() {
         synchronized (Vector3.pool) {
             // When the pool is empty, a fresh instance is allocated instead of blocking or

@@ -21,6 +21,10 @@ public class Vibrato {
 	boolean loop;
 	int phase;
 	public Light voice;
+	/**
+	 * The noise waveform table (2048 entries), built once by initSineTable.
+	 */
+	static int[] noiseTable;
 	public static final int SHAPE_0 = 0;
 	static final int SHAPE_1 = 1;
 	static final int SHAPE_2 = 2;
@@ -68,7 +72,7 @@ public class Vibrato {
 			    break;
 			case 3:
 			    // Indexed by angle, so the noise table needs at least 2048 entries.
-			    amplitude = NoiseTable.values[angle] >> 1;
+			    amplitude = noiseTable[angle] >> 1;
 			    break;
 			case 4: /* square */
 			    // Gives 0 for angles 0..1023 and 2048 for angles 1024..2047.
@@ -431,20 +435,20 @@ public class Vibrato {
 	}
 	/**
 	 * The three table builders are identical. The constructor loads the table only while
-	 * NoiseTable.values is still null.
+	 * noiseTable is still null.
 	 */
 	static void initSineTable() {
-		NoiseTable.values = (Crc64Checksum.rasterizeToPixels
+		noiseTable = (Crc64Checksum.rasterizeToPixels
 					   (2048, 35, 8, 8, 4, 0.4F, true,
 					    -2120902378));
 	}
 	static void rebuildSineTable() {
-		NoiseTable.values
+		noiseTable
 		    = (Crc64Checksum.rasterizeToPixels (2048, 35, 8, 8, 4, 0.4F,
 							true, -2120902378));
 	}
 	static void loadSineTable() {
-		NoiseTable.values
+		noiseTable
 		    = (Crc64Checksum.rasterizeToPixels (2048, 35, 8, 8, 4, 0.4F,
 							true, -2120902378));
 	}
@@ -453,8 +457,8 @@ public class Vibrato {
 		       Buffer buffer, int positionShift) {
 		// Overwritten from the packet at the end of the constructor.
 		duration = -1013629;
-		if (null == NoiseTable.values)
-			ArchiveLoader3.initImageBuffers(1946680457);
+		if (null == noiseTable)
+			initSineTable();
 		// low three bits hold the mode, bits 3 and 4 the reverse and loop flags
 		mode = buffer.getUnsignedByte(-942672388) * 1604455747;
 		reverse = 0 != (1244653419 * mode & 0x8);

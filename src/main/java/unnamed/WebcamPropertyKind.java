@@ -117,6 +117,6 @@ public class WebcamPropertyKind implements Identifiable {
     */
    static final void applyTargetTextArgs(ClientScriptState state, byte unused) {
       ScriptFrame target = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-      IndexedResourceCache.setTextArgs(target.varBlock, target.operand, state, (byte)0);
+      IndexedResourceCache.setTextArgs(target.definition, target.table, state, (byte)0);
    }
 }

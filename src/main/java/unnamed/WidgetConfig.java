@@ -78,7 +78,7 @@ implements BankSet {
     static final void runTargetScript(ClientScriptState state, int dummy) {
         // Operates on the secondary target only when useSecondary is set.
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        TargetOps.execute(target.varBlock, target.operand, state, (byte)13);
+        TargetOps.execute(target.definition, target.table, state, (byte)13);
     }
 
     static final void runSetRoute(ClientScriptState state, int dummy) {
@@ -89,9 +89,9 @@ implements BankSet {
         // Draws nothing unless both endpoints are ready. The face mask comes from the first
         // endpoint only, and the segment is translucent if either side is.
         if (a.isReady((byte)1) && b.isReady((byte)1)) {
-            ConfigFlags widget1 = a.flags;
-            ConfigFlags widget2 = b.flags;
-            model.drawSegment(a.anchor.startNode, a.anchor.startIndex * 1889282957, a.anchor.endNode, a.anchor.endIndex * -1229736497, a.width * 1990607483, widget1.colors[a.colorIndex * -1323970619], b.anchor.startNode, b.anchor.startIndex * 1889282957, b.anchor.endNode, b.anchor.endIndex * -1229736497, b.width * 1990607483, widget2.colors[b.colorIndex * -1323970619], widget1.mask != null ? widget1.mask.visibleFaces : null, widget1.translucent | widget2.translucent);
+            LocDefinition widget1 = a.flags;
+            LocDefinition widget2 = b.flags;
+            model.drawSegment(a.anchor.startNode, a.anchor.startIndex * 1889282957, a.anchor.endNode, a.anchor.endIndex * -1229736497, a.width * 1990607483, widget1.modelIds[a.colorIndex * -1323970619], b.anchor.startNode, b.anchor.startIndex * 1889282957, b.anchor.endNode, b.anchor.endIndex * -1229736497, b.width * 1990607483, widget2.modelIds[b.colorIndex * -1323970619], widget1.sequence != null ? widget1.sequence.enabledFlags : null, widget1.solid | widget2.solid);
         }
     }
 

@@ -7,6 +7,10 @@ package unnamed;
  * stays after its own duration has run out. SpriteLoader creates and fills these.
  */
 public class WorldMap implements Cacheable {
+   /**
+    * All types of this kind, read by id.
+    */
+   public static EventQueue definitions;
    public int id;
    SpriteLoader source;
    // Read as priority * -260243703.

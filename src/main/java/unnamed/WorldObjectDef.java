@@ -1110,7 +1110,7 @@ public class WorldObjectDef implements Cacheable {
 	 * key 268435456 + 49152 + 2 = 268484610. x and y must be below 16384 and plane below 8,
 	 * because the shifts are done in int before widening.
 	 */
-	static void addToLocationCache(int plane, int x, int y, LocationEntry entry, int localZ) {
+	static void addToLocationCache(int plane, int x, int y, ValuePair entry, int localZ) {
 		try {
 			// packs plane, y and x into one key
 			long key = plane << 28 | y << 14 | x;
@@ -1123,25 +1123,25 @@ public class WorldObjectDef implements Cacheable {
 				return;
 			}
 
-			ItemComposition def = (ItemComposition)FileCache.lookup.get(entry.id * -766496339, -915091761);
+			ItemComposition def = (ItemComposition)FileCache.lookup.get(entry.firstValue * -766496339, -915091761);
 			int size = def.ambientRate * 284621025;
 			if(1 == def.stackable * 1380642131) {
 				// For example, ambientRate 4 with rotation 2 gives size 12.
-				size *= entry.rotation * -1122525753 + 1;
+				size *= entry.secondValue * -1122525753 + 1;
 			}
-			LocationEntry node = (LocationEntry)loc.entries.first((short) -14971);
+			ValuePair node = (ValuePair)loc.entries.first((short) -14971);
 			while(true) {
 				if(null != node) {
-					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.get(node.id * -766496339, -1021249248);
+					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.get(node.firstValue * -766496339, -1021249248);
 					int nodeSize = nodeDef.ambientRate * 284621025;
 					if(nodeDef.stackable * 1380642131 == 1) {
-						nodeSize *= 1 + node.rotation * -1122525753;
+						nodeSize *= 1 + node.secondValue * -1122525753;
 					}
 
 					// Equal sizes keep walking, so a new entry lands behind earlier entries of the
 					// same size.
 					if(size <= nodeSize) {
-						node = (LocationEntry)loc.entries.next((byte) -16);
+						node = (ValuePair)loc.entries.next((byte) -16);
 						continue;
 					}
 

@@ -1,7 +1,7 @@
 /*
  * Abstract CachedNode base with an empty constructor and a static applyZoomLevel. That method maps a
- * few fixed zoom percentages to ZoomState.zoomScale, where 100 gives 8.0. It also sets
- * ZoomState.cameraMarkerB on every call.
+ * few fixed zoom percentages to AudioOptions.zoomTarget, where 100 gives 8.0. It also sets
+ * AudioOptions.cameraMarkerB on every call.
  */
 package unnamed;
 
@@ -21,20 +21,20 @@ public abstract class ZoomBase extends CachedNode {
         // Only 25, 37, 50, 75, 100 and 200 change the scale. For example, 75 gives 6.0, while 60
         // keeps the previous scale but still sets cameraMarkerB.
         if (percent == 25) {
-            ZoomState.zoomScale = 2.0F;
+            AudioOptions.zoomTarget = 2.0F;
         } else if (percent == 37) {
-            ZoomState.zoomScale = 3.0F;
+            AudioOptions.zoomTarget = 3.0F;
         } else if (percent == 50) {
-            ZoomState.zoomScale = 4.0F;
+            AudioOptions.zoomTarget = 4.0F;
         } else if (75 == percent) {
-            ZoomState.zoomScale = 6.0F;
+            AudioOptions.zoomTarget = 6.0F;
         } else if (100 == percent) {
-            ZoomState.zoomScale = 8.0F;
+            AudioOptions.zoomTarget = 8.0F;
         } else if (percent == 200) {
-            ZoomState.zoomScale = 16.0F;
+            AudioOptions.zoomTarget = 16.0F;
         }
 
-        ZoomState.cameraMarkerB = -1120055591;
-        ZoomState.cameraMarkerB = -1120055591;
+        AudioOptions.cameraMarkerB = -1120055591;
+        AudioOptions.cameraMarkerB = -1120055591;
     }
 }

@@ -85,6 +85,10 @@ public final class client extends GameApplet {
    public static int cameraDistance;
    public static int cameraFocusX;
    public static int cameraFocusTileX;
+   /**
+    * X of the map zone that the last zone packet named, in tiles (a multiple of 8).
+    */
+   public static int zoneOriginX;
    public static int cameraFocusY;
    public static int cameraHeightOffset;
    public static int cameraJitterTimer;
@@ -124,11 +128,11 @@ public final class client extends GameApplet {
    public static int changedSettingCount;
    public static Object[] changedSettingIds;
    public static int channelVarCycle;
-   public static int characterCounts;
-   public static int characterData;
-   public static int characterKeys;
-   public static int characterOffsets;
-   public static int characterValues;
+   public static int[] characterCounts;
+   public static int[] characterData;
+   public static int[] characterKeys;
+   public static int[] characterOffsets;
+   public static int[] characterValues;
    public static boolean chatAllowed;
    public static ModeHolder chatBuffer;
    public static Object chatChannelName;
@@ -506,10 +510,17 @@ public final class client extends GameApplet {
    public static int maxZoomClamp;
    public static boolean membersWorld;
    public static boolean menuActive;
+   public static int menuBodyColor;
+   public static int menuBottomSpriteId;
    public static boolean menuClicked;
+   public static int menuCornerSpriteId;
    public static int menuCycle;
+   public static int menuEdgeSpriteId;
+   public static int menuHighlightColor;
    public static boolean menuHovered;
+   public static int menuSecondaryColor;
    public static int menuState;
+   public static int menuTextColor;
    public static int messageCycle;
    public static int messageFlag;
    public static LruCache messageQueue;
@@ -788,6 +799,10 @@ public final class client extends GameApplet {
    public static int selectedActionId;
    public static String selectedActionName;
    public static int selectedChildIndex;
+   /**
+    * The component whose item or spell waits for a target; read as selectedComponentId * 2046397249.
+    */
+   public static int selectedComponentId;
    public static int selectedCount;
    public static ObjectDefinition selectedDefinition;
    public static int selectedFlag;
