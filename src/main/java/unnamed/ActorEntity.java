@@ -453,7 +453,7 @@ public class ActorEntity extends SceneLayer {
 					client.canvasY = 0;
 				}
 
-				if (ModeSwitch.current != InteractionMode.NONE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
+				if (Buffer.buildChannel != BuildChannel.LIVE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
 					;
 				}
 

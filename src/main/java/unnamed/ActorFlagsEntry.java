@@ -74,30 +74,30 @@ public class ActorFlagsEntry extends FlagHolder {
 
 	/**
 	 * Advances the entity one step toward its newest pending waypoint, which is at index
-	 * animFrameCount - 1. Every path that ends without moving resets lastSyncId to stationary and
+	 * stepCount - 1. Every path that ends without moving resets lastSyncId to stationary and
 	 * clears the direction bits.
 	 */
-	static final void updateMovement(PathingEntity entity, boolean walkOnly, byte dummy) {
-		ModelDefinition def = entity.getDefinition(-732186428);
+	static final void updateMovement(SceneActor entity, boolean walkOnly, byte dummy) {
+		ModelDefinition def = entity.getSequence(-732186428);
 		// No waypoints left, so the entity is idle.
-		if (0 == entity.animFrameCount * -360483503) {
+		if (0 == entity.stepCount * -360483503) {
 			entity.idleTicks = 0;
 			ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
 			ActorFlagsEntry.stepDirections = 0;
 		} else {
 			// The current animation may forbid moving.
-			if (entity.currentAnimation.hasSequence(612779205) && !entity.currentAnimation.isDelayed(255984540)) {
-				LocDefinition sequence = entity.currentAnimation.getSequence(254442510);
+			if (entity.control.isSequenceAvailable(612779205) && !entity.control.hasDelay(255984540)) {
+				LocDefinition sequence = entity.control.getSequenceAt(254442510);
 				// While animCounter is positive the active move mode decides. Otherwise the idle
 				// move mode decides. A mode of 0 blocks the step for this tick.
-				if (-1291273367 * entity.animCounter > 0 && 0 == sequence.ambientState * -69637687) {
+				if (-1291273367 * entity.idleCountB > 0 && 0 == sequence.ambientState * -69637687) {
 					entity.idleTicks -= 254282483;
 					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
 					ActorFlagsEntry.stepDirections = 0;
 					return;
 				}
 
-				if (-1291273367 * entity.animCounter <= 0 && 0 == sequence.contrast * 1653751341) {
+				if (-1291273367 * entity.idleCountB <= 0 && 0 == sequence.contrast * 1653751341) {
 					entity.idleTicks -= 254282483;
 					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
 					ActorFlagsEntry.stepDirections = 0;
@@ -106,19 +106,19 @@ public class ActorFlagsEntry extends FlagHolder {
 			}
 
 			// Spot animations can block movement by the same rules as the main animation.
-			for (int index = 0; index < entity.spotAnimations.length; ++index) {
-				if (entity.spotAnimations[index].id * 1275557173 != -1 && entity.spotAnimations[index].animation.isDelayed(255984540)) {
-					CanvasHolder spotAnim = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * entity.spotAnimations[index].id, -986462290);
+			for (int index = 0; index < entity.attackSlots.length; ++index) {
+				if (entity.attackSlots[index].sessionState * 1275557173 != -1 && entity.attackSlots[index].player.hasDelay(255984540)) {
+					CanvasHolder spotAnim = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * entity.attackSlots[index].sessionState, -986462290);
 					if (spotAnim.castsShadow && -1 != spotAnim.ambientSoundId * 1745152905) {
 						LocDefinition spotSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * spotAnim.ambientSoundId, 2024747842);
-						if (-1291273367 * entity.animCounter > 0 && -69637687 * spotSequence.ambientState == 0) {
+						if (-1291273367 * entity.idleCountB > 0 && -69637687 * spotSequence.ambientState == 0) {
 							entity.idleTicks -= 254282483;
 							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
 							ActorFlagsEntry.stepDirections = 0;
 							return;
 						}
 
-						if (-1291273367 * entity.animCounter <= 0 && 0 == 1653751341 * spotSequence.contrast) {
+						if (-1291273367 * entity.idleCountB <= 0 && 0 == 1653751341 * spotSequence.contrast) {
 							entity.idleTicks -= 254282483;
 							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
 							ActorFlagsEntry.stepDirections = 0;
@@ -135,40 +135,40 @@ public class ActorFlagsEntry extends FlagHolder {
 			int currentZ = (int) currentPosition.z;
 			// The waypoint is converted to the tile centre: tile * 512 plus size * 256. For
 			// example, tile 10 with size 1 gives 5376.
-			int targetX = entity.pathX[-360483503 * entity.animFrameCount - 1] * 512 + entity.getSize(1390178159) * 256;
-			int targetZ = 512 * entity.pathZ[-360483503 * entity.animFrameCount - 1] + entity.getSize(1390178159) * 256;
+			int targetX = entity.pathXs[-360483503 * entity.stepCount - 1] * 512 + entity.getYawStep(1390178159) * 256;
+			int targetZ = 512 * entity.pathYs[-360483503 * entity.stepCount - 1] + entity.getYawStep(1390178159) * 256;
 			// Picks one of eight headings in steps of 2048. For example, a target at larger X and
 			// larger Z gives 10240. No turn happens when the entity already stands on the target.
 			if (currentX < targetX) {
 				if (currentZ < targetZ) {
-					entity.turnTowardsTarget(10240, 1621696086);
+					entity.setYawTarget(10240, 1621696086);
 				} else if (currentZ > targetZ) {
-					entity.turnTowardsTarget(14336, 2004322787);
+					entity.setYawTarget(14336, 2004322787);
 				} else {
-					entity.turnTowardsTarget(12288, 2116588841);
+					entity.setYawTarget(12288, 2116588841);
 				}
 			} else if (currentX > targetX) {
 				if (currentZ < targetZ) {
-					entity.turnTowardsTarget(6144, 1652908431);
+					entity.setYawTarget(6144, 1652908431);
 				} else if (currentZ > targetZ) {
-					entity.turnTowardsTarget(2048, 1704396631);
+					entity.setYawTarget(2048, 1704396631);
 				} else {
-					entity.turnTowardsTarget(4096, 1583150526);
+					entity.setYawTarget(4096, 1583150526);
 				}
 			} else if (currentZ < targetZ) {
-				entity.turnTowardsTarget(8192, 1886661721);
+				entity.setYawTarget(8192, 1886661721);
 			} else if (currentZ > targetZ) {
-				entity.turnTowardsTarget(0, 1586806348);
+				entity.setYawTarget(0, 1586806348);
 			}
 
-			byte stepSpeed = entity.pathSpeeds[-360483503 * entity.animFrameCount - 1];
+			byte stepSpeed = entity.pathFlags[-360483503 * entity.stepCount - 1];
 			// Jump straight to the waypoint when it is more than 1024 units away on either axis.
 			if (!walkOnly && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
-				entity.moveTo(targetX, currentPosition.y, targetZ);
-				entity.setFacingTarget(entity.facingTarget * -1650041119, false, 438346038);
-				entity.animFrameCount -= 918614961;
-				if (entity.animCounter * -1291273367 > 0) {
-					entity.animCounter -= -1990228775;
+				entity.translate(targetX, currentPosition.y, targetZ);
+				entity.setTargetYawChecked(entity.targetYaw * -1650041119, false, 438346038);
+				entity.stepCount -= 918614961;
+				if (entity.idleCountB * -1291273367 > 0) {
+					entity.idleCountB -= -1990228775;
 				}
 
 				ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
@@ -180,33 +180,33 @@ public class ActorFlagsEntry extends FlagHolder {
 				// one waypoint sooner.
 				int speed = 16;
 				boolean smoothMovement = true;
-				if (entity instanceof NpcEntity) {
-					smoothMovement = ((NpcEntity) entity).definition.smoothMovement;
+				if (entity instanceof NpcActor) {
+					smoothMovement = ((NpcActor) entity).definition.smoothMovement;
 				}
 
 				if (smoothMovement) {
-					if (0 != entity.facingTarget * -1650041119 - 1345871655 * entity.turnState.current && -1 == -1514804165 * entity.lastUpdateTime && entity.turnTarget * -1967338423 != 0) {
+					if (0 != entity.targetYaw * -1650041119 - 1345871655 * entity.path.value && -1 == -1514804165 * entity.interactingIndex && entity.pendingSteps * -1967338423 != 0) {
 						speed = 8;
 					}
 
-					if (!walkOnly && -360483503 * entity.animFrameCount > 2) {
+					if (!walkOnly && -360483503 * entity.stepCount > 2) {
 						speed = 24;
 					}
 
-					if (!walkOnly && entity.animFrameCount * -360483503 > 3) {
+					if (!walkOnly && entity.stepCount * -360483503 > 3) {
 						speed = 32;
 					}
 				} else {
-					if (!walkOnly && -360483503 * entity.animFrameCount > 1) {
+					if (!walkOnly && -360483503 * entity.stepCount > 1) {
 						speed = 24;
 					}
 
-					if (!walkOnly && entity.animFrameCount * -360483503 > 2) {
+					if (!walkOnly && entity.stepCount * -360483503 > 2) {
 						speed = 32;
 					}
 				}
 
-				if (entity.idleTicks * 1295049157 > 0 && -360483503 * entity.animFrameCount > 1) {
+				if (entity.idleTicks * 1295049157 > 0 && -360483503 * entity.stepCount > 1) {
 					speed = 32;
 					entity.idleTicks -= -254282483;
 				}
@@ -220,42 +220,42 @@ public class ActorFlagsEntry extends FlagHolder {
 				}
 
 				int maxSpeed;
-				// Acceleration mode keeps a fixed-point speed in hitSplatCount with 9 fractional
+				// Acceleration mode keeps a fixed-point speed in accelerationSpeed with 9 fractional
 				// bits. For example, a step of 16 gives maxSpeed 8192. On the final waypoint it
 				// brakes as it nears the target. Otherwise it accelerates toward maxSpeed.
 				if (-1 != def.scaleAo * 1940001309) {
 					maxSpeed = speed << 9;
-					if (entity.animFrameCount * -360483503 == 1) {
-						int speedSquared = entity.hitSplatCount * 1790571471 * (entity.hitSplatCount * 1790571471);
+					if (entity.stepCount * -360483503 == 1) {
+						int speedSquared = entity.accelerationSpeed * 1790571471 * (entity.accelerationSpeed * 1790571471);
 						int deltaX = ((int) currentPosition.x > targetX ? (int) currentPosition.x - targetX : targetX - (int) currentPosition.x) << 9;
 						int deltaZ = ((int) currentPosition.z > targetZ ? (int) currentPosition.z - targetZ : targetZ - (int) currentPosition.z) << 9;
 						int distance = deltaX > deltaZ ? deltaX : deltaZ;
 						if (speedSquared > distance * (def.scaleAo * -414964678)) {
-							entity.hitSplatCount = -1349110993 * (entity.hitSplatCount * 1790571471 / 2);
+							entity.accelerationSpeed = -1349110993 * (entity.accelerationSpeed * 1790571471 / 2);
 						} else if (speedSquared / 2 > distance) {
-							entity.hitSplatCount -= -195356077 * def.scaleAo;
-							if (1790571471 * entity.hitSplatCount < 0) {
-								entity.hitSplatCount = 0;
+							entity.accelerationSpeed -= -195356077 * def.scaleAo;
+							if (1790571471 * entity.accelerationSpeed < 0) {
+								entity.accelerationSpeed = 0;
 							}
-						} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
-							entity.hitSplatCount += def.scaleAo * -195356077;
-							if (entity.hitSplatCount * 1790571471 > maxSpeed) {
-								entity.hitSplatCount = maxSpeed * -1349110993;
+						} else if (1790571471 * entity.accelerationSpeed < maxSpeed) {
+							entity.accelerationSpeed += def.scaleAo * -195356077;
+							if (entity.accelerationSpeed * 1790571471 > maxSpeed) {
+								entity.accelerationSpeed = maxSpeed * -1349110993;
 							}
 						}
-					} else if (1790571471 * entity.hitSplatCount < maxSpeed) {
-						entity.hitSplatCount += def.scaleAo * -195356077;
-						if (entity.hitSplatCount * 1790571471 > maxSpeed) {
-							entity.hitSplatCount = maxSpeed * -1349110993;
+					} else if (1790571471 * entity.accelerationSpeed < maxSpeed) {
+						entity.accelerationSpeed += def.scaleAo * -195356077;
+						if (entity.accelerationSpeed * 1790571471 > maxSpeed) {
+							entity.accelerationSpeed = maxSpeed * -1349110993;
 						}
-					} else if (1790571471 * entity.hitSplatCount > 0) {
-						entity.hitSplatCount -= def.scaleAo * -195356077;
-						if (entity.hitSplatCount * 1790571471 < 0) {
-							entity.hitSplatCount = 0;
+					} else if (1790571471 * entity.accelerationSpeed > 0) {
+						entity.accelerationSpeed -= def.scaleAo * -195356077;
+						if (entity.accelerationSpeed * 1790571471 < 0) {
+							entity.accelerationSpeed = 0;
 						}
 					}
 
-					speed = entity.hitSplatCount * 1790571471 >> 9;
+					speed = entity.accelerationSpeed * 1790571471 >> 9;
 					// The step is floored at 1 so that a braking entity still reaches its target.
 					if (speed < 1) {
 						speed = 1;
@@ -296,7 +296,7 @@ public class ActorFlagsEntry extends FlagHolder {
 						}
 					}
 
-					entity.setPosition(currentPosition);
+					entity.applyTransform(currentPosition);
 					// Any step of 32 or more reports running, whatever the waypoint speed.
 					if (speed >= 32) {
 						ItemSlotType.lastSyncId = -459026433 * MoveSpeed.RUN.id;
@@ -307,9 +307,9 @@ public class ActorFlagsEntry extends FlagHolder {
 
 				// The waypoint is popped only after the target is reached exactly.
 				if ((int) currentPosition.x == targetX && (int) currentPosition.z == targetZ) {
-					entity.animFrameCount -= 918614961;
-					if (entity.animCounter * -1291273367 > 0) {
-						entity.animCounter -= -1990228775;
+					entity.stepCount -= 918614961;
+					if (entity.idleCountB * -1291273367 > 0) {
+						entity.idleCountB -= -1990228775;
 					}
 				}
 

@@ -87,20 +87,20 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	public void removeIndex(int index) {
 		synchronized (this.cache) {
-			this.cache.remove(index, -991007796);
+			this.cache.evictKey(index);
 		}
 	}
 
 	public void removeAt(int index) {
 		synchronized (this.cache) {
-			this.cache.remove(index, -1208308861);
+			this.cache.evictKey(index);
 		}
 	}
 
 	public void removeRange(int index, int dummy) {
 		try {
 			synchronized (this.cache) {
-				this.cache.remove(index, 1656494506);
+				this.cache.evictKey(index);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.z(").append(')').toString());
@@ -109,14 +109,14 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	public void removeKey(int index) {
 		synchronized (this.cache) {
-			this.cache.remove(index, 654790987);
+			this.cache.evictKey(index);
 		}
 	}
 
 	public void clearAll(int dummy) {
 		try {
 			synchronized (this.cache) {
-				this.cache.trim(1216491814);
+				this.cache.clearAll(1216491814);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.q(").append(')').toString());
@@ -125,7 +125,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	public void trim() {
 		synchronized (this.cache) {
-			this.cache.trim(1820477135);
+			this.cache.clearAll(1820477135);
 		}
 	}
 

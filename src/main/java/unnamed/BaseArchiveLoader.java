@@ -69,13 +69,13 @@ public abstract class BaseArchiveLoader {
 	void updateEntries(int count, int dummy) {
 		try {
 			synchronized (cacheMeta) {
-				cacheMeta.prune(count, -1900027803);
+				cacheMeta.promote(count, -1900027803);
 			}
 			synchronized (cacheData) {
-				cacheData.prune(count, 1666705501);
+				cacheData.promote(count, 1666705501);
 			}
 			synchronized (cacheIndex) {
-				cacheIndex.prune(count, 903748144);
+				cacheIndex.promote(count, 903748144);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.o(" + ')');
@@ -208,13 +208,13 @@ public abstract class BaseArchiveLoader {
 	
 	void setAllCount(int count) {
 		synchronized (cacheMeta) {
-			cacheMeta.prune(count, -1637400269);
+			cacheMeta.promote(count, -1637400269);
 		}
 		synchronized (cacheData) {
-			cacheData.prune(count, 1771752340);
+			cacheData.promote(count, 1771752340);
 		}
 		synchronized (cacheIndex) {
-			cacheIndex.prune(count, -182483817);
+			cacheIndex.promote(count, -182483817);
 		}
 	}
 	

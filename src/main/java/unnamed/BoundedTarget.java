@@ -402,7 +402,7 @@ public abstract class BoundedTarget extends BaseWalker {
          this.targets = new Light[4];
          this.plane = (byte)plane;
          this.rotation = (byte)rotation;
-         this.setPosition(new Vector3(x, y, z));
+         this.applyTransform(new Vector3(x, y, z));
          this.minX = (short)minX;
          this.maxX = (short)maxX;
          this.minY = (short)minY;

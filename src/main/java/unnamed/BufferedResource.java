@@ -49,7 +49,7 @@ public abstract class BufferedResource implements NodeFactory {
 
 	void queueEntryA(int entry) {
 		synchronized (cache) {
-			cache.push(entry, 1753930885);
+			cache.promote(entry, 1753930885);
 		}
 	}
 
@@ -68,13 +68,13 @@ public abstract class BufferedResource implements NodeFactory {
 
 	void queueEntryB(int entry, int timestamp) {
 		synchronized (cache) {
-			cache.push(entry, -1622945235);
+			cache.promote(entry, -1622945235);
 		}
 	}
 
 	void queueEntryC(int entry) {
 		synchronized (cache) {
-			cache.push(entry, 2094596633);
+			cache.promote(entry, 2094596633);
 		}
 	}
 

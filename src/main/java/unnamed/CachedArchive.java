@@ -56,7 +56,7 @@ public class CachedArchive extends RecordBase implements Archive {
     public void removeEntry(int id, int dummy) {
         try {
             synchronized (this.cache) {
-                this.cache.remove(id, 1685393765);
+                this.cache.evictKey(id);
             }
 
         } catch (RuntimeException ex) {
@@ -171,13 +171,13 @@ public class CachedArchive extends RecordBase implements Archive {
 
     public void discardEntry(int id) {
         synchronized (this.cache) {
-            this.cache.remove(id, 157422190);
+            this.cache.evictKey(id);
         }
     }
 
     public void evictEntry(int id) {
         synchronized (this.cache) {
-            this.cache.remove(id, -76571425);
+            this.cache.evictKey(id);
         }
     }
 

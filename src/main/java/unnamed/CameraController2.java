@@ -426,7 +426,7 @@ public class CameraController2 {
 				LayoutState.dirty = true;
 				PacketSender sender = ResourceEntry.getActiveView((byte) 22);
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind108, sender.outKeys, 852043838);
-				message.buffer.writeInt(2086220663 * ArchiveIndex.tailOffset, (byte) -66);
+				message.buffer.writeInt(2086220663 * RegionTable.tailOffset, (byte) -66);
 				sender.queuePacket(message, (byte) 71);
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}

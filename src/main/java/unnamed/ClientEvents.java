@@ -223,7 +223,7 @@ public final class ClientEvents {
                // No refund here: the SoftCache takes over the cost of the entry it replaces.
                SoftCache softEntry = new SoftCache(entry.resolve(103884662), -1685620217 * entry.index);
                this.slots.put(softEntry, -2329590788501447949L * entry.key);
-               OverlayHelper.insertBefore(softEntry, entry, -1294474555);
+               ErrorTolerantCounter.linkNodeAfter(softEntry, entry, -1294474555);
                entry.removeFromList((short)-28737);
                entry.unlinkWith(983193619);
             }

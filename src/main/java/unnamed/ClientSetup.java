@@ -301,9 +301,9 @@ public class ClientSetup implements IndexEntrySource {
 	    }
 	    count--;
 	}
-	QueuedEntry sub = (QueuedEntry) client.entryQueue.first((byte) -69);
+	QueuedEntry sub = (QueuedEntry) client.entryQueue.firstNode((byte) -69);
 	while (count-- > 0)
-	    sub = (QueuedEntry) client.entryQueue.next(292963226);
+	    sub = (QueuedEntry) client.entryQueue.nextInBucket(292963226);
 	state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1960427217 * sub.value;
     }
 

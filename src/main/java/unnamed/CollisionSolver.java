@@ -133,8 +133,8 @@ public class CollisionSolver {
 			newVel.addScaled(axisZ, correction.z);
 			// up is eased toward the new velocity before the translate, so the step uses the
 			// blended value rather than the old one.
-			up.lerpTowards(newVel, 0.8F);
-			position.translate(Vector3.scaled(up, dt));
+			up.lerp(newVel, 0.8F);
+			position.add(Vector3.scaled(up, dt));
 			localDir.release();
 			correction.release();
 			stepDir.release();
@@ -260,8 +260,8 @@ public class CollisionSolver {
 			Vector3 newVel = Vector3.scaled(axisX, correction.x);
 			newVel.addScaled(axisY, correction.y);
 			newVel.addScaled(axisZ, correction.z);
-			up.lerpTowards(newVel, 0.8F);
-			position.translate(Vector3.scaled(up, dt));
+			up.lerp(newVel, 0.8F);
+			position.add(Vector3.scaled(up, dt));
 			localDir.release();
 			correction.release();
 			stepDir.release();
@@ -373,8 +373,8 @@ public class CollisionSolver {
 			Vector3 newVel = Vector3.scaled(axisX, correction.x);
 			newVel.addScaled(axisY, correction.y);
 			newVel.addScaled(axisZ, correction.z);
-			up.lerpTowards(newVel, 0.8F);
-			position.translate(Vector3.scaled(up, dt));
+			up.lerp(newVel, 0.8F);
+			position.add(Vector3.scaled(up, dt));
 			localDir.release();
 			correction.release();
 			stepDir.release();

@@ -665,7 +665,7 @@ public class ColorUtil {
    }
 
    static Container getGameContainer(int dummy) {
-      return ClientFrame.frame != null?ClientFrame.frame:(ClientWindow.frame != null?ClientWindow.frame:ClientApplet.applet);
+      return GameApplet.fullscreenFrame != null?GameApplet.fullscreenFrame:(Launcher.gameFrame != null?Launcher.gameFrame:SharedState.applet);
    }
 
    static void drawSpriteOverlay(ObjectDefinition block, int x, int y, int dummy) {

@@ -169,7 +169,7 @@ public class ConfigDecoder implements Cacheable, Decodable {
       try {
          // Returns null unless the index is ready and the id lies within the current entry range;
          // the array is indexed relative to the minimum entry.
-         return ArchiveIndex.ready && var0 >= -169517901 * RegionTable.minIndex && var0 <= RegionTable.maxEntry * 662237679?ArchiveIndex.entries[var0 - -169517901 * RegionTable.minIndex]:null;
+         return RegionTable.ready && var0 >= -169517901 * RegionTable.minIndex && var0 <= RegionTable.maxEntry * 662237679?RegionTable.entries[var0 - -169517901 * RegionTable.minIndex]:null;
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "eo.p(" + ')');
       }

@@ -373,7 +373,7 @@ public final class DefaultedValueStore implements ValueStore {
 	public static void applyFriction(float friction, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 acceleration, Vector3 maxSpeed, float falloffDistance, float falloffFactor, float maxDistance, float minDistance, byte unused) {
 		try {
 			// Returns early when already at the target, so distance is never zero below.
-			if (target.isEqual(position)) {
+			if (target.isEqualTo(position)) {
 				return;
 			}
 

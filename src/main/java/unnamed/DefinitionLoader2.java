@@ -192,10 +192,10 @@ public class DefinitionLoader2 implements DefinitionSource {
 						navigator.enabled = navigator.checkReady(142456764);
 					}
 				} else if (direction < 0 && -1 != look.colourL * -765821451) {
-					navigator.navigateTo(-765821451 * look.colourL, false, true, (byte) 0);
+					navigator.startSequenceFull(-765821451 * look.colourL, false, true, (byte) 0);
 					navigator.enabled = false;
 				} else if (direction > 0 && -1 != -364641455 * look.colourV) {
-					navigator.navigateTo(-364641455 * look.colourV, false, true, (byte) 0);
+					navigator.startSequenceFull(-364641455 * look.colourV, false, true, (byte) 0);
 					navigator.enabled = false;
 				} else if (!navigator.enabled || !look.hasIdChecked(navigator.resolveTarget(-2114226696), 2107918377)) {
 					navigator.navigateTo(look.pickRandomIdChecked((byte) 8), false, true, (byte) 0);
@@ -210,32 +210,32 @@ public class DefinitionLoader2 implements DefinitionSource {
 				// otherwise the shared set applies, falling back to secondaryId.
 				if (mode == Defaults.RUN_MODE.code && -1 != look.colourG * 1135910265) {
 					if (turnOffset > 2048 && turnOffset <= 6144 && -1 != -1866510283 * look.colourD) {
-						navigator.navigateTo(-1866510283 * look.colourD, false, true, (byte) 0);
+						navigator.startSequenceFull(-1866510283 * look.colourD, false, true, (byte) 0);
 					} else if (turnOffset >= 10240 && turnOffset < 14336 && -1 != 1080509679 * look.colourB) {
-						navigator.navigateTo(1080509679 * look.colourB, false, true, (byte) 0);
+						navigator.startSequenceFull(1080509679 * look.colourB, false, true, (byte) 0);
 					} else if (turnOffset > 6144 && turnOffset < 10240 && -1 != -694202281 * look.colourT) {
-						navigator.navigateTo(-694202281 * look.colourT, false, true, (byte) 0);
+						navigator.startSequenceFull(-694202281 * look.colourT, false, true, (byte) 0);
 					} else {
-						navigator.navigateTo(1135910265 * look.colourG, false, true, (byte) 0);
+						navigator.startSequenceFull(1135910265 * look.colourG, false, true, (byte) 0);
 					}
 				} else if (Defaults.ALT_MODE.code == mode && -1 != look.colourU * -1862010999) {
 					if (turnOffset > 2048 && turnOffset <= 6144 && -1 != 551649217 * look.colourF) {
-						navigator.navigateTo(551649217 * look.colourF, false, true, (byte) 0);
+						navigator.startSequenceFull(551649217 * look.colourF, false, true, (byte) 0);
 					} else if (turnOffset >= 10240 && turnOffset < 14336 && -1 != -1626324577 * look.colourQ) {
-						navigator.navigateTo(-1626324577 * look.colourQ, false, true, (byte) 0);
+						navigator.startSequenceFull(-1626324577 * look.colourQ, false, true, (byte) 0);
 					} else if (turnOffset > 6144 && turnOffset < 10240 && -1 != -1589164129 * look.colourZ) {
-						navigator.navigateTo(-1589164129 * look.colourZ, false, true, (byte) 0);
+						navigator.startSequenceFull(-1589164129 * look.colourZ, false, true, (byte) 0);
 					} else {
-						navigator.navigateTo(-1862010999 * look.colourU, false, true, (byte) 0);
+						navigator.startSequenceFull(-1862010999 * look.colourU, false, true, (byte) 0);
 					}
 				} else if (turnOffset > 2048 && turnOffset <= 6144 && -1 != -1235460259 * look.colourW) {
-					navigator.navigateTo(-1235460259 * look.colourW, false, true, (byte) 0);
+					navigator.startSequenceFull(-1235460259 * look.colourW, false, true, (byte) 0);
 				} else if (turnOffset >= 10240 && turnOffset < 14336 && -1 != -584994599 * look.colourN) {
-					navigator.navigateTo(-584994599 * look.colourN, false, true, (byte) 0);
+					navigator.startSequenceFull(-584994599 * look.colourN, false, true, (byte) 0);
 				} else if (turnOffset > 6144 && turnOffset < 10240 && -1 != -1683462461 * look.colourK) {
-					navigator.navigateTo(-1683462461 * look.colourK, false, true, (byte) 0);
+					navigator.startSequenceFull(-1683462461 * look.colourK, false, true, (byte) 0);
 				} else {
-					navigator.navigateTo(818404757 * look.secondaryId, false, true, (byte) 0);
+					navigator.startSequenceFull(818404757 * look.secondaryId, false, true, (byte) 0);
 				}
 
 				// enabled is cleared after any pick here, so walk mode chooses again instead of
@@ -243,37 +243,37 @@ public class DefinitionLoader2 implements DefinitionSource {
 				navigator.enabled = false;
 			} else if (0 == offset && -2092609761 * entity.stuckTicks <= 25) {
 				if (mode == Defaults.RUN_MODE.code && -1 != look.colourG * 1135910265) {
-					navigator.navigateTo(1135910265 * look.colourG, false, true, (byte) 0);
+					navigator.startSequenceFull(1135910265 * look.colourG, false, true, (byte) 0);
 				} else if (Defaults.ALT_MODE.code == mode && -1 != look.colourU * -1862010999) {
-					navigator.navigateTo(-1862010999 * look.colourU, false, true, (byte) 0);
+					navigator.startSequenceFull(-1862010999 * look.colourU, false, true, (byte) 0);
 				} else {
-					navigator.navigateTo(818404757 * look.secondaryId, false, true, (byte) 0);
+					navigator.startSequenceFull(818404757 * look.secondaryId, false, true, (byte) 0);
 				}
 
 				navigator.enabled = false;
 			} else {
 				if (mode == Defaults.RUN_MODE.code && -1 != 1135910265 * look.colourG) {
 					if (direction < 0 && -1 != look.colourR * 944193873) {
-						navigator.navigateTo(944193873 * look.colourR, false, true, (byte) 0);
+						navigator.startSequenceFull(944193873 * look.colourR, false, true, (byte) 0);
 					} else if (direction > 0 && -1 != look.colourY * -538649953) {
-						navigator.navigateTo(-538649953 * look.colourY, false, true, (byte) 0);
+						navigator.startSequenceFull(-538649953 * look.colourY, false, true, (byte) 0);
 					} else {
-						navigator.navigateTo(look.colourG * 1135910265, false, true, (byte) 0);
+						navigator.startSequenceFull(look.colourG * 1135910265, false, true, (byte) 0);
 					}
 				} else if (mode == Defaults.ALT_MODE.code && -1 != -1862010999 * look.colourU) {
 					if (direction < 0 && -1 != 1110757925 * look.colourI) {
-						navigator.navigateTo(look.colourI * 1110757925, false, true, (byte) 0);
+						navigator.startSequenceFull(look.colourI * 1110757925, false, true, (byte) 0);
 					} else if (direction > 0 && -1 != 381815685 * look.colourM) {
-						navigator.navigateTo(381815685 * look.colourM, false, true, (byte) 0);
+						navigator.startSequenceFull(381815685 * look.colourM, false, true, (byte) 0);
 					} else {
-						navigator.navigateTo(look.colourU * -1862010999, false, true, (byte) 0);
+						navigator.startSequenceFull(look.colourU * -1862010999, false, true, (byte) 0);
 					}
 				} else if (direction < 0 && -1 != look.colourX * 1056468187) {
-					navigator.navigateTo(1056468187 * look.colourX, false, true, (byte) 0);
+					navigator.startSequenceFull(1056468187 * look.colourX, false, true, (byte) 0);
 				} else if (direction > 0 && -1 != look.colourC * 1438469935) {
-					navigator.navigateTo(1438469935 * look.colourC, false, true, (byte) 0);
+					navigator.startSequenceFull(1438469935 * look.colourC, false, true, (byte) 0);
 				} else {
-					navigator.navigateTo(818404757 * look.secondaryId, false, true, (byte) 0);
+					navigator.startSequenceFull(818404757 * look.secondaryId, false, true, (byte) 0);
 				}
 
 				navigator.enabled = false;

@@ -437,8 +437,8 @@ public class ElementType {
 			try  {
 				// Reads from offset 0 on every call, so repeated calls send the same bytes while
 				// the file is unchanged.
-				FileStore.randomFile.seek(0L);
-				FileStore.randomFile.read(dummy,-1651744876);
+				GameApplet.randomFile.seek(0L);
+				GameApplet.randomFile.read(dummy,-1651744876);
 				int i;
 				for(i=0;i<24;++i)
 				{

@@ -45,7 +45,7 @@ public abstract class FixedLocObject extends BaseWalker {
 		try {
 			this.plane = (byte) plane;
 			this.drawPlane = (byte) rotation;
-			setPosition(new Vector3(x, y, level));
+			applyTransform(new Vector3(x, y, level));
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqr.<init>(" + ')');
 		}

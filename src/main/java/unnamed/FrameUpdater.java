@@ -212,7 +212,7 @@ public class FrameUpdater {
 		Particle particle;
 		synchronized(pendingQueue) {
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				particle.release(16711935);
+				particle.recycleWithCheck(16711935);
 			}
 
 		}
@@ -222,7 +222,7 @@ public class FrameUpdater {
 		Particle particle;
 		synchronized(pendingQueue) {
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				particle.release(16711935);
+				particle.recycleWithCheck(16711935);
 			}
 
 		}
@@ -259,7 +259,7 @@ public class FrameUpdater {
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
 				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
-					particle.release(16711935);
+					particle.recycleWithCheck(16711935);
 				} else {
 					particle.offsetBy(location, 1528402184);
 					
@@ -293,7 +293,7 @@ public class FrameUpdater {
 		Particle particle;
 		synchronized(pendingQueue) {
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				particle.release(16711935);
+				particle.recycleWithCheck(16711935);
 			}
 
 		}
@@ -303,7 +303,7 @@ public class FrameUpdater {
 		Particle particle;
 		synchronized(pendingQueue) {
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				particle.release(16711935);
+				particle.recycleWithCheck(16711935);
 			}
 
 		}
@@ -323,7 +323,7 @@ public class FrameUpdater {
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
 				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
-					particle.release(16711935);
+					particle.recycleWithCheck(16711935);
 				} else {
 					particle.offsetBy(location, 626752197);
 					if(!particle.isMoveKindStrict((byte) 40)) {

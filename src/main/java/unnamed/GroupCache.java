@@ -135,9 +135,9 @@ public final class GroupCache {
    synchronized void loadGroupData(int groupId, int unused) {
       try {
          if(this.preloaded) {
-            this.groupData[groupId] = this.source.getGroupBytes(groupId, -573362359);
+            this.groupData[groupId] = this.source.getRange(groupId, -573362359);
          } else {
-            this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, 253083961), false, -856433655);
+            this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, 253083961), false, -856433655);
          }
 
       } catch (RuntimeException ex) {
@@ -147,9 +147,9 @@ public final class GroupCache {
 
    synchronized void reloadGroup(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -857949352);
+         this.groupData[groupId] = this.source.getRange(groupId, -857949352);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1813120789), false, -510445694);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, -1813120789), false, -510445694);
       }
 
    }
@@ -230,9 +230,9 @@ public final class GroupCache {
 
    synchronized void fetchGroupData(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -676862295);
+         this.groupData[groupId] = this.source.getRange(groupId, -676862295);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1559308923), false, 2073756924);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, -1559308923), false, 2073756924);
       }
 
    }
@@ -544,7 +544,7 @@ public final class GroupCache {
                   // and checksum, so a broken container can be matched against its index entry.
                   decoded = LruCache.decodeBytes(raw, 1378376629);
                } catch (RuntimeException decodeError) {
-                  throw ErrorReporter.wrapError(decodeError, new StringBuilder().append(null != keys).append(" ").append(groupId).append(" ").append(raw.length).append(" ").append(CipherState.checksum(raw, raw.length, (byte) -1)).append(" ").append(CipherState.checksum(raw, raw.length - 2, (byte) -1)).append(" ").append(this.index.values[groupId]).append(" ").append(this.index.checksum * -356271075).toString());
+                  throw ErrorReporter.wrapError(decodeError, new StringBuilder().append(null != keys).append(" ").append(groupId).append(" ").append(raw.length).append(" ").append(PacketBuffer.checksumOf(raw, raw.length)).append(" ").append(PacketBuffer.checksumOf(raw, raw.length - 2)).append(" ").append(this.index.values[groupId]).append(" ").append(this.index.checksum * -356271075).toString());
                }
 
                // Releasing the container here means the file slots are the only copy left. Readers
@@ -862,7 +862,7 @@ public final class GroupCache {
     */
    public void requestGroup(int groupId, short unused) {
       try {
-         this.source.prefetchGroup(groupId, 1962846892);
+         this.source.setRange(groupId, 1962846892);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ot.v(" + ')');
       }
@@ -952,9 +952,9 @@ public final class GroupCache {
 
    synchronized void clearGroupDataSlot(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -1994266484);
+         this.groupData[groupId] = this.source.getRange(groupId, -1994266484);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1498470925), false, 155652641);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, -1498470925), false, 155652641);
       }
 
    }
@@ -1002,37 +1002,37 @@ public final class GroupCache {
 
    synchronized void refreshGroupData(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -730551734);
+         this.groupData[groupId] = this.source.getRange(groupId, -730551734);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -1783255089), false, 772748163);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, -1783255089), false, 772748163);
       }
 
    }
 
    synchronized void pullGroupData(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -1723931626);
+         this.groupData[groupId] = this.source.getRange(groupId, -1723931626);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, -99268186), false, -172102539);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, -99268186), false, -172102539);
       }
 
    }
 
    synchronized void readGroupFromSource(int groupId) {
       if(this.preloaded) {
-         this.groupData[groupId] = this.source.getGroupBytes(groupId, -371908271);
+         this.groupData[groupId] = this.source.getRange(groupId, -371908271);
       } else {
-         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getGroupBytes(groupId, 266602954), false, -243626933);
+         this.groupData[groupId] = BaseArchiveLoader.toBuffer(this.source.getRange(groupId, 266602954), false, -243626933);
       }
 
    }
 
    public void prefetchGroup(int groupId) {
-      this.source.prefetchGroup(groupId, 610387804);
+      this.source.setRange(groupId, 610387804);
    }
 
    public void queueGroup(int groupId) {
-      this.source.prefetchGroup(groupId, 1174812162);
+      this.source.setRange(groupId, 1174812162);
    }
 
    public byte[] readFile(int groupId, int fileId) {

@@ -76,7 +76,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		}
 				
 		if(renderState.effects != null) {
-			renderer.addEffect(renderState.effects.current());
+			renderer.addEffect(renderState.effects.getBox());
 		}
 		
 		// Recomputed after every draw. It stays true only while the model animates or effects
@@ -148,7 +148,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			}
 					
 			if(renderState.effects != null) {
-				renderer.addEffect(renderState.effects.current());
+				renderer.addEffect(renderState.effects.getBox());
 			}
 			
 			dirty = model.isAnimated() || renderState.effects != null;
@@ -455,7 +455,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		}
 				
 		if(renderState.effects != null) {
-			renderer.addEffect(renderState.effects.current());
+			renderer.addEffect(renderState.effects.getBox());
 		}
 		
 		dirty = model.isAnimated() || renderState.effects != null;

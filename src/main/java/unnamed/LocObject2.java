@@ -51,7 +51,7 @@ public abstract class LocObject2 extends BaseWalker {
 			this.plane = (byte) plane;
 			this.drawPlane = (byte) rotation;
 			this.variant = (short) variant;
-			setPosition(new Vector3(x, y, level));
+			applyTransform(new Vector3(x, y, level));
 			// Empties every slot so no part is reported before the first load.
 			for (int i = 0; i < 4; i += 1) {
 				this.parts[i] = null;

@@ -11,7 +11,7 @@ public abstract class LockedBuffer implements EntryLoader {
 
     void flushBuffer() {
         synchronized (buffer) {
-            buffer.t(1402276822);
+            buffer.removeFlagged(1402276822);
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class LockedBuffer implements EntryLoader {
     void clearBuffer(byte unused) {
         try {
             synchronized (this.buffer) {
-                this.buffer.k(266390675);
+                this.buffer.clearAll(266390675);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaz.e(" + ')');
@@ -40,7 +40,7 @@ public abstract class LockedBuffer implements EntryLoader {
     void syncBuffer(byte unused) {
         try {
             synchronized (this.buffer) {
-                this.buffer.t(-447836349);
+                this.buffer.removeFlagged(-447836349);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaz.o(" + ')');
@@ -58,7 +58,7 @@ public abstract class LockedBuffer implements EntryLoader {
     void putEntry(int key, int unused) {
         try {
             synchronized (this.buffer) {
-                this.buffer.j(key, -1808775570);
+                this.buffer.promote(key, -1808775570);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaz.a(" + ')');
@@ -67,7 +67,7 @@ public abstract class LockedBuffer implements EntryLoader {
 
     void resetBuffer() {
         synchronized (buffer) {
-            buffer.k(-870710906);
+            buffer.clearAll(-870710906);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class LockedBuffer implements EntryLoader {
 
     void commitBuffer() {
         synchronized (buffer) {
-            buffer.t(830868603);
+            buffer.removeFlagged(830868603);
         }
     }
 

@@ -327,7 +327,7 @@ public class LoginProtocol {
 							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-32);
 							buffer.writeIntBE(-664881731 * client.sessionFlags, (byte)-1);
 							buffer.writeIntBE(-1984318427 * client.referrerId, (byte)-16);
-							buffer.writeCString(GameState.launchToken, -1054474757);
+							buffer.writeCString(client.launchToken, -1054474757);
 							// Presence byte, then the ticket string only when it is non-null.
 							buffer.writeByte(null == client.sessionTicket ? 0 : 1, (byte)-23);
 							if (null != client.sessionTicket) {
@@ -390,7 +390,7 @@ public class LoginProtocol {
 							ProtocolType.sharedTable.write(machineInfo, (byte)98);
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
 							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-81);
-							buffer.writeCString(GameState.launchToken, -1054474757);
+							buffer.writeCString(client.launchToken, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-123);
 							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-23);
 							buffer.writeCString(client.loginToken, -1054474757);

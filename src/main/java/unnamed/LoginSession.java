@@ -1217,7 +1217,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -64);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -52);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -11);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         // A presence byte comes first and the token string is written only when it
                         // is 1, so the server knows whether to read it.
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 35);
@@ -1284,7 +1284,7 @@ public class LoginSession {
                         ProtocolType.sharedTable.write(checksums, (byte) 67);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -124);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -42);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -91);
                         out.writeCString(client.machineString, -1054474757);
@@ -2093,7 +2093,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -73);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -78);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -93);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -2151,7 +2151,7 @@ public class LoginSession {
                         ProtocolType.sharedTable.write(checksums, (byte) 57);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -116);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -85);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -9);
                         out.writeCString(client.machineString, -1054474757);
@@ -2891,7 +2891,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -25);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -68);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) 56);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -2949,7 +2949,7 @@ public class LoginSession {
                         ProtocolType.sharedTable.write(checksums, (byte) 51);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -111);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -98);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -99);
                         out.writeCString(client.machineString, -1054474757);
@@ -4130,7 +4130,7 @@ public class LoginSession {
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -114);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -59);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeByte(null == client.loginToken ? 0 : 1, (byte) -74);
                         if (null != client.loginToken) {
                             out.writeCString(client.loginToken, -1054474757);
@@ -4188,7 +4188,7 @@ public class LoginSession {
                         ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
                         out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -126);
-                        out.writeCString(LoginForm.referrer, -1054474757);
+                        out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -95);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -51);
                         out.writeCString(client.machineString, -1054474757);

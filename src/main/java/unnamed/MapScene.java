@@ -930,14 +930,14 @@ public class MapScene {
 
                   for(int step = 0; step < npc.pathX.length; ++step) {
                      npc.pathX[step] -= deltaX;
-                     npc.pathZ[step] -= deltaZ;
+                     npc.pathY[step] -= deltaZ;
                   }
 
                   // The position is copied, changed and set back, and then the copy is released.
-                  Vector3 position = Vector3.obtain(npc.getTransform().position);
+                  Vector3 position = Vector3.obtain(npc.getLocalTransform().position);
                   position.x -= (float)(deltaX * 512);
                   position.z -= (float)(deltaZ * 512);
-                  npc.setPosition(position);
+                  npc.applyTransform(position);
                   position.release();
                }
             }
@@ -952,10 +952,10 @@ public class MapScene {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
-                  Vector3 position = Vector3.obtain(npc.getTransform().position);
+                  Vector3 position = Vector3.obtain(npc.getLocalTransform().position);
                   position.x -= (float)(512 * deltaX);
                   position.z -= (float)(deltaZ * 512);
-                  npc.setPosition(position);
+                  npc.applyTransform(position);
                   // An NPC whose position falls outside the area is unlinked at once. One inside
                   // is kept only if every path step also stays inside. All steps are shifted, even
                   // after one has been found outside.
@@ -964,8 +964,8 @@ public class MapScene {
 
                      for(int step = 0; step < npc.pathX.length; ++step) {
                         npc.pathX[step] -= deltaX;
-                        npc.pathZ[step] -= deltaZ;
-                        if(npc.pathX[step] < 0 || npc.pathX[step] >= this.width * 752446441 || npc.pathZ[step] < 0 || npc.pathZ[step] >= this.height * -339336641) {
+                        npc.pathY[step] -= deltaZ;
+                        if(npc.pathX[step] < 0 || npc.pathX[step] >= this.width * 752446441 || npc.pathY[step] < 0 || npc.pathY[step] >= this.height * -339336641) {
                            inside = false;
                         }
                      }
@@ -1007,13 +1007,13 @@ public class MapScene {
             if(null != player) {
                for(int step = 0; step < player.pathXs.length; ++step) {
                   player.pathXs[step] -= deltaX;
-                  player.pathZ[step] -= deltaZ;
+                  player.pathYs[step] -= deltaZ;
                }
 
-               Vector3 position = Vector3.obtain(player.getTransform().position);
+               Vector3 position = Vector3.obtain(player.getLocalTransform().position);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
-               player.setPosition(position);
+               player.applyTransform(position);
                position.release();
             }
          }
@@ -1075,7 +1075,7 @@ public class MapScene {
 
          // Buckets are tested only when a renderer exists; with no renderer they are neither
          // re-added nor dropped.
-         for(LocationBucket bucket = (LocationBucket)client.locationBuckets.first((byte)-11); null != bucket; bucket = (LocationBucket)client.locationBuckets.next(292963226)) {
+         for(LocationBucket bucket = (LocationBucket)client.locationBuckets.firstNode((byte)-11); null != bucket; bucket = (LocationBucket)client.locationBuckets.nextInBucket(292963226)) {
             // After the multiplication, the packed value holds x in bits 0-13, z in bits 14-27 and
             // the plane in bits 28-29. Subtracting the origin makes x and z local.
             int plane = (int)(-2329590788501447949L * bucket.key >> 28 & 3L);

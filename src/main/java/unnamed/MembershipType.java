@@ -87,13 +87,13 @@ public class MembershipType {
     static void loadRegions(PacketBuffer buffer, byte unused) {
         try {
             int groupCount = buffer.readSmartShortOffset((byte) 57);
-            ArchiveIndex.groups = new UiState[groupCount];
+            RegionTable.groups = new UiState[groupCount];
 
             int i;
             for(i = 0; i < groupCount; ++i) {
-                ArchiveIndex.groups[i] = new UiState();
-                ArchiveIndex.groups[i].tabIndex = buffer.readSmartShortOffset((byte) -118) * -1659931035;
-                ArchiveIndex.groups[i].tabName = buffer.readCStringChecked(-1678340378);
+                RegionTable.groups[i] = new UiState();
+                RegionTable.groups[i].tabIndex = buffer.readSmartShortOffset((byte) -118) * -1659931035;
+                RegionTable.groups[i].tabName = buffer.readCStringChecked(-1678340378);
             }
 
             RegionTable.minIndex = buffer.readSmartShortOffset((byte) -110) * 2051584635;
@@ -101,11 +101,11 @@ public class MembershipType {
             RegionTable.entryTotal = buffer.readSmartShortOffset((byte) 13) * -43926637;
             // The entries array spans maxEntry minus the base count, plus one. A slot read below
             // that falls outside the array and throws, which is wrapped below.
-            ArchiveIndex.entries = new ActorFlagsEntry[1 + (662237679 * RegionTable.maxEntry - RegionTable.minIndex * -169517901)];
+            RegionTable.entries = new ActorFlagsEntry[1 + (662237679 * RegionTable.maxEntry - RegionTable.minIndex * -169517901)];
 
             for(i = 0; i < 422550171 * RegionTable.entryTotal; ++i) {
                 int slot = buffer.readSmartShortOffset((byte) 56);
-                ActorFlagsEntry entry = ArchiveIndex.entries[slot] = new ActorFlagsEntry();
+                ActorFlagsEntry entry = RegionTable.entries[slot] = new ActorFlagsEntry();
                 entry.slotIndex = buffer.readUnsignedByte(-1750206830) * 1716259409;
                 entry.flags = buffer.readInt((byte) -97) * -1781169167;
                 entry.overrideFlag = buffer.readSmartShortOffset((byte) 47) * 1044632545;
@@ -121,9 +121,9 @@ public class MembershipType {
                 entry.secondaryText = buffer.readCStringChecked(-1523369277);
             }
 
-            ArchiveIndex.tailOffset = buffer.readInt((byte) -36) * 1383962183;
+            RegionTable.tailOffset = buffer.readInt((byte) -36) * 1383962183;
             // Set last, so ready is true only after the whole buffer parsed without an exception.
-            ArchiveIndex.ready = true;
+            RegionTable.ready = true;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.a(" + ')');
         }
@@ -147,7 +147,7 @@ public class MembershipType {
     public static void sortByKeys(int[] keys, float[] first, float[] second, int unused) {
         try {
             // Passes the full index range 0 to length-1. With empty keys the end index is -1.
-            ArchiveIndex.sortByKey(keys, first, second, 0, keys.length - 1, (byte) 48);
+            RegionTable.sortByKey(keys, first, second, 0, keys.length - 1, (byte) 48);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.n(" + ')');
         }

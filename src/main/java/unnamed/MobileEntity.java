@@ -148,7 +148,7 @@ public class MobileEntity extends BoundedTarget {
 				} else if (this.targetId * 1332453117 < 0) {
 					int playerIndex = -(1332453117 * this.targetId) - 1;
 					if (playerIndex == client.localPlayerIndex * -1270412753) {
-						target = LocalPlayerHolder.player;
+						target = client.localPlayer;
 					} else {
 						target = client.players[playerIndex];
 					}
@@ -156,7 +156,7 @@ public class MobileEntity extends BoundedTarget {
 					// Positive ids name npcs, 1-based, so id 5 looks up key 4. A missing npc
 					// leaves target null and the position unchanged.
 					int npcIndex = 1332453117 * this.targetId - 1;
-					AccountVerifier node = (AccountVerifier)client.npcTable.get(npcIndex);
+					Wrapper node = (Wrapper)client.npcTable.get(npcIndex);
 					if (node != null) {
 						target = (SceneActor)node.value;
 					}
@@ -200,8 +200,8 @@ public class MobileEntity extends BoundedTarget {
 
 							// rotate the attachment offset by the target's facing
 							int delta = angle - baseAngle & 16383;
-							int sin = Angles.sine[delta];
-							int cos = Angles.cosine[delta];
+							int sin = MathUtil.SINE[delta];
+							int cos = MathUtil.COSINE[delta];
 							// The products are shifted down 14 bits, so the table entries act as
 							// fixed point with 16384 as 1.
 							int rotatedX = cos * offsetX + sin * offsetY >> 14;
@@ -260,7 +260,7 @@ public class MobileEntity extends BoundedTarget {
 				EventDispatcher result = OwnerMatcher.acquireFromPool(false, -1165301109);
 				model.render(transform, this.slots[0], 0);
 				if (this.componentTask != null) {
-					canvas.addRenderable(this.componentTask.getRenderable());
+					canvas.addRenderable(this.componentTask.getBox());
 				}
 
 				this.animationDone = model.isComplete();
@@ -412,7 +412,7 @@ public class MobileEntity extends BoundedTarget {
 			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -165201336);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
-				canvas.addRenderable(this.componentTask.getRenderable());
+				canvas.addRenderable(this.componentTask.getBox());
 			}
 
 			this.animationDone = model.isComplete();
@@ -500,7 +500,7 @@ public class MobileEntity extends BoundedTarget {
 			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -208407521);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
-				canvas.addRenderable(this.componentTask.getRenderable());
+				canvas.addRenderable(this.componentTask.getBox());
 			}
 
 			this.animationDone = model.isComplete();

@@ -19,7 +19,7 @@ public class ModelCache {
     public int offsetY;
 
     static void clearCache() {
-        modelCache.k(1024877536);
+        modelCache.clearAll(1024877536);
     }
     ModelCache() {
         try {
@@ -35,7 +35,7 @@ public class ModelCache {
      */
     public static DrawableModel loadModel(CanvasRenderer renderer, int colorChangeA, int colorChangeB, int colorChangeC, int yOffset, int modelId) {
         long modelKey = (long) modelId;
-        DrawableModel model = (DrawableModel) modelCache.e(modelKey);
+        DrawableModel model = (DrawableModel) modelCache.get(modelKey);
 
         // Evaluates to 7 | 2048 = 2055. The same flags are used to build the model and in the
         // j(...) call.
@@ -51,7 +51,7 @@ public class ModelCache {
 
             model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
 
-            modelCache.l(model, modelKey);
+            modelCache.put(model, modelKey);
         }
         DrawableModel recoloredModel = model.copy((byte) 0x6, modelFlags, true);
 
@@ -70,7 +70,7 @@ public class ModelCache {
 
 
     static void removeCachedModel(int modelId) {
-        modelCache.j(modelId, 457113347);
+        modelCache.promote(modelId, 457113347);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ModelCache {
      */
     public static DrawableModel getModel(CanvasRenderer renderer, int colorChangeA, int colorChangeB, int colorChangeC, int yOffset, int modelId) {
         long modelKey = (long) modelId;
-        DrawableModel model = (DrawableModel) modelCache.e(modelKey);
+        DrawableModel model = (DrawableModel) modelCache.get(modelKey);
 
         int modelFlags = 15 >> 0x1 | 2048;
 
@@ -92,7 +92,7 @@ public class ModelCache {
 
             model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
 
-            modelCache.l(model, modelKey);
+            modelCache.put(model, modelKey);
         }
         DrawableModel recoloredModel = model.copy((byte) 0x6, modelFlags, true);
 
@@ -108,19 +108,19 @@ public class ModelCache {
     }
 
     static void flushCache() {
-        modelCache.t(1711112224);
+        modelCache.removeFlagged(1711112224);
     }
 
     static void removeCachedObject(int key) {
-        modelCache.j(key, -1924593838);
+        modelCache.promote(key, -1924593838);
     }
 
     static void resetCache() {
-        modelCache.k(-1971600107);
+        modelCache.clearAll(-1971600107);
     }
 
     static void flushCacheAll() {
-        modelCache.t(1237963611);
+        modelCache.removeFlagged(1237963611);
     }
 
     /**

@@ -155,7 +155,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		try {
 			this.generation = generation * -174465117;
 			synchronized (this.softCache) {
-				this.softCache.flushAll(-1824966079);
+				this.softCache.clearAll(-1824966079);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.o(" + ')');
@@ -247,7 +247,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 */
 	void setSlot(int slot) {
 		synchronized (this.softCache) {
-			this.softCache.removeEntry(slot, 5445013);
+			this.softCache.evictKey(slot);
 		}
 
 		synchronized (this.hardCache) {
@@ -441,20 +441,20 @@ public abstract class ModelCache5 implements EntryLoader {
 	void setRevision(int generation) {
 		this.generation = generation * -174465117;
 		synchronized (this.softCache) {
-			this.softCache.flushAll(217154257);
+			this.softCache.clearAll(217154257);
 		}
 	}
 
 	void setLevel(int generation) {
 		this.generation = generation * -174465117;
 		synchronized (this.softCache) {
-			this.softCache.flushAll(1632042296);
+			this.softCache.clearAll(1632042296);
 		}
 	}
 
 	void clearSoftAndHard() {
 		synchronized (this.softCache) {
-			this.softCache.flushAll(2144621605);
+			this.softCache.clearAll(2144621605);
 		}
 
 		synchronized (this.hardCache) {
@@ -465,7 +465,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	void clearAllEntries() {
 		synchronized (this.softCache) {
-			this.softCache.flushAll(-990818895);
+			this.softCache.clearAll(-990818895);
 		}
 
 		synchronized (this.hardCache) {
@@ -477,7 +477,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	void setEntry(int slot, byte guard) {
 		try {
 			synchronized (this.softCache) {
-				this.softCache.removeEntry(slot, 2045794357);
+				this.softCache.evictKey(slot);
 			}
 
 			synchronized (this.hardCache) {
@@ -520,7 +520,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	void setSlotIndex(int slot) {
 		synchronized (this.softCache) {
-			this.softCache.removeEntry(slot, 356703803);
+			this.softCache.evictKey(slot);
 		}
 
 		synchronized (this.hardCache) {
@@ -531,7 +531,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	void setSlotCount(int slot) {
 		synchronized (this.softCache) {
-			this.softCache.removeEntry(slot, -1472203368);
+			this.softCache.evictKey(slot);
 		}
 
 		synchronized (this.hardCache) {
@@ -542,7 +542,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	void setSlotLimit(int slot) {
 		synchronized (this.softCache) {
-			this.softCache.removeEntry(slot, 476921863);
+			this.softCache.evictKey(slot);
 		}
 
 		synchronized (this.hardCache) {
@@ -558,7 +558,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	void refreshCaches(int guard) {
 		try {
 			synchronized (this.softCache) {
-				this.softCache.flushAll(2050837431);
+				this.softCache.clearAll(2050837431);
 			}
 
 			synchronized (this.hardCache) {
@@ -572,7 +572,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	void setSlotRange(int slot) {
 		synchronized (this.softCache) {
-			this.softCache.removeEntry(slot, -1990682047);
+			this.softCache.evictKey(slot);
 		}
 
 		synchronized (this.hardCache) {

@@ -1177,21 +1177,21 @@ package unnamed;
         static final int updateActorOrientation(SceneActor actor, int epoch) {
             try {
                 // An actor with activeState zero gets 0 back and is not turned.
-                if (0 == -1967338423 * actor.activeState) {
+                if (0 == -1967338423 * actor.pendingSteps) {
                     return 0;
                 }
                 // -1 means the actor has no interaction target.
                 if (-1 != -1514804165 * actor.interactingIndex) {
                     SceneActor target = null;
                     // Indices below 32768 are looked up in actorTable. From 32768 upward they
-                    // index actorArray after 32768 is subtracted, so 32770 reads actorArray[2].
+                    // index client.players after 32768 is subtracted, so 32770 reads players[2].
                     if (-1514804165 * actor.interactingIndex < 32768) {
-                        ActorNode node = (ActorNode) client.npcTable.lookup(-1514804165 * actor.interactingIndex);
+                        Wrapper node = (Wrapper) client.npcTable.get(-1514804165 * actor.interactingIndex);
                         if (null != node) {
-                            target = (SceneActor) node.actor;
+                            target = (SceneActor) node.value;
                         }
                     } else if (actor.interactingIndex * -1514804165 >= 32768) {
-                        target = client.actorArray[actor.interactingIndex * -1514804165 - 32768];
+                        target = client.players[actor.interactingIndex * -1514804165 - 32768];
                     }
                     if (null != target) {
                         Vector3 delta = Vector3.difference(actor.getLocalTransform().position, target.getLocalTransform().position);
@@ -1202,7 +1202,7 @@ package unnamed;
                         if (0 != dx || 0 != dz) {
                             // atan2 returns a value in -π..π. After scaling, the mask folds
                             // negative values into 0..16383, so -4096 becomes 12288.
-                            actor.setOrientation((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, 2121260923);
+                            actor.setYawTarget((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, 2121260923);
                         }
                     }
                 }

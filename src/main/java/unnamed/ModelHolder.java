@@ -180,7 +180,7 @@ public class ModelHolder implements Cacheable {
    static final void ensureLoaded(ClientScriptState state, byte guard) {
       try {
          if (!BaseHandler.isLoaded(90368997)) {
-            ArchiveIndex.resetState(390001941);
+            RegionTable.resetState(390001941);
          }
 
       } catch (RuntimeException ex) {

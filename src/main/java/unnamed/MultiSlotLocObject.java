@@ -199,7 +199,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 			this.drawPlane = (byte) rotation;
 			this.variant = (short) variant;
 			this.subtype = (short) subtype;
-			setPosition(new Vector3(x, y, level));
+			applyTransform(new Vector3(x, y, level));
 			// Empties all four slots so nothing is reported before the first load.
 			for (int i = 0; i < 4; i += 1) {
 				this.parts[i] = null;

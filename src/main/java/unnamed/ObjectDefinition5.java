@@ -396,7 +396,7 @@ public class ObjectDefinition5 implements ConfigType {
 									// The table is sized from the first opcode 249's count through
 									// nextPowerOfTwo. A later 249 adds to the same table without
 									// resizing it.
-									int capacity = RenderStateSub.nextPowerOfTwo(count, (byte) 0);
+									int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 									this.params = new LongHashTable(capacity);
 								}
 								for (int index = 0; index < count; index++) {
@@ -1187,7 +1187,7 @@ public class ObjectDefinition5 implements ConfigType {
 							} else if (opcode == 249) {
 								int count = buffer.readUnsignedByte(-1611417080);
 								if (null == this.params) {
-									int capacity = RenderStateSub.nextPowerOfTwo(count, (byte) 0);
+									int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 									this.params = new LongHashTable(capacity);
 								}
 								for (int index = 0; index < count; index++) {
@@ -1566,7 +1566,7 @@ public class ObjectDefinition5 implements ConfigType {
 							} else if (opcode == 249) {
 								int count = buffer.readUnsignedByte(-728309821);
 								if (null == this.params) {
-									int capacity = RenderStateSub.nextPowerOfTwo(count, (byte) 0);
+									int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 									this.params = new LongHashTable(capacity);
 								}
 								for (int index = 0; index < count; index++) {

@@ -407,7 +407,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			// batches are shared between faces with the same tint, alpha and texture
 			long key = (long)(tint.hue * -1983787861) << 48 | (long)(tint.saturation * -1983252775) << 42 | (long)(tint.luminance * 1387194765) << 28 | alpha << 14 | texture;
 			CachedNode node;
-			for (node = faceCache.get(key); node != null; node = faceCache.nextMatch((short) -26708)) {
+			for (node = faceCache.get(key); node != null; node = faceCache.takeByKey((short) -26708)) {
 				MaterialBatch sub = (MaterialBatch) node;
 				if (sub.textureId == texture && sub.blendAlpha == (float) alpha && sub.tint.matches(tint, 2095684561)) {
 					break;
@@ -565,7 +565,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 			long key = (long)(tint.hue * -1983787861) << 48 | (long)(tint.saturation * -1983252775) << 42 | (long)(tint.luminance * 1387194765) << 28 | alpha << 14 | texture;
 			CachedNode node;
-			for (node = faceCache.get(key); node != null; node = faceCache.nextMatch((short) -13452)) {
+			for (node = faceCache.get(key); node != null; node = faceCache.takeByKey((short) -13452)) {
 				MaterialBatch sub = (MaterialBatch) node;
 				if (sub.textureId == texture && sub.blendAlpha == (float) alpha && sub.tint.matches(tint, 1615157908)) {
 					break;
@@ -1372,7 +1372,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 			long key = (long)(tint.hue * -1983787861) << 48 | (long)(tint.saturation * -1983252775) << 42 | (long)(tint.luminance * 1387194765) << 28 | alpha << 14 | texture;
 			CachedNode node;
-			for (node = faceCache.get(key); node != null; node = faceCache.nextMatch((short) -31173)) {
+			for (node = faceCache.get(key); node != null; node = faceCache.takeByKey((short) -31173)) {
 				MaterialBatch sub = (MaterialBatch) node;
 				if (sub.textureId == texture && sub.blendAlpha == (float) alpha && sub.tint.matches(tint, 905294488)) {
 					break;
@@ -1435,7 +1435,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			long key = (long)(tint.hue * -1983787861) << 48 | (long)(tint.saturation * -1983252775) << 42 | (long)(tint.luminance * 1387194765) << 28 | alpha << 14 | texture;
 
 			CachedNode node;
-			for (node = faceCache.get(key); node != null; node = faceCache.nextMatch((short) -11002)) {
+			for (node = faceCache.get(key); node != null; node = faceCache.takeByKey((short) -11002)) {
 				MaterialBatch sub = (MaterialBatch) node;
 				if (sub.textureId == texture && sub.blendAlpha == (float) alpha && sub.tint.matches(tint, -748075204)) {
 					break;

@@ -1396,8 +1396,8 @@ public class OptionMenu {
                   packet.buffer.writeByte(client.minimapZoom * 833578005,(byte) 10);
                   packet.buffer.writeByte(89,(byte) 22);
                   Vector3 position = ScriptOps4.sceneCache.currentScene().position;
-                  packet.buffer.writeIntC((int)position.posX,222384844);
-                  packet.buffer.writeIntC((int)position.posZ,2003386418);
+                  packet.buffer.writeIntC((int)position.x,222384844);
+                  packet.buffer.writeIntC((int)position.z,2003386418);
                   packet.buffer.writeByte(63,(byte) 29);
                } else {
                   client.crossX = screenX * 2120098947;

@@ -126,12 +126,12 @@ public class PacketBuffer2 {
      */
     public static boolean isLinked(int linkedNode1, int linkedNode2, int dummy) {
         try {
-            if (null != LayerManager.layerManager && LayerManager.layerManager.getTable((byte) -38) != null) {
+            if (null != LayerManager.layerManager && LayerManager.layerManager.getController((byte) -38) != null) {
                 if (linkedNode2 == linkedNode1) {
                     return true;
                 } else {
-                    LinkedNode node1 = LayerManager.layerManager.getTable((byte) -7).getNode(linkedNode1, -1648587019);
-                    LinkedNode node2 = LayerManager.layerManager.getTable((byte) -30).getNode(linkedNode2, -1648587019);
+                    LinkedNode node1 = LayerManager.layerManager.getController((byte) -7).findEntry(linkedNode1, -1648587019);
+                    LinkedNode node2 = LayerManager.layerManager.getController((byte) -30).findEntry(linkedNode2, -1648587019);
                     LinkedNode forward = node1;
 
                     // Walks forward from node1 until it reaches node2, a null link, or node1 again

@@ -115,7 +115,7 @@ public class ParticlePlacement extends BaseWidget {
      */
     public static void drawOrientedQuad(float delta, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 factors, float maxSpeed, float maxDistance, float minDistance, int i) {
         try {
-            if (target.equalTo(position)) return;
+            if (target.isEqualTo(position)) return;
             Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
             Vector3 direction = Vector3.obtain(Vector3.difference(target, position));
             direction.rotate(transform);
@@ -139,7 +139,7 @@ public class ParticlePlacement extends BaseWidget {
                 localVelocity.addScaled(Vector3.obtain(offset.x * factors.x, factors.y * offset.y, offset.z * factors.z), delta);
                 // The speed is clamped before the world-space velocity is rebuilt, so the stored
                 // velocity never exceeds maxSpeed.
-                localVelocity.limitLength(maxSpeed);
+                localVelocity.clampLength(maxSpeed);
                 Vector3 worldVelocity = Vector3.scaled(axisX, localVelocity.x);
                 worldVelocity.addScaled(axisY, localVelocity.y);
                 worldVelocity.addScaled(axisZ, localVelocity.z);

@@ -179,7 +179,7 @@ public class PlayerActor extends SceneActor {
             this.showName = buffer.readByte(-1645126012) == 1;
             // In interaction mode NONE with a server mode of 2 or higher, the name stays hidden
             // whatever the packet says.
-            if (ModeSwitch.current == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
+            if (Buffer.buildChannel == BuildChannel.LIVE && 1925762073 * client.staffLevel >= 2) {
                 this.showName = false;
             }
             // The appearance block sits ahead of the name in the buffer, so it must be consumed
@@ -1007,13 +1007,13 @@ public class PlayerActor extends SceneActor {
                     ModelLoader2.fontLoader, FileCache.lookup, TextureTables.textureLoader, TextureTables.textureLoader, activePlayer,
                     activeNavigator, this.nodes, this.lockedYaw, yaw, true, OpcodeInterpreter.currentScene, -1375745926);
             int freePercent = MemoryMonitor.freeMemoryPercent((short) -805);
-            // A collection is requested when the frame rate is under 96 while more than half of
+            // A collection is requested when the heap limit is under 96 MB while more than half of
             // memory is free.
-            if (PerfCounters.fps * -1814986017 < 96 && freePercent > 50) {
-                GcHelper.collect(1439491423);
+            if (GameApplet.maxMemoryMb * -1814986017 < 96 && freePercent > 50) {
+                MemoryMonitor.collect(1439491423);
             }
             // keep a reserve of memory blocks sized to how little memory is free
-            if (ModeSwitch.current != InteractionMode.NONE && freePercent < 50) {
+            if (Buffer.buildChannel != BuildChannel.LIVE && freePercent < 50) {
                 // With 30% free the target is 20 blocks of 102400 bytes, 2,048,000 bytes in all.
                 // With 0% free it is 50 blocks, which exactly fills the 50-entry array allocated
                 // below.
@@ -1021,14 +1021,14 @@ public class PlayerActor extends SceneActor {
                 // Only one of these two loops does any work, stepping one block at a time until
                 // the count matches the target.
                 while (wantedBlocks > 561063947 * client.reserveBlockCount) {
-                    MemoryReserve.blocks[561063947 * client.reserveBlockCount] = new byte[102400];
+                    ByteUtil.largeBuffers[561063947 * client.reserveBlockCount] = new byte[102400];
                     client.reserveBlockCount += 799941539;
                 }
                 while (wantedBlocks < client.reserveBlockCount * 561063947) {
                     client.reserveBlockCount -= 799941539;
-                    MemoryReserve.blocks[561063947 * client.reserveBlockCount] = null;
+                    ByteUtil.largeBuffers[561063947 * client.reserveBlockCount] = null;
                 }
-            } else if (ModeSwitch.current != InteractionMode.NONE) {
+            } else if (Buffer.buildChannel != BuildChannel.LIVE) {
                 MemoryReserve.blocks = new byte[50][];
                 client.reserveBlockCount = 0;
             }
@@ -1731,7 +1731,7 @@ public class PlayerActor extends SceneActor {
             this.suffix = null;
         }
         this.showName = buffer.readByte(-1637825508) == 1;
-        if (ModeSwitch.current == InteractionMode.NONE && 1925762073 * client.staffLevel >= 2) {
+        if (Buffer.buildChannel == BuildChannel.LIVE && 1925762073 * client.staffLevel >= 2) {
             this.showName = false;
         }
         this.readAppearance(buffer, sizeFlag, 1941470175);

@@ -73,7 +73,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             if (player.runAnim * -1765318749 != -1) {
                cell.index = player.runAnim * -368150391;
             } else {
-               cell.index = player.composition.getId(-860342304) * -382248477;
+               cell.index = player.path.current(-860342304) * -382248477;
             }
 
             cell.mark = -1620744271 * player.mark;
@@ -232,8 +232,8 @@ public abstract class PlayerMoveBase extends BaseWidget {
 
             // Here worldIndex is written only when the local player's plane differs from it. The
             // long form below always writes it.
-            if (index == client.localPlayerIndex * -1270412753 && player.plane != -705395661 * WorldInfo.worldIndex) {
-               WorldInfo.worldIndex = player.plane * -1669196037;
+            if (index == client.localPlayerIndex * -1270412753 && player.plane != -705395661 * LocationEffect.worldIndex) {
+               LocationEffect.worldIndex = player.plane * -1669196037;
             }
 
             return;
@@ -261,7 +261,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             }
 
             if (-1270412753 * client.localPlayerIndex == index) {
-               WorldInfo.worldIndex = player.plane * -1669196037;
+               LocationEffect.worldIndex = player.plane * -1669196037;
             }
 
             return;

@@ -135,7 +135,7 @@ public class Pool {
          Vector3 vector = Vector3.obtain(value, value, value);
          ScriptInfo.uiRenderer.render(vector, (byte) 16);
          // The vector is disposed as soon as render returns.
-         vector.dispose();
+         vector.release();
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "su.aki(" + ')');
       }

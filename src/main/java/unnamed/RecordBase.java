@@ -439,13 +439,13 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 // Each sprite is released, handed back to the shared buffer, and then cleared, so
                 // a later pass cannot release or recycle it twice.
                 if (null != effect.primarySprite) {
-                    effect.primarySprite.stop(150, -1377825579);
+                    effect.primarySprite.updateMovement(150, -1377825579);
                     EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 6);
                     effect.primarySprite = null;
                 }
 
                 if (null != effect.secondarySprite) {
-                    effect.secondarySprite.stop(150, -1377825579);
+                    effect.secondarySprite.updateMovement(150, -1377825579);
                     EntryCache.sharedBuffer.recycle(effect.secondarySprite, (byte) -6);
                     effect.secondarySprite = null;
                 }
@@ -457,7 +457,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             if (sprite) {
                 for (SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -4580); null != effect; effect = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -76)) {
                     if (effect.primarySprite != null) {
-                        effect.primarySprite.stop(150, -1377825579);
+                        effect.primarySprite.updateMovement(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 25);
                         effect.primarySprite = null;
                     }
@@ -467,7 +467,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
 
                 for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
                     if (null != effect.primarySprite) {
-                        effect.primarySprite.stop(150, -1377825579);
+                        effect.primarySprite.updateMovement(150, -1377825579);
                         EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) -19);
                         effect.primarySprite = null;
                     }

@@ -171,7 +171,7 @@ public class RenderBenchmark {
             // connection is flushed first, and only then are ArchiveIndex and TrackNode reset.
             if (-826346875 * LoginSession.step != 0) {
                 LoginSession.connection.flush(1851008017);
-                ArchiveIndex.resetState(192378149);
+                RegionTable.resetState(192378149);
                 TrackNode.clearAll(-397372108);
             }
         } catch (RuntimeException e) {

@@ -235,7 +235,7 @@ public class ResourceEntry implements ArchiveSource
             return ;
         }
         synchronized (cache) {
-            cache.remove(-1487455711 * fileIndex);
+            cache.removeKey(-1487455711 * fileIndex);
             if (i <= cache.getCapacityArg(-1255782800)) {
                 cache.putWithCost(list, -1487455711 * fileIndex, i, 700538234);
             } else {

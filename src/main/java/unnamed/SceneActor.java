@@ -98,7 +98,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	boolean canPathMove;
 	public int[] pathYs;
 	public byte[] pathFlags;
-	public int flagsValue;
+	// interactingIndex * -1514804165: the entity the actor faces, -1 for none; npc indices are
+	// below 32768, player indices are 32768 higher.
+	public int interactingIndex;
+	// accelerationSpeed * 1790571471: the step speed of a type that accelerates, in 1/512 units.
+	public int accelerationSpeed;
 	public int[] altYaws;
 	/**
 	 * Yaw locked state per part, -1 where unlocked.
@@ -1134,7 +1138,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * The track group is also paused when the actor is collected.
 	 */
 	@Override
-	void finalize() {
+	protected void finalize() {
 		try {
 			if (null != this.trackGroup) {
 				this.trackGroup.pause();
@@ -1448,7 +1452,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				this.slotParamA = new int[Config.settings.arrayCount * -1145662403];
 				this.slotParamB = new int[Config.settings.arrayCount * -1145662403];
 				this.pendingList = new NodeList2();
-				this.flagsValue = 640021261;
+				this.interactingIndex = 640021261;
 				this.altYaws = null;
 				this.navigator = new GuardedDispatcher(this, false);
 				this.control = new ComponentWidget(this, false);

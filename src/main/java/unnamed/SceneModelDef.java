@@ -297,7 +297,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 
 	static void clearCache(int guard) {
 		try {
-			ModelCache.modelCache.removeAll(-1646535319);
+			ModelCache.modelCache.clearAll(-1646535319);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tl.a(" + ')');
 		}

@@ -79,12 +79,12 @@ public class SceneRenderer {
         int startPlane = level;
         if (null != ScriptOps4.sceneCache) {
             // >> 3 turns the first path coordinate into the 8-tile block index used by
-            // RegionMap.flags; 37 >> 3 is 4. allocReachGrid sizes the grid with the same shift.
+            // client.regionFlags; 37 >> 3 is 4. allocReachGrid sizes the grid with the same shift.
             int tx = ScriptOps4.sceneCache.pathX[0] >> 3;
             int ty = ScriptOps4.sceneCache.pathY[0] >> 3;
             // Bounds are checked because the path position can fall outside the grid. A set flag
             // makes the scan start at plane 0 instead of at level.
-            if (tx >= 0 && tx < RegionMap.flags.length && ty >= 0 && ty < RegionMap.flags[tx].length && RegionMap.flags[tx][ty]) {
+            if (tx >= 0 && tx < client.regionFlags.length && ty >= 0 && ty < client.regionFlags[tx].length && client.regionFlags[tx][ty]) {
                 startPlane = 0;
             }
         }
@@ -223,7 +223,7 @@ public class SceneRenderer {
      * start false and any previous grid is replaced.
      */
     public static void allocReachGrid() {
-        RegionMap.flags = new boolean[client.world.getWidth(-1546974019) >> 3][client.world.getHeight(-328366836) >> 3];
+        client.regionFlags = new boolean[client.world.getWidth(-1546974019) >> 3][client.world.getHeight(-328366836) >> 3];
     }
 
     public static void clearMapSpriteB() {
@@ -232,7 +232,7 @@ public class SceneRenderer {
     }
 
     public static void allocReachGridB() {
-        RegionMap.flags = new boolean[client.world.getWidth(-276795182) >> 3][client.world.getHeight(-1468235403) >> 3];
+        client.regionFlags = new boolean[client.world.getWidth(-276795182) >> 3][client.world.getHeight(-1468235403) >> 3];
     }
 
     static void updatePlane(CanvasRenderer canvas) {
@@ -247,7 +247,7 @@ public class SceneRenderer {
         MinimapState.reset(1838745892);
         // currentPlane changes only when rendering succeeds, so after a failure the next call
         // retries.
-        if (Pool.renderMinimap(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 124)) {
+        if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 124)) {
             currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
         }
     }
@@ -260,7 +260,7 @@ public class SceneRenderer {
             return;
         }
         MinimapState.reset(1912205837);
-        if (Pool.renderMinimap(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 87)) {
+        if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 87)) {
             currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
         }
     }
@@ -270,7 +270,7 @@ public class SceneRenderer {
      * an ArrayIndexOutOfBoundsException is thrown.
      */
     static void setReachable(int x, int y, boolean flag) {
-        RegionMap.flags[x][y] = flag;
+        client.regionFlags[x][y] = flag;
     }
 
     /**
@@ -287,12 +287,12 @@ public class SceneRenderer {
             // & 3 keeps the orientation in 0..3.
             int rot = square.getRotation((byte) -16) & 3;
             int kind = square.getType((short) 255);
-            if (-1 != -1006733743 * def.mapSceneId) {
+            if (-1 != -1006733743 * def.shadowSize) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 274251581);
             } else {
                 int color = colorA;
                 // Walls with a positive interactType use colorB; all others use colorA.
-                if (def.interactType * -331428033 > 0) {
+                if (def.mapIconId * -331428033 > 0) {
                     color = colorB;
                 }
                 // Straight and corner walls both get one 4-pixel edge: rotation 0 is left, 1 top,
@@ -341,11 +341,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 43), 77496995);
             int rot = square2.getRotation((byte) 19) & 3;
             int kind = square2.getType((short) 255);
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 358022922);
             } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
-                if (-331428033 * def.interactType > 0) {
+                if (-331428033 * def.mapIconId > 0) {
                     color = -1179648;
                 }
                 // Rotations 1 and 3 run from top-left to bottom-right; rotations 0 and 2 run from
@@ -362,7 +362,7 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 49), -207018619);
             int rot = square3.getRotation((byte) 25) & 3;
             // Floor decorations appear only when they have a map scene sprite.
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1601645204);
             }
         }
@@ -418,11 +418,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 63), -755341875);
             int rot = square.getRotation((byte) -10) & 3;
             int kind = square.getType((short) 255);
-            if (-1 != -1006733743 * def.mapSceneId) {
+            if (-1 != -1006733743 * def.shadowSize) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 226756654);
             } else {
                 int color = colorA;
-                if (def.interactType * -331428033 > 0) {
+                if (def.mapIconId * -331428033 > 0) {
                     color = colorB;
                 }
                 if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
@@ -465,11 +465,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -70), 1714294117);
             int rot = square2.getRotation((byte) 11) & 3;
             int kind = square2.getType((short) 255);
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -85170454);
             } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
-                if (-331428033 * def.interactType > 0) {
+                if (-331428033 * def.mapIconId > 0) {
                     color = -1179648;
                 }
                 if (0 != rot && rot != 2) {
@@ -483,7 +483,7 @@ public class SceneRenderer {
         if (square3 != null) {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -11), -1386351344);
             int rot = square3.getRotation((byte) -12) & 3;
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1872617814);
             }
         }
@@ -511,11 +511,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) -52), 1566551934);
             int rot = square.getRotation((byte) -98) & 3;
             int kind = square.getType((short) 255);
-            if (-1 != -1006733743 * def.mapSceneId) {
+            if (-1 != -1006733743 * def.shadowSize) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1403086329);
             } else {
                 int color = colorA;
-                if (def.interactType * -331428033 > 0) {
+                if (def.mapIconId * -331428033 > 0) {
                     color = colorB;
                 }
                 if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
@@ -558,11 +558,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -8), 1857425121);
             int rot = square2.getRotation((byte) 46) & 3;
             int kind = square2.getType((short) 255);
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 226690291);
             } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
-                if (-331428033 * def.interactType > 0) {
+                if (-331428033 * def.mapIconId > 0) {
                     color = -1179648;
                 }
                 if (0 != rot && rot != 2) {
@@ -576,7 +576,7 @@ public class SceneRenderer {
         if (square3 != null) {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 60), 257549194);
             int rot = square3.getRotation((byte) -83) & 3;
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1369653964);
             }
         }
@@ -688,7 +688,7 @@ public class SceneRenderer {
             }
             // After the multiplication the value packs x in bits 0-13, y in bits 14-27 and a plane
             // in bits 28-29. Only buckets on currentPlane are drawn.
-            for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -120); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
+            for (LocationBucket bucket = (LocationBucket) client.locationBuckets.firstNode((byte) -120); bucket != null; bucket = (LocationBucket) client.locationBuckets.nextInBucket(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
@@ -797,7 +797,7 @@ public class SceneRenderer {
                 }
                 drawPolyLoc(canvas, clip, obj, x, y, px, py, item.brightness * -1441001159, (byte) -6);
             }
-            for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
+            for (LocationBucket bucket = (LocationBucket) client.locationBuckets.firstNode((byte) -106); bucket != null; bucket = (LocationBucket) client.locationBuckets.nextInBucket(292963226)) {
                 int type = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
@@ -1247,11 +1247,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 69), -880290733);
             int rot = square.getRotation((byte) -63) & 3;
             int kind = square.getType((short) 255);
-            if (-1 != -1006733743 * def.mapSceneId) {
+            if (-1 != -1006733743 * def.shadowSize) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -519185589);
             } else {
                 int color = colorA;
-                if (def.interactType * -331428033 > 0) {
+                if (def.mapIconId * -331428033 > 0) {
                     color = colorB;
                 }
                 if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
@@ -1294,11 +1294,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -74), 830386271);
             int rot = square2.getRotation((byte) 36) & 3;
             int kind = square2.getType((short) 255);
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -643213906);
             } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
-                if (-331428033 * def.interactType > 0) {
+                if (-331428033 * def.mapIconId > 0) {
                     color = -1179648;
                 }
                 if (0 != rot && rot != 2) {
@@ -1312,7 +1312,7 @@ public class SceneRenderer {
         if (square3 != null) {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -83), 79790160);
             int rot = square3.getRotation((byte) -79) & 3;
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1736784870);
             }
         }
@@ -1328,11 +1328,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 22), -792186254);
             int rot = square.getRotation((byte) -6) & 3;
             int kind = square.getType((short) 255);
-            if (-1 != -1006733743 * def.mapSceneId) {
+            if (-1 != -1006733743 * def.shadowSize) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 126774352);
             } else {
                 int color = colorA;
-                if (def.interactType * -331428033 > 0) {
+                if (def.mapIconId * -331428033 > 0) {
                     color = colorB;
                 }
                 if (kind == 234133761 * ItemSlotType.type0.id || ItemSlotType.type2.id * 234133761 == kind) {
@@ -1375,11 +1375,11 @@ public class SceneRenderer {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 78), -1926794631);
             int rot = square2.getRotation((byte) 3) & 3;
             int kind = square2.getType((short) 255);
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, 125690797);
             } else if (kind == 234133761 * ItemSlotType.type9.id) {
                 int color = -1118482;
-                if (-331428033 * def.interactType > 0) {
+                if (-331428033 * def.mapIconId > 0) {
                     color = -1179648;
                 }
                 if (0 != rot && rot != 2) {
@@ -1393,7 +1393,7 @@ public class SceneRenderer {
         if (square3 != null) {
             ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 4), 312925719);
             int rot = square3.getRotation((byte) 45) & 3;
-            if (-1 != def.mapSceneId * -1006733743) {
+            if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1020158849);
             }
         }
@@ -1403,7 +1403,7 @@ public class SceneRenderer {
      * Same precondition as setReachable.
      */
     static void setReachableAlt(int x, int y, boolean flag) {
-        RegionMap.flags[x][y] = flag;
+        client.regionFlags[x][y] = flag;
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class SceneRenderer {
     }
 
     public static void allocReachGridC() {
-        RegionMap.flags = new boolean[client.world.getWidth(113101005) >> 3][client.world.getHeight(-942805585) >> 3];
+        client.regionFlags = new boolean[client.world.getWidth(113101005) >> 3][client.world.getHeight(-942805585) >> 3];
     }
 
     /**
@@ -1623,11 +1623,11 @@ public class SceneRenderer {
     }
 
     /**
-     * Draws the map scene sprite of def with its left edge at y. Precondition: def.mapSceneId
+     * Draws the map scene sprite of def with its left edge at y. Precondition: def.shadowSize
      * names an entry present in mapScenes, and a scene with spriteId -1 draws nothing.
      */
     static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int x, int y, int z) {
-        AidAnim anim = (AidAnim) ObjectDefinition2.mapScenes.get(def.mapSceneId * -1006733743, 1270345366);
+        AidAnim anim = (AidAnim) ObjectDefinition2.mapScenes.get(def.shadowSize * -1006733743, 1270345366);
         if (-1 == anim.spriteId * 726805327) {
             return;
         }
@@ -1667,7 +1667,7 @@ public class SceneRenderer {
     }
 
     static void setReachableFlag(int x, int y, boolean flag) {
-        RegionMap.flags[x][y] = flag;
+        client.regionFlags[x][y] = flag;
     }
 
     // In-place quicksort of keys in [lo, hi], moving each value along with its key.

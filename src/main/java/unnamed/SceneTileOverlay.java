@@ -56,7 +56,7 @@ public class SceneTileOverlay extends BaseWidget
 			Vector3 srcPos = srcActor.getSpeechBubble().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
-			height = srcActor.height;
+			height = srcActor.plane;
 		}
 
 		int dstX;
@@ -76,7 +76,7 @@ public class SceneTileOverlay extends BaseWidget
 			// actor's height is used instead.
 			if (height < 0)
 			{
-				height = dstActor.height;
+				height = dstActor.plane;
 			}
 		}
 
@@ -168,7 +168,7 @@ public class SceneTileOverlay extends BaseWidget
 			Vector3 srcPos = srcActor.getSpeechBubble().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
-			height = srcActor.height;
+			height = srcActor.plane;
 		}
 
 		int dstX;
@@ -186,7 +186,7 @@ public class SceneTileOverlay extends BaseWidget
 			dstZ = (int) dstPos.z;
 			if (height < 0)
 			{
-				height = dstActor.height;
+				height = dstActor.plane;
 			}
 		}
 
@@ -217,7 +217,7 @@ public class SceneTileOverlay extends BaseWidget
 			Vector3 srcPos = srcActor.getSpeechBubble().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
-			height = srcActor.height;
+			height = srcActor.plane;
 		}
 
 		int dstX;
@@ -235,7 +235,7 @@ public class SceneTileOverlay extends BaseWidget
 			dstZ = (int) dstPos.z;
 			if (height < 0)
 			{
-				height = dstActor.height;
+				height = dstActor.plane;
 			}
 		}
 

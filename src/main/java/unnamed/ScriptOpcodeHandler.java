@@ -1448,8 +1448,8 @@ public class ScriptOpcodeHandler {
 				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
-						.first((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
-						.next(292963226)) {
+						.firstNode((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
+						.nextInBucket(292963226)) {
 					// Loc keys hold x in bits 0 to 13, y in bits 14 to 27 and plane in bits 28 to
 					// 29. That is the reverse x and y order of the packed tiles read elsewhere in
 					// this method.

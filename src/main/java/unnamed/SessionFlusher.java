@@ -399,8 +399,8 @@ public class SessionFlusher {
 						// The fade is computed one way before half of zoomLevel and another way
 						// after it. The result is shifted into the top byte as alpha over a fixed
 						// RGB value.
-						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
-							alpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (AudioOptions.volumeLevel * 1756107353);
+						if (flash.scratchA * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
+							alpha = (1130776231 * AudioOptions.volumeLevel - flash.scratchA * 2095229523) / (AudioOptions.volumeLevel * 1756107353);
 						} else {
 							alpha = flash.scratchA * 2095229523 / (AudioOptions.volumeLevel * 1756107353);
 						}
@@ -445,8 +445,8 @@ public class SessionFlusher {
 						}
 
 						int overlayAlpha;
-						if (flash.elapsed * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
-							overlayAlpha = (1130776231 * AudioOptions.volumeLevel - flash.elapsed * 2095229523) / (1756107353 * AudioOptions.volumeLevel);
+						if (flash.scratchA * -1558183251 > AudioOptions.volumeLevel * 1756107353 / 2) {
+							overlayAlpha = (1130776231 * AudioOptions.volumeLevel - flash.scratchA * 2095229523) / (1756107353 * AudioOptions.volumeLevel);
 						} else {
 							overlayAlpha = flash.scratchA * 2095229523 / (1756107353 * AudioOptions.volumeLevel);
 						}

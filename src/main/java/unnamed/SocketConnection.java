@@ -241,7 +241,7 @@ public class SocketConnection extends Connection {
                 // sprite is left untouched on this path.
                 if (emitter.range * 40580441 == 0 || ConfigRegistry.current.counter.value(507957403) == 0 || sceneLevel != emitter.plane * 395113245) {
                     if (emitter.primarySprite != null) {
-                        emitter.primarySprite.stop(100, -1377825579);
+                        emitter.primarySprite.updateMovement(100, -1377825579);
                         EffectRegistry.sharedBuffer.release(emitter.primarySprite, (byte) -26);
                         emitter.primarySprite = null;
                     }
@@ -254,7 +254,7 @@ public class SocketConnection extends Connection {
                     int spriteHeight;
                     // A primary sprite in STATE_7 or STATE_6 is released and cleared, so the null
                     // check below can create a replacement in the same call.
-                    if (null != emitter.primarySprite && (emitter.primarySprite.getState(-1953274524) == RenderMode2.STATE_7 || emitter.primarySprite.getState(244567938) == RenderMode2.STATE_6)) {
+                    if (null != emitter.primarySprite && (emitter.primarySprite.getState() == RenderMode2.STATE_7 || emitter.primarySprite.getState() == RenderMode2.STATE_6)) {
                         EffectRegistry.sharedBuffer.release(emitter.primarySprite, (byte) 17);
                         emitter.primarySprite = null;
                     }
@@ -329,7 +329,7 @@ public class SocketConnection extends Connection {
                         modeIndex = (int) ((float) (emitter.startY * 285993457) + (float) (1130951611 * emitter.endY - 285993457 * emitter.startY) * 0.5F);
                         emitter.secondaryPosition.x = zPos;
                         emitter.secondaryPosition.y = modeIndex;
-                        if (emitter.secondarySprite.getState(-141736554) == RenderMode2.STATE_7 || emitter.secondarySprite.getState(307329029) == RenderMode2.STATE_6) {
+                        if (emitter.secondarySprite.getState() == RenderMode2.STATE_7 || emitter.secondarySprite.getState() == RenderMode2.STATE_6) {
                             EffectRegistry.sharedBuffer.release(emitter.secondarySprite, (byte) -91);
                             emitter.secondarySprite = null;
                         }

@@ -877,14 +877,14 @@ public class SpriteState {
       try {
          // frameId and tagId go through ColorMath.blend with a 0..255 amount, so progress 0.5
          // passes 127.5.
-         this.frameId = ColorMath.blend(-1554663945 * from.frameId, to.frameId * -1554663945, progress * 255.0F, 258325419) * 1034263495;
+         this.frameId = ValueInterpolator.interpolate(-1554663945 * from.frameId, to.frameId * -1554663945, progress * 255.0F, 258325419) * 1034263495;
          this.blend = progress * (to.blend - from.blend) + from.blend;
          this.weight = from.weight + progress * (to.weight - from.weight);
          this.speed = from.speed + (to.speed - from.speed) * progress;
          this.ratioZ = progress * (to.ratioZ - from.ratioZ) + from.ratioZ;
          this.ratioX = from.ratioX + progress * (to.ratioX - from.ratioX);
          this.ratioY = from.ratioY + (to.ratioY - from.ratioY) * progress;
-         this.tagId = -259376285 * ColorMath.blend(247012939 * from.tagId, to.tagId * 247012939, progress * 255.0F, 155150680);
+         this.tagId = -259376285 * ValueInterpolator.interpolate(247012939 * from.tagId, to.tagId * 247012939, progress * 255.0F, 155150680);
          // index is interpolated linearly and then truncated by the int cast. From 10 to 20 at
          // progress 0.25 gives 12.5, which becomes 12.
          this.index = -1641247407 * ((int)((float)(to.index * -1779508303 - from.index * -1779508303) * progress + (float)(from.index * -1779508303)));
@@ -994,7 +994,7 @@ public class SpriteState {
                   total += mergedWeights[entry];
                }
 
-               SortUtil.sortByWeight(mergedWeights, mergedIds, 0, count - 1, 154278280);
+               RankedEntry.quickSortFloatKeys(mergedWeights, mergedIds, 0, count - 1, 154278280);
 
                for(int entry = 0; entry < 3; ++entry) {
                   topTotal += mergedWeights[entry];

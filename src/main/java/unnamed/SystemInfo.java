@@ -77,7 +77,7 @@ public class SystemInfo {
             PlayerAppearance.appearanceCache.clean(i, -425055552);
         }
         synchronized (SyncCache.sharedCache) {
-            SyncCache.sharedCache.clean(i, 1837548818);
+            SyncCache.sharedCache.promote(i, 1837548818);
         }
     }
 }

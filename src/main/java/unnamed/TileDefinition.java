@@ -646,8 +646,8 @@ public class TileDefinition {
 							dx, dy, itemDef.brightness * -1441001159, (byte) -77);
 				}
 
-				for (LocationBucket bucket = (LocationBucket) client.locationBuckets.first((byte) -75); bucket != null;
-						bucket = (LocationBucket) client.locationBuckets.next(292963226)) {
+				for (LocationBucket bucket = (LocationBucket) client.locationBuckets.firstNode((byte) -75); bucket != null;
+						bucket = (LocationBucket) client.locationBuckets.nextInBucket(292963226)) {
 					// plane in bits 28-29, x in bits 0-13, y in bits 14-27
 					index = (int) (-2329590788501447949L * bucket.key >> 28 & 3L);
 					if (473442001 * SceneRenderer.currentPlane == index) {

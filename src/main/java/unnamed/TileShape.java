@@ -119,11 +119,11 @@ public class TileShape {
 			client.playerCount = 0;
 
 			client.npcCount = 0;
-			client.entityList.clear((byte) 1);
+			client.projectiles.clear((byte) 1);
 			client.entityTable.clearAll((byte) -64);
-			client.effectList.clear((byte) 1);
-			client.effectTable.removeAll(-279598121);
-			client.spawnList.clear((byte) 1);
+			client.spotAnims.clear((byte) 1);
+			client.objectSpawns.removeAll(-279598121);
+			client.soundEffects.clear((byte) 1);
 			MoveRequest.primaryList = new EventDispatcher();
 			MoveRequest.secondaryList = new EventDispatcher();
 			CycleCounter.count = 0;
@@ -144,9 +144,9 @@ public class TileShape {
 			SizedBox box;
 			// On an invalid box the walk restarts from the first entry and stops once the table is
 			// empty. Each box reached is closed before the table is replaced.
-			for (box = (SizedBox) client.boxTable.first((byte) -26); box != null; box = (SizedBox) client.boxTable.next(292963226)) {
+			for (box = (SizedBox) client.boxTable.firstNode((byte) -26); box != null; box = (SizedBox) client.boxTable.nextInBucket(292963226)) {
 				if (!box.isValid((byte) 4)) {
-					box = (SizedBox) client.boxTable.first((byte) -48);
+					box = (SizedBox) client.boxTable.firstNode((byte) -48);
 					if (null == box) {
 						break;
 					}

@@ -24,7 +24,7 @@ public class TimedEffectPlacement extends BaseWidget {
 	TimedEffectPlacement(PacketBuffer buffer) {
 		super(buffer);
 		try {
-			groupIndex = buffer.readShort((byte) -95) * -823528513;
+			groupIndex = buffer.readUnsignedShort((byte) -95) * -823528513;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aeg.<init>(" + ')');
 		}

@@ -83,7 +83,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				}
 
 				if (null != renderState.effects) {
-					renderer.addSystem(renderState.effects.getSystem());
+					renderer.addSystem(renderState.effects.getBox());
 				}
 
 				updated = model.hasEffects() || null != renderState.effects;
@@ -391,7 +391,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			}
 
 			if (null != renderState.effects) {
-				renderer.addSystem(renderState.effects.getSystem());
+				renderer.addSystem(renderState.effects.getBox());
 			}
 
 			updated = model.hasEffects() || null != renderState.effects;
@@ -428,7 +428,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			}
 
 			if (null != renderState.effects) {
-				renderer.addSystem(renderState.effects.getSystem());
+				renderer.addSystem(renderState.effects.getBox());
 			}
 
 			updated = model.hasEffects() || null != renderState.effects;

@@ -88,7 +88,7 @@ public class UpdateHandler extends MotionHost {
             	targetX = ref.readFloat(276638887);
             	targetY = ref.readFloat(276638887);
             }
-            if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+            if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
             	speedX = ref.readFloat(276638887);
             	speedY = ref.readFloat(276638887);
             }
@@ -239,7 +239,7 @@ public class UpdateHandler extends MotionHost {
             	targetX = buffer.readFloat(276638887);
             	targetY = buffer.readFloat(276638887);
             }
-            if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+            if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
             	speedX = buffer.readFloat(276638887);
             	speedY = buffer.readFloat(276638887);
             }
@@ -361,7 +361,7 @@ public class UpdateHandler extends MotionHost {
             	targetX = buffer.readFloat(276638887);
             	targetY = buffer.readFloat(276638887);
             }
-            if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+            if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
             	speedX = buffer.readFloat(276638887);
             	speedY = buffer.readFloat(276638887);
             }
@@ -472,7 +472,7 @@ public class UpdateHandler extends MotionHost {
             	this.targetX = ref.readFloat(276638887);
             	this.targetY = ref.readFloat(276638887);
             }
-            if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+            if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
             	this.speedX = ref.readFloat(276638887);
             	this.speedY = ref.readFloat(276638887);
             }
@@ -583,7 +583,7 @@ public class UpdateHandler extends MotionHost {
     				targetX = ref.readFloat(276638887);
     				targetY = ref.readFloat(276638887);
     			}
-    			if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+    			if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
     				speedX = ref.readFloat(276638887);
     				speedY = ref.readFloat(276638887);
     			}
@@ -696,7 +696,7 @@ public class UpdateHandler extends MotionHost {
             	targetX = ref.readFloat(276638887);
             	targetY = ref.readFloat(276638887);
             }
-            if ((mask >> 1933922031 * ReturnCode.CANCELLED.code & 1) == 1) {
+            if ((mask >> 1933922031 * ReturnCode.NOTICE.code & 1) == 1) {
             	speedX = ref.readFloat(276638887);
             	speedY = ref.readFloat(276638887);
             }

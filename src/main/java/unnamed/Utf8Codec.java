@@ -199,10 +199,10 @@ public final class Utf8Codec {
         return new String(output, 0, out);
     }
 
-    public static SessionPhase[] getTypes(int dummy) {
+    public static ChannelState2[] getTypes(int dummy) {
         try {
             // A new array on each call, so callers may change it freely. The order is fixed.
-            return new SessionPhase[]{SessionPhase.FIRST, SessionPhase.SECOND, SessionPhase.THIRD, SessionPhase.FOURTH, SessionPhase.FIFTH, SessionPhase.SIXTH, SessionPhase.SEVENTH, SessionPhase.EIGHTH, SessionPhase.NINTH, SessionPhase.TENTH};
+            return new ChannelState2[]{ChannelState2.stateMinus2, ChannelState2.state7, ChannelState2.stateMinus3, ChannelState2.stateMinus4, ChannelState2.stateMinus5, ChannelState2.state2, ChannelState2.stateMinus1, ChannelState2.state3, ChannelState2.state9, ChannelState2.state37};
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.p(").append(')').toString());
         }

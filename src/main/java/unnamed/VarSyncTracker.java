@@ -1077,7 +1077,7 @@ public final class VarSyncTracker extends DataAccessor {
             Dispatcher2.pruneCaches(5, (short) 7756);
             client.archiveCache.trim(5, -474289710);
             client.resourceCache.trim(5, -12292171);
-            OptionMenu.iconCache.trim(5, 1372690173);
+            OptionMenu.iconCache.promote(5, 1372690173);
             RectBuffer.bufferCache.trim(5, -666884469);
             client.assetCache.trim(5, 1921131510);
         } catch (RuntimeException exc) {

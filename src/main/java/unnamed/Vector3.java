@@ -193,6 +193,23 @@ public class Vector3 {
         this.x = 0.0f;
     }
 
+    /**
+     * Length of the vector's x and z parts, the distance along the ground.
+     */
+    public final float horizontalDistance() {
+        return (float) Math.sqrt(this.x * this.x + this.z * this.z);
+    }
+
+    /**
+     * Shortens the vector to maxLength when it is longer; the direction is kept.
+     */
+    public final void clampLength(final float maxLength) {
+        final float length = this.length();
+        if (length > maxLength) {
+            this.scale(maxLength / length);
+        }
+    }
+
     public final float length() {
         return (float) Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
     }

@@ -89,6 +89,11 @@ public final class client extends GameApplet {
     * X of the map zone that the last zone packet named, in tiles (a multiple of 8).
     */
    public static int zoneOriginX;
+   /**
+    * One flag per 8x8 block of the world (width >> 3 by height >> 3): set for the blocks the
+    * minimap scan starts at plane 0 for.
+    */
+   public static boolean[][] regionFlags;
    public static int cameraFocusY;
    public static int cameraHeightOffset;
    public static int cameraJitterTimer;
@@ -274,9 +279,7 @@ public final class client extends GameApplet {
    public static int drawMasks;
    public static int drawnCount;
    public static int effectContext;
-   public static TaskQueue effectList;
    public static OutgoingQueueHandler effectQueue;
-   public static EventDispatcher effectTable;
    public static boolean enforceMinimumSize;
    public static NpcEntity[] entities;
    public static LongHashTable entityCache;
@@ -480,6 +483,10 @@ public final class client extends GameApplet {
    public static LongHashTable locationBuckets;
    public static boolean logEnabled;
    public static boolean loggedIn;
+   // Sent unconditionally after referrerId in the login block (LoginSession and LoginProtocol).
+   // No file sets it yet; writeCString throws NullPointerException on null, so the start config
+   // must set it before the first login.
+   public static String launchToken;
    public static Object loginBuffer;
    public static Object loginName;
    public static boolean loginPanelShown;
@@ -687,7 +694,7 @@ public final class client extends GameApplet {
    public static ProjectileFactory projectileFactory;
    public static SubNodeList projectileList;
    public static TaskQueue projectileTable;
-   public static TaskQueue projectiles;
+   public static LongHashTable projectiles;
    public static Matrix projectionMatrix = new Matrix();
    public static ResourceProvider[] providers;
    public static int publicChatMode;
@@ -881,14 +888,13 @@ public final class client extends GameApplet {
    public static int smoothStart;
    public static int smoothTarget;
    public static boolean smoothZoomActive;
-   public static TaskQueue soundEffects;
-   public static TaskQueue spawnList;
+   public static LongHashTable soundEffects;
    public static Object spawnSettings;
    public static LongHashTable spawnedObjects;
    public static SpecDecoder[] specDecoders;
    public static String splashConfig;
    public static LongHashTable spotAnimations;
-   public static TaskQueue spotAnims;
+   public static LongHashTable spotAnims;
    public static boolean stackFlagApplied;
    public static int staffLevel;
    public static IndexedPriorityQueue standardEvents;
