@@ -50,7 +50,7 @@ public class AccountAppealService {
 
             do {
                 // Reads until the end of the stream, appending to a 1000-byte buffer.
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
+                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
                 if (len != -1) {
                     buffer.position += len * 850991277;
                     // A reply that fills 1000 bytes returns 0, the same as a failure.
@@ -87,7 +87,7 @@ public class AccountAppealService {
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
+                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
                 if (len != -1) {
                     buffer.position += len * 850991277;
                     if (-1980757211 * buffer.position >= 1000) {
@@ -129,7 +129,7 @@ public class AccountAppealService {
             Buffer buffer = new Buffer(new byte[1000]);
 
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
+                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
                 if (len != -1) {
                     buffer.position += len * 850991277;
                     if (buffer.position * -1980757211 >= 1000)
@@ -161,7 +161,7 @@ public class AccountAppealService {
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
             do {
-                int len = inStream.read(buffer.buffer, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
+                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
                 if (len != -1) {
                     buffer.position += len * 850991277;
                     if (-1980757211 * buffer.position >= 1000)

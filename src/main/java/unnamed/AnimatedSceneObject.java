@@ -68,7 +68,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		// Bounds are created on the first successful build and then updated in place.
 		// createPathAction and getMoveAction return null until that first build.
 		if (null == bounds) {
-			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+			bounds = SpriteFactory.createSprite((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
 			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1873350266);
 		}
@@ -123,7 +123,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 
 		ready = model.needsUpdate() || animatedModel.soundSlot != null;
 		if (null == bounds) {
-			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+			bounds = SpriteFactory.createSprite((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
 			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -2111455255);
 		}
@@ -352,7 +352,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 
 		ready = model.needsUpdate() || animatedModel.soundSlot != null;
 		if (null == bounds) {
-			bounds = SpriteFactory.createBounds((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
+			bounds = SpriteFactory.createSprite((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, 1526133102);
 		} else {
 			SceneUtil.drawLocation(bounds, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -1757166791);
 		}

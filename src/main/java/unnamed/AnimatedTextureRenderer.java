@@ -51,7 +51,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     @Override
     void endFirstPass() {
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
@@ -92,7 +92,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     @Override
     void endThirdPass() {
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
@@ -195,7 +195,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             this.renderContext.bindTexture(this.repeatTexture);
             this.renderContext.setActiveTextureUnit(0);
         }
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPushMatrix();
         OpenGL.glScalef(0.25f, 0.25f, 1.0f);
@@ -219,7 +219,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             this.renderContext.bindTexture(this.repeatTexture);
             this.renderContext.setActiveTextureUnit(0);
         }
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPushMatrix();
         OpenGL.glScalef(0.25f, 0.25f, 1.0f);
@@ -228,7 +228,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     @Override
     void endSecondPass() {
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
@@ -243,7 +243,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     @Override
     void endFifthPass() {
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
@@ -270,7 +270,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
 
     @Override
     void endFourthPass() {
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ONE);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ONE);
         if (this.renderContext.textureUnits > 0) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(null);
@@ -373,7 +373,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             this.renderContext.bindTexture(this.repeatTexture);
             this.renderContext.setActiveTextureUnit(0);
         }
-        this.displayList.callList(AnimatedTextureRenderer.LIST_ZERO);
+        this.displayList.callGlyph(AnimatedTextureRenderer.LIST_ZERO);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPushMatrix();
         OpenGL.glScalef(0.25f, 0.25f, 1.0f);

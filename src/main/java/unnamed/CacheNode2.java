@@ -21,7 +21,7 @@ public class CacheNode2 extends LinkedNode {
       // Taken before the count changes, so the return value shows whether this release moved the
       // head.
       int headBefore = this.headIndex(80586474);
-      entry.markUsed(983193619);
+      entry.unlinkWith(983193619);
       // This step is the opposite of the one the insert methods apply, so each release undoes one
       // insert.
       this.pending -= -1413719957;
@@ -50,7 +50,7 @@ public class CacheNode2 extends LinkedNode {
    boolean releaseAt(PackageEntry entry, int unused) {
       try {
          int headBefore = this.headIndex(-2041578215);
-         entry.markUsed(983193619);
+         entry.unlinkWith(983193619);
          this.pending -= -1413719957;
          if(0 == this.pending * 1904579651) {
             this.detach((short)-1623);
@@ -70,7 +70,7 @@ public class CacheNode2 extends LinkedNode {
       try {
          // Stays true only while no element has been passed.
          boolean atHead = true;
-         entry.markUsed(983193619);
+         entry.unlinkWith(983193619);
          PackageEntry current = (PackageEntry)this.queue.first(-260013722);
 
          while(null != current) {
@@ -109,7 +109,7 @@ public class CacheNode2 extends LinkedNode {
 
    boolean insertSorted(PackageEntry entry) {
       boolean atHead = true;
-      entry.markUsed(983193619);
+      entry.unlinkWith(983193619);
       PackageEntry current = (PackageEntry)this.queue.first(-260013722);
 
       while(null != current) {
@@ -139,7 +139,7 @@ public class CacheNode2 extends LinkedNode {
 
    boolean releaseChecked(PackageEntry entry) {
       int headBefore = this.headIndex(-1763446858);
-      entry.markUsed(983193619);
+      entry.unlinkWith(983193619);
       this.pending -= -1413719957;
       if(0 == this.pending * 1904579651) {
          this.detach((short)-9266);

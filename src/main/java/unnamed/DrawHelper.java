@@ -40,16 +40,16 @@ public abstract class DrawHelper {
         try {
             // Textures are built once all three sprite groups are ready, and only while any of the
             // three checked textures is missing.
-            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isReady(Header.keyA * -991229275, -1993359671)
-                    && AssetLoader.activeLoader.isGroupLoaded(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * TileKeys.index, -1858883898)) {
+            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1993359671)
+                    && AssetLoader.activeLoader.isGroupLoaded(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * client.menuCornerSpriteId, -1858883898)) {
                 BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.lastIndex * -1271758607, 0);
                 Registry.tileImage = renderer.createModelFromImage(sideSprite, true);
-                sideSprite.release();
-                ReflectionLoader.pendingData = renderer.createModelFromImage(sideSprite, true);
-                TextEvent.defaultFont = renderer.createTexture(SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -991229275 * Header.keyA, 0), true);
-                BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -789773515 * TileKeys.index, 0);
+                sideSprite.mirrorHorizontal();
+                client.menuRightEdge = renderer.createModelFromImage(sideSprite, true);
+                TextEvent.defaultFont = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -991229275 * client.menuBottomSpriteId, 0), true);
+                BaseImage cornerSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -789773515 * client.menuCornerSpriteId, 0);
                 GameUtils.sharedCache = renderer.createModelFromImage(cornerSprite, true);
-                cornerSprite.release();
+                cornerSprite.mirrorHorizontal();
                 ModeFlag3.defaultHandle = renderer.createModelFromImage(cornerSprite, true);
             }
 
@@ -68,7 +68,7 @@ public abstract class DrawHelper {
 
                 for (int row = 0; row < col; ++row) {
                     Registry.tileImage.draw(x, y + topOffset + row * Registry.tileImage.getHeight());
-                    ReflectionLoader.pendingData.draw(width + x - ReflectionLoader.pendingData.getWidth(), y + topOffset + row * Registry.tileImage.getHeight());
+                    client.menuRightEdge.draw(width + x - client.menuRightEdge.getWidth(), y + topOffset + row * Registry.tileImage.getHeight());
                 }
 
                 GameUtils.sharedCache.draw(x, y + height - GameUtils.sharedCache.getHeight());

@@ -6,16 +6,16 @@ public class ExceptionFrameUtil extends EventQueue {
    }
 
    /**
-    * An existing ContextException is reused with the context appended after a space, so repeated
+    * An existing WrappedException is reused with the context appended after a space, so repeated
     * wrapping builds one message instead of nested exceptions.
     */
-   public static ContextException wrapWithContext(Throwable throwable, String context) {
-      ContextException exception;
-      if(throwable instanceof ContextException) {
-         exception = (ContextException)throwable;
-         exception.message = exception.message + ' ' + context;
+   public static WrappedException wrapWithContext(Throwable throwable, String context) {
+      WrappedException exception;
+      if(throwable instanceof WrappedException) {
+         exception = (WrappedException)throwable;
+         exception.tag = exception.tag + ' ' + context;
       } else {
-         exception = new ContextException(throwable, context);
+         exception = new WrappedException(throwable, context);
       }
 
       return exception;

@@ -984,7 +984,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       SceneUtil.mainCache = null;
       TextEvent.defaultFont = null;
       GameUtils.sharedCache = null;
-      ReflectionLoader.pendingData = null;
+      client.menuRightEdge = null;
       Registry.sideEdge = null;
       // The cached tables above are dropped and marked invalid so they are rebuilt from the new
       // values.

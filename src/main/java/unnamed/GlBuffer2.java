@@ -62,7 +62,7 @@ public abstract class GlBuffer2 implements GlResource {
 
 	long getHeapAddress() {
 		// Heap storage returns its native address. A GL buffer object returns 0.
-		return this.glName == 0 ? this.heapBuffer.e() : 0L;
+		return this.glName == 0 ? this.heapBuffer.getAddress() : 0L;
 	}
 
 	GlBuffer2(JagglRenderer renderer, int bufferTarget, boolean dynamicUsage) {
@@ -112,14 +112,14 @@ public abstract class GlBuffer2 implements GlResource {
 			OpenGL.glBindBufferARB(this.bufferTarget, this.glName);
 			OpenGL.glBufferSubDataARBa(this.bufferTarget, offset, length, source);
 		} else {
-			this.heapBuffer.e.copy(this.heapBuffer.e() + offset, source, length);
+			this.heapBuffer.heap.copy(this.heapBuffer.getAddress() + offset, source, length);
 		}
 
 		return true;
 	}
 
 	long getHeapAddressFallback() {
-		return this.glName == 0 ? this.heapBuffer.e() : 0L;
+		return this.glName == 0 ? this.heapBuffer.getAddress() : 0L;
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public abstract class GlBuffer2 implements GlResource {
 			OpenGL.glBindBufferARB(this.bufferTarget, this.glName);
 			OpenGL.glBufferSubDataARBa(this.bufferTarget, offset, length, source);
 		} else {
-			this.heapBuffer.e.copy(this.heapBuffer.e() + offset, source, length);
+			this.heapBuffer.heap.copy(this.heapBuffer.getAddress() + offset, source, length);
 		}
 
 		return true;
@@ -219,7 +219,7 @@ public abstract class GlBuffer2 implements GlResource {
 			OpenGL.glBindBufferARB(this.bufferTarget, this.glName);
 			OpenGL.glBufferSubDataARBa(this.bufferTarget, offset, length, source);
 		} else {
-			this.heapBuffer.e.copy(this.heapBuffer.e() + offset, source, length);
+			this.heapBuffer.heap.copy(this.heapBuffer.getAddress() + offset, source, length);
 		}
 
 		return true;
@@ -244,7 +244,7 @@ public abstract class GlBuffer2 implements GlResource {
 	}
 
 	long getHeapAddressChecked() {
-		return this.glName == 0 ? this.heapBuffer.e() : 0L;
+		return this.glName == 0 ? this.heapBuffer.getAddress() : 0L;
 	}
 
 	void growBufferLegacy(int size) {

@@ -178,7 +178,7 @@ public class InteractionMode implements Indexed2 {
                                             offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                             offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                             if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
-                                                NodeTable.addPlayerOptions(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, (byte) 43);
+                                                NodeTable.buildChatMessage(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, (byte) 43);
                                                 other.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
@@ -193,7 +193,7 @@ public class InteractionMode implements Indexed2 {
 
                                 // The second argument is true when the entity is on a different
                                 // plane from the local player.
-                                NodeTable.addPlayerOptions(player, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
+                                NodeTable.buildChatMessage(player, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
                                 player.moveCount = client.menuCycle * -1488732037;
                             }
 
@@ -234,7 +234,7 @@ public class InteractionMode implements Indexed2 {
                                                 offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                    NodeTable.addPlayerOptions(otherPlayer, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
+                                                    NodeTable.buildChatMessage(otherPlayer, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
                                                     otherPlayer.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }

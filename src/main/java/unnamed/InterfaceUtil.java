@@ -101,7 +101,7 @@ public class InterfaceUtil {
 			SceneUtil.mainCache = null;
 			Coord.cacheDefinitions = null;
 			Registry.registryCache = null;
-			ReflectionLoader.pendingData = null;
+			client.menuRightEdge = null;
 			TextEvent.defaultFont = null;
 			GameUtils.sharedCache = null;
 			SlotRef.defaultHandle = null;

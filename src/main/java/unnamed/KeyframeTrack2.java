@@ -223,7 +223,7 @@ public class KeyframeTrack2 extends KeyframeTrack
 	}
 
 	@Override
-	double[] sampleKeyframe()
+	double[] sampleCurrent()
 	{
 		return this.keyframes[this.index3 * -1038788877].pointAt(this.time);
 	}

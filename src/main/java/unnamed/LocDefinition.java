@@ -315,7 +315,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 249) {
                             value = buffer.readUnsignedByte(-1647680378);
                             if (null == this.params) {
-                                int capacity = MathUtils.hashCapacity(value, (byte) 0);
+                                int capacity = MathUtils.ceilPowerOfTwo(value);
                                 this.params = new LongHashTable(capacity);
                             }
 
@@ -468,7 +468,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 249) {
                             value = buffer.readUnsignedByte(-2134178889);
                             if (null == this.params) {
-                                int capacity = MathUtils.hashCapacity(value, (byte) 0);
+                                int capacity = MathUtils.ceilPowerOfTwo(value);
                                 this.params = new LongHashTable(capacity);
                             }
 
@@ -616,7 +616,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 249) {
                             value = packetBuffer.readUnsignedByte(-1721856918);
                             if (null == this.params) {
-                                int capacity = MathUtils.hashCapacity(value, (byte) 0);
+                                int capacity = MathUtils.ceilPowerOfTwo(value);
                                 this.params = new LongHashTable(capacity);
                             }
 
@@ -808,7 +808,7 @@ public class LocDefinition implements Cacheable {
                             // that record's count. Later 249 records add to the same table rather
                             // than replacing it.
                             if (null == this.params) {
-                                int capacity = MathUtils.hashCapacity(value, (byte) 0);
+                                int capacity = MathUtils.ceilPowerOfTwo(value);
                                 this.params = new LongHashTable(capacity);
                             }
 

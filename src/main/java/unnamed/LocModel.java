@@ -26,7 +26,7 @@ public class LocModel {
 	int				bottomColor;
 	PlatformInfo2	platform;
 	static GroupCache	archive;
-	static Registry		registry;
+	static EventQueue		registry;
 	int				modelIndex;
 	DrawableModel	drawable;
 	byte[]			savedBytes;				// original face alphas of the drawable
@@ -48,7 +48,7 @@ public class LocModel {
 	 * These statics are shared by every LocModel and must be set before any update or draw.
 	 * bindGlobals and configure assign the same three references.
 	 */
-	public static void setGlobals(GroupCache loc, Registry models, VertexSource cache) {
+	public static void setGlobals(GroupCache loc, EventQueue models, VertexSource cache) {
 		LocModel.archive = loc;
 		LocModel.registry = models;
 		SceneRenderer.overlayCache = cache;
@@ -262,7 +262,7 @@ public class LocModel {
 				// The yaw offset applies only to the sprite path and is wrapped into 0..16383.
 				yaw = yaw + yawOffset & 16383;
 				if (1575911655 * this.locId != -1 && 0 != -450803179 * this.sizeLevel) {
-					TileDefinition background = registry.lookup(this.locId * 1575911655, 2106215019);
+					TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2106215019);
 					// The sprite is built at most once per size. If the cache isn't ready, model
 					// stays null and the check repeats on the next draw.
 					if (this.model == null && SceneRenderer.overlayCache.isReady(DrawMode.DEFAULT, background.textureId * 328187141, background.format == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -952560229)) {
@@ -419,13 +419,13 @@ public class LocModel {
 
 	}
 
-	public static void bindGlobals(GroupCache loc, Registry models, VertexSource cache) {
+	public static void bindGlobals(GroupCache loc, EventQueue models, VertexSource cache) {
 		LocModel.archive = loc;
 		LocModel.registry = models;
 		SceneRenderer.overlayCache = cache;
 	}
 
-	public static void configure(GroupCache loc, Registry models, VertexSource cache) {
+	public static void configure(GroupCache loc, EventQueue models, VertexSource cache) {
 		LocModel.archive = loc;
 		LocModel.registry = models;
 		SceneRenderer.overlayCache = cache;
@@ -782,7 +782,7 @@ public class LocModel {
 			canvas.clear(2, 0);
 			yaw = yaw + yawOffset & 16383;
 			if (1575911655 * this.locId != -1 && 0 != -450803179 * this.sizeLevel) {
-				TileDefinition background = registry.lookup(this.locId * 1575911655, 2128629744);
+				TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2128629744);
 				if (this.model == null && SceneRenderer.overlayCache.isReady(DrawMode.DEFAULT, background.textureId * 328187141, background.format == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -1245203994)) {
 					int[] pixels = CharFolder.ALPHA == background.format ? SceneRenderer.overlayCache.loadAlphaPixels(DrawMode.DEFAULT, 328187141 * background.textureId, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -1465478849) : SceneRenderer.overlayCache.loadPixels(DrawMode.DEFAULT, background.textureId * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 184657053);
 					this.topColor = pixels[0] * 301205591;

@@ -86,7 +86,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		// The sprite is created on the first successful draw and updated in place afterwards.
 		// getSprite returns null until then.
 		if(null == sprite) {
-			sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
+			sprite = SpriteFactory.createSprite((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 		} else {
 			SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -1873350266);
 		}
@@ -154,7 +154,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			dirty = model.isAnimated() || renderState.effects != null;
 
 			if(null == sprite) {
-				sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
+				sprite = SpriteFactory.createSprite((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 			} else {
 				SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -2111455255);
 			}
@@ -461,7 +461,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		dirty = model.isAnimated() || renderState.effects != null;
 
 		if(null == sprite) {
-			sprite = SpriteFactory.create((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
+			sprite = SpriteFactory.createSprite((int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, 1526133102);
 		} else {
 			SceneUtil.drawLocation(sprite, (int)centerPos.position.x, (int)centerPos.position.y, (int)centerPos.position.z, model, -1757166791);
 		}

@@ -592,7 +592,7 @@ public class MapScene {
          int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
          ((PlayerActor)client.localPlayer).plane = 0;
          LocationEffect.worldIndex = 0;
-         client.localPlayer.setSize(8, 8, 2142485864);
+         client.localPlayer.resetPosition(8, 8, 2142485864);
          // There are 18 region slots; listing more regions than that overflows the store, and the
          // catch rethrows it wrapped.
          int capacity = 18;
@@ -1183,7 +1183,7 @@ public class MapScene {
                if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1594454751)) {
                   this.missingCount += 1075316843;
                } else {
-                  this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, 695223213);
+                  this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.revealAll, 695223213);
                }
             } else {
                this.pathBuffer = new IdValueTable(0);
@@ -1552,7 +1552,7 @@ public class MapScene {
          for(int plane = 0; plane < 4; ++plane) {
             for(int x = 0; x < 752446441 * this.width; ++x) {
                for(int z = 0; z < -339336641 * this.height; ++z) {
-                  IdValueTable.resetTile(plane, x, z, (byte)-44);
+                  IdValueTable.placeLocation(plane, x, z, (byte)-44);
                }
             }
          }
@@ -1881,16 +1881,16 @@ public class MapScene {
                      // stay in step.
                      client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
                      client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
-                     npc.spawnCycle = client.loopCycle * 2028859113;
+                     npc.syncTick = client.loopCycle * 2028859113;
                      npc.setDefinition(definition, (byte)-29);
-                     npc.setSize(396126073 * npc.definition.size, -925552414);
+                     npc.setYawStep(396126073 * npc.definition.size, -925552414);
                      // turnSpeed is turnRate times 8.
                      npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                      // The orientation value is multiplied by 2048 and kept within 14 bits; for
                      // example, 3 gives 6144.
                      npc.setOrientation(npc.definition.orientation.resolve((byte)31).value() << 11 & 0x3fff, true, 864692865);
                      // The NPC is placed directly, with no walk from an earlier position.
-                     npc.teleport(plane, x, z, true, npc.getMovementType(1390178159), -960920401);
+                     npc.teleport(plane, x, z, true, npc.getYawStep(1390178159), -960920401);
                   }
                }
             }
@@ -2485,7 +2485,7 @@ public class MapScene {
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.setSize(8, 8, 2021710694);
+      client.localPlayer.resetPosition(8, 8, 2021710694);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -2603,7 +2603,7 @@ public class MapScene {
             if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1513603536)) {
                this.missingCount += 1075316843;
             } else {
-               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, 111837806);
+               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.revealAll, 111837806);
             }
          } else {
             this.pathBuffer = new IdValueTable(0);
@@ -2909,7 +2909,7 @@ public class MapScene {
       for(int plane = 0; plane < 4; ++plane) {
          for(int x = 0; x < 752446441 * this.width; ++x) {
             for(int z = 0; z < -339336641 * this.height; ++z) {
-               IdValueTable.resetTile(plane, x, z, (byte)3);
+               IdValueTable.placeLocation(plane, x, z, (byte)3);
             }
          }
       }
@@ -3086,7 +3086,7 @@ public class MapScene {
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.setSize(8, 8, 2137417979);
+      client.localPlayer.resetPosition(8, 8, 2137417979);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3138,7 +3138,7 @@ public class MapScene {
       int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.setSize(8, 8, 2035099806);
+      client.localPlayer.resetPosition(8, 8, 2035099806);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3654,7 +3654,7 @@ public class MapScene {
             if(!AudioOptions.mapArchive.isNamedGroupLoaded(this.focus.name, 1123677024)) {
                this.missingCount += 1075316843;
             } else {
-               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.mapDataKey, -1227204368);
+               this.pathBuffer = FloatGrid.loadTable(AudioOptions.mapArchive, this.focus.name, client.revealAll, -1227204368);
             }
          } else {
             this.pathBuffer = new IdValueTable(0);
@@ -3960,7 +3960,7 @@ public class MapScene {
       for(int plane = 0; plane < 4; ++plane) {
          for(int x = 0; x < 752446441 * this.width; ++x) {
             for(int z = 0; z < -339336641 * this.height; ++z) {
-               IdValueTable.resetTile(plane, x, z, (byte)-12);
+               IdValueTable.placeLocation(plane, x, z, (byte)-12);
             }
          }
       }
@@ -4181,12 +4181,12 @@ public class MapScene {
                   client.npcTable.put(wrapper, npcIndex);
                   client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
                   client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
-                  npc.spawnCycle = client.loopCycle * 2028859113;
+                  npc.syncTick = client.loopCycle * 2028859113;
                   npc.setDefinition(definition, (byte)-50);
-                  npc.setSize(396126073 * npc.definition.size, -925552414);
+                  npc.setYawStep(396126073 * npc.definition.size, -925552414);
                   npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                   npc.setOrientation(npc.definition.orientation.resolve((byte)-28).value() << 11 & 0x3fff, true, 1366511911);
-                  npc.teleport(plane, x, z, true, npc.getMovementType(1390178159), -1936084729);
+                  npc.teleport(plane, x, z, true, npc.getYawStep(1390178159), -1936084729);
                }
             }
          }

@@ -60,7 +60,7 @@ public class Mode implements Indexed2 {
          Npc npc;
          for(int i = 0; i < -1787835327 * client.activeCount; ++i) {
             int id = client.activeIds[i];
-            Wrapper wrapper = (Wrapper) client.npcTable.lookup(id);
+            Wrapper wrapper = (Wrapper) client.npcTable.get(id);
             npc = (Npc) wrapper.value;
             // An entity whose syncTick was not stamped by this tick's update read is treated as
             // gone.
@@ -112,7 +112,7 @@ public class Mode implements Indexed2 {
          } else {
             int i;
             for(i = 0; i < 887495425 * client.npcCount; ++i) {
-               if(client.npcTable.lookup(client.removedIds[i]) == null) {
+               if(client.npcTable.get(client.removedIds[i]) == null) {
                   throw new RuntimeException(i + " " + 887495425 * client.npcCount);
                }
             }

@@ -190,7 +190,7 @@ public class ModelHolder implements Cacheable {
 
    public static int lookupSize(int id, byte guard) {
       try {
-         RequestRecord record = (RequestRecord)CacheRegistry.itemCache.lookup(id);
+         RequestRecord record = (RequestRecord)CacheRegistry.itemCache.get(id);
          if (null == record) {
             return -1;
          } else {

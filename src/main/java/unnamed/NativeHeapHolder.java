@@ -17,12 +17,12 @@ public class NativeHeapHolder extends ResourceHolder
 
 	void freeHeap()
 	{
-		heap.a();
+		heap.release();
 	}
 
 	void releaseHeap()
 	{
-		heap.a();
+		heap.release();
 	}
 
 }

@@ -612,7 +612,7 @@ public class NpcActor extends SceneActor {
 
    @Override
    public ModeFlag2 getIndexHeader() {
-      return ModeFlag2.npcKind;
+      return ModeFlag2.ON;
    }
 
    @Override
@@ -906,7 +906,7 @@ public class NpcActor extends SceneActor {
    @Override
    public ModeFlag2 getNode(int ignored) {
       try {
-         return ModeFlag2.npcKind;
+         return ModeFlag2.ON;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ana.p(").append(')').toString());
       }
@@ -1289,7 +1289,7 @@ public class NpcActor extends SceneActor {
 
    @Override
    public ModeFlag2 getIndexEntry() {
-      return ModeFlag2.npcKind;
+      return ModeFlag2.ON;
    }
 
    @Override

@@ -4770,7 +4770,7 @@ public class OptionMenu {
 						0);
 			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
-			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
+			client.menuRightEdge = canvas.createModelFromImage(side, true);
 			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
 			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * client.menuCornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
@@ -4796,7 +4796,7 @@ public class OptionMenu {
 			for (int rowIndex = 0; rowIndex < index; ++rowIndex) {
 				Registry.sideEdge.draw(x,
 						y + top + rowIndex * (Registry.sideEdge.getHeight()));
-				ReflectionLoader.pendingData.draw(w + x - (ReflectionLoader.pendingData
+				client.menuRightEdge.draw(w + x - (client.menuRightEdge
 						.getWidth()), y + top + rowIndex
 						* (Registry.sideEdge.getHeight()));
 			}
@@ -4824,7 +4824,7 @@ public class OptionMenu {
 						0);
 			Registry.sideEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
-			ReflectionLoader.pendingData = canvas.createModelFromImage(side, true);
+			client.menuRightEdge = canvas.createModelFromImage(side, true);
 			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
 			BaseImage corner = SpriteDecoder.load(InterfaceStore.spriteArchive, -789773515 * client.menuCornerSpriteId, 0);
 			GameUtils.sharedCache = canvas.createModelFromImage(corner, true);
@@ -4848,7 +4848,7 @@ public class OptionMenu {
 			for (int rowIndex = 0; rowIndex < index; ++rowIndex) {
 				Registry.sideEdge.draw(x,
 						y + top + rowIndex * (Registry.sideEdge.getHeight()));
-				ReflectionLoader.pendingData.draw(w + x - (ReflectionLoader.pendingData
+				client.menuRightEdge.draw(w + x - (client.menuRightEdge
 						.getWidth()), y + top + rowIndex
 						* (Registry.sideEdge.getHeight()));
 			}

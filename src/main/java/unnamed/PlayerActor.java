@@ -910,7 +910,7 @@ public class PlayerActor extends SceneActor {
             // renderParts holds.
             if (this.keepModels || this.loadModels(renderer, 0, (short) 24491)) {
                 Transform transform = renderer.getScratchTransform();
-                transform.setFromPlacement(this.getPlacement());
+                transform.setFromPlacement(this.getLocalTransform());
                 transform.translate(0.0F, -5.0F, 0.0F);
                 this.buildModels(renderer, this.modelParts, transform, this.keepModels, 522326916);
                 for (int i = 0; i < this.modelParts.length; ++i) {
@@ -1029,7 +1029,7 @@ public class PlayerActor extends SceneActor {
                     ByteUtil.largeBuffers[561063947 * client.reserveBlockCount] = null;
                 }
             } else if (Buffer.buildChannel != BuildChannel.LIVE) {
-                MemoryReserve.blocks = new byte[50][];
+                ByteUtil.largeBuffers = new byte[50][];
                 client.reserveBlockCount = 0;
             }
             // The memory step above runs even when no model was built.
@@ -1130,7 +1130,7 @@ public class PlayerActor extends SceneActor {
     public TileCoord getFirstHeader(byte token) {
         try {
             SceneCoord base = client.world.getOrigin((byte) 72);
-            return CoordPool.obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
+            return IntGrid.obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                               -(int) this.getLocalTransform().position.y,
                                               (int) this.getLocalTransform().position.z + -522412544 * base.z, 1008477389
             );
@@ -1181,7 +1181,7 @@ public class PlayerActor extends SceneActor {
             if (null != this.look && this.loadModels(renderer, 2048, (short) -17672)) {
                 {
                     Transform transform = renderer.getScratchTransform();
-                    Transform baseTransform = this.getTransform();
+                    Transform baseTransform = this.getBounds();
                     EntityPosition placement = this.getLocalTransform();
                     int yaw = this.path.current(-860342304);
                     // The tile index is the location shifted right by 9, which is 512 units per
@@ -1358,7 +1358,7 @@ public class PlayerActor extends SceneActor {
         if (null != this.look && this.loadModels(renderer, 2048, (short) -9865)) {
             {
                 Transform transform = renderer.getScratchTransform();
-                Transform baseTransform = this.getTransform();
+                Transform baseTransform = this.getBounds();
                 EntityPosition placement = this.getLocalTransform();
                 int yaw = this.path.current(-860342304);
                 Tile2 tile = client.world.getScene((byte) 0).tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
@@ -1500,7 +1500,7 @@ public class PlayerActor extends SceneActor {
         if (null != this.look && this.loadModels(renderer, 2048, (short) 5356)) {
             {
                 Transform transform = renderer.getScratchTransform();
-                Transform baseTransform = this.getTransform();
+                Transform baseTransform = this.getBounds();
                 EntityPosition placement = this.getLocalTransform();
                 int yaw = this.path.current(-860342304);
                 Tile2 tile = client.world.getScene((byte) 0).tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
@@ -1644,7 +1644,7 @@ public class PlayerActor extends SceneActor {
                 if (this.keepModels || this.loadModels(renderer, 0, (short) -3069)) {
                     {
                         Transform transform = renderer.getScratchTransform();
-                        transform.setFromPlacement(this.getPlacement());
+                        transform.setFromPlacement(this.getLocalTransform());
                         transform.translate(0.0F, -5.0F, 0.0F);
                         this.buildModels(renderer, this.modelParts, transform, this.keepModels, -1966100680);
                         for (int i = 0; i < this.modelParts.length; ++i) {

@@ -179,11 +179,11 @@ public class PooledItem extends LinkedNode {
 				// Removed from both link chains so the item is not left reachable from another
 				// structure.
 				pooleditem.unlink((short) -27487);
-				pooleditem.markUsed(983193619);
+				pooleditem.unlinkWith(983193619);
 			} while ((-6682734244346036901L * pooleditem.timestamp & Long.MIN_VALUE) == 0L);
 		} else {
 			pooleditem.unlink((short) -13243);
-			pooleditem.markUsed(983193619);
+			pooleditem.unlinkWith(983193619);
 		}
 		return pooleditem;
 	}

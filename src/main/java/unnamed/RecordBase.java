@@ -440,13 +440,13 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 // a later pass cannot release or recycle it twice.
                 if (null != effect.primarySprite) {
                     effect.primarySprite.updateMovement(150, -1377825579);
-                    EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 6);
+                    EntryCache.sharedBuffer.release(effect.primarySprite, (byte) 6);
                     effect.primarySprite = null;
                 }
 
                 if (null != effect.secondarySprite) {
                     effect.secondarySprite.updateMovement(150, -1377825579);
-                    EntryCache.sharedBuffer.recycle(effect.secondarySprite, (byte) -6);
+                    EntryCache.sharedBuffer.release(effect.secondarySprite, (byte) -6);
                     effect.secondarySprite = null;
                 }
 
@@ -458,7 +458,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 for (SceneEffect effect = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -4580); null != effect; effect = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -76)) {
                     if (effect.primarySprite != null) {
                         effect.primarySprite.updateMovement(150, -1377825579);
-                        EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) 25);
+                        EntryCache.sharedBuffer.release(effect.primarySprite, (byte) 25);
                         effect.primarySprite = null;
                     }
 
@@ -468,7 +468,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
                     if (null != effect.primarySprite) {
                         effect.primarySprite.updateMovement(150, -1377825579);
-                        EntryCache.sharedBuffer.recycle(effect.primarySprite, (byte) -19);
+                        EntryCache.sharedBuffer.release(effect.primarySprite, (byte) -19);
                         effect.primarySprite = null;
                     }
 

@@ -880,7 +880,7 @@ public class RecordTable {
          if(version >= 3) {
             i = buffer.readUnsignedShort((byte)-112);
             if(i > 0) {
-               LongHashTable table = new LongHashTable(i < 16?MathUtils.capacityFor(i, (byte)0):16);
+               LongHashTable table = new LongHashTable(i < 16?MathUtils.ceilPowerOfTwo(i):16);
                this.slots = table;
 
                while(i-- > 0) {
@@ -1231,7 +1231,7 @@ public class RecordTable {
       if(version >= 3) {
          i = buffer.readUnsignedShort((byte)-82);
          if(i > 0) {
-            LongHashTable table = new LongHashTable(i < 16?MathUtils.capacityFor(i, (byte)0):16);
+            LongHashTable table = new LongHashTable(i < 16?MathUtils.ceilPowerOfTwo(i):16);
             this.slots = table;
 
             while(i-- > 0) {
@@ -1893,7 +1893,7 @@ public class RecordTable {
       if(version >= 3) {
          i = buffer.readUnsignedShort((byte)-38);
          if(i > 0) {
-            LongHashTable table = new LongHashTable(i < 16?MathUtils.capacityFor(i, (byte)0):16);
+            LongHashTable table = new LongHashTable(i < 16?MathUtils.ceilPowerOfTwo(i):16);
             this.slots = table;
 
             while(i-- > 0) {
@@ -2356,7 +2356,7 @@ public class RecordTable {
       if(version >= 3) {
          i = buffer.readUnsignedShort((byte)-72);
          if(i > 0) {
-            LongHashTable table = new LongHashTable(i < 16?MathUtils.capacityFor(i, (byte)0):16);
+            LongHashTable table = new LongHashTable(i < 16?MathUtils.ceilPowerOfTwo(i):16);
             this.slots = table;
 
             while(i-- > 0) {
@@ -2504,7 +2504,7 @@ public class RecordTable {
       if(version >= 3) {
          i = buffer.readUnsignedShort((byte)-8);
          if(i > 0) {
-            LongHashTable table = new LongHashTable(i < 16?MathUtils.capacityFor(i, (byte)0):16);
+            LongHashTable table = new LongHashTable(i < 16?MathUtils.ceilPowerOfTwo(i):16);
             this.slots = table;
 
             while(i-- > 0) {

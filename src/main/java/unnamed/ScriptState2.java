@@ -104,7 +104,7 @@ public abstract class ScriptState2 implements Updatable {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-852455911);
 			if (opcode == 0) {

@@ -145,9 +145,9 @@ public class SelectionHolder {
 			int profileId = scriptState.intStack[1 + -40654783 * scriptState.intStackSize];
 			UserProfile profile = (UserProfile) Config.profiles.getProfile(profileId, -684241091);
 			if (profile.isSpecial(-1624786139)) {
-				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemComposition) FileCache.lookup.getDefinition(definitionId, -1162127500)).getStringParamAlt(profileId, profile.ownerName, (byte) -46);
+				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemComposition) FileCache.lookup.getRecord(definitionId, -1162127500)).getStringParamAlt(profileId, profile.ownerName, (byte) -46);
 			} else {
-				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition) FileCache.lookup.getDefinition(definitionId, 1425469704)).getIntParam(profileId, profile.level * 213104173, 1978447892);
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition) FileCache.lookup.getRecord(definitionId, 1425469704)).getIntParam(profileId, profile.level * 213104173, 1978447892);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rx.aed(" + ')');

@@ -239,10 +239,10 @@ public class SocketConnection extends Connection {
                 // When range is 0, the counter reads 0, or the emitter lies on a plane other than
                 // sceneLevel, the primary sprite is stopped, released and cleared. The secondary
                 // sprite is left untouched on this path.
-                if (emitter.range * 40580441 == 0 || ConfigRegistry.current.counter.value(507957403) == 0 || sceneLevel != emitter.plane * 395113245) {
+                if (emitter.range * 40580441 == 0 || ConfigRegistry.current.soundOption.getValue(507957403) == 0 || sceneLevel != emitter.plane * 395113245) {
                     if (emitter.primarySprite != null) {
                         emitter.primarySprite.updateMovement(100, -1377825579);
-                        EffectRegistry.sharedBuffer.release(emitter.primarySprite, (byte) -26);
+                        EntryCache.sharedBuffer.release(emitter.primarySprite, (byte) -26);
                         emitter.primarySprite = null;
                     }
                 } else {
@@ -252,10 +252,11 @@ public class SocketConnection extends Connection {
                     int spriteY;
                     int modeIndex;
                     int spriteHeight;
-                    // A primary sprite in STATE_7 or STATE_6 is released and cleared, so the null
-                    // check below can create a replacement in the same call.
-                    if (null != emitter.primarySprite && (emitter.primarySprite.getState() == RenderMode2.STATE_7 || emitter.primarySprite.getState() == RenderMode2.STATE_6)) {
-                        EffectRegistry.sharedBuffer.release(emitter.primarySprite, (byte) 17);
+                    // A primary sprite that finished (STATE_8) or stopped after its fade (STATE_7) is
+                    // released and cleared, so the null check below can create a replacement in
+                    // the same call.
+                    if (null != emitter.primarySprite && (emitter.primarySprite.getState() == RenderMode2.STATE_8 || emitter.primarySprite.getState() == RenderMode2.STATE_7)) {
+                        EntryCache.sharedBuffer.release(emitter.primarySprite, (byte) 17);
                         emitter.primarySprite = null;
                     }
 
@@ -270,12 +271,12 @@ public class SocketConnection extends Connection {
                             spriteY = (int) ((float) (emitter.startY * 285993457) + (float) (1130951611 * emitter.endY - 285993457 * emitter.startY) * 0.5F);
                             emitter.spritePosition.x = spriteX;
                             emitter.spritePosition.y = spriteY;
-                            emitter.primarySprite = EffectRegistry.sharedBuffer.create(RenderMode.primaryMode, emitter, -467922539 * emitter.animationId, -1, 0, VolumeSettings.AMBIENT.getKey(-647594395), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, 40580441 * emitter.range, emitter.spritePosition, 0, size, false, -175110432);
+                            emitter.primarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeLoop, emitter, -467922539 * emitter.animationId, -1, 0, VolumeSettings.AMBIENT.getKey(-647594395), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, 40580441 * emitter.range, emitter.spritePosition, 0, size, false, -175110432);
                             if (null != emitter.primarySprite) {
                                 // The level is set only if create returned a sprite. A null result
                                 // leaves primarySprite null, so creation is retried on the next
                                 // call.
-                                emitter.primarySprite.setLevel((float) alpha / 255.0F, 150, (short) -29959);
+                                emitter.primarySprite.setDistanceB((float) alpha / 255.0F, 150, (short) -29959);
                                 emitter.primarySprite.requestWalk(-1383863295);
                             }
                         }
@@ -309,7 +310,7 @@ public class SocketConnection extends Connection {
                                 // The secondary sprite spans from height up to height + range,
                                 // unlike the primary sprite, which is given height and range
                                 // separately.
-                                emitter.secondarySprite = EffectRegistry.sharedBuffer.create(RenderMode.secondaryMode, emitter, emitter.spriteIds[spriteHeight], 0, alpha, VolumeSettings.AMBIENT.getKey(-2014563292), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, emitter.height * -125827417 + 40580441 * emitter.range, emitter.secondaryPosition, 0, size, false, -175110432);
+                                emitter.secondarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeOneShot, emitter, emitter.spriteIds[spriteHeight], 0, alpha, VolumeSettings.AMBIENT.getKey(-2014563292), ScriptOpcodes.defaultInstance, -125827417 * emitter.height, emitter.height * -125827417 + 40580441 * emitter.range, emitter.secondaryPosition, 0, size, false, -175110432);
                                 if (emitter.secondarySprite != null) {
                                     emitter.secondarySprite.requestWalk(913366167);
                                 }
@@ -323,14 +324,14 @@ public class SocketConnection extends Connection {
                         }
                     } else {
                         // The secondary sprite is moved to the midpoint on every call. Once it
-                        // reaches STATE_7 or STATE_6 it is released and cleared, which lets the
+                        // reaches STATE_8 or STATE_7 it is released and cleared, which lets the
                         // spawn countdown run again on the next call.
                         zPos = (int) ((float) (emitter.startX * 241384861) + 0.5F * (float) (emitter.endX * 1751834839 - 241384861 * emitter.startX));
                         modeIndex = (int) ((float) (emitter.startY * 285993457) + (float) (1130951611 * emitter.endY - 285993457 * emitter.startY) * 0.5F);
                         emitter.secondaryPosition.x = zPos;
                         emitter.secondaryPosition.y = modeIndex;
-                        if (emitter.secondarySprite.getState() == RenderMode2.STATE_7 || emitter.secondarySprite.getState() == RenderMode2.STATE_6) {
-                            EffectRegistry.sharedBuffer.release(emitter.secondarySprite, (byte) -91);
+                        if (emitter.secondarySprite.getState() == RenderMode2.STATE_8 || emitter.secondarySprite.getState() == RenderMode2.STATE_7) {
+                            EntryCache.sharedBuffer.release(emitter.secondarySprite, (byte) -91);
                             emitter.secondarySprite = null;
                         }
                     }
@@ -344,8 +345,9 @@ public class SocketConnection extends Connection {
     public static void refreshEntry(int typeId, int w) {
         try {
             // Fetches or creates the entry for the fixed first argument 11 and typeId, then
-            // refreshes it. A RuntimeException is rethrown wrapped.
-            ConfigException.getOrCreate(11, typeId).refresh((short) -16895);
+            // schedules it, as PooledItem.scheduleType11 does. A RuntimeException is rethrown
+            // wrapped.
+            ConfigException.getOrCreate(11, typeId).scheduleAfter((short) -16895);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajd.r()");
         }

@@ -88,7 +88,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 				updated = model.hasEffects() || null != renderState.effects;
 				if (null == cachedModel) {
-					cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
+					cachedModel = SpriteFactory.createSprite((int) placement.position.x, (int) placement.position.y,
 							(int) placement.position.z, model, 1526133102);
 				} else {
 					SceneUtil.drawLocation(cachedModel, (int) placement.position.x, (int) placement.position.y,
@@ -396,7 +396,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 			updated = model.hasEffects() || null != renderState.effects;
 			if (null == cachedModel) {
-				cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
+				cachedModel = SpriteFactory.createSprite((int) placement.position.x, (int) placement.position.y,
 						(int) placement.position.z, model, 1526133102);
 			} else {
 				SceneUtil.drawLocation(cachedModel, (int) placement.position.x, (int) placement.position.y,
@@ -433,7 +433,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 			updated = model.hasEffects() || null != renderState.effects;
 			if (null == cachedModel) {
-				cachedModel = SpriteFactory.create((int) placement.position.x, (int) placement.position.y,
+				cachedModel = SpriteFactory.createSprite((int) placement.position.x, (int) placement.position.y,
 						(int) placement.position.z, model, 1526133102);
 			} else {
 				SceneUtil.drawLocation(cachedModel, (int) placement.position.x, (int) placement.position.y,

@@ -8,5 +8,8 @@ public interface Updatable {
 
    void decode(PacketBuffer buffer, int dummy);
 
+   /** The same read without the dummy argument. */
+   void decode(PacketBuffer buffer);
+
    void postDecode(short dummy);
 }

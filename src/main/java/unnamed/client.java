@@ -521,6 +521,10 @@ public final class client extends GameApplet {
    public static int menuBottomSpriteId;
    public static boolean menuClicked;
    public static int menuCornerSpriteId;
+   /**
+    * The menu border's right edge: the side sprite mirrored.
+    */
+   public static Sprite menuRightEdge;
    public static int menuCycle;
    public static int menuEdgeSpriteId;
    public static int menuHighlightColor;
