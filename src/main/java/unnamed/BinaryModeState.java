@@ -137,7 +137,7 @@ public class BinaryModeState extends BaseCounter {
             state.intStackSize -= 402182018;
             int typeId = state.intStack[state.intStackSize * -40654783];
             int id = state.intStack[-40654783 * state.intStackSize + 1];
-            UserProfile profile = (UserProfile) Config.userProfiles.lookup(id, 565931611);
+            UserProfile profile = (UserProfile) Config.profiles.getRecord(id, 565931611);
             // Special profiles push a string param, built from ownerName, onto the string stack.
             // Others push an int param, built from level, onto the int stack. The caller must read
             // from the matching stack.

@@ -95,7 +95,7 @@ public class ChatLineEntry extends BaseWidget {
 
          String[] actions;
          if (client.targetModeActive && !skipOptions) {
-            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.lookup(Widget.targetParamId * -1205194385, 95232932) : null);
+            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, 95232932) : null);
             // Added only when bit value 2 of poolIndex is set, and the profile is missing or the
             // definition's var value differs from the profile level.
             if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {

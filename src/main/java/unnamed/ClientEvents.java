@@ -725,7 +725,7 @@ public final class ClientEvents {
             for(int i = 0; i < sound.slotIds.length; ++i) {
                if(sound.slotIds[i] >= 0 && sound.slotIds[i] < -2135959237 * FileCache.items.count) {
                   ItemComposition item = (ItemComposition)FileCache.items.lookup(sound.slotIds[i], -1607043733);
-                  int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.lookup(profileId, -570762900)).level, 813805928);
+                  int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.getRecord(profileId, -570762900)).level, 813805928);
                   if(weighted) {
                      total += sound.slotValues[i] * value;
                   } else {

@@ -2,8 +2,12 @@ package unnamed;
 
 /**
  * Holds the client defaults read from the cache (hit slot layout, queue limits, text and chat
- * durations, the default actor shadow), which actors and menus read.
+ * durations, the default actor shadow), which actors and menus read, and the param types.
  */
 public class Config {
    public static ConfigDefinition2 settings;
+   /**
+    * The param types (UserProfile), read by param id.
+    */
+   public static EventQueue profiles;
 }

@@ -43,12 +43,12 @@ public class DefinitionLoader {
 				// Missing data still yields a cached empty definition, so the file is not
 				// requested again.
 				if (data != null) {
-					definition.decode(new PacketBuffer(data), -2136801509);
+					definition.readFieldLoop(new PacketBuffer(data), -2136801509);
 				}
 
 				// Only definitions from indexData get the extra postDecode step.
 				if (id >= 32768) {
-					definition.postDecode(-97185983);
+					definition.markFlags(-97185983);
 				}
 
 				this.cache.put(definition, id);
@@ -125,11 +125,11 @@ public class DefinitionLoader {
 			Array2 definition = new Array2();
 			definition.loader = this;
 			if (data != null) {
-				definition.decode(new PacketBuffer(data), 151699992);
+				definition.readFieldLoop(new PacketBuffer(data), 151699992);
 			}
 
 			if (id >= 32768) {
-				definition.postDecode(1509807902);
+				definition.markFlags(1509807902);
 			}
 
 			this.cache.put(definition, id);
@@ -152,11 +152,11 @@ public class DefinitionLoader {
 			Array2 definition = new Array2();
 			definition.loader = this;
 			if (data != null) {
-				definition.decode(new PacketBuffer(data), -1132677021);
+				definition.readFieldLoop(new PacketBuffer(data), -1132677021);
 			}
 
 			if (id >= 32768) {
-				definition.postDecode(-1472152005);
+				definition.markFlags(-1472152005);
 			}
 
 			this.cache.put(definition, id);

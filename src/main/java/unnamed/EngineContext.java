@@ -63,12 +63,13 @@ public class EngineContext {
       this.sizeZ = sizeZ * 973301397;
       this.levelCount = levelCount * -391210759;
       this.viewRadius = (Math.max(sizeX, sizeZ) / 2) * 1486011271;
-      this.heightMaps = new TerrainRegionBase[maxLevels];
+      // The culler reads a ground for every level in use, so the array covers levelCount too.
+      this.heightMaps = new TerrainRegionBase[Math.max(maxLevels, levelCount)];
       this.activeHeightMaps = this.heightMaps;
       this.tiles = new Tile2[levelCount][sizeX][sizeZ];
       this.activeTiles = this.tiles;
       if(underwater) {
-         this.altHeightMaps = new TerrainRegionBase[maxLevels];
+         this.altHeightMaps = new TerrainRegionBase[Math.max(maxLevels, levelCount)];
          this.extraTiles = new Tile2[1][sizeX][sizeZ];
       }
 

@@ -653,7 +653,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			state.intStackSize -= 402182018;
 			int subjectType = state.intStack[-40654783 * state.intStackSize];
 			int subjectId = state.intStack[1 + -40654783 * state.intStackSize];
-			UserProfile profile = ((UserProfile) (Config.profileTable.lookup(subjectId, -216361753)));
+			UserProfile profile = ((UserProfile) (Config.profiles.getRecord(subjectId, -216361753)));
 			if (profile.isSpecial(-1624786139)) {
 				ActorType subject = (ActorType) ModelLoader2.fontLoader.getRecord(
 						subjectType, -665649482);

@@ -322,7 +322,7 @@ public abstract class LocUpdateBatcher {
 	static final void pushElapsedSeconds(ClientScriptState state, short dummy) {
 		// Pushes whole seconds since the start time, with any partial second dropped by integer
 		// division.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((TimeSource.monotonicMillisWith(1961436180) - ClockHolder.timer.getOffset(1508777280) - InterfaceState.startTime * 4809681666671470713L) / 1000L);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)((TimeSource.monotonicMillisWith(1961436180) - ClockHolder.timer.getOffset(1508777280) - LoginSession.serverTimeOffset * 4809681666671470713L) / 1000L);
 	}
 
 	static void drawOverlay(ObjectDefinition block, Clip clip, int x, int y, int offsetX, int offsetY, Sprite sprite, double scale, ModeFlag horizontalMode, ColourTable verticalMode, int dummy) {

@@ -589,7 +589,7 @@ public class MapScene {
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
          // position shifted down by 12 bits.
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-         int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
+         int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
          ((PlayerActor)client.localPlayer).plane = 0;
          LocationEffect.worldIndex = 0;
          client.localPlayer.resetPosition(8, 8, 2142485864);
@@ -1096,9 +1096,9 @@ public class MapScene {
          }
 
          // A marker x of 0 means there is no marker, and it is left alone.
-         if(0 != 1522708007 * MarkerPosition.x) {
-            MarkerPosition.x -= 250470807 * deltaX;
-            MarkerPosition.z -= deltaZ * -56860345;
+         if(0 != 1522708007 * SceneRenderer.counterA) {
+            SceneRenderer.counterA -= 250470807 * deltaX;
+            SceneRenderer.counterB -= deltaZ * -56860345;
          }
 
          // SceneSync.update runs only after all positions have been shifted.
@@ -1109,7 +1109,7 @@ public class MapScene {
             client.cameraX -= 1180993024 * deltaX;
             client.cameraZ -= -545153536 * deltaZ;
             LruCache.loadCount -= -2089533952 * deltaX;
-            GroupInfo.focusZ -= deltaZ * -1048893952;
+            UiState.renderLevel -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
             if(ConfigDecoder.cameraMode * -532631733 != 4 && ConfigDecoder.cameraMode * -532631733 != 1) {
@@ -1118,10 +1118,10 @@ public class MapScene {
          } else {
             CameraTarget.lookX -= deltaX * 87338419;
             CameraFocus.lookZ -= deltaZ * 1999639207;
-            LruCache.cameraMoveX -= -1261897745 * deltaX;
+            LinkedNode.targetX -= -1261897745 * deltaX;
             client.targetZ -= 2009897423 * deltaZ;
             GameState.cameraX -= 14246400 * deltaX;
-            ArchiveLoader3.playerFineZ -= deltaZ * 147412480;
+            ArchiveLoader3.cacheCount -= deltaZ * 147412480;
             // A jump larger than the area size on either axis resets sceneData, since no old tile
             // then lies inside the new area.
             if(Math.abs(deltaX) > 752446441 * this.width || Math.abs(deltaZ) > -339336641 * this.height) {
@@ -1545,7 +1545,7 @@ public class MapScene {
          } else {
             EntryCache.sharedBuffer.tick((byte)-2);
             this.sceneData.finishLoad(-514724511);
-            Phase.onLoaded(1967685497);
+            Phase.resetRenderState(1967685497);
          }
 
          // Per-tile state is reset on all 4 planes across the whole new area.
@@ -1567,7 +1567,7 @@ public class MapScene {
          TaskMessage.update((byte)92);
          // The local ready message is sent only in state 15, with an open socket and the login
          // phase READY.
-         if(Phase.current((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
+         if(Phase.getLoginProtocol((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
             SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
             message.buffer.writeIntBE(1057001181, (byte)-86);
             client.connection.queuePacket(message, (byte)109);
@@ -2482,7 +2482,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
       client.localPlayer.resetPosition(8, 8, 2021710694);
@@ -2903,7 +2903,7 @@ public class MapScene {
       } else {
          EntryCache.sharedBuffer.tick((byte)-32);
          this.sceneData.finishLoad(-1185852846);
-         Phase.onLoaded(1967685497);
+         Phase.resetRenderState(1967685497);
       }
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -2922,7 +2922,7 @@ public class MapScene {
 
       SceneUtil.refresh((byte)-100);
       TaskMessage.update((byte)75);
-      if(Phase.current((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
+      if(Phase.getLoginProtocol((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-42);
          client.connection.queuePacket(message, (byte)108);
@@ -3083,7 +3083,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
       client.localPlayer.resetPosition(8, 8, 2137417979);
@@ -3135,7 +3135,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.playerFineZ * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
       ((PlayerActor)client.localPlayer).plane = 0;
       LocationEffect.worldIndex = 0;
       client.localPlayer.resetPosition(8, 8, 2035099806);
@@ -3954,7 +3954,7 @@ public class MapScene {
       } else {
          EntryCache.sharedBuffer.tick((byte)-71);
          this.sceneData.finishLoad(273393164);
-         Phase.onLoaded(1967685497);
+         Phase.resetRenderState(1967685497);
       }
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3973,7 +3973,7 @@ public class MapScene {
 
       SceneUtil.refresh((byte)12);
       TaskMessage.update((byte)109);
-      if(Phase.current((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
+      if(Phase.getLoginProtocol((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-10);
          client.connection.queuePacket(message, (byte)91);

@@ -19,7 +19,7 @@ public class ModelParts extends CachedNode {
 	final DrawableModel buildModel(CanvasRenderer context, int renderFlags, ControlBase animator, int palTextiles, boolean flip, SyncCache ap, int dummy) {
 		DrawableModel cachedModel3d = null;
 		ModelDefinition objDef = null;
-		if (palTextiles != -1) objDef = (ModelDefinition) DefinitionRegistry2.remapDefinitions.lookup(palTextiles, -716382928);
+		if (palTextiles != -1) objDef = (ModelDefinition) ModeFlag2.sharedValue.getRecord(palTextiles, -716382928);
 		// Without a remap, objects is the ids array itself, not a copy.
 		int[] objects = ids;
 		if (null != objDef && objDef.extraIndices != null) {

@@ -106,7 +106,7 @@ public abstract class ModelTable {
         }
     }
 
-    public static CanvasRenderer createView(int sceneId, Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache dataGroup, int level, int extra) {
+    public static CanvasRenderer createView(int sceneId, Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache dataGroup, int level, int extra) {
         try {
             int width = 0;
             int height = 0;

@@ -816,7 +816,7 @@ public class NpcActor extends SceneActor {
                   // Uses the values rolled at construction, so one actor keeps the same random
                   // tint across frames.
                   if(this.definition.randomTint) {
-                     this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                     this.modelParts[index].tint((byte)(136891913 * this.spawnDelay), (byte)(1519883073 * this.idleDelay), (byte)(875120663 * this.wanderRadius), -1904174283 * this.pauseTicks);
                   }
 
                   if(modelCached) {
@@ -1604,7 +1604,7 @@ public class NpcActor extends SceneActor {
          for(int index = 0; index < this.modelParts.length; ++index) {
             if(null != this.modelParts[index]) {
                if(this.definition.randomTint) {
-                  this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                  this.modelParts[index].tint((byte)(136891913 * this.spawnDelay), (byte)(1519883073 * this.idleDelay), (byte)(875120663 * this.wanderRadius), -1904174283 * this.pauseTicks);
                }
 
                if(modelCached) {
@@ -1727,7 +1727,7 @@ public class NpcActor extends SceneActor {
          for(int index = 0; index < this.modelParts.length; ++index) {
             if(null != this.modelParts[index]) {
                if(this.definition.randomTint) {
-                  this.modelParts[index].tint(136891913 * this.spawnDelay, 1519883073 * this.idleDelay, 875120663 * this.wanderRadius, -1904174283 * this.pauseTicks);
+                  this.modelParts[index].tint((byte)(136891913 * this.spawnDelay), (byte)(1519883073 * this.idleDelay), (byte)(875120663 * this.wanderRadius), -1904174283 * this.pauseTicks);
                }
 
                if(modelCached) {

@@ -62,7 +62,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
             String string, byte i) {
         try {
             client.settings = string;
-            if (Phase.getRenderTarget((byte) 16) == LoginProtocol.instance) {
+            if (Phase.getLoginProtocol((byte) 16) == LoginProtocol.instance) {
                 return;
             }
             try {

@@ -2613,7 +2613,7 @@ public class OptionMenu {
                                 if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
                                     // A profile is only looked up when selectedIndex (scaled) is
                                     // not -1.
-                                    UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.get(-1205194385 * Widget.targetParamId, 2042615276) : null);
+                                    UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 2042615276) : null);
                                     // Offered under flag bit 0x1 when there is no profile, or when
                                     // the item's parameter differs from the profile level.
                                     if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
@@ -2686,7 +2686,7 @@ public class OptionMenu {
                         }
 
                         if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
-                            UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.get(-1205194385 * Widget.targetParamId, 1814681482) : null);
+                            UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
                             if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getOffsetIndex(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.displayName, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);

@@ -776,9 +776,9 @@ extends TaggedTextRenderer {
         LoginSession.state = 1827976374;
         LoginSession.connection = client.connection;
         if (null != client.sessionBytes) {
-            ByteStream stream = new ByteStream(client.sessionBytes);
-            LoginSession.sessionId = 8385976692925892423L * stream.getLongLE((byte) -51);
-            LoginSession.sessionSeed = 8648713396167386755L * stream.getLongLE((byte) -26);
+            PacketBuffer stream = new PacketBuffer(client.sessionBytes);
+            LoginSession.sessionId = 8385976692925892423L * stream.readLong((byte) -51);
+            LoginSession.sessionSeed = 8648713396167386755L * stream.readLong((byte) -26);
         }
         // A negative account value stops the login: slot 35 is updated and false is returned. The
         // credentials call is made only otherwise.
@@ -912,7 +912,7 @@ extends TaggedTextRenderer {
                 // The effect spawns only if the local player is within height + 1 tiles on both
                 // axes. Height 2 allows up to 3 tiles.
                 int increment = 1 + height;
-                if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
+                if (client.localPlayer.pathXs[0] >= localX - increment && client.localPlayer.pathXs[0] <= localX + increment && client.localPlayer.pathYs[0] >= localY - increment && client.localPlayer.pathYs[0] <= localY + increment) {
                     // Tile coordinates are scaled by 512 (<< 9) for the effect position. The
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
@@ -1000,7 +1000,7 @@ extends TaggedTextRenderer {
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
-                if (client.localPlayer.positionX[0] >= localX - increment && client.localPlayer.positionX[0] <= localX + increment && client.localPlayer.positionY[0] >= localY - increment && client.localPlayer.positionY[0] <= localY + increment) {
+                if (client.localPlayer.pathXs[0] >= localX - increment && client.localPlayer.pathXs[0] <= localX + increment && client.localPlayer.pathYs[0] >= localY - increment && client.localPlayer.pathYs[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * SpriteLoader2.currentIndex;
                     int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);

@@ -1003,7 +1003,7 @@ public class PlayerActor extends SceneActor {
             if (tinted) {
                 flags |= 0x80000;
             }
-            DrawableModel model = this.modelParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.renderLoader, AppearanceTables.kitLoader,
+            DrawableModel model = this.modelParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.sharedValue, AppearanceTables.kitLoader,
                     ModelLoader2.fontLoader, FileCache.lookup, TextureTables.textureLoader, TextureTables.textureLoader, activePlayer,
                     activeNavigator, this.nodes, this.lockedYaw, yaw, true, OpcodeInterpreter.currentScene, -1375745926);
             int freePercent = MemoryMonitor.freeMemoryPercent((short) -805);

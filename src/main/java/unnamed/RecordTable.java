@@ -2530,7 +2530,7 @@ public class RecordTable {
    static final long nextTimestamp(byte unused) {
       try {
          // the counter arithmetic wraps as int before widening
-         long stamp = (long)((RectBuffer.nextStamp -= 1022887423) * -1256454655 - 1);
+         long stamp = (long)((client.timestampCounter -= 1022887423) * -1256454655 - 1);
          // Only the low 32 bits of stamp survive the shift, and the low half of the result is
          // always all ones. For example, a stamp of 5 gives 0x00000005FFFFFFFF.
          return stamp << 32 | 4294967295L;

@@ -67,7 +67,7 @@ public class ScriptActions implements SizeProvider {
     static final void pushTimers(ClientScriptState state, int unused) {
         long now = 966320954444527689L * LoginSession.serverTime;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (now / 60000L);
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((now - TimeSource.monotonicMillisWith(1769841884) - 4809681666671470713L * InterfaceState.startTime3297) / 60000L);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((now - TimeSource.monotonicMillisWith(1769841884) - 4809681666671470713L * LoginSession.serverTimeOffset) / 60000L);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BoundedCounter.paused7550 ? 1 : 0;
     }
 

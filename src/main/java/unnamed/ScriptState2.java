@@ -55,7 +55,7 @@ public abstract class ScriptState2 implements Updatable {
 							}
 							break;
 						case 3:
-							IndexedLookup.findByIndex(SortedEntry.getEntries((byte) 27), buffer.readUnsignedByte(-1850337865), 1250581774);
+							IndexedLookup.findByIndex(SortedEntry.getTypes((byte) 27), buffer.readUnsignedByte(-1850337865), 1250581774);
 							break;
 						default:
 							throw new IllegalStateException("");
@@ -128,7 +128,7 @@ public abstract class ScriptState2 implements Updatable {
 						}
 						break;
 					case 3:
-						IndexedLookup.findByIndex(SortedEntry.getEntries((byte) 88), buffer.readUnsignedByte(-791933838), -351949487);
+						IndexedLookup.findByIndex(SortedEntry.getTypes((byte) 88), buffer.readUnsignedByte(-791933838), -351949487);
 						break;
 					default:
 						throw new IllegalStateException("");

@@ -143,7 +143,7 @@ public class SelectionHolder {
 			scriptState.intStackSize -= 402182018;
 			int definitionId = scriptState.intStack[-40654783 * scriptState.intStackSize];
 			int profileId = scriptState.intStack[1 + -40654783 * scriptState.intStackSize];
-			UserProfile profile = (UserProfile) Config.profiles.getProfile(profileId, -684241091);
+			UserProfile profile = (UserProfile) Config.profiles.getRecord(profileId, -684241091);
 			if (profile.isSpecial(-1624786139)) {
 				scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemComposition) FileCache.lookup.getRecord(definitionId, -1162127500)).getStringParamAlt(profileId, profile.ownerName, (byte) -46);
 			} else {

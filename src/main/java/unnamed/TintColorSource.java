@@ -58,7 +58,7 @@ class TintColorSource implements AlphaProvider {
 	public static void setUsageCookie(int ignored) {
 		try {
 			// Nothing is written while the render target is the login protocol instance.
-			if(Phase.getRenderTarget((byte) 43) == LoginProtocol.instance) {
+			if(Phase.getLoginProtocol((byte) 43) == LoginProtocol.instance) {
 				return;
 			}
 

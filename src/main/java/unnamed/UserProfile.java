@@ -207,7 +207,7 @@ public class UserProfile implements Cacheable, Decodable {
             String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             // A name different from the stored owner is written as a property. A matching name
             // calls updateExtra instead.
-            if (!((UserProfile) Config.userProfiles.getRecord(id, -2050094865)).ownerName.equals(name)) {
+            if (!((UserProfile) Config.profiles.getRecord(id, -2050094865)).ownerName.equals(name)) {
                 definition.setStringPropertyAlt(id, name, 1989608405);
             } else {
                 definition.updateExtra(id, 592024459);

@@ -167,7 +167,7 @@ public class WalkStep implements ScriptOperation {
 			state.intStackSize -= 402182018;
 			int configId = (state.intStack[state.intStackSize * -40654783]);
 			int profileId = (state.intStack[1 + state.intStackSize * -40654783]);
-			UserProfile type = (UserProfile) (Config.profiles.get
+			UserProfile type = (UserProfile) (Config.profiles.getRecord
 					(profileId, -347533384));
 			if (type.isSpecial(-1624786139)) {
 				String name = type.ownerName;

@@ -94,6 +94,10 @@ public final class client extends GameApplet {
     * minimap scan starts at plane 0 for.
     */
    public static boolean[][] regionFlags;
+   /**
+    * Counter behind RecordTable.nextTimestamp; each call steps it by one.
+    */
+   public static int timestampCounter;
    public static int cameraFocusY;
    public static int cameraHeightOffset;
    public static int cameraJitterTimer;
