@@ -201,7 +201,7 @@ public class Crc64Checksum implements HashableKey {
         Listener listener = null;
         int id = type.getId(740428273);
         if (client.dataFile != null && !Logger.storageDisabled) {
-            listener = new Listener(id, client.dataFile, LinkParent.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
+            listener = new Listener(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
         }
         client.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
         if (refresh) {

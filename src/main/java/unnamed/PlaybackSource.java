@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Declares the same methods as Playback but extends SlotHandle, which supplies pause, resume and
+ * Declares the same methods as Playback but extends Controllable, which supplies pause, resume and
  * release.
  */
-public interface PlaybackSource extends SlotHandle {
+public interface PlaybackSource extends Controllable {
    long getRemaining();
 
    void open();

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Adds three lookups by int index, all returning SlotHandle, to Surface.
+ * Adds three lookups by int index, all returning Controllable, to Surface.
  */
 public interface SlotSurface extends Surface {
-   SlotHandle getSlot(int index);
+   Controllable getSlot(int index);
 
-   SlotHandle getChannel(int index);
+   Controllable getChannel(int index);
 
-   SlotHandle getBuffer(int index);
+   Controllable getBuffer(int index);
 }

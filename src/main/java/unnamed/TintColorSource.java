@@ -39,7 +39,7 @@ class TintColorSource implements AlphaProvider {
 			int u = script.intStack[2 + -40654783 * script.intStackSize];
 			int v = script.intStack[3 + -40654783 * script.intStackSize];
 			int alpha = script.intStack[4 + -40654783 * script.intStackSize];
-			ModelRenderer.instance.draw(RenderModes.defaultMode, x, y, v, ViewportState.current.getScale(829887684), RenderContext.lastInstance, 0.0F, 0.0F, null, 0, alpha, u, -1212834275);
+			EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, x, y, v, VolumeSettings.EFFECTS.getKey(829887684), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, alpha, u, -1212834275);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fj.ul(" + ')');
 		}

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Extends both SlotHandle and Lifecycle; the four setters take int values.
+ * Extends both Controllable and Lifecycle; the four setters take int values.
  */
-public interface Tunable extends SlotHandle, Lifecycle {
+public interface Tunable extends Controllable, Lifecycle {
    void setPan(int pan);
 
    void setPitch(int pitch);
