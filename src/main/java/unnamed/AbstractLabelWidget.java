@@ -134,7 +134,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
             }
             // Text is placed at half the base width, and at half the base height plus the context
             // height plus 4, below the anchored origin.
-            this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 21558);
+            this.font.drawCenteredText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 21558);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.e(" + ')');
         }
@@ -150,7 +150,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         if (TimeSource.monotonicMillisWith(1938127557) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (client.loadingScreen.getConfig(2114515569).opcode * 835718707) + ")";
         }
-        this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 32241);
+        this.font.drawCenteredText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 32241);
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         if (TimeSource.monotonicMillisWith(1598405073) - this.lastProgressTime * -9120517907677685969L > 10000L) {
             name += " (" + (client.loadingScreen.getConfig(2014301926).opcode * 835718707) + ")";
         }
-        this.font.drawPlainText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 26514);
+        this.font.drawCenteredText(name, x + ((2020585129 * this.context.sizeY) / 2), 4 + (((1768089813 * this.context.sizeZ) / 2) + y) + 557973327 * this.context.offsetY, 2026271713 * this.context.colourSeed, -1, (short) 26514);
     }
 
     // Interpolates the load percentage between the current and the next stage from the elapsed time.

@@ -81,8 +81,8 @@ public abstract class AbstractRequestQueue {
 		long key = (long)lower + ((long)upper << 32);
 		StreamBuffer node = new StreamBuffer();
 		node.key = -5401989501857207597L * key;
-		node.type = type;
-		node.urgent = urgent;
+		node.readOffset = type;
+		node.dirty = urgent;
 		if(urgent) {
 			// A request over the limit throws instead of waiting.
 			if(this.totalPending(-2090016193) >= 100) {
@@ -163,8 +163,8 @@ public abstract class AbstractRequestQueue {
 			long key = (long)lower + ((long)upper << 32);
 			StreamBuffer node = new StreamBuffer();
 			node.key = -5401989501857207597L * key;
-			node.type = type;
-			node.urgent = urgent;
+			node.readOffset = type;
+			node.dirty = urgent;
 			if(urgent) {
 				if(this.totalPending(-2016307471) >= 100) {
 					throw new RuntimeException();

@@ -621,7 +621,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		int cos = Trig.cosine[angle];
 		int cornerX = -width / 2;
 		int cornerZ = -length / 2;
-		int heightMinMin = ((Projection.sampleHeight
+		int heightMinMin = ((SortedEntry.isWalkable
 			      ((cornerZ * sin + cornerX * cos >> 14)
 			       + (int) position.x,
 			       (cos * cornerZ - cornerX * sin >> 14)
@@ -630,7 +630,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		cornerX = width / 2;
 		cornerZ = -length / 2;
 		int heightMaxMin
-		    = ((Projection.sampleHeight
+		    = ((SortedEntry.isWalkable
 			(((int) position.x
 			  + (cornerX * cos + cornerZ * sin >> 14)),
 			 ((int) position.z
@@ -638,7 +638,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			 centerX, centerZ, plane, 1707476783)));
 		cornerX = -width / 2;
 		cornerZ = length / 2;
-		int heightMinMax = ((Projection.sampleHeight
+		int heightMinMax = ((SortedEntry.isWalkable
 			      ((cornerZ * sin + cos * cornerX >> 14)
 			       + (int) position.x,
 			       (int) position.z
@@ -647,7 +647,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		cornerX = width / 2;
 		cornerZ = length / 2;
 		int heightMaxMax
-		    = ((Projection.sampleHeight
+		    = ((SortedEntry.isWalkable
 			(((int) position.x
 			  + (cornerX * cos + cornerZ * sin >> 14)),
 			 ((cos * cornerZ - cornerX * sin >> 14)

@@ -25,7 +25,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     @Override
     void setUnitSourceC(int flags, int unit) {
         if ((flags & 1) == 1) {
-            if (this.textureLoader.animated) {
+            if (this.textureLoader.useCompact) {
                 this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -37,7 +37,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
             }
-        } else if (this.textureLoader.animated) {
+        } else if (this.textureLoader.useCompact) {
             this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -67,7 +67,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     @Override
     void setUnitSourceA(int flags, int unit) {
         if ((flags & 1) == 1) {
-            if (this.textureLoader.animated) {
+            if (this.textureLoader.useCompact) {
                 this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -78,7 +78,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
             }
-        } else if (this.textureLoader.animated) {
+        } else if (this.textureLoader.useCompact) {
             this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -115,7 +115,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         OpenGL.glEnable(3168);
         this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 2.0f);
-        if (this.textureLoader.animated) {
+        if (this.textureLoader.useCompact) {
             OpenGL.glTexGeni(8194, 9472, 9217);
             OpenGL.glTexGeni(8195, 9472, 9217);
             OpenGL.glTexGenfv(8195, 9473, new float[]{0.0f, 0.0f, 0.0f, 1.0f}, 0);
@@ -130,7 +130,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         OpenGL.glDisable(3168);
         this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0f);
-        if (this.textureLoader.animated) {
+        if (this.textureLoader.useCompact) {
             OpenGL.glDisable(3170);
             OpenGL.glDisable(3171);
         }
@@ -146,7 +146,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         OpenGL.glEnable(3168);
         this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 2.0f);
-        if (this.textureLoader.animated) {
+        if (this.textureLoader.useCompact) {
             OpenGL.glTexGeni(8194, 9472, 9217);
             OpenGL.glTexGeni(8195, 9472, 9217);
             OpenGL.glTexGenfv(8195, 9473, new float[]{0.0f, 0.0f, 0.0f, 1.0f}, 0);
@@ -161,7 +161,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         OpenGL.glDisable(3168);
         this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0f);
-        if (this.textureLoader.animated) {
+        if (this.textureLoader.useCompact) {
             OpenGL.glDisable(3170);
             OpenGL.glDisable(3171);
         }
@@ -299,7 +299,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     @Override
     void setUnitSourceD(int flags, int unit) {
         if ((flags & 1) == 1) {
-            if (this.textureLoader.animated) {
+            if (this.textureLoader.useCompact) {
                 this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -310,7 +310,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
             }
-        } else if (this.textureLoader.animated) {
+        } else if (this.textureLoader.useCompact) {
             this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -325,7 +325,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     @Override
     void setUnitSourceB(int flags, int unit) {
         if ((flags & 1) == 1) {
-            if (this.textureLoader.animated) {
+            if (this.textureLoader.useCompact) {
                 this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
@@ -336,7 +336,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
             }
-        } else if (this.textureLoader.animated) {
+        } else if (this.textureLoader.useCompact) {
             this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;

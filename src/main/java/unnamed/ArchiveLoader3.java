@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every read method resolves to the same fetch from the controller's actor. Only requestData wraps
+ * Every read method resolves to the same fetch from the controller's actor. Only loadBytesWithFlags wraps
  * failures with the error reporter.
  */
 class ArchiveLoader3 implements DataLoader {
@@ -15,12 +15,12 @@ class ArchiveLoader3 implements DataLoader {
 	public static writeVarSnapshot[] cachedWidgets;
 
 	@Override
-	public byte[] getData(int id) {
+	public byte[] loadBytes(int id) {
 		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
-	public byte[] loadData(int id) {
+	public byte[] loadBytesCompressed(int id) {
 		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
@@ -29,17 +29,17 @@ class ArchiveLoader3 implements DataLoader {
 	}
 
 	@Override
-	public byte[] readData(int id) {
+	public byte[] loadBytesRaw(int id) {
 		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
-	public byte[] fetchData(int id) {
+	public byte[] loadBytesCached(int id) {
 		return this.controller.actor.readBytesRange(id, 497613410);
 	}
 
 	@Override
-	public byte[] requestData(int id, short unused) {
+	public byte[] loadBytesWithFlags(int id, short unused) {
 		try {
 			return this.controller.actor.readBytesRange(id, 497613410);
 		} catch (RuntimeException ex) {

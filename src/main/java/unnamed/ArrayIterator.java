@@ -113,10 +113,10 @@ class ArrayIterator implements Iterator {
                 SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.outKeys, 852043838);
                 // The leading size counts everything written after it, so it must change if fields
                 // are added or resized.
-                outgoing.buffer.o(3 + ModelCache2.encodedLength(entry.a, (byte) -75), (byte) -3);
-                outgoing.buffer.l(slot, 289810678);
-                outgoing.buffer.o(flag ? 1 : 0, (byte) 99);
-                outgoing.buffer.r(entry.a, -1054474757);
+                outgoing.buffer.writeByte(3 + ModelCache2.encodedLength(entry.a, (byte) -75), (byte) -3);
+                outgoing.buffer.writeShort(slot, 289810678);
+                outgoing.buffer.writeByte(flag ? 1 : 0, (byte) 99);
+                outgoing.buffer.writeCString(entry.a, -1054474757);
                 sender.queuePacket(outgoing, (byte) 73);
             }
         } catch (RuntimeException runtimeException) {

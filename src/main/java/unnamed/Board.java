@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface Board {
-   Entity getEntityFor(int id);
+   PacketBuffer getEntityFor(int id);
 
    ModeFlag3 getCell(int index);
 
@@ -23,7 +23,7 @@ public interface Board {
 
    boolean isOccupied(int index);
 
-   void placeEntity(Entity entity, byte flags);
+   void placeEntity(PacketBuffer entity, byte flags);
 
    int getCellCount();
 
@@ -34,7 +34,7 @@ public interface Board {
    /**
     * takeEntity and placeEntity carry byte flags; addEntity and deleteEntity take none.
     */
-   Entity takeEntity(int id, byte flags);
+   PacketBuffer takeEntity(int id, byte flags);
 
    void setAnimated(boolean animated, int value);
 
@@ -66,15 +66,15 @@ public interface Board {
 
    int getColumns();
 
-   void addEntity(Entity entity);
+   void addEntity(PacketBuffer entity);
 
-   void deleteEntity(Entity entity);
+   void deleteEntity(PacketBuffer entity);
 
    int getLayers();
 
    boolean isSealed();
 
-   Entity getIndexedEntity(int index);
+   PacketBuffer getIndexedEntity(int index);
 
    boolean isReachable(int index);
 

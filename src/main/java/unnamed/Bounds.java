@@ -48,7 +48,7 @@ public class Bounds {
 			int first = state.intStack[-40654783 * state.intStackSize];
 			int second = state.intStack[state.intStackSize * -40654783 + 1];
 			int third = state.intStack[state.intStackSize * -40654783 + 2];
-			EntryCache.sharedBuffer.store(first, second, third, 496773550);
+			EntryCache.sharedBuffer.placeEffect(first, second, third, 496773550);
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "do.ub(" + ')');
 		}

@@ -9,9 +9,9 @@ public class BoxNode extends CachedNode {
 	int originY;
 
 	static void setEntryValue(int id, int value, byte dummy) {
-		CachedEntry message = StoreException.lookupCachedEntry(15, id);
-		message.refresh(-1765339969);
-		message.value = value * -1631067631;
+		PooledItem message = StoreException.lookupCachedEntry(15, id);
+		message.markUsed(-1765339969);
+		message.primary = value * -1631067631;
 	}
 
 	BoxNode(int originX, int originY, int sizeY, int depth, int extra, boolean flag) {

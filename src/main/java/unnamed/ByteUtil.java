@@ -341,7 +341,7 @@ public class ByteUtil {
          // Everything from start to the current position is encrypted with SceneHolder.xteaKeys,
          // so all fields must be written before this call.
          packet.buffer.xteaEncrypt(SceneHolder.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
-         packet.buffer.finishSizeByte(packet.buffer.offset * -1980757211 - start, -997784233);
+         packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -997784233);
          client.connection.queuePacket(packet, (byte)107);
          // Only reasons below 13 mark the report as flagged and set the usage cookie.
          if(reason < 13) {
@@ -357,7 +357,7 @@ public class ByteUtil {
 
    public static int getStreamState(int unused) {
       try {
-         return CacheLookup.stream.GetStreamState();
+         return MapRegionPreloader.twitchTV.GetStreamState();
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.d(" + ')');
       }

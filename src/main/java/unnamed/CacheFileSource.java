@@ -245,23 +245,23 @@ final class CacheFileSource implements TextureSource
 		}
 	}
 	
-	public static String formatLong(long value, int decimals, boolean grouping, FormatLocale locale,
+	public static String formatLong(long value, int decimals, boolean grouping, Language locale,
 															byte unused)
 	{
 		try
 		{
-			// Defaults are a comma for the decimal separator and a dot for grouping. DOT_DECIMAL
-			// swaps them, and SPACE_GROUPING uses char 160, a no-break space. Example: 1234567
-			// with 2 decimals, grouping and DOT_DECIMAL gives "12,345.67".
+			// Defaults are a comma for the decimal separator and a dot for grouping. ENGLISH
+			// swaps them, and FRENCH uses char 160, a no-break space. Example: 1234567
+			// with 2 decimals, grouping and ENGLISH gives "12,345.67".
 			int decimalSeparator = 44;
 			int groupSeparator = 46;
-			if (locale == FormatLocale.DOT_DECIMAL)
+			if (locale == Language.ENGLISH)
 			{
 				decimalSeparator = 46;
 				groupSeparator = 44;
 			}
 			
-			if (FormatLocale.SPACE_GROUPING == locale)
+			if (Language.FRENCH == locale)
 			{
 				groupSeparator = 160;
 			}

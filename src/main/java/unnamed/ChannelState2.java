@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each instance wraps one fixed code, and getSize and getHeight both return that same code.
  */
-public class ChannelState2 implements IdentifiedValue {
+public class ChannelState2 implements Dimensioned {
     int code;
 
     public static ChannelState2 stateMinus2;

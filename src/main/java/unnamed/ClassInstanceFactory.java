@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Builds instances of one class by reflection. The create methods differ only in the byte passed
+ * Builds instances of one class by reflection. The loadEntry methods differ only in the byte passed
  * to onChange. If construction or onChange throws, each prints the stack trace and returns null.
  */
-public class ClassInstanceFactory implements ModelSource2 {
+public class ClassInstanceFactory implements EntryLoader {
    final Class implClass;
 
    @Override
-   public Cacheable createFirst(int id, Archive archive) {
+   public Cacheable loadEntry(int id, Archive archive) {
       try {
          Cacheable instance = (Cacheable)this.implClass.newInstance();
          ((Decodable)instance).onChange(id, (byte)-34);
@@ -28,7 +28,7 @@ public class ClassInstanceFactory implements ModelSource2 {
    }
 
    @Override
-   public Cacheable createSecond(int id, Archive archive) {
+   public Cacheable loadEntryAlt(int id, Archive archive) {
       try {
          Cacheable instance = (Cacheable)this.implClass.newInstance();
          ((Decodable)instance).onChange(id, (byte)-64);
@@ -40,7 +40,7 @@ public class ClassInstanceFactory implements ModelSource2 {
    }
 
    @Override
-   public Cacheable createWithIndex(int id, Archive archive, int guard) {
+   public Cacheable loadEntryWithFlag(int id, Archive archive, int guard) {
       try {
          while(true) {
             try {
@@ -58,7 +58,7 @@ public class ClassInstanceFactory implements ModelSource2 {
    }
 
    @Override
-   public Class getTargetClass(int guard) {
+   public Class entryClass(int guard) {
       try {
          return this.implClass;
       } catch (RuntimeException e) {
@@ -67,7 +67,7 @@ public class ClassInstanceFactory implements ModelSource2 {
    }
 
    @Override
-   public Cacheable createThird(int id, Archive archive) {
+   public Cacheable loadEntryCached(int id, Archive archive) {
       try {
          Cacheable instance = (Cacheable)this.implClass.newInstance();
          ((Decodable)instance).onChange(id, (byte)-11);
@@ -79,7 +79,7 @@ public class ClassInstanceFactory implements ModelSource2 {
    }
 
    @Override
-   public Class getImplClass() {
+   public Class entryType() {
       return this.implClass;
    }
 

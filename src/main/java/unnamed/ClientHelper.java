@@ -14,7 +14,7 @@ public class ClientHelper {
 
    static final void pushClientValue(ClientScriptState state, byte unused) {
       try {
-         ScriptState script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).script;
+         ObjectDefinition script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(script).getValue(1564068452);
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vh.qk(" + ')');

@@ -43,11 +43,11 @@ public class ClientSession extends CachedNode {
 	public BoundedLevel textureSettings;
 	public StateCounter soundSettings;
 	public ToggleLevel modelSettings;
-	public RegionLevel worldSettings;
+	public SelectWidget worldSettings;
 	public BinaryLevel npcSettings;
 	public ModeSwitchE lightingSettings;
 	public TierState cameraSettings;
-	public LevelHolder hudSettings;
+	public ToggleWidget hudSettings;
 	public QuadModeState chatSettings;
 	public ValueState musicSettings;
 	public ModeSwitchC emoteSettings;
@@ -123,7 +123,7 @@ public class ClientSession extends CachedNode {
 			int altLevel = 0;
 			if (version >= 17)
 				altLevel = (buf.readUnsignedByte(-819698593));
-			hudSettings = new LevelHolder(level > altLevel ? level : altLevel, this);
+			hudSettings = new ToggleWidget(level > altLevel ? level : altLevel, this);
 			// Both flags start true, so cameraSettings ends as 1 unless the version is at least 17
 			// and neither byte equals 1. Only the exact value 1 counts as set; a byte of 2 reads
 			// as false. Versions 0 and 1 carry one flag byte and one dropped byte.
@@ -205,7 +205,7 @@ public class ClientSession extends CachedNode {
 				lightingSettings = new ModeSwitchE(buf
 						.readUnsignedByte(-1982021657), this);
 			if (version >= 13)
-				worldSettings = new RegionLevel(buf
+				worldSettings = new SelectWidget(buf
 						.readUnsignedByte(-939976876), this);
 			if (version >= 14)
 				cacheSettings = new StatusState(buf
@@ -348,7 +348,7 @@ public class ClientSession extends CachedNode {
 							.readUnsignedByte(-1295044589), this);
 					modelSettings = new ToggleLevel(buf
 							.readUnsignedByte(-1421182545), this);
-					worldSettings = new RegionLevel(buf
+					worldSettings = new SelectWidget(buf
 							.readUnsignedByte(-1200096930), this);
 					npcSettings = new BinaryLevel(buf
 							.readUnsignedByte(-1054078355), this);
@@ -356,7 +356,7 @@ public class ClientSession extends CachedNode {
 							.readUnsignedByte(-1252233367), this);
 					cameraSettings = new TierState(buf
 							.readUnsignedByte(-1755856080), this);
-					hudSettings = new LevelHolder(buf
+					hudSettings = new ToggleWidget(buf
 							.readUnsignedByte(-1027784153), this);
 					if (version >= 33)
 						chatSettings = new QuadModeState(buf
@@ -494,7 +494,7 @@ public class ClientSession extends CachedNode {
 						.readUnsignedByte(-1478010957), this);
 				modelSettings = new ToggleLevel(buf
 						.readUnsignedByte(-2090063158), this);
-				worldSettings = new RegionLevel(buf
+				worldSettings = new SelectWidget(buf
 						.readUnsignedByte(-1902352940), this);
 				npcSettings = new BinaryLevel(buf
 						.readUnsignedByte(-1406208830), this);
@@ -502,7 +502,7 @@ public class ClientSession extends CachedNode {
 						.readUnsignedByte(-788969586), this);
 				cameraSettings = new TierState(buf
 						.readUnsignedByte(-1383473318), this);
-				hudSettings = new LevelHolder(buf
+				hudSettings = new ToggleWidget(buf
 						.readUnsignedByte(-706711261), this);
 				if (version >= 33)
 					chatSettings = new QuadModeState(buf
@@ -618,7 +618,7 @@ public class ClientSession extends CachedNode {
 			if (flag || modelSettings == null)
 				modelSettings = new ToggleLevel(this);
 			if (flag || worldSettings == null)
-				worldSettings = new RegionLevel(this);
+				worldSettings = new SelectWidget(this);
 			if (flag || npcSettings == null)
 				npcSettings = new BinaryLevel(this);
 			if (flag || null == lightingSettings)
@@ -626,7 +626,7 @@ public class ClientSession extends CachedNode {
 			if (flag || null == cameraSettings)
 				cameraSettings = new TierState(this);
 			if (flag || hudSettings == null)
-				hudSettings = new LevelHolder(this);
+				hudSettings = new ToggleWidget(this);
 			if (flag || null == chatSettings)
 				chatSettings = new QuadModeState(this);
 			if (flag || musicSettings == null)
@@ -720,7 +720,7 @@ public class ClientSession extends CachedNode {
 		if (flag || modelSettings == null)
 			modelSettings = new ToggleLevel(this);
 		if (flag || worldSettings == null)
-			worldSettings = new RegionLevel(this);
+			worldSettings = new SelectWidget(this);
 		if (flag || npcSettings == null)
 			npcSettings = new BinaryLevel(this);
 		if (flag || null == lightingSettings)
@@ -728,7 +728,7 @@ public class ClientSession extends CachedNode {
 		if (flag || null == cameraSettings)
 			cameraSettings = new TierState(this);
 		if (flag || hudSettings == null)
-			hudSettings = new LevelHolder(this);
+			hudSettings = new ToggleWidget(this);
 		if (flag || null == chatSettings)
 			chatSettings = new QuadModeState(this);
 		if (flag || musicSettings == null)
@@ -816,7 +816,7 @@ public class ClientSession extends CachedNode {
 		if (flag || modelSettings == null)
 			modelSettings = new ToggleLevel(this);
 		if (flag || worldSettings == null)
-			worldSettings = new RegionLevel(this);
+			worldSettings = new SelectWidget(this);
 		if (flag || npcSettings == null)
 			npcSettings = new BinaryLevel(this);
 		if (flag || null == lightingSettings)
@@ -824,7 +824,7 @@ public class ClientSession extends CachedNode {
 		if (flag || null == cameraSettings)
 			cameraSettings = new TierState(this);
 		if (flag || hudSettings == null)
-			hudSettings = new LevelHolder(this);
+			hudSettings = new ToggleWidget(this);
 		if (flag || null == chatSettings)
 			chatSettings = new QuadModeState(this);
 		if (flag || musicSettings == null)
@@ -912,7 +912,7 @@ public class ClientSession extends CachedNode {
 		if (flag || modelSettings == null)
 			modelSettings = new ToggleLevel(this);
 		if (flag || worldSettings == null)
-			worldSettings = new RegionLevel(this);
+			worldSettings = new SelectWidget(this);
 		if (flag || npcSettings == null)
 			npcSettings = new BinaryLevel(this);
 		if (flag || null == lightingSettings)
@@ -920,7 +920,7 @@ public class ClientSession extends CachedNode {
 		if (flag || null == cameraSettings)
 			cameraSettings = new TierState(this);
 		if (flag || hudSettings == null)
-			hudSettings = new LevelHolder(this);
+			hudSettings = new ToggleWidget(this);
 		if (flag || null == chatSettings)
 			chatSettings = new QuadModeState(this);
 		if (flag || musicSettings == null)
@@ -1014,7 +1014,7 @@ public class ClientSession extends CachedNode {
 		int altLevel = 0;
 		if (version >= 17)
 			altLevel = buf.readUnsignedByte(-1782020066);
-		hudSettings = new LevelHolder(level > altLevel ? level : altLevel, this);
+		hudSettings = new ToggleWidget(level > altLevel ? level : altLevel, this);
 		boolean flag = true;
 		boolean extraFlag = true;
 		if (version >= 2) {
@@ -1083,7 +1083,7 @@ public class ClientSession extends CachedNode {
 			lightingSettings = (new ModeSwitchE(buf
 					.readUnsignedByte(-1303053244), this));
 		if (version >= 13)
-			worldSettings = (new RegionLevel(buf
+			worldSettings = (new SelectWidget(buf
 					.readUnsignedByte(-1051821160), this));
 		if (version >= 14)
 			cacheSettings = (new StatusState(buf
@@ -1129,7 +1129,7 @@ public class ClientSession extends CachedNode {
 		int altLevel = 0;
 		if (version >= 17)
 			altLevel = buf.readUnsignedByte(-742782358);
-		hudSettings = new LevelHolder(level > altLevel ? level : altLevel, this);
+		hudSettings = new ToggleWidget(level > altLevel ? level : altLevel, this);
 		boolean flag = true;
 		boolean extraFlag = true;
 		if (version >= 2) {
@@ -1197,7 +1197,7 @@ public class ClientSession extends CachedNode {
 			lightingSettings = (new ModeSwitchE(buf
 					.readUnsignedByte(-1333673122), this));
 		if (version >= 13)
-			worldSettings = (new RegionLevel(buf
+			worldSettings = (new SelectWidget(buf
 					.readUnsignedByte(-1567226521), this));
 		if (version >= 14)
 			cacheSettings = (new StatusState(buf
@@ -1243,7 +1243,7 @@ public class ClientSession extends CachedNode {
 		int altLevel = 0;
 		if (version >= 17)
 			altLevel = buf.readUnsignedByte(-1506893032);
-		hudSettings = new LevelHolder(level > altLevel ? level : altLevel, this);
+		hudSettings = new ToggleWidget(level > altLevel ? level : altLevel, this);
 		boolean flag = true;
 		boolean extraFlag = true;
 		if (version >= 2) {
@@ -1312,7 +1312,7 @@ public class ClientSession extends CachedNode {
 			lightingSettings = (new ModeSwitchE(buf
 					.readUnsignedByte(-629614277), this));
 		if (version >= 13)
-			worldSettings = (new RegionLevel(buf
+			worldSettings = (new SelectWidget(buf
 					.readUnsignedByte(-982188650), this));
 		if (version >= 14)
 			cacheSettings = (new StatusState(buf
@@ -1349,11 +1349,11 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) 95);
 		packetbuffer.writeByte(soundSettings.getState((byte) -22), (byte) -28);
 		packetbuffer.writeByte(modelSettings.getLevel(-913868725), (byte) -69);
-		packetbuffer.writeByte(worldSettings.getValue((byte) 34), (byte) 38);
+		packetbuffer.writeByte(worldSettings.getState((byte) 34), (byte) 38);
 		packetbuffer.writeByte(npcSettings.getLevel(-1674401777), (byte) 71);
 		packetbuffer.writeByte(lightingSettings.getScaledValue(955681519), (byte) 54);
 		packetbuffer.writeByte(cameraSettings.getValue(1875027399), (byte) -97);
-		packetbuffer.writeByte(hudSettings.getLevel(1175231209), (byte) -4);
+		packetbuffer.writeByte(hudSettings.getState(1175231209), (byte) -4);
 		packetbuffer.writeByte(chatSettings.getLevel(-1068911788), (byte) -74);
 		packetbuffer.writeByte(0, (byte) -41);
 		packetbuffer.writeByte(musicSettings.getValueF(2075727198), (byte) -14);
@@ -1435,11 +1435,11 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) -58);
 		packetbuffer.writeByte(soundSettings.getState((byte) -117), (byte) 7);
 		packetbuffer.writeByte(modelSettings.getLevel(1043639881), (byte) 63);
-		packetbuffer.writeByte(worldSettings.getValue((byte) 109), (byte) 15);
+		packetbuffer.writeByte(worldSettings.getState((byte) 109), (byte) 15);
 		packetbuffer.writeByte(npcSettings.getLevel(-1749845626), (byte) 70);
 		packetbuffer.writeByte(lightingSettings.getScaledValue(1060578192), (byte) -72);
 		packetbuffer.writeByte(cameraSettings.getValue(1856778000), (byte) 62);
-		packetbuffer.writeByte(hudSettings.getLevel(1056392845), (byte) -13);
+		packetbuffer.writeByte(hudSettings.getState(1056392845), (byte) -13);
 		packetbuffer.writeByte(chatSettings.getLevel(-932221580), (byte) 7);
 		packetbuffer.writeByte(0, (byte) -20);
 		packetbuffer.writeByte(musicSettings.getValueF(2098397296), (byte) 70);
@@ -1510,11 +1510,11 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(textureSettings.getLevel(-1002971849), (byte) 67);
 			packetbuffer.writeByte(soundSettings.getState((byte) -2), (byte) -58);
 			packetbuffer.writeByte(modelSettings.getLevel(1910132983), (byte) -24);
-			packetbuffer.writeByte(worldSettings.getValue((byte) 93), (byte) -90);
+			packetbuffer.writeByte(worldSettings.getState((byte) 93), (byte) -90);
 			packetbuffer.writeByte(npcSettings.getLevel(-1555040355), (byte) 15);
 			packetbuffer.writeByte(lightingSettings.getScaledValue(1389979247), (byte) 58);
 			packetbuffer.writeByte(cameraSettings.getValue(1734095591), (byte) 89);
-			packetbuffer.writeByte(hudSettings.getLevel(1426644284), (byte) -24);
+			packetbuffer.writeByte(hudSettings.getState(1426644284), (byte) -24);
 			packetbuffer.writeByte(chatSettings.getLevel(-1913930866), (byte) -7);
 			// This is the placeholder for the byte readState drops after chatSettings from version
 			// 34 on.
@@ -1586,11 +1586,11 @@ public class ClientSession extends CachedNode {
 			textureSettings.clampLevel((byte) 0);
 			soundSettings.updateState(-1925454941);
 			modelSettings.clampToggle(1058293480);
-			worldSettings.reset((short) 23743);
+			worldSettings.clampSelect((short) 23743);
 			npcSettings.clampLevel((byte) 26);
 			lightingSettings.normalize(-40654783);
 			cameraSettings.reset(-120932370);
-			hudSettings.reset((byte) 45);
+			hudSettings.clampModeByte((byte) 45);
 			chatSettings.clampState((short) -731);
 			musicSettings.clampValue((byte) 0);
 			emoteSettings.normalize(-2091050821);
@@ -1651,7 +1651,7 @@ public class ClientSession extends CachedNode {
 		if (flag || modelSettings == null)
 			modelSettings = new ToggleLevel(this);
 		if (flag || worldSettings == null)
-			worldSettings = new RegionLevel(this);
+			worldSettings = new SelectWidget(this);
 		if (flag || npcSettings == null)
 			npcSettings = new BinaryLevel(this);
 		if (flag || null == lightingSettings)
@@ -1659,7 +1659,7 @@ public class ClientSession extends CachedNode {
 		if (flag || null == cameraSettings)
 			cameraSettings = new TierState(this);
 		if (flag || hudSettings == null)
-			hudSettings = new LevelHolder(this);
+			hudSettings = new ToggleWidget(this);
 		if (flag || null == chatSettings)
 			chatSettings = new QuadModeState(this);
 		if (flag || musicSettings == null)

@@ -21,6 +21,8 @@ public class ClientSettings {
    static final long SIZE_LIMIT_A = 60129613779L;
    static final float SCALE_FACTOR = 1.3F;
    static short pendingCode;
+   // client.distanceMax saved by GameState2.backupAndScale, kept in the same encoding.
+   static int savedDistanceMax;
 
    /**
     * This always throws an Error, which the RuntimeException handler does not catch, so the class
@@ -1287,7 +1289,7 @@ public class ClientSettings {
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
-            buffer.readBytesReversed(data, 0, length, (byte)-116);
+            buffer.readBytesReverse(data, 0, length, (byte)-116);
             NpcSyncUtil.appearanceBlocks[index] = block;
             player.decodeAppearance(block, 72755138);
          }
@@ -1429,7 +1431,7 @@ public class ClientSettings {
          }
 
          if((mask & 256) != 0) {
-            player.orientation = (Orientation)IndexedLookup.findByIndex(Orientation.all((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
+            player.orientation = (Orientation)IndexedLookup.findByIndex(Orientation.valuesArray((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
             // An id with no matching orientation falls back to the default.
             if(null == player.orientation) {
                player.orientation = Orientation.defaultValue;

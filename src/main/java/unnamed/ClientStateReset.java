@@ -39,8 +39,8 @@ public class ClientStateReset extends BaseWidget {
 	@Override
 	public void apply(int ignored) {
 		try {
-			GameState2.defs[1332783297 * this.primarySlot].assign(0, 591519447);
-			GameState2.defs[this.secondarySlot * -1935345517].assign(1, 2530475);
+			GameState2.defs[1332783297 * this.primarySlot].storeTiles(0, 591519447);
+			GameState2.defs[this.secondarySlot * -1935345517].storeTiles(1, 2530475);
 			// Tween counters are reset before the state changes and smoothing is recomputed.
 			client.tweenElapsed = 0;
 			client.tweenSpeed = -1549894309 * this.initialSpeed;
@@ -60,8 +60,8 @@ public class ClientStateReset extends BaseWidget {
 
 	@Override
 	public void end() {
-		GameState2.defs[1332783297 * this.primarySlot].assign(0, 2000288934);
-		GameState2.defs[this.secondarySlot * -1935345517].assign(1, 406417872);
+		GameState2.defs[1332783297 * this.primarySlot].storeTiles(0, 2000288934);
+		GameState2.defs[this.secondarySlot * -1935345517].storeTiles(1, 406417872);
 		client.tweenElapsed = 0;
 		client.tweenSpeed = -1549894309 * this.initialSpeed;
 		client.tweenOffset = 0;
@@ -76,8 +76,8 @@ public class ClientStateReset extends BaseWidget {
 
 	@Override
 	public void begin() {
-		GameState2.defs[1332783297 * this.primarySlot].assign(0, 501567033);
-		GameState2.defs[this.secondarySlot * -1935345517].assign(1, 1705325814);
+		GameState2.defs[1332783297 * this.primarySlot].storeTiles(0, 501567033);
+		GameState2.defs[this.secondarySlot * -1935345517].storeTiles(1, 1705325814);
 		client.tweenElapsed = 0;
 		client.tweenSpeed = -1549894309 * this.initialSpeed;
 		client.tweenOffset = 0;

@@ -78,7 +78,7 @@ public abstract class Clip {
 	static final void executeInputAction(ClientScriptState script, int dummy) {
 		ScriptFrame localTarget = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 
-		ActionRunner.execute(localTarget.vars, localTarget.operand, script, (byte) 43);
+		ActionRunner.execute(localTarget.definition, localTarget.table, script, (byte) 43);
 	}
 
 	public static final void applyStateChange(SceneEntity entity, int value, boolean flag, int dummy) {

@@ -669,7 +669,7 @@ public class ColorUtil {
    }
 
    static void drawSpriteOverlay(ObjectDefinition block, int x, int y, int dummy) {
-      SpanTable sprite = block.getSprite(ScriptOps3.cachedHandler, -1621644600);
+      SpanTable sprite = block.getClippedSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
          ScriptOps3.cachedHandler.setClipRect(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
          if(SceneRenderer.renderState * -986309149 < 3) {
@@ -682,9 +682,9 @@ public class ColorUtil {
             }
 
             angle <<= 2;
-            MinimapGraphics.mapSprite.drawRotated((float)x + (float)(block.width * 1280928277) / 2.0F, (float)y + (float)(block.height * 560325403) / 2.0F, 4541, angle, sprite.image, x, y);
+            MinimapGraphics.mapSprite.drawRotated((float)x + (float)(block.width * 1280928277) / 2.0F, (float)y + (float)(block.height * 560325403) / 2.0F, 4541, angle, sprite.source, x, y);
          } else {
-            ScriptOps3.cachedHandler.drawImage(-16777216, sprite.image, x, y);
+            ScriptOps3.cachedHandler.drawImage(-16777216, sprite.source, x, y);
          }
 
       }

@@ -4,50 +4,50 @@ package unnamed;
  * Values come from ClientStateManager.valueOverrides when an entry exists, otherwise from
  * ValueDefaults.fallback.
  */
-final class ComponentLoader implements ValueSource {
+final class ComponentLoader implements KeyedValueSource {
 
     @Override
-    public int resolveComponentValue(ScriptState2 component, int unused) {
+    public int getIntOr(ScriptState2 component, int unused) {
         // Component ids are used as the key directly, while sort ids share the same table with bit
         // 32 ORed in.
         ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
         if (override == null) {
-            return ValueDefaults.fallback.resolveComponentValue(component, 863462163);
+            return ValueDefaults.fallback.getIntOr(component, 863462163);
         } else {
             return -1323364665 * override.value;
         }
     }
 
     @Override
-    public int resolveSortValue(ProtocolDecoder sort, byte unused) {
+    public int getIntForKey(ProtocolDecoder sort, byte unused) {
         // Bit 32 is set here so sort lookups use a different key from the one a component lookup
         // would build.
         ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
-            return ValueDefaults.fallback.resolveSortValue(sort, (byte) -124);
+            return ValueDefaults.fallback.getIntForKey(sort, (byte) -124);
         } else {
             return -1323364665 * override.value;
         }
     }
 
     /**
-     * Gives the same result as resolveSortValue.
+     * Gives the same result as getIntForKey.
      */
     @Override
-    public int getSortValue(ProtocolDecoder sort) {
+    public int getIntForKeyDefault(ProtocolDecoder sort) {
         ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
-            return ValueDefaults.fallback.resolveSortValue(sort, (byte) -16);
+            return ValueDefaults.fallback.getIntForKey(sort, (byte) -16);
         } else {
             return -1323364665 * override.value;
         }
     }
 
     @Override
-    public int getComponentValue(ScriptState2 component) {
+    public int getInt(ScriptState2 component) {
         ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
         if (override == null) {
-            return ValueDefaults.fallback.resolveComponentValue(component, -126236152);
+            return ValueDefaults.fallback.getIntOr(component, -126236152);
         } else {
             return -1323364665 * override.value;
         }

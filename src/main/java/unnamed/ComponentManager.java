@@ -60,7 +60,7 @@ public class ComponentManager {
    static int findSlot(int id) {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
-         CacheDef definition = definitionSource.lookup(id, -941802577);
+         CacheDef definition = definitionSource.getDefinitionAt(id, -941802577);
          if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }
@@ -77,7 +77,7 @@ public class ComponentManager {
    static int findSlotIndex(int id) {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
-         CacheDef definition = definitionSource.lookup(id, 918746365);
+         CacheDef definition = definitionSource.getDefinitionAt(id, 918746365);
          if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }
@@ -161,7 +161,7 @@ public class ComponentManager {
    static int findSlotCode(int id) {
       IntNode node = (IntNode)slotMap.get(id);
       if(null == node) {
-         CacheDef definition = definitionSource.lookup(id, 112256951);
+         CacheDef definition = definitionSource.getDefinitionAt(id, 112256951);
          if(null == definition || 203294751 * definition.speed != 2) {
             return -1;
          }

@@ -244,8 +244,8 @@ public class ComponentTable {
 								ScriptOpcodes2.counter * 2006302421,
 								1392218829 * OptionMenu.menuWidth,
 								EntityLocation.sharedCounter * -524874939, y,
-								(PackageEntry) ((LinkedNode) itemPage.link
-										.value).next, OverlayType.fileStore,
+								(PackageEntry) ((LinkedNode) itemPage.queue
+										.sentinel).next, OverlayType.fileStore,
 										ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					} else
 						SpriteLoader.drawHoverHighlight(left, top,
@@ -267,13 +267,13 @@ public class ComponentTable {
 							555924119 * TransformedEntity.instanceCount, c,
 							-16777216, 3213810);
 					OverlayType.fileStore.drawString(
-							OptionMenu.activeTarget.label,
+							OptionMenu.activeTarget.key,
 							OptionMenu.submenuX * -1732041205 + 3,
 							SettingsView.lastIndex * 597047719 + 14, c, -1,
 							1139830351);
 					index = 0;
-					for (PackageEntry entry = (PackageEntry) OptionMenu.activeTarget.entries
-							.first(-260013722); entry != null; entry = (PackageEntry) OptionMenu.activeTarget.entries
+					for (PackageEntry entry = (PackageEntry) OptionMenu.activeTarget.queue
+							.first(-260013722); entry != null; entry = (PackageEntry) OptionMenu.activeTarget.queue
 									.next(-984933017)) {
 						int y = SettingsView.lastIndex * 597047719
 								+ 31

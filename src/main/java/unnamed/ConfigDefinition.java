@@ -248,7 +248,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean meetsLevelRequirement(Resolver resolver) {
       // This passes when the count summed over the owning group reaches the threshold. An unset
       // threshold reads as 0, so any non-negative sum passes.
-      return RuneScript.sumMatchingCounts(resolver, this.group, (short)-27358) < this.threshold * -1453198685?false:true;
+      return ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)-27358) < this.threshold * -1453198685?false:true;
    }
 
    /**
@@ -330,7 +330,7 @@ public class ConfigDefinition implements Cacheable {
 
    public boolean meetsLevel(Resolver resolver, int guard) {
       try {
-         return RuneScript.sumMatchingCounts(resolver, this.group, (short)12444) < this.threshold * -1453198685?false:true;
+         return ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)12444) < this.threshold * -1453198685?false:true;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.t(" + ')');
       }
@@ -393,7 +393,7 @@ public class ConfigDefinition implements Cacheable {
     */
    public boolean meetsAllRequirements(Resolver resolver, byte guard) {
       try {
-         if(RuneScript.sumMatchingCounts(resolver, this.group, (short)12006) < this.threshold * -1453198685) {
+         if(ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)12006) < this.threshold * -1453198685) {
             return false;
          } else {
             int index;
@@ -718,7 +718,7 @@ public class ConfigDefinition implements Cacheable {
     * error wrapping.
     */
    public boolean meetsAllChecks(Resolver resolver) {
-      if(RuneScript.sumMatchingCounts(resolver, this.group, (short)-13027) < this.threshold * -1453198685) {
+      if(ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)-13027) < this.threshold * -1453198685) {
          return false;
       } else {
          int index;
@@ -761,7 +761,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    public boolean meetsLevelOnly(Resolver resolver) {
-      return RuneScript.sumMatchingCounts(resolver, this.group, (short)-7785) < this.threshold * -1453198685?false:true;
+      return ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)-7785) < this.threshold * -1453198685?false:true;
    }
 
    public String getTitleParam(int key, String defaultValue) {
@@ -774,7 +774,7 @@ public class ConfigDefinition implements Cacheable {
    }
 
    public boolean meetsMinimumLevel(Resolver resolver) {
-      return RuneScript.sumMatchingCounts(resolver, this.group, (short)4999) < this.threshold * -1453198685?false:true;
+      return ConnectionWorker.sumMatchingCounts(resolver, this.group, (short)4999) < this.threshold * -1453198685?false:true;
    }
 
    public boolean matchesAnyBitCheck(Resolver resolver) {
@@ -984,7 +984,7 @@ public class ConfigDefinition implements Cacheable {
             }
          } else if(client.loadingStage == LoadingStage.opSeventeen) {
             client.loadingScreen = null;
-            ConfigDefinition2.changeClientState(14, -2100504951);
+            ConfigDefinition2.setGameState(14, -2100504951);
             if(LoaderState.active) {
                LoaderState.active = false;
                ScriptStateKey.setPendingLoginDetails(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);

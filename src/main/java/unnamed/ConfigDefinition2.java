@@ -88,8 +88,8 @@ public class ConfigDefinition2 {
             for (int slot = 0; slot < slotIds.length; slot++) {
                // Each slot reads an id and then an offset as signed smarts. The pairs are
                // interleaved, so the read order must not change.
-               slotIds[slot] = buffer.readSignedSmart(-437113285);
-               slotOffsets[slot] = buffer.readSignedSmart(1928653448);
+               slotIds[slot] = buffer.readSmartSignedShort(-437113285);
+               slotOffsets[slot] = buffer.readSmartSignedShort(1928653448);
             }
             slotsDecoded = 1;
             continue;
@@ -265,8 +265,8 @@ public class ConfigDefinition2 {
                   slotOffsets = new int[4];
                }
                for (int slot = 0; slot < slotIds.length; slot++) {
-                  slotIds[slot] = buffer.readSignedSmart(-849453495);
-                  slotOffsets[slot] = buffer.readSignedSmart(1726503703);
+                  slotIds[slot] = buffer.readSmartSignedShort(-849453495);
+                  slotOffsets[slot] = buffer.readSmartSignedShort(1726503703);
                }
                slotsDecoded = 1;
                continue;

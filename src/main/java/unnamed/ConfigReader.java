@@ -328,7 +328,7 @@ public class ConfigReader implements Cacheable {
             // This pops the one input value, and index becomes the slot it came from.
             int index = (state.intStackSize -= 201091009) * -40654783;
             // three values are written back onto the int stack
-            ArrayUtil.copy(ModelCache5.currentDate(state.intStack[index], (byte) 1), 0, state.intStack, state.intStackSize * -40654783, 3);
+            ArrayUtil.copyInts(ModelCache5.currentDate(state.intStack[index], (byte) 1), 0, state.intStack, state.intStackSize * -40654783, 3);
             // 603273027 = 3 × 201091009, so the size moves up three slots. The net effect is one
             // value in and three values out.
             state.intStackSize += 603273027;

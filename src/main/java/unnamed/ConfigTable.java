@@ -56,7 +56,7 @@ public class ConfigTable {
         if (487402729 * client.gameState != 14)
             return;
         if (!MotionHost.isLoggedIn(90368997) && !LanguageTable.isConnecting((byte) 82))
-            GameStateManager.setGameState(19, -1981410523);
+            ConfigDefinition2.setGameState(19, -1981410523);
     }
 
     /**

@@ -101,11 +101,11 @@ public class Coord {
 			// before secondary ones, so an id found in both groups gives the feet value.
 			if (-1 == currentId || entity.activeState.disabled) {
 				result = entity.colorHair * -136703865;
-			} else if (1135910265 * model.primaryColour1 == currentId || model.primaryColour2 * -694202281 == currentId
-				|| model.primaryColour3 * -1866510283 == currentId || currentId == 1080509679 * model.primaryColour4) {
+			} else if (1135910265 * model.colourG == currentId || model.colourT * -694202281 == currentId
+				|| model.colourD * -1866510283 == currentId || currentId == 1080509679 * model.colourB) {
 				result = -502059985 * entity.colorFeet;
-			} else if (model.secondaryColour1 * -1862010999 == currentId || -1589164129 * model.secondaryColour2 == currentId
-				|| currentId == model.secondaryColour3 * 551649217 || currentId == model.secondaryColour4 * -1626324577) {
+			} else if (model.colourU * -1862010999 == currentId || -1589164129 * model.colourZ == currentId
+				|| currentId == model.colourF * 551649217 || currentId == model.colourQ * -1626324577) {
 				result = -559911015 * entity.colorTorso;
 			}
 			return result;

@@ -4,7 +4,7 @@ package unnamed;
  * Element config whose variant getters all report WATER. It carries a variantId read after the
  * base record.
  */
-public class CopyableAge extends ElementConfig {
+public class CopyableAge extends ScaledOverlayConfig {
 	public final int variantId;
 
 	/**
@@ -12,18 +12,18 @@ public class CopyableAge extends ElementConfig {
 	 * copyRecordA to copyRecordD are identical apart from the argument given to readSignedShort.
 	 */
 	public static OverlayConfig copyRecordA(PacketBuffer buffer) {
-			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(626438571);
 			// Each base field is passed through its own multiplier before reaching the
 			// constructor. Changing one multiplier changes the value that is stored.
-			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
+			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
 
 	/**
 	 * WATER is returned for every index. The catch only adds a tag to any runtime exception.
 	 */
 	@Override
-	public MovementFlags variantForIndex(int index) {
+	public MovementFlags getBankAt(int index) {
 		try {
 			return MovementFlags.WATER;
 		} catch (RuntimeException ex) {
@@ -32,50 +32,50 @@ public class CopyableAge extends ElementConfig {
 	}
 
 	@Override
-	public MovementFlags variantO() {
+	public MovementFlags getBank() {
 			return MovementFlags.WATER;
 	}
 
 	@Override
-	public MovementFlags variantL() {
+	public MovementFlags getDefaultBank() {
 			return MovementFlags.WATER;
 	}
 
 	@Override
-	public MovementFlags variantV() {
+	public MovementFlags getLoopBank() {
 			return MovementFlags.WATER;
 	}
 
 	public static OverlayConfig copyRecordB(PacketBuffer buffer) {
-			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(867596091);
-			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
+			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
 
 	@Override
-	public MovementFlags variantN() {
+	public MovementFlags getMuteBank() {
 			return MovementFlags.WATER;
 	}
 
 	public static OverlayConfig copyRecordC(PacketBuffer buffer) {
-			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(-1809114951);
-			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
+			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
 
 	public static OverlayConfig copyRecordD(PacketBuffer buffer) {
-			ElementConfig base = (ElementConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
 			int extra = buffer.readSignedShort(-1595568748);
-			return new CopyableAge(base.layoutAlign, base.alignment, base.value1 * 38532685, 1534119675 * base.value2, base.value3 * 2020585129, base.value4 * 1768089813, 557973327 * base.value5, -2012486555 * base.value6, base.value7 * 2026271713, 704761937 * base.value8, base.value9 * -1547681125, -1599227729 * base.value10, base.value11 * -467393293, base.value12 * -862986755, base.value13 * -32312345, extra);
+			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
 
 	@Override
-	public MovementFlags variantJ() {
+	public MovementFlags getFxBank() {
 			return MovementFlags.WATER;
 	}
 
 	@Override
-	public MovementFlags variantK() {
+	public MovementFlags getMusicBank() {
 			return MovementFlags.WATER;
 	}
 

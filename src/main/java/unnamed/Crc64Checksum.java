@@ -5,7 +5,7 @@ package unnamed;
  * check, so keys that compare equal always hash equal. A field added to one side must be added to
  * the other.
  */
-public class Crc64Checksum implements HashableKey {
+public class Crc64Checksum implements Span {
     int keyOne;
     int keyTwo;
     int keyThree;
@@ -94,7 +94,7 @@ public class Crc64Checksum implements HashableKey {
     }
 
     @Override
-    public boolean isAfter(HashableKey arg) {
+    public boolean isAfter(Span arg) {
         if (!(arg instanceof Crc64Checksum)) {
             return false;
         } else {
@@ -142,7 +142,7 @@ public class Crc64Checksum implements HashableKey {
     }
 
     @Override
-    public boolean isBefore(HashableKey arg) {
+    public boolean isBefore(Span arg) {
         if (!(arg instanceof Crc64Checksum)) {
             return false;
         } else {
@@ -166,7 +166,7 @@ public class Crc64Checksum implements HashableKey {
     }
 
     @Override
-    public boolean isSameAs(HashableKey arg) {
+    public boolean isSameAs(Span arg) {
         if (!(arg instanceof Crc64Checksum)) {
             return false;
         } else {

@@ -7,7 +7,7 @@ package unnamed;
 public class Cursor {
 	public CacheDef resolve(DefinitionSource source, int dummy) {
 		try {
-			return source.get(1849223467 * baseId, 1188677084);
+			return source.getDefinitionAt(1849223467 * baseId, 1188677084);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ci.p(" + ')');
 		}
@@ -40,19 +40,19 @@ public class Cursor {
 	public int lengthB;
 
 	public CacheDef resolveDefinition(DefinitionSource source) {
-		return source.get(1849223467 * baseId, -177096118);
+		return source.getDefinitionAt(1849223467 * baseId, -177096118);
 	}
 
 	public CacheDef lookupDefinition(DefinitionSource source) {
-		return source.get(1849223467 * baseId, -914112791);
+		return source.getDefinitionAt(1849223467 * baseId, -914112791);
 	}
 
 	public CacheDef findDefinition(DefinitionSource source) {
-		return source.get(1849223467 * baseId, -878330131);
+		return source.getDefinitionAt(1849223467 * baseId, -878330131);
 	}
 
 	public CacheDef getDefinition(DefinitionSource source) {
-		return source.get(1849223467 * baseId, 1083858766);
+		return source.getDefinitionAt(1849223467 * baseId, 1083858766);
 	}
 
 	/**

@@ -418,22 +418,22 @@ public final class DateFormats {
                      "Look: "
                         + ((SceneActor)client.localPlayer).plane
                         + ","
-                        + (-494362861 * base.x + 440211215 * LinkedNode.targetX >> 6)
+                        + (-494362861 * base.x + 440211215 * LinkedNode.targetTileX >> 6)
                         + ","
                         + (61590831 * client.targetZ + base.z * 1139830351 >> 6)
                         + ","
-                        + (-494362861 * base.x + 440211215 * LinkedNode.targetX & 63)
+                        + (-494362861 * base.x + 440211215 * LinkedNode.targetTileX & 63)
                         + ","
                         + (61590831 * client.targetZ + base.z * 1139830351 & 63)
                         + " Height: "
                         + (
                            BufferPool.getHeightAt(
-                                 LinkedNode.targetX * 440211215,
+                                 LinkedNode.targetTileX * 440211215,
                                  61590831 * client.targetZ,
                                  ((SceneActor)client.localPlayer).plane,
                                  -1999041280
                               )
-                              - ErrorTolerantCounter.targetY * -221305509
+                              - ErrorTolerantCounter.frameCounter * -221305509
                         ),
                      (byte)36
                   );

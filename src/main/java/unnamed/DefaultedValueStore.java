@@ -37,14 +37,14 @@ public final class DefaultedValueStore implements ValueStore {
 
 			// With fromStart false, the scan resumes from the table's current iteration position.
 			// Repeated calls walk on from where the last one stopped.
-			for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.firstNode((byte) -111) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (TimedEntry)this.timeouts.nextInBucket(292963226)) {
+			for (LongEntry entry = (LongEntry)(fromStart ? this.timeouts.firstNode((byte) -111) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (LongEntry)this.timeouts.nextInBucket(292963226)) {
 				// An entry whose expiry has passed is removed whether or not it is flagged.
-				if ((7772136693711754197L * entry.stamp & 4611686018427387903L) < now) {
+				if ((7772136693711754197L * entry.value & 4611686018427387903L) < now) {
 					// Only a flagged entry restores the default and ends the scan. Unflagged
 					// expired entries are unlinked and the scan goes on.
-					if (0L != (entry.stamp * 7772136693711754197L & 4611686018427387904L)) {
+					if (0L != (entry.value * 7772136693711754197L & 4611686018427387904L)) {
 						// The entry key is the slot index it was stored under.
-						int index = (int)(-2329590788501447949L * entry.id);
+						int index = (int)(-2329590788501447949L * entry.key);
 						this.values[index] = this.defaults[index];
 						entry.unlink((short) -4893);
 						return index;
@@ -106,10 +106,10 @@ public final class DefaultedValueStore implements ValueStore {
 	public int evictExpired(boolean fromStart) {
 		long now = TimeSource.monotonicMillisWith(1709357552);
 
-		for (TimedEntry entry = (TimedEntry)(fromStart ? this.timeouts.firstNode((byte) -34) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (TimedEntry)this.timeouts.nextInBucket(292963226)) {
-			if ((7772136693711754197L * entry.stamp & 4611686018427387903L) < now) {
-				if (0L != (entry.stamp * 7772136693711754197L & 4611686018427387904L)) {
-					int index = (int)(-2329590788501447949L * entry.id);
+		for (LongEntry entry = (LongEntry)(fromStart ? this.timeouts.firstNode((byte) -34) : this.timeouts.nextInBucket(292963226)); null != entry; entry = (LongEntry)this.timeouts.nextInBucket(292963226)) {
+			if ((7772136693711754197L * entry.value & 4611686018427387903L) < now) {
+				if (0L != (entry.value * 7772136693711754197L & 4611686018427387904L)) {
+					int index = (int)(-2329590788501447949L * entry.key);
 					this.values[index] = this.defaults[index];
 					entry.unlink((short) -25743);
 					return index;
@@ -126,13 +126,13 @@ public final class DefaultedValueStore implements ValueStore {
 	public void setIntValue(ScriptState2 script, int value, int unused) {
 		try {
 			this.values[script.slotIndex * 498910371] = value;
-			TimedEntry entry = (TimedEntry)this.timeouts.get(script.slotIndex * 498910371);
+			LongEntry entry = (LongEntry)this.timeouts.get(script.slotIndex * 498910371);
 			if (null != entry) {
 				// The new stamp has no CACHED_FLAG, so a later set cancels any pending reset to
 				// the default. For now = 10 000, the expiry becomes 10 500.
-				entry.stamp = (TimeSource.monotonicMillisWith(1677595258) + 500L) * -6953864440203915907L;
+				entry.value = (TimeSource.monotonicMillisWith(1677595258) + 500L) * -6953864440203915907L;
 			} else {
-				entry = new TimedEntry(TimeSource.monotonicMillisWith(1644605401) + 500L);
+				entry = new LongEntry(TimeSource.monotonicMillisWith(1644605401) + 500L);
 				this.timeouts.put(entry, script.slotIndex * 498910371);
 			}
 
@@ -171,19 +171,19 @@ public final class DefaultedValueStore implements ValueStore {
 	public void setDefaultWithFlag(ScriptState2 script, int val, int unused) {
 		try {
 			this.defaults[script.slotIndex * 498910371] = val;
-			TimedEntry entry = (TimedEntry)this.timeouts.get(script.slotIndex * 498910371);
+			LongEntry entry = (LongEntry)this.timeouts.get(script.slotIndex * 498910371);
 			if (entry != null) {
 				// flag|1 marks a reset that is already due, because time 1 has always passed. It
 				// is left as is so the reset stays immediate.
-				if (4611686018427387905L != 7772136693711754197L * entry.stamp) {
+				if (4611686018427387905L != 7772136693711754197L * entry.value) {
 					// Otherwise the reset is pushed to 500 ms from now. For now = 10 000, the
 					// stamp is CACHED_FLAG | 10 500.
-					entry.stamp = (4611686018427387904L | TimeSource.monotonicMillisWith(1800044955) + 500L) * -6953864440203915907L;
+					entry.value = (4611686018427387904L | TimeSource.monotonicMillisWith(1800044955) + 500L) * -6953864440203915907L;
 				}
 			} else {
 				// A new slot starts with an already expired flagged stamp, so the next eviction
 				// scan copies the default into the value.
-				entry = new TimedEntry(4611686018427387905L);
+				entry = new LongEntry(4611686018427387905L);
 				this.timeouts.put(entry, script.slotIndex * 498910371);
 			}
 
@@ -229,11 +229,11 @@ public final class DefaultedValueStore implements ValueStore {
 	@Override
 	public void putIntValue(ScriptState2 script, int value) {
 		this.values[script.slotIndex * 498910371] = value;
-		TimedEntry entry = (TimedEntry)this.timeouts.get(script.slotIndex * 498910371);
+		LongEntry entry = (LongEntry)this.timeouts.get(script.slotIndex * 498910371);
 		if (null != entry) {
-			entry.stamp = (TimeSource.monotonicMillisWith(2057858298) + 500L) * -6953864440203915907L;
+			entry.value = (TimeSource.monotonicMillisWith(2057858298) + 500L) * -6953864440203915907L;
 		} else {
-			entry = new TimedEntry(TimeSource.monotonicMillisWith(1562465596) + 500L);
+			entry = new LongEntry(TimeSource.monotonicMillisWith(1562465596) + 500L);
 			this.timeouts.put(entry, script.slotIndex * 498910371);
 		}
 
@@ -330,13 +330,13 @@ public final class DefaultedValueStore implements ValueStore {
 	 */
 	public void setDefaultValue(ScriptState2 script, int value) {
 		this.defaults[script.slotIndex * 498910371] = value;
-		TimedEntry entry = (TimedEntry)this.timeouts.get(script.slotIndex * 498910371);
+		LongEntry entry = (LongEntry)this.timeouts.get(script.slotIndex * 498910371);
 		if (entry != null) {
-			if (4611686018427387905L != 7772136693711754197L * entry.stamp) {
-				entry.stamp = (4611686018427387904L | TimeSource.monotonicMillisWith(1861403564) + 500L) * -6953864440203915907L;
+			if (4611686018427387905L != 7772136693711754197L * entry.value) {
+				entry.value = (4611686018427387904L | TimeSource.monotonicMillisWith(1861403564) + 500L) * -6953864440203915907L;
 			}
 		} else {
-			entry = new TimedEntry(4611686018427387905L);
+			entry = new LongEntry(4611686018427387905L);
 			this.timeouts.put(entry, script.slotIndex * 498910371);
 		}
 

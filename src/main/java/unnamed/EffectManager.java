@@ -140,7 +140,7 @@ public class EffectManager {
         if (!initialized) {
             return;
         }
-        FrameUtil.resetFrames(583017477);
+        EventQueue.notifyListener(583017477);
         if (client.localPlayer != null && client.localPlayer.getLocalTransform() != null) {
             // focusPoint is created on first use and keeps the last known player x and z with y
             // forced to 0. Range checks against positions built with y 0, as in spawnSpotEffect
@@ -1257,7 +1257,7 @@ public class EffectManager {
         if (!initialized) {
             return;
         }
-        FrameUtil.resetFrames(583017477);
+        EventQueue.notifyListener(583017477);
         if (client.localPlayer != null && client.localPlayer.getLocalTransform() != null) {
             if (null == focusPoint) {
                 focusPoint = new Vector3();

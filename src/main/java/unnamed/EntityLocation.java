@@ -8,7 +8,7 @@ package unnamed;
 public class EntityLocation {
 
    final int cacheIndex;
-   final LaunchOptions config;
+   final ItemSlotType config;
    int sceneX;
    int sceneY;
    int plane;
@@ -22,12 +22,12 @@ public class EntityLocation {
        * definition index.
        */
       void sendUpdate() {
-      LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.layer * -38662661, -1, config.shape * 234133761, 1785941033 * rotation, (byte)1);
+      LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
    }
 
    void sendUpdateChecked(int var1) {
       try {
-         LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.layer * -38662661, -1, config.shape * 234133761, 1785941033 * rotation, (byte)1);
+         LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.e(" + ')');
       }
@@ -38,7 +38,7 @@ public class EntityLocation {
     * position stays as it was.
     */
    void setPosition(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.layer * -38662661, cacheIndex * -964444585, 234133761 * config.shape, var4, (byte)1);
+      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -53,7 +53,7 @@ public class EntityLocation {
       try {
          if (-964444585 * cacheIndex >= 0) {
             ObjectDefinition5 var2 = (ObjectDefinition5)Facing.itemDefinitions.get(-964444585 * cacheIndex, 1570426090);
-            boolean var3 = var2.isModelReady(config.shape * 234133761, (byte)0);
+            boolean var3 = var2.isModelReady(config.id * 234133761, (byte)0);
             int[] var4 = var2.getTransformIds((byte)11);
             if (var4 != null) {
                int[] var5 = var4;
@@ -82,14 +82,14 @@ public class EntityLocation {
    EntityLocation(PacketBuffer var1) {
       try {
          cacheIndex = var1.readSmartNullableInt(1279967901) * 1976307047;
-         config = (LaunchOptions)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
+         config = (ItemSlotType)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.<init>(" + ')');
       }
    }
 
    void setLocation(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.layer * -38662661, cacheIndex * -964444585, 234133761 * config.shape, var4, (byte)1);
+      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -97,7 +97,7 @@ public class EntityLocation {
    }
 
    void setBounds(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.layer * -38662661, cacheIndex * -964444585, 234133761 * config.shape, var4, (byte)1);
+      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -106,7 +106,7 @@ public class EntityLocation {
 
    void setPositionSafe(int var1, int var2, int var3, int var4, byte var5) {
       try {
-         LocationPlacer.place(var1, var2, var3, config.layer * -38662661, cacheIndex * -964444585, 234133761 * config.shape, var4, (byte)1);
+         LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
          sceneX = var1 * 794608787;
          sceneY = var2 * 1254024169;
          plane = var3 * 116152239;
@@ -122,7 +122,7 @@ public class EntityLocation {
    boolean isReady() {
       if (-964444585 * cacheIndex >= 0) {
          ObjectDefinition5 var1 = (ObjectDefinition5)Facing.itemDefinitions.get(-964444585 * cacheIndex, 1942466244);
-         boolean var2 = var1.isModelReady(config.shape * 234133761, (byte)0);
+         boolean var2 = var1.isModelReady(config.id * 234133761, (byte)0);
          int[] var3 = var1.getTransformIds((byte)-41);
          if (var3 != null) {
             int[] var4 = var3;

@@ -9,7 +9,7 @@ public class ErrorTolerantCounter implements StateProvider
 {
 
 	@Override
-	public int getIndex(byte b)
+	public int getStateId(byte b)
 	{
 		try
 		{
@@ -59,10 +59,10 @@ public class ErrorTolerantCounter implements StateProvider
 	final String key;
 
 	/**
-	 * Same latch as getIndex: lookup until the first DataException, then 100.
+	 * Same latch as getStateId: lookup until the first DataException, then 100.
 	 */
 	@Override
-	public int getCapacity()
+	public int getStateCount()
 	{
 		if (this.failed)
 		{
@@ -95,13 +95,13 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	@Override
-	public Phase getDefaultState()
+	public Phase getCurrentPhase()
 	{
 		return Phase.PHASE_END;
 	}
 
 	@Override
-	public Phase getNextState()
+	public Phase getInitialPhase()
 	{
 		return Phase.PHASE_END;
 	}
@@ -112,13 +112,13 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	@Override
-	public Phase getCurrentState()
+	public Phase getLastPhase()
 	{
 		return Phase.PHASE_END;
 	}
 
 	@Override
-	public int getOffset()
+	public int getStateIndex()
 	{
 		if (this.failed)
 		{
@@ -139,13 +139,13 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	@Override
-	public Phase getPrevState()
+	public Phase getNextPhase()
 	{
 		return Phase.PHASE_END;
 	}
 
 	@Override
-	public int getCount()
+	public int getTotal()
 	{
 		if (this.failed)
 		{
@@ -177,7 +177,7 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	@Override
-	public int getLength()
+	public int getProgress()
 	{
 		if (this.failed)
 		{

@@ -10,4 +10,24 @@ public interface EventListener {
    void queueEvent(int packed, int first, int second, int extra);
 
    void setActive(boolean active, int dummy);
+
+   /**
+    * Same as queueEvent(packed, first, second, extra) without the extra value.
+    */
+   void queueTile(int packed, int first, int second);
+
+   /**
+    * Same as queueTile.
+    */
+   void queueLoc(int packed, int first, int second);
+
+   /**
+    * Same as queueTile.
+    */
+   void queueObj(int packed, int first, int second);
+
+   /**
+    * Receives a change of the muted state.
+    */
+   void setMuted(boolean muted);
 }

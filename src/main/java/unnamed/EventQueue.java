@@ -478,7 +478,7 @@ public class EventQueue implements Archive {
 				long key = entry.size * -9154569291359923285L;
 
 				// find a cached node with the same key and name
-				for (node = (CacheNode2)OptionMenu.hardCache.first(key); node != null; node = (CacheNode2)OptionMenu.hardCache.next((short)-18873)) {
+				for (node = (CacheNode2)OptionMenu.hardCache.get(key); node != null; node = (CacheNode2)OptionMenu.hardCache.takeByKey((short)-18873)) {
 					if (node.name.equals(entry.name)) {
 						break;
 					}
@@ -504,7 +504,7 @@ public class EventQueue implements Archive {
 			}
 
 			// The node is scheduled for sorting only when add reports a change.
-			if (node.add(entry, (byte)0)) {
+			if (node.insertEntry(entry, (byte)0)) {
 				MenuSorter.schedule(node, 1556622076);
 			}
 

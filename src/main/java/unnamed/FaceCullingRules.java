@@ -92,7 +92,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   byte[] readBytes(DrawMode mode, int fileId) {
+   byte[] fetchSecondary(DrawMode mode, int fileId) {
       // Reads from ruleMap for NONE or LOW when it holds the file as a single group. Otherwise
       // only HIGH with a single-group entry in visibilityMap reads anything. Every other case
       // yields null, including LOW without a ruleMap entry.
@@ -104,8 +104,8 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   byte[] loadBytes(DrawMode mode, int fileId) {
-      // Same source selection as readBytes.
+   byte[] fetchTertiary(DrawMode mode, int fileId) {
+      // Same source selection as fetchSecondary.
       if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)46)) {
          return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)-12)?this.visibilityMap.readOnlyFile(fileId, 278970415):null;
       } else {
@@ -114,8 +114,8 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   byte[] getBytes(DrawMode mode, int fileId) {
-      // Same source selection as readBytes.
+   byte[] fetchQuaternary(DrawMode mode, int fileId) {
+      // Same source selection as fetchSecondary.
       if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)-42)) {
          return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)62)?this.visibilityMap.readOnlyFile(fileId, -35426106):null;
       } else {
@@ -137,7 +137,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    @Override
    byte[] fetchBytes(DrawMode mode, int fileId, byte check) {
       try {
-         // Same source selection as readBytes, with failures tagged through ErrorReporter.
+         // Same source selection as fetchSecondary, with failures tagged through ErrorReporter.
          if(DrawMode.NONE != mode && DrawMode.LOW != mode || !this.ruleMap.isSingleFileValid(fileId, (byte)40)) {
             return mode == DrawMode.HIGH && this.visibilityMap.isSingleFileValid(fileId, (byte)63)?this.visibilityMap.readOnlyFile(fileId, 1400980698):null;
          } else {

@@ -1,20 +1,20 @@
 package unnamed;
 
-public class FitScreenView implements ScreenView {
+public class FitScreenView implements Lifecycle {
 	FlagProvider flagProvider;
 	GroupCache requirement;
 	Sprite sprite;
 	public static int activeViewCount;
 
 	@Override
-	public boolean isReadyForId() {
+	public boolean hasLoaded() {
 		// Ready once the single file named by the flag value has loaded.
 		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -2072217393);
 	}
 
 	@Override
-	public void applyViewport(boolean bool) {
+	public void renderFrame(boolean bool) {
 		// Uses at least the client minimum size, scales the sprite to the full width keeping its
 		// aspect ratio, and centres it vertically. For example, a 1000x500 view with an 800x600
 		// sprite gives a height of 750, which is too tall. So the height becomes 500, the width
@@ -44,8 +44,8 @@ public class FitScreenView implements ScreenView {
 	}
 
 	@Override
-	public void applyViewportScaled(boolean bool, byte i) {
-		// Same fit-and-centre rule as applyViewport. The byte argument is not used.
+	public void render(boolean bool, byte i) {
+		// Same fit-and-centre rule as renderFrame. The byte argument is not used.
 		if (bool) {
 			int i_7_ = (GameWindow.width * 1881245841 > client.screenWidth
 					* -1537057099 ? GameWindow.width * 1881245841
@@ -70,7 +70,7 @@ public class FitScreenView implements ScreenView {
 	}
 
 	@Override
-	public boolean isReadyFor(byte i) {
+	public boolean isLoaded(byte i) {
 		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -1982908148);
 	}
@@ -82,8 +82,8 @@ public class FitScreenView implements ScreenView {
 	}
 
 	@Override
-	public void applyViewportLetterbox(boolean bool) {
-		// Same fit-and-centre rule as applyViewport.
+	public void renderFull(boolean bool) {
+		// Same fit-and-centre rule as renderFrame.
 		if (bool) {
 			int i = (GameWindow.width * 1881245841 > client.screenWidth
 					* -1537057099 ? GameWindow.width * 1881245841
@@ -108,8 +108,8 @@ public class FitScreenView implements ScreenView {
 	}
 
 	@Override
-	public void loadViewport() {
-		// Must run before any applyViewport variant, which reads sprite.
+	public void prepare() {
+		// Must run before any render variant, which reads sprite.
 		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
 				flagProvider.flagValue * 1979790313, (byte) 1);
 	}
@@ -121,25 +121,25 @@ public class FitScreenView implements ScreenView {
 	}
 
 	@Override
-	public void reloadViewport() {
+	public void onPrefetch() {
 		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
 				flagProvider.flagValue * 1979790313, (byte) 1);
 	}
 
 	@Override
-	public void reloadViewportAt(int i) {
+	public void reset(int i) {
 		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
 				flagProvider.flagValue * 1979790313, (byte) 1);
 	}
 
 	@Override
-	public void reloadViewportDefault() {
+	public void onLoadProgress() {
 		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
 				flagProvider.flagValue * 1979790313, (byte) 1);
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isComplete() {
 		return requirement.isOnlyFileLoaded(flagProvider.flagValue
 				* 1979790313, -2064609385);
 	}

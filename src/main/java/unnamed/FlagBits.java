@@ -165,7 +165,7 @@ public final class FlagBits extends CachedNode {
 			if (null == values) {
 				return "";
 			} else {
-				return RenderTask.buildChatImageTags(values, 1451213398);
+				return MediaUpdateTask.buildIconTags(values, 1451213398);
 			}
 		} else {
 			return "";

@@ -208,7 +208,7 @@ public class FlagConstants {
 
 	public static void sendInterfaceCommand(int i, byte b) {
 		try {
-			ConfigException.getOrCreate(6, i).dispatch((short) -3635);
+			ConfigException.getOrCreate(6, i).scheduleAfter((short) -3635);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.w(" + ')');
 		}

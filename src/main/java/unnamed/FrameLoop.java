@@ -540,7 +540,7 @@ public class FrameLoop implements Runnable {
     */
    static final void pushCacheSize(ClientScriptState script, short unused) {
       try {
-         ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).script;
+         ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).definition;
          script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cacheSize * 883450987;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.qe(" + ')');

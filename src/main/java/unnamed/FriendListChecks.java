@@ -21,11 +21,11 @@ public class FriendListChecks {
                 return false;
             }
             for (int i = 0; i < client.ignoreCount * 1927772793; i++) {
-                PlayerEntry entry = client.vg_2[i];
-                if (name.equalsIgnoreCase(entry.p)) {
+                IgnoreEntry entry = client.ignores[i];
+                if (name.equalsIgnoreCase(entry.name)) {
                     return true;
                 }
-                if (name.equalsIgnoreCase(entry.e)) {
+                if (name.equalsIgnoreCase(entry.formerName)) {
                     return true;
                 }
             }

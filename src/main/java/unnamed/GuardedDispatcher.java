@@ -22,7 +22,7 @@ public class GuardedDispatcher extends ControlBase {
 				return;
 			}
 
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 1555961050);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 1555961050);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aly.s(" + ')');
 		}
@@ -31,7 +31,7 @@ public class GuardedDispatcher extends ControlBase {
 	@Override
 	void onSequenceLoad(LocDefinition definition, int index) {
 		if (!this.enabled || !this.actor.control.isSequenceAvailable(2028058026) || this.actor.control.hasDelay(255984540)) {
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 388853010);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 388853010);
 		}
 
 	}
@@ -39,7 +39,7 @@ public class GuardedDispatcher extends ControlBase {
 	@Override
 	void onCycleWrap(LocDefinition definition, int index) {
 		if (!this.enabled || !this.actor.control.isSequenceAvailable(4384321) || this.actor.control.hasDelay(255984540)) {
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 2126618964);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 2126618964);
 		}
 
 	}
@@ -47,7 +47,7 @@ public class GuardedDispatcher extends ControlBase {
 	@Override
 	void onSequenceSet(LocDefinition definition, int index) {
 		if (!this.enabled || !this.actor.control.isSequenceAvailable(1610962716) || this.actor.control.hasDelay(255984540)) {
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 1677900309);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 1677900309);
 		}
 
 	}
@@ -55,14 +55,14 @@ public class GuardedDispatcher extends ControlBase {
 	@Override
 	void onFrameExit(LocDefinition definition, int index) {
 		if (!this.enabled || !this.actor.control.isSequenceAvailable(1485857752) || this.actor.control.hasDelay(255984540)) {
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 877481786);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 877481786);
 		}
 	}
 
 	@Override
 	void onFrameEnter(LocDefinition definition, int index) {
 		if (!this.enabled || !this.actor.control.isSequenceAvailable(1269475470) || this.actor.control.hasDelay(255984540)) {
-			EntryCache.sharedBuffer.dispatch(definition, index, this.actor, 707196263);
+			EntryCache.sharedBuffer.spawnAttackEffect(definition, index, this.actor, 707196263);
 		}
 
 	}
@@ -81,7 +81,7 @@ public class GuardedDispatcher extends ControlBase {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 			} else {
 				// The cast to char keeps only the low 16 bits of mappedCode.
-				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = MembershipType.handler.get(stringIndex, -1773437226).mapChar((char)
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = MembershipType.handler.loadDefinitionChecked(stringIndex, -1773437226).mapChar((char)
 						mappedCode, -988897809);
 			}
 		} catch (RuntimeException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IdEnum implements Indexed {
+public class IdEnum implements Dimensioned {
 	static IdEnum ID_3;
 	static IdEnum ID_2;
 	static IdEnum ID_9;

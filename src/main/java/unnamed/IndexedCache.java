@@ -258,11 +258,11 @@ public class IndexedCache implements Archive {
          CacheDef.definitionCache.flush(1618983262);
          SpriteRenderer.releaseSprites((byte)11);
          ObjectFactory.flushSynchronized((short)8870);
-         client.cacheGroupA.flush(475447371);
-         client.cacheGroupB.flush(636675181);
+         client.cacheGroupA.drop(475447371);
+         client.cacheGroupB.drop(636675181);
          OptionMenu.iconCache.flush(-70074021);
          RectBuffer.bufferTwo.flush(904772098);
-         client.cacheGroupC.flush(-50890526);
+         client.cacheGroupC.drop(-50890526);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aac.gd(" + ')');
       }

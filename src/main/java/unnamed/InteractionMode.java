@@ -54,7 +54,7 @@ public class InteractionMode implements Indexed2 {
                 if(client.world.getScene((byte) 0) != null) {
                     // The tile option is offered when no target is being chosen, or when the
                     // current target accepts tiles (flag 64).
-                    if(!client.targeting || 0 != (CacheFlushTask.targetFlags * 146582973 & 64)) {
+                    if(!client.targeting || 0 != (CacheFlushTask.poolIndex * 146582973 & 64)) {
                         int tileX = -1;
                         int tileY = -1;
                         // Cast a ray from the near to the far plane under the cursor
@@ -93,7 +93,7 @@ public class InteractionMode implements Indexed2 {
                         // A targeted action on the tile is offered only while the target component
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
-                            if(client.targeting && (CacheFlushTask.targetFlags * 146582973 & 64) != 0) {
+                            if(client.targeting && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                                 if(null != FileCache.getComponent(AudioOptions.targetComponent * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
                                 } else {
@@ -159,7 +159,7 @@ public class InteractionMode implements Indexed2 {
                                                 // size 2, and an npc of size 1 at 1280: (1280 - 768)
                                                 // >> 9 = 1 and 1 <= 2 - 1, so it is included.
                                                 if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetY - areaY >> 9))) {
-                                                    ChatLineEntry.addNpcOptions(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
+                                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
                                                     npc.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
@@ -167,7 +167,7 @@ public class InteractionMode implements Indexed2 {
                                     }
 
                                     int playerCount = 399443027 * NpcSyncUtil.activeCount;
-                                    int[] playerIndices = NpcSyncUtil.indices;
+                                    int[] playerIndices = NpcSyncUtil.activeIndices;
 
                                     for (int i = 0; i < playerCount; ++i) {
                                         PlayerActor other = client.players[playerIndices[i]];
@@ -217,7 +217,7 @@ public class InteractionMode implements Indexed2 {
                                                     offsetX = (int) otherPosition.x - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     offsetY = (int) otherPosition.z - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     if(offsetX >= areaX && otherNpc.definition.size * 396126073 <= 396126073 * npc.definition.size - (offsetX - areaX >> 9) && offsetY >= areaY && (otherNpc.definition.size * 396126073 <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                        ChatLineEntry.addNpcOptions(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, -160940154);
+                                                        ChatLineEntry.addChatMessage(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, -160940154);
                                                         otherNpc.moveCount = client.menuCycle * -1488732037;
                                                     }
                                                 }
@@ -225,7 +225,7 @@ public class InteractionMode implements Indexed2 {
                                         }
 
                                         int playerCount = NpcSyncUtil.activeCount * 399443027;
-                                        int[] playerIndices = NpcSyncUtil.indices;
+                                        int[] playerIndices = NpcSyncUtil.activeIndices;
 
                                         for (int i = 0; i < playerCount; ++i) {
                                             PlayerActor otherPlayer = client.players[playerIndices[i]];
@@ -245,7 +245,7 @@ public class InteractionMode implements Indexed2 {
                                         continue;
                                     }
 
-                                    ChatLineEntry.addNpcOptions(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
+                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
                                     npc.moveCount = client.menuCycle * -1488732037;
                                 }
                             }
@@ -265,7 +265,7 @@ public class InteractionMode implements Indexed2 {
                                     int optionIndex = 0;
 
                                     ValuePair entry;
-                                    for (entry = (ValuePair) bucket.entries.first((byte) 17); entry != null; entry = (ValuePair) bucket.entries.next(-720578883)) {
+                                    for (entry = (ValuePair) bucket.entries.takeNode((byte) 17); entry != null; entry = (ValuePair) bucket.entries.pollPrev(-720578883)) {
                                         ItemComposition definition = (ItemComposition) FileCache.objectDefinitions.get(-766496339 * entry.firstValue, 39233161);
                                         int color;
                                         if(definition.hasCustomColor) {
@@ -282,8 +282,8 @@ public class InteractionMode implements Indexed2 {
                                             // param's default.
                                             UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.params.get(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
-                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
-                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
+                                            if((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
+                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
 
@@ -325,12 +325,12 @@ public class InteractionMode implements Indexed2 {
 
                                                     // A per-action cursor overrides the default cursor.
                                                     // -1 means none.
-                                                    int actionCursor = definition.getActionCursor(i, (byte) -34);
+                                                    int actionCursor = definition.getClipIndex(i, (byte) -34);
                                                     if(-1 != actionCursor) {
                                                         cursor = actionCursor;
                                                     }
 
-                                                    ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(color, 1662157531) + definition.name, cursor, opcode, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -1153371113);
+                                                    ScriptOps4.sendSystemMessage(actions[i], RegionTiles.colorTag(color, 1662157531) + definition.name, cursor, opcode, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -1153371113);
                                                 }
                                             }
                                         }
@@ -342,11 +342,11 @@ public class InteractionMode implements Indexed2 {
 
                             if(openGLButton.entity instanceof MapSquare) {
                                 MapSquare square = (MapSquare) openGLButton.entity;
-                                ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 42), 1784672216);
+                                ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 42), 1784672216);
                                 // A transformed definition replaces the base one. It may be null,
                                 // and then the object gets no options.
                                 if(definition.transforms != null) {
-                                    definition = definition.transform(MapScene.configs, MapScene.configs, -664789892);
+                                    definition = definition.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                                 }
 
                                 if(null == definition) {
@@ -357,8 +357,8 @@ public class InteractionMode implements Indexed2 {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
-                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColorCodes.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
+                                    if((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
                                     }
                                 }
 
@@ -402,7 +402,7 @@ public class InteractionMode implements Indexed2 {
                                                     cursor = actionCursor;
                                                 }
 
-                                                ScriptOps4.sendSystemMessage(actions[i], ColorCodes.colorTag(65535, 193221609) + definition.name, cursor, opcode, -1, Coord.packLocationKey(square, entityX, entityY, 1973623525), entityX, entityY, true, false, square.hashCode(), false, -1176210845);
+                                                ScriptOps4.sendSystemMessage(actions[i], RegionTiles.colorTag(65535, 193221609) + definition.name, cursor, opcode, -1, Coord.packLocationKey(square, entityX, entityY, 1973623525), entityX, entityY, true, false, square.hashCode(), false, -1176210845);
                                             }
                                         }
                                     }

@@ -10,7 +10,7 @@ public class InventoryAction extends SizedBox {
 	final int slotIndex;
 
 	@Override
-	public boolean isEnabled(int access) {
+	public boolean isSizeValid(int access) {
 		try {
 			// An index outside the array throws here. Only this method rethrows that exception
 			// with its own tag.
@@ -27,7 +27,7 @@ public class InventoryAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean isFixedSize() {
 		InventoryContainer container = client.inventories[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1476254051);
@@ -38,7 +38,7 @@ public class InventoryAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean hasBounds() {
 		InventoryContainer container = client.inventories[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1171244023);

@@ -664,7 +664,7 @@ public class ItemComposition implements Cacheable {
 	 */
 	void copyFromDefault(final ItemComposition template, final ItemComposition link, final Language config, final byte dummy) {
 		try {
-			copyFrom(SharedState.fourthInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -470592154);
+			copyFrom(SharedState.firstInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -470592154);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.w(").append(')').toString());
 		}
@@ -1219,7 +1219,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsFourth(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.fourthInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -76090569);
+		copyFrom(SharedState.firstInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -76090569);
 	}
 
 	/**
@@ -2471,12 +2471,12 @@ public class ItemComposition implements Cacheable {
 	 */
 	static String formatAmountTag(final int amount, final Language config, final ConfigDefinition2 colors) {
 		if (amount < 100000) {
-			return TextFormat.colorTag(-1773190653 * colors.smallAmountColor, -1410202085) + amount + COL_END;
+			return RegionTiles.colorTag(-1773190653 * colors.smallAmountColor, -1410202085) + amount + COL_END;
 		}
 		if (amount < 10000000) {
-			return TextFormat.colorTag(colors.thousandsColor * -420131675, 627723918) + amount / 1000 + ConfigKeys.THOUSANDS_SUFFIX.resolve(config, 863372189) + COL_END;
+			return RegionTiles.colorTag(colors.thousandsColor * -420131675, 627723918) + amount / 1000 + ConfigKeys.THOUSANDS_SUFFIX.resolve(config, 863372189) + COL_END;
 		}
-		return TextFormat.colorTag(colors.millionsColor * -1080366997, 1684194907) + amount / 1000000 + ConfigKeys.MILLIONS_SUFFIX.resolve(config, 1705001390) + COL_END;
+		return RegionTiles.colorTag(colors.millionsColor * -1080366997, 1684194907) + amount / 1000000 + ConfigKeys.MILLIONS_SUFFIX.resolve(config, 1705001390) + COL_END;
 	}
 
 	/**

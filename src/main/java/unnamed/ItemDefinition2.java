@@ -218,7 +218,7 @@ public class ItemDefinition2 {
 
          SceneState.clear(-909812547);
          UiHelper.apply(LocalIdentity.get((byte)36), (byte)98);
-         ConfigDefinition2.changeClientState(8, -1955371053);
+         ConfigDefinition2.setGameState(8, -1955371053);
 
          // Marks the first 110 redraw flags.
          for(index = 0; index < 110; ++index) {

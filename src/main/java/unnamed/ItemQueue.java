@@ -266,7 +266,7 @@ public class ItemQueue {
          char character = (char) value;
          // Pushes 1 for alphanumeric, else 0. A push raises the pointer and writes one slot below
          // it.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TextUtil.isAlphanumeric(character, (byte) 0) ? 1 : 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes2.isAlphanumeric(character, (byte) 0) ? 1 : 0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.adk(" + ')');
       }
@@ -276,7 +276,7 @@ public class ItemQueue {
       try {
          // The high 16 bits of the component id select the group in sceneItems.
          int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         StringFieldOps.setStringField(ComponentLoader.findBlock(componentId, (short) -1706), PendingMessage.sceneItems[componentId >> 16], state, -1207520742);
+         ConnectionWorker.setStringField(ComponentLoader.findBlock(componentId, (short) -1706), PendingMessage.sceneItems[componentId >> 16], state, -1207520742);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.pf(" + ')');
       }

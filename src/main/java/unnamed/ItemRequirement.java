@@ -4,18 +4,18 @@ package unnamed;
  * Met when any entry among the first count slots has this item id with exactly this count; a
  * different stack size does not match.
  */
-public class ItemRequirement implements Condition {
+public class ItemRequirement implements Validator {
 
 	int itemId;
 
 	int itemCount;
 
 	@Override
-	public boolean validateWith(ConditionContext context, Entry[] entries, int count, ClientLimits limits, int unused) {
+	public boolean validateWith(Shape context, Sequence[] entries, int count, ClientLimits limits, int unused) {
 		// Bounded by both count and the array length, so an oversized count cannot index past the
 		// end. Null slots are skipped, and a zero count returns false.
 		for (int index = 0; index < count && index < entries.length; ++index) {
-			Entry entry = entries[index];
+			Sequence entry = entries[index];
 			if (null != entry && entry.getIndexFor(1135922935) == 1585908941 * this.itemId && entry.getWeight(996424929) == 264394357 * this.itemCount) {
 				return true;
 			}
@@ -25,9 +25,9 @@ public class ItemRequirement implements Condition {
 	}
 
 	@Override
-	public boolean check(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+	public boolean check(Shape context, Sequence[] entries, int count, ClientLimits limits) {
 		for (int index = 0; index < count && index < entries.length; ++index) {
-			Entry entry = entries[index];
+			Sequence entry = entries[index];
 			if (null != entry && entry.getIndexFor(31367774) == 1585908941 * this.itemId && entry.getWeight(1833598536) == 264394357 * this.itemCount) {
 				return true;
 			}
@@ -37,9 +37,9 @@ public class ItemRequirement implements Condition {
 	}
 
 	@Override
-	public boolean validate(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+	public boolean validate(Shape context, Sequence[] entries, int count, ClientLimits limits) {
 		for (int index = 0; index < count && index < entries.length; ++index) {
-			Entry entry = entries[index];
+			Sequence entry = entries[index];
 			if (null != entry && entry.getIndexFor(2084873570) == 1585908941 * this.itemId && entry.getWeight(-1720111167) == 264394357 * this.itemCount) {
 				return true;
 			}

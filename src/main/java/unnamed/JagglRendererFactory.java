@@ -13,7 +13,7 @@ public class JagglRendererFactory {
 		try {
 			Owner.prepare();
 			// The native library must be loaded before the OpenGL object is created.
-			AccountModeState.getInstance((byte) 55).loadLibrary("jaggl", -1820557452);
+			LibraryLoader.getSharedHandler((byte) 55).loadLibrary("jaggl", -1820557452);
 			// Repaint is turned off on the canvas before the context is created on it.
 			WidgetAction.disableRepaint(canvas, (byte) -9);
 			OpenGL gl = new OpenGL();
@@ -37,7 +37,7 @@ public class JagglRendererFactory {
 	public static CanvasRenderer createJagglRendererAlt(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
 			Owner.prepare();
-			AccountModeState.getInstance((byte) 53).loadLibrary("jaggl", -1927058830);
+			LibraryLoader.getSharedHandler((byte) 53).loadLibrary("jaggl", -1927058830);
 			WidgetAction.disableRepaint(canvas, (byte) 72);
 			OpenGL gl = new OpenGL();
 			long context = gl.init(canvas, 8, 8, 8, 24, 0, samples);
@@ -65,7 +65,7 @@ public class JagglRendererFactory {
 	public static CanvasRenderer createJagglRendererLegacy(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
 			Owner.prepare();
-			AccountModeState.getInstance((byte) 76).loadLibrary("jaggl", -1990188016);
+			LibraryLoader.getSharedHandler((byte) 76).loadLibrary("jaggl", -1990188016);
 			WidgetAction.disableRepaint(canvas, (byte) -25);
 			OpenGL gl = new OpenGL();
 			long context = gl.init(canvas, 8, 8, 8, 24, 0, samples);

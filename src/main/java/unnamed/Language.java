@@ -6,7 +6,7 @@ import java.util.Locale;
  * A fixed set of seven languages. LANGUAGES is ordered by each language's own index, not by the
  * order values() returns.
  */
-public class Language implements Indexed {
+public class Language implements Dimensioned {
 
 	public int index;
 	String code;
@@ -87,7 +87,7 @@ public class Language implements Indexed {
 	static final void runScriptCallback(ClientScriptState state, byte context) {
 		// Uses the alternate target whenever the state sets useAltTarget.
 		ScriptFrame callback = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		ConfigEntry.setStringTrimmedOp(callback.vars, callback.args, state, -1498719966);
+		ConfigEntry.setStringTrimmedOp(callback.definition, callback.table, state, -1498719966);
 	}
 
 	static final void pushByteField(ClientScriptState state, byte flags) {

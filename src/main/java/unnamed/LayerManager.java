@@ -175,7 +175,7 @@ public class LayerManager {
 
    static final boolean checkTileFlag(SettingsView view, int id, int type, int dummy) {
       try {
-         ObjectDefinition5 definition = (ObjectDefinition5)view.get(id, -2025655494);
+         ObjectDefinition5 definition = (ObjectDefinition5)view.getRecord(id, -2025655494);
          // Type 11 is checked as 10, and types 5 through 8 as 4, so 7 checks shape 4. Other values
          // pass unchanged.
          if(11 == type) {

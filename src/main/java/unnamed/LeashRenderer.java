@@ -120,7 +120,7 @@ public class LeashRenderer extends TetherBase {
          Vector3 result = Vector3.obtain(this.endPoint);
          Vector3 rel = Vector3.obtain(this.offset);
          if (this.relative) {
-            rel.scale(this.tether.getRecord(-605281610));
+            rel.rotate(this.tether.getRecord(-605281610));
          }
 
          result.add(rel);
@@ -201,7 +201,7 @@ public class LeashRenderer extends TetherBase {
          // In relative mode the offset is scaled by a value from the tether, so tether must be set
          // whenever relative is true. Otherwise the offset is added unscaled.
          if (this.relative) {
-            rel.scale(this.tether.getRecord(360411221));
+            rel.rotate(this.tether.getRecord(360411221));
          }
 
          result.add(rel);
@@ -222,7 +222,7 @@ public class LeashRenderer extends TetherBase {
       Vector3 result = Vector3.obtain(this.anchorPoint);
       Vector3 rel = Vector3.obtain(this.offset);
       if (this.relative) {
-         rel.scale(this.tether.getRecord(-664124435));
+         rel.rotate(this.tether.getRecord(-664124435));
       }
 
       result.add(rel);
@@ -355,7 +355,7 @@ public class LeashRenderer extends TetherBase {
       Vector3 result = Vector3.obtain(this.endPoint);
       Vector3 rel = Vector3.obtain(this.offset);
       if (this.relative) {
-         rel.scale(this.tether.getRecord(-165030868));
+         rel.rotate(this.tether.getRecord(-165030868));
       }
 
       result.add(rel);

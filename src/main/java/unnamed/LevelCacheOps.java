@@ -114,10 +114,10 @@ public class LevelCacheOps extends CacheOps {
     }
 
     static void spawnEntityAt(int id, int slot, int dummy) {
-        CachedEntry sub = EntryLookupException.lookupCachedEntry(5, id);
+        PooledItem sub = EntryLookupException.lookupCachedEntry(5, id);
         // The looked-up entry is initialised before its slot is set.
-        sub.init(-1903510962);
-        sub.slot = slot * -1631067631;
+        sub.markUsed(-1903510962);
+        sub.primary = slot * -1631067631;
     }
 
 }

@@ -8,6 +8,11 @@ public class LinkedNode extends CachedNode
     public LinkedNode next;
 
     /**
+     * Tile x the camera is sent to; set by CameraEntry.setCameraAngles.
+     */
+    static int targetTileX;
+
+    /**
      * Does nothing when the node is not linked (previous is null). A non-null previous is taken to
      * mean next is non-null too; otherwise this throws NullPointerException. Clearing both links
      * makes a second call a no-op.
@@ -114,7 +119,7 @@ public class LinkedNode extends CachedNode
                 }
             }
 
-            x = 256 + 2049842688 * CameraSettings.targetX;
+            x = 256 + 2049842688 * LinkedNode.targetTileX;
             z = 256 + 1469734400 * client.targetZ;
             height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
             int dx = x - 674126929 * GameState.cameraX;
@@ -145,7 +150,7 @@ public class LinkedNode extends CachedNode
                 // base step. The sum is shifted back up, since + binds tighter than <<.
                 shifted = diff >> 3;
                 int scaled = shifted * term / 1000;
-                int base = ResourceCache.instanceCount * 1844196847;
+                int base = ResourceCache2.nextCacheId * 1844196847;
                 ItemIterator.tickCounter += -437871187 * (scaled + base << 3);
                 if (ItemIterator.tickCounter * -483209691 > pitch) {
                     ItemIterator.tickCounter = -437871187 * pitch;
@@ -156,7 +161,7 @@ public class LinkedNode extends CachedNode
                 diff = ItemIterator.tickCounter * -483209691 - pitch;
                 term = GameState.cameraTurnSpeed * -160774901;
                 shifted = diff >> 3;
-                ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * ResourceCache.instanceCount << 3);
+                ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * ResourceCache2.nextCacheId << 3);
                 if (-483209691 * ItemIterator.tickCounter < pitch) {
                     ItemIterator.tickCounter = pitch * -437871187;
                 }
@@ -174,13 +179,13 @@ public class LinkedNode extends CachedNode
 
             diff >>= 3;
             if (diff > 0) {
-                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + ResourceCache.instanceCount * 1844196847 << 3);
+                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + ResourceCache2.nextCacheId * 1844196847 << 3);
                 // Keeps the stored yaw within 0..16383 after the step.
                 ConfigDefinition.counter = (-279788587 * ConfigDefinition.counter & 16383) * -391488131;
             }
 
             if (diff < 0) {
-                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * ResourceCache.instanceCount << 3);
+                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * ResourceCache2.nextCacheId << 3);
                 ConfigDefinition.counter = -391488131 * (-279788587 * ConfigDefinition.counter & 16383);
             }
 

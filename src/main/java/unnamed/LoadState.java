@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built the same way as FrameKind. Size and height decode the same field, so they always match.
  */
-public class LoadState implements Sized {
+public class LoadState implements Dimensioned {
     public static LoadState STATE_NEG3;
     public static LoadState STATE_NEG2 = new LoadState(-2);
     public static LoadState STATE_3;

@@ -792,14 +792,14 @@ public class LoginProtocol {
 							}
 
 							SessionState2.currentSocket.host = buffer.readString2();
-							if (InteractionMode.LOCAL != ModeSwitch.current) {
+							if (InteractionMode.LOCAL != Buffer.buildChannel) {
 								// Ports are derived from the world id only outside LOCAL mode; in
 								// LOCAL mode they keep whatever Handle starts with.
 								SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
 								SessionState2.currentSocket.securePort = SessionState2.currentSocket.worldId * -313962689 - 118433936;
 							}
 
-							if (ModeSwitch.current != InteractionMode.STAGING && (InteractionMode.TESTING != ModeSwitch.current || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList2.sharedPool, 1183777823)) {
+							if (Buffer.buildChannel != InteractionMode.STAGING && (InteractionMode.TESTING != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList2.sharedPool, 1183777823)) {
 								PingThread.applySharedHandle(-1671216301);
 							}
 						}
@@ -824,7 +824,7 @@ public class LoginProtocol {
 							}
 						}
 
-						if (InteractionMode.LOCAL == ModeSwitch.current) {
+						if (InteractionMode.LOCAL == Buffer.buildChannel) {
 							ModeRegistry.pending.apply(-186167253);
 						}
 

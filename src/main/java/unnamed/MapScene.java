@@ -975,12 +975,12 @@ public class MapScene {
                         // npcIndexCount was reset above.
                         client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = -1633046203 * npc.worldLevel;
                      } else {
-                        npc.setDefinition(null, (byte)-34);
+                        npc.replaceDefinition(null, (byte)-34);
                         wrapper.unlink((short)-3269);
                         removed = true;
                      }
                   } else {
-                     npc.setDefinition(null, (byte)-42);
+                     npc.replaceDefinition(null, (byte)-42);
                      wrapper.unlink((short)-8289);
                      removed = true;
                   }
@@ -992,7 +992,7 @@ public class MapScene {
             // After any removal, npcs is refilled from npcTable in its iteration order and
             // npcCount is taken from the table size. Readers must stop at npcCount.
             if(removed) {
-               client.entityCount = client.npcTable.size(-1619568063) * -1117827263;
+               client.entityCount = client.npcTable.countNodes(-1619568063) * -1117827263;
                int slot = 0;
 
                for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
@@ -1112,7 +1112,7 @@ public class MapScene {
             UiState.renderLevel -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
-            if(ConfigDecoder.cameraMode * -532631733 != 4 && ConfigDecoder.cameraMode * -532631733 != 1) {
+            if(ConfigDecoder.tweenState * -532631733 != 4 && ConfigDecoder.tweenState * -532631733 != 1) {
                MiscUtil.setCamera(CameraMode.current((byte)36), (byte)118);
             }
          } else {
@@ -1133,7 +1133,7 @@ public class MapScene {
          StateReset.run((byte)0);
          MenuSupport.reset((byte)7);
          client.sceneQueue.clear((byte)1);
-         client.sceneCache.reset((byte)-64);
+         client.sceneCache.removeAllNodes((byte)-64);
          client.sceneLinks.reset(-279598121);
          ClientUtil.refresh((byte)106);
       } catch (RuntimeException ex) {
@@ -1882,7 +1882,7 @@ public class MapScene {
                      client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
                      client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                      npc.syncTick = client.loopCycle * 2028859113;
-                     npc.setDefinition(definition, (byte)-29);
+                     npc.replaceDefinition(definition, (byte)-29);
                      npc.setYawStep(396126073 * npc.definition.size, -925552414);
                      // turnSpeed is turnRate times 8.
                      npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
@@ -4182,7 +4182,7 @@ public class MapScene {
                   client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
                   client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                   npc.syncTick = client.loopCycle * 2028859113;
-                  npc.setDefinition(definition, (byte)-50);
+                  npc.replaceDefinition(definition, (byte)-50);
                   npc.setYawStep(396126073 * npc.definition.size, -925552414);
                   npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                   npc.setOrientation(npc.definition.orientation.resolve((byte)-28).value() << 11 & 0x3fff, true, 1366511911);

@@ -178,7 +178,7 @@ public class MenuWidget extends BaseCounter {
         Config.sprite = (Sprite) CacheDef.loader.loadSprite(client.archiveId, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
         ConfigHolder.auxSprite = CacheDef.loader.loadAuxiliary(client.archiveId, 1587170641 * ControlMode.totalCount, (byte) -102);
         if (Config.sprite != null && ConfigHolder.auxSprite != null) {
-          MenuRefresh.resetState((byte) 81);
+          FrameSequence.resetState((byte) 81);
           // Tooltip x starts half a menu width right of the menu's left edge and is kept on
           // screen. With rectW 100, minX 700 and a width of 765, floatX 750 would end at 850, so
           // it becomes 665; a negative result is raised to 0.
@@ -193,7 +193,7 @@ public class MenuWidget extends BaseCounter {
           return;
         }
       }
-      Sprite skin;
+      TaggedTextRenderer skin;
       // If either load failed, OverlayType.fileStore is used as the skin instead and drawing goes
       // ahead.
       if (Config.sprite != null && null != ConfigHolder.auxSprite) {
@@ -201,7 +201,7 @@ public class MenuWidget extends BaseCounter {
       } else {
         skin = OverlayType.fileStore;
       }
-      final Font2 font = Fonts.getCurrentConfig(623398945);
+      final Font2 font = ScriptHandler.getCurrentConfig(623398945);
       Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
@@ -214,7 +214,7 @@ public class MenuWidget extends BaseCounter {
       PackageEntry entry;
       int row;
       int rowTop;
-      EntryGroup group;
+      CacheNode2 group;
       // This first pass only highlights the hovered row. In the plain list, row 0 is placed
       // lowest: with entryCount 3, row 0 takes slot 2 and row 2 takes slot 0, so entries appear in
       // reverse list order.
@@ -234,11 +234,11 @@ public class MenuWidget extends BaseCounter {
       } else {
         row = 0;
         // In alt mode, groups run top-down starting from the first slot.
-        for (group = (EntryGroup) OptionMenu.activeList.first(-260013722); null != group; group = (EntryGroup) OptionMenu.activeList.next(-1802810504)) {
+        for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1802810504)) {
           rowTop = startY + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.count > 1 || ((PackageEntry) ((LinkedNode) group.pendingEntries.node).next).encrypted)) {
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) ((LinkedNode) group.queue.sentinel).next).encrypted)) {
             renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
@@ -252,7 +252,7 @@ public class MenuWidget extends BaseCounter {
           Painter.drawGrid(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.iconId, (short) -21379);
           rowTop = 0;
 
-          for (entry = (PackageEntry) OptionMenu.activeTarget.items.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.items.next(-1729898645)) {
+          for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {
             int listRowY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
             if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.sceneCounter && mouseY > listRowY - font.ascent * -170800249 - 1 && mouseY < listRowY + font.descent * 1785656317 && entry.encrypted) {
               renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
@@ -280,12 +280,12 @@ public class MenuWidget extends BaseCounter {
         }
       } else {
         row = 0;
-        for (group = (EntryGroup) OptionMenu.activeList.first(-260013722); null != group; group = (EntryGroup) OptionMenu.activeList.next(-1332050410)) {
+        for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1332050410)) {
           rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to Listener.drawHoverHighlight.
-          if (group.count * 1904579651 == 1) {
-            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.pendingEntries.node).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+          if (group.pending * 1904579651 == 1) {
+            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.queue.sentinel).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
             Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
@@ -298,7 +298,7 @@ public class MenuWidget extends BaseCounter {
 
           // Sub-list labels use the same row formula as the sub-list highlight pass, so text and
           // highlight line up.
-          for (entry = (PackageEntry) OptionMenu.activeTarget.items.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.items.next(-1060405304)) {
+          for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1060405304)) {
             int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
             ActionDispatcher.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;

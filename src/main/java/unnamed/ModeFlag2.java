@@ -98,8 +98,8 @@ public class ModeFlag2 {
     public static void sendPacket(ScriptState2 source, int unused) {
         try {
             // The packet carries the source's rescaled slot index.
-            ConfigException packet = ConfigException.getOrCreate(1, source.slotIndex * 498910371);
-            packet.send((short) -32123);
+            PooledItem packet = ConfigException.getOrCreate(1, source.slotIndex * 498910371);
+            packet.scheduleAfter((short) -32123);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "if.o(" + ')');
         }

@@ -80,7 +80,7 @@ public class ModeType {
     */
    static boolean canUseItem(MapSquare square, byte opaque) {
       try {
-         ObjectDefinition5 item = (ObjectDefinition5)client.world.getDefinitions(-813982884).get(square.getId((byte) -92), -1293133487);
+         ObjectDefinition5 item = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -92), -1293133487);
          if(-1006733743 * item.shadowSize == -1) {
             return true;
          } else {

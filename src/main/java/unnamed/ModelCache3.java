@@ -7,17 +7,17 @@ package unnamed;
 public class ModelCache3 implements Material {
 
 	GroupCache source;
-	LruCache cache;
+	ClientEvents cache;
 	static int poolCounter;
 	public static GroupCache sharedStore;
 	static int lastIndex;
 
 	/**
-	 * loadModel, fetchModel and lookupModel take the same steps. Each is synchronized on this
+	 * find, fetch and lookup take the same steps. Each is synchronized on this
 	 * instance, so the miss check, decode and insert run as one step per cache.
 	 */
 	@Override
-	public synchronized SceneObjectDef loadModel(int id) {
+	public synchronized SceneObjectDef find(int id) {
 		SceneObjectDef def = (SceneObjectDef) this.cache.get(id);
 		if (def != null) {
 			return def;
@@ -39,7 +39,7 @@ public class ModelCache3 implements Material {
 	}
 
 	@Override
-	public synchronized SceneObjectDef fetchModel(int id) {
+	public synchronized SceneObjectDef fetch(int id) {
 		SceneObjectDef def = (SceneObjectDef) this.cache.get(id);
 		if (def != null) {
 			return def;
@@ -59,16 +59,16 @@ public class ModelCache3 implements Material {
 
 	public void clearCache(byte dummy) {
 		try {
-			this.cache.clear(2040946910);
+			this.cache.clearAll(2040946910);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mq.e(" + ')');
 		}
 	}
 
-	public void clearAll() { this.cache.clear(805568964); }
+	public void clearAll() { this.cache.clearAll(805568964); }
 
 	@Override
-	public synchronized SceneObjectDef lookupModel(int id, byte dummy) {
+	public synchronized SceneObjectDef lookup(int id, byte dummy) {
 		try {
 			SceneObjectDef def = (SceneObjectDef) this.cache.get(id);
 			if (def != null) {
@@ -92,14 +92,14 @@ public class ModelCache3 implements Material {
 
 	public ModelCache3(GroupCache source) {
 		try {
-			this.cache = new LruCache(64);
+			this.cache = new ClientEvents(64);
 			this.source = source;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mq.<init>(" + ')');
 		}
 	}
 
-	public void flushCache() { this.cache.clear(390774996); }
+	public void flushCache() { this.cache.clearAll(390774996); }
 
 	static void applyBounds(CanvasRenderer renderer, int dummy) {
 		try {

@@ -79,14 +79,14 @@ public abstract class ModelCache5 implements EntryLoader {
 			ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 253483688);
 			// Variant selection runs only above level 1. All 10 slots are scanned and the last
 			// slot whose threshold is nonzero and not above level wins. For example, thresholds
-			// {2, 5, 0, ...} at level 6 pick the second id, and at level 3 the first. varbitLevels
-			// and varbitIds must hold at least 10 entries.
-			if (level > 1 && definition.varbitIds != null) {
+			// {2, 5, 0, ...} at level 6 pick the second id, and at level 3 the first. countThresholds
+			// and countVariantIds must hold at least 10 entries.
+			if (level > 1 && definition.countVariantIds != null) {
 				int variantId = -1;
 
 				for (int index = 0; index < 10; ++index) {
-					if (level >= definition.varbitLevels[index] && 0 != definition.varbitLevels[index]) {
-						variantId = definition.varbitIds[index];
+					if (level >= definition.countThresholds[index] && 0 != definition.countThresholds[index]) {
+						variantId = definition.countVariantIds[index];
 					}
 				}
 
@@ -175,12 +175,12 @@ public abstract class ModelCache5 implements EntryLoader {
 		}
 
 		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 555592539);
-		if (level > 1 && definition.varbitIds != null) {
+		if (level > 1 && definition.countVariantIds != null) {
 			int variantId = -1;
 
 			for (int index = 0; index < 10; ++index) {
-				if (level >= definition.varbitLevels[index] && 0 != definition.varbitLevels[index]) {
-					variantId = definition.varbitIds[index];
+				if (level >= definition.countThresholds[index] && 0 != definition.countThresholds[index]) {
+					variantId = definition.countVariantIds[index];
 				}
 			}
 
@@ -318,12 +318,12 @@ public abstract class ModelCache5 implements EntryLoader {
 		}
 
 		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 1362306646);
-		if (level > 1 && definition.varbitIds != null) {
+		if (level > 1 && definition.countVariantIds != null) {
 			int variantId = -1;
 
 			for (int index = 0; index < 10; ++index) {
-				if (level >= definition.varbitLevels[index] && 0 != definition.varbitLevels[index]) {
-					variantId = definition.varbitIds[index];
+				if (level >= definition.countThresholds[index] && 0 != definition.countThresholds[index]) {
+					variantId = definition.countVariantIds[index];
 				}
 			}
 
@@ -368,12 +368,12 @@ public abstract class ModelCache5 implements EntryLoader {
 		}
 
 		ItemComposition definition = (ItemComposition) defArchive.getRecord(defId, 2025995791);
-		if (level > 1 && definition.varbitIds != null) {
+		if (level > 1 && definition.countVariantIds != null) {
 			int variantId = -1;
 
 			for (int index = 0; index < 10; ++index) {
-				if (level >= definition.varbitLevels[index] && 0 != definition.varbitLevels[index]) {
-					variantId = definition.varbitIds[index];
+				if (level >= definition.countThresholds[index] && 0 != definition.countThresholds[index]) {
+					variantId = definition.countVariantIds[index];
 				}
 			}
 

@@ -8,7 +8,7 @@ package unnamed;
 public class ModelLoader extends LinkedNode {
     public int flags;
     public String name;
-    public OperandType[] refs;
+    public ScriptOpcode[] refs;
     public LongHashTable[] groups;
     public int[] intValues;
     public ScriptContext context;
@@ -24,7 +24,7 @@ public class ModelLoader extends LinkedNode {
      * Reads a u16 op id and maps it into ops. Ids outside the array throw, and the error is
      * rewrapped through ErrorReporter.
      */
-    OperandType readRefByIndex(PacketBuffer buffer, OperandType[] ops, int index) {
+    ScriptOpcode readRefByIndex(PacketBuffer buffer, ScriptOpcode[] ops, int index) {
         try {
             int id = buffer.readUnsignedShort((byte) -84);
             if (id < 0 || id >= ops.length) {
@@ -77,7 +77,7 @@ public class ModelLoader extends LinkedNode {
             name = buffer.readNullableString(-1790389347);
             // refs must exist before any operand is read, because readOperand sizes its lazy
             // arrays from refs.length. More instructions than refCount throws.
-            refs = new OperandType[refCount];
+            refs = new ScriptOpcode[refCount];
             // The caller stops reading instructions here, so they never run into the trailer.
             return headerEnd;
         } catch (RuntimeException e) {
@@ -91,7 +91,7 @@ public class ModelLoader extends LinkedNode {
             this.owner = owner;
             int end = decodeHeader(buffer, 1792324087);
             int index = 0;
-            OperandType[] ops = RenderBenchmark.getAllValues(-889392950);
+            ScriptOpcode[] ops = RenderBenchmark.getAllValues(-889392950);
             // One op id and its operand are read per instruction until the offset reaches the
             // start of the fixed trailer block.
             while (buffer.offset * -1980757211 < end) {
@@ -108,10 +108,10 @@ public class ModelLoader extends LinkedNode {
      * byte into both arrays. VARIABLE reads a kind byte and then a string, long or int. Anything
      * else reads one int or one unsigned byte.
      */
-    void readOperand(PacketBuffer buffer, int index, OperandType type, byte flag) {
+    void readOperand(PacketBuffer buffer, int index, ScriptOpcode type, byte flag) {
         try {
             int length = refs.length;
-            if (OperandType.ENTRY == type || type == OperandType.ANY) {
+            if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
                 ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1966514407), buffer.readUnsignedByte(-964234376), -1275466982);
                 int id = buffer.readUnsignedShort((byte) -66);
                 // Both value arrays are created only when first needed, so either may still be
@@ -124,7 +124,7 @@ public class ModelLoader extends LinkedNode {
                     intValues = new int[length];
                 }
                 intValues[index] = buffer.readUnsignedByte(-1710607230);
-            } else if (OperandType.VARIABLE == type) {
+            } else if (ScriptOpcode.VARIABLE == type) {
                 // Only kinds 0, 1 and 4 are accepted, and any other kind throws.
                 switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -24853), buffer.readUnsignedByte(-1899643224), -1429342564)).kind) {
                     case 0:
@@ -139,20 +139,20 @@ public class ModelLoader extends LinkedNode {
                         }
                         // The recorded type is changed so later readers know the slot holds a long
                         // in objectValues. Kind 0 keeps VARIABLE for its interned string.
-                        type = OperandType.STRING;
+                        type = ScriptOpcode.STRING;
                         objectValues[index] = buffer.readLongAlt((byte) -8);
                         break;
                     case 4:
                         if (intValues == null) {
                             intValues = new int[length];
                         }
-                        type = OperandType.PLAIN_INT;
+                        type = ScriptOpcode.PLAIN_INT;
                         intValues[index] = buffer.readInt((byte) -8);
                         break;
                     default:
                         throw new RuntimeException();
                 }
-            } else if (OperandType.OBJECT == type || OperandType.LONG == type) {
+            } else if (ScriptOpcode.OBJECT == type || ScriptOpcode.LONG == type) {
                 int id = buffer.readUnsignedShort((byte) -74);
                 if (objectValues == null) {
                     objectValues = new Object[length];
@@ -182,7 +182,7 @@ public class ModelLoader extends LinkedNode {
     /**
      * Bounds-checked u16 op id read, like readRefByIndex but without rewrapping errors.
      */
-    OperandType readBranchRef(PacketBuffer buffer, OperandType[] ops) {
+    ScriptOpcode readBranchRef(PacketBuffer buffer, ScriptOpcode[] ops) {
         int id = buffer.readUnsignedShort((byte) -58);
         if (id < 0 || id >= ops.length) {
             throw new RuntimeException("");
@@ -190,7 +190,7 @@ public class ModelLoader extends LinkedNode {
         return ops[id];
     }
 
-    OperandType readSourceRef(PacketBuffer buffer, OperandType[] ops) {
+    ScriptOpcode readSourceRef(PacketBuffer buffer, ScriptOpcode[] ops) {
         int id = buffer.readUnsignedShort((byte) -122);
         if (id < 0 || id >= ops.length) {
             throw new RuntimeException("");
@@ -198,7 +198,7 @@ public class ModelLoader extends LinkedNode {
         return ops[id];
     }
 
-    OperandType readTargetRef(PacketBuffer buffer, OperandType[] ops) {
+    ScriptOpcode readTargetRef(PacketBuffer buffer, ScriptOpcode[] ops) {
         int id = buffer.readUnsignedShort((byte) -93);
         if (id < 0 || id >= ops.length) {
             throw new RuntimeException("");
@@ -209,9 +209,9 @@ public class ModelLoader extends LinkedNode {
     /**
      * Same layout and array rules as readOperand, but exceptions propagate without rewrapping.
      */
-    void readOperandValue(PacketBuffer buffer, int index, OperandType type) {
+    void readOperandValue(PacketBuffer buffer, int index, ScriptOpcode type) {
         int length = refs.length;
-        if (OperandType.ENTRY == type || type == OperandType.ANY) {
+        if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
             ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1886518798), buffer.readUnsignedByte(-856526316), -1225048775);
             int id = buffer.readUnsignedShort((byte) -4);
             if (null == objectValues) {
@@ -222,7 +222,7 @@ public class ModelLoader extends LinkedNode {
                 intValues = new int[length];
             }
             intValues[index] = buffer.readUnsignedByte(-1069448987);
-        } else if (OperandType.VARIABLE == type) {
+        } else if (ScriptOpcode.VARIABLE == type) {
             switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -18265), buffer.readUnsignedByte(-696446000), -296805177)).kind) {
                 case 0:
                     if (objectValues == null) {
@@ -234,20 +234,20 @@ public class ModelLoader extends LinkedNode {
                     if (null == objectValues) {
                         objectValues = new Object[length];
                     }
-                    type = OperandType.STRING;
+                    type = ScriptOpcode.STRING;
                     objectValues[index] = buffer.readLongAlt((byte) -77);
                     break;
                 case 4:
                     if (intValues == null) {
                         intValues = new int[length];
                     }
-                    type = OperandType.PLAIN_INT;
+                    type = ScriptOpcode.PLAIN_INT;
                     intValues[index] = buffer.readInt((byte) -107);
                     break;
                 default:
                     throw new RuntimeException();
             }
-        } else if (OperandType.OBJECT == type || OperandType.LONG == type) {
+        } else if (ScriptOpcode.OBJECT == type || ScriptOpcode.LONG == type) {
             int id = buffer.readUnsignedShort((byte) -2);
             if (objectValues == null) {
                 objectValues = new Object[length];
@@ -273,9 +273,9 @@ public class ModelLoader extends LinkedNode {
     /**
      * Same layout and array rules as readOperand, but exceptions propagate without rewrapping.
      */
-    void readOperandSlot(PacketBuffer buffer, int index, OperandType type) {
+    void readOperandSlot(PacketBuffer buffer, int index, ScriptOpcode type) {
         int length = refs.length;
-        if (OperandType.ENTRY == type || type == OperandType.ANY) {
+        if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
             ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-901411469), buffer.readUnsignedByte(-1494181060), 410205046);
             int id = buffer.readUnsignedShort((byte) -53);
             if (null == objectValues) {
@@ -286,7 +286,7 @@ public class ModelLoader extends LinkedNode {
                 intValues = new int[length];
             }
             intValues[index] = buffer.readUnsignedByte(-1906898957);
-        } else if (OperandType.VARIABLE == type) {
+        } else if (ScriptOpcode.VARIABLE == type) {
             switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) 29129), buffer.readUnsignedByte(-664959017), 4485386)).kind) {
                 case 0:
                     if (objectValues == null) {
@@ -298,20 +298,20 @@ public class ModelLoader extends LinkedNode {
                     if (null == objectValues) {
                         objectValues = new Object[length];
                     }
-                    type = OperandType.STRING;
+                    type = ScriptOpcode.STRING;
                     objectValues[index] = buffer.readLongAlt((byte) -45);
                     break;
                 case 4:
                     if (intValues == null) {
                         intValues = new int[length];
                     }
-                    type = OperandType.PLAIN_INT;
+                    type = ScriptOpcode.PLAIN_INT;
                     intValues[index] = buffer.readInt((byte) -22);
                     break;
                 default:
                     throw new RuntimeException();
             }
-        } else if (OperandType.OBJECT == type || OperandType.LONG == type) {
+        } else if (ScriptOpcode.OBJECT == type || ScriptOpcode.LONG == type) {
             int id = buffer.readUnsignedShort((byte) -113);
             if (objectValues == null) {
                 objectValues = new Object[length];

@@ -163,7 +163,7 @@ public class NameEntryList extends CachedNode {
                 version = buffer.readUnsignedByte(-1299621561);
             }
 
-            this.seed = buffer.readLongAlt((byte) -85) * 4978201747651972667L;
+            this.key = buffer.readLongAlt((byte) -85) * 4978201747651972667L;
             this.stamp = buffer.readLongAlt((byte) -60) * 4160179583264362283L;
             this.label = buffer.readString((byte) 27);
             // This byte is read and discarded, but it still has to be consumed.
@@ -330,7 +330,7 @@ public class NameEntryList extends CachedNode {
             version = buffer.readUnsignedByte(-1304214748);
         }
 
-        this.seed = buffer.readLongAlt((byte) -93) * 4978201747651972667L;
+        this.key = buffer.readLongAlt((byte) -93) * 4978201747651972667L;
         this.stamp = buffer.readLongAlt((byte) -45) * 4160179583264362283L;
         this.label = buffer.readString((byte) 52);
         buffer.readUnsignedByte(-1682513613);
@@ -381,7 +381,7 @@ public class NameEntryList extends CachedNode {
             version = buffer.readUnsignedByte(-2114231649);
         }
 
-        this.seed = buffer.readLongAlt((byte) -26) * 4978201747651972667L;
+        this.key = buffer.readLongAlt((byte) -26) * 4978201747651972667L;
         this.stamp = buffer.readLongAlt((byte) -104) * 4160179583264362283L;
         this.label = buffer.readString((byte) 55);
         buffer.readUnsignedByte(-2081535490);

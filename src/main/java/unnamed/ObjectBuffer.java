@@ -32,7 +32,7 @@ public class ObjectBuffer extends AbstractValueSource {
 	}
 
 	@Override
-	Object peek() {
+	Object fetch() {
 		return this.value;
 	}
 

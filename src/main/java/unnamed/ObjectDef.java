@@ -421,7 +421,7 @@ public class ObjectDef {
 
 	static void pushCacheValue(ClientScriptState script, int unused) {
 		try {
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = TableRegistry.getTableCount(-1045570457);
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = SpanTable.getTableCount(-1045570457);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fk.q(" + ')');
 		}

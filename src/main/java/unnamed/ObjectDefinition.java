@@ -832,7 +832,7 @@ public class ObjectDefinition {
                     }
                 }
             } else if (1731723461 * modelType == 4) {
-                DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, -893171874)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1338143102);
+                DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, -893171874)).getModelWithFrame(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1338143102);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;
@@ -2901,7 +2901,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 185456786)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1900905948);
+            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 185456786)).getModelWithFrame(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1900905948);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -3041,7 +3041,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, -861657323)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1624477483);
+            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, -861657323)).getModelWithFrame(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1624477483);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -3181,7 +3181,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 1251659498)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1950709694);
+            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 1251659498)).getModelWithFrame(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1950709694);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;
@@ -3600,7 +3600,7 @@ public class ObjectDefinition {
                 }
             }
         } else if (1731723461 * modelType == 4) {
-            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 1926719526)).getModel(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1438721293);
+            DrawableModel drawableModel = ((ItemComposition) panel.getRecord(1360801803 * modelId, 1926719526)).getModelWithFrame(renderer, params, 10, syncCache, player, 0, 0, 0, 0, -1438721293);
             if (null == drawableModel) {
                 missingResource = true;
                 return null;

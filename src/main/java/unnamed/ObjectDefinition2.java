@@ -1164,7 +1164,7 @@ public class ObjectDefinition2 implements Cacheable
 					}
 				}
 
-				TwitchEvent[] events = CacheLookup.twitch.Service();
+				TwitchEvent[] events = MapRegionPreloader.twitchTV.Service();
 				TwitchEvent[] tasks = events;
 
 				if (events != null)
@@ -1187,20 +1187,20 @@ public class ObjectDefinition2 implements Cacheable
 					}
 				}
 
-				// The check time is advanced only after the interval has passed. streamDirty is
+				// The check time is advanced only after the interval has passed. wantsRefresh is
 				// set only when the renderer is ready, so a not-ready renderer skips that
 				// interval.
-				if (CacheLookup.twitch.IsStreaming() && now - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L)
+				if (MapRegionPreloader.twitchTV.IsStreaming() && now - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L)
 				{
 					TwitchState.lastPollTime = now * 5370681388593853787L;
 
 					if (renderer.isReady())
 					{
-						Caches.streamDirty = true;
+						TwitchState.wantsRefresh = true;
 					}
 				}
 
-				if (CacheLookup.twitch.IsStreaming())
+				if (MapRegionPreloader.twitchTV.IsStreaming())
 				{
 					// A recent event of the first kind takes precedence over one of the second
 					// kind. With neither inside the window, or when not streaming, the state is 0.
@@ -1224,9 +1224,9 @@ public class ObjectDefinition2 implements Cacheable
 
 				// The restart happens only when the interval has passed and the webcam reports
 				// state 5. The timestamp is refreshed only after a restart.
-				if (now - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && CacheLookup.twitch.GetWebcamState() == 5)
+				if (now - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && MapRegionPreloader.twitchTV.GetWebcamState() == 5)
 				{
-					CacheLookup.twitch.RestartWebcamDevice();
+					MapRegionPreloader.twitchTV.RestartWebcamDevice();
 					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 				}
 			}

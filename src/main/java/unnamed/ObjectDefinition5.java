@@ -8,7 +8,7 @@ import java.util.Arrays;
  * are stored multiplied by one constant and read back through another. A write and its matching
  * read must keep their constants paired, as the 65535 check on varbitKey shows.
  */
-public class ObjectDefinition5 implements ConfigType {
+public class ObjectDefinition5 implements Cacheable {
 	public int typeId;
 	public static short[] shortPalette = new short[256];
 	public int clipY;
@@ -452,7 +452,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void complete(short dummy) {
+	public void finishDecode(short dummy) {
 		this.finishDecode(-346100313);
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
@@ -474,7 +474,7 @@ public class ObjectDefinition5 implements ConfigType {
 			LocCustomization overrides, int dummy) {
 		// Every slot in SlotKind's range is served with the primary slot's model.
 		if (TileType.isValidIndex(slot, 1687128521)) {
-			slot = ItemSlotType.SLOT_PRIMARY.id * 234133761;
+			slot = ItemSlotType.type4.id * 234133761;
 		}
 		// cache key combines slot, rotation, type id and render context
 		long key = (long) ((slot << 3) + (772649609 * this.typeId << 10) + rotation) | -2086935455 * renderContext.instanceId << 29;
@@ -606,7 +606,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void activate() {
+	public void finishDecode() {
 		this.finishDecode(-346100313);
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
@@ -783,7 +783,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void insertAt(PacketBuffer buffer, int dummy) {
+	public void decode(PacketBuffer buffer, int dummy) {
 		// opcode 0 terminates the definition
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1390725901);
@@ -884,7 +884,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void attach(PacketBuffer buffer) {
+	public void decode(PacketBuffer buffer) {
 		// opcode 0 terminates the definition
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1329792843);
@@ -1259,7 +1259,7 @@ public class ObjectDefinition5 implements ConfigType {
 	/**
 	 * Same derivation as finishDecode.
 	 */
-	void finishDecodeAlt() {
+	void finishDecodeSecondCopy() {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
@@ -1611,7 +1611,7 @@ public class ObjectDefinition5 implements ConfigType {
 	}
 
 	@Override
-	public void detach() {
+	public void finishDecodeAlt() {
 		this.finishDecode(-346100313);
 		if (this.resetAnimFlag) {
 			this.animFlag = 0;
@@ -1856,15 +1856,15 @@ public class ObjectDefinition5 implements ConfigType {
 	 * length-2 picks that child, and a -1 entry there returns null. Any other index, including -1
 	 * when nothing resolved, uses the last entry. childIds must have been set by opcode 77 or 92.
 	 */
-	public final ObjectDefinition5 getChild(ComponentRegistry lookup, ResolverLike resolver, int dummy) {
+	public final ObjectDefinition5 getChild(SlotTable lookup, ResolverLike resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
-			ProtocolDecoder objectRef = lookup.getObjectRef(this.varbitKey * 791662063, 2090188002);
+			ProtocolDecoder objectRef = lookup.getEntry(this.varbitKey * 791662063, 2090188002);
 			if (objectRef != null) {
 				childIndex = resolver.getObjectIndex(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
-			ScriptState2 entityRef = lookup.getEntityRef(ScriptDataKey.ENTITY_KEY, this.varpId * 210158691, 1212908985);
+			ScriptState2 entityRef = lookup.lookupComponent(ComponentType.defaultType, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
 				childIndex = resolver.getEntityIndex(entityRef, -928378887);
 			}

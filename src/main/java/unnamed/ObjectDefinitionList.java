@@ -41,18 +41,18 @@ public class ObjectDefinitionList {
      * Checked in order primary, secondary, tertiary, so a shared id returns the earliest. Unknown
      * ids give null.
      */
-    public static ConfigReader fromId(int id, byte ignored) {
-        if (id == ConfigReader.primary.id * -1726844639)
-            return ConfigReader.primary;
-        else if (id == -1726844639 * ConfigReader.secondary.id)
-            return ConfigReader.secondary;
-        else if (ConfigReader.tertiary.id * -1726844639 == id)
-            return ConfigReader.tertiary;
+    public static MembershipType fromId(int id, byte ignored) {
+        if (id == MembershipType.NONE.typeId * -1726844639)
+            return MembershipType.NONE;
+        else if (id == -1726844639 * MembershipType.MEMBER.typeId)
+            return MembershipType.MEMBER;
+        else if (MembershipType.ADMIN.typeId * -1726844639 == id)
+            return MembershipType.ADMIN;
         return null;
     }
 
     public static void enqueueRequest(int setting, int ignored) {
-        RecentSettings.addRecent(new SettingPacketSender(setting), (byte) 77);
+        ThreadedAudioOutput.addRecent(new SettingPacketSender(setting), (byte) 77);
     }
 
     final static void scriptIsLinux(ClientScriptState script, int ignored) {

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Overrides pair a ResourceCache2 step with an ObjectFactory3 step on loader. loader must be an
- * ObjectFactory3 or the cast throws.
+ * Overrides pair a ResourceCache2 step with a SyncFlusher step on loader. loader must be a
+ * SyncFlusher or the cast throws.
  */
 public class ObjectPanel extends EventQueue {
 
 	/**
 	 * clear, flushTimed, flushPending and clearQuietly all pair the superclass clear with
-	 * resetBuffer on loader.
+	 * clearAllCaches on loader.
 	 */
 	@Override
 	public void clear() {
 		super.clearQuietly((byte) 1);
-		((ObjectFactory3) this.loader).resetBuffer((byte) -61);
+		((SyncFlusher) this.loader).clearAllCaches((byte) -61);
 	}
 
 	public void setVisibleWithCount(boolean enabled, int ignored) {
 		try {
-			((ObjectFactory3) this.loader).setFlag(enabled, (short) 16409);
+			((SyncFlusher) this.loader).setEnabled(enabled, (short) 16409);
 			super.flushEntry(-979583498);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "all.ai(" + ')');
@@ -28,12 +28,12 @@ public class ObjectPanel extends EventQueue {
 	@Override
 	public void removeEntryQuietly(int index) {
 		super.removeEntryWithFlag(index, -1671521704);
-		((ObjectFactory3) this.loader).setIndexedFlag(index, (byte) 16);
+		((SyncFlusher) this.loader).addEntry(index, (byte) 16);
 	}
 
 	public void setValuePair(int value, int ignored) {
 		try {
-			((ObjectFactory3) this.loader).setIndexedValue(value, (byte) 54);
+			((SyncFlusher) this.loader).setIndexAndFlush(value, (byte) 54);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "all.ag(" + ')');
 		}
@@ -43,35 +43,35 @@ public class ObjectPanel extends EventQueue {
 	public void clearQuietly(byte ignored) {
 		try {
 			super.clearQuietly((byte) 1);
-			((ObjectFactory3) this.loader).resetBuffer((byte) -9);
+			((SyncFlusher) this.loader).clearAllCaches((byte) -9);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "all.z(" + ')');
 		}
 	}
 
 	/**
-	 * flushSoft, flushCache, flushAll and flushEntry pair the superclass flush with flushState on
+	 * flushSoft, flushCache, flushAll and flushEntry pair the superclass flush with flushEntries on
 	 * loader.
 	 */
 	@Override
 	public void flushSoft() {
 		super.flushEntry(-979583498);
-		((ObjectFactory3) this.loader).flushState(-1384182872);
+		((SyncFlusher) this.loader).flushEntries(-1384182872);
 	}
 
 	@Override
 	public void flushTimed() {
 		super.clearQuietly((byte) 1);
-		((ObjectFactory3) this.loader).resetBuffer((byte) -69);
+		((SyncFlusher) this.loader).clearAllCaches((byte) -69);
 	}
 
 	/**
-	 * Every removal override passes the same index to setIndexedFlag after the superclass removal.
+	 * Every removal override passes the same index to addEntry after the superclass removal.
 	 */
 	@Override
 	public void removeEntry(int index) {
 		super.removeEntryWithFlag(index, 23253207);
-		((ObjectFactory3) this.loader).setIndexedFlag(index, (byte) 16);
+		((SyncFlusher) this.loader).addEntry(index, (byte) 16);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ObjectPanel extends EventQueue {
 	 * setVisibleWithCount keep this order.
 	 */
 	public void setActiveFlag(boolean enabled) {
-		((ObjectFactory3) this.loader).setFlag(enabled, (short) 10540);
+		((SyncFlusher) this.loader).setEnabled(enabled, (short) 10540);
 		super.flushEntry(-979583498);
 	}
 
@@ -87,7 +87,7 @@ public class ObjectPanel extends EventQueue {
 	public void removeEntryWithFlag(int index, int ignored) {
 		try {
 			super.removeEntryWithFlag(index, -344886220);
-			((ObjectFactory3) this.loader).setIndexedFlag(index, (byte) 16);
+			((SyncFlusher) this.loader).addEntry(index, (byte) 16);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "all.u(" + ')');
 		}
@@ -97,28 +97,28 @@ public class ObjectPanel extends EventQueue {
 	 * Unlike the flag setters, the value setters do not flush.
 	 */
 	public void setCountValue(int value) {
-		((ObjectFactory3) this.loader).setIndexedValue(value, (byte) 35);
+		((SyncFlusher) this.loader).setIndexAndFlush(value, (byte) 35);
 	}
 
 	@Override
 	public void flushCache() {
 		super.flushEntry(-979583498);
-		((ObjectFactory3) this.loader).flushState(1712016750);
+		((SyncFlusher) this.loader).flushEntries(1712016750);
 	}
 
 	@Override
 	public void flushPending() {
 		super.clearQuietly((byte) 1);
-		((ObjectFactory3) this.loader).resetBuffer((byte) -13);
+		((SyncFlusher) this.loader).clearAllCaches((byte) -13);
 	}
 
 	public void setEnabledFlag(boolean enabled) {
-		((ObjectFactory3) this.loader).setFlag(enabled, (short) 32056);
+		((SyncFlusher) this.loader).setEnabled(enabled, (short) 32056);
 		super.flushEntry(-979583498);
 	}
 
 	public void setLockedFlag(boolean locked) {
-		((ObjectFactory3) this.loader).setFlag(locked, (short) 19360);
+		((SyncFlusher) this.loader).setEnabled(locked, (short) 19360);
 		super.flushEntry(-979583498);
 	}
 
@@ -126,7 +126,7 @@ public class ObjectPanel extends EventQueue {
 	public void flushEntry(int ignored) {
 		try {
 			super.flushEntry(-979583498);
-			((ObjectFactory3) this.loader).flushState(1953325837);
+			((SyncFlusher) this.loader).flushEntries(1953325837);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "all.d(" + ')');
 		}
@@ -135,11 +135,11 @@ public class ObjectPanel extends EventQueue {
 	@Override
 	public void flushAll() {
 		super.flushEntry(-979583498);
-		((ObjectFactory3) this.loader).flushState(-1907262341);
+		((SyncFlusher) this.loader).flushEntries(-1907262341);
 	}
 
 	public void setLevelValue(int value) {
-		((ObjectFactory3) this.loader).setIndexedValue(value, (byte) 75);
+		((SyncFlusher) this.loader).setIndexAndFlush(value, (byte) 75);
 	}
 
 	/**

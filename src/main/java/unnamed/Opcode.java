@@ -71,7 +71,7 @@ public class Opcode implements Dimensioned {
 
 	static final void runCheckedAction(ClientScriptState state, byte extra) {
 		ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		CachedSpawnEntry.applyNameInput(target.clipRegion, target.clipLayer, state, 302786612);
+		CachedSpawnEntry.applyNameInput(target.definition, target.table, state, 302786612);
 	}
 
 	static final void pushClientString(ClientScriptState state, int extra) {

@@ -1117,7 +1117,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 								if (context.littleEndian) {
 									stream.method1037(px);
-									stream.method1037(getHeight(px, py, 1124774921) + extra);
+									stream.method1037(getHeight(px, py, (byte) 1124774921) + extra);
 									stream.method1037(py);
 									stream.method1036((byte) (packedColor >> 16));
 									stream.method1036((byte) (packedColor >> 8));
@@ -1139,7 +1139,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									}
 								} else {
 									stream.method1038(px);
-									stream.method1038(getHeight(px, py, 1931392275) + extra);
+									stream.method1038(getHeight(px, py, (byte) 1931392275) + extra);
 									stream.method1038(py);
 									stream.method1036((byte) (packedColor >> 16));
 									stream.method1036((byte) (packedColor >> 8));
@@ -1678,7 +1678,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 								if (context.littleEndian) {
 									stream.method1037(px);
-									stream.method1037(getHeight(px, pz, 2035974331) + extra);
+									stream.method1037(getHeight(px, pz, (byte) 2035974331) + extra);
 									stream.method1037(pz);
 									stream.method1036((byte) (color >> 16));
 									stream.method1036((byte) (color >> 8));
@@ -1697,7 +1697,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									}
 								} else {
 									stream.method1038(px);
-									stream.method1038(getHeight(px, pz, 1999622799) + extra);
+									stream.method1038(getHeight(px, pz, (byte) 1999622799) + extra);
 									stream.method1038(pz);
 									stream.method1036((byte) (color >> 16));
 									stream.method1036((byte) (color >> 8));

@@ -2077,7 +2077,7 @@ public class OptionMenu {
                   worldX = ((BoundedTarget)event.target).tileX;
                   worldZ = ((BoundedTarget)event.target).tileY;
                } else {
-                  Vector3 target = event.target.getPlacement().position;
+                  Vector3 target = event.target.getLocalTransform().position;
                   // This converts fine units to tiles at 512 per tile. For example, 1300 >> 9 = 2.
                   worldX = (int)target.x >> 9;
                   worldZ = (int)target.z >> 9;
@@ -2086,7 +2086,7 @@ public class OptionMenu {
                if (event.target instanceof PlayerActor) {
                   PlayerActor player = (PlayerActor)event.target;
                   int size = player.getYawStep(1390178159);
-                  Vector3 worldPos = player.getPlacement().position;
+                  Vector3 worldPos = player.getLocalTransform().position;
                   // Only entities aligned to the tile grid gather the actors standing under them
                   if (0 == (size & 1) && ((int)worldPos.x & 511) == 0 && ((int)worldPos.z & 511) == 0 || 1 == (size & 1) && 256 == ((int)worldPos.x & 511) && ((int)worldPos.z & 511) == 256) {
                      // Subtracting (size - 1) * 256 gives the centre of the footprint's south-west
@@ -2102,7 +2102,7 @@ public class OptionMenu {
                         if (ref != null) {
                            NpcActor other = (NpcActor)ref.value;
                            if (client.menuCycle != other.moveCount * 160833203 && other.visible) {
-                              Vector3 otherWorldPos = other.getPlacement().position;
+                              Vector3 otherWorldPos = other.getLocalTransform().position;
                               int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                               int wy = (int)otherWorldPos.z - (other.definition.size * 396126073 - 1 << 8);
                               // The other actor fits when its south-west tile centre is not before
@@ -2128,7 +2128,7 @@ public class OptionMenu {
                         // The gathering actor itself is excluded here. It is added once below,
                         // after the gather.
                         if (subtype != null && client.menuCycle != subtype.moveCount * 160833203 && subtype != player && subtype.visible) {
-                           Vector3 otherWorldPos = subtype.getPlacement().position;
+                           Vector3 otherWorldPos = subtype.getLocalTransform().position;
                            int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                            int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                            if (wx >= width && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wy - height >> 9)) {
@@ -2152,7 +2152,7 @@ public class OptionMenu {
                if (event.target instanceof NpcActor) {
                   NpcActor npc = (NpcActor)event.target;
                   if (null != npc.definition) {
-                     Vector3 worldPos = npc.getPlacement().position;
+                     Vector3 worldPos = npc.getLocalTransform().position;
                      if (0 == (396126073 * npc.definition.size & 1) && ((int)worldPos.x & 511) == 0 && 0 == ((int)worldPos.z & 511) || 1 == (396126073 * npc.definition.size & 1) && 256 == ((int)worldPos.x & 511) && ((int)worldPos.z & 511) == 256) {
                         int width = (int)worldPos.x - (396126073 * npc.definition.size - 1 << 8);
                         int height = (int)worldPos.z - (npc.definition.size * 396126073 - 1 << 8);
@@ -2165,7 +2165,7 @@ public class OptionMenu {
                               // The same exclusion applies to the gathering NPC. The player loop
                               // below needs no such check because a player is never the NPC.
                               if (other.moveCount * 160833203 != client.menuCycle && other != npc && other.visible) {
-                                 Vector3 otherWorldPos = other.getPlacement().position;
+                                 Vector3 otherWorldPos = other.getLocalTransform().position;
                                  int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                                  int wy = (int)otherWorldPos.z - (396126073 * other.definition.size - 1 << 8);
                                  if (wx >= width && other.definition.size * 396126073 <= 396126073 * npc.definition.size - (wx - width >> 9) && wy >= height && 396126073 * other.definition.size <= npc.definition.size * 396126073 - (wy - height >> 9)) {
@@ -2182,7 +2182,7 @@ public class OptionMenu {
                         for(int index = 0; index < count; ++index) {
                            PlayerActor subtype = client.players[localIndices[index]];
                            if (subtype != null && client.menuCycle != subtype.moveCount * 160833203 && subtype.visible) {
-                              Vector3 otherWorldPos = subtype.getPlacement().position;
+                              Vector3 otherWorldPos = subtype.getLocalTransform().position;
                               int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                               int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                               if (wx >= width && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
@@ -2459,7 +2459,7 @@ public class OptionMenu {
                         targetX = ((BoundedTarget)dispatcher.target).minX;
                         targetY = ((BoundedTarget)dispatcher.target).minY;
                     } else {
-                        Vector3 point = dispatcher.target.getLocation().point;
+                        Vector3 point = dispatcher.target.getLocalTransform().position;
                         targetX = (int)point.x >> 9;
                         targetY = (int)point.z >> 9;
                     }
@@ -2467,7 +2467,7 @@ public class OptionMenu {
                     if(dispatcher.target instanceof PlayerActor) {
                         PlayerActor player = (PlayerActor)dispatcher.target;
                         int playerSize = player.getYawStep(1390178159);
-                        Vector3 position = player.getLocation().point;
+                        Vector3 position = player.getLocalTransform().position;
                         // Only an actor aligned to its tile grid can cover the actors standing under it
                         if(0 == (playerSize & 1) && ((int)position.x & 511) == 0 && ((int)position.z & 511) == 0 || 1 == (playerSize & 1) && 256 == ((int)position.x & 511) && ((int)position.z & 511) == 256) {
                             // Centre of the footprint's lowest tile. A size-3 player at x 1792
@@ -2485,7 +2485,7 @@ public class OptionMenu {
                                     // offered this cycle. This keeps a covered actor from being
                                     // listed twice when the hit test also reaches it directly.
                                     if(client.menuCycle != 160833203 * npc.moveCount && npc.visible) {
-                                        Vector3 npcPosition = npc.getLocation().point;
+                                        Vector3 npcPosition = npc.getLocalTransform().position;
                                         int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                         int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                         // The other actor must fit inside the footprint on both
@@ -2510,7 +2510,7 @@ public class OptionMenu {
                                 // The covering player is excluded so it is only added once, below,
                                 // after the actors it covers.
                                 if(other != null && client.menuCycle != 160833203 * other.moveCount && other != player && other.visible) {
-                                    Vector3 otherPosition = other.getLocation().point;
+                                    Vector3 otherPosition = other.getLocalTransform().position;
                                     int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if(otherX >= minX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - minZ >> 9)) {
@@ -2533,7 +2533,7 @@ public class OptionMenu {
                     if(dispatcher.target instanceof NpcActor) {
                         NpcActor npcTarget = (NpcActor)dispatcher.target;
                         if(null != npcTarget.definition) {
-                            Vector3 position = npcTarget.getLocation().point;
+                            Vector3 position = npcTarget.getLocalTransform().position;
                             // Same grid-alignment rule as for players: even sizes must sit on a
                             // tile corner, odd sizes on a tile centre.
                             if(0 == (396126073 * npcTarget.definition.size & 1) && ((int)position.x & 511) == 0 && 0 == ((int)position.z & 511) || 1 == (396126073 * npcTarget.definition.size & 1) && 256 == ((int)position.x & 511) && ((int)position.z & 511) == 256) {
@@ -2547,7 +2547,7 @@ public class OptionMenu {
                                         // npcTarget is excluded here because it is added after the
                                         // loops.
                                         if(npc.moveCount * 160833203 != client.menuCycle && npc != npcTarget && npc.visible) {
-                                            Vector3 npcPosition = npc.getLocation().point;
+                                            Vector3 npcPosition = npc.getLocalTransform().position;
                                             int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                             int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                             if(npcX >= minX && 396126073 * npc.definition.size <= 396126073 * npcTarget.definition.size - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= npcTarget.definition.size * 396126073 - (npcZ - minZ >> 9)) {
@@ -2564,7 +2564,7 @@ public class OptionMenu {
                                 for(int slot = 0; slot < activeCount; ++slot) {
                                     PlayerActor other = client.players[activeIndices[slot]];
                                     if(other != null && client.menuCycle != 160833203 * other.moveCount && other.visible) {
-                                        Vector3 otherPosition = other.getLocation().point;
+                                        Vector3 otherPosition = other.getLocalTransform().position;
                                         int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                         int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                         if(otherX >= minX && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherZ - minZ >> 9)) {
@@ -3210,7 +3210,7 @@ public class OptionMenu {
                     return 1952898787 * ViewHandler.spriteCache.kind;
                 }
             } else {
-                ArchiveEntry cfg = Fonts.getCurrentConfig(-1682481981);
+                ArchiveEntry cfg = ScriptHandler.getCurrentConfig(-1682481981);
                 int absoluteX = ConfigDefinition.overlayCache.getOffset(346417897);
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(1418717720);
                 if (!altMode) {
@@ -3327,7 +3327,7 @@ public class OptionMenu {
                     return 1952898787 * ViewHandler.spriteCache.kind;
                 }
             } else {
-                ArchiveEntry cfg = Fonts.getCurrentConfig(-517389556);
+                ArchiveEntry cfg = ScriptHandler.getCurrentConfig(-517389556);
                 int absoluteX = ConfigDefinition.overlayCache.getOffset(409369540);
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(-918852243);
                 if (!altMode) {
@@ -3441,7 +3441,7 @@ public class OptionMenu {
                     return 1952898787 * ViewHandler.spriteCache.kind;
                 }
             } else {
-                ArchiveEntry cfg = Fonts.getCurrentConfig(-1768206131);
+                ArchiveEntry cfg = ScriptHandler.getCurrentConfig(-1768206131);
                 int absoluteX = ConfigDefinition.overlayCache.getOffset(160267458);
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(-254098232);
                 if (!altMode) {
@@ -4632,7 +4632,7 @@ public class OptionMenu {
 		int textColor = -10660793;
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
-		Fonts.menuFont.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -4646,7 +4646,7 @@ public class OptionMenu {
 				// rows down and the last sits on row 0.
 				rowY = (31 + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
 				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
-						rowY, entry, Fonts.menuFont, ViewState.hoverState, -1, -256,
+						rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256,
 						(byte) 2);
 				++row;
 			}
@@ -4662,13 +4662,13 @@ public class OptionMenu {
 					BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
 							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 							rowY,
-							(PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, Fonts.menuFont,
-							ViewState.hoverState, -1, -256,
+							(PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, OverlayType.fileStore,
+							ModelSetLoader.loadedSettings, -1, -256,
 							(byte) 2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
 								2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829,
-								EntityLocation.sharedCounter * -524874939, rowY, submenu, Fonts.menuFont, ViewState.hoverState,
+								EntityLocation.sharedCounter * -524874939, rowY, submenu, OverlayType.fileStore, ModelSetLoader.loadedSettings,
 								-1, -256,
 								(byte) 42);
 				}
@@ -4681,7 +4681,7 @@ public class OptionMenu {
 				OptionMenu.drawFramedPanel(canvas, OptionMenu.submenuX * -1732041205,
 						597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119,
 						textColor, -16777216, 23780431);
-				Fonts.menuFont.drawText(activeTarget.text, -1732041205 * OptionMenu.submenuX
+				OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX
 						+ 3, 14 + SettingsView.lastIndex * 597047719, textColor,
 						-1, 1139830351);
 				row = 0;
@@ -4693,7 +4693,7 @@ public class OptionMenu {
 							597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, 555924119 * TransformedEntity.instanceCount,
 							rowY,
 							entry,
-							Fonts.menuFont, ViewState.hoverState, -1, -256,
+							OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256,
 							(byte) 2);
 					++row;
 				}

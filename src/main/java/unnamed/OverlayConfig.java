@@ -74,7 +74,7 @@ public class OverlayConfig implements BankSet
     static final void handleClickAction(ClientScriptState state, int dummy) {
         // Uses the secondary target only when useSecondaryTarget is set.
         ScriptFrame entry = (state.useSecondary ? state.secondaryFrame : state.primaryFrame);
-        Projection.apply(entry.component, entry.interfaceDef, state, 1772062533);
+        Projection.apply(entry.definition, entry.table, state, 1772062533);
     }
     
     static final void pushLongOperand(ClientScriptState state, int dummy) {

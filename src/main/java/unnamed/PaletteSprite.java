@@ -1169,9 +1169,9 @@ extends TaggedTextRenderer {
                 }
             }
         } else {
-            // An unknown type is reported, and Mover is switched off.
+            // An unknown type is reported, and the client state is reset.
             ErrorReporter.report(type + "", new RuntimeException(), -1082033787);
-            Mover.setActive(false, 1786072962);
+            SessionControl.resetClientState(false, 1786072962);
         }
     }
 

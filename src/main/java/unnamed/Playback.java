@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Playback extends Lifecycle {
+public interface Playback extends Controllable {
    @Override
    void resume();
 

@@ -139,10 +139,10 @@ public class ProfileDependentSetting extends BaseSetting {
 	}
 
 	static void setEntryOrigin(int id, int x, int y, int z, int dummy) {
-		CachedEntry entry = StoreException.lookupCachedEntry(4, id);
-		entry.reset(-1945081377);
-		entry.originX = x * -1631067631;
-		entry.originY = y * 787706703;
-		entry.originZ = z * -1778231203;
+		PooledItem entry = StoreException.lookupCachedEntry(4, id);
+		entry.markUsed(-1945081377);
+		entry.primary = x * -1631067631;
+		entry.extraA = y * 787706703;
+		entry.extraB = z * -1778231203;
 	}
 }

@@ -36,7 +36,7 @@ public abstract class ProgressOverlay implements Lifecycle {
 
         // The label is anchored at the box's horizontal middle. Vertically it sits at the middle
         // plus the top padding plus 4 pixels.
-        textRenderer.drawText(label, x + config.sizeY * 2020585129 / 2, y + config.sizeZ * 1768089813 / 2 + config.offsetY * 557973327 + 4, config.colourSeed * 2026271713, -1, (short) 21558);
+        textRenderer.drawCenteredText(label, x + config.sizeY * 2020585129 / 2, y + config.sizeZ * 1768089813 / 2 + config.offsetY * 557973327 + 4, config.colourSeed * 2026271713, -1, (short) 21558);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class ProgressOverlay implements Lifecycle {
             label += " (" + client.loadingScreen.getConfig(2114515569).opcode * 835718707 + ")";
         }
 
-        textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 32241);
+        textRenderer.drawCenteredText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 32241);
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class ProgressOverlay implements Lifecycle {
             label += " (" + client.loadingScreen.getConfig(2014301926).opcode * 835718707 + ")";
         }
 
-        textRenderer.drawText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 26514);
+        textRenderer.drawCenteredText(label, x + 2020585129 * config.sizeY / 2, y + config.sizeZ * 1768089813 / 2 + 557973327 * config.offsetY + 4, config.colourSeed * 2026271713, -1, (short) 26514);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ProgressTracker {
 				// swallowed, so loading continues either way.
 				if (
 					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
-						&& !Projection.isBlocked(1940949900)) {
+						&& !SortedEntry.isFlagEnabled(1940949900)) {
 						try {
 							UserProfile.clientInstance.loadBelrebex(414445471);
 							WalkStep.maybeShowDialog(-40654783);
@@ -185,7 +185,7 @@ public class ProgressTracker {
 
 				if (
 					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
-						&& !Projection.isBlocked(885560693)) {
+						&& !SortedEntry.isFlagEnabled(885560693)) {
 						try {
 							UserProfile.clientInstance.loadBelrebex(220909341);
 							WalkStep.maybeShowDialog(-40654783);
@@ -309,7 +309,7 @@ public class ProgressTracker {
 
 				if (
 					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
-						&& !Projection.isBlocked(-904057324)) {
+						&& !SortedEntry.isFlagEnabled(-904057324)) {
 						try {
 							UserProfile.clientInstance.loadBelrebex(1930895797);
 							WalkStep.maybeShowDialog(-40654783);

@@ -83,7 +83,7 @@ public class RangeOp extends WidgetAction {
         try {
             // The size is decremented first and the slot at the new size is then read, which is
             // the old top; on an empty stack the index becomes invalid and the access throws.
-            def.paramValue = -287167139
+            def.dragDeadZone = -287167139
                     * scriptState.intStack[-40654783 * (scriptState.intStackSize -= 201091009) - 0];
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aor.is(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class ReflectionPassEffect extends RenderPassEffect {
+public class ReflectionPassEffect extends TextureRenderer {
     // Display list indices: list 0 turns reflection-map texture generation on, list 1 turns it off.
     static final char ENABLE_REFLECTION_LIST = '\0';
     static final char DISABLE_REFLECTION_LIST = '\u0001';
@@ -10,239 +10,239 @@ public class ReflectionPassEffect extends RenderPassEffect {
     boolean reflectionActive = false;
     
     @Override
-    void setupFirstBlend(boolean bool) {
-	renderer.setCombineFunctions(8448, 7681);
+    void setDepthTestA(boolean bool) {
+	renderContext.setCombine(8448, 7681);
     }
     
     @Override
-    boolean supportsFirstFeature() {
+    boolean usesTexGen() {
 	return true;
     }
     
     @Override
-    void setFourthParameters(int i, int j) {
+    void setUnitSourceD(int i, int j) {
 	/* empty */
     }
     
     @Override
-    void setThirdParameters(int i, int j) {
+    void setUnitSourceC(int i, int j) {
 	/* empty */
     }
     
     @Override
-    void resetFirstState() {
+    void endFirstPass() {
 	if (reflectionActive) {
 	    reflectionLists.callList('\u0001');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(null);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(null);
+	    renderContext.setActiveTextureUnit(0);
 	} else
-	    renderer.setAlphaCombineSource(0, 5890, 770);
-	renderer.setCombineFunctions(8448, 8448);
+	    renderContext.setAlphaCombineSource(0, 5890, 770);
+	renderContext.setCombine(8448, 8448);
 	reflectionActive = false;
     }
     
     @Override
-    void setFirstParameters(int i, int j) {
+    void setUnitSourceA(int i, int j) {
 	/* empty */
     }
     
     @Override
-    void setFirstTexture(Texture texture, int i) {
-	renderer.bindTexture(texture);
-	renderer.setTextureMode(i);
+    void setTexture(Texture texture, int i) {
+	renderContext.bindTexture(texture);
+	renderContext.setTextureMode(i);
     }
     
     @Override
-    boolean supportsThirdFeature() {
+    boolean supportsTexEnv() {
 	return true;
     }
     
     @Override
-    void enableSecondEffect(boolean bool) {
-	CubeMapTexture mywrapper = renderer.getEnvironmentMap();
+    void beginSecondPass(boolean bool) {
+	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
 	if (reflectionLists != null && mywrapper != null && bool) {
 	    reflectionLists.callList('\0');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(mywrapper);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(mywrapper);
 	    // Texture matrix on unit 1 follows the camera so the reflection stays in world space
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderer.viewMatrix.copyToArray
-		    (renderer.matrixBuffer), 0);
+		renderContext.viewMatrix.copyToArray
+		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(0);
 	    reflectionActive = true;
 	} else
-	    renderer.setAlphaCombineSource(0, 34168, 770);
+	    renderContext.setAlphaCombineSource(0, 34168, 770);
     }
     
-    ReflectionPassEffect(OpenGLRenderer renderer) {
-	super(renderer);
-	if (renderer.supportsEnvironmentMapping) {
-	    reflectionLists = new DisplayListSet(renderer, 2);
+    ReflectionPassEffect(GlContext renderContext) {
+	super(renderContext);
+	if (renderContext.supportsEnvironmentMapping) {
+	    reflectionLists = new DisplayListSet(renderContext, 2);
 	    // List 0: reflection-map texgen on texture unit 1
 	    reflectionLists.beginList(0);
-	    this.renderer.setActiveTextureUnit(1);
-	    this.renderer.setCombineFunctions(34165, 7681);
-	    this.renderer.setRgbCombineSource(2, 34168, 770);
-	    this.renderer.setAlphaCombineSource(0, 34167, 770);
+	    this.renderContext.setActiveTextureUnit(1);
+	    this.renderContext.setCombine(34165, 7681);
+	    this.renderContext.setCombineSource(2, 34168, 770);
+	    this.renderContext.setAlphaCombineSource(0, 34167, 770);
 	    OpenGL.glTexGeni(8192, 9472, 34066);
 	    OpenGL.glTexGeni(8193, 9472, 34066);
 	    OpenGL.glTexGeni(8194, 9472, 34066);
 	    OpenGL.glEnable(3168);
 	    OpenGL.glEnable(3169);
 	    OpenGL.glEnable(3170);
-	    this.renderer.setActiveTextureUnit(0);
+	    this.renderContext.setActiveTextureUnit(0);
 	    reflectionLists.endList();
 	    // List 1: restore texture unit 1 to its default state
 	    reflectionLists.beginList(1);
-	    this.renderer.setActiveTextureUnit(1);
-	    this.renderer.setCombineFunctions(8448, 8448);
-	    this.renderer.setRgbCombineSource(2, 34166, 770);
-	    this.renderer.setAlphaCombineSource(0, 5890, 770);
+	    this.renderContext.setActiveTextureUnit(1);
+	    this.renderContext.setCombine(8448, 8448);
+	    this.renderContext.setCombineSource(2, 34166, 770);
+	    this.renderContext.setAlphaCombineSource(0, 5890, 770);
 	    OpenGL.glDisable(3168);
 	    OpenGL.glDisable(3169);
 	    OpenGL.glDisable(3170);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadIdentity();
 	    OpenGL.glMatrixMode(5888);
-	    this.renderer.setActiveTextureUnit(0);
+	    this.renderContext.setActiveTextureUnit(0);
 	    reflectionLists.endList();
 	}
     }
     
     @Override
-    void enableThirdEffect(boolean bool) {
-	CubeMapTexture mywrapper = renderer.getEnvironmentMap();
+    void beginThirdPass(boolean bool) {
+	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
 	if (reflectionLists != null && mywrapper != null && bool) {
 	    reflectionLists.callList('\0');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(mywrapper);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(mywrapper);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderer.viewMatrix.copyToArray
-		    (renderer.matrixBuffer), 0);
+		renderContext.viewMatrix.copyToArray
+		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(0);
 	    reflectionActive = true;
 	} else
-	    renderer.setAlphaCombineSource(0, 34168, 770);
+	    renderContext.setAlphaCombineSource(0, 34168, 770);
     }
     
     @Override
-    void setupThirdBlend(boolean bool) {
-	renderer.setCombineFunctions(8448, 7681);
+    void setDepthTestC(boolean bool) {
+	renderContext.setCombine(8448, 7681);
     }
     
     @Override
-    void resetFourthState() {
+    void endFourthPass() {
 	if (reflectionActive) {
 	    reflectionLists.callList('\u0001');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(null);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(null);
+	    renderContext.setActiveTextureUnit(0);
 	} else
-	    renderer.setAlphaCombineSource(0, 5890, 770);
-	renderer.setCombineFunctions(8448, 8448);
+	    renderContext.setAlphaCombineSource(0, 5890, 770);
+	renderContext.setCombine(8448, 8448);
 	reflectionActive = false;
     }
     
     @Override
-    void setupSecondBlend(boolean bool) {
-	renderer.setCombineFunctions(8448, 7681);
+    void setDepthTestB(boolean bool) {
+	renderContext.setCombine(8448, 7681);
     }
     
     @Override
-    void resetThirdState() {
+    void endThirdPass() {
 	if (reflectionActive) {
 	    reflectionLists.callList('\u0001');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(null);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(null);
+	    renderContext.setActiveTextureUnit(0);
 	} else
-	    renderer.setAlphaCombineSource(0, 5890, 770);
-	renderer.setCombineFunctions(8448, 8448);
+	    renderContext.setAlphaCombineSource(0, 5890, 770);
+	renderContext.setCombine(8448, 8448);
 	reflectionActive = false;
     }
     
     @Override
-    void enableFirstEffect(boolean bool) {
-	CubeMapTexture mywrapper = renderer.getEnvironmentMap();
+    void beginFirstPass(boolean bool) {
+	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
 	if (reflectionLists != null && mywrapper != null && bool) {
 	    reflectionLists.callList('\0');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(mywrapper);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(mywrapper);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderer.viewMatrix.copyToArray
-		    (renderer.matrixBuffer), 0);
+		renderContext.viewMatrix.copyToArray
+		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(0);
 	    reflectionActive = true;
 	} else
-	    renderer.setAlphaCombineSource(0, 34168, 770);
+	    renderContext.setAlphaCombineSource(0, 34168, 770);
     }
     
     @Override
-    void resetFifthState() {
+    void endFifthPass() {
 	if (reflectionActive) {
 	    reflectionLists.callList('\u0001');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(null);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(null);
+	    renderContext.setActiveTextureUnit(0);
 	} else
-	    renderer.setAlphaCombineSource(0, 5890, 770);
-	renderer.setCombineFunctions(8448, 8448);
+	    renderContext.setAlphaCombineSource(0, 5890, 770);
+	renderContext.setCombine(8448, 8448);
 	reflectionActive = false;
     }
     
     @Override
-    void resetSecondState() {
+    void endSecondPass() {
 	if (reflectionActive) {
 	    reflectionLists.callList('\u0001');
-	    renderer.setActiveTextureUnit(1);
-	    renderer.bindTexture(null);
-	    renderer.setActiveTextureUnit(0);
+	    renderContext.setActiveTextureUnit(1);
+	    renderContext.bindTexture(null);
+	    renderContext.setActiveTextureUnit(0);
 	} else
-	    renderer.setAlphaCombineSource(0, 5890, 770);
-	renderer.setCombineFunctions(8448, 8448);
+	    renderContext.setAlphaCombineSource(0, 5890, 770);
+	renderContext.setCombine(8448, 8448);
 	reflectionActive = false;
     }
     
     @Override
-    void setupFourthBlend(boolean bool) {
-	renderer.setCombineFunctions(8448, 7681);
+    void setDepthTestD(boolean bool) {
+	renderContext.setCombine(8448, 7681);
     }
     
     @Override
-    boolean supportsSecondFeature() {
+    boolean supportsSphereMap() {
 	return true;
     }
     
     @Override
-    void setSecondParameters(int i, int j) {
+    void setUnitSourceB(int i, int j) {
 	/* empty */
     }
     
     @Override
-    void setThirdTexture(Texture texture, int i) {
-	renderer.bindTexture(texture);
-	renderer.setTextureMode(i);
+    void setTextureC(Texture texture, int i) {
+	renderContext.bindTexture(texture);
+	renderContext.setTextureMode(i);
     }
     
     @Override
-    void setSecondTexture(Texture texture, int i) {
-	renderer.bindTexture(texture);
-	renderer.setTextureMode(i);
+    void setTextureB(Texture texture, int i) {
+	renderContext.bindTexture(texture);
+	renderContext.setTextureMode(i);
     }
     
     @Override
-    void setFourthTexture(Texture texture, int i) {
-	renderer.bindTexture(texture);
-	renderer.setTextureMode(i);
+    void setTextureD(Texture texture, int i) {
+	renderContext.bindTexture(texture);
+	renderContext.setTextureMode(i);
     }
 }

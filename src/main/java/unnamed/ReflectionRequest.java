@@ -19,9 +19,9 @@ public class ReflectionRequest extends CachedNode {
 	 * kept.
 	 */
 	static void setEntryValue(int id, int value, int dummy) {
-		CachedEntry message = StoreException.lookupCachedEntry(6, id);
-		message.refresh(-2012142417);
-		message.value = value * -1631067631;
+		PooledItem message = StoreException.lookupCachedEntry(6, id);
+		message.markUsed(-2012142417);
+		message.primary = value * -1631067631;
 	}
 
 	ReflectionRequest() {}

@@ -21,12 +21,12 @@ public class RemoveLastRowUpdate extends RecordUpdate {
 
 	@Override
 	void applyFlagged(RecordTable recordTable, byte dummy) {
-		recordTable.removeLastRow(1751509837 * value, -572835721);
+		recordTable.removeExtra(1751509837 * value, -572835721);
 	}
 
 	@Override
 	void applyAlt(RecordTable recordTable) {
-		recordTable.removeLastRow(1751509837 * value, -721592782);
+		recordTable.removeExtra(1751509837 * value, -721592782);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class RemoveLastRowUpdate extends RecordUpdate {
 
 	@Override
 	void apply(RecordTable recordTable) {
-		recordTable.removeLastRow(1751509837 * value, -659006926);
+		recordTable.removeExtra(1751509837 * value, -659006926);
 	}
 
 	

@@ -48,17 +48,17 @@ public class RenderMode {
          } else {
             ActorType var5 = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * var0.modelId, -302289685);
             // The model data is created on first use and reused after that.
-            if(var0.ha == null) {
-               var0.ha = new ModelData2(var5, true);
+            if(var0.modelData == null) {
+               var0.modelData = new ModelData2(var5, true);
             }
 
             // The uid is refreshed before the range check, so a call with a bad index still
             // changes it.
-            var0.ha.uid = RecordTable.nextTimestamp((byte)-127) * 3202116999784416643L;
+            var0.modelData.uid = RecordTable.nextTimestamp((byte)-127) * 3202116999784416643L;
             // The index must fall within the slot count; otherwise it throws with the index in the
             // message.
             if(var4 >= 0 && var4 < var5.headModels.length) {
-               var0.ha.faceIndices[var4] = var3;
+               var0.modelData.faceIndices[var4] = var3;
                CachedArchive.markSoundSlot(var0, (short)492);
             } else {
                throw new RuntimeException("" + var4);

@@ -86,6 +86,6 @@ public class RenderType {
 	}
 	
 	public static void sendWidgetAction(int id, byte dummy) {
-		CacheLookup.lookupCachedEntry(13, id).flushPending((short)-18441);
+		StoreException.lookupCachedEntry(13, id).scheduleAfter((short)-18441);
 	}
 }

@@ -15,7 +15,7 @@ public class RendererFactory {
         // failure is rethrown as an empty RuntimeException.
         try {
             NativeSceneBuilder.loadNatives();
-            NativeLoaderOption.getLibraryLoader((byte) 16).load("jagdx", -1944395285);
+            LibraryLoader.getSharedHandler((byte) 16).loadLibrary("jagdx", -1944395285);
             return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
         } catch (RuntimeException error) {
             throw error;
@@ -30,7 +30,7 @@ public class RendererFactory {
     public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, Material modelSource, FontSource fontSource, GroupCache requirement, int flags) {
         try {
             NativeSceneBuilder.loadNatives();
-            NativeLoaderOption.getLibraryLoader((byte) 89).load("jagdx", -1998367567);
+            LibraryLoader.getSharedHandler((byte) 89).loadLibrary("jagdx", -1998367567);
             return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
         } catch (RuntimeException error) {
             throw error;

@@ -13,8 +13,8 @@ public class RendererFactory2 {
 	public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList definitions, ModelSource modelSource, TextureSource textureSource, MaterialSource materialSource, LightSource lightSource, GroupCache requirement, int mode) {
 		try {
 			NativeSupport.initialize();
-			LevelSetting.getSharedHandler((byte)55).registerLibrary("jaggl", -1820557452);
-			RepaintGuard.disableRepaint(canvas, (byte)-9);
+			LibraryLoader.getSharedHandler((byte)55).loadLibrary("jaggl", -1820557452);
+			WidgetAction.disableRepaint(canvas, (byte)-9);
 			OpenGL gl = new OpenGL();
 			long context = gl.init(canvas, 8, 8, 8, 24, 0, mode);
 			// A zero handle from init means no context was created.
@@ -46,8 +46,8 @@ public class RendererFactory2 {
 	public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList definitions, ModelSource modelSource, TextureSource textureSource, MaterialSource materialSource, LightSource lightSource, GroupCache requirement, int mode) {
 		try {
 			NativeSupport.initialize();
-			LevelSetting.getSharedHandler((byte)76).registerLibrary("jaggl", -1990188016);
-			RepaintGuard.disableRepaint(canvas, (byte)-25);
+			LibraryLoader.getSharedHandler((byte)76).loadLibrary("jaggl", -1990188016);
+			WidgetAction.disableRepaint(canvas, (byte)-25);
 			OpenGL gl = new OpenGL();
 			long context = gl.init(canvas, 8, 8, 8, 24, 0, mode);
 			if(context == 0L) {

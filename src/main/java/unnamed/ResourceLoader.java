@@ -132,7 +132,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 			if(this.conn == null) {
 				// Without a connection the call only reports whether nothing is left to load; it
 				// is true only when both counts are zero.
-				return this.pendingCount(-2119546145) == 0 && this.waitingCount(-1184534016) == 0;
+				return this.pendingCount(-2119546145) == 0 && this.totalPending(-1184534016) == 0;
 			} else {
 				try {
 					StreamBuffer request;
@@ -308,7 +308,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 								// no longer pending.
 								if(-1980757211 * source.offset == size) {
 									this.headNode.unlinkWith(983193619);
-									this.headNode.pending = false;
+									this.headNode.ready = false;
 									this.headNode = null;
 								} else if(512 == this.headOffset * -1261821325) {
 									this.headOffset = 0;
@@ -329,7 +329,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 					this.conn = null;
 					this.flags += 917673045;
 					this.phase = 1751256634;
-					return this.pendingCount(-2075213478) == 0 && this.waitingCount(1168937535) == 0;
+					return this.pendingCount(-2075213478) == 0 && this.totalPending(1168937535) == 0;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -490,7 +490,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 	 * Same reconnect sequence as onRemove; keep the steps and their order matching.
 	 */
 	@Override
-	public void onReattach(Object conn, boolean flag) {
+	public void onAdd(Object conn, boolean flag) {
 		if (this.conn != null) {
 			try {
 				this.conn.closeConnection(246536731);
@@ -618,7 +618,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 		}
 
 		if(this.conn == null) {
-			return this.pendingCount(-2054817499) == 0 && this.waitingCount(1505733011) == 0;
+			return this.pendingCount(-2054817499) == 0 && this.totalPending(1505733011) == 0;
 		} else {
 			try {
 				StreamBuffer request;
@@ -758,7 +758,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 							this.headOffset += -1519365445 * chunk;
 							if(-1980757211 * source.offset == size) {
 								this.headNode.unlinkWith(983193619);
-								this.headNode.pending = false;
+								this.headNode.ready = false;
 								this.headNode = null;
 							} else if(512 == this.headOffset * -1261821325) {
 								this.headOffset = 0;
@@ -779,7 +779,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.conn = null;
 				this.flags += 917673045;
 				this.phase = 1751256634;
-				return this.pendingCount(-2096048392) == 0 && this.waitingCount(-1633783522) == 0;
+				return this.pendingCount(-2096048392) == 0 && this.totalPending(-1633783522) == 0;
 			}
 		}
 	}

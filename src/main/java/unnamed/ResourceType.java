@@ -325,7 +325,7 @@ public class ResourceType
 		// Each call replaces any earlier instance stored in MapRegionPreloader.twitchTV with a new
 		// one.
 		MapRegionPreloader.twitchTV = new TwitchTV();
-		int result = MapRegionPreloader.twitchTV.InitialiseTTV(DefinitionRegistry2.getTwitchInitArgument(-1886159491));
+		int result = MapRegionPreloader.twitchTV.InitialiseTTV(ModeFlag2.getCacheDirectory(-1886159491));
 		// A zero result from InitialiseTTV means success. Any other result is combined with 10 and
 		// SyncController.errorPrefix and passed to ErrorReporter, together with a new
 		// RuntimeException that captures the current stack trace.

@@ -128,7 +128,7 @@ public class SceneNode2 {
    }
 
    public final void applyTransform(Vector3 offset) {
-      this.worldTransform.translation.set(offset);
+      this.worldTransform.position.set(offset);
       this.markAllDirty();
       if(this.lastChild != null) {
          this.lastChild.markDirtyRecursive();
@@ -137,7 +137,7 @@ public class SceneNode2 {
    }
 
    public final void translate(float x, float y, float z) {
-      this.worldTransform.translation.setComponents(x, y, z);
+      this.worldTransform.position.setComponents(x, y, z);
       this.markAllDirty();
       if(this.lastChild != null) {
          this.lastChild.markDirtyRecursive();

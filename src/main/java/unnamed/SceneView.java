@@ -4,7 +4,7 @@ package unnamed;
  * Each override runs the superclass step first and then the matching step on loader cast to
  * LockedBuffer, so any other loader type throws ClassCastException.
  */
-public class SceneView extends BaseArchiveLoader {
+public class SceneView extends EventQueue {
 
 	public static final int BUFFER_SIZE = 64;
 	public static final int CAPACITY = 64;

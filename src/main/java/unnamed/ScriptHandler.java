@@ -154,7 +154,7 @@ public class ScriptHandler implements ScriptOperation {
                     // zero gives an empty loop.
                     int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                     for (int n = 0; n < count; n++) {
-                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntIME(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
+                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntBE(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
                     }
                 }
                 if (0 != (mask & 33554432)) {
@@ -227,7 +227,7 @@ public class ScriptHandler implements ScriptOperation {
                                 if (16 == (flags & 16) && -1 != modelIds[n]) {
                                     modelScales[n] = updateBuffer.readFloat(276638887);
                                     for (int axis = 0; axis < 3; axis++) {
-                                        modelOffsets[n][axis] = updateBuffer.readShortLE(-1334444960);
+                                        modelOffsets[n][axis] = updateBuffer.readShortSignedLE(-1334444960);
                                     }
                                     for (int axis = 0; axis < 3; axis++) {
                                         modelRotations[n][axis] = updateBuffer.readShortBE2(2053367988);
@@ -412,7 +412,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if ((mask & 134217728) != 0) {
                     int graphicId = updateBuffer.readSmartShortOffset4(2144230940);
-                    int height = updateBuffer.readIntME((byte) -65);
+                    int height = updateBuffer.readIntMixed((byte) -65);
                     if (graphicId == 65535) {
                         graphicId = -1;
                     }
@@ -426,7 +426,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if (0 != (mask & 536870912)) {
                     int graphicId = updateBuffer.readShortBE2(-1615083077);
-                    int height = updateBuffer.readIntME((byte) -125);
+                    int height = updateBuffer.readIntMixed((byte) -125);
                     if (65535 == graphicId) {
                         graphicId = -1;
                     }
@@ -459,33 +459,33 @@ public class ScriptHandler implements ScriptOperation {
                             int soakDamage = -1;
                             // For hit type 32766 the damage is a single unsigned byte, not a smart
                             // value.
-                            int hitType = updateBuffer.readShortSmart((byte) 32);
+                            int hitType = updateBuffer.readSmartShortOffset((byte) 32);
                             // 32767 marks a hit with soak data, 32766 a hit without a type
                             if (hitType == 32767) {
-                                hitType = updateBuffer.readShortSmart((byte) -101);
-                                damage = updateBuffer.readShortSmart((byte) -104);
-                                soakType = updateBuffer.readShortSmart((byte) 6);
-                                soakDamage = updateBuffer.readShortSmart((byte) 49);
+                                hitType = updateBuffer.readSmartShortOffset((byte) -101);
+                                damage = updateBuffer.readSmartShortOffset((byte) -104);
+                                soakType = updateBuffer.readSmartShortOffset((byte) 6);
+                                soakDamage = updateBuffer.readSmartShortOffset((byte) 49);
                             } else if (32766 != hitType) {
-                                damage = updateBuffer.readShortSmart((byte) -1);
+                                damage = updateBuffer.readSmartShortOffset((byte) -1);
                             } else {
                                 hitType = -1;
                                 damage = updateBuffer.readByteNegated128(-964876584);
                             }
                             // Every hit ends with a delay, whatever its variant.
-                            int delay = updateBuffer.readShortSmart((byte) 28);
+                            int delay = updateBuffer.readSmartShortOffset((byte) 28);
                             player.addHitmark(hitType, damage, soakType, soakDamage, client.cycle, delay, (byte) -41);
                         }
                     }
                     int barCount = updateBuffer.readByteSubtract128c(-16777216);
                     if (barCount > 0) {
                         for (int n = 0; n < barCount; n++) {
-                            int barType = updateBuffer.readShortSmart((byte) -27);
-                            int duration = updateBuffer.readShortSmart((byte) -79);
+                            int barType = updateBuffer.readSmartShortOffset((byte) -27);
+                            int duration = updateBuffer.readSmartShortOffset((byte) -79);
                             // A duration of 32767 removes the bar and reads nothing more for it. A
                             // duration of 0 or less reads no end fill and reuses the start fill.
                             if (32767 != duration) {
-                                int startDelay = updateBuffer.readShortSmart((byte) -28);
+                                int startDelay = updateBuffer.readSmartShortOffset((byte) -28);
                                 int startFill = updateBuffer.readUnsignedByte(-1870393893);
                                 int endFill = (duration <= 0) ? startFill : updateBuffer.readUnsignedByte(-1929393601);
                                 player.updateHealthBar(barType, client.cycle, duration, startDelay, startFill, endFill, (byte) 64);

@@ -379,7 +379,7 @@ public class ScriptOpcodeHandler {
 				int pitch = buffer.readUnsignedShort((byte) -123);
 				int zoom = buffer.readShortBE2(2017227426);
 				int yaw = buffer.readUnsignedShort((byte) -10);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModelAngles.set(componentId, yaw, pitch, zoom, 1589548462);
 				packetSender.currentType = null;
@@ -433,7 +433,7 @@ public class ScriptOpcodeHandler {
 				// -1 removes the map flag.
 				if (-1 == packed) {
 					MapScene.flagX = -745385441;
-					GroupInfo.flagY = -407569933;
+					GameState.targetY = -407569933;
 				} else {
 					SceneCoord base = client.world.getOrigin((byte) 112);
 					// The packed tile keeps x in bits 14 to 27 and y in bits 0 to 13.
@@ -456,7 +456,7 @@ public class ScriptOpcodeHandler {
 					// Tiles become fine units of 512 per tile, pointing at the tile centre. Scene
 					// x 3 gives 3 * 512 + 256 = 1792.
 					MapScene.flagX = ((sceneX << 9) + 256) * 745385441;
-					GroupInfo.flagY = ((sceneY << 9) + 256) * 407569933;
+					GameState.targetY = ((sceneY << 9) + 256) * 407569933;
 				}
 				packetSender.currentType = null;
 				return true;
@@ -730,7 +730,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code151 == packetSender.currentType) {
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 3, -1270412753 * client.localPlayerIndex, 0, 1168091824);
 				packetSender.currentType = null;
@@ -967,7 +967,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code38) {
 				int key2 = buffer.readInt((byte) -16);
 				int key4 = buffer.readIntMixed((byte) -15);
-				int key3 = buffer.readIntMixedBE(-459026433);
+				int key3 = buffer.readIntBE(-459026433);
 				int type = buffer.readNegatedUnsigned2(-258737460);
 				int parentId = buffer.readIntMixed((byte) 63);
 				int interfaceId = buffer.readShortBEOffset(553049648);
@@ -1000,7 +1000,7 @@ public class ScriptOpcodeHandler {
 				int npcIndex = buffer.readShortBE2(1828176735);
 				int[] tint = new int[4];
 				for (int index = 0; index < 4; index++) {
-					tint[index] = buffer.readIntMixedBE(-459026433);
+					tint[index] = buffer.readIntBE(-459026433);
 				}
 				int duration = buffer.readByteSub128(-16777216);
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
@@ -1597,7 +1597,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code118) {
 				int animationId = buffer.readIntMixed((byte) -38);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentLoader.findBlock(componentId, (short) -26580).animationId = animationId * -457937481;
 				packetSender.currentType = null;
@@ -1881,12 +1881,12 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code159) {
-				int parentId = buffer.readIntMixedBE(-459026433);
+				int parentId = buffer.readIntBE(-459026433);
 				int interfaceId = buffer.readShortBEOffset(-1936799120);
 				int key4 = buffer.readIntMixed2(-1612810891);
 				int objectId = buffer.readShortBE2(1840035266);
 				int key1 = buffer.readIntMixed2(-1478192649);
-				int key2 = buffer.readIntMixedBE(-459026433);
+				int key2 = buffer.readIntBE(-459026433);
 				int key3 = buffer.readIntMixed((byte) 91);
 				Coord tile = new Coord(buffer.readIntMixed2(-1064929293));
 				int type = buffer.readUnsignedByte(-2099204191);
@@ -1955,18 +1955,18 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.SetComponentModel == packetSender.currentType) {
 				int modelId = buffer.readIntMixed2(-894586506);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 1, modelId, -1, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.OpenNpcSubInterface == packetSender.currentType) {
-				int key2 = buffer.readIntMixedBE(-459026433);
+				int key2 = buffer.readIntBE(-459026433);
 				int key3 = buffer.readIntMixed((byte) 49);
 				int interfaceId = buffer.readShortBEOffset(59564714);
 				int key4 = buffer.readIntMixed((byte) 53);
-				int parentId = buffer.readIntMixedBE(-459026433);
+				int parentId = buffer.readIntBE(-459026433);
 				int key1 = buffer.readInt((byte) -2);
 				int npcIndex = buffer.readShortBEOffset(-525098852);
 				int type = buffer.readByteNegated128(-70398576);
@@ -2007,14 +2007,14 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetComponentModelNone) {
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 5, -2, 0, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.SetComponentPlayerHead == packetSender.currentType) {
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 5, -1270412753 * client.localPlayerIndex, 0, 1168091824);
 				packetSender.currentType = null;
@@ -2115,7 +2115,7 @@ public class ScriptOpcodeHandler {
 				if (itemId == 65535) {
 					itemId = -1;
 				}
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				int amount = buffer.readIntMixed((byte) -18);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentObjects.setObject(componentId, itemId, amount, 821052357);
@@ -2365,7 +2365,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.OpenTopLevel == packetSender.currentType) {
 				int key4 = buffer.readIntMixed2(-1030329475);
-				int key3 = buffer.readIntMixedBE(-459026433);
+				int key3 = buffer.readIntBE(-459026433);
 				int interfaceId = buffer.readShortAddMixed(-1637105016);
 				int key1 = buffer.readIntMixed2(-1322249718);
 				int key2 = buffer.readIntMixed((byte) -69);
@@ -2561,7 +2561,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.SetComponentPlayerModel == packetSender.currentType) {
 				int high = buffer.readUnsignedShort((byte) -42);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				int low = buffer.readShortBE2(2143503881);
 				int extra = buffer.readUnsignedShort((byte) -18);
 				MultiSlotEffect.markReady((byte) 1);
@@ -2586,7 +2586,7 @@ public class ScriptOpcodeHandler {
 				int interfaceId = buffer.readShortBE2(1854808691);
 				int type = buffer.readByteSub128(-16777216);
 				int key3 = buffer.readIntMixed2(-427752261);
-				int key4 = buffer.readIntMixedBE(-459026433);
+				int key4 = buffer.readIntBE(-459026433);
 				int parentId = buffer.readIntMixed((byte) 85);
 				int key1 = buffer.readIntMixed2(-1904974080);
 				MultiSlotEffect.markReady((byte) 1);
@@ -2614,7 +2614,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.SetComponentNpcHead) {
 				int npcId = buffer.readIntMixed((byte) 52);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentModels.setModel(componentId, 2, npcId, -1, 1168091824);
 				packetSender.currentType = null;
@@ -2639,7 +2639,7 @@ public class ScriptOpcodeHandler {
 			if (ElementType.SetComponentPosition == packetSender.currentType) {
 				int y = buffer.readShortAlt(-1059804875);
 				int x = buffer.readShortAddLE(-1128870917);
-				int componentId = buffer.readIntMixedBE(-459026433);
+				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentLayout.setPosition(componentId, x, y, (byte) 1);
 				packetSender.currentType = null;

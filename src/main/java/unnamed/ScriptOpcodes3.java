@@ -26,7 +26,7 @@ public class ScriptOpcodes3 {
 			for (int i = 0; i < count; ++i) {
 				EntityBase entity = client.entityList[indices[i]];
 				if (entity != null) {
-					Tile2.updateNearbyEntity(entity, false, -865998471);
+					ChatCommandSender.updatePlayerPosition(entity, false, -865998471);
 				}
 			}
 

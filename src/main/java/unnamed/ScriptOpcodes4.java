@@ -48,10 +48,10 @@ public class ScriptOpcodes4 implements Indexed2 {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {
-				PlayerEntry entry = client.playerList[index];
+				IgnoreEntry entry = client.ignores[index];
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.name;
-				if (null != entry.secondaryName) {
-					state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.secondaryName;
+				if (null != entry.formerName) {
+					state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = entry.formerName;
 				} else {
 					state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 				}

@@ -12,7 +12,7 @@ public class SetBoolValueUpdate extends RecordUpdate {
 
 	@Override
 	void applyFlagged(RecordTable recordTable, byte dummy) {
-		recordTable.setBoolValue(value * 1974366743, flag, -917436391);
+		recordTable.setBoolChanged(value * 1974366743, flag, -917436391);
 	}
 
 	@Override
@@ -53,12 +53,12 @@ public class SetBoolValueUpdate extends RecordUpdate {
 
 	@Override
 	void applyAlt(RecordTable recordTable) {
-		recordTable.setBoolValue(value * 1974366743, flag, -1026309977);
+		recordTable.setBoolChanged(value * 1974366743, flag, -1026309977);
 	}
 
 	@Override
 	void apply(RecordTable recordTable) {
-		recordTable.setBoolValue(value * 1974366743, flag, -1454950660);
+		recordTable.setBoolChanged(value * 1974366743, flag, -1454950660);
 	}
 
 	

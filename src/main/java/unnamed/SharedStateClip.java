@@ -14,7 +14,7 @@ public class SharedStateClip extends Clip {
 
 	static void resetSharedState(int version, int dummy) {
 		// The version is stored scaled, and the cache is then emptied.
-		CacheState.cacheVersion = version * 246466239;
-		CacheState.cache.clear(979132132);
+		ModelParts.cacheVersion = version * 246466239;
+		ModelParts.modelCache.clearAll(979132132);
 	}
 }

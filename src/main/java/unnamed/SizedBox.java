@@ -54,7 +54,7 @@ public class SizedBox extends CachedNode {
       try {
          // Replaces the top int stack value in place with the looked-up definition's threshold.
          // The stack depth is unchanged.
-         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.findRecord(state.intStack[state.intStackSize * -40654783 - 1], 1679887318)).threshold * -1453198685;
+         state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition)SwitchState.loader.getRecord(state.intStack[state.intStackSize * -40654783 - 1], 1679887318)).threshold * -1453198685;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajl.w(" + ')');
       }

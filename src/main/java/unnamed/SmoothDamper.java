@@ -13,17 +13,17 @@ public class SmoothDamper extends KeyframeTrack {
    float stepValue(float target, float speed, float delta, int guard) {
       try {
          float remaining = target - this.time;
-         if (this.settings.getAcceleration((byte)-19).rawValue == Float.POSITIVE_INFINITY) {
-            speed = this.settings.getMaxSpeed((byte)106).getValue();
-         } else if (speed / 2.0F * (speed / this.settings.getAcceleration((byte)-69).getValue()) > remaining) {
-            speed -= this.settings.getAcceleration((byte)-81).getValue() * delta;
+         if (this.host.getAcceleration((byte)-19).x == Float.POSITIVE_INFINITY) {
+            speed = this.host.getMaxSpeed((byte)106).length();
+         } else if (speed / 2.0F * (speed / this.host.getAcceleration((byte)-69).length()) > remaining) {
+            speed -= this.host.getAcceleration((byte)-81).length() * delta;
             if (speed < 0.0F) {
                speed = 0.0F;
             }
-         } else if (speed < this.settings.getMaxSpeed((byte)106).getValue()) {
-            speed += this.settings.getAcceleration((byte)-77).getValue() * delta;
-            if (speed > this.settings.getMaxSpeed((byte)106).getValue()) {
-               speed = this.settings.getMaxSpeed((byte)106).getValue();
+         } else if (speed < this.host.getMaxSpeed((byte)106).length()) {
+            speed += this.host.getAcceleration((byte)-77).length() * delta;
+            if (speed > this.host.getMaxSpeed((byte)106).length()) {
+               speed = this.host.getMaxSpeed((byte)106).length();
             }
          }
 
@@ -53,17 +53,17 @@ public class SmoothDamper extends KeyframeTrack {
    @Override
    float computeEase(float target, float speed, float delta) {
       float remaining = target - this.time;
-      if (this.settings.getAcceleration((byte)-66).rawValue == Float.POSITIVE_INFINITY) {
-         speed = this.settings.getMaxSpeed((byte)106).getValue();
-      } else if (speed / 2.0F * (speed / this.settings.getAcceleration((byte)-101).getValue()) > remaining) {
-         speed -= this.settings.getAcceleration((byte)-34).getValue() * delta;
+      if (this.host.getAcceleration((byte)-66).x == Float.POSITIVE_INFINITY) {
+         speed = this.host.getMaxSpeed((byte)106).length();
+      } else if (speed / 2.0F * (speed / this.host.getAcceleration((byte)-101).length()) > remaining) {
+         speed -= this.host.getAcceleration((byte)-34).length() * delta;
          if (speed < 0.0F) {
             speed = 0.0F;
          }
-      } else if (speed < this.settings.getMaxSpeed((byte)106).getValue()) {
-         speed += this.settings.getAcceleration((byte)-13).getValue() * delta;
-         if (speed > this.settings.getMaxSpeed((byte)106).getValue()) {
-            speed = this.settings.getMaxSpeed((byte)106).getValue();
+      } else if (speed < this.host.getMaxSpeed((byte)106).length()) {
+         speed += this.host.getAcceleration((byte)-13).length() * delta;
+         if (speed > this.host.getMaxSpeed((byte)106).length()) {
+            speed = this.host.getMaxSpeed((byte)106).length();
          }
       }
 
@@ -73,17 +73,17 @@ public class SmoothDamper extends KeyframeTrack {
    @Override
    float computeSpeed(float target, float speed, float delta) {
       float remaining = target - this.time;
-      if (this.settings.getAcceleration((byte)-57).rawValue == Float.POSITIVE_INFINITY) {
-         speed = this.settings.getMaxSpeed((byte)106).getValue();
-      } else if (speed / 2.0F * (speed / this.settings.getAcceleration((byte)-92).getValue()) > remaining) {
-         speed -= this.settings.getAcceleration((byte)-105).getValue() * delta;
+      if (this.host.getAcceleration((byte)-57).x == Float.POSITIVE_INFINITY) {
+         speed = this.host.getMaxSpeed((byte)106).length();
+      } else if (speed / 2.0F * (speed / this.host.getAcceleration((byte)-92).length()) > remaining) {
+         speed -= this.host.getAcceleration((byte)-105).length() * delta;
          if (speed < 0.0F) {
             speed = 0.0F;
          }
-      } else if (speed < this.settings.getMaxSpeed((byte)106).getValue()) {
-         speed += this.settings.getAcceleration((byte)-14).getValue() * delta;
-         if (speed > this.settings.getMaxSpeed((byte)106).getValue()) {
-            speed = this.settings.getMaxSpeed((byte)106).getValue();
+      } else if (speed < this.host.getMaxSpeed((byte)106).length()) {
+         speed += this.host.getAcceleration((byte)-14).length() * delta;
+         if (speed > this.host.getMaxSpeed((byte)106).length()) {
+            speed = this.host.getMaxSpeed((byte)106).length();
          }
       }
 

@@ -44,7 +44,7 @@ public class SoftCache extends AbstractValueSource {
    }
 
 	@Override
-   Object peek() {
+   Object fetch() {
       return this.ref.get();
    }
 

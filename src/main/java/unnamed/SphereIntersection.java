@@ -33,17 +33,17 @@ public class SphereIntersection {
 			// results[0] is the nearer point and may lie behind the origin when the origin is
 			// inside the sphere. For example, origin (0,0,-5), direction (0,0,1), centre 0 and
 			// radius 1 give t = 4 and 6, so the points are (0,0,-1) and (0,0,1).
-			results[0].add(Vector3.scale(Vector3.normalize(rayDirection), (-c - discriminant)));
+			results[0].add(Vector3.scaled(Vector3.normalize(rayDirection), (-c - discriminant)));
 			results[1] = Vector3.obtain();
 			results[1].set(rayOrigin);
-			results[1].add(Vector3.scale(Vector3.normalize(rayDirection), (-c + discriminant)));
+			results[1].add(Vector3.scaled(Vector3.normalize(rayDirection), (-c + discriminant)));
 		}
 		else
 		{
 			// ray is tangent to the sphere
 			results[0] = Vector3.obtain();
 			results[0].set(rayOrigin);
-			results[0].add(Vector3.scale(Vector3.normalize(rayDirection), (-c)));
+			results[0].add(Vector3.scaled(Vector3.normalize(rayDirection), (-c)));
 			results[1] = null;
 		}
 	}
@@ -63,14 +63,14 @@ public class SphereIntersection {
 			d = (float) Math.sqrt(d);
 			results[0] = Vector3.obtain();
 			results[0].set(rayOrigin);
-			results[0].add(Vector3.scale(Vector3.normalize(rayDirection), -b - d));
+			results[0].add(Vector3.scaled(Vector3.normalize(rayDirection), -b - d));
 			results[1] = Vector3.obtain();
 			results[1].set(rayOrigin);
-			results[1].add(Vector3.scale(Vector3.normalize(rayDirection), -b + d));
+			results[1].add(Vector3.scaled(Vector3.normalize(rayDirection), -b + d));
 		} else {
 			results[0] = Vector3.obtain();
 			results[0].set(rayOrigin);
-			results[0].add(Vector3.scale(Vector3.normalize(rayDirection), -b));
+			results[0].add(Vector3.scaled(Vector3.normalize(rayDirection), -b));
 			results[1] = null;
 		}
 	}

@@ -637,12 +637,12 @@ public class SplashScreen implements FrameSource {
         // The alternate target is used only when useAltTarget is set. Otherwise the primary target
         // supplies the variable block.
         ScriptFrame varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ScriptOpenHandler.execute(varSource.varBlock, varSource.sortInfo, state, -1711674567);
+        ScriptOpenHandler.execute(varSource.definition, varSource.table, state, -1711674567);
     }
 
     static final void executeScriptClose(ClientScriptState state, int dummy) {
         ScriptFrame varSource = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ScriptCloseHandler.execute(varSource.varBlock, varSource.sortInfo, state, -896510578);
+        ScriptCloseHandler.execute(varSource.definition, varSource.table, state, -896510578);
     }
 
     static final void pushScreenPosition(ObjectDefinition block, ClientScriptState state, short dummy) {
@@ -655,11 +655,11 @@ public class SplashScreen implements FrameSource {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.y;
     }
 
-    public static Sized findInterfaceById(Sized interfaces[], int id, int dummy) {
-        // The first entry whose getHeight() equals id is returned, or null if none matches. A null
+    public static Indexed2 findInterfaceById(Indexed2 interfaces[], int id, int dummy) {
+        // The first entry whose getIndex() equals id is returned, or null if none matches. A null
         // array or null element throws.
-        for(Sized i : interfaces) {
-            if(id == i.getHeight()) {
+        for(Indexed2 i : interfaces) {
+            if(id == i.getIndex()) {
                 return i;
             }
         }

@@ -40,7 +40,7 @@ public abstract class SpriteLoader2 implements VertexSource {
       if(null == image) {
          return null;
       } else {
-         int[] pixels = GameState.getPixels(image, (byte)-88);
+         int[] pixels = SpriteLoader2.getImagePixels(image);
          if(mirror) {
             // Mirroring reverses each row in place between row*width and (row+1)*width. With width
             // 4, row 1 swaps 4 with 7 and 5 with 6.
@@ -271,7 +271,7 @@ public abstract class SpriteLoader2 implements VertexSource {
       if(null == image) {
          return null;
       } else {
-         int[] pixels = GameState.getPixels(image, (byte)86);
+         int[] pixels = SpriteLoader2.getImagePixels(image);
          if(mirror) {
             for(int row = image.getHeight() - 1; row >= 0; --row) {
                int left = row * image.getWidth();
@@ -300,7 +300,7 @@ public abstract class SpriteLoader2 implements VertexSource {
          if(null == image) {
             return null;
          } else {
-            int[] pixels = GameState.getPixels(image, (byte)78);
+            int[] pixels = SpriteLoader2.getImagePixels(image);
             if(mirror) {
                for(int row = image.getHeight() - 1; row >= 0; --row) {
                   int left = row * image.getWidth();
@@ -696,7 +696,7 @@ public abstract class SpriteLoader2 implements VertexSource {
       if(null == image) {
          return null;
       } else {
-         int[] pixels = GameState.getPixels(image, (byte)-32);
+         int[] pixels = SpriteLoader2.getImagePixels(image);
          if(mirror) {
             for(int row = image.getHeight() - 1; row >= 0; --row) {
                int left = row * image.getWidth();

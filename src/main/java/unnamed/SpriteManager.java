@@ -249,7 +249,7 @@ public class SpriteManager {
 				sprite.tickCooldown((byte) -50);
 				sprite.updateNavigationD((byte) -22);
 				RenderMode2 spriteState = sprite.getState();
-				if (sprite.getOwner(-1717023698) == this) {
+				if (sprite.getOwner((byte) -1717023698) == this) {
 					if (RenderMode2.STATE_7 != spriteState && spriteState != RenderMode2.STATE_8) {
 						// A MAIN-channel sprite that is still playing and not already fading fades
 						// out over 150 once the MAIN channel's combined scale is at or below
@@ -689,7 +689,7 @@ public class SpriteManager {
 			modelCache = new ClientEvents(modelCacheSize, 100);
 			altModelCache = new ClientEvents(10);
 			modelCache.setListenerTagged(new ObjectListHandler(this), -218247519);
-			FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 984344299);
+			FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 984344299);
 			initEffects((byte) 28);
 			targetId = -635255499;
 			initialized = true;
@@ -1277,7 +1277,7 @@ public class SpriteManager {
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
 		modelCache.setListenerTagged(new ObjectListHandler(this), -791953121);
-		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 1733930004);
+		FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 1733930004);
 		initEffects((byte) 12);
 		targetId = -635255499;
 		initialized = true;
@@ -1291,7 +1291,7 @@ public class SpriteManager {
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
 		modelCache.setListenerTagged(new ObjectListHandler(this), -566588683);
-		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 794408123);
+		FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 794408123);
 		initEffects((byte) 114);
 		targetId = -635255499;
 		initialized = true;
@@ -1305,7 +1305,7 @@ public class SpriteManager {
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
 		modelCache.setListenerTagged(new ObjectListHandler(this), -823441775);
-		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 2099303927);
+		FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 2099303927);
 		initEffects((byte) -7);
 		targetId = -635255499;
 		initialized = true;
@@ -1319,7 +1319,7 @@ public class SpriteManager {
 		modelCache = new ClientEvents(cacheSize, 100);
 		altModelCache = new ClientEvents(10);
 		modelCache.setListenerTagged(new ObjectListHandler(this), -1856045852);
-		FloatGrid.initCodec(new PlayerStats(ConstantPool.shared), 1740288797);
+		FloatGrid.initCodec(new PlayerStats(LoginMode.FIRST), 1740288797);
 		initEffects((byte) 84);
 		targetId = -635255499;
 		initialized = true;
@@ -2301,7 +2301,7 @@ public class SpriteManager {
 			sprite.tickCooldown((byte) 72);
 			sprite.updateNavigationD((byte) -41);
 			RenderMode2 spriteState = sprite.getState();
-			if (sprite.getOwner(-777551092) == this) {
+			if (sprite.getOwner((byte) -777551092) == this) {
 				if (RenderMode2.STATE_7 != spriteState && spriteState != RenderMode2.STATE_8) {
 					if (sprite.getState() != RenderMode2.STATE_6 && sprite
 							.getPathLength((byte) 14) == VolumeSettings.MAIN.getKey(-280300342)) {

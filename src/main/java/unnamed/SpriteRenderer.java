@@ -277,7 +277,7 @@ public class SpriteRenderer extends ShaderPass {
 				ScriptOpcodes3.updateNearbyPlayers((byte) 125);
 				GzipDecoder.redrawAll(-150111156);
 			} else if (FlagFactoryHolder.current.handler.handle(packetSource, client.inputQueue, client.eventCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
-				RectBuffer.toggle(false, -2108981578);
+				Session.sendRelogPacket(false, -2108981578);
 			} else {
 				if (client.gameMode * 1947779665 == 2 && MenuSupport.loadArchiveIndex(client.activeInterfaceId * -297019945, 150597354)) {
 					client.world.post(new SequenceCommand(SelectionHolder.selection, null), (byte) -69);
@@ -316,7 +316,7 @@ public class SpriteRenderer extends ShaderPass {
 						for (scratch = 0; scratch < GameState2.sequences.length; scratch++) {
 							ModelRequest request = GameState2.sequences[scratch];
 							if (request.active) {
-								Tile2.refresh(request.getViewFor(-291837842), true, -520918586);
+								ChatCommandSender.updatePlayerPosition(request.getViewFor(-291837842), true, -520918586);
 							}
 						}
 					}
@@ -546,7 +546,7 @@ public class SpriteRenderer extends ShaderPass {
 											ObjectDefinition component = menuRequest.target;
 											if (741091239 * component.childIndex >= 0) {
 												ObjectDefinition parent = ComponentLoader.findBlock(component.parentId * 1663661803, (short) -3018);
-												if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || parent.childObjects[component.childIndex * 741091239] != component) {
+												if (parent == null || null == parent.children || 741091239 * component.childIndex >= parent.children.length || parent.children[component.childIndex * 741091239] != component) {
 													continue;
 												}
 											}
@@ -559,7 +559,7 @@ public class SpriteRenderer extends ShaderPass {
 								ObjectDefinition component = menuRequest.target;
 								if (741091239 * component.childIndex >= 0) {
 									ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -7468);
-									if (parent == null || null == parent.childObjects || 741091239 * component.childIndex >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
+									if (parent == null || null == parent.children || 741091239 * component.childIndex >= parent.children.length || component != parent.children[741091239 * component.childIndex]) {
 										continue;
 									}
 								}
@@ -572,7 +572,7 @@ public class SpriteRenderer extends ShaderPass {
 					ObjectDefinition component = menuRequest.target;
 					if (741091239 * component.childIndex >= 0) {
 						ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -3828);
-						if (parent == null || null == parent.childObjects || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[741091239 * component.childIndex]) {
+						if (parent == null || null == parent.children || component.childIndex * 741091239 >= parent.children.length || component != parent.children[741091239 * component.childIndex]) {
 							continue;
 						}
 					}

@@ -34,8 +34,8 @@ public class StateReset {
 			}
 			OptionMenu.altEntryCount = 0;
 			OptionMenu.entryCount = 0;
-			OptionMenu.entries.reset((byte) -64);
-			OptionMenu.hardCache.empty((byte) 1);
+			OptionMenu.entries.removeAllNodes((byte) -64);
+			OptionMenu.hardCache.clear((byte) 1);
 			// Must stay after the loop, which reads activeList.
 			OptionMenu.activeList.clear(35040);
 			OptionMenu.altLayout = false;

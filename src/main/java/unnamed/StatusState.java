@@ -100,11 +100,11 @@ public class StatusState extends BaseCounter {
 	@Override
 	public int checkSupportLevel(int option) {
 		// The result is 3 only for option 3 when "jagdx" is not loaded; every other case gives 2.
-		return 3 == option && !NameHolder.getInstance((byte) 76).isLoaded("jagdx", (int) 733357575) ? 3 : 2;
+		return 3 == option && !AccountModeState.getInstance((byte) 76).isPresent("jagdx", (int) 733357575) ? 3 : 2;
 	}
 
 	@Override
-	public int querySupportLevel(int option) { return 3 == option && !NameHolder.getInstance((byte) 123).isLoaded("jagdx", 733357575) ? 3 : 2; }
+	public int querySupportLevel(int option) { return 3 == option && !AccountModeState.getInstance((byte) 123).isPresent("jagdx", 733357575) ? 3 : 2; }
 
 	@Override
 	void assignValue(int newValue) {
@@ -170,7 +170,7 @@ public class StatusState extends BaseCounter {
 	@Override
 	public int getSupportLevel(int option, byte dummy) {
 		try {
-			return 3 == option && !NameHolder.getInstance((byte) 127).isLoaded("jagdx", (int) 733357575) ? 3 : 2;
+			return 3 == option && !AccountModeState.getInstance((byte) 127).isPresent("jagdx", (int) 733357575) ? 3 : 2;
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akd.e(" + ')');
 		}

@@ -8,16 +8,16 @@ public final class StoreException extends Exception {
         super("");
     }
 
-    static CachedEntry lookupCachedEntry(int token, long timestamp) {
+    static PooledItem lookupCachedEntry(int token, long timestamp) {
         // This is reset on every call and set only when a new entry is inserted.
-        CachedEntry.created = false;
+        PooledItem.enabled = false;
         // The token fills the top 8 bits, so any higher token bits are shifted out.
         long key = (long) token << 56 | timestamp;
-        CachedEntry entry = (CachedEntry) CachedEntry.cache.get(key);
+        PooledItem entry = (PooledItem) PooledItem.timerQueue.get(key);
         if (null == entry) {
-            entry = new CachedEntry(token, timestamp);
-            CachedEntry.cache.put(entry, entry.key * -2329590788501447949L);
-            CachedEntry.created = true;
+            entry = new PooledItem(token, timestamp);
+            PooledItem.timerQueue.put(entry, entry.key * -2329590788501447949L);
+            PooledItem.enabled = true;
         }
 
         return entry;

@@ -85,25 +85,25 @@ public class SwitchState {
                 // The ground loc is skipped for shape 2, but the wall loc is always updated.
                 if (ground != null && shape != 2) {
                     if (ground instanceof LocObject) {
-                        ((LocObject) ground).animator.update(animationId, animationDelay, 111791081);
+                        ((LocObject) ground).renderState.moveTo(animationId, animationDelay, 111791081);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, ground.getInfo((byte) -41), rotation, shape, animationId, animationDelay, (byte) 105);
+                        ServerMessages.sendLoc(plane, layer, x, y, ground.getId((byte) -41), rotation, shape, animationId, animationDelay, (byte) 105);
                     }
                 }
                 if (null != wall) {
                     if (wall instanceof LocObject) {
-                        ((LocObject) wall).animator.update(animationId, animationDelay, 361990455);
+                        ((LocObject) wall).renderState.moveTo(animationId, animationDelay, 361990455);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, wall.getInfo((byte) -20), rotation, shape, animationId, animationDelay, (byte) 112);
+                        ServerMessages.sendLoc(plane, layer, x, y, wall.getId((byte) -20), rotation, shape, animationId, animationDelay, (byte) 112);
                     }
                 }
             } else if (layer == 1) {
                 MapSquare decor = (MapSquare) client.world.getScene((byte) 0).getWallDecoration(plane, x, y, 1123397907);
                 if (null != decor) {
                     if (decor instanceof TileEntity) {
-                        ((TileEntity) decor).animator.update(animationId, animationDelay, 1825120635);
+                        ((TileEntity) decor).logic.moveTo(animationId, animationDelay, 1825120635);
                     } else {
-                        int info = decor.getInfo((byte) 25);
+                        int info = decor.getId((byte) 25);
                         // Shapes 4 to 8 are all sent as shape 4, and any other shape sends
                         // nothing. The expression 2 + rotation & 3 parses as (rotation + 2) & 3,
                         // so rotation 3 gives 4 + 1 = 5.
@@ -130,16 +130,16 @@ public class SwitchState {
                     if (wallDecor instanceof WallLoc) {
                         ((WallLoc) wallDecor).animator.update(animationId, animationDelay, 2124421925);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, wallDecor.getInfo((byte) 40), rotation, shape, animationId, animationDelay, (byte) 55);
+                        ServerMessages.sendLoc(plane, layer, x, y, wallDecor.getId((byte) 40), rotation, shape, animationId, animationDelay, (byte) 55);
                     }
                 }
             } else if (layer == 3) {
                 MapSquare object = (MapSquare) client.world.getScene((byte) 0).getFloorDecoration(plane, x, y, (byte) 103);
                 if (null != object) {
                     if (object instanceof TransformedEntity) {
-                        ((TransformedEntity) object).animator.update(animationId, animationDelay, 344527178);
+                        ((TransformedEntity) object).renderState.moveTo(animationId, animationDelay, 344527178);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, object.getInfo((byte) 34), rotation, shape, animationId, animationDelay, (byte) 123);
+                        ServerMessages.sendLoc(plane, layer, x, y, object.getId((byte) 34), rotation, shape, animationId, animationDelay, (byte) 123);
                     }
                 }
             }

@@ -139,11 +139,11 @@ public abstract class SyncFlusher implements NodeFactory {
 	// Builds the HSL-to-RGB and HSL-to-BGR lookup tables once, using a slightly randomized gamma.
 	static void buildColourTables(byte dummy) {
 		// Both tables are assigned together, so a non-null RGB table means the build already ran.
-		if (ColorUtil.hslToRgb != null) {
+		if (ColorUtil.hslPalette != null) {
 			return;
 		}
-		ColorUtil.hslToRgb = new int[65536];
-		ColorUtil.hslToBgr = new int[65536];
+		ColorUtil.hslPalette = new int[65536];
+		ColorUtil.hslPaletteAlt = new int[65536];
 		// Gamma varies between 0.685 and 0.715 per build, so table values differ slightly between
 		// runs.
 		double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
@@ -221,9 +221,9 @@ public abstract class SyncFlusher implements NodeFactory {
 				int g15 = (int) (g * 256.0);
 				int b15 = (int) (b2 * 256.0);
 				int rgb = (g15 << 8) + (r16 << 16) + b15;
-				ColorUtil.hslToRgb[colourIndex++] = rgb & 0xffffff;
+				ColorUtil.hslPalette[colourIndex++] = rgb & 0xffffff;
 				// Same entry with red and blue swapped, stored at the same index.
-				ColorUtil.hslToBgr[colourIndex - 1] = b15 << 16 | g15 << 8 | r16;
+				ColorUtil.hslPaletteAlt[colourIndex - 1] = b15 << 16 | g15 << 8 | r16;
 			}
 		}
 	}

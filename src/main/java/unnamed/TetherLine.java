@@ -213,7 +213,7 @@ public class TetherLine extends TetherBase {
 
    static final void pushLongValue(ClientScriptState state, int guard) {
       try {
-         long now = TimeSource.time(2132736866);
+         long now = TimeSource.monotonicMillisWith(2132736866);
          // the stack size is stored scrambled; adding 201091009 raises it by one
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeUtil.getTimeSlot(now);
       } catch (RuntimeException e) {

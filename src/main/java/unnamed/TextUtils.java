@@ -812,7 +812,7 @@ public class TextUtils {
          ItemCustomization customization = new ItemCustomization(definition);
          // Each flag bit enables one block, read in a fixed order: models, extra models, recolors,
          // retextures. The buffer must hold them in that order.
-         int flags = buffer.readUnsignedByte(-1636933878);
+         int flags = buffer.getUnsignedByte(-1636933878);
          int hasModels = 0 != (flags & 1) ? 1 : 0;
          int hasExtraModels = 0 != (flags & 2) ? 1 : 0;
          int hasRecolors = (flags & 4) != 0 ? 1 : 0;
@@ -821,8 +821,8 @@ public class TextUtils {
             // Versions up to 1 store each id as an unsigned 2-byte value, later versions as a
             // 4-byte int. Each slot reads its model before its alt model.
             if (version <= 1) {
-               customization.models[0] = buffer.readUnsignedShort((byte) -72);
-               customization.altModels[0] = buffer.readUnsignedShort((byte) -47);
+               customization.models[0] = buffer.getUnsignedShort((byte) -72);
+               customization.altModels[0] = buffer.getUnsignedShort((byte) -47);
             } else {
                customization.models[0] = buffer.readInt(-1688874960);
                customization.altModels[0] = buffer.readInt(468121840);
@@ -832,8 +832,8 @@ public class TextUtils {
             // that governed the data.
             if (-1 != definition.model2 * 2040342257 || -1 != definition.altModel2 * -1151918131) {
                if (version <= 1) {
-                  customization.models[1] = buffer.readUnsignedShort((byte) -109);
-                  customization.altModels[1] = buffer.readUnsignedShort((byte) -19);
+                  customization.models[1] = buffer.getUnsignedShort((byte) -109);
+                  customization.altModels[1] = buffer.getUnsignedShort((byte) -19);
                } else {
                   customization.models[1] = buffer.readInt(-294664034);
                   customization.altModels[1] = buffer.readInt(91151503);
@@ -841,8 +841,8 @@ public class TextUtils {
             }
             if (definition.model3 * -1126479585 != -1 || -2035029905 * definition.altModel3 != -1) {
                if (version <= 1) {
-                  customization.models[2] = buffer.readUnsignedShort((byte) -81);
-                  customization.altModels[2] = buffer.readUnsignedShort((byte) -97);
+                  customization.models[2] = buffer.getUnsignedShort((byte) -81);
+                  customization.altModels[2] = buffer.getUnsignedShort((byte) -97);
                } else {
                   customization.models[2] = buffer.readInt(157053900);
                   customization.altModels[2] = buffer.readInt(-1626939112);
@@ -851,16 +851,16 @@ public class TextUtils {
          }
          if (hasExtraModels != 0) {
             if (version <= 1) {
-               customization.extraModels[0] = buffer.readUnsignedShort((byte) -124);
-               customization.altExtraModels[0] = buffer.readUnsignedShort((byte) -73);
+               customization.extraModels[0] = buffer.getUnsignedShort((byte) -124);
+               customization.altExtraModels[0] = buffer.getUnsignedShort((byte) -73);
             } else {
                customization.extraModels[0] = buffer.readInt(-1387137544);
                customization.altExtraModels[0] = buffer.readInt(-644921021);
             }
             if (-1 != definition.extraModel2 * -505849715 || definition.altExtraModel2 * -1575238025 != -1) {
                if (version <= 1) {
-                  customization.extraModels[1] = buffer.readUnsignedShort((byte) -5);
-                  customization.altExtraModels[1] = buffer.readUnsignedShort((byte) -30);
+                  customization.extraModels[1] = buffer.getUnsignedShort((byte) -5);
+                  customization.altExtraModels[1] = buffer.getUnsignedShort((byte) -30);
                } else {
                   customization.extraModels[1] = buffer.readInt(-2130282119);
                   customization.altExtraModels[1] = buffer.readInt(286429773);
@@ -869,7 +869,7 @@ public class TextUtils {
          }
          if (hasRecolors != 0) {
             // four 4-bit slot indices, 15 meaning unused
-            int packedSlots = buffer.readUnsignedShort((byte) -121);
+            int packedSlots = buffer.getUnsignedShort((byte) -121);
             int[] slots = new int[4];
             // For example, 0xFF10 gives slots 0, 1, 15, 15, so two values follow, for recolors[0]
             // and recolors[1]. Indices 0 to 14 must fit the recolors array.
@@ -880,20 +880,20 @@ public class TextUtils {
             for (int slot = 0; slot < 4; slot++) {
                if (15 != slots[slot]) {
                   // The cast keeps 16 bits, so values from 32768 up come out negative.
-                  customization.recolors[slots[slot]] = (short) buffer.readUnsignedShort((byte) -48);
+                  customization.recolors[slots[slot]] = (short) buffer.getUnsignedShort((byte) -48);
                }
             }
          }
          if (hasRetextures != 0) {
             // two 4-bit slot indices, 15 meaning unused
-            int packedSlots = buffer.readUnsignedByte(-1872991898);
+            int packedSlots = buffer.getUnsignedByte(-1872991898);
             int[] slots = new int[2];
             // The low nibble comes first, as for recolors; 15 skips the read.
             slots[0] = packedSlots & 0xf;
             slots[1] = packedSlots >> 4 & 0xf;
             for (int slot = 0; slot < 2; slot++) {
                if (15 != slots[slot]) {
-                  customization.retextures[slots[slot]] = (short) buffer.readUnsignedShort((byte) -109);
+                  customization.retextures[slots[slot]] = (short) buffer.getUnsignedShort((byte) -109);
                }
             }
          }

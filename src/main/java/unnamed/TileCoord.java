@@ -39,14 +39,14 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	@Override
 	public int getVersion() {
 		// getVersion, getOffset, getLength and lookupCode all return the same SlotRef constant.
-		return SlotRef.getConstant(-1610058533);
+		return ModeFlag3.getConstant(-1610058533);
 	}
 
 	public int y;
 
 	@Override
 	public int getOffset() {
-		return SlotRef.getConstant(-1610058533);
+		return ModeFlag3.getConstant(-1610058533);
 	}
 
 	public int z;
@@ -64,7 +64,7 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	@Override
 	public int lookupCode(int arg4) {
 		try {
-			return SlotRef.getConstant(-1610058533);
+			return ModeFlag3.getConstant(-1610058533);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.p(" + ')');
 		}
@@ -292,7 +292,7 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 	@Override
 	public int getLength() {
-		return SlotRef.getConstant(-1610058533);
+		return ModeFlag3.getConstant(-1610058533);
 	}
 
 	void assign(int arg0, int arg1, int arg2, int arg3, int unused) {

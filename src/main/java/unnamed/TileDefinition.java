@@ -549,7 +549,7 @@ public class TileDefinition {
 			SpanTable span = null;
 			Clip stream = null;
 			if (5 == object.kind * -130185867) {
-				span = object.getBoundsModel(renderer, -1621644600);
+				span = object.getClippedSprite(renderer, -1621644600);
 				if (null == span) {
 					return;
 				}
@@ -564,7 +564,7 @@ public class TileDefinition {
 			// In render states 2 and 5, or without a minimap sprite, only the source stream is
 			// drawn, and nothing at all if that stream is null.
 			if (2 != SceneRenderer.renderState * -986309149 && 5 != SceneRenderer.renderState * -986309149 && SceneRenderer.minimapSprite != null) {
-				renderer.setClip(SceneRenderer.clipBounds);
+				renderer.getClip(SceneRenderer.clipBounds);
 				renderer.resetClip();
 
 				SceneCoord region = client.world.getOrigin((byte) 49);

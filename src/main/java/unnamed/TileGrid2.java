@@ -58,9 +58,9 @@ public class TileGrid2 {
 	 */
 	final Vector3 cameraPos = new Vector3(-50.0F, -60.0F, -50.0F);
 
-	final LruCache modelCache = new LruCache(9);
-	final LruCache locModelCache = new LruCache(9);
-	final LruCache textureCache = new LruCache(8);
+	final ClientEvents modelCache = new ClientEvents(9);
+	final ClientEvents locModelCache = new ClientEvents(9);
+	final ClientEvents textureCache = new ClientEvents(8);
 
 	boolean useCustomLight = false;
 	/**
@@ -82,7 +82,7 @@ public class TileGrid2 {
 	 */
 	public void applySceneLighting(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-207029659)) * 1.1523438F);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-207029659)) * 1.1523438F);
 			this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderer.setFog(13156520, -1, 0);
 			this.renderer.setEnvironmentModel(defaultModel);
@@ -289,7 +289,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileB() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(415999764)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(415999764)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -480,7 +480,7 @@ public class TileGrid2 {
 
 	void drawCurrentTile(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(405399228)) * this.currentTile.speed);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(405399228)) * this.currentTile.speed);
 			this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 			this.renderer.setEnvironmentModel(this.currentTile.material);
 		} catch (RuntimeException ex) {
@@ -628,7 +628,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileC() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(712729632)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(712729632)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -674,7 +674,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileD() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-1368363364)) * this.currentTile.speed);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1368363364)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -765,7 +765,7 @@ public class TileGrid2 {
 	 * 2, so 10 becomes 40.
 	 */
 	public void drawModelWithLightC(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-2124730554)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-2124730554)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1164032818));
 	}
@@ -850,9 +850,9 @@ public class TileGrid2 {
 	 */
 	public void clearCaches(int unused) {
 		try {
-			this.modelCache.clear(-87618933);
-			this.locModelCache.clear(1055144608);
-			this.textureCache.clear(-2003334582);
+			this.modelCache.clearAll(-87618933);
+			this.locModelCache.clearAll(1055144608);
+			this.textureCache.clearAll(-2003334582);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.j(" + ')');
 		}
@@ -975,7 +975,7 @@ public class TileGrid2 {
 	}
 
 	public void drawModelWithLightB(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-1789933705)) * scale);
+		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1789933705)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1881140750));
 	}
@@ -1123,7 +1123,7 @@ public class TileGrid2 {
 
 	public void drawModelWithLight(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId, int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getBrightnessOffset(-453748565)) * scale);
+			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-453748565)) * scale);
 			this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 			this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, 251443863));
 		} catch (RuntimeException ex) {
@@ -1145,15 +1145,15 @@ public class TileGrid2 {
 	}
 
 	public void clearModelCaches() {
-		this.modelCache.clear(2088904387);
-		this.locModelCache.clear(-73104313);
-		this.textureCache.clear(-811107072);
+		this.modelCache.clearAll(2088904387);
+		this.locModelCache.clearAll(-73104313);
+		this.textureCache.clearAll(-811107072);
 	}
 
 	public void clearAllCaches() {
-		this.modelCache.clear(1874782652);
-		this.locModelCache.clear(-1698596200);
-		this.textureCache.clear(68637377);
+		this.modelCache.clearAll(1874782652);
+		this.locModelCache.clearAll(-1698596200);
+		this.textureCache.clearAll(68637377);
 	}
 
 	public void setInteractionAndRefreshAlt(MapScene scene, AnimState anim, int steps) {

@@ -12,7 +12,7 @@ public class TileType implements Indexed2, Indexed {
 	 * Returns the same value as getIndex.
 	 */
 	@Override
-	public int getIdValue() {
+	public int getPriority() {
 		return this.id * 1495772323;
 	}
 
@@ -115,7 +115,7 @@ public class TileType implements Indexed2, Indexed {
 					ScriptEvent request = new ScriptEvent();
 					request.owner = def;
 					request.options = def.options;
-					WriterLoop.schedule(request, 2000000, -1063779201);
+					HostPinger.runScriptCommand(request, 2000000, -1063779201);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -16,7 +16,7 @@ public class TimedStep implements ScriptOperation {
 
 	
 	@Override
-	public void apply(Layout Layout) {
+	public void applyTo(Layout Layout) {
 		Layout.setChildProperty(-1870171361 * originX, originY * 1383306629,
 				418489373);
 		Layout.getChild(-1870171361 * originX,
@@ -26,7 +26,7 @@ public class TimedStep implements ScriptOperation {
 
 	
 	@Override
-	public void execute(Layout Layout, byte unused) {
+	public void apply(Layout Layout, byte unused) {
 		try {
 			Layout.setChildProperty
 			(-1870171361 * originX, originY * 1383306629, 418489373);
@@ -41,7 +41,7 @@ public class TimedStep implements ScriptOperation {
 
 	
 	@Override
-	public void perform(Layout Layout) {
+	public void reapply(Layout Layout) {
 		Layout.setChildProperty(-1870171361 * originX, originY * 1383306629,
 				418489373);
 		Layout.getChild(-1870171361 * originX,

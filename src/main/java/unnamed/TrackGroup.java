@@ -147,7 +147,7 @@ public class TrackGroup {
 			ModelSetup setup = (ModelSetup)iterator.next();
 			// Only setups whose model status reads 1 are released. All setups are dropped with the
 			// list below regardless.
-			if (setup.model.status * 203294751 == 1) {
+			if (setup.model.speed * 203294751 == 1) {
 				setup.release((short)-25825);
 			}
 		}
@@ -348,7 +348,7 @@ public class TrackGroup {
 
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
-			if (setup.model.status * 203294751 == 1) {
+			if (setup.model.speed * 203294751 == 1) {
 				setup.release((short)-13260);
 			}
 		}
@@ -384,7 +384,7 @@ public class TrackGroup {
 
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
-			if (setup.model.status * 203294751 == 1) {
+			if (setup.model.speed * 203294751 == 1) {
 				setup.release((short)-28264);
 			}
 		}
@@ -554,7 +554,7 @@ public class TrackGroup {
 
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
-			if (setup.model.status * 203294751 == 1) {
+			if (setup.model.speed * 203294751 == 1) {
 				setup.release((short)-11584);
 			}
 		}

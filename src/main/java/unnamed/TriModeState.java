@@ -165,7 +165,7 @@ public class TriModeState extends BaseCounter {
         try {
             // Three noise samples are centred on 128 and weighted 1, 1/2 and 1/4 by shifts. The
             // sum is scaled by 0.3 and 35 is added. All samples at 128 give 35.
-            int value = 35 + (int) (0.3 * (Effects.interpolateNoise(x + 45365, y + 91923, 4, (short) 31128) - 128 + (Effects.interpolateNoise(x + 10294, y + 37821, 2, (short) 8849) - 128 >> 1) + (Effects.interpolateNoise(x, y, 1, (short) 895) - 128 >> 2)));
+            int value = 35 + (int) (0.3 * (ArrayIterator.interpolateNoise(x + 45365, y + 91923, 4, (short) 31128) - 128 + (ArrayIterator.interpolateNoise(x + 10294, y + 37821, 2, (short) 8849) - 128 >> 1) + (ArrayIterator.interpolateNoise(x, y, 1, (short) 895) - 128 >> 2)));
             // The result is clamped to 10..60.
             if (value < 10) {
                 return 10;

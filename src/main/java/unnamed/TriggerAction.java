@@ -9,7 +9,7 @@ public class TriggerAction extends SizedBox {
 	final Scene owner;
 
 	@Override
-	public boolean isClickable() {
+	public boolean isFixedSize() {
 		// Returns true only when that scene object exists. Calling this query also runs the
 		// script.
 		final SceneObject obj = this.owner.getSceneObject((short) 256);
@@ -21,7 +21,7 @@ public class TriggerAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isEnabled(int level) {
+	public boolean isSizeValid(int level) {
 		try {
 			final SceneObject obj = this.owner.getSceneObject((short) 256);
 			if (obj != null) {
@@ -46,7 +46,7 @@ public class TriggerAction extends SizedBox {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean hasBounds() {
 		final SceneObject obj = this.owner.getSceneObject((short) 256);
 		if (obj != null) {
 			ModeSwitchA.runScript(ComponentKind.KIND_F, 1960427217 * this.height, -1, this.owner, obj, (byte) -36);

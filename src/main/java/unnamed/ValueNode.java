@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds a strong reference, so the stored value is never released here; isSoft and isReleasable
+ * Holds a strong reference, so the stored value is never released here; isValid and isAttached
  * are always false.
  */
-public class ValueNode extends HostedNode {
+public class ValueNode extends AbstractBoundTarget {
    Object value;
 
    @Override
@@ -13,7 +13,7 @@ public class ValueNode extends HostedNode {
    }
 
 	@Override
-   boolean isSoft() {
+   boolean isValid() {
       return false;
    }
 
@@ -23,12 +23,12 @@ public class ValueNode extends HostedNode {
    }
 
    @Override
-   Object readValue() {
+   Object getTarget() {
       return this.value;
    }
 
 	@Override
-   boolean isReleasable() {
+   boolean isAttached() {
       return false;
    }
 }

@@ -720,18 +720,18 @@ public class Vibrato {
 		    defn.rotationZ = holder.rotationZ * 1537078167;
 		    defn.offsetX = holder.offsetX * -99185439;
 		    defn.offsetY = holder.offsetY * 290256421;
-		    defn.zoom = holder.zoom * -1789562271;
+		    defn.modelZoom = holder.zoom * -1789562271;
 		    defn.countMode = -1838251293 * flags;
 		    // Zoom is rescaled by width if positive, else by height if positive. Both guards keep
 		    // the divisor nonzero.
 		    if (1408979691 * defn.width > 0)
-			defn.zoom
+			defn.modelZoom
 			    = (-521910981
-			       * (-1882620320 * defn.zoom
+			       * (-1882620320 * defn.modelZoom
 				  / (defn.width * 1408979691)));
 		    else if (-1251860427 * defn.height > 0)
-			defn.zoom
-			    = ((-1882620320 * defn.zoom
+			defn.modelZoom
+			    = ((-1882620320 * defn.modelZoom
 				/ (-1251860427 * defn.height) * -521910981));
 		}
 	}

@@ -20,7 +20,7 @@ public class ViewHandler implements Lifecycle {
     static PackageEntry spriteCache;
 
     @Override
-    public void paint(boolean active) {
+    public void renderFrame(boolean active) {
         // The position is the host offset plus what each axis source resolves from the camera
         // coordinate.
         int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -40);
@@ -57,7 +57,7 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public void draw(boolean debug, byte channel) {
+    public void render(boolean debug, byte channel) {
         try {
             int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -65);
             int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
@@ -106,7 +106,7 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public void load(int epoch) {
+    public void reset(int epoch) {
         try {
             final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 101);
             sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
@@ -116,7 +116,7 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public void render(boolean ignored) {
+    public void renderFull(boolean ignored) {
         int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -50);
         int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
         String label;
@@ -156,7 +156,7 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public void init() {
+    public void onPrefetch() {
         final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 11);
         sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
     }
@@ -180,13 +180,13 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public void setup() {
+    public void onLoadProgress() {
         final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 12);
         sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean hasLoaded() {
         boolean ready = true;
         if (!this.loaderA.ensureFile(host.index * -1106142511, -1946260341)) {
             ready = false;
@@ -198,7 +198,7 @@ public class ViewHandler implements Lifecycle {
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isComplete() {
         boolean ready = true;
         if (!this.loaderA.ensureFile(host.index * -1106142511, -1989176731)) {
             ready = false;
@@ -438,7 +438,7 @@ public class ViewHandler implements Lifecycle {
                     // As written, absX adds localY and absY adds localX.
                     int absX = baseX + localY;
                     int absY = baseY + localX;
-                    final ItemDefinition entry = (ItemDefinition) defs.getDefinition(typeId, 819477559);
+                    final ItemDefinition entry = (ItemDefinition) defs.getRecord(typeId, 819477559);
                     int width;
                     int height;
                     // An odd rotation swaps width and height.

@@ -4,7 +4,7 @@ public class WidgetPanel extends BaseWidget {
    public static UrlEncodedPanel panel;
 
    @Override
-   public void finish() {
+   public void end() {
       RectBuffer.refresh(true, -2080157393);
    }
 

@@ -19,37 +19,37 @@ public class WidgetSlotView extends EventQueue {
 	public void removeEntry(int index) {
 		// The parent runs first. If it throws, the buffer keeps its entry.
 		super.removeEntryWithFlag(index, 1752896082);
-		((AbstractRenderer2) super.loader).buffer.remove(index, -1755577587);
+		((AbstractRenderer2) super.loader).buffer.promote(index, -1755577587);
 	}
 
 	@Override
 	public void removeEntryQuietly(int index) {
 		super.removeEntryWithFlag(index, 1954890150);
-		((AbstractRenderer2) super.loader).buffer.remove(index, -589740488);
+		((AbstractRenderer2) super.loader).buffer.promote(index, -589740488);
 	}
 
 	@Override
 	public void flushPending() {
 		super.clearQuietly((byte) 1);
-		((AbstractRenderer2) super.loader).buffer.clear(1921210956);
+		((AbstractRenderer2) super.loader).buffer.clearAll(1921210956);
 	}
 
 	@Override
 	public void flushTimed() {
 		super.clearQuietly((byte) 1);
-		((AbstractRenderer2) super.loader).buffer.clear(4740052);
+		((AbstractRenderer2) super.loader).buffer.clearAll(4740052);
 	}
 
 	@Override
 	public void flushSoft() {
 		super.flushEntry(-979583498);
-		((AbstractRenderer2) super.loader).buffer.flush(-788364334);
+		((AbstractRenderer2) super.loader).buffer.removeFlagged(-788364334);
 	}
 
 	@Override
 	public void flushAll() {
 		super.flushEntry(-979583498);
-		((AbstractRenderer2) super.loader).buffer.flush(1065119894);
+		((AbstractRenderer2) super.loader).buffer.removeFlagged(1065119894);
 	}
 
 	public void setEntryValue(int size, int capacity) {
@@ -61,7 +61,7 @@ public class WidgetSlotView extends EventQueue {
 	public void clear() {
 		// Calling super rather than this.clearQuietly keeps the buffer from being cleared twice.
 		super.clearQuietly((byte) 1);
-		((AbstractRenderer2) super.loader).buffer.clear(-71223549);
+		((AbstractRenderer2) super.loader).buffer.clearAll(-71223549);
 	}
 
 	public void setEntryWithCount(int size, int capacity, int flag) {
@@ -76,7 +76,7 @@ public class WidgetSlotView extends EventQueue {
 	@Override
 	public void flushCache() {
 		super.flushEntry(-979583498);
-		((AbstractRenderer2) super.loader).buffer.flush(847434733);
+		((AbstractRenderer2) super.loader).buffer.removeFlagged(847434733);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class WidgetSlotView extends EventQueue {
 			// Calling super here avoids re-entering this override, which would recurse without
 			// end.
 			super.clearQuietly((byte) 1);
-			((AbstractRenderer2) super.loader).buffer.clear(-327203147);
+			((AbstractRenderer2) super.loader).buffer.clearAll(-327203147);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "alv.z(" + ')');
 		}
@@ -103,7 +103,7 @@ public class WidgetSlotView extends EventQueue {
 		try {
 			// Calling super avoids re-entering this override, which would recurse without end.
 			super.removeEntryWithFlag(index, 1149116811);
-			((AbstractRenderer2) super.loader).buffer.remove(index, -1293699493);
+			((AbstractRenderer2) super.loader).buffer.promote(index, -1293699493);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "alv.u(" + ')');
 		}
@@ -113,7 +113,7 @@ public class WidgetSlotView extends EventQueue {
 	public void flushEntry(int flag) {
 		try {
 			super.flushEntry(-979583498);
-			((AbstractRenderer2) super.loader).buffer.flush(-1568737234);
+			((AbstractRenderer2) super.loader).buffer.removeFlagged(-1568737234);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "alv.d(" + ')');
 		}

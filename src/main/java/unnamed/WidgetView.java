@@ -50,9 +50,9 @@ public class WidgetView extends EventQueue {
 			// depends only on whether key is in sharedHolder.
 			if (LoginSession.loginCode == null || LoginSession.loginCode.length() != 6) {
 				if (ScriptHandlers.sharedHolder.contains(key)) {
-					style = DateStyle.STYLE_MATCHED;
+					style = DateStyle.FIRST;
 				} else {
-					style = DateStyle.STYLE_DEFAULT;
+					style = DateStyle.THIRD;
 				}
 			} else if (LoginSession.remember) {
 				style = DateStyle.STYLE_REMEMBERED;
@@ -62,7 +62,7 @@ public class WidgetView extends EventQueue {
 
 			// The style code byte is written first, and the payload written below depends on the
 			// style id.
-			buffer.writeByte(style.getCode(), (byte) 8);
+			buffer.writeByte(style.getIndex(), (byte) 8);
 
 			switch (-1021862571 * style.id) {
 

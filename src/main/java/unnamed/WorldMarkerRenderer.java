@@ -12,35 +12,35 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 	}
 
 	@Override
-	public Cacheable createNewEffect(int id, Archive data)
+	public Cacheable loadEntry(int id, Archive data)
 	{
 		return new WorldObjectDef(id, data, this);
 	}
 
 	@Override
-	public Cacheable createDelayedEffect(int id, Archive data) {
+	public Cacheable loadEntryAlt(int id, Archive data) {
 		return new WorldObjectDef(id, data, this);
 	}
 
 	@Override
-	public Cacheable createStaticEffect(int id, Archive data)
+	public Cacheable loadEntryCached(int id, Archive data)
 	{
 		return new WorldObjectDef(id, data, this);
 	}
 
 	@Override
-	public Cacheable newEffect(int id, Archive data, int uniforms0) {
+	public Cacheable loadEntryWithFlag(int id, Archive data, int uniforms0) {
 		return new WorldObjectDef(id, data, this);
 	}
 
 	@Override
-	public Class effectClassFor(int vpos)
+	public Class entryClass(int vpos)
 	{
 		return WorldObjectDef.class;
 	}
 
 	@Override
-	public Class effectType()
+	public Class entryType()
 	{
 		return WorldObjectDef.class;
 	}
@@ -50,12 +50,12 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 	{
 		// Unless unclipped, points within 512 units of any edge are rejected. For example, a width
 		// of 104 accepts x from 512 up to 52,224.
-		if (!unclipped && (x < 512 || y < 512 || x > 512 * (client.frameSource.getWidth(356907542) - 2) || y > 512 * (client.frameSource.getHeight(-650077303) - 2)))
+		if (!unclipped && (x < 512 || y < 512 || x > 512 * (client.world.getWidth(356907542) - 2) || y > 512 * (client.world.getHeight(-650077303) - 2)))
 		{
 			client.projectedXY[1] = client.projectedXY[0] = -1.0F;
 		} else
 		{
-			int height = BufferPool.computeSlot(x, y, level, -560321511);
+			int height = AudioOutput.getTileHeight(x, y, level, -560321511);
 			height -= heightOffset;
 			// The matrix is translated by rotation only for the projection and translated back
 			// afterwards, which restores the handler's matrix.

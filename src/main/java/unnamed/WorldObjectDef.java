@@ -1119,7 +1119,7 @@ public class WorldObjectDef implements Cacheable {
 				loc = new LocationBucket();
 				client.locationBuckets.put(loc, key);
 				// The first entry of a new bucket needs no size comparison.
-				loc.entries.add(entry, (byte) 3);
+				loc.entries.linkLast(entry, (byte) 3);
 				return;
 			}
 
@@ -1151,7 +1151,7 @@ public class WorldObjectDef implements Cacheable {
 
 				// Reached only when no existing entry is smaller, so the new entry goes to the
 				// end.
-				loc.entries.add(entry, (byte) 3);
+				loc.entries.linkLast(entry, (byte) 3);
 				break;
 			}
 		} catch (RuntimeException ex) {

@@ -784,7 +784,7 @@ public final class client extends GameApplet {
    public static int savedShortB;
    public static int savedShortC;
    public static int savedShortD;
-   public static ModeHolder sceneCache;
+   public static EventDispatcher sceneCache;
    public static boolean sceneChanged;
    public static boolean sceneDirty;
    public static LongHashTable sceneGraph;
