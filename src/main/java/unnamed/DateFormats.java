@@ -673,7 +673,7 @@ public final class DateFormats {
                   if (file.exists()) {
                      // An existing file is never overwritten. A timestamped name is tried instead,
                      // and the command gives up if that name exists too.
-                     file = new File(command.substring(10) + "." + TimeSource.timestamp(1948227557) + ".log");
+                     file = new File(command.substring(10) + "." + TimeSource.monotonicMillisWith(1948227557) + ".log");
                      if (file.exists()) {
                         ComponentTable.logLine("file already exists!", (byte)9);
                         return;

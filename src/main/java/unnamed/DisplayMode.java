@@ -177,7 +177,7 @@ public class DisplayMode {
 						.getMode((byte) 0),
 						-1, -1, true, 1794562121);
 			} else {
-				Container container = CounterHolder.getContainer(1613139032);
+				Container container = GameApplet.getContainer(1613139032);
 				// Canvas size comes from the requested size in full screen, the frame size minus
 				// its insets when framed, or otherwise the container size.
 				if (null != client.fullScreen) {

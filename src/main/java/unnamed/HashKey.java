@@ -98,7 +98,7 @@ public class HashKey {
         }
         // The operand flag at the program counter picks the handler table, and zero selects the
         // primary one. Both tables are keyed by the descriptor type.
-        ScriptHandler handler = 0 == state.intOperands[state.programCounter * 1776597551] ? (ScriptHandler) state.primaryHandlers.get(handlerInfo.descriptor.type) : (ScriptHandler) state.secondaryHandlers.get(handlerInfo.descriptor.type);
+        ScriptHandler handler = 0 == state.intOperands[state.programCounter * 1776597551] ? (ScriptHandler) state.contextValues.get(handlerInfo.descriptor.type) : (ScriptHandler) state.altContextValues.get(handlerInfo.descriptor.type);
         state.intStackSize += 201091009;
 
         int result = handler.invoke(handlerInfo, (byte) -122);

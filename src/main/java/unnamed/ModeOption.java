@@ -97,7 +97,7 @@ public class ModeOption implements Indexed2 {
             ScriptState2 call = (ScriptState2) state.calls.items[1776597551 * state.programCounter];
             // A call flag of 0 reads the global store, and any other flag reads the local store.
             ValueStore store = (ValueStore) (0 == state.intOperands[state.programCounter * 1776597551] ?
-                    state.globalStore.get(call.actionType) : state.localStore.get(call.actionType));
+                    state.contextValues.get(call.actionType) : state.altContextValues.get(call.actionType));
             ClientUtil mode = call.pendingHandler.resolveMode((byte) 1);
             if (mode == ClientUtil.MODE_INT) {
                 // The stack pointer is moved before the write, and the slot written is the new

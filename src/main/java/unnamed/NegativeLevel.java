@@ -122,7 +122,7 @@ public class NegativeLevel extends BaseCounter {
 	static void resetFrame(ClientScriptState state, short guard) {
 		try {
 			// The script state is not read; only the pending action is reset.
-			PendingActions.resetPendingAction(1389085414);
+			SpawnGroup.resetPendingAction(1389085414);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akh.asx(" + ')');
 		}

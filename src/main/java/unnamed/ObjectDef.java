@@ -438,7 +438,7 @@ public class ObjectDef {
 			if(link) {
 				PacketSender.linkChild(componentList, component, 827580706);
 			} else {
-				NodeLinks.unlinkNode(componentList, component, -807483146);
+				SceneHelper.unlinkNode(componentList, component, -807483146);
 			}
 
 		} catch (RuntimeException e) {

@@ -47,7 +47,7 @@ public class StateCell {
 			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			// The upper 16 bits of the id pick the sceneItems entry. For example, 0x00050002 >> 16
 			// gives 5.
-			ComponentScripts.setFormattedText(ComponentLoader.findBlock(componentId, (short)-10488), PendingMessage.sceneItems[componentId >> 16], script, -117775714);
+			Phase.setFormattedText(ComponentLoader.findBlock(componentId, (short)-10488), PendingMessage.sceneItems[componentId >> 16], script, -117775714);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "w.oo(" + ')');
 		}
