@@ -30,7 +30,7 @@ public abstract class AbstractRenderer extends CachedNode {
 
 	static final void handleAlj(ClientScriptState state, int unused) {
 		try {
-			StackOps.applyCameraTransform(state, state.subject, 992921156);
+			StackOps.applyCameraTransform(state, state.activeEntity, 992921156);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "aib.alj(" + ')');
 		}

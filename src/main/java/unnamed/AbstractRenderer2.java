@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractRenderer2 implements EntryLoader {
-    LruCache buffer;
+    ClientEvents buffer;
     final GroupCache source;
 
     // Scales the low seven bits by brightness, clamped to 2..126, keeping the upper bits.
@@ -37,7 +37,7 @@ public abstract class AbstractRenderer2 implements EntryLoader {
     AbstractRenderer2(GroupCache source, int capacity) {
         try {
             this.source = source;
-            this.buffer = new LruCache(capacity);
+            this.buffer = new ClientEvents(capacity);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gs.<init>(" + ')');
         }

@@ -46,8 +46,8 @@ public class CacheBucket {
         } else {
             // A recycled record is reset and refilled here. Each add method passes its own
             // constants, so which method is called decides the record's reset values.
-            record.resetFlags((short) -4448);
-            record.resetTimestamp(983193619);
+            record.unlink((short) -4448);
+            record.unlinkWith(983193619);
             record.reinitialize(type, flags, first, second, third, extra, extraValue, text, scope, (byte) 8);
         }
 
@@ -95,8 +95,8 @@ public class CacheBucket {
         if (null == record) {
             record = new RequestRecord(type, flags, first, second, third, extra, extraValue, text, scope);
         } else {
-            record.resetFlags((short) -25439);
-            record.resetTimestamp(983193619);
+            record.unlink((short) -25439);
+            record.unlinkWith(983193619);
             record.reinitialize(type, flags, first, second, third, extra, extraValue, text, scope, (byte) 63);
         }
 
@@ -135,8 +135,8 @@ public class CacheBucket {
         if (null == record) {
             record = new RequestRecord(type, flags, first, second, third, extra, extraValue, text, scope);
         } else {
-            record.resetFlags((short) -10058);
-            record.resetTimestamp(983193619);
+            record.unlink((short) -10058);
+            record.unlinkWith(983193619);
             record.reinitialize(type, flags, first, second, third, extra, extraValue, text, scope, (byte) 24);
         }
 
@@ -165,8 +165,8 @@ public class CacheBucket {
             if (null == record) {
                 record = new RequestRecord(type, flags, first, second, third, extra, extraValue, text, scope);
             } else {
-                record.resetFlags((short) -10308);
-                record.resetTimestamp(983193619);
+                record.unlink((short) -10308);
+                record.unlinkWith(983193619);
                 record.reinitialize(type, flags, first, second, third, extra, extraValue, text, scope, (byte) 43);
             }
 
@@ -196,8 +196,8 @@ public class CacheBucket {
         if (null == record) {
             record = new RequestRecord(type, flags, first, second, third, extra, extraValue, text, scope);
         } else {
-            record.resetFlags((short) -15817);
-            record.resetTimestamp(983193619);
+            record.unlink((short) -15817);
+            record.unlinkWith(983193619);
             record.reinitialize(type, flags, first, second, third, extra, extraValue, text, scope, (byte) 109);
         }
 

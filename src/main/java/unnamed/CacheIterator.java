@@ -12,7 +12,7 @@ class CacheIterator implements Iterator {
    public static AssetIndex assetIndex;
 
    public boolean hasRemaining() {
-      return this.index * -1197521787 < this.owner.getSpan((byte)2);
+      return this.index * -1197521787 < this.owner.getValue((byte)2);
    }
 
    public Object next() {
@@ -40,7 +40,7 @@ class CacheIterator implements Iterator {
    }
 
    public boolean hasMoreElements() {
-      return this.index * -1197521787 < this.owner.getSpan((byte)92);
+      return this.index * -1197521787 < this.owner.getValue((byte)92);
    }
 
    public void unsupported() {
@@ -49,7 +49,7 @@ class CacheIterator implements Iterator {
 
    public boolean hasNext() {
       try {
-         return this.index * -1197521787 < this.owner.getSpan((byte)35);
+         return this.index * -1197521787 < this.owner.getValue((byte)35);
       } catch (RuntimeException exception) {
          throw ErrorReporter.wrapError(exception, "vs.hasNext(" + ')');
       }

@@ -43,7 +43,7 @@ class CallbackForwarder implements Listener {
 			state.intStackSize -= 402182018;
 			int first = state.intStack[-40654783 * state.intStackSize];
 			int second = state.intStack[state.intStackSize * -40654783 + 1];
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientEvents.evaluate(first, second, false, false, 87417389);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientEvents.sumWeighted(first, second, false, false, 87417389);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qh.wb(" + ')');
 		}

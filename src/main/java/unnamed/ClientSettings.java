@@ -1375,7 +1375,7 @@ public class ClientSettings {
             // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
             // shown overhead either way.
             if(0 != (flags & 1)) {
-               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getPlainName(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
+               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getNameVariant(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
             }
 
             player.showOverheadText(text, 0, 0, (byte)2);
@@ -1431,10 +1431,10 @@ public class ClientSettings {
          }
 
          if((mask & 256) != 0) {
-            player.orientation = (Orientation)IndexedLookup.findByIndex(Orientation.valuesArray((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
+            player.movementType = (Orientation)IndexedLookup.findByIndex(Orientation.valuesArray((byte)56), buffer.readUnsignedByte(-70398576), -389173638);
             // An id with no matching orientation falls back to the default.
-            if(null == player.orientation) {
-               player.orientation = Orientation.defaultValue;
+            if(null == player.movementType) {
+               player.movementType = Orientation.START;
             }
          }
 
@@ -1499,7 +1499,7 @@ public class ClientSettings {
             String text = buffer.readString((byte)90);
             // Only the local player's text is also passed to launchUrl.
             if(player == ScriptOps4.localPlayer) {
-               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getPlainName(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
+               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
             }
 
             player.showOverheadText(text, 0, 0, (byte)2);

@@ -60,7 +60,7 @@ public class ConfigEntry {
          }
 
          definition.scriptArgs = ScriptArgs.popArgs(text, state, '\uff00');
-         definition.argsPending = true;
+         definition.hasListeners = true;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "r.la(" + ')');
       }

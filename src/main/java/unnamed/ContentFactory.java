@@ -11,12 +11,12 @@ public class ContentFactory implements EntryLoader {
     public static int instanceCount;
 
     @Override
-    public Class getContentClass() {
+    public Class entryType() {
         return ModelLoader2.class;
     }
 
     @Override
-    public Archive createContent(int index, CachedArchive cachedEntry, int channel) {
+    public Cacheable loadEntryWithFlag(int index, Archive cachedEntry, int channel) {
         try {
             return new ModelLoader2(index, this.owner);
         } catch (RuntimeException ex) {
@@ -25,7 +25,7 @@ public class ContentFactory implements EntryLoader {
     }
 
     @Override
-    public Class getContentClassFor(int index) {
+    public Class entryClass(int index) {
         try {
             return ModelLoader2.class;
         } catch (RuntimeException ex) {
@@ -34,17 +34,17 @@ public class ContentFactory implements EntryLoader {
     }
 
     @Override
-    public Archive createContentLite(int index, CachedArchive cachedEntry) {
+    public Cacheable loadEntry(int index, Archive cachedEntry) {
         return new ModelLoader2(index, this.owner);
     }
 
     @Override
-    public Archive createContentPlain(int index, CachedArchive cachedEntry) {
+    public Cacheable loadEntryAlt(int index, Archive cachedEntry) {
         return new ModelLoader2(index, this.owner);
     }
 
     @Override
-    public Archive createContentBasic(int index, CachedArchive cachedEntry) {
+    public Cacheable loadEntryCached(int index, Archive cachedEntry) {
         return new ModelLoader2(index, this.owner);
     }
 

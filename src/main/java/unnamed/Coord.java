@@ -65,7 +65,7 @@ public class Coord {
 		try {
 			final long blockFlag = 4194304L;
 			final long nonInteractiveFlag = Long.MIN_VALUE;
-			final ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) -57), 770451336);
+			final ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -57), 770451336);
 			// packs the coordinates, type, rotation, flags and id into one key
 			long key = 0L;
 			// For example, localX 5 and localY 3 give 5 | 384 = 389 in the low bits, before the

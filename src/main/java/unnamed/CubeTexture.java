@@ -18,13 +18,13 @@ public class CubeTexture extends Texture {
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, byte[][] src, TextureFormat srcFormat) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
-		Launcher.register(this);
+		this.context.bindTexture(this);
 		// The face targets are consecutive constants in the order +X, −X, +Y, −Y, +Z, −Z. src[0]
 		// to src[5] must follow that order, and src must hold at least six faces.
 		for (int i = 0; i < 6; ++i) {
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, GlContext.getFormat(srcFormat), 5121, src[i], 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(srcFormat), 5121, src[i], 0);
 		}
-		this.initialize(true);
+		this.setFiltering(true);
 
 	}
 
@@ -35,12 +35,12 @@ public class CubeTexture extends Texture {
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, false);
 		this.size = size;
-		Launcher.register(this);
+		this.context.bindTexture(this);
 		for (int i = 0; i < 6; ++i) {
 			// Passing null data allocates each face without filling it.
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, GlContext.getFormat(this.format), 5121, null, 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(this.pixelFormat), 5121, null, 0);
 		}
-		this.initialize(true);
+		this.setFiltering(true);
 
 	}
 
@@ -67,19 +67,19 @@ public class CubeTexture extends Texture {
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, int[][] src) {
 		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
-		Launcher.register(this);
-		// With flipY, each face goes through uploadFace instead of the direct upload in the else
+		this.context.bindTexture(this);
+		// With flipY, each face goes through uploadMipmaps2DInt instead of the direct upload in the else
 		// branch.
 		if (flipY) {
 			for (int i = 0; i < 6; ++i) {
-				this.uploadFace(cubeMapPositiveX + i, GlContext.getInternalFormat(this.format, this.type), size, size, 32993, this.context.dataType, src[i]);
+				uploadMipmaps2DInt(cubeMapPositiveX + i, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 32993, this.context.dataType, src[i]);
 			}
 		} else {
 			for (int j = 0; j < 6; ++j) {
-				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, 32993, this.context.dataType, src[j], 0);
+				OpenGL.glTexImage2Di(cubeMapPositiveX + j, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, 32993, this.context.dataType, src[j], 0);
 			}
 		}
-		this.initialize(true);
+		this.setFiltering(true);
 
 	}
 }

@@ -204,7 +204,7 @@ public class DebugCommands {
       buffer.writeInt(TetherBase.archive.getChecksum(201091009), (byte) -27);
       // Between the checksums sit two values that are not checksums: a counter and a stored count.
       buffer.writeInt(resetQueueIndex.getCounter((byte)67), (byte) -2);
-      buffer.writeInt(Context.getStoredCount(1297888961), (byte) -100);
+      buffer.writeInt(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {
          buffer.writeInt(Flags.archive.getChecksum(201091009), (byte) -92);

@@ -6,7 +6,7 @@ public class DefaultException extends Exception {
 
     public static final void openDefaultUrl(int dummy) {
         // Falls back to the base URL when SceneNode.defaultUrl is null.
-        final String base = SceneNode.defaultUrl != null ? SceneNode.defaultUrl : EntryFactoryA.getUrlBase((byte) 85);
+        final String base = SceneNode.defaultUrl != null ? SceneNode.defaultUrl : ObjectDef.getWwwKey((byte) 85);
         PacketDispatcher.openUrl(base, false, client.openInBrowser, (byte) -1);
     }
 

@@ -42,7 +42,7 @@ public abstract class Drawable {
      */
     static Kind[] listAll(int unused) {
         try {
-            return new Kind[] { Kind.KIND_TWENTY_ONE, Kind.KIND_TWO, Kind.KIND_FOUR, Kind.KIND_NINETEEN, Kind.KIND_TWENTY_FOUR, Kind.KIND_SEVENTEEN, Kind.KIND_EIGHT, Kind.KIND_SEVEN, Kind.KIND_THIRTY, Kind.KIND_THIRTEEN, Kind.KIND_FOURTEEN, Kind.KIND_NINE, Kind.KIND_TWENTY_NINE, Kind.KIND_ELEVEN, Kind.KIND_SIX, Kind.KIND_TWENTY_FIVE, Kind.KIND_TWENTY_SEVEN, Kind.KIND_TWENTY_TWO, Kind.KIND_TWELVE, Kind.KIND_TWENTY, Kind.KIND_FIVE, Kind.KIND_TWENTY_THREE, Kind.KIND_FIFTEEN, Kind.KIND_SIXTEEN, Kind.KIND_TEN, Kind.KIND_THREE, Kind.KIND_ONE, Kind.KIND_EIGHTEEN, Kind.KIND_ZERO, Kind.KIND_TWENTY_EIGHT, Kind.KIND_TWENTY_SIX };
+            return new Kind[] { Kind.KIND_THIRTY_ONE, Kind.KIND_TWO, Kind.KIND_FOUR, Kind.KIND_NINETEEN, Kind.KIND_TWENTY_FOUR, Kind.KIND_SEVENTEEN, Kind.KIND_EIGHT, Kind.KIND_SEVEN, Kind.KIND_THIRTY, Kind.KIND_THIRTEEN, Kind.KIND_FOURTEEN, Kind.KIND_NINE, Kind.KIND_TWENTY_NINE, Kind.KIND_ELEVEN, Kind.KIND_SIX, Kind.KIND_TWENTY_FIVE, Kind.KIND_TWENTY_SEVEN, Kind.KIND_TWENTY_TWO, Kind.KIND_TWELVE, Kind.KIND_TWENTY, Kind.KIND_FIVE, Kind.KIND_TWENTY_THREE, Kind.KIND_FIFTEEN, Kind.KIND_SIXTEEN, Kind.KIND_TEN, Kind.KIND_THREE, Kind.KIND_ONE, Kind.KIND_EIGHTEEN, Kind.KIND_TWENTY_ONE, Kind.KIND_TWENTY_EIGHT, Kind.KIND_TWENTY_SIX };
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iz.p(" + ')');
         }
@@ -64,7 +64,7 @@ public abstract class Drawable {
             if (requestRecord != null) {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -186167253 * requestRecord.duration;
                 // The time text is formatted in the current locale's language.
-                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ResourceCache.formatTime(requestRecord.timestamp2 * 206284876244178653L, client.language.languageId * 2055010065, 1376039895);
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ResourceCache.formatTime(requestRecord.timestamp2 * 206284876244178653L, client.language.index * 2055010065, 1376039895);
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 351547459 * requestRecord.index;
                 script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.name != null ? requestRecord.name : "";
                 script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.title != null ? requestRecord.title : "";
@@ -104,7 +104,7 @@ public abstract class Drawable {
 
     public static void sendCommand(int id, int unused) {
         try {
-            ConfigException.getOrCreate(12, id).submit((short) -27006);
+            ConfigException.getOrCreate(12, id).scheduleAfter((short) -27006);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iz.y(" + ')');
         }

@@ -35,7 +35,7 @@ public class DxVertexStreamSet extends VertexStreamSet
     }
     
     @Override
-    public void disposeAndRemove()
+    public void onStop()
     {
         if (this.handle != 0L) {
             IUnknown.Release(this.handle);
@@ -64,7 +64,7 @@ public class DxVertexStreamSet extends VertexStreamSet
     }
     
     @Override
-    public void dispose()
+    public void onStart()
     {
         if (this.handle != 0L) {
             IUnknown.Release(this.handle);
@@ -82,7 +82,7 @@ public class DxVertexStreamSet extends VertexStreamSet
     }
     
     @Override
-    public void disposeAndUnregister()
+    public void onTick()
     {
         if (this.handle != 0L) {
             IUnknown.Release(this.handle);

@@ -6,7 +6,7 @@ package unnamed;
 public class EmptyVertexStreamSet extends VertexStreamSet
 {
     @Override
-    public void disposeAndUnregister() {
+    public void onTick() {
     }
     
     EmptyVertexStreamSet(VertexLayout[] layouts)
@@ -15,12 +15,12 @@ public class EmptyVertexStreamSet extends VertexStreamSet
     }
     
     @Override
-    public void disposeAndRemove()
+    public void onStop()
     {
     }
     
     @Override
-    public void dispose()
+    public void onStart()
     {
     }
 }

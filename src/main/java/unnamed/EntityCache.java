@@ -64,13 +64,13 @@ public final class EntityCache {
             // branch is never taken again, so every later put evicts one node first.
             if(this.countdown * -2081505163 == 0) {
                 LinkedNode evicted = this.recent.obtain((byte)36);
-                evicted.reset((short) -22749);
+                evicted.unlink((short) -22749);
                 evicted.unlinkWith(983193619);
                 // The sentinel is not counted as an eviction. If it comes out of the queue first,
                 // the next node is removed as well.
                 if(evicted == this.sentinel) {
                     evicted = this.recent.obtain((byte)30);
-                    evicted.reset((short) -28896);
+                    evicted.unlink((short) -28896);
                     evicted.unlinkWith(983193619);
                 }
             } else {

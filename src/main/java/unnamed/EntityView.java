@@ -109,7 +109,7 @@ public class EntityView {
    ObjectDefinition5 getDefinition(byte unused) {
       try {
          // Returns the definition for the slot key without applying its transforms.
-         return (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 2089247959);
+         return (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, 2089247959);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "rg.l(" + ')');
       }
@@ -153,7 +153,7 @@ public class EntityView {
    final DrawableModel buildModel(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
       // The definition is dereferenced before any null check, so the store must hold an entry for
       // slotKey.
-      ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -617517756);
+      ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -617517756);
       if(definition.childIds != null) {
          definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }
@@ -307,7 +307,7 @@ public class EntityView {
     */
    final DrawableModel buildModelAt(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry, int unused) {
       try {
-         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1698043285);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1698043285);
          if(definition.childIds != null) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -421,7 +421,7 @@ public class EntityView {
          ObjectDefinition5 baseDefinition;
          ObjectDefinition5 definition;
          if(resolvedId == -1) {
-            definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1344160106);
+            definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, -1344160106);
             baseDefinition = definition;
             if(null != definition.childIds) {
                definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -547,7 +547,7 @@ public class EntityView {
          EmitterConfig[] faces = model.getEmitters();
          Cursor[] cursors = model.getEffectors();
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-            ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -715537462);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -715537462);
             if(null != definition.childIds) {
                definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
             }
@@ -585,7 +585,7 @@ public class EntityView {
    }
 
    ObjectDefinition5 getDefinitionNow() {
-      return (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, 969951222);
+      return (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, 969951222);
    }
 
    /**
@@ -597,7 +597,7 @@ public class EntityView {
       ObjectDefinition5 baseDefinition;
       ObjectDefinition5 definition;
       if(resolvedId == -1) {
-         definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, -1267947151);
+         definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, -1267947151);
          baseDefinition = definition;
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -670,7 +670,7 @@ public class EntityView {
       EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, 1814964750);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, 1814964750);
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -697,7 +697,7 @@ public class EntityView {
       EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1312498021);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1312498021);
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -724,7 +724,7 @@ public class EntityView {
       EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -1446879115);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1446879115);
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -751,7 +751,7 @@ public class EntityView {
       EmitterConfig[] faces = model.getEmitters();
       Cursor[] cursors = model.getEffectors();
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
-         ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -834788548);
+         ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -834788548);
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
          }
@@ -942,7 +942,7 @@ public class EntityView {
       ObjectDefinition5 baseDefinition;
       ObjectDefinition5 definition;
       if(resolvedId == -1) {
-         definition = (ObjectDefinition5)this.store.get(-1807666375 * this.slotKey, 1136148606);
+         definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, 1136148606);
          baseDefinition = definition;
          if(null != definition.childIds) {
             definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
@@ -1005,7 +1005,7 @@ public class EntityView {
     * Same steps as buildModel.
     */
    final DrawableModel buildModelNow(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
-      ObjectDefinition5 definition = (ObjectDefinition5)this.store.get(this.slotKey * -1807666375, -779094877);
+      ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -779094877);
       if(definition.childIds != null) {
          definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
       }
@@ -1139,7 +1139,7 @@ public class EntityView {
       try {
          // Pops the id. The single push below leaves the stack depth unchanged.
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         CharIndexMap map = MembershipType.handler.get(id, -1954810575);
+         CharIndexMap map = MembershipType.handler.loadDefinitionChecked(id, -1954810575);
          // A map without wideCodes reports a length of 0.
          if(null == map.wideCodes) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

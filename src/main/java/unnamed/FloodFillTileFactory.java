@@ -6,12 +6,12 @@ package unnamed;
  */
 public class FloodFillTileFactory extends ObjectFactory3 {
 	@Override
-	public Cacheable createEntry(int i, Archive archive) {
+	public Cacheable loadEntry(int i, Archive archive) {
 		return new ActorType(i, this, archive);
 	}
 
 	@Override
-	public Cacheable create(int i, Archive archive, int dummy) {
+	public Cacheable loadEntryWithFlag(int i, Archive archive, int dummy) {
 		try {
 			return new ActorType(i, this, archive);
 		} catch (RuntimeException runtimeexception) {
@@ -29,7 +29,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	}
 
 	@Override
-	public Class getEntryClass(int i) {
+	public Class entryClass(int i) {
 		try {
 			return ActorType.class;
 		} catch (RuntimeException runtimeexception) {
@@ -38,17 +38,17 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	}
 
 	@Override
-	public Cacheable newEntry(int i, Archive archive) {
+	public Cacheable loadEntryAlt(int i, Archive archive) {
 		return new ActorType(i, this, archive);
 	}
 
 	@Override
-	public Cacheable makeEntry(int i, Archive archive) {
+	public Cacheable loadEntryCached(int i, Archive archive) {
 		return new ActorType(i, this, archive);
 	}
 
 	@Override
-	public Class entryClass() {
+	public Class entryType() {
 		return ActorType.class;
 	}
 

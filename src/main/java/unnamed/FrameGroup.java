@@ -29,15 +29,15 @@ public class FrameGroup {
          int var7 = packed[var5];
          var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
          var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = Defaults.normal.id;
+         byte var8 = MoveSpeed.WALK.id;
          // Type 0 maps to none and type 2 to curve. Every other value maps to normal.
          if(var6 == 0) {
-            var8 = Defaults.none.id;
+            var8 = MoveSpeed.CRAWL.id;
          } else if(var6 == 2) {
-            var8 = Defaults.curve.id;
+            var8 = MoveSpeed.RUN.id;
          }
 
-         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.pathFlags[var4.stepCount * -360483503] = var8;
          var4.stepCount += 918614961;
       }
 
@@ -55,14 +55,14 @@ public class FrameGroup {
             int var8 = packed[var6];
             var5.pathXs[-360483503 * var5.stepCount] = var8 >> 16;
             var5.pathYs[var5.stepCount * -360483503] = var8 & '\uffff';
-            byte var9 = Defaults.normal.id;
+            byte var9 = MoveSpeed.WALK.id;
             if(var7 == 0) {
-               var9 = Defaults.none.id;
+               var9 = MoveSpeed.CRAWL.id;
             } else if(var7 == 2) {
-               var9 = Defaults.curve.id;
+               var9 = MoveSpeed.RUN.id;
             }
 
-            var5.pathTypes[var5.stepCount * -360483503] = var9;
+            var5.pathFlags[var5.stepCount * -360483503] = var9;
             var5.stepCount += 918614961;
          }
 
@@ -106,14 +106,14 @@ public class FrameGroup {
          int var7 = packed[var5];
          var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
          var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = Defaults.normal.id;
+         byte var8 = MoveSpeed.WALK.id;
          if(var6 == 0) {
-            var8 = Defaults.none.id;
+            var8 = MoveSpeed.CRAWL.id;
          } else if(var6 == 2) {
-            var8 = Defaults.curve.id;
+            var8 = MoveSpeed.RUN.id;
          }
 
-         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.pathFlags[var4.stepCount * -360483503] = var8;
          var4.stepCount += 918614961;
       }
 
@@ -130,14 +130,14 @@ public class FrameGroup {
          int var7 = packed[var5];
          var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
          var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = Defaults.normal.id;
+         byte var8 = MoveSpeed.WALK.id;
          if(var6 == 0) {
-            var8 = Defaults.none.id;
+            var8 = MoveSpeed.CRAWL.id;
          } else if(var6 == 2) {
-            var8 = Defaults.curve.id;
+            var8 = MoveSpeed.RUN.id;
          }
 
-         var4.pathTypes[var4.stepCount * -360483503] = var8;
+         var4.pathFlags[var4.stepCount * -360483503] = var8;
          var4.stepCount += 918614961;
       }
 

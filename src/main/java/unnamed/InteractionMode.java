@@ -137,7 +137,7 @@ public class InteractionMode implements Indexed2 {
                             if(openGLButton.entity instanceof PlayerActor) {
                                 PlayerActor player = (PlayerActor) openGLButton.entity;
                                 int size = player.getYawStep(1390178159);
-                                Vector3 playerPosition = player.getTransform().position;
+                                Vector3 playerPosition = player.getLocalTransform().position;
                                 // Only when the player stands exactly on a tile, add the actors it covers
                                 if(0 == (size & 1) && ((int) playerPosition.x & 511) == 0 && ((int) playerPosition.z & 511) == 0 || 1 == (size & 1) && 256 == ((int) playerPosition.x & 511) && ((int) playerPosition.z & 511) == 256) {
                                     // Centre of the south-west tile of the footprint. Size 2 at x
@@ -150,7 +150,7 @@ public class InteractionMode implements Indexed2 {
                                         if(node != null) {
                                             NpcActor npc = (NpcActor) node.value;
                                             if(client.menuCycle != npc.moveCount * 160833203 && npc.visible) {
-                                                Vector3 npcPosition = npc.getTransform().position;
+                                                Vector3 npcPosition = npc.getLocalTransform().position;
                                                 offsetX = (int) npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                                 offsetY = (int) npcPosition.z - (npc.definition.size * 396126073 - 1 << 8);
                                                 // Another actor is included when its own south-west
@@ -174,7 +174,7 @@ public class InteractionMode implements Indexed2 {
                                         // The player itself is excluded here and is added after
                                         // the loop.
                                         if(other != null && client.menuCycle != 160833203 * other.moveCount && other != player && other.visible) {
-                                            Vector3 otherPosition = other.getTransform().position;
+                                            Vector3 otherPosition = other.getLocalTransform().position;
                                             offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                             offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                             if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
@@ -201,7 +201,7 @@ public class InteractionMode implements Indexed2 {
                                 NpcActor npc = (NpcActor) openGLButton.entity;
                                 // An npc without a definition gets no options.
                                 if(null != npc.definition) {
-                                    Vector3 npcPosition = npc.getTransform().position;
+                                    Vector3 npcPosition = npc.getLocalTransform().position;
                                     if(0 == (396126073 * npc.definition.size & 1) && ((int) npcPosition.x & 511) == 0 && 0 == ((int) npcPosition.z & 511) || 1 == (396126073 * npc.definition.size & 1) && 256 == ((int) npcPosition.x & 511) && ((int) npcPosition.z & 511) == 256) {
                                         int areaX = (int) npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                         int areaY = (int) npcPosition.z - (npc.definition.size * 396126073 - 1 << 8);
@@ -213,7 +213,7 @@ public class InteractionMode implements Indexed2 {
                                                 // Same footprint test as for players, using the
                                                 // npc's definition size in place of getSize.
                                                 if(otherNpc.moveCount * 160833203 != client.menuCycle && otherNpc != npc && otherNpc.visible) {
-                                                    Vector3 otherPosition = otherNpc.getTransform().position;
+                                                    Vector3 otherPosition = otherNpc.getLocalTransform().position;
                                                     offsetX = (int) otherPosition.x - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     offsetY = (int) otherPosition.z - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     if(offsetX >= areaX && otherNpc.definition.size * 396126073 <= 396126073 * npc.definition.size - (offsetX - areaX >> 9) && offsetY >= areaY && (otherNpc.definition.size * 396126073 <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
@@ -230,7 +230,7 @@ public class InteractionMode implements Indexed2 {
                                         for (int i = 0; i < playerCount; ++i) {
                                             PlayerActor otherPlayer = client.players[playerIndices[i]];
                                             if(otherPlayer != null && client.menuCycle != otherPlayer.moveCount * 160833203 && otherPlayer.visible) {
-                                                Vector3 playerPosition = otherPlayer.getTransform().position;
+                                                Vector3 playerPosition = otherPlayer.getLocalTransform().position;
                                                 offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
@@ -290,7 +290,7 @@ public class InteractionMode implements Indexed2 {
                                         // Item actions are listed only for items on the local
                                         // player's plane.
                                         if(((BaseWalker) openGLButton.entity).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
-                                            String[] actions = definition.groundActions;
+                                            String[] actions = definition.groundOptions;
 
                                             // Actions are sent from the highest index down.
                                             // Indices 0 to 4 map to opcodes 18 to 22 and index 5
@@ -345,7 +345,7 @@ public class InteractionMode implements Indexed2 {
                                 ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 42), 1784672216);
                                 // A transformed definition replaces the base one. It may be null,
                                 // and then the object gets no options.
-                                if(definition.transforms != null) {
+                                if(definition.childIds != null) {
                                     definition = definition.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                                 }
 

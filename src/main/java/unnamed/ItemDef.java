@@ -191,7 +191,7 @@ public class ItemDef {
          }
 
          definition.scriptArgs = ScriptArgs.popArgs(text, state, 65280);
-         definition.hasScript = true;
+         definition.hasListeners = true;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rk.oc(" + ')');
       }

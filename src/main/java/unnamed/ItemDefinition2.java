@@ -170,8 +170,8 @@ public class ItemDefinition2 {
          --index;
          // A null actions array, an index past the end, or a null entry pushes the empty string
          // instead. In each of these cases the string stack still grows by one.
-         if(definition.actions != null && index < definition.actions.length && definition.actions[index] != null) {
-            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.actions[index];
+         if(definition.options != null && index < definition.options.length && definition.options[index] != null) {
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.options[index];
          } else {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
          }

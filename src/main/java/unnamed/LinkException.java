@@ -22,7 +22,7 @@ public class LinkException extends Exception {
         String url = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         // Only the value 1 means true; every other value means false.
         boolean shouldOpen = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-        PacketDispatcher.openUrl(EntryFactoryA.getUrlBase((byte) 21) + url, shouldOpen, client.openInBrowser, (byte) -1);
+        PacketDispatcher.openUrl(ObjectDef.getWwwKey((byte) 21) + url, shouldOpen, client.openInBrowser, (byte) -1);
     }
 
 }

@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.Stack;
 
-public class ListFilterSync extends MenuSupport implements Syncable {
+public class ListFilterSync extends MenuSupport implements Rewindable {
 
    /**
     * The field order and widths must match what the receiver expects for op3948. The flag word has
     * reversed as value 2 and enabled as value 1, so both set gives 3.
     */
    @Override
-   public void send() {
-      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+   public void resume() {
+      SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.priority * 246594035, 1579939558);
       packet.buffer.writeByte(431582887 * super.level, (byte)1);
-      packet.buffer.writeInt(420276271 * super.offset, (byte)-21);
-      int reversedBit = super.reversed?2:0;
+      packet.buffer.writeIntBE(420276271 * super.offset, (byte)-21);
+      int reversedBit = super.visible?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 2057401715);
-      packet.buffer.writeShortLE(super.width * 432132887, -1289484697);
+      packet.buffer.writeShortLE(super.amount * 432132887, -1289484697);
       packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.id * -726555793, (byte)-44);
       packet.buffer.writeByteAlt2(super.duration * -519644509, 627421511);
@@ -25,18 +25,18 @@ public class ListFilterSync extends MenuSupport implements Syncable {
    }
 
    /**
-    * Builds and sends the same packet as send(); the index argument is not written into it.
+    * Builds and sends the same packet as resume(); the index argument is not written into it.
     */
    @Override
    public void setIndex(int index) {
-      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+      SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.priority * 246594035, 1714416953);
       packet.buffer.writeByte(431582887 * super.level, (byte)1);
-      packet.buffer.writeInt(420276271 * super.offset, (byte)96);
-      int reversedBit = super.reversed?2:0;
+      packet.buffer.writeIntBE(420276271 * super.offset, (byte)96);
+      int reversedBit = super.visible?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1415635252);
-      packet.buffer.writeShortLE(super.width * 432132887, 1382754449);
+      packet.buffer.writeShortLE(super.amount * 432132887, 1382754449);
       packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.id * -726555793, (byte)-19);
       packet.buffer.writeByteAlt2(super.duration * -519644509, 922579442);
@@ -44,18 +44,18 @@ public class ListFilterSync extends MenuSupport implements Syncable {
    }
 
    /**
-    * Builds and sends the same packet as send().
+    * Builds and sends the same packet as resume().
     */
    @Override
    public void reset() {
-      OutboundPacket packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
+      SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.op3948, client.connection.outKeys, 852043838);
       packet.buffer.writeShort(super.priority * 246594035, 1822357652);
       packet.buffer.writeByte(431582887 * super.level, (byte)1);
-      packet.buffer.writeInt(420276271 * super.offset, (byte)59);
-      int reversedBit = super.reversed?2:0;
+      packet.buffer.writeIntBE(420276271 * super.offset, (byte)59);
+      int reversedBit = super.visible?2:0;
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1898289434);
-      packet.buffer.writeShortLE(super.width * 432132887, 925252520);
+      packet.buffer.writeShortLE(super.amount * 432132887, 925252520);
       packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
       packet.buffer.writeByteAlt(super.id * -726555793, (byte)-22);
       packet.buffer.writeByteAlt2(super.duration * -519644509, 2132996428);

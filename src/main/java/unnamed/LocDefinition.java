@@ -44,7 +44,7 @@ public class LocDefinition implements Cacheable {
             // 32768 or more makes the key negative when it is packed, and >>> still recovers it.
             // For example, high 40000 gives a negative key, and key >>> 16 gives 40000 again.
             int group = key >>> 16;
-            if (null == this.store.lookup(group, 2085274245)) {
+            if (null == this.store.getFlagArchive(group, 2085274245)) {
                 ready = false;
             }
         }
@@ -138,7 +138,7 @@ public class LocDefinition implements Cacheable {
             for (int i = 0; i < keys.length; i++) {
                 int key = keys[i];
                 int group = key >>> 16;
-                if (null == store.lookup(group, 1954505214))
+                if (null == store.getFlagArchive(group, 1954505214))
                     ready = false;
             }
 
@@ -204,7 +204,7 @@ public class LocDefinition implements Cacheable {
         for (int i = 0; i < keys.length; i++) {
             int key = keys[i];
             int group = key >>> 16;
-            if (null == this.store.lookup(group, 2077219079))
+            if (null == this.store.getFlagArchive(group, 2077219079))
                 ready = false;
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class MapBackedWidget extends BaseArchiveLoader {
+public class MapBackedWidget extends EventQueue {
     public static final int DEFAULT_SIZE = 64;
 
     public MapBackedWidget(GameType source, Language sources, GroupCache index, Map cache) {

@@ -561,7 +561,7 @@ public class MapScene {
             for(int regionZ = (centerZ - (this.height * -339336641 >> 4)) / 8; regionZ <= (centerZ + (this.height * -339336641 >> 4)) / 8; ++regionZ) {
                // Only regions the map archive knows are listed. regionIds gets the id (x << 8) +
                // z, and regionCrcs the archive group id from packRegionId.
-               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-3667), -2115841181 * SpriteFactory.MAP.fileId, (byte)-113)) {
+               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-3667), -2115841181 * MapFileType.MAP.fileId, (byte)-113)) {
                   this.regionIds[found] = (regionX << 8) + regionZ;
                   this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-21686);
                   ++found;
@@ -610,7 +610,7 @@ public class MapScene {
          for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
             for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
                int regionId = (regionX << 8) + regionZ;
-               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10688), -2115841181 * SpriteFactory.MAP.fileId, (byte)-12)) {
+               if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10688), -2115841181 * MapFileType.MAP.fileId, (byte)-12)) {
                   this.regionIds[found] = regionId;
                   this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-18764);
                   ++found;
@@ -770,7 +770,7 @@ public class MapScene {
                            ++index;
                            continue;
                         }
-                     } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14307), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
+                     } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14307), -2115841181 * MapFileType.MAP.fileId, (byte)-107)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-11841);
                         ++found;
@@ -1205,25 +1205,25 @@ public class MapScene {
          // and repeated calls do no extra archive reads.
          for(int index = 0; index < 846155951 * this.regionCount; ++index) {
             if(null == this.mapData[index]) {
-               this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1968370900);
+               this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.MAP.fileId * -2115841181, -1968370900);
             }
 
             if(null == this.objectData[index]) {
-               this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2107776252);
+               this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.LOCATIONS.fileId, -2107776252);
             }
 
             if(null == this.floorData[index]) {
-               this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2106692416);
+               this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.UNDERWATER_MAP.fileId, -2106692416);
             }
 
             if(this.decorData[index] == null) {
-               this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2095600815);
+               this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.UNDERWATER_LOCATIONS.fileId * -2115841181, -2095600815);
             }
 
             // tileOverlays is allocated only by the build-area loaders; the other loaders set it
             // to null. So NPC spawn files are fetched, and spawnLocs is run, only for those loads.
             if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-               this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1960193348);
+               this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.NPC_SPAWNS.fileId * -2115841181, -1960193348);
             }
          }
 
@@ -2079,7 +2079,7 @@ public class MapScene {
                      if(-1 != regionId) {
                         int regionX = regionId >> 8 & 0xff;
                         int regionZ = regionId & 0xff;
-                        if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14097), SpriteFactory.MAP.fileId * -2115841181, (byte)-15)) {
+                        if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-14097), MapFileType.MAP.fileId * -2115841181, (byte)-15)) {
                            this.regionIds[found] = regionId;
                            this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-17463);
                            ++found;
@@ -2499,7 +2499,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-9563), -2115841181 * SpriteFactory.MAP.fileId, (byte)-6)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-9563), -2115841181 * MapFileType.MAP.fileId, (byte)-6)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-22502);
                ++found;
@@ -2569,7 +2569,7 @@ public class MapScene {
 
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (this.width * 752446441 >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (this.height * -339336641 >> 4)) / 8; regionZ <= (centerZ + (this.height * -339336641 >> 4)) / 8; ++regionZ) {
-            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10971), -2115841181 * SpriteFactory.MAP.fileId, (byte)-107)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-10971), -2115841181 * MapFileType.MAP.fileId, (byte)-107)) {
                this.regionIds[found] = (regionX << 8) + regionZ;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-24337);
                ++found;
@@ -2621,23 +2621,23 @@ public class MapScene {
 
       for(int index = 0; index < 846155951 * this.regionCount; ++index) {
          if(null == this.mapData[index]) {
-            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1919599008);
+            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.MAP.fileId * -2115841181, -1919599008);
          }
 
          if(null == this.objectData[index]) {
-            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -2146337929);
+            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.LOCATIONS.fileId, -2146337929);
          }
 
          if(null == this.floorData[index]) {
-            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2009174447);
+            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.UNDERWATER_MAP.fileId, -2009174447);
          }
 
          if(this.decorData[index] == null) {
-            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -2134468664);
+            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.UNDERWATER_LOCATIONS.fileId * -2115841181, -2134468664);
          }
 
          if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -2127304697);
+            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.NPC_SPAWNS.fileId * -2115841181, -2127304697);
          }
       }
 
@@ -3100,7 +3100,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-18405), -2115841181 * SpriteFactory.MAP.fileId, (byte)-125)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-18405), -2115841181 * MapFileType.MAP.fileId, (byte)-125)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-11611);
                ++found;
@@ -3152,7 +3152,7 @@ public class MapScene {
       for(int regionX = (centerX - (752446441 * this.width >> 4)) / 8; regionX <= (centerX + (752446441 * this.width >> 4)) / 8; ++regionX) {
          for(int regionZ = (centerZ - (-339336641 * this.height >> 4)) / 8; regionZ <= ((-339336641 * this.height >> 4) + centerZ) / 8; ++regionZ) {
             int regionId = (regionX << 8) + regionZ;
-            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22707), -2115841181 * SpriteFactory.MAP.fileId, (byte)-5)) {
+            if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22707), -2115841181 * MapFileType.MAP.fileId, (byte)-5)) {
                this.regionIds[found] = regionId;
                this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-19957);
                ++found;
@@ -3253,7 +3253,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-50), SpriteFactory.MAP.fileId * -2115841181, (byte)-16)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-50), MapFileType.MAP.fileId * -2115841181, (byte)-16)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-32463);
                         ++found;
@@ -3338,7 +3338,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-32172), SpriteFactory.MAP.fileId * -2115841181, (byte)-107)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-32172), MapFileType.MAP.fileId * -2115841181, (byte)-107)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-15494);
                         ++found;
@@ -3454,7 +3454,7 @@ public class MapScene {
                         ++index;
                         continue;
                      }
-                  } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-2042), -2115841181 * SpriteFactory.MAP.fileId, (byte)-55)) {
+                  } else if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-2042), -2115841181 * MapFileType.MAP.fileId, (byte)-55)) {
                      this.regionIds[found] = regionId;
                      this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-32500);
                      ++found;
@@ -3609,7 +3609,7 @@ public class MapScene {
                   if(-1 != regionId) {
                      int regionX = regionId >> 8 & 0xff;
                      int regionZ = regionId & 0xff;
-                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22129), SpriteFactory.MAP.fileId * -2115841181, (byte)-124)) {
+                     if(MapScene.mapArchive.isFileValid(this.packRegionId(regionX, regionZ, (short)-22129), MapFileType.MAP.fileId * -2115841181, (byte)-124)) {
                         this.regionIds[found] = regionId;
                         this.regionCrcs[found] = this.packRegionId(regionX, regionZ, (short)-24657);
                         ++found;
@@ -3672,23 +3672,23 @@ public class MapScene {
 
       for(int index = 0; index < 846155951 * this.regionCount; ++index) {
          if(null == this.mapData[index]) {
-            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.MAP.fileId * -2115841181, -1970775717);
+            this.mapData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.MAP.fileId * -2115841181, -1970775717);
          }
 
          if(null == this.objectData[index]) {
-            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.LOCATIONS.fileId, -1957890021);
+            this.objectData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.LOCATIONS.fileId, -1957890021);
          }
 
          if(null == this.floorData[index]) {
-            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * SpriteFactory.UNDERWATER_MAP.fileId, -2015573440);
+            this.floorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], -2115841181 * MapFileType.UNDERWATER_MAP.fileId, -2015573440);
          }
 
          if(this.decorData[index] == null) {
-            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.UNDERWATER_LOCATIONS.fileId * -2115841181, -1916293901);
+            this.decorData[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.UNDERWATER_LOCATIONS.fileId * -2115841181, -1916293901);
          }
 
          if(this.tileOverlays != null && this.tileOverlays[index] == null) {
-            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], SpriteFactory.NPC_SPAWNS.fileId * -2115841181, -1941986160);
+            this.tileOverlays[index] = MapScene.mapArchive.readFileBytes(this.regionCrcs[index], MapFileType.NPC_SPAWNS.fileId * -2115841181, -1941986160);
          }
       }
 

@@ -100,7 +100,7 @@ public class ModeFlag implements Indexed2 {
 					(signature,
 							state, 65280);
 			// hasArgs is set only after args has been assigned.
-			def.hasArgs = true;
+			def.hasListeners = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gb.mk(" + ')');

@@ -592,7 +592,7 @@ public class ModeOption implements Indexed2 {
                                                         && -1832157265 * widget.y != -1) {
                                                     label = ColourCodes.toColourTag(16748608, -339354091)
                                                             + label
-                                                            + ScriptUtil.sep
+                                                            + ItemComposition.COL_END
                                                             + " x"
                                                             + EventQueue.formatNumberWithSuffix(
                                                                     -1832157265 * widget.y, -1375142459);

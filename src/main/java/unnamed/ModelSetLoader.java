@@ -95,7 +95,7 @@ public class ModelSetLoader {
 			// Each axis gets its own offset of -radius + (int)(random·2·radius). Because
 			// `Math.random()` is below 1, radius 25 gives -25..24, never +25. The shift is applied
 			// before `toModel`, so the model keeps it.
-			loadedImages2[index].shift(-randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0));
+			loadedImages2[index].addColorOffset(-randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0), -randomRadius + (int) (Math.random() * (double) randomRadius * 2.0));
 			WidgetAction.cache[index] = renderer.createModelFromImage(loadedImages2[index], true);
 		}
 		BaseImage[] loadedImages3 = SpriteDecoder.loadSpriteList(groupCache, 783021491 * fourthSlot, 0);
@@ -108,14 +108,14 @@ public class ModelSetLoader {
 		int legRadius = 12;
 		for (int index = 0; index < loadedImages4.length; ++index) {
 			// Same jitter with radius 12, giving offsets -12..11 on each axis.
-			loadedImages4[index].shift(-legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0));
+			loadedImages4[index].addColorOffset(-legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0), -legRadius + (int) (Math.random() * (double) legRadius * 2.0));
 			legModels[index] = renderer.createModelFromImage(loadedImages4[index], true);
 		}
 		BaseImage[] loadedImages5 = SpriteDecoder.loadSpriteList(groupCache, 30062747 * thirdSlot, 0);
 		Settings2.extraModels = new Sprite[loadedImages5.length];
 		int extraRadius = 12;
 		for (int index = 0; index < loadedImages5.length; ++index) {
-			loadedImages5[index].shift(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
+			loadedImages5[index].addColorOffset(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
 			Settings2.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
@@ -267,8 +267,8 @@ public class ModelSetLoader {
 			int offset = packetBuffer.buffer.offset * -1980757211;
 			packetBuffer.buffer.writeCString(string, -1054474757);
 			packetBuffer.buffer.offset += 1661971643;
-			packetBuffer.buffer.writeKeyed(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
-			packetBuffer.buffer.finish(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
+			packetBuffer.buffer.readBytesNegated(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
+			packetBuffer.buffer.writeSmallByte(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
 			client.connection.queuePacket(packetBuffer, (byte) 99);
 			// The menu state returns to its default only after the packet has been handed to
 			// `send`.

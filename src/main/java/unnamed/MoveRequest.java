@@ -317,9 +317,9 @@ public final class MoveRequest extends CachedNode {
 		}
 
 		if (null != square) {
-			move.curHeight = square.getHeight((byte) -62) * -1952969603;
-			move.curRotation = square.getRotation((short) 255) * -322585543;
-			move.curFlags = square.getFlags((byte) 36) * 1843286055;
+			move.curHeight = square.getId((byte) -62) * -1952969603;
+			move.curRotation = square.getType((short) 255) * -322585543;
+			move.curFlags = square.getRotation((byte) 36) * 1843286055;
 		} else {
 			// This is the write multiplier for curHeight applied to -1, so curHeight reads back as
 			// -1. executeMove treats that as an empty slot with nothing to check.

@@ -28,7 +28,7 @@ public class MultiSlotEffect extends BaseWidget
 	@Override
 	public void begin()
 	{
-		NPCSequence sequence = GameState2.sequences[this.spellId * 1655320639];
+		ModelRequest sequence = GameState2.sequences[this.spellId * 1655320639];
 		SceneActor actor = sequence.getActor(1772965294);
 		if (0 == this.count * 1581052815)
 		{
@@ -43,7 +43,7 @@ public class MultiSlotEffect extends BaseWidget
 	@Override
 	public void end()
 	{
-		NPCSequence sequence = GameState2.sequences[this.spellId * 1655320639];
+		ModelRequest sequence = GameState2.sequences[this.spellId * 1655320639];
 		SceneActor actor = sequence.getActor(-582623107);
 		if (0 == this.count * 1581052815)
 		{
@@ -57,7 +57,7 @@ public class MultiSlotEffect extends BaseWidget
 
 	@Override
 	public void apply(int intC) {
-		NPCSequence sequence = GameState2.sequences[this.spellId * 1655320639];
+		ModelRequest sequence = GameState2.sequences[this.spellId * 1655320639];
 		SceneActor actor = sequence.getActor(158125970);
 		if (0 == this.count * 1581052815)
 		{

@@ -99,7 +99,7 @@ public class NpcSyncUtil {
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.slotIndex = -1772275315 * add;
+        actor.worldLevel = -1772275315 * add;
         // packed as level << 28 | x << 14 | y
         int packed = buffer.readBits(30, 1750300100);
         // Example: level 2, x 3222, y 3218 arrive as (2 << 28) | (3222 << 14) | 3218.
@@ -181,7 +181,7 @@ public class NpcSyncUtil {
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.slotIndex = -1772275315 * add;
+        actor.worldLevel = -1772275315 * add;
         int packed = buffer.readBits(30, 1750300100);
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
@@ -293,7 +293,7 @@ public class NpcSyncUtil {
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
         npcs[add] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.slotIndex = -1772275315 * add;
+        actor.worldLevel = -1772275315 * add;
         int packed = buffer.readBits(30, 1750300100);
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
@@ -922,7 +922,7 @@ public class NpcSyncUtil {
             }
             StateCell cell = idleEntries[id];
             PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
-            actor.slotIndex = -1772275315 * id;
+            actor.worldLevel = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -372553473);
             }
@@ -1064,7 +1064,7 @@ public class NpcSyncUtil {
             }
             StateCell cell = idleEntries[id];
             PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
-            actor.slotIndex = -1772275315 * id;
+            actor.worldLevel = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -502063105);
             }
@@ -1203,7 +1203,7 @@ public class NpcSyncUtil {
             }
             StateCell cell = idleEntries[id];
             PlayerActor actor = client.players[id] = new PlayerActor(client.world.getScene((byte) 0));
-            actor.slotIndex = -1772275315 * id;
+            actor.worldLevel = -1772275315 * id;
             if (null != slotBuffers[id]) {
                 actor.readInitInfo(slotBuffers[id], -252719765);
             }
@@ -1357,7 +1357,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.mark = -640021261 * currentSpawnInfo;
+            actor.interactingIndex = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             // The first addition is exactly twice the step of the second, so two bytes are skipped
@@ -1649,7 +1649,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.mark = -640021261 * currentSpawnInfo;
+            actor.interactingIndex = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             buffer.offset += 1701982554;
@@ -1910,7 +1910,7 @@ public class NpcSyncUtil {
             if (currentSpawnInfo == 65535) {
                 currentSpawnInfo = -1;
             }
-            actor.mark = -640021261 * currentSpawnInfo;
+            actor.interactingIndex = -640021261 * currentSpawnInfo;
         }
         if (0 != (bitmask & 0x200000)) {
             buffer.offset += 1701982554;

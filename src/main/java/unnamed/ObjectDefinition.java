@@ -1327,7 +1327,7 @@ public class ObjectDefinition {
             group = new ComponentTable(active, components);
         } else {
             group.components = components;
-            group.active = active;
+            group.shared = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {
@@ -3796,7 +3796,7 @@ public class ObjectDefinition {
             group = new ComponentTable(active, components);
         } else {
             group.components = components;
-            group.active = active;
+            group.shared = active;
         }
         for (int i = 0; i < fileCount; i++) {
             if (null == group.components[i]) {

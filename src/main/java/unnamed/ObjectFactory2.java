@@ -122,7 +122,7 @@ public class ObjectFactory2 implements EntryLoader {
 						= (target.minY << 9) + length / 2;
 			} else {
 				Vector3 position
-						= walker.getTransform().translation;
+						= walker.getLocalTransform().position;
 				// Other walkers use their translation, truncated toward zero.
 				x = (int) position.x;
 				z = (int) position.z;

@@ -134,10 +134,10 @@ public class ObjectLinkFactory extends ArrayIndexer {
                         && 241384861 * effect.startX == tileX << 9
                         && 285993457 * effect.startY == tileY << 9
                         && effect.definition.id * 772649609 == obj.id * 772649609) {
-                    if (null != effect.activeInstance) {
-                        effect.activeInstance.fadeOut(100, -1377825579);
-                        Cache2.sharedBuffer.release(effect.activeInstance, (byte) 56);
-                        effect.activeInstance = null;
+                    if (null != effect.primarySprite) {
+                        effect.primarySprite.updateMovement(100, -1377825579);
+                        Cache2.sharedBuffer.release(effect.primarySprite, (byte) 56);
+                        effect.primarySprite = null;
                     }
                     effect.unlink((short) -25982);
                     break;

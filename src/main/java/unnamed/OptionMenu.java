@@ -1306,14 +1306,14 @@ public class OptionMenu {
                client.crossY = screenY * 1201029625;
                client.crossColour = 2063974722;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.outKeys, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
                packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
-               packet.buffer.writeByte(FeatureToggle.isActive(-74140631)?1:0,(byte) -92);
+               packet.buffer.writeByte(UrlConnectCallable.isEnabled(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortOffset(id, 754769659);
                packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -21);
                packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 27251358);
                client.connection.queuePacket(packet, (byte)15);
-               ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -684426275);
+               ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -684426275);
             }
          }
 
@@ -1326,14 +1326,14 @@ public class OptionMenu {
             client.crossY = screenY * 1201029625;
             client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_GROUND_ITEM, client.connection.outKeys, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
             packet.buffer.writeIntB(sceneY + region.x * -494362861, -1559354668);
             packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -116);
             packet.buffer.writeIntB(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
             packet.buffer.writeShortOffset(sceneX + region.z * 1139830351, 802347679);
-            packet.buffer.writeBoolean(FeatureToggle.isActive(1683416077)?1:0, 1068885194);
+            packet.buffer.writeBoolean(UrlConnectCallable.isEnabled(1683416077)?1:0, 1068885194);
             client.connection.queuePacket(packet, (byte)105);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
          }
@@ -1341,25 +1341,25 @@ public class OptionMenu {
          // Codes 44 to 53 map in order to player options 1 to 10.
          OpcodeKind playerOpcode = null;
          if(actionType == 44) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_1;
+            playerOpcode = OpcodeKind.Kind45;
          } else if(45 == actionType) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_2;
+            playerOpcode = OpcodeKind.Kind71;
          } else if(actionType == 46) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_3;
+            playerOpcode = OpcodeKind.Kind118;
          } else if(actionType == 47) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_4;
+            playerOpcode = OpcodeKind.Kind102;
          } else if(actionType == 48) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_5;
+            playerOpcode = OpcodeKind.Kind95;
          } else if(49 == actionType) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_6;
+            playerOpcode = OpcodeKind.Kind114;
          } else if(50 == actionType) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_7;
+            playerOpcode = OpcodeKind.Kind59;
          } else if(actionType == 51) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_8;
+            playerOpcode = OpcodeKind.Kind53;
          } else if(52 == actionType) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_9;
+            playerOpcode = OpcodeKind.Kind40;
          } else if(53 == actionType) {
-            playerOpcode = OpcodeKind.PLAYER_OPTION_10;
+            playerOpcode = OpcodeKind.Kind54;
          }
 
          // The packet is sent only when the player slot for id holds an actor.
@@ -1371,10 +1371,10 @@ public class OptionMenu {
                client.crossColour = 2063974722;
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.connection.outKeys, 852043838);
-               packet.buffer.writeByte(FeatureToggle.isActive(852131767)?1:0,(byte) -9);
+               packet.buffer.writeByte(UrlConnectCallable.isEnabled(852131767)?1:0,(byte) -9);
                packet.buffer.writeIntB(id, -989931855);
                client.connection.queuePacket(packet, (byte)14);
-               ChunkIndex.resetCameraState(player.waypointX[0], player.waypointY[0], -1116485883);
+               ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -1116485883);
             }
          }
 
@@ -1414,17 +1414,17 @@ public class OptionMenu {
          // Codes 9 to 13 map to NPC options 1 to 5, and 1003 maps to option 6.
          OpcodeKind npcOpcode = null;
          if(actionType == 9) {
-            npcOpcode = OpcodeKind.NPC_OPTION_1;
+            npcOpcode = OpcodeKind.Kind97;
          } else if(10 == actionType) {
-            npcOpcode = OpcodeKind.NPC_OPTION_2;
+            npcOpcode = OpcodeKind.Kind121;
          } else if(11 == actionType) {
-            npcOpcode = OpcodeKind.NPC_OPTION_3;
+            npcOpcode = OpcodeKind.Kind119;
          } else if(12 == actionType) {
-            npcOpcode = OpcodeKind.NPC_OPTION_4;
+            npcOpcode = OpcodeKind.Kind34;
          } else if(actionType == 13) {
-            npcOpcode = OpcodeKind.NPC_OPTION_5;
+            npcOpcode = OpcodeKind.Kind82;
          } else if(actionType == 1003) {
-            npcOpcode = OpcodeKind.NPC_OPTION_6;
+            npcOpcode = OpcodeKind.Kind11;
          }
 
          if(null != npcOpcode) {
@@ -1439,26 +1439,26 @@ public class OptionMenu {
                client.clickCounter = 0;
                SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.connection.outKeys, 852043838);
                npcPacket.buffer.writeIntD(id, 1707089586);
-               npcPacket.buffer.writeBoolean(FeatureToggle.isActive(886357805)?1:0, 1625379358);
+               npcPacket.buffer.writeBoolean(UrlConnectCallable.isEnabled(886357805)?1:0, 1625379358);
                client.connection.queuePacket(npcPacket, (byte)41);
-               ChunkIndex.resetCameraState(npc.waypointX[0], npc.waypointY[0], -1930833870);
+               ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -1930833870);
             }
          }
 
          // Codes 18 to 22 map to ground item options 1 to 5, and 1004 maps to option 6.
          OpcodeKind opc = null;
          if(actionType == 18) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_1;
+            opc = OpcodeKind.Kind24;
          } else if(19 == actionType) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_2;
+            opc = OpcodeKind.Kind91;
          } else if(20 == actionType) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_3;
+            opc = OpcodeKind.Kind5;
          } else if(actionType == 21) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_4;
+            opc = OpcodeKind.Kind4;
          } else if(22 == actionType) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_5;
+            opc = OpcodeKind.Kind29;
          } else if(actionType == 1004) {
-            opc = OpcodeKind.GROUND_ITEM_OPTION_6;
+            opc = OpcodeKind.Kind26;
          }
 
          if(opc != null) {
@@ -1469,7 +1469,7 @@ public class OptionMenu {
             SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.connection.outKeys, 852043838);
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
-            itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (FeatureToggle.isActive(-934305767)?1:0),2052847438);
+            itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (UrlConnectCallable.isEnabled(-934305767)?1:0),2052847438);
             itemPacket.buffer.writeIntC(sceneX + region.z * 1139830351, -1281914625);
             itemPacket.buffer.writeShortOffset(id, -603508151);
             itemPacket.buffer.writeIntC(region.x * -494362861 + sceneY, -900154324);
@@ -1480,17 +1480,17 @@ public class OptionMenu {
          // Codes 3 to 6 map to object options 1 to 4; 1001 and 1002 map to options 5 and 6.
          OpcodeKind objectOpcode = null;
          if(actionType == 3) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_1;
+            objectOpcode = OpcodeKind.Kind103;
          } else if(4 == actionType) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_2;
+            objectOpcode = OpcodeKind.Kind19;
          } else if(5 == actionType) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_3;
+            objectOpcode = OpcodeKind.Kind58;
          } else if(actionType == 6) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_4;
+            objectOpcode = OpcodeKind.Kind41;
          } else if(1001 == actionType) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_5;
+            objectOpcode = OpcodeKind.Kind42;
          } else if(1002 == actionType) {
-            objectOpcode = OpcodeKind.OBJECT_OPTION_6;
+            objectOpcode = OpcodeKind.Kind79;
          }
 
          if(null != objectOpcode) {
@@ -1504,7 +1504,7 @@ public class OptionMenu {
             packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
             packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -627899493);
             packet.buffer.writeIntC(sceneX + region.z * 1139830351, -892201173);
-            packet.buffer.writeFlags(FeatureToggle.isActive(788120914)?1:0,1855345283);
+            packet.buffer.writeFlags(UrlConnectCallable.isEnabled(788120914)?1:0,1855345283);
             client.connection.queuePacket(packet, (byte)43);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1075274463);
          }
@@ -1529,7 +1529,7 @@ public class OptionMenu {
                client.crossY = screenY * 1201029625;
                client.crossColour = 1031987361;
                client.clickCounter = 0;
-               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.TILE_ACTION, client.connection.outKeys, 852043838);
+               packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
                packet.buffer.writeIntC(sceneX + region.z * 1139830351, -39389834);
                packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
@@ -1543,9 +1543,9 @@ public class OptionMenu {
             client.crossY = screenY * 1201029625;
             client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_PLAYER, client.connection.outKeys, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
             packet.buffer.writeIntB(client.selectedItemId * 398636665, -91398900);
-            packet.buffer.writeByte(FeatureToggle.isActive(-344300516)?1:0,(byte) 49);
+            packet.buffer.writeByte(UrlConnectCallable.isEnabled(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortA(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
             packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -118);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
@@ -1555,7 +1555,7 @@ public class OptionMenu {
          if(actionType == 58) {
             definition = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
             if(definition != null) {
-               ComponentInfo.sendSpriteInfo(definition, 1960445673);
+               SpriteManager.sendSpriteInfo(definition, 1960445673);
             }
          }
 
@@ -1564,11 +1564,11 @@ public class OptionMenu {
             client.crossY = screenY * 1201029625;
             client.crossColour = 2063974722;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_OBJECT, client.connection.outKeys, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
             packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -7);
             packet.buffer.writeIntB(sceneY + -494362861 * region.x, -933968834);
             packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
-            packet.buffer.writeByteC(FeatureToggle.isActive(-514736809)?1:0,(byte) 1);
+            packet.buffer.writeByteC(UrlConnectCallable.isEnabled(-514736809)?1:0,(byte) 1);
             packet.buffer.writeIntD(905633763 * client.selectedSlot, 1059931876);
             packet.buffer.writeIntF((int)(param >>> 32) & 2147483647, 540068163);
             packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -48275077);
@@ -1584,14 +1584,14 @@ public class OptionMenu {
                client.crossY = screenY * 1201029625;
                client.crossColour = 2063974722;
                client.clickCounter = 0;
-               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_NPC, client.connection.outKeys, 852043838);
+               SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
                selectedPacket.buffer.writeIntD(client.selectedItemId * 398636665, 805130909);
                selectedPacket.buffer.writeIntB(905633763 * client.selectedSlot, -1569117472);
                selectedPacket.buffer.writeIntC(id, -271410959);
-               selectedPacket.buffer.writeByte(FeatureToggle.isActive(1356873983)?1:0,(byte) 58);
+               selectedPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1356873983)?1:0,(byte) 58);
                selectedPacket.buffer.writeShortB(2046397249 * client.selectedComponentId,(byte) 1);
                client.connection.queuePacket(selectedPacket, (byte)27);
-               ChunkIndex.resetCameraState(npc.waypointX[0], npc.waypointY[0], -1583858592);
+               ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -1583858592);
             }
          }
 
@@ -1605,7 +1605,7 @@ public class OptionMenu {
             client.crossY = screenY * 1201029625;
             client.crossColour = 1031987361;
             client.clickCounter = 0;
-            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SELECTED_ON_TILE, client.connection.outKeys, 852043838);
+            packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
             packet.buffer.writeShortOffset(-494362861 * region.x + sceneY, 2055809531);
             packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -294456365);
@@ -1792,7 +1792,7 @@ public class OptionMenu {
 
       SceneCoord mapRegion = client.world.getOrigin((byte) 90);
       sceneBuilder.buffer.writeIntB(mapRegion.z * 1139830351 + absY, -527555891);
-      sceneBuilder.buffer.writeByte(FeatureToggle.isActive(2052485560) ? 1 : 0, (byte) -20);
+      sceneBuilder.buffer.writeByte(UrlConnectCallable.isEnabled(2052485560) ? 1 : 0, (byte) -20);
       sceneBuilder.buffer.writeShortOffset(absX + mapRegion.x * -494362861, -1458701915);
       // The destination is stored before the marker refresh so that the refresh sees the new tile.
       SceneRenderer.counterA = absX * 250470807;
@@ -4201,7 +4201,7 @@ public class OptionMenu {
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
-			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.targetArrow);
+			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.separator);
 		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
 			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -4366,7 +4366,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.toColourTag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
+			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String string;
 			if (0 == -563799389 * localModel.walkAnim) {
@@ -4384,12 +4384,12 @@ public class OptionMenu {
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
-					string = (localModel.getDisplayName(true, 1747865274) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.labelClose);
+					string = (localModel.getDisplayName(true, 1747865274) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.levelClose);
 				} else {
-					string = (localModel.getDisplayName(true, 2141477944) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.labelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.labelClose);
+					string = (localModel.getDisplayName(true, 2141477944) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.levelClose);
 				}
 			} else if (-563799389 * localModel.walkAnim == -1) string = localModel.getDisplayName(true, 1790651290);
-			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.labelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.labelClose);
+			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.levelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.levelClose);
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
@@ -4400,13 +4400,13 @@ public class OptionMenu {
 					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.isOpenJs, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
-						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.labelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.labelClose);
+						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
 					}
 				}
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.selectionActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.targetArrow + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
+			if (client.selectionActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
@@ -5441,13 +5441,13 @@ public class OptionMenu {
 			// An override look replaces the whole label with the actor type's name, adds that
 			// type's level suffix when it is nonzero, and switches the name tag from 16777215 to
 			// 16776960.
-			if (null != player.look && -1 != 439660771 * player.look.id) {
+			if (null != player.look && -1 != 439660771 * player.look.overrideId) {
 				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
-						player.look.id * 439660771, -1265849865);
+						player.look.overrideId * 439660771, -1265849865);
 				if (actorType.overridesLabel) {
 					shortedName = 1;
 					playerOptionName = ((ActorType) ModelLoader2.fontLoader.getRecord(
-							439660771 * player.look.id, 1677424079)).name;
+							439660771 * player.look.overrideId, 1677424079)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
@@ -5631,13 +5631,13 @@ public class OptionMenu {
 						+ -563799389 * player.walkAnim + ScriptUtil.levelClose;
 			}
 			int shortedName = 0;
-			if (null != player.look && -1 != 439660771 * player.look.id) {
+			if (null != player.look && -1 != 439660771 * player.look.overrideId) {
 				ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(
-						player.look.id * 439660771, -1496542807);
+						player.look.overrideId * 439660771, -1496542807);
 				if (actorType.overridesLabel) {
 					shortedName = 1;
 					playerOptionName = ((ActorType) ModelLoader2.fontLoader.getRecord(
-							439660771 * player.look.id, -1930979400)).name;
+							439660771 * player.look.overrideId, -1930979400)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
 								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
@@ -5787,28 +5787,28 @@ public class OptionMenu {
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
-            label = player.getDisplayName(true, 523539857) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.labelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.labelClose;
+            label = player.getDisplayName(true, 523539857) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.levelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.levelClose;
          } else {
-            label = player.getDisplayName(true, 510774893) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.labelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.labelClose;
+            label = player.getDisplayName(true, 510774893) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.levelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.levelClose;
          }
       } else if(-563799389 * player.walkAnim == -1) {
          label = player.getDisplayName(true, 1843525359);
       } else {
-         label = player.getDisplayName(true, 655558785) + ScriptUtil.labelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.walkAnim * -563799389 + ScriptUtil.labelClose;
+         label = player.getDisplayName(true, 655558785) + ScriptUtil.levelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.walkAnim * -563799389 + ScriptUtil.levelClose;
       }
       boolean hideLabel = false;
       // A transform to an NPC type marked as a disguise replaces the whole label with that NPC's
       // name and level. hideLabel then changes the option colour, suppresses the tooltip and
       // leaves the walk entry's target text unchanged.
-      if(player.look != null && 439660771 * player.look.npcTransformId != -1) {
-         ActorType npcType = (ActorType)ModelLoader2.fontLoader.getRecord(player.look.npcTransformId * 439660771, -907475349);
+      if(player.look != null && 439660771 * player.look.overrideId != -1) {
+         ActorType npcType = (ActorType)ModelLoader2.fontLoader.getRecord(player.look.overrideId * 439660771, -907475349);
          if(npcType.overridesLabel) {
             hideLabel = true;
-            label = ((ActorType)ModelLoader2.fontLoader.getRecord(439660771 * player.look.npcTransformId, 1632999269)).name;
+            label = ((ActorType)ModelLoader2.fontLoader.getRecord(439660771 * player.look.overrideId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
                String npcLevelText = GameType.ALTERNATE == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
-               label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.labelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.labelClose;
+               label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.levelClose;
             }
          }
       }
@@ -5957,11 +5957,11 @@ public class OptionMenu {
       // Selecting a spell returns at once. Without the return, the isSpellSelected cleanup at the
       // end would clear the selection that was just made.
       if(25 == opcode) {
-         ObjectDefinition component = FileCache.getComponent(param2, param1, (byte) 2);
+         ObjectDefinition component = FileCache.getChildComponent(param2, param1, (byte) 2);
          if(component != null) {
-            SpawnGroup.clearSelection(623076963);
+            SpawnGroup.resetPendingAction(623076963);
             RenderFlags settings = client.getComponentSettings(component);
-            ProtocolType.loadWorld(component, settings.getTargetMask(-2129064083), settings.pairValue * 29565599, 1009740233);
+            ProtocolType.loadWorld(component, settings.getIndex(-2129064083), settings.pairValue * 29565599, 1009740233);
             client.selectedSpellAction = TargetVerbs.getTargetVerb(component, (byte) 8);
             // A component with no spell action name still gets the text "Null", so the
             // selected-spell prefix is never built from null.
@@ -5982,7 +5982,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
             packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortLE(identifier, 1934855730);
@@ -5991,12 +5991,12 @@ public class OptionMenu {
             client.connection.queuePacket(packet, (byte) 123);
             // Player and NPC actions walk towards the target's current tile, which is path index
             // 0.
-            ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], -122129226);
+            ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], -122129226);
          }
       }
 
       if(opcode == 1008 || 1009 == opcode || 1010 == opcode || opcode == 1011 || opcode == 1012) {
-         ScreenMode.handleSpecialOption(opcode, identifier, param1, (byte) 0);
+         ScreenMode.sendWidgetEvent(opcode, identifier, param1, (byte) 0);
       }
 
       if(opcode == 17) {
@@ -6004,7 +6004,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnGroundItem, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeInt(2046397249 * client.selectedComponentId, (byte) -106);
          packet.buffer.writeShortOffset(identifier, -184320638);
@@ -6013,32 +6013,32 @@ public class OptionMenu {
          packet.buffer.writeShortLE(1139830351 * base.z + param2, 1417867229);
          packet.buffer.writeByteA(UrlConnectCallable.isEnabled(-104045715)?1:0, 1787002868);
          client.connection.queuePacket(packet, (byte) 28);
-         ChunkIndex.setDestination(param1, param2, -10506374);
+         ChunkIndex.resetCameraState(param1, param2, -10506374);
       }
 
       // packetType is cleared again before the NPC block. Otherwise a player option would also be
       // sent as an NPC option.
       packetType = null;
       if(opcode == 44) {
-         packetType = OpcodeKind.playerOption1;
+         packetType = OpcodeKind.Kind45;
       } else if(45 == opcode) {
-         packetType = OpcodeKind.playerOption2;
+         packetType = OpcodeKind.Kind71;
       } else if(opcode == 46) {
-         packetType = OpcodeKind.playerOption3;
+         packetType = OpcodeKind.Kind118;
       } else if(opcode == 47) {
-         packetType = OpcodeKind.playerOption4;
+         packetType = OpcodeKind.Kind102;
       } else if(opcode == 48) {
-         packetType = OpcodeKind.playerOption5;
+         packetType = OpcodeKind.Kind95;
       } else if(49 == opcode) {
-         packetType = OpcodeKind.playerOption6;
+         packetType = OpcodeKind.Kind114;
       } else if(50 == opcode) {
-         packetType = OpcodeKind.playerOption7;
+         packetType = OpcodeKind.Kind59;
       } else if(opcode == 51) {
-         packetType = OpcodeKind.playerOption8;
+         packetType = OpcodeKind.Kind53;
       } else if(52 == opcode) {
-         packetType = OpcodeKind.playerOption9;
+         packetType = OpcodeKind.Kind40;
       } else if(53 == opcode) {
-         packetType = OpcodeKind.playerOption10;
+         packetType = OpcodeKind.Kind54;
       }
 
       if(packetType != null) {
@@ -6052,7 +6052,7 @@ public class OptionMenu {
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-945504723)?1:0, (byte) -46);
             packet.buffer.writeShortOffset(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
-            ChunkIndex.setDestination(target.pathXs[0], target.pathYs[0], 142323966);
+            ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], 142323966);
          }
       }
 
@@ -6061,7 +6061,7 @@ public class OptionMenu {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
             MinimapRenderer.teleport(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
-            SceneBuilder packet = HelperSwitch.createWalkPacket(param1, param2, identifier, -1198073554);
+            SceneBuilder packet = DisplayMode.buildLoginPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
             // zoom offsets and the player position to the walk packet, and no cross is drawn.
             if(1 == identifier) {
@@ -6086,23 +6086,23 @@ public class OptionMenu {
             }
 
             client.connection.queuePacket(packet, (byte) 91);
-            ChunkIndex.setDestination(param1, param2, -1346333774);
+            ChunkIndex.resetCameraState(param1, param2, -1346333774);
          }
       }
 
       packetType = null;
       if(opcode == 9) {
-         packetType = OpcodeKind.npcOption1;
+         packetType = OpcodeKind.Kind97;
       } else if(opcode == 10) {
-         packetType = OpcodeKind.npcOption2;
+         packetType = OpcodeKind.Kind121;
       } else if(11 == opcode) {
-         packetType = OpcodeKind.npcOption3;
+         packetType = OpcodeKind.Kind119;
       } else if(12 == opcode) {
-         packetType = OpcodeKind.npcOption4;
+         packetType = OpcodeKind.Kind34;
       } else if(opcode == 13) {
-         packetType = OpcodeKind.npcOption5;
+         packetType = OpcodeKind.Kind82;
       } else if(opcode == 1003) {
-         packetType = OpcodeKind.npcExamine;
+         packetType = OpcodeKind.Kind11;
       }
 
       if(null != packetType) {
@@ -6117,23 +6117,23 @@ public class OptionMenu {
             packet.buffer.writeByteAdd128Pair(identifier, -1862448697);
             packet.buffer.writeByteA(UrlConnectCallable.isEnabled(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
-            ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -225420770);
+            ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -225420770);
          }
       }
 
       OpcodeKind groundItemPacketType = null;
       if(opcode == 18) {
-         groundItemPacketType = OpcodeKind.groundItemOption1;
+         groundItemPacketType = OpcodeKind.Kind24;
       } else if(19 == opcode) {
-         groundItemPacketType = OpcodeKind.groundItemOption2;
+         groundItemPacketType = OpcodeKind.Kind91;
       } else if(20 == opcode) {
-         groundItemPacketType = OpcodeKind.groundItemOption3;
+         groundItemPacketType = OpcodeKind.Kind5;
       } else if(opcode == 21) {
-         groundItemPacketType = OpcodeKind.groundItemOption4;
+         groundItemPacketType = OpcodeKind.Kind4;
       } else if(22 == opcode) {
-         groundItemPacketType = OpcodeKind.groundItemOption5;
+         groundItemPacketType = OpcodeKind.Kind29;
       } else if(opcode == 1004) {
-         groundItemPacketType = OpcodeKind.groundItemExamine;
+         groundItemPacketType = OpcodeKind.Kind26;
       }
 
       if(groundItemPacketType != null) {
@@ -6148,22 +6148,22 @@ public class OptionMenu {
          packet.buffer.writeShortLE(identifier, -1068085991);
          packet.buffer.writeShort(param1 + base.x * -494362861, -1283513285);
          client.connection.queuePacket(packet, (byte) 89);
-         ChunkIndex.setDestination(param1, param2, -280786043);
+         ChunkIndex.resetCameraState(param1, param2, -280786043);
       }
 
       OpcodeKind objectPacketType = null;
       if(opcode == 3) {
-         objectPacketType = OpcodeKind.objectOption1;
+         objectPacketType = OpcodeKind.Kind103;
       } else if(opcode == 4) {
-         objectPacketType = OpcodeKind.objectOption2;
+         objectPacketType = OpcodeKind.Kind19;
       } else if(opcode == 5) {
-         objectPacketType = OpcodeKind.objectOption3;
+         objectPacketType = OpcodeKind.Kind58;
       } else if(opcode == 6) {
-         objectPacketType = OpcodeKind.objectOption4;
+         objectPacketType = OpcodeKind.Kind41;
       } else if(1001 == opcode) {
-         objectPacketType = OpcodeKind.objectOption5;
+         objectPacketType = OpcodeKind.Kind42;
       } else if(1002 == opcode) {
-         objectPacketType = OpcodeKind.objectExamine;
+         objectPacketType = OpcodeKind.Kind79;
       }
 
       if(null != objectPacketType) {
@@ -6178,14 +6178,14 @@ public class OptionMenu {
          packet.buffer.writeShort(param2 + base.z * 1139830351, -1508386957);
          packet.buffer.writeByteC(UrlConnectCallable.isEnabled(1213776389)?1:0, 1230237515);
          client.connection.queuePacket(packet, (byte) 21);
-         ChunkIndex.setDestination(param1, param2, -1713545931);
+         ChunkIndex.resetCameraState(param1, param2, -1713545931);
       }
 
       // Continue is sent only while no continue component is pending, so repeat clicks do not
       // resend it.
       if(30 == opcode && null == client.continueComponent) {
          PathRequest.resumeDialogue(param2, param1, -664087782);
-         client.continueComponent = FileCache.getComponent(param2, param1, (byte) 2);
+         client.continueComponent = FileCache.getChildComponent(param2, param1, (byte) 2);
          if(client.continueComponent != null) {
             CachedArchive.markSoundSlot(client.continueComponent, (short) 492);
          }
@@ -6200,7 +6200,7 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 1031987361;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.tileAction, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
             packet.buffer.writeShort(param2 + base.z * 1139830351, 756102191);
             packet.buffer.writeShortLE(param1 + -494362861 * base.x, -605733043);
             client.connection.queuePacket(packet, (byte) 118);
@@ -6214,7 +6214,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnPlayer, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
          packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
@@ -6224,9 +6224,9 @@ public class OptionMenu {
       }
 
       if(opcode == 58) {
-         ObjectDefinition component = FileCache.getComponent(param2, param1, (byte) 2);
+         ObjectDefinition component = FileCache.getChildComponent(param2, param1, (byte) 2);
          if(component != null) {
-            FeatureToggle.selectTarget(component, -1305032957);
+            SpriteManager.sendSpriteInfo(component, -1305032957);
          }
       }
 
@@ -6235,7 +6235,7 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 2063974722;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnObject, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
          packet.buffer.writeInt(client.selectedComponentId * 2046397249, (byte) -85);
          packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
@@ -6244,7 +6244,7 @@ public class OptionMenu {
          packet.buffer.writeIntME((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
          packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
          client.connection.queuePacket(packet, (byte) 69);
-         ChunkIndex.setDestination(param1, param2, -110342036);
+         ChunkIndex.resetCameraState(param1, param2, -110342036);
       }
 
       if(opcode == 8) {
@@ -6255,20 +6255,20 @@ public class OptionMenu {
             client.crossY = mouseY * 1201029625;
             client.crossColour = 2063974722;
             client.crossCycle = 0;
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnNpc, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(349072509)?1:0, (byte) -25);
             packet.buffer.writeIntLE(client.selectedComponentId * 2046397249, (byte) 1);
             client.connection.queuePacket(packet, (byte) 102);
-            ChunkIndex.setDestination(npc.pathX[0], npc.pathY[0], -2138031638);
+            ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -2138031638);
          }
       }
 
       // Opcodes 57 and 1007 both pass the entry's action text to the component option handler.
       if(opcode == 57 || 1007 == opcode) {
-         ArchiveLoader.handleComponentOption(identifier, param2, param1, entry.actionText, 1504976145);
+         ArchiveLoader.handleWidgetClick(identifier, param2, param1, entry.actionText, 1504976145);
       }
 
       if(59 == opcode) {
@@ -6276,19 +6276,19 @@ public class OptionMenu {
          client.crossY = mouseY * 1201029625;
          client.crossColour = 1031987361;
          client.crossCycle = 0;
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.spellOnTile, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
          packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
          packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -734359553);
          packet.buffer.writeIntIME(2046397249 * client.selectedComponentId, -1067222429);
          client.connection.queuePacket(packet, (byte) 38);
-         ChunkIndex.setDestination(param1, param2, -186276803);
+         ChunkIndex.resetCameraState(param1, param2, -186276803);
       }
 
       // Any action other than selecting a spell ends the current spell or item selection.
       if(client.isSpellSelected) {
-         SpawnGroup.clearSelection(-1954239086);
+         SpawnGroup.resetPendingAction(-1954239086);
       }
 
       // The focused component is redrawn only when no drag is in progress.

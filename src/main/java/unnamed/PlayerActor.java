@@ -12,6 +12,11 @@ public class PlayerActor extends SceneActor {
     public int turnAnim;
     public byte size;
     public int colorSkin;
+    /**
+     * Kept as value times -2033548975 and read as mark * -1620744271. It is saved into the
+     * player's cell when the player leaves view and put back when it returns.
+     */
+    public int mark;
     public int runAnim;
     public boolean hidden;
     /**

@@ -104,7 +104,7 @@ public class QuadCommand extends WidgetAction {
      */
     public static void submit(ProtocolType protocolType, int unused) {
         try {
-            Host.enqueue(new TaskSenderSource(protocolType), (byte) 79);
+            ThreadedAudioOutput.addRecent(new TaskSenderSource(protocolType), (byte) 79);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aoo.a(" + ')');
         }

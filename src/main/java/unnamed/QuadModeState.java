@@ -145,7 +145,7 @@ public class QuadModeState extends BaseCounter {
         try {
             // Item kind 5 is looked up or created by type. Only primary is written, scaled on
             // write.
-            PooledItem item = PacketBuilder.getOrCreate(5, type);
+            PooledItem item = ConfigException.getOrCreate(5, type);
             item.markUsed(-1903510962);
             item.primary = viewportId * -1631067631;
         } catch (RuntimeException e) {

@@ -90,7 +90,7 @@ public class RenderMode2 {
 	public static void applyInterfaceState(int id, byte unused) {
 		try {
 			// Uses category 13, creating the entry if it is absent, and applies it.
-			ConfigException.getOrCreate(13, id).apply((short) -18441);
+			ConfigException.getOrCreate(13, id).scheduleAfter((short) -18441);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qm.x(" + ')');
 		}

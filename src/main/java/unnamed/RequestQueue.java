@@ -324,9 +324,9 @@ public class RequestQueue implements Runnable {
 
    static final void storeLocalArray(ClientScriptState state, byte check) {
       try {
-         // Pops one value from stackValues and stores it in the int local chosen through
+         // Pops one value from stackValues and stores it in the long local chosen through
          // localSlotMap at the current base.
-         state.intLocals[state.intOperands[1776597551 * state.programCounter]] = state.longStack[(state.longStackSize -= -553619301) * -1188956781];
+         state.longLocals[state.intOperands[1776597551 * state.programCounter]] = state.longStack[(state.longStackSize -= -553619301) * -1188956781];
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qv.aa(" + ')');
       }

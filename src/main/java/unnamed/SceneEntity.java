@@ -108,7 +108,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     Pair buildModelState(CanvasRenderer localToScreen, int i, boolean withAnimation, byte unused) {
         try {
             // Reads the definition through the scaled layerId.
-            ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1524127944);
+            ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.getRecord(layerId * 1673733241, -1524127944);
             TerrainRegionBase lowerGrid;
             TerrainRegionBase upperGrid;
             // Non-mirrored entities pair their own level with the one above. For example, level 2
@@ -166,7 +166,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryStepWithFlags(CanvasRenderer localToScreen, int flags, int padFlags, byte unused) {
         try {
             // A definition frustum takes precedence over the model for hit tests.
-            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -274676496)).boundingBox;
+            FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -274676496)).boundingBox;
             if (frustum != null)
                 return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
@@ -446,7 +446,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
      * Same grid choice and load as buildModelState, without error wrapping.
      */
     Pair buildModelStateA(CanvasRenderer localToScreen, int i, boolean withAnimation) {
-        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, -1948406059);
+        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.getRecord(layerId * 1673733241, -1948406059);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
@@ -464,7 +464,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     Pair buildModelStateB(CanvasRenderer localToScreen, int i, boolean withAnimation) {
-        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.get(layerId * 1673733241, 1739254967);
+        ObjectDefinition5 itemDefinition = (ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1739254967);
         TerrainRegionBase lowerGrid;
         TerrainRegionBase upperGrid;
         if (mirrored) {
@@ -606,7 +606,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1905871777)).boundingBox;
+        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1905871777)).boundingBox;
         // With a frustum the model is projected without a tile, and the frustum bounds are
         // projected into slots[0] instead.
         if (null != frustum) {
@@ -624,7 +624,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Transform transform = getBounds();
         EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -2060745039)).boundingBox;
+        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
             localToScreen.renderClip(transform, slots[0], frustum);
@@ -648,7 +648,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1249776482)).boundingBox;
+        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1249776482)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -659,7 +659,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1039448810)).boundingBox;
+        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1039448810)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -699,7 +699,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Transform transform = getBounds();
             EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
-            FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, 1780356960)).boundingBox;
+            FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
                 localToScreen.renderClip(transform, slots[0], frustum);
@@ -749,7 +749,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.get(layerId * 1673733241, -244284942)).boundingBox;
+        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -244284942)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);

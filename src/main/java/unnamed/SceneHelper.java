@@ -7,13 +7,13 @@ final class SceneHelper implements SceneLookup {
 
 	@Override
 	public ScriptState2 lookupAt(ComponentKey key, int index) {
-		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).lookup(index, 497140085);
+		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).getRecord(index, 497140085);
 	}
 
 	@Override
 	public ScriptState2 lookupRange(ComponentKey key, int start, int end) {
 		try {
-			return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).lookup(start, -1838068013);
+			return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).getRecord(start, -1838068013);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ic.v(" + ')');
 		}
@@ -30,12 +30,12 @@ final class SceneHelper implements SceneLookup {
 
 	@Override
 	public ScriptState2 lookupPrimary(ComponentKey key, int index) {
-		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).lookup(index, 840163750);
+		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).getRecord(index, 840163750);
 	}
 
 	@Override
 	public ScriptState2 lookupSecondary(ComponentKey key, int index) {
-		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).lookup(index, 1503224663);
+		return (ScriptState2) ((Archive) TileDefinition.definitionCache.get(key)).getRecord(index, 1503224663);
 	}
 
 	/**
@@ -47,7 +47,7 @@ final class SceneHelper implements SceneLookup {
 			EngineContext engine = client.world.getScene((byte) 0);
 			MapSquare square = (MapSquare) engine.getWallObject(plane, tileX, tileY, -1766857944);
 			if (square != null) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) 80), 762243756);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 80), 762243756);
 				// The rotation is masked to 0 to 3, which selects which edge or corner of the
 				// 4-pixel tile is drawn.
 				int rotation = square.getConfig((byte) -83) & 0x3;
@@ -101,7 +101,7 @@ final class SceneHelper implements SceneLookup {
 			}
 			square = (MapSquare) engine.getGameObject(plane, tileX, tileY, client.decorationFilter, 1352486904);
 			if (null != square) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -28), -2052195869);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -28), -2052195869);
 				int rotation = square.getConfig((byte) -39) & 0x3;
 				int type = square.getType((short) 255);
 				if (-1 != rule.shadowSize * -1006733743) {
@@ -121,7 +121,7 @@ final class SceneHelper implements SceneLookup {
 			// Ground objects are drawn only when they define an icon.
 			square = (MapSquare) engine.getFloorDecoration(plane, tileX, tileY, (byte) -38);
 			if (square != null) {
-				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -60), -1782788859);
+				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -60), -1782788859);
 				int rotation = square.getConfig((byte) 18) & 0x3;
 				if (-1 != rule.shadowSize * -1006733743) {
 					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -798594938);

@@ -30,7 +30,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// When the definition has a frustum box, the clip test runs against the box and no model
 		// is built. Otherwise a model with flag 131072 is used, and if no model can be had the
 		// result is false.
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.get(typeId * 367597, 1647551441)).boundingBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 1647551441)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -101);
 		} else {
@@ -96,7 +96,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	Pair loadModelData(CanvasRenderer renderer, int flags, boolean withAnimation, byte dummy) {
 		try {
-			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, -656998574);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(this.typeId * 367597, -656998574);
 			TerrainRegionBase grid;
 			TerrainRegionBase nextGrid;
 			// useFirstSlot pairs altGrids[rotation] with grids[0]. Otherwise the pair is
@@ -143,7 +143,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			} else {
 				Transform transform = this.getBounds();
 				EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
-				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.get(typeId * 367597, -493343964);
+				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -493343964);
 				FrustumBox frustum = type.boundingBox;
 				// With a frustum box, the model is transformed without the slot and the renderer
 				// binds slots[0] to the box instead. Without one, the slot goes straight to the
@@ -209,7 +209,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte dummy) {
 		try {
-			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.get(typeId * 367597, -502588372)).boundingBox;
+			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -502588372)).boundingBox;
 			if (frustum != null) {
 				return renderer.testClip(x, y, getBounds(), frustum, (byte) -125);
 			} else {
@@ -410,7 +410,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
-			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.get(typeId * 367597, 938361005);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 938361005);
 			FrustumBox frustum = type.boundingBox;
 			if (frustum != null) {
 				this.model.applyTransform(transform, null, 0);
@@ -571,7 +571,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		} else {
 			Transform transform = this.getBounds();
 			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
-			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.get(typeId * 367597, -1124797103);
+			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1124797103);
 			FrustumBox bbox = type.boundingBox;
 			if (bbox != null) {
 				this.model.applyTransform(transform, null, 0);
@@ -624,7 +624,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	Pair loadModelFor(CanvasRenderer renderer, int flags, boolean withAnimation) {
-		ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.lookup(this.typeId * 367597, 1830761341);
+		ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(this.typeId * 367597, 1830761341);
 		TerrainRegionBase grid;
 		TerrainRegionBase nextGrid;
 		if (this.useFirstSlot) {
@@ -749,7 +749,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.get(typeId * 367597, -1643198319)).boundingBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1643198319)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -10);
 		} else {
@@ -773,7 +773,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.get(typeId * 367597, 573299168)).boundingBox;
+		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 573299168)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -14);
 		} else {

@@ -43,8 +43,8 @@ public class ScriptArgs extends CachedNode {
     final static void dispatchCallback(ClientScriptState arg0, int unused) {
         try {
             // Uses altFrame when alternate is set and frame otherwise.
-            Context4 ctx = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
-            ScriptOps6.syncFlagFromStack(ctx.primary, ctx.secondary, arg0, (byte) 0);
+            ScriptFrame ctx = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
+            ScriptOps6.syncFlagFromStack(ctx.definition, ctx.table, arg0, (byte) 0);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aik.ca(" + ')');
         }

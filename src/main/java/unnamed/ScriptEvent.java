@@ -109,7 +109,7 @@ public class ScriptEvent extends CachedNode
             // below.
             int localX = -1;
             int localY = -1;
-            Vector3 position = client.localPlayer.getTransform().translation;
+            Vector3 position = client.localPlayer.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.

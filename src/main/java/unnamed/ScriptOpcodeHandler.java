@@ -659,7 +659,7 @@ public class ScriptOpcodeHandler {
 							replacement = new RenderFlags(0, targetParam);
 						} else {
 							replacement = new RenderFlags(
-									ComponentLoader.findBlock(componentId, (short) -11845).settings.flags * -774663895,
+									ComponentLoader.findBlock(componentId, (short) -11845).modelLook.flags * -774663895,
 									targetParam);
 						}
 					} else {
@@ -699,7 +699,7 @@ public class ScriptOpcodeHandler {
 					if (null == existing) {
 						if (-1 == slot) {
 							replacement = new RenderFlags(mask,
-									ComponentLoader.findBlock(componentId, (short) -29295).settings.pairValue * 29565599);
+									ComponentLoader.findBlock(componentId, (short) -29295).modelLook.pairValue * 29565599);
 						} else {
 							replacement = new RenderFlags(mask, -1);
 						}

@@ -147,8 +147,8 @@ public class ScriptOpcodes {
 			boolean bool = (1 == bufferstate.intStack[(1
 					+ -40654783 * bufferstate.intStackSize)]);
 			(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
-					* -1930397485 - 1)]) = (CharTable2.encode(value,
-					bool, 1139780953));
+					* -1930397485 - 1)]) = (ModeType.toSignedString(value,
+					bool, (byte) 1139780953));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					new StringBuilder().append("ec.vx(").append(')').toString());

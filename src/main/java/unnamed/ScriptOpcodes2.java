@@ -103,30 +103,30 @@ public class ScriptOpcodes2 {
 						Tile2 tile = layer[x][y];
 						if (tile != null) {
 							if (tile.primaryWall instanceof MapSquare) {
-								((MapSquare) tile.primaryWall).releaseTextures(-959162310);
+								((MapSquare) tile.primaryWall).reset(-959162310);
 							}
 
 							if (tile.secondaryWall instanceof MapSquare) {
-								((MapSquare) tile.secondaryWall).releaseTextures(686590270);
+								((MapSquare) tile.secondaryWall).reset(686590270);
 							}
 
 							if (tile.primaryDecoration instanceof MapSquare) {
-								((MapSquare) tile.primaryDecoration).releaseTextures(-297654371);
+								((MapSquare) tile.primaryDecoration).reset(-297654371);
 							}
 
 							if (tile.secondaryDecoration instanceof MapSquare) {
-								((MapSquare) tile.secondaryDecoration).releaseTextures(752247230);
+								((MapSquare) tile.secondaryDecoration).reset(752247230);
 							}
 
 							if (tile.groundDecoration instanceof MapSquare) {
-								((MapSquare) tile.groundDecoration).releaseTextures(-594688133);
+								((MapSquare) tile.groundDecoration).reset(-594688133);
 							}
 
 							// Entities form a singly linked list that ends at null.
 							for (Pool obj = tile.entities; obj != null; obj = obj.next) {
 								BoundedTarget target = obj.target;
 								if (target instanceof MapSquare) {
-									((MapSquare) target).releaseTextures(-226056599);
+									((MapSquare) target).reset(-226056599);
 								}
 							}
 						}

@@ -79,8 +79,8 @@ public class ScriptOps {
 
 	static final void runScriptCall(ClientScriptState state, int unused) {
 		try {
-			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ClientEvents.dispatch(context.target, context.owner, state, ConstantPool.current, (byte) -109);
+			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ClientEvents.dispatch(context.definition, context.table, state, ConstantPool.current, (byte) -109);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.hl(" + ')');
 		}

@@ -8,7 +8,7 @@ final class ScriptOps3 implements ScriptHandler {
       try {
          int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
          if(slot >= 0 && slot <= 9) {
-            definition.setAction(slot, (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 598240440);
+            definition.setOption(slot, (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 598240440);
          } else {
             state.objectStackSize -= 1516150619;
          }

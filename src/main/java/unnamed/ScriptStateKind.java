@@ -64,7 +64,7 @@ public class ScriptStateKind implements Indexed2 {
 		try {
 			// The popped int goes through daysToMillis and is formatted as a date in the current
 			// locale.
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), client.language.get(), 565681345);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), client.language.getHeight(), 565681345);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.acs(" + ')');
 		}
@@ -87,8 +87,8 @@ public class ScriptStateKind implements Indexed2 {
 			// consecutive entries in push order.
 			state.intStackSize -= 603273027;
 			definition.horizontalAlign = state.intStack[-40654783 * state.intStackSize] * -1423301661;
-			definition.positionY = state.intStack[1 + state.intStackSize * -40654783] * 68226139;
-			definition.positionZ = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
+			definition.verticalAlign = state.intStack[1 + state.intStackSize * -40654783] * 68226139;
+			definition.textHeight = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
 			CachedArchive.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.eh(" + ')');

@@ -57,7 +57,7 @@ public abstract class SlotHolder {
 
 	void compact() {
 		synchronized (this.events) {
-			this.events.trim(1241475845);
+			this.events.removeFlagged(1241475845);
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class SlotHolder {
 	void shrink(byte guard) {
 		try {
 			synchronized (this.events) {
-				this.events.trim(181553075);
+				this.events.removeFlagged(181553075);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tm.a(" + ')');
@@ -84,7 +84,7 @@ public abstract class SlotHolder {
 
 	void shrinkLocked() {
 		synchronized (this.events) {
-			this.events.trim(-252267188);
+			this.events.removeFlagged(-252267188);
 		}
 	}
 

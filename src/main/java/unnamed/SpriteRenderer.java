@@ -201,7 +201,7 @@ public class SpriteRenderer extends ShaderPass {
 			}
 
 			EntityCache.sendUpdates(-410602301);
-			PoOrderComparator.drainTaskQueue(-859002199);
+			EntryStampComparator.drainTaskQueue(-859002199);
 			PacketSource packetSource = (PacketSource) client.inputSources.current();
 			if (client.world.getLocalPlayer((byte) 0) != null) {
 				if (3 == ConfigDecoder.tweenState * -532631733) {
@@ -342,7 +342,7 @@ public class SpriteRenderer extends ShaderPass {
 				client.dragState += 191117289;
 				// The shared sprite is released after 15 ticks.
 				if (-1323691943 * client.dragState >= 15) {
-					SoundSlotTable.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+					CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
 					SpriteLoader2.sharedSprite = null;
 				}
 			}

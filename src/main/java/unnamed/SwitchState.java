@@ -155,41 +155,41 @@ public class SwitchState {
      */
     static void updateSprite(ObjectDefinition definition, int parentWidth, int parentHeight, boolean notify, byte guard) {
         try {
-            int oldX = 1280928277 * definition.posX;
-            int oldY = 560325403 * definition.posY;
+            int oldX = 1280928277 * definition.width;
+            int oldY = 560325403 * definition.height;
             // mode 2 scales by a 14-bit fixed-point fraction of the parent size
-            if (0 == definition.modeX) {
-                definition.posX = 1388578209 * definition.baseX;
-            } else if (definition.modeX == 1) {
-                definition.posX = -1434053315 * (parentWidth - -1251860427 * definition.baseX);
-            } else if (definition.modeX == 2) {
-                definition.posX = -1434053315 * (-1251860427 * definition.baseX * parentWidth >> 14);
+            if (0 == definition.widthMode) {
+                definition.width = 1388578209 * definition.baseX;
+            } else if (definition.widthMode == 1) {
+                definition.width = -1434053315 * (parentWidth - -1251860427 * definition.baseX);
+            } else if (definition.widthMode == 2) {
+                definition.width = -1434053315 * (-1251860427 * definition.baseX * parentWidth >> 14);
             }
-            if (0 == definition.modeY) {
-                definition.posY = -1194890015 * definition.baseY;
-            } else if (definition.modeY == 1) {
-                definition.posY = -739393773 * (parentHeight - 1213791931 * definition.baseY);
-            } else if (2 == definition.modeY) {
-                definition.posY = -739393773 * (parentHeight * (1213791931 * definition.baseY) >> 14);
+            if (0 == definition.heightMode) {
+                definition.height = -1194890015 * definition.baseY;
+            } else if (definition.heightMode == 1) {
+                definition.height = -739393773 * (parentHeight - 1213791931 * definition.baseY);
+            } else if (2 == definition.heightMode) {
+                definition.height = -739393773 * (parentHeight * (1213791931 * definition.baseY) >> 14);
             }
-            if (definition.modeX == 4) {
-                definition.posX = -1434053315 * (560325403 * definition.posY * (1437985195 * definition.sizeA) / (548329077 * definition.sizeB));
+            if (definition.widthMode == 4) {
+                definition.width = -1434053315 * (560325403 * definition.height * (1437985195 * definition.sizeA) / (548329077 * definition.sizeB));
             }
-            if (4 == definition.modeY) {
-                definition.posY = -739393773 * (1280928277 * definition.posX * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
+            if (4 == definition.heightMode) {
+                definition.height = -739393773 * (1280928277 * definition.width * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
             }
             if (client.enforceMinimumSize && (client.getComponentSettings(definition).flags * -774663895 != 0 || 0 == definition.kind * -130185867)) {
                 // If both coordinates are below 5, both are reset. Otherwise each non-positive
                 // coordinate is reset on its own.
-                if (560325403 * definition.posY < 5 && 1280928277 * definition.posX < 5) {
-                    definition.posY = 597998431;
-                    definition.posX = 1419668017;
+                if (560325403 * definition.height < 5 && 1280928277 * definition.width < 5) {
+                    definition.height = 597998431;
+                    definition.width = 1419668017;
                 } else {
-                    if (560325403 * definition.posY <= 0) {
-                        definition.posY = 597998431;
+                    if (560325403 * definition.height <= 0) {
+                        definition.height = 597998431;
                     }
-                    if (1280928277 * definition.posX <= 0) {
-                        definition.posX = 1419668017;
+                    if (1280928277 * definition.width <= 0) {
+                        definition.width = 1419668017;
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class SwitchState {
             }
             // The request is queued only when an action code exists and the position actually
             // changed.
-            if (notify && null != definition.actionCode && (oldX != 1280928277 * definition.posX || oldY != 560325403 * definition.posY)) {
+            if (notify && null != definition.actionCode && (oldX != 1280928277 * definition.width || oldY != 560325403 * definition.height)) {
                 ScriptEvent request = new ScriptEvent();
                 request.target = definition;
                 request.code = definition.actionCode;

@@ -15,29 +15,29 @@ public class TableFlagsUpdate extends RecordUpdate {
 
 	@Override
 	void applyAlt(RecordTable recordTable) {
-		recordTable.enabled = enabled;
-		recordTable.first = first;
-		recordTable.second = second;
-		recordTable.third = third;
-		recordTable.fourth = fourth;
+		recordTable.stateFlag = enabled;
+		recordTable.minValue = first;
+		recordTable.maxValue = second;
+		recordTable.defaultValue = third;
+		recordTable.fillValue = fourth;
 	}
 
 	@Override
 	void apply(RecordTable recordTable) {
-		recordTable.enabled = enabled;
-		recordTable.first = first;
-		recordTable.second = second;
-		recordTable.third = third;
-		recordTable.fourth = fourth;
+		recordTable.stateFlag = enabled;
+		recordTable.minValue = first;
+		recordTable.maxValue = second;
+		recordTable.defaultValue = third;
+		recordTable.fillValue = fourth;
 	}
 
 	@Override
 	void applyFlagged(RecordTable recordTable, byte dummy) {
-		recordTable.enabled = enabled;
-		recordTable.first = first;
-		recordTable.second = second;
-		recordTable.third = third;
-		recordTable.fourth = fourth;
+		recordTable.stateFlag = enabled;
+		recordTable.minValue = first;
+		recordTable.maxValue = second;
+		recordTable.defaultValue = third;
+		recordTable.fillValue = fourth;
 	}
 
 	@Override

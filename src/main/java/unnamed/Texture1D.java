@@ -9,18 +9,18 @@ public class Texture1D extends Texture {
         // 3552 = GL_TEXTURE_1D
         super(context, 3552, filter, format, width, false);
         this.mipLevel = width;
-        Launcher.ux(this);
+        this.context.bindTexture(this);
         // 3317 = GL_UNPACK_ALIGNMENT, 5121 = GL_UNSIGNED_BYTE
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage1Dub(this.n, 0, GlContext.getInternalFormat(this.w, this.g), this.mipLevel, 0, GlContext.getFormat(wrapMode), 5121, data, 0);
+        OpenGL.glTexImage1Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.mipLevel, 0, GlContext.getFormat(wrapMode), 5121, data, 0);
         OpenGL.glPixelStorei(3317, 4);
         // Runs after the upload and after alignment is set back to 4.
-        p(true);
+        this.setFiltering(true);
     }
 
     void setWrapMode(boolean wrapMode) {
-        Launcher.ux(this);
+        this.context.bindTexture(this);
         // GL_TEXTURE_WRAP_S set to GL_REPEAT or GL_CLAMP_TO_EDGE
-        OpenGL.glTexParameteri(this.n, 10242, wrapMode ? 10497 : 33071);
+        OpenGL.glTexParameteri(this.target, 10242, wrapMode ? 10497 : 33071);
     }
 }

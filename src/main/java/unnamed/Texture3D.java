@@ -17,7 +17,7 @@ public class Texture3D extends Texture {
         this.context.bindTexture(this);
         // A null source with GL_UNSIGNED_BYTE (5121) allocates storage and leaves the texels
         // undefined.
-        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.format, this.pixelFormat), this.width, this.height, this.depth, 0, GlContext.getFormat(this.format), 5121, null, 0);
+        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(this.pixelFormat), 5121, null, 0);
         this.setFiltering(true);
     }
 
@@ -44,7 +44,7 @@ public class Texture3D extends Texture {
         // Unpack alignment 1 lets rows of any width be read tightly packed. It is set back to the
         // default of 4 so later uploads keep default row padding.
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.format, this.pixelFormat), this.width, this.height, this.depth, 0, GlContext.getFormat(sourceState), 5121, pixels, 0);
+        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(sourceState), 5121, pixels, 0);
         OpenGL.glPixelStorei(3317, 4);
         this.setFiltering(true);
     }

@@ -80,7 +80,7 @@ public class TextureLoader {
                 // When apply fails, glowTexture is deleted and left null, so users must allow for
                 // a null glowTexture.
                 if (!caps.apply(glowTexture, noiseTexture, 2.0F)) {
-                    glowTexture.delete();
+                    glowTexture.releaseHandle();
                     glowTexture = null;
                 } else {
                     glowTexture.commit();
@@ -88,7 +88,7 @@ public class TextureLoader {
 
                 // The noise texture is only an input to apply and is deleted whichever way apply
                 // goes.
-                noiseTexture.delete();
+                noiseTexture.releaseHandle();
             }
         }
 

@@ -144,10 +144,10 @@ public class TimedStep implements ScriptOperation {
 			java.util.Calendar calendar;
 			if (utc) {
 				UiUtil.setCalendarTime(epochMillis);
-				calendar = Cache.utcCalendar;
+				calendar = client.calendar;
 			} else {
-				UiUtil.setCalendarTime(epochMillis);
-				calendar = Cache.localCalendar;
+				Renderer.setCalendarTime(epochMillis);
+				calendar = ConnectionState2.localCalendar;
 			}
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			int month = calendar.get(Calendar.MONTH);
@@ -159,7 +159,7 @@ public class TimedStep implements ScriptOperation {
 						epochMillis, monthStyle, utc, 68521972);
 			// monthStyle selects a row of month names and Calendar.MONTH is 0-based; day 5, hour 9
 			// and minute 3 print as "05" and "09:03".
-			return ("" + day / 10 + day % 10 + "-" + Cache.monthNames
+			return ("" + day / 10 + day % 10 + "-" + ConnectionState2.monthNames
 					[monthStyle][month] + "-" + year + " " + hour / 10 + hour
 					% 10 + ":" + minute / 10 + minute % 10);
 		} catch (RuntimeException runtimeexception) {

@@ -88,7 +88,7 @@ public abstract class Timer {
    static boolean checkWidgetVisible(IdMatchPredicate predicate, PacketSource source, int check) {
       try {
          // A null predicate gives false without reading the match ids.
-         return null != predicate && predicate.matchesIdsLimited(source, client.matchIds, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 1742069734);
+         return null != predicate && predicate.matchesIdsLimited(source, client.events, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 1742069734);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ra.l(" + ')');
       }

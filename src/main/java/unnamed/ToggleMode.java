@@ -121,7 +121,7 @@ public class ToggleMode {
             }
 
             definition.pendingArgs = ScriptArgs.popArgs(name, script, 65280);
-            definition.hasPendingInput = true;
+            definition.hasListeners = true;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iy.mt(" + ')');
         }

@@ -96,8 +96,8 @@ public class UiUtil {
 
 	static void setCalendarTime(long epochMillis) {
 		try {
-			// Later reads of Cache.utcCalendar see this time until the next call.
-			Cache.utcCalendar.setTime(new java.util.Date(epochMillis));
+			// Later reads of client.calendar see this time until the next call.
+			client.calendar.setTime(new java.util.Date(epochMillis));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gc.j(" + ')');

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class VertexStreamSet implements DisposableResource
+public abstract class VertexStreamSet implements Releasable
 {
     /**
      * Each array position is one stream, and its index is the stream number.

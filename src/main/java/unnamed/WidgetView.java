@@ -49,15 +49,15 @@ public class WidgetView extends EventQueue {
 			// A login code counts only when it is exactly six characters long. Otherwise the style
 			// depends only on whether key is in sharedHolder.
 			if (LoginSession.loginCode == null || LoginSession.loginCode.length() != 6) {
-				if (ScriptHandlers.sharedHolder.contains(key)) {
+				if (ScriptHandlers.sharedHolder.containsKey(key)) {
 					style = DateStyle.FIRST;
 				} else {
 					style = DateStyle.THIRD;
 				}
 			} else if (LoginSession.remember) {
-				style = DateStyle.STYLE_REMEMBERED;
+				style = DateStyle.SECOND;
 			} else {
-				style = DateStyle.STYLE_PLAIN;
+				style = DateStyle.FOURTH;
 			}
 
 			// The style code byte is written first, and the payload written below depends on the

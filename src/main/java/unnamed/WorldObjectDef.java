@@ -1123,7 +1123,7 @@ public class WorldObjectDef implements Cacheable {
 				return;
 			}
 
-			ItemComposition def = (ItemComposition)FileCache.lookup.get(entry.firstValue * -766496339, -915091761);
+			ItemComposition def = (ItemComposition)FileCache.lookup.getRecord(entry.firstValue * -766496339, -915091761);
 			int size = def.ambientRate * 284621025;
 			if(1 == def.stackable * 1380642131) {
 				// For example, ambientRate 4 with rotation 2 gives size 12.
@@ -1132,7 +1132,7 @@ public class WorldObjectDef implements Cacheable {
 			ValuePair node = (ValuePair)loc.entries.first((short) -14971);
 			while(true) {
 				if(null != node) {
-					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.get(node.firstValue * -766496339, -1021249248);
+					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.getRecord(node.firstValue * -766496339, -1021249248);
 					int nodeSize = nodeDef.ambientRate * 284621025;
 					if(nodeDef.stackable * 1380642131 == 1) {
 						nodeSize *= 1 + node.secondValue * -1122525753;

@@ -810,7 +810,7 @@ public final class client extends GameApplet {
    public static int secondaryMarker;
    public static int secondaryValue;
    public static boolean[] selected;
-   public static int selectedAction;
+   public static String selectedAction;
    public static int selectedActionId;
    public static String selectedActionName;
    public static int selectedChildIndex;
@@ -825,7 +825,7 @@ public final class client extends GameApplet {
    public static int selectedItemId;
    public static int selectedItemName;
    public static int selectedMode;
-   public static int selectedName;
+   public static String selectedName;
    public static int selectedSlot;
    public static String selectedSpellAction;
    public static String selectedSpellName;
@@ -930,16 +930,16 @@ public final class client extends GameApplet {
    public static int syncCountdown;
    public static TabSlot[] tabSlots;
    public static int targetActionName;
-   public static int targetActionText;
+   public static String targetActionText;
    public static int targetFlags;
    public static int targetIndex;
    public static int targetMask;
    public static boolean targetMode;
    public static boolean targetModeActive;
-   public static int targetName;
+   public static String targetName;
    public static int targetParam;
-   public static int targetSourceName;
-   public static int targetVerb;
+   public static String targetSourceName;
+   public static String targetVerb;
    public static int targetX;
    public static int targetZ;
    public static boolean targeting;
@@ -948,7 +948,7 @@ public final class client extends GameApplet {
    public static int[] textBounds;
    public static MixerController textCache;
    public static int textDrawParam;
-   public static int textJitter;
+   public static java.util.Random textJitter = new java.util.Random();
    public static TextureSource textureSource;
    public static int tick;
    public static int tickA;
