@@ -58,10 +58,10 @@ public class ComponentRegistry implements ViewFactory2 {
             ConnectionStream file = null;
             // The default is built first, so it is what comes back if opening, reading or parsing
             // fails.
-            ClientSession session = new ClientSession(client.clientConfig, 0);
+            ClientSession session = new ClientSession(client.clientMode, 0);
 
             try {
-                file = PixelFormat.openFile("", client.clientConfig.cacheDirectory, false, -909767184);
+                file = PixelFormat.openFile("", client.clientMode.name, false, -909767184);
                 byte[] data = new byte[(int) file.length(-1979818880)];
 
                 int read;
@@ -74,7 +74,7 @@ public class ComponentRegistry implements ViewFactory2 {
                     }
                 }
 
-                session = new ClientSession(new PacketBuffer(data), client.clientConfig, 0);
+                session = new ClientSession(new PacketBuffer(data), client.clientMode, 0);
             } catch (Exception ignored) {
             }
 

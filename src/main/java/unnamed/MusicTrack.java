@@ -2460,32 +2460,32 @@ public class MusicTrack {
      * Updates the entry whose four keys all match, or appends a new one. Calling it twice with the
      * same keys never creates a duplicate. The lookup is a linear scan of the whole list.
      */
-    static void updateEntry(int firstKey, int secondKey, int thirdKey, int fourthKey, int primaryValue, int secondaryValue, EntryPayload payload, int dummy) {
+    static void updateEntry(int firstKey, int secondKey, int thirdKey, int fourthKey, int primaryValue, int secondaryValue, LocCustomization payload, int dummy) {
         try {
-            KeyedEntry match = null;
+            MoveRequest match = null;
             // reuse an entry with the same four keys, if one exists
-            for (KeyedEntry entry = (KeyedEntry) KeyedEntry.entries.first((short) 4382); entry != null; entry = (KeyedEntry) KeyedEntry.entries.next((byte) -40)) {
-                if (firstKey == entry.firstKey * 962109473 && 1907147963 * entry.secondKey == secondKey && 1228443601 * entry.thirdKey == thirdKey
-                        && fourthKey == -2007062183 * entry.fourthKey) {
+            for (MoveRequest entry = (MoveRequest) MoveRequest.secondaryList.takeNextNode((short) 4382); entry != null; entry = (MoveRequest) MoveRequest.secondaryList.pollCursor((byte) -40)) {
+                if (firstKey == entry.plane * 962109473 && 1907147963 * entry.tileX == secondKey && 1228443601 * entry.tileY == thirdKey
+                        && fourthKey == -2007062183 * entry.shape) {
                     match = entry;
                     break;
                 }
             }
             if (null == match) {
-                match = new KeyedEntry();
-                match.firstKey = firstKey * 1465836513;
-                match.fourthKey = fourthKey * -2120413463;
-                match.secondKey = -1245650829 * secondKey;
-                match.thirdKey = 669264177 * thirdKey;
-                KeyedEntry.entries.add(match, (byte) 3);
+                match = new MoveRequest();
+                match.plane = firstKey * 1465836513;
+                match.shape = fourthKey * -2120413463;
+                match.tileX = -1245650829 * secondKey;
+                match.tileY = 669264177 * thirdKey;
+                MoveRequest.secondaryList.linkLast(match, (byte) 3);
             }
             // Values and payload are overwritten even on an existing entry. Every update makes the
             // entry active and not finished.
-            match.primaryValue = primaryValue * 1575405573;
-            match.secondaryValue = secondaryValue * 89038045;
-            match.payload = payload;
-            match.active = true;
-            match.finished = false;
+            match.targetHeight = primaryValue * 1575405573;
+            match.targetRotation = secondaryValue * 89038045;
+            match.listener = payload;
+            match.dirty = true;
+            match.removed = false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.e(").append(')').toString());
         }

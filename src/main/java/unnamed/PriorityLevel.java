@@ -119,7 +119,7 @@ public class PriorityLevel {
 							buffer.writeByte(0, (byte) -122);
 						else if (object instanceof Number) {
 							buffer.writeByte(1, (byte) 59);
-							buffer.writeLong(((Number) object).longValue());
+							buffer.writeLong64(((Number) object).longValue());
 						} else if (object instanceof String) {
 							buffer.writeByte(2, (byte) -31);
 							buffer.writeCString((String) object, -1054474757);
@@ -157,7 +157,7 @@ public class PriorityLevel {
 				}
 			}
 		}
-		buffer.finishBlock(startPos, (byte) 43);
+		buffer.writeShortBE2Checksum(startPos, (byte) 43);
 		reflectionInfo.unlink((short) -28529);
 	}
 	

@@ -101,6 +101,18 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	// interactingIndex * -1514804165: the entity the actor faces, -1 for none; npc indices are
 	// below 32768, player indices are 32768 higher.
 	public int interactingIndex;
+	// The forced move from the update block: start and end tile offsets made absolute by adding
+	// pathXs[0] / pathYs[0], the cycles it starts and ends at, and the direction to face. Each is
+	// kept scaled: moveStartX * 1606493501, moveStartY * -541022541, moveEndX * 1863086425,
+	// moveEndY * 2125451939, moveStartTick * 405384989, moveEndTick * 1398380723 and
+	// moveDirection * 428356153 are how they are written.
+	public int moveStartX;
+	public int moveStartY;
+	public int moveEndX;
+	public int moveEndY;
+	public int moveStartTick;
+	public int moveEndTick;
+	public int moveDirection;
 	// accelerationSpeed * 1790571471: the step speed of a type that accelerates, in 1/512 units.
 	public int accelerationSpeed;
 	public int[] altYaws;

@@ -28,8 +28,8 @@ public class UiUtil {
 			ObjectDefinition obj, Clip canvas, int x, int y, int unused) {
 		try {
 			for (int index = 0; index < (887495425 * client.npcCount); index++) {
-				Wrapper node = ((Wrapper) client.entityMap
-						.get(client.entityIds[index]));
+				Wrapper node = ((Wrapper) client.npcTable
+						.get(client.npcIndices[index]));
 				if (null != node) {
 					NpcActor actor = (NpcActor) node.value;
 					if (actor.isDefinitionLoaded
