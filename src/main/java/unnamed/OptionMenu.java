@@ -1296,7 +1296,7 @@ public class OptionMenu {
                   client.hoverName = "Null";
                }
 
-               client.hoverText = definition.examineText + ColourCode.toColourTag(16777215, 2013464486);
+               client.hoverText = definition.name + ColourCode.toColourTag(16777215, 2013464486);
             }
             return;
          } else if(actionType == 15) {
@@ -1428,9 +1428,9 @@ public class OptionMenu {
          }
 
          if(null != npcOpcode) {
-            // The NPC is looked up in itemMap by id; no entry means no packet and no camera
+            // The NPC is looked up in npcTable by id; no entry means no packet and no camera
             // change.
-            Wrapper npcWrapper = (Wrapper)client.itemMap.getEntry(id);
+            Wrapper npcWrapper = (Wrapper)client.npcTable.get(id);
             if(null != npcWrapper) {
                NpcActor npc = (NpcActor)npcWrapper.value;
                client.crossX = 2120098947 * screenX;
@@ -1577,7 +1577,7 @@ public class OptionMenu {
          }
 
          if(actionType == 8) {
-            Wrapper targetWrapper = (Wrapper)client.itemMap.getEntry(id);
+            Wrapper targetWrapper = (Wrapper)client.npcTable.get(id);
             if(null != targetWrapper) {
                NpcActor npc = (NpcActor)targetWrapper.value;
                client.crossX = 2120098947 * screenX;
@@ -1620,8 +1620,8 @@ public class OptionMenu {
             SpawnGroup.resetPendingAction(2145655310);
          }
 
-         if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-            CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+         if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+            CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
          }
       }
    }

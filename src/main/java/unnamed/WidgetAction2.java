@@ -17,7 +17,7 @@ public class WidgetAction2 extends SizedBox {
 	public boolean isSizeValid(int check) {
 		try {
 			// When no entry exists under this key, nothing is invoked and false is returned.
-			Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
+			Wrapper entry = (Wrapper)client.entityTable.get(this.key * 379704055);
 			if(null != entry) {
 				ActorActions.invoke(ComponentKind.KIND_U, height * 1960427217, -1, (SceneActor)entry.value, 379704055 * this.key, 1765852081);
 				return true;
@@ -35,7 +35,7 @@ public class WidgetAction2 extends SizedBox {
 	 */
 	@Override
 	public boolean isFixedSize() {
-		Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
+		Wrapper entry = (Wrapper)client.entityTable.get(this.key * 379704055);
 		if(null != entry) {
 			ActorActions.invoke(ComponentKind.KIND_U, height * 1960427217, -1, (SceneActor)entry.value, 379704055 * this.key, 1272986626);
 			return true;
@@ -49,7 +49,7 @@ public class WidgetAction2 extends SizedBox {
 	 */
 	@Override
 	public boolean hasBounds() {
-		Wrapper entry = (Wrapper)client.actorNodes.find(this.key * 379704055);
+		Wrapper entry = (Wrapper)client.entityTable.get(this.key * 379704055);
 		if(null != entry) {
 			ActorActions.invoke(ComponentKind.KIND_U, height * 1960427217, -1, (SceneActor)entry.value, 379704055 * this.key, 1397392943);
 			return true;
