@@ -23,7 +23,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public Iterator createIterator() {
-        return new DispatcherIterator(this);
+        return new LinkedNodeIterator(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class EventDispatcher implements Iterable, Collection {
     @Override
     public Iterator iterator() {
         try {
-            return new DispatcherIterator(this);
+            return new LinkedNodeIterator(this);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "yz.iterator(" + ')');
         }
@@ -360,7 +360,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public Iterator nodeIterator() {
-        return new DispatcherIterator(this);
+        return new LinkedNodeIterator(this);
     }
 
     public void clearAll() {
@@ -369,7 +369,7 @@ public class EventDispatcher implements Iterable, Collection {
     }
 
     public Iterator linkIterator() {
-        return new DispatcherIterator(this);
+        return new LinkedNodeIterator(this);
     }
 
     public int sizeOf() {
