@@ -529,7 +529,7 @@ public class Buffer extends CachedNode {
       // Steps back four so the CRC covers everything before the trailing int, then reads that int.
       // position ends where it started.
       this.position -= -891002188;
-      int crc = CrcUtil.computeCrc(this.data,0,this.position * -1980757211,29431472);
+      int crc = PacketBuffer.crc32Of(this.data,0,this.position * -1980757211);
       return crc == this.getInt((byte)-75);
    }
 
@@ -564,7 +564,7 @@ public class Buffer extends CachedNode {
    public int putCrc(int offset, byte dummy) {
       // Covers the data from offset to the current position. The CRC is then appended big-endian
       // after it.
-      int crc = CrcUtil.computeCrc(this.data, offset, -1980757211 * this.position, 29431472);
+      int crc = PacketBuffer.crc32Of(this.data, offset, -1980757211 * this.position);
       this.putIntBigEndian(crc, (byte)-21);
       return crc;
    }
@@ -908,7 +908,7 @@ public class Buffer extends CachedNode {
 
    public boolean verifyCrcDefault() {
       this.position -= -891002188;
-      int crc = CrcUtil.computeCrc(this.data,0,this.position * -1980757211, 29431472);
+      int crc = PacketBuffer.crc32Of(this.data,0,this.position * -1980757211);
       return crc == this.getInt((byte)-44);
    }
 
