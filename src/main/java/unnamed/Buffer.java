@@ -142,9 +142,9 @@ public class Buffer extends CachedNode {
       if(str.indexOf(0) >= 0) {
          throw new IllegalArgumentException("");
       } else {
-         // The byte count returned by writeUtf8 is scaled like every other advance before it is
+         // The byte count returned by encodeStringToBytes is scaled like every other advance before it is
          // added to position.
-         this.position += CameraUtil.writeUtf8(str, 0, str.length(), this.data, -1980757211 * this.position, (byte)-1) * 850991277;
+         this.position += CharTable2.encodeStringToBytes(str, 0, str.length(), this.data, -1980757211 * this.position, (byte)-1) * 850991277;
          this.data[(this.position += 850991277) * -1980757211 - 1] = 0;
       }
    }
@@ -155,7 +155,7 @@ public class Buffer extends CachedNode {
       } else {
          // The leading 0 is the marker getStringTerminated checks for before reading.
          this.data[(this.position += 850991277) * -1980757211 - 1] = 0;
-         this.position += CameraUtil.writeUtf8(str, 0, str.length(), this.data, this.position * -1980757211, (byte)-1) * 850991277;
+         this.position += CharTable2.encodeStringToBytes(str, 0, str.length(), this.data, this.position * -1980757211, (byte)-1) * 850991277;
          this.data[(this.position += 850991277) * -1980757211 - 1] = 0;
       }
    }
