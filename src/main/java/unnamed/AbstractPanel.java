@@ -5,7 +5,7 @@ package unnamed;
  * lifecycle, and receive the surface at construction.
  */
 public abstract class AbstractPanel {
-	protected RasterSurface surface;
+	protected GlContext toolkit;
 
 	void onScroll(int amount) {
 	}
@@ -52,8 +52,8 @@ public abstract class AbstractPanel {
 	void onKey(int key) {
 	}
 
-	AbstractPanel(RasterSurface surface) {
-		this.surface = surface;
+	AbstractPanel(GlContext toolkit) {
+		this.toolkit = toolkit;
 	}
 
 	abstract void init();

@@ -202,7 +202,7 @@ public class AccountAppealService {
         ObjectDefinition scriptVars = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).scriptVars;
         int x = -1;
         int y = -1;
-        SpanTable sprite = scriptVars.find(ScriptOps3.cachedHandler, -1621644600);
+        SpanTable sprite = scriptVars.getClippedSprite(ScriptOps3.cachedHandler, -1621644600);
         if (null != sprite) {
             x = 216076477 * sprite.id;
             y = -1442185065 * sprite.size;

@@ -112,7 +112,7 @@ public class AccountModeState extends BaseCounter {
             // Outside PRIMARY this returns 3. In PRIMARY it returns 1 when index is 0 or the
             // preference value is 1, and 2 otherwise.
             if (this.session.getContext((byte) -84) != GameType.STANDARD) return 3;
-            else if (index == 0 || this.session.preferences.getValue((byte) 50) == 1) return 1;
+            else if (index == 0 || this.session.particleSettings.getState((byte) 50) == 1) return 1;
             else return 2;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akn.e(" + ')');
@@ -123,14 +123,14 @@ public class AccountModeState extends BaseCounter {
     public int checkSupportLevel(int unused) {
         // Same three-level rule as checkState, passing its own byte argument to getValue.
         if (this.session.getContext((byte) -102) != GameType.STANDARD) return 3;
-        else if (unused == 0 || this.session.preferences.getValue((byte) 126) == 1) return 1;
+        else if (unused == 0 || this.session.particleSettings.getState((byte) 126) == 1) return 1;
         else return 2;
     }
 
     @Override
     public int querySupportLevel(int unused) {
         if (this.session.getContext((byte) -10) != GameType.STANDARD) return 3;
-        else if (unused == 0 || this.session.preferences.getValue((byte) 38) == 1) return 1;
+        else if (unused == 0 || this.session.particleSettings.getState((byte) 38) == 1) return 1;
         else return 2;
     }
 

@@ -24,7 +24,7 @@ public class ActionKind {
     static final void pushLinkedWidth(ClientScriptState state, int dummy) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
         ObjectDefinition tree = target.definition;
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.value * -132623027;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = tree.pivotX * -132623027;
     }
 
     static final void runMessageAction(ClientScriptState state, int dummy) {

@@ -66,7 +66,7 @@ public class ActorCategoryInfo {
         if (MapOffset.isOffsetOpcode(opcode, -332310603)) {
             return 4;
         }
-        if (LanguageTable.isTextOpcode(opcode, 1868501754)) {
+        if (OptionMenu.isSecondaryMenuOpcode(opcode)) {
             return 7;
         }
         if (opcode == 16) {

@@ -21,7 +21,7 @@ public class ActorEntity extends SceneLayer {
 	 */
 	void snapHeightToMap(int[][][] heights, CollisionData collision, int xBase, int zBase, int tag) {
 		try {
-			if (isVisible(-1889434729) && (this.motionHost.isFollowingTerrain((byte)17) || this.motionHost.isTerrainLoaded(-932347162)) && this.motionHost.isTerrainLoaded(1168475054)) {
+			if (isVisible(-1889434729) && (this.motionHost.isGroundSnapEnabled((byte)17) || this.motionHost.isTerrainTiltEnabled(-932347162)) && this.motionHost.isTerrainTiltEnabled(1168475054)) {
 				if (heights != null) {
 					int row = (int)target.x - xBase >> 9;
 					int col = (int)target.z - zBase >> 9;
@@ -184,7 +184,7 @@ public class ActorEntity extends SceneLayer {
 			if (this.collisionEnabled) {
 				this.snapHeightToMap(heights, collision, xBase, zBase, 2111805421);
 			}
-			this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, 1880982729);
+			this.motionHost.moveTowards(true, speedMult, this.position, this.motionHost.getMotionSettings((byte)1), this.target, this.velocity, 1880982729);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.p(" + ')');
@@ -209,7 +209,7 @@ public class ActorEntity extends SceneLayer {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2097791305);
 		}
 
-		this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, -766159872);
+		this.motionHost.moveTowards(true, speedMult, this.position, this.motionHost.getMotionSettings((byte)1), this.target, this.velocity, -766159872);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class ActorEntity extends SceneLayer {
 			this.snapHeightToMap(heights, collision, xBase, zBase, 2130920498);
 		}
 
-		this.motionHost.stepTowards(true, speedMult, this.position, this.motionHost.getMotionConfig((byte)1), this.target, this.velocity, -314850777);
+		this.motionHost.moveTowards(true, speedMult, this.position, this.motionHost.getMotionSettings((byte)1), this.target, this.velocity, -314850777);
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	void clampHeightFromMap(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.isVisible(1328685174) && (this.motionHost.isFollowingTerrain((byte)-28) || this.motionHost.isTerrainLoaded(-856459035)) && this.motionHost.isTerrainLoaded(-1831907882)) {
+		if (this.isVisible(1328685174) && (this.motionHost.isGroundSnapEnabled((byte)-28) || this.motionHost.isTerrainTiltEnabled(-856459035)) && this.motionHost.isTerrainTiltEnabled(-1831907882)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -381,7 +381,7 @@ public class ActorEntity extends SceneLayer {
 	}
 
 	void clampHeightFromGrid(int[][][] heights, CollisionData collision, int xBase, int zBase) {
-		if (this.isVisible(-865110716) && (this.motionHost.isFollowingTerrain((byte)-11) || this.motionHost.isTerrainLoaded(1679475045)) && this.motionHost.isTerrainLoaded(1024444439)) {
+		if (this.isVisible(-865110716) && (this.motionHost.isGroundSnapEnabled((byte)-11) || this.motionHost.isTerrainTiltEnabled(1679475045)) && this.motionHost.isTerrainTiltEnabled(1024444439)) {
 			if (heights != null) {
 				int row = (int)this.target.x - xBase >> 9;
 				int col = (int)this.target.z - zBase >> 9;
@@ -542,9 +542,9 @@ public class ActorEntity extends SceneLayer {
 				return RegionTiles.colorTag(-1773190653 * theme.unitColor, 117037884) + amount + ItemComposition.COL_END;
 			}
 			if (amount < 10000000) {
-				return RegionTiles.colorTag(theme.thousandsColor * -420131675, -1675685795) + amount / 1000 + ConfigKeys.thousandsSuffix.get(store, 2096767477) + ItemComposition.COL_END;
+				return RegionTiles.colorTag(theme.thousandsColor * -420131675, -1675685795) + amount / 1000 + LanguageTable.thousandsSuffix.getString(store, 2096767477) + ItemComposition.COL_END;
 			}
-			return RegionTiles.colorTag(theme.millionsColor * -1080366997, -1509668925) + amount / 1000000 + ConfigKeys.millionsSuffix.get(store, 1245608533) + ItemComposition.COL_END;
+			return RegionTiles.colorTag(theme.millionsColor * -1080366997, -1509668925) + amount / 1000000 + LanguageTable.millionsSuffix.getString(store, 1245608533) + ItemComposition.COL_END;
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.q(" + ')');

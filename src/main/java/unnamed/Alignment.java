@@ -173,8 +173,8 @@ public class Alignment {
       // In state 1 only the active model's rotation changes, and only when the renderer mode is
       // YES.
       if(1 == -532631733 * ConfigDecoder.tweenState) {
-        if(ScriptInfo.uiRenderer.getMode(-1152980676) == Flagged.YES) {
-          ModelEntity modelEntity = (ModelEntity) ScriptInfo.uiRenderer.getActiveWidget((byte) 103);
+        if(ScriptInfo.uiRenderer.getFlag(-1152980676) == Flagged.YES) {
+          ModelEntity modelEntity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 103);
           Quaternion rotation = new Quaternion();
           Quaternion pitchRotation = new Quaternion();
           radians = 3.141592653589793D * 2.0D * (double) cameraY;
@@ -237,7 +237,7 @@ public class Alignment {
       int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ObjectDefinition objDef = ComponentLoader.findBlock(componentId, (short) -4600);
       // The pop and the push reuse the same slot, so the stack height is unchanged.
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = objDef.fieldValue * 883450987;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = objDef.modelAngleY * 883450987;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.sf(").append(')').toString());
     }

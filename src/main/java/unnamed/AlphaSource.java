@@ -66,7 +66,7 @@ class AlphaSource implements AlphaProvider {
             // Works only when the flag is YES and the mode is modeOne; otherwise it throws, and
             // the wrapped exception reaches the caller.
             if (ScriptInfo.uiRenderer.getFlag(-1286629403) == Flagged.YES && ScriptInfo.uiRenderer.getToggleMode(-1585604779) == ToggleMode.modeOne) {
-                ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getEntity((byte) 65);
+                ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 65);
                 LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
                 Vector3 position = entity.getPosition();
                 Vector3 raised = Vector3.obtain(position);

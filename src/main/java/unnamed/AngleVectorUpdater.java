@@ -45,7 +45,7 @@ class AngleVectorUpdater implements ScriptCallback
         // 16384 units. Otherwise ConfigDefinition.counter is used as it stands, already in those
         // units.
         if (-532631733 * ConfigDecoder.tweenState == 1) {
-            final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
+            final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             // Skipping this when the target is straight above or below leaves pan at 8192, which
             // is the centre.
             if (difference.x != 0.0f || 0.0f != difference.z) {
@@ -132,7 +132,7 @@ class AngleVectorUpdater implements ScriptCallback
             int pan = 8192;
             float panRatio = 0.0f;
             if (-532631733 * ConfigDecoder.tweenState == 1) {
-                final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
+                final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
                 if (difference.x != 0.0f || 0.0f != difference.z) {
                     int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                     if (angle > 8192) {
@@ -209,7 +209,7 @@ class AngleVectorUpdater implements ScriptCallback
         int pan = 8192;
         float panRatio = 0.0f;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
-            final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
+            final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             if (difference.x != 0.0f || 0.0f != difference.z) {
                 int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
@@ -282,7 +282,7 @@ class AngleVectorUpdater implements ScriptCallback
         int pan = 8192;
         float panRatio = 0.0f;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
-            final float tilt = ScriptInfo.uiRenderer.getTilt(782173124);
+            final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             if (difference.x != 0.0f || 0.0f != difference.z) {
                 int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {

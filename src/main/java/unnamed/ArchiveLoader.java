@@ -2036,9 +2036,9 @@ public class ArchiveLoader extends DataSource {
 			if (null != component.actionText && null != component.actionKey) {
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind63, connection.outKeys, 852043838);
 				buffer.buffer.writeByte(7 + ModelCache2.encodedLength(component.actionText, (byte) -27) + 1, (byte) 28);
-				buffer.buffer.writeByteAlt(menuOption, 1148547286);
-				buffer.buffer.writeString(component.actionText, -1054474757);
-				buffer.buffer.writeIntAlt(widgetGroupId, 1380606150);
+				buffer.buffer.writeByteAdd128Alt(menuOption, 1148547286);
+				buffer.buffer.writeCString(component.actionText, -1054474757);
+				buffer.buffer.writeIntBigEndianAlt(widgetGroupId, 1380606150);
 				buffer.buffer.writeEncoded(component.actionKey.encode(), 915159501);
 				buffer.buffer.writeShort(widgetChildId, 1144009631);
 				connection.queuePacket(buffer, (byte) 45);

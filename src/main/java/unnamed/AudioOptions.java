@@ -67,6 +67,11 @@ public class AudioOptions extends ClientConstants {
    static int viewWidth;
    static int viewHeight;
    static ItemDefinition2 mapConfig;
+   /**
+    * The variables that decide which map elements and their children are shown.
+    */
+   static SceneLookup varLookup;
+   static Resolver varResolver;
 
    static {
       sceneIdFirst = -1185242485;
@@ -235,7 +240,7 @@ public class AudioOptions extends ClientConstants {
             definitions.setEntryWithCount(1024, 256, 1337205561);
             auxCache.resize(256, 256, (byte) 18);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
-            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;
          } else {
             if(loginPhase * 1848066855 == 20) {
@@ -420,7 +425,7 @@ public class AudioOptions extends ClientConstants {
             definitions.setEntryWithCount(1024, 256, 1337205561);
             auxCache.resize(256, 256, (byte) 34);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
-            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;
          } else {
             // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
@@ -635,7 +640,7 @@ public class AudioOptions extends ClientConstants {
            return false;
        } else {
            if (null != loc.impostorIds) {
-              loc = loc.resolveChild(LoginState2, DefaultConfig, (byte) 4);
+              loc = loc.resolveChild(varLookup, varResolver, (byte) 4);
                if (null == loc) {
                    return false;
                }
@@ -1138,7 +1143,7 @@ public class AudioOptions extends ClientConstants {
          }
 
          WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1173925930);
-         if (null != def && def.visible && def.isVisibleAt(LoginState2, DefaultConfig, 492272652)) {
+         if (null != def && def.visible && def.isVisibleAt(varLookup, varResolver, 492272652)) {
             return entry;
          }
 
@@ -1283,7 +1288,7 @@ public class AudioOptions extends ClientConstants {
       FloatGrid.gridState = null;
       loginPhase = 0;
       stepCounter = 0;
-      EntitySelection.current = null;
+      ControlSet.sharedBuffer = null;
       clearScene();
       entries.removeAllNodes((byte) -64);
       idTable = null;
@@ -1305,7 +1310,7 @@ public class AudioOptions extends ClientConstants {
          overlayCache.resizeCacheWithFlag(256, 1994750757);
       }
 
-      SceneRefs.sceneRef.setLimit(64, 1994750757);
+      TimedStep.sceneRef.resizeCacheWithFlag(64, 1994750757);
    }
 
    /**
@@ -1459,7 +1464,7 @@ public class AudioOptions extends ClientConstants {
          canvas.fillRectAlpha(x, y, width, height, -16777216, 0);
          canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.colorIndex * -934560293].getRGB(), 0);
          canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorIndex * -934560293].getRGB(), 0);
-         FontHolder.fileStore.drawCentered(ConfigKeys.loadingLabel.get(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorIndex * -934560293].getRGB(), -1, (short) 16376);
+         OverlayType.fileStore.drawCenteredText(LanguageTable.loadingLabel.getString(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorIndex * -934560293].getRGB(), -1, (short) 16376);
       } else {
          // The visible half-extent is size / zoomCurrent. For example, a width of 512 at zoom 4
          // spans ±128 units, a total of 256 = 2 * width / zoom.
@@ -1525,7 +1530,7 @@ public class AudioOptions extends ClientConstants {
          }
 
          WorldObjectDef def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -871042406);
-         if (null != def && def.visible && def.isVisibleAt(LoginState2, DefaultConfig, 405037194)) {
+         if (null != def && def.visible && def.isVisibleAt(varLookup, varResolver, 405037194)) {
             return entry;
          }
 
@@ -1550,7 +1555,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -1354831833);
-         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 2023850450));
+         } while (null == def || !def.visible || !def.isVisibleAt(varLookup, varResolver, 2023850450));
 
          return entry;
       } else {
@@ -1569,7 +1574,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -2095066931);
-         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 549427784));
+         } while (null == def || !def.visible || !def.isVisibleAt(varLookup, varResolver, 549427784));
 
          return entry;
       } else {
@@ -1588,7 +1593,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, 1147046022);
-         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 41783220));
+         } while (null == def || !def.visible || !def.isVisibleAt(varLookup, varResolver, 41783220));
 
          return entry;
       } else {
@@ -1707,7 +1712,7 @@ public class AudioOptions extends ClientConstants {
             definitions.setEntryWithCount(1024, 256, 1337205561);
             auxCache.resize(256, 256, (byte) 101);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
-            SceneRefs.sceneRef.setLimit(256, 1994750757);
+            TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;
          } else {
             // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
@@ -1780,7 +1785,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             def = (WorldObjectDef) definitions.getRecord(923654319 * entry.size, -1585136051);
-         } while (null == def || !def.visible || !def.isVisibleAt(LoginState2, DefaultConfig, 1689469965));
+         } while (null == def || !def.visible || !def.isVisibleAt(varLookup, varResolver, 1689469965));
 
          return entry;
       } else {

@@ -132,7 +132,7 @@ public abstract class BaseArchiveLoader {
 			// is null.
 			if (GameType.STANDARD == cachesource)
 				names = new String[]{null, null, null, null, null,
-						(ConfigKeys.pathResolver.resolve(archivesource2, 1465475215))};
+						(LanguageTable.pathResolver.getString(archivesource2, 1465475215))};
 			else
 				names = new String[]{null, null, null, null, null, null};
 		} catch (RuntimeException runtimeexception) {

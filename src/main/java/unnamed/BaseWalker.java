@@ -38,7 +38,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    abstract void setRotationState(byte guard);
 
-   abstract EventDispatcher findNearestTile(CanvasRenderer renderer, int guard);
+   abstract PickEntry findNearestTile(CanvasRenderer renderer, int guard);
 
    abstract void faceTarget(CanvasRenderer renderer, byte guard);
 
@@ -144,7 +144,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    abstract void followTarget(CanvasRenderer renderer, BaseWalker target, int x, int y, int z, boolean flag);
 
-   abstract EventDispatcher findPathTarget(CanvasRenderer renderer);
+   abstract PickEntry findPathTarget(CanvasRenderer renderer);
 
    abstract boolean isBlockedAhead();
 
@@ -210,7 +210,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    }
 
-   abstract EventDispatcher findFacingTile(CanvasRenderer renderer);
+   abstract PickEntry findFacingTile(CanvasRenderer renderer);
 
    public boolean isSelectable() {
       return true;

@@ -25,11 +25,11 @@ public class BasicRenderPipeline extends RenderPipeline {
       // Produces the default state, with the blend set after the wraps instead of before; the
       // enabled flag has no effect.
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ONE);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.TWO);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeOne);
       this.applyState();
    }
 
@@ -49,11 +49,11 @@ public class BasicRenderPipeline extends RenderPipeline {
    public void bindDefaultState(int mode) {
       // Default state: blend factors ONE, ONE; unit 0 repeats on both axes; unit 1 clamps on both.
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ONE);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeOne);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.TWO);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 
@@ -67,11 +67,11 @@ public class BasicRenderPipeline extends RenderPipeline {
       // Variant state: blend factors ONE, ZERO, and unit 0 clamps on T while still repeating on S.
       // setBlendMode, setTextureUnit and setDepthMode apply the same settings.
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ZERO);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.CLAMP);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeZero);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.THREE);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 
@@ -98,33 +98,33 @@ public class BasicRenderPipeline extends RenderPipeline {
    public void setDepthTest(boolean enabled) {
       // Depth testing is not touched; this applies the default state regardless of enabled.
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ONE);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.TWO);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeOne);
       this.applyState();
    }
 
    @Override
    public void setBlendMode(int mode) {
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ZERO);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.CLAMP);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeZero);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.THREE);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 
    @Override
    public void setWrapMode(int mode) {
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ONE);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeOne);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.TWO);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 
@@ -136,11 +136,11 @@ public class BasicRenderPipeline extends RenderPipeline {
    @Override
    public void setTextureUnit(int mode) {
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ZERO);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.CLAMP);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeZero);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.THREE);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 
@@ -167,11 +167,11 @@ public class BasicRenderPipeline extends RenderPipeline {
    @Override
    public void setDepthMode(int mode) {
       this.renderContext.setActiveTextureUnit(0);
-      this.renderContext.setBlendFunc(ModeTag.ONE, ModeTag.ZERO);
-      this.renderContext.setTextureWrapS(0, MapMode.REPEAT);
-      this.renderContext.setTextureWrapT(0, MapMode.CLAMP);
-      this.renderContext.setTextureWrapS(1, MapMode.CLAMP);
-      this.renderContext.setTextureWrapT(1, MapMode.CLAMP);
+      this.renderContext.setBlendFunc(ModeTag.modeOne, ModeTag.modeZero);
+      this.renderContext.setTextureWrapS(0, MapMode.TWO);
+      this.renderContext.setTextureWrapT(0, MapMode.THREE);
+      this.renderContext.setTextureWrapS(1, MapMode.THREE);
+      this.renderContext.setTextureWrapT(1, MapMode.THREE);
       this.applyState();
    }
 

@@ -278,24 +278,24 @@ public class BitMask {
 
 	             // All five arrays are allocated together with 11 entries, so valid slots run from
 	             // 0 to 10. A larger slot throws and is wrapped.
-	             component.slotData = new byte[11][];
-	             component.slotMasks = new byte[11][];
-	             component.slotOffsets = new int[11];
-	             component.slotLengths = new int[11];
+	             component.keyModifiers = new byte[11][];
+	             component.keyFlags = new byte[11][];
+	             component.keyCodes = new int[11];
+	             component.keyDelays = new int[11];
 	             component.slotValues = new int[11];
 	          }
 
 	          component.slotValues[slot] = value;
 	          if(value > 0) {
-	             component.hasSlotContent = true;
+	             component.hasKeyModifier = true;
 	          } else {
 	             // Clearing one slot only clears the flag if no other slot still has data or a
 	             // positive value, so the whole table is rescanned.
-	             component.hasSlotContent = false;
+	             component.hasKeyModifier = false;
 
-	             for(int index = 0; index < component.slotData.length; ++index) {
-	                if(component.slotData[index] != null || component.slotValues[index] > 0) {
-	                   component.hasSlotContent = true;
+	             for(int index = 0; index < component.keyModifiers.length; ++index) {
+	                if(component.keyModifiers[index] != null || component.slotValues[index] > 0) {
+	                   component.hasKeyModifier = true;
 	                   break;
 	                }
 	             }
@@ -349,7 +349,7 @@ public class BitMask {
      }
 
      MobileEntity mobileProjectile = new MobileEntity(client.world.getScene((byte)0), spellId, -798906443 * SpriteLoader2
-         .pendingCount, SpriteLoader2.pendingCount * -798906443, destStride1, destStride2, heightOffset, baseY +
+         .pendingCount, SpriteLoader2.currentIndex * -798906443, destStride1, destStride2, heightOffset, baseY +
          client.cycle, client.cycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
      // The start height is the ground height at the source minus anim, and the movement is timed
@@ -401,7 +401,7 @@ public class BitMask {
 	                              client.selectedActionName = "Null";
 	                          }
 
-	                          client.selectedTargetName = def.displayName + ColourCode.toColourTag(16777215, -386924288);
+	                          client.selectedTargetName = def.targetName + ColourCode.toColourTag(16777215, -386924288);
 	                      }
 
 	                      // Opcode 25 is the only one that returns early; it skips the target-mode
@@ -420,9 +420,9 @@ public class BitMask {
 	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 	                          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1989692326);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
-	                          packet.buffer.writeShortAdd(identifier, 1983041134);
-	                          packet.buffer.writeInt(2046397249 * SelectedWidget.widgetId, (byte)-20);
-	                          packet.buffer.writeShortAdd(client.selectedSlot * 905633763, 2083534202);
+	                          packet.buffer.writeShortOffset(identifier, 1983041134);
+	                          packet.buffer.writeIntBE(2046397249 * SelectedWidget.widgetId, (byte)-20);
+	                          packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 2083534202);
 	                          // The write order and byte transforms (LE, Add, Sub, Neg, ME, IME)
 	                          // form the message layout. Reordering or changing one changes what
 	                          // is sent.
@@ -446,12 +446,12 @@ public class BitMask {
 	                      // Coordinates are sent as the scene-local value plus the current base
 	                      // origin.
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -294833798);
-	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-97);
+	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-97);
 	                      packet.buffer.writeShortLE(identifier, -115872814);
-	                      packet.buffer.writeShortAdd(905633763 * client.selectedSlot, 215283385);
+	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 215283385);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1822509681);
-	                      packet.buffer.writeShortAdd(1139830351 * actionPacket.z + sceneY, -891626222);
-	                      packet.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-1055909752)?1:0, 991277971);
+	                      packet.buffer.writeShortOffset(1139830351 * actionPacket.z + sceneY, -891626222);
+	                      packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-1055909752)?1:0, 991277971);
 	                      client.connection.queuePacket(packet, (byte)16);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -898702020);
 	                  }
@@ -498,7 +498,7 @@ public class BitMask {
 	                      // Privileged clients with the flag active walk locally, and no packet or
 	                      // cross update happens on that path.
 	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-958727130)) {
-	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
+	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
 	                      } else {
 	                          MediaEntry walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
 	                          // Only identifier 1 appends these trailing bytes: minimap angle,
@@ -557,8 +557,8 @@ public class BitMask {
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
 	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
-	                          npcOptionPacket.buffer.writeShortLEAdd(identifier, -1364673078);
-	                          npcOptionPacket.buffer.writeByteAdd(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
+	                          npcOptionPacket.buffer.writeByteAdd128Pair(identifier, -1364673078);
+	                          npcOptionPacket.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
 	                          client.connection.queuePacket(npcOptionPacket, (byte)70);
 	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -1814885237);
 	                      }
@@ -585,9 +585,9 @@ public class BitMask {
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
-	                      packet.buffer.writeByteSub((shiftDown?2:0) | (UrlConnectCallable.isEnabled(798713391)?1:0), 103612967);
+	                      packet.buffer.writeOffsetByte((shiftDown?2:0) | (UrlConnectCallable.isEnabled(798713391)?1:0), 103612967);
 	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, -470281194);
-	                      packet.buffer.writeShortAdd(identifier, -50197391);
+	                      packet.buffer.writeShortOffset(identifier, -50197391);
 	                      packet.buffer.writeShort(actionPacket.x * -494362861 + sceneX, -1418525145);
 	                      client.connection.queuePacket(packet, (byte)32);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -140529021);
@@ -617,10 +617,10 @@ public class BitMask {
 	                      // The unsigned shift and the 0x7fffffff mask send the high 32 bits of
 	                      // the identifier with the sign bit cleared, so the value written is
 	                      // never negative.
-	                      packet.buffer.writeInt((int)(identifierBits >>> 32) & 2147483647, (byte)-126);
-	                      packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 1411195545);
+	                      packet.buffer.writeIntBE((int)(identifierBits >>> 32) & 2147483647, (byte)-126);
+	                      packet.buffer.writeShortOffset(sceneX + actionPacket.x * -494362861, 1411195545);
 	                      packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 135020452);
-	                      packet.buffer.writeByteSub(UrlConnectCallable.isEnabled(310801176)?1:0, 1331416836);
+	                      packet.buffer.writeOffsetByte(UrlConnectCallable.isEnabled(310801176)?1:0, 1331416836);
 	                      client.connection.queuePacket(packet, (byte)100);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -386504865);
 	                  }
@@ -637,7 +637,7 @@ public class BitMask {
 
 	                  if(opcode == 60) {
 	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-1639115050)) {
-	                          MinimapRenderer.walkTo(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
+	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
 	                      } else {
 	                          client.crossX = 2120098947 * clickX;
 	                          client.crossY = clickY * 1201029625;
@@ -645,7 +645,7 @@ public class BitMask {
 	                          client.crossCycle = 0;
 	                          packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
 	                          packet.buffer.writeShort(sceneY + actionPacket.z * 1139830351, 406814519);
-	                          packet.buffer.writeShortAdd(sceneX + actionPacket.x * -494362861, 713237742);
+	                          packet.buffer.writeShortOffset(sceneX + actionPacket.x * -494362861, 713237742);
 	                          client.connection.queuePacket(packet, (byte)41);
 	                      }
 	                  }
@@ -660,9 +660,9 @@ public class BitMask {
 	                      packet.buffer.writeByte(UrlConnectCallable.isEnabled(777461399)?1:0, (byte)-10);
 	                      // Opcode 16 targets the local actor's own index rather than the menu
 	                      // identifier.
-	                      packet.buffer.writeShortAdd(-1633046203 * ScriptOps4.sceneCache.actorIndex, -205257125);
-	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-34);
-	                      packet.buffer.writeShortAdd(905633763 * client.selectedSlot, 689853797);
+	                      packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.actorIndex, -205257125);
+	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-34);
+	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 689853797);
 	                      client.connection.queuePacket(packet, (byte)94);
 	                  }
 
@@ -679,11 +679,11 @@ public class BitMask {
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
-	                      packet.buffer.writeInt(SelectedWidget.widgetId * 2046397249, (byte)-24);
+	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-24);
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -473795186);
-	                      packet.buffer.writeByteNeg(UrlConnectCallable.isEnabled(-1083430961)?1:0, (byte)1);
-	                      packet.buffer.writeShortLEAdd(905633763 * client.selectedSlot, -1927363130);
+	                      packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-1083430961)?1:0, (byte)1);
+	                      packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1927363130);
 	                      packet.buffer.writeIntLE((int)(identifierBits >>> 32) & 2147483647, 296783528);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, 1069632119);
 	                      client.connection.queuePacket(packet, (byte)69);
@@ -699,11 +699,11 @@ public class BitMask {
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
 	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
-	                          npcTargetPacket.buffer.writeShortLEAdd(client.selectedItemId * 398636665, 894393170);
+	                          npcTargetPacket.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 894393170);
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);
 	                          npcTargetPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1973643747)?1:0, (byte)-64);
-	                          npcTargetPacket.buffer.writeIntME(SelectedWidget.widgetId * 2046397249, (byte)1);
+	                          npcTargetPacket.buffer.writeIntMixed2(SelectedWidget.widgetId * 2046397249, (byte)1);
 	                          client.connection.queuePacket(npcTargetPacket, (byte)30);
 	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -242649895);
 	                      }
@@ -720,11 +720,11 @@ public class BitMask {
 	                      client.crossColour = 1031987361;
 	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
-	                      packet.buffer.writeShortAdd(-494362861 * actionPacket.x + sceneX, -1874825327);
-	                      packet.buffer.writeShortLEAdd(398636665 * client.selectedItemId, 669229216);
+	                      packet.buffer.writeShortOffset(-494362861 * actionPacket.x + sceneX, -1874825327);
+	                      packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 669229216);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, -1320558672);
 	                      packet.buffer.writeShortLE(client.selectedSlot * 905633763, -653607857);
-	                      packet.buffer.writeIntIME(2046397249 * SelectedWidget.widgetId, -1067222429);
+	                      packet.buffer.writeIntLowFirst(2046397249 * SelectedWidget.widgetId, -1067222429);
 	                      client.connection.queuePacket(packet, (byte)57);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -1844675695);
 	                  }

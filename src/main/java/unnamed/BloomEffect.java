@@ -24,17 +24,17 @@ public class BloomEffect extends PostEffect
      */
     boolean ready;
     ShaderProgram program;
-    ShaderUniform uSceneTex;
-    ShaderUniform uBloomTex;
-    ShaderUniform uParams;
-    ShaderUniform uSampleSize;
-    ShaderUniform uPixelOffset;
-    ShaderUniform uPosAndTexCoords;
-    Link defaultTech;
-    Link fullscreenTech;
-    Link brightpassTech;
-    Link blurTech;
-    Link compositeTech;
+    TypeBase uSceneTex;
+    TypeBase uBloomTex;
+    TypeBase uParams;
+    TypeBase uSampleSize;
+    TypeBase uPixelOffset;
+    TypeBase uPosAndTexCoords;
+    StatCounterR defaultTech;
+    StatCounterR fullscreenTech;
+    StatCounterR brightpassTech;
+    StatCounterR blurTech;
+    StatCounterR compositeTech;
 
     @Override
     boolean isActive()
@@ -150,15 +150,15 @@ public class BloomEffect extends PostEffect
      * beginPass and endPass each call endDraw to close the draw.
      */
     @Override
-    void drawPass(int pass, RenderTarget target, Framebuffer source,
-            Surface surface, Framebuffer previous, boolean scaleChanged)
+    void drawPass(int pass, FramebufferBase target, Texture source,
+            Surface surface, Texture previous, boolean scaleChanged)
     {
         // w and h must be nonzero, because float division by zero below gives infinity or NaN
         // instead of throwing.
         float scale = this.renderContext.getScale();
-        float w = target.getWriteOffset();
-        float h = target.getAvailable();
-        Framebuffer fbo = source;
+        float w = target.getWidth();
+        float h = target.getHeight();
+        Texture fbo = source;
         // Shifts the triangle by scale pixels in clip space, where one pixel is 2 / w. Scale 0.5
         // on a 1024-wide target gives 0.5 * 2 / 1024 ≈ 0.00098. The y offset is negated so the
         // shift goes down.
@@ -179,15 +179,15 @@ public class BloomEffect extends PostEffect
         // of the target's. Passes 1 and 2 override both anyway.
         if (scaleChanged)
         {
-            RenderTarget scratch0 = this.renderContext
+            FramebufferBase scratch0 = this.renderContext
                     .getScratchTarget((byte) 84);
-            texwidth = scratch0.getWriteOffset();
+            texwidth = scratch0.getWidth();
 
             if (scaleChanged)
             {
-                RenderTarget scratch1 = this.renderContext
+                FramebufferBase scratch1 = this.renderContext
                         .getScratchTarget((byte) 43);
-                texheight = scratch1.getAvailable();
+                texheight = scratch1.getHeight();
             }
         }
 
@@ -198,9 +198,9 @@ public class BloomEffect extends PostEffect
             fbwidth = BLOOM_SIZE;
             fbheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.brightpassTech);
+            this.program.setProgram(this.brightpassTech);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
         else if (pass == 1)
         {
@@ -209,9 +209,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             // Horizontal blur step. blurScale 1 on a 1024-wide target gives 1 / 1024 ≈ 0.00098.
             this.program.setUniform(this.uSampleSize, (blurScale) / w, 0.0f,
@@ -224,9 +224,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             // Vertical blur step, the same as pass 1 but with h in the y slot.
             this.program.setUniform(this.uSampleSize, 0.0f, (blurScale) / h,
@@ -237,12 +237,12 @@ public class BloomEffect extends PostEffect
 
             // The composite draws at full target size, sampling the scene from previous on unit 0
             // and the blurred bloom from source on unit 1.
-            this.program.useTechnique(this.compositeTech);
+            this.program.setProgram(this.compositeTech);
 
             fbo = previous;
-            this.program.bindTexture(this.uBloomTex, 1, source, (byte) 1);
+            this.program.setSampler(this.uBloomTex, 1, source, (byte) 1);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
 
         // Ratios of the pass's area to the target; 256 / 1024 gives 0.25.
@@ -264,7 +264,7 @@ public class BloomEffect extends PostEffect
         vertices[7] *= tmaxY;
 
         this.program.setUniformArray(this.uPosAndTexCoords, vertices, (byte) 21);
-        this.program.bindTexture(this.uSceneTex, 0, fbo, (byte) 1);
+        this.program.setSampler(this.uSceneTex, 0, fbo, (byte) 1);
 
         // params packs brightness, intensity and contrast into x, y and z; w is always 0.
         this.program.setUniform4f(this.uParams, brightness, intensity, contrast,
@@ -284,7 +284,7 @@ public class BloomEffect extends PostEffect
     @Override
     void unbind(int pass)
     {
-        this.program.endDraw();
+        this.program.unbind();
     }
 
     @Override
@@ -474,13 +474,13 @@ public class BloomEffect extends PostEffect
      * Same pass setup as drawPass.
      */
     @Override
-    void renderPass(int pass, RenderTarget target, Framebuffer source,
-            Surface surface, Framebuffer previous, boolean scaleChanged)
+    void renderPass(int pass, FramebufferBase target, Texture source,
+            Surface surface, Texture previous, boolean scaleChanged)
     {
         float scale = this.renderContext.getScale();
-        float w = target.getWriteOffset();
-        float h = target.getAvailable();
-        Framebuffer fbo = source;
+        float w = target.getWidth();
+        float h = target.getHeight();
+        Texture fbo = source;
         float texOffsetX = scale * 2.0f / w;
         float texOffsetY = -scale * 2.0f / h;
         // Fullscreen triangle: x, y, u, v for each of the three vertices
@@ -495,15 +495,15 @@ public class BloomEffect extends PostEffect
 
         if (scaleChanged)
         {
-            RenderTarget scratch0 = this.renderContext
+            FramebufferBase scratch0 = this.renderContext
                     .getScratchTarget((byte) 10);
-            texwidth = scratch0.getWriteOffset();
+            texwidth = scratch0.getWidth();
 
             if (scaleChanged)
             {
-                RenderTarget scratch1 = this.renderContext
+                FramebufferBase scratch1 = this.renderContext
                         .getScratchTarget((byte) 51);
-                texheight = scratch1.getAvailable();
+                texheight = scratch1.getHeight();
             }
         }
 
@@ -512,9 +512,9 @@ public class BloomEffect extends PostEffect
             fbwidth = BLOOM_SIZE;
             fbheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.brightpassTech);
+            this.program.setProgram(this.brightpassTech);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
         else if (pass == 1)
         {
@@ -523,9 +523,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             this.program.setUniform(this.uSampleSize, (blurScale) / w, 0.0f,
                     (byte) 0);
@@ -537,9 +537,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             this.program.setUniform(this.uSampleSize, 0.0f, (blurScale) / h,
                     (byte) 0);
@@ -547,12 +547,12 @@ public class BloomEffect extends PostEffect
         else if (pass == 3)
         {
 
-            this.program.useTechnique(this.compositeTech);
+            this.program.setProgram(this.compositeTech);
 
             fbo = previous;
-            this.program.bindTexture(this.uBloomTex, 1, source, (byte) 1);
+            this.program.setSampler(this.uBloomTex, 1, source, (byte) 1);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
 
         float vmaxX = fbwidth / w;
@@ -566,7 +566,7 @@ public class BloomEffect extends PostEffect
         vertices[7] *= tmaxY;
 
         this.program.setUniformArray(this.uPosAndTexCoords, vertices, (byte) 83);
-        this.program.bindTexture(this.uSceneTex, 0, fbo, (byte) 1);
+        this.program.setSampler(this.uSceneTex, 0, fbo, (byte) 1);
 
         this.program.setUniform4f(this.uParams, brightness, intensity, contrast,
                 0.0f, 1558849411);
@@ -580,13 +580,13 @@ public class BloomEffect extends PostEffect
      * Same pass setup as drawPass.
      */
     @Override
-    void applyPass(int pass, RenderTarget target, Framebuffer source,
-            Surface surface, Framebuffer previous, boolean scaleChanged)
+    void applyPass(int pass, FramebufferBase target, Texture source,
+            Surface surface, Texture previous, boolean scaleChanged)
     {
         float scale = this.renderContext.getScale();
-        float w = target.getWriteOffset();
-        float h = target.getAvailable();
-        Framebuffer fbo = source;
+        float w = target.getWidth();
+        float h = target.getHeight();
+        Texture fbo = source;
         float texOffsetX = scale * 2.0f / w;
         float texOffsetY = -scale * 2.0f / h;
         // Fullscreen triangle: x, y, u, v for each of the three vertices
@@ -601,15 +601,15 @@ public class BloomEffect extends PostEffect
 
         if (scaleChanged)
         {
-            RenderTarget scratch0 = this.renderContext
+            FramebufferBase scratch0 = this.renderContext
                     .getScratchTarget((byte) 124);
-            texwidth = scratch0.getWriteOffset();
+            texwidth = scratch0.getWidth();
 
             if (scaleChanged)
             {
-                RenderTarget scratch1 = this.renderContext
+                FramebufferBase scratch1 = this.renderContext
                         .getScratchTarget((byte) 76);
-                texheight = scratch1.getAvailable();
+                texheight = scratch1.getHeight();
             }
         }
 
@@ -618,9 +618,9 @@ public class BloomEffect extends PostEffect
             fbwidth = BLOOM_SIZE;
             fbheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.brightpassTech);
+            this.program.setProgram(this.brightpassTech);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
         else if (pass == 1)
         {
@@ -629,9 +629,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             this.program.setUniform(this.uSampleSize, (blurScale) / w, 0.0f,
                     (byte) 0);
@@ -643,9 +643,9 @@ public class BloomEffect extends PostEffect
             texwidth = BLOOM_SIZE;
             texheight = BLOOM_SIZE;
 
-            this.program.useTechnique(this.blurTech);
+            this.program.setProgram(this.blurTech);
 
-            this.program.beginDraw();
+            this.program.activate();
 
             this.program.setUniform(this.uSampleSize, 0.0f, (blurScale) / h,
                     (byte) 0);
@@ -653,12 +653,12 @@ public class BloomEffect extends PostEffect
         else if (pass == 3)
         {
 
-            this.program.useTechnique(this.compositeTech);
+            this.program.setProgram(this.compositeTech);
 
             fbo = previous;
-            this.program.bindTexture(this.uBloomTex, 1, source, (byte) 1);
+            this.program.setSampler(this.uBloomTex, 1, source, (byte) 1);
 
-            this.program.beginDraw();
+            this.program.activate();
         }
 
         float vmaxX = fbwidth / w;
@@ -672,7 +672,7 @@ public class BloomEffect extends PostEffect
         vertices[7] *= tmaxY;
 
         this.program.setUniformArray(this.uPosAndTexCoords, vertices, (byte) 29);
-        this.program.bindTexture(this.uSceneTex, 0, fbo, (byte) 1);
+        this.program.setSampler(this.uSceneTex, 0, fbo, (byte) 1);
 
         this.program.setUniform4f(this.uParams, brightness, intensity, contrast,
                 0.0f, 1200848148);
@@ -685,7 +685,7 @@ public class BloomEffect extends PostEffect
     @Override
     void beginPass(int pass)
     {
-        this.program.endDraw();
+        this.program.unbind();
     }
 
     @Override
@@ -703,7 +703,7 @@ public class BloomEffect extends PostEffect
     @Override
     void endPass(int pass)
     {
-        this.program.endDraw();
+        this.program.unbind();
     }
 
     @Override

@@ -551,7 +551,7 @@ public abstract class BoundedTarget extends BaseWalker {
    static final void pushItemCount(ClientScriptState state, byte guard) {
       try {
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-11606);
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1575146507 * definition.count;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1575146507 * definition.scrollY;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aqu.sr(" + ')');
       }

@@ -166,7 +166,7 @@ public class Buffer extends CachedNode {
       int length = SampleQuality.utf8Length(str, -588752497);
       this.data[(this.position += 850991277) * -1980757211 - 1] = 0;
       this.putVarInt(length, (byte)1);
-      this.position += TextEncoder2.encode(this.data, this.position * -1980757211, str, (byte)38) * 850991277;
+      this.position += Utf8Codec.encodeUtf8(this.data, this.position * -1980757211, str) * 850991277;
    }
 
    public void putBytes(byte[] source, int offset, int length, byte dummy) {
@@ -344,7 +344,7 @@ public class Buffer extends CachedNode {
 
          // Length excludes the terminator; position ends just after it.
          int length = -1980757211 * this.position - start - 1;
-         return 0 == length?"":ByteStrings.decodeString(this.data, start, length, (byte)0);
+         return 0 == length?"":CharTable2.decodeBytesToString(this.data, start, length, (byte)0);
       }
    }
 
@@ -358,7 +358,7 @@ public class Buffer extends CachedNode {
          if(this.position * -1980757211 + length > this.data.length) {
             throw new IllegalStateException("");
          } else {
-            String str = ComponentTypeValues.decodeString(this.data, this.position * -1980757211, length, (byte)-100);
+            String str = Utf8Codec.decodeUtf8(this.data, this.position * -1980757211, length);
             this.position += 850991277 * length;
             return str;
          }
@@ -799,7 +799,7 @@ public class Buffer extends CachedNode {
         }
 
         int length = this.position * -1980757211 - start - 1;
-        return 0 == length ? "" : ByteStrings.decodeString(this.data, start, length, (byte) 0);
+        return 0 == length ? "" : CharTable2.decodeBytesToString(this.data, start, length, (byte) 0);
     }
 
    public int getIntBE() {

@@ -58,7 +58,7 @@ public class ByteRecord
 			scriptState.intStackSize -= 402182018;
 			objectDefinition.firstArg = scriptState.intStack[-40654783 * scriptState.intStackSize] * 1580583171;
 			objectDefinition.secondArg = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
-			EntryCache.markSoundSlot(objectDefinition, (short) 492);
+			CachedArchive.markSoundSlot(objectDefinition, (short) 492);
 			FontRef.resolveComponent(component, objectDefinition, 62255493);
 			if (objectDefinition.kind * -130185867 == 0)
 				DefinitionDecoder.dispatchEvent(component, objectDefinition, false, 504950784);

@@ -272,15 +272,15 @@ public class ByteUtil {
       try {
          // Each call moves one share of the remaining distance. For example, x 1000, target 2000
          // and 4 cycles left moves to 1250. Integer division truncates toward zero.
-         int remainingCycles = entity.moveEndCycle * 2119338805 - client.cycle;
+         int remainingCycles = entity.moveStartTick * 2119338805 - client.cycle;
          // getSize times 256 is added to the scaled destination on both axes.
-         int targetX = entity.destX * -1246483968 + entity.getYawStep(1390178159) * 256;
-         int targetZ = entity.destZ * 150009344 + entity.getYawStep(1390178159) * 256;
-         Vector3 position = entity.getTransform().translation;
+         int targetX = entity.moveStartX * -1246483968 + entity.getYawStep(1390178159) * 256;
+         int targetZ = entity.moveStartY * 150009344 + entity.getYawStep(1390178159) * 256;
+         Vector3 position = entity.getLocalTransform().position;
          // Height is left unchanged; only x and z move.
          entity.setPosition((int)position.x + (targetX - (int)position.x) / remainingCycles, (int)position.y, (targetZ - (int)position.z) / remainingCycles + (int)position.z);
          entity.movementTicks = 0;
-         entity.faceDirection(-92791799 * entity.finalDirection, 2024610317);
+         entity.faceDirection(-92791799 * entity.moveDirection, 2024610317);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.ha(" + ')');
       }
@@ -328,9 +328,9 @@ public class ByteUtil {
          }
 
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind105, client.connection.outKeys, 852043838);
-         // A zero placeholder is written here. finishSizeByte fills it in once the length is known
+         // A zero placeholder is written here. writeSmallByte fills it in once the length is known
          // after encryption.
-         packet.buffer.writeSizeByte(0, -1307369305);
+         packet.buffer.writeByte(0, (byte) -1307369305);
          int start = packet.buffer.offset * -1980757211;
          packet.buffer.writeCString(target, -1054474757);
          packet.buffer.writeCString(message, -1054474757);
@@ -340,7 +340,7 @@ public class ByteUtil {
          packet.buffer.offset += 1661971643;
          // Everything from start to the current position is encrypted with SceneHolder.xteaKeys,
          // so all fields must be written before this call.
-         packet.buffer.xteaEncrypt(SceneHolder.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
+         packet.buffer.readBytesNegated(SceneHolder.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
          packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -997784233);
          client.connection.queuePacket(packet, (byte)107);
          // Only reasons below 13 mark the report as flagged and set the usage cookie.

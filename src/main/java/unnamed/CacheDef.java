@@ -6,6 +6,11 @@ package unnamed;
  */
 public class CacheDef
 {
+	/**
+	 * The definition's file id, stored multiplied by 587233355 as DefinitionLoader2 sets it.
+	 */
+	public int id;
+	
 	public long duration;
 	
 	public int type;
@@ -103,7 +108,7 @@ public class CacheDef
 	 */
 	void compute()
 	{
-		this.angle = -1706138599 * Angles.lookupTable[this.angleIndex * 1101456605 << 3];
+		this.angle = -1706138599 * MathUtil.SINE[this.angleIndex * 1101456605 << 3];
 		long x = (long) (this.dx * 1219197733);
 		long y = (long) (this.dy * 124200193);
 		long z = (long) (-851240199 * this.dz);
@@ -185,7 +190,7 @@ public class CacheDef
 	{
 		try
 		{
-			this.angle = -1706138599 * Angles.lookupTable[this.angleIndex * 1101456605 << 3];
+			this.angle = -1706138599 * MathUtil.SINE[this.angleIndex * 1101456605 << 3];
 			long x = (long) (this.dx * 1219197733);
 			long y = (long) (this.dy * 124200193);
 			long z = (long) (-851240199 * this.dz);
@@ -281,7 +286,7 @@ public class CacheDef
 	
 	void computeAlt()
 	{
-		this.angle = -1706138599 * Angles.lookupTable[this.angleIndex * 1101456605 << 3];
+		this.angle = -1706138599 * MathUtil.SINE[this.angleIndex * 1101456605 << 3];
 		long x = (long) (this.dx * 1219197733);
 		long y = (long) (this.dy * 124200193);
 		long z = (long) (-851240199 * this.dz);

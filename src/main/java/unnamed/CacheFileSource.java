@@ -127,11 +127,11 @@ final class CacheFileSource implements TextureSource
 	{
 		try
 		{
-			if (!FileCache.ready)
+			if (!FileCache.initialized)
 			{
 				throw new RuntimeException("");
 			}
-			File cached = (File) FileCache.cache.get(name);
+			File cached = (File) FileCache.files.get(name);
 			if (null != cached)
 			{
 				return cached;
@@ -151,7 +151,7 @@ final class CacheFileSource implements TextureSource
 				raf.write(value);
 				raf.seek(0L);
 				raf.close();
-				FileCache.cache.put(name, file);
+				FileCache.files.put(name, file);
 				return file;
 			}
 			catch (Exception e)

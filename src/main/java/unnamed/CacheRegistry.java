@@ -273,13 +273,13 @@ public class CacheRegistry {
 
             // Bit access must end before the renderer calls below.
             buffer.endBitAccess(1914284879);
-            Flagged interactState = ScriptInfo.uiRenderer.getInteractState(-160196897);
+            Flagged interactState = ScriptInfo.uiRenderer.getFlag(-160196897);
             if (Flagged.YES == interactState) {
-                ((ModelEntity) ScriptInfo.uiRenderer.getModelRoot((byte) 14)).rebindModel(583557309);
+                ((ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 14)).rebindModel(583557309);
             }
 
-            if (ScriptInfo.uiRenderer.getMode(-1053953505) == ToggleMode.modeOne) {
-                ((LeashRenderer) ScriptInfo.uiRenderer.getActiveView(-1206699053)).reset((short) -4145);
+            if (ScriptInfo.uiRenderer.getToggleMode(-1053953505) == ToggleMode.modeOne) {
+                ((LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053)).reset((short) -4145);
             }
 
         } catch (RuntimeException e) {

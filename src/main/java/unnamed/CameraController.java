@@ -183,7 +183,7 @@ public class CameraController extends TetherBase {
         position.y *= -1.0F;
 
         // Precondition: a focus point exists, as isActive checks.
-        final Vector3 playerPos = this.host.getOffset((byte) 32);
+        final Vector3 playerPos = this.host.getPosition((byte) 32);
         position.add(playerPos);
 
         return position;
@@ -259,7 +259,7 @@ public class CameraController extends TetherBase {
             position.rotate(Quaternion.conjugate(this.transform));
             position.y *= -1.0F;
 
-            final Vector3 playerPos = this.host.getOffset((byte) -13);
+            final Vector3 playerPos = this.host.getPosition((byte) -13);
             position.add(playerPos);
 
             return position;
@@ -280,7 +280,7 @@ public class CameraController extends TetherBase {
             position.rotate(Quaternion.conjugate(this.savedTransform));
             position.y *= -1.0F;
 
-            final Vector3 playerPos = this.host.getOffset((byte) -55);
+            final Vector3 playerPos = this.host.getPosition((byte) -55);
             position.add(playerPos);
 
             return position;
@@ -295,7 +295,7 @@ public class CameraController extends TetherBase {
     @Override
     public void renderA(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
-        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) 83));
+        final Vector3 pos = Vector3.obtain(this.host.getPosition((byte) 83));
         // The position is taken relative to (x, z). Y gets no offset, only the negation to the
         // view convention.
         pos.x -= (float) x;
@@ -320,7 +320,7 @@ public class CameraController extends TetherBase {
     public void render(ClientUtils utils, Transform overlay, int x, int z, float scale, int flags) {
         try {
             // Focus point relative to the given origin
-            final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) -45));
+            final Vector3 pos = Vector3.obtain(this.host.getPosition((byte) -45));
             pos.x -= (float) x;
             pos.z -= (float) z;
             pos.y *= -1.0F;
@@ -342,7 +342,7 @@ public class CameraController extends TetherBase {
         try {
             // True only when transform.x is not NaN and a focus point exists. The position and
             // render methods use both.
-            return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) -109) != null;
+            return !Float.isNaN(this.transform.x) && this.host.getPosition((byte) -109) != null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "alz.e(" + ')');
         }
@@ -354,7 +354,7 @@ public class CameraController extends TetherBase {
     @Override
     public void renderB(ClientUtils utils, Transform overlay, int x, int z, float scale) {
         // Focus point relative to the given origin
-        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) 21));
+        final Vector3 pos = Vector3.obtain(this.host.getPosition((byte) 21));
         pos.x -= (float) x;
         pos.z -= (float) z;
         pos.y *= -1.0F;
@@ -370,7 +370,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public void renderC(ClientUtils utils, Transform overlay, int x, int z, float scale) {
-        final Vector3 pos = Vector3.obtain(this.host.getOffset((byte) -107));
+        final Vector3 pos = Vector3.obtain(this.host.getPosition((byte) -107));
         pos.x -= (float) x;
         pos.z -= (float) z;
         pos.y *= -1.0F;
@@ -386,7 +386,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public boolean isActive() {
-        return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) 95) != null;
+        return !Float.isNaN(this.transform.x) && this.host.getPosition((byte) 95) != null;
     }
 
     /**
@@ -426,7 +426,7 @@ public class CameraController extends TetherBase {
      */
     @Override
     public boolean isVisible() {
-        return !Float.isNaN(this.transform.x) && this.host.getOffset((byte) -3) != null;
+        return !Float.isNaN(this.transform.x) && this.host.getPosition((byte) -3) != null;
     }
 
     /**
@@ -439,7 +439,7 @@ public class CameraController extends TetherBase {
         position.rotate(Quaternion.conjugate(this.savedTransform));
         position.y *= -1.0F;
 
-        final Vector3 playerPos = this.host.getOffset((byte) -19);
+        final Vector3 playerPos = this.host.getPosition((byte) -19);
         position.add(playerPos);
 
         return position;
@@ -782,18 +782,18 @@ public class CameraController extends TetherBase {
         }
 
         // Apply movement
-        if (NetUtil.getFocusMode(1599185525) == Flagged.NO) {
+        if (this.host.getFlag(1599185525) == Flagged.NO) {
             if (moveX != 0 || moveZ != 0) {
                 // Normalizing the copy does not change transform.
                 newTransform.normalize();
 
-                // This path requires the focus target to be a ComposedNode2.
-                ComposedNode2 playerNode = (ComposedNode2) NetUtil.getFocusTarget((byte) 101);
-                TileCoord coord = playerNode.getCoord(648231539);
+                // This path requires the focus target to be a ActorEntity.
+                ActorEntity playerNode = (ActorEntity) this.host.getSceneLayer((byte) 101);
+                TileCoord coord = playerNode.getModel(648231539);
                 // The position is rebuilt from the current coordinate. After clamping it is cast
                 // back with (int), which truncates toward zero: 10.7 becomes 10 and -10.7 becomes
                 // -10. The level is carried over unchanged.
-                Vector3 playerPos = coord.toVector(-1740282534);
+                Vector3 playerPos = coord.toPosition(-1740282534);
 
                 // Calculate forward direction
                 Vector3 forward = Vector3.obtain(0.0F, 0.0F, (float) (moveZ * 1961728771));
@@ -814,8 +814,8 @@ public class CameraController extends TetherBase {
                 clampToBounds(playerPos, (byte) 35);
 
                 // Create new coordinate and update
-                TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
-                playerNode.setCoord(newCoord, -1633046203);
+                TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                playerNode.teleportTo(newCoord, -1633046203);
 
                 // Reset movement values after applying
                 moveX = 0;
@@ -859,13 +859,13 @@ public class CameraController extends TetherBase {
         }
 
         // Apply movement
-        if (NetUtil.getFocusMode(1840733523) == Flagged.NO) {
+        if (this.host.getFlag(1840733523) == Flagged.NO) {
             if (moveX != 0 || moveZ != 0) {
                 newTransform.normalize();
 
-                ComposedNode2 playerNode = (ComposedNode2) NetUtil.getFocusTarget((byte) 92);
-                TileCoord coord = playerNode.getCoord(648231539);
-                Vector3 playerPos = coord.toVector(-35138208);
+                ActorEntity playerNode = (ActorEntity) this.host.getSceneLayer((byte) 92);
+                TileCoord coord = playerNode.getModel(648231539);
+                Vector3 playerPos = coord.toPosition(-35138208);
 
                 // Calculate forward direction
                 Vector3 forward = Vector3.obtain(0.0F, 0.0F, (float) (moveZ * 1961728771));
@@ -883,8 +883,8 @@ public class CameraController extends TetherBase {
                 clampToBounds(playerPos, (byte) 82);
 
                 // Create new coordinate and update
-                TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
-                playerNode.setCoord(newCoord, -1633046203);
+                TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                playerNode.teleportTo(newCoord, -1633046203);
 
                 // Reset movement values after applying
                 moveX = 0;
@@ -929,13 +929,13 @@ public class CameraController extends TetherBase {
         }
 
         // Apply movement
-        if (NetUtil.getFocusMode(552523526) == Flagged.NO) {
+        if (this.host.getFlag(552523526) == Flagged.NO) {
             if (moveX != 0 || moveZ != 0) {
                 newTransform.normalize();
 
-                ComposedNode2 playerNode = (ComposedNode2) NetUtil.getFocusTarget((byte) 61);
-                TileCoord coord = playerNode.getCoord(648231539);
-                Vector3 playerPos = coord.toVector(-695424731);
+                ActorEntity playerNode = (ActorEntity) this.host.getSceneLayer((byte) 61);
+                TileCoord coord = playerNode.getModel(648231539);
+                Vector3 playerPos = coord.toPosition(-695424731);
 
                 // Calculate forward direction
                 Vector3 forward = Vector3.obtain(0.0F, 0.0F, (float) (moveZ * 1961728771));
@@ -954,12 +954,12 @@ public class CameraController extends TetherBase {
 
                 // Create new coordinate and update
                 TileCoord newCoord = new TileCoord(
-                    coord.level * 418489373, 
+                    coord.plane * 418489373, 
                     (int) playerPos.x, 
                     (int) playerPos.y, 
                     (int) playerPos.z
                 );
-                playerNode.setCoord(newCoord, -1633046203);
+                playerNode.teleportTo(newCoord, -1633046203);
 
                 // Reset movement values after applying
                 moveX = 0;
@@ -999,13 +999,13 @@ public class CameraController extends TetherBase {
             }
 
             // Apply movement
-            if (NetUtil.getFocusMode(1159583688) == Flagged.NO) {
+            if (this.host.getFlag(1159583688) == Flagged.NO) {
                 if (moveX != 0 || moveZ != 0) {
                     newTransform.normalize();
 
-                    ComposedNode2 playerNode = (ComposedNode2) NetUtil.getFocusTarget((byte) 106);
-                    TileCoord coord = playerNode.getCoord(648231539);
-                    Vector3 playerPos = coord.toVector(-1422017466);
+                    ActorEntity playerNode = (ActorEntity) this.host.getSceneLayer((byte) 106);
+                    TileCoord coord = playerNode.getModel(648231539);
+                    Vector3 playerPos = coord.toPosition(-1422017466);
 
                     Vector3 forward = Vector3.obtain(0.0F, 0.0F, (float) (moveZ * 1961728771));
                     forward.rotate(newTransform);
@@ -1018,8 +1018,8 @@ public class CameraController extends TetherBase {
                     playerPos.add(right);
 
                     clampToBounds(playerPos, (byte) 61);
-                    TileCoord newCoord = new TileCoord(coord.level * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
-                    playerNode.setCoord(newCoord, -1633046203);
+                    TileCoord newCoord = new TileCoord(coord.plane * 418489373, (int) playerPos.x, (int) playerPos.y, (int) playerPos.z);
+                    playerNode.teleportTo(newCoord, -1633046203);
 
                     moveX = 0;
                     moveZ = 0;

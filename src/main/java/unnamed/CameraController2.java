@@ -12,9 +12,9 @@ public class CameraController2 {
 	 * clear method it is null and this throws.
 	 */
 	static void updateCameraOrbit() {
-		ActorEntity actor = (ActorEntity) scene.getActor((byte) 88);
-		CameraController camera = (CameraController) scene.getCamera(-1206699053);
-		Vector3 position = actor.getPosition(1384475039);
+		ActorEntity actor = (ActorEntity) scene.getSceneLayer((byte) 88);
+		CameraController camera = (CameraController) scene.getRenderer(-1206699053);
+		Vector3 position = actor.getTileState(1384475039);
 		Quaternion transform = camera.copyTransform((byte) 38);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.baseX;
@@ -24,7 +24,7 @@ public class CameraController2 {
 			float fovY = (float) (2.0D * Math.atan((double) ((float) viewHeight / 2.0F / focalLength)));
 
 			try {
-				scene.setPerspective(fovX, fovY, (byte) -76);
+				scene.setFieldOfView(fovX, fovY, (byte) -76);
 			} catch (LoginFailure ex) {
 			}
 		}
@@ -92,7 +92,7 @@ public class CameraController2 {
 		// Shifting by 9 multiplies by 512, so tile 3 becomes 1536.
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) -56), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) -56), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -110,9 +110,9 @@ public class CameraController2 {
 	 * Same body as updateCameraOrbit; a change to one must be made to all four update methods.
 	 */
 	static void updateCameraOrbitAlt() {
-		ActorEntity actor = (ActorEntity) scene.getActor((byte) 33);
-		CameraController camera = (CameraController) scene.getCamera(-1206699053);
-		Vector3 position = actor.getPosition(1606540819);
+		ActorEntity actor = (ActorEntity) scene.getSceneLayer((byte) 33);
+		CameraController camera = (CameraController) scene.getRenderer(-1206699053);
+		Vector3 position = actor.getTileState(1606540819);
 		Quaternion transform = camera.copyTransform((byte) 52);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.baseX;
@@ -122,7 +122,7 @@ public class CameraController2 {
 			float fovY = (float) (2.0D * Math.atan((double) ((float) viewHeight / 2.0F / focalLength)));
 
 			try {
-				scene.setPerspective(fovX, fovY, (byte) 62);
+				scene.setFieldOfView(fovX, fovY, (byte) 62);
 			} catch (LoginFailure ex) {
 			}
 		}
@@ -175,7 +175,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 74);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 19), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 19), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -205,9 +205,9 @@ public class CameraController2 {
 	 * Same body as updateCameraOrbit.
 	 */
 	static void updateCameraFollow() {
-		ActorEntity actor = (ActorEntity) scene.getActor((byte) 91);
-		CameraController camera = (CameraController) scene.getCamera(-1206699053);
-		Vector3 position = actor.getPosition(1965197517);
+		ActorEntity actor = (ActorEntity) scene.getSceneLayer((byte) 91);
+		CameraController camera = (CameraController) scene.getRenderer(-1206699053);
+		Vector3 position = actor.getTileState(1965197517);
 		Quaternion transform = camera.copyTransform((byte) 74);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.baseX;
@@ -217,7 +217,7 @@ public class CameraController2 {
 			float fovY = (float) (2.0D * Math.atan((double) ((float) viewHeight / 2.0F / focalLength)));
 
 			try {
-				scene.setPerspective(fovX, fovY, (byte) -88);
+				scene.setFieldOfView(fovX, fovY, (byte) -88);
 			} catch (LoginFailure ex) {
 			}
 		}
@@ -270,7 +270,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 105);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 14), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 14), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -279,11 +279,11 @@ public class CameraController2 {
 	 */
 	static void initScene(TileCoord origin) {
 		scene = new UpdateHandler(client.updateSource);
-		scene.init(ScriptOpcodeHandler.enabled, (byte) 84);
+		scene.setInputMode(ScriptOpcodeHandler.enabled, (byte) 84);
 
 		try {
-			ActorEntity actor = (ActorEntity) scene.createActor(Flagged.NO, false, (byte) -79);
-			CameraController camera = (CameraController) scene.createCamera(ToggleMode.modeThree, false, 1347546112);
+			ActorEntity actor = (ActorEntity) scene.createSceneLayer(Flagged.NO, false, (byte) -79);
+			CameraController camera = (CameraController) scene.createRenderer(ToggleMode.modeThree, false, 1347546112);
 			actor.teleportTo(origin, -1633046203);
 			camera.updateTransform(new Quaternion(0.0F, 0.0F, 0.0F), -2070795036);
 			scene.setMinBounds(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (short) 4683);
@@ -303,9 +303,9 @@ public class CameraController2 {
 	 * Same body as updateCameraOrbit.
 	 */
 	static void updateCameraIdle() {
-		ActorEntity actor = (ActorEntity) scene.getActor((byte) 19);
-		CameraController camera = (CameraController) scene.getCamera(-1206699053);
-		Vector3 position = actor.getPosition(44954009);
+		ActorEntity actor = (ActorEntity) scene.getSceneLayer((byte) 19);
+		CameraController camera = (CameraController) scene.getRenderer(-1206699053);
+		Vector3 position = actor.getTileState(44954009);
 		Quaternion transform = camera.copyTransform((byte) 14);
 		if (client.viewport != null) {
 			int viewWidth = 1280928277 * client.viewport.baseX;
@@ -315,7 +315,7 @@ public class CameraController2 {
 			float fovY = (float) (2.0D * Math.atan((double) ((float) viewHeight / 2.0F / focalLength)));
 
 			try {
-				scene.setPerspective(fovX, fovY, (byte) 10);
+				scene.setFieldOfView(fovX, fovY, (byte) 10);
 			} catch (LoginFailure ex) {
 			}
 		}
@@ -368,7 +368,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 52);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.applyView(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 44), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 44), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class CameraController2 {
 			LoginSession.worldId = 1688789735 * worldId;
 			LoginSession.loginCode = loginCode;
 			LoginSession.remember = remember;
-			ConfigDefinition2.changeClientState(2, -2100902978);
+			ConfigDefinition2.setGameState(2, -2100902978);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "m.n(" + ')');
 		}
@@ -426,7 +426,7 @@ public class CameraController2 {
 				LayoutState.dirty = true;
 				PacketSender sender = ResourceEntry.getActiveView((byte) 22);
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind108, sender.outKeys, 852043838);
-				message.buffer.writeInt(2086220663 * RegionTable.tailOffset, (byte) -66);
+				message.buffer.writeIntBE(2086220663 * RegionTable.tailOffset, (byte) -66);
 				sender.queuePacket(message, (byte) 71);
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}

@@ -19,7 +19,7 @@ public abstract class CanvasRenderer {
      * any lookup below fails there.
      */
     protected Hashtable canvasSurfaces;
-    public final Registry display;
+    public final ObjectDefinitionList display;
     static final int MAX_INSTANCES = 8;
     /**
      * Shared by every instance; true marks a taken slot. The constructor claims the lowest free
@@ -74,7 +74,7 @@ public abstract class CanvasRenderer {
 
     public abstract AbstractGraphicsBackend obtainBackend();
 
-    CanvasRenderer(final Registry display, final VertexSource settings, final ModelProvider colorModel,
+    CanvasRenderer(final ObjectDefinitionList display, final VertexSource settings, final ModelProvider colorModel,
                    final Material textureStore, final DefinitionSource definitions) {
         try {
             stackDepth = -1867092873;
@@ -790,7 +790,7 @@ public abstract class CanvasRenderer {
         return dst;
     }
 
-    static synchronized CanvasRenderer createRenderer(final int type, final Canvas canvas, final Registry registry,
+    static synchronized CanvasRenderer createRenderer(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                       final VertexSource vertexSource, final ModelProvider modelProvider,
                                                       final Material material, final DefinitionSource definitionSource,
                                                       final GroupCache groupCache, final int p8, final int p9,
@@ -1658,7 +1658,7 @@ public abstract class CanvasRenderer {
 
     public abstract FrameListener openFrameF(final int p0, final int p1, final int p2);
 
-    static synchronized CanvasRenderer createRendererA(final int type, final Canvas canvas, final Registry registry,
+    static synchronized CanvasRenderer createRendererA(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                        final VertexSource vertexSource, final ModelProvider modelProvider,
                                                        final Material material, final DefinitionSource definitionSource,
                                                        final GroupCache groupCache, final int p8, final int p9,
@@ -1683,7 +1683,7 @@ public abstract class CanvasRenderer {
         throw new IllegalArgumentException("");
     }
 
-    static synchronized CanvasRenderer createRendererB(final int type, final Canvas canvas, final Registry registry,
+    static synchronized CanvasRenderer createRendererB(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                        final VertexSource vertexSource, final ModelProvider modelProvider,
                                                        final Material material, final DefinitionSource definitionSource,
                                                        final GroupCache groupCache, final int p8, final int p9,

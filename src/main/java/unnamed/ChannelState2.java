@@ -75,9 +75,9 @@ public class ChannelState2 implements Dimensioned {
      * The config is invalidated before the flag changes; enabled maps to 1 and disabled to 0.
      */
     static void configureWidget(int widgetId, boolean enabled, int dummy) {
-        WidgetConfig config = CacheException.lookupCachedEntry(22, widgetId);
-        config.invalidate(-1598782602);
-        config.enabledFlag = -1631067631 * (enabled ? 1 : 0);
+        PooledItem config = ConfigException.getOrCreate(22, widgetId);
+        config.markUsed(-1598782602);
+        config.primary = -1631067631 * (enabled ? 1 : 0);
     }
 
 }

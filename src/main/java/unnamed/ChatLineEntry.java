@@ -89,7 +89,7 @@ public class ChatLineEntry extends BaseWidget {
          // A non-zero animation id appends a colour tag based on its difference from the scene's
          // value, followed by the label and the id.
          if (0 != 1247580715 * npc.animationId) {
-            String label = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1618578444) : ConfigKeys.altLevelLabel.get(client.language, 1671552321);
+            String label = GameType.ALTERNATE == client.clientMode ? LanguageTable.levelLabelAlt.getString(client.language, 1618578444) : LanguageTable.levelLabel.getString(client.language, 1671552321);
             name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.animationId) + ScriptUtil.levelOpen + label + npc.animationId * 1247580715 + ScriptUtil.levelClose;
          }
 
@@ -114,7 +114,7 @@ public class ChatLineEntry extends BaseWidget {
                for(int i = actions.length - 1; i >= 0; --i) {
                   // Bit i of targetIndex hides action i. When actionMode is non-zero, primary and
                   // secondary actions are skipped here.
-                  if (null != actions[i] && (npc.targetIndex * 336504941 & 1 << i) == 0 && (definition.combatMode == 0 || !actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 751879949)) && !actions[i].equalsIgnoreCase(ConfigKeys.secondaryAction.get(client.language, 2093097367)))) {
+                  if (null != actions[i] && (npc.targetIndex * 336504941 & 1 << i) == 0 && (definition.combatMode == 0 || !actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 751879949)) && !actions[i].equalsIgnoreCase(LanguageTable.attackOptionAlt.getString(client.language, 2093097367)))) {
                      int opcode = 0;
                      int cursor = client.defaultCursor * 1976271529;
                      // Indexes 0-4 map to opcodes 9-13 and index 5 to 1003. Any higher index keeps
@@ -150,7 +150,7 @@ public class ChatLineEntry extends BaseWidget {
 
                      // A primary action always uses the definition's primary cursor, overriding
                      // any per-action cursor.
-                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1720017574)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -300894368);
+                     ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, 869439086) + name, actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 1720017574)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -300894368);
                   }
                }
 
@@ -158,7 +158,7 @@ public class ChatLineEntry extends BaseWidget {
                // other than 0 or 1 drops them.
                if (1 == definition.combatMode) {
                   for(int i = 0; i < actions.length; ++i) {
-                     if (actions[i] != null && (336504941 * npc.targetIndex & 1 << i) == 0 && (actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1054006500)) || actions[i].equalsIgnoreCase(ConfigKeys.secondaryAction.get(client.language, 2088900530)))) {
+                     if (actions[i] != null && (336504941 * npc.targetIndex & 1 << i) == 0 && (actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 1054006500)) || actions[i].equalsIgnoreCase(LanguageTable.attackOptionAlt.getString(client.language, 2088900530)))) {
                         int priority = 0;
                         // When the NPC's animation id exceeds the scene's, 2000 is added to the
                         // opcode: 9 becomes 2009, while 0 stays 0.
@@ -201,7 +201,7 @@ public class ChatLineEntry extends BaseWidget {
                            cursor = actionCursor;
                         }
 
-                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(ConfigKeys.primaryAction.get(client.language, 1968298995)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -1144822225);
+                        ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960, -150521120) + name, actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 1968298995)) ? 1657512093 * definition.attackCursor : cursor, opcode, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -1144822225);
                      }
                   }
                }

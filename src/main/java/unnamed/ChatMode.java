@@ -85,6 +85,6 @@ public class ChatMode {
 
 	static final void pushFieldValue(ClientScriptState state, int unused) {
 		ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28897);
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.fieldValue * -1912525225;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = component.x * -1912525225;
 	}
 }

@@ -51,7 +51,7 @@ public class ChatModeOption implements Indexed2 {
     static final void pushCapitalizedValue(ClientScriptState state, int ignored) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.screenSize.validate(value, (byte)119);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.chatSettings.getSupportLevel(value, (byte)119);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gp.auj(" + ')');
         }
@@ -64,7 +64,7 @@ public class ChatModeOption implements Indexed2 {
     static final void pushLowercaseValue(ClientScriptState state, byte ignored) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.textureQuality.validate(value, (byte)19);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.audioSettings.getSupportLevel(value, (byte)19);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gp.auk(" + ')');
         }
@@ -75,36 +75,36 @@ public class ChatModeOption implements Indexed2 {
      */
     public static void applyChatSettings(int ignored) {
         try {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.waterQuality, 2, 1539038824);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.lightQuality, 2, 10647981);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.groundBlending, 1, 784067795);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.groundDecoration, 1, 438191394);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.flickeringEffects, 1, -1153262396);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.textures, 1, 243736075);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, -954207405);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.sceneryShadows, 1, 1257397685);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.fogEffects, 1, -686244680);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.idleAnimations, 1, 511739307);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.antiAliasing, 0, 2023982019);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.particles, 1, -968871796);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.bloom, 0, 1790995989);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.ambientOcclusion, 0, -1371012480);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.textureQuality, 1, 1563631039);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1448025851 * DrawDistancePreset.DEFAULT.value, -468644658);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.depthOfField, 0, 1895164027);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 2, 1539038824);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 2, 10647981);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 1, 784067795);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 438191394);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -1153262396);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, 243736075);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, -954207405);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 1, 1257397685);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 1, -686244680);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 511739307);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 2023982019);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -968871796);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1790995989);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -1371012480);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 1, 1563631039);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * DrawDistancePreset.DEFAULT.value, -468644658);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 1895164027);
             // The handler is disabled only when it exists, is ready and is enabled. A null handler
             // is skipped.
             if (ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isReady() && ScriptOps3.cachedHandler.isEnabled()) {
                 ScriptOps3.cachedHandler.disable();
             }
 
-            ConfigRegistry.current.writeState(ConfigRegistry.current.customCursors, 1, 713986373);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.skyboxes, 1, 2040481224);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 1, 713986373);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 1, 2040481224);
             // Called after the texture and shadow values are set and before removeRoofs and
             // maxScreenSize.
             FaceCullingRules.updateRenderQuality(-1588642966);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.removeRoofs, 1, -1186820226);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.maxScreenSize, 3, 370578905);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 1, -1186820226);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 3, 370578905);
             // Runs after every setValue so the applied display state and the committed snapshot
             // both include all of them.
             ObjectDecoder.applyGraphicsFlags((byte)-103);

@@ -37,11 +37,11 @@ public class ChatStateKind implements Identifiable {
 
 	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
 		// Fails unless the host is in active play mode and its track is active.
-		if (CacheEntry.motionHost.getPlayMode(1543229664) != PlayMode.activeMode || CacheEntry.motionHost.getTrackStatus(26960775) != TrackStatus.trackActive)
+		if (ScriptInfo.uiRenderer.getFlag(1543229664) != PlayMode.activeMode || ScriptInfo.uiRenderer.getToggleMode(26960775) != TrackStatus.trackActive)
 			throw new RuntimeException();
-		SceneLayerSub1 scenelayersub1 = (SceneLayerSub1) CacheEntry.motionHost.getSceneLayer((byte) 118);
+		SceneLayerSub1 scenelayersub1 = (SceneLayerSub1) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
 		Vector3 vector3 = scenelayersub1.getPosition(-403221516);
-		AbstractRendererSub2 abstractrenderersub2 = (AbstractRendererSub2) CacheEntry.motionHost.getRenderer(-1206699053);
+		AbstractRendererSub2 abstractrenderersub2 = (AbstractRendererSub2) ScriptInfo.uiRenderer.getRenderer(-1206699053);
 		Vector3 basePosition = abstractrenderersub2.getBasePosition((byte) 12);
 		Vector3 delta = Vector3.obtain(vector3);
 		delta.subtract(basePosition);
@@ -90,8 +90,8 @@ public class ChatStateKind implements Identifiable {
 
 	static final void resetSlotBinding(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		ConfigRegistry.current.writeState(ConfigRegistry.current.slotB, value, 10349160);
-		ByteBuffer2.setEnabled(ConfigRegistry.current.slotC.getId((byte) 1), false, 2093824224);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.widgetSettings, value, 10349160);
+		ByteBuffer2.setEnabled(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1), false, 2093824224);
 		RenderHelper.flushRender(1265099846);
 	}
 }

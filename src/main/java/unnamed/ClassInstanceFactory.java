@@ -92,7 +92,7 @@ public class ClassInstanceFactory implements EntryLoader {
          int angle;
          if(1 == -532631733 * ConfigDecoder.tweenState) {
             // radians to 14-bit angle units
-            angle = (int)((double)CameraControl.camera.getYawRadians(782173124) * 2607.5945876176133D);
+            angle = (int)((double)ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D);
             // Masking with 16383 keeps the angle in 0..16383 so it can index the sine and cosine
             // tables. The addition binds before the mask, so the offset sum is wrapped too.
             angle = angle + -1789782205 * client.minimapAngleOffset & 16383;
@@ -174,7 +174,7 @@ public class ClassInstanceFactory implements EntryLoader {
          }
 
          LinkedList2.clear(693213529);
-         CameraControl.camera.reset(true, -2135817959);
+         ScriptInfo.uiRenderer.reset(true, -2135817959);
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);
          client.selectedTargetMask = 2138107641;

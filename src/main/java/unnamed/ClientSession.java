@@ -51,11 +51,11 @@ public class ClientSession extends CachedNode {
 	public QuadModeState chatSettings;
 	public ValueState musicSettings;
 	public ModeSwitchC emoteSettings;
-	public Random2 skinSettingsAlt;
-	public Random2 skinSettings;
+	public StepLevel skinSettingsAlt;
+	public StepLevel skinSettings;
 	public PoolModeState ignoreSettings;
 	public ThreeWayState questSettings;
-	public ModeHolder tradeSettings;
+	public MenuWidget tradeSettings;
 	public AccountModeState bankSettings;
 	public StatusState cacheSettings;
 	public StatusState widgetSettings;
@@ -75,7 +75,7 @@ public class ClientSession extends CachedNode {
 	public CycleCounter buttonSettingsAlt;
 	public CycleCounter teleportSettings;
 	public CycleCounter teleportSettingsAlt;
-	public WorldPanel varSettings;
+	public OnOffState varSettings;
 
 	/**
 	 * The value goes through the counter, then resetAll runs over every setting. A single change
@@ -104,7 +104,7 @@ public class ClientSession extends CachedNode {
 			buf.offset += 850991277;
 			// The legacy byte is one lower than the value kept now: a stored 0 becomes 1, and a
 			// stored 4 becomes 5.
-			skinSettingsAlt = new Random2(1 + buf
+			skinSettingsAlt = new StepLevel(1 + buf
 					.readUnsignedByte(-1230680618), this);
 			npcSettings = new BinaryLevel(buf
 					.readUnsignedByte(-1816540031), this);
@@ -115,7 +115,7 @@ public class ClientSession extends CachedNode {
 					.readUnsignedByte(-1396367910), this);
 			// This byte is read and dropped only to keep the position in step.
 			buf.readUnsignedByte(-1572043124);
-			tradeSettings = new ModeHolder(buf
+			tradeSettings = new MenuWidget(buf
 					.readUnsignedByte(-751444412), this);
 			// hudSettings takes the larger of two bytes. Before version 17 only one byte exists
 			// and altLevel stays 0. With bytes 2 and 3 the level is 3.
@@ -144,7 +144,7 @@ public class ClientSession extends CachedNode {
 					.readUnsignedByte(-2092913843), this);
 			displaySettings = new TriStateLevel(buf
 					.readUnsignedByte(-1545817821), this);
-			varSettings = new WorldPanel(buf
+			varSettings = new OnOffState(buf
 					.readUnsignedByte(-1828572089), this);
 			itemSettings = new CycleCounter(buf
 					.readUnsignedByte(-1860402193), this);
@@ -370,17 +370,17 @@ public class ClientSession extends CachedNode {
 								.readUnsignedByte(-907725217), this);
 					emoteSettings = new ModeSwitchC(buf
 							.readUnsignedByte(-2093445212), this);
-					skinSettingsAlt = new Random2(buf
+					skinSettingsAlt = new StepLevel(buf
 							.readUnsignedByte(-743832734), this);
 					// skinSettings is not stored. It is seeded from skinSettingsAlt's value.
-					skinSettings = new Random2(skinSettingsAlt
+					skinSettings = new StepLevel(skinSettingsAlt
 							.getValue(-666439985), this);
 					ignoreSettings = new PoolModeState(buf
 							.readUnsignedByte(-1973173929), this);
 					if (version >= 25)
 						questSettings = new ThreeWayState(buf
 								.readUnsignedByte(-893250941), this);
-					tradeSettings = new ModeHolder(buf
+					tradeSettings = new MenuWidget(buf
 							.readUnsignedByte(-1238355203), this);
 					// For version 25 and below, the read position is moved forward here and no
 					// value is kept. From version 26 on, the bank byte follows the trade byte
@@ -434,7 +434,7 @@ public class ClientSession extends CachedNode {
 							.readUnsignedByte(-642575129), this);
 					teleportSettings = new CycleCounter(buf
 							.readUnsignedByte(-1960606992), this);
-					varSettings = new WorldPanel(buf
+					varSettings = new OnOffState(buf
 							.readUnsignedByte(-1125285022), this);
 					// This fills whatever the version did not carry. For versions 23 to 31 the
 					// second argument is true, so the six counters read just above are replaced by
@@ -514,16 +514,16 @@ public class ClientSession extends CachedNode {
 							.readUnsignedByte(-720365097), this);
 				emoteSettings = new ModeSwitchC(buf
 						.readUnsignedByte(-1755651339), this);
-				skinSettingsAlt = new Random2(buf
+				skinSettingsAlt = new StepLevel(buf
 						.readUnsignedByte(-1304285715), this);
-				skinSettings = new Random2(skinSettingsAlt
+				skinSettings = new StepLevel(skinSettingsAlt
 						.getValue(-277052951), this);
 				ignoreSettings = new PoolModeState(buf
 						.readUnsignedByte(-1500716225), this);
 				if (version >= 25)
 					questSettings = new ThreeWayState(buf
 							.readUnsignedByte(-1575513761), this);
-				tradeSettings = new ModeHolder(buf
+				tradeSettings = new MenuWidget(buf
 						.readUnsignedByte(-882475193), this);
 				if (version <= 25)
 					buf.offset += 850991277;
@@ -569,7 +569,7 @@ public class ClientSession extends CachedNode {
 						.readUnsignedByte(-1271442399), this);
 				teleportSettings = new CycleCounter(buf
 						.readUnsignedByte(-964665948), this);
-				varSettings = new WorldPanel(buf
+				varSettings = new OnOffState(buf
 						.readUnsignedByte(-1375820219), this);
 				initDefaults(false, version < 32, (byte) 0);
 			}
@@ -634,16 +634,16 @@ public class ClientSession extends CachedNode {
 			if (flag || null == emoteSettings)
 				emoteSettings = new ModeSwitchC(this);
 			if (flag || skinSettingsAlt == null)
-				skinSettingsAlt = new Random2(this);
+				skinSettingsAlt = new StepLevel(this);
 			if (flag || null == skinSettings)
-				skinSettings = new Random2(skinSettingsAlt
+				skinSettings = new StepLevel(skinSettingsAlt
 						.getValue(-813685701), this);
 			if (flag || ignoreSettings == null)
 				ignoreSettings = new PoolModeState(this);
 			if (flag || null == questSettings)
 				questSettings = new ThreeWayState(this);
 			if (flag || tradeSettings == null)
-				tradeSettings = new ModeHolder(this);
+				tradeSettings = new MenuWidget(this);
 			if (flag || bankSettings == null)
 				bankSettings = new AccountModeState(this);
 			if (flag || cacheSettings == null)
@@ -687,7 +687,7 @@ public class ClientSession extends CachedNode {
 			if (flag || resetCounters || teleportSettings == null)
 				teleportSettings = new CycleCounter(this);
 			if (flag || resetCounters || null == varSettings)
-				varSettings = new WorldPanel(this);
+				varSettings = new OnOffState(this);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(
 					runtimeexception, ("ajy.e(" + ')'));
@@ -736,16 +736,16 @@ public class ClientSession extends CachedNode {
 		if (flag || null == emoteSettings)
 			emoteSettings = new ModeSwitchC(this);
 		if (flag || skinSettingsAlt == null)
-			skinSettingsAlt = new Random2(this);
+			skinSettingsAlt = new StepLevel(this);
 		if (flag || null == skinSettings)
-			skinSettings = new Random2(skinSettingsAlt
+			skinSettings = new StepLevel(skinSettingsAlt
 					.getValue(-1653021517), this);
 		if (flag || ignoreSettings == null)
 			ignoreSettings = new PoolModeState(this);
 		if (flag || null == questSettings)
 			questSettings = new ThreeWayState(this);
 		if (flag || tradeSettings == null)
-			tradeSettings = new ModeHolder(this);
+			tradeSettings = new MenuWidget(this);
 		if (flag || bankSettings == null)
 			bankSettings = new AccountModeState(this);
 		if (flag || cacheSettings == null)
@@ -787,7 +787,7 @@ public class ClientSession extends CachedNode {
 		if (flag || resetCounters || teleportSettings == null)
 			teleportSettings = new CycleCounter(this);
 		if (flag || resetCounters || null == varSettings)
-			varSettings = new WorldPanel(this);
+			varSettings = new OnOffState(this);
 	}
 
 	/**
@@ -832,16 +832,16 @@ public class ClientSession extends CachedNode {
 		if (flag || null == emoteSettings)
 			emoteSettings = new ModeSwitchC(this);
 		if (flag || skinSettingsAlt == null)
-			skinSettingsAlt = new Random2(this);
+			skinSettingsAlt = new StepLevel(this);
 		if (flag || null == skinSettings)
-			skinSettings = new Random2(skinSettingsAlt
+			skinSettings = new StepLevel(skinSettingsAlt
 					.getValue(-521208085), this);
 		if (flag || ignoreSettings == null)
 			ignoreSettings = new PoolModeState(this);
 		if (flag || null == questSettings)
 			questSettings = new ThreeWayState(this);
 		if (flag || tradeSettings == null)
-			tradeSettings = new ModeHolder(this);
+			tradeSettings = new MenuWidget(this);
 		if (flag || bankSettings == null)
 			bankSettings = new AccountModeState(this);
 		if (flag || cacheSettings == null)
@@ -883,7 +883,7 @@ public class ClientSession extends CachedNode {
 		if (flag || resetCounters || teleportSettings == null)
 			teleportSettings = new CycleCounter(this);
 		if (flag || resetCounters || null == varSettings)
-			varSettings = new WorldPanel(this);
+			varSettings = new OnOffState(this);
 	}
 
 	/**
@@ -928,16 +928,16 @@ public class ClientSession extends CachedNode {
 		if (flag || null == emoteSettings)
 			emoteSettings = new ModeSwitchC(this);
 		if (flag || skinSettingsAlt == null)
-			skinSettingsAlt = new Random2(this);
+			skinSettingsAlt = new StepLevel(this);
 		if (flag || null == skinSettings)
-			skinSettings = new Random2(skinSettingsAlt
+			skinSettings = new StepLevel(skinSettingsAlt
 					.getValue(-1482040053), this);
 		if (flag || ignoreSettings == null)
 			ignoreSettings = new PoolModeState(this);
 		if (flag || null == questSettings)
 			questSettings = new ThreeWayState(this);
 		if (flag || tradeSettings == null)
-			tradeSettings = new ModeHolder(this);
+			tradeSettings = new MenuWidget(this);
 		if (flag || bankSettings == null)
 			bankSettings = new AccountModeState(this);
 		if (flag || cacheSettings == null)
@@ -979,7 +979,7 @@ public class ClientSession extends CachedNode {
 		if (flag || resetCounters || teleportSettings == null)
 			teleportSettings = new CycleCounter(this);
 		if (flag || resetCounters || null == varSettings)
-			varSettings = new WorldPanel(this);
+			varSettings = new OnOffState(this);
 	}
 
 	/**
@@ -998,7 +998,7 @@ public class ClientSession extends CachedNode {
 		mapSettings = new RotationState(buf
 				.readUnsignedByte(-1471822279), this);
 		buf.offset += 850991277;
-		skinSettingsAlt = new Random2(1 + buf
+		skinSettingsAlt = new StepLevel(1 + buf
 				.readUnsignedByte(-2108611175), this);
 		npcSettings = new BinaryLevel(buf
 				.readUnsignedByte(-743201480), this);
@@ -1008,7 +1008,7 @@ public class ClientSession extends CachedNode {
 		soundSettings = new StateCounter(buf
 				.readUnsignedByte(-780939760), this);
 		buf.readUnsignedByte(-1540896644);
-		tradeSettings = new ModeHolder(buf
+		tradeSettings = new MenuWidget(buf
 				.readUnsignedByte(-1663544792), this);
 		int level = buf.readUnsignedByte(-1553782675);
 		int altLevel = 0;
@@ -1032,7 +1032,7 @@ public class ClientSession extends CachedNode {
 				.readUnsignedByte(-672286765), this);
 		displaySettings = new TriStateLevel(buf
 				.readUnsignedByte(-1775229610), this);
-		varSettings = new WorldPanel(buf.readUnsignedByte(-2129911962),
+		varSettings = new OnOffState(buf.readUnsignedByte(-2129911962),
 				this);
 		itemSettings = new CycleCounter(buf
 				.readUnsignedByte(-895080280), this);
@@ -1113,7 +1113,7 @@ public class ClientSession extends CachedNode {
 		mapSettings = (new RotationState(buf
 				.readUnsignedByte(-2010337049), this));
 		buf.offset += 850991277;
-		skinSettingsAlt = new Random2(1 + buf
+		skinSettingsAlt = new StepLevel(1 + buf
 				.readUnsignedByte(-730372200), this);
 		npcSettings = new BinaryLevel(buf
 				.readUnsignedByte(-1765411119), this);
@@ -1123,7 +1123,7 @@ public class ClientSession extends CachedNode {
 		soundSettings = new StateCounter(buf
 				.readUnsignedByte(-1266136717), this);
 		buf.readUnsignedByte(-1321297482);
-		tradeSettings = new ModeHolder(buf
+		tradeSettings = new MenuWidget(buf
 				.readUnsignedByte(-896042450), this);
 		int level = buf.readUnsignedByte(-1006593634);
 		int altLevel = 0;
@@ -1147,7 +1147,7 @@ public class ClientSession extends CachedNode {
 				.readUnsignedByte(-2025025255), this);
 		displaySettings = new TriStateLevel(buf
 				.readUnsignedByte(-1668464529), this);
-		varSettings = new WorldPanel(buf.readUnsignedByte(-1131131418), this);
+		varSettings = new OnOffState(buf.readUnsignedByte(-1131131418), this);
 		itemSettings = new CycleCounter(buf
 				.readUnsignedByte(-1027064348), this);
 		if (version >= 20)
@@ -1227,7 +1227,7 @@ public class ClientSession extends CachedNode {
 		mapSettings = (new RotationState(buf
 				.readUnsignedByte(-1475739666), this));
 		buf.offset += 850991277;
-		skinSettingsAlt = new Random2(1 + buf
+		skinSettingsAlt = new StepLevel(1 + buf
 				.readUnsignedByte(-820501627), this);
 		npcSettings = new BinaryLevel(buf
 				.readUnsignedByte(-657167065), this);
@@ -1237,7 +1237,7 @@ public class ClientSession extends CachedNode {
 		soundSettings = new StateCounter(buf
 				.readUnsignedByte(-1967299247), this);
 		buf.readUnsignedByte(-1317415617);
-		tradeSettings = new ModeHolder(buf
+		tradeSettings = new MenuWidget(buf
 				.readUnsignedByte(-1297305983), this);
 		int level = buf.readUnsignedByte(-842344429);
 		int altLevel = 0;
@@ -1261,7 +1261,7 @@ public class ClientSession extends CachedNode {
 				.readUnsignedByte(-780311758), this);
 		displaySettings = new TriStateLevel(buf
 				.readUnsignedByte(-886100681), this);
-		varSettings = new WorldPanel(buf.readUnsignedByte(-1300349202),
+		varSettings = new OnOffState(buf.readUnsignedByte(-1300349202),
 				this);
 		itemSettings = new CycleCounter(buf
 				.readUnsignedByte(-1636074251), this);
@@ -1361,7 +1361,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(skinSettingsAlt.getValue(-276329595), (byte) -23);
 		packetbuffer.writeByte(ignoreSettings.getLevel(-2147281846), (byte) -23);
 		packetbuffer.writeByte(questSettings.peekState((byte) -8), (byte) 39);
-		packetbuffer.writeByte(tradeSettings.getValue(-1531393548), (byte) 15);
+		packetbuffer.writeByte(tradeSettings.getState(-1531393548), (byte) 15);
 		packetbuffer.writeByte(bankSettings.getLevel(1410446982), (byte) -8);
 		packetbuffer.writeByte(cacheSettings.getStatusValue((byte) 1), (byte) -61);
 		packetbuffer.writeByte(0, (byte) 65);
@@ -1398,22 +1398,22 @@ public class ClientSession extends CachedNode {
 
 	/**
 	 * A loadout record is read first and then a signed short, so the buffer must hold them in that
-	 * order. The cast throws if readLoadout returns another type, and that exception is wrapped
+	 * order. The cast throws if readFromStream returns another type, and that exception is wrapped
 	 * like any from the reads. i is not used.
 	 */
 	public static OverlayConfig decodeRecord(PacketBuffer buf, int i) {
 		try {
-			LoadoutRecord loadout = (LoadoutRecord) ViewFactory
-					.readLoadout(buf, 85848962);
+			ScaledOverlayConfig loadout = (ScaledOverlayConfig) ScaledOverlayConfig
+					.readFromStream(buf);
 			int shortValue = buf.readSignedShort(546974402);
-			return new CopyableAge(loadout.primaryPart, loadout.secondaryPart, 38532685 * loadout.slot0,
-					1534119675 * loadout.slot1,
-					2020585129 * loadout.slot2, 1768089813 * loadout.slot3,
-					557973327 * loadout.slot4, -2012486555 * loadout.slot5,
-					2026271713 * loadout.slot6, 704761937 * loadout.slot7,
-					-1547681125 * loadout.slot8, -1599227729 * loadout.slot9,
-					-467393293 * loadout.slot10, -862986755 * loadout.slot11,
-					-32312345 * loadout.slot12, shortValue);
+			return new CopyableAge(loadout.node, loadout.entity, 38532685 * loadout.offsetX,
+					1534119675 * loadout.sizeX,
+					2020585129 * loadout.sizeY, 1768089813 * loadout.sizeZ,
+					557973327 * loadout.offsetY, -2012486555 * loadout.orientation,
+					2026271713 * loadout.colourSeed, 704761937 * loadout.depthScale,
+					-1547681125 * loadout.offsetXSub, -1599227729 * loadout.offsetZSub,
+					-467393293 * loadout.widthScale, -862986755 * loadout.offsetYSub,
+					-32312345 * loadout.heightScale, shortValue);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(
 					runtimeexception, "ajy.t(" + ')');
@@ -1447,7 +1447,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(skinSettingsAlt.getValue(-807795629), (byte) 122);
 		packetbuffer.writeByte(ignoreSettings.getLevel(-2054651346), (byte) 42);
 		packetbuffer.writeByte(questSettings.peekState((byte) -29), (byte) 77);
-		packetbuffer.writeByte(tradeSettings.getValue(-1898631349), (byte) 27);
+		packetbuffer.writeByte(tradeSettings.getState(-1898631349), (byte) 27);
 		packetbuffer.writeByte(bankSettings.getLevel(2014146641), (byte) 34);
 		packetbuffer.writeByte(cacheSettings.getStatusValue((byte) 1), (byte) -50);
 		packetbuffer.writeByte(0, (byte) 25);
@@ -1524,7 +1524,7 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(skinSettingsAlt.getValue(-2070862812), (byte) -95);
 			packetbuffer.writeByte(ignoreSettings.getLevel(-2043833282), (byte) 24);
 			packetbuffer.writeByte(questSettings.peekState((byte) -52), (byte) -29);
-			packetbuffer.writeByte(tradeSettings.getValue(-826351189), (byte) -73);
+			packetbuffer.writeByte(tradeSettings.getState(-826351189), (byte) -73);
 			packetbuffer.writeByte(bankSettings.getLevel(981711963), (byte) -38);
 			packetbuffer.writeByte(cacheSettings.getStatusValue((byte) 1), (byte) 0);
 			// This is the placeholder for the byte readState drops after cacheSettings.
@@ -1598,7 +1598,7 @@ public class ClientSession extends CachedNode {
 			skinSettings.clampLevel((short) -4077);
 			ignoreSettings.clampState(-2115439645);
 			questSettings.clampState((byte) -81);
-			tradeSettings.reset(-821869910);
+			tradeSettings.clampStateIndexed(-821869910);
 			bankSettings.clampState((byte) -118);
 			cacheSettings.clampStatus((byte) -1);
 			widgetSettings.clampStatus((byte) -1);
@@ -1667,16 +1667,16 @@ public class ClientSession extends CachedNode {
 		if (flag || null == emoteSettings)
 			emoteSettings = new ModeSwitchC(this);
 		if (flag || skinSettingsAlt == null)
-			skinSettingsAlt = new Random2(this);
+			skinSettingsAlt = new StepLevel(this);
 		if (flag || null == skinSettings)
-			skinSettings = new Random2(skinSettingsAlt
+			skinSettings = new StepLevel(skinSettingsAlt
 					.getValue(-1551530162), this);
 		if (flag || ignoreSettings == null)
 			ignoreSettings = new PoolModeState(this);
 		if (flag || null == questSettings)
 			questSettings = new ThreeWayState(this);
 		if (flag || tradeSettings == null)
-			tradeSettings = new ModeHolder(this);
+			tradeSettings = new MenuWidget(this);
 		if (flag || bankSettings == null)
 			bankSettings = new AccountModeState(this);
 		if (flag || cacheSettings == null)
@@ -1718,6 +1718,6 @@ public class ClientSession extends CachedNode {
 		if (flag || resetCounters || teleportSettings == null)
 			teleportSettings = new CycleCounter(this);
 		if (flag || resetCounters || null == varSettings)
-			varSettings = new WorldPanel(this);
+			varSettings = new OnOffState(this);
 	}
 }

@@ -227,14 +227,14 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, 1827764408);
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, 1528066093);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, 528869933);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, 377952041);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 1, 377952041);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 1008899709);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 660388844);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 330799007);
       ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, 994030895);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, -546094980);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1976014735);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -1151562797);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, -1151562797);
       // Brightness is taken from the defaults, not from a constant.
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 963502937);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 599638295);
@@ -271,12 +271,12 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 456272015);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -339978595);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, -80865411);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 363831451);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 0, 363831451);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, 1741848111);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 770580216);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 561052300);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -533029763);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -298796352);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -298796352);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -572284035);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 268499896);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
@@ -297,18 +297,18 @@ public class ClientSettings {
     * Builds a fresh report, fills it, and returns only its result code.
     */
    public static int readSettingValue() {
-      SettingsSender report = Defaults.createReport(-1056417053);
-      ScriptOpcodes3.fillReport(report, (byte)0);
-      return report.getResultCode(-1335371005);
+      SettingsSender report = buildPlatformFlags();
+      ScriptOpcodes3.runHandler(report, (byte)0);
+      return report.getModeFor(-1335371005);
    }
 
    /**
     * Same steps as readSettingValue.
     */
    public static int readAltSettingValue() {
-      SettingsSender report = Defaults.createReport(-522733596);
-      ScriptOpcodes3.fillReport(report, (byte)0);
-      return report.getResultCode(-1335371005);
+      SettingsSender report = buildPlatformFlags();
+      ScriptOpcodes3.runHandler(report, (byte)0);
+      return report.getModeFor(-1335371005);
    }
 
    /**
@@ -353,7 +353,7 @@ public class ClientSettings {
       // The extra test alone is not enough to proceed. If both the default and the windows tests
       // are switched off, the report is finished with only the disable flags set.
       if(!defaultTest && !windowsTest) {
-         ViewFactory.finishReport(report, -1474988187);
+         configureTier(report);
          return report;
       } else {
          int defaultScore = -1;
@@ -432,7 +432,7 @@ public class ClientSettings {
          // A result from the extra test alone does not count. The report is finished early unless
          // the default or the windows benchmark produced a score.
          if(-1 == defaultScore && -1 == windowsScore) {
-            ViewFactory.finishReport(report, 594643164);
+            configureTier(report);
             return report;
          } else {
             report.setSlot(3, windowsScore, -1360939089);
@@ -449,9 +449,9 @@ public class ClientSettings {
             // gets 150000.
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                // The smaller of the two scores is passed here, unless it is the -1 placeholder.
-               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, -437953801);
+               configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
-               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, 1645186738);
+               configureWithLevel(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore);
             }
 
             return report;
@@ -519,7 +519,7 @@ public class ClientSettings {
       }
 
       if(!defaultTest && !windowsTest) {
-         ViewFactory.finishReport(report, 1470273850);
+         configureTier(report);
          return report;
       } else {
          int defaultScore = -1;
@@ -582,7 +582,7 @@ public class ClientSettings {
 
          ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, -56079759);
          if(-1 == defaultScore && -1 == windowsScore) {
-            ViewFactory.finishReport(report, 1232747871);
+            configureTier(report);
             return report;
          } else {
             report.setSlot(3, windowsScore, 958089747);
@@ -590,9 +590,9 @@ public class ClientSettings {
             report.setSlot(5, extraScore, -287286063);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
-               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 30090736);
+               configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
-               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, 1017742600);
+               configureWithLevel(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore);
             }
 
             return report;
@@ -634,7 +634,7 @@ public class ClientSettings {
       }
 
       if(!defaultTest && !windowsTest) {
-         ViewFactory.finishReport(report, 1160194352);
+         configureTier(report);
          return report;
       } else {
          int defaultScore = -1;
@@ -697,7 +697,7 @@ public class ClientSettings {
 
          ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, 36614828);
          if(-1 == defaultScore && -1 == windowsScore) {
-            ViewFactory.finishReport(report, -1677428439);
+            configureTier(report);
             return report;
          } else {
             report.setSlot(3, windowsScore, 584784306);
@@ -705,9 +705,9 @@ public class ClientSettings {
             report.setSlot(5, extraScore, -1435261003);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
-               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, -2081569689);
+               configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
-               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, -1401293194);
+               configureWithLevel(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore);
             }
 
             return report;
@@ -826,7 +826,7 @@ public class ClientSettings {
       }
 
       if(!defaultTest && !windowsTest) {
-         ViewFactory.finishReport(report, 1277359207);
+         configureTier(report);
          return report;
       } else {
          int defaultScore = -1;
@@ -889,7 +889,7 @@ public class ClientSettings {
 
          ConfigRegistry.current.writeState(ConfigRegistry.current.rankSettings, 0, -765871018);
          if(-1 == defaultScore && -1 == windowsScore) {
-            ViewFactory.finishReport(report, 1245563543);
+            configureTier(report);
             return report;
          } else {
             report.setSlot(3, windowsScore, 670313579);
@@ -897,9 +897,9 @@ public class ClientSettings {
             report.setSlot(5, extraScore, -330425267);
             int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
-               ModeApplier.select(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore, 1334296640);
+               configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
-               ModeApplier.select(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore, -389568317);
+               configureWithLevel(report, 3, -1 == defaultScore?scaledWindowsScore:defaultScore);
             }
 
             return report;
@@ -1054,14 +1054,14 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -140818296);
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, -846723780);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, 626745405);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, -995905310);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 1, -995905310);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 847023714);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, -1212525175);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 1453736748);
       ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -739015876);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1168373638);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1247637612);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, -956525190);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, -956525190);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -33072829);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -42549029);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
@@ -1089,14 +1089,14 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -1063589938);
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, 1712705004);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, -649046420);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, 1245615755);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 1, 1245615755);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 2, 606662357);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 1159468891);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 2, 1465540930);
       ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -54407505);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 673245598);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 2087891434);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 2, 386615980);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, 386615980);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 2085167512);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -806007828);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
@@ -1125,14 +1125,14 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 1, -993043791);
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 1, -1490886089);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 1, -1544577150);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 1, -1022083415);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 1, -1022083415);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 1, -191784643);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 1, 1536967689);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 949277778);
       ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 1, -36901350);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1335302715);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 324090358);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1, 1652613954);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 1, 1652613954);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 1620679413);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -76868641);
       if(ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
@@ -1162,13 +1162,13 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 884259103);
       ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -435962525);
       ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, 1025403690);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, -1036184604);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 0, -1036184604);
       ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, 1423438169);
       ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, -1380483024);
       ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, -561496093);
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1368538296);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1217027209);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, -909380489);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -909380489);
       ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -169598383);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1244302178);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
@@ -1346,7 +1346,7 @@ public class ClientSettings {
                int typeId = buffer.readByteNegated128(-51224912);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)-931), typeId, 1064500709);
                HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
-               player.attributes.put(entry.tag * -377780785, entry.key, (byte)-37);
+               player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-37);
             }
          }
 
@@ -1354,9 +1354,9 @@ public class ClientSettings {
          // Both ticks are offsets from the current tick.
          if((mask & 16) != 0) {
             player.moveStartX = buffer.readByte((byte)1) * 1606493501;
-            player.moveStartY = buffer.readSignedByteNeg(-1334408454) * -541022541;
-            player.moveEndX = buffer.readSignedByteNeg(-1970836193) * 1863086425;
-            player.moveEndY = buffer.readSignedByteSub(2120796274) * 2125451939;
+            player.moveStartY = buffer.writeNegatedByteAlt(-1334408454) * -541022541;
+            player.moveEndX = buffer.writeNegatedByteAlt(-1970836193) * 1863086425;
+            player.moveEndY = buffer.readByteOffsetNeg(2120796274) * 2125451939;
             player.moveStartTick = (buffer.readShortBEOffset(188457577) + client.cycle) * 405384989;
             player.moveEndTick = (buffer.readShortBE2(-1297287581) + client.cycle) * 1398380723;
             player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
@@ -1381,13 +1381,13 @@ public class ClientSettings {
             player.showOverheadText(text, 0, 0, (byte)2);
          }
 
-         // Same layout as the block for bit 1, but copied with readBytesAdd and cached in
+         // Same layout as the block for bit 1, but copied with writeBytesReverseEnc and cached in
          // extraBlocks.
          if(0 != (mask & 16384)) {
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
-            buffer.readBytesAdd(data, 0, length, (byte)110);
+            buffer.writeBytesReverseEnc(data, 0, length, (byte)110);
             NpcSyncUtil.extraBlocks[index] = block;
             player.decodeExtraBlock(block, 1958104010);
          }
@@ -1397,7 +1397,7 @@ public class ClientSettings {
          // height (15 means -1), and bit 7 is the flag. The channel argument is 3 here.
          if(0 != (mask & 131072)) {
             int animation = buffer.readShortBEOffset(664560657);
-            int delay = buffer.readIntInverse((byte)-18);
+            int delay = buffer.readIntMixed((byte)-18);
             if(65535 == animation) {
                animation = -1;
             }
@@ -1453,14 +1453,14 @@ public class ClientSettings {
                int typeId = buffer.readByteSubtract128c(-16777216);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)15485), typeId, -294681158);
                HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
-               player.attributes.put(entry.tag * -377780785, entry.key, (byte)-35);
+               player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-35);
             }
          }
 
          // Same layout as bit 131072, read with other byte forms, on channel 2.
          if(0 != (mask & 32768)) {
             int animation = buffer.readShortBEOffset(-2061442830);
-            int delay = buffer.readIntInverse((byte)-22);
+            int delay = buffer.readIntMixed((byte)-22);
             if(65535 == animation) {
                animation = -1;
             }
@@ -1479,7 +1479,7 @@ public class ClientSettings {
          // Same layout, with a middle-endian delay, on channel 0.
          if(0 != (mask & 64)) {
             int animation = buffer.readUnsignedShort((byte)-24);
-            int delay = buffer.readIntMiddle(-1492050845);
+            int delay = buffer.readIntBE(-1492050845);
             if(animation == 65535) {
                animation = -1;
             }
@@ -1518,7 +1518,7 @@ public class ClientSettings {
          // Same layout, with a little-endian id, on channel 1.
          if((mask & 2048) != 0) {
             int animation = buffer.readShortBE2(-1132934583);
-            int delay = buffer.readIntInverse((byte)-67);
+            int delay = buffer.readIntMixed((byte)-67);
             if(animation == 65535) {
                animation = -1;
             }
@@ -1587,7 +1587,7 @@ public class ClientSettings {
          // Same layout, with a reversed delay, on channel 4.
          if(0 != (mask & 65536)) {
             int animation = buffer.readUnsignedShort((byte)-64);
-            int delay = buffer.readIntReversed((byte)-55);
+            int delay = buffer.readIntMixed2((byte)-55);
             if(animation == 65535) {
                animation = -1;
             }

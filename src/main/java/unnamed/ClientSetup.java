@@ -74,7 +74,7 @@ public class ClientSetup implements IndexEntrySource {
 					      client.textureSource,
 					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
-					      (ConfigRegistry.current.levelOption.getLevel(-442035264)
+					      (ConfigRegistry.current.secondaryDisplay.getLevel(-442035264)
 					       * 2),
 					      -2109900313);
 	    if (null != message) {
@@ -133,8 +133,7 @@ public class ClientSetup implements IndexEntrySource {
 					      AnimationOpB.rendererResources,
 					      MapRegionPreloader.textureProvider,
 					      RendererInputs.provider, AbstractRenderer.archive,
-					      (ConfigRegistry.current.levelOption
-						   .getLevel(-1756954556)
+					      (ConfigRegistry.current.secondaryDisplay.getLevel(-1756954556)
 					       * 2),
 					      -1647061376);
 		    if (ScriptOps3.cachedHandler.supportsMemoryPool()) {
@@ -167,15 +166,15 @@ public class ClientSetup implements IndexEntrySource {
 		    // After an init failure both level options drop to 0, so the retry does not ask for
 		    // the same level.
 		    if (throwable instanceof RendererInitException) {
-			ConfigRegistry.current.extraLevelOption.setLevel(0, -1708986777);
-			ConfigRegistry.current.levelOption.setLevel(0, -1708986777);
+			ConfigRegistry.current.displaySettings.setValue(0, -1708986777);
+			ConfigRegistry.current.secondaryDisplay.setValue(0, -1708986777);
 		    }
 		    // retry with the mode stored in the settings
 		    int retryMode
 			= ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1);
 		    // The stored mode is reset to 0 before the recursive call. If the retry fails too, the
 		    // next attempt reads 0 and takes the direct path, which bounds the recursion.
-		    ConfigRegistry.current.setOption
+		    ConfigRegistry.current.writeState
 			(ConfigRegistry.current.widgetSettings, 0, 1357139196);
 		    if (null != context) {
 			try {

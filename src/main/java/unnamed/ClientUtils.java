@@ -53,13 +53,13 @@ public class ClientUtils {
             }
 
             ActorType type = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * definition.modelId, 251091897);
-            if (definition.modelData == null) {
-                definition.modelData = new ModelData2(type, 6 == 1731723461 * definition.kind);
+            if (definition.modelOverrides == null) {
+                definition.modelOverrides = new ModelData2(type, 6 == 1731723461 * definition.kind);
             }
 
             // The uid is refreshed, and modelData may be created, before the range checks below. A
             // call that then throws still leaves both changed.
-            definition.modelData.uid = RecordTable.nextTimestamp((byte) -97) * 3202116999784416643L;
+            definition.modelOverrides.uid = RecordTable.nextTimestamp((byte) -97) * 3202116999784416643L;
 
             if (null != type.slotRemap) {
                 if (slot < 0 || slot >= type.slotRemap.length) {
@@ -73,7 +73,7 @@ public class ClientUtils {
                 throw new RuntimeException("");
             }
 
-            definition.modelData.colors[remappedSlot] = (short) value;
+            definition.modelOverrides.colors[remappedSlot] = (short) value;
             CachedArchive.markSoundSlot(definition, (short) 492);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ix.rv(" + ')');

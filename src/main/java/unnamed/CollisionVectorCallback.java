@@ -62,7 +62,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 // 14-bit angle. This branch takes the view angle as a float from uiRenderer and
                 // converts it with the same factor as atan2.
                 if (1 == -532631733 * ConfigDecoder.tweenState) {
-                    float alpha = ScriptInfo.uiRenderer.getAngle(782173124);
+                    float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         // 2607.59... converts radians into 14-bit angle units (16384 per turn)
                         pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x,delta.y) * 2607.5945876176133) - 4096;
@@ -164,7 +164,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 }
                 if (0.0F != delta.x || 0.0F != delta.y) {
                     if (1 == -532631733 * ConfigDecoder.tweenState) {
-                        float alpha = ScriptInfo.uiRenderer.getAngle(782173124);
+                        float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                         if (delta.x != 0.0F || delta.y != 0.0F) {
                             pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x,delta.y) * 2607.5945876176133) - 4096;
                             pitch &= 16383;
@@ -252,7 +252,7 @@ class CollisionVectorCallback implements ScriptCallback {
             }
             if (0.0F != delta.x || 0.0F != delta.y) {
                 if (1 == -532631733 * ConfigDecoder.tweenState) {
-                    float alpha = ScriptInfo.uiRenderer.getAngle(782173124);
+                    float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096;
                         pitch &= 16383;
@@ -335,7 +335,7 @@ class CollisionVectorCallback implements ScriptCallback {
             }
             if (0.0F != delta.x || 0.0F != delta.y) {
                 if (1 == -532631733 * ConfigDecoder.tweenState) {
-                    float alpha = ScriptInfo.uiRenderer.getAngle(782173124);
+                    float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096;
                         pitch &= 16383;

@@ -117,14 +117,14 @@ public class ComponentKind implements RetryConfig {
                 throw new RuntimeException("");
             } else {
                 ActorType type = (ActorType) ModelLoader2.fontLoader.getRecord(component.modelId * 1360801803, 862570036);
-                if(component.modelData == null) {
+                if(component.modelOverrides == null) {
                     // modelData is created lazily on first use. Its flag is true only for kind 6.
-                    component.modelData = new ModelData2(type, 6 == component.kind * 1731723461);
+                    component.modelOverrides = new ModelData2(type, 6 == component.kind * 1731723461);
                 }
 
                 // The uid is refreshed before the slot checks, so it changes even if a check below
                 // throws.
-                component.modelData.uid = TimeSource.monotonicMillisWith((byte) -88) * 3202116999784416643L;
+                component.modelOverrides.uid = TimeSource.monotonicMillisWith((byte) -88) * 3202116999784416643L;
                 if(null != type.textureSlots) {
                     // When the type has a slot table, the slot must index that table. The table's
                     // entry then becomes the target index.
@@ -138,7 +138,7 @@ public class ComponentKind implements RetryConfig {
                 // The final index is range-checked against type.textureIds. The value is then
                 // narrowed to a short when stored.
                 if(type.retextures != null && mappedSlot >= 0 && mappedSlot < type.retextures.length) {
-                    component.modelData.textures[mappedSlot] = (short) value;
+                    component.modelOverrides.textures[mappedSlot] = (short) value;
                     CachedArchive.markSoundSlot(component, (short) 492);
                 } else {
                     throw new RuntimeException("");
@@ -153,10 +153,10 @@ public class ComponentKind implements RetryConfig {
         try {
             // This throws unless the renderer state is ready. The flag below is set only after the
             // dispatch returns.
-            if(!ScriptInfo.uiRenderer.getState(1609721397).isReady((byte) 1)) {
+            if(!ScriptInfo.uiRenderer.getFlag(1609721397).isEnabledChecked((byte) 1)) {
                 throw new RuntimeException();
             } else {
-                ((ScriptDispatcher) ScriptInfo.uiRenderer.getDispatcher((byte) 34)).dispatch(ScreenMode.handler, -1, 0.0F, -860788277);
+                ((SplineLayer) ScriptInfo.uiRenderer.getSceneLayer((byte) 34)).addSegment(ScreenMode.handler, -1, 0.0F, -860788277);
                 client.loginPanelShown = true;
             }
         } catch (RuntimeException e) {
@@ -167,7 +167,7 @@ public class ComponentKind implements RetryConfig {
     public static void resetPlayerState(int dummy) {
         try {
             GameState2.resourceCache.clear((byte) 1);
-            GameState2.pendingQueue.reset((byte) -64);
+            GameState2.pendingQueue.removeAllNodes((byte) -64);
             GameState2.defs = null;
             GameState2.sequences = null;
             GameState2.skins = null;
@@ -176,7 +176,7 @@ public class ComponentKind implements RetryConfig {
             GameState2.initialMark = -1775221725;
             GameState2.count = 0;
             GameState2.sum = 0;
-            FileBuffer.sharedPool = null;
+            LoadPhase.current = null;
             GameState2.loadedId = -1406813907;
             GameState2.savedTrack = 2141487933;
             // Saved client fields are restored only while overridden is set. Clearing it

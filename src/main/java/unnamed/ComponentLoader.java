@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Values come from ClientStateManager.valueOverrides when an entry exists, otherwise from
+ * Values come from GameState2.resourceCache when an entry exists, otherwise from
  * ValueDefaults.fallback.
  */
 final class ComponentLoader implements KeyedValueSource {
@@ -10,7 +10,7 @@ final class ComponentLoader implements KeyedValueSource {
     public int getIntOr(ScriptState2 component, int unused) {
         // Component ids are used as the key directly, while sort ids share the same table with bit
         // 32 ORed in.
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
+        IntNode override = (IntNode) GameState2.resourceCache.get(498910371 * component.slotIndex);
         if (override == null) {
             return ValueDefaults.fallback.getIntOr(component, 863462163);
         } else {
@@ -22,7 +22,7 @@ final class ComponentLoader implements KeyedValueSource {
     public int getIntForKey(ProtocolDecoder sort, byte unused) {
         // Bit 32 is set here so sort lookups use a different key from the one a component lookup
         // would build.
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
+        IntNode override = (IntNode) GameState2.resourceCache.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
             return ValueDefaults.fallback.getIntForKey(sort, (byte) -124);
         } else {
@@ -35,7 +35,7 @@ final class ComponentLoader implements KeyedValueSource {
      */
     @Override
     public int getIntForKeyDefault(ProtocolDecoder sort) {
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(0x100000000L | -5522241 * sort.maxValue);
+        IntNode override = (IntNode) GameState2.resourceCache.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
             return ValueDefaults.fallback.getIntForKey(sort, (byte) -16);
         } else {
@@ -45,7 +45,7 @@ final class ComponentLoader implements KeyedValueSource {
 
     @Override
     public int getInt(ScriptState2 component) {
-        ValueOverride override = (ValueOverride) ClientStateManager.valueOverrides.get(498910371 * component.slotIndex);
+        IntNode override = (IntNode) GameState2.resourceCache.get(498910371 * component.slotIndex);
         if (override == null) {
             return ValueDefaults.fallback.getIntOr(component, -126236152);
         } else {
@@ -106,10 +106,10 @@ final class ComponentLoader implements KeyedValueSource {
     static void setSlot(int tableId, int slot, int slotId, int slotValue, boolean flagged, int unused) {
         // the flag sets the int sign bit, which widens to a negative long key
         long key = tableId | (flagged ? Integer.MIN_VALUE : 0);
-        SlotTable table = (SlotTable) SlotTable.tables.get(key);
+        CachedObject table = (CachedObject) CachedObject.table.get(key);
         if (table == null) {
-            table = new SlotTable();
-            SlotTable.tables.put(table, key);
+            table = new CachedObject();
+            CachedObject.table.put(table, key);
         }
 
         // The arrays only ever grow, to slot + 1 entries. Copied entries keep their values, and

@@ -100,7 +100,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 return;
             }
             client.loadingScreen = new FrameLoop();
-            client.loadingScreen.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.primaryType.lookup(client.language, 1920073349), client.loadingStage.secondaryType.lookup(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
+            client.loadingScreen.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1920073349), client.loadingStage.secondaryType.getString(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
             TrackGroup.workerThread = new Thread(client.loadingScreen, "");
@@ -158,9 +158,9 @@ public class ComponentRegistry implements ViewFactory2 {
     static String formatDate(long time, int unused, int dummy) {
         try {
             CalendarHelper.setTime(time);
-            int day = ModeSwitch.calendar.get(5);
-            int month = ModeSwitch.calendar.get(2) + 1;
-            int year = ModeSwitch.calendar.get(1);
+            int day = client.calendar.get(5);
+            int month = client.calendar.get(2) + 1;
+            int year = client.calendar.get(1);
             // Builds two-digit day/month/year. Example: day 7, month 3, year 2024 gives
             // "07/03/24".
             return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
@@ -172,7 +172,7 @@ public class ComponentRegistry implements ViewFactory2 {
     static final void updateCamera(int dummy) {
         try {
             SceneCoord region = client.world.getOrigin((byte) 66);
-            Vector3 position = Renderer.camera.getPosition((byte) 24);
+            Vector3 position = ScriptInfo.uiRenderer.getPosition((byte) 24);
             // The position is made relative to the region base, at 512 units per base step. y is
             // negated.
             GameState.cameraX = (((int) position.x) - (512 * (region.x * -494362861))) * -654283599;
@@ -180,8 +180,8 @@ public class ComponentRegistry implements ViewFactory2 {
             ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
-            BuildInfo.cameraPitch = ((int) (2607.5945876176133D * Renderer.camera.getPitch((byte) 8)) & 16383) * -437871187;
-            ModeFlag2Holder.cameraYaw = ((int) (2607.5945876176133D * Renderer.camera.getYaw(782173124)) & 16383) * -391488131;
+            ItemIterator.tickCounter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;
+            ModeFlag2Holder.cameraYaw = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getYaw(782173124)) & 16383) * -391488131;
             client.cameraRoll = 0;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.hb(" + ')');

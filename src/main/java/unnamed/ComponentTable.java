@@ -201,8 +201,8 @@ public class ComponentTable {
 					1392218829 * OptionMenu.menuWidth,
 					-524874939 * EntityLocation.sharedCounter, c, -16777216,
 					231852098);
-			OverlayType.fileStore.drawString(ConfigKeys.locale
-					.lookup(
+			OverlayType.fileStore.drawString(LanguageTable.locale
+					.getString(
 							client.language, 1519829578),
 					ModelCache2.gameCyclesToDo * -721971241 + 3,
 					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);

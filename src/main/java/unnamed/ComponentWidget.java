@@ -11,13 +11,13 @@ public class ComponentWidget extends ControlBase {
 
     @Override
     void onCycleWrap(LocDefinition loc, int frame) {
-        EntryCache.sharedBuffer.applyTo(loc, frame, target, 660458703);
+        EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 660458703);
     }
 
     @Override
     void onFrameChanged(LocDefinition loc, int frame, byte tag) {
         try {
-            EntryCache.sharedBuffer.applyTo(loc, frame, target, 487841535);
+            EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 487841535);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alf.s(" + ')');
         }
@@ -25,12 +25,12 @@ public class ComponentWidget extends ControlBase {
 
     @Override
     void onSequenceSet(LocDefinition loc, int frame) {
-        EntryCache.sharedBuffer.applyTo(loc, frame, target, 289171989);
+        EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 289171989);
     }
 
     @Override
     void onFrameEnter(LocDefinition loc, int frame) {
-        EntryCache.sharedBuffer.applyTo(loc, frame, target, 755081008);
+        EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 755081008);
     }
 
     ComponentWidget(BaseWalker target, boolean loop) {
@@ -44,12 +44,12 @@ public class ComponentWidget extends ControlBase {
 
     @Override
     void onSequenceLoad(LocDefinition loc, int frame) {
-        EntryCache.sharedBuffer.applyTo(loc, frame, target, 1722140514);
+        EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 1722140514);
     }
 
     @Override
     void onFrameExit(LocDefinition loc, int frame) {
-        EntryCache.sharedBuffer.applyTo(loc, frame, target, 890412080);
+        EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 890412080);
     }
 
     static final void pushConstant100(ClientScriptState state, int dummy) {
@@ -68,8 +68,8 @@ public class ComponentWidget extends ControlBase {
     static final void applyScriptName(ObjectDefinition def, ComponentTable table, ClientScriptState state, int dummy) {
         try {
             String script = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-            if (!script.equals(def.stringOption)) {
-                def.stringOption = script;
+            if (!script.equals(def.text)) {
+                def.text = script;
                 CachedArchive.markSoundSlot(def, (short) 492);
             }
             if (741091239 * def.childIndex == -1 && !table.shared) {

@@ -646,7 +646,7 @@ public class ConfigDefinition2 {
          } else if (!GameLoader.prepare(974380437)) {
             return;
          }
-         if (GameStates.isInGame(state, 363407603)) {
+         if (LocModel.isSpecialType(state, 363407603)) {
             client.world.reset((byte) 78);
          }
          if (15 == state || 14 == state) {
@@ -660,7 +660,7 @@ public class ConfigDefinition2 {
             // Music is toggled only when the change crosses into or out of that group.
             MusicPlayer.instance.setActive(inLobbyGroup == 0, (byte) 54);
          }
-         if (GameStates.isInGame(state, 150479382) || 16 == state || 4 == state) {
+         if (LocModel.isSpecialType(state, 150479382) || 16 == state || 4 == state) {
             InputState.current.reset();
          }
          client.gameState = 1605790553 * state;

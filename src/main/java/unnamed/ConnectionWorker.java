@@ -554,7 +554,7 @@ public class ConnectionWorker implements Runnable {
             }
 
             if (!found) {
-               WorldObjectDef.sendMessage(4, ConfigKeys.notFoundText.translate(client.language, 627426634) + name, 648507543);
+               WorldObjectDef.sendMessage(4, LanguageTable.notFoundText.getString(client.language, 627426634) + name, 648507543);
             }
 
             return;

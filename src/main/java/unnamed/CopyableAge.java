@@ -12,7 +12,7 @@ public class CopyableAge extends ScaledOverlayConfig {
 	 * copyRecordA to copyRecordD are identical apart from the argument given to readSignedShort.
 	 */
 	public static OverlayConfig copyRecordA(PacketBuffer buffer) {
-			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ScaledOverlayConfig.readFromStream(buffer);
 			int extra = buffer.readSignedShort(626438571);
 			// Each base field is passed through its own multiplier before reaching the
 			// constructor. Changing one multiplier changes the value that is stored.
@@ -47,7 +47,7 @@ public class CopyableAge extends ScaledOverlayConfig {
 	}
 
 	public static OverlayConfig copyRecordB(PacketBuffer buffer) {
-			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ScaledOverlayConfig.readFromStream(buffer);
 			int extra = buffer.readSignedShort(867596091);
 			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
@@ -58,13 +58,13 @@ public class CopyableAge extends ScaledOverlayConfig {
 	}
 
 	public static OverlayConfig copyRecordC(PacketBuffer buffer) {
-			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ScaledOverlayConfig.readFromStream(buffer);
 			int extra = buffer.readSignedShort(-1809114951);
 			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}
 
 	public static OverlayConfig copyRecordD(PacketBuffer buffer) {
-			ScaledOverlayConfig base = (ScaledOverlayConfig)ViewFactory.readLoadout(buffer, 85848962);
+			ScaledOverlayConfig base = (ScaledOverlayConfig)ScaledOverlayConfig.readFromStream(buffer);
 			int extra = buffer.readSignedShort(-1595568748);
 			return new CopyableAge(base.node, base.entity, base.offsetX * 38532685, 1534119675 * base.sizeX, base.sizeY * 2020585129, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, 704761937 * base.depthScale, base.offsetXSub * -1547681125, -1599227729 * base.offsetZSub, base.widthScale * -467393293, base.offsetYSub * -862986755, base.heightScale * -32312345, extra);
 	}

@@ -352,7 +352,7 @@ public final class DateFormats {
                // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
                // target coordinates.
                if (1 == EntityTable.cameraMode * -532631733) {
-                  Vector3 position = ScriptInfo.uiRenderer.getCameraPosition((byte)-13);
+                  Vector3 position = ScriptInfo.uiRenderer.getPosition((byte)-13);
                   Vector3 target = ScriptInfo.uiRenderer.getCameraTarget(560325403);
                   ComponentTable.logLine(
                      "Pos: "
@@ -397,16 +397,16 @@ public final class DateFormats {
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) >> 6)
                         + ","
-                        + (1139830351 * base.z + (1856271875 * ArchiveLoader3.cameraZ >> 9) >> 6)
+                        + (1139830351 * base.z + (1856271875 * ArchiveLoader3.cacheCount >> 9) >> 6)
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) & 63)
                         + ","
-                        + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cameraZ >> 9) & 63)
+                        + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cacheCount >> 9) & 63)
                         + " Height: "
                         + (
                            BufferPool.getHeightAt(
                                  674126929 * GameState.cameraX,
-                                 1856271875 * ArchiveLoader3.cameraZ,
+                                 1856271875 * ArchiveLoader3.cacheCount,
                                  ((SceneActor)client.localPlayer).plane,
                                  2138344707
                               )
@@ -441,20 +441,20 @@ public final class DateFormats {
                return;
             } else if (command.equalsIgnoreCase("cam_shake_test")) {
                RotationAnimation shake = new RotationAnimation(0, DisplayMode.MAXIMIZED, MathUtil.angleToRadians(125), 2.0F);
-               ScriptInfo.uiRenderer.addShake(shake, 1830550959);
+               ScriptInfo.uiRenderer.addEffect(shake, 1830550959);
                return;
             } else if (command.equalsIgnoreCase("cam_shake_reset")) {
                ScriptInfo.uiRenderer.resetShake(505519314);
                return;
             }
          } catch (Exception e) {
-            ComponentTable.logLine(ConfigKeys.errorMessage.get(client.language, 1260124887), (byte)-72);
+            ComponentTable.logLine(LanguageTable.errorMessage.getString(client.language, 1260124887), (byte)-72);
             return;
          }
 
          // The rest needs a non-NONE interaction mode or staff level 2 or higher. Exceptions here
          // log the localized error and end the command.
-         if (InteractionMode.NONE != ModeSwitch.mode || client.staffLevel * 1925762073 >= 2) {
+         if (BuildChannel.WIP != Buffer.buildChannel || client.staffLevel * 1925762073 >= 2) {
             try {
                if (command.equalsIgnoreCase("wm1")) {
                   NodeIterator.resetClientState(1, -1, -1, false, -1160720646);
@@ -738,7 +738,7 @@ public final class DateFormats {
                   connection.queuePacket(packet, (byte)87);
                }
             } catch (Exception e) {
-               ComponentTable.logLine(ConfigKeys.errorMessage.get(client.language, 1483611398), (byte)-61);
+               ComponentTable.logLine(LanguageTable.errorMessage.getString(client.language, 1483611398), (byte)-61);
                return;
             }
          }
@@ -749,7 +749,7 @@ public final class DateFormats {
             return;
          }
 
-         ComponentTable.logLine(ConfigKeys.unknownCommandMessage.get(client.language, 1642126759) + command, (byte)42);
+         ComponentTable.logLine(LanguageTable.unknownCommandMessage.getString(client.language, 1642126759) + command, (byte)42);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gj.z(" + ')');
       }

@@ -203,8 +203,8 @@ public class DebugCommands {
       buffer.writeInt(LoginSettings.settingsStore.getChecksum(201091009), (byte) -81);
       buffer.writeInt(TetherBase.archive.getChecksum(201091009), (byte) -27);
       // Between the checksums sit two values that are not checksums: a counter and a stored count.
-      buffer.writeInt(resetQueueIndex.getCounter((byte)67), (byte) -2);
-      buffer.writeInt(ComponentTable.getStoredCount(1297888961), (byte) -100);
+      buffer.writeIntBE(resetQueueIndex.getCounter((byte)67), (byte) -2);
+      buffer.writeIntBE(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {
          buffer.writeInt(Flags.archive.getChecksum(201091009), (byte) -92);

@@ -36,12 +36,12 @@ public class DefinitionLoader2 implements DefinitionSource {
 				// Without data only decode is skipped; postDecode still runs on the default
 				// fields.
 				if (data != null) {
-					def.decode(new PacketBuffer(data), -2142135557);
+					def.readOpcodesChecked(new PacketBuffer(data), -2142135557);
 				}
 
 				// postDecode runs after decode and before put, so every cached entry has been
 				// through both steps.
-				def.postDecode(-1517310568);
+				def.computeChecked(-1517310568);
 				this.cache.put(def, id);
 				return def;
 			}
@@ -84,10 +84,10 @@ public class DefinitionLoader2 implements DefinitionSource {
 			CacheDef def = new CacheDef();
 			def.id = id * 587233355;
 			if (data != null) {
-				def.decode(new PacketBuffer(data), -522084837);
+				def.readOpcodesChecked(new PacketBuffer(data), -522084837);
 			}
 
-			def.postDecode(-202323094);
+			def.computeChecked(-202323094);
 			this.cache.put(def, id);
 			return def;
 		}
@@ -103,10 +103,10 @@ public class DefinitionLoader2 implements DefinitionSource {
 			CacheDef def = new CacheDef();
 			def.id = id * 587233355;
 			if (data != null) {
-				def.decode(new PacketBuffer(data), 2027463653);
+				def.readOpcodesChecked(new PacketBuffer(data), 2027463653);
 			}
 
-			def.postDecode(831078361);
+			def.computeChecked(831078361);
 			this.cache.put(def, id);
 			return def;
 		}
@@ -130,10 +130,10 @@ public class DefinitionLoader2 implements DefinitionSource {
 			CacheDef def = new CacheDef();
 			def.id = id * 587233355;
 			if (data != null) {
-				def.decode(new PacketBuffer(data), -1688281131);
+				def.readOpcodesChecked(new PacketBuffer(data), -1688281131);
 			}
 
-			def.postDecode(1096292479);
+			def.computeChecked(1096292479);
 			this.cache.put(def, id);
 			return def;
 		}
@@ -183,7 +183,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 			// while the navigator is enabled and its target belongs to this look. Otherwise the
 			// sign of direction picks a sequence. A sequence value of -1 means none, and the next
 			// choice is tried.
-			if (mode == Defaults.WALK_MODE.code) {
+			if (mode == MoveSpeed.WALK.id) {
 				if (offset == 0 && -2092609761 * entity.stuckTicks <= 25) {
 					if (!navigator.enabled || !look.hasIdChecked(navigator.resolveTarget(-2128212812), 2020948792)) {
 						navigator.navigateTo(look.pickRandomIdChecked((byte) -65), false, true, (byte) 0);
@@ -201,14 +201,14 @@ public class DefinitionLoader2 implements DefinitionSource {
 					navigator.navigateTo(look.pickRandomIdChecked((byte) 8), false, true, (byte) 0);
 					navigator.enabled = entity.navigator.checkReady(1524108730);
 				}
-			} else if (-1 != -1514804165 * entity.stanceId && (offset >= 10240 || offset <= 2048)) {
+			} else if (-1 != -1514804165 * entity.interactingIndex && (offset >= 10240 || offset <= 2048)) {
 				// turnRate must be a valid index into client.yawTable. The bands (2048, 6144],
 				// (6144, 10240) and [10240, 14336) centre on a quarter, a half and three quarters
 				// of 0..16383. Values of 2048 or less and 14336 or more use the fallback.
 				int turnOffset = client.yawTable[turnRate] - 1345871655 * entity.path.value & 0x3fff;
 				// Run and alt modes use their own sets only when colourG or colourU exists;
 				// otherwise the shared set applies, falling back to secondaryId.
-				if (mode == Defaults.RUN_MODE.code && -1 != look.colourG * 1135910265) {
+				if (mode == MoveSpeed.RUN.id && -1 != look.colourG * 1135910265) {
 					if (turnOffset > 2048 && turnOffset <= 6144 && -1 != -1866510283 * look.colourD) {
 						navigator.startSequenceFull(-1866510283 * look.colourD, false, true, (byte) 0);
 					} else if (turnOffset >= 10240 && turnOffset < 14336 && -1 != 1080509679 * look.colourB) {
@@ -218,7 +218,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 					} else {
 						navigator.startSequenceFull(1135910265 * look.colourG, false, true, (byte) 0);
 					}
-				} else if (Defaults.ALT_MODE.code == mode && -1 != look.colourU * -1862010999) {
+				} else if (MoveSpeed.CRAWL.id == mode && -1 != look.colourU * -1862010999) {
 					if (turnOffset > 2048 && turnOffset <= 6144 && -1 != 551649217 * look.colourF) {
 						navigator.startSequenceFull(551649217 * look.colourF, false, true, (byte) 0);
 					} else if (turnOffset >= 10240 && turnOffset < 14336 && -1 != -1626324577 * look.colourQ) {
@@ -242,9 +242,9 @@ public class DefinitionLoader2 implements DefinitionSource {
 				// keeping it.
 				navigator.enabled = false;
 			} else if (0 == offset && -2092609761 * entity.stuckTicks <= 25) {
-				if (mode == Defaults.RUN_MODE.code && -1 != look.colourG * 1135910265) {
+				if (mode == MoveSpeed.RUN.id && -1 != look.colourG * 1135910265) {
 					navigator.startSequenceFull(1135910265 * look.colourG, false, true, (byte) 0);
-				} else if (Defaults.ALT_MODE.code == mode && -1 != look.colourU * -1862010999) {
+				} else if (MoveSpeed.CRAWL.id == mode && -1 != look.colourU * -1862010999) {
 					navigator.startSequenceFull(-1862010999 * look.colourU, false, true, (byte) 0);
 				} else {
 					navigator.startSequenceFull(818404757 * look.secondaryId, false, true, (byte) 0);
@@ -252,7 +252,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 
 				navigator.enabled = false;
 			} else {
-				if (mode == Defaults.RUN_MODE.code && -1 != 1135910265 * look.colourG) {
+				if (mode == MoveSpeed.RUN.id && -1 != 1135910265 * look.colourG) {
 					if (direction < 0 && -1 != look.colourR * 944193873) {
 						navigator.startSequenceFull(944193873 * look.colourR, false, true, (byte) 0);
 					} else if (direction > 0 && -1 != look.colourY * -538649953) {
@@ -260,7 +260,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 					} else {
 						navigator.startSequenceFull(look.colourG * 1135910265, false, true, (byte) 0);
 					}
-				} else if (mode == Defaults.ALT_MODE.code && -1 != -1862010999 * look.colourU) {
+				} else if (mode == MoveSpeed.CRAWL.id && -1 != -1862010999 * look.colourU) {
 					if (direction < 0 && -1 != 1110757925 * look.colourI) {
 						navigator.startSequenceFull(look.colourI * 1110757925, false, true, (byte) 0);
 					} else if (direction > 0 && -1 != 381815685 * look.colourM) {

@@ -173,8 +173,7 @@ public class DisplayMode {
 					&& (!Config2.fullScreenEnabled || null == client.fullScreen)) {
 				// If full screen was asked for but is disabled or failed to open, retry with the
 				// saved window mode, size -1 x -1 and canvas recreation.
-				resizeWindow(context, ConfigRegistry.current.windowMode
-						.getMode((byte) 0),
+				resizeWindow(context, ConfigRegistry.current.prayerSettings.getState((byte) 0),
 						-1, -1, true, 1794562121);
 			} else {
 				Container container = GameApplet.getContainer(1613139032);

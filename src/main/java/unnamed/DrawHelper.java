@@ -40,10 +40,10 @@ public abstract class DrawHelper {
         try {
             // Textures are built once all three sprite groups are ready, and only while any of the
             // three checked textures is missing.
-            if ((null == TextEvent.defaultFont || null == Registry.tileImage || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1993359671)
+            if ((null == TextEvent.defaultFont || null == client.menuLeftEdge || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1993359671)
                     && AssetLoader.activeLoader.isGroupLoaded(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * client.menuCornerSpriteId, -1858883898)) {
                 BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.lastIndex * -1271758607, 0);
-                Registry.tileImage = renderer.createModelFromImage(sideSprite, true);
+                client.menuLeftEdge = renderer.createModelFromImage(sideSprite, true);
                 sideSprite.mirrorHorizontal();
                 client.menuRightEdge = renderer.createModelFromImage(sideSprite, true);
                 TextEvent.defaultFont = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -991229275 * client.menuBottomSpriteId, 0), true);
@@ -53,7 +53,7 @@ public abstract class DrawHelper {
                 ModeFlag3.defaultHandle = renderer.createModelFromImage(cornerSprite, true);
             }
 
-            if (null != TextEvent.defaultFont && null != Registry.tileImage && GameUtils.sharedCache != null) {
+            if (null != TextEvent.defaultFont && null != client.menuLeftEdge && GameUtils.sharedCache != null) {
                 // The bottom edge fits whole tiles between two corners. Width 200, corner 16 and
                 // tile 8 give (200-32)/8 = 21; leftover pixels stay undrawn.
                 int tileCount = (width - GameUtils.sharedCache.getWidth() * 2) / TextEvent.defaultFont.getWidth();
@@ -64,11 +64,11 @@ public abstract class DrawHelper {
                 }
 
                 // Side rows start below topOffset and stop above the bottom corner height.
-                col = (height - topOffset - GameUtils.sharedCache.getHeight()) / Registry.tileImage.getHeight();
+                col = (height - topOffset - GameUtils.sharedCache.getHeight()) / client.menuLeftEdge.getHeight();
 
                 for (int row = 0; row < col; ++row) {
-                    Registry.tileImage.draw(x, y + topOffset + row * Registry.tileImage.getHeight());
-                    client.menuRightEdge.draw(width + x - client.menuRightEdge.getWidth(), y + topOffset + row * Registry.tileImage.getHeight());
+                    client.menuLeftEdge.draw(x, y + topOffset + row * client.menuLeftEdge.getHeight());
+                    client.menuRightEdge.draw(width + x - client.menuRightEdge.getWidth(), y + topOffset + row * client.menuLeftEdge.getHeight());
                 }
 
                 GameUtils.sharedCache.draw(x, y + height - GameUtils.sharedCache.getHeight());

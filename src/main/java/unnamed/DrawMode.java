@@ -158,9 +158,9 @@ public class DrawMode {
 				rs2vector.y = Float.POSITIVE_INFINITY;
 			if (-1.0F == rs2vector.z)
 				rs2vector.z = Float.POSITIVE_INFINITY;
-			ScriptInfo.uiRenderer.setTarget(rs2vector, 970076137);
+			ScriptInfo.uiRenderer.setMaxLimit(rs2vector, 970076137);
 			// The duration is given in milliseconds and passed on in seconds, so 1500 becomes 1.5.
-			ScriptInfo.uiRenderer.setDuration(duration / 1000.0F, (byte) -92);
+			ScriptInfo.uiRenderer.setTransitionSeconds(duration / 1000.0F, (byte) -92);
 			// rs2vector must not be used after release.
 			rs2vector.release();
 		} catch (RuntimeException runtimeexception) {

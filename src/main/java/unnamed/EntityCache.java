@@ -13,7 +13,7 @@ public final class EntityCache {
 
     LongHashTable table;
 
-    EntryQueue recent;
+    ActiveList recent;
 
     int initialSeed;
 
@@ -24,7 +24,7 @@ public final class EntityCache {
     public EntityCache(int size) {
         try {
             this.sentinel = new LinkedNode();
-            this.recent = new EntryQueue();
+            this.recent = new ActiveList();
             this.initialSeed = size * -1279548791;
             this.countdown = size * -1014427683;
             // smallest power of two whose double reaches the size
@@ -49,7 +49,7 @@ public final class EntityCache {
         try {
             LinkedNode node = (LinkedNode)this.table.get(key);
             if(null != node) {
-                this.recent.add(node, 1432375920);
+                this.recent.addLast(node, 1432375920);
             }
 
             return node;
@@ -63,13 +63,13 @@ public final class EntityCache {
             // Until the countdown runs out, a put only decrements it. Once it is zero the else
             // branch is never taken again, so every later put evicts one node first.
             if(this.countdown * -2081505163 == 0) {
-                LinkedNode evicted = this.recent.obtain((byte)36);
+                LinkedNode evicted = this.recent.removeFirst((byte)36);
                 evicted.unlink((short) -22749);
                 evicted.unlinkWith(983193619);
                 // The sentinel is not counted as an eviction. If it comes out of the queue first,
                 // the next node is removed as well.
                 if(evicted == this.sentinel) {
-                    evicted = this.recent.obtain((byte)30);
+                    evicted = this.recent.removeFirst((byte)30);
                     evicted.unlink((short) -28896);
                     evicted.unlinkWith(983193619);
                 }
@@ -79,7 +79,7 @@ public final class EntityCache {
 
             // Insertion comes after eviction, so the node just added can never be the one evicted.
             this.table.put(node, key);
-            this.recent.add(node, -782736284);
+            this.recent.addLast(node, -782736284);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "eq.e(" + ')');
         }
@@ -106,7 +106,7 @@ public final class EntityCache {
     public LinkedNode peek(long key) {
         LinkedNode node = (LinkedNode)this.table.get(key);
         if(null != node) {
-            this.recent.add(node, -629152695);
+            this.recent.addLast(node, -629152695);
         }
 
         return node;
@@ -115,7 +115,7 @@ public final class EntityCache {
     public LinkedNode find(long key) {
         LinkedNode node = (LinkedNode)this.table.get(key);
         if(null != node) {
-            this.recent.add(node, -29552387);
+            this.recent.addLast(node, -29552387);
         }
 
         return node;
@@ -147,11 +147,11 @@ public final class EntityCache {
             SceneBuilder packet;
             int start;
             if(client.eventCount * -1893856579 > 0) {
-                SceneBuilder eventPacket = StreamLoaderFactory.createStreamBuffer(PacketType.TIMED_EVENTS, client.connection.outKeys, 852043838);
+                SceneBuilder eventPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind18, client.connection.outKeys, 852043838);
                 eventPacket.buffer.writeShort(client.eventCount * 1014508276, 830124719);
 
                 for(int index = 0; index < client.eventCount * -1893856579; ++index) {
-                    TimedEvent event = client.timedEvents[index];
+                    ValueReader event = client.events[index];
                     // Each event's time is sent relative to the previous event. The first one is
                     // relative to the last timestamp kept from an earlier call.
                     long delta = event.readLongAt(-843777877) - FrameUpdater.lastTimestamp * -26508860582175003L;
@@ -175,9 +175,9 @@ public final class EntityCache {
                 FrameUpdater.cooldown -= 574947135;
             }
 
-            if(client.cameraMoved && 1151758527 * FrameUpdater.cooldown <= 0) {
+            if(client.cameraChanged && 1151758527 * FrameUpdater.cooldown <= 0) {
                 FrameUpdater.cooldown = -1385959188;
-                client.cameraMoved = false;
+                client.cameraChanged = false;
                 int pitch;
                 int yaw;
                 if(-532631733 * ConfigDecoder.tweenState == 1) {
@@ -199,36 +199,36 @@ public final class EntityCache {
                     yaw = (int)client.cameraYaw >> 3;
                 }
 
-                packet = StreamLoaderFactory.createStreamBuffer(PacketType.CAMERA_ANGLES, client.connection.outKeys, 852043838);
-                packet.buffer.writeSmallByte(yaw, -1847660007);
+                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
+                packet.buffer.writeShortAlt(yaw, -1847660007);
                 packet.buffer.writeShortOffset(pitch, -242245146);
                 client.connection.queuePacket(packet, (byte) 95);
             }
 
             // The window flag is sent only when the state changes, not every frame.
-            if(FrameUpdater.initialized != WindowState.active) {
-                FrameUpdater.initialized = WindowState.active;
-                packet = StreamLoaderFactory.createStreamBuffer(PacketType.FLAG_CHANGE, client.connection.outKeys, 852043838);
-                packet.buffer.writeByte(WindowState.active?1 : 0, (byte) -38);
+            if(FrameUpdater.initialized != LocDefinition.loaded) {
+                FrameUpdater.initialized = LocDefinition.loaded;
+                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind12, client.connection.outKeys, 852043838);
+                packet.buffer.writeByte(LocDefinition.loaded?1 : 0, (byte) -38);
                 client.connection.queuePacket(packet, (byte) 18);
             }
 
-            if(!client.descriptorSent) {
-                packet = StreamLoaderFactory.createStreamBuffer(PacketType.DESCRIPTOR, client.connection.outKeys, 852043838);
+            if(!client.settingsSent) {
+                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind75, client.connection.outKeys, 852043838);
                 // A zero byte is reserved ahead of the body. start marks where the body begins, so
-                // the length passed to writeLengthByte covers only the encoded descriptor.
+                // the length passed to writeSmallByte covers only the encoded descriptor.
                 packet.buffer.writeByte(0, (byte) -17);
                 start = packet.buffer.offset * -1980757211;
-                ByteStream encoded = CacheNode.descriptor.encode(1224477411);
-                packet.buffer.writeBytes(encoded.data, 0, encoded.offset * -1980757211, (byte) 0);
+                PacketBuffer encoded = ConfigRegistry.current.buildPacket(1224477411);
+                packet.buffer.writeByteArray(encoded.data, 0, encoded.offset * -1980757211, (byte) 0);
                 packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -1198749181);
                 client.connection.queuePacket(packet, (byte) 18);
-                client.descriptorSent = true;
+                client.settingsSent = true;
             }
 
-            if(!client.idsSent && CacheNode.descriptor.options.getFlag((byte) 1) == 1) {
-                int[] ids = client.idProvider.getIds();
-                packet = StreamLoaderFactory.createStreamBuffer(PacketType.ID_LIST, client.connection.outKeys, 852043838);
+            if(!client.optionsSent && ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) == 1) {
+                int[] ids = ScriptOps3.cachedHandler.getIds();
+                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind78, client.connection.outKeys, 852043838);
                 // Reserves a short before the body; writeShortAt is later given the body length
                 // measured from start.
                 packet.buffer.writeShort(0, 2007093564);
@@ -261,7 +261,7 @@ public final class EntityCache {
                     }
 
                     ComponentTable.writeBitmask(matched, packet.buffer, (byte) 30);
-                    packet.buffer.writeSmartIntChecked2(unmatched.size(), 2051686164);
+                    packet.buffer.writeSmartInt(unmatched.size(), (byte) 2051686164);
                     if(unmatched.size() > 0) {
                         int lowest = 2147483647;
                         Iterator iterator = unmatched.iterator();
@@ -291,7 +291,7 @@ public final class EntityCache {
 
                 packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -1878245814);
                 client.connection.queuePacket(packet, (byte) 78);
-                client.idsSent = true;
+                client.optionsSent = true;
             }
 
         } catch (RuntimeException ex) {

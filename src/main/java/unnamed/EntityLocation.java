@@ -22,12 +22,12 @@ public class EntityLocation {
        * definition index.
        */
       void sendUpdate() {
-      LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
+      EntityLocation.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
    }
 
    void sendUpdateChecked(int var1) {
       try {
-         LocationPlacer.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
+         EntityLocation.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.e(" + ')');
       }
@@ -38,7 +38,7 @@ public class EntityLocation {
     * position stays as it was.
     */
    void setPosition(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
+      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -89,7 +89,7 @@ public class EntityLocation {
    }
 
    void setLocation(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
+      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -97,7 +97,7 @@ public class EntityLocation {
    }
 
    void setBounds(int var1, int var2, int var3, int var4) {
-      LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
+      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
       sceneX = var1 * 794608787;
       sceneY = var2 * 1254024169;
       plane = var3 * 116152239;
@@ -106,7 +106,7 @@ public class EntityLocation {
 
    void setPositionSafe(int var1, int var2, int var3, int var4, byte var5) {
       try {
-         LocationPlacer.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
+         EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
          sceneX = var1 * 794608787;
          sceneY = var2 * 1254024169;
          plane = var3 * 116152239;
@@ -146,8 +146,8 @@ public class EntityLocation {
       try {
          if (!client.getComponentSettings(var0).isOptionEnabled(var1, 1523611795) && var0.actionListener == null) {
             return null;
-         } else if (null != var0.actions && var0.actions.length > var1 && null != var0.actions[var1] && var0.actions[var1].trim().length() != 0) {
-            return var0.actions[var1];
+         } else if (null != var0.options && var0.options.length > var1 && null != var0.options[var1] && var0.options[var1].trim().length() != 0) {
+            return var0.options[var1];
          } else {
             return client.showHiddenOptions?"Hidden-" + var1:null;
          }
@@ -193,5 +193,13 @@ public class EntityLocation {
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "ek.mv(" + ')');
       }
+   }
+
+   /**
+    * Places the location on a tile of the current scene through MoveRequest.placeLocation; an id
+    * of -1 only removes what stands in the layer there.
+    */
+   static void place(int x, int z, int plane, int layer, int id, int shape, int rotation, byte dummy) {
+      MoveRequest.placeLocation(plane, layer, x, z, id, rotation, shape, -1, 0);
    }
 }

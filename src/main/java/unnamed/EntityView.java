@@ -179,7 +179,7 @@ public class EntityView {
             // An entry is added at most once between clears. needsRefresh is set after addEntry
             // and masks updateEntry here. It stays false until setSequence, a definition change,
             // or an advancing frame with entryOption 2 clears the flag.
-            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(1170230550) != 0;
+            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.emoteSettings.getValue(1170230550) != 0;
          }
 
          // With entryOnly and no update, no model is built, but lastKey is still recorded so the
@@ -325,7 +325,7 @@ public class EntityView {
 
             this.updateSequence(this.scene, -1258177270);
             if(updateEntry) {
-               updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(1323950735) != 0;
+               updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.emoteSettings.getValue(1323950735) != 0;
             }
 
             if(entryOnly && !updateEntry) {
@@ -440,7 +440,7 @@ public class EntityView {
             if(definition.hasConfigData((short) 13647)) {
                // An optional animation runs only when animationOption is 1. Otherwise resolvedId
                // stays -1 and the animator is stopped below.
-               if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-83372685) == 1) {
+               if(!definition.animationOptional || ConfigRegistry.current.mainSection.getLevel(-83372685) == 1) {
                   // With keepCurrent, a running sequence that the definition already uses is left
                   // alone, so a definition change does not restart it.
                   if(keepCurrent && this.animator.isSequenceAvailable(508109487) && definition.containsConfigId(this.animator.getSequenceId(-2145831885), (byte) -91)) {
@@ -462,7 +462,7 @@ public class EntityView {
                      mode = 1;
                   }
                }
-            } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(245094172) == 1)) {
+            } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1633) && (!baseDefinition.animationOptional || ConfigRegistry.current.mainSection.getLevel(245094172) == 1)) {
                // The untransformed definition's animation is used only when the resolved one has
                // none. The same keep, random-frame and mode rules apply.
                if(keepCurrent && this.animator.isSequenceAvailable(-204741178) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2109760644), (byte) -85)) {
@@ -612,7 +612,7 @@ public class EntityView {
          }
 
          if(definition.hasConfigData((short) 9484)) {
-            if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(1557951472) == 1) {
+            if(!definition.animationOptional || ConfigRegistry.current.mainSection.getLevel(1557951472) == 1) {
                if(keepCurrent && this.animator.isSequenceAvailable(1069351623) && definition.containsConfigId(this.animator.getSequenceId(-2109540166), (byte) -102)) {
                   return;
                }
@@ -628,7 +628,7 @@ public class EntityView {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-801977236) == 1)) {
+         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 1491) && (!baseDefinition.animationOptional || ConfigRegistry.current.mainSection.getLevel(-801977236) == 1)) {
             if(keepCurrent && this.animator.isSequenceAvailable(1656273383) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2136802377), (byte) -15)) {
                return;
             }
@@ -814,7 +814,7 @@ public class EntityView {
             if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -200102356)) {
                // With entryOption 2, every advance that reports true clears needsRefresh, so the
                // next build re-registers the entry.
-               if(ConfigRegistry.current.entryOption.getValue(1720047254) == 2) {
+               if(ConfigRegistry.current.emoteSettings.getValue(1720047254) == 2) {
                   this.needsRefresh = false;
                }
 
@@ -854,7 +854,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(-250126654)) {
          if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -2046380305)) {
-            if(ConfigRegistry.current.entryOption.getValue(1768317907) == 2) {
+            if(ConfigRegistry.current.emoteSettings.getValue(1768317907) == 2) {
                this.needsRefresh = false;
             }
 
@@ -885,7 +885,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(1833220294)) {
          if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -289474231)) {
-            if(ConfigRegistry.current.entryOption.getValue(1043843978) == 2) {
+            if(ConfigRegistry.current.emoteSettings.getValue(1043843978) == 2) {
                this.needsRefresh = false;
             }
 
@@ -916,7 +916,7 @@ public class EntityView {
 
       if(this.animator.isSequenceAvailable(2008309442)) {
          if(this.animator.advance(client.cycle - 540924253 * this.lastTick, -2066970936)) {
-            if(ConfigRegistry.current.entryOption.getValue(1094437758) == 2) {
+            if(ConfigRegistry.current.emoteSettings.getValue(1094437758) == 2) {
                this.needsRefresh = false;
             }
 
@@ -957,7 +957,7 @@ public class EntityView {
          }
 
          if(definition.hasConfigData((short) 7309)) {
-            if(!definition.animationOptional || ConfigRegistry.current.animationOption.getValue(-661893750) == 1) {
+            if(!definition.animationOptional || ConfigRegistry.current.mainSection.getLevel(-661893750) == 1) {
                if(keepCurrent && this.animator.isSequenceAvailable(534345748) && definition.containsConfigId(this.animator.getSequenceId(-2112130357), (byte) -76)) {
                   return;
                }
@@ -973,7 +973,7 @@ public class EntityView {
                   mode = 1;
                }
             }
-         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.current.animationOption.getValue(-376861732) == 1)) {
+         } else if(null != baseDefinition && baseDefinition.hasConfigData((short) 32699) && (!baseDefinition.animationOptional || ConfigRegistry.current.mainSection.getLevel(-376861732) == 1)) {
             if(keepCurrent && this.animator.isSequenceAvailable(1647594759) && baseDefinition.containsConfigId(this.animator.getSequenceId(-2143610622), (byte) -79)) {
                return;
             }
@@ -1023,7 +1023,7 @@ public class EntityView {
 
          this.updateSequence(this.scene, 505107581);
          if(updateEntry) {
-            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.entryOption.getValue(2008102006) != 0;
+            updateEntry &= this.canRender & !this.needsRefresh & ConfigRegistry.current.emoteSettings.getValue(2008102006) != 0;
          }
 
          if(entryOnly && !updateEntry) {
@@ -1158,7 +1158,7 @@ public class EntityView {
          // point is built from the lowest three of them.
          state.intStackSize -= 804364036;
          Vector3 point = Vector3.obtain(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[-40654783 * state.intStackSize + 2]);
-         ScriptInfo.uiRenderer.addPoint(point, (byte) 16);
+         ScriptInfo.uiRenderer.setMinLimit(point, (byte) 16);
          // The point is released only after addPoint returns.
          point.release();
       } catch (RuntimeException ex) {

@@ -1,19 +1,19 @@
 package unnamed;
 
 public class EntryListDecoder {
-	public ListEntry[] entries;
+	public BankSet[] entries;
 
 	/**
 	 * Returns null for a type it does not handle. The caller stores that null in the list.
 	 */
-	ListEntry createEntry(Buffer buffer,
+	BankSet createEntry(PacketBuffer buffer,
 			MovementFlags componentType, int i) {
 		if (componentType == MovementFlags.NONE)
 			return EntryFactoryA.readEntry(buffer, -1456842615);
 		if (componentType == MovementFlags.BLOCKED)
-			return EntryFactoryB.readEntry(buffer, 2098091495);
+			return VariantOverlayConfig.readFromStream(buffer);
 		if (componentType == MovementFlags.WALL)
-			return EffectObserver.readEntry(buffer, -745851888);
+			return UpdateHandler2.readRecord(buffer, -745851888);
 		if (componentType == MovementFlags.FLOOR)
 			return BufferedEntryFactory.readEntry(buffer, (byte) -62);
 		if (componentType == MovementFlags.CORNER)
@@ -21,13 +21,13 @@ public class EntryListDecoder {
 		if (componentType == MovementFlags.ROOF)
 			return TaskRunner.readRecord(buffer, -350570836);
 		if (componentType == MovementFlags.OPEN)
-			return StackUtil.readEntry(buffer, 85848962);
+			return ScaledOverlayConfig.readFromStream(buffer);
 		if (MovementFlags.DOOR == componentType)
 			return SceneObjectDef.decode(buffer, 1045493125);
 		if (componentType == MovementFlags.EMPTY)
-			return IntEntryFactory.readPacketInt(buffer, (byte) -40);
+			return RecordBase.readHandle(buffer, (byte) -40);
 		if (MovementFlags.WATER == componentType)
-			return NodeEntryFactory.readEntry(buffer, 566572056);
+			return ClientSession.decodeRecord(buffer, 566572056);
 		if (MovementFlags.BRIDGE == componentType)
 			return EntryFactoryJ.readEntry(buffer, -651725309);
 		return null;
@@ -38,12 +38,12 @@ public class EntryListDecoder {
 	 * type byte followed by that type's payload, read in order from the same buffer. A type byte
 	 * beyond the values array throws.
 	 */
-	void readEntries(Buffer buffer, int i) {
-		entries = new ListEntry[buffer.getUnsignedByte(-1281706776)];
-		MovementFlags[] componentTypes = ComponentTypeValues.values(-1841480880);
+	void readEntries(PacketBuffer buffer, int i) {
+		entries = new BankSet[buffer.readUnsignedByte(-1281706776)];
+		MovementFlags[] componentTypes = MovementFlags.allKinds();
 		for (int i_1_ = 0; i_1_ < entries.length; i_1_++)
 			entries[i_1_] = (createEntry(buffer,
-					componentTypes[buffer.getUnsignedByte(-2133310416)], 1058731336));
+					componentTypes[buffer.readUnsignedByte(-2133310416)], 1058731336));
 	}
 
 	EntryListDecoder() {

@@ -283,7 +283,7 @@ public class ErrorTolerantCounter implements StateProvider
 			GameState.caption = null;
 			Globals.pending = null;
 			ModelCache3.poolCounter = poolSize * 771810751;
-			Sound.slotIndex = -657796257 * slotSize;
+			ScriptInfo.spriteId = -657796257 * slotSize;
 			ScriptInfo.ensureLoaded(-1953002267);
 			FlagArchive.ready = true;
 		} catch (RuntimeException ex)

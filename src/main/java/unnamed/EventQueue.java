@@ -428,29 +428,29 @@ public class EventQueue implements Archive {
 				// was.
 				if (null == ScriptOps4.sceneCache.definition) {
 					def.modelId = 0;
-					def.modelKey = 0;
+					def.modelVariant = 0;
 					return;
 				}
 
-				def.angleX = 1314143466;
+				def.modelAngleX = 1314143466;
 				// The angle follows a sine of the game cycle and is masked into 0..2047 before it
 				// is stored.
-				def.angleY = ((int)(Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 1341597763;
+				def.modelAngleY = ((int)(Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 1341597763;
 				def.kind = 1569289793;
 				def.modelId = client.playerModelId * -1445613331;
-				def.modelKey = RenderState.computeKey(ScriptOps4.sceneCache.definition, (byte)39) * 299609475;
+				def.modelVariant = RenderState.computeKey(ScriptOps4.sceneCache.definition, (byte)39) * 299609475;
 				ControlBase player = ScriptOps4.sceneCache.sequencePlayer;
 				if (player != null) {
 					// Controls are created on first use and dropped when there is no sequence
 					// player.
-					if (def.controls == null) {
-						def.controls = new ControlSet();
+					if (def.sequencePlayer == null) {
+						def.sequencePlayer = new ControlSet();
 					}
 
-					def.sequenceId = player.getSequenceId(-2115054420) * 321320425;
-					def.controls.set(player, (byte)22);
+					def.modelAnimation = player.getSequenceId(-2115054420) * 321320425;
+					def.sequencePlayer.copyFrom(player);
 				} else {
-					def.controls = null;
+					def.sequencePlayer = null;
 				}
 			}
 		} catch (RuntimeException ex) {

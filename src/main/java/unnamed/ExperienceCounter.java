@@ -260,7 +260,7 @@ public class ExperienceCounter {
 
 	static final void clearReference(ObjectDefinition object, ComponentTable table, ClientScriptState state, int ignored) {
 		try {
-			object.actions = null;
+			object.options = null;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vb.jf(").append(')').toString());
 		}

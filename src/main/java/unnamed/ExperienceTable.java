@@ -267,10 +267,10 @@ public class ExperienceTable {
 	static final void clearSceneState(ClientScriptState state, byte ignored) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ConfigRegistry.current.writeState(ConfigRegistry.current.listA, value, 107236876);
-			ConfigRegistry.current.writeState(ConfigRegistry.current.listB, value, 599882061);
-			ConfigRegistry.current.listA.clear((short) -8875);
-			ConfigRegistry.current.listB.clear((short) -2785);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettingsAlt, value, 107236876);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, value, 599882061);
+			ConfigRegistry.current.skinSettingsAlt.clampLevel((short) -8875);
+			ConfigRegistry.current.skinSettings.clampLevel((short) -2785);
 			SceneUtil.updateMapState((byte) -7);
 			ClientUtil.resetState(897915674);
 			client.redraw = false;

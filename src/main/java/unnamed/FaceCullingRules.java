@@ -191,9 +191,9 @@ public class FaceCullingRules extends SpriteLoader2 {
          // More than one active stream selects quality value 4, otherwise 2. The check argument is
          // not read.
          if(GameApplet.processorCount * 275588323 > 1) {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 4, -1018321224);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 4, -1018321224);
          } else {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.qualityOption, 2, 1478852246);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.clanSettings, 2, 1478852246);
          }
 
       } catch (RuntimeException ex) {

@@ -200,7 +200,7 @@ public class FileCache {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(
                  OpcodeKind.Kind9, client.connection.outKeys, 852043838
          );
-         packet.buffer.writeInt(value, -749979315);
+         packet.buffer.writeIntBE(value, (byte) -749979315);
          client.connection.queuePacket(packet, (byte) 101);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rd.to(" + ')');
@@ -233,10 +233,10 @@ public class FileCache {
             return definition;
          } else {
             return null == definition
-                    || definition.childObjects == null
-                    || childIndex >= definition.childObjects.length
+                    || definition.children == null
+                    || childIndex >= definition.children.length
                     ? null
-                    : definition.childObjects[childIndex];
+                    : definition.children[childIndex];
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rd.o(" + ')');

@@ -85,22 +85,22 @@ public final class FileUtils {
 		try {
 			// Nodes with refCount above 1 are zeroed and stored in softCache with their package
 			// size before activeList is cleared. After the clear they remain only there.
-			for (CacheNode2 node = (CacheNode2) CacheRegistry.activeList.first(-260013722); node != null; node = (CacheNode2) CacheRegistry.activeList.next(-1705583149)) {
+			for (CacheNode2 node = (CacheNode2) OptionMenu.activeList.first(-260013722); node != null; node = (CacheNode2) OptionMenu.activeList.next(-1705583149)) {
 				if (1904579651 * node.pending > 1) {
 					node.refCount = 0;
-					CacheRegistry.softCache.store(node, ((PackageData) ((PackageEntry) node.link.value).next).size * -9154569291359923285L);
+					OptionMenu.softCache.store(node, ((PackageData) ((PackageEntry) node.link.value).next).size * -9154569291359923285L);
 					node.link.reset(35040);
 				}
 			}
 
 			// Counters and caches are emptied before firstMenuEntry is queued again, so that
 			// request starts against an empty registry.
-			CacheRegistry.altEntryCount = 0;
-			CacheRegistry.entryCount = 0;
-			CacheRegistry.entries.clearEntries((byte) -64);
-			CacheRegistry.hardCache.reset((byte) 1);
-			CacheRegistry.activeList.clear(35040);
-			ResourceCache2.enqueueRequest(CacheRegistry.firstMenuEntry, (byte) -111);
+			OptionMenu.altEntryCount = 0;
+			OptionMenu.entryCount = 0;
+			OptionMenu.entries.clearEntries((byte) -64);
+			OptionMenu.hardCache.reset((byte) 1);
+			OptionMenu.activeList.clear(35040);
+			ResourceCache2.enqueueRequest(OptionMenu.firstMenuEntry, (byte) -111);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.ak(" + ')');
 		}
@@ -142,7 +142,7 @@ public final class FileUtils {
 
 						// When no actor matched, a message ending in the name is shown instead.
 						if (!found) {
-							WorldObjectDef.sendMessage(4, ConfigKeys.text.format(client.language, 725309774) + name, 648507543);
+							WorldObjectDef.sendMessage(4, LanguageTable.notFoundText.getString(client.language, 725309774) + name, 648507543);
 						}
 
 						if (client.menuActive) {
@@ -161,8 +161,8 @@ public final class FileUtils {
 
 	static void updateCamera(int check) {
 		try {
-			ActorEntity hero = (ActorEntity) SceneView.scene.getLocalActor((byte) 105);
-			CameraController camera = (CameraController) SceneView.scene.getCamera(-1206699053);
+			ActorEntity hero = (ActorEntity) CameraController2.scene.getSceneLayer((byte) 105);
+			CameraController camera = (CameraController) CameraController2.scene.getRenderer(-1206699053);
 			Vector3 heroPosition = hero.getPosition(972617290);
 			Quaternion cameraTransform = camera.copyTransform((byte) 25);
 			if (client.viewport != null) {
@@ -175,7 +175,7 @@ public final class FileUtils {
 				float fovY = (float) (Math.atan((double) ((float) viewVpHeight / 2.0F / distanceToNear)) * 2.0D);
 
 				try {
-					SceneView.scene.setFov(fovX, fovY, (byte) -39);
+					CameraController2.scene.setFieldOfView(fovX, fovY, (byte) -39);
 				} catch (LoginFailure ignored) {
 				}
 			}
@@ -234,7 +234,7 @@ public final class FileUtils {
 			// Shifting region coordinates left by 9 gives an origin of 512 units per region.
 			int originX = region.x * -494362861 << 9;
 			int originY = region.z * 1139830351 << 9;
-			SceneView.scene.update(0.02F, client.world.getScene(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
+			CameraController2.scene.update(0.02F, client.world.getScene(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.o(" + ')');
 		}

@@ -5,56 +5,56 @@ package unnamed;
  * unit 0, stage 0 modulating, stage 1 replacing, and no blending.
  */
 public class FixedFunctionRenderPass extends RenderPassBase {
-	public FixedFunctionRenderPass(AcceleratedToolkit toolkit) {
+	public FixedFunctionRenderPass(GlContext toolkit) {
 		super(toolkit);
 	}
 
 	@Override
 	public void endPass() {
-		toolkit.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-		toolkit.setActiveTexture(0);
-		toolkit.bindTexture(texture);
-		toolkit.setColorCombine(0, MapMode.MODULATE);
-		toolkit.setAlphaCombine(0, MapMode.MODULATE);
+		renderContext.applyMatrix(Matrix.IDENTITY, Matrix.IDENTITY, Matrix.IDENTITY);
+		renderContext.setActiveTextureUnit(0);
+		renderContext.bindTexture(texture);
+		renderContext.setTextureWrapS(0, MapMode.TWO);
+		renderContext.setTextureWrapT(0, MapMode.TWO);
 		// Stage 1 is set to REPLACE so that a later stage cannot alter the stage 0 result.
-		toolkit.setColorCombine(1, MapMode.REPLACE);
-		toolkit.setAlphaCombine(1, MapMode.REPLACE);
-		toolkit.setBlendModes(ModeTag.NONE, ModeTag.NONE);
+		renderContext.setTextureWrapS(1, MapMode.THREE);
+		renderContext.setTextureWrapT(1, MapMode.THREE);
+		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
 	}
 
 	@Override
 	public void flushPass() {
-		toolkit.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-		toolkit.setActiveTexture(0);
-		toolkit.bindTexture(texture);
-		toolkit.setColorCombine(0, MapMode.MODULATE);
-		toolkit.setAlphaCombine(0, MapMode.MODULATE);
-		toolkit.setColorCombine(1, MapMode.REPLACE);
-		toolkit.setAlphaCombine(1, MapMode.REPLACE);
-		toolkit.setBlendModes(ModeTag.NONE, ModeTag.NONE);
+		renderContext.applyMatrix(Matrix.IDENTITY, Matrix.IDENTITY, Matrix.IDENTITY);
+		renderContext.setActiveTextureUnit(0);
+		renderContext.bindTexture(texture);
+		renderContext.setTextureWrapS(0, MapMode.TWO);
+		renderContext.setTextureWrapT(0, MapMode.TWO);
+		renderContext.setTextureWrapS(1, MapMode.THREE);
+		renderContext.setTextureWrapT(1, MapMode.THREE);
+		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
 	}
 
 	@Override
 	public void beginPass() {
-		toolkit.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-		toolkit.setActiveTexture(0);
-		toolkit.bindTexture(texture);
-		toolkit.setColorCombine(0, MapMode.MODULATE);
-		toolkit.setAlphaCombine(0, MapMode.MODULATE);
-		toolkit.setColorCombine(1, MapMode.REPLACE);
-		toolkit.setAlphaCombine(1, MapMode.REPLACE);
-		toolkit.setBlendModes(ModeTag.NONE, ModeTag.NONE);
+		renderContext.applyMatrix(Matrix.IDENTITY, Matrix.IDENTITY, Matrix.IDENTITY);
+		renderContext.setActiveTextureUnit(0);
+		renderContext.bindTexture(texture);
+		renderContext.setTextureWrapS(0, MapMode.TWO);
+		renderContext.setTextureWrapT(0, MapMode.TWO);
+		renderContext.setTextureWrapS(1, MapMode.THREE);
+		renderContext.setTextureWrapT(1, MapMode.THREE);
+		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
 	}
 
 	@Override
 	public void resetPass() {
-		toolkit.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-		toolkit.setActiveTexture(0);
-		toolkit.bindTexture(texture);
-		toolkit.setColorCombine(0, MapMode.MODULATE);
-		toolkit.setAlphaCombine(0, MapMode.MODULATE);
-		toolkit.setColorCombine(1, MapMode.REPLACE);
-		toolkit.setAlphaCombine(1, MapMode.REPLACE);
-		toolkit.setBlendModes(ModeTag.NONE, ModeTag.NONE);
+		renderContext.applyMatrix(Matrix.IDENTITY, Matrix.IDENTITY, Matrix.IDENTITY);
+		renderContext.setActiveTextureUnit(0);
+		renderContext.bindTexture(texture);
+		renderContext.setTextureWrapS(0, MapMode.TWO);
+		renderContext.setTextureWrapT(0, MapMode.TWO);
+		renderContext.setTextureWrapS(1, MapMode.THREE);
+		renderContext.setTextureWrapT(1, MapMode.THREE);
+		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
 	}
 }

@@ -111,7 +111,7 @@ public class FlagAction implements ScriptOperation {
 						script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.getCachedEntries((byte) 1).getInt(metadata.key * 498910371, 1221441710);
 						break;
 					default:
-						script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getString(498910371 * metadata.key, 1416211200);
+						script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getObject(498910371 * metadata.key, 1416211200);
 				}
 			} else {
 				// In the non-numeric branch the entry is read as an int and narrowed by the

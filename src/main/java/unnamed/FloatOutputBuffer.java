@@ -9,10 +9,10 @@ public class FloatOutputBuffer extends Buffer {
 	 */
 	void writeFloatBigEndian(float f) {
 		int i = Stream.floatToRawIntBits(f);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 24);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 16);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 8);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) i;
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 24);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 16);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 8);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) i;
 	}
 
 	/**
@@ -20,10 +20,10 @@ public class FloatOutputBuffer extends Buffer {
 	 */
 	void writeFloatLittleEndian(float f) {
 		int i = Stream.floatToRawIntBits(f);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) i;
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 8);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 16);
-		payload[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 24);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) i;
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 8);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 16);
+		data[(position += 850991277) * -1980757211 - 1] = (byte) (i >> 24);
 	}
 
 	FloatOutputBuffer(int i) {

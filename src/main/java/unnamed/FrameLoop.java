@@ -119,7 +119,7 @@ public class FrameLoop implements Runnable {
             // Sleep only for what remains of the 20 ms budget. A 7 ms tick sleeps 13 ms; a tick of
             // 20 ms or more goes straight to the next one.
             if(sleepTime > 0) {
-               Cursor.pause(sleepTime);
+               LevelState.sleepFor(sleepTime);
             }
          }
       } catch (RuntimeException ex) {
@@ -279,7 +279,7 @@ public class FrameLoop implements Runnable {
          // sleep out the rest of a 20 ms frame
          int sleepTime = (int)(20L - (TimeSource.monotonicMillisWith(1869139653) - startTime));
          if(sleepTime > 0) {
-            Cursor.pause(sleepTime);
+            LevelState.sleepFor(sleepTime);
          }
       }
 
@@ -483,7 +483,7 @@ public class FrameLoop implements Runnable {
          // sleep out the rest of a 20 ms frame
          int sleepTime = (int)(20L - (TimeSource.monotonicMillisWith(1505305843) - startTime));
          if(sleepTime > 0) {
-            Cursor.pause(sleepTime);
+            LevelState.sleepFor(sleepTime);
          }
       }
 
@@ -541,7 +541,7 @@ public class FrameLoop implements Runnable {
    static final void pushCacheSize(ClientScriptState script, short unused) {
       try {
          ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).definition;
-         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cacheSize * 883450987;
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.modelAngleY * 883450987;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "is.qe(" + ')');
       }

@@ -30,9 +30,9 @@ public class FrameUpdater {
 	 * the settings once and the options once.
 	 */
 	public static void updateClientState() {
-		SelectionHolder.refresh((byte) -112);
-		mainHandler.process(1382103364);
-		secondaryHandler.process(-1183698523);
+		SelectionHolder.drainPendingParticles((byte) -112);
+		mainHandler.flushPending(1382103364);
+		secondaryHandler.flushPending(-1183698523);
 		SceneBuilder packet;
 		if(client.eventCount * -1893856579 > 0) {
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind18, client.connection.outKeys, 852043838);
@@ -70,8 +70,8 @@ public class FrameUpdater {
 			int pitch;
 			int yaw;
 			if(-532631733 * ConfigDecoder.tweenState == 1) {
-				if(ScriptInfo.uiRenderer.getMode(804845215) == Flagged.YES) {
-					ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getTarget((byte) 42);
+				if(ScriptInfo.uiRenderer.getFlag(804845215) == Flagged.YES) {
+					ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 42);
 					// Both angles are shifted right by 3 before sending. Yaw is mirrored as (3 *
 					// 1024 - a) % 2048: a = 512 gives 2560 % 2048 = 512, and a = 1024 gives 0.
 					pitch = UrlConnectCallable.computeAngle(entity.rotation, -549843027) >> 3;
@@ -87,7 +87,7 @@ public class FrameUpdater {
 			}
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
 			packet.buffer.writeShortAlt(yaw, -249756072);
-			packet.buffer.writeShortReversed(pitch, 156982537);
+			packet.buffer.writeShortOffset(pitch, 156982537);
 			client.connection.queuePacket(packet, (byte) 15);
 		}
 
@@ -103,17 +103,17 @@ public class FrameUpdater {
 		if(!client.settingsSent) {
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind75, client.connection.outKeys, 852043838);
 			packet.buffer.writeByte(0, (byte) 51);
-			// start is read after the leading byte, so the length passed to writeByteLength counts
+			// start is read after the leading byte, so the length passed to writeSmallByte counts
 			// only the settings bytes.
 			int start = packet.buffer.offset * -1980757211;
 			PacketBuffer settings = ConfigRegistry.current.buildPacket(1224477411);
-			packet.buffer.writeBytes(settings.data, 0, settings.offset * -1980757211, (byte) 0);
-			packet.buffer.writeByteLength(-1980757211 * packet.buffer.offset - start, -1757379782);
+			packet.buffer.writeByteArray(settings.data, 0, settings.offset * -1980757211, (byte) 0);
+			packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - start, -1757379782);
 			client.connection.queuePacket(packet, (byte) 9);
 			client.settingsSent = true;
 		}
 
-		if(!client.optionsSent && ConfigRegistry.current.detailSetting.getValue((byte) 1) == 1) {
+		if(!client.optionsSent && ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) == 1) {
 			int[] ids = ScriptOps3.cachedHandler.getIds();
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind78, client.connection.outKeys, 852043838);
 			packet.buffer.writeShort(0, -1464227461);
@@ -148,7 +148,7 @@ public class FrameUpdater {
 				}
 
 				ComponentTable.writeEntries(matched, packet.buffer, (byte) 30);
-				packet.buffer.writeSmart(unmatched.size(), 2051686164);
+				packet.buffer.writeSmartInt(unmatched.size(), (byte) 2051686164);
 				if(unmatched.size() > 0) {
 					// unknown ids are written as offsets from the smallest one
 					int min = 2147483647;
@@ -177,7 +177,7 @@ public class FrameUpdater {
 				packet.buffer.writeByte(0, (byte) 79);
 			}
 
-			packet.buffer.writeShortLength(-1980757211 * packet.buffer.offset - start, -473109555);
+			packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -473109555);
 			client.connection.queuePacket(packet, (byte) 76);
 			client.optionsSent = true;
 		}
@@ -351,18 +351,18 @@ public class FrameUpdater {
 	 * event deltas and the loaded flag afresh.
 	 */
 	public static void reset() {
-		mainHandler.reset((byte)-56);
-		secondaryHandler.reset((byte)-127);
+		mainHandler.reset();
+		secondaryHandler.reset();
 		lastTimestamp = -7205790212075433709L;
 		initialized = true;
 	}
 
 	public static void renderOverlay(PacketSource source) {
 		// In game states that isMenuType rejects, the source is released instead of handled.
-		if(!MenuTypes.isMenuType(client.gameState * 487402729, 1619152690)) {
+		if(!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			source.release(16711935);
 		} else {
-			mainHandler.handle(source, -1917170698);
+			mainHandler.enqueue(source, -1917170698);
 		}
 	}
 

@@ -5,12 +5,12 @@ import jaggl.OpenGL;
 /**
  * Wraps one GL framebuffer with four color slots and one depth slot. When this target is the
  * active one, a change is applied at once. Otherwise it is recorded in dirtyMask and applied on
- * the next bindAndFlush.
+ * the next bind.
  */
 public class FramebufferTarget extends FramebufferBase {
 	/**
 	 * Bits 0 to 3 mark color slots whose GL attachment is stale, and the value 16 marks the depth
-	 * slot. Only the bind-and-flush methods clear it.
+	 * slot. Only the bind methods clear it.
 	 */
 	int dirtyMask;
 	final GlContext context;
@@ -45,20 +45,20 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public void setColorAttachment(int index, ManagedBounds attachment) {
+	public void setPaint(int index, ManagedBounds attachment) {
 		int mask = 1 << index;
 		// Null passes this cast and means detach. An attachment of any other type throws
 		// ClassCastException here.
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				// Runs only after width and height already hold the new size.
 				this.syncSize();
 			}
@@ -75,25 +75,25 @@ public class FramebufferTarget extends FramebufferBase {
 			}
 		}
 		// If this target is bound now, the GL attachment is updated right away. Otherwise the slot
-		// is marked for the next bindAndFlush.
-		if (this == this.context.getActiveTarget((short) -17489))
+		// is marked for the next bind.
+		if (this == this.context.getTopSurface((short) -17489))
 			bindColorAttachment(index);
 		else
 			this.dirtyMask |= mask;
 	}
 
 	@Override
-	public void setDepthAttachment(FrameListener attachment) {
+	public void setTexture(FrameListener attachment) {
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= 16;
@@ -107,7 +107,7 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -28614))
+		if (this == this.context.getTopSurface((short) -28614))
 			bindDepthAttachment();
 		else
 			this.dirtyMask |= 16;
@@ -145,7 +145,7 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	boolean bindAndFlush() {
+	boolean bind() {
 		// The framebuffer must be bound first because GL attachment calls act on the bound
 		// framebuffer. For example, dirtyMask 21 reapplies color slots 0 and 2 and the depth slot.
 		OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
@@ -156,11 +156,11 @@ public class FramebufferTarget extends FramebufferBase {
 			bindDepthAttachment();
 		// Cleared only after every pending slot has been applied.
 		this.dirtyMask = 0;
-		return super.bindAndFlush();
+		return super.bind();
 	}
 
 	@Override
-	boolean unbindTarget() {
+	boolean unbind() {
 		// Binding 0 returns drawing to the default framebuffer.
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
@@ -226,18 +226,18 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public void setColorAttachmentC(int index, ManagedBounds attachment) {
+	public void renderLayer(int index, ManagedBounds attachment) {
 		int mask = 1 << index;
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= mask;
@@ -250,7 +250,7 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -4366))
+		if (this == this.context.getTopSurface((short) -4366))
 			bindColorAttachment(index);
 		else
 			this.dirtyMask |= mask;
@@ -268,7 +268,7 @@ public class FramebufferTarget extends FramebufferBase {
 
 	// 36053 = framebuffer complete
 	@Override
-	public boolean isComplete() {
+	public boolean isReady() {
 		// Reports the status of whatever framebuffer is bound to 36160 at the time of the call.
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053)
 			return false;
@@ -276,18 +276,18 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public void setColorAttachmentB(int index, ManagedBounds attachment) {
+	public void drawLayer(int index, ManagedBounds attachment) {
 		int mask = 1 << index;
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= mask;
@@ -300,31 +300,31 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -9772))
+		if (this == this.context.getTopSurface((short) -9772))
 			bindColorAttachment(index);
 		else
 			this.dirtyMask |= mask;
 	}
 
 	@Override
-	public boolean isCompleteAlt() {
+	public boolean isLoaded() {
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053)
 			return false;
 		return true;
 	}
 
 	@Override
-	public void setDepthAttachmentB(FrameListener attachment) {
+	public void bindTexture(FrameListener attachment) {
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= 16;
@@ -337,24 +337,24 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -12574))
+		if (this == this.context.getTopSurface((short) -12574))
 			bindDepthAttachment();
 		else
 			this.dirtyMask |= 16;
 	}
 
 	@Override
-	public void setDepthAttachmentC(FrameListener attachment) {
+	public void unbindTexture(FrameListener attachment) {
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= 16;
@@ -367,25 +367,25 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -16724))
+		if (this == this.context.getTopSurface((short) -16724))
 			bindDepthAttachment();
 		else
 			this.dirtyMask |= 16;
 	}
 
 	@Override
-	public void setColorAttachmentD(int index, ManagedBounds attachment) {
+	public void paintLayer(int index, ManagedBounds attachment) {
 		int mask = 1 << index;
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= mask;
@@ -398,25 +398,25 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -3989))
+		if (this == this.context.getTopSurface((short) -3989))
 			bindColorAttachment(index);
 		else
 			this.dirtyMask |= mask;
 	}
 
 	@Override
-	public void setColorAttachmentE(int index, ManagedBounds attachment) {
+	public void composeLayer(int index, ManagedBounds attachment) {
 		int mask = 1 << index;
 		FramebufferTarget2 tex = (FramebufferTarget2) attachment;
 		if (null != attachment) {
 			if (this.attachedMask != 0) {
-				if (this.width != tex.getSampleWidth()
+				if (this.width != tex.getWidth()
 						|| this.height != tex.getHeight()) {
 					throw new RuntimeException();
 				}
 			} else {
 				this.height = tex.getHeight();
-				this.width = tex.getSampleWidth();
+				this.width = tex.getWidth();
 				this.syncSize();
 			}
 			this.attachedMask |= mask;
@@ -429,21 +429,21 @@ public class FramebufferTarget extends FramebufferBase {
 				this.width = 0;
 			}
 		}
-		if (this == this.context.getActiveTarget((short) -10795))
+		if (this == this.context.getTopSurface((short) -10795))
 			bindColorAttachment(index);
 		else
 			this.dirtyMask |= mask;
 	}
 
 	@Override
-	public boolean isCompleteAlt2() {
+	public boolean isBlended() {
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053)
 			return false;
 		return true;
 	}
 
 	@Override
-	public boolean isCompleteAlt3() {
+	public boolean isDirty() {
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053)
 			return false;
 		return true;
@@ -458,7 +458,7 @@ public class FramebufferTarget extends FramebufferBase {
 		if ((this.dirtyMask & 16) != 0)
 			bindDepthAttachment();
 		this.dirtyMask = 0;
-		return super.bindAndFlush();
+		return super.bind();
 	}
 
 	@Override
@@ -472,14 +472,14 @@ public class FramebufferTarget extends FramebufferBase {
 
 	// 0x100 = depth buffer bit, 0x4000 = color buffer bit, 36008 = read framebuffer, 9728 = nearest filter
 	@Override
-	public void blitToScreen(int srcX, int srcY, int width, int height,
+	public void drawRect(int srcX, int srcY, int width, int height,
 			int destX, int destY, boolean copyColor, boolean copyDepth) {
 		// When both flags are false nothing is copied and no binding changes. Coordinates arrive
 		// top-down and are flipped for GL. For example, srcHeight 600, srcY 100 and height 50 read
 		// rows 450 to 500.
 		if (copyColor | copyDepth) {
 			int srcHeight = this.height;
-			int targetHeight = this.context.getActiveTarget((short) -26719).getHeight();
+			int targetHeight = this.context.getTopSurface((short) -26719).getHeight();
 			int mask = 0;
 			if (copyDepth)
 				mask |= 0x100;
@@ -498,11 +498,11 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public void blitToScreenAlt(int x1, int y1, int x2, int y2, int x3,
+	public void drawQuad(int x1, int y1, int x2, int y2, int x3,
 			int y3, boolean color, boolean depth) {
 		if (color | depth) {
 			int srcHeight = this.height;
-			int targetHeight = this.context.getActiveTarget((short) -23828).getHeight();
+			int targetHeight = this.context.getTopSurface((short) -23828).getHeight();
 			int mask = 0;
 			if (depth)
 				mask |= 0x100;
@@ -536,11 +536,11 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public void blitToTarget(int srcX, int srcY, int width, int height,
+	public void drawQuadBatch(int srcX, int srcY, int width, int height,
 			int destX, int destY, boolean copyColor, boolean copyDepth) {
 		if (copyColor | copyDepth) {
 			int srcHeight = this.height;
-			int targetHeight = this.context.getActiveTarget((short) -3214).getHeight();
+			int targetHeight = this.context.getTopSurface((short) -3214).getHeight();
 			int mask = 0;
 			if (copyDepth)
 				mask |= 0x100;
@@ -577,7 +577,7 @@ public class FramebufferTarget extends FramebufferBase {
 	}
 
 	@Override
-	public boolean isCompleteAlt4() {
+	public boolean isTransparent() {
 		if (OpenGL.glCheckFramebufferStatusEXT(36160) != 36053)
 			return false;
 		return true;

@@ -985,7 +985,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       TextEvent.defaultFont = null;
       GameUtils.sharedCache = null;
       client.menuRightEdge = null;
-      Registry.sideEdge = null;
+      client.menuLeftEdge = null;
       // The cached tables above are dropped and marked invalid so they are rebuilt from the new
       // values.
       CacheHolder.cacheInvalid = true;
@@ -1304,7 +1304,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    public static final void clearImages() {
       BufferedImageHolder.image = null;
-      FontHolder.font = null;
+      UiUtil.renderer = null;
    }
 
    public final void onFocusGainedAlt(FocusEvent event) {

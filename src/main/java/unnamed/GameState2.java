@@ -94,12 +94,12 @@ public class GameState2 {
     public static boolean loadArchive(int archiveId) {
         if(archiveId != 454426971 * loadedId || null == ConnectionStream.sharedPool) {
             ComponentKind.resetPlayerState(1086493874);
-            ConnectionStream.sharedPool = ItemDragger.INITIAL;
+            ConnectionStream.sharedPool = LoadPhase.REQUESTED;
             loadedId = 1406813907 * archiveId;
         }
 
         int index;
-        if(ItemDragger.INITIAL == ConnectionStream.sharedPool) {
+        if(LoadPhase.REQUESTED == ConnectionStream.sharedPool) {
             byte[] data = ModelCache3.sharedStore.getFile(archiveId, 1178489056);
             // Archive data that is not yet available returns false without changing state, so the
             // next call tries again.
@@ -152,10 +152,10 @@ public class GameState2 {
                 WidgetStore.widgets[index] = ObjectEntry.readEntry(stream, 56425859);
             }
 
-            ConnectionStream.sharedPool = ItemDragger.DECODED;
+            ConnectionStream.sharedPool = LoadPhase.DECODED;
         }
 
-        if(ItemDragger.DECODED == ConnectionStream.sharedPool) {
+        if(LoadPhase.DECODED == ConnectionStream.sharedPool) {
             boolean ready = true;
             ModelRequest[] requests = sequences;
 
@@ -191,7 +191,7 @@ public class GameState2 {
                 return false;
             }
 
-            ConnectionStream.sharedPool = ItemDragger.COMPLETE;
+            ConnectionStream.sharedPool = LoadPhase.READY;
         }
 
         return true;
@@ -340,7 +340,7 @@ public class GameState2 {
     static final void opPushFirstAttribute(ClientScriptState state, byte ignored) {
         try {
             ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -2011);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * definition.firstAttribute;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 560325403 * definition.height;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "er.rp(" + ')');
         }
@@ -353,7 +353,7 @@ public class GameState2 {
             LayoutState.pendingEntry.host = name;
             // With mode NONE the two keys are not set and keep the values Handle starts with. The
             // method always returns true.
-            if(ModeSwitch.mode != ModeConstants.NONE) {
+            if(Buffer.buildChannel != BuildChannel.WIP) {
                 LayoutState.pendingEntry.port = -1409549248 + LayoutState.pendingEntry.worldId * 841564813;
                 LayoutState.pendingEntry.securePort = -118433936 + -313962689 * LayoutState.pendingEntry.worldId;
             }

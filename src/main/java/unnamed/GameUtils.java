@@ -211,7 +211,7 @@ public class GameUtils {
 			if (sentinel == vec.z) {
 				vec.z = Float.POSITIVE_INFINITY;
 			}
-			ScriptInfo.uiRenderer.setTarget(vec, 976547731);
+			ScriptInfo.uiRenderer.setMaxLimit(vec, 976547731);
 			// Converts milliseconds to seconds, so 1500 becomes 1.5f.
 			ScriptInfo.uiRenderer.setTransitionSeconds(durationMs / 1000.0f, (byte) -36);
 			vec.release();
@@ -231,7 +231,7 @@ public class GameUtils {
 			SceneBuilder buffer = StreamLoaderFactory.createStreamBuffer(protocol,
 					connection.outKeys, 852043838);
 			// The encoded length is written before the string body.
-			buffer.buffer.writeSize(
+			buffer.buffer.writeByte(
 					(ModelCache2.encodedLength(arg0, (byte) -85)), (byte) 89);
 			buffer.buffer.writeCString(arg0, -1054474757);
 			connection.queuePacket(buffer, (byte) 19);

@@ -27,6 +27,10 @@ public abstract class GlContext extends CanvasRenderer {
    boolean supportsMultisample;
    boolean supportsRectTextures;
    boolean supportsTexture3D;
+   /**
+    * Whether 3D textures may be used where they are supported (they are slow on some cards).
+    */
+   boolean texture3dEnabled;
    boolean useRectTarget;
    boolean noFastPath;
    boolean reverseOrder;
@@ -50,22 +54,64 @@ public abstract class GlContext extends CanvasRenderer {
    int sizeShift;
    int scale;
    ByteStream vertexBuffer;
+   /**
+    * The light colour; the ambient, sun and anti-sun terms scale it by their intensities.
+    */
+   float lightRed;
+   float lightGreen;
+   float lightBlue;
+   float ambientIntensity;
+   float sunIntensity;
+   float antiSunIntensity;
+   /**
+    * The unit vector towards the sun.
+    */
+   float[] sunDirection = new float[3];
+   /**
+    * Set when the light settings changed since the shader uniforms were last uploaded.
+    */
+   boolean lightingChanged;
+   /**
+    * Milliseconds of animation time; water and other animated shaders read it.
+    */
+   int frameTime;
+   /**
+    * The model matrix of the object being drawn.
+    */
+   Matrix scratchModelMatrix;
+   /**
+    * Shadow maps hold one texel per 1 << shadowScaleShift world units; the offsets (in 1/256ths of
+    * the height) skew them along the light.
+    */
+   int shadowScaleShift;
+   int shadowOffsetX;
+   int shadowOffsetY;
+   /**
+    * Scratch index data, grown as a draw needs.
+    */
+   PacketBuffer indexData;
+   int[] visibleTiles;
+   int[] scratchX;
+   int[] scratchY;
+   belrebex.memory.heap.NativeHeap nativeHeap;
+   int fogColor;
+   int fogNear;
+   int fogFar;
+   Texture decalTexture;
 
-   GlContext(Registry display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
+   GlContext(ObjectDefinitionList display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
       super(display, settings, colorModel, textureStore, definitions);
    }
 
-   public abstract void beginTarget(RenderTarget target, byte unused);
+   public abstract void beginTarget(FramebufferBase target, byte unused);
 
-   public abstract void endTarget(RenderTarget target, int unused);
+   public abstract void endTarget(FramebufferBase target, int unused);
 
    public abstract Surface getDisplaySurface(short unused);
 
-   public abstract FramebufferTarget getActiveTarget(short unused);
+   public abstract FramebufferBase getScratchTarget(byte unused);
 
-   public abstract RenderTarget getScratchTarget(byte unused);
-
-   public abstract void setFramebuffer(RenderTarget target);
+   public abstract void setFramebuffer(FramebufferBase target);
 
    public abstract void deleteFramebuffer(int framebufferId);
 
@@ -177,4 +223,117 @@ public abstract class GlContext extends CanvasRenderer {
    public abstract void setBlendSrc(int factor);
 
    public abstract void setBlendDst(int factor);
+
+   public Matrix getViewMatrix() {
+      return viewMatrix;
+   }
+
+   public Matrix getProjectionMatrix() {
+      return projection;
+   }
+
+   public Matrix getModelMatrix() {
+      return scratchModelMatrix;
+   }
+
+   public abstract Matrix getInverseViewMatrix();
+
+   public abstract Matrix getViewProjectionMatrix();
+
+   public abstract Matrix getCameraTransform();
+
+   public abstract Matrix getTextureMatrix();
+
+   /**
+    * 0 while texture coordinates are transformed by the shaders' texture matrix uniform.
+    */
+   public abstract int getTextureMatrixMode();
+
+   public abstract Texture getEnvironmentMap();
+
+   public abstract boolean supportsShaders();
+
+   public abstract boolean supportsCubeMaps();
+
+   public abstract void drawPrimitives(SizeTag type, int first, int count, int minIndex, int indexCount);
+
+   public abstract void setDepthMask(boolean enabled);
+
+   public abstract void setDepthTest(boolean enabled);
+
+   public abstract void setAlphaReference(int reference);
+
+   public abstract void setAlphaSource(int index, int source, int operand);
+
+   public abstract void setBlendMode(int mode);
+
+   public abstract void setFog(boolean enabled);
+
+   public abstract void setFogParameters(int colour, int near, int far);
+
+   /**
+    * Sets the fixed-function state every draw starts from.
+    */
+   public abstract void resetRenderState();
+
+   public abstract void applyLights();
+
+   public abstract void setVertexAttributes(VertexAttribute position, VertexAttribute normal, VertexAttribute colour, VertexAttribute texCoord);
+
+   /**
+    * Sets how the texture of the unit is addressed along s; setTextureWrapT does t.
+    */
+   public abstract void setTextureWrapS(int unit, MapMode mode);
+
+   public abstract void setTextureWrapT(int unit, MapMode mode);
+
+   public abstract void setBlendFunc(ModeTag source, ModeTag destination);
+
+   public abstract void setCullMode(GroupType mode);
+
+   public abstract void setDepthMode(ModeTag test, ModeTag write);
+
+   public abstract void setViewMatrix(Matrix matrix);
+
+   /**
+    * Selects the sampler state of the unit.
+    */
+   public abstract void setSampler(int unit, int state);
+
+   public abstract void setBlend(int state);
+
+   /**
+    * Turns off the texture stage made current last.
+    */
+   public abstract void endTextureStage();
+
+   public abstract void setWrapS(int mode);
+
+   public abstract void setWrapT(int mode);
+
+   /**
+    * Draws count primitives from the bound vertex buffer.
+    */
+   public abstract void drawPrimitives(SizeTag type, int vertexCount, int count);
+
+   /**
+    * Sets the combine mode of the texture stage.
+    */
+   public abstract void setTextureMode(int stage);
+
+   public abstract void setEffectEnabled(boolean enabled);
+
+   public abstract boolean supportsTextureFormat(TextureFormat format, DataType type);
+
+   public abstract boolean supportsTexture3dFormat(TextureFormat format, DataType type);
+
+   /**
+    * A 3D texture of the given size filled from data, or null when it cannot be made.
+    */
+   public abstract Texture3D createTexture3D(TextureFormat format, int width, int height, int depth, boolean mipmapped, byte[] data);
+
+   /**
+    * Draws count vertices from first on as primitives of the GL mode.
+    */
+   public abstract void drawPrimitives(int mode, int first, int count);
 }

@@ -101,11 +101,11 @@ public class GroupDefinition {
 		try {
 			TileCoord trigger = (TileCoord) state.objectStack[
 					((state.objectStackSize -= 1516150619) * -1930397485)];
-			if (ScriptInfo.uiRenderer.getMode(-913352984)
+			if (ScriptInfo.uiRenderer.getToggleMode(-913352984)
 					!= ToggleMode.modeZero)
 				throw new RuntimeException();
 			TetherLine overlay = ((TetherLine)
-					(ScriptInfo.uiRenderer.getOverlay(-1206699053)));
+					(ScriptInfo.uiRenderer.getRenderer(-1206699053)));
 			overlay.setTarget(trigger, -1313021419);
 			client.overlayDirty = true;
 		} catch (RuntimeException runtimeexception) {
@@ -164,70 +164,70 @@ public class GroupDefinition {
 			if (1 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind86, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -4);
 				sender.queuePacket(packet, (byte) 113);
 			}
 			if (2 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind38, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) 38);
 				sender.queuePacket(packet, (byte) 126);
 			}
 			if (type == 3) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind99, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) 81);
 				sender.queuePacket(packet, (byte) 52);
 			}
 			if (type == 4) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind35, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -95);
 				sender.queuePacket(packet, (byte) 68);
 			}
 			if (5 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind81, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -94);
 				sender.queuePacket(packet, (byte) 16);
 			}
 			if (type == 6) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind10, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) 58);
 				sender.queuePacket(packet, (byte) 85);
 			}
 			if (type == 7) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind33, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -26);
 				sender.queuePacket(packet, (byte) 15);
 			}
 			if (8 == type) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind61, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) 7);
 				sender.queuePacket(packet, (byte) 83);
 			}
 			if (type == 9) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind23, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -46);
 				sender.queuePacket(packet, (byte) 45);
 			}
 			if (type == 10) {
 				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer
 						(OpcodeKind.Kind17, sender.outKeys, 852043838);
-				SceneResetEvent.writeTarget(packet, x, y, definition.uid * 1405041399,
+				SceneResetEvent.writeTarget(packet, x, y, definition.itemId * 1405041399,
 						(byte) -74);
 				sender.queuePacket(packet, (byte) 28);
 			}

@@ -63,7 +63,7 @@ public class HashKey {
 
     static final void pushClockValue(ClientScriptState state, int unused) {
         state.intStackSize += 201091009;
-        int utc = ConfigRegistry.current.clockOption.getValue((byte) 1);
+        int utc = ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1);
         state.intStack[-40654783 * state.intStackSize - 1] = utc;
     }
 

@@ -63,7 +63,7 @@ final class HashStringImpl implements StringHasher {
             // Reads from the secondary frame when useSecondary is set, otherwise from the primary
             // frame.
             ObjectDefinition object = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = object.numericValue * 1646334863;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = object.transparency * 1646334863;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.qs(" + ')');
         }
@@ -73,10 +73,10 @@ final class HashStringImpl implements StringHasher {
         try {
             // The pop only happens after the mode check passes, so on the exception path the stack
             // is left as it was.
-            if (ScriptInfo.uiRenderer.getMode(-493094846) != ToggleMode.modeThree) {
+            if (ScriptInfo.uiRenderer.getToggleMode(-493094846) != ToggleMode.modeThree) {
                 throw new RuntimeException();
             } else {
-                ((CameraController) ScriptInfo.uiRenderer.getActiveView(-1206699053)).setRotationXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -84);
+                ((CameraController) ScriptInfo.uiRenderer.getRenderer(-1206699053)).setRotationXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], (byte) -84);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.amz(" + ')');

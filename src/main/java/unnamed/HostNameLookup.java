@@ -98,14 +98,14 @@ public class HostNameLookup implements Runnable {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Nothing changes unless the popped value differs from the current key. A value of -1
             // drops the control set, and any other value is added to it.
-            if(value != 1927623257 * objectDef.currentKey) {
+            if(value != 1927623257 * objectDef.modelAnimation) {
                 if(value != -1) {
-                    if(null == objectDef.controlSet)
-                        objectDef.controlSet = new ControlSet();
-                    objectDef.controlSet.put(value, (byte) -6);
+                    if(null == objectDef.sequencePlayer)
+                        objectDef.sequencePlayer = new ControlSet();
+                    objectDef.sequencePlayer.startSequenceStill(value, (byte) -6);
                 } else
-                    objectDef.controlSet = null;
-                objectDef.currentKey = 321320425 * value;
+                    objectDef.sequencePlayer = null;
+                objectDef.modelAnimation = 321320425 * value;
                 CachedArchive.markSoundSlot(objectDef, (short) 492);
             }
             if(-1 == 741091239 * objectDef.childIndex && !table.shared)

@@ -387,17 +387,17 @@ public class HostPinger implements Runnable {
 
     static final void updateFacingTargets
             (SceneActor actor, int i) {
-        if (actor.faceTargets == null
-                && null == actor.faceAngles) return;
+        if (actor.altYaws == null
+                && null == actor.lockedYaw) return;
         // This stays true only if no slot has a target and every clearing rotateSlot call returns
         // true. In that case both face arrays are dropped.
         boolean unrotated = true;
         SceneCoord offset =
                 client.world.getOrigin((byte) 82);
-        for (int idx = 0; idx < actor.faceTargets.length; idx++) {
+        for (int idx = 0; idx < actor.altYaws.length; idx++) {
             int targetId = -1;
-            if (null != actor.faceTargets) {
-                targetId = actor.faceTargets[idx];
+            if (null != actor.altYaws) {
+                targetId = actor.altYaws[idx];
             }
             if (targetId == -1) {
                 if (!actor.checkTurnLimit(idx, -1, 1638027260)) {
@@ -408,7 +408,7 @@ public class HostPinger implements Runnable {
                 int deltaX = 0;
                 int deltaZ = 0;
                 Vector3 position =
-                        actor.getTransform().position;
+                        actor.getLocalTransform().position;
                 // Top two bits set marks a tile target. The low 28 bits hold X in bits 14-27 and Z
                 // in bits 0-13, so (100<<14)|200 gives tile 100,200.
                 if (-1073741824 == (targetId & ~0x3fffffff)) {
@@ -435,7 +435,7 @@ public class HostPinger implements Runnable {
                         continue;
                     }
                     Vector3 otherPos =
-                            otherPlayer.getTransform().position;
+                            otherPlayer.getLocalTransform().position;
                     deltaX = (int) position.x - (int) otherPos.x;
                     deltaZ = (int) position.z - (int) otherPos.z;
                 } else {
@@ -466,8 +466,8 @@ public class HostPinger implements Runnable {
             }
         }
         if (unrotated) {
-            actor.faceTargets = null;
-            actor.faceAngles = null;
+            actor.altYaws = null;
+            actor.lockedYaw = null;
         }
     }
 }

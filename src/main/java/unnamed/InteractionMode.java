@@ -116,26 +116,26 @@ public class InteractionMode implements Indexed2 {
                     // records the cycle in which it was added.
                     ItemQueue entities = client.world.getScene((byte) 0).entities;
 
-                    for (EventDispatcher openGLButton : (List<EventDispatcher>) entities.items) {
+                    for (PickEntry openGLButton : (List<PickEntry>) entities.items) {
                         // Entities on other planes are skipped unless allPlanes is set.
-                        if((client.allPlanes || ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.entity).plane) && openGLButton.intersects(renderer, mouseX, mouseY, 1704504199)) {
+                        if((client.allPlanes || ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) && openGLButton.hitTest(renderer, mouseX, mouseY, 1704504199)) {
                             int offsetX = 0;
                             int offsetY = 0;
                             int entityX;
                             int entityY;
                             // Bounded targets use their min corner tile. Other entities use their
                             // position shifted right by 9, which turns world units into tiles.
-                            if(openGLButton.entity instanceof BoundedTarget) {
-                                entityX = ((BoundedTarget) openGLButton.entity).minX;
-                                entityY = ((BoundedTarget) openGLButton.entity).minY;
+                            if(openGLButton.walker instanceof BoundedTarget) {
+                                entityX = ((BoundedTarget) openGLButton.walker).minX;
+                                entityY = ((BoundedTarget) openGLButton.walker).minY;
                             } else {
-                                Vector3 position = openGLButton.entity.getTransform().position;
+                                Vector3 position = openGLButton.walker.getLocalTransform().position;
                                 entityX = (int) position.x >> 9;
                                 entityY = (int) position.z >> 9;
                             }
 
-                            if(openGLButton.entity instanceof PlayerActor) {
-                                PlayerActor player = (PlayerActor) openGLButton.entity;
+                            if(openGLButton.walker instanceof PlayerActor) {
+                                PlayerActor player = (PlayerActor) openGLButton.walker;
                                 int size = player.getYawStep(1390178159);
                                 Vector3 playerPosition = player.getLocalTransform().position;
                                 // Only when the player stands exactly on a tile, add the actors it covers
@@ -159,7 +159,7 @@ public class InteractionMode implements Indexed2 {
                                                 // size 2, and an npc of size 1 at 1280: (1280 - 768)
                                                 // >> 9 = 1 and 1 <= 2 - 1, so it is included.
                                                 if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetY - areaY >> 9))) {
-                                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
+                                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
                                                     npc.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
@@ -178,7 +178,7 @@ public class InteractionMode implements Indexed2 {
                                             offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                             offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                             if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
-                                                NodeTable.buildChatMessage(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, (byte) 43);
+                                                NodeTable.buildChatMessage(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.walker).plane, (byte) 43);
                                                 other.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
@@ -193,12 +193,12 @@ public class InteractionMode implements Indexed2 {
 
                                 // The second argument is true when the entity is on a different
                                 // plane from the local player.
-                                NodeTable.buildChatMessage(player, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
+                                NodeTable.buildChatMessage(player, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
                                 player.moveCount = client.menuCycle * -1488732037;
                             }
 
-                            if(openGLButton.entity instanceof NpcActor) {
-                                NpcActor npc = (NpcActor) openGLButton.entity;
+                            if(openGLButton.walker instanceof NpcActor) {
+                                NpcActor npc = (NpcActor) openGLButton.walker;
                                 // An npc without a definition gets no options.
                                 if(null != npc.definition) {
                                     Vector3 npcPosition = npc.getLocalTransform().position;
@@ -217,7 +217,7 @@ public class InteractionMode implements Indexed2 {
                                                     offsetX = (int) otherPosition.x - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     offsetY = (int) otherPosition.z - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     if(offsetX >= areaX && otherNpc.definition.size * 396126073 <= 396126073 * npc.definition.size - (offsetX - areaX >> 9) && offsetY >= areaY && (otherNpc.definition.size * 396126073 <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                        ChatLineEntry.addChatMessage(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.entity).plane, -160940154);
+                                                        ChatLineEntry.addChatMessage(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.walker).plane, -160940154);
                                                         otherNpc.moveCount = client.menuCycle * -1488732037;
                                                     }
                                                 }
@@ -234,7 +234,7 @@ public class InteractionMode implements Indexed2 {
                                                 offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                    NodeTable.buildChatMessage(otherPlayer, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
+                                                    NodeTable.buildChatMessage(otherPlayer, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
                                                     otherPlayer.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
@@ -245,20 +245,20 @@ public class InteractionMode implements Indexed2 {
                                         continue;
                                     }
 
-                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.entity).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
+                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
                                     npc.moveCount = client.menuCycle * -1488732037;
                                 }
                             }
 
                             // Ground items are looked up per tile in world coordinates, so the
                             // base offset is added to the local tile.
-                            if(openGLButton.entity instanceof SceneObject) {
+                            if(openGLButton.walker instanceof SceneObject) {
                                 int worldX = -494362861 * base.x + entityX;
                                 int worldY = entityY + base.z * 1139830351;
                                 // The key is plane << 28 | y << 14 | x, so x and y must stay below
                                 // 16384. For example, plane 1 at 3200, 3200 gives (1 << 28) |
                                 // (3200 << 14) | 3200.
-                                LocationBucket bucket = (LocationBucket) client.locationBuckets.get(((BaseWalker) openGLButton.entity).plane << 28 | worldY << 14 | worldX);
+                                LocationBucket bucket = (LocationBucket) client.locationBuckets.get(((BaseWalker) openGLButton.walker).plane << 28 | worldY << 14 | worldX);
                                 if(bucket != null) {
                                     // Counts the entries in bucket order and is passed with each
                                     // option to identify the entry within the tile.
@@ -276,7 +276,7 @@ public class InteractionMode implements Indexed2 {
                                             color = 1614242785 * Settings2.colors.defaultColor;
                                         }
 
-                                        if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.entity).plane) {
+                                        if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
                                             // When a param is selected, targeting is offered only
                                             // for items whose value for it differs from the
                                             // param's default.
@@ -289,7 +289,7 @@ public class InteractionMode implements Indexed2 {
 
                                         // Item actions are listed only for items on the local
                                         // player's plane.
-                                        if(((BaseWalker) openGLButton.entity).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
+                                        if(((BaseWalker) openGLButton.walker).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
                                             String[] actions = definition.groundOptions;
 
                                             // Actions are sent from the highest index down.
@@ -340,8 +340,8 @@ public class InteractionMode implements Indexed2 {
                                 }
                             }
 
-                            if(openGLButton.entity instanceof MapSquare) {
-                                MapSquare square = (MapSquare) openGLButton.entity;
+                            if(openGLButton.walker instanceof MapSquare) {
+                                MapSquare square = (MapSquare) openGLButton.walker;
                                 ObjectDefinition5 definition = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 42), 1784672216);
                                 // A transformed definition replaces the base one. It may be null,
                                 // and then the object gets no options.
@@ -353,7 +353,7 @@ public class InteractionMode implements Indexed2 {
                                     continue;
                                 }
 
-                                if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.entity).plane) {
+                                if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
@@ -362,7 +362,7 @@ public class InteractionMode implements Indexed2 {
                                     }
                                 }
 
-                                if(((BaseWalker) openGLButton.entity).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
+                                if(((BaseWalker) openGLButton.walker).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
                                     String[] actions = definition.actions;
                                     // Objects without actions get no action entries, but the
                                     // targeted entry above may still have been added.
@@ -479,7 +479,7 @@ public class InteractionMode implements Indexed2 {
             // Full view angles for the given extents at the given distance
             float horizontal = (float) (2.0 * Math.atan(width / 2.0F / distance));
             float vertical = (float) (2.0 * Math.atan(height / 2.0F / distance));
-            ViewSettings.uiRenderer.setFieldOfView(horizontal, vertical, (byte) -24);
+            ScriptInfo.uiRenderer.setFieldOfView(horizontal, vertical, (byte) -24);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.alt(" + ')');
         }

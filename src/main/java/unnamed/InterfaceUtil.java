@@ -55,8 +55,8 @@ public class InterfaceUtil {
 			int height = 0 != widget.scrollHeight * -2016080461 ? widget.scrollHeight * -2016080461 : widget.baseHeight * 560325403;
 			ArchiveLoader3.updateMatchingSprites(widgets, widget.id * -612115075, width, height, flag, -1655781178);
 			// Child widgets get the same size when the array is present.
-			if (null != widget.childWidgets) {
-				ArchiveLoader3.updateMatchingSprites(widget.childWidgets, -612115075 * widget.id, width, height, flag, -2022109861);
+			if (null != widget.children) {
+				ArchiveLoader3.updateMatchingSprites(widget.children, -612115075 * widget.id, width, height, flag, -2022109861);
 			}
 
 			SizedBox box = (SizedBox) client.playerEntries.get(widget.id * -612115075);
@@ -82,7 +82,7 @@ public class InterfaceUtil {
 					int id = client.streamedIds[i];
 					Wrapper wrapper = (Wrapper) client.npcTable.get(id);
 					if (null != wrapper) {
-						((SceneActor) wrapper.value).applyLayout(width, height, flag, (short) -14107);
+						((SceneActor) wrapper.value).updateSprites(width, height, flag, (short) -14107);
 					}
 				}
 			}

@@ -166,7 +166,7 @@ public class ItemComposition implements Cacheable {
 	 * takes them from the link. optionKey fills option slot 4. It may be null only in the default
 	 * mode, which returns before using it.
 	 */
-	void copyFrom(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config, final int dummy) {
+	void copyFrom(final SharedState state, final ItemComposition template, final ItemComposition link, final LanguageTable optionKey, final Language config, final int dummy) {
 		try {
 			modelId = template.modelId * 1;
 			zoom = template.zoom * 1;
@@ -208,8 +208,8 @@ public class ItemComposition implements Cacheable {
 				// A fresh five-slot array. Slot 0 gets the primary key text, slot 4 gets the
 				// mode's key text, and slots 1 to 3 stay null.
 				inventoryOptions = new String[5];
-				inventoryOptions[0] = ConfigKeys.KEY_PRIMARY.resolve(config, 787752934);
-				inventoryOptions[4] = optionKey.resolve(config, 1014652654);
+				inventoryOptions[0] = LanguageTable.KEY_PRIMARY.getString(config, 787752934);
+				inventoryOptions[4] = optionKey.getString(config, 1014652654);
 				return;
 			}
 			// The remaining modes (second and fourth) set the cost to zero and take all the wear
@@ -249,7 +249,7 @@ public class ItemComposition implements Cacheable {
 					inventoryOptions[i] = link.inventoryOptions[i];
 				}
 			}
-			inventoryOptions[4] = optionKey.resolve(config, 1729114097);
+			inventoryOptions[4] = optionKey.getString(config, 1729114097);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.j(").append(')').toString());
 		}
@@ -627,7 +627,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsThird(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, -1324419931);
+		copyFrom(SharedState.thirdInstance, template, link, LanguageTable.KEY_TERTIARY, config, -1324419931);
 	}
 
 	/**
@@ -664,7 +664,7 @@ public class ItemComposition implements Cacheable {
 	 */
 	void copyFromDefault(final ItemComposition template, final ItemComposition link, final Language config, final byte dummy) {
 		try {
-			copyFrom(SharedState.firstInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -470592154);
+			copyFrom(SharedState.firstInstance, template, link, LanguageTable.KEY_QUATERNARY, config, -470592154);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.w(").append(')').toString());
 		}
@@ -675,7 +675,7 @@ public class ItemComposition implements Cacheable {
 	 */
 	void copyFromMorph2(final ItemComposition template, final ItemComposition link, final Language config, final int dummy) {
 		try {
-			copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 426380689);
+			copyFrom(SharedState.thirdInstance, template, link, LanguageTable.KEY_TERTIARY, config, 426380689);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.g(").append(')').toString());
 		}
@@ -1219,7 +1219,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsFourth(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.firstInstance, template, link, ConfigKeys.KEY_QUATERNARY, config, -76090569);
+		copyFrom(SharedState.firstInstance, template, link, LanguageTable.KEY_QUATERNARY, config, -76090569);
 	}
 
 	/**
@@ -1721,7 +1721,7 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as copyFrom, without the exception wrap.
 	 */
-	void copyFromOther(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config) {
+	void copyFromOther(final SharedState state, final ItemComposition template, final ItemComposition link, final LanguageTable optionKey, final Language config) {
 		modelId = template.modelId * 1;
 		zoom = template.zoom * 1;
 		rotationX = template.rotationX * 1;
@@ -1751,8 +1751,8 @@ public class ItemComposition implements Cacheable {
 			clipIndices = template.clipIndices;
 			clipDepths = template.clipDepths;
 			inventoryOptions = new String[5];
-			inventoryOptions[0] = ConfigKeys.KEY_PRIMARY.resolve(config, 1878772879);
-			inventoryOptions[4] = optionKey.resolve(config, 2090985190);
+			inventoryOptions[0] = LanguageTable.KEY_PRIMARY.getString(config, 1878772879);
+			inventoryOptions[4] = optionKey.getString(config, 2090985190);
 			return;
 		}
 		cost = 0;
@@ -1786,10 +1786,10 @@ public class ItemComposition implements Cacheable {
 				inventoryOptions[i] = link.inventoryOptions[i];
 			}
 		}
-		inventoryOptions[4] = optionKey.resolve(config, 1841873975);
+		inventoryOptions[4] = optionKey.getString(config, 1841873975);
 	}
 
-	void copyFromOther2(final SharedState state, final ItemComposition template, final ItemComposition link, final ConfigKeys optionKey, final Language config) {
+	void copyFromOther2(final SharedState state, final ItemComposition template, final ItemComposition link, final LanguageTable optionKey, final Language config) {
 		modelId = template.modelId * 1;
 		zoom = template.zoom * 1;
 		rotationX = template.rotationX * 1;
@@ -1819,8 +1819,8 @@ public class ItemComposition implements Cacheable {
 			clipIndices = template.clipIndices;
 			clipDepths = template.clipDepths;
 			inventoryOptions = new String[5];
-			inventoryOptions[0] = ConfigKeys.KEY_PRIMARY.resolve(config, 1398369791);
-			inventoryOptions[4] = optionKey.resolve(config, 979998773);
+			inventoryOptions[0] = LanguageTable.KEY_PRIMARY.getString(config, 1398369791);
+			inventoryOptions[4] = optionKey.getString(config, 979998773);
 			return;
 		}
 		cost = 0;
@@ -1854,7 +1854,7 @@ public class ItemComposition implements Cacheable {
 				inventoryOptions[i] = link.inventoryOptions[i];
 			}
 		}
-		inventoryOptions[4] = optionKey.resolve(config, 1065481853);
+		inventoryOptions[4] = optionKey.getString(config, 1065481853);
 	}
 
 	void copyAsDefault2(final ItemComposition template, final ItemComposition link, final Language config) {
@@ -1877,7 +1877,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsSecond(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.secondInstance, template, link, ConfigKeys.KEY_SECONDARY, config, -2034046149);
+		copyFrom(SharedState.secondInstance, template, link, LanguageTable.KEY_SECONDARY, config, -2034046149);
 	}
 
 	int[] buildMinimapIcon2(final CanvasRenderer renderer, final CanvasRenderer overlayRenderer, final int quantity, final int outline, final int shadowColor, final boolean enlarged, final int quantityMode, final TaggedTextRenderer font, final SyncCache kit, final ConfigDefinition2 colors) {
@@ -2144,7 +2144,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsThird2(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 1836273605);
+		copyFrom(SharedState.thirdInstance, template, link, LanguageTable.KEY_TERTIARY, config, 1836273605);
 	}
 
 	@Override
@@ -2474,9 +2474,9 @@ public class ItemComposition implements Cacheable {
 			return RegionTiles.colorTag(-1773190653 * colors.smallAmountColor, -1410202085) + amount + COL_END;
 		}
 		if (amount < 10000000) {
-			return RegionTiles.colorTag(colors.thousandsColor * -420131675, 627723918) + amount / 1000 + ConfigKeys.THOUSANDS_SUFFIX.resolve(config, 863372189) + COL_END;
+			return RegionTiles.colorTag(colors.thousandsColor * -420131675, 627723918) + amount / 1000 + LanguageTable.thousandsSuffix.getString(config, 863372189) + COL_END;
 		}
-		return RegionTiles.colorTag(colors.millionsColor * -1080366997, 1684194907) + amount / 1000000 + ConfigKeys.MILLIONS_SUFFIX.resolve(config, 1705001390) + COL_END;
+		return RegionTiles.colorTag(colors.millionsColor * -1080366997, 1684194907) + amount / 1000000 + LanguageTable.millionsSuffix.getString(config, 1705001390) + COL_END;
 	}
 
 	/**
@@ -2658,7 +2658,7 @@ public class ItemComposition implements Cacheable {
 	 */
 	void copyFromMorph(final ItemComposition template, final ItemComposition link, final Language config, final int dummy) {
 		try {
-			copyFrom(SharedState.secondInstance, template, link, ConfigKeys.KEY_SECONDARY, config, -1875141463);
+			copyFrom(SharedState.secondInstance, template, link, LanguageTable.KEY_SECONDARY, config, -1875141463);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.n(").append(')').toString());
 		}
@@ -2746,7 +2746,7 @@ public class ItemComposition implements Cacheable {
 	}
 
 	void copyAsThird3(final ItemComposition template, final ItemComposition link, final Language config) {
-		copyFrom(SharedState.thirdInstance, template, link, ConfigKeys.KEY_TERTIARY, config, 986356322);
+		copyFrom(SharedState.thirdInstance, template, link, LanguageTable.KEY_TERTIARY, config, 986356322);
 	}
 
 	/**

@@ -269,10 +269,10 @@ public class ItemDefinition2 {
          Calendar calendar;
          if(primary) {
             UiUtil.setCalendarTime(time);
-            calendar = ModeSwitch.primaryCalendar;
+            calendar = client.calendar;
          } else {
             UiUtil.setCalendarTime(time);
-            calendar = ModeSwitch.secondaryCalendar;
+            calendar = client.calendar;
          }
 
          // These are the Calendar fields DAY_OF_MONTH, MONTH, YEAR, HOUR_OF_DAY and MINUTE. MONTH

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Queue of EventDispatcher entries ordered by their walker's scaled stateFlags. Any entry that
+ * Queue of PickEntry entries ordered by their walker's scaled stateFlags. Any entry that
  * leaves the queue is handed back to PooledRefReset.
  */
 public class ItemQueue {
@@ -15,7 +15,7 @@ public class ItemQueue {
     * A dispatcher is queued only if at least one of its walker's slots is blocked. If the walker
     * has no slots, or none are blocked, the dispatcher is neither added nor given this queue.
     */
-   void insert(EventDispatcher dispatcher, int dummy) {
+   void insert(PickEntry dispatcher, int dummy) {
       try {
          BaseWalker walker = dispatcher.walker;
          boolean noBlock = true;
@@ -37,7 +37,7 @@ public class ItemQueue {
                Iterator iterator = this.items.iterator();
 
                while (iterator.hasNext()) {
-                  EventDispatcher other = (EventDispatcher) iterator.next();
+                  PickEntry other = (PickEntry) iterator.next();
                   if (walker == other.walker) {
                      iterator.remove();
                      PooledRefReset.returnToPool(other, -1586710008);
@@ -48,7 +48,7 @@ public class ItemQueue {
             ListIterator listIterator = this.items.listIterator();
 
             while (listIterator.hasNext()) {
-               EventDispatcher other = (EventDispatcher) listIterator.next();
+               PickEntry other = (PickEntry) listIterator.next();
                // The list stays in descending order of the scaled stateFlags. The new entry goes
                // ahead of the first entry whose value is not greater, so it also goes ahead of
                // equal ones.
@@ -72,7 +72,7 @@ public class ItemQueue {
    /**
     * Same blocked-slot, unique and ordering rules as insert, without the error wrapping.
     */
-   void addSorted(EventDispatcher dispatcher) {
+   void addSorted(PickEntry dispatcher) {
       BaseWalker walker = dispatcher.walker;
       boolean noBlock = true;
       ComponentBox[] slots = dispatcher.walker.slots;
@@ -90,7 +90,7 @@ public class ItemQueue {
             Iterator iterator = this.items.iterator();
 
             while (iterator.hasNext()) {
-               EventDispatcher other = (EventDispatcher) iterator.next();
+               PickEntry other = (PickEntry) iterator.next();
                if (walker == other.walker) {
                   iterator.remove();
                   PooledRefReset.returnToPool(other, -1263158805);
@@ -101,7 +101,7 @@ public class ItemQueue {
          ListIterator listIterator = this.items.listIterator();
 
          while (listIterator.hasNext()) {
-            EventDispatcher other = (EventDispatcher) listIterator.next();
+            PickEntry other = (PickEntry) listIterator.next();
             if (1195728177 * walker.stateFlags >= ((BaseWalker) other.walker).stateFlags * 1195728177) {
                listIterator.previous();
                listIterator.add(dispatcher);
@@ -117,7 +117,7 @@ public class ItemQueue {
       Iterator iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         EventDispatcher dispatcher = (EventDispatcher) iterator.next();
+         PickEntry dispatcher = (PickEntry) iterator.next();
          // Each entry is removed before it is returned to the pool, so the list never holds a
          // pooled entry. clear and clearQueue follow the same order.
          iterator.remove();
@@ -129,7 +129,7 @@ public class ItemQueue {
    /**
     * Same blocked-slot, unique and ordering rules as insert.
     */
-   void enqueue(EventDispatcher dispatcher) {
+   void enqueue(PickEntry dispatcher) {
       BaseWalker walker = dispatcher.walker;
       boolean noBlock = true;
       ComponentBox[] slots = dispatcher.walker.slots;
@@ -147,7 +147,7 @@ public class ItemQueue {
             Iterator iterator = this.items.iterator();
 
             while (iterator.hasNext()) {
-               EventDispatcher other = (EventDispatcher) iterator.next();
+               PickEntry other = (PickEntry) iterator.next();
                if (walker == other.walker) {
                   iterator.remove();
                   PooledRefReset.returnToPool(other, -1052854672);
@@ -158,7 +158,7 @@ public class ItemQueue {
          ListIterator listIterator = this.items.listIterator();
 
          while (listIterator.hasNext()) {
-            EventDispatcher other = (EventDispatcher) listIterator.next();
+            PickEntry other = (PickEntry) listIterator.next();
             if (1195728177 * walker.stateFlags >= ((BaseWalker) other.walker).stateFlags * 1195728177) {
                listIterator.previous();
                listIterator.add(dispatcher);
@@ -190,7 +190,7 @@ public class ItemQueue {
       Iterator iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         EventDispatcher dispatcher = (EventDispatcher) iterator.next();
+         PickEntry dispatcher = (PickEntry) iterator.next();
          iterator.remove();
          PooledRefReset.returnToPool(dispatcher, -1267848673);
       }
@@ -202,7 +202,7 @@ public class ItemQueue {
          Iterator iterator = this.items.iterator();
 
          while (iterator.hasNext()) {
-            EventDispatcher dispatcher = (EventDispatcher) iterator.next();
+            PickEntry dispatcher = (PickEntry) iterator.next();
             iterator.remove();
             PooledRefReset.returnToPool(dispatcher, -942625385);
          }

@@ -263,19 +263,19 @@ public class ItemSlotType implements Identifiable {
 	}
 
 	static void initPreviewScene(CachedNodeSub20 cachednodesub20, int i) {
-		PreviewScene.motionHost = new MotionHostSub1(client.renderSettings);
-		PreviewScene.motionHost.setInputMode(ButtonStore.defaultButton, (byte) 54);
+		CameraController2.scene = new UpdateHandler(client.updateSource);
+		CameraController2.scene.setInputMode(ButtonStore.defaultButton, (byte) 54);
 		// A PreviewSceneException from any step here is swallowed; the preview size and
 		// previewReady are still set below.
 		try {
-			SceneLayerSub2 scenelayersub2 = (SceneLayerSub2) PreviewScene.motionHost.createSceneLayer(PlayMode.sceneMode, false, (byte) -39);
-			AbstractRendererSub5 abstractrenderersub5 = (AbstractRendererSub5) PreviewScene.motionHost.createRenderer(TrackStatus.trackPreview, false, 188477737);
+			SceneLayerSub2 scenelayersub2 = (SceneLayerSub2) CameraController2.scene.createSceneLayer(PlayMode.sceneMode, false, (byte) -39);
+			AbstractRendererSub5 abstractrenderersub5 = (AbstractRendererSub5) CameraController2.scene.createRenderer(TrackStatus.trackPreview, false, 188477737);
 			scenelayersub2.bindNode(cachednodesub20, -1633046203);
 			abstractrenderersub5.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1017422692);
-			PreviewScene.motionHost.setBoundsMin(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (short) 12902);
-			PreviewScene.motionHost.setBoundsMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1429200986);
-			PreviewScene.motionHost.setOffsetMin(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (byte) 16);
-			PreviewScene.motionHost.setOffsetMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 852768312);
+			CameraController2.scene.setMinBounds(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (short) 12902);
+			CameraController2.scene.setMaxBounds(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1429200986);
+			CameraController2.scene.setMinLimit(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (byte) 16);
+			CameraController2.scene.setMaxLimit(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 852768312);
 		} catch (PreviewSceneException previewsceneexception) {
 			// a failed scene setup is ignored
 		}

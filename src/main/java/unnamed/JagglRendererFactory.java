@@ -9,7 +9,7 @@ import java.awt.Canvas;
  */
 public class JagglRendererFactory {
 
-	public static CanvasRenderer createJagglRenderer(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
+	public static CanvasRenderer createJagglRenderer(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
 			Owner.prepare();
 			// The native library must be loaded before the OpenGL object is created.
@@ -34,7 +34,7 @@ public class JagglRendererFactory {
 		}
 	}
 
-	public static CanvasRenderer createJagglRendererAlt(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
+	public static CanvasRenderer createJagglRendererAlt(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
 			Owner.prepare();
 			LibraryLoader.getSharedHandler((byte) 53).loadLibrary("jaggl", -1927058830);
@@ -62,7 +62,7 @@ public class JagglRendererFactory {
 		throw new Error();
 	}
 
-	public static CanvasRenderer createJagglRendererLegacy(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
+	public static CanvasRenderer createJagglRendererLegacy(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
 			Owner.prepare();
 			LibraryLoader.getSharedHandler((byte) 76).loadLibrary("jaggl", -1990188016);

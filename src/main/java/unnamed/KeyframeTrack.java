@@ -208,7 +208,7 @@ public abstract class KeyframeTrack extends TetherBase {
     @Override
     public void render(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale, int dummy) {
         try {
-                double[] current = this.host.getPosition(-1903319363);
+                double[] current = this.host.getPrecisePosition(-1903319363);
                 current[0] -= (double)originX;
                 current[2] -= (double)originZ;
                 double[] next = this.sampleCurrentPoint(-1268013691);
@@ -239,7 +239,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderA(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = this.host.getPosition(-1744389310);
+        double[] current = this.host.getPrecisePosition(-1744389310);
         current[0] -= originX;
         current[2] -= originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -452,7 +452,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderB(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-        double[] current = this.host.getPosition(-1923767190);
+        double[] current = this.host.getPrecisePosition(-1923767190);
         current[0] -= (double)originX;
         current[2] -= (double)originZ;
         double[] next = this.sampleCurrentPoint(-1268013691);
@@ -478,7 +478,7 @@ public abstract class KeyframeTrack extends TetherBase {
      */
     @Override
     public void renderC(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
-            double[] current = this.host.getPosition(-1797639371);
+            double[] current = this.host.getPrecisePosition(-1797639371);
             current[0] -= (double)originX;
             current[2] -= (double)originZ;
             double[] next = this.sampleCurrentPoint(-1268013691);

@@ -25,7 +25,7 @@ public class Layout {
     final boolean enabled;
     boolean wrap;
     boolean locked;
-    final UiUtil renderer;
+    final StateBox renderer;
     final ArrayList children;
     final ArrayList items;
     static final int MODE_ONE = 1;
@@ -274,13 +274,13 @@ public class Layout {
                 }
 
                 // The renderer must exist before the loop below puts entries into it.
-                this.renderer = new UiUtil(tex.getLayer(1020303994));
+                this.renderer = new StateBox(tex.getLayer(1020303994));
                 childCount = buf.readUnsignedShort((byte) -23);
 
                 for (i = 0; i < childCount; ++i) {
-                    HashKey t = tex.getLayer(-489798852).readEntry(buf, 192372057);
+                    HashKey t = tex.getLayer(-489798852).readEntryChecked(buf, 192372057);
                     // Each entry's key is decoded with -377780785 before insertion.
-                    this.renderer.put(t.tag * -377780785, t.key, (byte) 37);
+                    this.renderer.putEntry(t.tag * -377780785, t.key, (byte) 37);
                 }
 
                 // Compact records omit these five shorts. Reading them anyway would shift every
@@ -789,24 +789,24 @@ public class Layout {
      */
     public static void applyDefaults(boolean dummy, int unused) {
         try {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.roofsRemoved, 1, 1938759308);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.groundDecor, 1, -1319581732);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.groundBlending, 0, -952857015);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.textures, 0, 571430050);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 2135397312);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.sceneryShadows, 0, 1009864881);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.lighting, 0, 1395621059);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.waterDetail, 0, 1863354660);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.fog, 0, 1000908724);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.antiAliasing, 0, -1545143718);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.particles, 0, 1881582824);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.bloom, 0, 573657842);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.anisotropic, 0, 1783225857);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.textureDetail, 0, -1292753976);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.ambientOcclusion, 0, -1461970019);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.hudSettings, 1, 1938759308);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.fontSettings, 1, -1319581732);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.bankSettings, 0, -952857015);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, 571430050);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 0, 2135397312);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.modelSettings, 0, 1009864881);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 1395621059);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, 1863354660);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, 1000908724);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 0, -1545143718);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, 1881582824);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, 573657842);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1783225857);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -1292753976);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -1461970019);
             // The draw distance is not fixed. It copies the decoded current value from GameConfig.
-            ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 1448025851 * GameConfig.current.value, -270167578);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.flickering, 0, -860069180);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * GameConfig.current.value, -270167578);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -860069180);
             // The cached handler is released only when it exists, is loaded and is active.
             // Otherwise nothing is released.
             if (null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isLoaded() &&
@@ -814,12 +814,12 @@ public class Layout {
                 ScriptOps3.cachedHandler.release();
             }
 
-            ConfigRegistry.current.writeState(ConfigRegistry.current.depthOfField, 0, 1491960273);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.spotShadows, 0, -1316867120);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, 1491960273);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.tradeSettings, 0, -1316867120);
             // Runs after the detail values above are set, so it sees the new preset.
             FaceCullingRules.updateRenderQuality(-1875647819);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.cpuUsage, 2, -1285428067);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.frameRate, 1, 287009854);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -1285428067);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, 287009854);
             DisplaySettings.applyChanges((byte) -62);
             client.settingsStore.current((byte) 5).save(-958531707);
             // Set last, after the save has returned without throwing.

@@ -570,7 +570,7 @@ public class LayoutDefinition {
         } else if (!AssetLoader.isReady(974380437)) {
             return;
         }
-        if (GameStates.isInGame(state, 363407603)) {
+        if (LocModel.isSpecialType(state, 363407603)) {
             client.varManager.clearTransient((byte) 78);
         }
         if (15 == state || 14 == state) {
@@ -583,7 +583,7 @@ public class LayoutDefinition {
                 && !LoginStates.isLoginState(client.gameState * 487402729, -1123504856) ? 0 : 1)) {
             Soundtrack.player.setMode(menuState == 0, (byte) 54);
         }
-        if (GameStates.isInGame(state, 150479382) || 16 == state || 4 == state) {
+        if (LocModel.isSpecialType(state, 150479382) || 16 == state || 4 == state) {
             Caches.sceneCache.clear();
         }
         // This is stored last so any early return above leaves the previous state in place.

@@ -68,7 +68,7 @@ public class LayoutDispatcher {
 	 */
 	static final void clearObjectFields(ObjectDefinition objectDef, ComponentTable componentTable, ClientScriptState scriptState, int i) {
 		try {
-			objectDef.extraData = null;
+			objectDef.modelOverrides = null;
 			objectDef.extraCache = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.iq(" + ')');

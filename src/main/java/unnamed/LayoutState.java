@@ -74,13 +74,13 @@ public class LayoutState {
 
    /**
     * Always returns true. Each call replaces pendingEntry. The secondary and tertiary ids are set
-    * only when ModeSwitch.current is not NONE.
+    * only when Buffer.buildChannel is not WIP.
     */
    public static boolean createPendingEntry(int id, String name) {
       pendingEntry = new WorldAddress(false);
       pendingEntry.worldId = 1186417605 * id;
       pendingEntry.host = name;
-      if(ModeSwitch.current != InteractionMode.NONE) {
+      if(Buffer.buildChannel != BuildChannel.WIP) {
          pendingEntry.port = -1409549248 + pendingEntry.worldId * 841564813;
          pendingEntry.securePort = -118433936 + -313962689 * pendingEntry.worldId;
       }

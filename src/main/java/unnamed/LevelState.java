@@ -12,7 +12,7 @@ public class LevelState extends BaseCounter {
 	public int getSupportLevel(int option, byte dummy) {
 		try {
 			// option 0 always gives 1. Any other option gives 2 unless levelOption reads 1.
-			return option != 0 && this.session.levelOption.getValue((byte) 69) != 1 ? 2 : 1;
+			return option != 0 && this.session.particleSettings.getState((byte) 69) != 1 ? 2 : 1;
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akc.e(" + ')');
 		}
@@ -44,7 +44,7 @@ public class LevelState extends BaseCounter {
 	}
 
 	@Override
-	public int checkSupportLevel(int option) { return option != 0 && this.session.levelOption.getValue((byte) 74) != 1 ? 2 : 1; }
+	public int checkSupportLevel(int option) { return option != 0 && this.session.particleSettings.getState((byte) 74) != 1 ? 2 : 1; }
 
 	@Override
 	void setValue(int newValue, int dummy) {
@@ -85,7 +85,7 @@ public class LevelState extends BaseCounter {
 	}
 
 	@Override
-	public int querySupportLevel(int option) { return option != 0 && this.session.levelOption.getValue((byte) 60) != 1 ? 2 : 1; }
+	public int querySupportLevel(int option) { return option != 0 && this.session.particleSettings.getState((byte) 60) != 1 ? 2 : 1; }
 
 	public LevelState(int index, ClientSession session) {
 		super(index, session);

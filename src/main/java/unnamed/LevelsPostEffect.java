@@ -15,12 +15,12 @@ public class LevelsPostEffect extends PostEffect {
     public static float outputBlack;
     public static float outputWhite;
     ShaderProgram shader;
-    Uniform sceneUniform;
-    Uniform gammaUniform;
-    Uniform rangesUniform;
-    Uniform pixelOffsetUniform;
-    Uniform positionUniform;
-    Link techLink;
+    TypeBase sceneUniform;
+    TypeBase gammaUniform;
+    TypeBase rangesUniform;
+    TypeBase pixelOffsetUniform;
+    TypeBase positionUniform;
+    StatCounterR techLink;
     boolean loaded;
 
     @Override
@@ -33,7 +33,7 @@ public class LevelsPostEffect extends PostEffect {
     @Override
     boolean isAvailable() {
         // isEligible and supportsBloom use the same test.
-        return this.context.supported && this.context.shadersEnabled();
+        return this.renderContext.hasShaderSupport && this.renderContext.checkCapability(true);
     }
 
     @Override
@@ -52,19 +52,19 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     void unbind(final int n) {
-        this.shader.end();
+        this.shader.unbind();
     }
 
     @Override
     void beginPass(final int n) {
-        this.shader.end();
+        this.shader.unbind();
     }
 
     @Override
-    void drawPass(final int n, final RenderTarget renderTarget, final Texture texture, final Sampler sampler, final Texture texture2, final boolean b) {
-        final float scale = this.context.getScale();
-        final float n2 = renderTarget.getWriteOffset();
-        final float n3 = renderTarget.getAvailable();
+    void drawPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+        final float scale = this.renderContext.getScale();
+        final float n2 = renderTarget.getWidth();
+        final float n3 = renderTarget.getHeight();
         // The triangle's long edge runs from (-1,-3) to (3,1) and passes through (1,-1), so it
         // covers the whole [-1,1] square. Its u reaches 2 at x = 3, which puts u = 1 at the right
         // edge, x = 1.
@@ -76,10 +76,10 @@ public class LevelsPostEffect extends PostEffect {
         final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
         final int n6 = (int)n2;
         final int n7 = (int)n3;
-        final int n8 = b ? this.context.getTarget((byte)95).getWriteOffset() : n6;
-        final int n9 = b ? this.context.getTarget((byte)37).getAvailable() : n7;
-        this.shader.bindLink(this.techLink);
-        this.shader.begin();
+        final int n8 = b ? this.renderContext.getScratchTarget((byte)95).getWidth() : n6;
+        final int n9 = b ? this.renderContext.getScratchTarget((byte)37).getHeight() : n7;
+        this.shader.setProgram(this.techLink);
+        this.shader.activate();
         final float n10 = n6 / n2;
         final float n11 = n7 / n3;
         final float n12 = n8 / n2;
@@ -99,14 +99,14 @@ public class LevelsPostEffect extends PostEffect {
         final float[] array3 = array;
         final int n15 = 7;
         array3[n15] *= n13;
-        this.shader.setAttributes(this.positionUniform, array, (byte)(-52));
-        this.shader.bindTexture(this.sceneUniform, 0, texture, (byte)1);
-        this.shader.setFloat(this.gammaUniform, LevelsPostEffect.gamma, 627145984);
-        this.shader.setVec4(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2092396037);
+        this.shader.setUniformArray(this.positionUniform, array, (byte)(-52));
+        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, 627145984);
+        this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2092396037);
         // This stays zero; the scale shift is applied to the vertex positions instead.
-        this.shader.setVec4(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1470456983);
+        this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1470456983);
         // The viewport uses the truncated size, matching the n10 and n11 ratios above.
-        this.context.setViewport(0, 0, n6, n7);
+        this.renderContext.setViewport(0, 0, n6, n7);
     }
 
     /**
@@ -114,20 +114,20 @@ public class LevelsPostEffect extends PostEffect {
      * differ.
      */
     @Override
-    void renderPass(final int n, final RenderTarget renderTarget, final Texture texture, final Sampler sampler, final Texture texture2, final boolean b) {
-        final float scale = this.context.getScale();
-        final float n2 = renderTarget.getWriteOffset();
-        final float n3 = renderTarget.getAvailable();
+    void renderPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+        final float scale = this.renderContext.getScale();
+        final float n2 = renderTarget.getWidth();
+        final float n3 = renderTarget.getHeight();
         final float n4 = scale * 2.0f / n2;
         final float n5 = -scale * 2.0f / n3;
         // one covering triangle, x, y, u, v per vertex, shifted by the scale offset
         final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
         final int n6 = (int)n2;
         final int n7 = (int)n3;
-        final int n8 = b ? this.context.getTarget((byte)2).getWriteOffset() : n6;
-        final int n9 = b ? this.context.getTarget((byte)3).getAvailable() : n7;
-        this.shader.bindLink(this.techLink);
-        this.shader.begin();
+        final int n8 = b ? this.renderContext.getScratchTarget((byte)2).getWidth() : n6;
+        final int n9 = b ? this.renderContext.getScratchTarget((byte)3).getHeight() : n7;
+        this.shader.setProgram(this.techLink);
+        this.shader.activate();
         final float n10 = n6 / n2;
         final float n11 = n7 / n3;
         final float n12 = n8 / n2;
@@ -140,12 +140,12 @@ public class LevelsPostEffect extends PostEffect {
         final float[] array3 = array;
         final int n15 = 7;
         array3[n15] *= n13;
-        this.shader.setAttributes(this.positionUniform, array, (byte)(-67));
-        this.shader.bindTexture(this.sceneUniform, 0, texture, (byte)1);
-        this.shader.setFloat(this.gammaUniform, LevelsPostEffect.gamma, -228494477);
-        this.shader.setVec4(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2101682365);
-        this.shader.setVec4(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1669703766);
-        this.context.setViewport(0, 0, n6, n7);
+        this.shader.setUniformArray(this.positionUniform, array, (byte)(-67));
+        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, -228494477);
+        this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2101682365);
+        this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1669703766);
+        this.renderContext.setViewport(0, 0, n6, n7);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LevelsPostEffect extends PostEffect {
         // valid; any failure returns false. Fields assigned before a failure keep their new
         // values.
         if (this.isAvailable()) {
-            this.shader = this.context.getShader("FilterLevels");
+            this.shader = this.renderContext.getProgram("FilterLevels");
             if (this.shader == null) {
                 return false;
             }
@@ -178,7 +178,7 @@ public class LevelsPostEffect extends PostEffect {
                 this.rangesUniform = this.shader.getUniform("paramsRanges", 1385157655);
                 this.pixelOffsetUniform = this.shader.getUniform("pixelOffset", 1385157655);
                 this.positionUniform = this.shader.getUniform("PosAndTexCoords", 1385157655);
-                this.techLink = this.shader.getLink("techAdjust", -1769114859);
+                this.techLink = this.shader.getTechnique("techAdjust", -1769114859);
             }
             catch (ShaderCompileException ex) {
                 return false;
@@ -197,7 +197,7 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     boolean isEligible() {
-        return this.context.supported && this.context.shadersEnabled();
+        return this.renderContext.hasShaderSupport && this.renderContext.checkCapability(true);
     }
 
     @Override
@@ -211,9 +211,9 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     boolean tryLoadShaders() {
-        // Same sequence as loadShaders; only the getLink argument differs.
+        // Same sequence as loadShaders; only the getTechnique argument differs.
         if (this.isAvailable()) {
-            this.shader = this.context.getShader("FilterLevels");
+            this.shader = this.renderContext.getProgram("FilterLevels");
             if (this.shader == null) {
                 return false;
             }
@@ -223,7 +223,7 @@ public class LevelsPostEffect extends PostEffect {
                 this.rangesUniform = this.shader.getUniform("paramsRanges", 1385157655);
                 this.pixelOffsetUniform = this.shader.getUniform("pixelOffset", 1385157655);
                 this.positionUniform = this.shader.getUniform("PosAndTexCoords", 1385157655);
-                this.techLink = this.shader.getLink("techAdjust", 1491511009);
+                this.techLink = this.shader.getTechnique("techAdjust", 1491511009);
             }
             catch (ShaderCompileException ex) {
                 return false;
@@ -242,9 +242,9 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     boolean reloadShaders() {
-        // Same sequence as loadShaders; only the getLink argument differs.
+        // Same sequence as loadShaders; only the getTechnique argument differs.
         if (this.isAvailable()) {
-            this.shader = this.context.getShader("FilterLevels");
+            this.shader = this.renderContext.getProgram("FilterLevels");
             if (this.shader == null) {
                 return false;
             }
@@ -254,7 +254,7 @@ public class LevelsPostEffect extends PostEffect {
                 this.rangesUniform = this.shader.getUniform("paramsRanges", 1385157655);
                 this.pixelOffsetUniform = this.shader.getUniform("pixelOffset", 1385157655);
                 this.positionUniform = this.shader.getUniform("PosAndTexCoords", 1385157655);
-                this.techLink = this.shader.getLink("techAdjust", 808206826);
+                this.techLink = this.shader.getTechnique("techAdjust", 808206826);
             }
             catch (ShaderCompileException ex) {
                 return false;
@@ -293,20 +293,20 @@ public class LevelsPostEffect extends PostEffect {
      * differ.
      */
     @Override
-    void applyPass(final int n, final RenderTarget renderTarget, final Texture texture, final Sampler sampler, final Texture texture2, final boolean b) {
-        final float scale = this.context.getScale();
-        final float n2 = renderTarget.getWriteOffset();
-        final float n3 = renderTarget.getAvailable();
+    void applyPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+        final float scale = this.renderContext.getScale();
+        final float n2 = renderTarget.getWidth();
+        final float n3 = renderTarget.getHeight();
         final float n4 = scale * 2.0f / n2;
         final float n5 = -scale * 2.0f / n3;
         // one covering triangle, x, y, u, v per vertex, shifted by the scale offset
         final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
         final int n6 = (int)n2;
         final int n7 = (int)n3;
-        final int n8 = b ? this.context.getTarget((byte)17).getWriteOffset() : n6;
-        final int n9 = b ? this.context.getTarget((byte)117).getAvailable() : n7;
-        this.shader.bindLink(this.techLink);
-        this.shader.begin();
+        final int n8 = b ? this.renderContext.getScratchTarget((byte)17).getWidth() : n6;
+        final int n9 = b ? this.renderContext.getScratchTarget((byte)117).getHeight() : n7;
+        this.shader.setProgram(this.techLink);
+        this.shader.activate();
         final float n10 = n6 / n2;
         final float n11 = n7 / n3;
         final float n12 = n8 / n2;
@@ -319,12 +319,12 @@ public class LevelsPostEffect extends PostEffect {
         final float[] array3 = array;
         final int n15 = 7;
         array3[n15] *= n13;
-        this.shader.setAttributes(this.positionUniform, array, (byte)46);
-        this.shader.bindTexture(this.sceneUniform, 0, texture, (byte)1);
-        this.shader.setFloat(this.gammaUniform, LevelsPostEffect.gamma, -44385148);
-        this.shader.setVec4(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 1855939909);
-        this.shader.setVec4(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1377841296);
-        this.context.setViewport(0, 0, n6, n7);
+        this.shader.setUniformArray(this.positionUniform, array, (byte)46);
+        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, -44385148);
+        this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 1855939909);
+        this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1377841296);
+        this.renderContext.setViewport(0, 0, n6, n7);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     void endPass(final int n) {
-        this.shader.end();
+        this.shader.unbind();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     boolean supportsBloom() {
-        return this.context.supported && this.context.shadersEnabled();
+        return this.renderContext.hasShaderSupport && this.renderContext.checkCapability(true);
     }
 
     static {

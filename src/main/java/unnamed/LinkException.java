@@ -16,7 +16,7 @@ public class LinkException extends Exception {
     static final void executeOpenUrlCommand(ClientScriptState state, int dummy) {
         // Leaves fullscreen before opening, but only when a fullscreen frame exists.
         if (DisplaySettings.fullscreen && null != GameApplet.fullscreenFrame) {
-            NodeIterator.sendRequest(ConfigRegistry.current.screenMode.getValue((byte) 0), -1, -1, false, 1918534332);
+            NodeIterator.sendRequest(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1, -1, false, 1918534332);
         }
 
         String url = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];

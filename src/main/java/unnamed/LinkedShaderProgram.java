@@ -14,17 +14,17 @@ public final class LinkedShaderProgram extends ShaderProgram {
    boolean bound;
 
    @Override
-   Link createLink(ProgramStateBase state, GroupDefinition definition) {
+   StatCounterR createLink(ProgramStateBase state, GroupDefinition definition) {
       // The state must be a ProgramState; any other ProgramStateBase fails the cast here.
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
    @Override
-   public boolean useLink(Link link) {
+   public boolean useLink(StatCounterR link) {
       // Selecting the current link again succeeds without checking readiness a second time.
       if(this.swigCPtr == link) {
          return true;
-      } else if(!link.isReady()) {
+      } else if(!link.isValid()) {
          return false;
       } else {
          // The link is stored before its index is checked, so it stays selected even when the
@@ -47,10 +47,10 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   public boolean useLinkB(Link link) {
+   public boolean useLinkB(StatCounterR link) {
       if(this.swigCPtr == link) {
          return true;
-      } else if(!link.isReady()) {
+      } else if(!link.isValid()) {
          return false;
       } else {
          this.swigCPtr = (LinkImpl)link;
@@ -70,10 +70,10 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   public boolean useLinkC(Link link) {
+   public boolean useLinkC(StatCounterR link) {
       if(this.swigCPtr == link) {
          return true;
-      } else if(!link.isReady()) {
+      } else if(!link.isValid()) {
          return false;
       } else {
          this.swigCPtr = (LinkImpl)link;
@@ -145,17 +145,17 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   Link createLinkB(ProgramStateBase state, GroupDefinition definition) {
+   StatCounterR createLinkB(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
    @Override
-   Link createLinkC(ProgramStateBase state, GroupDefinition definition) {
+   StatCounterR createLinkC(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
    @Override
-   Link createLinkD(ProgramStateBase state, GroupDefinition definition) {
+   StatCounterR createLinkD(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 
@@ -211,10 +211,10 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   public boolean useLinkD(Link link) {
+   public boolean useLinkD(StatCounterR link) {
       if(this.swigCPtr == link) {
          return true;
-      } else if(!link.isReady()) {
+      } else if(!link.isValid()) {
          return false;
       } else {
          this.swigCPtr = (LinkImpl)link;
@@ -246,7 +246,7 @@ public final class LinkedShaderProgram extends ShaderProgram {
    }
 
    @Override
-   Link createLinkE(ProgramStateBase state, GroupDefinition definition) {
+   StatCounterR createLinkE(ProgramStateBase state, GroupDefinition definition) {
       return new LinkImpl((ProgramState)state, this, definition);
    }
 }

@@ -18,9 +18,9 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 2057401715);
       packet.buffer.writeShortLE(super.amount * 432132887, -1289484697);
-      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-44);
-      packet.buffer.writeByteAlt2(super.duration * -519644509, 627421511);
+      packet.buffer.writeIntLowFirst(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByte(super.id * -726555793, (byte)-44);
+      packet.buffer.writeByteAdd128Alt(super.duration * -519644509, 627421511);
       client.connection.queuePacket(packet, (byte)81);
    }
 
@@ -37,9 +37,9 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1415635252);
       packet.buffer.writeShortLE(super.amount * 432132887, 1382754449);
-      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-19);
-      packet.buffer.writeByteAlt2(super.duration * -519644509, 922579442);
+      packet.buffer.writeIntLowFirst(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByte(super.id * -726555793, (byte)-19);
+      packet.buffer.writeByteAdd128Alt(super.duration * -519644509, 922579442);
       client.connection.queuePacket(packet, (byte)87);
    }
 
@@ -56,9 +56,9 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
       int enabledBit = super.enabled?1:0;
       packet.buffer.writeShort(reversedBit | enabledBit, 1898289434);
       packet.buffer.writeShortLE(super.amount * 432132887, 925252520);
-      packet.buffer.writeLong(super.kind * 1732918885, -1067222429);
-      packet.buffer.writeByteAlt(super.id * -726555793, (byte)-22);
-      packet.buffer.writeByteAlt2(super.duration * -519644509, 2132996428);
+      packet.buffer.writeIntLowFirst(super.kind * 1732918885, -1067222429);
+      packet.buffer.writeByte(super.id * -726555793, (byte)-22);
+      packet.buffer.writeByteAdd128Alt(super.duration * -519644509, 2132996428);
       client.connection.queuePacket(packet, (byte)121);
    }
 
@@ -80,12 +80,12 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
    }
 
    /**
-    * The lock is taken on the old stack object. Code that later synchronises on EventDispatcher.pool
+    * The lock is taken on the old stack object. Code that later synchronises on PickEntry.pool
     * locks the new one.
     */
    public static void resetPendingStack(int unused) {
-      synchronized (EventDispatcher.pool) {
-         EventDispatcher.pool = new Stack<>();
+      synchronized (PickEntry.pool) {
+         PickEntry.pool = new Stack<>();
       }
    }
 

@@ -19,14 +19,14 @@ public class LoadingStage {
     static final LoadingStage opNine;
     static final LoadingStage opTen;
     static final LoadingStage opEleven;
-    final ConfigKeys secondaryType;
+    final LanguageTable secondaryType;
     static final LoadingStage opTwo;
     static final LoadingStage opFourteen;
     public final int opcode;
     static final LoadingStage opSixteen;
     static final LoadingStage opTwelve;
     static final LoadingStage opThirteen;
-    final ConfigKeys primaryType;
+    final LanguageTable primaryType;
     static final LoadingStage opSeventeen;
     final int slot;
     final int limit;
@@ -35,25 +35,25 @@ public class LoadingStage {
     public static LowIdPriorityWidget loader;
 
     static {
-        opZero = new LoadingStage(0, ConfigKeys.lowOpcodeKeys, 2);
-        opOne = new LoadingStage(1, ConfigKeys.lowOpcodeKeys, ConfigKeys.lowOpcodeKeys, 2, 3);
-        opTwo = new LoadingStage(2, ConfigKeys.lowOpcodeKeys, 3);
-        opThree = new LoadingStage(3, ConfigKeys.lowOpcodeKeys, ConfigKeys.lowOpcodeKeys, 3, 4);
-        opFour = new LoadingStage(4, ConfigKeys.lowOpcodeKeys, 4);
-        opFive = new LoadingStage(5, ConfigKeys.lowOpcodeKeys, ConfigKeys.lowOpcodeKeys, 4, 5);
+        opZero = new LoadingStage(0, LanguageTable.lowOpcodeKeys, 2);
+        opOne = new LoadingStage(1, LanguageTable.lowOpcodeKeys, LanguageTable.lowOpcodeKeys, 2, 3);
+        opTwo = new LoadingStage(2, LanguageTable.lowOpcodeKeys, 3);
+        opThree = new LoadingStage(3, LanguageTable.lowOpcodeKeys, LanguageTable.lowOpcodeKeys, 3, 4);
+        opFour = new LoadingStage(4, LanguageTable.lowOpcodeKeys, 4);
+        opFive = new LoadingStage(5, LanguageTable.lowOpcodeKeys, LanguageTable.lowOpcodeKeys, 4, 5);
         // Only opSix and opNine set persistent. Every descriptor is blocking.
-        opSix = new LoadingStage(6, ConfigKeys.lowOpcodeKeys, ConfigKeys.lowOpcodeKeys, 5, 98, true, true);
-        opSeven = new LoadingStage(7, ConfigKeys.lowOpcodeKeys, 99);
-        opEight = new LoadingStage(8, ConfigKeys.lowOpcodeKeys, 100);
-        opNine = new LoadingStage(9, ConfigKeys.highOpcodeKeys, ConfigKeys.highOpcodeKeys, 0, 92, true, true);
-        opTen = new LoadingStage(10, ConfigKeys.highOpcodeKeys, ConfigKeys.highOpcodeKeys, 92, 93);
-        opEleven = new LoadingStage(11, ConfigKeys.highOpcodeKeys, ConfigKeys.highOpcodeKeys, 94, 95);
-        opTwelve = new LoadingStage(12, ConfigKeys.highOpcodeKeys, ConfigKeys.highOpcodeKeys, 96, 97);
-        opThirteen = new LoadingStage(13, ConfigKeys.highOpcodeKeys, 97);
-        opFourteen = new LoadingStage(14, ConfigKeys.highOpcodeKeys, 97);
-        opFifteen = new LoadingStage(15, ConfigKeys.highOpcodeKeys, 100);
-        opSixteen = new LoadingStage(16, ConfigKeys.highOpcodeKeys, 100);
-        opSeventeen = new LoadingStage(17, ConfigKeys.highOpcodeKeys, 100);
+        opSix = new LoadingStage(6, LanguageTable.lowOpcodeKeys, LanguageTable.lowOpcodeKeys, 5, 98, true, true);
+        opSeven = new LoadingStage(7, LanguageTable.lowOpcodeKeys, 99);
+        opEight = new LoadingStage(8, LanguageTable.lowOpcodeKeys, 100);
+        opNine = new LoadingStage(9, LanguageTable.highOpcodeKeys, LanguageTable.highOpcodeKeys, 0, 92, true, true);
+        opTen = new LoadingStage(10, LanguageTable.highOpcodeKeys, LanguageTable.highOpcodeKeys, 92, 93);
+        opEleven = new LoadingStage(11, LanguageTable.highOpcodeKeys, LanguageTable.highOpcodeKeys, 94, 95);
+        opTwelve = new LoadingStage(12, LanguageTable.highOpcodeKeys, LanguageTable.highOpcodeKeys, 96, 97);
+        opThirteen = new LoadingStage(13, LanguageTable.highOpcodeKeys, 97);
+        opFourteen = new LoadingStage(14, LanguageTable.highOpcodeKeys, 97);
+        opFifteen = new LoadingStage(15, LanguageTable.highOpcodeKeys, 100);
+        opSixteen = new LoadingStage(16, LanguageTable.highOpcodeKeys, 100);
+        opSeventeen = new LoadingStage(17, LanguageTable.highOpcodeKeys, 100);
     }
 
     static LoadingStage[] listAllIndexed(int unused) {
@@ -63,14 +63,14 @@ public class LoadingStage {
     /**
      * One key set serves as both primary and secondary, and the slot doubles as the limit.
      */
-    LoadingStage(int opcode, ConfigKeys types, int slot) {
+    LoadingStage(int opcode, LanguageTable types, int slot) {
         this(opcode, types, types, slot, slot, true, false);
     }
 
     /**
      * Defaults to blocking and not persistent.
      */
-    LoadingStage(int opcode, ConfigKeys primary, ConfigKeys secondary, int slot, int limit) {
+    LoadingStage(int opcode, LanguageTable primary, LanguageTable secondary, int slot, int limit) {
         this(opcode, primary, secondary, slot, limit, true, false);
     }
 
@@ -78,7 +78,7 @@ public class LoadingStage {
      * opcode, slot and limit are stored multiplied by fixed constants. Every reader applies a
      * matching factor, so a constant here cannot change without its readers.
      */
-    LoadingStage(int opcode, ConfigKeys primary, ConfigKeys secondary, int slot, int limit, boolean blocking, boolean persistent) {
+    LoadingStage(int opcode, LanguageTable primary, LanguageTable secondary, int slot, int limit, boolean blocking, boolean persistent) {
         try {
             this.opcode = opcode * -314991365;
             this.primaryType = primary;

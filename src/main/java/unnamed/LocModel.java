@@ -158,8 +158,8 @@ public class LocModel {
 
 					for (int i = 0; i < this.lights.length; i++) {
 						LightSource light = this.lights[i];
-						if (light.isActive(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
-							sortKeys[sourceCount * 1353221303] = light.sortKey;
+						if (light.updateAngle(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
+							sortKeys[sourceCount * 1353221303] = light.distance;
 							// lightSlots has one entry per supplied light, so every active light
 							// fits. Only the first sourceCount entries are valid after this loop.
 							this.lightSlots[((sourceCount -= 410674937) * 1353221303 - 1)] = light;
@@ -167,7 +167,7 @@ public class LocModel {
 					}
 
 					// Reorders lightSlots in step with sortKeys over the active entries.
-					Sorter.sort(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -10);
+					SortUtils.sortPairs(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -10);
 				}
 
 				this.dirty = true;
@@ -178,7 +178,7 @@ public class LocModel {
 				this.dirty = false;
 
 				for (int i = sourceCount * 1353221303 - 1; i >= 0; i--) {
-					boolean prepared = this.lightSlots[i].prepare(canvas, this.mainLight);
+					boolean prepared = this.lightSlots[i].loadTexture(canvas, this.mainLight);
 					// dirty stays set while any light failed to prepare, so the next call retries
 					// all of them. The result is true if at least one light prepared.
 					this.dirty |= !prepared;
@@ -354,7 +354,7 @@ public class LocModel {
 			// Lights are drawn after the background or model, from the last sorted slot down to
 			// the first.
 			for (int index = sourceCount * 1353221303 - 1; index >= 0; --index) {
-				this.lightSlots[index].draw(canvas, x, y, width, height, pitch, yaw, -1895264535 * this.baseX, this.baseY * -908914339, this.baseZ * 1543444959, opacity);
+				this.lightSlots[index].drawHalo(canvas, x, y, width, height, pitch, yaw, -1895264535 * this.baseX, this.baseY * -908914339, this.baseZ * 1543444959, opacity);
 			}
 
 			canvas.clear(2, 0);
@@ -551,13 +551,13 @@ public class LocModel {
 
 				for (int i = 0; i < this.lights.length; i++) {
 					LightSource light = this.lights[i];
-					if (light.isActive(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
-						sortKeys[sourceCount * 1353221303] = light.sortKey;
+					if (light.updateAngle(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
+						sortKeys[sourceCount * 1353221303] = light.distance;
 						this.lightSlots[((sourceCount -= 410674937) * 1353221303 - 1)] = light;
 					}
 				}
 
-				Sorter.sort(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -68);
+				SortUtils.sortPairs(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -68);
 			}
 
 			this.dirty = true;
@@ -568,7 +568,7 @@ public class LocModel {
 			this.dirty = false;
 
 			for (int i = sourceCount * 1353221303 - 1; i >= 0; i--) {
-				boolean prepared = this.lightSlots[i].prepare(canvas, this.mainLight);
+				boolean prepared = this.lightSlots[i].loadTexture(canvas, this.mainLight);
 				this.dirty |= !prepared;
 				complete |= prepared;
 			}
@@ -609,13 +609,13 @@ public class LocModel {
 
 				for (int i = 0; i < this.lights.length; i++) {
 					LightSource light = this.lights[i];
-					if (light.isActive(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
-						sortKeys[sourceCount * 1353221303] = light.sortKey;
+					if (light.updateAngle(baseX * -1895264535, this.baseY * -908914339, this.baseZ * 1543444959, this.cacheKey * 1304792797)) {
+						sortKeys[sourceCount * 1353221303] = light.distance;
 						this.lightSlots[((sourceCount -= 410674937) * 1353221303 - 1)] = light;
 					}
 				}
 
-				Sorter.sort(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -17);
+				SortUtils.sortPairs(sortKeys, this.lightSlots, 0, sourceCount * 1353221303 - 1, (byte) -17);
 			}
 
 			this.dirty = true;
@@ -626,7 +626,7 @@ public class LocModel {
 			this.dirty = false;
 
 			for (int i = sourceCount * 1353221303 - 1; i >= 0; i--) {
-				boolean prepared = this.lightSlots[i].prepare(canvas, this.mainLight);
+				boolean prepared = this.lightSlots[i].loadTexture(canvas, this.mainLight);
 				this.dirty |= !prepared;
 				complete |= prepared;
 			}
@@ -854,7 +854,7 @@ public class LocModel {
 		}
 
 		for (int index = sourceCount * 1353221303 - 1; index >= 0; --index) {
-			this.lightSlots[index].draw(canvas, x, y, width, height, pitch, yaw, -1895264535 * this.baseX, this.baseY * -908914339, this.baseZ * 1543444959, opacity);
+			this.lightSlots[index].drawHalo(canvas, x, y, width, height, pitch, yaw, -1895264535 * this.baseX, this.baseY * -908914339, this.baseZ * 1543444959, opacity);
 		}
 
 		canvas.clear(2, 0);
@@ -981,13 +981,13 @@ public class LocModel {
 
 			PacketSender connection = ResourceEntry.getActiveView((byte) 43);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MESSAGE_PLAYER, connection.outKeys, 852043838);
-			// A size placeholder is written first. finishSize then fills it with the byte count
+			// A size placeholder is written first. writeShortAt then fills it with the byte count
 			// written after start.
-			packet.buffer.writeSize(0, 1187763869);
+			packet.buffer.writeShort(0, 1187763869);
 			int start = -1980757211 * packet.buffer.offset;
 			packet.buffer.writeCString(username, -1054474757);
 			ModelDefinition.encodeText(packet.buffer, message, 696003224);
-			packet.buffer.finishSize(-1980757211 * packet.buffer.offset - start, -815787470);
+			packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -815787470);
 			connection.queuePacket(packet, (byte) 50);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.afh(" + ')');

@@ -46,7 +46,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findPathTarget(CanvasRenderer renderer) {
+	PickEntry findPathTarget(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -2116571081);
 		// Returning here, before acquireFromPool, means no pooled dispatcher is taken when there
 		// is nothing to draw.
@@ -56,7 +56,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		
 		Transform transform = getBounds();
 		EntityPosition centerPos = getLocalTransform();
-		EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -810355461);
+		PickEntry ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -810355461);
 				
 		// Each tile spans 512 units, so 1300 maps to tile 2. The same tile is passed as both ends
 		// of the x range and of the z range.
@@ -123,7 +123,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
+	PickEntry findNearestTile(CanvasRenderer renderer, int dummy) {
 		try {
 			DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1899340732);
 			if(model == null) {
@@ -132,7 +132,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			
 			Transform transform = getBounds();
 			EntityPosition centerPos = getLocalTransform();
-			EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -93625509);
+			PickEntry ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -93625509);
 					
 			int tileX = (int)(centerPos.position.x) >> 9;
 			int tileZ = (int)(centerPos.position.z) >> 9;
@@ -431,7 +431,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 	 * Same steps as createRenderable, and kept identical to it and createRenderableSafe.
 	 */
 	@Override
-	EventDispatcher findFacingTile(CanvasRenderer renderer) {
+	PickEntry findFacingTile(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1680983987);
 		if(model == null) {
 			return null;
@@ -439,7 +439,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 		
 		Transform transform = getBounds();
 		EntityPosition centerPos = getLocalTransform();
-		EventDispatcher ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -1963207049);
+		PickEntry ctx = OwnerMatcher.acquireFromPool(hasSecondaryLoc, -1963207049);
 				
 		int tileX = (int)(centerPos.position.x) >> 9;
 		int tileZ = (int)(centerPos.position.z) >> 9;

@@ -170,23 +170,23 @@ public class LocationDefinition {
             // cubic ease-out of the transition progress
             float var5 = 1.0F - (100 - var3) * ((100 - var3) * (100 - var3)) / 1000000.0F;
             if (FontRef.getCameraMode((byte) 36) == 1) {
-                TileCoord var7 = ScriptInfo.uiRenderer.getTransform((byte) 95).getTranslation(648231539);
+                TileCoord var7 = ScriptInfo.uiRenderer.getSceneLayer((byte) 95).getTranslation(648231539);
                 SceneCoord var8 = client.regionManager.getCurrentRegion((byte) 30);
                 // Converts radians to the 16384-unit circle (16384 / 2π ≈ 2607.59) and wraps with
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.
-                ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getRotationX((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
-                ConfigDefinition.counter = ((int) (ScriptInfo.uiRenderer.getRotationY(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
+                ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
+                ConfigDefinition.counter = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
                 client.cameraRoll = 0;
                 // The zoom target comes from the viewport height divided by four times the tangent
                 // of half the field of view.
                 int var9 = (int) (client.viewportWidth * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
-                client.zoom = (int) (SceneManager.zoomOrigin * 1164113157 + (var9 - SceneManager.zoomOrigin * 1164113157) * var5) * 1559658319;
-                GameState.cameraX = -654283599 * (int) (-1973682045 * StateFlags.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.x - -1973682045 * StateFlags.cameraOriginX) * var5);
-                client.cameraPositionY = -1080422359 * (int) (1073452457 * PeriodicUpdater.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * PeriodicUpdater.cameraOriginY));
+                client.zoom = (int) (client.cameraOriginZoom * 1164113157 + (var9 - client.cameraOriginZoom * 1164113157) * var5) * 1559658319;
+                GameState.cameraX = -654283599 * (int) (-1973682045 * client.cameraOriginX + (var7.x * -1871098091 - 289285632 * var8.x - -1973682045 * client.cameraOriginX) * var5);
+                client.cameraPositionY = -1080422359 * (int) (1073452457 * client.cameraOriginY + var5 * (-(-1104460365 * var7.y) - 1073452457 * client.cameraOriginY));
                 ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + var5 * (var7.z * 290496665 - -522412544 * var8.z - ScriptOps5.tempCounter * 343788135));
                 // The mask keeps var4 in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
-                var4 = -(-279788587 * ConfigDefinition.counter) - 2100765151 * ModelTable.instanceCount & 0x3fff;
+                var4 = -(-279788587 * ConfigDefinition.counter) - 2100765151 * client.cameraOriginYaw & 0x3fff;
                 // take the shorter way round the 16384-unit circle
                 if (var4 > 8192) {
                     var4 -= 16384;
@@ -207,16 +207,16 @@ public class LocationDefinition {
                 Vector3 var10 = ScriptOps4.sceneCache.getTarget().position;
                 // The distance argument is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 128
                 // gives (48 + 600) * 4 = 2592, and pitch 256 gives 2784.
-                Layout.applyRotation(LruCache.loadCount * -1755102753, BufferPool.getHeightAt((int) var10.x, (int) var10.z, LocationEffect.worldIndex * -705395661, -182014684) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, var6, var12, (var6 >> 3) * 3 + 600 << 2, param0, (byte) 8);
+                Layout.applyRotation(LruCache.loadCount * -1755102753, AudioOutput.getTileHeight((int) var10.x, (int) var10.z, LocationEffect.worldIndex * -705395661, -182014684) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, var6, var12, (var6 >> 3) * 3 + 600 << 2, param0, (byte) 8);
                 // Each axis becomes origin + (current - origin) * var5, so var5 = 0 leaves it at
                 // its origin.
-                GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * StateFlags.cameraOriginX) * var5 + StateFlags.cameraOriginX * -1973682045);
-                client.cameraPositionY = -1080422359 * (int) (PeriodicUpdater.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - PeriodicUpdater.cameraOriginY * 1073452457) * var5);
+                GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * client.cameraOriginX) * var5 + client.cameraOriginX * -1973682045);
+                client.cameraPositionY = -1080422359 * (int) (client.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - client.cameraOriginY * 1073452457) * var5);
                 ArchiveLoader3.cacheCount = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cacheCount - 343788135 * ScriptOps5.tempCounter) * var5 + ScriptOps5.tempCounter * 343788135);
                 ItemIterator.tickCounter = (int) ((-483209691 * ItemIterator.tickCounter - ColorCurve.tempOffset * -1492633311) * var5 + -1492633311 * ColorCurve.tempOffset) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"
                 // correction can apply.
-                var4 = ConfigDefinition.counter * -279788587 - ModelTable.instanceCount * 2100765151;
+                var4 = ConfigDefinition.counter * -279788587 - client.cameraOriginYaw * 2100765151;
                 if (var4 > 8192) {
                     var4 -= 16384;
                 } else if (var4 < -8192) {
@@ -225,11 +225,11 @@ public class LocationDefinition {
             }
             // The start angle plus a scaled delta can fall outside 0 to 16383, so it is masked
             // again. For example, 16000 + 1000 = 17000 becomes 616.
-            ConfigDefinition.counter = -391488131 * (int) (var5 * var4 + ModelTable.instanceCount * 2100765151);
+            ConfigDefinition.counter = -391488131 * (int) (var5 * var4 + client.cameraOriginYaw * 2100765151);
             ConfigDefinition.counter = -391488131 * (ConfigDefinition.counter * -279788587 & 0x3fff);
             // Zoom is blended from zoomOrigin on every call. In camera mode 1 this blends the
             // value already set earlier in that branch.
-            client.zoom = 1559658319 * (int) (SceneManager.zoomOrigin * 1164113157 + (776681391 * client.zoom - SceneManager.zoomOrigin * 1164113157) * var5);
+            client.zoom = 1559658319 * (int) (client.cameraOriginZoom * 1164113157 + (776681391 * client.zoom - client.cameraOriginZoom * 1164113157) * var5);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.gl(").append(')').toString());
         }

@@ -36,7 +36,7 @@ public class LocationEffect extends BaseWidget
 		// This is a push onto the int stack. The pointer is advanced first, then the new top slot
 		// (pointer minus one) is written.
 		ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = frame.definition.intValue * 560325403;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = frame.definition.height * 560325403;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class LoginProtocol {
 	static final void applyStackFlag(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			TaskHandler.uiRenderer.update(StateLookup.lookupEnum(value, (byte)-37), true, 1648298441);
+			ScriptInfo.uiRenderer.createRenderer(StateLookup.lookupEnum(value, (byte)-37), true, 1648298441);
 			client.stackFlagApplied = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.akk(").append(')').toString());
@@ -104,7 +104,7 @@ public class LoginProtocol {
 						LoginSession.connection.closeConnection(1851008017);
 						if (-830462457 * LoginSession.reconnectCount >= 3) {
 							LoginSession.step = 0;
-							TriStateSetting.updateSlotValue(-5, -2094170142);
+							ToggleWidget.applyLoginState(-5, -2094170142);
 							ParticleEmitter.selectLoginMessage(641753474);
 							return;
 						}
@@ -149,7 +149,7 @@ public class LoginProtocol {
 							WidgetView.writeLocation(block, LoginSession.worldId * -2083712809);
 							StateLookup.lastWorldId = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
-							block.writeByte(client.language.getId(), (byte)-66);
+							block.writeByte(client.language.getHeight(), (byte)-66);
 							block.writeIntBE(364453011 * client.affiliateId, (byte)-74);
 
 							// Five random ints, each from 0 to 99,999,998, since the cast
@@ -195,7 +195,7 @@ public class LoginProtocol {
 						if (reply != 0) {
 							LoginSession.step = 0;
 							CollisionSolver.reset(reply, 514211028);
-							TriStateSetting.updateSlotValue(reply, -2094170142);
+							ToggleWidget.applyLoginState(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
 							ParticleEmitter.selectLoginMessage(-1127596841);
 							return;
@@ -376,7 +376,7 @@ public class LoginProtocol {
 							}
 
 							buffer.writeByte(client.clientLanguage.id * -550266565, (byte)19);
-							buffer.writeByte(client.language.getId(), (byte)18);
+							buffer.writeByte(client.language.getHeight(), (byte)18);
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
 							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
@@ -435,7 +435,7 @@ public class LoginProtocol {
 						} else {
 							if (reply == 1) {
 								LoginSession.step = 1558080609;
-								TriStateSetting.updateSlotValue(reply, -2094170142);
+								ToggleWidget.applyLoginState(reply, -2094170142);
 								return;
 							}
 
@@ -473,7 +473,7 @@ public class LoginProtocol {
 
 								if (42 == reply) {
 									LoginSession.step = 2025546846;
-									TriStateSetting.updateSlotValue(reply, -2094170142);
+									ToggleWidget.applyLoginState(reply, -2094170142);
 									return;
 								}
 
@@ -481,7 +481,7 @@ public class LoginProtocol {
 								// reply byte; the message is shown unless pendingMode is 52.
 								if (174 == 956873397 * LoginSession.state && reply == 49 && 9 != client.gameState * 487402729) {
 									if (LoginSession.pendingMode * -1617440661 != 52) {
-										TriStateSetting.updateSlotValue(reply, -2094170142);
+										ToggleWidget.applyLoginState(reply, -2094170142);
 									}
 									return;
 								}
@@ -500,7 +500,7 @@ public class LoginProtocol {
 								// 53 is the only code left that continues.
 								if (reply != 53) {
 									LoginSession.step = 0;
-									TriStateSetting.updateSlotValue(reply, -2094170142);
+									ToggleWidget.applyLoginState(reply, -2094170142);
 									LoginSession.connection.closeConnection(1851008017);
 									ParticleEmitter.selectLoginMessage(-319511556);
 									return;
@@ -520,7 +520,7 @@ public class LoginProtocol {
 						// One status byte is stored and the attempt ends with response 21.
 						LoginSession.statusCode = -630130842 * (LoginSession.connection.inBuffer.data[0] & 255);
 						LoginSession.step = 0;
-						TriStateSetting.updateSlotValue(21, -2094170142);
+						ToggleWidget.applyLoginState(21, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						ParticleEmitter.selectLoginMessage(808941338);
 						return;
@@ -547,7 +547,7 @@ public class LoginProtocol {
 						LoginSession.receivedBytes = LoginSession.connection.inBuffer.readInt((byte)-71) * 437586169;
 						LoginSession.connection.inBuffer.offset = 0;
 						LoginSession.step = 0;
-						TriStateSetting.updateSlotValue(53, -2094170142);
+						ToggleWidget.applyLoginState(53, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						ParticleEmitter.selectLoginMessage(1121190499);
 						return;
@@ -580,7 +580,7 @@ public class LoginProtocol {
 						}
 
 						LoginSession.step = 0;
-						TriStateSetting.updateSlotValue(-1090898273 * LoginSession.responseCode, -2094170142);
+						ToggleWidget.applyLoginState(-1090898273 * LoginSession.responseCode, -2094170142);
 						LoginSession.connection.closeConnection(1851008017);
 						ParticleEmitter.selectLoginMessage(-1915796430);
 						// For special client states the client state is reset and the reply code
@@ -620,7 +620,7 @@ public class LoginProtocol {
 						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
 						MessageBox.show(new PacketBuffer(data).readCStringChecked((byte)63), true, client.messageTarget, (byte)-1);
-						TriStateSetting.updateSlotValue(LoginSession.responseCode * -1090898273, -2094170142);
+						ToggleWidget.applyLoginState(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
 						if (174 == LoginSession.state * 956873397 && client.gameState * 487402729 != 9) {
@@ -687,7 +687,7 @@ public class LoginProtocol {
 							LoginSession.step = -384239638;
 						} else if (29 != reply && reply != 45) {
 							LoginSession.step = 0;
-							TriStateSetting.updateSlotValue(reply, -2094170142);
+							ToggleWidget.applyLoginState(reply, -2094170142);
 							LoginSession.connection.closeConnection(1851008017);
 							ParticleEmitter.selectLoginMessage(1714746457);
 							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
@@ -792,14 +792,14 @@ public class LoginProtocol {
 							}
 
 							SessionState2.currentSocket.host = buffer.readString2();
-							if (InteractionMode.LOCAL != Buffer.buildChannel) {
+							if (BuildChannel.WIP != Buffer.buildChannel) {
 								// Ports are derived from the world id only outside LOCAL mode; in
 								// LOCAL mode they keep whatever Handle starts with.
 								SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
 								SessionState2.currentSocket.securePort = SessionState2.currentSocket.worldId * -313962689 - 118433936;
 							}
 
-							if (Buffer.buildChannel != InteractionMode.STAGING && (InteractionMode.TESTING != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(NodeList2.sharedPool, 1183777823)) {
+							if (Buffer.buildChannel != BuildChannel.LIVE && (BuildChannel.RC != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.sameEndpoint(EventDispatcher.sharedPool, 1183777823)) {
 								PingThread.applySharedHandle(-1671216301);
 							}
 						}
@@ -824,7 +824,7 @@ public class LoginProtocol {
 							}
 						}
 
-						if (InteractionMode.LOCAL == Buffer.buildChannel) {
+						if (BuildChannel.WIP == Buffer.buildChannel) {
 							ModeRegistry.pending.apply(-186167253);
 						}
 
@@ -832,7 +832,7 @@ public class LoginProtocol {
 						// state 5; state 273 reads one more packet.
 						if (LoginSession.state * 956873397 != 273) {
 							LoginSession.step = 0;
-							TriStateSetting.updateSlotValue(2, -2094170142);
+							ToggleWidget.applyLoginState(2, -2094170142);
 							DataSource.onLoggedIn(1999410731);
 							ConfigDefinition2.setGameState(5, -2044693295);
 							LoginSession.connection.currentType = null;
@@ -878,7 +878,7 @@ public class LoginProtocol {
 						LoginSession.connection.inBuffer.offset = 0;
 						int length = LoginSession.connection.pendingLength * -910967009;
 						LoginSession.step = 0;
-						TriStateSetting.updateSlotValue(2, -2094170142);
+						ToggleWidget.applyLoginState(2, -2094170142);
 						TileShape.prepareRegion(-1912518016);
 						CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)78);
 						int remaining = length - LoginSession.connection.inBuffer.offset * -1980757211;
@@ -924,7 +924,7 @@ public class LoginProtocol {
 					LoginSession.connection.inBuffer.offset = 0;
 					int length = LoginSession.connection.pendingLength * -910967009;
 					LoginSession.step = 0;
-					TriStateSetting.updateSlotValue(15, -2094170142);
+					ToggleWidget.applyLoginState(15, -2094170142);
 					ItemDefinition2.initRegion(-692415945);
 					CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)69);
 					// The region reader must consume the body exactly; any difference throws with
@@ -953,7 +953,7 @@ public class LoginProtocol {
 					}
 
 					LoginSession.step = 0;
-					TriStateSetting.updateSlotValue(-4, -2094170142);
+					ToggleWidget.applyLoginState(-4, -2094170142);
 					ParticleEmitter.selectLoginMessage(482750204);
 					return;
 				}

@@ -289,7 +289,7 @@ public class LoginSession {
         // A decoded negative session id stops the attempt with status 35 before any network work
         // is done.
         if (-1453467413436435849L * sessionId < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -494,7 +494,7 @@ public class LoginSession {
      * encrypted.
      */
     static PacketBuffer buildLoginPacket() {
-        PacketBuffer buffer = LoginBlocks.create((byte) 74);
+        PacketBuffer buffer = PacketFactory.createBuffer((byte) 74);
 
         long accountHash;
         // Picks the account key in this order: a chosen world id, then the username hash when
@@ -572,7 +572,7 @@ public class LoginSession {
         // Only a fresh login needs both fields. An empty username or password fails here with
         // status 3, while a resume may pass empty strings.
         if (!reconnecting && (loginUser.equals("") || loginPass.equals(""))) {
-            TriStateSetting.updateSlotValue(3, -2094170142);
+            ToggleWidget.applyLoginState(3, -2094170142);
             ParticleEmitter.selectLoginMessage(-1947974729);
             return false;
         } else {
@@ -585,7 +585,7 @@ public class LoginSession {
             }
 
             connection.failed = false;
-            TriStateSetting.updateSlotValue(-3, -2094170142);
+            ToggleWidget.applyLoginState(-3, -2094170142);
             // Puts the step at its start stage with both counters at zero. The same step value is
             // set whenever the handshake restarts.
             step = 784215683;
@@ -710,8 +710,8 @@ public class LoginSession {
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
         SpriteColours.palette = usernameColors;
-        LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 1158564547);
-        ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1260947445), -49864291);
+        LocaleStrings.current = LocaleLoader.instance.load(client.language, 1158564547);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1260947445), -49864291);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
         SessionCache.token = null;
@@ -724,7 +724,7 @@ public class LoginSession {
      */
     public static void queueReconnect(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 90)) {
+            if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 90)) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2025063558);
@@ -738,7 +738,7 @@ public class LoginSession {
      */
     public static void queueReconnectAltB(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 39)) {
+            if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 39)) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2124856377);
@@ -783,7 +783,7 @@ public class LoginSession {
         }
 
         if (sessionId * -1453467413436435849L < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -803,7 +803,7 @@ public class LoginSession {
         }
 
         if (sessionId * -1453467413436435849L < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -843,7 +843,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -863,7 +863,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -883,7 +883,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -903,7 +903,7 @@ public class LoginSession {
         }
 
         if (-1453467413436435849L * sessionId < 0L) {
-            TriStateSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         } else {
             return startLogin(false, true, "", "", -1453467413436435849L * sessionId);
@@ -993,7 +993,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(-5, -2094170142);
+                        ToggleWidget.applyLoginState(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-1951644747);
                         return;
                     }
@@ -1033,13 +1033,13 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 80);
                         }
 
-                        PacketBuffer block = LoginBlocks.create((byte) 109);
+                        PacketBuffer block = PacketFactory.createBuffer((byte) 109);
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         // Saved in encoded form from the encoded world id, so that later trust
                         // values are stored under this world.
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 24);
-                        block.writeByte(ClientLanguage.selected.getId(), (byte) 10);
+                        block.writeByte(client.language.getHeight(), (byte) 10);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -77);
 
                         // Adds five random ints, each in 0..99999998, to the block before the RSA
@@ -1080,7 +1080,7 @@ public class LoginSession {
                     if (response != 0) {
                         step = 0;
                         CollisionSolver.reset(response, 514211028);
-                        TriStateSetting.updateSlotValue(response, -2094170142);
+                        ToggleWidget.applyLoginState(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1411367349);
                         return;
@@ -1201,7 +1201,7 @@ public class LoginSession {
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 44);
                         out.writeShort(ScreenSize.width * 1881245841, -1043209955);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1370715463);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-2106639732), (byte) -20);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-2106639732), (byte) -20);
                         ElementType.fillSeedBytes(out, -655671967);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -3);
@@ -1270,11 +1270,11 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 22);
-                        out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
+                        out.writeByte(client.language.getHeight(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
                         out.writeShort(1881245841 * ScreenSize.width, 421762315);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 881487307);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1378169794), (byte) 26);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1378169794), (byte) 26);
                         ElementType.fillSeedBytes(out, -1974303128);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -1328,7 +1328,7 @@ public class LoginSession {
                         // no later stage runs in this call.
                         if (response == 1) {
                             step = 1558080609;
-                            TriStateSetting.updateSlotValue(response, -2094170142);
+                            ToggleWidget.applyLoginState(response, -2094170142);
                             return;
                         }
 
@@ -1343,7 +1343,7 @@ public class LoginSession {
                             }
 
                             if (273 == state * 956873397) {
-                                FriendManager.instance.requestUpdate(1661808293);
+                                AbstractRequestQueue.sharedCache.resetTrackingChecked(1661808293);
                                 step = 810302847;
                             } else {
                                 step = -384239638;
@@ -1364,7 +1364,7 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 return;
                             }
 
@@ -1373,7 +1373,7 @@ public class LoginSession {
                             // status is not shown while pendingMode decodes to 52.
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    TriStateSetting.updateSlotValue(response, -2094170142);
+                                    ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
                                 return;
@@ -1394,7 +1394,7 @@ public class LoginSession {
                             // another stage.
                             if (response != 53) {
                                 step = 0;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(304551631);
                                 return;
@@ -1414,7 +1414,7 @@ public class LoginSession {
                     connection.getOutput((byte) -115).readBytes(connection.inBuffer.data, 0, 1, (byte)-10);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    TriStateSetting.updateSlotValue(21, -2094170142);
+                    ToggleWidget.applyLoginState(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(2092188234);
                     return;
@@ -1443,7 +1443,7 @@ public class LoginSession {
                     receivedBytes = connection.inBuffer.readInt((byte) -34) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    TriStateSetting.updateSlotValue(53, -2094170142);
+                    ToggleWidget.applyLoginState(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1626222644);
                     return;
@@ -1477,7 +1477,7 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
+                    ToggleWidget.applyLoginState(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1887521207);
                     // A retry is scheduled only while the client is in a login game state. Only
@@ -1517,7 +1517,7 @@ public class LoginSession {
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
                     MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
-                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
+                    ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
@@ -1556,8 +1556,8 @@ public class LoginSession {
                     // Entries are decoded until the position reaches the packet length, so the
                     // list can be empty. If an entry reads past the length, the loop still stops.
                     while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
-                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 954885823);
-                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -65);
+                        HashKey entry = AbstractRequestQueue.sharedCache.entryRecord.readEntryChecked(connection.inBuffer, 954885823);
+                        AbstractRequestQueue.sharedCache.table.setObject(entry.tag * -377780785, entry.key, (byte) -65);
                     }
 
                     // If an acknowledgement is expected, it is sent before moving on. The two
@@ -1585,7 +1585,7 @@ public class LoginSession {
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            TriStateSetting.updateSlotValue(code, -2094170142);
+                            ToggleWidget.applyLoginState(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1258350971);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1572480437)) {
@@ -1704,12 +1704,12 @@ public class LoginSession {
                         SessionState2.currentSocket.host = in.readString2();
                         // Outside LOCAL, both ports are computed from the encoded world id, so
                         // they change whenever the world id changes.
-                        if (Environment.LOCAL != Buffer.buildChannel) {
+                        if (BuildChannel.WIP != Buffer.buildChannel) {
                             SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -1802456864)) {
+                        if (Buffer.buildChannel != BuildChannel.LIVE && (BuildChannel.RC != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.sameEndpoint(EventDispatcher.sharedPool, -1802456864)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -1737,7 +1737,7 @@ public class LoginSession {
                         }
                     }
 
-                    if (Environment.LOCAL == Buffer.buildChannel) {
+                    if (BuildChannel.WIP == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
@@ -1745,7 +1745,7 @@ public class LoginSession {
                     // and the handshake stops. Only state 273 goes on to read the first packet.
                     if (state * 956873397 != 273) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(284681808);
                         ConfigDefinition2.setGameState(5, -2098844233);
                         connection.currentType = null;
@@ -1794,7 +1794,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    TriStateSetting.updateSlotValue(2, -2094170142);
+                    ToggleWidget.applyLoginState(2, -2094170142);
                     WorldState.prepare(-1837884649);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 54);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -1843,7 +1843,7 @@ public class LoginSession {
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                TriStateSetting.updateSlotValue(15, -2094170142);
+                ToggleWidget.applyLoginState(15, -2094170142);
                 ReconnectHandler.complete(-1864406866);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 122);
                 // The payload must be consumed exactly. Otherwise the RuntimeException reports the
@@ -1869,7 +1869,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                TriStateSetting.updateSlotValue(-4, -2094170142);
+                ToggleWidget.applyLoginState(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(249438024);
             }
 
@@ -1905,7 +1905,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(-5, -2094170142);
+                        ToggleWidget.applyLoginState(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-286917967);
                         return;
                     }
@@ -1940,11 +1940,11 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 86);
                         }
 
-                        PacketBuffer block = LoginBlocks.create((byte) -4);
+                        PacketBuffer block = PacketFactory.createBuffer((byte) -4);
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 50);
-                        block.writeByte(ClientLanguage.selected.getId(), (byte) 26);
+                        block.writeByte(client.language.getHeight(), (byte) 26);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -33);
 
                         for (int i = 0; i < 5; ++i) {
@@ -1977,7 +1977,7 @@ public class LoginSession {
                     if (response != 0) {
                         step = 0;
                         CollisionSolver.reset(response, 514211028);
-                        TriStateSetting.updateSlotValue(response, -2094170142);
+                        ToggleWidget.applyLoginState(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1491005866);
                         return;
@@ -2079,7 +2079,7 @@ public class LoginSession {
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 94);
                         out.writeShort(ScreenSize.width * 1881245841, -160573940);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 362698883);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1963063754), (byte) 28);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1963063754), (byte) 28);
                         ElementType.fillSeedBytes(out, 1431048290);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -51);
@@ -2137,11 +2137,11 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 45);
-                        out.writeByte(ClientLanguage.selected.getId(), (byte) -59);
+                        out.writeByte(client.language.getHeight(), (byte) -59);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 17);
                         out.writeShort(1881245841 * ScreenSize.width, -1776054545);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 1511204485);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1665934627), (byte) 115);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1665934627), (byte) 115);
                         ElementType.fillSeedBytes(out, 164745167);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -2190,7 +2190,7 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            TriStateSetting.updateSlotValue(response, -2094170142);
+                            ToggleWidget.applyLoginState(response, -2094170142);
                             return;
                         }
 
@@ -2205,7 +2205,7 @@ public class LoginSession {
                             }
 
                             if (273 == state * 956873397) {
-                                FriendManager.instance.requestUpdate(-208093655);
+                                AbstractRequestQueue.sharedCache.resetTrackingChecked(-208093655);
                                 step = 810302847;
                             } else {
                                 step = -384239638;
@@ -2224,13 +2224,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    TriStateSetting.updateSlotValue(response, -2094170142);
+                                    ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
                                 return;
@@ -2246,7 +2246,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(702318845);
                                 return;
@@ -2265,7 +2265,7 @@ public class LoginSession {
                     connection.getOutput((byte) 76).readBytes(connection.inBuffer.data, 0, 1, (byte)-121);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    TriStateSetting.updateSlotValue(21, -2094170142);
+                    ToggleWidget.applyLoginState(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1155463930);
                     return;
@@ -2291,7 +2291,7 @@ public class LoginSession {
                     receivedBytes = connection.inBuffer.readInt((byte) -3) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    TriStateSetting.updateSlotValue(53, -2094170142);
+                    ToggleWidget.applyLoginState(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1605916119);
                     return;
@@ -2322,7 +2322,7 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
+                    ToggleWidget.applyLoginState(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-213580189);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 462683717)) {
@@ -2357,7 +2357,7 @@ public class LoginSession {
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
                     MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
-                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
+                    ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -2390,8 +2390,8 @@ public class LoginSession {
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1128443139) == 1;
 
                     while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
-                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1030229817);
-                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -24);
+                        HashKey entry = AbstractRequestQueue.sharedCache.entryRecord.readEntryChecked(connection.inBuffer, 1030229817);
+                        AbstractRequestQueue.sharedCache.table.setObject(entry.tag * -377780785, entry.key, (byte) -24);
                     }
 
                     if (needsAck) {
@@ -2415,7 +2415,7 @@ public class LoginSession {
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            TriStateSetting.updateSlotValue(code, -2094170142);
+                            ToggleWidget.applyLoginState(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-1997609810);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -842615023)) {
@@ -2520,12 +2520,12 @@ public class LoginSession {
                         }
 
                         SessionState2.currentSocket.host = in.readString2();
-                        if (Environment.LOCAL != Buffer.buildChannel) {
+                        if (BuildChannel.WIP != Buffer.buildChannel) {
                             SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, 1170465764)) {
+                        if (Buffer.buildChannel != BuildChannel.LIVE && (BuildChannel.RC != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.sameEndpoint(EventDispatcher.sharedPool, 1170465764)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -2550,13 +2550,13 @@ public class LoginSession {
                         }
                     }
 
-                    if (Environment.LOCAL == Buffer.buildChannel) {
+                    if (BuildChannel.WIP == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(2005180732);
                         ConfigDefinition2.setGameState(5, -2007407579);
                         connection.currentType = null;
@@ -2600,7 +2600,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    TriStateSetting.updateSlotValue(2, -2094170142);
+                    ToggleWidget.applyLoginState(2, -2094170142);
                     WorldState.prepare(1916500411);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 103);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -2643,7 +2643,7 @@ public class LoginSession {
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                TriStateSetting.updateSlotValue(15, -2094170142);
+                ToggleWidget.applyLoginState(15, -2094170142);
                 ReconnectHandler.complete(-1092238284);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 77);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -2667,7 +2667,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                TriStateSetting.updateSlotValue(-4, -2094170142);
+                ToggleWidget.applyLoginState(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(-970332905);
             }
 
@@ -2703,7 +2703,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(-5, -2094170142);
+                        ToggleWidget.applyLoginState(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(-272242913);
                         return;
                     }
@@ -2738,11 +2738,11 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
                         }
 
-                        PacketBuffer block = LoginBlocks.create((byte) 23);
+                        PacketBuffer block = PacketFactory.createBuffer((byte) 23);
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 62);
-                        block.writeByte(ClientLanguage.selected.getId(), (byte) 88);
+                        block.writeByte(client.language.getHeight(), (byte) 88);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -39);
 
                         for (int i = 0; i < 5; ++i) {
@@ -2775,7 +2775,7 @@ public class LoginSession {
                     if (response != 0) {
                         step = 0;
                         CollisionSolver.reset(response, 514211028);
-                        TriStateSetting.updateSlotValue(response, -2094170142);
+                        ToggleWidget.applyLoginState(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(1064680293);
                         return;
@@ -2877,7 +2877,7 @@ public class LoginSession {
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
                         out.writeShort(ScreenSize.width * 1881245841, 1807434750);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1660184744);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1425921430), (byte) 36);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1425921430), (byte) 36);
                         ElementType.fillSeedBytes(out, -396373801);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -62);
@@ -2935,11 +2935,11 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 36);
-                        out.writeByte(ClientLanguage.selected.getId(), (byte) -2);
+                        out.writeByte(client.language.getHeight(), (byte) -2);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
                         out.writeShort(1881245841 * ScreenSize.width, 138469189);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1732428013);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1951674803), (byte) 0);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1951674803), (byte) 0);
                         ElementType.fillSeedBytes(out, -802133657);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -2988,7 +2988,7 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            TriStateSetting.updateSlotValue(response, -2094170142);
+                            ToggleWidget.applyLoginState(response, -2094170142);
                             return;
                         }
 
@@ -3003,7 +3003,7 @@ public class LoginSession {
                             }
 
                             if (273 == state * 956873397) {
-                                FriendManager.instance.requestUpdate(267219448);
+                                AbstractRequestQueue.sharedCache.resetTrackingChecked(267219448);
                                 step = 810302847;
                             } else {
                                 step = -384239638;
@@ -3022,13 +3022,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    TriStateSetting.updateSlotValue(response, -2094170142);
+                                    ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
                                 return;
@@ -3044,7 +3044,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(-151782211);
                                 return;
@@ -3063,7 +3063,7 @@ public class LoginSession {
                     connection.getOutput((byte) 92).readBytes(connection.inBuffer.data, 0, 1, (byte)-33);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    TriStateSetting.updateSlotValue(21, -2094170142);
+                    ToggleWidget.applyLoginState(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1631654321);
                     return;
@@ -3089,7 +3089,7 @@ public class LoginSession {
                     receivedBytes = connection.inBuffer.readInt((byte) -115) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    TriStateSetting.updateSlotValue(53, -2094170142);
+                    ToggleWidget.applyLoginState(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(533810219);
                     return;
@@ -3120,7 +3120,7 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
+                    ToggleWidget.applyLoginState(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1441015624);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 1417401229)) {
@@ -3155,7 +3155,7 @@ public class LoginSession {
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
                     MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
-                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
+                    ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -3188,8 +3188,8 @@ public class LoginSession {
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-1117618218) == 1;
 
                     while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
-                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 115857307);
-                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) 57);
+                        HashKey entry = AbstractRequestQueue.sharedCache.entryRecord.readEntryChecked(connection.inBuffer, 115857307);
+                        AbstractRequestQueue.sharedCache.table.setObject(entry.tag * -377780785, entry.key, (byte) 57);
                     }
 
                     if (needsAck) {
@@ -3213,7 +3213,7 @@ public class LoginSession {
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            TriStateSetting.updateSlotValue(code, -2094170142);
+                            ToggleWidget.applyLoginState(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(1404550705);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1650096969)) {
@@ -3318,12 +3318,12 @@ public class LoginSession {
                         }
 
                         SessionState2.currentSocket.host = in.readString2();
-                        if (Environment.LOCAL != Buffer.buildChannel) {
+                        if (BuildChannel.WIP != Buffer.buildChannel) {
                             SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -860209008)) {
+                        if (Buffer.buildChannel != BuildChannel.LIVE && (BuildChannel.RC != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.sameEndpoint(EventDispatcher.sharedPool, -860209008)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -3348,13 +3348,13 @@ public class LoginSession {
                         }
                     }
 
-                    if (Environment.LOCAL == Buffer.buildChannel) {
+                    if (BuildChannel.WIP == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(1098000685);
                         ConfigDefinition2.setGameState(5, -2093945926);
                         connection.currentType = null;
@@ -3398,7 +3398,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    TriStateSetting.updateSlotValue(2, -2094170142);
+                    ToggleWidget.applyLoginState(2, -2094170142);
                     WorldState.prepare(-797764493);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 107);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -3441,7 +3441,7 @@ public class LoginSession {
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                TriStateSetting.updateSlotValue(15, -2094170142);
+                ToggleWidget.applyLoginState(15, -2094170142);
                 ReconnectHandler.complete(-1147458814);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 80);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -3465,7 +3465,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                TriStateSetting.updateSlotValue(-4, -2094170142);
+                ToggleWidget.applyLoginState(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(737063675);
             }
 
@@ -3522,7 +3522,7 @@ public class LoginSession {
         connection.pendingLength = 0;
         connection.idleCounter = 0;
         client.packetCursor = 0;
-        LoadingScreen.reset((byte) 0);
+        StateReset.resetCacheState((byte) 0);
         InputState.reset((byte)-98);
         for (int i = 0; i < 2048; ++i) {
             client.players[i] = null;
@@ -3548,9 +3548,9 @@ public class LoginSession {
 
         WidgetAction.sendPlayerInfo(connection, -645761047);
         SessionCache.token = null;
-        SessionTimer.lastActivity = 0L;
+        ContentFactory.lastTickStamp = 0L;
         WorldMap.reset(-859871053);
-        FriendManager.instance.clear((byte) -28);
+        AbstractRequestQueue.sharedCache.resetTrackingChecked(-28);
     }
 
     /**
@@ -3905,8 +3905,8 @@ public class LoginSession {
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
         SpriteColours.palette = usernameColors;
-        LocaleStrings.current = LocaleLoader.instance.load(ClientLanguage.selected, 617520478);
-        ConfigRegistry.current.writeState(ConfigRegistry.current.brightness, ConfigRegistry.current.graphicsLevel.getLevel(-1068054141), 310373551);
+        LocaleStrings.current = LocaleLoader.instance.load(client.language, 617520478);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1068054141), 310373551);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
         SessionCache.token = null;
@@ -3942,7 +3942,7 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(-5, -2094170142);
+                        ToggleWidget.applyLoginState(-5, -2094170142);
                         ParticleEmitter.selectLoginMessage(666530167);
                         return;
                     }
@@ -3977,11 +3977,11 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 44);
                         }
 
-                        PacketBuffer block = LoginBlocks.create((byte) 36);
+                        PacketBuffer block = PacketFactory.createBuffer((byte) 36);
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 47);
-                        block.writeByte(ClientLanguage.selected.getId(), (byte) 0);
+                        block.writeByte(client.language.getHeight(), (byte) 0);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -76);
 
                         for (int i = 0; i < 5; ++i) {
@@ -4014,7 +4014,7 @@ public class LoginSession {
                     if (response != 0) {
                         step = 0;
                         CollisionSolver.reset(response, 514211028);
-                        TriStateSetting.updateSlotValue(response, -2094170142);
+                        ToggleWidget.applyLoginState(response, -2094170142);
                         connection.closeConnection(1851008017);
                         ParticleEmitter.selectLoginMessage(-1174236667);
                         return;
@@ -4116,7 +4116,7 @@ public class LoginSession {
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -20);
                         out.writeShort(ScreenSize.width * 1881245841, -891876163);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -973629756);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-257748079), (byte) -44);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-257748079), (byte) -44);
                         ElementType.fillSeedBytes(out, -70136050);
                         out.writeCString(client.settingsString, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -106);
@@ -4174,11 +4174,11 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) -1);
-                        out.writeByte(ClientLanguage.selected.getId(), (byte) -53);
+                        out.writeByte(client.language.getHeight(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 85);
                         out.writeShort(1881245841 * ScreenSize.width, -2115581935);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -411453174);
-                        out.writeByte(ConfigRegistry.current.windowMode.getMode(-1697724899), (byte) 11);
+                        out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1697724899), (byte) 11);
                         ElementType.fillSeedBytes(out, -674545606);
                         out.writeCString(client.settingsString, -1054474757);
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -4227,7 +4227,7 @@ public class LoginSession {
                     } else {
                         if (response == 1) {
                             step = 1558080609;
-                            TriStateSetting.updateSlotValue(response, -2094170142);
+                            ToggleWidget.applyLoginState(response, -2094170142);
                             return;
                         }
 
@@ -4242,7 +4242,7 @@ public class LoginSession {
                             }
 
                             if (273 == state * 956873397) {
-                                FriendManager.instance.requestUpdate(476821906);
+                                AbstractRequestQueue.sharedCache.resetTrackingChecked(476821906);
                                 step = 810302847;
                             } else {
                                 step = -384239638;
@@ -4261,13 +4261,13 @@ public class LoginSession {
 
                             if (42 == response) {
                                 step = 2025546846;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 return;
                             }
 
                             if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
-                                    TriStateSetting.updateSlotValue(response, -2094170142);
+                                    ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
                                 return;
@@ -4283,7 +4283,7 @@ public class LoginSession {
 
                             if (response != 53) {
                                 step = 0;
-                                TriStateSetting.updateSlotValue(response, -2094170142);
+                                ToggleWidget.applyLoginState(response, -2094170142);
                                 connection.closeConnection(1851008017);
                                 ParticleEmitter.selectLoginMessage(-883744648);
                                 return;
@@ -4302,7 +4302,7 @@ public class LoginSession {
                     connection.getOutput((byte) 18).readBytes(connection.inBuffer.data, 0, 1, (byte)-48);
                     statusCode = -630130842 * (connection.inBuffer.data[0] & 255);
                     step = 0;
-                    TriStateSetting.updateSlotValue(21, -2094170142);
+                    ToggleWidget.applyLoginState(21, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(864806098);
                     return;
@@ -4328,7 +4328,7 @@ public class LoginSession {
                     receivedBytes = connection.inBuffer.readInt((byte) -24) * 437586169;
                     connection.inBuffer.offset = 0;
                     step = 0;
-                    TriStateSetting.updateSlotValue(53, -2094170142);
+                    ToggleWidget.applyLoginState(53, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(499957562);
                     return;
@@ -4359,7 +4359,7 @@ public class LoginSession {
                     }
 
                     step = 0;
-                    TriStateSetting.updateSlotValue(-1090898273 * responseCode, -2094170142);
+                    ToggleWidget.applyLoginState(-1090898273 * responseCode, -2094170142);
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(-1515262907);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, -466646692)) {
@@ -4394,7 +4394,7 @@ public class LoginSession {
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
                     MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
-                    TriStateSetting.updateSlotValue(responseCode * -1090898273, -2094170142);
+                    ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
@@ -4427,8 +4427,8 @@ public class LoginSession {
                     boolean needsAck = connection.inBuffer.readUnsignedByte(-2067872984) == 1;
 
                     while (connection.inBuffer.offset * -1980757211 < connection.pendingLength * -910967009) {
-                        FriendEntry entry = FriendDecoder.instance.decode(connection.inBuffer, 1484121149);
-                        FriendManager.instance.entries.put(entry.world * -377780785, entry.name, (byte) -95);
+                        HashKey entry = AbstractRequestQueue.sharedCache.entryRecord.readEntryChecked(connection.inBuffer, 1484121149);
+                        AbstractRequestQueue.sharedCache.table.setObject(entry.tag * -377780785, entry.key, (byte) -95);
                     }
 
                     if (needsAck) {
@@ -4452,7 +4452,7 @@ public class LoginSession {
                     if (2 != code) {
                         if (29 != code && code != 45) {
                             step = 0;
-                            TriStateSetting.updateSlotValue(code, -2094170142);
+                            ToggleWidget.applyLoginState(code, -2094170142);
                             connection.closeConnection(1851008017);
                             ParticleEmitter.selectLoginMessage(-672358207);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, 9427852)) {
@@ -4557,12 +4557,12 @@ public class LoginSession {
                         }
 
                         SessionState2.currentSocket.host = in.readString2();
-                        if (Environment.LOCAL != Buffer.buildChannel) {
+                        if (BuildChannel.WIP != Buffer.buildChannel) {
                             SessionState2.currentSocket.port = SessionState2.currentSocket.worldId * 841564813 - 1409549248;
                             SessionState2.currentSocket.securePort = -313962689 * SessionState2.currentSocket.worldId - 118433936;
                         }
 
-                        if (Buffer.buildChannel != Environment.LIVE && (Environment.BETA != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.supports(EventDispatcher.EMPTY, -1983953391)) {
+                        if (Buffer.buildChannel != BuildChannel.LIVE && (BuildChannel.RC != Buffer.buildChannel || client.staffLevel * 1925762073 < 2) && SessionState2.primarySocket.sameEndpoint(EventDispatcher.sharedPool, -1983953391)) {
                             PingThread.applySharedHandle(-1671216301);
                         }
                     }
@@ -4587,13 +4587,13 @@ public class LoginSession {
                         }
                     }
 
-                    if (Environment.LOCAL == Buffer.buildChannel) {
+                    if (BuildChannel.WIP == Buffer.buildChannel) {
                         ClientFrames.debug.enable(-186167253);
                     }
 
                     if (state * 956873397 != 273) {
                         step = 0;
-                        TriStateSetting.updateSlotValue(2, -2094170142);
+                        ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(11354171);
                         ConfigDefinition2.setGameState(5, -2010744879);
                         connection.currentType = null;
@@ -4637,7 +4637,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     int length = connection.pendingLength * -910967009;
                     step = 0;
-                    TriStateSetting.updateSlotValue(2, -2094170142);
+                    ToggleWidget.applyLoginState(2, -2094170142);
                     WorldState.prepare(-861250402);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 115);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
@@ -4680,7 +4680,7 @@ public class LoginSession {
                 connection.inBuffer.offset = 0;
                 int length = connection.pendingLength * -910967009;
                 step = 0;
-                TriStateSetting.updateSlotValue(15, -2094170142);
+                ToggleWidget.applyLoginState(15, -2094170142);
                 ReconnectHandler.complete(-1658461213);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 116);
                 if (length != connection.inBuffer.offset * -1980757211) {
@@ -4704,7 +4704,7 @@ public class LoginSession {
                 }
 
                 step = 0;
-                TriStateSetting.updateSlotValue(-4, -2094170142);
+                ToggleWidget.applyLoginState(-4, -2094170142);
                 ParticleEmitter.selectLoginMessage(-1421137881);
             }
 
@@ -4736,7 +4736,7 @@ public class LoginSession {
         if (client.gameState * 487402729 != 14) {
             return false;
         } else {
-            return !WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 87);
+            return !BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 87);
         }
     }
 
@@ -4747,7 +4747,7 @@ public class LoginSession {
         if (487402729 * client.gameState != 14) {
             return false;
         } else {
-            return !WorldHopper.isHopping(90368997) && !LocaleLoader.isLoading((byte) 65);
+            return !BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 65);
         }
     }
 

@@ -368,9 +368,9 @@ public class LruCache {
 		}
 	}
 
-	static UiUtil readRecords(PacketBuffer input, RecordBase base, byte dummy) {
+	static StateBox readRecords(PacketBuffer input, RecordBase base, byte dummy) {
 		try {
-			UiUtil result = new UiUtil(base);
+			StateBox result = new StateBox(base);
 			int set;
 			// Byte 255 ends the whole list. Within each set, another 255 ends that set's entries.
 			while ((set = input.readUnsignedByte(-2127932917)) != 255) {

@@ -282,7 +282,7 @@ public class MapScene {
       }
 
       if(this.sceneData != null) {
-         this.sceneData.release((byte)113);
+         this.sceneData.clearCaches((byte)113);
       }
 
       if(null != this.renderer) {
@@ -335,7 +335,7 @@ public class MapScene {
    }
 
    public void repaintScene() {
-      this.sceneData.restore(this, null, 0, -1555909647);
+      this.sceneData.setInteractionAndMove(this, null, 0, -1555909647);
    }
 
    /**
@@ -377,15 +377,15 @@ public class MapScene {
     */
    public void rebuildSceneData(boolean keepState, int guard) {
       try {
-         GridSnapshot snapshot = null;
+         AnimState snapshot = null;
          if(this.sceneData != null && keepState) {
             // The snapshot must be taken before the field is replaced.
-            snapshot = this.sceneData.snapshot(1899130859);
+            snapshot = this.sceneData.getInteraction(1899130859);
          }
 
-         this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, ArchiveStore.textures, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
+         this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, InterfaceStore.spriteArchive, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
          if(null != snapshot) {
-            this.sceneData.restore(this, snapshot, 0, -2132333343);
+            this.sceneData.setInteractionAndMove(this, snapshot, 0, -2132333343);
          }
 
       } catch (RuntimeException ex) {
@@ -395,7 +395,7 @@ public class MapScene {
 
    public void repaintSceneAll(int guard) {
       try {
-         this.sceneData.restore(this, null, 0, -1953807214);
+         this.sceneData.setInteractionAndMove(this, null, 0, -1953807214);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.ak(" + ')');
       }
@@ -440,7 +440,7 @@ public class MapScene {
          // Neither origin is changed here, so the order of these two writes does not matter.
          other.prevOrigin = this.origin;
          this.prevOrigin = other.origin;
-         this.sceneData.swap(other.getSceneData((byte)66), (byte)-39);
+         this.sceneData.copyStateFrom(other.getSceneData((byte)66), (byte)-39);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.as(" + ')');
       }
@@ -503,14 +503,14 @@ public class MapScene {
     * Stores the scene type from source and dispatches to the matching loader. A type that matches
     * no branch is stored, and nothing is loaded.
     */
-   public void applyPlayerState(PacketSource source, byte guard) {
+   public void applyPlayerState(Request source, byte guard) {
       try {
-         this.state = source.sceneType;
-         if(this.state == SelectionHolder.LOCAL) {
+         this.state = source.kind;
+         if(this.state == SelectionHolder.DISABLED) {
             this.loadRegionsB((byte)123);
-         } else if(SelectionHolder.REGION == this.state) {
+         } else if(SelectionHolder.NONE_ALT == this.state) {
             this.loadRegionsA(source.buffer, -90821184);
-         } else if(this.state == SelectionHolder.CHUNKED) {
+         } else if(this.state == SelectionHolder.ENABLED) {
             this.loadRegionsC(1970143527);
          } else if(this.state.isPrimary(-2134606667)) {
             this.loadRegionsD(source.buffer, 337191674);
@@ -535,13 +535,13 @@ public class MapScene {
          int sizeId = buffer.readUnsignedByte(-1453577349);
          int count = buffer.readShortBE2(1912745084);
          int centerZ = buffer.readUnsignedShort((byte)-35);
-         boolean force = buffer.readByteNegated(-16777216) == 1;
+         boolean force = buffer.readByteSubtract128c(-16777216) == 1;
          // Offline scenes skip NPC clearing here; for them it runs after the swap in loadRunner.
          if(!this.offline) {
             this.handleStateChangeB((byte)99);
          }
 
-         this.setMapDefinition(SceneLookup.forId(sizeId, 403592426), 2055923751);
+         this.setMapDefinition(GameConfig.forId(sizeId, 403592426), 2055923751);
          // Arrays are sized by the count from the packet. More valid regions than count makes the
          // store index past the end, and the catch rethrows that wrapped.
          this.regionIds = new int[count];
@@ -583,7 +583,7 @@ public class MapScene {
     */
    void loadRegionsB(byte guard) {
       try {
-         this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-2121389540), -1512411755), 1768460215);
+         this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-2121389540), -1512411755), 1768460215);
          int originX = -494362861 * this.origin.x;
          int originZ = this.origin.z * 1139830351;
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
@@ -666,7 +666,7 @@ public class MapScene {
             }
          }
 
-         for(RegionChunk chunk = (RegionChunk)GameState2.regionChunks.first((short)-4916); null != chunk; chunk = (RegionChunk)GameState2.regionChunks.next((byte)-94)) {
+         for(RegionChunk chunk = (RegionChunk)RegionChunk.chunks.takeNextNode((short)-4916); null != chunk; chunk = (RegionChunk)RegionChunk.chunks.pollCursor((byte)-94)) {
             // Odd rotations swap the x and z axes when writing into the target.
             int rotation = -296642843 * chunk.rotation;
             int swapAxes = 1 == (rotation & 1) ? 1 : 0;
@@ -738,7 +738,7 @@ public class MapScene {
          int found = 0;
 
          // Sizes here are counted in chunks, so a block's last chunk lies at min + size - 1.
-         for(RegionChunk chunk = (RegionChunk)GameState2.regionChunks.first((short)-8936); null != chunk; chunk = (RegionChunk)GameState2.regionChunks.next((byte)-1)) {
+         for(RegionChunk chunk = (RegionChunk)RegionChunk.chunks.takeNextNode((short)-8936); null != chunk; chunk = (RegionChunk)RegionChunk.chunks.pollCursor((byte)-1)) {
             int minX = chunk.sourceX * 2003187139 >>> 3;
             int minZ = chunk.sourceZ * -1786010397 >>> 3;
             int maxX = chunk.sizeX * 1540530451 + minX;
@@ -811,14 +811,14 @@ public class MapScene {
     * not updated either.
     */
    void handleStateChangeA() {
-      if(this.state != SelectionHolder.CHUNKED && SelectionHolder.CHUNKED != this.previousState) {
+      if(this.state != SelectionHolder.ENABLED && SelectionHolder.ENABLED != this.previousState) {
          // NPCs are cleared on every DYNAMIC or DYNAMIC_FRESH load, and on any change into or out
          // of REGION.
-         if(SelectionHolder.DYNAMIC == this.state || this.state == SelectionHolder.DYNAMIC_FRESH || this.state != this.previousState && (this.state == SelectionHolder.REGION || SelectionHolder.REGION == this.previousState)) {
+         if(SelectionHolder.VISIBLE == this.state || this.state == SelectionHolder.BOTH || this.state != this.previousState && (this.state == SelectionHolder.NONE_ALT || SelectionHolder.NONE_ALT == this.previousState)) {
             // Each NPC is removed through ActorCleanup before the counts and the table are
             // cleared.
             for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
-               ActorCleanup.remove((NpcActor)wrapper.value, -1864712966);
+               OwnerMatcher.detachFor((NpcActor)wrapper.value, -1864712966);
             }
 
             client.npcCount = 0;
@@ -835,10 +835,10 @@ public class MapScene {
     */
    void handleStateChangeB(byte guard) {
       try {
-         if(this.state != SelectionHolder.CHUNKED && SelectionHolder.CHUNKED != this.previousState) {
-            if(SelectionHolder.DYNAMIC == this.state || this.state == SelectionHolder.DYNAMIC_FRESH || this.state != this.previousState && (this.state == SelectionHolder.REGION || SelectionHolder.REGION == this.previousState)) {
+         if(this.state != SelectionHolder.ENABLED && SelectionHolder.ENABLED != this.previousState) {
+            if(SelectionHolder.VISIBLE == this.state || this.state == SelectionHolder.BOTH || this.state != this.previousState && (this.state == SelectionHolder.NONE_ALT || SelectionHolder.NONE_ALT == this.previousState)) {
                for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
-                  ActorCleanup.remove((NpcActor)wrapper.value, -1932810402);
+                  OwnerMatcher.detachFor((NpcActor)wrapper.value, -1932810402);
                }
 
                client.npcCount = 0;
@@ -880,7 +880,7 @@ public class MapScene {
          this.baseY = chunkZ * 1044477923;
          if(!this.offline) {
             ConfigDefinition2.setGameState(nextState, -2119554755);
-            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -617478343);
+            SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -617478343);
          }
 
          // prevOrigin keeps the old origin for the delta computed in shiftEntities; with no
@@ -1018,28 +1018,28 @@ public class MapScene {
             }
          }
 
-         PositionedEntry[] entries = client.positionedEntries;
+         ActiveMarker[] entries = client.hintArrows;
 
          for(int index = 0; index < entries.length; ++index) {
-            PositionedEntry entry = entries[index];
+            ActiveMarker entry = entries[index];
             if(null != entry) {
                // Non-null entries are shifted along with the scene and never dropped.
                entry.x -= deltaX * 1216052736;
-               entry.z -= 669620736 * deltaZ;
+               entry.y -= 669620736 * deltaZ;
             }
          }
 
          // Pending locations are shifted, and any whose footprint lies wholly outside the area is
          // then dropped. DYNAMIC_PERSISTENT scenes keep them all.
-         for(PendingLoc loc = (PendingLoc)PendingLoc.pending.first((short)9222); null != loc; loc = (PendingLoc)PendingLoc.pending.next((byte)-5)) {
-            loc.x -= -1245650829 * deltaX;
-            loc.z -= 669264177 * deltaZ;
-            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.id, -1963213412);
+         for(MoveRequest loc = (MoveRequest)MoveRequest.primaryList.takeNextNode((short)9222); null != loc; loc = (MoveRequest)MoveRequest.primaryList.pollCursor((byte)-5)) {
+            loc.tileX -= -1245650829 * deltaX;
+            loc.tileY -= 669264177 * deltaZ;
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.targetHeight, -1963213412);
             int sizeX;
             int sizeZ;
             // Odd rotations swap the definition's x and z sizes, so a 2 by 3 object turned once
             // covers 3 by 2.
-            if((979376035 * loc.rotation & 1) == 0) {
+            if((979376035 * loc.baseLevel & 1) == 0) {
                sizeX = definition.ambientLight * 1268289173;
                sizeZ = 526263451 * definition.contrast;
             } else {
@@ -1049,18 +1049,18 @@ public class MapScene {
 
             // A footprint counts as outside when its far edge is at or before 0, or its near edge
             // is at or past the area size.
-            if(SelectionHolder.DYNAMIC_PERSISTENT != this.state && (sizeX + 1907147963 * loc.x <= 0 || loc.z * 1228443601 + sizeZ <= 0 || 1907147963 * loc.x >= this.width * 752446441 || 1228443601 * loc.z >= -339336641 * this.height)) {
+            if(SelectionHolder.BOTH_ALT != this.state && (sizeX + 1907147963 * loc.tileX <= 0 || loc.tileY * 1228443601 + sizeZ <= 0 || 1907147963 * loc.tileX >= this.width * 752446441 || 1228443601 * loc.tileY >= -339336641 * this.height)) {
                loc.unlink((short)-7873);
             }
          }
 
-         for(PendingLoc loc = (PendingLoc)PendingLoc.spawned.first((short)25576); null != loc; loc = (PendingLoc)PendingLoc.spawned.next((byte)-57)) {
-            loc.x -= -1245650829 * deltaX;
-            loc.z -= deltaZ * 669264177;
-            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.id, 274749553);
+         for(MoveRequest loc = (MoveRequest)MoveRequest.secondaryList.takeNextNode((short)25576); null != loc; loc = (MoveRequest)MoveRequest.secondaryList.pollCursor((byte)-57)) {
+            loc.tileX -= -1245650829 * deltaX;
+            loc.tileY -= deltaZ * 669264177;
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.targetHeight, 274749553);
             int sizeX;
             int sizeZ;
-            if((loc.rotation * 979376035 & 1) == 0) {
+            if((loc.baseLevel * 979376035 & 1) == 0) {
                sizeX = definition.ambientLight * 1268289173;
                sizeZ = definition.contrast * 526263451;
             } else {
@@ -1068,7 +1068,7 @@ public class MapScene {
                sizeZ = definition.ambientLight * 1268289173;
             }
 
-            if(this.state != SelectionHolder.DYNAMIC_PERSISTENT && (1907147963 * loc.x + sizeX <= 0 || sizeZ + loc.z * 1228443601 <= 0 || loc.x * 1907147963 >= this.width * 752446441 || loc.z * 1228443601 >= -339336641 * this.height)) {
+            if(this.state != SelectionHolder.BOTH_ALT && (1907147963 * loc.tileX + sizeX <= 0 || sizeZ + loc.tileY * 1228443601 <= 0 || loc.tileX * 1907147963 >= this.width * 752446441 || loc.tileY * 1228443601 >= -339336641 * this.height)) {
                loc.unlink((short)-4586);
             }
          }
@@ -1089,7 +1089,7 @@ public class MapScene {
                   if(this.renderer.tiles != null) {
                      IdValueTable.placeLocation(plane, localX, localZ, (byte)-121);
                   }
-               } else if(this.state != SelectionHolder.DYNAMIC_PERSISTENT) {
+               } else if(this.state != SelectionHolder.BOTH_ALT) {
                   bucket.unlink((short)-21586);
                }
             }
@@ -1113,19 +1113,19 @@ public class MapScene {
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
             if(ConfigDecoder.tweenState * -532631733 != 4 && ConfigDecoder.tweenState * -532631733 != 1) {
-               MiscUtil.setCamera(CameraMode.current((byte)36), (byte)118);
+               Bzip2State.resetClientCounters(FontRef.getCameraMode((byte)36), (byte)118);
             }
          } else {
-            CameraTarget.lookX -= deltaX * 87338419;
-            CameraFocus.lookZ -= deltaZ * 1999639207;
-            LinkedNode.targetX -= -1261897745 * deltaX;
+            client.focusTileX -= deltaX * 87338419;
+            client.focusTileZ -= deltaZ * 1999639207;
+            LinkedNode.targetTileX -= -1261897745 * deltaX;
             client.targetZ -= 2009897423 * deltaZ;
             GameState.cameraX -= 14246400 * deltaX;
             ArchiveLoader3.cacheCount -= deltaZ * 147412480;
             // A jump larger than the area size on either axis resets sceneData, since no old tile
             // then lies inside the new area.
             if(Math.abs(deltaX) > 752446441 * this.width || Math.abs(deltaZ) > -339336641 * this.height) {
-               this.sceneData.reset(527260917);
+               this.sceneData.flagPendingReset(527260917);
             }
          }
 
@@ -1247,7 +1247,7 @@ public class MapScene {
                   offsetZ = 10;
                }
 
-               int missing = MapDecoder.countMissing(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+               int missing = ViewHandler.countPlacementConflicts(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
                if(missing > 0) {
                   this.loadedBytes += 38437125 * missing;
                }
@@ -1262,7 +1262,7 @@ public class MapScene {
                   offsetZ = 10;
                }
 
-               int missing = MapDecoder.countMissing(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+               int missing = ViewHandler.countPlacementConflicts(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
                if(missing > 0) {
                   this.loadedBytes += 38437125 * missing;
                }
@@ -1277,7 +1277,7 @@ public class MapScene {
             // which suppresses the report.
             if(previousLoaded == 978789325 * this.loadedBytes) {
                if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
-                  MissingRegionReport.report(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1625801339);
+                  InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1625801339);
                   PoOrderComparator.notifyStall(-2082509273);
                }
             } else {
@@ -1297,7 +1297,7 @@ public class MapScene {
          // The 100% text is drawn only when an earlier call reported a wait. A scene whose files
          // were all present at once goes straight from IDLE to DONE without it.
          if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-            Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -825317521);
+            SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -825317521);
          }
 
          this.loadStatus = NetworkStatus.CLOSED;
@@ -1388,8 +1388,8 @@ public class MapScene {
 
          // setCenter takes the centre in chunk units. width >> 4 is half the width in 8-tile
          // chunks, for example 6 for a width of 104 tiles.
-         this.sceneData.setCenter(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1762037377);
-         this.sceneData.attach(this, (short)-20610);
+         this.sceneData.clickTile(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1762037377);
+         this.sceneData.updateWithPlayerInput(this, (short)-20610);
          // Secondary mode is on only while the underwater view is decoded and lit, and it is
          // switched off again before the main view continues.
          if(underwater) {
@@ -1544,7 +1544,7 @@ public class MapScene {
             this.handleStateChangeB((byte)14);
          } else {
             EntryCache.sharedBuffer.tick((byte)-2);
-            this.sceneData.finishLoad(-514724511);
+            this.sceneData.flagPendingReset(-514724511);
             Phase.resetRenderState(1967685497);
          }
 
@@ -1804,7 +1804,7 @@ public class MapScene {
       this.baseY = chunkZ * 1044477923;
       if(!this.offline) {
          ConfigDefinition2.setGameState(nextState, -2059638361);
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -1015969417);
+         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -1015969417);
       }
 
       if(this.origin != null) {
@@ -1987,7 +1987,7 @@ public class MapScene {
       this.previousState = otherPrevious;
       other.prevOrigin = this.origin;
       this.prevOrigin = other.origin;
-      this.sceneData.swap(other.getSceneData((byte)100), (byte)-81);
+      this.sceneData.copyStateFrom(other.getSceneData((byte)100), (byte)-81);
    }
 
    public int getWidth(int guard) {
@@ -2004,30 +2004,30 @@ public class MapScene {
     */
    void loadRegionsD(BitBuffer buffer, int guard) {
       try {
-         int sizeId = buffer.readShortSub(-70398576);
+         int sizeId = buffer.readByteNegated128(-70398576);
          int centerZ = buffer.readShortBEOffset(2054478788);
          int centerX = buffer.readShortBE2(-1617228843);
          int type = buffer.readUnsignedByte(-1103991550);
          // Types 1 to 4 choose the dynamic state. Any other value keeps the state that
          // applyPlayerState set from the source.
          if(1 == type) {
-            this.state = SelectionHolder.DYNAMIC;
+            this.state = SelectionHolder.VISIBLE;
          } else if(type == 2) {
-            this.state = SelectionHolder.DYNAMIC_LIGHT;
+            this.state = SelectionHolder.LOCKED;
          } else if(3 == type) {
-            this.state = SelectionHolder.DYNAMIC_FRESH;
+            this.state = SelectionHolder.BOTH;
          } else if(4 == type) {
-            this.state = SelectionHolder.DYNAMIC_PERSISTENT;
+            this.state = SelectionHolder.BOTH_ALT;
          }
 
          // Only the low bit of the negated byte counts as the force flag.
-         boolean force = 0 != (buffer.readByteNegated(-16777216) & 1);
+         boolean force = 0 != (buffer.readByteSubtract128c(-16777216) & 1);
          // This runs after the type has set the state, so NPC clearing sees the new dynamic state.
          if(!this.offline) {
             this.handleStateChangeB((byte)57);
          }
 
-         this.setMapDefinition(SceneLookup.forId(sizeId, 555659135), 1790484886);
+         this.setMapDefinition(GameConfig.forId(sizeId, 555659135), 1790484886);
          buffer.startBitAccess(2064725910);
 
          // One bit per chunk, in plane, x, z order. A 1 is followed by a 26-bit packed source; a 0
@@ -2120,7 +2120,7 @@ public class MapScene {
       }
 
       if(this.sceneData != null) {
-         this.sceneData.release((byte)-10);
+         this.sceneData.clearCaches((byte)-10);
       }
 
       if(null != this.renderer) {
@@ -2217,7 +2217,7 @@ public class MapScene {
          }
 
          if(this.sceneData != null) {
-            this.sceneData.release((byte)4);
+            this.sceneData.clearCaches((byte)4);
          }
 
          if(null != this.renderer) {
@@ -2413,14 +2413,14 @@ public class MapScene {
     * Same as rebuildSceneData, but without the wrapped-error catch.
     */
    public void rebuildSceneDataAlt(boolean keepState) {
-      GridSnapshot snapshot = null;
+      AnimState snapshot = null;
       if(this.sceneData != null && keepState) {
-         snapshot = this.sceneData.snapshot(-221385007);
+         snapshot = this.sceneData.getInteraction(-221385007);
       }
 
-      this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, ArchiveStore.textures, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
+      this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, InterfaceStore.spriteArchive, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
       if(null != snapshot) {
-         this.sceneData.restore(this, snapshot, 0, -1832523166);
+         this.sceneData.setInteractionAndMove(this, snapshot, 0, -1832523166);
       }
 
    }
@@ -2429,14 +2429,14 @@ public class MapScene {
     * Same as rebuildSceneData, but without the wrapped-error catch.
     */
    public void rebuildSceneDataB(boolean keepState) {
-      GridSnapshot snapshot = null;
+      AnimState snapshot = null;
       if(this.sceneData != null && keepState) {
-         snapshot = this.sceneData.snapshot(1233367074);
+         snapshot = this.sceneData.getInteraction(1233367074);
       }
 
-      this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, ArchiveStore.textures, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
+      this.sceneData = new TileGrid2(ScriptOps3.cachedHandler, InterfaceStore.spriteArchive, 752446441 * this.width >> 3, -339336641 * this.height >> 3);
       if(null != snapshot) {
-         this.sceneData.restore(this, snapshot, 0, -1568847604);
+         this.sceneData.setInteractionAndMove(this, snapshot, 0, -1568847604);
       }
 
    }
@@ -2478,7 +2478,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsA() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-1018621740), -469706863), 1870685678);
+      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-1018621740), -469706863), 1870685678);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -2552,12 +2552,12 @@ public class MapScene {
       int sizeId = buffer.readUnsignedByte(-1031685037);
       int count = buffer.readShortBE2(-935851967);
       int centerZ = buffer.readUnsignedShort((byte)-69);
-      boolean force = buffer.readByteNegated(-16777216) == 1;
+      boolean force = buffer.readByteSubtract128c(-16777216) == 1;
       if(!this.offline) {
          this.handleStateChangeB((byte)29);
       }
 
-      this.setMapDefinition(SceneLookup.forId(sizeId, 748534114), 2001295600);
+      this.setMapDefinition(GameConfig.forId(sizeId, 748534114), 2001295600);
       this.regionIds = new int[count];
       this.regionCrcs = new int[count];
       this.mapData = new byte[count][];
@@ -2656,7 +2656,7 @@ public class MapScene {
                offsetZ = 10;
             }
 
-            int missing = MapDecoder.countMissing(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+            int missing = ViewHandler.countPlacementConflicts(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
             if(missing > 0) {
                this.loadedBytes += 38437125 * missing;
             }
@@ -2671,7 +2671,7 @@ public class MapScene {
                offsetZ = 10;
             }
 
-            int missing = MapDecoder.countMissing(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+            int missing = ViewHandler.countPlacementConflicts(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
             if(missing > 0) {
                this.loadedBytes += 38437125 * missing;
             }
@@ -2681,7 +2681,7 @@ public class MapScene {
       if(this.loadedBytes * 978789325 > 0) {
          if(previousLoaded == 978789325 * this.loadedBytes) {
             if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
-               MissingRegionReport.report(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1287987934);
+               InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1287987934);
                PoOrderComparator.notifyStall(-1593877986);
             }
          } else {
@@ -2697,7 +2697,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -424121848);
+         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -424121848);
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
@@ -2771,8 +2771,8 @@ public class MapScene {
          this.pause(50, (byte)-1);
       }
 
-      this.sceneData.setCenter(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1457880655);
-      this.sceneData.attach(this, (short)-21910);
+      this.sceneData.clickTile(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1457880655);
+      this.sceneData.updateWithPlayerInput(this, (short)-21910);
       if(underwater) {
          this.renderer.setSecondaryMode(true, -629950663);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
@@ -2902,7 +2902,7 @@ public class MapScene {
          this.handleStateChangeB((byte)85);
       } else {
          EntryCache.sharedBuffer.tick((byte)-32);
-         this.sceneData.finishLoad(-1185852846);
+         this.sceneData.flagPendingReset(-1185852846);
          Phase.resetRenderState(1967685497);
       }
 
@@ -2985,7 +2985,7 @@ public class MapScene {
       this.previousState = otherPrevious;
       other.prevOrigin = this.origin;
       this.prevOrigin = other.origin;
-      this.sceneData.swap(other.getSceneData((byte)76), (byte)-65);
+      this.sceneData.copyStateFrom(other.getSceneData((byte)76), (byte)-65);
    }
 
    /**
@@ -3000,7 +3000,7 @@ public class MapScene {
       this.previousState = otherPrevious;
       other.prevOrigin = this.origin;
       this.prevOrigin = other.origin;
-      this.sceneData.swap(other.getSceneData((byte)14), (byte)-32);
+      this.sceneData.copyStateFrom(other.getSceneData((byte)14), (byte)-32);
    }
 
    /**
@@ -3061,13 +3061,13 @@ public class MapScene {
    /**
     * Same as applyPlayerState, but without the wrapped-error catch.
     */
-   public void applyPlayerStateAlt(PacketSource source) {
-      this.state = source.sceneType;
-      if(this.state == SelectionHolder.LOCAL) {
+   public void applyPlayerStateAlt(Request source) {
+      this.state = source.kind;
+      if(this.state == SelectionHolder.DISABLED) {
          this.loadRegionsB((byte)67);
-      } else if(SelectionHolder.REGION == this.state) {
+      } else if(SelectionHolder.NONE_ALT == this.state) {
          this.loadRegionsA(source.buffer, -230269271);
-      } else if(this.state == SelectionHolder.CHUNKED) {
+      } else if(this.state == SelectionHolder.ENABLED) {
          this.loadRegionsC(-172896359);
       } else if(this.state.isPrimary(-2125626658)) {
          this.loadRegionsD(source.buffer, 1623952403);
@@ -3079,7 +3079,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsB() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(2104956614), -2019405199), 1903335374);
+      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(2104956614), -2019405199), 1903335374);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3131,7 +3131,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsC() {
-      this.setMapDefinition(SceneLookup.forId(ConfigRegistry.current.spriteSettings.getLevel(-1653718546), 629307676), 1871841609);
+      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-1653718546), 629307676), 1871841609);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3191,26 +3191,26 @@ public class MapScene {
     * Same as loadRegionsD, but without the wrapped-error catch.
     */
    void loadRegionsF(BitBuffer buffer) {
-      int sizeId = buffer.readShortSub(-70398576);
+      int sizeId = buffer.readByteNegated128(-70398576);
       int centerZ = buffer.readShortBEOffset(2039245541);
       int centerX = buffer.readShortBE2(1730283312);
       int type = buffer.readUnsignedByte(-1101420410);
       if(1 == type) {
-         this.state = SelectionHolder.DYNAMIC;
+         this.state = SelectionHolder.VISIBLE;
       } else if(type == 2) {
-         this.state = SelectionHolder.DYNAMIC_LIGHT;
+         this.state = SelectionHolder.LOCKED;
       } else if(3 == type) {
-         this.state = SelectionHolder.DYNAMIC_FRESH;
+         this.state = SelectionHolder.BOTH;
       } else if(4 == type) {
-         this.state = SelectionHolder.DYNAMIC_PERSISTENT;
+         this.state = SelectionHolder.BOTH_ALT;
       }
 
-      boolean force = 0 != (buffer.readByteNegated(-16777216) & 1);
+      boolean force = 0 != (buffer.readByteSubtract128c(-16777216) & 1);
       if(!this.offline) {
          this.handleStateChangeB((byte)35);
       }
 
-      this.setMapDefinition(SceneLookup.forId(sizeId, -1176602923), 1883347773);
+      this.setMapDefinition(GameConfig.forId(sizeId, -1176602923), 1883347773);
       buffer.startBitAccess(-809862928);
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3276,26 +3276,26 @@ public class MapScene {
     * Same as loadRegionsD, but without the wrapped-error catch.
     */
    void loadRegionsG(BitBuffer buffer) {
-      int sizeId = buffer.readShortSub(-70398576);
+      int sizeId = buffer.readByteNegated128(-70398576);
       int centerZ = buffer.readShortBEOffset(1942137588);
       int centerX = buffer.readShortBE2(-1799911398);
       int type = buffer.readUnsignedByte(-1140243024);
       if(1 == type) {
-         this.state = SelectionHolder.DYNAMIC;
+         this.state = SelectionHolder.VISIBLE;
       } else if(type == 2) {
-         this.state = SelectionHolder.DYNAMIC_LIGHT;
+         this.state = SelectionHolder.LOCKED;
       } else if(3 == type) {
-         this.state = SelectionHolder.DYNAMIC_FRESH;
+         this.state = SelectionHolder.BOTH;
       } else if(4 == type) {
-         this.state = SelectionHolder.DYNAMIC_PERSISTENT;
+         this.state = SelectionHolder.BOTH_ALT;
       }
 
-      boolean force = 0 != (buffer.readByteNegated(-16777216) & 1);
+      boolean force = 0 != (buffer.readByteSubtract128c(-16777216) & 1);
       if(!this.offline) {
          this.handleStateChangeB((byte)45);
       }
 
-      this.setMapDefinition(SceneLookup.forId(sizeId, -681336824), 1821752251);
+      this.setMapDefinition(GameConfig.forId(sizeId, -681336824), 1821752251);
       buffer.startBitAccess(606934151);
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3368,7 +3368,7 @@ public class MapScene {
          }
       }
 
-      for(RegionChunk chunk = (RegionChunk)GameState2.regionChunks.first((short)9398); null != chunk; chunk = (RegionChunk)GameState2.regionChunks.next((byte)-80)) {
+      for(RegionChunk chunk = (RegionChunk)RegionChunk.chunks.takeNextNode((short)9398); null != chunk; chunk = (RegionChunk)RegionChunk.chunks.pollCursor((byte)-80)) {
          int rotation = -296642843 * chunk.rotation;
          int swapAxes = 1 == (rotation & 1) ? 1 : 0;
          int sourceX = 2003187139 * chunk.sourceX >> 3;
@@ -3427,7 +3427,7 @@ public class MapScene {
       this.decorData = new byte[capacity][];
       int found = 0;
 
-      for(RegionChunk chunk = (RegionChunk)GameState2.regionChunks.first((short)11122); null != chunk; chunk = (RegionChunk)GameState2.regionChunks.next((byte)-79)) {
+      for(RegionChunk chunk = (RegionChunk)RegionChunk.chunks.takeNextNode((short)11122); null != chunk; chunk = (RegionChunk)RegionChunk.chunks.pollCursor((byte)-79)) {
          int minX = chunk.sourceX * 2003187139 >>> 3;
          int minZ = chunk.sourceZ * -1786010397 >>> 3;
          int maxX = chunk.sizeX * 1540530451 + minX;
@@ -3483,7 +3483,7 @@ public class MapScene {
       this.previousState = otherPrevious;
       other.prevOrigin = this.origin;
       this.prevOrigin = other.origin;
-      this.sceneData.swap(other.getSceneData((byte)58), (byte)-5);
+      this.sceneData.copyStateFrom(other.getSceneData((byte)58), (byte)-5);
    }
 
    /**
@@ -3520,10 +3520,10 @@ public class MapScene {
     * Same rules as handleStateChangeA.
     */
    void handleStateChangeC() {
-      if(this.state != SelectionHolder.CHUNKED && SelectionHolder.CHUNKED != this.previousState) {
-         if(SelectionHolder.DYNAMIC == this.state || this.state == SelectionHolder.DYNAMIC_FRESH || this.state != this.previousState && (this.state == SelectionHolder.REGION || SelectionHolder.REGION == this.previousState)) {
+      if(this.state != SelectionHolder.ENABLED && SelectionHolder.ENABLED != this.previousState) {
+         if(SelectionHolder.VISIBLE == this.state || this.state == SelectionHolder.BOTH || this.state != this.previousState && (this.state == SelectionHolder.NONE_ALT || SelectionHolder.NONE_ALT == this.previousState)) {
             for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
-               ActorCleanup.remove((NpcActor)wrapper.value, -1826971859);
+               OwnerMatcher.detachFor((NpcActor)wrapper.value, -1826971859);
             }
 
             client.npcCount = 0;
@@ -3547,26 +3547,26 @@ public class MapScene {
     * Same as loadRegionsD, but without the wrapped-error catch.
     */
    void loadRegionsI(BitBuffer buffer) {
-      int sizeId = buffer.readShortSub(-70398576);
+      int sizeId = buffer.readByteNegated128(-70398576);
       int centerZ = buffer.readShortBEOffset(1999063906);
       int centerX = buffer.readShortBE2(-1881456019);
       int type = buffer.readUnsignedByte(-1191563213);
       if(1 == type) {
-         this.state = SelectionHolder.DYNAMIC;
+         this.state = SelectionHolder.VISIBLE;
       } else if(type == 2) {
-         this.state = SelectionHolder.DYNAMIC_LIGHT;
+         this.state = SelectionHolder.LOCKED;
       } else if(3 == type) {
-         this.state = SelectionHolder.DYNAMIC_FRESH;
+         this.state = SelectionHolder.BOTH;
       } else if(4 == type) {
-         this.state = SelectionHolder.DYNAMIC_PERSISTENT;
+         this.state = SelectionHolder.BOTH_ALT;
       }
 
-      boolean force = 0 != (buffer.readByteNegated(-16777216) & 1);
+      boolean force = 0 != (buffer.readByteSubtract128c(-16777216) & 1);
       if(!this.offline) {
          this.handleStateChangeB((byte)23);
       }
 
-      this.setMapDefinition(SceneLookup.forId(sizeId, 2046289856), 1845184391);
+      this.setMapDefinition(GameConfig.forId(sizeId, 2046289856), 1845184391);
       buffer.startBitAccess(-1999655655);
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3707,7 +3707,7 @@ public class MapScene {
                offsetZ = 10;
             }
 
-            int missing = MapDecoder.countMissing(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+            int missing = ViewHandler.countPlacementConflicts(this.fileStore, objects, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
             if(missing > 0) {
                this.loadedBytes += 38437125 * missing;
             }
@@ -3722,7 +3722,7 @@ public class MapScene {
                offsetZ = 10;
             }
 
-            int missing = MapDecoder.countMissing(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
+            int missing = ViewHandler.countPlacementConflicts(this.fileStore, decor, offsetX, offsetZ, 752446441 * this.width, this.height * -339336641, missingX, missingZ, 1042213701);
             if(missing > 0) {
                this.loadedBytes += 38437125 * missing;
             }
@@ -3732,7 +3732,7 @@ public class MapScene {
       if(this.loadedBytes * 978789325 > 0) {
          if(previousLoaded == 978789325 * this.loadedBytes) {
             if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
-               MissingRegionReport.report(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, -1218798242);
+               InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, -1218798242);
                PoOrderComparator.notifyStall(-1285907749);
             }
          } else {
@@ -3748,7 +3748,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-         Registry2.drawLoadingText(ConnectionCheck.LOADING.translate(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.loadingFont, HashStringImpl.loadingMetrics, -193157244);
+         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -193157244);
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
@@ -3822,8 +3822,8 @@ public class MapScene {
          this.pause(50, (byte)-6);
       }
 
-      this.sceneData.setCenter(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1910068546);
-      this.sceneData.attach(this, (short)-30692);
+      this.sceneData.clickTile(this.width * 752446441 >> 4, -339336641 * this.height >> 4, 1910068546);
+      this.sceneData.updateWithPlayerInput(this, (short)-30692);
       if(underwater) {
          this.renderer.setSecondaryMode(true, -287793246);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
@@ -3953,7 +3953,7 @@ public class MapScene {
          this.handleStateChangeB((byte)86);
       } else {
          EntryCache.sharedBuffer.tick((byte)-71);
-         this.sceneData.finishLoad(273393164);
+         this.sceneData.flagPendingReset(273393164);
          Phase.resetRenderState(1967685497);
       }
 
@@ -4212,36 +4212,36 @@ public class MapScene {
     */
    static final void setRegionData(ObjectDefinition definition, int slot, byte[] data, byte[] extra, ClientScriptState stack, int guard) {
       try {
-         if(definition.modelData == null) {
+         if(definition.keyModifiers == null) {
             if(data == null) {
                return;
             }
 
-            definition.modelData = new byte[11][];
-            definition.modelExtra = new byte[11][];
-            definition.modelIds = new int[11];
-            definition.modelTints = new int[11];
-            definition.modelCounts = new int[11];
+            definition.keyModifiers = new byte[11][];
+            definition.keyFlags = new byte[11][];
+            definition.keyCodes = new int[11];
+            definition.keyDelays = new int[11];
+            definition.slotValues = new int[11];
          }
 
-         definition.modelData[slot] = data;
+         definition.keyModifiers[slot] = data;
          // Clearing a slot recomputes hasModels from all slots; it stays true while any slot has
          // data or a positive model count.
          if(data == null) {
-            definition.hasModels = false;
+            definition.hasKeyModifier = false;
 
-            for(int index = 0; index < definition.modelData.length; ++index) {
-               if(null != definition.modelData[index] || definition.modelCounts[index] > 0) {
-                  definition.hasModels = true;
+            for(int index = 0; index < definition.keyModifiers.length; ++index) {
+               if(null != definition.keyModifiers[index] || definition.slotValues[index] > 0) {
+                  definition.hasKeyModifier = true;
                   break;
                }
             }
          } else {
-            definition.hasModels = true;
+            definition.hasKeyModifier = true;
          }
 
          // extra is stored even when data is null.
-         definition.modelExtra[slot] = extra;
+         definition.keyFlags[slot] = extra;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.jo(" + ')');
       }

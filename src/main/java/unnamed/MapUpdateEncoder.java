@@ -400,7 +400,7 @@ public abstract class MapUpdateEncoder {
 		int angle;
 		if (1 == -532631733 * ConfigDecoder.tweenState) {
 			// Masking with 0x3fff keeps the angle within 0-16383 for the sine and cosine lookups.
-			angle = ((int) (ScriptInfo.uiRenderer.getCameraYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset) & 0x3fff;
+			angle = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset) & 0x3fff;
 		} else if (ConfigDecoder.tweenState * -532631733 == 4) {
 			angle = (int) client.cameraYaw & 0x3fff;
 		} else {

@@ -11,7 +11,7 @@ import java.util.Set;
  * pass is bracketed by beginUpdate and endUpdate on every sink.
  */
 class MediaUpdateTask implements Runnable {
-    MediaProcessor processor;
+    ThreadedAudioOutput processor;
     public static short[][] recolourTable;
 
     @Override
@@ -20,27 +20,27 @@ class MediaUpdateTask implements Runnable {
             // The stop flag is checked only between passes. A stop request takes effect after the
             // current pass and its sleep finish.
             while (!processor.stopped) {
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
                     // All sinks begin before any channel is polled, and none ends until every
                     // channel has been polled.
-                    sink.beginUpdate(998398226);
+                    sink.refreshAvailableBytes(998398226);
                 }
                 HashMap map = processor.getChannelMap(-2008969307);
-                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
+                for (ChannelGroup source : (Set<ChannelGroup>) map.keySet()) {
                     // Channels of disabled sources are not polled at all during this pass.
-                    if (source.disabled) {
+                    if (source.paused) {
                         continue;
                     }
-                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    MusicTrack[] channels = (MusicTrack[]) map.get(source);
                     for (int index = 0; index < channels.length; index++) {
-                        channels[index].poll(2106249711);
+                        channels[index].fillOutputLocked(2106249711);
                     }
                 }
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
-                    sink.endUpdate(745970616);
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
+                    sink.drainOutputBufferSecondary(745970616);
                 }
                 // Pauses between passes so the loop does not poll continuously.
-                TimeUtils.sleep(6L);
+                LevelState.sleepFor(6L);
             }
             return;
         } catch (Exception e) {
@@ -49,7 +49,7 @@ class MediaUpdateTask implements Runnable {
         }
     }
 
-    MediaUpdateTask(MediaProcessor processor) {
+    MediaUpdateTask(ThreadedAudioOutput processor) {
         this.processor = processor;
     }
 
@@ -59,23 +59,23 @@ class MediaUpdateTask implements Runnable {
     public void runUpdates() {
         try {
             while (!processor.stopped) {
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
-                    sink.beginUpdate(301493501);
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
+                    sink.refreshAvailableBytes(301493501);
                 }
                 HashMap map = processor.getChannelMap(1405134387);
-                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
-                    if (source.disabled) {
+                for (ChannelGroup source : (Set<ChannelGroup>) map.keySet()) {
+                    if (source.paused) {
                         continue;
                     }
-                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    MusicTrack[] channels = (MusicTrack[]) map.get(source);
                     for (int index = 0; index < channels.length; index++) {
-                        channels[index].poll(-288037200);
+                        channels[index].fillOutputLocked(-288037200);
                     }
                 }
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
-                    sink.endUpdate(-562093197);
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
+                    sink.drainOutputBufferSecondary(-562093197);
                 }
-                TimeUtils.sleep(6L);
+                LevelState.sleepFor(6L);
             }
             return;
         } catch (Exception e) {
@@ -90,23 +90,23 @@ class MediaUpdateTask implements Runnable {
     public void processUpdates() {
         try {
             while (!processor.stopped) {
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
-                    sink.beginUpdate(1402621969);
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
+                    sink.refreshAvailableBytes(1402621969);
                 }
                 HashMap map = processor.getChannelMap(-898972878);
-                for (MediaSource source : (Set<MediaSource>) map.keySet()) {
-                    if (source.disabled) {
+                for (ChannelGroup source : (Set<ChannelGroup>) map.keySet()) {
+                    if (source.paused) {
                         continue;
                     }
-                    MediaChannel[] channels = (MediaChannel[]) map.get(source);
+                    MusicTrack[] channels = (MusicTrack[]) map.get(source);
                     for (int index = 0; index < channels.length; index++) {
-                        channels[index].poll(624394982);
+                        channels[index].fillOutputLocked(624394982);
                     }
                 }
-                for (MediaSink sink : (List<MediaSink>) processor.sinks) {
-                    sink.endUpdate(2105310458);
+                for (SampleBuffer sink : (List<SampleBuffer>) processor.sampleBuffers) {
+                    sink.drainOutputBufferSecondary(2105310458);
                 }
-                TimeUtils.sleep(6L);
+                LevelState.sleepFor(6L);
             }
             return;
         } catch (Exception e) {
@@ -131,9 +131,9 @@ class MediaUpdateTask implements Runnable {
         return null;
     }
 
-    public static PooledEntry takeFromPool(byte unused) {
-        if (ObjectPool.count * -318235263 < ObjectPool.entries.length) {
-            return ObjectPool.entries[(ObjectPool.count -= 1241636223) * -318235263 - 1];
+    public static ActorFlagsEntry takeFromPool(byte unused) {
+        if (LayoutState.cursor * -318235263 < LayoutState.items.length) {
+            return LayoutState.items[(LayoutState.cursor -= 1241636223) * -318235263 - 1];
         }
         return null;
     }
@@ -147,21 +147,21 @@ class MediaUpdateTask implements Runnable {
         StringBuilder builder = new StringBuilder();
         // The count starts from the same base on every call, so later calls overwrite the same
         // icon slots.
-        int iconIndex = ChatIcons.baseIconIndex * -1828072879;
+        int iconIndex = Timer.bootId * -1828072879;
         for (int index = 0; index < ids.length; index++) {
-            IconDefinition definition = (IconDefinition) Definitions.iconDefinitions.get(ids[index], -750756326);
-            if (-1 != -882344085 * definition.spriteId) {
-                Sprite sprite = (Sprite) SpriteCaches.iconSprites.get(-882344085 * definition.spriteId);
+            ConfigDefinition definition = (ConfigDefinition) SwitchState.loader.getRecord(ids[index], -750756326);
+            if (-1 != -882344085 * definition.level) {
+                Sprite sprite = (Sprite) OptionMenu.iconCache.get(-882344085 * definition.level);
                 if (sprite == null) {
-                    SpriteData data = SpriteLoader.load(IconSprites.spriteRequirement, -882344085 * definition.spriteId, 0);
+                    BaseImage data = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, -882344085 * definition.level, 0);
                     if (null != data) {
-                        sprite = ScriptOps3.cachedHandler.createSprite(data, true);
+                        sprite = ScriptOps3.cachedHandler.createModelFromImage(data, true);
                         // Loaded sprites are cached, so later calls skip the load.
-                        SpriteCaches.iconSprites.put(sprite, -882344085 * definition.spriteId);
+                        OptionMenu.iconCache.put(sprite, -882344085 * definition.level);
                     }
                 }
                 if (sprite != null) {
-                    IconSprites.icons[iconIndex] = sprite;
+                    AssetLoader.buffers[iconIndex] = sprite;
                     builder.append(" <img=").append(iconIndex).append(">");
                     iconIndex++;
                 }
@@ -174,10 +174,10 @@ class MediaUpdateTask implements Runnable {
      * Pops the new rotation and redraws the component. The change is announced only for components
      * whose slot is -1 and that are not on an overlay interface.
      */
-    static final void setComponentRotation(ObjectDefinition component, Interface iface, ClientScriptState state, int unused) {
+    static final void setComponentRotation(ObjectDefinition component, ComponentTable iface, ClientScriptState state, int unused) {
         component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
         CachedArchive.markSoundSlot(component, (short) 492);
-        if (-1 == component.slot * 741091239 && !iface.isOverlay) {
+        if (-1 == component.childIndex * 741091239 && !iface.shared) {
             InterfaceEvents.notifyChanged(-612115075 * component.id, (byte) -111);
         }
     }

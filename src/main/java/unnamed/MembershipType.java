@@ -134,8 +134,8 @@ public class MembershipType {
             ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
             // Always pushes exactly one int. A definition whose rawIndex rescales to -1 pushes 0
             // instead of its value.
-            if(definition.rawIndex * 1405041399 != -1) {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.y * -1832157265;
+            if(definition.itemId * 1405041399 != -1) {
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.itemAmount * -1832157265;
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             }

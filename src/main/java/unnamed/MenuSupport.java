@@ -126,12 +126,12 @@ public abstract class MenuSupport {
      */
     public static boolean loadArchiveIndex(int archiveId, int dummy) {
         try {
-            if (archiveId != 454426971 * GameState2.loadedId || null == FileBuffer.sharedPool) {
+            if (archiveId != 454426971 * GameState2.loadedId || null == LoadPhase.current) {
                 ComponentKind.resetPlayerState(1172895527);
-                FileBuffer.sharedPool = ItemDragger.p;
+                LoadPhase.current = LoadPhase.REQUESTED;
                 GameState2.loadedId = archiveId * 1406813907;
             }
-            if (ItemDragger.p == FileBuffer.sharedPool) {
+            if (LoadPhase.REQUESTED == LoadPhase.current) {
                 byte[] data = ModelCache3.sharedStore.readOnlyFile(archiveId, 2072003742);
                 // The data is not available yet, so it returns false and retries on a later call
                 // at the same stage.
@@ -171,9 +171,9 @@ public abstract class MenuSupport {
                 for (int i6 = 0; i6 < count4; i6++) {
                     NodeIter.v[i6] = ObjectEntry.readEntry(buffer, 56425859);
                 }
-                FileBuffer.sharedPool = ItemDragger.e;
+                LoadPhase.current = LoadPhase.DECODED;
             }
-            if (ItemDragger.e == FileBuffer.sharedPool) {
+            if (LoadPhase.DECODED == LoadPhase.current) {
                 boolean allReady = true;
                 ModelRequest[] sequences = GameState2.sequences;
                 // Every entry is checked even after one fails, so each check runs on every call.
@@ -197,7 +197,7 @@ public abstract class MenuSupport {
                 if (!allReady) {
                     return false;
                 }
-                FileBuffer.sharedPool = ItemDragger.a;
+                LoadPhase.current = LoadPhase.READY;
             }
             return true;
         } catch (RuntimeException runtimeException) {

@@ -125,7 +125,7 @@ public class MessageDispatch {
 			WorldObjectDef def = (WorldObjectDef) (AudioOptions.definitions.getRecord(
 					(node.size) * 923654319, -914512341));
 			if (null != def && def.visible
-					&& def.isVisibleAt(AudioOptions.currentX, AudioOptions.currentY, 1257956502))
+					&& def.isVisibleAt(AudioOptions.varLookup, AudioOptions.varResolver, 1257956502))
 				return node;
 			return ScriptTypeTable.nextTarget((byte) 4);
 		} catch (RuntimeException runtimeexception) {

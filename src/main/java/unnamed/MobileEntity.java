@@ -247,7 +247,7 @@ public class MobileEntity extends BoundedTarget {
 	 * the same.
 	 */
 	@Override
-	EventDispatcher findNearestTile(CanvasRenderer canvas, int flag) {
+	PickEntry findNearestTile(CanvasRenderer canvas, int flag) {
 		try {
 			DrawableModel model = this.loadSequence(canvas, 2048, 2067695357);
 			if (null == model) {
@@ -257,7 +257,7 @@ public class MobileEntity extends BoundedTarget {
 				// Effects are attached before rendering, so componentTask carries this frame's
 				// tracks and cursors.
 				this.applyModel(canvas, model, transform, 1882163118);
-				EventDispatcher result = OwnerMatcher.acquireFromPool(false, -1165301109);
+				PickEntry result = OwnerMatcher.acquireFromPool(false, -1165301109);
 				model.render(transform, this.slots[0], 0);
 				if (this.componentTask != null) {
 					canvas.addRenderable(this.componentTask.getBox());
@@ -402,14 +402,14 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   EventDispatcher findPathTarget(CanvasRenderer canvas) {
+   PickEntry findPathTarget(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 2048, 2136642960);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
 			this.applyModel(canvas, model, transform, 915591035);
-			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -165201336);
+			PickEntry result = OwnerMatcher.acquireFromPool(false, -165201336);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
 				canvas.addRenderable(this.componentTask.getBox());
@@ -490,14 +490,14 @@ public class MobileEntity extends BoundedTarget {
 	}
 
 	@Override
-   EventDispatcher findFacingTile(CanvasRenderer canvas) {
+   PickEntry findFacingTile(CanvasRenderer canvas) {
 		DrawableModel model = this.loadSequence(canvas, 2048, 2092785489);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
 			this.applyModel(canvas, model, transform, -653775560);
-			EventDispatcher result = OwnerMatcher.acquireFromPool(false, -208407521);
+			PickEntry result = OwnerMatcher.acquireFromPool(false, -208407521);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
 				canvas.addRenderable(this.componentTask.getBox());

@@ -94,13 +94,13 @@ public class Mode implements Indexed2 {
                client.entitySlots[i] = null;
             }
 
-            Flagged state = ScriptInfo.uiRenderer.getState(-1903564520);
+            Flagged state = ScriptInfo.uiRenderer.getFlag(-1903564520);
             if(Flagged.YES == state) {
-               ((ModelEntity)ScriptInfo.uiRenderer.getChild((byte) 22)).rebindModel(1128127618);
+               ((ModelEntity)ScriptInfo.uiRenderer.getSceneLayer((byte) 22)).rebindModel(1128127618);
             }
 
-            if(ScriptInfo.uiRenderer.getMode(-1452844840) == ToggleMode.modeOne) {
-               ((LeashRenderer)ScriptInfo.uiRenderer.getWidget(-1206699053)).reset((short) -9532);
+            if(ScriptInfo.uiRenderer.getToggleMode(-1452844840) == ToggleMode.modeOne) {
+               ((LeashRenderer)ScriptInfo.uiRenderer.getRenderer(-1206699053)).reset((short) -9532);
             }
          }
 

@@ -211,8 +211,8 @@ public class ModeOption implements Indexed2 {
                     if (-1 == slotOverride) {
                         client.clipStack[client.rectangleCount * -1881551401]
                                 .setBounds(
-                                        originX + -1912525225 * widget.offsetX,
-                                        -1510378357 * widget.contentType + originY,
+                                        originX + -1912525225 * widget.x,
+                                        -1510378357 * widget.y + originY,
                                         widget.width * 1280928277,
                                         560325403 * widget.height
                                 );
@@ -230,8 +230,8 @@ public class ModeOption implements Indexed2 {
                             EventQueue.updatePlayerInfo(widget, 225425935);
                         }
 
-                        int baseX = originX + -1912525225 * widget.offsetX;
-                        int baseY = widget.contentType * -1510378357 + originY;
+                        int baseX = originX + -1912525225 * widget.x;
+                        int baseY = widget.y * -1510378357 + originY;
                         // With the overlay active, these widgets have their alpha lowered to 127
                         // when it is higher.
                         int alpha = widget.transparency * 1646334863;
@@ -473,8 +473,8 @@ public class ModeOption implements Indexed2 {
                                         slot, isChild, (byte) 3);
                                 // subWidgets get the same target uid, clip, origin and slot as the
                                 // children in the main array.
-                                if (widget.subWidgets != null) {
-                                    drawWidgets(widget.subWidgets, -612115075 * widget.childIndex, rectLeft, rectTop,
+                                if (widget.children != null) {
+                                    drawWidgets(widget.children, -612115075 * widget.childIndex, rectLeft, rectTop,
                                             rectRight, rectBottom, baseX - widget.scrollX * -1787185643,
                                             baseY - widget.scrollY * -1575146507, slot, isChild, (byte) 3);
                                 }
@@ -576,9 +576,9 @@ public class ModeOption implements Indexed2 {
                                             String label = widget.label;
                                             // Linked widgets show the linked definition's name,
                                             // and the literal "null" when it has none.
-                                            if (1405041399 * widget.linkedId != -1) {
+                                            if (1405041399 * widget.itemId != -1) {
                                                 ItemComposition loc = (ItemComposition) FileCache.lookup
-                                                        .getCached(widget.linkedId * 1405041399, 567583311);
+                                                        .getCached(widget.itemId * 1405041399, 567583311);
                                                 label = loc.name;
                                                 if (null == label) {
                                                     label = "null";
@@ -588,14 +588,14 @@ public class ModeOption implements Indexed2 {
                                                 // is stackable or the count is not 1, but never for
                                                 // a count of -1.
                                                 if ((1380642131 * loc.stackable == 1
-                                                        || 1 != widget.y * -1832157265)
-                                                        && -1832157265 * widget.y != -1) {
+                                                        || 1 != widget.itemAmount * -1832157265)
+                                                        && -1832157265 * widget.itemAmount != -1) {
                                                     label = ColourCodes.toColourTag(16748608, -339354091)
                                                             + label
                                                             + ItemComposition.COL_END
                                                             + " x"
                                                             + EventQueue.formatNumberWithSuffix(
-                                                                    -1832157265 * widget.y, -1375142459);
+                                                                    -1832157265 * widget.itemAmount, -1375142459);
                                                 }
                                             }
 
@@ -644,11 +644,11 @@ public class ModeOption implements Indexed2 {
                                                         0, 0, (byte) -53);
                                     } else {
                                         Sprite drawn;
-                                        if (-1 != 1405041399 * widget.linkedId) {
-                                            SyncCache tint = widget.useSceneModel ? ScriptOps4.sceneCache.look : null;
+                                        if (-1 != 1405041399 * widget.itemId) {
+                                            SyncCache tint = widget.useCache ? ScriptOps4.sceneCache.look : null;
                                             drawn = FileCache.lookup.getCachedModel(
                                                     ScriptOps3.cachedHandler,
-                                                    1405041399 * widget.linkedId, widget.y * -1832157265,
+                                                    1405041399 * widget.itemId, widget.itemAmount * -1832157265,
                                                     widget.outline * -597146297, 0xff000000 | 930062353 * widget.shadowColour,
                                                     widget.itemStackMode * -922692917, tint, (byte) 0);
                                         } else if (-1 != 964100103 * widget.iconId) {
@@ -781,14 +781,14 @@ public class ModeOption implements Indexed2 {
                                     }
 
                                     int lightLevel = 0;
-                                    if (1405041399 * widget.linkedId != -1) {
+                                    if (1405041399 * widget.itemId != -1) {
                                         ItemComposition loc = (ItemComposition) FileCache.lookup
-                                                .getCached(1405041399 * widget.linkedId, -226962142);
+                                                .getCached(1405041399 * widget.itemId, -226962142);
                                         if (loc != null) {
-                                            model = loc.getVariantFor(-1832157265 * widget.y, -132623027)
+                                            model = loc.getVariantFor(-1832157265 * widget.itemAmount, -132623027)
                                                     .getModelWithFrame(ScriptOps3.cachedHandler, flags, 1,
-                                                            widget.useSceneModel ? ScriptOps4.sceneCache.look : null,
-                                                            widget.extraData, 0, 0, 0, 0, -1458278620);
+                                                            widget.useCache ? ScriptOps4.sceneCache.look : null,
+                                                            widget.sequencePlayer, 0, 0, 0, 0, -1458278620);
                                             if (null != model) {
                                                 // lightLevel is half the model height, negated, and
                                                 // shifts the pivot in the non-fixed-angle transform.
@@ -811,7 +811,7 @@ public class ModeOption implements Indexed2 {
                                                         ModeFlag2.sharedValue, LoadingStage.loader,
                                                         ModelLoader2.fontLoader, FileCache.lookup,
                                                         Registry.fallback, MapScene.sharedBuffer,
-                                                        MapScene.sharedBuffer, widget.extraData, actor.look, (byte) 1);
+                                                        MapScene.sharedBuffer, widget.sequencePlayer, actor.look, (byte) 1);
                                                 if (null == model && client.debugFlag) {
                                                     CachedArchive.markSoundSlot(widget, (short) 492);
                                                 }
@@ -841,16 +841,16 @@ public class ModeOption implements Indexed2 {
                                             model = actor.look.buildModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, MapScene.sharedBuffer, MapScene.sharedBuffer,
-                                                    widget.extraData, null, null,
+                                                    widget.sequencePlayer, null, null,
                                                     null, 0, true, ScenePlayback.currentScene, -1928140519);
                                         }
                                     } else if (8 != 1731723461 * widget.modelType
                                             && 9 != widget.modelType * 1731723461) {
-                                        if (null != widget.extraData && widget.extraData.isActive(346090763)) {
+                                        if (null != widget.sequencePlayer && widget.sequencePlayer.isActive(346090763)) {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
-                                                    MapScene.sharedBuffer, widget.extraData, ScriptOps4.sceneCache.look, (byte) 1);
+                                                    MapScene.sharedBuffer, widget.sequencePlayer, ScriptOps4.sceneCache.look, (byte) 1);
                                             if (null == model && client.debugFlag) {
                                                 CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
@@ -867,9 +867,9 @@ public class ModeOption implements Indexed2 {
                                         Sound sound = StreamManager.getCacheAt(1360801803 * widget.modelId, false, -1902755618);
                                         if (null != sound) {
                                             model = sound.createModel(ScriptOps3.cachedHandler, flags,
-                                                    widget.extraData, -1622488789 * widget.modelVariant,
+                                                    widget.sequencePlayer, -1622488789 * widget.modelVariant,
                                                     9 == widget.modelType * 1731723461,
-                                                    widget.useSceneModel ? ScriptOps4.sceneCache.look : null, -1913599788);
+                                                    widget.useCache ? ScriptOps4.sceneCache.look : null, -1913599788);
                                         }
                                     }
 

@@ -109,10 +109,10 @@ public class ModeType2 {
          // The TileCoord is popped before the mode check, so it is consumed even when the call
          // throws.
          TileCoord coord = (TileCoord)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-         if (ScriptInfo.view.getPrimaryMode(-2147125475) != Flagged.NO) {
+         if (ScriptInfo.uiRenderer.getFlag(-2147125475) != Flagged.NO) {
             throw new RuntimeException();
          } else {
-            ((ActorEntity)ScriptInfo.view.getPrimaryTarget((byte)58)).teleportTo(coord, -1633046203);
+            ((ActorEntity)ScriptInfo.uiRenderer.getSceneLayer((byte)58)).teleportTo(coord, -1633046203);
             // Set only after the teleport succeeds, so the view is flagged for update only when
             // the target actually moved.
             client.viewUpdated = true;
@@ -126,10 +126,10 @@ public class ModeType2 {
       try {
          // Allowed only when the secondary mode is modeThree. Otherwise it throws before popping
          // the int.
-         if (ScriptInfo.view.getSecondaryMode(-1601274831) != ToggleMode.modeThree) {
+         if (ScriptInfo.uiRenderer.getToggleMode(-1601274831) != ToggleMode.modeThree) {
             throw new RuntimeException();
          } else {
-            ((CameraController)ScriptInfo.view.getSecondaryTarget(-1206699053)).setMoveXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], -459411733);
+            ((CameraController)ScriptInfo.uiRenderer.getRenderer(-1206699053)).setMoveXMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], -459411733);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wd.amg(" + ')');
@@ -147,7 +147,7 @@ public class ModeType2 {
                // The constant equals 16384 / 2π, converting radians to 16384 steps per turn. The &
                // 16383 keeps the index in 0..16383 even for negative sums, for example -1 & 16383
                // = 16383.
-               angle = (int)(2607.5945876176133 * (double)ScriptInfo.view.getAngle(782173124)) + -1789782205 * client.minimapAngleOffset & 16383;
+               angle = (int)(2607.5945876176133 * (double)ScriptInfo.uiRenderer.getYaw(782173124)) + -1789782205 * client.minimapAngleOffset & 16383;
             } else if (4 == ConfigDecoder.tweenState * -532631733) {
                angle = (int)client.viewAngle & 16383;
             } else {

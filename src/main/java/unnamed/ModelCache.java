@@ -161,12 +161,12 @@ public class ModelCache {
             ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(objectDef.modelId * 1360801803, -1514338374);
             // ha is created on first use. Its uid is refreshed on every call, even when the index
             // check then throws.
-            if (null == objectDef.ha)
-                objectDef.ha = new ModelData2(actorType, false);
-            objectDef.ha.uid = RecordTable.nextTimestamp((byte)-21) * 3202116999784416643L;
+            if (null == objectDef.modelOverrides)
+                objectDef.modelOverrides = new ModelData2(actorType, false);
+            objectDef.modelOverrides.uid = RecordTable.nextTimestamp((byte)-21) * 3202116999784416643L;
             if (component >= 0 && component < actorType.models.length) {
-                objectDef.ha.faceIndices[component] = value;
-                ArraySorter.markSoundSlot(objectDef, (short) 492);
+                objectDef.modelOverrides.faceIndices[component] = value;
+                CachedArchive.markSoundSlot(objectDef, (short) 492);
             } else
                 throw new RuntimeException("");
         } catch (RuntimeException runtimeexception) {

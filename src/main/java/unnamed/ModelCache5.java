@@ -230,12 +230,12 @@ public abstract class ModelCache5 implements EntryLoader {
 			this.source = source;
 			this.archive = archive;
 			if (GameType.STANDARD == context) {
-				this.modelNames = new String[]{null, null, ConfigKeys.primaryKey.lookup(this.config, 919667749), null, null, ConfigKeys.secondaryKey.lookup(this.config, 1835344613)};
+				this.modelNames = new String[]{null, null, LanguageTable.primaryKey.getString(this.config, 919667749), null, null, LanguageTable.secondaryKey.getString(this.config, 1835344613)};
 			} else {
-				this.modelNames = new String[]{null, null, ConfigKeys.primaryKey.lookup(this.config, 697107490), null, null, null};
+				this.modelNames = new String[]{null, null, LanguageTable.primaryKey.getString(this.config, 697107490), null, null, null};
 			}
 
-			this.animNames = new String[]{null, null, null, null, ConfigKeys.tertiaryKey.lookup(this.config, 607569482)};
+			this.animNames = new String[]{null, null, null, null, LanguageTable.tertiaryKey.getString(this.config, 607569482)};
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.<init>(" + ')');
 		}

@@ -143,7 +143,7 @@ package unnamed;
             }
             facing.release();
             pivotOffset.set(world.getFirstHeader((byte) 65).toPosition(-2055900800));
-            this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, 898319039);
+            this.motionHost.moveTowards(true, dt, position, this.motionHost.getMotionSettings((byte) 1), pivotOffset, velocity, 898319039);
         }
 
         public Vector3 getPosition() {
@@ -204,7 +204,7 @@ package unnamed;
             }
             facing.release();
             pivotOffset.set(world.getFirstHeader((byte) 124).toPosition(-1658941080));
-            this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, 712887724);
+            this.motionHost.moveTowards(true, dt, position, this.motionHost.getMotionSettings((byte) 1), pivotOffset, velocity, 712887724);
         }
 
         /**
@@ -275,7 +275,7 @@ package unnamed;
                 // Without a world view there is nothing to reload. The new view is loaded with the
                 // old view's node and entry.
                 if (null != this.world) {
-                    this.world = this.motionHost.getWorldViewLoader(955811530).load(this.world.getNode(1663661803), this.world.getEntry(-1840441044), -1451969560);
+                    this.world = this.motionHost.getEntityLookup(955811530).createView(this.world.getNode(1663661803), this.world.getEntry(-1840441044));
                 }
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.ag(" + ')');
@@ -949,7 +949,7 @@ package unnamed;
                 // pivotOffset must be set before smoothing because it is the point that position
                 // is smoothed toward, with velocity carried between frames.
                 pivotOffset.set(world.getFirstHeader((byte) 65).toPosition(-1740646350));
-                this.motionHost.smoothPosition(true, dt, position, this.motionHost.getPositionSmoothing((byte) 1), pivotOffset, velocity, -135686013);
+                this.motionHost.moveTowards(true, dt, position, this.motionHost.getMotionSettings((byte) 1), pivotOffset, velocity, -135686013);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.p(" + ')');
             }
@@ -1141,7 +1141,7 @@ package unnamed;
             boolean bl = buf.readUnsignedByte(-1737980571) == 1;
             facingEnabled = bl;
             moveThreshold = buf.readUnsignedShort((byte) -8) * -1459421549;
-            this.world = this.motionHost.getWorldViewLoader(1877422705).load(mode, read, 1231653234);
+            this.world = this.motionHost.getEntityLookup(1877422705).createView(mode, read);
         }
 
         /**
@@ -1164,7 +1164,7 @@ package unnamed;
                 moveThreshold = buf.readUnsignedShort((byte) -83) * -1459421549;
                 // The world view is resolved last, from the mode and key, after all fields are
                 // read.
-                this.world = this.motionHost.getWorldViewLoader(-96774777).load(mode, read, -720222425);
+                this.world = this.motionHost.getEntityLookup(-96774777).createView(mode, read);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.k(" + ')');
             }

@@ -89,7 +89,7 @@ public class ModelParts extends CachedNode {
 		}
 		if (null == animator) return cachedModel3d;
 		DrawableModel modified = cachedModel3d.copy((byte) 1, renderFlags, true);
-		animator.apply(modified, 0, (short) 5351);
+		animator.renderSequence(modified, 0, (short) 5351);
 		return modified;
 	}
 

@@ -261,7 +261,7 @@ public class ModelSetLoader {
 				return;
 			}
 			SceneBuilder packetBuffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind27, client.connection.outKeys, 852043838);
-			packetBuffer.buffer.rewind(0, 1873084924);
+			packetBuffer.buffer.writeByte(0, (byte) 1873084924);
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
 			int offset = packetBuffer.buffer.offset * -1980757211;

@@ -67,10 +67,10 @@ public final class MoveRequest extends CachedNode {
 			// removal.
 			if (rotation >= 0) {
 				// temporarily force the option to 1 while the location is added
-				int saved = ConfigRegistry.current.sceneOption.getValue(-1537292745);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, -5695793);
+				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-1537292745);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -5695793);
 				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, -1171597928);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, -1171597928);
 			}
 			// Runs after both the removal and the add, so visibility reflects the final state of
 			// the tile.
@@ -387,10 +387,10 @@ public final class MoveRequest extends CachedNode {
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
-				int saved = ConfigRegistry.current.sceneOption.getValue(-2015158424);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, -1251142856);
+				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-2015158424);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -1251142856);
 				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, 1372153738);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 1372153738);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 1451110012);
 		}
@@ -416,10 +416,10 @@ public final class MoveRequest extends CachedNode {
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
-				int saved = ConfigRegistry.current.sceneOption.getValue(-2109062377);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, 1, 1590017589);
+				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-2109062377);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 1590017589);
 				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
-				ConfigRegistry.current.writeState(ConfigRegistry.current.sceneOption, saved, 2101134703);
+				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 2101134703);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 5560591);
 		}

@@ -314,7 +314,7 @@ public class NodeTable
 			if (actor == client.localPlayer) {
 				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.separator + " "
-							+ ColourCode.toColourTag(16777215, -194452073) + ConfigKeys.selfLabel.lookup(
+							+ ColourCode.toColourTag(16777215, -194452073) + LanguageTable.selfTargetText.getString(
 							client.language, 2101223484), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0,
 							true, false, -1633046203 * actor.worldLevel, false, -1643004328);
 				}
@@ -339,8 +339,8 @@ public class NodeTable
 					}
 				}
 
-				String levelLabel = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelAlt.lookup(client.language,
-						741596045) : ConfigKeys.levelLabel.lookup(client.language, 1332204276);
+				String levelLabel = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language,
+						741596045) : LanguageTable.levelLabel.getString(client.language, 1332204276);
 				// When turnAnim exceeds moveSeq, the label shows the gap. For example, 40 and 45
 				// give "40+5".
 				if (actor.moveSeq * -277137931 >= actor.turnAnim * -1716203719) {
@@ -356,7 +356,7 @@ public class NodeTable
 			} else if (-563799389 * actor.walkAnim == -1) {
 				description = actor.getDisplayName(true, 2030058206);
 			} else {
-				description = actor.getDisplayName(true, 1932818939) + ScriptUtil.levelOpen + ConfigKeys.skillLevelLabel.lookup(
+				description = actor.getDisplayName(true, 1932818939) + ScriptUtil.levelOpen + LanguageTable.skillLevelLabel.getString(
 						client.language, 1162191737) + actor.walkAnim * -563799389 + ScriptUtil.levelClose;
 			}
 
@@ -371,9 +371,9 @@ public class NodeTable
 					description = ((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * actor.look.overrideId,
 							500169321)).name;
 					if (2118497893 * actorType.combatLevel != 0) {
-						String levelLabel = GameType.ALTERNATE == client.clientMode ? ConfigKeys.levelLabelAlt.lookup(
-								client.language, 1582723971) : ConfigKeys.levelLabel
-								.lookup(client.language, 1783640010);
+						String levelLabel = GameType.ALTERNATE == client.clientMode ? LanguageTable.levelLabelAlt.getString(
+								client.language, 1582723971) : LanguageTable.levelLabel
+								.getString(client.language, 1783640010);
 						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.combatLevel,
 								client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen
 								+ levelLabel + 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
@@ -395,7 +395,7 @@ public class NodeTable
 						// deprioritized options are pushed down the menu by 2000
 						boolean deprioritize = false;
 						if (GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
-								ConfigKeys.attackOption.lookup(client.language, 1601423286))) {
+								LanguageTable.attackOption.getString(client.language, 1601423286))) {
 							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								deprioritize = true;
 							}

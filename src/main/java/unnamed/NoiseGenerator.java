@@ -3,7 +3,7 @@ package unnamed;
 public class NoiseGenerator {
 
     // Sums all octaves for one slice into data, then shifts the result by 127.
-    static void addSamples(int slice, int width, int height, int slices, int octaves, PixelSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] data, int offset) {
+    static void addSamples(int slice, int width, int height, int slices, int octaves, NoiseSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] data, int offset) {
         int footprint = width * height;
         float[] layer = new float[footprint];
 
@@ -11,7 +11,7 @@ public class NoiseGenerator {
             int pos = offset;
             // Scales are divided by the grid size for each axis, and amplitude is multiplied by
             // 127, so an amplitude of 1 spans about one signed byte.
-            source.generateLayer(slice, width, height, slices, scaleX / (float) width, scaleY / (float) height, scaleZ / (float) slices, amplitude * 127.0F, layer, 0);
+            source.fillNoiseBlock(slice, width, height, slices, scaleX / (float) width, scaleY / (float) height, scaleZ / (float) slices, amplitude * 127.0F, layer, 0);
 
             for (int n = 0; n < footprint; ++n) {
                 // The sum is cast back to byte, so totals outside -128..127 wrap around rather
@@ -39,7 +39,7 @@ public class NoiseGenerator {
 
     }
 
-    static void fillSlices(int width, int height, int slices, int octaves, PixelSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] data, int offset) {
+    static void fillSlices(int width, int height, int slices, int octaves, NoiseSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] data, int offset) {
         for (int i = 0; i < slices; ++i) {
             addSamples(i, width, height, slices, octaves, source, scaleX, scaleY, scaleZ, amplitude, persistence, data, offset);
             // Each slice takes width*height consecutive bytes.
@@ -48,7 +48,7 @@ public class NoiseGenerator {
 
     }
 
-    public static byte[] generateBytes(int width, int height, int slices, int octaves, PixelSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
+    public static byte[] generateBytes(int width, int height, int slices, int octaves, NoiseSource source, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
         byte[] result = new byte[width * height * slices];
         fillSlices(width, height, slices, octaves, source, scaleX, scaleY, scaleZ, amplitude, persistence, result, 0);
         return result;

@@ -46,7 +46,7 @@ public class NpcActor extends SceneActor {
          this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
          this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
          this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-         if(ConfigRegistry.current.modelDetail.getValue(246135484) == 1) {
+         if(ConfigRegistry.current.modelSettings.getLevel(246135484) == 1) {
             this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
          } else {
             this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -128,7 +128,7 @@ public class NpcActor extends SceneActor {
       }
    }
 
-   boolean isSelectable() {
+   boolean isClickableAlt() {
       return this.definition.interactable;
    }
 
@@ -702,7 +702,7 @@ public class NpcActor extends SceneActor {
     * rebuilds them.
     */
    @Override
-   EventDispatcher findNearestTile(CanvasRenderer renderer, int zip) {
+   PickEntry findNearestTile(CanvasRenderer renderer, int zip) {
       try {
          if(this.definition != null && this.buildModels(renderer, 526336, 1979632895)) {
             Transform xform = this.getBounds();
@@ -735,10 +735,10 @@ public class NpcActor extends SceneActor {
 
             boolean modelCached = npcConfig.customModel != null;
             this.dirty = false;
-            EventDispatcher evh = null;
+            PickEntry evh = null;
             // A shadow needs ground shadows enabled, hasShadow on the resolved definition and
             // castsShadow on the render definition.
-            if(ConfigRegistry.current.characterShadows.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.visible) {
+            if(ConfigRegistry.current.cameraSettings.getValue(-1385558365) == 1 && npcConfig.castsShadow && modeldef.visible) {
                ControlBase model = null;
                GuardedDispatcher ex = null;
                // This requires the primary animation to be stalled, the opposite of the model
@@ -764,7 +764,7 @@ public class NpcActor extends SceneActor {
                // A shadow model is loaded only for an id above -1 with modelDetail 1. Otherwise
                // one is generated from the colours, masked to 16 bits, and the alphas, masked to 8
                // bits.
-               if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(42822237) == 1) {
+               if(moddedFileId > -1 && ConfigRegistry.current.modelSettings.getLevel(42822237) == 1) {
                   shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -2026524781);
                } else {
                   shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2038102410);
@@ -870,7 +870,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(ConfigRegistry.current.modelDetail.getValue(1890027830) == 1) {
+      if(ConfigRegistry.current.modelSettings.getLevel(1890027830) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -885,7 +885,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(ConfigRegistry.current.modelDetail.getValue(415001681) == 1) {
+      if(ConfigRegistry.current.modelSettings.getLevel(415001681) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -1112,7 +1112,7 @@ public class NpcActor extends SceneActor {
       this.spawnDelay = (32 + (int)(Math.random() * 4.0D)) * -702472135;
       this.idleDelay = (3 + (int)(Math.random() * 2.0D)) * 2068249793;
       this.wanderRadius = (16 + (int)(Math.random() * 3.0D)) * 1974497191;
-      if(ConfigRegistry.current.modelDetail.getValue(1317755715) == 1) {
+      if(ConfigRegistry.current.modelSettings.getLevel(1317755715) == 1) {
          this.pauseTicks = (int)(Math.random() * 6.0D) * -143188195;
       } else {
          this.pauseTicks = (int)(Math.random() * 12.0D) * -143188195;
@@ -1517,7 +1517,7 @@ public class NpcActor extends SceneActor {
     * Same steps as draw, without the ErrorReporter wrapping.
     */
    @Override
-   EventDispatcher findPathTarget(CanvasRenderer renderer) {
+   PickEntry findPathTarget(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1859469296)) {
          Transform xform = this.getBounds();
          EntityPosition pos = this.getLocalTransform();
@@ -1541,8 +1541,8 @@ public class NpcActor extends SceneActor {
 
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
-         EventDispatcher evh = null;
-         if(ConfigRegistry.current.characterShadows.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.visible) {
+         PickEntry evh = null;
+         if(ConfigRegistry.current.cameraSettings.getValue(-1459038949) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(813496880) && this.control.hasDelay(255984540)) {
@@ -1561,7 +1561,7 @@ public class NpcActor extends SceneActor {
             }
 
             DrawableModel shadow;
-            if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(146424567) == 1) {
+            if(moddedFileId > -1 && ConfigRegistry.current.modelSettings.getLevel(146424567) == 1) {
                shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1538961839);
             } else {
                shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2033735465);
@@ -1640,7 +1640,7 @@ public class NpcActor extends SceneActor {
     * Same steps as draw, without the ErrorReporter wrapping.
     */
    @Override
-   EventDispatcher findFacingTile(CanvasRenderer renderer) {
+   PickEntry findFacingTile(CanvasRenderer renderer) {
       if(this.definition != null && this.buildModels(renderer, 526336, 1508841816)) {
          Transform xform = this.getBounds();
          EntityPosition pos = this.getLocalTransform();
@@ -1664,8 +1664,8 @@ public class NpcActor extends SceneActor {
 
          boolean modelCached = npcConfig.customModel != null;
          this.dirty = false;
-         EventDispatcher evh = null;
-         if(ConfigRegistry.current.characterShadows.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.visible) {
+         PickEntry evh = null;
+         if(ConfigRegistry.current.cameraSettings.getValue(-2098335626) == 1 && npcConfig.castsShadow && modeldef.visible) {
             ControlBase model = null;
             GuardedDispatcher ex = null;
             if(this.control.isSequenceAvailable(-42376628) && this.control.hasDelay(255984540)) {
@@ -1684,7 +1684,7 @@ public class NpcActor extends SceneActor {
             }
 
             DrawableModel shadow;
-            if(moddedFileId > -1 && ConfigRegistry.current.modelDetail.getValue(1282087691) == 1) {
+            if(moddedFileId > -1 && ConfigRegistry.current.modelSettings.getLevel(1282087691) == 1) {
                shadow = ModelLoader.buildModelInstance(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.modelParts[0], moddedFileId, moddedTextureId, null != ex?ex:model, -1035978950);
             } else {
                shadow = BufferedResource.buildModel(renderer, location, 2067582123 * this.facingA, this.facingB * 1551871541, this.facingLimit * -2025862193, this.definition.size * 396126073, this.modelParts[0], this.definition.shadowColourStart & '\uffff', this.definition.shadowColourEnd & '\uffff', this.definition.shadowAlphaStart & 255, this.definition.shadowAlphaEnd & 255, null != ex?ex:model, 2016580568);
@@ -1889,7 +1889,7 @@ public class NpcActor extends SceneActor {
                this.pathXs[0] = destTileX;
                this.pathYs[0] = destTileZ;
                // Queued moves are recorded with the standard step type.
-               this.pathFlags[0] = Defaults.standard.code;
+               this.pathFlags[0] = MoveSpeed.WALK.id;
                return;
             }
          }
@@ -2052,7 +2052,7 @@ public class NpcActor extends SceneActor {
 
             this.pathXs[0] = destTileX;
             this.pathYs[0] = destTileZ;
-            this.pathFlags[0] = Defaults.standard.code;
+            this.pathFlags[0] = MoveSpeed.WALK.id;
             return;
          }
       }

@@ -17,7 +17,7 @@ public class NpcSyncUtil {
     static byte[] slotFlags = new byte[2048];
     /**
      * Holds duration minus one from a jump or a type 3 idle update. resetSlots restores
-     * Defaults.standard.code.
+     * MoveSpeed.WALK.id.
      */
     static byte[] slotDirs = new byte[2048];
     static final int flagTwo = 2;
@@ -164,10 +164,10 @@ public class NpcSyncUtil {
         buffer.endBitAccess(345798484);
         Flagged flag = ScriptInfo.uiRenderer.getFlag(-1299650355);
         if (Flagged.YES == flag) {
-            ((ModelEntity) ScriptInfo.uiRenderer.findEntity((byte) 124)).rebindModel(-1004404777);
+            ((ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 124)).rebindModel(-1004404777);
         }
         if (ScriptInfo.uiRenderer.getToggleMode(-285697632) == ToggleMode.modeOne) {
-            ((LeashRenderer) ScriptInfo.uiRenderer.getSlotComponent(-1206699053)).reset((short) -16050);
+            ((LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053)).reset((short) -16050);
         }
     }
 
@@ -227,10 +227,10 @@ public class NpcSyncUtil {
         buffer.endBitAccess(-1895821025);
         Flagged flag = ScriptInfo.uiRenderer.getFlag(-639928672);
         if (Flagged.YES == flag) {
-            ((ModelEntity) ScriptInfo.uiRenderer.findEntity((byte) 21)).rebindModel(-206025734);
+            ((ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 21)).rebindModel(-206025734);
         }
         if (ScriptInfo.uiRenderer.getToggleMode(-66477027) == ToggleMode.modeOne) {
-            ((LeashRenderer) ScriptInfo.uiRenderer.getSlotComponent(-1206699053)).reset((short) -23714);
+            ((LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053)).reset((short) -23714);
         }
     }
 
@@ -242,7 +242,7 @@ public class NpcSyncUtil {
         for (int i = activeCount = 0; i < 2048; ++i) {
             slotBuffers[i] = null;
             slotExtras[i] = null;
-            slotDirs[i] = Defaults.standard.code;
+            slotDirs[i] = MoveSpeed.WALK.id;
             idleEntries[i] = null;
         }
     }
@@ -339,10 +339,10 @@ public class NpcSyncUtil {
         buffer.endBitAccess(1894213480);
         Flagged flag = ScriptInfo.uiRenderer.getFlag(2089714017);
         if (Flagged.YES == flag) {
-            ((ModelEntity) ScriptInfo.uiRenderer.findEntity((byte) 72)).rebindModel(-532127808);
+            ((ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 72)).rebindModel(-532127808);
         }
         if (ScriptInfo.uiRenderer.getToggleMode(-455812062) == ToggleMode.modeOne) {
-            ((LeashRenderer) ScriptInfo.uiRenderer.getSlotComponent(-1206699053)).reset((short) -776);
+            ((LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053)).reset((short) -776);
         }
     }
 
@@ -1039,7 +1039,7 @@ public class NpcSyncUtil {
         for (int i = activeCount = 0; i < 2048; ++i) {
             slotBuffers[i] = null;
             slotExtras[i] = null;
-            slotDirs[i] = Defaults.standard.code;
+            slotDirs[i] = MoveSpeed.WALK.id;
             idleEntries[i] = null;
         }
     }
@@ -1315,9 +1315,9 @@ public class NpcSyncUtil {
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
-            // A 3-byte length, then the raw bytes. The block is kept in slotBuffers so a later
+            // A length byte, then the raw bytes. The block is kept in slotBuffers so a later
             // re-add of this slot can replay it.
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) -7);
@@ -1369,7 +1369,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
                         typeId, -563421705);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 69);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 69);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1405,16 +1405,16 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x4000)) {
             // Same layout as the 0x1 block, read with readBytesAlt and kept in slotExtras for
             // replay.
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesAlt(bytes, 0, length, (byte) 63);
+            buffer.writeBytesReverseEnc(bytes, 0, length, (byte) 63);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 1954918120);
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(855390394);
-            int group = buffer.readByteB((byte) -96);
+            int group = buffer.readByteAddUnsigned2((byte) -96);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1432,7 +1432,7 @@ public class NpcSyncUtil {
             actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 63);
         }
         if ((bitmask & 0x1000) != 0) {
-            // A smart count, then for each frame a smart int id, a 3-byte value and a 2-byte
+            // A smart count, then for each frame a smart int id, a byte value and a 2-byte
             // delay.
             int elements = buffer.readByteNegated128(1677951862);
             int[] frameIds = new int[elements];
@@ -1440,7 +1440,7 @@ public class NpcSyncUtil {
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
                 frameIds[n] = buffer.readIntLE(-1165028288);
-                frameValues[n] = buffer.readMedium(-16777216);
+                frameValues[n] = buffer.readByteSubtract128c(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -33);
             }
             CameraAdapter.applySeqFrames(actor, frameIds, frameValues, frameDelays, 884113555);
@@ -1464,16 +1464,16 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
-                int typeId = buffer.readMedium(-16777216);
+                int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
                         typeId, -1201564449);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 107);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 107);
             }
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(-1094872282);
-            int group = buffer.readByteB((byte) -89);
+            int group = buffer.readByteAddUnsigned2((byte) -89);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1489,7 +1489,7 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -124);
             // This block passes the readShortC value where the others pass group.
-            int cycle = buffer.readShortC(-1627397403);
+            int cycle = buffer.readSmartShortOffset4(-1627397403);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1523,7 +1523,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-699537849);
-            int group = buffer.readByteB((byte) -54);
+            int group = buffer.readByteAddUnsigned2((byte) -54);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1544,7 +1544,7 @@ public class NpcSyncUtil {
                     int applyType = -1;
                     int tostat = -1;
                     // 32767 marks the long form with four fields. 32766 sets fromstat to -1 and
-                    // reads a 3-byte value. Anything else is the short form. graphic and tostat
+                    // reads a byte value. Anything else is the short form. graphic and tostat
                     // stay -1 unless the long form sets them.
                     int fromstat = buffer.readSmartShortOffset((byte) 34);
                     int applyType_;
@@ -1557,14 +1557,14 @@ public class NpcSyncUtil {
                         applyType_ = buffer.readSmartShortOffset((byte) 40);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readMedium(-16777216);
+                        applyType_ = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) 20);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -128);
                 }
             }
-            int bet2 = buffer.readSmart(1033172696);
+            int bet2 = buffer.readByteNegated128(1033172696);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
                     int delay = buffer.readSmartShortOffset((byte) 24);
@@ -1585,12 +1585,12 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x10000)) {
             int slot = buffer.readUnsignedShort((byte) -25);
-            int group = buffer.readUnsignedByteB((byte) -59);
+            int group = buffer.readUnsignedByte((byte) -59);
             if (slot == 65535) {
                 slot = -1;
             }
-            // Read as three bytes, but only bits 0 to 7 are used.
-            int in = buffer.readMedium(-16777216);
+            // One packed byte.
+            int in = buffer.readByteSubtract128c(-16777216);
             int iconType = in & 0x7;
             int iconData = in >> 3 & 0xF;
             if (iconData == 15) {
@@ -1614,7 +1614,7 @@ public class NpcSyncUtil {
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -69)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) -83);
@@ -1659,7 +1659,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
                         typeId, 1679263356);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) 46);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 46);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1687,16 +1687,16 @@ public class NpcSyncUtil {
             actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesAlt(bytes, 0, length, (byte) 29);
+            buffer.writeBytesReverseEnc(bytes, 0, length, (byte) 29);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 2090384952);
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(-753724758);
-            int group = buffer.readByteB((byte) -70);
+            int group = buffer.readByteAddUnsigned2((byte) -70);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1716,7 +1716,7 @@ public class NpcSyncUtil {
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
                 frameIds[n] = buffer.readIntLE(72646207);
-                frameValues[n] = buffer.readMedium(-16777216);
+                frameValues[n] = buffer.readByteSubtract128c(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -46);
             }
             CameraAdapter.applySeqFrames(actor, frameIds, frameValues, frameDelays, 1608268081);
@@ -1736,16 +1736,16 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
-                int typeId = buffer.readMedium(-16777216);
+                int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
                         typeId, 403384405);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -15);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -15);
             }
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(1103912945);
-            int group = buffer.readByteB((byte) -67);
+            int group = buffer.readByteAddUnsigned2((byte) -67);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1760,7 +1760,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -106);
-            int cycle = buffer.readShortC(-21528077);
+            int cycle = buffer.readSmartShortOffset4(-21528077);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1790,7 +1790,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-1515985603);
-            int group = buffer.readByteB((byte) -74);
+            int group = buffer.readByteAddUnsigned2((byte) -74);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1821,14 +1821,14 @@ public class NpcSyncUtil {
                         applyType_ = buffer.readSmartShortOffset((byte) 53);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readMedium(-16777216);
+                        applyType_ = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) -56);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -117);
                 }
             }
-            int bet2 = buffer.readSmart(1586310938);
+            int bet2 = buffer.readByteNegated128(1586310938);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
                     int delay = buffer.readSmartShortOffset((byte) 58);
@@ -1847,11 +1847,11 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x10000)) {
             int slot = buffer.readUnsignedShort((byte) -49);
-            int group = buffer.readUnsignedByteB((byte) 44);
+            int group = buffer.readUnsignedByte((byte) 44);
             if (slot == 65535) {
                 slot = -1;
             }
-            int in = buffer.readMedium(-16777216);
+            int in = buffer.readByteSubtract128c(-16777216);
             int iconType = in & 0x7;
             int iconData = in >> 3 & 0xF;
             if (iconData == 15) {
@@ -1875,7 +1875,7 @@ public class NpcSyncUtil {
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -10)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
             buffer.readBytesInto(bytes, 0, length, (byte) 97);
@@ -1920,7 +1920,7 @@ public class NpcSyncUtil {
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
                         typeId, -629605168);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -63);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -63);
             }
         }
         if ((bitmask & 0x10) != 0) {
@@ -1948,16 +1948,16 @@ public class NpcSyncUtil {
             actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
-            int length = buffer.readMedium(-16777216);
+            int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesAlt(bytes, 0, length, (byte) 122);
+            buffer.writeBytesReverseEnc(bytes, 0, length, (byte) 122);
             slotExtras[id] = packet;
             actor.readSlotsB(packet, 1842557106);
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(662284436);
-            int group = buffer.readByteB((byte) -83);
+            int group = buffer.readByteAddUnsigned2((byte) -83);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1977,7 +1977,7 @@ public class NpcSyncUtil {
             int[] frameDelays = new int[elements];
             for (int n = 0; n < elements; ++n) {
                 frameIds[n] = buffer.readIntLE(1003206258);
-                frameValues[n] = buffer.readMedium(-16777216);
+                frameValues[n] = buffer.readByteSubtract128c(-16777216);
                 frameDelays[n] = buffer.readUnsignedShort((byte) -47);
             }
             CameraAdapter.applySeqFrames(actor, frameIds, frameValues, frameDelays, 523982853);
@@ -1997,16 +1997,16 @@ public class NpcSyncUtil {
             buffer.offset += 1701982554;
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
-                int typeId = buffer.readMedium(-16777216);
+                int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
                         typeId, 1109271712);
                 HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
-                actor.attributes.put(entry.tag * -377780785, entry.key, (byte) -69);
+                actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -69);
             }
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(-777976138);
-            int group = buffer.readByteB((byte) -22);
+            int group = buffer.readByteAddUnsigned2((byte) -22);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -2021,7 +2021,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -38);
-            int cycle = buffer.readShortC(-206229779);
+            int cycle = buffer.readSmartShortOffset4(-206229779);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -2051,7 +2051,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-1531422158);
-            int group = buffer.readByteB((byte) -71);
+            int group = buffer.readByteAddUnsigned2((byte) -71);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -2082,14 +2082,14 @@ public class NpcSyncUtil {
                         applyType_ = buffer.readSmartShortOffset((byte) -64);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readMedium(-16777216);
+                        applyType_ = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) 24);
                     actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
                             delay, (byte) -63);
                 }
             }
-            int bet2 = buffer.readSmart(267461097);
+            int bet2 = buffer.readByteNegated128(267461097);
             if (bet2 > 0) {
                 for (int n2 = 0; n2 < bet2; ++n2) {
                     int delay = buffer.readSmartShortOffset((byte) -122);
@@ -2108,11 +2108,11 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x10000)) {
             int slot = buffer.readUnsignedShort((byte) -38);
-            int group = buffer.readUnsignedByteB((byte) -98);
+            int group = buffer.readUnsignedByte((byte) -98);
             if (slot == 65535) {
                 slot = -1;
             }
-            int in = buffer.readMedium(-16777216);
+            int in = buffer.readByteSubtract128c(-16777216);
             int iconType = in & 0x7;
             int iconData = in >> 3 & 0xF;
             if (iconData == 15) {
@@ -2130,7 +2130,7 @@ public class NpcSyncUtil {
         for (int i = activeCount = 0; i < 2048; ++i) {
             slotBuffers[i] = null;
             slotExtras[i] = null;
-            slotDirs[i] = Defaults.standard.code;
+            slotDirs[i] = MoveSpeed.WALK.id;
             idleEntries[i] = null;
         }
     }

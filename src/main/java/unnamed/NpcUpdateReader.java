@@ -32,7 +32,7 @@ public class NpcUpdateReader {
 			this.minHeight = (int) (Math.random() * 2.0D + 3.0D) * 1148042919;
 			this.minDepth = (int) (Math.random() * 3.0D + 16.0D) * -728356691;
 			// With the flag at 1, maxOffset is drawn from 0..5, otherwise from 0..11.
-			if (1 == ConfigRegistry.current.settings.getFlag(90972193)) {
+			if (1 == ConfigRegistry.current.modelSettings.getLevel(90972193)) {
 				this.maxOffset = (int) (Math.random() * 6.0D) * 1607388105;
 			} else {
 				this.maxOffset = (int) (Math.random() * 12.0D) * 1607388105;

@@ -12,7 +12,7 @@ public class ObjectDef {
 	static final int FLAG_TWO = 2;
 	boolean flagOne;
 	final ExperienceCounter[] slots;
-	final UiUtil entries;
+	final StateBox entries;
 	static final int FLAG_ONE = 1;
 	String name;
 	int count;
@@ -20,7 +20,7 @@ public class ObjectDef {
 	int width;
 	ChatModeOption model;
 	int height;
-	UiUtil cachedEntries;
+	StateBox cachedEntries;
 
 	public ExperienceCounter getSlot(int index) {
 		return this.slots[index];
@@ -93,14 +93,14 @@ public class ObjectDef {
 				}
 
 				int i = buffer.readUnsignedShort((byte) -87);
-				this.entries = new UiUtil(source.getLayerCopy(-40654783));
+				this.entries = new StateBox(source.getLayerCopy(-40654783));
 
 				HashKey entry;
 				// Reads an unsigned short entry count, so up to 65535 entries. Each one is decoded
 				// by a fresh layer copy.
 				for(int entryIndex = 0; entryIndex < i; ++entryIndex) {
 					entry = source.getLayerCopy(-40654783).readEntry(buffer, 1361260248);
-					this.entries.put(-377780785 * entry.tag, entry.key, (byte) -4);
+					this.entries.putEntry(-377780785 * entry.tag, entry.key, (byte) -4);
 				}
 
 				this.count = buffer.readUnsignedShort((byte) -122) * 1293311377;
@@ -212,7 +212,7 @@ public class ObjectDef {
 
 			while(iterator.hasNext()) {
 				HashKey e = (HashKey)iterator.next();
-				this.entries.put(-377780785 * e.tag, e.key, (byte) 81);
+				this.entries.putEntry(-377780785 * e.tag, e.key, (byte) 81);
 			}
 
 			this.flagOne = other.flagOne;
@@ -228,7 +228,7 @@ public class ObjectDef {
 	public void ensureCachedEntries(TextureSource source, int unused) {
 		try {
 			if(this.cachedEntries == null) {
-				this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
+				this.cachedEntries = new StateBox(source.getLayerCopy(-40654783));
 			} else {
 				this.cachedEntries.clear(-1579951407);
 			}
@@ -266,7 +266,7 @@ public class ObjectDef {
 		}
 	}
 
-	public UiUtil getCachedEntries(byte unused) {
+	public StateBox getCachedEntries(byte unused) {
 		try {
 			return this.cachedEntries;
 		} catch (RuntimeException e) {
@@ -370,7 +370,7 @@ public class ObjectDef {
 
 		this.entries.clear(-1231059127);
 		for (HashKey e : (Iterable<HashKey>) other.entries) {
-			this.entries.put(-377780785 * e.tag, e.key, (byte) 8);
+			this.entries.putEntry(-377780785 * e.tag, e.key, (byte) 8);
 		}
 
 		this.flagOne = other.flagOne;
@@ -378,7 +378,7 @@ public class ObjectDef {
 
 	public void ensureCachedEntriesAlt(TextureSource source) {
 		if(this.cachedEntries == null) {
-			this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
+			this.cachedEntries = new StateBox(source.getLayerCopy(-40654783));
 		} else {
 			this.cachedEntries.clear(-347085562);
 		}
@@ -386,7 +386,7 @@ public class ObjectDef {
 
 	public void ensureCachedEntriesRaw(TextureSource source) {
 		if(this.cachedEntries == null) {
-			this.cachedEntries = new UiUtil(source.getLayerCopy(-40654783));
+			this.cachedEntries = new StateBox(source.getLayerCopy(-40654783));
 		} else {
 			this.cachedEntries.clear(1385541034);
 		}

@@ -80,6 +80,8 @@ public class ObjectDefinition {
     public int mouseOverCursor;
     public int modelOffsetX;
     public int modelOffsetY;
+    public int pivotX;
+    public int pivotY;
     public static int scrollCounter;
     public int[] listener22Triggers;
     public int modelWidthOverride;
@@ -120,9 +122,13 @@ public class ObjectDefinition {
     public int[] keyCodes;
     public int spriteId;
     public int[] keyDelays;
+    public int[] slotValues;
     public static final int BIT_ONE = 1;
     public static final int BIT_TWO = 2;
     public int contentType;
+    public int itemAmount;
+    public int itemStackMode;
+    public boolean useCache;
     public static final int BIT_EIGHT = 8;
     public int listener7TriggerCount;
     public String[] options;
@@ -179,7 +185,7 @@ public class ObjectDefinition {
     public int id = -778388437;
     public Object[] listener37;
     LongHashTable extraProperties;
-    public int hoverCycle;
+    public int itemId;
     public int dragOffsetX;
     public int dragDeadZone;
     public ComponentTable componentTable;
@@ -190,7 +196,7 @@ public class ObjectDefinition {
     public Object[] listener15;
     int renderNodeParam2;
     int renderNodeParam3;
-    public int drawCycle;
+    public int iconId;
     public int height;
     public ControlBase sequencePlayer;
     public Object[] listener21;
@@ -207,8 +213,8 @@ public class ObjectDefinition {
     public boolean noClickThrough;
     public int dragCycle;
     public String optionBase;
-    public EffectSystem effects;
-    public ModelOverrides modelOverrides;
+    public TrackGroup effects;
+    public ModelData2 modelOverrides;
     public static ClassBoundWidget classWidget;
     public static ScriptRegistry scriptRegistry;
 
@@ -406,6 +412,7 @@ public class ObjectDefinition {
                 keyFlags = new byte[11][];
                 keyCodes = new int[11];
                 keyDelays = new int[11];
+                slotValues = new int[11];
                 // Each entry: slot in the high nibble, 12-bit key code
                 for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-927177355)) {
                     // A high nibble of 1 gives slot 0. The loop reads the next entry byte at the
@@ -692,7 +699,7 @@ public class ObjectDefinition {
      * yet. Only the second case sets missingResource, so callers use that flag to decide whether
      * to try again. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
         try {
             missingResource = false; // Reset missing resource flag
 
@@ -811,7 +818,7 @@ public class ObjectDefinition {
                 drawableModel.setFlags(flags);
                 return drawableModel;
             } else if (2 == 1731723461 * modelType) {
-                DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 172128130)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1063350224);
+                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 172128130)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1063350224);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -840,7 +847,7 @@ public class ObjectDefinition {
                     return drawableModel;
                 }
             } else if (modelType * 1731723461 == 6) {
-                DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, -172383160)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 102);
+                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -172383160)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 102);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -1478,6 +1485,7 @@ public class ObjectDefinition {
             keyFlags = new byte[11][];
             keyCodes = new int[11];
             keyDelays = new int[11];
+            slotValues = new int[11];
             for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-1638250600)) {
                 int slot = (keyEntry >> 4) - 1;
                 int keyCode = (keyEntry << 8 | buffer.readUnsignedByte(-1921032209)) & 0xfff;
@@ -1747,6 +1755,7 @@ public class ObjectDefinition {
             keyFlags = new byte[11][];
             keyCodes = new int[11];
             keyDelays = new int[11];
+            slotValues = new int[11];
             for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-2134034182)) {
                 int slot = (keyEntry >> 4) - 1;
                 int keyCode = (keyEntry << 8 | buffer.readUnsignedByte(-1841436917)) & 0xfff;
@@ -1986,6 +1995,7 @@ public class ObjectDefinition {
             keyFlags = new byte[11][];
             keyCodes = new int[11];
             keyDelays = new int[11];
+            slotValues = new int[11];
             for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-1913144371)) {
                 int slot = (keyEntry >> 4) - 1;
                 int keyCode = (keyEntry << 8 | buffer.readUnsignedByte(-1108437898)) & 0xfff;
@@ -2225,6 +2235,7 @@ public class ObjectDefinition {
             keyFlags = new byte[11][];
             keyCodes = new int[11];
             keyDelays = new int[11];
+            slotValues = new int[11];
             for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-1490801265)) {
                 int slot = (keyEntry >> 4) - 1;
                 int keyCode = (keyEntry << 8 | buffer.readUnsignedByte(-1135048771)) & 0xfff;
@@ -2348,13 +2359,13 @@ public class ObjectDefinition {
      * model has emitters or effectors. An unfinished system keeps updating even when both arrays
      * are null. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public void updateEffects(CanvasRenderer renderer, DrawableModel model, LightingContext lighting, int time, byte param) {
+    public void updateEffects(CanvasRenderer renderer, DrawableModel model, Transform lighting, int time, byte param) {
         try {
-            model.setLighting(lighting);
+            model.applyTransform(lighting);
             EmitterConfig[] emitters = model.getEmitters();
             EffectorConfig[] effectors = model.getEffectors();
-            if ((effects == null || effects.finished) && (emitters != null || null != effectors)) {
-                effects = EffectSystem.create(time, false);
+            if ((effects == null || effects.disposed) && (emitters != null || null != effectors)) {
+                effects = TrackGroup.acquire(time, false);
             }
             if (null != effects) {
                 effects.update(renderer, time, emitters, effectors, false);
@@ -2486,6 +2497,7 @@ public class ObjectDefinition {
             keyFlags = new byte[11][];
             keyCodes = new int[11];
             keyDelays = new int[11];
+            slotValues = new int[11];
             for (; 0 != keyEntry; keyEntry = buffer.readUnsignedByte(-650390614)) {
                 int slot = (keyEntry >> 4) - 1;
                 int keyCode = (keyEntry << 8 | buffer.readUnsignedByte(-833842913)) & 0xfff;
@@ -2796,7 +2808,7 @@ public class ObjectDefinition {
     /**
      * Same as the other getModel, without wrapping exceptions.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -2881,7 +2893,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, -860468872)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1288070801);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -860468872)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1288070801);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -2909,7 +2921,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, -300621250)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 118);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -300621250)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 118);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -2936,7 +2948,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3021,7 +3033,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 1434778004)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 407926218);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1434778004)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 407926218);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3049,7 +3061,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 1147187396)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 53);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1147187396)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 53);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3076,7 +3088,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3161,7 +3173,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 712455688)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1881188649);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 712455688)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1881188649);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3189,7 +3201,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 873625439)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 50);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 873625439)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 50);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3495,7 +3507,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ActorTypeLoader actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3580,7 +3592,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, -638922705)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1318820052);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -638922705)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1318820052);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3608,7 +3620,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.get(modelId * 1360801803, 1021677865)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 30);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1021677865)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 30);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -4172,7 +4184,7 @@ public class ObjectDefinition {
         textShadow = false;
         maxLines = 0;
         drawn = false;
-        modelLook = RenderFlags.DEFAULT;
+        modelLook = RenderFlags.EMPTY;
         hasKeyModifier = false;
         optionBase = "";
         clickCycle = -363015779;
@@ -4184,12 +4196,12 @@ public class ObjectDefinition {
         dragDeadTime = defaultDragDeadTime * 2052657373;
         targetName = "";
         hasListeners = false;
-        hoverCycle = 1366579513;
+        itemId = 1366579513;
         dragOffsetX = 0;
         tooltip = null;
         dragging = false;
         renderNodeId = 1881936713;
-        drawCycle = 457937481;
+        iconId = 457937481;
         modelAnimation = -321320425;
         redraw = false;
         interactive = false;

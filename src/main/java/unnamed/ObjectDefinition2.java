@@ -1259,7 +1259,7 @@ public class ObjectDefinition2 implements Cacheable
 			// Pops one int. Only exactly 1 enables the definition, and any other value disables
 			// it.
 			definition.enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-			EntryCache.markSoundSlot(definition, (short) 492);
+			CachedArchive.markSoundSlot(definition, (short) 492);
 		}
 		catch (RuntimeException ex)
 		{

@@ -647,7 +647,7 @@ public class ObjectDefinition5 implements Cacheable {
 			TerrainRegionBase regionA, TerrainRegionBase regionB, int originX, int originY, int originZ,
 			ControlBase animator, LocCustomization overrides, int dummy) {
 		if (TileType.isValidIndex(slot, -286071135)) {
-			slot = 234133761 * ItemSlotType.id.id;
+			slot = 234133761 * ItemSlotType.type4.id;
 		}
 		long baseKey = rotation + ((slot << 3) + (this.typeId * 772649609 << 10));
 		int originalFlags = modelFlags;

@@ -104,7 +104,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
       try {
          // Pops the object id and pushes its packId, leaving the stack depth unchanged.
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28436);
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.packId;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.pivotY;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajn.se(" + ')');
       }

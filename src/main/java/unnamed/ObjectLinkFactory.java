@@ -136,7 +136,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                         && effect.definition.id * 772649609 == obj.id * 772649609) {
                     if (null != effect.primarySprite) {
                         effect.primarySprite.updateMovement(100, -1377825579);
-                        Cache2.sharedBuffer.release(effect.primarySprite, (byte) 56);
+                        EntryCache.sharedBuffer.release(effect.primarySprite, (byte) 56);
                         effect.primarySprite = null;
                     }
                     effect.unlink((short) -25982);

@@ -25,7 +25,7 @@ public class ObjectNode extends CachedNode {
         if (!LoginSession.reconnecting
                 && (LoginSession.loginUser.equals("")
                         || LoginSession.loginPass.equals(""))) {
-        	TriStateSetting.updateSlotValue(3, -2094170142);
+        	ToggleWidget.applyLoginState(3, -2094170142);
             ParticleEmitter.selectLoginMessage(-697953996);
             return false;
         }
@@ -37,7 +37,7 @@ public class ObjectNode extends CachedNode {
         // Marks the login task unfinished and zeroes the retry counters so the new attempt starts
         // fresh.
         LoginSession.connection.failed = false;
-        TriStateSetting.updateSlotValue(-3, -2094170142);
+        ToggleWidget.applyLoginState(-3, -2094170142);
         LoginSession.step = 784215683;
         LoginSession.retryCount = 0;
         LoginSession.reconnectCount = 0;

@@ -44,7 +44,7 @@ public class Opcode implements Dimensioned {
 	static void resizeWindow(int extra) {
 		int state = 0;
 		// Without a channel the state stays 0, and the full size is used.
-		if (null != ConfigRegistry.current) state = ConfigRegistry.current.channelState.getState(-2052523664);
+		if (null != ConfigRegistry.current) state = ConfigRegistry.current.chatSettings.getLevel(-2052523664);
 		if (2 == state) {
 			// State 2 caps the area at 800x600 and state 1 at 1024x768. Both center horizontally;
 			// for example, a full width of 1000 capped to 800 gives offsetX 100.
@@ -114,7 +114,7 @@ public class Opcode implements Dimensioned {
 
 	static final void flushAndSend(ClientScriptState state, byte extra) {
 		// The int is popped before sending, and a redraw is requested afterwards.
-		ConfigRegistry.current.writeState(ConfigRegistry.current.channelState, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
 		RenderHelper.refresh(119009481);
 		client.redrawPending = true;
 	}

@@ -339,7 +339,7 @@ public class OpcodeKind {
 			// wrapper.
 			try {
 				if (ConfigRegistry.current != null) {
-					Dispatcher2.dispatcher.invoke(new Object[]{width, height, ObjectEntry.getSceneState(-763497040), ConfigRegistry.current.display.getScale(-2079486453)}, 1999826634);
+					Dispatcher2.dispatcher.invoke(new Object[]{width, height, ObjectEntry.getSceneState(-763497040), ConfigRegistry.current.secondaryDisplay.getLevel(-2079486453)}, 1999826634);
 				}
 			} catch (Throwable ignored) {
 			}

@@ -8,7 +8,7 @@ import jaggl.OpenGL;
 public class OpenGLTerrainRegion extends TerrainRegionBase {
 	VertexAttribute positionAttrib;
 	static final int BASE_LIGHT = 74;
-	GLToolkit context;
+	GlContext context;
 	int tileShift;
 	float[][] normalY;
 	int buildFlags;
@@ -103,15 +103,15 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			context.setVertexAttributes(positionAttrib, normalAttrib, colorAttrib, texCoordAttrib);
 			// The index buffer is grown to triangleCount * 2 bytes, two bytes per 16-bit index.
 			// Otherwise it is rewound and reused.
-			if (context.indexData.payload.length < triangleCount * 2) {
+			if (context.indexData.data.length < triangleCount * 2) {
 				context.indexData = new PacketBuffer(triangleCount * 2);
 			} else {
-				context.indexData.position = 0;
+				context.indexData.offset = 0;
 			}
 
 			int count = 0;
 			PacketBuffer buffer = context.indexData;
-			if (context.littleEndian) {
+			if (!context.bigEndian) {
 				for (int y = startY; y < endY; ++y) {
 					int index = y * (tileCountX * 223845787) + startX;
 					for (int x = startX; x < endX; ++x) {
@@ -316,15 +316,15 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			}
 
 			context.setVertexAttributes(positionAttrib, normalAttrib, colorAttrib, texCoordAttrib);
-			if (context.indexData.payload.length < triangleCount * 2) {
+			if (context.indexData.data.length < triangleCount * 2) {
 				context.indexData = new PacketBuffer(triangleCount * 2);
 			} else {
-				context.indexData.position = 0;
+				context.indexData.offset = 0;
 			}
 
 			int count = 0;
 			PacketBuffer buffer = context.indexData;
-			if (context.littleEndian) {
+			if (!context.bigEndian) {
 				for (int py = startY; py < endY; ++py) {
 					int index = py * (tileCountX * 223845787) + startX;
 					for (int px = startX; px < endX; ++px) {
@@ -448,7 +448,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			if (context.visibleTiles.length < area) {
 				context.visibleTiles = new int[area];
 			}
-			if (context.indexData.payload.length < triangleCount * 2) {
+			if (context.indexData.data.length < triangleCount * 2) {
 				context.indexData = new PacketBuffer(triangleCount * 2);
 			}
 			int startX = x - radius;
@@ -501,8 +501,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				context.setAlphaReference(128);
 				context.setBlendMode(-2);
 				context.bindTexture(context.decalTexture);
-				context.setTextureEnvironment(8448, 7681);
-				context.setColorSource(0, 34166, 770);
+				context.setCombine(8448, 7681);
+				context.setCombineSource(0, 34166, 770);
 				context.setAlphaSource(0, 34167, 770);
 
 				for (CachedNode node = renderables.takeNextNode((short) -23642); node != null; node = renderables.pollCursor((byte) -96)) {
@@ -511,7 +511,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 				// The texture combiner sources changed for decals are reset to their defaults, so
 				// the state matches for the overlay and later passes.
-				context.setColorSource(0, 5890, 768);
+				context.setCombineSource(0, 5890, 768);
 				context.setAlphaSource(0, 5890, 770);
 				context.bindTexture(null);
 				context.setFogParameters(savedA, savedB, context.fogFar);
@@ -773,7 +773,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 	}
 
-	OpenGLTerrainRegion(GLToolkit context, int buildFlags, int lightingFlags, int width, int length, int[][] heights, int[][] normalHeights, int unitSize) {
+	OpenGLTerrainRegion(GlContext context, int buildFlags, int lightingFlags, int width, int length, int[][] heights, int[][] normalHeights, int unitSize) {
 		super(width, length, unitSize, heights);
 		this.context = context;
 		// tileSize is a quarter of a tile's unit span, so it is the grid step for shared vertices.
@@ -913,7 +913,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			}
 
 			// Sized for the worst case, with faceCount vertices and no sharing.
-			NativeHeapBuffer buffer = context.nativeHeap.method1209(faceCount * stride, false);
+			NativeHeapBuffer buffer = context.nativeHeap.newBuffer(faceCount * stride, false);
 			Stream stream = new Stream(buffer);
 			MaterialBatch[] faceSubs = new MaterialBatch[faceCount];
 
@@ -1057,8 +1057,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 								shade = ColorUtil.hslToRgb[colorA & '\uff80' | shadeIndex];
 								if ((lightingFlags & 7) == 0) {
-									float dot = context.lightDirection[0] * sx + context.lightDirection[1] * sy + context.lightDirection[2] * sz;
-									intensity = context.ambientLight + dot * (dot > 0.0F ? context.diffuseLight : context.backLight);
+									float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
+									intensity = context.ambientIntensity + dot * (dot > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 								}
 							}
 
@@ -1083,11 +1083,11 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 									packedColor = ColorUtil.hslToRgb[colorB & '\uff80' | shadeIndex2];
 									if ((lightingFlags & 7) == 0) {
-										float dot = context.lightDirection[0] * sx + context.lightDirection[1] * sy + context.lightDirection[2] * sz;
+										float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
 										// The second colour is scaled by a factor computed from
 										// the first colour's intensity, not from the dot product
 										// computed just above.
-										float scale = context.ambientLight + intensity * (intensity > 0.0F ? context.diffuseLight : context.backLight);
+										float scale = context.ambientIntensity + intensity * (intensity > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 										int r = packedColor >> 16 & 255;
 										int g = packedColor >> 8 & 255;
 										int b = packedColor & 255;
@@ -1115,7 +1115,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									packedColor = shade;
 								}
 
-								if (context.littleEndian) {
+								if (!context.bigEndian) {
 									stream.method1037(px);
 									stream.method1037(getHeight(px, py, (byte) 1124774921) + extra);
 									stream.method1037(py);
@@ -1488,7 +1488,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				x += 12;
 			}
 
-			NativeHeapBuffer buffer = context.nativeHeap.method1209(faceCount * x, false);
+			NativeHeapBuffer buffer = context.nativeHeap.newBuffer(faceCount * x, false);
 			Stream stream = new Stream(buffer);
 			MaterialBatch[] vertexBatches = new MaterialBatch[faceCount];
 
@@ -1621,8 +1621,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 								shade = ColorUtil.hslToRgb[colorA & '\uff80' | shadeIndex];
 								if ((lightingFlags & 7) == 0) {
-									float dot = context.lightDirection[0] * sx + context.lightDirection[1] * sy + context.lightDirection[2] * sz;
-									intensity = context.ambientLight + dot * (dot > 0.0F ? context.diffuseLight : context.backLight);
+									float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
+									intensity = context.ambientIntensity + dot * (dot > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 								}
 							}
 
@@ -1644,8 +1644,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 									color = ColorUtil.hslToRgb[colorB & '\uff80' | shadeIndex2];
 									if ((lightingFlags & 7) == 0) {
-										float dot = context.lightDirection[0] * sx + context.lightDirection[1] * sy + context.lightDirection[2] * sz;
-										float scale = context.ambientLight + intensity * (intensity > 0.0F ? context.diffuseLight : context.backLight);
+										float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
+										float scale = context.ambientIntensity + intensity * (intensity > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 										int r = color >> 16 & 255;
 										int g = color >> 8 & 255;
 										int b = color & 255;
@@ -1676,7 +1676,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									color = shade;
 								}
 
-								if (context.littleEndian) {
+								if (!context.bigEndian) {
 									stream.method1037(px);
 									stream.method1037(getHeight(px, pz, (byte) 2035974331) + extra);
 									stream.method1037(pz);

@@ -44,7 +44,6 @@ public class OptionMenu {
     static final int OPTION_ATTACK = 5;
     static float[] floatBuffer;
     static int regionLeft;
-    static GroupList groupList;
     public static boolean compactLayout;
     static final int OPTION_SECOND = 2;
     public static final int OPTION_FOURTH = 4;
@@ -62,7 +61,7 @@ public class OptionMenu {
         altEntryCount = 0;
         entries = new EventDispatcher();
         hardCache = new LongHashTable(16);
-        groupList = new GroupList();
+        activeList = new ActiveList();
         primaryEntries = new EventDispatcher();
         secondaryEntries = new EventDispatcher();
         softCache = new EntityCache(30);
@@ -122,26 +121,26 @@ public class OptionMenu {
         CacheNode2 group;
         // Signed entries and entries with an empty group name always get a fresh group of their
         // own and are never looked up in or stored in hardCache.
-        if (entry.signed || "".equals(entry.groupName)) {
-            group = new CacheNode2(entry.groupName);
+        if (entry.signed || "".equals(entry.name)) {
+            group = new CacheNode2(entry.name);
             altEntryCount -= 1697745551;
         } else {
 
             long key = entry.size * -9154569291359923285L;
             // Several group names can share one key, so the chain for the key is walked until the
             // name matches.
-            for (group = (CacheNode2) hardCache.get(key); group != null && !group.key.equals(entry.groupName); group = (CacheNode2) hardCache.takeByKey((short) -389)) {
+            for (group = (CacheNode2) hardCache.get(key); group != null && !group.key.equals(entry.name); group = (CacheNode2) hardCache.takeByKey((short) -389)) {
             }
             if (group == null) {
                 // Falls back to softCache; a hit with a different name is discarded and a new
                 // group is made. Either way the result is put into hardCache, so later entries of
                 // the same name reuse it.
                 group = (CacheNode2) softCache.get(key);
-                if (null != group && !group.key.equals(entry.groupName)) {
+                if (null != group && !group.key.equals(entry.name)) {
                     group = null;
                 }
                 if (null == group) {
-                    group = new CacheNode2(entry.groupName);
+                    group = new CacheNode2(entry.name);
                 }
                 hardCache.put(group, key);
                 altEntryCount -= 1697745551;
@@ -149,7 +148,7 @@ public class OptionMenu {
         }
 
         // The group is queued only when addEntry reports true.
-        boolean itemCount = group.addEntry(entry, (byte) 0);
+        boolean itemCount = group.insertEntry(entry, (byte) 0);
 
         if (itemCount) {
             GroupQueue.enqueue(group, -672038620);
@@ -209,7 +208,7 @@ public class OptionMenu {
     }
 
     static void initSelectedEntry() {
-        firstMenuEntry = new PackageEntry(ConfigKeys.menuLabel.getText(client.language, 901818006), "", client.otherIndex * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        firstMenuEntry = new PackageEntry(LanguageTable.menuLabel.getString(client.language, 901818006), "", client.otherIndex * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void handleInput() {
@@ -217,7 +216,7 @@ public class OptionMenu {
         if (-297019945 * client.activeInterfaceId >= 0) {
             return;
         }
-        ArchiveEntry font_plain12 = ScriptHandler.getMenuFont(-1838652867);
+        ArchiveEntry font_plain12 = ScriptHandler.getCurrentConfig(-1838652867);
         if (!altLayout) {
             // altMode is kept as is while altLayout is on. Otherwise it turns on when a
             // cellSpacing limit is set (not -1) and the entry count reaches it, or when the header
@@ -232,7 +231,7 @@ public class OptionMenu {
                 packageEntry = (PackageEntry) entries.pollCursor((byte) -93)) {
             int action = packageEntry.index * -159648571;
             if (action < 1000) {
-                packageEntry.clearState((short) -17445);
+                packageEntry.unlink((short) -17445);
                 // These actions are moved after all other entries; relative order inside each list
                 // is kept. Entries with action 1000 or above go into neither list.
                 if (action == 59 || action == 2 || action == 8 || action == 17 || action == 15 || action == 16 || action == 58) {
@@ -311,7 +310,7 @@ public class OptionMenu {
                     }
                     if (-1 != index) {
                         int currentIndex2 = 0;
-                        LinkedNodeIterator iter = new LinkedNodeIterator(activeTarget.queue);
+                        ActiveListIterator iter = new ActiveListIterator(activeTarget.queue);
                         for (PackageEntry packageEntry = (PackageEntry) iter.takeNextAt(-1826124742); packageEntry != null; packageEntry = (PackageEntry) iter.next()) {
                             if (currentIndex2 == index) {
                                 BitMask.handleMenuAction(packageEntry, mouseX, mouseY, true, (byte) -108);
@@ -342,7 +341,7 @@ public class OptionMenu {
                         }
                         if (index != -1) {
                             int currentIndex2 = 0;
-                            LinkedNodeIterator iter = new LinkedNodeIterator(groupList);
+                            ActiveListIterator iter = new ActiveListIterator(activeList);
                             for (CacheNode2 cacheNode = (CacheNode2) iter.takeNextAt(1271741062); null != cacheNode; cacheNode = (CacheNode2) iter.next()) {
                                 if (index == currentIndex2) {
                                     // A grouped row acts on the first member of its group.
@@ -423,7 +422,7 @@ public class OptionMenu {
                             }
                             if (-1 != y1) {
                                 int currentIndex = 0;
-                                LinkedNodeIterator iter = new LinkedNodeIterator(groupList);
+                                ActiveListIterator iter = new ActiveListIterator(activeList);
                                 for (CacheNode2 cacheNode = (CacheNode2) iter.takeNextAt(-2049377053); null != cacheNode; cacheNode = (CacheNode2) iter.next()) {
                                     if (y1 == currentIndex) {
                                         // Only groups with more than one member start a drag, and
@@ -541,7 +540,7 @@ public class OptionMenu {
 			// Entries whose value is 1000 or more are not reset and go into neither bucket.
 			int hit = entry.index * -159648571;
 			if (hit < 1000) {
-				entry.resetEntry((short) -30195);
+				entry.unlink((short) -30195);
 
 				// entries with these opcodes are collected apart from the rest
 				if (hit == 59 || hit == 2 || hit == 8 || 17 == hit || 15 == hit || hit == 16 || 58 == hit) {
@@ -618,7 +617,7 @@ public class OptionMenu {
 						// The walk stops at the hit index, so a hit beyond the member list does
 						// nothing. resetState below runs whether or not a row was hit.
 						int row = 0;
-						LinkedNodeIterator nodeIter = new LinkedNodeIterator(activeTarget.queue);
+						ActiveListIterator nodeIter = new ActiveListIterator(activeTarget.queue);
 						for (PackageEntry entry2 = (PackageEntry) nodeIter.takeNextAt(-462544794); entry2 != null; entry2 = (PackageEntry) nodeIter.next()) {
 							if (row == hit) {
 								BitMask.handleMenuAction(entry2, mouseX, mouseY, true, (byte) -30);
@@ -651,11 +650,11 @@ public class OptionMenu {
 
 						if (hit != -1) {
 							int row = 0;
-							LinkedNodeIterator nodeIter = new LinkedNodeIterator(activeList);
+							ActiveListIterator nodeIter = new ActiveListIterator(activeList);
 							for (CacheNode2 group = (CacheNode2) nodeIter.takeNextAt(1174391190); null != group; group = (CacheNode2) nodeIter.next()) {
 								if (hit == row) {
 									// A grouped row acts on the first member of its group only.
-									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.sentinel).link, mouseX, mouseY, true, (byte) -109);
+									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.sentinel).next, mouseX, mouseY, true, (byte) -109);
 									FrameSequence.resetState((byte) 6);
 									return;
 								}
@@ -739,7 +738,7 @@ public class OptionMenu {
 
 							if (-1 != row) {
 								int col = 0;
-								LinkedNodeIterator nodeIter = new LinkedNodeIterator(activeList);
+								ActiveListIterator nodeIter = new ActiveListIterator(activeList);
 								for (CacheNode2 group = (CacheNode2) nodeIter.takeNextAt(-568715809); group != null; group = (CacheNode2) nodeIter.next()) {
 									if (col == row) {
 										// Only groups with more than one member start a drag.
@@ -832,14 +831,14 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 2010016407))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(LanguageTable.implicitActionText.getString(client.language, 2010016407))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-340573110);
 		// The width starts at the header text width, so a menu is never narrower than its header.
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 1961986882), 1379258055);
+		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1961986882), 1379258055);
 
 		int top;
 		if (!altMode) {
@@ -865,7 +864,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, 1051709520);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, 1051709520);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1484771294);
 				}
@@ -921,13 +920,13 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 1152871571))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(LanguageTable.implicitActionText.getString(client.language, 1152871571))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-146168118);
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 935572297), 960981814);
+		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 935572297), 960981814);
 
 		int top;
 		if (!altMode) {
@@ -948,7 +947,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, -713367515);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -713367515);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -1984170549);
 				}
@@ -997,7 +996,7 @@ public class OptionMenu {
 
 		String text;
 		if (client.pendingFlag && 1319378955 * entryCount < 2) {
-			text = client.tooltipPrefix + ConfigKeys.joinText.lookupText(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
+			text = client.tooltipPrefix + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
 			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -1015,7 +1014,7 @@ public class OptionMenu {
 
 		// appends how many further options there are
 		if (entryCount * 1319378955 > 2) {
-			text = text + ColourCode.toColourTag(16777215, 397742636) + " / " + (entryCount * 1319378955 - 2) + ConfigKeys.countSuffixText.lookupText(client.language, 1127902943);
+			text = text + ColourCode.toColourTag(16777215, 397742636) + " / " + (entryCount * 1319378955 - 2) + LanguageTable.moreOptionsSuffix.getString(client.language, 1127902943);
 		}
 
 		if (null != menuWidget) {
@@ -1040,13 +1039,13 @@ public class OptionMenu {
 				return;
 			}
 
-			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(ConfigKeys.implicitActionText.lookupText(client.language, 1222068893))) {
+			if (Utf8Codec.decodingActive && 1319378955 * entryCount == 2 && activeEntry.hash.equals(LanguageTable.implicitActionText.getString(client.language, 1222068893))) {
 				return;
 			}
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1545936742);
-		int width = metrics.measureText(ConfigKeys.menuText.lookupText(client.language, 1419016281), 892956802);
+		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1419016281), 892956802);
 
 		int top;
 		if (!altMode) {
@@ -1067,7 +1066,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).link, metrics, -1364310408);
+					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -1364310408);
 				} else {
 					measured = writeVarSnapshot.measureEntry(group, metrics, -294633228);
 				}
@@ -1307,10 +1306,10 @@ public class OptionMenu {
                client.crossColour = 2063974722;
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-               packet.buffer.writeIntB(client.selectedItemId * 398636665, -98438077);
+               packet.buffer.writeShortLE(client.selectedItemId * 398636665, -98438077);
                packet.buffer.writeByte(UrlConnectCallable.isEnabled(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortOffset(id, 754769659);
-               packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -21);
+               packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -21);
                packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 27251358);
                client.connection.queuePacket(packet, (byte)15);
                ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -684426275);
@@ -1327,13 +1326,13 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
-            packet.buffer.writeIntB(sceneY + region.x * -494362861, -1559354668);
-            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -116);
-            packet.buffer.writeIntB(id, -1146065684);
+            packet.buffer.writeShortLE(sceneY + region.x * -494362861, -1559354668);
+            packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -116);
+            packet.buffer.writeShortLE(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
-            packet.buffer.writeIntB(398636665 * client.selectedItemId, -825944085);
+            packet.buffer.writeShortLE(398636665 * client.selectedItemId, -825944085);
             packet.buffer.writeShortOffset(sceneX + region.z * 1139830351, 802347679);
-            packet.buffer.writeBoolean(UrlConnectCallable.isEnabled(1683416077)?1:0, 1068885194);
+            packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(1683416077)?1:0, 1068885194);
             client.connection.queuePacket(packet, (byte)105);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
          }
@@ -1372,7 +1371,7 @@ public class OptionMenu {
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(playerOpcode, client.connection.outKeys, 852043838);
                packet.buffer.writeByte(UrlConnectCallable.isEnabled(852131767)?1:0,(byte) -9);
-               packet.buffer.writeIntB(id, -989931855);
+               packet.buffer.writeShortLE(id, -989931855);
                client.connection.queuePacket(packet, (byte)14);
                ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -1116485883);
             }
@@ -1382,7 +1381,7 @@ public class OptionMenu {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
             if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1741983056)) {
-               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, sceneX + region.z * 1139830351, 1802840453);
+               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, sceneX + region.z * 1139830351, 1802840453);
             } else {
                packet = DisplayMode.buildLoginPacket(sceneY, sceneX, id, -672299990);
                // Only id 1 appends the extra fields to the packet. Any other id records the click
@@ -1390,14 +1389,14 @@ public class OptionMenu {
                if(1 == id) {
                   packet.buffer.writeByte(-1,(byte) 28);
                   packet.buffer.writeByte(-1,(byte) 63);
-                  packet.buffer.writeIntC((int)client.hoverKey,784651492);
+                  packet.buffer.writeShort((int)client.hoverKey,784651492);
                   packet.buffer.writeByte(57,(byte) 63);
                   packet.buffer.writeByte(client.minimapAngleOffset * -1789782205,(byte) -114);
                   packet.buffer.writeByte(client.minimapZoom * 833578005,(byte) 10);
                   packet.buffer.writeByte(89,(byte) 22);
                   Vector3 position = ScriptOps4.sceneCache.currentScene().position;
-                  packet.buffer.writeIntC((int)position.x,222384844);
-                  packet.buffer.writeIntC((int)position.z,2003386418);
+                  packet.buffer.writeShort((int)position.x,222384844);
+                  packet.buffer.writeShort((int)position.z,2003386418);
                   packet.buffer.writeByte(63,(byte) 29);
                } else {
                   client.crossX = screenX * 2120098947;
@@ -1438,8 +1437,8 @@ public class OptionMenu {
                client.crossColour = 2063974722;
                client.clickCounter = 0;
                SceneBuilder npcPacket = StreamLoaderFactory.createStreamBuffer(npcOpcode, client.connection.outKeys, 852043838);
-               npcPacket.buffer.writeIntD(id, 1707089586);
-               npcPacket.buffer.writeBoolean(UrlConnectCallable.isEnabled(886357805)?1:0, 1625379358);
+               npcPacket.buffer.writeByteAdd128Pair(id, 1707089586);
+               npcPacket.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(886357805)?1:0, 1625379358);
                client.connection.queuePacket(npcPacket, (byte)41);
                ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -1930833870);
             }
@@ -1469,10 +1468,10 @@ public class OptionMenu {
             SceneBuilder itemPacket = StreamLoaderFactory.createStreamBuffer(opc, client.connection.outKeys, 852043838);
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
-            itemPacket.buffer.writeFlags((ctrlDown ? 2:0) | (UrlConnectCallable.isEnabled(-934305767)?1:0),2052847438);
-            itemPacket.buffer.writeIntC(sceneX + region.z * 1139830351, -1281914625);
+            itemPacket.buffer.writeOffsetByte((ctrlDown ? 2:0) | (UrlConnectCallable.isEnabled(-934305767)?1:0),2052847438);
+            itemPacket.buffer.writeShort(sceneX + region.z * 1139830351, -1281914625);
             itemPacket.buffer.writeShortOffset(id, -603508151);
-            itemPacket.buffer.writeIntC(region.x * -494362861 + sceneY, -900154324);
+            itemPacket.buffer.writeShort(region.x * -494362861 + sceneY, -900154324);
             client.connection.queuePacket(itemPacket, (byte)15);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1024765702);
          }
@@ -1501,10 +1500,10 @@ public class OptionMenu {
             packet = StreamLoaderFactory.createStreamBuffer(objectOpcode, client.connection.outKeys, 852043838);
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
-            packet.buffer.writeIntA((int)(param >>> 32) & 2147483647,(byte) -74);
+            packet.buffer.writeIntBE((int)(param >>> 32) & 2147483647,(byte) -74);
             packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -627899493);
-            packet.buffer.writeIntC(sceneX + region.z * 1139830351, -892201173);
-            packet.buffer.writeFlags(UrlConnectCallable.isEnabled(788120914)?1:0,1855345283);
+            packet.buffer.writeShort(sceneX + region.z * 1139830351, -892201173);
+            packet.buffer.writeOffsetByte(UrlConnectCallable.isEnabled(788120914)?1:0,1855345283);
             client.connection.queuePacket(packet, (byte)43);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1075274463);
          }
@@ -1523,14 +1522,14 @@ public class OptionMenu {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
             if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
-               MinimapRenderer.renderMinimap(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, region.z * 1139830351 + sceneX, 1633219485);
+               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, region.z * 1139830351 + sceneX, 1633219485);
             } else {
                client.crossX = 2120098947 * screenX;
                client.crossY = screenY * 1201029625;
                client.crossColour = 1031987361;
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
-               packet.buffer.writeIntC(sceneX + region.z * 1139830351, -39389834);
+               packet.buffer.writeShort(sceneX + region.z * 1139830351, -39389834);
                packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
             }
@@ -1544,10 +1543,10 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-            packet.buffer.writeIntB(client.selectedItemId * 398636665, -91398900);
+            packet.buffer.writeShortLE(client.selectedItemId * 398636665, -91398900);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-344300516)?1:0,(byte) 49);
-            packet.buffer.writeShortA(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
-            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -118);
+            packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
+            packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -118);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
             client.connection.queuePacket(packet, (byte)102);
          }
@@ -1565,13 +1564,13 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
-            packet.buffer.writeIntA(2046397249 * client.selectedComponentId,(byte) -7);
-            packet.buffer.writeIntB(sceneY + -494362861 * region.x, -933968834);
-            packet.buffer.writeIntB(398636665 * client.selectedItemId, -813483105);
-            packet.buffer.writeByteC(UrlConnectCallable.isEnabled(-514736809)?1:0,(byte) 1);
-            packet.buffer.writeIntD(905633763 * client.selectedSlot, 1059931876);
-            packet.buffer.writeIntF((int)(param >>> 32) & 2147483647, 540068163);
-            packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -48275077);
+            packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -7);
+            packet.buffer.writeShortLE(sceneY + -494362861 * region.x, -933968834);
+            packet.buffer.writeShortLE(398636665 * client.selectedItemId, -813483105);
+            packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-514736809)?1:0,(byte) 1);
+            packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, 1059931876);
+            packet.buffer.writeIntLE((int)(param >>> 32) & 2147483647, 540068163);
+            packet.buffer.writeShort(region.z * 1139830351 + sceneX, -48275077);
             client.connection.queuePacket(packet, (byte)38);
             ChunkIndex.resetCameraState(sceneY, sceneX, -1516791940);
          }
@@ -1585,11 +1584,11 @@ public class OptionMenu {
                client.crossColour = 2063974722;
                client.clickCounter = 0;
                SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
-               selectedPacket.buffer.writeIntD(client.selectedItemId * 398636665, 805130909);
-               selectedPacket.buffer.writeIntB(905633763 * client.selectedSlot, -1569117472);
-               selectedPacket.buffer.writeIntC(id, -271410959);
+               selectedPacket.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 805130909);
+               selectedPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1569117472);
+               selectedPacket.buffer.writeShort(id, -271410959);
                selectedPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1356873983)?1:0,(byte) 58);
-               selectedPacket.buffer.writeShortB(2046397249 * client.selectedComponentId,(byte) 1);
+               selectedPacket.buffer.writeIntMixed2(2046397249 * client.selectedComponentId,(byte) 1);
                client.connection.queuePacket(selectedPacket, (byte)27);
                ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -1583858592);
             }
@@ -1607,10 +1606,10 @@ public class OptionMenu {
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
             packet.buffer.writeShortOffset(-494362861 * region.x + sceneY, 2055809531);
-            packet.buffer.writeIntD(398636665 * client.selectedItemId, 877456965);
-            packet.buffer.writeIntC(region.z * 1139830351 + sceneX, -294456365);
-            packet.buffer.writeIntB(client.selectedSlot * 905633763, -1964740269);
-            packet.buffer.writeIntE(2046397249 * client.selectedComponentId, -1067222429);
+            packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 877456965);
+            packet.buffer.writeShort(region.z * 1139830351 + sceneX, -294456365);
+            packet.buffer.writeShortLE(client.selectedSlot * 905633763, -1964740269);
+            packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
             client.connection.queuePacket(packet, (byte)57);
             ChunkIndex.resetCameraState(sceneY, sceneX, -811151917);
          }
@@ -1791,7 +1790,7 @@ public class OptionMenu {
       }
 
       SceneCoord mapRegion = client.world.getOrigin((byte) 90);
-      sceneBuilder.buffer.writeIntB(mapRegion.z * 1139830351 + absY, -527555891);
+      sceneBuilder.buffer.writeShortLE(mapRegion.z * 1139830351 + absY, -527555891);
       sceneBuilder.buffer.writeByte(UrlConnectCallable.isEnabled(2052485560) ? 1 : 0, (byte) -20);
       sceneBuilder.buffer.writeShortOffset(absX + mapRegion.x * -494362861, -1458701915);
       // The destination is stored before the marker refresh so that the refresh sees the new tile.
@@ -1847,7 +1846,7 @@ public class OptionMenu {
       }
 
       // The node is re-sorted only when accept reports a change.
-      if(cacheNode.accept(entry, (byte)0)) {
+      if(cacheNode.insertEntry(entry, (byte)0)) {
          MenuSorter.sort(cacheNode, 2054166307);
       }
 
@@ -1860,10 +1859,10 @@ public class OptionMenu {
     */
    static void addPlayerToList(CacheNode2 node) {
       boolean inserted = false;
-      node.clear(983193619);
+      node.unlinkWith(983193619);
 
       for (CacheNode2 currentNode = (CacheNode2) activeList.first(-260013722); null != currentNode; currentNode = (CacheNode2) activeList.next(-2100461600)) {
-         if (LowIdPriorityWidget.isPreferredOrder(node.keyFor(46881650), currentNode.keyFor(2050274506), 1794526823)) {
+         if (LowIdPriorityWidget.isPreferredOrder(node.headIndex(46881650), currentNode.headIndex(2050274506), 1794526823)) {
             ErrorTolerantCounter.linkNodeAfter(node, currentNode, -1294474555);
             inserted = true;
             break;
@@ -1900,7 +1899,7 @@ public class OptionMenu {
       if (client.targetModeActive) {
          // The profile is null when no target param is set (id -1). In that case the param test
          // below is skipped.
-         UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -2055254051) : null);
+         UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -2055254051) : null);
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
@@ -1938,7 +1937,7 @@ public class OptionMenu {
          if (null != base.customOption) {
             ScriptOps4.sendSystemMessage(base.customOption, "", -1, 30, base.slot * 1405041399, 0L, 741091239 * base.posX, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | -612115075 * base.posY, false, -933480356);
          } else {
-            ScriptOps4.sendSystemMessage(ConfigKeys.defaultOption.forLocale(client.language, 673573290), "", -1, 30, 1405041399 * base.slot, 0L, 741091239 * base.posX, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | -612115075 * base.posY, false, -1722634543);
+            ScriptOps4.sendSystemMessage(LanguageTable.defaultOption.getString(client.language, 673573290), "", -1, 30, 1405041399 * base.slot, 0L, 741091239 * base.posX, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | -612115075 * base.posY, false, -1722634543);
          }
       }
 
@@ -2052,7 +2051,7 @@ public class OptionMenu {
                      }
                   } else {
                      if (Utf8Codec.decodingActive) {
-                        ScriptOps4.sendSystemMessage(ConfigKeys.extraTileOption.forLocale(client.language, 821041518), "", -1, 60, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1900327189);
+                        ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 821041518), "", -1, 60, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1900327189);
                      }
 
                      ScriptOps4.sendSystemMessage(ViewConfig.walkOption, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -140166848);
@@ -2064,27 +2063,27 @@ public class OptionMenu {
             int sceneX = x;
             int sceneY = y;
 
-            for (EventDispatcher event : (List<EventDispatcher>) list.items) {
+            for (PickEntry event : (List<PickEntry>) list.items) {
                // The expression is read as (not showAllLevels and on another level) or missed hit
                // test. Either case skips the entry.
-               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
+               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
                   continue;
                }
 
                int worldX = 0;
                int worldZ = 0;
-               if (event.target instanceof BoundedTarget) {
-                  worldX = ((BoundedTarget)event.target).tileX;
-                  worldZ = ((BoundedTarget)event.target).tileY;
+               if (event.walker instanceof BoundedTarget) {
+                  worldX = ((BoundedTarget)event.walker).tileX;
+                  worldZ = ((BoundedTarget)event.walker).tileY;
                } else {
-                  Vector3 target = event.target.getLocalTransform().position;
+                  Vector3 target = event.walker.getLocalTransform().position;
                   // This converts fine units to tiles at 512 per tile. For example, 1300 >> 9 = 2.
                   worldX = (int)target.x >> 9;
                   worldZ = (int)target.z >> 9;
                }
 
-               if (event.target instanceof PlayerActor) {
-                  PlayerActor player = (PlayerActor)event.target;
+               if (event.walker instanceof PlayerActor) {
+                  PlayerActor player = (PlayerActor)event.walker;
                   int size = player.getYawStep(1390178159);
                   Vector3 worldPos = player.getLocalTransform().position;
                   // Only entities aligned to the tile grid gather the actors standing under them
@@ -2110,7 +2109,7 @@ public class OptionMenu {
                               // With our size 3 at width 768 and another size 1 at 1280, the
                               // offset is 512 >> 9 = 1, and 1 <= 3 - 1, so it is added.
                               if (wx >= width && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                                 ChatLineEntry.addChatMessage(other, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 697023676);
+                                 ChatLineEntry.addChatMessage(other, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 697023676);
                                  // Marking the actor with this menu cycle keeps it from being
                                  // added again. This covers being hit by its own entry later in
                                  // the list, or being inside two larger footprints.
@@ -2132,7 +2131,7 @@ public class OptionMenu {
                            int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                            int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                            if (wx >= width && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                              NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane, (byte)120);
+                              NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane, (byte)120);
                               subtype.moveCount = -1488732037 * client.menuCycle;
                            }
                         }
@@ -2145,12 +2144,12 @@ public class OptionMenu {
                      continue;
                   }
 
-                  NodeTable.buildChatMessage(player, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)7);
+                  NodeTable.buildChatMessage(player, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)7);
                   player.moveCount = -1488732037 * client.menuCycle;
                }
 
-               if (event.target instanceof NpcActor) {
-                  NpcActor npc = (NpcActor)event.target;
+               if (event.walker instanceof NpcActor) {
+                  NpcActor npc = (NpcActor)event.walker;
                   if (null != npc.definition) {
                      Vector3 worldPos = npc.getLocalTransform().position;
                      if (0 == (396126073 * npc.definition.size & 1) && ((int)worldPos.x & 511) == 0 && 0 == ((int)worldPos.z & 511) || 1 == (396126073 * npc.definition.size & 1) && 256 == ((int)worldPos.x & 511) && ((int)worldPos.z & 511) == 256) {
@@ -2169,7 +2168,7 @@ public class OptionMenu {
                                  int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                                  int wy = (int)otherWorldPos.z - (396126073 * other.definition.size - 1 << 8);
                                  if (wx >= width && other.definition.size * 396126073 <= 396126073 * npc.definition.size - (wx - width >> 9) && wy >= height && 396126073 * other.definition.size <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                    ChatLineEntry.addChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.target).plane, 419826914);
+                                    ChatLineEntry.addChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane, 419826914);
                                     other.moveCount = client.menuCycle * -1488732037;
                                  }
                               }
@@ -2186,7 +2185,7 @@ public class OptionMenu {
                               int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                               int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                               if (wx >= width && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                 NodeTable.buildChatMessage(subtype, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)6);
+                                 NodeTable.buildChatMessage(subtype, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)6);
                                  subtype.moveCount = -1488732037 * client.menuCycle;
                               }
                            }
@@ -2197,12 +2196,12 @@ public class OptionMenu {
                         continue;
                      }
 
-                     ChatLineEntry.addChatMessage(npc, ((BaseWalker)event.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 87819888);
+                     ChatLineEntry.addChatMessage(npc, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 87819888);
                      npc.moveCount = -1488732037 * client.menuCycle;
                   }
                }
 
-               if (event.target instanceof SceneObject) {
+               if (event.walker instanceof SceneObject) {
                   // The tile from the entity is local, and adding the base coordinates gives the
                   // absolute tile used in the ground item key.
                   int absX = -494362861 * info.x + worldX;
@@ -2210,7 +2209,7 @@ public class OptionMenu {
                   // The key packs level into bits 28 and up, z into bits 14 to 27 and x into bits
                   // 0 to 13, so absX and absZ must stay below 16384. For example, level 1, z 3200,
                   // x 3200 gives 268435456 + 52428800 + 3200 = 320867456.
-                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.target).plane << 28 | absZ << 14 | absX);
+                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.walker).plane << 28 | absZ << 14 | absX);
                   if (tile != null) {
                      int opN = 0;
 
@@ -2229,14 +2228,14 @@ public class OptionMenu {
                            colour = Settings2.palette.defaultColour * 1614242785;
                         }
 
-                        if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.target).plane) {
-                           UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -797847260) : null);
+                        if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
+                           UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -797847260) : null);
                            if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
                               ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.itemId * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
-                        if (((BaseWalker)event.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                        if (((BaseWalker)event.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
                            String[] options = entityLocation.groundOptions;
 
                            // Option slots 0 to 4 map to 18 to 22, and slot 5 maps to 1004. Any
@@ -2286,27 +2285,27 @@ public class OptionMenu {
                   }
                }
 
-               if (event.target instanceof MapSquare) {
-                  MapSquare item = (MapSquare)event.target;
-                  ItemComposite variant = (ItemComposite)client.world.getDefinitions(-813982884).get(item.getId((byte) -13), -1319329191);
-                  if (variant.variants != null) {
+               if (event.walker instanceof MapSquare) {
+                  MapSquare item = (MapSquare)event.walker;
+                  ObjectDefinition5 variant = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(item.getId((byte) -13), -1319329191);
+                  if (variant.childIds != null) {
                      // Resolving a variant can yield null. That object is then skipped entirely.
-                     variant = variant.resolveVariant(VarProvider.instance, VarProvider.instance, -664789892);
+                     variant = variant.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                   }
 
                   if (null == variant) {
                      continue;
                   }
 
-                  if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.target).plane) {
-                     UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.paramDefinitions.get(Widget.targetParamId * -1205194385, -288920495) : null);
-                     if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
+                  if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
+                     UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -288920495) : null);
+                     if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
 
-                  if (((BaseWalker)event.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
-                     String[] options = variant.options;
+                  if (((BaseWalker)event.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                     String[] options = variant.actions;
                      if (options != null) {
                         // Option slots 0 to 3 map to 3 to 6, slot 4 maps to 1001 and slot 5 maps
                         // to 1002. Any later slot is sent with 0.
@@ -2437,10 +2436,10 @@ public class OptionMenu {
                 ItemQueue targets = client.world.getScene((byte) 0).entities;
                 int testX = mouseX;
                 int testY = mouseY;
-                Iterator<EventDispatcher> iterator = ((List<EventDispatcher>) targets.items).iterator();
+                Iterator<PickEntry> iterator = ((List<PickEntry>) targets.items).iterator();
 
                 while(true) {
-                    EventDispatcher dispatcher;
+                    PickEntry dispatcher;
                     do {
                         do {
                             if(!iterator.hasNext()) {
@@ -2448,24 +2447,24 @@ public class OptionMenu {
                             }
 
                             dispatcher = iterator.next();
-                        } while(!client.showAllPlanes && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.target).plane);
+                        } while(!client.showAllPlanes && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane);
                     } while(!dispatcher.hitTest(renderer, testX, testY, 1704504199));
 
                     int targetX = 0;
                     int targetY = 0;
                     // Bounded targets report their min corner directly. Other targets have their
                     // scene position converted to a tile with >> 9.
-                    if(dispatcher.target instanceof BoundedTarget) {
-                        targetX = ((BoundedTarget)dispatcher.target).minX;
-                        targetY = ((BoundedTarget)dispatcher.target).minY;
+                    if(dispatcher.walker instanceof BoundedTarget) {
+                        targetX = ((BoundedTarget)dispatcher.walker).minX;
+                        targetY = ((BoundedTarget)dispatcher.walker).minY;
                     } else {
-                        Vector3 point = dispatcher.target.getLocalTransform().position;
+                        Vector3 point = dispatcher.walker.getLocalTransform().position;
                         targetX = (int)point.x >> 9;
                         targetY = (int)point.z >> 9;
                     }
 
-                    if(dispatcher.target instanceof PlayerActor) {
-                        PlayerActor player = (PlayerActor)dispatcher.target;
+                    if(dispatcher.walker instanceof PlayerActor) {
+                        PlayerActor player = (PlayerActor)dispatcher.walker;
                         int playerSize = player.getYawStep(1390178159);
                         Vector3 position = player.getLocalTransform().position;
                         // Only an actor aligned to its tile grid can cover the actors standing under it
@@ -2495,7 +2494,7 @@ public class OptionMenu {
                                         if(npcX >= minX && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcZ - minZ >> 9)) {
                                             // The boolean is true when the target stands on a
                                             // different plane from the local player.
-                                            ChatLineEntry.addChatMessage(npc, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 2072195444);
+                                            ChatLineEntry.addChatMessage(npc, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 2072195444);
                                             npc.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
@@ -2514,7 +2513,7 @@ public class OptionMenu {
                                     int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if(otherX >= minX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - minZ >> 9)) {
-                                        NodeTable.buildChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.target).plane, (byte) 54);
+                                        NodeTable.buildChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane, (byte) 54);
                                         other.moveCount = client.menuCycle * -1488732037;
                                     }
                                 }
@@ -2526,12 +2525,12 @@ public class OptionMenu {
                             continue;
                         }
 
-                        NodeTable.buildChatMessage(player, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 116);
+                        NodeTable.buildChatMessage(player, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 116);
                         player.moveCount = -1488732037 * client.menuCycle;
                     }
 
-                    if(dispatcher.target instanceof NpcActor) {
-                        NpcActor npcTarget = (NpcActor)dispatcher.target;
+                    if(dispatcher.walker instanceof NpcActor) {
+                        NpcActor npcTarget = (NpcActor)dispatcher.walker;
                         if(null != npcTarget.definition) {
                             Vector3 position = npcTarget.getLocalTransform().position;
                             // Same grid-alignment rule as for players: even sizes must sit on a
@@ -2551,7 +2550,7 @@ public class OptionMenu {
                                             int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                             int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                             if(npcX >= minX && 396126073 * npc.definition.size <= 396126073 * npcTarget.definition.size - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= npcTarget.definition.size * 396126073 - (npcZ - minZ >> 9)) {
-                                                ChatLineEntry.addChatMessage(npc, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.target).plane, 1208062271);
+                                                ChatLineEntry.addChatMessage(npc, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane, 1208062271);
                                                 npc.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
@@ -2568,7 +2567,7 @@ public class OptionMenu {
                                         int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                         int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                         if(otherX >= minX && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherZ - minZ >> 9)) {
-                                            NodeTable.buildChatMessage(other, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 104);
+                                            NodeTable.buildChatMessage(other, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 104);
                                             other.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
@@ -2579,19 +2578,19 @@ public class OptionMenu {
                                 continue;
                             }
 
-                            ChatLineEntry.addChatMessage(npcTarget, ((BaseWalker)dispatcher.target).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 998897543);
+                            ChatLineEntry.addChatMessage(npcTarget, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 998897543);
                             npcTarget.moveCount = -1488732037 * client.menuCycle;
                         }
                     }
 
-                    if(dispatcher.target instanceof SceneObject) {
+                    if(dispatcher.walker instanceof SceneObject) {
                         // Local tile plus region base gives the absolute tile.
                         int absoluteX = -494362861 * base.x + targetX;
                         int absoluteY = targetY + base.z * 1139830351;
                         // The key packs plane << 28 | y << 14 | x, so x and y each need to stay
                         // below 16384. For example, plane 1 at (3200, 3200) packs to 1 << 28 |
                         // 3200 << 14 | 3200.
-                        LocationBucket bucket = (LocationBucket)client.locationBuckets.get(((BaseWalker)dispatcher.target).plane << 28 | absoluteY << 14 | absoluteX);
+                        LocationBucket bucket = (LocationBucket)client.locationBuckets.get(((BaseWalker)dispatcher.walker).plane << 28 | absoluteY << 14 | absoluteX);
                         if(bucket != null) {
                             // Position of the entry within this tile's bucket. It is passed as the
                             // key so that several items on one tile stay distinct.
@@ -2610,7 +2609,7 @@ public class OptionMenu {
                                     colour = 1614242785 * Settings2.palette.defaultColour;
                                 }
 
-                                if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
+                                if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
                                     // A profile is only looked up when selectedIndex (scaled) is
                                     // not -1.
                                     UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 2042615276) : null);
@@ -2621,7 +2620,7 @@ public class OptionMenu {
                                     }
                                 }
 
-                                if(((BaseWalker)dispatcher.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                                if(((BaseWalker)dispatcher.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
                                     String[] options = definition.groundActions;
 
                                     // Options are walked from last to first, so option 0 is added
@@ -2672,28 +2671,28 @@ public class OptionMenu {
                         }
                     }
 
-                    if(dispatcher.target instanceof MapSquare) {
-                        MapSquare square = (MapSquare)dispatcher.target;
-                        ArchiveNode node = (ArchiveNode)client.world.getDefinitions(-813982884).get(square.getKey((byte) -20), -2102413218);
-                        if(node.linkedTemplate != null) {
+                    if(dispatcher.walker instanceof MapSquare) {
+                        MapSquare square = (MapSquare)dispatcher.walker;
+                        ObjectDefinition5 node = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(square.getKey((byte) -20), -2102413218);
+                        if(node.childIds != null) {
                             // Template resolution can yield null, and a null result skips this
                             // target entirely.
-                            node = node.resolveTemplate(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+                            node = node.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                         }
 
                         if(null == node) {
                             continue;
                         }
 
-                        if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.target).plane) {
+                        if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
                             UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
-                            if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getOffsetIndex(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.displayName, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
+                            if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
                             }
                         }
 
-                        if(((BaseWalker)dispatcher.target).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                        if(((BaseWalker)dispatcher.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
                             String[] actions = node.actions;
                             if(actions != null) {
                                 // Also walked from last to first. Indices 0 to 3 map to opcodes 3
@@ -2733,7 +2732,7 @@ public class OptionMenu {
                                             cursor = slotIndex;
                                         }
 
-                                        ScriptOps4.sendSystemMessage(actions[option], ColourCode.toColourTag(65535, -566025593) + node.displayName, cursor, opcode, -1, Coord.packLocationKey(square, targetX, targetY, 1677523578), targetX, targetY, true, false, square.hashCode(), false, -1236006688);
+                                        ScriptOps4.sendSystemMessage(actions[option], ColourCode.toColourTag(65535, -566025593) + node.name, cursor, opcode, -1, Coord.packLocationKey(square, targetX, targetY, 1677523578), targetX, targetY, true, false, square.hashCode(), false, -1236006688);
                                     }
                                 }
                             }
@@ -2779,7 +2778,7 @@ public class OptionMenu {
         if(altLayout) {
             ;
         } else {
-            request.markDone((short) -14013);
+            request.unlink((short) -14013);
             entryCount -= -701404253;
             if(!request.signed) {
                 // Several names can share one size-derived key, so the chain is walked until the
@@ -2791,9 +2790,9 @@ public class OptionMenu {
                     ;
                 }
 
-                // The group is refreshed only when addRequest reports true.
-                if(null != node && node.addRequest(request, 1783761768)) {
-                    SceneNode2.refresh(node, 1915266243);
+                // The group is refreshed only when releaseAt reports true.
+                if(null != node && node.releaseAt(request, 1783761768)) {
+                    OptionMenu.addPlayerToList(node);
                 }
             } else {
                 // A signed request is searched for by identity inside the active group with the
@@ -2803,8 +2802,8 @@ public class OptionMenu {
                         boolean found = false;
                         for(PackageEntry queued = (PackageEntry)group.queue.first(-260013722); null != queued; queued = (PackageEntry)group.queue.next(-895569501)) {
                             if(queued == request) {
-                                if(group.addRequest(request, 1783761768)) {
-                                    SceneNode2.refresh(group, 296962445);
+                                if(group.releaseAt(request, 1783761768)) {
+                                    OptionMenu.addPlayerToList(group);
                                 }
 
                                 found = true;
@@ -2921,8 +2920,8 @@ public class OptionMenu {
                 counter -= 1697745551;
             }
 
-            if(node.add(request, (byte) 0)) {
-                SceneNode2.refresh(node, -740720399);
+            if(node.insertEntry(request, (byte) 0)) {
+                OptionMenu.addPlayerToList(node);
             }
 
         }
@@ -2949,7 +2948,7 @@ public class OptionMenu {
         } else {
             Wrapper wrapper;
             ActorType type;
-            if(ActionPacket.isNpcOp(-159648571 * request.index, 1879238222)) {
+            if(OptionMenu.isActionOp(-159648571 * request.index)) {
                 wrapper = (Wrapper)client.npcTable.get((int)(request.offset * 4300307488257781311L));
                 if(null != wrapper) {
                     type = ((NpcActor)wrapper.value).definition;
@@ -2961,12 +2960,12 @@ public class OptionMenu {
                         data = type.models;
                     }
                 }
-            } else if(ModelTypes.isObjectOp(-159648571 * request.index, -2143370321)) {
+            } else if(OptionMenu.isActionType(-159648571 * request.index)) {
                 // The object id is the high 32 bits of the decoded offset, masked to 31 bits. A
                 // decoded offset of 0x0000002A00000005 gives id 42.
-                ArchiveNode node = (ArchiveNode)client.world.getDefinitions(-813982884).get((int)(request.offset * 4300307488257781311L >>> 32 & 2147483647L), -621473481);
-                if(node.linkedTemplate != null) {
-                    node = node.resolveTemplate(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+                ObjectDefinition5 node = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord((int)(request.offset * 4300307488257781311L >>> 32 & 2147483647L), -621473481);
+                if(node.childIds != null) {
+                    node = node.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                 }
 
                 if(null != node) {
@@ -3035,7 +3034,7 @@ public class OptionMenu {
     public static void resetNodeStates() {
         for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); node != null; node = (CacheNode2) activeList.next(-1071094594)) {
             if (node.pending * 1904579651 > 1) {
-                node.count = 0;
+                node.pending = 0;
                 // Key is the size of the group's first entry, scaled by the same long multiplier
                 // used wherever this key is built.
                 softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
@@ -3112,7 +3111,7 @@ public class OptionMenu {
             // The submenu frame is drawn after the main list, so it paints over any overlap.
             if (activeTarget != null) {
                 OptionMenu.drawFramedPanel(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
-                OverlayType.fileStore.drawText(activeTarget.label, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
+                OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
                     int y = 1518113259 * cellSpacing * subIndex + (31 + SettingsView.lastIndex * 597047719);
@@ -3269,7 +3268,7 @@ public class OptionMenu {
                     }
                     if (categoryIndex != -1) {
                         int scanIdx = 0;
-                        LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
+                        ActiveListIterator catIter = new ActiveListIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(1056812499); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
                                 // A group resolves to the kind of its first entry, whether it
@@ -3299,7 +3298,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
+                        ActiveListIterator subEntries = new ActiveListIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(-1822813448); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3373,7 +3372,7 @@ public class OptionMenu {
                     }
                     if (categoryIndex != -1) {
                         int scanIdx = 0;
-                        LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
+                        ActiveListIterator catIter = new ActiveListIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(593726036); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
                                 return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
@@ -3397,7 +3396,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
+                        ActiveListIterator subEntries = new ActiveListIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(931590664); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3487,7 +3486,7 @@ public class OptionMenu {
                     }
                     if (categoryIndex != -1) {
                         int scanIdx = 0;
-                        LinkedNodeIterator catIter = new LinkedNodeIterator(activeList);
+                        ActiveListIterator catIter = new ActiveListIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(-922960109); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
                                 return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
@@ -3511,7 +3510,7 @@ public class OptionMenu {
                     }
                     if (-1 != cellIndex) {
                         int slotIndex = 0;
-                        LinkedNodeIterator subEntries = new LinkedNodeIterator(activeTarget.queue);
+                        ActiveListIterator subEntries = new ActiveListIterator(activeTarget.queue);
                         for (PackageEntry slot = (PackageEntry) subEntries.takeNextAt(1594537244); slot != null; slot = (PackageEntry) subEntries.next()) {
                             if (slotIndex++ == cellIndex) {
                                 return slot.kind * 1952898787;
@@ -3530,7 +3529,7 @@ public class OptionMenu {
     public static void resetNodeStatesDup() {
         for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); node != null; node = (CacheNode2) activeList.next(-1817286098)) {
             if (node.pending * 1904579651 > 1) {
-                node.count = 0;
+                node.pending = 0;
                 softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
                 node.queue.clear(35040);
             }
@@ -3559,7 +3558,7 @@ public class OptionMenu {
             modelIds = ((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
         } else if (2008174905 * item.priority != -1) {
             modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).modelIds;
-        } else if (ActionPacket.isActionKey(-159648571 * item.index, 766893748)) {
+        } else if (OptionMenu.isActionOp(-159648571 * item.index)) {
             // An actor missing from itemTable gives null model ids, not an error.
             Wrapper nodeWrapper = (Wrapper) client.world.get((int) (4300307488257781311L * item.offset));
             if (null != nodeWrapper) {
@@ -3572,12 +3571,12 @@ public class OptionMenu {
                     modelIds = result.models;
                 }
             }
-        } else if (ModelTypes.isModelTypeKey(-159648571 * item.index, -2143054859)) {
+        } else if (OptionMenu.isActionType(-159648571 * item.index)) {
             // The id is bits 32 to 62 of offset. The mask drops the sign bit, so the id is never
             // negative.
-            ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
-            if (itemDef.alternate != null) {
-                itemDef = itemDef.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+            ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) (item.offset * 4300307488257781311L >>> 32 & 0x7fffffffL), -1218198100);
+            if (itemDef.childIds != null) {
+                itemDef = itemDef.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
             }
             if (null != itemDef) {
                 modelIds = itemDef.modelIds;
@@ -3645,7 +3644,7 @@ public class OptionMenu {
 
 			// A two-entry menu whose active entry matches the default action label is also
 			// skipped, but only while decodingActive is set.
-			if(Utf8Codec.decodingActive && entryCount * 1319378955 == 2 && activeEntry.hash.equals(ConfigKeys.defaultActionLabel.get(client.language, 2034755882))) {
+			if(Utf8Codec.decodingActive && entryCount * 1319378955 == 2 && activeEntry.hash.equals(LanguageTable.implicitActionText.getString(client.language, 2034755882))) {
 				return;
 			}
 		}
@@ -3653,7 +3652,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(1918477133);
 		// The box starts at least as wide as its title, so entries narrower than the title never
 		// shrink it.
-		int width = metrics.stringWidth(ConfigKeys.menuTitleLabel.get(client.language, 1183840564), 1110009712);
+		int width = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1183840564), 1110009712);
 		int height;
 		if(!altMode) {
 			for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short)29087); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -10)) {
@@ -3768,7 +3767,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		SpriteMenuFrame.draw(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 1239415144), (short) 13659);
+		SpriteMenuFrame.draw(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144), (short) 13659);
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -3872,7 +3871,7 @@ public class OptionMenu {
 		int frameColor = -10660793;
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawText(ConfigKeys.menuTitleLabel.get(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(LanguageTable.menuTitleLabel.getString(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getOffset(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getSlot(1483567876);
 		int row;
@@ -3952,7 +3951,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, ConfigKeys.menuTitleLabel.get(client.language, 2061929533), (short) -12244);
+		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533), (short) -12244);
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
@@ -4062,7 +4061,7 @@ public class OptionMenu {
 			// The opcode checks run in order and the first match wins, so an opcode accepted by
 			// several checks takes the earliest type. Opcode 16 maps to 8 only if none of the
 			// checks before it match.
-			return UiState.isTabOpcode(opcode, -921045357)?1:(SceneActor.matchesActionCode(opcode, 398390833)?2:(ModelTypes.matchesOpcode(opcode, -2146307943)?3:(ActionPacket.matchesOpcode(opcode, 891871154)?4:(ConfigKeys.matchesOpcode(opcode, 1600298175)?7:(16 == opcode?8:5)))));
+			return UiState.isTabOpcode(opcode, -921045357)?1:(SceneActor.matchesActionCode(opcode, 398390833)?2:(OptionMenu.isActionType(opcode)?3:(OptionMenu.isActionOp(opcode)?4:(OptionMenu.isSecondaryMenuOpcode(opcode)?7:(16 == opcode?8:5)))));
 		}
 	}
 
@@ -4140,12 +4139,12 @@ public class OptionMenu {
 					}
 					if (i != -1) {
 						int j = 0;
-						LinkedNodeIterator iterator = new LinkedNodeIterator(activeList);
+						ActiveListIterator iterator = new ActiveListIterator(activeList);
 						// A row's id comes from the node after the head of that row's child list,
 						// not from the row node itself.
 						for (CacheNode2 node = (CacheNode2) iterator.takeNextAt(1298327049); node != null; node = (CacheNode2) iterator.next())
 							if (j++ == i) return (1952898787
-									* ((PackageEntry) (((LinkedNode) node.queue.sentinel).next)).id);
+									* ((PackageEntry) (((LinkedNode) node.queue.sentinel).next)).kind);
 					}
 				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
 					int i = -1;
@@ -4160,7 +4159,7 @@ public class OptionMenu {
 					}
 					if (-1 != i) {
 						int j = 0;
-						LinkedNodeIterator iterator = new LinkedNodeIterator(activeTarget.queue);
+						ActiveListIterator iterator = new ActiveListIterator(activeTarget.queue);
 						for (PackageEntry node = (PackageEntry) iterator.takeNextAt(361520197); node != null; node = (PackageEntry) iterator.next())
 							if (j++ == i) return node.kind * 1952898787;
 					}
@@ -4184,12 +4183,12 @@ public class OptionMenu {
 	}
 
 	static void renderMenuBack(CanvasRenderer graphics) {
-		if (!compactLayout) ComponentTable.paintMenu(graphics, (byte) -55);
+		if (!compactLayout) ComponentTable.drawInterface(graphics, (byte) -55);
 		else CompactMenuPainter.paintMenu(graphics, -2122632545);
 	}
 
 	static void renderMenuFront(CanvasRenderer graphics) {
-		if (!compactLayout) ComponentTable.paintMenu(graphics, (byte) -30);
+		if (!compactLayout) ComponentTable.drawInterface(graphics, (byte) -30);
 		else CompactMenuPainter.paintMenu(graphics, -18883945);
 	}
 
@@ -4201,7 +4200,7 @@ public class OptionMenu {
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
-			string = (client.selectedAction + ConfigKeys.selectionJoiner.get(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.separator);
+			string = (client.selectedAction + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.separator);
 		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
 			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -4213,7 +4212,7 @@ public class OptionMenu {
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
 		// gives " / 3" plus the suffix.
-		if (1319378955 * entryCount > 2) string += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + ConfigKeys.moreOptionsSuffix.get(client.language, 1585968458));
+		if (1319378955 * entryCount > 2) string += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + LanguageTable.moreOptionsSuffix.getString(client.language, 1585968458));
 		if (null != menuWidget) {
 			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(CacheDef.fontArchive, client.fontCache, (short) -23005);
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
@@ -4270,7 +4269,7 @@ public class OptionMenu {
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
 		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).colors);
-		else if (ActionPacket.isNpcOp(-159648571 * node.index, -73009351)) {
+		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
@@ -4279,11 +4278,11 @@ public class OptionMenu {
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
 				if (null != actorType) is = actorType.models;
 			}
-		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2146883590)) {
+		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			// Item ops take their id from the high half of offset, with the sign bit masked off so
 			// it is non-negative.
-			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
-			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
+			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
 		return is;
@@ -4293,16 +4292,16 @@ public class OptionMenu {
 		int[] is = null;
 		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).colors);
-		else if (ActionPacket.isNpcOp(-159648571 * node.index, -803795006)) {
+		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
 				if (null != actorType) is = actorType.models;
 			}
-		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2144742125)) {
-			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
-			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
+			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
 		return is;
@@ -4312,16 +4311,16 @@ public class OptionMenu {
 		int[] is = null;
 		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).colors);
 		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).colors);
-		else if (ActionPacket.isNpcOp(-159648571 * node.index, 382340087)) {
+		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
 				if (null != actorType) is = actorType.models;
 			}
-		} else if (ModelTypes.isItemOp(-159648571 * node.index, -2145652096)) {
-			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).get((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
-			if (kitType.transforms != null) kitType = kitType.resolve(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
+			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
+			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 			if (null != kitType) is = kitType.colors;
 		}
 		return is;
@@ -4366,7 +4365,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (ConfigKeys.selfLabel.get(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
+			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String string;
 			if (0 == -563799389 * localModel.walkAnim) {
@@ -4380,7 +4379,7 @@ public class OptionMenu {
 					if (levelDiff < 0) levelDiff = -levelDiff;
 					if (levelDiff > i) bool = false;
 				}
-				String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 1715639042) : ConfigKeys.levelLabel.get(client.language, 953402122);
+				String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 1715639042) : LanguageTable.levelLabel.getString(client.language, 953402122);
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
@@ -4389,7 +4388,7 @@ public class OptionMenu {
 					string = (localModel.getDisplayName(true, 2141477944) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.levelClose);
 				}
 			} else if (-563799389 * localModel.walkAnim == -1) string = localModel.getDisplayName(true, 1790651290);
-			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.levelOpen + ConfigKeys.skillLabel.get(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.levelClose);
+			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.levelOpen + LanguageTable.skillLevelLabel.getString(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.levelClose);
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
@@ -4399,7 +4398,7 @@ public class OptionMenu {
 					bool = true;
 					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.isOpenJs, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
-						String levelText = client.clientMode == GameType.ALTERNATE ? ConfigKeys.levelLabelForMode.get(client.language, 904737414) : ConfigKeys.levelLabel.get(client.language, 1604082003);
+						String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 904737414) : LanguageTable.levelLabel.getString(client.language, 1604082003);
 						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
 					}
 				}
@@ -4412,7 +4411,7 @@ public class OptionMenu {
 				for (int i = 7; i >= 0; i--) {
 					if (client.playerOptions[i] != null) {
 						int priority = 0;
-						if (GameType.STANDARD == client.clientMode && client.playerOptions[i].equalsIgnoreCase((ConfigKeys.priorityOption.get(client.language, 1942947270)))) {
+						if (GameType.STANDARD == client.clientMode && client.playerOptions[i].equalsIgnoreCase((LanguageTable.attackOption.getString(client.language, 1942947270)))) {
 							// An earlier level-based 2000 is reset to 0 when both teams are
 							// nonzero and differ. When either team is 0, only preferred can set
 							// the 2000.
@@ -4483,7 +4482,7 @@ public class OptionMenu {
 		// A nonzero value appends a level suffix. Its colour comes from comparing this value with
 		// the local player's combat level, and the label text depends on the game mode.
 		if (0 != 1247580715 * npc.animationId) {
-			String levelText = GameType.STANDARD == client.clientMode ? ConfigKeys.levelLabel.get(client.language, 1359654409) : ConfigKeys.levelLabelAlt.get(client.language,
+			String levelText = GameType.STANDARD == client.clientMode ? LanguageTable.levelLabel.getString(client.language, 1359654409) : LanguageTable.levelLabelAlt.getString(client.language,
 							954928800);
 			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.moveSeq,
 					-1955582192) + ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
@@ -4493,11 +4492,11 @@ public class OptionMenu {
 		// pool index, and either no profile or an NPC param value that differs from the profile's
 		// level.
 		if (client.itemSelected && !skipOptions) {
-			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.paramCache.lookup(-1205194385 * Widget.targetParamId, -666426399) : null);
+			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -666426399) : null);
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2)
 			    && (null == profile || type.getIntParam(-1205194385 * Widget.targetParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
-				ScriptOps4.sendSystemMessage(client.useAction,
-					client.selectedItemName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.position, 8,
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+					client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.position, 8,
 					-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -731462693);
 			}
 		}
@@ -4513,8 +4512,8 @@ public class OptionMenu {
 				// targetIndex hides that slot. When combatMode is nonzero, attack options are left
 				// out of this pass.
 				for (int slot = options.length - 1; slot >= 0; --slot) {
-					if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0 && (0 == type.combatMode || !options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(client.language, 1089108827)) && !options[slot]
-								  .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 662982810)))) {
+					if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0 && (0 == type.combatMode || !options[slot].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 1089108827)) && !options[slot]
+								  .equalsIgnoreCase(LanguageTable.attackOptionAlt.getString(client.language, 662982810)))) {
 						// Slots 0 to 4 map to opcodes 9 to 13, and slot 5 maps to 1003. Any higher
 						// slot keeps opcode 0.
 						int opcode = 0;
@@ -4552,7 +4551,7 @@ public class OptionMenu {
 						// The attack option always uses the type's attack cursor, whatever the
 						// slot cursor is.
 						ScriptOps4.sendSystemMessage(options[slot],
-								ColourCode.toColourTag(16776960, 632698676) + name, options[slot].equalsIgnoreCase(ConfigKeys.attackOption.get(client.language, 956944358)) ? type.attackCursor * 1657512093 : cursor, opcode,
+								ColourCode.toColourTag(16776960, 632698676) + name, options[slot].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 956944358)) ? type.attackCursor * 1657512093 : cursor, opcode,
 								-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -167941054);
 					}
 				}
@@ -4563,10 +4562,10 @@ public class OptionMenu {
 					for (int slot = 0; slot < options.length; ++slot) {
 						if (null != options[slot] && (336504941 * npc.targetIndex & 1 << slot) == 0
 						    && (options[slot]
-							    .equalsIgnoreCase(ConfigKeys.attackOption.get(client.language,
+							    .equalsIgnoreCase(LanguageTable.attackOption.getString(client.language,
 																											918226718))
 										|| options[slot]
-								   .equalsIgnoreCase(ConfigKeys.attackOptionAlt.get(client.language, 1175286508)))) {
+								   .equalsIgnoreCase(LanguageTable.attackOptionAlt.getString(client.language, 1175286508)))) {
 							// attack options are pushed down by 2000 when the NPC's level is above the player's
 							int offset = 0;
 							if (npc.animationId * 1247580715 > -277137931 * client.localPlayer.moveSeq) {
@@ -4613,7 +4612,7 @@ public class OptionMenu {
 							ScriptOps4.sendSystemMessage(options[slot],
 									ColourCode.toColourTag(16776960, 1047402361) + name,
 									options[slot]
-							    .equalsIgnoreCase(ConfigKeys.attackOption.get(client.language,
+							    .equalsIgnoreCase(LanguageTable.attackOption.getString(client.language,
 																												905269374))
 											? 1657512093 * type.attackCursor : cursor, opcode, -1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -2124760218);
 						}
@@ -4632,7 +4631,7 @@ public class OptionMenu {
 		int textColor = -10660793;
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
-		OverlayType.fileStore.drawText(ConfigKeys.menuTitle.get(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
+		OverlayType.fileStore.drawText(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -4761,14 +4760,14 @@ public class OptionMenu {
 	 * after its unmirrored counterpart.
 	 */
 	static void drawFrameBorders(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
-		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
+		if ((TextEvent.defaultFont == null || client.menuLeftEdge == null
 				|| GameUtils.sharedCache == null)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1887917432)
 				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1976249551)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2000855053)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
-			Registry.sideEdge = canvas.createModelFromImage(side, true);
+			client.menuLeftEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
 			client.menuRightEdge = canvas.createModelFromImage(side, true);
 			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
@@ -4778,7 +4777,7 @@ public class OptionMenu {
 			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
 		}
 
-		if (null != TextEvent.defaultFont && null != Registry.sideEdge && GameUtils.sharedCache != null) {
+		if (null != TextEvent.defaultFont && null != client.menuLeftEdge && GameUtils.sharedCache != null) {
 			int columns = (w - 2 * GameUtils.sharedCache.getWidth()) / (TextEvent.defaultFont.getWidth());
 
 			int index;
@@ -4791,14 +4790,14 @@ public class OptionMenu {
 			// Side tiles run from top down to the corner height. For example, h 200, top 20,
 			// corner 8 and side 16 gives 10 rows.
 			index = (h - top - (GameUtils.sharedCache
-					.getHeight())) / (Registry.sideEdge.getHeight());
+					.getHeight())) / (client.menuLeftEdge.getHeight());
 
 			for (int rowIndex = 0; rowIndex < index; ++rowIndex) {
-				Registry.sideEdge.draw(x,
-						y + top + rowIndex * (Registry.sideEdge.getHeight()));
+				client.menuLeftEdge.draw(x,
+						y + top + rowIndex * (client.menuLeftEdge.getHeight()));
 				client.menuRightEdge.draw(w + x - (client.menuRightEdge
 						.getWidth()), y + top + rowIndex
-						* (Registry.sideEdge.getHeight()));
+						* (client.menuLeftEdge.getHeight()));
 			}
 
 			GameUtils.sharedCache.draw(x,
@@ -4815,14 +4814,14 @@ public class OptionMenu {
 	 * builds them.
 	 */
 	static void drawFrameBordersAlt(CanvasRenderer canvas, int x, int y, int w, int h, int top) {
-		if ((TextEvent.defaultFont == null || Registry.sideEdge == null
+		if ((TextEvent.defaultFont == null || client.menuLeftEdge == null
 				|| GameUtils.sharedCache == null)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1907881898)
 				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1984687246)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2090025666)) {
 			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
 						0);
-			Registry.sideEdge = canvas.createModelFromImage(side, true);
+			client.menuLeftEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
 			client.menuRightEdge = canvas.createModelFromImage(side, true);
 			TextEvent.defaultFont = canvas.createModelFromImage(SpriteDecoder.load(InterfaceStore.spriteArchive, -991229275 * client.menuBottomSpriteId, 0), true);
@@ -4832,7 +4831,7 @@ public class OptionMenu {
 			ModeFlag3.defaultHandle = canvas.createModelFromImage(corner, true);
 		}
 
-		if (null != TextEvent.defaultFont && null != Registry.sideEdge && GameUtils.sharedCache != null) {
+		if (null != TextEvent.defaultFont && null != client.menuLeftEdge && GameUtils.sharedCache != null) {
 			int columns = (w - 2 * GameUtils.sharedCache.getWidth()) / (TextEvent.defaultFont.getWidth());
 
 			int index;
@@ -4843,14 +4842,14 @@ public class OptionMenu {
 			}
 
 			index = (h - top - (GameUtils.sharedCache
-					.getHeight())) / (Registry.sideEdge.getHeight());
+					.getHeight())) / (client.menuLeftEdge.getHeight());
 
 			for (int rowIndex = 0; rowIndex < index; ++rowIndex) {
-				Registry.sideEdge.draw(x,
-						y + top + rowIndex * (Registry.sideEdge.getHeight()));
+				client.menuLeftEdge.draw(x,
+						y + top + rowIndex * (client.menuLeftEdge.getHeight()));
 				client.menuRightEdge.draw(w + x - (client.menuRightEdge
 						.getWidth()), y + top + rowIndex
-						* (Registry.sideEdge.getHeight()));
+						* (client.menuLeftEdge.getHeight()));
 			}
 
 			GameUtils.sharedCache.draw(x,
@@ -4874,7 +4873,7 @@ public class OptionMenu {
 			}
 
 			if (Utf8Codec.hideCancelMenu && entryCount * 1319378955 == 2
-					&& activeEntry.text.equals(ConfigKeys.cancelOption.get(client.language, 1187212795))) {
+					&& activeEntry.hash.equals(LanguageTable.cancelOption.getString(client.language, 1187212795))) {
 				return;
 			}
 		}
@@ -4882,7 +4881,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = FontProvider.menuMetrics(-690399203);
 		// The width starts at the title width and grows to the widest entry. Then 8 and 10 are
 		// added.
-		int menuWidth = metrics.stringWidth(ConfigKeys.menuTitle.get(client.language, 1529551392), 1274211473);
+		int menuWidth = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1529551392), 1274211473);
 		int menuHeight;
 		if (!altMode) {
 			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 17850); entry != null;
@@ -4955,7 +4954,7 @@ public class OptionMenu {
 				.first(-260013722); submenu != null; submenu = (CacheNode2) activeList
 				.next(-1529572062)) {
 			if (submenu.pending * 1904579651 > 1) {
-				submenu.childCount = 0;
+				submenu.pending = 0;
 				softCache.put(submenu,
 						(((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next).size) * -9154569291359923285L);
 				submenu.queue.clear(35040);
@@ -4973,7 +4972,7 @@ public class OptionMenu {
 
 	static String getEntryDisplayName(CacheNode2 submenu) {
 		// A white colour tag and " >" mark the entry as opening a submenu.
-		return submenu.text + ColourCode.toColourTag(16777215, 304971894) + " >";
+		return submenu.key + ColourCode.toColourTag(16777215, 304971894) + " >";
 	}
 
 	static int measureEntryWidth(CacheNode2 submenu, ArchiveEntry metrics) {
@@ -4987,7 +4986,7 @@ public class OptionMenu {
 	public static boolean hasEntryWithId(int id) {
 		for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) -13841); null != entry;
 				entry = (PackageEntry) entries.pollCursor((byte) -69)) {
-			if (ActionPacket.isTargetAction(-159648571 * entry.index, -578734031)
+			if (OptionMenu.isActionOp(-159648571 * entry.index)
 					&& 4300307488257781311L * entry.offset == id) {
 				return true;
 			}
@@ -5163,8 +5162,8 @@ public class OptionMenu {
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.paramOrDefault(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix,
-						client.playerName + " " + ScriptUtil.separator + " " + widget.name,
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+						client.targetName + " " + ScriptUtil.separator + " " + widget.name,
 						-1601236087 * Utf8Codec.position, 58, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, widget.id * -612115075, true, false,
 						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -395111268);
@@ -5205,7 +5204,7 @@ public class OptionMenu {
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -736579205);
 			} else {
 				ScriptOps4.sendSystemMessage(
-						LocalizedStrings.defaultContinueText.getText(client.language, 1482205891), "", -1, 30,
+						LanguageTable.defaultOption.getString(client.language, 1482205891), "", -1, 30,
 						1405041399 * widget.itemId, 0L, 741091239 * widget.childIndex,
 						widget.id * -612115075, true, false,
 						widget.childIndex * 741091239 << 32 | -612115075 * widget.id, false, -1908980688);
@@ -5220,7 +5219,7 @@ public class OptionMenu {
 	public static boolean hasMatchingEntry(int key) {
 		for (PackageEntry option = (PackageEntry) entries.takeNextNode((short) -10185); option != null; option = (PackageEntry) entries
 				.pollCursor((byte) -7)) {
-			if (ActionPacket.isPacketOp(-159648571 * option.index, -898932210)
+			if (OptionMenu.isActionOp(-159648571 * option.index)
 					&& 4300307488257781311L * option.offset == key) {
 				return true;
 			}
@@ -5251,8 +5250,8 @@ public class OptionMenu {
 		// + separator + label + "42" + closing text.
 		if (0 != 1247580715 * actor.animationId) {
 			String actionStr = GameType.ALTERNATE == client.clientMode
-					? LocalizedStrings.levelLabel.getText(client.language, 1042794435)
-					: LocalizedStrings.combatLabel.getText(client.language, 855251609);
+					? LanguageTable.levelLabelAlt.getString(client.language, 1042794435)
+					: LanguageTable.levelLabel.getString(client.language, 855251609);
 			name = name + OptionMenu.getLevelColorTag(
 					1247580715 * actor.animationId, -277137931 * client.localPlayer.moveSeq)
 					+ ScriptUtil.separator + actionStr + 1247580715 * actor.animationId
@@ -5265,7 +5264,7 @@ public class OptionMenu {
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
 					-1205194385 * Widget.targetParamId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix, client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
 						Utf8Codec.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,
 						0, 0, true, false, -1633046203 * actor.worldLevel, false, -1363672651);
@@ -5284,9 +5283,9 @@ public class OptionMenu {
 				// mode they are left out here.
 				for (int i = actions.length - 1; i >= 0; i--) {
 					if (null != actions[i] && (actor.targetIndex * 336504941 & 1 << i) == 0 && (0 == def.combatMode
-							|| !actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(client.language, 779718167))
+							|| !actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 779718167))
 									&& !actions[i].equalsIgnoreCase(
-											LocalizedStrings.altAttackText.getText(client.language, 1077382681)))) {
+											LanguageTable.attackOptionAlt.getString(client.language, 1077382681)))) {
 						// Slots 0 to 4 map to types 9 to 13 and slot 5 maps to 1003. Slots above 5
 						// keep type 0.
 						int actionType = 0;
@@ -5314,7 +5313,7 @@ public class OptionMenu {
 						// Attack options take the definition's colour index instead of the
 						// per-slot colour.
 						ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960,
-								398323234) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
+								398323234) + name, actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(
 										client.language, 1637646863)) ? 1657512093 * def.attackCursor : colour,
 								actionType, -1, -1633046203 * actor.worldLevel, 0, 0, true,
 								false, actor.worldLevel * -1633046203, false, -505771657);
@@ -5326,9 +5325,9 @@ public class OptionMenu {
 					for (int i = 0; i < actions.length; i++) {
 						if (actions[i] != null && (336504941 * actor.targetIndex & 1 << i) == 0
 								&& (actions[i].equalsIgnoreCase(
-										LocalizedStrings.attackText.getText(client.language, 1137713221))
+										LanguageTable.attackOption.getString(client.language, 1137713221))
 										|| actions[i].equalsIgnoreCase(
-												LocalizedStrings.altAttackText.getText(client.language, 945550967)))) {
+												LanguageTable.attackOptionAlt.getString(client.language, 945550967)))) {
 							// An NPC with a higher level than the local player adds 2000, so slot
 							// 1 becomes 2010. Type 0 stays 0.
 							int priority = 0;
@@ -5359,7 +5358,7 @@ public class OptionMenu {
 							int widgetColour = def.getOptionCursor(i, (byte) 19);
 							if (widgetColour != -1) colour = widgetColour;
 							ScriptOps4.sendSystemMessage(actions[i], ColourCode.toColourTag(16776960,
-									1008299664) + name, actions[i].equalsIgnoreCase(LocalizedStrings.attackText.getText(
+									1008299664) + name, actions[i].equalsIgnoreCase(LanguageTable.attackOption.getString(
 											client.language, 1535457502)) ? 1657512093 * def.attackCursor : colour,
 									actionType, -1, actor.worldLevel * -1633046203, 0, 0, true,
 									false, -1633046203 * actor.worldLevel, false, -142303466);
@@ -5382,10 +5381,10 @@ public class OptionMenu {
 		if (player == client.localPlayer) {
 			if (client.showChatOptions && (16 & 146582973
 					* CacheFlushTask.poolIndex) != 0) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix,
-						client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, -549606118)
-								+ LocalizedStrings.selfText.getText(client.language, 1381122486),
+								+ LanguageTable.selfTargetText.getString(client.language, 1381122486),
 						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -677607351);
 			}
@@ -5415,8 +5414,8 @@ public class OptionMenu {
 					}
 				}
 				String levelStr = client.clientMode == GameType.ALTERNATE
-						? LocalizedStrings.levelLabel.getText(client.language, 2129126026)
-						: LocalizedStrings.combatLabel.getText(client.language, 702225117);
+						? LanguageTable.levelLabelAlt.getString(client.language, 2129126026)
+						: LanguageTable.levelLabel.getString(client.language, 702225117);
 				// Below turnAnim the label also shows the gap. For example, moveSeq 90 with
 				// turnAnim 95 shows "90+5".
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
@@ -5434,7 +5433,7 @@ public class OptionMenu {
 				playerOptionName = player.getDisplayName(true, 1000088123);
 			} else {
 				playerOptionName = player.getDisplayName(true, 1602423730) + ScriptUtil.separator
-						+ LocalizedStrings.skillLabel.getText(client.language, 866453739)
+						+ LanguageTable.skillLevelLabel.getString(client.language, 866453739)
 						+ -563799389 * player.walkAnim + ScriptUtil.levelClose;
 			}
 			int shortedName = 0;
@@ -5450,8 +5449,8 @@ public class OptionMenu {
 							439660771 * player.look.overrideId, 1677424079)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
-								? LocalizedStrings.levelLabel.getText(client.language, 647330998)
-								: LocalizedStrings.combatLabel.getText(client.language, 1089732036);
+								? LanguageTable.levelLabelAlt.getString(client.language, 647330998)
+								: LanguageTable.levelLabel.getString(client.language, 1089732036);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
 								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
@@ -5461,8 +5460,8 @@ public class OptionMenu {
 			// Bit 8 gates the chat option for other players, which uses action type 15.
 			if (client.showChatOptions && !walking && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix,
-						client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1191017940) + playerOptionName,
 						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
@@ -5479,7 +5478,7 @@ public class OptionMenu {
 						// 2000.
 						if ((GameType.STANDARD == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
-										LocalizedStrings.attackText.getText(client.language, 1088520460))) {
+										LanguageTable.attackOption.getString(client.language, 1088520460))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
 							}
@@ -5551,13 +5550,13 @@ public class OptionMenu {
 		if (SceneActor.matchesActionCode(actionType, -640224124)) {
 			return 2;
 		}
-		if (ModelTypes.isModelOp(actionType, -2146380383)) {
+		if (OptionMenu.isActionType(actionType)) {
 			return 3;
 		}
-		if (ActionPacket.isPacketOp(actionType, 1684937565)) {
+		if (OptionMenu.isActionOp(actionType)) {
 			return 4;
 		}
-		if (LocalizedStrings.isTextOp(actionType, 2052970623)) {
+		if (OptionMenu.isSpecialOp(actionType)) {
 			return 7;
 		}
 		// Type 16 is the chat option on the local player.
@@ -5582,10 +5581,10 @@ public class OptionMenu {
 		if (player == client.localPlayer) {
 			if (client.showChatOptions && (146582973
 					* CacheFlushTask.poolIndex & 16) != 0) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix,
-						client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, 1885106893)
-								+ LocalizedStrings.selfText.getText(client.language, 1875158108),
+								+ LanguageTable.selfTargetText.getString(client.language, 1875158108),
 						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -1087714748);
 			}
@@ -5609,8 +5608,8 @@ public class OptionMenu {
 					}
 				}
 				String levelStr = client.clientMode == GameType.ALTERNATE
-						? LocalizedStrings.levelLabel.getText(client.language, 997665102)
-						: LocalizedStrings.combatLabel.getText(client.language, 1952112163);
+						? LanguageTable.levelLabelAlt.getString(client.language, 997665102)
+						: LanguageTable.levelLabel.getString(client.language, 1952112163);
 				// Below turnAnim the gap is shown, e.g. "90+5" for moveSeq 90 and turnAnim 95.
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
 					playerOptionName = player.getDisplayName(true, 691917839) + (level ? OptionMenu.getLevelColorTag(
@@ -5627,7 +5626,7 @@ public class OptionMenu {
 				playerOptionName = player.getDisplayName(true, 707161106);
 			} else {
 				playerOptionName = player.getDisplayName(true, 1175310933) + ScriptUtil.separator
-						+ LocalizedStrings.skillLabel.getText(client.language, 1043765201)
+						+ LanguageTable.skillLevelLabel.getString(client.language, 1043765201)
 						+ -563799389 * player.walkAnim + ScriptUtil.levelClose;
 			}
 			int shortedName = 0;
@@ -5640,8 +5639,8 @@ public class OptionMenu {
 							439660771 * player.look.overrideId, -1930979400)).name;
 					if (0 != 2118497893 * actorType.combatLevel) {
 						String levelStr = GameType.ALTERNATE == client.clientMode
-								? LocalizedStrings.levelLabel.getText(client.language, 1276711098)
-								: LocalizedStrings.combatLabel.getText(client.language, 1238422266);
+								? LanguageTable.levelLabelAlt.getString(client.language, 1276711098)
+								: LanguageTable.levelLabel.getString(client.language, 1238422266);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
 								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
@@ -5650,8 +5649,8 @@ public class OptionMenu {
 			}
 			if (client.showChatOptions && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
-				ScriptOps4.sendSystemMessage(client.chatPrefix,
-						client.playerName + " " + ScriptUtil.separator + " "
+				ScriptOps4.sendSystemMessage(client.targetVerb,
+						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1248203183) + playerOptionName,
 						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
@@ -5663,7 +5662,7 @@ public class OptionMenu {
 						int priority = 0;
 						if ((GameType.STANDARD == client.clientMode)
 								&& client.chatNames[i].equalsIgnoreCase(
-										LocalizedStrings.attackText.getText(client.language, 682457586))) {
+										LanguageTable.attackOption.getString(client.language, 682457586))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
 							}
@@ -5759,7 +5758,7 @@ public class OptionMenu {
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == client.localPlayer) {
          if(client.isSpellSelected && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
-            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + ConfigKeys.selfTargetText.getText(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
+            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
          return;
       }
@@ -5783,7 +5782,7 @@ public class OptionMenu {
                inRange = false;
             }
          }
-         String levelText = client.clientMode == GameType.ALTERNATE?ConfigKeys.alternateLevelText.getText(client.language, 1884721923):ConfigKeys.levelText.getText(client.language, 1974757215);
+         String levelText = client.clientMode == GameType.ALTERNATE?LanguageTable.levelLabelAlt.getString(client.language, 1884721923):LanguageTable.levelLabel.getString(client.language, 1974757215);
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
@@ -5794,7 +5793,7 @@ public class OptionMenu {
       } else if(-563799389 * player.walkAnim == -1) {
          label = player.getDisplayName(true, 1843525359);
       } else {
-         label = player.getDisplayName(true, 655558785) + ScriptUtil.levelOpen + ConfigKeys.skillText.getText(client.language, 711252272) + player.walkAnim * -563799389 + ScriptUtil.levelClose;
+         label = player.getDisplayName(true, 655558785) + ScriptUtil.levelOpen + LanguageTable.skillLevelLabel.getString(client.language, 711252272) + player.walkAnim * -563799389 + ScriptUtil.levelClose;
       }
       boolean hideLabel = false;
       // A transform to an NPC type marked as a disguise replaces the whole label with that NPC's
@@ -5807,7 +5806,7 @@ public class OptionMenu {
             label = ((ActorType)ModelLoader2.fontLoader.getRecord(439660771 * player.look.overrideId, 1632999269)).name;
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
-               String npcLevelText = GameType.ALTERNATE == client.clientMode?ConfigKeys.alternateLevelText.getText(client.language, 1242631479):ConfigKeys.levelText.getText(client.language, 907949748);
+               String npcLevelText = GameType.ALTERNATE == client.clientMode?LanguageTable.levelLabelAlt.getString(client.language, 1242631479):LanguageTable.levelLabel.getString(client.language, 907949748);
                label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.levelClose;
             }
          }
@@ -5829,7 +5828,7 @@ public class OptionMenu {
                // The attack-specific priority rules apply only in the standard game mode. In other
                // modes, attack falls through to the per-option deprioritised flag like any other
                // option.
-               if(GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(ConfigKeys.attackText.getText(client.language, 708786324))) {
+               if(GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 708786324))) {
                   if(client.deprioritizeHigherLevels && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
                      priorityOffset = 2000;
                   }
@@ -5873,7 +5872,7 @@ public class OptionMenu {
          // target text. Later walk entries are left as they are.
          for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short) 19774); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -101)) {
             if(23 == -159648571 * entry.index) {
-               entry.targetText = ColourCode.toColourTag(16777215, 1922928572) + label;
+               entry.description = ColourCode.toColourTag(16777215, 1922928572) + label;
                break;
             }
          }
@@ -5896,7 +5895,7 @@ public class OptionMenu {
       if(client.getComponentSettings(component).isActionEnabled(optionIndex, 1388064896) || component.opListener != null) {
          // A missing, short or blank actions entry yields "Hidden-" plus the index, for example
          // "Hidden-3", but only when hidden actions are shown. Otherwise it yields null.
-         return null != component.actions && component.actions.length > optionIndex && null != component.actions[optionIndex] && component.actions[optionIndex].trim().length() != 0?component.actions[optionIndex]:(client.showHiddenActions?"Hidden-" + optionIndex:null);
+         return null != component.options && component.options.length > optionIndex && null != component.options[optionIndex] && component.options[optionIndex].trim().length() != 0?component.options[optionIndex]:(client.showHiddenActions?"Hidden-" + optionIndex:null);
       } else {
          return null;
       }
@@ -5983,11 +5982,11 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1570811030);
+            packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1570811030);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-507406786)?1:0, (byte) 38);
-            packet.buffer.writeShortLE(identifier, 1934855730);
-            packet.buffer.writeInt(2046397249 * client.selectedComponentId, (byte) -70);
-            packet.buffer.writeShortLE(client.selectedSlot * 905633763, -153325696);
+            packet.buffer.writeShortOffset(identifier, 1934855730);
+            packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -70);
+            packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -153325696);
             client.connection.queuePacket(packet, (byte) 123);
             // Player and NPC actions walk towards the target's current tile, which is path index
             // 0.
@@ -6005,13 +6004,13 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
-         packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1284052465);
-         packet.buffer.writeInt(2046397249 * client.selectedComponentId, (byte) -106);
-         packet.buffer.writeShortOffset(identifier, -184320638);
-         packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1517450816);
-         packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -1998256364);
-         packet.buffer.writeShortLE(1139830351 * base.z + param2, 1417867229);
-         packet.buffer.writeByteA(UrlConnectCallable.isEnabled(-104045715)?1:0, 1787002868);
+         packet.buffer.writeShortLE(param1 + -494362861 * base.x, -1284052465);
+         packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -106);
+         packet.buffer.writeShortLE(identifier, -184320638);
+         packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -1517450816);
+         packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1998256364);
+         packet.buffer.writeShortOffset(1139830351 * base.z + param2, 1417867229);
+         packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-104045715)?1:0, 1787002868);
          client.connection.queuePacket(packet, (byte) 28);
          ChunkIndex.resetCameraState(param1, param2, -10506374);
       }
@@ -6050,7 +6049,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-945504723)?1:0, (byte) -46);
-            packet.buffer.writeShortOffset(identifier, -546448614);
+            packet.buffer.writeShortLE(identifier, -546448614);
             client.connection.queuePacket(packet, (byte) 124);
             ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], 142323966);
          }
@@ -6059,7 +6058,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            MinimapRenderer.teleport(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = DisplayMode.buildLoginPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -6072,7 +6071,7 @@ public class OptionMenu {
                packet.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 31);
                packet.buffer.writeByte(client.minimapZoom * 833578005, (byte) -15);
                packet.buffer.writeByte(89, (byte) -85);
-               Vector3 position = client.localPlayer.getTransform().position;
+               Vector3 position = client.localPlayer.getLocalTransform().position;
                packet.buffer.writeShort((int)position.x, 1009846223);
                packet.buffer.writeShort((int)position.z, 1611247047);
                packet.buffer.writeByte(63, (byte) 100);
@@ -6115,7 +6114,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(packetType, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(identifier, -1862448697);
-            packet.buffer.writeByteA(UrlConnectCallable.isEnabled(837310705)?1:0, 1565926886);
+            packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(837310705)?1:0, 1565926886);
             client.connection.queuePacket(packet, (byte) 32);
             ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -225420770);
          }
@@ -6143,9 +6142,9 @@ public class OptionMenu {
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(groundItemPacketType, client.connection.outKeys, 852043838);
          // Bit 2 carries modifierHeld and bit 1 carries ctrl, so both held together send 3.
-         packet.buffer.writeByteC((modifierHeld?2:0) | (UrlConnectCallable.isEnabled(2045981991)?1:0), 1195313978);
+         packet.buffer.writeOffsetByte((modifierHeld?2:0) | (UrlConnectCallable.isEnabled(2045981991)?1:0), 1195313978);
          packet.buffer.writeShort(param2 + base.z * 1139830351, 545358210);
-         packet.buffer.writeShortLE(identifier, -1068085991);
+         packet.buffer.writeShortOffset(identifier, -1068085991);
          packet.buffer.writeShort(param1 + base.x * -494362861, -1283513285);
          client.connection.queuePacket(packet, (byte) 89);
          ChunkIndex.resetCameraState(param1, param2, -280786043);
@@ -6174,9 +6173,9 @@ public class OptionMenu {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(objectPacketType, client.connection.outKeys, 852043838);
          // Sends the upper half of the 64-bit identifier, masked to 31 bits.
          packet.buffer.writeIntBE((int)(fullIdentifier >>> 32) & 2147483647, (byte) -23);
-         packet.buffer.writeShortLE(param1 + base.x * -494362861, 329662791);
+         packet.buffer.writeShortOffset(param1 + base.x * -494362861, 329662791);
          packet.buffer.writeShort(param2 + base.z * 1139830351, -1508386957);
-         packet.buffer.writeByteC(UrlConnectCallable.isEnabled(1213776389)?1:0, 1230237515);
+         packet.buffer.writeOffsetByte(UrlConnectCallable.isEnabled(1213776389)?1:0, 1230237515);
          client.connection.queuePacket(packet, (byte) 21);
          ChunkIndex.resetCameraState(param1, param2, -1713545931);
       }
@@ -6194,7 +6193,7 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            MinimapRenderer.teleport(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -6202,7 +6201,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
             packet.buffer.writeShort(param2 + base.z * 1139830351, 756102191);
-            packet.buffer.writeShortLE(param1 + -494362861 * base.x, -605733043);
+            packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -605733043);
             client.connection.queuePacket(packet, (byte) 118);
          }
       }
@@ -6215,11 +6214,11 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-         packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -8445921);
+         packet.buffer.writeShortLE(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
-         packet.buffer.writeShortLE(client.localPlayer.worldLevel * -1633046203, -200005598);
-         packet.buffer.writeInt(client.selectedComponentId * 2046397249, (byte) -108);
-         packet.buffer.writeShortLE(905633763 * client.selectedSlot, -1106658973);
+         packet.buffer.writeShortOffset(client.localPlayer.worldLevel * -1633046203, -200005598);
+         packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -108);
+         packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -1106658973);
          client.connection.queuePacket(packet, (byte) 13);
       }
 
@@ -6236,12 +6235,12 @@ public class OptionMenu {
          client.crossColour = 2063974722;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
-         packet.buffer.writeInt(client.selectedComponentId * 2046397249, (byte) -85);
-         packet.buffer.writeShortOffset(param1 + -494362861 * base.x, -1334667055);
-         packet.buffer.writeShortOffset(398636665 * client.selectedItemId, -759798441);
-         packet.buffer.writeByteS(UrlConnectCallable.isEnabled(-38777081)?1:0, (byte) 1);
+         packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -85);
+         packet.buffer.writeShortLE(param1 + -494362861 * base.x, -1334667055);
+         packet.buffer.writeShortLE(398636665 * client.selectedItemId, -759798441);
+         packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-38777081)?1:0, (byte) 1);
          packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1970092182);
-         packet.buffer.writeIntME((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
+         packet.buffer.writeIntLE((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
          packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
          client.connection.queuePacket(packet, (byte) 69);
          ChunkIndex.resetCameraState(param1, param2, -110342036);
@@ -6257,10 +6256,10 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
-            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -878175045);
+            packet.buffer.writeShortLE(905633763 * client.selectedSlot, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(349072509)?1:0, (byte) -25);
-            packet.buffer.writeIntLE(client.selectedComponentId * 2046397249, (byte) 1);
+            packet.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte) 1);
             client.connection.queuePacket(packet, (byte) 102);
             ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -2138031638);
          }
@@ -6268,7 +6267,7 @@ public class OptionMenu {
 
       // Opcodes 57 and 1007 both pass the entry's action text to the component option handler.
       if(opcode == 57 || 1007 == opcode) {
-         ArchiveLoader.handleWidgetClick(identifier, param2, param1, entry.actionText, 1504976145);
+         ArchiveLoader.handleWidgetClick(identifier, param2, param1, entry.name, 1504976145);
       }
 
       if(59 == opcode) {
@@ -6277,11 +6276,11 @@ public class OptionMenu {
          client.crossColour = 1031987361;
          client.crossCycle = 0;
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
-         packet.buffer.writeShortLE(-494362861 * base.x + param1, 2067827603);
+         packet.buffer.writeShortOffset(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
-         packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -734359553);
-         packet.buffer.writeIntIME(2046397249 * client.selectedComponentId, -1067222429);
+         packet.buffer.writeShortLE(client.selectedSlot * 905633763, -734359553);
+         packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
          client.connection.queuePacket(packet, (byte) 38);
          ChunkIndex.resetCameraState(param1, param2, -186276803);
       }
@@ -6351,11 +6350,11 @@ public class OptionMenu {
 				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-				buffer.buffer.writeInt(398636665 * client.selectedItemId, -24172571);
+				buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -24172571);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-429925449) ? 1 : 0, (byte) 23);
-				buffer.buffer.writeShort(param, 1223887156);
-				buffer.buffer.writeVarInt(2046397249 * client.selectedComponentId, (byte) -6);
-				buffer.buffer.writeShort(905633763 * client.selectedSlot, -2106934058);
+				buffer.buffer.writeShortOffset(param, 1223887156);
+				buffer.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -6);
+				buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, -2106934058);
 				client.connection.queuePacket(buffer, (byte) 41);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], 90865702);
 			}
@@ -6371,13 +6370,13 @@ public class OptionMenu {
 			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
-			buffer.buffer.writeInt(ox + -494362861 * menu.x, -598463477);
-			buffer.buffer.writeVarInt(2046397249 * client.selectedComponentId, (byte) -105);
-			buffer.buffer.writeInt(param, -974016000);
-			buffer.buffer.writeShort(905633763 * client.selectedSlot, 994300211);
-			buffer.buffer.writeInt(398636665 * client.selectedItemId, -864096132);
-			buffer.buffer.writeShort(oz + 1139830351 * menu.z, -296885366);
-			buffer.buffer.writeByteB(UrlConnectCallable.isEnabled(1152952751) ? 1 : 0, 2002188641);
+			buffer.buffer.writeShortLE(ox + -494362861 * menu.x, -598463477);
+			buffer.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -105);
+			buffer.buffer.writeShortLE(param, -974016000);
+			buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, 994300211);
+			buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -864096132);
+			buffer.buffer.writeShortOffset(oz + 1139830351 * menu.z, -296885366);
+			buffer.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(1152952751) ? 1 : 0, 2002188641);
 			client.connection.queuePacket(buffer, (byte) 84);
 			ChunkIndex.resetCameraState(ox, oz, -1162618736);
 		}
@@ -6416,7 +6415,7 @@ public class OptionMenu {
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(1269648386) ? 1 : 0, (byte) -8);
-				buffer.buffer.writeInt(param, -1754812165);
+				buffer.buffer.writeShortLE(param, -1754812165);
 				client.connection.queuePacket(buffer, (byte) 21);
 				ChunkIndex.resetCameraState(victim.tileX[0], victim.tileY[0], -1708049615);
 			}
@@ -6426,7 +6425,7 @@ public class OptionMenu {
 			// When targets are pending and the flag is set, only a marker is drawn and no packet
 			// is sent. Opcode 60 behaves the same way.
 			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1328134248)) {
-				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
 						oz + menu.z * 1139830351, 1166562193);
 			} else {
 				buffer = DisplayMode.buildLoginPacket(ox, oz, param, -2025464424);
@@ -6435,14 +6434,14 @@ public class OptionMenu {
 				if (1 == param) {
 					buffer.buffer.writeByte(-1, (byte) -95);
 					buffer.buffer.writeByte(-1, (byte) -29);
-					buffer.buffer.writeIntB((int) client.lastClickTime, 674789480);
+					buffer.buffer.writeShort((int) client.lastClickTime, 674789480);
 					buffer.buffer.writeByte(57, (byte) 105);
 					buffer.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 14);
 					buffer.buffer.writeByte(client.minimapZoom * 833578005, (byte) 6);
 					buffer.buffer.writeByte(89, (byte) 25);
 					Vector3 eye = ScriptOps4.sceneCache.getCameraFocus().position;
-					buffer.buffer.writeIntB((int) eye.x, -675735752);
-					buffer.buffer.writeIntB((int) eye.z, 854039267);
+					buffer.buffer.writeShort((int) eye.x, -675735752);
+					buffer.buffer.writeShort((int) eye.z, 854039267);
 					buffer.buffer.writeByte(63, (byte) -38);
 				} else {
 					client.crossX = dx * 2120098947;
@@ -6482,8 +6481,8 @@ public class OptionMenu {
 				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
-				buffer.buffer.writeIntC(param, -10481024);
-				buffer.buffer.writeByteB(UrlConnectCallable.isEnabled(811061236) ? 1 : 0, 1449087162);
+				buffer.buffer.writeByteAdd128Pair(param, -10481024);
+				buffer.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(811061236) ? 1 : 0, 1449087162);
 				client.connection.queuePacket(buffer, (byte) 49);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1989870674);
 			}
@@ -6512,10 +6511,10 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 			// Bit 1 carries dz and bit 0 carries isEnabled. For example, dz true and enabled gives
 			// 3.
-			buffer.buffer.writeFlags((dz ? 2 : 0) | (UrlConnectCallable.isEnabled(370992518) ? 1 : 0), 1428840790);
-			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1597688819);
-			buffer.buffer.writeShort(param, 1235850560);
-			buffer.buffer.writeIntB(menu.x * -494362861 + ox, 2112813802);
+			buffer.buffer.writeOffsetByte((dz ? 2 : 0) | (UrlConnectCallable.isEnabled(370992518) ? 1 : 0), 1428840790);
+			buffer.buffer.writeShort(oz + 1139830351 * menu.z, 1597688819);
+			buffer.buffer.writeShortOffset(param, 1235850560);
+			buffer.buffer.writeShort(menu.x * -494362861 + ox, 2112813802);
 			client.connection.queuePacket(buffer, (byte) 56);
 			ChunkIndex.resetCameraState(ox, oz, 138236935);
 		}
@@ -6543,10 +6542,10 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(op, client.connection.outKeys, 852043838);
 			// Takes the upper 32 bits of the offset with the top bit cleared. This drops the
 			// Long.MIN_VALUE flag that packTargetKey can set.
-			buffer.buffer.writeVarInt((int) (hash >>> 32) & 2147483647, (byte) -1);
-			buffer.buffer.writeShort(ox + menu.x * -494362861, 667541252);
-			buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1578307456);
-			buffer.buffer.writeFlags(UrlConnectCallable.isEnabled(981811288) ? 1 : 0, 803184214);
+			buffer.buffer.writeIntBE((int) (hash >>> 32) & 2147483647, (byte) -1);
+			buffer.buffer.writeShortOffset(ox + menu.x * -494362861, 667541252);
+			buffer.buffer.writeShort(oz + 1139830351 * menu.z, 1578307456);
+			buffer.buffer.writeOffsetByte(UrlConnectCallable.isEnabled(981811288) ? 1 : 0, 803184214);
 			client.connection.queuePacket(buffer, (byte) 12);
 			ChunkIndex.resetCameraState(ox, oz, -373726831);
 		}
@@ -6562,7 +6561,7 @@ public class OptionMenu {
 
 		if (opcode == 60) {
 			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1280558414)) {
-				MinimapRenderer.drawPendingMarker(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
 						menu.z * 1139830351 + oz, 1416384345);
 			} else {
 				client.crossX = dx * 2120098947;
@@ -6570,8 +6569,8 @@ public class OptionMenu {
 				client.crossColour = 1031987361;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
-				buffer.buffer.writeIntB(oz + 1139830351 * menu.z, 1974205388);
-				buffer.buffer.writeShort(ox + menu.x * -494362861, -219265926);
+				buffer.buffer.writeShort(oz + 1139830351 * menu.z, 1974205388);
+				buffer.buffer.writeShortOffset(ox + menu.x * -494362861, -219265926);
 				client.connection.queuePacket(buffer, (byte) 27);
 			}
 		}
@@ -6582,11 +6581,11 @@ public class OptionMenu {
 			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-			buffer.buffer.writeInt(client.selectedItemId * 398636665, -408303003);
+			buffer.buffer.writeShortLE(client.selectedItemId * 398636665, -408303003);
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
-			buffer.buffer.writeShort(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
-			buffer.buffer.writeVarInt(client.selectedComponentId * 2046397249, (byte) -10);
-			buffer.buffer.writeShort(905633763 * client.selectedSlot, 1996918795);
+			buffer.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
+			buffer.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -10);
+			buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, 1996918795);
 			client.connection.queuePacket(buffer, (byte) 30);
 		}
 
@@ -6603,13 +6602,13 @@ public class OptionMenu {
 			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
-			buffer.buffer.writeVarInt(client.selectedComponentId * 2046397249, (byte) -55);
-			buffer.buffer.writeInt(ox + -494362861 * menu.x, -292489024);
-			buffer.buffer.writeInt(398636665 * client.selectedItemId, -1390302534);
-			buffer.buffer.writeByteC(UrlConnectCallable.isEnabled(1333649821) ? 1 : 0, (byte) 1);
-			buffer.buffer.writeIntC(905633763 * client.selectedSlot, 81303881);
-			buffer.buffer.writeIntE((int) (hash >>> 32) & 2147483647, 1086700838);
-			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -294734203);
+			buffer.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -55);
+			buffer.buffer.writeShortLE(ox + -494362861 * menu.x, -292489024);
+			buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -1390302534);
+			buffer.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(1333649821) ? 1 : 0, (byte) 1);
+			buffer.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, 81303881);
+			buffer.buffer.writeIntLE((int) (hash >>> 32) & 2147483647, 1086700838);
+			buffer.buffer.writeShort(menu.z * 1139830351 + oz, -294734203);
 			client.connection.queuePacket(buffer, (byte) 47);
 			ChunkIndex.resetCameraState(ox, oz, -1627144080);
 		}
@@ -6623,18 +6622,18 @@ public class OptionMenu {
 				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind84, client.connection.outKeys, 852043838);
-				buffer.buffer.writeIntC(client.selectedItemId * 398636665, -824708020);
-				buffer.buffer.writeInt(905633763 * client.selectedSlot, -1727172712);
-				buffer.buffer.writeIntB(param, 1409180795);
+				buffer.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, -824708020);
+				buffer.buffer.writeShortLE(905633763 * client.selectedSlot, -1727172712);
+				buffer.buffer.writeShort(param, 1409180795);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
-				buffer.buffer.writeIntD(client.selectedComponentId * 2046397249, (byte) 1);
+				buffer.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte) 1);
 				client.connection.queuePacket(buffer, (byte) 21);
 				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1886709384);
 			}
 		}
 
 		if (opcode == 57 || 1007 == opcode) {
-			ArchiveLoader.handleWidgetClick(param, oz, ox, event.targetName, 1082693489);
+			ArchiveLoader.handleWidgetClick(param, oz, ox, event.name, 1082693489);
 		}
 
 		if (59 == opcode) {
@@ -6643,11 +6642,11 @@ public class OptionMenu {
 			client.crossColour = 1031987361;
 			client.mouseCounter = 0;
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind66, client.connection.outKeys, 852043838);
-			buffer.buffer.writeShort(-494362861 * menu.x + ox, -387226867);
-			buffer.buffer.writeIntC(398636665 * client.selectedItemId, -1581998887);
-			buffer.buffer.writeIntB(menu.z * 1139830351 + oz, -289806759);
-			buffer.buffer.writeInt(client.selectedSlot * 905633763, -1431806308);
-			buffer.buffer.writeIntF(2046397249 * client.selectedComponentId, -1067222429);
+			buffer.buffer.writeShortOffset(-494362861 * menu.x + ox, -387226867);
+			buffer.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, -1581998887);
+			buffer.buffer.writeShort(menu.z * 1139830351 + oz, -289806759);
+			buffer.buffer.writeShortLE(client.selectedSlot * 905633763, -1431806308);
+			buffer.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
 			client.connection.queuePacket(buffer, (byte) 25);
 			ChunkIndex.resetCameraState(ox, oz, -1857307048);
 		}
@@ -6702,9 +6701,9 @@ public class OptionMenu {
 		}
 
 		SceneCoord menu = client.world.getOrigin((byte) 125);
-		buffer.buffer.writeInt(dy + menu.z * 1139830351, -2042594215);
+		buffer.buffer.writeShortLE(dy + menu.z * 1139830351, -2042594215);
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
-		buffer.buffer.writeShort(dx + menu.x * -494362861, -1978902755);
+		buffer.buffer.writeShortOffset(dx + menu.x * -494362861, -1978902755);
 		// The counters store the unshifted dx and dy, while the packet carries the shifted ones.
 		AudioOptions.counterA = dx * 250470807;
 		AudioOptions.counterB = dy * -56860345;
@@ -6831,7 +6830,7 @@ public class OptionMenu {
 					++plane;
 				}
 
-				float height = cam.heightMaps[plane].sampleHeight((int) nx, (int) nz, 1303085052);
+				float height = cam.heightMaps[plane].getHeightAt((int) nx, (int) nz, 1303085052);
 				// y grows downward, so a sample counts as a hit once its y exceeds the ground
 				// height.
 				if (height < ny) {

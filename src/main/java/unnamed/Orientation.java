@@ -159,7 +159,7 @@ public class Orientation implements Indexed2 {
                     ScriptOps4.sendSystemMessage(client.targetActionName,
                             client.targetVerb + " " + MenuStrings.separator + " " + def.name,
                             Utf8Codec.position * -1601236087, 58,
-                            def.index * 1405041399, 0L, 741091239 * def.childIndex,
+                            def.itemId * 1405041399, 0L, 741091239 * def.childIndex,
                             -612115075 * def.id, true, false,
                             741091239 * def.childIndex << 32 | def.id * -612115075,
                             false, -2070883817);
@@ -174,7 +174,7 @@ public class Orientation implements Indexed2 {
                     prio = SpawnTable.getParamIndex(def, slot, (byte) 1);
                     // The slot is passed as slot + 1, so slot 0 is sent as 1.
                     ScriptOps4.sendSystemMessage(opt, def.name, prio, 1007,
-                            def.index * 1405041399, 1 + slot,
+                            def.itemId * 1405041399, 1 + slot,
                             def.childIndex * 741091239, def.id * -612115075,
                             true, false,
                             def.childIndex * 741091239 << 32 | -612115075 * def.id,
@@ -185,7 +185,7 @@ public class Orientation implements Indexed2 {
             opt = TargetVerbs.getTargetVerb(def, (byte) 8);
             if (opt != null) {
                 ScriptOps4.sendSystemMessage(opt, def.name,
-                        -931871925 * def.menuPriority, 25, def.index * 1405041399, 0L,
+                        -931871925 * def.menuPriority, 25, def.itemId * 1405041399, 0L,
                         def.childIndex * 741091239, -612115075 * def.id, true,
                         false, def.childIndex * 741091239 << 32 | def.id * -612115075,
                         false, -1904517803);
@@ -196,7 +196,7 @@ public class Orientation implements Indexed2 {
                 if (null != opt) {
                     prio = SpawnTable.getParamIndex(def, slot, (byte) 1);
                     ScriptOps4.sendSystemMessage(opt, def.name, prio, 57,
-                            def.index * 1405041399, 1 + slot, def.childIndex * 741091239,
+                            def.itemId * 1405041399, 1 + slot, def.childIndex * 741091239,
                             def.id * -612115075, true, false,
                             def.childIndex * 741091239 << 32 | -612115075 * def.id,
                             false, -489433929);
@@ -208,14 +208,14 @@ public class Orientation implements Indexed2 {
                 // with an empty name.
                 if (null != def.examineText) {
                     ScriptOps4.sendSystemMessage(def.examineText, "", -1, 30,
-                            def.index * 1405041399, 0L, def.childIndex * 741091239,
+                            def.itemId * 1405041399, 0L, def.childIndex * 741091239,
                             def.id * -612115075, true, false,
                             def.childIndex * 741091239 << 32 | def.id * -612115075,
                             false, -108622977);
                 } else {
                     ScriptOps4.sendSystemMessage(ConfigKeys.strings.get(
                             LocaleRegistry.examineLabel, 1767045557), "", -1, 30,
-                            def.index * 1405041399, 0L, def.childIndex * 741091239,
+                            def.itemId * 1405041399, 0L, def.childIndex * 741091239,
                             def.id * -612115075, true, false,
                             def.childIndex * 741091239 << 32 | def.id * -612115075,
                             false, -1462612396);
@@ -231,7 +231,7 @@ public class Orientation implements Indexed2 {
 
         try {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
-                    ScriptInfo.uiRenderer.getCurrent(-589770222).typeId *
+                    ScriptInfo.uiRenderer.getInputMode(-589770222).value *
                     -308256631;
 
         } catch (RuntimeException var4) {

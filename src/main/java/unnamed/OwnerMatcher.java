@@ -53,16 +53,16 @@ public class OwnerMatcher implements MatchPredicate {
     * Reuses a pooled dispatcher when one is there and creates one otherwise. The flag is set on
     * both paths because a popped instance may still hold the flag from its last use.
     */
-   public static EventDispatcher acquireFromPool(boolean flag, int i) {
+   public static PickEntry acquireFromPool(boolean flag, int i) {
       try {
          // The empty check and the pop must stay inside one lock on the pool, or two threads could
          // both see one entry and both pop.
-         synchronized (EventDispatcher.pool) {
-            EventDispatcher dispatcher;
-            if (EventDispatcher.pool.isEmpty()) {
-               dispatcher = new EventDispatcher();
+         synchronized (PickEntry.pool) {
+            PickEntry dispatcher;
+            if (PickEntry.pool.isEmpty()) {
+               dispatcher = new PickEntry();
             } else {
-               dispatcher = (EventDispatcher) EventDispatcher.pool.pop();
+               dispatcher = (PickEntry) PickEntry.pool.pop();
             }
 
             dispatcher.flag = flag;

@@ -516,7 +516,7 @@ public class PackedIndex {
 		}
 	}
 
-	public static CanvasRenderer createDisplay(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, int width, int height, int check) {
+	public static CanvasRenderer createDisplay(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, int width, int height, int check) {
 		try {
 			return new SoftwareRenderer(canvas, registry, vertexSource, modelProvider, material, definitionSource, width, height);
 		} catch (RuntimeException e) {

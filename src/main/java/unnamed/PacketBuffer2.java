@@ -214,9 +214,9 @@ public class PacketBuffer2 {
             if (-1.0F == vector.z) {
                 vector.z = Float.POSITIVE_INFINITY;
             }
-            ScriptInfo.uiRenderer.setVector(vector, -549777185);
+            ScriptInfo.uiRenderer.setMaxBounds(vector, -549777185);
             // Speed is given in thousandths, so 1500 becomes a scale of 1.5.
-            ScriptInfo.uiRenderer.setScale((float)speed / 1000.0F, 2096402877);
+            ScriptInfo.uiRenderer.setTransitionTime((float)speed / 1000.0F, 2096402877);
             // Recycled only after both renderer calls, so any new use of vector belongs above this
             // line.
             vector.recycle();

@@ -294,17 +294,17 @@ public class PacketSender {
 						ObjectDefinition[] children;
 						// While childrenCopy is the same array as childObjects, a separate array
 						// is made first, so childObjects itself is never reordered.
-						if (parent.childObjects == parent.childrenCopy) {
-							parent.childrenCopy = new ObjectDefinition[parent.childObjects.length];
-							parent.childrenCopy[parent.childrenCopy.length - 1] = child;
+						if (parent.children == parent.createdChildren) {
+							parent.createdChildren = new ObjectDefinition[parent.children.length];
+							parent.createdChildren[parent.createdChildren.length - 1] = child;
 							// The entries before and after the child's slot are copied down,
 							// closing the gap the child leaves.
-							ArrayUtil.copyObjects(parent.childObjects, 0, parent.childrenCopy, 0, 741091239 * child.childIndex);
-							ArrayUtil.copyObjects(parent.childObjects, 741091239 * child.childIndex + 1, parent.childrenCopy,
-									741091239 * child.childIndex, parent.childObjects.length - 741091239 * child.childIndex - 1);
+							ArrayUtil.copyObjects(parent.children, 0, parent.createdChildren, 0, 741091239 * child.childIndex);
+							ArrayUtil.copyObjects(parent.children, 741091239 * child.childIndex + 1, parent.createdChildren,
+									741091239 * child.childIndex, parent.children.length - 741091239 * child.childIndex - 1);
 						} else {
 							index = 0;
-							children = parent.childrenCopy;
+							children = parent.createdChildren;
 
 							while (index < children.length && child != children[index]) {
 								++index;
@@ -313,7 +313,7 @@ public class PacketSender {
 							// If child is not in the array, the array stays unchanged.
 							if (index < children.length) {
 								ArrayUtil.copyObjects(children, index + 1, children, index, children.length - index - 1);
-								children[parent.childrenCopy.length - 1] = child;
+								children[parent.createdChildren.length - 1] = child;
 							}
 						}
 					}

@@ -845,7 +845,7 @@ extends TaggedTextRenderer {
         } else if (type == SessionState.OBJECT_MODELS) {
             int id = objectBuffer.getInt((byte) -110);
             int value = objectBuffer.getUnsignedByte(-1598979944);
-            ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(id, 1612413493);
+            ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(id, 1612413493);
             objectDef.modelsLoaded(value, (byte) 0);
         } else if (type == SessionState.EFFECT_SPAWN) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).

@@ -486,7 +486,7 @@ public class ParticleEmitter {
      * become 14. Any other state is left unchanged.
      */
     static void selectLoginMessage(int arg0) {
-        if (GameStates.isInGame(client.gameState * 487402729, 2110934314)) {
+        if (LocModel.isSpecialType(client.gameState * 487402729, 2110934314)) {
             if (client.connection.getOutput((byte) 117) == null) {
                 ConfigDefinition2.setGameState(6, -2080865607);
             } else {

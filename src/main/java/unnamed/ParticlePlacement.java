@@ -16,7 +16,7 @@ public class ParticlePlacement extends BaseWidget {
         // repeated calls do nothing.
         if (null != modelInstance) {
             modelInstance.updateMovement(50, -1377825579);
-            Cache2.sharedBuffer.release(modelInstance,
+            EntryCache.sharedBuffer.release(modelInstance,
                     (byte) 109);
             modelInstance = null;
         }
@@ -38,7 +38,7 @@ public class ParticlePlacement extends BaseWidget {
         try {
             if (null != modelInstance) {
                 modelInstance.updateMovement(50, -1377825579);
-                Cache2.sharedBuffer.release(modelInstance,
+                EntryCache.sharedBuffer.release(modelInstance,
                         (byte) -73);
                 modelInstance = null;
             }
@@ -69,7 +69,7 @@ public class ParticlePlacement extends BaseWidget {
             tileY = buffer.readByte(-1716187007) * 1383865861;
             heightLevel = buffer.readByte(-1922717174) * -2108613545;
             // spawn may return null. Every later use checks for it.
-            modelInstance = Cache2.sharedBuffer.spawn(
+            modelInstance = EntryCache.sharedBuffer.createSprite(
                     RenderMode.standard, this, -12991371 * groupIndex,
                     heightLevel * 1277136743, 26838915 * tileX,
                     VolumeSettings.EFFECTS.getKey(-766290884),
@@ -87,7 +87,7 @@ public class ParticlePlacement extends BaseWidget {
     void clear() {
         if (null != modelInstance) {
             modelInstance.updateMovement(50, -1377825579);
-            Cache2.sharedBuffer.release(modelInstance,
+            EntryCache.sharedBuffer.release(modelInstance,
                     (byte) 79);
             modelInstance = null;
         }

@@ -172,13 +172,13 @@ public class PermutationTables {
             ConfigRegistry.current.writeState(ConfigRegistry.current.worldSettings, 0, 933567801);
             ConfigRegistry.current.writeState(ConfigRegistry.current.npcSettings, 0, -500959880);
             ConfigRegistry.current.writeState(ConfigRegistry.current.displaySettings, 0, 1854947892);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.characterShadows, 0, 1279578927);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.cameraSettings, 0, 1279578927);
             ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, 0, -143254261);
             ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreSettings, 0, -634887448);
             ConfigRegistry.current.writeState(ConfigRegistry.current.questSettings, 0, -1392094657);
             ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 348587191);
             ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -739698075);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.drawDistance, 0, 1333784994);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, 1333784994);
             ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.p.v * 1448025851, -285668238);
             ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1333048063);
             // The handler is called only when it exists and both of its checks pass.
@@ -243,7 +243,7 @@ public class PermutationTables {
         try {
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 // The >> 3 divides by 8 rounding down. For example, 100 gives 12 and -1 stays -1.
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.ae(782173124) * 2607.5945876176133d)) >> 3;
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133d)) >> 3;
             } else {
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) client.ly) >> 3;
             }

@@ -271,7 +271,7 @@ public class PingThread implements Runnable {
 			// The -= and += use the same constant, so the stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition definition = ComponentLoader.findBlock(id, (short) -3759);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.attribute * 547576569;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.scrollWidth * 547576569;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("wr.sd(").append(')').toString());
 		}

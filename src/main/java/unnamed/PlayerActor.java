@@ -243,10 +243,10 @@ public class PlayerActor extends SceneActor {
                 // differs, so resending identical colours triggers no hook.
                 if (-383990425 * this.appearanceDirty != oldDirty || oldHair != this.colorHair * -136703865 || this.colorTorso * -559911015 != oldTorso
                         || this.colorLegs * -1098026127 != oldLegs || -502059985 * this.colorFeet != oldFeet || this.colorSkin * 2068390605 != oldSkin) {
-                    StackMath.onColorsChanged(this, -40654783);
+                    SceneEffect.stepNpcEffect(this);
                 }
             } else {
-                ActorTints.reset(this, -87077860);
+                SceneEffect.removeNpcEffect(this);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("and.hh(").append(')').toString());
@@ -817,7 +817,7 @@ public class PlayerActor extends SceneActor {
             // If the current sequence state does not accept the navigator's sequence, the
             // navigator is stopped and disabled.
             if (this.navigator.isSequenceAvailable(1907033044) && this.navigator.enabled &&
-                !this.getSequence(558230965).hasIdChecked(this.navigator.getSequenceId(-2114786798), -62432832)) {
+                !this.getSequence(558230965).containsId(this.navigator.getSequenceId(-2114786798), -62432832)) {
                 this.navigator.startSequenceStill(-1, (byte) 86);
                 this.navigator.enabled = false;
             }
@@ -938,7 +938,7 @@ public class PlayerActor extends SceneActor {
                 // atan2 radians become steps of a 16384-step turn (2607.59 = 16384 / 2π). The
                 // camera orientation is subtracted and the result is wrapped into 0..16383 with &
                 // 16383.
-                DrawableModel arrow = MapUpdateEncoder.buildArrow(renderer,
+                DrawableModel arrow = MapUpdateEncoder.getModel(renderer,
                                                    (int) (Math.atan2(dx, dz) * 2607.5945876176133d -
                                                     this.path.current(-860342304)) & 16383,
                                                    2067582123 * this.facingA, 1551871541 * this.facingB,
@@ -965,7 +965,7 @@ public class PlayerActor extends SceneActor {
                             long maxDistanceSq) {
         long distanceSq = dz * dz + dx * dx;
         if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-            DrawableModel arrow = MapUpdateEncoder.buildArrow(renderer,
+            DrawableModel arrow = MapUpdateEncoder.getModel(renderer,
                                                (int) (Math.atan2(dx, dz) * 2607.5945876176133d -
                                                 this.path.current(-860342304)) & 16383,
                                                2067582123 * this.facingA, 1551871541 * this.facingB,
@@ -1147,7 +1147,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public TileCoord getHeader() {
         SceneCoord base = client.world.getOrigin((byte) 62);
-        return CoordPool
+        return IntGrid
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
                                 (int) this.getLocalTransform().position.z + -522412544 * base.z, 180259374
@@ -1157,7 +1157,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public TileCoord getSummary() {
         SceneCoord base = client.world.getOrigin((byte) 74);
-        return CoordPool
+        return IntGrid
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
                                 (int) this.getLocalTransform().position.z + -522412544 * base.z, -28980061
@@ -1167,7 +1167,7 @@ public class PlayerActor extends SceneActor {
     @Override
     public TileCoord getRoot() {
         SceneCoord base = client.world.getOrigin((byte) 65);
-        return CoordPool
+        return IntGrid
             .obtainPooledHolder(this.plane, (int) this.getLocalTransform().position.x + base.x * 289285632,
                                 -(int) this.getLocalTransform().position.y,
                                 (int) this.getLocalTransform().position.z + -522412544 * base.z, -511427661
@@ -1181,7 +1181,7 @@ public class PlayerActor extends SceneActor {
      * fails to build. findFacingTile and findPathTarget do the same.
      */
     @Override
-    EventDispatcher findNearestTile(CanvasRenderer renderer, int token) {
+    PickEntry findNearestTile(CanvasRenderer renderer, int token) {
         try {
             if (null != this.look && this.loadModels(renderer, 2048, (short) -17672)) {
                 {
@@ -1205,12 +1205,12 @@ public class PlayerActor extends SceneActor {
                     // The shadow and arrows are drawn 20 units off the base on y, and the body is
                     // drawn 5 units off; both are also shifted by hitOffset.
                     transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
-                    EventDispatcher result = null;
+                    PickEntry result = null;
                     this.dirty = false;
                     DrawableModel shadow;
                     // A shadow needs the actor shadow preference at 1, a sequence that allows
                     // shadows, and either no transform or a transform type that casts shadows.
-                    if (1 == ConfigRegistry.current.characterShadows.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.overrideId * 439660771 ||
+                    if (1 == ConfigRegistry.current.cameraSettings.getValue(-385679184) && this.getSequence(1063646044).visible && (-1 == this.look.overrideId * 439660771 ||
                             ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, -1537780033))).castsShadow)) {
                         ControlBase activePlayer = this.control.isSequenceAvailable(164465977) && this.control.hasDelay(255984540) ? this.control : null;
                         GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(250917515) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
@@ -1359,7 +1359,7 @@ public class PlayerActor extends SceneActor {
      * Same drawing as findNearestTile.
      */
     @Override
-    EventDispatcher findFacingTile(CanvasRenderer renderer) {
+    PickEntry findFacingTile(CanvasRenderer renderer) {
         if (null != this.look && this.loadModels(renderer, 2048, (short) -9865)) {
             {
                 Transform transform = renderer.getScratchTransform();
@@ -1375,10 +1375,10 @@ public class PlayerActor extends SceneActor {
                 }
                 transform.copyFrom(baseTransform);
                 transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
-                EventDispatcher result = null;
+                PickEntry result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.characterShadows.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.overrideId * 439660771 ||
+                if (1 == ConfigRegistry.current.cameraSettings.getValue(-174149156) && this.getSequence(893106077).visible && (-1 == this.look.overrideId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, 2108152177))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(319420920) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(677159900) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
@@ -1501,7 +1501,7 @@ public class PlayerActor extends SceneActor {
      * Same drawing as findNearestTile.
      */
     @Override
-    EventDispatcher findPathTarget(CanvasRenderer renderer) {
+    PickEntry findPathTarget(CanvasRenderer renderer) {
         if (null != this.look && this.loadModels(renderer, 2048, (short) 5356)) {
             {
                 Transform transform = renderer.getScratchTransform();
@@ -1517,10 +1517,10 @@ public class PlayerActor extends SceneActor {
                 }
                 transform.copyFrom(baseTransform);
                 transform.translate(0.0F, -20 - -162389771 * this.heightOffset, 0.0F);
-                EventDispatcher result = null;
+                PickEntry result = null;
                 this.dirty = false;
                 DrawableModel shadow;
-                if (1 == ConfigRegistry.current.characterShadows.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.overrideId * 439660771 ||
+                if (1 == ConfigRegistry.current.cameraSettings.getValue(-136213381) && this.getSequence(1773506696).visible && (-1 == this.look.overrideId * 439660771 ||
                         ((ActorType) (ModelLoader2.fontLoader.getRecord(439660771 * this.look.overrideId, 2069507665))).castsShadow)) {
                     ControlBase activePlayer = this.control.isSequenceAvailable(601022590) && this.control.hasDelay(255984540) ? this.control : null;
                     GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1481521046) && (!this.navigator.enabled || null == activePlayer) ? this.navigator : null;
@@ -1776,10 +1776,10 @@ public class PlayerActor extends SceneActor {
             this.colorSkin = buffer.readUnsignedByte(-1625397957) * 154114565;
             if (-383990425 * this.appearanceDirty != oldDirty || oldHair != this.colorHair * -136703865 || this.colorTorso * -559911015 != oldTorso
                     || this.colorLegs * -1098026127 != oldLegs || -502059985 * this.colorFeet != oldFeet || this.colorSkin * 2068390605 != oldSkin) {
-                StackMath.onColorsChanged(this, -40654783);
+                SceneEffect.stepNpcEffect(this);
             }
         } else {
-            ActorTints.reset(this, -1869929877);
+            SceneEffect.removeNpcEffect(this);
         }
 
     }

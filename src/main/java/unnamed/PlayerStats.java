@@ -65,8 +65,8 @@ public class PlayerStats {
 					// For type 0 components, the nested children are visited first, then the
 					// effect for that component's open interface, if any.
 					if (0 == -130185867 * component.kind) {
-						if (null != component.nestedChildren) {
-							dispatchChildEvents(component.nestedChildren, eventType, (byte) 1);
+						if (null != component.children) {
+							dispatchChildEvents(component.children, eventType, (byte) 1);
 						}
 						SizedBox box = (SizedBox) client.openInterfaces.get(component.id * -612115075);
 						if (box != null) {
@@ -86,7 +86,7 @@ public class PlayerStats {
 						// still holds this same component at that slot.
 						if (741091239 * component.childIndex >= 0) {
 							ObjectDefinition parent = ComponentLoader.findBlock(-612115075 * component.id, (short) -6327);
-							if (parent == null || parent.childObjects == null || component.childIndex * 741091239 >= parent.childObjects.length || component != parent.childObjects[component.childIndex * 741091239]) {
+							if (parent == null || parent.children == null || component.childIndex * 741091239 >= parent.children.length || component != parent.children[component.childIndex * 741091239]) {
 								continue;
 							}
 						}

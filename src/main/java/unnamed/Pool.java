@@ -112,7 +112,7 @@ public class Pool {
 
    static final void pushBaseX(ClientScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 362578377 * LoginSettings.statusCode;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 362578377 * LoginSession.retrySeconds;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "su.anr(" + ')');
       }
@@ -133,7 +133,7 @@ public class Pool {
          state.intStackSize -= 402182018;
          int value = state.intStack[state.intStackSize * -40654783];
          Vector3 vector = Vector3.obtain(value, value, value);
-         ScriptInfo.uiRenderer.render(vector, (byte) 16);
+         ScriptInfo.uiRenderer.setMinLimit(vector, (byte) 16);
          // The vector is disposed as soon as render returns.
          vector.release();
       } catch (RuntimeException ex) {
@@ -207,7 +207,7 @@ public class Pool {
                   pixels[index] = 0;
                }
 
-               RenderTarget renderTarget = null;
+               AbstractGraphicsBackend renderTarget = null;
                int offsetX = 0;
                int offsetY = 0;
                // With a render target the whole area is one block (blockSize = width), drawn at

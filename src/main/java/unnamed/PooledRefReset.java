@@ -34,16 +34,16 @@ public class PooledRefReset extends BaseWidget {
       GameState2.skins[this.slot * -832106711].reset(-1546748788);
    }
 
-   static void returnToPool(EventDispatcher dispatcher, int unused) {
+   static void returnToPool(PickEntry dispatcher, int unused) {
       try {
          // The payload is cleared first, so a pooled dispatcher keeps no reference to its last
          // payload.
          dispatcher.payload = null;
-         synchronized (EventDispatcher.pool) {
+         synchronized (PickEntry.pool) {
             // Access is under the pool's lock, and the pool is capped at 200. Dispatchers beyond
             // the cap are simply not kept.
-            if (EventDispatcher.pool.size() < 200) {
-               EventDispatcher.pool.push(dispatcher);
+            if (PickEntry.pool.size() < 200) {
+               PickEntry.pool.push(dispatcher);
             }
 
          }
@@ -55,10 +55,10 @@ public class PooledRefReset extends BaseWidget {
    static final void readCoordinates(ClientScriptState state, byte unused) {
       try {
          // Throws unless the renderer type is YES.
-         if (ScriptInfo.uiRenderer.getType(-2091103314) != Flagged.YES) {
+         if (ScriptInfo.uiRenderer.getFlag(-2091103314) != Flagged.YES) {
             throw new RuntimeException();
          } else {
-            ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getEntity((byte)108);
+            ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte)108);
             // 2607.59... is 16384/(2π), so radians map to 0..16383: π gives 8192 and -π/2 wraps to
             // 12288. The vertical angle is pushed before the facing angle.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)(entity.getVerticalAngle(637909372) * 2607.5945876176133) & 16383;

@@ -82,12 +82,12 @@ public abstract class PostEffect
 
     abstract void prepare(int width, int height);
 
-    abstract void renderPass(int pass, RenderTarget target,
-            Framebuffer source, Surface surface, Framebuffer previous,
+    abstract void renderPass(int pass, FramebufferBase target,
+            Texture source, Surface surface, Texture previous,
             boolean scaleChanged);
 
-    abstract void applyPass(int pass, RenderTarget target, Framebuffer source,
-            Surface surface, Framebuffer previous, boolean scaleChanged);
+    abstract void applyPass(int pass, FramebufferBase target, Texture source,
+            Surface surface, Texture previous, boolean scaleChanged);
 
     abstract void beginPass(int pass);
 
@@ -104,8 +104,8 @@ public abstract class PostEffect
 
     abstract boolean isEligible();
 
-    abstract void drawPass(int pass, RenderTarget target, Framebuffer source,
-            Surface surface, Framebuffer previous, boolean scaleChanged);
+    abstract void drawPass(int pass, FramebufferBase target, Texture source,
+            Surface surface, Texture previous, boolean scaleChanged);
 
     abstract boolean isActive();
 

@@ -68,7 +68,7 @@ public class PriorityLevel {
 	
 	final static void pushLookupResult(ClientScriptState scriptState, int i) {
 		ObjectDefinition lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
-		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.value * 280394859;
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.modelAngleZ * 280394859;
 	}
 	
 	final static void pushCharLookup(ClientScriptState scriptState, int i) {

@@ -302,7 +302,7 @@ public class ProtocolDecoder implements Updatable {
 	 */
 	static void drawDebugOverlay(int x, int y, ObjectDefinition definition, byte unused) {
 		try {
-			x += definition.offsetX * 1280928277;
+			x += definition.width * 1280928277;
 			y += 15;
 			if(client.debugOverlayEnabled) {
 				int fpsColour = -256;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
-    protected final Context2 key;
+    protected final ComponentKey key;
     public static String sharedText;
 
     @Override
@@ -18,7 +18,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         return null;
     }
 
-    RecordBase(GameType action, Context2 key, Language config, int i) {
+    RecordBase(GameType action, ComponentKey key, Language config, int i) {
         super(action, config, i);
         this.key = key;
     }

@@ -215,7 +215,7 @@ public class RecordDecoder implements Cacheable, Decodable {
       try {
          // Pops an id, decodes its definition and pushes that definition's cost.
          ObjectDefinition definition = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short)-6832);
-         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.cost * -1510378357;
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.y * -1510378357;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "it.rg(" + ')');
       }

@@ -191,7 +191,7 @@ public class RenderBenchmark {
                 // is read back afterwards, and -1 is returned if the switch did not take effect.
                 // The loading-screen text is shown during the switch.
                 if (toolkitId != ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1)) {
-                    ClientSetup.loadGameState(toolkitId, ConfigKeys.loadingText.get(client.language, 860271547), true, (byte) -57);
+                    ClientSetup.loadGameState(toolkitId, LanguageTable.loadingText.getString(client.language, 860271547), true, (byte) -57);
                     if (ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) != toolkitId) {
                         return -1;
                     }
@@ -199,7 +199,7 @@ public class RenderBenchmark {
 
                 try {
                     Dimension size = CanvasHolder.displayCanvas.getSize();
-                    SplashScreen.drawTextBox(ConfigKeys.loadingText.get(client.language, 871534260), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 162985475);
+                    SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 871534260), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 162985475);
                     // The model is loaded from ConnectionPool.modelIndex with the same configured
                     // id that was checked for -1 above. Any load failure falls to the Throwable
                     // handler and yields -1.

@@ -48,17 +48,17 @@ public class RenderMode {
          } else {
             ActorType var5 = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * var0.modelId, -302289685);
             // The model data is created on first use and reused after that.
-            if(var0.modelData == null) {
-               var0.modelData = new ModelData2(var5, true);
+            if(var0.modelOverrides == null) {
+               var0.modelOverrides = new ModelData2(var5, true);
             }
 
             // The uid is refreshed before the range check, so a call with a bad index still
             // changes it.
-            var0.modelData.uid = RecordTable.nextTimestamp((byte)-127) * 3202116999784416643L;
+            var0.modelOverrides.uid = RecordTable.nextTimestamp((byte)-127) * 3202116999784416643L;
             // The index must fall within the slot count; otherwise it throws with the index in the
             // message.
             if(var4 >= 0 && var4 < var5.headModels.length) {
-               var0.modelData.faceIndices[var4] = var3;
+               var0.modelOverrides.faceIndices[var4] = var3;
                CachedArchive.markSoundSlot(var0, (short)492);
             } else {
                throw new RuntimeException("" + var4);
@@ -92,10 +92,10 @@ public class RenderMode {
          var0.intStackSize -= 603273027;
          // The three values are already popped when this check runs, so a mode mismatch still
          // consumes them.
-         if(ScriptInfo.uiRenderer.getMode(-1827596834) != ToggleMode.cameraControl) {
+         if(ScriptInfo.uiRenderer.getToggleMode(-1827596834) != ToggleMode.modeThree) {
             throw new RuntimeException();
          } else {
-            ((CameraController)ScriptInfo.uiRenderer.getController(-1206699053)).translateWithPadding(var0.intStack[-40654783 * var0.intStackSize], var0.intStack[var0.intStackSize * -40654783 + 1], var0.intStack[2 + -40654783 * var0.intStackSize], -1228700543);
+            ((CameraController)ScriptInfo.uiRenderer.getRenderer(-1206699053)).translateWithPadding(var0.intStack[-40654783 * var0.intStackSize], var0.intStack[var0.intStackSize * -40654783 + 1], var0.intStack[2 + -40654783 * var0.intStackSize], -1228700543);
          }
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "em.amu(" + ')');

@@ -4,7 +4,7 @@ package unnamed;
  * Subclasses implement the begin, end, flush and reset steps; renderTarget is null until assigned.
  */
 public abstract class RenderPassBase {
-   public RenderTarget renderTarget;
+   public FramebufferBase renderTarget;
    protected GlContext renderContext;
 
    public abstract void beginPass();

@@ -13,7 +13,7 @@ public abstract class RenderPipeline {
     */
    public float[] modelMatrixData = new float[16];
    public Vector3 positionA;
-   public RenderTarget renderTarget;
+   public FramebufferBase renderTarget;
    public Vector3 positionB;
    public float[] projectionMatrixData = new float[16];
    public Vector3 positionC;

@@ -16,7 +16,7 @@ public final class RenderStateSub1 extends RenderState {
     static final int WVP_SLOT = 0, SPRITE_SAMPLER_SLOT = 1, ALPHA_TEX_PASS = 2, MASK_TEXCOORD_SLOT = 4, MUL_COLOUR_SLOT = 5, ADD_COLOUR_SLOT = 6, SLOT_COUNT = 7, SPRITE_TEXCOORD_SLOT = 3, PASS_COUNT = 3;
     ShaderProgram shader;
     static final int MASKED_PASS = 1, NORMAL_PASS = 0;
-    Link[] passes;
+    StatCounterR[] passes;
     /**
      * passSlots[pass][slot]; its row holds the parameter slots for that pass. activeSlots points
      * at one row and stays null until an enter pass method runs, so drawSpriteState cannot be the
@@ -28,10 +28,10 @@ public final class RenderStateSub1 extends RenderState {
     Colour4f addColour;
 
 
-    public RenderStateSub1(RenderDevice renderDevice) throws ShaderException {
+    public RenderStateSub1(GlContext renderDevice) throws ShaderException {
         super(renderDevice);
         // These sizes must equal PASS_COUNT and SLOT_COUNT, or loadShader writes past the ends.
-        this.passes = new Link[3];
+        this.passes = new StatCounterR[3];
         this.passSlots = new int[3][7];
         // White multiply and zero add leave the sprite colour unchanged until a colour mode is
         // set.
@@ -96,31 +96,31 @@ public final class RenderStateSub1 extends RenderState {
      * ShaderException. It leaves the Normal pass bound.
      */
     boolean loadShader(byte dummy) throws ShaderException {
-        this.shader = this.renderDevice.loadShader("Sprite");
-        ShaderParameter wvpParam = this.shader.getParameter("WVPMatrix", 1385157655);
-        ShaderParameter spriteSamplerParam = this.shader.getParameter("SpriteSampler", 1385157655);
-        ShaderParameter maskSamplerParam = this.shader.getParameter("MaskSampler", 1385157655);
-        ShaderParameter mulColourParam = this.shader.getParameter("MulColour", 1385157655);
-        ShaderParameter addColourParam = this.shader.getParameter("AddColour", 1385157655);
-        ShaderParameter spriteTexCoordParam = this.shader.getParameter("SpriteTexCoordMatrix", 1385157655);
-        ShaderParameter maskTexCoordParam = this.shader.getParameter("MaskTexCoordMatrix", 1385157655);
-        this.passes[NORMAL_PASS] = this.shader.getPass("Normal", -105232111);
-        this.passes[MASKED_PASS] = this.shader.getPass("Masked", -1622707953);
-        this.passes[ALPHA_TEX_PASS] = this.shader.getPass("AlphaTex", 1020017540);
+        this.shader = this.renderDevice.getProgram("Sprite");
+        TypeBase wvpParam = this.shader.getUniform("WVPMatrix", 1385157655);
+        TypeBase spriteSamplerParam = this.shader.getUniform("SpriteSampler", 1385157655);
+        TypeBase maskSamplerParam = this.shader.getUniform("MaskSampler", 1385157655);
+        TypeBase mulColourParam = this.shader.getUniform("MulColour", 1385157655);
+        TypeBase addColourParam = this.shader.getUniform("AddColour", 1385157655);
+        TypeBase spriteTexCoordParam = this.shader.getUniform("SpriteTexCoordMatrix", 1385157655);
+        TypeBase maskTexCoordParam = this.shader.getUniform("MaskTexCoordMatrix", 1385157655);
+        this.passes[NORMAL_PASS] = this.shader.getTechnique("Normal", -105232111);
+        this.passes[MASKED_PASS] = this.shader.getTechnique("Masked", -1622707953);
+        this.passes[ALPHA_TEX_PASS] = this.shader.getTechnique("AlphaTex", 1020017540);
 
         // The passes array must be filled before this loop, since getPassIndex reads it.
         for (int i = 0; i < PASS_COUNT; ++i) {
-            int passIndex = this.shader.getPassIndex(this.passes[i], (byte) 3);
-            this.passSlots[i][WVP_SLOT] = wvpParam.getSlot(passIndex);
-            this.passSlots[i][SPRITE_SAMPLER_SLOT] = spriteSamplerParam.getSlot(passIndex);
-            this.passSlots[i][MASK_SAMPLER_SLOT] = maskSamplerParam.getSlot(passIndex);
-            this.passSlots[i][MUL_COLOUR_SLOT] = mulColourParam.getSlot(passIndex);
-            this.passSlots[i][ADD_COLOUR_SLOT] = addColourParam.getSlot(passIndex);
-            this.passSlots[i][SPRITE_TEXCOORD_SLOT] = spriteTexCoordParam.getSlot(passIndex);
-            this.passSlots[i][MASK_TEXCOORD_SLOT] = maskTexCoordParam.getSlot(passIndex);
+            int passIndex = this.shader.resolveIndex(this.passes[i], (byte) 3);
+            this.passSlots[i][WVP_SLOT] = wvpParam.mapIndex(passIndex);
+            this.passSlots[i][SPRITE_SAMPLER_SLOT] = spriteSamplerParam.mapIndex(passIndex);
+            this.passSlots[i][MASK_SAMPLER_SLOT] = maskSamplerParam.mapIndex(passIndex);
+            this.passSlots[i][MUL_COLOUR_SLOT] = mulColourParam.mapIndex(passIndex);
+            this.passSlots[i][ADD_COLOUR_SLOT] = addColourParam.mapIndex(passIndex);
+            this.passSlots[i][SPRITE_TEXCOORD_SLOT] = spriteTexCoordParam.mapIndex(passIndex);
+            this.passSlots[i][MASK_TEXCOORD_SLOT] = maskTexCoordParam.mapIndex(passIndex);
         }
 
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
         return true;
     }
 
@@ -187,9 +187,9 @@ public final class RenderStateSub1 extends RenderState {
         // Order matters: bind, then begin, then pick the slot row from the running pass id, and
         // only then set uniforms. The mask goes on unit 1 with worldMatrix as its texture
         // coordinate matrix.
-        this.shader.bindPass(this.passes[MASKED_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(584893370)];
+        this.shader.setProgram(this.passes[MASKED_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(584893370)];
         this.shader.setTexture(this.activeSlots[MASK_SAMPLER_SLOT], 1, this.maskTexture, 535510399);
         this.shader.setMatrix(this.activeSlots[MASK_TEXCOORD_SLOT], this.worldMatrix, (byte) 107);
         this.drawSpriteState((byte) 122);
@@ -197,17 +197,17 @@ public final class RenderStateSub1 extends RenderState {
 
     @Override
     public final void enterNormalPassB() {
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(2032927153)];
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(2032927153)];
         this.drawSpriteState((byte) 84);
     }
 
     @Override
     public final void enterMaskedPass() {
-        this.shader.bindPass(this.passes[MASKED_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(1006725766)];
+        this.shader.setProgram(this.passes[MASKED_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(1006725766)];
         this.shader.setTexture(this.activeSlots[MASK_SAMPLER_SLOT], 1, this.maskTexture, -2007157719);
         this.shader.setMatrix(this.activeSlots[MASK_TEXCOORD_SLOT], this.worldMatrix, (byte) 114);
         this.drawSpriteState((byte) 83);
@@ -215,9 +215,9 @@ public final class RenderStateSub1 extends RenderState {
 
     @Override
     public final void enterMaskedPassA() {
-        this.shader.bindPass(this.passes[MASKED_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(-1208535263)];
+        this.shader.setProgram(this.passes[MASKED_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(-1208535263)];
         this.shader.setTexture(this.activeSlots[MASK_SAMPLER_SLOT], 1, this.maskTexture, -871820269);
         this.shader.setMatrix(this.activeSlots[MASK_TEXCOORD_SLOT], this.worldMatrix, (byte) 34);
         this.drawSpriteState((byte) 99);
@@ -225,25 +225,25 @@ public final class RenderStateSub1 extends RenderState {
 
     @Override
     public final void enterNormalPassD() {
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(1958713418)];
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(1958713418)];
         this.drawSpriteState((byte) 80);
     }
 
     @Override
     public final void enterNormalPass() {
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(982127768)];
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(982127768)];
         this.drawSpriteState((byte) 79);
     }
 
     @Override
     public final void enterNormalPassC() {
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
-        this.shader.beginPass();
-        this.activeSlots = this.passSlots[this.shader.getPassId(-1060141989)];
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
+        this.shader.activate();
+        this.activeSlots = this.passSlots[this.shader.locationIndexFor(-1060141989)];
         this.drawSpriteState((byte) 120);
     }
 
@@ -252,30 +252,30 @@ public final class RenderStateSub1 extends RenderState {
      * place, so activeSlots keeps pointing into the table that is refilled here.
      */
     boolean reloadShader() throws ShaderException {
-        this.shader = this.renderDevice.loadShader("Sprite");
-        ShaderParameter wvpParam = this.shader.getParameter("WVPMatrix", 1385157655);
-        ShaderParameter spriteSamplerParam = this.shader.getParameter("SpriteSampler", 1385157655);
-        ShaderParameter maskSamplerParam = this.shader.getParameter("MaskSampler", 1385157655);
-        ShaderParameter mulColourParam = this.shader.getParameter("MulColour", 1385157655);
-        ShaderParameter addColourParam = this.shader.getParameter("AddColour", 1385157655);
-        ShaderParameter spriteTexCoordParam = this.shader.getParameter("SpriteTexCoordMatrix", 1385157655);
-        ShaderParameter maskTexCoordParam = this.shader.getParameter("MaskTexCoordMatrix", 1385157655);
-        this.passes[NORMAL_PASS] = this.shader.getPass("Normal", -1933140657);
-        this.passes[MASKED_PASS] = this.shader.getPass("Masked", 139005678);
-        this.passes[ALPHA_TEX_PASS] = this.shader.getPass("AlphaTex", -538628011);
+        this.shader = this.renderDevice.getProgram("Sprite");
+        TypeBase wvpParam = this.shader.getUniform("WVPMatrix", 1385157655);
+        TypeBase spriteSamplerParam = this.shader.getUniform("SpriteSampler", 1385157655);
+        TypeBase maskSamplerParam = this.shader.getUniform("MaskSampler", 1385157655);
+        TypeBase mulColourParam = this.shader.getUniform("MulColour", 1385157655);
+        TypeBase addColourParam = this.shader.getUniform("AddColour", 1385157655);
+        TypeBase spriteTexCoordParam = this.shader.getUniform("SpriteTexCoordMatrix", 1385157655);
+        TypeBase maskTexCoordParam = this.shader.getUniform("MaskTexCoordMatrix", 1385157655);
+        this.passes[NORMAL_PASS] = this.shader.getTechnique("Normal", -1933140657);
+        this.passes[MASKED_PASS] = this.shader.getTechnique("Masked", 139005678);
+        this.passes[ALPHA_TEX_PASS] = this.shader.getTechnique("AlphaTex", -538628011);
         
         for (int i = 0; i < PASS_COUNT; ++i) {
-            int passIndex = this.shader.getPassIndex(this.passes[i], (byte) 3);
-            this.passSlots[i][WVP_SLOT] = wvpParam.getSlot(passIndex);
-            this.passSlots[i][SPRITE_SAMPLER_SLOT] = spriteSamplerParam.getSlot(passIndex);
-            this.passSlots[i][MASK_SAMPLER_SLOT] = maskSamplerParam.getSlot(passIndex);
-            this.passSlots[i][MUL_COLOUR_SLOT] = mulColourParam.getSlot(passIndex);
-            this.passSlots[i][ADD_COLOUR_SLOT] = addColourParam.getSlot(passIndex);
-            this.passSlots[i][SPRITE_TEXCOORD_SLOT] = spriteTexCoordParam.getSlot(passIndex);
-            this.passSlots[i][MASK_TEXCOORD_SLOT] = maskTexCoordParam.getSlot(passIndex);
+            int passIndex = this.shader.resolveIndex(this.passes[i], (byte) 3);
+            this.passSlots[i][WVP_SLOT] = wvpParam.mapIndex(passIndex);
+            this.passSlots[i][SPRITE_SAMPLER_SLOT] = spriteSamplerParam.mapIndex(passIndex);
+            this.passSlots[i][MASK_SAMPLER_SLOT] = maskSamplerParam.mapIndex(passIndex);
+            this.passSlots[i][MUL_COLOUR_SLOT] = mulColourParam.mapIndex(passIndex);
+            this.passSlots[i][ADD_COLOUR_SLOT] = addColourParam.mapIndex(passIndex);
+            this.passSlots[i][SPRITE_TEXCOORD_SLOT] = spriteTexCoordParam.mapIndex(passIndex);
+            this.passSlots[i][MASK_TEXCOORD_SLOT] = maskTexCoordParam.mapIndex(passIndex);
         }
 
-        this.shader.bindPass(this.passes[NORMAL_PASS]);
+        this.shader.setProgram(this.passes[NORMAL_PASS]);
         return true;
     }
 

@@ -10,16 +10,16 @@ public final class RenderStateSub2 extends RenderState {
     public void enterMaskedPass() {
         // The mask and its model matrix are set while stage 1 is current, because applyFixedState
         // switches to stage 0 for the sprite.
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.bindTexture(this.maskTexture);
         Matrix modelMatrix = this.renderDevice.getModelMatrix();
         modelMatrix.copyFrom(this.worldMatrix);
         this.renderDevice.setCullMode(GroupType.DEFAULT_CULL);
         this.renderDevice.setDepthMode(ModeTag.MODE_PRIMARY, ModeTag.MODE_SECONDARY);
-        this.renderDevice.setSamplerMapMode(0, MapMode.MAP_MODE_1);
+        this.renderDevice.setTextureWrapS(0, MapMode.ONE);
         this.applyFixedState();
         // applyFixedState leaves stage 0 current, so stage 1 is selected again before it is ended.
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.endTextureStage();
     }
 
@@ -28,7 +28,7 @@ public final class RenderStateSub2 extends RenderState {
         this.applyFixedState();
     }
 
-    public RenderStateSub2(RenderDevice renderDevice) {
+    public RenderStateSub2(GlContext renderDevice) {
         super(renderDevice);
     }
 
@@ -50,7 +50,7 @@ public final class RenderStateSub2 extends RenderState {
     void applyFixedState() {
         // Each draw starts from a reset device state, so every setting must be applied again
         // below.
-        this.renderDevice.resetState();
+        this.renderDevice.resetRenderState();
         this.setupFixedPipeline();
         this.renderDevice.setSampler(0, this.samplerState);
         this.renderDevice.setBlend(this.blendState);
@@ -58,7 +58,7 @@ public final class RenderStateSub2 extends RenderState {
     }
 
     void applyFixedStateAlt() {
-        this.renderDevice.resetState();
+        this.renderDevice.resetRenderState();
         this.setupFixedPipeline();
         this.renderDevice.setSampler(0, this.samplerState);
         this.renderDevice.setBlend(this.blendState);
@@ -83,29 +83,29 @@ public final class RenderStateSub2 extends RenderState {
 
     @Override
     public void enterMaskedPassB() {
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.bindTexture(this.maskTexture);
         Matrix modelMatrix = this.renderDevice.getModelMatrix();
         modelMatrix.copyFrom(this.worldMatrix);
         this.renderDevice.setCullMode(GroupType.DEFAULT_CULL);
         this.renderDevice.setDepthMode(ModeTag.MODE_PRIMARY, ModeTag.MODE_SECONDARY);
-        this.renderDevice.setSamplerMapMode(0, MapMode.MAP_MODE_1);
+        this.renderDevice.setTextureWrapS(0, MapMode.ONE);
         this.applyFixedState();
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.endTextureStage();
     }
 
     @Override
     public void enterMaskedPassA() {
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.bindTexture(this.maskTexture);
         Matrix modelMatrix = this.renderDevice.getModelMatrix();
         modelMatrix.copyFrom(this.worldMatrix);
         this.renderDevice.setCullMode(GroupType.DEFAULT_CULL);
         this.renderDevice.setDepthMode(ModeTag.MODE_PRIMARY, ModeTag.MODE_SECONDARY);
-        this.renderDevice.setSamplerMapMode(0, MapMode.MAP_MODE_1);
+        this.renderDevice.setTextureWrapS(0, MapMode.ONE);
         this.applyFixedState();
-        this.renderDevice.setTextureStage(1);
+        this.renderDevice.setActiveTextureUnit(1);
         this.renderDevice.endTextureStage();
     }
 
@@ -122,13 +122,13 @@ public final class RenderStateSub2 extends RenderState {
      */
     void setupFixedPipeline() {
         this.renderDevice.setViewMatrix(this.viewMatrix);
-        renderDevice.setMatrices3(Matrix.IDENTITY, Matrix.IDENTITY, this.viewMatrix);
-        renderDevice.setTextureStage(0);
+        renderDevice.applyMatrix(Matrix.IDENTITY, Matrix.IDENTITY, this.viewMatrix);
+        renderDevice.setActiveTextureUnit(0);
         renderDevice.bindTexture(this.spriteTexture);
-        renderDevice.setSamplerMapMode(0, MapMode.MAP_MODE_2);
-        renderDevice.setSamplerMapModeAlt(0, MapMode.MAP_MODE_2);
-        renderDevice.setSamplerMapMode(1, MapMode.MAP_MODE_3);
-        renderDevice.setSamplerMapModeAlt(1, MapMode.MAP_MODE_3);
+        renderDevice.setTextureWrapS(0, MapMode.TWO);
+        renderDevice.setTextureWrapT(0, MapMode.TWO);
+        renderDevice.setTextureWrapS(1, MapMode.THREE);
+        renderDevice.setTextureWrapT(1, MapMode.THREE);
         Matrix modelMatrix = this.renderDevice.getModelMatrix();
         modelMatrix.copyFrom(this.projMatrix);
         this.renderDevice.setCullMode(GroupType.DEFAULT_CULL);

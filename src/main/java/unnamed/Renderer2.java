@@ -32,7 +32,7 @@ public class Renderer2 {
     int[] intArray3;
     int[] intArray4;
     int[] intArray5;
-    RenderToolkit host;
+    GlContext host;
     float float2;
     float float3;
     int[] intArray6;
@@ -83,7 +83,7 @@ public class Renderer2 {
         helper = new RenderContext(host, this);
     }
 
-    Renderer2(RenderToolkit host) {
+    Renderer2(GlContext host) {
         float7 = 0.85f;
         // Complement of float7: 1.0 - 0.85 = 0.15.
         float2 = 1.0f - float7;
@@ -164,10 +164,10 @@ public class Renderer2 {
         int mode = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // -1 restores the default entry's value instead of storing -1.
         if (mode == -1) {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.targetEntry,
-                                                         ConfigRegistry.current.defaultEntry.getValue(-1258244801), -551799278);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings,
+                                                         ConfigRegistry.current.skinSettingsAlt.getValue(-1258244801), -551799278);
         } else {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.targetEntry, mode, -1138219490);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, mode, -1138219490);
         }
         // Refreshes after either branch, so the new value takes effect.
         SpriteUtil.refresh((byte) -20);

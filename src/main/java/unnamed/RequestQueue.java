@@ -312,8 +312,8 @@ public class RequestQueue implements Runnable {
          // reapplied. Any other value is consumed and ignored.
          int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          if(value >= 1 && value <= 2) {
-            ConfigRegistry.current.writeState(ConfigRegistry.current.firstOption, value, 1416349221);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.secondOption, value, -529112475);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.prayerSettings, value, 1416349221);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.prayerSettingsAlt, value, -529112475);
             ClientUtil.applyPreferences(-659933971);
          }
 

@@ -5,7 +5,7 @@ package unnamed;
  * getters all key on the id alone, so the first getter to load an id decides the object every
  * getter returns for it.
  */
-public class ResourceCache implements FontProvider {
+public class ResourceCache implements FontSet {
 
     ClientEvents cache = new ClientEvents(64);
     GroupCache source;
@@ -24,7 +24,7 @@ public class ResourceCache implements FontProvider {
         byte[] data = source.readFileBytes(0, id, -2105082018);
         Font2 newFont = new Font2();
         if (null != data) {
-            newFont.decode(new CachedNodeBuffer(data), -456574784);
+            newFont.decode(new PacketBuffer(data), -456574784);
         }
         // Runs whether or not decoding happened, so every cached font has been finished.
         newFont.finish(2061122465);
@@ -41,7 +41,7 @@ public class ResourceCache implements FontProvider {
         byte[] data = source.readFileBytes(0, id, -1942257170);
         Font2 newFont = new Font2();
         if (null != data) {
-            newFont.decode(new CachedNodeBuffer(data), -478616099);
+            newFont.decode(new PacketBuffer(data), -478616099);
         }
         newFont.finish(1553597857);
         cache.put(newFont, id);
@@ -65,7 +65,7 @@ public class ResourceCache implements FontProvider {
         byte[] data = source.readFileBytes(0, id, -1959330329);
         Font2 newFont = new Font2();
         if (null != data) {
-            newFont.decode(new CachedNodeBuffer(data), -1837663272);
+            newFont.decode(new PacketBuffer(data), -1837663272);
         }
         newFont.finish(1413443311);
         cache.put(newFont, id);

@@ -646,14 +646,14 @@ public class ResourceEntry implements ArchiveSource
         block.resultSet = true;
     }
 
-    static SlotType getByTypeId (int id, int unused) {
+    static Phase2 getByTypeId (int id, int unused) {
 
-        if (1510528383 * SlotType.SLOT_A.value == id) {
-            return SlotType.SLOT_A;
-        } else if (id == 1510528383 * SlotType.SLOT_B.value) {
-            return SlotType.SLOT_B;
-        } else if (SlotType.SLOT_C.value * 1510528383 == id) {
-            return SlotType.SLOT_C;
+        if (1510528383 * Phase2.FIRST.code == id) {
+            return Phase2.FIRST;
+        } else if (id == 1510528383 * Phase2.SECOND.code) {
+            return Phase2.SECOND;
+        } else if (Phase2.LAST.code * 1510528383 == id) {
+            return Phase2.LAST;
         } else {
             // Any id matching none of the three slots gives null.
             return null;

@@ -29,7 +29,7 @@ public class ResourceException extends Exception {
             // before the string is opened.
             if (Config2.active) {
                 if (GameApplet.fullscreenFrame != null) {
-                    NodeIterator.resetClientState(ConfigRegistry.current.windowMode.getValue((byte) 0), -1, -1, false, 1918534332);
+                    NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1, -1, false, 1918534332);
                 }
             }
 

@@ -127,13 +127,13 @@ public class ScalableSprite extends Sprite {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
+            renderState.spriteTexture = this.image;
             // x2 and y2 are passed on as the render state's viewport parameters. The software path
             // passes y2 to drawRect instead.
-            renderState.setViewport(x2, y2);
+            renderState.setColourMode(x2, y2);
             float screenWidth = this.renderer.getRenderTarget((short) -32095).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -119).getHeight();
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
             // The texture repeats by itself along an axis only when it has no padding on that axis
@@ -143,28 +143,28 @@ public class ScalableSprite extends Sprite {
             // height pixels of texture. The texture then repeats width / this.width times, for
             // example 100 / 32 = 3.125 copies across.
             if (repeatX & repeatY) {
-                renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                renderState.vertexMatrix.data[14] = -1.0f;
-                renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(height), 1.0f, 1.0f);
-                renderState.draw();
+                renderState.viewMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                renderState.viewMatrix.elements[14] = -1.0f;
+                renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(height), 1.0f, 1.0f);
+                renderState.enterNormalPass();
             } else if (repeatX) {
                 // one strip across the full width per row
                 int bottomY = y + height;
                 int pitchY = this.getStepHeight();
-                renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(this.height), 1.0f, 1.0f);
+                renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(this.height), 1.0f, 1.0f);
                 int adjY = y + this.insetTop;
                 int endY = adjY + this.height;
                 // Only whole tiles are drawn here: endY is the bottom of the current tile's
                 // content and must not pass bottomY. Whatever is left below goes to the partial
                 // row after the loop.
                 while (endY <= bottomY) {
-                    renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.viewMatrix.setScale(width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                     adjY += pitchY;
                     endY += pitchY;
                 }
@@ -175,12 +175,12 @@ public class ScalableSprite extends Sprite {
                 // and 64, then a 4 pixel strip at 96.
                 if (adjY < bottomY) {
                     int remainingHeight = bottomY - adjY;
-                    renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
-                    renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                    renderState.viewMatrix.setScale(width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                 }
             } else if (repeatY) {
                 // one strip across the full height per column
@@ -188,27 +188,27 @@ public class ScalableSprite extends Sprite {
                 // The column pitch is the outer width, so each column is followed by insetRight +
                 // insetLeft pixels left undrawn.
                 int pitchX = this.getOuterWidth();
-                renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(height), 1.0f, 1.0f);
+                renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(height), 1.0f, 1.0f);
                 int adjX = x + this.insetLeft;
                 int endX = adjX + this.width;
                 while (endX <= bottomX) {
-                    renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                     adjX += pitchX;
                     endX += pitchX;
                 }
 
                 if (adjX < bottomX) {
                     int remainingWidth = bottomX - adjX;
-                    renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(height), 1.0f, 1.0f);
-                    renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(height), 1.0f, 1.0f);
+                    renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                 }
             } else {
                 int bottomY = y + height;
@@ -220,15 +220,15 @@ public class ScalableSprite extends Sprite {
                 while (endY <= bottomY) {
                     // The texture scale is reset at the start of every row because the partial
                     // column at the end of the previous row changed it.
-                    renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+                    renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
                     int adjX = x + this.insetLeft;
                     int endX = adjX + this.width;
                     while (endX <= bottomX) {
-                        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                         adjX += pitchX;
                         endX += pitchX;
                     }
@@ -237,12 +237,12 @@ public class ScalableSprite extends Sprite {
                     // pixels of texture as in the row case.
                     if (adjX < bottomX) {
                         int remainingWidth = bottomX - adjX;
-                        renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(this.height), 1.0f, 1.0f);
-                        renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(this.height), 1.0f, 1.0f);
+                        renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                     }
                     adjY += pitchY;
                     endY += pitchY;
@@ -252,27 +252,27 @@ public class ScalableSprite extends Sprite {
                 // tile cropped on both axes.
                 if (adjY < bottomY) {
                     int remainingHeight = bottomY - adjY;
-                    renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                    renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
                     int adjX = x + this.insetLeft;
                     int endX = adjX + this.width;
                     while (endX <= bottomX) {
-                        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                         adjX += pitchX;
                         endX += pitchX;
                     }
 
                     if (adjX < bottomX) {
                         int remainingWidth = bottomX - adjX;
-                        renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(remainingHeight), 1.0f, 1.0f);
-                        renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                        renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                     }
                 }
             }
@@ -380,30 +380,30 @@ public class ScalableSprite extends Sprite {
             }
 
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(width, height);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(width, height);
             float screenWidth = this.renderer.getRenderTarget((short) -6469).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -14769).getHeight();
             // The matrix is reset first so that only the edge vectors and the translation written
             // below are non-identity.
-            renderState.vertexMatrix.identity();
+            renderState.viewMatrix.setIdentity();
             // Entries 0,1 and 4,5 hold the quad's two edge vectors, and 12,13 hold its origin.
             // Each is converted from pixels to the -1..1 clip range by * 2 / screen size, with -1
             // added to the origin. Example: screenWidth 800 and x 200 give -0.5.
-            renderState.vertexMatrix.data[0] = (x2 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
+            renderState.viewMatrix.elements[0] = (x2 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
             // The texture matrix spans exactly the content size, so the whole content is stretched
             // over the quad.
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -419,21 +419,21 @@ public class ScalableSprite extends Sprite {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(width, height);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(width, height);
             x += this.insetLeft;
             y += this.insetTop;
             float screenWidth = this.renderer.getRenderTarget((short) -20093).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -20433).getHeight();
-            renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-            renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+            renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -465,8 +465,8 @@ public class ScalableSprite extends Sprite {
             this.renderer.flush();
             this.renderer.setAlpha(r);
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(width2, height2);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(width2, height2);
             if (this.hasInsets) {
                 // This is the same inset scaling as the software path, applied after the render
                 // state is bound but before the pixel-to-clip conversion.
@@ -477,15 +477,15 @@ public class ScalableSprite extends Sprite {
             }
             float screenWidth = this.renderer.getRenderTarget((short) -29026).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -12912).getHeight();
-            renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-            renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+            renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -525,23 +525,23 @@ public class ScalableSprite extends Sprite {
             }
 
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(width, height);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(width, height);
             float screenWidth = this.renderer.getRenderTarget((short) -15150).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -6380).getHeight();
-            renderState.vertexMatrix.identity();
-            renderState.vertexMatrix.data[0] = (x2 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setIdentity();
+            renderState.viewMatrix.elements[0] = (x2 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -549,30 +549,30 @@ public class ScalableSprite extends Sprite {
     void drawShadowedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, Clip clip, int clipX, int clipY) {
         this.renderer.flush();
         RenderState renderState = this.renderer.renderState;
-        renderState.image = this.image;
-        renderState.setViewport(1, -1);
+        renderState.spriteTexture = this.image;
+        renderState.setColourMode(1, -1);
         float screenWidth = this.renderer.getRenderTarget((short) -14342).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -27216).getHeight();
-        renderState.vertexMatrix.identity();
+        renderState.viewMatrix.setIdentity();
         if (this.hasInsets) {
             // With insets, the edge vectors and origin are scaled by the content-to-outer ratio.
             // Horizontal terms use scaleX, vertical terms use scaleY, and the origin is shifted by
             // the left and top insets before scaling.
             float scaleX = (float) this.width / this.getOuterWidth();
             float scaleY = (float) this.height / this.getStepHeight();
-            renderState.vertexMatrix.data[0] = (x2 - x1) * scaleX;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * scaleX;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * scaleY;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * scaleY;
-            renderState.vertexMatrix.data[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
-            renderState.vertexMatrix.data[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
+            renderState.viewMatrix.elements[0] = (x2 - x1) * scaleX;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * scaleX;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * scaleY;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * scaleY;
+            renderState.viewMatrix.elements[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
         } else {
-            renderState.vertexMatrix.data[0] = x2 - x1;
-            renderState.vertexMatrix.data[1] = y2 - y1;
-            renderState.vertexMatrix.data[4] = x3 - x1;
-            renderState.vertexMatrix.data[5] = y3 - y1;
-            renderState.vertexMatrix.data[12] = x1 + this.renderer.getOffset();
-            renderState.vertexMatrix.data[13] = y1 + this.renderer.getOffset();
+            renderState.viewMatrix.elements[0] = x2 - x1;
+            renderState.viewMatrix.elements[1] = y2 - y1;
+            renderState.viewMatrix.elements[4] = x3 - x1;
+            renderState.viewMatrix.elements[5] = y3 - y1;
+            renderState.viewMatrix.elements[12] = x1 + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = y1 + this.renderer.getOffset();
         }
         // pixel coordinates to clip space
         Matrix projection = this.renderer.projection;
@@ -582,26 +582,26 @@ public class ScalableSprite extends Sprite {
         projection.elements[12] = -1.0f;
         projection.elements[13] = -1.0f;
         projection.elements[14] = -1.0f;
-        renderState.vertexMatrix.multiply(projection);
-        renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-        renderState.sampler = this.renderer.defaultSampler;
+        renderState.viewMatrix.multiply(projection);
+        renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+        renderState.samplerState = this.renderer.defaultSampler;
         renderState.wrapMode = 0;
         renderState.shader = this.renderer.defaultShader;
         // The clip must be an ImageClip; any other Clip throws ClassCastException here. Its mask
         // image is what limits the draw.
         Image clipImage = ((ImageClip) clip).mask;
-        renderState.clipImage = clipImage;
-        renderState.clipMatrix.identity();
+        renderState.maskTexture = clipImage;
+        renderState.worldMatrix.setIdentity();
         // The clip matrix maps the quad's edges into mask texture space, using a per-pixel step
         // from mapU(1) and mapV(1). Its origin is the quad's start relative to clipX, clipY.
-        renderState.clipMatrix.data[0] = (x2 - x1) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[1] = (y2 - y1) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[4] = (x3 - x1) * clipImage.mapV(1.0f);
-        renderState.clipMatrix.data[5] = (y3 - y1) * clipImage.mapV(1.0f);
-        renderState.clipMatrix.data[12] = (x1 - clipX) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[13] = (y1 - clipY) * clipImage.mapV(1.0f);
+        renderState.worldMatrix.elements[0] = (x2 - x1) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[1] = (y2 - y1) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[4] = (x3 - x1) * clipImage.mapV(1.0f);
+        renderState.worldMatrix.elements[5] = (y3 - y1) * clipImage.mapV(1.0f);
+        renderState.worldMatrix.elements[12] = (x1 - clipX) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[13] = (y1 - clipY) * clipImage.mapV(1.0f);
         // applyClip performs the draw with the mask; this method has no separate draw call.
-        renderState.applyClip();
+        renderState.enterMaskedPass();
     }
 
     @Override
@@ -738,8 +738,8 @@ public class ScalableSprite extends Sprite {
             this.renderer.flush();
             this.renderer.setAlpha(r);
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(width2, height2);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(width2, height2);
             if (this.hasInsets) {
                 width = width * this.width / this.getOuterWidth();
                 height = height * this.height / this.getStepHeight();
@@ -748,15 +748,15 @@ public class ScalableSprite extends Sprite {
             }
             float screenWidth = this.renderer.getRenderTarget((short) -21055).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -29107).getHeight();
-            renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-            renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+            renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -777,21 +777,21 @@ public class ScalableSprite extends Sprite {
         } else {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
-            this.renderer.renderState.image = this.image;
-            this.renderer.renderState.setViewport(width, height);
+            this.renderer.renderState.spriteTexture = this.image;
+            this.renderer.renderState.setColourMode(width, height);
             int tmx = x + this.insetLeft;
             int tmy = y + this.insetTop;
             float screenWidth = this.renderer.getRenderTarget((short) -17752).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -20614).getHeight();
-            this.renderer.renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-            this.renderer.renderState.vertexMatrix.data[12] = (tmx + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[13] = (tmy + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[14] = -1.0f;
-            this.renderer.renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            this.renderer.renderState.sampler = this.renderer.defaultSampler;
+            this.renderer.renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+            this.renderer.renderState.viewMatrix.elements[12] = (tmx + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[13] = (tmy + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[14] = -1.0f;
+            this.renderer.renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            this.renderer.renderState.samplerState = this.renderer.defaultSampler;
             this.renderer.renderState.wrapMode = 0;
             this.renderer.renderState.shader = this.renderer.defaultShader;
-            this.renderer.renderState.draw();
+            this.renderer.renderState.enterNormalPass();
         }
     }
 
@@ -804,21 +804,21 @@ public class ScalableSprite extends Sprite {
         } else {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
-            this.renderer.renderState.image = this.image;
-            this.renderer.renderState.setViewport(width, height);
+            this.renderer.renderState.spriteTexture = this.image;
+            this.renderer.renderState.setColourMode(width, height);
             x += this.insetLeft;
             y += this.insetTop;
             float screenWidth = this.renderer.getRenderTarget((short) -22466).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -12033).getHeight();
-            this.renderer.renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-            this.renderer.renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[14] = -1.0f;
-            this.renderer.renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            this.renderer.renderState.sampler = this.renderer.defaultSampler;
+            this.renderer.renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+            this.renderer.renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[14] = -1.0f;
+            this.renderer.renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            this.renderer.renderState.samplerState = this.renderer.defaultSampler;
             this.renderer.renderState.wrapMode = 0;
             this.renderer.renderState.shader = this.renderer.defaultShader;
-            this.renderer.renderState.draw();
+            this.renderer.renderState.enterNormalPass();
         }
     }
 
@@ -831,56 +831,56 @@ public class ScalableSprite extends Sprite {
     public void drawOverlayAt(int x, int y, Clip clip, int clipX, int clipY) {
         this.renderer.flush();
         RenderState renderState = this.renderer.renderState;
-        renderState.image = this.image;
-        renderState.setViewport(1, -1);
+        renderState.spriteTexture = this.image;
+        renderState.setColourMode(1, -1);
         // Insets are added before the position is used for both the vertex origin and the mask
         // offset, so sprite and mask stay aligned.
         x += this.insetLeft;
         y += this.insetTop;
         float screenWidth = this.renderer.getRenderTarget((short) -15245).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -9915).getHeight();
-        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-        renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-        renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-        renderState.vertexMatrix.data[14] = -1.0f;
-        renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-        renderState.sampler = this.renderer.defaultSampler;
+        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+        renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+        renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+        renderState.viewMatrix.elements[14] = -1.0f;
+        renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+        renderState.samplerState = this.renderer.defaultSampler;
         renderState.wrapMode = 0;
         renderState.shader = this.renderer.defaultShader;
         Image clipImage = ((ImageClip) clip).mask;
-        renderState.clipImage = clipImage;
+        renderState.maskTexture = clipImage;
         // For axis-aligned draws, the mask covers the same width by height pixels. It is offset by
         // the inset-adjusted position minus clipX, clipY.
-        renderState.clipMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
-        renderState.clipMatrix.data[12] = clipImage.mapU(x - clipX);
-        renderState.clipMatrix.data[13] = clipImage.mapV(y - clipY);
-        renderState.applyClip();
+        renderState.worldMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
+        renderState.worldMatrix.elements[12] = clipImage.mapU(x - clipX);
+        renderState.worldMatrix.elements[13] = clipImage.mapV(y - clipY);
+        renderState.enterMaskedPass();
     }
 
     @Override
     public void drawMaskedAt(int x, int y, Clip clip, int clipX, int clipY) {
         this.renderer.flush();
         RenderState renderState = this.renderer.renderState;
-        renderState.image = this.image;
-        renderState.setViewport(1, -1);
+        renderState.spriteTexture = this.image;
+        renderState.setColourMode(1, -1);
         x += this.insetLeft;
         y += this.insetTop;
         float screenWidth = this.renderer.getRenderTarget((short) -31561).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -29898).getHeight();
-        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-        renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-        renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-        renderState.vertexMatrix.data[14] = -1.0f;
-        renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-        renderState.sampler = this.renderer.defaultSampler;
+        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+        renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+        renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+        renderState.viewMatrix.elements[14] = -1.0f;
+        renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+        renderState.samplerState = this.renderer.defaultSampler;
         renderState.wrapMode = 0;
         renderState.shader = this.renderer.defaultShader;
         Image clipImage = ((ImageClip) clip).mask;
-        renderState.clipImage = clipImage;
-        renderState.clipMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
-        renderState.clipMatrix.data[12] = clipImage.mapU(x - clipX);
-        renderState.clipMatrix.data[13] = clipImage.mapV(y - clipY);
-        renderState.applyClip();
+        renderState.maskTexture = clipImage;
+        renderState.worldMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
+        renderState.worldMatrix.elements[12] = clipImage.mapU(x - clipX);
+        renderState.worldMatrix.elements[13] = clipImage.mapV(y - clipY);
+        renderState.enterMaskedPass();
     }
 
     @Override
@@ -892,21 +892,21 @@ public class ScalableSprite extends Sprite {
         } else {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
-            this.renderer.renderState.image = this.image;
-            this.renderer.renderState.setViewport(width, height);
+            this.renderer.renderState.spriteTexture = this.image;
+            this.renderer.renderState.setColourMode(width, height);
             x += this.insetLeft;
             y += this.insetTop;
             float screenWidth = this.renderer.getRenderTarget((short) -279).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -10371).getHeight();
-            this.renderer.renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-            this.renderer.renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            this.renderer.renderState.vertexMatrix.data[14] = -1.0f;
-            this.renderer.renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            this.renderer.renderState.sampler = this.renderer.defaultSampler;
+            this.renderer.renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+            this.renderer.renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            this.renderer.renderState.viewMatrix.elements[14] = -1.0f;
+            this.renderer.renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            this.renderer.renderState.samplerState = this.renderer.defaultSampler;
             this.renderer.renderState.wrapMode = 0;
             this.renderer.renderState.shader = this.renderer.defaultShader;
-            this.renderer.renderState.draw();
+            this.renderer.renderState.enterNormalPass();
         }
     }
 
@@ -1018,26 +1018,26 @@ public class ScalableSprite extends Sprite {
     public void drawShadowedAt(int x, int y, Clip clip, int clipX, int clipY) {
         this.renderer.flush();
         RenderState renderState = this.renderer.renderState;
-        renderState.image = this.image;
-        renderState.setViewport(1, -1);
+        renderState.spriteTexture = this.image;
+        renderState.setColourMode(1, -1);
         x += this.insetLeft;
         y += this.insetTop;
         float screenWidth = this.renderer.getRenderTarget((short) 253).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -21889).getHeight();
-        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-        renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-        renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-        renderState.vertexMatrix.data[14] = -1.0f;
-        renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-        renderState.sampler = this.renderer.defaultSampler;
+        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+        renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+        renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+        renderState.viewMatrix.elements[14] = -1.0f;
+        renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+        renderState.samplerState = this.renderer.defaultSampler;
         renderState.wrapMode = 0;
         renderState.shader = this.renderer.defaultShader;
         Image clipImage = ((ImageClip) clip).mask;
-        renderState.clipImage = clipImage;
-        renderState.clipMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
-        renderState.clipMatrix.data[12] = clipImage.mapU(x - clipX);
-        renderState.clipMatrix.data[13] = clipImage.mapV(y - clipY);
-        renderState.applyClip();
+        renderState.maskTexture = clipImage;
+        renderState.worldMatrix.setScale(clipImage.mapU(this.width), clipImage.mapV(this.height), 1.0f, 1.0f);
+        renderState.worldMatrix.elements[12] = clipImage.mapU(x - clipX);
+        renderState.worldMatrix.elements[13] = clipImage.mapV(y - clipY);
+        renderState.enterMaskedPass();
     }
 
     @Override
@@ -1071,76 +1071,76 @@ public class ScalableSprite extends Sprite {
             this.renderer.flush();
             this.renderer.setAlpha(alpha);
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(x2, y2);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(x2, y2);
             float screenWidth = this.renderer.getRenderTarget((short) -26544).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -13031).getHeight();
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
             // The texture repeats by itself along an axis only when it has no padding on that axis
             boolean repeatX = this.horizontallyTileable && this.insetLeft == 0 && this.insetRight == 0;
             boolean repeatY = this.verticallyTileable && this.insetTop == 0 && this.insetBottom == 0;
             if (repeatX & repeatY) {
-                renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                renderState.vertexMatrix.data[14] = -1.0f;
-                renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(height), 1.0f, 1.0f);
-                renderState.draw();
+                renderState.viewMatrix.setScale(width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                renderState.viewMatrix.elements[14] = -1.0f;
+                renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(height), 1.0f, 1.0f);
+                renderState.enterNormalPass();
             } else if (repeatX) {
                 // one strip across the full width per row
                 int bottomY = y + height;
                 int pitchY = this.getStepHeight();
-                renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(this.height), 1.0f, 1.0f);
+                renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(this.height), 1.0f, 1.0f);
                 int adjY = y + this.insetTop;
                 int endY = adjY + this.height;
                 // Only whole rows that fit within bottomY are drawn in this loop; the remainder is
                 // drawn cropped below.
                 while (endY <= bottomY) {
-                    renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.viewMatrix.setScale(width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                     adjY += pitchY;
                     endY += pitchY;
                 }
 
                 if (adjY < bottomY) {
                     int remainingHeight = bottomY - adjY;
-                    renderState.textureMatrix.setScale(this.image.mapU(width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
-                    renderState.vertexMatrix.setScale(width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.projMatrix.setScale(this.image.mapU(width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                    renderState.viewMatrix.setScale(width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (x + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                 }
             } else if (repeatY) {
                 // one strip across the full height per column
                 int bottomX = x + width;
                 int pitchX = this.getOuterWidth();
-                renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(height), 1.0f, 1.0f);
+                renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(height), 1.0f, 1.0f);
                 int adjX = x + this.insetLeft;
                 int endX = adjX + this.width;
                 while (endX <= bottomX) {
-                    renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                     adjX += pitchX;
                     endX += pitchX;
                 }
 
                 if (adjX < bottomX) {
                     int remainingWidth = bottomX - adjX;
-                    renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(height), 1.0f, 1.0f);
-                    renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
-                    renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                    renderState.vertexMatrix.data[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                    renderState.vertexMatrix.data[14] = -1.0f;
-                    renderState.draw();
+                    renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(height), 1.0f, 1.0f);
+                    renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, height * 2.0f / screenHeight, 1.0f, 1.0f);
+                    renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                    renderState.viewMatrix.elements[13] = (y + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                    renderState.viewMatrix.elements[14] = -1.0f;
+                    renderState.enterNormalPass();
                 }
             } else {
                 int bottomY = y + height;
@@ -1152,27 +1152,27 @@ public class ScalableSprite extends Sprite {
                 // The grid steps by the outer size on both axes, starting at the inset-adjusted
                 // origin.
                 while (endY <= bottomY) {
-                    renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+                    renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
                     int adjX = x + this.insetLeft;
                     int endX = adjX + this.width;
                     while (endX <= bottomX) {
-                        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                         adjX += pitchX;
                         endX += pitchX;
                     }
 
                     if (adjX < bottomX) {
                         int remainingWidth = bottomX - adjX;
-                        renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(this.height), 1.0f, 1.0f);
-                        renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(this.height), 1.0f, 1.0f);
+                        renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, this.height * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                     }
                     adjY += pitchY;
                     endY += pitchY;
@@ -1180,27 +1180,27 @@ public class ScalableSprite extends Sprite {
 
                 if (adjY < bottomY) {
                     int remainingHeight = bottomY - adjY;
-                    renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                    renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(remainingHeight), 1.0f, 1.0f);
                     int adjX = x + this.insetLeft;
                     int endX = adjX + this.width;
                     while (endX <= bottomX) {
-                        renderState.vertexMatrix.setScale(this.width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.viewMatrix.setScale(this.width * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                         adjX += pitchX;
                         endX += pitchX;
                     }
 
                     if (adjX < bottomX) {
                         int remainingWidth = bottomX - adjX;
-                        renderState.textureMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(remainingHeight), 1.0f, 1.0f);
-                        renderState.vertexMatrix.setScale(remainingWidth * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
-                        renderState.vertexMatrix.data[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-                        renderState.vertexMatrix.data[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-                        renderState.vertexMatrix.data[14] = -1.0f;
-                        renderState.draw();
+                        renderState.projMatrix.setScale(this.image.mapU(remainingWidth), this.image.mapV(remainingHeight), 1.0f, 1.0f);
+                        renderState.viewMatrix.setScale(remainingWidth * 2.0f / screenWidth, remainingHeight * 2.0f / screenHeight, 1.0f, 1.0f);
+                        renderState.viewMatrix.elements[12] = (adjX + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+                        renderState.viewMatrix.elements[13] = (adjY + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+                        renderState.viewMatrix.elements[14] = -1.0f;
+                        renderState.enterNormalPass();
                     }
                 }
             }
@@ -1280,23 +1280,23 @@ public class ScalableSprite extends Sprite {
             }
 
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(x, y);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(x, y);
             float screenWidth = this.renderer.getRenderTarget((short) -7608).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -20839).getHeight();
-            renderState.vertexMatrix.identity();
-            renderState.vertexMatrix.data[0] = (x2 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setIdentity();
+            renderState.viewMatrix.elements[0] = (x2 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -1333,23 +1333,23 @@ public class ScalableSprite extends Sprite {
             }
 
             RenderState renderState = this.renderer.renderState;
-            renderState.image = this.image;
-            renderState.setViewport(x, y);
+            renderState.spriteTexture = this.image;
+            renderState.setColourMode(x, y);
             float screenWidth = this.renderer.getRenderTarget((short) -8231).getWidth();
             float screenHeight = this.renderer.getRenderTarget((short) -15428).getHeight();
-            renderState.vertexMatrix.identity();
-            renderState.vertexMatrix.data[0] = (x2 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * 2.0f / screenWidth;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * 2.0f / screenHeight;
-            renderState.vertexMatrix.data[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
-            renderState.vertexMatrix.data[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
-            renderState.vertexMatrix.data[14] = -1.0f;
-            renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-            renderState.sampler = this.renderer.defaultSampler;
+            renderState.viewMatrix.setIdentity();
+            renderState.viewMatrix.elements[0] = (x2 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * 2.0f / screenWidth;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * 2.0f / screenHeight;
+            renderState.viewMatrix.elements[12] = (x1 + this.renderer.getOffset()) * 2.0f / screenWidth - 1.0f;
+            renderState.viewMatrix.elements[13] = (y1 + this.renderer.getOffset()) * 2.0f / screenHeight - 1.0f;
+            renderState.viewMatrix.elements[14] = -1.0f;
+            renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+            renderState.samplerState = this.renderer.defaultSampler;
             renderState.wrapMode = 0;
             renderState.shader = this.renderer.defaultShader;
-            renderState.draw();
+            renderState.enterNormalPass();
         }
     }
 
@@ -1362,29 +1362,29 @@ public class ScalableSprite extends Sprite {
     void drawTintedQuad(float x1, float y1, float x2, float y2, float x3, float y3, int width, Clip clip, int clipX, int clipY) {
         this.renderer.flush();
         RenderState renderState = this.renderer.renderState;
-        renderState.image = this.image;
-        renderState.setViewport(1, -1);
+        renderState.spriteTexture = this.image;
+        renderState.setColourMode(1, -1);
         float screenWidth = this.renderer.getRenderTarget((short) -24053).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -9970).getHeight();
-        renderState.vertexMatrix.identity();
+        renderState.viewMatrix.setIdentity();
         // The hasInsets branch scales the edge vectors and origin as in drawShadowedQuad, then
         // projects them to clip space.
         if (this.hasInsets) {
             float scaleX = (float) this.width / this.getOuterWidth();
             float scaleY = (float) this.height / this.getStepHeight();
-            renderState.vertexMatrix.data[0] = (x2 - x1) * scaleX;
-            renderState.vertexMatrix.data[1] = (y2 - y1) * scaleX;
-            renderState.vertexMatrix.data[4] = (x3 - x1) * scaleY;
-            renderState.vertexMatrix.data[5] = (y3 - y1) * scaleY;
-            renderState.vertexMatrix.data[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
-            renderState.vertexMatrix.data[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
+            renderState.viewMatrix.elements[0] = (x2 - x1) * scaleX;
+            renderState.viewMatrix.elements[1] = (y2 - y1) * scaleX;
+            renderState.viewMatrix.elements[4] = (x3 - x1) * scaleY;
+            renderState.viewMatrix.elements[5] = (y3 - y1) * scaleY;
+            renderState.viewMatrix.elements[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
         } else {
-            renderState.vertexMatrix.data[0] = x2 - x1;
-            renderState.vertexMatrix.data[1] = y2 - y1;
-            renderState.vertexMatrix.data[4] = x3 - x1;
-            renderState.vertexMatrix.data[5] = y3 - y1;
-            renderState.vertexMatrix.data[12] = x1 + this.renderer.getOffset();
-            renderState.vertexMatrix.data[13] = y1 + this.renderer.getOffset();
+            renderState.viewMatrix.elements[0] = x2 - x1;
+            renderState.viewMatrix.elements[1] = y2 - y1;
+            renderState.viewMatrix.elements[4] = x3 - x1;
+            renderState.viewMatrix.elements[5] = y3 - y1;
+            renderState.viewMatrix.elements[12] = x1 + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = y1 + this.renderer.getOffset();
         }
         // pixel coordinates to clip space
         Matrix projection = this.renderer.projection;
@@ -1394,20 +1394,20 @@ public class ScalableSprite extends Sprite {
         projection.elements[12] = -1.0f;
         projection.elements[13] = -1.0f;
         projection.elements[14] = -1.0f;
-        renderState.vertexMatrix.multiply(projection);
-        renderState.textureMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
-        renderState.sampler = this.renderer.defaultSampler;
+        renderState.viewMatrix.multiply(projection);
+        renderState.projMatrix.setScale(this.image.mapU(this.width), this.image.mapV(this.height), 1.0f, 1.0f);
+        renderState.samplerState = this.renderer.defaultSampler;
         renderState.wrapMode = 0;
         renderState.shader = this.renderer.defaultShader;
         Image clipImage = ((ImageClip) clip).mask;
-        renderState.clipImage = clipImage;
-        renderState.clipMatrix.identity();
-        renderState.clipMatrix.data[0] = (x2 - x1) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[1] = (y2 - y1) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[4] = (x3 - x1) * clipImage.mapV(1.0f);
-        renderState.clipMatrix.data[5] = (y3 - y1) * clipImage.mapV(1.0f);
-        renderState.clipMatrix.data[12] = (x1 - clipX) * clipImage.mapU(1.0f);
-        renderState.clipMatrix.data[13] = (y1 - clipY) * clipImage.mapV(1.0f);
-        renderState.applyClip();
+        renderState.maskTexture = clipImage;
+        renderState.worldMatrix.setIdentity();
+        renderState.worldMatrix.elements[0] = (x2 - x1) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[1] = (y2 - y1) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[4] = (x3 - x1) * clipImage.mapV(1.0f);
+        renderState.worldMatrix.elements[5] = (y3 - y1) * clipImage.mapV(1.0f);
+        renderState.worldMatrix.elements[12] = (x1 - clipX) * clipImage.mapU(1.0f);
+        renderState.worldMatrix.elements[13] = (y1 - clipY) * clipImage.mapV(1.0f);
+        renderState.enterMaskedPass();
     }
 }

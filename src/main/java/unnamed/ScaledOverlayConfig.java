@@ -57,14 +57,14 @@ public class ScaledOverlayConfig extends OverlayConfig
      * fields are multiplied by constants before they are passed in, because the constructor
      * multiplies them again.
      */
-    public static OverlayConfig readFromStream(Buffer buffer) {
+    public static OverlayConfig readFromStream(PacketBuffer buffer) {
         OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte)-4);
-        int depthScale = buffer.getBigSmartOrMinusOne(-2064692621);
-        int offsetXSub = buffer.getBigSmartOrMinusOne(435589850);
-        int offsetZSub = buffer.getBigSmartOrMinusOne(-304256446);
-        int widthScale = buffer.getBigSmartOrMinusOne(1131425561);
-        int offsetYSub = buffer.getBigSmartOrMinusOne(439262155);
-        int heightScale = buffer.getBigSmartOrMinusOne(381375807);
+        int depthScale = buffer.readSmartNullableInt(-2064692621);
+        int offsetXSub = buffer.readSmartNullableInt(435589850);
+        int offsetZSub = buffer.readSmartNullableInt(-304256446);
+        int widthScale = buffer.readSmartNullableInt(1131425561);
+        int offsetYSub = buffer.readSmartNullableInt(439262155);
+        int heightScale = buffer.readSmartNullableInt(381375807);
         return new ScaledOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, base.sizeX * 1534119675, 2020585129 * base.sizeY, base.sizeZ * 1768089813, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, depthScale, offsetXSub, offsetZSub, widthScale, offsetYSub, heightScale);
     }
     

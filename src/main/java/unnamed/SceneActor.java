@@ -129,7 +129,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public DrawableModel[] modelParts;
 
-	public final StateBox configHolder;
+	public final StateBox attributes;
 	ComponentTable componentTable;
 	public int extraFlags;
 
@@ -1502,7 +1502,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				}
 
 				this.nodes = new SceneNode[OpcodeInterpreter.currentScene.flags.length];
-				this.configHolder = new ConfigHolder(dataStore);
+				this.attributes = new StateBox(dataStore);
 			} catch (RuntimeException ex) {
 				throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.<init>(").append(')').toString());
 			}

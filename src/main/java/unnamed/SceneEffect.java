@@ -615,7 +615,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
+            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-951702842);
@@ -898,7 +898,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathZ[0], 0,
+            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-2017064457);

@@ -598,14 +598,14 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     @Override
-    EventDispatcher findPathTarget(CanvasRenderer localToScreen) {
+    PickEntry findPathTarget(CanvasRenderer localToScreen) {
         // Without a model there is nothing to project, so no target is taken from the pool.
         if (renderable == null) {
             return null;
         }
         Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
-        EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
+        PickEntry target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
         FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1905871777)).boundingBox;
         // With a frustum the model is projected without a tile, and the frustum bounds are
         // projected into slots[0] instead.
@@ -618,12 +618,12 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     @Override
-    EventDispatcher findFacingTile(CanvasRenderer localToScreen) {
+    PickEntry findFacingTile(CanvasRenderer localToScreen) {
         if (renderable == null) {
             return null;
         }
         Transform transform = getBounds();
-        EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -591692420);
+        PickEntry target = OwnerMatcher.acquireFromPool(overlay, -591692420);
         FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
@@ -692,13 +692,13 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     }
 
     @Override
-    EventDispatcher findNearestTile(CanvasRenderer localToScreen, int crosshairX) {
+    PickEntry findNearestTile(CanvasRenderer localToScreen, int crosshairX) {
         try {
             if (renderable == null) {
                 return null;
             }
             Transform transform = getBounds();
-            EventDispatcher target = OwnerMatcher.acquireFromPool(overlay, -645857860);
+            PickEntry target = OwnerMatcher.acquireFromPool(overlay, -645857860);
             FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);

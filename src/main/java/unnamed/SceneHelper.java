@@ -153,26 +153,26 @@ final class SceneHelper implements SceneLookup {
 					ObjectDefinition parent = table.components[1663661803 * node.parentId & 0xffff];
 					if (parent != null) {
 						// The first reorder gives the parent its own copy of the child list
-						if (parent.orderedChildren == parent.childObjects) {
-							parent.orderedChildren = new ObjectDefinition[parent.childObjects.length];
-							parent.orderedChildren[0] = node;
+						if (parent.createdChildren == parent.children) {
+							parent.createdChildren = new ObjectDefinition[parent.children.length];
+							parent.createdChildren[0] = node;
 							// Example: children [A,B,C,D] with node C at index 2 become [C,A,B,D].
 							// Entries before the node shift right by one, and those after it stay
 							// put.
-							ArrayUtil.copyObjects(parent.childObjects, 0, parent.orderedChildren, 1, 741091239 * node.childIndex);
-							ArrayUtil.copyObjects(parent.childObjects, node.childIndex * 741091239 + 1, parent.orderedChildren, node.childIndex * 741091239 + 1, parent.childObjects.length - node.childIndex * 741091239 - 1);
+							ArrayUtil.copyObjects(parent.children, 0, parent.createdChildren, 1, 741091239 * node.childIndex);
+							ArrayUtil.copyObjects(parent.children, node.childIndex * 741091239 + 1, parent.createdChildren, node.childIndex * 741091239 + 1, parent.children.length - node.childIndex * 741091239 - 1);
 						} else {
 							int k;
-							for (k = 0; k < parent.orderedChildren.length && parent.orderedChildren[k] != node; k++) {
+							for (k = 0; k < parent.createdChildren.length && parent.createdChildren[k] != node; k++) {
 								/* empty */
 							}
-							if (k >= parent.orderedChildren.length) {
+							if (k >= parent.createdChildren.length) {
 								return;
 							}
 							// Entries 0 to k-1 shift right by one to free index 0. Example: node
 							// at k = 3 moves 0..2 to 1..3.
-							ArrayUtil.copyObjects(parent.orderedChildren, 0, parent.orderedChildren, 1, k);
-							parent.orderedChildren[0] = node;
+							ArrayUtil.copyObjects(parent.createdChildren, 0, parent.createdChildren, 1, k);
+							parent.createdChildren[0] = node;
 						}
 					}
 				} else {

@@ -135,14 +135,14 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
+	PickEntry findNearestTile(CanvasRenderer renderer, int dummy) {
 		try {
 			if (null == this.model) {
 				// With no model, no dispatcher is taken from the pool.
 				return null;
 			} else {
 				Transform transform = this.getBounds();
-				EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
+				PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
 				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -493343964);
 				FrustumBox frustum = type.boundingBox;
 				// With a frustum box, the model is transformed without the slot and the renderer
@@ -404,12 +404,12 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findPathTarget(CanvasRenderer renderer) {
+	PickEntry findPathTarget(CanvasRenderer renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
-			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
+			PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 938361005);
 			FrustumBox frustum = type.boundingBox;
 			if (frustum != null) {
@@ -565,12 +565,12 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findFacingTile(CanvasRenderer renderer) {
+	PickEntry findFacingTile(CanvasRenderer renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
-			EventDispatcher callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
+			PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1124797103);
 			FrustumBox bbox = type.boundingBox;
 			if (bbox != null) {

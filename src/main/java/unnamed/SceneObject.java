@@ -38,7 +38,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.current.flags.getFlagValue(2050013238) == 1) {
+        if (ConfigRegistry.current.modelSettings.getLevel(2050013238) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -84,7 +84,7 @@ public class SceneObject extends FixedLocObject {
      * rebuilding hasActiveFrame and footprint.
      */
     @Override
-    EventDispatcher findPathTarget(final CanvasRenderer canvasRenderer) {
+    PickEntry findPathTarget(final CanvasRenderer canvasRenderer) {
         final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
         // >> 9 maps a position to its 512-unit grid cell, so x = 1300 gives cell 2. The shift
         // rounds negative positions down, not toward zero.
@@ -169,7 +169,7 @@ public class SceneObject extends FixedLocObject {
         // The world position is read fresh from the placement, not from the shifted copy. It is
         // lowered by 10 on y and added only after the terrain adjustment has been built.
         acquireTransform.translate(position.x, position.y - 10.0f, position.z);
-        final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -644668420);
+        final PickEntry acquireFromPool = OwnerMatcher.acquireFromPool(true, -644668420);
         // Both values are rebuilt from the models drawn below. hasActiveFrame ends true if any
         // drawn model reports isReady(). footprint ends as the largest span, or 0 if nothing was
         // drawn.
@@ -259,7 +259,7 @@ public class SceneObject extends FixedLocObject {
      * method's tag.
      */
     @Override
-    EventDispatcher findNearestTile(final CanvasRenderer canvasRenderer, final int check) {
+    PickEntry findNearestTile(final CanvasRenderer canvasRenderer, final int check) {
         try {
             final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
             final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
@@ -318,7 +318,7 @@ public class SceneObject extends FixedLocObject {
             copy.release();
             final Vector3 position = this.getLocalTransform().position;
             acquireTransform.translate(position.x, position.y - 10.0f, position.z);
-            final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -418420094);
+            final PickEntry acquireFromPool = OwnerMatcher.acquireFromPool(true, -418420094);
             this.hasActiveFrame = false;
             this.footprint = 0;
             if (905567503 * this.attachModelIndex != -1) {
@@ -518,7 +518,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.current.flags.getFlagValue(2096912124) == 1) {
+        if (ConfigRegistry.current.modelSettings.getLevel(2096912124) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -569,7 +569,7 @@ public class SceneObject extends FixedLocObject {
             this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
             this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
             this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-            if (ConfigRegistry.current.flags.getFlagValue(1821865429) == 1) {
+            if (ConfigRegistry.current.modelSettings.getLevel(1821865429) == 1) {
                 this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
             }
             else {
@@ -602,7 +602,7 @@ public class SceneObject extends FixedLocObject {
      * draw.
      */
     @Override
-    EventDispatcher findFacingTile(final CanvasRenderer canvasRenderer) {
+    PickEntry findFacingTile(final CanvasRenderer canvasRenderer) {
         final Vector3 copy = Vector3.obtain(this.getLocalTransform().position);
         final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
         final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
@@ -660,7 +660,7 @@ public class SceneObject extends FixedLocObject {
         copy.release();
         final Vector3 position = this.getLocalTransform().position;
         acquireTransform.translate(position.x, position.y - 10.0f, position.z);
-        final EventDispatcher acquireFromPool = OwnerMatcher.acquireFromPool(true, -1592850165);
+        final PickEntry acquireFromPool = OwnerMatcher.acquireFromPool(true, -1592850165);
         this.hasActiveFrame = false;
         this.footprint = 0;
         if (905567503 * this.attachModelIndex != -1) {
@@ -895,7 +895,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.current.flags.getFlagValue(676553400) == 1) {
+        if (ConfigRegistry.current.modelSettings.getLevel(676553400) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -910,7 +910,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.current.flags.getFlagValue(1835669313) == 1) {
+        if (ConfigRegistry.current.modelSettings.getLevel(1835669313) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {
@@ -925,7 +925,7 @@ public class SceneObject extends FixedLocObject {
         this.animSpeed = (32 + (int)(Math.random() * 4.0)) * -1763714161;
         this.animStep = (3 + (int)(Math.random() * 2.0)) * -494282741;
         this.animDelay = (16 + (int)(Math.random() * 3.0)) * 249344815;
-        if (ConfigRegistry.current.flags.getFlagValue(560287717) == 1) {
+        if (ConfigRegistry.current.modelSettings.getLevel(560287717) == 1) {
             this.animPhase = (int)(Math.random() * 10.0) * 1829378291;
         }
         else {

@@ -123,7 +123,7 @@ public class SceneRenderer {
         if (null == square) {
             return false;
         }
-        ObjectDefinition5 def = (ObjectDefinition5) settings.get(square.getId((byte) -6), 509211534);
+        ObjectDefinition5 def = (ObjectDefinition5) settings.getRecord(square.getId((byte) -6), 509211534);
         if (def.hidden && !client.showHidden) {
             return false;
         }
@@ -133,7 +133,7 @@ public class SceneRenderer {
         if (def.childIds != null) {
             for (int k = 0; k < def.childIds.length; k++) {
                 if (-1 != def.childIds[k]) {
-                    ObjectDefinition5 sub = (ObjectDefinition5) settings.get(def.childIds[k], -1605914474);
+                    ObjectDefinition5 sub = (ObjectDefinition5) settings.getRecord(def.childIds[k], -1605914474);
                     if (sub.mapIconId * -1441001159 >= 0) {
                         slot = -1441001159 * sub.mapIconId;
                     }
@@ -283,7 +283,7 @@ public class SceneRenderer {
         // A definition with a map scene sprite is drawn as that sprite instead of lines.
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 23), -211921614);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 23), -211921614);
             // & 3 keeps the orientation in 0..3.
             int rot = square.getRotation((byte) -16) & 3;
             int kind = square.getType((short) 255);
@@ -338,7 +338,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 43), 77496995);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square2.getId((byte) 43), 77496995);
             int rot = square2.getRotation((byte) 19) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.shadowSize * -1006733743) {
@@ -359,7 +359,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 10);
         if (square3 != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 49), -207018619);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square3.getId((byte) 49), -207018619);
             int rot = square3.getRotation((byte) 25) & 3;
             // Floor decorations appear only when they have a map scene sprite.
             if (-1 != def.shadowSize * -1006733743) {
@@ -415,7 +415,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 63), -755341875);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 63), -755341875);
             int rot = square.getRotation((byte) -10) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.shadowSize) {
@@ -462,7 +462,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -70), 1714294117);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square2.getId((byte) -70), 1714294117);
             int rot = square2.getRotation((byte) 11) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.shadowSize * -1006733743) {
@@ -481,7 +481,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 38);
         if (square3 != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -11), -1386351344);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square3.getId((byte) -11), -1386351344);
             int rot = square3.getRotation((byte) -12) & 3;
             if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1872617814);
@@ -508,7 +508,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) -52), 1566551934);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -52), 1566551934);
             int rot = square.getRotation((byte) -98) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.shadowSize) {
@@ -555,7 +555,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -8), 1857425121);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square2.getId((byte) -8), 1857425121);
             int rot = square2.getRotation((byte) 46) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.shadowSize * -1006733743) {
@@ -574,7 +574,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 4);
         if (square3 != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 60), 257549194);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square3.getId((byte) 60), 257549194);
             int rot = square3.getRotation((byte) -83) & 3;
             if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1369653964);
@@ -677,7 +677,7 @@ public class SceneRenderer {
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
-                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], -2082339219);
+                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(pendingIds[k], -2082339219);
                 if (item.transforms != null) {
                     item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
@@ -696,7 +696,7 @@ public class SceneRenderer {
                     drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
-            UiUtil.drawMarkers(canvas, camX, camY, obj, clip, x, y, -294113882);
+            UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -294113882);
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 2134792308);
             // The destination marker and the player dot are both left out in mode 4.
@@ -788,7 +788,7 @@ public class SceneRenderer {
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
-                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(pendingIds[k], 1797970264);
+                ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(pendingIds[k], 1797970264);
                 if (item.transforms != null) {
                     item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
@@ -805,7 +805,7 @@ public class SceneRenderer {
                     drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
                 }
             }
-            UiUtil.drawMarkers(canvas, camX, camY, obj, clip, x, y, -1079384259);
+            UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -1079384259);
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 1754500083);
             if (ConfigDecoder.tweenState * -532631733 != 4) {
@@ -1244,7 +1244,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 69), -880290733);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 69), -880290733);
             int rot = square.getRotation((byte) -63) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.shadowSize) {
@@ -1291,7 +1291,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) -74), 830386271);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square2.getId((byte) -74), 830386271);
             int rot = square2.getRotation((byte) 36) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.shadowSize * -1006733743) {
@@ -1310,7 +1310,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) -9);
         if (square3 != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) -83), 79790160);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square3.getId((byte) -83), 79790160);
             int rot = square3.getRotation((byte) -79) & 3;
             if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1736784870);
@@ -1325,7 +1325,7 @@ public class SceneRenderer {
         EngineContext engine = client.world.getScene((byte) 0);
         MapSquare square = (MapSquare) engine.getWallObject(plane, tx, ty, -1766857944);
         if (square != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square.getId((byte) 22), -792186254);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 22), -792186254);
             int rot = square.getRotation((byte) -6) & 3;
             int kind = square.getType((short) 255);
             if (-1 != -1006733743 * def.shadowSize) {
@@ -1372,7 +1372,7 @@ public class SceneRenderer {
         }
         MapSquare square2 = (MapSquare) engine.getGameObject(plane, tx, ty, client.gameObjectFilter, 1352486904);
         if (null != square2) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square2.getId((byte) 78), -1926794631);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square2.getId((byte) 78), -1926794631);
             int rot = square2.getRotation((byte) 3) & 3;
             int kind = square2.getType((short) 255);
             if (-1 != def.shadowSize * -1006733743) {
@@ -1391,7 +1391,7 @@ public class SceneRenderer {
         }
         MapSquare square3 = (MapSquare) engine.getFloorDecoration(plane, tx, ty, (byte) 15);
         if (square3 != null) {
-            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).get(square3.getId((byte) 4), 312925719);
+            ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square3.getId((byte) 4), 312925719);
             int rot = square3.getRotation((byte) 45) & 3;
             if (-1 != def.shadowSize * -1006733743) {
                 WidgetDefinition.drawWidget(canvas, def, rot, sx, sy, -1020158849);

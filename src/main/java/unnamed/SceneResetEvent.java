@@ -155,7 +155,7 @@ public class SceneResetEvent extends BaseWidget {
 						savedCameraY = (int) client.cameraYaw + client.cameraYawOffset * 788947263 & 16383;
 						// Distance grows with pitch. A pitch of 512 gives ((512 >> 3) * 3 + 600)
 						// << 2 = 3168.
-						Layout.applyRotation(-1755102753 * LruCache.loadCount, BufferPool.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.worldIndex, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
+						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.worldIndex, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
 					} else if (4 == -532631733 * ConfigDecoder.tweenState) {
 						savedCameraX = (int) client.cameraPitch;
 						if (client.minCameraPitch * -320802255 >> 8 > savedCameraX) {
@@ -167,7 +167,7 @@ public class SceneResetEvent extends BaseWidget {
 						}
 
 						savedCameraY = (int) client.cameraYaw & 16383;
-						Layout.applyRotation(-1755102753 * LruCache.loadCount, BufferPool.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
+						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
 					} else if (2 == -532631733 * ConfigDecoder.tweenState) {
 						// State 2 leaves the camera update to LocationDefinition.
 						LocationDefinition.updateCamera(viewHeight, 1574744372);
@@ -255,7 +255,7 @@ public class SceneResetEvent extends BaseWidget {
 					// renderer supplies it in tween state 1, and otherwise it is built here from
 					// the shaken values.
 					if (PendingMessage.isReady((byte) 116)) {
-						CameraController2.scene.computeCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
+						CameraController2.scene.applyCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
 					} else if (1 == -532631733 * ConfigDecoder.tweenState) {
 						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, 497514535);
 					} else {
@@ -306,9 +306,9 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
 					} else {
-						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.detailSetting.getLevel((byte) -112) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -112) == 0, true, 0, true);
 					}
 
 					client.cyclesSinceLastPacket += 1286343635;
@@ -332,7 +332,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					if (client.showLoading) {
 						ScriptOps3.cachedHandler.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 1246881459);
-						SplashScreen.drawTextBox(ConfigKeys.loadingText.getText(client.language, 1572178889), false, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 1051165842);
+						SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 1572178889), false, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 1051165842);
 					}
 
 					// The projection is rebuilt centred on the viewport's absolute position for

@@ -148,7 +148,7 @@ class ScoreComparator implements Comparator {
 				modelIds = ((LocDefinition) FileCache.lookup.getRecord((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
 			} else if (2008174905 * entry.priority != -1) {
 				modelIds = ((LocDefinition) FileCache.lookup.getRecord(2008174905 * entry.priority, -182762356)).modelIds;
-			} else if (ActionPacket.isNpcOp(-159648571 * entry.index, 711587898)) {
+			} else if (OptionMenu.isActionOp(-159648571 * entry.index)) {
 				Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * entry.offset));
 				if (null != wrapper) {
 					ActorType definition = ((NpcActor) wrapper.value).definition;
@@ -160,7 +160,7 @@ class ScoreComparator implements Comparator {
 						modelIds = definition.models;
 					}
 				}
-			} else if (ModelTypes.isItemOp(-159648571 * entry.index, -2143091177)) {
+			} else if (OptionMenu.isActionType(-159648571 * entry.index)) {
 				ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) (entry.offset * 4300307488257781311L >>> 32 & 2147483647L), -691989828);
 				if (item.variants != null) {
 					item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);

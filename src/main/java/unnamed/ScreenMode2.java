@@ -144,7 +144,7 @@ public class ScreenMode2 implements Indexed2 {
 		try {
 			int mode = 0;
 			if (null != ConfigRegistry.current)
-				mode = ConfigRegistry.current.screenMode.getValue(-2052523664);
+				mode = ConfigRegistry.current.chatSettings.getLevel(-2052523664);
 			// modes 2 and 1 cap the viewport and centre it horizontally
 			if (2 == mode) {
 				int width = (-1952234489 * GameApplet.frameWidth > 800 ? 800
@@ -204,7 +204,7 @@ public class ScreenMode2 implements Indexed2 {
 			// Unlike updateViewportSize, this needs ConfigRegistry.current to be non-null. The
 			// value is popped before the setting is stored, and the settings are applied before
 			// settingsChanged is raised.
-			ConfigRegistry.current.writeState(ConfigRegistry.current.screenMode,
+			ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings,
 					(scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 							* -40654783)]),
 					-1499476485);

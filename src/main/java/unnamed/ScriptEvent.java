@@ -132,7 +132,7 @@ public class ScriptEvent extends CachedNode
                     );
                     if (null != hit) {
                         AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                        ChatMode2.centerY = (hit[2] - Utf8Codec.codeCount) * 664307357;
+                        Utf8Codec.codeCount = (hit[2] - Utf8Codec.codeCount) * 664307357;
                     }
 
                     // Clears the pending focus so it is applied only once.
@@ -151,14 +151,14 @@ public class ScriptEvent extends CachedNode
                             hit,
                             (short) 4096);
                     AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                    ChatMode2.centerY = 664307357 * (hit[2] - AudioOptions.regionY);
+                    Utf8Codec.codeCount = 664307357 * (hit[2] - AudioOptions.regionY);
                 }
             } else {
                 // Adds a random offset from -5 to 4 on each axis.
                 int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
                 int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
                 AudioOptions.cameraTargetX = jitteredX * -79152527;
-                ChatMode2.centerY = jitteredY * 664307357;
+                Utf8Codec.codeCount = jitteredY * 664307357;
             }
 
             // Maps the area's zoom percent to a zoom factor: 25→2, 37→3, 50→4, 75→6, 100→8,
@@ -239,11 +239,11 @@ public class ScriptEvent extends CachedNode
                 }
             } else {
                 // The background is marked dirty both before and after the blocking build.
-                BackgroundSprite.setDirty(true, (byte) 125);
+                PacketSender.noop(true, (byte) 125);
                 AudioOptions.tryPlace(renderContext, AudioOptions.panX,
                         AudioOptions.panY, AudioOptions.pendingRefresh);
                 AudioOptions.loginPhase = 1896821604;
-                BackgroundSprite.setDirty(true, (byte) 89);
+                PacketSender.noop(true, (byte) 89);
                 Phase.resetRenderState(1967685497);
             }
         } else if (60 == 1848066855 * AudioOptions.loginPhase) {
@@ -268,7 +268,7 @@ public class ScriptEvent extends CachedNode
 
             AssetLoader.resetLoadState();
             AudioOptions.loginPhase = -2082008758;
-            BackgroundSprite.setDirty(true, (byte) 99);
+            PacketSender.noop(true, (byte) 99);
             Phase.resetRenderState(1967685497);
         } else if (AudioOptions.loginPhase * 1848066855 >= 70) {
             // Fills the 3×5 grid of sprites and their data. Only slots where either part is

@@ -137,24 +137,24 @@ public class ScriptHandler implements ScriptOperation {
                     player.addSpotAnimation(graphicId, height, rotation, layer, 1 == (settings >> 7 & 1), 1, (byte) 108);
                 }
                 if (0 != (mask & 268435456)) {
-                    player.colourHue = updateBuffer.readByte((byte) 1);
-                    player.colourSaturation = updateBuffer.readByteNeg(2101598162);
-                    player.colourLightness = updateBuffer.readByte((byte) 1);
-                    player.colourAmount = (byte) updateBuffer.readByteAdd(-70398576);
+                    player.tintHue = updateBuffer.readByte((byte) 1);
+                    player.tintSaturation = updateBuffer.writeNegatedByteAlt(2101598162);
+                    player.tintLightness = updateBuffer.readByte((byte) 1);
+                    player.tintAmount = (byte) updateBuffer.readByteNegated128(-70398576);
                     // Both cycles are offsets from the current client cycle. An offset of 0 means
                     // the colour starts this cycle.
-                    player.colourStartCycle = (client.cycle + updateBuffer.readShortBE2(-1512055052)) * 904387761;
-                    player.colourEndCycle = (client.cycle + updateBuffer.readUnsignedShort((byte) -77)) * 620588669;
+                    player.tintStart = (client.cycle + updateBuffer.readShortBE2(-1512055052)) * 904387761;
+                    player.tintEnd = (client.cycle + updateBuffer.readUnsignedShort((byte) -77)) * 620588669;
                 }
                 if ((mask & 1) != 0) {
-                    player.showOverhead(updateBuffer.readString((byte) 47), 0, 0, -1772983493);
+                    player.say(updateBuffer.readString((byte) 47), 0, 0, -1772983493);
                 }
                 if ((mask & 65536) != 0) {
                     // One byte is read straight from payload as the count, masked to 0..255, so
                     // zero gives an empty loop.
                     int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                     for (int n = 0; n < count; n++) {
-                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntBE(-459026433), updateBuffer.readSmart(967823876), (byte) 16);
+                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntBE(-459026433), updateBuffer.readSummedSmart(967823876), (byte) 16);
                     }
                 }
                 if (0 != (mask & 33554432)) {
@@ -178,7 +178,7 @@ public class ScriptHandler implements ScriptOperation {
                         // 2.
                         if (0 != (partMask & 1 << part)) {
                             overlayIds[part] = updateBuffer.readSummedSmart(-1473283605);
-                            overlayColours[part] = (short) updateBuffer.readShort(1288761395);
+                            overlayColours[part] = (short) updateBuffer.readSignedShort(1288761395);
                         } else {
                             overlayIds[part] = -1;
                             overlayColours[part] = -1;
@@ -258,20 +258,20 @@ public class ScriptHandler implements ScriptOperation {
                     // The start and end positions arrive as offsets and only become absolute once
                     // pathX[0] and pathY[0] are added below. The cycles are offsets from the
                     // current client cycle.
-                    player.forceMoveStartX = updateBuffer.readByte((byte) 1) * 1606493501;
-                    player.forceMoveStartY = updateBuffer.readByteNeg(2000928203) * -541022541;
-                    player.forceMoveEndX = updateBuffer.readByteSub(-1772830635) * 1863086425;
-                    player.forceMoveEndY = updateBuffer.readByteSub(-1656848333) * 2125451939;
-                    player.forceMoveStartCycle = (updateBuffer.readSmartShortOffset4(2085042531) + client.cycle) * 405384989;
-                    player.forceMoveEndCycle = (updateBuffer.readShortBEOffset(-2116271464) + client.cycle) * 1398380723;
-                    player.forceMoveDirection = updateBuffer.readSmartShortOffset4(1921020691) * 428356153;
-                    player.forceMoveStartX += 1606493501 * player.pathX[0];
-                    player.forceMoveStartY += player.pathY[0] * -541022541;
-                    player.forceMoveEndX += player.pathX[0] * 1863086425;
-                    player.forceMoveEndY += player.pathY[0] * 2125451939;
+                    player.moveStartX = updateBuffer.readByte((byte) 1) * 1606493501;
+                    player.moveStartY = updateBuffer.writeNegatedByteAlt(2000928203) * -541022541;
+                    player.moveEndX = updateBuffer.readByteOffsetNeg(-1772830635) * 1863086425;
+                    player.moveEndY = updateBuffer.readByteOffsetNeg(-1656848333) * 2125451939;
+                    player.moveStartTick = (updateBuffer.readSmartShortOffset4(2085042531) + client.cycle) * 405384989;
+                    player.moveEndTick = (updateBuffer.readShortBEOffset(-2116271464) + client.cycle) * 1398380723;
+                    player.moveDirection = updateBuffer.readSmartShortOffset4(1921020691) * 428356153;
+                    player.moveStartX += 1606493501 * player.pathX[0];
+                    player.moveStartY += player.pathY[0] * -541022541;
+                    player.moveEndX += player.pathX[0] * 1863086425;
+                    player.moveEndY += player.pathY[0] * 2125451939;
                     // The path is reset so that the forced move starts from the current tile.
                     player.stepCount = 918614961;
-                    player.pathStep = 0;
+                    player.resetCounter = 0;
                 }
                 if ((mask & 16) != 0) {
                     player.lastAnimation = updateBuffer.readShortBE2(-730173920) * 1411510247;
@@ -293,12 +293,12 @@ public class ScriptHandler implements ScriptOperation {
                     }
                     // The two booleans are true when this same update carries no name block
                     // (262144) and no animation block (2097152), which are applied further down.
-                    player.transform((ActorType) ModelLoader2.fontLoader.getRecord(updateBuffer.readSummedSmart(1099009176), 2018291431),
+                    player.setDefinition((ActorType) ModelLoader2.fontLoader.getRecord(updateBuffer.readSummedSmart(1099009176), 2018291431),
                             (mask & 262144) == 0, (mask & 2097152) == 0, true, -900118146);
-                    player.setSize(396126073 * player.definition.size, -925552414);
+                    player.setYawStep(396126073 * player.definition.size, -925552414);
                     // The turn speed is the definition's rotation speed shifted left by 3, that
                     // is, multiplied by 8.
-                    player.turnSpeed = (-1333497299 * player.definition.rotationSpeed << 3) * -1902057991;
+                    player.pendingSteps = (-1333497299 * player.definition.rotationSpeed << 3) * -1902057991;
                     if (player.definition.hasClipping((byte) -107)) {
                         ItemSlotType.spawnParticleEffect(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (short) 8192);
                     }
@@ -323,17 +323,17 @@ public class ScriptHandler implements ScriptOperation {
                 if ((mask & 524288) != 0) {
                     // This block replaces all stored var values. The 131072 block below adds to
                     // them without clearing.
-                    player.varValues.clear(523896783);
+                    player.attributes.clear(523896783);
                     updateBuffer.offset += 1701982554;
                     for (int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-2016388544);
                         ClientUtil statusType = (ClientUtil) IndexedLookup
-                                .findByIndex(ClientUtil.getAll((short) -3067), typeId, 877830582);
+                                .findByIndex(ClientUtil.getDescriptor((short) -3067), typeId, 877830582);
                         // How many bytes each value uses depends on its type, so the type must be
                         // resolved before the value is decoded.
-                        HashKey config = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType, (byte) -1);
-                        player.varValues.put(config.tag * -377780785, config.key, (byte) 63);
+                        HashKey config = SessionState.sprites.readEntry(updateBuffer, statusType, (byte) -1);
+                        player.attributes.putEntry(config.tag * -377780785, config.key, (byte) 63);
                     }
                 }
                 if (0 != (mask & 16777216)) {
@@ -364,9 +364,9 @@ public class ScriptHandler implements ScriptOperation {
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
                         ClientUtil statusType2 = (ClientUtil) IndexedLookup
-                                .findByIndex(ClientUtil.getAll((short) 11272), typeId, 1250934760);
-                        HashKey config2 = LayoutDispatcher.varDecoder.decode(updateBuffer, statusType2, (byte) -1);
-                        player.varValues.put(config2.tag * -377780785, config2.key, (byte) -14);
+                                .findByIndex(ClientUtil.getDescriptor((short) 11272), typeId, 1250934760);
+                        HashKey config2 = SessionState.sprites.readEntry(updateBuffer, statusType2, (byte) -1);
+                        player.attributes.putEntry(config2.tag * -377780785, config2.key, (byte) -14);
                     }
                 }
                 if ((mask & 8388608) != 0) {
@@ -445,7 +445,7 @@ public class ScriptHandler implements ScriptOperation {
                     int[] frameDelays = new int[count];
                     for (int n = 0; n < count; n++) {
                         sequenceIds[n] = updateBuffer.readSummedSmart(1128767090);
-                        frameOffsets[n] = updateBuffer.readByteAdd(-70398576);
+                        frameOffsets[n] = updateBuffer.readByteNegated128(-70398576);
                         frameDelays[n] = updateBuffer.readShortBE2(-461807713);
                     }
                     CameraAdapter.applySeqFrames(player, sequenceIds, frameOffsets, frameDelays, 837358741);
@@ -474,7 +474,7 @@ public class ScriptHandler implements ScriptOperation {
                             }
                             // Every hit ends with a delay, whatever its variant.
                             int delay = updateBuffer.readSmartShortOffset((byte) 28);
-                            player.addHitmark(hitType, damage, soakType, soakDamage, client.cycle, delay, (byte) -41);
+                            player.enqueueSlot(hitType, damage, soakType, soakDamage, client.cycle, delay, (byte) -41);
                         }
                     }
                     int barCount = updateBuffer.readByteSubtract128c(-16777216);
@@ -488,9 +488,9 @@ public class ScriptHandler implements ScriptOperation {
                                 int startDelay = updateBuffer.readSmartShortOffset((byte) -28);
                                 int startFill = updateBuffer.readUnsignedByte(-1870393893);
                                 int endFill = (duration <= 0) ? startFill : updateBuffer.readUnsignedByte(-1929393601);
-                                player.updateHealthBar(barType, client.cycle, duration, startDelay, startFill, endFill, (byte) 64);
+                                player.scheduleHit(barType, client.cycle, duration, startDelay, startFill, endFill, (byte) 64);
                             } else {
-                                player.removeHealthBar(barType, (byte) -71);
+                                player.removeFromQueue(barType, (byte) -71);
                             }
                         }
                     }
@@ -512,7 +512,7 @@ public class ScriptHandler implements ScriptOperation {
                         }
                         values[n] = updateBuffer.readShortBE2(-1138273108);
                     }
-                    player.setIdOverrides(ids, values, -1763371894);
+                    player.setSkillMask(ids, values, -1763371894);
                 }
                 if ((mask & 64) != 0) {
                     // Exactly four ids are always read, followed by one byte that is passed with

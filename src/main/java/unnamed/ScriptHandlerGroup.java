@@ -63,10 +63,10 @@ public class ScriptHandlerGroup {
     static void createInterfaceEntry(int interfaceHash, int packedId, int groupIndex, int slotIndex, byte unused) {
         // The key puts packedId in the high 32 bits and the hash in the low bits. For example,
         // packedId 3 with hash 5 gives 0x0000000300000005.
-        InterfaceEntry entry = CacheException.lookupCachedEntry(20, (long) packedId << 32 | interfaceHash);
-        entry.refresh(-1009292736);
-        entry.groupIndex = -1631067631 * groupIndex;
-        entry.entryIndex = 787706703 * slotIndex;
+        PooledItem entry = ConfigException.getOrCreate(20, (long) packedId << 32 | interfaceHash);
+        entry.markUsed(-1009292736);
+        entry.primary = -1631067631 * groupIndex;
+        entry.extraA = 787706703 * slotIndex;
     }
 
     public static GroupCache requirement;

@@ -12,6 +12,9 @@ public class ScriptInfo {
 	public final String detail;
 	public final int order;
 	public static UpdateHandler uiRenderer;
+	// Group id of the fifth resource ensureLoaded loads, set by ErrorTolerantCounter.initSession.
+	// Read as spriteId * 1844201631.
+	public static int spriteId;
 
 	public ScriptInfo(int code, String label, int order, String detail,
 			long delay, boolean isPrime) {
@@ -66,20 +69,20 @@ public class ScriptInfo {
 			// id but AssetLoader.activeLoader.
 			if (null == ComponentWidget.sharedCache) {
 				if (ShapeLookup.archive
-						.isLoaded(Sound.spriteId * 1844201631,
+						.isLoaded(ScriptInfo.spriteId * 1844201631,
 								-1905981317)) {
 					ComponentWidget.sharedCache = ObjectListHandler.loadArchive(
-							ShapeLookup.archive, Sound.spriteId * 1844201631, (byte) 28);
+							ShapeLookup.archive, ScriptInfo.spriteId * 1844201631, (byte) 28);
 				} else {
 					ready = false;
 				}
 			}
 			if (null == RsaKeys.spriteCache) {
 				if (AssetLoader.activeLoader.isLoaded(
-						Sound.spriteId * 1844201631, -2025780412)) {
+						ScriptInfo.spriteId * 1844201631, -2025780412)) {
 					RsaKeys.spriteCache = (IndexedSprite[]) SpriteDecoder
 							.loadSpriteArray(AssetLoader.activeLoader,
-									Sound.spriteId * 1844201631);
+									ScriptInfo.spriteId * 1844201631);
 				} else {
 					ready = false;
 				}

@@ -15,7 +15,7 @@ public class ScriptMisc {
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(nesting).getValue(1564068452);
     }
 
-    static final void flushBuffers(ClientScriptState script, short dummy) throws CacheException {
+    static final void flushBuffers(ClientScriptState script, short dummy) throws ConfigException {
         CacheEntry.instance.flush(931897617);
     }
 

@@ -164,10 +164,10 @@ public class ScriptOpcodeHandler {
 		try {
 			// In the disabled mode only ConfigHolder2 changes, and to fixed values.
 			// SessionState2.fallbackSocket keeps what it had.
-			if (ModeConstants.disabled == ModeSwitch.current) {
+			if (ModeConstants.disabled == Buffer.buildChannel) {
 				ConfigHolder2.instance.x = -1120598469;
 				ConfigHolder2.instance.y = 625157744;
-			} else if (ModeSwitch.current.matches(ActionDispatcher2.local, -2062967203)) {
+			} else if (Buffer.buildChannel.matches(ActionDispatcher2.local, -2062967203)) {
 				SessionState2.fallbackSocket.port = SessionState2.fallbackSocket.worldId * 841564813
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
@@ -182,7 +182,7 @@ public class ScriptOpcodeHandler {
 					ConfigHolder2.instance.y = -313962689
 							* ConfigHolder2.instance.size - 1133272248;
 				}
-			} else if (ModeConstants.cancel == ModeSwitch.current) {
+			} else if (ModeConstants.cancel == Buffer.buildChannel) {
 				SessionState2.fallbackSocket.port = 841564813 * SessionState2.fallbackSocket.worldId
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
@@ -364,7 +364,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code4 == packetSender.currentType) {
-				int flags = buffer.readNegatedUnsigned2(248954449);
+				int flags = buffer.readByteAddUnsigned2(248954449);
 				int startValue = buffer.readUnsignedShort((byte) -11);
 				int componentId = buffer.readIntMixed2(-1487837954);
 				int endValue = buffer.readUnsignedShort((byte) -48);
@@ -432,7 +432,7 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				// -1 removes the map flag.
 				if (-1 == packed) {
-					MapScene.flagX = -745385441;
+					GameState.targetX = -745385441;
 					GameState.targetY = -407569933;
 				} else {
 					SceneCoord base = client.world.getOrigin((byte) 112);
@@ -455,7 +455,7 @@ public class ScriptOpcodeHandler {
 					}
 					// Tiles become fine units of 512 per tile, pointing at the tile centre. Scene
 					// x 3 gives 3 * 512 + 256 = 1792.
-					MapScene.flagX = ((sceneX << 9) + 256) * 745385441;
+					GameState.targetX = ((sceneX << 9) + 256) * 745385441;
 					GameState.targetY = ((sceneY << 9) + 256) * 407569933;
 				}
 				packetSender.currentType = null;
@@ -484,7 +484,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code13) {
-				int setting = buffer.readShortAddMixed(2007313423);
+				int setting = buffer.readSmartShortOffset4(2007313423);
 				byte target = buffer.readByteOffsetNeg((byte) 1);
 				MultiSlotEffect.markReady((byte) 1);
 				ObjectFactory.setComponentValue(setting, target, 2048395010);
@@ -498,8 +498,8 @@ public class ScriptOpcodeHandler {
 					colour = -1;
 				}
 				String name = buffer.readString((byte) 105);
-				int level = buffer.readNegatedUnsigned2(2011994073);
-				int isRequest = buffer.readByteSub128(-16777216);
+				int level = buffer.readByteAddUnsigned2(2011994073);
+				int isRequest = buffer.readByteSubtract128c(-16777216);
 				// Only levels 1 to 8 are stored, in slots 0 to 7. Other levels are read and
 				// ignored. A name of "null", in any letter case, clears the option.
 				if (level >= 1 && level <= 8) {
@@ -515,7 +515,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code163) {
-				WidgetSettings.dropConnection(Globals.reconnectFlag, 1293164376);
+				SessionControl.resetClientState(Globals.reconnectFlag, 1293164376);
 				packetSender.currentType = null;
 				return false;
 			}
@@ -599,10 +599,10 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code9) {
-				int skill = buffer.readNegatedUnsigned2(719028380);
+				int skill = buffer.readByteAddUnsigned2(719028380);
 				ChannelMember.skillListener.onSkillUpdate(skill, -628411155);
 				int experience = buffer.readIntMixed((byte) -82);
-				int level = buffer.readByteSub128(-16777216);
+				int level = buffer.readByteSubtract128c(-16777216);
 				MapScene.localPlayerState.skills[skill].setExperience(experience, 2120196930);
 				MapScene.localPlayerState.skills[skill].setLevel(level, 1430436113);
 				// updatedSkills is a ring of 64 entries indexed with & 63, so the 65th update
@@ -639,11 +639,11 @@ public class ScriptOpcodeHandler {
 					end = -1;
 				}
 				int componentId = buffer.readIntMixed((byte) -79);
-				int start = buffer.readShortAddMixed(-640827054);
+				int start = buffer.readSmartShortOffset4(-640827054);
 				if (65535 == start) {
 					start = -1;
 				}
-				int targetParam = buffer.readShortAddMixed(1035834377);
+				int targetParam = buffer.readSmartShortOffset4(1035834377);
 				MultiSlotEffect.markReady((byte) 1);
 				for (int slot = start; slot <= end; slot++) {
 					// The key puts the component id in the upper 32 bits and the slot in the
@@ -687,7 +687,7 @@ public class ScriptOpcodeHandler {
 					end = -1;
 				}
 				int componentId = buffer.readIntMixed((byte) 48);
-				int start = buffer.readShortAddMixed(-2004348389);
+				int start = buffer.readSmartShortOffset4(-2004348389);
 				if (start == 65535) {
 					start = -1;
 				}
@@ -744,7 +744,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code98 == packetSender.currentType) {
 				int volume = buffer.readByteNegated128(-70398576);
-				int songId = buffer.readShortAddMixed(1300046763);
+				int songId = buffer.readSmartShortOffset4(1300046763);
 				if (65535 == songId) {
 					songId = -1;
 				}
@@ -788,7 +788,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code127) {
-				ChatSettings.privateMode = buffer.readUnsignedByteAlt(90055700) * 818727607;
+				ChatSettings.privateMode = buffer.readUnsignedByte(90055700) * 818727607;
 				client.restrictChat = buffer.readUnsignedByte(-1038695475) == 1;
 				packetSender.currentType = null;
 				return true;
@@ -811,8 +811,8 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code36 == packetSender.currentType) {
-				int sourceValue = buffer.readNegatedUnsigned2(1358441412);
-				int targetValue = buffer.readNegatedUnsigned2(1945745196);
+				int sourceValue = buffer.readByteAddUnsigned2(1358441412);
+				int targetValue = buffer.readByteAddUnsigned2(1945745196);
 				// A target of 255 releases the lock, and both values become -1.
 				if (255 == targetValue) {
 					targetValue = -1;
@@ -841,7 +841,7 @@ public class ScriptOpcodeHandler {
 				int height = buffer.readShortBE2(1769769736) << 2;
 				int speed = buffer.readUnsignedByte(-912528334);
 				int acceleration = buffer.readUnsignedByte(-1978650859);
-				int localY = buffer.readNegatedUnsigned2(252980660);
+				int localY = buffer.readByteAddUnsigned2(252980660);
 				MultiSlotEffect.markReady((byte) 1);
 				CameraControl.moveTo(localY, localX, height, speed, acceleration, true,
 						(byte) 63);
@@ -968,7 +968,7 @@ public class ScriptOpcodeHandler {
 				int key2 = buffer.readInt((byte) -16);
 				int key4 = buffer.readIntMixed((byte) -15);
 				int key3 = buffer.readIntBE(-459026433);
-				int type = buffer.readNegatedUnsigned2(-258737460);
+				int type = buffer.readByteAddUnsigned2(-258737460);
 				int parentId = buffer.readIntMixed((byte) 63);
 				int interfaceId = buffer.readShortBEOffset(553049648);
 				int key1 = buffer.readIntMixed((byte) -20);
@@ -983,8 +983,8 @@ public class ScriptOpcodeHandler {
 				// Zone origins arrive in units of 8 tiles and are shifted up by 3, so 5 becomes
 				// tile 40.
 				client.zoneOriginX = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
-				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
-				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-2134742173) << 3) * 307264053;
+				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
+				BoundsTable.lastIndex = (buffer.readByte(-2134742173) << 3) * 307264053;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1002,7 +1002,7 @@ public class ScriptOpcodeHandler {
 				for (int index = 0; index < 4; index++) {
 					tint[index] = buffer.readIntBE(-459026433);
 				}
-				int duration = buffer.readByteSub128(-16777216);
+				int duration = buffer.readByteSubtract128c(-16777216);
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				// The tint is dropped when no npc has that index.
 				if (node != null) {
@@ -1026,7 +1026,7 @@ public class ScriptOpcodeHandler {
 				Inventories.clear(inventoryId, shared, (byte) -1);
 				int size = buffer.readUnsignedShort((byte) -24);
 				for (int slot = 0; slot < size; slot++) {
-					int itemId = buffer.readShortAddMixed(-667997815);
+					int itemId = buffer.readSmartShortOffset4(-667997815);
 					int amount = buffer.readByteNegated128(-70398576);
 					// An amount byte of 255 escapes to a four-byte amount.
 					if (amount == 255) {
@@ -1139,11 +1139,11 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code64) {
-				int speed = buffer.readShortAddMixed(931697832);
+				int speed = buffer.readSmartShortOffset4(931697832);
 				int intensity = buffer.readUnsignedByte(-1506972503);
 				int axis = buffer.readByteNegated128(-70398576);
-				int magnitude = buffer.readNegatedUnsigned2(2111423040);
-				int amplitude = buffer.readByteSub128(-16777216);
+				int magnitude = buffer.readByteAddUnsigned2(2111423040);
+				int amplitude = buffer.readByteSubtract128c(-16777216);
 				MultiSlotEffect.markReady((byte) 1);
 				client.shakeEnabled[axis] = true;
 				client.shakeIntensity[axis] = intensity;
@@ -1294,9 +1294,9 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code139) {
 				int slot = buffer.readUnsignedByte(-1412768625);
-				int amount = buffer.readShortAddMixed(-876474661);
+				int amount = buffer.readSmartShortOffset4(-876474661);
 				int componentId = buffer.readIntMixed((byte) -17);
-				int itemId = buffer.readShortAddMixed(1268791771);
+				int itemId = buffer.readSmartShortOffset4(1268791771);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentItems.setItem(componentId, slot, itemId, amount, 1988031794);
 				packetSender.currentType = null;
@@ -1348,16 +1348,16 @@ public class ScriptOpcodeHandler {
 				int localX = buffer.readByteNegated128(-70398576);
 				int localY = buffer.readByteNegated128(-70398576);
 				int speed = buffer.readByteNegated128(-70398576);
-				int acceleration = buffer.readNegatedUnsigned2(158734121);
+				int acceleration = buffer.readByteAddUnsigned2(158734121);
 				int height = buffer.readShortBEOffset(-1751495077) << 2;
 				MultiSlotEffect.markReady((byte) 1);
-				CameraFocus.lookAt(localY, localX, height, speed, acceleration,
+				CameraEntry.setCameraAngles(localY, localX, height, speed, acceleration,
 						(byte) 87);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code94) {
-				int componentId = buffer.readShortAddMixed(-244490557);
+				int componentId = buffer.readSmartShortOffset4(-244490557);
 				String text = buffer.readString((byte) 77);
 				MultiSlotEffect.markReady((byte) 1);
 				SizedBox.setLabel(componentId, text, 831645614);
@@ -1443,8 +1443,8 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code149) {
 				// Zone origins work as in Code40.
-				DataAccessor.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
-				BoundsTable.lastIndex = (buffer.readByteSub128Alt(2123748183) << 3) * 307264053;
+				SpriteLoader2.currentIndex = buffer.readUnsignedByte(-1909286283) * 1926712989;
+				BoundsTable.lastIndex = (buffer.writeNegatedByteAlt(2123748183) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocNode loc = (LocNode) client.zoneLocs
@@ -1553,13 +1553,13 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code131 == packetSender.currentType) {
 				int varpValue = buffer.readUnsignedByte(-1533438261);
-				int varpId = buffer.readShortAddMixed(116213023);
+				int varpId = buffer.readSmartShortOffset4(116213023);
 				MapScene.localPlayerState.varDomain.setVarp((VarpType) VarpTypes.list.get(varpId, 286637320), varpValue, (byte) -109);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.Logout == packetSender.currentType) {
-				WidgetSettings.dropConnection(false, 1366528749);
+				SessionControl.resetClientState(false, 1366528749);
 				packetSender.currentType = null;
 				return false;
 			}
@@ -1599,7 +1599,7 @@ public class ScriptOpcodeHandler {
 				int animationId = buffer.readIntMixed((byte) -38);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentLoader.findBlock(componentId, (short) -26580).animationId = animationId * -457937481;
+				ComponentLoader.findBlock(componentId, (short) -26580).iconId = animationId * -457937481;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1612,20 +1612,20 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code82 == packetSender.currentType) {
 				int startX = buffer.readShortBE2(2052417953);
 				// The start height is scaled by 4.
-				int startHeight = buffer.readByteSub128(-16777216) * 4;
-				byte deltaX = buffer.readByteSub128Alt(2122234890);
+				int startHeight = buffer.readByteSubtract128c(-16777216) * 4;
+				byte deltaX = buffer.writeNegatedByteAlt(2122234890);
 				int endHeightRaw = buffer.readByteNegated128(-70398576);
-				int angle = buffer.readNegatedUnsigned2(927655949);
+				int angle = buffer.readByteAddUnsigned2(927655949);
 				if (255 == angle) {
 					angle = -1;
 				}
-				int distanceOffset = buffer.readShortAddMixed(318180789);
-				int startY = buffer.readShortAddMixed(-1010066918);
+				int distanceOffset = buffer.readSmartShortOffset4(318180789);
+				int startY = buffer.readSmartShortOffset4(-1010066918);
 				int flags = buffer.readUnsignedByte(-1829090635);
-				int targetIndex = buffer.readShortAddLE(1068062661);
+				int targetIndex = buffer.readShortAddSigned(1068062661);
 				int graphicId = buffer.readShortBEOffset(-1801104787);
 				byte deltaY = buffer.readByteOffsetNeg((byte) 1);
-				int endCycle = buffer.readShortAddMixed(2143420222);
+				int endCycle = buffer.readSmartShortOffset4(2143420222);
 				int startCycle = buffer.readShortBE2(2123655050);
 				int sourceIndex = buffer.readSignedShort(-898254742);
 				// Bit 0 is passed on as flag. Bit 1 marks a relative end height: the bits above it
@@ -1669,7 +1669,7 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code75 == packetSender.currentType) {
 				int target = buffer.readIntMixed2(-778384336);
 				int height = buffer.readShortBE2(1712783681);
-				int settings = buffer.readByteSub128(-16777216);
+				int settings = buffer.readByteSubtract128c(-16777216);
 				int graphicId = buffer.readShortBE2(1763449834);
 				if (graphicId == 65535) {
 					graphicId = -1;
@@ -1869,7 +1869,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code85 == packetSender.currentType) {
 				int componentId = buffer.readInt((byte) -105);
-				int spriteId = buffer.readShortAddMixed(925629967);
+				int spriteId = buffer.readSmartShortOffset4(925629967);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentSprites.setSprite(componentId, spriteId, 7745118);
 				packetSender.currentType = null;
@@ -2022,7 +2022,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.SetVarbit) {
 				int varbitValue = buffer.readInt((byte) -13);
-				int varbitId = buffer.readShortAddMixed(2112995916);
+				int varbitId = buffer.readSmartShortOffset4(2112995916);
 				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -1550208789), varbitValue, -1982935827);
 				packetSender.currentType = null;
 				return true;
@@ -2033,7 +2033,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.SetPrivacyLevel == packetSender.currentType) {
-				PrivacyState.level = buffer.readUnsignedByte(-1703466088) * -1271787573;
+				SceneRenderer.renderState = buffer.readUnsignedByte(-1703466088) * -1271787573;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2109,7 +2109,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.SetComponentObject == packetSender.currentType) {
-				int itemId = buffer.readShortAddMixed(462910640);
+				int itemId = buffer.readSmartShortOffset4(462910640);
 				// 65535 means no item and becomes -1. The item's definition then sets the
 				// component's angles and offsets.
 				if (itemId == 65535) {
@@ -2120,7 +2120,7 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentObjects.setObject(componentId, itemId, amount, 821052357);
 				ItemComposition item = (ItemComposition) ItemTypes.list.get(itemId, 782770062);
-				ComponentModelAngles.set(componentId, 97211765 * item.rotationX, item.pitch
+				ComponentModelAngles.set(componentId, 97211765 * item.rotationX, item.rotationY
 						* -485668563, 274464019 * item.zoom, 2144688050);
 				ComponentOffsets.set(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
 						item.rotationZ * 1784411165, -225994435);
@@ -2129,12 +2129,12 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.OpenLocSubInterface) {
 				int parentId = buffer.readIntMixed2(-1651339549);
-				int shapeInfo = buffer.readNegatedUnsigned2(2131054477);
+				int shapeInfo = buffer.readByteAddUnsigned2(2131054477);
 				int shape = shapeInfo >> 2;
 				int orientation = shapeInfo & 3;
 				int locId = buffer.readInt((byte) -104);
 				Coord tile = new Coord(buffer.readIntMixed2(-245079872));
-				int type = buffer.readNegatedUnsigned2(-825935696);
+				int type = buffer.readByteAddUnsigned2(-825935696);
 				int key4 = buffer.readInt((byte) -128);
 				int key1 = buffer.readInt((byte) -37);
 				int key2 = buffer.readIntMixed((byte) -36);
@@ -2349,9 +2349,9 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneBatch) {
-				DataAccessor.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
-				BoundsTable.lastIndex = (buffer.readByteAdd128Signed(-1541087180) << 3) * 307264053;
-				client.zoneOriginX = (buffer.readByteAdd128Signed(-2132285453) << 3) * -766179069;
+				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
+				BoundsTable.lastIndex = (buffer.readByte(-1541087180) << 3) * 307264053;
+				client.zoneOriginX = (buffer.readByte(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
 				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
@@ -2366,11 +2366,11 @@ public class ScriptOpcodeHandler {
 			if (ElementType.OpenTopLevel == packetSender.currentType) {
 				int key4 = buffer.readIntMixed2(-1030329475);
 				int key3 = buffer.readIntBE(-459026433);
-				int interfaceId = buffer.readShortAddMixed(-1637105016);
+				int interfaceId = buffer.readSmartShortOffset4(-1637105016);
 				int key1 = buffer.readIntMixed2(-1322249718);
 				int key2 = buffer.readIntMixed((byte) -69);
 				// This value is read and discarded to keep the fields aligned.
-				buffer.readNegatedUnsigned2(6401447);
+				buffer.readByteAddUnsigned2(6401447);
 				MultiSlotEffect.markReady((byte) 1);
 				int[] keys = new int[] { key1, key2, key3, key4 };
 				client.rootInterfaceId = -2142284063 * interfaceId;
@@ -2584,7 +2584,7 @@ public class ScriptOpcodeHandler {
 				int key2 = buffer.readIntMixed2(-343325600);
 				int playerIndex = buffer.readShortBE2(2115770613);
 				int interfaceId = buffer.readShortBE2(1854808691);
-				int type = buffer.readByteSub128(-16777216);
+				int type = buffer.readByteSubtract128c(-16777216);
 				int key3 = buffer.readIntMixed2(-427752261);
 				int key4 = buffer.readIntBE(-459026433);
 				int parentId = buffer.readIntMixed((byte) 85);
@@ -2637,8 +2637,8 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.SetComponentPosition == packetSender.currentType) {
-				int y = buffer.readShortAlt(-1059804875);
-				int x = buffer.readShortAddLE(-1128870917);
+				int y = buffer.readShortSignedLE(-1059804875);
+				int x = buffer.readShortAddSigned(-1128870917);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentLayout.setPosition(componentId, x, y, (byte) 1);
@@ -2646,7 +2646,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.UpdateComponentByte == packetSender.currentType) {
-				byte componentValue = buffer.readByteSub128Alt(2034390236);
+				byte componentValue = buffer.writeNegatedByteAlt(2034390236);
 				int value = buffer.readUnsignedShort((byte) -95);
 				MultiSlotEffect.markReady((byte) 1);
 				ChannelSettings.updateComponent(value, componentValue, 2091949491);
@@ -2716,7 +2716,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetStatusByte) {
-				client.currentTargetId = buffer.readCByte(2043989103) * 1802910589;
+				client.currentTargetId = buffer.readByteAddUnsigned2(2043989103) * 1802910589;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2996,8 +2996,8 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetNpcRecolour) {
-				int colour = buffer.readShortAlt(2120715877);
-				int slot = buffer.readByteSub128(-16777216);
+				int colour = buffer.readShortSignedLE(2120715877);
+				int slot = buffer.readByteSubtract128c(-16777216);
 				int model = buffer.readIntMixed2(65961463);
 				int npcIndex = buffer.readShortBEOffset(-343801056);
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
@@ -3210,8 +3210,8 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.SetVarbitSmall) {
-				int varbitId = buffer.readShortAddMixed(1872337386);
-				byte varbitValue = buffer.readByteSub128Alt(2121359870);
+				int varbitId = buffer.readSmartShortOffset4(1872337386);
+				byte varbitValue = buffer.writeNegatedByteAlt(2121359870);
 				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -2096788320), varbitValue, -1849827345);
 				packetSender.currentType = null;
 				return true;
@@ -3278,18 +3278,18 @@ public class ScriptOpcodeHandler {
 			}
 			// Unknown type: reports the last three opcodes and the size, drops the connection, and
 			// returns true.
-			ErrorLog.report(
-					(null != packetSender.currentType ? -1444626535 * packetSender.currentType.opcode
+			ErrorReporter.report(
+					(null != packetSender.currentType ? -1444626535 * packetSender.currentType.id
 							: -1)
 							+ ScriptUtil.separator
-							+ (packetSender.lastType2 != null ? -1444626535 * packetSender.lastType2.opcode
+							+ (packetSender.lastType2 != null ? -1444626535 * packetSender.lastType2.id
 									: -1)
 							+ ScriptUtil.separator
-							+ (packetSender.lastType3 != null ? packetSender.lastType3.opcode * -1444626535
+							+ (packetSender.lastType3 != null ? packetSender.lastType3.id * -1444626535
 									: -1) + " "
 							+ -910967009 * packetSender.pendingLength,
 					new RuntimeException(), 315329443);
-			WidgetSettings.dropConnection(false, 2143613697);
+			SessionControl.resetClientState(false, 2143613697);
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

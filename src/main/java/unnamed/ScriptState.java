@@ -220,7 +220,7 @@ public class ScriptState {
       try {
          ObjectDefinition definition = (script.useSecondary?script.secondaryFrame:script.primaryFrame).definition;
          // Reads from secondary when useSecondary is set, otherwise from primary.
-         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.contentType * -1510378357;
+         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.y * -1510378357;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aak.pt(" + ')');
       }

@@ -180,7 +180,7 @@ public abstract class ScriptState2 implements Updatable {
 		try {
 			state.intStackSize -= 804364036;
 			Vector3 position = Vector3.obtain(state.intStack[-40654783 * state.intStackSize], state.intStack[state.intStackSize * -40654783 + 1], state.intStack[state.intStackSize * -40654783 + 2]);
-			ScriptInfo.uiRenderer.setPosition(position, (short) 14737);
+			ScriptInfo.uiRenderer.setMinBounds(position, (short) 14737);
 			position.release();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cm.alq(" + ')');

@@ -72,7 +72,7 @@ public class ScriptStateKind implements Indexed2 {
 
 	static final void pushTextWidth(ClientScriptState state, int unused) {
 		try {
-			int value = ConfigRegistry.current.fpsOption.readValue((byte)1);
+			int value = ConfigRegistry.current.widgetSettings.getStatusValue((byte)1);
 			// Pushes the benchmarkFps result for the stored fps option value, with 200 as the
 			// second argument.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = RenderBenchmark.benchmarkFps(value, 200, 2135332909);

@@ -31,7 +31,7 @@ public class SelectWidget extends BaseCounter {
       if (0 == key && (
       this.session.modeSource.getFlag(-290266621) == 1
       || this.session.flagSource.getFlag(1311355396) == 1
-      || this.session.countSource.getFlag(-40654783) > 0)) {
+      || this.session.fontSettings.getLevelValue(-40654783) > 0)) {
          result = 2;
       } else {
         result = 1;
@@ -180,7 +180,7 @@ public class SelectWidget extends BaseCounter {
     }
     if (0 == key && (this.session.modeSource.getFlag(454221515) == 1
         || this.session.flagSource.getFlag(253419569) == 1
-        || this.session.countSource.getFlag(-40654783) > 0)) {
+        || this.session.fontSettings.getLevelValue(-40654783) > 0)) {
       return 2;
     }
     return 1;
@@ -194,7 +194,7 @@ public class SelectWidget extends BaseCounter {
           if (0 == v) {
             if (this.session.modeSource.getFlag(-253035707) == 1
                 || this.session.flagSource.getFlag(575916706) == 1
-                || this.session.countSource.getFlag(-40654783) > 0) {
+                || this.session.fontSettings.getLevelValue(-40654783) > 0) {
                 return 2;
               }
           }

@@ -211,7 +211,7 @@ public class SessionFlusher {
 			}
 
 			if (null != def.impostorIds) {
-				def = def.resolveChild(AudioOptions.plane, AudioOptions.level, (byte) 4);
+				def = def.resolveChild(AudioOptions.varLookup, AudioOptions.varResolver, (byte) 4);
 				if (null == def) {
 					return false;
 				}

@@ -35,7 +35,7 @@ public class SessionHolder {
 	static final void pushDefinitionBg(ClientScriptState scriptState, byte b) {
 		try {
 			ObjectDefinition objectDef = ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -1144);
-			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = objectDef.bgValue * -2117699843;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = objectDef.spriteAngle * -2117699843;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rz.sq(" + ')');
 		}

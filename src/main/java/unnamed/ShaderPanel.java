@@ -8,25 +8,25 @@ package unnamed;
 public abstract class ShaderPanel extends AbstractPanel {
 	// Per-slot bit set of matrix uniforms that still have to be uploaded.
 	int[] dirtyFlags;
-	ShaderUniform textureMatrixUniform;
-	ShaderUniform modelMatrixUniform;
-	ShaderUniform viewMatrixUniform;
-	ShaderUniform projectionMatrixUniform;
-	ShaderUniform inverseViewUniform;
-	ShaderUniform modelViewMatrixUniform;
-	ShaderUniform modelViewProjectionMatrixUniform;
-	ShaderUniform viewProjectionMatrixUniform;
-	ShaderUniform eyePositionUniform;
-	ShaderUniform eyePositionOSUniform;
-	ShaderUniform sunDirectionOSUniform;
-	ShaderUniform sunExponentUniform;
+	TypeBase textureMatrixUniform;
+	TypeBase modelMatrixUniform;
+	TypeBase viewMatrixUniform;
+	TypeBase projectionMatrixUniform;
+	TypeBase inverseViewUniform;
+	TypeBase modelViewMatrixUniform;
+	TypeBase modelViewProjectionMatrixUniform;
+	TypeBase viewProjectionMatrixUniform;
+	TypeBase eyePositionUniform;
+	TypeBase eyePositionOSUniform;
+	TypeBase sunDirectionOSUniform;
+	TypeBase sunExponentUniform;
 	/**
 	 * The FLAG_ values are the bits of a dirtyFlags entry. Setting an entry to -1 marks every bit,
 	 * so every uniform is uploaded on the next flush.
 	 */
 	static final int FLAG_MODEL_VIEW = 16;
-	ShaderUniform antiSunColourUniform;
-	ShaderUniform sunDirectionUniform;
+	TypeBase antiSunColourUniform;
+	TypeBase sunDirectionUniform;
 	static final int FLAG_MODEL_VIEW_PROJECTION = 32;
 	static final int FLAG_MODEL = 1;
 	static final int FLAG_INVERSE_VIEW = 8;
@@ -39,10 +39,10 @@ public abstract class ShaderPanel extends AbstractPanel {
 	static Matrix scratchMatrix = new Matrix();
 	static final int FLAG_TEXTURE = 128;
 	static final int FLAG_VIEW_PROJECTION = 64;
-	ShaderUniform sunColourUniform;
+	TypeBase sunColourUniform;
 	int entryCount;
 	static final int FLAG_VIEW = 2;
-	ShaderUniform ambientColourUniform;
+	TypeBase ambientColourUniform;
 	/**
 	 * The constructor allocates one entry per toolkit texture unit, but resetting only ever
 	 * touches entry 0.
@@ -51,20 +51,20 @@ public abstract class ShaderPanel extends AbstractPanel {
 	float[] scratchVector = new float[3];
 
 	@Override
-	void unbind() {
+	void onHide() {
 		// shader is null after a failed loadProgram, so release must tolerate it.
 		if (shader != null) {
-			shader.deactivate();
+			shader.unbind();
 		}
 	}
 
 	@Override
-	void resetDefaultState() {
+	void reset() {
 		applyDefaults(Transform.identity);
 	}
 
 	void uploadCameraUniforms(boolean forceUpload) {
-		if (shader != null && shader.isLinked()) {
+		if (shader != null && shader.isActive()) {
 			if (ambientColourUniform != null) {
 				// Ambient is the light colour scaled by ambientIntensity. For example, red 0.8
 				// with intensity 0.5 uploads 0.4.
@@ -93,13 +93,13 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	@Override
-	void initState() {
+	void init() {
 		// Activation must come first because the active texture slot is read from the activated
 		// program.
 		shader.activate();
 		// Marks every uniform of the current slot dirty so that uploadDefaults below sends them
 		// all.
-		dirtyFlags[shader.getActiveTextureSlot(426222089)] = -1;
+		dirtyFlags[shader.locationIndexFor(426222089)] = -1;
 		resetMatrices(0);
 		uploadDefaults();
 	}
@@ -108,19 +108,19 @@ public abstract class ShaderPanel extends AbstractPanel {
 		uploadCameraUniforms(toolkit.lightingChanged);
 		uploadTextureMatrix(toolkit.getTextureMatrix());
 		flushAllUniforms();
-		onFlush();
+		onShow();
 	}
 
 	@Override
-	void release() {
+	void dispose() {
 		if (shader != null) {
-			shader.deactivate();
+			shader.unbind();
 		}
 	}
 
 	void uploadTextureMatrix(Matrix textureMatrix) {
-		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
-			int slot = shader.getActiveTextureSlot(750387564);
+		if (shader != null && shader.isActive() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.locationIndexFor(750387564);
 			// ~128 is -129, so the &= below clears only FLAG_TEXTURE and leaves the other bits
 			// pending.
 			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
@@ -163,7 +163,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	abstract boolean checkProgram() throws ShaderException;
 
 	@Override
-	void onFlush() {
+	void onShow() {
 	}
 
 	/**
@@ -177,8 +177,8 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	void flushDirtyUniforms() {
-		if (shader != null && shader.isLinked()) {
-			int slot = shader.getActiveTextureSlot(25280581);
+		if (shader != null && shader.isActive()) {
+			int slot = shader.locationIndexFor(25280581);
 			// The flags are read once up front. The texture check further down reads the live
 			// entry instead, so it sees changes made during this flush.
 			int flags = dirtyFlags[slot];
@@ -230,7 +230,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	@Override
-	void resetDefaultStateOnBind() {
+	void layout() {
 		applyDefaults(Transform.identity);
 	}
 
@@ -243,17 +243,17 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	@Override
-	void prepare() {
-		// This is the same sequence as initState: activate, mark all dirty, reset, then upload.
+	void update() {
+		// This is the same sequence as init: activate, mark all dirty, reset, then upload.
 		shader.activate();
-		dirtyFlags[shader.getActiveTextureSlot(-447043236)] = -1;
+		dirtyFlags[shader.locationIndexFor(-447043236)] = -1;
 		resetMatrices(0);
 		uploadDefaults();
 	}
 
 	void flushAllUniforms() {
-		if (shader != null && shader.isLinked()) {
-			int slot = shader.getActiveTextureSlot(1268462526);
+		if (shader != null && shader.isActive()) {
+			int slot = shader.locationIndexFor(1268462526);
 			int flags = dirtyFlags[slot];
 			if ((flags & 1) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -226172523);
@@ -297,29 +297,29 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	@Override
-	void onEnd() {
+	void onFocusGained() {
 	}
 
 	@Override
-	void resetDefaultStateOnDraw() {
+	void draw() {
 		applyDefaults(Transform.identity);
 	}
 
 	@Override
-	void resetDefaultStateOnEnd() {
+	void render() {
 		applyDefaults(Transform.identity);
 	}
 
 	@Override
-	void resetDefaultStateOnClear() {
+	void flush() {
 		applyDefaults(Transform.identity);
 	}
 
 	abstract boolean validateLayout() throws ShaderException;
 
 	void uploadModelTextureMatrix(Matrix textureMatrix) {
-		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
-			int slot = shader.getActiveTextureSlot(-147340939);
+		if (shader != null && shader.isActive() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.locationIndexFor(-147340939);
 			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, -290602601);
 				dirtyFlags[slot] &= -129;
@@ -328,8 +328,8 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	void uploadViewTextureMatrix(Matrix textureMatrix) {
-		if (shader != null && shader.isLinked() && toolkit.getTextureMatrixMode() == 0) {
-			int slot = shader.getActiveTextureSlot(-407888310);
+		if (shader != null && shader.isActive() && toolkit.getTextureMatrixMode() == 0) {
+			int slot = shader.locationIndexFor(-407888310);
 			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, 1368640019);
 				dirtyFlags[slot] &= -129;
@@ -338,8 +338,8 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	void flushUniformsFrame() {
-		if (shader != null && shader.isLinked()) {
-			int slot = shader.getActiveTextureSlot(1273859629);
+		if (shader != null && shader.isActive()) {
+			int slot = shader.locationIndexFor(1273859629);
 			int flags = dirtyFlags[slot];
 			if ((flags & 1) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -1213949264);
@@ -382,8 +382,8 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	void flushUniformsPass() {
-		if (shader != null && shader.isLinked()) {
-			int slot = shader.getActiveTextureSlot(-1502245528);
+		if (shader != null && shader.isActive()) {
+			int slot = shader.locationIndexFor(-1502245528);
 			int flags = dirtyFlags[slot];
 			if ((flags & 1) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), 2040222140);
@@ -430,7 +430,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 		// previous contents.
 		Matrix cameraMatrix = toolkit.scratchModelMatrix;
 		cameraMatrix.setFromAffine(worldTransform);
-		int slot = shader.getActiveTextureSlot(1077780829);
+		int slot = shader.locationIndexFor(1077780829);
 
 		if (modelMatrixUniform != null) {
 			shader.setUniformMatrix(modelMatrixUniform, cameraMatrix, -2107517707);
@@ -458,7 +458,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	}
 
 	boolean loadProgram(String name) throws ShaderException {
-		shader = toolkit.createProgram(name);
+		shader = toolkit.getProgram(name);
 		// A program the toolkit cannot create is an error, unlike a rejected one, which returns
 		// false below.
 		if (shader == null) {
@@ -467,21 +467,21 @@ public abstract class ShaderPanel extends AbstractPanel {
 
 		// Each lookup may return null when the program has no such uniform. Every upload path
 		// checks for null before use.
-		textureMatrixUniform = shader.getUniform("textureMatrix", (byte) -49);
-		modelMatrixUniform = shader.getUniform("modelMatrix", (byte) -13);
-		viewMatrixUniform = shader.getUniform("viewMatrix", (byte) -71);
-		projectionMatrixUniform = shader.getUniform("projectionMatrix", (byte) -71);
-		modelViewMatrixUniform = shader.getUniform("modelViewMatrix", (byte) -40);
-		modelViewProjectionMatrixUniform = shader.getUniform("modelViewProjectionMatrix", (byte) -102);
-		viewProjectionMatrixUniform = shader.getUniform("viewProjectionMatrix", (byte) -29);
-		ambientColourUniform = shader.getUniform("ambientColour", (byte) -125);
-		sunDirectionUniform = shader.getUniform("sunDirection", (byte) -44);
-		sunColourUniform = shader.getUniform("sunColour", (byte) -17);
-		antiSunColourUniform = shader.getUniform("antiSunColour", (byte) -85);
-		sunExponentUniform = shader.getUniform("sunExponent", (byte) -123);
-		eyePositionUniform = shader.getUniform("eyePosition", (byte) -3);
-		eyePositionOSUniform = shader.getUniform("eyePositionOS", (byte) -31);
-		sunDirectionOSUniform = shader.getUniform("sunDirectionOS", (byte) -33);
+		textureMatrixUniform = shader.getUniform("textureMatrix", -49);
+		modelMatrixUniform = shader.getUniform("modelMatrix", -13);
+		viewMatrixUniform = shader.getUniform("viewMatrix", -71);
+		projectionMatrixUniform = shader.getUniform("projectionMatrix", -71);
+		modelViewMatrixUniform = shader.getUniform("modelViewMatrix", -40);
+		modelViewProjectionMatrixUniform = shader.getUniform("modelViewProjectionMatrix", -102);
+		viewProjectionMatrixUniform = shader.getUniform("viewProjectionMatrix", -29);
+		ambientColourUniform = shader.getUniform("ambientColour", -125);
+		sunDirectionUniform = shader.getUniform("sunDirection", -44);
+		sunColourUniform = shader.getUniform("sunColour", -17);
+		antiSunColourUniform = shader.getUniform("antiSunColour", -85);
+		sunExponentUniform = shader.getUniform("sunExponent", -123);
+		eyePositionUniform = shader.getUniform("eyePosition", -3);
+		eyePositionOSUniform = shader.getUniform("eyePositionOS", -31);
+		sunDirectionOSUniform = shader.getUniform("sunDirectionOS", -33);
 
 		// A rejected program leaves the panel with no shader and no uniforms, so the shader !=
 		// null guards elsewhere skip all uploads.
@@ -508,16 +508,16 @@ public abstract class ShaderPanel extends AbstractPanel {
 		// A default link is created only when the program has none active. Failing to create it
 		// throws with the program's log.
 		if (shader.getActiveLink((byte) 95) == null) {
-			Link vertexLink = shader.createDefaultLink(1716004611);
+			StatCounterR vertexLink = shader.createDefaultLink(1716004611);
 			if (vertexLink == null) {
 				throw new ShaderException(shader.getLog(450327140) + "");
 			}
-			shader.setActiveLink(vertexLink);
+			shader.setProgram(vertexLink);
 		}
 
 		// The entries are sized from the linked program's texture slot count and start at zero,
 		// meaning nothing is pending. Later indexing by getActiveTextureSlot relies on this size.
-		entryCount = shader.getTextureSlotCount(1525781542);
+		entryCount = shader.count(1525781542);
 		dirtyFlags = new int[entryCount];
 
 		return true;
@@ -527,11 +527,11 @@ public abstract class ShaderPanel extends AbstractPanel {
 		uploadCameraUniforms(toolkit.lightingChanged);
 		uploadTextureMatrix(toolkit.getTextureMatrix());
 		flushAllUniforms();
-		onFlush();
+		onShow();
 	}
 
 	void uploadLightingUniforms(boolean forceUpload) {
-		if (shader != null && shader.isLinked()) {
+		if (shader != null && shader.isActive()) {
 			if (ambientColourUniform != null) {
 				shader.setUniform3f(ambientColourUniform, toolkit.lightRed * toolkit.ambientIntensity,
 						toolkit.lightGreen * toolkit.ambientIntensity, toolkit.lightBlue * toolkit.ambientIntensity, 1415134527);
@@ -553,13 +553,13 @@ public abstract class ShaderPanel extends AbstractPanel {
 		}
 	}
 
-	ShaderPanel(RenderToolkit parent) {
+	ShaderPanel(GlContext parent) {
 		super(parent);
 		new Transform();
 		// There is one matrix per texture unit. The array length comes from the toolkit, not from
 		// the program's slot count.
-		matrixStack = new Matrix[toolkit.textureUnitCount];
-		for (int i = 0; i < toolkit.textureUnitCount; i++) {
+		matrixStack = new Matrix[toolkit.textureUnits];
+		for (int i = 0; i < toolkit.textureUnits; i++) {
 			matrixStack[i] = new Matrix();
 		}
 	}

@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * Tracks the current GL program for one GlContext. context.activeProgram records what glUseProgram
  * last made live, so a call is skipped when that program is already active.
  */
-public class ShaderProgram extends ProgramBase
+public abstract class ShaderProgram extends ProgramBase
 {
 
 	int programHandle;
@@ -184,19 +184,19 @@ public class ShaderProgram extends ProgramBase
 	}
 	
 	@Override
-	ShaderBinding createUniformBuffer(IndexData indexData) {
-		return new GlShaderBinding(this, indexData);
+	TypeBase createUniformBuffer(IndexData indexData) {
+		return new UniformLocations(this, indexData);
 	}
 	
 	@Override
-	ShaderBinding createUniforms(IndexData indexData) {
-		return new GlShaderBinding(this, indexData);
+	TypeBase createUniforms(IndexData indexData) {
+		return new UniformLocations(this, indexData);
 	}
 
 	@Override
-	ShaderBinding createAttributes(IndexData indexData)
+	TypeBase createAttributes(IndexData indexData)
 	{
-		return new GlShaderBinding(this, indexData);
+		return new UniformLocations(this, indexData);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public abstract class SlotHolder {
 	static final void pushCycle(ClientScriptState state, int guard) {
 		try {
 			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.cycle;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.pivotY;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tm.qz(" + ')');
 		}

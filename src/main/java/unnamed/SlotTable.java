@@ -177,14 +177,14 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                         // Interruptible entries react to the actor's counters: replay mode 3
                         // clears the entry, and mode 1 holds it on its current frame.
                         if (3 == -69637687 * config.ambientState) {
-                            if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                            if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.moveStartTick <= client.cycle && 326817403 * actor.moveEndTick < client.cycle) {
                                 queue.setSequence(-1, (byte) 11);
                                 (actor.entries[i]).resourceId = -1804399901;
                                 // Skips the advance below, so a just-cleared entry is not
                                 // advanced.
                                 continue;
                             }
-                        } else if (1 == -69637687 * config.ambientState && -1291273367 * actor.idleCountB > 0 && actor.turnRate * 2119338805 <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                        } else if (1 == -69637687 * config.ambientState && -1291273367 * actor.idleCountB > 0 && actor.moveStartTick * 2119338805 <= client.cycle && actor.moveEndTick * 326817403 < client.cycle) {
                             // The entry is neither advanced nor cleared this tick, so it stays
                             // where it is.
                             continue;
@@ -205,13 +205,13 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             if (queue.isRunning(1876567925)) {
                 LocDefinition config = queue.getSequence(1520455704);
                 if (config.ambientState * -69637687 == 3) {
-                    if (actor.idleCountB * -1291273367 > 0 && actor.turnRate * 2119338805 <= client.cycle && 326817403 * actor.tilesTraversed < client.cycle) {
+                    if (actor.idleCountB * -1291273367 > 0 && actor.moveStartTick * 2119338805 <= client.cycle && 326817403 * actor.moveEndTick < client.cycle) {
                         actor.pathIndices = null;
                         queue.setSequence(-1, (byte) 27);
                         break sequenceUpdate;
                     }
                 } else if (config.ambientState * -69637687 == 1) {
-                    if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.turnRate <= client.cycle && actor.tilesTraversed * 326817403 < client.cycle) {
+                    if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.moveStartTick <= client.cycle && actor.moveEndTick * 326817403 < client.cycle) {
                         // Loop state 1 is set and advancing is skipped. Otherwise loop state 0 is
                         // restored before the sequence advances.
                         queue.setLoopState(1, (byte) 38);

@@ -35,7 +35,7 @@ public abstract class SoftwareRenderer extends CanvasRenderer {
     * Makes a surface for the canvas, width by height, and binds it, so drawing goes to the canvas
     * from the start. A null canvas leaves nothing bound until a surface is attached.
     */
-   SoftwareRenderer(Canvas canvas, Registry display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions, int width, int height) {
+   SoftwareRenderer(Canvas canvas, ObjectDefinitionList display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions, int width, int height) {
       super(display, settings, colorModel, textureStore, definitions);
       if (canvas != null) {
          this.attachSurface(canvas, width, height, 0);

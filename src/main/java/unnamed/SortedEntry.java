@@ -213,12 +213,12 @@ public final class SortedEntry implements Comparable {
       try {
          // Pops six ints in one step; each is stored in its field's encoded form.
          state.intStackSize -= 1206546054;
-         definition.posX = 977726341 * state.intStack[state.intStackSize * -40654783];
-         definition.posY = -1258484915 * state.intStack[1 + state.intStackSize * -40654783];
-         definition.sizeX = -592534465 * state.intStack[state.intStackSize * -40654783 + 2];
-         definition.sizeY = 1341597763 * state.intStack[state.intStackSize * -40654783 + 3];
-         definition.posMode = state.intStack[state.intStackSize * -40654783 + 4] * -485207997;
-         definition.sizeMode = state.intStack[state.intStackSize * -40654783 + 5] * -521910981;
+         definition.pivotX = 977726341 * state.intStack[state.intStackSize * -40654783];
+         definition.pivotY = -1258484915 * state.intStack[1 + state.intStackSize * -40654783];
+         definition.modelAngleX = -592534465 * state.intStack[state.intStackSize * -40654783 + 2];
+         definition.modelAngleY = 1341597763 * state.intStack[state.intStackSize * -40654783 + 3];
+         definition.modelAngleZ = state.intStack[state.intStackSize * -40654783 + 4] * -485207997;
+         definition.modelZoom = state.intStack[state.intStackSize * -40654783 + 5] * -521910981;
          CachedArchive.markSoundSlot(definition, (short)492);
          // Only top-level components (parent -1) outside shared tables trigger the change notices.
          if(-1 == definition.parentId * 741091239 && !table.shared) {
@@ -244,11 +244,11 @@ public final class SortedEntry implements Comparable {
       try {
          FloatGrid.gridState = null;
          AudioOptions.loginPhase = 0;
-         AudioOptions.mapCounter = 0;
+         AudioOptions.stepCounter = 0;
          ControlSet.sharedBuffer = null;
          AudioOptions.resetState();
          AudioOptions.entries.removeAllNodes((byte)-64);
-         AudioOptions.activeRef = null;
+         AudioOptions.idTable = null;
          AudioOptions.primaryQueue.removeAll(782784665);
          AudioOptions.secondaryQueue.removeAll(-83973085);
          BaseGraphicsBackend.cachedSurface = null;

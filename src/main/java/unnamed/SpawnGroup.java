@@ -50,7 +50,7 @@ public class SpawnGroup {
             client.pendingActionItem = 12463159;
             client.pendingActionActive = false;
             if (component != null) {
-                EntryCache.markSoundSlot(component, (short) 492);
+                CachedArchive.markSoundSlot(component, (short) 492);
             }
 
         } catch (RuntimeException ex) {

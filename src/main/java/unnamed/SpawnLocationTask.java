@@ -24,7 +24,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 
 			// Height is taken at the original plane, not the raised level, minus an offset derived
 			// from flags.
-			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, BufferPool.getTileHeight(sceneY, sceneX, this.plane * -1837046713, 1084094398) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
+			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, AudioOutput.getTileHeight(sceneY, sceneX, this.plane * -1837046713, 1084094398) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
 			// Key packs y into the high 16 bits and x into the low 16. For example, y 5 and x 7
 			// give 327687.
 			client.spawnedObjects.put(new ConfigHolder3(sceneObject), this.localY * -870218759 << 16 | this.localX * -1493601147);
@@ -43,7 +43,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 				++level;
 			}
 
-			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, BufferPool.getTileHeight(sceneY, sceneX, this.plane * -1837046713, -1496299858) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
+			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, AudioOutput.getTileHeight(sceneY, sceneX, this.plane * -1837046713, -1496299858) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
 			client.spawnedObjects.put(new ConfigHolder3(sceneObject), this.localY * -870218759 << 16 | this.localX * -1493601147);
 	}
 
@@ -67,7 +67,7 @@ public class SpawnLocationTask extends PlayerMoveBase {
 				++level;
 			}
 
-			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, BufferPool.getTileHeight(sceneY, sceneX, this.plane * -1837046713, 1113156974) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
+			InteractiveSceneObject sceneObject = new InteractiveSceneObject(client.world.getScene((byte) 0), this.startX * 1421981937, 0, this.plane * -1837046713, level, sceneY, AudioOutput.getTileHeight(sceneY, sceneX, this.plane * -1837046713, 1113156974) - -1912956179 * this.flags, sceneX, this.localY * -870218759, -870218759 * this.localY, -1493601147 * this.localX, -1493601147 * this.localX, this.startY * -1119752993, false, 0);
 			client.spawnedObjects.put(new ConfigHolder3(sceneObject), this.localY * -870218759 << 16 | this.localX * -1493601147);
 	}
 }

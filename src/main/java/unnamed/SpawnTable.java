@@ -276,7 +276,7 @@ public class SpawnTable {
             if (!client.getComponentSettings(def).isOptionEnabled(key, 691711673) && def.onOp == null) {
                 return -1;
             } else {
-                return null != def.opCursors && def.opCursors.length > key ? def.opCursors[key] : -1;
+                return null != def.optionCursors && def.optionCursors.length > key ? def.optionCursors[key] : -1;
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aby.mt(" + ')');

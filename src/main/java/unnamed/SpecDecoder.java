@@ -157,9 +157,9 @@ public class SpecDecoder {
 
    static void setGlobalState(ObjectDefinition definition, int level, int tile, byte check) {
       try {
-         ClientSettings.selectedObject = definition;
-         ClientSettings.selectedLevel = level * 1270797407;
-         ClientSettings.selectedTile = tile * 266324027;
+         OptionMenu.menuWidget = definition;
+         OptionMenu.menuX = level * 1270797407;
+         OptionMenu.menuY = tile * 266324027;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qx.aq(" + ')');
       }

@@ -20,7 +20,7 @@ public class SpriteLayerBatch {
     Renderbuffer alphaMask;
     GLRectTexture alphaTexture;
     Renderbuffer compositeMask;
-    GLToolkit context;
+    GlContext context;
     GLFrameBuffer baseFrame;
     GLFrameBuffer layerFrame;
     GLFrameBuffer compositeFrame;
@@ -563,7 +563,7 @@ public class SpriteLayerBatch {
      * All dirty flags start true, so the first rebuild creates every buffer. The size starts at
      * 1x1, so the first placeLayer resizes the effects.
      */
-    SpriteLayerBatch(GLToolkit context) {
+    SpriteLayerBatch(GlContext context) {
         width = 1;
         height = 1;
         layers = new EventDispatcher();

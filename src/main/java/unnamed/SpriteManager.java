@@ -700,36 +700,36 @@ public class SpriteManager {
 
 	/**
 	 * Plays a random variant of the object's sound set ambientId as a non-positional AMBIENT
-	 * sprite. ambientId must be non-negative and below soundEffects.length. minVolumes, maxVolumes
-	 * and ranges are indexed with the same id.
+	 * sprite. ambientId must be non-negative and below modelIds2D.length. resizeX, resizeY
+	 * and opacities (the sound volumes and ranges) are indexed with the same id.
 	 */
 	public void playAmbient(LocDefinition object, int ambientId) {
-		if (object != null && null != object.soundEffects) {
-			if (ambientId < object.soundEffects.length) {
-				if (null != object.soundEffects[ambientId]) {
+		if (object != null && null != object.modelIds2D) {
+			if (ambientId < object.modelIds2D.length) {
+				if (null != object.modelIds2D[ambientId]) {
 					// The first entry packs the sound id above bit 8 and a 3-bit value in bits
 					// 5-7. For 0x1234A5 that gives sound 0x1234 and arch 5.
-					int whichSound = object.soundEffects[ambientId][0];
+					int whichSound = object.modelIds2D[ambientId][0];
 					int sound = whichSound >> 8;
 					int arch = whichSound >> 5 & 0x7;
-					if (object.soundEffects[ambientId].length > 1) {
+					if (object.modelIds2D[ambientId].length > 1) {
 						// pick falls in 0..length-1. A pick of 0 keeps the unpacked sound; any
 						// other pick uses that entry whole, without the shift.
-						int pick = (int) (Math.random() * (double) object.soundEffects[ambientId].length);
+						int pick = (int) (Math.random() * (double) object.modelIds2D[ambientId].length);
 						if (pick > 0)
-							sound = object.soundEffects[ambientId][pick];
+							sound = object.modelIds2D[ambientId][pick];
 					}
 					int volume = 256;
 					// Volume is uniform in [min, max) and truncated, so min 64 and max 192 give
 					// 64..191. It needs both arrays and stays 256 otherwise.
-					if (null != object.minVolumes && null != object.maxVolumes) {
-						volume = (int) (object.minVolumes[ambientId]
-								+ Math.random() * (object.maxVolumes[ambientId]
-								- object.minVolumes[ambientId]));
+					if (null != object.resizeX && null != object.resizeY) {
+						volume = (int) (object.resizeX[ambientId]
+								+ Math.random() * (object.resizeY[ambientId]
+								- object.resizeX[ambientId]));
 					}
 					// range lands in createSprite's alpha slot, so it is clamped to 0..255 and
 					// divided by 255 to give the sprite's volume.
-					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
+					int range = object.opacities == null ? 0xff : object.opacities[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
 							VolumeSettings.AMBIENT.getKey(-1610278872), ScriptOpcodes.lastInstance, 0, 0, null,
 							0, volume, 0, -718929531);
@@ -1088,30 +1088,30 @@ public class SpriteManager {
 			int levelAddition) {
 		try {
 			if (null != obj
-					&& null != obj.soundEffects
-					&& ambientId < obj.soundEffects.length) {
-				if (null != obj.soundEffects[ambientId]) {
+					&& null != obj.modelIds2D
+					&& ambientId < obj.modelIds2D.length) {
+				if (null != obj.modelIds2D[ambientId]) {
 					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
 						if (!cha.isVisible()) {
 							return;
 						}
 						// packed entry: id in the high bits, repeat count in bits 5-7, radius in the low five bits
-						int whichSound = obj.soundEffects[ambientId][0];
+						int whichSound = obj.modelIds2D[ambientId][0];
 						int sound = whichSound >> 8;
 						int arch = whichSound >> 5 & 0x7;
 						// For example, entry 0x1234A5 gives sound 0x1234, arch 5 and level 5.
 						int level = whichSound & 0x1F;
-						if (obj.soundEffects[ambientId].length > 1) {
-							int pick = (int) (Math.random() * (double) obj.soundEffects[ambientId].length);
+						if (obj.modelIds2D[ambientId].length > 1) {
+							int pick = (int) (Math.random() * (double) obj.modelIds2D[ambientId].length);
 							if (pick > 0)
-								sound = obj.soundEffects[ambientId][pick];
+								sound = obj.modelIds2D[ambientId][pick];
 						}
 						int volume = 256;
-						if (null != obj.minVolumes && null != obj.maxVolumes) {
+						if (null != obj.resizeX && null != obj.resizeY) {
 							volume = (int) (Math.random()
-									* (obj.maxVolumes[ambientId] - obj.minVolumes[ambientId])) + obj.minVolumes[ambientId];
+									* (obj.resizeY[ambientId] - obj.resizeX[ambientId])) + obj.resizeX[ambientId];
 						}
-						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
+						int range = obj.opacities == null ? 0xff : obj.opacities[ambientId];
 						// Level 0 gives a non-positional LOCAL sprite, with the plane passed in
 						// the sourceTick slot.
 						if (level == 0) {
@@ -1132,11 +1132,11 @@ public class SpriteManager {
 							} else if (AudioSettings.instance.otherSoundVolume.getValue(1555981229) == 0) {
 								return;
 							}
-							// When rangeScale, read through its multiplier, is not -1, it acts as
+							// When minimapIcon (the range percentage), read through its multiplier, is not -1, it acts as
 							// a percentage on actors other than the scene entity and the focused
 							// player; id 0 is left unscaled. Example: 50 on range 200 gives 100,
 							// while 300 gives 600, clamped to 255.
-							if (-1 != obj.rangeScale * -1246153315) {
+							if (-1 != obj.minimapIcon * -1246153315) {
 								int species = 0;
 								if (cha instanceof SceneActor) {
 									species = ((SceneActor) cha).getPlayerId(1714528189);
@@ -1151,7 +1151,7 @@ public class SpriteManager {
 										|| -27241003
 										* client.focusedPlayerId == species) {
 								} else {
-									range = obj.rangeScale * -1246153315 * range / 100;
+									range = obj.minimapIcon * -1246153315 * range / 100;
 									if (range < 0) {
 										range = 0;
 									} else if (range > 0xff) {
@@ -1159,7 +1159,7 @@ public class SpriteManager {
 									}
 								}
 							}
-							Vector3 ownerPos = cha.getTransform().position;
+							Vector3 ownerPos = cha.getLocalTransform().position;
 							// Shift binds looser than subtraction. x 1800 gives (1800 - 256) >> 9
 							// = 3, which is snapped back to 1536; negative results round down.
 							int x = (int) ownerPos.x - 256 >> 9;
@@ -1188,24 +1188,24 @@ public class SpriteManager {
 	 */
 	public void playEffectSound(LocDefinition obj, int ambientId, int fix) {
 		try {
-			if (obj != null && null != obj.soundEffects) {
-				if (ambientId < obj.soundEffects.length) {
-					if (null != obj.soundEffects[ambientId]) {
-						int whichSound = obj.soundEffects[ambientId][0];
+			if (obj != null && null != obj.modelIds2D) {
+				if (ambientId < obj.modelIds2D.length) {
+					if (null != obj.modelIds2D[ambientId]) {
+						int whichSound = obj.modelIds2D[ambientId][0];
 						int sound = whichSound >> 8;
 						int arch = whichSound >> 5 & 0x7;
-						if (obj.soundEffects[ambientId].length > 1) {
-							int pick = (int) (Math.random() * (double) obj.soundEffects[ambientId].length);
+						if (obj.modelIds2D[ambientId].length > 1) {
+							int pick = (int) (Math.random() * (double) obj.modelIds2D[ambientId].length);
 							if (pick > 0)
-								sound = obj.soundEffects[ambientId][pick];
+								sound = obj.modelIds2D[ambientId][pick];
 						}
 						int volume = 256;
-						if (null != obj.minVolumes && null != obj.maxVolumes) {
-							volume = (int) (obj.minVolumes[ambientId]
-									+ Math.random() * (obj.maxVolumes[ambientId]
-									- obj.minVolumes[ambientId]));
+						if (null != obj.resizeX && null != obj.resizeY) {
+							volume = (int) (obj.resizeX[ambientId]
+									+ Math.random() * (obj.resizeY[ambientId]
+									- obj.resizeX[ambientId]));
 						}
-						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
+						int range = obj.opacities == null ? 0xff : obj.opacities[ambientId];
 						spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
 								VolumeSettings.AMBIENT.getKey(-405071941), ScriptOpcodes.lastInstance, 0, 0, null, 0,
 								volume, 0, -239394950);
@@ -1956,24 +1956,24 @@ public class SpriteManager {
 	}
 
 	public void playAmbientB(LocDefinition object, int ambientId) {
-		if (object != null && null != object.soundEffects) {
-			if (ambientId < object.soundEffects.length) {
-				if (null != object.soundEffects[ambientId]) {
-					int whichSound = object.soundEffects[ambientId][0];
+		if (object != null && null != object.modelIds2D) {
+			if (ambientId < object.modelIds2D.length) {
+				if (null != object.modelIds2D[ambientId]) {
+					int whichSound = object.modelIds2D[ambientId][0];
 					int sound = whichSound >> 8;
 					int arch = whichSound >> 5 & 0x7;
-					if (object.soundEffects[ambientId].length > 1) {
-						int pick = (int) (Math.random() * (double) object.soundEffects[ambientId].length);
+					if (object.modelIds2D[ambientId].length > 1) {
+						int pick = (int) (Math.random() * (double) object.modelIds2D[ambientId].length);
 						if (pick > 0)
-							sound = object.soundEffects[ambientId][pick];
+							sound = object.modelIds2D[ambientId][pick];
 					}
 					int volume = 256;
-					if (null != object.minVolumes && null != object.maxVolumes) {
-						volume = (int) (object.minVolumes[ambientId]
-								+ Math.random() * (object.maxVolumes[ambientId]
-								- object.minVolumes[ambientId]));
+					if (null != object.resizeX && null != object.resizeY) {
+						volume = (int) (object.resizeX[ambientId]
+								+ Math.random() * (object.resizeY[ambientId]
+								- object.resizeX[ambientId]));
 					}
-					int range = object.ranges == null ? 0xff : object.ranges[ambientId];
+					int range = object.opacities == null ? 0xff : object.opacities[ambientId];
 					spawnSpriteB(RenderMode.AMBIENT, sound, arch, range,
 							VolumeSettings.AMBIENT.getKey(215496139), ScriptOpcodes.lastInstance, 0, 0, null,
 							0, volume, 0, -1537673140);
@@ -2456,28 +2456,28 @@ public class SpriteManager {
 	}
 
 	public void spawnAttackEffectB(LocDefinition obj, int ambientId, BaseWalker cha) {
-		if (null != obj && null != obj.soundEffects) {
-			if (ambientId < obj.soundEffects.length) {
-				if (null != obj.soundEffects[ambientId]) {
+		if (null != obj && null != obj.modelIds2D) {
+			if (ambientId < obj.modelIds2D.length) {
+				if (null != obj.modelIds2D[ambientId]) {
 					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
 						if (!cha.isVisible()) {
 							return;
 						}
-						int whichSound = obj.soundEffects[ambientId][0];
+						int whichSound = obj.modelIds2D[ambientId][0];
 						int sound = whichSound >> 8;
 						int arch = whichSound >> 5 & 0x7;
 						int level = whichSound & 0x1F;
-						if (obj.soundEffects[ambientId].length > 1) {
-							int pick = (int) (Math.random() * (double) obj.soundEffects[ambientId].length);
+						if (obj.modelIds2D[ambientId].length > 1) {
+							int pick = (int) (Math.random() * (double) obj.modelIds2D[ambientId].length);
 							if (pick > 0)
-								sound = obj.soundEffects[ambientId][pick];
+								sound = obj.modelIds2D[ambientId][pick];
 						}
 						int volume = 256;
-						if (null != obj.minVolumes && null != obj.maxVolumes) {
+						if (null != obj.resizeX && null != obj.resizeY) {
 							volume = (int) (Math.random()
-									* (obj.maxVolumes[ambientId] - obj.minVolumes[ambientId])) + obj.minVolumes[ambientId];
+									* (obj.resizeY[ambientId] - obj.resizeX[ambientId])) + obj.resizeX[ambientId];
 						}
-						int range = obj.ranges == null ? 0xff : obj.ranges[ambientId];
+						int range = obj.opacities == null ? 0xff : obj.opacities[ambientId];
 						if (level == 0) {
 							if (ScriptOps4.sceneCache != cha) {
 								return;
@@ -2493,7 +2493,7 @@ public class SpriteManager {
 							} else if (AudioSettings.instance.otherSoundVolume.getValue(407925063) == 0) {
 								return;
 							}
-							if (-1 != obj.rangeScale * -1246153315) {
+							if (-1 != obj.minimapIcon * -1246153315) {
 								int species = 0;
 								if (cha instanceof SceneActor) {
 									species = ((SceneActor) cha).getPlayerId(1653876802);
@@ -2508,7 +2508,7 @@ public class SpriteManager {
 										|| -27241003
 										* client.focusedPlayerId == species) {
 								} else {
-									range = obj.rangeScale * -1246153315 * range / 100;
+									range = obj.minimapIcon * -1246153315 * range / 100;
 									if (range < 0) {
 										range = 0;
 									} else if (range > 0xff) {
@@ -2516,7 +2516,7 @@ public class SpriteManager {
 									}
 								}
 							}
-							Vector3 ownerPos = cha.getTransform().position;
+							Vector3 ownerPos = cha.getLocalTransform().position;
 							int x = (int) ownerPos.x - 256 >> 9;
 							int z = (int) ownerPos.z - 256 >> 9;
 							Vector3 targetPos = new Vector3(x << 9, 0.0F, z << 9);
@@ -2635,9 +2635,9 @@ public class SpriteManager {
 			// The order of the writes and their byte orders make up the packet layout; changing or
 			// reordering any of them changes the message.
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
-			packet.buffer.writeIntReversed(-612115075 * object.id, -1067222429);
+			packet.buffer.writeIntLowFirst(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
-			packet.buffer.writeShortReversed(2046397249 * TargetSelection.componentId, 1083071703);
+			packet.buffer.writeShortLE(2046397249 * TargetSelection.componentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
 			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);
 			packet.buffer.writeShort(398636665 * client.selectedItemId, -685079582);

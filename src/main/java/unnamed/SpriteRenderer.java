@@ -247,7 +247,7 @@ public class SpriteRenderer extends ShaderPass {
 				// Advance in fixed steps until the elapsed time is used up
 				for (; remaining > 0.0F; remaining -= (float) step) {
 					float delta = Math.min(remaining, step);
-					ScriptInfo.uiRenderer.step(delta / 1000.0F, client.world.getCamera(-1485679866).position, client.world.getPlane((byte) -104), value, scratch, (byte) 1);
+					ScriptInfo.uiRenderer.update(delta / 1000.0F, client.world.getCamera(-1485679866).position, client.world.getPlane((byte) -104), value, scratch, (byte) 1);
 				}
 
 				SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(1802564458) * 8028338899027269335L;
@@ -408,7 +408,7 @@ public class SpriteRenderer extends ShaderPass {
 													}
 
 													SceneCoord base = client.world.getOrigin((byte) 68);
-													MinimapRenderer.requestTeleport(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.z, 2037153363);
+													AnimatedProgressOverlay.sendTeleportCommand(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.z, 2037153363);
 												}
 
 												int n;
@@ -431,11 +431,11 @@ public class SpriteRenderer extends ShaderPass {
 													// world is removed without any text.
 													if (message.timestamp * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
 														if (message.world > 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedInText.get(client.language, 900289556), null, (byte) 81);
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
 														}
 
 														if (message.world == 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.name + ConfigKeys.loggedOutText.get(client.language, 1136300997), null, (byte) 109);
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedOutText.getString(client.language, 1136300997), null, (byte) 109);
 														}
 
 														message.unlink(-1346229192);

@@ -126,7 +126,7 @@ public class SpriteState {
          int flags = buf.readUnsignedByte(-1870857984);
          // The first four fields are used only when lighting detail is 1 and the handler level is
          // above 0.
-         if(ConfigRegistry.current.lightingDetail.getValue(1915168833) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+         if(ConfigRegistry.current.hudSettings.getState(1915168833) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
             if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
                this.frameId = buf.readInt((byte) -78) * 1034263495;
             } else {
@@ -234,7 +234,7 @@ public class SpriteState {
     */
    public void readStateDelta(PacketBuffer buf, TileGrid2 grid) {
       int flags = buf.readUnsignedByte(-1991703082);
-      if(ConfigRegistry.current.lightingDetail.getValue(1863609772) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.hudSettings.getState(1863609772) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.frameId = buf.readInt((byte) -77) * 1034263495;
          } else {
@@ -345,7 +345,7 @@ public class SpriteState {
       try {
          // As in the packet readers, the first four fields are touched only when lighting detail
          // is 1 and the handler level is above 0. Otherwise they keep their current values.
-         if(ConfigRegistry.current.lightingDetail.getValue(1736098065) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+         if(ConfigRegistry.current.hudSettings.getState(1736098065) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
             if(anim.getGroupIdChecked(16711935) != -1) {
                this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
             }
@@ -521,7 +521,7 @@ public class SpriteState {
     */
    public void readStateLegacy(PacketBuffer buf, TileGrid2 grid) {
       int flags = buf.readUnsignedByte(-1131935851);
-      if(ConfigRegistry.current.lightingDetail.getValue(1889136592) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.hudSettings.getState(1889136592) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if((flags & FieldMask.FLAG_1.bits * -1390383043) != 0) {
             this.frameId = buf.readInt((byte) -127) * 1034263495;
          } else {
@@ -681,7 +681,7 @@ public class SpriteState {
     * Same override rules and field mapping as applyOverrides, without the exception wrapper.
     */
    void applyPartial(TileGrid2 grid, AnimState anim) {
-      if(ConfigRegistry.current.lightingDetail.getValue(2018811165) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.hudSettings.getState(2018811165) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if(anim.getGroupIdChecked(16711935) != -1) {
             this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
          }
@@ -792,7 +792,7 @@ public class SpriteState {
     * A third copy of the override logic. Keep it in step with applyOverrides and applyPartial.
     */
    void applyChanges(TileGrid2 grid, AnimState anim) {
-      if(ConfigRegistry.current.lightingDetail.getValue(1911650948) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
+      if(ConfigRegistry.current.hudSettings.getState(1911650948) == 1 && ScriptOps3.cachedHandler.getLevel() > 0) {
          if(anim.getGroupIdChecked(16711935) != -1) {
             this.frameId = anim.getGroupIdChecked(16711935) * 1034263495;
          }

@@ -45,10 +45,10 @@ public abstract class StackOps {
 			int radius = s.intStack[-40654783 * s.intStackSize + 6];
 			// Fails before touching the scene unless the renderer mode is YES, but the arguments
 			// are already popped by then.
-			if (ScriptInfo.uiRenderer.getMode(1263064526) != Flagged.YES) {
+			if (ScriptInfo.uiRenderer.getFlag(1263064526) != Flagged.YES) {
 				throw new RuntimeException();
 			}
-			ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getActiveScene((byte) 116);
+			ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 116);
 			Quaternion modelTransform = new Quaternion();
 			Quaternion rotation = new Quaternion();
 			// angles are given in units of 1/16384 of a full turn

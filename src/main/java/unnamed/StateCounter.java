@@ -177,8 +177,8 @@ public class StateCounter extends BaseCounter {
             // example, [.., 42] becomes [.., secondaryValue of definition 42], or 0 when its
             // primaryIndex is −1.
             ObjectDefinition objectDef = (ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -23816));
-            if (objectDef.primaryIndex * 1405041399 != -1) {
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.y * -1832157265);
+            if (objectDef.itemId * 1405041399 != -1) {
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (objectDef.itemAmount * -1832157265);
             } else {
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
             }

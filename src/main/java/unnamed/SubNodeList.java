@@ -65,7 +65,7 @@ public final class SubNodeList {
     
     public static void sendCommand(int low, int high, byte unused) {
         // high fills the upper 32 bits of the key: high 1, low 5 gives 0x100000005.
-        CacheException.lookupCachedEntry(17, (long) high << 32 | low).submit((short) -3475);
+        ConfigException.getOrCreate(17, (long) high << 32 | low).scheduleAfter((short) -3475);
     }
 
     

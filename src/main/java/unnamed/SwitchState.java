@@ -173,10 +173,10 @@ public class SwitchState {
                 definition.height = -739393773 * (parentHeight * (1213791931 * definition.baseY) >> 14);
             }
             if (definition.widthMode == 4) {
-                definition.width = -1434053315 * (560325403 * definition.height * (1437985195 * definition.sizeA) / (548329077 * definition.sizeB));
+                definition.width = -1434053315 * (560325403 * definition.height * (1437985195 * definition.layoutCycle) / (548329077 * definition.lastUpdateCycle));
             }
             if (4 == definition.heightMode) {
-                definition.height = -739393773 * (1280928277 * definition.width * (548329077 * definition.sizeB) / (1437985195 * definition.sizeA));
+                definition.height = -739393773 * (1280928277 * definition.width * (548329077 * definition.lastUpdateCycle) / (1437985195 * definition.layoutCycle));
             }
             if (client.enforceMinimumSize && (client.getComponentSettings(definition).flags * -774663895 != 0 || 0 == definition.kind * -130185867)) {
                 // If both coordinates are below 5, both are reset. Otherwise each non-positive

@@ -31,7 +31,7 @@ public class SyncCache {
 	 */
 	int isOpenJs;
 	int[] slots;
-	ModelFrame[] children;
+	ModelDataHeader[] children;
 	/**
 	 * Kept encoded. Setters store id * -421391157, and readers test overrideId * 439660771 against
 	 * -1. Any other decoded value hands the whole build to that ActorType.
@@ -314,8 +314,8 @@ public class SyncCache {
 	 * returns null only when parts are not ready and no matching fallback model exists.
 	 */
 	public DrawableModel buildWithLookChecked(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
-			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap, int unused) {
+			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap, int unused) {
 		try {
 			// A decoded overrideId other than -1 means the appearance is an ActorType. All slot
 			// state is then ignored, and nothing here is cached.
@@ -466,7 +466,7 @@ public class SyncCache {
 					// enters the cache.
 					for (int slot = 0; slot < slotValues.length; ++slot) {
 						int value = slotValues[slot];
-						ModelFrame frame = null;
+						ModelDataHeader frame = null;
 						// slots replaced by the sequence do not take this appearance's frames
 						boolean overridden = false;
 						// A slot counts as overridden when it is the override target or is listed
@@ -520,11 +520,11 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.getRecord(value & MASK_30, -819737732)).isWornModelReady(flag, frame, 714717321)) {
+							if (!((ItemComposition) items.getRecord(value & MASK_30, -819737732)).wornModelsReady(flag, frame, 714717321)) {
 								notReady = true;
 							}
 						} else if (0 != (value & SIGN_BIT)) {
-							if (!((ModelLoader2) kits.getRecord(value & MASK_30, -145140177)).areWornSlotsReady(-325216051)) {
+							if (!((ModelLoader2) kits.getRecord(value & MASK_30, -145140177)).isAllFilesReady(-325216051)) {
 								notReady = true;
 							}
 						}
@@ -551,7 +551,7 @@ public class SyncCache {
 
 						for (int slot = 0; slot < slotValues.length; ++slot) {
 							int value = slotValues[slot];
-							ModelFrame frame = null;
+							ModelDataHeader frame = null;
 							boolean overridden = 5 == slot && primaryOverridden || 3 == slot && secondaryOverridden;
 							ModelSlot part;
 							if (0 != (value & FLAG_BIT_30)) {
@@ -559,12 +559,12 @@ public class SyncCache {
 									frame = children[slot];
 								}
 
-								part = ((ItemComposition) items.getRecord(value & MASK_30, 53822102)).getWornModel(flag, frame, 892257970);
+								part = ((ItemComposition) items.getRecord(value & MASK_30, 53822102)).getWornModelAlt4(flag, frame, 892257970);
 								if (null != part) {
 									parts[slot] = part;
 								}
 							} else if ((value & SIGN_BIT) != 0) {
-								part = ((ModelLoader2) kits.getRecord(value & MASK_30, 2125749155)).getWornMergedModel(1919646191);
+								part = ((ModelLoader2) kits.getRecord(value & MASK_30, 2125749155)).getModel(1919646191);
 								if (part != null) {
 									parts[slot] = part;
 								}
@@ -690,7 +690,7 @@ public class SyncCache {
 								// 484.
 								int angle = rotations[part] - baseAngle & 16383;
 								rotation = new Transform();
-								rotation.set(0.0F, 1.0F, 0.0F, Buffer.sin(angle));
+								rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
 								model.applyTransform(rotation, 1 << part, false);
 							}
 						}
@@ -728,7 +728,7 @@ public class SyncCache {
 	 * wrapped through ErrorReporter, and unused is ignored.
 	 */
 	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
-			LookupSource lookup, Resolver resolver, ControlBase sequence, int unused) {
+			SlotTable lookup, SlotTable resolver, ControlBase sequence, int unused) {
 		try {
 			if (439660771 * overrideId != -1) {
 				return ((ActorType) actorTypes.findEntry(
@@ -757,7 +757,7 @@ public class SyncCache {
 					boolean notReady = false;
 
 					int value;
-					ModelFrame frame;
+					ModelDataHeader frame;
 					// Every slot is checked before any part is fetched, so a partly loaded set is
 					// never cached.
 					for (int slot = 0; slot < slots.length; ++slot) {
@@ -768,7 +768,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							if (!((ItemComposition) items.getRecord(value & MASK_30, 541429686)).isModelReady(flag, frame, 1960427217)) {
+							if (!((ItemComposition) items.getRecord(value & MASK_30, 541429686)).headModelsReady(flag, frame, 1960427217)) {
 								notReady = true;
 							}
 						} else if ((value & 0x80000000) != 0) {
@@ -796,7 +796,7 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getRecord(value & MASK_30, 496014048)).getModel(flag, frame, (byte) 0);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, 496014048)).getHeadModel(flag, frame, (byte) 0);
 							if (null != part) {
 								parts[count++] = part;
 							}
@@ -924,7 +924,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
-			LookupSource lookup, Resolver resolver, ControlBase sequence) {
+			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -950,7 +950,7 @@ public class SyncCache {
 				boolean notReady = false;
 
 				int value;
-				ModelFrame frame;
+				ModelDataHeader frame;
 				for (int slot = 0; slot < slots.length; ++slot) {
 					value = slots[slot];
 					frame = null;
@@ -959,7 +959,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getRecord(value & MASK_30, -141331162)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, -141331162)).headModelsReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -985,7 +985,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getRecord(value & MASK_30, 588655129)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 588655129)).getHeadModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1031,7 +1031,7 @@ public class SyncCache {
 	 * Replaces the whole appearance and rehashes. The arrays are kept by reference, so a caller
 	 * that later changes them must get mixState run again, or the key goes stale.
 	 */
-	public void setAppearance(int definitionId, int[] slots, ModelFrame[] children, int[] offsets, boolean flag, int overrideId) {
+	public void setAppearance(int definitionId, int[] slots, ModelDataHeader[] children, int[] offsets, boolean flag, int overrideId, int dummy) {
 		// Re-encodes only when the decoded id actually differs.
 		if (definitionId != isOpenJs * 301168073) {
 			isOpenJs = definitionId * -365120391;
@@ -1218,8 +1218,8 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLook(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
-			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, 2132529614))
@@ -1332,7 +1332,7 @@ public class SyncCache {
 
 				for (int slot = 0; slot < slotValues.length; ++slot) {
 					int value = slotValues[slot];
-					ModelFrame frame = null;
+					ModelDataHeader frame = null;
 					// slots replaced by the sequence do not take this appearance's frames
 					boolean overridden = false;
 					if (primaryOverridden) {
@@ -1382,11 +1382,11 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getRecord(value & MASK_30, 351424735)).isWornModelReady(flag, frame, 1164281047)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 351424735)).wornModelsReady(flag, frame, 1164281047)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 275348998)).areWornSlotsReady(-593233669)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 275348998)).isAllFilesReady(-593233669)) {
 							notReady = true;
 						}
 					}
@@ -1408,7 +1408,7 @@ public class SyncCache {
 
 					for (int slot = 0; slot < slotValues.length; ++slot) {
 						int value = slotValues[slot];
-						ModelFrame frame = null;
+						ModelDataHeader frame = null;
 						boolean overridden = 5 == slot && primaryOverridden || 3 == slot && secondaryOverridden;
 						ModelSlot part;
 						if (0 != (value & FLAG_BIT_30)) {
@@ -1416,12 +1416,12 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getRecord(value & MASK_30, -374020674)).getWornModel(flag, frame, 953849254);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, -374020674)).getWornModelAlt4(flag, frame, 953849254);
 							if (null != part) {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -1258951063)).getWornMergedModel(915700415);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -1258951063)).getModel(915700415);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -1518,7 +1518,7 @@ public class SyncCache {
 						if (rotations[part] != -1) {
 							int angle = rotations[part] - baseAngle & 16383;
 							rotation = new Transform();
-							rotation.set(0.0F, 1.0F, 0.0F, Buffer.sin(angle));
+							rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
 							model.applyTransform(rotation, 1 << part, false);
 						}
 					}
@@ -1549,8 +1549,8 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithHeadSlots(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
-			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, -113314494))
@@ -1663,7 +1663,7 @@ public class SyncCache {
 
 				for (int slot = 0; slot < slotValues.length; ++slot) {
 					int value = slotValues[slot];
-					ModelFrame frame = null;
+					ModelDataHeader frame = null;
 					// slots replaced by the sequence do not take this appearance's frames
 					boolean overridden = false;
 					if (primaryOverridden) {
@@ -1714,11 +1714,11 @@ public class SyncCache {
 						}
 
 						if (!((ItemComposition) items
-								.findEntry(value & MASK_30, -305634926)).isWornModelReady(flag, frame, 937306976)) {
+								.findEntry(value & MASK_30, -305634926)).wornModelsReady(flag, frame, 937306976)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 1354131293)).areWornSlotsReady(-960336743)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 1354131293)).isAllFilesReady(-960336743)) {
 							notReady = true;
 						}
 					}
@@ -1740,7 +1740,7 @@ public class SyncCache {
 
 					for (int slot = 0; slot < slotValues.length; ++slot) {
 						int value = slotValues[slot];
-						ModelFrame frame = null;
+						ModelDataHeader frame = null;
 						boolean overridden = 5 == slot && primaryOverridden || 3 == slot && secondaryOverridden;
 						ModelSlot part;
 						if (0 != (value & FLAG_BIT_30)) {
@@ -1748,12 +1748,12 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getRecord(value & MASK_30, -1994756555)).getWornModel(flag, frame, 2108364106);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, -1994756555)).getWornModelAlt4(flag, frame, 2108364106);
 							if (null != part) {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -469255165)).getWornMergedModel(223546071);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, -469255165)).getModel(223546071);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -1849,7 +1849,7 @@ public class SyncCache {
 						if (rotations[part] != -1) {
 							int angle = rotations[part] - baseAngle & 16383;
 							rotation = new Transform();
-							rotation.set(0.0F, 1.0F, 0.0F, Buffer.sin(angle));
+							rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
 							model.applyTransform(rotation, 1 << part, false);
 						}
 					}
@@ -1880,7 +1880,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
-			LookupSource lookup, Resolver resolver, ControlBase sequence) {
+			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -1906,7 +1906,7 @@ public class SyncCache {
 				boolean notReady = false;
 
 				int value;
-				ModelFrame frame;
+				ModelDataHeader frame;
 				for (int slot = 0; slot < slots.length; ++slot) {
 					value = slots[slot];
 					frame = null;
@@ -1915,7 +1915,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getRecord(value & MASK_30, 2005104904)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 2005104904)).headModelsReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -1941,7 +1941,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getRecord(value & MASK_30, 653036315)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 653036315)).getHeadModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -1987,7 +1987,7 @@ public class SyncCache {
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
-			LookupSource lookup, Resolver resolver, ControlBase sequence) {
+			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.findEntry(
 					overrideId * 439660771,
@@ -2013,7 +2013,7 @@ public class SyncCache {
 				boolean notReady = false;
 
 				int value;
-				ModelFrame frame;
+				ModelDataHeader frame;
 				for (int slot = 0; slot < slots.length; ++slot) {
 					value = slots[slot];
 					frame = null;
@@ -2022,7 +2022,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getRecord(value & MASK_30, 921154155)).isModelReady(flag, frame, 1960427217)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 921154155)).headModelsReady(flag, frame, 1960427217)) {
 							notReady = true;
 						}
 					} else if ((value & 0x80000000) != 0) {
@@ -2048,7 +2048,7 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						part = ((ItemComposition) items.getRecord(value & MASK_30, 190832716)).getModel(flag, frame, (byte) 0);
+						part = ((ItemComposition) items.getRecord(value & MASK_30, 190832716)).getHeadModel(flag, frame, (byte) 0);
 						if (null != part) {
 							parts[count++] = part;
 						}
@@ -2339,8 +2339,8 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLookAndOverlays(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, LookupSource lookup, Resolver resolver,
-			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, ModelSlotMap slotMap) {
+			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
 					.findEntry(overrideId * 439660771, 57386372))
@@ -2453,7 +2453,7 @@ public class SyncCache {
 
 				for (int slot = 0; slot < slotValues.length; ++slot) {
 					int value = slotValues[slot];
-					ModelFrame frame = null;
+					ModelDataHeader frame = null;
 					// slots replaced by the sequence do not take this appearance's frames
 					boolean overridden = false;
 					if (primaryOverridden) {
@@ -2503,11 +2503,11 @@ public class SyncCache {
 							frame = children[slot];
 						}
 
-						if (!((ItemComposition) items.getRecord(value & MASK_30, 1620079348)).isWornModelReady(flag, frame, -214529086)) {
+						if (!((ItemComposition) items.getRecord(value & MASK_30, 1620079348)).wornModelsReady(flag, frame, -214529086)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
-						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 332568684)).areWornSlotsReady(-148698420)) {
+						if (!((ModelLoader2) kits.getRecord(value & MASK_30, 332568684)).isAllFilesReady(-148698420)) {
 							notReady = true;
 						}
 					}
@@ -2529,7 +2529,7 @@ public class SyncCache {
 
 					for (int slot = 0; slot < slotValues.length; ++slot) {
 						int value = slotValues[slot];
-						ModelFrame frame = null;
+						ModelDataHeader frame = null;
 						boolean overridden = 5 == slot && primaryOverridden || 3 == slot && secondaryOverridden;
 						ModelSlot part;
 						if (0 != (value & FLAG_BIT_30)) {
@@ -2537,12 +2537,12 @@ public class SyncCache {
 								frame = children[slot];
 							}
 
-							part = ((ItemComposition) items.getRecord(value & MASK_30, 385662454)).getWornModel(flag, frame, 1670431309);
+							part = ((ItemComposition) items.getRecord(value & MASK_30, 385662454)).getWornModelAlt4(flag, frame, 1670431309);
 							if (null != part) {
 								parts[slot] = part;
 							}
 						} else if ((value & SIGN_BIT) != 0) {
-							part = ((ModelLoader2) kits.getRecord(value & MASK_30, 1485765054)).getWornMergedModel(42361055);
+							part = ((ModelLoader2) kits.getRecord(value & MASK_30, 1485765054)).getModel(42361055);
 							if (part != null) {
 								parts[slot] = part;
 							}
@@ -2639,7 +2639,7 @@ public class SyncCache {
 						if (rotations[part] != -1) {
 							int angle = rotations[part] - baseAngle & 16383;
 							rotation = new Transform();
-							rotation.set(0.0F, 1.0F, 0.0F, Buffer.sin(angle));
+							rotation.setRotation(0.0F, 1.0F, 0.0F, MathUtil.angleToRadians(angle));
 							model.applyTransform(rotation, 1 << part, false);
 						}
 					}
@@ -2694,7 +2694,7 @@ public class SyncCache {
 	 * Same as setAppearance. The arrays are kept by reference and must be rehashed after any later
 	 * change.
 	 */
-	public void setArrays(int definitionId, int[] slots, ModelFrame[] children, int[] offsets, boolean flag, int overrideId) {
+	public void setArrays(int definitionId, int[] slots, ModelDataHeader[] children, int[] offsets, boolean flag, int overrideId) {
 		if (definitionId != isOpenJs * 301168073) {
 			isOpenJs = definitionId * -365120391;
 		}
@@ -2730,7 +2730,7 @@ public class SyncCache {
 	/**
 	 * Same as setAppearance, with errors wrapped through ErrorReporter. unused is ignored.
 	 */
-	public void setArraysGuarded(int definitionId, int[] slots, ModelFrame[] children, int[] offsets, boolean flag, int overrideId, int unused) {
+	public void setArraysGuarded(int definitionId, int[] slots, ModelDataHeader[] children, int[] offsets, boolean flag, int overrideId, int unused) {
 		try {
 			if (definitionId != isOpenJs * 301168073) {
 				isOpenJs = definitionId * -365120391;

@@ -108,7 +108,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		this.requirement = requirement;
 		this.actorState = actorState;
 		if (this.actorState == GameType.STANDARD) {
-			names = new String[] { null, null, null, null, null, LanguageTable.OPTION_TEXT.translate(language, 1697839948) };
+			names = new String[] { null, null, null, null, null, LanguageTable.OPTION_TEXT.getString(language, 1697839948) };
 		} else {
 			names = new String[] { null, null, null, null, null, null };
 		}
@@ -259,12 +259,12 @@ public abstract class SyncFlusher implements NodeFactory {
 			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
 			// 0, and a rate of 0 throws ArithmeticException.
 			int pitch = 1000 / FrameTimer.getRate(-1418228391);
-			AudioSource.activeSource.update(pitch / 1000.0F, client.world.getTerrain(-1485679866).heights, client.world.getTextureCache((byte) 120), x, y, (byte) 1);
+			AudioSource.activeSource.update(pitch / 1000.0F, client.world.getScene(-1485679866).heights, client.world.getTextureCache((byte) 120), x, y, (byte) 1);
 		}
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;
 		client.cameraTransitionStart = -1660944993 * client.trackedValue;
-		ClientMode.savedValue = 376844187 * ResourceLoader.currentValue;
+		client.cameraOriginX = 376844187 * ResourceLoader.currentValue;
 		StreamTask.savedValue = 993683697 * Clip.currentValue;
 		ViewState.savedValue = CacheLoader.currentValue * -754504187;
 		FadeOutCurve.savedValue = ArrayIterator.currentValue * -1633083259;

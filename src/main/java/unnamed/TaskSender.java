@@ -129,11 +129,11 @@ public class TaskSender implements Channel
 		try {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind8, client.connection.outKeys, 852043838);
 			packet.buffer.writeShort(741091239 * defA.childIndex, -437400152);
-			packet.buffer.writeIntME(defA.id * -612115075, 109325645);
-			packet.buffer.writeShortLE(1405041399 * defB.tileY, -452016521);
-			packet.buffer.writeByteNeg(-612115075 * defB.id, (byte) 1);
+			packet.buffer.writeIntBigEndianAlt(defA.id * -612115075, 109325645);
+			packet.buffer.writeShortLE(1405041399 * defB.itemId, -452016521);
+			packet.buffer.writeNegatedByte(-612115075 * defB.id, (byte) 1);
 			packet.buffer.writeIntLE(741091239 * defB.childIndex, -965093596);
-			packet.buffer.writeInt(1405041399 * defA.tileY, -1945843182);
+			packet.buffer.writeIntBE(1405041399 * defA.itemId, (byte) -1945843182);
 			client.connection.queuePacket(packet, (byte) 114);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jl(" + ')');

@@ -8,7 +8,7 @@ public class TerrainLighting {
 	static Object normalMapSource;
 	static Object shadowDataB;
 	public Texture3D normalMap;
-	RenderToolkit graphics;
+	GlContext graphics;
 	public boolean cachedShadows;
 	Texture2D[] shadowMapsA;
 	Texture3D shadowTextureA;
@@ -29,14 +29,14 @@ public class TerrainLighting {
 	 * on every run.
 	 */
 	public boolean ensureNormalMap() {
-		boolean bool = false || graphics.supportsTexture3d;
+		boolean bool = false || graphics.supportsTexture3D;
 		if (!bool)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
 				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
-								layerCount, 8, new SeededRandom(419684), 4.0F,
+								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 416314609);
 			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
@@ -87,14 +87,14 @@ public class TerrainLighting {
 	 * enabled. Otherwise it falls back to 16 2D slices. If even 2D LUMINANCE_ALPHA is unsupported,
 	 * it returns with every shadow field null.
 	 */
-	TerrainLighting(RenderToolkit renderToolkit) {
+	TerrainLighting(GlContext renderToolkit) {
 		normalMap = null;
 		shadowMapsA = null;
 		shadowTextureA = null;
 		shadowMapsB = null;
 		shadowTextureB = null;
 		graphics = renderToolkit;
-		cachedShadows = graphics.supportsTexture3d;
+		cachedShadows = graphics.supportsTexture3D;
 		if (cachedShadows && !graphics.texture3dEnabled)
 			cachedShadows = false;
 		if (cachedShadows) {
@@ -159,14 +159,14 @@ public class TerrainLighting {
 	 * instance's normalMap.
 	 */
 	public boolean ensureNormalMapB() {
-		boolean bool = false || graphics.supportsTexture3d;
+		boolean bool = false || graphics.supportsTexture3D;
 		if (!bool)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
 				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
-								layerCount, 8, new SeededRandom(419684), 4.0F,
+								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 777274339);
 			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
@@ -233,14 +233,14 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapC() {
-		boolean bool = false || graphics.supportsTexture3d;
+		boolean bool = false || graphics.supportsTexture3D;
 		if (!bool)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
 				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
-								layerCount, 8, new SeededRandom(419684), 4.0F,
+								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, -1431235877);
 			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
@@ -280,14 +280,14 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapD() {
-		boolean bool = false || graphics.supportsTexture3d;
+		boolean bool = false || graphics.supportsTexture3D;
 		if (!bool)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
 				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
-								layerCount, 8, new SeededRandom(419684), 4.0F,
+								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 1237913016);
 			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
@@ -336,14 +336,14 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapE() {
-		boolean bool = false || graphics.supportsTexture3d;
+		boolean bool = false || graphics.supportsTexture3D;
 		if (!bool)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
 				normalMapSource = BaseArchiveLoader.toBuffer(
 						NoiseGenerator.generateBytes(mapWidth, mapHeight,
-								layerCount, 8, new SeededRandom(419684), 4.0F,
+								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 321636064);
 			byte[] is = EntryIterator.toByteArray(normalMapSource, false,

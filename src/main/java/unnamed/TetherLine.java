@@ -38,8 +38,8 @@ public class TetherLine extends TetherBase {
    public void update(float timeDelta, byte guard) {
       try {
          // Moves position toward target, with pivot passed alongside. The easing curve is the one
-         // host.getTimeStep gives for 1.
-         this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, 720317551);
+         // host.getMotionSettings gives for 1.
+         this.host.moveTowards(false, timeDelta, this.position, this.host.getMotionSettings((byte)1), this.target, this.pivot, 720317551);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.p(").append(')').toString());
       }
@@ -88,7 +88,7 @@ public class TetherLine extends TetherBase {
    @Override
    public void render(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta, int guard) {
       try {
-         Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-56));
+         Vector3 eye = Vector3.obtain(this.host.getPosition((byte)-56));
          // Eye and focus are shifted by the same offsets into local coordinates. For example,
          // position.x 3200 with offsetX 3072 gives focus.x 128.
          eye.x -= (float)offsetX;
@@ -122,7 +122,7 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void renderA(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-81));
+      Vector3 eye = Vector3.obtain(this.host.getPosition((byte)-81));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
@@ -137,12 +137,12 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void tick(float timeDelta) {
-      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -1619607030);
+      this.host.moveTowards(false, timeDelta, this.position, this.host.getMotionSettings((byte)1), this.target, this.pivot, -1619607030);
    }
 
    @Override
    public void step(float timeDelta) {
-      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -330572567);
+      this.host.moveTowards(false, timeDelta, this.position, this.host.getMotionSettings((byte)1), this.target, this.pivot, -330572567);
    }
 
    @Override
@@ -178,12 +178,12 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void advance(float timeDelta) {
-      this.host.step(false, timeDelta, this.position, this.host.getTimeStep((byte)1), this.target, this.pivot, -959650661);
+      this.host.moveTowards(false, timeDelta, this.position, this.host.getMotionSettings((byte)1), this.target, this.pivot, -959650661);
    }
 
    @Override
    public void renderB(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)-18));
+      Vector3 eye = Vector3.obtain(this.host.getPosition((byte)-18));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;
@@ -198,7 +198,7 @@ public class TetherLine extends TetherBase {
 
    @Override
    public void renderC(ClientUtils utils, Transform transform, int offsetX, int offsetZ, float delta) {
-      Vector3 eye = Vector3.obtain(this.host.getOffset((byte)108));
+      Vector3 eye = Vector3.obtain(this.host.getPosition((byte)108));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;
       eye.y *= -1.0F;

@@ -824,8 +824,8 @@ public class TextUtils {
                customization.models[0] = buffer.getUnsignedShort((byte) -72);
                customization.altModels[0] = buffer.getUnsignedShort((byte) -47);
             } else {
-               customization.models[0] = buffer.readInt(-1688874960);
-               customization.altModels[0] = buffer.readInt(468121840);
+               customization.models[0] = buffer.getInt((byte) -1688874960);
+               customization.altModels[0] = buffer.getInt((byte) 468121840);
             }
             // The second and third slots are present only when the definition has either of them
             // set (not -1). The reads stay in step only when decoding against the same definition
@@ -835,8 +835,8 @@ public class TextUtils {
                   customization.models[1] = buffer.getUnsignedShort((byte) -109);
                   customization.altModels[1] = buffer.getUnsignedShort((byte) -19);
                } else {
-                  customization.models[1] = buffer.readInt(-294664034);
-                  customization.altModels[1] = buffer.readInt(91151503);
+                  customization.models[1] = buffer.getInt((byte) -294664034);
+                  customization.altModels[1] = buffer.getInt((byte) 91151503);
                }
             }
             if (definition.model3 * -1126479585 != -1 || -2035029905 * definition.altModel3 != -1) {
@@ -844,8 +844,8 @@ public class TextUtils {
                   customization.models[2] = buffer.getUnsignedShort((byte) -81);
                   customization.altModels[2] = buffer.getUnsignedShort((byte) -97);
                } else {
-                  customization.models[2] = buffer.readInt(157053900);
-                  customization.altModels[2] = buffer.readInt(-1626939112);
+                  customization.models[2] = buffer.getInt((byte) 157053900);
+                  customization.altModels[2] = buffer.getInt((byte) -1626939112);
                }
             }
          }
@@ -854,16 +854,16 @@ public class TextUtils {
                customization.extraModels[0] = buffer.getUnsignedShort((byte) -124);
                customization.altExtraModels[0] = buffer.getUnsignedShort((byte) -73);
             } else {
-               customization.extraModels[0] = buffer.readInt(-1387137544);
-               customization.altExtraModels[0] = buffer.readInt(-644921021);
+               customization.extraModels[0] = buffer.getInt((byte) -1387137544);
+               customization.altExtraModels[0] = buffer.getInt((byte) -644921021);
             }
             if (-1 != definition.extraModel2 * -505849715 || definition.altExtraModel2 * -1575238025 != -1) {
                if (version <= 1) {
                   customization.extraModels[1] = buffer.getUnsignedShort((byte) -5);
                   customization.altExtraModels[1] = buffer.getUnsignedShort((byte) -30);
                } else {
-                  customization.extraModels[1] = buffer.readInt(-2130282119);
-                  customization.altExtraModels[1] = buffer.readInt(286429773);
+                  customization.extraModels[1] = buffer.getInt((byte) -2130282119);
+                  customization.altExtraModels[1] = buffer.getInt((byte) 286429773);
                }
             }
          }

@@ -95,9 +95,9 @@ public abstract class Texture {
     static void uploadMipmaps2DInt(int target, int internalFormat, int width, int height, int format, int type, int[] is) {
         // Both sides must be powers of two so each halving is exact. Format 32993 is the only one
         // accepted.
-        if (width > 0 && !MathUtil2.isPowerOfTwo(width, -1592266509))
+        if (width > 0 && !MathUtils.isPowerOfTwo(width))
             throw new IllegalArgumentException("");
-        if (height > 0 && !MathUtil2.isPowerOfTwo(height, -655677146))
+        if (height > 0 && !MathUtils.isPowerOfTwo(height))
             throw new IllegalArgumentException("");
         if (format != 32993)
             throw new IllegalArgumentException("");
@@ -155,9 +155,9 @@ public abstract class Texture {
     }
 
     static void uploadMipmaps2DByte(int target, int internalFormat, int width, int height, TextureFormat pixelformat, byte[] is) {
-        if (width > 0 && !MathUtil2.isPowerOfTwo(width, 614318976))
+        if (width > 0 && !MathUtils.isPowerOfTwo(width))
             throw new IllegalArgumentException("");
-        if (height > 0 && !MathUtil2.isPowerOfTwo(height, 314984887))
+        if (height > 0 && !MathUtils.isPowerOfTwo(height))
             throw new IllegalArgumentException("");
         int bpp = pixelformat.componentCount * -1152771135;
         int level = 0;
@@ -297,9 +297,9 @@ public abstract class Texture {
     }
 
     static void uploadMipmaps2DFloat(int target, int internalFormat, int width, int height, TextureFormat pixelformat, float[] fs) {
-        if (width > 0 && !MathUtil2.isPowerOfTwo(width, -1710135071))
+        if (width > 0 && !MathUtils.isPowerOfTwo(width))
             throw new IllegalArgumentException("");
-        if (height > 0 && !MathUtil2.isPowerOfTwo(height, -501530874))
+        if (height > 0 && !MathUtils.isPowerOfTwo(height))
             throw new IllegalArgumentException("");
         int components = pixelformat.componentCount * -1152771135;
         int level = 0;

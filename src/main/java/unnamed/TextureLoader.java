@@ -35,7 +35,7 @@ public class TextureLoader {
         }
 
         if (source.textureEffects.isSupported() && noiseData == null) {
-            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new NoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1761439289);
+            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new PerlinNoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1761439289);
         }
     }
 
@@ -107,7 +107,7 @@ public class TextureLoader {
         }
 
         if (source.textureEffects.isSupported() && noiseData == null) {
-            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new NoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 970864271);
+            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new PerlinNoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 970864271);
         }
     }
     static void preloadTexturesThird(GlToolkit source) {
@@ -120,7 +120,7 @@ public class TextureLoader {
         }
 
         if (source.textureEffects.isSupported() && noiseData == null) {
-            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new NoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1630434131);
+            noiseData = CacheCleaner.copyOrWrap(NoiseGenerator.generateBytes(TEXTURE_SIZE, TEXTURE_SIZE, TEXTURE_COUNT, 8, new PerlinNoiseSource(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1630434131);
         }
     }
 }

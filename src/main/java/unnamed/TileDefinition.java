@@ -586,7 +586,7 @@ public class TileDefinition {
 					originY = (int) position.z;
 
 					if (-532631733 * ConfigDecoder.tweenState == 1) {
-						angle = (int) -(ScriptInfo.uiRenderer.getAngle(782173124) * 2607.5945876176133)
+						angle = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133)
 								+ (-1789782205 * client.minimapAngleOffset) & 16383;
 					} else {
 						angle = (int) -client.cameraYaw + (client.minimapAngleOffset * -1789782205) & 16383;

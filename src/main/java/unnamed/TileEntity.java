@@ -71,7 +71,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    EventDispatcher findNearestTile(CanvasRenderer renderer, int dummy) {
+    PickEntry findNearestTile(CanvasRenderer renderer, int dummy) {
 	try {
 	    DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 						 -761583509);
@@ -83,7 +83,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    transform.copyFrom(getBounds());
 	    transform.translate(variant, 0.0F, subtype);
 	    EntityPosition placement = getLocalTransform();
-	    EventDispatcher eventdispatcher = OwnerMatcher
+	    PickEntry eventdispatcher = OwnerMatcher
 						  .acquireFromPool(pooled, -1090141158);
 	    // world coordinates to tile coordinates
 	    int tileX = ((int) placement.position.x) >> 9;
@@ -384,7 +384,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    EventDispatcher findPathTarget(CanvasRenderer renderer) {
+    PickEntry findPathTarget(CanvasRenderer renderer) {
 	DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 					     372780972);
 	if (model == null)
@@ -393,7 +393,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
 	EntityPosition placement = getLocalTransform();
-	EventDispatcher eventdispatcher = OwnerMatcher
+	PickEntry eventdispatcher = OwnerMatcher
 					      .acquireFromPool(pooled, -741453658);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;
@@ -423,7 +423,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     }
 
     @Override
-    EventDispatcher findFacingTile(CanvasRenderer renderer) {
+    PickEntry findFacingTile(CanvasRenderer renderer) {
 	DrawableModel model = logic.buildModelAt(renderer, 2048, false, true,
 					     871946624);
 	if (model == null)
@@ -432,7 +432,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
 	EntityPosition placement = getLocalTransform();
-	EventDispatcher eventdispatcher = OwnerMatcher
+	PickEntry eventdispatcher = OwnerMatcher
 					      .acquireFromPool(pooled, -1115388084);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;

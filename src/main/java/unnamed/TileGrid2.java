@@ -195,7 +195,7 @@ public class TileGrid2 {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
 		// The tile-derived value is passed only when the fog option mode is 1; otherwise -1 is
 		// passed.
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(198116573) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.worldSettings.getState((byte) 93) == 1 ? tileIndex : -1, 0);
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class TileGrid2 {
 		try {
 			SpriteState tile = this.tiles[row][col];
 			if (null != tile) {
-				this.cameraPos.set(tile.position);
+				this.cameraPos.set(tile.offset);
 			}
 
 			this.drawCurrentTile(1629734408);
@@ -449,7 +449,7 @@ public class TileGrid2 {
 	public void drawCurrentTileE(int unused) {
 		try {
 			int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-			this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1201248121) == 1 ? tileIndex : -1, 0);
+			this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.worldSettings.getState((byte) 121) == 1 ? tileIndex : -1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.m(" + ')');
 		}
@@ -457,7 +457,7 @@ public class TileGrid2 {
 
 	public void applyFogLightB() {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1751600577) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.worldSettings.getState((byte) 65) == 1 ? tileIndex : -1, 0);
 	}
 
 	void resetCameraLightB() {
@@ -570,7 +570,7 @@ public class TileGrid2 {
 
 	public void applyFogLightC() {
 		int tileIndex = (256 + this.currentTile.index * -1779508303 << 2) + 0;
-		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.fogOption.getMode(1639047596) == 1 ? tileIndex : -1, 0);
+		this.renderer.setFog(247012939 * this.currentTile.tagId, ConfigRegistry.current.worldSettings.getState((byte) 44) == 1 ? tileIndex : -1, 0);
 	}
 
 	void uploadTileLightsChecked(int unused) {
@@ -616,12 +616,12 @@ public class TileGrid2 {
 	}
 
 	void drawTileOutline() {
-		this.renderer.setOutline(this.currentTile.outlineColor, this.currentTile.outlineWidth, this.currentTile.outlineAlpha, 1935493119);
+		this.renderer.setOutline(this.currentTile.ratioX, this.currentTile.ratioY, this.currentTile.ratioZ, 1935493119);
 	}
 
 	void drawTileOutlineChecked(int unused) {
 		try {
-			this.renderer.setOutline(this.currentTile.outlineColor, this.currentTile.outlineWidth, this.currentTile.outlineAlpha, -1174614532);
+			this.renderer.setOutline(this.currentTile.ratioX, this.currentTile.ratioY, this.currentTile.ratioZ, -1174614532);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.r(" + ')');
 		}
@@ -757,7 +757,7 @@ public class TileGrid2 {
 	}
 
 	void drawTileOutlineB() {
-		this.renderer.setOutline(this.currentTile.outlineColor, this.currentTile.outlineWidth, this.currentTile.outlineAlpha, -1731941627);
+		this.renderer.setOutline(this.currentTile.ratioX, this.currentTile.ratioY, this.currentTile.ratioZ, -1731941627);
 	}
 
 	/**
@@ -775,7 +775,7 @@ public class TileGrid2 {
 			if (this.useOverrideLight) {
 				this.renderer.setCameraLight(this.lightAmbient, this.lightOffsetX, this.lightOffsetY, this.lightFalloffX, this.lightRange);
 			} else {
-				this.renderer.setCameraLight(this.currentTile.lightAmbient, this.currentTile.lightOffsetX, this.currentTile.lightOffsetY, this.currentTile.lightFalloffX, this.currentTile.lightRange);
+				this.renderer.setCameraLight(this.currentTile.scaleA, this.currentTile.offsetA, this.currentTile.scaleB, this.currentTile.offsetB, this.currentTile.scaleC);
 			}
 
 		}
@@ -786,7 +786,7 @@ public class TileGrid2 {
 			if (this.useOverrideLight) {
 				this.renderer.setCameraLight(this.lightAmbient, this.lightOffsetX, this.lightOffsetY, this.lightFalloffX, this.lightRange);
 			} else {
-				this.renderer.setCameraLight(this.currentTile.lightAmbient, this.currentTile.lightOffsetX, this.currentTile.lightOffsetY, this.currentTile.lightFalloffX, this.currentTile.lightRange);
+				this.renderer.setCameraLight(this.currentTile.scaleA, this.currentTile.offsetA, this.currentTile.scaleB, this.currentTile.offsetB, this.currentTile.scaleC);
 			}
 
 		}
@@ -871,7 +871,7 @@ public class TileGrid2 {
 			if (this.useOverrideLight) {
 				this.renderer.setCameraLight(this.lightAmbient, this.lightOffsetX, this.lightOffsetY, this.lightFalloffX, this.lightRange);
 			} else {
-				this.renderer.setCameraLight(this.currentTile.lightAmbient, this.currentTile.lightOffsetX, this.currentTile.lightOffsetY, this.currentTile.lightFalloffX, this.currentTile.lightRange);
+				this.renderer.setCameraLight(this.currentTile.scaleA, this.currentTile.offsetA, this.currentTile.scaleB, this.currentTile.offsetB, this.currentTile.scaleC);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.y(" + ')');
@@ -1138,7 +1138,7 @@ public class TileGrid2 {
 	public void clickTileNoArg(int row, int col) {
 		SpriteState tile = this.tiles[row][col];
 		if (null != tile) {
-			this.cameraPos.set(tile.position);
+			this.cameraPos.set(tile.offset);
 		}
 
 		this.drawCurrentTile(1629734408);
@@ -1212,7 +1212,7 @@ public class TileGrid2 {
 	}
 
 	void clearModelCachesB() {
-		this.renderer.setOutline(this.currentTile.outlineColor, this.currentTile.outlineWidth, this.currentTile.outlineAlpha, 1206167157);
+		this.renderer.setOutline(this.currentTile.ratioX, this.currentTile.ratioY, this.currentTile.ratioZ, 1206167157);
 	}
 
 	/**

@@ -11,9 +11,9 @@ import jaggl.OpenGL;
 public class TileLayerCache
 {
     final GlContext context;
-    RenderTarget mainSurface;
-    RenderTarget resolveSurface;
-    RenderTarget targetSurface;
+    FramebufferTarget mainSurface;
+    FramebufferTarget resolveSurface;
+    FramebufferTarget targetSurface;
     TextureImage mainTexture;
     RectTexture mainRectTexture;
     RectTexture rectTextures[];
@@ -50,11 +50,11 @@ public class TileLayerCache
         // Without both framebuffer and rect-texture support no surface is made. targetSurface then
         // stays null and every add or placement call returns false.
         if(this.context.supportsFramebuffers&&this.context.supportsRectTextures){
-            targetSurface=mainSurface=new RenderTarget(this.context);
+            targetSurface=mainSurface=new FramebufferTarget(this.context);
             // multisampled rendering goes to a separate surface that is resolved later
             if(this.context.sampleCount>1&&this.context.supportsMultisample
             &&this.context.supportsFramebufferBlit)
-                targetSurface=resolveSurface=new RenderTarget(this.context);
+                targetSurface=resolveSurface=new FramebufferTarget(this.context);
         }
     }
     boolean hasSurface(){return targetSurface!=null;}

@@ -93,8 +93,8 @@ public class TilePosition {
 			}
 
 			// Time arrives in milliseconds, so 1500 becomes 1.5 seconds.
-			RotationAnimation animation = new RotationAnimation(ScriptInfo.uiRenderer.getScene(-806435356), mode, value, (float)timeMillis / 1000.0F);
-			ScriptInfo.uiRenderer.addAnimation(animation, 744317622);
+			RotationAnimation animation = new RotationAnimation(ScriptInfo.uiRenderer.advanceSequence(-806435356), mode, value, (float)timeMillis / 1000.0F);
+			ScriptInfo.uiRenderer.addEffect(animation, 744317622);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -190588203 * animation.id;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.alh(" + ')');
@@ -151,7 +151,7 @@ public class TilePosition {
 
 			PacketSender sender = ResourceEntry.getActiveView((byte)45);
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind109, sender.outKeys, 852043838);
-			packet.buffer.writeBytes(ModelCache2.encodedLength(message, (byte)0), (byte)61);
+			packet.buffer.writeByte(ModelCache2.encodedLength(message, (byte)0), (byte)61);
 			packet.buffer.writeCString(message, -1054474757);
 			sender.queuePacket(packet, (byte)9);
 		} catch (RuntimeException ex) {

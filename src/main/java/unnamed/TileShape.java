@@ -186,8 +186,8 @@ public class TileShape {
 			ItemComposition.HSL_PALETTE = palette;
 			ActorType.palette = palette;
 			ObjectDefinition5.shortPalette = palette;
-			ViewConfig.localizedText = ConfigKeys.textTable.lookup(client.language, 788371741);
-			ConfigRegistry.current.writeState(ConfigRegistry.current.primarySetting, ConfigRegistry.current.defaults.getDefault(-1530742480), 1778805846);
+			ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 788371741);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1530742480), 1778805846);
 			client.loadStage = 0;
 			StateReset.resetCacheState((byte) 0);
 			SessionHolder.current = null;

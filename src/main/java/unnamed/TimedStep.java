@@ -116,7 +116,7 @@ public class TimedStep implements ScriptOperation {
 	static void readPacketValue(BitBuffer buffer, int unused) {
 		try {
 			// The four value bytes follow only when the flag is 1; otherwise nothing more is read.
-			boolean hasValue = (buffer.readFlag(-2001169908) == 1);
+			boolean hasValue = (buffer.readUnsignedByte(-2001169908) == 1);
 			if (hasValue) {
 				// Big-endian: bytes 0x01 0x02 0x03 0x04 give 0x01020304.
 				int value = ((buffer.readUnsignedByte2(499501719) << 24)

@@ -445,7 +445,7 @@ public class TintedSprite implements Cacheable {
 	static void applyActorAction(ObjectDefinition definition, int dummy) {
 		try {
 			// Only decoded type 5 with a linked id other than -1 is acted on.
-			if (5 == definition.kind * -130185867 && definition.linkedId * 1405041399 != -1) {
+			if (5 == definition.kind * -130185867 && definition.itemId * 1405041399 != -1) {
 				ArrayIterator.ensureSpawned(ScriptOps3.cachedHandler, definition, -2130259902);
 			}
 		} catch (RuntimeException ex) {

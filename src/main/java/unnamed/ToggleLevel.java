@@ -17,11 +17,11 @@ public class ToggleLevel extends BaseCounter {
 		// The setting checks run before the range check. With a level of 5 and a primary setting
 		// other than 1, the result is 0, not 1. Storing 0 needs no scaling, since 0 times any
 		// factor is 0.
-		if (this.value * 272803509 != 0 && this.session.primarySetting.getValue((byte) 26) != 1) {
+		if (this.value * 272803509 != 0 && this.session.particleSettings.getState((byte) 26) != 1) {
 			this.value = 0;
 		}
 
-		if (this.value * 272803509 != 0 && this.session.secondarySetting.getValue(2131106290) == 2) {
+		if (this.value * 272803509 != 0 && this.session.musicSettings.getValueF(2131106290) == 2) {
 			this.value = 0;
 		}
 
@@ -38,21 +38,21 @@ public class ToggleLevel extends BaseCounter {
 	public int checkSupportLevel(int value) {
 		// A secondary setting of 2 gives 3, which wins over the 2 from the primary check. A zero
 		// value always gives 1.
-		if (0 != value && this.session.secondarySetting.getValue(2096619551) == 2) {
+		if (0 != value && this.session.musicSettings.getValueF(2096619551) == 2) {
 			return 3;
 		} else {
-			return 0 != value && this.session.primarySetting.getValue((byte) 85) != 1 ? 2 : 1;
+			return 0 != value && this.session.particleSettings.getState((byte) 85) != 1 ? 2 : 1;
 		}
 	}
 
 	// switches off when either setting no longer allows it
 	public void clampToggle(int guard) {
 		try {
-			if (this.value * 272803509 != 0 && this.session.primarySetting.getValue((byte) 83) != 1) {
+			if (this.value * 272803509 != 0 && this.session.particleSettings.getState((byte) 83) != 1) {
 				this.value = 0;
 			}
 
-			if (this.value * 272803509 != 0 && this.session.secondarySetting.getValue(2106534121) == 2) {
+			if (this.value * 272803509 != 0 && this.session.musicSettings.getValueF(2106534121) == 2) {
 				this.value = 0;
 			}
 
@@ -87,13 +87,13 @@ public class ToggleLevel extends BaseCounter {
 	@Override
 	public int getSupportLevel(int value, byte guard) {
 		try {
-			if (0 != value && this.session.secondarySetting.getValue(2103849769) == 2) {
+			if (0 != value && this.session.musicSettings.getValueF(2103849769) == 2) {
 				return 3;
 			}
 
 			// Same priorities as getCode and getState: 3 first, then 2, and 1 for zero or when
 			// nothing blocks.
-			return 0 == value || this.session.primarySetting.getValue((byte) 24) == 1 ? 1 : 2;
+			return 0 == value || this.session.particleSettings.getState((byte) 24) == 1 ? 1 : 2;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akg.e(" + ')');
 		}
@@ -129,7 +129,7 @@ public class ToggleLevel extends BaseCounter {
 
 	@Override
 	public int querySupportLevel(int value) {
-		return 0 != value && this.session.secondarySetting.getValue(2071591878) == 2 ? 3 : (0 != value && this.session.primarySetting.getValue((byte) 98) != 1 ? 2 : 1);
+		return 0 != value && this.session.musicSettings.getValueF(2071591878) == 2 ? 3 : (0 != value && this.session.particleSettings.getState((byte) 98) != 1 ? 2 : 1);
 	}
 
 	@Override
@@ -138,11 +138,11 @@ public class ToggleLevel extends BaseCounter {
 	}
 
 	public void clampToggleNow() {
-		if (this.value * 272803509 != 0 && this.session.primarySetting.getValue((byte) 54) != 1) {
+		if (this.value * 272803509 != 0 && this.session.particleSettings.getState((byte) 54) != 1) {
 			this.value = 0;
 		}
 
-		if (this.value * 272803509 != 0 && this.session.secondarySetting.getValue(2086953666) == 2) {
+		if (this.value * 272803509 != 0 && this.session.musicSettings.getValueF(2086953666) == 2) {
 			this.value = 0;
 		}
 

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps up to 64 TrackNodes built from ActorCategoryInfo arrays and up to 16 ModelSetups built from Cursor
+ * Keeps up to 64 TrackNodes built from EmitterConfig arrays and up to 16 ModelSetups built from Cursor
  * arrays. If its timestamp is not refreshed within 750 ms, tick() disposes it.
  */
 public class TrackGroup {
@@ -67,7 +67,7 @@ public class TrackGroup {
 	 * Does nothing once disposed. Tracks are synced before setups, and the timestamp refresh is
 	 * what keeps tick() from disposing the group.
 	 */
-	public void update(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
+	public void update(CanvasRenderer renderer, long time, EmitterConfig[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -272,7 +272,7 @@ public class TrackGroup {
 		this.paused = false;
 	}
 
-	void syncTracks(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
+	void syncTracks(CanvasRenderer renderer, EmitterConfig[] faces, boolean keep) {
 		// Same steps as syncTrackList.
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
@@ -326,7 +326,7 @@ public class TrackGroup {
 		}
 	}
 
-	public void updateAlt(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
+	public void updateAlt(CanvasRenderer renderer, long time, EmitterConfig[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -403,7 +403,7 @@ public class TrackGroup {
 		this.count = 0;
 	}
 
-	void syncTracksAlt(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
+	void syncTracksAlt(CanvasRenderer renderer, EmitterConfig[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}
@@ -458,7 +458,7 @@ public class TrackGroup {
 		this.dirty = true;
 	}
 
-	void syncTracksAlt2(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
+	void syncTracksAlt2(CanvasRenderer renderer, EmitterConfig[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}
@@ -516,7 +516,7 @@ public class TrackGroup {
 		}
 	}
 
-	public void updateAll(CanvasRenderer renderer, long time, ActorCategoryInfo[] tracks, Cursor[] cursors, boolean keep) {
+	public void updateAll(CanvasRenderer renderer, long time, EmitterConfig[] tracks, Cursor[] cursors, boolean keep) {
 		if (!this.disposed) {
 			this.syncTrackList(renderer, tracks, keep);
 			this.syncSlots(cursors, keep);
@@ -655,7 +655,7 @@ public class TrackGroup {
 				if (!usedSlots[j]) {
 					ModelSetup setup = null;
 					// At most 32 setups are tracked in the shared pending map.
-					if (cursors[j].lookup(ComponentManager.definitionSource, 1904112294).status * 203294751 == 1 && ComponentManager.updateCount * -1174260021 < 32) {
+					if (cursors[j].resolve(ComponentManager.definitionSource, 1904112294).status * 203294751 == 1 && ComponentManager.updateCount * -1174260021 < 32) {
 						setup = new ModelSetup(cursors[j], this);
 						ComponentManager.pendingMap.put(setup, cursors[j].baseId * 1849223467);
 						ComponentManager.updateCount += 931462883;
@@ -675,7 +675,7 @@ public class TrackGroup {
 		}
 	}
 
-	void syncTrackList(CanvasRenderer renderer, ActorCategoryInfo[] faces, boolean keep) {
+	void syncTrackList(CanvasRenderer renderer, EmitterConfig[] faces, boolean keep) {
 		for (int i = 0; i < 64; i++) {
 			usedFlags[i] = false;
 		}

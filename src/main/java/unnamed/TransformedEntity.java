@@ -61,7 +61,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findNearestTile(CanvasRenderer renderer, int unused) {
+	PickEntry findNearestTile(CanvasRenderer renderer, int unused) {
 		try {
 			DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -371097754);
 			if (null == model) {
@@ -69,7 +69,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			} else {
 				Transform transform = this.getBounds();
 				EntityPosition placement = this.getLocalTransform();
-				EventDispatcher state = OwnerMatcher.acquireFromPool(locked, -699313325);
+				PickEntry state = OwnerMatcher.acquireFromPool(locked, -699313325);
 				// world coordinates to tile coordinates
 				int tileX = (int) placement.position.x >> 9;
 				int tileZ = (int) placement.position.z >> 9;
@@ -371,14 +371,14 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findPathTarget(CanvasRenderer renderer) {
+	PickEntry findPathTarget(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, -777792993);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
 			EntityPosition placement = this.getLocalTransform();
-			EventDispatcher state = OwnerMatcher.acquireFromPool(locked, -1811063240);
+			PickEntry state = OwnerMatcher.acquireFromPool(locked, -1811063240);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 457612527);
@@ -408,14 +408,14 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	}
 
 	@Override
-	EventDispatcher findFacingTile(CanvasRenderer renderer) {
+	PickEntry findFacingTile(CanvasRenderer renderer) {
 		DrawableModel model = renderState.buildModelAt(renderer, 2048, false, true, 1402216177);
 		if (null == model) {
 			return null;
 		} else {
 			Transform transform = this.getBounds();
 			EntityPosition placement = this.getLocalTransform();
-			EventDispatcher state = OwnerMatcher.acquireFromPool(locked, -2091259059);
+			PickEntry state = OwnerMatcher.acquireFromPool(locked, -2091259059);
 			int tileX = (int) placement.position.x >> 9;
 			int tileZ = (int) placement.position.z >> 9;
 			renderState.drawModel(renderer, model, transform, tileX, tileX, tileZ, tileZ, true, 564946542);

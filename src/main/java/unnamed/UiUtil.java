@@ -45,7 +45,7 @@ public class UiUtil {
 											820030037);
 						}
 						if (null != def && def.visible && def.minimapVisible) {
-							Vector3 vector = actor.getTransform().position;
+							Vector3 vector = actor.getLocalTransform().position;
 							// Offsets are in steps of 128 units, e.g. x 1000 against origin 512
 							// gives 7 - 4 = 3; integer division truncates toward zero.
 							int dx = ((int) vector.x) / 128 - originX / 128;

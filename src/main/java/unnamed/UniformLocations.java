@@ -24,9 +24,9 @@ public class UniformLocations extends TypeBase {
 	@Override
 	public boolean isEnabled(int val) {
 		if (this.locations == null)
-			this.locations = new int[this.program.getLocationCount(1606720513)];
-		ProgramUniform programuniform = ((ProgramUniform) this.program
-				.getUniform(val, 484946368));
+			this.locations = new int[this.program.count(1606720513)];
+		GlProgram programuniform = ((GlProgram) this.program
+				.get(val, 484946368));
 		// glGetUniformLocation returns -1 for a name that is not an active uniform. The -1 is
 		// stored too, so later lookups return it.
 		this.locations[val] = OpenGL.glGetUniformLocation(programuniform.handle, this
@@ -42,9 +42,9 @@ public class UniformLocations extends TypeBase {
 	@Override
 	public boolean isVisible(int val) {
 		if (this.locations == null)
-			this.locations = new int[this.program.getLocationCount(2007883540)];
-		ProgramUniform programuniform = ((ProgramUniform) this.program
-				.getUniform(val, -733293590));
+			this.locations = new int[this.program.count(2007883540)];
+		GlProgram programuniform = ((GlProgram) this.program
+				.get(val, -733293590));
 		this.locations[val] = OpenGL.glGetUniformLocation(programuniform.handle, this
 				.getNameFor((short) -25379));
 		return this.locations[val] != -1;

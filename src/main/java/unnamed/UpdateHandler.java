@@ -48,14 +48,14 @@ public class UpdateHandler extends MotionHost {
     	int start = ref.offset * -1980757211;
     	int flag = ref.readUnsignedByte(-747646840);
     	// Bit 0 carries no payload and is applied on every call, with either 0 or 1.
-    	applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 44);
+    	setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 44);
         if ((flag & 8) != 0) {
         	// The byte is read before the comparison, so the stream stays aligned when the value
         	// is unchanged or setToggle fails.
         	ToggleMode type = ItemQueue.lookupEnum(ref.readUnsignedByte(-2121509019), (byte) -50);
         	if (type != currentToggle) {
         		try {
-					setToggle(type, true, 667345122);
+					createRenderer(type, true, 667345122);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -65,7 +65,7 @@ public class UpdateHandler extends MotionHost {
         	Flagged f = CharFolder.forId(ref.readUnsignedByte(-814152837), -1690805403);
         	if (f != currentFlag) {
         		try {
-					setFlag(f, true, (byte) -105);
+					createSceneLayer(f, true, (byte) -105);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -77,13 +77,13 @@ public class UpdateHandler extends MotionHost {
         if (1 == (flag >> 7 & 1)) {
         	int mask = ref.readUnsignedShort((byte) -37);
             if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-            	blockA.read(ref);
+            	blockA.readFrom(ref);
             if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-            	blockB.read(ref);
+            	blockB.readFrom(ref);
             if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-            	blockC.read(ref);
+            	blockC.readFrom(ref);
             if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-            	blockD.read(ref);
+            	blockD.readFrom(ref);
             if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
             	targetX = ref.readFloat(276638887);
             	targetY = ref.readFloat(276638887);
@@ -105,8 +105,8 @@ public class UpdateHandler extends MotionHost {
             	int bits = ref.readUnsignedByte(-1535737959);
                 // Only bits 0 and 1 of this byte are used. Both fields are overwritten whenever
                 // this mask bit is set.
-                this.resetQueued = 1 == (bits & 1);
-                paused = (bits & 2) == 2;
+                this.groundSnapEnabled = 1 == (bits & 1);
+                terrainTiltEnabled = (bits & 2) == 2;
             }
             if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
                 // Holds up to 255 entries. Each entry starts with a visibility byte and a key
@@ -151,8 +151,8 @@ public class UpdateHandler extends MotionHost {
             	selector = Registry.forId(ref.readUnsignedByte(-1493674158), (byte) -95);
             if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
             	// Two blocks and then two floats, always in this order under a single bit.
-            	blockE.read(ref);
-            	blockF.read(ref);
+            	blockE.readFrom(ref);
+            	blockF.readFrom(ref);
             	scaleX = ref.readFloat(276638887);
             	scaleY = ref.readFloat(276638887);
             }
@@ -167,7 +167,7 @@ public class UpdateHandler extends MotionHost {
         // Bits 5 and 6 are acted on only when the matching block exists. Otherwise nothing is read
         // for them at this point.
         if (null != extraBlock && (flag >> 5 & 1) == 1)
-        	extraBlock.applyUpdate(ref, -40654783);
+        	extraBlock.read(ref, -40654783);
         if (null != secondaryBlock && (flag >> 6 & 1) == 1)
         	secondaryBlock.readState(ref, (byte) 2);
         // the bytes consumed must match the declared block length
@@ -204,12 +204,12 @@ public class UpdateHandler extends MotionHost {
     public void readNpcUpdate(PacketBuffer buffer, int i) {
     	int start = buffer.offset * -1980757211;
     	int flag = buffer.readUnsignedByte(-1239908897);
-    	applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 1);
+    	setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 1);
         if ((flag & 8) != 0) {
         	ToggleMode type = ItemQueue.lookupEnum(buffer.readUnsignedByte(-1044899873), (byte) -74);
             if (type != currentToggle) {
                 try {
-					setToggle(type, true, -856864087);
+					createRenderer(type, true, -856864087);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -219,7 +219,7 @@ public class UpdateHandler extends MotionHost {
             Flagged f = CharFolder.forId(buffer.readUnsignedByte(-2121156037), -411289560);
             if (f != currentFlag) {
                 try {
-					setFlag(f, true, (byte) -86);
+					createSceneLayer(f, true, (byte) -86);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -228,13 +228,13 @@ public class UpdateHandler extends MotionHost {
         if (1 == (flag >> 7 & 1)) {
         	int mask = buffer.readUnsignedShort((byte) -9);
             if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-            	blockA.read(buffer);
+            	blockA.readFrom(buffer);
             if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-            	blockB.read(buffer);
+            	blockB.readFrom(buffer);
             if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-            	blockC.read(buffer);
+            	blockC.readFrom(buffer);
             if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-            	blockD.read(buffer);
+            	blockD.readFrom(buffer);
             if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
             	targetX = buffer.readFloat(276638887);
             	targetY = buffer.readFloat(276638887);
@@ -252,8 +252,8 @@ public class UpdateHandler extends MotionHost {
             }
             if ((mask >> ReturnCode.FATAL.code * 1933922031 & 1) == 1) {
             	int bits = buffer.readUnsignedByte(-2002147403);
-                this.resetQueued = 1 == (bits & 1);
-                paused = (bits & 2) == 2;
+                this.groundSnapEnabled = 1 == (bits & 1);
+                terrainTiltEnabled = (bits & 2) == 2;
             }
             if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
                 int updateCount = buffer.readUnsignedByte(-1152731694);
@@ -288,8 +288,8 @@ public class UpdateHandler extends MotionHost {
             if ((mask >> ReturnCode.SKIP.code * 1933922031 & 1) == 1)
             	selector = Registry.forId(buffer.readUnsignedByte(-1226659508), (byte) -49);
             if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
-            	blockE.read(buffer);
-            	blockF.read(buffer);
+            	blockE.readFrom(buffer);
+            	blockF.readFrom(buffer);
             	scaleX = buffer.readFloat(276638887);
             	scaleY = buffer.readFloat(276638887);
             }
@@ -300,7 +300,7 @@ public class UpdateHandler extends MotionHost {
             	angle = buffer.readFloat(276638887);
         }
         if (null != extraBlock && (flag >> 5 & 1) == 1)
-        	extraBlock.applyUpdate(buffer, -40654783);
+        	extraBlock.read(buffer, -40654783);
         if (null != secondaryBlock && (flag >> 6 & 1) == 1)
         	secondaryBlock.readState(buffer, (byte) 2);
         // Consumed bytes must equal the declared length; the message gives both values.
@@ -326,12 +326,12 @@ public class UpdateHandler extends MotionHost {
     public void readObjectUpdate(PacketBuffer buffer, int length) {
     	int start = buffer.offset * -1980757211;
     	int flag = buffer.readUnsignedByte(-1559581421);
-    	applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 104);
+    	setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 104);
         if ((flag & 8) != 0) {
         	ToggleMode type = ItemQueue.lookupEnum(buffer.readUnsignedByte(-2066456734), (byte) 11);
         	if (type != currentToggle) {
         		try {
-					setToggle(type, true, -362278755);
+					createRenderer(type, true, -362278755);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -341,7 +341,7 @@ public class UpdateHandler extends MotionHost {
         	Flagged f = CharFolder.forId(buffer.readUnsignedByte(-1459062398), 575588143);
         	if (f != currentFlag) {
         		try {
-					setFlag(f, true, (byte) -106);
+					createSceneLayer(f, true, (byte) -106);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -350,13 +350,13 @@ public class UpdateHandler extends MotionHost {
         if (1 == (flag >> 7 & 1)) {
         	int mask = buffer.readUnsignedShort((byte) -87);
             if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-            	blockA.read(buffer);
+            	blockA.readFrom(buffer);
             if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-            	blockB.read(buffer);
+            	blockB.readFrom(buffer);
             if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-            	blockC.read(buffer);
+            	blockC.readFrom(buffer);
             if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-            	blockD.read(buffer);
+            	blockD.readFrom(buffer);
             if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
             	targetX = buffer.readFloat(276638887);
             	targetY = buffer.readFloat(276638887);
@@ -374,8 +374,8 @@ public class UpdateHandler extends MotionHost {
             }
             if ((mask >> ReturnCode.FATAL.code * 1933922031 & 1) == 1) {
             	int bits = buffer.readUnsignedByte(-1354145902);
-                this.resetQueued = 1 == (bits & 1);
-                paused = (bits & 2) == 2;
+                this.groundSnapEnabled = 1 == (bits & 1);
+                terrainTiltEnabled = (bits & 2) == 2;
             }
             if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
                 int updateCount = buffer.readUnsignedByte(-1260400527);
@@ -412,8 +412,8 @@ public class UpdateHandler extends MotionHost {
             if ((mask >> ReturnCode.SKIP.code * 1933922031 & 1) == 1)
             	selector = Registry.forId(buffer.readUnsignedByte(-1864445927), (byte) -125);
             if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
-            	blockE.read(buffer);
-            	blockF.read(buffer);
+            	blockE.readFrom(buffer);
+            	blockF.readFrom(buffer);
             	scaleX = buffer.readFloat(276638887);
             	scaleY = buffer.readFloat(276638887);
             }
@@ -424,7 +424,7 @@ public class UpdateHandler extends MotionHost {
             	angle = buffer.readFloat(276638887);
         }
         if (null != extraBlock && (flag >> 5 & 1) == 1)
-        	extraBlock.applyUpdate(buffer, -40654783);
+        	extraBlock.read(buffer, -40654783);
         if (null != secondaryBlock && (flag >> 6 & 1) == 1)
         	secondaryBlock.readState(buffer, (byte) 2);
         if (-1980757211 * buffer.offset - start != length) {
@@ -438,12 +438,12 @@ public class UpdateHandler extends MotionHost {
     public void readProjectileUpdate(PacketBuffer ref, int i) {
         int start = -1980757211 * ref.offset;
         int flag = ref.readUnsignedByte(-1284744255);
-        this.applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 44);
+        this.setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 44);
         if ((flag & 8) != 0) {
         	ToggleMode type = ItemQueue.lookupEnum(ref.readUnsignedByte(-1815776811), (byte) 81);
         	if (type != this.currentToggle)
         		try {
-        			this.setToggle(type, true, 1189096235);
+        			this.createRenderer(type, true, 1189096235);
         		} catch (LoginFailure e) {
         			e.printStackTrace();
         		}
@@ -452,7 +452,7 @@ public class UpdateHandler extends MotionHost {
             Flagged f = CharFolder.forId(ref.readUnsignedByte(-1284721012), -2097647944);
             if (f != this.currentFlag) {
                 try {
-                    this.setFlag(f, true, (byte) -23);
+                    this.createSceneLayer(f, true, (byte) -23);
                 } catch (LoginFailure e) {
                 	e.printStackTrace();
                 }
@@ -461,13 +461,13 @@ public class UpdateHandler extends MotionHost {
         if (1 == (flag >> 7 & 1)) {
         	int mask = ref.readUnsignedShort((byte) -99);
             if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-            	this.blockA.read(ref);
+            	this.blockA.readFrom(ref);
             if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-            	this.blockB.read(ref);
+            	this.blockB.readFrom(ref);
             if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-            	this.blockC.read(ref);
+            	this.blockC.readFrom(ref);
             if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-            	this.blockD.read(ref);
+            	this.blockD.readFrom(ref);
             if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
             	this.targetX = ref.readFloat(276638887);
             	this.targetY = ref.readFloat(276638887);
@@ -486,8 +486,8 @@ public class UpdateHandler extends MotionHost {
             }
             if ((mask >> ReturnCode.FATAL.code * 1933922031 & 1) == 1) {
             	int bits = ref.readUnsignedByte(-1771898606);
-                this.resetQueued = 1 == (bits & 1);
-                this.paused = (bits & 2) == 2;
+                this.groundSnapEnabled = 1 == (bits & 1);
+                this.terrainTiltEnabled = (bits & 2) == 2;
             }
             if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
                 int updateCount = ref.readUnsignedByte(-1577654572);
@@ -522,8 +522,8 @@ public class UpdateHandler extends MotionHost {
             if ((mask >> ReturnCode.SKIP.code * 1933922031 & 1) == 1)
             	this.selector = Registry.forId(ref.readUnsignedByte(-1196731659), (byte) -75);
             if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
-            	this.blockE.read(ref);
-            	this.blockF.read(ref);
+            	this.blockE.readFrom(ref);
+            	this.blockF.readFrom(ref);
             	this.scaleX = ref.readFloat(276638887);
             	this.scaleY = ref.readFloat(276638887);
             }
@@ -534,7 +534,7 @@ public class UpdateHandler extends MotionHost {
             	this.angle = ref.readFloat(276638887);
         }
         if (null != this.extraBlock && (flag >> 5 & 1) == 1)
-        	this.extraBlock.applyUpdate(ref, -40654783);
+        	this.extraBlock.read(ref, -40654783);
         if (null != this.secondaryBlock && (flag >> 6 & 1) == 1)
         	this.secondaryBlock.readState(ref, (byte) 2);
         if (-1980757211 * ref.offset - start != i) {
@@ -550,12 +550,12 @@ public class UpdateHandler extends MotionHost {
     	try {
     		int start = ref.offset * -1980757211;
     		int flag = ref.readUnsignedByte(-670577114);
-    		applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 3);
+    		setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 3);
     		if ((flag & 8) != 0) {
     			ToggleMode type = ItemQueue.lookupEnum(ref.readUnsignedByte(-1862677443), (byte) 104);
     			if (type != currentToggle)
     				try {
-    					setToggle(type, true, 553705963);
+    					createRenderer(type, true, 553705963);
     				} catch (LoginFailure e) {
     					e.printStackTrace();
     				}
@@ -564,7 +564,7 @@ public class UpdateHandler extends MotionHost {
     			Flagged f = CharFolder.forId(ref.readUnsignedByte(-965667960), 488105972);
     			if (f != currentFlag)
     				try {
-    					setFlag(f, true, (byte) -107);
+    					createSceneLayer(f, true, (byte) -107);
     				} catch (LoginFailure e) {
     					e.printStackTrace();
     				}
@@ -572,13 +572,13 @@ public class UpdateHandler extends MotionHost {
     		if (1 == (flag >> 7 & 1)) {
     			int mask = ref.readUnsignedShort((byte) -51);
     			if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-    				blockA.read(ref);
+    				blockA.readFrom(ref);
     			if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-    				blockB.read(ref);
+    				blockB.readFrom(ref);
     			if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-    				blockC.read(ref);
+    				blockC.readFrom(ref);
     			if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-    				blockD.read(ref);
+    				blockD.readFrom(ref);
     			if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
     				targetX = ref.readFloat(276638887);
     				targetY = ref.readFloat(276638887);
@@ -596,8 +596,8 @@ public class UpdateHandler extends MotionHost {
     			}
     			if ((mask >> ReturnCode.FATAL.code * 1933922031 & 1) == 1) {
     				int bits = ref.readUnsignedByte(-1624883770);
-    				resetQueued = 1 == (bits & 1);
-    				paused = (bits & 2) == 2;
+    				groundSnapEnabled = 1 == (bits & 1);
+    				terrainTiltEnabled = (bits & 2) == 2;
     			}
     			if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
     				int updateCount = ref.readUnsignedByte(-1537890865);
@@ -632,8 +632,8 @@ public class UpdateHandler extends MotionHost {
     			if ((mask >> ReturnCode.SKIP.code * 1933922031 & 1) == 1)
     				selector = Registry.forId(ref.readUnsignedByte(-1306633063), (byte) -18);
     			if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
-    				blockE.read(ref);
-    				blockF.read(ref);
+    				blockE.readFrom(ref);
+    				blockF.readFrom(ref);
     				scaleX = ref.readFloat(276638887);
     				scaleY = ref.readFloat(276638887);
     			}
@@ -644,7 +644,7 @@ public class UpdateHandler extends MotionHost {
     				angle = ref.readFloat(276638887);
     		}
     		if (null != extraBlock && (flag >> 5 & 1) == 1)
-    			extraBlock.applyUpdate(ref, -40654783);
+    			extraBlock.read(ref, -40654783);
     		if (null != secondaryBlock && (flag >> 6 & 1) == 1)
     			secondaryBlock.readState(ref, (byte) 2);
     		if (-1980757211 * ref.offset - start != i) {
@@ -661,12 +661,12 @@ public class UpdateHandler extends MotionHost {
     public void readGroupUpdate(PacketBuffer ref, int i) {
         int start = ref.offset * -1980757211;
         int flag = ref.readUnsignedByte(-1434140344);
-        applyFlag(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 16);
+        setInputMode(PairArrays.resolveItem(flag & 1, 1701982554), (byte) 16);
         if ((flag & 8) != 0) {
         	ToggleMode to = ItemQueue.lookupEnum(ref.readUnsignedByte(-865957161), (byte) 73);
         	if (to != currentToggle) {
         		try {
-					setToggle(to, true, 1900146034);
+					createRenderer(to, true, 1900146034);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -676,7 +676,7 @@ public class UpdateHandler extends MotionHost {
         	Flagged f = CharFolder.forId(ref.readUnsignedByte(-1252843431), -1198695743);
         	if (f != currentFlag) {
         		try {
-					setFlag(f, true, (byte) 4);
+					createSceneLayer(f, true, (byte) 4);
 				} catch (LoginFailure e) {
 					e.printStackTrace();
 				}
@@ -685,13 +685,13 @@ public class UpdateHandler extends MotionHost {
         if (1 == (flag >> 7 & 1)) {
         	int mask = ref.readUnsignedShort((byte) -86);
             if (1 == (mask >> ReturnCode.NONE.code * 1933922031 & 1))
-            	blockA.read(ref);
+            	blockA.readFrom(ref);
             if ((mask >> ReturnCode.OK.code * 1933922031 & 1) == 1)
-            	blockB.read(ref);
+            	blockB.readFrom(ref);
             if ((mask >> 1933922031 * ReturnCode.ERROR.code & 1) == 1)
-            	blockC.read(ref);
+            	blockC.readFrom(ref);
             if (1 == (mask >> 1933922031 * ReturnCode.WARN.code & 1))
-            	blockD.read(ref);
+            	blockD.readFrom(ref);
             if ((mask >> ReturnCode.INFO.code * 1933922031 & 1) == 1) {
             	targetX = ref.readFloat(276638887);
             	targetY = ref.readFloat(276638887);
@@ -709,8 +709,8 @@ public class UpdateHandler extends MotionHost {
             }
             if ((mask >> ReturnCode.FATAL.code * 1933922031 & 1) == 1) {
             	int bits = ref.readUnsignedByte(-646381155);
-                this.resetQueued = 1 == (bits & 1);
-                paused = (bits & 2) == 2;
+                this.groundSnapEnabled = 1 == (bits & 1);
+                terrainTiltEnabled = (bits & 2) == 2;
             }
             if ((mask >> ReturnCode.IGNORED.code * 1933922031 & 1) == 1) {
                 int updateCount = ref.readUnsignedByte(-2044238148);
@@ -745,8 +745,8 @@ public class UpdateHandler extends MotionHost {
             if ((mask >> ReturnCode.SKIP.code * 1933922031 & 1) == 1)
             	selector = Registry.forId(ref.readUnsignedByte(-675309236), (byte) -33);
             if (1 == (mask >> ReturnCode.ABORT.code * 1933922031 & 1)) {
-            	blockE.read(ref);
-            	blockF.read(ref);
+            	blockE.readFrom(ref);
+            	blockF.readFrom(ref);
             	scaleX = ref.readFloat(276638887);
             	scaleY = ref.readFloat(276638887);
             }
@@ -757,7 +757,7 @@ public class UpdateHandler extends MotionHost {
             	angle = ref.readFloat(276638887);
         }
         if (null != extraBlock && (flag >> 5 & 1) == 1)
-        	extraBlock.applyUpdate(ref, -40654783);
+        	extraBlock.read(ref, -40654783);
         if (null != secondaryBlock && (flag >> 6 & 1) == 1)
         	secondaryBlock.readState(ref, (byte) 2);
         if (-1980757211 * ref.offset - start != i) {

@@ -100,7 +100,7 @@ class UpdateHandler2 implements LoadListener {
 
 	public static boolean isWindows(byte b) {
 		try {
-			String s = LoginPhaseHolder.osName;
+			String s = GameApplet.osNameLower;
 			// The prefix test is case-sensitive. A null osName raises NullPointerException, which
 			// is wrapped and rethrown.
 			if(!s.startsWith("win")) {
@@ -118,7 +118,7 @@ class UpdateHandler2 implements LoadListener {
 			ObjectDefinition component = ComponentLoader.findBlock(componentId, (short) -14490);
 			// The upper 16 bits of the id select the sceneItems entry; for example 0x00050003
 			// gives index 5.
-			NodeFlagsData flags = PendingMessage.sceneItems[componentId >> 16];
+			ComponentTable flags = PendingMessage.sceneItems[componentId >> 16];
 			ScriptOpcodes3.popWidgetValue(component, flags, state, -1467447520);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fn.ji(" + ')');
@@ -131,7 +131,7 @@ class UpdateHandler2 implements LoadListener {
 		  {
 		    // Exactly one int is pushed either way, so the stack depth grows by one.
 		    if (client.activeGroup != null) {
-		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * ClickHandler.tickCount;
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * DisplayMode.tickCount;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		    }
@@ -148,7 +148,7 @@ class UpdateHandler2 implements LoadListener {
 		    int k = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		    // With no active group, or an index at or past the count, 0 is pushed instead of
 		    // reading cachedWidgets.
-		    if ((client.activeGroup != null) && (k < -1336745599 * ClickHandler.tickCount)) {
+		    if ((client.activeGroup != null) && (k < -1336745599 * DisplayMode.tickCount)) {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].value;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -265,22 +265,22 @@ class UpdateHandler2 implements LoadListener {
 					else if (bufferNodeType == 5)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-663);
-						if (-1396486415 * bufferNode.primary != 1927623257 * component.sequenceId)
+						if (-1396486415 * bufferNode.primary != 1927623257 * component.modelAnimation)
 						{
 							// A value of -1 clears the list; any other value is pushed, and the
 							// list is created on first use.
 							if (-1 != -1396486415 * bufferNode.primary)
 							{
-								if (component.sequenceList == null) {
-									component.sequenceList = new ValueList();
+								if (component.sequencePlayer == null) {
+									component.sequencePlayer = new ControlSet();
 								}
-								component.sequenceList.push(bufferNode.primary * -1396486415, (byte)61);
+								component.sequencePlayer.startSequenceStill(bufferNode.primary * -1396486415, (byte)61);
 							}
 							else
 							{
-								component.sequenceList = null;
+								component.sequencePlayer = null;
 							}
-							component.sequenceId = -1022001575 * bufferNode.primary;
+							component.modelAnimation = -1022001575 * bufferNode.primary;
 							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
@@ -290,9 +290,9 @@ class UpdateHandler2 implements LoadListener {
 						// expand a 15-bit RGB value into 24-bit RGB
 						int color = ((rgb15 >> 5 & 0x1F) << 11) + ((rgb15 >> 10 & 0x1F) << 19) + ((rgb15 & 0x1F) << 3);
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-31779);
-						if (1699366771 * component.color != color)
+						if (1699366771 * component.colour != color)
 						{
-							component.color = color * -1686030917;
+							component.colour = color * -1686030917;
 							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}
@@ -309,19 +309,19 @@ class UpdateHandler2 implements LoadListener {
 					else if (8 == bufferNodeType)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-26288);
-						if ((bufferNode.primary * -1396486415 != 657148863 * component.rotationX) || (-1450064977 * bufferNode.extraA != 883450987 * component.rotationY) || (bufferNode.extraB * -1800127499 != 2088651763 * component.zoom))
+						if ((bufferNode.primary * -1396486415 != 657148863 * component.modelAngleX) || (-1450064977 * bufferNode.extraA != 883450987 * component.modelAngleY) || (bufferNode.extraB * -1800127499 != 2088651763 * component.modelZoom))
 						{
-							component.rotationX = 1718669647 * bufferNode.primary;
-							component.rotationY = bufferNode.extraA * -158167347;
-							component.zoom = (bufferNode.extraB * -1612260745);
+							component.modelAngleX = 1718669647 * bufferNode.primary;
+							component.modelAngleY = bufferNode.extraA * -158167347;
+							component.modelZoom = (bufferNode.extraB * -1612260745);
 							if (1405041399 * component.itemId != -1) {
 								// Zoom is rescaled only for item components: by originalWidth if
 								// positive, else by width if positive. Otherwise it stays
 								// unscaled, which also avoids dividing by zero.
-								if (component.originalWidth * 1408979691 > 0) {
-									component.zoom = (component.zoom * -1882620320 / (component.originalWidth * 1408979691) * -521910981);
+								if (component.baseWidth * 1408979691 > 0) {
+									component.modelZoom = (component.modelZoom * -1882620320 / (component.baseWidth * 1408979691) * -521910981);
 								} else if (component.width * -1251860427 > 0) {
-									component.zoom = (component.zoom * -1882620320 / (component.width * -1251860427) * -521910981);
+									component.modelZoom = (component.modelZoom * -1882620320 / (component.width * -1251860427) * -521910981);
 								}
 							}
 							CachedArchive.markSoundSlot(component, (short)492);
@@ -340,11 +340,11 @@ class UpdateHandler2 implements LoadListener {
 					else if (10 == bufferNodeType)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-28257);
-						if ((-132623027 * component.offsetX != -1396486415 * bufferNode.primary) || (bufferNode.extraA * -1450064977 != component.offsetY * 1409492357) || (bufferNode.extraB * -1800127499 != component.offsetZ * 280394859))
+						if ((-132623027 * component.pivotX != -1396486415 * bufferNode.primary) || (bufferNode.extraA * -1450064977 != component.pivotY * 1409492357) || (bufferNode.extraB * -1800127499 != component.modelAngleZ * 280394859))
 						{
-							component.offsetX = (bufferNode.primary * 987053621);
-							component.offsetY = (-1271701341 * bufferNode.extraA);
-							component.offsetZ = (bufferNode.extraB * 739000607);
+							component.pivotX = (bufferNode.primary * 987053621);
+							component.pivotY = (-1271701341 * bufferNode.extraA);
+							component.modelAngleZ = (bufferNode.extraB * 739000607);
 							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}

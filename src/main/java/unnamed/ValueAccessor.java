@@ -29,7 +29,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public int getInt(ScriptState2 state, int i) {
       try {
-         return this.holder.soundSource.getInt(state.slotIndex * 498910371, 1221441710);
+         return this.holder.attributes.getInt(state.slotIndex * 498910371, 1221441710);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.k(" + ')');
       }
@@ -38,7 +38,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public void setObject(ScriptState2 state, Object value, int i) {
       try {
-         this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) 39);
+         this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) 39);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.l(" + ')');
       }
@@ -47,7 +47,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public Object getObject(ScriptState2 state, short s) {
       try {
-         return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+         return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.o(" + ')');
       }
@@ -56,7 +56,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public long getLong(ScriptState2 state, int i) {
       try {
-         return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+         return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.e(" + ')');
       }
@@ -65,7 +65,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public void setInt(ScriptState2 state, int value, int i) {
       try {
-         this.holder.soundSource.setInt(state.slotIndex * 498910371, value, 2118022741);
+         this.holder.attributes.setInt(state.slotIndex * 498910371, value, 2118022741);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.p(" + ')');
       }
@@ -74,7 +74,7 @@ public class ValueAccessor implements ValueStore {
    @Override
    public void setLong(ScriptState2 state, long value) {
       try {
-         this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+         this.holder.attributes.setLong(state.slotIndex * 498910371, value);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.a(" + ')');
       }
@@ -82,7 +82,7 @@ public class ValueAccessor implements ValueStore {
 
    @Override
    public void setLongNoCheck(ScriptState2 state, long value) {
-      this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+      this.holder.attributes.setLong(state.slotIndex * 498910371, value);
    }
 
    @Override
@@ -102,7 +102,7 @@ public class ValueAccessor implements ValueStore {
 
    @Override
    public int getIntDirect(ScriptState2 state) {
-      return this.holder.soundSource.getInt(state.slotIndex * 498910371, 1221441710);
+      return this.holder.attributes.getInt(state.slotIndex * 498910371, 1221441710);
    }
 
    /**
@@ -117,22 +117,22 @@ public class ValueAccessor implements ValueStore {
 
    @Override
    public Object getObjectDirect(ScriptState2 state) {
-      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+      return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
    @Override
    public void setLongDirect(ScriptState2 state, long value) {
-      this.holder.soundSource.setLong(state.slotIndex * 498910371, value);
+      this.holder.attributes.setLong(state.slotIndex * 498910371, value);
    }
 
    @Override
    public long getLongDirect(ScriptState2 state) {
-      return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+      return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
    }
 
    @Override
    public Object getObjectAlt(ScriptState2 state) {
-      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+      return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
    ValueAccessor(SceneActor holder) {
@@ -145,7 +145,7 @@ public class ValueAccessor implements ValueStore {
 
    @Override
    public Object getObjectAlt2(ScriptState2 state) {
-      return this.holder.soundSource.getObject(state.slotIndex * 498910371, 1416211200);
+      return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
    @Override
@@ -179,22 +179,22 @@ public class ValueAccessor implements ValueStore {
 
    @Override
    public long getLongAlt(ScriptState2 state) {
-      return this.holder.soundSource.getLong(state.slotIndex * 498910371, 1380432520);
+      return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
    }
 
    @Override
    public void setIntAlt(ScriptState2 state, int value) {
-      this.holder.soundSource.setInt(state.slotIndex * 498910371, value, 2049782316);
+      this.holder.attributes.setInt(state.slotIndex * 498910371, value, 2049782316);
    }
 
    @Override
    public void setObjectAlt(ScriptState2 state, Object value) {
-      this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) -4);
+      this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) -4);
    }
 
    @Override
    public void setObjectAlt2(ScriptState2 state, Object value) {
-      this.holder.soundSource.setObject(498910371 * state.slotIndex, value, (byte) -3);
+      this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) -3);
    }
 
    static final void getTableSize(ClientScriptState state, byte b) {

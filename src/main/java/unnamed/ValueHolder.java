@@ -103,7 +103,7 @@ public abstract class ValueHolder implements Archive {
 		try {
 			// useSecondary chooses which context's target is read.
 			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.group * 1405041399;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.itemId * 1405041399;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.qu(" + ')');
 		}

@@ -52,10 +52,10 @@ public class VariantOverlayConfig extends OverlayConfig
      * Reads the base record, then two ints, variantA before variantB. Base fields are multiplied
      * by constants before being passed in, because the constructor multiplies them again.
      */
-    public static OverlayConfig readFromStream(Buffer buffer) {
+    public static OverlayConfig readFromStream(PacketBuffer buffer) {
         OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte)-72);
-        int variantA = buffer.getInt((byte)-127);
-        int variantB = buffer.getInt((byte)-25);
+        int variantA = buffer.readInt((byte)-127);
+        int variantB = buffer.readInt((byte)-25);
         return new VariantOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, 1534119675 * base.sizeX, 2020585129 * base.sizeY, 1768089813 * base.sizeZ, 557973327 * base.offsetY, -2012486555 * base.orientation, base.colourSeed * 2026271713, variantA, variantB);
     }
 }

@@ -40,7 +40,7 @@ public abstract class VertexBuffer {
 		// first.
 		syncBuffer();
 		// 35040 = GL_STREAM_DRAW, 35044 = GL_STATIC_DRAW
-		OpenGL.glBufferDataARBa(target, this.size, buffer.method2(), this.dynamic ? 35040 : 35044);
+		OpenGL.glBufferDataARBa(target, this.size, buffer.getAddress(), this.dynamic ? 35040 : 35044);
 		// bufferMemory counts allocated bytes. deleteBuffer is handed size so it can be subtracted
 		// again.
 		this.renderer.bufferMemory += this.size;

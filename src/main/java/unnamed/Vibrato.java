@@ -706,10 +706,10 @@ public class Vibrato {
 		if (-1 == packed) {
 		    defn.modelType = 2031844877;
 		    defn.modelId = -777837475;
-		    defn.objectId = 1366579513;
+		    defn.itemId = 1366579513;
 		} else {
-		    defn.objectId = -1366579513 * packed;
-		    defn.objectCount = -1244973233 * state;
+		    defn.itemId = -1366579513 * packed;
+		    defn.itemAmount = -1244973233 * state;
 		    defn.showCount = bool;
 		    IntHolder holder
 			= ((IntHolder)
@@ -721,7 +721,7 @@ public class Vibrato {
 		    defn.offsetX = holder.offsetX * -99185439;
 		    defn.offsetY = holder.offsetY * 290256421;
 		    defn.modelZoom = holder.zoom * -1789562271;
-		    defn.countMode = -1838251293 * flags;
+		    defn.itemStackMode = -1838251293 * flags;
 		    // Zoom is rescaled by width if positive, else by height if positive. Both guards keep
 		    // the divisor nonzero.
 		    if (1408979691 * defn.width > 0)

@@ -127,9 +127,9 @@ public class WalkStep implements ScriptOperation {
 				vector.y = Float.POSITIVE_INFINITY;
 			if (vector.z == -1.0F)
 				vector.z = Float.POSITIVE_INFINITY;
-			ScriptInfo.uiRenderer.setPosition(vector, 1470461655);
+			ScriptInfo.uiRenderer.setMaxBounds(vector, 1470461655);
 			// Example: 1500 becomes 1.5F.
-			ScriptInfo.uiRenderer.setFov(fov / 1000.0F, 896698177);
+			ScriptInfo.uiRenderer.setTransitionTime(fov / 1000.0F, 896698177);
 			// The vector is released after both renderer calls; it is not used afterwards here.
 			vector.release();
 		} catch (RuntimeException runtimeexception) {

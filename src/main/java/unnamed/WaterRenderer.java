@@ -1,7 +1,7 @@
 package unnamed;
 
-public class WaterRenderer extends ShaderEffect {
-    ShaderUniform normalSamplerUniform;
+public class WaterRenderer extends ShaderPanel {
+    TypeBase normalSamplerUniform;
 
     public Colour4f distanceFogPlane;
 
@@ -9,15 +9,15 @@ public class WaterRenderer extends ShaderEffect {
 
     public Colour4f heightFogPlane;
 
-    ShaderUniform sunDirectionUniform;
+    TypeBase sunDirectionUniform;
 
     public Matrix wvpMatrix;
 
-    ShaderUniform texCoordMatrixUniform;
+    TypeBase texCoordMatrixUniform;
 
     public Matrix texCoordMatrix;
 
-    ShaderUniform eyePosAndTimeUniform;
+    TypeBase eyePosAndTimeUniform;
 
     public Vector3 eyePosAndTime;
 
@@ -25,17 +25,17 @@ public class WaterRenderer extends ShaderEffect {
 
     public Vector3 distanceFogColour;
 
-    ShaderUniform sunColourUniform;
+    TypeBase sunColourUniform;
 
-    ShaderUniform waveIntensityUniform;
+    TypeBase waveIntensityUniform;
 
     Colour4f sunColourAndWaveExponent;
 
-    ShaderUniform distanceFogPlaneUniform;
+    TypeBase distanceFogPlaneUniform;
 
     Colour4f sunDirectionAndExponent;
 
-    ShaderUniform heightFogColourUniform;
+    TypeBase heightFogColourUniform;
 
     Colour4f waveIntensityParams;
 
@@ -43,15 +43,15 @@ public class WaterRenderer extends ShaderEffect {
 
     public Vector3 heightFogColour;
 
-    ShaderUniform envMapSampler;
+    TypeBase envMapSampler;
 
-    ShaderUniform heightFogPlaneUniform;
+    TypeBase heightFogPlaneUniform;
 
     TerrainLighting terrainLighting;
 
-    ShaderUniform distanceFogColourUniform;
+    TypeBase distanceFogColourUniform;
 
-    ShaderUniform wvpMatrixUniform;
+    TypeBase wvpMatrixUniform;
 
     public int viewX;
 
@@ -63,7 +63,7 @@ public class WaterRenderer extends ShaderEffect {
 
     boolean envMapSupported;
 
-    Link programLink;
+    StatCounterR programLink;
 
     void initWaterConstants(int dummy) {
         // 0.00024414062 is 1/4096, so an input coordinate of 4096 maps to 1.0 in texture space.
@@ -78,8 +78,8 @@ public class WaterRenderer extends ShaderEffect {
         texCoordMatrix.setScale(texelScale, texelScale, texelScale, texelScale);
         // The scene's sun direction is negated before upload; the fourth component, 32, fills the
         // exponent slot that the uniform name carries.
-        sunDirectionAndExponent.set(-scene.sunDirection[0], -scene.sunDirection[1], -scene.sunDirection[2], 32.0F);
-        sunColourAndWaveExponent.set(scene.sunRed, scene.sunGreen, scene.sunBlue, (float) waveExponent);
+        sunDirectionAndExponent.set(-toolkit.sunDirection[0], -toolkit.sunDirection[1], -toolkit.sunDirection[2], 32.0F);
+        sunColourAndWaveExponent.set(toolkit.lightRed, toolkit.lightGreen, toolkit.lightBlue, (float) waveExponent);
         // Order matters: (x, y, z, w) = (0.1, 0.4, 256, 0.3) must match the component layout the
         // shader reads from WaveIntensityAndBreakWaterDepthAndOffset.
         waveIntensityParams.set(x, y, (float) z, w);
@@ -92,45 +92,45 @@ public class WaterRenderer extends ShaderEffect {
         if (!terrainLighting.ensureNormalMap()) {
             return false;
         }
-        normalSamplerUniform = shaders.getUniform("NormalSampler", 1385157655);
-        envMapSampler = shaders.getUniform("EnvMapSampler", 1385157655);
-        wvpMatrixUniform = shaders.getUniform("WVPMatrix", 1385157655);
-        texCoordMatrixUniform = shaders.getUniform("TexCoordMatrix", 1385157655);
-        eyePosAndTimeUniform = shaders.getUniform("EyePosAndTime", 1385157655);
-        sunDirectionUniform = shaders.getUniform("SunDirectionAndExponent", 1385157655);
-        sunColourUniform = shaders.getUniform("SunColourAndWaveExponent", 1385157655);
-        waveIntensityUniform = shaders.getUniform("WaveIntensityAndBreakWaterDepthAndOffset", 1385157655);
-        heightFogPlaneUniform = shaders.getUniform("HeightFogPlane", 1385157655);
-        heightFogColourUniform = shaders.getUniform("HeightFogColour", 1385157655);
-        distanceFogPlaneUniform = shaders.getUniform("DistanceFogPlane", 1385157655);
-        distanceFogColourUniform = shaders.getUniform("DistanceFogColour", 1385157655);
+        normalSamplerUniform = shader.getUniform("NormalSampler", 1385157655);
+        envMapSampler = shader.getUniform("EnvMapSampler", 1385157655);
+        wvpMatrixUniform = shader.getUniform("WVPMatrix", 1385157655);
+        texCoordMatrixUniform = shader.getUniform("TexCoordMatrix", 1385157655);
+        eyePosAndTimeUniform = shader.getUniform("EyePosAndTime", 1385157655);
+        sunDirectionUniform = shader.getUniform("SunDirectionAndExponent", 1385157655);
+        sunColourUniform = shader.getUniform("SunColourAndWaveExponent", 1385157655);
+        waveIntensityUniform = shader.getUniform("WaveIntensityAndBreakWaterDepthAndOffset", 1385157655);
+        heightFogPlaneUniform = shader.getUniform("HeightFogPlane", 1385157655);
+        heightFogColourUniform = shader.getUniform("HeightFogColour", 1385157655);
+        distanceFogPlaneUniform = shader.getUniform("DistanceFogPlane", 1385157655);
+        distanceFogColourUniform = shader.getUniform("DistanceFogColour", 1385157655);
         // The sea flag alone picks the program; uniform handles are fetched before the program is
         // bound.
-        programLink = shaders.getProgram(sea ? "EnvMappedSea" : "EnvMappedWater", -1881852583);
-        shaders.setProgram(programLink);
+        programLink = shader.getTechnique(sea ? "EnvMappedSea" : "EnvMappedWater", -1881852583);
+        shader.setProgram(programLink);
         return true;
     }
 
     @Override
-    boolean prepareProgram() throws ShaderException {
+    boolean validateLayout() throws ShaderException {
         // Same contract as checkProgram: false while the normal map is unavailable.
         if (!terrainLighting.ensureNormalMap()) {
             return false;
         }
-        normalSamplerUniform = shaders.getUniform("NormalSampler", 1385157655);
-        envMapSampler = shaders.getUniform("EnvMapSampler", 1385157655);
-        wvpMatrixUniform = shaders.getUniform("WVPMatrix", 1385157655);
-        texCoordMatrixUniform = shaders.getUniform("TexCoordMatrix", 1385157655);
-        eyePosAndTimeUniform = shaders.getUniform("EyePosAndTime", 1385157655);
-        sunDirectionUniform = shaders.getUniform("SunDirectionAndExponent", 1385157655);
-        sunColourUniform = shaders.getUniform("SunColourAndWaveExponent", 1385157655);
-        waveIntensityUniform = shaders.getUniform("WaveIntensityAndBreakWaterDepthAndOffset", 1385157655);
-        heightFogPlaneUniform = shaders.getUniform("HeightFogPlane", 1385157655);
-        heightFogColourUniform = shaders.getUniform("HeightFogColour", 1385157655);
-        distanceFogPlaneUniform = shaders.getUniform("DistanceFogPlane", 1385157655);
-        distanceFogColourUniform = shaders.getUniform("DistanceFogColour", 1385157655);
-        programLink = shaders.getProgram(sea ? "EnvMappedSea" : "EnvMappedWater", -2010359234);
-        shaders.setProgram(programLink);
+        normalSamplerUniform = shader.getUniform("NormalSampler", 1385157655);
+        envMapSampler = shader.getUniform("EnvMapSampler", 1385157655);
+        wvpMatrixUniform = shader.getUniform("WVPMatrix", 1385157655);
+        texCoordMatrixUniform = shader.getUniform("TexCoordMatrix", 1385157655);
+        eyePosAndTimeUniform = shader.getUniform("EyePosAndTime", 1385157655);
+        sunDirectionUniform = shader.getUniform("SunDirectionAndExponent", 1385157655);
+        sunColourUniform = shader.getUniform("SunColourAndWaveExponent", 1385157655);
+        waveIntensityUniform = shader.getUniform("WaveIntensityAndBreakWaterDepthAndOffset", 1385157655);
+        heightFogPlaneUniform = shader.getUniform("HeightFogPlane", 1385157655);
+        heightFogColourUniform = shader.getUniform("HeightFogColour", 1385157655);
+        distanceFogPlaneUniform = shader.getUniform("DistanceFogPlane", 1385157655);
+        distanceFogColourUniform = shader.getUniform("DistanceFogColour", 1385157655);
+        programLink = shader.getTechnique(sea ? "EnvMappedSea" : "EnvMappedWater", -2010359234);
+        shader.setProgram(programLink);
         return true;
     }
 
@@ -142,27 +142,27 @@ public class WaterRenderer extends ShaderEffect {
         initWaterConstants(-1568171817);
         // The program must be bound and applied before any uniform or sampler is set; the setters
         // below target whatever program is current.
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
+        shader.setProgram(programLink);
+        shader.activate();
         // Texture unit 0 holds the normal map and unit 1 the environment map; the two samplers
         // must not share a unit.
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, -1871903170);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 968062190);
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, -1871903170);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 968062190);
         // Time multiplier of 1, 2, 4 or 8 taken from the low two bits of waveFrame
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 1843645180);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -104661954);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, 545032497);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -2011507630);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, 167845014);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 415753173);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1869977352);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 1976954014);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 1843645180);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -104661954);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, 545032497);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -2011507630);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, 167845014);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 415753173);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1869977352);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 1976954014);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -198,24 +198,24 @@ public class WaterRenderer extends ShaderEffect {
     @Override
     void uploadCameraUniforms(boolean flag) {
         // Temporarily scale lightingScale by the sun direction's vertical component, then restore it
-        float scale = 1.0F + 2.0F * (1.0F - Math.abs(scene.sunDirection[1]));
+        float scale = 1.0F + 2.0F * (1.0F - Math.abs(toolkit.sunDirection[1]));
         // The scaled value must be in place during the base call and put back afterwards, so code
         // running later sees the unscaled lightingScale.
-        float savedScale = scene.lightingScale;
-        scene.lightingScale *= scale;
+        float savedScale = toolkit.sunIntensity;
+        toolkit.sunIntensity *= scale;
         super.uploadCameraUniforms(flag);
-        scene.lightingScale = savedScale;
+        toolkit.sunIntensity = savedScale;
     }
 
     @Override
     void uploadLightingUniforms(boolean flag) {
         // Same factor as uploadCameraUniforms: from 1 with the sun vertical up to 3 at the
         // horizon.
-        float scale = 1.0F + 2.0F * (1.0F - Math.abs(scene.sunDirection[1]));
-        float savedScale = scene.lightingScale;
-        scene.lightingScale *= scale;
+        float scale = 1.0F + 2.0F * (1.0F - Math.abs(toolkit.sunDirection[1]));
+        float savedScale = toolkit.sunIntensity;
+        toolkit.sunIntensity *= scale;
         super.uploadCameraUniforms(flag);
-        scene.lightingScale = savedScale;
+        toolkit.sunIntensity = savedScale;
     }
 
     /**
@@ -224,24 +224,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterWithFlag(byte flags) {
         initWaterConstants(-1450504488);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, 571737704);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 1377626692);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, 571737704);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 1377626692);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 1223823313);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -817066464);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1889833040);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, 228549832);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -522954078);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 491991449);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -949246918);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 1478655292);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 1223823313);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -817066464);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1889833040);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, 228549832);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -522954078);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 491991449);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -949246918);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 1478655292);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -249,7 +249,7 @@ public class WaterRenderer extends ShaderEffect {
      * Fields are allocated here before loadProgram runs, so they exist whenever that call reaches
      * the program hooks.
      */
-    public WaterRenderer(UiUtil renderer, TerrainLighting terrainlighting, boolean isSea) throws ShaderException {
+    public WaterRenderer(GlContext renderer, TerrainLighting terrainlighting, boolean isSea) throws ShaderException {
         super(renderer);
         wvpMatrix = new Matrix();
         texCoordMatrix = new Matrix();
@@ -295,24 +295,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterSurface() {
         initWaterConstants(-1674932893);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, 1902424635);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 1758190839);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, 1902424635);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 1758190839);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 2132627204);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -66220558);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, 365304585);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -558447544);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -768369641);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 1366278862);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1052019199);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 1077831527);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 2132627204);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -66220558);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, 365304585);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -558447544);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -768369641);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 1366278862);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1052019199);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 1077831527);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -321,24 +321,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterReflection() {
         initWaterConstants(-1997694128);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, -1408164300);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 2142198453);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, -1408164300);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 2142198453);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 1424204309);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -635491265);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, -458924499);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -1216805829);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -270361443);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 713266268);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, 309493895);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 1617432942);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 1424204309);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -635491265);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, -458924499);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -1216805829);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -270361443);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 713266268);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, 309493895);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 1617432942);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -347,24 +347,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterRefraction() {
         initWaterConstants(-1694540691);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, 22269891);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 201234793);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, 22269891);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 201234793);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 2042220239);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -726622755);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1865625920);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -613795986);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -752571095);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 1957222667);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1075295048);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 850736569);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 2042220239);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -726622755);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1865625920);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -613795986);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -752571095);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 1957222667);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1075295048);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 850736569);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -373,24 +373,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterDepth() {
         initWaterConstants(-1401326686);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, 2137044518);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 952969869);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, 2137044518);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, 952969869);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 1402185184);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -1714100859);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1290053126);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -651209093);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -1263219447);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 887936541);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, 93472360);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 38995358);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 1402185184);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -1714100859);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, -1290053126);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -651209093);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -1263219447);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 887936541);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, 93472360);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 38995358);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -399,24 +399,24 @@ public class WaterRenderer extends ShaderEffect {
      */
     public void renderWaterFoam() {
         initWaterConstants(-1862373141);
-        shaders.setProgram(programLink);
-        shaders.applyProgram();
-        shaders.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
-        shaders.setSampler(envMapSampler, 1, scene.getEnvironmentMap(), (byte) 1);
-        shaders.setMatrixUniform(wvpMatrixUniform, wvpMatrix, -2001160569);
-        shaders.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, -817118928);
+        shader.setProgram(programLink);
+        shader.activate();
+        shader.setSampler(normalSamplerUniform, 0, terrainLighting.normalMap, (byte) 1);
+        shader.setSampler(envMapSampler, 1, toolkit.getEnvironmentMap(), (byte) 1);
+        shader.setUniformMatrix(wvpMatrixUniform, wvpMatrix, -2001160569);
+        shader.setTextureMatrixUniform(texCoordMatrixUniform, texCoordMatrix, -817118928);
         int timeMultiplier = 1 << (waveFrame * 146431845 & 3);
-        shaders.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
+        shader.setUniform4f(eyePosAndTimeUniform, eyePosAndTime.x, eyePosAndTime.y,
                            eyePosAndTime.z,
-                           (float) (timeMultiplier * scene.frameTime % 40000) / 40000.0F, 1180983288);
-        shaders.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -1024883731);
-        shaders.setUniform4(sunColourUniform, sunColourAndWaveExponent, 790930301);
-        shaders.setUniform4(waveIntensityUniform, waveIntensityParams, -327650445);
-        shaders.setUniform4(heightFogPlaneUniform, heightFogPlane, -1963390488);
-        shaders.setUniform3(heightFogColourUniform, heightFogColour, 1202465315);
-        shaders.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1324812022);
-        shaders.setUniform3(distanceFogColourUniform, distanceFogColour, 527579460);
-        scene.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
+                           (float) (timeMultiplier * toolkit.frameTime % 40000) / 40000.0F, 1180983288);
+        shader.setUniform4(sunDirectionUniform, sunDirectionAndExponent, -1024883731);
+        shader.setUniform4(sunColourUniform, sunColourAndWaveExponent, 790930301);
+        shader.setUniform4(waveIntensityUniform, waveIntensityParams, -327650445);
+        shader.setUniform4(heightFogPlaneUniform, heightFogPlane, -1963390488);
+        shader.setUniform3(heightFogColourUniform, heightFogColour, 1202465315);
+        shader.setUniform4(distanceFogPlaneUniform, distanceFogPlane, -1324812022);
+        shader.setUniform3(distanceFogColourUniform, distanceFogColour, 527579460);
+        toolkit.drawPrimitives(SizeTag.SIZE_TAG, 483675343 * viewX, 747227227 * viewY, -118741097 * viewWidth,
                          469369483 * viewHeight);
     }
 
@@ -432,8 +432,8 @@ public class WaterRenderer extends ShaderEffect {
         float x = 0.1F;
         int waveExponent = 5;
         texCoordMatrix.setScale(texelScale, texelScale, texelScale, texelScale);
-        sunDirectionAndExponent.set(-scene.sunDirection[0], -scene.sunDirection[1], -scene.sunDirection[2], 32.0F);
-        sunColourAndWaveExponent.set(scene.sunRed, scene.sunGreen, scene.sunBlue, (float) waveExponent);
+        sunDirectionAndExponent.set(-toolkit.sunDirection[0], -toolkit.sunDirection[1], -toolkit.sunDirection[2], 32.0F);
+        sunColourAndWaveExponent.set(toolkit.lightRed, toolkit.lightGreen, toolkit.lightBlue, (float) waveExponent);
         waveIntensityParams.set(x, y, (float) z, w);
     }
 
@@ -442,6 +442,6 @@ public class WaterRenderer extends ShaderEffect {
      * which entry is released.
      */
     public static void releaseWaterResource(int _handle, int _dummy) {
-        CacheException.lookupCachedEntry(22, _handle).release((short) -5282);
+        ConfigException.getOrCreate(22, _handle).scheduleAfter((short) -5282);
     }
 }

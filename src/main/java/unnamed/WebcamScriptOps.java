@@ -708,7 +708,7 @@ public final class WebcamScriptOps {
         try {
             // useAlt selects which frame's scene and layer are run.
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            Scenes.runScene(frame.definition, frame.table, false, 0, state, -726229206);
+            Vibrato.applyDefinitionFromStack(frame.definition, frame.table, false, 0, state, -726229206);
         } catch (RuntimeException e) {
             // A RuntimeException is rewrapped with a tag naming this method and rethrown. Other
             // Throwables pass through unchanged.
@@ -722,8 +722,8 @@ public final class WebcamScriptOps {
      */
     public static final void sendTruncatedMessage(String name, String message, byte tag) {
         try {
-            PacketSender connection = Connections.create((byte) 100);
-            SceneBuilder builder = PacketBuilders.createStreamBuffer(OutgoingPackets.messagePacket,
+            PacketSender connection = ResourceEntry.getActiveView((byte) 100);
+            SceneBuilder builder = StreamLoaderFactory.createStreamBuffer(OutgoingPackets.messagePacket,
                     connection.outKeys, 852043838);
             // Truncation happens before measuring so the header length matches the bytes actually
             // written. For example, a 45-char message is sent as its first 30 chars. A null
@@ -733,8 +733,8 @@ public final class WebcamScriptOps {
             // The header carries the combined encoded length of both strings. It must come before
             // the strings and must count the truncated message.
             builder.buffer.writeHeader(
-                    StringEncoding.encodedLength(name, (byte) -58)
-                            + StringEncoding.encodedLength(message, (byte) 3),
+                    ModelCache2.encodedLength(name, (byte) -58)
+                            + ModelCache2.encodedLength(message, (byte) 3),
                     (byte) -59);
             // The message is written before the name. Swapping these changes the packet layout
             // even though the header length stays the same.
@@ -748,18 +748,18 @@ public final class WebcamScriptOps {
 
     /**
      * Writes exactly 24 bytes of buffer.data, starting at offset, to the start of
-     * FileStore.stream. Does nothing when there is no stream.
+     * GameApplet.randomFile. Does nothing when there is no stream.
      */
     static void writeBufferToStream(PacketBuffer buffer, int offset, int unused) {
         try {
-            if (FileStore.stream != null) {
+            if (GameApplet.randomFile != null) {
                 // Any Exception from positioning or writing is discarded, so callers get no sign
                 // that the write failed.
                 try {
                     // Rewinding to 0 makes every call overwrite the same 24 bytes rather than
                     // append.
-                    FileStore.stream.setPosition(0L);
-                    FileStore.stream.write(buffer.data, offset, 24, 1883069121);
+                    GameApplet.randomFile.seek(0L);
+                    GameApplet.randomFile.write(buffer.data, offset, 24, 1883069121);
                 } catch (Exception e) {
                 }
             }
@@ -772,7 +772,7 @@ public final class WebcamScriptOps {
         try {
             // Fetches or creates the entry for id under 3. markUsed is called on it before its
             // label is set.
-            ConfigException item = Configs.getOrCreate(3, id);
+            PooledItem item = ConfigException.getOrCreate(3, id);
             item.markUsed(-698240855);
             item.label = label;
         } catch (RuntimeException e) {
@@ -782,9 +782,9 @@ public final class WebcamScriptOps {
 
     static final void runBoundingBoxScript(ClientScriptState state, byte tag) {
         try {
-            // Hands the state and its scriptTarget to BoundingBoxes. Any stack changes happen
+            // Hands the state and its active loc to pushBoundingBox. Any stack changes happen
             // there.
-            BoundingBoxes.pushBoundingBox(state.scriptTarget, state, -201636989);
+            ScriptOpcodeHandler.pushBoundingBox(state.activeObject, state, -201636989);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("xv.awo(").append(')').toString());
         }

@@ -203,11 +203,11 @@ public class WidgetGroup {
             boolean flag = 1 == state.intStack[3 + -40654783 * state.intStackSize];
             // Throws if the renderer is in any other mode, so the cast below only runs on the
             // leash renderer.
-            if (ScriptInfo.uiRenderer.getMode(-1555415309) != ToggleMode.modeOne) {
+            if (ScriptInfo.uiRenderer.getToggleMode(-1555415309) != ToggleMode.modeOne) {
                 throw new RuntimeException();
             }
 
-            LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getCurrent(-1206699053);
+            LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
             if (null != actor) {
                 renderer.bind(actor, new Vector3(x, y, z), flag, -1279983565);
             }

@@ -31,4 +31,12 @@ public class WorldAddress {
    void nextAddress(byte dummy) {
       this.useSecurePort = !this.useSecurePort;
    }
+
+   /**
+    * True when the other address names the same world on the same host.
+    */
+   boolean sameEndpoint(WorldAddress other, int dummy) {
+      return null != other && this.worldId * -12846323 == other.worldId * -12846323
+            && (null == this.host ? null == other.host : this.host.equals(other.host));
+   }
 }

@@ -17,7 +17,7 @@ public class Wrapper extends CachedNode {
      */
     static boolean login(boolean membersMode, boolean reconnect, String username, String password, long sessionId) {
         try {
-            LoginSettings.membersMode = membersMode;
+            LoginSession.isDev = membersMode;
             if (!reconnect) {
                 // The world is reset only for a fresh login. A reconnect keeps the current world.
                 LoginSession.worldId = -1688789735;
@@ -31,8 +31,8 @@ public class Wrapper extends CachedNode {
             if (LoginSession.reconnecting || !LoginSession.loginUser.equals("") && !LoginSession.loginPass.equals("")) {
                 // The status fields are reset unless the state is already 174.
                 if (LoginSession.state * 956873397 != 174) {
-                    LoginSettings.statusFlag = 0;
-                    LoginSettings.statusCode = -6645881;
+                    LoginSession.statusCode = 0;
+                    LoginSession.retrySeconds = -6645881;
                     LoginSession.seedD = 1787585335;
                 }
 

@@ -24,7 +24,7 @@ public final class client extends GameApplet {
    public static Object[] activeIndices;
    public static int activeInterfaceId;
    public static Object activeOverlay;
-   public static ScriptVarBlock activeParent;
+   public static ObjectDefinition activeParent;
    public static ClientScriptState activeScript;
    public static ObjectDefinition activeVarBlock;
    public static SceneActor[] actorArray;
@@ -124,6 +124,10 @@ public final class client extends GameApplet {
    public static int[] cameraShakeAmount;
    public static SpriteState cameraTarget;
    public static int cameraTransitionStart;
+   public static int cameraOriginX;
+   public static int cameraOriginY;
+   public static int cameraOriginYaw;
+   public static int cameraOriginZoom;
    public static int cameraX;
    public static int cameraY;
    public static int cameraYaw;
@@ -173,7 +177,6 @@ public final class client extends GameApplet {
    public static GameType clientMode = GameType.STANDARD;
    public static String clientName;
    public static boolean clientReady;
-   public static ClientSlot[] clientSlots;
    public static Object clientString10947;
    public static int clientToken;
    public static long clientUid;
@@ -526,6 +529,10 @@ public final class client extends GameApplet {
    public static boolean menuClicked;
    public static int menuCornerSpriteId;
    /**
+    * The menu border's left edge: the side sprite as loaded.
+    */
+   public static Sprite menuLeftEdge;
+   /**
     * The menu border's right edge: the side sprite mirrored.
     */
    public static Sprite menuRightEdge;
@@ -699,7 +706,6 @@ public final class client extends GameApplet {
    public static Object[] projectedCoords;
    public static int[] projectedPoint;
    public static int[] projectedXY;
-   public static ProjectileFactory projectileFactory;
    public static SubNodeList projectileList;
    public static TaskQueue projectileTable;
    public static LongHashTable projectiles;
@@ -928,7 +934,7 @@ public final class client extends GameApplet {
    public static boolean strictFilter;
    public static Object[] stringArray;
    public static int syncCountdown;
-   public static TabSlot[] tabSlots;
+   public static SpecDecoder[] tabSlots;
    public static int targetActionName;
    public static String targetActionText;
    public static int targetFlags;
@@ -942,6 +948,8 @@ public final class client extends GameApplet {
    public static String targetVerb;
    public static int targetX;
    public static int targetZ;
+   public static int focusTileX;
+   public static int focusTileZ;
    public static boolean targeting;
    public static Board taskQueue;
    public static Object text;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Answers slot queries from an ExperienceCounter array, and answers entry lookups for
- * Context2.DEFAULT only, from sourceTable and entryStore.
+ * ComponentKey.DEFAULT only, from sourceTable and entryStore.
  */
 public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
 {
@@ -17,13 +17,13 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     }
     
     @Override
-    public PacketInfo lookupRange(final Context2 context, final int id, final int check)
+    public PacketInfo lookupRange(final ComponentKey context, final int id, final int check)
     {
         try
         {
             // Any context other than DEFAULT yields null without touching sourceTable; the other
             // lookup methods follow the same rule.
-            if (Context2.DEFAULT != context)
+            if (ComponentKey.DEFAULT != context)
             {
                 return null;
             }
@@ -178,7 +178,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
             // The fetched decoder is dereferenced before the context test, so id must resolve to
             // an element.
             final ProtocolDecoder decoder = (ProtocolDecoder)this.entryStore.fetchElement(id, 577731189);
-            if (decoder.component.context != Context2.DEFAULT)
+            if (decoder.component.context != ComponentKey.DEFAULT)
             {
                 return null;
             }
@@ -201,9 +201,9 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     }
     
     @Override
-    public PacketInfo lookupSecondary(final Context2 context, final int id)
+    public PacketInfo lookupSecondary(final ComponentKey context, final int id)
     {
-        if (Context2.DEFAULT != context)
+        if (ComponentKey.DEFAULT != context)
         {
             return null;
         }
@@ -224,9 +224,9 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     }
     
     @Override
-    public PacketInfo lookupAt(final Context2 context, final int id)
+    public PacketInfo lookupAt(final ComponentKey context, final int id)
     {
-        if (Context2.DEFAULT != context)
+        if (ComponentKey.DEFAULT != context)
         {
             return null;
         }
@@ -234,9 +234,9 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     }
     
     @Override
-    public PacketInfo lookupPrimary(final Context2 context, final int id)
+    public PacketInfo lookupPrimary(final ComponentKey context, final int id)
     {
-        if (Context2.DEFAULT != context)
+        if (ComponentKey.DEFAULT != context)
         {
             return null;
         }
