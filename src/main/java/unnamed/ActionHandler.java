@@ -108,7 +108,7 @@ public class ActionHandler implements BankSet {
 
         // The widget action does not depend on a change: it fires whenever the link reads -1 and
         // the operand is active.
-        if (741091239 * block.childIndex == -1 && !operand.inactive) {
+        if (741091239 * block.childIndex == -1 && !operand.shared) {
             RenderMode2.applyInterfaceState(-612115075 * block.id, (byte) 15);
         }
 

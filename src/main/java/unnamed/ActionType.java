@@ -89,7 +89,7 @@ public class ActionType {
         // maxId, computeMaxId and findMaxId repeat the same scan and share the one maxValue cache.
         // Whichever runs first fills it for all three, so a change to one must be made in all.
         if (-1 == 1727142541 * maxValue) {
-            ActionType[] actionTypes = TwitchState.getActionTypes(-778126389);
+            ActionType[] actionTypes = getActionTypes(-778126389);
 
             // The scan starts from whatever maxValue holds, so the result is the largest id among
             // the listed types compared against that starting value. An empty list leaves it at
@@ -161,7 +161,7 @@ public class ActionType {
 
     public static int computeMaxId() {
         if (-1 == 1727142541 * maxValue) {
-            ActionType[] actionTypes = TwitchState.getActionTypes(-2087687205);
+            ActionType[] actionTypes = getActionTypes(-2087687205);
 
             for (int i = 0; i < actionTypes.length; i++) {
                 ActionType actionType = actionTypes[i];
@@ -182,7 +182,7 @@ public class ActionType {
 
     public static int findMaxId() {
         if (-1 == 1727142541 * maxValue) {
-            ActionType[] actionTypes = TwitchState.getActionTypes(-1635566561);
+            ActionType[] actionTypes = getActionTypes(-1635566561);
 
             for (int i = 0; i < actionTypes.length; i++) {
                 ActionType actionType = actionTypes[i];
@@ -420,7 +420,7 @@ public class ActionType {
             } else if (1 != -532631733 * ConfigDecoder.tweenState) {
                 // Outside mode 1 a skipped trace is reported with the start tile, end tile and map
                 // offset. The new exception supplies the stack.
-                SyncController.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.x + TextConstants.separator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);
+                ErrorReporter.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.x + TextConstants.separator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);
             }
         }
     }
@@ -434,5 +434,16 @@ public class ActionType {
         // Pops the top object-stack entry and assigns it as text. A non-String entry throws
         // ClassCastException.
         sc.text = (String) ss.objectStack[(ss.objectStackSize -= 1516150619) * -1930397485];
+    }
+
+    /**
+     * Every archive type, in the order the fields are declared. A new array is made on each call.
+     */
+    static ActionType[] getActionTypes(int dummy) {
+        return new ActionType[]{ACTION_45, ACTION_1, ACTION_2, ACTION_42, ACTION_5, ACTION_7, ACTION_8, ACTION_10,
+                ACTION_12, ACTION_13, ACTION_44, ACTION_16, ACTION_14, ACTION_18, ACTION_19, ACTION_20,
+                ACTION_24, ACTION_22, ACTION_23, ACTION_46, ACTION_25, ACTION_26, ACTION_17, ACTION_21,
+                ACTION_29, ACTION_30, ACTION_31, ACTION_28, ACTION_33, ACTION_34, ACTION_35, ACTION_3,
+                ACTION_27, ACTION_43, ACTION_41, ACTION_32, ACTION_0, ACTION_40};
     }
 }

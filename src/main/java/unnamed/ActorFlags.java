@@ -89,7 +89,7 @@ public abstract class ActorFlags {
 
 	static final void dispatchTenArgs(ClientScriptState state, int dummy) {
 		state.intStackSize -= -2082966197;
-		SceneNode[] types = SampleQuality.getDefaultTypes((byte) -10);
+		LayoutAlign[] types = SampleQuality.getDefaultTypes((byte) -10);
 		Alignment[] modes = RenderTechniqueFactory.defaultModes(-837321059);
 		// Reads eleven consecutive slots, offsets 0 to 10. The first two are indices into the
 		// default type and mode arrays.

@@ -94,6 +94,11 @@ public class ActorType implements Cacheable {
    public boolean visible = true;
    public boolean minimapVisible = true;
    /**
+    * False makes the NPC reach the faster step speeds one waypoint sooner
+    * (ActorFlagsEntry.updateMovement). No opcode in decodeOpcode sets it, so it stays true.
+    */
+   public boolean smoothMovement = true;
+   /**
     * A player transformed into this type shows its name and level instead of its own.
     */
    public boolean overridesLabel = false;
@@ -333,7 +338,7 @@ public class ActorType implements Cacheable {
             int key = buffer.readMedium(-1034759964);
             CachedNode node;
             if(isString) {
-               node = new StringNode(buffer.readString((byte)51).intern());
+               node = new Wrapper(buffer.readString((byte)51).intern());
             } else {
                node = new IntNode(buffer.readInt((byte)-115));
             }
@@ -423,7 +428,7 @@ public class ActorType implements Cacheable {
          return defaultValue;
       }
 
-      StringNode node = (StringNode)this.params.get((long)key);
+      Wrapper node = (Wrapper)this.params.get((long)key);
       return null == node?defaultValue:(String)node.value;
    }
 

@@ -18,7 +18,7 @@ class AngleVectorUpdater implements ScriptCallback
         final Vector3 target = movementController.getTarget(-1222894413);
         final float speedY = movementController.getSpeedY(1199964472);
         final float speedX = movementController.getSpeedX(359236868);
-        final Vector3 difference = Vector3.difference(target, this.spriteManager.getCamera((byte)(-31)));
+        final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-31)));
         float f = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {
@@ -112,7 +112,7 @@ class AngleVectorUpdater implements ScriptCallback
             final Vector3 target = movementController.getTarget(-1439314455);
             final float speedY = movementController.getSpeedY(2005584243);
             final float speedX = movementController.getSpeedX(359236868);
-            final Vector3 difference = Vector3.difference(target, this.spriteManager.getCamera((byte)(-10)));
+            final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-10)));
             float f = 0.0f;
             final float horizontalDistance = difference.horizontalDistance();
             if (horizontalDistance >= speedX) {
@@ -189,7 +189,7 @@ class AngleVectorUpdater implements ScriptCallback
         final Vector3 target = movementController.getTarget(549734904);
         final float speedY = movementController.getSpeedY(1816251129);
         final float speedX = movementController.getSpeedX(359236868);
-        final Vector3 difference = Vector3.difference(target, this.spriteManager.getCamera((byte)(-33)));
+        final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-33)));
         float f = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {
@@ -262,7 +262,7 @@ class AngleVectorUpdater implements ScriptCallback
         final Vector3 target = movementController.getTarget(1211965936);
         final float speedY = movementController.getSpeedY(230360864);
         final float speedX = movementController.getSpeedX(359236868);
-        final Vector3 difference = Vector3.difference(target, this.spriteManager.getCamera((byte)(-39)));
+        final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-39)));
         float f = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {

@@ -781,7 +781,7 @@ public class AnimState {
          state.intStackSize -= 402182018;
          int firstArg = state.intStack[state.intStackSize * -40654783];
          int secondArg = state.intStack[state.intStackSize * -40654783 + 1];
-         if (Config2.enabled) {
+         if (GameApplet.fullScreenSupported) {
             // The client state is reset first, so the pushed 1 or 0 reflects whether a resource is
             // active after that reset.
             NodeIterator.resetClientState(3, firstArg, secondArg, false, 1758609996);

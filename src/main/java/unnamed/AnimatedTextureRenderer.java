@@ -26,7 +26,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void setUnitSourceC(int flags, int unit) {
         if ((flags & 1) == 1) {
             if (this.textureLoader.useCompact) {
-                this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+                this.renderContext.bindTexture(this.textureLoader.textureA);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[2] = 0.0f;
@@ -35,17 +35,17 @@ public class AnimatedTextureRenderer extends TextureRenderer {
             } else {
                 // 16 frames cycled every 4000 ticks
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
+                this.renderContext.bindTexture(this.textureLoader.textureArrayA[frame]);
             }
         } else if (this.textureLoader.useCompact) {
-            this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+            this.renderContext.bindTexture(this.textureLoader.textureA);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = 0.0f;
             AnimatedTextureRenderer.texGenParams[3] = 0.0f;
             OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureLoader.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureLoader.textureArrayA[0]);
         }
     }
 
@@ -68,7 +68,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void setUnitSourceA(int flags, int unit) {
         if ((flags & 1) == 1) {
             if (this.textureLoader.useCompact) {
-                this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+                this.renderContext.bindTexture(this.textureLoader.textureA);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[2] = 0.0f;
@@ -76,17 +76,17 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
             } else {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
+                this.renderContext.bindTexture(this.textureLoader.textureArrayA[frame]);
             }
         } else if (this.textureLoader.useCompact) {
-            this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+            this.renderContext.bindTexture(this.textureLoader.textureA);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = 0.0f;
             AnimatedTextureRenderer.texGenParams[3] = 0.0f;
             OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureLoader.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureLoader.textureArrayA[0]);
         }
     }
 
@@ -265,7 +265,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
         super(renderContext);
         this.textureLoader = textureLoader;
         this.initSphereMap();
-        (this.repeatTexture = new Texture1D(this.renderContext, TextureFormat.RGBA, DataType.BYTE, 2, new byte[]{0, -1}, TextureFormat.RGBA)).setRepeatWrap(false);
+        (this.repeatTexture = new Texture1D(this.renderContext, TextureFormat.RGBA, DataType.BYTE, 2, new byte[]{0, -1}, TextureFormat.RGBA)).setWrapMode(false);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void setUnitSourceD(int flags, int unit) {
         if ((flags & 1) == 1) {
             if (this.textureLoader.useCompact) {
-                this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+                this.renderContext.bindTexture(this.textureLoader.textureA);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[2] = 0.0f;
@@ -308,17 +308,17 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
             } else {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
+                this.renderContext.bindTexture(this.textureLoader.textureArrayA[frame]);
             }
         } else if (this.textureLoader.useCompact) {
-            this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+            this.renderContext.bindTexture(this.textureLoader.textureA);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = 0.0f;
             AnimatedTextureRenderer.texGenParams[3] = 0.0f;
             OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureLoader.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureLoader.textureArrayA[0]);
         }
     }
 
@@ -326,7 +326,7 @@ public class AnimatedTextureRenderer extends TextureRenderer {
     void setUnitSourceB(int flags, int unit) {
         if ((flags & 1) == 1) {
             if (this.textureLoader.useCompact) {
-                this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+                this.renderContext.bindTexture(this.textureLoader.textureA);
                 AnimatedTextureRenderer.texGenParams[0] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[1] = 0.0f;
                 AnimatedTextureRenderer.texGenParams[2] = 0.0f;
@@ -334,17 +334,17 @@ public class AnimatedTextureRenderer extends TextureRenderer {
                 OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
             } else {
                 final int frame = this.renderContext.frameCounter % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureLoader.frameTextures[frame]);
+                this.renderContext.bindTexture(this.textureLoader.textureArrayA[frame]);
             }
         } else if (this.textureLoader.useCompact) {
-            this.renderContext.bindTexture(this.textureLoader.sphereMapTexture);
+            this.renderContext.bindTexture(this.textureLoader.textureA);
             AnimatedTextureRenderer.texGenParams[0] = 0.0f;
             AnimatedTextureRenderer.texGenParams[1] = 0.0f;
             AnimatedTextureRenderer.texGenParams[2] = 0.0f;
             AnimatedTextureRenderer.texGenParams[3] = 0.0f;
             OpenGL.glTexGenfv(8194, 9473, AnimatedTextureRenderer.texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureLoader.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureLoader.textureArrayA[0]);
         }
     }
 

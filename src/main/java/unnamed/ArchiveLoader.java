@@ -1307,7 +1307,7 @@ public class ArchiveLoader extends DataSource {
 						// it must hold at least 64 bytes.
 						if (this.loadedArchive.blocks != null && this.loadedArchive.blocks[blockIndex] != null) {
 							byte[] expected = this.loadedArchive.blocks[blockIndex];
-							byte[] digest = ByteArrays.hash(data, 0, data.length - 2, 1742043917);
+							byte[] digest = ByteArrays.digest(data, 0, data.length - 2, 1742043917);
 
 							for (int idx = 0; idx < 64; idx++) {
 								if (digest[idx] != expected[idx]) {
@@ -1383,7 +1383,7 @@ public class ArchiveLoader extends DataSource {
 
 						if (null != this.loadedArchive.blocks && this.loadedArchive.blocks[blockIndex] != null) {
 							byte[] expected = this.loadedArchive.blocks[blockIndex];
-							byte[] digest = ByteArrays.hash(data, 0, data.length - 2, 1742043917);
+							byte[] digest = ByteArrays.digest(data, 0, data.length - 2, 1742043917);
 
 							for (int idx = 0; idx < 64; idx++) {
 								if (expected[idx] != digest[idx]) {
@@ -1524,7 +1524,7 @@ public class ArchiveLoader extends DataSource {
 
 					if (this.loadedArchive.blocks != null && this.loadedArchive.blocks[blockIndex] != null) {
 						byte[] expected = this.loadedArchive.blocks[blockIndex];
-						byte[] digest = ByteArrays.hash(data, 0, data.length - 2, 1742043917);
+						byte[] digest = ByteArrays.digest(data, 0, data.length - 2, 1742043917);
 
 						for (int idx = 0; idx < 64; idx++) {
 							if (digest[idx] != expected[idx]) {
@@ -1589,7 +1589,7 @@ public class ArchiveLoader extends DataSource {
 
 					if (null != this.loadedArchive.blocks && this.loadedArchive.blocks[blockIndex] != null) {
 						byte[] expected = this.loadedArchive.blocks[blockIndex];
-						byte[] digest = ByteArrays.hash(data, 0, data.length - 2, 1742043917);
+						byte[] digest = ByteArrays.digest(data, 0, data.length - 2, 1742043917);
 
 						for (int idx = 0; idx < 64; idx++) {
 							if (expected[idx] != digest[idx]) {
@@ -2019,7 +2019,7 @@ public class ArchiveLoader extends DataSource {
 			}
 
 			// menuOption counts from 1 here; option n is checked as flag n − 1.
-			if (!client.getComponentSettings(component).isOptionEnabled(menuOption - 1, 661205587)) {
+			if (!client.getComponentSettings(component).isSetAt(menuOption - 1, 661205587)) {
 				return;
 			}
 

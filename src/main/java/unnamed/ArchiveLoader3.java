@@ -94,7 +94,7 @@ class ArchiveLoader3 implements DataLoader {
 	static final void pushCachedValue(ClientScriptState state, byte unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			WorldObjectDef definition = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.get(id, 1606727970);
+			WorldObjectDef definition = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(id, 1606727970);
 			// Pops the id and pushes exactly one int in its place.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.modelIdDefault;
 		} catch (RuntimeException ex) {

@@ -8,7 +8,7 @@ import belrebex.memory.Buffer;
 public class ArrayVertexBuffer extends VertexBuffer implements VertexSource {
 	int stride;
 
-	ArrayVertexBuffer(GlRenderer renderer, int stride, byte[] data, int size, boolean dynamic) {
+	ArrayVertexBuffer(GlContext renderer, int stride, byte[] data, int size, boolean dynamic) {
 		super(renderer, 34962, data, size, dynamic);
 		this.stride = stride;
 	}
@@ -21,7 +21,7 @@ public class ArrayVertexBuffer extends VertexBuffer implements VertexSource {
 		return stride;
 	}
 
-	ArrayVertexBuffer(GlRenderer renderer, int stride, Buffer buffer, int size, boolean dynamic) {
+	ArrayVertexBuffer(GlContext renderer, int stride, Buffer buffer, int size, boolean dynamic) {
 		super(renderer, 34962, buffer, size, dynamic);
 		this.stride = stride;
 	}

@@ -210,7 +210,7 @@ public class AssetLoader {
 
 	static PacketBuffer buildLoginPacket(int unused) {
 		try {
-			PacketBuffer packet = PacketFactory.create((byte) 3);
+			PacketBuffer packet = LoginSession.buildHandshake();
 			long loginKey;
 			// Key choice: worldId when set, otherwise the hash of loginUser when sessionId is -1,
 			// otherwise sessionId.

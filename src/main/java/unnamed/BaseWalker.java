@@ -158,7 +158,7 @@ public abstract class BaseWalker extends SceneNode2 {
     */
    static void drawModelIfPresent(Sprite2 target, int x, int y, int z, DrawableModel model) {
       if(model != null) {
-         target.drawModel(x, y, z, model.getModelA(), model.getModelB(), model.getModelC(), model.getModelD(), model.getModelE(), model.getModelF(), model.getModelG());
+         target.draw(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
       }
    }
 
@@ -236,13 +236,13 @@ public abstract class BaseWalker extends SceneNode2 {
 
    static void drawModelAlt(Sprite2 target, int x, int y, int z, DrawableModel model) {
       if(model != null) {
-         target.drawModel(x, y, z, model.getModelA(), model.getModelB(), model.getModelC(), model.getModelD(), model.getModelE(), model.getModelF(), model.getModelG());
+         target.draw(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
       }
    }
 
    static void drawModelOverlay(Sprite2 target, int x, int y, int z, DrawableModel model) {
       if(model != null) {
-         target.drawModel(x, y, z, model.getModelA(), model.getModelB(), model.getModelC(), model.getModelD(), model.getModelE(), model.getModelF(), model.getModelG());
+         target.draw(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
       }
    }
 

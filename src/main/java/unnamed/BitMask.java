@@ -354,8 +354,8 @@ public class BitMask {
          durationTicks, startHeight);
      // The start height is the ground height at the source minus anim, and the movement is timed
      // from the current game cycle.
-     mobileProjectile.moveTowards(sourceX, sourceY, BufferPool.getHeightAt(sourceX, sourceY, -798906443 * SpriteLoader2
-         .pendingCount, -1989566418) - anim, client.cycle + baseY, -502807046);
+     mobileProjectile.moveTowards(sourceX, sourceY, AudioOutput.getTileHeight(sourceX, sourceY, -798906443 * SpriteLoader2
+         .currentIndex, -1989566418) - anim, client.cycle + baseY, -502807046);
      client.projectileList.addLast(new MobileNode(mobileProjectile), (byte)3);
       } catch (RuntimeException ex) {
           throw ErrorReporter.wrapError(ex, "abn.mn(" + ')');
@@ -372,9 +372,9 @@ public class BitMask {
 	              // The list sentinel is not a real entry, so selecting it does nothing.
 	              if(OptionMenu.entries.head != entry) {
 	                  long rawIdentifier = entry.identifier;
-	                  int sceneX = -658759455 * entry.argument1;
-	                  int sceneY = -609815401 * entry.argument2;
-	                  int opcode = -159648571 * entry.opcode;
+	                  int sceneX = -658759455 * entry.lineCount;
+	                  int sceneY = -609815401 * entry.columnCount;
+	                  int opcode = -159648571 * entry.index;
 	                  // The int cast keeps only the low 32 bits of the product. If the product is
 	                  // 0x0000000500000007L, identifier is 7, and the high word read at the
 	                  // 3/4/5/6/1001/1002 and 2 blocks is 5.
@@ -421,7 +421,7 @@ public class BitMask {
 	                          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1989692326);
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
 	                          packet.buffer.writeShortOffset(identifier, 1983041134);
-	                          packet.buffer.writeIntBE(2046397249 * SelectedWidget.widgetId, (byte)-20);
+	                          packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte)-20);
 	                          packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 2083534202);
 	                          // The write order and byte transforms (LE, Add, Sub, Neg, ME, IME)
 	                          // form the message layout. Reordering or changing one changes what
@@ -446,7 +446,7 @@ public class BitMask {
 	                      // Coordinates are sent as the scene-local value plus the current base
 	                      // origin.
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -294833798);
-	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-97);
+	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-97);
 	                      packet.buffer.writeShortLE(identifier, -115872814);
 	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 215283385);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1822509681);
@@ -661,7 +661,7 @@ public class BitMask {
 	                      // Opcode 16 targets the local actor's own index rather than the menu
 	                      // identifier.
 	                      packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.actorIndex, -205257125);
-	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-34);
+	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-34);
 	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 689853797);
 	                      client.connection.queuePacket(packet, (byte)94);
 	                  }
@@ -679,7 +679,7 @@ public class BitMask {
 	                      client.crossColour = 2063974722;
 	                      client.crossCycle = 0;
 	                      packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
-	                      packet.buffer.writeIntBE(SelectedWidget.widgetId * 2046397249, (byte)-24);
+	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-24);
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -473795186);
 	                      packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-1083430961)?1:0, (byte)1);
@@ -703,7 +703,7 @@ public class BitMask {
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);
 	                          npcTargetPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1973643747)?1:0, (byte)-64);
-	                          npcTargetPacket.buffer.writeIntMixed2(SelectedWidget.widgetId * 2046397249, (byte)1);
+	                          npcTargetPacket.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte)1);
 	                          client.connection.queuePacket(npcTargetPacket, (byte)30);
 	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -242649895);
 	                      }
@@ -724,7 +724,7 @@ public class BitMask {
 	                      packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 669229216);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, -1320558672);
 	                      packet.buffer.writeShortLE(client.selectedSlot * 905633763, -653607857);
-	                      packet.buffer.writeIntLowFirst(2046397249 * SelectedWidget.widgetId, -1067222429);
+	                      packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
 	                      client.connection.queuePacket(packet, (byte)57);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -1844675695);
 	                  }

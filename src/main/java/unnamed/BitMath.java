@@ -264,7 +264,7 @@ public class BitMath
 		if (bound <= 0) throw new IllegalArgumentException();
 		// The 32 random bits are read as an unsigned fraction of bound: bound 8 with bits 2^31
 		// gives 4.
-		if (Facing.isPowerOfTwo(bound, 494728293)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
+		if (isPowerOfTwo(bound)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
 		else
 			{
 			// val is MIN_VALUE minus 2^32 % bound, so the accepted draws number a whole multiple
@@ -297,7 +297,7 @@ public class BitMath
 				}
 			}
 		if (bound <= 0) throw new IllegalArgumentException();
-		if (Facing.isPowerOfTwo(bound, -1010293921)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
+		if (isPowerOfTwo(bound)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
 		else
 			{
 			int val = -2147483648 - (int) (4294967296L % bound);
@@ -327,7 +327,7 @@ public class BitMath
 				}
 			}
 		if (bound <= 0) throw new IllegalArgumentException();
-		if (Facing.isPowerOfTwo(bound, -1282039206)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
+		if (isPowerOfTwo(bound)) return (int) ((bound * (rng.nextInt() & 4294967295L)) >> 32);
 		else
 			{
 			int val = -2147483648 - (int) (4294967296L % bound);

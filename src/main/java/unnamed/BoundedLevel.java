@@ -71,7 +71,7 @@ public class BoundedLevel extends BaseCounter {
 			state.intStackSize -= 402182018;
 			int left = state.intStack[state.intStackSize * -40654783];
 			int right = state.intStack[1 + state.intStackSize * -40654783];
-			state.intStack[-40654783 * (state.intStackSize += 201091009) - 1] = StackMath.combine(left, right, true, -1862538098);
+			state.intStack[-40654783 * (state.intStackSize += 201091009) - 1] = ActorEntity.countMatching(left, right, true, -1862538098);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akf.vy(" + ')');
 		}

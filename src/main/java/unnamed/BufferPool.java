@@ -127,9 +127,9 @@ public class BufferPool {
             SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.CLAN_MESSAGE, packetWriter.outKeys,
                     852043838);
             // The size is the three terminated string lengths plus 1 for the trailing flags byte.
-            packet.buffer.writeSize(ModelCache2.encodedLength(clanName, (byte) -48) +
+            packet.buffer.writeByte(ModelCache2.encodedLength(clanName, (byte) -48) +
                     ModelCache2.encodedLength(message, (byte) -86) +
-                    ModelCache2.encodedLength(senderName, (byte) -108) + 1, -1689752353);
+                    ModelCache2.encodedLength(senderName, (byte) -108) + 1, (byte) -1689752353);
             packet.buffer.writeCString(clanName, -1054474757);
             packet.buffer.writeCString(message, -1054474757);
             packet.buffer.writeCString(senderName, -1054474757);
@@ -148,7 +148,7 @@ public class BufferPool {
         }
     }
 
-    static final void updateNpcPosition(NpcEntity npc, byte dummy) {
+    static final void updateNpcPosition(NpcActor npc, byte dummy) {
         // Ticks left until the move ends. Each call closes 1/remainingTicks of the gap, e.g. 4
         // ticks and a 512 gap gives a 128 step. Zero ticks throws ArithmeticException.
         int remainingTicks = 2119338805 * npc.turnRate - client.gameTick;
@@ -195,8 +195,8 @@ public class BufferPool {
 
         SceneBuilder packet = ModelCacheSub1.createStateNode(OpcodeTable.SOCIAL_MESSAGE,
                 client.connection.outKeys, 852043838);
-        // Placeholder size; setSize rewrites it once the body length is known.
-        packet.buffer.writeSize(0, -1307369305);
+        // Placeholder size; writeSmallByte rewrites it once the body length is known.
+        packet.buffer.writeByte(0, (byte) -1307369305);
         int startPos = -1980757211 * packet.buffer.offset;
         packet.buffer.writeCString(username, -1054474757);
         packet.buffer.writeCString(senderId, -1054474757);
@@ -204,10 +204,10 @@ public class BufferPool {
         packet.buffer.writeByte(reasonFlag ? 1 : 0, (byte) 42);
         packet.buffer.writeCString(message, -1054474757);
         packet.buffer.offset += 1661971643;
-        // Only the bytes from startPos to the current position pass through encryptRange. The size
+        // Only the bytes from startPos to the current position pass through readBytesNegated. The size
         // field written before startPos is outside that range.
-        packet.buffer.encryptRange(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.offset, (byte) 92);
-        packet.buffer.setSize(packet.buffer.offset * -1980757211 - startPos, -997784233);
+        packet.buffer.readBytesNegated(LoginManager.sharedInts, startPos, -1980757211 * packet.buffer.offset, (byte) 92);
+        packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - startPos, -997784233);
         client.connection.queuePacket(packet, (byte) 107);
         // Action types below 13 also mark the client for disconnection.
         if (actionType < 13) {

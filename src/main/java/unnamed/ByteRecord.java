@@ -56,8 +56,8 @@ public class ByteRecord
 		{
 			// Pops two ints that become firstArg and secondArg, in that order.
 			scriptState.intStackSize -= 402182018;
-			objectDefinition.firstArg = scriptState.intStack[-40654783 * scriptState.intStackSize] * 1580583171;
-			objectDefinition.secondArg = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
+			objectDefinition.layoutCycle = scriptState.intStack[-40654783 * scriptState.intStackSize] * 1580583171;
+			objectDefinition.lastUpdateCycle = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
 			CachedArchive.markSoundSlot(objectDefinition, (short) 492);
 			FontRef.resolveComponent(component, objectDefinition, 62255493);
 			if (objectDefinition.kind * -130185867 == 0)

@@ -245,7 +245,7 @@ public class ByteUtil {
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind14, connection.outKeys, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
-            packet.buffer.writeSizeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, -1689752353);
+            packet.buffer.writeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, (byte) -1689752353);
             packet.buffer.writeCString(first, -1054474757);
             packet.buffer.writeCString(second, -1054474757);
             packet.buffer.writeCString(third, -1054474757);

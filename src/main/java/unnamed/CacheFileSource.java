@@ -179,28 +179,28 @@ final class CacheFileSource implements TextureSource
 	
 	/**
 	 * componentId packs the group in its high 16 bits and the child in its low 16 bits. Returns
-	 * false when settings are inactive or the component is absent.
+	 * false when OptionMenu.altLayout is not set or the component is absent.
 	 */
 	public static boolean containsMatch(int componentId, int lineIndex, int unused)
 	{
 		try
 		{
-			if (!ClientSettings.active)
+			if (!OptionMenu.altLayout)
 			{
 				return false;
 			}
 			int groupId = componentId >> 16;
 			int childId = componentId & 65535;
-			if (null != PendingMessage.sceneItems[groupId] && PendingMessage.sceneItems[groupId].items[childId] != null)
+			if (null != PendingMessage.sceneItems[groupId] && PendingMessage.sceneItems[groupId].components[childId] != null)
 			{
-				ObjectDefinition component = PendingMessage.sceneItems[groupId].items[childId];
+				ObjectDefinition component = PendingMessage.sceneItems[groupId].components[childId];
 				// With lineIndex -1 and flagsA 0, a match is any pending action of the listed
 				// kinds whose component chain, walked through nextEntry, reaches this component.
 				// Otherwise the line and the column must both match exactly.
 				if (lineIndex == -1 && -130185867 * component.kind == 0)
 				{
-					for (PackageEntry entry = (PackageEntry) ClientSettings.pendingActions.first((short) 805);
-							 null != entry; entry = (PackageEntry) ClientSettings.pendingActions.next((byte) -105))
+					for (PackageEntry entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) 805);
+							 null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -105))
 					{
 						if (58 == entry.index * -159648571 || 1007 == entry.index * -159648571
 								|| 25 == entry.index * -159648571
@@ -220,8 +220,8 @@ final class CacheFileSource implements TextureSource
 					}
 				} else
 				{
-					for (PackageEntry entry = (PackageEntry) ClientSettings.pendingActions.first((short) - 12824);
-							 entry != null; entry = (PackageEntry) ClientSettings.pendingActions.next((byte) 3))
+					for (PackageEntry entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) - 12824);
+							 entry != null; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) 3))
 					{
 						
 						if (lineIndex == -658759455 * entry.lineCount

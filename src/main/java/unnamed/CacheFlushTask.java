@@ -131,8 +131,8 @@ class CacheFlushTask implements Runnable {
 
 	static void createDefaultWorld(byte dummy) {
 		try {
-			OptionMenu.firstMenuEntry = new PackageEntry(ConfigKeys.current.getString(
-					LocaleRegistry.menuLabelKey, 649983844), "", client.otherIndex * 343772343,
+			OptionMenu.firstMenuEntry = new PackageEntry(LanguageTable.menuLabel.getString(
+					client.language, 649983844), "", client.otherIndex * 343772343,
 					1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.v(" + ')');
@@ -166,14 +166,14 @@ class CacheFlushTask implements Runnable {
 			state.intStackSize -= 402182018;
 			int index = state.intStack[-40654783 * state.intStackSize];
 			int level = state.intStack[-40654783 * state.intStackSize + 1];
-			UserProfile currentLevel = (UserProfile) Config.configTable.lookup(index,
+			UserProfile currentLevel = (UserProfile) Config.profiles.getRecord(index,
 					567486590);
 			// A level equal to the configured one resets the override, and any other level sets
 			// it. A missing table entry throws and is wrapped.
 			if (213104173 * currentLevel.level != level) {
-				def.overrideValue(index, level, (byte) 16);
+				def.setIntProperty(index, level, (byte) 16);
 			} else {
-				def.resetValue(index, -323089995);
+				def.removeProperty(index, -323089995);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.fp(" + ')');

@@ -28,7 +28,7 @@ public class CacheNode2 extends LinkedNode {
       // When the count is back to zero, the node leaves its lists and the cache and returns false
       // whatever happened to the head.
       if(0 == this.pending * 1904579651) {
-         this.detach((short)-28591);
+         this.unlink((short)-28591);
          this.unlinkWith(983193619);
          OptionMenu.altEntryCount -= -1697745551;
          // The weight removed comes from the released entry, not from this node.
@@ -53,7 +53,7 @@ public class CacheNode2 extends LinkedNode {
          entry.unlinkWith(983193619);
          this.pending -= -1413719957;
          if(0 == this.pending * 1904579651) {
-            this.detach((short)-1623);
+            this.unlink((short)-1623);
             this.unlinkWith(983193619);
             OptionMenu.altEntryCount -= -1697745551;
             OptionMenu.softCache.removeNode(this, -9154569291359923285L * entry.size);
@@ -142,7 +142,7 @@ public class CacheNode2 extends LinkedNode {
       entry.unlinkWith(983193619);
       this.pending -= -1413719957;
       if(0 == this.pending * 1904579651) {
-         this.detach((short)-9266);
+         this.unlink((short)-9266);
          this.unlinkWith(983193619);
          OptionMenu.altEntryCount -= -1697745551;
          OptionMenu.softCache.removeNode(this, -9154569291359923285L * entry.size);

@@ -209,12 +209,12 @@ public class CacheRegistry {
         try {
             buffer.startBitAccess(-1800784476);
             int localIndex = client.localPlayerIndex * -1270412753;
-            NpcEntity[] slots = client.entities;
-            NpcEntity created = new NpcEntity(client.world.getDefinition((byte) 0));
+            PlayerActor[] slots = client.players;
+            PlayerActor created = new PlayerActor(client.world.getScene((byte) 0));
             slots[localIndex] = created;
             ScriptOps4.sceneCache = created;
-            NpcEntity entity = created;
-            entity.npcIndex = -1772275315 * localIndex;
+            PlayerActor entity = created;
+            entity.worldLevel = -1772275315 * localIndex;
             // Packed as plane (bits 28+), x (bits 14-27) and y (bits 0-13).
             int packed = buffer.readBits(30, 1750300100);
             // The 30 bits hold plane in bits 28-29 and 14-bit x and y. Example: (1 << 28) | (3200
@@ -224,15 +224,15 @@ public class CacheRegistry {
             int y = packed & 16383;
             SceneCoord region = client.world.getOrigin((byte) 44);
             // Stored tile positions are relative to the current region base.
-            entity.tileX[0] = x - -494362861 * region.x;
-            entity.tileY[0] = y - 1139830351 * region.z;
-            entity.setWorldPosition((entity.tileX[0] << 9) + (entity.getYawStep(1390178159) << 8), entity.getSceneData().origin.level,
-                    (entity.tileY[0] << 9) + (entity.getYawStep(1390178159) << 8));
+            entity.pathXs[0] = x - -494362861 * region.x;
+            entity.pathYs[0] = y - 1139830351 * region.z;
+            entity.setPosition((entity.pathXs[0] << 9) + (entity.getYawStep(1390178159) << 8), entity.getSceneData().position.height,
+                    (entity.pathYs[0] << 9) + (entity.getYawStep(1390178159) << 8));
+            entity.drawPlane = plane;
             entity.plane = plane;
-            entity.rawPlane = plane;
             LocationEffect.worldIndex = plane * -1669196037;
-            if (client.world.getTextureCache((byte)-2).isBridge(entity.tileX[0], entity.tileY[0], 1159687807)) {
-                entity.plane++;
+            if (client.world.getTextureCache((byte)-2).isBridge(entity.pathXs[0], entity.pathYs[0], 1159687807)) {
+                entity.drawPlane++;
             }
 
             if (NpcSyncUtil.slotBuffers[localIndex] != null) {
@@ -290,7 +290,7 @@ public class CacheRegistry {
     static final void pushFeatureFlag(ClientScriptState state, int unused) {
         try {
             // Pushes 1 when flag 81 is set, otherwise 0.
-            if (UpdateHandler.cacheSlot.hasFlag(81, (short) 19976)) {
+            if (UpdateHandler.cacheSlot.matchesCode(81, (short) 19976)) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -126,18 +126,18 @@ public class CachedNode {
     static void applyGammaToPixels(int[] pixels, double gamma) {
         // The table is rebuilt only when the gamma differs exactly, so repeated calls with the
         // same value reuse it.
-        if (gamma != ImageDecoder.cachedGamma) {
+        if (gamma != SpriteLoader2.lastGamma) {
             for (int index = 0; index < 256; index++) {
                 // With gamma 2.0, index 128 maps to (128/255)^2 * 255 = 64.25, stored as 64.
                 int scaled = (int) (Math.pow(index / 255.0, gamma) * 255.0);
-                ImageDecoder.gammaTable[index] = scaled > 255 ? 255 : scaled;
+                SpriteLoader2.gammaTable[index] = scaled > 255 ? 255 : scaled;
             }
-            ImageDecoder.cachedGamma = gamma;
+            SpriteLoader2.lastGamma = gamma;
         }
         for (int index = 0; index < pixels.length; index++) {
-            int red = ImageDecoder.gammaTable[pixels[index] >> 16 & 0xff];
-            int green = ImageDecoder.gammaTable[pixels[index] >> 8 & 0xff];
-            int blue = ImageDecoder.gammaTable[pixels[index] >> 0 & 0xff];
+            int red = SpriteLoader2.gammaTable[pixels[index] >> 16 & 0xff];
+            int green = SpriteLoader2.gammaTable[pixels[index] >> 8 & 0xff];
+            int blue = SpriteLoader2.gammaTable[pixels[index] >> 0 & 0xff];
             // Only the low 24 RGB bits are replaced, so the top byte of each pixel is kept.
             pixels[index] = pixels[index] & ~0xffffff | red << 16 | green << 8 | blue;
         }

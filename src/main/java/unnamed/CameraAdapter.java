@@ -143,38 +143,38 @@ public class CameraAdapter implements Lifecycle {
                 int count = counts[entry];
 
                 // Each set bit of the mask selects an animation slot.
-                for (int slot = 0; 0 != mask && slot < actor.animSlots.length; ++slot) {
+                for (int slot = 0; 0 != mask && slot < actor.nodes.length; ++slot) {
                     if (0 != (mask & 1)) {
                         // A sequence id of -1 clears every selected slot.
                         if (sequenceId == -1) {
-                            actor.animSlots[slot] = null;
+                            actor.nodes[slot] = null;
                         } else {
                             LocDefinition sequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(sequenceId, 415444851);
                             int restartMode = sequence.offset * -223104477;
-                            ActiveAnimation current = actor.animSlots[slot];
-                            if (null != current && current.isValid(1322031202)) {
-                                if (sequenceId == current.getSeqId(-2122488292)) {
+                            SceneNode current = actor.nodes[slot];
+                            if (null != current && current.isSequenceAvailable(1322031202)) {
+                                if (sequenceId == current.getSequenceId(-2122488292)) {
                                     // Same sequence already running. Mode 0 drops it so that a
                                     // fresh one is built below, 1 restarts it with the new count,
                                     // 2 pauses it, and any other mode leaves it alone.
                                     if (0 == restartMode) {
-                                        actor.animSlots[slot] = null;
+                                        actor.nodes[slot] = null;
                                         current = null;
                                     } else if (restartMode == 1) {
-                                        current.restart(1161269378);
+                                        current.restartSequence(0, 1161269378);
                                         current.count = 900384649 * count;
                                     } else if (restartMode == 2) {
-                                        current.pause(-76009918);
+                                        current.resetCounter(-76009918);
                                     }
-                                } else if (1440274659 * sequence.scaleX >= current.getDefinition(-1694145529).scaleX * 1440274659) {
-                                    actor.animSlots[slot] = null;
+                                } else if (1440274659 * sequence.scaleX >= current.getSequenceAt(-1694145529).scaleX * 1440274659) {
+                                    actor.nodes[slot] = null;
                                     current = null;
                                 }
                             }
 
-                            if (null == current || !current.isValid(1366464160)) {
-                                current = actor.animSlots[slot] = new ActiveAnimation(actor);
-                                current.setSequence(sequenceId, (byte) -11);
+                            if (null == current || !current.isSequenceAvailable(1366464160)) {
+                                current = actor.nodes[slot] = new SceneNode(actor);
+                                current.startSequenceStill(sequenceId, (byte) -11);
                                 current.count = count * 900384649;
                             }
                         }

@@ -92,7 +92,7 @@ public class CameraController2 {
 		// Shifting by 9 multiplies by 512, so tile 3 becomes 1536.
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) -56), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) -56), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 74);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 19), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 19), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 105);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 14), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 14), baseX, baseY, (byte) 1);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class CameraController2 {
 		SceneCoord packet = client.world.getOrigin((byte) 52);
 		int baseX = packet.x * -494362861 << 9;
 		int baseY = 1139830351 * packet.z << 9;
-		scene.update(0.02F, client.world.getTarget(-1485679866).id, client.world.getLevel((byte) 44), baseX, baseY, (byte) 1);
+		scene.update(0.02F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 44), baseX, baseY, (byte) 1);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class CameraEntry implements ScriptOperation {
             // Refresh, reset and curve update then run in this order before resetPending is
             // cleared.
             ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, 182510867);
-            ClientUtil.refresh(1796885051);
+            ClientSettings.saveSettingsFile();
             SessionState.reset((byte) -113);
             ColorCurve.update((byte) 4);
             client.resetPending = false;

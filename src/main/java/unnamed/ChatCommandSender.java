@@ -248,7 +248,7 @@ public class ChatCommandSender {
 	static final void setWidgetIndex(ObjectDefinition varBlock, ComponentTable operand, ClientScriptState state, int i) {
 		// The target index must be set before flagging, since the flag call receives the updated
 		// var block.
-		varBlock.targetIndex = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);
+		varBlock.maxLines = (state.intStack[(state.intStackSize -= 201091009) * -40654783] * 40089293);
 		CachedArchive.markSoundSlot(varBlock, (short) 492);
 	}
 }

@@ -192,8 +192,8 @@ public class ClassInstanceFactory implements EntryLoader {
          // In tween state 3 the focus comes from FocusTile, shifted by 9 (times 512). Otherwise
          // both stay 0 and smoothing is recomputed.
          if(-532631733 * ConfigDecoder.tweenState == 3) {
-            GameState.cameraX = (-34223749 * FocusTile.x << 9) * -654283599;
-            ArchiveLoader3.cacheCount = 1443128491 * (io.focusTileY * -1449626345 << 9);
+            GameState.cameraX = (-34223749 * client.focusTileX << 9) * -654283599;
+            ArchiveLoader3.cacheCount = 1443128491 * (client.focusTileZ * -1449626345 << 9);
          } else {
             WidgetGroup.updateCameraSmoothing((byte)0);
          }

@@ -723,8 +723,8 @@ public final class ClientEvents {
             int total = 0;
 
             for(int i = 0; i < sound.slotIds.length; ++i) {
-               if(sound.slotIds[i] >= 0 && sound.slotIds[i] < -2135959237 * FileCache.items.count) {
-                  ItemComposition item = (ItemComposition)FileCache.items.lookup(sound.slotIds[i], -1607043733);
+               if(sound.slotIds[i] >= 0 && sound.slotIds[i] < -2135959237 * FileCache.lookup.count) {
+                  ItemComposition item = (ItemComposition)FileCache.lookup.getRecord(sound.slotIds[i], -1607043733);
                   int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.getRecord(profileId, -570762900)).level, 813805928);
                   if(weighted) {
                      total += sound.slotValues[i] * value;

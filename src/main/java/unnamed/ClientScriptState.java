@@ -62,7 +62,7 @@ public class ClientScriptState {
    /**
     * The table a script builds value by value; a new one replaces it.
     */
-   public NodeTable currentTable;
+   public SessionState currentTable;
 
    public boolean useSecondary;
    public ScriptFrame primaryFrame;

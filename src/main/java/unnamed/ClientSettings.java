@@ -1253,7 +1253,7 @@ public class ClientSettings {
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12150);
          int id = -1;
          int size = -1;
-         SpanTable bounds = definition.getBoundsModel(ScriptOps3.cachedHandler, -1621644600);
+         SpanTable bounds = definition.getClippedSprite(ScriptOps3.cachedHandler, -1621644600);
          // Without a bounds model both pushed values stay -1.
          if(null != bounds) {
             id = bounds.id * 216076477;
@@ -1290,8 +1290,8 @@ public class ClientSettings {
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
             buffer.readBytesReverse(data, 0, length, (byte)-116);
-            NpcSyncUtil.appearanceBlocks[index] = block;
-            player.decodeAppearance(block, 72755138);
+            NpcSyncUtil.slotBuffers[index] = block;
+            player.readInitInfo(block, 72755138);
          }
 
          if(0 != (mask & 2)) {
@@ -1302,7 +1302,7 @@ public class ClientSettings {
             }
 
             // The four values are read before the trailing byte passed with them.
-            MoveRequest.applyOverrides(player, values, buffer.readUnsignedByte(-70398576), false, (short)-3500);
+            MoveRequest.assignPath(player, values, buffer.readUnsignedByte(-70398576), false, (short)-3500);
          }
 
          if(0 != (mask & 1048576)) {
@@ -1324,7 +1324,7 @@ public class ClientSettings {
                params[i] = buffer.readUnsignedShort((byte)-104);
             }
 
-            player.setEffectList(ids, params, 923823317);
+            player.setSkillMask(ids, params, 923823317);
          }
 
          if(0 != (mask & 128)) {
@@ -1334,7 +1334,7 @@ public class ClientSettings {
                target = -1;
             }
 
-            player.targetIndex = target * -640021261;
+            player.interactingIndex = target * -640021261;
          }
 
          // Entries are added to the existing attributes. Bit 524288 clears them first.
@@ -1344,8 +1344,8 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteNegated128(-51224912);
-               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)-931), typeId, 1064500709);
-               HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)-931), typeId, 1064500709);
+               HashKey entry = SessionState.sprites.readEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-37);
             }
          }
@@ -1356,7 +1356,7 @@ public class ClientSettings {
             player.moveStartX = buffer.readByte((byte)1) * 1606493501;
             player.moveStartY = buffer.writeNegatedByteAlt(-1334408454) * -541022541;
             player.moveEndX = buffer.writeNegatedByteAlt(-1970836193) * 1863086425;
-            player.moveEndY = buffer.readByteOffsetNeg(2120796274) * 2125451939;
+            player.moveEndY = buffer.readByteOffsetNeg((byte) 2120796274) * 2125451939;
             player.moveStartTick = (buffer.readShortBEOffset(188457577) + client.cycle) * 405384989;
             player.moveEndTick = (buffer.readShortBE2(-1297287581) + client.cycle) * 1398380723;
             player.moveDirection = buffer.readUnsignedShort((byte)-83) * 428356153;
@@ -1366,7 +1366,7 @@ public class ClientSettings {
             player.moveEndY += player.pathYs[0] * 2125451939;
             player.stepCount = 918614961;
             // Setting these restarts path progress for the new movement.
-            player.pathProgress = 0;
+            player.resetCounter = 0;
          }
 
          if(0 != (mask & 4194304)) {
@@ -1375,10 +1375,10 @@ public class ClientSettings {
             // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
             // shown overhead either way.
             if(0 != (flags & 1)) {
-               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getNameVariant(false, (byte)48), player.chatIcon, text, (String)null, (byte)77);
+               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getNameVariant(false, (byte)48), player.name, text, (String)null, (byte)77);
             }
 
-            player.showOverheadText(text, 0, 0, (byte)2);
+            player.setSpeechBubbleText(text, 0, 0, (byte)2);
          }
 
          // Same layout as the block for bit 1, but copied with writeBytesReverseEnc and cached in
@@ -1388,8 +1388,8 @@ public class ClientSettings {
             byte[] data = new byte[length];
             PacketBuffer block = new PacketBuffer(data);
             buffer.writeBytesReverseEnc(data, 0, length, (byte)110);
-            NpcSyncUtil.extraBlocks[index] = block;
-            player.decodeExtraBlock(block, 1958104010);
+            NpcSyncUtil.slotExtras[index] = block;
+            player.readSlotsB(block, 1958104010);
          }
 
          // Animation blocks share one layout with different byte forms per bit. An id of 65535
@@ -1427,7 +1427,7 @@ public class ClientSettings {
                durations[i] = buffer.readUnsignedShort((byte)-22);
             }
 
-            CameraAdapter.applyMarkers(player, types, values, durations, 19229643);
+            CameraAdapter.applySeqFrames(player, types, values, durations, 19229643);
          }
 
          if((mask & 256) != 0) {
@@ -1440,7 +1440,7 @@ public class ClientSettings {
 
          if((mask & 8388608) != 0) {
             // Only a value of exactly 1 sets the flag.
-            player.specialFlag = buffer.readByteAddUnsigned2(-1098262562) == 1;
+            player.forceMove = buffer.readByteAddUnsigned2(-1098262562) == 1;
          }
 
          if(0 != (mask & 524288)) {
@@ -1451,8 +1451,8 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteSubtract128c(-16777216);
-               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.all((short)15485), typeId, -294681158);
-               HashKey entry = SessionState.decoder.decodeEntry(buffer, type, (byte)-1);
+               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)15485), typeId, -294681158);
+               HashKey entry = SessionState.sprites.readEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-35);
             }
          }
@@ -1498,20 +1498,20 @@ public class ClientSettings {
          if((mask & 512) != 0) {
             String text = buffer.readString((byte)90);
             // Only the local player's text is also passed to launchUrl.
-            if(player == ScriptOps4.localPlayer) {
-               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.chatIcon, text, (String)null, (byte)37);
+            if(player == client.localPlayer) {
+               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.name, text, (String)null, (byte)37);
             }
 
-            player.showOverheadText(text, 0, 0, (byte)2);
+            player.setSpeechBubbleText(text, 0, 0, (byte)2);
          }
 
          if(0 != (mask & 8)) {
-            player.turnDirection = buffer.readShortBEOffset(949003706) * -2056008693;
+            player.runAnim = buffer.readShortBEOffset(949003706) * -2056008693;
             // With no path pending the turn is applied at once and the stored direction is reset.
             // Otherwise it waits for the movement to finish.
             if(0 == player.stepCount * -360483503) {
-               player.setDirection(player.runAnim * -1765318749, 1627249524);
-               player.turnDirection = 2056008693;
+               player.setYawTarget(player.runAnim * -1765318749, 1627249524);
+               player.runAnim = 2056008693;
             }
          }
 
@@ -1560,7 +1560,7 @@ public class ClientSettings {
 
                   // Every hit form ends with a delay.
                   int delay = buffer.readSmartShortOffset((byte)60);
-                  player.addHit(type, damage, soakType, soakDamage, client.cycle, delay, (byte)-26);
+                  player.enqueueSlot(type, damage, soakType, soakDamage, client.cycle, delay, (byte)-26);
                }
             }
 
@@ -1576,9 +1576,9 @@ public class ClientSettings {
                      // The target fill is sent only when the duration is positive. Otherwise it
                      // equals the current fill.
                      int targetFill = duration > 0?buffer.readUnsignedByte(-70398576):fill;
-                     player.updateHealthBar(barId, client.cycle, duration, delay, fill, targetFill, (byte)-26);
+                     player.scheduleHit(barId, client.cycle, duration, delay, fill, targetFill, (byte)-26);
                   } else {
-                     player.removeHealthBar(barId, (byte)-23);
+                     player.removeFromQueue(barId, (byte)-23);
                   }
                }
             }

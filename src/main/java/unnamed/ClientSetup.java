@@ -226,7 +226,7 @@ public class ClientSetup implements IndexEntrySource {
 	TileOverlay.refresh(-474916093);
 	ScriptOps3.cachedHandler.setLimit(20000);
 	ScriptOps3.cachedHandler.setLevel(32);
-	client.world.rebuild(1525357026);
+	client.world.computeDrawDistanceB(1525357026);
 	if (ScriptOps3.cachedHandler.supportsToggle())
 	    ToggleApplier
 		.apply(ConfigRegistry.current.toggleOption.getState(413360948) == 1,
@@ -247,12 +247,12 @@ public class ClientSetup implements IndexEntrySource {
      */
     static void unloadGameState(int unused) {
 	if (null != ScriptOps3.cachedHandler) {
-	    client.world.clearResources((byte) 88);
+	    client.world.dropRenderer((byte) 88);
 	    MenuSupport.clearPendingTarget((byte) 7);
 	    AbstractRequestQueue.clearStaticState(-1815435834);
 	    ListFilter.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
-	    client.world.reset(true, 2097662563);
+	    client.world.rebuildSceneData(true, 2097662563);
 	    SpriteCache.clear(-227206181);
 	    DeviceOption.update(-1483309930);
 	    ConfigTable.resetAllCaches(false, -1210867798);
@@ -273,8 +273,8 @@ public class ClientSetup implements IndexEntrySource {
 	    }
 	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
 	    for (int idx = 0; idx < client.entityCount * 655704257; idx++) {
-		Npc npc
-		    = (Npc) client.npcNodes[idx].value;
+		NpcActor npc
+		    = (NpcActor) client.npcNodes[idx].value;
 		if (null != npc) {
 		    for (int j = 0; j < npc.cachedModels.length; j++)
 			npc.cachedModels[j] = null;

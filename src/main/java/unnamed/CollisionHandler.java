@@ -6,20 +6,20 @@ package unnamed;
  */
 class CollisionHandler implements ScriptCallback {
 
-    final ItemContextHelper owner;
+    final SpriteManager owner;
 
-    CollisionHandler(ItemContextHelper owner) {
+    CollisionHandler(SpriteManager owner) {
         this.owner = owner;
     }
 
     @Override
     public void apply(Object source, float[] result, Object[] args, int ignored) {
         try {
-            RegionSource region = (RegionSource)source;
+            MovementController region = (MovementController)source;
             Vector3 center = region.getTarget(-762115648);
             float innerRange = region.getSpeedY(1983318330);
             float outerRange = region.getSpeedX(359236868);
-            Vector3 camera = this.owner.getCamera((byte) -86);
+            Vector3 camera = this.owner.getAnchorPos((byte) -86);
             float distance = Vector3.difference(center, camera).length();
             float factor = 0.0F;
             // The range test uses the full vector distance, but the rectangle test uses only x and
@@ -67,11 +67,11 @@ class CollisionHandler implements ScriptCallback {
 
     @Override
     public void applyTo(Object source, float[] result, Object[] args) {
-        RegionSource region = (RegionSource)source;
+        MovementController region = (MovementController)source;
         Vector3 center = region.getTarget(813874786);
         float innerRange = region.getSpeedY(611583337);
         float outerRange = region.getSpeedX(359236868);
-        Vector3 camera = this.owner.getCamera((byte) -88);
+        Vector3 camera = this.owner.getAnchorPos((byte) -88);
         float distance = Vector3.difference(center, camera).length();
         float factor = 0.0F;
         if(distance >= outerRange) {
@@ -103,11 +103,11 @@ class CollisionHandler implements ScriptCallback {
 
     @Override
     public void evaluate(Object source, float[] result, Object[] args) {
-        RegionSource region = (RegionSource)source;
+        MovementController region = (MovementController)source;
         Vector3 center = region.getTarget(1191237939);
         float innerRange = region.getSpeedY(99916220);
         float outerRange = region.getSpeedX(359236868);
-        Vector3 camera = this.owner.getCamera((byte) -83);
+        Vector3 camera = this.owner.getAnchorPos((byte) -83);
         float distance = Vector3.difference(center, camera).length();
         float factor = 0.0F;
         if(distance >= outerRange) {
@@ -139,11 +139,11 @@ class CollisionHandler implements ScriptCallback {
 
     @Override
     public void compute(Object source, float[] result, Object[] args) {
-        RegionSource region = (RegionSource)source;
+        MovementController region = (MovementController)source;
         Vector3 center = region.getTarget(626856953);
         float innerRange = region.getSpeedY(1691533610);
         float outerRange = region.getSpeedX(359236868);
-        Vector3 camera = this.owner.getCamera((byte) -128);
+        Vector3 camera = this.owner.getAnchorPos((byte) -128);
         float distance = Vector3.difference(center, camera).length();
         float factor = 0.0F;
         if(distance >= outerRange) {

@@ -10,16 +10,16 @@ class CollisionVectorCallback implements ScriptCallback {
     final SpriteManager owner;
 
     /**
-     * actor must be a SpriteController. extraParams[0] and extraParams[1] must hold boxed Floats
+     * actor must be a MovementController. extraParams[0] and extraParams[1] must hold boxed Floats
      * (width and height), and they are only read when the camera is closer than maxDist.
      */
     @Override
     public void applyTo(final Object actor,final float[] collisionOut,final Object[] extraParams) {
-        SpriteController actorState = (SpriteController) actor;
+        MovementController actorState = (MovementController) actor;
         Vector3 targetPos = actorState.getTarget(-322784752);
         float radius = actorState.getSpeedY(1321602668);
         float maxDist = actorState.getSpeedX(359236868);
-        Vector3 sourcePos = owner.getCamera((byte) -116);
+        Vector3 sourcePos = owner.getAnchorPos((byte) -116);
         Vector3 delta = Vector3.difference(targetPos,sourcePos);
         // These defaults produce (0, 0) when the camera is at or beyond maxDist, because proximity
         // stays zero.
@@ -133,11 +133,11 @@ class CollisionVectorCallback implements ScriptCallback {
     @Override
     public void apply(final Object actor,final float[] collisionOut,final Object[] extraParams,final int elapsed) {
         try {
-            SpriteController actorState = (SpriteController) actor;
+            MovementController actorState = (MovementController) actor;
             Vector3 targetPos = actorState.getTarget(-348119528);
             float radius = actorState.getSpeedY(1622882546);
             float maxDist = actorState.getSpeedX(359236868);
-            Vector3 sourcePos = owner.getCamera((byte) -34);
+            Vector3 sourcePos = owner.getAnchorPos((byte) -34);
             Vector3 delta = Vector3.difference(targetPos,sourcePos);
             float proximity = 0.0F;
             int pitch = 8192;
@@ -221,11 +221,11 @@ class CollisionVectorCallback implements ScriptCallback {
      */
     @Override
     public void evaluate(final Object actor, final float[] collisionOut, final Object[] extraParams) {
-        SpriteController actorState = (SpriteController) actor;
+        MovementController actorState = (MovementController) actor;
         Vector3 targetPos = actorState.getTarget(-129068187);
         float radius = actorState.getSpeedY(1626680965);
         float maxDist = actorState.getSpeedX(359236868);
-        Vector3 sourcePos = this.owner.getCamera((byte) -22);
+        Vector3 sourcePos = this.owner.getAnchorPos((byte) -22);
         Vector3 delta = Vector3.difference(targetPos, sourcePos);
         float proximity = 0.0F;
         int pitch = 8192;
@@ -304,11 +304,11 @@ class CollisionVectorCallback implements ScriptCallback {
      */
     @Override
     public void compute(final Object actor, final float[] collisionOut, final Object[] extraParams) {
-        SpriteController actorState = (SpriteController) actor;
+        MovementController actorState = (MovementController) actor;
         Vector3 targetPos = actorState.getTarget(1019015630);
         float radius = actorState.getSpeedY(1293498961);
         float maxDist = actorState.getSpeedX(359236868);
-        Vector3 sourcePos = this.owner.getCamera((byte) -76);
+        Vector3 sourcePos = this.owner.getAnchorPos((byte) -76);
         Vector3 delta = Vector3.difference(targetPos, sourcePos);
         float proximity = 0.0F;
         int pitch = 8192;

@@ -8,13 +8,13 @@ class ColorSource implements AlphaProvider {
    @Override
    public float getBaseAlpha() {
       // Maps the 0–255 setting onto 0..1. For example, 255 gives 1.0 and 128 gives about 0.502.
-      return (float)ConfigRegistry.current.alphaSetting.getValue(410726168) / 255.0F;
+      return (float)ConfigRegistry.current.itemSettings.getValue(410726168) / 255.0F;
    }
 
    @Override
    public float getAlpha(int var1) {
       try {
-         return (float)ConfigRegistry.current.alphaSetting.getValue(1893960233) / 255.0F;
+         return (float)ConfigRegistry.current.itemSettings.getValue(1893960233) / 255.0F;
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "en.p(" + ')');
       }
@@ -22,7 +22,7 @@ class ColorSource implements AlphaProvider {
 
    @Override
    public float getTargetAlpha() {
-      return (float)ConfigRegistry.current.alphaSetting.getValue(270383509) / 255.0F;
+      return (float)ConfigRegistry.current.itemSettings.getValue(270383509) / 255.0F;
    }
 
    ColorSource(SpriteManager var1) {

@@ -60,7 +60,7 @@ final class ComponentLoader implements KeyedValueSource {
     static final void setBlockValues(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int unused) {
         state.intStackSize -= 402182018;
         block.scrollWidth = -1733277879 * state.intStack[-40654783 * state.intStackSize];
-        block.secondValue = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
+        block.scrollHeight = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
         CachedArchive.markSoundSlot(block, (short) 492);
         if (0 == -130185867 * block.kind) {
             Mover.refresh(operand, block, false, 1691503724);

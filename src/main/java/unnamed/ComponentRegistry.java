@@ -181,7 +181,7 @@ public class ComponentRegistry implements ViewFactory2 {
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
             ItemIterator.tickCounter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;
-            ModeFlag2Holder.cameraYaw = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getYaw(782173124)) & 16383) * -391488131;
+            ConfigDefinition.counter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getYaw(782173124)) & 16383) * -391488131;
             client.cameraRoll = 0;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.hb(" + ')');
@@ -213,7 +213,7 @@ public class ComponentRegistry implements ViewFactory2 {
     static final void sccTileInfo(ClientScriptState state, int dummy) {
         try {
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            if (Config2.enabled) {
+            if (GameApplet.fullScreenSupported) {
                 Entry2[] entries = StackMath.getEntries((byte) 2);
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries[index].id * -2052741733;
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 734520995 * entries[index].flags;

@@ -50,17 +50,17 @@ public final class ComponentSyncState extends ComponentSyncBase
 			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
 			// Zero placeholder for the body length, filled in by putShortBackward once the batch
 			// is written.
-			update.buffer.putShort(0, -92928994);
+			update.buffer.writeShort(0, -92928994);
 			// Placeholder for the flag byte that marks the last batch
-			int uSize = -1980757211 * update.buffer.position;
-			update.buffer.position += 850991277;
+			int uSize = -1980757211 * update.buffer.offset;
+			update.buffer.offset += 850991277;
 
 			while(pendingIndex * 1555821363 < pendingKeys.length)
 			{
 				HashKey kC = pendingKeys[1555821363 * pendingIndex];
 				// The batch stops before the key that would take queued bytes plus this packet
 				// past 1500; remaining keys go in later batches.
-				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.position + CodecRegistry.parameterCodec.measureParameter(kC, 1720145019))
+				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.offset + CodecRegistry.parameterCodec.measureParameter(kC, 1720145019))
 					break;
 
 				CodecRegistry.parameterCodec.writeParameter(update.buffer, kC, -1688817066);
@@ -68,7 +68,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 			}
 
 			// Patches the length, counted from the flag byte to the end, into the placeholder.
-			update.buffer.putShortBackward(-1980757211 * update.buffer.position - uSize, -666839208);
+			update.buffer.writeShortAt(-1980757211 * update.buffer.offset - uSize, -666839208);
 
 			// Flag 1 marks the final batch of the snapshot; 0 tells the receiver more follow.
 			if(pendingIndex * 1555821363 >= pendingKeys.length)
@@ -336,21 +336,21 @@ public final class ComponentSyncState extends ComponentSyncBase
 				return;
 
 			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
-			update.buffer.putShort(0, -766747528);
-			int uSize = -1980757211 * update.buffer.position;
-			update.buffer.position += 850991277;
+			update.buffer.writeShort(0, -766747528);
+			int uSize = -1980757211 * update.buffer.offset;
+			update.buffer.offset += 850991277;
 
 			while(pendingIndex * 1555821363 < pendingKeys.length)
 			{
 				HashKey kC = pendingKeys[1555821363 * pendingIndex];
-				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.position + CodecRegistry.parameterCodec.measureParameter(kC, 1710346914))
+				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.offset + CodecRegistry.parameterCodec.measureParameter(kC, 1710346914))
 					break;
 
 				CodecRegistry.parameterCodec.writeParameter(update.buffer, kC, -2056831350);
 				pendingIndex -= 1583005701;
 			}
 
-			update.buffer.putShortBackward(-1980757211 * update.buffer.position - uSize, -1509789619);
+			update.buffer.writeShortAt(-1980757211 * update.buffer.offset - uSize, -1509789619);
 
 			if(pendingIndex * 1555821363 >= pendingKeys.length)
 				update.buffer.data[uSize] = 0x1;
@@ -389,21 +389,21 @@ public final class ComponentSyncState extends ComponentSyncBase
 				return;
 
 			SceneBuilder updPacket = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, pw.sessionState, 852043838);
-			updPacket.buffer.putShort(0, 1814162155);
-			int packetLength = -1980757211 * updPacket.buffer.position;
-			updPacket.buffer.position += 850991277;
+			updPacket.buffer.writeShort(0, 1814162155);
+			int packetLength = -1980757211 * updPacket.buffer.offset;
+			updPacket.buffer.offset += 850991277;
 
 			while(pendingIndex * 1555821363 < pendingKeys.length)
 			{
 				HashKey hk = pendingKeys[1555821363 * pendingIndex];
-				if(1500 < 1104610365 * pw.pendingBytes + -1980757211 * updPacket.buffer.position + CodecRegistry.parameterCodec.measureParameter(hk, 1767357282))
+				if(1500 < 1104610365 * pw.pendingBytes + -1980757211 * updPacket.buffer.offset + CodecRegistry.parameterCodec.measureParameter(hk, 1767357282))
 					break;
 
 				CodecRegistry.parameterCodec.writeParameter(updPacket.buffer, hk, -1870522182);
 				pendingIndex -= 1583005701;
 			}
 
-			updPacket.buffer.putShortBackward(-1980757211* updPacket.buffer.position - packetLength, -221834828);
+			updPacket.buffer.writeShortAt(-1980757211* updPacket.buffer.offset - packetLength, -221834828);
 
 			if(pendingIndex * 1555821363 >= pendingKeys.length)
 				updPacket.buffer.data[packetLength] = 0x1;
@@ -666,21 +666,21 @@ public final class ComponentSyncState extends ComponentSyncBase
 				return;
 
 			SceneBuilder update = StreamLoaderFactory.createStreamBuffer(OpcodeTable.syncOpcode, w.sessionState, 852043838);
-			update.buffer.putShort(0, 9696534);
-			int uSize = -1980757211 * update.buffer.position;
-			update.buffer.position += 850991277;
+			update.buffer.writeShort(0, 9696534);
+			int uSize = -1980757211 * update.buffer.offset;
+			update.buffer.offset += 850991277;
 
 			while(pendingIndex * 1555821363 < pendingKeys.length)
 			{
 				HashKey kC = pendingKeys[1555821363 * pendingIndex];
-				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.position + CodecRegistry.parameterCodec.measureParameter(kC, 1739943712))
+				if(1500 < 1104610365 * w.pendingBytes + -1980757211 * update.buffer.offset + CodecRegistry.parameterCodec.measureParameter(kC, 1739943712))
 					break;
 
 				CodecRegistry.parameterCodec.writeParameter(update.buffer, kC, -1821683479);
 				pendingIndex -= 1583005701;
 			}
 
-			update.buffer.putShortBackward(-1980757211 * update.buffer.position - uSize, -263994542);
+			update.buffer.writeShortAt(-1980757211 * update.buffer.offset - uSize, -263994542);
 
 			if(pendingIndex * 1555821363 >= pendingKeys.length)
 				update.buffer.data[uSize] = 0x1;
@@ -727,7 +727,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		ModelGroup.groupCache.reset(5, 513971086);
 		ScriptEngine.locCache.reset(5, 1315716273);
 		ObjectDefinitionList.defCache.reset(5, -278210993);
-		BufferedImageHolder.imageCache.reset(5, 662010496);
+		ClientStateHolder.menuPanel.prune(5, 662010496);
 		AnimationOpB.loginCache.reset(5, -1703376316);
 		NodeTable.entityNodes.removeNode(5, -396135410);
 		WebcamController.codec.resetCache(5, 369921750);

@@ -201,7 +201,7 @@ public class ComponentTable {
 					1392218829 * OptionMenu.menuWidth,
 					-524874939 * EntityLocation.sharedCounter, c, -16777216,
 					231852098);
-			OverlayType.fileStore.drawString(LanguageTable.locale
+			OverlayType.fileStore.drawPlainTextLeft(LanguageTable.locale
 					.getString(
 							client.language, 1519829578),
 					ModelCache2.gameCyclesToDo * -721971241 + 3,
@@ -266,7 +266,7 @@ public class ComponentTable {
 							-1417185013 * ClientScriptOps.sceneCounter,
 							555924119 * TransformedEntity.instanceCount, c,
 							-16777216, 3213810);
-					OverlayType.fileStore.drawString(
+					OverlayType.fileStore.drawPlainTextLeft(
 							OptionMenu.activeTarget.key,
 							OptionMenu.submenuX * -1732041205 + 3,
 							SettingsView.lastIndex * 597047719 + 14, c, -1,

@@ -970,7 +970,7 @@ public class ConfigDefinition implements Cacheable {
          LoadingStage previous = client.loadingStage;
          int progress = Random2.next((byte)-68);
          if(client.loadingStage == previous) {
-            EntityLocation.lastMessage = client.loadingStage.primaryType.getLocalized(client.language, 874105308);
+            EntityLocation.lastMessage = client.loadingStage.primaryType.getString(client.language, 874105308);
             LoaderState.statusText = EntityLocation.lastMessage;
             if(client.loadingStage.persistent) {
                // This interpolates linearly, by a percentage, from the stage's read slot to its
@@ -992,7 +992,7 @@ public class ConfigDefinition implements Cacheable {
          } else {
             // When the stage has changed, the message and percentage come from the previous stage,
             // and the counter jumps to its limit.
-            EntityLocation.lastMessage = previous.secondaryType.getLocalized(client.language, 714320400);
+            EntityLocation.lastMessage = previous.secondaryType.getString(client.language, 714320400);
             LoaderState.statusText = EntityLocation.lastMessage;
             if(client.loadingStage.blocking) {
                LoaderState.statusText = LoaderState.statusText + -1078235911 * previous.limit + "%";

@@ -6,7 +6,7 @@ package unnamed;
  * new read or write of such a field must use the same pair as the existing ones.
  */
 public class ConfigDefinition2 {
-   public int colorC;
+   public int millionsColor;
    public int arrayCount;
    static final int DEFAULT_SLOT_COUNT = 4;
    public int[] slotOffsets;
@@ -24,7 +24,7 @@ public class ConfigDefinition2 {
    public int boundsMaxZ;
    public int widthHint;
    public int boundsX0;
-   public int colorB;
+   public int thousandsColor;
    public boolean clipping;
    public int lightness;
    public boolean visible;
@@ -32,7 +32,7 @@ public class ConfigDefinition2 {
    public int offsetX;
    public int offsetY;
    public boolean hidden;
-   public int colorA;
+   public int unitColor;
    public int sizeX;
    public int baseY;
    public short[][][] subTextures;
@@ -114,11 +114,11 @@ public class ConfigDefinition2 {
             continue;
          }
          if (5 == opcode) {
-            baseX = buffer.readInt(-1461249722) * 665780295;
+            baseX = buffer.readInt((byte) -1461249722) * 665780295;
             continue;
          }
          if (opcode == 6) {
-            baseY = buffer.readInt(-1019735194) * 1377633959;
+            baseY = buffer.readInt((byte) -1019735194) * 1377633959;
             continue;
          }
          if (7 == opcode) {
@@ -188,15 +188,15 @@ public class ConfigDefinition2 {
             continue;
          }
          if (17 == opcode) {
-            colorA = buffer.readMedium((byte) -27) * -843777877;
+            unitColor = buffer.readMedium((byte) -27) * -843777877;
             continue;
          }
          if (18 == opcode) {
-            colorB = buffer.readMedium((byte) -28) * 440515373;
+            thousandsColor = buffer.readMedium((byte) -28) * 440515373;
             continue;
          }
          if (19 == opcode) {
-            colorC = buffer.readMedium((byte) -11) * 257590339;
+            millionsColor = buffer.readMedium((byte) -11) * 257590339;
             continue;
          }
          if (20 == opcode) {
@@ -286,11 +286,11 @@ public class ConfigDefinition2 {
                continue;
             }
             if (5 == opcode) {
-               baseX = buffer.readInt(1677812470) * 665780295;
+               baseX = buffer.readInt((byte) 1677812470) * 665780295;
                continue;
             }
             if (opcode == 6) {
-               this.baseY = buffer.readInt(1807573554) * 1377633959;
+               this.baseY = buffer.readInt((byte) 1807573554) * 1377633959;
                continue;
             }
             if (7 == opcode) {
@@ -354,15 +354,15 @@ public class ConfigDefinition2 {
                continue;
             }
             if (17 == opcode) {
-               colorA = buffer.readMedium((byte) -57) * -843777877;
+               unitColor = buffer.readMedium((byte) -57) * -843777877;
                continue;
             }
             if (18 == opcode) {
-               colorB = buffer.readMedium((byte) -51) * 440515373;
+               thousandsColor = buffer.readMedium((byte) -51) * 440515373;
                continue;
             }
             if (19 == opcode) {
-               colorC = buffer.readMedium((byte) -109) * 257590339;
+               millionsColor = buffer.readMedium((byte) -109) * 257590339;
                continue;
             }
             if (20 == opcode) {
@@ -423,9 +423,9 @@ public class ConfigDefinition2 {
          this.sizeX = 836463565;
          this.offsetX = -325613873;
          this.offsetY = 55246523;
-         this.colorA = -167291648;
-         this.colorB = 314459347;
-         this.colorC = -687808896;
+         this.unitColor = -167291648;
+         this.thousandsColor = 314459347;
+         this.millionsColor = -687808896;
          this.boundsX0 = -1440093921;
          this.boundsY0 = -1743374543;
          this.boundsZ0 = 1988425633;
@@ -471,7 +471,7 @@ public class ConfigDefinition2 {
          if (null != state.clanChannel) {
             state.contextValues.put(ContextKey.TARGET, EntityResolver.resolve(state.clanChannel, (byte) -53));
          }
-         if (state.activeEntity instanceof NpcEntity) {
+         if (state.activeEntity instanceof NpcActor) {
             state.contextValues.put(ContextKey.NPC, state.activeEntity.entityId);
          }
          if (state.activeEntity instanceof PlayerActor) {

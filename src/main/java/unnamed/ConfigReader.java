@@ -251,7 +251,7 @@ public class ConfigReader implements Cacheable {
             if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.isGroupLoaded(textureId, -2094551135)) {
                 BaseImage image = SpriteDecoder.loadSprite(fileStore, textureId);
                 // put takes the value first and the key second.
-                this.group.cache.put(renderer.createSprite(image, true), textureId);
+                this.group.cache.put(renderer.createModelFromImage(image, true), textureId);
             }
 
         } catch (RuntimeException exception) {
@@ -284,7 +284,7 @@ public class ConfigReader implements Cacheable {
         GroupCache fileStore = this.group.owner;
         if (textureId >= 0 && this.group.cache.get(textureId) == null && fileStore.isGroupLoaded(textureId, -2011804138)) {
             BaseImage image = SpriteDecoder.loadSprite(fileStore, textureId);
-            this.group.cache.put(renderer.createSprite(image, true), textureId);
+            this.group.cache.put(renderer.createModelFromImage(image, true), textureId);
         }
     }
 

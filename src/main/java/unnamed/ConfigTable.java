@@ -66,13 +66,13 @@ public class ConfigTable {
         if (!skipCaches) {
             UnderlayDefinitions.cache.clear(-979583498);
             OverlayDefinitions.cache.clear(-979583498);
-            IdentikitDefinitions.cache.clear(-979583498);
-            client.world.getDefinitions(-813982884).clear(-979583498);
+            LoadingStage.loader.flushEntry(-979583498);
+            client.world.getDefinitions(-813982884).flushEntry(-979583498);
             EnumDefinitions.cache.clear(-979583498);
-            NpcDefinitions.cache.clear(-979583498);
+            ModelLoader2.fontLoader.flushEntry(-979583498);
             ObjectDefinitionList.objectCache.clearAll(-979583498);
             ItemDefinitions.cache.clear(-979583498);
-            AnimationDefinitions.sequenceCache.clear(-979583498);
+            ViewWidget.sequenceSource.flushEntry(-979583498);
             ModelCaches.models.flush(-588868307);
             TextureCaches.textures.reset(-433855840);
             FontCaches.fonts.reset(-1690387238);
@@ -101,7 +101,7 @@ public class ConfigTable {
             }
             client.world.getMapRegion((byte) 48).purge(-529822107);
             InterfaceCache.reset(-2099924040);
-            FadeOutCurve.reset((byte) 4);
+            ColorCurve.flushCache((byte) 4);
             MapRegionPreloader.queue.release((byte) 73);
             AudioNodes.pool.drain(145172084);
             Session.pending.clearAll(-1501707420);

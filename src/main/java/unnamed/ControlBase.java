@@ -1204,7 +1204,7 @@ public class ControlBase {
    static final void openInterfaceFromStack(ClientScriptState rs3state, int guard) throws LoginFailure {
        try{
            int interfaceId = rs3state.intStack[(rs3state.intStackSize -= 201091009) * -40654783];
-           ScriptInfo.uiRenderer.createSceneLayer(CharFolder.forId(interfaceId, -903604466), true, (byte)-122);
+           ScriptInfo.uiRenderer.createSceneLayer(Flagged.fromCode(interfaceId), true, (byte)-122);
            client.interfaceChanged = true;
        } catch (RuntimeException exception){
            throw ErrorReporter.wrapError(exception, "yv.akq("+')');

@@ -22,7 +22,7 @@ public class Crc64Checksum implements Span {
         // The register starts at all ones. Each step shifts it right 8 and xors in the entry
         // picked by its low byte xor the next input byte. There is no final inversion. The mask
         // keeps every index in 0 to 255, so the table needs 256 entries.
-        long[] table = Crc64Table.table;
+        long[] table = PacketBuffer.CRC64_TABLE;
         long crc = -1L;
         // Only the low byte of keyOne, keyFour and keySeven and the low 16 bits of keyTwo reach
         // the hash. Their higher bits affect only equality, so equal keys still hash equal.
@@ -50,7 +50,7 @@ public class Crc64Checksum implements Span {
     @Override
     public long getStart() {
         // Same fold as getEnd().
-        long[] table = Crc64Table.table;
+        long[] table = PacketBuffer.CRC64_TABLE;
         long crc = -1L;
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyOne * -855833869) & 255L)];
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyTwo * -215074309 >> 8) & 255L)];
@@ -74,7 +74,7 @@ public class Crc64Checksum implements Span {
      */
     @Override
     public long getDelta() {
-        long[] table = Crc64Table.table;
+        long[] table = PacketBuffer.CRC64_TABLE;
         long crc = -1L;
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyOne * -855833869) & 255L)];
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyTwo * -215074309 >> 8) & 255L)];
@@ -122,7 +122,7 @@ public class Crc64Checksum implements Span {
      */
     @Override
     public long getInterval() {
-        long[] table = Crc64Table.table;
+        long[] table = PacketBuffer.CRC64_TABLE;
         long crc = -1L;
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyOne * -855833869) & 255L)];
         crc = crc >>> 8 ^ table[(int) ((crc ^ this.keyTwo * -215074309 >> 8) & 255L)];

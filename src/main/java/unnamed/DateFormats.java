@@ -351,7 +351,7 @@ public final class DateFormats {
                SceneCoord base = client.world.getOrigin((byte)55);
                // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
                // target coordinates.
-               if (1 == EntityTable.cameraMode * -532631733) {
+               if (1 == ConfigDecoder.tweenState * -532631733) {
                   Vector3 position = ScriptInfo.uiRenderer.getPosition((byte)-13);
                   Vector3 target = ScriptInfo.uiRenderer.getCameraTarget(560325403);
                   ComponentTable.logLine(
@@ -362,7 +362,7 @@ public final class DateFormats {
                         .toString()
                         + " Height: "
                         + (
-                           BufferPool.getHeightAt(
+                           AudioOutput.getTileHeight(
                                  (int)position.x - (-494362861 * base.x << 9),
                                  (int)position.z - (1139830351 * base.z << 9),
                                  ((SceneActor)client.localPlayer).plane,
@@ -380,7 +380,7 @@ public final class DateFormats {
                         .toString()
                         + " Height: "
                         + (
-                           BufferPool.getHeightAt(
+                           AudioOutput.getTileHeight(
                                  (int)target.x - (-494362861 * base.x << 9),
                                  (int)target.z - (base.z * 1139830351 << 9),
                                  ((SceneActor)client.localPlayer).plane,
@@ -404,7 +404,7 @@ public final class DateFormats {
                         + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cacheCount >> 9) & 63)
                         + " Height: "
                         + (
-                           BufferPool.getHeightAt(
+                           AudioOutput.getTileHeight(
                                  674126929 * GameState.cameraX,
                                  1856271875 * ArchiveLoader3.cacheCount,
                                  ((SceneActor)client.localPlayer).plane,
@@ -427,7 +427,7 @@ public final class DateFormats {
                         + (61590831 * client.targetZ + base.z * 1139830351 & 63)
                         + " Height: "
                         + (
-                           BufferPool.getHeightAt(
+                           AudioOutput.getTileHeight(
                                  LinkedNode.targetTileX * 440211215,
                                  61590831 * client.targetZ,
                                  ((SceneActor)client.localPlayer).plane,
@@ -479,7 +479,7 @@ public final class DateFormats {
                }
 
                // wm3 is accepted only when fullscreen is allowed, and always asks for 1024x768.
-               if (Config2.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+               if (GameApplet.fullScreenSupported && command.equalsIgnoreCase("wm3")) {
                   NodeIterator.resetClientState(3, 1024, 768, false, 1275468862);
                   if (ObjectEntry.getSceneState(-763497040) == 3) {
                      ComponentTable.logLine("Success", (byte)31);

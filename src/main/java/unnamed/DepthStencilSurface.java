@@ -15,17 +15,17 @@ public class DepthStencilSurface implements ManagedResource {
     long handle;
 
     @Override
-    public int getWidthAlt2() {
+    public int getRight() {
         return width;
     }
 
     @Override
-    public int getHeightAlt2() {
+    public int getDepth() {
         return height;
     }
 
     @Override
-    public int getHeightAlt() {
+    public int getTop() {
         return height;
     }
 
@@ -130,7 +130,7 @@ public class DepthStencilSurface implements ManagedResource {
     }
 
     @Override
-    public int getWidthAlt() {
+    public int getLeft() {
         return width;
     }
 
@@ -144,7 +144,7 @@ public class DepthStencilSurface implements ManagedResource {
     }
 
     @Override
-    public int getHeightAlt3() {
+    public int getBottom() {
         return height;
     }
 

@@ -17,6 +17,10 @@ public class DisplayMode {
 	int value;
 	static int frameCounter = 0;
 	public static int tickCount = 0;
+	/**
+	 * Width of the full-screen mode in use, kept multiplied by 906259241 (read times -618700519).
+	 */
+	public static int fullScreenWidth;
 
 	/**
 	 * Checks the instances in declaration order. An id that matches none returns null, so callers
@@ -148,10 +152,10 @@ public class DisplayMode {
 	static void resizeWindow(int context, int mode,
 			int width, int height, boolean recreate, int dummy) {
 		try {
-			if (Config2.fullScreenEnabled && null != client.fullScreen
+			if (GameApplet.fullScreenSupported && null != client.fullScreen
 					&& (mode != 3
 							|| (width
-									!= -618700519 * Shape.fullScreenWidth
+									!= -618700519 * DisplayMode.fullScreenWidth
 											|| height
 													!= -1515668441
 															* NodeIter.fullScreenHeight))) {
@@ -159,18 +163,18 @@ public class DisplayMode {
 						client.fullScreen, -1767439129);
 				client.fullScreen = null;
 			}
-			if (Config2.fullScreenEnabled && 3 == mode && null == client.fullScreen) {
+			if (GameApplet.fullScreenSupported && 3 == mode && null == client.fullScreen) {
 				client.fullScreen = CharSequenceEncoder
 						.openFullScreen(WidgetStateHandler.sharedWidget, width,
 								height, 0, 0, (byte) -18);
 				if (null != client.fullScreen) {
-					Shape.fullScreenWidth = width * 906259241;
+					DisplayMode.fullScreenWidth = width * 906259241;
 					NodeIter.fullScreenHeight = height * -702483561;
 					ClientUtil.onFullScreenChanged(-283890948);
 				}
 			}
 			if (3 == mode
-					&& (!Config2.fullScreenEnabled || null == client.fullScreen)) {
+					&& (!GameApplet.fullScreenSupported || null == client.fullScreen)) {
 				// If full screen was asked for but is disabled or failed to open, retry with the
 				// saved window mode, size -1 x -1 and canvas recreation.
 				resizeWindow(context, ConfigRegistry.current.prayerSettings.getState((byte) 0),

@@ -70,7 +70,7 @@ class EffectObserver implements EffectListener {
      */
     public static WidgetConfig readWidgetConfig(Buffer buffer, int unused) {
         int id = buffer.getUnsignedByte(-1401925164);
-        SceneNode type = SampleQuality.getDefaultTypes((byte) -48)[buffer.getUnsignedByte(-1183191023)];
+        LayoutAlign type = SampleQuality.getDefaultTypes((byte) -48)[buffer.getUnsignedByte(-1183191023)];
         Alignment entity = ComponentFactory.getModes(-1023222950)[buffer.getUnsignedByte(-1575127072)];
         int x = buffer.getShortSigned(-1597473694);
         int y = buffer.getShortSigned(-1040111686);

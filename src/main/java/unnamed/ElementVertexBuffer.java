@@ -40,7 +40,7 @@ public class ElementVertexBuffer extends VertexBuffer implements IndexSource {
 		return 0L;
 	}
 
-	ElementVertexBuffer(GlRenderer renderer, int unused, byte[] data, int size, boolean dynamic) {
+	ElementVertexBuffer(GlContext renderer, int unused, byte[] data, int size, boolean dynamic) {
 		super(renderer, 34963, data, size, dynamic);
 	}
 

@@ -276,6 +276,15 @@ public class EventQueue implements Archive {
 		}
 	}
 
+	/**
+	 * Ages the cached records; those older than maxAge are kept only softly.
+	 */
+	public void prune(int maxAge, int dummy) {
+		synchronized(this.cache) {
+			this.cache.promote(maxAge, dummy);
+		}
+	}
+
 	public void flushTimed() {
 		synchronized(this.cache) {
 			this.cache.removeFlagged(662090090);

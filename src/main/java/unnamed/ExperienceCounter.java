@@ -17,6 +17,12 @@ public class ExperienceCounter {
 
 	static int sharedCount;
 
+	/**
+	 * The y offset that goes with sharedCount when minimap markers are drawn, kept multiplied by
+	 * -1883076689 (read times -1717489841).
+	 */
+	static int markerOffsetY;
+
 	public static boolean enabled;
 
 	/**

@@ -9,7 +9,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    GroupCache ruleMap;
 
    @Override
-   public boolean testCandidate(DrawMode mode, int fileId, CharTable chars, float alpha, int x, int y, boolean flag) {
+   public boolean testCandidate(DrawMode mode, int fileId, ChatMode chars, float alpha, int x, int y, boolean flag) {
       // In LOW mode, visibilityMap is checked only when it holds the file as a single group. The
       // non-short-circuit & still calls ruleMap.ensureFile after that check fails. Modes other
       // than LOW, NONE and HIGH return false.
@@ -30,7 +30,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   public boolean acceptCandidate(DrawMode mode, int fileId, CharTable chars, float alpha, int x, int y, boolean flag, int extra) {
+   public boolean acceptCandidate(DrawMode mode, int fileId, ChatMode chars, float alpha, int x, int y, boolean flag, int extra) {
       try {
          // Same mode rules as testCandidate; runtime failures are rethrown tagged through
          // ErrorReporter.
@@ -54,7 +54,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   public boolean checkCandidate(DrawMode mode, int fileId, CharTable chars, float alpha, int x, int y, boolean flag) {
+   public boolean checkCandidate(DrawMode mode, int fileId, ChatMode chars, float alpha, int x, int y, boolean flag) {
       // Same mode rules as testCandidate.
       boolean result = true;
       if(mode == DrawMode.LOW) {
@@ -73,7 +73,7 @@ public class FaceCullingRules extends SpriteLoader2 {
    }
 
    @Override
-   public boolean rejectCandidate(DrawMode mode, int fileId, CharTable chars, float alpha, int x, int y, boolean flag) {
+   public boolean rejectCandidate(DrawMode mode, int fileId, ChatMode chars, float alpha, int x, int y, boolean flag) {
       // Same mode rules as testCandidate.
       boolean result = true;
       if(mode == DrawMode.LOW) {

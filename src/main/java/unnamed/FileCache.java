@@ -175,13 +175,13 @@ public class FileCache {
       try {
          ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         UserProfile profile = (UserProfile) Config.definitions.get(id, -1389180772);
+         UserProfile profile = (UserProfile) Config.profiles.getRecord(id, -1389180772);
          if (profile.isSpecial(-1624786139)) {
-            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getExtraString(
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getStringProperty(
                     id, profile.ownerName, 1706045551
             );
          } else {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.getExtraInt(
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.getIntProperty(
                     id, 213104173 * profile.level, -1271798507
             );
          }

@@ -78,18 +78,18 @@ public final class FileUtils {
 
 	public static byte[] readBytes(File file) {
 		// File.length() is 0 for a missing file, and the value is narrowed to int here.
-		return Settings2.readBytes(file, (int) file.length(), (short) -13079);
+		return WidgetConfig.readFileBytes(file, (int) file.length(), (short) -13079);
 	}
 
 	static void resetMenus(int check) {
 		try {
-			// Nodes with refCount above 1 are zeroed and stored in softCache with their package
+			// Nodes with pending above 1 are zeroed and stored in softCache with their package
 			// size before activeList is cleared. After the clear they remain only there.
 			for (CacheNode2 node = (CacheNode2) OptionMenu.activeList.first(-260013722); node != null; node = (CacheNode2) OptionMenu.activeList.next(-1705583149)) {
 				if (1904579651 * node.pending > 1) {
-					node.refCount = 0;
-					OptionMenu.softCache.store(node, ((PackageData) ((PackageEntry) node.link.value).next).size * -9154569291359923285L);
-					node.link.reset(35040);
+					node.pending = 0;
+					OptionMenu.softCache.store(node, ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size * -9154569291359923285L);
+					node.queue.clear(35040);
 				}
 			}
 
@@ -97,8 +97,8 @@ public final class FileUtils {
 			// request starts against an empty registry.
 			OptionMenu.altEntryCount = 0;
 			OptionMenu.entryCount = 0;
-			OptionMenu.entries.clearEntries((byte) -64);
-			OptionMenu.hardCache.reset((byte) 1);
+			OptionMenu.entries.removeAllNodes((byte) -64);
+			OptionMenu.hardCache.clear((byte) 1);
 			OptionMenu.activeList.clear(35040);
 			ResourceCache2.enqueueRequest(OptionMenu.firstMenuEntry, (byte) -111);
 		} catch (RuntimeException e) {
@@ -201,28 +201,28 @@ public final class FileUtils {
 			cameraTransform.invert();
 			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
 			// The y component is negated after transforming.
-			if (UpdateHandler.cacheSlot.isPressed(98, (short) -767)) {
+			if (UpdateHandler.cacheSlot.matchesCode(98, (short) -767)) {
 				Vector3 offsetUp = Vector3.obtain(0.0F, 0.0F, 25.0F);
 				offsetUp.rotate(cameraTransform);
 				offsetUp.y *= -1.0F;
 				heroPosition.add(offsetUp);
 			}
 
-			if (UpdateHandler.cacheSlot.isPressed(99, (short) -11927)) {
+			if (UpdateHandler.cacheSlot.matchesCode(99, (short) -11927)) {
 				Vector3 offsetDown = Vector3.obtain(0.0F, 0.0F, -25.0F);
 				offsetDown.rotate(cameraTransform);
 				offsetDown.y *= -1.0F;
 				heroPosition.add(offsetDown);
 			}
 
-			if (UpdateHandler.cacheSlot.isPressed(96, (short) 10819)) {
+			if (UpdateHandler.cacheSlot.matchesCode(96, (short) 10819)) {
 				Vector3 offsetLeft = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 				offsetLeft.rotate(cameraTransform);
 				offsetLeft.y *= -1.0F;
 				heroPosition.add(offsetLeft);
 			}
 
-			if (UpdateHandler.cacheSlot.isPressed(97, (short) 7231)) {
+			if (UpdateHandler.cacheSlot.matchesCode(97, (short) 7231)) {
 				Vector3 offsetRight = Vector3.obtain(25.0F, 0.0F, 0.0F);
 				offsetRight.rotate(cameraTransform);
 				offsetRight.y *= -1.0F;

@@ -21,8 +21,8 @@ public class FitScreenView implements Lifecycle {
 		// 666, and the sprite is placed at x=167. The sprite must already be loaded, and a zero
 		// sprite width or height throws.
 		if (bool) {
-			int i = (GameWindow.width * 1881245841 > client.screenWidth
-					* -1537057099 ? GameWindow.width * 1881245841
+			int i = (ScreenSize.width * 1881245841 > client.screenWidth
+					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
 			int i_0_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
 					* -1041801451 ? UiState.sessionCounter * -1922042493
@@ -47,8 +47,8 @@ public class FitScreenView implements Lifecycle {
 	public void render(boolean bool, byte i) {
 		// Same fit-and-centre rule as renderFrame. The byte argument is not used.
 		if (bool) {
-			int i_7_ = (GameWindow.width * 1881245841 > client.screenWidth
-					* -1537057099 ? GameWindow.width * 1881245841
+			int i_7_ = (ScreenSize.width * 1881245841 > client.screenWidth
+					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
 			int i_8_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
 					* -1041801451 ? UiState.sessionCounter * -1922042493
@@ -85,8 +85,8 @@ public class FitScreenView implements Lifecycle {
 	public void renderFull(boolean bool) {
 		// Same fit-and-centre rule as renderFrame.
 		if (bool) {
-			int i = (GameWindow.width * 1881245841 > client.screenWidth
-					* -1537057099 ? GameWindow.width * 1881245841
+			int i = (ScreenSize.width * 1881245841 > client.screenWidth
+					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
 			int i_15_ = (UiState.sessionCounter * -1922042493 > client.screenHeight
 					* -1041801451 ? UiState.sessionCounter * -1922042493

@@ -133,10 +133,10 @@ public class FloatGrid implements FrameListener {
             int value = state.intStack[state.intStackSize * -40654783 + 2];
             Array2 definition = Dispatcher2.registry.getDefinition(definitionId, -2048625150);
             // A non-zero errorCode on the entry aborts before any value is pushed.
-            if (0 != definition.getEntry(entryId, (byte)-66).errorCode * 8919849) {
+            if (0 != definition.getModeAt(entryId, (byte)-66).typeCode * 8919849) {
                 throw new RuntimeException("");
             }
-            state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = definition.readValue(entryId, value, (short)6281);
+            state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = definition.getValueAt(entryId, value, (short)6281);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "be.agn(" + ')');
         }

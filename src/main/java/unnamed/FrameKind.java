@@ -4,7 +4,7 @@ package unnamed;
  * A fixed set of kinds built once in the static block. getSize and getHeight decode the same
  * field, so they always return the same value.
  */
-public class FrameKind implements Sized {
+public class FrameKind implements Dimensioned {
     public static FrameKind KIND_NEG3;
     public static FrameKind KIND_NEG2;
     static FrameKind KIND_21;

@@ -128,7 +128,7 @@ public class GameModeOption implements Indexed2 {
      */
     static final void applyBitsetState(ObjectDefinition target, ComponentTable table,  ClientScriptState state, int ignored) {
         try {
-            target.bitset = state.intStack[-40654783 * (state.intStackSize -= 201091009)] * 858089783;
+            target.lineWidth = state.intStack[-40654783 * (state.intStackSize -= 201091009)] * 858089783;
             CachedArchive.markSoundSlot(target, (short) 492);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gm.cy(" + ')');

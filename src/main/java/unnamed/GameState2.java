@@ -18,6 +18,14 @@ public class GameState2 {
 
     static FrameGroup[] models;
 
+    static BaseWidget[] widgets;
+
+    /**
+     * The variable scope that game mode 4 resolves loc variants against, in place of
+     * MapScene.sharedBuffer.
+     */
+    public static SlotTable alternateScope;
+
     public static LongHashTable resourceCache;
 
     static int sum;
@@ -57,11 +65,11 @@ public class GameState2 {
         sequences = null;
         skins = null;
         models = null;
-        WidgetStore.widgets = null;
+        GameState2.widgets = null;
         initialMark = -1775221725;
         count = 0;
         sum = 0;
-        ConnectionStream.sharedPool = null;
+        LoadPhase.current = null;
         loadedId = -1406813907;
         savedTrack = 2141487933;
         // Camera limits are restored only if backupAndScale saved them. Otherwise the saved fields
@@ -92,14 +100,14 @@ public class GameState2 {
      * reset, starts over from INITIAL.
      */
     public static boolean loadArchive(int archiveId) {
-        if(archiveId != 454426971 * loadedId || null == ConnectionStream.sharedPool) {
+        if(archiveId != 454426971 * loadedId || null == LoadPhase.current) {
             ComponentKind.resetPlayerState(1086493874);
-            ConnectionStream.sharedPool = LoadPhase.REQUESTED;
+            LoadPhase.current = LoadPhase.REQUESTED;
             loadedId = 1406813907 * archiveId;
         }
 
         int index;
-        if(LoadPhase.REQUESTED == ConnectionStream.sharedPool) {
+        if(LoadPhase.REQUESTED == LoadPhase.current) {
             byte[] data = ModelCache3.sharedStore.getFile(archiveId, 1178489056);
             // Archive data that is not yet available returns false without changing state, so the
             // next call tries again.
@@ -107,55 +115,55 @@ public class GameState2 {
                 return false;
             }
 
-            ByteStream stream = new ByteStream(data);
+            PacketBuffer stream = new PacketBuffer(data);
             // The sections must be read in this exact order. Each count is followed directly by
             // its records.
             ScriptState2.readHeader(stream, -1893164864);
-            int entryCount = stream.readEntryCount(-1880063894);
+            int entryCount = stream.readUnsignedByte(-1880063894);
 
             for(index = 0; index < entryCount; ++index) {
                 pendingQueue.linkLast(new PackedPosition(stream), (byte) 3);
             }
 
-            int defCount = stream.readCount((byte) -15);
+            int defCount = stream.readSmartShortOffset((byte) -15);
             defs = new RegionTiles[defCount];
 
             for(index = 0; index < defCount; ++index) {
                 defs[index] = new RegionTiles(stream);
             }
 
-            int sequenceCount = stream.readCount((byte) -38);
+            int sequenceCount = stream.readSmartShortOffset((byte) -38);
             sequences = new ModelRequest[sequenceCount];
 
             for(index = 0; index < sequenceCount; ++index) {
                 sequences[index] = new ModelRequest(stream, index);
             }
 
-            int skinCount = stream.readCount((byte) 47);
+            int skinCount = stream.readSmartShortOffset((byte) 47);
             skins = new EntityLocation[skinCount];
 
             for(index = 0; index < skinCount; ++index) {
                 skins[index] = new EntityLocation(stream);
             }
 
-            int modelCount = stream.readCount((byte) 17);
+            int modelCount = stream.readSmartShortOffset((byte) 17);
             models = new FrameGroup[modelCount];
 
             for(index = 0; index < modelCount; ++index) {
                 models[index] = new FrameGroup(stream);
             }
 
-            int widgetCount = stream.readCount((byte) -106);
-            WidgetStore.widgets = new BaseWidget[widgetCount];
+            int widgetCount = stream.readSmartShortOffset((byte) -106);
+            GameState2.widgets = new BaseWidget[widgetCount];
 
             for(index = 0; index < widgetCount; ++index) {
-                WidgetStore.widgets[index] = ObjectEntry.readEntry(stream, 56425859);
+                GameState2.widgets[index] = ObjectEntry.readEntry(stream, 56425859);
             }
 
-            ConnectionStream.sharedPool = LoadPhase.DECODED;
+            LoadPhase.current = LoadPhase.DECODED;
         }
 
-        if(LoadPhase.DECODED == ConnectionStream.sharedPool) {
+        if(LoadPhase.DECODED == LoadPhase.current) {
             boolean ready = true;
             ModelRequest[] requests = sequences;
 
@@ -169,11 +177,11 @@ public class GameState2 {
                 }
             }
 
-            BaseWidget[] widgets = WidgetStore.widgets;
+            BaseWidget[] widgets = GameState2.widgets;
 
             for(index = 0; index < widgets.length; ++index) {
                 BaseWidget widget = widgets[index];
-                if(!widget.isReady(-1855548168)) {
+                if(!widget.canAccept(-1855548168)) {
                     ready = false;
                 }
             }
@@ -182,7 +190,7 @@ public class GameState2 {
 
             for(index = 0; index < locations.length; ++index) {
                 EntityLocation location = locations[index];
-                if(!location.isReady(1197322009)) {
+                if(!location.allReady(1197322009)) {
                     ready = false;
                 }
             }
@@ -191,7 +199,7 @@ public class GameState2 {
                 return false;
             }
 
-            ConnectionStream.sharedPool = LoadPhase.READY;
+            LoadPhase.current = LoadPhase.READY;
         }
 
         return true;
@@ -204,11 +212,11 @@ public class GameState2 {
         sequences = null;
         skins = null;
         models = null;
-        WidgetStore.widgets = null;
+        GameState2.widgets = null;
         initialMark = -1775221725;
         count = 0;
         sum = 0;
-        ConnectionStream.sharedPool = null;
+        LoadPhase.current = null;
         loadedId = -1406813907;
         savedTrack = 2141487933;
         if(overridden) {
@@ -227,11 +235,11 @@ public class GameState2 {
         sequences = null;
         skins = null;
         models = null;
-        WidgetStore.widgets = null;
+        GameState2.widgets = null;
         initialMark = -1775221725;
         count = 0;
         sum = 0;
-        ConnectionStream.sharedPool = null;
+        LoadPhase.current = null;
         loadedId = -1406813907;
         savedTrack = 2141487933;
         if(overridden) {
@@ -273,8 +281,8 @@ public class GameState2 {
             // On refusal, every widget is signalled and the saved audio track is restored. A saved
             // track of -1 means there is nothing to restore.
             if(!accepted) {
-                if(null != WidgetStore.widgets) {
-                    BaseWidget[] widgets = WidgetStore.widgets;
+                if(null != GameState2.widgets) {
+                    BaseWidget[] widgets = GameState2.widgets;
 
                     for(int index = 0; index < widgets.length; ++index) {
                         BaseWidget widget = widgets[index];
@@ -306,8 +314,8 @@ public class GameState2 {
     public static void sendToggleDelayed(boolean accepted) {
         if(0 != 1947779665 * client.gameMode && 1 != 1947779665 * client.gameMode) {
             if(!accepted) {
-                if(null != WidgetStore.widgets) {
-                    BaseWidget[] widgets = WidgetStore.widgets;
+                if(null != GameState2.widgets) {
+                    BaseWidget[] widgets = GameState2.widgets;
 
                     for(int index = 0; index < widgets.length; ++index) {
                         BaseWidget widget = widgets[index];

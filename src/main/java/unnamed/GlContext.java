@@ -224,10 +224,6 @@ public abstract class GlContext extends CanvasRenderer {
 
    public abstract void setBlendDst(int factor);
 
-   public Matrix getViewMatrix() {
-      return viewMatrix;
-   }
-
    public Matrix getProjectionMatrix() {
       return projection;
    }
@@ -336,4 +332,9 @@ public abstract class GlContext extends CanvasRenderer {
     * Draws count vertices from first on as primitives of the GL mode.
     */
    public abstract void drawPrimitives(int mode, int first, int count);
+
+   /**
+    * A 2D texture of the given size filled from data, or null when it cannot be made.
+    */
+   public abstract Texture2D createTexture2D(TextureFormat format, int width, int height, boolean mipmapped, byte[] data);
 }

@@ -242,9 +242,9 @@ public class GroupDefinition {
 			String str = ((String)
 					(state.objectStack[
 							((state.objectStackSize -= 1516150619) * -1930397485)]));
-			// Pushes the result of CharTable.measure, not necessarily the char count.
+			// Pushes the result ChatMode.sendChatMessage returns for the string.
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
-					= (CharTable.measure(str, (short) -10900));
+					= (ChatMode.sendChatMessage(str, (short) -10900));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hw.d(" + ')');

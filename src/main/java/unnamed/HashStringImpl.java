@@ -7,6 +7,7 @@ package unnamed;
 final class HashStringImpl implements StringHasher {
 
     public static SharedInstance sharedInstance;
+    public static ArchiveEntry sharedState;
 
     @Override
     public long hashString(String text) {

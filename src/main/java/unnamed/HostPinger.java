@@ -447,7 +447,7 @@ public class HostPinger implements Runnable {
                         continue;
                     }
                     Vector3 otherPos
-                            = (((Npc)
+                            = (((NpcActor)
                             npcNode.value).getTransform
                             ().position);
                     deltaX = (int) position.x - (int) otherPos.x;

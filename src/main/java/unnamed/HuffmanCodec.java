@@ -310,7 +310,7 @@ public class HuffmanCodec {
 	}
 	static final void resetClientState(ClientScriptState state, int i) {
 		SoundTables.reset(-2029014617);
-		FadeOutCurve.reset((byte) 4);
+		ColorCurve.flushCache((byte) 4);
 		client.stateHolder.flush(-275959884);
 		RenderHelper.clear(1040803044);
 		client.loading = false;
@@ -326,17 +326,17 @@ public class HuffmanCodec {
 	}
 	static void updateCursor(int id, int i) {
 		// While the cursor source flag is 0, any request falls back to the default cursor.
-		if (ConfigRegistry.current.cursorSource.getFlagState((byte) -13) == 0) {
+		if (ConfigRegistry.current.soundSettings.getState((byte) -13) == 0) {
 			id = -1;
 		}
 
 		if (id != -1175672041 * client.cursorId) {
 			if (id != -1) {
-				CursorEntry cursor = (CursorEntry) ScriptRunner.cursorCache.getNodeRange(id, 886289894);
-				SpriteDecoder sprite = cursor.getCursorSprite(1756713658);
+				ModelHolder cursor = (ModelHolder) ScriptRunner.cursorCache.getNodeRange(id, 886289894);
+				BaseImage sprite = cursor.getModelAt(1756713658);
 				if (sprite != null) {
-					ScriptCloseHandler.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, sprite.getPixels(true),
-							sprite.getWidth(), sprite.getHeight(), new Point(-797280735 * cursor.hotX, cursor.hotY * -1419580587));
+					RobotCursor.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, sprite.getTrimmedPixels(true),
+							sprite.getFullWidth(), sprite.getFullHeight(), new Point(-797280735 * cursor.sizeX, cursor.sizeY * -1419580587));
 					client.cursorId = 2071280807 * id;
 				} else {
 					// With no sprite, the default cursor is used instead.
@@ -346,7 +346,7 @@ public class HuffmanCodec {
 
 			// The default is restored only when a custom cursor is currently shown.
 			if (id == -1 && -1 != -1175672041 * client.cursorId) {
-				ScriptCloseHandler.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, null, -1, -1, new Point());
+				RobotCursor.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, null, -1, -1, new Point());
 				client.cursorId = -2071280807;
 			}
 

@@ -176,7 +176,7 @@ public class IdValueTable {
             }
 
             // Samples height at the tile centre, which is half a tile of 512 in from the corner.
-            final int renderHeight = BufferPool.sampleHeight(256
+            final int renderHeight = AudioOutput.getTileHeight(256
                 + (x << 9), 256 + (y << 9), plane, 1613074766);
 
             locationEntry.setPosition(x << 265, renderHeight,

@@ -94,7 +94,7 @@ public class InteractionMode implements Indexed2 {
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
                             if(client.targeting && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
-                                if(null != FileCache.getComponent(AudioOptions.targetComponent * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                                if(null != FileCache.getComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);
@@ -266,7 +266,7 @@ public class InteractionMode implements Indexed2 {
 
                                     ValuePair entry;
                                     for (entry = (ValuePair) bucket.entries.takeNode((byte) 17); entry != null; entry = (ValuePair) bucket.entries.pollPrev(-720578883)) {
-                                        ItemComposition definition = (ItemComposition) FileCache.objectDefinitions.get(-766496339 * entry.firstValue, 39233161);
+                                        ItemComposition definition = (ItemComposition) FileCache.lookup.getRecord(-766496339 * entry.firstValue, 39233161);
                                         int color;
                                         if(definition.hasCustomColor) {
                                             color = definition.customColor * 1956924787;
@@ -280,7 +280,7 @@ public class InteractionMode implements Indexed2 {
                                             // When a param is selected, targeting is offered only
                                             // for items whose value for it differs from the
                                             // param's default.
-                                            UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.params.get(-1205194385 * Widget.targetParamId, -269266799) : null);
+                                            UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
                                             if((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
                                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
@@ -354,7 +354,7 @@ public class InteractionMode implements Indexed2 {
                                 }
 
                                 if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
-                                    UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.params.get(-1205194385 * Widget.targetParamId, 1301899435) : null);
+                                    UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
                                     if((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {

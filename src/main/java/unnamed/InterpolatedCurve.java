@@ -205,7 +205,7 @@ public class InterpolatedCurve extends SplineLayer {
 	static final void dispatchStackValue(ClientScriptState state, int dummy) {
 		try {
 			if (ScriptInfo.uiRenderer.getToggleMode(-1449682461) == ToggleMode.modeThree) {
-				((CameraController)ScriptInfo.uiRenderer.getRenderer(-1206699053)).setValue(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1640762593);
+				((CameraController)ScriptInfo.uiRenderer.getRenderer(-1206699053)).setMoveZMasked(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1640762593);
 			} else {
 				throw new RuntimeException();
 			}

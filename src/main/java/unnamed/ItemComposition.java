@@ -2471,7 +2471,7 @@ public class ItemComposition implements Cacheable {
 	 */
 	static String formatAmountTag(final int amount, final Language config, final ConfigDefinition2 colors) {
 		if (amount < 100000) {
-			return RegionTiles.colorTag(-1773190653 * colors.smallAmountColor, -1410202085) + amount + COL_END;
+			return RegionTiles.colorTag(-1773190653 * colors.unitColor, -1410202085) + amount + COL_END;
 		}
 		if (amount < 10000000) {
 			return RegionTiles.colorTag(colors.thousandsColor * -420131675, 627723918) + amount / 1000 + LanguageTable.thousandsSuffix.getString(config, 863372189) + COL_END;
@@ -2974,7 +2974,7 @@ public class ItemComposition implements Cacheable {
 			for (; end > start && BuildProperties.isWhitespace(s.charAt(end - 1), -1707740299); end--) {
 			}
 			int length = end - start;
-			if (length < 1 || length > ItemDefinition.getMaxLength(mode, 1912327131)) {
+			if (length < 1 || length > ObjectDefinition5.getSizeForMode(mode, 1912327131)) {
 				return null;
 			}
 			StringBuilder buf = new StringBuilder(length);

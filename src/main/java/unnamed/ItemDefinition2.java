@@ -212,7 +212,7 @@ public class ItemDefinition2 {
          for(index = 0; index < client.entityCount * 655704257; ++index) {
             SceneActor actor = (SceneActor)client.actorSlots[index].actor;
             if(actor != null) {
-               actor.targetIndex = 640021261;
+               actor.interactingIndex = 640021261;
             }
          }
 

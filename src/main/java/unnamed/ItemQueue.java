@@ -174,12 +174,12 @@ public class ItemQueue {
       try {
          // Each cache is cleared under its own lock, one after the other. The two locks are never
          // held together.
-         synchronized (SyncCache.primaryCache) {
-            SyncCache.primaryCache.clear(921772889);
+         synchronized (SyncCache.sharedCache) {
+            SyncCache.sharedCache.clearAll(921772889);
          }
 
-         synchronized (SyncCache.secondaryCache) {
-            SyncCache.secondaryCache.clear(-936004595);
+         synchronized (SyncCache.cache) {
+            SyncCache.cache.clearAll(-936004595);
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.t(" + ')');

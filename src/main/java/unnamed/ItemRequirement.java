@@ -66,7 +66,7 @@ public class ItemRequirement implements Validator {
 		int config = EffectSpec.loadConfig(1332127413);
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) * 1375113571) * 1040152651;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = config;
-		FadeOutCurve.applyFade((byte) 4);
+		ColorCurve.flushCache((byte) 4);
 		client.settings.save(-459982689);
 		RenderHelper.flushRender(224359801);
 		client.dirty = false;

@@ -126,8 +126,8 @@ public class ItemSlotType implements Identifiable {
 		scriptstate.intStackSize -= 402182018;
 		int first = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
 		int second = scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1];
-		scriptvarblock.intValueA = first * 1033533827;
-		scriptvarblock.intValueB = second * 1823512911;
+		scriptvarblock.modelOffsetX = first * 1033533827;
+		scriptvarblock.modelOffsetY = second * 1823512911;
 		SlotTable.flagMatchingEntity(scriptvarblock, (short) 492);
 	}
 
@@ -182,13 +182,13 @@ public class ItemSlotType implements Identifiable {
 	 * npcowner. With all three null, the effect is built but stored nowhere. Positions are shifted
 	 * left by 9, so x = 3 becomes 1536.
 	 */
-	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 objectdefinition5, ObjectOwner objectowner, NpcOwner npcowner, short dummy) {
-		ParticleEffect particleeffect = new ParticleEffect();
-		particleeffect.frameIndex = 1496672053 * frame;
-		particleeffect.sequenceTimer = 1256730805 * (x << 9);
-		particleeffect.sequenceLength = (y << 9) * 720234257;
+	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 objectdefinition5, NpcActor objectowner, PlayerActor npcowner, short dummy) {
+		SceneEffect particleeffect = new SceneEffect();
+		particleeffect.plane = 1496672053 * frame;
+		particleeffect.startX = 1256730805 * (x << 9);
+		particleeffect.startY = (y << 9) * 720234257;
 		if (null != objectdefinition5) {
-			particleeffect.objectDef5 = objectdefinition5;
+			particleeffect.locType = objectdefinition5;
 			int sizeX = 1268289173 * objectdefinition5.ambientLight;
 			int sizeY = objectdefinition5.contrast * 526263451;
 			// Rotations 1 and 3 turn the footprint a quarter turn, so the two extents swap.
@@ -196,69 +196,69 @@ public class ItemSlotType implements Identifiable {
 				sizeX = objectdefinition5.contrast * 526263451;
 				sizeY = objectdefinition5.ambientLight * 1268289173;
 			}
-			particleeffect.pendingFrames = -1572859161 * (x + sizeX << 9);
-			particleeffect.frameDelay = -382477965 * (y + sizeY << 9);
-			particleeffect.currentSequence = -746846113 * objectdefinition5.varbitId;
-			particleeffect.sizeBase = 2065154793 * (objectdefinition5.baseSize * -440762793 << 9);
-			particleeffect.rotation = objectdefinition5.rotation * -1245547669;
-			particleeffect.frameWidth = objectdefinition5.frameWidth * 1271893321;
-			particleeffect.frameHeight = objectdefinition5.frameHeight * 859796343;
-			particleeffect.frameArray = objectdefinition5.frameArray;
-			particleeffect.sequenceParamA = objectdefinition5.paramA * -251128099;
-			particleeffect.sequenceParamB = 561758907 * objectdefinition5.paramB;
-			particleeffect.heightOffset = (-1204629329 * objectdefinition5.heightOffset << 9) * 1738096919;
-			if (null != objectdefinition5.animFrames) {
-				particleeffect.animated = true;
-				particleeffect.advanceSequence(-1716876204);
+			particleeffect.endX = -1572859161 * (x + sizeX << 9);
+			particleeffect.endY = -382477965 * (y + sizeY << 9);
+			particleeffect.animationId = -746846113 * objectdefinition5.ambientSound;
+			particleeffect.range = 2065154793 * (objectdefinition5.anchorZ * -440762793 << 9);
+			particleeffect.fadeTicks = objectdefinition5.soundVolume * -1245547669;
+			particleeffect.intervalMin = objectdefinition5.soundIntervalMin * 1271893321;
+			particleeffect.intervalMax = objectdefinition5.soundIntervalMax * 859796343;
+			particleeffect.spriteIds = objectdefinition5.altModelIds;
+			particleeffect.scaleMax = objectdefinition5.soundScaleMax * -251128099;
+			particleeffect.scaleMin = 561758907 * objectdefinition5.soundScaleMin;
+			particleeffect.height = (-1204629329 * objectdefinition5.lodLevel << 9) * 1738096919;
+			if (null != objectdefinition5.childIds) {
+				particleeffect.animating = true;
+				particleeffect.refreshSource(-1716876204);
 			}
 			// Relies on frameWidth and frameHeight being set above. Math.random() is in [0, 1), so
 			// the result runs from the frameWidth bound up to, but not including, the frameHeight
 			// bound.
-			if (null != particleeffect.frameArray)
-				particleeffect.sequenceState = (-1684232731 * (((int) (Math.random() * (double) (particleeffect.frameHeight * -191917753 - particleeffect.frameWidth * 710010565)) + particleeffect.frameWidth * 710010565)));
-			ParticleEffect.queueA.enqueue(particleeffect, (byte) 3);
-			IndexCache.effectTable.addEntry(-467922539 * particleeffect.currentSequence, 2142649477);
-			IndexCache.effectTable.addEntries(particleeffect.frameArray, 1483037680);
+			if (null != particleeffect.spriteIds)
+				particleeffect.nextSpawnTicks = (-1684232731 * (((int) (Math.random() * (double) (particleeffect.intervalMax * -191917753 - particleeffect.intervalMin * 710010565)) + particleeffect.intervalMin * 710010565)));
+			SceneEffect.worldEffects.linkLast(particleeffect, (byte) 3);
+			EntryCache.sharedBuffer.preload(-467922539 * particleeffect.animationId, 2142649477);
+			EntryCache.sharedBuffer.preloadAll(particleeffect.spriteIds, 1483037680);
 		} else if (objectowner != null) {
-			particleeffect.objectOwner = objectowner;
-			ObjectDefinition2 objectdefinition2 = objectowner.objectDef;
+			particleeffect.actor = objectowner;
+			ActorType objectdefinition2 = objectowner.definition;
 			// When frameIds is present, the child definition replaces this one and may be null. In
 			// that case no position or ids are set, though the effect is still queued.
-			if (objectdefinition2.frameIds != null) {
-				particleeffect.animated = true;
-				objectdefinition2 = objectdefinition2.getChildDefinition(ClientSettings.store, ClientSettings.store, 820030037);
+			if (objectdefinition2.morphIds != null) {
+				particleeffect.animating = true;
+				objectdefinition2 = objectdefinition2.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
 			}
 			if (null != objectdefinition2) {
-				particleeffect.pendingFrames = ((396126073 * objectdefinition2.scaleX + x << 9) * -1572859161);
-				particleeffect.frameDelay = (-382477965 * (y + 396126073 * objectdefinition2.scaleX << 9));
-				particleeffect.currentSequence = EntityUtils.getSequenceId(objectowner, (byte) 15) * 954446269;
-				particleeffect.sizeBase = (-614846153 * objectdefinition2.offsetX << 9) * 2065154793;
-				particleeffect.rotation = 1679010641 * objectdefinition2.animationSpeed;
-				particleeffect.sequenceParamA = 1353843695 * objectdefinition2.minimapY;
-				particleeffect.sequenceParamB = objectdefinition2.minimapX * -1926969269;
-				particleeffect.heightOffset = 1738096919 * (615077199 * objectdefinition2.offsetY << 9);
-				IndexCache.effectTable.addEntry(-745106829 * objectdefinition2.varpIdFirst, 2117027837);
-				IndexCache.effectTable.addEntry(objectdefinition2.varpIdFifth * -1343867989, 2125432218);
-				IndexCache.effectTable.addEntry(objectdefinition2.varpIdThird * 718718103, 2076931252);
-				IndexCache.effectTable.addEntry(objectdefinition2.varpIdSecond * -1451088619, 2116537504);
+				particleeffect.endX = ((396126073 * objectdefinition2.size + x << 9) * -1572859161);
+				particleeffect.endY = (-382477965 * (y + 396126073 * objectdefinition2.size << 9));
+				particleeffect.animationId = SyncedSlotHolder.resolveSlotCount(objectowner, (byte) 15) * 954446269;
+				particleeffect.range = (-614846153 * objectdefinition2.soundRange << 9) * 2065154793;
+				particleeffect.fadeTicks = 1679010641 * objectdefinition2.soundVolume;
+				particleeffect.scaleMax = 1353843695 * objectdefinition2.soundScaleMax;
+				particleeffect.scaleMin = objectdefinition2.soundScaleMin * -1926969269;
+				particleeffect.height = 1738096919 * (615077199 * objectdefinition2.soundHeight << 9);
+				EntryCache.sharedBuffer.preload(-745106829 * objectdefinition2.idleSound, 2117027837);
+				EntryCache.sharedBuffer.preload(objectdefinition2.runSound * -1343867989, 2125432218);
+				EntryCache.sharedBuffer.preload(objectdefinition2.defaultSound * 718718103, 2076931252);
+				EntryCache.sharedBuffer.preload(objectdefinition2.walkSound * -1451088619, 2116537504);
 			}
-			ParticleEffect.queueB.enqueue(particleeffect, (byte) 3);
+			SceneEffect.actorEffects.linkLast(particleeffect, (byte) 3);
 		} else if (null != npcowner) {
-			particleeffect.npcOwner = npcowner;
-			particleeffect.pendingFrames = ((x + npcowner.getSize(1390178159) << 9) * -1572859161);
-			particleeffect.frameDelay = ((y + npcowner.getSize(1390178159) << 9) * -382477965);
-			particleeffect.currentSequence = Coord.resolveSlot(npcowner, 1137723017) * 954446269;
-			particleeffect.sizeBase = (npcowner.pathIndex * -383990425 << 9) * 2065154793;
-			particleeffect.rotation = npcowner.idleDelay * -1947732875;
-			particleeffect.sequenceParamA = 110866176;
-			particleeffect.sequenceParamB = 1592342272;
-			particleeffect.heightOffset = 0;
+			particleeffect.npc = npcowner;
+			particleeffect.endX = ((x + npcowner.getYawStep(1390178159) << 9) * -1572859161);
+			particleeffect.endY = ((y + npcowner.getYawStep(1390178159) << 9) * -382477965);
+			particleeffect.animationId = Coord.resolveSlot(npcowner, 1137723017) * 954446269;
+			particleeffect.range = (npcowner.appearanceDirty * -383990425 << 9) * 2065154793;
+			particleeffect.fadeTicks = npcowner.soundVolume * -1947732875;
+			particleeffect.scaleMax = 110866176;
+			particleeffect.scaleMin = 1592342272;
+			particleeffect.height = 0;
 			// Npc effects go into nodeMap2, keyed by the npc's nodeKey, instead of a queue.
-			ParticleEffect.nodeMap2.insertNode(particleeffect, npcowner.nodeKey * -1633046203);
-			IndexCache.effectTable.addEntry(npcowner.idleAnim * -136703865, 2030932577);
-			IndexCache.effectTable.addEntry(-559911015 * npcowner.walkAnim, 2027471377);
-			IndexCache.effectTable.addEntry(npcowner.runAnim * -1098026127, 2109509337);
-			IndexCache.effectTable.addEntry(npcowner.turnAnim * -502059985, 2051337362);
+			SceneEffect.npcEffects.put(particleeffect, npcowner.worldLevel * -1633046203);
+			EntryCache.sharedBuffer.preload(npcowner.colorHair * -136703865, 2030932577);
+			EntryCache.sharedBuffer.preload(-559911015 * npcowner.colorTorso, 2027471377);
+			EntryCache.sharedBuffer.preload(npcowner.colorLegs * -1098026127, 2109509337);
+			EntryCache.sharedBuffer.preload(npcowner.colorFeet * -502059985, 2051337362);
 		}
 	}
 

@@ -86,11 +86,11 @@ public class KeyTableReader {
 			state.intStackSize -= 402182018;
 			int itemId = state.intStack[-40654783 * state.intStackSize];
 			int profileId = state.intStack[-40654783 * state.intStackSize + 1];
-			UserProfile profile = (UserProfile)Config.profileLoader.get(profileId, 515125650);
+			UserProfile profile = (UserProfile)Config.profiles.getRecord(profileId, 515125650);
 			if (profile.isSpecial(-1624786139)) {
-				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5)client.world.getDefinitions(-813982884).get(itemId, 2051743341)).getObjectParam(profileId, profile.ownerName, 253632970);
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(itemId, 2051743341)).getStringParam(profileId, profile.ownerName, 253632970);
 			} else {
-				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5)client.world.getDefinitions(-813982884).get(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
+				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(itemId, -1585999701)).getIntParam(profileId, 213104173 * profile.level, (short)13139);
 			}
 
 		} catch (RuntimeException e) {

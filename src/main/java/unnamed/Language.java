@@ -54,13 +54,13 @@ public class Language implements Dimensioned {
 	static TaggedTextRenderer sprite;
 	public static GroupCache requirement;
 
-	public static Language ENGLISH = new Language("EN", "en", "English", ObjectKind.DEFAULT, 0, "GB");
-	public static Language GERMAN = new Language("DE", "de", "German", ObjectKind.DEFAULT, 1, "DE");
-	public static Language FRENCH = new Language("FR", "fr", "French", ObjectKind.DEFAULT, 2, "FR");
-	public static Language PORTUGUESE = new Language("PT", "pt", "Portuguese", ObjectKind.DEFAULT, 3, "BR");
-	static Language DUTCH = new Language("NL", "nl", "Dutch", ObjectKind.ALTERNATE, 4, "NL");
-	public static Language SPANISH = new Language("ES", "es", "Spanish", ObjectKind.ALTERNATE, 5, "ES");
-	public static Language SPANISH_MX = new Language("ES_MX", "es-mx", "Spanish (Latin American)", ObjectKind.DEFAULT, 6, "MX");
+	public static Language ENGLISH = new Language("EN", "en", "English", BuildChannel.LIVE, 0, "GB");
+	public static Language GERMAN = new Language("DE", "de", "German", BuildChannel.LIVE, 1, "DE");
+	public static Language FRENCH = new Language("FR", "fr", "French", BuildChannel.LIVE, 2, "FR");
+	public static Language PORTUGUESE = new Language("PT", "pt", "Portuguese", BuildChannel.LIVE, 3, "BR");
+	static Language DUTCH = new Language("NL", "nl", "Dutch", BuildChannel.WIP, 4, "NL");
+	public static Language SPANISH = new Language("ES", "es", "Spanish", BuildChannel.WIP, 5, "ES");
+	public static Language SPANISH_MX = new Language("ES_MX", "es-mx", "Spanish (Latin American)", BuildChannel.LIVE, 6, "MX");
 
 	public int getSize() {
 		return 2055010065 * index;
@@ -111,7 +111,7 @@ public class Language implements Dimensioned {
 		}
 	}
 
-	Language(String tag, String code, String displayName, InteractionMode kind, int index, String country) {
+	Language(String tag, String code, String displayName, BuildChannel kind, int index, String country) {
 		this.tag = tag;
 		this.code = code;
 		this.index = 1074715121 * index;

@@ -42,6 +42,7 @@ public class LanguageTable {
    public static final LanguageTable notFoundText = new LanguageTable();
    public static final LanguageTable loggedInText = new LanguageTable();
    public static final LanguageTable loggedOutText = new LanguageTable();
+   public static final LanguageTable CONSOLE_TEXT = new LanguageTable();
    public static final LanguageTable textTable = new LanguageTable();
    public static final LanguageTable locale = new LanguageTable();
    public static final LanguageTable DEFAULT = new LanguageTable();

@@ -430,7 +430,7 @@ public class LayoutDefinition {
         }
         // For an Npc, its vars go into the alternate map under the WORLD key. The main WORLD
         // binding is left as it was.
-        if (state.activeEntity instanceof Npc) {
+        if (state.activeEntity instanceof NpcActor) {
             state.altContextValues.put(ContextType.WORLD, state.activeEntity.vars);
         }
         if (null != GroupRegistry.activeGroup) {

@@ -48,7 +48,7 @@ public class LeashRenderer extends TetherBase {
          if (this.tether != null) {
             // Rebuilds the tether from its own node and entry and replaces the reference. Nothing
             // happens when no tether is bound.
-            this.tether = this.host.getEntityLookup(1643660992).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
+            this.tether = this.host.getEntityLookup(1643660992).createSizedView(this.tether.getNode(1663661803), this.tether.getEntry(-1758317092), -391181613);
          }
 
       } catch (RuntimeException ex) {
@@ -133,7 +133,7 @@ public class LeashRenderer extends TetherBase {
 
    public void updateTether() {
       if (this.tether != null) {
-         this.tether = this.host.getEntityLookup(778673048).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
+         this.tether = this.host.getEntityLookup(778673048).createSizedView(this.tether.getNode(1663661803), this.tether.getEntry(-1851844471), 1869889973);
       }
    }
 
@@ -145,7 +145,7 @@ public class LeashRenderer extends TetherBase {
          // selects absolute.
          ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-806972730), -463261125);
          int slot = buf.readUnsignedShort((byte) -98);
-         this.tether = this.host.getEntityLookup(1897221160).buildTether(mode, slot, -95603333);
+         this.tether = this.host.getEntityLookup(1897221160).createSizedView(mode, slot, -95603333);
          this.offset.readFrom(buf);
          if (buf.readUnsignedByte(-1001032318) == 1) {
             this.relative = true;
@@ -161,7 +161,7 @@ public class LeashRenderer extends TetherBase {
    public void readData(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1531440268), 884268410);
       int slot = buf.readUnsignedShort((byte) -2);
-      this.tether = this.host.getEntityLookup(1056782918).buildTether(mode, slot, 279078733);
+      this.tether = this.host.getEntityLookup(1056782918).createSizedView(mode, slot, 279078733);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1934296568) == 1) {
          this.relative = true;
@@ -232,7 +232,7 @@ public class LeashRenderer extends TetherBase {
 
    public void relinkTether() {
       if (this.tether != null) {
-         this.tether = this.host.getEntityLookup(1576149706).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
+         this.tether = this.host.getEntityLookup(1576149706).createSizedView(this.tether.getNode(1663661803), this.tether.getEntry(-1770998603), 326721253);
       }
    }
 
@@ -248,7 +248,7 @@ public class LeashRenderer extends TetherBase {
    public void readBuffer(PacketBuffer buf) {
       ModeFlag2 mode = NodeIterator.lookupByValue(buf.readUnsignedByte(-1180893753), -1509850250);
       int slot = buf.readUnsignedShort((byte) -22);
-      this.tether = this.host.getEntityLookup(-2000581742).buildTether(mode, slot, -578268338);
+      this.tether = this.host.getEntityLookup(-2000581742).createSizedView(mode, slot, -578268338);
       this.offset.readFrom(buf);
       if (buf.readUnsignedByte(-1015348480) == 1) {
          this.relative = true;
@@ -318,7 +318,7 @@ public class LeashRenderer extends TetherBase {
 
    public void rebuildTether() {
       if (this.tether != null) {
-         this.tether = this.host.getEntityLookup(895730406).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
+         this.tether = this.host.getEntityLookup(895730406).createSizedView(this.tether.getNode(1663661803), this.tether.getEntry(-2066553712), -211118926);
       }
    }
 
@@ -337,7 +337,7 @@ public class LeashRenderer extends TetherBase {
 
    public void resetTether() {
       if (this.tether != null) {
-         this.tether = this.host.getEntityLookup(-203656773).buildTether(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
+         this.tether = this.host.getEntityLookup(-203656773).createSizedView(this.tether.getNode(1663661803), this.tether.getEntry(-1938227694), -60281883);
       }
    }
 

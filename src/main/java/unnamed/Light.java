@@ -22,4 +22,11 @@ public class Light {
       this.color = color;
       this.intensity = intensity;
    }
+
+   /**
+    * Sets the intensity for the current frame; Vibrato calls this for flickering lights.
+    */
+   void setOpacity(float intensity, int dummy) {
+      this.intensity = intensity;
+   }
 }

@@ -484,10 +484,10 @@ public class LightSource
             if (mode == MODE_SPRITE) {
                 // The sprite is fetched at size × size only once the overlay cache reports it
                 // ready. Until then texture stays null.
-                if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId,
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId,
                         CharTable.current, 0.7F, size, size, false, 372052645)) {
                     texture = renderer.createSprite(
-                            SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId,
+                            SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId,
                                     0.7F, size, size, false, 532140029), 0, size, size, size, 0xFF0000);
                 }
             } else if (mode == MODE_ICON) {
@@ -835,8 +835,8 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, -1006541953))
-                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 136997431), 0, size, size, size, 0xFF0000);
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, -1006541953))
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, 136997431), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);
@@ -855,8 +855,8 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1580161047))
-                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, -1931368676), 0, size, size, size, 0xFF0000);
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1580161047))
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, -1931368676), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);
@@ -875,8 +875,8 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.isSpriteLoaded(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1203171878))
-                    texture = renderer.createSprite(SceneRenderer.overlayCache.getSpritePixels(DrawMode.LOW, modelId, 0.7F, size, size, false, 243870719), 0, size, size, size, 0xFF0000);
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1203171878))
+                    texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, 243870719), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
                 renderModelIcon(renderer, outer);

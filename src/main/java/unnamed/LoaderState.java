@@ -63,7 +63,7 @@ public class LoaderState {
       Config.clearState(-2021360591);
       KeyTableReader.entries = null;
       LoadingCache.current = null;
-      ConfigDefinition2.changeClientState(11, -2114999430);
+      ConfigDefinition2.setGameState(11, -2114999430);
    }
 
    /**
@@ -118,7 +118,7 @@ public class LoaderState {
       LoadingStage previous = client.loadingStage;
       int nextStage = Random2.nextStep((byte)42);
       if(client.loadingStage == previous) {
-         EntityLocation.lastMessage = client.loadingStage.primaryType.getText(client.language, 1282256162);
+         EntityLocation.lastMessage = client.loadingStage.primaryType.getString(client.language, 1282256162);
          statusText = EntityLocation.lastMessage;
          // A persistent stage interpolates from its slot to its limit by the step percentage, with
          // integer division. For example, slot 20, limit 60 and step 50 give 20 + 50*40/100 = 40.
@@ -131,7 +131,7 @@ public class LoaderState {
          }
       } else if(client.loadingStage == LoadingStage.opSeventeen) {
          client.loadingScreen = null;
-         ConfigDefinition2.changeClientState(14, -1982954502);
+         ConfigDefinition2.setGameState(14, -1982954502);
          if(active) {
             active = false;
             ScriptStateKey.setPendingLoginDetails(WebcamScriptOps.cachedName, ControlMode.label, "", false, -1016559344);
@@ -139,7 +139,7 @@ public class LoaderState {
       } else {
          // The stage has changed, so the text describes the stage that just finished, and the
          // counter is pinned to that stage's limit.
-         EntityLocation.lastMessage = previous.secondaryType.getText(client.language, 1116551863);
+         EntityLocation.lastMessage = previous.secondaryType.getString(client.language, 1116551863);
          statusText = EntityLocation.lastMessage;
          if(client.loadingStage.blocking) {
             statusText = statusText + previous.limit * -1078235911 + "%";
@@ -211,7 +211,7 @@ public class LoaderState {
          ;
       } else {
          client.loadingScreen = new FrameLoop();
-         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getText(client.language, 1935865701), client.loadingStage.primaryType.getText(client.language, 1932568157), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -11);
+         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1935865701), client.loadingStage.primaryType.getString(client.language, 1932568157), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -11);
          client.loadingScreenThread = new Thread(client.loadingScreen, "");
          client.loadingScreenThread.start();
       }
@@ -314,7 +314,7 @@ public class LoaderState {
          ;
       } else {
          client.loadingScreen = new FrameLoop();
-         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getText(client.language, 1838206313), client.loadingStage.primaryType.getText(client.language, 848967781), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -23);
+         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1838206313), client.loadingStage.primaryType.getString(client.language, 848967781), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -23);
          client.loadingScreenThread = new Thread(client.loadingScreen, "");
          client.loadingScreenThread.start();
       }

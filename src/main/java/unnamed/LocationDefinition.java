@@ -170,7 +170,7 @@ public class LocationDefinition {
             // cubic ease-out of the transition progress
             float var5 = 1.0F - (100 - var3) * ((100 - var3) * (100 - var3)) / 1000000.0F;
             if (FontRef.getCameraMode((byte) 36) == 1) {
-                TileCoord var7 = ScriptInfo.uiRenderer.getSceneLayer((byte) 95).getTranslation(648231539);
+                TileCoord var7 = ScriptInfo.uiRenderer.getSceneLayer((byte) 95).getModel(648231539);
                 SceneCoord var8 = client.regionManager.getCurrentRegion((byte) 30);
                 // Converts radians to the 16384-unit circle (16384 / 2π ≈ 2607.59) and wraps with
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.

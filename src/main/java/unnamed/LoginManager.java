@@ -160,7 +160,7 @@ public class LoginManager {
 				packet.buffer.offset += 1661971643;
 				// Runs after all fields are written, because only bytes from keysStart up to the
 				// current end are covered.
-				packet.buffer.writeKeys(sessionKeys, keysStart, -1980757211 * packet.buffer.offset, (byte) -60);
+				packet.buffer.readBytesNegated(sessionKeys, keysStart, -1980757211 * packet.buffer.offset, (byte) -60);
 				packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - lengthStart, -303598278);
 				client.connection.queuePacket(packet, (byte) 56);
 				client.connection.flush(1859296236);

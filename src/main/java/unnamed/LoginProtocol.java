@@ -51,7 +51,7 @@ public class LoginProtocol {
 	static final void applyStackFlag(ClientScriptState state, int dummy) throws LoginFailure {
 		try {
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ScriptInfo.uiRenderer.createRenderer(StateLookup.lookupEnum(value, (byte)-37), true, 1648298441);
+			ScriptInfo.uiRenderer.createRenderer(ItemQueue.lookupEnum(value, (byte)-37), true, 1648298441);
 			client.stackFlagApplied = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.akk(").append(')').toString());
@@ -145,7 +145,7 @@ public class LoginProtocol {
 								packet.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte)95);
 							}
 
-							PacketBuffer block = PacketFactory.createBuffer((byte)-36);
+							PacketBuffer block = LoginSession.buildHandshake();
 							WidgetView.writeLocation(block, LoginSession.worldId * -2083712809);
 							StateLookup.lastWorldId = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
@@ -311,7 +311,7 @@ public class LoginProtocol {
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)19);
 							buffer.writeShort(ScreenSize.width * 1881245841, 397686260);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 1897186291);
-							buffer.writeByte(ConfigRegistry.current.options.getValue(-1645133899), (byte)108);
+							buffer.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1645133899), (byte)108);
 							ElementType.fillSeedBytes(buffer, -670911438);
 							buffer.writeCString(client.settingsString, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-9);
@@ -380,7 +380,7 @@ public class LoginProtocol {
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
 							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
-							buffer.writeByte(ConfigRegistry.current.options.getValue(-1982437592), (byte)-41);
+							buffer.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1982437592), (byte)-41);
 							ElementType.fillSeedBytes(buffer, -39122050);
 							buffer.writeCString(client.settingsString, -1054474757);
 							PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
@@ -452,7 +452,7 @@ public class LoginProtocol {
 								}
 
 								if (273 == LoginSession.state * 956873397) {
-									AbstractRequestQueue.queue.reset(1467319631);
+									AbstractRequestQueue.sharedCache.resetTrackingChecked(1467319631);
 									LoginSession.step = 810302847;
 								} else {
 									LoginSession.step = -384239638;
@@ -657,8 +657,8 @@ public class LoginProtocol {
 						// Entries are read until offset reaches the declared length; an entry that
 						// runs past the length also ends the loop instead of failing.
 						while (LoginSession.connection.inBuffer.offset * -1980757211 < LoginSession.connection.pendingLength * -910967009) {
-							HashKey entry = Hooks.decoder.readEntry(LoginSession.connection.inBuffer, 1094854854);
-							AbstractRequestQueue.queue.entries.put(entry.tag * -377780785, entry.key, (byte)69);
+							HashKey entry = AbstractRequestQueue.sharedCache.entryRecord.readEntryChecked(LoginSession.connection.inBuffer, 1094854854);
+							AbstractRequestQueue.sharedCache.table.setObject(entry.tag * -377780785, entry.key, (byte)69);
 						}
 
 						// When the first byte was 1, a one-byte acknowledgement is sent before
@@ -740,10 +740,10 @@ public class LoginProtocol {
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							LoginSession.serverTimeOffset = (buffer.readLongMixed(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
-							client.world.getDefinitions(-813982884).setMembersFlag(client.membersWorld, -876627917);
-							ClientUtils.uiHandler.getView((short)-25565).getSettings(-813982884).setMembersFlag(client.membersWorld, -561419700);
+							client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -876627917);
+							ClientUtils.uiHandler.getProcessorByKey((short)-25565).getDefinitions(-813982884).setVisible(client.membersWorld, -561419700);
 							FileCache.cache.setMembersMode(client.membersWorld, 1849744021);
-							ModelLoader2.loader.setMembersFlag(client.membersWorld, 1335456592);
+							ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1335456592);
 						} else {
 							if (!LoginSession.connection.getOutput((byte)79).readFlag(LoginSession.blockLength * 335422071, (byte)-79)) {
 								return;
@@ -764,7 +764,7 @@ public class LoginProtocol {
 							LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1667125581) - buffer.readLong((byte)100)) * -9147674206071651895L;
 							int flags = buffer.readUnsignedByte(-1999699513);
 							client.isFlagged = 0 != (flags & 1);
-							ExperienceCounter.optionEnabled = 0 != (flags & 2);
+							LoginSession.quickChatOnly = 0 != (flags & 2);
 							LoginSession.memberExpiry = buffer.readInt((byte)-110) * -835251299;
 							LoginSession.recoverySetDate = buffer.readInt((byte)-24) * 513242705;
 							ChannelState2.counter = buffer.readUnsignedShort((byte)-7) * 2050728935;
@@ -888,9 +888,9 @@ public class LoginProtocol {
 						// Code110 queues the remaining bytes in dynamic mode; every other type
 						// uses static mode.
 						if (LoginSession.connection.currentType == ElementType.Code110) {
-							client.world.enqueue(new QueuedPacket(SelectionHolder.dynamicMode, regionData), (byte)-81);
+							ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE, regionData), -81);
 						} else {
-							client.world.enqueue(new QueuedPacket(SelectionHolder.staticMode, regionData), (byte)-99);
+							ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, regionData), -99);
 						}
 
 						if (LoginSession.connection.inBuffer.offset * -1980757211 != length) {

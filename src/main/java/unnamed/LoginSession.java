@@ -166,6 +166,10 @@ public class LoginSession {
     static HostNameLookup hostLookup;
     static int emailStatus;
     static boolean dobKnown;
+    /**
+     * Bit 1 of the login flags byte: the account may only use quick chat.
+     */
+    static boolean quickChatOnly;
     static String displayName;
 
     // Source for the session cipher keys.
@@ -190,20 +194,20 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.chatChannelName = null;
         DisplayMode.tickCount = 0;
-        ChatOwner.ownerName = null;
+        CacheLoader.playerInfos = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 120);
-        // Each channel is replaced with a new one at volume 0 and pan 0 instead of being stopped.
-        // This keeps the array the same length and leaves no channel with old settings.
-        for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
+        // Each counter is replaced with a new one built from its table, with both values set to 0.
+        // This keeps the array the same length and leaves no counter with old values.
+        for (int i = 0; i < MapScene.sharedBuffer.counters.length; i++) {
             ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, 882576858), false);
             channel.setXpClamped(0, 2068644303);
             channel.setXpRaw(0, 1430436113);
-            AudioSystem.instance.channels[i] = channel;
+            MapScene.sharedBuffer.counters[i] = channel;
         }
 
-        AudioSystem.instance.mixer.reset((byte) -120);
+        MapScene.sharedBuffer.valueStore.clearAll((byte) -120);
         NpcUpdateReader.releaseStaticBuffers(-277137931);
         // The monitor is reset last, after the connection's buffers and recent packet history have
         // been cleared.
@@ -242,7 +246,7 @@ public class LoginSession {
     public static final void abortStep() {
         if (-826346875 * step != 0) {
             connection.closeConnection(1851008017);
-            LoginProgress.reset(2099041094);
+            resetStepState();
             ParticleEmitter.selectLoginMessage(991235872);
         }
 
@@ -447,7 +451,7 @@ public class LoginSession {
     public static void queueAccountRegister(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
-                LoginForm.clearMessage(-1916818461);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
@@ -463,7 +467,7 @@ public class LoginSession {
     public static void queueLoginAlt(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
-                LoginForm.clearMessage(-1272155340);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
@@ -479,7 +483,7 @@ public class LoginSession {
     public static void queueLoginRetry(String user, String password, String code, boolean rememberDevice) {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
-                LoginForm.clearMessage(-1591862046);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
@@ -494,7 +498,7 @@ public class LoginSession {
      * encrypted.
      */
     static PacketBuffer buildLoginPacket() {
-        PacketBuffer buffer = PacketFactory.createBuffer((byte) 74);
+        PacketBuffer buffer = LoginSession.buildHandshake();
 
         long accountHash;
         // Picks the account key in this order: a chosen world id, then the username hash when
@@ -526,7 +530,7 @@ public class LoginSession {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
-                LoginForm.clearMessage(45160117);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
@@ -543,7 +547,7 @@ public class LoginSession {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
-                LoginForm.clearMessage(-780908221);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;
@@ -709,12 +713,12 @@ public class LoginSession {
         short[] usernameColors = new short[256];
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
-        SpriteColours.palette = usernameColors;
-        LocaleStrings.current = LocaleLoader.instance.load(client.language, 1158564547);
+        ItemComposition.HSL_PALETTE = usernameColors;
+        ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 1158564547);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1260947445), -49864291);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
-        SessionCache.token = null;
+        SessionHolder.pendingRequest = null;
         ContentFactory.lastTickStamp = 0L;
     }
 
@@ -825,7 +829,7 @@ public class LoginSession {
     public static final void pumpRetryReset() {
         if (-826346875 * step != 0) {
             connection.closeConnection(1851008017);
-            LoginProgress.reset(-2005320021);
+            resetStepState();
             ParticleEmitter.selectLoginMessage(1144799006);
         }
     }
@@ -1033,7 +1037,7 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 80);
                         }
 
-                        PacketBuffer block = PacketFactory.createBuffer((byte) 109);
+                        PacketBuffer block = LoginSession.buildHandshake();
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         // Saved in encoded form from the encoded world id, so that later trust
                         // values are stored under this world.
@@ -1641,10 +1645,10 @@ public class LoginSession {
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
                         serverTimeOffset = (in.readLongMixed(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
-                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -1977343982);
-                        WindowManager.instance.getWindow((short) -2619).getRootLayer(-813982884).setMembers(client.membersWorld, -908075427);
+                        client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -1977343982);
+                        ClientUtils.uiHandler.getProcessorByKey((short) -2619).getDefinitions(-813982884).setVisible(client.membersWorld, -908075427);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
-                        FriendsPanel.instance.setMembers(client.membersWorld, 1506148137);
+                        ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1506148137);
                     } else {
                         if (!connection.getOutput((byte) -27).readFlag(blockLength * 335422071, (byte) 80)) {
                             return;
@@ -1669,7 +1673,7 @@ public class LoginSession {
                         // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
                         // Other bits are ignored.
                         client.recordingFlag = 0 != (flags & 1);
-                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -36) * -835251299;
                         recoverySetDate = in.readInt((byte) -108) * 513242705;
                         ChannelState2.counter = in.readUnsignedShort((byte) -96) * 2050728935;
@@ -1689,7 +1693,7 @@ public class LoginSession {
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
-                        player.accountName = name;
+                        player.name = name;
 
                         LaunchOptions.launchFlag = in.readUnsignedByte(-1449732487) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -95) * -1192055913;
@@ -1804,9 +1808,9 @@ public class LoginSession {
                     // The lobby packet type is posted as PRIMARY and every other type as
                     // SECONDARY.
                     if (connection.currentType == ElementType.Code110) {
-                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -123);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE, payload), -123);
                     } else {
-                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -71);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, payload), -71);
                     }
 
                     // The packet must be consumed exactly. For example, a position of 118 against
@@ -1940,7 +1944,7 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 86);
                         }
 
-                        PacketBuffer block = PacketFactory.createBuffer((byte) -4);
+                        PacketBuffer block = LoginSession.buildHandshake();
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 50);
@@ -2468,10 +2472,10 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
                         accountName = in.readCStringChecked((byte) 95);
                         serverTimeOffset = (in.readLongMixed(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
-                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -554762306);
-                        WindowManager.instance.getWindow((short) 7828).getRootLayer(-813982884).setMembers(client.membersWorld, -996681174);
+                        client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -554762306);
+                        ClientUtils.uiHandler.getProcessorByKey((short) 7828).getDefinitions(-813982884).setVisible(client.membersWorld, -996681174);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
-                        FriendsPanel.instance.setMembers(client.membersWorld, 1752085505);
+                        ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1752085505);
                     } else {
                         if (!connection.getOutput((byte) 84).readFlag(blockLength * 335422071, (byte) 11)) {
                             return;
@@ -2491,7 +2495,7 @@ public class LoginSession {
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1656306377) - in.readLong((byte) 79)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-760844769);
                         client.recordingFlag = 0 != (flags & 1);
-                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -118) * -835251299;
                         recoverySetDate = in.readInt((byte) -2) * 513242705;
                         ChannelState2.counter = in.readUnsignedShort((byte) -74) * 2050728935;
@@ -2509,7 +2513,7 @@ public class LoginSession {
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
-                        player.accountName = name;
+                        player.name = name;
 
                         LaunchOptions.launchFlag = in.readUnsignedByte(-1295735730) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -101) * -1192055913;
@@ -2608,9 +2612,9 @@ public class LoginSession {
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
                     if (connection.currentType == ElementType.Code110) {
-                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -71);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE, payload), -71);
                     } else {
-                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -46);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, payload), -46);
                     }
 
                     if (connection.inBuffer.offset * -1980757211 != length) {
@@ -2738,7 +2742,7 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
                         }
 
-                        PacketBuffer block = PacketFactory.createBuffer((byte) 23);
+                        PacketBuffer block = LoginSession.buildHandshake();
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 62);
@@ -3266,10 +3270,10 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
                         accountName = in.readCStringChecked((byte) 99);
                         serverTimeOffset = (in.readLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
-                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, -495244502);
-                        WindowManager.instance.getWindow((short) 694).getRootLayer(-813982884).setMembers(client.membersWorld, -1163932929);
+                        client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -495244502);
+                        ClientUtils.uiHandler.getProcessorByKey((short) 694).getDefinitions(-813982884).setVisible(client.membersWorld, -1163932929);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
-                        FriendsPanel.instance.setMembers(client.membersWorld, 1353018461);
+                        ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1353018461);
                     } else {
                         if (!connection.getOutput((byte) -38).readFlag(blockLength * 335422071, (byte) 91)) {
                             return;
@@ -3289,7 +3293,7 @@ public class LoginSession {
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1632889626) - in.readLong((byte) 118)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1317678780);
                         client.recordingFlag = 0 != (flags & 1);
-                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -2) * -835251299;
                         recoverySetDate = in.readInt((byte) -112) * 513242705;
                         ChannelState2.counter = in.readUnsignedShort((byte) -107) * 2050728935;
@@ -3307,7 +3311,7 @@ public class LoginSession {
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
-                        player.accountName = name;
+                        player.name = name;
 
                         LaunchOptions.launchFlag = in.readUnsignedByte(-1772224455) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -81) * -1192055913;
@@ -3406,9 +3410,9 @@ public class LoginSession {
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
                     if (connection.currentType == ElementType.Code110) {
-                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -1);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE, payload), -1);
                     } else {
-                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -114);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, payload), -114);
                     }
 
                     if (connection.inBuffer.offset * -1980757211 != length) {
@@ -3533,7 +3537,7 @@ public class LoginSession {
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
         for (int i = 0; i < client.entityCount * 655704257; ++i) {
-            NpcEntity npc = (NpcEntity)client.npcEntries[i].entity;
+            NpcActor npc = (NpcActor)client.npcEntries[i].entity;
             if(npc != null) {
                 npc.resetTicks = 640021261;
             }
@@ -3547,7 +3551,7 @@ public class LoginSession {
         }
 
         WidgetAction.sendPlayerInfo(connection, -645761047);
-        SessionCache.token = null;
+        SessionHolder.pendingRequest = null;
         ContentFactory.lastTickStamp = 0L;
         WorldMap.reset(-859871053);
         AbstractRequestQueue.sharedCache.resetTrackingChecked(-28);
@@ -3706,40 +3710,40 @@ public class LoginSession {
      * fog and cursor values are left out, so the record is two ints shorter.
      */
     static void writePreferences(BitBuffer buffer) {
-        buffer.writeIntBE(BrightnessSetting.instance.getValue(201091009), (byte) -68);
-        buffer.writeIntBE(RoofSetting.hideRoofs.getValue(201091009), (byte) -86);
-        buffer.writeIntBE(GroundDecorSetting.instance.getValue(201091009), (byte) -72);
-        buffer.writeIntBE(GroundBlendSetting.instance.getValue(201091009), (byte) -64);
-        buffer.writeIntBE(IdleAnimationSetting.instance.getValue(201091009), (byte) -4);
-        buffer.writeIntBE(InputState.flickerSetting.getValue(201091009), (byte) -69);
-        buffer.writeIntBE(MachineInfo.shadowSetting.getValue(201091009), (byte) -112);
-        buffer.writeIntBE(Lobby.textureSetting.getValue(201091009), (byte) -64);
-        buffer.writeIntBE(HashTable.lightDetailSetting.getValue(201091009), (byte) -28);
-        buffer.writeIntBE(WaterSetting.instance.getValue(201091009), (byte) -33);
+        buffer.writeIntBE(ConfigRegistry.current.mapSettings.getLevelAt(201091009), (byte) -68);
+        buffer.writeIntBE(ConfigRegistry.current.skinSettingsAlt.getValue(201091009), (byte) -86);
+        buffer.writeIntBE(ConfigRegistry.current.lightingSettings.getScaledValue(201091009), (byte) -72);
+        buffer.writeIntBE(ConfigRegistry.current.npcSettings.getLevel(201091009), (byte) -64);
+        buffer.writeIntBE(ConfigRegistry.current.mainSection.getLevel(201091009), (byte) -4);
+        buffer.writeIntBE(ConfigRegistry.current.modelSettings.getLevel(201091009), (byte) -69);
+        buffer.writeIntBE(ConfigRegistry.current.cameraSettings.getValue(201091009), (byte) -112);
+        buffer.writeIntBE(ConfigRegistry.current.bankSettings.getLevel(201091009), (byte) -64);
+        buffer.writeIntBE(ConfigRegistry.current.hudSettings.getState(201091009), (byte) -28);
+        buffer.writeIntBE(ConfigRegistry.current.fontSettings.getLevelValue(201091009), (byte) -33);
         if (!BuildFlags.liteMode) {
-            buffer.writeIntBE(FogSetting.instance.getValue(201091009), (byte) -53);
+            buffer.writeIntBE(ConfigRegistry.current.worldSettings.getState((byte) 0), (byte) -53);
         }
-        buffer.writeIntBE(AntiAliasSetting.instance.getValue(201091009), (byte) -49);
-        buffer.writeIntBE(FriendsPanel.stereoSetting.getValue(201091009), (byte) -98);
+        buffer.writeIntBE(ConfigRegistry.current.displaySettings.getLevel(201091009), (byte) -49);
+        buffer.writeIntBE(ConfigRegistry.current.varSettings.getValue(201091009), (byte) -98);
         buffer.writeIntBE(SoundVolumeSetting.instance.getValue(201091009), (byte) -20);
         buffer.writeIntBE(MusicVolumeSetting.instance.getValue(201091009), (byte) -120);
         buffer.writeIntBE(AmbientVolumeSetting.instance.getValue(201091009), (byte) -123);
-        buffer.writeIntBE(RoofSetting.removeRoofs.getValue(201091009), (byte) -63);
+        buffer.writeIntBE(ConfigRegistry.current.skinSettings.getValue(201091009), (byte) -63);
         buffer.writeIntBE(VoiceVolumeSetting.instance.getValue(201091009), (byte) -112);
-        buffer.writeIntBE(ParticleSetting.instance.getValue(201091009), (byte) -56);
-        buffer.writeIntBE(BuildAreaSetting.instance.getValue(201091009), (byte) -51);
-        buffer.writeIntBE(BloomSetting.instance.getValue(201091009), (byte) -66);
-        buffer.writeIntBE(TilePoint.cpuSetting.getValue(201091009), (byte) -48);
-        buffer.writeIntBE(ScreenSizeSetting.instance.getValue(201091009), (byte) -22);
-        buffer.writeIntBE(DisplaySettings.modeSetting.getValue(201091009), (byte) -78);
-        buffer.writeIntBE(TextureQualitySetting.instance.getValue(201091009), (byte) -51);
+        buffer.writeIntBE(ConfigRegistry.current.emoteSettings.getValue(201091009), (byte) -56);
+        buffer.writeIntBE(ConfigRegistry.current.spriteSettings.getLevel(201091009), (byte) -51);
+        buffer.writeIntBE(ConfigRegistry.current.inputSettings.getLevel(201091009), (byte) -66);
+        buffer.writeIntBE(ConfigRegistry.current.textureSettings.getLevel(201091009), (byte) -48);
+        buffer.writeIntBE(ConfigRegistry.current.chatSettings.getLevel(201091009), (byte) -22);
+        buffer.writeIntBE(ConfigRegistry.current.prayerSettings.getState((byte) 0), (byte) -78);
+        buffer.writeIntBE(ConfigRegistry.current.audioSettings.getScaledValue(201091009), (byte) -51);
         buffer.writeIntBE(screenSetting.getValue(201091009), (byte) -93);
-        buffer.writeIntBE(SkyboxSetting.instance.getValue(201091009), (byte) -104);
+        buffer.writeIntBE(ConfigRegistry.current.tradeSettings.getState(201091009), (byte) -104);
         buffer.writeIntBE(DisplaySettings.getFullscreenFlag((byte) 121), (byte) -63);
         buffer.writeIntBE(DeviceInfo.getRamSize(-704064018), (byte) -32);
         buffer.writeIntBE(OrbSetting.instance.getValue(201091009), (byte) -41);
         if (!BuildFlags.liteMode) {
-            buffer.writeIntBE(CustomCursorSetting.instance.getValue(201091009), (byte) -128);
+            buffer.writeIntBE(ConfigRegistry.current.soundSettings.getState((byte) 0), (byte) -128);
         }
         buffer.writeIntBE(HardwareSetting.instance.getValue(201091009), (byte) -53);
         // The literal 0 keeps the next two settings at their expected positions.
@@ -3765,18 +3769,18 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.chatChannelName = null;
         DisplayMode.tickCount = 0;
-        ChatOwner.ownerName = null;
+        CacheLoader.playerInfos = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 81);
-        for (int i = 0; i < AudioSystem.instance.channels.length; i++) {
+        for (int i = 0; i < MapScene.sharedBuffer.counters.length; i++) {
             ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, -538484966), false);
             channel.setXpClamped(0, 2079226903);
             channel.setXpRaw(0, 1430436113);
-            AudioSystem.instance.channels[i] = channel;
+            MapScene.sharedBuffer.counters[i] = channel;
         }
 
-        AudioSystem.instance.mixer.reset((byte) -127);
+        MapScene.sharedBuffer.valueStore.clearAll((byte) -127);
         NpcUpdateReader.releaseStaticBuffers(-277137931);
         WidgetAction.sendPlayerInfo(connection, -645761047);
     }
@@ -3904,12 +3908,12 @@ public class LoginSession {
         short[] usernameColors = new short[256];
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
-        SpriteColours.palette = usernameColors;
-        LocaleStrings.current = LocaleLoader.instance.load(client.language, 617520478);
+        ItemComposition.HSL_PALETTE = usernameColors;
+        ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 617520478);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1068054141), 310373551);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
-        SessionCache.token = null;
+        SessionHolder.pendingRequest = null;
         ContentFactory.lastTickStamp = 0L;
     }
 
@@ -3977,7 +3981,7 @@ public class LoginSession {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 44);
                         }
 
-                        PacketBuffer block = PacketFactory.createBuffer((byte) 36);
+                        PacketBuffer block = LoginSession.buildHandshake();
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 47);
@@ -4505,10 +4509,10 @@ public class LoginSession {
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
                         accountName = in.readCStringChecked((byte) 77);
                         serverTimeOffset = (in.readLongMixed(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
-                        client.world.getDefinitions(-813982884).setMembers(client.membersWorld, 28223595);
-                        WindowManager.instance.getWindow((short) 4882).getRootLayer(-813982884).setMembers(client.membersWorld, -1252853829);
+                        client.world.getDefinitions(-813982884).setVisible(client.membersWorld, 28223595);
+                        ClientUtils.uiHandler.getProcessorByKey((short) 4882).getDefinitions(-813982884).setVisible(client.membersWorld, -1252853829);
                         ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
-                        FriendsPanel.instance.setMembers(client.membersWorld, 2119670604);
+                        ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 2119670604);
                     } else {
                         if (!connection.getOutput((byte) -61).readFlag(blockLength * 335422071, (byte) -23)) {
                             return;
@@ -4528,7 +4532,7 @@ public class LoginSession {
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1920627279) - in.readLong((byte) 110)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-793190830);
                         client.recordingFlag = 0 != (flags & 1);
-                        AudioChannel.quickChatOnly = 0 != (flags & 2);
+                        quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -90) * -835251299;
                         recoverySetDate = in.readInt((byte) -76) * 513242705;
                         ChannelState2.counter = in.readUnsignedShort((byte) -13) * 2050728935;
@@ -4546,7 +4550,7 @@ public class LoginSession {
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
-                        player.accountName = name;
+                        player.name = name;
 
                         LaunchOptions.launchFlag = in.readUnsignedByte(-1736481970) * 577655815;
                         IntTableDecoder.counter = in.readInt((byte) -103) * -1192055913;
@@ -4645,9 +4649,9 @@ public class LoginSession {
                     System.arraycopy(connection.inBuffer.data, -1980757211 * connection.inBuffer.offset, payload.data, 0, remaining);
                     connection.inBuffer.offset += remaining * 850991277;
                     if (connection.currentType == ElementType.Code110) {
-                        client.uiRoot.post(new IncomingMessage(MessageType.PRIMARY, payload), (byte) -110);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE, payload), -110);
                     } else {
-                        client.uiRoot.post(new IncomingMessage(MessageType.SECONDARY, payload), (byte) -99);
+                        ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, payload), -99);
                     }
 
                     if (connection.inBuffer.offset * -1980757211 != length) {
@@ -4718,7 +4722,7 @@ public class LoginSession {
         if (user.length() <= 320) {
             if (SceneModelDef.isReady((byte) 6)) {
                 client.connection.closeConnection(1851008017);
-                LoginForm.clearMessage(530788680);
+                clearSession();
                 loginUser = user;
                 loginPass = password;
                 loginCode = code;

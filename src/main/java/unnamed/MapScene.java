@@ -1034,7 +1034,7 @@ public class MapScene {
          for(MoveRequest loc = (MoveRequest)MoveRequest.primaryList.takeNextNode((short)9222); null != loc; loc = (MoveRequest)MoveRequest.primaryList.pollCursor((byte)-5)) {
             loc.tileX -= -1245650829 * deltaX;
             loc.tileY -= 669264177 * deltaZ;
-            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.targetHeight, -1963213412);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.getRecord(-63519539 * loc.targetHeight, -1963213412);
             int sizeX;
             int sizeZ;
             // Odd rotations swap the definition's x and z sizes, so a 2 by 3 object turned once
@@ -1057,7 +1057,7 @@ public class MapScene {
          for(MoveRequest loc = (MoveRequest)MoveRequest.secondaryList.takeNextNode((short)25576); null != loc; loc = (MoveRequest)MoveRequest.secondaryList.pollCursor((byte)-57)) {
             loc.tileX -= -1245650829 * deltaX;
             loc.tileY -= deltaZ * 669264177;
-            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.get(-63519539 * loc.targetHeight, 274749553);
+            ObjectDefinition5 definition = (ObjectDefinition5)this.fileStore.getRecord(-63519539 * loc.targetHeight, 274749553);
             int sizeX;
             int sizeZ;
             if((loc.baseLevel * 979376035 & 1) == 0) {
@@ -1885,12 +1885,12 @@ public class MapScene {
                      npc.replaceDefinition(definition, (byte)-29);
                      npc.setYawStep(396126073 * npc.definition.size, -925552414);
                      // turnSpeed is turnRate times 8.
-                     npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
+                     npc.pendingSteps = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                      // The orientation value is multiplied by 2048 and kept within 14 bits; for
                      // example, 3 gives 6144.
                      npc.setOrientation(npc.definition.orientation.resolve((byte)31).value() << 11 & 0x3fff, true, 864692865);
                      // The NPC is placed directly, with no walk from an earlier position.
-                     npc.teleport(plane, x, z, true, npc.getYawStep(1390178159), -960920401);
+                     npc.placeAt(plane, x, z, true, npc.getYawStep(1390178159), -960920401);
                   }
                }
             }
@@ -4184,9 +4184,9 @@ public class MapScene {
                   npc.syncTick = client.loopCycle * 2028859113;
                   npc.replaceDefinition(definition, (byte)-50);
                   npc.setYawStep(396126073 * npc.definition.size, -925552414);
-                  npc.turnSpeed = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
+                  npc.pendingSteps = -1902057991 * (-1333497299 * npc.definition.rotationSpeed << 3);
                   npc.setOrientation(npc.definition.orientation.resolve((byte)-28).value() << 11 & 0x3fff, true, 1366511911);
-                  npc.teleport(plane, x, z, true, npc.getYawStep(1390178159), -1936084729);
+                  npc.placeAt(plane, x, z, true, npc.getYawStep(1390178159), -1936084729);
                }
             }
          }

@@ -299,6 +299,21 @@ public final class Matrix {
   }
 
   /**
+   * The inverse of transformPoint for a matrix whose upper 3x3 is a rotation, such as a camera
+   * transform: the translation is taken off, then the transposed rotation is applied. x, y and z
+   * arrive by value, so output may be the array they came from.
+   */
+  public void inverseTransformPoint(final float x, final float y, final float z,
+      final float[] output) {
+    final float dx = x - this.elements[12];
+    final float dy = y - this.elements[13];
+    final float dz = z - this.elements[14];
+    output[0] = this.elements[0] * dx + this.elements[1] * dy + this.elements[2] * dz;
+    output[1] = this.elements[4] * dx + this.elements[5] * dy + this.elements[6] * dz;
+    output[2] = this.elements[8] * dx + this.elements[9] * dy + this.elements[10] * dz;
+  }
+
+  /**
    * x, y and z are saved first because entry 0 is overwritten before y and z are used. No w is
    * computed, so a projection's divide is never applied here.
    */

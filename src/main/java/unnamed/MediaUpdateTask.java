@@ -175,7 +175,7 @@ class MediaUpdateTask implements Runnable {
      * whose slot is -1 and that are not on an overlay interface.
      */
     static final void setComponentRotation(ObjectDefinition component, ComponentTable iface, ClientScriptState state, int unused) {
-        component.rotation = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
+        component.colour = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
         CachedArchive.markSoundSlot(component, (short) 492);
         if (-1 == component.childIndex * 741091239 && !iface.shared) {
             InterfaceEvents.notifyChanged(-612115075 * component.id, (byte) -111);

@@ -57,11 +57,11 @@ public class Mode implements Indexed2 {
          ScriptHandler.updatePlayers((byte) -49);
          boolean removedAny = false;
 
-         Npc npc;
+         NpcActor npc;
          for(int i = 0; i < -1787835327 * client.activeCount; ++i) {
             int id = client.activeIds[i];
             Wrapper wrapper = (Wrapper) client.npcTable.get(id);
-            npc = (Npc) wrapper.value;
+            npc = (NpcActor) wrapper.value;
             // An entity whose syncTick was not stamped by this tick's update read is treated as
             // gone.
             if(npc.syncTick * 1295763801 != client.tickCounter * 2055940743) {

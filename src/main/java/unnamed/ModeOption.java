@@ -74,13 +74,13 @@ public class ModeOption implements Indexed2 {
     public static void adjustCounters(boolean flagA, boolean flagB, byte unused) {
         try {
             if (flagA) {
-                CounterHolder.counterA -= 972870557;
+                ColorUtil.syncCounterA -= 972870557;
                 ScriptUtil.resetPending(-2099726411);
             }
 
             if (flagB) {
-                CounterHolder.counterB -= 1222284659;
-                InterfaceUtil.refreshInterface((byte) 16);
+                ColorUtil.syncCounterB -= 1222284659;
+                SyncFlusher.buildColourTables((byte) 16);
             }
 
         } catch (RuntimeException var3) {
@@ -223,8 +223,8 @@ public class ModeOption implements Indexed2 {
 
                     // Slot and frame are recorded before the hidden check, so hidden widgets still
                     // carry the slot they would have used.
-                    widget.clipIndex = -1980802837 * slot;
-                    widget.clipFrame = client.cycle * 155303251;
+                    widget.mouseOverCycle = -1980802837 * slot;
+                    widget.dragCycle = client.cycle * 155303251;
                     if (!client.isHiddenWidget(widget)) {
                         if (0 != widget.contentType * -574082105) {
                             EventQueue.updatePlayerInfo(widget, 225425935);
@@ -543,7 +543,7 @@ public class ModeOption implements Indexed2 {
                                     // 191. The colour is masked to 24 bits before the alpha byte
                                     // is set.
                                     if (alpha == 0) {
-                                        if (widget.isFlat) {
+                                        if (widget.filled) {
                                             ScriptOps3.cachedHandler.fillRect(baseX, baseY,
                                                     widget.width * 1280928277, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
@@ -552,7 +552,7 @@ public class ModeOption implements Indexed2 {
                                                     1280928277 * widget.width, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
                                         }
-                                    } else if (widget.isFlat) {
+                                    } else if (widget.filled) {
                                         ScriptOps3.cachedHandler.fillRect(baseX, baseY, 1280928277 * widget.width,
                                                 widget.height * 560325403,
                                                 255 - (alpha & 255) << 24 | widget.colour * 1699366771 & 16777215, 1);
@@ -573,12 +573,12 @@ public class ModeOption implements Indexed2 {
                                             }
                                         } else {
                                             int colour = 1699366771 * widget.colour;
-                                            String label = widget.label;
+                                            String label = widget.text;
                                             // Linked widgets show the linked definition's name,
                                             // and the literal "null" when it has none.
                                             if (1405041399 * widget.itemId != -1) {
                                                 ItemComposition loc = (ItemComposition) FileCache.lookup
-                                                        .getCached(widget.itemId * 1405041399, 567583311);
+                                                        .getRecord(widget.itemId * 1405041399, 567583311);
                                                 label = loc.name;
                                                 if (null == label) {
                                                     label = "null";
@@ -616,13 +616,13 @@ public class ModeOption implements Indexed2 {
                                             if (widget.textured) {
                                                 font.drawParagraphAlt(label, baseX, baseY,
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
-                                                        widget.hasOutline ? shade : -1, widget.horizontalAlign * 1367882187,
+                                                        widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
                                                         953500627 * widget.verticalAlign, client.sampleA, Coord.counter,
                                                         client.sampleB, TextIcons.icons, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,
-                                                        widget.hasOutline ? shade : -1, widget.horizontalAlign * 1367882187,
+                                                        widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
                                                         953500627 * widget.verticalAlign, 1952297519 * widget.textHeight,
                                                         -1533598203 * widget.maxLines, TextIcons.icons, null,
                                                         null, 0, 0, (short) 4841);
@@ -671,7 +671,7 @@ public class ModeOption implements Indexed2 {
                                                 }
                                             }
                                         } else {
-                                            drawn = widget.getImage(ScriptOps3.cachedHandler, -688893547);
+                                            drawn = widget.getCachedModel(ScriptOps3.cachedHandler, -688893547);
                                         }
 
                                         if (drawn != null) {
@@ -700,7 +700,7 @@ public class ModeOption implements Indexed2 {
                                                 // A tiled image is clipped to the widget box, so a
                                                 // partial last tile is cut at the edge. The parent
                                                 // clip is restored afterwards.
-                                                if (widget.tiled) {
+                                                if (widget.spriteTiling) {
                                                     ScriptOps3.cachedHandler.drawRectAlt(baseX, baseY,
                                                             baseX + 1280928277 * widget.width,
                                                             560325403 * widget.height + baseY);
@@ -783,7 +783,7 @@ public class ModeOption implements Indexed2 {
                                     int lightLevel = 0;
                                     if (1405041399 * widget.itemId != -1) {
                                         ItemComposition loc = (ItemComposition) FileCache.lookup
-                                                .getCached(1405041399 * widget.itemId, -226962142);
+                                                .getRecord(1405041399 * widget.itemId, -226962142);
                                         if (loc != null) {
                                             model = loc.getVariantFor(-1832157265 * widget.itemAmount, -132623027)
                                                     .getModelWithFrame(ScriptOps3.cachedHandler, flags, 1,
@@ -802,7 +802,7 @@ public class ModeOption implements Indexed2 {
                                         // Actor indices outside 0..2047 never resolve to a model
                                         // here.
                                         if (uidValue >= 0 && uidValue < 2048) {
-                                            SceneActor actor = client.actors[uidValue];
+                                            PlayerActor actor = client.players[uidValue];
                                             if (null != actor
                                                     && (-1270412753 * client.localPlayerIndex == uidValue
                                                     || NameFormatter.normalize(actor.nameCopy, (byte) 112)
@@ -964,11 +964,11 @@ public class ModeOption implements Indexed2 {
                                         // shifted left by 3 and the pivot by 2, and X is rotated
                                         // last. Changing the order changes the result.
                                         if (widget.fixedAngles) {
-                                            client.matrix.rotateAxis(1.0F, 0.0F, 0.0F,
+                                            client.matrix.setRotation(1.0F, 0.0F, 0.0F,
                                                     MathUtil.angleToRadians(657148863 * widget.modelAngleX));
-                                            client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
+                                            client.matrix.rotate(0.0F, 1.0F, 0.0F,
                                                     MathUtil.angleToRadians(883450987 * widget.modelAngleY));
-                                            client.matrix.rotateAxisAlt(0.0F, 0.0F, 1.0F,
+                                            client.matrix.rotate(0.0F, 0.0F, 1.0F,
                                                     MathUtil.angleToRadians(280394859 * widget.modelAngleZ));
                                             client.matrix.translate(widget.modelOffsetX * -1541186261,
                                                     2058542511 * widget.modelOffsetY, -1757818255 * widget.modelOffsetZ);
@@ -980,18 +980,18 @@ public class ModeOption implements Indexed2 {
                                                     * MathUtil.SINE[widget.modelAngleX * 657148863 << 3] >> 14;
                                             int cosX = (widget.modelZoom * 2088651763 << 2)
                                                     * MathUtil.COSINE[widget.modelAngleX * 657148863 << 3] >> 14;
-                                            client.matrix.rotateAxis(0.0F, 0.0F, 1.0F,
+                                            client.matrix.setRotation(0.0F, 0.0F, 1.0F,
                                                     MathUtil.angleToRadians(-(widget.modelAngleZ * 280394859) << 3));
-                                            client.matrix.rotateAxisAlt(0.0F, 1.0F, 0.0F,
+                                            client.matrix.rotate(0.0F, 1.0F, 0.0F,
                                                     MathUtil.angleToRadians(widget.modelAngleY * 883450987 << 3));
                                             client.matrix.translate(-132623027 * widget.pivotX << 2,
                                                     (widget.pivotY * 1409492357 << 2) + sinX + lightLevel,
                                                     cosX + (widget.pivotY * 1409492357 << 2));
-                                            client.matrix.rotateAxisAlt(1.0F, 0.0F, 0.0F,
+                                            client.matrix.rotate(1.0F, 0.0F, 0.0F,
                                                     MathUtil.angleToRadians(657148863 * widget.modelAngleX << 3));
                                         }
 
-                                        widget.drawWidgetModel(ScriptOps3.cachedHandler, model, client.matrix, client.cycle, (byte) -15);
+                                        widget.updateEffects(ScriptOps3.cachedHandler, model, client.matrix, client.cycle, (byte) -15);
                                         // popState pairs with the pushState at the start of this
                                         // render type. Texture, blend and clip are reset after the
                                         // draw so the next widget starts from the parent clip.
@@ -1043,7 +1043,7 @@ public class ModeOption implements Indexed2 {
                                     int y2;
                                     // flipX swaps the y ends, so the line runs from bottom-left to
                                     // top-right instead of top-left to bottom-right.
-                                    if (widget.flipX) {
+                                    if (widget.lineMirrored) {
                                         x1 = baseX;
                                         y1 = widget.height * 560325403 + baseY;
                                         x2 = widget.width * 1280928277 + baseX;

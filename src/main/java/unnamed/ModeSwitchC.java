@@ -210,7 +210,7 @@ public class ModeSwitchC extends BaseCounter {
     final static void selectMaxEntry(ClientScriptState state, int arg) {
         try {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            ModelDefinition definition = (ModelDefinition) ModeFlag2.sharedValue.lookup(id, -1427722506);
+            ModelDefinition definition = (ModelDefinition) ModeFlag2.sharedValue.getRecord(id, -1427722506);
             // A null or empty alternate list falls back to the primary id.
             if (null != definition.alternateIds && definition.alternateIds.length > 0) {
                 // Push the alternate id with the highest weight.

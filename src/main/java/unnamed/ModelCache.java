@@ -200,20 +200,20 @@ public class ModelCache {
         try {
             if (null == squareUndo)
                 return false;
-            ItemDefinition def = ((ItemDefinition) (settings.p(squareUndo.p((byte) 32),
+            ObjectDefinition5 def = ((ObjectDefinition5) (settings.getRecord(squareUndo.getId((byte) 32),
                     1879118925)));
-            if (def.bi && !client.nl)
+            if (def.hidesOptions && !client.membersWorld)
                 return false;
-            int volume = -1441001159 * def.ac;
-            if (def.bu != null) {
-                for (int index = 0; index < def.bu.length; index++) {
-                    if (-1 != def.bu[index]) {
-                        ItemDefinition variant = (ItemDefinition) (settings
-                                .p(
-                                        def.bu[index],
+            int volume = -1441001159 * def.brightness;
+            if (def.childIds != null) {
+                for (int index = 0; index < def.childIds.length; index++) {
+                    if (-1 != def.childIds[index]) {
+                        ObjectDefinition5 variant = (ObjectDefinition5) (settings
+                                .getRecord(
+                                        def.childIds[index],
                                         (-402028942)));
-                        if (variant.ac * -1441001159 >= 0)
-                            volume = -1441001159 * variant.ac;
+                        if (variant.brightness * -1441001159 >= 0)
+                            volume = -1441001159 * variant.brightness;
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class ModelCache {
             // arrays share one index.
             if (volume >= 0) {
                 (SceneRenderer.pendingIds
-                        [(SceneRenderer.pendingCount * 757443645)]) = 772649609 * def.a;
+                        [(SceneRenderer.pendingCount * 757443645)]) = 772649609 * def.typeId;
                 (SceneRenderer.pendingX
                         [(SceneRenderer.pendingCount * 757443645)]) = x;
                 (SceneRenderer.pendingY

@@ -11,7 +11,7 @@ public abstract class ModelCache5 implements EntryLoader {
 
 	final LruCache2 hardCache;
 
-	final ModelKey cacheKey;
+	final Crc64Checksum cacheKey;
 
 	final Language config;
 
@@ -49,14 +49,14 @@ public abstract class ModelCache5 implements EntryLoader {
 	 */
 	Sprite lookupModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync, byte guard) {
 		try {
-			this.cacheKey.instance = renderer.instanceId * 1655359579;
-			this.cacheKey.defId = defId * 251652403;
-			this.cacheKey.level = level * 842458421;
-			this.cacheKey.tileX = tileX * 927101269;
-			this.cacheKey.tileY = tileY * -1694346995;
-			this.cacheKey.flags = flags * 1472126927;
+			this.cacheKey.keyOne = renderer.instanceId * 1655359579;
+			this.cacheKey.keyTwo = defId * 251652403;
+			this.cacheKey.keyThree = level * 842458421;
+			this.cacheKey.keyFour = tileX * 927101269;
+			this.cacheKey.keyFive = tileY * -1694346995;
+			this.cacheKey.keySeven = flags * 1472126927;
 			// Only the presence of a SyncCache goes into the key, not which one.
-			this.cacheKey.hasSync = sync != null;
+			this.cacheKey.invert = sync != null;
 			return (Sprite) this.hardCache.get(this.cacheKey);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.p(" + ')');
@@ -67,7 +67,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * With skipCache the hard cache is neither read nor written, and the model is built on
 	 * baseRenderer instead of renderer.
 	 */
-	Sprite createModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive, int guard) {
+	Sprite createModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, ConfigDefinition2 context, Archive defArchive, int guard) {
 		try {
 			if (!skipCache) {
 				Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
@@ -112,14 +112,14 @@ public abstract class ModelCache5 implements EntryLoader {
 				if (!skipCache) {
 					// A fresh key is stored rather than the shared cacheKey, which the next lookup
 					// overwrites.
-					ModelKey key = new ModelKey();
-					key.instance = 1655359579 * renderer.instanceId;
-					key.defId = defId * 251652403;
-					key.level = level * 842458421;
-					key.tileX = tileX * 927101269;
-					key.tileY = tileY * -1694346995;
-					key.flags = 1472126927 * flags;
-					key.hasSync = sync != null;
+					Crc64Checksum key = new Crc64Checksum();
+					key.keyOne = 1655359579 * renderer.instanceId;
+					key.keyTwo = defId * 251652403;
+					key.keyThree = level * 842458421;
+					key.keyFour = tileX * 927101269;
+					key.keyFive = tileY * -1694346995;
+					key.keySeven = 1472126927 * flags;
+					key.invert = sync != null;
 					this.hardCache.put(model, key);
 				}
 			}
@@ -166,7 +166,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * Same as createModel but without error wrapping. A null icon returns at once and is never
 	 * cached.
 	 */
-	Sprite buildModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModel(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, ConfigDefinition2 context, Archive defArchive) {
 		if (!skipCache) {
 			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
@@ -201,14 +201,14 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (!skipCache) {
-				ModelKey key = new ModelKey();
-				key.instance = 1655359579 * renderer.instanceId;
-				key.defId = defId * 251652403;
-				key.level = level * 842458421;
-				key.tileX = tileX * 927101269;
-				key.tileY = tileY * -1694346995;
-				key.flags = 1472126927 * flags;
-				key.hasSync = sync != null;
+				Crc64Checksum key = new Crc64Checksum();
+				key.keyOne = 1655359579 * renderer.instanceId;
+				key.keyTwo = defId * 251652403;
+				key.keyThree = level * 842458421;
+				key.keyFour = tileX * 927101269;
+				key.keyFive = tileY * -1694346995;
+				key.keySeven = 1472126927 * flags;
+				key.invert = sync != null;
 				this.hardCache.put(model, key);
 			}
 
@@ -224,7 +224,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		try {
 			this.softCache = new ClientEvents(50);
 			this.hardCache = new LruCache2(250);
-			this.cacheKey = new ModelKey();
+			this.cacheKey = new Crc64Checksum();
 			this.config = config;
 			this.active = active;
 			this.source = source;
@@ -279,24 +279,24 @@ public abstract class ModelCache5 implements EntryLoader {
 	 * rules.
 	 */
 	Sprite findCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
-		this.cacheKey.instance = renderer.instanceId * 1655359579;
-		this.cacheKey.defId = defId * 251652403;
-		this.cacheKey.level = level * 842458421;
-		this.cacheKey.tileX = tileX * 927101269;
-		this.cacheKey.tileY = tileY * -1694346995;
-		this.cacheKey.flags = flags * 1472126927;
-		this.cacheKey.hasSync = sync != null;
+		this.cacheKey.keyOne = renderer.instanceId * 1655359579;
+		this.cacheKey.keyTwo = defId * 251652403;
+		this.cacheKey.keyThree = level * 842458421;
+		this.cacheKey.keyFour = tileX * 927101269;
+		this.cacheKey.keyFive = tileY * -1694346995;
+		this.cacheKey.keySeven = flags * 1472126927;
+		this.cacheKey.invert = sync != null;
 		return (Sprite) this.hardCache.get(this.cacheKey);
 	}
 
 	Sprite getCachedModel(CanvasRenderer renderer, int defId, int level, int tileX, int tileY, int flags, SyncCache sync) {
-		this.cacheKey.instance = renderer.instanceId * 1655359579;
-		this.cacheKey.defId = defId * 251652403;
-		this.cacheKey.level = level * 842458421;
-		this.cacheKey.tileX = tileX * 927101269;
-		this.cacheKey.tileY = tileY * -1694346995;
-		this.cacheKey.flags = flags * 1472126927;
-		this.cacheKey.hasSync = sync != null;
+		this.cacheKey.keyOne = renderer.instanceId * 1655359579;
+		this.cacheKey.keyTwo = defId * 251652403;
+		this.cacheKey.keyThree = level * 842458421;
+		this.cacheKey.keyFour = tileX * 927101269;
+		this.cacheKey.keyFive = tileY * -1694346995;
+		this.cacheKey.keySeven = flags * 1472126927;
+		this.cacheKey.invert = sync != null;
 		return (Sprite) this.hardCache.get(this.cacheKey);
 	}
 
@@ -309,7 +309,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		this.refreshCaches(-808091884);
 	}
 
-	Sprite buildModelWithFlag(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModelWithFlag(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, ConfigDefinition2 context, Archive defArchive) {
 		if (!skipCache) {
 			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
@@ -344,14 +344,14 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (!skipCache) {
-				ModelKey key = new ModelKey();
-				key.instance = 1655359579 * renderer.instanceId;
-				key.defId = defId * 251652403;
-				key.level = level * 842458421;
-				key.tileX = tileX * 927101269;
-				key.tileY = tileY * -1694346995;
-				key.flags = 1472126927 * flags;
-				key.hasSync = sync != null;
+				Crc64Checksum key = new Crc64Checksum();
+				key.keyOne = 1655359579 * renderer.instanceId;
+				key.keyTwo = defId * 251652403;
+				key.keyThree = level * 842458421;
+				key.keyFour = tileX * 927101269;
+				key.keyFive = tileY * -1694346995;
+				key.keySeven = 1472126927 * flags;
+				key.invert = sync != null;
 				this.hardCache.put(model, key);
 			}
 
@@ -359,7 +359,7 @@ public abstract class ModelCache5 implements EntryLoader {
 		}
 	}
 
-	Sprite buildModelVariant(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, IconContext context, Archive defArchive) {
+	Sprite buildModelVariant(CanvasRenderer baseRenderer, CanvasRenderer renderer, int defId, int level, int tileX, int tileY, boolean drawFlag, boolean skipCache, int flags, TaggedTextRenderer textRenderer, SyncCache sync, ConfigDefinition2 context, Archive defArchive) {
 		if (!skipCache) {
 			Sprite cached = this.lookupModel(renderer, defId, level, tileX, tileY, flags, sync, (byte)1);
 			if (null != cached) {
@@ -394,14 +394,14 @@ public abstract class ModelCache5 implements EntryLoader {
 			}
 
 			if (!skipCache) {
-				ModelKey key = new ModelKey();
-				key.instance = 1655359579 * renderer.instanceId;
-				key.defId = defId * 251652403;
-				key.level = level * 842458421;
-				key.tileX = tileX * 927101269;
-				key.tileY = tileY * -1694346995;
-				key.flags = 1472126927 * flags;
-				key.hasSync = sync != null;
+				Crc64Checksum key = new Crc64Checksum();
+				key.keyOne = 1655359579 * renderer.instanceId;
+				key.keyTwo = defId * 251652403;
+				key.keyThree = level * 842458421;
+				key.keyFour = tileX * 927101269;
+				key.keyFive = tileY * -1694346995;
+				key.keySeven = 1472126927 * flags;
+				key.invert = sync != null;
 				this.hardCache.put(model, key);
 			}
 

@@ -1206,13 +1206,13 @@ package unnamed;
                         }
                     }
                 }
-                if (actor instanceof AngleFacingActor) {
-                    AngleFacingActor angleActor = (AngleFacingActor) actor;
+                if (actor instanceof PlayerActor) {
+                    PlayerActor angleActor = (PlayerActor) actor;
                     // The pending facing is applied only while the actor has no path or has a
                     // positive moveDelay, and it is overwritten after use.
-                    if (angleActor.pendingFacing * -1765318749 != -1 && (0 == angleActor.pathLength * -360483503 || angleActor.moveDelay * 1295049157 > 0)) {
-                        angleActor.setOrientation(-1765318749 * angleActor.pendingFacing, 2057817190);
-                        angleActor.pendingFacing = 2056008693;
+                    if (angleActor.runAnim * -1765318749 != -1 && (0 == angleActor.stepCount * -360483503 || angleActor.idleTicks * 1295049157 > 0)) {
+                        angleActor.setYawTarget(-1765318749 * angleActor.runAnim, 2057817190);
+                        angleActor.runAnim = 2056008693;
                     }
                 } else if (actor instanceof TileFacingActor) {
                     TileFacingActor tileActor = (TileFacingActor) actor;
@@ -1232,7 +1232,7 @@ package unnamed;
                     }
                 }
                 // Returns the actor's orientation whether or not it was changed here.
-                return actor.getOrientation(-1349719308);
+                return actor.path.current(-1349719308);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrapError(e, "afx.hk(" + ')');
             }

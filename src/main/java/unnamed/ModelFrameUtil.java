@@ -12,12 +12,12 @@ public class ModelFrameUtil extends EventQueue {
    /**
     * The trailing byte is ignored.
     */
-   public SpriteHolder getCachedSprite(CanvasRenderer context, int first, int second, int third, int fourth, int fifth, SyncCache appearance, byte unused) {
-      return ((ModelCache) this.loader).getCachedSprite(context, first, second, third, fourth, fifth, appearance, (byte) 1);
+   public Sprite getCachedSprite(CanvasRenderer context, int first, int second, int third, int fourth, int fifth, SyncCache appearance, byte unused) {
+      return ((ModelCache5) this.loader).lookupModel(context, first, second, third, fourth, fifth, appearance, (byte) 1);
    }
 
-   public SpriteHolder loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, TaggedTextRenderer sprite, SyncCache appearance, ConfigDefinition2 layout, short unused) {
-      return ((ModelCache) this.loader).loadSpriteFromModel(context, otherContext, first, second, third, fourth, firstFlag, secondFlag, fifth, sprite, appearance, layout, this, 1664325964);
+   public Sprite loadSpriteFromModel(CanvasRenderer context, CanvasRenderer otherContext, int first, int second, int third, int fourth, boolean firstFlag, boolean secondFlag, int fifth, TaggedTextRenderer sprite, SyncCache appearance, ConfigDefinition2 layout, short unused) {
+      return ((ModelCache5) this.loader).createModel(context, otherContext, first, second, third, fourth, firstFlag, secondFlag, fifth, sprite, appearance, layout, this, 1664325964);
    }
 
    /**
@@ -25,7 +25,7 @@ public class ModelFrameUtil extends EventQueue {
     * not called, unlike in resetSlots.
     */
    public void setFlagAndReset(boolean flag, int unused) {
-      ((ModelCache) this.loader).setVisibleA(flag, 2097152);
+      ((ModelCache5) this.loader).setActive(flag, 2097152);
       super.flushEntry(-979583498);
    }
 
@@ -33,107 +33,107 @@ public class ModelFrameUtil extends EventQueue {
     * setLevelIndex, setDepth and setDepthAlt all forward to setFrame with the same fixed byte.
     */
    public void setLevelIndex(int level, int unused) {
-      ((ModelCache) this.loader).setFrame(level, (byte) 14);
+      ((ModelCache5) this.loader).setGeneration(level, (byte) 14);
    }
 
    @Override
    public void flushEntry(int value) {
       super.flushEntry(-979583498);
-      ((ModelCache) this.loader).refreshCaches(1461377907);
+      ((ModelCache5) this.loader).refreshCaches(1461377907);
    }
 
    /**
     * clearBuffer and clearBufferAlt flush the model cache without touching the base slots.
     */
    public void clearBuffer(int unused) {
-      ((ModelCache) this.loader).flushModelCacheD(1062534207);
+      ((ModelCache5) this.loader).trimHardAt(1062534207);
    }
 
    @Override
    public void removeEntryWithFlag(int index, int value) {
       super.removeEntryWithFlag(index, 1983730958);
-      ((ModelCache) this.loader).removeCachedEntry(index, (byte) -61);
+      ((ModelCache5) this.loader).setEntry(index, (byte) -61);
    }
 
    public void setDepth(int depth) {
-      ((ModelCache) this.loader).setFrame(depth, (byte) 14);
+      ((ModelCache5) this.loader).setGeneration(depth, (byte) 14);
    }
 
    @Override
    public void flushCache() {
       super.flushEntry(-979583498);
-      ((ModelCache) this.loader).refreshCaches(-1484673055);
+      ((ModelCache5) this.loader).refreshCaches(-1484673055);
    }
 
    @Override
    public void removeEntry(int index) {
       super.removeEntryWithFlag(index, -1476152868);
-      ((ModelCache) this.loader).removeCachedEntry(index, (byte) 12);
+      ((ModelCache5) this.loader).setEntry(index, (byte) 12);
    }
 
    @Override
    public void flushAll() {
       super.flushEntry(-979583498);
-      ((ModelCache) this.loader).refreshCaches(-674185670);
+      ((ModelCache5) this.loader).refreshCaches(-674185670);
    }
 
    @Override
    public void removeEntryQuietly(int index) {
       super.removeEntryWithFlag(index, 1645324206);
-      ((ModelCache) this.loader).removeCachedEntry(index, (byte) -91);
+      ((ModelCache5) this.loader).setEntry(index, (byte) -91);
    }
 
    @Override
    public void clear() {
       super.clearQuietly((byte) 1);
-      ((ModelCache) this.loader).clearCachesA((byte) 0);
+      ((ModelCache5) this.loader).reset((byte) 0);
    }
 
    @Override
    public void flushSoft() {
       super.flushEntry(-979583498);
-      ((ModelCache) this.loader).refreshCaches(1299611203);
+      ((ModelCache5) this.loader).refreshCaches(1299611203);
    }
 
    @Override
    public void clearQuietly(byte value) {
       super.clearQuietly((byte) 1);
-      ((ModelCache) this.loader).clearCachesA((byte) 0);
+      ((ModelCache5) this.loader).reset((byte) 0);
    }
 
    /**
     * Same steps and order as setFlagAndReset.
     */
    public void setFlagAndResetB(boolean flag) {
-      ((ModelCache) this.loader).setVisibleA(flag, 2097152);
+      ((ModelCache5) this.loader).setActive(flag, 2097152);
       super.flushEntry(-979583498);
    }
 
    @Override
    public void flushTimed() {
       super.clearQuietly((byte) 1);
-      ((ModelCache) this.loader).clearCachesA((byte) 0);
+      ((ModelCache5) this.loader).reset((byte) 0);
    }
 
    /**
     * Same steps and order as setFlagAndReset.
     */
    public void setFlagAndResetC(boolean flag) {
-      ((ModelCache) this.loader).setVisibleA(flag, 2097152);
+      ((ModelCache5) this.loader).setActive(flag, 2097152);
       super.flushEntry(-979583498);
    }
 
    @Override
    public void flushPending() {
       super.clearQuietly((byte) 1);
-      ((ModelCache) this.loader).clearCachesA((byte) 0);
+      ((ModelCache5) this.loader).reset((byte) 0);
    }
 
    public void setDepthAlt(int depth) {
-      ((ModelCache) this.loader).setFrame(depth, (byte) 14);
+      ((ModelCache5) this.loader).setGeneration(depth, (byte) 14);
    }
 
    public void clearBufferAlt() {
-      ((ModelCache) this.loader).flushModelCacheD(1097856150);
+      ((ModelCache5) this.loader).trimHardAt(1097856150);
    }
 }

@@ -34,7 +34,7 @@ public class ModelParts extends CachedNode {
 		if (animator != null) renderFlags |= animator.getLayerFlags((byte) 56);
 		// The key covers the remap id, the resolved part ids, the colours and flip, so each
 		// combination is cached separately.
-		long crc = computeCrc(objects, palTextiles, null != ap ? ap.colors : null, flip, 1437471894);
+		long crc = computeCrc(objects, palTextiles, null != ap ? ap.offsets : null, flip, 1437471894);
 		if (null != modelCache) cachedModel3d = (DrawableModel) modelCache.get(crc);
 		// A cached model whose flags don't match is rebuilt, and the old and new flags are merged
 		// so the rebuilt entry covers both.
@@ -72,11 +72,11 @@ public class ModelParts extends CachedNode {
 			if (ap != null) buildFlags |= 0x4000;
 			cachedModel3d = context.createModel(loadedModel, buildFlags, -1502238401 * cacheVersion, 64, 853);
 			if (ap != null) {
-				// ap.colors needs at least ten entries here; a colour with no target at that index
+				// ap.offsets needs at least ten entries here; a colour with no target at that index
 				// is skipped.
 				for (int i = 0; i < 10; i++) {
 					for (int j = 0; j < MediaUpdateTask.recolourTable[i].length; j++) {
-						if (ap.colors[i] < ModelTable.cellData[i][j].length) cachedModel3d.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][ap.colors[i]]);
+						if (ap.offsets[i] < ModelTable.cellData[i][j].length) cachedModel3d.recolor(MediaUpdateTask.recolourTable[i][j], ModelTable.cellData[i][j][ap.offsets[i]]);
 					}
 				}
 			}

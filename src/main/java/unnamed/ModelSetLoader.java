@@ -112,11 +112,11 @@ public class ModelSetLoader {
 			legModels[index] = renderer.createModelFromImage(loadedImages4[index], true);
 		}
 		BaseImage[] loadedImages5 = SpriteDecoder.loadSpriteList(groupCache, 30062747 * thirdSlot, 0);
-		Settings2.extraModels = new Sprite[loadedImages5.length];
+		client.extraModels = new Sprite[loadedImages5.length];
 		int extraRadius = 12;
 		for (int index = 0; index < loadedImages5.length; ++index) {
 			loadedImages5[index].addColorOffset(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
-			Settings2.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
+			client.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
 		FloatDrawable.sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
@@ -146,7 +146,7 @@ public class ModelSetLoader {
 	public static void initModels(CanvasRenderer canvasRenderer) {
 		// Each id is loaded twice, once as a text renderer and once as an entry. `resetModels`
 		// repeats these six loads exactly.
-		LongHashTable.textRenderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, 1142649681);
+		LongHashTable.baseSprite = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, 1142649681);
 		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, baseIndex * -410424011, (byte) -14);
 		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -595363504);
 		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -112);
@@ -155,7 +155,7 @@ public class ModelSetLoader {
 	}
 
 	public static void resetModels(CanvasRenderer canvasRenderer) {
-		LongHashTable.textRenderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, -518526028);
+		LongHashTable.baseSprite = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, -518526028);
 		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, -410424011 * baseIndex, (byte) -76);
 		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -2137532224);
 		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -16);
@@ -166,12 +166,12 @@ public class ModelSetLoader {
 	public static void loadSettings(ConfigDefinition2 configDefinition) {
 		// Copies twelve bounds and scale fields into the ids read by `countFlags*` and
 		// `loadModels`. The ten group checks use ten of them; `ExperienceCounter.sharedCount` and
-		// `StateFlags.scale` are set here but not checked there.
+		// `ExperienceCounter.markerOffsetY` are set here but not checked there.
 		firstSlot = configDefinition.boundsMinX * 1601435303;
 		SingleIntOp.sharedCount = configDefinition.boundsX1 * -1781165629;
 		ModelCache3.lastIndex = -2080075525 * configDefinition.boundsZ1;
 		ExperienceCounter.sharedCount = configDefinition.scaleA * -316133553;
-		StateFlags.scale = configDefinition.scaleB * -575576675;
+		ExperienceCounter.markerOffsetY = configDefinition.scaleB * -575576675;
 		fourthSlot = configDefinition.boundsMinZ * -1816654447;
 		secondSlot = configDefinition.boundsMaxX * 1173885911;
 		thirdSlot = configDefinition.boundsMinY * 374296475;
@@ -240,7 +240,7 @@ public class ModelSetLoader {
 	 * are left in place.
 	 */
 	static void clearModels() {
-		LongHashTable.textRenderer = null;
+		LongHashTable.baseSprite = null;
 		UiUtil.renderer = null;
 		OverlayType.fileStore = null;
 		headModels = null;
@@ -248,7 +248,7 @@ public class ModelSetLoader {
 		WidgetAction.cache = null;
 		altModels = null;
 		legModels = null;
-		Settings2.extraModels = null;
+		client.extraModels = null;
 		FloatDrawable.sharedTemplate = null;
 		markerSprite = null;
 		ComponentRegistry.cacheEntries = null;

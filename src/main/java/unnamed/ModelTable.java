@@ -9,7 +9,7 @@ import java.awt.Dimension;
  */
 public abstract class ModelTable {
     final GroupCache owner;
-    LruCache cache;
+    ClientEvents cache;
     static int sharedCount;
     public static short[][][] cellData;
 
@@ -18,7 +18,7 @@ public abstract class ModelTable {
             synchronized (cache) {
                 // The key is removed while the cache lock is held. Any RuntimeException is
                 // rethrown through ErrorReporter.wrapError.
-                cache.remove(key, -384264223);
+                cache.removeKey(key);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.e(" + ')');
@@ -29,7 +29,7 @@ public abstract class ModelTable {
         try {
             // The cache is built before owner is assigned. Both are set only here and never
             // reassigned in this class.
-            cache = new LruCache(20);
+            cache = new ClientEvents(20);
             owner = dataGroup;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.<init>(" + ')');
@@ -39,7 +39,7 @@ public abstract class ModelTable {
     void reset(int extra) {
         try {
             synchronized (cache) {
-                cache.clear(1239011302);
+                cache.clearAll(1239011302);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.a(" + ')');
@@ -48,14 +48,14 @@ public abstract class ModelTable {
 
     void flush() {
         synchronized (cache) {
-            cache.prune(-1682960401);
+            cache.removeFlagged(-1682960401);
         }
     }
 
     void drop(int extra) {
         try {
             synchronized (cache) {
-                cache.prune(-1296573035);
+                cache.removeFlagged(-1296573035);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tg.p(" + ')');
@@ -64,13 +64,13 @@ public abstract class ModelTable {
 
     void evictKey(int key) {
         synchronized (cache) {
-            cache.remove(key, -489293314);
+            cache.removeKey(key);
         }
     }
 
     void evictSlot(int key) {
         synchronized (cache) {
-            cache.remove(key, -1863182792);
+            cache.removeKey(key);
         }
     }
 

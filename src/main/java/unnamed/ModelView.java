@@ -100,7 +100,7 @@ public class ModelView extends EventQueue {
 			int objectId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The result is cast without a null check. A missing entry throws NullPointerException
 			// at the description read, and the catch wraps it.
-			WorldObjectDef objectDef = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.get(objectId, 387293391);
+			WorldObjectDef objectDef = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(objectId, 387293391);
 
 			if (null == objectDef.description) {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -104,7 +104,8 @@ public abstract class MotionHost {
 
    /**
     * Replaces the position mode with a new one of the given kind and returns it. A kind with no
-    * mode throws.
+    * mode throws. fromUpdate is true when the server or a script asks for the change, false when
+    * the host is set up; it is not read here.
     */
    public SceneLayer createSceneLayer(Flagged flag, boolean fromUpdate, byte dummy) throws LoginFailure {
       SceneLayer layer;
@@ -124,7 +125,7 @@ public abstract class MotionHost {
 
    /**
     * Replaces the look-at mode with a new one of the given kind and returns it. A kind with no mode
-    * throws.
+    * throws. fromUpdate is as in createSceneLayer.
     */
    public TetherBase createRenderer(ToggleMode toggle, boolean fromUpdate, int dummy) throws LoginFailure {
       TetherBase mode;

@@ -51,8 +51,8 @@ public final class MoveRequest extends CachedNode {
 			// On a bridged tile below the top level the location is added one level higher.
 			// Removal still uses the original level, which is also passed alongside.
 			if (adjustedLevel < 3) {
-				TileSettings info = client.world.getTileSettings((byte) 1);
-				if (info.isBridged(x, y, 1159687807)) {
+				CollisionData info = client.world.getTextureCache((byte) 1);
+				if (info.isBridge(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
@@ -62,14 +62,14 @@ public final class MoveRequest extends CachedNode {
 			if (null == engine) {
 				return;
 			}
-			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -123);
+			client.world.getViewAt(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -123);
 			// Removal always happens first, so a negative rotation turns the call into a pure
 			// removal.
 			if (rotation >= 0) {
 				// temporarily force the option to 1 while the location is added
 				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-1537292745);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -5695793);
-				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, -1171597928);
 			}
 			// Runs after both the removal and the add, so visibility reflects the final state of
@@ -374,8 +374,8 @@ public final class MoveRequest extends CachedNode {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(218542187) - 2 && y <= client.world.getHeight(920027819) - 2) {
 			int adjustedLevel = level;
 			if (adjustedLevel < 3) {
-				TileSettings info = client.world.getTileSettings((byte) -94);
-				if (info.isBridged(x, y, 1159687807)) {
+				CollisionData info = client.world.getTextureCache((byte) -94);
+				if (info.isBridge(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
@@ -383,13 +383,13 @@ public final class MoveRequest extends CachedNode {
 			if (null == engine) {
 				return;
 			}
-			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -80);
+			client.world.getViewAt(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -80);
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
 				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-2015158424);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, -1251142856);
-				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 1372153738);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 1451110012);
@@ -403,8 +403,8 @@ public final class MoveRequest extends CachedNode {
 		if (x >= 1 && y >= 1 && x <= client.world.getWidth(-874522798) - 2 && y <= client.world.getHeight(1501779598) - 2) {
 			int adjustedLevel = level;
 			if (adjustedLevel < 3) {
-				TileSettings info = client.world.getTileSettings((byte) 64);
-				if (info.isBridged(x, y, 1159687807)) {
+				CollisionData info = client.world.getTextureCache((byte) 64);
+				if (info.isBridge(x, y, 1159687807)) {
 					adjustedLevel++;
 				}
 			}
@@ -412,13 +412,13 @@ public final class MoveRequest extends CachedNode {
 			if (null == engine) {
 				return;
 			}
-			client.world.getScene(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -7);
+			client.world.getViewAt(-1485679866).removeLocation(ScriptOps3.cachedHandler, level, type, x, y, (byte) -7);
 			// The scene option is forced to 1 only around addLocation, and the saved value is put
 			// back after.
 			if (rotation >= 0) {
 				int saved = ConfigRegistry.current.lightingSettings.getScaledValue(-2109062377);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, 1, 1590017589);
-				client.world.getScene(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
+				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 2101134703);
 			}
 			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 5560591);
@@ -456,12 +456,12 @@ public final class MoveRequest extends CachedNode {
 						break;
 					}
 				}
-				ControlBase player = entity.sequencePlayer;
+				ControlBase player = entity.control;
 				// When the same sequences are already set and available, replay mode 1 restarts
 				// with the new delay and mode 2 resets the counter. Other modes leave playback as
 				// is.
 				if (same != 0 && player.isSequenceAvailable(20579384)) {
-					int mode = entity.sequencePlayer.getSequence(764853709).replayMode * -223104477;
+					int mode = entity.control.getSequenceAt(764853709).offset * -223104477;
 					if (1 == mode) {
 						player.restartSequence(delay, -248257105);
 					}
@@ -480,7 +480,7 @@ public final class MoveRequest extends CachedNode {
 				// request. This can happen on several slots, starting the player each time.
 				if (entity.sequenceIds == null || entity.sequenceIds[idx] == -1 || ((SequenceType) Registry.sequenceTypes.get(seqIds[idx], -2017747085)).priority * 1440274659 >= ((SequenceType) Registry.sequenceTypes.get(entity.sequenceIds[idx], -1465345645)).priority * 1440274659) {
 					entity.sequenceIds = seqIds;
-					entity.sequencePlayer.start(delay, (byte) 38);
+					entity.control.start(delay, (byte) 38);
 					if (delayed) {
 						entity.sequenceCycle = 1945843113 * entity.currentCycle;
 					}
@@ -489,7 +489,7 @@ public final class MoveRequest extends CachedNode {
 			// A request of all -1 always replaces, whatever the priorities.
 			if (allUnset != 0) {
 				entity.sequenceIds = seqIds;
-				entity.sequencePlayer.start(delay, (byte) 38);
+				entity.control.start(delay, (byte) 38);
 				if (delayed) {
 					entity.sequenceCycle = entity.currentCycle * 1945843113;
 				}

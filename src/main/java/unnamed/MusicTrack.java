@@ -2313,7 +2313,7 @@ public class MusicTrack {
                             // submitted at once as the first audio chunk, and archiveIndex moves
                             // past that entry.
                             int length = buf.data.length - 1180757061 * dataStart;
-                            byte[] body = ByteArrayPool.allocate(length, true, (byte) -29);
+                            byte[] body = ByteUtil.getBuffer(length, true, (byte) -29);
                             System.arraycopy(buf.data, dataStart * 1180757061, body, 0, length);
                             buf.data = body;
                             buf.offset = length * 850991277;
@@ -2410,7 +2410,7 @@ public class MusicTrack {
                         // The archive's first entry also carries audio after the table, and it
                         // goes to the mixer at once.
                         int length = buf.data.length - 1180757061 * dataStart;
-                        byte[] body = ByteArrayPool.allocate(length, true, (byte) -17);
+                        byte[] body = ByteUtil.getBuffer(length, true, (byte) -17);
                         System.arraycopy(buf.data, dataStart * 1180757061, body, 0, length);
                         buf.data = body;
                         buf.offset = length * 850991277;
@@ -2436,7 +2436,7 @@ public class MusicTrack {
             context.intStackSize -= 402182018;
             int first = context.intStack[-40654783 * context.intStackSize];
             int second = context.intStack[1 + context.intStackSize * -40654783];
-            context.intStack[(context.intStackSize += 201091009) * -40654783 - 1] = ValueOps.combine(first, second, true, false, -1171161518);
+            context.intStack[(context.intStackSize += 201091009) * -40654783 - 1] = ClientEvents.sumWeighted(first, second, true, false, -1171161518);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.wn(").append(')').toString());
         }
@@ -2449,7 +2449,7 @@ public class MusicTrack {
     static final void executeAddAccount(ClientScriptState context, int dummy) {
         try {
             context.objectStackSize -= 253484561;
-            AccountManager.addAccount((String) context.objectStack[-1930397485 * context.objectStackSize], (String) context.objectStack[context.objectStackSize * -1930397485 + 1],
+            ScriptStateKey.setPendingLoginDetails((String) context.objectStack[-1930397485 * context.objectStackSize], (String) context.objectStack[context.objectStackSize * -1930397485 + 1],
                     (String) context.objectStack[2 + -1930397485 * context.objectStackSize], context.intStack[(context.intStackSize -= 201091009) * -40654783] == 1, (byte) -97);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.anx(").append(')').toString());

@@ -208,7 +208,7 @@ public class NodeCache implements EntrySource {
       ModelGroup.modelCache.reset((byte)1);
       ScriptEngine.scriptCache.reset((byte)1);
       ObjectDefinitionList.objectCache.reset((byte)1);
-      BufferedImageHolder.imageCache.reset((byte)1);
+      ClientStateHolder.menuPanel.clearQuietly((byte)1);
       AnimationOpB.animationCache.reset((byte)1);
       NodeTable.nodeTable.flush((byte)0);
       WebcamController.webcamCache.clear(944004393);

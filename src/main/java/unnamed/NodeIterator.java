@@ -97,7 +97,7 @@ class NodeIterator implements Iterator {
       try {
          // Pops one int and stores it in scriptValue before updateDefinition is called on the
          // definition.
-         definition.scriptValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -853551531;
+         definition.spriteAngle = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -853551531;
          EntryTable.updateDefinition(definition, (short) 492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.dm(" + ')');

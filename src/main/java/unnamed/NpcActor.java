@@ -1202,7 +1202,7 @@ public class NpcActor extends SceneActor {
 
          // Moving cancels a primary animation whose moveMode is 1 and drops the queued animation.
          if(this.control.isSequenceAvailable(528950740) && this.control.getSequenceAt(-985246522).contrast * 1653751341 == 1) {
-            this.queuedAnimation = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte)-15);
          }
 
@@ -1470,7 +1470,7 @@ public class NpcActor extends SceneActor {
       }
 
       if(this.control.isSequenceAvailable(1242603952) && this.control.getSequenceAt(-1641212096).contrast * 1653751341 == 1) {
-         this.queuedAnimation = null;
+         this.sequenceIds = null;
          this.control.startSequenceStill(-1, (byte)87);
       }
 
@@ -1857,7 +1857,7 @@ public class NpcActor extends SceneActor {
          }
 
          if(this.control.isSequenceAvailable(2026021607) && this.control.getSequenceAt(-1137345642).contrast * 1653751341 == 1) {
-            this.queuedAnimation = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte)1);
          }
 
@@ -2022,7 +2022,7 @@ public class NpcActor extends SceneActor {
       }
 
       if(this.control.isSequenceAvailable(1886723224) && this.control.getSequenceAt(1851601472).contrast * 1653751341 == 1) {
-         this.queuedAnimation = null;
+         this.sequenceIds = null;
          this.control.startSequenceStill(-1, (byte)-6);
       }
 

@@ -517,7 +517,7 @@ public class NpcSyncUtil {
             if (actor.runAnim * -1765318749 != -1) {
                 cell.index = actor.runAnim * -368150391;
             } else {
-                cell.index = (actor.pathState.getValue(-860342304
+                cell.index = (actor.path.current(-860342304
                 )) * -382248477;
             }
             cell.mark = -1620744271 * actor.mark;
@@ -732,7 +732,7 @@ public class NpcSyncUtil {
             if (actor.runAnim * -1765318749 != -1) {
                 cell.index = actor.runAnim * -368150391;
             } else {
-                cell.index = (actor.pathState.getValue(-860342304
+                cell.index = (actor.path.current(-860342304
                 )) * -382248477;
             }
             cell.mark = -1620744271 * actor.mark;
@@ -1310,7 +1310,7 @@ public class NpcSyncUtil {
             actor.tintHue = buffer.readByte((byte) 1);
             actor.tintSaturation = buffer.readByte((byte) 1);
             actor.tintLightness = buffer.readByte((byte) 1);
-            actor.tintAmount = (byte) buffer.readByte(-70398576);
+            actor.tintAmount = (byte) buffer.readUnsignedByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -116)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
         }
@@ -1330,7 +1330,7 @@ public class NpcSyncUtil {
             for (int j = 0; j < 4; ++j) {
                 pathValues[j] = buffer.readIntLE(-1468474531);
             }
-            int mode = buffer.readByte(-70398576);
+            int mode = buffer.readUnsignedByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) -10143);
         }
         if (0 != (bitmask & 0x100000)) {
@@ -1422,7 +1422,7 @@ public class NpcSyncUtil {
             // flag. Example: 0xBD gives type 5, data 7 and the flag set. The 0x8000, 0x40, 0x800
             // and 0x10000 blocks use the same layout, and the sixth argument of updateSlot tells
             // them apart.
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
@@ -1448,7 +1448,7 @@ public class NpcSyncUtil {
         if ((bitmask & 0x100) != 0) {
             // An unknown orientation code falls back to Orientation.START.
             actor.movementType = (Orientation) IndexedLookup.findByIndex(
-                    Orientation.valuesArray((byte) 40), buffer.readByte(-70398576), -1810432452);
+                    Orientation.valuesArray((byte) 40), buffer.readUnsignedByte(-70398576), -1810432452);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
             }
@@ -1493,7 +1493,7 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
@@ -1517,7 +1517,7 @@ public class NpcSyncUtil {
             // When cleanupFlag reads zero, the run animation is applied once and runAnim goes back
             // to -1.
             if (actor.stepCount * -360483503 == 0) {
-                actor.resetRun(actor.runAnim * -1765318749, 1659334667);
+                actor.setYawTarget(actor.runAnim * -1765318749, 1659334667);
                 actor.runAnim = -2056008693 * (-1);
             }
         }
@@ -1574,7 +1574,7 @@ public class NpcSyncUtil {
                     if (32767 != range) {
                         int slot = buffer.readSmartShortOffset((byte) 53);
                         int group = buffer.readUnsignedByte(-1435504049);
-                        int origin = range > 0 ? buffer.readByte(-70398576) : group;
+                        int origin = range > 0 ? buffer.readUnsignedByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,
                                 (byte) -88);
                     } else {
@@ -1609,7 +1609,7 @@ public class NpcSyncUtil {
             actor.tintHue = buffer.readByte((byte) 1);
             actor.tintSaturation = buffer.readByte((byte) 1);
             actor.tintLightness = buffer.readByte((byte) 1);
-            actor.tintAmount = (byte) buffer.readByte(-70398576);
+            actor.tintAmount = (byte) buffer.readUnsignedByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -72)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -69)) * 620588669;
         }
@@ -1626,7 +1626,7 @@ public class NpcSyncUtil {
             for (int j = 0; j < 4; ++j) {
                 pathValues[j] = buffer.readIntLE(514834073);
             }
-            int mode = buffer.readByte(-70398576);
+            int mode = buffer.readUnsignedByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) 17958);
         }
         if (0 != (bitmask & 0x100000)) {
@@ -1700,7 +1700,7 @@ public class NpcSyncUtil {
             if (65535 == slot) {
                 slot = -1;
             }
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
@@ -1723,7 +1723,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x100) != 0) {
             actor.movementType = (Orientation) IndexedLookup.findByIndex(
-                    Orientation.valuesArray((byte) 117), buffer.readByte(-70398576), 1920098432);
+                    Orientation.valuesArray((byte) 117), buffer.readUnsignedByte(-70398576), 1920098432);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
             }
@@ -1764,7 +1764,7 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
@@ -1784,7 +1784,7 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortBEOffset(-1931804651) * -2056008693;
             if (actor.stepCount * -360483503 == 0) {
-                actor.resetRun(actor.runAnim * -1765318749, 1689355869);
+                actor.setYawTarget(actor.runAnim * -1765318749, 1689355869);
                 actor.runAnim = -2056008693 * (-1);
             }
         }
@@ -1836,7 +1836,7 @@ public class NpcSyncUtil {
                     if (32767 != range) {
                         int slot = buffer.readSmartShortOffset((byte) -49);
                         int group = buffer.readUnsignedByte(-1268646910);
-                        int origin = range > 0 ? buffer.readByte(-70398576) : group;
+                        int origin = range > 0 ? buffer.readUnsignedByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,
                                 (byte) -118);
                     } else {
@@ -1870,7 +1870,7 @@ public class NpcSyncUtil {
             actor.tintHue = buffer.readByte((byte) 1);
             actor.tintSaturation = buffer.readByte((byte) 1);
             actor.tintLightness = buffer.readByte((byte) 1);
-            actor.tintAmount = (byte) buffer.readByte(-70398576);
+            actor.tintAmount = (byte) buffer.readUnsignedByte(-70398576);
             actor.tintStart = (client.cycle + buffer.readUnsignedShort((byte) -73)) * 904387761;
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -10)) * 620588669;
         }
@@ -1887,7 +1887,7 @@ public class NpcSyncUtil {
             for (int j = 0; j < 4; ++j) {
                 pathValues[j] = buffer.readIntLE(-1093037927);
             }
-            int mode = buffer.readByte(-70398576);
+            int mode = buffer.readUnsignedByte(-70398576);
             MoveRequest.assignPath(actor, pathValues, mode, false, (short) 21433);
         }
         if (0 != (bitmask & 0x100000)) {
@@ -1961,7 +1961,7 @@ public class NpcSyncUtil {
             if (65535 == slot) {
                 slot = -1;
             }
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
@@ -1984,7 +1984,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x100) != 0) {
             actor.movementType = (Orientation) IndexedLookup.findByIndex(
-                    Orientation.valuesArray((byte) 33), buffer.readByte(-70398576), -1910530681);
+                    Orientation.valuesArray((byte) 33), buffer.readUnsignedByte(-70398576), -1910530681);
             if (null == actor.movementType) {
                 actor.movementType = Orientation.START;
             }
@@ -2025,7 +2025,7 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int packed = buffer.readByte(-70398576);
+            int packed = buffer.readUnsignedByte(-70398576);
             int iconType = packed & 0x7;
             int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
@@ -2045,7 +2045,7 @@ public class NpcSyncUtil {
         if (0 != (bitmask & 0X8)) {
             actor.runAnim = buffer.readShortBEOffset(-617217662) * -2056008693;
             if (actor.stepCount * -360483503 == 0) {
-                actor.resetRun(actor.runAnim * -1765318749, 1622750187);
+                actor.setYawTarget(actor.runAnim * -1765318749, 1622750187);
                 actor.runAnim = -2056008693 * (-1);
             }
         }
@@ -2097,7 +2097,7 @@ public class NpcSyncUtil {
                     if (32767 != range) {
                         int slot = buffer.readSmartShortOffset((byte) -79);
                         int group = buffer.readUnsignedByte(-887484007);
-                        int origin = range > 0 ? buffer.readByte(-70398576) : group;
+                        int origin = range > 0 ? buffer.readUnsignedByte(-70398576) : group;
                         actor.scheduleHit(delay, client.cycle, range, slot, group, origin,
                                 (byte) 78);
                     } else {
@@ -2553,7 +2553,7 @@ public class NpcSyncUtil {
     static final void runRenderTask(ClientScriptState state, int unused) {
         try {
             // The alternate script's component is used when useAlt is set.
-            ComponentKind.storeInterfaceSlot((state.useSecondary ? state.secondaryFrame : state.primaryFrame).component, state, 582068152);
+            ComponentKind.storeInterfaceSlot((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, 582068152);
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "al.rt(" + ')');
         }

@@ -120,16 +120,16 @@ public class NpcUpdateReader {
 				}
 
 				int moveFlag = buffer.readBits(1, 1750300100);
-				npc.setStepSize(npc.definition.size * 396126073, -925552414);
-				npc.movementBase = (-1333497299 * npc.definition.rotationSpeed << 3) * -1902057991;
+				npc.setYawStep(npc.definition.size * 396126073, -925552414);
+				npc.pendingSteps = (-1333497299 * npc.definition.rotationSpeed << 3) * -1902057991;
 				if (created) {
 					npc.setTargetYawChecked(yaw, true, 1954981715);
 				}
 
 				// Offsets are relative to the first scene origin entry.
-				npc.teleportTo(level, ScriptOps4.sceneCache.originX[0] + deltaX, deltaY + ScriptOps4.sceneCache.originY[0], 1 == moveFlag, npc.getStepCount(1390178159), -350063746);
+				npc.teleportTo(level, ScriptOps4.sceneCache.originX[0] + deltaX, deltaY + ScriptOps4.sceneCache.originY[0], 1 == moveFlag, npc.getYawStep(1390178159), -350063746);
 				if (npc.definition.hasClipping((byte) -14)) {
-					Bounds2.applyToActor(npc.sceneSize, npc.tileX[0], npc.tileY[0], 0, null, npc, null, (short) 8192);
+					Bounds2.applyToActor(npc.getYawStep(1390178159), npc.pathXs[0], npc.pathYs[0], 0, null, npc, null, (short) 8192);
 				}
 
 				if (created) {
@@ -155,7 +155,7 @@ public class NpcUpdateReader {
 
 	static void releaseStaticBuffers(int unused) {
 		try {
-			PooledItem.timerQueue.flush((byte) 1);
+			PooledItem.timerQueue.clear((byte) 1);
 			PooledItem.freshPool.clear(35040);
 			PooledItem.recyclePool.clear(35040);
 		} catch (RuntimeException ex) {

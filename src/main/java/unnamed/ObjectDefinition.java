@@ -650,7 +650,7 @@ public class ObjectDefinition {
             if (0 != 930062353 * shadowColour) {
                 image.fillEnclosedGaps(0xff000000 | shadowColour * 930062353);
             }
-            Sprite model = renderer.createSprite(image, true);
+            Sprite model = renderer.createModelFromImage(image, true);
             // The cache is charged 4 per pixel, so a 32 by 32 sprite costs 4096.
             modelCache.putWithCost(model, cacheKey, model.getWidth() * model.getHeight() * 4, -221893386);
             return model;
@@ -699,7 +699,7 @@ public class ObjectDefinition {
      * yet. Only the second case sets missingResource, so callers use that flag to decide whether
      * to try again. Any RuntimeException is rethrown through ErrorReporter.wrap.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache, byte param) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SlotTable lookup, SlotTable resolver, ControlBase player, SyncCache syncCache, byte param) {
         try {
             missingResource = false; // Reset missing resource flag
 
@@ -830,7 +830,7 @@ public class ObjectDefinition {
                 if (syncCache == null) {
                     return null;
                 } else {
-                    DrawableModel drawableModel = syncCache.getModel(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1278951747);
+                    DrawableModel drawableModel = syncCache.buildWithAnimationChecked(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1278951747);
                     if (null == drawableModel) {
                         missingResource = true;
                         return null;
@@ -2752,7 +2752,7 @@ public class ObjectDefinition {
         if (0 != 930062353 * shadowColour) {
             image.fillEnclosedGaps(0xff000000 | shadowColour * 930062353);
         }
-        Sprite model = renderer.createSprite(image, true);
+        Sprite model = renderer.createModelFromImage(image, true);
         modelCache.putWithCost(model, cacheKey, model.getWidth() * model.getHeight() * 4, 2024660801);
         return model;
     }
@@ -2808,7 +2808,7 @@ public class ObjectDefinition {
     /**
      * Same as the other getModel, without wrapping exceptions.
      */
-    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel getModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SlotTable lookup, SlotTable resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -2904,7 +2904,7 @@ public class ObjectDefinition {
             if (syncCache == null) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getModel(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 195438987);
+                DrawableModel drawableModel = syncCache.buildWithAnimationChecked(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 195438987);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;
@@ -2948,7 +2948,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel buildModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SlotTable lookup, SlotTable resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3044,7 +3044,7 @@ public class ObjectDefinition {
             if (syncCache == null) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getModel(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1913897307);
+                DrawableModel drawableModel = syncCache.buildWithAnimationChecked(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1913897307);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;
@@ -3088,7 +3088,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel createModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SlotTable lookup, SlotTable resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3184,7 +3184,7 @@ public class ObjectDefinition {
             if (syncCache == null) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getModel(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1244880326);
+                DrawableModel drawableModel = syncCache.buildWithAnimationChecked(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1244880326);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;
@@ -3507,7 +3507,7 @@ public class ObjectDefinition {
     /**
      * Same as getModel.
      */
-    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SceneLookup lookup, Resolver resolver, ControlBase player, SyncCache syncCache) {
+    public DrawableModel loadModel(CanvasRenderer renderer, int params, ConfigView view, LowIdPriorityWidget cache, ObjectPanel actorTypes, EventQueue panel, ViewWidget widget, SlotTable lookup, SlotTable resolver, ControlBase player, SyncCache syncCache) {
         missingResource = false;
 
         if (0 == modelType * 1731723461) {
@@ -3603,7 +3603,7 @@ public class ObjectDefinition {
             if (syncCache == null) {
                 return null;
             } else {
-                DrawableModel drawableModel = syncCache.getModel(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1981939498);
+                DrawableModel drawableModel = syncCache.buildWithAnimationChecked(renderer, params, cache, actorTypes, panel, lookup, resolver, player, 1981939498);
                 if (null == drawableModel) {
                     missingResource = true;
                     return null;

@@ -11,7 +11,7 @@ import java.util.Arrays;
 public class ObjectDefinition5 implements Cacheable {
 	public int typeId;
 	public static short[] shortPalette = new short[256];
-	public int clipY;
+	public int soundScaleMax;
 	BaseArchiveLoader resourceCache;
 	public int anchorZ;
 	byte[] modelSlots;
@@ -19,7 +19,7 @@ public class ObjectDefinition5 implements Cacheable {
 	int sizeX;
 	short[] recolorFrom;
 	short[] recolorTo;
-	public int anchorY;
+	public int soundIntervalMax;
 	public int[] altModelIds;
 	public int[] childIds;
 	public boolean castsShadow;
@@ -66,17 +66,17 @@ public class ObjectDefinition5 implements Cacheable {
 	public int contrast;
 	public int defaultAnim;
 	public Opcode opcodeType;
-	public int fadeDistance;
+	public int soundVolume;
 	int varbitKey;
 	static final int SLOT_COUNT = 6;
-	public int varbitId;
+	public int ambientSound;
 	int rotX;
 	public int lodLevel;
 	public boolean ignoreWalls;
-	public int anchorX;
+	public int soundIntervalMin;
 	byte lightDirX;
 	public int animFlag;
-	public int clipX;
+	public int soundScaleMin;
 	int rotZ;
 	public boolean receivesShadow;
 	public boolean hidesOptions;
@@ -241,11 +241,11 @@ public class ObjectDefinition5 implements Cacheable {
 				this.defaultAnim = buffer.readUnsignedByte(-1965333684) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.readUnsignedShort((byte) -91) * -305419421;
+					this.ambientSound = buffer.readUnsignedShort((byte) -91) * -305419421;
 					this.anchorZ = buffer.readUnsignedByte(-1842691248) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.readUnsignedShort((byte) -127) * -1063528283;
-					this.anchorY = buffer.readUnsignedShort((byte) -67) * -1762618623;
+					this.soundIntervalMin = buffer.readUnsignedShort((byte) -127) * -1063528283;
+					this.soundIntervalMax = buffer.readUnsignedShort((byte) -67) * -1762618623;
 					this.anchorZ = buffer.readUnsignedByte(-1712314007) * 1566657895;
 					int count = buffer.readUnsignedByte(-1166261145);
 					this.altModelIds = new int[count];
@@ -288,7 +288,7 @@ public class ObjectDefinition5 implements Cacheable {
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.readUnsignedByte(-927823717) * -722996197;
+						this.soundVolume = buffer.readUnsignedByte(-927823717) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
@@ -353,8 +353,8 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (171 == opcode) {
 							this.translateY = buffer.readSmartShortOffset((byte) -1) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.readUnsignedShort((byte) -7) * -598048331;
-							this.clipY = buffer.readUnsignedShort((byte) -7) * -1347459589;
+							this.soundScaleMin = buffer.readUnsignedShort((byte) -7) * -598048331;
+							this.soundScaleMax = buffer.readUnsignedShort((byte) -7) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
@@ -425,7 +425,7 @@ public class ObjectDefinition5 implements Cacheable {
 			} else {
 				this.varbitKey = buffer.readUnsignedShort((byte) -57) * 518717711;
 				// 65535 marks no varbit and is replaced by the stored form of -1, the value
-				// getChild tests for.
+				// transform tests for.
 				if (65535 == 791662063 * this.varbitKey) {
 					this.varbitKey = -518717711;
 				}
@@ -556,7 +556,7 @@ public class ObjectDefinition5 implements Cacheable {
 		} else {
 			instance = model.copy((byte) 0, flags, true);
 			if (animated) {
-				instance.applyAnimation(this.renderMode, -559662733 * this.animSequence, regionA, regionB, originX, originY,
+				instance.applyLight(this.renderMode, -559662733 * this.animSequence, regionA, regionB, originX, originY,
 						originZ);
 			}
 			if (moved) {
@@ -711,7 +711,7 @@ public class ObjectDefinition5 implements Cacheable {
 				model = model.copy((byte) 3, modelFlags, true);
 				copied = true;
 			}
-			model.applyAnimation(this.renderMode, this.animSequence * -559662733, regionA, regionB, originX, originY, originZ);
+			model.applyLight(this.renderMode, this.animSequence * -559662733, regionA, regionB, originX, originY, originZ);
 		}
 		if (this.moveX * 188341013 != 0 || -1351251059 * this.moveY != 0 || 0 != this.moveZ * 123852997) {
 			if (!copied) {
@@ -765,12 +765,12 @@ public class ObjectDefinition5 implements Cacheable {
 	 */
 	public boolean hasVarbitChange(int dummy) {
 		if (null == this.childIds) {
-			return -635228597 * this.varbitId != -1 || null != this.altModelIds;
+			return -635228597 * this.ambientSound != -1 || null != this.altModelIds;
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
 				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], -121125243);
-				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
+				if (-1 != child.ambientSound * -635228597 || child.altModelIds != null) {
 					return true;
 				}
 			}
@@ -795,7 +795,7 @@ public class ObjectDefinition5 implements Cacheable {
 	}
 
 	/**
-	 * Defaults are written in stored form. mapIconId, defaultAnim, varbitId, varbitKey and varpId
+	 * Defaults are written in stored form. mapIconId, defaultAnim, ambientSound, varbitKey and varpId
 	 * start at the stored form of -1 under the multiplier their opcode uses.
 	 */
 	ObjectDefinition5(int id, BaseArchiveLoader resourceCache, Archive definitionSource) {
@@ -838,19 +838,19 @@ public class ObjectDefinition5 implements Cacheable {
 		this.shadowDepth = 0;
 		this.varbitKey = -518717711;
 		this.varpId = 863380149;
-		this.varbitId = 305419421;
+		this.ambientSound = 305419421;
 		this.anchorZ = 0;
 		this.lodLevel = 0;
-		this.fadeDistance = 319563493;
-		this.anchorX = 0;
-		this.anchorY = 0;
+		this.soundVolume = 319563493;
+		this.soundIntervalMin = 0;
+		this.soundIntervalMax = 0;
 		this.lowPriority = true;
 		this.ignoreWalls = false;
 		this.receivesShadow = true;
 		this.hidesOptions = false;
 		this.isTransparent = false;
-		this.clipX = 1518449920;
-		this.clipY = -1352271104;
+		this.soundScaleMin = 1518449920;
+		this.soundScaleMax = -1352271104;
 		this.needsRebuild = false;
 		this.isInteractive = false;
 		this.opcodeType = Opcode.DEFAULT;
@@ -1059,11 +1059,11 @@ public class ObjectDefinition5 implements Cacheable {
 				this.defaultAnim = buffer.readUnsignedByte(-1943770995) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.readUnsignedShort((byte) -81) * -305419421;
+					this.ambientSound = buffer.readUnsignedShort((byte) -81) * -305419421;
 					this.anchorZ = buffer.readUnsignedByte(-1222333213) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.readUnsignedShort((byte) -4) * -1063528283;
-					this.anchorY = buffer.readUnsignedShort((byte) -72) * -1762618623;
+					this.soundIntervalMin = buffer.readUnsignedShort((byte) -4) * -1063528283;
+					this.soundIntervalMax = buffer.readUnsignedShort((byte) -72) * -1762618623;
 					this.anchorZ = buffer.readUnsignedByte(-1163347228) * 1566657895;
 					int count = buffer.readUnsignedByte(-706758139);
 					this.altModelIds = new int[count];
@@ -1101,7 +1101,7 @@ public class ObjectDefinition5 implements Cacheable {
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.readUnsignedByte(-2063858434) * -722996197;
+						this.soundVolume = buffer.readUnsignedByte(-2063858434) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
@@ -1151,8 +1151,8 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (171 == opcode) {
 							this.translateY = buffer.readSmartShortOffset((byte) -92) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.readUnsignedShort((byte) -39) * -598048331;
-							this.clipY = buffer.readUnsignedShort((byte) -118) * -1347459589;
+							this.soundScaleMin = buffer.readUnsignedShort((byte) -39) * -598048331;
+							this.soundScaleMax = buffer.readUnsignedShort((byte) -118) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
@@ -1437,11 +1437,11 @@ public class ObjectDefinition5 implements Cacheable {
 				this.defaultAnim = buffer.readUnsignedByte(-858529707) * 210930075;
 			} else if (opcode != 77 && 92 != opcode) {
 				if (opcode == 78) {
-					this.varbitId = buffer.readUnsignedShort((byte) -34) * -305419421;
+					this.ambientSound = buffer.readUnsignedShort((byte) -34) * -305419421;
 					this.anchorZ = buffer.readUnsignedByte(-1716977462) * 1566657895;
 				} else if (79 == opcode) {
-					this.anchorX = buffer.readUnsignedShort((byte) -45) * -1063528283;
-					this.anchorY = buffer.readUnsignedShort((byte) -46) * -1762618623;
+					this.soundIntervalMin = buffer.readUnsignedShort((byte) -45) * -1063528283;
+					this.soundIntervalMax = buffer.readUnsignedShort((byte) -46) * -1762618623;
 					this.anchorZ = buffer.readUnsignedByte(-708657128) * 1566657895;
 					int count = buffer.readUnsignedByte(-1509823880);
 					this.altModelIds = new int[count];
@@ -1479,7 +1479,7 @@ public class ObjectDefinition5 implements Cacheable {
 					} else if (opcode == 103) {
 						this.resizeY = 0;
 					} else if (opcode == 104) {
-						this.fadeDistance = buffer.readUnsignedByte(-1052970945) * -722996197;
+						this.soundVolume = buffer.readUnsignedByte(-1052970945) * -722996197;
 					} else if (opcode == 105) {
 						this.isCollidable = true;
 					} else if (106 == opcode) {
@@ -1529,8 +1529,8 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (171 == opcode) {
 							this.translateY = buffer.readSmartShortOffset((byte) 36) * -541582649;
 						} else if (opcode == 173) {
-							this.clipX = buffer.readUnsignedShort((byte) -121) * -598048331;
-							this.clipY = buffer.readUnsignedShort((byte) -32) * -1347459589;
+							this.soundScaleMin = buffer.readUnsignedShort((byte) -121) * -598048331;
+							this.soundScaleMax = buffer.readUnsignedShort((byte) -32) * -1347459589;
 						} else if (opcode == 177) {
 							this.needsRebuild = true;
 						} else if (opcode == 178) {
@@ -1819,12 +1819,12 @@ public class ObjectDefinition5 implements Cacheable {
 
 	public boolean hasVarbitChangeCopy() {
 		if (null == this.childIds) {
-			return -635228597 * this.varbitId != -1 || null != this.altModelIds;
+			return -635228597 * this.ambientSound != -1 || null != this.altModelIds;
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
 				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], 437587309);
-				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
+				if (-1 != child.ambientSound * -635228597 || child.altModelIds != null) {
 					return true;
 				}
 			}
@@ -1834,12 +1834,12 @@ public class ObjectDefinition5 implements Cacheable {
 
 	public boolean hasVarbitChangeAlt() {
 		if (null == this.childIds) {
-			return -635228597 * this.varbitId != -1 || null != this.altModelIds;
+			return -635228597 * this.ambientSound != -1 || null != this.altModelIds;
 		}
 		for (int index = 0; index < this.childIds.length; index++) {
 			if (this.childIds[index] != -1) {
 				ObjectDefinition5 child = (ObjectDefinition5) this.definitionSource.getRecord(this.childIds[index], -303104027);
-				if (-1 != child.varbitId * -635228597 || child.altModelIds != null) {
+				if (-1 != child.ambientSound * -635228597 || child.altModelIds != null) {
 					return true;
 				}
 			}
@@ -1856,17 +1856,17 @@ public class ObjectDefinition5 implements Cacheable {
 	 * length-2 picks that child, and a -1 entry there returns null. Any other index, including -1
 	 * when nothing resolved, uses the last entry. childIds must have been set by opcode 77 or 92.
 	 */
-	public final ObjectDefinition5 getChild(SlotTable lookup, ResolverLike resolver, int dummy) {
+	public final ObjectDefinition5 transform(SlotTable lookup, SlotTable resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
 			ProtocolDecoder objectRef = lookup.getEntry(this.varbitKey * 791662063, 2090188002);
 			if (objectRef != null) {
-				childIndex = resolver.getObjectIndex(objectRef, (byte) -86);
+				childIndex = resolver.getContextCount(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
 			ScriptState2 entityRef = lookup.lookupComponent(ComponentType.defaultType, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
-				childIndex = resolver.getEntityIndex(entityRef, -928378887);
+				childIndex = resolver.getValue(entityRef, -928378887);
 			}
 		}
 		if (childIndex >= 0 && childIndex < this.childIds.length - 1) {
@@ -1966,12 +1966,12 @@ public class ObjectDefinition5 implements Cacheable {
 		executor.intStack[(executor.intStackSize += 201091009) * -40654783 - 1] = length;
 	}
 
-	static final int getSizeForMode(DisplayMode mode, int dummy) {
+	static final int getSizeForMode(ScreenMode mode, int dummy) {
 		if (mode == null) {
 			// Mode 7 gives 20; null and every other mode give 12.
 			return 12;
 		}
-		switch (mode.id * 61536055) {
+		switch (mode.index * 61536055) {
 			case 7:
 				return 20;
 			default:
@@ -1989,19 +1989,19 @@ public class ObjectDefinition5 implements Cacheable {
 
 	static ModeType[] getModeTypes(int dummy) {
 		// A new array is built on each call, so callers may change it.
-		return new ModeType[]{ModeType.FIRST, ModeType.SECOND, ModeType.THIRD};
+		return new ModeType[]{ModeType.MODE_MINIMAL, ModeType.MODE_DEFAULT, ModeType.MODE_FULL};
 	}
 
 	static void initConsole(short dummy) {
-		Console.width = ConsoleBounds.horizontal.position * -438271745 + -866218587 * ConsoleBounds.horizontal.size
+		DebugLog.margin = ModelSetLoader.loadedSettings.ascent * -438271745 + -866218587 * ModelSetLoader.loadedSettings.descent
 				+ 320821650;
-		Console.height = ConsoleArea.vertical.position * -1148740787 + ConsoleArea.vertical.size * -503947937
+		DebugLog.lineHeight = ModelSetLoader.loadedSettings.ascent * -1148740787 + ModelSetLoader.loadedSettings.descent * -503947937
 				- 2048737514;
 		// Every line starts as an empty string, so readers never meet null.
-		Console.lines = new String[500];
-		for (int index = 0; index < Console.lines.length; index++) {
-			Console.lines[index] = "";
+		DebugLog.lines = new String[500];
+		for (int index = 0; index < DebugLog.lines.length; index++) {
+			DebugLog.lines[index] = "";
 		}
-		ConsoleOutput.print(TextKey.CONSOLE_TEXT.getText(ClientSettings.language, 1741711256), (byte) 82);
+		ComponentTable.logLine(LanguageTable.CONSOLE_TEXT.getString(client.language, 1741711256), (byte) 82);
 	}
 }

@@ -314,7 +314,7 @@ public class ObjectEntry implements ScriptOperation {
         try {
             // Returns 3 when enabled with an active scene, otherwise 2 while loading, otherwise 1.
             // The scene check takes precedence over loading.
-            if (Config2.enabled && null != client.world) {
+            if (GameApplet.fullScreenSupported && null != client.world) {
                 return 3;
             } else {
                 return client.sceneLoading ? 2 : 1;

@@ -79,7 +79,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
 
    static void loadPlayerAction(int index, int bits, int guard) {
       try {
-         ProtocolDecoder decoder = (ProtocolDecoder)TimedStep.sceneRef.get(index, -2076089950);
+         ProtocolDecoder decoder = (ProtocolDecoder)TimedStep.sceneRef.getRecord(index, -2076089950);
          PooledItem item = ConfigException.getOrCreate(1, 498910371 * decoder.component.slotIndex);
 
          try {

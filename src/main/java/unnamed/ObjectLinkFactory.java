@@ -127,13 +127,13 @@ public class ObjectLinkFactory extends ArrayIndexer {
      * Removes only the first effect matching the plane, the tile (positions compared at tile << 9)
      * and the definition id. Its instance fades over 100 before it is released.
      */
-    public static void removeSpawnedObjects(int i, int tileX, int tileY, ItemDefinition obj, int dummy) {
+    public static void removeSpawnedObjects(int i, int tileX, int tileY, ObjectDefinition5 obj, int dummy) {
         try {
             for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
                 if (i == 395113245 * effect.plane
                         && 241384861 * effect.startX == tileX << 9
                         && 285993457 * effect.startY == tileY << 9
-                        && effect.definition.id * 772649609 == obj.id * 772649609) {
+                        && effect.definition.id * 772649609 == obj.typeId * 772649609) {
                     if (null != effect.primarySprite) {
                         effect.primarySprite.updateMovement(100, -1377825579);
                         EntryCache.sharedBuffer.release(effect.primarySprite, (byte) 56);

@@ -895,8 +895,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				}
 			}
 
-			cachedFaces = new CachedNode[faceCache.count(1139995375)];
-			faceCache.copyTo(cachedFaces, -1983654626);
+			cachedFaces = new CachedNode[faceCache.countNodes(1139995375)];
+			faceCache.copyNodesTo(cachedFaces, -1983654626);
 			for (int i = 0; i < cachedFaces.length; ++i) {
 				((MaterialBatch) cachedFaces[i]).allocate(faceCount);
 			}
@@ -1473,8 +1473,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				}
 			}
 
-			cachedFaces = new CachedNode[faceCache.count(278977021)];
-			faceCache.copyTo(cachedFaces, -1453348040);
+			cachedFaces = new CachedNode[faceCache.countNodes(278977021)];
+			faceCache.copyNodesTo(cachedFaces, -1453348040);
 
 			for (x = 0; x < cachedFaces.length; ++x) {
 				((MaterialBatch) cachedFaces[x]).allocate(faceCount);

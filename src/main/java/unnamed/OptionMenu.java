@@ -92,19 +92,19 @@ public class OptionMenu {
     }
 
     // Packs the position and object data of a square into one key.
-    static long encodeFlags(square square, int x, int y) {
+    static long encodeFlags(MapSquare square, int x, int y) {
         long bit22 = 4194304L;
         long highBit = Long.MIN_VALUE;
 
-        ElementLibrary_Group group = (ElementLibrary_Group) client.world.getDefinitions(-813982884).lookup(square.getId((byte) -3), -135776236);
+        ObjectDefinition5 group = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -3), -135776236);
         // Built in int arithmetic, so x must stay below 128 or it spills into the y field.
-        long flags = x | (y << 7) | square.getShape((short) 255) << 14 | square.getRotation((byte) -10) << 20 | 0x40000000;
+        long flags = x | (y << 7) | square.getType((short) 255) << 14 | square.getRotation((byte) -10) << 20 | 0x40000000;
         // The sign bit marks a group whose typeFlag test passes; bit 22 is set separately by the
         // modeFlag test.
-        if (0 == -331428033 * group.typeFlag) {
+        if (0 == -331428033 * group.mapIconId) {
             flags |= highBit;
         }
-        if (1 == 65975443 * group.modeFlag) {
+        if (1 == 65975443 * group.defaultAnim) {
             flags |= bit22;
         }
         return flags | (long) square.getId((byte) 20) << 32;
@@ -151,7 +151,7 @@ public class OptionMenu {
         boolean itemCount = group.insertEntry(entry, (byte) 0);
 
         if (itemCount) {
-            GroupQueue.enqueue(group, -672038620);
+            OptionMenu.addPlayerToList(group);
 
         }
     }
@@ -580,19 +580,19 @@ public class OptionMenu {
 
 		// Pointer coordinates come from the input source when there is one, otherwise from
 		// fileStore.
-		PacketSource source = (PacketSource) client.inputTarget.getOwner((short) 11695);
+		PacketSource source = (PacketSource) client.hoveredWidget.get((short) 11695);
 		int mouseX;
 		int mouseY;
 		if (source != null) {
 			mouseX = source.getX(-1476263901);
 			mouseY = source.getY(1282014226);
 		} else {
-			mouseX = OverlayType.fileStore.mouseX(-1263306711);
-			mouseY = OverlayType.fileStore.mouseY(-566895596);
+			mouseX = ConfigDefinition.overlayCache.getOffset(-1263306711);
+			mouseY = ConfigDefinition.overlayCache.getSlot(-566895596);
 		}
 
 		if (altLayout) {
-			if (Timer.checkWidgetVisible(InputConfig.visibilityState.menuMask, source, 65280)) {
+			if (Timer.checkWidgetVisible(Settings2.menuSettings.walkSlot, source, 65280)) {
 				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX && mouseY >= SettingsView.lastIndex * 597047719 && mouseY <= SettingsView.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
 					int hit = -1;
 
@@ -759,9 +759,9 @@ public class OptionMenu {
 				}
 			}
 		} else {
-			boolean flagMenu = Timer.checkWidgetVisible(InputConfig.visibilityState.tooltipMask, source, 65280);
-			boolean flagTooltip = Timer.checkWidgetVisible(InputConfig.visibilityState.selectMask, source, 65280);
-			boolean flagDrag = Timer.checkWidgetVisible(InputConfig.visibilityState.dragMask, source, 65280);
+			boolean flagMenu = Timer.checkWidgetVisible(Settings2.menuSettings.lookSlot, source, 65280);
+			boolean flagTooltip = Timer.checkWidgetVisible(Settings2.menuSettings.examineSlot, source, 65280);
+			boolean flagDrag = Timer.checkWidgetVisible(Settings2.menuSettings.attackSlot, source, 65280);
 
 			// In mode 1 with more than two entries, or while a pending state is set, the menu and
 			// tooltip masks are handled like the drag mask.
@@ -826,7 +826,7 @@ public class OptionMenu {
 	 * than one entry.
 	 */
 	static void openMenuAt(int x, int y) {
-		if (!Config.primaryConfig.enabled) {
+		if (!Config.settings.forceMenu) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -866,7 +866,7 @@ public class OptionMenu {
 				if (1 == 1904579651 * group.pending) {
 					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, 1051709520);
 				} else {
-					measured = writeVarSnapshot.measureEntry(group, metrics, -1484771294);
+					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
 
 				if (measured > width) {
@@ -915,7 +915,7 @@ public class OptionMenu {
 	 * Same steps as openMenuAt. Keep the three open methods in step when changing one.
 	 */
 	static void openMenuAtSecondary(int x, int y) {
-		if (!Config.primaryConfig.enabled) {
+		if (!Config.settings.forceMenu) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -949,7 +949,7 @@ public class OptionMenu {
 				if (1 == 1904579651 * group.pending) {
 					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -713367515);
 				} else {
-					measured = writeVarSnapshot.measureEntry(group, metrics, -1984170549);
+					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
 
 				if (measured > width) {
@@ -1034,7 +1034,7 @@ public class OptionMenu {
 	}
 
 	static void openMenuAtTertiary(int x, int y) {
-		if (!Config.primaryConfig.enabled) {
+		if (!Config.settings.forceMenu) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -1068,7 +1068,7 @@ public class OptionMenu {
 				if (1 == 1904579651 * group.pending) {
 					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -1364310408);
 				} else {
-					measured = writeVarSnapshot.measureEntry(group, metrics, -294633228);
+					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
 
 				if (measured > width) {
@@ -1847,7 +1847,7 @@ public class OptionMenu {
 
       // The node is re-sorted only when accept reports a change.
       if(cacheNode.insertEntry(entry, (byte)0)) {
-         MenuSorter.sort(cacheNode, 2054166307);
+         OptionMenu.addPlayerToList(cacheNode);
       }
 
    }
@@ -2073,8 +2073,8 @@ public class OptionMenu {
                int worldX = 0;
                int worldZ = 0;
                if (event.walker instanceof BoundedTarget) {
-                  worldX = ((BoundedTarget)event.walker).tileX;
-                  worldZ = ((BoundedTarget)event.walker).tileY;
+                  worldX = ((BoundedTarget)event.walker).minX;
+                  worldZ = ((BoundedTarget)event.walker).minY;
                } else {
                   Vector3 target = event.walker.getLocalTransform().position;
                   // This converts fine units to tiles at 512 per tile. For example, 1300 >> 9 = 2.
@@ -2215,12 +2215,12 @@ public class OptionMenu {
 
                      // opN counts items in the stack and is passed as the identifier, so each item
                      // on the same tile gets a distinct entry.
-                     for(GroundLinkExt node = (GroundLinkExt)tile.entries.takeNode((byte) 90); node != null; ++opN) {
-                        ItemComposition entityLocation = (ItemComposition)FileCache.lookup.get(-766496339 * node.itemId, -111724225);
+                     for(ValuePair node = (ValuePair)tile.entries.takeNode((byte) 90); node != null; ++opN) {
+                        ItemComposition entityLocation = (ItemComposition)FileCache.lookup.getRecord(-766496339 * node.firstValue, -111724225);
                         int colour;
                         // A custom colour wins over highlighting, and highlighting wins over the
                         // palette default.
-                        if (entityLocation.hasCustomColour) {
+                        if (entityLocation.hasCustomColor) {
                            colour = entityLocation.customColor * 1956924787;
                         } else if (entityLocation.highlighted) {
                            colour = Settings2.palette.highlightColour * 2027216905;
@@ -2230,8 +2230,8 @@ public class OptionMenu {
 
                         if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -797847260) : null);
-                           if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
-                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.itemId * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
+                           if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
+                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.firstValue * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
@@ -2270,17 +2270,17 @@ public class OptionMenu {
 
                                  // A colour of -1 means the option has none of its own, so the
                                  // client default is used.
-                                 index = entityLocation.getOptionColour(actionBase, (byte) -18);
+                                 index = entityLocation.getClipIndex(actionBase, (byte) -18);
                                  if (index == -1) {
                                     index = 1976271529 * client.defaultCursor;
                                  }
 
-                                 ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.toColourTag(colour, -308694476) + entityLocation.name, index, opBase, -1, -766496339 * node.itemId, worldX, worldZ, true, false, opN, false, -145927697);
+                                 ScriptOps4.sendSystemMessage(options[actionBase], ColourCode.toColourTag(colour, -308694476) + entityLocation.name, index, opBase, -1, -766496339 * node.firstValue, worldX, worldZ, true, false, opN, false, -145927697);
                               }
                            }
                         }
 
-                        node = (GroundLinkExt)tile.entries.pollPrev(-432692691);
+                        node = (ValuePair)tile.entries.pollPrev(-432692691);
                      }
                   }
                }
@@ -2337,7 +2337,7 @@ public class OptionMenu {
                                  opBase = 1002;
                               }
 
-                              index = variant.getOptionColour(actionBase, -1446232266);
+                              index = variant.getConfigValue(actionBase, -1446232266);
                               if (index == -1) {
                                  index = 1976271529 * client.defaultCursor;
                               }
@@ -2423,7 +2423,7 @@ public class OptionMenu {
                             }
                         } else {
                             if(Utf8Codec.decodingActive) {
-                                ScriptOps4.sendSystemMessage(ConfigKeys.strings.lookup(LocaleRegistry.tileOptionKey, 1952382598), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1186959886);
+                                ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 1952382598), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1186959886);
                             }
 
                             ScriptOps4.sendSystemMessage(ViewConfig.tileActionText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1293257678);
@@ -2597,12 +2597,12 @@ public class OptionMenu {
                             int index = 0;
 
                             for(ValuePair entry = (ValuePair)bucket.entries.takeNode((byte) 113); entry != null; entry = (ValuePair)bucket.entries.pollPrev(-618926460)) {
-                                ItemComposition definition = (ItemComposition)FileCache.definitionCache.get(-766496339 * entry.firstValue, -221381111);
+                                ItemComposition definition = (ItemComposition)FileCache.lookup.getRecord(-766496339 * entry.firstValue, -221381111);
                                 int colour;
                                 // hasShadow takes precedence over hasTransforms. The palette
                                 // default is used when neither is set.
                                 if(definition.hasShadow) {
-                                    colour = definition.resizeX * 1956924787;
+                                    colour = definition.customColor * 1956924787;
                                 } else if(definition.hasTransforms) {
                                     colour = Settings2.palette.highlightColour * 2027216905;
                                 } else {
@@ -2621,7 +2621,7 @@ public class OptionMenu {
                                 }
 
                                 if(((BaseWalker)dispatcher.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
-                                    String[] options = definition.groundActions;
+                                    String[] options = definition.groundOptions;
 
                                     // Options are walked from last to first, so option 0 is added
                                     // last. Indices 0 to 4 map to opcodes 18 to 22 and index 5 to
@@ -2673,7 +2673,7 @@ public class OptionMenu {
 
                     if(dispatcher.walker instanceof MapSquare) {
                         MapSquare square = (MapSquare)dispatcher.walker;
-                        ObjectDefinition5 node = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(square.getKey((byte) -20), -2102413218);
+                        ObjectDefinition5 node = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -20), -2102413218);
                         if(node.childIds != null) {
                             // Template resolution can yield null, and a null result skips this
                             // target entirely.
@@ -2727,7 +2727,7 @@ public class OptionMenu {
 
                                         // A slot index other than -1 replaces the default option
                                         // cursor.
-                                        int slotIndex = node.getSlotIndex(option, -1347384246);
+                                        int slotIndex = node.getConfigValue(option, -1347384246);
                                         if(-1 != slotIndex) {
                                             cursor = slotIndex;
                                         }
@@ -2942,9 +2942,9 @@ public class OptionMenu {
     static int[] getRequestData(PackageEntry request) {
         int[] data = null;
         if(SceneActor.matchesActionCode(-159648571 * request.index, -1302344888)) {
-            data = ((ItemComposition)FileCache.definitionCache.get((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
+            data = ((ItemComposition)FileCache.lookup.getRecord((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
         } else if(request.priority * 2008174905 != -1) {
-            data = ((ItemComposition)FileCache.definitionCache.get(2008174905 * request.priority, -545163892)).requestData;
+            data = ((ItemComposition)FileCache.lookup.getRecord(2008174905 * request.priority, -545163892)).requestData;
         } else {
             Wrapper wrapper;
             ActorType type;
@@ -2987,7 +2987,7 @@ public class OptionMenu {
                 node.pending = 0;
                 // The key comes from the head request, so this must run before the requests are
                 // cleared.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.sentinel).entry).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((LinkedNode)node.queue.sentinel).next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3012,7 +3012,7 @@ public class OptionMenu {
         for(CacheNode2 node = (CacheNode2)activeList.first(-260013722); node != null; node = (CacheNode2)activeList.next(-2014700338)) {
             if(node.pending * 1904579651 > 1) {
                 node.pending = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((EntryWrapper)node.queue.sentinel).entry).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)((LinkedNode)node.queue.sentinel).next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3080,7 +3080,7 @@ public class OptionMenu {
     static void drawItems(CanvasRenderer renderer) {
         int bgColor = -10660793;
         OptionMenu.drawFramedPanel(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
-        OverlayType.fileStore.drawText(ConfigKeys.labels.get(LocaleRegistry.optionsLabel, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
+        OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
         int mouseX = ConfigDefinition.overlayCache.getOffset(-1726088465);
         int mouseY = ConfigDefinition.overlayCache.getSlot(675921702);
 
@@ -3111,7 +3111,7 @@ public class OptionMenu {
             // The submenu frame is drawn after the main list, so it paints over any overlap.
             if (activeTarget != null) {
                 OptionMenu.drawFramedPanel(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
-                OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
+                OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
                     int y = 1518113259 * cellSpacing * subIndex + (31 + SettingsView.lastIndex * 597047719);
@@ -3201,7 +3201,7 @@ public class OptionMenu {
     static int findItemIdAtMouse() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (UiState.current.menuOpen) {
+                if (Settings2.current.useSelected) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -3318,7 +3318,7 @@ public class OptionMenu {
     static int findItemIdAtMouseAlt() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (UiState.current.menuOpen) {
+                if (Settings2.current.useSelected) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -3432,7 +3432,7 @@ public class OptionMenu {
     static int findItemIdAtMouseOther() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (UiState.current.menuOpen) {
+                if (Settings2.current.useSelected) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -3871,7 +3871,7 @@ public class OptionMenu {
 		int frameColor = -10660793;
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawText(LanguageTable.menuTitleLabel.getString(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getOffset(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getSlot(1483567876);
 		int row;
@@ -3901,7 +3901,7 @@ public class OptionMenu {
 
 			if(activeTarget != null) {
 				OptionMenu.drawFramedPanel(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
-				OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
+				OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-2088532237)) {
@@ -4350,12 +4350,12 @@ public class OptionMenu {
 
 	static void drawNpcLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent) normalColor = hoverColor;
-		fontMetrics.drawText(MenuHolder.labelFor(node, -1071308777), x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1370346843);
+		fontMetrics.drawText(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1370346843);
 	}
 
 	static void drawNpcLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent) normalColor = hoverColor;
-		fontMetrics.drawText(MenuHolder.labelFor(node, -1071308777), x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1982076614);
+		fontMetrics.drawText(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.iconSet, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1982076614);
 	}
 
 	// Adds the menu options for a player; the local player only gets the option for the selected item.
@@ -4631,7 +4631,7 @@ public class OptionMenu {
 		int textColor = -10660793;
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
-		OverlayType.fileStore.drawText(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
+		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
 		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
 		int row;
@@ -4680,7 +4680,7 @@ public class OptionMenu {
 				OptionMenu.drawFramedPanel(canvas, OptionMenu.submenuX * -1732041205,
 						597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119,
 						textColor, -16777216, 23780431);
-				OverlayType.fileStore.drawText(activeTarget.key, -1732041205 * OptionMenu.submenuX
+				OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX
 						+ 3, 14 + SettingsView.lastIndex * 597047719, textColor,
 						-1, 1139830351);
 				row = 0;
@@ -4867,7 +4867,7 @@ public class OptionMenu {
 	static void positionMenu(int x, int y) {
 		// Unless the preference is set, a single entry opens no menu. With hideCancelMenu on, two
 		// entries where the active one is Cancel also open no menu.
-		if (!Config.preferences.showSingleEntryMenu) {
+		if (!Config.settings.forceMenu) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -4886,7 +4886,7 @@ public class OptionMenu {
 		if (!altMode) {
 			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 17850); entry != null;
 					entry = (PackageEntry) entries.pollCursor((byte) -91)) {
-				int width = EntryMeasure.measureEntry(entry, metrics, -360195516);
+				int width = ModeType.measureTextWidth(entry, metrics, -360195516);
 				if (width > menuWidth) {
 					menuWidth = width;
 				}
@@ -4902,7 +4902,7 @@ public class OptionMenu {
 					submenu = (CacheNode2) activeList.next(-1784081211)) {
 				int width;
 				if (1 == 1904579651 * submenu.pending) {
-					width = EntryMeasure.measureEntry((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, metrics, -1276159977);
+					width = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, metrics, -1276159977);
 				} else {
 					width = SubmenuMeasure.measureSubmenu(submenu, metrics, -1217987621);
 				}
@@ -4976,7 +4976,7 @@ public class OptionMenu {
 	}
 
 	static int measureEntryWidth(CacheNode2 submenu, ArchiveEntry metrics) {
-		return metrics.measureWithIcons(MenuHolder.getSubmenuText(submenu, -1071308777), AssetLoader.buffers,
+		return metrics.measureWithIcons(OptionMenu.getEntryDisplayName(submenu), AssetLoader.buffers,
 				(byte) 1);
 	}
 
@@ -5160,7 +5160,7 @@ public class OptionMenu {
 			// either no profile is pending or the widget parameter differs from the profile level.
 			if (client.getComponentSettings(widget).canTarget((byte) -50)
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
-					&& (null == profile || widget.paramOrDefault(Widget.targetParamId * -1205194385,
+					&& (null == profile || widget.getIntProperty(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " " + widget.name,
@@ -5182,7 +5182,7 @@ public class OptionMenu {
 		}
 		String verb = WidgetSpells.getTargetVerb(widget, (byte) 8);
 		if (verb != null) {
-			ScriptOps4.sendSystemMessage(verb, widget.name, widget.targetColour * -931871925, 25, widget.itemId * 1405041399,
+			ScriptOps4.sendSystemMessage(verb, widget.name, widget.clickCycle * -931871925, 25, widget.itemId * 1405041399,
 					0L, widget.childIndex * 741091239, -612115075 * widget.id, true, false,
 					741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1677803153);
 		}
@@ -5231,7 +5231,7 @@ public class OptionMenu {
 	 * Inserts nothing when noFallback is true. Otherwise it adds the chat option and then the
 	 * definition's options.
 	 */
-	static void addNpcOptions(Npc actor, boolean noFallback) {
+	static void addNpcOptions(NpcActor actor, boolean noFallback) {
 		// The menu holds no more than 405 entries.
 		if (entryCount * 1319378955 >= 405) {
 			return;
@@ -6058,7 +6058,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = DisplayMode.buildLoginPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -6193,7 +6193,7 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).accountName, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -6356,7 +6356,7 @@ public class OptionMenu {
 				buffer.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -6);
 				buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, -2106934058);
 				client.connection.queuePacket(buffer, (byte) 41);
-				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], 90865702);
+				ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], 90865702);
 			}
 		}
 
@@ -6417,7 +6417,7 @@ public class OptionMenu {
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(1269648386) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeShortLE(param, -1754812165);
 				client.connection.queuePacket(buffer, (byte) 21);
-				ChunkIndex.resetCameraState(victim.tileX[0], victim.tileY[0], -1708049615);
+				ChunkIndex.resetCameraState(victim.pathXs[0], victim.pathYs[0], -1708049615);
 			}
 		}
 
@@ -6484,7 +6484,7 @@ public class OptionMenu {
 				buffer.buffer.writeByteAdd128Pair(param, -10481024);
 				buffer.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(811061236) ? 1 : 0, 1449087162);
 				client.connection.queuePacket(buffer, (byte) 49);
-				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1989870674);
+				ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], -1989870674);
 			}
 		}
 
@@ -6628,7 +6628,7 @@ public class OptionMenu {
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte) 1);
 				client.connection.queuePacket(buffer, (byte) 21);
-				ChunkIndex.resetCameraState(target.tileX[0], target.tileY[0], -1886709384);
+				ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], -1886709384);
 			}
 		}
 
@@ -6670,9 +6670,9 @@ public class OptionMenu {
 		long flagA = 4194304L;
 		long flagB = Long.MIN_VALUE;
 		ObjectDefinition5 def = (ObjectDefinition5) client.world.getDefinitions(-813982884)
-				.getValue(packed.getPacked((byte) 15), 548337491);
+				.getRecord(packed.getId((byte) 15), 548337491);
 		// For example, localX 5, localY 3 and local x/y 0 give 1073742213 before the flags.
-		long hash = localX | localY << 7 | packed.getLocalX((short) 255) << 14 | packed.getLocalY((byte) -41) << 20 | 1073741824;
+		long hash = localX | localY << 7 | packed.getType((short) 255) << 14 | packed.getRotation((byte) -41) << 20 | 1073741824;
 		if (0 == -331428033 * def.mapIconId) {
 			// Setting bit 63 makes the key negative whenever noteFlag is 0.
 			hash |= flagB;
@@ -6683,7 +6683,7 @@ public class OptionMenu {
 		}
 
 		// The cast comes before the shift, so the whole getPacked value lands in bits 32-63.
-		return hash | (long) packed.getPacked((byte) 101) << 32;
+		return hash | (long) packed.getId((byte) 101) << 32;
 	}
 
 	/**
@@ -6821,8 +6821,8 @@ public class OptionMenu {
 			// or outside the scene, are skipped.
 			int tx = (int) nx >> 9;
 			int tz = (int) nz >> 9;
-			if (tx > 0 && tz > 0 && tx < client.world.getSceneWidth(289420658)
-					&& tz < client.world.getSceneHeight(-761845397)) {
+			if (tx > 0 && tz > 0 && tx < client.world.getWidth(289420658)
+					&& tz < client.world.getHeight(-761845397)) {
 				int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
 				// A tile whose layer-1 flag bit 2 is set is sampled on the plane above. The cap
 				// keeps plane at 3 or below.

@@ -65,7 +65,7 @@ public class Orientation implements Indexed2 {
                 LoginSession.loginCode = code;
                 LoginSession.remember = remember;
                 // The state changes only after all four fields are set.
-                ClientStateManager.changeClientState(6, -1984154702);
+                ConfigDefinition2.setGameState(6, -1984154702);
             }
 
         } catch (RuntimeException var5) {
@@ -146,14 +146,14 @@ public class Orientation implements Indexed2 {
                 // A parameter id of -1 means there is no profile, so the level comparison below is
                 // skipped.
                 if (-1 != -1205194385 * Widget.targetParamId) {
-                    self = (UserProfile) Config.params.get(-1205194385 * Widget.targetParamId, -1450772906);
+                    self = (UserProfile) Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -1450772906);
                 } else {
                     self = null;
                 }
 
                 if (client.getComponentSettings(def).allowsTargeting((byte) -120) && 0 !=
                         (TargetSelection.flags * 146582973 & 32) &&
-                        (null == self || def.getExtraInt(-1205194385 * Widget.targetParamId,
+                        (null == self || def.getIntProperty(-1205194385 * Widget.targetParamId,
                                 213104173 * self.level, -1271798507) !=
                                 self.level * 213104173)) {
                     ScriptOps4.sendSystemMessage(client.targetActionName,
@@ -185,7 +185,7 @@ public class Orientation implements Indexed2 {
             opt = TargetVerbs.getTargetVerb(def, (byte) 8);
             if (opt != null) {
                 ScriptOps4.sendSystemMessage(opt, def.name,
-                        -931871925 * def.menuPriority, 25, def.itemId * 1405041399, 0L,
+                        -931871925 * def.clickCycle, 25, def.itemId * 1405041399, 0L,
                         def.childIndex * 741091239, -612115075 * def.id, true,
                         false, def.childIndex * 741091239 << 32 | def.id * -612115075,
                         false, -1904517803);
@@ -213,8 +213,8 @@ public class Orientation implements Indexed2 {
                             def.childIndex * 741091239 << 32 | def.id * -612115075,
                             false, -108622977);
                 } else {
-                    ScriptOps4.sendSystemMessage(ConfigKeys.strings.get(
-                            LocaleRegistry.examineLabel, 1767045557), "", -1, 30,
+                    ScriptOps4.sendSystemMessage(LanguageTable.defaultOption.getString(
+                            client.language, 1767045557), "", -1, 30,
                             def.itemId * 1405041399, 0L, def.childIndex * 741091239,
                             def.id * -612115075, true, false,
                             def.childIndex * 741091239 << 32 | def.id * -612115075,

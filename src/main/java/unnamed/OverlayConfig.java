@@ -86,7 +86,7 @@ public class OverlayConfig implements BankSet
     static final void resetSession(ClientScriptState state, int dummy) {
         // The session state is cleared first, and resetRequested is cleared last.
         SearchIndex.clearResults(true, -1928833434);
-        FadeOutCurve.resetAll((byte) 4);
+        ColorCurve.flushCache((byte) 4);
         client.pendingActions.clear(-1107176142);
         RenderHelper.flush(1744643536);
         client.resetRequested = false;

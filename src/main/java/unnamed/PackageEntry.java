@@ -98,7 +98,7 @@ public class PackageEntry extends LinkedNode {
             while (-591268651 * LayoutState.sizeHint < 662237679 * RegionTable.maxEntry) {
                 ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);
                 // Only entries still at status -1 need a lookup; the others are stepped over.
-                if (null != entry && -408216077 * entry.status == -1) {
+                if (null != entry && -408216077 * entry.defaultId == -1) {
                     if (LayoutState.cacheFile == null) {
                         LayoutState.cacheFile = client.fileIndex.find(entry.key, -545404793);
                     }
@@ -108,7 +108,7 @@ public class PackageEntry extends LinkedNode {
                     if (-1 == id) {
                         break;
                     }
-                    entry.status = -582958277 * id;
+                    entry.defaultId = -582958277 * id;
                     LayoutState.sizeHint += 136815741;
                     LayoutState.cacheFile = null;
                 } else {

@@ -495,7 +495,7 @@ public class PackedIndex {
 
 	PackedIndex(byte[] data, int crc, byte[] rev) {
 		try {
-			checksum = CipherState.computeChecksum(data, data.length, (byte) -1) * 2061035061;
+			checksum = PacketBuffer.checksumOf(data, data.length) * 2061035061;
 			if (crc != checksum * -356271075) {
 				throw new RuntimeException();
 			}
@@ -503,7 +503,7 @@ public class PackedIndex {
 				if (64 != rev.length) {
 					throw new RuntimeException();
 				}
-				rawData = ByteArrays.copyRange(data, 0, data.length, 1742043917);
+				rawData = ByteArrays.digest(data, 0, data.length, 1742043917);
 				for (int ptr = 0; ptr < 64; ptr++) {
 					if (rawData[ptr] != rev[ptr]) {
 						throw new RuntimeException();

@@ -72,10 +72,10 @@ public class PairArrays {
             int value = state.intStack[-40654783 * state.intStackSize + 1];
             // find's result is dereferenced directly, so the key must resolve. A value equal to
             // the handler's level takes the updateExtra path instead of being stored.
-            if(value != 213104173 * ((UserProfile) Config.handlers.find(key, 1864024361)).level) {
-                definition.setExtraInt(key, value, (byte) 117);
+            if(value != 213104173 * ((UserProfile) Config.profiles.getRecord(key, 1864024361)).level) {
+                definition.setIntProperty(key, value, (byte) 117);
             } else {
-                definition.updateExtra(key, -83742115);
+                definition.removeProperty(key, -83742115);
             }
 
         } catch (RuntimeException e) {

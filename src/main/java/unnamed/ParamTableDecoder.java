@@ -17,7 +17,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodabl
             // The table is sized only by the first 249 block. Later blocks add to the same table
             // instead of replacing it.
             if (null == this.table) {
-                int capacity = ArrayUtil.capacityFor(entryCount, (byte) 0);
+                int capacity = MathUtils.ceilPowerOfTwo(entryCount);
                 this.table = new LongHashTable(capacity);
             }
 
@@ -64,7 +64,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodabl
             if (249 == opcode) {
                 int entryCount = buffer.readUnsignedByte(-1092780296);
                 if (null == this.table) {
-                    int capacity = ArrayUtil.capacityFor(entryCount, (byte) 0);
+                    int capacity = MathUtils.ceilPowerOfTwo(entryCount);
                     this.table = new LongHashTable(capacity);
                 }
 

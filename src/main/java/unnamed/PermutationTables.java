@@ -228,11 +228,11 @@ public class PermutationTables {
             scriptState.intStackSize -= 402182018;
             int defId = scriptState.intStack[scriptState.intStackSize * -40654783];
             int paramId = scriptState.intStack[1 + scriptState.intStackSize * -40654783];
-            UserProfile profile = (UserProfile) Config.hd.p(paramId, -140571119);
+            UserProfile profile = (UserProfile) Config.profiles.getRecord(paramId, -140571119);
             if (profile.isSpecial(-1624786139)) {
-                scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);
+                scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);
             } else {
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.p(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.aso(" + ')');

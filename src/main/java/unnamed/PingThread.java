@@ -39,12 +39,12 @@ public class PingThread implements Runnable {
 
 	static final void pushFindMatchIndex(ClientScriptState state, byte dummy) {
 		try {
-			int key = -618700519 * Shape.selectedKey;
+			int key = -618700519 * DisplayMode.fullScreenWidth;
 			int value = NodeIter.selectedValue * -1515668441;
 			int match = -1;
-			// match stays -1 when Config2 is disabled or no entry matches both key and value. The
+			// match stays -1 when full screen is not supported or no entry matches both key and value. The
 			// first matching index wins.
-			if(Config2.enabled) {
+			if(GameApplet.fullScreenSupported) {
 				Entry2[] entries = PlayState.getEntries((byte) 67);
 
 				for(int index = 0; index < entries.length; ++index) {

@@ -87,7 +87,7 @@ public class PlatformInfo {
     */
    static final void setEventId(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte b) {
       try {
-         definition.eventId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
+         definition.dragMode = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "re.if(" + ')');
       }

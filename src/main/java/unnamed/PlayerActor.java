@@ -1820,7 +1820,7 @@ public class PlayerActor extends SceneActor {
      */
     public final void setDestinationTile(int tileX, int tileY, byte moveType) {
         if (this.control.isSequenceAvailable(1816163091) && this.control.getSequenceAt(-622510994).contrast * 1653751341 == 1) {
-            this.connectionHandle = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte) -21);
         }
         // Attack slots with id -1 are empty and are skipped.
@@ -1857,7 +1857,7 @@ public class PlayerActor extends SceneActor {
      */
     public final void walkToTile(int tileX, int tileY, byte moveType) {
         if (this.control.isSequenceAvailable(644428905) && this.control.getSequenceAt(-468897376).contrast * 1653751341 == 1) {
-            this.connectionHandle = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte) -30);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
@@ -1891,7 +1891,7 @@ public class PlayerActor extends SceneActor {
      */
     public final void walkToPath(int tileX, int tileY, byte moveType) {
         if (this.control.isSequenceAvailable(1668179221) && this.control.getSequenceAt(1954195210).contrast * 1653751341 == 1) {
-            this.connectionHandle = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte) -16);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {
@@ -1926,7 +1926,7 @@ public class PlayerActor extends SceneActor {
     public final void walkToSafe(int tileX, int tileY, byte moveType, int token) {
         try {
             if (this.control.isSequenceAvailable(-96463165) && this.control.getSequenceAt(-496194955).contrast * 1653751341 == 1) {
-                this.connectionHandle = null;
+                this.sequenceIds = null;
                 this.control.startSequenceStill(-1, (byte) -13);
             }
             for (int i = 0; i < this.attackSlots.length; ++i) {
@@ -1963,7 +1963,7 @@ public class PlayerActor extends SceneActor {
      */
     public final void moveToTile(int tileX, int tileY, byte moveType) {
         if (this.control.isSequenceAvailable(1191933867) && this.control.getSequenceAt(432590127).contrast * 1653751341 == 1) {
-            this.connectionHandle = null;
+            this.sequenceIds = null;
             this.control.startSequenceStill(-1, (byte) -92);
         }
         for (int i = 0; i < this.attackSlots.length; ++i) {

@@ -378,7 +378,7 @@ public class Pool {
                               SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                            } else {
                               WorldObjectDef def = (WorldObjectDef) CacheFlushTask.objectCache.lookup(locTable.values[index], -1821364361);
-                              if(def.boundsPairs != null && -1734306989 * def.boundsMaxX + localX >= 0 && 555511201 * def.boundsMinX + localX < width && localY + -436687403 * def.boundsMaxY >= 0 && localY + def.boundsMinY * 1294371781 < height) {
+                              if(def.boundsPairs != null && -1734306989 * def.sceneBoundsTileX + localX >= 0 && 555511201 * def.sceneBoundsX + localX < width && localY + -436687403 * def.sceneBoundsTileZ >= 0 && localY + def.sceneBoundsZ * 1294371781 < height) {
                                  SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                               }
                            }

@@ -427,7 +427,7 @@ public class PooledItem extends LinkedNode {
 	 * The lookup and getOrCreate run outside the try, so a failure there is not reported here.
 	 */
 	static void updateComponentValue(int componentId, int value) {
-		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.lookup(componentId, 682207759);
+		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, 682207759);
 		PooledItem pooleditem = ConfigException.getOrCreate(1, 498910371 * protocoldecoder.component.slotIndex);
 		try {
 			// The reload happens before the insert, so the insert starts from the cached value and
@@ -449,7 +449,7 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateComponentValueAlt(int componentId, int value) {
-		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.lookup(componentId, -2075448338);
+		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, -2075448338);
 		PooledItem pooleditem = ConfigException.getOrCreate(1, 498910371 * protocoldecoder.component.slotIndex);
 		try {
 			if (enabled)

@@ -26,7 +26,7 @@ public class PositionMatcher {
 			// Converts to coordinates relative to the loaded area. Positions outside that area, or
 			// missing location data, yield null.
 			if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-2132142960) && localY < client.world.getHeight(-416186886) && client.world.getScene((byte) 0) != null) {
-				for (LinkNode locNode = (LinkNode) tile.entries.getFirst((short) -2724); locNode != null; locNode = (LinkNode) tile.entries.getNext((byte) -52)) {
+				for (ValuePair locNode = (ValuePair) tile.entries.takeNextNode((short) -2724); locNode != null; locNode = (ValuePair) tile.entries.pollCursor((byte) -52)) {
 					if (locNode.firstValue * -766496339 == 668904401 * targetType) {
 						// Once any loc matches, the entity at the tile is returned.
 						return (InteractableEntity) client.world.getScene((byte) 0).getGroundObject(origin.level * -1254878533, localX, localY, 1804896092);

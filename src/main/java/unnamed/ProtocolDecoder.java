@@ -30,7 +30,6 @@ public class ProtocolDecoder implements Updatable {
 
 	}
 
-	@Override
 	public void reset() {
 	}
 
@@ -106,7 +105,6 @@ public class ProtocolDecoder implements Updatable {
 		this.decodeLoop(buffer, false, -248749461);
 	}
 
-	@Override
 	public void flush() {
 	}
 
@@ -274,7 +272,7 @@ public class ProtocolDecoder implements Updatable {
 
 	static final void pushCacheSlotFlag(ClientScriptState state, int unused) {
 		try {
-			if(UpdateHandler.cacheSlot.isFlagSet(86, (short) 11612)) {
+			if(UpdateHandler.cacheSlot.matchesCode(86, (short) 11612)) {
 				// Pushes 1 when flag 86 is set, otherwise 0.
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 			} else {
@@ -310,7 +308,7 @@ public class ProtocolDecoder implements Updatable {
 					fpsColour = -65536;
 				}
 
-				UiUtil.renderer.drawString("Fps:" + GameApplet.cyclesPerSecond * 2094833465 + " (" + -1681112571 * GameApplet.lastFrameCycles + " ms)", x, y, fpsColour, -1, -914482610);
+				UiUtil.renderer.drawRightAlignedText("Fps:" + GameApplet.cyclesPerSecond * 2094833465 + " (" + -1681112571 * GameApplet.lastFrameCycles + " ms)", x, y, fpsColour, -1, -914482610);
 				y += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalKb = runtime.totalMemory() / 1024L;
@@ -322,7 +320,7 @@ public class ProtocolDecoder implements Updatable {
 					memoryColour = -65536;
 				}
 
-				UiUtil.renderer.drawString("Mem:" + usedKb + "/" + totalKb + "k", x, y, memoryColour, -1, -707170452);
+				UiUtil.renderer.drawRightAlignedText("Mem:" + usedKb + "/" + totalKb + "k", x, y, memoryColour, -1, -707170452);
 				y += 15;
 				long gamePing = client.connection.writerLoop.getLatencyScaled((byte) 29);
 				String gamePingText = "N/A";
@@ -335,7 +333,7 @@ public class ProtocolDecoder implements Updatable {
 					}
 				}
 
-				UiUtil.renderer.drawString("Game: In:" + client.connection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.sentPerPeriod + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
+				UiUtil.renderer.drawRightAlignedText("Game: In:" + client.connection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + -1056792267 * client.connection.sentPerPeriod + "B/s " + "Ping:" + gamePingText, x, y, -256, -1, -1023083219);
 				y += 15;
 				long lobbyPing = client.lobbyConnection.writerLoop.getLatencyScaled((byte) 101);
 				String lobbyPingText = "N/A";
@@ -346,12 +344,12 @@ public class ProtocolDecoder implements Updatable {
 					}
 				}
 
-				UiUtil.renderer.drawString("Lobby: In:" + client.lobbyConnection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + client.lobbyConnection.sentPerPeriod * -1056792267 + "B/s " + "Ping:" + lobbyPingText, x, y, -256, -1, -442818104);
+				UiUtil.renderer.drawRightAlignedText("Lobby: In:" + client.lobbyConnection.receivedPerPeriod * 1849711057 + "B/s " + "Out:" + client.lobbyConnection.sentPerPeriod * -1056792267 + "B/s " + "Ping:" + lobbyPingText, x, y, -256, -1, -442818104);
 				y += 15;
 				int offheapKb = ScriptOps3.cachedHandler.getUsedBytes() / 1024;
 				// Above 65536 KB, i.e. 64 MB, of off-heap use, this line switches to the warning
 				// colour.
-				UiUtil.renderer.drawString("Offheap:" + offheapKb + "k", x, y, offheapKb > 65536 ? -65536 : -256, -1, -1269285224);
+				UiUtil.renderer.drawRightAlignedText("Offheap:" + offheapKb + "k", x, y, offheapKb > 65536 ? -65536 : -256, -1, -1269285224);
 				y += 15;
 				int totalCount = 0;
 				int loadedCount = 0;
@@ -359,10 +357,10 @@ public class ProtocolDecoder implements Updatable {
 
 				for(int index = 0; index < ScriptOps4.modelCache.length; ++index) {
 					// Only non-null, active caches are counted.
-					if(ScriptOps4.modelCache[index] != null && ScriptOps4.modelCache[index].isActive(2049120105)) {
-						totalCount += ScriptOps4.modelCache[index].getTotalCount(1302193858);
-						loadedCount += ScriptOps4.modelCache[index].getLoadedCount(-244437432);
-						validCount += ScriptOps4.modelCache[index].getValidCount(2107019939);
+					if(ScriptOps4.modelCache[index] != null && ScriptOps4.modelCache[index].isReady(2049120105)) {
+						totalCount += ScriptOps4.modelCache[index].getBlockLimit(1302193858);
+						loadedCount += ScriptOps4.modelCache[index].getPendingSize(-244437432);
+						validCount += ScriptOps4.modelCache[index].getReadyLength(2107019939);
 					}
 				}
 
@@ -370,8 +368,8 @@ public class ProtocolDecoder implements Updatable {
 				int validPercent = totalCount == 0?0:100 * validCount / totalCount;
 				// Percentage scaled by 100 so it can be shown with two decimals
 				int loadedHundredths = 0 == totalCount?0:loadedCount * 10000 / totalCount;
-				String cacheText = "Cache:" + CacheFileSource.formatDecimal(loadedHundredths, 2, true, client.language, (byte) 103) + "% (" + validPercent + "%)";
-				LongHashTable.smallFont.drawString(cacheText, x, y, -256, -1, -1169786855);
+				String cacheText = "Cache:" + CacheFileSource.formatLong(loadedHundredths, 2, true, client.language, (byte) 103) + "% (" + validPercent + "%)";
+				LongHashTable.baseSprite.drawRightAlignedText(cacheText, x, y, -256, -1, -1169786855);
 				y += 12;
 			}
 

@@ -450,8 +450,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                     effect.secondarySprite = null;
                 }
 
-                // The reset runs for every effect, whether or not it held any sprite.
-                effect.reset((short) -12514);
+                // The unlink runs for every effect, whether or not it held any sprite.
+                effect.unlink((short) -12514);
             }
 
             if (sprite) {
@@ -462,7 +462,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                         effect.primarySprite = null;
                     }
 
-                    effect.reset((short) -16088);
+                    effect.unlink((short) -16088);
                 }
 
                 for (SceneEffect effect = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -69); effect != null; effect = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
@@ -472,7 +472,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                         effect.primarySprite = null;
                     }
 
-                    effect.reset((short) -5406);
+                    effect.unlink((short) -5406);
                 }
             }
 

@@ -6,6 +6,10 @@ package unnamed;
 public abstract class RenderPassBase {
    public FramebufferBase renderTarget;
    protected GlContext renderContext;
+   /**
+    * The texture the pass draws with, on unit 0.
+    */
+   Texture texture;
 
    public abstract void beginPass();
 

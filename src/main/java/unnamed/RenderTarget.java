@@ -7,7 +7,7 @@ import jagdx.IUnknown;
  * Wraps a native render target. A handle of 0 means none is held, and each release path zeroes it
  * so repeated calls do nothing.
  */
-public class RenderTarget implements Surface {
+public class RenderTarget implements ManagedResource {
 
    DataType priority;
    int width;
@@ -22,9 +22,9 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void resume() {
-      // This releases the native object at once and drops the registration with the device. Open
-      // and the other deferred paths instead pass the handle to releaseLater and stay registered.
+   public void onStop() {
+      // This releases the native object at once and drops the registration with the device. The
+      // releaseHandle methods instead pass the handle to releaseLater and stay registered.
       if (handle != 0L) {
          IUnknown.Release(handle);
          handle = 0L;
@@ -33,7 +33,7 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void suspend() {
+   public void releaseHandle() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;
@@ -46,7 +46,7 @@ public class RenderTarget implements Surface {
       height = targetHeight;
       format = pixelFormat;
       priority = drawPriority;
-      // The target is registered with the device right after creation. Release, resume and pause
+      // The target is registered with the device right after creation. onStart, onStop and onTick
       // undo that registration.
       handle = IDirect3DDevice.CreateRenderTarget(device.devicePointer, targetWidth, targetHeight, DxRenderer.toD3DFormat(format, priority), multisample + 0, 0, false);
       device.registerResource(this);
@@ -55,11 +55,11 @@ public class RenderTarget implements Surface {
    @Override
    public void finalize() {
       // The finalizer takes the deferred path and never unregisters.
-      open();
+      releaseHandleAlt();
    }
 
    @Override
-   public void open() {
+   public void releaseHandleAlt() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;
@@ -72,22 +72,22 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public int getHeightAlt() {
+   public int getTop() {
       return height;
    }
 
    @Override
-   public int getHeightAlt2() {
+   public int getDepth() {
       return height;
    }
 
    @Override
-   public int getHeightAlt3() {
+   public int getBottom() {
       return height;
    }
 
    @Override
-   public void release() {
+   public void onStart() {
       if (handle != 0L) {
          IUnknown.Release(handle);
          handle = 0L;
@@ -96,7 +96,7 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void pause() {
+   public void onTick() {
       if (handle != 0L) {
          IUnknown.Release(handle);
          handle = 0L;
@@ -105,40 +105,40 @@ public class RenderTarget implements Surface {
    }
 
    void releaseQuietly() {
-      open();
+      releaseHandleAlt();
    }
 
    void releaseQuietlyAlt() {
-      open();
+      releaseHandleAlt();
    }
 
    @Override
-   public int getWidthAlt2() {
+   public int getRight() {
       return width;
    }
 
    @Override
-   public int getWidthAlt() {
+   public int getLeft() {
       return width;
    }
 
    @Override
-   public long getRemaining() {
+   public long getHandle() {
       return handle;
    }
 
    @Override
-   public long getDuration() {
+   public long getHandleAlt() {
       return handle;
    }
 
    @Override
-   public long getElapsed() {
+   public long getHandleAlt2() {
       return handle;
    }
 
    @Override
-   public void seekStart() {
+   public void releaseHandleAlt2() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;
@@ -146,7 +146,7 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void skipNext() {
+   public void releaseHandleAlt3() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;
@@ -154,7 +154,7 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void wake() {
+   public void releaseHandleAlt4() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;
@@ -162,7 +162,7 @@ public class RenderTarget implements Surface {
    }
 
    @Override
-   public void close() {
+   public void releaseHandleAlt5() {
       if (handle != 0L) {
          device.releaseLater(handle);
          handle = 0L;

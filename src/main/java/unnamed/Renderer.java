@@ -26,8 +26,8 @@ public class Renderer {
 				     (client.npcTable.get
 				      (client.npcIndices[i])));
 	    if (null != node) {
-		Npc player
-		    = (Npc) node.value;
+		NpcActor player
+		    = (NpcActor) node.value;
 		if (player.isActive(916646990)
 		    && (player.level
 			== (client.localPlayer

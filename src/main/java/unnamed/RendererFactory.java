@@ -10,7 +10,7 @@ public class RendererFactory {
     	throw new Error();
 	}
     
-    public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, Material modelSource, FontSource fontSource, GroupCache requirement, int flags) {
+    public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList objectList, VertexSource textureSource, ModelProvider materialSource, Material modelSource, DefinitionSource fontSource, GroupCache requirement, int flags) {
         // Native libraries must load before the DirectX builder is created. Any non-runtime
         // failure is rethrown as an empty RuntimeException.
         try {
@@ -27,7 +27,7 @@ public class RendererFactory {
     /**
      * Identical to createRendererAlt apart from the loader call's arguments.
      */
-    public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, TextureSource textureSource, MaterialSource materialSource, Material modelSource, FontSource fontSource, GroupCache requirement, int flags) {
+    public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, VertexSource textureSource, ModelProvider materialSource, Material modelSource, DefinitionSource fontSource, GroupCache requirement, int flags) {
         try {
             NativeSceneBuilder.loadNatives();
             LibraryLoader.getSharedHandler((byte) 89).loadLibrary("jagdx", -1998367567);

@@ -7,4 +7,9 @@ package unnamed;
 public class Request {
    SelectionHolder kind;
    BitBuffer buffer;
+
+   Request(SelectionHolder kind, BitBuffer buffer) {
+      this.kind = kind;
+      this.buffer = buffer;
+   }
 }

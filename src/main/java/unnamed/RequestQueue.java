@@ -314,7 +314,7 @@ public class RequestQueue implements Runnable {
          if(value >= 1 && value <= 2) {
             ConfigRegistry.current.writeState(ConfigRegistry.current.prayerSettings, value, 1416349221);
             ConfigRegistry.current.writeState(ConfigRegistry.current.prayerSettingsAlt, value, -529112475);
-            ClientUtil.applyPreferences(-659933971);
+            ClientSettings.saveSettingsFile();
          }
 
       } catch (RuntimeException e) {

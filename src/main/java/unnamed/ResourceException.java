@@ -25,9 +25,9 @@ public class ResourceException extends Exception {
      */
     static final void loadFileFromStack(final ClientScriptState scriptState, final int check) {
         try {
-            // When Config2.active is set and GameApplet.fullscreenFrame exists, client state is reset
+            // When GameApplet.fullScreenSupported is set and GameApplet.fullscreenFrame exists, client state is reset
             // before the string is opened.
-            if (Config2.active) {
+            if (GameApplet.fullScreenSupported) {
                 if (GameApplet.fullscreenFrame != null) {
                     NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1, -1, false, 1918534332);
                 }

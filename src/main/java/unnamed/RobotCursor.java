@@ -7,6 +7,11 @@ import java.awt.image.BufferedImage;
 
 public class RobotCursor {
 
+	/**
+	 * The instance that shows custom cursors on the game canvas.
+	 */
+	public static RobotCursor cursorToolkit;
+
 	Robot robot;
 
 	/**

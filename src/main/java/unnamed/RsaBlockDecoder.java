@@ -33,7 +33,7 @@ public class RsaBlockDecoder {
 		if (decrypted.length != 65) {
 			throw new RuntimeException();
 		} else {
-			byte[] digest = ResponseState.digest(buffer.data, 5, -1980757211 * buffer.offset - encrypted.length - 5, 1742043917);
+			byte[] digest = ByteArrays.digest(buffer.data, 5, -1980757211 * buffer.offset - encrypted.length - 5, 1742043917);
 
 			// Byte 0 of the decrypted block is skipped. Bytes 1 to 64 must equal the digest one
 			// for one.

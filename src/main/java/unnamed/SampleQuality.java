@@ -15,8 +15,8 @@ public class SampleQuality {
     /**
      * Builds a new array on every call.
      */
-    public static SceneNode[] getDefaultTypes(byte dummy) {
-        return new SceneNode[]{SceneNode.primary, SceneNode.secondary, SceneNode.tertiary};
+    public static LayoutAlign[] getDefaultTypes(byte dummy) {
+        return new LayoutAlign[]{LayoutAlign.NONE, LayoutAlign.CENTER, LayoutAlign.RIGHT};
     }
 
     /*

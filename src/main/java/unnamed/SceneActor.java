@@ -55,8 +55,13 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 */
 	public int[] skillMask;
 	public int idleCountB;
-	public DataSource2 valueAccessor;
+	public ValueStore valueAccessor;
 	public ControlBase control;
+	/**
+	 * The sequence ids of the animation request that control last accepted, or null when none is
+	 * held. Moving with a sequence whose moveMode is 1, or the sequence ending, drops them.
+	 */
+	public int[] sequenceIds;
 	public int animState;
 	public int lookupKey;
 	/**
@@ -3195,7 +3200,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	static final void setScriptValue(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			// Pops one int as the definition's script value, then marks its sound slot.
-			definition.scriptValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -2070589199;
+			definition.shadowColour = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -2070589199;
 			CachedArchive.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.em(").append(')').toString());

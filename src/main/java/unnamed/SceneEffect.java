@@ -33,7 +33,7 @@ public class SceneEffect extends CachedNode {
     int animationId;
     int scaleMin;
     int scaleMax;
-    ArchiveNode locType;
+    ObjectDefinition5 locType;
     MovementController primarySprite;
     int nextSpawnTicks;
     int intervalMin;
@@ -42,19 +42,19 @@ public class SceneEffect extends CachedNode {
     int plane;
     public static DefinitionLoader2 world;
 
-    public static void createEffect(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+    public static void createEffect(int plane, int x, int y, int rot, ObjectDefinition5 loc, NpcActor actor, PlayerActor npc) {
         SceneEffect eft = new SceneEffect();
         eft.plane = plane * 1496672053;
         eft.startX = ((x << 9) * 1256730805);
         eft.startY = ((y << 9) * 720234257);
         if (null != loc) {
             eft.locType = loc;
-            int spanX = loc.sizeX * 1268289173;
-            int spanY = loc.sizeY * 526263451;
+            int spanX = loc.ambientLight * 1268289173;
+            int spanY = loc.contrast * 526263451;
             // Rotations 1 and 3 are quarter turns, so the footprint's width and depth swap.
             if (1 == rot || 3 == rot) {
-                spanX = loc.sizeY * 526263451;
-                spanY = loc.sizeX * 1268289173;
+                spanX = loc.contrast * 526263451;
+                spanY = loc.ambientLight * 1268289173;
             }
             // Addition binds tighter than the shift, so the whole tile sum is scaled by 512
             // (UNIT_SCALE). A 2x1 loc at tile (10, 4) with rot 1 gives endX = 11 << 9 = 5632 and
@@ -62,14 +62,14 @@ public class SceneEffect extends CachedNode {
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
             eft.animationId = loc.ambientSound * -746846113;
-            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
             eft.fadeTicks = loc.soundVolume * -1245547669;
             eft.intervalMin = loc.soundIntervalMin * 1271893321;
             eft.intervalMax = loc.soundIntervalMax * 859796343;
-            eft.spriteIds = loc.randomSounds;
+            eft.spriteIds = loc.altModelIds;
             eft.scaleMax = loc.soundScaleMax * -251128099;
             eft.scaleMin = loc.soundScaleMin * 561758907;
-            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             // A loc with transforms is marked animating so the tick methods keep refreshing it.
             // The immediate refresh replaces the base-loc values just set with those of the
             // current variant.
@@ -146,14 +146,14 @@ public class SceneEffect extends CachedNode {
             if (locType != null) {
                 // When client.gameMode reads as 4, the loc variant is resolved against
                 // GameState2.alternateScope as its second scope.
-                ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+                ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
                 if (null != loc) {
                     animationId = loc.ambientSound * -746846113;
-                    range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                    range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
                     fadeTicks = loc.soundVolume * -1245547669;
                     intervalMin = loc.soundIntervalMin * 1271893321;
                     intervalMax = loc.soundIntervalMax * 859796343;
-                    spriteIds = loc.randomSounds;
+                    spriteIds = loc.altModelIds;
                     scaleMax = loc.soundScaleMax * -251128099;
                     scaleMin = loc.soundScaleMin * 561758907;
                 } else {
@@ -308,10 +308,10 @@ public class SceneEffect extends CachedNode {
             }
         }
         int animId = def.defaultSound * 718718103;
-        ModelDefinition state = actor.getRenderSet(109758245);
-        int currentAnim = actor.animation.getId(-2128241541);
+        ModelDefinition state = actor.getSequence(109758245);
+        int currentAnim = actor.navigator.getSequenceId(-2128241541);
         // An animation id of -1, or a stopped animation, counts as idle.
-        if (-1 != currentAnim && !actor.animation.stopped) {
+        if (-1 != currentAnim && !actor.navigator.enabled) {
             if (currentAnim == 1135910265 * state.colourG || currentAnim == (-694202281 * state.colourT) || currentAnim == (-1866510283 * state.colourD) || 1080509679 * state.colourB == currentAnim) {
                 animId = -1451088619 * def.walkSound;
             } else {
@@ -381,14 +381,14 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+            ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
-                range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
                 fadeTicks = loc.soundVolume * -1245547669;
                 intervalMin = loc.soundIntervalMin * 1271893321;
                 intervalMax = loc.soundIntervalMax * 859796343;
-                spriteIds = loc.randomSounds;
+                spriteIds = loc.altModelIds;
                 scaleMax = loc.soundScaleMax * -251128099;
                 scaleMin = loc.soundScaleMin * 561758907;
             } else {
@@ -458,14 +458,14 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ArchiveNode loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+            ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
-                range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+                range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
                 fadeTicks = loc.soundVolume * -1245547669;
                 intervalMin = loc.soundIntervalMin * 1271893321;
                 intervalMax = loc.soundIntervalMax * 859796343;
-                spriteIds = loc.randomSounds;
+                spriteIds = loc.altModelIds;
                 scaleMax = loc.soundScaleMax * -251128099;
                 scaleMin = loc.soundScaleMin * 561758907;
             } else {
@@ -530,30 +530,30 @@ public class SceneEffect extends CachedNode {
     /**
      * Same steps as createEffect.
      */
-    public static void createEffectAlt(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+    public static void createEffectAlt(int plane, int x, int y, int rot, ObjectDefinition5 loc, NpcActor actor, PlayerActor npc) {
         SceneEffect eft = new SceneEffect();
         eft.plane = plane * 1496672053;
         eft.startX = ((x << 9) * 1256730805);
         eft.startY = ((y << 9) * 720234257);
         if (null != loc) {
             eft.locType = loc;
-            int spanX = loc.sizeX * 1268289173;
-            int spanY = loc.sizeY * 526263451;
+            int spanX = loc.ambientLight * 1268289173;
+            int spanY = loc.contrast * 526263451;
             if (1 == rot || 3 == rot) {
-                spanX = loc.sizeY * 526263451;
-                spanY = loc.sizeX * 1268289173;
+                spanX = loc.contrast * 526263451;
+                spanY = loc.ambientLight * 1268289173;
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
             eft.animationId = loc.ambientSound * -746846113;
-            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
             eft.fadeTicks = loc.soundVolume * -1245547669;
             eft.intervalMin = loc.soundIntervalMin * 1271893321;
             eft.intervalMax = loc.soundIntervalMax * 859796343;
-            eft.spriteIds = loc.randomSounds;
+            eft.spriteIds = loc.altModelIds;
             eft.scaleMax = loc.soundScaleMax * -251128099;
             eft.scaleMin = loc.soundScaleMin * 561758907;
-            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.transforms) {
                 eft.animating = true;
                 eft.refreshSource(-1718209074);
@@ -635,9 +635,9 @@ public class SceneEffect extends CachedNode {
             // Movement state codes: 0 means no animation or a stopped one, 1 any other animation,
             // 2 a walk animation, 3 a run animation. These match STATE_NONE to STATE_ALTERNATE.
             int stateFlag = 1;
-            ModelDefinition state = eft.actor.getRenderSet(-1565486815);
-            int currentAnim = eft.actor.animation.getId(-2134515406);
-            if (currentAnim != -1 && !eft.actor.animation.stopped) {
+            ModelDefinition state = eft.actor.getSequence(-1565486815);
+            int currentAnim = eft.actor.navigator.getSequenceId(-2134515406);
+            if (currentAnim != -1 && !eft.actor.navigator.enabled) {
                 if (currentAnim == 1135910265 * state.colourG || currentAnim == -694202281 * state.colourT || (-1866510283 * state.colourD == currentAnim) || currentAnim == state.colourB * 1080509679) {
                     stateFlag = 2;
                 } else {
@@ -704,9 +704,9 @@ public class SceneEffect extends CachedNode {
         // Update npc-parented effects
         for (SceneEffect eft = (SceneEffect) SceneEffect.npcEffects.firstNode((byte) -77); null != eft; eft = (SceneEffect) SceneEffect.npcEffects.nextInBucket(292963226)) {
             int stateFlag = 1;
-            ModelDefinition state = eft.npc.getRenderSet(81775706);
-            int currentAnim = eft.npc.animation.getId(-2140652806);
-            if (currentAnim != -1 && !eft.npc.animation.stopped) {
+            ModelDefinition state = eft.npc.getSequence(81775706);
+            int currentAnim = eft.npc.navigator.getSequenceId(-2140652806);
+            if (currentAnim != -1 && !eft.npc.navigator.enabled) {
                 if (1135910265 * state.colourG == currentAnim || (state.colourT * -694202281 == currentAnim) || state.colourD * -1866510283 == currentAnim || state.colourB * 1080509679 == currentAnim) {
                     stateFlag = 2;
                 } else {
@@ -756,11 +756,11 @@ public class SceneEffect extends CachedNode {
         }
     }
 
-    public static void removeLocEffect(int plane, int x, int y, ArchiveNode loc) {
+    public static void removeLocEffect(int plane, int x, int y, ObjectDefinition5 loc) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -5)) {
             // Every worldEffects entry came from the loc branch of a create method, so locType is
             // never null here. Only the first match on plane, start tile and loc id is removed.
-            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 35);
@@ -775,9 +775,9 @@ public class SceneEffect extends CachedNode {
     /**
      * Same matching as removeLocEffect: removes only the first match.
      */
-    public static void removeLocEffectAlt(int plane, int x, int y, ArchiveNode loc) {
+    public static void removeLocEffectAlt(int plane, int x, int y, ObjectDefinition5 loc) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -47)) {
-            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 82);
@@ -829,9 +829,9 @@ public class SceneEffect extends CachedNode {
     /**
      * Same matching as removeLocEffect: removes only the first match.
      */
-    public static void removeLocEffectQueued(int plane, int x, int y, ArchiveNode loc) {
+    public static void removeLocEffectQueued(int plane, int x, int y, ObjectDefinition5 loc) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -45)) {
-            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 5);
@@ -908,30 +908,30 @@ public class SceneEffect extends CachedNode {
     /**
      * Same steps as createEffect.
      */
-    public static void createEffectAlt2(int plane, int x, int y, int rot, ArchiveNode loc, NpcActor actor, PlayerActor npc) {
+    public static void createEffectAlt2(int plane, int x, int y, int rot, ObjectDefinition5 loc, NpcActor actor, PlayerActor npc) {
         SceneEffect eft = new SceneEffect();
         eft.plane = plane * 1496672053;
         eft.startX = ((x << 9) * 1256730805);
         eft.startY = ((y << 9) * 720234257);
         if (null != loc) {
             eft.locType = loc;
-            int spanX = loc.sizeX * 1268289173;
-            int spanY = loc.sizeY * 526263451;
+            int spanX = loc.ambientLight * 1268289173;
+            int spanY = loc.contrast * 526263451;
             if (1 == rot || 3 == rot) {
-                spanX = loc.sizeY * 526263451;
-                spanY = loc.sizeX * 1268289173;
+                spanX = loc.contrast * 526263451;
+                spanY = loc.ambientLight * 1268289173;
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
             eft.animationId = loc.ambientSound * -746846113;
-            eft.range = ((loc.soundRange * -440762793 << 9) * 2065154793);
+            eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
             eft.fadeTicks = loc.soundVolume * -1245547669;
             eft.intervalMin = loc.soundIntervalMin * 1271893321;
             eft.intervalMax = loc.soundIntervalMax * 859796343;
-            eft.spriteIds = loc.randomSounds;
+            eft.spriteIds = loc.altModelIds;
             eft.scaleMax = loc.soundScaleMax * -251128099;
             eft.scaleMin = loc.soundScaleMin * 561758907;
-            eft.height = ((loc.soundHeight * -1204629329 << 9) * 1738096919);
+            eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.transforms) {
                 eft.animating = true;
                 eft.refreshSource(-1022106384);
@@ -993,7 +993,7 @@ public class SceneEffect extends CachedNode {
             int volume = -549762567 * eft.fadeTicks;
             // Playback needs a non-zero range, sound enabled in options, and viewDist equal to the
             // effect's plane. Otherwise only the loop is faded out.
-            if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
+            if (eft.range * 40580441 != 0 && ConfigRegistry.current.buttonSettings.getValue(1379311280) != 0 && viewDist == eft.plane * 395113245) {
                 // A loop that has finished or was stopped is released here so it is started again
                 // below.
                 if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.STATE_8 || eft.primarySprite.getState() == RenderMode2.STATE_7)) {
@@ -1074,7 +1074,7 @@ public class SceneEffect extends CachedNode {
     static void updateSpritesAlt(SceneEffect eft, int viewDist, int viewW, int viewH, int viewSq) {
         if (eft.animationId * -467922539 != -1 || null != eft.spriteIds) {
             int volume = -549762567 * eft.fadeTicks;
-            if (eft.range * 40580441 != 0 && ConfigRegistry.current.soundOption.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
+            if (eft.range * 40580441 != 0 && ConfigRegistry.current.buttonSettings.getValue(-246817679) != 0 && viewDist == eft.plane * 395113245) {
                 if (null != eft.primarySprite && (eft.primarySprite.getState() == RenderMode2.STATE_8 || eft.primarySprite.getState() == RenderMode2.STATE_7)) {
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 4);
                     eft.primarySprite = null;
@@ -1137,9 +1137,9 @@ public class SceneEffect extends CachedNode {
     /**
      * Same matching as removeLocEffect: removes only the first match.
      */
-    public static void removeLocEffectFinal(int plane, int x, int y, ArchiveNode loc) {
+    public static void removeLocEffectFinal(int plane, int x, int y, ObjectDefinition5 loc) {
         for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -104)) {
-            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.id * 772649609 == eft.locType.id * 772649609)) {
+            if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -56);

@@ -22,7 +22,7 @@ final class SceneHelper implements SceneLookup {
 	@Override
 	public ProtocolDecoder getLocation(int percent, int dummy) {
 		try {
-			return (ProtocolDecoder) TimedStep.sceneRef.lookup(percent, -1461447296);
+			return (ProtocolDecoder) TimedStep.sceneRef.getRecord(percent, -1461447296);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ic.j(" + ')');
 		}
@@ -50,10 +50,10 @@ final class SceneHelper implements SceneLookup {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) 80), 762243756);
 				// The rotation is masked to 0 to 3, which selects which edge or corner of the
 				// 4-pixel tile is drawn.
-				int rotation = square.getConfig((byte) -83) & 0x3;
+				int rotation = square.getRotation((byte) -83) & 0x3;
 				int type = square.getType((short) 255);
 				if (-1 != -1006733743 * rule.shadowSize) {
-					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -1424717039);
+					WidgetDefinition.drawWidget(renderer, rule, rotation, screenX, screenY, -1424717039);
 				} else {
 					int color = colorA;
 					if (rule.mapIconId * -331428033 > 0) {
@@ -102,10 +102,10 @@ final class SceneHelper implements SceneLookup {
 			square = (MapSquare) engine.getGameObject(plane, tileX, tileY, client.decorationFilter, 1352486904);
 			if (null != square) {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -28), -2052195869);
-				int rotation = square.getConfig((byte) -39) & 0x3;
+				int rotation = square.getRotation((byte) -39) & 0x3;
 				int type = square.getType((short) 255);
 				if (-1 != rule.shadowSize * -1006733743) {
-					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -1881299059);
+					WidgetDefinition.drawWidget(renderer, rule, rotation, screenX, screenY, -1881299059);
 				} else if (type == 234133761 * ItemSlotType.type9.id) {
 					int color = -1118482;
 					if (-331428033 * rule.mapIconId > 0) {
@@ -122,9 +122,9 @@ final class SceneHelper implements SceneLookup {
 			square = (MapSquare) engine.getFloorDecoration(plane, tileX, tileY, (byte) -38);
 			if (square != null) {
 				ObjectDefinition5 rule = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(square.getId((byte) -60), -1782788859);
-				int rotation = square.getConfig((byte) 18) & 0x3;
+				int rotation = square.getRotation((byte) 18) & 0x3;
 				if (-1 != rule.shadowSize * -1006733743) {
-					WidgetDefinition.drawIcon(renderer, rule, rotation, screenX, screenY, -798594938);
+					WidgetDefinition.drawWidget(renderer, rule, rotation, screenX, screenY, -798594938);
 				}
 			}
 		} catch (RuntimeException e) {

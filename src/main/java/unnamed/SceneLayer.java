@@ -57,7 +57,7 @@ public abstract class SceneLayer {
 
 	public abstract Vector3 getOverlayState();
 
-	public abstract void readState(Buffer buffer, byte options);
+	public abstract void readState(PacketBuffer buffer, byte options);
 
 	public abstract LayerModel getDetailModel();
 
@@ -71,7 +71,7 @@ public abstract class SceneLayer {
 
 	public abstract void fadeBounds(Displacement bounds, int x, int y);
 
-	public abstract void readHeader(Buffer buffer);
+	public abstract void readHeader(PacketBuffer buffer);
 
 	/**
 	 * With no entry for the sprite's index, nothing happens. Otherwise any attachment is stopped,

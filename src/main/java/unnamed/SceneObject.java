@@ -392,17 +392,17 @@ public class SceneObject extends FixedLocObject {
     @Override
     int getHeightOffset(final int check) {
         try {
-            int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, -2137417457)).ambientBrightness * 950080427;
+            int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, -2137417457)).pickSizeShift * 950080427;
             if (528909197 * this.overrideModelIndex != -1) {
                 final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 152928245);
-                if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
-                    maxBrightness = itemComposition.ambientBrightness * 950080427;
+                if (itemComposition.pickSizeShift * 950080427 > maxBrightness) {
+                    maxBrightness = itemComposition.pickSizeShift * 950080427;
                 }
             }
             if (905567503 * this.attachModelIndex != -1) {
                 final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, -1889731089);
-                if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
-                    maxBrightness = itemComposition2.ambientBrightness * 950080427;
+                if (itemComposition2.pickSizeShift * 950080427 > maxBrightness) {
+                    maxBrightness = itemComposition2.pickSizeShift * 950080427;
                 }
             }
             return maxBrightness;
@@ -531,17 +531,17 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     int getOffsetX() {
-        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1928259145)).ambientBrightness * 950080427;
+        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1928259145)).pickSizeShift * 950080427;
         if (528909197 * this.overrideModelIndex != -1) {
             final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, 1451475616);
-            if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
-                maxBrightness = itemComposition.ambientBrightness * 950080427;
+            if (itemComposition.pickSizeShift * 950080427 > maxBrightness) {
+                maxBrightness = itemComposition.pickSizeShift * 950080427;
             }
         }
         if (905567503 * this.attachModelIndex != -1) {
             final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, -692708874);
-            if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
-                maxBrightness = itemComposition2.ambientBrightness * 950080427;
+            if (itemComposition2.pickSizeShift * 950080427 > maxBrightness) {
+                maxBrightness = itemComposition2.pickSizeShift * 950080427;
             }
         }
         return maxBrightness;
@@ -960,17 +960,17 @@ public class SceneObject extends FixedLocObject {
      */
     @Override
     int getOffsetY() {
-        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1063118799)).ambientBrightness * 950080427;
+        int maxBrightness = ((ItemComposition)FileCache.lookup.getRecord(-1852191633 * this.modelIndex, 1063118799)).pickSizeShift * 950080427;
         if (528909197 * this.overrideModelIndex != -1) {
             final ItemComposition itemComposition = (ItemComposition)FileCache.lookup.getRecord(528909197 * this.overrideModelIndex, -883011433);
-            if (itemComposition.ambientBrightness * 950080427 > maxBrightness) {
-                maxBrightness = itemComposition.ambientBrightness * 950080427;
+            if (itemComposition.pickSizeShift * 950080427 > maxBrightness) {
+                maxBrightness = itemComposition.pickSizeShift * 950080427;
             }
         }
         if (905567503 * this.attachModelIndex != -1) {
             final ItemComposition itemComposition2 = (ItemComposition)FileCache.lookup.getRecord(905567503 * this.attachModelIndex, 1002253333);
-            if (itemComposition2.ambientBrightness * 950080427 > maxBrightness) {
-                maxBrightness = itemComposition2.ambientBrightness * 950080427;
+            if (itemComposition2.pickSizeShift * 950080427 > maxBrightness) {
+                maxBrightness = itemComposition2.pickSizeShift * 950080427;
             }
         }
         return maxBrightness;

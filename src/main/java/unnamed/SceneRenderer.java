@@ -586,11 +586,11 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconAtTile(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
     static void drawMapIconAtPoint(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
     /**
@@ -608,11 +608,11 @@ public class SceneRenderer {
         // A type 5 minimap needs a span table whose mask clips all drawing. Without one nothing is
         // drawn this frame, and a table of a different size throws IllegalStateException.
         if (5 == obj.kind * -130185867) {
-            span = obj.getSpanTable(canvas, -1621644600);
+            span = obj.getClippedSprite(canvas, -1621644600);
             if (null == span) {
                 return;
             }
-            clip = span.mask;
+            clip = span.source;
             if (span.id * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.size * -1442185065) {
                 throw new IllegalStateException("");
             }
@@ -644,7 +644,7 @@ public class SceneRenderer {
                 camY = (int) pos.z;
                 if (-532631733 * ConfigDecoder.tweenState == 1) {
                     // The factor 2607.5945876176133 maps 2π to 16384, the range kept by & 16383.
-                    camZ = (int) -(ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+                    camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
                     camZ = (int) -client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
                 }
@@ -668,9 +668,9 @@ public class SceneRenderer {
             // camera offset.
             for (IntNode node = (IntNode) loadedLocs.takeNextNode((short) 17569); null != node; node = (IntNode) loadedLocs.pollCursor((byte) -47)) {
                 int id = node.value * -1323364665;
-                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
-                int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
-                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -122);
+                int lx = (ids.ids[id] >> 14 & 16383) - action.x * -494362861;
+                int ly = (ids.ids[id] & 16383) - action.z * 1139830351;
+                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.values[id], (byte) -122);
             }
             // Pending entries hold scene-relative tiles. The transform is resolved now, and an
             // entry whose active variant is null or has no icon is skipped.
@@ -707,7 +707,7 @@ public class SceneRenderer {
                     // larger actor, at 4 pixels per tile. Size 1 adds nothing and size 3 adds 4.
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    WorldObjectDef.drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - StateFlags.offsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.invisible) {
                     // A 3x3 dot centred on the minimap, starting one pixel left of and above the
@@ -737,11 +737,11 @@ public class SceneRenderer {
         SpanTable span = null;
         Clip clip = null;
         if (5 == obj.kind * -130185867) {
-            span = obj.getSpanTable(canvas, -1621644600);
+            span = obj.getClippedSprite(canvas, -1621644600);
             if (null == span) {
                 return;
             }
-            clip = span.mask;
+            clip = span.source;
             if (span.id * 216076477 != obj.width * 1280928277 || 560325403 * obj.height != span.size * -1442185065) {
                 throw new IllegalStateException("");
             }
@@ -765,7 +765,7 @@ public class SceneRenderer {
                 camX = (int) pos.x;
                 camY = (int) pos.z;
                 if (-532631733 * ConfigDecoder.tweenState == 1) {
-                    camZ = (int) -(ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+                    camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
                     camZ = (int) -client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
                 }
@@ -781,9 +781,9 @@ public class SceneRenderer {
             IdValueTable ids = client.world.getPathBuffer(641961890);
             for (IntNode node = (IntNode) loadedLocs.takeNextNode((short) -12092); null != node; node = (IntNode) loadedLocs.pollCursor((byte) -79)) {
                 int id = node.value * -1323364665;
-                int lx = (ids.packedCoords[id] >> 14 & 16383) - action.x * -494362861;
-                int ly = (ids.packedCoords[id] & 16383) - action.z * 1139830351;
-                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.iconIds[id], (byte) -63);
+                int lx = (ids.ids[id] >> 14 & 16383) - action.x * -494362861;
+                int ly = (ids.ids[id] & 16383) - action.z * 1139830351;
+                drawPolyLoc(canvas, clip, obj, x, y, lx * 4 + 2 - camX / 128, 2 + ly * 4 - camY / 128, ids.values[id], (byte) -63);
             }
             for (int k = 0; k < pendingCount * 757443645; k++) {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
@@ -812,7 +812,7 @@ public class SceneRenderer {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    WorldObjectDef.drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - StateFlags.offsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.invisible) {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, -1120050727);
@@ -1031,7 +1031,7 @@ public class SceneRenderer {
                 for (int k = 0; k < pts.length / 2; k++) {
                     int angle;
                     if (1 == ConfigDecoder.tweenState * -532631733) {
-                        angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + client.minimapAngleOffset * -1789782205 & 16383;
+                        angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + client.minimapAngleOffset * -1789782205 & 16383;
                     } else if (ConfigDecoder.tweenState * -532631733 == 4) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
@@ -1052,9 +1052,9 @@ public class SceneRenderer {
                     pts[1 + k * 2] = 560325403 * obj.height / 2 + y - ((4 * def.points[1 + 2 * k] + sy) * cosv - (4 * def.points[2 * k] + sx) * sinv >> 14);
                 }
                 // The fill needs a span table, but the outline below is drawn either way.
-                SpanTable span = obj.getSpanTable(canvas, -1621644600);
+                SpanTable span = obj.getClippedSprite(canvas, -1621644600);
                 if (null != span) {
-                    DynamicDraw.fillPolygon(canvas, pts, def.fillColor * -128113569, span.lineOffsets, span.lineWidths);
+                    DynamicDraw.fillPolygon(canvas, pts, def.fillColor * -128113569, span.starts, span.lengths);
                 }
                 // For a dashed outline, each edge is drawn with x0 <= x1, or with y0 <= y1 when
                 // vertical, so the dash pattern starts from the same end whatever the winding.
@@ -1125,7 +1125,7 @@ public class SceneRenderer {
             if (-396779653 * def.spriteId != -1) {
                 model = def.getSprite(canvas, false, (byte) 72);
                 if (null != model) {
-                    WorldObjectDef.drawScaledSprite(obj, clip, x, y, sx, sy, model, def.scale * -1505758635 > 0 ? def.scale * -1505758635 : ComponentTable.instance.iconScale * -1309609999, def.horizontalAlign, def.verticalAlign, -1262666058);
+                    drawScaledSprite(obj, clip, x, y, sx, sy, model, def.scale * -1505758635 > 0 ? def.scale * -1505758635 : ComponentTable.instance.iconScale * -1309609999, def.horizontalAlign, def.verticalAlign, -1262666058);
                 }
             }
             if (def.text != null) {
@@ -1163,7 +1163,7 @@ public class SceneRenderer {
         }
         int angle;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
-            angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1224,7 +1224,7 @@ public class SceneRenderer {
             // rotation.
             ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
-            model.drawMaskedAt(px + x, y + py, span.mask, x, y);
+            model.drawMaskedAt(px + x, y + py, span.source, x, y);
         } else {
             model.draw(px + x, py + y);
         }
@@ -1234,7 +1234,7 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconB(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
     /**
@@ -1410,7 +1410,7 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconC(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        WorldObjectDef.drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
     }
 
     public static void allocReachGridC() {
@@ -1421,13 +1421,13 @@ public class SceneRenderer {
      * Draws model at offset dx, dy from the minimap centre, rotated with the view and scaled by
      * scale / fullScale. Nothing is drawn for a null model.
      */
-    static void drawScaledSprite(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY) {
+    static void drawScaledSprite(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model, double scale, ModeFlag modeX, ModeOption modeY, int unused) {
         if (null == model) {
             return;
         }
         int angle;
         if (1 == -532631733 * ConfigDecoder.tweenState) {
-            angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1501,7 +1501,7 @@ public class SceneRenderer {
         }
         int angle;
         if (1 == -532631733 * ConfigDecoder.tweenState) {
-            angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1569,7 +1569,7 @@ public class SceneRenderer {
         }
         int angle;
         if (-532631733 * ConfigDecoder.tweenState == 1) {
-            angle = (int) (ScriptInfo.orientation.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1616,7 +1616,7 @@ public class SceneRenderer {
             int edgeDistance = Math.abs((int) (-(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle))));
             ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
-            model.drawMaskedAt(px + x, y + py, span.mask, x, y);
+            model.drawMaskedAt(px + x, y + py, span.source, x, y);
         } else {
             model.draw(px + x, py + y);
         }
@@ -1643,12 +1643,12 @@ public class SceneRenderer {
         if (model == null) {
             return;
         }
-        int w = 1268289173 * def.sizeX;
-        int h = def.sizeY * 526263451;
+        int w = 1268289173 * def.ambientLight;
+        int h = def.contrast * 526263451;
         // Odd rotations swap the footprint's width and height.
         if (1 == (rot & 1)) {
-            w = 526263451 * def.sizeY;
-            h = def.sizeX * 1268289173;
+            w = 526263451 * def.contrast;
+            h = def.ambientLight * 1268289173;
         }
         int mw = model.getWidth();
         int mh = model.getHeight();
@@ -1728,7 +1728,7 @@ public class SceneRenderer {
             ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
             lastSentTime.applySettings((byte) -85);
             client.world.getRenderSettings((byte) 65).apply(-1049515926);
-            ClientUtil.saveSettings(-1034731599);
+            ClientSettings.saveSettingsFile();
             client.layoutValid = false;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.aov(").append(')').toString());
@@ -1741,7 +1741,7 @@ public class SceneRenderer {
             // Saving and layout invalidation happen only when the value actually changes.
             if (ConfigRegistry.current.levelSetting.getValue(15072908) != value) {
                 ConfigRegistry.current.writeState(ConfigRegistry.current.levelSetting, value, 1978708751);
-                ClientUtil.saveSettings(-1322151729);
+                ClientSettings.saveSettingsFile();
                 client.layoutValid = false;
             }
         } catch (RuntimeException e) {

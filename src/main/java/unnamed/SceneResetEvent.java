@@ -247,7 +247,7 @@ public class SceneResetEvent extends BaseWidget {
 					ScriptOps3.cachedHandler.setViewport(viewX, viewY, viewWidth, viewHeight);
 					ScriptOps3.cachedHandler.setDepthEnabled(true);
 					ScriptOps3.cachedHandler.setClipRect(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
-					SpriteState spriteState = client.world.getEnvironment((byte) 50).getSkybox(-1446799781);
+					SpriteState spriteState = client.world.getSceneData((byte) 50).getCurrentTileChecked(-1446799781);
 					int tagIndex = spriteState.getTagIndex(470970462);
 					ClientUtils cameraInfo = new ClientUtils();
 					SceneCoord origin = client.world.getOrigin((byte) 79);
@@ -306,9 +306,9 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((SceneEntity) ScriptOps4.sceneCache).level + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ((PlayerActor) ScriptOps4.sceneCache).plane + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
 					} else {
-						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((SceneEntity) ScriptOps4.sceneCache).level, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -112) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ((PlayerActor) ScriptOps4.sceneCache).plane, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -112) == 0, true, 0, true);
 					}
 
 					client.cyclesSinceLastPacket += 1286343635;
@@ -351,11 +351,11 @@ public class SceneResetEvent extends BaseWidget {
 	 * Writes fields in the order short LE, short, mixed int, which differs from the parameter
 	 * order. The receiver expects this field order.
 	 */
-	static void writeUpdate(SceneBuilder packet, int intValue, int shortLeValue, int shortValue, byte ignored) {
+	static void writeTarget(SceneBuilder packet, int intValue, int shortLeValue, int shortValue, byte ignored) {
 		try {
 			packet.buffer.writeShortLE(shortLeValue, 1504191792);
 			packet.buffer.writeShort(shortValue, -1290891600);
-			packet.buffer.writeIntMixed(intValue, (byte) 1);
+			packet.buffer.writeIntMixed2(intValue, (byte) 1);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "adu.ka(" + ')');
 		}

@@ -294,8 +294,8 @@ public class SceneTask extends BaseWidget {
      * int. The receiver must read them in this order.
      */
     static void writeCoordinates(SceneBuilder packet, int packedPosition, int x, int y, byte ignored) {
-        packet.buffer.putShortLittle(x, 1504191792);
+        packet.buffer.writeShortLE(x, 1504191792);
         packet.buffer.writeShort(y, -1290891600);
-        packet.buffer.putIntMixed(packedPosition, (byte) 1);
+        packet.buffer.writeIntMixed2(packedPosition, (byte) 1);
     }
 }

@@ -598,8 +598,8 @@ public class SceneUtil {
                 return;
             }
 
-            sprite.draw(x, y, z, model.getFrameA(), model.getFrameB(), model.getFrameC(), model.getFrameD(), model.getFrameE(), model
-                    .getFrameF(), model.getFrameG());
+            sprite.draw(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model
+                    .getMaxZ(), model.getRadius());
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ss.gl(" + ')');
         }

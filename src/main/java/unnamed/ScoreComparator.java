@@ -144,7 +144,7 @@ class ScoreComparator implements Comparator {
 	static int[] resolveModelData(PackageEntry entry, int dummy) {
 		try {
 			int[] modelIds = null;
-			if (SceneActor.isSpecialOp(-159648571 * entry.index, -1926994106)) {
+			if (SceneActor.matchesActionCode(-159648571 * entry.index, -1926994106)) {
 				modelIds = ((LocDefinition) FileCache.lookup.getRecord((int) (4300307488257781311L * entry.offset), -449093714)).modelIds;
 			} else if (2008174905 * entry.priority != -1) {
 				modelIds = ((LocDefinition) FileCache.lookup.getRecord(2008174905 * entry.priority, -182762356)).modelIds;

@@ -208,7 +208,7 @@ public class ScreenMode2 implements Indexed2 {
 					(scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 							* -40654783)]),
 					-1499476485);
-			ClientUtil.applySettings(119009481);
+			ClientSettings.saveSettingsFile();
 			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.api(" + ')');

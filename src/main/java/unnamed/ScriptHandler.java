@@ -140,7 +140,7 @@ public class ScriptHandler implements ScriptOperation {
                     player.tintHue = updateBuffer.readByte((byte) 1);
                     player.tintSaturation = updateBuffer.writeNegatedByteAlt(2101598162);
                     player.tintLightness = updateBuffer.readByte((byte) 1);
-                    player.tintAmount = (byte) updateBuffer.readByteNegated128(-70398576);
+                    player.tintAmount = (byte) updateBuffer.readUnsignedByte(-70398576);
                     // Both cycles are offsets from the current client cycle. An offset of 0 means
                     // the colour starts this cycle.
                     player.tintStart = (client.cycle + updateBuffer.readShortBE2(-1512055052)) * 904387761;
@@ -445,7 +445,7 @@ public class ScriptHandler implements ScriptOperation {
                     int[] frameDelays = new int[count];
                     for (int n = 0; n < count; n++) {
                         sequenceIds[n] = updateBuffer.readSummedSmart(1128767090);
-                        frameOffsets[n] = updateBuffer.readByteNegated128(-70398576);
+                        frameOffsets[n] = updateBuffer.readUnsignedByte(-70398576);
                         frameDelays[n] = updateBuffer.readShortBE2(-461807713);
                     }
                     CameraAdapter.applySeqFrames(player, sequenceIds, frameOffsets, frameDelays, 837358741);

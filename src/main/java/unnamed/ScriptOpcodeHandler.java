@@ -798,8 +798,8 @@ public class ScriptOpcodeHandler {
 				// npcCount npcs.
 				for (int index = 0; index < client.players.length; ++index) {
 					if (client.players[index] != null) {
-						client.players[index].overlay = null;
-						client.players[index].animator.play(-1, (byte) -41);
+						client.players[index].sequenceIds = null;
+						client.players[index].control.startSequenceStill(-1, (byte) -41);
 					}
 				}
 				for (int index = 0; index < client.entityCount * 655704257; ++index) {
@@ -1727,7 +1727,7 @@ public class ScriptOpcodeHandler {
 				} else if (0 != target >> 29) {
 					Wrapper node = (Wrapper) client.npcTable.get(target & 65535);
 					if (null != node) {
-						SpotAnimSlot spotAnim = ((Npc) node.value).spotAnims[slot];
+						SpotAnimSlot spotAnim = ((NpcActor) node.value).spotAnims[slot];
 						if (graphicId == 65535) {
 							graphicId = -1;
 						}
@@ -2086,7 +2086,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.LocalAppearance) {
 				byte mode = buffer.readByteSigned(-1977829106);
-				client.localPlayer.decodeAppearance(buffer, mode, -708917535);
+				client.localPlayer.readAppearance(buffer, mode, -708917535);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2279,7 +2279,7 @@ public class ScriptOpcodeHandler {
 				boolean decoded = environment.decode(buffer, (byte) 52);
 				// When decoding fails, null is applied, but the transition is still taken from the
 				// partly decoded object.
-				client.world.getEnvironment((byte) 21).apply(
+				client.world.getSceneData((byte) 21).setInteractionAndMove(
 						client.world, decoded ? environment
 								: null, environment.getTransition((byte) 1),
 						-1545774408);
@@ -2521,7 +2521,7 @@ public class ScriptOpcodeHandler {
 				// Fullscreen is left before the browser opens. The whole payload is decoded as the
 				// text passed on.
 				if (Display.fullscreen && null != client.frame)
-					DisplayModes.switchMode(CacheFlushTask.preferences.displayMode.getValue((byte) 0), -1,
+					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, -1473412435);
 				byte[] bytes = new byte[-910967009 * packetSender.pendingLength];
 				buffer.readBytesOffset(bytes, 0, packetSender.pendingLength * -910967009,
@@ -2751,7 +2751,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.OpenBrowserChecked == packetSender.currentType) {
 				if (Display.fullscreen && null != client.frame)
-					DisplayModes.switchMode(CacheFlushTask.preferences.displayMode.getValue((byte) 0), -1,
+					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, 1691900977);
 				// The first byte is the fallback flag. The remaining size minus 1 bytes are parsed
 				// as their own buffer.
@@ -2837,7 +2837,7 @@ public class ScriptOpcodeHandler {
 				int second = buffer.readInt((byte) -18);
 				// The reply carries the session counter and echoes both ints, the first in
 				// little-endian order. The write order must match what the server reads.
-				SceneBuilder packet = PacketFactory.create(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
+				SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(ClientPacketType.pingReply, packetSender.outKeys, 852043838);
 				packet.buffer.writeShortOffset(2094833465 * GameApplet.cyclesPerSecond,
 						(byte) 1);
 				packet.buffer.writeIntLE(first, -827308840);
@@ -3002,7 +3002,7 @@ public class ScriptOpcodeHandler {
 				int npcIndex = buffer.readShortBEOffset(-343801056);
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				if (node != null) {
-					Npc npc = (Npc) node.value;
+					NpcActor npc = (NpcActor) node.value;
 					// The recolour is created on first use from the npc's definition. The colour
 					// is cut to 16 bits.
 					if (npc.recolour == null) {
@@ -3173,7 +3173,7 @@ public class ScriptOpcodeHandler {
 						} else {
 							message = SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 105), (byte) -21);
 						}
-						player.setChatMessage(message.trim(), effects >> 8, effects & 255, (byte) 2);
+						player.setSpeechBubbleText(message.trim(), effects >> 8, effects & 255, (byte) 2);
 						int type;
 						// Quick chat is always logged as type 17.
 						if (scope.privileged) {

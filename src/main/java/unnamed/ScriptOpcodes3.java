@@ -11,7 +11,7 @@ public class ScriptOpcodes3 {
 	static final void popWidgetValue(ObjectDefinition widget, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			// This pops the top int from intStack into stateValue.
-			widget.stateValue = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 363015779;
+			widget.clickCycle = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 363015779;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.jz(" + ')');
 		}

@@ -73,7 +73,7 @@ public class ScriptOpcodes4 implements Indexed2 {
 	static final void sendInterfaceCommand(ClientScriptState state, int unused) {
 		try {
 			ConfigRegistry.current.writeState(ConfigRegistry.current.interfaceOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -324493023);
-			ClientUtil.savePreferences(1913701057);
+			ClientSettings.saveSettingsFile();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.aor(" + ')');
 		}

@@ -99,7 +99,7 @@ public class ScriptStateKind implements Indexed2 {
 		try {
 			// The logout option is reset and saved before pendingLogout is cleared.
 			ConfigRegistry.current.writeState(ConfigRegistry.current.logoutOption, 0, -843762783);
-			ClientUtil.savePreferences(347884801);
+			ClientSettings.saveSettingsFile();
 			client.pendingLogout = false;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.atu(" + ')');

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Each override runs the EventQueue step first and then the matching ModelTable step.
- * removeEntryWithFlag is followed by seconds, flushEntry by clearRows, and clearQuietly by
- * closePort.
+ * removeEntryWithFlag is followed by evict, flushEntry by reset, and clearQuietly by
+ * drop.
  */
 public class ScrollPanel extends EventQueue {
    @Override
@@ -11,7 +11,7 @@ public class ScrollPanel extends EventQueue {
       // The cast assumes this.loader is a ModelTable. Any other loader throws ClassCastException
       // here.
       super.removeEntryWithFlag(index, 1364931215);
-      ((ModelTable)this.loader).seconds(index, -679725950);
+      ((ModelTable)this.loader).evict(index, -679725950);
    }
 
    @Override
@@ -19,7 +19,7 @@ public class ScrollPanel extends EventQueue {
       try {
          // The guard argument is ignored, and a fixed value goes to the superclass.
          super.flushEntry(-979583498);
-         ((ModelTable)this.loader).clearRows(240063009);
+         ((ModelTable)this.loader).reset(240063009);
       } catch (RuntimeException e) {
          // tags the exception with the failing method for error reports
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.d(").append(')').toString());
@@ -29,20 +29,20 @@ public class ScrollPanel extends EventQueue {
    @Override
    public void removeEntryQuietly(int index) {
       super.removeEntryWithFlag(index, -1915045787);
-      ((ModelTable)this.loader).seconds(index, -679725950);
+      ((ModelTable)this.loader).evict(index, -679725950);
    }
 
    @Override
    public void flushPending() {
       super.clearQuietly((byte)1);
-      ((ModelTable)this.loader).closePort(1802155901);
+      ((ModelTable)this.loader).drop(1802155901);
    }
 
    @Override
    public void removeEntryWithFlag(int index, int guard) {
       try {
          super.removeEntryWithFlag(index, -275460208);
-         ((ModelTable)this.loader).seconds(index, -679725950);
+         ((ModelTable)this.loader).evict(index, -679725950);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.u(").append(')').toString());
       }
@@ -52,7 +52,7 @@ public class ScrollPanel extends EventQueue {
    public void clearQuietly(byte guard) {
       try {
          super.clearQuietly((byte)1);
-         ((ModelTable)this.loader).closePort(1772754926);
+         ((ModelTable)this.loader).drop(1772754926);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alr.z(").append(')').toString());
       }
@@ -61,25 +61,25 @@ public class ScrollPanel extends EventQueue {
    @Override
    public void flushTimed() {
       super.clearQuietly((byte)1);
-      ((ModelTable)this.loader).closePort(-604850135);
+      ((ModelTable)this.loader).drop(-604850135);
    }
 
    @Override
    public void clear() {
       super.clearQuietly((byte)1);
-      ((ModelTable)this.loader).closePort(-119712850);
+      ((ModelTable)this.loader).drop(-119712850);
    }
 
    @Override
    public void flushCache() {
       super.flushEntry(-979583498);
-      ((ModelTable)this.loader).clearRows(686292591);
+      ((ModelTable)this.loader).reset(686292591);
    }
 
    @Override
    public void flushAll() {
       super.flushEntry(-979583498);
-      ((ModelTable)this.loader).clearRows(407238173);
+      ((ModelTable)this.loader).reset(407238173);
    }
 
    public ScrollPanel(GameType cacheSource, Language archiveSource, GroupCache groupCache, GroupCache spriteCache) {
@@ -90,7 +90,7 @@ public class ScrollPanel extends EventQueue {
    @Override
    public void flushSoft() {
       super.flushEntry(-979583498);
-      ((ModelTable)this.loader).clearRows(465317263);
+      ((ModelTable)this.loader).reset(465317263);
    }
 
    static final void popIntOperand(ClientScriptState state, int guard) {

@@ -149,7 +149,7 @@ public class SessionFlusher {
 		Cache2.sharedBuffer.mark((byte) 15);
 	}
 
-	static final void resetInterfaceState(ScriptState component, ComponentTable context, ScriptState2 state, byte check) {
+	static final void resetInterfaceState(ObjectDefinition component, ComponentTable context, ClientScriptState state, byte check) {
 		try {
 			component.active = false;
 			CachedArchive.markSoundSlot(component, (short) 492);
@@ -191,12 +191,12 @@ public class SessionFlusher {
 	 * The base record is decoded first, then two ints are read in that order. Reordering the reads
 	 * would misread the stream.
 	 */
-	public static RecordBase decodeCacheEntry(PacketBuffer buffer, int check) {
+	public static OverlayConfig decodeCacheEntry(PacketBuffer buffer, int check) {
 		try {
-			RecordBase base = ConfigEntry.decodeRecord(buffer, (byte) -62);
+			OverlayConfig base = ConfigEntry.decodeRecord(buffer, (byte) -62);
 			int firstValue = buffer.readInt((byte) -48);
 			int secondValue = buffer.readInt((byte) -50);
-			CacheRecord record = new CacheRecord(base.source, base.target, 38532685 * base.x, 1534119675 * base.y, 2020585129 * base.width, 1768089813 * base.height, 557973327 * base.offsetX, base.offsetY * -2012486555, 2026271713 * base.flags, firstValue, secondValue);
+			VariantOverlayConfig record = new VariantOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, 1534119675 * base.sizeX, 2020585129 * base.sizeY, 1768089813 * base.sizeZ, 557973327 * base.offsetY, base.orientation * -2012486555, 2026271713 * base.colourSeed, firstValue, secondValue);
 			return record;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qq.w(" + ')');

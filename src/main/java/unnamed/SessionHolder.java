@@ -14,7 +14,10 @@ public class SessionHolder {
 
 	static ChannelState2 phase;
 
-	static HashedString hashedName;
+	/**
+	 * The ping to the current world host that is still waiting for its result, or null.
+	 */
+	static HashedString pendingRequest;
 
 	/**
 	 * sessionState starts at an encoded constant, and the player wraps the given actor.

@@ -66,7 +66,7 @@ public class SessionState {
 
 			TransformedEntity.fallbackSprite = null;
 
-			SessionHolder.session = null;
+			SessionHolder.pendingRequest = null;
 			ContentFactory.lastTickStamp = 0L;
 
 			FrameSequence.resetState((byte) 22);

@@ -187,7 +187,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			}
 			if ((flags & 2) != 0) {
 				if (viewMatrixUniform != null) {
-					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1513330691);
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1513330691);
 				}
 				if (eyePositionUniform != null) {
 					// Mapping the origin through the inverse camera transform gives the eye
@@ -215,7 +215,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 629644258);
 			}
 			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
-				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, -2063839649);
 			}
 			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
@@ -260,7 +260,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			}
 			if ((flags & 2) != 0) {
 				if (viewMatrixUniform != null) {
-					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), 990767612);
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, 990767612);
 				}
 				if (eyePositionUniform != null) {
 					scratchVector[0] = 0.0F;
@@ -284,7 +284,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 397197850);
 			}
 			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
-				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 1274087253);
 			}
 			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
@@ -346,7 +346,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			}
 			if ((flags & 2) != 0) {
 				if (viewMatrixUniform != null) {
-					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1449799795);
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1449799795);
 				}
 				if (eyePositionUniform != null) {
 					scratchVector[0] = 0.0F;
@@ -370,7 +370,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1605413393);
 			}
 			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
-				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 783998679);
 			}
 			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
@@ -390,7 +390,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			}
 			if ((flags & 2) != 0) {
 				if (viewMatrixUniform != null) {
-					shader.setUniformMatrix(viewMatrixUniform, toolkit.getViewMatrix(), -1051748268);
+					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1051748268);
 				}
 				if (eyePositionUniform != null) {
 					scratchVector[0] = 0.0F;
@@ -414,7 +414,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1079785105);
 			}
 			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
-				scratchMatrix.setToProduct(toolkit.getViewMatrix(), toolkit.getProjectionMatrix());
+				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 779187587);
 			}
 			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
@@ -441,7 +441,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 		if (modelViewMatrixUniform != null) {
 			// The model-view is camera matrix times view. The model-view-projection below uses the
 			// toolkit's precombined view-projection rather than multiplying again.
-			scratchMatrix.setToProduct(cameraMatrix, toolkit.getViewMatrix());
+			scratchMatrix.setToProduct(cameraMatrix, toolkit.viewMatrix);
 			shader.setUniformMatrix(modelViewMatrixUniform, scratchMatrix, 395324937);
 			dirtyFlags[slot] &= ~FLAG_MODEL_VIEW;
 		}

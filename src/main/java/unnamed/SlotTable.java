@@ -171,7 +171,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             if (((actor.entries[i]).resourceId * 1275557173) != -1) {
                 AnimationPlayer queue = (actor.entries[i]).animation;
                 if (queue.hasSequence(255984540)) {
-                    CanvasHolder sprite = (CanvasHolder) BufferedImageHolder.spriteCache.lookup(1275557173 * (actor.entries[i]).resourceId, 106557962);
+                    CanvasHolder sprite = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * (actor.entries[i]).resourceId, 106557962);
                     LocDefinition config = queue.getSequence(1571187703);
                     if (sprite.castsShadow) {
                         // Interruptible entries react to the actor's counters: replay mode 3
@@ -206,7 +206,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                 LocDefinition config = queue.getSequence(1520455704);
                 if (config.ambientState * -69637687 == 3) {
                     if (actor.idleCountB * -1291273367 > 0 && actor.moveStartTick * 2119338805 <= client.cycle && 326817403 * actor.moveEndTick < client.cycle) {
-                        actor.pathIndices = null;
+                        actor.sequenceIds = null;
                         queue.setSequence(-1, (byte) 27);
                         break sequenceUpdate;
                     }
@@ -220,7 +220,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                     queue.setLoopState(0, (byte) 38);
                 }
                 if (queue.advance(1, -1332346877) && queue.isFinished(1410511885)) {
-                    actor.pathIndices = null;
+                    actor.sequenceIds = null;
                     queue.setSequence(-1, (byte) -30);
                 }
             }

@@ -239,7 +239,7 @@ public class SocketConnection extends Connection {
                 // When range is 0, the counter reads 0, or the emitter lies on a plane other than
                 // sceneLevel, the primary sprite is stopped, released and cleared. The secondary
                 // sprite is left untouched on this path.
-                if (emitter.range * 40580441 == 0 || ConfigRegistry.current.soundOption.getValue(507957403) == 0 || sceneLevel != emitter.plane * 395113245) {
+                if (emitter.range * 40580441 == 0 || ConfigRegistry.current.buttonSettings.getValue(507957403) == 0 || sceneLevel != emitter.plane * 395113245) {
                     if (emitter.primarySprite != null) {
                         emitter.primarySprite.updateMovement(100, -1377825579);
                         EntryCache.sharedBuffer.release(emitter.primarySprite, (byte) -26);

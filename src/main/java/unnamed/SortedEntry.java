@@ -128,9 +128,9 @@ public final class SortedEntry implements Comparable {
       }
    }
 
-   public static OrderKind[] getTypes(byte dummy) {
+   public static ScriptOpcodes4[] getTypes(byte dummy) {
       try {
-         return new OrderKind[]{OrderKind.PRIMARY, OrderKind.SECONDARY, OrderKind.TERTIARY};
+         return new ScriptOpcodes4[]{ScriptOpcodes4.ZERO, ScriptOpcodes4.ONE, ScriptOpcodes4.TWO};
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.p(" + ')');
       }
@@ -269,7 +269,7 @@ public final class SortedEntry implements Comparable {
             AudioOptions.overlayCache.resizeCacheWithFlag(256, 1994750757);
          }
 
-         TimedStep.sceneRef.resize(64, 1994750757);
+         TimedStep.sceneRef.resizeCacheWithFlag(64, 1994750757);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "po.dd(" + ')');
       }

@@ -66,7 +66,7 @@ public class SpawnAction implements ScriptOperation {
 
 	static final void pushFlagCheck(ClientScriptState script, byte unused) {
 		try {
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1 == OptionsHolder.options.displayToggle.getValue(-145654547)?1:0;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigRegistry.current.varSettings.getValue(-145654547)?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.apt(" + ')');
 		}

@@ -83,7 +83,7 @@ public class SpawnTable {
                     int defaultZ;
                     if (version > 2) {
                         this.spawnKey = buffer.readInt(373873656) * 2012517151;
-                        defaultY = buffer.readShort(-141845401);
+                        defaultY = buffer.readSignedShort(-141845401);
                         defaultZ = buffer.readUnsignedShort((byte) -114);
                     } else {
                         defaultZ = 0;
@@ -108,7 +108,7 @@ public class SpawnTable {
 
                             for (j = 0; j < pointCount; ++j) {
                                 x = buffer.readUnsignedShort((byte) -77);
-                                y = buffer.readShort(1459846494);
+                                y = buffer.readSignedShort(1459846494);
                                 int z = buffer.readUnsignedShort((byte) -61);
                                 points[j] = new Point3(x, y, z);
                             }
@@ -122,7 +122,7 @@ public class SpawnTable {
 
                             for (j = 0; j < pointCount; ++j) {
                                 x = buffer.readUnsignedShort((byte) -80);
-                                y = buffer.readShort(-1889539730);
+                                y = buffer.readSignedShort(-1889539730);
                                 int z = buffer.readUnsignedShort((byte) -109);
                                 points[j + 1] = new Point3(x, y, z);
                             }

@@ -593,7 +593,7 @@ public class SplashScreen implements FrameSource {
             ResourceLoader.borderSprite.restore();
             // ORing with -16777216 (0xFF000000) forces the top byte of the colour value to all
             // ones.
-            textBackground.drawText(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.poolCounter * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
+            textBackground.drawParagraphWrapped(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.poolCounter * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
             ScreenRegions.markOverlappingRectangles(left, top, panelWidth, panelHeight, 410950554);
         } else {
             int maxLineWidth = font.getMaxLineWidth(text, 250, null, -2023430429);
@@ -607,7 +607,7 @@ public class SplashScreen implements FrameSource {
             int textStartY = 6 + margin;
             context.fillRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + lineCount + margin, -16777216, 0);
             context.drawRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + (margin + lineCount), -1, 0);
-            textSprite.drawText(text, textStartX, textStartY, maxLineWidth, lineCount, -1, -1, 1, 1, 0, null, null, null, 0, 0, 404989014);
+            textSprite.drawParagraphWrapped(text, textStartX, textStartY, maxLineWidth, lineCount, -1, -1, 1, 1, 0, null, null, null, 0, 0, 404989014);
             ScreenRegions.markOverlappingRectangles(textStartX - margin, textStartY - margin, margin + maxLineWidth + margin, margin + lineCount + margin, -2021015023);
         }
         if(flush) {

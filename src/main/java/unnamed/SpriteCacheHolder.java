@@ -99,13 +99,13 @@ public abstract class SpriteCacheHolder {
       // This byte is a placeholder written before start is recorded. It reserves the slot for the
       // length of what follows.
       packet.buffer.writeByte(0, (byte)-46);
-      int start = packet.buffer.position * -1980757211;
-      packet.buffer.putStringTerminated(text, -1054474757);
-      packet.buffer.putShort(190548285 * state.packetTarget.offset, 204758021);
+      int start = packet.buffer.offset * -1980757211;
+      packet.buffer.writeCString(text, -1054474757);
+      packet.buffer.writeShort(190548285 * state.packetTarget.offset, 204758021);
       state.packetTarget.serializer.serialize(packet.buffer, state.packetTarget.serializeArgs, (byte)-28);
       // The value passed is the byte count from start to the current position, so it includes the
       // string, the short and the serialized arguments.
-      packet.buffer.putByteBackward(packet.buffer.position * -1980757211 - start, -726048604);
+      packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -726048604);
       writer.queuePacket(packet, (byte) 103);
    }
 

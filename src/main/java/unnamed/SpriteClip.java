@@ -4,7 +4,7 @@ public class SpriteClip extends Clip {
 	
 	RasterSurface surface;
 	
-	static SpriteClip createSprite(GlRenderer render, int width, int height, int[] rowOffsets, int[] rowLength) {
+	static SpriteClip createSprite(GlContext render, int width, int height, int[] rowOffsets, int[] rowLength) {
 		// Without alpha-format support, the mask is built as int pixels with full alpha
 		// (0xFF000000) instead of bytes.
 		if (render.supportsFormat(TextureFormat.ALPHA, DataType.BYTE)) {
@@ -35,12 +35,12 @@ public class SpriteClip extends Clip {
 		}
 	}
 	
-	SpriteClip(GlRenderer render, int width, int height, byte[] mask) {
+	SpriteClip(GlContext render, int width, int height, byte[] mask) {
 		this.surface = render.createTexture(TextureFormat.ALPHA, width, height, false, mask);
 		this.surface.setFlags(false, false);
 	}
 
-	SpriteClip(GlRenderer render, int width, int height, int[] mask) {
+	SpriteClip(GlContext render, int width, int height, int[] mask) {
 		this.surface = render.createTextureFromPixels(width, height, false, mask);
 		this.surface.setFlags(false, false);
 	}

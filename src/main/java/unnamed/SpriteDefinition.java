@@ -234,9 +234,9 @@ public class SpriteDefinition {
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             } else {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * var2.a;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.p;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.e;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * var2.id;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.name;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.description;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.i(").append(')').toString());

@@ -97,7 +97,7 @@ public class SpriteEffectTask extends BaseWidget {
     boolean canAccept(int i) {
         // The non-short-circuit & means both cache lookups run even when the sprite is not yet
         // prepared. isLoaded repeats this check.
-        GameCanvas entity = (GameCanvas) BufferedImageHolder.gameCanvasCache.get(spriteId * 934934097, -2040126908);
+        GameCanvas entity = (GameCanvas) ClientStateHolder.menuPanel.getRecord(spriteId * 934934097, -2040126908);
         boolean undone = entity.isPrepared(2109642261);
         ConfigFlags configFlags = (ConfigFlags) ObjectDefinitionList.configFlagCache.get(entity.configIndex * 1745152905, -229165045);
         boolean isLoaded = configFlags.isAvailable(-1225377574);
@@ -106,7 +106,7 @@ public class SpriteEffectTask extends BaseWidget {
 
     @Override
     boolean isReady() {
-        GameCanvas definition = (GameCanvas) BufferedImageHolder.gameCanvasCache.get(spriteId * 934934097, -684171893);
+        GameCanvas definition = (GameCanvas) ClientStateHolder.menuPanel.getRecord(spriteId * 934934097, -684171893);
         boolean undone = definition.isPrepared(2054463681);
         ConfigFlags configFlags = (ConfigFlags) ObjectDefinitionList.configFlagCache.get(definition.configIndex * 1745152905, -55033658);
         boolean isLoaded = configFlags.isAvailable(-1225377574);

@@ -89,7 +89,7 @@ public abstract class SpriteLoader2 implements VertexSource {
    }
 
    @Override
-   public abstract boolean checkCandidate(DrawMode mode, int id, CharTable table, float gamma, int first, int second, boolean flag);
+   public abstract boolean checkCandidate(DrawMode mode, int id, ChatMode table, float gamma, int first, int second, boolean flag);
 
    @Override
    public void reset(int dummy) {
@@ -409,14 +409,14 @@ public abstract class SpriteLoader2 implements VertexSource {
    }
 
    @Override
-   public abstract boolean acceptCandidate(DrawMode mode, int id, CharTable table, float gamma, int first, int second, boolean flag, int extra);
+   public abstract boolean acceptCandidate(DrawMode mode, int id, ChatMode table, float gamma, int first, int second, boolean flag, int extra);
 
    @Override
    public void clearCache() {
    }
 
    @Override
-   public abstract boolean testCandidate(DrawMode mode, int id, CharTable table, float gamma, int first, int second, boolean flag);
+   public abstract boolean testCandidate(DrawMode mode, int id, ChatMode table, float gamma, int first, int second, boolean flag);
 
    @Override
    public float[] computeWeights(DrawMode mode, int id, float gamma, int ignored1, int ignored2, boolean ignoredFlag, int ignored3) {
@@ -689,7 +689,7 @@ public abstract class SpriteLoader2 implements VertexSource {
    abstract byte[] fetchQuaternary(DrawMode mode, int id);
 
    @Override
-   public abstract boolean matchCandidate(DrawMode mode, int id, CharTable table, float gamma, int first, int second, boolean flag);
+   public abstract boolean rejectCandidate(DrawMode mode, int id, ChatMode table, float gamma, int first, int second, boolean flag);
 
    int[] decodeImageRaw(byte[] data, boolean mirror) throws IOException {
       BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));

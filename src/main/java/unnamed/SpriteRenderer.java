@@ -7,7 +7,7 @@ import java.lang.management.ManagementFactory;
 import java.util.Iterator;
 import java.util.List;
 
-public class SpriteRenderer extends ShaderPass {
+public class SpriteRenderer extends RenderPassBase {
 	StatCounterR material;
 
 	/**
@@ -19,10 +19,10 @@ public class SpriteRenderer extends ShaderPass {
 		try {
 			// The effect is loaded first because the sampler and the technique are both looked up
 			// from it; setTechnique only receives the technique fetched just above.
-			spriteBatch = WriterLoop.loadEffect("BatchedSprite");
-			spriteSampler = spriteBatch.getSampler("SpriteSampler", 1385157655);
+			spriteBatch = this.renderContext.getProgram("BatchedSprite");
+			spriteSampler = spriteBatch.getUniform("SpriteSampler", 1385157655);
 			material = spriteBatch.getTechnique("Normal", -787526104);
-			spriteBatch.setTechnique(material);
+			spriteBatch.setProgram(material);
 			return true;
 		} catch (RuntimeException e) {
 			// Only RuntimeExceptions are wrapped with this context tag; a ShaderException from
@@ -36,10 +36,10 @@ public class SpriteRenderer extends ShaderPass {
 	 * runtime errors reach the caller unchanged.
 	 */
 	boolean initSpriteBatch() throws ShaderException {
-		spriteBatch = WriterLoop.loadEffect("BatchedSprite");
-		spriteSampler = spriteBatch.getSampler("SpriteSampler", 1385157655);
+		spriteBatch = this.renderContext.getProgram("BatchedSprite");
+		spriteSampler = spriteBatch.getUniform("SpriteSampler", 1385157655);
 		material = spriteBatch.getTechnique("Normal", 856558280);
-		spriteBatch.setTechnique(material);
+		spriteBatch.setProgram(material);
 		return true;
 	}
 
@@ -47,17 +47,17 @@ public class SpriteRenderer extends ShaderPass {
 	 * Activate the sprite effect and bind the texture to its sampler
 	 */
 	@Override
-	public void bind() {
+	public void beginPass() {
 		try {
 			this.spriteBatch.activate();
 			// The effect is activated before its texture is bound to unit 0 of the sprite sampler.
-			this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+			this.spriteBatch.setSampler(this.spriteSampler, 0, this.texture, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "afl.p(" + ')');
 		}
 	}
 
-	ShaderEffect spriteBatch;
+	ShaderProgram spriteBatch;
 	TypeBase spriteSampler;
 
 	/**
@@ -75,24 +75,24 @@ public class SpriteRenderer extends ShaderPass {
 	}
 
 	/**
-	 * Blended, additive and opaque binds all do exactly the same work as bind.
+	 * The end, flush and reset hooks all do exactly the same work as beginPass.
 	 */
 	@Override
-	public void bindBlended() {
+	public void endPass() {
 		this.spriteBatch.activate();
-		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+		this.spriteBatch.setSampler(this.spriteSampler, 0, this.texture, (byte) 1);
 	}
 
 	@Override
-	public void bindAdditive() {
+	public void flushPass() {
 		this.spriteBatch.activate();
-		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+		this.spriteBatch.setSampler(this.spriteSampler, 0, this.texture, (byte) 1);
 	}
 
 	@Override
-	public void bindOpaque() {
+	public void resetPass() {
 		this.spriteBatch.activate();
-		this.spriteBatch.setTexture(this.spriteSampler, 0, this.texture, (byte) 1);
+		this.spriteBatch.setSampler(this.spriteSampler, 0, this.texture, (byte) 1);
 	}
 
 	static final void processGameTick(int unused) {
@@ -136,7 +136,7 @@ public class SpriteRenderer extends ShaderPass {
 				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind36, client.connection.outKeys, 852043838);
 				packet.buffer.writeByte(0, (byte) -37);
 				i = packet.buffer.offset * -1980757211;
-				ScriptType.serializeStaticFields(packet.buffer, (byte) 1);
+				PriorityLevel.writeReflectionInfo(packet.buffer, (byte) 1);
 				packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - i, -771555887);
 			}
 
@@ -150,7 +150,7 @@ public class SpriteRenderer extends ShaderPass {
 					// The collector bean is searched for only when none is cached or the cached
 					// one is no longer valid. The last valid bean in the list wins. Any error from
 					// the management API is swallowed, so the report still goes out.
-					if (null == GcMonitor.collectorBean || !GcMonitor.collectorBean.isValid()) {
+					if (null == MixMode.gcBean || !MixMode.gcBean.isValid()) {
 						try {
 							List<GarbageCollectorMXBean> beans = ManagementFactory.getGarbageCollectorMXBeans();
 							Iterator iterator = beans.iterator();
@@ -158,7 +158,7 @@ public class SpriteRenderer extends ShaderPass {
 							while (iterator.hasNext()) {
 								GarbageCollectorMXBean bean = (GarbageCollectorMXBean) iterator.next();
 								if (bean.isValid()) {
-									GcMonitor.collectorBean = bean;
+									MixMode.gcBean = bean;
 									client.lastGcSampleTime = 225295994700301091L;
 									client.lastGcCollectionTime = 8149013316771826293L;
 								}
@@ -171,9 +171,9 @@ public class SpriteRenderer extends ShaderPass {
 					// The GC byte stays -1 when there is no bean, no previous sample, or zero
 					// elapsed time.
 					scratch = -1;
-					if (GcMonitor.collectorBean != null) {
+					if (MixMode.gcBean != null) {
 						// Percentage of wall time spent in garbage collection since the previous sample
-						long collectionTime = GcMonitor.collectorBean.getCollectionTime();
+						long collectionTime = MixMode.gcBean.getCollectionTime();
 						if (-1L != client.lastGcCollectionTime * -4133831780785403357L) {
 							long collectionDelta = collectionTime - client.lastGcCollectionTime * -4133831780785403357L;
 							long elapsed = now - 4013216527019588469L * client.lastGcSampleTime;
@@ -190,7 +190,7 @@ public class SpriteRenderer extends ShaderPass {
 					// The field order is fps, GC percentage, then request result.
 					packet.buffer.writeShortAlt(2094833465 * GameApplet.cyclesPerSecond, (byte) 1);
 					packet.buffer.writeByte(scratch, (byte) -6);
-					packet.buffer.writeIntAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
+					packet.buffer.writeIntBigEndianAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
 					client.connection.queuePacket(packet, (byte) 117);
 					SessionHolder.pendingRequest = null;
 					// The next request is created no sooner than 30 seconds after this report.
@@ -235,22 +235,22 @@ public class SpriteRenderer extends ShaderPass {
 				scratch = 1139830351 * base.z << 9;
 				// If the step time is unset, it starts at now, so the first tick advances the
 				// scene by zero time.
-				if (-5137529118591107865L * SceneTimer.lastStepTime <= 0L) {
-					SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(2107470876) * 8028338899027269335L;
+				if (-5137529118591107865L * client.cameraStepTime <= 0L) {
+					client.cameraStepTime = TimeSource.monotonicMillisWith(2107470876) * 8028338899027269335L;
 				}
 
-				remaining = TimeSource.monotonicMillisWith(1772913335) - SceneTimer.lastStepTime * -5137529118591107865L;
+				remaining = TimeSource.monotonicMillisWith(1772913335) - client.cameraStepTime * -5137529118591107865L;
 				// The step in milliseconds is 1.25 times the frame period. A target rate of 50
 				// gives 25 ms. With 60 ms remaining, the deltas are 25, 25 and 10.
-				int step = (int) (1000 / DefaultConnectionFactory.getTargetRate(287826407) * 1.25D);
+				int step = (int) (1000 / GameApplet.getTargetFps() * 1.25D);
 
 				// Advance in fixed steps until the elapsed time is used up
 				for (; remaining > 0.0F; remaining -= (float) step) {
 					float delta = Math.min(remaining, step);
-					ScriptInfo.uiRenderer.update(delta / 1000.0F, client.world.getCamera(-1485679866).position, client.world.getPlane((byte) -104), value, scratch, (byte) 1);
+					ScriptInfo.uiRenderer.update(delta / 1000.0F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) -104), value, scratch, (byte) 1);
 				}
 
-				SceneTimer.lastStepTime = TimeSource.monotonicMillisWith(1802564458) * 8028338899027269335L;
+				client.cameraStepTime = TimeSource.monotonicMillisWith(1802564458) * 8028338899027269335L;
 			}
 
 			TimeSource.refreshClientState(-1156777753);
@@ -365,7 +365,7 @@ public class SpriteRenderer extends ShaderPass {
 				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and
 				// reportedY in the low 14 bits. For example, plane 1 with 3200 and 3200 packs to
 				// 320867456.
-				packet.buffer.writeInt(StreamManager.reportedPlane * 1805936281 << 28 | 715667619 * LoginSession.revision << 14 | CacheNode.reportedY * -1376829305, 1988489842);
+				packet.buffer.writeIntBE(StreamManager.reportedPlane * 1805936281 << 28 | 715667619 * LoginSession.revision << 14 | CacheNode.reportedY * -1376829305, (byte) 1988489842);
 				client.connection.queuePacket(packet, (byte) 12);
 				client.pendingPositionReport = false;
 			}

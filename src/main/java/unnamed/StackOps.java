@@ -66,7 +66,7 @@ public abstract class StackOps {
 			int minY = 1139830351 * region.z << 9;
 			if (null != sa) {
 				entity.initialize(sa, new Vector3(worldX, elevation, worldY), modelTransform, hasModel,
-						radius, client.world.getRenderContext(-1485679866).toolkit, client.world.getLevelIndex((byte) 77), minX, minY, -1421381896);
+						radius, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 77), minX, minY, -1421381896);
 			}
 			// Set even when sa is null and nothing was placed.
 			client.sceneChanged = true;

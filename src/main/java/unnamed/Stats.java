@@ -55,16 +55,16 @@ class Stats implements Runnable {
 
 		int contentWidth2 = 547576569;
 		int viewWidth = 1280928277;
-		int maxX = contentWidth2 * block.contentWidth
-				- viewWidth * block.viewWidth;
+		int maxX = contentWidth2 * block.scrollWidth
+				- viewWidth * block.width;
 
 		int contentWidth3 = 1042402901;
 		int viewWidth2 = 2015486977;
 		// The upper bound is applied before the zero check. When content is smaller than the view,
 		// the limit goes negative and the scroll ends at 0.
 		if (-1787185643 * block.scrollX > maxX) {
-			block.scrollX = contentWidth3 * block.contentWidth
-					- viewWidth2 * block.viewWidth;
+			block.scrollX = contentWidth3 * block.scrollWidth
+					- viewWidth2 * block.width;
 		}
 
 		if (-1787185643 * block.scrollX < 0) {
@@ -77,14 +77,14 @@ class Stats implements Runnable {
 
 		int contentHeight2 = -2016080461;
 		int viewHeight = 560325403;
-		int maxY = contentHeight2 * block.contentHeight
-				- viewHeight * block.viewHeight;
+		int maxY = contentHeight2 * block.scrollHeight
+				- viewHeight * block.height;
 
 		int contentHeight3 = 1875325447;
 		int viewHeight2 = -1441597233;
 		if (-1575146507 * block.scrollY > maxY) {
-			block.scrollY = contentHeight3 * block.contentHeight
-					- viewHeight2 * block.viewHeight;
+			block.scrollY = contentHeight3 * block.scrollHeight
+					- viewHeight2 * block.height;
 		}
 
 		if (-1575146507 * block.scrollY < 0) {
@@ -97,7 +97,7 @@ class Stats implements Runnable {
 		EntityMatcher.flagMatchingEntity(block2, check);
 		int targetIndex = 741091239;
 		// A refresh is requested only when no target is set (-1) and the operand is not locked.
-		if (targetIndex * block.targetIndex == -1 && !operand.locked) {
+		if (targetIndex * block.childIndex == -1 && !operand.locked) {
 			int elementId = -612115075;
 			int element = elementId * block.elementId;
 
@@ -120,7 +120,7 @@ class Stats implements Runnable {
 		// Slots 1 to 10 map to indices 0 to 9. Any other index is ignored without error.
 		if (slotIndex >= 1 && slotIndex <= 10) {
 			int check = -1535965140;
-			block.setSlot(slotIndex - 1, value, check);
+			block.setOptionCursor(slotIndex - 1, value, check);
 		}
 	}
 

@@ -87,14 +87,14 @@ public class SwitchState {
                     if (ground instanceof LocObject) {
                         ((LocObject) ground).renderState.moveTo(animationId, animationDelay, 111791081);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, ground.getId((byte) -41), rotation, shape, animationId, animationDelay, (byte) 105);
+                        MoveRequest.placeLocation(plane, layer, x, y, ground.getId((byte) -41), rotation, shape, animationId, animationDelay);
                     }
                 }
                 if (null != wall) {
                     if (wall instanceof LocObject) {
                         ((LocObject) wall).renderState.moveTo(animationId, animationDelay, 361990455);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, wall.getId((byte) -20), rotation, shape, animationId, animationDelay, (byte) 112);
+                        MoveRequest.placeLocation(plane, layer, x, y, wall.getId((byte) -20), rotation, shape, animationId, animationDelay);
                     }
                 }
             } else if (layer == 1) {
@@ -108,15 +108,15 @@ public class SwitchState {
                         // nothing. The expression 2 + rotation & 3 parses as (rotation + 2) & 3,
                         // so rotation 3 gives 4 + 1 = 5.
                         if (shape == 4 || 5 == shape) {
-                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation, 4, animationId, animationDelay, (byte) 117);
+                            MoveRequest.placeLocation(plane, layer, x, y, info, rotation, 4, animationId, animationDelay);
                         } else if (shape == 6) {
-                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay, (byte) 73);
+                            MoveRequest.placeLocation(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay);
                         } else if (7 == shape) {
-                            ServerMessages.sendLoc(plane, layer, x, y, info, 4 + (2 + rotation & 3), 4, animationId, animationDelay, (byte) 97);
+                            MoveRequest.placeLocation(plane, layer, x, y, info, 4 + (2 + rotation & 3), 4, animationId, animationDelay);
                         } else if (shape == 8) {
                             // Shape 8 sends two locs, the second turned by two quarters.
-                            ServerMessages.sendLoc(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay, (byte) 30);
-                            ServerMessages.sendLoc(plane, layer, x, y, info, 4 + (rotation + 2 & 3), 4, animationId, animationDelay, (byte) 45);
+                            MoveRequest.placeLocation(plane, layer, x, y, info, rotation + 4, 4, animationId, animationDelay);
+                            MoveRequest.placeLocation(plane, layer, x, y, info, 4 + (rotation + 2 & 3), 4, animationId, animationDelay);
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public class SwitchState {
                     if (wallDecor instanceof WallLoc) {
                         ((WallLoc) wallDecor).animator.update(animationId, animationDelay, 2124421925);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, wallDecor.getId((byte) 40), rotation, shape, animationId, animationDelay, (byte) 55);
+                        MoveRequest.placeLocation(plane, layer, x, y, wallDecor.getId((byte) 40), rotation, shape, animationId, animationDelay);
                     }
                 }
             } else if (layer == 3) {
@@ -139,7 +139,7 @@ public class SwitchState {
                     if (object instanceof TransformedEntity) {
                         ((TransformedEntity) object).renderState.moveTo(animationId, animationDelay, 344527178);
                     } else {
-                        ServerMessages.sendLoc(plane, layer, x, y, object.getId((byte) 34), rotation, shape, animationId, animationDelay, (byte) 123);
+                        MoveRequest.placeLocation(plane, layer, x, y, object.getId((byte) 34), rotation, shape, animationId, animationDelay);
                     }
                 }
             }

@@ -314,14 +314,14 @@ public class SyncCache {
 	 * returns null only when parts are not ready and no matching fallback model exists.
 	 */
 	public DrawableModel buildWithLookChecked(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ObjectPanel actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap, int unused) {
 		try {
 			// A decoded overrideId other than -1 means the appearance is an ActorType. All slot
 			// state is then ignored, and nothing here is cached.
 			if (-1 != overrideId * 439660771) {
 				return ((ActorType) actorTypes
-						.findEntry(overrideId * 439660771, -790695094))
+						.getRecord(overrideId * 439660771, -790695094))
 						.buildModel(renderer, flags, configs, lookup, resolver, primarySequence, secondarySequence, layerSequences, rotations, baseAngle, null, (byte) 89);
 			} else {
 				boolean primaryOverridden = false;
@@ -365,7 +365,7 @@ public class SyncCache {
 								// 0x40000000) so it is built as an item, and the related slots are
 								// cleared.
 								slotValues[248965429 * slotMap.offsetX] = -1237364611
-										* override.primaryItem | 1073741824;
+										* override.width | 1073741824;
 								for (index = 0; index < slotMap.ids.length; ++index) {
 									slotValues[slotMap.ids[index]] = 0;
 								}
@@ -449,7 +449,7 @@ public class SyncCache {
 				// The definition supplies both transformData and per-part transforms. Its lookup
 				// is skipped when the decoded id is -1.
 				if (isOpenJs * 301168073 != -1) {
-					definition = (ModelDefinition) configs.findConfig(isOpenJs * 301168073, -206055057);
+					definition = (ModelDefinition) configs.getRecord(isOpenJs * 301168073, -206055057);
 				}
 
 				// A hit is reused only when compareFlags returns 0. Otherwise the model is rebuilt
@@ -707,7 +707,7 @@ public class SyncCache {
 					// With both sequences present, applyPair combines them. Otherwise the one that
 					// is present renders alone.
 					if (null != primarySequence && secondarySequence != null) {
-						Settings2.applyPair(model, primarySequence, secondarySequence, (short) -3077);
+						ControlBase.renderPairA(model, primarySequence, secondarySequence);
 					} else if (null != primarySequence) {
 						primarySequence.renderSequence(model, 0, (short) -11137);
 					} else if (secondarySequence != null) {
@@ -727,11 +727,11 @@ public class SyncCache {
 	 * cache. It returns null while any slot is not ready, and nothing is cached then. Errors are
 	 * wrapped through ErrorReporter, and unused is ignored.
 	 */
-	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
+	public DrawableModel buildWithAnimationChecked(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectPanel actorTypes, EventQueue items,
 			SlotTable lookup, SlotTable resolver, ControlBase sequence, int unused) {
 		try {
 			if (439660771 * overrideId != -1) {
-				return ((ActorType) actorTypes.findEntry(
+				return ((ActorType) actorTypes.getRecord(
 						overrideId * 439660771,
 						965554251)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, 876907569);
 			} else {
@@ -923,10 +923,10 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
+	public DrawableModel buildAnimated(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectPanel actorTypes, EventQueue items,
 			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
-			return ((ActorType) actorTypes.findEntry(
+			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
 					839328294)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -458884050);
 		} else {
@@ -1218,11 +1218,11 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLook(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ObjectPanel actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
-					.findEntry(overrideId * 439660771, 2132529614))
+					.getRecord(overrideId * 439660771, 2132529614))
 					.buildModel(renderer, flags, configs, lookup, resolver, primarySequence, secondarySequence, layerSequences, rotations, baseAngle, null, (byte) 73);
 		} else {
 			boolean primaryOverridden = false;
@@ -1251,7 +1251,7 @@ public class SyncCache {
 							key ^= -4294967296L;
 						} else {
 							slotValues[248965429 * slotMap.offsetX] = -1237364611
-									* override.primaryItem | 1073741824;
+									* override.width | 1073741824;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
 							}
@@ -1319,7 +1319,7 @@ public class SyncCache {
 
 			ModelDefinition definition = null;
 			if (isOpenJs * 301168073 != -1) {
-				definition = (ModelDefinition) configs.findConfig(isOpenJs * 301168073, -395677768);
+				definition = (ModelDefinition) configs.getRecord(isOpenJs * 301168073, -395677768);
 			}
 
 			if (cached == null || renderer.compareFlags(cached.getFlags(), modelFlags) != 0) {
@@ -1533,7 +1533,7 @@ public class SyncCache {
 				}
 
 				if (null != primarySequence && secondarySequence != null) {
-					Settings2.applyPair(model, primarySequence, secondarySequence, (short) 5538);
+					ControlBase.renderPairA(model, primarySequence, secondarySequence);
 				} else if (null != primarySequence) {
 					primarySequence.renderSequence(model, 0, (short) 2237);
 				} else if (secondarySequence != null) {
@@ -1549,11 +1549,11 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithHeadSlots(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ObjectPanel actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
-					.findEntry(overrideId * 439660771, -113314494))
+					.getRecord(overrideId * 439660771, -113314494))
 					.buildModel(renderer, flags, configs, lookup, resolver, primarySequence, secondarySequence, layerSequences, rotations, baseAngle, null, (byte) 28);
 		} else {
 			boolean primaryOverridden = false;
@@ -1582,7 +1582,7 @@ public class SyncCache {
 							key ^= -4294967296L;
 						} else {
 							slotValues[248965429 * slotMap.offsetX] = -1237364611
-									* override.primaryItem | 1073741824;
+									* override.width | 1073741824;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
 							}
@@ -1650,7 +1650,7 @@ public class SyncCache {
 
 			ModelDefinition definition = null;
 			if (isOpenJs * 301168073 != -1) {
-				definition = (ModelDefinition) configs.findConfig(isOpenJs * 301168073, 142768463);
+				definition = (ModelDefinition) configs.getRecord(isOpenJs * 301168073, 142768463);
 			}
 
 			if (cached == null || renderer.compareFlags(cached.getFlags(), modelFlags) != 0) {
@@ -1714,7 +1714,7 @@ public class SyncCache {
 						}
 
 						if (!((ItemComposition) items
-								.findEntry(value & MASK_30, -305634926)).wornModelsReady(flag, frame, 937306976)) {
+								.getRecord(value & MASK_30, -305634926)).wornModelsReady(flag, frame, 937306976)) {
 							notReady = true;
 						}
 					} else if (0 != (value & SIGN_BIT)) {
@@ -1864,7 +1864,7 @@ public class SyncCache {
 				}
 
 				if (null != primarySequence && secondarySequence != null) {
-					Settings2.applyPair(model, primarySequence, secondarySequence, (short) 14531);
+					ControlBase.renderPairA(model, primarySequence, secondarySequence);
 				} else if (null != primarySequence) {
 					primarySequence.renderSequence(model, 0, (short) 3602);
 				} else if (secondarySequence != null) {
@@ -1879,10 +1879,10 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
+	public DrawableModel buildWithAnimation(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectPanel actorTypes, EventQueue items,
 			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
-			return ((ActorType) actorTypes.findEntry(
+			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
 					-462105307)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -221753820);
 		} else {
@@ -1986,10 +1986,10 @@ public class SyncCache {
 	/**
 	 * Same steps as buildWithAnimationChecked, without the error wrapping.
 	 */
-	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectStore actorTypes, EventQueue items,
+	public DrawableModel buildWithSequence(CanvasRenderer renderer, int flags, LowIdPriorityWidget kits, ObjectPanel actorTypes, EventQueue items,
 			SlotTable lookup, SlotTable resolver, ControlBase sequence) {
 		if (439660771 * overrideId != -1) {
-			return ((ActorType) actorTypes.findEntry(
+			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
 					290647911)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -727557247);
 		} else {
@@ -2339,11 +2339,11 @@ public class SyncCache {
 	 * Same steps as buildWithLookChecked, without the error wrapping.
 	 */
 	public DrawableModel buildWithLookAndOverlays(CanvasRenderer renderer, int flags, ConfigView configs, LowIdPriorityWidget kits,
-			ObjectStore actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
+			ObjectPanel actorTypes, EventQueue items, SlotTable lookup, SlotTable resolver,
 			ControlBase primarySequence, ControlBase secondarySequence, ControlBase[] layerSequences, int[] rotations, int baseAngle, boolean cacheResult, SpriteDefinition slotMap) {
 		if (-1 != overrideId * 439660771) {
 			return ((ActorType) actorTypes
-					.findEntry(overrideId * 439660771, 57386372))
+					.getRecord(overrideId * 439660771, 57386372))
 					.buildModel(renderer, flags, configs, lookup, resolver, primarySequence, secondarySequence, layerSequences, rotations, baseAngle, null, (byte) 111);
 		} else {
 			boolean primaryOverridden = false;
@@ -2372,7 +2372,7 @@ public class SyncCache {
 							key ^= -4294967296L;
 						} else {
 							slotValues[248965429 * slotMap.offsetX] = -1237364611
-									* override.primaryItem | 1073741824;
+									* override.width | 1073741824;
 							for (index = 0; index < slotMap.ids.length; ++index) {
 								slotValues[slotMap.ids[index]] = 0;
 							}
@@ -2440,7 +2440,7 @@ public class SyncCache {
 
 			ModelDefinition definition = null;
 			if (isOpenJs * 301168073 != -1) {
-				definition = (ModelDefinition) configs.findConfig(isOpenJs * 301168073, 1155321505);
+				definition = (ModelDefinition) configs.getRecord(isOpenJs * 301168073, 1155321505);
 			}
 
 			if (cached == null || renderer.compareFlags(cached.getFlags(), modelFlags) != 0) {
@@ -2654,7 +2654,7 @@ public class SyncCache {
 				}
 
 				if (null != primarySequence && secondarySequence != null) {
-					Settings2.applyPair(model, primarySequence, secondarySequence, (short) 19516);
+					ControlBase.renderPairA(model, primarySequence, secondarySequence);
 				} else if (null != primarySequence) {
 					primarySequence.renderSequence(model, 0, (short) 19269);
 				} else if (secondarySequence != null) {
@@ -2940,7 +2940,7 @@ public class SyncCache {
 			// so repeating the current value costs nothing.
 			if (value != ConfigRegistry.current.active.getValue((byte) 52)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.active, value, 458784163);
-				ClientUtil.resetClientState(-766740842);
+				ClientSettings.saveSettingsFile();
 				client.stateSynced = false;
 			}
 

@@ -259,7 +259,7 @@ public abstract class SyncFlusher implements NodeFactory {
 			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
 			// 0, and a rate of 0 throws ArithmeticException.
 			int pitch = 1000 / FrameTimer.getRate(-1418228391);
-			AudioSource.activeSource.update(pitch / 1000.0F, client.world.getScene(-1485679866).heights, client.world.getTextureCache((byte) 120), x, y, (byte) 1);
+			ScriptInfo.uiRenderer.update(pitch / 1000.0F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 120), x, y, (byte) 1);
 		}
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;

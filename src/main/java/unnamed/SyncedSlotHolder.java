@@ -118,8 +118,8 @@ public abstract class SyncedSlotHolder {
             }
             int result = 718718103 * type.defaultSound;
             ModelLook modelLook = actor.getLook(1497754413);
-            int category = actor.animation.getId(-2112603191);
-            if (-1 != category && !actor.animation.suppressed) {
+            int category = actor.navigator.getSequenceId(-2112603191);
+            if (-1 != category && !actor.navigator.enabled) {
                 // Primary ids are tested first, so an id in both groups gives primaryValue.
                 if (category == 1135910265 * modelLook.primaryFirst || -694202281 * modelLook.primarySecond == category || category == modelLook.primaryThird * -1866510283 || 1080509679 * modelLook.primaryFourth == category) {
                     result = -1451088619 * type.walkSound;

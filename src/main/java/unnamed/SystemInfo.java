@@ -67,7 +67,7 @@ public class SystemInfo {
 
     static final void popIntToComponent(ObjectDefinition var, ComponentTable op, ClientScriptState state, byte b) {
         // Shrinks the stack size first and then reads the slot that was the top.
-        var.value = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
+        var.dragMode = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 1147705141;
     }
 
     public static void clearCaches(int i, short unused) {

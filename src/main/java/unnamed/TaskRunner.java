@@ -49,7 +49,7 @@ final class TaskRunner implements Runnable {
 
    static final void pushTotalCount(ClientScriptState state, int guard) {
       try {
-         if (Config2.enabled) {
+         if (GameApplet.fullScreenSupported) {
             Entry2[] entries = StackMath.listEntries((byte)22);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries.length;
          } else {
@@ -148,7 +148,7 @@ final class TaskRunner implements Runnable {
          int firstInt = buffer.readInt((byte)-35);
          int secondInt = buffer.readInt((byte)-37);
          int smartValue = buffer.readSmartNullableInt(-659855939);
-         return new ExtendedRenderContext(base.type, base.source, 38532685 * base.x, base.y * 1534119675, base.width * 2020585129, 1768089813 * base.height, 557973327 * base.depth, -2012486555 * base.flags, 2026271713 * base.priority, firstInt, secondInt, smartValue);
+         return new ExtendedRenderContext(base.type, base.source, 38532685 * base.offsetX, base.sizeX * 1534119675, base.sizeY * 2020585129, 1768089813 * base.sizeZ, 557973327 * base.offsetY, -2012486555 * base.orientation, 2026271713 * base.colourSeed, firstInt, secondInt, smartValue);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "we.w(" + ')');
       }

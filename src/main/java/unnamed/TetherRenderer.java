@@ -75,7 +75,7 @@ public class TetherRenderer extends TetherBase {
 	public Vector3 getPosition(int ignored) {
 		try {
 			Vector3 transformData = Vector3.obtain();
-			double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
+			double[] end = this.path.pointAtIndex(world.getSegmentRate((byte) 1));
 			transformData.x = (float) end[0];
 			transformData.y = (float) end[1];
 			transformData.z = (float) end[2];
@@ -92,7 +92,7 @@ public class TetherRenderer extends TetherBase {
 	 */
 	@Override
 	public boolean isActive() {
-		return (null != this.path && null != world && world.isReady(-700880920));
+		return (null != this.path && null != world && world.isVisible(-700880920));
 	}
 
 	/**
@@ -100,19 +100,19 @@ public class TetherRenderer extends TetherBase {
 	 * progress.
 	 */
 	double[] getEndPosition() {
-		return this.path.pointAtIndex(world.getProgress((byte) 1));
+		return this.path.pointAtIndex(world.getSegmentRate((byte) 1));
 	}
 
 	double[] getEndPositionAt(int ignored) {
 		try {
-			return this.path.pointAtIndex(world.getProgress((byte) 1));
+			return this.path.pointAtIndex(world.getSegmentRate((byte) 1));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alh.i(" + ')');
 		}
 	}
 
 	double[] getLastPosition() {
-		return this.path.pointAtIndex(world.getProgress((byte) 1));
+		return this.path.pointAtIndex(world.getSegmentRate((byte) 1));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class TetherRenderer extends TetherBase {
 	@Override
 	public boolean isReady(int ignored) {
 		try {
-			return (null != this.path && null != world && world.isReady(1215499641));
+			return (null != this.path && null != world && world.isVisible(1215499641));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "alh.e(" + ')');
 		}
@@ -222,7 +222,7 @@ public class TetherRenderer extends TetherBase {
 	@Override
 	public Vector3 getPositionCopy() {
 		Vector3 transformData = Vector3.obtain();
-		double[] end = this.path.pointAtIndex(world.getProgress((byte) 1));
+		double[] end = this.path.pointAtIndex(world.getSegmentRate((byte) 1));
 		transformData.x = (float) end[0];
 		transformData.y = (float) end[1];
 		transformData.z = (float) end[2];
@@ -240,7 +240,7 @@ public class TetherRenderer extends TetherBase {
 
 	@Override
 	public boolean isVisible() {
-		return (null != this.path && null != world && world.isReady(-1972254278));
+		return (null != this.path && null != world && world.isVisible(-1972254278));
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class TetherRenderer extends TetherBase {
 	BezierSpline path;
 
 
-	ScriptDispatcher world;
+	SplineLayer world;
 
 	/**
 	 * Both fields start null, so isActive is false until path and world are assigned.

@@ -807,7 +807,7 @@ public class TextUtils {
    }
 
    // Reads the overrides selected by the flag byte; versions above 1 store model ids as ints.
-   static ItemCustomization decodeCustomization(ItemDefinition definition, Buffer buffer, int version, byte check) {
+   static ItemCustomization decodeCustomization(ItemComposition definition, Buffer buffer, int version, byte check) {
       try {
          ItemCustomization customization = new ItemCustomization(definition);
          // Each flag bit enables one block, read in a fixed order: models, extra models, recolors,
@@ -830,7 +830,7 @@ public class TextUtils {
             // The second and third slots are present only when the definition has either of them
             // set (not -1). The reads stay in step only when decoding against the same definition
             // that governed the data.
-            if (-1 != definition.model2 * 2040342257 || -1 != definition.altModel2 * -1151918131) {
+            if (-1 != definition.maleModel1 * 2040342257 || -1 != definition.femaleModel1 * -1151918131) {
                if (version <= 1) {
                   customization.models[1] = buffer.getUnsignedShort((byte) -109);
                   customization.altModels[1] = buffer.getUnsignedShort((byte) -19);
@@ -839,7 +839,7 @@ public class TextUtils {
                   customization.altModels[1] = buffer.getInt((byte) 91151503);
                }
             }
-            if (definition.model3 * -1126479585 != -1 || -2035029905 * definition.altModel3 != -1) {
+            if (definition.maleModel2 * -1126479585 != -1 || -2035029905 * definition.femaleModel2 != -1) {
                if (version <= 1) {
                   customization.models[2] = buffer.getUnsignedShort((byte) -81);
                   customization.altModels[2] = buffer.getUnsignedShort((byte) -97);
@@ -857,7 +857,7 @@ public class TextUtils {
                customization.extraModels[0] = buffer.getInt((byte) -1387137544);
                customization.altExtraModels[0] = buffer.getInt((byte) -644921021);
             }
-            if (-1 != definition.extraModel2 * -505849715 || definition.altExtraModel2 * -1575238025 != -1) {
+            if (-1 != definition.maleHeadModel1 * -505849715 || definition.femaleHeadModel1 * -1575238025 != -1) {
                if (version <= 1) {
                   customization.extraModels[1] = buffer.getUnsignedShort((byte) -5);
                   customization.altExtraModels[1] = buffer.getUnsignedShort((byte) -30);

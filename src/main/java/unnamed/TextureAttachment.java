@@ -10,47 +10,47 @@ public class TextureAttachment implements FramebufferTarget2 {
 
 	final int mipLevel;
 
-	final GlTexture texture;
+	final Texture2D texture;
 
 	@Override
 	public void attachDepthTexture(int attachment) {
 		// 36160 is GL_FRAMEBUFFER_EXT.
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.handle, this.mipLevel);
 	}
 
 	@Override
 	public int getTop() {
-		return this.texture.getTop();
+		return this.texture.height;
 	}
 
-	TextureAttachment(GlTexture texture, int mipLevel) {
+	TextureAttachment(Texture2D texture, int mipLevel) {
 		this.mipLevel = mipLevel;
 		this.texture = texture;
 	}
 
 	@Override
 	public int getDepth() {
-		return this.texture.getTop();
+		return this.texture.height;
 	}
 
 	@Override
 	public void attachStencilTexture(int attachment) {
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.handle, this.mipLevel);
 	}
 
 	@Override
 	public int getBottom() {
-		return this.texture.getLeft();
+		return this.texture.width;
 	}
 
 	@Override
 	public int getRight() {
-		return this.texture.getLeft();
+		return this.texture.width;
 	}
 
 	@Override
 	public int getWidth() {
-		return this.texture.getLeft();
+		return this.texture.width;
 	}
 
 	/**
@@ -66,12 +66,12 @@ public class TextureAttachment implements FramebufferTarget2 {
 
 	@Override
 	public int getHeight() {
-		return this.texture.getTop();
+		return this.texture.height;
 	}
 
 	@Override
 	public int getLeft() {
-		return this.texture.getLeft();
+		return this.texture.width;
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class TextureAttachment implements FramebufferTarget2 {
 
 	@Override
 	public void attachColorTexture(int attachment) {
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.handle, this.mipLevel);
 	}
 
 	@Override
 	public void attachOverlayTexture(int attachment) {
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.handle, this.mipLevel);
 	}
 }

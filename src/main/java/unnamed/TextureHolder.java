@@ -11,12 +11,12 @@ public class TextureHolder extends StackOps {
    TextureHolder(GlContext owner, int[] colors) {
       this.owner = owner;
       // With 3D texture support the colours become a 16x16x16 RGBA volume; otherwise the same
-      // colours go to a 2D RectTexture.
+      // colours go to a 2D texture.
       if(this.owner.supportsTexture3D) {
          byte[] data = this.packVoxelBytes(colors);
          this.texture = new Texture3D(this.owner, TextureFormat.RGBA, DataType.BYTE, 16, 16, 16, data, TextureFormat.RGBA);
       } else {
-         this.texture = new RectTexture(this.owner, 3553, 256, 16, false, colors, 256, 0, false);
+         this.texture = new Texture2D(this.owner, 3553, 256, 16, false, colors, 256, 0, false);
       }
 
    }

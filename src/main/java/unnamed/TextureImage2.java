@@ -5,7 +5,7 @@ package unnamed;
  * that are not padded use a scale of 1.0 and set scaled. Target 34037 uses the pixel size with
  * scaled false. Padded textures use the used-to-allocated ratio.
  */
-public class TextureImage2 extends RectTexture {
+public class TextureImage2 extends Texture2D {
 
 	// Pads an int pixel image into a larger 2D texture and scales texture coordinates to the used area
 	TextureImage2(GlContext context, int width, int height, int textureWidth, int textureHeight, int[] pixels) {

@@ -221,7 +221,7 @@ public class ThresholdLevel extends BaseCounter {
             // Pops one int into the currently targeted option. optionsChanged is cleared after
             // applyChanges, so a true set during the apply does not survive.
             ConfigRegistry.current.writeState(ConfigRegistry.current.targetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -328239447);
-            ClientUtil.applyChanges(1717053956);
+            ClientSettings.saveSettingsFile();
             client.optionsChanged = false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "akk.aop(" + ')');

@@ -55,7 +55,7 @@ public class TileDefinition {
     static final int CHUNK_SIZE = 0x10;
     static final int LIMIT_SIZE = 0x20;
 
-	public int rotationAngle;
+	public int size;
 	public static final int ROTATION_ZERO = 0;
 	public static final int ROTATION_NINETY = 1;
 	public static final int TYPE_ROAD = 2;
@@ -80,7 +80,7 @@ public class TileDefinition {
 
     /**
      * Reads one record from the current buffer position. The field order must match the stream
-     * exactly. A kind byte above 4 leaves rotationAngle at whatever it held before.
+     * exactly. A kind byte above 4 leaves size at whatever it held before.
      */
     void decode(int id, PacketBuffer buffer) {
 		// entryOffset keeps the id multiplied by a fixed constant, not the raw id, so compare it
@@ -88,15 +88,15 @@ public class TileDefinition {
 		entryOffset = id * 1775798221;
 		int kind = buffer.readUnsignedByte(-696334210);
 		if (0 == kind) {
-			rotationAngle = -1893164864;
+			size = -1893164864;
 		} else if (ROTATION_NINETY == kind) {
-			rotationAngle = ROTATION_NINETY * 508637568;
+			size = ROTATION_NINETY * 508637568;
 		} else if (TYPE_ROAD == kind) {
-			rotationAngle = 1017275136;
+			size = 1017275136;
 		} else if (3 == kind) {
-			rotationAngle = 2034550272;
+			size = 2034550272;
 		} else if (kind == FLAG_BRIDGE) {
-			rotationAngle = -225866752;
+			size = -225866752;
 		}
 
 		int flags = buffer.readInt((byte) -42);
@@ -186,15 +186,15 @@ public class TileDefinition {
 			entryOffset = id * 1775798221;
 			int kind = buffer.readUnsignedByte(-1332483308);
 			if (0 == kind) {
-				rotationAngle = -1893164864;
+				size = -1893164864;
 			} else if (ROTATION_NINETY == kind) {
-				rotationAngle = ROTATION_NINETY * 508637568;
+				size = ROTATION_NINETY * 508637568;
 			} else if (TYPE_ROAD == kind) {
-				rotationAngle = 1017275136;
+				size = 1017275136;
 			} else if (3 == kind) {
-				rotationAngle = 2034550272;
+				size = 2034550272;
 			} else if (kind == FLAG_BRIDGE) {
-				rotationAngle = -225866752;
+				size = -225866752;
 			}
 
 			int flags = buffer.readInt((byte) -112);
@@ -270,15 +270,15 @@ public class TileDefinition {
 		entryOffset = id * 1775798221;
 		int kind = buffer.readUnsignedByte(-1052412299);
 		if (0 == kind) {
-			rotationAngle = -1893164864;
+			size = -1893164864;
 		} else if (ROTATION_NINETY == kind) {
-			rotationAngle = ROTATION_NINETY * 508637568;
+			size = ROTATION_NINETY * 508637568;
 		} else if (TYPE_ROAD == kind) {
-			rotationAngle = 1017275136;
+			size = 1017275136;
 		} else if (3 == kind) {
-			rotationAngle = 2034550272;
+			size = 2034550272;
 		} else if (kind == FLAG_BRIDGE) {
-			rotationAngle = -225866752;
+			size = -225866752;
 		}
 
 		int flags = buffer.readInt((byte) -17);
@@ -399,15 +399,15 @@ public class TileDefinition {
 		entryOffset = id * 1775798221;
 		int kind = buffer.readUnsignedByte(-971135231);
 		if (0 == kind) {
-			rotationAngle = -1893164864;
+			size = -1893164864;
 		} else if (ROTATION_NINETY == kind) {
-			rotationAngle = ROTATION_NINETY * 508637568;
+			size = ROTATION_NINETY * 508637568;
 		} else if (TYPE_ROAD == kind) {
-			rotationAngle = 1017275136;
+			size = 1017275136;
 		} else if (3 == kind) {
-			rotationAngle = 2034550272;
+			size = 2034550272;
 		} else if (kind == FLAG_BRIDGE) {
-			rotationAngle = -225866752;
+			size = -225866752;
 		}
 
 		int flags = buffer.readInt((byte) -107);
@@ -673,7 +673,7 @@ public class TileDefinition {
 
 						MapUpdateEncoder.drawMarker(object, stream,
 								x - ExperienceCounter.sharedCount * -366200897,
-								y - StateFlags.yOffset * -1717489841,
+								y - ExperienceCounter.markerOffsetY * -1717489841,
 								index, dx,
 								WidgetAction.cache[SceneRenderer.useAltSprite ? 1 : 0],
 								100.0, ModeFlag.ZERO, ModeOption.standard, -1262666058);

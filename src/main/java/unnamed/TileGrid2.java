@@ -332,7 +332,7 @@ public class TileGrid2 {
 			long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 			LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 			if (model == null) {
-				model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, -969938866);
+				model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -969938866);
 				this.locModelCache.put(model, cacheKey);
 			}
 
@@ -733,7 +733,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, 651685160);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, 651685160);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -838,7 +838,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, -844861566);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -844861566);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1293,7 +1293,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, -1712831110);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -1712831110);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1341,7 +1341,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, 738119458);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, 738119458);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1352,7 +1352,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.locLoader, ByteReader.modelLoader, -608401737);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -608401737);
 			this.locModelCache.put(model, cacheKey);
 		}
 

@@ -15,8 +15,8 @@ public class TileLayerCache
     FramebufferTarget resolveSurface;
     FramebufferTarget targetSurface;
     TextureImage mainTexture;
-    RectTexture mainRectTexture;
-    RectTexture rectTextures[];
+    Texture2D mainRectTexture;
+    Texture2D rectTextures[];
     TextureImage auxTexture;
     DataType format;
     int width,height;
@@ -43,7 +43,7 @@ public class TileLayerCache
         width=1;height=1;
         tiles=new EventDispatcher();
         bufferDirty=true;storageDirty=true;contentDirty=true;presentDirty=true;
-        rectTextures=new RectTexture[2];
+        rectTextures=new Texture2D[2];
         alternateMode=false;tileCount=0;
         format=DataType.BYTE;
         this.context=context;
@@ -219,7 +219,7 @@ public class TileLayerCache
                 context.sampleCount);
             // In alternate mode a rect texture is made as well. The plain primary texture is made
             // only if the multisampled one was not.
-            if(alternateMode)mainRectTexture=new RectTexture(context,
+            if(alternateMode)mainRectTexture=new Texture2D(context,
             34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
@@ -230,11 +230,11 @@ public class TileLayerCache
             // The multisampled secondary texture exists only alongside a resolve surface.
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             NameFormatter.SECONDARY,format,width,height,context.sampleCount);
-            rectTextures[0]=new RectTexture(context,
+            rectTextures[0]=new Texture2D(context,
             34037,NameFormatter.SECONDARY,format,width,height);
             // The second rect texture is made only for more than one step. Otherwise the slot is
             // null and attachment 1 stays empty.
-            rectTextures[1]=tileCount>1?new RectTexture(context,
+            rectTextures[1]=tileCount>1?new Texture2D(context,
             34037,NameFormatter.SECONDARY,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
@@ -308,7 +308,7 @@ public class TileLayerCache
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
                 NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
-            if(alternateMode)mainRectTexture=new RectTexture(context,
+            if(alternateMode)mainRectTexture=new Texture2D(context,
             34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
@@ -318,9 +318,9 @@ public class TileLayerCache
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             NameFormatter.SECONDARY,format,width,height,context.sampleCount);
-            rectTextures[0]=new RectTexture(context,
+            rectTextures[0]=new Texture2D(context,
             34037,NameFormatter.SECONDARY,format,width,height);
-            rectTextures[1]=tileCount>1?new RectTexture(context,
+            rectTextures[1]=tileCount>1?new Texture2D(context,
             34037,NameFormatter.SECONDARY,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
@@ -386,7 +386,7 @@ public class TileLayerCache
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
                 NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
-            if(alternateMode)mainRectTexture=new RectTexture(context,
+            if(alternateMode)mainRectTexture=new Texture2D(context,
             34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
@@ -396,9 +396,9 @@ public class TileLayerCache
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             NameFormatter.SECONDARY,format,width,height,context.sampleCount);
-            rectTextures[0]=new RectTexture(context,
+            rectTextures[0]=new Texture2D(context,
             34037,NameFormatter.SECONDARY,format,width,height);
-            rectTextures[1]=tileCount>1?new RectTexture(context,
+            rectTextures[1]=tileCount>1?new Texture2D(context,
             34037,NameFormatter.SECONDARY,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
@@ -464,7 +464,7 @@ public class TileLayerCache
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
                 NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
-            if(alternateMode)mainRectTexture=new RectTexture(context,
+            if(alternateMode)mainRectTexture=new Texture2D(context,
             34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
@@ -474,9 +474,9 @@ public class TileLayerCache
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             NameFormatter.SECONDARY,format,width,height,context.sampleCount);
-            rectTextures[0]=new RectTexture(context,
+            rectTextures[0]=new Texture2D(context,
             34037,NameFormatter.SECONDARY,format,width,height);
-            rectTextures[1]=tileCount>1?new RectTexture(context,
+            rectTextures[1]=tileCount>1?new Texture2D(context,
             34037,NameFormatter.SECONDARY,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
@@ -542,7 +542,7 @@ public class TileLayerCache
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
                 NameFormatter.PRIMARY,DataType.BYTE,width,height,
                 context.sampleCount);
-            if(alternateMode)mainRectTexture=new RectTexture(context,
+            if(alternateMode)mainRectTexture=new Texture2D(context,
             34037,NameFormatter.PRIMARY,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
@@ -552,9 +552,9 @@ public class TileLayerCache
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             NameFormatter.SECONDARY,format,width,height,context.sampleCount);
-            rectTextures[0]=new RectTexture(context,
+            rectTextures[0]=new Texture2D(context,
             34037,NameFormatter.SECONDARY,format,width,height);
-            rectTextures[1]=tileCount>1?new RectTexture(context,
+            rectTextures[1]=tileCount>1?new Texture2D(context,
             34037,NameFormatter.SECONDARY,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;

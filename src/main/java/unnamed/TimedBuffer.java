@@ -116,13 +116,13 @@ public class TimedBuffer {
 	public static final void clearPlayers(boolean force, int check) {
 		try {
 			// The CloseInterface frame is queued before any player is removed.
-			OutgoingFrame frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.outKeys, 852043838);
+			SceneBuilder frame = StreamLoaderFactory.createStreamBuffer(OpcodeKind.CloseInterface, client.connection.outKeys, 852043838);
 			client.connection.queuePacket(frame, (byte) 76);
 
-			for (SizedBox box = (SizedBox) client.playerList.first((byte) -108); null != box; box = (SizedBox) client.playerList.next(292963226)) {
+			for (SizedBox box = (SizedBox) client.openInterfaces.firstNode((byte) -108); null != box; box = (SizedBox) client.openInterfaces.nextInBucket(292963226)) {
 				// Restart from the head when the current entry is no longer active
-				if (!box.isActive((byte) 4)) {
-					box = (SizedBox) client.playerList.first((byte) -68);
+				if (!box.isLinkedToNext((byte) 4)) {
+					box = (SizedBox) client.openInterfaces.firstNode((byte) -68);
 					if (box == null) {
 						break;
 					}

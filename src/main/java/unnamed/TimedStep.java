@@ -13,6 +13,7 @@ public class TimedStep implements ScriptOperation {
 	public static ErrorReporter errorReporter;
 	public static GlobalContext context;
 	public static ModelCache2 modelCache;
+	public static MapBackedWidget sceneRef;
 
 	
 	@Override

@@ -62,7 +62,7 @@ public class UpdateHandler extends MotionHost {
         	}
         }
         if ((flag & 0x10) != 0) {
-        	Flagged f = CharFolder.forId(ref.readUnsignedByte(-814152837), -1690805403);
+        	Flagged f = Flagged.fromCode(ref.readUnsignedByte(-814152837));
         	if (f != currentFlag) {
         		try {
 					createSceneLayer(f, true, (byte) -105);
@@ -216,7 +216,7 @@ public class UpdateHandler extends MotionHost {
             }
         }
         if ((flag & 0x10) != 0) {
-            Flagged f = CharFolder.forId(buffer.readUnsignedByte(-2121156037), -411289560);
+            Flagged f = Flagged.fromCode(buffer.readUnsignedByte(-2121156037));
             if (f != currentFlag) {
                 try {
 					createSceneLayer(f, true, (byte) -86);
@@ -338,7 +338,7 @@ public class UpdateHandler extends MotionHost {
         	}
         }
         if ((flag & 0x10) != 0) {
-        	Flagged f = CharFolder.forId(buffer.readUnsignedByte(-1459062398), 575588143);
+        	Flagged f = Flagged.fromCode(buffer.readUnsignedByte(-1459062398));
         	if (f != currentFlag) {
         		try {
 					createSceneLayer(f, true, (byte) -106);
@@ -449,7 +449,7 @@ public class UpdateHandler extends MotionHost {
         		}
         }
         if ((flag & 0x10) != 0) {
-            Flagged f = CharFolder.forId(ref.readUnsignedByte(-1284721012), -2097647944);
+            Flagged f = Flagged.fromCode(ref.readUnsignedByte(-1284721012));
             if (f != this.currentFlag) {
                 try {
                     this.createSceneLayer(f, true, (byte) -23);
@@ -561,7 +561,7 @@ public class UpdateHandler extends MotionHost {
     				}
     		}
     		if ((flag & 0x10) != 0) {
-    			Flagged f = CharFolder.forId(ref.readUnsignedByte(-965667960), 488105972);
+    			Flagged f = Flagged.fromCode(ref.readUnsignedByte(-965667960));
     			if (f != currentFlag)
     				try {
     					createSceneLayer(f, true, (byte) -107);
@@ -673,7 +673,7 @@ public class UpdateHandler extends MotionHost {
         	}
         }
         if ((flag & 0x10) != 0) {
-        	Flagged f = CharFolder.forId(ref.readUnsignedByte(-1252843431), -1198695743);
+        	Flagged f = Flagged.fromCode(ref.readUnsignedByte(-1252843431));
         	if (f != currentFlag) {
         		try {
 					createSceneLayer(f, true, (byte) 4);

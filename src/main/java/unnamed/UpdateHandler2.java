@@ -78,7 +78,7 @@ class UpdateHandler2 implements LoadListener {
 		    int id = buf.readUnsignedByte(-1401925164);
 		    // Each type byte indexes its table directly; a byte past the table end throws, and
 		    // that is wrapped.
-		    SceneNode scriptVarType = SampleQuality.getDefaultTypes((byte)-48)[buf.readUnsignedByte(-1183191023)];
+		    LayoutAlign scriptVarType = SampleQuality.getDefaultTypes((byte)-48)[buf.readUnsignedByte(-1183191023)];
 		    Alignment componentVarType = ComponentFactory.getModes(-1023222950)[buf.readUnsignedByte(-1575127072)];
 		    int firstShort = buf.readSignedShort(-1597473694);
 		    int secondShort = buf.readSignedShort(-1040111686);
@@ -355,9 +355,9 @@ class UpdateHandler2 implements LoadListener {
 						// the current one. This branch marks the component without checking for a
 						// change.
 						component.xMode = 0;
-						component.x = (component.originalX = bufferNode.primary * -1083082299) * -242890101;
+						component.x = (component.baseX = bufferNode.primary * -1083082299) * -242890101;
 						component.yMode = 0;
-						component.y = (component.originalY = bufferNode.extraA * -667342639) * 433556061;
+						component.y = (component.baseY = bufferNode.extraA * -667342639) * 433556061;
 						CachedArchive.markSoundSlot(component, (short)492);
 					}
 					else if (bufferNodeType == 12)
@@ -416,14 +416,14 @@ class UpdateHandler2 implements LoadListener {
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)250);
 						// The high 32 bits of the key select the colour slot and the low 32 bits
 						// give the component id.
-						component.replaceColor((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(bufferNode.extraA * -1450064977), 1828101114);
+						component.setRecolor((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(bufferNode.extraA * -1450064977), 1828101114);
 					}
 					else if (20 == bufferNodeType)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-723);
 						// As with type 17, the high half of the key is the slot and the low half
 						// the component id.
-						component.replaceTexture((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(-1450064977 * bufferNode.extraA), 1263882718);
+						component.setRetexture((int)(bufferNodeHash >> 32), (short)(-1396486415 * bufferNode.primary), (short)(-1450064977 * bufferNode.extraA), 1263882718);
 					}
 				}
 			}

@@ -208,9 +208,9 @@ public class UserProfile implements Cacheable, Decodable {
             // A name different from the stored owner is written as a property. A matching name
             // calls updateExtra instead.
             if (!((UserProfile) Config.profiles.getRecord(id, -2050094865)).ownerName.equals(name)) {
-                definition.setStringPropertyAlt(id, name, 1989608405);
+                definition.setStringProperty(id, name, 1989608405);
             } else {
-                definition.updateExtra(id, 592024459);
+                definition.removeProperty(id, 592024459);
             }
 
         } catch (RuntimeException ex) {

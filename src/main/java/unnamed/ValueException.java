@@ -28,10 +28,10 @@ public class ValueException extends Exception {
      * the int stack.
      */
     static final void createValueHolder(ClientScriptState state, int dummy) {
-        state.currentTable = new NodeTable();
+        state.currentTable = new SessionState();
         state.currentTable.id = -727411179 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        state.currentTable.definition = ItemDefinitions.loader.get(state.currentTable.id * 190548285, 284374459);
-        state.currentTable.values = new int[state.currentTable.definition.getSize((byte) 7)];
+        state.currentTable.definition = Dispatcher2.definitions.getById(state.currentTable.id * 190548285, 284374459);
+        state.currentTable.values = new int[state.currentTable.definition.getIdCount((byte) 7)];
     }
 
 }

@@ -45,7 +45,7 @@ public class ValueHolder2 {
 			// Writes only on a real change. The refresh runs before settingsApplied is cleared.
 			if (selected != ConfigRegistry.current.option.getValue(17305721)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.option, selected, 2116386709);
-				ClientUtil.refresh(1253567509);
+				ClientSettings.saveSettingsFile();
 				client.settingsApplied = false;
 			}
 		} catch (RuntimeException ex) {

@@ -5,7 +5,7 @@ import belrebex.memory.Buffer;
 import jaggl.OpenGL;
 
 public abstract class VertexBuffer {
-	GlRenderer renderer;
+	GlContext renderer;
 	static final int ELEMENT_ARRAY_BUFFER = 34963;
 	/**
 	 * Ensures deleteBuffer runs at most once across releaseBuffer, discardBuffer and finalize.
@@ -29,7 +29,7 @@ public abstract class VertexBuffer {
 		super.finalize();
 	}
 	
-	VertexBuffer(GlRenderer renderer, int target, Buffer buffer, int size, boolean dynamic) {
+	VertexBuffer(GlContext renderer, int target, Buffer buffer, int size, boolean dynamic) {
 		this.renderer = renderer;
 		this.target = target;
 		this.size = size;
@@ -48,7 +48,7 @@ public abstract class VertexBuffer {
 	
 	abstract void syncBuffer();
 
-	VertexBuffer(GlRenderer renderer, int target, byte[] data, int size, boolean dynamic) {
+	VertexBuffer(GlContext renderer, int target, byte[] data, int size, boolean dynamic) {
 		this.renderer = renderer;
 		this.target = target;
 		this.size = size;

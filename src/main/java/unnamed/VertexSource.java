@@ -5,11 +5,11 @@ package unnamed;
  * and weight methods take matching parameters, so both can be called with the same arguments.
  */
 public interface VertexSource {
-	public boolean acceptCandidate(DrawMode drawmode, int i, CharTable charTable,
+	public boolean acceptCandidate(DrawMode drawmode, int i, ChatMode charTable,
 			float f, int x, int y, boolean bool, int extra);
 
 	public boolean rejectCandidate(DrawMode drawmode, int i,
-			CharTable charTable, float f, int x, int y, boolean bool);
+			ChatMode charTable, float f, int x, int y, boolean bool);
 
 	public int[] computeIndices(DrawMode drawmode, int i, float f, int x,
 			int y, boolean bool, int extra);
@@ -19,11 +19,11 @@ public interface VertexSource {
 
 	public void reset(int i);
 
-	public boolean testCandidate(DrawMode drawmode, int i, CharTable charTable,
+	public boolean testCandidate(DrawMode drawmode, int i, ChatMode charTable,
 			float f, int x, int y, boolean bool);
 
 	public boolean checkCandidate(DrawMode drawmode, int i,
-			CharTable charTable, float f, int x, int y, boolean bool);
+			ChatMode charTable, float f, int x, int y, boolean bool);
 
 	public int[] computeIndicesAlt(DrawMode drawmode, int i, float f, int x,
 			int y, boolean bool, int extra);

@@ -499,10 +499,10 @@ public class Vibrato {
 		// The override palette takes the raw short as its index. The normal palette takes the
 		// packed colour masked to 0..65535.
 		int color
-		    = (null != ColorUtil.overridePalette
-		       ? ColorUtil.overridePalette[(buffer
+		    = (null != ColorUtil.gammaPalette
+		       ? ColorUtil.gammaPalette[(buffer
 						   .getUnsignedShort((byte) -117))]
-		       : (ColorUtil.palette
+		       : (ColorUtil.hslPalette
 			  [(Stats.packHsbColor(buffer.getUnsignedShort
 						    ((byte) -73),
 					 (byte) 110)

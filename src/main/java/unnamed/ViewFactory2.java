@@ -1,10 +1,10 @@
 package unnamed;
 
 public interface ViewFactory2 {
-    WorldView createView(ModeFlag2 viewMode, int size);
+    WorldView createView(ModeFlag2 viewMode, int index);
 
     /**
-     * Takes separate width and depth where createView takes one size.
+     * Same lookup as createView, with a trailing dummy argument.
      */
-    WorldView createSizedView(ModeFlag2 viewMode, int width, int depth);
+    WorldView createSizedView(ModeFlag2 viewMode, int index, int dummy);
 }

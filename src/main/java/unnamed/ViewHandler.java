@@ -438,21 +438,21 @@ public class ViewHandler implements Lifecycle {
                     // As written, absX adds localY and absY adds localX.
                     int absX = baseX + localY;
                     int absY = baseY + localX;
-                    final ItemDefinition entry = (ItemDefinition) defs.getRecord(typeId, 819477559);
+                    final ObjectDefinition5 entry = (ObjectDefinition5) defs.getRecord(typeId, 819477559);
                     int width;
                     int height;
                     // An odd rotation swaps width and height.
                     if ((rot & 1) == 0) {
-                        width = 1268289173 * entry.width;
-                        height = entry.height * 526263451;
+                        width = 1268289173 * entry.ambientLight;
+                        height = entry.contrast * 526263451;
                     } else {
-                        width = 526263451 * entry.height;
-                        height = entry.width * 1268289173;
+                        width = 526263451 * entry.contrast;
+                        height = entry.ambientLight * 1268289173;
                     }
                     // Keeps only footprints that overlap the area from 0 up to maxW by 0 up to
                     // maxH.
                     if (absX < maxW && absY < maxH && absX + width >= 0 && height + absY >= 0) {
-                        if (type != 234133761 * Bounds2.current.rotation || 0 != ConfigRegistry.current.settings.count(-2043753921) || entry.tileFlag * -331428033 != 0 || entry.modelFlag * 90698071 == 1 || entry.solid) {
+                        if (type != 234133761 * Bounds2.current.rotation || 0 != ConfigRegistry.current.settings.count(-2043753921) || entry.mapIconId * -331428033 != 0 || entry.animFlag * 90698071 == 1 || entry.solid) {
                             if (!entry.canPlace(guard, (byte) 0)) {
                                 out.value = 1582824555 * typeId;
                                 ++total;

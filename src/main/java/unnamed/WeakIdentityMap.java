@@ -273,7 +273,7 @@ public final class WeakIdentityMap {
          return true;
       }
 
-    static CanvasTarget createCanvasRenderer(RenderToolkit toolkit, Canvas canvas, int width, int height, int unused) {
+    static CanvasTarget createCanvasRenderer(GlContext toolkit, Canvas canvas, int width, int height, int unused) {
       return new CanvasTargetImpl(toolkit, canvas, width, height);
    }
 }

@@ -60,8 +60,8 @@ public class WebcamOpcodes {
       try {
          // state.secondaryFrame picks which widget supplies the value. A null widget throws, and the
          // error is wrapped below.
-         Widget widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         ClientUtils.storeScriptValue(widget.value, state, (byte)88);
+         ScriptFrame widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+         ClientUtils.storeScriptValue(widget.definition, state, (byte)88);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ra(").append(')').toString());
       }

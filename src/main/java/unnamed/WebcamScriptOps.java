@@ -141,7 +141,7 @@ public final class WebcamScriptOps {
 
     static void pushIndexValue(ClientScriptState state) {
         // Pops one int and pushes one int into the same slot, so the stack depth is unchanged.
-        int index = IndexLookup.indexOf(state.intStack[(state.intStackSize -= 201091009) * -40654783], -876389138);
+        int index = ArrayIndexer.indexFor(state.intStack[(state.intStackSize -= 201091009) * -40654783], -876389138);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = index;
     }
 
@@ -254,7 +254,7 @@ public final class WebcamScriptOps {
         String name2 = (String) state.objectStack[state.objectStackSize * -1930397485 + 1];
         state.intStack[(state.intStackSize += 201091009) * -40654783
                 - 1]
-                = NameLookup.lookup(name1, name2, -313698848);
+                = BaseSetting.compareStrings(name1, name2, -313698848);
     }
 
     static void pushFeatureFlagA(ClientScriptState state) {
@@ -732,7 +732,7 @@ public final class WebcamScriptOps {
                 message = message.substring(0, 30);
             // The header carries the combined encoded length of both strings. It must come before
             // the strings and must count the truncated message.
-            builder.buffer.writeHeader(
+            builder.buffer.writeByte(
                     ModelCache2.encodedLength(name, (byte) -58)
                             + ModelCache2.encodedLength(message, (byte) 3),
                     (byte) -59);

@@ -139,9 +139,9 @@ public class WidgetDefinition {
 	/**
 	 * Returns without drawing when the sprite's id is -1 or no frame model is available.
 	 */
-	static void drawWidget(CanvasRenderer renderer, ItemDefinition item, int baseRotation, int x, int y, int dummy) {
+	static void drawWidget(CanvasRenderer renderer, ObjectDefinition5 item, int baseRotation, int x, int y, int dummy) {
 		try {
-			TintedSprite sprite = (TintedSprite) StatCounterN.spriteCache.lookup(item.spriteId * -1006733743, -598391602);
+			TintedSprite sprite = (TintedSprite) StatCounterN.spriteCache.lookup(item.shadowSize * -1006733743, -598391602);
 			if (-1 == sprite.spriteId * 726805327) {
 				return;
 			}
@@ -150,22 +150,22 @@ public class WidgetDefinition {
 			if (item.rotatable) {
 				// The + binds tighter than &, so the sum wraps into 0 to 3. For example, base 3
 				// plus rotation 2 gives 5 & 3 = 1.
-				orientation = baseRotation + item.rotation * 1574722309 & 3;
+				orientation = baseRotation + item.wallType * 1574722309 & 3;
 			} else {
 				orientation = 0;
 			}
 
-			Sprite model = sprite.getFrame(renderer, orientation, item.cached, (byte) 100);
+			Sprite model = sprite.getFrame(renderer, orientation, item.flipped, (byte) 100);
 			if (model == null) {
 				return;
 			}
 
-			int footprintWidth = 1268289173 * item.width;
-			int footprintHeight = item.height * 526263451;
+			int footprintWidth = 1268289173 * item.ambientLight;
+			int footprintHeight = item.contrast * 526263451;
 			// Odd orientations swap the footprint's sides
 			if (1 == (orientation & 1)) {
-				footprintWidth = 526263451 * item.height;
-				footprintHeight = item.width * 1268289173;
+				footprintWidth = 526263451 * item.contrast;
+				footprintHeight = item.ambientLight * 1268289173;
 			}
 
 			int drawWidth = model.getWidth();

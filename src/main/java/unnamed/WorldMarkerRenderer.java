@@ -59,9 +59,9 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 			height -= heightOffset;
 			// The matrix is translated by rotation only for the projection and translated back
 			// afterwards, which restores the handler's matrix.
-			client.matrix.set(ScriptOps3.cachedHandler.getMatrix());
+			client.matrix.copyFrom(ScriptOps3.cachedHandler.getViewTransform());
 			client.matrix.translate(rotation, 0.0F, 0.0F);
-			ScriptOps3.cachedHandler.setMatrix(client.matrix);
+			ScriptOps3.cachedHandler.setViewTransform(client.matrix);
 			if (unclipped)
 			{
 				ScriptOps3.cachedHandler.projectAt(x, height, y, client.projectedXY);
@@ -71,7 +71,7 @@ public class WorldMarkerRenderer extends AbstractRenderer2
 			}
 
 			client.matrix.translate(-rotation, 0.0F, 0.0F);
-			ScriptOps3.cachedHandler.setMatrix(client.matrix);
+			ScriptOps3.cachedHandler.setViewTransform(client.matrix);
 			// Unless rawScreen is set, the projected point is made relative to the current scroll
 			// offset.
 			if (!rawScreen)

@@ -228,9 +228,9 @@ public class WorldObjectDef implements Cacheable {
 	void readProperty(PacketBuffer buffer, int opcode, int guard) {
 		try {
 			if(opcode == 1) {
-				modelIdDefault = buffer.readId(732440844) * -1190041677;
+				modelIdDefault = buffer.readSmartNullableInt(732440844) * -1190041677;
 			} else if(2 == opcode) {
-				modelIdAlt = buffer.readId(511923963) * -735674453;
+				modelIdAlt = buffer.readSmartNullableInt(511923963) * -735674453;
 			} else if(opcode == 3) {
 				description = buffer.readString((byte) 57);
 			} else if(4 == opcode) {
@@ -279,7 +279,7 @@ public class WorldObjectDef implements Cacheable {
 				areaPoints = new int[pointCount * 2];
 
 				for(int i = 0; i < 2 * pointCount; ++i) {
-					areaPoints[i] = buffer.readShort(-1119185930);
+					areaPoints[i] = buffer.readSignedShort(-1119185930);
 				}
 
 				sizeZ = buffer.readInt((byte) -117) * -731236449;
@@ -300,7 +300,7 @@ public class WorldObjectDef implements Cacheable {
 			} else if(17 == opcode) {
 				name = buffer.readString((byte) 104);
 			} else if(opcode == 18) {
-				this.baseId = buffer.readId(662789378) * -511098631;
+				this.baseId = buffer.readSmartNullableInt(662789378) * -511098631;
 			} else if(19 == opcode) {
 				configChangeDest = buffer.readUnsignedShort((byte) -18) * 2071059725;
 			} else if(20 == opcode) {
@@ -325,10 +325,10 @@ public class WorldObjectDef implements Cacheable {
 				offsetY = buffer.readUnsignedByte(-1447355733) * -1018018777;
 				offsetZ = buffer.readUnsignedByte(-1676240232) * 1457651695;
 			} else if(24 == opcode) {
-				scaleX = buffer.readShort(-11637540) * 1235365999;
-				scaleY = buffer.readShort(-404522632) * -1145392167;
+				scaleX = buffer.readSignedShort(-11637540) * 1235365999;
+				scaleY = buffer.readSignedShort(-404522632) * -1145392167;
 			} else if(opcode == 25) {
-				rawModelData = buffer.readId(-735098308) * -768895199;
+				rawModelData = buffer.readSmartNullableInt(-735098308) * -768895199;
 			} else if(opcode != 26 && opcode != 27) {
 				// An opcode not matched in this chain reads nothing. Any opcode that carries a
 				// payload must be handled here, or every later property is read from the wrong
@@ -336,15 +336,15 @@ public class WorldObjectDef implements Cacheable {
 				if(opcode == 28) {
 					wallScale = buffer.readUnsignedByte(-691551704) * 1057848061;
 				} else if(opcode == 29) {
-					category = (ModeFlag)IndexedLookup.findByIndex(ModeFlagTable.get(1859500160), buffer.readUnsignedByte(-1991520495), 1056431679);
+					category = (ModeFlag)IndexedLookup.findByIndex(ModeFlag.values(), buffer.readUnsignedByte(-1991520495), 1056431679);
 				} else if(30 == opcode) {
-					renderMode = (ModeOption)IndexedLookup.findByIndex(ModeOptionTable.values(-1941357771), buffer.readUnsignedByte(-749887706), 73090047);
+					renderMode = (ModeOption)IndexedLookup.findByIndex(PacketType.modeOptionValues(-1941357771), buffer.readUnsignedByte(-749887706), 73090047);
 				} else if(opcode == 249) {
 					int count = buffer.readUnsignedByte(-1180448052);
 					// The table is sized from the first 249 block only, and later blocks add to
 					// the same table.
 					if(paramMap == null) {
-						int capacity = TableSizing.capacityFor(count, (byte) 0);
+						int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 						paramMap = new LongHashTable(capacity);
 					}
 
@@ -410,9 +410,9 @@ public class WorldObjectDef implements Cacheable {
 	 */
 	void decodeProperty(PacketBuffer buffer, int opcode) {
 		if(opcode == 1) {
-			modelIdDefault = buffer.readId(253537941) * -1190041677;
+			modelIdDefault = buffer.readSmartNullableInt(253537941) * -1190041677;
 		} else if(2 == opcode) {
-			modelIdAlt = buffer.readId(-521799255) * -735674453;
+			modelIdAlt = buffer.readSmartNullableInt(-521799255) * -735674453;
 		} else if(opcode == 3) {
 			description = buffer.readString((byte) 107);
 		} else if(4 == opcode) {
@@ -451,7 +451,7 @@ public class WorldObjectDef implements Cacheable {
 			int pointCount = buffer.readUnsignedByte(-1590143952);
 			areaPoints = new int[2 * pointCount];
 			for(int i = 0; i < 2 * pointCount; i++) {
-				areaPoints[i] = buffer.readShort(-1511531381);
+				areaPoints[i] = buffer.readSignedShort(-1511531381);
 			}
 			sizeZ = buffer.readInt((byte) -89) * -731236449;
 			ambientSoundIds = new int[buffer.readUnsignedByte(-1471564267)];
@@ -467,7 +467,7 @@ public class WorldObjectDef implements Cacheable {
 		} else if(17 == opcode) {
 			name = buffer.readString((byte) 81);
 		} else if(opcode == 18) {
-			this.baseId = buffer.readId(-714937942) * -511098631;
+			this.baseId = buffer.readSmartNullableInt(-714937942) * -511098631;
 		} else if(19 == opcode) {
 			configChangeDest = buffer.readUnsignedShort((byte) -55) * 2071059725;
 		} else if(20 == opcode) {
@@ -490,21 +490,21 @@ public class WorldObjectDef implements Cacheable {
 			offsetY = buffer.readUnsignedByte(-2141444664) * -1018018777;
 			offsetZ = buffer.readUnsignedByte(-1418805303) * 1457651695;
 		} else if(24 == opcode) {
-			scaleX = buffer.readShort(1781347459) * 1235365999;
-			scaleY = buffer.readShort(1798149944) * -1145392167;
+			scaleX = buffer.readSignedShort(1781347459) * 1235365999;
+			scaleY = buffer.readSignedShort(1798149944) * -1145392167;
 		} else if(opcode == 25) {
-			rawModelData = buffer.readId(-2042648013) * -768895199;
+			rawModelData = buffer.readSmartNullableInt(-2042648013) * -768895199;
 		} else if(opcode != 26 && opcode != 27) {
 			if(opcode == 28) {
 				wallScale = buffer.readUnsignedByte(-1849553059) * 1057848061;
 			} else if(opcode == 29) {
-				category = (ModeFlag)IndexedLookup.findByIndex(ModeFlagTable.get(935936401), buffer.readUnsignedByte(-1967899347), 1263482554);
+				category = (ModeFlag)IndexedLookup.findByIndex(ModeFlag.values(), buffer.readUnsignedByte(-1967899347), 1263482554);
 			} else if(30 == opcode) {
-				renderMode = (ModeOption)IndexedLookup.findByIndex(ModeOptionTable.values(-1891437242), buffer.readUnsignedByte(-945406987), 1119080498);
+				renderMode = (ModeOption)IndexedLookup.findByIndex(PacketType.modeOptionValues(-1891437242), buffer.readUnsignedByte(-945406987), 1119080498);
 			} else if(opcode == 249) {
 				int count = buffer.readUnsignedByte(-1377130419);
 				if(paramMap == null) {
-					int capacity = TableSizing.capacityFor(count, (byte) 0);
+					int capacity = RenderStateSub1.nextPowerOfTwo(count, (byte) 0);
 					paramMap = new LongHashTable(capacity);
 				}
 				for(int i = 0; i < count; i++) {
@@ -1124,16 +1124,16 @@ public class WorldObjectDef implements Cacheable {
 			}
 
 			ItemComposition def = (ItemComposition)FileCache.lookup.getRecord(entry.firstValue * -766496339, -915091761);
-			int size = def.ambientRate * 284621025;
+			int size = def.cost * 284621025;
 			if(1 == def.stackable * 1380642131) {
 				// For example, ambientRate 4 with rotation 2 gives size 12.
 				size *= entry.secondValue * -1122525753 + 1;
 			}
-			ValuePair node = (ValuePair)loc.entries.first((short) -14971);
+			ValuePair node = (ValuePair)loc.entries.takeNextNode((short) -14971);
 			while(true) {
 				if(null != node) {
 					ItemComposition nodeDef = (ItemComposition)FileCache.lookup.getRecord(node.firstValue * -766496339, -1021249248);
-					int nodeSize = nodeDef.ambientRate * 284621025;
+					int nodeSize = nodeDef.cost * 284621025;
 					if(nodeDef.stackable * 1380642131 == 1) {
 						nodeSize *= 1 + node.secondValue * -1122525753;
 					}
@@ -1141,7 +1141,7 @@ public class WorldObjectDef implements Cacheable {
 					// Equal sizes keep walking, so a new entry lands behind earlier entries of the
 					// same size.
 					if(size <= nodeSize) {
-						node = (ValuePair)loc.entries.next((byte) -16);
+						node = (ValuePair)loc.entries.pollCursor((byte) -16);
 						continue;
 					}
 

@@ -117,6 +117,10 @@ public final class client extends GameApplet {
    public static boolean cameraOverridden;
    public static int cameraPitch;
    public static int cameraRoll;
+   /**
+    * When the camera was last stepped (ms); read it as cameraStepTime * -5137529118591107865L.
+    */
+   public static long cameraStepTime;
    public static Object[] cameraPosition;
    public static int cameraPositionY;
    public static boolean cameraSet;
@@ -313,6 +317,10 @@ public final class client extends GameApplet {
    public static int eventSource;
    public static ValueReader[] events;
    public static Object exclusiveWindow;
+   /**
+    * The sprites of one group that ModelSetLoader loads with the others, each colour-jittered.
+    */
+   public static Sprite[] extraModels;
    public static int fadeAlpha;
    public static int fadeBlue;
    public static int fadeGreen;
@@ -519,7 +527,7 @@ public final class client extends GameApplet {
    public static boolean[] markerFlags;
    public static EntityProvider markers;
    public static int matchIds;
-   public static SceneNode2 matrix;
+   public static Transform matrix;
    public static short maxAspect;
    public static int maxZoomClamp;
    public static boolean membersWorld;
@@ -851,7 +859,7 @@ public final class client extends GameApplet {
    public static Object sessionTag;
    public static String sessionTicket;
    public static int sessionTimer;
-   public static int sessionToken;
+   public static String sessionToken;
    public static ModeHolder sessionTracker;
    public static int settingSix;
    public static String settings;
