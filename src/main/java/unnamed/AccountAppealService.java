@@ -199,7 +199,7 @@ public class AccountAppealService {
      */
     static final void pushWidgetSlotPosition(ClientScriptState state, int dummy) {
         // Reads altContext when useAlt is set, and context otherwise.
-        ObjectDefinition scriptVars = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).scriptVars;
+        ObjectDefinition scriptVars = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
         int x = -1;
         int y = -1;
         SpanTable sprite = scriptVars.getClippedSprite(ScriptOps3.cachedHandler, -1621644600);

@@ -475,7 +475,7 @@ public class ActorEntity extends SceneLayer {
 				OpcodeKind.reportWindowSize((byte)-23);
 				// Interfaces are refreshed only when a root interface is set (not -1).
 				if (client.rootInterfaceId * -1899467487 != -1) {
-					ArchiveEntry.refreshInterfaces(true, -1785220545);
+					Layout.refresh(true, -1785220545);
 				}
 
 				ItemDragger.onViewportResized((short)-1491);

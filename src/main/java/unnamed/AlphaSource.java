@@ -10,12 +10,12 @@ class AlphaSource implements AlphaProvider {
     @Override
     public float getBaseAlpha() {
         // Divides by 255, so a setting of 255 gives 1.0 and 128 gives about 0.502.
-        return ConfigRegistry.current.opacitySetting.getValue(-394454582) / 255.0F;
+        return ConfigRegistry.current.buttonSettingsAlt.getValue(-394454582) / 255.0F;
     }
 
     @Override
     public float getTargetAlpha() {
-        return ConfigRegistry.current.opacitySetting.getValue(119041645) / 255.0F;
+        return ConfigRegistry.current.buttonSettingsAlt.getValue(119041645) / 255.0F;
     }
 
     AlphaSource(SpriteManager manager) {
@@ -25,7 +25,7 @@ class AlphaSource implements AlphaProvider {
     @Override
     public float getAlpha(int unused) {
         try {
-            return ConfigRegistry.current.opacitySetting.getValue(525639905) / 255.0F;
+            return ConfigRegistry.current.buttonSettingsAlt.getValue(525639905) / 255.0F;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fg.p(" + ')');
         }

@@ -745,9 +745,9 @@ public class AnimState {
    static final void branchIfFlag(ClientScriptState state, int unused) {
       try {
          if ((state.intStack[-40654783 * (state.intStackSize -= 201091009)] == 1?1:0) != 0) {
-            UiHelper.addEntityLabel(1, (byte)49);
+            Bzip2State.resetClientCounters(1, (byte)49);
          } else {
-            UiHelper.addEntityLabel(5, (byte)115);
+            Bzip2State.resetClientCounters(5, (byte)115);
          }
 
       } catch (RuntimeException ex) {

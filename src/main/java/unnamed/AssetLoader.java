@@ -77,7 +77,7 @@ public class AssetLoader {
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -1430000254);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -890856759);
 			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1587189218);
-			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -1400387176);
+			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -1400387176);
 			// Every entry in loaders must have a handler. A missing one throws before initState
 			// changes, so the next call rebuilds this whole table.
 			int index = 0;
@@ -92,7 +92,7 @@ public class AssetLoader {
 						// This records weighted progress already present at setup. For example,
 						// weight 50 at 100 percent plus weight 30 at 40 percent gives 50 + 12 =
 						// 62.
-						loadedWeight += state.getHandler((short) -31616) * state.getHandler((short) 256).getStateId((byte) 127) / 100;
+						loadedWeight += state.getStateChecked((short) -31616) * state.getHandler((short) 256).getStateId((byte) 127) / 100;
 					}
 
 					pendingWeight = loadedWeight * -1500051163;
@@ -120,7 +120,7 @@ public class AssetLoader {
 
 			for (int k = 0; k < states.length; ++k) {
 				ScriptState state = states[k];
-				int weight = state.getHandler((short) -17130);
+				int weight = state.getStateChecked((short) -17130);
 				int progress = state.getHandler((short) 256).getStateId((byte) 120);
 				if (progress < 100) {
 					allLoaded = false;
@@ -308,7 +308,7 @@ public class AssetLoader {
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -941355710);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -1067176893);
 			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1241034830);
-			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -2088184519);
+			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -2088184519);
 			int index = 0;
 
 			while (true) {
@@ -318,7 +318,7 @@ public class AssetLoader {
 
 					for (int j = 0; j < states.length; ++j) {
 						ScriptState state = states[j];
-						loadedWeight += state.getHandler((short) -23990) * state.getHandler((short) 256).getStateId((byte) 126) / 100;
+						loadedWeight += state.getStateChecked((short) -23990) * state.getHandler((short) 256).getStateId((byte) 126) / 100;
 					}
 
 					pendingWeight = loadedWeight * -1500051163;
@@ -344,7 +344,7 @@ public class AssetLoader {
 
 			for (int k = 0; k < states.length; ++k) {
 				ScriptState state = states[k];
-				int weight = state.getHandler((short) -13342);
+				int weight = state.getStateChecked((short) -13342);
 				int progress = state.getHandler((short) 256).getStateId((byte) 113);
 				if (progress < 100) {
 					allLoaded = false;
@@ -423,7 +423,7 @@ public class AssetLoader {
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -702688989);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -1632472407);
 			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -2005306086);
-			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.globalState, 0), -1271803443);
+			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -1271803443);
 			int index = 0;
 
 			while (true) {
@@ -433,7 +433,7 @@ public class AssetLoader {
 
 					for (int j = 0; j < states.length; ++j) {
 						ScriptState state = states[j];
-						loadedWeight += state.getHandler((short) -26259) * state.getHandler((short) 256).getStateId((byte) 119) / 100;
+						loadedWeight += state.getStateChecked((short) -26259) * state.getHandler((short) 256).getStateId((byte) 119) / 100;
 					}
 
 					pendingWeight = loadedWeight * -1500051163;
@@ -459,7 +459,7 @@ public class AssetLoader {
 
 			for (int k = 0; k < states.length; ++k) {
 				ScriptState state = states[k];
-				int weight = state.getHandler((short) -30978);
+				int weight = state.getStateChecked((short) -30978);
 				int progress = state.getHandler((short) 256).getStateId((byte) 113);
 				if (progress < 100) {
 					allLoaded = false;

@@ -155,6 +155,6 @@ public abstract class AudioOutput {
     }
 
     public static void setPrimarySize(int id, int dummy) {
-        ResourceRef.lookupCachedEntry(15, id).release((short) -8121);
+        StoreException.lookupCachedEntry(15, id).scheduleAfter((short) -8121);
     }
 }

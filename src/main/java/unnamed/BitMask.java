@@ -349,12 +349,12 @@ public class BitMask {
      }
 
      MobileEntity mobileProjectile = new MobileEntity(client.world.getScene((byte)0), spellId, -798906443 * SpriteLoader2
-         .pendingCount, SpriteLoader2.currentIndex * -798906443, destStride1, destStride2, heightOffset, baseY +
+         .currentIndex, SpriteLoader2.currentIndex * -798906443, destStride1, destStride2, heightOffset, baseY +
          client.cycle, client.cycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
      // The start height is the ground height at the source minus anim, and the movement is timed
      // from the current game cycle.
-     mobileProjectile.moveTowards(sourceX, sourceY, AudioOutput.getTileHeight(sourceX, sourceY, -798906443 * SpriteLoader2
+     mobileProjectile.startMoveChecked(sourceX, sourceY, AudioOutput.getTileHeight(sourceX, sourceY, -798906443 * SpriteLoader2
          .currentIndex, -1989566418) - anim, client.cycle + baseY, -502807046);
      client.projectileList.addLast(new MobileNode(mobileProjectile), (byte)3);
       } catch (RuntimeException ex) {
@@ -409,7 +409,7 @@ public class BitMask {
 	                      return;
 	                  }
 
-	                  MediaEntry packet;
+	                  SceneBuilder packet;
 	                  if(opcode == 15) {
 	                      PlayerActor player = client.players[identifier];
 	                      if(null != player) {
@@ -500,7 +500,7 @@ public class BitMask {
 	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-958727130)) {
 	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
 	                      } else {
-	                          MediaEntry walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
+	                          SceneBuilder walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
 	                          // Only identifier 1 appends these trailing bytes: minimap angle,
 	                          // offsets and camera origin. Any other identifier only sets the
 	                          // click cross.
@@ -556,7 +556,7 @@ public class BitMask {
 	                          client.crossY = 1201029625 * clickY;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          MediaEntry npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
+	                          SceneBuilder npcOptionPacket = StreamLoaderFactory.createStreamBuffer(opcodeKind, client.connection.outKeys, 852043838);
 	                          npcOptionPacket.buffer.writeByteAdd128Pair(identifier, -1364673078);
 	                          npcOptionPacket.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
 	                          client.connection.queuePacket(npcOptionPacket, (byte)70);
@@ -698,7 +698,7 @@ public class BitMask {
 	                          client.crossY = clickY * 1201029625;
 	                          client.crossColour = 2063974722;
 	                          client.crossCycle = 0;
-	                          MediaEntry npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
+	                          SceneBuilder npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
 	                          npcTargetPacket.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 894393170);
 	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);

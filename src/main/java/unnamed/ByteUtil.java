@@ -313,8 +313,8 @@ public class ByteUtil {
    static final void renderComponent(ClientScriptState state, int unused) {
       try {
          // The secondary context is used only when useSecondary is set.
-         Context4 context = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-         SoundSystem.process(context.componentId, context.childIndex, true, 1, state, -193670898);
+         ScriptFrame context = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+         Vibrato.applyDefinitionFromStack(context.definition, context.table, true, 1, state, -193670898);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.hd(" + ')');
       }

@@ -64,7 +64,7 @@ public class CacheManager {
    }
 
    static final void pushInterfaceId(ClientScriptState state, int dummy) {
-      ObjectDefinition vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).varBlock;
+      ObjectDefinition vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.id * 1663661803;
    }
 

@@ -2519,9 +2519,9 @@ public abstract class CanvasRenderer {
 
     public abstract void project(final float p0, final float p1, final float p2, final float[] p3);
 
-    public abstract void projectAt(final int p0, final int p1, final int p2, final int[] p3);
+    public abstract void projectAt(final int p0, final int p1, final int p2, final float[] p3);
 
-    public abstract void projectAtAlt(final int p0, final int p1, final int p2, final int[] p3);
+    public abstract void projectAtAlt(final int p0, final int p1, final int p2, final float[] p3);
 
     public abstract void setAmbientLight(final float p0);
 
@@ -2572,4 +2572,33 @@ public abstract class CanvasRenderer {
     public abstract void setHoverSize(final int p0, final int p1);
 
     public abstract void drawRectAlt(final int p0, final int p1, final int p2, final int p3);
+
+    /**
+     * Adds a model's particle effects to those drawn this frame.
+     */
+    public abstract void addEffect(final StateReset effects);
+
+    public abstract boolean isInitialized();
+
+    /**
+     * True when the device was lost and the renderer must be reset before it draws again.
+     */
+    public abstract boolean needsReset();
+
+    /**
+     * The graphics driver's description (name and version), for the client's hardware report.
+     */
+    public abstract ScriptInfo getDeviceInfo();
+
+    /**
+     * Sets the three light textures blended over the scene and the weight of each.
+     */
+    public abstract void setLightTextures(final StackOps first, final float firstWeight, final StackOps second, final float secondWeight, final StackOps third, final float thirdWeight);
+
+    public abstract void setOutline(final float red, final float green, final float blue, final int unused);
+
+    /**
+     * A light texture made from ARGB pixels, or null when none can be made.
+     */
+    public abstract StackOps createTexture(final int[] pixels);
 }

@@ -142,11 +142,11 @@ public class ClassInstanceFactory implements EntryLoader {
       try {
          if(full) {
             if(-1899467487 * client.rootInterfaceId != -1) {
-               InterfaceLoader.unload(client.rootInterfaceId * -1899467487, (short)16383);
+               ObjectDefinition.resetGroup(client.rootInterfaceId * -1899467487);
             }
 
             for(SizedBox box = (SizedBox)client.openInterfaces.firstNode((byte)-12); box != null; box = (SizedBox)client.openInterfaces.nextInBucket(292963226)) {
-               if(!box.isLinked((byte)4)) {
+               if(!box.isLinkedToNext((byte)4)) {
                   // entry was removed while iterating, start again from the head
                   box = (SizedBox)client.openInterfaces.firstNode((byte)-126);
                   if(null == box) {
@@ -167,7 +167,7 @@ public class ClassInstanceFactory implements EntryLoader {
             client.rootInterfaceId = -33297513 * Config.active.interfaceId;
             // Layout and sprite are loaded only when the config supplies a root interface.
             if(-1 != client.rootInterfaceId * -1899467487) {
-               ArchiveEntry.updateLayout(false, -1785220545);
+               Layout.refresh(false, -1785220545);
                LayoutState.invalidate(-758145146);
                Pool.loadSprite(-1899467487 * client.rootInterfaceId, (Font)null, 192998938);
             }

@@ -1345,7 +1345,7 @@ public class ClientSettings {
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteNegated128(-51224912);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)-931), typeId, 1064500709);
-               HashKey entry = SessionState.sprites.readEntry(buffer, type, (byte)-1);
+               HashKey entry = SessionState.sprites.readMatchingEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-37);
             }
          }
@@ -1452,7 +1452,7 @@ public class ClientSettings {
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteSubtract128c(-16777216);
                ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)15485), typeId, -294681158);
-               HashKey entry = SessionState.sprites.readEntry(buffer, type, (byte)-1);
+               HashKey entry = SessionState.sprites.readMatchingEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-35);
             }
          }

@@ -79,13 +79,13 @@ public class ClientSetup implements IndexEntrySource {
 					      -2109900313);
 	    if (null != message) {
 		ScriptOps3.cachedHandler.setBlendMode(1, 0);
-		SpriteLoader sprite
-		    = SpriteLoaders.load(ResourceIndex.spriteArchive, LoadingAssets.assetId * -465979745, 0,
+		ArchiveEntry sprite
+		    = LoadingStage.loadAsset(ShapeLookup.archive, Camera2.viewRange * -465979745, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
 		    = ScriptOps3.cachedHandler.createSprite
 		    (sprite,
-		     PathResolver.resolve(ProgressTracker.archive, -465979745 * LoadingAssets.assetId,
+		     PathResolver.resolve(ProgressTracker.archive, -465979745 * Camera2.viewRange,
 					     0),
 		     true);
 		LoadingPrep.prepare((short) 4547);
@@ -103,12 +103,12 @@ public class ClientSetup implements IndexEntrySource {
 						      RendererInputs.provider,
 						      AbstractRenderer.archive, 0, -1609882123);
 		context.setBlendMode(1, 0);
-		SpriteLoader sprite
-		    = SpriteLoaders.load(ResourceIndex.spriteArchive, -465979745 * LoadingAssets.assetId, 0,
+		ArchiveEntry sprite
+		    = LoadingStage.loadAsset(ShapeLookup.archive, -465979745 * Camera2.viewRange, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
 		    = context.createSprite(sprite, PathResolver.resolve(ProgressTracker.archive,
-									 LoadingAssets.assetId * -465979745, 0),
+									 Camera2.viewRange * -465979745, 0),
 					 true);
 		LoadingPrep.prepare((short) -1411);
 		SplashScreen.drawTextBox(message, true, context, baseSprite, sprite, -1759960378);
@@ -300,10 +300,10 @@ public class ClientSetup implements IndexEntrySource {
 	    }
 	    count--;
 	}
-	QueuedEntry sub = (QueuedEntry) client.entryQueue.firstNode((byte) -69);
+	SizedBox sub = (SizedBox) client.openInterfaces.firstNode((byte) -69);
 	while (count-- > 0)
-	    sub = (QueuedEntry) client.entryQueue.nextInBucket(292963226);
-	state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1960427217 * sub.value;
+	    sub = (SizedBox) client.openInterfaces.nextInBucket(292963226);
+	state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1960427217 * sub.height;
     }
 
     /**
@@ -312,7 +312,7 @@ public class ClientSetup implements IndexEntrySource {
     static final void showOverlay(int id, int x, int y, boolean flag, int unused) {
 	if (!ResourceIndex.isLoaded(id, null, -2064006623))
 	    return;
-	ArchiveLoader3.updateMatchingSprites(PendingMessage.sceneItems[id].varBlocks, -1, x, y, flag,
+	ArchiveLoader3.updateMatchingSprites(PendingMessage.sceneItems[id].components, -1, x, y, flag,
 				       -1769959680);
     }
 }

@@ -52,7 +52,7 @@ public class CollisionSolver {
 					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
 			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
-			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
+			Vector3 threshold = Vector3.sum(Vector3.product(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
 			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
@@ -188,7 +188,7 @@ public class CollisionSolver {
 					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
 			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
-			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
+			Vector3 threshold = Vector3.sum(Vector3.product(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
 			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
@@ -301,7 +301,7 @@ public class CollisionSolver {
 					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
 			Vector3 localDir = Vector3.obtain(basis);
 			localDir.normalize();
-			Vector3 threshold = Vector3.add(Vector3.dot(localDir, localDir),
+			Vector3 threshold = Vector3.sum(Vector3.product(localDir, localDir),
 					Vector3.scaled(speed, 2.0F));
 			Vector3 stepDir = Vector3.obtain(relDelta);
 			stepDir.normalize();
@@ -423,7 +423,7 @@ public class CollisionSolver {
 				throw new RuntimeException();
 			client.targetX = secondOffset * 266553335;
 			// These three shared fields are set to fixed values only after every check has passed.
-			TransitionState.tweenState = 1933397586;
+			ConfigDecoder.tweenState = 1933397586;
 			UiState.selectedTab = -407569933;
 			MapScene.sharedCounter = -745385441;
 		} catch (RuntimeException runtimeexception) {

@@ -49,16 +49,16 @@ class ColorSource implements AlphaProvider {
       try {
          // The old sequence is captured before switching, so the client is reset only when the
          // sequence really changes.
-         AnimSequence var5 = ClientConfig.activeSequence;
-         ClientConfig.setSequence(var0);
-         ClientConfig.awaitingReset = false;
-         if(ClientConfig.activeSequence != var5) {
+         AnimSequence var5 = AudioOptions.currentArea;
+         AudioOptions.setSceneId(var0);
+         AudioOptions.pendingRefresh = false;
+         if(AudioOptions.currentArea != var5) {
             SortedEntry.resetClientState(1790663249);
          }
 
-         ClientConfig.pendingClickX = 893511045 * var1;
-         ClientConfig.pendingClickY = 764453327 * var2;
-         ClientConfig.suppressTarget = var3;
+         AudioOptions.pendingTargetX = 893511045 * var1;
+         AudioOptions.pendingTargetY = 764453327 * var2;
+         AudioOptions.overrideActive = var3;
       } catch (RuntimeException var6) {
          throw ErrorReporter.wrapError(var6, "en.dg(" + ')');
       }

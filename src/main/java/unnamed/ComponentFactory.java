@@ -23,7 +23,7 @@ public class ComponentFactory {
                 if (MovementFlags.NONE == kind) {
                     return new NullLabelWidget((Settings) source);
                 } else if (kind == MovementFlags.WALL) {
-                    return new ValueWidget(this.getCacheChecked((byte) 28), (Settings2) source);
+                    return new ValueWidget(this.getCacheChecked((byte) 28), (WidgetConfig) source);
                 } else if (kind == MovementFlags.CORNER) {
                     return new CameraAdapter(this.primaryCache, (ModelLayoutSource) source);
                 } else if (kind == MovementFlags.FLOOR) {

@@ -61,7 +61,7 @@ public class ComponentRegistry implements ViewFactory2 {
             ClientSession session = new ClientSession(client.clientMode, 0);
 
             try {
-                file = PixelFormat.openFile("", client.clientMode.name, false, -909767184);
+                file = ClientSettings.openFile("", client.clientMode.name, false, -909767184);
                 byte[] data = new byte[(int) file.length(-1979818880)];
 
                 int read;
@@ -176,8 +176,8 @@ public class ComponentRegistry implements ViewFactory2 {
             // The position is made relative to the region base, at 512 units per base step. y is
             // negated.
             GameState.cameraX = (((int) position.x) - (512 * (region.x * -494362861))) * -654283599;
-            ScriptState2.cameraY = -1080422359 * (-((int) position.y));
-            ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
+            client.cameraPositionY = -1080422359 * (-((int) position.y));
+            ArchiveLoader3.cacheCount = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
             ItemIterator.tickCounter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;

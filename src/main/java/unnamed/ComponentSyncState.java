@@ -752,7 +752,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 		ItemDefinitions.reset(5, (short)7756);
 		client.resetter10728.reset(5, -474289710);
 		client.resetter11006.reset(5, -12292171);
-		CacheHolder.resetter408.reset(5, 1372690173);
+		OptionMenu.iconCache.promote(5, 1372690173);
 		Session.resetter8085.reset(5, -666884469);
 		client.resetter10988.reset(5, 1921131510);
 	}

@@ -229,9 +229,9 @@ public class ComponentTable {
 				}
 			} else {
 				int index = 0;
-				for (CacheNode2 itemPage = (CacheNode2) OptionMenu.primaryEntries
-						.takeNextNode(-260013722); itemPage != null; itemPage = (CacheNode2) OptionMenu.primaryEntries
-								.pollCursor(-1510217240)) {
+				for (CacheNode2 itemPage = (CacheNode2) OptionMenu.activeList
+						.first(-260013722); itemPage != null; itemPage = (CacheNode2) OptionMenu.activeList
+								.next(-1510217240)) {
 					// In alt mode rows go top-down: row n is at offset 31 + n * spacing.
 					int y = 31 + 2006302421 * ScriptOpcodes2.counter
 							+ index * (OptionMenu.cellSpacing * 1518113259);

@@ -887,7 +887,7 @@ public class ConfigDefinition implements Cacheable {
 
    static final void pushStackItem(ClientScriptState state, byte guard) {
       try {
-         ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).frame;
+         ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
          // This pushes the value: the pointer is advanced first, then the value is written one
          // slot below it. The pointer is kept as a product with a constant, so the step and the
          // read-back factor go together.
@@ -910,7 +910,7 @@ public class ConfigDefinition implements Cacheable {
       try {
          // The queue is flushed only in debug mode. Otherwise the call has no effect.
          if(client.debugMode) {
-            Dispatcher2.queue.flush(-186167253);
+            ItemDefinitions.instance.flush(-186167253);
          }
 
       } catch (RuntimeException ex) {

@@ -82,7 +82,7 @@ public class ConfigTable {
             VarpDefinitions.cache.clear(-979583498);
             StructDefinitions.cache.clear(-979583498);
             WorldMapCaches.areaCache.clear(-979583498);
-            ParamDefinitions.cache.clear(-979583498);
+            Config.profiles.flushEntry(-979583498);
             InventoryDefinitions.cache.clear(-979583498);
             AnimationDefinitions.skeletonCache.clear(-979583498);
             CursorDefinitions.cache.clear(-979583498);

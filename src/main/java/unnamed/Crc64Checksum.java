@@ -196,7 +196,7 @@ public class Crc64Checksum implements Span {
      */
     public static GroupCache createSoundPlayer(ActionType type, boolean flag, int value, boolean unusedFlag, boolean refresh, int dummy) {
         if (client.providers == null) {
-            client.providers = new ResourceProvider[ActionType.maxId()];
+            client.providers = new ArchiveLoader[ActionType.maxId()];
         }
         Listener listener = null;
         int id = type.getId(740428273);
@@ -205,7 +205,7 @@ public class Crc64Checksum implements Span {
         }
         client.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
         if (refresh) {
-            client.providers[id].enableRefresh(-40654783);
+            client.providers[id].enablePrefetch(-40654783);
         }
         return new GroupCache(client.providers[id], flag, value);
     }

@@ -660,7 +660,7 @@ public final class DateFormats {
                         OptionMenu.close(-494939240);
                      }
 
-                     Dialog.login(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, -1016559344);
+                     ScriptStateKey.setPendingLoginDetails(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, -1016559344);
                   }
                   return;
                } else if (command.startsWith("snlogin ")) {
@@ -710,7 +710,7 @@ public final class DateFormats {
                      return;
                   }
 
-                  byte[] data = CharSequenceEncoder.readFile(file, (byte)1);
+                  byte[] data = FileUtils.readBytes(file);
                   if (null == data) {
                      ComponentTable.logLine("Failed to read file", (byte)-4);
                      return;

@@ -66,8 +66,8 @@ public final class DefaultedValueStore implements ValueStore {
 	 */
 	public void clearAll(byte unused) {
 		try {
-			for (int i = 0; i < SessionState.sprites.size((byte) 74); ++i) {
-				if (null != (ScriptInfo) SessionState.sprites.getEntry(i, 1211338197)) {
+			for (int i = 0; i < SessionState.sprites.getValue((byte) 74); ++i) {
+				if (null != (ScriptInfo) SessionState.sprites.getRecord(i, 1211338197)) {
 					this.defaults[i] = 0;
 					this.values[i] = 0;
 				}
@@ -249,8 +249,8 @@ public final class DefaultedValueStore implements ValueStore {
 			this.timeouts = new LongHashTable(128);
 			// Both arrays are sized from SessionState.sprites. Slot indices must stay below that
 			// size.
-			this.defaults = new int[SessionState.sprites.size((byte) 53)];
-			this.values = new int[SessionState.sprites.size((byte) 97)];
+			this.defaults = new int[SessionState.sprites.getValue((byte) 53)];
+			this.values = new int[SessionState.sprites.getValue((byte) 97)];
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uu.<init>(" + ')');
 		}

@@ -183,7 +183,7 @@ public class DefinitionLoader {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the id select the sceneItems entry, for example 0x00030005 uses
 			// sceneItems[3].
-			LocModel.invoke(ComponentLoader.findBlock(id, (short) -4131), PendingMessage.sceneItems[id >> 16], state, 1721795825);
+			LocModel.applyObjectState(ComponentLoader.findBlock(id, (short) -4131), PendingMessage.sceneItems[id >> 16], state, 1721795825);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aao.hk(" + ')');
 		}

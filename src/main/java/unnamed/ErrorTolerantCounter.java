@@ -276,11 +276,11 @@ public class ErrorTolerantCounter implements StateProvider
 			GameState.baseY = baseY * 562147267;
 			GameState.baseZ = baseZ * 1051763421;
 			ArchiveLoader3.lookupIndex = lookupIndex * 500705495;
-			GameState.baseW = baseW * 1066569823;
+			GameState.primarySpriteId = baseW * 1066569823;
 			PendingMessage.instanceCount = instances * -1593939357;
 			LockedBuffer.instanceCount = 1225084539 * instanceTotal;
 			TextEvent.fontCache = null;
-			GameState.caption = null;
+			GameState.sprite = null;
 			Globals.pending = null;
 			ModelCache3.poolCounter = poolSize * 771810751;
 			ScriptInfo.spriteId = -657796257 * slotSize;

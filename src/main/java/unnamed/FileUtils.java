@@ -130,11 +130,11 @@ public final class FileUtils {
 							// Only the first match gets a packet, because the loop returns right
 							// after it.
 							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
-							packet.buffer.writeShortOffset(client.selectedItemId * 398636665, -1117129944);
+							packet.buffer.writeShortLE(client.selectedItemId * 398636665, -1117129944);
 							packet.buffer.writeByte(0, (byte) -22);
-							packet.buffer.writeShortLE(indices[index], 1396105478);
+							packet.buffer.writeShortOffset(indices[index], 1396105478);
 							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
-							packet.buffer.writeShortLE(client.selectedSlot * 905633763, -1096369689);
+							packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -1096369689);
 							client.connection.queuePacket(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
 							found = true;

@@ -19,7 +19,7 @@ public class FixedFunctionRenderPass extends RenderPassBase {
 		// Stage 1 is set to REPLACE so that a later stage cannot alter the stage 0 result.
 		renderContext.setTextureWrapS(1, MapMode.THREE);
 		renderContext.setTextureWrapT(1, MapMode.THREE);
-		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
+		renderContext.setBlendFunc(ModeTag.modeZero, ModeTag.modeZero);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class FixedFunctionRenderPass extends RenderPassBase {
 		renderContext.setTextureWrapT(0, MapMode.TWO);
 		renderContext.setTextureWrapS(1, MapMode.THREE);
 		renderContext.setTextureWrapT(1, MapMode.THREE);
-		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
+		renderContext.setBlendFunc(ModeTag.modeZero, ModeTag.modeZero);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class FixedFunctionRenderPass extends RenderPassBase {
 		renderContext.setTextureWrapT(0, MapMode.TWO);
 		renderContext.setTextureWrapS(1, MapMode.THREE);
 		renderContext.setTextureWrapT(1, MapMode.THREE);
-		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
+		renderContext.setBlendFunc(ModeTag.modeZero, ModeTag.modeZero);
 	}
 
 	@Override
@@ -55,6 +55,6 @@ public class FixedFunctionRenderPass extends RenderPassBase {
 		renderContext.setTextureWrapT(0, MapMode.TWO);
 		renderContext.setTextureWrapS(1, MapMode.THREE);
 		renderContext.setTextureWrapT(1, MapMode.THREE);
-		renderContext.setBlendFunc(ModeTag.NONE, ModeTag.NONE);
+		renderContext.setBlendFunc(ModeTag.modeZero, ModeTag.modeZero);
 	}
 }

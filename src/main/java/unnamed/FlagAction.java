@@ -101,7 +101,7 @@ public class FlagAction implements ScriptOperation {
 
 			RenderMetadata metadata;
 			if(numeric) {
-				metadata = (RenderMetadata) SessionState.sprites.get(entryIndex, -1261606810);
+				metadata = (RenderMetadata) SessionState.sprites.getRecord(entryIndex, -1261606810);
 				// The value type decides which stack receives the entry.
 				switch(-1028303007 * metadata.definition.type.id) {
 					case 1:

@@ -151,11 +151,11 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 								Tile2 tile = tiles[plane][lastX][lastY];
 								if (null != tile.entities) {
 									for (Pool node = tile.entities; node != null; node = node.next) {
-										BoundedTarget target = node.entity;
+										BoundedTarget target = node.target;
 										if (target instanceof MapSquare) {
 											MapSquare square = (MapSquare) target;
 											int shape = square
-													.getShape((short) 255);
+													.getType((short) 255);
 											int rotation = square
 													.getRotation((byte) 81);
 											// Shape 21 is keyed as 19. Rotation sits from bit 6
@@ -177,7 +177,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 							Tile2 tile = tiles[plane][lastX][lastY];
 							if (tile != null && tile.entities != null) {
 								for (Pool node = tile.entities; null != node; node = node.next) {
-									BoundedTarget target = node.entity;
+									BoundedTarget target = node.target;
 									// An entity covering more than one cell marks its whole
 									// footprint. The footprint is clamped into the map, so minX -2
 									// and maxX 3 fill columns 0 to 3.

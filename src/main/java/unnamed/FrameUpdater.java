@@ -360,7 +360,7 @@ public class FrameUpdater {
 	public static void renderOverlay(PacketSource source) {
 		// In game states that isMenuType rejects, the source is released instead of handled.
 		if(!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
-			source.release(16711935);
+			source.recycleWithCheck(16711935);
 		} else {
 			mainHandler.enqueue(source, -1917170698);
 		}

@@ -30,4 +30,21 @@ public class GameState {
     */
    public static int targetX;
    public static int targetY;
+
+   /**
+    * The loading message box: where it is aligned on screen, its offsets from that place and its
+    * least width, all set together by ErrorTolerantCounter.initSession.
+    */
+   static LayoutAlign layout;
+   static Alignment alignment;
+   static int baseX;
+   static int baseY;
+   static int baseZ;
+
+   /**
+    * Group of the first sprite ScriptInfo.ensureLoaded loads for the box, and the second sprite
+    * once it is loaded.
+    */
+   static int primarySpriteId;
+   static BaseImage sprite;
 }

@@ -31,6 +31,10 @@ public abstract class GlContext extends CanvasRenderer {
     * Whether 3D textures may be used where they are supported (they are slow on some cards).
     */
    boolean texture3dEnabled;
+   /**
+    * Whether cube-map textures, and so environment-mapped reflections, are supported.
+    */
+   boolean supportsEnvironmentMapping;
    boolean useRectTarget;
    boolean noFastPath;
    boolean reverseOrder;
@@ -98,6 +102,10 @@ public abstract class GlContext extends CanvasRenderer {
    int fogNear;
    int fogFar;
    Texture decalTexture;
+   /**
+    * Scratch for handing a matrix to GL as 16 floats.
+    */
+   float[] matrixBuffer = new float[16];
 
    GlContext(ObjectDefinitionList display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
       super(display, settings, colorModel, textureStore, definitions);
@@ -249,7 +257,9 @@ public abstract class GlContext extends CanvasRenderer {
 
    public abstract boolean supportsShaders();
 
-   public abstract boolean supportsCubeMaps();
+   public boolean supportsCubeMaps() {
+      return supportsEnvironmentMapping;
+   }
 
    public abstract void drawPrimitives(SizeTag type, int first, int count, int minIndex, int indexCount);
 
@@ -259,7 +269,7 @@ public abstract class GlContext extends CanvasRenderer {
 
    public abstract void setAlphaReference(int reference);
 
-   public abstract void setAlphaSource(int index, int source, int operand);
+   public abstract void setAlphaCombineSource(int index, int source, int operand);
 
    public abstract void setBlendMode(int mode);
 
@@ -337,4 +347,11 @@ public abstract class GlContext extends CanvasRenderer {
     * A 2D texture of the given size filled from data, or null when it cannot be made.
     */
    public abstract Texture2D createTexture2D(TextureFormat format, int width, int height, boolean mipmapped, byte[] data);
+
+   /**
+    * Makes the buffer the current GL_ARRAY_BUFFER; the element variant binds the index buffer.
+    */
+   public abstract void bindArrayBuffer(ArrayVertexBuffer buffer);
+
+   public abstract void bindElementBuffer(ElementVertexBuffer buffer);
 }

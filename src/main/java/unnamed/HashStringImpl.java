@@ -63,7 +63,7 @@ final class HashStringImpl implements StringHasher {
         try {
             // Reads from the secondary frame when useSecondary is set, otherwise from the primary
             // frame.
-            ObjectDefinition object = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
+            ObjectDefinition object = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = object.transparency * 1646334863;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hj.qs(" + ')');

@@ -489,39 +489,39 @@ public final class IdentityWeakSet {
 			if (null == objectDef) {
 				return false;
 			}
-			if (null != objectDef.childIds) {
+			if (null != objectDef.impostorIds) {
 				objectDef = objectDef.resolveChild(
-						ClientConfig.loginState,
-						ClientConfig.defaultConfig, (byte) 4);
+						AudioOptions.varLookup,
+						AudioOptions.varResolver, (byte) 4);
 				if (objectDef == null) {
 					return false;
 				}
 			}
-			return !objectDef.castsShadow
+			return !objectDef.visible
 					? false
 					: (!objectDef.isVisibleAt(
-							ClientConfig.loginState,
-							ClientConfig.defaultConfig,
+							AudioOptions.varLookup,
+							AudioOptions.varResolver,
 							460532817)
 							? false
-							: (ClientConfig.eventQueueB
+							: (AudioOptions.cacheTableB
 									.get(-1693771093
 											* objectDef.instanceKey) != null
 													? false
-													: (ClientConfig.eventQueueA
-															.get(objectDef.lightLevel
+													: (AudioOptions.cacheTableA
+															.get(objectDef.configChangeDest
 																	* -1014154811) != null
 																			? false
 																			: (objectDef.description != null
 																					&& (0 == 1968628027
 																							* objectDef.mapIconId
-																							&& ClientConfig.mapReady
+																							&& AudioOptions.flagValueA
 																							|| 1968628027
 																									* objectDef.mapIconId == 1
-																									&& ClientConfig.markerEnabled
+																									&& AudioOptions.flagValueB
 																							|| 1968628027
 																									* objectDef.mapIconId == 2
-																									&& ClientConfig.showLabels)
+																									&& AudioOptions.flagValueC)
 																							? false
 																							: true))));
 		} catch (RuntimeException ex) {

@@ -260,7 +260,7 @@ public class IndexedCache implements Archive {
          ObjectFactory.flushSynchronized((short)8870);
          client.cacheGroupA.drop(475447371);
          client.cacheGroupB.drop(636675181);
-         OptionMenu.iconCache.flush(-70074021);
+         OptionMenu.iconCache.clearAll(-70074021);
          RectBuffer.bufferTwo.flush(904772098);
          client.cacheGroupC.drop(-50890526);
       } catch (RuntimeException ex) {

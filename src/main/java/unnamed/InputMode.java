@@ -136,6 +136,6 @@ public class InputMode {
 		if (value < 1 || value > 2) {
 			return;
 		}
-		NodeIterator.sendRequest(value, -1, -1, false, -175723069);
+		NodeIterator.resetClientState(value, -1, -1, false, -175723069);
 	}
 }

@@ -71,7 +71,7 @@ public class InteractionMode implements Indexed2 {
                         float farX = OptionMenu.matrixBuffer[0] / OptionMenu.matrixBuffer[3];
                         float farY = OptionMenu.matrixBuffer[1] / OptionMenu.matrixBuffer[3];
                         float farZ = OptionMenu.matrixBuffer[2] / OptionMenu.matrixBuffer[3];
-                        float hit = ClientConfig.sceneIdFirst(nearX, nearY, nearZ, farX, farY, farZ, 4, (byte) -61);
+                        float hit = AudioOptions.traceLine(nearX, nearY, nearZ, farX, farY, farZ, 4, (byte) -61);
                         // When nothing is hit, tileX and tileY stay at -1 and no tile option is
                         // added.
                         if(hit > 0.0F) {
@@ -94,7 +94,7 @@ public class InteractionMode implements Indexed2 {
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
                             if(client.targeting && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
-                                if(null != FileCache.getComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                                if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);

@@ -165,7 +165,7 @@ public class ItemDefinition2 {
     */
    static final void pushStringParam(ClientScriptState state, short dummy) {
       try {
-         ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).objectDefinition;
+         ObjectDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
          int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          --index;
          // A null actions array, an index past the end, or a null entry pushes the empty string
@@ -217,7 +217,7 @@ public class ItemDefinition2 {
          }
 
          SceneState.clear(-909812547);
-         UiHelper.apply(LocalIdentity.get((byte)36), (byte)98);
+         Bzip2State.resetClientCounters(LocalIdentity.get((byte)36), (byte)98);
          ConfigDefinition2.setGameState(8, -1955371053);
 
          // Marks the first 110 redraw flags.

@@ -160,7 +160,7 @@ public class ItemSlotType implements Identifiable {
 		ValueTable paramtable = (ValueTable) ParamSource.paramStore.getNode(tableId, -925755327);
 		// A table whose key types differ from the requested ones throws, and the message names the
 		// table id and the entry key.
-		if (paramtable.keyTypeA.getHeight() != keyTypeId || paramtable.keyTypeB.getHeight() != valueTypeId)
+		if (paramtable.firstRef.getHeight() != keyTypeId || paramtable.secondRef.getHeight() != valueTypeId)
 			throw new RuntimeException(new StringBuilder().append(tableId).append(" ").append(entryKey).toString());
 		// String-typed values go to the object stack; every other type goes to the int stack.
 		if (valueTypeId == ActionDispatcher.stringValueType.getHeight())

@@ -15,8 +15,8 @@ public class LinkException extends Exception {
 
     static final void executeOpenUrlCommand(ClientScriptState state, int dummy) {
         // Leaves fullscreen before opening, but only when a fullscreen frame exists.
-        if (DisplaySettings.fullscreen && null != GameApplet.fullscreenFrame) {
-            NodeIterator.sendRequest(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1, -1, false, 1918534332);
+        if (GameApplet.fullScreenSupported && null != GameApplet.fullscreenFrame) {
+            NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1, -1, false, 1918534332);
         }
 
         String url = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];

@@ -194,7 +194,7 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.chatChannelName = null;
         DisplayMode.tickCount = 0;
-        CacheLoader.playerInfos = null;
+        ChatOwner.ownerName = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 120);
@@ -3725,11 +3725,11 @@ public class LoginSession {
         }
         buffer.writeIntBE(ConfigRegistry.current.displaySettings.getLevel(201091009), (byte) -49);
         buffer.writeIntBE(ConfigRegistry.current.varSettings.getValue(201091009), (byte) -98);
-        buffer.writeIntBE(SoundVolumeSetting.instance.getValue(201091009), (byte) -20);
-        buffer.writeIntBE(MusicVolumeSetting.instance.getValue(201091009), (byte) -120);
-        buffer.writeIntBE(AmbientVolumeSetting.instance.getValue(201091009), (byte) -123);
+        buffer.writeIntBE(ConfigRegistry.current.teleportSettingsAlt.getValue(201091009), (byte) -20);
+        buffer.writeIntBE(ConfigRegistry.current.itemSettings.getValue(201091009), (byte) -120);
+        buffer.writeIntBE(ConfigRegistry.current.buttonSettings.getValue(201091009), (byte) -123);
         buffer.writeIntBE(ConfigRegistry.current.skinSettings.getValue(201091009), (byte) -63);
-        buffer.writeIntBE(VoiceVolumeSetting.instance.getValue(201091009), (byte) -112);
+        buffer.writeIntBE(ConfigRegistry.current.teleportSettings.getValue(201091009), (byte) -112);
         buffer.writeIntBE(ConfigRegistry.current.emoteSettings.getValue(201091009), (byte) -56);
         buffer.writeIntBE(ConfigRegistry.current.spriteSettings.getLevel(201091009), (byte) -51);
         buffer.writeIntBE(ConfigRegistry.current.inputSettings.getLevel(201091009), (byte) -66);
@@ -3769,7 +3769,7 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.chatChannelName = null;
         DisplayMode.tickCount = 0;
-        CacheLoader.playerInfos = null;
+        ChatOwner.ownerName = null;
         ClanData.settings = null;
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 81);

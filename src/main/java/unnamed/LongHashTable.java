@@ -331,9 +331,9 @@ public final class LongHashTable implements Iterable {
 		iterCursor = null;
 	}
 
-	public static final void removeLinkedSubs(LinkedNode node, boolean release, boolean skipRefresh, int dummy) {
+	public static final void removeLinkedSubs(SizedBox node, boolean release, boolean skipRefresh, int dummy) {
 		// Both ids are read before the node is unlinked and handed to the release calls.
-		int sourceId = 1960427217 * node.sourceId;
+		int sourceId = 1960427217 * node.height;
 		int keyId = (int) (-2329590788501447949L * node.key);
 		node.removeFromList((short) -11240);
 		if (release) {
@@ -351,17 +351,17 @@ public final class LongHashTable implements Iterable {
 			ModelCache.openInterfaceSlot(client.rootInterfaceId * -1899467487, 1, (byte) -45);
 		}
 		EntryIterator iterator = new EntryIterator(client.interfaceLinks);
-		for (LinkedNode child = (LinkedNode) iterator.resetAndNext((byte) 2); null != child; child = (LinkedNode) iterator.next()) {
+		for (SizedBox child = (SizedBox) iterator.resetAndNext((byte) 2); null != child; child = (SizedBox) iterator.next()) {
 			if (!child.isLinkedToNext((byte) 4)) {
 				// The current entry was unlinked; restart from the first entry.
-				child = (LinkedNode) iterator.resetAndNext((byte) 2);
+				child = (SizedBox) iterator.resetAndNext((byte) 2);
 				if (null == child) {
 					return;
 				}
 			}
 			// Only links of kind 3 whose key has sourceId in its upper 16 bits are children here.
 			// They are removed recursively with release set and the caller's skipRefresh.
-			if (child.kind * -1936799751 == 3) {
+			if (child.width * -1936799751 == 3) {
 				int parentId = (int) (-2329590788501447949L * child.key) >>> 16;
 				if (sourceId == parentId) {
 					removeLinkedSubs(child, true, skipRefresh, -1949566390);

@@ -315,7 +315,7 @@ public class LruCache {
 			} else {
 				// A single decompressor instance is shared, so calls are serialized on it.
 				synchronized (GroupCache.decompressor) {
-					GroupCache.decompressor.decompress(buf, output, (byte) -55);
+					GroupCache.decompressor.inflateInto(buf, output, (byte) -55);
 				}
 			}
 			return output;

@@ -24,9 +24,9 @@ public abstract class MapUpdateEncoder {
 				if (null != builder && -1980757211 * builder.buffer.offset - headerPos >= 252 - (6 + this.getMaxEntryLength(-1798766296))) {
 					break;
 				}
-				source.refresh((short) -17584);
+				source.unlink((short) -17584);
 				// clamp coordinates to [-1, 65534]; -1 means absent
-				int y = source.getY(1282014226);
+				int y = source.getYOffset(1282014226);
 				// Clamping keeps each coordinate within 16 bits, so the x | y << 16 packing cannot
 				// overlap, and 65535 is never produced.
 				if (y < -1) y = -1; else if (y > 65534) y = 65534;
@@ -34,7 +34,7 @@ public abstract class MapUpdateEncoder {
 				if (x < -1) x = -1; else if (x > 65534) x = 65534;
 				// nothing to send when the position has not changed
 				if (989290291 * baseX == x && 1190953763 * baseY == y) {
-					source.release(16711935);
+					source.recycleWithCheck(16711935);
 					continue;
 				}
 				if (null == builder) {
@@ -57,8 +57,8 @@ public abstract class MapUpdateEncoder {
 					deltaY = y - 1190953763 * baseY;
 					// tickDelta counts whole steps of 20 time units, and the leftover goes into
 					// remainder. A gap of 47 gives tickDelta 2 and adds 7 to remainder.
-					tickDelta = (int) ((source.getTime(1886681683) - -6252215905509896637L * this.lastStateStamp) / 20L);
-					remainder = (int) (remainder + (source.getTime(2103297642) - -6252215905509896637L * this.lastStateStamp) % 20L);
+					tickDelta = (int) ((source.getTimestamp(1886681683) - -6252215905509896637L * this.lastStateStamp) / 20L);
+					remainder = (int) (remainder + (source.getTimestamp(2103297642) - -6252215905509896637L * this.lastStateStamp) % 20L);
 				}
 				// this position becomes the base for the next delta
 				baseX = x * -326650885;
@@ -101,8 +101,8 @@ public abstract class MapUpdateEncoder {
 				++count;
 				this.encodeEntry(builder.buffer, source, 786507651);
 				// The time stamp advances only for entries that were written.
-				this.lastStateStamp = source.getTime(1916960839) * 5581350669187362411L;
-				source.release(16711935);
+				this.lastStateStamp = source.getTimestamp(1916960839) * 5581350669187362411L;
+				source.recycleWithCheck(16711935);
 			}
 			if (null != builder) {
 				// write the block size, then fill in the timing header
@@ -131,13 +131,13 @@ public abstract class MapUpdateEncoder {
 		if (this.lastTimeStamp * -3195418290505971925L == -1L) {
 			delta = limit;
 		} else {
-			delta = source.getTime(1948928014) - -3195418290505971925L * this.lastTimeStamp;
+			delta = source.getTimestamp(1948928014) - -3195418290505971925L * this.lastTimeStamp;
 			if (delta > limit) {
 				delta = limit;
 			}
 		}
 		// The stamp is updated on every call, so each call measures from the previous one.
-		this.lastTimeStamp = source.getTime(2086070302) * -5372214978510618749L;
+		this.lastTimeStamp = source.getTimestamp(2086070302) * -5372214978510618749L;
 		return (int) delta;
 	}
 
@@ -157,12 +157,12 @@ public abstract class MapUpdateEncoder {
 		if (this.lastTimeStamp * -3195418290505971925L == -1L) {
 			delta = limit;
 		} else {
-			delta = source.getTime(1969756996) - -3195418290505971925L * this.lastTimeStamp;
+			delta = source.getTimestamp(1969756996) - -3195418290505971925L * this.lastTimeStamp;
 			if (delta > limit) {
 				delta = limit;
 			}
 		}
-		this.lastTimeStamp = source.getTime(1993665436) * -5372214978510618749L;
+		this.lastTimeStamp = source.getTimestamp(1993665436) * -5372214978510618749L;
 		return (int) delta;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wy.o(" + ')');
@@ -188,12 +188,12 @@ public abstract class MapUpdateEncoder {
 		if (this.lastTimeStamp * -3195418290505971925L == -1L) {
 			delta = limit;
 		} else {
-			delta = source.getTime(2065623874) - -3195418290505971925L * this.lastTimeStamp;
+			delta = source.getTimestamp(2065623874) - -3195418290505971925L * this.lastTimeStamp;
 			if (delta > limit) {
 				delta = limit;
 			}
 		}
-		this.lastTimeStamp = source.getTime(2128243116) * -5372214978510618749L;
+		this.lastTimeStamp = source.getTimestamp(2128243116) * -5372214978510618749L;
 		return (int) delta;
 	}
 
@@ -225,12 +225,12 @@ public abstract class MapUpdateEncoder {
 		if (this.lastTimeStamp * -3195418290505971925L == -1L) {
 			delta = limit;
 		} else {
-			delta = source.getTime(2082475330) - -3195418290505971925L * this.lastTimeStamp;
+			delta = source.getTimestamp(2082475330) - -3195418290505971925L * this.lastTimeStamp;
 			if (delta > limit) {
 				delta = limit;
 			}
 		}
-		this.lastTimeStamp = source.getTime(2021528385) * -5372214978510618749L;
+		this.lastTimeStamp = source.getTimestamp(2021528385) * -5372214978510618749L;
 		return (int) delta;
 	}
 
@@ -250,9 +250,9 @@ public abstract class MapUpdateEncoder {
 				if (null != builder && -1980757211 * builder.buffer.offset - headerPos >= 252 - (6 + this.getMaxEntryLength(-1798766296))) {
 					break;
 				}
-				tile.refresh((short) -27184);
+				tile.unlink((short) -27184);
 				// clamp coordinates to [-1, 65534]; -1 means absent
-				int y = tile.getY(1282014226);
+				int y = tile.getYOffset(1282014226);
 				if (y < -1) {
 					y = -1;
 				} else if (y > 65534) {
@@ -266,7 +266,7 @@ public abstract class MapUpdateEncoder {
 				}
 				// nothing to send when the position has not changed
 				if (989290291 * baseX == x && 1190953763 * baseY == y) {
-					tile.release(16711935);
+					tile.recycleWithCheck(16711935);
 					continue;
 				}
 				if (null == builder) {
@@ -284,8 +284,8 @@ public abstract class MapUpdateEncoder {
 				if (this.lastStateStamp * -6252215905509896637L != -1L) {
 					deltaX = x - 989290291 * baseX;
 					deltaY = y - 1190953763 * baseY;
-					tickDelta = (int) ((tile.getTime(1904004550) - -6252215905509896637L * this.lastStateStamp) / 20L);
-					remainder = (int) (remainder + (tile.getTime(1874731453) - -6252215905509896637L * this.lastStateStamp) % 20L);
+					tickDelta = (int) ((tile.getTimestamp(1904004550) - -6252215905509896637L * this.lastStateStamp) / 20L);
+					remainder = (int) (remainder + (tile.getTimestamp(1874731453) - -6252215905509896637L * this.lastStateStamp) % 20L);
 				}
 				// this position becomes the base for the next delta
 				baseX = x * -326650885;
@@ -317,8 +317,8 @@ public abstract class MapUpdateEncoder {
 				}
 				++count;
 				this.encodeEntry(builder.buffer, tile, 786507651);
-				this.lastStateStamp = tile.getTime(1999763950) * 5581350669187362411L;
-				tile.release(16711935);
+				this.lastStateStamp = tile.getTimestamp(1999763950) * 5581350669187362411L;
+				tile.recycleWithCheck(16711935);
 			}
 			if (null != builder) {
 				// write the block size, then fill in the timing header
@@ -358,12 +358,12 @@ public abstract class MapUpdateEncoder {
 		if (this.lastTimeStamp * -3195418290505971925L == -1L) {
 			delta = limit;
 		} else {
-			delta = source.getTime(1906621585) - -3195418290505971925L * this.lastTimeStamp;
+			delta = source.getTimestamp(1906621585) - -3195418290505971925L * this.lastTimeStamp;
 			if (delta > limit) {
 				delta = limit;
 			}
 		}
-		this.lastTimeStamp = source.getTime(1884277851) * -5372214978510618749L;
+		this.lastTimeStamp = source.getTimestamp(1884277851) * -5372214978510618749L;
 		return (int) delta;
 	}
 

@@ -189,7 +189,7 @@ public class MenuWidget extends BaseCounter {
           if (floatX < 0) {
             floatX = 0;
           }
-          ToolTipHandler.placeAt(floatX, 2006302421 * ScriptOpcodes2.counter, -19565346);
+          OptionMenu.openMenuAt(floatX, 2006302421 * ScriptOpcodes2.counter);
           return;
         }
       }

@@ -65,7 +65,7 @@ public class MixerController {
     static final void opAssignString(ClientScriptState state, int dummy) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // The high 16 bits of the id pick the definition; for example, 0x00050003 picks index 5.
-        PeriodicUpdater.popScriptArgs(ComponentLoader.findBlock(id, (short) -16093), NpcTable.definitions[id >> 16], state, -1747817319);
+        PeriodicUpdater.popScriptArgs(ComponentLoader.findBlock(id, (short) -16093), PendingMessage.sceneItems[id >> 16], state, -1747817319);
     }
 
     public static ClientMode[] getModes(int dummy) {

@@ -260,7 +260,7 @@ public class MobileEntity extends BoundedTarget {
 				PickEntry result = OwnerMatcher.acquireFromPool(false, -1165301109);
 				model.render(transform, this.slots[0], 0);
 				if (this.componentTask != null) {
-					canvas.addRenderable(this.componentTask.getBox());
+					canvas.addEffect(this.componentTask.getBox());
 				}
 
 				this.animationDone = model.isComplete();
@@ -412,7 +412,7 @@ public class MobileEntity extends BoundedTarget {
 			PickEntry result = OwnerMatcher.acquireFromPool(false, -165201336);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
-				canvas.addRenderable(this.componentTask.getBox());
+				canvas.addEffect(this.componentTask.getBox());
 			}
 
 			this.animationDone = model.isComplete();
@@ -500,7 +500,7 @@ public class MobileEntity extends BoundedTarget {
 			PickEntry result = OwnerMatcher.acquireFromPool(false, -208407521);
 			model.render(transform, this.slots[0], 0);
 			if (this.componentTask != null) {
-				canvas.addRenderable(this.componentTask.getBox());
+				canvas.addEffect(this.componentTask.getBox());
 			}
 
 			this.animationDone = model.isComplete();

@@ -69,12 +69,12 @@ public class Mode implements Indexed2 {
                   FrameSequence.resetState((byte) 106);
                }
 
-               if(npc.definition.isLoaded((byte) -31)) {
+               if(npc.definition.hasClipping((byte) -31)) {
                   OwnerMatcher.detachFor(npc, -1706693157);
                }
 
-               npc.setDefinitionDefault(null, (byte) -111);
-               wrapper.clearState((short) -24817);
+               npc.replaceDefinition(null, (byte) -111);
+               wrapper.unlink((short) -24817);
                removedAny = true;
             }
          }
@@ -83,7 +83,7 @@ public class Mode implements Indexed2 {
          // old one so no stale wrapper remains. Example: old count 5, new 3 clears slots 3 and 4.
          if(removedAny) {
             int previousCount = client.entityCount * 655704257;
-            client.entityCount = client.npcTable.size(-1665004424) * -1117827263;
+            client.entityCount = client.npcTable.size() * -1117827263;
             int slot = 0;
 
             for(Wrapper entry : (Iterable<Wrapper>) client.npcTable) {
@@ -107,8 +107,8 @@ public class Mode implements Indexed2 {
          // Every mismatch below throws. The tracker count must match expectedCount, every id in
          // removedIds must be found in activeEntities, entityCount must equal removedCount, and
          // every slot must carry this tick's stamp.
-         if(-1980757211 * client.entityTracker.tracked.count != -910967009 * client.entityTracker.expectedCount) {
-            throw new RuntimeException(client.entityTracker.tracked.count * -1980757211 + " " + client.entityTracker.expectedCount * -910967009);
+         if(-1980757211 * client.connection.inBuffer.offset != -910967009 * client.connection.pendingLength) {
+            throw new RuntimeException(client.connection.inBuffer.offset * -1980757211 + " " + client.connection.pendingLength * -910967009);
          } else {
             int i;
             for(i = 0; i < 887495425 * client.npcCount; ++i) {

@@ -102,16 +102,16 @@ public class ModeOption implements Indexed2 {
             if (mode == ClientUtil.MODE_INT) {
                 // The stack pointer is moved before the write, and the slot written is the new
                 // pointer minus one.
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = store.getInt(call, -1475071288);
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = store.getIntValue(call, -1475071288);
             } else if (mode == ClientUtil.MODE_LONG) {
-                state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = store.getLong(call, -899710756);
+                state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = store.getLongValue(call, -899710756);
             } else {
                 if (ClientUtil.MODE_STRING != mode) {
                     throw new RuntimeException();
                 }
 
                 try {
-                    String text = (String) store.getObject(call, (short) -29454);
+                    String text = (String) store.getObjectValue(call, (short) -29454);
                     // A missing string is pushed as the literal "null", so the string stack never
                     // receives null from here.
                     if (text == null) {
@@ -468,20 +468,20 @@ public class ModeOption implements Indexed2 {
                                             1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
                                 }
 
-                                drawWidgets(widgets, widget.childIndex * -612115075, rectLeft, rectTop, rectRight, rectBottom,
+                                drawWidgets(widgets, widget.id * -612115075, rectLeft, rectTop, rectRight, rectBottom,
                                         baseX - -1787185643 * widget.scrollX, baseY - -1575146507 * widget.scrollY,
                                         slot, isChild, (byte) 3);
                                 // subWidgets get the same target uid, clip, origin and slot as the
                                 // children in the main array.
                                 if (widget.children != null) {
-                                    drawWidgets(widget.children, -612115075 * widget.childIndex, rectLeft, rectTop,
+                                    drawWidgets(widget.children, -612115075 * widget.id, rectLeft, rectTop,
                                             rectRight, rectBottom, baseX - widget.scrollX * -1787185643,
                                             baseY - widget.scrollY * -1575146507, slot, isChild, (byte) 3);
                                 }
 
                                 // A SizedBox registered under childIndex also runs its script in
                                 // the same clip and origin.
-                                SizedBox sized = (SizedBox) client.openInterfaces.get(widget.childIndex * -612115075);
+                                SizedBox sized = (SizedBox) client.openInterfaces.get(widget.id * -612115075);
                                 if (sized != null) {
                                     ScriptDispatcher.runScript(1960427217 * sized.height, rectLeft, rectTop,
                                             rectRight, rectBottom, baseX - -1787185643 * widget.scrollX,
@@ -512,10 +512,10 @@ public class ModeOption implements Indexed2 {
                                         if (client.cycle < client.transitionEndCycle * -1950209875) {
                                             float t = (float) (client.cycle - client.transitionStartCycle * 2014065395) * 1.0F
                                                     / (float) (-1950209875 * client.transitionEndCycle - client.transitionStartCycle * 2014065395);
-                                            fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * Counter.startRed) * (1.0F - t));
+                                            fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * client.startRed) * (1.0F - t));
                                             fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * client.startGreen) * (1.0F - t));
-                                            fadeB = (int) ((float) (client.stateThirdByte * -766324221) * t + (float) (-2067464031 * TransitionState.startBlue) * (1.0F - t));
-                                            fadeA = (int) ((float) (client.stateLowByte * 115566879) * t + (float) (OverlayState.startAlpha * 661297261) * (1.0F - t));
+                                            fadeB = (int) ((float) (client.stateThirdByte * -766324221) * t + (float) (-2067464031 * client.startBlue) * (1.0F - t));
+                                            fadeA = (int) ((float) (client.stateLowByte * 115566879) * t + (float) (client.startAlpha * 661297261) * (1.0F - t));
                                         }
 
                                         // The channels are packed with red in the top byte and
@@ -810,7 +810,7 @@ public class ModeOption implements Indexed2 {
                                                 model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                         ModeFlag2.sharedValue, LoadingStage.loader,
                                                         ModelLoader2.fontLoader, FileCache.lookup,
-                                                        Registry.fallback, MapScene.sharedBuffer,
+                                                        ViewWidget.sequenceSource, MapScene.sharedBuffer,
                                                         MapScene.sharedBuffer, widget.sequencePlayer, actor.look, (byte) 1);
                                                 if (null == model && client.debugFlag) {
                                                     CachedArchive.markSoundSlot(widget, (short) 492);
@@ -849,7 +849,7 @@ public class ModeOption implements Indexed2 {
                                         if (null != widget.sequencePlayer && widget.sequencePlayer.isActive(346090763)) {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
-                                                    FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
+                                                    FileCache.lookup, ViewWidget.sequenceSource, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, widget.sequencePlayer, ScriptOps4.sceneCache.look, (byte) 1);
                                             if (null == model && client.debugFlag) {
                                                 CachedArchive.markSoundSlot(widget, (short) 492);
@@ -857,7 +857,7 @@ public class ModeOption implements Indexed2 {
                                         } else {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
-                                                    FileCache.lookup, Registry.fallback, MapScene.sharedBuffer,
+                                                    FileCache.lookup, ViewWidget.sequenceSource, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, null, ScriptOps4.sceneCache.look, (byte) 1);
                                             if (null == model && client.debugFlag) {
                                                 CachedArchive.markSoundSlot(widget, (short) 492);

@@ -1494,12 +1494,12 @@ public class MovementController {
          PlayerEntry.refreshFlags(-1499156318);
          // Decoded with key 1082685435. The entry must cast to CacheEntry here and to ScriptState2
          // below, or a ClassCastException is rethrown through wrapError.
-         int type = 1082685435 * ((ScriptInfo)SessionState.sprites.get(id, 2058750915)).version;
+         int type = 1082685435 * ((ScriptInfo)SessionState.sprites.getRecord(id, 2058750915)).version;
          if (0 == type) {
             return;
          }
 
-         int value = MapScene.sharedBuffer.readValue((ScriptState2)SessionState.sprites.get(id, 1784573836), -282485703);
+         int value = MapScene.sharedBuffer.getValue((ScriptState2)SessionState.sprites.getRecord(id, 1784573836), -282485703);
 
          // The value is stored with each field's own write key.
          if (5 == type) {

@@ -232,7 +232,7 @@ public class NodeCache implements EntrySource {
       StateResetter.resetAll((short)8870);
       client.localStore.purge(475447371);
       client.sharedStore.purge(636675181);
-      CacheHolder.holderStore.purge(-70074021);
+      OptionMenu.iconCache.clearAll(-70074021);
       Session.sessionStore.purge(904772098);
       client.pendingStore.purge(-50890526);
    }

@@ -294,7 +294,7 @@ public class NodeTable
 		try {
 			// The flag is read here but not cleared.
 			if (client.flushPending) {
-				Dispatcher2.queue.flush(-186167253);
+				ItemDefinitions.instance.flush(-186167253);
 			}
 		} catch (RuntimeException error) {
 			throw ErrorReporter.wrapError(error, "hq.ata(" + ')');

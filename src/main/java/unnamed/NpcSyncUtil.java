@@ -929,7 +929,7 @@ public class NpcSyncUtil {
             if (NpcSyncUtil.slotExtras[id] != null) {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 1994776080);
             }
-            actor.setTargetYaw(425112523 * cell.index, true, -859418393);
+            actor.setTargetYawChecked(425112523 * cell.index, true, -859418393);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
@@ -1071,7 +1071,7 @@ public class NpcSyncUtil {
             if (NpcSyncUtil.slotExtras[id] != null) {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 1985846229);
             }
-            actor.setTargetYaw(425112523 * cell.index, true, -1291072384);
+            actor.setTargetYawChecked(425112523 * cell.index, true, -1291072384);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
@@ -1210,7 +1210,7 @@ public class NpcSyncUtil {
             if (NpcSyncUtil.slotExtras[id] != null) {
                 actor.readSlotsB(NpcSyncUtil.slotExtras[id], 2062888290);
             }
-            actor.setTargetYaw(425112523 * cell.index, true, 1324868182);
+            actor.setTargetYawChecked(425112523 * cell.index, true, 1324868182);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
             int spawnedSpawnInfo = spawnCoords >> 28;
@@ -1368,7 +1368,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteNegated128(-893087533);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
                         typeId, -563421705);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 69);
             }
         }
@@ -1467,7 +1467,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
                         typeId, -1201564449);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 107);
             }
         }
@@ -1658,7 +1658,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteNegated128(1813243751);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
                         typeId, 1679263356);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 46);
             }
         }
@@ -1739,7 +1739,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
                         typeId, 403384405);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -15);
             }
         }
@@ -1919,7 +1919,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteNegated128(581252851);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
                         typeId, -629605168);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -63);
             }
         }
@@ -2000,7 +2000,7 @@ public class NpcSyncUtil {
                 int typeId = buffer.readByteSubtract128c(-16777216);
                 ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
                         typeId, 1109271712);
-                HashKey entry = SessionState.sprites.readEntry(buffer, kind, (byte) -1);
+                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -69);
             }
         }

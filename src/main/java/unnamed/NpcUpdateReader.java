@@ -75,7 +75,7 @@ public class NpcUpdateReader {
 				NpcActor npc = (NpcActor) wrapper.value;
 				// Every index read, new or known, is recorded as active for this cycle.
 				client.activeIndices[(client.activeIndexCount += 1861412097) * 887495425 - 1] = index;
-				npc.lastSeenCycle = -1859242273 * client.cycle;
+				npc.syncTick = -1859242273 * client.tickCounter;
 				if (null != npc.definition && npc.definition.hasClipping((byte) -83)) {
 					OwnerMatcher.detachFor(npc, -1711999397);
 				}

@@ -118,7 +118,7 @@ public class NullLabelWidget implements Lifecycle {
 
     static void sccFileTime(ClientScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getFileTime(-1090321392);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getWebcamState(-1090321392);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.u(" + ')');
         }

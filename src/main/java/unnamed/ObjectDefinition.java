@@ -2620,9 +2620,9 @@ public class ObjectDefinition {
      * Sets missingResource the same way loadWrapped does. Any RuntimeException is rethrown through
      * ErrorReporter.wrap.
      */
-    public FontMetrics getFontMetrics(ByteArrays byteArrays, NameFormatter formatter, short param) {
+    public ArchiveEntry getFontMetrics(ByteArrays byteArrays, NameFormatter formatter, short param) {
         try {
-            FontMetrics metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
+            ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
             missingResource = null == metrics;
             return metrics;
         } catch (RuntimeException e1) {
@@ -2799,8 +2799,8 @@ public class ObjectDefinition {
     /**
      * Same as the other getFontMetrics, without wrapping exceptions.
      */
-    public FontMetrics getFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
-        FontMetrics metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
+    public ArchiveEntry getFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
+        ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
         missingResource = null == metrics;
         return metrics;
     }
@@ -3826,8 +3826,8 @@ public class ObjectDefinition {
     /**
      * Same as getFontMetrics.
      */
-    public FontMetrics loadFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
-        FontMetrics metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -64);
+    public ArchiveEntry loadFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
+        ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -64);
         missingResource = null == metrics;
         return metrics;
     }

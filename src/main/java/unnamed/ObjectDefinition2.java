@@ -1294,7 +1294,7 @@ public class ObjectDefinition2 implements Cacheable
 		try
 		{
 			// When altFlag is set, the command object comes from altScript instead of script.
-			ArchiveLoader.executeCommand((state.useSecondary ? state.secondaryFrame : state.primaryFrame).object, state, -1000029703);
+			ArchiveLoader.executeCommand((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, -1000029703);
 		}
 		catch (RuntimeException ex)
 		{

@@ -425,7 +425,7 @@ public class ObjectDefinition5 implements Cacheable {
 			} else {
 				this.varbitKey = buffer.readUnsignedShort((byte) -57) * 518717711;
 				// 65535 marks no varbit and is replaced by the stored form of -1, the value
-				// transform tests for.
+				// getChild tests for.
 				if (65535 == 791662063 * this.varbitKey) {
 					this.varbitKey = -518717711;
 				}
@@ -1856,7 +1856,7 @@ public class ObjectDefinition5 implements Cacheable {
 	 * length-2 picks that child, and a -1 entry there returns null. Any other index, including -1
 	 * when nothing resolved, uses the last entry. childIds must have been set by opcode 77 or 92.
 	 */
-	public final ObjectDefinition5 transform(SlotTable lookup, SlotTable resolver, int dummy) {
+	public final ObjectDefinition5 getChild(SlotTable lookup, SlotTable resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
 			ProtocolDecoder objectRef = lookup.getEntry(this.varbitKey * 791662063, 2090188002);

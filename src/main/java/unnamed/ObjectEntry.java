@@ -62,8 +62,8 @@ public class ObjectEntry implements ScriptOperation {
                     }
                 } else {
                     ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1219173061);
-                    int mouseX = ConfigDefinition.overlayCache.getMouseX(-1884829365);
-                    int mouseY = ConfigDefinition.overlayCache.getMouseY(2025317656);
+                    int mouseX = ConfigDefinition.overlayCache.getOffset(-1884829365);
+                    int mouseY = ConfigDefinition.overlayCache.getSlot(2025317656);
                     int hovered;
                     // With altMode off only the main column is tested. With altMode on the alt
                     // list is tested first, and the submenu only when the mouse is outside the
@@ -129,13 +129,13 @@ public class ObjectEntry implements ScriptOperation {
 
                         if (hovered != -1) {
                             int index = 0;
-                            LinkedNodeIterator nodeIter = new LinkedNodeIterator(OptionMenu.activeList);
+                            ActiveListIterator nodeIter = new ActiveListIterator(OptionMenu.activeList);
 
                             for (CacheNode2 node = (CacheNode2) nodeIter.takeNextAt(-790344580); node != null; node = (CacheNode2) nodeIter.next()) {
                                 if (index++ == hovered) {
-                                    // Entries in this list are wrapped, so the kind is read
-                                    // through the holder and the wrapper.
-                                    return ((PackageEntry) ((EntryWrapper) node.holder.value).entry).kind * 1952898787;
+                                    // Entries in this list are grouped, so the kind is read
+                                    // from the first member of the group.
+                                    return ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).kind * 1952898787;
                                 }
                             }
                         }
@@ -160,7 +160,7 @@ public class ObjectEntry implements ScriptOperation {
 
                         if (-1 != hovered) {
                             int index = 0;
-                            LinkedNodeIterator nodeIter = new LinkedNodeIterator(OptionMenu.activeTarget.items);
+                            ActiveListIterator nodeIter = new ActiveListIterator(OptionMenu.activeTarget.queue);
 
                             for (PackageEntry entry = (PackageEntry) nodeIter.takeNextAt(1356642734); entry != null; entry = (PackageEntry) nodeIter.next()) {
                                 if (index++ == hovered) {

@@ -133,7 +133,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                 if (i == 395113245 * effect.plane
                         && 241384861 * effect.startX == tileX << 9
                         && 285993457 * effect.startY == tileY << 9
-                        && effect.definition.id * 772649609 == obj.typeId * 772649609) {
+                        && effect.locType.typeId * 772649609 == obj.typeId * 772649609) {
                     if (null != effect.primarySprite) {
                         effect.primarySprite.updateMovement(100, -1377825579);
                         EntryCache.sharedBuffer.release(effect.primarySprite, (byte) 56);

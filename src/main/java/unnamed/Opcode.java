@@ -31,12 +31,12 @@ public class Opcode implements Dimensioned {
 	}
 
 	static final void pushSettingFlag(ClientScriptState state, byte extra) {
-		ActorEntity entity = (ActorEntity) state.activeEntity;
+		NpcActor entity = (NpcActor) state.activeEntity;
 		boolean shown = false;
-		ObjectDefinition2 settings = entity.definition;
-		// With child indices the entry is replaced by the child picked by keyGroup, which may be
+		ActorType settings = entity.definition;
+		// With morph ids the definition is replaced by the morph the var values pick, which may be
 		// null; a null entry pushes 0.
-		if (settings.childIndices != null) settings = settings.getChildDefinition(ClientSettings.keyGroup, ClientSettings.keyGroup, 820030037);
+		if (settings.morphIds != null) settings = settings.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
 		if (null != settings) shown = settings.flagged;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = shown ? 1 : 0;
 	}
@@ -89,15 +89,15 @@ public class Opcode implements Dimensioned {
 		StringBuilder builder = new StringBuilder();
 		for (int i = offset; i < length + offset; i += 3) {
 			int value = in[i] & 255;
-			builder.append(ResourceRef608.alphabet[value >>> 2]);
+			builder.append(Base64Tables.alphabet[value >>> 2]);
 			if (i < offset + length - 1) {
 				int value_ = in[i + 1] & 255;
-				builder.append(ResourceRef608.alphabet[(value & 3) << 4 | value_ >>> 4]);
+				builder.append(Base64Tables.alphabet[(value & 3) << 4 | value_ >>> 4]);
 				if (i < offset + length - 2) {
 					int value_1 = 255 & in[2 + i];
-					builder.append(ResourceRef608.alphabet[(value_ & 15) << 2 | value_1 >>> 6]).append(ResourceRef608.alphabet[value_1 & 63]);
-				} else builder.append(ResourceRef608.alphabet[(value_ & 15) << 2]).append('=');
-			} else builder.append(ResourceRef608.alphabet[(value & 3) << 4]).append('=').append('=');
+					builder.append(Base64Tables.alphabet[(value_ & 15) << 2 | value_1 >>> 6]).append(Base64Tables.alphabet[value_1 & 63]);
+				} else builder.append(Base64Tables.alphabet[(value_ & 15) << 2]).append('=');
+			} else builder.append(Base64Tables.alphabet[(value & 3) << 4]).append('=').append('=');
 		}
 
 		return builder.toString();

@@ -43,7 +43,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 	@Override
 	public void renderMasked(int offsetX, int offsetY, int zoom, int startX, int startY, int endX, int endY, boolean[][] mask) {
-		TileDefinition tileDef = context.getRenderTarget((short) -17282);
+		BaseGraphicsBackend tileDef = context.getTopSurface((short) -17282);
 		if (faceCount > 0 && tileDef != null) {
 			context.resetRenderState();
 			context.setDepthTest(false);
@@ -261,7 +261,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 
 	@Override
 	public void renderMaskedOffset(int x, int y, int zoom, int startX, int startY, int endX, int endY, boolean[][] mask) {
-		TileDefinition tileDef = context.getRenderTarget((short) -7130);
+		BaseGraphicsBackend tileDef = context.getTopSurface((short) -7130);
 
 		if (faceCount > 0 && tileDef != null) {
 			context.resetRenderState();
@@ -503,7 +503,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				context.bindTexture(context.decalTexture);
 				context.setCombine(8448, 7681);
 				context.setCombineSource(0, 34166, 770);
-				context.setAlphaSource(0, 34167, 770);
+				context.setAlphaCombineSource(0, 34167, 770);
 
 				for (CachedNode node = renderables.takeNextNode((short) -23642); node != null; node = renderables.pollCursor((byte) -96)) {
 					((TerrainDecal) node).render(x, y, radius, mask);
@@ -512,7 +512,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 				// The texture combiner sources changed for decals are reset to their defaults, so
 				// the state matches for the overlay and later passes.
 				context.setCombineSource(0, 5890, 768);
-				context.setAlphaSource(0, 5890, 770);
+				context.setAlphaCombineSource(0, 5890, 770);
 				context.bindTexture(null);
 				context.setFogParameters(savedA, savedB, context.fogFar);
 			}

@@ -196,15 +196,15 @@ public class OptionMenu {
 
     static boolean isWidgetVisibleA(IdMatchPredicate predicate, PacketSource widget) {
         // False for a null predicate; the three variants differ only in the last argument.
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 1954571110);
+        return null != predicate && predicate.matchesIdsLimited(widget, client.events, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 1954571110);
     }
 
     static boolean isWidgetVisibleB(IdMatchPredicate predicate, PacketSource widget) {
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 1901906925);
+        return null != predicate && predicate.matchesIdsLimited(widget, client.events, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 1901906925);
     }
 
     static boolean isWidgetVisibleC(IdMatchPredicate predicate, PacketSource widget) {
-        return null != predicate && predicate.matches(widget, client.viewportId, -1893856579 * client.eventCount, WidgetState.cacheSlot, 2073838224);
+        return null != predicate && predicate.matchesIdsLimited(widget, client.events, -1893856579 * client.eventCount, UpdateHandler.cacheSlot, 2073838224);
     }
 
     static void initSelectedEntry() {
@@ -274,7 +274,7 @@ public class OptionMenu {
         // nothing is hovered.
         if (widget != null) {
             mouseX = widget.getX(1135206204);
-            mouseY = widget.getY(1282014226);
+            mouseY = widget.getYOffset(1282014226);
         } else {
             mouseX = ConfigDefinition.overlayCache.getOffset(243669247);
             mouseY = ConfigDefinition.overlayCache.getSlot(-337573434);
@@ -428,7 +428,7 @@ public class OptionMenu {
                                         // Only groups with more than one member start a drag, and
                                         // the drag is given the top edge of the hit row.
                                         if (1904579651 * cacheNode.pending > 1) {
-                                            ItemDragger.startDrag(cacheNode, y3, (byte) -21);
+                                            OptionMenu.openSubMenu(cacheNode, y3);
                                         }
 
                                         return;
@@ -461,7 +461,7 @@ public class OptionMenu {
             if (second_retarded && entryCount * 1319378955 > 0) {
                 // The menu opens only when nothing is pending; otherwise only counter is set.
                 if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
-                    BaseHandler.handleClick(mouseX, mouseY, 1095168332);
+                    OptionMenu.openMenuAt(mouseX, mouseY);
 
                 } else {
                     counter = 1142138818;
@@ -585,7 +585,7 @@ public class OptionMenu {
 		int mouseY;
 		if (source != null) {
 			mouseX = source.getX(-1476263901);
-			mouseY = source.getY(1282014226);
+			mouseY = source.getYOffset(1282014226);
 		} else {
 			mouseX = ConfigDefinition.overlayCache.getOffset(-1263306711);
 			mouseY = ConfigDefinition.overlayCache.getSlot(-566895596);
@@ -744,7 +744,7 @@ public class OptionMenu {
 										// Only groups with more than one member start a drag.
 										// Either way the method returns on the matching group.
 										if (1904579651 * group.pending > 1) {
-											ItemDragger.startDrag(group, rowY, (byte) -28);
+											OptionMenu.openSubMenu(group, rowY);
 										}
 										return;
 									}
@@ -773,7 +773,7 @@ public class OptionMenu {
 				// The menu opens only when nothing is pending. Otherwise counter is set and the
 				// open is deferred.
 				if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
-					BaseHandler.showTooltip(mouseX, mouseY, 1790636807);
+					OptionMenu.openMenuAt(mouseX, mouseY);
 				} else {
 					counter = 1142138818;
 				}
@@ -1170,7 +1170,7 @@ public class OptionMenu {
 		}
 
 		OptionMenu.submenuX = left * -634669661;
-		TransformableSound.lastIndex = clampX * -391193065;
+		SettingsView.lastIndex = clampX * -391193065;
 		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
 		// activeTarget marks the submenu as open. handleMenuClick tests it against the bounds
 		// written just above.
@@ -1219,7 +1219,7 @@ public class OptionMenu {
 		}
 
 		OptionMenu.submenuX = left * -634669661;
-		TransformableSound.lastIndex = clampX * -391193065;
+		SettingsView.lastIndex = clampX * -391193065;
 		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
 		activeTarget = group;
 	}
@@ -2120,7 +2120,7 @@ public class OptionMenu {
                      }
 
                      int count = 399443027 * NpcSyncUtil.activeCount;
-                     int[] localIndices = NpcSyncUtil.playerIndices;
+                     int[] localIndices = NpcSyncUtil.activeIndices;
 
                      for(int index = 0; index < count; ++index) {
                         PlayerActor subtype = client.players[localIndices[index]];
@@ -2176,7 +2176,7 @@ public class OptionMenu {
                         }
 
                         int count = NpcSyncUtil.activeCount * 399443027;
-                        int[] localIndices = NpcSyncUtil.playerIndices;
+                        int[] localIndices = NpcSyncUtil.activeIndices;
 
                         for(int index = 0; index < count; ++index) {
                            PlayerActor subtype = client.players[localIndices[index]];
@@ -3143,7 +3143,7 @@ public class OptionMenu {
         if (counter * 1831972897 == 1) {
             BitMask.handleMenuAction(RotationAnimation.sharedSampler, x, y, false, (byte) -14);
         } else if (counter * 1831972897 == 2) {
-            BaseHandler.dispatch(x, y, 375071099);
+            OptionMenu.openMenuAt(x, y);
         }
         counter = 0;
         RotationAnimation.sharedSampler = null;
@@ -3560,7 +3560,7 @@ public class OptionMenu {
             modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).modelIds;
         } else if (OptionMenu.isActionOp(-159648571 * item.index)) {
             // An actor missing from itemTable gives null model ids, not an error.
-            Wrapper nodeWrapper = (Wrapper) client.world.get((int) (4300307488257781311L * item.offset));
+            Wrapper nodeWrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * item.offset));
             if (null != nodeWrapper) {
                 ActorType result = ((NpcActor) nodeWrapper.value).definition;
                 if (null != result.morphIds) {
@@ -3754,7 +3754,7 @@ public class OptionMenu {
 					x = 0;
 				}
 
-				BaseHandler.openAt(x, 2006302421 * ScriptOpcodes2.counter, -1916785038);
+				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.counter);
 				return;
 			}
 		}
@@ -3938,7 +3938,7 @@ public class OptionMenu {
 					x = 0;
 				}
 
-				BaseHandler.openAt(x, 2006302421 * ScriptOpcodes2.counter, 2074430454);
+				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.counter);
 				return;
 			}
 		}
@@ -4446,7 +4446,7 @@ public class OptionMenu {
 	public static void clearState() {
 		// After this reset the shared buffers are null and must be set again before any label is
 		// measured or drawn.
-		InterfaceUtil.reset((byte) 116);
+		InterfaceUtil.clearCaches((byte) 116);
 		AssetLoader.buffers = null;
 	}
 
@@ -5172,15 +5172,15 @@ public class OptionMenu {
 		// Slots 5 to 9 use action type 1007. The argument is the 1-based slot, so slot 9 passes
 		// 10.
 		for (int i = 9; i >= 5; i--) {
-			String action = WidgetActions.getAction(widget, i, -2009165824);
+			String action = EntityLocation.getOptionText(widget, i, -2009165824);
 			if (null != action) {
-				ScriptOps4.sendSystemMessage(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 1007,
+				ScriptOps4.sendSystemMessage(action, widget.name, SpawnTable.getParamIndex(widget, i, (byte) 1), 1007,
 						widget.itemId * 1405041399, i + 1, 741091239 * widget.childIndex,
 						-612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -1335216321);
 			}
 		}
-		String verb = WidgetSpells.getTargetVerb(widget, (byte) 8);
+		String verb = TargetVerbs.getTargetVerb(widget, (byte) 8);
 		if (verb != null) {
 			ScriptOps4.sendSystemMessage(verb, widget.name, widget.clickCycle * -931871925, 25, widget.itemId * 1405041399,
 					0L, widget.childIndex * 741091239, -612115075 * widget.id, true, false,
@@ -5188,15 +5188,15 @@ public class OptionMenu {
 		}
 		// Slots 0 to 4 use action type 57, again with the 1-based slot, so slot 0 passes 1.
 		for (int i = 4; i >= 0; i--) {
-			String action = WidgetActions.getAction(widget, i, -2131334930);
+			String action = EntityLocation.getOptionText(widget, i, -2131334930);
 			if (null != action) {
-				ScriptOps4.sendSystemMessage(action, widget.name, WidgetColours.getActionColour(widget, i, (byte) 1), 57,
+				ScriptOps4.sendSystemMessage(action, widget.name, SpawnTable.getParamIndex(widget, i, (byte) 1), 57,
 						widget.itemId * 1405041399, 1 + i, widget.childIndex * 741091239,
 						-612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -100662369);
 			}
 		}
-		if (client.getComponentSettings(widget).hasContinueOption(-1862757782)) {
+		if (client.getComponentSettings(widget).showsOption(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
 			if (null != widget.continueText) {
 				ScriptOps4.sendSystemMessage(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
@@ -5241,7 +5241,7 @@ public class OptionMenu {
 		// An NPC with transforms is shown through the definition resolved from the current
 		// varbits. If none resolves, no entries are added.
 		if (def.morphIds != null) {
-			def = def.resolve(VarState.varbits, VarState.varbits, 820030037);
+			def = def.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
 			if (null == def) return;
 			name = def.name;
 		}

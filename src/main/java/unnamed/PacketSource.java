@@ -19,39 +19,39 @@ public abstract class PacketSource extends CachedNode
     
     static final int MODE_THREE = 3;
     
-    public abstract int getCount();
-    
-    public abstract int getFlags();
-    
-    public abstract int getValue(int index);
-    
-    public abstract void select(int index);
-    
-    public abstract long getTime(int index);
-    
-    public abstract int getSize();
-    
-    public abstract int getLimit();
-    
-    public abstract int getState(int index);
-    
-    public abstract int getPosition();
-    
-    public abstract int getMode();
-    
-    public abstract long getStamp();
-    
-    public abstract int getEntry(int index);
-    
-    public abstract int getLength(int index);
-    
-    public abstract int getSlot();
-    
-    public abstract void advance();
-    
-    public abstract int getCursor();
-    
-    public abstract int getTotal();
+    public abstract int getYOffset(int flag);
+
+    public abstract int getPriority(int access);
+
+    public abstract int getDirection(int access);
+
+    public abstract int getY();
+
+    public abstract int getX(int flag);
+
+    public abstract long getTimestamp(int access);
+
+    public abstract int getDirectionCode();
+
+    public abstract int getXPos();
+
+    public abstract int getPriority2();
+
+    public abstract int getPriority3();
+
+    public abstract int getDirectionCode2();
+
+    public abstract void recycle();
+
+    public abstract int getYPos();
+
+    public abstract void recycleWithCheck(int flag);
+
+    public abstract int getPriority4();
+
+    public abstract long getTimestamp2();
+
+    public abstract int getXPos2();
 
     public static boolean isValidMode(int mode) {
         // Accepts only modes 0, 1 and 2; -1 and 3 to 6 are rejected. The two methods below apply

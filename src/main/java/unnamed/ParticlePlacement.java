@@ -64,7 +64,7 @@ public class ParticlePlacement extends BaseWidget {
     ParticlePlacement(PacketBuffer buffer) {
         super(buffer);
         try {
-            groupIndex = buffer.readShort((byte) -73) * -748491811;
+            groupIndex = buffer.readUnsignedShort((byte) -73) * -748491811;
             tileX = buffer.readByte(-1368597618) * 773799723;
             tileY = buffer.readByte(-1716187007) * 1383865861;
             heightLevel = buffer.readByte(-1922717174) * -2108613545;

@@ -212,7 +212,7 @@ public class PingListenerService extends IcmpService {
 
    static final void pushPlayerCount(ClientScriptState state, int guard) {
       try {
-         int count = client.playerList.size(632371487);
+         int count = client.openInterfaces.countNodes(632371487);
          // A selected slot other than -1 counts as one more entry.
          if(-1899467487 * client.rootInterfaceId != -1) {
             ++count;

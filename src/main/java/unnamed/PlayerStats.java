@@ -77,8 +77,8 @@ public class PlayerStats {
 					// effects.
 					if (0 == eventType && component.openListener != null) {
 						ScriptEvent request = new ScriptEvent();
-						request.component = component;
-						request.args = component.openListener;
+						request.scriptVarsA = component;
+						request.objectValues = component.openListener;
 						ScriptRunner.run(request, 748117823);
 					}
 					if (1 == eventType && component.closeListener != null) {
@@ -91,8 +91,8 @@ public class PlayerStats {
 							}
 						}
 						ScriptEvent closeRequest = new ScriptEvent();
-						closeRequest.component = component;
-						closeRequest.args = component.closeListener;
+						closeRequest.scriptVarsA = component;
+						closeRequest.objectValues = component.closeListener;
 						ScriptRunner.run(closeRequest, 748117823);
 					}
 				}

@@ -163,7 +163,7 @@ public class Pool {
             if(null != client.localPlayer) {
                int regionX = client.localPlayer.pathXs[0] >> 3;
                int regionY = client.localPlayer.pathYs[0] >> 3;
-               if(regionX >= 0 && regionX < Facing.regionFlags.length && regionY >= 0 && regionY < Facing.regionFlags[regionX].length && Facing.regionFlags[regionX][regionY]) {
+               if(regionX >= 0 && regionX < client.regionFlags.length && regionY >= 0 && regionY < client.regionFlags[regionX].length && client.regionFlags[regionX][regionY]) {
                   startPlane = 0;
                }
             }
@@ -238,7 +238,7 @@ public class Pool {
                // blockSize+3 per side covers cellX and cellY up to maxTile, which never exceeds
                // blockSize.
                boolean[][] visible = new boolean[2 + (blockSize + 1)][2 + (1 + blockSize)];
-               renderer.setClip(SceneRenderer.clipBounds);
+               renderer.getClip(SceneRenderer.clipBounds);
                renderer.resetClip();
 
                // the map is drawn block by block, each with a one-tile border
@@ -351,7 +351,7 @@ public class Pool {
                }
 
                renderer.clearViewport();
-               renderer.setFrameColors(SceneRenderer.clipBounds[0], SceneRenderer.clipBounds[1], SceneRenderer.clipBounds[2], SceneRenderer.clipBounds[3]);
+               renderer.setClipRect(SceneRenderer.clipBounds[0], SceneRenderer.clipBounds[1], SceneRenderer.clipBounds[2], SceneRenderer.clipBounds[3]);
                renderer.setBlendMode(1, 1);
                MapRefresh.reset(-758145146);
                SceneRenderer.pendingCount = 0;

@@ -162,10 +162,10 @@ public class PriorityLevel {
 	}
 	
 	static public void resetStates(int dummy) {
-		ObjectDefinition.firstTable.reset(53800394);
-		ObjectDefinition.secondTable.reset(624596370);
-		ObjectDefinition.thirdTable.reset(2085043839);
-		ObjectDefinition.fourthTable.reset(1605239775);
+		ObjectDefinition.modelCache.clearAll(53800394);
+		ObjectDefinition.sceneModelCache.clearAll(624596370);
+		ObjectDefinition.clipCache.clearAll(2085043839);
+		ObjectDefinition.mapSceneCache.clearAll(1605239775);
 	}
 	
 	static {

@@ -68,7 +68,7 @@ public class ReflectionPassEffect extends TextureRenderer {
 	    // Texture matrix on unit 1 follows the camera so the reflection stays in world space
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderContext.viewMatrix.copyToArray
+		renderContext.viewMatrix.copyTo
 		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);
@@ -122,7 +122,7 @@ public class ReflectionPassEffect extends TextureRenderer {
 	    renderContext.bindTexture(mywrapper);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderContext.viewMatrix.copyToArray
+		renderContext.viewMatrix.copyTo
 		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);
@@ -177,7 +177,7 @@ public class ReflectionPassEffect extends TextureRenderer {
 	    renderContext.bindTexture(mywrapper);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
-		renderContext.viewMatrix.copyToArray
+		renderContext.viewMatrix.copyTo
 		    (renderContext.matrixBuffer), 0);
 	    OpenGL.glScalef(1.0F, -1.0F, -1.0F);
 	    OpenGL.glMatrixMode(5888);

@@ -206,7 +206,7 @@ public class RegionTable {
 
    static final void invokeComponent(ClientScriptState state, byte unused) {
       try {
-         Renderer.setComponentValue((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, -1702414731);
+         ModelCache.setComponentValue((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, -1702414731);
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vg.ru(" + ')');
       }

@@ -284,7 +284,7 @@ public final class Requirement {
 			// Decryption starts at offset 5, just past the type byte and length read above, and
 			// runs to the end of the payload. The payload's end adds 5 or 9 header bytes to the
 			// length, depending on the type byte.
-			stream.decryptXteaRange(scrambleKey, 5, (compressionType == PlatformType.PLATFORM_5023.getHeight() ? 5 : 9) + compressedLen, -2134748176);
+			stream.decryptXteaRange(scrambleKey, 5, (compressionType == CompressionType.NONE.getId() ? 5 : 9) + compressedLen, -2134748176);
 		} else {
 			bytebounds = EntryIterator.toByteArray(files[id], false, -329557580);
 		}

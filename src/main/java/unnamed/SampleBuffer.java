@@ -663,7 +663,7 @@ public class SampleBuffer {
     * the target of the primary frame.
     */
    static final void dispatchScript(ClientScriptState state, int unused) {
-      HashedString.runSceneOp((state.useSecondary?state.secondaryFrame:state.primaryFrame).target, state, 144475643);
+      HashedString.runSceneOp((state.useSecondary?state.secondaryFrame:state.primaryFrame).definition, state, 144475643);
    }
 
    /**

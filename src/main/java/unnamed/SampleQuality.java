@@ -73,6 +73,6 @@ public class SampleQuality {
     }
 
     public static void runReleaseHandle(int id, int dummy) {
-        HandleRegistry.lookupCachedEntry(9, id).release((short)-5077);
+        StoreException.lookupCachedEntry(9, id).scheduleAfter((short)-5077);
     }
 }

@@ -62,6 +62,9 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	 * held. Moving with a sequence whose moveMode is 1, or the sequence ending, drops them.
 	 */
 	public int[] sequenceIds;
+	// syncTick * 1295763801: the client.tickCounter of the last update that listed this actor;
+	// an NPC whose value differs from the current tick is removed.
+	public int syncTick;
 	public int animState;
 	public int lookupKey;
 	/**

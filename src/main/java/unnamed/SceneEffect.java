@@ -73,7 +73,7 @@ public class SceneEffect extends CachedNode {
             // A loc with transforms is marked animating so the tick methods keep refreshing it.
             // The immediate refresh replaces the base-loc values just set with those of the
             // current variant.
-            if (null != loc.transforms) {
+            if (null != loc.childIds) {
                 eft.animating = true;
                 eft.refreshSource(-1240794061);
             }
@@ -146,7 +146,7 @@ public class SceneEffect extends CachedNode {
             if (locType != null) {
                 // When client.gameMode reads as 4, the loc variant is resolved against
                 // GameState2.alternateScope as its second scope.
-                ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+                ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
                 if (null != loc) {
                     animationId = loc.ambientSound * -746846113;
                     range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
@@ -381,7 +381,7 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+            ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
@@ -458,7 +458,7 @@ public class SceneEffect extends CachedNode {
         int lastAnim = animationId * -467922539;
         if (locType != null) {
             // Effect uses a loc
-            ObjectDefinition5 loc = locType.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
+            ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
                 animationId = loc.ambientSound * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
@@ -554,7 +554,7 @@ public class SceneEffect extends CachedNode {
             eft.scaleMax = loc.soundScaleMax * -251128099;
             eft.scaleMin = loc.soundScaleMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
-            if (null != loc.transforms) {
+            if (null != loc.childIds) {
                 eft.animating = true;
                 eft.refreshSource(-1718209074);
             }
@@ -932,7 +932,7 @@ public class SceneEffect extends CachedNode {
             eft.scaleMax = loc.soundScaleMax * -251128099;
             eft.scaleMin = loc.soundScaleMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
-            if (null != loc.transforms) {
+            if (null != loc.childIds) {
                 eft.animating = true;
                 eft.refreshSource(-1022106384);
             }

@@ -143,7 +143,7 @@ public class SceneRenderer {
         // Only the sign of slot matters here. The stored id is the base definition's, and
         // drawMinimap resolves the transform again when it draws.
         if (slot >= 0) {
-            pendingIds[pendingCount * 757443645] = 772649609 * def.id;
+            pendingIds[pendingCount * 757443645] = 772649609 * def.typeId;
             pendingX[pendingCount * 757443645] = x;
             pendingY[pendingCount * 757443645] = y;
             pendingCount += 611273493;
@@ -678,8 +678,8 @@ public class SceneRenderer {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
                 ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(pendingIds[k], -2082339219);
-                if (item.transforms != null) {
-                    item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+                if (item.childIds != null) {
+                    item = item.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
@@ -698,7 +698,7 @@ public class SceneRenderer {
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -294113882);
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
-            TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 2134792308);
+            drawActiveEffects(camX, camY, obj, span, x, y, 2134792308);
             // The destination marker and the player dot are both left out in mode 4.
             if (ConfigDecoder.tweenState * -532631733 != 4) {
                 // -1 means there is no destination.
@@ -789,8 +789,8 @@ public class SceneRenderer {
                 int px = 2 + pendingX[k] * 4 - camX / 128;
                 int py = pendingY[k] * 4 + 2 - camY / 128;
                 ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(pendingIds[k], 1797970264);
-                if (item.transforms != null) {
-                    item = item.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+                if (item.childIds != null) {
+                    item = item.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
                     if (null == item || item.brightness * -1441001159 == -1) {
                         continue;
                     }
@@ -807,7 +807,7 @@ public class SceneRenderer {
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -1079384259);
             client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
-            TriModeState.drawHintArrows(camX, camY, obj, span, x, y, 1754500083);
+            drawActiveEffects(camX, camY, obj, span, x, y, 1754500083);
             if (ConfigDecoder.tweenState * -532631733 != 4) {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
@@ -933,7 +933,7 @@ public class SceneRenderer {
      * Draws effect icons relative to x, y. Types 1 (NPC target), 2 (fixed point) and 10 (player
      * target) are drawn; type 0 and any other type are ignored.
      */
-    static void drawActiveEffects(int x, int y, ObjectDefinition obj, SpanTable span, int ox, int oy) {
+    static void drawActiveEffects(int x, int y, ObjectDefinition obj, SpanTable span, int ox, int oy, int unused) {
         ModelCache[] effects = client.hintArrows;
         for (int k = 0; k < effects.length; k++) {
             ModelCache effect = effects[k];
@@ -1632,10 +1632,10 @@ public class SceneRenderer {
             return;
         }
         int rot;
-        if (def.rotated) {
+        if (def.isCollidable) {
             // Rotated definitions add the rotation offset to x and keep two bits, so x 3 with
             // offset 2 gives 1.
-            rot = x + def.rotationOffset * 1574722309 & 3;
+            rot = x + def.wallType * 1574722309 & 3;
         } else {
             rot = 0;
         }

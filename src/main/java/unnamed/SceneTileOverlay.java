@@ -53,7 +53,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-1499161287);
-			Vector3 srcPos = srcActor.getSpeechBubble().position;
+			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
 			height = srcActor.plane;
@@ -69,7 +69,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(-308428270);
-			Vector3 dstPos = dstActor.getSpeechBubble().position;
+			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
 			dstZ = (int) dstPos.z;
 			// The source height is kept unless it is negative. In that case the destination
@@ -86,7 +86,7 @@ public class SceneTileOverlay extends BaseWidget
 		// The constructor and moveTowards receive the same spanZ shifted by two and the same end
 		// time, baseX plus width. Keep these two calls in step.
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 
@@ -165,7 +165,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-425681955);
-			Vector3 srcPos = srcActor.getSpeechBubble().position;
+			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
 			height = srcActor.plane;
@@ -181,7 +181,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(1298331822);
-			Vector3 dstPos = dstActor.getSpeechBubble().position;
+			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
 			dstZ = (int) dstPos.z;
 			if (height < 0)
@@ -193,7 +193,7 @@ public class SceneTileOverlay extends BaseWidget
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 
@@ -214,7 +214,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-1992727716);
-			Vector3 srcPos = srcActor.getSpeechBubble().position;
+			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
 			srcZ = (int) srcPos.z;
 			height = srcActor.plane;
@@ -230,7 +230,7 @@ public class SceneTileOverlay extends BaseWidget
 		{
 			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(921917482);
-			Vector3 dstPos = dstActor.getSpeechBubble().position;
+			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
 			dstZ = (int) dstPos.z;
 			if (height < 0)
@@ -242,7 +242,7 @@ public class SceneTileOverlay extends BaseWidget
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.moveTowards(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
 		client.outQueue.add(new MobileNode(projectile), (byte) 3);
 	}
 

@@ -87,7 +87,7 @@ public class ScriptHandler implements ScriptOperation {
             // The new world, code and flag are all stored before the handler is reset and the
             // state changes, so both steps see the new values.
             client.connection.closeConnection(1851008017);
-            ConfigDefinition2.changeClientState(6, -2041800699);
+            ConfigDefinition2.setGameState(6, -2041800699);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.g(" + ')');
         }
@@ -154,7 +154,7 @@ public class ScriptHandler implements ScriptOperation {
                     // zero gives an empty loop.
                     int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                     for (int n = 0; n < count; n++) {
-                        player.setPath(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntBE(-459026433), updateBuffer.readSummedSmart(967823876), (byte) 16);
+                        player.setPathPoint(updateBuffer.readByteNegated128(-479094764), updateBuffer.readIntBE(-459026433), updateBuffer.readSummedSmart(967823876), (byte) 16);
                     }
                 }
                 if (0 != (mask & 33554432)) {
@@ -265,10 +265,10 @@ public class ScriptHandler implements ScriptOperation {
                     player.moveStartTick = (updateBuffer.readSmartShortOffset4(2085042531) + client.cycle) * 405384989;
                     player.moveEndTick = (updateBuffer.readShortBEOffset(-2116271464) + client.cycle) * 1398380723;
                     player.moveDirection = updateBuffer.readSmartShortOffset4(1921020691) * 428356153;
-                    player.moveStartX += 1606493501 * player.pathX[0];
-                    player.moveStartY += player.pathY[0] * -541022541;
-                    player.moveEndX += player.pathX[0] * 1863086425;
-                    player.moveEndY += player.pathY[0] * 2125451939;
+                    player.moveStartX += 1606493501 * player.pathXs[0];
+                    player.moveStartY += player.pathYs[0] * -541022541;
+                    player.moveEndX += player.pathXs[0] * 1863086425;
+                    player.moveEndY += player.pathYs[0] * 2125451939;
                     // The path is reset so that the forced move starts from the current tile.
                     player.stepCount = 918614961;
                     player.resetCounter = 0;
@@ -300,7 +300,7 @@ public class ScriptHandler implements ScriptOperation {
                     // is, multiplied by 8.
                     player.pendingSteps = (-1333497299 * player.definition.rotationSpeed << 3) * -1902057991;
                     if (player.definition.hasClipping((byte) -107)) {
-                        ItemSlotType.spawnParticleEffect(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (short) 8192);
+                        ItemSlotType.spawnParticleEffect(player.plane, player.pathXs[0], player.pathYs[0], 0, null, player, null, (short) 8192);
                     }
                 }
                 if ((mask & 67108864) != 0) {
@@ -332,7 +332,7 @@ public class ScriptHandler implements ScriptOperation {
                                 .findByIndex(ClientUtil.getDescriptor((short) -3067), typeId, 877830582);
                         // How many bytes each value uses depends on its type, so the type must be
                         // resolved before the value is decoded.
-                        HashKey config = SessionState.sprites.readEntry(updateBuffer, statusType, (byte) -1);
+                        HashKey config = SessionState.sprites.readMatchingEntry(updateBuffer, statusType, (byte) -1);
                         player.attributes.putEntry(config.tag * -377780785, config.key, (byte) 63);
                     }
                 }
@@ -365,7 +365,7 @@ public class ScriptHandler implements ScriptOperation {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
                         ClientUtil statusType2 = (ClientUtil) IndexedLookup
                                 .findByIndex(ClientUtil.getDescriptor((short) 11272), typeId, 1250934760);
-                        HashKey config2 = SessionState.sprites.readEntry(updateBuffer, statusType2, (byte) -1);
+                        HashKey config2 = SessionState.sprites.readMatchingEntry(updateBuffer, statusType2, (byte) -1);
                         player.attributes.putEntry(config2.tag * -377780785, config2.key, (byte) -14);
                     }
                 }
@@ -521,7 +521,7 @@ public class ScriptHandler implements ScriptOperation {
                     for (int n = 0; n < 4; n++) {
                         ids[n] = updateBuffer.readSummedSmart(-1249278649);
                     }
-                    MoveRequest.applyIds(player, ids, updateBuffer.readByteNegated128(684098451), true, (short) -16721);
+                    MoveRequest.assignPath(player, ids, updateBuffer.readByteNegated128(684098451), true, (short) -16721);
                 }
                 if (0 != (mask & 2097152)) {
                     player.animationId = updateBuffer.readUnsignedShort((byte) -66) * -2010276733;

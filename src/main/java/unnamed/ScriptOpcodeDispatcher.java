@@ -3731,11 +3731,11 @@ public class ScriptOpcodeDispatcher {
 	    		ValueTable entry = (ValueTable) WidgetPanel.gi.p(key, -1460084320);
 	    		// expectedP is checked before expectedE. Each must equal the value returned by e()
 	    		// exactly, and a mismatch aborts before anything is pushed.
-	    		if (entry.p.e() != expectedP) {
+	    		if (entry.firstRef.e() != expectedP) {
 	    			throw new RuntimeException();
 	    		}
 
-	    		if (entry.e.e() != expectedE) {
+	    		if (entry.secondRef.e() != expectedE) {
 	    			throw new RuntimeException();
 	    		}
 

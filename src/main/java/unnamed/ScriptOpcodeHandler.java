@@ -1377,7 +1377,7 @@ public class ScriptOpcodeHandler {
 				ChannelMember.lobbyFlag = lobby;
 				WorldHop.begin(worldId, host, 696384592);
 				Object placeholder = null;
-				GameState.set(4, -2073254765);
+				ConfigDefinition2.setGameState(4, -2073254765);
 				packetSender.currentType = null;
 				return false;
 			}
@@ -2374,7 +2374,7 @@ public class ScriptOpcodeHandler {
 				MultiSlotEffect.markReady((byte) 1);
 				int[] keys = new int[] { key1, key2, key3, key4 };
 				client.rootInterfaceId = -2142284063 * interfaceId;
-				InterfaceLoader.load(interfaceId, keys, -2092449432);
+				ObjectDefinition.loadGroup(interfaceId, keys);
 				Layout.refresh(false, -1785220545);
 				Pool.loadSprite(client.rootInterfaceId * -1899467487, keys,
 						192998938);
@@ -2520,7 +2520,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.OpenBrowser) {
 				// Fullscreen is left before the browser opens. The whole payload is decoded as the
 				// text passed on.
-				if (Display.fullscreen && null != client.frame)
+				if (GameApplet.fullScreenSupported && null != client.frame)
 					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, -1473412435);
 				byte[] bytes = new byte[-910967009 * packetSender.pendingLength];
@@ -2750,7 +2750,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.OpenBrowserChecked == packetSender.currentType) {
-				if (Display.fullscreen && null != client.frame)
+				if (GameApplet.fullScreenSupported && null != client.frame)
 					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, 1691900977);
 				// The first byte is the fallback flag. The remaining size minus 1 bytes are parsed

@@ -164,7 +164,7 @@ public class ScriptOpcodes {
 			int widgetId = (scriptState.intStack[((scriptState.intStackSize += -603273027)
 					* -40654783)]);
 			client.publicChatMode = (2092866701 * widgetId);
-			SelectionHolder.selection = (Scene.lookupSelection((scriptState.intStack[(1
+			SelectionHolder.selection = (PositionMatcher.findById((scriptState.intStack[(1
 							+ -40654783 * scriptState.intStackSize)]),
 					(byte) -64));
 			// Falling back to the default selection keeps the later read of selection.id working

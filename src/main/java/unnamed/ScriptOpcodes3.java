@@ -46,7 +46,7 @@ public class ScriptOpcodes3 {
 	static final void fireScriptEvent(ClientScriptState state, int unused) {
 		try {
 			// The state argument is not used. This only flushes the dispatcher queue.
-			Dispatcher2.instance.flushQueue(-186167253);
+			ItemDefinitions.instance.flush(-186167253);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.ajq(" + ')');
 		}

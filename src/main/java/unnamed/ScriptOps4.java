@@ -80,8 +80,8 @@ public class ScriptOps4 {
             // The active entity must be an NpcActor. Any other type fails the cast, and the catch
             // wraps that failure.
             NpcActor actor = (NpcActor) state.activeEntity;
-            int width = actor.getWidth(componentId, -421356866);
-            int height = actor.getHeight(componentId, 2060934524);
+            int width = actor.getPathX(componentId, -421356866);
+            int height = actor.getPathY(componentId, 2060934524);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = width;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = height;
         } catch (RuntimeException e) {

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 public final class Session {
 
 	static int pendingCount;
+	/**
+	 * Script states handed out by FrameKind.acquireFrame; pendingCount of them are in use.
+	 */
+	static ArrayList statePool = new ArrayList();
 	static int lastState = 0;
 	static int[] counters = new int[3];
 	public static ClientEvents cache = new ClientEvents(4);

@@ -22,14 +22,14 @@ public class SessionControl implements Cacheable, Decodable {
 	boolean hasExtra;
 	static final int KEY = 1190717;
 
-	// 0xFF00FF maps to -1, anything else is resolved through ParamLookup
+	// 0xFF00FF maps to -1, anything else is converted through TextOverlayRenderer.rgbToHsl
 	static int unpackColor(int i) {
 		// Only the exact value 16711935 is the sentinel; every other input, including 0 and
-		// negatives, goes through ParamLookup.resolve.
+		// negatives, goes through TextOverlayRenderer.rgbToHsl.
 		if (16711935 == i) {
 			return -1;
 		}
-		return ParamLookup.resolve(i, (byte) 52);
+		return TextOverlayRenderer.rgbToHsl(i, (byte) 52);
 	}
 
 	static final void pushDefaultInt(ClientScriptState state, int unused) {
@@ -66,7 +66,7 @@ public class SessionControl implements Cacheable, Decodable {
 		if (16711935 == i) {
 			return -1;
 		}
-		return ParamLookup.resolve(i, (byte) 41);
+		return TextOverlayRenderer.rgbToHsl(i, (byte) 41);
 	}
 
 	// Reads opcodes until the terminating 0
@@ -301,7 +301,7 @@ public class SessionControl implements Cacheable, Decodable {
 		if (16711935 == i) {
 			return -1;
 		}
-		return ParamLookup.resolve(i, (byte) 6);
+		return TextOverlayRenderer.rgbToHsl(i, (byte) 6);
 	}
 
 	public static final void resetClientState(boolean skipLogoutNotice, int unused) {

@@ -162,7 +162,7 @@ public class SessionFlusher {
 	 * Pops a 1-based index and accepts only 1 to 10. A value of 1 becomes index 0. Anything else
 	 * throws, and the exception is wrapped below.
 	 */
-	static final void dispatchScriptOp(ScriptState component, byte[] first, byte[] second, ClientScriptState state, int check) {
+	static final void dispatchScriptOp(ObjectDefinition component, byte[] first, byte[] second, ClientScriptState state, int check) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
 			if (index < 0 || index > 9) {

@@ -6,7 +6,7 @@ public class SessionState {
     public Array2 definition;
     public int[] values;
     public static GroupCache archive;
-    public static SpriteCache sprites;
+    public static RecordBase sprites;
 
     /**
      * Consumes only the two-byte unsigned id; values is not set here and stays null.
@@ -51,7 +51,7 @@ public class SessionState {
 			client.chatBuffer.reset((byte) 1);
 			client.chatIndex = 0;
 			client.friendList.reset((byte) 1);
-			UiHelper.refreshWidgets(FontRef.load((byte) 36), (byte) 27);
+			Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 27);
 			client.mapIndex = 0;
 			MapScene.sharedBuffer.stream.flush((byte) -121);
 			RenderState.sharedRenderState = null;

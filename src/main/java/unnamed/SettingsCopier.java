@@ -11,22 +11,22 @@ public class SettingsCopier {
     }
 
     /**
-     * Copies each layout field into a static field of another class, one assignment per field. The
-     * byte argument is not read.
+     * Copies each layout field into a static field of another class, one assignment per field, as
+     * ModelSetLoader.loadSettings does. The byte argument is not read.
      */
     public static void applySettings(ConfigDefinition2 layout, byte unused) {
-        TextUtils.boundsMinX = layout.boundsMinX * 1601435303;
-        SingleIntOp.sharedCount = layout.boundsMinY * -1781165629;
-        LayoutState.boundsMaxX = -2080075525 * layout.boundsMaxX;
-        LayoutLimits.boundsMaxY = -316133553 * layout.boundsMaxY;
-        LayoutSpacing.scaleB = -575576675 * layout.scaleB;
-        TextUtils.boundsMinZ = layout.boundsMinZ * -1816654447;
-        TextUtils.boundsMaxX = layout.boundsMaxX * 1173885911;
-        TextUtils.boundsMinY = 374296475 * layout.boundsMinY;
-        LayoutMargins.extraScale = 969169543 * layout.extraScale;
+        ModelSetLoader.firstSlot = layout.boundsMinX * 1601435303;
+        SingleIntOp.sharedCount = layout.boundsX1 * -1781165629;
+        ModelCache3.lastIndex = -2080075525 * layout.boundsZ1;
+        ExperienceCounter.sharedCount = -316133553 * layout.scaleA;
+        ExperienceCounter.markerOffsetY = -575576675 * layout.scaleB;
+        ModelSetLoader.fourthSlot = layout.boundsMinZ * -1816654447;
+        ModelSetLoader.secondSlot = layout.boundsMaxX * 1173885911;
+        ModelSetLoader.thirdSlot = 374296475 * layout.boundsMinY;
+        TextUtils.sortCounter = 969169543 * layout.extraScale;
         ObjectListHandler.counter = layout.boundsMaxY * 336309593;
         DisplayMode.frameCounter = layout.boundsMaxZ * 549600075;
-        LayoutScale.lastRank = -433318501 * layout.lastRank;
+        AbstractRenderer2.counter = -433318501 * layout.lastRank;
     }
 
     /**

@@ -37,9 +37,9 @@ public class SlotDefinition extends AbstractRenderer {
         // empty slot fails on the first field write.
         NameEntry nameEntry = list.entries[slotIndex * -323515283];
         // This overwrites the existing entry's fields in place rather than replacing the entry.
-        nameEntry.mode = mode;
+        nameEntry.kind = mode;
         nameEntry.value = value * -287741815;
-        nameEntry.label = label;
+        nameEntry.text = label;
     }
 
     SlotDefinition(EventChain chain) {
@@ -55,9 +55,9 @@ public class SlotDefinition extends AbstractRenderer {
     void visitE(NameEntryList list, byte unused) {
         try {
             NameEntry nameEntry = list.entries[slotIndex * -323515283];
-            nameEntry.mode = mode;
+            nameEntry.kind = mode;
             nameEntry.value = value * -287741815;
-            nameEntry.label = label;
+            nameEntry.text = label;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aom.e(" + ')');
         }
@@ -106,9 +106,9 @@ public class SlotDefinition extends AbstractRenderer {
     @Override
     void visitK(NameEntryList list) {
         NameEntry nameEntry = list.entries[slotIndex * -323515283];
-        nameEntry.mode = mode;
+        nameEntry.kind = mode;
         nameEntry.value = value * -287741815;
-        nameEntry.label = label;
+        nameEntry.text = label;
     }
 
     @Override

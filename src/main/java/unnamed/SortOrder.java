@@ -166,7 +166,7 @@ public class SortOrder implements Indexed2 {
             if (arg1 <= 0) {
                 throw new IllegalArgumentException();
             }
-            if (Facing.isPowerOfTwo(arg1, -3187280)) {
+            if (BitMath.isPowerOfTwo(arg1)) {
                 // The unsigned 32-bit sample times arg1, shifted right by 32, stays below arg1.
                 // For arg1=8, 0xFFFFFFFF gives 7.
                 return (int) ((long) arg1 * ((long) arg0.nextInt() & 4294967295L) >> 32);

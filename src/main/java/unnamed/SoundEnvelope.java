@@ -244,7 +244,7 @@ public class SoundEnvelope {
 		 * attachments.
 		 */
 		static final void refreshWidgetChildren(int widgetId, int[] path, int dummy) {
-			if (!InterfaceLoader.ensureLoaded(widgetId, path, -2015005732)) {
+			if (!ObjectDefinition.loadGroup(widgetId, path)) {
 				return;
 			}
 			ObjectDefinition[] blocks = PendingMessage.sceneItems[widgetId].components;

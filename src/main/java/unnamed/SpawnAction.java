@@ -89,7 +89,7 @@ public class SpawnAction implements ScriptOperation {
 			int linkId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition component = ComponentLoader.findBlock(linkId, (short)-27066);
 			ComponentTable componentList = PendingMessage.sceneItems[linkId >> 16];
-			ComponentNames.setNameFromStack(component, componentList, script, (short) 22785);
+			ComponentFactory.setNameFromStack(component, componentList, script, (short) 22785);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.nx(" + ')');
 		}

@@ -286,7 +286,7 @@ public class SpawnTable {
     static int resolveSpawnId(int spawnId, int param) {
         try {
             // 16711935 maps straight to -1 without lookup.
-            return 16711935 == spawnId ? -1 : ParamLookup.convert(spawnId, (byte) 36);
+            return 16711935 == spawnId ? -1 : TextOverlayRenderer.rgbToHsl(spawnId, (byte) 36);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aby.k(" + ')');
         }

@@ -540,7 +540,7 @@ public class SplashScreen implements FrameSource {
     boolean horizontalAlign;
     boolean verticalAlign;
 
-    public static void drawTextBox(String text, boolean flush, CanvasRenderer context, TaggedTextRenderer textSprite, SpriteLoader font, int dummy) {
+    public static void drawTextBox(String text, boolean flush, CanvasRenderer context, TaggedTextRenderer textSprite, ArchiveEntry font, int dummy) {
         // This is true when advanced rendering is off, or when it is on and its resources are
         // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
         // below therefore runs only when advanced rendering is off.
@@ -549,7 +549,7 @@ public class SplashScreen implements FrameSource {
             return;
         }
         if(RenderOptions.useAdvancedRender && supportsAdvancedRender) {
-            SpriteLoader panelFont = FontCache.font;
+            ArchiveEntry panelFont = FontCache.font;
             TaggedTextRenderer textBackground = context.getSprite(panelFont, ResourceRefTable.fontArray, true);
             int maxLineWidth = panelFont.getMaxLineWidth(text, 250, null, -1942988847);
             int lineCount = panelFont.getTextHeight(text, 250, panelFont.lineHeight * -406677113, null, (short) 4095);
@@ -562,14 +562,14 @@ public class SplashScreen implements FrameSource {
             int panelHeight = lineCount + padding * 2;
             // The panel is never smaller than the configured minimum width or height, even for
             // short text.
-            if(panelWidth < 1826637173 * ResourceLoader.mediaArchiveId) {
-                panelWidth = 1826637173 * ResourceLoader.mediaArchiveId;
+            if(panelWidth < 1826637173 * GameState.baseZ) {
+                panelWidth = 1826637173 * GameState.baseZ;
             }
             if(panelHeight < 761481959 * ArchiveLoader3.lookupIndex) {
                 panelHeight = 761481959 * ArchiveLoader3.lookupIndex;
             }
-            int left = (ResourceLoader.horizontalLayout.measureWidth(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * ResourceLoader.loadStage);
-            int top = (ResourceLoader.verticalLayout.measureHeight(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * ResourceLoader.loadRetries);
+            int left = (GameState.layout.measureWidth(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * GameState.baseX);
+            int top = (GameState.alignment.measureHeight(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * GameState.baseY);
 
             context.getTarget(BackgroundSprite.sprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
             context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top);
@@ -646,7 +646,7 @@ public class SplashScreen implements FrameSource {
     }
 
     static final void pushScreenPosition(ObjectDefinition block, ClientScriptState state, short dummy) {
-        SpriteLoader font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
+        ArchiveEntry font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
         // The character index is taken from the int stack. The result is written back as x and
         // then y, and that order decides which value a script finds on top.
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];

@@ -491,7 +491,7 @@ public abstract class SplineLayer extends SceneLayer {
     static final void clearSlotFlags(int groupId, int scope, int id, int mask, int col0, int col1, int col2, int slot, int dummy0) {
         // If the group cannot be loaded yet, nothing is drawn. Only the slot is flagged, or all of
         // the first 110 entries when slot is -1.
-        if (!InterfaceLoader.load(groupId, null, -2048864446)) {
+        if (!ObjectDefinition.loadGroup(groupId, null)) {
             // not loaded yet: flag the slot, or every slot, for redraw
             if (slot != -1) {
                 client.dirtyFlags[slot] = true;

@@ -223,7 +223,7 @@ public abstract class SpriteLoader2 implements VertexSource {
 
                      // A gamma of exactly 1.0 leaves the pixels untouched.
                      if(gamma != 1.0D) {
-                        Node2.scalePixels(combined, gamma);
+                        applyGamma(combined, gamma);
                      }
 
                      return combined;
@@ -239,7 +239,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                      return null;
                   } else {
                      if(gamma != 1.0D) {
-                        Node2.scalePixels(pixels, gamma);
+                        applyGamma(pixels, gamma);
                      }
 
                      return pixels;
@@ -512,7 +512,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   }
 
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(combined, gamma);
+                     applyGamma(combined, gamma);
                   }
 
                   return combined;
@@ -527,7 +527,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   return null;
                } else {
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(pixels, gamma);
+                     applyGamma(pixels, gamma);
                   }
 
                   return pixels;
@@ -567,7 +567,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   }
 
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(combined, gamma);
+                     applyGamma(combined, gamma);
                   }
 
                   return combined;
@@ -582,7 +582,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   return null;
                } else {
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(pixels, gamma);
+                     applyGamma(pixels, gamma);
                   }
 
                   return pixels;
@@ -622,7 +622,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   }
 
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(combined, gamma);
+                     applyGamma(combined, gamma);
                   }
 
                   return combined;
@@ -637,7 +637,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                   return null;
                } else {
                   if(gamma != 1.0D) {
-                     Node2.scalePixels(pixels, gamma);
+                     applyGamma(pixels, gamma);
                   }
 
                   return pixels;

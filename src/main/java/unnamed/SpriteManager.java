@@ -2585,11 +2585,11 @@ public class SpriteManager {
 	 */
 	static final void pushCameraPos(ClientScriptState state, int dummy) {
 		try {
-			Canvas2.contains((BaseWalker) state.activeEntity,
+			SortUtils.processAction((BaseWalker) state.activeEntity,
 					state.intStack[(state.intStackSize -= 201091009) * -40654783], true, 879335337);
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedCoords[0];
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedCoords[1];
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedCoords[2];
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedXY[0];
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedXY[1];
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = (int) client.projectedXY[2];
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.avq(" + ')');
 		}
@@ -2622,7 +2622,7 @@ public class SpriteManager {
 			}
 			if (null != object.targetListener) {
 				ObjectDefinition targetComponent = FileCache
-						.getComponent(TargetSelection.componentId * 2046397249, client.selectedSlot * 905633763,
+						.getComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763,
 								(byte) 2);
 				if (null != targetComponent) {
 					ScriptEvent request = new ScriptEvent();
@@ -2637,7 +2637,7 @@ public class SpriteManager {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntLowFirst(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
-			packet.buffer.writeShortLE(2046397249 * TargetSelection.componentId, 1083071703);
+			packet.buffer.writeShortLE(2046397249 * client.selectedComponentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
 			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);
 			packet.buffer.writeShort(398636665 * client.selectedItemId, -685079582);

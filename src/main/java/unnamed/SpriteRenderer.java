@@ -286,7 +286,7 @@ public class SpriteRenderer extends RenderPassBase {
 
 				// A sequence never starts while the game state is 15.
 				if (3 == client.gameMode * 1947779665 && 15 != 487402729 * client.gameState) {
-					GameState2.resourceCache.reset((byte) 1);
+					GameState2.resourceCache.clear((byte) 1);
 					client.gameMode = 429857476;
 					client.sequenceStartCycle = client.cycle * 1634761993;
 					client.sequenceEventIndex = 0;
@@ -399,7 +399,7 @@ public class SpriteRenderer extends RenderPassBase {
 												ComponentKey.tick(-778881832);
 												// The plane is clamped to the range 0 to 3 before
 												// the teleport request.
-												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.isKeyDown(82, (short) -15156) && UpdateHandler.cacheSlot.isKeyDown(81, (short) -29121) && client.planeOffset * -253055507 != 0) {
+												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.matchesCode(82, (short) -15156) && UpdateHandler.cacheSlot.matchesCode(81, (short) -29121) && client.planeOffset * -253055507 != 0) {
 													scratch = ((PlayerActor) ScriptOps4.sceneCache).plane - -253055507 * client.planeOffset;
 													if (scratch < 0) {
 														scratch = 0;

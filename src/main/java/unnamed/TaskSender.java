@@ -52,7 +52,7 @@ public class TaskSender implements Channel
 		try {
 			// Pops one int (the stack pointer moves down before the index is read) and looks up
 			// the component it names.
-			ComponentData config = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -31467);
+			ObjectDefinition config = ComponentLoader.findBlock(script.intStack[(script.intStackSize -= 201091009) * -40654783], (short) -31467);
 			ArchiveLoader.executeCommand(config, script, 2082026150);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.jr(" + ')');
@@ -102,7 +102,7 @@ public class TaskSender implements Channel
 			int drawX = screenX + slotIndex / 4 * 18;
 			int drawY = screenY + 18 * (slotIndex % 4);
 
-			model.setPosition(drawX, drawY);
+			model.draw(drawX, drawY);
 
 			// Only the local player's own slot gets the outline, drawn one pixel outside the cell.
 			if (localPlayer == actor)

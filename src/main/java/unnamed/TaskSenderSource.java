@@ -49,7 +49,7 @@ public class TaskSenderSource implements Channel
 	{
 		try {
 			// Pushes the current frame's id. Nothing is popped.
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = script.primaryFrame.id;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = script.primaryFrame.definition.id * -612115075;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tq.aax(" + ')');
 		}

@@ -632,11 +632,11 @@ public class TileDefinition {
 					dx = 2 + SceneRenderer.pendingX[index] * 4 - originX / 128;
 					dy = SceneRenderer.pendingY[index] * 4 + 2 - originY / 128;
 					ObjectDefinition5 itemDef = (ObjectDefinition5) client.world.getDefinitions(-813982884)
-							.getItemDefinition(SceneRenderer.pendingIds[index], -1427268353);
+							.getRecord(SceneRenderer.pendingIds[index], -1427268353);
 					// Items with a morph template are replaced by their resolved variant. They are
 					// skipped when that variant is null or has id -1.
 					if (itemDef.childIds != null) {
-						itemDef = itemDef.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+						itemDef = itemDef.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 						if (null == itemDef || itemDef.brightness * -1441001159 == -1) {
 							continue;
 						}
@@ -725,7 +725,7 @@ public class TileDefinition {
 	static final void opPushLocIndex(ClientScriptState state, int unused) {
 		try {
 			// useSecondary picks which script's object supplies the pushed value.
-			ObjectDefinition location = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).object;
+			ObjectDefinition location = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = location.childIndex * 741091239;
 		} catch (RuntimeException re) {
 			throw ErrorReporter.wrapError(re, "dn.qj(" + ')');

@@ -82,7 +82,7 @@ public class TileGrid2 {
 	 */
 	public void applySceneLighting(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-207029659)) * 1.1523438F);
+			this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-207029659)) * 1.1523438F);
 			this.renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderer.setFog(13156520, -1, 0);
 			this.renderer.setEnvironmentModel(defaultModel);
@@ -241,13 +241,13 @@ public class TileGrid2 {
 						// A shared model is replaced by a private copy on both currentTile and
 						// nextTile before blending. This keeps blendTowards from changing a model
 						// that other states still hold.
-						if (this.currentTile.model.isShared(646230738)) {
+						if (this.currentTile.model.isInitialized(646230738)) {
 							this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(-1181760048);
 						}
 
 						// No blend is set up when the target already uses the same model.
 						if (null != this.currentTile.model && this.targetTile.model != this.currentTile.model) {
-							this.currentTile.model.blendTowards(this.targetTile.model, -461730742);
+							this.currentTile.model.attachTo(this.targetTile.model, -461730742);
 						}
 					}
 				}
@@ -275,12 +275,12 @@ public class TileGrid2 {
 			if (this.moveStep * -55298371 != 0) {
 				this.nextTile.copyFrom(this.currentTile, -1787185643);
 				if (null != this.currentTile.model) {
-					if (this.currentTile.model.isShared(-840341087)) {
+					if (this.currentTile.model.isInitialized(-840341087)) {
 						this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(432008192);
 					}
 
 					if (null != this.currentTile.model && this.targetTile.model != this.currentTile.model) {
-						this.currentTile.model.blendTowards(this.targetTile.model, -1533300807);
+						this.currentTile.model.attachTo(this.targetTile.model, -1533300807);
 					}
 				}
 			}
@@ -289,7 +289,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileB() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(415999764)) * this.currentTile.speed);
+		this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(415999764)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -309,7 +309,7 @@ public class TileGrid2 {
 				// finished, so no partial interpolation is left behind.
 				this.currentTile.copyFrom(this.targetTile, -1787185643);
 				if (this.currentTile.model != null) {
-					this.currentTile.model.finishBlend(40923014);
+					this.currentTile.model.clearChained(40923014);
 				}
 
 				// Same value the constructor writes.
@@ -480,7 +480,7 @@ public class TileGrid2 {
 
 	void drawCurrentTile(int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(405399228)) * this.currentTile.speed);
+			this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(405399228)) * this.currentTile.speed);
 			this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 			this.renderer.setEnvironmentModel(this.currentTile.material);
 		} catch (RuntimeException ex) {
@@ -628,7 +628,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileC() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(712729632)) * this.currentTile.speed);
+		this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(712729632)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -674,7 +674,7 @@ public class TileGrid2 {
 	}
 
 	void drawCurrentTileD() {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1368363364)) * this.currentTile.speed);
+		this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1368363364)) * this.currentTile.speed);
 		this.renderer.setSunLight(this.currentTile.frameId * -1554663945, this.currentTile.blend, this.currentTile.weight, (int) this.cameraPos.x << 2, (int) this.cameraPos.y << 2, (int) this.cameraPos.z << 2);
 		this.renderer.setEnvironmentModel(this.currentTile.material);
 	}
@@ -765,7 +765,7 @@ public class TileGrid2 {
 	 * 2, so 10 becomes 40.
 	 */
 	public void drawModelWithLightC(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-2124730554)) * scale);
+		this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-2124730554)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1164032818));
 	}
@@ -887,7 +887,7 @@ public class TileGrid2 {
 			} else {
 				this.currentTile.copyFrom(this.targetTile, -1787185643);
 				if (this.currentTile.model != null) {
-					this.currentTile.model.finishBlend(-85335159);
+					this.currentTile.model.clearChained(-85335159);
 				}
 
 				this.moveTimer = 1953718877;
@@ -932,7 +932,7 @@ public class TileGrid2 {
 			} else {
 				this.currentTile.copyFrom(this.targetTile, -1787185643);
 				if (this.currentTile.model != null) {
-					this.currentTile.model.finishBlend(-2009434986);
+					this.currentTile.model.clearChained(-2009434986);
 				}
 
 				this.moveTimer = 1953718877;
@@ -951,7 +951,7 @@ public class TileGrid2 {
 			} else {
 				this.currentTile.copyFrom(this.targetTile, -1787185643);
 				if (this.currentTile.model != null) {
-					this.currentTile.model.finishBlend(54808249);
+					this.currentTile.model.clearChained(54808249);
 				}
 
 				this.moveTimer = 1953718877;
@@ -975,7 +975,7 @@ public class TileGrid2 {
 	}
 
 	public void drawModelWithLightB(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId) {
-		this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1789933705)) * scale);
+		this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-1789933705)) * scale);
 		this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 		this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, -1881140750));
 	}
@@ -1042,7 +1042,7 @@ public class TileGrid2 {
 				} else {
 					this.currentTile.copyFrom(this.targetTile, -1787185643);
 					if (this.currentTile.model != null) {
-						this.currentTile.model.finishBlend(-252470208);
+						this.currentTile.model.clearChained(-252470208);
 					}
 
 					this.moveTimer = 1953718877;
@@ -1079,7 +1079,7 @@ public class TileGrid2 {
 			} else {
 				this.currentTile.copyFrom(this.targetTile, -1787185643);
 				if (this.currentTile.model != null) {
-					this.currentTile.model.finishBlend(381034490);
+					this.currentTile.model.clearChained(381034490);
 				}
 
 				this.moveTimer = 1953718877;
@@ -1123,7 +1123,7 @@ public class TileGrid2 {
 
 	public void drawModelWithLight(float scale, float x, float y, int ambient, int sx, int sy, int sz, int modelId, int unused) {
 		try {
-			this.renderer.setAmbientIntensity((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-453748565)) * scale);
+			this.renderer.setAmbientLight((0.7F + ConfigRegistry.current.mapSettings.getLevelAt(-524617262) * 0.1F + client.world.getCameraJitterB(-453748565)) * scale);
 			this.renderer.setSunLight(ambient, x, y, sx << 2, sy << 2, sz << 2);
 			this.renderer.setEnvironmentModel(this.getModelCachedC(modelId, 251443863));
 		} catch (RuntimeException ex) {
@@ -1276,12 +1276,12 @@ public class TileGrid2 {
 			if (this.moveStep * -55298371 != 0) {
 				this.nextTile.copyFrom(this.currentTile, -1787185643);
 				if (null != this.currentTile.model) {
-					if (this.currentTile.model.isShared(-1683611280)) {
+					if (this.currentTile.model.isInitialized(-1683611280)) {
 						this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(1576226330);
 					}
 
 					if (null != this.currentTile.model && this.targetTile.model != this.currentTile.model) {
-						this.currentTile.model.blendTowards(this.targetTile.model, -1393943926);
+						this.currentTile.model.attachTo(this.targetTile.model, -1393943926);
 					}
 				}
 			}

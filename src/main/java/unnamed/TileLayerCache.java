@@ -215,27 +215,27 @@ public class TileLayerCache
             // With a resolve surface the primary texture is multisampled with the context sample
             // count.
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height,
+                TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             // In alternate mode a rect texture is made as well. The plain primary texture is made
             // only if the multisampled one was not.
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,NameFormatter.PRIMARY,DataType.BYTE,
+            34037,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height);
+                TextureFormat.ALPHA,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
             // The multisampled secondary texture exists only alongside a resolve surface.
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
-            NameFormatter.SECONDARY,format,width,height,context.sampleCount);
+            TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,NameFormatter.SECONDARY,format,width,height);
+            34037,TextureFormat.RGBA,format,width,height);
             // The second rect texture is made only for more than one step. Otherwise the slot is
             // null and attachment 1 stays empty.
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,NameFormatter.SECONDARY,
+            34037,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -306,22 +306,22 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height,
+                TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,NameFormatter.PRIMARY,DataType.BYTE,
+            34037,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height);
+                TextureFormat.ALPHA,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
-            NameFormatter.SECONDARY,format,width,height,context.sampleCount);
+            TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,NameFormatter.SECONDARY,format,width,height);
+            34037,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,NameFormatter.SECONDARY,
+            34037,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -384,22 +384,22 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height,
+                TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,NameFormatter.PRIMARY,DataType.BYTE,
+            34037,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height);
+                TextureFormat.ALPHA,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
-            NameFormatter.SECONDARY,format,width,height,context.sampleCount);
+            TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,NameFormatter.SECONDARY,format,width,height);
+            34037,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,NameFormatter.SECONDARY,
+            34037,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -462,22 +462,22 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height,
+                TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,NameFormatter.PRIMARY,DataType.BYTE,
+            34037,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height);
+                TextureFormat.ALPHA,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
-            NameFormatter.SECONDARY,format,width,height,context.sampleCount);
+            TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,NameFormatter.SECONDARY,format,width,height);
+            34037,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,NameFormatter.SECONDARY,
+            34037,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -540,22 +540,22 @@ public class TileLayerCache
         }
         if(storageDirty){
             if(resolveSurface!=null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height,
+                TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,NameFormatter.PRIMARY,DataType.BYTE,
+            34037,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
-                NameFormatter.PRIMARY,DataType.BYTE,width,height);
+                TextureFormat.ALPHA,DataType.BYTE,width,height);
             storageDirty=false;contentDirty=true;presentDirty=true;
         }
         if(bufferDirty){
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
-            NameFormatter.SECONDARY,format,width,height,context.sampleCount);
+            TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,NameFormatter.SECONDARY,format,width,height);
+            34037,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,NameFormatter.SECONDARY,
+            34037,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }

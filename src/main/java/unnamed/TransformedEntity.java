@@ -83,7 +83,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				}
 
 				if (null != renderState.effects) {
-					renderer.addSystem(renderState.effects.getBox());
+					renderer.addEffect(renderState.effects.getBox());
 				}
 
 				updated = model.hasEffects() || null != renderState.effects;
@@ -391,7 +391,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			}
 
 			if (null != renderState.effects) {
-				renderer.addSystem(renderState.effects.getBox());
+				renderer.addEffect(renderState.effects.getBox());
 			}
 
 			updated = model.hasEffects() || null != renderState.effects;
@@ -428,7 +428,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			}
 
 			if (null != renderState.effects) {
-				renderer.addSystem(renderState.effects.getBox());
+				renderer.addEffect(renderState.effects.getBox());
 			}
 
 			updated = model.hasEffects() || null != renderState.effects;
@@ -566,7 +566,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	public static void dispatch(PacketSource source, int unused) {
 		try {
 			if (!FeatureCheck.isEnabled(client.gameState * 487402729, 1619152690)) {
-				source.finish(16711935);
+				source.recycleWithCheck(16711935);
 			} else {
 				HandlerRegistry.mainHandler.handle(source, 213014144);
 			}

@@ -37,13 +37,13 @@ public class TriModeState extends BaseCounter {
                 ModelCache mc = caches[idx];
                 // entries blink: drawn during the first half of every 20 cycles
                 if (mc != null && mc.index * -197413305 != 0 && client.cycle % 20 < 10) {
-                    // Kind 1 follows the entry that sizeFactor finds in verifierTable. If nothing
+                    // Kind 1 follows the entry that sizeFactor finds in npcTable. If nothing
                     // is found, nothing is drawn.
                     if (1 == mc.index * -197413305) {
-                        AccountVerifier verifier = (AccountVerifier) client.verifierTable.get(mc.sizeFactor * 577414233);
+                        Wrapper verifier = (Wrapper) client.npcTable.get(mc.sizeFactor * 577414233);
                         if (verifier != null) {
-                            Entity2 entity = (Entity2) verifier.value;
-                            Vector3 walkVec = entity.getTransform().position;
+                            NpcActor entity = (NpcActor) verifier.value;
+                            Vector3 walkVec = entity.getLocalTransform().position;
                             // Both positions are divided by 128 before subtracting, so the offset
                             // is in tile units. x 1280 with origin 256 gives 10 - 2 = 8.
                             int drawX = (int) walkVec.x / 128 - x / 128;
@@ -59,12 +59,12 @@ public class TriModeState extends BaseCounter {
                         long delayTime = -21479889 * mc.tileCount << 7;
                         Location.drawSprite(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, delayTime * delayTime);
                     }
-                    // Kind 10 indexes client.entities directly with sizeFactor, so sizeFactor must
+                    // Kind 10 indexes client.players directly with sizeFactor, so sizeFactor must
                     // be range-checked first. A null slot draws nothing.
-                    if (mc.index * -197413305 == 10 && mc.sizeFactor * 577414233 >= 0 && 577414233 * mc.sizeFactor < client.entities.length) {
-                        Entity3 target = client.entities[577414233 * mc.sizeFactor];
+                    if (mc.index * -197413305 == 10 && mc.sizeFactor * 577414233 >= 0 && 577414233 * mc.sizeFactor < client.players.length) {
+                        PlayerActor target = client.players[577414233 * mc.sizeFactor];
                         if (null != target) {
-                            Vector3 walkVec = target.getTransform().position;
+                            Vector3 walkVec = target.getLocalTransform().position;
                             int drawX = (int) walkVec.x / 128 - x / 128;
                             int drawY = (int) walkVec.z / 128 - y / 128;
                             Location.drawSprite(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, 360000L);

@@ -21,7 +21,7 @@ public class UiUtil {
 
 	/**
 	 * Draws a marker for each visible, interactive actor whose definition is loaded and whose
-	 * group matches the scene cache's group.
+	 * plane is the scene cache's plane.
 	 */
 	static void drawGroundItems(CanvasRenderer GroundMesh,
 			int originX, int originZ,
@@ -32,9 +32,9 @@ public class UiUtil {
 						.get(client.npcIndices[index]));
 				if (null != node) {
 					NpcActor actor = (NpcActor) node.value;
-					if (actor.isDefinitionLoaded
+					if (actor.hasDefinition
 							(916646990)
-							&& (actor.group == ((PlayerActor) ScriptOps4.sceneCache).group)) {
+							&& (actor.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
 						ActorType def = actor.definition;
 						// An override resolves to a variant, which may be null and is then
 						// skipped.

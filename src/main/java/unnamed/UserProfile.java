@@ -227,7 +227,7 @@ public class UserProfile implements Cacheable, Decodable {
             if (client.currentRequest != null) {
                 return RequestStatus.isDone((byte) -7);
             } else if (LoginSession.worldId * -2083712809 != -1) {
-                return ReflectionLoader.checkPendingState(67566023);
+                return RecordBase.checkPendingState(67566023);
             } else {
                 return TextOverlayRenderer.loginWithCredentials(LoginSession.loginUser, LoginSession.loginPass, -14831399);
             }

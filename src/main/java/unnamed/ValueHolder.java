@@ -102,7 +102,7 @@ public abstract class ValueHolder implements Archive {
 	static final void pushPlayerGroup(ClientScriptState state, int delta) {
 		try {
 			// useSecondary chooses which context's target is read.
-			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
+			ObjectDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.itemId * 1405041399;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.qu(" + ')');

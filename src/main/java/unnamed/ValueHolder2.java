@@ -9,7 +9,7 @@ public class ValueHolder2 {
 		try {
 			// useSecondary picks which frame supplies the source and target.
 			ScriptFrame frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			LocModel.execute(frame.definition, frame.table, script, 1846317761);
+			LocModel.applyObjectState(frame.definition, frame.table, script, 1846317761);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wa.hi(" + ')');
 		}

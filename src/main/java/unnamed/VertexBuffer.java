@@ -8,7 +8,7 @@ public abstract class VertexBuffer {
 	GlContext renderer;
 	static final int ELEMENT_ARRAY_BUFFER = 34963;
 	/**
-	 * Ensures deleteBuffer runs at most once across releaseBuffer, discardBuffer and finalize.
+	 * Ensures the GL buffer is deleted at most once across releaseBuffer, discardBuffer and finalize.
 	 */
 	boolean released = false;
 	int target;
@@ -23,7 +23,7 @@ public abstract class VertexBuffer {
 
 	void releaseBuffer() throws Throwable {
 		if (!released) {
-			renderer.deleteBuffer(bufferId, size);
+			renderer.releaseBuffer(bufferId, size);
 			released = true;
 		}
 		super.finalize();
@@ -41,9 +41,9 @@ public abstract class VertexBuffer {
 		syncBuffer();
 		// 35040 = GL_STREAM_DRAW, 35044 = GL_STATIC_DRAW
 		OpenGL.glBufferDataARBa(target, this.size, buffer.getAddress(), this.dynamic ? 35040 : 35044);
-		// bufferMemory counts allocated bytes. deleteBuffer is handed size so it can be subtracted
+		// bufferBytes counts allocated bytes. releaseBuffer is handed size so it can be subtracted
 		// again.
-		this.renderer.bufferMemory += this.size;
+		this.renderer.bufferBytes += this.size;
 	}
 	
 	abstract void syncBuffer();
@@ -57,12 +57,12 @@ public abstract class VertexBuffer {
 		bufferId = bufferIds[0];
 		syncBuffer();
 		OpenGL.glBufferDataARBub(target, this.size, data, 0, this.dynamic ? 35040 : 35044);
-		this.renderer.bufferMemory += this.size;
+		this.renderer.bufferBytes += this.size;
 	}
 		
 	public void finalize() throws Throwable {
 		if (!released) {
-			renderer.deleteBuffer(bufferId, size);
+			renderer.releaseBuffer(bufferId, size);
 			released = true;
 		}
 		super.finalize();
@@ -74,7 +74,7 @@ public abstract class VertexBuffer {
 		// overwritten from 0 and size stays 100.
 		if (newSize > this.size) {
 			OpenGL.glBufferDataARBub(target, newSize, data, 0, dynamic ? 35040 : 35044);
-			renderer.bufferMemory += newSize - this.size;
+			renderer.bufferBytes += newSize - this.size;
 			this.size = newSize;
 		} else
 			OpenGL.glBufferSubDataARBub(target, 0, newSize, data, 0);
@@ -82,7 +82,7 @@ public abstract class VertexBuffer {
 	
 	void discardBuffer() throws Throwable {
 		if (!released) {
-			renderer.deleteBuffer(bufferId, size);
+			renderer.releaseBuffer(bufferId, size);
 			released = true;
 		}
 		super.finalize();
@@ -96,7 +96,7 @@ public abstract class VertexBuffer {
 		syncBuffer();
 		if (newSize > this.size) {
 			OpenGL.glBufferDataARBub(target, newSize, data, 0, dynamic ? 35040 : 35044);
-			renderer.bufferMemory += newSize - this.size;
+			renderer.bufferBytes += newSize - this.size;
 			this.size = newSize;
 		} else
 			OpenGL.glBufferSubDataARBub(target, 0, newSize, data, 0);

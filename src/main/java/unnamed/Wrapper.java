@@ -39,7 +39,7 @@ public class Wrapper extends CachedNode {
                 // The connection is marked not ready before the status switches to -3. The step
                 // and both retry counters then restart.
                 LoginSession.connection.failed = false;
-                LoginStatus.setStatus(-3, -2094170142);
+                ToggleWidget.applyLoginState(-3, -2094170142);
                 LoginSession.step = 784215683;
                 LoginSession.retryCount = 0;
                 LoginSession.reconnectCount = 0;
@@ -47,7 +47,7 @@ public class Wrapper extends CachedNode {
             } else {
                 // With missing credentials, the status is set to 3, TrackNode is reset, and
                 // nothing is connected.
-                LoginStatus.setStatus(3, -2094170142);
+                ToggleWidget.applyLoginState(3, -2094170142);
                 TrackNode.reset(-697953996);
                 return false;
             }

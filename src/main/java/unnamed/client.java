@@ -292,14 +292,13 @@ public final class client extends GameApplet {
    public static int effectContext;
    public static OutgoingQueueHandler effectQueue;
    public static boolean enforceMinimumSize;
-   public static NpcEntity[] entities;
    public static LongHashTable entityCache;
    public static int entityCount;
    public static int entityFilter;
    public static int[] entityIds;
    public static Object[] entityList;
    public static int entityMap;
-   public static QueueEntry[] entitySlots;
+   public static Wrapper[] entitySlots;
    public static Object[] entityStack;
    public static Object[] entityStack2;
    public static int entityStackTop;
@@ -479,7 +478,7 @@ public final class client extends GameApplet {
    public static Object loadLock = new Object();
    public static int loadStage;
    public static boolean loadWaiting;
-   public static LongHashTable loadedModels;
+   public static ClientEvents loadedModels;
    public static int loadedRegionCount;
    public static Object[] loadedRegions;
    public static Object loadedWidgets;
@@ -566,14 +565,14 @@ public final class client extends GameApplet {
    public static int minimapState;
    public static int minimapZoom;
    public static int modeFlag;
-   public static MixerController modelCache;
+   public static ClientEvents modelCache;
    public static ModelCache[] modelCaches;
    public static int modelDetail;
    public static Transform modelMatrix = new Transform();
    public static TaskQueue modelQueue;
    public static int moderatorLevel;
    public static int mouseCounter;
-   public static MixerController nameCache;
+   public static ClientEvents nameCache;
    public static NamePair[] nameEntries;
    public static Object nameList;
    public static boolean needsRedraw;
@@ -703,7 +702,6 @@ public final class client extends GameApplet {
    public static int pointOffset;
    public static int pollHandler10824;
    public static boolean positionChanged;
-   public static PositionedEntry[] positionedEntries;
    public static Object preferenceStore;
    public static ModelTable preferenceWriter;
    public static boolean preferencesChanged;
@@ -713,12 +711,12 @@ public final class client extends GameApplet {
    public static IndexedPriorityQueue priorityEvents;
    public static Object[] projectedCoords;
    public static int[] projectedPoint;
-   public static int[] projectedXY;
+   public static float[] projectedXY = new float[3];
    public static SubNodeList projectileList;
    public static TaskQueue projectileTable;
    public static LongHashTable projectiles;
    public static Matrix projectionMatrix = new Matrix();
-   public static ResourceProvider[] providers;
+   public static ArchiveLoader[] providers;
    public static int publicChatMode;
    public static boolean queryEnabled;
    public static int[] queueX;
@@ -920,7 +918,15 @@ public final class client extends GameApplet {
    public static boolean stackFlagApplied;
    public static int staffLevel;
    public static IndexedPriorityQueue standardEvents;
+   /**
+    * The fade colour a screen transition starts from, one byte each, saved when a new one begins:
+    * read as startRed * -1834677829, startGreen * 793220239, startBlue * -2067464031 and
+    * startAlpha * 661297261.
+    */
+   public static int startRed;
    public static int startGreen;
+   public static int startBlue;
+   public static int startAlpha;
    public static int statCounter;
    public static boolean stateChanged;
    public static int stateCode;
@@ -962,7 +968,7 @@ public final class client extends GameApplet {
    public static Board taskQueue;
    public static Object text;
    public static int[] textBounds;
-   public static MixerController textCache;
+   public static ClientEvents textCache;
    public static int textDrawParam;
    public static java.util.Random textJitter = new java.util.Random();
    public static TextureSource textureSource;

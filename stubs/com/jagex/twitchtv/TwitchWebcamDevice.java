@@ -9,6 +9,8 @@ package com.jagex.twitchtv;
 public class TwitchWebcamDevice {
 
    public int id;
+   // The handle StopWebcamDevice takes, kept multiplied like id but with its own factor.
+   public int deviceId;
    public String name;
    public String description;
 
