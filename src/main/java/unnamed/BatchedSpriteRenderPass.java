@@ -192,9 +192,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					// advance the camera in steps of at most one frame and a quarter
 					for (; f > 0.0F; f -= (float) stepMillis) {
 						float step = Math.min(f, (float) stepMillis);
-						CameraHolder.camera.update(step / 1000.0F, client.world
-								.getTerrain(-1485679866).heights, (client.world
-								.getCollision((byte) -104)), originX, originY, (byte) 1);
+						ScriptInfo.uiRenderer.update(step / 1000.0F, client.world
+								.getViewAt(-1485679866).heights, (client.world
+								.getTextureCache((byte) -104)), originX, originY, (byte) 1);
 					}
 					// The time is taken after the loop, so the next tick measures from the end of
 					// this update.

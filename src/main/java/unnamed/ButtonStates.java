@@ -32,7 +32,7 @@ public class ButtonStates {
      */
     static final void popWidgetIntField(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int flags) {
         // Pops the top int from the script stack.
-        block.intValue = 363015779 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
+        block.clickCycle = 363015779 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
     }
 
     /**

@@ -242,7 +242,7 @@ public class ByteUtil {
          PacketSender connection = ResourceEntry.getActiveView((byte)37);
          // With no socket the request is dropped without error.
          if(connection.getOutput((byte)-96) != null) {
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind14, connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, connection.outKeys, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
             packet.buffer.writeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, (byte) -1689752353);
@@ -327,7 +327,7 @@ public class ByteUtil {
             return;
          }
 
-         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.Kind105, client.connection.outKeys, 852043838);
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind105, client.connection.outKeys, 852043838);
          // A zero placeholder is written here. writeSmallByte fills it in once the length is known
          // after encryption.
          packet.buffer.writeByte(0, (byte) -1307369305);

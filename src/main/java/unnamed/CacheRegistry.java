@@ -190,7 +190,7 @@ public class CacheRegistry {
             int x = state.intStack[-40654783 * state.intStackSize];
             int y = state.intStack[-40654783 * state.intStackSize + 1];
             int extra = state.intStack[-40654783 * state.intStackSize + 2];
-            EntryCache.sharedBuffer.render(RenderMode.modeN, x, y, 255, VolumeSettings.EFFECTS.getKey(-535960601),
+            EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, x, y, 255, VolumeSettings.EFFECTS.getKey(-535960601),
                     ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 256, extra, 1456915147);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hk.uk(" + ')');

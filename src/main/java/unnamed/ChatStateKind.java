@@ -23,7 +23,7 @@ public class ChatStateKind implements Identifiable {
 	}
 
 	public static int getTwitchChatState(int i) {
-		return MapRegionPreloader.twitchTv.GetChatState();
+		return MapRegionPreloader.twitchTV.GetChatState();
 	}
 
 	static {

@@ -64,7 +64,7 @@ public class ColourCode {
 			state.intStackSize -= 402182018;
 			boolean flag = state.intStack[state.intStackSize * -40654783] == 1;
 			int value = state.intStack[-40654783 * state.intStackSize + 1];
-			ClientEvents.dispatch(ComponentLoader.findBlock(value, (short) -15192), PendingMessage.sceneItems[value >> 16], state, flag ? ConstantPool.SELECTED : ConstantPool.NORMAL, (byte) -71);
+			ClientEvents.applyConfigOp(ComponentLoader.findBlock(value, (short) -15192), PendingMessage.sceneItems[value >> 16], state, flag ? ConstantPool.SELECTED : ConstantPool.NORMAL, (byte) -71);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vd.hz(").append(')').toString());
 		}

@@ -113,13 +113,13 @@ public class ComponentKind implements RetryConfig {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783] - 1;
             int mappedSlot = slot;
-            if(component.kind * 1731723461 != 6 && component.kind * 1731723461 != 2) {
+            if(component.modelType * 1731723461 != 6 && component.modelType * 1731723461 != 2) {
                 throw new RuntimeException("");
             } else {
                 ActorType type = (ActorType) ModelLoader2.fontLoader.getRecord(component.modelId * 1360801803, 862570036);
                 if(component.modelOverrides == null) {
                     // modelData is created lazily on first use. Its flag is true only for kind 6.
-                    component.modelOverrides = new ModelData2(type, 6 == component.kind * 1731723461);
+                    component.modelOverrides = new ModelData2(type, 6 == component.modelType * 1731723461);
                 }
 
                 // The uid is refreshed before the slot checks, so it changes even if a check below
@@ -172,7 +172,7 @@ public class ComponentKind implements RetryConfig {
             GameState2.sequences = null;
             GameState2.skins = null;
             GameState2.models = null;
-            NodeIter.current = null;
+            GameState2.widgets = null;
             GameState2.initialMark = -1775221725;
             GameState2.count = 0;
             GameState2.sum = 0;

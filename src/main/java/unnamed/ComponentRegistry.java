@@ -103,8 +103,8 @@ public class ComponentRegistry implements ViewFactory2 {
             client.loadingScreen.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1920073349), client.loadingStage.secondaryType.getString(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
-            TrackGroup.workerThread = new Thread(client.loadingScreen, "");
-            TrackGroup.workerThread.start();
+            client.loadingScreenThread = new Thread(client.loadingScreen, "");
+            client.loadingScreenThread.start();
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.o(" + ')');
         }
@@ -188,7 +188,7 @@ public class ComponentRegistry implements ViewFactory2 {
         }
     }
 
-    static final void setCameraSpeed(ObjectDefinition definition, ClientScriptState script, ClientScriptState state, int dummy) {
+    static final void setCameraSpeed(ObjectDefinition definition, ComponentTable script, ClientScriptState state, int dummy) {
         try {
             // Pops slot, from and to. Slots outside 0..4 are ignored with no effect.
             state.intStackSize -= 603273027;
@@ -200,7 +200,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 CachedArchive.markSoundSlot(definition, (short) 492);
                 // The notification is sent only for definitions with ownerIndex -1 and only when
                 // the script is not silent.
-                if (-1 == definition.childIndex * 741091239 && !script.silent) {
+                if (-1 == definition.childIndex * 741091239 && !script.shared) {
                     LocaleRegistry.notifyReplacement(-612115075 * definition.id, slot, -1725838774);
                 }
 

@@ -465,20 +465,20 @@ public class ConfigDefinition2 {
          state.contextValues.clear();
          // Context values are filled before the first instruction, so the opcodes can read player,
          // world, scene and optional target, NPC and focus entries.
-         state.contextValues.put(ContextKey.PLAYER, LocalPlayer.current.index);
-         state.contextValues.put(ContextKey.WORLD, WorldState.current);
-         state.contextValues.put(ContextKey.SCENE, SceneState.current);
+         state.contextValues.put(ComponentKey.PLAYER, LocalPlayer.current.index);
+         state.contextValues.put(ComponentKey.WORLD, WorldState.current);
+         state.contextValues.put(ComponentKey.SCENE, SceneState.current);
          if (null != state.clanChannel) {
-            state.contextValues.put(ContextKey.TARGET, EntityResolver.resolve(state.clanChannel, (byte) -53));
+            state.contextValues.put(ComponentKey.TARGET, EntityResolver.resolve(state.clanChannel, (byte) -53));
          }
          if (state.activeEntity instanceof NpcActor) {
-            state.contextValues.put(ContextKey.NPC, state.activeEntity.entityId);
+            state.contextValues.put(ComponentKey.NPC, state.activeEntity.entityId);
          }
          if (state.activeEntity instanceof PlayerActor) {
-            state.altContextValues.put(ContextKey.PLAYER, state.activeEntity.entityId);
+            state.altContextValues.put(ComponentKey.PLAYER, state.activeEntity.entityId);
          }
          if (null != FocusTracker.current) {
-            state.contextValues.put(ContextKey.FOCUS, FocusTracker.current.get((byte) 125));
+            state.contextValues.put(ComponentKey.FOCUS, FocusTracker.current.get((byte) 125));
          }
          try {
             ClientScriptState.instructionCount = 0;

@@ -544,6 +544,10 @@ public class ControlBase {
       return this.sequence != null;
    }
 
+   public final boolean isSequenceAvailable(int dummy) {
+      return this.sequence != null;
+   }
+
    public final boolean isSequenceLoaded() {
       return this.sequence != null;
    }

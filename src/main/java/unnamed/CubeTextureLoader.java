@@ -18,7 +18,7 @@ public class CubeTextureLoader extends ResultProvider {
 		// the whole lookup.
 		if (cachedTexture == null) {
 			VertexSource source = owner.settings;
-			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2144286294);
+			TileDefinition tile = owner.display.getDefinition(fileId, 2144286294);
 			if (tile == null) {
 				return null;
 			} else if (!tile.enabled) {
@@ -56,7 +56,7 @@ public class CubeTextureLoader extends ResultProvider {
 	CubeMap getSecondary() {
 		if (cachedTexture == null) {
 			VertexSource source = owner.settings;
-			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2146824899);
+			TileDefinition tile = owner.display.getDefinition(fileId, 2146824899);
 			if (tile == null) {
 				return null;
 			} else if (!tile.enabled) {
@@ -87,7 +87,7 @@ public class CubeTextureLoader extends ResultProvider {
 	CubeMap getTertiary() {
 		if (cachedTexture == null) {
 			VertexSource source = owner.settings;
-			TileDefinition tile = owner.tileDefinitions.getDefinition(fileId, 2114571141);
+			TileDefinition tile = owner.display.getDefinition(fileId, 2114571141);
 			if (tile == null) {
 				return null;
 			} else if (!tile.enabled) {

@@ -5,21 +5,21 @@ package unnamed;
  * and unwrapped variants of each getter and setter differ only in how errors are reported.
  */
 public class DataAccessor implements ValueStore {
-	public final ValueTable table;
+	public final StateBox table;
 
 	public DataAccessor(RecordBase record) {
-		this(record, new ConfigHolder(record));
+		this(record, new StateBox(record));
 	}
 
-	DataAccessor(RecordBase record, ConfigHolder holder) {
+	DataAccessor(RecordBase record, StateBox holder) {
 		this(record.key, holder);
 	}
 
 	/**
-	 * The holder becomes the table. The one-argument constructor builds a new ConfigHolder from
+	 * The holder becomes the table. The one-argument constructor builds a new StateBox from
 	 * the record, so each accessor made that way has its own table.
 	 */
-	public DataAccessor(ComponentKey key, ConfigHolder holder) {
+	public DataAccessor(ComponentKey key, StateBox holder) {
 		try {
 			table = holder;
 		} catch (RuntimeException e) {
@@ -28,16 +28,16 @@ public class DataAccessor implements ValueStore {
 	}
 
 	@Override
-	public int getInt(ScriptState2 state, int dummy) {
+	public int getIntValue(ScriptState2 state, int dummy) {
 		try {
-			return table.getIntOrDefault(498910371 * state.slotIndex, 1221441710);
+			return table.getInt(498910371 * state.slotIndex, 1221441710);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.k(" + ')');
 		}
 	}
 
 	@Override
-	public void setInt(ScriptState2 state, int value, int dummy) {
+	public void setIntValue(ScriptState2 state, int value, int dummy) {
 		try {
 			table.setInt(498910371 * state.slotIndex, value, 332396496);
 		} catch (RuntimeException e) {
@@ -46,17 +46,17 @@ public class DataAccessor implements ValueStore {
 	}
 
 	@Override
-	public int readInt(ScriptState2 state) {
-		return table.getIntOrDefault(498910371 * state.slotIndex, 1221441710);
+	public int peekIntValue(ScriptState2 state) {
+		return table.getInt(498910371 * state.slotIndex, 1221441710);
 	}
 
 	@Override
-	public Object getObject(ScriptState2 state) {
-		return table.peekValue(498910371 * state.slotIndex, 1416211200);
+	public Object peekObjectValue(ScriptState2 state) {
+		return table.getObject(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override
-	public void setLong(ScriptState2 state, long value) {
+	public void setLongValue(ScriptState2 state, long value) {
 		try {
 			table.setLong(498910371 * state.slotIndex, value);
 		} catch (RuntimeException e) {
@@ -65,93 +65,93 @@ public class DataAccessor implements ValueStore {
 	}
 
 	@Override
-	public int getPacked(ProtocolDecoder decoder, byte dummy) {
+	public int readEncodedValue(ProtocolDecoder decoder, byte dummy) {
 		try {
-			return decoder.readBitsChecked(getInt(decoder.component, -1439755905), (byte) 4);
+			return decoder.readBitsChecked(getIntValue(decoder.component, -1439755905), (byte) 4);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.n(" + ')');
 		}
 	}
 
 	@Override
-	public Object readObject(ScriptState2 state, short dummy) {
+	public Object getObjectValue(ScriptState2 state, short dummy) {
 		try {
-			return table.peekValue(498910371 * state.slotIndex, 1416211200);
+			return table.getObject(498910371 * state.slotIndex, 1416211200);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.o(" + ')');
 		}
 	}
 
 	@Override
-	public long getLong(ScriptState2 state) {
+	public long peekLongValue(ScriptState2 state) {
 		return table.getLong(498910371 * state.slotIndex, 1380432520);
 	}
 
 	@Override
-	public long readLong(ScriptState2 state) {
+	public long readLongValue(ScriptState2 state) {
 		return table.getLong(498910371 * state.slotIndex, 1380432520);
 	}
 
 	@Override
-	public Object fetchObject(ScriptState2 state) {
-		return table.peekValue(498910371 * state.slotIndex, 1416211200);
+	public Object fetchObjectValue(ScriptState2 state) {
+		return table.getObject(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override
-	public Object loadObject(ScriptState2 state) {
-		return table.peekValue(498910371 * state.slotIndex, 1416211200);
+	public Object readObjectValue(ScriptState2 state) {
+		return table.getObject(498910371 * state.slotIndex, 1416211200);
 	}
 
 	@Override
-	public void writeObject(ScriptState2 state, Object value) {
+	public void putObjectValue(ScriptState2 state, Object value) {
 		table.setObject(498910371 * state.slotIndex, value, (byte) -42);
 	}
 
 	@Override
-	public void writeInt(ScriptState2 state, int value) {
+	public void putIntValue(ScriptState2 state, int value) {
 		table.setInt(498910371 * state.slotIndex, value, 847361492);
 	}
 
 	@Override
-	public void setPacked(ProtocolDecoder decoder, int value) throws ConfigException {
-		setInt(decoder.component,
-				decoder.insertBitsChecked(getInt(decoder.component, -567506719), value, (byte) 6), -2082822713);
+	public void decodeInt(ProtocolDecoder decoder, int value) throws ConfigException {
+		setIntValue(decoder.component,
+				decoder.insertBitsChecked(getIntValue(decoder.component, -567506719), value, (byte) 6), -2082822713);
 	}
 
 	@Override
-	public void updatePacked(ProtocolDecoder decoder, int value, int dummy) throws ConfigException {
+	public void decodeIntValue(ProtocolDecoder decoder, int value, int dummy) throws ConfigException {
 		try {
-			setInt(decoder.component,
-					decoder.insertBitsChecked(getInt(decoder.component, 656497717), value, (byte) 116), -1820748380);
+			setIntValue(decoder.component,
+					decoder.insertBitsChecked(getIntValue(decoder.component, 656497717), value, (byte) 116), -1820748380);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "cj.v(" + ')');
 		}
 	}
 
 	@Override
-	public int readPacked(ProtocolDecoder decoder) {
-		return decoder.readBitsChecked(getInt(decoder.component, 1644805113), (byte) 4);
+	public int getEncodedValue(ProtocolDecoder decoder) {
+		return decoder.readBitsChecked(getIntValue(decoder.component, 1644805113), (byte) 4);
 	}
 
 	@Override
-	public void storePacked(ProtocolDecoder decoder, int value) throws ConfigException {
-		setInt(decoder.component,
-				decoder.insertBitsChecked(getInt(decoder.component, -855293169), value, (byte) 73), 874514176);
+	public void decodeIntField(ProtocolDecoder decoder, int value) throws ConfigException {
+		setIntValue(decoder.component,
+				decoder.insertBitsChecked(getIntValue(decoder.component, -855293169), value, (byte) 73), 874514176);
 	}
 
 	@Override
-	public void writePacked(ProtocolDecoder decoder, int value) throws ConfigException {
-		setInt(decoder.component,
-				decoder.insertBitsChecked(getInt(decoder.component, 1096827404), value, (byte) 62), 1645852340);
+	public void decodeIntEntry(ProtocolDecoder decoder, int value) throws ConfigException {
+		setIntValue(decoder.component,
+				decoder.insertBitsChecked(getIntValue(decoder.component, 1096827404), value, (byte) 62), 1645852340);
 	}
 
 	@Override
-	public void writeLong(ScriptState2 state, long value) {
+	public void putLongValue(ScriptState2 state, long value) {
 		table.setLong(498910371 * state.slotIndex, value);
 	}
 
 	@Override
-	public void setObject(ScriptState2 state, Object value, int dummy) {
+	public void setObjectValue(ScriptState2 state, Object value, int dummy) {
 		try {
 			table.setObject(498910371 * state.slotIndex, value, (byte) 6);
 		} catch (RuntimeException e) {
@@ -160,17 +160,17 @@ public class DataAccessor implements ValueStore {
 	}
 
 	@Override
-	public void storeObject(ScriptState2 state, Object value) {
+	public void storeObjectValue(ScriptState2 state, Object value) {
 		table.setObject(498910371 * state.slotIndex, value, (byte) -98);
 	}
 
 	@Override
-	public void storeLong(ScriptState2 state, long value) {
+	public void storeLongValue(ScriptState2 state, long value) {
 		table.setLong(498910371 * state.slotIndex, value);
 	}
 
 	@Override
-	public long fetchLong(ScriptState2 state, int dummy) {
+	public long getLongValue(ScriptState2 state, int dummy) {
 		try {
 			return table.getLong(498910371 * state.slotIndex, 1380432520);
 		} catch (RuntimeException e) {

@@ -185,11 +185,11 @@ public class DefinitionLoader2 implements DefinitionSource {
 			// choice is tried.
 			if (mode == MoveSpeed.WALK.id) {
 				if (offset == 0 && -2092609761 * entity.stuckTicks <= 25) {
-					if (!navigator.enabled || !look.hasIdChecked(navigator.resolveTarget(-2128212812), 2020948792)) {
-						navigator.navigateTo(look.pickRandomIdChecked((byte) -65), false, true, (byte) 0);
-						// enabled follows checkReady here, so the next call keeps this pick only
+					if (!navigator.enabled || !look.containsId(navigator.getSequenceId(-2128212812), 2020948792)) {
+						navigator.startSequenceFull(look.pickId((byte) -65), false, true, (byte) 0);
+						// enabled follows isSequenceAvailable here, so the next call keeps this pick only
 						// if the navigator reports ready.
-						navigator.enabled = navigator.checkReady(142456764);
+						navigator.enabled = navigator.isSequenceAvailable(142456764);
 					}
 				} else if (direction < 0 && -1 != look.colourL * -765821451) {
 					navigator.startSequenceFull(-765821451 * look.colourL, false, true, (byte) 0);
@@ -197,9 +197,9 @@ public class DefinitionLoader2 implements DefinitionSource {
 				} else if (direction > 0 && -1 != -364641455 * look.colourV) {
 					navigator.startSequenceFull(-364641455 * look.colourV, false, true, (byte) 0);
 					navigator.enabled = false;
-				} else if (!navigator.enabled || !look.hasIdChecked(navigator.resolveTarget(-2114226696), 2107918377)) {
-					navigator.navigateTo(look.pickRandomIdChecked((byte) 8), false, true, (byte) 0);
-					navigator.enabled = entity.navigator.checkReady(1524108730);
+				} else if (!navigator.enabled || !look.containsId(navigator.getSequenceId(-2114226696), 2107918377)) {
+					navigator.startSequenceFull(look.pickId((byte) 8), false, true, (byte) 0);
+					navigator.enabled = entity.navigator.isSequenceAvailable(1524108730);
 				}
 			} else if (-1 != -1514804165 * entity.interactingIndex && (offset >= 10240 || offset <= 2048)) {
 				// turnRate must be a valid index into client.yawTable. The bands (2048, 6144],

@@ -121,7 +121,7 @@ public abstract class Drawable {
                     buffer.readUnsignedByte(-652305857) == 1, buffer.readUnsignedByte(-2127154816), buffer.readUnsignedByte(-625732863));
             int frameCount = buffer.readUnsignedByte(-1277534070);
             for (int i = 0; i < frameCount; i++) {
-                layout.frames.add(new WorldMapSection(buffer.readUnsignedByte(-991899794), buffer.readUnsignedShort((byte) -65), buffer.readUnsignedShort((byte) -91),
+                layout.frames.linkLast(new WorldMapSection(buffer.readUnsignedByte(-991899794), buffer.readUnsignedShort((byte) -65), buffer.readUnsignedShort((byte) -91),
                         buffer.readUnsignedShort((byte) -94), buffer.readUnsignedShort((byte) -93), buffer.readUnsignedShort((byte) -106),
                         buffer.readUnsignedShort((byte) -43), buffer.readUnsignedShort((byte) -11), buffer.readUnsignedShort((byte) -52)), (byte) 3);
             }

@@ -181,8 +181,8 @@ public final class EntityCache {
                 int pitch;
                 int yaw;
                 if(-532631733 * ConfigDecoder.tweenState == 1) {
-                    if(CameraHolder.camera.getFlag(-431724119) == Flagged.YES) {
-                        ModelEntity target = (ModelEntity) CameraHolder.camera.getSceneLayer((byte) 73);
+                    if(ScriptInfo.uiRenderer.getFlag(-431724119) == Flagged.YES) {
+                        ModelEntity target = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 73);
                         pitch = PitchCalculator.compute(target.transform, -582484003) >> 3;
                         int halfTurn = 1024;
                         int yawBase = YawCalculator.compute(target.transform, 1246160476) >> 3;

@@ -158,15 +158,15 @@ public class EntityLookup implements EntityProvider {
 	
 	static final void updateCamera(int unused) {
 		MapBase base = client.world.getOrigin((byte) 66);
-		Vector3 position = CameraHolder.camera.getPosition((byte) 24);
+		Vector3 position = ScriptInfo.uiRenderer.getPosition((byte) 24);
 		// World coordinates are made relative to the map base, which is in tiles of 512 units
 		// (shift 9).
 		CameraX.value = ((int) position.x - (base.baseX * -494362861 << 9)) * -654283599;
 		CameraY.value = -((int) position.y) * -1080422359;
 		CameraZ.value = ((int) position.z - (base.baseZ * 1139830351 << 9)) * 1443128491;
 		// Radians times 16384/(2π) gives a 14-bit angle, masked to wrap into 0..16383.
-		CameraPitch.value = ((int) (CameraHolder.camera.getPitch((byte) 8) * 2607.5945876176133D) & 0x3fff) * -437871187;
-		CameraYaw.value = ((int) (CameraHolder.camera.getYaw(782173124) * 2607.5945876176133D) & 0x3fff) * -391488131;
+		CameraPitch.value = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133D) & 0x3fff) * -437871187;
+		CameraYaw.value = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D) & 0x3fff) * -391488131;
 		ConfigDecoder.tweenState = 0;
 	}
 	

@@ -133,7 +133,7 @@ public final class FileUtils {
 							packet.buffer.writeShortLE(client.selectedItemId * 398636665, -1117129944);
 							packet.buffer.writeByte(0, (byte) -22);
 							packet.buffer.writeShortOffset(indices[index], 1396105478);
-							packet.buffer.writeIntBE(SessionState.sessionCounter * 2046397249, (byte) -99);
+							packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -99);
 							packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -1096369689);
 							client.connection.queuePacket(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
@@ -184,20 +184,20 @@ public final class FileUtils {
 				Quaternion pitchRotation = Quaternion.obtain();
 				// Angle changes are divided by 200. Yaw and pitch are saved afterwards, so the
 				// next call applies only new movement.
-				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - SceneView.pitch * -1062225179) / 200.0F;
+				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - CameraController2.pitch * -1062225179) / 200.0F;
 				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
 				cameraTransform.multiply(pitchRotation);
 				Vector3 pitchAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				pitchAxis.rotate(cameraTransform);
 				Quaternion yawRotation = Quaternion.obtain();
-				float yawAngle = (-1587146147 * SceneView.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
+				float yawAngle = (-1587146147 * CameraController2.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
 				yawRotation.setAxisAngle(pitchAxis, yawAngle);
 				cameraTransform.multiply(yawRotation);
 				camera.updateTransform(cameraTransform, -1879819590);
 			}
 
-			SceneView.yaw = ConfigDefinition.overlayCache.getValueAlt(-218414998) * -1384820235;
-			SceneView.pitch = ConfigDefinition.overlayCache.getValue(-819290931) * 207516397;
+			CameraController2.yaw = ConfigDefinition.overlayCache.getValueAlt(-218414998) * -1384820235;
+			CameraController2.pitch = ConfigDefinition.overlayCache.getValue(-819290931) * 207516397;
 			cameraTransform.invert();
 			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
 			// The y component is negated after transforming.

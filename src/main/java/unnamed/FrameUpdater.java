@@ -147,7 +147,7 @@ public class FrameUpdater {
 					}
 				}
 
-				ComponentTable.writeEntries(matched, packet.buffer, (byte) 30);
+				ComponentTable.writeBitmask(matched, packet.buffer, (byte) 30);
 				packet.buffer.writeSmartInt(unmatched.size(), (byte) 2051686164);
 				if(unmatched.size() > 0) {
 					// unknown ids are written as offsets from the smallest one

@@ -354,4 +354,9 @@ public abstract class GlContext extends CanvasRenderer {
    public abstract void bindArrayBuffer(ArrayVertexBuffer buffer);
 
    public abstract void bindElementBuffer(ElementVertexBuffer buffer);
+
+   /**
+    * A 2D texture of ARGB pixels, or null when it cannot be made.
+    */
+   public abstract Texture2D createTexture2D(int width, int height, boolean mipmapped, int[] pixels);
 }

@@ -319,7 +319,7 @@ public class HostPinger implements Runnable {
      * are skipped.
      */
     static void runScriptCommand(ScriptEvent node, int i, int unused) {
-        Object[] objects = node.arguments;
+        Object[] objects = node.objectValues;
         ClientScript script =
                 InterfaceBuilder.getScript((Integer) objects[0], -2134928484);
         if (null == script) return;
@@ -345,22 +345,22 @@ public class HostPinger implements Runnable {
                 if (-2147483646 == value)
                     value = -31884209 * node.levelIndex;
                 if (-2147483645 == value)
-                    value = (null != node.sourceBlock
-                            ? node.sourceBlock.id * -612115075
+                    value = (null != node.scriptVarsA
+                            ? node.scriptVarsA.id * -612115075
                             : -1);
                 if (value == -2147483644)
                     value = node.offsetX * -23051275;
                 if (value == -2147483643)
-                    value = (node.sourceBlock != null
-                            ? 741091239 * node.sourceBlock.index
+                    value = (node.scriptVarsA != null
+                            ? 741091239 * node.scriptVarsA.childIndex
                             : -1);
                 if (-2147483642 == value)
-                    value = (null != node.targetBlock
-                            ? -612115075 * node.targetBlock.id
+                    value = (null != node.scriptVarsB
+                            ? -612115075 * node.scriptVarsB.id
                             : -1);
                 if (value == -2147483641)
-                    value = (node.targetBlock != null
-                            ? node.targetBlock.index * 741091239
+                    value = (node.scriptVarsB != null
+                            ? node.scriptVarsB.childIndex * 741091239
                             : -1);
                 if (value == -2147483640)
                     value = 808514059 * node.widthTiles;
@@ -370,7 +370,7 @@ public class HostPinger implements Runnable {
             } else if (objects[argIndex] instanceof String) {
                 String string = (String) objects[argIndex];
                 if (string.equals("event_opbase"))
-                    string = node.opBase;
+                    string = node.label;
                 state.objectLocals[stringIndex++] = string;
             } else if (objects[argIndex] instanceof Long) {
                 long l = (Long) objects[argIndex];
@@ -439,8 +439,8 @@ public class HostPinger implements Runnable {
                     deltaX = (int) position.x - (int) otherPos.x;
                     deltaZ = (int) position.z - (int) otherPos.z;
                 } else {
-                    NpcNode npcNode
-                            = ((NpcNode)
+                    Wrapper npcNode
+                            = ((Wrapper)
                             client.npcTable.get(targetId));
                     if (null == npcNode) {
                         actor.checkTurnLimit(idx, -1, 1974943761);
@@ -448,7 +448,7 @@ public class HostPinger implements Runnable {
                     }
                     Vector3 otherPos
                             = (((NpcActor)
-                            npcNode.value).getTransform
+                            npcNode.value).getLocalTransform
                             ().position);
                     deltaX = (int) position.x - (int) otherPos.x;
                     deltaZ = (int) position.z - (int) otherPos.z;

@@ -59,7 +59,7 @@ public class InterfaceUtil {
 				ArchiveLoader3.updateMatchingSprites(widget.children, -612115075 * widget.id, width, height, flag, -2022109861);
 			}
 
-			SizedBox box = (SizedBox) client.playerEntries.get(widget.id * -612115075);
+			SizedBox box = (SizedBox) client.openInterfaces.get(widget.id * -612115075);
 			if (null != box) {
 				Flags2.applySizeChange(box.height * 1960427217, width, height, flag, -577509895);
 			}

@@ -128,7 +128,7 @@ public class ItemSlotType implements Identifiable {
 		int second = scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1];
 		scriptvarblock.modelOffsetX = first * 1033533827;
 		scriptvarblock.modelOffsetY = second * 1823512911;
-		SlotTable.flagMatchingEntity(scriptvarblock, (short) 492);
+		CachedArchive.markSoundSlot(scriptvarblock, (short) 492);
 	}
 
 	static final void dispatchTargetEvent(ClientScriptState scriptstate, int i) {

@@ -942,7 +942,7 @@ public class LocModel {
 			def.cachedModel = null;
 			def.modelId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] * 777837475;
 			// Invalidation happens only for an object with no linked id whose table isn't static.
-			if (-1 == def.childIndex * 741091239 && !table.isStatic) {
+			if (-1 == def.childIndex * 741091239 && !table.shared) {
 				ComponentInvalidator.invalidate(def.id * -612115075, -583339521);
 			}
 		} catch (RuntimeException ex) {

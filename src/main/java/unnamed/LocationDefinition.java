@@ -171,7 +171,7 @@ public class LocationDefinition {
             float var5 = 1.0F - (100 - var3) * ((100 - var3) * (100 - var3)) / 1000000.0F;
             if (FontRef.getCameraMode((byte) 36) == 1) {
                 TileCoord var7 = ScriptInfo.uiRenderer.getSceneLayer((byte) 95).getModel(648231539);
-                SceneCoord var8 = client.regionManager.getCurrentRegion((byte) 30);
+                SceneCoord var8 = client.world.getOrigin((byte) 30);
                 // Converts radians to the 16384-unit circle (16384 / 2π ≈ 2607.59) and wraps with
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.
                 ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;

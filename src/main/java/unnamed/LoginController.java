@@ -527,7 +527,7 @@ public class LoginController {
 
 					client.connection.pendingLength = 0;
 
-					MapScene.sharedBuffer.queue.clear((byte) -127);
+					MapScene.sharedBuffer.valueStore.clearAll((byte) -127);
 
 					NpcUpdateReader.releaseStaticBuffers(-277137931);
 				} else {

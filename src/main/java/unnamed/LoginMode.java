@@ -29,12 +29,12 @@ public class LoginMode {
 
     public static final void sendChatMessage(String message, int type, int dummy) {
         PacketSender writer = ResourceEntry.getActiveView((byte) 13);
-        PacketRequest request = StreamLoaderFactory.createStreamBuffer(OpcodeTable.CHAT_PACKET, writer.outKeys, 852043838);
+        SceneBuilder request = StreamLoaderFactory.createStreamBuffer(OpcodeTable.CHAT_PACKET, writer.outKeys, 852043838);
         // Fields are written in the order the packet is read: length including the terminator,
         // then the type, then the text.
-        request.buffer.putByte(1 + ModelCache2.encodedLength(message, (byte) -28), (byte) -28);
-        request.buffer.putByteOffset128(type, 111937139);
-        request.buffer.putStringTerminated(message, -1054474757);
+        request.buffer.writeByte(1 + ModelCache2.encodedLength(message, (byte) -28), (byte) -28);
+        request.buffer.writeByteAdd128Alt(type, 111937139);
+        request.buffer.writeCString(message, -1054474757);
         writer.queuePacket(request, (byte) 111);
     }
 }

@@ -3537,14 +3537,14 @@ public class LoginSession {
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
         for (int i = 0; i < client.entityCount * 655704257; ++i) {
-            NpcActor npc = (NpcActor)client.npcEntries[i].entity;
+            NpcActor npc = (NpcActor)client.npcNodes[i].value;
             if(npc != null) {
-                npc.resetTicks = 640021261;
+                npc.interactingIndex = 640021261;
             }
         }
 
         InterfaceState.refresh(1287335289);
-        ScreenState.apply(Display.currentMode((byte) 36), (byte) 52);
+        Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 52);
         ConfigDefinition2.setGameState(8, -1975307325);
         for (int i = 0; i < 110; ++i) {
             client.componentsDirty[i] = true;

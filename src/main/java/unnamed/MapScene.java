@@ -1340,7 +1340,7 @@ public class MapScene {
             }
          }
 
-         int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1594498212).levelCount * -1767990344;
+         int levels = ScoreComparator.findObjectById(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1594498212).width * -1767990344;
          if(ScriptOps3.cachedHandler.isHighDetail()) {
             ++levels;
          }
@@ -1519,7 +1519,7 @@ public class MapScene {
             // shiftEntities(15) below moves every actor from the old scene's coordinates into this
             // scene's coordinates.
             this.swapWith(active, (byte)-32);
-            ClientUtils.sceneSwitcher.setScene(active, 1208240071);
+            ClientUtils.uiHandler.setProcessorChecked(active, 1208240071);
             swapped = true;
             TimeSource.monotonicMillisWith(1555272373);
             // Blocks until another thread calls notify on loadLock; loadWaiting tells that thread
@@ -1612,7 +1612,7 @@ public class MapScene {
 
          // The time elapsed since startTime is logged once, and then the flag is cleared.
          if(this.pendingLog) {
-            ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(2015494262) - this.startTime * 1903109983775400421L), (byte)-84);
+            ComponentTable.logLine(Long.toString(TimeSource.monotonicMillisWith(2015494262) - this.startTime * 1903109983775400421L), (byte)-84);
             this.pendingLog = false;
          }
 
@@ -2735,7 +2735,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1664017239).levelCount * -1767990344;
+      int levels = ScoreComparator.findObjectById(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1664017239).width * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -2884,7 +2884,7 @@ public class MapScene {
       if(this.offline) {
          MapScene active = client.world;
          this.swapWith(active, (byte)68);
-         ClientUtils.sceneSwitcher.setScene(active, -1367733101);
+         ClientUtils.uiHandler.setProcessorChecked(active, -1367733101);
          swapped = true;
          TimeSource.monotonicMillisWith(1750036804);
          synchronized(client.loadLock) {
@@ -2960,7 +2960,7 @@ public class MapScene {
       }
 
       if(this.pendingLog) {
-         ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(1874458983) - this.startTime * 1903109983775400421L), (byte)26);
+         ComponentTable.logLine(Long.toString(TimeSource.monotonicMillisWith(1874458983) - this.startTime * 1903109983775400421L), (byte)26);
          this.pendingLog = false;
       }
 
@@ -3786,7 +3786,7 @@ public class MapScene {
          }
       }
 
-      int levels = ScoreComparator.forValue(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1751084349).levelCount * -1767990344;
+      int levels = ScoreComparator.findObjectById(ConfigRegistry.current.textureSettings.getLevel(-1002971849), 1751084349).width * -1767990344;
       if(ScriptOps3.cachedHandler.isHighDetail()) {
          ++levels;
       }
@@ -3935,7 +3935,7 @@ public class MapScene {
       if(this.offline) {
          MapScene active = client.world;
          this.swapWith(active, (byte)34);
-         ClientUtils.sceneSwitcher.setScene(active, 1104995414);
+         ClientUtils.uiHandler.setProcessorChecked(active, 1104995414);
          swapped = true;
          TimeSource.monotonicMillisWith(1622206181);
          synchronized(client.loadLock) {
@@ -4011,7 +4011,7 @@ public class MapScene {
       }
 
       if(this.pendingLog) {
-         ResourceLoader.log(Long.toString(TimeSource.monotonicMillisWith(1885998687) - this.startTime * 1903109983775400421L), (byte)-52);
+         ComponentTable.logLine(Long.toString(TimeSource.monotonicMillisWith(1885998687) - this.startTime * 1903109983775400421L), (byte)-52);
          this.pendingLog = false;
       }
 

@@ -144,7 +144,7 @@ public abstract class MenuSupport {
                 // first count uses a different reader than the rest.
                 int count0 = buffer.readUnsignedByte(-632988315);
                 for (int i = 0; i < count0; i++) {
-                    GameState2.p.e(new PackedPosition(buffer), (byte) 3);
+                    GameState2.pendingQueue.linkLast(new PackedPosition(buffer), (byte) 3);
                 }
                 int count5 = buffer.readSmartShortOffset((byte) -101);
                 GameState2.defs = new RegionTiles[count5];
@@ -167,9 +167,9 @@ public abstract class MenuSupport {
                     GameState2.models[i5] = new FrameGroup(buffer);
                 }
                 int count4 = buffer.readSmartShortOffset((byte) 9);
-                NodeIter.v = new BaseWidget[count4];
+                GameState2.widgets = new BaseWidget[count4];
                 for (int i6 = 0; i6 < count4; i6++) {
-                    NodeIter.v[i6] = ObjectEntry.readEntry(buffer, 56425859);
+                    GameState2.widgets[i6] = ObjectEntry.readEntry(buffer, 56425859);
                 }
                 LoadPhase.current = LoadPhase.DECODED;
             }
@@ -182,7 +182,7 @@ public abstract class MenuSupport {
                         allReady = false;
                     }
                 }
-                BaseWidget[] widgets = NodeIter.v;
+                BaseWidget[] widgets = GameState2.widgets;
                 for (int i8 = 0; i8 < widgets.length; i8++) {
                     if (!widgets[i8].canAccept(-19370648)) {
                         allReady = false;

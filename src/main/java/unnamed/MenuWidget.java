@@ -283,11 +283,11 @@ public class MenuWidget extends BaseCounter {
         for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1332050410)) {
           rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group with exactly one entry is labelled like a plain entry; larger groups are
-          // passed whole to Listener.drawHoverHighlight.
+          // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
             ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.queue.sentinel).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
-            Listener.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
 
           ++row;

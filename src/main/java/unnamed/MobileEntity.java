@@ -173,19 +173,19 @@ public class MobileEntity extends BoundedTarget {
 					// A negative targetIndex attaches to the target's position only, with no part
 					// offset.
 					if (1475387639 * this.targetIndex >= 0) {
-						ModelLook look = target.getSequence(-199194428);
+						ModelDefinition look = target.getSequence(-199194428);
 						int offsetX = 0;
 						int offsetY = 0;
 						// Primary and secondary offsets are summed. Components 0 and 2 give the
 						// horizontal x and y shifts, and either table or its entry may be null.
-						if (null != look.primaryOffsets && null != look.primaryOffsets[1475387639 * this.targetIndex]) {
-							offsetX += look.primaryOffsets[1475387639 * this.targetIndex][0];
-							offsetY += look.primaryOffsets[1475387639 * this.targetIndex][2];
+						if (null != look.transformData && null != look.transformData[1475387639 * this.targetIndex]) {
+							offsetX += look.transformData[1475387639 * this.targetIndex][0];
+							offsetY += look.transformData[1475387639 * this.targetIndex][2];
 						}
 
-						if (look.secondaryOffsets != null && look.secondaryOffsets[this.targetIndex * 1475387639] != null) {
-							offsetX += look.secondaryOffsets[1475387639 * this.targetIndex][0];
-							offsetY += look.secondaryOffsets[1475387639 * this.targetIndex][2];
+						if (look.offsetData != null && look.offsetData[this.targetIndex * 1475387639] != null) {
+							offsetX += look.offsetData[1475387639 * this.targetIndex][0];
+							offsetY += look.offsetData[1475387639 * this.targetIndex][2];
 						}
 
 						// A zero offset skips the rotation and the second position write.

@@ -590,7 +590,7 @@ public class ModeOption implements Indexed2 {
                                                 if ((1380642131 * loc.stackable == 1
                                                         || 1 != widget.itemAmount * -1832157265)
                                                         && -1832157265 * widget.itemAmount != -1) {
-                                                    label = ColourCodes.toColourTag(16748608, -339354091)
+                                                    label = ColourCode.toColourTag(16748608, -339354091)
                                                             + label
                                                             + ItemComposition.COL_END
                                                             + " x"
@@ -1014,7 +1014,7 @@ public class ModeOption implements Indexed2 {
                                             client.world.getRenderer((byte) 45).resetOverlay(562318652);
                                         }
 
-                                        model.draw(client.matrix, null, 1);
+                                        model.render(client.matrix, null, 1);
                                         if (!widget.orthographic && null != widget.textureRef) {
                                             ScriptOps3.cachedHandler.bindTexture(widget.textureRef.textureId());
                                         }

@@ -961,8 +961,8 @@ public class ModelDefinition implements Decodable, Cacheable {
 	static final void pushWidgetValue(ClientScriptState state, int dummy) {
 		try {
 			// The stored value comes from whichever context useSecondary selects.
-			Widget widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).widget;
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = widget.storedValue * 1209506367;
+			ObjectDefinition widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = widget.fontId * 1209506367;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.qo(").append(')').toString());

@@ -62,7 +62,7 @@ public class ModelLoader extends LinkedNode {
                 groups = new LongHashTable[groupCount];
                 for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
                     int remaining = buffer.readUnsignedShort((byte) -8);
-                    LongHashTable table = new LongHashTable(ArrayUtil.allocate(remaining, (byte) 0));
+                    LongHashTable table = new LongHashTable(MathUtils.ceilPowerOfTwo(remaining));
                     groups[groupIndex] = table;
                     // Each entry is 8 bytes, the value int first and the key int second.
                     while (remaining-- > 0) {

@@ -60,7 +60,7 @@ public class ModelPlacement extends BaseWidget {
 			scriptstate.intStack[-40654783 * scriptstate.intStackSize
 					- 1] = (((ConfigDefinition) SwitchState.loader.findRecord(
 					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
-					-519819921)).value * 1698498603);
+					-519819921)).sizeX * 1698498603);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aed.a(" + ')');
 		}

@@ -480,18 +480,18 @@ public final class MoveRequest extends CachedNode {
 				// request. This can happen on several slots, starting the player each time.
 				if (entity.sequenceIds == null || entity.sequenceIds[idx] == -1 || ((SequenceType) ViewWidget.sequenceSource.getRecord(seqIds[idx], -2017747085)).priority * 1440274659 >= ((SequenceType) ViewWidget.sequenceSource.getRecord(entity.sequenceIds[idx], -1465345645)).priority * 1440274659) {
 					entity.sequenceIds = seqIds;
-					entity.control.start(delay, (byte) 38);
+					entity.control.setDelay(delay, (byte) 38);
 					if (delayed) {
-						entity.sequenceCycle = 1945843113 * entity.currentCycle;
+						entity.idleCountB = 1945843113 * entity.stepCount;
 					}
 				}
 			}
 			// A request of all -1 always replaces, whatever the priorities.
 			if (allUnset != 0) {
 				entity.sequenceIds = seqIds;
-				entity.control.start(delay, (byte) 38);
+				entity.control.setDelay(delay, (byte) 38);
 				if (delayed) {
-					entity.sequenceCycle = entity.currentCycle * 1945843113;
+					entity.idleCountB = entity.stepCount * 1945843113;
 				}
 			}
 		} catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public class MovementFlags {
 				int regionX = ScriptOps4.sceneCache.pathX[0] >> 3;
 				int regionY = ScriptOps4.sceneCache.pathY[0] >> 3;
 				// flagged regions are processed from the ground plane up
-				if (regionX >= 0 && regionX < RegionFlags.groundOnly.length && regionY >= 0 && regionY < RegionFlags.groundOnly[regionX].length && RegionFlags.groundOnly[regionX][regionY]) {
+				if (regionX >= 0 && regionX < client.regionFlags.length && regionY >= 0 && regionY < client.regionFlags[regionX].length && client.regionFlags[regionX][regionY]) {
 					startPlane = 0;
 				}
 			}

@@ -58,8 +58,8 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
       try {
          // Both arrays are sized from the same count, so an index is valid in both. Calling again
          // replaces both arrays.
-         PendingMessage.sceneItems = new ComponentTable[ModelRequest.sharedState.getCount(1961377611)];
-         OpcodeInterpreter.flags = new boolean[ModelRequest.sharedState.getCount(1961377611)];
+         PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+         OpcodeInterpreter.flags = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajn.y(" + ')');
       }

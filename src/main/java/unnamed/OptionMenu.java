@@ -3678,7 +3678,7 @@ public class OptionMenu {
 				if(1 == 1904579651 * group.pending) {
 					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.queue.sentinel).next, metrics, -1801558608);
 				} else {
-					entryWidth = MenuGroups.measureGroupWidth(group, metrics, 1067553702);
+					entryWidth = OptionMenu.measureEntryWidth(group, metrics);
 				}
 
 				if(entryWidth > width) {
@@ -4218,7 +4218,7 @@ public class OptionMenu {
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
 			// still draws.
 			if (null == fontMetrics) fontMetrics = FontDefaults.fallback;
-			fontMetrics.drawWrapped(string, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.textShadow, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.iconSet, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
+			fontMetrics.drawWrapped(string, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.shadowColour, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.iconSet, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
 			// The bounds filled in by drawWrapped are passed on here, so this call must stay after
 			// the draw.
 			ScriptHandlers.markOverlappingRects((client.textBounds[0]), (client.textBounds[1]), (client.textBounds[2]), (client.textBounds[3]), -1201376019);
@@ -4632,8 +4632,8 @@ public class OptionMenu {
 		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
 					1018157651);
 		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
-		int mouseX = ConfigDefinition.mouse.getX(-1810210286);
-		int mouseY = ConfigDefinition.mouse.getY(-1337171837);
+		int mouseX = ConfigDefinition.overlayCache.getOffset(-1810210286);
+		int mouseY = ConfigDefinition.overlayCache.getSlot(-1337171837);
 		int row;
 		int rowY;
 		if (!altMode) {
@@ -4896,7 +4896,7 @@ public class OptionMenu {
 			// Placement clamps with a height of 21 plus the rows. The stored height uses 22, or 26
 			// in compact layout, instead.
 			menuHeight = 21 + entryCount * 1319378955 * (cellSpacing * 1518113259);
-			MenuExtent.menuHeight = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout ? 26 : 22)) * -51720307;
+			EntityLocation.sharedCounter = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout ? 26 : 22)) * -51720307;
 		} else {
 			for (CacheNode2 submenu = (CacheNode2) activeList.first(-260013722); null != submenu;
 					submenu = (CacheNode2) activeList.next(-1784081211)) {
@@ -5154,7 +5154,7 @@ public class OptionMenu {
 			// A decoded pending id of -1 means no profile, and then the parameter comparison below
 			// is skipped.
 			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId
-					? ProfileStore.profiles.get(Widget.targetParamId * -1205194385, 585267283)
+					? Config.profiles.getRecord(Widget.targetParamId * -1205194385, 585267283)
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
@@ -5259,7 +5259,7 @@ public class OptionMenu {
 		}
 		if (client.showChatOptions && !noFallback) {
 			UserProfile profile = (-1205194385 * Widget.targetParamId != -1
-					? ((UserProfile) ProfileStore.profiles.get(-1205194385 * Widget.targetParamId, -1712904518))
+					? ((UserProfile) Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -1712904518))
 					: null);
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
@@ -6656,8 +6656,8 @@ public class OptionMenu {
 			SpawnGroup.resetPendingAction(-2040775782);
 		}
 
-		if (null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-			CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
+		if (null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+			CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
 		}
 
 	}
@@ -6724,10 +6724,10 @@ public class OptionMenu {
 			// gives x 3 and y 5.
 			int x = tileId >> 16;
 			int y = tileId & '\uffff';
-			if (null == PendingMessage.sceneItems[x] || PendingMessage.sceneItems[x].slots[y] == null) {
+			if (null == PendingMessage.sceneItems[x] || PendingMessage.sceneItems[x].components[y] == null) {
 				return false;
 			} else {
-				ObjectDefinition def = PendingMessage.sceneItems[x].slots[y];
+				ObjectDefinition def = PendingMessage.sceneItems[x].components[y];
 				PackageEntry event;
 				// With opI -1 and a kind 0 component, each entry's whole sibling chain is searched
 				// for the same sceneId. Otherwise lineCount must equal opI and columnCount must

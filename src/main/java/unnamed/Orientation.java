@@ -106,7 +106,7 @@ public class Orientation implements Indexed2 {
             // gives a negative value or 0.
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = (int) ((LoginSession.serverTime
                     * 966320954444527689L - TimeSource.monotonicMillisWith(
-                    1769841884) - 4809681666671470713L * ServerClock.offset) / 60000L);
+                    1769841884) - 4809681666671470713L * LoginSession.serverTimeOffset) / 60000L);
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = ExperienceCounter.enabled ? 1 : 0;
 
         } catch (RuntimeException var4) {

@@ -110,7 +110,7 @@ public class OwnerMatcher implements MatchPredicate {
             if (actor == effect.actor) {
                if (null != effect.primarySprite) {
                   effect.primarySprite.updateMovement(100, -1377825579);
-                  EntryCache.sharedBuffer.remove(effect.primarySprite, (byte) -30);
+                  EntryCache.sharedBuffer.release(effect.primarySprite, (byte) -30);
                   effect.primarySprite = null;
                }
 

@@ -736,7 +736,7 @@ public class PlayerActor extends SceneActor {
                             // The id has to resolve in FileCache.lookup, because its weaponType is
                             // read straight away.
                             slotDefinitions[slot] = (ItemComposition) FileCache.lookup.getRecord(value, 687391140);
-                            int weaponType = -740889141 * slotDefinitions[slot].weaponType;
+                            int weaponType = -740889141 * slotDefinitions[slot].team;
                             if (0 != weaponType) {
                                 this.weaponId = -335141949 * weaponType;
                             }
@@ -989,16 +989,16 @@ public class PlayerActor extends SceneActor {
             // The caller's original flags are kept for drawAttachments; only the model build sees
             // the added tilt and tint bits.
             int requestedFlags = flags;
-            SequenceState sequence = this.getSequence(-986709451);
+            ModelDefinition sequence = this.getSequence(-986709451);
             // The sequence player takes part only when it is active and not stalled.
             ControlBase activePlayer = this.control.isSequenceAvailable(928573891) && !this.control.hasDelay(255984540) ? this.control : null;
             // The navigator is used when it is active, the player is not hidden, and either the
             // navigator is disabled or no sequence player is in use.
             GuardedDispatcher activeNavigator = this.navigator.isSequenceAvailable(1036396541) && !this.hidden && (!this.navigator.enabled || activePlayer == null) ? this.navigator : null;
-            int tiltWidth = sequence.tiltWidth * 1146992267;
-            int tiltLength = sequence.tiltLength * -1548054181;
+            int tiltWidth = sequence.originX * 1146992267;
+            int tiltLength = sequence.originY * -1548054181;
             // Any tilt, roll range or pitch range adds the low three build flags.
-            if (0 != tiltWidth || 0 != tiltLength || 0 != sequence.rollRange * 2034873695 || -1075891813 * sequence.pitchRange != 0) {
+            if (0 != tiltWidth || 0 != tiltLength || 0 != sequence.offsetAc * 2034873695 || -1075891813 * sequence.offsetAe != 0) {
                 flags |= 7;
             }
             int yaw = this.path.current(-860342304);
@@ -1049,7 +1049,7 @@ public class PlayerActor extends SceneActor {
             if (tiltWidth == 0 && tiltLength == 0) {
                 this.computeFacingAngles(yaw, this.getYawStep(1390178159) << 9, this.getYawStep(1390178159) << 9, 0, 0, (byte) -71);
             } else {
-                this.computeFacingAngles(yaw, tiltWidth, tiltLength, -1291668483 * sequence.maxPitch, sequence.maxRoll * 1757947053, (byte) -68);
+                this.computeFacingAngles(yaw, tiltWidth, tiltLength, -1291668483 * sequence.sizeX, sequence.sizeY * 1757947053, (byte) -68);
                 if (0 != this.facingA * 2067582123) {
                     model.rotateX(this.facingA * 2067582123);
                 }

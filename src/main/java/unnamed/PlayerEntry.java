@@ -38,18 +38,18 @@ public class PlayerEntry {
    }
 
    /**
-    * Walks the active effects and then the queued ones. Only effects that are animating are
+    * Walks the world effects and then the actor effects. Only effects that are animating are
     * refreshed.
     */
    public static void stopSceneEffects(int dummy) {
       try {
-         for(SceneEffect effect = (SceneEffect)SceneEffect.activeEffects.head((short) -2406); effect != null; effect = (SceneEffect)SceneEffect.activeEffects.advance((byte)-126)) {
+         for(SceneEffect effect = (SceneEffect)SceneEffect.worldEffects.takeNextNode((short) -2406); effect != null; effect = (SceneEffect)SceneEffect.worldEffects.pollCursor((byte)-126)) {
             if(effect.animating) {
                effect.refreshSource(-1084945315);
             }
          }
 
-         for(SceneEffect effect = (SceneEffect)SceneEffect.queuedEffects.head((short) 10304); null != effect; effect = (SceneEffect)SceneEffect.queuedEffects.advance((byte)-93)) {
+         for(SceneEffect effect = (SceneEffect)SceneEffect.actorEffects.takeNextNode((short) 10304); null != effect; effect = (SceneEffect)SceneEffect.actorEffects.pollCursor((byte)-93)) {
             if(effect.animating) {
                effect.refreshSource(-986321494);
             }

@@ -433,7 +433,7 @@ public class PooledItem extends LinkedNode {
 			// The reload happens before the insert, so the insert starts from the cached value and
 			// not from the stored one.
 			if (enabled)
-				pooleditem.primary = AbstractRequestQueue.sharedCache.getInt(protocoldecoder.component, 1765406117)
+				pooleditem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocoldecoder.component, 1765406117)
 						* -1631067631;
 			// The stored primary is multiplied back by -1396486415, given the new bits, and scaled
 			// again for storage.
@@ -453,7 +453,7 @@ public class PooledItem extends LinkedNode {
 		PooledItem pooleditem = ConfigException.getOrCreate(1, 498910371 * protocoldecoder.component.slotIndex);
 		try {
 			if (enabled)
-				pooleditem.primary = AbstractRequestQueue.sharedCache.getInt(protocoldecoder.component, -400662399)
+				pooleditem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocoldecoder.component, -400662399)
 						* -1631067631;
 			pooleditem.primary = (protocoldecoder.insertBitsChecked(-1396486415 * pooleditem.primary, value, (byte) 64)
 					* -1631067631);

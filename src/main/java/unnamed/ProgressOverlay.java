@@ -214,18 +214,18 @@ public abstract class ProgressOverlay implements Lifecycle {
         ComponentManager.queueTail = 0;
         ComponentManager.taskList = new LinkedList<>();
         ComponentManager.loadedArrays = new Npc[1024];
-        ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.slotCounts[390719905 * ComponentManager.modeCode]];
+        ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[390719905 * ComponentManager.modeCode]];
         ComponentManager.queueSize = 0;
         ComponentManager.queueHead = 0;
         ComponentManager.definitionSource = listener;
     }
 
     static final void pushFieldValue(ClientScriptState state, int marker) {
-        Frame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        VarBlock vars = frame.vars;
+        ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+        ObjectDefinition vars = frame.definition;
         // The stack pointer is advanced first, and the value is written into the slot just below
         // the new top.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.intValue * -1787185643;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.scrollX * -1787185643;
     }
 
     static final void pushLookupResult(ClientScriptState state, byte marker) {

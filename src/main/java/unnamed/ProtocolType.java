@@ -82,12 +82,12 @@ public class ProtocolType implements Indexed2 {
          client.isTargeting = true;
          // Widget, child, action, options and mask are copied from the definition. Slot and item
          // come from the arguments.
-         TargetState.selectedWidgetId = definition.widgetId * -1962086595;
+         client.selectedComponentId = definition.id * -1962086595;
          client.selectedChildIndex = definition.childIndex * -888529811;
          CacheFlushTask.selectedSlot = 664663445 * slot;
          Widget.selectedItem = -1586475633 * item;
          client.selectedActionId = 1618338031 * definition.actionId;
-         Utf8Codec.position = 448476373 * definition.targetOptions;
+         Utf8Codec.position = 448476373 * definition.targetCursor;
          client.selectedTargetMask = -1245578629 * definition.targetMask;
          WidgetRefresher.refresh(definition, (short)492);
       } catch (RuntimeException e) {

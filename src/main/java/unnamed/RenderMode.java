@@ -43,7 +43,7 @@ public class RenderMode {
          int var3 = var1.intStack[(var1.intStackSize -= 201091009) * -40654783];
          int var4 = var1.intStack[(var1.intStackSize -= 201091009) * -40654783] - 1;
          // Only kind 6 is accepted; any other kind throws.
-         if(6 != var0.kind * 1731723461) {
+         if(6 != var0.modelType * 1731723461) {
             throw new RuntimeException("");
          } else {
             ActorType var5 = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * var0.modelId, -302289685);

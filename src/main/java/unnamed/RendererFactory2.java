@@ -10,7 +10,7 @@ public class RendererFactory2 {
 	 * Native support and the jaggl library registration must come before new OpenGL(), which
 	 * relies on native code. Repaint is disabled on the canvas before the context is created.
 	 */
-	public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList definitions, ModelSource modelSource, TextureSource textureSource, MaterialSource materialSource, LightSource lightSource, GroupCache requirement, int mode) {
+	public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList definitions, VertexSource modelSource, ModelProvider textureSource, Material materialSource, DefinitionSource lightSource, GroupCache requirement, int mode) {
 		try {
 			NativeSupport.initialize();
 			LibraryLoader.getSharedHandler((byte)55).loadLibrary("jaggl", -1820557452);
@@ -43,7 +43,7 @@ public class RendererFactory2 {
 	/**
 	 * Follows the same steps as createRenderer.
 	 */
-	public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList definitions, ModelSource modelSource, TextureSource textureSource, MaterialSource materialSource, LightSource lightSource, GroupCache requirement, int mode) {
+	public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList definitions, VertexSource modelSource, ModelProvider textureSource, Material materialSource, DefinitionSource lightSource, GroupCache requirement, int mode) {
 		try {
 			NativeSupport.initialize();
 			LibraryLoader.getSharedHandler((byte)76).loadLibrary("jaggl", -1990188016);

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * One scene load for RequestQueue: the map type to build and the packet that lists its regions or
- * chunks.
+ * One scene rebuild: the map type to build and a copy of the packet that lists its regions or
+ * chunks. The rebuild packets hand it to the loader thread's RequestQueue, or straight to
+ * MapScene.applyPlayerState.
  */
 public class Request {
    SelectionHolder kind;

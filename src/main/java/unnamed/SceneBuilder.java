@@ -154,7 +154,7 @@ public class SceneBuilder extends CachedNode {
 			if(FlagTable.flags[arg0]) {
 				return;
 			}
-			ModelRequest.sharedState.remove(arg0, -2129009232);
+			InterfaceStore.archive.evictGroup(arg0, -2129009232);
 			PendingMessage.sceneItems[arg0] = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aii.j(" + ')');

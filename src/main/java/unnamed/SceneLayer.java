@@ -6,7 +6,7 @@ package unnamed;
 public abstract class SceneLayer {
 	MotionHost motionHost;
 
-	public abstract LayerModel getBaseModel();
+	public abstract TileCoord getBaseModel();
 
 	public abstract void renderLit(float brightness, int[][][] levels,
 			CollisionData lightMap, int x, int z, int maxX);
@@ -18,7 +18,7 @@ public abstract class SceneLayer {
 	public abstract void renderShaded(float brightness, int[][][] levels,
 			CollisionData lightMap, int areaX, int areaZ);
 
-	public abstract LayerModel getModel(int i);
+	public abstract TileCoord getModel(int i);
 
 	public abstract float getHeight(int i);
 
@@ -59,11 +59,11 @@ public abstract class SceneLayer {
 
 	public abstract void readState(PacketBuffer buffer, byte options);
 
-	public abstract LayerModel getDetailModel();
+	public abstract TileCoord getDetailModel();
 
 	public abstract float getScale();
 
-	public abstract LayerModel getShadowModel();
+	public abstract TileCoord getShadowModel();
 
 	public abstract void shadeBounds(Displacement bounds, int x, int y);
 

@@ -1465,7 +1465,7 @@ public class SceneRenderer {
         }
         // modeY 0 puts the bottom edge on the point, 1 puts the top edge on it and 2 centres the
         // model.
-        switch (modeY.indexValue * 152441143) {
+        switch (modeY.index * 152441143) {
             case 0:
                 y = 560325403 * obj.height / 2 + y - ry - (int) ((double) model.getHeight() * scaleFrac);
                 break;
@@ -1533,7 +1533,7 @@ public class SceneRenderer {
             default:
                 break;
         }
-        switch (modeY.indexValue * 152441143) {
+        switch (modeY.index * 152441143) {
             case 0:
                 y = 560325403 * obj.height / 2 + y - ry - (int) ((double) model.getHeight() * scaleFrac);
                 break;

@@ -567,7 +567,7 @@ public class SceneUtil {
 
     public static final void updateMapState(byte dummy) {
         try {
-            int level = ConfigRegistry.regionMap.source.level(-1134877497);
+            int level = ConfigRegistry.current.skinSettings.getValue(-1134877497);
             // Three branches: level 0, level 1 or 3, and every other level. Each one allocates a
             // different size.
             if (0 == level) {
@@ -577,7 +577,7 @@ public class SceneUtil {
                 BaseWidget.fillRegionBytes((byte) 0, 1671251859);
                 SpriteDefinition.allocateCharacterArrays(512, -1414884590);
                 if (client.world.getScene((byte) 0) != null) {
-                    TaskSenderSource.dispatchTask(463134155);
+                    TaskSenderSource.fillTiles(463134155);
                 }
             } else {
                 // The value is cut to its low 8 bits before the cast to byte.

@@ -15,9 +15,9 @@ public class ScriptCommandSet {
 		// The component id sits second from the top and the row index on top. The id slot is
 		// overwritten with column 1 of that row, and the stack then shrinks by one: two inputs,
 		// one result.
-		state.intStack[-40654783 * state.intStackSize - 2] = ((ComponentDefinition) ComponentDefinitions.definitions
+		state.intStack[-40654783 * state.intStackSize - 2] = ((Array2) ComponentDefinitions.definitions
 				.lookup(state.intStack[-40654783 * state.intStackSize - 2],
-						-1102570166)).stateValues[state.intStack[-40654783
+						-1102570166)).rowValues[state.intStack[-40654783
 				* state.intStackSize - 1]][1];
 		state.intStackSize -= 201091009;
 	}

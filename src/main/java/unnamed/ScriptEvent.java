@@ -37,10 +37,10 @@ public class ScriptEvent extends CachedNode
         // The indices are read before the int stack shrinks, so the shrink must stay after this
         // push.
         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] =
-                ((ComponentDefinition) DefinitionRegistry.definitions.getDefinition(
+                ((Array2) DefinitionRegistry.definitions.getDefinition(
                         state.intStack[state.intStackSize * -40654783 - 2], -898662662)
                 )
-                        .stringValues[state.intStack[-40654783 * state.intStackSize - 1]];
+                        .parts[state.intStack[-40654783 * state.intStackSize - 1]];
         state.intStackSize -= 402182018;
     }
 

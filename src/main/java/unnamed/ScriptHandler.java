@@ -256,7 +256,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if (0 != (mask & 2048)) {
                     // The start and end positions arrive as offsets and only become absolute once
-                    // pathX[0] and pathY[0] are added below. The cycles are offsets from the
+                    // pathXs[0] and pathYs[0] are added below. The cycles are offsets from the
                     // current client cycle.
                     player.moveStartX = updateBuffer.readByte((byte) 1) * 1606493501;
                     player.moveStartY = updateBuffer.writeNegatedByteAlt(2000928203) * -541022541;

@@ -858,11 +858,11 @@ public class ScriptOpcodeHandler {
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1674134539);
 				if (CacheFlushTask.preferences.threading.getValue(-1831570709) == 1) {
-					LoaderThread.instance.submit(new RebuildRequest(ItemAction.regular,
+					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT,
 							copy), -438426719);
 				} else {
-					client.world.queueRebuild(new RebuildRequest(
-							ItemAction.regular, copy),
+					client.world.applyPlayerState(new Request(
+							SelectionHolder.NONE_ALT, copy),
 							(byte) -48);
 				}
 
@@ -1122,11 +1122,11 @@ public class ScriptOpcodeHandler {
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1361221247);
 				if (CacheFlushTask.preferences.threading.getValue(-1797139362) == 1) {
-					LoaderThread.instance.submit(new RebuildRequest(ItemAction.instanced,
+					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE,
 							copy), 1257315013);
 				} else {
-					client.world.queueRebuild(new RebuildRequest(
-							ItemAction.instanced, copy),
+					client.world.applyPlayerState(new Request(
+							SelectionHolder.VISIBLE, copy),
 							(byte) -74);
 				}
 

@@ -116,7 +116,7 @@ public class ScriptOps {
 			int splits = state.intStack[4 + state.intStackSize * -40654783];
 			// Argument order matters here: h comes right after y, and w is passed second to last,
 			// after splits.
-			EntryCache.sharedBuffer.submit(RenderMode.modeN, x, y, h, VolumeSettings.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
+			EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, x, y, h, VolumeSettings.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.um(" + ')');
 		}

@@ -20,8 +20,8 @@ public class ScriptOps4 {
         for (int i = 63; i >= 0; i--) {
             // packed HSL index: 6 bits hue, 3 bits saturation, 7 bits lightness
             int shade = (i & 0x3f) << 10 | (planes & 7) << 7 | depth & 0x7f;
-            ModeOption.update(false, true, (byte) 0);
-            int colour = ColorPalette.hslToRgb[shade];
+            ModeOption.adjustCounters(false, true, (byte) 0);
+            int colour = ColorUtil.hslPalette[shade];
             ConstantPool.refresh(false, true, 607820661);
             renderer.fillRect(x, (560325403 * def.height * (63 - i) >> 6) + y, def.width * 1280928277, 1 + (560325403 * def.height >> 6), 0xff000000 | colour, 0);
         }

@@ -44,7 +44,7 @@ public class ScriptOps6 {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the id select the entry in sceneItems. The primary pool is used
             // only when this state's dispatcher is the current one.
-            ClientEvents.handleComponent(ComponentLoader.findBlock(componentId, (short) -18400), PendingMessage.sceneItems[componentId >> 16], state, ActionDispatcher2.current == state.dispatcher ? ConstantPool.primary : ConstantPool.secondary, (byte) -24);
+            ClientEvents.applyConfigOp(ComponentLoader.findBlock(componentId, (short) -18400), PendingMessage.sceneItems[componentId >> 16], state, ActionDispatcher2.current == state.dispatcher ? ConstantPool.primary : ConstantPool.secondary, (byte) -24);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "x.he(" + ')');
         }

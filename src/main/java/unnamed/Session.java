@@ -55,8 +55,8 @@ public final class Session {
 			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * GameState2.loadedId, -1, 2072102658);
 		}
 		ComponentKind.resetPlayerState(-717835960);
-		PacketWrapper output = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
-		output.payload.putByte(full ? 1 : 0, (byte) -9);
+		SceneBuilder output = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
+		output.buffer.writeByte(full ? 1 : 0, (byte) -9);
 		client.connection.queuePacket(output, (byte) 93);
 	}
 

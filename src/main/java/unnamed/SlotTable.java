@@ -62,7 +62,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
 
     @Override
     public int getContextCount(ProtocolDecoder entry, byte unused) {
-        return this.valueStore.getContextCount(entry, (byte) -4);
+        return this.valueStore.readEncodedValue(entry, (byte) -4);
     }
 
     public int getSlotCountC(int index) {
@@ -140,7 +140,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
 
     @Override
     public int contextCountOf(ProtocolDecoder entry) {
-        return this.valueStore.getContextCount(entry, (byte) -115);
+        return this.valueStore.readEncodedValue(entry, (byte) -115);
     }
 
     static final void pushSlotLookup(ClientScriptState state, byte unused) {
@@ -156,30 +156,30 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
      * sequence, then spot effects.
      */
     static final void updateSubQueues(SceneActor actor, int unused) {
-        MovementAnimation mover = actor.mover;
-        if (mover.isRunning(728506944) && mover.advance(1, -526363808) && mover.isFinished(850031821)) {
+        GuardedDispatcher mover = actor.navigator;
+        if (mover.isSequenceAvailable(728506944) && mover.advance(1, -526363808) && mover.isEnded(850031821)) {
             // The base sequence is replayed, and the restart flag is kept only while the mover is
             // still running afterwards.
-            if (mover.restartPending) {
-                mover.play(actor.getSequence(-1758978937).getBaseSequence((byte) 27), false, true,
+            if (mover.enabled) {
+                mover.startSequenceFull(actor.getSequence(-1758978937).getBaseSequence((byte) 27), false, true,
                         (byte) 0);
-                mover.restartPending = mover.isRunning(1416583912);
+                mover.enabled = mover.isSequenceAvailable(1416583912);
             }
             mover.resetFrames(-1788407906);
         }
-        for (int i = 0; i < actor.entries.length; i++) {
-            if (((actor.entries[i]).resourceId * 1275557173) != -1) {
-                AnimationPlayer queue = (actor.entries[i]).animation;
-                if (queue.hasSequence(255984540)) {
-                    CanvasHolder sprite = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * (actor.entries[i]).resourceId, 106557962);
-                    LocDefinition config = queue.getSequence(1571187703);
+        for (int i = 0; i < actor.attackSlots.length; i++) {
+            if (((actor.attackSlots[i]).sessionState * 1275557173) != -1) {
+                ControlBase queue = (actor.attackSlots[i]).player;
+                if (queue.hasDelay(255984540)) {
+                    CanvasHolder sprite = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * (actor.attackSlots[i]).sessionState, 106557962);
+                    LocDefinition config = queue.getSequenceAt(1571187703);
                     if (sprite.castsShadow) {
                         // Interruptible entries react to the actor's counters: replay mode 3
                         // clears the entry, and mode 1 holds it on its current frame.
                         if (3 == -69637687 * config.ambientState) {
                             if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.moveStartTick <= client.cycle && 326817403 * actor.moveEndTick < client.cycle) {
-                                queue.setSequence(-1, (byte) 11);
-                                (actor.entries[i]).resourceId = -1804399901;
+                                queue.startSequenceStill(-1, (byte) 11);
+                                (actor.attackSlots[i]).sessionState = -1804399901;
                                 // Skips the advance below, so a just-cleared entry is not
                                 // advanced.
                                 continue;
@@ -191,50 +191,50 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
                         }
                     }
                 }
-                if (queue.advance(1, -1883893834) && queue.isFinished(777519886)) {
-                    queue.setSequence(-1, (byte) 12);
-                    (actor.entries[i]).resourceId = -1804399901;
+                if (queue.advance(1, -1883893834) && queue.isEnded(777519886)) {
+                    queue.startSequenceStill(-1, (byte) 12);
+                    (actor.attackSlots[i]).sessionState = -1804399901;
                 }
             }
         }
-        AnimationPlayer queue = actor.sequence;
+        ControlBase queue = actor.control;
         // The labelled block lets the mode-3 and mode-1 branches skip the shared advance step at
         // its end.
         sequenceUpdate:
         {
-            if (queue.isRunning(1876567925)) {
-                LocDefinition config = queue.getSequence(1520455704);
+            if (queue.isSequenceAvailable(1876567925)) {
+                LocDefinition config = queue.getSequenceAt(1520455704);
                 if (config.ambientState * -69637687 == 3) {
                     if (actor.idleCountB * -1291273367 > 0 && actor.moveStartTick * 2119338805 <= client.cycle && 326817403 * actor.moveEndTick < client.cycle) {
                         actor.sequenceIds = null;
-                        queue.setSequence(-1, (byte) 27);
+                        queue.startSequenceStill(-1, (byte) 27);
                         break sequenceUpdate;
                     }
                 } else if (config.ambientState * -69637687 == 1) {
                     if (actor.idleCountB * -1291273367 > 0 && 2119338805 * actor.moveStartTick <= client.cycle && actor.moveEndTick * 326817403 < client.cycle) {
                         // Loop state 1 is set and advancing is skipped. Otherwise loop state 0 is
                         // restored before the sequence advances.
-                        queue.setLoopState(1, (byte) 38);
+                        queue.setDelay(1, (byte) 38);
                         break sequenceUpdate;
                     }
-                    queue.setLoopState(0, (byte) 38);
+                    queue.setDelay(0, (byte) 38);
                 }
-                if (queue.advance(1, -1332346877) && queue.isFinished(1410511885)) {
+                if (queue.advance(1, -1332346877) && queue.isEnded(1410511885)) {
                     actor.sequenceIds = null;
-                    queue.setSequence(-1, (byte) -30);
+                    queue.startSequenceStill(-1, (byte) -30);
                 }
             }
         }
 
-        for (int i = 0; i < actor.effects.length; i++) {
-            SpotAnimation effect = actor.effects[i];
+        for (int i = 0; i < actor.nodes.length; i++) {
+            SceneNode effect = actor.nodes[i];
             if (effect != null) {
                 // A delayed effect only counts down and does not animate until its delay reaches
                 // zero. A finished effect frees its slot by becoming null.
-                if (effect.delay * 1508236985 > 0) {
-                    effect.delay -= 900384649;
-                } else if (effect.advance(1, -1823522682) && effect.isFinished(1170994779)) {
-                    actor.effects[i] = null;
+                if (effect.count * 1508236985 > 0) {
+                    effect.count -= 900384649;
+                } else if (effect.advance(1, -1823522682) && effect.isEnded(1170994779)) {
+                    actor.nodes[i] = null;
                 }
             }
         }

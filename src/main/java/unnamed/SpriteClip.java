@@ -2,12 +2,12 @@ package unnamed;
 
 public class SpriteClip extends Clip {
 	
-	RasterSurface surface;
+	Texture2D surface;
 	
 	static SpriteClip createSprite(GlContext render, int width, int height, int[] rowOffsets, int[] rowLength) {
 		// Without alpha-format support, the mask is built as int pixels with full alpha
 		// (0xFF000000) instead of bytes.
-		if (render.supportsFormat(TextureFormat.ALPHA, DataType.BYTE)) {
+		if (render.supportsTextureFormat(TextureFormat.ALPHA, DataType.BYTE)) {
 			byte[] mask = new byte[width * height];
 
 			for (int y = 0; y < height; ++y) {
@@ -36,12 +36,12 @@ public class SpriteClip extends Clip {
 	}
 	
 	SpriteClip(GlContext render, int width, int height, byte[] mask) {
-		this.surface = render.createTexture(TextureFormat.ALPHA, width, height, false, mask);
-		this.surface.setFlags(false, false);
+		this.surface = render.createTexture2D(TextureFormat.ALPHA, width, height, false, mask);
+		this.surface.applyParams(false, false);
 	}
 
 	SpriteClip(GlContext render, int width, int height, int[] mask) {
-		this.surface = render.createTextureFromPixels(width, height, false, mask);
-		this.surface.setFlags(false, false);
+		this.surface = render.createTexture2D(width, height, false, mask);
+		this.surface.applyParams(false, false);
 	}
 }

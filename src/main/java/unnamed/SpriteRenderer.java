@@ -325,8 +325,8 @@ public class SpriteRenderer extends RenderPassBase {
 
 			StreamState.processStreams(-1910031471);
 			LinkedList2.processQueue((byte) 30);
-			UpdateHandler2.processUpdates(1606380611);
-			DateFormats.refresh(false, -833574857);
+			UpdateHandler2.applyUpdates(1606380611);
+			DateFormats.updateMapRegion(false, -833574857);
 			MenuRequest.processMenu(ScriptOps3.cachedHandler, RectBuffer.defaultRect, 2046397249);
 
 			client.tickCount += 1092233095;
@@ -429,7 +429,7 @@ public class SpriteRenderer extends RenderPassBase {
 													// removed. World 0 uses the logged-out text, a
 													// positive world the logged-in text. A negative
 													// world is removed without any text.
-													if (message.timestamp * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
+													if (message.creationTime * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
 														if (message.world > 0) {
 															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
 														}

@@ -35,16 +35,16 @@ public class StateInit {
     }
 
     /**
-     * sharedState must be assigned before the arrays are sized from it; sceneItems and flags share
-     * one length so they stay index-parallel. spare is not used.
+     * InterfaceStore.archive must be assigned before the arrays are sized from it; sceneItems and
+     * flags share one length so they stay index-parallel. spare is not used.
      */
     public static void initArrays(GroupCache shared, GroupCache sprite, GroupCache cache, GroupCache spare, int unused) {
         try {
-            ModelRequest.sharedState = shared;
+            InterfaceStore.archive = shared;
             ChildEntry.spriteCache = sprite;
             ClientHelper.cache = cache;
-            PendingMessage.sceneItems = new ComponentTable[ModelRequest.sharedState.getGroupFileCount(1961377611)];
-            OpcodeInterpreter.flags = new boolean[ModelRequest.sharedState.getGroupFileCount(1961377611)];
+            PendingMessage.sceneItems = new ComponentTable[InterfaceStore.archive.getGroupFileCount(1961377611)];
+            OpcodeInterpreter.flags = new boolean[InterfaceStore.archive.getGroupFileCount(1961377611)];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "az.p(" + ')');
         }

@@ -23,11 +23,11 @@ class Stats implements Runnable {
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.writeBufferedData(667479354);
+							MusicTrack slot = channels[i];
+							slot.fillOutputLocked(667479354);
 						}
 					}
 				}
@@ -97,7 +97,7 @@ class Stats implements Runnable {
 		EntityMatcher.flagMatchingEntity(block2, check);
 		int targetIndex = 741091239;
 		// A refresh is requested only when no target is set (-1) and the operand is not locked.
-		if (targetIndex * block.childIndex == -1 && !operand.locked) {
+		if (targetIndex * block.childIndex == -1 && !operand.shared) {
 			int elementId = -612115075;
 			int element = elementId * block.elementId;
 
@@ -182,11 +182,11 @@ class Stats implements Runnable {
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.writeBufferedData(-1112786543);
+							MusicTrack slot = channels[i];
+							slot.fillOutputLocked(-1112786543);
 						}
 					}
 				}
@@ -207,11 +207,11 @@ class Stats implements Runnable {
 				while (iterator.hasNext()) {
 					ChannelGroup manager = (ChannelGroup) iterator.next();
 					if (!manager.paused) {
-						Channel[] channels = (Channel[]) slotMap.get(manager);
+						MusicTrack[] channels = (MusicTrack[]) slotMap.get(manager);
 
 						for (int i = 0; i < channels.length; ++i) {
-							Channel slot = channels[i];
-							slot.writeBufferedData(-723770010);
+							MusicTrack slot = channels[i];
+							slot.fillOutputLocked(-723770010);
 						}
 					}
 				}

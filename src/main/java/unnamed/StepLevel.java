@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * A setting counted from 1. The layouts before version 23 stored it one lower, so their reader
- * adds 1. A value below 1 or above 5 falls back to the default 1. Every value is supported.
+ * A setting with the levels 0 to 4 (SceneUtil.updateMapState: 0 does nothing, 1 and 3 fill a
+ * limited area, the others the whole map). The layouts before version 23 stored it one lower, so
+ * their reader adds 1. A value below 0 or above 4 falls back to the default 1. Every value is
+ * supported.
  */
 public class StepLevel extends BaseCounter {
-   static final int MIN_LEVEL = 1;
-   static final int MAX_LEVEL = 5;
+   static final int MIN_LEVEL = 0;
+   static final int MAX_LEVEL = 4;
+   static final int DEFAULT_LEVEL = 1;
 
    public StepLevel(ClientSession session) {
       super(session);
@@ -28,17 +31,17 @@ public class StepLevel extends BaseCounter {
 
    @Override
    int getDefaultValue(int dummy) {
-      return MIN_LEVEL;
+      return DEFAULT_LEVEL;
    }
 
    @Override
    int defaultValue() {
-      return MIN_LEVEL;
+      return DEFAULT_LEVEL;
    }
 
    @Override
    int fallbackValue() {
-      return MIN_LEVEL;
+      return DEFAULT_LEVEL;
    }
 
    @Override

@@ -108,4 +108,11 @@ public class Texture2D extends Texture {
    void setSmoothed(boolean repeat) {
       this.applyParams(repeat, repeat);
    }
+
+   /**
+    * One mip level of this texture, to attach to a framebuffer.
+    */
+   TextureAttachment createAttachment(int mipLevel) {
+      return new TextureAttachment(this, mipLevel);
+   }
 }

@@ -201,14 +201,14 @@ public class TileLayerCache
         // Requires rectTextures to be non-null.
         if(storageDirty){
             if(mainTexture!=null){mainTexture.dispose();mainTexture=null;}
-            if(mainRectTexture!=null){mainRectTexture.dispose();
+            if(mainRectTexture!=null){mainRectTexture.releaseHandle();
             mainRectTexture=null;}
         }
         if(bufferDirty){
             if(auxTexture!=null){auxTexture.dispose();auxTexture=null;}
-            if(rectTextures[0]!=null){rectTextures[0].dispose();
+            if(rectTextures[0]!=null){rectTextures[0].releaseHandle();
             rectTextures[0]=null;}
-            if(rectTextures[1]!=null){rectTextures[1].dispose();
+            if(rectTextures[1]!=null){rectTextures[1].releaseHandle();
             rectTextures[1]=null;}
         }
         if(storageDirty){
@@ -247,35 +247,35 @@ public class TileLayerCache
             // non-alternate mode mainSurface gets no color attachment here.
             if(resolveSurface!=null){
                 context.beginTarget(mainSurface,(byte)(13));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
                 context.endTarget(mainSurface,(-1812372074));
                 context.beginTarget(resolveSurface,(byte)(46));
-                resolveSurface.setColor(null);
-                resolveSurface.setAttachment(0,null);
-                resolveSurface.setAttachment(0,auxTexture);
-                resolveSurface.setColor(mainTexture);
+                resolveSurface.setTexture(null);
+                resolveSurface.setPaint(0,null);
+                resolveSurface.setPaint(0,auxTexture);
+                resolveSurface.setTexture(mainTexture);
                 context.endTarget(resolveSurface,(-1500259024));
             }
             else{
                 // Without a resolve surface, mainSurface also takes the primary texture as color
                 // when not in alternate mode.
                 context.beginTarget(mainSurface,(byte)(-69));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
-                else mainSurface.setColor(mainTexture);
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
+                else mainSurface.setTexture(mainTexture);
                 context.endTarget(mainSurface,(-1798170809));
             }
             contentDirty=false;presentDirty=true;
@@ -283,7 +283,7 @@ public class TileLayerCache
         // Completeness is checked on the target surface, which is resolveSurface when one exists.
         if(presentDirty){
             context.beginTarget(targetSurface,(byte)(-76));
-            presentDirty=!targetSurface.isComplete();
+            presentDirty=!targetSurface.isReady();
             context.endTarget(targetSurface,(-1785243795));
         }
         return !presentDirty;
@@ -294,14 +294,14 @@ public class TileLayerCache
     boolean rebuildResources(){
         if(storageDirty){
             if(mainTexture!=null){mainTexture.dispose();mainTexture=null;}
-            if(mainRectTexture!=null){mainRectTexture.dispose();
+            if(mainRectTexture!=null){mainRectTexture.releaseHandle();
             mainRectTexture=null;}
         }
         if(bufferDirty){
             if(auxTexture!=null){auxTexture.dispose();auxTexture=null;}
-            if(rectTextures[0]!=null){rectTextures[0].dispose();
+            if(rectTextures[0]!=null){rectTextures[0].releaseHandle();
             rectTextures[0]=null;}
-            if(rectTextures[1]!=null){rectTextures[1].dispose();
+            if(rectTextures[1]!=null){rectTextures[1].releaseHandle();
             rectTextures[1]=null;}
         }
         if(storageDirty){
@@ -328,40 +328,40 @@ public class TileLayerCache
         if(contentDirty){
             if(resolveSurface!=null){
                 context.beginTarget(mainSurface,(byte)(8));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
                 context.endTarget(mainSurface,(-1576983780));
                 context.beginTarget(resolveSurface,(byte)(73));
-                resolveSurface.setColor(null);
-                resolveSurface.setAttachment(0,null);
-                resolveSurface.setAttachment(0,auxTexture);
-                resolveSurface.setColor(mainTexture);
+                resolveSurface.setTexture(null);
+                resolveSurface.setPaint(0,null);
+                resolveSurface.setPaint(0,auxTexture);
+                resolveSurface.setTexture(mainTexture);
                 context.endTarget(resolveSurface,(-1745611566));
             }
             else{
                 context.beginTarget(mainSurface,(byte)(82));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
-                else mainSurface.setColor(mainTexture);
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
+                else mainSurface.setTexture(mainTexture);
                 context.endTarget(mainSurface,(-1732302237));
             }
             contentDirty=false;presentDirty=true;
         }
         if(presentDirty){
             context.beginTarget(targetSurface,(byte)(-23));
-            presentDirty=!targetSurface.isComplete();
+            presentDirty=!targetSurface.isReady();
             context.endTarget(targetSurface,(-1968722066));
         }
         return !presentDirty;
@@ -372,14 +372,14 @@ public class TileLayerCache
     boolean rebuildBuffers(){
         if(storageDirty){
             if(mainTexture!=null){mainTexture.dispose();mainTexture=null;}
-            if(mainRectTexture!=null){mainRectTexture.dispose();
+            if(mainRectTexture!=null){mainRectTexture.releaseHandle();
             mainRectTexture=null;}
         }
         if(bufferDirty){
             if(auxTexture!=null){auxTexture.dispose();auxTexture=null;}
-            if(rectTextures[0]!=null){rectTextures[0].dispose();
+            if(rectTextures[0]!=null){rectTextures[0].releaseHandle();
             rectTextures[0]=null;}
-            if(rectTextures[1]!=null){rectTextures[1].dispose();
+            if(rectTextures[1]!=null){rectTextures[1].releaseHandle();
             rectTextures[1]=null;}
         }
         if(storageDirty){
@@ -406,40 +406,40 @@ public class TileLayerCache
         if(contentDirty){
             if(resolveSurface!=null){
                 context.beginTarget(mainSurface,(byte)(27));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
                 context.endTarget(mainSurface,(-1620815578));
                 context.beginTarget(resolveSurface,(byte)(-27));
-                resolveSurface.setColor(null);
-                resolveSurface.setAttachment(0,null);
-                resolveSurface.setAttachment(0,auxTexture);
-                resolveSurface.setColor(mainTexture);
+                resolveSurface.setTexture(null);
+                resolveSurface.setPaint(0,null);
+                resolveSurface.setPaint(0,auxTexture);
+                resolveSurface.setTexture(mainTexture);
                 context.endTarget(resolveSurface,(-1968443306));
             }
             else{
                 context.beginTarget(mainSurface,(byte)(-47));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
-                else mainSurface.setColor(mainTexture);
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
+                else mainSurface.setTexture(mainTexture);
                 context.endTarget(mainSurface,(-1654778634));
             }
             contentDirty=false;presentDirty=true;
         }
         if(presentDirty){
             context.beginTarget(targetSurface,(byte)(-1));
-            presentDirty=!targetSurface.isComplete();
+            presentDirty=!targetSurface.isReady();
             context.endTarget(targetSurface,(-1894172477));
         }
         return !presentDirty;
@@ -450,14 +450,14 @@ public class TileLayerCache
     boolean rebuildTextures(){
         if(storageDirty){
             if(mainTexture!=null){mainTexture.dispose();mainTexture=null;}
-            if(mainRectTexture!=null){mainRectTexture.dispose();
+            if(mainRectTexture!=null){mainRectTexture.releaseHandle();
             mainRectTexture=null;}
         }
         if(bufferDirty){
             if(auxTexture!=null){auxTexture.dispose();auxTexture=null;}
-            if(rectTextures[0]!=null){rectTextures[0].dispose();
+            if(rectTextures[0]!=null){rectTextures[0].releaseHandle();
             rectTextures[0]=null;}
-            if(rectTextures[1]!=null){rectTextures[1].dispose();
+            if(rectTextures[1]!=null){rectTextures[1].releaseHandle();
             rectTextures[1]=null;}
         }
         if(storageDirty){
@@ -484,40 +484,40 @@ public class TileLayerCache
         if(contentDirty){
             if(resolveSurface!=null){
                 context.beginTarget(mainSurface,(byte)(54));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
                 context.endTarget(mainSurface,(-1411436748));
                 context.beginTarget(resolveSurface,(byte)(34));
-                resolveSurface.setColor(null);
-                resolveSurface.setAttachment(0,null);
-                resolveSurface.setAttachment(0,auxTexture);
-                resolveSurface.setColor(mainTexture);
+                resolveSurface.setTexture(null);
+                resolveSurface.setPaint(0,null);
+                resolveSurface.setPaint(0,auxTexture);
+                resolveSurface.setTexture(mainTexture);
                 context.endTarget(resolveSurface,(-1545045377));
             }
             else{
                 context.beginTarget(mainSurface,(byte)(-63));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
-                else mainSurface.setColor(mainTexture);
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
+                else mainSurface.setTexture(mainTexture);
                 context.endTarget(mainSurface,(-1758986567));
             }
             contentDirty=false;presentDirty=true;
         }
         if(presentDirty){
             context.beginTarget(targetSurface,(byte)(-23));
-            presentDirty=!targetSurface.isComplete();
+            presentDirty=!targetSurface.isReady();
             context.endTarget(targetSurface,(-1596838955));
         }
         return !presentDirty;
@@ -528,14 +528,14 @@ public class TileLayerCache
     boolean rebuildAll(){
         if(storageDirty){
             if(mainTexture!=null){mainTexture.dispose();mainTexture=null;}
-            if(mainRectTexture!=null){mainRectTexture.dispose();
+            if(mainRectTexture!=null){mainRectTexture.releaseHandle();
             mainRectTexture=null;}
         }
         if(bufferDirty){
             if(auxTexture!=null){auxTexture.dispose();auxTexture=null;}
-            if(rectTextures[0]!=null){rectTextures[0].dispose();
+            if(rectTextures[0]!=null){rectTextures[0].releaseHandle();
             rectTextures[0]=null;}
-            if(rectTextures[1]!=null){rectTextures[1].dispose();
+            if(rectTextures[1]!=null){rectTextures[1].releaseHandle();
             rectTextures[1]=null;}
         }
         if(storageDirty){
@@ -562,40 +562,40 @@ public class TileLayerCache
         if(contentDirty){
             if(resolveSurface!=null){
                 context.beginTarget(mainSurface,(byte)(16));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
                 context.endTarget(mainSurface,(-1536378008));
                 context.beginTarget(resolveSurface,(byte)(43));
-                resolveSurface.setColor(null);
-                resolveSurface.setAttachment(0,null);
-                resolveSurface.setAttachment(0,auxTexture);
-                resolveSurface.setColor(mainTexture);
+                resolveSurface.setTexture(null);
+                resolveSurface.setPaint(0,null);
+                resolveSurface.setPaint(0,auxTexture);
+                resolveSurface.setTexture(mainTexture);
                 context.endTarget(resolveSurface,(-1640564190));
             }
             else{
                 context.beginTarget(mainSurface,(byte)(-3));
-                mainSurface.setColor(null);
-                mainSurface.setAttachment(0,null);
-                mainSurface.setAttachment(1,null);
-                mainSurface.setAttachment(0,rectTextures[0].getHandle(0));
-                mainSurface.setAttachment(1,tileCount>1
-                    ?rectTextures[1].getHandle(0):null);
-                if(alternateMode)mainSurface.setColor(mainRectTexture.
-                    getSurfaceHandle(0));
-                else mainSurface.setColor(mainTexture);
+                mainSurface.setTexture(null);
+                mainSurface.setPaint(0,null);
+                mainSurface.setPaint(1,null);
+                mainSurface.setPaint(0,rectTextures[0].createAttachment(0));
+                mainSurface.setPaint(1,tileCount>1
+                    ?rectTextures[1].createAttachment(0):null);
+                if(alternateMode)mainSurface.setTexture(mainRectTexture.
+                    createAttachment(0));
+                else mainSurface.setTexture(mainTexture);
                 context.endTarget(mainSurface,(-2047837033));
             }
             contentDirty=false;presentDirty=true;
         }
         if(presentDirty){
             context.beginTarget(targetSurface,(byte)(30));
-            presentDirty=!targetSurface.isComplete();
+            presentDirty=!targetSurface.isReady();
             context.endTarget(targetSurface,(-2028009243));
         }
         return !presentDirty;
@@ -888,7 +888,7 @@ public class TileLayerCache
             context.endTarget(resolveSurface,(-1541643363));
             context.beginTarget(mainSurface,(byte)(86));
             mainSurface.selectLayer(0);
-            resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
+            resolveSurface.drawRect(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
         context.setMode(0);
@@ -971,7 +971,7 @@ public class TileLayerCache
             context.endTarget(resolveSurface,(-1591009709));
             context.beginTarget(mainSurface,(byte)(65));
             mainSurface.selectLayer(0);
-            resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
+            resolveSurface.drawRect(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
         context.setMode(0);
@@ -1040,7 +1040,7 @@ public class TileLayerCache
             context.endTarget(resolveSurface,(-1748552668));
             context.beginTarget(mainSurface,(byte)(4));
             mainSurface.selectLayer(0);
-            resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
+            resolveSurface.drawRect(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
         context.setMode(0);
@@ -1109,7 +1109,7 @@ public class TileLayerCache
             context.endTarget(resolveSurface,(-2029489541));
             context.beginTarget(mainSurface,(byte)(-21));
             mainSurface.selectLayer(0);
-            resolveSurface.blitTo(0,0,width,height,0,0,true,alternateMode);
+            resolveSurface.drawRect(0,0,width,height,0,0,true,alternateMode);
         }
         context.beginDraw();
         context.setMode(0);

@@ -95,7 +95,7 @@ public class TilePosition {
 			// Time arrives in milliseconds, so 1500 becomes 1.5 seconds.
 			RotationAnimation animation = new RotationAnimation(ScriptInfo.uiRenderer.advanceSequence(-806435356), mode, value, (float)timeMillis / 1000.0F);
 			ScriptInfo.uiRenderer.addEffect(animation, 744317622);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -190588203 * animation.id;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -190588203 * animation.kind;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.alh(" + ')');
 		}

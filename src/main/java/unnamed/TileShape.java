@@ -145,7 +145,7 @@ public class TileShape {
 			// On an invalid box the walk restarts from the first entry and stops once the table is
 			// empty. Each box reached is closed before the table is replaced.
 			for (box = (SizedBox) client.boxTable.firstNode((byte) -26); box != null; box = (SizedBox) client.boxTable.nextInBucket(292963226)) {
-				if (!box.isValid((byte) 4)) {
+				if (!box.isLinkedToNext((byte) 4)) {
 					box = (SizedBox) client.boxTable.firstNode((byte) -48);
 					if (null == box) {
 						break;

@@ -15,7 +15,7 @@ public class TimedBuffer {
 	void releaseBuffer(byte check) {
 		try {
 			if (null != this.buffer && false == this.closeOnRelease) {
-				this.buffer.clearBuffer(1447561562);
+				this.buffer.release3(1447561562);
 			}
 
 			this.nextTime = 992435701;
@@ -30,7 +30,7 @@ public class TimedBuffer {
 	 */
 	void closeBuffer() {
 		if (null != this.buffer && false == this.closeOnRelease) {
-			this.buffer.clearBuffer(1184988699);
+			this.buffer.release3(1184988699);
 		}
 
 		this.nextTime = 992435701;
@@ -96,9 +96,9 @@ public class TimedBuffer {
 
 	static final void pushGroupId(ClientScriptState state, short check) {
 		try {
-			ScriptState component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -27697);
+			ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -27697);
 			// A lookup that returns null ends in a wrapped NullPointerException.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * component.groupId;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1405041399 * component.itemId;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qs.sl(" + ')');
 		}

@@ -76,7 +76,7 @@ public class TimedStep implements ScriptOperation {
 			int high = packed >> 16;
 			ObjectDefinition decoded = ComponentLoader.findBlock(packed,
 					(short) -23833);
-			SceneItem node = PendingMessage.sceneItems[high];
+			ComponentTable node = PendingMessage.sceneItems[high];
 			SceneActor.opSetIndex(decoded, node, state,
 					891201049);
 		} catch (RuntimeException runtimeexception) {

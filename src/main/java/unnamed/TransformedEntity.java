@@ -497,13 +497,13 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			ObjectDefinition5 type, int originX, int originZ, int x, int y, int z, boolean dynamic, int shape,
 			int rotation, int variant) {
 		super(context, x, y, z, originX, originZ,
-				type.size * -1783275333);
+				type.shadowDepth * -1783275333);
 		try {
 			updated = true;
 			renderState = new EntityView(renderer, settings, type, Bounds2.current.plane * 234133761, shape, originZ,
 					this, dynamic, rotation, variant);
-			locked = type.lockMode * -331428033 != 0 && !dynamic;
-			setMode(1, (byte) -97);
+			locked = type.mapIconId * -331428033 != 0 && !dynamic;
+			allocateSlots(1, (byte) -97);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.<init>(" + ')');
 		}

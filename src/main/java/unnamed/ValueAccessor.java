@@ -14,10 +14,10 @@ public class ValueAccessor implements ValueStore {
     * writes the result back. Nothing else runs between the read and the write here.
     */
    @Override
-   public void applyRecord(ValueRecord record, int value) throws ConfigException {
-      this.setInt(
+   public void decodeInt(ProtocolDecoder record, int value) throws ConfigException {
+      this.setIntValue(
               record.component,
-              record.getRecordCount(this.getInt(record.component, -1519520004), value, (byte) 38),
+              record.insertBitsChecked(this.getIntValue(record.component, -1519520004), value, (byte) 38),
               -1250147664
       );
    }
@@ -27,7 +27,7 @@ public class ValueAccessor implements ValueStore {
     * wrapping errors.
     */
    @Override
-   public int getInt(ScriptState2 state, int i) {
+   public int getIntValue(ScriptState2 state, int i) {
       try {
          return this.holder.attributes.getInt(state.slotIndex * 498910371, 1221441710);
       } catch (RuntimeException e) {
@@ -36,7 +36,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setObject(ScriptState2 state, Object value, int i) {
+   public void setObjectValue(ScriptState2 state, Object value, int i) {
       try {
          this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) 39);
       } catch (RuntimeException e) {
@@ -45,7 +45,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public Object getObject(ScriptState2 state, short s) {
+   public Object getObjectValue(ScriptState2 state, short s) {
       try {
          return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
       } catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public long getLong(ScriptState2 state, int i) {
+   public long getLongValue(ScriptState2 state, int i) {
       try {
          return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
       } catch (RuntimeException e) {
@@ -63,7 +63,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setInt(ScriptState2 state, int value, int i) {
+   public void setIntValue(ScriptState2 state, int value, int i) {
       try {
          this.holder.attributes.setInt(state.slotIndex * 498910371, value, 2118022741);
       } catch (RuntimeException e) {
@@ -72,7 +72,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setLong(ScriptState2 state, long value) {
+   public void setLongValue(ScriptState2 state, long value) {
       try {
          this.holder.attributes.setLong(state.slotIndex * 498910371, value);
       } catch (RuntimeException e) {
@@ -81,17 +81,17 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setLongNoCheck(ScriptState2 state, long value) {
+   public void putLongValue(ScriptState2 state, long value) {
       this.holder.attributes.setLong(state.slotIndex * 498910371, value);
    }
 
    @Override
-   public void applyRecordAlt(ValueRecord record, int value, int i) throws ConfigException {
+   public void decodeIntValue(ProtocolDecoder record, int value, int i) throws ConfigException {
       try {
-         this.setInt(
+         this.setIntValue(
                  record.component,
-                 record.getRecordCount(
-                         this.getInt(record.component, 644942663), value, (byte) 110
+                 record.insertBitsChecked(
+                         this.getIntValue(record.component, 644942663), value, (byte) 110
                  ),
                  -183854019
          );
@@ -101,7 +101,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public int getIntDirect(ScriptState2 state) {
+   public int peekIntValue(ScriptState2 state) {
       return this.holder.attributes.getInt(state.slotIndex * 498910371, 1221441710);
    }
 
@@ -109,29 +109,29 @@ public class ValueAccessor implements ValueStore {
     * Reads the component's int and derives the count from it. Nothing is written back.
     */
    @Override
-   public int getRecordIndex(ValueRecord record) {
-      return record.getRecordCount(
-              this.getInt(record.component, 1202781872), (byte) 4
+   public int getEncodedValue(ProtocolDecoder record) {
+      return record.readBitsChecked(
+              this.getIntValue(record.component, 1202781872), (byte) 4
       );
    }
 
    @Override
-   public Object getObjectDirect(ScriptState2 state) {
+   public Object peekObjectValue(ScriptState2 state) {
       return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
    @Override
-   public void setLongDirect(ScriptState2 state, long value) {
+   public void storeLongValue(ScriptState2 state, long value) {
       this.holder.attributes.setLong(state.slotIndex * 498910371, value);
    }
 
    @Override
-   public long getLongDirect(ScriptState2 state) {
+   public long peekLongValue(ScriptState2 state) {
       return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
    }
 
    @Override
-   public Object getObjectAlt(ScriptState2 state) {
+   public Object readObjectValue(ScriptState2 state) {
       return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
@@ -144,24 +144,24 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public Object getObjectAlt2(ScriptState2 state) {
+   public Object fetchObjectValue(ScriptState2 state) {
       return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
    }
 
    @Override
-   public void applyRecordB(ValueRecord record, int value) throws ConfigException {
-      this.setInt(
+   public void decodeIntField(ProtocolDecoder record, int value) throws ConfigException {
+      this.setIntValue(
               record.component,
-              record.getRecordCount(this.getInt(record.component, -1814515897), value, (byte) 91),
+              record.insertBitsChecked(this.getIntValue(record.component, -1814515897), value, (byte) 91),
               -1521718248
       );
    }
 
    @Override
-   public int getRecordCount(ValueRecord record, byte b) {
+   public int readEncodedValue(ProtocolDecoder record, byte b) {
       try {
-         return record.getRecordCount(
-                 this.getInt(record.component, -1398828006), (byte) 4
+         return record.readBitsChecked(
+                 this.getIntValue(record.component, -1398828006), (byte) 4
          );
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.n(" + ')');
@@ -169,31 +169,31 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void applyRecordC(ValueRecord record, int value) throws ConfigException {
-      this.setInt(
+   public void decodeIntEntry(ProtocolDecoder record, int value) throws ConfigException {
+      this.setIntValue(
               record.component,
-              record.getRecordCount(this.getInt(record.component, -1830198172), value, (byte) 28),
+              record.insertBitsChecked(this.getIntValue(record.component, -1830198172), value, (byte) 28),
               -2009215439
       );
    }
 
    @Override
-   public long getLongAlt(ScriptState2 state) {
+   public long readLongValue(ScriptState2 state) {
       return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
    }
 
    @Override
-   public void setIntAlt(ScriptState2 state, int value) {
+   public void putIntValue(ScriptState2 state, int value) {
       this.holder.attributes.setInt(state.slotIndex * 498910371, value, 2049782316);
    }
 
    @Override
-   public void setObjectAlt(ScriptState2 state, Object value) {
+   public void putObjectValue(ScriptState2 state, Object value) {
       this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) -4);
    }
 
    @Override
-   public void setObjectAlt2(ScriptState2 state, Object value) {
+   public void storeObjectValue(ScriptState2 state, Object value) {
       this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) -3);
    }
 

@@ -117,14 +117,14 @@ public final class VarSyncTracker extends DataAccessor {
      * @param unused Unused parameter
      */
     @Override
-    public void setInt(ScriptState2 state, int value, int unused) {
+    public void setIntValue(ScriptState2 state, int value, int unused) {
         try {
             // A GLOBAL slot is flagged on every write, even when the value is unchanged. Only
             // TRACKED slots are compared, and slots of any other shape are neither flagged nor
             // queued.
             if (Shape.GLOBAL == this.shapes[498910371 * state.slotIndex]) {
                 this.changed = true;
-            } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getInt(state, 2087628065) != value) {
+            } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getIntValue(state, 2087628065) != value) {
                 this.hasPending = true;
                 // changedSlots is a set, so several writes to one slot before the next batch queue
                 // it once. Only the value held when the batch is built gets sent. A slot set back
@@ -132,7 +132,7 @@ public final class VarSyncTracker extends DataAccessor {
                 this.changedSlots.add(state.slotIndex * 498910371);
             }
             // Delegate to the superclass to apply the actual write
-            super.setInt(state, value, 574332261);
+            super.setIntValue(state, value, 574332261);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.p(" + ')');
         }
@@ -146,16 +146,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void setLong(ScriptState2 state, long value) {
+    public void setLongValue(ScriptState2 state, long value) {
         try {
             if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
                 this.changed = true;
-            } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
+            } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && getLongValue(state, -899710756) != value) {
                 this.hasPending = true;
                 this.changedSlots.add(state.slotIndex * 498910371);
             }
             // Delegate to the superclass to apply the actual write
-            super.setLong(state, value);
+            super.setLongValue(state, value);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.a(" + ')');
         }
@@ -170,7 +170,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param unused Unused parameter
      */
     @Override
-    public void setObject(ScriptState2 state, Object value, int unused) {
+    public void setObjectValue(ScriptState2 state, Object value, int unused) {
         try {
             if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
                 this.changed = true;
@@ -185,7 +185,7 @@ public final class VarSyncTracker extends DataAccessor {
 
                 // The comparison uses the truncated value. An 85-character string whose first 80
                 // characters equal the stored value therefore does not queue the slot.
-                Object current = this.readObject(state, (short) -7642);
+                Object current = this.getObjectValue(state, (short) -7642);
                 // Two non-null values are compared with equals. The next branch covers a change to
                 // or from null, and two nulls count as unchanged.
                 if (null != value && current != null && !value.equals(current)) {
@@ -197,7 +197,7 @@ public final class VarSyncTracker extends DataAccessor {
                 }
             }
             // Delegate to the superclass to apply the actual write
-            super.setObject(state, value, 1740442421);
+            super.setObjectValue(state, value, 1740442421);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.l(" + ')');
         }
@@ -532,16 +532,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void writeLong(ScriptState2 state, long value) {
+    public void putLongValue(ScriptState2 state, long value) {
         // Track the change if the slot is global or tracked and the value differs
         if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
             this.changed = true;
-        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
+        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && getLongValue(state, -899710756) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.setLong(state, value);
+        super.setLongValue(state, value);
     }
 
     /**
@@ -552,7 +552,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The object value being written (may be truncated if it's a string)
      */
     @Override
-    public void writeObject(ScriptState2 state, Object value) {
+    public void putObjectValue(ScriptState2 state, Object value) {
         if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
             this.changed = true;
         } else if (Shape.TRACKED == this.shapes[state.slotIndex * 498910371]) {
@@ -565,7 +565,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
 
             // The truncated value is compared and stored; two nulls count as unchanged.
-            Object current = this.readObject(state, (short) -15437);
+            Object current = this.getObjectValue(state, (short) -15437);
             if (null != value && current != null && !value.equals(current)) {
                 this.hasPending = true;
                 this.changedSlots.add(state.slotIndex * 498910371);
@@ -575,7 +575,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
         }
         // Delegate to the superclass to apply the actual write
-        super.setObject(state, value, -1683839668);
+        super.setObjectValue(state, value, -1683839668);
     }
 
     /**
@@ -586,7 +586,7 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The object value being written
      */
     @Override
-    public void storeObject(ScriptState2 state, Object value) {
+    public void storeObjectValue(ScriptState2 state, Object value) {
         if (this.shapes[498910371 * state.slotIndex] == Shape.GLOBAL) {
             this.changed = true;
         } else if (Shape.TRACKED == this.shapes[state.slotIndex * 498910371]) {
@@ -599,7 +599,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
 
             // The truncated value is compared and stored; two nulls count as unchanged.
-            Object current = this.readObject(state, (short) -11018);
+            Object current = this.getObjectValue(state, (short) -11018);
             if (null != value && current != null && !value.equals(current)) {
                 this.hasPending = true;
                 this.changedSlots.add(state.slotIndex * 498910371);
@@ -609,7 +609,7 @@ public final class VarSyncTracker extends DataAccessor {
             }
         }
         // Delegate to the superclass to apply the actual write
-        super.setObject(state, value, -829063609);
+        super.setObjectValue(state, value, -829063609);
     }
 
     /**
@@ -664,16 +664,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The new integer value
      */
     @Override
-    public void writeInt(ScriptState2 state, int value) {
+    public void putIntValue(ScriptState2 state, int value) {
         // Flag global slots as changed; queue tracked slots whose value differs
         if (Shape.GLOBAL == this.shapes[498910371 * state.slotIndex]) {
             this.changed = true;
-        } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getInt(state, 2003530403) != value) {
+        } else if (this.shapes[498910371 * state.slotIndex] == Shape.TRACKED && getIntValue(state, 2003530403) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.setInt(state, value, 789682023);
+        super.setIntValue(state, value, 789682023);
     }
 
     /**
@@ -913,16 +913,16 @@ public final class VarSyncTracker extends DataAccessor {
      * @param value The long value being written
      */
     @Override
-    public void storeLong(ScriptState2 state, long value) {
+    public void storeLongValue(ScriptState2 state, long value) {
         // Track the change if the slot is global or tracked and the value differs
         if (Shape.GLOBAL == this.shapes[state.slotIndex * 498910371]) {
             this.changed = true;
-        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && fetchLong(state, -899710756) != value) {
+        } else if (Shape.TRACKED == this.shapes[498910371 * state.slotIndex] && getLongValue(state, -899710756) != value) {
             this.hasPending = true;
             this.changedSlots.add(state.slotIndex * 498910371);
         }
         // Delegate to the superclass to apply the actual write
-        super.setLong(state, value);
+        super.setLongValue(state, value);
     }
 
     /**

@@ -695,7 +695,7 @@ public class Vibrato {
 		// Release and refresh run only for an unlinked entry whose operand allows refresh.
 		if (741091239 * defn.childIndex == -1
 		    && !operand.refreshDisabled) {
-		    AdvancedMemoryCache.runReleaseHandle
+		    SampleQuality.runReleaseHandle
 			(-612115075 * defn.id, 1859034945);
 		    InterfaceSettings.applyInterfaceSetting
 			(defn.id * -612115075, 1602662659);

@@ -5,6 +5,10 @@ public class WrappedException extends RuntimeException {
    public static String label;
    static long stamp;
    public static int count;
+   /**
+    * Name of the local player, kept for error reports.
+    */
+   public static String localName;
    String tag;
    Throwable cause;
 
