@@ -216,18 +216,18 @@ public abstract class AbstractLabelWidget implements Lifecycle {
 
     abstract void drawDetail(boolean fullRedraw, int x, int y);
 
-    public static void initQueue(ArchiveSet archives, DataSource source, byte dummy) {
+    public static void initQueue(Material archives, DefinitionSource source, byte dummy) {
         try {
             // Counters, the pending list and both indices are reset together. The slot array is
             // one larger than the SizeTable entry for the current size index.
-            RequestQueue.pendingCount = 0;
-            RequestQueue.activeCount = 0;
-            RequestQueue.pending = new LinkedList<>();
-            RequestQueue.entries = new QueueEntry[1024];
-            RequestQueue.slots = new QueueSlot[1 + SizeTable.sizes[390719905 * ComponentManager.modeCode]];
-            RequestQueue.readIndex = 0;
-            RequestQueue.writeIndex = 0;
-            RequestQueue.source = source;
+            ComponentManager.cycleCount = 0;
+            ComponentManager.queueTail = 0;
+            ComponentManager.taskList = new LinkedList<>();
+            ComponentManager.loadedArrays = new Particle[1024];
+            ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[390719905 * ComponentManager.modeCode]];
+            ComponentManager.queueSize = 0;
+            ComponentManager.queueHead = 0;
+            ComponentManager.definitionSource = source;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.e(" + ')');
         }
@@ -257,7 +257,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             // Two ints are popped. Each is cut to a single byte and passed as a one-element array.
             state.intStackSize -= 402182018;
-            ObjectScriptOps.applyOps(definition, 10, new byte[]{(byte) state.intStack[state.intStackSize * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackSize]},
+            MapScene.setRegionData(definition, 10, new byte[]{(byte) state.intStack[state.intStackSize * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackSize]},
                     state, 679428845);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.kq(" + ')');
@@ -265,31 +265,31 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     }
 
     // Takes the next ready task, else the first due scheduled task whose top flag bit is set.
-    static ScheduledTask pollReady(int dummy) {
+    static PooledItem pollReady(int dummy) {
         try {
-            ScheduledTask task = (ScheduledTask) ScheduledTask.readyQueue.peekFirst(-260013722);
+            PooledItem task = (PooledItem) PooledItem.recyclePool.first(-260013722);
             if (task == null) {
-                ScheduledTask scheduled;
+                PooledItem scheduled;
                 do {
-                    scheduled = (ScheduledTask) ScheduledTask.scheduledQueue.peekFirst(-260013722);
+                    scheduled = (PooledItem) PooledItem.freshPool.first(-260013722);
                     if (null == scheduled) {
                         return null;
                     }
                     // Stops at the first head that is not yet due, so tasks behind it are not
                     // examined this call.
-                    if (scheduled.getDueTime(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
+                    if (scheduled.getStamp(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
                         return null;
                     }
                     // Every due task examined is unlinked from both lists, even when its top flag
                     // bit is clear. Such tasks are dropped, not returned.
                     scheduled.unlink((short) -2587);
-                    scheduled.unlinkSecondary(983193619);
-                } while ((-6682734244346036901L * scheduled.flags & 0x8000000000000000L) == 0L);
+                    scheduled.unlinkWith(983193619);
+                } while ((-6682734244346036901L * scheduled.timestamp & 0x8000000000000000L) == 0L);
                 return scheduled;
             }
             // Ready tasks are returned without any flag check.
             task.unlink((short) -7746);
-            task.unlinkSecondary(983193619);
+            task.unlinkWith(983193619);
             return task;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.a(" + ')');

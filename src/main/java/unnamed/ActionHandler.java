@@ -98,8 +98,8 @@ public class ActionHandler implements BankSet {
 
     static final void opSetState(ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
         int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        // The update mark is written on every call, even when the value is unchanged.
-        block.lastUpdate = 1366579513;
+        // The item id is cleared to -1 on every call, even when the value is unchanged.
+        block.itemId = 1366579513;
         // Entities are notified only on a real change; writing the same value again sends nothing.
         if (block.spriteId * -899572795 != value) {
             block.spriteId = 225258253 * value;

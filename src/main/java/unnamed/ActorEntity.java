@@ -493,7 +493,7 @@ public class ActorEntity extends SceneLayer {
 	 */
 	public static int countMatching(int outer, int inner, boolean flag, int sourceId) {
 		try {
-			CachedObject sound = MapRegionPreloader.getCachedObject(outer, flag, 2079353147);
+			ModelParts sound = MapRegionPreloader.getCachedObject(outer, flag, 2079353147);
 			if (null == sound) {
 				return 0;
 			}
@@ -502,9 +502,9 @@ public class ActorEntity extends SceneLayer {
 			}
 
 			int count = 0;
-			for (int i = 0; i < sound.slotValues.length; i++) {
-				if (inner == sound.slotIds[i]) {
-					count += sound.slotValues[i];
+			for (int i = 0; i < sound.usageCounts.length; i++) {
+				if (inner == sound.ids[i]) {
+					count += sound.usageCounts[i];
 				}
 			}
 

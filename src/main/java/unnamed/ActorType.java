@@ -380,7 +380,7 @@ public class ActorType implements Cacheable {
             index = varbits.getContextCount(varbit, (byte)0);
          }
       } else if(-1 != this.morphVarp) {
-         ScriptState2 varp = varps.lookupComponent(ComponentType.defaultType, this.morphVarp, 0);
+         ScriptState2 varp = varps.lookupComponent(ComponentKey.primary, this.morphVarp, 0);
          if(null != varp) {
             index = varps.valueOf(varp);
          }

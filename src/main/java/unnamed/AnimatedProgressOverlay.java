@@ -137,8 +137,8 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	 * gives block 50 and offset 22.
 	 */
 	static final void sendTeleportCommand(int plane, int x, int y, int extra) {
-		String s = "tele " + plane + SyncController.separator + (x >> 6) + SyncController.separator + (y >> 6) + SyncController.separator + (x & 63) + SyncController.separator + (y & 63);
+		String s = "tele " + plane + ScriptUtil.thousandsSeparator + (x >> 6) + ScriptUtil.thousandsSeparator + (y >> 6) + ScriptUtil.thousandsSeparator + (x & 63) + ScriptUtil.thousandsSeparator + (y & 63);
 		System.out.println(s);
-		ChatMessages.addMessage(s, true, false, 1398781189);
+		DateFormats.handleConsoleCommand(s, true, false, 1398781189);
 	}
 }

@@ -12,7 +12,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	CacheNode createEntry(int index, byte dummy) {
 		try {
-			byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).groupId * -2045352083, index, -2069175844);
+			byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, index, -2069175844);
 			CacheNode node = new CacheNode(this.key, index);
 			// Missing data still produces an undecoded node. It is cached like any other, so later
 			// lookups do not read the archive again.
@@ -56,7 +56,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 	}
 
 	CacheNode loadEntry(int index) {
-		byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).groupId * -2045352083, index, -2052448849);
+		byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, index, -2052448849);
 		CacheNode node = new CacheNode(this.key, index);
 		if (data != null) {
 			node.decode(new PacketBuffer(data), -1301155179);
@@ -67,7 +67,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 
 	public ArchiveCache(ArchiveLoader loader, ComponentKey key, Language source, GroupCache archive) {
 		// Without an archive the file count passed to the superclass is 0.
-		super(loader, key, source, null != archive ? archive.getFileCount(key.getDescriptor(-183021208).groupId * -2045352083, 827824200) : 0);
+		super(loader, key, source, null != archive ? archive.getFileCount(key.getDescriptor(-183021208).bitIndex * -2045352083, 827824200) : 0);
 		try {
 			this.cache = new ClientEvents(64);
 			this.archive = archive;

@@ -2011,10 +2011,10 @@ public class ArchiveLoader extends DataSource {
 			// disabled.
 			if (null != component.opListenerArgs) {
                 ScriptEvent action = new ScriptEvent();
-				action.component = component;
+				action.scriptVarsA = component;
 				action.offsetX = 1617432669 * menuOption;
-				action.name = widgetName;
-				action.args = component.opListenerArgs;
+				action.label = widgetName;
+				action.objectValues = component.opListenerArgs;
 				ScriptRunner.run(action, 748117823);
 			}
 
@@ -2043,7 +2043,7 @@ public class ArchiveLoader extends DataSource {
 				buffer.buffer.writeShort(widgetChildId, 1144009631);
 				connection.queuePacket(buffer, (byte) 45);
 			} else {
-				GroupDefinition.sendComponentOption(connection, component, menuOption, widgetGroupId, widgetChildId, 1392683523);
+				EntityDefinition.queueMoveCommand(connection, component, menuOption, widgetGroupId, widgetChildId, 1392683523);
 			}
 
 			return;

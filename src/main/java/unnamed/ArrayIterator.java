@@ -104,19 +104,19 @@ class ArrayIterator implements Iterator {
      */
     public static final void sendWidgetState(int slot, boolean flag, byte unused) {
         try {
-            if (null == BuildInfo.th) {
+            if (null == client.clanChannel) {
                 return;
             }
-            if (slot >= 0 && slot < BuildInfo.th.j * 1754263655) {
-                NameEntry entry = BuildInfo.th.v[slot];
+            if (slot >= 0 && slot < client.clanChannel.count * 1754263655) {
+                NameEntry entry = client.clanChannel.entries[slot];
                 PacketSender sender = ResourceEntry.getActiveView((byte) 97);
                 SceneBuilder outgoing = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind56, sender.outKeys, 852043838);
                 // The leading size counts everything written after it, so it must change if fields
                 // are added or resized.
-                outgoing.buffer.writeByte(3 + ModelCache2.encodedLength(entry.a, (byte) -75), (byte) -3);
+                outgoing.buffer.writeByte(3 + ModelCache2.encodedLength(entry.name, (byte) -75), (byte) -3);
                 outgoing.buffer.writeShort(slot, 289810678);
                 outgoing.buffer.writeByte(flag ? 1 : 0, (byte) 99);
-                outgoing.buffer.writeCString(entry.a, -1054474757);
+                outgoing.buffer.writeCString(entry.name, -1054474757);
                 sender.queuePacket(outgoing, (byte) 73);
             }
         } catch (RuntimeException runtimeException) {

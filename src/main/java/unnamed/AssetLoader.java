@@ -65,7 +65,7 @@ public class AssetLoader {
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1895217116);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -918131482);
 			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -985405602);
-			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1007333343);
+			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1007333343);
 			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1787598297);
 			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -889569872);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
@@ -296,7 +296,7 @@ public class AssetLoader {
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1287316207);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -911540148);
 			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1827336444);
-			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1986367860);
+			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1986367860);
 			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1009267581);
 			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1590799940);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
@@ -411,7 +411,7 @@ public class AssetLoader {
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1930467101);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -1093068952);
 			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1893991087);
-			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.base64Source), -1430883227);
+			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1430883227);
 			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1177805429);
 			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1634122992);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1036405945);

@@ -128,7 +128,7 @@ public class AudioOptions extends ClientConstants {
                // While waiting, the phase follows the download percentage in whole tens, e.g. 57%
                // and 50% give the same step, so the phase stays below 10 and the loading bar
                // grows.
-               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 775733047) / 10 * 461110423;
+               loginPhase = mapArchive.getNamedGroupPercent(currentArea.name, 775733047) / 10 * 461110423;
                return;
             }
 
@@ -328,7 +328,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1830511556)) {
-               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 563764185) / 10 * 461110423;
+               loginPhase = mapArchive.getNamedGroupPercent(currentArea.name, 563764185) / 10 * 461110423;
                return;
             }
 
@@ -1615,7 +1615,7 @@ public class AudioOptions extends ClientConstants {
             }
 
             if(!mapArchive.isNamedGroupLoaded(currentArea.name, 1455361525)) {
-               loginPhase = LoadProgress.cacheLoader.loadPercent(currentArea.name, 848903797) / 10 * 461110423;
+               loginPhase = mapArchive.getNamedGroupPercent(currentArea.name, 848903797) / 10 * 461110423;
                return;
             }
 

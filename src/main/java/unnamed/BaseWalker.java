@@ -44,7 +44,7 @@ public abstract class BaseWalker extends SceneNode2 {
 
    public abstract Sprite2 buildPathTo(CanvasRenderer renderer, byte guard);
 
-   abstract int collectAdjacentObjects(Light[] parts, int guard);
+   abstract int collectAdjacentObjects(FadingPoint[] parts, int guard);
 
    abstract void stopMovement();
 
@@ -55,7 +55,7 @@ public abstract class BaseWalker extends SceneNode2 {
    public abstract int getRotationDelta(byte guard);
 
    // Unpacks up to four 16-bit location indices stored in one long and fills the parts array.
-   int loadLocObjects(int x, int y, Light[] parts, int guard) {
+   int loadLocObjects(int x, int y, FadingPoint[] parts, int guard) {
       try {
          // The grid is indexed by this walker's plane, then x, then y. Out-of-range coordinates
          // throw, and the exception is rethrown wrapped by ErrorReporter.
@@ -120,7 +120,7 @@ public abstract class BaseWalker extends SceneNode2 {
    /**
     * Same unpacking and clearing as loadLocObjects, but runtime errors propagate unwrapped.
     */
-   int collectObjectsAt(int x, int y, Light[] parts) {
+   int collectObjectsAt(int x, int y, FadingPoint[] parts) {
       long packed = this.context.packedLocs[this.plane][x][y];
       int count = 0;
 
@@ -216,9 +216,9 @@ public abstract class BaseWalker extends SceneNode2 {
       return true;
    }
 
-   abstract int countAdjacent(Light[] parts);
+   abstract int countAdjacent(FadingPoint[] parts);
 
-   abstract int countObjects(Light[] parts);
+   abstract int countObjects(FadingPoint[] parts);
 
    int getHeightOffset(int guard) {
       try {

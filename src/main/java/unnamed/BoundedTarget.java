@@ -12,10 +12,10 @@ public abstract class BoundedTarget extends BaseWalker {
    byte mode;
    int count;
    public boolean solid;
-   Light[] targets;
+   FadingPoint[] targets;
 
    @Override
-   int collectAdjacentObjects(Light[] output, int guard) {
+   int collectAdjacentObjects(FadingPoint[] output, int guard) {
       try {
          if (this.pendingEntries) {
             this.count = 0;
@@ -231,7 +231,7 @@ public abstract class BoundedTarget extends BaseWalker {
    }
 
    @Override
-   int countAdjacent(Light[] output) {
+   int countAdjacent(FadingPoint[] output) {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);
@@ -399,7 +399,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
       try {
          this.count = 0;
-         this.targets = new Light[4];
+         this.targets = new FadingPoint[4];
          this.plane = (byte)plane;
          this.rotation = (byte)rotation;
          this.applyTransform(new Vector3(x, y, z));
@@ -419,7 +419,7 @@ public abstract class BoundedTarget extends BaseWalker {
    }
 
    @Override
-   int countObjects(Light[] output) {
+   int countObjects(FadingPoint[] output) {
       if (this.pendingEntries) {
          this.count = 0;
          int x = Math.max(0, this.minX);

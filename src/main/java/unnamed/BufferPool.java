@@ -212,7 +212,7 @@ public class BufferPool {
         // Action types below 13 also mark the client for disconnection.
         if (actionType < 13) {
             client.disconnectPending = true;
-            RotationCurve.reset(-122912000);
+            TintColorSource.setUsageCookie(-122912000);
         }
 
         SystemInfo.holderType = HolderType.SENT;

@@ -127,7 +127,7 @@ public abstract class BufferedResource implements NodeFactory {
 				int[] radii = new int[] { 64, 96, 128 };
 				// With baseRadius 2 this is 12 vertices per ring, 37 vertices in total and 60
 				// faces: 12 in the inner fan plus 24 in each outer ring.
-				Model2 builder = new Model2(1 + verticesPerRing * rings, verticesPerRing * rings * 2 - verticesPerRing, 0);
+				ModelSlot builder = new ModelSlot(1 + verticesPerRing * rings, verticesPerRing * rings * 2 - verticesPerRing, 0);
 				int center = builder.addVertex(0, 0, 0);
 				int[][] ringVertices = new int[rings][verticesPerRing];
 				for (int i = 0; i < rings; i++) {
@@ -202,7 +202,7 @@ public abstract class BufferedResource implements NodeFactory {
 	 */
 	static final void opStripPrefixAndCheck(ClientScriptState state, byte flags) {
 		String input = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		if (input.startsWith(ObjectDefinition3.getImgTag(0, 995136918)) || input.startsWith(ObjectDefinition3.getImgTag(1, 1095800383))) {
+		if (input.startsWith(ModelDefinition.imageTag(0, 995136918)) || input.startsWith(ModelDefinition.imageTag(1, 1095800383))) {
 			input = input.substring(7);
 		}
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = NameChecker.isValidName(input, 1777402316) ? 1 : 0;

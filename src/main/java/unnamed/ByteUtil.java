@@ -245,7 +245,7 @@ public class ByteUtil {
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, connection.outKeys, 852043838);
             // The size byte covers the three encoded strings plus the one flags byte written after
             // them.
-            packet.buffer.writeByte(StringEncoder.encodedLength(first, (byte)-48) + StringEncoder.encodedLength(second, (byte)-86) + StringEncoder.encodedLength(third, (byte)-108) + 1, (byte) -1689752353);
+            packet.buffer.writeByte(ModelCache2.encodedLength(first, (byte)-48) + ModelCache2.encodedLength(second, (byte)-86) + ModelCache2.encodedLength(third, (byte)-108) + 1, (byte) -1689752353);
             packet.buffer.writeCString(first, -1054474757);
             packet.buffer.writeCString(second, -1054474757);
             packet.buffer.writeCString(third, -1054474757);
@@ -278,9 +278,9 @@ public class ByteUtil {
          int targetZ = entity.moveStartY * 150009344 + entity.getYawStep(1390178159) * 256;
          Vector3 position = entity.getLocalTransform().position;
          // Height is left unchanged; only x and z move.
-         entity.setPosition((int)position.x + (targetX - (int)position.x) / remainingCycles, (int)position.y, (targetZ - (int)position.z) / remainingCycles + (int)position.z);
+         entity.translate((int)position.x + (targetX - (int)position.x) / remainingCycles, (int)position.y, (targetZ - (int)position.z) / remainingCycles + (int)position.z);
          entity.movementTicks = 0;
-         entity.faceDirection(-92791799 * entity.moveDirection, 2024610317);
+         entity.turnTowards(-92791799 * entity.moveDirection);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.ha(" + ')');
       }
@@ -346,7 +346,7 @@ public class ByteUtil {
          // Only reasons below 13 mark the report as flagged and set the usage cookie.
          if(reason < 13) {
             client.reportFlagged = true;
-            ClientFlags3.setUsageCookie(-122912000);
+            TintColorSource.setUsageCookie(-122912000);
          }
 
          PlatformInfo.sessionState = LoginPhase.PENDING;

@@ -378,7 +378,7 @@ public class CacheDef
 			{
 				return;
 			}
-			ObjectDefinition[] items = PendingMessage.sceneItems[groupId].items;
+			ObjectDefinition[] items = PendingMessage.sceneItems[groupId].components;
 			
 			for (int i = 0; i < items.length; ++i)
 			{

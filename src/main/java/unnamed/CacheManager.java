@@ -27,8 +27,8 @@ public class CacheManager {
          return;
       } else {
          ScriptEvent request = new ScriptEvent();
-         request.source = vars;
-         request.args = vars.eventArgs;
+         request.scriptVarsA = vars;
+         request.objectValues = vars.eventArgs;
          request.loadStep = -240137027 * state.nestingDepth - 777707641;
          client.scriptEventQueue.add(request, (byte)3);
       }

@@ -96,7 +96,7 @@ public class CachedArchive extends RecordBase implements Archive {
     public CachedArchive(GameType source, ComponentKey componentKey, Language archiveSource, GroupCache archive) {
         // The record count must be passed to super before any field is set. When archive is null
         // the count is 0.
-        super(source, componentKey, archiveSource, null != archive ? archive.getFileCount(componentKey.getDescriptor(-183021208).archiveId * -2045352083, -1314556209) : 0);
+        super(source, componentKey, archiveSource, null != archive ? archive.getFileCount(componentKey.getDescriptor(-183021208).bitIndex * -2045352083, -1314556209) : 0);
         try {
             this.cache = new ClientEvents(64);
             this.archive = archive;
@@ -154,7 +154,7 @@ public class CachedArchive extends RecordBase implements Archive {
      * cache.
      */
     ScriptInfo loadEntry(int id) {
-        byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).archiveId * -2045352083, id, -2075590791);
+        byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, id, -2075590791);
         ScriptInfo entry = new ScriptInfo(this.key, id);
         if (null != data) {
             PacketBuffer buffer = new PacketBuffer(data);
@@ -195,7 +195,7 @@ public class CachedArchive extends RecordBase implements Archive {
 
     ScriptInfo createEntry(int id, int dummy) {
         try {
-            byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).archiveId * -2045352083, id, -2132925135);
+            byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, id, -2132925135);
             ScriptInfo entry = new ScriptInfo(this.key, id);
             if (null != data) {
                 PacketBuffer buffer = new PacketBuffer(data);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards both listener callbacks to the same track call, so either event turns prefill on.
  */
-class CallbackForwarder implements Listener {
+class CallbackForwarder implements ModeHolder {
 
 	final MusicTrack track;
 
@@ -14,7 +14,7 @@ class CallbackForwarder implements Listener {
 	}
 
 	@Override
-	public void onPulse(byte unused) {
+	public void setMode(byte unused) {
 		try {
 			this.track.setPrefillActive(true, -771400393);
 		} catch (RuntimeException ex) {
@@ -23,7 +23,7 @@ class CallbackForwarder implements Listener {
 	}
 
 	@Override
-	public void onReady() {
+	public void reset() {
 		this.track.setPrefillActive(true, -2031498024);
 	}
 

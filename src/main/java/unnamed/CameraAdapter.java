@@ -190,7 +190,7 @@ public class CameraAdapter implements Lifecycle {
 
     public static final void sendLoadRequest(boolean primary, int index, byte dummy) {
         try {
-            NameEntryList list = primary ? BuildInfo.table : LocationEffect.cachedTable;
+            NameEntryList list = primary ? client.clanChannel : LocationEffect.cachedTable;
             if (list == null) {
                 return;
             }

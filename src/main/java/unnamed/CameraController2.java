@@ -411,7 +411,7 @@ public class CameraController2 {
 	 */
 	static final void pushRequestStatus(ClientScriptState state, byte dummy) {
 		try {
-			if (5 != client.gameState * 487402729 && client.gameState * 487402729 != 8 || BaseHandler.isBlocked(90368997)) {
+			if (5 != client.gameState * 487402729 && client.gameState * 487402729 != 8 || LoginSession.isBusy()) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 				return;
 			}
@@ -468,7 +468,7 @@ public class CameraController2 {
 				canvas.fillRect(ScreenSize.width * 1881245841 - 16, thumbY, 12, thumbHeight, 891309999 * DebugLog.alpha << 24 | 0x332277, 2);
 
 				for (int line = -184905341 * DebugLog.scrollOffset; line < visibleLines + DebugLog.scrollOffset * -184905341 && line < DebugLog.lineCount * -1268013691; ++line) {
-					String[] columns = ValueMath.wrapText(DebugLog.lines[line], '\b', (byte) -65);
+					String[] columns = StringSplitter.split(DebugLog.lines[line], '\b', (byte) -65);
 					// Each line is split at '\b' and its columns share the width equally. For
 					// example, a width of 765 with 3 columns gives (765-24)/3 = 247 pixels each.
 					int columnWidth = (1881245841 * ScreenSize.width - 8 - 16) / columns.length;

@@ -557,13 +557,13 @@ public abstract class CanvasRenderer {
 
     abstract RenderSurface createSurface(final Canvas p0, final int p1, final int p2);
 
-    public abstract void drawImageF(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
+    public abstract void drawThickLineMasked(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                     final Clip p6, final int p7, final int p8);
 
-    public abstract void drawQuadO(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
+    public abstract void drawDashedLine(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                    final int p6, final int p7, final int p8);
 
-    public abstract void drawParagraphC(final int p0, final int p1, final int p2, final int p3, final int p4,
+    public abstract void drawDashedLineMasked(final int p0, final int p1, final int p2, final int p3, final int p4,
                                         final int p5, final Clip p6, final int p7, final int p8, final int p9,
                                         final int p10, final int p11);
 
@@ -718,9 +718,9 @@ public abstract class CanvasRenderer {
 
     public abstract void drawQuadB(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
-    public Light newLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
+    public FadingPoint newLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
         try {
-            return new Light(p0, p1, p2, p3, p4, p5);
+            return new FadingPoint(p0, p1, p2, p3, p4, p5);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.dj(")
                     .append(')').toString());
@@ -1163,7 +1163,7 @@ public abstract class CanvasRenderer {
 
     abstract void drawQuadF(final int p0, final int p1, final int p2, final int p3, final int p4);
 
-    public abstract void setLocParts(final int p0, final Light[] p1);
+    public abstract void setLocParts(final int p0, final FadingPoint[] p1);
 
     public abstract void drawQuadG(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
@@ -1333,8 +1333,8 @@ public abstract class CanvasRenderer {
 
     public abstract int getMode();
 
-    public Light createLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
-        return new Light(p0, p1, p2, p3, p4, p5);
+    public FadingPoint createLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
+        return new FadingPoint(p0, p1, p2, p3, p4, p5);
     }
 
     public abstract void drawRectR(final int p0, final int p1, final int p2, final int p3);
@@ -1642,7 +1642,7 @@ public abstract class CanvasRenderer {
 
     public abstract void flushAll11();
 
-    public abstract void setLocPartsB(final int p0, final Light[] p1);
+    public abstract void setLocPartsB(final int p0, final FadingPoint[] p1);
 
     public final void fillRectDefault(final int p0, final int p1, final int p2, final int p3, final int p4) {
         this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
@@ -1909,7 +1909,7 @@ public abstract class CanvasRenderer {
         topSurface.bind();
     }
 
-    public abstract void setLocPartsC(final int p0, final Light[] p1);
+    public abstract void setLocPartsC(final int p0, final FadingPoint[] p1);
 
     /**
      * Same steps and checks as popTarget, with exceptions left unwrapped.

@@ -110,7 +110,7 @@ public class ChatModeOption implements Indexed2 {
             ObjectDecoder.applyGraphicsFlags((byte)-103);
             client.preferenceStore.getSnapshot((byte)19).commit(540007848);
             // Set last, so any later check of this flag comes after the commit.
-            client.settingsDirty = true;
+            client.preferencesDirty = true;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gp.k(" + ')');
         }

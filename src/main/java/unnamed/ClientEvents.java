@@ -716,18 +716,18 @@ public final class ClientEvents {
     */
    public static int sumWeighted(int soundId, int profileId, boolean weighted, boolean option, int dummy) {
       try {
-         CachedObject sound = MapRegionPreloader.getCachedObject(soundId, option, -69932976);
+         ModelParts sound = MapRegionPreloader.getCachedObject(soundId, option, -69932976);
          if(null == sound) {
             return 0;
          } else {
             int total = 0;
 
-            for(int i = 0; i < sound.slotIds.length; ++i) {
-               if(sound.slotIds[i] >= 0 && sound.slotIds[i] < -2135959237 * FileCache.lookup.count) {
-                  ItemComposition item = (ItemComposition)FileCache.lookup.getRecord(sound.slotIds[i], -1607043733);
+            for(int i = 0; i < sound.ids.length; ++i) {
+               if(sound.ids[i] >= 0 && sound.ids[i] < -2135959237 * FileCache.lookup.count) {
+                  ItemComposition item = (ItemComposition)FileCache.lookup.getRecord(sound.ids[i], -1607043733);
                   int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.getRecord(profileId, -570762900)).level, 813805928);
                   if(weighted) {
-                     total += sound.slotValues[i] * value;
+                     total += sound.usageCounts[i] * value;
                   } else {
                      total += value;
                   }

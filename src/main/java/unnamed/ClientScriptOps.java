@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClientScriptOps implements ScriptHandler {
+final class ClientScriptOps implements Marker5 {
 
 	static int sceneCounter;
 

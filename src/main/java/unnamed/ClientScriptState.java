@@ -38,7 +38,7 @@ public class ClientScriptState {
    public int[][] intArrays = new int[5][5000];
    public int[] arrayLengths = new int[5];
 
-   public ClientScript script;
+   public ModelLoader script;
    public ScriptOpcode[] opcodes;
    public int[] intOperands;
    /**

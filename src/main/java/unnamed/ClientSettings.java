@@ -21,7 +21,7 @@ public class ClientSettings {
    static final long SIZE_LIMIT_A = 60129613779L;
    static final float SCALE_FACTOR = 1.3F;
    static short pendingCode;
-   // client.distanceMax saved by GameState2.backupAndScale, kept in the same encoding.
+   // client.zoomUpperBound saved by GameState2.backupAndScale, kept in the same encoding.
    static int savedDistanceMax;
 
    /**
@@ -252,7 +252,7 @@ public class ClientSettings {
       // graphicsPreset is written after the individual options, just before the display is
       // refreshed.
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1414382103);
-      lastSentTime.refreshDisplay((byte)-121);
+      ObjectDecoder.applyGraphicsFlags((byte)-121);
       client.optionsPanel.getView((byte)81).refresh(150712607);
       // Marks the preferences as changed. Nothing in this method saves them.
       client.preferencesDirty = true;
@@ -288,7 +288,7 @@ public class ClientSettings {
       FaceCullingRules.updateRenderQuality(-2071869537);
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1335657550);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, -348584757);
-      lastSentTime.refreshDisplay((byte)-83);
+      ObjectDecoder.applyGraphicsFlags((byte)-83);
       client.optionsPanel.getView((byte)77).refresh(1382531837);
       client.preferencesDirty = true;
    }
@@ -1073,7 +1073,7 @@ public class ClientSettings {
       FaceCullingRules.updateRenderQuality(-2116745462);
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, 2048404407);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, 2024160600);
-      lastSentTime.refreshDisplay((byte)-125);
+      ObjectDecoder.applyGraphicsFlags((byte)-125);
       client.optionsPanel.getView((byte)33).refresh(-1499972385);
       client.preferencesDirty = true;
    }
@@ -1108,7 +1108,7 @@ public class ClientSettings {
       FaceCullingRules.updateRenderQuality(-1867699586);
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, -253646813);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1568381186);
-      lastSentTime.refreshDisplay((byte)-21);
+      ObjectDecoder.applyGraphicsFlags((byte)-21);
       client.optionsPanel.getView((byte)122).refresh(28763567);
       client.preferencesDirty = true;
    }
@@ -1144,7 +1144,7 @@ public class ClientSettings {
       FaceCullingRules.updateRenderQuality(-1819129729);
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 1, -76805051);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 3, 1948305516);
-      lastSentTime.refreshDisplay((byte)-125);
+      ObjectDecoder.applyGraphicsFlags((byte)-125);
       client.optionsPanel.getView((byte)73).refresh(-641704495);
       client.preferencesDirty = true;
    }
@@ -1180,7 +1180,7 @@ public class ClientSettings {
       FaceCullingRules.updateRenderQuality(-2099334628);
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -798041483);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -1175239203);
-      lastSentTime.refreshDisplay((byte)-84);
+      ObjectDecoder.applyGraphicsFlags((byte)-84);
       client.optionsPanel.getView((byte)21).refresh(-1030795381);
       client.preferencesDirty = true;
    }

@@ -80,12 +80,12 @@ public class ClientSetup implements IndexEntrySource {
 	    if (null != message) {
 		ScriptOps3.cachedHandler.setBlendMode(1, 0);
 		ArchiveEntry sprite
-		    = LoadingStage.loadAsset(ShapeLookup.archive, Camera2.viewRange * -465979745, 0,
+		    = LoadingStage.loadAsset(ShapeLookup.archive, ModelSetLoader.middleIndex * -465979745, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
 		    = ScriptOps3.cachedHandler.createSprite
 		    (sprite,
-		     PathResolver.resolve(ProgressTracker.archive, -465979745 * Camera2.viewRange,
+		     SpriteDecoder.loadSprites(ProgressTracker.archive, -465979745 * ModelSetLoader.middleIndex,
 					     0),
 		     true);
 		LoadingPrep.prepare((short) 4547);
@@ -104,11 +104,11 @@ public class ClientSetup implements IndexEntrySource {
 						      AbstractRenderer.archive, 0, -1609882123);
 		context.setBlendMode(1, 0);
 		ArchiveEntry sprite
-		    = LoadingStage.loadAsset(ShapeLookup.archive, -465979745 * Camera2.viewRange, 0,
+		    = LoadingStage.loadAsset(ShapeLookup.archive, -465979745 * ModelSetLoader.middleIndex, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
-		    = context.createSprite(sprite, PathResolver.resolve(ProgressTracker.archive,
-									 Camera2.viewRange * -465979745, 0),
+		    = context.createSprite(sprite, SpriteDecoder.loadSprites(ProgressTracker.archive,
+									 ModelSetLoader.middleIndex * -465979745, 0),
 					 true);
 		LoadingPrep.prepare((short) -1411);
 		SplashScreen.drawTextBox(message, true, context, baseSprite, sprite, -1759960378);

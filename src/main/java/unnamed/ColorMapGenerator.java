@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ColorMapGenerator extends MapGeneratorBase
+public class ColorMapGenerator extends ScaledSineTable
 {
 
 	/**
@@ -22,7 +22,7 @@ public class ColorMapGenerator extends MapGeneratorBase
 	}
 
 	@Override
-	void writeLowPixel(int vertex, byte value)
+	void writeBlockSample(int vertex, byte value)
 	{
 		vertex *= 2;
 		int cv = value & 0xFF;
@@ -34,7 +34,7 @@ public class ColorMapGenerator extends MapGeneratorBase
 	}
 
 	@Override
-	void writeHighPixel(int vertex, byte value)
+	void writeBlockSampleAlt(int vertex, byte value)
 	{
 		vertex *= 2;
 		int cv = value & 0xFF;

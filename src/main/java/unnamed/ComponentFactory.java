@@ -153,15 +153,15 @@ public class ComponentFactory {
      */
     public static final void requestItemInfo(int index, byte dummy) {
         try {
-            if (BuildInfo.table == null) {
+            if (client.clanChannel == null) {
                 return;
             }
 
-            if (index < 0 || index >= BuildInfo.table.count * 1754263655) {
+            if (index < 0 || index >= client.clanChannel.count * 1754263655) {
                 return;
             }
 
-            SceneNode entry = BuildInfo.table.entries[index];
+            SceneNode entry = client.clanChannel.entries[index];
             if (entry.index != -1) {
                 return;
             }

@@ -184,7 +184,7 @@ public class ComponentKind implements RetryConfig {
             if(GameState2.overridden) {
                 client.itemIterator = ItemIterator.saved;
                 client.categoryKeys = CategoryKeys.saved;
-                client.statCounter = StatCounterK.saved;
+                client.statCounter = client.savedDistanceMin;
                 client.pendingCode = ClientSettings.pendingCode;
                 GameState2.overridden = false;
             }

@@ -106,35 +106,35 @@ final class ComponentLoader implements KeyedValueSource {
     static void setSlot(int tableId, int slot, int slotId, int slotValue, boolean flagged, int unused) {
         // the flag sets the int sign bit, which widens to a negative long key
         long key = tableId | (flagged ? Integer.MIN_VALUE : 0);
-        CachedObject table = (CachedObject) CachedObject.table.get(key);
+        ModelParts table = (ModelParts) ModelParts.longTable.get(key);
         if (table == null) {
-            table = new CachedObject();
-            CachedObject.table.put(table, key);
+            table = new ModelParts();
+            ModelParts.longTable.put(table, key);
         }
 
         // The arrays only ever grow, to slot + 1 entries. Copied entries keep their values, and
         // any gap before slot gets id -1 and value 0. For example, length 2 and slot 4 give length
         // 5, with indices 2 and 3 as gaps.
-        if (table.slotIds.length <= slot) {
+        if (table.ids.length <= slot) {
             int[] ids = new int[slot + 1];
             int[] values = new int[slot + 1];
 
             int index;
-            for (index = 0; index < table.slotIds.length; ++index) {
-                ids[index] = table.slotIds[index];
-                values[index] = table.slotValues[index];
+            for (index = 0; index < table.ids.length; ++index) {
+                ids[index] = table.ids[index];
+                values[index] = table.usageCounts[index];
             }
 
-            for (index = table.slotIds.length; index < slot; ++index) {
+            for (index = table.ids.length; index < slot; ++index) {
                 ids[index] = -1;
                 values[index] = 0;
             }
 
-            table.slotIds = ids;
-            table.slotValues = values;
+            table.ids = ids;
+            table.usageCounts = values;
         }
 
-        table.slotIds[slot] = slotId;
-        table.slotValues[slot] = slotValue;
+        table.ids[slot] = slotId;
+        table.usageCounts[slot] = slotValue;
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public class ComponentRegistry implements ViewFactory2 {
 
-    static Cache[] cacheEntries;
+    static Sprite[] cacheEntries;
 
     public static int pendingWorld;
 
@@ -127,7 +127,7 @@ public class ComponentRegistry implements ViewFactory2 {
             state.intStackSize -= 603273027;
             byte[] first = new byte[]{(byte) state.intStack[state.intStackSize * -40654783]};
             byte[] second = new byte[]{(byte) state.intStack[-40654783 * state.intStackSize + 1]};
-            TooltipHandler.setTooltip(ComponentLoader.findBlock(state.intStack[state.intStackSize * -40654783 + 2], (short) -2852), first, second, state, 2100332477);
+            SessionFlusher.dispatchScriptOp(ComponentLoader.findBlock(state.intStack[state.intStackSize * -40654783 + 2], (short) -2852), first, second, state, 2100332477);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.jj(" + ')');
         }
@@ -157,7 +157,7 @@ public class ComponentRegistry implements ViewFactory2 {
 
     static String formatDate(long time, int unused, int dummy) {
         try {
-            CalendarHelper.setTime(time);
+            UiUtil.setCalendarTime(time);
             int day = client.calendar.get(5);
             int month = client.calendar.get(2) + 1;
             int year = client.calendar.get(1);

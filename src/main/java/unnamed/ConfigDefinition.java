@@ -923,7 +923,7 @@ public class ConfigDefinition implements Cacheable {
          // The clock must be advanced before entry 1 is read, so that the entry reflects the given
          // time.
          UiUtil.setCalendarTime(time);
-         return Cache.entries.get(1);
+         return client.calendar.get(1);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.t(" + ')');
       }
@@ -1013,12 +1013,12 @@ public class ConfigDefinition implements Cacheable {
                   // A loader runs only when it is the one directly after progressIndex, its
                   // predecessor has reached 100, the client stage is not 11, and the handler is
                   // ready. The loop continues, so several loaders can advance in one call.
-                  if(LoaderState.loaders[index].getProgress(1805702612) >= 100 && LoaderState.progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11) {
+                  if(LoaderState.loaders[index].getIndex(1805702612) >= 100 && LoaderState.progressIndex * -1978285775 == index - 1 && 487402729 * client.gameState != 11) {
                      if(client.loadingScreen.isAnyStateReady((byte)110)) {
                         try {
                            // Any failure while loading discards every loader and ends the update.
                            // Nothing is dispatched for the failed loader.
-                           LoaderState.loaders[index].load(-1866453148);
+                           LoaderState.loaders[index].setLevel(-1866453148);
                         } catch (Exception loadError) {
                            LoaderState.loaders = null;
                            return;

@@ -452,14 +452,14 @@ public class ConfigDefinition2 {
     * have executed. Both stack pointers, the frame depth and the context map are reset first, so a
     * state object can be reused across runs.
     */
-   static void runScript(ClientScript script, int maxOps, ClientScriptState state, int dummy) {
+   static void runScript(ModelLoader script, int maxOps, ClientScriptState state, int dummy) {
       try {
          state.intStackSize = 0;
          state.objectStackSize = 0;
          state.programCounter = 1554985777;
          state.script = script;
-         state.opcodes = state.script.opcodes;
-         state.intOperands = state.script.intOperands;
+         state.opcodes = state.script.refs;
+         state.intOperands = state.script.intValues;
          ScriptOpcode opcode = null;
          state.frameDepth = 0;
          state.contextValues.clear();
@@ -559,8 +559,8 @@ public class ConfigDefinition2 {
          // Pops one int, stores it as the graphics option and saves preferences at once. The dirty
          // flag is then cleared.
          ConfigRegistry.current.writeState(ConfigRegistry.current.graphicsOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
-         PreferenceStore.save(1748789374);
-         client.settingsDirty = false;
+         RenderHelper.savePreferences(1748789374);
+         client.preferencesDirty = false;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.aon(").append(')').toString());
@@ -588,8 +588,8 @@ public class ConfigDefinition2 {
          ViewState.reset(904255047);
          OverlayState.reset((byte) 4);
          client.world.refresh(-1604969775);
-         PreferenceStore.save(-505299994);
-         client.settingsDirty = false;
+         RenderHelper.savePreferences(-505299994);
+         client.preferencesDirty = false;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.atk(").append(')').toString());

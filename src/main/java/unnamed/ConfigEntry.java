@@ -90,7 +90,7 @@ public class ConfigEntry {
 
    static void closeInterface(int id, boolean flag, int check) {
       try {
-         CachedObject sound = MapRegionPreloader.getCachedObject(id, flag, -1415914686);
+         ModelParts sound = MapRegionPreloader.getCachedObject(id, flag, -1415914686);
          // With no matching sound, nothing is released.
          if(sound == null) {
             return;

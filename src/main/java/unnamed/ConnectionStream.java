@@ -354,7 +354,7 @@ public final class ConnectionStream {
 
 	public static int[] getLocation(int guard) {
 		try {
-			return new int[]{ModelSetLoader.baseIndex * -410424011, Camera2.cameraPitch * -465979745, -961633257 * ModelSetLoader.pageIndex};
+			return new int[]{ModelSetLoader.baseIndex * -410424011, ModelSetLoader.middleIndex * -465979745, -961633257 * ModelSetLoader.pageIndex};
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zn.a(" + ')');
 		}

@@ -544,10 +544,6 @@ public class ControlBase {
       return this.sequence != null;
    }
 
-   public final boolean isSequenceAvailable(int dummy) {
-      return this.sequence != null;
-   }
-
    public final boolean isSequenceLoaded() {
       return this.sequence != null;
    }

@@ -198,10 +198,10 @@ public class Crc64Checksum implements Span {
         if (client.providers == null) {
             client.providers = new ArchiveLoader[ActionType.maxId()];
         }
-        Listener listener = null;
+        FileStore listener = null;
         int id = type.getId(740428273);
         if (client.dataFile != null && !Logger.storageDisabled) {
-            listener = new Listener(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
+            listener = new FileStore(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
         }
         client.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
         if (refresh) {

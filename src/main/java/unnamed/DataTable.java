@@ -44,14 +44,14 @@ public class DataTable extends IndexedCache {
 	 */
 	public static int getTableValue(final int tableId, final int index, final boolean useDefault, int flag) {
 		try {
-			CachedObject sound = MapRegionPreloader.getCachedObject(tableId, useDefault, -2135382552);
+			ModelParts sound = MapRegionPreloader.getCachedObject(tableId, useDefault, -2135382552);
 
 			if (null == sound) {
 				return 0;
 			}
 
-			if (index >= 0 && index < sound.slotValues.length) {
-				return sound.slotValues[index];
+			if (index >= 0 && index < sound.usageCounts.length) {
+				return sound.usageCounts[index];
 			}
 
 			return 0;

@@ -272,7 +272,7 @@ public final class DateFormats {
             return;
          }
 
-         if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte)35)) {
+         if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte)35)) {
             // The code and flag are stored before the state change to 7, so they are already set
             // when that state takes over.
             LoginSession.loginCode = code;
@@ -569,7 +569,7 @@ public final class DateFormats {
                      ComponentTable.logLine("Success", (byte)-8);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 0, 674453470);
                      ClientSettings.saveSettingsFile();
-                     client.toolkitError = false;
+                     client.preferencesDirty = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)17);
                   }
@@ -580,7 +580,7 @@ public final class DateFormats {
                      ComponentTable.logLine("Success", (byte)-18);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 1, 605171146);
                      ClientSettings.saveSettingsFile();
-                     client.toolkitError = false;
+                     client.preferencesDirty = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)-87);
                   }
@@ -591,7 +591,7 @@ public final class DateFormats {
                      ComponentTable.logLine("Success", (byte)80);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 3, 2112945939);
                      ClientSettings.saveSettingsFile();
-                     client.toolkitError = false;
+                     client.preferencesDirty = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)18);
                   }
@@ -602,7 +602,7 @@ public final class DateFormats {
                      ComponentTable.logLine("Success", (byte)1);
                      ConfigRegistry.current.writeState(ConfigRegistry.current.cacheSettings, 5, 116565344);
                      ClientSettings.saveSettingsFile();
-                     client.toolkitError = false;
+                     client.preferencesDirty = false;
                   } else {
                      ComponentTable.logLine("Failure", (byte)113);
                   }
@@ -656,7 +656,7 @@ public final class DateFormats {
                   // Only 2 or 3 arguments are accepted, and others are silently ignored. A missing
                   // third argument is passed as "".
                   if (parts.length == 2 || 3 == parts.length) {
-                     if (BaseHandler.isBusy(90368997)) {
+                     if (LoginSession.isBusy()) {
                         OptionMenu.close(-494939240);
                      }
 

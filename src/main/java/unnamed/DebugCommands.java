@@ -173,41 +173,41 @@ public class DebugCommands {
    static void populateMenu(BitBuffer buffer, byte dummy) {
       try {
       buffer.writeIntBE(ObjectLinkFactory.sharedCache.getCapacity(201091009), (byte) -37);
-      buffer.writeIntBE(CacheEntry.archive.getChecksum(201091009), (byte) -83);
-      buffer.writeIntBE(ChatPanel.archive.getChecksum(201091009), (byte) -27);
+      buffer.writeIntBE(CacheEntry.archive.getCapacity(201091009), (byte) -83);
+      buffer.writeIntBE(ChatPanel.archive.getCapacity(201091009), (byte) -27);
       buffer.writeIntBE(Drawable.archive.getCapacity(201091009), (byte) -67);
-      buffer.writeIntBE(ArchiveSlot.archive.getChecksum(201091009), (byte) -106);
-      buffer.writeIntBE(ConnectionPool.archive.getChecksum(201091009), (byte) -27);
-      buffer.writeIntBE(ArchiveStore.archive.getChecksum(201091009), (byte) -19);
+      buffer.writeIntBE(ArchiveSlot.archive.getCapacity(201091009), (byte) -106);
+      buffer.writeIntBE(ConnectionPool.archive.getCapacity(201091009), (byte) -27);
+      buffer.writeIntBE(ArchiveStore.archive.getCapacity(201091009), (byte) -19);
       buffer.writeIntBE(SessionState.archive.getCapacity(201091009), (byte) -22);
-      buffer.writeIntBE(LongHashTable.archive.getChecksum(201091009), (byte) -67);
-      buffer.writeIntBE(ArchiveIndex.archive.getChecksum(201091009), (byte) -119);
+      buffer.writeIntBE(LongHashTable.archive.getCapacity(201091009), (byte) -67);
+      buffer.writeIntBE(ArchiveIndex.archive.getCapacity(201091009), (byte) -119);
       if(!SortUtils.enabled) {
          buffer.writeIntBE(ProtocolDecoder.sharedRegistry.getCapacity(201091009), (byte) -10);
       }
 
-      buffer.writeIntBE(IntGrid.cacheHandle.getChecksum(201091009), (byte) -69);
+      buffer.writeIntBE(IntGrid.cacheHandle.getCapacity(201091009), (byte) -69);
       buffer.writeIntBE(ModelLoader2.sharedStore.getCapacity(201091009), (byte) -98);
-      buffer.writeIntBE(Category.archive.getChecksum(201091009), (byte) -9);
-      buffer.writeIntBE(Base64Tables.archive.getChecksum(201091009), (byte) -5);
-      buffer.writeIntBE(Font2.archive.getChecksum(201091009), (byte) -32);
-      buffer.writeIntBE(CacheEntry.extraArchive.getChecksum(201091009), (byte) -123);
-      buffer.writeIntBE(ConfigApplier.configStore.getChecksum(201091009), (byte) -124);
-      buffer.writeIntBE(ScriptStateKind.globalState.getChecksum(201091009), (byte) -10);
-      buffer.writeIntBE(Config.archive.getChecksum(201091009), (byte) -29);
-      buffer.writeIntBE(ReflectionEntry.archive.getChecksum(201091009), (byte) -17);
-      buffer.writeIntBE(Context4.archive.getChecksum(201091009), (byte) -55);
-      buffer.writeIntBE(ScriptRunner2.cache.getChecksum(201091009), (byte) -125);
-      buffer.writeIntBE(resetQueueIndex.archive.getChecksum(201091009), (byte) -122);
+      buffer.writeIntBE(Category.archive.getCapacity(201091009), (byte) -9);
+      buffer.writeIntBE(Base64Tables.archive.getCapacity(201091009), (byte) -5);
+      buffer.writeIntBE(Font2.archive.getCapacity(201091009), (byte) -32);
+      buffer.writeIntBE(CacheEntry.extraArchive.getCapacity(201091009), (byte) -123);
+      buffer.writeIntBE(ConfigApplier.configStore.getCapacity(201091009), (byte) -124);
+      buffer.writeIntBE(ScriptStateKind.globalState.getCapacity(201091009), (byte) -10);
+      buffer.writeIntBE(Config.archive.getCapacity(201091009), (byte) -29);
+      buffer.writeIntBE(ReflectionEntry.archive.getCapacity(201091009), (byte) -17);
+      buffer.writeIntBE(Context4.archive.getCapacity(201091009), (byte) -55);
+      buffer.writeIntBE(ScriptRunner2.cache.getCapacity(201091009), (byte) -125);
+      buffer.writeIntBE(resetQueueIndex.archive.getCapacity(201091009), (byte) -122);
       buffer.writeIntBE(LayerManager.mainTarget.getCapacity(201091009), (byte) -122);
-      buffer.writeIntBE(LoginSettings.settingsStore.getChecksum(201091009), (byte) -81);
-      buffer.writeIntBE(TetherBase.archive.getChecksum(201091009), (byte) -27);
+      buffer.writeIntBE(LoginSettings.settingsStore.getCapacity(201091009), (byte) -81);
+      buffer.writeIntBE(TetherBase.archive.getCapacity(201091009), (byte) -27);
       // Between the checksums sit two values that are not checksums: a counter and a stored count.
       buffer.writeIntBE(resetQueueIndex.getCounter((byte)67), (byte) -2);
       buffer.writeIntBE(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {
-         buffer.writeIntBE(Flags.archive.getChecksum(201091009), (byte) -92);
+         buffer.writeIntBE(Flags.archive.getCapacity(201091009), (byte) -92);
       }
 
       buffer.writeIntBE(SceneTileOverlay.cacheLoader.getCapacity(201091009), (byte) -115);
@@ -215,7 +215,7 @@ public class DebugCommands {
       // value.
       buffer.writeIntBE(0, (byte) -91);
       buffer.writeIntBE(PeriodicUpdater.archive.getCapacity(201091009), (byte) -127);
-      buffer.writeIntBE(PlayState.archive.getChecksum(201091009), (byte) -55);
+      buffer.writeIntBE(PlayState.archive.getCapacity(201091009), (byte) -55);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("oc.al(").append(')').toString());
       }

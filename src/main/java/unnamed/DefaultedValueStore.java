@@ -405,7 +405,7 @@ public final class DefaultedValueStore implements ValueStore {
 				Vector3 speed = Vector3.obtain(localVelocity);
 				speed.absolute();
 				// Example for stopping distance: speed 4 and acceleration 2 give 16 / 4 = 4.
-				Vector3 stoppingDistance = Vector3.divide(Vector3.product(speed, speed), Vector3.scaled(acceleration, 2.0F));
+				Vector3 stoppingDistance = Vector3.quotient(Vector3.product(speed, speed), Vector3.scaled(acceleration, 2.0F));
 				Vector3 absOffset = Vector3.obtain(localOffset);
 				absOffset.absolute();
 				Vector3 newVelocity = Vector3.obtain(localVelocity);

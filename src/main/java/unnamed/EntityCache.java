@@ -141,9 +141,9 @@ public final class EntityCache {
      */
     public static void sendUpdates(int ignored) {
         try {
-            FlagPair.poll((byte) -35);
-            FrameUpdater.mainHandler.process(820272669);
-            FrameUpdater.secondaryHandler.process(774135710);
+            SelectionHolder.drainPendingParticles((byte) -35);
+            FrameUpdater.mainHandler.flushPending(820272669);
+            FrameUpdater.secondaryHandler.flushPending(774135710);
             SceneBuilder packet;
             int start;
             if(client.eventCount * -1893856579 > 0) {
@@ -183,9 +183,9 @@ public final class EntityCache {
                 if(-532631733 * ConfigDecoder.tweenState == 1) {
                     if(ScriptInfo.uiRenderer.getFlag(-431724119) == Flagged.YES) {
                         ModelEntity target = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 73);
-                        pitch = PitchCalculator.compute(target.transform, -582484003) >> 3;
+                        pitch = UrlConnectCallable.computeAngle(target.rotation, -582484003) >> 3;
                         int halfTurn = 1024;
-                        int yawBase = YawCalculator.compute(target.transform, 1246160476) >> 3;
+                        int yawBase = YawCalculator.compute(target.rotation, 1246160476) >> 3;
                         // This mirrors the yaw and turns it by a half turn modulo a full turn.
                         // yawBase 0 gives 1024, and yawBase 1024 gives 0. A yawBase above 3072
                         // would give a negative result, since Java's % keeps the sign.

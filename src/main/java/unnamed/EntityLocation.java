@@ -54,7 +54,7 @@ public class EntityLocation {
          if (-964444585 * cacheIndex >= 0) {
             ObjectDefinition5 var2 = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1570426090);
             boolean var3 = var2.modelsLoaded(config.id * 234133761, (byte)0);
-            int[] var4 = var2.getTransformIds((byte)11);
+            int[] var4 = var2.getConfigValues((byte)11);
             if (var4 != null) {
                int[] var5 = var4;
 
@@ -123,7 +123,7 @@ public class EntityLocation {
       if (-964444585 * cacheIndex >= 0) {
          ObjectDefinition5 var1 = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1942466244);
          boolean var2 = var1.modelsLoaded(config.id * 234133761, (byte)0);
-         int[] var3 = var1.getTransformIds((byte)-41);
+         int[] var3 = var1.getConfigValues((byte)-41);
          if (var3 != null) {
             int[] var4 = var3;
 

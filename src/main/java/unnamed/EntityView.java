@@ -155,7 +155,7 @@ public class EntityView {
       // slotKey.
       ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -617517756);
       if(definition.childIds != null) {
-         definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
       }
 
       // A transform may resolve to no definition. The entry is then removed and lastKey set to its
@@ -309,7 +309,7 @@ public class EntityView {
       try {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1698043285);
          if(definition.childIds != null) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -424,7 +424,7 @@ public class EntityView {
             definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, -1344160106);
             baseDefinition = definition;
             if(null != definition.childIds) {
-               definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+               definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
             }
 
             if(definition == null) {
@@ -549,7 +549,7 @@ public class EntityView {
          if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
             ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -715537462);
             if(null != definition.childIds) {
-               definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+               definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
             }
 
             if(null != definition) {
@@ -600,7 +600,7 @@ public class EntityView {
          definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, -1267947151);
          baseDefinition = definition;
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -672,7 +672,7 @@ public class EntityView {
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, 1814964750);
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -699,7 +699,7 @@ public class EntityView {
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1312498021);
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -726,7 +726,7 @@ public class EntityView {
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -1446879115);
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -753,7 +753,7 @@ public class EntityView {
       if((this.effects == null || this.effects.disposed) && (faces != null || cursors != null)) {
          ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -834788548);
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(null != definition) {
@@ -945,7 +945,7 @@ public class EntityView {
          definition = (ObjectDefinition5)this.store.getRecord(-1807666375 * this.slotKey, 1136148606);
          baseDefinition = definition;
          if(null != definition.childIds) {
-            definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+            definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
          }
 
          if(definition == null) {
@@ -1007,7 +1007,7 @@ public class EntityView {
    final DrawableModel buildModelNow(CanvasRenderer renderer, int flags, boolean entryOnly, boolean updateEntry) {
       ObjectDefinition5 definition = (ObjectDefinition5)this.store.getRecord(this.slotKey * -1807666375, -779094877);
       if(definition.childIds != null) {
-         definition = definition.transform(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.defaultHandler:MapScene.sharedBuffer, -664789892);
+         definition = definition.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4?GameState2.alternateScope:MapScene.sharedBuffer, -664789892);
       }
 
       if(definition == null) {

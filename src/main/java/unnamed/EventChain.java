@@ -226,7 +226,7 @@ public class EventChain {
 			if(value != ConfigRegistry.current.selectedOption.getValue((byte)75)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.selectedOption, value, -149871384);
 				ClientSettings.saveSettingsFile();
-				client.settingsPending = false;
+				client.preferencesDirty = false;
 			}
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "jg.aps(" + ')');

@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * A positioned point with an opacity and an integer value that moves from a start value to a
- * target value over a timed transition.
+ * target value over a timed transition. It is the scene's point light: the renderer makes one per
+ * light (capacity is its radius, the value its colour, the opacity its intensity), Vibrato makes
+ * it flicker, and a loc collects the lights of the tiles it stands on.
  */
 public class FadingPoint extends CachedNode {
 	long lastTick;

@@ -13,7 +13,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	}
 
 	@Override
-	int countAdjacent(Light[] parts) {
+	int countAdjacent(FadingPoint[] parts) {
 		// Loads straight into the caller's array on each call with no caching, so results follow
 		// the current tile contents.
 		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, parts, 1035559249);
@@ -83,7 +83,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final Light[] parts, final int level) {
+	int collectAdjacentObjects(final FadingPoint[] parts, final int level) {
 		try {
 			final Vector3 position = getLocalTransform().position;
 			// Position is read once so both coordinates come from the same Vector3.
@@ -114,7 +114,7 @@ public abstract class FixedLocObject extends BaseWalker {
 	}
 
 	@Override
-	int countObjects(final Light[] parts) {
+	int countObjects(final FadingPoint[] parts) {
 		return loadLocObjects((int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, parts, 1643621315);
 	}
 

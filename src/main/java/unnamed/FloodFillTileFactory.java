@@ -61,7 +61,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	static final boolean floodFillTiles(Tile2[][][] tiles, int i, int sx,
 			int sy, boolean useDefaultColor, byte sourceColor) {
 		try {
-			byte[][][] occupancy = client.world.getVisibilityMap((byte) -95);
+			byte[][][] occupancy = client.world.getTileSettings((byte) -95);
 			byte color;
 			if (useDefaultColor) {
 				color = (byte) 1;

@@ -28,7 +28,7 @@ public class FrameSequence {
 		try {
 			// Clears the menu and layout flag first, then marks the overlapping rects, then drops
 			// the sprite cache and the selected item.
-			MenuReset.reset((byte) 43);
+			OptionMenu.releaseTarget();
 			OptionMenu.altLayout = false;
 			ScriptHandlers.markOverlappingRects((ModelCache2.gameCyclesToDo * -721971241),
 					(2006302421 * ScriptOpcodes2.counter),

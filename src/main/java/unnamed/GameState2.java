@@ -75,10 +75,10 @@ public class GameState2 {
         // Camera limits are restored only if backupAndScale saved them. Otherwise the saved fields
         // may hold stale values and the current limits are kept.
         if(overridden) {
-            client.zoomMin = BuildInfo.savedZoomMin;
-            client.zoomMax = CategoryKeys.savedZoomMax;
-            client.distanceMin = StatCounterK.savedDistanceMin;
-            client.distanceMax = ClientSettings.savedDistanceMax;
+            client.minAspect = client.savedZoomMin;
+            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.zoomLowerBound = client.savedDistanceMin;
+            client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
         }
     }
@@ -220,10 +220,10 @@ public class GameState2 {
         loadedId = -1406813907;
         savedTrack = 2141487933;
         if(overridden) {
-            client.zoomMin = BuildInfo.savedZoomMin;
-            client.zoomMax = CategoryKeys.savedZoomMax;
-            client.distanceMin = StatCounterK.savedDistanceMin;
-            client.distanceMax = ClientSettings.savedDistanceMax;
+            client.minAspect = client.savedZoomMin;
+            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.zoomLowerBound = client.savedDistanceMin;
+            client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
         }
     }
@@ -243,10 +243,10 @@ public class GameState2 {
         loadedId = -1406813907;
         savedTrack = 2141487933;
         if(overridden) {
-            client.zoomMin = BuildInfo.savedZoomMin;
-            client.zoomMax = CategoryKeys.savedZoomMax;
-            client.distanceMin = StatCounterK.savedDistanceMin;
-            client.distanceMax = ClientSettings.savedDistanceMax;
+            client.minAspect = client.savedZoomMin;
+            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.zoomLowerBound = client.savedDistanceMin;
+            client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
         }
     }
@@ -256,19 +256,19 @@ public class GameState2 {
      * only while overridden is set.
      */
     public static void backupAndScale() {
-        BuildInfo.savedZoomMin = client.zoomMin;
-        CategoryKeys.savedZoomMax = client.zoomMax;
-        StatCounterK.savedDistanceMin = client.distanceMin;
-        ClientSettings.savedDistanceMax = client.distanceMax;
+        client.savedZoomMin = client.minAspect;
+        CategoryKeys.savedZoomMax = client.maxAspect;
+        client.savedDistanceMin = client.zoomLowerBound;
+        ClientSettings.savedDistanceMax = client.zoomUpperBound;
         overridden = true;
         savedTrack = AudioState.sharedBuffer.getTrack(-600524253) * -2141487933;
         // The count check keeps the divisor non-zero. With no samples the limits are saved but
         // left unchanged.
         if(15361731 * sum != 0 && 0 != count * 1809267781) {
-            client.distanceMin = 334;
-            client.distanceMax = 334;
+            client.zoomLowerBound = 334;
+            client.zoomUpperBound = 334;
             // The cast to short drops any high bits of the average.
-            client.zoomMax = client.zoomMin = (short)(sum * -724728320 / (count * 1809267781));
+            client.maxAspect = client.minAspect = (short)(sum * -724728320 / (count * 1809267781));
         }
     }
 
@@ -301,7 +301,7 @@ public class GameState2 {
             // The script runs only for a positive loaded archive id, and it runs before player
             // state is reset.
             if(loadedId * 454426971 > 0) {
-                ScriptRunner4.execute(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2031923934);
+                ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2031923934);
             }
 
             ComponentKind.resetPlayerState(-1065799398);
@@ -332,7 +332,7 @@ public class GameState2 {
             InteractionState.target = null;
             client.interactionActive = false;
             if(loadedId * 454426971 > 0) {
-                ScriptRunner4.execute(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2128358306);
+                ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2128358306);
             }
 
             ComponentKind.resetPlayerState(1479491373);
@@ -389,7 +389,7 @@ public class GameState2 {
             SceneBuilder packet = SceneBuilder.obtain();
             packet.source = null;
             packet.size = 0;
-            packet.buffer = new PacketBuffer(5000);
+            packet.buffer = new BitBuffer(5000);
             return packet;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "er.a(" + ')');

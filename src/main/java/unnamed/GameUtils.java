@@ -149,7 +149,7 @@ public class GameUtils {
 	 */
 	public static void sortByKeys(long[] keys, int[] indices, byte dummy) {
 		try {
-			SceneRenderer.sortLongsWithIndex(keys, indices, 0, keys.length - 1, -1722854033);
+			SceneRenderer.sortByKey(keys, indices, 0, keys.length - 1, -1722854033);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.v(" + ')');
 		}

@@ -108,7 +108,7 @@ public class HostPinger implements Runnable {
             ScriptState.STATE_1.setHandlerChecked(new ErrorTolerantCounter("belrebex"),
                     -1361756129);
             // Returns 1 until the belrebex handler reports 100, so callers keep polling.
-            if ((ScriptState.STATE_1.getHandler((short) 256).indexOf
+            if ((ScriptState.STATE_1.getHandler((short) 256).getStateId
                     ((byte) 126)) != 100)
                 return 1;
             // Native startup is attempted only once, and only when belrebex did not fail and native
@@ -222,7 +222,7 @@ public class HostPinger implements Runnable {
             for (int idx = 0; idx < levels.length; idx++) {
                 ScriptState level = levels[idx];
                 int weight = level.getStateChecked((short) -19379);
-                baseTotal += (weight * level.getHandler((short) 256).indexOf
+                baseTotal += (weight * level.getHandler((short) 256).getStateId
                         ((byte) 127) / 100);
             }
             // Stored through a multiply and read back through the matching multiply below.
@@ -238,7 +238,7 @@ public class HostPinger implements Runnable {
         for (int idx = 0; idx < levels.length; idx++) {
             ScriptState level = levels[idx];
             int weight = level.getStateChecked((short) -1549);
-            int percent = (level.getHandler((short) 256).indexOf((byte) 118));
+            int percent = (level.getHandler((short) 256).getStateId((byte) 118));
             if (percent < 100) complete = false;
             totalWeight += weight;
             // Integer division truncates per level. In the example above, with the second level at
@@ -320,20 +320,20 @@ public class HostPinger implements Runnable {
      */
     static void runScriptCommand(ScriptEvent node, int i, int unused) {
         Object[] objects = node.objectValues;
-        ClientScript script =
+        ModelLoader script =
                 InterfaceBuilder.getScript((Integer) objects[0], -2134928484);
         if (null == script) return;
         ClientScriptState state = FrameKind.acquireFrame(-1435684560);
         // The locals are sized from the script's counts. Supplying more arguments of one type than
         // the script declares throws ArrayIndexOutOfBoundsException.
         state.intLocals =
-                new int[1029100355 * script.intLocalCount];
+                new int[1029100355 * script.maxLocals];
         int intIndex = 0;
         state.objectLocals =
-                new String[42167939 * script.stringLocalCount];
+                new String[42167939 * script.maxArgs];
         int stringIndex = 0;
         state.longLocals =
-                new long[-1074450047 * script.longLocalCount];
+                new long[-1074450047 * script.argCount];
         int longIndex = 0;
         for (int argIndex = 1; argIndex < objects.length; argIndex++) {
             if (objects[argIndex] instanceof Integer) {

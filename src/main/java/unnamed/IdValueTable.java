@@ -138,7 +138,7 @@ public class IdValueTable {
               previousSecondaryModelTransform = locationEntry.attachTransform;
               locationEntry.attachModelIndex = 93752849;
               locationEntry.overrideModelIndex = 302483643;
-              locationEntry.scene = client.world.getScene((byte) 0);
+              locationEntry.context = client.world.getScene((byte) 0);
             }
 
             locationEntry.modelIndex = -271652445 * entry.firstValue;
@@ -179,7 +179,7 @@ public class IdValueTable {
             final int renderHeight = AudioOutput.getTileHeight(256
                 + (x << 9), 256 + (y << 9), plane, 1613074766);
 
-            locationEntry.setPosition(x << 265, renderHeight,
+            locationEntry.translate(x << 265, renderHeight,
                 y << 265);
 
             // Reuse a previous transform when the model index moved to another slot
@@ -237,11 +237,11 @@ public class IdValueTable {
             locationEntry.elevation = 0;
             locationEntry.plane = (byte) plane;
             // Rotation starts from plane and is raised by one where the tile flag is set.
-            locationEntry.rotation = (byte) plane;
+            locationEntry.drawPlane = (byte) plane;
 
             if (client.world.getTextureCache((byte) 44).isBridge(x, y,
                 1159687807)) {
-              locationEntry.rotation++;
+              locationEntry.drawPlane++;
             }
 
             client.world.getScene((byte) 0).addObject(plane, x, y, renderHeight,

@@ -127,7 +127,7 @@ public class ItemDef {
          renderer.resetState();
          Clock2.activeEntries.clear();
          Clock2.queuedEntries.clear();
-         Clock2.deadline = 5370681388593853787L * (
+         TwitchState.lastPollTime = 5370681388593853787L * (
                  time + -1146104895 * Clock2.interval
          );
       } catch (RuntimeException e) {

@@ -226,7 +226,7 @@ public class ItemDefinition2 {
          }
 
          WidgetAction.sendPlayerInfo(LoginSession.connection, -645761047);
-         SessionHolder.activeSession = null;
+         SessionHolder.pendingRequest = null;
          ContentFactory.lastTickStamp = 0L;
          ParamRegistry.clear(-503898443);
          AbstractRequestQueue.sharedCache.clear((byte)-35);

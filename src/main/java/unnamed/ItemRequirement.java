@@ -11,7 +11,7 @@ public class ItemRequirement implements Validator {
 	int itemCount;
 
 	@Override
-	public boolean validateWith(Shape context, Sequence[] entries, int count, ClientLimits limits, int unused) {
+	public boolean validateWith(Shape context, Sequence[] entries, int count, TestSlot limits, int unused) {
 		// Bounded by both count and the array length, so an oversized count cannot index past the
 		// end. Null slots are skipped, and a zero count returns false.
 		for (int index = 0; index < count && index < entries.length; ++index) {
@@ -25,7 +25,7 @@ public class ItemRequirement implements Validator {
 	}
 
 	@Override
-	public boolean check(Shape context, Sequence[] entries, int count, ClientLimits limits) {
+	public boolean check(Shape context, Sequence[] entries, int count, TestSlot limits) {
 		for (int index = 0; index < count && index < entries.length; ++index) {
 			Sequence entry = entries[index];
 			if (null != entry && entry.getIndexFor(31367774) == 1585908941 * this.itemId && entry.getWeight(1833598536) == 264394357 * this.itemCount) {
@@ -37,7 +37,7 @@ public class ItemRequirement implements Validator {
 	}
 
 	@Override
-	public boolean validate(Shape context, Sequence[] entries, int count, ClientLimits limits) {
+	public boolean validate(Shape context, Sequence[] entries, int count, TestSlot limits) {
 		for (int index = 0; index < count && index < entries.length; ++index) {
 			Sequence entry = entries[index];
 			if (null != entry && entry.getIndexFor(2084873570) == 1585908941 * this.itemId && entry.getWeight(-1720111167) == 264394357 * this.itemCount) {
@@ -69,6 +69,6 @@ public class ItemRequirement implements Validator {
 		ColorCurve.flushCache((byte) 4);
 		client.settings.save(-459982689);
 		RenderHelper.flushRender(224359801);
-		client.dirty = false;
+		client.preferencesDirty = false;
 	}
 }

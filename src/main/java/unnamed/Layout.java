@@ -823,7 +823,7 @@ public class Layout {
             DisplaySettings.applyChanges((byte) -62);
             client.settingsStore.current((byte) 5).save(-958531707);
             // Set last, after the save has returned without throwing.
-            client.settingsChanged = true;
+            client.preferencesDirty = true;
 
         } catch (RuntimeException var3) {
             throw ErrorReporter.wrapError(var3, "fo.w(" + ')');

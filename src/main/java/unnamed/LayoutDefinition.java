@@ -411,8 +411,8 @@ public class LayoutDefinition {
         state.objectStackSize = 0;
         state.programCounter = 1554985777;
         state.script = script;
-        state.opcodes = state.script.opcodes;
-        state.intOperands = state.script.intOperands;
+        state.opcodes = state.script.refs;
+        state.intOperands = state.script.intValues;
         ScriptOpcode opcode = null;
         state.frameDepth = 0;
         // Context maps are rebuilt on every run, so bindings from a previous script never carry
@@ -503,7 +503,7 @@ public class LayoutDefinition {
         ClientSettings.preferences.setValue(ClientSettings.preferences.customOption,
                 state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
         SettingsStore.save(1748789374);
-        client.settingsDirty = false;
+        client.preferencesDirty = false;
     }
 
     static final void applyToComponent(ClientScriptState state, int unused) {
@@ -520,7 +520,7 @@ public class LayoutDefinition {
         AudioSettings.resetDefaults((byte) 4);
         client.varManager.resetAll(-1604969775);
         SettingsStore.save(-505299994);
-        client.settingsDirty = false;
+        client.preferencesDirty = false;
     }
 
     /**

@@ -10,7 +10,7 @@ public abstract class LocObject2 extends BaseWalker {
 	/**
 	 * Fixed four-slot buffer. partCount says how many leading slots hold loaded parts.
 	 */
-	Light[] parts = new Light[4];
+	FadingPoint[] parts = new FadingPoint[4];
 
 	int partCount = 0;
 
@@ -24,7 +24,7 @@ public abstract class LocObject2 extends BaseWalker {
 	}
 
 	@Override
-	int countAdjacent(Light[] parts) {
+	int countAdjacent(FadingPoint[] parts) {
 		// Loads only while pendingEntries is set, then clears it, so later calls reuse the cached
 		// parts. The caller's array must hold at least partCount entries.
 		if (this.pendingEntries) {
@@ -62,7 +62,7 @@ public abstract class LocObject2 extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final Light[] parts, final int level) {
+	int collectAdjacentObjects(final FadingPoint[] parts, final int level) {
 		try {
 			// Same one-time lazy load as countAdjacent, inside the error wrapper.
 			if (this.pendingEntries) {
@@ -93,7 +93,7 @@ public abstract class LocObject2 extends BaseWalker {
 	}
 
 	@Override
-	int countObjects(final Light[] parts) {
+	int countObjects(final FadingPoint[] parts) {
 		if (this.pendingEntries) {
 			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, this.parts, 1354409698) * -720079393;
 			pendingEntries = false;

@@ -417,7 +417,7 @@ public abstract class LocUpdateBatcher {
 		if(cached == null) {
 			// Returns null when the model id has no definition, and nothing is cached in that
 			// case.
-			Model2 definition = Model2.load(ResourceEntry.archive, modelId, 0);
+			ModelSlot definition = ModelSlot.load(ResourceEntry.archive, modelId, 0);
 			if(null == definition) {
 				return null;
 			}

@@ -61,7 +61,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 88)) {
+		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 88)) {
 			ConfigDefinition2.setGameState(19, -2145086235);
 		}
 	}
@@ -71,7 +71,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 26)) {
+		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 26)) {
 			ConfigDefinition2.setGameState(19, -2011791475);
 		}
 	}
@@ -276,7 +276,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!BaseHandler.isActive(90368997) && !ConfigKeys.isActive((byte) 25)) {
+		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 25)) {
 			ConfigDefinition2.setGameState(19, -1972387767);
 		}
 	}

@@ -147,7 +147,7 @@ public class LoginProtocol {
 
 							PacketBuffer block = LoginSession.buildHandshake();
 							WidgetView.writeLocation(block, LoginSession.worldId * -2083712809);
-							StateLookup.lastWorldId = 1870197230717620331L * LoginSession.worldId;
+							ItemQueue.timestamp = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
 							block.writeByte(client.language.getHeight(), (byte)-66);
 							block.writeIntBE(364453011 * client.affiliateId, (byte)-74);

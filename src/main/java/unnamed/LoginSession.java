@@ -652,16 +652,16 @@ public class LoginSession {
         client.soundEffects.clear((byte) 1);
         MoveRequest.primaryList = new EventDispatcher();
         MoveRequest.secondaryList = new EventDispatcher();
-        GameTimers.flashTicks = 0;
-        DestinationMarker.x = 0;
+        client.focusTileX = 0;
+        client.focusTileZ = 0;
         DateFormats.tabIndex = 0;
-        CameraTarget.x = 0;
+        GameState.cameraMinStep = 0;
         GameState.cameraSpeed = 0;
-        CameraTarget.y = 0;
-        client.cameraMode = 0;
+        LinkedNode.targetTileX = 0;
+        client.targetZ = 0;
         ErrorTolerantCounter.frameCounter = 0;
-        SystemUpdate.ticks = 0;
-        MouseTracker.idleTicks = 0;
+        BaseArchiveLoader.instanceCount = 0;
+        GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
             SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);
         }
@@ -728,7 +728,7 @@ public class LoginSession {
      */
     public static void queueReconnect(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 90)) {
+            if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 90)) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2025063558);
@@ -742,7 +742,7 @@ public class LoginSession {
      */
     public static void queueReconnectAltB(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 39)) {
+            if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 39)) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2124856377);
@@ -3855,16 +3855,16 @@ public class LoginSession {
         client.soundEffects.clear((byte) 1);
         MoveRequest.primaryList = new EventDispatcher();
         MoveRequest.secondaryList = new EventDispatcher();
-        GameTimers.flashTicks = 0;
-        DestinationMarker.x = 0;
+        client.focusTileX = 0;
+        client.focusTileZ = 0;
         DateFormats.tabIndex = 0;
-        CameraTarget.x = 0;
+        GameState.cameraMinStep = 0;
         GameState.cameraSpeed = 0;
-        CameraTarget.y = 0;
-        client.cameraMode = 0;
+        LinkedNode.targetTileX = 0;
+        client.targetZ = 0;
         ErrorTolerantCounter.frameCounter = 0;
-        SystemUpdate.ticks = 0;
-        MouseTracker.idleTicks = 0;
+        BaseArchiveLoader.instanceCount = 0;
+        GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
             SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);
         }
@@ -4740,7 +4740,7 @@ public class LoginSession {
         if (client.gameState * 487402729 != 14) {
             return false;
         } else {
-            return !BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 87);
+            return !LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 87);
         }
     }
 
@@ -4751,7 +4751,7 @@ public class LoginSession {
         if (487402729 * client.gameState != 14) {
             return false;
         } else {
-            return !BaseHandler.isBusy(90368997) && !ConfigKeys.isLocked((byte) 65);
+            return !LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 65);
         }
     }
 

@@ -218,7 +218,7 @@ public class LoginState {
 		ResourceCache2.nextCacheId = 0;
 		ScriptOps3.counter = 0;
 		if (client.rootInterfaceId * -1899467487 != -1) {
-			Font2.unload(-1899467487 * client.rootInterfaceId, (short) 16383);
+			SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short) 16383);
 		}
 		// When a node is not linked to the next one, the walk restarts from the first node and
 		// stops once the table is empty. Removals therefore never leave the loop on a detached

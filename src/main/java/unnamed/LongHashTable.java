@@ -337,7 +337,7 @@ public final class LongHashTable implements Iterable {
 		int keyId = (int) (-2329590788501447949L * node.key);
 		node.removeFromList((short) -11240);
 		if (release) {
-			Font2.release(sourceId, (short) 16383);
+			SceneObjectDef.clearFlagAt(sourceId, (short) 16383);
 		}
 		QueueIterator.releaseNodesById(sourceId, -1162113378);
 		ObjectDefinition block = ComponentLoader.findBlock(keyId, (short) -14203);

@@ -425,13 +425,13 @@ public class LruCache {
 			StackMath.reset((byte) 50);
 			// Each slot gets a new counter zeroed through both setters rather than reusing the old
 			// object.
-			for (int idx = 0; idx < MapScene.sharedBuffer.slots.length; idx++) {
+			for (int idx = 0; idx < MapScene.sharedBuffer.counters.length; idx++) {
 				ExperienceCounter pid = new ExperienceCounter(writeVarSnapshot.source.get(idx, -114748671), false);
 				pid.setXpClamped(0, 2028517169);
 				pid.setXpRaw(0, 1430436113);
-				MapScene.sharedBuffer.slots[idx] = pid;
+				MapScene.sharedBuffer.counters[idx] = pid;
 			}
-			MapScene.sharedBuffer.tracker.refresh((byte) -120);
+			MapScene.sharedBuffer.valueStore.clearAll((byte) -120);
 			NpcUpdateReader.releaseStaticBuffers(-277137931);
 			WidgetAction.sendPlayerInfo(LoginSession.connection, -645761047);
 		} catch (RuntimeException e) {

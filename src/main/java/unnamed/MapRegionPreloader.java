@@ -50,8 +50,8 @@ public class MapRegionPreloader {
 	/**
 	 * Members objects are stored with the sign bit set, so the same id gives two distinct keys.
 	 */
-	static CachedObject getCachedObject(int objectId, boolean members, int unused) {
-		return (CachedObject) CachedObject.table
+	static ModelParts getCachedObject(int objectId, boolean members, int unused) {
+		return (ModelParts) ModelParts.longTable
 				.get(objectId | (members ? Integer.MIN_VALUE : 0));
 	}
 }

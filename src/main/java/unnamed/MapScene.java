@@ -4254,7 +4254,7 @@ public class MapScene {
    static final void pushActiveName(ClientScriptState stack, int guard) {
       try {
          String name;
-         if(null != client.localPlayer && client.localPlayer.appearance != null) {
+         if(null != client.localPlayer && client.localPlayer.look != null) {
             name = client.localPlayer.getDisplayName(true, 1305638674);
          } else {
             name = "";
@@ -4277,13 +4277,13 @@ public class MapScene {
    /**
     * Linear scan of FlagPairs by id; returns null when none matches.
     */
-   public static FlagPair findByIndex(int id, byte guard) {
+   public static BuildChannel findByIndex(int id, byte guard) {
       try {
-         FlagPair[] pairs = FlagPairs.values((byte)0);
+         BuildChannel[] pairs = FlagPairs.values((byte)0);
 
          for(int index = 0; index < pairs.length; ++index) {
-            FlagPair pair = pairs[index];
-            if(id == -628378751 * pair.id) {
+            BuildChannel pair = pairs[index];
+            if(id == -628378751 * pair.channelIndex) {
                return pair;
             }
          }
@@ -4302,7 +4302,7 @@ public class MapScene {
       try {
          if(client.connection != null) {
             SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.TEXT_PAIR, client.connection.outKeys, 852043838);
-            message.buffer.writeByte(1 + MiscUtil.getEncodedLength(first, (byte)117) + MiscUtil.getEncodedLength(second, (byte)38), 632784564);
+            message.buffer.writeByte(1 + ModelCache2.encodedLength(first, (byte)117) + ModelCache2.encodedLength(second, (byte)38), 632784564);
             message.buffer.writeCString(second, -1287638073);
             message.buffer.writeCString(first, -1287638073);
             message.buffer.writeShort(value, 1685660798);
@@ -4326,7 +4326,7 @@ public class MapScene {
          float y = stack.intStack[1 + -40654783 * stack.intStackSize];
          float z = stack.intStack[stack.intStackSize * -40654783 + 2];
          float duration = stack.intStack[stack.intStackSize * -40654783 + 3] / 1000.0F;
-         Renderer.current.moveTo(Vector3.obtain(x, y, z), duration, (byte)-117);
+         ScriptInfo.uiRenderer.moveTo(Vector3.obtain(x, y, z), duration, (byte)-117);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.ami(" + ')');
       }

@@ -201,7 +201,7 @@ public class MenuWidget extends BaseCounter {
       } else {
         skin = OverlayType.fileStore;
       }
-      final Font2 font = ScriptHandler.getCurrentConfig(623398945);
+      final ArchiveEntry font = ScriptHandler.getCurrentConfig(623398945);
       Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.

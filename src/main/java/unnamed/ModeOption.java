@@ -483,7 +483,7 @@ public class ModeOption implements Indexed2 {
                                 // the same clip and origin.
                                 SizedBox sized = (SizedBox) client.openInterfaces.get(widget.id * -612115075);
                                 if (sized != null) {
-                                    ScriptDispatcher.runScript(1960427217 * sized.height, rectLeft, rectTop,
+                                    SplineLayer.clearSlotFlags(1960427217 * sized.height, rectLeft, rectTop,
                                             rectRight, rectBottom, baseX - -1787185643 * widget.scrollX,
                                             baseY - widget.scrollY * -1575146507, slot, -47705771);
                                 }

@@ -626,7 +626,7 @@ public abstract class ModelCache5 implements EntryLoader {
 				return;
 			}
 
-			PlayerStats.dispatchChildEvents(PendingMessage.sceneItems[index].children, value, (byte)1);
+			PlayerStats.dispatchChildEvents(PendingMessage.sceneItems[index].components, value, (byte)1);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.kl(" + ')');
 		}

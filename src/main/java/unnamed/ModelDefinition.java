@@ -514,12 +514,12 @@ public class ModelDefinition implements Decodable, Cacheable {
 
 			// The array is sized from the table after all inserts, so every node fills exactly one
 			// slot.
-			int[] result = new int[table.size(-1409202608)];
+			int[] result = new int[table.size()];
 
 			int count = 0;
 			for (CachedNode node : (Iterable<CachedNode>) table) {
 				// Node values are stored encoded and decoded here with the paired long constant.
-				result[count++] = (int) (node.value * -2329590788501447949L);
+				result[count++] = (int) (node.key * -2329590788501447949L);
 			}
 
 			return result;
@@ -849,11 +849,11 @@ public class ModelDefinition implements Decodable, Cacheable {
 
 		InterfaceUtil.ensureComponent(this.colourC * 1438469935, table, -1820557072);
 
-		int[] result = new int[table.size(292311421)];
+		int[] result = new int[table.size()];
 
 		int count = 0;
 		for (CachedNode node : (Iterable<CachedNode>) table) {
-			result[count++] = (int) (node.value * -2329590788501447949L);
+			result[count++] = (int) (node.key * -2329590788501447949L);
 		}
 
 		return result;

@@ -257,14 +257,14 @@ public class ModelGroup implements Definition
      * Non-empty slots are loaded in slot order and packed to the front of the array. So i is the
      * count passed to the merge, and entries from i on stay null.
      */
-    public Model2 buildMergedModel(final byte b) {
-        final Model2[] array = new Model2[5];
+    public ModelSlot buildMergedModel(final byte b) {
+        final ModelSlot[] array = new ModelSlot[5];
         int i = 0;
         int n = 0;
         synchronized (this.requirement) {
             for (int k = 0; k < 5; ++k) {
                 if (this.modelIds[k] != -1) {
-                    array[i++] = Model2.load(this.requirement, this.modelIds[k], 0);
+                    array[i++] = ModelSlot.load(this.requirement, this.modelIds[k], 0);
                 }
             }
         }
@@ -283,7 +283,7 @@ public class ModelGroup implements Definition
             }
             break;
         }
-        final Model2 model = new Model2(array, i);
+        final ModelSlot model = new ModelSlot(array, i);
         // Recolor and retexture pairs are applied to the merged model, not to each part.
         if (this.recolorOriginal != null) {
             for (int n2 = 0; n2 < this.recolorOriginal.length; ++n2) {
@@ -302,15 +302,15 @@ public class ModelGroup implements Definition
      * Returns null when no file list was decoded; otherwise every listed file is loaded in list
      * order.
      */
-    public Model2 buildModel(final int unused) {
+    public ModelSlot buildModel(final int unused) {
         if (null == this.modelFileIds) {
             return null;
         }
-        final Model2[] array = new Model2[this.modelFileIds.length];
+        final ModelSlot[] array = new ModelSlot[this.modelFileIds.length];
         int n = 0;
         synchronized (this.requirement) {
             for (int k = 0; k < this.modelFileIds.length; ++k) {
-                array[k] = Model2.load(this.requirement, this.modelFileIds[k], 0);
+                array[k] = ModelSlot.load(this.requirement, this.modelFileIds[k], 0);
             }
         }
     upgradeLoop:
@@ -325,14 +325,14 @@ public class ModelGroup implements Definition
             }
             break;
         }
-        Model2 model;
+        ModelSlot model;
         // A single file is used as it is instead of being wrapped in a merge; the null check below
         // then tests that model.
         if (1 == array.length) {
             model = array[0];
         }
         else {
-            model = new Model2(array, array.length);
+            model = new ModelSlot(array, array.length);
         }
         if (model == null) {
             return null;

@@ -179,7 +179,7 @@ public class ModelHolder implements Cacheable {
     */
    static final void ensureLoaded(ClientScriptState state, byte guard) {
       try {
-         if (!BaseHandler.isLoaded(90368997)) {
+         if (!LoginSession.isBusy()) {
             RegionTable.resetState(390001941);
          }
 

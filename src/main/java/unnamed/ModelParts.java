@@ -45,12 +45,12 @@ public class ModelParts extends CachedNode {
 			for (int i = 0; i < objects.length; i++) {
 				// Every part is checked before any is loaded, so a part that is not ready leaves
 				// nothing half-built.
-				if (objects[i] != -1 && !((IntHolder) ScriptEngine.partDefinitions.lookup(objects[i], 1879422846)).isReady(flip, null, 1001702869)) missing = 1;
+				if (objects[i] != -1 && !((ItemComposition) FileCache.lookup.getRecord(objects[i], 1879422846)).wornModelsReady(flip, null, 1001702869)) missing = 1;
 			}
 			if (missing != 0) return null;
-			Model2[] parts = new Model2[objects.length];
+			ModelSlot[] parts = new ModelSlot[objects.length];
 			for (int i = 0; i < objects.length; i++) {
-				if (-1 != objects[i]) parts[i] = ((IntHolder) ScriptEngine.partDefinitions.lookup(objects[i], 432841908)).loadModel(flip, null, -1588096706);
+				if (-1 != objects[i]) parts[i] = ((ItemComposition) FileCache.lookup.getRecord(objects[i], 432841908)).getWornModelAlt4(flip, null, -1588096706);
 			}
 			if (null != objDef && null != objDef.transformData) {
 				for (int i = 0; i < objDef.transformData.length; i++) {
@@ -67,7 +67,7 @@ public class ModelParts extends CachedNode {
 					}
 				}
 			}
-			Model2 loadedModel = new Model2(parts, parts.length);
+			ModelSlot loadedModel = new ModelSlot(parts, parts.length);
 			// the appearance recolouring below needs this extra flag
 			if (ap != null) buildFlags |= 0x4000;
 			cachedModel3d = context.createModel(loadedModel, buildFlags, -1502238401 * cacheVersion, 64, 853);
@@ -125,7 +125,7 @@ public class ModelParts extends CachedNode {
 
 	// CRC-64 over the remap id, part ids, colours and flip flag
 	long computeCrc(int[] ids, int remapId, int[] colors, boolean bool, int dummy) {
-		long[] crcTable = ChecksumNode.crcTable;
+		long[] crcTable = Buffer.crcTable64;
 		// Starts from all ones, with no final inversion.
 		long l = -1L;
 		// Only the low 16 bits of remapId count, high byte first.

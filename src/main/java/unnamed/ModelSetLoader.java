@@ -16,6 +16,8 @@ public class ModelSetLoader {
 
 	static int baseIndex;
 
+	static int middleIndex;
+
 	static int secondSlot;
 
 	static int fourthSlot;
@@ -133,14 +135,14 @@ public class ModelSetLoader {
 	 * from.
 	 */
 	public static int[] getIndexes() {
-		return new int[]{baseIndex * -410424011, Camera2.viewRange * -465979745, pageIndex * -961633257};
+		return new int[]{baseIndex * -410424011, middleIndex * -465979745, pageIndex * -961633257};
 	}
 
 	/**
 	 * Gives the same values as `getIndexes`.
 	 */
 	public static int[] getSlots() {
-		return new int[]{-410424011 * baseIndex, -465979745 * Camera2.viewRange, pageIndex * -961633257};
+		return new int[]{-410424011 * baseIndex, -465979745 * middleIndex, pageIndex * -961633257};
 	}
 
 	public static void initModels(CanvasRenderer canvasRenderer) {
@@ -148,8 +150,8 @@ public class ModelSetLoader {
 		// repeats these six loads exactly.
 		LongHashTable.baseSprite = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, 1142649681);
 		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, baseIndex * -410424011, (byte) -14);
-		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -595363504);
-		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -112);
+		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * middleIndex, true, true, -595363504);
+		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * middleIndex, (byte) -112);
 		OverlayType.fileStore = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, pageIndex * -961633257, true, true, 558457830);
 		loadedSettings = CacheDef.loader.loadEntry(client.cacheContext, pageIndex * -961633257, (byte) 8);
 	}
@@ -157,8 +159,8 @@ public class ModelSetLoader {
 	public static void resetModels(CanvasRenderer canvasRenderer) {
 		LongHashTable.baseSprite = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, baseIndex * -410424011, true, true, -518526028);
 		RenderMode2.cacheHolder = CacheDef.loader.loadEntry(client.cacheContext, -410424011 * baseIndex, (byte) -76);
-		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * Camera2.viewRange, true, true, -2137532224);
-		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * Camera2.viewRange, (byte) -16);
+		UiUtil.renderer = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, -465979745 * middleIndex, true, true, -2137532224);
+		HashStringImpl.sharedState = CacheDef.loader.loadEntry(client.cacheContext, -465979745 * middleIndex, (byte) -16);
 		OverlayType.fileStore = (TaggedTextRenderer) CacheDef.loader.loadRenderer(client.cacheContext, pageIndex * -961633257, true, true, -907138786);
 		loadedSettings = CacheDef.loader.loadEntry(client.cacheContext, pageIndex * -961633257, (byte) -64);
 	}

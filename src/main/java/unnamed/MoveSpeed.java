@@ -5,7 +5,7 @@ package unnamed;
  * last sync value hold: a running step moves twice as far as a walking one, a crawling step half
  * as far, and a stationary actor took no step this tick.
  */
-public class MoveSpeed {
+public class MoveSpeed implements Indexed2 {
    public static final MoveSpeed STATIONARY = new MoveSpeed((byte)-1);
    public static final MoveSpeed CRAWL = new MoveSpeed((byte)0);
    public static final MoveSpeed WALK = new MoveSpeed((byte)1);
@@ -14,5 +14,23 @@ public class MoveSpeed {
 
    MoveSpeed(byte id) {
       this.id = id;
+   }
+
+   /**
+    * A new array on every call, so callers may change it. Lookups go through the id, not the
+    * position in the array.
+    */
+   static MoveSpeed[] valuesArray(byte unused) {
+      return new MoveSpeed[]{STATIONARY, CRAWL, WALK, RUN};
+   }
+
+   @Override
+   public int getIndex() {
+      return this.id;
+   }
+
+   @Override
+   public int getPriority() {
+      return this.id;
    }
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class MultiSlotLocObject extends BaseWalker {
 
-	Light[] parts = new Light[4];
+	FadingPoint[] parts = new FadingPoint[4];
 
 	protected short variant;
 
@@ -15,7 +15,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	int partCount = 0;
 
 	@Override
-	int countAdjacent(Light[] parts) {
+	int countAdjacent(FadingPoint[] parts) {
 		if (this.pendingEntries) {
 			// Loads only while pendingEntries is set and then clears it. Later calls copy from the
 			// cache, so the caller's array must fit partCount entries.
@@ -57,7 +57,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	}
 
 	@Override
-	int collectAdjacentObjects(final Light[] parts, final int level) {
+	int collectAdjacentObjects(final FadingPoint[] parts, final int level) {
 		try {
 			if (this.pendingEntries) {
 				// Same one-time load as countAdjacent, inside the error wrapper.
@@ -74,7 +74,7 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	}
 
 	@Override
-	int countObjects(final Light[] parts) {
+	int countObjects(final FadingPoint[] parts) {
 		if (this.pendingEntries) {
 			this.partCount = loadLocObjects((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.parts, 705301022) * -1855133169;
 			pendingEntries = false;

@@ -505,7 +505,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id] = new StateCell();
-            Defaults.valuesArray((byte) 66);
+            MoveSpeed.valuesArray((byte) 66);
             // Saves the entity's absolute region into its idle entry, in the layout used by
             // addLocalPlayer. Example: absolute X 3222 >> 6 is 50.
             cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
@@ -724,7 +724,7 @@ public class NpcSyncUtil {
                 throw new RuntimeException();
             }
             StateCell cell = idleEntries[id] = new StateCell();
-            Defaults.valuesArray((byte) 96);
+            MoveSpeed.valuesArray((byte) 96);
             cell.value = ((actor.pathYs[0] + action.z * 1139830351 >> 6)
                     + (((actor.pathXs[0] + -494362861 * action.x >> 6) << 14)
                     + (actor.plane << 28)))
@@ -1005,7 +1005,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), slotDirs[id], 1821259996);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), slotDirs[id], 1821259996);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1026,7 +1026,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), spawnInfo_ - 1, -1437529023);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), spawnInfo_ - 1, -1437529023);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }
@@ -1137,7 +1137,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 35), slotDirs[id], -2020592869);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 35), slotDirs[id], -2020592869);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1154,7 +1154,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 73), spawnInfo_ - 1, 1294678211);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 73), spawnInfo_ - 1, 1294678211);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }
@@ -1276,7 +1276,7 @@ public class NpcSyncUtil {
                 new1++;
                 new2++;
             }
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 127), slotDirs[id], -707752875);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), slotDirs[id], -707752875);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         } else {
@@ -1293,7 +1293,7 @@ public class NpcSyncUtil {
             direction = (spawnInfo >> 28) + direction & 0x3;
             new1 = (spawnInfo >> 14) + new1 & 0xFF;
             new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(Defaults.valuesArray((byte) 25), spawnInfo_ - 1, -2052954844);
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 25), spawnInfo_ - 1, -2052954844);
             idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
             return false;
         }

@@ -4,17 +4,17 @@ final class ObjectDecoder implements Decoder {
 	
 	@Override
 	public Object decodeAll(byte[] data, SpriteLoader loader, boolean enabled) {
-		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
 	@Override
 	public Object decodeWith(byte[] data, SpriteLoader loader, boolean enabled, byte dummy) {
-		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
 	@Override
 	public Object decodeStream(byte[] data, SpriteLoader loader, boolean enabled) {
-		return ScriptOps3.cachedHandler.decode(loader, PathResolver.wrapBytes(data), enabled);
+		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
 	public static void resetClientTimer(int dummy) {

@@ -4,7 +4,7 @@ package unnamed;
  * Definitions indexed by id. The array length equals the sub-file count read at construction.
  */
 public class ObjectDefinitionList {
-    ObjectDefinition[] definitions;
+    TileDefinition[] definitions;
     int count;
     public static Sprite sprite;
     public static ClientEvents objectCache;
@@ -12,23 +12,23 @@ public class ObjectDefinitionList {
     /**
      * No bounds check, so an id outside the array throws. Entries can be null.
      */
-    public ObjectDefinition getDefinition(int id, int ignored) {
+    public TileDefinition getDefinition(int id, int ignored) {
         return definitions[id];
     }
 
     public ObjectDefinitionList(GroupCache requirement) {
         // Count is stored encoded and read back with the matching multiplier.
         count = requirement.getFileCount(0, 268849142) * -1517842525;
-        definitions = new ObjectDefinition[-1373823989 * count];
+        definitions = new TileDefinition[-1373823989 * count];
         for (int id = 0; id < -1373823989 * count; id++) {
-            Buffer entry = new Buffer(requirement.readFileBytes(0, id, -2118268457));
+            PacketBuffer entry = new PacketBuffer(requirement.readFileBytes(0, id, -2118268457));
             // Entries with no data stay null.
             if (entry.data == null)
                 definitions[id] = null;
             else {
                 try {
-                    ObjectDefinition definition = new ObjectDefinition();
-                    definition.decode(id, entry, -1690575135);
+                    TileDefinition definition = new TileDefinition();
+                    definition.decodeWithContext(id, entry, -1690575135);
                     definitions[id] = definition;
                 } catch (Exception e) {
                     definitions[id] = null;

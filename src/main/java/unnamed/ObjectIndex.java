@@ -39,7 +39,7 @@ public final class ObjectIndex {
 		try {
 			ConfigRegistry.current.writeState(ConfigRegistry.current.pendingSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
 			ClientUtil.applySettings(-660032892);
-			client.settingsPending = false;
+			client.preferencesDirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mf.aoy(" + ')');
 		}

@@ -393,7 +393,7 @@ public class OptionMenu {
                             && mouseY >= SettingsView.lastIndex * 597047719 - 10 && mouseY <= 10 + (SettingsView.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount)) {
                         index = 1;
                     } else {
-                        MenuReset.reset((byte) -35);
+                        OptionMenu.releaseTarget();
                     }
                 }
                 if (index == 0) {
@@ -706,7 +706,7 @@ public class OptionMenu {
 					} else {
 						// Leaving the open submenu's bounds plus margin closes it before the main
 						// menu is tested.
-						MenuReset.resetMenu((byte) 20);
+						OptionMenu.releaseTarget();
 					}
 				}
 
@@ -1648,7 +1648,7 @@ public class OptionMenu {
 
 
    public static void resetWorld() {
-      MenuReset.reset((byte)7);
+      OptionMenu.releaseTarget();
       blocked = false;
       ScriptHandlers.markOverlappingRects(ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
       ViewHandler.spriteCache = null;

@@ -238,8 +238,8 @@ public class PacketBuffer extends CachedNode {
             if (string.indexOf(0) >= 0) {
                 throw new IllegalArgumentException("");
             }
-            // The byte count from Camera2.encodeUtf8 is multiplied by the step before it is added,
-            // keeping the field in its scrambled form.
+            // The byte count from CharTable2.encodeStringToBytes is multiplied by the step before
+            // it is added, keeping the field in its scrambled form.
             offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {

@@ -11,7 +11,7 @@ public class PacketBuffer2 {
     byte[] bits;
     int writePos;
     int readPos;
-    Owner parent;
+    SampleBuffer parent;
 
 
 
@@ -79,7 +79,7 @@ public class PacketBuffer2 {
      * The buffer starts empty, with available equal to the full data length. bits gets bitCount /
      * 8 bytes, so any bitCount below 8 gives an empty array.
      */
-    PacketBuffer2(ThreadedAudioOutput eventBus, Owner parent, int dataSize, float scale, int bitCount, int chunkSize, boolean flagA, boolean flagB) {
+    PacketBuffer2(ThreadedAudioOutput eventBus, SampleBuffer parent, int dataSize, float scale, int bitCount, int chunkSize, boolean flagA, boolean flagB) {
         try {
             this.eventBus = eventBus;
             this.parent = parent;
@@ -130,14 +130,14 @@ public class PacketBuffer2 {
                 if (linkedNode2 == linkedNode1) {
                     return true;
                 } else {
-                    LinkedNode node1 = LayerManager.layerManager.getController((byte) -7).findEntry(linkedNode1, -1648587019);
-                    LinkedNode node2 = LayerManager.layerManager.getController((byte) -30).findEntry(linkedNode2, -1648587019);
-                    LinkedNode forward = node1;
+                    DeviceOption node1 = LayerManager.layerManager.getController((byte) -7).findEntry(linkedNode1, -1648587019);
+                    DeviceOption node2 = LayerManager.layerManager.getController((byte) -30).findEntry(linkedNode2, -1648587019);
+                    DeviceOption forward = node1;
 
                     // Walks forward from node1 until it reaches node2, a null link, or node1 again
                     // after one full loop.
                     while (null != forward) {
-                        forward = forward.next(-2049945850);
+                        forward = forward.getNext(-2049945850);
                         if (node2 == forward) {
                             return true;
                         }
@@ -149,9 +149,9 @@ public class PacketBuffer2 {
 
                     // Runs only if the forward walk hit a null link. It then searches from node2
                     // until it reaches node1.
-                    LinkedNode backward = node2;
+                    DeviceOption backward = node2;
                     while (null != backward) {
-                        backward = backward.next(689867901);
+                        backward = backward.getNext(689867901);
                         if (backward == node1) {
                             return true;
                         }

@@ -702,7 +702,7 @@ public class ParticleDefinition {
                                             SurfaceHolder.surface,
                                             TextUtils.textureIndex * -410424011, 0,
                                             (byte)1),
-                                    PathResolver.resolvePath(
+                                    SpriteDecoder.loadSprites(
                                             ProgressTracker.altSurface,
                                             TextUtils.textureIndex
                                                     * -410424011, 0),

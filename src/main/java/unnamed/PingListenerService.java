@@ -252,7 +252,7 @@ public class PingListenerService extends IcmpService {
    static final void pushIsSameTarget(ClientScriptState state, int guard) {
       try {
          // Pushes 1 when the current target id equals the state's target, otherwise 0.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -27241003 * client.currentTargetId == state.activeEntity.getTargetId(-559407467)?1:0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -27241003 * client.currentTargetId == state.activeEntity.getTargetId()?1:0;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.avx(" + ')');
       }

@@ -67,7 +67,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             }
 
             StateCell cell = NpcSyncUtil.idleEntries[index] = new StateCell();
-            Defaults.ensureLoaded((byte)60);
+            MoveSpeed.valuesArray((byte)60);
             // Packs plane, region x and region y into one value.
             cell.value = ((mapBase.z * 1139830351 + player.pathYs[0] >> 6) + ((player.pathXs[0] + -494362861 * mapBase.x >> 6 << 14) + (player.plane << 28))) * -1128439081;
             if (player.runAnim * -1765318749 != -1) {

@@ -25,12 +25,12 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int length() {
+	public int getY() {
 		return this.length * -1466147983;
 	}
 
 	@Override
-	public int widthCopy() {
+	public int getPriority2() {
 		return -2018084871 * this.width;
 	}
 
@@ -47,7 +47,7 @@ public final class PoolSlot extends PacketSource {
 	 * Same as recycle.
 	 */
 	@Override
-	public void release(int check) {
+	public void recycleWithCheck(int check) {
 		try {
 			// Locks on the current array so two threads cannot claim the same index.
 			synchronized(pool) {
@@ -65,12 +65,12 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int lengthAlt() {
+	public int getYPos() {
 		return this.length * -1466147983;
 	}
 
 	@Override
-	public int getWidth(int check) {
+	public int getPriority(int check) {
 		try {
 			return -2018084871 * this.width;
 		} catch (RuntimeException ex) {
@@ -79,17 +79,17 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public long timestamp() {
+	public long getTimestamp2() {
 		return this.timestamp * 5925413667515417005L;
 	}
 
 	@Override
-	public int index() {
+	public int getXPos() {
 		return -1213773393 * this.index;
 	}
 
 	@Override
-	public int widthAlt() {
+	public int getPriority3() {
 		return -2018084871 * this.width;
 	}
 
@@ -102,7 +102,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int getLength(int check) {
+	public int getYOffset(int check) {
 		try {
 			return this.length * -1466147983;
 		} catch (RuntimeException ex) {
@@ -111,7 +111,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int width() {
+	public int getPriority4() {
 		return -2018084871 * this.width;
 	}
 
@@ -134,12 +134,12 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int hash() {
+	public int getDirectionCode() {
 		return -1860938523 * this.hash;
 	}
 
 	@Override
-	public int hashAlt() {
+	public int getDirectionCode2() {
 		return -1860938523 * this.hash;
 	}
 
@@ -150,7 +150,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int getHash(int check) {
+	public int getDirection(int check) {
 		try {
 			return -1860938523 * this.hash;
 		} catch (RuntimeException ex) {
@@ -159,7 +159,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int getIndex(int check) {
+	public int getX(int check) {
 		try {
 			return this.index * -1213773393;
 		} catch (RuntimeException ex) {
@@ -168,7 +168,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	@Override
-	public int indexAlt() {
+	public int getXPos2() {
 		return -1213773393 * this.index;
 	}
 

@@ -43,13 +43,13 @@ public abstract class ProgressOverlay implements Lifecycle {
     public void onLoadProgress() {
         // Reset, start, stop and change all rebuild the text renderer from both requirements for
         // the same config index.
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 77);
+        ArchiveEntry loader = ObjectListHandler.loadArchive(spriteRequirement, -2012486555 * config.orientation, (byte) 77);
         this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
     @Override
     public void reset(int marker) {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 96);
+        ArchiveEntry loader = ObjectListHandler.loadArchive(spriteRequirement, -2012486555 * config.orientation, (byte) 96);
         this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
@@ -73,7 +73,7 @@ public abstract class ProgressOverlay implements Lifecycle {
 
     @Override
     public void prepare() {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 124);
+        ArchiveEntry loader = ObjectListHandler.loadArchive(spriteRequirement, -2012486555 * config.orientation, (byte) 124);
         this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
@@ -133,7 +133,7 @@ public abstract class ProgressOverlay implements Lifecycle {
 
     @Override
     public void onPrefetch() {
-        SpriteLoader loader = AssetLoader.loadSprite(spriteRequirement, -2012486555 * config.orientation, (byte) 7);
+        ArchiveEntry loader = ObjectListHandler.loadArchive(spriteRequirement, -2012486555 * config.orientation, (byte) 7);
         this.textRenderer = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(pathRequirement, config.orientation * -2012486555), true);
     }
 
@@ -207,13 +207,13 @@ public abstract class ProgressOverlay implements Lifecycle {
 
     abstract void drawEdge(boolean enabled, int x, int y);
 
-    public static void resetSpawnPool(SpawnSource source, SpawnListener listener, byte marker) {
+    public static void resetSpawnPool(Material source, DefinitionSource listener, byte marker) {
         // All pool counters and collections are replaced. Slots get one more entry than the
         // configured count for the current slot index.
         ComponentManager.cycleCount = 0;
         ComponentManager.queueTail = 0;
         ComponentManager.taskList = new LinkedList<>();
-        ComponentManager.loadedArrays = new Npc[1024];
+        ComponentManager.loadedArrays = new Particle[1024];
         ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[390719905 * ComponentManager.modeCode]];
         ComponentManager.queueSize = 0;
         ComponentManager.queueHead = 0;
@@ -235,41 +235,41 @@ public abstract class ProgressOverlay implements Lifecycle {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.settings.getValue(key, (byte) 44);
     }
 
-    static final void invokeWithBytes(VarBlock vars, ComponentTable operand, ClientScriptState state, int marker) {
+    static final void invokeWithBytes(ObjectDefinition vars, ComponentTable operand, ClientScriptState state, int marker) {
         // pops two values from the int stack
         state.intStackSize -= 402182018;
         // Of the two popped values, the lower stack slot becomes the first byte array and the
         // upper slot the second. Each value is truncated to a byte.
-        ClientSettings.execute(vars, 10, new byte[]{(byte) state.intStack[state.intStackSize * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackSize]}, state, 679428845);
+        MapScene.setRegionData(vars, 10, new byte[]{(byte) state.intStack[state.intStackSize * -40654783]}, new byte[]{(byte) state.intStack[1 + -40654783 * state.intStackSize]}, state, 679428845);
     }
 
-    static TimedNode takeFromCache(int marker) {
+    static PooledItem takeFromCache(int marker) {
         // A node from the free pool is used first and is reset and activated before it is
         // returned.
-        TimedNode node = (TimedNode) TimedNode.freePool.poll(-260013722);
+        PooledItem node = (PooledItem) PooledItem.recyclePool.first(-260013722);
         if (null == node) {
             // skips expired nodes until one with the top bit of its expiry time set is found
             do {
-                node = (TimedNode) TimedNode.expiredPool.poll(-260013722);
+                node = (PooledItem) PooledItem.freshPool.first(-260013722);
                 if (null == node) {
                     return null;
                 }
 
                 // Scanning stops with null as soon as the expired pool is empty or the next node's
                 // timestamp is still in the future.
-                if (node.getTimestamp(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
+                if (node.getStamp(240244213) > TimeSource.monotonicMillisWith(1952871403)) {
                     return null;
                 }
 
                 // Every polled node is reset and activated even when the loop goes on past it.
-                node.reset((short) -2587);
-                node.activate(983193619);
-            } while ((node.expiryTime * -6682734244346036901L & Long.MIN_VALUE) == 0L);
+                node.unlink((short) -2587);
+                node.unlinkWith(983193619);
+            } while ((node.timestamp * -6682734244346036901L & Long.MIN_VALUE) == 0L);
 
             return node;
         } else {
-            node.reset((short) -7746);
-            node.activate(983193619);
+            node.unlink((short) -7746);
+            node.unlinkWith(983193619);
             return node;
         }
     }

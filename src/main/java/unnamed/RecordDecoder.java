@@ -260,14 +260,14 @@ public class RecordDecoder implements Cacheable, Decodable {
     */
    static void resetSlots(int recordId, boolean flag, byte unused) {
       try {
-         CachedObject record = MapRegionPreloader.getCachedObject(recordId, flag, -1214690094);
+         ModelParts record = MapRegionPreloader.getCachedObject(recordId, flag, -1214690094);
          if(null == record) {
             return;
          }
 
-         for(int index = 0; index < record.slotIds.length; ++index) {
-            record.slotIds[index] = -1;
-            record.slotValues[index] = 0;
+         for(int index = 0; index < record.ids.length; ++index) {
+            record.ids[index] = -1;
+            record.usageCounts[index] = 0;
          }
 
       } catch (RuntimeException ex) {

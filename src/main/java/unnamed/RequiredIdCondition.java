@@ -6,19 +6,19 @@ import java.awt.Rectangle;
  * Passes only when every required id is within limits, and an empty array passes. Entries and
  * count are never read.
  */
-public class RequiredIdCondition implements Condition {
+public class RequiredIdCondition implements IdMatchPredicate {
 
 	int[] requiredIds;
 
 	public static CompressionUtil compressionUtil;
 
 	@Override
-	public boolean check(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+	public boolean matchesAllIds(PacketSource context, ValueReader[] entries, int count, TestSlot limits) {
 		int[] ids = this.requiredIds;
 
 		for (int index = 0; index < ids.length; ++index) {
 			int id = ids[index];
-			if (!limits.isWithinLimit(id, (short) -4009)) {
+			if (!limits.matchesCode(id, (short) -4009)) {
 				return false;
 			}
 		}
@@ -27,12 +27,12 @@ public class RequiredIdCondition implements Condition {
 	}
 
 	@Override
-	public boolean validateWith(ConditionContext context, Entry[] entries, int count, ClientLimits limits, int unused) {
+	public boolean matchesIdsLimited(PacketSource context, ValueReader[] entries, int count, TestSlot limits, int unused) {
 		int[] ids = this.requiredIds;
 
 		for (int index = 0; index < ids.length; ++index) {
 			int id = ids[index];
-			if (!limits.isWithinLimit(id, (short) -2172)) {
+			if (!limits.matchesCode(id, (short) -2172)) {
 				return false;
 			}
 		}
@@ -45,12 +45,12 @@ public class RequiredIdCondition implements Condition {
 	}
 
 	@Override
-	public boolean validate(ConditionContext context, Entry[] entries, int count, ClientLimits limits) {
+	public boolean matchesIds(PacketSource context, ValueReader[] entries, int count, TestSlot limits) {
 		int[] ids = this.requiredIds;
 
 		for (int index = 0; index < ids.length; ++index) {
 			int id = ids[index];
-			if (!limits.isWithinLimit(id, (short) 2419)) {
+			if (!limits.matchesCode(id, (short) 2419)) {
 				return false;
 			}
 		}

@@ -436,7 +436,7 @@ public final class Requirement {
 			return -1;
 		}
 		name = name.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(name,(byte) -98), 311344047);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(name,(byte) -98), 311344047);
 		if(!isGroupIdValid(groupId, -467202979)) {
 			return -1;
 		}
@@ -470,11 +470,11 @@ public final class Requirement {
 		}
 		s = s.toLowerCase();
 		s1 = s1.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(s,(byte) -113), -227825778);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(s,(byte) -113), -227825778);
 		if(groupId < 0) {
 			return false;
 		}
-		int fileId = groupIndex.fileNameIndexes[groupId].lookup(BlendMode.hashName(s1,(byte) -68), 59910611);
+		int fileId = groupIndex.fileNameIndexes[groupId].lookup(HashedString.hashString(s1,(byte) -68), 59910611);
 		if(fileId < 0) {
 			return false;
 		}
@@ -490,11 +490,11 @@ public final class Requirement {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(groupName,(byte) -125), 599218570);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(groupName,(byte) -125), 599218570);
 		if(!isGroupIdValid(groupId, -467202979)) {
 			return null;
 		}
-		int fileId = groupIndex.fileNameIndexes[groupId].lookup(BlendMode.hashName(fileName,(byte) -30), -1541309759);
+		int fileId = groupIndex.fileNameIndexes[groupId].lookup(HashedString.hashString(fileName,(byte) -30), -1541309759);
 		return getFile(groupId, fileId, -2077305153);
 	}
 
@@ -529,7 +529,7 @@ public final class Requirement {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(name,(byte) -34), 606719782);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(name,(byte) -34), 606719782);
 		return isLoaded(groupId, 2119373176);
 	}
 
@@ -744,7 +744,7 @@ public final class Requirement {
 			return false;
 		}
 		name = name.toLowerCase();
-		int subGroupId = groupIndex.nameIndex.lookup(BlendMode.hashName(name,(byte) -61), 1826773925);
+		int subGroupId = groupIndex.nameIndex.lookup(HashedString.hashString(name,(byte) -61), 1826773925);
 		if(subGroupId < 0) {
 			return false;
 		}
@@ -756,7 +756,7 @@ public final class Requirement {
 			return 0;
 		}
 		name = name.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(name,(byte) -92), -1531123109);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(name,(byte) -92), -1531123109);
 		return getFileProgress(groupId, 1537385362);
 	}
 
@@ -818,11 +818,11 @@ public final class Requirement {
 		}
 		subGroupName = subGroupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = groupIndex.nameIndex.lookup(BlendMode.hashName(subGroupName,(byte) 3), 800750585);
+		int groupId = groupIndex.nameIndex.lookup(HashedString.hashString(subGroupName,(byte) 3), 800750585);
 		if(!isGroupIdValid(groupId, -467202979)) {
 			return false;
 		}
-		int fileId = groupIndex.fileNameIndexes[groupId].lookup(BlendMode.hashName(fileName,(byte) -101), 1717343593);
+		int fileId = groupIndex.fileNameIndexes[groupId].lookup(HashedString.hashString(fileName,(byte) -101), 1717343593);
 		return isFileLoaded(groupId, fileId, 1889724786);
 	}
 

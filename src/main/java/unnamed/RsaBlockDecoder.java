@@ -81,7 +81,7 @@ public class RsaBlockDecoder {
 
 	}
 
-	public static ClientLimits createCanvasWrapper(Component component, byte unused) {
+	public static TestSlot createCanvasWrapper(Component component, byte unused) {
 		return new ClientLimitsCanvas(component);
 	}
 

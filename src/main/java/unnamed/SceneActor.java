@@ -2980,7 +2980,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				// A group is created, or recreated after disposal, only when some model has faces
 				// or cursors.
 				if ((this.trackGroup == null || this.trackGroup.disposed) && (faceArrays > 0 || cursorArrays > 0)) {
-					this.trackGroup = TrackGroup.create(client.toolkit,
+					this.trackGroup = TrackGroup.obtain(client.cycle,
 							true);
 				}
 
@@ -3017,11 +3017,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 						}
 					}
 
-					this.trackGroup.update(renderer, client.toolkit, mergedFaces, cursorOptions, false);
+					this.trackGroup.update(renderer, client.cycle, mergedFaces, cursorOptions, false);
 					this.hasRenderParts = true;
 				}
 			} else if (null != this.trackGroup) {
-				this.trackGroup.setTime(client.toolkit);
+				this.trackGroup.setTime(client.cycle);
 			}
 
 			if (null != this.trackGroup) {
@@ -3193,8 +3193,8 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 			// Replaces the pool with an empty one of the given size and rewinds its cursor;
 			// earlier entries are dropped.
 			SpanTable.counter = size * 420797941;
-			PoolEntry.pool = new PoolEntry[size];
-			PoolCursor.position = 0;
+			PoolSlot.pool = new PoolSlot[size];
+			PoolSlot.poolCount = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.ak(").append(')').toString());
 		}

@@ -61,14 +61,14 @@ public class SceneEffect extends CachedNode {
             // endY = 6 << 9 = 3072.
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.ambientSound * -746846113;
+            eft.animationId = loc.loopSoundId * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.soundVolume * -1245547669;
-            eft.intervalMin = loc.soundIntervalMin * 1271893321;
-            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
+            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
+            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.soundScaleMax * -251128099;
-            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.scaleMax = loc.loopSoundRateMax * -251128099;
+            eft.scaleMin = loc.loopSoundRateMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             // A loc with transforms is marked animating so the tick methods keep refreshing it.
             // The immediate refresh replaces the base-loc values just set with those of the
@@ -148,14 +148,14 @@ public class SceneEffect extends CachedNode {
                 // GameState2.alternateScope as its second scope.
                 ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
                 if (null != loc) {
-                    animationId = loc.ambientSound * -746846113;
+                    animationId = loc.loopSoundId * -746846113;
                     range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                    fadeTicks = loc.soundVolume * -1245547669;
-                    intervalMin = loc.soundIntervalMin * 1271893321;
-                    intervalMax = loc.soundIntervalMax * 859796343;
+                    fadeTicks = loc.loopSoundVolume * -1245547669;
+                    intervalMin = loc.randomSoundDelayMin * 1271893321;
+                    intervalMax = loc.randomSoundDelayMax * 859796343;
                     spriteIds = loc.altModelIds;
-                    scaleMax = loc.soundScaleMax * -251128099;
-                    scaleMin = loc.soundScaleMin * 561758907;
+                    scaleMax = loc.loopSoundRateMax * -251128099;
+                    scaleMin = loc.loopSoundRateMin * 561758907;
                 } else {
                     animationId = -954446269;
                     range = 0;
@@ -383,14 +383,14 @@ public class SceneEffect extends CachedNode {
             // Effect uses a loc
             ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
-                animationId = loc.ambientSound * -746846113;
+                animationId = loc.loopSoundId * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                fadeTicks = loc.soundVolume * -1245547669;
-                intervalMin = loc.soundIntervalMin * 1271893321;
-                intervalMax = loc.soundIntervalMax * 859796343;
+                fadeTicks = loc.loopSoundVolume * -1245547669;
+                intervalMin = loc.randomSoundDelayMin * 1271893321;
+                intervalMax = loc.randomSoundDelayMax * 859796343;
                 spriteIds = loc.altModelIds;
-                scaleMax = loc.soundScaleMax * -251128099;
-                scaleMin = loc.soundScaleMin * 561758907;
+                scaleMax = loc.loopSoundRateMax * -251128099;
+                scaleMin = loc.loopSoundRateMin * 561758907;
             } else {
                 animationId = -954446269;
                 range = 0;
@@ -460,14 +460,14 @@ public class SceneEffect extends CachedNode {
             // Effect uses a loc
             ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
-                animationId = loc.ambientSound * -746846113;
+                animationId = loc.loopSoundId * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                fadeTicks = loc.soundVolume * -1245547669;
-                intervalMin = loc.soundIntervalMin * 1271893321;
-                intervalMax = loc.soundIntervalMax * 859796343;
+                fadeTicks = loc.loopSoundVolume * -1245547669;
+                intervalMin = loc.randomSoundDelayMin * 1271893321;
+                intervalMax = loc.randomSoundDelayMax * 859796343;
                 spriteIds = loc.altModelIds;
-                scaleMax = loc.soundScaleMax * -251128099;
-                scaleMin = loc.soundScaleMin * 561758907;
+                scaleMax = loc.loopSoundRateMax * -251128099;
+                scaleMin = loc.loopSoundRateMin * 561758907;
             } else {
                 animationId = -954446269;
                 range = 0;
@@ -545,14 +545,14 @@ public class SceneEffect extends CachedNode {
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.ambientSound * -746846113;
+            eft.animationId = loc.loopSoundId * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.soundVolume * -1245547669;
-            eft.intervalMin = loc.soundIntervalMin * 1271893321;
-            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
+            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
+            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.soundScaleMax * -251128099;
-            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.scaleMax = loc.loopSoundRateMax * -251128099;
+            eft.scaleMin = loc.loopSoundRateMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.childIds) {
                 eft.animating = true;
@@ -923,14 +923,14 @@ public class SceneEffect extends CachedNode {
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.ambientSound * -746846113;
+            eft.animationId = loc.loopSoundId * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.soundVolume * -1245547669;
-            eft.intervalMin = loc.soundIntervalMin * 1271893321;
-            eft.intervalMax = loc.soundIntervalMax * 859796343;
+            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
+            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
+            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.soundScaleMax * -251128099;
-            eft.scaleMin = loc.soundScaleMin * 561758907;
+            eft.scaleMax = loc.loopSoundRateMax * -251128099;
+            eft.scaleMin = loc.loopSoundRateMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.childIds) {
                 eft.animating = true;

@@ -430,8 +430,8 @@ public class SceneEntity extends LocObject2 implements MapSquare {
                     if (definition.tinted) {
                         // Each tint component is unscaled by its own multiplier before being
                         // applied.
-                        NpcUpdateReader tint = client.tintProvider.current(-1835910997);
-                        renderable.setTint(-1043990031 * tint.minWidth, tint.minHeight * -871364329, 1994750757 * tint.minDepth, tint.maxOffset * 2016362105);
+                        NpcUpdateReader tint = client.world.getOverlayAlt(-1835910997);
+                        renderable.setTileBounds(-1043990031 * tint.minWidth, tint.minHeight * -871364329, 1994750757 * tint.minDepth, tint.maxOffset * 2016362105);
                     }
                 }
             }

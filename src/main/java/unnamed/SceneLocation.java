@@ -730,9 +730,9 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 					// the model that was loaded.
 					this.model = this.model.copy((byte) 0, modelFlags, false);
 					if (type.extraFlag) {
-						// Only extraFlag locations get tile bounds, taken from
-						// client.npcUpdateSource.
-						NpcUpdateReader def = client.npcUpdateSource.fetch(-1566080263);
+						// Only extraFlag locations get tile bounds, taken from the
+						// scene's tint (MapScene.overlay).
+						NpcUpdateReader def = client.world.getOverlayAlt(-1566080263);
 						this.model.setTileBounds(-1043990031 * def.minWidth, -871364329 * def.minHeight, 1994750757 * def.minDepth,
 									2016362105 * def.maxOffset);
 					}

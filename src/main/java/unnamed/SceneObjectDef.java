@@ -818,14 +818,14 @@ public class SceneObjectDef {
 	public static int countInstances(int index, int scale, boolean members, byte unused) {
 		try {
 			int count = 0;
-			CachedObject entry = MapRegionPreloader.getCachedObject(index, members, -1218085881);
+			ModelParts entry = MapRegionPreloader.getCachedObject(index, members, -1218085881);
 			if(entry == null) {
 				return 0;
 			} else {
-				for(int slot = 0; slot < entry.slotIds.length; ++slot) {
+				for(int slot = 0; slot < entry.ids.length; ++slot) {
 					// Negative ids mark empty slots and are skipped without a lookup.
-					if(entry.slotIds[slot] >= 0) {
-						ItemComposition itemComposition = (ItemComposition) ClickAction.lookup.getOrLoad(entry.slotIds[slot], -500280440);
+					if(entry.ids[slot] >= 0) {
+						ItemComposition itemComposition = (ItemComposition) ClickAction.lookup.getOrLoad(entry.ids[slot], -500280440);
 						// scale is compared raw against the item's decoded scale, so callers pass
 						// the decoded value.
 						if(-341006279 * itemComposition.scale == scale) {

@@ -127,15 +127,15 @@ public class SceneRenderer {
         if (def.hidden && !client.showHidden) {
             return false;
         }
-        int slot = -1441001159 * def.mapIconId;
+        int slot = -1441001159 * def.brightness;
         // A transform that has an icon overrides the base icon, and the last such transform wins.
         // Entries of -1 are empty slots and are skipped.
         if (def.childIds != null) {
             for (int k = 0; k < def.childIds.length; k++) {
                 if (-1 != def.childIds[k]) {
                     ObjectDefinition5 sub = (ObjectDefinition5) settings.getRecord(def.childIds[k], -1605914474);
-                    if (sub.mapIconId * -1441001159 >= 0) {
-                        slot = -1441001159 * sub.mapIconId;
+                    if (sub.brightness * -1441001159 >= 0) {
+                        slot = -1441001159 * sub.brightness;
                     }
                 }
             }
@@ -586,11 +586,11 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconAtTile(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.ONE, ModeOption.wide, -1262666058);
     }
 
     static void drawMapIconAtPoint(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.ONE, ModeOption.wide, -1262666058);
     }
 
     /**
@@ -707,7 +707,7 @@ public class SceneRenderer {
                     // larger actor, at 4 pixels per tile. Size 1 adds nothing and size 3 adds 4.
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.invisible) {
                     // A 3x3 dot centred on the minimap, starting one pixel left of and above the
@@ -812,7 +812,7 @@ public class SceneRenderer {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.marker, ModeOption.marker, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.invisible) {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, -1120050727);
@@ -1017,17 +1017,17 @@ public class SceneRenderer {
      * outline, then an optional sprite, then an optional label.
      */
     static void drawPolyLoc(CanvasRenderer canvas, Clip clip, ObjectDefinition obj, int x, int y, int sx, int sy, int colorIndex, byte unused) {
-        ModelDefinition def = (ModelDefinition) CacheFlushTask.definitions.get(colorIndex, 225071587);
+        WorldObjectDef def = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(colorIndex, 225071587);
         // The variant is taken only when the base definition's conditions hold. The chosen
         // definition must then be enabled and pass its own conditions as well.
-        if (null != def && null != def.transforms && def.meetsConditions(MapScene.sharedBuffer, MapScene.sharedBuffer, 500280089)) {
-            def = def.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, (byte) 4);
+        if (null != def && null != def.impostorIds && def.isVisibleAt(MapScene.sharedBuffer, MapScene.sharedBuffer, 500280089)) {
+            def = def.resolveChild(MapScene.sharedBuffer, MapScene.sharedBuffer, (byte) 4);
         }
-        if (def != null && def.enabled && def.meetsConditions(MapScene.sharedBuffer, MapScene.sharedBuffer, -258973412)) {
-            if (def.points != null) {
+        if (def != null && def.visible && def.isVisibleAt(MapScene.sharedBuffer, MapScene.sharedBuffer, -258973412)) {
+            if (def.areaPoints != null) {
                 // points holds x, y pairs. Each value is multiplied by 4 to give pixels before sx,
                 // sy are added.
-                int[] pts = new int[def.points.length];
+                int[] pts = new int[def.areaPoints.length];
                 for (int k = 0; k < pts.length / 2; k++) {
                     int angle;
                     if (1 == ConfigDecoder.tweenState * -532631733) {
@@ -1048,17 +1048,17 @@ public class SceneRenderer {
                     // >> 14 divides by 16384 to undo the scale of the sine tables, and the result
                     // is offset from the minimap centre. Screen y is subtracted because it grows
                     // downward.
-                    pts[k * 2] = ((sy + 4 * def.points[1 + 2 * k]) * sinv + cosv * (sx + def.points[2 * k] * 4) >> 14) + (x + 1280928277 * obj.width / 2);
-                    pts[1 + k * 2] = 560325403 * obj.height / 2 + y - ((4 * def.points[1 + 2 * k] + sy) * cosv - (4 * def.points[2 * k] + sx) * sinv >> 14);
+                    pts[k * 2] = ((sy + 4 * def.areaPoints[1 + 2 * k]) * sinv + cosv * (sx + def.areaPoints[2 * k] * 4) >> 14) + (x + 1280928277 * obj.width / 2);
+                    pts[1 + k * 2] = 560325403 * obj.height / 2 + y - ((4 * def.areaPoints[1 + 2 * k] + sy) * cosv - (4 * def.areaPoints[2 * k] + sx) * sinv >> 14);
                 }
                 // The fill needs a span table, but the outline below is drawn either way.
                 SpanTable span = obj.getClippedSprite(canvas, -1621644600);
                 if (null != span) {
-                    DynamicDraw.fillPolygon(canvas, pts, def.fillColor * -128113569, span.starts, span.lengths);
+                    DynamicDraw.fillPolygon(canvas, pts, def.sizeZ * -128113569, span.starts, span.lengths);
                 }
                 // For a dashed outline, each edge is drawn with x0 <= x1, or with y0 <= y1 when
                 // vertical, so the dash pattern starts from the same end whatever the winding.
-                if (def.dashLength * 370930983 > 0) {
+                if (def.offsetX * 370930983 > 0) {
                     for (int k = 0; k < pts.length / 2 - 1; k++) {
                         int x0 = pts[2 * k];
                         int y0 = pts[k * 2 + 1];
@@ -1077,9 +1077,9 @@ public class SceneRenderer {
                             y1 = tmp;
                         }
                         if (null != clip) {
-                            canvas.drawDashedLineMasked(x0, y0, x1, y1, def.lineColors[def.lineColorIndices[k] & 255], 1, clip, x, y, def.dashLength * 370930983, def.dashGap * 185002903, def.dashOffset * 1852641039);
+                            canvas.drawDashedLineMasked(x0, y0, x1, y1, def.ambientSoundIds[def.packedFlags[k] & 255], 1, clip, x, y, def.offsetX * 370930983, def.offsetY * 185002903, def.offsetZ * 1852641039);
                         } else {
-                            canvas.drawDashedLine(x0, y0, x1, y1, def.lineColors[def.lineColorIndices[k] & 255], 1, def.dashLength * 370930983, def.dashGap * 185002903, def.dashOffset * 1852641039);
+                            canvas.drawDashedLine(x0, y0, x1, y1, def.ambientSoundIds[def.packedFlags[k] & 255], 1, def.offsetX * 370930983, def.offsetY * 185002903, def.offsetZ * 1852641039);
                         }
                     }
                     // The closing edge runs from the last point back to the first and uses the
@@ -1101,52 +1101,52 @@ public class SceneRenderer {
                         y1 = tmp;
                     }
                     if (clip != null) {
-                        canvas.drawDashedLineMasked(x0, y0, x1, y1, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, clip, x, y, def.dashLength * 370930983, 185002903 * def.dashGap, def.dashOffset * 1852641039);
+                        canvas.drawDashedLineMasked(x0, y0, x1, y1, def.ambientSoundIds[def.packedFlags[def.packedFlags.length - 1] & 255], 1, clip, x, y, def.offsetX * 370930983, 185002903 * def.offsetY, def.offsetZ * 1852641039);
                     } else {
-                        canvas.drawDashedLine(x0, y0, x1, y1, def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, def.dashLength * 370930983, def.dashGap * 185002903, 1852641039 * def.dashOffset);
+                        canvas.drawDashedLine(x0, y0, x1, y1, def.ambientSoundIds[def.packedFlags[def.packedFlags.length - 1] & 255], 1, def.offsetX * 370930983, def.offsetY * 185002903, 1852641039 * def.offsetZ);
                     }
                 } else if (null != clip) {
                     // Solid outline edges, masked when a clip is given; the closing edge follows
                     // the loop.
                     for (int k = 0; k < pts.length / 2 - 1; k++) {
-                        canvas.drawThickLineMasked(pts[k * 2], pts[2 * k + 1], pts[2 * (1 + k)], pts[(k + 1) * 2 + 1], def.lineColors[def.lineColorIndices[k] & 255], 1, clip, x, y);
+                        canvas.drawThickLineMasked(pts[k * 2], pts[2 * k + 1], pts[2 * (1 + k)], pts[(k + 1) * 2 + 1], def.ambientSoundIds[def.packedFlags[k] & 255], 1, clip, x, y);
                     }
-                    canvas.drawThickLineMasked(pts[pts.length - 2], pts[pts.length - 1], pts[0], pts[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1, clip, x, y);
+                    canvas.drawThickLineMasked(pts[pts.length - 2], pts[pts.length - 1], pts[0], pts[1], def.ambientSoundIds[def.packedFlags[def.packedFlags.length - 1] & 255], 1, clip, x, y);
                 } else {
                     for (int k = 0; k < pts.length / 2 - 1; k++) {
-                        canvas.drawThickLine(pts[k * 2], pts[k * 2 + 1], pts[2 * (k + 1)], pts[1 + 2 * (k + 1)], def.lineColors[def.lineColorIndices[k] & 255], 1);
+                        canvas.drawLine(pts[k * 2], pts[k * 2 + 1], pts[2 * (k + 1)], pts[1 + 2 * (k + 1)], def.ambientSoundIds[def.packedFlags[k] & 255], 1);
                     }
-                    canvas.drawThickLine(pts[pts.length - 2], pts[pts.length - 1], pts[0], pts[1], def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 255], 1);
+                    canvas.drawLine(pts[pts.length - 2], pts[pts.length - 1], pts[0], pts[1], def.ambientSoundIds[def.packedFlags[def.packedFlags.length - 1] & 255], 1);
                 }
             }
             Sprite model = null;
-            // The sprite uses def.scale when it is positive, otherwise the shared default icon
+            // The sprite uses def.wallScale when it is positive, otherwise the shared default icon
             // scale.
-            if (-396779653 * def.spriteId != -1) {
-                model = def.getSprite(canvas, false, (byte) 72);
+            if (-396779653 * def.modelIdDefault != -1) {
+                model = def.loadModelVariant(canvas, false, (byte) 72);
                 if (null != model) {
-                    drawScaledSprite(obj, clip, x, y, sx, sy, model, def.scale * -1505758635 > 0 ? def.scale * -1505758635 : ComponentTable.instance.iconScale * -1309609999, def.horizontalAlign, def.verticalAlign, -1262666058);
+                    drawScaledSprite(obj, clip, x, y, sx, sy, model, def.wallScale * -1505758635 > 0 ? def.wallScale * -1505758635 : ComponentTable.instance.iconScale * -1309609999, def.category, def.renderMode, -1262666058);
                 }
             }
-            if (def.text != null) {
+            if (def.description != null) {
                 // The label gets the sprite height, or 0 without a sprite, so it can be placed
                 // clear of the sprite.
                 int modelHeight = 0;
                 if (model != null) {
                     modelHeight = model.getFullHeight();
                 }
-                TaggedTextRenderer font = HashTable.font;
+                TaggedTextRenderer font = LongHashTable.baseSprite;
                 ArchiveEntry entry = RenderMode2.cacheHolder;
                 // fontSize 1 and 2 pick other fonts; any other value keeps the default font.
-                if (1 == 1968628027 * def.fontSize) {
+                if (1 == 1968628027 * def.mapIconId) {
                     font = UiUtil.renderer;
                     entry = HashStringImpl.sharedState;
                 }
-                if (2 == 1968628027 * def.fontSize) {
+                if (2 == 1968628027 * def.mapIconId) {
                     font = OverlayType.fileStore;
                     entry = ModelSetLoader.loadedSettings;
                 }
-                ClassInstanceFactory.drawMapLabel(obj, clip, x, y, sx, sy, modelHeight, def.text, font, entry, 1668590395 * def.textColor, -521668517);
+                ClassInstanceFactory.drawMapLabel(obj, clip, x, y, sx, sy, modelHeight, def.description, font, entry, 1668590395 * def.mapSceneId, -521668517);
             }
         }
     }
@@ -1222,7 +1222,7 @@ public class SceneRenderer {
             int edgeDistance = Math.abs((int) (-(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle))));
             // The bearing is scaled so that a full turn is 65535, and negated for the arrow's
             // rotation.
-            ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
+            ComponentRegistry.cacheEntries[index].drawRotated(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
             model.drawMaskedAt(px + x, y + py, span.source, x, y);
         } else {
@@ -1234,7 +1234,7 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconB(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.ONE, ModeOption.wide, -1262666058);
     }
 
     /**
@@ -1410,7 +1410,7 @@ public class SceneRenderer {
      * Draws the model at natural size with the standard anchor modes.
      */
     static void drawMapIconC(ObjectDefinition obj, Clip clip, int x, int y, int dx, int dy, Sprite model) {
-        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.standard, ModeOption.standard, -1262666058);
+        drawScaledSprite(obj, clip, x, y, dx, dy, model, fullScale, ModeFlag.ONE, ModeOption.wide, -1262666058);
     }
 
     public static void allocReachGridC() {
@@ -1450,7 +1450,7 @@ public class SceneRenderer {
         double scaleFrac = scale / fullScale;
         // modeX 0 puts the left edge on the point, 1 centres the model and 2 puts the right edge
         // on it.
-        switch (modeX.i * 458150887) {
+        switch (modeX.primaryValue * 458150887) {
             case 0:
                 x = x + 1280928277 * obj.width / 2 + rx;
                 break;
@@ -1520,7 +1520,7 @@ public class SceneRenderer {
         int rx = cosv * dx + sinv * dy >> 14;
         int ry = dy * cosv - dx * sinv >> 14;
         double scaleFrac = scale / fullScale;
-        switch (modeX.i * 458150887) {
+        switch (modeX.primaryValue * 458150887) {
             case 0:
                 x = x + 1280928277 * obj.width / 2 + rx;
                 break;
@@ -1614,7 +1614,7 @@ public class SceneRenderer {
                 edgeAngle = bearing;
             }
             int edgeDistance = Math.abs((int) (-(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle))));
-            ComponentRegistry.cacheEntries[index].drawRotatedAbout(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
+            ComponentRegistry.cacheEntries[index].drawRotated(0.0f + (1280928277 * obj.width / 2.0f + x), y + 560325403 * obj.height / 2.0f - 0.0f, ComponentRegistry.cacheEntries[index].getWidth() / 2.0f, edgeDistance, 4096, (int) (65535.0 * (-bearing / 6.283185307179586)));
         } else if (null != span) {
             model.drawMaskedAt(px + x, y + py, span.source, x, y);
         } else {
@@ -1729,7 +1729,7 @@ public class SceneRenderer {
             lastSentTime.applySettings((byte) -85);
             client.world.getRenderSettings((byte) 65).apply(-1049515926);
             ClientSettings.saveSettingsFile();
-            client.layoutValid = false;
+            client.preferencesDirty = false;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.aov(").append(')').toString());
         }
@@ -1742,7 +1742,7 @@ public class SceneRenderer {
             if (ConfigRegistry.current.levelSetting.getValue(15072908) != value) {
                 ConfigRegistry.current.writeState(ConfigRegistry.current.levelSetting, value, 1978708751);
                 ClientSettings.saveSettingsFile();
-                client.layoutValid = false;
+                client.preferencesDirty = false;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.apo(").append(')').toString());

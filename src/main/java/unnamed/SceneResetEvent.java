@@ -240,7 +240,7 @@ public class SceneResetEvent extends BaseWidget {
 					if (ConfigRegistry.current.renderMode.getValue(-709040818) == 2) {
 						PostEffects.applyPrimary(-2037130060);
 					} else if (ConfigRegistry.current.renderMode.getValue(-1582514660) == 3) {
-						PlayerPositioning.applySecondary(993657216);
+						ActionType.checkPathBlocked(993657216);
 					}
 
 					// Viewport, depth and clip must be set before the sky pass draws.
@@ -280,9 +280,9 @@ public class SceneResetEvent extends BaseWidget {
 							// radians to the 16384-step angle unit
 							int pitch = (int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133);
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
-							spriteState.getRenderable((byte) 48).draw(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.modCount << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
+							spriteState.getRenderable((byte) 48).draw(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).draw(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.modCount << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).draw(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();
@@ -294,13 +294,13 @@ public class SceneResetEvent extends BaseWidget {
 					BufferReader.setState(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) 119);
 					client.world.getSceneData((byte) 13).updateWithPlayerInput(client.world, (short) -32462);
 					// The flag defaults to 1. Mode 2 uses the low byte of renderCycle, and mode 3
-					// uses ±1 depending on flashToggle.
+					// uses ±1 depending on pathBlocked.
 					byte drawFlag = 1;
 					int renderMode = ConfigRegistry.current.renderMode.getValue(-686325370);
 					if (renderMode == 2) {
 						drawFlag = (byte) (client.floodFillCycle * -1095786329);
 					} else if (3 == renderMode) {
-						drawFlag = (byte) (client.flashToggle ? 1 : -1);
+						drawFlag = (byte) (client.pathBlocked ? 1 : -1);
 					}
 
 					// This branch follows the same camera source as the split above. Position
@@ -315,7 +315,7 @@ public class SceneResetEvent extends BaseWidget {
 					// The debug overlay is drawn only on a non-deferred handler while clientState
 					// is 8.
 					if (!ScriptOps3.cachedHandler.isDeferred() && client.gameState * 487402729 == 8) {
-						DebugOverlay.draw(viewX, viewY, viewWidth, viewHeight, 201091009);
+						Crc64Checksum.refreshRegion(viewX, viewY, viewWidth, viewHeight, 201091009);
 					}
 
 					client.world.getScene((byte) 0).finishFrame(1317744066);

@@ -51,7 +51,7 @@ public class SceneTileOverlay extends BaseWidget
 			height = 1927222833 * this.flags;
 		} else
 		{
-			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
+			ModelRequest srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-1499161287);
 			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
@@ -67,7 +67,7 @@ public class SceneTileOverlay extends BaseWidget
 			dstZ = heightIn * 1429749248 + 256;
 		} else
 		{
-			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
+			ModelRequest dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(-308428270);
 			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
@@ -87,7 +87,7 @@ public class SceneTileOverlay extends BaseWidget
 		// time, baseX plus width. Keep these two calls in step.
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new MobileNode(projectile), (byte) 3);
+		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class SceneTileOverlay extends BaseWidget
 			height = 1927222833 * this.flags;
 		} else
 		{
-			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
+			ModelRequest srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-425681955);
 			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
@@ -179,7 +179,7 @@ public class SceneTileOverlay extends BaseWidget
 			dstZ = heightIn * 1429749248 + 256;
 		} else
 		{
-			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
+			ModelRequest dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(1298331822);
 			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
@@ -194,7 +194,7 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new MobileNode(projectile), (byte) 3);
+		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class SceneTileOverlay extends BaseWidget
 			height = 1927222833 * this.flags;
 		} else
 		{
-			NPCSequence srcSequence = GameState2.sequences[453609185 * this.westIndex];
+			ModelRequest srcSequence = GameState2.sequences[453609185 * this.westIndex];
 			SceneActor srcActor = srcSequence.getActor(-1992727716);
 			Vector3 srcPos = srcActor.getLocalTransform().position;
 			srcX = (int) srcPos.x;
@@ -228,7 +228,7 @@ public class SceneTileOverlay extends BaseWidget
 			dstZ = heightIn * 1429749248 + 256;
 		} else
 		{
-			NPCSequence dstSequence = GameState2.sequences[1663320525 * this.southIndex];
+			ModelRequest dstSequence = GameState2.sequences[1663320525 * this.southIndex];
 			SceneActor dstActor = dstSequence.getActor(921917482);
 			Vector3 dstPos = dstActor.getLocalTransform().position;
 			dstX = (int) dstPos.x;
@@ -243,7 +243,7 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
 		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
-		client.outQueue.add(new MobileNode(projectile), (byte) 3);
+		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 
 	@Override

@@ -209,7 +209,7 @@ public class ScreenMode2 implements Indexed2 {
 							* -40654783)]),
 					-1499476485);
 			ClientSettings.saveSettingsFile();
-			client.settingsChanged = true;
+			client.preferencesDirty = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.api(" + ')');
 		}

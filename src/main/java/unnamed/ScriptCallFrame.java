@@ -4,5 +4,5 @@ package unnamed;
  * A caller's place on the script state's frame stack: the script it was running.
  */
 public class ScriptCallFrame {
-   public ClientScript script;
+   public ModelLoader script;
 }

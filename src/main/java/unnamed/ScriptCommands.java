@@ -74,7 +74,7 @@ public class ScriptCommands
 
 	static void dismissInterface(int id, boolean flag, int guard)
 	{
-		CachedObject cached = MapRegionPreloader.getCachedObject(id, flag, -1415914686);
+		ModelParts cached = MapRegionPreloader.getCachedObject(id, flag, -1415914686);
 		// With no cached object there is nothing to remove.
 		if (cached == null)
 		{

@@ -194,7 +194,7 @@ public class ScriptEvent extends CachedNode
 
             // Half of the whole zoom. For example, zoom 6 gives 3.
             AudioOptions.zoomHalf = (int) AudioOptions.zoomTarget >> 1;
-            AudioOptions.zoomPlane = TileMaskFactory.create(AudioOptions.zoomHalf,
+            AudioOptions.zoomPlane = NpcSyncUtil.buildCollisionMasks(AudioOptions.zoomHalf,
                     -1089070087);
             SortedNodeList.clampViewState((byte) 110);
             AudioOptions.resetView();

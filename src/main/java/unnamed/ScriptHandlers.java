@@ -84,7 +84,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 				definition.setSlotValues(slot, first, second, 1805114306);
 				CachedArchive.markSoundSlot(definition, (short) 492);
 				if (-1 == definition.childIndex * 741091239 && !table.shared) {
-					ComponentSync.notifySlot(definition.id * -612115075, slot, (byte)-57);
+					SubNodeList.sendCommand(definition.id * -612115075, slot, (byte)-57);
 				}
 
 			}

@@ -11,7 +11,7 @@ public class ScriptOpcodeHandler {
 	public static final ScriptOpcodeHandler enabled = new ScriptOpcodeHandler(
 			1);
 	static final ScriptOpcodeHandler disabled = new ScriptOpcodeHandler(0);
-	public static ResourceStore resourceStore;
+	public static RecordBase resourceStore;
 	public static int pendingCount;
 
 	/**
@@ -621,9 +621,9 @@ public class ScriptOpcodeHandler {
 				if (ClanVars.current == null) {
 					ClanVars.current = new ClanVarSet(resourceStore);
 				}
-				VarEntry entry = resourceStore.readEntry(buffer, 1541534777);
-				ClanVars.current.vars.set(entry.id * -377780785, entry.value, (byte) -75);
-				client.updatedClanVars[(client.updatedClanVarCount += 1156885281) * -31811359 - 1 & 63] = entry.id * -377780785;
+				HashKey entry = resourceStore.readEntryChecked(buffer, 1541534777);
+				ClanVars.current.vars.set(entry.tag * -377780785, entry.key, (byte) -75);
+				client.updatedClanVars[(client.updatedClanVarCount += 1156885281) * -31811359 - 1 & 63] = entry.tag * -377780785;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -714,7 +714,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code7) {
 				MultiSlotEffect.markReady((byte) 1);
-				MinimapState.setMode(VolumeSettings.defaultMinimapState((byte) 36), (byte) 100);
+				Bzip2State.resetClientCounters(FontRef.getCameraMode((byte) 36), (byte) 100);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -803,8 +803,8 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				for (int index = 0; index < client.entityCount * 655704257; ++index) {
-					((Mob) client.npcs[index].value).overlay = null;
-					((Mob) client.npcs[index].value).animator.play(-1,
+					((NpcActor) client.npcs[index].value).sequenceIds = null;
+					((NpcActor) client.npcs[index].value).control.startSequenceStill(-1,
 							(byte) -46);
 				}
 				packetSender.currentType = null;
@@ -1006,7 +1006,7 @@ public class ScriptOpcodeHandler {
 				Wrapper node = (Wrapper) client.npcTable.get(npcIndex);
 				// The tint is dropped when no npc has that index.
 				if (node != null) {
-					PendingSpawn.applyTint((Mob) node.value, tint,
+					MoveRequest.assignPath((NpcActor) node.value, tint,
 							duration, true, (short) -10390);
 				}
 				packetSender.currentType = null;
@@ -2289,9 +2289,9 @@ public class ScriptOpcodeHandler {
 			if (ElementType.SetMinimapMode == packetSender.currentType) {
 				boolean enabled = buffer.readUnsignedByte(-1577397063) == 1;
 				if (enabled) {
-					MinimapState.setMode(1, (byte) 96);
+					Bzip2State.resetClientCounters(1, (byte) 96);
 				} else {
-					MinimapState.setMode(5, (byte) 89);
+					Bzip2State.resetClientCounters(5, (byte) 89);
 				}
 				packetSender.currentType = null;
 				return true;
@@ -3005,11 +3005,11 @@ public class ScriptOpcodeHandler {
 					NpcActor npc = (NpcActor) node.value;
 					// The recolour is created on first use from the npc's definition. The colour
 					// is cut to 16 bits.
-					if (npc.recolour == null) {
-						npc.recolour = new Recolour(npc.definition);
+					if (npc.overlay == null) {
+						npc.overlay = new PairArrays(npc.definition);
 					}
-					npc.recolour.models[slot] = model;
-					npc.recolour.colours[slot] = (short) colour;
+					npc.overlay.keys[slot] = model;
+					npc.overlay.values[slot] = (short) colour;
 				}
 				packetSender.currentType = null;
 				return true;
@@ -3187,14 +3187,14 @@ public class ScriptOpcodeHandler {
 									ModelDefinition.imgTag(scope.iconId * 1375479505, 693214046)
 											+ player.getDisplayName(true, 765686319),
 									ModelDefinition.imgTag(scope.iconId * 1375479505, 617056180)
-											+ player.getTitleName(false),
-									player.plainName, message, null, phraseId, scope,
+											+ player.getNameVariant(false, (byte) 90),
+									player.name, message, null, phraseId, scope,
 									(byte) -85);
 						} else {
 							CacheRegistry.cacheEntryRaw(type, 0,
 									player.getDisplayName(true, 776817927),
-									player.getTitleName(false),
-									player.plainName, message, null, phraseId,
+									player.getNameVariant(false, (byte) 105),
+									player.name, message, null, phraseId,
 									scope, (byte) -71);
 						}
 					}
@@ -3232,8 +3232,8 @@ public class ScriptOpcodeHandler {
 					vars = member.getVars((byte) 1);
 				}
 				while (-910967009 * packetSender.pendingLength - (-1980757211 * buffer.offset - startOffset) > 0) {
-					VarEntry entry = QuickChatMessage.varbitTypes.readEntry(buffer, 781477214);
-					vars.set(entry.id * -377780785, entry.value, (byte) 94);
+					HashKey entry = QuickChatMessage.varbitTypes.readEntry(buffer, 781477214);
+					vars.set(entry.tag * -377780785, entry.key, (byte) 94);
 				}
 
 				packetSender.currentType = null;

@@ -173,8 +173,8 @@ public class ScriptOpcodes {
 				SelectionHolder.selection = (SelectionDefaults.defaultSelection);
 			client.selectedIndex = (1153063767 * (scriptState.intStack[(2
 					+ -40654783 * scriptState.intStackSize)]));
-			PacketSender nethandler = SessionFactory
-					.acquire((byte) 14);
+			PacketSender nethandler = ResourceEntry
+					.getActiveView((byte) 14);
 			SceneBuilder bufferendpoint = StreamLoaderFactory.createStreamBuffer(
 					OpcodeKind.Kind89, nethandler.outKeys, 852043838);
 			bufferendpoint.buffer.writeByte(-991525307 * client.publicChatMode,

@@ -64,7 +64,7 @@ public class ScriptOpcodes4 implements Indexed2 {
 
 	static final void pushChatEnabled(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientHelpers.isMenuType(client.gameState * 487402729, 1619152690) ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CachedArchive.isMenuType(client.gameState * 487402729, 1619152690) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ur.ajk(" + ')');
 		}

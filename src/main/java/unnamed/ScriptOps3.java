@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScriptOps3 implements ScriptHandler {
+final class ScriptOps3 implements Marker5 {
 
    public static CanvasRenderer cachedHandler;
 

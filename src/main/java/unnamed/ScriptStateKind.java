@@ -100,7 +100,7 @@ public class ScriptStateKind implements Indexed2 {
 			// The logout option is reset and saved before pendingLogout is cleared.
 			ConfigRegistry.current.writeState(ConfigRegistry.current.logoutOption, 0, -843762783);
 			ClientSettings.saveSettingsFile();
-			client.pendingLogout = false;
+			client.preferencesDirty = false;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.atu(" + ')');
 		}

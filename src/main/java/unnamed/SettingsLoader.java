@@ -103,7 +103,7 @@ public class SettingsLoader
         // The packet goes through whichever writer the current view mode selects.
         PacketSender writer = ResourceEntry.getActiveView((byte) 75);
         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.SEND_ITEM, writer.outKeys, 852043838);
-        packet.payload.putByte(itemId, (byte) 33);
+        packet.buffer.writeByte(itemId, (byte) 33);
         writer.queuePacket(packet, (byte) 80);
     }
 }

@@ -216,7 +216,7 @@ public class Shadow {
 	}
 
 	void renderModelShadow(CanvasRenderer context, Shadow lightSource) {
-		Model2 model = Model2.load(ResourceTypes.modelType, this.spriteId, 0);
+		ModelSlot model = ModelSlot.load(ResourceTypes.modelType, this.spriteId, 0);
 		if (model == null) {
 			return;
 		}
@@ -362,7 +362,7 @@ public class Shadow {
 		}
 		// These capacities must match the mesh below: 2 poles + 25 slices * 23 vertices = 577
 		// vertices, and 24 slices * 46 faces = 1104 faces.
-		Model2 model = new Model2(580, 1104, 1);
+		ModelSlot model = new ModelSlot(580, 1104, 1);
 		model.initMesh((short)0, (short)32767, (short)0, (short)1024, (short)1024, (short)1024, (byte)0, (byte)0, (byte)0);
 		model.addVertex(0, 128, 0);
 		model.addVertex(0, -128, 0);
@@ -664,7 +664,7 @@ public class Shadow {
 		if (shadowModel != null) {
 			return;
 		}
-		Model2 model = new Model2(580, 1104, 1);
+		ModelSlot model = new ModelSlot(580, 1104, 1);
 		model.initMesh((short)0, (short)32767, (short)0, (short)1024, (short)1024, (short)1024, (byte)0, (byte)0, (byte)0);
 		model.addVertex(0, 128, 0);
 		model.addVertex(0, -128, 0);

@@ -215,7 +215,7 @@ public class SkillExperience {
         PreferenceHolder.preferences.secondSetting.apply((short) -2785);
         SettingsStore.save((byte) -7);
         DisplayManager.refresh(897915674);
-        client.pendingReset = false;
+        client.preferencesDirty = false;
     }
 
     static final void checkAndPushMatch(ClientScriptState state, int dummy) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Per-slot counters plus an expiring value store. Lookups that take a ComponentType only answer
- * for ComponentType.defaultType, and slot getters index counters directly, so an index must lie in
+ * Per-slot counters plus an expiring value store. Lookups that take a ComponentKey only answer
+ * for ComponentKey.primary, and slot getters index counters directly, so an index must lie in
  * 0..count-1 and its slot must be filled before it is read.
  */
 public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
@@ -16,9 +16,9 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public ScriptState2 lookupComponent(ComponentType type, int index, int unused) {
+    public ScriptState2 lookupComponent(ComponentKey type, int index, int unused) {
         // Any other type yields null rather than an error, so callers must null-check the result.
-        if (ComponentType.defaultType != type) {
+        if (ComponentKey.primary != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.lookup(index, -930588043);
@@ -95,7 +95,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.lookup(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
-        if (entry.component.type != ComponentType.defaultType) {
+        if (entry.component.type != ComponentKey.primary) {
             return null;
         }
         return entry;
@@ -110,8 +110,8 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public ScriptState2 getComponent(ComponentType type, int index) {
-        if (ComponentType.defaultType != type) {
+    public ScriptState2 getComponent(ComponentKey type, int index) {
+        if (ComponentKey.primary != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.lookup(index, 616455200);
@@ -123,16 +123,16 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public ScriptState2 resolveComponent(ComponentType type, int index) {
-        if (ComponentType.defaultType != type) {
+    public ScriptState2 resolveComponent(ComponentKey type, int index) {
+        if (ComponentKey.primary != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.lookup(index, 1739854174);
     }
 
     @Override
-    public ScriptState2 findComponent(ComponentType type, int index) {
-        if (ComponentType.defaultType != type) {
+    public ScriptState2 findComponent(ComponentKey type, int index) {
+        if (ComponentKey.primary != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.lookup(index, -1782581917);

@@ -38,11 +38,11 @@ public class SpawnGroup {
                 return;
             }
 
-            ObjectDefinition component = FileCache.getChildComponent(PendingAction.interfaceId * 2046397249, client.selectedSlot * 905633763, (byte) 2);
+            ObjectDefinition component = FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2);
             if (component != null && component.onTargetLeave != null) {
                 ScriptEvent request = new ScriptEvent();
-                request.component = component;
-                request.args = component.onTargetLeave;
+                request.scriptVarsA = component;
+                request.objectValues = component.onTargetLeave;
                 ScriptRunner.run(request, 748117823);
             }
 
@@ -76,7 +76,7 @@ public class SpawnGroup {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // A missing id or an entry of another type throws, and the exception is wrapped below.
             ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(id, 844092571);
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.value * -341006279;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = item.category * -341006279;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abx.aeh(" + ')');
         }

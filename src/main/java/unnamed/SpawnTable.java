@@ -294,8 +294,8 @@ public class SpawnTable {
 
     public static void setRandomFlags(boolean primaryFlag, boolean secondaryFlag, int dummy) {
         try {
-            Clock2.primaryFlag = primaryFlag;
-            Clock2.secondaryFlag = secondaryFlag;
+            TwitchState.mirrorFrame = primaryFlag;
+            TwitchState.flipFrame = secondaryFlag;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aby.af(" + ')');
         }

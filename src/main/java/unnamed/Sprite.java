@@ -130,4 +130,54 @@ public abstract class Sprite {
    public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
       this.drawScaled(x, y, width, height, mode, colour, blend, 0);
    }
+
+   /**
+    * Draws the sprite turned by angle (65536 a full turn) and scaled by scale / 4096 about the point
+    * anchorX, anchorY of its outer box, which lands on x, y. A scale of 0 draws nothing.
+    */
+   public void drawRotated(float x, float y, int anchorX, int anchorY, int scale, int angle, int mode, int colour, int blend) {
+      if (scale != 0) {
+         float[] corners = this.rotatedCorners(x, y, (float) anchorX, (float) anchorY, scale, angle);
+         this.drawQuad(corners[0], corners[1], corners[2], corners[3], corners[4], corners[5], mode, colour, blend, 1);
+      }
+   }
+
+   /**
+    * As drawRotated with mode 1, no colour and blend 1, limited to the clip placed at clipX, clipY.
+    */
+   public void drawRotatedMasked(float x, float y, int anchorX, int anchorY, int scale, int angle, Clip clip, int clipX, int clipY) {
+      if (scale != 0) {
+         float[] corners = this.rotatedCorners(x, y, (float) anchorX, (float) anchorY, scale, angle);
+         this.drawShadowedQuad(corners[0], corners[1], corners[2], corners[3], corners[4], corners[5], 1, clip, clipX, clipY);
+      }
+   }
+
+   /**
+    * As drawRotated with mode 1, no colour and blend 1, about a point whose x may fall between
+    * pixels (the middle of an odd width).
+    */
+   public void drawRotated(float x, float y, float anchorX, int anchorY, int scale, int angle) {
+      if (scale != 0) {
+         float[] corners = this.rotatedCorners(x, y, anchorX, (float) anchorY, scale, angle);
+         this.drawQuad(corners[0], corners[1], corners[2], corners[3], corners[4], corners[5], 1, -1, 1, 1);
+      }
+   }
+
+   /**
+    * The top-left, top-right and bottom-left corners of the outer box on screen: each corner is
+    * taken relative to the anchor, turned, scaled and moved to x, y.
+    */
+   float[] rotatedCorners(float x, float y, float anchorX, float anchorY, int scale, int angle) {
+      double radians = (double) (angle & 65535) * 9.587379924285257E-5;
+      float sin = (float) Math.sin(radians) * (float) scale;
+      float cos = (float) Math.cos(radians) * (float) scale;
+      float left = -anchorX;
+      float top = -anchorY;
+      float right = (float) this.getOuterWidth() - anchorX;
+      float bottom = (float) this.getFullHeight() - anchorY;
+      return new float[] {
+         (left * cos + top * sin) / 4096.0F + x, (top * cos - left * sin) / 4096.0F + y,
+         (right * cos + top * sin) / 4096.0F + x, (top * cos - right * sin) / 4096.0F + y,
+         (left * cos + bottom * sin) / 4096.0F + x, (bottom * cos - left * sin) / 4096.0F + y };
+   }
 }

@@ -362,7 +362,7 @@ public class SpriteManager {
 		StatCounterN handler1 = new StatCounterN(this);
 		ColorSource handler2 = new ColorSource(this);
 		FloatColorProvider handler3 = new FloatColorProvider(this);
-		ClientFlags3 handler4 = new ClientFlags3(this);
+		TintColorSource handler4 = new TintColorSource(this);
 		AlphaSource handler5 = new AlphaSource(this);
 		// handler1's channel starts at factor 0.2 and handler4's at 0.8; all the rest start at
 		// 1.0.
@@ -484,7 +484,7 @@ public class SpriteManager {
 			StatCounterN handler1 = new StatCounterN(this);
 			ColorSource handler2 = new ColorSource(this);
 			FloatColorProvider handler3 = new FloatColorProvider(this);
-			ClientFlags3 handler4 = new ClientFlags3(this);
+			TintColorSource handler4 = new TintColorSource(this);
 			AlphaSource handler5 = new AlphaSource(this);
 			LayerManager.adjustLayerValue(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
 					handler1);
@@ -1489,7 +1489,7 @@ public class SpriteManager {
 		StatCounterN handler1 = new StatCounterN(this);
 		ColorSource handler2 = new ColorSource(this);
 		FloatColorProvider handler3 = new FloatColorProvider(this);
-		ClientFlags3 handler4 = new ClientFlags3(this);
+		TintColorSource handler4 = new TintColorSource(this);
 		AlphaSource handler5 = new AlphaSource(this);
 		LayerManager.adjustLayerValue(PriorityLevel.level5.getPackedMask((byte) 1), PriorityLevel.noMaskLevel.getPackedMask((byte) 1), 0.2F,
 				handler1);

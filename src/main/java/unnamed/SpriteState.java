@@ -318,7 +318,7 @@ public class SpriteState {
          int z = buf.readSignedShort(-656753772);
          // The fifth field goes into a shared static, not into this object, and is assigned before
          // getLocModel runs.
-         SceneEffectType.pendingAnimFlags = 252313673 * buf.readUnsignedShort((byte) -103);
+         EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -103);
          this.model = grid.getLocModel(modelId, x, y, z, (byte) 115);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.k(").append(')').toString());
@@ -404,7 +404,7 @@ public class SpriteState {
             int animLoop = anim.getAnimLoop((short) 19342);
             int animDelay = anim.getAnimDelay(-2141932263);
             int animFlags = anim.getAnimFlags((byte) 50);
-            SceneEffectType.pendingAnimFlags = animFlags * 252313673;
+            EntryIterator.globalValue = animFlags * 252313673;
             this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 100);
          }
 
@@ -445,7 +445,7 @@ public class SpriteState {
       int x = buf.readSignedShort(1036720666);
       int y = buf.readSignedShort(1224233429);
       int z = buf.readSignedShort(1238101679);
-      SceneEffectType.pendingAnimFlags = 252313673 * buf.readUnsignedShort((byte) -28);
+      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -28);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 103);
    }
 
@@ -649,7 +649,7 @@ public class SpriteState {
       int x = buf.readSignedShort(1102932673);
       int y = buf.readSignedShort(-1712960604);
       int z = buf.readSignedShort(1325403270);
-      SceneEffectType.pendingAnimFlags = 252313673 * buf.readUnsignedShort((byte) -49);
+      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -49);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 33);
    }
 
@@ -658,7 +658,7 @@ public class SpriteState {
       int x = buf.readSignedShort(-1694747811);
       int y = buf.readSignedShort(1313083497);
       int z = buf.readSignedShort(-1679826804);
-      SceneEffectType.pendingAnimFlags = 252313673 * buf.readUnsignedShort((byte) -13);
+      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -13);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 100);
    }
 
@@ -733,7 +733,7 @@ public class SpriteState {
          int animLoop = anim.getAnimLoop((short) -16988);
          int animDelay = anim.getAnimDelay(-2142850220);
          int animFlags = anim.getAnimFlags((byte) 50);
-         SceneEffectType.pendingAnimFlags = animFlags * 252313673;
+         EntryIterator.globalValue = animFlags * 252313673;
          this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 124);
       }
 
@@ -844,7 +844,7 @@ public class SpriteState {
          int animLoop = anim.getAnimLoop((short) 14979);
          int animDelay = anim.getAnimDelay(-2143290504);
          int animFlags = anim.getAnimFlags((byte) 50);
-         SceneEffectType.pendingAnimFlags = animFlags * 252313673;
+         EntryIterator.globalValue = animFlags * 252313673;
          this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 78);
       }
 
@@ -901,12 +901,12 @@ public class SpriteState {
             if(null == from.model) {
                this.model = to.model;
                if(null != this.model) {
-                  this.model.setBlend((int)(255.0F * progress), 0, -744833755);
+                  this.model.updateProgress((int)(255.0F * progress), 0, -744833755);
                }
             } else {
                this.model = from.model;
                if(null != this.model) {
-                  this.model.setBlend((int)(255.0F * progress), 255, -744833755);
+                  this.model.updateProgress((int)(255.0F * progress), 255, -744833755);
                }
             }
          }
@@ -1105,7 +1105,7 @@ public class SpriteState {
                // In toolkit mode 0, requests are drawn with the given renderer and the default
                // font, and the queue is flushed after the loop.
                for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -31531); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -66)) {
-                  FileCache.lookup.draw(renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, -1146991959 * request.height, false, false, request.color * -813792465, HashTable.defaultFont, request.showMarker?ScriptOps4.sceneCache.marker:null, ComponentTable.renderOptions, (short) 12842);
+                  FileCache.lookup.draw(renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, -1146991959 * request.height, false, false, request.color * -813792465, LongHashTable.baseSprite, request.showMarker?ScriptOps4.sceneCache.marker:null, ComponentTable.renderOptions, (short) 12842);
                   // Each request is unlinked after it is drawn, so it is drawn only once.
                   request.unlink((short) -28213);
                }

@@ -153,7 +153,7 @@ public class StateCounter extends BaseCounter {
             // Replaces the top value in place. It is looked up as an id in SwitchState.loader and
             // becomes the category of the result. The stack depth is unchanged, and a result that
             // is not a ConfigDefinition throws ClassCastException, rethrown wrapped.
-            scriptState.intStack[-40654783 * scriptState.intStackSize - 1] = (((ConfigDefinition) SwitchState.loader.findRecord(scriptState.intStack[-40654783 * scriptState.intStackSize - 1], -2037964742)).category) * 905695769;
+            scriptState.intStack[-40654783 * scriptState.intStackSize - 1] = (((ConfigDefinition) SwitchState.loader.getRecord(scriptState.intStack[-40654783 * scriptState.intStackSize - 1], -2037964742)).category) * 905695769;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.o()");
         }

@@ -2941,7 +2941,7 @@ public class SyncCache {
 			if (value != ConfigRegistry.current.active.getValue((byte) 52)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.active, value, 458784163);
 				ClientSettings.saveSettingsFile();
-				client.stateSynced = false;
+				client.preferencesDirty = false;
 			}
 
 		} catch (RuntimeException e) {

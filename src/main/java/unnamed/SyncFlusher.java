@@ -230,11 +230,11 @@ public abstract class SyncFlusher implements NodeFactory {
 	// Pops an enum id and a key from the script stack and pushes the mapped value, or -1 if absent.
 	static final void lookupEnumValue(ClientScriptState state, int dummy) {
 		state.intStackSize -= 402182018;
-		MapEntry enumdef = (MapEntry) MapEntryHolder.mapEntries.get(state.intStack[-40654783 * state.intStackSize], -310882798);
+		IntTableDecoder enumdef = (IntTableDecoder) CachedSpawnEntry.spawnList.get(state.intStack[-40654783 * state.intStackSize], -310882798);
 		int nameCode = state.intStack[1 + -40654783 * state.intStackSize];
 		int value = -1;
 		// Linear scan: the first matching key wins, and -1 is left when none matches.
-		for (int i = 0; i < enumdef.size * 1038752129; i++) {
+		for (int i = 0; i < enumdef.count * 1038752129; i++) {
 			if (enumdef.keys[i] == nameCode) {
 				value = enumdef.values[i];
 				break;
@@ -248,8 +248,8 @@ public abstract class SyncFlusher implements NodeFactory {
 		}
 		client.stateCode = 1628752925;
 		client.stateSubCode = -1790672059;
-		ResourceCache2.count = 0;
-		ScriptOps3.counter = 0;
+		BaseArchiveLoader.instanceCount = 0;
+		GameState.cameraTurnSpeed = 0;
 		ConfigDecoder.tweenState = 644465862;
 		if (ClientRevision.getMode((byte) 36) == 1) {
 			SceneCoord mapOffset = client.world.getOrigin((byte) 87);
@@ -258,18 +258,18 @@ public abstract class SyncFlusher implements NodeFactory {
 			int y = mapOffset.z * 1139830351 << 9;
 			// Integer division: a rate of 50 gives 20, passed on as 0.02. A rate above 1000 gives
 			// 0, and a rate of 0 throws ArithmeticException.
-			int pitch = 1000 / FrameTimer.getRate(-1418228391);
+			int pitch = 1000 / GameApplet.getTargetFps();
 			ScriptInfo.uiRenderer.update(pitch / 1000.0F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 120), x, y, (byte) 1);
 		}
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;
-		client.cameraTransitionStart = -1660944993 * client.trackedValue;
-		client.cameraOriginX = 376844187 * ResourceLoader.currentValue;
-		StreamTask.savedValue = 993683697 * Clip.currentValue;
-		ViewState.savedValue = CacheLoader.currentValue * -754504187;
-		FadeOutCurve.savedValue = ArrayIterator.currentValue * -1633083259;
-		CacheHolder3.savedValue = ComponentDefinition.currentValue * 1615993035;
-		SavedViewState.savedValue = client.secondaryValue * 226646051;
+		client.cameraTransitionStart = -1660944993 * client.cycle;
+		client.cameraOriginX = 376844187 * GameState.cameraX;
+		client.cameraOriginY = 993683697 * client.cameraPositionY;
+		ScriptOps5.tempCounter = ArchiveLoader3.cacheCount * -754504187;
+		ColorCurve.tempOffset = ItemIterator.tickCounter * -1633083259;
+		client.cameraOriginYaw = ConfigDefinition.counter * 1615993035;
+		client.cameraOriginZoom = client.zoom * 226646051;
 	}
 	/**
 	 * The int argument is not used.

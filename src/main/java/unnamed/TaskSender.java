@@ -92,7 +92,7 @@ public class TaskSender implements Channel
 				client.loadedModels.put(model, iconId);
 			}
 
-			Vector3 position = localPlayer.getLocation().position;
+			Vector3 position = localPlayer.getLocalTransform().position;
 			WorldMarkerRenderer.drawMarker(localPlayer.plane, (int) position.x, (int) position.y, localPlayer.getYawStep(1390178159) * 256, 0, false, false, (byte) 37);
 
 			int screenX = (int) ((float) baseX + client.viewOffsets[0] - 18.0F);

@@ -31,7 +31,7 @@ public class TextOverlayRenderer implements Lifecycle {
             }
 
             // each laid-out line takes 12 pixels
-            y += 12 * this.layoutText(UiUtil.renderer, lines.firstLine, x, y, 5, 512757594);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.label, x, y, 5, 512757594);
             // The separator sits 8 pixels below the first block. For example, if 2 lines start at
             // y=100, y reaches 124, the line is drawn at 132 and the second block starts at 133.
             y += 8;
@@ -45,11 +45,11 @@ public class TextOverlayRenderer implements Lifecycle {
 
             // This steps past the one-pixel separator so the second block does not overwrite it.
             ++y;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.secondLine, x, y, 5, 977887005);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.hostName, x, y, 5, 977887005);
             // There is a smaller 5-pixel gap before the third block, and no separator is drawn
             // there.
             y += 5;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.thirdLine, x, y, 5, -204140762);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.altLabel, x, y, 5, -204140762);
         }
     }
 
@@ -79,7 +79,7 @@ public class TextOverlayRenderer implements Lifecycle {
                         -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.layer, 0);
             }
 
-            y += 12 * this.layoutText(UiUtil.renderer, lines.firstLine, x, y, 5, 376809841);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.label, x, y, 5, 376809841);
             y += 8;
             if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.drawLine(
@@ -88,9 +88,9 @@ public class TextOverlayRenderer implements Lifecycle {
             }
 
             ++y;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.secondLine, x, y, 5, 336829904);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.hostName, x, y, 5, 336829904);
             y += 5;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.thirdLine, x, y, 5, 609771639);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.altLabel, x, y, 5, 609771639);
         }
     }
 
@@ -111,7 +111,7 @@ public class TextOverlayRenderer implements Lifecycle {
                         -395956285 * this.widgetConfig.rotation, -2012642237 * this.widgetConfig.layer, 0);
             }
 
-            y += 12 * this.layoutText(UiUtil.renderer, lines.firstLine, x, y, 5, 2079991822);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.label, x, y, 5, 2079991822);
             y += 8;
             if (this.widgetConfig.visible) {
                 ScriptOps3.cachedHandler.drawLine(
@@ -120,9 +120,9 @@ public class TextOverlayRenderer implements Lifecycle {
             }
 
             ++y;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.secondLine, x, y, 5, 1795627976);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.hostName, x, y, 5, 1795627976);
             y += 5;
-            y += 12 * this.layoutText(UiUtil.renderer, lines.thirdLine, x, y, 5, -31080161);
+            y += 12 * this.layoutText(UiUtil.renderer, lines.altLabel, x, y, 5, -31080161);
         }
     }
 
@@ -162,7 +162,7 @@ public class TextOverlayRenderer implements Lifecycle {
     int layoutText(TaggedTextRenderer font, String text, int x, int y, int padding, int marker) {
         // The usable area shrinks by twice the padding on each axis. A 100 by 40 box with padding
         // 5 gives 90 by 30 starting at x+5, y+5.
-        return font.layout(text, x + padding, y + padding,
+        return font.drawParagraphWrapped(text, x + padding, y + padding,
                 this.widgetConfig.anchorZ * 43892175 - padding * 2,
                 this.widgetConfig.rotation * -395956285 - padding * 2,
                 2144031375 * this.widgetConfig.scale,

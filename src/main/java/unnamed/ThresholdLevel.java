@@ -222,7 +222,7 @@ public class ThresholdLevel extends BaseCounter {
             // applyChanges, so a true set during the apply does not survive.
             ConfigRegistry.current.writeState(ConfigRegistry.current.targetOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -328239447);
             ClientSettings.saveSettingsFile();
-            client.optionsChanged = false;
+            client.preferencesDirty = false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "akk.aop(" + ')');
         }

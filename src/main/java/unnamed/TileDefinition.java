@@ -636,7 +636,7 @@ public class TileDefinition {
 					// Items with a morph template are replaced by their resolved variant. They are
 					// skipped when that variant is null or has id -1.
 					if (itemDef.childIds != null) {
-						itemDef = itemDef.transform(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
+						itemDef = itemDef.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 						if (null == itemDef || itemDef.brightness * -1441001159 == -1) {
 							continue;
 						}

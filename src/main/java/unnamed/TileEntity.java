@@ -263,7 +263,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	// Multiplying by an odd constant is invertible in 32-bit arithmetic, so the product is nonzero
 	// exactly when poolFlag is nonzero. Detached entities are never pooled.
 	pooled = 0 != -331428033 * definition.mapIconId && !detached;
-	setRenderMode(1, (byte) -46);
+	allocateSlots(1, (byte) -46);
     }
 
     @Override

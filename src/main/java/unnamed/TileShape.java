@@ -190,7 +190,7 @@ public class TileShape {
 			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1530742480), 1778805846);
 			client.loadStage = 0;
 			StateReset.resetCacheState((byte) 0);
-			SessionHolder.current = null;
+			SessionHolder.pendingRequest = null;
 			ContentFactory.lastTickStamp = 0L;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "me.ag(" + ')');

@@ -49,7 +49,7 @@ public class TileTint {
         // than a String throws ClassCastException.
         String name = (String) script.objectStack[(script.objectStackSize -= 1516150619) * -1930397485];
         // Drops a leading seven-character icon tag before the check.
-        if (name.startsWith(ObjectDefinition3.getImgTag(0, 556218905)) || name.startsWith(ObjectDefinition3.getImgTag(1, 1674521470)))
+        if (name.startsWith(ModelDefinition.imageTag(0, 556218905)) || name.startsWith(ModelDefinition.imageTag(1, 1674521470)))
             name = name.substring(7);
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = SequenceAnimator.checkName(name, (byte) 34) ? 1 : 0;
     }

@@ -148,7 +148,7 @@ public class TrackGroup {
 			// Only setups whose model status reads 1 are released. All setups are dropped with the
 			// list below regardless.
 			if (setup.model.speed * 203294751 == 1) {
-				setup.release((short)-25825);
+				setup.unlink((short)-25825);
 			}
 		}
 
@@ -317,7 +317,7 @@ public class TrackGroup {
 
 			// An unmatched node is removed only once remaining reads zero. Until then it is marked
 			// expired.
-			if (node.remaining * 395319115 == 0) {
+			if (node.workCounter * 395319115 == 0) {
 				iterator.remove();
 				--this.activeCount;
 			} else {
@@ -349,7 +349,7 @@ public class TrackGroup {
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
 			if (setup.model.speed * 203294751 == 1) {
-				setup.release((short)-13260);
+				setup.unlink((short)-13260);
 			}
 		}
 
@@ -385,7 +385,7 @@ public class TrackGroup {
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
 			if (setup.model.speed * 203294751 == 1) {
-				setup.release((short)-28264);
+				setup.unlink((short)-28264);
 			}
 		}
 
@@ -441,7 +441,7 @@ public class TrackGroup {
 				}
 			} while (keep);
 
-			if (node.remaining * 395319115 == 0) {
+			if (node.workCounter * 395319115 == 0) {
 				iterator.remove();
 				--this.activeCount;
 			} else {
@@ -496,7 +496,7 @@ public class TrackGroup {
 				}
 			} while (keep);
 
-			if (node.remaining * 395319115 == 0) {
+			if (node.workCounter * 395319115 == 0) {
 				iterator.remove();
 				--this.activeCount;
 			} else {
@@ -555,7 +555,7 @@ public class TrackGroup {
 		while (iterator.hasNext()) {
 			ModelSetup setup = (ModelSetup)iterator.next();
 			if (setup.model.speed * 203294751 == 1) {
-				setup.release((short)-11584);
+				setup.unlink((short)-11584);
 			}
 		}
 
@@ -639,11 +639,11 @@ public class TrackGroup {
 			// With keep false, an unmatched setup is released and count lowered. If it is still
 			// active, it is released again and the shared updateCount stepped back.
 			if (!keep) {
-				setup.release((short)-8368);
+				e.remove();
 				--this.count;
-				if (setup.isActive((byte)4)) {
-					setup.release((short)-23942);
-					ComponentManager.updateCount -= 931462883;
+				if (setup.isLinkedToNext((byte)4)) {
+					setup.unlink((short)-23942);
+					ComponentManager.pendingSize -= 931462883;
 				}
 			}
 		}
@@ -655,10 +655,10 @@ public class TrackGroup {
 				if (!usedSlots[j]) {
 					ModelSetup setup = null;
 					// At most 32 setups are tracked in the shared pending map.
-					if (cursors[j].resolve(ComponentManager.definitionSource, 1904112294).status * 203294751 == 1 && ComponentManager.updateCount * -1174260021 < 32) {
+					if (cursors[j].resolve(ComponentManager.definitionSource, 1904112294).speed * 203294751 == 1 && ComponentManager.pendingSize * -1174260021 < 32) {
 						setup = new ModelSetup(cursors[j], this);
 						ComponentManager.pendingMap.put(setup, cursors[j].baseId * 1849223467);
-						ComponentManager.updateCount += 931462883;
+						ComponentManager.pendingSize += 931462883;
 					}
 
 					// A setup is created and added either way. Only registration in pendingMap
@@ -713,7 +713,7 @@ public class TrackGroup {
 				}
 			} while (keep);
 
-			if (node.remaining * 395319115 == 0) {
+			if (node.workCounter * 395319115 == 0) {
 				iterator.remove();
 				--this.activeCount;
 			} else {

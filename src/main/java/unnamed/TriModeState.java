@@ -30,7 +30,7 @@ public class TriModeState extends BaseCounter {
         return 272803509 * this.value;
     }
 
-    static void drawSprites(int x, int y, ScriptState scriptState, Model2 model, int baseX, int baseY, int ignored) {
+    static void drawSprites(int x, int y, ScriptState scriptState, SpanTable model, int baseX, int baseY, int ignored) {
         try {
             ModelCache[] caches = client.modelCaches;
             for (int idx = 0; idx < caches.length; idx++) {

@@ -77,6 +77,6 @@ public class TypedEnum implements Sizeable {
 	static final void resetCameraState(ClientScriptState state, byte unused) {
 		ConfigRegistry.current.writeState(ConfigRegistry.current.resetOption, 0, -843762783);
 		RenderHelper.flushRender(347884801);
-		client.dirty = false;
+		client.preferencesDirty = false;
 	}
 }

@@ -387,7 +387,7 @@ class UpdateHandler2 implements LoadListener {
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-28914);
 						// Types 13, 15, 21 and 22 store their value without calling markSoundSlot.
-						component.style = (1841986877 * bufferNode.primary);
+						component.spriteId = (1841986877 * bufferNode.primary);
 					}
 					else if (bufferNodeType == 14)
 					{

@@ -43,7 +43,7 @@ public abstract class ValueHolder implements Archive {
 	public static void applyConfig(ConfigDefinition2 config, int ignored) {
 		try {
 			ModelSetLoader.baseIndex = config.boundsX0 * 499546557;
-			Camera2.boundsY = 1479679601 * config.boundsY0;
+			ModelSetLoader.middleIndex = 1479679601 * config.boundsY0;
 			ModelSetLoader.pageIndex = -729966151 * config.boundsZ0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.p(" + ')');
@@ -93,7 +93,7 @@ public abstract class ValueHolder implements Archive {
 	static final void pushLocalCount(ClientScriptState state, int delta) {
 		try {
 			// Pushes the running script's local int count.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.script.localIntCount;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.script.maxLocals * 1029100355;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.aao(" + ')');
 		}

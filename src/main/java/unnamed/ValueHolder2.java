@@ -46,7 +46,7 @@ public class ValueHolder2 {
 			if (selected != ConfigRegistry.current.option.getValue(17305721)) {
 				ConfigRegistry.current.writeState(ConfigRegistry.current.option, selected, 2116386709);
 				ClientSettings.saveSettingsFile();
-				client.settingsApplied = false;
+				client.preferencesDirty = false;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wa.aob(" + ')');

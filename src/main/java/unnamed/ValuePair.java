@@ -14,7 +14,7 @@ public class ValuePair extends CachedNode {
 	static final void opStripUrlPrefix(ClientScriptState state, int dummy) {
 		String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// Exactly seven characters are removed when text starts with either getImgTag result.
-		if (text.startsWith(ObjectDefinition3.getImgTag(0, 1451054701)) || text.startsWith(ObjectDefinition3.getImgTag(1, 1562139508))) {
+		if (text.startsWith(ModelDefinition.imageTag(0, 1451054701)) || text.startsWith(ModelDefinition.imageTag(1, 1562139508))) {
 			text = text.substring(7);
 		}
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceEntry

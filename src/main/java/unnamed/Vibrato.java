@@ -20,7 +20,7 @@ public class Vibrato {
 	boolean reverse;
 	boolean loop;
 	int phase;
-	public Light voice;
+	public FadingPoint voice;
 	/**
 	 * The noise waveform table (2048 entries), built once by initSineTable.
 	 */
@@ -710,16 +710,16 @@ public class Vibrato {
 		} else {
 		    defn.itemId = -1366579513 * packed;
 		    defn.itemAmount = -1244973233 * state;
-		    defn.showCount = bool;
+		    defn.useCache = bool;
 		    IntHolder holder
 			= ((IntHolder)
 			   ScriptEngine.definitions.lookup
 			   (packed, 29782165));
-		    defn.rotationX = 1364130763 * holder.rotationX;
-		    defn.rotationY = -44814649 * holder.rotationY;
-		    defn.rotationZ = holder.rotationZ * 1537078167;
-		    defn.offsetX = holder.offsetX * -99185439;
-		    defn.offsetY = holder.offsetY * 290256421;
+		    defn.modelAngleX = 1364130763 * holder.rotationX;
+		    defn.modelAngleY = -44814649 * holder.rotationY;
+		    defn.modelAngleZ = holder.rotationZ * 1537078167;
+		    defn.pivotX = holder.offsetX * -99185439;
+		    defn.pivotY = holder.offsetY * 290256421;
 		    defn.modelZoom = holder.zoom * -1789562271;
 		    defn.itemStackMode = -1838251293 * flags;
 		    // Zoom is rescaled by width if positive, else by height if positive. Both guards keep

@@ -204,7 +204,7 @@ public class ViewportState {
         client.world.getRenderer((byte) 65).invalidate(-1049515926);
         RenderHelper.savePreferences(-1034731599);
         // The change flag is cleared only after preferences are saved.
-        client.preferencesChanged = false;
+        client.preferencesDirty = false;
     }
 
     static final void setSceneSlot(ClientScriptState state, byte unused) {
@@ -214,7 +214,7 @@ public class ViewportState {
         if (ConfigRegistry.current.selectedChannel.getSetting(15072908) != i) {
             ConfigRegistry.current.writeState(ConfigRegistry.current.selectedChannel, i, 1978708751);
             RenderHelper.savePreferences(-1322151729);
-            client.preferencesChanged = false;
+            client.preferencesDirty = false;
         }
     }
 

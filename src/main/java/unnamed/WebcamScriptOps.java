@@ -283,7 +283,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushClockValueA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpanTable.getTableCount(-1045570457);
     }
 
     static void pushStatusFlagA(ClientScriptState state) {
@@ -291,7 +291,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushClockValueB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = GameClock.getTicks(-1045570457);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpanTable.getTableCount(-1045570457);
     }
 
     /**

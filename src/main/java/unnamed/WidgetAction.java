@@ -45,7 +45,7 @@ public abstract class WidgetAction extends CachedNode {
 
 	static String[] labels;
 
-	static Cache[] cache;
+	static Sprite[] cache;
 
 	static final void pushLocal(ClientScriptState arg0, int unused) {
 		try {

@@ -268,8 +268,6 @@ public final class client extends GameApplet {
    public static CycleCounter displayAreas;
    public static boolean displayFps;
    public static int displayLimit;
-   public static int distanceMax;
-   public static int distanceMin;
    public static boolean documentFallback;
    public static NamePair domain;
    public static Object dragComponent;
@@ -455,7 +453,6 @@ public final class client extends GameApplet {
    public static int launchParam;
    public static boolean layoutDirty;
    public static int layoutHeight;
-   public static boolean layoutValid;
    public static int layoutWidth;
    public static int layoutX;
    public static int layoutY;
@@ -611,7 +608,6 @@ public final class client extends GameApplet {
    public static boolean[] optionPriority;
    public static int[] optionTypes;
    public static String optionalLabel;
-   public static boolean optionsChanged;
    public static boolean optionsFiltered;
    public static Object optionsPanel;
    public static boolean optionsSent;
@@ -649,7 +645,6 @@ public final class client extends GameApplet {
    public static Object[] pendingIds;
    public static Object[] pendingIds10946;
    public static LruCache pendingImages;
-   public static boolean pendingLogout;
    public static Object pendingMenu;
    public static Object pendingNodes;
    public static TaskQueue pendingNodes1;
@@ -662,9 +657,8 @@ public final class client extends GameApplet {
    public static boolean pendingPositionReport;
    public static boolean pendingRefresh;
    public static ByteStream pendingRequests;
-   public static boolean pendingReset;
    public static ObjectDefinition pendingSelect;
-   public static Object pendingState;
+   public static ObjectDefinition pendingState;
    public static TrackGroup pendingStore;
    public static String pendingString;
    public static ObjectDefinition pendingTarget;
@@ -704,7 +698,6 @@ public final class client extends GameApplet {
    public static boolean positionChanged;
    public static Object preferenceStore;
    public static ModelTable preferenceWriter;
-   public static boolean preferencesChanged;
    public static boolean preferencesDirty;
    public static Object[] prevSelected;
    public static int primaryMarker;
@@ -791,7 +784,10 @@ public final class client extends GameApplet {
    public static int rotationYSpeed;
    public static int[] rotations;
    public static int sampleA;
+   public static NameEntryList clanChannel;
    public static int sampleB;
+   public static int savedDistanceMin;
+   public static short savedZoomMin;
    public static int savedShortA;
    public static int savedShortB;
    public static int savedShortC;
@@ -861,11 +857,7 @@ public final class client extends GameApplet {
    public static ModeHolder sessionTracker;
    public static int settingSix;
    public static String settings;
-   public static boolean settingsApplied;
-   public static boolean settingsChanged;
-   public static boolean settingsDirty;
    public static int settingsParam;
-   public static boolean settingsPending;
    public static boolean settingsSent;
    public static AbstractValueSource settingsStore;
    public static String settingsString;
@@ -936,7 +928,6 @@ public final class client extends GameApplet {
    public static int stateLowByte;
    public static int stateSecondByte;
    public static int stateSubCode;
-   public static boolean stateSynced;
    public static int stateThirdByte;
    public static int stateTicks;
    public static LinkEntry[] stats;
@@ -983,7 +974,6 @@ public final class client extends GameApplet {
    public static HashIterator timedMessages;
    public static AbstractValueSource tintProvider;
    public static long toolkit;
-   public static boolean toolkitError;
    public static int tooltipBounds;
    public static int[] tooltipColors;
    public static int tooltipKey;
@@ -1074,8 +1064,6 @@ public final class client extends GameApplet {
    public static boolean zoomDirty;
    public static int zoomLevel;
    public static int zoomLowerBound;
-   public static boolean zoomMax;
-   public static boolean zoomMin;
    public static int zoomUpperBound;
 
    /**
