@@ -377,12 +377,12 @@ public class ActorType implements Cacheable {
       if(-1 != this.morphVarbit) {
          ProtocolDecoder varbit = varbits.getEntry(this.morphVarbit, 0);
          if(null != varbit) {
-            index = varbits.getContextCount(varbit, (byte)0);
+            index = varbits.resolveKey(varbit, (byte)0);
          }
       } else if(-1 != this.morphVarp) {
          ScriptState2 varp = varps.lookupComponent(ComponentKey.primary, this.morphVarp, 0);
          if(null != varp) {
-            index = varps.valueOf(varp);
+            index = varps.measure(varp);
          }
       }
 

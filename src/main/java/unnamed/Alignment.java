@@ -109,7 +109,7 @@ public class Alignment {
 	    }
 
 	    objDef.stringValue = ScriptArgs.popArgs(stringVal, state, 65280);
-	    objDef.argsSet = true;
+	    objDef.hasListeners = true;
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, new StringBuilder().append("mu.lz(").append(')').toString());
     }

@@ -7,21 +7,21 @@ package unnamed;
 public class AnimationOpA implements IndexListener
 {
     @Override
-    public void updateIndex(SearchIndex index, byte b) {
-        index.setFlags(2115243355 * offsetX, 579367491 * offsetY, -444239708);
-        index.getSlot(2115243355 * offsetX, -2129332604).refresh(-35354981);
+    public void updateIndex(Layout index, byte b) {
+        index.setChildValueAt(2115243355 * offsetX, 579367491 * offsetY, -444239708);
+        index.getChild(2115243355 * offsetX, -2129332604).getBaseKey(-35354981);
     }
     
     @Override
-    public void addIndex(SearchIndex index) {
-        index.setFlags(2115243355 * offsetX, 579367491 * offsetY, 1287756924);
-        index.getSlot(2115243355 * offsetX, -1889177295).refresh(-35354981);
+    public void addIndex(Layout index) {
+        index.setChildValueAt(2115243355 * offsetX, 579367491 * offsetY, 1287756924);
+        index.getChild(2115243355 * offsetX, -1889177295).getBaseKey(-35354981);
     }
     
     @Override
-    public void removeIndex(SearchIndex index) {
-        index.setFlags(2115243355 * offsetX, 579367491 * offsetY, -1715969429);
-        index.getSlot(2115243355 * offsetX, -1602038325).refresh(-35354981);
+    public void removeIndex(Layout index) {
+        index.setChildValueAt(2115243355 * offsetX, 579367491 * offsetY, -1715969429);
+        index.getChild(2115243355 * offsetX, -1602038325).getBaseKey(-35354981);
     }
     
     AnimationOpA(StoreSize owner, Buffer packet) {

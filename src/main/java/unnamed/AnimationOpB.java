@@ -9,21 +9,21 @@ import java.util.Calendar;
 public class AnimationOpB implements IndexListener
 {
     @Override
-    public void addIndex(SearchIndex index) {
-        index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
-        index.getSlot(-1870171361 * offsetX, -2062865759).refresh(-35354981);
+    public void addIndex(Layout index) {
+        index.setChildProperty(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
+        index.getChild(-1870171361 * offsetX, -2062865759).getBaseKey(-35354981);
     }
     
     @Override
-    public void updateIndex(SearchIndex index, byte b) {
-        index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
-        index.getSlot(-1870171361 * offsetX, -1995043315).refresh(-35354981);
+    public void updateIndex(Layout index, byte b) {
+        index.setChildProperty(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
+        index.getChild(-1870171361 * offsetX, -1995043315).getBaseKey(-35354981);
     }
     
     @Override
-    public void removeIndex(SearchIndex index) {
-        index.setValue(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
-        index.getSlot(-1870171361 * offsetX, -1751956876).refresh(-35354981);
+    public void removeIndex(Layout index) {
+        index.setChildProperty(-1870171361 * offsetX, offsetY * 1383306629, 418489373);
+        index.getChild(-1870171361 * offsetX, -1751956876).getBaseKey(-35354981);
     }
     
     AnimationOpB(StoreSize owner, Buffer packet) {

@@ -159,7 +159,7 @@ public class ArchiveCache2 {
 
 			definition.stringArgs = ScriptArgs.popArgs(text, state, 65280);
 			definition.intArgs = values;
-			definition.argsReady = true;
+			definition.hasListeners = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ph.mc(" + ')');
 		}

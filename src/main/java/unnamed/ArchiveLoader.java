@@ -2062,7 +2062,7 @@ public class ArchiveLoader extends DataSource {
 			}
 
 			component.listenerArgs = ScriptArgs.popArgs(value, script, 65280);
-			component.hasListener = true;
+			component.hasListeners = true;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "agu.nd(" + ')');
 		}

@@ -49,7 +49,7 @@ class ArchiveLoader3 implements DataLoader {
 
 	static void initImageBuffers(int unused) {
 		try {
-			ReturnCode.buffer = ModelKey.create(2048, 35, 8, 8, 4, 0.4F, true, -2120902378);
+			Vibrato.noiseTable = Crc64Checksum.rasterizeToPixels(2048, 35, 8, 8, 4, 0.4F, true, -2120902378);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qi.l(" + ')');
 		}

@@ -329,10 +329,10 @@ public class AsyncRequestWorker implements Runnable {
         int total = 0;
 
         // An empty collection gives 0. The sum is plain int addition and wraps on overflow. Every
-        // node must be a ComponentDefinition.
+        // node must be a ConfigDefinition.
         for(int i = 0; i < nodes.getNodeIndex((byte) 83); ++i) {
-            ComponentDefinition definition = (ComponentDefinition)nodes.getNodeRange(i, -1834654260);
-            if(definition.matches(criteria, 1425977237)) {
+            ConfigDefinition definition = (ConfigDefinition)nodes.getNodeRange(i, -1834654260);
+            if(definition.meetsAnyVarpCheck(criteria, 1425977237)) {
                 total += definition.weight * 1628440701;
             }
         }

@@ -243,7 +243,7 @@ public abstract class BaseArchiveLoader {
 				string = string.substring(0, string.length() - 1);
 			objectdefinition.scriptArgs = ScriptArgs.popArgs(string, scriptstate, 65280);
 			objectdefinition.triggerIds = triggers;
-			objectdefinition.hasScript = true;
+			objectdefinition.hasListeners = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.om(" + ')');
 		}

@@ -226,7 +226,7 @@ public class BitMask {
           && mouseY < descriptor.descent * 1785656317 + baseY) {
           // Only highlightable entries switch to the hover colour; others keep the base colour
           // even under the mouse.
-          if(entry.highlightable) {
+          if(entry.encrypted) {
              colour = hoverColour;
           }
 
@@ -242,7 +242,7 @@ public class BitMask {
       // The text is drawn 3 pixels right of x.
       renderer.drawJitteredTextIndexed(labelText, x + 3, baseY, colour, 0, client.textJitter, Coord.counter, AssetLoader
           .buffers, CallbackForwarder.sharedIntBuffer, -983519189);
-      if(entry.hasMarker) {
+      if(entry.compressed) {
        // The marker sits 5 pixels past the end of the drawn text, measured with the same
        // descriptor used for the hover band.
        ModelSetLoader.markerSprite.draw(5 + x + descriptor.stringWidth(labelText, 1224902496), baseY - -170800249 *
@@ -371,7 +371,7 @@ public class BitMask {
 	          if(entry != null) {
 	              // The list sentinel is not a real entry, so selecting it does nothing.
 	              if(OptionMenu.entries.head != entry) {
-	                  long rawIdentifier = entry.identifier;
+	                  long rawIdentifier = entry.offset;
 	                  int sceneX = -658759455 * entry.lineCount;
 	                  int sceneY = -609815401 * entry.columnCount;
 	                  int opcode = -159648571 * entry.index;
@@ -394,14 +394,14 @@ public class BitMask {
 	                          SpawnGroup.resetPendingAction(-730112344);
 	                          RenderFlags flags = client.getComponentSettings(def);
 	                          ProtocolType.loadWorld(def, flags.getIndex(-1368994157), flags.pairValue * 29565599, 1009740233);
-	                          client.selectedActionName = TargetVerbs.getTargetVerb(def, (byte)8);
-	                          if(null == client.selectedActionName) {
+	                          client.targetVerb = TargetVerbs.getTargetVerb(def, (byte)8);
+	                          if(null == client.targetVerb) {
 	                              // A missing action name is replaced by the literal "Null" so the
 	                              // target text is never built from null.
-	                              client.selectedActionName = "Null";
+	                              client.targetVerb = "Null";
 	                          }
 
-	                          client.selectedTargetName = def.targetName + ColourCode.toColourTag(16777215, -386924288);
+	                          client.targetName = def.targetName + ColourCode.toColourTag(16777215, -386924288);
 	                      }
 
 	                      // Opcode 25 is the only one that returns early; it skips the target-mode

@@ -79,7 +79,7 @@ public class CachedSpawnEntry extends BaseWidget {
          }
 
          definition.listenerArgs = ScriptArgs.popArgs(signature, state, 65280);
-         definition.hasListener = true;
+         definition.hasListeners = true;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aeu.md(" + ')');
       }

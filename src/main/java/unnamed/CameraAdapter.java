@@ -199,8 +199,8 @@ public class CameraAdapter implements Lifecycle {
                 return;
             }
 
-            SceneNode entry = list.entries[index];
-            if (-1 != entry.index) {
+            NameEntry entry = list.entries[index];
+            if (-1 != entry.type) {
                 return;
             }
 

@@ -56,7 +56,7 @@ public class CameraEntry implements ScriptOperation {
             ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, 182510867);
             ClientSettings.saveSettingsFile();
             SessionState.reset((byte) -113);
-            ColorCurve.update((byte) 4);
+            ColorCurve.flushCache((byte) 4);
             client.resetPending = false;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fe.apw(" + ')');

@@ -2348,7 +2348,7 @@ public abstract class CanvasRenderer {
             }
             definition.hookArgs = ScriptArgs.popArgs(text, state, 65280);
             // hasHook is set after hookArgs, so a throw from popArgs leaves both unchanged.
-            definition.hasHook = true;
+            definition.hasListeners = true;
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.ln(")
                     .append(')').toString());

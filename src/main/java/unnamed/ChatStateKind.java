@@ -54,7 +54,7 @@ public class ChatStateKind implements Identifiable {
 	static final void dispatchSlotRequest(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		ConfigRegistry.current.writeState(ConfigRegistry.current.slotA, value, -964837422);
-		RenderHelper.flushRender(509744666);
+		ClientSettings.saveSettingsFile();
 		client.preferencesDirty = false;
 	}
 
@@ -85,13 +85,13 @@ public class ChatStateKind implements Identifiable {
 			string = string.substring(0, string.length() - 1);
 		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
 		scriptvarblock.objectValues = arguments;
-		scriptvarblock.pendingUpdate = true;
+		scriptvarblock.hasListeners = true;
 	}
 
 	static final void resetSlotBinding(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		ConfigRegistry.current.writeState(ConfigRegistry.current.widgetSettings, value, 10349160);
 		ByteBuffer2.setEnabled(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1), false, 2093824224);
-		RenderHelper.flushRender(1265099846);
+		ClientSettings.saveSettingsFile();
 	}
 }

@@ -115,7 +115,7 @@ public class ChunkIndex implements BankSet {
 					if (TwitchState.flipFrame) {
 						TwitchState.webcamFrame.flip();
 					}
-					LayoutDispatcher.updateWebcamImage((byte) -70);
+					LayoutDispatcher.refreshCanvasImage((byte) -70);
 					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 					LinkNode2.broadcastTwitchEvent(33, 0, (byte) 0);
 				} else {

@@ -3,17 +3,17 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Entry source whose three write overloads all add the same factory to the index with the same
+ * Layout step whose three methods all add the same decoded child to the layout with the same
  * argument.
  */
-public class ClientSetup implements IndexEntrySource {
-    EntryFactoryA entryFactory;
+public class ClientSetup implements ScriptOperation {
+    ObjectDef entryFactory;
     StoreSize store;
     static SpawnTable routeTable;
 
     @Override
-    public void write2(SearchIndex index) {
-	index.addEntry(entryFactory, -250363156);
+    public void applyTo(Layout index) {
+	index.addChild(entryFactory, -250363156);
     }
 
     ClientSetup(StoreSize store, PacketBuffer buffer) {
@@ -23,17 +23,17 @@ public class ClientSetup implements IndexEntrySource {
 	boolean hasExtra = buffer.readUnsignedByte(-1677436980) != 255;
 	if (hasExtra)
 	    buffer.offset -= 850991277;
-	entryFactory = new EntryFactoryA(buffer, hasExtra, true, store.entryHandler);
+	entryFactory = new ObjectDef(buffer, hasExtra, true, store.entryHandler);
     }
 
     @Override
-    public void write(SearchIndex index, byte unused) {
-	index.addEntry(entryFactory, -250363156);
+    public void apply(Layout index, byte unused) {
+	index.addChild(entryFactory, -250363156);
     }
 
     @Override
-    public void write(SearchIndex index) {
-	index.addEntry(entryFactory, -250363156);
+    public void reapply(Layout index) {
+	index.addChild(entryFactory, -250363156);
     }
 
     /**

@@ -23,7 +23,7 @@ public class ComponentFactory {
                 if (MovementFlags.NONE == kind) {
                     return new NullLabelWidget((Settings) source);
                 } else if (kind == MovementFlags.WALL) {
-                    return new ValueWidget(this.getCacheChecked((byte) 28), (WidgetConfig) source);
+                    return new TextOverlayRenderer(this.getCacheChecked((byte) 28), (WidgetConfig) source);
                 } else if (kind == MovementFlags.CORNER) {
                     return new CameraAdapter(this.primaryCache, (ModelLayoutSource) source);
                 } else if (kind == MovementFlags.FLOOR) {
@@ -31,7 +31,7 @@ public class ComponentFactory {
                 } else if (MovementFlags.BLOCKED == kind) {
                     return new ModelRenderer(this.primaryCache, this.secondaryCache, (ModelSource) source);
                 } else if (kind == MovementFlags.ROOF) {
-                    return new MinimapRenderer(this.primaryCache, this.secondaryCache, (RouteSource) source);
+                    return new AnimatedProgressOverlay(this.primaryCache, this.secondaryCache, (AnimatedOverlayConfig) source);
                 } else if (kind == MovementFlags.OPEN) {
                     return new SpriteRenderer(this.primaryCache, this.secondaryCache, (EffectSource) source);
                 } else if (kind == MovementFlags.DOOR) {
@@ -141,7 +141,7 @@ public class ComponentFactory {
             }
 
             definition.params = ScriptArgs.popArgs(name, state, 65280);
-            definition.paramsReady = true;
+            definition.hasListeners = true;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jq.ng(" + ')');
         }
@@ -161,8 +161,8 @@ public class ComponentFactory {
                 return;
             }
 
-            SceneNode entry = client.clanChannel.entries[index];
-            if (entry.index != -1) {
+            NameEntry entry = client.clanChannel.entries[index];
+            if (entry.type != -1) {
                 return;
             }
 

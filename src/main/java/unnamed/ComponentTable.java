@@ -207,8 +207,8 @@ public class ComponentTable {
 					ModelCache2.gameCyclesToDo * -721971241 + 3,
 					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);
 			int left = ConfigDefinition.overlayCache
-					.getLeftEdge(-337624732);
-			int top = ConfigDefinition.overlayCache.getTopEdge(
+					.getOffset(-337624732);
+			int top = ConfigDefinition.overlayCache.getSlot(
 					12730089);
 			if (!OptionMenu.altMode) {
 				int index = 0;

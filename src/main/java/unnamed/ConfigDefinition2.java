@@ -528,15 +528,15 @@ public class ConfigDefinition2 {
    static final void pushActiveOperands(ClientScriptState state, int dummy) {
       try {
          // Chooses which operand pair to push by the flag set for the current instruction.
-         OperandSet operands = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         ScriptOperands.push(operands.first, operands.second, state, (byte) -2);
+         ScriptFrame operands = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+         ScriptOperands.push(operands.definition, operands.table, state, (byte) -2);
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.gi(").append(')').toString());
       }
    }
 
-   static final void setAlignment(UiComponent component, ComponentParent parent, ClientScriptState state, int dummy) {
+   static final void setAlignment(ObjectDefinition component, ComponentTable parent, ClientScriptState state, int dummy) {
       try {
          // The value is popped even when it is rejected, so the stack stays balanced.
          int alignment = state.intStack[(state.intStackSize -= 201091009) * -40654783];
@@ -547,7 +547,7 @@ public class ConfigDefinition2 {
                && UiComponent.ALIGN_JUSTIFY * 1347991215 != alignment) {
             return;
          }
-         component.alignment = 409632413 * alignment;
+         component.dragDeadTime = 409632413 * alignment;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.ii(").append(')').toString());
@@ -559,7 +559,7 @@ public class ConfigDefinition2 {
          // Pops one int, stores it as the graphics option and saves preferences at once. The dirty
          // flag is then cleared.
          ConfigRegistry.current.writeState(ConfigRegistry.current.graphicsOption, state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
-         RenderHelper.savePreferences(1748789374);
+         ClientSettings.saveSettingsFile();
          client.preferencesDirty = false;
          return;
       } catch (RuntimeException e) {
@@ -588,7 +588,7 @@ public class ConfigDefinition2 {
          ViewState.reset(904255047);
          OverlayState.reset((byte) 4);
          client.world.refresh(-1604969775);
-         RenderHelper.savePreferences(-505299994);
+         ClientSettings.saveSettingsFile();
          client.preferencesDirty = false;
          return;
       } catch (RuntimeException e) {

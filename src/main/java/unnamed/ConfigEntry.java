@@ -44,7 +44,7 @@ public class ConfigEntry {
 
    static void pushPlatformValue(ClientScriptState state, int check) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = PlatformInfo2.getPlatformId(-846011756);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChatStateKind.getTwitchChatState(-846011756);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "r.b(" + ')');
       }

@@ -22,14 +22,14 @@ public class ConfigNode extends CachedNode {
 	/**
 	 * Builds a one-line trace. Each frame becomes its method name plus ":line" followed by a
 	 * space, and the exception's first line comes last after "| ". For example, "at
-	 * a.B.c(B.java:42)" adds "a.B.c:42 ". A RuntimeExceptionWrapper is unwrapped once, with its
+	 * a.B.c(B.java:42)" adds "a.B.c:42 ". A WrappedException is unwrapped once, with its
 	 * message in front.
 	 */
 	static String formatStackTrace(Throwable t, byte dummy) throws IOException {
 		String message;
-		if (t instanceof RuntimeExceptionWrapper) {
-			RuntimeExceptionWrapper r = (RuntimeExceptionWrapper) t;
-			message = r.message + " | ";
+		if (t instanceof WrappedException) {
+			WrappedException r = (WrappedException) t;
+			message = r.tag + " | ";
 			t = r.cause;
 		} else {
 			message = "";

@@ -8,13 +8,13 @@ public class ConnectionWorker implements Runnable {
 
    boolean stopped;
    int pendingCount = 0;
-   EntryQueue queue;
+   ActiveList queue;
    Thread worker;
    public static int jobTally;
 
    public ConnectionWorker() {
       try {
-         this.queue = new EntryQueue();
+         this.queue = new ActiveList();
          this.pendingCount = 0;
          this.stopped = false;
          // The thread is a daemon, so it never keeps the JVM alive. It is started before its
@@ -40,7 +40,7 @@ public class ConnectionWorker implements Runnable {
          synchronized(this.queue) {
             // The scan holds the queue lock so the worker cannot take an entry mid-iteration. The
             // match nearest the head, which is the oldest queued, is returned.
-            for(ByteBuffer2 pending = (ByteBuffer2)this.queue.peekFirst(-260013722); null != pending; pending = (ByteBuffer2)this.queue.nextEntry(-1174750620)) {
+            for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-1174750620)) {
                if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                   // This shares the queued array rather than copying it.
                   request.data = pending.data;
@@ -127,7 +127,7 @@ public class ConnectionWorker implements Runnable {
          while (!this.stopped) {
             ByteBuffer2 request;
             synchronized(this.queue) {
-               request = (ByteBuffer2)this.queue.pollFirst((byte)4);
+               request = (ByteBuffer2)this.queue.removeFirst((byte)4);
                if (null == request) {
                   try {
                      this.queue.wait();
@@ -199,7 +199,7 @@ public class ConnectionWorker implements Runnable {
       while (!this.stopped) {
          ByteBuffer2 request;
          synchronized(this.queue) {
-            request = (ByteBuffer2)this.queue.pollFirst((byte)-79);
+            request = (ByteBuffer2)this.queue.removeFirst((byte)-79);
             if (null == request) {
                try {
                   this.queue.wait();
@@ -246,7 +246,7 @@ public class ConnectionWorker implements Runnable {
       ByteBuffer2 request = new ByteBuffer2();
       request.position = -27481881;
       synchronized(this.queue) {
-         for(ByteBuffer2 pending = (ByteBuffer2)this.queue.peekFirst(-260013722); null != pending; pending = (ByteBuffer2)this.queue.nextEntry(-922237885)) {
+         for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-922237885)) {
             if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
                request.ready = false;
@@ -265,7 +265,7 @@ public class ConnectionWorker implements Runnable {
       ByteBuffer2 request = new ByteBuffer2();
       request.position = -27481881;
       synchronized(this.queue) {
-         for(ByteBuffer2 pending = (ByteBuffer2)this.queue.peekFirst(-260013722); null != pending; pending = (ByteBuffer2)this.queue.nextEntry(-1638101638)) {
+         for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-1638101638)) {
             if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
                request.ready = false;
@@ -331,7 +331,7 @@ public class ConnectionWorker implements Runnable {
       while (!this.stopped) {
          ByteBuffer2 request;
          synchronized(this.queue) {
-            request = (ByteBuffer2)this.queue.pollFirst((byte)47);
+            request = (ByteBuffer2)this.queue.removeFirst((byte)47);
             if (null == request) {
                try {
                   this.queue.wait();

@@ -203,7 +203,7 @@ public class Crc64Checksum implements Span {
         if (client.dataFile != null && !Logger.storageDisabled) {
             listener = new FileStore(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
         }
-        client.providers[id] = ResourceRegistry.factory.createProvider(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
+        client.providers[id] = TimedMessage.indexCache.getEntry(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
         if (refresh) {
             client.providers[id].enablePrefetch(-40654783);
         }
@@ -226,18 +226,18 @@ public class Crc64Checksum implements Span {
 
     public static int[] rasterizeToPixels(int length, int noiseSeed, int phaseOffset, int pitch, int stageCount, float mix, boolean reversePhase, int stereoSpread) {
         int[] pixelColor = new int[length];
-        NoiseGenerator synth = new NoiseGenerator();
+        Synthesizer synth = new Synthesizer();
         synth.noiseSeed = noiseSeed * 1794781705;
-        synth.reversePhase = reversePhase;
+        synth.interpolate = reversePhase;
         synth.phaseOffset = phaseOffset * -197728627;
-        synth.pitch = pitch * -1670591015;
+        synth.rate = pitch * -1670591015;
         synth.stageCount = stageCount * 732840975;
         // Scales mix to fixed point by 4096 with truncation: 0.5 gives 2048, 0.9999 gives 4095.
         synth.decayRate = (int) (mix * 4096.0F) * 1945584901;
         synth.reseedAndTrimSoft(-1082703778);
         // Sized to length by 1 before synthesize fills the array; a negative length already fails
         // at the allocation above.
-        PixelBuffer.setSize(length, 1, 1754896656);
+        PermutationTables.setScaleTables(length, 1, 1754896656);
         synth.synthesize(0, pixelColor, 1624572186);
         return pixelColor;
     }

@@ -635,7 +635,7 @@ public final class DateFormats {
                   int id = Integer.parseInt(command.substring(17));
                   ComponentTable.logLine(
                      "varpbit="
-                        + MapScene.sharedBuffer.getVarbitValue(MapScene.sharedBuffer.getVarbit(id, 1209020815), (byte)-4),
+                        + MapScene.sharedBuffer.resolveKey(MapScene.sharedBuffer.getEntry(id, 1209020815), (byte)-4),
                      (byte)-46
                   );
                   return;
@@ -645,8 +645,8 @@ public final class DateFormats {
                   int id = Integer.parseInt(command.substring(14));
                   ComponentTable.logLine(
                      "varp="
-                        + MapScene.sharedBuffer.getVarpValue(
-                           MapScene.sharedBuffer.getVarp(ComponentKey.DEFAULT, id, 1212908985), 1907742213
+                        + MapScene.sharedBuffer.compareEntries(
+                           MapScene.sharedBuffer.lookupComponent(ComponentKey.DEFAULT, id, 1212908985), 1907742213
                         ),
                      (byte)-75
                   );

@@ -22,6 +22,11 @@ public class DefinitionLoader {
 
 	static final int INDEX_ID = 1;
 
+	/**
+	 * The loader of the quick chat phrases (their text parts and value slots).
+	 */
+	public static DefinitionLoader phrases;
+
 	public Array2 loadDefinition(int id, int dummy) {
 		try {
 			Array2 cached = (Array2) this.cache.get(id);

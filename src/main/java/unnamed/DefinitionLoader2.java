@@ -316,7 +316,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 
 	  objDef.stringArgs = ScriptArgs.popArgs(s, state, 65280);
 	  // argsSet records that stringArgs has been filled.
-	  objDef.argsSet = true;
+	  objDef.hasListeners = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.pm(").append(')').toString());
 		}

@@ -283,8 +283,8 @@ public class DisplayMode {
 
 	public static void requestState(int key, int dummy) {
 		try {
-			GeneratorInternal.getOrCreate(5, key)
-					.submit((short) -4890);
+			ConfigException.getOrCreate(5, key)
+					.scheduleAfter((short) -4890);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hs.n(" + ')');

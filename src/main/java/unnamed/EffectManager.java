@@ -1427,7 +1427,7 @@ public class EffectManager {
 
     static final void scriptOpenEffectInterface(ClientScriptState state, int unused) {
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        ComponentDefinition definition = ComponentLoader.findBlock(index, (short) -4518);
+        ObjectDefinition definition = ComponentLoader.findBlock(index, (short) -4518);
         // The high 16 bits of index pick the configArray entry; for example, index 327683 gives 5.
         InterfaceActions.applyDefinitionFromStack(definition, ConfigHolder.configArray[index >> 16], false, 0, state, -254658394);
     }

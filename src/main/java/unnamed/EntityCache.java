@@ -308,7 +308,7 @@ public final class EntityCache {
             state.intStackSize -= 402182018;
             int first = state.intStack[-40654783 * state.intStackSize];
             int second = state.intStack[state.intStackSize * -40654783 + 1];
-            int value = Dispatcher2.registry.lookup(first, 849457239).getEntry(second, (byte) -22).value * 8919849;
+            int value = DefinitionLoader.phrases.loadDefinition(first, 849457239).getModeAt(second, (byte) -22).typeCode * 8919849;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = value;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "eq.agd(" + ')');

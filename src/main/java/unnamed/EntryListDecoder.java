@@ -9,7 +9,7 @@ public class EntryListDecoder {
 	BankSet createEntry(PacketBuffer buffer,
 			MovementFlags componentType, int i) {
 		if (componentType == MovementFlags.NONE)
-			return EntryFactoryA.readEntry(buffer, -1456842615);
+			return ObjectDef.readSettings(buffer, -1456842615);
 		if (componentType == MovementFlags.BLOCKED)
 			return VariantOverlayConfig.readFromStream(buffer);
 		if (componentType == MovementFlags.WALL)

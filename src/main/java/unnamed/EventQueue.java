@@ -488,7 +488,7 @@ public class EventQueue implements Archive {
 
 				// find a cached node with the same key and name
 				for (node = (CacheNode2)OptionMenu.hardCache.get(key); node != null; node = (CacheNode2)OptionMenu.hardCache.takeByKey((short)-18873)) {
-					if (node.name.equals(entry.name)) {
+					if (node.key.equals(entry.name)) {
 						break;
 					}
 				}
@@ -496,7 +496,7 @@ public class EventQueue implements Archive {
 				if (node == null) {
 					node = (CacheNode2)OptionMenu.softCache.get(key);
 					// A soft-cache hit under the same key but a different name is not reused.
-					if (null != node && !node.name.equals(entry.name)) {
+					if (null != node && !node.key.equals(entry.name)) {
 						node = null;
 					}
 
@@ -514,7 +514,7 @@ public class EventQueue implements Archive {
 
 			// The node is scheduled for sorting only when add reports a change.
 			if (node.insertEntry(entry, (byte)0)) {
-				MenuSorter.schedule(node, 1556622076);
+				OptionMenu.addPlayerToList(node);
 			}
 
 		} catch (RuntimeException ex) {

@@ -118,7 +118,7 @@ public final class FileUtils {
 
 					while (true) {
 						if (index < count) {
-							SceneActor actor = client.actorList[indices[index]];
+							PlayerActor actor = client.players[indices[index]];
 							// An actor matches on a case-insensitive name when bit 8 is set, or
 							// when it is sceneCache and bit 16 is set. Actors with a null name
 							// never match.
@@ -136,7 +136,7 @@ public final class FileUtils {
 							packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -99);
 							packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -1096369689);
 							client.connection.queuePacket(packet, (byte) 93);
-							ChunkIndex.resetCameraState(actor.tileX[0], actor.tileY[0], 79835881);
+							ChunkIndex.resetCameraState(actor.pathXs[0], actor.pathYs[0], 79835881);
 							found = true;
 						}
 
@@ -163,7 +163,7 @@ public final class FileUtils {
 		try {
 			ActorEntity hero = (ActorEntity) CameraController2.scene.getSceneLayer((byte) 105);
 			CameraController camera = (CameraController) CameraController2.scene.getRenderer(-1206699053);
-			Vector3 heroPosition = hero.getPosition(972617290);
+			Vector3 heroPosition = hero.getTileState(972617290);
 			Quaternion cameraTransform = camera.copyTransform((byte) 25);
 			if (client.viewport != null) {
 				int viewVpWidth = 1280928277 * client.viewport.baseX;

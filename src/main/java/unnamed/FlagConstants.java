@@ -183,7 +183,7 @@ public class FlagConstants {
 			// Only a popped value of exactly 1 enables the option; any other value stores 0.
 			// Settings are saved before settingsPending is cleared.
 			ClientSettings.current.setOption(ClientSettings.current.toggleOption, ((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
-			RenderHelper.savePreferences(-992947021);
+			ClientSettings.saveSettingsFile();
 			client.preferencesDirty = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.aoi(" + ')');

@@ -131,7 +131,7 @@ public class FloatGrid implements FrameListener {
             int definitionId = state.intStack[state.intStackSize * -40654783];
             int entryId = state.intStack[state.intStackSize * -40654783 + 1];
             int value = state.intStack[state.intStackSize * -40654783 + 2];
-            Array2 definition = Dispatcher2.registry.getDefinition(definitionId, -2048625150);
+            Array2 definition = DefinitionLoader.phrases.loadDefinition(definitionId, -2048625150);
             // A non-zero errorCode on the entry aborts before any value is pushed.
             if (0 != definition.getModeAt(entryId, (byte)-66).typeCode * 8919849) {
                 throw new RuntimeException("");
@@ -194,7 +194,7 @@ public class FloatGrid implements FrameListener {
             }
             objectDef.pendingArgs = ScriptArgs.popArgs(text, state, 65280);
             // Set only after pendingArgs is assigned, so a reader seeing true also finds the args.
-            objectDef.argsReady = true;
+            objectDef.hasListeners = true;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "be.ox(" + ')');
         }

@@ -374,7 +374,7 @@ public class GameState2 {
 
     static final void opCallScript(ClientScriptState state, int ignored) {
         try {
-            WidgetGroup.openMapPoint(state, state.context, -965921220);
+            WidgetGroup.openMapPoint(state, state.activeEntity, -965921220);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "er.akr(" + ')');
         }

@@ -312,7 +312,7 @@ public class HuffmanCodec {
 		SoundTables.reset(-2029014617);
 		ColorCurve.flushCache((byte) 4);
 		client.stateHolder.flush(-275959884);
-		RenderHelper.clear(1040803044);
+		ClientSettings.saveSettingsFile();
 		client.loading = false;
 	}
 	static final void runSwitchCase(ObjectDefinition vars, ClientScriptState state, int i) {

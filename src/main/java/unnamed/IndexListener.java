@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Add, remove and update callbacks for a SearchIndex. Only update takes a flag.
+ * Add, remove and update callbacks for a Layout. Only update takes a flag.
  */
 public interface IndexListener {
-    void addIndex(SearchIndex index);
-    void removeIndex(SearchIndex index);
-    void updateIndex(SearchIndex index, byte flag);
+    void addIndex(Layout index);
+    void removeIndex(Layout index);
+    void updateIndex(Layout index, byte flag);
 }

@@ -125,8 +125,8 @@ public class ItemDef {
    public static void resetCaches(CanvasRenderer renderer, long time) {
       try {
          renderer.resetState();
-         Clock2.activeEntries.clear();
-         Clock2.queuedEntries.clear();
+         TwitchState.pendingQueue.clear();
+         TwitchState.deferredQueue.clear();
          TwitchState.lastPollTime = 5370681388593853787L * (
                  time + -1146104895 * Clock2.interval
          );

@@ -68,7 +68,7 @@ public class ItemRequirement implements Validator {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = config;
 		ColorCurve.flushCache((byte) 4);
 		client.settings.save(-459982689);
-		RenderHelper.flushRender(224359801);
+		ClientSettings.saveSettingsFile();
 		client.preferencesDirty = false;
 	}
 }

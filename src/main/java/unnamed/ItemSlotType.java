@@ -147,7 +147,7 @@ public class ItemSlotType implements Identifiable {
 		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
 		// Same steps as setPendingArguments, but stores into altObjectValues.
 		scriptvarblock.altObjectValues = arguments;
-		scriptvarblock.pendingUpdate = true;
+		scriptvarblock.hasListeners = true;
 	}
 
 	static final void checkEntityField(ClientScriptState scriptstate, int i) {

@@ -131,7 +131,7 @@ public class LayoutDescriptor {
 	 */
 	static void clearStaticRefs(int dummy) {
 		try {
-			HashTable.shared = null;
+			LongHashTable.baseSprite = null;
 			UiUtil.renderer = null;
 			OverlayType.fileStore = null;
 			ModelSetLoader.headModels = null;
@@ -140,7 +140,7 @@ public class LayoutDescriptor {
 			ModelSetLoader.altModels = null;
 			ModelSetLoader.legModels = null;
 			Settings2.sharedTable = null;
-			FloatDrawable.sharedTemplate = null;
+			ModelSetLoader.sharedTemplate = null;
 			ModelSetLoader.markerSprite = null;
 			ComponentRegistry.cacheEntries = null;
 		} catch (RuntimeException e) {

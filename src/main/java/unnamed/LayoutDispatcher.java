@@ -133,10 +133,10 @@ public class LayoutDispatcher {
 	 */
 	static void refreshCanvasImage(byte b) {
 		try {
-			if (TwitchState.canvasImage == null || TwitchState.canvasImage.width() != TwitchState.imageSource.width || TwitchState.canvasImage.height() != TwitchState.imageSource.height) {
-				TwitchState.canvasImage = ScriptOps3.cachedHandler.createImage(TwitchState.imageSource.buffer, 0, TwitchState.imageSource.width, TwitchState.imageSource.width, TwitchState.imageSource.height, false);
+			if (TwitchState.canvasImage == null || TwitchState.canvasImage.width() != TwitchState.webcamFrame.width || TwitchState.canvasImage.height() != TwitchState.webcamFrame.height) {
+				TwitchState.canvasImage = ScriptOps3.cachedHandler.createImage(TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, false);
 			} else {
-				TwitchState.canvasImage.drawPixels(0, 0, TwitchState.imageSource.width, TwitchState.imageSource.height, TwitchState.imageSource.buffer, 0, TwitchState.imageSource.width);
+				TwitchState.canvasImage.drawPixels(0, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.ag(" + ')');

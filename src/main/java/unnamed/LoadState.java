@@ -40,8 +40,8 @@ public class LoadState implements Dimensioned {
      * not change.
      */
     static void executeTestFlag(ClientScriptState state, int dummy) {
-        state.intStack[-40654783 * state.intStackSize - 1] = ((ComponentDefinition) DefinitionRegistry.definitionCache.getDefinition(
-                state.intStack[-40654783 * state.intStackSize - 1], -536248996)).checkFlag(ClientSettings.flagSet,
+        state.intStack[-40654783 * state.intStackSize - 1] = ((ConfigDefinition) DefinitionRegistry.definitionCache.getDefinition(
+                state.intStack[-40654783 * state.intStackSize - 1], -536248996)).meetsAllRequirements(ClientSettings.flagSet,
                 (byte) 3) ? 1 : 0;
     }
 }

@@ -986,7 +986,7 @@ public class LocModel {
 			packet.buffer.writeShort(0, 1187763869);
 			int start = -1980757211 * packet.buffer.offset;
 			packet.buffer.writeCString(username, -1054474757);
-			ModelDefinition.encodeText(packet.buffer, message, 696003224);
+			PacketHelper.writeString(packet.buffer, message);
 			packet.buffer.writeShortAt(-1980757211 * packet.buffer.offset - start, -815787470);
 			connection.queuePacket(packet, (byte) 50);
 		} catch (RuntimeException ex) {

@@ -833,7 +833,7 @@ public class LoginProtocol {
 						if (LoginSession.state * 956873397 != 273) {
 							LoginSession.step = 0;
 							ToggleWidget.applyLoginState(2, -2094170142);
-							DataSource.onLoggedIn(1999410731);
+							DataSource.invokeMiscOp(1999410731);
 							ConfigDefinition2.setGameState(5, -2044693295);
 							LoginSession.connection.currentType = null;
 							return;
@@ -879,7 +879,7 @@ public class LoginProtocol {
 						int length = LoginSession.connection.pendingLength * -910967009;
 						LoginSession.step = 0;
 						ToggleWidget.applyLoginState(2, -2094170142);
-						TileShape.prepareRegion(-1912518016);
+						SessionState.resetClientState(-1912518016);
 						CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)78);
 						int remaining = length - LoginSession.connection.inBuffer.offset * -1980757211;
 						BitBuffer regionData = new BitBuffer(remaining);

@@ -1799,7 +1799,7 @@ public class LoginSession {
                     int length = connection.pendingLength * -910967009;
                     step = 0;
                     ToggleWidget.applyLoginState(2, -2094170142);
-                    WorldState.prepare(-1837884649);
+                    SessionState.resetClientState(-1837884649);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 54);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
@@ -2605,7 +2605,7 @@ public class LoginSession {
                     int length = connection.pendingLength * -910967009;
                     step = 0;
                     ToggleWidget.applyLoginState(2, -2094170142);
-                    WorldState.prepare(1916500411);
+                    SessionState.resetClientState(1916500411);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 103);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
@@ -3403,7 +3403,7 @@ public class LoginSession {
                     int length = connection.pendingLength * -910967009;
                     step = 0;
                     ToggleWidget.applyLoginState(2, -2094170142);
-                    WorldState.prepare(-797764493);
+                    SessionState.resetClientState(-797764493);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 107);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
@@ -4642,7 +4642,7 @@ public class LoginSession {
                     int length = connection.pendingLength * -910967009;
                     step = 0;
                     ToggleWidget.applyLoginState(2, -2094170142);
-                    WorldState.prepare(-861250402);
+                    SessionState.resetClientState(-861250402);
                     CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 115);
                     int remaining = length - connection.inBuffer.offset * -1980757211;
                     BitBuffer payload = new BitBuffer(remaining);
@@ -4756,13 +4756,13 @@ public class LoginSession {
     }
 
     /**
-     * Sends the interaction to its alternate target when useAlternate is set, and to its main
-     * target otherwise. A RuntimeException is re-thrown wrapped with this method's tag.
+     * Runs the op on the secondary frame's component and table when useSecondary is set, and on
+     * the primary frame's otherwise. A RuntimeException is re-thrown wrapped with this method's tag.
      */
-    static final void dispatchRecord(Interaction interaction, int check) {
+    static final void dispatchRecord(ClientScriptState interaction, int check) {
         try {
-            TilePoint target = interaction.useAlternate ? interaction.alternateTarget : interaction.target;
-            InteractionHandler.dispatch(target.x, target.y, interaction, (byte) -53);
+            ScriptFrame target = interaction.useSecondary ? interaction.secondaryFrame : interaction.primaryFrame;
+            InteractionHandler.dispatch(target.definition, target.table, interaction, (byte) -53);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "a.es(" + ')');
         }

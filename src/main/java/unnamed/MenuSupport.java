@@ -139,7 +139,7 @@ public abstract class MenuSupport {
                     return false;
                 }
                 PacketBuffer buffer = new PacketBuffer(data);
-                ScriptState.readScriptHeader(buffer, -1893164864);
+                DataSource.readHeader(buffer, -1893164864);
                 // The sections are read in a fixed order that must match the data layout. The
                 // first count uses a different reader than the rest.
                 int count0 = buffer.readUnsignedByte(-632988315);

@@ -56,14 +56,14 @@ public class ModeFlag implements Indexed2 {
 	}
 
 	/**
-	 * Pops a slot id and pushes one field of that slot; an id outside client.slots throws.
+	 * Pops a slot id and pushes one field of that slot; an id outside client.inventories throws.
 	 */
 	static final void pushClientSlotField(ClientScriptState state,
 			byte unused) {
 		try {
 			int slotId = state.intStack[(state.intStackSize -= 201091009)
 					* -40654783];
-			ClientSlot slot = client.slots[slotId];
+			ClientSlot slot = client.inventories[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.value * -1577935747;
 		} catch (RuntimeException runtimeexception) {
@@ -76,7 +76,7 @@ public class ModeFlag implements Indexed2 {
 		try {
 			int slotId = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
-			ClientSlot slot = client.slots[slotId];
+			ClientSlot slot = client.inventories[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.count * -2136778021;
 		} catch (RuntimeException runtimeexception) {

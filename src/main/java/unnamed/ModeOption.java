@@ -363,7 +363,7 @@ public class ModeOption implements Indexed2 {
                                     // Type 5 widgets with no model are skipped entirely in this
                                     // camera mode.
                                     if (5 == -130185867 * widget.kind
-                                            && widget.getModel(ScriptOps3.cachedHandler, -1621644600) == null) {
+                                            && widget.getClippedSprite(ScriptOps3.cachedHandler, -1621644600) == null) {
                                         continue;
                                     }
 
@@ -383,7 +383,7 @@ public class ModeOption implements Indexed2 {
                                 }
 
                                 if (ObjectDefinition.OP_EXAMINE * 1960014069 == -574082105 * widget.contentType) {
-                                    if (widget.getModel(ScriptOps3.cachedHandler, -1621644600) == null) {
+                                    if (widget.getClippedSprite(ScriptOps3.cachedHandler, -1621644600) == null) {
                                         continue;
                                     }
 
@@ -463,7 +463,7 @@ public class ModeOption implements Indexed2 {
                             if (0 == widget.kind * -130185867) {
                                 if (ObjectDefinition.OP_FOUR * 992020693 == widget.contentType * -574082105) {
                                     ScriptOps3.cachedHandler.pushState();
-                                    client.world.getRenderer((byte) 18).drawView(client.world, (byte) -28);
+                                    client.world.getRenderer().drawView(client.world, (byte) -28);
                                     ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
                                             1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
                                 }
@@ -811,7 +811,7 @@ public class ModeOption implements Indexed2 {
                                                         ModeFlag2.sharedValue, LoadingStage.loader,
                                                         ModelLoader2.fontLoader, FileCache.lookup,
                                                         ViewWidget.sequenceSource, MapScene.sharedBuffer,
-                                                        MapScene.sharedBuffer, widget.sequencePlayer, actor.look, (byte) 1);
+                                                        MapScene.sharedBuffer, widget.sequencePlayer, actor.look);
                                                 if (null == model && client.debugFlag) {
                                                     CachedArchive.markSoundSlot(widget, (short) 492);
                                                 }
@@ -1003,7 +1003,7 @@ public class ModeOption implements Indexed2 {
                                         }
 
                                         if (widget.hasOverlayBorder) {
-                                            client.world.getRenderer((byte) 88)
+                                            client.world.getRenderer()
                                                     .drawOverlay((float) (1153558035 * widget.shadowX) / 256.0F,
                                                             (float) (widget.shadowY * -1521895267) / 256.0F,
                                                             (float) (widget.shadowZ * 1175792503) / 256.0F,
@@ -1011,7 +1011,7 @@ public class ModeOption implements Indexed2 {
                                                             widget.shadowColour * 1673270165, 604677199 * widget.shadowFlag,
                                                             widget.shadowRadius * 1947815797, 1993458885);
                                         } else {
-                                            client.world.getRenderer((byte) 45).resetOverlay(562318652);
+                                            client.world.getRenderer().resetOverlay(562318652);
                                         }
 
                                         model.render(client.matrix, null, 1);
@@ -1029,7 +1029,7 @@ public class ModeOption implements Indexed2 {
                                         // The overlay set above is cleared again so it does not
                                         // reach later widgets.
                                         if (widget.hasOverlayBorder) {
-                                            client.world.getRenderer((byte) 78).resetOverlay(241190196);
+                                            client.world.getRenderer().resetOverlay(241190196);
                                         }
 
                                         if (widget.showShadow) {

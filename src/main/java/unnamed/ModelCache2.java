@@ -108,7 +108,7 @@ public class ModelCache2 implements ModelProvider {
 			}
 
 			component.listenerArgs = ScriptArgs.popArgs(text, state, 65280);
-			component.hasListener = true;
+			component.hasListeners = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mc.og(" + ')');
 		}

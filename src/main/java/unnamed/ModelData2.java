@@ -79,7 +79,7 @@ public class ModelData2 {
 
          definition.listenerArgs = ScriptArgs.popArgs(text, state, '\uff00');
          definition.listenerTriggers = triggers;
-         definition.hasListener = true;
+         definition.hasListeners = true;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("ip.my(").append(')').toString());
       }

@@ -885,22 +885,22 @@ public class ModelDefinition implements Decodable, Cacheable {
 		table.put(new CachedNode(), id);
 	}
 
-	static final void applyComponentHook(Widget widget, WidgetGroup group, ClientScriptState state, byte dummy) {
+	static final void applyComponentHook(ObjectDefinition widget, ComponentTable group, ClientScriptState state, byte dummy) {
 		try {
 			// Lowering the encoded stack size first pops the top object, and the slot at the new
 			// size is the one read.
 			String text = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			// Triggers are parsed from the full text before the last character is removed. Doing
 			// these in the other order would change what is parsed.
-			int[] triggers = TriggerParser.parseTriggers(text, state, 889576067);
+			int[] triggers = ScriptStack.readIntArray(text, state, 889576067);
 			if (triggers != null) {
 				// Drop the trailing trigger marker.
 				text = text.substring(0, text.length() - 1);
 			}
 			// The args are parsed from the text after any trailing character is removed.
-			widget.hookArgs = HookParser.parseArgs(text, state, 65280);
+			widget.hookArgs = ScriptArgs.popArgs(text, state, 65280);
 			widget.hookTriggers = triggers;
-			widget.hasHook = true;
+			widget.hasListeners = true;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.ou(").append(')').toString());
@@ -912,7 +912,7 @@ public class ModelDefinition implements Decodable, Cacheable {
 			// Pops one int, the widget id.
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits select the group. For example, id 0x00030005 selects group 3.
-			WidgetScripts.apply(WidgetLookup.byId(id, (short) -21470), InterfaceTable.groups[id >> 16], state, 645744207);
+			WidgetScripts.apply(ComponentLoader.findBlock(id, (short) -21470), PendingMessage.sceneItems[id >> 16], state, 645744207);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.oh(").append(')').toString());
@@ -936,17 +936,17 @@ public class ModelDefinition implements Decodable, Cacheable {
 		// writeLength.
 		try {
 			int start = buffer.offset * -1980757211;
-			byte[] bytes = TextEncoding.encode(text, (byte) 1);
+			byte[] bytes = ViewHandler.toCp1252Bytes(text, (byte) 1);
 			buffer.writeSmallByte(bytes.length, (byte) 1);
 			// The position moves forward by the compressed byte count, not by the raw length.
-			buffer.offset += Codecs.textCodec.compress(bytes, 0, bytes.length, buffer.data, buffer.offset * -1980757211, 739210662) * 850991277;
+			buffer.offset += PacketHelper.handler.encode(bytes, 0, bytes.length, buffer.data, buffer.offset * -1980757211, 739210662) * 850991277;
 			return -1980757211 * buffer.offset - start;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.e(").append(')').toString());
 		}
 	}
 
-	static final void setWidgetToggle(Widget widget, WidgetGroup group, ClientScriptState state, int dummy) {
+	static final void setWidgetToggle(ObjectDefinition widget, ComponentTable group, ClientScriptState state, int dummy) {
 		try {
 			// Only a popped value of exactly 1 sets the toggle. Any other value clears it.
 			widget.toggled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;

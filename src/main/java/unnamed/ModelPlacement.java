@@ -12,7 +12,7 @@ public class ModelPlacement extends BaseWidget {
 
 	@Override
 	public void end() {
-		GameState2.skins[-2080381397 * modelGroup].place(-1865864019
+		GameState2.skins[-2080381397 * modelGroup].setPositionSafe(-1865864019
 				* heightLevel, tileX * 325190497, tileY * 355276199,
 				316007813 * rotation, (byte) -83);
 	}
@@ -20,7 +20,7 @@ public class ModelPlacement extends BaseWidget {
 	@Override
 	public void apply(int i) {
 		try {
-			GameState2.skins[-2080381397 * modelGroup].place(-1865864019
+			GameState2.skins[-2080381397 * modelGroup].setPositionSafe(-1865864019
 					* heightLevel, tileX * 325190497, tileY * 355276199,
 					316007813 * rotation, (byte) -8);
 		} catch (RuntimeException runtimeexception) {
@@ -48,7 +48,7 @@ public class ModelPlacement extends BaseWidget {
 
 	@Override
 	public void begin() {
-		GameState2.skins[-2080381397 * modelGroup].place(-1865864019
+		GameState2.skins[-2080381397 * modelGroup].setPositionSafe(-1865864019
 				* heightLevel, tileX * 325190497, tileY * 355276199,
 				316007813 * rotation, (byte) -5);
 	}
@@ -58,7 +58,7 @@ public class ModelPlacement extends BaseWidget {
 			// Replaces the top int stack entry with the config value looked up by that entry. The
 			// stack size does not change.
 			scriptstate.intStack[-40654783 * scriptstate.intStackSize
-					- 1] = (((ConfigDefinition) SwitchState.loader.findRecord(
+					- 1] = (((ConfigDefinition) SwitchState.loader.getRecord(
 					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
 					-519819921)).sizeX * 1698498603);
 		} catch (RuntimeException runtimeexception) {

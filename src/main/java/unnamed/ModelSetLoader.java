@@ -34,6 +34,10 @@ public class ModelSetLoader {
 	 */
 	static Sprite markerSprite;
 
+	static Sprite[] models;
+
+	static Sprite sharedTemplate;
+
 	/**
 	 * Counts how many of the ten groups `ensureFile` reports as present. The checks run in the
 	 * same order as the loads in `loadModels`, and the result reaches `getCount()` only when all
@@ -86,9 +90,9 @@ public class ModelSetLoader {
 			headModels[index] = renderer.createModelFromImage(loadedImages[index], true);
 		}
 		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.sharedCount, 0);
-		ModelHolder.models = new Sprite[loadedImages1.length];
+		models = new Sprite[loadedImages1.length];
 		for (int index = 0; index < loadedImages1.length; ++index) {
-			ModelHolder.models[index] = renderer.createModelFromImage(loadedImages1[index], true);
+			models[index] = renderer.createModelFromImage(loadedImages1[index], true);
 		}
 		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.lastIndex, 0);
 		WidgetAction.cache = new Sprite[loadedImages2.length];
@@ -121,7 +125,7 @@ public class ModelSetLoader {
 			client.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
-		FloatDrawable.sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
+		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
 		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
@@ -246,12 +250,12 @@ public class ModelSetLoader {
 		UiUtil.renderer = null;
 		OverlayType.fileStore = null;
 		headModels = null;
-		ModelHolder.models = null;
+		models = null;
 		WidgetAction.cache = null;
 		altModels = null;
 		legModels = null;
 		client.extraModels = null;
-		FloatDrawable.sharedTemplate = null;
+		sharedTemplate = null;
 		markerSprite = null;
 		ComponentRegistry.cacheEntries = null;
 	}

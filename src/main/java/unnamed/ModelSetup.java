@@ -25,7 +25,7 @@ public class ModelSetup extends CachedNode
     	{
     		this.definition = definition;
             // model is looked up before load runs, because load reads its sizes.
-            this.model = this.definition.lookup(ComponentManager.definitionSource, -2064604425);
+            this.model = this.definition.resolve(ComponentManager.definitionSource, -2064604425);
             this.load(-797931446);
     	} catch (RuntimeException e) {
     		throw ErrorReporter.wrapError(e, "aiz.<init>(" + ')');

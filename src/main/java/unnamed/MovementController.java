@@ -1499,7 +1499,7 @@ public class MovementController {
             return;
          }
 
-         int value = MapScene.sharedBuffer.getValue((ScriptState2)SessionState.sprites.getRecord(id, 1784573836), -282485703);
+         int value = MapScene.sharedBuffer.compareEntries((ScriptState2)SessionState.sprites.getRecord(id, 1784573836), -282485703);
 
          // The value is stored with each field's own write key.
          if (5 == type) {

@@ -14,7 +14,7 @@ public final class NameKey {
    static void popAndTestFlag(ClientScriptState state, int dummy) {
       // Overwrites the lower of the top two slots with 1 or 0, then drops one slot. Two ints are
       // consumed and one is pushed.
-      state.intStack[-40654783 * state.intStackSize - 2] = ((ComponentDefinition)DefinitionRegistry.componentDefinitions.getDefinition(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).testFlag(ClientSettings.gameContext, state.intStack[state.intStackSize * -40654783 - 1], -927977236)?1:0;
+      state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition)DefinitionRegistry.componentDefinitions.getDefinition(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).checkVarpRange(ClientSettings.gameContext, state.intStack[state.intStackSize * -40654783 - 1], -927977236)?1:0;
       state.intStackSize -= 201091009;
    }
 

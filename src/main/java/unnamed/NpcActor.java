@@ -147,7 +147,7 @@ public class NpcActor extends SceneActor {
     */
    boolean buildModels(CanvasRenderer renderer, int flags, int ignored) {
       try {
-         // Kept before any flag bits are added below, so drawAttachments gets the caller's flags
+         // Kept before any flag bits are added below, so buildRenderParts gets the caller's flags
          // unchanged.
          int undoFlags = flags;
          ModelDefinition mdef = this.getSequence(1848412521);

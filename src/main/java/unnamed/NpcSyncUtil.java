@@ -942,7 +942,7 @@ public class NpcSyncUtil {
             int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
-            actor.slotDirections[0] = slotDirs[id];
+            actor.pathFlags[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTextureCache((byte) -9).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
@@ -1082,7 +1082,7 @@ public class NpcSyncUtil {
             int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
-            actor.slotDirections[0] = slotDirs[id];
+            actor.pathFlags[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTextureCache((byte) 54).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;
@@ -1221,7 +1221,7 @@ public class NpcSyncUtil {
             int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
-            actor.slotDirections[0] = slotDirs[id];
+            actor.pathFlags[0] = slotDirs[id];
             actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
             if (client.world.getTextureCache((byte) -35).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
                 ++actor.drawPlane;

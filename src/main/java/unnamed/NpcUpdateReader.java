@@ -65,7 +65,7 @@ public class NpcUpdateReader {
 				Wrapper wrapper = (Wrapper) client.npcTable.get(index);
 				if (null == wrapper) {
 					NpcActor newActor = new NpcActor(client.world.getScene((byte) 0));
-					newActor.worldIndex = -1772275315 * index;
+					newActor.worldLevel = -1772275315 * index;
 					wrapper = new Wrapper(newActor);
 					client.npcTable.put(wrapper, index);
 					client.pendingWrappers[(client.pendingWrapperCount -= 1117827263) * 655704257 - 1] = wrapper;
@@ -133,7 +133,7 @@ public class NpcUpdateReader {
 				}
 
 				if (created) {
-					npc.resetWaitTimers(1996589602);
+					npc.resetCountersAt(1996589602);
 				}
 			}
 

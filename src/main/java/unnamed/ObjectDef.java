@@ -458,8 +458,8 @@ public class ObjectDef {
 		try {
 			// Reads from the dot component when the script has that flag set, and from the active
 			// component otherwise.
-			ListenerNode proxy = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			ObjectDefinition objectDef = proxy.component;
+			ScriptFrame proxy = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
+			ObjectDefinition objectDef = proxy.definition;
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -899572795 * objectDef.spriteId;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fk.qh(" + ')');

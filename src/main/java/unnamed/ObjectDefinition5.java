@@ -528,14 +528,14 @@ public class ObjectDefinition5 implements Cacheable {
 			int buildFlags = flags;
 			// A secondary slot with rotation above 3 is turned by 2048 after building, so bits 1
 			// and 4 are requested.
-			if (slot == ItemSlotType.SLOT_SECONDARY.id * 234133761 && rotation > 3) {
+			if (slot == ItemSlotType.type4.id * 234133761 && rotation > 3) {
 				buildFlags |= 5;
 			}
 			model = this.buildModel(renderContext, buildFlags, slot, rotation, overrides, (byte) 0);
 			if (null == model) {
 				return null;
 			}
-			if (slot == ItemSlotType.SLOT_SECONDARY.id * 234133761 && rotation > 3) {
+			if (slot == ItemSlotType.type4.id * 234133761 && rotation > 3) {
 				model.rotateY(2048);
 			}
 			if (withSnapshot && !animated && !moved) {
@@ -673,7 +673,7 @@ public class ObjectDefinition5 implements Cacheable {
 				modelFlags |= 4;
 			}
 		}
-		if (234133761 * ItemSlotType.id.id == slot && rotation > 3) {
+		if (234133761 * ItemSlotType.type4.id == slot && rotation > 3) {
 			modelFlags |= 5;
 		}
 		DrawableModel model;
@@ -699,7 +699,7 @@ public class ObjectDefinition5 implements Cacheable {
 			// Only the low two bits of rotation reach the animator.
 			animator.renderSequence(model, rotation & 3, (short) -2945);
 		}
-		if (ItemSlotType.SLOT_SECONDARY.id * 234133761 == slot && rotation > 3) {
+		if (ItemSlotType.type4.id * 234133761 == slot && rotation > 3) {
 			if (!copied) {
 				model = model.copy((byte) 3, modelFlags, true);
 				copied = true;
@@ -1635,7 +1635,7 @@ public class ObjectDefinition5 implements Cacheable {
 		int sizeYValue = 850 + this.sizeY * -363071959;
 		int originalFlags = modelFlags;
 		// Mirroring comes from opcode 62, or from the tertiary slot with rotation above 3.
-		int mirrored = !this.flipped && (slot != 234133761 * ItemSlotType.id.id || rotation <= 3) ? 0 : 1;
+		int mirrored = !this.flipped && (slot != 234133761 * ItemSlotType.type4.id || rotation <= 3) ? 0 : 1;
 		if (mirrored != 0) {
 			modelFlags |= 0x10;
 		}
@@ -1752,7 +1752,7 @@ public class ObjectDefinition5 implements Cacheable {
 		}
 		// The primary slot with rotation above 3 is turned and shifted by (180, 0, -180) before
 		// orientation applies.
-		if (234133761 * ItemSlotType.id.id == slot && rotation > 3) {
+		if (234133761 * ItemSlotType.type4.id == slot && rotation > 3) {
 			instance.rotateYawQuarter(2048);
 			instance.translate(180, 0, -180);
 		}
@@ -1861,12 +1861,12 @@ public class ObjectDefinition5 implements Cacheable {
 		if (-1 != 791662063 * this.varbitKey) {
 			ProtocolDecoder objectRef = lookup.getEntry(this.varbitKey * 791662063, 2090188002);
 			if (objectRef != null) {
-				childIndex = resolver.getContextCount(objectRef, (byte) -86);
+				childIndex = resolver.resolveKey(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
 			ScriptState2 entityRef = lookup.lookupComponent(ComponentKey.primary, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
-				childIndex = resolver.getValue(entityRef, -928378887);
+				childIndex = resolver.compareEntries(entityRef, -928378887);
 			}
 		}
 		if (childIndex >= 0 && childIndex < this.childIds.length - 1) {

@@ -115,7 +115,7 @@ public class Opcode implements Dimensioned {
 	static final void flushAndSend(ClientScriptState state, byte extra) {
 		// The int is popped before sending, and a redraw is requested afterwards.
 		ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, state.intStack[(state.intStackSize -= 201091009) * -40654783], -1499476485);
-		RenderHelper.refresh(119009481);
+		ClientSettings.saveSettingsFile();
 		client.redrawPending = true;
 	}
 }

@@ -51,7 +51,7 @@ public class Orientation implements Indexed2 {
             // A user name longer than 320 characters does nothing and gives no error.
             if (user.length() <= 320) {
 
-                if (!SceneModelDef.canOpenInterface((byte) 6)) {
+                if (!SceneModelDef.isReady((byte) 6)) {
                     return;
                 }
 
@@ -59,7 +59,7 @@ public class Orientation implements Indexed2 {
 
                 // Login state is cleared before the new values are written, so the clear cannot
                 // undo them.
-                GameState.clearLoginState(-1075747172);
+                LoginSession.clearSession();
                 LoginSession.loginUser = user;
                 LoginSession.loginPass = pass;
                 LoginSession.loginCode = code;

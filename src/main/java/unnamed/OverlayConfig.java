@@ -87,8 +87,8 @@ public class OverlayConfig implements BankSet
         // The session state is cleared first, and resetRequested is cleared last.
         SearchIndex.clearResults(true, -1928833434);
         ColorCurve.flushCache((byte) 4);
-        client.pendingActions.clear(-1107176142);
-        RenderHelper.flush(1744643536);
+        client.pendingActions.clear();
+        ClientSettings.saveSettingsFile();
         client.resetRequested = false;
     }
     

@@ -91,7 +91,7 @@ public class PacketHelper {
 	static void queueMessage(int primary, int secondary, byte dummy) {
 		try {
 			PooledItem item
-					= GeneratorInternal.getOrCreate(14, 0L);
+					= ConfigException.getOrCreate(14, 0L);
 			item.schedule(-1722568468);
 			item.primary = primary * -1631067631;
 			item.extraA = secondary * 787706703;

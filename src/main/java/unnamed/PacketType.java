@@ -202,10 +202,10 @@ public class PacketType {
             // present and active get reset.
             for(int index = 0; index < TwitchState.libraryNames.length; ++index) {
                if(null != TwitchState.libraryNames[index] && TwitchState.libraryRequired[index]) {
-                  AccountModeState.getInstance((byte)53).resetEntry(TwitchState.libraryNames[index], -1838671788);
+                  LibraryLoader.getSharedHandler((byte)53).loadLibrary(TwitchState.libraryNames[index], -1838671788);
                }
             }
-         } catch (CodedException ex) {
+         } catch (LibraryLoadException ex) {
             // Returns straight away, so MapRegionPreloader.twitchTV keeps its earlier value.
             return 3;
          }

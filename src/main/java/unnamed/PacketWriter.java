@@ -257,7 +257,7 @@ public class PacketWriter {
 		if (kind == EntryKind.CHUNK_RECORD)
 			return ChunkStore.readRecord(buffer, -1556995586);
 		if (EntryKind.FACTORY_ENTRY == kind)
-			return EntryFactoryA.decode(buffer, (byte) -2);
+			return ObjectDef.readBytePair(buffer, (byte) -2);
 		if (EntryKind.ITEM_ENTRY == kind)
 			return ItemLookup.decode(buffer, -93137425);
 		return null;

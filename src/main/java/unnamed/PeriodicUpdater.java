@@ -169,7 +169,7 @@ class PeriodicUpdater implements Runnable {
       if (ScriptStack.readIntArray(string, state, 889576067) != null)
         string = string.substring(0, string.length() - 1);
       definition.scriptArgs = ScriptArgs.popArgs(string, state, 65280);
-      definition.argsSet = true;
+      definition.hasListeners = true;
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrapError(runtimeexception,
           "sm.ob(" + ')');

@@ -772,7 +772,7 @@ public class PlayerActor extends SceneActor {
             int[] colors = new int[10];
             for (int i = 0; i < 10; ++i) {
                 int color = buffer.readUnsignedByte(-1262885964);
-                if (ModelTable.tileData.length < 1 || color < 0 || color >= ModelTable.cellData[i][0].length) {
+                if (ModelTable.cellData.length < 1 || color < 0 || color >= ModelTable.cellData[i][0].length) {
                     color = 0;
                 }
                 colors[i] = color;
@@ -986,7 +986,7 @@ public class PlayerActor extends SceneActor {
      */
     boolean loadModels(CanvasRenderer renderer, int flags, short token) {
         try {
-            // The caller's original flags are kept for drawAttachments; only the model build sees
+            // The caller's original flags are kept for buildRenderParts; only the model build sees
             // the added tilt and tint bits.
             int requestedFlags = flags;
             ModelDefinition sequence = this.getSequence(-986709451);
@@ -1008,8 +1008,8 @@ public class PlayerActor extends SceneActor {
             if (tinted) {
                 flags |= 0x80000;
             }
-            DrawableModel model = this.modelParts[0] = this.look.buildModel(renderer, flags, ModeFlag2.sharedValue, AppearanceTables.kitLoader,
-                    ModelLoader2.fontLoader, FileCache.lookup, TextureTables.textureLoader, TextureTables.textureLoader, activePlayer,
+            DrawableModel model = this.modelParts[0] = this.look.buildWithLookChecked(renderer, flags, ModeFlag2.sharedValue, LoadingStage.loader,
+                    ModelLoader2.fontLoader, FileCache.lookup, MapScene.sharedBuffer, MapScene.sharedBuffer, activePlayer,
                     activeNavigator, this.nodes, this.lockedYaw, yaw, true, OpcodeInterpreter.currentScene, -1375745926);
             int freePercent = MemoryMonitor.freeMemoryPercent((short) -805);
             // A collection is requested when the heap limit is under 96 MB while more than half of
@@ -1066,7 +1066,7 @@ public class PlayerActor extends SceneActor {
             }
             // Hidden players get no attachments.
             if (!this.hidden) {
-                this.drawAttachments(renderer, sequence, requestedFlags, tiltWidth, tiltLength, yaw, (short) 24541);
+                this.buildRenderParts(renderer, sequence, requestedFlags, tiltWidth, tiltLength, yaw, (short) 24541);
             }
             return true;
         } catch (RuntimeException e) {

@@ -291,7 +291,7 @@ public class Pool {
                            }
                         }
 
-                        engineContext.heightMaps[level].renderLayer(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+                        engineContext.heightMaps[level].renderMasked(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 
                         // The object pass also covers four tiles before the block on each axis.
                         // Tiles before startX or startY are skipped.
@@ -320,9 +320,9 @@ public class Pool {
                      if(!SceneRenderer.useAltSprite) {
                         // Blocks are placed flipped in y as well: blockY = 0 lands at the bottom
                         // of the 4*height area.
-                        SceneRenderer.minimapSprite.draw(4 * (blockX - startX) + 48, 48 + 4 * height - 4 * (blockY - startY) - blockSize * 4, 4 * blockSize, 4 * blockSize, drawX, drawY);
+                        SceneRenderer.minimapSprite.drawImage(4 * (blockX - startX) + 48, 48 + 4 * height - 4 * (blockY - startY) - blockSize * 4, 4 * blockSize, 4 * blockSize, drawX, drawY);
                         if(SceneRenderer.debugEnabled) {
-                           SceneRenderer.minimapSprite.setBrightness(256, 0);
+                           SceneRenderer.minimapSprite.draw(256, 0);
                            // In step-debug mode each block is shown and followed by a 2000 pause.
                            // Exceptions here are ignored so the build goes on.
                            try {
@@ -339,7 +339,7 @@ public class Pool {
                if(SceneRenderer.useAltSprite) {
                   renderer.popTarget(renderTarget, -1802185141);
                   if(SceneRenderer.debugEnabled) {
-                     SceneRenderer.minimapSprite.setBrightness(256, 0);
+                     SceneRenderer.minimapSprite.draw(256, 0);
 
                      try {
                         renderer.flushDefault((short) 240);

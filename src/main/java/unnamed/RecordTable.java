@@ -223,7 +223,7 @@ public class RecordTable {
                this.sortOrder[i] = i;
             }
 
-            ArraySorter2.sortByKeys(lowered, this.sortOrder, (byte)-97);
+            AlphaSource.sortByKeys(lowered, this.sortOrder, (byte)-97);
          }
 
          return this.sortOrder;
@@ -544,7 +544,7 @@ public class RecordTable {
             this.sortOrder[i] = i;
          }
 
-         ArraySorter2.sortByKeys(lowered, this.sortOrder, (byte)3);
+         AlphaSource.sortByKeys(lowered, this.sortOrder, (byte)3);
       }
 
       return this.sortOrder;
@@ -1493,7 +1493,7 @@ public class RecordTable {
             this.sortOrder[i] = i;
          }
 
-         ArraySorter2.sortByKeys(lowered, this.sortOrder, (byte)-15);
+         AlphaSource.sortByKeys(lowered, this.sortOrder, (byte)-15);
       }
 
       return this.sortOrder;
@@ -2091,7 +2091,7 @@ public class RecordTable {
             this.sortOrder[i] = i;
          }
 
-         ArraySorter2.sortByKeys(lowered, this.sortOrder, (byte)14);
+         AlphaSource.sortByKeys(lowered, this.sortOrder, (byte)14);
       }
 
       return this.sortOrder;
@@ -2594,9 +2594,9 @@ public class RecordTable {
    static final void stackIsSpace(ClientScriptState state, int unused) {
       try {
          int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         // This replaces the top int with 1 when its char is alphanumeric by CharClass and with 0
-         // otherwise, so the stack depth is unchanged.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CharClass.isAlphanumeric((char)value, 1073741823)?1:0;
+         // This replaces the top int with 1 when its char is alphanumeric by ScriptOpcodes2 and
+         // with 0 otherwise, so the stack depth is unchanged.
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes2.isAlphanumeric((char)value, 1073741823)?1:0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.adt(" + ')');
       }

@@ -330,6 +330,6 @@ public final class RenderStateSub1 extends RenderState {
             str = str.substring(0, str.length() - 1);
         }
         scriptVar.objectResult = ScriptArgs.popArgs(str, state, 65280);
-        scriptVar.hasResult = true;
+        scriptVar.hasListeners = true;
     }
 }

@@ -642,8 +642,8 @@ public class ResourceEntry implements ArchiveSource
             s = s.substring(0, s.length() - 1);
         }
 
-        block.resultValue = ArgumentReader.popArguments(s, state, 65280);
-        block.resultSet = true;
+        block.resultValue = ScriptArgs.popArgs(s, state, 65280);
+        block.hasListeners = true;
     }
 
     static Phase2 getByTypeId (int id, int unused) {

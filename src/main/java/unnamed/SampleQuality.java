@@ -45,7 +45,7 @@ public class SampleQuality {
     static final void runLookupName(ClientScriptState state, int dummy) {
         int name = state.intStack[(state.intStackSize -= 201091009) * -40654783];
         // name >> 16 selects the operand entry by the upper 16 bits.
-        ItemSlotType.apply(NameLookup.resolve(name, (short)-9490), PendingMessage.sceneItems[name >> 16], state, (short)1008);
+        ItemSlotType.flagEntityAt(ComponentLoader.findBlock(name, (short)-9490), PendingMessage.sceneItems[name >> 16], state, (short)1008);
     }
 
     static final void pushFriendCheck(ClientScriptState state, byte dummy) {
@@ -59,13 +59,13 @@ public class SampleQuality {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)(Math.random() * (double)max);
     }
 
-    public static PendingTexture findReadySub(byte dummy) {
+    public static TraceFormatter findReadySub(byte dummy) {
         // Returns null when either the source or the pending list is null. Otherwise it returns
-        // the first entry whose definition exists, is loaded and reports ready.
-        if (ClientState.textureSource != null && null != ClientState.pendingTextures) {
-            for (PendingTexture sub = (PendingTexture)ClientState.pendingTextures.next(); sub != null; sub = (PendingTexture)ClientState.pendingTextures.next()) {
-                TextureDefinition definition = (TextureDefinition)ClientState.textureDefinitions.lookup(923654319 * sub.priority, 1378556846);
-                if (null == definition || !definition.loaded || !definition.isReady(ClientState.textureLoader, ClientState.textureStore, 1378135942)) continue;
+        // the first entry whose definition exists, is visible and passes isVisibleAt.
+        if (AudioOptions.entries != null && null != AudioOptions.entityIterator) {
+            for (TraceFormatter sub = (TraceFormatter)AudioOptions.entityIterator.next(); sub != null; sub = (TraceFormatter)AudioOptions.entityIterator.next()) {
+                TextureDefinition definition = (TextureDefinition)AudioOptions.definitions.getRecord(923654319 * sub.size, 1378556846);
+                if (null == definition || !definition.visible || !definition.isVisibleAt(AudioOptions.varLookup, AudioOptions.varResolver, 1378135942)) continue;
                 return sub;
             }
         }

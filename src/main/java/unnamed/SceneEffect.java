@@ -61,14 +61,14 @@ public class SceneEffect extends CachedNode {
             // endY = 6 << 9 = 3072.
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.loopSoundId * -746846113;
+            eft.animationId = loc.ambientSound * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
-            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
-            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.loopSoundRateMax * -251128099;
-            eft.scaleMin = loc.loopSoundRateMin * 561758907;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             // A loc with transforms is marked animating so the tick methods keep refreshing it.
             // The immediate refresh replaces the base-loc values just set with those of the
@@ -118,7 +118,7 @@ public class SceneEffect extends CachedNode {
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, 1008135915) * 954446269;
                 eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
-                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.fadeTicks = npc.colorSkin * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
@@ -148,14 +148,14 @@ public class SceneEffect extends CachedNode {
                 // GameState2.alternateScope as its second scope.
                 ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
                 if (null != loc) {
-                    animationId = loc.loopSoundId * -746846113;
+                    animationId = loc.ambientSound * -746846113;
                     range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                    fadeTicks = loc.loopSoundVolume * -1245547669;
-                    intervalMin = loc.randomSoundDelayMin * 1271893321;
-                    intervalMax = loc.randomSoundDelayMax * 859796343;
+                    fadeTicks = loc.soundVolume * -1245547669;
+                    intervalMin = loc.soundIntervalMin * 1271893321;
+                    intervalMax = loc.soundIntervalMax * 859796343;
                     spriteIds = loc.altModelIds;
-                    scaleMax = loc.loopSoundRateMax * -251128099;
-                    scaleMin = loc.loopSoundRateMin * 561758907;
+                    scaleMax = loc.soundScaleMax * -251128099;
+                    scaleMin = loc.soundScaleMin * 561758907;
                 } else {
                     animationId = -954446269;
                     range = 0;
@@ -197,7 +197,7 @@ public class SceneEffect extends CachedNode {
                         animationId = Coord.resolveSlot(npc, -1851067788) * 954446269;
                         range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                         height = 0;
-                        fadeTicks = npc.soundVolume * -1947732875;
+                        fadeTicks = npc.colorSkin * -1947732875;
                         scaleMax = 110866176;
                         scaleMin = 1592342272;
                     }
@@ -383,14 +383,14 @@ public class SceneEffect extends CachedNode {
             // Effect uses a loc
             ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
-                animationId = loc.loopSoundId * -746846113;
+                animationId = loc.ambientSound * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                fadeTicks = loc.loopSoundVolume * -1245547669;
-                intervalMin = loc.randomSoundDelayMin * 1271893321;
-                intervalMax = loc.randomSoundDelayMax * 859796343;
+                fadeTicks = loc.soundVolume * -1245547669;
+                intervalMin = loc.soundIntervalMin * 1271893321;
+                intervalMax = loc.soundIntervalMax * 859796343;
                 spriteIds = loc.altModelIds;
-                scaleMax = loc.loopSoundRateMax * -251128099;
-                scaleMin = loc.loopSoundRateMin * 561758907;
+                scaleMax = loc.soundScaleMax * -251128099;
+                scaleMin = loc.soundScaleMin * 561758907;
             } else {
                 animationId = -954446269;
                 range = 0;
@@ -432,7 +432,7 @@ public class SceneEffect extends CachedNode {
                     animationId = Coord.resolveSlot(npc, -252156987) * 954446269;
                     range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                     height = 0;
-                    fadeTicks = npc.soundVolume * -1947732875;
+                    fadeTicks = npc.colorSkin * -1947732875;
                     scaleMax = 110866176;
                     scaleMin = 1592342272;
                 }
@@ -460,14 +460,14 @@ public class SceneEffect extends CachedNode {
             // Effect uses a loc
             ObjectDefinition5 loc = locType.getChild(MapScene.sharedBuffer, client.gameMode * 1947779665 == 4 ? GameState2.alternateScope : MapScene.sharedBuffer, -664789892);
             if (null != loc) {
-                animationId = loc.loopSoundId * -746846113;
+                animationId = loc.ambientSound * -746846113;
                 range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-                fadeTicks = loc.loopSoundVolume * -1245547669;
-                intervalMin = loc.randomSoundDelayMin * 1271893321;
-                intervalMax = loc.randomSoundDelayMax * 859796343;
+                fadeTicks = loc.soundVolume * -1245547669;
+                intervalMin = loc.soundIntervalMin * 1271893321;
+                intervalMax = loc.soundIntervalMax * 859796343;
                 spriteIds = loc.altModelIds;
-                scaleMax = loc.loopSoundRateMax * -251128099;
-                scaleMin = loc.loopSoundRateMin * 561758907;
+                scaleMax = loc.soundScaleMax * -251128099;
+                scaleMin = loc.soundScaleMin * 561758907;
             } else {
                 animationId = -954446269;
                 range = 0;
@@ -509,7 +509,7 @@ public class SceneEffect extends CachedNode {
                     animationId = Coord.resolveSlot(npc, -884352698) * 954446269;
                     range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
                     height = 0;
-                    fadeTicks = npc.soundVolume * -1947732875;
+                    fadeTicks = npc.colorSkin * -1947732875;
                     scaleMax = 110866176;
                     scaleMin = 1592342272;
                 }
@@ -545,14 +545,14 @@ public class SceneEffect extends CachedNode {
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.loopSoundId * -746846113;
+            eft.animationId = loc.ambientSound * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
-            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
-            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.loopSoundRateMax * -251128099;
-            eft.scaleMin = loc.loopSoundRateMin * 561758907;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.childIds) {
                 eft.animating = true;
@@ -593,7 +593,7 @@ public class SceneEffect extends CachedNode {
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, -694976998) * 954446269;
                 eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
-                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.fadeTicks = npc.colorSkin * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;
@@ -615,7 +615,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
+            ItemSlotType.spawnParticleEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-951702842);
@@ -689,7 +689,7 @@ public class SceneEffect extends CachedNode {
             }
             // Position comes from the actor's live coordinates in world units each update, so
             // start and end follow the actor as it moves.
-            Vector3 position = eft.actor.getCoords().translation;
+            Vector3 position = eft.actor.getLocalTransform().position;
             eft.startX = 1256730805 * (int) position.x;
             // The span runs from the actor's position along the getYawStep value shifted by 8. For
             // a value of 1 and x = 5120, endX is 5376 and the midpoint used by updateSprites is
@@ -735,18 +735,18 @@ public class SceneEffect extends CachedNode {
                         replace = true;
                     }
                     if (replace) {
-                        eft.fadeTicks = eft.npc.soundVolume * -1947732875;
+                        eft.fadeTicks = eft.npc.colorSkin * -1947732875;
                         eft.animationId = animId * 954446269;
                         eft.stateFlag = stateFlag * -1343034335;
                     }
                 } else {
-                    eft.fadeTicks = -1947732875 * eft.npc.soundVolume;
+                    eft.fadeTicks = -1947732875 * eft.npc.colorSkin;
                     eft.stateFlag = stateFlag * -1343034335;
                 }
             }
             // Same position tracking as actor effects: the start is the npc's coordinates and the
             // end is offset by the yaw step shifted by 8.
-            Vector3 position = eft.npc.getCoords().translation;
+            Vector3 position = eft.npc.getLocalTransform().position;
             eft.startX = 1256730805 * (int) position.x;
             eft.endX = ((int) position.x + (eft.npc.getYawStep(1390178159) << 8)) * -1572859161;
             eft.startY = 720234257 * (int) position.z;
@@ -898,7 +898,7 @@ public class SceneEffect extends CachedNode {
         SceneEffect eft = (SceneEffect) npcEffects.get(npc.worldLevel * -1633046203);
         if (null == eft) {
             // Create effect for this npc if none exists
-            Bounds2.spawnEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
+            ItemSlotType.spawnParticleEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0,
                     null, null, npc, (short) 8192);
         } else {
             eft.refreshSource(-2017064457);
@@ -923,14 +923,14 @@ public class SceneEffect extends CachedNode {
             }
             eft.endX = ((x + spanX << 9) * -1572859161);
             eft.endY = ((y + spanY << 9) * -382477965);
-            eft.animationId = loc.loopSoundId * -746846113;
+            eft.animationId = loc.ambientSound * -746846113;
             eft.range = ((loc.anchorZ * -440762793 << 9) * 2065154793);
-            eft.fadeTicks = loc.loopSoundVolume * -1245547669;
-            eft.intervalMin = loc.randomSoundDelayMin * 1271893321;
-            eft.intervalMax = loc.randomSoundDelayMax * 859796343;
+            eft.fadeTicks = loc.soundVolume * -1245547669;
+            eft.intervalMin = loc.soundIntervalMin * 1271893321;
+            eft.intervalMax = loc.soundIntervalMax * 859796343;
             eft.spriteIds = loc.altModelIds;
-            eft.scaleMax = loc.loopSoundRateMax * -251128099;
-            eft.scaleMin = loc.loopSoundRateMin * 561758907;
+            eft.scaleMax = loc.soundScaleMax * -251128099;
+            eft.scaleMin = loc.soundScaleMin * 561758907;
             eft.height = ((loc.lodLevel * -1204629329 << 9) * 1738096919);
             if (null != loc.childIds) {
                 eft.animating = true;
@@ -971,7 +971,7 @@ public class SceneEffect extends CachedNode {
                 eft.endY = ((y + npc.getYawStep(1390178159) << 9) * -382477965);
                 eft.animationId = Coord.resolveSlot(npc, -1383906811) * 954446269;
                 eft.range = ((npc.appearanceDirty * -383990425 << 9) * 2065154793);
-                eft.fadeTicks = npc.soundVolume * -1947732875;
+                eft.fadeTicks = npc.colorSkin * -1947732875;
                 eft.scaleMax = 110866176;
                 eft.scaleMin = 1592342272;
                 eft.height = 0;

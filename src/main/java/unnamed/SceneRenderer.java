@@ -209,7 +209,7 @@ public class SceneRenderer {
                 drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -71);
                 continue;
             }
-            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.legModels[1]);
         }
     }
 
@@ -693,7 +693,7 @@ public class SceneRenderer {
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
                     int by = (int) (-2329590788501447949L * bucket.key >> 14 & 16383L) - 1139830351 * action.z;
-                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
+                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.legModels[0]);
                 }
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -294113882);
@@ -802,7 +802,7 @@ public class SceneRenderer {
                 if (473442001 * currentPlane == type) {
                     int bx = (int) (-2329590788501447949L * bucket.key & 16383L) - action.x * -494362861;
                     int by = (int) (-2329590788501447949L * bucket.key >> 14 & 16383L) - 1139830351 * action.z;
-                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.dotSprites[0]);
+                    drawMapIconAtTile(obj, clip, x, y, bx * 4 + 2 - camX / 128, 4 * by + 2 - camY / 128, ModelSetLoader.legModels[0]);
                 }
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -1079384259);
@@ -863,7 +863,7 @@ public class SceneRenderer {
                 drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -58);
                 continue;
             }
-            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.legModels[1]);
         }
     }
 
@@ -894,7 +894,7 @@ public class SceneRenderer {
                 drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -117);
                 continue;
             }
-            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.legModels[1]);
         }
     }
 
@@ -925,7 +925,7 @@ public class SceneRenderer {
                 drawPolyLoc(canvas, clip, obj, ox, oy, dx, dy, type.mapIconId * 1937599527, (byte) -75);
                 continue;
             }
-            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.dotSprites[1]);
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.legModels[1]);
         }
     }
 
@@ -1775,11 +1775,11 @@ public class SceneRenderer {
     static void resetCaches(byte b) {
         try {
             // Disables first, then drops the current entries and empties both lists.
-            Clock2.enabled = false;
+            TwitchState.enabled = false;
             SourceWrapper.current = null;
             LoadingState.current = null;
-            Clock2.pending.clear();
-            Clock2.loaded.clear();
+            TwitchState.pendingQueue.clear();
+            TwitchState.deferredQueue.clear();
             ScriptOps3.tracker.reset();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.q(").append(')').toString());

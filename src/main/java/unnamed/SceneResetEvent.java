@@ -237,9 +237,9 @@ public class SceneResetEvent extends BaseWidget {
 					}
 
 					// Render modes 2 and 3 each run their own pass before the frame is set up.
-					if (ConfigRegistry.current.renderMode.getValue(-709040818) == 2) {
+					if (ConfigRegistry.current.skinSettings.getValue(-709040818) == 2) {
 						PostEffects.applyPrimary(-2037130060);
-					} else if (ConfigRegistry.current.renderMode.getValue(-1582514660) == 3) {
+					} else if (ConfigRegistry.current.skinSettings.getValue(-1582514660) == 3) {
 						ActionType.checkPathBlocked(993657216);
 					}
 
@@ -280,9 +280,9 @@ public class SceneResetEvent extends BaseWidget {
 							// radians to the 16384-step angle unit
 							int pitch = (int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133);
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
-							spriteState.getRenderable((byte) 48).draw(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
+							spriteState.getRenderable((byte) 48).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).draw(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();
@@ -296,7 +296,7 @@ public class SceneResetEvent extends BaseWidget {
 					// The flag defaults to 1. Mode 2 uses the low byte of renderCycle, and mode 3
 					// uses ±1 depending on pathBlocked.
 					byte drawFlag = 1;
-					int renderMode = ConfigRegistry.current.renderMode.getValue(-686325370);
+					int renderMode = ConfigRegistry.current.skinSettings.getValue(-686325370);
 					if (renderMode == 2) {
 						drawFlag = (byte) (client.floodFillCycle * -1095786329);
 					} else if (3 == renderMode) {

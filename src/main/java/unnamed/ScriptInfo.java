@@ -108,7 +108,7 @@ public class ScriptInfo {
 
 	static final void pushFlagState(ClientScriptState state, byte dummy) {
 		try {
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = CacheNode.defaults.levelOption
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.ambientSettings
 					.getLevel((byte) 64);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "ct.aqa(" + ')');

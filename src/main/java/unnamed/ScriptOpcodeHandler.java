@@ -343,8 +343,8 @@ public class ScriptOpcodeHandler {
 					// The phrase is decoded only for messages that are shown. A dropped message
 					// leaves the rest of its payload unread, which the fresh read of the next
 					// payload makes harmless.
-					String message = QuickChatData.phrases.get(phraseId, -1333893587)
-							.decode(buffer, 1779863054);
+					String message = DefinitionLoader.phrases.loadDefinition(phraseId, -1333893587)
+							.formatAll(buffer, 1779863054);
 					int type = guest ? 23 : 25;
 					// iconId -1 means no icon. Otherwise the icon tag is put in front of both
 					// display names but not the plain sender name.
@@ -395,8 +395,8 @@ public class ScriptOpcodeHandler {
 				int phraseId = buffer.readUnsignedShort((byte) -10);
 				CacheRegistry.cacheEntryRaw(19, 0, sender, sender,
 						sender,
-						QuickChatData.phrases.get(phraseId, -1965796427)
-								.decode(buffer, 1779863054),
+						DefinitionLoader.phrases.loadDefinition(phraseId, -1965796427)
+								.formatAll(buffer, 1779863054),
 						null, phraseId, null);
 				packetSender.currentType = null;
 				return true;
@@ -830,7 +830,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code146) {
 				String sender = buffer.readString((byte) 98);
 				MessageLog.add(6, 0, sender, sender, sender,
-						SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 103), (byte) 2),
+						SortOrder.escapeAngleMarkup(SmoothedClock.readStringValue(buffer, (byte) 103), (byte) 2),
 						null, (byte) 116);
 				packetSender.currentType = null;
 				return true;
@@ -931,8 +931,8 @@ public class ScriptOpcodeHandler {
 				if (!blocked) {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = 1018888957 * ((client.recentMessageIndex * -816010667 + 1) % 100);
-					String message = QuickChatData.phrases.get(phraseId, 1900556973)
-							.decode(buffer, 1779863054);
+					String message = DefinitionLoader.phrases.loadDefinition(phraseId, 1900556973)
+							.formatAll(buffer, 1779863054);
 					int type = guest ? 42 : 45;
 					if (1375479505 * scope.iconId != -1) {
 						CacheRegistry.cacheEntryRaw(type, 0,
@@ -2257,8 +2257,8 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = 1018888957
 							* ((client.recentMessageIndex * -816010667 + 1) % 100);
-					String message = QuickChatData.phrases.get(phraseId, 294564522)
-							.decode(buffer, 1779863054);
+					String message = DefinitionLoader.phrases.loadDefinition(phraseId, 294564522)
+							.formatAll(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(20, 0,
 								ModelDefinition.imgTag(scope.iconId * 1375479505, 1779395708) + sender,
@@ -2433,7 +2433,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667) % 100
 							* 1018888957;
-					String message = SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 90), (byte) -82);
+					String message = SortOrder.escapeAngleMarkup(SmoothedClock.readStringValue(buffer, (byte) 90), (byte) -82);
 					// A privileged scope logs as type 7, otherwise 3.
 					int type = scope.privileged ? 7 : 3;
 					if (1375479505 * scope.iconId != -1) {
@@ -2488,8 +2488,8 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (1 + -816010667 * client.recentMessageIndex) % 100
 							* 1018888957;
-					String message = QuickChatData.phrases.get(phraseId,
-							-817468128).decode(buffer, 1779863054);
+					String message = DefinitionLoader.phrases.loadDefinition(phraseId,
+							-817468128).formatAll(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(18, 0,
 								ModelDefinition.imgTag(1375479505 * scope.iconId, 856870042) + sender,
@@ -2527,7 +2527,7 @@ public class ScriptOpcodeHandler {
 				buffer.readBytesOffset(bytes, 0, packetSender.pendingLength * -910967009,
 						1206144522);
 				Browser.open(
-						TextDecoder.decode(bytes, 0, packetSender.pendingLength * -910967009,
+						CharTable2.decodeBytesToString(bytes, 0, packetSender.pendingLength * -910967009,
 								(byte) 0), true, client.applet, (byte) -1);
 				packetSender.currentType = null;
 				return true;
@@ -2696,7 +2696,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667)
 							% 100 * 1018888957;
 					String message = SortOrder.escapeAngleMarkup(
-							MessageDecoder.read(buffer, (byte) 33), (byte) 6);
+							SmoothedClock.readStringValue(buffer, (byte) 33), (byte) 6);
 					int type = guest ? 22 : 24;
 					if (-1 != scope.iconId * 1375479505) {
 						CacheRegistry.cacheEntryRaw(type, 0,
@@ -2743,7 +2743,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIndex = (client.recentMessageIndex * -816010667 + 1) % 100
 							* 1018888957;
 					CacheRegistry.cacheEntryRaw(guest ? 43 : 46, 0, "", "", "",
-							MessageDecoder.read(buffer), settings.name, -1, null,
+							SmoothedClock.readStringValue(buffer, (byte) 82), settings.name, -1, null,
 							(byte) -23);
 				}
 				packetSender.currentType = null;
@@ -2879,7 +2879,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIndex = (-816010667 * client.recentMessageIndex + 1)
 							% 100 * 1018888957;
 					String message = SortOrder.escapeAngleMarkup(
-							MessageDecoder.read(buffer, (byte) 58),
+							SmoothedClock.readStringValue(buffer, (byte) 58),
 							(byte) 29);
 					int type = guest ? 41 : 44;
 					if (1375479505 * scope.iconId != -1) {
@@ -3045,7 +3045,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIds[-816010667 * client.recentMessageIndex] = messageKey;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -816010667)
 							% 100 * 1018888957;
-					String message = SortOrder.escapeAngleMarkup(MessageDecoder.read(
+					String message = SortOrder.escapeAngleMarkup(SmoothedClock.readStringValue(
 							buffer, (byte) 95), (byte) -53);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(9, 0,
@@ -3167,11 +3167,11 @@ public class ScriptOpcodeHandler {
 						String message;
 						if (quickChat) {
 							effects &= 32767;
-							QuickChatMessage quickMessage = QuickChatReader.read(buffer, (byte) 85);
-							phraseId = 190548285 * quickMessage.phraseId;
-							message = quickMessage.phrase.decode(buffer, 1779863054);
+							SessionState quickMessage = SessionState.read(buffer);
+							phraseId = 190548285 * quickMessage.id;
+							message = quickMessage.definition.formatAll(buffer, 1779863054);
 						} else {
-							message = SortOrder.escapeAngleMarkup(MessageDecoder.read(buffer, (byte) 105), (byte) -21);
+							message = SortOrder.escapeAngleMarkup(SmoothedClock.readStringValue(buffer, (byte) 105), (byte) -21);
 						}
 						player.setSpeechBubbleText(message.trim(), effects >> 8, effects & 255, (byte) 2);
 						int type;

@@ -128,7 +128,7 @@ public class SelectionHolder {
 	static final void setBoolFromStackOp(ClientScriptState scriptState, int i) {
 		try {
 			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
-			ModelDefinition.setBoolFromStack(ComponentLoader.findBlock(value, (short) -21756), PendingMessage.sceneItems[value >> 16], scriptState, 1388669331);
+			ModelDefinition.setWidgetToggle(ComponentLoader.findBlock(value, (short) -21756), PendingMessage.sceneItems[value >> 16], scriptState, 1388669331);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rx.fb(" + ')');
 		}

@@ -43,7 +43,7 @@ public final class Session {
 				}
 			}
 			if (GameState2.savedTrack * 588649451 != -1) {
-				IndexCache.indexBuffer.writeEntry(GameState2.savedTrack * 588649451, 255, (byte) 111);
+				AudioState.sharedBuffer.setTrack(GameState2.savedTrack * 588649451, 255, (byte) 111);
 			}
 		}
 		// Local state is reset before the packet goes out. The packet byte is 1 for a full relog

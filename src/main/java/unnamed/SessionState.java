@@ -14,7 +14,7 @@ public class SessionState {
     public static SessionState read(PacketBuffer buf) {
         SessionState state = new SessionState();
         state.id = buf.readUnsignedShort((byte) -63) * -727411179;
-        state.definition = Dispatcher2.definitions.getById(state.id * 190548285, 1625827501);
+        state.definition = DefinitionLoader.phrases.loadDefinition(state.id * 190548285, 1625827501);
         return state;
     }
 

@@ -23,15 +23,15 @@ public class SettingsSender extends AbstractFlags implements Channel {
         // anchor, flags. That order fixes the layout of the message, so reordering these calls
         // changes what is sent even when the values stay the same.
         try {
-            Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
-            response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -113);
-            response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
-            response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -127);
-            response.buffer.writeValue(baseFlags * -2059498941, -918335045);
-            response.buffer.writeValue(quaternaryIndex * -638245465, -1371424772);
-            response.buffer.writeSlotZero(primaryIndex * -1949794627, -1867639133);
-            response.buffer.writeAnchor(stateIndex * 13173057, 1446523322);
-            response.buffer.writeFlags(extraFlags * -998109963, -1285242177);
+            SceneBuilder response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
+            response.buffer.writeMedium(secondaryIndex * 395235257, (byte) -113);
+            response.buffer.writeNegatedByte(modeValue * -368380061, (byte) 1);
+            response.buffer.writeMedium(tertiaryIndex * -974681391, (byte) -127);
+            response.buffer.writeMediumLE(baseFlags * -2059498941, -918335045);
+            response.buffer.writeMediumLE(quaternaryIndex * -638245465, -1371424772);
+            response.buffer.writeByteAdd128Pair(primaryIndex * -1949794627, -1867639133);
+            response.buffer.writeByteAdd128Alt(stateIndex * 13173057, 1446523322);
+            response.buffer.writeShort(extraFlags * -998109963, -1285242177);
             client.connection.queuePacket(response, (byte) 29);
         } catch (RuntimeException ex) {
             // A RuntimeException from building or sending is rethrown wrapped with a context tag.
@@ -116,15 +116,15 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void reset() {
         // Despite its name this clears nothing. It sends the current field values exactly as write
         // does, so a reset followed by a setter call and another send reports the changed value.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
-        response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -94);
-        response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
-        response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -88);
-        response.buffer.writeValue(baseFlags * -2059498941, -1392988177);
-        response.buffer.writeValue(quaternaryIndex * -638245465, -1236391600);
-        response.buffer.writeSlotZero(primaryIndex * -1949794627, -144922595);
-        response.buffer.writeAnchor(stateIndex * 13173057, 1559708181);
-        response.buffer.writeFlags(extraFlags * -998109963, 1028723029);
+        SceneBuilder response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
+        response.buffer.writeMedium(secondaryIndex * 395235257, (byte) -94);
+        response.buffer.writeNegatedByte(modeValue * -368380061, (byte) 1);
+        response.buffer.writeMedium(tertiaryIndex * -974681391, (byte) -88);
+        response.buffer.writeMediumLE(baseFlags * -2059498941, -1392988177);
+        response.buffer.writeMediumLE(quaternaryIndex * -638245465, -1236391600);
+        response.buffer.writeByteAdd128Pair(primaryIndex * -1949794627, -144922595);
+        response.buffer.writeByteAdd128Alt(stateIndex * 13173057, 1559708181);
+        response.buffer.writeShort(extraFlags * -998109963, 1028723029);
         client.connection.queuePacket(response, (byte) 125);
     }
 
@@ -201,15 +201,15 @@ public class SettingsSender extends AbstractFlags implements Channel {
     public void open() {
         // Sends exactly the same message as write and reset, built from whatever the fields hold
         // at the time of the call.
-        Response response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
-        response.buffer.writeSlot(secondaryIndex * 395235257, (byte) -82);
-        response.buffer.writeTimer(modeValue * -368380061, (byte) 1);
-        response.buffer.writeSlot(tertiaryIndex * -974681391, (byte) -93);
-        response.buffer.writeValue(baseFlags * -2059498941, -1029473306);
-        response.buffer.writeValue(quaternaryIndex * -638245465, -1634405824);
-        response.buffer.writeSlotZero(primaryIndex * -1949794627, -1706915584);
-        response.buffer.writeAnchor(stateIndex * 13173057, 1981322169);
-        response.buffer.writeFlags(extraFlags * -998109963, 605566532);
+        SceneBuilder response = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind15, client.connection.outKeys, 852043838);
+        response.buffer.writeMedium(secondaryIndex * 395235257, (byte) -82);
+        response.buffer.writeNegatedByte(modeValue * -368380061, (byte) 1);
+        response.buffer.writeMedium(tertiaryIndex * -974681391, (byte) -93);
+        response.buffer.writeMediumLE(baseFlags * -2059498941, -1029473306);
+        response.buffer.writeMediumLE(quaternaryIndex * -638245465, -1634405824);
+        response.buffer.writeByteAdd128Pair(primaryIndex * -1949794627, -1706915584);
+        response.buffer.writeByteAdd128Alt(stateIndex * 13173057, 1981322169);
+        response.buffer.writeShort(extraFlags * -998109963, 605566532);
         client.connection.queuePacket(response, (byte) 82);
     }
 

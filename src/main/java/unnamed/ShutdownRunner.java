@@ -131,10 +131,10 @@ final class ShutdownRunner implements Runnable {
    public static OverlayConfig copyWithSlots(PacketBuffer source, int dummy) {
       // Reads the base record, then two ints, then a big smart. The reads must follow the order of
       // the encoded layout.
-      OverlayConfig config = OverlayDecoder.decodeRecord(source, (byte)-105);
+      OverlayConfig config = ConfigEntry.decodeRecord(source, (byte)-105);
       int intA = source.readInt((byte)-35);
       int intB = source.readInt((byte)-37);
       int bigSmart = source.readSmartNullableInt(-659855939);
-      return new ExtendedOverlayConfig(config.primaryKind, config.secondaryKind, 38532685 * config.offsetX, config.sizeX * 1534119675, config.sizeY * 2020585129, 1768089813 * config.sizeZ, config.offsetY * 557973327, config.orientation * -2012486555, 2026271713 * config.colourSeed, intA, intB, bigSmart);
+      return new AnimatedOverlayConfig(config.node, config.entity, 38532685 * config.offsetX, config.sizeX * 1534119675, config.sizeY * 2020585129, 1768089813 * config.sizeZ, config.offsetY * 557973327, config.orientation * -2012486555, 2026271713 * config.colourSeed, intA, intB, bigSmart);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Applies one slot's enabled flag to a search index. onTick, onStart and onEnd run identical
+ * Applies one slot's enabled flag to a layout. onTick, onStart and onEnd run identical
  * steps, so a change to one should be made to all three.
  */
 public class SlotStateApplier implements SearchIndexCallback {
@@ -10,26 +10,26 @@ public class SlotStateApplier implements SearchIndexCallback {
     int slotIndex;
 
     @Override
-    public void onTick(SearchIndex searchIndex, byte unused) {
+    public void onTick(Layout searchIndex, byte unused) {
         // The slot is configured before its entry is fetched and applied, so applyState runs after
         // the new enabled flag is set.
-        searchIndex.configureSlot(this.slotIndex * -221431213, this.enabled, 1495845336);
-        EntityInfo entry = searchIndex.getSlotEntry(-221431213 * this.slotIndex, -1847020485);
-        entry.applyState(-35354981);
+        searchIndex.setChildState(this.slotIndex * -221431213, this.enabled, 1495845336);
+        ObjectDef entry = searchIndex.getChild(-221431213 * this.slotIndex, -1847020485);
+        entry.getBaseKey(-35354981);
     }
 
     @Override
-    public void onStart(SearchIndex searchIndex) {
-        searchIndex.configureSlot(this.slotIndex * -221431213, this.enabled, 1495845336);
-        EntityInfo entry = searchIndex.getSlotEntry(-221431213 * this.slotIndex, -1844532993);
-        entry.applyState(-35354981);
+    public void onStart(Layout searchIndex) {
+        searchIndex.setChildState(this.slotIndex * -221431213, this.enabled, 1495845336);
+        ObjectDef entry = searchIndex.getChild(-221431213 * this.slotIndex, -1844532993);
+        entry.getBaseKey(-35354981);
     }
 
     @Override
-    public void onEnd(SearchIndex searchIndex) {
-        searchIndex.configureSlot(this.slotIndex * -221431213, this.enabled, 1495845336);
-        EntityInfo entry = searchIndex.getSlotEntry(-221431213 * this.slotIndex, -1988974151);
-        entry.applyState(-35354981);
+    public void onEnd(Layout searchIndex) {
+        searchIndex.setChildState(this.slotIndex * -221431213, this.enabled, 1495845336);
+        ObjectDef entry = searchIndex.getChild(-221431213 * this.slotIndex, -1988974151);
+        entry.getBaseKey(-35354981);
     }
 
     /**

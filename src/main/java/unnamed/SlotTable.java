@@ -5,11 +5,11 @@ package unnamed;
  * for ComponentKey.primary, and slot getters index counters directly, so an index must lie in
  * 0..count-1 and its slot must be filled before it is read.
  */
-public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
+public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     ExperienceCounter[] counters;
     public DefaultedValueStore valueStore;
-    SlotEntryLoader slotSource;
-    NodeLoader nodeSource;
+    Archive slotSource;
+    Archive nodeSource;
 
     public int getSlotValueA(int index) {
         return this.counters[index].getTargetXp(-1253780131);
@@ -21,14 +21,14 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         if (ComponentKey.primary != type) {
             return null;
         }
-        return (ScriptState2) this.nodeSource.lookup(index, -930588043);
+        return (ScriptState2) this.nodeSource.getRecord(index, -930588043);
     }
 
     public int getSlotValueB(int index, byte unused) {
         return this.counters[index].getTargetXp(-365647381);
     }
 
-    public SlotTable(NodeLoader nodeSource, SlotEntryLoader slotSource, int count) {
+    public SlotTable(Archive nodeSource, Archive slotSource, int count) {
         // The array starts with count null slots, and nothing here fills them.
         this.counters = new ExperienceCounter[count];
         this.valueStore = new DefaultedValueStore();
@@ -45,7 +45,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int valueOf(ScriptState2 component) {
+    public int measure(ScriptState2 component) {
         return this.valueStore.getIntValue(component, -985918589);
     }
 
@@ -56,12 +56,12 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int getValue(ScriptState2 component, int unused) {
+    public int compareEntries(ScriptState2 component, int unused) {
         return this.valueStore.getIntValue(component, 1930701026);
     }
 
     @Override
-    public int getContextCount(ProtocolDecoder entry, byte unused) {
+    public int resolveKey(ProtocolDecoder entry, byte unused) {
         return this.valueStore.readEncodedValue(entry, (byte) -4);
     }
 
@@ -82,7 +82,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
     }
 
     @Override
-    public int getScore(int index) {
+    public int mapValue(int index) {
         return this.counters[index].getClampedLevel(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 98);
     }
 
@@ -92,7 +92,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
 
     @Override
     public ProtocolDecoder getEntry(int index, int unused) {
-        ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.lookup(index, 577731189);
+        ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.getRecord(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
         if (entry.component.type != ComponentKey.primary) {
@@ -114,7 +114,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         if (ComponentKey.primary != type) {
             return null;
         }
-        return (ScriptState2) this.nodeSource.lookup(index, 616455200);
+        return (ScriptState2) this.nodeSource.getRecord(index, 616455200);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         if (ComponentKey.primary != type) {
             return null;
         }
-        return (ScriptState2) this.nodeSource.lookup(index, 1739854174);
+        return (ScriptState2) this.nodeSource.getRecord(index, 1739854174);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
         if (ComponentKey.primary != type) {
             return null;
         }
-        return (ScriptState2) this.nodeSource.lookup(index, -1782581917);
+        return (ScriptState2) this.nodeSource.getRecord(index, -1782581917);
     }
 
     @Override
-    public int contextCountOf(ProtocolDecoder entry) {
+    public int resolveIndex(ProtocolDecoder entry) {
         return this.valueStore.readEncodedValue(entry, (byte) -115);
     }
 
@@ -161,7 +161,7 @@ public class SlotTable implements ComponentLookup, SlotLookup, SlotScoring {
             // The base sequence is replayed, and the restart flag is kept only while the mover is
             // still running afterwards.
             if (mover.enabled) {
-                mover.startSequenceFull(actor.getSequence(-1758978937).getBaseSequence((byte) 27), false, true,
+                mover.startSequenceFull(actor.getSequence(-1758978937).pickId((byte) 27), false, true,
                         (byte) 0);
                 mover.enabled = mover.isSequenceAvailable(1416583912);
             }

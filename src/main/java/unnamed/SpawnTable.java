@@ -273,7 +273,7 @@ public class SpawnTable {
         try {
             // Returns -1 when the option is off and there is no onOp. Otherwise key must index
             // opCursors, and a key past the end also gives -1.
-            if (!client.getComponentSettings(def).isOptionEnabled(key, 691711673) && def.onOp == null) {
+            if (!client.getComponentSettings(def).isSetAt(key, 691711673) && def.onOp == null) {
                 return -1;
             } else {
                 return null != def.optionCursors && def.optionCursors.length > key ? def.optionCursors[key] : -1;

@@ -153,6 +153,13 @@ public abstract class Sprite {
    }
 
    /**
+    * As drawRotatedMasked, turned and scaled about the middle of the outer box.
+    */
+   public void drawRotated(float x, float y, int scale, int angle, Clip clip, int clipX, int clipY) {
+      this.drawRotatedMasked(x, y, this.getOuterWidth() / 2, this.getFullHeight() / 2, scale, angle, clip, clipX, clipY);
+   }
+
+   /**
     * As drawRotated with mode 1, no colour and blend 1, about a point whose x may fall between
     * pixels (the middle of an odd width).
     */

@@ -84,19 +84,19 @@ public class SpriteLoader3 implements Lifecycle {
       // The loader comes from requirementB and the path from requirementA with the same fileId,
       // which matches the two checks in isReady. The other load methods differ only in the byte
       // argument.
-      SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 68);
+      ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 68);
       this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
    public void onLoadProgress() {
-      SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 58);
+      ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 58);
       this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
    public void prepare() {
-      SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 44);
+      ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 44);
       this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
@@ -116,7 +116,7 @@ public class SpriteLoader3 implements Lifecycle {
 
    @Override
    public void reset(int dummy) {
-      SpriteLoader loader = SpriteArchive.loadFromArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 1);
+      ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 1);
       this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 

@@ -1126,10 +1126,10 @@ public class SpriteManager {
 							// use. The own setting applies to the scene entity, and the other
 							// setting to everyone else.
 							if (cha == ScriptOps4.sceneCache) {
-								if (AudioSettings.instance.ownSoundVolume.getValue(576254127) == 0) {
+								if (ConfigRegistry.current.teleportSettingsAlt.getValue(576254127) == 0) {
 									return;
 								}
-							} else if (AudioSettings.instance.otherSoundVolume.getValue(1555981229) == 0) {
+							} else if (ConfigRegistry.current.buttonSettings.getValue(1555981229) == 0) {
 								return;
 							}
 							// When minimapIcon (the range percentage), read through its multiplier, is not -1, it acts as
@@ -2487,10 +2487,10 @@ public class SpriteManager {
 									cha.plane, volume, 0, -2080740640);
 						} else {
 							if (cha == ScriptOps4.sceneCache) {
-								if (AudioSettings.instance.ownSoundVolume.getValue(1623148813) == 0) {
+								if (ConfigRegistry.current.teleportSettingsAlt.getValue(1623148813) == 0) {
 									return;
 								}
-							} else if (AudioSettings.instance.otherSoundVolume.getValue(407925063) == 0) {
+							} else if (ConfigRegistry.current.buttonSettings.getValue(407925063) == 0) {
 								return;
 							}
 							if (-1 != obj.minimapIcon * -1246153315) {

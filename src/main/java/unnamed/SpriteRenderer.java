@@ -338,12 +338,12 @@ public class SpriteRenderer extends RenderPassBase {
 				}
 			}
 
-			if (SpriteLoader2.sharedSprite != null) {
+			if (client.focusedComponent != null) {
 				client.dragState += 191117289;
 				// The shared sprite is released after 15 ticks.
 				if (-1323691943 * client.dragState >= 15) {
-					CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short) 492);
-					SpriteLoader2.sharedSprite = null;
+					CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
+					client.focusedComponent = null;
 				}
 			}
 
@@ -365,7 +365,7 @@ public class SpriteRenderer extends RenderPassBase {
 				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and
 				// reportedY in the low 14 bits. For example, plane 1 with 3200 and 3200 packs to
 				// 320867456.
-				packet.buffer.writeIntBE(StreamManager.reportedPlane * 1805936281 << 28 | 715667619 * LoginSession.revision << 14 | CacheNode.reportedY * -1376829305, (byte) 1988489842);
+				packet.buffer.writeIntBE(client.reportedPlane * 1805936281 << 28 | 715667619 * client.reportedX << 14 | client.reportedY * -1376829305, (byte) 1988489842);
 				client.connection.queuePacket(packet, (byte) 12);
 				client.pendingPositionReport = false;
 			}
@@ -430,12 +430,12 @@ public class SpriteRenderer extends RenderPassBase {
 													// positive world the logged-in text. A negative
 													// world is removed without any text.
 													if (message.creationTime * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
-														if (message.world > 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
+														if (message.value > 0) {
+															ByteUtil.launchUrl(5, 0, "", "", "", message.text + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
 														}
 
-														if (message.world == 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedOutText.getString(client.language, 1136300997), null, (byte) 109);
+														if (message.value == 0) {
+															ByteUtil.launchUrl(5, 0, "", "", "", message.text + LanguageTable.loggedOutText.getString(client.language, 1136300997), null, (byte) 109);
 														}
 
 														message.unlink(-1346229192);

@@ -1117,7 +1117,7 @@ public class SpriteState {
                if(null == SceneManager.renderer) {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
-                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, Handle.current, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
+                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, client.textureSource, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
                   SceneManager.textRenderer = SceneManager.renderer.createSprite(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 

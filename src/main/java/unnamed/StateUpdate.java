@@ -33,6 +33,6 @@ public abstract class StateUpdate extends CachedNode {
 	}
 
 	static final void applyStateGroup(ClientScriptState state, int flags) {
-		Texture2.applyToEntity(state, state.activeEntity, 992921156);
+		StackOps.applyCameraTransform(state, state.activeEntity, 992921156);
 	}
 }

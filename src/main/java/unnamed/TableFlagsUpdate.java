@@ -119,11 +119,11 @@ public class TableFlagsUpdate extends RecordUpdate {
      * Creates an entity of the given type and prepares it before its position and level are set.
      */
     static void spawnEntity(int entityType, int x, int y, int level, int flag) {
-        QueuedEntity entity = ClientException.create(8, entityType);
-        entity.prepare(-1571631514);
-        entity.x = x * -1631067631;
-        entity.y = 787706703 * y;
-        entity.level = -1778231203 * level;
+        PooledItem entity = ConfigException.getOrCreate(8, entityType);
+        entity.markUsed(-1571631514);
+        entity.primary = x * -1631067631;
+        entity.extraA = 787706703 * y;
+        entity.extraB = -1778231203 * level;
     }
     
    

@@ -148,7 +148,7 @@ final class TaskRunner implements Runnable {
          int firstInt = buffer.readInt((byte)-35);
          int secondInt = buffer.readInt((byte)-37);
          int smartValue = buffer.readSmartNullableInt(-659855939);
-         return new ExtendedRenderContext(base.type, base.source, 38532685 * base.offsetX, base.sizeX * 1534119675, base.sizeY * 2020585129, 1768089813 * base.sizeZ, 557973327 * base.offsetY, -2012486555 * base.orientation, 2026271713 * base.colourSeed, firstInt, secondInt, smartValue);
+         return new AnimatedOverlayConfig(base.node, base.entity, 38532685 * base.offsetX, base.sizeX * 1534119675, base.sizeY * 2020585129, 1768089813 * base.sizeZ, 557973327 * base.offsetY, -2012486555 * base.orientation, 2026271713 * base.colourSeed, firstInt, secondInt, smartValue);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "we.w(" + ')');
       }

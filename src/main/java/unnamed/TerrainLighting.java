@@ -144,12 +144,12 @@ public class TerrainLighting {
 	static void initCachedShadowData() {
 		if (shadowDataA == null)
 			shadowDataA = BaseArchiveLoader.toBuffer(
-					new OutputBufferGenerator().allocateOutputBuffer(mapWidth,
+					new ColorMapGenerator().generateOverlay(mapWidth,
 							mapHeight, layerCount),
 					false, 1409666402);
 		if (shadowDataB == null)
 			shadowDataB = BaseArchiveLoader.toBuffer(
-					new MonoBufferGenerator().allocateMonoBufferAlt(mapWidth,
+					new MonoOctaveSineTable().allocateMonoBufferAlt(mapWidth,
 							mapHeight, layerCount),
 					false, -61725374);
 	}
@@ -209,12 +209,12 @@ public class TerrainLighting {
 	static void initCachedShadowDataB() {
 		if (shadowDataA == null)
 			shadowDataA = BaseArchiveLoader.toBuffer(
-					new OutputBufferGenerator().allocateOutputBuffer(mapWidth,
+					new ColorMapGenerator().generateOverlay(mapWidth,
 							mapHeight, layerCount),
 					false, -491126614);
 		if (shadowDataB == null)
 			shadowDataB = BaseArchiveLoader.toBuffer(
-					new MonoBufferGenerator().allocateMonoBufferAlt(mapWidth,
+					new MonoOctaveSineTable().allocateMonoBufferAlt(mapWidth,
 							mapHeight, layerCount),
 					false, -2126068302);
 	}

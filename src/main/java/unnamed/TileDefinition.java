@@ -592,7 +592,7 @@ public class TileDefinition {
 						angle = (int) -client.cameraYaw + (client.minimapAngleOffset * -1789782205) & 16383;
 					}
 
-					zoom = 4096 - client.zoomLevel * 452346192;
+					zoom = 4096 - client.minimapZoom * 452346192;
 				}
 
 				// Dividing by 128 turns the origin into map units, offset by 48. For example,
@@ -602,7 +602,7 @@ public class TileDefinition {
 				int mapY = 48 + client.world.getHeight(732023344) * 4 - originY / 128;
 
 				if (null != stream) {
-					SceneRenderer.minimapSprite.drawRotatedWithSource(x + object.width * 1280928277 / 2.0F,
+					SceneRenderer.minimapSprite.drawRotatedMasked(x + object.width * 1280928277 / 2.0F,
 							y + object.height * 560325403 / 2.0F, mapX, mapY,
 							zoom, angle << 2, stream, x, y);
 				} else {
@@ -653,15 +653,15 @@ public class TileDefinition {
 					if (473442001 * SceneRenderer.currentPlane == index) {
 						dx = (int) (-2329590788501447949L * bucket.key & 0x3FFFL) - region.x * -494362861;
 						dy = (int) (-2329590788501447949L * bucket.key >> 14 & 0x3FFFL) - 1139830351 * region.z;
-						ConstantPool.drawOverlayAt(object, stream, x, y,
+						SceneRenderer.drawMapIconAtTile(object, stream, x, y,
 								dx * 4 + 2 - originX / 128, 4 * dy + 2 - originY / 128,
-								ModelSetLoader.legModels[0], 1930243145);
+								ModelSetLoader.legModels[0]);
 					}
 				}
 
 				UiUtil.drawGroundItems(renderer, originX, originY, object, stream, x, y, -678359685);
 				client.drawMinimapOverlays(originX, originY, object, stream, x, y, (byte) 0);
-				TriModeState.drawSprites(originX, originY, object, span, x, y, 1117047875);
+				SceneRenderer.drawActiveEffects(originX, originY, object, span, x, y, 1117047875);
 
 				if (ConfigDecoder.tweenState * -532631733 != 4) {
 					// The marker is drawn only when the scaled counter is not -1.
@@ -671,7 +671,7 @@ public class TileDefinition {
 						dx = 2 + -310648356 * SceneRenderer.counterB - originY / 128
 								+ (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 2;
 
-						MapUpdateEncoder.drawMarker(object, stream,
+						SceneRenderer.drawScaledSprite(object, stream,
 								x - ExperienceCounter.sharedCount * -366200897,
 								y - ExperienceCounter.markerOffsetY * -1717489841,
 								index, dx,

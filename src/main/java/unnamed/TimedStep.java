@@ -21,7 +21,7 @@ public class TimedStep implements ScriptOperation {
 		Layout.setChildProperty(-1870171361 * originX, originY * 1383306629,
 				418489373);
 		Layout.getChild(-1870171361 * originX,
-				-2062865759).update
+				-2062865759).getBaseKey
 		(-35354981);
 	}
 
@@ -32,7 +32,7 @@ public class TimedStep implements ScriptOperation {
 			Layout.setChildProperty
 			(-1870171361 * originX, originY * 1383306629, 418489373);
 			Layout.getChild
-			(originX * -1870171361, -1995043315).update
+			(originX * -1870171361, -1995043315).getBaseKey
 			(-35354981);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
@@ -46,7 +46,7 @@ public class TimedStep implements ScriptOperation {
 		Layout.setChildProperty(-1870171361 * originX, originY * 1383306629,
 				418489373);
 		Layout.getChild(-1870171361 * originX,
-				-1751956876).update
+				-1751956876).getBaseKey
 		(-35354981);
 	}
 

@@ -13,7 +13,7 @@ class TintColorSource implements AlphaProvider {
 		try {
 			// All three getters read the same option, so they always return the same value.
 			// A level of 255 gives 1.0 and 128 gives about 0.502.
-			return ConfigRegistry.current.tintLevel.getValue(2003127719) / 255.0F;
+			return ConfigRegistry.current.teleportSettings.getValue(2003127719) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fj.p(" + ')');
 		}
@@ -21,12 +21,12 @@ class TintColorSource implements AlphaProvider {
 
 	@Override
 	public float getBaseAlpha() {
-		return ConfigRegistry.current.tintLevel.getValue(-93652585) / 255.0F;
+		return ConfigRegistry.current.teleportSettings.getValue(-93652585) / 255.0F;
 	}
 
 	@Override
 	public float getTargetAlpha() {
-		return ConfigRegistry.current.tintLevel.getValue(1706022998) / 255.0F;
+		return ConfigRegistry.current.teleportSettings.getValue(1706022998) / 255.0F;
 	}
 
 	static final void drawQuad(ClientScriptState script, byte unused) {

@@ -482,7 +482,7 @@ public class TintedSprite implements Cacheable {
 			Object[] args = ScriptArgs.popArgs(text, state, 65280);
 			definition.scriptArgs = args;
 			// The flag is set together with the args so readers can tell an empty set from none.
-			definition.scriptArgsSet = true;
+			definition.hasListeners = true;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aam.ny(" + ')');
 		}

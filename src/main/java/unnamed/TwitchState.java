@@ -30,6 +30,7 @@ public class TwitchState {
    public static boolean webcamsEnabled;
    public static TwitchWebcamDevice[] webcamDevices;
    public static TwitchWebcamDevice webcamDevice;
+   public static WebcamFrame webcamFrame;
    public static boolean mirrorFrame;
    public static boolean flipFrame;
    public static boolean frameOptionPrimary;

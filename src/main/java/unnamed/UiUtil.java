@@ -111,7 +111,7 @@ public class UiUtil {
 
 		try {
 			UpdateHandler.cacheSlot.clearSlot((byte) 109);
-			ConfigDefinition.overlayCache.flush(-1132872506);
+			ConfigDefinition.overlayCache.setHeight(-1132872506);
 			UserProfile.clientInstance.recreateCanvas(1391371512);
 			CanvasHolder.displayCanvas.setBackground(java.awt.Color.black);
 			client.pendingCounter = -2071280807;

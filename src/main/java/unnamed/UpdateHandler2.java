@@ -197,7 +197,7 @@ class UpdateHandler2 implements LoadListener {
 		{
 			// The first call passes true to start the scan, later calls pass false to continue,
 			// and -1 ends it.
-			for (int curId = MapScene.settingsState.changedSettings.nextChanged(true, -624746119); curId != -1; curId = MapScene.settingsState.changedSettings.nextChanged(false, -80718175))
+			for (int curId = MapScene.sharedBuffer.valueStore.evictStaleEntry(true, -624746119); curId != -1; curId = MapScene.sharedBuffer.valueStore.evictStaleEntry(false, -80718175))
 			{
 				MovementController.handleSetting(curId, -101745053);
 				// Masking with '?' (63) keeps the slot in 0..63, so the array wraps and older ids
@@ -206,7 +206,7 @@ class UpdateHandler2 implements LoadListener {
 			}
 			// Drain the pool; each node's type code picks the branch, and unknown types are
 			// skipped.
-			for (PooledItem bufferNode = UpdatePool.pollFromPool(-1678599944); bufferNode != null; bufferNode = UpdatePool.pollFromPool(-748159267))
+			for (PooledItem bufferNode = ProgressOverlay.takeFromCache(-1678599944); bufferNode != null; bufferNode = ProgressOverlay.takeFromCache(-748159267))
 			{
 				int bufferNodeType = bufferNode.getTypeCode((byte)-54);
 				long bufferNodeHash = bufferNode.getKeyBits(-1440538319);
@@ -239,9 +239,9 @@ class UpdateHandler2 implements LoadListener {
 					else if (23 == bufferNodeType)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-2572);
-						if (component.toggled != (1 == bufferNode.primary * -1396486415))
+						if (component.hidden != (1 == bufferNode.primary * -1396486415))
 						{
-							component.toggled = (1 == -1396486415 * bufferNode.primary);
+							component.hidden = (1 == -1396486415 * bufferNode.primary);
 							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}

@@ -30,7 +30,7 @@ public class ValueException extends Exception {
     static final void createValueHolder(ClientScriptState state, int dummy) {
         state.currentTable = new SessionState();
         state.currentTable.id = -727411179 * state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        state.currentTable.definition = Dispatcher2.definitions.getById(state.currentTable.id * 190548285, 284374459);
+        state.currentTable.definition = DefinitionLoader.phrases.loadDefinition(state.currentTable.id * 190548285, 284374459);
         state.currentTable.values = new int[state.currentTable.definition.getIdCount((byte) 7)];
     }
 

@@ -56,7 +56,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.getObject(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -331,7 +331,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.getObject(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -398,7 +398,7 @@ public final class VarSyncTracker extends DataAccessor {
                 int pendingIndex = 0;
                 for (Object slotObj : this.changedSlots) {
                     int slot = (Integer) slotObj;
-                    this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
+                    this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.getObject(slot, 1416211200));
                 }
                 this.syncIndex = 0;              // Reset write position for the new batch
                 this.hasPending = false;         // Changes have been captured into the pending batch
@@ -624,7 +624,7 @@ public final class VarSyncTracker extends DataAccessor {
                 // GLOBAL slots keep their values; only LOCAL and TRACKED slots are reset. The
                 // changed flag is left as it is.
                 if (this.shapes[slot] == Shape.LOCAL || Shape.TRACKED == this.shapes[slot]) {
-                    this.table.resetSlot(slot, 1633023337);
+                    this.table.remove(slot, 1633023337);
                 }
             }
             // Clear all pending sync state
@@ -945,7 +945,7 @@ public final class VarSyncTracker extends DataAccessor {
             int pendingIndex = 0;
             for (Object slotObj : this.changedSlots) {
                 int slot = (Integer) slotObj;
-                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.peekValue(slot, 1416211200));
+                this.pendingEntries[pendingIndex++] = new HashKey(slot, this.table.getObject(slot, 1416211200));
             }
             this.syncIndex = 0;              // Reset write position for the new batch
             this.hasPending = false;         // Changes have been captured into the pending batch
@@ -1012,7 +1012,7 @@ public final class VarSyncTracker extends DataAccessor {
         for (int slot = 0; slot < this.shapes.length; ++slot) {
             // GLOBAL slots keep their values; only LOCAL and TRACKED slots are reset.
             if (this.shapes[slot] == Shape.LOCAL || Shape.TRACKED == this.shapes[slot]) {
-                this.table.resetSlot(slot, 1633023337);
+                this.table.remove(slot, 1633023337);
             }
         }
         // Clear all pending sync state

@@ -642,13 +642,13 @@ public class Vibrato {
 				search: for (int folderIndex = 0; (folderIndex < GameApplet.cacheDirNames.length);
 				     folderIndex++) {
 					for (int rootIndex = 0; (rootIndex
-							     < Direction.searchRoots.length);
+							     < GameApplet.cacheRoots.length);
 				 rootIndex++) {
 						// Root and folder are joined with no separator, so each search root must
 						// already end in one.
 						File candidate
-						    = new File((Direction
-								.searchRoots
+						    = new File((GameApplet
+								.cacheRoots
 								[rootIndex])
 							       + (GameApplet.cacheDirNames
 								  [folderIndex])
@@ -694,7 +694,7 @@ public class Vibrato {
 			     [1 + -40654783 * in.intStackSize]);
 		// Release and refresh run only for an unlinked entry whose operand allows refresh.
 		if (741091239 * defn.childIndex == -1
-		    && !operand.refreshDisabled) {
+		    && !operand.shared) {
 		    SampleQuality.runReleaseHandle
 			(-612115075 * defn.id, 1859034945);
 		    InterfaceSettings.applyInterfaceSetting

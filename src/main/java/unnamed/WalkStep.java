@@ -18,7 +18,7 @@ public class WalkStep implements ScriptOperation {
 					579367491 * originY, -444239708);
 			Layout.getChild(originX * 2115243355,
 					-2129332604)
-					.update(-35354981);
+					.getBaseKey(-35354981);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gd.p(" + ')');
@@ -32,7 +32,7 @@ public class WalkStep implements ScriptOperation {
 				579367491 * originY, 1287756924);
 		Layout.getChild(originX * 2115243355,
 				-1889177295)
-				.update(-35354981);
+				.getBaseKey(-35354981);
 	}
 
 	
@@ -42,7 +42,7 @@ public class WalkStep implements ScriptOperation {
 				579367491 * originY, -1715969429);
 		Layout.getChild(originX * 2115243355,
 				-1602038325)
-				.update(-35354981);
+				.getBaseKey(-35354981);
 	}
 
 	
@@ -98,7 +98,7 @@ public class WalkStep implements ScriptOperation {
 			int unused) {
 		try {
 			ScriptFrame ScriptFrame3 = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			TaskSenderSource.dispatch(ScriptFrame3.definition, ScriptFrame3.table, state,
+			TaskSenderSource.setEnabledFlag(ScriptFrame3.definition, ScriptFrame3.table, state,
 					-1462827128);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

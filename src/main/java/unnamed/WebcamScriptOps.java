@@ -592,7 +592,7 @@ public final class WebcamScriptOps {
      * device has that name, the values are -1 and two empty strings.
      */
     static void pushDeviceInfoByName(ClientScriptState state) {
-        TwitchWebcamDevice device = DeviceNames.findDevice(
+        TwitchWebcamDevice device = MediaUpdateTask.findWebcamDevice(
                 (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
                 1038490478);
         if (null == device) {

@@ -72,7 +72,7 @@ public class WidgetSprite {
      * 0 over the node id, then drops one entry, so the stack shrinks by one.
      */
     static void runLookupOp(ClientScriptState state, int flag) {
-        state.intStack[state.intStackSize * -40654783 - 2] = ((ComponentDefinition) DefinitionRegistry.nodeTable.getNode(state.intStack[state.intStackSize * -40654783 - 2], -1657082493)).hasFlag(ClientSettings.defaultConfig, state.intStack[-40654783 * state.intStackSize - 1], 1227280159) ? 1 : 0;
+        state.intStack[state.intStackSize * -40654783 - 2] = ((ConfigDefinition) DefinitionRegistry.nodeTable.getNode(state.intStack[state.intStackSize * -40654783 - 2], -1657082493)).checkRange(ClientSettings.defaultConfig, state.intStack[-40654783 * state.intStackSize - 1], 1227280159) ? 1 : 0;
         state.intStackSize -= 201091009;
     }
 

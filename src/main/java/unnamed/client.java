@@ -655,6 +655,13 @@ public final class client extends GameApplet {
    public static int[] pendingNpcIds;
    public static int pendingPacketCount;
    public static boolean pendingPositionReport;
+   /**
+    * The tile that a pending position report sends: plane, x and y, read as reportedPlane *
+    * 1805936281, reportedX * 715667619 and reportedY * -1376829305.
+    */
+   public static int reportedPlane;
+   public static int reportedX;
+   public static int reportedY;
    public static boolean pendingRefresh;
    public static ByteStream pendingRequests;
    public static ObjectDefinition pendingSelect;
@@ -696,7 +703,6 @@ public final class client extends GameApplet {
    public static int pointOffset;
    public static int pollHandler10824;
    public static boolean positionChanged;
-   public static Object preferenceStore;
    public static ModelTable preferenceWriter;
    public static boolean preferencesDirty;
    public static Object[] prevSelected;
@@ -859,7 +865,6 @@ public final class client extends GameApplet {
    public static String settings;
    public static int settingsParam;
    public static boolean settingsSent;
-   public static AbstractValueSource settingsStore;
    public static String settingsString;
    public static AppletHost settingsView;
    public static int[] shakeAmplitude;
