@@ -54,7 +54,7 @@ public class ActorCategoryInfo {
             return 0;
         }
         int opcode = action.opcode * -159648571;
-        if (ClientSettings2.isBasicOpcode(opcode, -900129688)) {
+        if (UiState.isTabOpcode(opcode, -900129688)) {
             return 1;
         }
         if (RangedEntity.isRangedId(opcode, -1146006952)) {

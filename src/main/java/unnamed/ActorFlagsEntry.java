@@ -23,12 +23,12 @@ public class ActorFlagsEntry extends FlagHolder {
 		if (0 != 444051489 * overrideFlag) {
 			return overrideName;
 		} else {
-			ClientSettings2 settings = getDefinition(-880891427);
-			return settings.name;
+			UiState settings = getDefinition(-880891427);
+			return settings.tabName;
 		}
 	}
 
-	ClientSettings2 getDefinition(int dummy) {
+	UiState getDefinition(int dummy) {
 		return DataLoader.definitions[slotIndex * 1669955249];
 	}
 
@@ -37,8 +37,8 @@ public class ActorFlagsEntry extends FlagHolder {
 			// With an override, the override value itself is returned, not the definition value.
 			return 444051489 * overrideFlag;
 		} else {
-			ClientSettings2 settings = getDefinition(-1001595044);
-			return settings.value * -794866835;
+			UiState settings = getDefinition(-1001595044);
+			return settings.tabIndex * -794866835;
 		}
 	}
 
@@ -46,8 +46,8 @@ public class ActorFlagsEntry extends FlagHolder {
 		if (0 != 444051489 * overrideFlag) {
 			return overrideName;
 		} else {
-			ClientSettings2 settings = getDefinition(-1523219797);
-			return settings.name;
+			UiState settings = getDefinition(-1523219797);
+			return settings.tabName;
 		}
 	}
 
@@ -55,8 +55,8 @@ public class ActorFlagsEntry extends FlagHolder {
 		if (0 != 444051489 * overrideFlag) {
 			return overrideName;
 		} else {
-			ClientSettings2 settings = getDefinition(-1374502005);
-			return settings.name;
+			UiState settings = getDefinition(-1374502005);
+			return settings.tabName;
 		}
 	}
 
@@ -64,8 +64,8 @@ public class ActorFlagsEntry extends FlagHolder {
 		if (0 != 444051489 * overrideFlag) {
 			return overrideName;
 		} else {
-			ClientSettings2 settings = getDefinition(136071985);
-			return settings.name;
+			UiState settings = getDefinition(136071985);
+			return settings.tabName;
 		}
 	}
 
@@ -324,6 +324,6 @@ public class ActorFlagsEntry extends FlagHolder {
 			name = name.substring(0, name.length() - 1);
 		}
 
-		ScriptStringNode.popArguments(name, state, 65280);
+		ScriptArgs.popArgs(name, state, 65280);
 	}
 }

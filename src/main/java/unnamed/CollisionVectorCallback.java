@@ -395,8 +395,8 @@ class CollisionVectorCallback implements ScriptCallback {
     static final void validateState(final BitBuffer bitBuffer, final int expectedPosition, final int guard) {
         try {
             NpcSyncUtil.deferredCount = 0;
-            ViewHandler.readSpriteFlags(bitBuffer, -393463848);
-            SyncDecoder.decode(bitBuffer, (byte)(-15));
+            ViewHandler.decodePlayerMovement(bitBuffer, -393463848);
+            NpcSyncUtil.processDeferredInfo(bitBuffer);
             // the buffer must have been read exactly up to the expected position
             if (expectedPosition != -1980757211 * bitBuffer.offset) {
                 // The message gives the actual position first, then the expected one.

@@ -247,7 +247,7 @@ public class LocationDefinition {
             } else {
                 var2 = state.primaryFrame;
             }
-            ModelDefinition.setBoolFromStack(var2.definition, var2.table, state, -142610953);
+            ModelDefinition.setWidgetToggle(var2.definition, var2.table, state, -142610953);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.fz(").append(')').toString());
         }

@@ -363,7 +363,7 @@ public class ObjectDefinition2 implements Cacheable
 		{
 			if (143214385 * varbitId != -1)
 			{
-				ProtocolDecoder typeModifier = index.getRecord(varbitId * 143214385, 1266765694);
+				ProtocolDecoder typeModifier = index.getLocation(varbitId * 143214385, 1266765694);
 
 				if (null != typeModifier)
 				{

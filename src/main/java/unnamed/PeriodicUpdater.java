@@ -197,7 +197,7 @@ class PeriodicUpdater implements Runnable {
       if (IdentityWeakSet.isEligible(def, (short) 6542)
           && SessionFlusher.drawSceneObject(canvas, entry, def, cameraX,
                   cameraY, -1999893440)) {
-        RenderState.renderEntity(canvas, entry, def, -1997216986);
+        AudioOptions.drawEntityMarker(canvas, entry, def);
       }
 
       entry = (TraceFormatter) entityList.pollCursor((byte) -127);

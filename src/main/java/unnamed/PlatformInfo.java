@@ -103,8 +103,8 @@ public class PlatformInfo {
             ModelCache4.setSlotsAndFlags.remove(id, -425055552);
          }
 
-         synchronized (ModelCache4.cache) {
-            ModelCache4.cache.remove(id, 1837548818);
+         synchronized (SyncCache.sharedCache) {
+            SyncCache.sharedCache.promote(id, 1837548818);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "re.b(" + ')');

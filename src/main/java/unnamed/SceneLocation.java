@@ -651,7 +651,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			// reports true. Otherwise nothing changes.
 			if (OutgoingQueueHandler.isSendAllowed(1030924957)) {
 				if (DebugLog.lines == null) {
-					ObjectDefinition5.initLogger((short) 11462);
+					ObjectDefinition5.initConsole((short) 11462);
 				}
 				DebugLog.enabled = true;
 				DebugLog.level = 0;

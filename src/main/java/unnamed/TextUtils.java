@@ -921,7 +921,7 @@ public class TextUtils {
          }
          // With no connection, the request is dropped without error.
          if (client.connection != null) {
-            SceneBuilder packet = PacketFactory.create(ClientPacket.SET_COMPONENT_MODE, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(ClientPacket.SET_COMPONENT_MODE, client.connection.outKeys, 852043838);
             // The field order is the wire format: group as short, mode as byte, child as short.
             packet.buffer.writeShort(component.groupId * -494362861, -891549080);
             packet.buffer.writeByte(mode.getId(), (byte) -20);

@@ -42,7 +42,7 @@ public class ViewState {
     */
    static void setupRenderer(CanvasRenderer context, int unused) {
       if(CacheHolder.flag) {
-         RenderMaterial.setup(context, -825982764);
+         DrawHelper.updateScene(context, -825982764);
       } else {
          ActionQueue.setupQueue(context, -770090080);
       }
