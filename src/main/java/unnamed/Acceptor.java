@@ -2,15 +2,15 @@ package unnamed;
 
 public interface Acceptor {
    /**
-    * Every test takes a Target; only containsAt adds an index.
+    * Every test takes a BoundedTarget; only containsAt adds an index.
     */
-   boolean accepts(Target target);
+   boolean accepts(BoundedTarget target);
 
-   boolean intersects(Target target);
+   boolean intersects(BoundedTarget target);
 
-   boolean containsAt(Target target, int index);
+   boolean containsAt(BoundedTarget target, int index);
 
-   boolean overlaps(Target target);
+   boolean overlaps(BoundedTarget target);
 
-   boolean isVisibleFor(Target target);
+   boolean isVisibleFor(BoundedTarget target);
 }

@@ -297,7 +297,7 @@ public class ActionType {
             if (1273924633 * client.cameraPositionY >= tileHeight) {
                 client.pathBlocked = true;
             }
-        } else if (ArrayIterator.unusedCount * -483209691 < 2560) {
+        } else if (ItemIterator.tickCounter * -483209691 < 2560) {
             // Absolute tile distances per axis. Both are never negative, and at least one is
             // nonzero once the next test passes.
             if (endTileX > tileX) {
@@ -427,7 +427,7 @@ public class ActionType {
 
     public static void setOffset(int x, int y, byte dummy) {
         AudioOptions.cameraMarkerA = (x - OffsetState.originX) * -468547289;
-        OffsetState.stateCode = 1120055591 * (y - OffsetState.originY);
+        AudioOptions.cameraMarkerB = 1120055591 * (y - OffsetState.originY);
     }
 
     static final void assignStringFromStack(ObjectDefinition sc, ComponentTable task, ClientScriptState ss, int dummy) {

@@ -12,7 +12,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	public void apply(int tempPool) {
 		// Assumes the slot holds an actor; the extra value is shifted left 16 before it is passed
 		// on.
-		SceneData.actorSlots[(1422407409
+		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(-1525751344).
 			playSpotAnim(startX * 1421981937,
 						-1912956179 * flags << 16,
@@ -23,7 +23,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 
 	@Override
 	public void end() {
-		SceneData.actorSlots[(1422407409
+		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(468227007).
 			playSpotAnim(startX * 1421981937,
 						-1912956179 * flags << 16,
@@ -34,7 +34,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 
 	@Override
 	public void begin() {
-		SceneData.actorSlots[(1422407409
+		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(2143429622).
 			playSpotAnim(startX * 1421981937,
 						-1912956179 * flags << 16,
@@ -55,14 +55,14 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	 * selection cleared.
 	 */
 	static void resetSelection(int x, int y, int unused){
-		if(1831972897 * SelectionState.selectionMode == 1)
-			SelectionHandler.applySelection
-			   (SelectionHolder.selectedNode, x, y,
+		if(1831972897 * OptionMenu.counter == 1)
+			BitMask.handleMenuAction
+			   (RotationAnimation.sharedSampler, x, y,
 				false, (byte) -21);
-		else if(SelectionState.selectionMode * 1831972897 == 2)
-			CameraSystem.releaseAt(x, y, 2051324725);
-		SelectionState.selectionMode = 0;
-		SelectionHolder.selectedNode = null;
+		else if(OptionMenu.counter * 1831972897 == 2)
+			OptionMenu.openMenuAt(x, y);
+		OptionMenu.counter = 0;
+		RotationAnimation.sharedSampler = null;
 	}
 
 	static final void pushClientFloats(ClientScriptState script, int i) {

@@ -17,6 +17,10 @@ public class ActorType implements Cacheable {
     * Built models, keyed by type id and renderer, shared by all types.
     */
    static ClientEvents modelCache = new ClientEvents(50);
+   /**
+    * Built head models, keyed as modelCache.
+    */
+   static ClientEvents headModelCache = new ClientEvents(5);
    public final int id;
    final FloodFillTileFactory factory;
    final Archive loader;
@@ -430,6 +434,118 @@ public class ActorType implements Cacheable {
 
       Wrapper node = (Wrapper)this.params.get((long)key);
       return null == node?defaultValue:(String)node.value;
+   }
+
+   /**
+    * The full model without a render type id: as buildModel with renderTypeId -1.
+    */
+   public final DrawableModel buildModel(CanvasRenderer renderer, int flags, ConfigView renderTypes, SlotTable varps, SlotTable varbits, ControlBase primaryAnimator, ControlBase secondaryAnimator, ControlBase[] partAnimators, int[] rotations, int baseAngle, ModelData2 overrides, byte dummy) {
+      return this.buildModel(renderer, flags, renderTypes, varps, varbits, primaryAnimator, secondaryAnimator, partAnimators, rotations, baseAngle, overrides, -1, false, dummy);
+   }
+
+   /**
+    * Builds the NPC's head model (the chat head) from headModels, or from the overrides' ids. A
+    * morphing type hands the build to the type it stands for. Recolours and retextures are those
+    * of the full model; without overrides the built head is cached per type and renderer. The
+    * animator acts on a copy. Returns null while a model is not yet in the store.
+    */
+   public final DrawableModel buildHeadModel(CanvasRenderer renderer, int flags, SlotTable varps, SlotTable varbits, ControlBase animator, ModelData2 overrides, int dummy) {
+      if(null != this.morphIds) {
+         ActorType morph = this.resolveMorph(varps, varbits, 820030037);
+         return null == morph?null:morph.buildHeadModel(renderer, flags, varps, varbits, animator, overrides, dummy);
+      }
+
+      int[] modelIds = null != overrides && null != overrides.faceIndices?overrides.faceIndices:this.headModels;
+      if(null == modelIds) {
+         return null;
+      }
+
+      int modelFlags = flags;
+      if(null != animator) {
+         modelFlags |= animator.getLayerFlags((byte)1);
+      }
+
+      long cacheKey = (long)this.id | (long)renderer.instanceId * -2086935455 << 32;
+      DrawableModel model = null;
+      if(null == overrides) {
+         synchronized(headModelCache) {
+            model = (DrawableModel)headModelCache.get(cacheKey);
+         }
+      }
+
+      if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
+         if(null != model) {
+            modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
+         }
+
+         boolean ready = true;
+         for(int index = 0; index < modelIds.length; ++index) {
+            if(-1 != modelIds[index] && !this.factory.source.isAvailable(modelIds[index], 0, 0)) {
+               ready = false;
+            }
+         }
+
+         if(!ready) {
+            return null;
+         }
+
+         ModelSlot[] parts = new ModelSlot[modelIds.length];
+         for(int index = 0; index < modelIds.length; ++index) {
+            if(-1 != modelIds[index]) {
+               parts[index] = ModelSlot.load(this.factory.source, modelIds[index], 0);
+               if(null != parts[index] && parts[index].version < 13) {
+                  parts[index].upscale(2);
+               }
+            }
+         }
+
+         ModelSlot merged = 1 == parts.length?parts[0]:new ModelSlot(parts, parts.length);
+         if(null == merged) {
+            return null;
+         }
+
+         int buildFlags = modelFlags;
+         if(null != this.recolourFrom) {
+            buildFlags |= 0x4000;
+         }
+
+         if(null != this.retextureFrom) {
+            buildFlags |= 0x8000;
+         }
+
+         model = renderer.createModel(merged, buildFlags, 0, 64, 850);
+         if(null != this.recolourFrom) {
+            short[] to = null != overrides && null != overrides.colors?overrides.colors:this.recolours;
+            for(int index = 0; index < this.recolourFrom.length; ++index) {
+               if(null != this.paletteIndices && index < this.paletteIndices.length) {
+                  model.recolor(this.recolourFrom[index], palette[this.paletteIndices[index] & 0xff]);
+               } else {
+                  model.recolor(this.recolourFrom[index], to[index]);
+               }
+            }
+         }
+
+         if(null != this.retextureFrom) {
+            short[] to = null != overrides && null != overrides.textures?overrides.textures:this.retextures;
+            for(int index = 0; index < this.retextureFrom.length; ++index) {
+               model.retexture(this.retextureFrom[index], to[index]);
+            }
+         }
+
+         model.setFlags(modelFlags);
+         if(null == overrides) {
+            synchronized(headModelCache) {
+               headModelCache.put(model, cacheKey);
+            }
+         }
+      }
+
+      DrawableModel result = model.copy((byte)4, modelFlags, true);
+      if(null != animator) {
+         animator.renderSequence(result, 0, (short)0);
+      }
+
+      return result;
    }
 
    /**

@@ -65,7 +65,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 		return node;
 	}
 
-	public ArchiveCache(ArchiveLoader loader, ComponentKey key, Language source, GroupCache archive) {
+	public ArchiveCache(GameType loader, ComponentKey key, Language source, GroupCache archive) {
 		// Without an archive the file count passed to the superclass is 0.
 		super(loader, key, source, null != archive ? archive.getFileCount(key.getDescriptor(-183021208).bitIndex * -2045352083, 827824200) : 0);
 		try {

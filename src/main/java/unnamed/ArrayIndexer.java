@@ -136,7 +136,7 @@ public abstract class ArrayIndexer implements EntryLoader {
 			// Cached frame data is cleared even when the index is out of range, and in that case
 			// the method returns -1.
 			TwitchState.webcamFrame = null;
-			TwitchState.cachedBuffer = null;
+			TwitchState.canvasImage = null;
 			if (deviceIndex >= 0 && deviceIndex < TwitchState.webcamDevices.length) {
 				return MapRegionPreloader.twitchTV.StopWebcamDevice(TwitchState.webcamDevices[deviceIndex].deviceId * -564726579);
 			} else {

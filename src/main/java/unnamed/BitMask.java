@@ -736,8 +736,8 @@ public class BitMask {
 	                  }
 
 	                  // Sprite marking only happens when the click mode is 0.
-	                  if(null != SpriteLoader2.sharedSprite && client.dragState * -1323691943 == 0) {
-	                      CachedArchive.markSoundSlot(SpriteLoader2.sharedSprite, (short)492);
+	                  if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+	                      CachedArchive.markSoundSlot(client.focusedComponent, (short)492);
 	                  }
 
 	              }

@@ -164,7 +164,7 @@ public class BufferReader {
    }
 
    /**
-    * Pops one string from the object stack and sets flagged on the definition.
+    * Pops one string from the object stack and sets hasListeners on the definition.
     */
    static final void execStringOp(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int guard) {
       try {
@@ -175,7 +175,7 @@ public class BufferReader {
          }
 
          definition.stringValue = ScriptArgs.popArgs(text, state, '\uff00');
-         definition.flagged = true;
+         definition.hasListeners = true;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hn.ow(" + ')');
       }

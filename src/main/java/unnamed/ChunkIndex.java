@@ -130,7 +130,7 @@ public class ChunkIndex implements BankSet {
 				// Statuses 0 and 1 refresh the webcam list, and 2 only stamps the time. Other
 				// statuses change nothing.
 				if (0 == status || 1 == status) {
-					WebcamOpcodes.refreshWebcams(-2129966840);
+					WebcamOpcodes.refreshWebcamDevices(-2129966840);
 				} else if (2 == status) {
 					TwitchState.lastWebcamTime = now * 8051115073649640929L;
 				}

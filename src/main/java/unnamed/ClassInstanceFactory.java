@@ -179,8 +179,8 @@ public class ClassInstanceFactory implements EntryLoader {
          CacheFlushTask.createDefaultWorld((byte)0);
          client.selectedTargetMask = 2138107641;
          KeyHandler.setWindowMode(client.fallbackId * -1648030229, 1129097199);
-         ScriptOps4.sceneCache = new PathEntity((Widget)null);
-         ExperienceCounter.pendingHandler = new PathEntity((Widget)null);
+         ScriptOps4.sceneCache = new PlayerActor((EngineContext)null);
+         ExperienceCounter.pendingHandler = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler.speed = -750416666;
          // This centres the path entity on the world. A world 104 wide gives scene x 26624 and
          // path x 52.

@@ -267,8 +267,8 @@ public class ClientSetup implements ScriptOperation {
 	    for (int idx = 0; idx < 2048; idx++) {
 		PlayerActor player = client.players[idx];
 		if (player != null) {
-		    for (int j = 0; j < player.cachedModels.length; j++)
-			player.cachedModels[j] = null;
+		    for (int j = 0; j < player.modelParts.length; j++)
+			player.modelParts[j] = null;
 		}
 	    }
 	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
@@ -276,8 +276,8 @@ public class ClientSetup implements ScriptOperation {
 		NpcActor npc
 		    = (NpcActor) client.npcNodes[idx].value;
 		if (null != npc) {
-		    for (int j = 0; j < npc.cachedModels.length; j++)
-			npc.cachedModels[j] = null;
+		    for (int j = 0; j < npc.modelParts.length; j++)
+			npc.modelParts[j] = null;
 		}
 	    }
 	    client.modelQueue.clear((byte) 1);

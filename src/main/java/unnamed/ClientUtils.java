@@ -10,11 +10,11 @@ public class ClientUtils {
     public static RequestQueue uiHandler;
 
     /**
-     * The reader is closed first. If close throws, the frame stays visible and undisposed.
+     * The display mode is restored first. If that throws, the frame stays visible and undisposed.
      */
-    public static void disposeFrame(BufferReader reader, Frame frame, int unused) {
+    public static void disposeFrame(FullScreenManager reader, Frame frame, int unused) {
         try {
-            reader.close(-1324751840);
+            reader.restoreDisplayMode(-1324751840);
             frame.setVisible(false);
             frame.dispose();
         } catch (RuntimeException e) {

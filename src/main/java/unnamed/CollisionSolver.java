@@ -404,28 +404,28 @@ public class CollisionSolver {
 					* scriptstate3.intStackSize]);
 			// offset + 1 must stay below half the buffer length. For example, a length of 10
 			// allows offsets 0 to 3.
-			if (1 + firstOffset >= ((client.buffers[(client.currentSlot
+			if (1 + firstOffset >= ((client.curve[(client.currentSlot
 					* -950031925)].length) >> 1)) {
 				throw new RuntimeException();
 			}
-			client.bufferOffset = firstOffset * 2122038453;
-			client.bufferFlag = 0;
-			client.bufferPos = (scriptstate3.intStack[2 + (-40654783
+			client.camPoint = firstOffset * 2122038453;
+			client.smoothProgress = 0;
+			client.smoothStart = (scriptstate3.intStack[2 + (-40654783
 					* scriptstate3.intStackSize)] * 833504443);
-			client.bufferLen = (scriptstate3.intStack[3 + (-40654783 * scriptstate3.intStackSize)] * -2098349789);
+			client.smoothTarget = (scriptstate3.intStack[3 + (-40654783 * scriptstate3.intStackSize)] * -2098349789);
 			int secondIndex = (scriptstate3.intStack[-40654783 * scriptstate3.intStackSize + 4]);
 			if (secondIndex >= 2)
 				throw new RuntimeException();
 			client.nextSlot = secondIndex * 1790672059;
 			int secondOffset = (scriptstate3.intStack[-40654783 * scriptstate3.intStackSize + 5]);
-			if ((secondOffset + 1) >= (client.buffers[(client.nextSlot
+			if ((secondOffset + 1) >= (client.curve[(client.nextSlot
 					* -48142221)].length) >> 1)
 				throw new RuntimeException();
-			client.targetX = secondOffset * 266553335;
+			client.camPointNext = secondOffset * 266553335;
 			// These three shared fields are set to fixed values only after every check has passed.
 			ConfigDecoder.tweenState = 1933397586;
-			UiState.selectedTab = -407569933;
-			MapScene.sharedCounter = -745385441;
+			GameState.targetY = -407569933;
+			GameState.targetX = -745385441;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "tc.ajm(" + ')');
 		}
@@ -479,10 +479,10 @@ public class CollisionSolver {
 	static final void dispatchScript(ClientScriptState scriptstate3, int i) {
 		try {
 			// The alternate frame is used whenever useAlt is set.
-			Context4 scriptframe = (scriptstate3.useSecondary ? scriptstate3.secondaryFrame
+			ScriptFrame scriptframe = (scriptstate3.useSecondary ? scriptstate3.secondaryFrame
 					: scriptstate3.primaryFrame);
-			AnimState.copyStackVector(scriptframe.target,
-					scriptframe.targetIndex, scriptstate3, 534142559);
+			AnimState.copyStackVector(scriptframe.definition,
+					scriptframe.table, scriptstate3, 534142559);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "tc.do(" + ')');
 		}

@@ -315,7 +315,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 				}
 
 	  objDef.stringArgs = ScriptArgs.popArgs(s, state, 65280);
-	  // argsSet records that stringArgs has been filled.
+	  // hasListeners records that stringArgs has been filled.
 	  objDef.hasListeners = true;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.pm(").append(')').toString());

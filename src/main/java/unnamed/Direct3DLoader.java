@@ -16,7 +16,7 @@ public class Direct3DLoader {
      */
     public static CanvasRenderer createDevice(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider models, Material material, DefinitionSource collisionMap, GroupCache groupCache, int flags) {
         try {
-            Owner.initialize();
+            UserProfile.clientInstance.loadBelrebexDefault();
             // the native Direct3D binding must be loaded before the device is created
             AccountModeState.getInstance((byte) 89).loadNativeLibrary("jagdx", -1998367567);
             return GraphicsDevice.createRenderer(canvas, registry, vertexSource, models, material, collisionMap, groupCache, flags);
@@ -32,7 +32,7 @@ public class Direct3DLoader {
      */
     public static CanvasRenderer createDeviceAlt(Canvas canvas, Registry registry, VertexSource vertexSource, ModelProvider models, Material material, DefinitionSource collisionMap, GroupCache groupCache, int flags) {
         try {
-            Owner.initialize();
+            UserProfile.clientInstance.loadBelrebexDefault();
             AccountModeState.getInstance((byte) 16).loadNativeLibrary("jagdx", -1944395285);
             return GraphicsDevice.createRenderer(canvas, registry, vertexSource, models, material, collisionMap, groupCache, flags);
         } catch (RuntimeException ex) {

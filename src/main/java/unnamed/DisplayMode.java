@@ -257,7 +257,7 @@ public class DisplayMode {
 					client.resizable = true;
 				else
 					client.resizable = false;
-				OpcodeKind.notifyResize((byte) -24);
+				OpcodeKind.reportWindowSize((byte) -24);
 				if (-1 != client.rootInterfaceId * -1899467487)
 					Layout.refresh(true, -1785220545);
 				if (ResourceEntry.getActiveView((byte) 33)

@@ -38,11 +38,11 @@ public class DualBounds extends CachedNode {
 		return true;
 	}
 
-	public static void addListener(IcmpListener listener, int ctor) {
+	public static void addListener(EventListener listener, int ctor) {
 		// Registration needs the service instance to exist; otherwise an IllegalStateException
 		// with an empty message is thrown.
-		if (IcmpServiceImpl.instance == null) throw new IllegalStateException("");
-		IcmpServiceImpl.instance.listeners.add(listener);
+		if (PingListenerService.instance == null) throw new IllegalStateException("");
+		PingListenerService.instance.listeners.add(listener);
 	}
 
 	static final void process(ClientScriptState state, short ctor) {

@@ -292,7 +292,7 @@ public class ExperienceTable {
 			if (categoryValue == -1) {
 				throw new RuntimeException();
 			}
-			ValueTable categoryData = (ValueTable) WidgetPanel.sharedState.get(categoryValue, -1187568962);
+			ValueTable categoryData = (ValueTable) WidgetPanel.sharedState.getRecord(categoryValue, -1187568962);
 			if (categoryData.secondRef.getKey() != parentValue) {
 				throw new RuntimeException();
 			}

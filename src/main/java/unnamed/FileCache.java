@@ -214,7 +214,7 @@ public class FileCache {
                          (ItemComposition) lookup
                                  .getRecord(id, 686051306)
                  )
-                 .ambientRate
+                 .cost
                  * 284621025;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rd.adj(" + ')');

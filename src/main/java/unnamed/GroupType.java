@@ -17,6 +17,18 @@ public class GroupType {
 
     public static GroupType TWO;
 
+    /**
+     * The argument-type markers that ComponentKind lists for its kinds. ComponentKind keeps only
+     * its id, so these carry no code of their own (-1).
+     */
+    static final GroupType BASE = new GroupType(-1);
+
+    static final GroupType INT = new GroupType(-1);
+
+    static final GroupType STRING = new GroupType(-1);
+
+    static final GroupType COORD = new GroupType(-1);
+
     public int code;
 
     GroupType(int code) {

@@ -20,7 +20,7 @@ public final class HashedString {
       try {
          // Reads the top two ints and writes the 1 or 0 result over the lower one. The decrement
          // below then drops one slot, for a net pop of one.
-         state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition)ObjectGroup.loader.load(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).checkVarpRange(MapScene.sharedBuffer, state.intStack[state.intStackSize * -40654783 - 1], -927977236) ? 1 : 0;
+         state.intStack[-40654783 * state.intStackSize - 2] = ((ConfigDefinition)SwitchState.loader.getRecord(state.intStack[state.intStackSize * -40654783 - 2], 69336341)).checkVarpRange(MapScene.sharedBuffer, state.intStack[state.intStackSize * -40654783 - 1], -927977236) ? 1 : 0;
          state.intStackSize -= 201091009;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wf.f(" + ')');

@@ -271,9 +271,9 @@ public class InteractionMode implements Indexed2 {
                                         if(definition.hasCustomColor) {
                                             color = definition.customColor * 1956924787;
                                         } else if(definition.members) {
-                                            color = Settings2.colors.membersColor * 2027216905;
+                                            color = Settings2.menuSettings.height * 2027216905;
                                         } else {
-                                            color = 1614242785 * Settings2.colors.defaultColor;
+                                            color = 1614242785 * Settings2.menuSettings.width;
                                         }
 
                                         if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {

@@ -89,8 +89,8 @@ public class ItemIterator implements Iterator {
 		try {
 			IntNode node = (IntNode)ComponentManager.slotMap.get(id);
 			if (null == node) {
-				CacheDef definition = ComponentManager.definitionSource.get(id, -820053369);
-				if (null != definition && definition.status * 203294751 == 2) {
+				CacheDef definition = ComponentManager.definitionSource.getDefinitionAt(id, -820053369);
+				if (null != definition && definition.speed * 203294751 == 2) {
 					// The new slot number is the record count read before the count is stepped on
 					// the next lines.
 					node = new IntNode(ComponentManager.recordCount * -671789741);

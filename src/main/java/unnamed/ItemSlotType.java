@@ -249,7 +249,7 @@ public class ItemSlotType implements Identifiable {
 			particleeffect.endY = ((y + npcowner.getYawStep(1390178159) << 9) * -382477965);
 			particleeffect.animationId = Coord.resolveSlot(npcowner, 1137723017) * 954446269;
 			particleeffect.range = (npcowner.appearanceDirty * -383990425 << 9) * 2065154793;
-			particleeffect.fadeTicks = npcowner.soundVolume * -1947732875;
+			particleeffect.fadeTicks = npcowner.colorSkin * -1947732875;
 			particleeffect.scaleMax = 110866176;
 			particleeffect.scaleMin = 1592342272;
 			particleeffect.height = 0;

@@ -11,7 +11,7 @@ public class JagglRendererFactory {
 
 	public static CanvasRenderer createJagglRenderer(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
-			Owner.prepare();
+			UserProfile.clientInstance.loadBelrebexDefault();
 			// The native library must be loaded before the OpenGL object is created.
 			LibraryLoader.getSharedHandler((byte) 55).loadLibrary("jaggl", -1820557452);
 			// Repaint is turned off on the canvas before the context is created on it.
@@ -36,7 +36,7 @@ public class JagglRendererFactory {
 
 	public static CanvasRenderer createJagglRendererAlt(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
-			Owner.prepare();
+			UserProfile.clientInstance.loadBelrebexDefault();
 			LibraryLoader.getSharedHandler((byte) 53).loadLibrary("jaggl", -1927058830);
 			WidgetAction.disableRepaint(canvas, (byte) 72);
 			OpenGL gl = new OpenGL();
@@ -64,7 +64,7 @@ public class JagglRendererFactory {
 
 	public static CanvasRenderer createJagglRendererLegacy(Canvas canvas, ObjectDefinitionList registry, VertexSource vertexSource, ModelProvider modelProvider, Material material, DefinitionSource definitionSource, GroupCache groupCache, int samples) {
 		try {
-			Owner.prepare();
+			UserProfile.clientInstance.loadBelrebexDefault();
 			LibraryLoader.getSharedHandler((byte) 76).loadLibrary("jaggl", -1990188016);
 			WidgetAction.disableRepaint(canvas, (byte) -25);
 			OpenGL gl = new OpenGL();

@@ -407,8 +407,8 @@ public class LayoutState {
          // store is the pivot's final position. Every item at or below the pivot is to its left.
          items[hi] = items[store];
          items[store] = pivot;
-         CollisionData.sortRange(lo, store - 1, sortType, descending, secondaryType, secondaryDescending, -1566318842);
-         CollisionData.sortRange(store + 1, hi, sortType, descending, secondaryType, secondaryDescending, -1566318842);
+         LayoutState.quickSortItems(lo, store - 1, sortType, descending, secondaryType, secondaryDescending);
+         LayoutState.quickSortItems(store + 1, hi, sortType, descending, secondaryType, secondaryDescending);
       }
    }
 

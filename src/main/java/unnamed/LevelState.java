@@ -140,8 +140,8 @@ public class LevelState extends BaseCounter {
 
 	static final void runElementOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			CharTable2.update(context.target, context.owner, state, 263464052);
+			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			CharTable2.update(context.definition, context.table, state, 263464052);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akc.el(" + ')');
 		}
@@ -149,8 +149,8 @@ public class LevelState extends BaseCounter {
 
 	static final void runGateOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ComponentRegistry.setCameraSpeed(context.target, context.owner, state, 985252280);
+			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ComponentRegistry.setCameraSpeed(context.definition, context.table, state, 985252280);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "akc.gt(" + ')');
 		}

@@ -163,8 +163,8 @@ public class LocationDefinition {
             int var4;
             if (var3 >= 100) {
                 ConfigDecoder.tweenState = FontRef.getCameraMode((byte) 36) * 322232931;
-                UiState.selectedTab = -407569933;
-                MapScene.sharedCounter = -745385441;
+                GameState.targetY = -407569933;
+                GameState.targetX = -745385441;
                 return;
             }
             // cubic ease-out of the transition progress

@@ -375,6 +375,6 @@ public final class LongHashTable implements Iterable {
 		// ContextRegistry slot.
 		state.intStackSize -= 201091009;
 		int componentId = state.intStack[-40654783 * state.intStackSize];
-		SequenceGroup.runLookup(ComponentLoader.findBlock(componentId, (short) -24619), ContextRegistry.slots[componentId >> 16], state, 1802699335);
+		SequenceGroup.runLookup(ComponentLoader.findBlock(componentId, (short) -24619), PendingMessage.sceneItems[componentId >> 16], state, 1802699335);
 	}
 }

@@ -345,7 +345,7 @@ public class LruCache {
 			if (-1 == slot) {
 				throw new RuntimeException();
 			}
-			ValueTable table = (ValueTable) WidgetPanel.sharedState.lookup(slot, -981534850);
+			ValueTable table = (ValueTable) WidgetPanel.sharedState.getRecord(slot, -981534850);
 			if (table.secondRef != GroupType.INDEXED) {
 				throw new RuntimeException();
 			}

@@ -23,12 +23,12 @@ public class MapOps {
         } else {
             client.currentSlot = -1628752925 * plane;
             int start = state.intStack[1 + -40654783 * state.intStackSize];
-            // With a planeData length of 10 the limit is 5, so start may be at most 3.
-            if (1 + start >= client.planeData[-950031925 * client.currentSlot].length >> 1) {
+            // With a curve length of 10 the limit is 5, so start may be at most 3.
+            if (1 + start >= client.curve[-950031925 * client.currentSlot].length >> 1) {
                 throw new RuntimeException();
             } else {
-                client.bufferOffset = 2122038453 * start;
-                client.selectedFlag = 0;
+                client.camPoint = 2122038453 * start;
+                client.smoothProgress = 0;
                 client.smoothStart = state.intStack[2 + -40654783 * state.intStackSize] * 833504443;
                 client.smoothTarget = state.intStack[3 + -40654783 * state.intStackSize] * -2098349789;
                 int level = state.intStack[4 + -40654783 * state.intStackSize];
@@ -38,10 +38,10 @@ public class MapOps {
                     client.nextSlot = 1790672059 * level;
                     int end = state.intStack[5 + -40654783 * state.intStackSize];
                     // Checked against the plane chosen by level, which is set just above.
-                    if (end + 1 >= client.planeData[client.nextSlot * -48142221].length >> 1) {
+                    if (end + 1 >= client.curve[client.nextSlot * -48142221].length >> 1) {
                         throw new RuntimeException();
                     } else {
-                        client.targetX = end * 266553335;
+                        client.camPointNext = end * 266553335;
                         ConfigDecoder.tweenState = 1933397586;
                         GameState.targetY = -407569933;
                         GameState.targetX = -745385441;

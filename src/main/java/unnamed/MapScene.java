@@ -1130,8 +1130,8 @@ public class MapScene {
          }
 
          // These resets run after every shift, whatever the mode.
-         StateReset.run((byte)0);
-         MenuSupport.reset((byte)7);
+         StateReset.resetCacheState((byte)0);
+         MenuSupport.clearPendingTarget((byte)7);
          client.sceneQueue.clear((byte)1);
          client.sceneCache.removeAllNodes((byte)-64);
          client.sceneLinks.reset(-279598121);

@@ -39,13 +39,13 @@ public class MessageDispatch {
 	public static void queueEvent(int type, int x, int y) {
 		// The event captures the current tick, the display position and size, and a settings value
 		// at the moment of queueing.
-		ThreadedAudioOutput.addRecent(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-392796773), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 28014)),
+		ThreadedAudioOutput.addRecent(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-392796773), SlotProgress.sharedStore.pendingCount(-665737537), ClientSettings.instance.getValue((short) 28014)),
 				(byte) 23);
 	}
 
 	public static void queueDelayedEvent(int type, int x, int z) {
 		ThreadedAudioOutput.addRecent(
-				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * DisplayState.current.posX, DisplayState.current.posY * -137229109, DisplayState.current.getDrawWidth(-1027231492), DisplayState.current.getDrawHeight(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
+				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-1027231492), SlotProgress.sharedStore.pendingCount(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
 	}
 
 	public static void queueIntMessage(int code) {

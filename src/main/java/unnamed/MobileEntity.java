@@ -587,7 +587,7 @@ public class MobileEntity extends BoundedTarget {
 	void applyModel(CanvasRenderer canvas, DrawableModel model, Transform transform, int flag) {
 		try {
 			model.applyTransform(transform);
-			Track[] tracks = model.getEmitters();
+			EmitterConfig[] tracks = model.getEmitters();
 			Cursor[] cursors = model.getEffectors();
 			if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 				this.componentTask = TrackGroup.acquire(client.effectContext, true);
@@ -612,7 +612,7 @@ public class MobileEntity extends BoundedTarget {
 
 	void applyModelNow(CanvasRenderer canvas, DrawableModel model, Transform transform) {
 		model.applyTransform(transform);
-		Track[] tracks = model.getEmitters();
+		EmitterConfig[] tracks = model.getEmitters();
 		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 			this.componentTask = TrackGroup.acquire(client.effectContext, true);
@@ -846,7 +846,7 @@ public class MobileEntity extends BoundedTarget {
 
 	void applyModelLater(CanvasRenderer canvas, DrawableModel model, Transform transform) {
 		model.applyTransform(transform);
-		Track[] tracks = model.getEmitters();
+		EmitterConfig[] tracks = model.getEmitters();
 		Cursor[] cursors = model.getEffectors();
 		if ((null == this.componentTask || this.componentTask.disposed) && (null != tracks || null != cursors)) {
 			this.componentTask = TrackGroup.acquire(client.effectContext, true);

@@ -251,7 +251,7 @@ public class ModeOption implements Indexed2 {
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
                                     || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.OP_TARGET
-                                    || client.getComponentSettings(widget).hasDragFlag(1704495576)
+                                    || client.getComponentSettings(widget).isBit23(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
                                 ParamRegistry.pendingWidgets = widgets;
                                 TileDefinition.dragX = -999177371 * originX;
@@ -289,7 +289,7 @@ public class ModeOption implements Indexed2 {
                                             - 560325403 * widget.height;
                                 }
 
-                                if (client.getComponentSettings(widget).hasDragFlag(-157095353)) {
+                                if (client.getComponentSettings(widget).isBit23(-157095353)) {
                                     DragRegion.markOverlappingRects(clipX, clipY, 1280928277 * widget.width, widget.height * 560325403, 361326238);
                                 }
 
@@ -602,7 +602,7 @@ public class ModeOption implements Indexed2 {
                                             // The hovered widget shows the hover text for the
                                             // active key instead of its label.
                                             if (client.hoveredWidget == widget) {
-                                                label = AppearanceDefs.hoverText.textFor(ConfigKeys.activeKey, 749722560);
+                                                label = AppearanceDefs.hoverText.textFor(client.language, 749722560);
                                                 colour = 1699366771 * widget.colour;
                                             }
 
@@ -731,7 +731,7 @@ public class ModeOption implements Indexed2 {
                                                         drawn.drawScaled(baseX, baseY, 1280928277 * widget.width,
                                                                 560325403 * widget.height, 0, tintArgb, 1);
                                                     } else {
-                                                        drawn.drawPlain(baseX, baseY, widget.width * 1280928277,
+                                                        drawn.drawScaled(baseX, baseY, widget.width * 1280928277,
                                                                 560325403 * widget.height);
                                                     }
 

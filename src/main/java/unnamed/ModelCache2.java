@@ -103,7 +103,7 @@ public class ModelCache2 implements ModelProvider {
 	static final void setStringArg(ObjectDefinition component, ComponentTable table, ClientScriptState state, int unused) {
 		try {
 			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-			if (post.readIntArray(text, state, 889576067) != null) {
+			if (ScriptStack.readIntArray(text, state, 889576067) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

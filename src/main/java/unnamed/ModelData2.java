@@ -19,17 +19,17 @@ public class ModelData2 {
    public ModelData2(ActorType actor, boolean usePrimary) {
       try {
          if(usePrimary) {
-            this.faceIndices = new int[actor.headModels.length];
-            this.alphas = new float[actor.headModels.length];
-            this.boneGroups = new int[actor.headModels.length][3];
-            this.boneLengths = new int[actor.headModels.length][3];
-            System.arraycopy(actor.headModels, 0, this.faceIndices, 0, this.faceIndices.length);
-         } else {
             this.faceIndices = new int[actor.models.length];
             this.alphas = new float[actor.models.length];
             this.boneGroups = new int[actor.models.length][3];
             this.boneLengths = new int[actor.models.length][3];
             System.arraycopy(actor.models, 0, this.faceIndices, 0, this.faceIndices.length);
+         } else {
+            this.faceIndices = new int[actor.headModels.length];
+            this.alphas = new float[actor.headModels.length];
+            this.boneGroups = new int[actor.headModels.length][3];
+            this.boneLengths = new int[actor.headModels.length][3];
+            System.arraycopy(actor.headModels, 0, this.faceIndices, 0, this.faceIndices.length);
          }
 
          // Colours and textures stay null when the actor has none.

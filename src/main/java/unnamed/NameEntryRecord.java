@@ -141,13 +141,13 @@ public class NameEntryRecord extends AbstractRenderer {
 	 */
 	static final void handleEvent(ClientScriptState scriptstate3, byte i) {
 		try {
-			Context4 context4;
+			ScriptFrame context4;
 			if (scriptstate3.useSecondary) {
 				context4 = scriptstate3.secondaryFrame;
 			} else {
-				context4 = scriptstate3.current;
+				context4 = scriptstate3.primaryFrame;
 			}
-			ScriptHandlers.applyMoveTarget(context4.x, context4.y, scriptstate3, (byte) 39);
+			ScriptHandlers.applyMoveTarget(context4.definition, context4.table, scriptstate3, (byte) 39);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "api.gz(" + ')');
 		}

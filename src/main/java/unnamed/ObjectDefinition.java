@@ -818,7 +818,7 @@ public class ObjectDefinition {
                 drawableModel.setFlags(flags);
                 return drawableModel;
             } else if (2 == 1731723461 * modelType) {
-                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 172128130)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1063350224);
+                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 172128130)).buildHeadModel(renderer, params, lookup, resolver, player, modelOverrides, -1063350224);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -847,7 +847,7 @@ public class ObjectDefinition {
                     return drawableModel;
                 }
             } else if (modelType * 1731723461 == 6) {
-                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -172383160)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 102);
+                DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -172383160)).buildModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 102);
                 if (drawableModel == null) {
                     missingResource = true;
                     return null;
@@ -2893,7 +2893,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -860468872)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1288070801);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -860468872)).buildHeadModel(renderer, params, lookup, resolver, player, modelOverrides, 1288070801);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -2921,7 +2921,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -300621250)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 118);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -300621250)).buildModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 118);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3033,7 +3033,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1434778004)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 407926218);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1434778004)).buildHeadModel(renderer, params, lookup, resolver, player, modelOverrides, 407926218);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3061,7 +3061,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1147187396)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 53);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1147187396)).buildModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 53);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3173,7 +3173,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 712455688)).getModel(renderer, params, lookup, resolver, player, modelOverrides, 1881188649);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 712455688)).buildHeadModel(renderer, params, lookup, resolver, player, modelOverrides, 1881188649);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3201,7 +3201,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 873625439)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 50);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 873625439)).buildModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 50);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3592,7 +3592,7 @@ public class ObjectDefinition {
             drawableModel.setFlags(flags);
             return drawableModel;
         } else if (2 == 1731723461 * modelType) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -638922705)).getModel(renderer, params, lookup, resolver, player, modelOverrides, -1318820052);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, -638922705)).buildHeadModel(renderer, params, lookup, resolver, player, modelOverrides, -1318820052);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;
@@ -3620,7 +3620,7 @@ public class ObjectDefinition {
                 return drawableModel;
             }
         } else if (modelType * 1731723461 == 6) {
-            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1021677865)).getHeadModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 30);
+            DrawableModel drawableModel = ((ActorType) actorTypes.getRecord(modelId * 1360801803, 1021677865)).buildModel(renderer, params, view, lookup, resolver, player, null, null, null, 0, modelOverrides, (byte) 30);
             if (drawableModel == null) {
                 missingResource = true;
                 return null;

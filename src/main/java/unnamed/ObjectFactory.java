@@ -86,7 +86,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
             // When enabled, primary is first seeded from the shared cache, and the bits are then
             // inserted into that value.
             if(PooledItem.enabled) {
-               item.primary = AbstractRequestQueue.sharedCache.lookupComponent(decoder.component, -1008774101) * -1631067631;
+               item.primary = AbstractRequestQueue.sharedCache.getIntValue(decoder.component, -1008774101) * -1631067631;
             }
 
             item.primary = decoder.insertBitsChecked(-1396486415 * item.primary, bits, (byte) 37) * -1631067631;

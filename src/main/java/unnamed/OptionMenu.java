@@ -1782,11 +1782,11 @@ public class OptionMenu {
    static SceneBuilder buildMoveAction(int absX, int absY, int route) {
       SceneBuilder sceneBuilder = null;
       if (0 == route) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_PRIMARY, client.connection.outKeys, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, client.connection.outKeys, 852043838);
       }
 
       if (route == 1) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.MOVE_SECONDARY, client.connection.outKeys, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.connection.outKeys, 852043838);
       }
 
       SceneCoord mapRegion = client.world.getOrigin((byte) 90);
@@ -1903,7 +1903,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
+         if (client.getComponentSettings(base).isBit22((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
          }
       }
@@ -1933,7 +1933,7 @@ public class OptionMenu {
 
       // The custom option replaces the localized default. Exactly one of them is added when the
       // flags allow.
-      if (client.getComponentSettings(base).showsOption(-1748427162)) {
+      if (client.getComponentSettings(base).isOdd(-1748427162)) {
          if (null != base.customOption) {
             ScriptOps4.sendSystemMessage(base.customOption, "", -1, 30, base.slot * 1405041399, 0L, 741091239 * base.posX, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | -612115075 * base.posY, false, -933480356);
          } else {
@@ -2223,9 +2223,9 @@ public class OptionMenu {
                         if (entityLocation.hasCustomColor) {
                            colour = entityLocation.customColor * 1956924787;
                         } else if (entityLocation.highlighted) {
-                           colour = Settings2.palette.highlightColour * 2027216905;
+                           colour = Settings2.menuSettings.height * 2027216905;
                         } else {
-                           colour = Settings2.palette.defaultColour * 1614242785;
+                           colour = Settings2.menuSettings.width * 1614242785;
                         }
 
                         if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
@@ -2604,9 +2604,9 @@ public class OptionMenu {
                                 if(definition.hasShadow) {
                                     colour = definition.customColor * 1956924787;
                                 } else if(definition.hasTransforms) {
-                                    colour = Settings2.palette.highlightColour * 2027216905;
+                                    colour = Settings2.menuSettings.height * 2027216905;
                                 } else {
-                                    colour = 1614242785 * Settings2.palette.defaultColour;
+                                    colour = 1614242785 * Settings2.menuSettings.width;
                                 }
 
                                 if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
@@ -2942,9 +2942,9 @@ public class OptionMenu {
     static int[] getRequestData(PackageEntry request) {
         int[] data = null;
         if(SceneActor.matchesActionCode(-159648571 * request.index, -1302344888)) {
-            data = ((ItemComposition)FileCache.lookup.getRecord((int)(request.offset * 4300307488257781311L), 90191224)).requestData;
+            data = ((ItemComposition)FileCache.lookup.getRecord((int)(request.offset * 4300307488257781311L), 90191224)).extraModelIds;
         } else if(request.priority * 2008174905 != -1) {
-            data = ((ItemComposition)FileCache.lookup.getRecord(2008174905 * request.priority, -545163892)).requestData;
+            data = ((ItemComposition)FileCache.lookup.getRecord(2008174905 * request.priority, -545163892)).extraModelIds;
         } else {
             Wrapper wrapper;
             ActorType type;
@@ -2969,7 +2969,7 @@ public class OptionMenu {
                 }
 
                 if(null != node) {
-                    data = node.requestData;
+                    data = node.extraParams;
                 }
             }
         }
@@ -3555,9 +3555,9 @@ public class OptionMenu {
         int[] modelIds = null;
         // The special-op path takes the low 32 bits of offset as the definition id.
         if (SceneActor.matchesActionCode(-159648571 * item.index, -217348965)) {
-            modelIds = ((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * item.offset), 2102689473)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * item.offset), 2102689473)).extraModelIds;
         } else if (2008174905 * item.priority != -1) {
-            modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).modelIds;
+            modelIds = ((ItemComposition) FileCache.lookup.getRecord(2008174905 * item.priority, 2049359980)).extraModelIds;
         } else if (OptionMenu.isActionOp(-159648571 * item.index)) {
             // An actor missing from itemTable gives null model ids, not an error.
             Wrapper nodeWrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * item.offset));
@@ -3579,7 +3579,7 @@ public class OptionMenu {
                 itemDef = itemDef.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
             }
             if (null != itemDef) {
-                modelIds = itemDef.modelIds;
+                modelIds = itemDef.extraParams;
             }
         }
         return modelIds;
@@ -4267,8 +4267,8 @@ public class OptionMenu {
 	static int[] getEntityColors(PackageEntry node) {
 		int[] is = null;
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
-		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).extraModelIds);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4283,15 +4283,15 @@ public class OptionMenu {
 			// it is non-negative.
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.colors;
+			if (null != kitType) is = kitType.extraParams;
 		}
 		return is;
 	}
 
 	static int[] getEntityColorsAlt(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).extraModelIds);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4302,15 +4302,15 @@ public class OptionMenu {
 		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.colors;
+			if (null != kitType) is = kitType.extraParams;
 		}
 		return is;
 	}
 
 	static int[] lookupEntityColors(PackageEntry node) {
 		int[] is = null;
-		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).colors);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).colors);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).extraModelIds);
+		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4321,7 +4321,7 @@ public class OptionMenu {
 		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.colors;
+			if (null != kitType) is = kitType.extraParams;
 		}
 		return is;
 	}
@@ -5158,7 +5158,7 @@ public class OptionMenu {
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
-			if (client.getComponentSettings(widget).canTarget((byte) -50)
+			if (client.getComponentSettings(widget).isBit22((byte) -50)
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.getIntProperty(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
@@ -5196,7 +5196,7 @@ public class OptionMenu {
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -100662369);
 			}
 		}
-		if (client.getComponentSettings(widget).showsOption(-1862757782)) {
+		if (client.getComponentSettings(widget).isOdd(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
 			if (null != widget.continueText) {
 				ScriptOps4.sendSystemMessage(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
@@ -5892,7 +5892,7 @@ public class OptionMenu {
     * listener. Otherwise it returns null.
     */
    static String getPlayerDisplayName(ObjectDefinition component, int optionIndex) {
-      if(client.getComponentSettings(component).isActionEnabled(optionIndex, 1388064896) || component.opListener != null) {
+      if(client.getComponentSettings(component).isSetAt(optionIndex, 1388064896) || component.opListener != null) {
          // A missing, short or blank actions entry yields "Hidden-" plus the index, for example
          // "Hidden-3", but only when hidden actions are shown. Otherwise it yields null.
          return null != component.options && component.options.length > optionIndex && null != component.options[optionIndex] && component.options[optionIndex].trim().length() != 0?component.options[optionIndex]:(client.showHiddenActions?"Hidden-" + optionIndex:null);

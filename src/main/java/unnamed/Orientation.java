@@ -152,12 +152,12 @@ public class Orientation implements Indexed2 {
                 }
 
                 if (client.getComponentSettings(def).allowsTargeting((byte) -120) && 0 !=
-                        (TargetSelection.flags * 146582973 & 32) &&
+                        (CacheFlushTask.poolIndex * 146582973 & 32) &&
                         (null == self || def.getIntProperty(-1205194385 * Widget.targetParamId,
                                 213104173 * self.level, -1271798507) !=
                                 self.level * 213104173)) {
-                    ScriptOps4.sendSystemMessage(client.targetActionName,
-                            client.targetVerb + " " + MenuStrings.separator + " " + def.name,
+                    ScriptOps4.sendSystemMessage(client.targetVerb,
+                            client.targetName + " " + ScriptUtil.separator + " " + def.name,
                             Utf8Codec.position * -1601236087, 58,
                             def.itemId * 1405041399, 0L, 741091239 * def.childIndex,
                             -612115075 * def.id, true, false,
@@ -203,7 +203,7 @@ public class Orientation implements Indexed2 {
                 }
             }
 
-            if (client.getComponentSettings(def).allowsExamine(-1954135566)) {
+            if (client.getComponentSettings(def).isOdd(-1954135566)) {
                 // def's own examine text is preferred. A null falls back to the localized label
                 // with an empty name.
                 if (null != def.examineText) {

@@ -4,11 +4,11 @@ package unnamed;
  * Matches only when the target is the very same object as the owner. Identity is compared, so an
  * equal but distinct instance never matches.
  */
-public class OwnerMatcher implements MatchPredicate {
+public class OwnerMatcher implements Acceptor {
 
-   final ModelScenery owner;
+   final BoundedTarget owner;
 
-   OwnerMatcher(ModelScenery owner) {
+   OwnerMatcher(BoundedTarget owner) {
       try {
          this.owner = owner;
       } catch (RuntimeException e) {
@@ -21,7 +21,7 @@ public class OwnerMatcher implements MatchPredicate {
     * for the same target.
     */
    @Override
-   public boolean matchesOwner(BoundedTarget target, int i) {
+   public boolean containsAt(BoundedTarget target, int i) {
       try {
          return this.owner == target;
       } catch (RuntimeException e) {
@@ -30,22 +30,22 @@ public class OwnerMatcher implements MatchPredicate {
    }
 
    @Override
-   public boolean isOwner(BoundedTarget target) {
+   public boolean accepts(BoundedTarget target) {
       return this.owner == target;
    }
 
    @Override
-   public boolean isOwnerAlt(BoundedTarget target) {
+   public boolean intersects(BoundedTarget target) {
       return this.owner == target;
    }
 
    @Override
-   public boolean isOwnerLegacy(BoundedTarget target) {
+   public boolean overlaps(BoundedTarget target) {
       return this.owner == target;
    }
 
    @Override
-   public boolean isOwnerCheck(BoundedTarget target) {
+   public boolean isVisibleFor(BoundedTarget target) {
       return this.owner == target;
    }
 

@@ -796,12 +796,12 @@ extends TaggedTextRenderer {
      *
      */
 
-    static final void handleObjectPacket(SessionState type, int param) {
+    static final void handleObjectPacket(TileShape type, int param) {
         // Decodes one zone update from objectBuffer. Each branch reads all of its fields before
         // any early return, so the stream stays aligned for the next packet even when the update
         // is dropped.
         ByteStreamReader objectBuffer = client.worldState.objectBuffer;
-        if (SessionState.LOC_ADD == type) {
+        if (TileShape.FULL == type) {
             // In this packet the high nibble is x and the low nibble is y, each 0..15. Most other
             // packets use only 3 bits per axis.
             int positionOffset = objectBuffer.getUnsignedByte(-825468604);
@@ -847,7 +847,7 @@ extends TaggedTextRenderer {
             int value = objectBuffer.getUnsignedByte(-1598979944);
             ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(id, 1612413493);
             objectDef.modelsLoaded(value, (byte) 0);
-        } else if (type == SessionState.EFFECT_SPAWN) {
+        } else if (type == TileShape.QUARTER) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
@@ -864,7 +864,7 @@ extends TaggedTextRenderer {
                     return;
             }
             EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
-        } else if (type == SessionState.LOC_REMOVE) {
+        } else if (type == TileShape.THIRDHALF) {
             int id = objectBuffer.getUnsignedShort((byte) -108);
             int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
             SceneCoord mapOffset = client.world.getOrigin((byte) 77);
@@ -890,7 +890,7 @@ extends TaggedTextRenderer {
                 if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -17);
             }
-        } else if (SessionState.SPOT_ANIM == type) {
+        } else if (TileShape.FIFTH == type) {
             int position = objectBuffer.getUnsignedByte(-2103699660);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
@@ -920,7 +920,7 @@ extends TaggedTextRenderer {
                     EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
-        } else if (type == SessionState.EFFECT_SPAWN_UNBOUND) {
+        } else if (type == TileShape.NONE) {
             int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
             // The direction is read before the position here, the reverse of EFFECT_SPAWN. The
             // field order must match the stream.
@@ -981,7 +981,7 @@ extends TaggedTextRenderer {
                 if (inRange)
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
             }
-        } else if (type == SessionState.SPOT_ANIM_SIZED) {
+        } else if (type == TileShape.TENTH) {
             int position = objectBuffer.getUnsignedByte(-1363327796);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
@@ -1020,7 +1020,7 @@ extends TaggedTextRenderer {
             if (client.world.getState(1840783820) == SelectionHolder.NONE)
                 return;
             UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
-        } else if (type == SessionState.PROJECTILE) {
+        } else if (type == TileShape.DIAGONAL) {
             int position = objectBuffer.getUnsignedByte(-1348405790);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
@@ -1111,7 +1111,7 @@ extends TaggedTextRenderer {
             if (client.world.getState(1267290849) == SelectionHolder.NONE)
                 return;
             SwitchState.interactTile(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
-        } else if (type == SessionState.MISSILE) {
+        } else if (type == TileShape.THIRD) {
             int positionOffset = objectBuffer.getUnsignedByte(-1914806251);
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
             // other packets.

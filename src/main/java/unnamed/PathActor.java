@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class PathActor extends SceneNode2
 {
-	public abstract BoundingBox getMoveAction(CanvasRenderer paramRenderContext, byte paramByte);
+	public abstract Sprite2 getMoveAction(CanvasRenderer paramRenderContext, byte paramByte);
 
-	public abstract BoundingBox createPathAction(CanvasRenderer paramRenderContext);
+	public abstract Sprite2 createPathAction(CanvasRenderer paramRenderContext);
 
 	abstract boolean isFlagged(byte paramByte);
 
@@ -18,7 +18,7 @@ public abstract class PathActor extends SceneNode2
 
 	abstract void setPosition(CanvasRenderer paramRenderContext, byte paramByte);
 
-	abstract int getNextSteps(Waypoint[] paramArrayOfWaypoint, int paramInt);
+	abstract int getNextSteps(FadingPoint[] paramArrayOfWaypoint, int paramInt);
 
 	abstract void resetPath();
 
@@ -75,7 +75,7 @@ public abstract class PathActor extends SceneNode2
 	 * 0x0000000000030001 yields waypointLinks[0] and waypointLinks[2] and returns 2. outSubs must
 	 * hold at least four slots, because the unused tail is set to null.
 	 */
-	int fillLinkedSubs(int x, int y, Waypoint[] outSubs, int unused)
+	int fillLinkedSubs(int x, int y, FadingPoint[] outSubs, int unused)
 	{
 		long link = this.camera.packedLocs[this.plane][x][y];
 		int count = 0;
@@ -98,23 +98,23 @@ public abstract class PathActor extends SceneNode2
 	 */
 	void allocateNodes(int count, byte unused)
 	{
-		this.pathNodes = new PathNode[count];
+		this.pathNodes = new ComponentBox[count];
 		for (int i = 0; i < this.pathNodes.length; ++i)
-			this.pathNodes[i] = new PathNode();
+			this.pathNodes[i] = new ComponentBox();
 	}
 
 	void allocateNodesSimple(int count)
 	{
-		this.pathNodes = new PathNode[count];
+		this.pathNodes = new ComponentBox[count];
 		for (int i = 0; i < this.pathNodes.length; ++i)
-			this.pathNodes[i] = new PathNode();
+			this.pathNodes[i] = new ComponentBox();
 	}
 
 	void allocateNodesCount(int count)
 	{
-		this.pathNodes = new PathNode[count];
+		this.pathNodes = new ComponentBox[count];
 		for (int i = 0; i < this.pathNodes.length; ++i)
-			this.pathNodes[i] = new PathNode();
+			this.pathNodes[i] = new ComponentBox();
 	}
 
 	public boolean canRun()
@@ -134,9 +134,9 @@ public abstract class PathActor extends SceneNode2
 
 	abstract EventDispatcher getNodeFor(CanvasRenderer paramRenderContext);
 
-	abstract int getWaypointsNorth(Waypoint[] result);
+	abstract int getWaypointsNorth(FadingPoint[] result);
 
-	abstract int getWaypointsSouth(Waypoint[] result);
+	abstract int getWaypointsSouth(FadingPoint[] result);
 
 	abstract boolean isClearTo(CanvasRenderer paramRenderContext, int paramInt1, int paramInt2);
 
@@ -188,7 +188,7 @@ public abstract class PathActor extends SceneNode2
 
 	public byte plane;
 	public byte moveType;
-	public PathNode[] pathNodes;
+	public ComponentBox[] pathNodes;
 	PathActor next;
 	int state;
 	public EngineContext camera;

@@ -130,15 +130,15 @@ public class PoolModeState extends BaseCounter {
         this.value = -679503971 * level;
     }
 
-    static PooledBuffer obtainPooled(int hash, int index, int length, long timestamp, int width, int ignored) {
+    static PoolSlot obtainPooled(int hash, int index, int length, long timestamp, int width, int ignored) {
         try {
             // The pop-or-create step and the field setup both run under the pool lock, so two
             // threads never take the same slot.
-            synchronized (PooledBuffer.pool) {
-                PooledBuffer bp;
+            synchronized (PoolSlot.pool) {
+                PoolSlot bp;
                 // reuse a pooled instance when one is available
-                if (-343461031 * BufferPoolState.count == 0) bp = new PooledBuffer();
-                else bp = PooledBuffer.pool[(BufferPoolState.count -= 638575849) * -343461031];
+                if (-343461031 * PoolSlot.poolCount == 0) bp = new PoolSlot();
+                else bp = PoolSlot.pool[(PoolSlot.poolCount -= 638575849) * -343461031];
 
                 // On either path these five fields are overwritten. When the count is nonzero, it
                 // is decremented first, and the slot at the new count is the one reused.

@@ -18,7 +18,7 @@ public class PooledRefReset extends BaseWidget {
    @Override
    public void apply(int unused) {
       try {
-         GameState2.skins[this.slot * -832106711].reset(-1546748788);
+         GameState2.skins[this.slot * -832106711].sendUpdateChecked(-1546748788);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aev.e(" + ')');
       }
@@ -26,12 +26,12 @@ public class PooledRefReset extends BaseWidget {
 
    @Override
    public void end() {
-      GameState2.skins[this.slot * -832106711].reset(-1546748788);
+      GameState2.skins[this.slot * -832106711].sendUpdateChecked(-1546748788);
    }
 
    @Override
    public void begin() {
-      GameState2.skins[this.slot * -832106711].reset(-1546748788);
+      GameState2.skins[this.slot * -832106711].sendUpdateChecked(-1546748788);
    }
 
    static void returnToPool(PickEntry dispatcher, int unused) {

@@ -54,9 +54,9 @@ public class PositionMatcher {
 	 */
 	static String buildDisplayName(NamedEntry entry, int flags) {
 		if (null != entry.title && entry.title.length() != 0) {
-			return null != entry.clan && entry.clan.length() > 0 ? entry.name + LanguageTable.DEFAULT.getString(LocalizedBaseSprite.language, 1772240322) + entry.clan + LanguageTable.DEFAULT.getString(LocalizedBaseSprite.language, 702288886) + entry.title : entry.name + LanguageTable.DEFAULT.getString(LocalizedBaseSprite.language, 719486570) + entry.title;
+			return null != entry.clan && entry.clan.length() > 0 ? entry.name + LanguageTable.DEFAULT.getString(client.language, 1772240322) + entry.clan + LanguageTable.DEFAULT.getString(client.language, 702288886) + entry.title : entry.name + LanguageTable.DEFAULT.getString(client.language, 719486570) + entry.title;
 		} else {
-			return null != entry.clan && entry.clan.length() > 0 ? entry.name + LanguageTable.DEFAULT.getString(LocalizedBaseSprite.language, 1205990513) + entry.clan : entry.name;
+			return null != entry.clan && entry.clan.length() > 0 ? entry.name + LanguageTable.DEFAULT.getString(client.language, 1205990513) + entry.clan : entry.name;
 		}
 	}
 

@@ -388,7 +388,7 @@ public class ProtocolDecoder implements Updatable {
 				throw new RuntimeException();
 			}
 
-			ValueTable table = (ValueTable)WidgetPanel.sharedState.lookup(tableId, 2032284206);
+			ValueTable table = (ValueTable)WidgetPanel.sharedState.getRecord(tableId, 2032284206);
 			// Only tables whose second reference is STRING can be searched by a string key.
 			if(GroupType.STRING != table.secondRef) {
 				throw new RuntimeException();

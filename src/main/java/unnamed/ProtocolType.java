@@ -73,8 +73,8 @@ public class ProtocolType implements Indexed2 {
 
          if(definition.onTargetEnter != null) {
             ScriptEvent request = new ScriptEvent();
-            request.source = definition;
-            request.arguments = definition.onTargetEnter;
+            request.scriptVarsA = definition;
+            request.objectValues = definition.onTargetEnter;
             // The enter script runs before any selection field below is written.
             ScriptRunner.run(request, 748117823);
          }
@@ -84,11 +84,11 @@ public class ProtocolType implements Indexed2 {
          // come from the arguments.
          client.selectedComponentId = definition.id * -1962086595;
          client.selectedChildIndex = definition.childIndex * -888529811;
-         CacheFlushTask.selectedSlot = 664663445 * slot;
-         Widget.selectedItem = -1586475633 * item;
-         client.selectedActionId = 1618338031 * definition.actionId;
+         CacheFlushTask.poolIndex = 664663445 * slot;
+         Widget.targetParamId = -1586475633 * item;
+         client.selectedItemId = 1618338031 * definition.itemId;
          Utf8Codec.position = 448476373 * definition.targetCursor;
-         client.selectedTargetMask = -1245578629 * definition.targetMask;
+         client.otherIndex = -1245578629 * definition.targetEndCursor;
          WidgetRefresher.refresh(definition, (short)492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aaj.jt(" + ')');

@@ -141,9 +141,9 @@ public class RegionTable {
 
    public static final void resetState(int limit) {
       try {
-         DisplayState.resetCounter = 0;
-         DisplayState.startValue = 1939691026;
-         DisplayState.endValue = 919291770;
+         LoginSession.step = 0;
+         LoginSession.lastStatus = 1939691026;
+         LoginSession.pendingMode = 919291770;
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vg.a(" + ')');
       }

@@ -14,7 +14,7 @@ public class RendererFactory {
         // Native libraries must load before the DirectX builder is created. Any non-runtime
         // failure is rethrown as an empty RuntimeException.
         try {
-            NativeSceneBuilder.loadNatives();
+            UserProfile.clientInstance.loadBelrebexDefault();
             LibraryLoader.getSharedHandler((byte) 16).loadLibrary("jagdx", -1944395285);
             return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
         } catch (RuntimeException error) {
@@ -29,7 +29,7 @@ public class RendererFactory {
      */
     public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList objectList, VertexSource textureSource, ModelProvider materialSource, Material modelSource, DefinitionSource fontSource, GroupCache requirement, int flags) {
         try {
-            NativeSceneBuilder.loadNatives();
+            UserProfile.clientInstance.loadBelrebexDefault();
             LibraryLoader.getSharedHandler((byte) 89).loadLibrary("jagdx", -1998367567);
             return DirectXSceneBuilder.create(canvas, objectList, textureSource, materialSource, modelSource, fontSource, requirement, flags);
         } catch (RuntimeException error) {

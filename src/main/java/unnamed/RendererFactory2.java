@@ -12,7 +12,7 @@ public class RendererFactory2 {
 	 */
 	public static CanvasRenderer createRenderer(Canvas canvas, ObjectDefinitionList definitions, VertexSource modelSource, ModelProvider textureSource, Material materialSource, DefinitionSource lightSource, GroupCache requirement, int mode) {
 		try {
-			NativeSupport.initialize();
+			UserProfile.clientInstance.loadBelrebexDefault();
 			LibraryLoader.getSharedHandler((byte)55).loadLibrary("jaggl", -1820557452);
 			WidgetAction.disableRepaint(canvas, (byte)-9);
 			OpenGL gl = new OpenGL();
@@ -45,7 +45,7 @@ public class RendererFactory2 {
 	 */
 	public static CanvasRenderer createRendererAlt(Canvas canvas, ObjectDefinitionList definitions, VertexSource modelSource, ModelProvider textureSource, Material materialSource, DefinitionSource lightSource, GroupCache requirement, int mode) {
 		try {
-			NativeSupport.initialize();
+			UserProfile.clientInstance.loadBelrebexDefault();
 			LibraryLoader.getSharedHandler((byte)76).loadLibrary("jaggl", -1990188016);
 			WidgetAction.disableRepaint(canvas, (byte)-25);
 			OpenGL gl = new OpenGL();

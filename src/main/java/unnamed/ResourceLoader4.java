@@ -424,7 +424,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			state.intStackSize -= 402182018;
 			final int tableId = state.intStack[-40654783 * state.intStackSize];
 			final int key = state.intStack[state.intStackSize * -40654783 + 1];
-			final ValueTable table = (ValueTable) WidgetPanel.sharedState.get(tableId, 547643935);
+			final ValueTable table = (ValueTable) WidgetPanel.sharedState.getRecord(tableId, 547643935);
 			// the type check has no effect
 			if (table.secondRef != GroupType.STRING) {
 			}

@@ -5,14 +5,14 @@ package unnamed;
  */
 public abstract class ResultProvider extends DrawHelper {
 
-	abstract ResultValue getPrimary();
+	abstract CubeTexture getPrimary();
 
 	ResultProvider() {
 		super();
 	}
 
-	abstract ResultValue getSecondary();
+	abstract CubeTexture getSecondary();
 
-	abstract ResultValue getTertiary();
+	abstract CubeTexture getTertiary();
 
 }

@@ -146,12 +146,12 @@ public class SceneBuilder extends CachedNode {
 
 	static void clearSlot(int arg0, byte unused) {
 		try {
-			// Slot -1 and slots marked in FlagTable are left alone. Any other slot is removed from
-			// the shared state and its scene item is cleared.
+			// Slot -1 and slots marked in InterfaceStore.loaded are left alone. Any other slot is
+			// removed from the shared state and its scene item is cleared.
 			if(-1 == arg0) {
 				return;
 			}
-			if(FlagTable.flags[arg0]) {
+			if(InterfaceStore.loaded[arg0]) {
 				return;
 			}
 			InterfaceStore.archive.evictGroup(arg0, -2129009232);

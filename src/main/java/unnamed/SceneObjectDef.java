@@ -799,12 +799,12 @@ public class SceneObjectDef {
 	}
 
 	/**
-	 * Clears the flag before the slot. index must be within FlagTable.flags, otherwise the
+	 * Clears the flag before the slot. index must be within InterfaceStore.loaded, otherwise the
 	 * ArrayIndexOutOfBoundsException is rethrown wrapped.
 	 */
 	public static void clearFlagAt(int index, short unused) {
 		try {
-			FlagTable.flags[index] = false;
+			InterfaceStore.loaded[index] = false;
 			SceneBuilder.clearSlot(index, (byte) -108);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "mv.k(" + ')');
@@ -825,10 +825,10 @@ public class SceneObjectDef {
 				for(int slot = 0; slot < entry.ids.length; ++slot) {
 					// Negative ids mark empty slots and are skipped without a lookup.
 					if(entry.ids[slot] >= 0) {
-						ItemComposition itemComposition = (ItemComposition) ClickAction.lookup.getOrLoad(entry.ids[slot], -500280440);
+						ItemComposition itemComposition = (ItemComposition) FileCache.lookup.getRecord(entry.ids[slot], -500280440);
 						// scale is compared raw against the item's decoded scale, so callers pass
 						// the decoded value.
-						if(-341006279 * itemComposition.scale == scale) {
+						if(-341006279 * itemComposition.category == scale) {
 							count += DataTable.getTableValue(index, slot, members, 145238510);
 						}
 					}

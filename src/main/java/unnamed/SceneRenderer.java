@@ -1125,7 +1125,7 @@ public class SceneRenderer {
             if (-396779653 * def.modelIdDefault != -1) {
                 model = def.loadModelVariant(canvas, false, (byte) 72);
                 if (null != model) {
-                    drawScaledSprite(obj, clip, x, y, sx, sy, model, def.wallScale * -1505758635 > 0 ? def.wallScale * -1505758635 : ComponentTable.instance.iconScale * -1309609999, def.category, def.renderMode, -1262666058);
+                    drawScaledSprite(obj, clip, x, y, sx, sy, model, def.wallScale * -1505758635 > 0 ? def.wallScale * -1505758635 : Config.settings.widthHint * -1309609999, def.category, def.renderMode, -1262666058);
                 }
             }
             if (def.description != null) {
@@ -1627,7 +1627,7 @@ public class SceneRenderer {
      * names an entry present in mapScenes, and a scene with spriteId -1 draws nothing.
      */
     static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int x, int y, int z) {
-        AidAnim anim = (AidAnim) ObjectDefinition2.mapScenes.get(def.shadowSize * -1006733743, 1270345366);
+        TintedSprite anim = (TintedSprite) ObjectDefinition2.mapScenes.get(def.shadowSize * -1006733743, 1270345366);
         if (-1 == anim.spriteId * 726805327) {
             return;
         }
@@ -1639,7 +1639,7 @@ public class SceneRenderer {
         } else {
             rot = 0;
         }
-        Sprite model = anim.getSprite(canvas, rot, def.flipped, (byte) 20);
+        Sprite model = anim.getFrame(canvas, rot, def.flipped, (byte) 20);
         if (model == null) {
             return;
         }
@@ -1715,7 +1715,7 @@ public class SceneRenderer {
         try {
             // Runs the callback on the alternate target's component when useAlternate is set,
             // otherwise on target's component.
-            SpriteDraw.runCallback((state.useSecondary ? state.secondaryFrame : state.primaryFrame).component, state, (byte) -84);
+            SpriteDraw.runCallback((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, (byte) -84);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.kt(").append(')').toString());
         }
@@ -1726,7 +1726,7 @@ public class SceneRenderer {
             // Pops one int; only 1 stores 1, and any other value stores 0. The settings are then
             // applied and saved, and the layout is invalidated.
             ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
-            lastSentTime.applySettings((byte) -85);
+            ObjectDecoder.applyGraphicsFlags((byte) -85);
             client.world.getRenderSettings((byte) 65).apply(-1049515926);
             ClientSettings.saveSettingsFile();
             client.preferencesDirty = false;
@@ -1789,7 +1789,7 @@ public class SceneRenderer {
     static final void handlePushValue(ClientScriptState state, byte b) {
         try {
             // Pushes one int: the current locale id.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getId();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getHeight();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.wt(").append(')').toString());
         }

@@ -70,9 +70,9 @@ public class ScreenFill implements OverlayLayer {
 
 	static final void scriptOpInvokeComponent(ClientScriptState state, int ignored) {
 		// Takes the component id from the int stack; its high 16 bits select the entry in
-		// componentTypes.
+		// PendingMessage.sceneItems.
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		ScriptDispatcher.invokeComponent(ComponentLoader.findBlock(componentId, (short) -23671), ComponentRegistry.componentTypes[componentId >> 16], state, (byte) -103);
+		ScriptDispatcher.invokeComponent(ComponentLoader.findBlock(componentId, (short) -23671), PendingMessage.sceneItems[componentId >> 16], state, (byte) -103);
 	}
 
 	static final void sendStringPair(ClientScriptState state, int ignored) {

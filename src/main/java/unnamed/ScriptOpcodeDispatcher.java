@@ -3728,7 +3728,7 @@ public class ScriptOpcodeDispatcher {
 	    		// ClassCastException. A null result would end in a NullPointerException on the
 	    		// next line. Both are RuntimeExceptions and are wrapped like the explicit
 	    		// failures.
-	    		ValueTable entry = (ValueTable) WidgetPanel.gi.p(key, -1460084320);
+	    		ValueTable entry = (ValueTable) WidgetPanel.sharedState.getRecord(key, -1460084320);
 	    		// expectedP is checked before expectedE. Each must equal the value returned by e()
 	    		// exactly, and a mismatch aborts before anything is pushed.
 	    		if (entry.firstRef.e() != expectedP) {

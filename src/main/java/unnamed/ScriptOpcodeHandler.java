@@ -823,15 +823,15 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code22) {
-				MoveRequest.process(InteractionMode.LOC_ADD, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.QUARTER, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code146) {
 				String sender = buffer.readString((byte) 98);
-				MessageLog.add(6, 0, sender, sender, sender,
+				CacheRegistry.queueMessage(6, 0, sender, sender, sender,
 						SortOrder.escapeAngleMarkup(SmoothedClock.readStringValue(buffer, (byte) 103), (byte) 2),
-						null, (byte) 116);
+						null);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1023,7 +1023,7 @@ public class ScriptOpcodeHandler {
 				// Only bit 0 of the flag byte is the shared flag.
 				boolean shared = (buffer.readUnsignedByte(-1454576165) & 1) == 1;
 				// The inventory is cleared first, so slots beyond size end up empty.
-				Inventories.clear(inventoryId, shared, (byte) -1);
+				RecordDecoder.resetSlots(inventoryId, shared, (byte) -1);
 				int size = buffer.readUnsignedShort((byte) -24);
 				for (int slot = 0; slot < size; slot++) {
 					int itemId = buffer.readSmartShortOffset4(-667997815);
@@ -1298,7 +1298,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed((byte) -17);
 				int itemId = buffer.readSmartShortOffset4(1268791771);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentItems.setItem(componentId, slot, itemId, amount, 1988031794);
+				PooledItem.updateType17(componentId, slot, itemId, amount);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1311,7 +1311,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code60) {
-				MoveRequest.process(InteractionMode.LOC_DEL, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.NONE, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1375,7 +1375,7 @@ public class ScriptOpcodeHandler {
 				boolean lobby = buffer.readUnsignedByte(-1479538305) == 1;
 				WorldSelection.selected = LayoutState.localWorld;
 				ChannelMember.lobbyFlag = lobby;
-				WorldHop.begin(worldId, host, 696384592);
+				GameState2.createRequest(worldId, host, 696384592);
 				Object placeholder = null;
 				ConfigDefinition2.setGameState(4, -2073254765);
 				packetSender.currentType = null;
@@ -1541,7 +1541,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneObjDel == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.OBJ_DEL, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.THIRDHALF, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1876,7 +1876,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code28) {
-				MoveRequest.process(InteractionMode.MAP_PROJANIM, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.THIRD, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1920,7 +1920,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code23) {
 				int flags = buffer.readUnsignedByte(-1166498626);
 				int inventoryId = buffer.readShortBEOffset(-1760280836);
-				Friend.resetInventory(inventoryId, (flags & 1) == 1, 1850014387);
+				ConfigEntry.closeInterface(inventoryId, (flags & 1) == 1, 1850014387);
 				client.updatedInventories[(client.updatedInventoryCount += 1414964151) * -2107201017 - 1 & 63] = inventoryId;
 				packetSender.currentType = null;
 				return true;
@@ -2028,7 +2028,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneMapAnim == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.MAP_ANIM, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.DIAGONAL, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2057,11 +2057,11 @@ public class ScriptOpcodeHandler {
 				// Type 99 is a broadcast and 98 a notice; neither goes to the message log. Other
 				// types are logged unless the sender is non-empty and passes isInFriendList.
 				if (type == 99) {
-					Broadcasts.show(message, (byte) -71);
+					ComponentTable.logLine(message, (byte) -71);
 				} else if (type == 98) {
-					QuickChatData.handleNotice(message, 846392364);
+					ItemDefinitions.handleCommand(message, 846392364);
 				} else if (senderName.equals("") || !FriendListChecks.isInFriendList(senderName, -2034257683)) {
-					MessageLog.add(type, flags, sender, senderName, sender, message, null, (byte) 112);
+					CacheRegistry.queueMessage(type, flags, sender, senderName, sender, message, null);
 				}
 				packetSender.currentType = null;
 				return true;
@@ -2316,7 +2316,7 @@ public class ScriptOpcodeHandler {
 				buffer.offset -= 1942048020;
 				// The report is handled only when its checksum matches; otherwise it is dropped.
 				if (buffer.checksumMatches((byte) 15)) {
-					ComponentDispatch.handleReport(buffer, -1980757211 * buffer.offset - 28,
+					WebcamScriptOps.writeBufferToStream(buffer, -1980757211 * buffer.offset - 28,
 							-2090625966);
 				}
 				packetSender.currentType = null;
@@ -2355,8 +2355,8 @@ public class ScriptOpcodeHandler {
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
 				while (buffer.offset * -1980757211 < packetSender.pendingLength * -910967009) {
-					MoveRequest.process(
-							ZoneUpdates.types((byte) 42)[buffer.readUnsignedByte(-1114350830)],
+					PaletteSprite.handleObjectPacket(
+							ModeOption.getDefaultTypes((byte) 42)[buffer.readUnsignedByte(-1114350830)],
 							347298235);
 				}
 
@@ -2555,7 +2555,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed2(-1801243203);
 				String text = buffer.readString((byte) 57);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentDispatch.setTooltip(componentId, text, -1619729991);
+				WebcamScriptOps.createNamedPacket(componentId, text, -1619729991);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2641,7 +2641,7 @@ public class ScriptOpcodeHandler {
 				int x = buffer.readShortAddSigned(-1128870917);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentLayout.setPosition(componentId, x, y, (byte) 1);
+				ComponentWidget.setupSlot(componentId, x, y, (byte) 1);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2654,7 +2654,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneProjectileTargeted == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.PROJECTILE_TARGETED, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.FULL, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -65,7 +65,7 @@ public class ScriptOpcodes2 {
 			// Pops one value and pushes the result into the same slot, so the stack depth is
 			// unchanged.
 			int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SessionFactory.resolve(var4, false, (byte) -78);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceEntry.countMissingSlots(var4, false, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wm(").append(')').toString());
 		}

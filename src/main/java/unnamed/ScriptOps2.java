@@ -10,11 +10,11 @@ public class ScriptOps2 implements KeyFormatter {
 	public String formatKey(ModeType2 mode, int[] args, long value) {
 		try {
 			if (mode == ModeType2.NORMAL) {
-				return ((ValueTable) WidgetPanel.sharedState.get(args[0], -1459561606)).getStringOrDefault((int) value, -454155815);
+				return ((ValueTable) WidgetPanel.sharedState.getRecord(args[0], -1459561606)).getStringOrDefault((int) value, -454155815);
 			} else if (mode == ModeType2.LINEAR || mode == ModeType2.PULSING) {
 				return ((ItemComposition) FileCache.lookup.getRecord((int) value, 122969472)).name;
 			} else {
-				return mode != ModeType2.MASKED && mode != ModeType2.FIXED && mode != ModeType2.OUTLINE ? null : ((ValueTable) WidgetPanel.sharedState.get(args[0], 2087306011)).getStringOrDefault((int) value, -70232415);
+				return mode != ModeType2.MASKED && mode != ModeType2.FIXED && mode != ModeType2.OUTLINE ? null : ((ValueTable) WidgetPanel.sharedState.getRecord(args[0], 2087306011)).getStringOrDefault((int) value, -70232415);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.p(" + ')');

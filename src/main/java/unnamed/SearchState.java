@@ -6,9 +6,9 @@ package unnamed;
 public class SearchState {
     int valueA;
     int flagBits;
-    SlotEntry secondarySlot;
+    FlagArchive secondarySlot;
     int valueB;
-    SlotEntry primarySlot;
+    FlagArchive primarySlot;
     boolean matched = false;
 
     /**
@@ -16,14 +16,14 @@ public class SearchState {
      * new record is tried. On failure matched stays false, though valueB has already been
      * overwritten.
      */
-    final boolean tryMatchRecord(SlotTable table, LocDefinition flags, int index, int secondaryIndex, int[] records, byte dummy) {
+    final boolean tryMatchRecord(ViewWidget table, LocDefinition flags, int index, int secondaryIndex, int[] records, byte dummy) {
         if (!this.matched) {
             if (index >= records.length) {
                 return false;
             } else {
                 // A record packs the table id in its high 16 bits and the entry index in its low 16 bits.
                 this.valueB = records[index] * -1467543739;
-                this.primarySlot = table.getSlotEntry(this.valueB * 1889282957 >> 16, (short) -5005);
+                this.primarySlot = table.findChildChecked(this.valueB * 1889282957 >> 16, (short) -5005);
                 this.valueB = (1889282957 * this.valueB & 65535) * -1467543739;
                 if (this.primarySlot != null) {
                     // A secondaryIndex of -1 or past the array end means no secondary.
@@ -31,7 +31,7 @@ public class SearchState {
                     // until reset.
                     if (flags.flatShaded && secondaryIndex != -1 && secondaryIndex < records.length) {
                         this.valueA = -272944849 * records[secondaryIndex];
-                        this.secondarySlot = table.getSlotEntry(-1229736497 * this.valueA >> 16, (short) -23215);
+                        this.secondarySlot = table.findChildChecked(-1229736497 * this.valueA >> 16, (short) -23215);
                         this.valueA = (this.valueA * -1229736497 & 65535) * -272944849;
                     }
 
@@ -48,7 +48,7 @@ public class SearchState {
                         this.flagBits = (this.flagBits * 432951095 | 256) * -846817657;
                     }
 
-                    if (this.primarySlot.needsFlag1024(1889282957 * this.valueB, (byte) 27)) {
+                    if (this.primarySlot.isQuickFlagged(1889282957 * this.valueB, (byte) 27)) {
                         this.flagBits = -846817657 * (this.flagBits * 432951095 | 1024);
                     }
 
@@ -61,7 +61,7 @@ public class SearchState {
                             this.flagBits = (this.flagBits * 432951095 | 256) * -846817657;
                         }
 
-                        if (this.secondarySlot.needsFlag1024(-1229736497 * this.valueA, (byte) 95)) {
+                        if (this.secondarySlot.isQuickFlagged(-1229736497 * this.valueA, (byte) 95)) {
                             this.flagBits = (this.flagBits * 432951095 | 1024) * -846817657;
                         }
                     }
@@ -161,10 +161,10 @@ public class SearchState {
      * runs.
      */
     static void clearPendingDialog(byte dummy) {
-        if (null == CacheHolder.pendingDialog) {
+        if (null == client.pendingDialog) {
             return;
         }
-        CacheHolder.pendingDialog = null;
+        client.pendingDialog = null;
         ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, -1168583882);
     }
 }

@@ -101,7 +101,7 @@ public abstract class SlotHolder {
 		try {
 			state.intStackSize -= 201091009;
 			int componentId = state.intStack[state.intStackSize * -40654783];
-			SizedBox component = (SizedBox) client.componentTable.lookup(componentId);
+			SizedBox component = (SizedBox) client.openInterfaces.get(componentId);
 			// Closes the component only when it exists and its decoded width is 3. Unknown ids are
 			// ignored.
 			if (null != component && 3 == -1936799751 * component.width) {

@@ -222,7 +222,7 @@ public final class SortedEntry implements Comparable {
          CachedArchive.markSoundSlot(definition, (short)492);
          // Only top-level components (parent -1) outside shared tables trigger the change notices.
          if(-1 == definition.childIndex * 741091239 && !table.shared) {
-            EventMessage.notifyChanged(definition.id * -612115075, 1602662659);
+            ListFilterSync.applyInterfaceSetting(definition.id * -612115075, 1602662659);
             SyncState.resetWidget(definition.id * -612115075, (short)161);
          }
 

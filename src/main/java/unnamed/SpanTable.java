@@ -148,8 +148,8 @@ public class SpanTable {
                 }
                 throw new RuntimeException("");
             }
-            ObjectDefinition objectDefinition = scriptFrame.resolveDefinition((byte)37);
-            objectDefinition.slots[scriptFrame.definition.childIndex * 741091239] = null;
+            ObjectDefinition objectDefinition = Connection.resolveDefinition(scriptFrame.table, scriptFrame.definition, (byte)37);
+            objectDefinition.createdChildren[scriptFrame.definition.childIndex * 741091239] = null;
             // This runs after the slot is cleared, so the marker sees it as null.
             CachedArchive.markSoundSlot(objectDefinition, (short)492);
         } catch (RuntimeException runtimeException) {
@@ -181,7 +181,7 @@ public class SpanTable {
             // The size shrinks first, so the index picks out the value that was on top.
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the component id select the group, so 0x00030005 uses group 3.
-            ComponentWidget.applyScriptName(ComponentLoader.findBlock(componentId, (short)-3833), PendingMessage.groups[componentId >> 16], state, -650345106);
+            ComponentWidget.applyScriptName(ComponentLoader.findBlock(componentId, (short)-3833), PendingMessage.sceneItems[componentId >> 16], state, -650345106);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.ek(" + ')');
         }

@@ -76,9 +76,9 @@ public class SpawnAction implements ScriptOperation {
 		try {
 			// Sorts the whole item array, then drops the size hint and cache file. With an empty
 			// array the range is 0..-1.
-			RangeSorter.sort(0, ItemIndex.items.length - 1, zone, active, sector, edge, -1566318842);
-			ItemIndex.sizeHint = 0;
-			ItemIndex.cacheFile = null;
+			LayoutState.quickSortItems(0, LayoutState.items.length - 1, zone, active, sector, edge);
+			LayoutState.sizeHint = 0;
+			LayoutState.cacheFile = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.w(" + ')');
 		}

@@ -171,6 +171,38 @@ public abstract class Sprite {
    }
 
    /**
+    * As drawRotated, turned and scaled about the middle of the outer box.
+    */
+   public void drawRotated(float x, float y, int scale, int angle, int mode, int colour, int blend) {
+      this.drawRotated(x, y, this.getOuterWidth() / 2, this.getFullHeight() / 2, scale, angle, mode, colour, blend);
+   }
+
+   /**
+    * As drawRotated with mode 1, no colour and blend 1, turned and scaled about the middle of the
+    * outer box.
+    */
+   public void drawRotatedAlt(float x, float y, int scale, int angle) {
+      this.drawRotated(x, y, this.getOuterWidth() / 2, this.getFullHeight() / 2, scale, angle, 1, -1, 1);
+   }
+
+   /**
+    * As drawRotated, with one scale across (scaleX) and one down (scaleY), both in 4096ths, about
+    * the point anchorX, anchorY of the outer box. A scale of 0 draws nothing.
+    */
+   public void drawRotatedScaled(float x, float y, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
+      if (scaleX != 0 && scaleY != 0) {
+         double radians = (double) (angle & 65535) * 9.587379924285257E-5;
+         float sin = (float) Math.sin(radians);
+         float cos = (float) Math.cos(radians);
+         float left = -anchorX * (float) scaleX / 4096.0F;
+         float top = -anchorY * (float) scaleY / 4096.0F;
+         float right = ((float) this.getOuterWidth() - anchorX) * (float) scaleX / 4096.0F;
+         float bottom = ((float) this.getFullHeight() - anchorY) * (float) scaleY / 4096.0F;
+         this.drawQuad(left * cos + top * sin + x, top * cos - left * sin + y, right * cos + top * sin + x, top * cos - right * sin + y, left * cos + bottom * sin + x, bottom * cos - left * sin + y, mode, colour, blend, 1);
+      }
+   }
+
+   /**
     * The top-left, top-right and bottom-left corners of the outer box on screen: each corner is
     * taken relative to the anchor, turned, scaled and moved to x, y.
     */

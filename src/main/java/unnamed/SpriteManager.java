@@ -2629,7 +2629,7 @@ public class SpriteManager {
 					request.source = object;
 					request.target = targetComponent;
 					request.listener = object.targetListener;
-					EventQueue.add(request, 748117823);
+					ScriptRunner.run(request, 748117823);
 				}
 			}
 			// The order of the writes and their byte orders make up the packet layout; changing or

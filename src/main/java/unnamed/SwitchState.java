@@ -193,15 +193,15 @@ public class SwitchState {
                     }
                 }
             }
-            if (-1783922239 * ObjectDefinition.selectedId == -574082105 * definition.id) {
+            if (-1783922239 * ObjectDefinition.selectedId == -574082105 * definition.contentType) {
                 client.selectedDefinition = definition;
             }
             // The request is queued only when an action code exists and the position actually
             // changed.
             if (notify && null != definition.actionCode && (oldX != 1280928277 * definition.width || oldY != 560325403 * definition.height)) {
                 ScriptEvent request = new ScriptEvent();
-                request.target = definition;
-                request.code = definition.actionCode;
+                request.scriptVarsA = definition;
+                request.objectValues = definition.actionCode;
                 client.pendingRequests.enqueue(request, (byte) 3);
             }
         } catch (RuntimeException error) {

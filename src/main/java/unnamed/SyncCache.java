@@ -733,7 +733,7 @@ public class SyncCache {
 			if (439660771 * overrideId != -1) {
 				return ((ActorType) actorTypes.getRecord(
 						overrideId * 439660771,
-						965554251)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, 876907569);
+						965554251)).buildHeadModel(renderer, flags, lookup, resolver, sequence, null, 876907569);
 			} else {
 				int modelFlags = flags;
 				if (null != sequence) {
@@ -928,7 +928,7 @@ public class SyncCache {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
-					839328294)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -458884050);
+					839328294)).buildHeadModel(renderer, flags, lookup, resolver, sequence, null, -458884050);
 		} else {
 			int modelFlags = flags;
 			if (null != sequence) {
@@ -1884,7 +1884,7 @@ public class SyncCache {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
-					-462105307)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -221753820);
+					-462105307)).buildHeadModel(renderer, flags, lookup, resolver, sequence, null, -221753820);
 		} else {
 			int modelFlags = flags;
 			if (null != sequence) {
@@ -1991,7 +1991,7 @@ public class SyncCache {
 		if (439660771 * overrideId != -1) {
 			return ((ActorType) actorTypes.getRecord(
 					overrideId * 439660771,
-					290647911)).buildModelSimple(renderer, flags, lookup, resolver, sequence, null, -727557247);
+					290647911)).buildHeadModel(renderer, flags, lookup, resolver, sequence, null, -727557247);
 		} else {
 			int modelFlags = flags;
 			if (null != sequence) {
@@ -2906,7 +2906,7 @@ public class SyncCache {
 			if (-1 == handlerId) {
 				throw new RuntimeException();
 			} else {
-				ScriptHandler handler = (ScriptHandler) WidgetPanel.sharedState.findEntry(handlerId, 1289260955);
+				ScriptHandler handler = (ScriptHandler) WidgetPanel.sharedState.getRecord(handlerId, 1289260955);
 				if (handler.firstRef.getId() != expectedId) {
 					throw new RuntimeException();
 				} else if (handler.secondRef.getId() != GroupType.defaultType.getId()) {

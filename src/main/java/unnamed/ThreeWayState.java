@@ -118,8 +118,8 @@ public class ThreeWayState extends BaseCounter {
 
 	static final void runRenderOp(ClientScriptState state, int dummy) {
 		try {
-			Context4 context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			Registry2.apply(context.target, state, (short) -10967);
+			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			Registry2.apply(context.definition, state, (short) -10967);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "aka.rl(" + ')');
 		}

@@ -94,11 +94,11 @@ public class TileShape {
 			LocDefinition.loaded = true;
 			TileType.initSharedState(-1902398144);
 
-			for (index = 0; index < client.pendingEntries.length; ++index) {
-				client.pendingEntries[index] = null;
+			for (index = 0; index < client.regionSlots.length; ++index) {
+				client.regionSlots[index] = null;
 			}
 
-			client.cameraOverridden = false;
+			client.regionLoaded = false;
 			// The offsets are random and roughly centred on zero, e.g. X in -50..49 and Y in
 			// -55..54. Pitch is lopsided at -20..9.
 			client.offsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
@@ -107,8 +107,8 @@ public class TileShape {
 			client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -1280791189;
 			client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -451458243;
 			// Yaw is masked to 0..16383, so a negative draw wraps, e.g. -1 becomes 16383.
-			client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-			SceneRunner.reset(-1593941745);
+			client.minimapAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
+			Vibrato.resetCounters(-1593941745);
 
 			// Clears 2048 player slots, so players must have at least that many entries.
 			for (index = 0; index < 2048; ++index) {
@@ -126,16 +126,16 @@ public class TileShape {
 			client.soundEffects.clear((byte) 1);
 			MoveRequest.primaryList = new EventDispatcher();
 			MoveRequest.secondaryList = new EventDispatcher();
-			CycleCounter.count = 0;
-			ResourceLoader3.loadedCount = 0;
+			client.focusTileX = 0;
+			client.focusTileZ = 0;
 			DateFormats.tabIndex = 0;
-			LinkedNode.createdCount = 0;
+			GameState.cameraMinStep = 0;
 			GameState.cameraSpeed = 0;
-			LinkedNode.releasedCount = 0;
-			client.drawnCount = 0;
+			LinkedNode.targetTileX = 0;
+			client.targetZ = 0;
 			ErrorTolerantCounter.frameCounter = 0;
-			ResourceCache.instanceCount = 0;
-			DrawCounter.count = 0;
+			BaseArchiveLoader.instanceCount = 0;
+			GameState.cameraTurnSpeed = 0;
 			// -1 means nothing is pending, so the flag is cleared only when an index is set.
 			if (client.rootInterfaceId * -1899467487 != -1) {
 				SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short) 16383);
@@ -144,9 +144,9 @@ public class TileShape {
 			SizedBox box;
 			// On an invalid box the walk restarts from the first entry and stops once the table is
 			// empty. Each box reached is closed before the table is replaced.
-			for (box = (SizedBox) client.boxTable.firstNode((byte) -26); box != null; box = (SizedBox) client.boxTable.nextInBucket(292963226)) {
+			for (box = (SizedBox) client.openInterfaces.firstNode((byte) -26); box != null; box = (SizedBox) client.openInterfaces.nextInBucket(292963226)) {
 				if (!box.isLinkedToNext((byte) 4)) {
-					box = (SizedBox) client.boxTable.firstNode((byte) -48);
+					box = (SizedBox) client.openInterfaces.firstNode((byte) -48);
 					if (null == box) {
 						break;
 					}
@@ -156,15 +156,15 @@ public class TileShape {
 			}
 
 			client.rootInterfaceId = 2142284063;
-			client.boxTable = new LongHashTable(8);
+			client.openInterfaces = new LongHashTable(8);
 			ObjectFactory.initArrays(-1732754043);
-			client.pendingBox = null;
+			client.focusedComponent = null;
 
 			// All eight slots return to empty: no name, flag off, id -1.
 			for (index = 0; index < 8; ++index) {
-				client.slotNames[index] = null;
-				client.slotFlags[index] = false;
-				client.slotIds[index] = -1;
+				client.playerOptions[index] = null;
+				client.playerOptionsOnTop[index] = false;
+				client.playerOptionCursors[index] = -1;
 			}
 
 			UIFormatter.resetState(1895023521);
@@ -175,7 +175,7 @@ public class TileShape {
 			}
 
 			for (index = 0; index < 6; ++index) {
-				client.specDecoders[index] = new SpecDecoder();
+				client.tabSlots[index] = new SpecDecoder();
 			}
 
 			client.world.getMapLoader((byte) 41).reset(751218239);
@@ -188,7 +188,7 @@ public class TileShape {
 			ObjectDefinition5.shortPalette = palette;
 			ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 788371741);
 			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1530742480), 1778805846);
-			client.loadStage = 0;
+			client.reconnectTicks = 0;
 			StateReset.resetCacheState((byte) 0);
 			SessionHolder.pendingRequest = null;
 			ContentFactory.lastTickStamp = 0L;

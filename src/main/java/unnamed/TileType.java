@@ -113,8 +113,8 @@ public class TileType implements Indexed2, Indexed {
 				
 				if (def.options != null) {
 					ScriptEvent request = new ScriptEvent();
-					request.owner = def;
-					request.options = def.options;
+					request.scriptVarsA = def;
+					request.objectValues = def.options;
 					HostPinger.runScriptCommand(request, 2000000, -1063779201);
 				}
 			}

@@ -31,6 +31,7 @@ public class TwitchState {
    public static TwitchWebcamDevice[] webcamDevices;
    public static TwitchWebcamDevice webcamDevice;
    public static WebcamFrame webcamFrame;
+   public static Sprite canvasImage;
    public static boolean mirrorFrame;
    public static boolean flipFrame;
    public static boolean frameOptionPrimary;

@@ -56,9 +56,8 @@ public class UiUtil {
 								(GroundMesh, canvas, obj, x, y,
 										dx, dz, 1937599527 * def.mapIconId, (byte) -28);
 							else
-								ConstantPool.drawFallback
-								(obj, canvas, x, y, dx, dz, ModelSetLoader.sprites[1],
-										295312850);
+								SceneRenderer.drawMapIconAtTile
+								(obj, canvas, x, y, dx, dz, ModelSetLoader.legModels[1]);
 						}
 					}
 				}

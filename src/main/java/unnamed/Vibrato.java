@@ -697,7 +697,7 @@ public class Vibrato {
 		    && !operand.shared) {
 		    SampleQuality.runReleaseHandle
 			(-612115075 * defn.id, 1859034945);
-		    InterfaceSettings.applyInterfaceSetting
+		    ListFilterSync.applyInterfaceSetting
 			(defn.id * -612115075, 1602662659);
 		    SyncState.resetWidget(defn.id * -612115075,
 					      (short) 161);

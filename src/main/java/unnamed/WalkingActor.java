@@ -15,7 +15,7 @@ public abstract class WalkingActor extends PathActor
 	}
 
 	@Override
-	int getNextSteps(Waypoint[] outSteps, int unused)
+	int getNextSteps(FadingPoint[] outSteps, int unused)
 	{
 		if(this.dirty)
 		{
@@ -128,7 +128,7 @@ public abstract class WalkingActor extends PathActor
 	}
 
 	@Override
-	int getWaypointsNorth(Waypoint[] outSteps)
+	int getWaypointsNorth(FadingPoint[] outSteps)
 	{
 		if(this.dirty)
 		{
@@ -205,7 +205,7 @@ public abstract class WalkingActor extends PathActor
 	}
 
 	@Override
-	int getWaypointsSouth(Waypoint[] outSteps)
+	int getWaypointsSouth(FadingPoint[] outSteps)
 	{
 		if(this.dirty)
 		{
@@ -297,7 +297,7 @@ public abstract class WalkingActor extends PathActor
 	WalkingActor(EngineContext camera, int x, int y, int z, int plane, int moveType, int direction)
 	{
 		super(camera);
-		this.cachedSubs = new Waypoint[4];
+		this.cachedSubs = new FadingPoint[4];
 		this.cachedSubCount = 0;
 		this.plane = (byte) plane;
 		this.moveType = (byte) moveType;
@@ -320,7 +320,7 @@ public abstract class WalkingActor extends PathActor
 	public static final int DIR_NORTHWEST = 16;
 	public static final int DIR_SOUTHWEST = 128;
 	public static final int DIR_SOUTHEAST = 64;
-	Waypoint[] cachedSubs;
+	FadingPoint[] cachedSubs;
 	int cachedSubCount;
 	public short direction;
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 public class WidgetPanel extends BaseWidget {
    public static UrlEncodedPanel panel;
+   /**
+    * The enum table loader (ValueTable records by id).
+    */
+   public static UrlFrameUtil sharedState;
 
    @Override
    public void end() {

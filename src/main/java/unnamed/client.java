@@ -775,7 +775,7 @@ public final class client extends GameApplet {
    public static ModeHolder resetter11006;
    public static boolean resizable;
    public static boolean resizableMode;
-   public static int resizeTime;
+   public static long resizeTime;
    public static IntMap resourceCache;
    public static LongHashTable resourceManager;
    public static int resourceProvider;
