@@ -11,7 +11,7 @@ public class ActionHandler implements BankSet {
     public static final int STATE_IDLE = 0;
     public static final int STATE_WALK = 1;
     public static final int STATE_RUN = 2;
-    public SceneNode sceneNode;
+    public LayoutAlign sceneNode;
     public int priority;
     public int startX;
     public int startY;
@@ -53,7 +53,7 @@ public class ActionHandler implements BankSet {
      * Int fields keep the product shown, not the raw argument, so other code must not read them as
      * the values passed in.
      */
-    ActionHandler(SceneNode sceneNode, Alignment entity, int startX, int startY, int endX, int speed, int priority) {
+    ActionHandler(LayoutAlign sceneNode, Alignment entity, int startX, int startY, int endX, int speed, int priority) {
         this.sceneNode = sceneNode;
         this.entity = entity;
         this.startX = startX * 558130995;
@@ -123,9 +123,9 @@ public class ActionHandler implements BankSet {
         // Values below 1, including zero and negatives, fall back to a scale derived from
         // maxLevel.
         if (speed < 1) {
-            MapStateRegion.sizeScale = MapStateRegion.maxLevel * -1654821175;
+            AudioOptions.defaultScale = AudioOptions.defaultLevelRaw * -1654821175;
         } else {
-            MapStateRegion.sizeScale = -537253913 * speed;
+            AudioOptions.defaultScale = -537253913 * speed;
         }
 
     }

@@ -722,16 +722,17 @@ public class AnimState {
    }
 
    /**
-    * Pops four ints and copies them to vectorX, Y, Z and W, starting from the lowest popped slot.
+    * Pops four ints and copies them to shadeA, shadeB, shadeC and outlineColour, starting from
+    * the lowest popped slot.
     * 804364036 is four times the single-slot step 201091009 used elsewhere, so it pops four.
     */
    static final void copyStackVector(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
       try {
          state.intStackSize -= 804364036;
-         definition.vectorX = state.intStack[-40654783 * state.intStackSize] * -1457531961;
-         definition.vectorY = state.intStack[1 + -40654783 * state.intStackSize] * -371774451;
-         definition.vectorZ = state.intStack[2 + -40654783 * state.intStackSize] * -871842597;
-         definition.vectorW = state.intStack[-40654783 * state.intStackSize + 3] * -859459367;
+         definition.shadeA = state.intStack[-40654783 * state.intStackSize] * -1457531961;
+         definition.shadeB = state.intStack[1 + -40654783 * state.intStackSize] * -371774451;
+         definition.shadeC = state.intStack[2 + -40654783 * state.intStackSize] * -871842597;
+         definition.outlineColour = state.intStack[-40654783 * state.intStackSize + 3] * -859459367;
          // Runs only after all four components are written.
          CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException ex) {
@@ -756,15 +757,15 @@ public class AnimState {
    }
 
    /**
-    * Does nothing when no target is set. Otherwise the target is released before both references
-    * are dropped, so targetData never outlives target.
+    * Does nothing when no renderer is set. Otherwise the renderer is released before both
+    * references are dropped, so textRenderer never outlives renderer.
     */
    static void clearTarget(int unused) {
       try {
-         if (null != SceneManager.target) {
-            SceneManager.target.release(-1901794577);
-            SceneManager.target = null;
-            SceneManager.targetData = null;
+         if (null != SceneManager.renderer) {
+            SceneManager.renderer.releaseAll(-1901794577);
+            SceneManager.renderer = null;
+            SceneManager.textRenderer = null;
          }
 
       } catch (RuntimeException ex) {

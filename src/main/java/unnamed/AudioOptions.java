@@ -287,7 +287,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -1886298633);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1886298633);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 108);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
@@ -467,7 +467,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -513620739);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -513620739);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 105);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
@@ -1754,7 +1754,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontCache.instance.load(client.fontArchive, mapConfig.values[i][j], true, true, -1176714368);
+                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1176714368);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 94);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;

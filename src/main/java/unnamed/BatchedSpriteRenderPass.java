@@ -81,7 +81,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 			client.connection.failed = false;
 			ConnectionLoss.handleConnectionLost(-1952415829);
 		} else {
-			if (!CacheHolder.ready)
+			if (!OptionMenu.altLayout)
 				ClientUpdater.updateBeforeReady(-373504284);
 			// The cap of 100 packets per tick keeps a burst of input from stalling the rest of the
 			// tick. Reading stops early once readPacket returns false.

@@ -176,17 +176,17 @@ public abstract class BoundedTarget extends BaseWalker {
 
    @Override
    boolean canReach(CanvasRenderer renderer) {
-      // Reachability is tested against the whole rectangle, using this target's rotation and a
+      // Reachability is tested against the whole rectangle, using this target's draw plane and a
       // path built toward renderer.
       return this.context.culler.isBoundsVisible(
-         this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-40)
+         this.drawPlane, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-40)
       );
    }
 
    @Override
    boolean tryEnter(CanvasRenderer renderer, int guard) {
       try {
-         return this.context.culler.isBoundsVisible(this.rotation, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
+         return this.context.culler.isBoundsVisible(this.drawPlane, this.minX, this.maxX, this.minY, this.maxY, this.buildPathTo(renderer, (byte)-79));
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aqu.gn(" + ')');
       }
@@ -401,7 +401,7 @@ public abstract class BoundedTarget extends BaseWalker {
          this.count = 0;
          this.targets = new FadingPoint[4];
          this.plane = (byte)plane;
-         this.rotation = (byte)rotation;
+         this.drawPlane = (byte)rotation;
          this.applyTransform(new Vector3(x, y, z));
          this.minX = (short)minX;
          this.maxX = (short)maxX;

@@ -20,12 +20,12 @@ public class Bzip2Buffers {
 	}
 
 	/**
-	 * Clears the pending dialog and the cached text and action, and marks the cache holder not
-	 * ready.
+	 * Clears the pending dialog and the cached text and action, and closes the menu (its area is
+	 * marked for redraw).
 	 */
 	public static void resetClientState(byte extra) {
 		SearchState.clearPendingDialog((byte) 43);
-		ClientSettings.active = false;
+		OptionMenu.altLayout = false;
 		CachedDefinition2.markOverlappingRectangles(CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 216414480);
 		TextEncoder.cachedText = null;
 		ActionKind.cachedAction = null;

@@ -47,9 +47,9 @@ public class CacheManager {
    }
 
    public static final void setActiveInterface(ObjectDefinition vars, int slot, int group, int dummy) {
-      // Takes effect only when nothing is active and CacheHolder.busy is false. An already active
+      // Takes effect only when nothing is active and the menu is not open. An already active
       // block is never replaced here.
-      if(null == client.activeVarBlock && !CacheHolder.busy) {
+      if(null == client.activeVarBlock && !OptionMenu.altLayout) {
          if(vars != null && ResourceLoader.hasChildOrLinked(vars, (byte)-89)) {
             client.activeVarBlock = vars;
             client.activeParent = ResourceEntry.resolveParent(vars, (short)15515);

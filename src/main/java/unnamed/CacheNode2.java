@@ -32,7 +32,7 @@ public class CacheNode2 extends LinkedNode {
          this.unlinkWith(983193619);
          OptionMenu.altEntryCount -= -1697745551;
          // The weight removed comes from the released entry, not from this node.
-         OptionMenu.softCache.removeNode(this, -9154569291359923285L * entry.size);
+         OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
          return false;
       } else {
          return headBefore != this.headIndex(150486252);
@@ -56,7 +56,7 @@ public class CacheNode2 extends LinkedNode {
             this.unlink((short)-1623);
             this.unlinkWith(983193619);
             OptionMenu.altEntryCount -= -1697745551;
-            OptionMenu.softCache.removeNode(this, -9154569291359923285L * entry.size);
+            OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
             return false;
          } else {
             return headBefore != this.headIndex(2134395198);
@@ -145,7 +145,7 @@ public class CacheNode2 extends LinkedNode {
          this.unlink((short)-9266);
          this.unlinkWith(983193619);
          OptionMenu.altEntryCount -= -1697745551;
-         OptionMenu.softCache.removeNode(this, -9154569291359923285L * entry.size);
+         OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
          return false;
       } else {
          return headBefore != this.headIndex(-1361862502);

@@ -418,7 +418,7 @@ public class CameraController2 {
 
 			if (LayoutState.dirty) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
-			} else if (1552168775783698961L * LayoutState.stamp > TimeSource.monotonicMillisWith(1577294698) - 1000L) {
+			} else if (1552168775783698961L * LayoutState.timestamp > TimeSource.monotonicMillisWith(1577294698) - 1000L) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 			} else {
 				// The flag is set before sending, so later calls push 0 without resending while it

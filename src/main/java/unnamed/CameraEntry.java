@@ -42,7 +42,7 @@ public class CameraEntry implements ScriptOperation {
 
     static long getTimestamp(byte unused) {
         try {
-            return NetStreams.clock.now(655202228);
+            return GameApplet.timingSink.readOffset(655202228);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fe.s(" + ')');
         }
@@ -68,7 +68,7 @@ public class CameraEntry implements ScriptOperation {
             LinkedNode.targetTileX = -1261897745 * targetX;
             client.targetZ = 2009897423 * targetY;
             ErrorTolerantCounter.frameCounter = heightOffset * 1084523219;
-            ResourceCache2.nextCacheId = count * 1893964047;
+            BaseArchiveLoader.instanceCount = count * 1893964047;
             GameState.cameraTurnSpeed = -1768956253 * turnSpeed;
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 ComponentRegistry.updateCamera(96890286);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ChildEntry implements ScriptOperation {
 
-    final Entry target;
+    final HashKey target;
     final ComponentList outer;
     static GroupCache spriteCache;
 
@@ -20,7 +20,7 @@ public class ChildEntry implements ScriptOperation {
             // Looks up the script by the target id and sets it, with the stored args, on the view
             // that createView returns.
             layout.createView((byte) 126)
-                    .setObjectValue((ScriptState2) this.outer.parent.getScripts(2115238440).get(-377780785 * this.target.id, -456224113), this.target.args, -2042129680);
+                    .setObjectValue((ScriptState2) this.outer.parent.getScripts(2115238440).get(-377780785 * this.target.tag, -456224113), this.target.key, -2042129680);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fd.p(" + ')');
         }
@@ -47,7 +47,7 @@ public class ChildEntry implements ScriptOperation {
     public void applyTo(Layout layout) {
         if (this.target == null) {
         } else {
-            layout.createView((byte) 127).setObjectValue((ScriptState2) this.outer.parent.getScripts(343657512).get(-377780785 * this.target.id, -1123360965), this.target.args, 1001153132);
+            layout.createView((byte) 127).setObjectValue((ScriptState2) this.outer.parent.getScripts(343657512).get(-377780785 * this.target.tag, -1123360965), this.target.key, 1001153132);
         }
     }
 
@@ -57,7 +57,7 @@ public class ChildEntry implements ScriptOperation {
             return;
         }
 
-        layout.createView((byte) 124).setObjectValue((ScriptState2) this.outer.parent.getScripts(1031401599).get(-377780785 * this.target.id, -2124183897), this.target.args, 1194498027);
+        layout.createView((byte) 124).setObjectValue((ScriptState2) this.outer.parent.getScripts(1031401599).get(-377780785 * this.target.tag, -2124183897), this.target.key, 1194498027);
     }
 
     static final void stackCompareEquals(ClientScriptState state, int unused) {

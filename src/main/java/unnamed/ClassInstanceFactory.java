@@ -169,7 +169,7 @@ public class ClassInstanceFactory implements EntryLoader {
             if(-1 != client.rootInterfaceId * -1899467487) {
                Layout.refresh(false, -1785220545);
                LayoutState.invalidate(-758145146);
-               Pool.loadSprite(-1899467487 * client.rootInterfaceId, (Font)null, 192998938);
+               Pool.loadSprite(-1899467487 * client.rootInterfaceId, (int[])null, 192998938);
             }
          }
 

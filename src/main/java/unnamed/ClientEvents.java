@@ -725,7 +725,7 @@ public final class ClientEvents {
             for(int i = 0; i < sound.ids.length; ++i) {
                if(sound.ids[i] >= 0 && sound.ids[i] < -2135959237 * FileCache.lookup.count) {
                   ItemComposition item = (ItemComposition)FileCache.lookup.getRecord(sound.ids[i], -1607043733);
-                  int value = item.computeValue(profileId, 213104173 * ((UserProfile)Config.profiles.getRecord(profileId, -570762900)).level, 813805928);
+                  int value = item.getIntParam(profileId, 213104173 * ((UserProfile)Config.profiles.getRecord(profileId, -570762900)).level, 813805928);
                   if(weighted) {
                      total += sound.usageCounts[i] * value;
                   } else {

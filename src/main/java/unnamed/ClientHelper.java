@@ -39,8 +39,8 @@ public class ClientHelper {
 
    static void setBoundsPair(int scrollX, int scrollY, int unused) {
       try {
-         ScrollState.scrollX = scrollX * 491905333;
-         ScrollState.scrollY = scrollY * 365381741;
+         OptionMenu.originX = scrollX * 491905333;
+         OptionMenu.originY = scrollY * 365381741;
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vh.ax(" + ')');
       }

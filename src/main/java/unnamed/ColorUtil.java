@@ -453,7 +453,7 @@ public class ColorUtil {
    public static void applyPendingSync(boolean syncA, boolean syncB) {
       if(syncA) {
          syncCounterA -= 972870557;
-         SyncController.sync(446967133);
+         initGammaPalette();
       }
 
       if(syncB) {
@@ -641,7 +641,7 @@ public class ColorUtil {
    public static void applyPendingSyncAlt(boolean syncA, boolean syncB) {
       if(syncA) {
          syncCounterA -= 972870557;
-         SyncController.sync(-1617157242);
+         initGammaPaletteAlt();
       }
 
       if(syncB) {

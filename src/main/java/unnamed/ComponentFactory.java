@@ -41,7 +41,7 @@ public class ComponentFactory {
                 } else if (kind == MovementFlags.WATER) {
                     return new ShiftedDrawer(this.primaryCache, this.secondaryCache, (CopyableAge) source);
                 } else if (MovementFlags.BRIDGE == kind) {
-                    return new ViewHandler(this.primaryCache, this.secondaryCache, (InputSender) source);
+                    return new ViewHandler(this.primaryCache, this.secondaryCache, (ActionHandler) source);
                 } else {
                     return null;
                 }

@@ -196,7 +196,7 @@ public class ComponentRegistry implements ViewFactory2 {
             short from = (short) state.intStack[state.intStackSize * -40654783 + 1];
             short to = (short) state.intStack[state.intStackSize * -40654783 + 2];
             if (slot >= 0 && slot < 5) {
-                definition.setReplacement(slot, from, to, -1578266905);
+                definition.setRetexture(slot, from, to, -1578266905);
                 CachedArchive.markSoundSlot(definition, (short) 492);
                 // The notification is sent only for definitions with ownerIndex -1 and only when
                 // the script is not silent.

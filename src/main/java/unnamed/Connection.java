@@ -82,7 +82,7 @@ public abstract class Connection {
      */
     public static String formatName(CharSequence text, byte extra) {
         try {
-            String name = ModelRequest.base37ToName(ColorCurve.hashName(text, 1421188107));
+            String name = StringUtil.base37ToName(ColorCurve.hashName(text, 1421188107));
             if (name == null) {
                 name = "";
             }

@@ -277,7 +277,7 @@ public final class DateFormats {
             // when that state takes over.
             LoginSession.loginCode = code;
             LoginSession.remember = remember;
-            ConfigDefinition2.changeClientState(7, -2031796992);
+            ConfigDefinition2.setGameState(7, -2031796992);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gj.t(" + ')');

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * One volume category of a MixerController, such as music or sound effects. Its factor is the
- * category's own volume, and a category under a parent is heard at the product of its factor and
- * every parent's (getVolume). Its weight is the importance a channel playing in it is given.
- * storage is what the audio output keeps for the category. A changed factor is handed to the
- * callback on the controller's next update.
+ * category's own volume and levelSource, when set, supplies the player's volume setting for it; a
+ * category under a parent is heard at the product of those for itself and every parent
+ * (getVolume). Its weight is the importance a channel playing in it is given. storage is what the
+ * audio output keeps for the category.
  */
 public class DeviceOption {
 
@@ -15,15 +15,15 @@ public class DeviceOption {
    boolean changed;
    Object storage;
    MixerController controller;
-   DeviceOptionCallback callback;
+   AlphaProvider levelSource;
    DeviceOption parent;
 
-   DeviceOption(int id, float weight, Object storage, MixerController controller, DeviceOptionCallback callback, DeviceOption parent) {
+   DeviceOption(int id, float weight, Object storage, MixerController controller, AlphaProvider levelSource, DeviceOption parent) {
       this.id = id;
       this.weight = weight;
       this.storage = storage;
       this.controller = controller;
-      this.callback = callback;
+      this.levelSource = levelSource;
       this.parent = parent;
    }
 
@@ -43,12 +43,16 @@ public class DeviceOption {
    }
 
    /**
-    * The volume the category is heard at: its factor times each parent's.
+    * The volume the category is heard at: its factor and setting level times each parent's.
     */
    public float getVolume(int dummy) {
-      float volume = this.factor;
-      for (DeviceOption option = this.parent; option != null; option = option.parent) {
+      float volume = 1.0F;
+      for (DeviceOption option = this; option != null; option = option.parent) {
          volume *= option.factor;
+         // A category without a level source is not scaled by a setting.
+         if (option.levelSource != null) {
+            volume *= option.levelSource.getAlpha(0);
+         }
       }
       return volume;
    }
@@ -58,14 +62,11 @@ public class DeviceOption {
    }
 
    /**
-    * Hands a changed factor on to the callback, once.
+    * Clears the changed mark set by setFactor; the new factor is read through getVolume.
     */
    public void release(int dummy) {
       if (this.changed) {
          this.changed = false;
-         if (this.callback != null) {
-            this.callback.factorChanged(this, 1);
-         }
       }
    }
 }

@@ -104,7 +104,7 @@ public class DrawMode {
 						worldentityinfo
 							= ((ScriptOps6)
 							   (AudioOptions.entityMarkersAlt
-								.get(worldentitydefinition.lightLevel
+								.get(worldentitydefinition.configChangeDest
 								     * -1014154811)));
 					if (null != worldentityinfo) {
 						int alpha;

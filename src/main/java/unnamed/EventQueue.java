@@ -417,9 +417,9 @@ public class EventQueue implements Archive {
 			}
 
 			if (formatted.length() > 9) {
-				return " " + ColourCode.toColourTag(65408, -27137969) + formatted.substring(0, formatted.length() - 8) + ConnectionCheck.millionSuffix.get(client.language, 802824761) + " (" + formatted + ")" + ItemComposition.COL_END;
+				return " " + ColourCode.toColourTag(65408, -27137969) + formatted.substring(0, formatted.length() - 8) + LanguageTable.millionsSuffix.getString(client.language, 802824761) + " (" + formatted + ")" + ItemComposition.COL_END;
 			} else {
-				return formatted.length() > 6 ? " " + ColourCode.toColourTag(16777215, -140694555) + formatted.substring(0, formatted.length() - 4) + ConnectionCheck.thousandSuffix.get(client.language, 1139170882) + " (" + formatted + ")" + ItemComposition.COL_END : " " + ColourCode.toColourTag(16776960, 771198845) + formatted + ItemComposition.COL_END;
+				return formatted.length() > 6 ? " " + ColourCode.toColourTag(16777215, -140694555) + formatted.substring(0, formatted.length() - 4) + LanguageTable.thousandsSuffix.getString(client.language, 1139170882) + " (" + formatted + ")" + ItemComposition.COL_END : " " + ColourCode.toColourTag(16776960, 771198845) + formatted + ItemComposition.COL_END;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "zf.ki(" + ')');

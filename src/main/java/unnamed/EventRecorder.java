@@ -16,7 +16,7 @@ final class EventRecorder implements EventListener {
       int low = packed & '\uffff';
       // Lock on the queue itself, because every FrameUpdater drain takes this same monitor.
       synchronized(FrameUpdater.pendingQueue) {
-         FrameUpdater.pendingQueue.add(EntityFactory.acquireEntity(high, low, first, second, -21960444));
+         FrameUpdater.pendingQueue.add(Particle.obtain(high, low, first, second));
       }
    }
 
@@ -29,7 +29,7 @@ final class EventRecorder implements EventListener {
       int high = packed >> 16;
       int low = packed & '\uffff';
       synchronized(FrameUpdater.pendingQueue) {
-         FrameUpdater.pendingQueue.add(EntityFactory.acquireEntity(high, low, first, second, -437858714));
+         FrameUpdater.pendingQueue.add(Particle.obtain(high, low, first, second));
       }
    }
 
@@ -38,7 +38,7 @@ final class EventRecorder implements EventListener {
       int high = packed >> 16;
       int low = packed & '\uffff';
       synchronized(FrameUpdater.pendingQueue) {
-         FrameUpdater.pendingQueue.add(EntityFactory.acquireEntity(high, low, first, second, -399644431));
+         FrameUpdater.pendingQueue.add(Particle.obtain(high, low, first, second));
       }
    }
 
@@ -48,7 +48,7 @@ final class EventRecorder implements EventListener {
          int high = packed >> 16;
          int low = packed & '\uffff';
          synchronized(FrameUpdater.pendingQueue) {
-            FrameUpdater.pendingQueue.add(EntityFactory.acquireEntity(high, low, first, second, -1949030305));
+            FrameUpdater.pendingQueue.add(Particle.obtain(high, low, first, second));
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wo.e(").append(')').toString());

@@ -88,7 +88,7 @@ public final class FileUtils {
 			for (CacheNode2 node = (CacheNode2) OptionMenu.activeList.first(-260013722); node != null; node = (CacheNode2) OptionMenu.activeList.next(-1705583149)) {
 				if (1904579651 * node.pending > 1) {
 					node.pending = 0;
-					OptionMenu.softCache.store(node, ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size * -9154569291359923285L);
+					OptionMenu.softCache.put(node, ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size * -9154569291359923285L);
 					node.queue.clear(35040);
 				}
 			}
@@ -100,7 +100,7 @@ public final class FileUtils {
 			OptionMenu.entries.removeAllNodes((byte) -64);
 			OptionMenu.hardCache.clear((byte) 1);
 			OptionMenu.activeList.clear(35040);
-			ResourceCache2.enqueueRequest(OptionMenu.firstMenuEntry, (byte) -111);
+			EventQueue.enqueueRequest(OptionMenu.firstMenuEntry, (byte) -111);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.ak(" + ')');
 		}

@@ -160,7 +160,7 @@ public final class FlagBits extends CachedNode {
 
 	public static String decodeTextFromSound(ChatEntry sub, int dummy) {
 		// Returns an empty string when tags are disabled, the entry is null, or no values resolve.
-		if (!CacheHolder.tagsDisabled && sub != null) {
+		if (!OptionMenu.altLayout && sub != null) {
 			int[] values = ScoreComparator.resolveModelData(sub, -687952525);
 			if (null == values) {
 				return "";

@@ -229,9 +229,9 @@ public class FrameUpdater {
 	}
 
 	public static void registerListener() {
-		if(InputSupport.isAvailable(-2032639041)) {
+		if(PingListenerService.start()) {
 			// Each call adds a new EventRecorder, so calling it twice registers a second recorder.
-			Sprite.addListener(new EventRecorder(), -1869632714);
+			DualBounds.addListener(new EventRecorder(), -1869632714);
 		}
 
 	}
@@ -367,8 +367,8 @@ public class FrameUpdater {
 	}
 
 	public static void registerEvents() {
-		if(InputSupport.isAvailable(-2032639041)) {
-			Sprite.addListener(new EventRecorder(), -2039728413);
+		if(PingListenerService.start()) {
+			DualBounds.addListener(new EventRecorder(), -2039728413);
 		}
 
 	}

@@ -121,9 +121,9 @@ public class HostPinger implements Runnable {
                     UserProfile.clientInstance.loadBelrebex(681070186);
                     WalkStep.maybeShowDialog(-40654783);
                     Ping.init();
-                } catch (NativeLibraryException exception) {
+                } catch (LibraryLoadException exception) {
                     NodeRegistry.reportError(ToggleMode.nativeLibrary,
-                            exception.detail,
+                            exception.message,
                             exception.errorCode * -1471056865,
                             exception.getCause(), 1947617887);
                 }
@@ -168,7 +168,7 @@ public class HostPinger implements Runnable {
                     (new ArchiveProgress(BlendMode.requirement),
                             -1362980471);
             ScriptState.STATE_12.setHandlerChecked
-                    (new ArchiveProgress(ResourceRef608.requirement),
+                    (new ArchiveProgress(Base64Tables.archive),
                             -1239494468);
             ScriptState.STATE_13.setHandlerChecked
                     (new ArchiveProgress(SpriteLoader.requirement),
@@ -192,7 +192,7 @@ public class HostPinger implements Runnable {
                     (new ArchiveProgress(LayerManager.mainTarget),
                             -688197954);
             ScriptState.STATE_20.setHandlerChecked
-                    (new NamedResource(NodeTable.requirement, "huffman"),
+                    (new NamedArchiveSource(NodeTable.requirement, "huffman"),
                             -814014918);
             ScriptState.STATE_21.setHandlerChecked
                     (new ArchiveProgress(Drawable.archive),

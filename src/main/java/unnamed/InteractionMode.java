@@ -103,7 +103,7 @@ public class InteractionMode implements Indexed2 {
                                 // This extra entry is sent before the walk option whenever
                                 // decodingActive is set.
                                 if(Utf8Codec.decodingActive) {
-                                    ScriptOps4.sendSystemMessage(ConnectionCheck.label.translate(client.language, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -492275494);
+                                    ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -492275494);
                                 }
 
                                 ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1521250098);

@@ -61,7 +61,7 @@ public class InterfaceUtil {
 
 			SizedBox box = (SizedBox) client.openInterfaces.get(widget.id * -612115075);
 			if (null != box) {
-				Flags2.applySizeChange(box.height * 1960427217, width, height, flag, -577509895);
+				ClientSetup.showOverlay(box.height * 1960427217, width, height, flag, -577509895);
 			}
 
 			// Entities are relaid only when this widget is the focused one. Null slots are skipped

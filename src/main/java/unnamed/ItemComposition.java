@@ -1245,21 +1245,21 @@ public class ItemComposition implements Cacheable {
 	 * gender when it is set, and it must hold two entries. With no primary model there is nothing
 	 * to wait for, so the answer is true.
 	 */
-	public final boolean headModelsReady(final boolean female, final BoundsTable overrides, final int dummy) {
+	public final boolean headModelsReady(final boolean female, final ModelDataHeader overrides, final int dummy) {
 		try {
 			int primary;
 			int secondary;
 			if (female) {
-				if (null != overrides && null != overrides.pairs) {
-					primary = overrides.pairs[0];
-					secondary = overrides.pairs[1];
+				if (null != overrides && null != overrides.faceEnd) {
+					primary = overrides.faceEnd[0];
+					secondary = overrides.faceEnd[1];
 				} else {
 					primary = femaleHeadModel0 * 467790429;
 					secondary = -1575238025 * femaleHeadModel1;
 				}
-			} else if (null != overrides && overrides.offsets != null) {
-				primary = overrides.offsets[0];
-				secondary = overrides.offsets[1];
+			} else if (null != overrides && overrides.faceStart != null) {
+				primary = overrides.faceStart[0];
+				secondary = overrides.faceStart[1];
 			} else {
 				primary = maleHeadModel0 * -1551004391;
 				secondary = maleHeadModel1 * -505849715;
@@ -1286,21 +1286,21 @@ public class ItemComposition implements Cacheable {
 	 * there is no primary model. Override recolours and retextures must be at least as long as
 	 * this item's keys.
 	 */
-	public final ModelSlot getHeadModel(final boolean female, final BoundsTable overrides, final byte dummy) {
+	public final ModelSlot getHeadModel(final boolean female, final ModelDataHeader overrides, final byte dummy) {
 		try {
 			int primary;
 			int secondary;
 			if (female) {
-				if (overrides != null && null != overrides.pairs) {
-					primary = overrides.pairs[0];
-					secondary = overrides.pairs[1];
+				if (overrides != null && null != overrides.faceEnd) {
+					primary = overrides.faceEnd[0];
+					secondary = overrides.faceEnd[1];
 				} else {
 					primary = femaleHeadModel0 * 467790429;
 					secondary = -1575238025 * femaleHeadModel1;
 				}
-			} else if (overrides != null && null != overrides.offsets) {
-				primary = overrides.offsets[0];
-				secondary = overrides.offsets[1];
+			} else if (overrides != null && null != overrides.faceStart) {
+				primary = overrides.faceStart[0];
+				secondary = overrides.faceStart[1];
 			} else {
 				primary = -1551004391 * maleHeadModel0;
 				secondary = maleHeadModel1 * -505849715;
@@ -1323,8 +1323,8 @@ public class ItemComposition implements Cacheable {
 			// Colours are changed after the merge, so they reach both parts.
 			if (recolorKeys != null) {
 				short[] recolors;
-				if (overrides != null && null != overrides.shortsB) {
-					recolors = overrides.shortsB;
+				if (overrides != null && null != overrides.faceColors) {
+					recolors = overrides.faceColors;
 				} else {
 					recolors = recolorValues;
 				}
@@ -1334,8 +1334,8 @@ public class ItemComposition implements Cacheable {
 			}
 			if (null != textureKeys) {
 				short[] retextures;
-				if (null != overrides && null != overrides.shortsA) {
-					retextures = overrides.shortsA;
+				if (null != overrides && null != overrides.textureIds) {
+					retextures = overrides.textureIds;
 				} else {
 					retextures = textureValues;
 				}
@@ -2017,24 +2017,24 @@ public class ItemComposition implements Cacheable {
 	 * second exists. Override arrays replace the item's own models for their gender and must hold
 	 * three entries.
 	 */
-	public final ModelSlot getWornModel(final boolean female, final BoundsTable overrides) {
+	public final ModelSlot getWornModel(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		int tertiary;
 		if (female) {
-			if (overrides != null && null != overrides.maxs) {
-				primary = overrides.maxs[0];
-				secondary = overrides.maxs[1];
-				tertiary = overrides.maxs[2];
+			if (overrides != null && null != overrides.vertexY) {
+				primary = overrides.vertexY[0];
+				secondary = overrides.vertexY[1];
+				tertiary = overrides.vertexY[2];
 			} else {
 				primary = femaleModel0 * 32887557;
 				secondary = femaleModel1 * -1151918131;
 				tertiary = femaleModel2 * -2035029905;
 			}
-		} else if (overrides != null && null != overrides.mins) {
-			primary = overrides.mins[0];
-			secondary = overrides.mins[1];
-			tertiary = overrides.mins[2];
+		} else if (overrides != null && null != overrides.vertexX) {
+			primary = overrides.vertexX[0];
+			secondary = overrides.vertexX[1];
+			tertiary = overrides.vertexX[2];
 		} else {
 			primary = 2090400913 * maleModel0;
 			secondary = maleModel1 * 2040342257;
@@ -2080,8 +2080,8 @@ public class ItemComposition implements Cacheable {
 		// long as recolorKeys.
 		if (null != recolorKeys) {
 			short[] recolors;
-			if (null != overrides && overrides.shortsB != null) {
-				recolors = overrides.shortsB;
+			if (null != overrides && overrides.faceColors != null) {
+				recolors = overrides.faceColors;
 			} else {
 				recolors = recolorValues;
 			}
@@ -2091,8 +2091,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (textureKeys != null) {
 			short[] retextures;
-			if (null != overrides && overrides.shortsA != null) {
-				retextures = overrides.shortsA;
+			if (null != overrides && overrides.textureIds != null) {
+				retextures = overrides.textureIds;
 			} else {
 				retextures = textureValues;
 			}
@@ -2382,24 +2382,24 @@ public class ItemComposition implements Cacheable {
 		return result;
 	}
 
-	public final ModelSlot getWornModelAlt(final boolean female, final BoundsTable overrides) {
+	public final ModelSlot getWornModelAlt(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		int tertiary;
 		if (female) {
-			if (overrides != null && null != overrides.maxs) {
-				primary = overrides.maxs[0];
-				secondary = overrides.maxs[1];
-				tertiary = overrides.maxs[2];
+			if (overrides != null && null != overrides.vertexY) {
+				primary = overrides.vertexY[0];
+				secondary = overrides.vertexY[1];
+				tertiary = overrides.vertexY[2];
 			} else {
 				primary = femaleModel0 * 32887557;
 				secondary = femaleModel1 * -1151918131;
 				tertiary = femaleModel2 * -2035029905;
 			}
-		} else if (overrides != null && null != overrides.mins) {
-			primary = overrides.mins[0];
-			secondary = overrides.mins[1];
-			tertiary = overrides.mins[2];
+		} else if (overrides != null && null != overrides.vertexX) {
+			primary = overrides.vertexX[0];
+			secondary = overrides.vertexX[1];
+			tertiary = overrides.vertexX[2];
 		} else {
 			primary = 2090400913 * maleModel0;
 			secondary = maleModel1 * 2040342257;
@@ -2440,8 +2440,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (null != recolorKeys) {
 			short[] recolors;
-			if (null != overrides && overrides.shortsB != null) {
-				recolors = overrides.shortsB;
+			if (null != overrides && overrides.faceColors != null) {
+				recolors = overrides.faceColors;
 			} else {
 				recolors = recolorValues;
 			}
@@ -2451,8 +2451,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (textureKeys != null) {
 			short[] retextures;
-			if (null != overrides && overrides.shortsA != null) {
-				retextures = overrides.shortsA;
+			if (null != overrides && overrides.textureIds != null) {
+				retextures = overrides.textureIds;
 			} else {
 				retextures = textureValues;
 			}
@@ -2483,25 +2483,25 @@ public class ItemComposition implements Cacheable {
 	 * Works like headModelsReady for up to three worn models. A tertiary model is checked whether
 	 * or not a secondary is set.
 	 */
-	public final boolean wornModelsReady(final boolean female, final BoundsTable overrides, final int dummy) {
+	public final boolean wornModelsReady(final boolean female, final ModelDataHeader overrides, final int dummy) {
 		try {
 			int primary;
 			int secondary;
 			int tertiary;
 			if (female) {
-				if (overrides != null && null != overrides.maxs) {
-					primary = overrides.maxs[0];
-					secondary = overrides.maxs[1];
-					tertiary = overrides.maxs[2];
+				if (overrides != null && null != overrides.vertexY) {
+					primary = overrides.vertexY[0];
+					secondary = overrides.vertexY[1];
+					tertiary = overrides.vertexY[2];
 				} else {
 					primary = 32887557 * femaleModel0;
 					secondary = femaleModel1 * -1151918131;
 					tertiary = -2035029905 * femaleModel2;
 				}
-			} else if (null != overrides && null != overrides.mins) {
-				primary = overrides.mins[0];
-				secondary = overrides.mins[1];
-				tertiary = overrides.mins[2];
+			} else if (null != overrides && null != overrides.vertexX) {
+				primary = overrides.vertexX[0];
+				secondary = overrides.vertexX[1];
+				tertiary = overrides.vertexX[2];
 			} else {
 				primary = 2090400913 * maleModel0;
 				secondary = 2040342257 * maleModel1;
@@ -2533,24 +2533,24 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as wornModelsReady, without the exception wrap.
 	 */
-	public final boolean wornModelsReadyAlt(final boolean female, final BoundsTable overrides) {
+	public final boolean wornModelsReadyAlt(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		int tertiary;
 		if (female) {
-			if (overrides != null && null != overrides.maxs) {
-				primary = overrides.maxs[0];
-				secondary = overrides.maxs[1];
-				tertiary = overrides.maxs[2];
+			if (overrides != null && null != overrides.vertexY) {
+				primary = overrides.vertexY[0];
+				secondary = overrides.vertexY[1];
+				tertiary = overrides.vertexY[2];
 			} else {
 				primary = 32887557 * femaleModel0;
 				secondary = femaleModel1 * -1151918131;
 				tertiary = -2035029905 * femaleModel2;
 			}
-		} else if (null != overrides && null != overrides.mins) {
-			primary = overrides.mins[0];
-			secondary = overrides.mins[1];
-			tertiary = overrides.mins[2];
+		} else if (null != overrides && null != overrides.vertexX) {
+			primary = overrides.vertexX[0];
+			secondary = overrides.vertexX[1];
+			tertiary = overrides.vertexX[2];
 		} else {
 			primary = 2090400913 * maleModel0;
 			secondary = 2040342257 * maleModel1;
@@ -2572,24 +2572,24 @@ public class ItemComposition implements Cacheable {
 		return ready;
 	}
 
-	public final ModelSlot getWornModelAlt2(final boolean female, final BoundsTable overrides) {
+	public final ModelSlot getWornModelAlt2(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		int tertiary;
 		if (female) {
-			if (overrides != null && null != overrides.maxs) {
-				primary = overrides.maxs[0];
-				secondary = overrides.maxs[1];
-				tertiary = overrides.maxs[2];
+			if (overrides != null && null != overrides.vertexY) {
+				primary = overrides.vertexY[0];
+				secondary = overrides.vertexY[1];
+				tertiary = overrides.vertexY[2];
 			} else {
 				primary = femaleModel0 * 32887557;
 				secondary = femaleModel1 * -1151918131;
 				tertiary = femaleModel2 * -2035029905;
 			}
-		} else if (overrides != null && null != overrides.mins) {
-			primary = overrides.mins[0];
-			secondary = overrides.mins[1];
-			tertiary = overrides.mins[2];
+		} else if (overrides != null && null != overrides.vertexX) {
+			primary = overrides.vertexX[0];
+			secondary = overrides.vertexX[1];
+			tertiary = overrides.vertexX[2];
 		} else {
 			primary = 2090400913 * maleModel0;
 			secondary = maleModel1 * 2040342257;
@@ -2630,8 +2630,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (null != recolorKeys) {
 			short[] recolors;
-			if (null != overrides && overrides.shortsB != null) {
-				recolors = overrides.shortsB;
+			if (null != overrides && overrides.faceColors != null) {
+				recolors = overrides.faceColors;
 			} else {
 				recolors = recolorValues;
 			}
@@ -2641,8 +2641,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (textureKeys != null) {
 			short[] retextures;
-			if (null != overrides && overrides.shortsA != null) {
-				retextures = overrides.shortsA;
+			if (null != overrides && overrides.textureIds != null) {
+				retextures = overrides.textureIds;
 			} else {
 				retextures = textureValues;
 			}
@@ -2664,24 +2664,24 @@ public class ItemComposition implements Cacheable {
 		}
 	}
 
-	public final ModelSlot getWornModelAlt3(final boolean female, final BoundsTable overrides) {
+	public final ModelSlot getWornModelAlt3(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		int tertiary;
 		if (female) {
-			if (overrides != null && null != overrides.maxs) {
-				primary = overrides.maxs[0];
-				secondary = overrides.maxs[1];
-				tertiary = overrides.maxs[2];
+			if (overrides != null && null != overrides.vertexY) {
+				primary = overrides.vertexY[0];
+				secondary = overrides.vertexY[1];
+				tertiary = overrides.vertexY[2];
 			} else {
 				primary = femaleModel0 * 32887557;
 				secondary = femaleModel1 * -1151918131;
 				tertiary = femaleModel2 * -2035029905;
 			}
-		} else if (overrides != null && null != overrides.mins) {
-			primary = overrides.mins[0];
-			secondary = overrides.mins[1];
-			tertiary = overrides.mins[2];
+		} else if (overrides != null && null != overrides.vertexX) {
+			primary = overrides.vertexX[0];
+			secondary = overrides.vertexX[1];
+			tertiary = overrides.vertexX[2];
 		} else {
 			primary = 2090400913 * maleModel0;
 			secondary = maleModel1 * 2040342257;
@@ -2722,8 +2722,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (null != recolorKeys) {
 			short[] recolors;
-			if (null != overrides && overrides.shortsB != null) {
-				recolors = overrides.shortsB;
+			if (null != overrides && overrides.faceColors != null) {
+				recolors = overrides.faceColors;
 			} else {
 				recolors = recolorValues;
 			}
@@ -2733,8 +2733,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (textureKeys != null) {
 			short[] retextures;
-			if (null != overrides && overrides.shortsA != null) {
-				retextures = overrides.shortsA;
+			if (null != overrides && overrides.textureIds != null) {
+				retextures = overrides.textureIds;
 			} else {
 				retextures = textureValues;
 			}
@@ -2752,20 +2752,20 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as getHeadModel, without the exception wrap.
 	 */
-	public final ModelSlot getHeadModelAlt(final boolean female, final BoundsTable overrides) {
+	public final ModelSlot getHeadModelAlt(final boolean female, final ModelDataHeader overrides) {
 		int primary;
 		int secondary;
 		if (female) {
-			if (overrides != null && null != overrides.pairs) {
-				primary = overrides.pairs[0];
-				secondary = overrides.pairs[1];
+			if (overrides != null && null != overrides.faceEnd) {
+				primary = overrides.faceEnd[0];
+				secondary = overrides.faceEnd[1];
 			} else {
 				primary = femaleHeadModel0 * 467790429;
 				secondary = -1575238025 * femaleHeadModel1;
 			}
-		} else if (overrides != null && null != overrides.offsets) {
-			primary = overrides.offsets[0];
-			secondary = overrides.offsets[1];
+		} else if (overrides != null && null != overrides.faceStart) {
+			primary = overrides.faceStart[0];
+			secondary = overrides.faceStart[1];
 		} else {
 			primary = -1551004391 * maleHeadModel0;
 			secondary = maleHeadModel1 * -505849715;
@@ -2787,8 +2787,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (recolorKeys != null) {
 			short[] recolors;
-			if (overrides != null && null != overrides.shortsB) {
-				recolors = overrides.shortsB;
+			if (overrides != null && null != overrides.faceColors) {
+				recolors = overrides.faceColors;
 			} else {
 				recolors = recolorValues;
 			}
@@ -2798,8 +2798,8 @@ public class ItemComposition implements Cacheable {
 		}
 		if (null != textureKeys) {
 			short[] retextures;
-			if (null != overrides && null != overrides.shortsA) {
-				retextures = overrides.shortsA;
+			if (null != overrides && null != overrides.textureIds) {
+				retextures = overrides.textureIds;
 			} else {
 				retextures = textureValues;
 			}
@@ -2857,25 +2857,25 @@ public class ItemComposition implements Cacheable {
 	/**
 	 * Same as getWornModel, with the exception wrap.
 	 */
-	public final ModelSlot getWornModelAlt4(final boolean female, final BoundsTable overrides, final int dummy) {
+	public final ModelSlot getWornModelAlt4(final boolean female, final ModelDataHeader overrides, final int dummy) {
 		try {
 			int primary;
 			int secondary;
 			int tertiary;
 			if (female) {
-				if (overrides != null && null != overrides.maxs) {
-					primary = overrides.maxs[0];
-					secondary = overrides.maxs[1];
-					tertiary = overrides.maxs[2];
+				if (overrides != null && null != overrides.vertexY) {
+					primary = overrides.vertexY[0];
+					secondary = overrides.vertexY[1];
+					tertiary = overrides.vertexY[2];
 				} else {
 					primary = femaleModel0 * 32887557;
 					secondary = femaleModel1 * -1151918131;
 					tertiary = femaleModel2 * -2035029905;
 				}
-			} else if (overrides != null && null != overrides.mins) {
-				primary = overrides.mins[0];
-				secondary = overrides.mins[1];
-				tertiary = overrides.mins[2];
+			} else if (overrides != null && null != overrides.vertexX) {
+				primary = overrides.vertexX[0];
+				secondary = overrides.vertexX[1];
+				tertiary = overrides.vertexX[2];
 			} else {
 				primary = 2090400913 * maleModel0;
 				secondary = maleModel1 * 2040342257;
@@ -2916,8 +2916,8 @@ public class ItemComposition implements Cacheable {
 			}
 			if (null != recolorKeys) {
 				short[] recolors;
-				if (null != overrides && overrides.shortsB != null) {
-					recolors = overrides.shortsB;
+				if (null != overrides && overrides.faceColors != null) {
+					recolors = overrides.faceColors;
 				} else {
 					recolors = recolorValues;
 				}
@@ -2927,8 +2927,8 @@ public class ItemComposition implements Cacheable {
 			}
 			if (textureKeys != null) {
 				short[] retextures;
-				if (null != overrides && overrides.shortsA != null) {
-					retextures = overrides.shortsA;
+				if (null != overrides && overrides.textureIds != null) {
+					retextures = overrides.textureIds;
 				} else {
 					retextures = textureValues;
 				}

@@ -11,7 +11,7 @@ public class LayerManager {
    /**
     * Does nothing while layerManager is null.
     */
-   public static void adjustLayerValue(int key, int index, float value, DeviceOptionCallback params) {
+   public static void adjustLayerValue(int key, int index, float value, AlphaProvider params) {
       if(layerManager != null) {
          layerManager.getController((byte) -43).addEntry(key, index, value, params, (byte) 74);
       }
@@ -166,7 +166,7 @@ public class LayerManager {
       return null != layerManager?(simple?new ResourceLoader4(cache, id, layerManager, listener):new ResourceEntry(cache, id, layerManager, listener, events)):null;
    }
 
-   public static void setLayerValue(int key, int index, float value, DeviceOptionCallback params) {
+   public static void setLayerValue(int key, int index, float value, AlphaProvider params) {
       if(layerManager != null) {
          layerManager.getController((byte) -68).addEntry(key, index, value, params, (byte) 45);
       }
@@ -186,7 +186,7 @@ public class LayerManager {
             type = 4;
          }
 
-         return definition.supportsShape(type, (byte) 0);
+         return definition.modelsLoaded(type, (byte) 0);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("wq.ba(").append(')').toString());
       }

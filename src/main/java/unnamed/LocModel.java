@@ -24,7 +24,7 @@ public class LocModel {
 	int				sourceCount;
 	int				topColor;
 	int				bottomColor;
-	PlatformInfo2	platform;
+	SkyFillMode	platform;
 	static GroupCache	archive;
 	static EventQueue		registry;
 	int				modelIndex;
@@ -110,7 +110,7 @@ public class LocModel {
 		}
 	}
 
-	public LocModel(int locId, LightSource[] lights, int mainLightIndex, int baseX, int baseY, int baseZ, PlatformInfo2 platform, int modelIndex) {
+	public LocModel(int locId, LightSource[] lights, int mainLightIndex, int baseX, int baseY, int baseZ, SkyFillMode platform, int modelIndex) {
 		try {
 			this.dirty = true;
 			this.baseX = baseX * -164943527;
@@ -294,7 +294,7 @@ public class LocModel {
 						for (; offsetX < 0; offsetX += height) {
 						}
 
-						if (PlatformInfo2.HORIZONTAL == this.platform) {
+						if (SkyFillMode.HORIZONTAL == this.platform) {
 							// Tiles start one tile to the left of offsetX, so the left edge is
 							// covered. For example, width 800, height 400 and yaw 3072 give 200 +
 							// 300 = 500, which wraps to 100, so tiles land at -300, 100 and 500.
@@ -805,7 +805,7 @@ public class LocModel {
 					for (; offsetX < 0; offsetX += height) {
 					}
 
-					if (PlatformInfo2.HORIZONTAL == this.platform) {
+					if (SkyFillMode.HORIZONTAL == this.platform) {
 						for (int tileX = offsetX - height; tileX < width; tileX += height) {
 							this.model.drawScaled(x + tileX, offsetY + y, height, height, 0, opacity << 24 | 16777215, blendMode);
 						}

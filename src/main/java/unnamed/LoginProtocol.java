@@ -925,7 +925,7 @@ public class LoginProtocol {
 					int length = LoginSession.connection.pendingLength * -910967009;
 					LoginSession.step = 0;
 					ToggleWidget.applyLoginState(15, -2094170142);
-					ItemDefinition2.initRegion(-692415945);
+					ItemDefinition2.resetState(-692415945);
 					CacheRegistry.loadPlayerUpdate(LoginSession.connection.inBuffer, (byte)69);
 					// The region reader must consume the body exactly; any difference throws with
 					// the offset and length.

@@ -867,7 +867,7 @@ public class MapScene {
             }
 
             client.gameMode = -2040019279;
-            client.regionLoadState = 118034969;
+            client.cachedMenuFlag = 118034969;
          }
 
          // With the same centre and no force, the method returns before touching the game state,
@@ -880,7 +880,7 @@ public class MapScene {
          this.baseY = chunkZ * 1044477923;
          if(!this.offline) {
             ConfigDefinition2.setGameState(nextState, -2119554755);
-            SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -617478343);
+            SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 729197051), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -617478343);
          }
 
          // prevOrigin keeps the old origin for the delta computed in shiftEntities; with no
@@ -1106,8 +1106,8 @@ public class MapScene {
          // Mode 15 shifts camera and focus positions. Other modes shift the look and move targets
          // and the player's fine position instead.
          if(mode == 15) {
-            client.cameraX -= 1180993024 * deltaX;
-            client.cameraZ -= -545153536 * deltaZ;
+            client.cameraFocusX -= 1180993024 * deltaX;
+            client.cameraFocusY -= -545153536 * deltaZ;
             LruCache.loadCount -= -2089533952 * deltaX;
             UiState.renderLevel -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
@@ -1297,7 +1297,7 @@ public class MapScene {
          // The 100% text is drawn only when an earlier call reported a wait. A scene whose files
          // were all present at once goes straight from IDLE to DONE without it.
          if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-            SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -825317521);
+            SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 1320427417) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -825317521);
          }
 
          this.loadStatus = NetworkStatus.CLOSED;
@@ -1351,11 +1351,11 @@ public class MapScene {
          this.releaseViewsB(-2040185435);
          this.renderer = new EngineContext(ScriptOps3.cachedHandler, 9, 4, 752446441 * this.width, this.height * -339336641, levels, underwater, ScriptOps3.cachedHandler.getExtraCount() > 0);
          this.renderer.setSecondaryMode(false, -596441611);
-         this.renderer.setFog(-533377571 * client.fogLevel, -1123057765);
+         this.renderer.setFog(-533377571 * client.selectedMode, -1123057765);
          // importCache reads the map saved by dropRenderer; a new scene starts with an empty
          // HashMap here.
          this.renderer.importCache(this.cacheMap, 815746613);
-         if(0 != -533377571 * client.fogLevel) {
+         if(0 != -533377571 * client.selectedMode) {
             this.renderer.setFogSource(ScriptState.fogColour, 1051353010);
          } else {
             this.renderer.setFogSource(null, -139152398);
@@ -1793,7 +1793,7 @@ public class MapScene {
          }
 
          client.gameMode = -2040019279;
-         client.regionLoadState = 118034969;
+         client.cachedMenuFlag = 118034969;
       }
 
       if(!force && -1985278995 * this.baseX == chunkX && chunkZ == 1838122443 * this.baseY) {
@@ -1804,7 +1804,7 @@ public class MapScene {
       this.baseY = chunkZ * 1044477923;
       if(!this.offline) {
          ConfigDefinition2.setGameState(nextState, -2059638361);
-         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -1015969417);
+         SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 1273717942), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -1015969417);
       }
 
       if(this.origin != null) {
@@ -2697,7 +2697,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -424121848);
+         SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 663293214) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -424121848);
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
@@ -2744,9 +2744,9 @@ public class MapScene {
       this.releaseViewsB(-2021480263);
       this.renderer = new EngineContext(ScriptOps3.cachedHandler, 9, 4, 752446441 * this.width, this.height * -339336641, levels, underwater, ScriptOps3.cachedHandler.getExtraCount() > 0);
       this.renderer.setSecondaryMode(false, -1980558187);
-      this.renderer.setFog(-533377571 * client.fogLevel, -1123057765);
+      this.renderer.setFog(-533377571 * client.selectedMode, -1123057765);
       this.renderer.importCache(this.cacheMap, 1083335930);
-      if(0 != -533377571 * client.fogLevel) {
+      if(0 != -533377571 * client.selectedMode) {
          this.renderer.setFogSource(ScriptState.fogColour, 685674765);
       } else {
          this.renderer.setFogSource(null, -1522722865);
@@ -3748,7 +3748,7 @@ public class MapScene {
       }
 
       if(!this.offline && NetworkStatus.DEFAULT != this.loadStatus) {
-         SplashScreen.drawTextBox(ConnectionCheck.LOADING.translate(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -193157244);
+         SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 1062676318) + ScriptUtil.LINE_BREAK + "(100%)", true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, -193157244);
       }
 
       this.loadStatus = NetworkStatus.CLOSED;
@@ -3795,9 +3795,9 @@ public class MapScene {
       this.releaseViewsB(-563774648);
       this.renderer = new EngineContext(ScriptOps3.cachedHandler, 9, 4, 752446441 * this.width, this.height * -339336641, levels, underwater, ScriptOps3.cachedHandler.getExtraCount() > 0);
       this.renderer.setSecondaryMode(false, -176255302);
-      this.renderer.setFog(-533377571 * client.fogLevel, -1123057765);
+      this.renderer.setFog(-533377571 * client.selectedMode, -1123057765);
       this.renderer.importCache(this.cacheMap, 1187456248);
-      if(0 != -533377571 * client.fogLevel) {
+      if(0 != -533377571 * client.selectedMode) {
          this.renderer.setFogSource(ScriptState.fogColour, -194123387);
       } else {
          this.renderer.setFogSource(null, 129274229);

@@ -175,8 +175,8 @@ public class MenuWidget extends BaseCounter {
       // the menu state is reset, the tooltip is placed and the method returns without drawing, so
       // the next call draws with the loaded skin.
       if (Config.sprite == null || null == ConfigHolder.auxSprite) {
-        Config.sprite = (Sprite) CacheDef.loader.loadSprite(client.archiveId, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
-        ConfigHolder.auxSprite = CacheDef.loader.loadAuxiliary(client.archiveId, 1587170641 * ControlMode.totalCount, (byte) -102);
+        Config.sprite = (TaggedTextRenderer) FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
+        ConfigHolder.auxSprite = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.totalCount, (byte) -102);
         if (Config.sprite != null && ConfigHolder.auxSprite != null) {
           FrameSequence.resetState((byte) 81);
           // Tooltip x starts half a menu width right of the menu's left edge and is kept on
@@ -202,7 +202,7 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final ArchiveEntry font = ScriptHandler.getCurrentConfig(623398945);
-      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, ConnectionCheck.resolver.lookup(NameTable.nameKey, 2075786156), (short) 15157);
+      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(NameTable.nameKey, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
       int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -274,7 +274,7 @@ public class MenuWidget extends BaseCounter {
           rowTop = font.ascent * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
           // Label colours are ORed with -16777216, which fills the top byte, so text is drawn
           // fully opaque whatever alpha the stored colour had.
-          ActionDispatcher.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+          BitMask.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
 
           ++row;
         }
@@ -285,7 +285,7 @@ public class MenuWidget extends BaseCounter {
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
-            ActionDispatcher.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.queue.sentinel).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.queue.sentinel).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
             SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
@@ -300,7 +300,7 @@ public class MenuWidget extends BaseCounter {
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1060405304)) {
             int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
-            ActionDispatcher.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;
           }
         }

@@ -111,7 +111,7 @@ public class MessageDispatch {
 
 	/**
 	 * Returns null if the list or iterator is missing or the list is empty. The first node is
-	 * returned only if its definition is visible at the current position; otherwise nextTarget
+	 * returned only if its definition is visible at the current position; otherwise findReadySub
 	 * decides.
 	 */
 	public static TraceFormatter findNextTarget(byte i) {
@@ -127,7 +127,7 @@ public class MessageDispatch {
 			if (null != def && def.visible
 					&& def.isVisibleAt(AudioOptions.varLookup, AudioOptions.varResolver, 1257956502))
 				return node;
-			return ScriptTypeTable.nextTarget((byte) 4);
+			return SampleQuality.findReadySub((byte) 4);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.ej(" + ')');
 		}

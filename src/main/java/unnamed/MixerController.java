@@ -25,7 +25,7 @@ public class MixerController {
         }
     }
 
-    public DeviceOption addEntry(int id, int parentId, float weight, DeviceOptionCallback callback, byte dummy) {
+    public DeviceOption addEntry(int id, int parentId, float weight, AlphaProvider levelSource, byte dummy) {
         // A duplicate id returns null and keeps the existing entry.
         if (findEntry(id, -1648587019) != null) {
             return null;
@@ -37,7 +37,7 @@ public class MixerController {
         }
         // Native data is created before the option so the option is built with it.
         Object storage = audioOutput.getDevice(parent, (byte) 14);
-        DeviceOption option = new DeviceOption(id, weight, storage, this, callback, parent);
+        DeviceOption option = new DeviceOption(id, weight, storage, this, levelSource, parent);
         entries.put(id, option);
         return option;
     }

@@ -63,7 +63,7 @@ public class ModeFlag2 {
             if(record == null) {
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             } else {
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = record.getText(1921328432);
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = record.getLabelAt(1921328432);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "if.avt(" + ')');

@@ -290,7 +290,7 @@ public class ModeOption implements Indexed2 {
                                 }
 
                                 if (client.getComponentSettings(widget).isBit23(-157095353)) {
-                                    DragRegion.markOverlappingRects(clipX, clipY, 1280928277 * widget.width, widget.height * 560325403, 361326238);
+                                    ScriptHandlers.markOverlappingRects(clipX, clipY, 1280928277 * widget.width, widget.height * 560325403, 361326238);
                                 }
 
                                 // During a hover-type drag the widget stays at its layout
@@ -601,7 +601,7 @@ public class ModeOption implements Indexed2 {
 
                                             // The hovered widget shows the hover text for the
                                             // active key instead of its label.
-                                            if (client.hoveredWidget == widget) {
+                                            if (client.continueComponent == widget) {
                                                 label = AppearanceDefs.hoverText.textFor(client.language, 749722560);
                                                 colour = 1699366771 * widget.colour;
                                             }
@@ -618,13 +618,13 @@ public class ModeOption implements Indexed2 {
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
                                                         953500627 * widget.verticalAlign, client.sampleA, Coord.counter,
-                                                        client.sampleB, TextIcons.icons, null, (byte) -86);
+                                                        client.sampleB, AssetLoader.buffers, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
                                                         953500627 * widget.verticalAlign, 1952297519 * widget.textHeight,
-                                                        -1533598203 * widget.maxLines, TextIcons.icons, null,
+                                                        -1533598203 * widget.maxLines, AssetLoader.buffers, null,
                                                         null, 0, 0, (short) 4841);
                                             }
 
@@ -846,7 +846,7 @@ public class ModeOption implements Indexed2 {
                                         }
                                     } else if (8 != 1731723461 * widget.modelType
                                             && 9 != widget.modelType * 1731723461) {
-                                        if (null != widget.sequencePlayer && widget.sequencePlayer.isActive(346090763)) {
+                                        if (null != widget.sequencePlayer && widget.sequencePlayer.isSequenceAvailable(346090763)) {
                                             model = widget.loadModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, ViewWidget.sequenceSource, MapScene.sharedBuffer,

@@ -206,7 +206,7 @@ public class ModeType2 {
 
                int distance = Math.abs((int)-(halfExtent * Math.sin(1.5707963267948966D) / Math.sin(edgeAngle)));
                // The rotation maps -direction in radians onto 65536 units per turn.
-               ComponentRegistry.cacheEntries[spriteIndex].drawRotated(x + (1280928277 * definition.width / 2.0F + 0.0F), y + (560325403 * definition.height / 2.0F - 0.0F), (float)ComponentRegistry.cacheEntries[spriteIndex].getExtent() / 2.0F, distance, 4096, (int)(65535.0D * (-direction / 6.283185307179586D)));
+               ComponentRegistry.cacheEntries[spriteIndex].drawRotated(x + (1280928277 * definition.width / 2.0F + 0.0F), y + (560325403 * definition.height / 2.0F - 0.0F), (float)ComponentRegistry.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int)(65535.0D * (-direction / 6.283185307179586D)));
             } else if (null != spans) {
                sprite.drawMaskedAt(x + left, y + top, spans.source, x, y);
             } else {

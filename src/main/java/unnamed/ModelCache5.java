@@ -595,7 +595,7 @@ public abstract class ModelCache5 implements EntryLoader {
 	 */
 	public static ModelDataHeader decodeModel(ItemComposition definition, PacketBuffer buffer, byte guard) {
 		try {
-			return TextUtils.decodeModel(definition, buffer, 2, (byte)-20);
+			return ModelDataHeader.decode(definition, buffer, 2);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "zl.p(" + ')');
 		}

@@ -165,11 +165,11 @@ public class ModelDataHeader {
 	static void logStackTrace(ClientScriptState state, ScriptOpcode context, Exception exception, String message, byte dummy) {
 		try {
 			StringBuilder builder = new StringBuilder(30);
-			builder.append(message + " ").append(-2329590788501447949L * state.script.hash).append(" ");
+			builder.append(message + " ").append(-2329590788501447949L * state.script.key).append(" ");
 			int top = -1273576133 * state.frameDepth - 1;
 
 			for (int i = top; i >= 0; --i) {
-				builder.append("").append(-2329590788501447949L * state.frames[i].script.hash).append(" ");
+				builder.append("").append(-2329590788501447949L * state.frames[i].script.key).append(" ");
 			}
 
 			builder.append("").append(Integer.valueOf(-449388309 * context.id));

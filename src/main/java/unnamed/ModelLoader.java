@@ -354,8 +354,8 @@ public class ModelLoader extends LinkedNode {
             long key = (groupId & 0xFFFFL) << 8 | (byteId);
             DrawableModel base;
             // Every read and write of modelCache is done under its own lock.
-            synchronized (resetAll.modelCache) {
-                base = (DrawableModel) resetAll.modelCache.get(key);
+            synchronized (ModelCacheHolder.modelCache) {
+                base = (DrawableModel) ModelCacheHolder.modelCache.get(key);
             }
             // A cached base is rebuilt when the renderer reports nonzero for its flags. The old
             // flags are merged in first, so the rebuilt model covers both flag sets.
@@ -375,9 +375,9 @@ public class ModelLoader extends LinkedNode {
                 builder.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, byteId, groupId);
                 builder.addLink((short) 1, (short) 2, (short) 0);
                 builder.addLink((short) 2, (short) 3, (short) 0);
-                base = renderer.createModel(builder, modelFlags, 1787929851 * resetAll.nextInstanceId, 64, 768);
-                synchronized (resetAll.modelCache) {
-                    resetAll.modelCache.put(base, key);
+                base = renderer.createModel(builder, modelFlags, 1787929851 * ModelCacheHolder.quality, 64, 768);
+                synchronized (ModelCacheHolder.modelCache) {
+                    ModelCacheHolder.modelCache.put(base, key);
                 }
             }
             int minX = source.getMinX();

@@ -532,14 +532,14 @@ public class NpcActor extends SceneActor {
    }
 
    /**
-    * The menu is refreshed only when the definition actually changes, ClientSettings.active is set
-    * and LevelFilter includes the actor's level. A null definition is stored and the name,
+    * The menu is refreshed only when the definition actually changes, OptionMenu.altLayout is set
+    * and the open menu holds an entry for this NPC. A null definition is stored and the name,
     * animation and overlay flags are ignored. The speech bubble is refreshed in every case.
     */
    public void setDefinition(ActorType focusNpc, boolean setName, boolean setAnim, boolean resaveEquipment, int ignored) {
       try {
-         if(focusNpc != this.definition && ClientSettings.active && LevelFilter.includes(-1633046203 * this.worldLevel, (byte)66)) {
-            MenuRefresh.refresh((byte)110);
+         if(focusNpc != this.definition && OptionMenu.altLayout && OptionMenu.hasEntryWithId(-1633046203 * this.worldLevel)) {
+            FrameSequence.resetState((byte)110);
          }
 
          this.definition = focusNpc;
@@ -1248,8 +1248,8 @@ public class NpcActor extends SceneActor {
     * Same as setDefinition, without the ErrorReporter wrapping.
     */
    public void applyDefinition(ActorType npcType, boolean npcName, boolean npcAnims, boolean resaveEquipment) {
-      if(npcType != this.definition && ClientSettings.active && LevelFilter.includes(-1633046203 * this.worldLevel, (byte)-8)) {
-         MenuRefresh.refresh((byte)18);
+      if(npcType != this.definition && OptionMenu.altLayout && OptionMenu.hasEntryWithId(-1633046203 * this.worldLevel)) {
+         FrameSequence.resetState((byte)18);
       }
 
       this.definition = npcType;

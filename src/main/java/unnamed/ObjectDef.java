@@ -72,13 +72,13 @@ public class ObjectDef {
 
 			// The slot array size comes from the texture source, not the buffer. The buffer may
 			// supply fewer values but never more.
-			this.slots = new ExperienceCounter[source.getPixelBuffer(-1784161035).getSize(1277382146)];
+			this.slots = new ExperienceCounter[source.getPixelBuffer(-1784161035).count(1277382146)];
 			int slotCount = buffer.readUnsignedByte(-1996256808);
 			if(slotCount > this.slots.length) {
 				throw new IllegalStateException("");
 			} else {
 				for(int index = 0; index < this.slots.length; ++index) {
-					this.slots[index] = new ExperienceCounter(source.getPixelBuffer(-1898807266).getEntry(index, 1312839374), true);
+					this.slots[index] = new ExperienceCounter(source.getPixelBuffer(-1898807266).getEntryAt(index, 1312839374), true);
 					// Slots past the supplied count start at zero experience. For example, with 5
 					// slots and a count of 3, slots 3 and 4 get 0.
 					if(index < slotCount) {
@@ -99,7 +99,7 @@ public class ObjectDef {
 				// Reads an unsigned short entry count, so up to 65535 entries. Each one is decoded
 				// by a fresh layer copy.
 				for(int entryIndex = 0; entryIndex < i; ++entryIndex) {
-					entry = source.getLayerCopy(-40654783).readEntry(buffer, 1361260248);
+					entry = source.getLayerCopy(-40654783).readEntryChecked(buffer, 1361260248);
 					this.entries.putEntry(-377780785 * entry.tag, entry.key, (byte) -4);
 				}
 

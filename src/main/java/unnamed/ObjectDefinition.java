@@ -199,6 +199,15 @@ public class ObjectDefinition {
     public int iconId;
     public int height;
     public ControlBase sequencePlayer;
+    /**
+     * The model shading a script sets (AnimState.copyStackVector) and ModeOption applies to the
+     * drawn model while outlineColour is not 0. Kept encoded: shadeA * -1274413577, shadeB *
+     * 1335820997, shadeC * 41475923, outlineColour * -849096855.
+     */
+    public int shadeA;
+    public int shadeB;
+    public int shadeC;
+    public int outlineColour;
     public Object[] listener21;
     public ObjectDefinition[] createdChildren;
     public boolean redraw;
@@ -664,9 +673,9 @@ public class ObjectDefinition {
      * components, so read it right after this call. Any RuntimeException is rethrown through
      * ErrorReporter.wrap.
      */
-    public TaggedTextRenderer loadWrapped(ByteArrays byteArrays, NameFormatter formatter, short param) {
+    public TaggedTextRenderer loadWrapped(FontLoader fontLoader, CanvasRenderer renderer, short param) {
         try {
-            TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, 1248076681);
+            TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, 1248076681);
             missingResource = font == null;
             return font;
         } catch (RuntimeException e1) {
@@ -2620,9 +2629,9 @@ public class ObjectDefinition {
      * Sets missingResource the same way loadWrapped does. Any RuntimeException is rethrown through
      * ErrorReporter.wrap.
      */
-    public ArchiveEntry getFontMetrics(ByteArrays byteArrays, NameFormatter formatter, short param) {
+    public ArchiveEntry getFontMetrics(FontLoader fontLoader, CanvasRenderer renderer, short param) {
         try {
-            ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
+            ArchiveEntry metrics = fontLoader.loadMetrics(renderer, fontId * 1209506367, (byte) -125);
             missingResource = null == metrics;
             return metrics;
         } catch (RuntimeException e1) {
@@ -2760,8 +2769,8 @@ public class ObjectDefinition {
     /**
      * Same as the other loadWrapped, without wrapping exceptions.
      */
-    public TaggedTextRenderer loadWrapped(ByteArrays byteArrays, NameFormatter formatter) {
-        TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1318901370);
+    public TaggedTextRenderer loadWrapped(FontLoader fontLoader, CanvasRenderer renderer) {
+        TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1318901370);
         missingResource = font == null;
         return font;
     }
@@ -2769,8 +2778,8 @@ public class ObjectDefinition {
     /**
      * Same as loadWrapped.
      */
-    public TaggedTextRenderer loadFont(ByteArrays byteArrays, NameFormatter formatter) {
-        TaggedTextRenderer font = (TaggedTextRenderer) byteArrays.loadFont(formatter, fontId * 1209506367, false, monospaced, -1636649982);
+    public TaggedTextRenderer loadFont(FontLoader fontLoader, CanvasRenderer renderer) {
+        TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1636649982);
         missingResource = font == null;
         return font;
     }
@@ -2799,8 +2808,8 @@ public class ObjectDefinition {
     /**
      * Same as the other getFontMetrics, without wrapping exceptions.
      */
-    public ArchiveEntry getFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
-        ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -125);
+    public ArchiveEntry getFontMetrics(FontLoader fontLoader, CanvasRenderer renderer) {
+        ArchiveEntry metrics = fontLoader.loadMetrics(renderer, fontId * 1209506367, (byte) -125);
         missingResource = null == metrics;
         return metrics;
     }
@@ -3826,8 +3835,8 @@ public class ObjectDefinition {
     /**
      * Same as getFontMetrics.
      */
-    public ArchiveEntry loadFontMetrics(ByteArrays byteArrays, NameFormatter formatter) {
-        ArchiveEntry metrics = byteArrays.loadMetrics(formatter, fontId * 1209506367, (byte) -64);
+    public ArchiveEntry loadFontMetrics(FontLoader fontLoader, CanvasRenderer renderer) {
+        ArchiveEntry metrics = fontLoader.loadMetrics(renderer, fontId * 1209506367, (byte) -64);
         missingResource = null == metrics;
         return metrics;
     }

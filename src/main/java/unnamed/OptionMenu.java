@@ -1018,7 +1018,7 @@ public class OptionMenu {
 		}
 
 		if (null != menuWidget) {
-			TaggedTextRenderer renderer = menuWidget.loadWrapped(CacheDef.defaultKey, client.tooltipKey, (short) -20988);
+			TaggedTextRenderer renderer = menuWidget.loadWrapped(FontLoader.instance, canvas, (short) -20988);
 			// The default renderer is used when the widget yields none.
 			if (null == renderer) {
 				renderer = Sprite.defaultRenderer;
@@ -1380,7 +1380,7 @@ public class OptionMenu {
          if(23 == actionType) {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
-            if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1741983056)) {
+            if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1741983056)) {
                AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, sceneX + region.z * 1139830351, 1802840453);
             } else {
                packet = DisplayMode.buildLoginPacket(sceneY, sceneX, id, -672299990);
@@ -1521,7 +1521,7 @@ public class OptionMenu {
          if(actionType == 60) {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
-            if(client.staffLevel * 1925762073 > 0 && ClientFlags2.label(-1046301002)) {
+            if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1046301002)) {
                AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, region.z * 1139830351 + sceneX, 1633219485);
             } else {
                client.crossX = 2120098947 * screenX;
@@ -1903,7 +1903,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).isBit22((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
+         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
          }
       }
@@ -2035,7 +2035,7 @@ public class OptionMenu {
                   tileX = x3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
                   tileZ = z3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
                   int level = ((PlayerActor)ScriptOps4.sceneCache).plane;
-                  if (level < 3 && (client.world.getTileData((byte) 40).flags[1][x3 >> 9][z3 >> 9] & 2) != 0) {
+                  if (level < 3 && (client.world.getTextureCache((byte) 40).flags[1][x3 >> 9][z3 >> 9] & 2) != 0) {
                      ++level;
                   }
                }
@@ -2405,7 +2405,7 @@ public class OptionMenu {
                         tileX = hitX + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                         tileY = hitZ + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                         int plane = ((PlayerActor)ScriptOps4.sceneCache).plane;
-                        if(plane < 3 && (client.world.getTileData((byte) 4).tileFlags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
+                        if(plane < 3 && (client.world.getTextureCache((byte) 4).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             ++plane;
                         }
                     }
@@ -3737,8 +3737,8 @@ public class OptionMenu {
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
 		// fileStore and the load is tried again on the next frame.
 		if(MenuFontCache.font == null || null == Renderer.menuFontData) {
-			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(client.fontArchive, 1587170641 * ControlMode.totalCount, true, true, 684398157);
-			Renderer.menuFontData = FontLoader.instance.loadFontData(client.fontArchive, 1587170641 * ControlMode.totalCount, (byte)-42);
+			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
+			Renderer.menuFontData = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)-42);
 			// On the frame the font first loads, nothing is drawn. The menu is handed to openAt at
 			// a new x and the method returns.
 			if(MenuFontCache.font != null && Renderer.menuFontData != null) {
@@ -3925,8 +3925,8 @@ public class OptionMenu {
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
 		int titleHeight = 20;
 		if(MenuFontCache.font == null || null == Renderer.menuFontData) {
-			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(client.fontArchive, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
-			Renderer.menuFontData = FontLoader.instance.loadFontData(client.fontArchive, 1587170641 * ControlMode.totalCount, (byte)3);
+			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
+			Renderer.menuFontData = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)3);
 			if(MenuFontCache.font != null && Renderer.menuFontData != null) {
 				FrameSequence.resetState((byte)56);
 				int x = width / 2 + left;
@@ -4214,7 +4214,7 @@ public class OptionMenu {
 		// gives " / 3" plus the suffix.
 		if (1319378955 * entryCount > 2) string += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + LanguageTable.moreOptionsSuffix.getString(client.language, 1585968458));
 		if (null != menuWidget) {
-			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(CacheDef.fontArchive, client.fontCache, (short) -23005);
+			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(FontLoader.instance, graphics, (short) -23005);
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
 			// still draws.
 			if (null == fontMetrics) fontMetrics = FontDefaults.fallback;
@@ -4417,7 +4417,7 @@ public class OptionMenu {
 							// the 2000.
 							if (client.levelPriority && -277137931 * localModel.moveSeq > -277137931 * ScriptOps4.sceneCache.level) priority = 2000;
 							if (548889835 * ScriptOps4.sceneCache.weaponId == 0 || 548889835 * localModel.weaponId == 0) {
-								if (localModel.preferred) priority = 2000;
+								if (localModel.forceMove) priority = 2000;
 							} else if (localModel.weaponId * 548889835 == (548889835 * ScriptOps4.sceneCache.team)) priority = 2000;
 							else priority = 0;
 						} else if (client.optionPriority[i]) priority = 2000;
@@ -5158,7 +5158,7 @@ public class OptionMenu {
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
-			if (client.getComponentSettings(widget).isBit22((byte) -50)
+			if (client.getComponentSettings(widget).canTarget((byte) -50)
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.getIntProperty(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
@@ -5198,8 +5198,8 @@ public class OptionMenu {
 		}
 		if (client.getComponentSettings(widget).isOdd(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
-			if (null != widget.continueText) {
-				ScriptOps4.sendSystemMessage(widget.continueText, "", -1, 30, widget.itemId * 1405041399, 0L,
+			if (null != widget.examineText) {
+				ScriptOps4.sendSystemMessage(widget.examineText, "", -1, 30, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, -612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -736579205);
 			} else {
@@ -5841,7 +5841,7 @@ public class OptionMenu {
                      } else {
                         priorityOffset = 0;
                      }
-                  } else if(player.isFriend) {
+                  } else if(player.forceMove) {
                      priorityOffset = 2000;
                   }
                } else if(client.playerOptionsDeprioritized[option]) {
@@ -6424,7 +6424,7 @@ public class OptionMenu {
 		if (23 == opcode) {
 			// When targets are pending and the flag is set, only a marker is drawn and no packet
 			// is sent. Opcode 60 behaves the same way.
-			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1328134248)) {
+			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1328134248)) {
 				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
 						oz + menu.z * 1139830351, 1166562193);
 			} else {
@@ -6560,7 +6560,7 @@ public class OptionMenu {
 		}
 
 		if (opcode == 60) {
-			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isFlagSet(-1280558414)) {
+			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1280558414)) {
 				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
 						menu.z * 1139830351 + oz, 1416384345);
 			} else {
@@ -6826,7 +6826,7 @@ public class OptionMenu {
 				int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
 				// A tile whose layer-1 flag bit 2 is set is sampled on the plane above. The cap
 				// keeps plane at 3 or below.
-				if (plane < 3 && (client.world.getTileData((byte) -13).tileFlags[1][tx][tz] & 2) != 0) {
+				if (plane < 3 && (client.world.getTextureCache((byte) -13).flags[1][tx][tz] & 2) != 0) {
 					++plane;
 				}
 

@@ -62,7 +62,7 @@ public class PacketHelper {
 		try {
 			state.longStackSize -= -1107238602;
 			if ((state.longStack[(state.longStackSize) * -1188956781]) < (state
-					.valueStack[(state.longStackSize) * -1188956781 + 1]))
+					.longStack[(state.longStackSize) * -1188956781 + 1]))
 				state.programCounter
 						+= -1554985777 * (state
 								.intOperands[(state.programCounter) * 1776597551]);
@@ -92,7 +92,7 @@ public class PacketHelper {
 		try {
 			PooledItem item
 					= ConfigException.getOrCreate(14, 0L);
-			item.schedule(-1722568468);
+			item.markUsed(-1722568468);
 			item.primary = primary * -1631067631;
 			item.extraA = secondary * 787706703;
 		} catch (RuntimeException runtimeexception) {

@@ -35,7 +35,7 @@ public class PermutationTables {
             // 256. Step 0 fills 255 and 511; the last step fills 1 and 257.
             for (int step = 0; step < 255; step++) {
                 int slot = 255 - step;
-                int swapIndex = RandomUtil.j(random, slot, -1257127615);
+                int swapIndex = SortOrder.nextIntBelow(random, slot, -1257127615);
                 byte swapped = result[swapIndex];
                 result[swapIndex] = result[slot];
                 result[511 - step] = swapped;
@@ -61,7 +61,7 @@ public class PermutationTables {
                 }
                 for (int step = 0; step < 255; step++) {
                     int slot = 255 - step;
-                    int swapIndex = RandomUtil.j(random, slot, -1816836074);
+                    int swapIndex = SortOrder.nextIntBelow(random, slot, -1816836074);
                     byte swapped = result[swapIndex];
                     result[swapIndex] = result[slot];
                     result[511 - step] = swapped;

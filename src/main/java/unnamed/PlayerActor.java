@@ -1226,7 +1226,7 @@ public class PlayerActor extends SceneActor {
                         // A size above -1 together with the detailed preference selects the
                         // detailed shadow. Otherwise the plain shadow is built with fixed
                         // parameters.
-                        if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2003463014) == 1) {
+                        if (shadowSize > -1 && ConfigRegistry.current.modelSettings.getLevel(2003463014) == 1) {
                             shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                           2067582123 * this.facingA,
                                                           this.facingB * 1551871541,
@@ -1389,7 +1389,7 @@ public class PlayerActor extends SceneActor {
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, -1915685167))).shadowStyle;
                     }
                     Object reserved = null;
-                    if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(2058143091) == 1) {
+                    if (shadowSize > -1 && ConfigRegistry.current.modelSettings.getLevel(2058143091) == 1) {
                         shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                       2067582123 * this.facingA,
                                                       this.facingB * 1551871541,
@@ -1531,7 +1531,7 @@ public class PlayerActor extends SceneActor {
                         shadowStyle = ((ActorType) (ModelLoader2.fontLoader.getRecord(this.look.overrideId * 439660771, 1219027072))).shadowStyle;
                     }
                     Object reserved = null;
-                    if (shadowSize > -1 && ConfigRegistry.current.shadowDetail.getValue(1473612219) == 1) {
+                    if (shadowSize > -1 && ConfigRegistry.current.modelSettings.getLevel(1473612219) == 1) {
                         shadow = ModelLoader.buildModelInstance(renderer, yaw,
                                                       2067582123 * this.facingA,
                                                       this.facingB * 1551871541,

@@ -11,6 +11,14 @@ public class PlayerEntry {
 	   
    }
 	
+   /**
+    * True while keys 82 and 81 are both held: the staff modifier that turns a walk click into a
+    * teleport (the same pair SpriteRenderer tests for the staff plane change).
+    */
+   static boolean isModifierPressed(int dummy) {
+      return UpdateHandler.cacheSlot.matchesCode(82, (short) -15156) && UpdateHandler.cacheSlot.matchesCode(81, (short) -29121);
+   }
+
    static boolean checkSetting(int dummy) {
       try {
          return Flags.check(Settings2.current.flags, (byte)0);

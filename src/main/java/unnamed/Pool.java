@@ -362,7 +362,7 @@ public class Pool {
                   if(null != locTable) {
                      // The object cache is set to 1024, 64 for the scan and back to 128, 64
                      // afterwards. The two calls belong together.
-                     CacheFlushTask.objectCache.setRegion(1024, 64, 1337205561);
+                     AudioOptions.definitions.setEntryWithCount(1024, 64, 1337205561);
                      SceneCoord base = client.world.getOrigin((byte) 31);
 
                      for(int index = 0; index < locTable.count * 257217533; ++index) {
@@ -377,15 +377,15 @@ public class Pool {
                            if(localX >= 0 && localX < width && localY >= 0 && localY < height) {
                               SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                            } else {
-                              WorldObjectDef def = (WorldObjectDef) CacheFlushTask.objectCache.lookup(locTable.values[index], -1821364361);
-                              if(def.boundsPairs != null && -1734306989 * def.sceneBoundsTileX + localX >= 0 && 555511201 * def.sceneBoundsX + localX < width && localY + -436687403 * def.sceneBoundsTileZ >= 0 && localY + def.sceneBoundsZ * 1294371781 < height) {
+                              WorldObjectDef def = (WorldObjectDef) AudioOptions.definitions.getRecord(locTable.values[index], -1821364361);
+                              if(def.areaPoints != null && -1734306989 * def.sceneBoundsTileX + localX >= 0 && 555511201 * def.sceneBoundsX + localX < width && localY + -436687403 * def.sceneBoundsTileZ >= 0 && localY + def.sceneBoundsZ * 1294371781 < height) {
                                  SceneRenderer.loadedLocs.linkLast(new IntNode(index), (byte) 3);
                               }
                            }
                         }
                      }
 
-                     CacheFlushTask.objectCache.setRegion(128, 64, 1337205561);
+                     AudioOptions.definitions.setEntryWithCount(128, 64, 1337205561);
                   }
                }
 
@@ -424,7 +424,7 @@ public class Pool {
          // An id of -1 loads nothing. Preloading happens only when hasSprite reports true.
          if(id != -1) {
             if(ObjectDefinition.loadGroup(id, args)) {
-               ComponentPreloader.preload(PendingMessage.sceneItems[id].objects, (byte) -21);
+               TileType.enqueueItems(PendingMessage.sceneItems[id].components, (byte) -21);
             }
          }
       } catch (RuntimeException ex) {

@@ -87,7 +87,7 @@ public class QueueIterator implements Iterator {
 		throw new UnsupportedOperationException();
 	}
 	final static void runStringOp(ClientScriptState state, int i) {
-		TextUtils.handleText(((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]), 1663336762);
+		ModelSetLoader.sendOpcodeString(((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]), 1663336762);
 	}
 	public static void noOp(boolean stub, int watermark) {
 	}

@@ -406,21 +406,20 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     }
 
     /**
-     * Returns false whenever no host lookup exists. Otherwise it caps the retry counter before
-     * testing it against a single exact value.
+     * Returns false whenever there is no left-click menu entry. Otherwise a deprioritised opcode
+     * (2000 or more) is brought back by 2000 before it is tested against the single value 1007.
      */
     static boolean checkPendingState(int dummy) {
         try {
-            if (ClientSettings.hostLookup == null)
+            if (ViewHandler.spriteCache == null)
                 return false;
 
-            // The counter is pulled back once it reaches the bound, so it keeps cycling instead of
-            // growing without limit.
-            if (ClientSettings.hostLookup.retryCount * -159648571 >= 2000) {
-                ClientSettings.hostLookup.retryCount -= -43219568;
+            // The entry's own opcode is rewritten in place.
+            if (ViewHandler.spriteCache.index * -159648571 >= 2000) {
+                ViewHandler.spriteCache.index -= -43219568;
             }
 
-            if (-159648571 * ClientSettings.hostLookup.retryCount == 1007)
+            if (-159648571 * ViewHandler.spriteCache.index == 1007)
                 return true;
             else
                 return false;

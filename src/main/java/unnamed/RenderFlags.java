@@ -149,9 +149,9 @@ public final class RenderFlags extends CachedNode {
 
 	public static int nextStreamIndex(byte unused) {
 		try {
-			if (null != StreamService.current) {
+			if (null != AudioOutput.liveStreams) {
 				int next = -372893051 * TwitchState.streamIndex;
-				if (next >= StreamService.current.streamCount - 1) {
+				if (next >= AudioOutput.liveStreams.streamCount - 1) {
 					return -1;
 				} else {
 					TwitchState.streamIndex += 1572326989;
@@ -205,7 +205,7 @@ public final class RenderFlags extends CachedNode {
 
 	public static String decodeText(PackageEntry entry, int unused) {
 		try {
-			if (ClientSettings.active || null == entry) {
+			if (OptionMenu.altLayout || null == entry) {
 				return "";
 			}
 			int[] converted = ScoreComparator.resolveModelData(entry, -687952525);

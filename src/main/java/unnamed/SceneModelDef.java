@@ -13,21 +13,21 @@ public class SceneModelDef implements Cacheable, Decodable {
 
 	int[] vertexIndices;
 
-	Kind kind;
+	SkyFillMode kind;
 
 	int timeout;
 
 	public static int counter;
 
 	/**
-	 * Defaults cover opcodes that never appear in a record. Kind.DEFAULT means a record without
+	 * Defaults cover opcodes that never appear in a record. SkyFillMode.HORIZONTAL means a record without
 	 * opcode 4 still has a kind.
 	 */
 	SceneModelDef() {
 		try {
 			this.modelId = -1216679881;
 			this.width = -311425415;
-			this.kind = Kind.DEFAULT;
+			this.kind = SkyFillMode.HORIZONTAL;
 			this.timeout = -1276847729;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tl.<init>(" + ')');
@@ -67,7 +67,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 		} else if (3 == opcode) {
 			this.width = buffer.readUnsignedByte(-1016991329) * 311425415;
 		} else if (4 == opcode) {
-			this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-1990897187), 1616495772);
+			this.kind = (SkyFillMode) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-1990897187), 1616495772);
 		} else if (5 == opcode) {
 			this.timeout = buffer.readSmartNullableInt(213703357) * 1276847729;
 		} else if (6 == opcode) {
@@ -124,7 +124,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 			} else if (3 == opcode) {
 				this.width = buffer.readUnsignedByte(-851892507) * 311425415;
 			} else if (4 == opcode) {
-				this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-1036146467), 1252683232);
+				this.kind = (SkyFillMode) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-1036146467), 1252683232);
 			} else if (5 == opcode) {
 				this.timeout = buffer.readSmartNullableInt(-617601423) * 1276847729;
 			} else if (6 == opcode) {
@@ -175,7 +175,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 		} else if (3 == opcode) {
 			this.width = buffer.readUnsignedByte(-1870809695) * 311425415;
 		} else if (4 == opcode) {
-			this.kind = (Kind) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-635551144), 345124061);
+			this.kind = (SkyFillMode) IndexedLookup.findByIndex(SpanTable.getKinds((byte) 1), buffer.readUnsignedByte(-635551144), 345124061);
 		} else if (5 == opcode) {
 			this.timeout = buffer.readSmartNullableInt(678790871) * 1276847729;
 		} else if (6 == opcode) {

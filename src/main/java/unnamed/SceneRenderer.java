@@ -1653,7 +1653,7 @@ public class SceneRenderer {
         int mw = model.getWidth();
         int mh = model.getHeight();
         // scaleToSize stretches the sprite to 4 pixels per tile of footprint.
-        if (anim.scaleToSize) {
+        if (anim.flipped) {
             mw = 4 * w;
             mh = 4 * h;
         }

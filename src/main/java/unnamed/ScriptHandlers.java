@@ -81,7 +81,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 			short second = (short)state.intStack[2 + -40654783 * state.intStackSize];
 			// A slot outside 0..4 is ignored, but its three operands are still popped.
 			if (slot >= 0 && slot < 5) {
-				definition.setSlotValues(slot, first, second, 1805114306);
+				definition.setRecolor(slot, first, second, 1805114306);
 				CachedArchive.markSoundSlot(definition, (short) 492);
 				if (-1 == definition.childIndex * 741091239 && !table.shared) {
 					SubNodeList.sendCommand(definition.id * -612115075, slot, (byte)-57);

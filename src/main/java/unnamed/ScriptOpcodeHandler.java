@@ -487,7 +487,7 @@ public class ScriptOpcodeHandler {
 				int setting = buffer.readSmartShortOffset4(2007313423);
 				byte target = buffer.readByteOffsetNeg((byte) 1);
 				MultiSlotEffect.markReady((byte) 1);
-				ObjectFactory.setComponentValue(setting, target, 2048395010);
+				PooledItem.updateType1(setting, target);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -603,8 +603,8 @@ public class ScriptOpcodeHandler {
 				ChannelMember.skillListener.onSkillUpdate(skill, -628411155);
 				int experience = buffer.readIntMixed((byte) -82);
 				int level = buffer.readByteSubtract128c(-16777216);
-				MapScene.localPlayerState.skills[skill].setExperience(experience, 2120196930);
-				MapScene.localPlayerState.skills[skill].setLevel(level, 1430436113);
+				MapScene.sharedBuffer.counters[skill].setXpClamped(experience, 2120196930);
+				MapScene.sharedBuffer.counters[skill].setXpRaw(level, 1430436113);
 				// updatedSkills is a ring of 64 entries indexed with & 63, so the 65th update
 				// overwrites the first.
 				client.updatedSkills[(client.updatedSkillCount -= 384949279) * -19308511 - 1 & 63] = skill;
@@ -1112,7 +1112,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readInt((byte) -18);
 				int setting = buffer.readShortBE2(2137579697);
 				MultiSlotEffect.markReady((byte) 1);
-				ObjectFactory.setComponentValue(setting, componentId, 1980909959);
+				PooledItem.updateType1(setting, componentId);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1316,12 +1316,12 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code76 == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.LOC_ANIM, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.LOC_ANIM, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.Code57 == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.OBJ_ADD, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_ADD, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1447,8 +1447,8 @@ public class ScriptOpcodeHandler {
 				BoundsTable.lastIndex = (buffer.writeNegatedByteAlt(2123748183) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
-				for (LocNode loc = (LocNode) client.zoneLocs
-						.firstNode((byte) -79); loc != null; loc = (LocNode) client.zoneLocs
+				for (LocationBucket loc = (LocationBucket) client.locationBuckets
+						.firstNode((byte) -79); loc != null; loc = (LocationBucket) client.locationBuckets
 						.nextInBucket(292963226)) {
 					// Loc keys hold x in bits 0 to 13, y in bits 14 to 27 and plane in bits 28 to
 					// 29. That is the reverse x and y order of the packed tiles read elsewhere in
@@ -1469,32 +1469,32 @@ public class ScriptOpcodeHandler {
 						if (sceneX >= 0 && sceneY >= 0
 								&& sceneX < client.world.getWidth(-1384045554)
 								&& sceneY < client.world.getHeight(-1016619039)) {
-							SceneLocs.clear(-798906443 * SpriteLoader2.currentIndex, sceneX, sceneY, (byte) -27);
+							IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, sceneX, sceneY, (byte) -27);
 						}
 					}
 				}
-				// Pending loc and obj spawns in the same zone and plane are marked expired, not
-				// removed.
-				PendingSpawn spawn = (PendingSpawn) PendingSpawn.locSpawns.first((short) 2150);
+				// Queued location changes in the same zone and plane are marked removed (their old
+				// location comes back on the next pass).
+				MoveRequest spawn = (MoveRequest) MoveRequest.primaryList.takeNextNode((short) 2150);
 				while (spawn != null) {
-					if (1907147963 * spawn.x >= client.zoneOriginX * 885041579
-							&& spawn.x * 1907147963 < 885041579 * client.zoneOriginX + 8
-							&& 1228443601 * spawn.y >= BoundsTable.lastIndex * -1428256739
-							&& spawn.y * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
+					if (1907147963 * spawn.tileX >= client.zoneOriginX * 885041579
+							&& spawn.tileX * 1907147963 < 885041579 * client.zoneOriginX + 8
+							&& 1228443601 * spawn.tileY >= BoundsTable.lastIndex * -1428256739
+							&& spawn.tileY * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
 							&& -798906443 * SpriteLoader2.currentIndex == 962109473 * spawn.plane)
-						spawn.expired = true;
-					spawn = (PendingSpawn) PendingSpawn.locSpawns.next((byte) 7);
+						spawn.removed = true;
+					spawn = (MoveRequest) MoveRequest.primaryList.pollCursor((byte) 7);
 				}
-				spawn = (PendingSpawn) PendingSpawn.objSpawns.first((short) 17604);
+				spawn = (MoveRequest) MoveRequest.secondaryList.takeNextNode((short) 17604);
 				while (spawn != null) {
-					if (spawn.x * 1907147963 >= client.zoneOriginX * 885041579
-							&& spawn.x * 1907147963 < 8 + client.zoneOriginX * 885041579
-							&& spawn.y * 1228443601 >= -1428256739 * BoundsTable.lastIndex
-							&& spawn.y * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
+					if (spawn.tileX * 1907147963 >= client.zoneOriginX * 885041579
+							&& spawn.tileX * 1907147963 < 8 + client.zoneOriginX * 885041579
+							&& spawn.tileY * 1228443601 >= -1428256739 * BoundsTable.lastIndex
+							&& spawn.tileY * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
 							&& SpriteLoader2.currentIndex * -798906443 == 962109473 * spawn.plane) {
-						spawn.expired = true;
+						spawn.removed = true;
 					}
-					spawn = (PendingSpawn) PendingSpawn.objSpawns.next((byte) -53);
+					spawn = (MoveRequest) MoveRequest.secondaryList.pollCursor((byte) -53);
 				}
 
 				packetSender.currentType = null;
@@ -1526,7 +1526,7 @@ public class ScriptOpcodeHandler {
 				args[0] = new Integer(buffer.readInt((byte) -24));
 				MultiSlotEffect.markReady((byte) 1);
 				ScriptEvent event = new ScriptEvent();
-				event.args = args;
+				event.objectValues = args;
 				ScriptRunner.run(event, 748117823);
 				packetSender.currentType = null;
 				return true;
@@ -1572,7 +1572,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code152) {
-				MoveRequest.process(InteractionMode.OBJ_COUNT, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_COUNT, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1658,7 +1658,7 @@ public class ScriptOpcodeHandler {
 						&& sceneEndY < client.world.getHeight(1656129595) * 2
 						&& 65535 != graphicId) {
 					// Heights and the distance offset are scaled by 4 again, and positions by 256.
-					WorldEffects.spawnProjectile(graphicId, sourceIndex, targetIndex, sourceSlot, endHeight << 2,
+					BitMask.queueActionEvent(graphicId, sourceIndex, targetIndex, sourceSlot, endHeight << 2,
 							startHeight << 2, sceneStartX * 256, 256 * sceneStartY,
 							sceneEndX * 256, 256 * sceneEndY, startCycle, endCycle,
 							angle, distanceOffset << 2, flag, 0, 584197132);
@@ -1717,7 +1717,7 @@ public class ScriptOpcodeHandler {
 							SpotAnimation animation = new SpotAnimation(
 									ScriptOps3.cachedHandler, graphicId,
 									delay, plane, heightPlane, localX,
-									HeightMap.getHeight(localX, localY, plane, -638572758) - height,
+									AudioOutput.getTileHeight(localX, localY, plane, -638572758) - height,
 									localY, sceneX, sceneX, sceneY,
 									sceneY, rotation, restart, 0);
 							client.spotAnimations.put(new SpotAnimationNode(animation),
@@ -1911,7 +1911,7 @@ public class ScriptOpcodeHandler {
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
 				SceneCoord base = client.world.getOrigin((byte) 81);
-				LocAnimator.animate(plane, tileX - -494362861 * base.x,
+				SwitchState.interactTile(plane, tileX - -494362861 * base.x,
 						tileY - base.z * 1139830351, layer, shape, orientation, sequenceId,
 						animationId, (short) 4096);
 				packetSender.currentType = null;
@@ -2323,7 +2323,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneSoundArea == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.SOUND_AREA, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.SOUND_AREA, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2388,7 +2388,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneObjReveal) {
-				MoveRequest.process(InteractionMode.OBJ_REVEAL, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_REVEAL, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2513,7 +2513,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneLocCustomise) {
-				MoveRequest.process(InteractionMode.LOC_CUSTOMISE, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.LOC_CUSTOMISE, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2659,7 +2659,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneTextAnim == packetSender.currentType) {
-				MoveRequest.process(InteractionMode.TEXT_ANIM, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.TEXT_ANIM, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -3127,7 +3127,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneLocPrefetch) {
-				MoveRequest.process(InteractionMode.LOC_PREFETCH, 347298235);
+				PaletteSprite.handleObjectPacket(InteractionMode.LOC_PREFETCH, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -197,7 +197,7 @@ public class ScriptOpcodes {
 					= (bufferstate.useSecondary
 					? bufferstate.secondaryFrame
 					: bufferstate.primaryFrame);
-			ClientEvents.dispatchWidget(frame.definition,
+			ClientEvents.applyConfigOp(frame.definition,
 					frame.table,
 					bufferstate, ConstantPool.defaultCode, (byte) -115);
 		} catch (RuntimeException runtimeexception) {

@@ -487,7 +487,7 @@ public class SessionFlusher {
 	 */
 	static void queueSoundEffect(int id, int value, int check) {
 		try {
-			PooledItem item = PooledItemCache.getOrCreate(7, id);
+			PooledItem item = ConfigException.getOrCreate(7, id);
 			item.markUsed(-1655240762);
 			item.primary = -1631067631 * value;
 		} catch (RuntimeException e) {

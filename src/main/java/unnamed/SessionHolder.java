@@ -62,7 +62,7 @@ public class SessionHolder {
 			ClockSource.resetClock(1553765220);
 			ColorCurve.flushCache((byte) 4);
 			client.sessionTracker.reset(-96157093);
-			ClientUtil.clearState(398238809);
+			ClientSettings.saveSettingsFile();
 			client.sessionActive = false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rz.ati(" + ')');

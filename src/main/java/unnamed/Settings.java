@@ -1,14 +1,17 @@
 package unnamed;
 
 /**
- * The record of an element of kind NONE: one int and nothing to draw. Every bank it reports is
+ * The record of an element of kind NONE: one fill colour for the whole screen. Every bank it reports is
  * MovementFlags.NONE.
  */
 public class Settings implements BankSet {
    final int value;
 
+   /**
+    * value is the fill colour NullLabelWidget paints, kept encoded: read as value * 2026803173.
+    */
    Settings(int value) {
-      this.value = value;
+      this.value = value * 631969261;
    }
 
    @Override

@@ -41,7 +41,7 @@ public class ShapeTable extends CachedNode {
 	 */
 	ShapeTable(int id, byte[] data) {
 		this.id = id * 454293249;
-		InputBuffer reader = new InputBuffer(data);
+		Buffer reader = new Buffer(data);
 		count = reader
 				.getUnsignedShort((byte) -55) * 1491855449;
 		shapes = new int[1686429673 * count];

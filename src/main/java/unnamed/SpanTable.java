@@ -105,10 +105,10 @@ public class SpanTable {
         }
     }
 
-    static Kind[] getKinds(byte unused) {
+    static SkyFillMode[] getKinds(byte unused) {
         try {
             // A new array is built on every call, so a caller may change it freely.
-            Kind[] kinds = new Kind[]{Kind.PRIMARY, Kind.SECONDARY};
+            SkyFillMode[] kinds = new SkyFillMode[]{SkyFillMode.HORIZONTAL, SkyFillMode.TILED};
             return kinds;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.p(" + ')');
@@ -118,7 +118,7 @@ public class SpanTable {
     public static int getTableCount(int unused) {
         try {
             // A null table list counts as zero.
-            return Clock2.entries == null ? 0 : Clock2.entries.length;
+            return TwitchState.webcamDevices == null ? 0 : TwitchState.webcamDevices.length;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "gg.aj(" + ')');
         }

@@ -594,7 +594,7 @@ public class SplashScreen implements FrameSource {
             // ORing with -16777216 (0xFF000000) forces the top byte of the colour value to all
             // ones.
             textBackground.drawParagraphWrapped(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.poolCounter * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
-            RequiredIdCondition.markOverlappingRectangles(left, top, panelWidth, panelHeight, 410950554);
+            ScriptHandlers.markOverlappingRects(left, top, panelWidth, panelHeight, 410950554);
         } else {
             int maxLineWidth = font.getMaxLineWidth(text, 250, null, -2023430429);
             // The line count times 13 is used as the text height, so three lines give a block 39
@@ -608,7 +608,7 @@ public class SplashScreen implements FrameSource {
             context.fillRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + lineCount + margin, -16777216, 0);
             context.drawRect(textStartX - margin, textStartY - margin, margin + (maxLineWidth + margin), margin + (margin + lineCount), -1, 0);
             textSprite.drawParagraphWrapped(text, textStartX, textStartY, maxLineWidth, lineCount, -1, -1, 1, 1, 0, null, null, null, 0, 0, 404989014);
-            RequiredIdCondition.markOverlappingRectangles(textStartX - margin, textStartY - margin, margin + maxLineWidth + margin, margin + lineCount + margin, -2021015023);
+            ScriptHandlers.markOverlappingRects(textStartX - margin, textStartY - margin, margin + maxLineWidth + margin, margin + lineCount + margin, -2021015023);
         }
         if(flush) {
             try {

@@ -780,7 +780,7 @@ public class SpriteManager {
 				sprite.setFlag(true, (byte) 59);
 				sprite.setTarget(pos);
 				sprite.setSpeedY(endRadius, 1892354697);
-				sprite.setScale(maxRadius, 1560008687);
+				sprite.setSpeedX(maxRadius, 1560008687);
 				if (ScriptOpcodes.firstInstance == opcode) {
 					sprite.setListener(moveHandler, 2036309008);
 				} else if (ScriptOpcodes.secondaryInstance == opcode) {
@@ -797,7 +797,7 @@ public class SpriteManager {
 			// A fileIndex of 0 or 1 gives (false, 0), 3 gives (true, 2), and -1 gives (true, -1).
 			sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 					-1241715791);
-			sprite.setRate(direction, 1324049701);
+			sprite.setScale(direction, 1324049701);
 			sprite.setPayload(mode, (byte) 71);
 			return sprite;
 		} catch (RuntimeException runtimeException) {
@@ -1834,7 +1834,7 @@ public class SpriteManager {
 			sprite.setFlag(true, (byte) 91);
 			sprite.setTarget(pos);
 			sprite.setSpeedY(endRadius, 1189240028);
-			sprite.setScale(maxRadius, 1382883827);
+			sprite.setSpeedX(maxRadius, 1382883827);
 			if (ScriptOpcodes.firstInstance == opcode) {
 				sprite.setListener(moveHandler, 1882607652);
 			} else if (ScriptOpcodes.secondaryInstance == opcode) {
@@ -1850,7 +1850,7 @@ public class SpriteManager {
 		sprite.setDistanceB(temp, 0, (short) -7631);
 		sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				-361268123);
-		sprite.setRate(direction, 2058232296);
+		sprite.setScale(direction, 2058232296);
 		sprite.setPayload(mode, (byte) 48);
 		return sprite;
 	}
@@ -1885,7 +1885,7 @@ public class SpriteManager {
 			sprite.setFlag(true, (byte) 83);
 			sprite.setTarget(pos);
 			sprite.setSpeedY(endRadius, 1178944892);
-			sprite.setScale(maxRadius, 242258408);
+			sprite.setSpeedX(maxRadius, 242258408);
 			if (ScriptOpcodes.firstInstance == opcode) {
 				sprite.setListener(moveHandler, 1827715411);
 			} else if (ScriptOpcodes.secondaryInstance == opcode) {
@@ -1901,7 +1901,7 @@ public class SpriteManager {
 		sprite.setDistanceB(temp, 0, (short) -4908);
 		sprite.setFastModeSteps(fileIndex > 1 || fileIndex < 0, fileIndex > 0 ? fileIndex - 1 : fileIndex,
 				202183178);
-		sprite.setRate(direction, 1866421045);
+		sprite.setScale(direction, 1866421045);
 		sprite.setPayload(mode, (byte) 97);
 		return sprite;
 	}

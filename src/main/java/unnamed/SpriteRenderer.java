@@ -109,7 +109,7 @@ public class SpriteRenderer extends RenderPassBase {
 				return;
 			}
 
-			if (!ClientSettings.active) {
+			if (!OptionMenu.altLayout) {
 				FileUtils.updateInactive(-373504284);
 			}
 
@@ -144,7 +144,7 @@ public class SpriteRenderer extends RenderPassBase {
 			if (SessionHolder.pendingRequest != null) {
 				// The report is sent only once the request's result is not -1. Until then the
 				// request stays pending and no new one is created.
-				if (SessionHolder.pendingRequest.result * -1676947663 != -1) {
+				if (SessionHolder.pendingRequest.state * -1676947663 != -1) {
 					packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind120, client.connection.outKeys, 852043838);
 					long now;
 					// The collector bean is searched for only when none is cached or the cached
@@ -190,14 +190,14 @@ public class SpriteRenderer extends RenderPassBase {
 					// The field order is fps, GC percentage, then request result.
 					packet.buffer.writeShortAlt(2094833465 * GameApplet.cyclesPerSecond, (byte) 1);
 					packet.buffer.writeByte(scratch, (byte) -6);
-					packet.buffer.writeIntBigEndianAlt(SessionHolder.pendingRequest.result * -1676947663, 2131456292);
+					packet.buffer.writeIntBigEndianAlt(SessionHolder.pendingRequest.state * -1676947663, 2131456292);
 					client.connection.queuePacket(packet, (byte) 117);
 					SessionHolder.pendingRequest = null;
 					// The next request is created no sooner than 30 seconds after this report.
 					ContentFactory.lastTickStamp = 3177653738377626573L * (now + 30000L);
 				}
 			} else if (TimeSource.monotonicMillisWith(1815394692) >= ContentFactory.lastTickStamp * -3747847150453006075L) {
-				SessionHolder.pendingRequest = client.requestFactory.create(LayoutState.pendingEntry.host, -73187805);
+				SessionHolder.pendingRequest = client.requestFactory.submitPing(LayoutState.pendingEntry.host, -73187805);
 			}
 
 			EntityCache.sendUpdates(-410602301);

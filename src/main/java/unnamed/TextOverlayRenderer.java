@@ -299,6 +299,6 @@ public class TextOverlayRenderer implements Lifecycle {
         // false and -1.
         LoginSession.state = 1827976374;
         LoginSession.connection = client.connection;
-        return LoginHandler.login(false, false, username, password, -1L);
+        return LoginSession.startLogin(false, false, username, password, -1L);
     }
 }

@@ -111,7 +111,7 @@ class ValueComparator implements Comparator {
       try {
          // Pops a device index. A missing device still pushes one int and two strings (-1, "",
          // ""), so the stack depth after the call is the same either way.
-         TwitchWebcamDevice device = WebcamRegistry.getDevice(state.intStack[(state.intStackSize -= 201091009) * -40654783], -385422638);
+         TwitchWebcamDevice device = Stats.findWebcamById(state.intStack[(state.intStackSize -= 201091009) * -40654783], -385422638);
          if(device == null) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -12,7 +12,7 @@ import java.util.Map;
 public class ViewHandler implements Lifecycle {
 
     final GroupCache loaderA;
-    final InputSender host;
+    final ActionHandler host;
     TaggedTextRenderer sprite;
     long lastUpdateTick;
     int lastHash;
@@ -23,12 +23,12 @@ public class ViewHandler implements Lifecycle {
     public void renderFrame(boolean active) {
         // The position is the host offset plus what each axis source resolves from the camera
         // coordinate.
-        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -40);
-        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
+        int baseX = host.startX * 268561403 + host.sceneNode.getOffsetChecked(0, client.screenWidth * -1537057099, (byte) -40);
+        int baseY = host.startY * 932291413 + host.entity.getOffsetChecked(0, client.screenHeight * -1041801451, (byte) 4);
         String label;
         // Mode 0 shows the label, mode 1 shows the value with a percent sign, mode 2 shows the
         // alternate label, and any other mode draws an empty string.
-        switch (host.mode * 1418189275) {
+        switch (host.priority * 1418189275) {
             case 0:
                 label = client.loadingScreen.getSubtitle((byte) -27);
                 break;
@@ -50,19 +50,19 @@ public class ViewHandler implements Lifecycle {
         }
         // After more than 10000 ms on the same value the entry count is appended in parentheses.
         // Percent mode never gets the suffix.
-        if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(2057423032) - lastUpdateTick * -4608484977931408197L > 10000L) {
+        if (host.priority * 1418189275 != 1 && TimeSource.monotonicMillisWith(2057423032) - lastUpdateTick * -4608484977931408197L > 10000L) {
             label += " (" + client.loadingScreen.getConfig(2063589697).opcode * 835718707 + ")";
         }
-        sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 14587);
+        sprite.drawCenteredText(label, baseX, baseY, host.speed * 173356367, -1, (short) 14587);
     }
 
     @Override
     public void render(boolean debug, byte channel) {
         try {
-            int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -65);
-            int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
+            int baseX = host.startX * 268561403 + host.sceneNode.getOffsetChecked(0, client.screenWidth * -1537057099, (byte) -65);
+            int baseY = host.startY * 932291413 + host.entity.getOffsetChecked(0, client.screenHeight * -1041801451, (byte) 4);
             String label;
-            switch (host.mode * 1418189275) {
+            switch (host.priority * 1418189275) {
                 case 0:
                     label = client.loadingScreen.getSubtitle((byte) 70);
                     break;
@@ -80,10 +80,10 @@ public class ViewHandler implements Lifecycle {
                 lastUpdateTick = -3593595684326426509L * TimeSource.monotonicMillisWith(1549969230);
                 lastHash = -1695702113 * holderId;
             }
-            if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(1961959507) - lastUpdateTick * -4608484977931408197L > 10000L) {
+            if (host.priority * 1418189275 != 1 && TimeSource.monotonicMillisWith(1961959507) - lastUpdateTick * -4608484977931408197L > 10000L) {
                 label += " (" + client.loadingScreen.getConfig(764591899).opcode * 835718707 + ")";
             }
-            sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 30957);
+            sprite.drawCenteredText(label, baseX, baseY, host.speed * 173356367, -1, (short) 30957);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.e(" + ')');
         }
@@ -93,10 +93,10 @@ public class ViewHandler implements Lifecycle {
     public boolean isLoaded(byte channel) {
         try {
             boolean ready = true;
-            if (!this.loaderA.ensureFile(host.index * -1106142511, -2048850769)) {
+            if (!this.loaderA.isOnlyFileLoaded(host.endX * -1106142511, -2048850769)) {
                 ready = false;
             }
-            if (!this.loaderB.ensureFile(host.index * -1106142511, -2065941909)) {
+            if (!this.loaderB.isOnlyFileLoaded(host.endX * -1106142511, -2065941909)) {
                 ready = false;
             }
             return ready;
@@ -108,8 +108,8 @@ public class ViewHandler implements Lifecycle {
     @Override
     public void reset(int epoch) {
         try {
-            final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 101);
-            sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
+            final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.endX * -1106142511, (byte) 101);
+            sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.endX * -1106142511), true);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.p(" + ')');
         }
@@ -117,10 +117,10 @@ public class ViewHandler implements Lifecycle {
 
     @Override
     public void renderFull(boolean ignored) {
-        int baseX = host.offsetX * 268561403 + host.xSource.resolve(0, client.screenWidth * -1537057099, (byte) -50);
-        int baseY = host.offsetY * 932291413 + host.ySource.resolve(0, client.screenHeight * -1041801451, (byte) 4);
+        int baseX = host.startX * 268561403 + host.sceneNode.getOffsetChecked(0, client.screenWidth * -1537057099, (byte) -50);
+        int baseY = host.startY * 932291413 + host.entity.getOffsetChecked(0, client.screenHeight * -1041801451, (byte) 4);
         String label;
-        switch (host.mode * 1418189275) {
+        switch (host.priority * 1418189275) {
             case 0:
                 label = client.loadingScreen.getSubtitle((byte) -127);
                 break;
@@ -138,13 +138,13 @@ public class ViewHandler implements Lifecycle {
             lastUpdateTick = -3593595684326426509L * TimeSource.monotonicMillisWith(1546324793);
             lastHash = -1695702113 * holderId;
         }
-        if (host.mode * 1418189275 != 1 && TimeSource.monotonicMillisWith(2099533109) - lastUpdateTick * -4608484977931408197L > 10000L) {
+        if (host.priority * 1418189275 != 1 && TimeSource.monotonicMillisWith(2099533109) - lastUpdateTick * -4608484977931408197L > 10000L) {
             label += " (" + client.loadingScreen.getConfig(1599896245).opcode * 835718707 + ")";
         }
-        sprite.drawCenteredText(label, baseX, baseY, host.color * 173356367, -1, (short) 29503);
+        sprite.drawCenteredText(label, baseX, baseY, host.speed * 173356367, -1, (short) 29503);
     }
 
-    ViewHandler(GroupCache loaderA, GroupCache metaLoader, InputSender host) {
+    ViewHandler(GroupCache loaderA, GroupCache metaLoader, ActionHandler host) {
         try {
             lastUpdateTick = 3593595684326426509L;
             this.loaderA = loaderA;
@@ -157,17 +157,17 @@ public class ViewHandler implements Lifecycle {
 
     @Override
     public void onPrefetch() {
-        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 11);
-        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
+        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.endX * -1106142511, (byte) 11);
+        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.endX * -1106142511), true);
     }
 
     @Override
     public boolean isReady() {
         boolean ready = true;
-        if (!this.loaderA.ensureFile(host.index * -1106142511, -1933391897)) {
+        if (!this.loaderA.isOnlyFileLoaded(host.endX * -1106142511, -1933391897)) {
             ready = false;
         }
-        if (!this.loaderB.ensureFile(host.index * -1106142511, -2068927541)) {
+        if (!this.loaderB.isOnlyFileLoaded(host.endX * -1106142511, -2068927541)) {
             ready = false;
         }
         return ready;
@@ -175,23 +175,23 @@ public class ViewHandler implements Lifecycle {
 
     @Override
     public void prepare() {
-        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 16);
-        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
+        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.endX * -1106142511, (byte) 16);
+        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.endX * -1106142511), true);
     }
 
     @Override
     public void onLoadProgress() {
-        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.index * -1106142511, (byte) 12);
-        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.index * -1106142511), true);
+        final ArchiveEntry meta = ObjectListHandler.loadArchive(this.loaderB, host.endX * -1106142511, (byte) 12);
+        sprite = ScriptOps3.cachedHandler.createSprite(meta, SpriteDecoder.loadSpriteArray(this.loaderA, host.endX * -1106142511), true);
     }
 
     @Override
     public boolean hasLoaded() {
         boolean ready = true;
-        if (!this.loaderA.ensureFile(host.index * -1106142511, -1946260341)) {
+        if (!this.loaderA.isOnlyFileLoaded(host.endX * -1106142511, -1946260341)) {
             ready = false;
         }
-        if (!this.loaderB.ensureFile(host.index * -1106142511, -1953092100)) {
+        if (!this.loaderB.isOnlyFileLoaded(host.endX * -1106142511, -1953092100)) {
             ready = false;
         }
         return ready;
@@ -200,10 +200,10 @@ public class ViewHandler implements Lifecycle {
     @Override
     public boolean isComplete() {
         boolean ready = true;
-        if (!this.loaderA.ensureFile(host.index * -1106142511, -1989176731)) {
+        if (!this.loaderA.isOnlyFileLoaded(host.endX * -1106142511, -1989176731)) {
             ready = false;
         }
-        if (!this.loaderB.ensureFile(host.index * -1106142511, -1899124351)) {
+        if (!this.loaderB.isOnlyFileLoaded(host.endX * -1106142511, -1899124351)) {
             ready = false;
         }
         return ready;

@@ -61,8 +61,8 @@ public class WalkStep implements ScriptOperation {
 	
 	public static void maybeShowDialog(int unused) {
 		try {
-			if (DialogState.isOpen(-2032639041))
-				Sprite.show(new EventRecorder(),
+			if (PingListenerService.start())
+				DualBounds.addListener(new EventRecorder(),
 						-1927151153);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

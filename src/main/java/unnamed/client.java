@@ -764,7 +764,7 @@ public final class client extends GameApplet {
    public static TextureHolder renderTexture;
    public static boolean rendererChanged;
    public static boolean reportFlagged;
-   public static FloodFillTileFactory requestFactory;
+   public static PingThread requestFactory;
    public static int reserveBlockCount;
    public static boolean[] resetFlags;
    public static boolean resetPending;
