@@ -177,7 +177,7 @@ public class AssetLoader {
 		try {
 			// The pointer is advanced before the write, so the value lands in the slot just under
 			// the new top.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SceneRunner.readValue(-219187356);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(-219187356);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "of.s(" + ')');
 		}

@@ -1100,15 +1100,15 @@ public class AudioOptions extends ClientConstants {
     */
    static void handleKeyCode(int code, int primaryArg, int secondaryArg) {
       if(1008 == code) {
-          ActionHandler.queueAction(MenuOption.OPTION_1, primaryArg, secondaryArg, 2125276970);
+          ActionHandler.queueAction(ComponentKind.KIND_10, primaryArg, secondaryArg, 2125276970);
       } else if(1009 == code) {
-          ActionHandler.queueAction(MenuOption.OPTION_2, primaryArg, secondaryArg, 2075837122);
+          ActionHandler.queueAction(ComponentKind.KIND_11, primaryArg, secondaryArg, 2075837122);
       } else if(code == 1010) {
-          ActionHandler.queueAction(MenuOption.OPTION_3, primaryArg, secondaryArg, 2109900865);
+          ActionHandler.queueAction(ComponentKind.KIND_12, primaryArg, secondaryArg, 2109900865);
       } else if(code == 1011) {
-          ActionHandler.queueAction(MenuOption.OPTION_4, primaryArg, secondaryArg, 2137886615);
+          ActionHandler.queueAction(ComponentKind.KIND_13, primaryArg, secondaryArg, 2137886615);
       } else if(1012 == code) {
-          ActionHandler.queueAction(MenuOption.OPTION_5, primaryArg, secondaryArg, 2108550471);
+          ActionHandler.queueAction(ComponentKind.KIND_14, primaryArg, secondaryArg, 2108550471);
       }
 
    }

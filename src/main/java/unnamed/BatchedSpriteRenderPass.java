@@ -484,9 +484,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 	}
 
 	/**
-	 * Empties ActiveMarker.cache.
+	 * Empties ModelCache.modelCache.
 	 */
 	static void flushCache(byte b) {
-		ActiveMarker.cache.clear(1989747970);
+		ModelCache.modelCache.clear(1989747970);
 	}
 }

@@ -81,11 +81,11 @@ public class CacheManager {
 
    static final void pushMappedId(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      IntHolder holder = (IntHolder)ScriptEngine.holderDefinitions.getDefinition(id, 1878202382);
+      ItemComposition holder = (ItemComposition)FileCache.lookup.getRecord(id, 1878202382);
       // The mapped id is pushed only when both ids are non-negative. Otherwise the input id is
       // pushed back unchanged.
-      if(1564493625 * holder.linkedId >= 0 && holder.mappedId * 1947354631 >= 0) {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1947354631 * holder.mappedId;
+      if(1564493625 * holder.certTemplateId >= 0 && holder.certLinkId * 1947354631 >= 0) {
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1947354631 * holder.certLinkId;
       } else {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = id;
       }

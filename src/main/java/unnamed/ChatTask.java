@@ -58,12 +58,12 @@ public class ChatTask extends BaseWidget {
         writer.queuePacket(packet, (byte) 64);
     }
     /**
-     * Pops a handle and pushes 1 or 0 for holder.enabled, so the stack depth ends unchanged. A
+     * Pops an item id and pushes 1 or 0 for its hasShadow flag, so the stack depth ends unchanged.
      * handle that maps to a non-IntHolder throws ClassCastException.
      */
     static final void pushFlagFromPool(ClientScriptState state, int ignored) {
         int handle = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        IntHolder holder = (IntHolder) ScriptEngine.handles.get(handle, 144464061);
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.enabled ? 1 : 0;
+        ItemComposition holder = (ItemComposition) FileCache.lookup.getRecord(handle, 144464061);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.hasShadow ? 1 : 0;
     }
 }

@@ -159,11 +159,11 @@ public class ClassInstanceFactory implements EntryLoader {
                LongHashTable.removeLinkedSubs(box, true, false, -1949566390);
             }
 
-            // The root id is cleared and the table replaced before resetAll runs. The id is then
+            // The root id is cleared and the table replaced before initArrays runs. The id is then
             // reloaded from the active config.
             client.rootInterfaceId = 2142284063;
             client.openInterfaces = new LongHashTable(8);
-            ObjectFactory.resetAll(-1708730460);
+            ObjectFactory.initArrays(-1708730460);
             client.rootInterfaceId = -33297513 * Config.active.interfaceId;
             // Layout and sprite are loaded only when the config supplies a root interface.
             if(-1 != client.rootInterfaceId * -1899467487) {

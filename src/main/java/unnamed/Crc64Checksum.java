@@ -219,7 +219,7 @@ public class Crc64Checksum implements Span {
 
         ShadedRasterizer.setClip(x, y, width, height, 256, 256, -1784378507);
 
-        MarkerRenderer.drawActiveMarkers(x, y, width, height, 256, 256, 980504637);
+        LongNode.drawActiveMarkers(x, y, width, height, 256, 256, 980504637);
 
         MinimapLoader.setClip(x, y, width, height, 698570323);
     }

@@ -122,11 +122,11 @@ public class InputMode {
 		// Default-state configs push a string onto the object stack, and others push an int onto
 		// the int stack. Callers must read the matching stack.
 		if (config.isSpecial(-1624786139)) {
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = (((IntHolder) ScriptEngine.holderLoader
-					.lookup(holderKey, -1162127500)).getStringValue(configId, config.defaultString, (byte) -46));
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = (((ItemComposition) FileCache.lookup
+					.getRecord(holderKey, -1162127500)).getStringParamAlt(configId, config.defaultString, (byte) -46));
 		} else {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (((IntHolder) ScriptEngine.holderLoader
-					.lookup(holderKey, 1425469704)).getIntValue(configId, config.level * 213104173, 1978447892));
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (((ItemComposition) FileCache.lookup
+					.getRecord(holderKey, 1425469704)).getIntParam(configId, config.level * 213104173, 1978447892));
 		}
 	}
 

@@ -53,11 +53,11 @@ public abstract class ListFilterBase {
             short[] ids = new short[16];
             int count = 0;
 
-            for (int index = 0; index < ScriptEngine.entries.size * -2135959237; ++index) {
-                IntHolder entry = (IntHolder) ScriptEngine.entries.getNode(index, -79673556);
-                // Only entries with filterA, filterB and filterC at -1 and filterD at 0 are
+            for (int index = 0; index < FileCache.lookup.count * -2135959237; ++index) {
+                ItemComposition entry = (ItemComposition) FileCache.lookup.getRecord(index, -79673556);
+                // Only items with no cert, lent or bought template (all -1) and dummyItem 0 are
                 // candidates. membersOnly also requires members.
-                if ((!membersOnly || entry.members) && 1564493625 * entry.filterA == -1 && 2092806129 * entry.filterB == -1 && -1 == entry.filterC * -1577498021 && entry.filterD * -1869397995 == 0) {
+                if ((!membersOnly || entry.members) && 1564493625 * entry.certTemplateId == -1 && 2092806129 * entry.lentTemplateId == -1 && -1 == entry.boughtTemplateId * -1577498021 && entry.dummyItem * -1869397995 == 0) {
                     String entryName = entry.name.toLowerCase();
                     int matchIndex = entryName.indexOf(lowerQuery);
                     if (matchIndex != -1) {
@@ -93,7 +93,7 @@ public abstract class ListFilterBase {
             String[] names = new String[SearchCountTask.sharedCounter * -1242794361];
 
             for (int i = 0; i < SearchCountTask.sharedCounter * -1242794361; ++i) {
-                IntHolder entry = (IntHolder) ScriptEngine.entries.getNode(ids[i], -1722997703);
+                ItemComposition entry = (ItemComposition) FileCache.lookup.getRecord(ids[i], -1722997703);
                 names[i] = entry.name;
             }
 

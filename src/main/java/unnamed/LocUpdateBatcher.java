@@ -412,7 +412,7 @@ public abstract class LocUpdateBatcher {
 
 	public static DrawableModel loadModelWithTransform(CanvasRenderer context, int rotateX, int rotateY, int rotateZ, int translateY, int modelId, int dummy) {
 		long key = (long)modelId;
-		DrawableModel cached = (DrawableModel)ActiveMarker.cache.get(key);
+		DrawableModel cached = (DrawableModel)ModelCache.modelCache.get(key);
 		int copyFlags = 2055;
 		if(cached == null) {
 			// Returns null when the model id has no definition, and nothing is cached in that
@@ -427,7 +427,7 @@ public abstract class LocUpdateBatcher {
 			}
 
 			cached = context.buildModel(definition, copyFlags, -1946985443 * ModelSettings.modelFlags, 64, 768);
-			ActiveMarker.cache.put(cached, key);
+			ModelCache.modelCache.put(cached, key);
 		}
 
 		// Rotations and translation are applied to the result of copy, not to the cached instance.

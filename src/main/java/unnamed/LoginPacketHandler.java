@@ -1097,7 +1097,7 @@ public class LoginPacketHandler {
 						new Thread(ClientSession.downloadTask).start();
 						ScriptOpcodeHandler.pendingCount = 1604582829 * readBuffer
 								.getUnsignedByte(-1382380613);
-						ClientLimits.limit = 587232383 * readBuffer
+						LoginSession.emailStatus = 587232383 * readBuffer
 								.getUnsignedShort((byte) -52);
 						DownloadTask2.pendingCount = -1434563527 * readBuffer
 								.getUnsignedShort((byte) -25);

@@ -1018,14 +1018,14 @@ public class MapScene {
             }
          }
 
-         ActiveMarker[] entries = client.hintArrows;
+         ModelCache[] entries = client.hintArrows;
 
          for(int index = 0; index < entries.length; ++index) {
-            ActiveMarker entry = entries[index];
+            ModelCache entry = entries[index];
             if(null != entry) {
                // Non-null entries are shifted along with the scene and never dropped.
-               entry.x -= deltaX * 1216052736;
-               entry.y -= 669620736 * deltaZ;
+               entry.offsetX -= deltaX * 1216052736;
+               entry.offsetY -= 669620736 * deltaZ;
             }
          }
 

@@ -1002,14 +1002,14 @@ public class ModeOption implements Indexed2 {
                                             ScriptOps3.cachedHandler.drawRectAlt(baseX, baseY, widget.width * 1280928277 + baseX, baseY + 560325403 * widget.height);
                                         }
 
-                                        if (widget.hasOverlayBorder) {
+                                        if (widget.lightOverride) {
                                             client.world.getRenderer()
-                                                    .drawOverlay((float) (1153558035 * widget.shadowX) / 256.0F,
-                                                            (float) (widget.shadowY * -1521895267) / 256.0F,
-                                                            (float) (widget.shadowZ * 1175792503) / 256.0F,
-                                                            1904004959 * widget.shadowSize, 1993544449 * widget.shadowIndex,
-                                                            widget.shadowColour * 1673270165, 604677199 * widget.shadowFlag,
-                                                            widget.shadowRadius * 1947815797, 1993458885);
+                                                    .drawOverlay((float) (1153558035 * widget.lightX) / 256.0F,
+                                                            (float) (widget.lightY * -1521895267) / 256.0F,
+                                                            (float) (widget.lightZ * 1175792503) / 256.0F,
+                                                            1904004959 * widget.lightColor, 1993544449 * widget.lightIntensity,
+                                                            widget.lightRange * 1673270165, 604677199 * widget.lightAmbient,
+                                                            widget.lightContrast * 1947815797, 1993458885);
                                         } else {
                                             client.world.getRenderer().resetOverlay(562318652);
                                         }
@@ -1028,7 +1028,7 @@ public class ModeOption implements Indexed2 {
                                         ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                         // The overlay set above is cleared again so it does not
                                         // reach later widgets.
-                                        if (widget.hasOverlayBorder) {
+                                        if (widget.lightOverride) {
                                             client.world.getRenderer().resetOverlay(241190196);
                                         }
 

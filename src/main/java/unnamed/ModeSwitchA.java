@@ -145,7 +145,7 @@ public class ModeSwitchA extends BaseCounter {
         }
     }
 
-    public static void runScript(ComponentKind kind, int first, int second, Scene scene, SceneObject object, byte mode) {
+    public static void runScript(ComponentKind kind, int first, int second, PositionMatcher scene, SceneObject object, byte mode) {
         try {
             ClientScriptState state = FrameKind.acquireFrame(-954855759);
             // The object is set only for the prepareScript call and cleared right after it.

@@ -1491,7 +1491,7 @@ public class MovementController {
     */
    static final void handleSetting(int id, int check) {
       try {
-         PlayerEntry.refreshFlags(-1499156318);
+         PlayerEntry.stopSceneEffects(-1499156318);
          // Decoded with key 1082685435. The entry must cast to CacheEntry here and to ScriptState2
          // below, or a ClassCastException is rethrown through wrapError.
          int type = 1082685435 * ((ScriptInfo)SessionState.sprites.getRecord(id, 2058750915)).version;

@@ -208,6 +208,21 @@ public class ObjectDefinition {
     public int shadeB;
     public int shadeC;
     public int outlineColour;
+    /**
+     * The light a script sets for the model (GameUtils.readSpriteParams) and ModeOption hands to
+     * the scene renderer while lightOverride is set. Kept encoded: lightX * 1153558035, lightY *
+     * -1521895267, lightZ * 1175792503, lightColor * 1904004959, lightIntensity * 1993544449,
+     * lightRange * 1673270165, lightAmbient * 604677199, lightContrast * 1947815797.
+     */
+    public boolean lightOverride;
+    public int lightX;
+    public int lightY;
+    public int lightZ;
+    public int lightColor;
+    public int lightIntensity;
+    public int lightRange;
+    public int lightAmbient;
+    public int lightContrast;
     public Object[] listener21;
     public ObjectDefinition[] createdChildren;
     public boolean redraw;

@@ -5034,7 +5034,7 @@ public class OptionMenu {
      * Resets the sprite cache and drops the buffer array that the icon tags point into.
      */
     public static void clearIconBuffers() {
-        SpriteCache.reset((byte) 123);
+        InterfaceUtil.clearCaches((byte) 123);
         AssetLoader.buffers = null;
     }
 

@@ -26,7 +26,7 @@ public class ParticlePlacement extends BaseWidget {
     public void apply(int i) {
         try {
             if (modelInstance != null) {
-                modelInstance.update(-871053149);
+                modelInstance.requestWalk(-871053149);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aeh.e(" + ')');
@@ -50,14 +50,14 @@ public class ParticlePlacement extends BaseWidget {
     @Override
     public void end() {
         if (modelInstance != null) {
-            modelInstance.update(-1500633625);
+            modelInstance.requestWalk(-1500633625);
         }
     }
 
     @Override
     public void begin() {
         if (modelInstance != null) {
-            modelInstance.update(375982144);
+            modelInstance.requestWalk(375982144);
         }
     }
 
@@ -70,13 +70,13 @@ public class ParticlePlacement extends BaseWidget {
             heightLevel = buffer.readByte(-1922717174) * -2108613545;
             // spawn may return null. Every later use checks for it.
             modelInstance = EntryCache.sharedBuffer.createSprite(
-                    RenderMode.standard, this, -12991371 * groupIndex,
+                    RenderMode.modeN, this, -12991371 * groupIndex,
                     heightLevel * 1277136743, 26838915 * tileX,
                     VolumeSettings.EFFECTS.getKey(-766290884),
-                    ScriptOpcodes.defaultEntry, 0.0F, 0.0F,
+                    ScriptOpcodes.lastInstance, 0.0F, 0.0F,
                     null, 0, tileY * 1593310925, false, -175110432);
             if (modelInstance != null) {
-                modelInstance.play((byte) 61);
+                modelInstance.tryIdle((byte) 61);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aeh.<init>(" + ')');

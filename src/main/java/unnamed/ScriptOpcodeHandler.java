@@ -381,7 +381,7 @@ public class ScriptOpcodeHandler {
 				int yaw = buffer.readUnsignedShort((byte) -10);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModelAngles.set(componentId, yaw, pitch, zoom, 1589548462);
+				TableFlagsUpdate.spawnEntity(componentId, yaw, pitch, zoom, 1589548462);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -732,7 +732,7 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code151 == packetSender.currentType) {
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 3, -1270412753 * client.localPlayerIndex, 0, 1168091824);
+				TriModeState.setSpriteFields(componentId, 3, -1270412753 * client.localPlayerIndex, 0, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -756,7 +756,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed((byte) 10);
 				boolean hidden = buffer.readUnsignedByte(-917445695) == 1;
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentVisibility.setHidden(componentId, hidden, -382482402);
+				PooledItem.updateType23(componentId, hidden);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -992,7 +992,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readInt((byte) -77);
 				int scroll = buffer.readIntMixed((byte) 86);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentScroll.setScroll(componentId, scroll, 459934149);
+				ConnectionWorker.setSlotValue(componentId, scroll, 459934149);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1505,7 +1505,7 @@ public class ScriptOpcodeHandler {
 				int itemId = buffer.readUnsignedShort((byte) -25);
 				int componentId = buffer.readIntMixed((byte) 57);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 5, itemId, amount, 1168091824);
+				TriModeState.setSpriteFields(componentId, 5, itemId, amount, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1536,7 +1536,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed2(-1394745736);
 				int extra = buffer.readInt((byte) -118);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 3, modelId, extra, 1168091824);
+				TriModeState.setSpriteFields(componentId, 3, modelId, extra, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1871,7 +1871,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readInt((byte) -105);
 				int spriteId = buffer.readSmartShortOffset4(925629967);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentSprites.setSprite(componentId, spriteId, 7745118);
+				CacheFileSource.setPrimary(componentId, spriteId, 7745118);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1957,7 +1957,7 @@ public class ScriptOpcodeHandler {
 				int modelId = buffer.readIntMixed2(-894586506);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 1, modelId, -1, 1168091824);
+				TriModeState.setSpriteFields(componentId, 1, modelId, -1, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2009,14 +2009,14 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.SetComponentModelNone) {
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 5, -2, 0, 1168091824);
+				TriModeState.setSpriteFields(componentId, 5, -2, 0, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.SetComponentPlayerHead == packetSender.currentType) {
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 5, -1270412753 * client.localPlayerIndex, 0, 1168091824);
+				TriModeState.setSpriteFields(componentId, 5, -1270412753 * client.localPlayerIndex, 0, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2070,7 +2070,7 @@ public class ScriptOpcodeHandler {
 				int animationId = buffer.readIntMixed((byte) -81);
 				int componentId = buffer.readIntMixed2(-1619483777);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentAnimation.set(componentId, animationId, (byte) 76);
+				QuadModeState.initPanel(componentId, animationId, (byte) 76);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2118,12 +2118,12 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntBE(-459026433);
 				int amount = buffer.readIntMixed((byte) -18);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentObjects.setObject(componentId, itemId, amount, 821052357);
+				PooledItem.updateType9(componentId, itemId, amount);
 				ItemComposition item = (ItemComposition) ItemTypes.list.get(itemId, 782770062);
-				ComponentModelAngles.set(componentId, 97211765 * item.rotationX, item.rotationY
+				TableFlagsUpdate.spawnEntity(componentId, 97211765 * item.rotationX, item.rotationY
 						* -485668563, 274464019 * item.zoom, 2144688050);
-				ComponentOffsets.set(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
-						item.rotationZ * 1784411165, -225994435);
+				PooledItem.updateType10(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
+						item.rotationZ * 1784411165);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2161,57 +2161,57 @@ public class ScriptOpcodeHandler {
 					packetSender.currentType = null;
 					return true;
 				}
-				ActiveMarker arrow = new ActiveMarker();
-				arrow.type = type * 420549495;
-				arrow.iconId = buffer.readUnsignedByte(-1961775069) * -1073941803;
+				ModelCache arrow = new ModelCache();
+				arrow.index = type * 420549495;
+				arrow.entrySize = buffer.readUnsignedByte(-1961775069) * -1073941803;
 				// An icon id outside HintSprites.images discards the arrow, and its remaining
 				// fields stay unread.
-				if (577943165 * arrow.iconId >= 0
-						&& 577943165 * arrow.iconId < HintSprites.images.length) {
+				if (577943165 * arrow.entrySize >= 0
+						&& 577943165 * arrow.entrySize < HintSprites.images.length) {
 					// Types 1 and 10 aim at an entity by id. Types 2 to 6 aim at a tile, with a
 					// fixed offset inside it for each type. Any other type reads only the model.
-					if (-197413305 * arrow.type != 1
-							&& 10 != arrow.type * -197413305) {
-						if (-197413305 * arrow.type >= 2
-								&& arrow.type * -197413305 <= 6) {
-							if (2 == -197413305 * arrow.type) {
-								arrow.x = -1539457280;
-								arrow.y = 334810368;
+					if (-197413305 * arrow.index != 1
+							&& 10 != arrow.index * -197413305) {
+						if (-197413305 * arrow.index >= 2
+								&& arrow.index * -197413305 <= 6) {
+							if (2 == -197413305 * arrow.index) {
+								arrow.offsetX = -1539457280;
+								arrow.offsetY = 334810368;
 							}
-							if (3 == -197413305 * arrow.type) {
-								arrow.x = 0;
-								arrow.y = 334810368;
+							if (3 == -197413305 * arrow.index) {
+								arrow.offsetX = 0;
+								arrow.offsetY = 334810368;
 							}
-							if (arrow.type * -197413305 == 4) {
-								arrow.x = 1216052736;
-								arrow.y = 334810368;
+							if (arrow.index * -197413305 == 4) {
+								arrow.offsetX = 1216052736;
+								arrow.offsetY = 334810368;
 							}
-							if (-197413305 * arrow.type == 5) {
-								arrow.x = -1539457280;
-								arrow.y = 0;
+							if (-197413305 * arrow.index == 5) {
+								arrow.offsetX = -1539457280;
+								arrow.offsetY = 0;
 							}
-							if (6 == -197413305 * arrow.type) {
-								arrow.x = -1539457280;
-								arrow.y = 669620736;
+							if (6 == -197413305 * arrow.index) {
+								arrow.offsetX = -1539457280;
+								arrow.offsetY = 669620736;
 							}
-							arrow.type = 841098990;
+							arrow.index = 841098990;
 							arrow.plane = buffer.readUnsignedByte(-888841152) * 1516684339;
 							SceneCoord base = client.world.getOrigin((byte) 4);
 							// Tile coordinates are made relative to the map base and shifted up 9
 							// bits into fine units, then added to the offset.
-							arrow.x += (buffer.readUnsignedShort((byte) -33)
+							arrow.offsetX += (buffer.readUnsignedShort((byte) -33)
 									- -494362861 * base.x << 9) * 2040806847;
-							arrow.y += (buffer.readUnsignedShort((byte) -69)
+							arrow.offsetY += (buffer.readUnsignedShort((byte) -69)
 									- base.z * 1139830351 << 9) * -1458309939;
 							arrow.height = (buffer.readUnsignedByte(-1623711701) << 2) * -1961931303;
-							arrow.drawDistance = buffer.readUnsignedShort((byte) -13) * 190826703;
+							arrow.tileCount = buffer.readUnsignedShort((byte) -13) * 190826703;
 						}
 					} else {
-						arrow.targetId = buffer.readUnsignedShort((byte) -101) * 1177707497;
+						arrow.sizeFactor = buffer.readUnsignedShort((byte) -101) * 1177707497;
 						arrow.secondaryTarget = buffer.readUnsignedShort((byte) -124) * 1207232129;
 						buffer.offset -= 891002188;
 					}
-					arrow.arrowModel = buffer.readInt((byte) -48) * 1621994001;
+					arrow.stateFlags = buffer.readInt((byte) -48) * 1621994001;
 					client.hintArrows[slot] = arrow;
 				}
 				packetSender.currentType = null;
@@ -2566,7 +2566,7 @@ public class ScriptOpcodeHandler {
 				int extra = buffer.readUnsignedShort((byte) -18);
 				MultiSlotEffect.markReady((byte) 1);
 				// Two 16-bit values are joined: high 1 and low 2 give 65538.
-				ComponentModels.setModel(componentId, 7, high << 16 | low, extra, 1168091824);
+				TriModeState.setSpriteFields(componentId, 7, high << 16 | low, extra, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2616,7 +2616,7 @@ public class ScriptOpcodeHandler {
 				int npcId = buffer.readIntMixed((byte) 52);
 				int componentId = buffer.readIntBE(-459026433);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentModels.setModel(componentId, 2, npcId, -1, 1168091824);
+				TriModeState.setSpriteFields(componentId, 2, npcId, -1, 1168091824);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2905,7 +2905,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readInt((byte) -72);
 				int colour = buffer.readShortBEOffset(-226029962);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentColours.set(componentId, colour, -1705513942);
+				PooledItem.updateType6(componentId, colour);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -251,7 +251,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		BaseArchiveLoader.instanceCount = 0;
 		GameState.cameraTurnSpeed = 0;
 		ConfigDecoder.tweenState = 644465862;
-		if (ClientRevision.getMode((byte) 36) == 1) {
+		if (FontRef.getCameraMode((byte) 36) == 1) {
 			SceneCoord mapOffset = client.world.getOrigin((byte) 87);
 			// Shifting by 9 scales the map base by 512 per tile.
 			int x = mapOffset.x * -494362861 << 9;

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class TriggerAction extends SizedBox {
 
-	final Scene owner;
+	final PositionMatcher owner;
 
 	@Override
 	public boolean isFixedSize() {
 		// Returns true only when that scene object exists. Calling this query also runs the
 		// script.
-		final SceneObject obj = this.owner.getSceneObject((short) 256);
+		final SceneObject obj = this.owner.findInteractable((short) 256);
 		if (obj != null) {
 			ModeSwitchA.runScript(ComponentKind.KIND_F, 1960427217 * this.height, -1, this.owner, obj, (byte) -20);
 			return true;
@@ -23,7 +23,7 @@ public class TriggerAction extends SizedBox {
 	@Override
 	public boolean isSizeValid(int level) {
 		try {
-			final SceneObject obj = this.owner.getSceneObject((short) 256);
+			final SceneObject obj = this.owner.findInteractable((short) 256);
 			if (obj != null) {
 				// Each query passes its own byte tag to runScript, so the three paths stay
 				// distinct.
@@ -36,7 +36,7 @@ public class TriggerAction extends SizedBox {
 		}
 	}
 
-	public TriggerAction(final int width, final int height, final Scene owner) {
+	public TriggerAction(final int width, final int height, final PositionMatcher owner) {
 		super(width, height);
 		try {
 			this.owner = owner;
@@ -47,7 +47,7 @@ public class TriggerAction extends SizedBox {
 
 	@Override
 	public boolean hasBounds() {
-		final SceneObject obj = this.owner.getSceneObject((short) 256);
+		final SceneObject obj = this.owner.findInteractable((short) 256);
 		if (obj != null) {
 			ModeSwitchA.runScript(ComponentKind.KIND_F, 1960427217 * this.height, -1, this.owner, obj, (byte) -36);
 			return true;
