@@ -78,6 +78,6 @@ public final class CharEntryNode extends CachedNode implements CharEntry {
 	
     static final void runInterfaceScript(ClientScriptState state, int dummy) {
         int parameter = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        InterfaceOpener.open(WidgetLookup.getWidget(parameter, (short) -2927), PendingMessage.sceneItems[parameter >> 16], state, -948042643);
+        InterfaceOpener.open(ComponentLoader.findBlock(parameter, (short) -2927), PendingMessage.sceneItems[parameter >> 16], state, -948042643);
      }
 }

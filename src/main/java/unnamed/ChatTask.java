@@ -59,7 +59,7 @@ public class ChatTask extends BaseWidget {
     }
     /**
      * Pops an item id and pushes 1 or 0 for its hasShadow flag, so the stack depth ends unchanged.
-     * handle that maps to a non-IntHolder throws ClassCastException.
+     * The record is cast to ItemComposition.
      */
     static final void pushFlagFromPool(ClientScriptState state, int ignored) {
         int handle = state.intStack[(state.intStackSize -= 201091009) * -40654783];

@@ -31,7 +31,7 @@ public class ClientStateManager {
       stateEntries = null;
       sceneObjects = null;
       modelPaths = null;
-      TaskRegistry.tasks = null;
+      GameState2.widgets = null;
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
@@ -113,10 +113,10 @@ public class ClientStateManager {
          }
 
          int taskCount = buffer.getSmartShortSigned((byte) -106);
-         TaskRegistry.tasks = new BaseWidget[taskCount];
+         GameState2.widgets = new BaseWidget[taskCount];
 
          for(int index = 0; index < taskCount; ++index) {
-            TaskRegistry.tasks[index] = ObjectEntry.readEntry(buffer, 56425859);
+            GameState2.widgets[index] = ObjectEntry.readEntry(buffer, 56425859);
          }
 
          // The phase advances only after every section is decoded; an exception leaves it at
@@ -136,7 +136,7 @@ public class ClientStateManager {
             }
          }
 
-         BaseWidget[] tasks = TaskRegistry.tasks;
+         BaseWidget[] tasks = GameState2.widgets;
 
          for(int index = 0; index < tasks.length; ++index) {
             if(!tasks[index].canAccept(-1855548168)) {
@@ -171,7 +171,7 @@ public class ClientStateManager {
       stateEntries = null;
       sceneObjects = null;
       modelPaths = null;
-      TaskRegistry.tasks = null;
+      GameState2.widgets = null;
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
@@ -195,7 +195,7 @@ public class ClientStateManager {
       stateEntries = null;
       sceneObjects = null;
       modelPaths = null;
-      TaskRegistry.tasks = null;
+      GameState2.widgets = null;
       stateVersion = -1775221725;
       sourceHeight = 0;
       sourceWidth = 0;
@@ -239,8 +239,8 @@ public class ClientStateManager {
          // Only when flag is false are tasks stopped and the saved effect reselected; the flag is
          // also sent as byte 1 or 0.
          if(!flag) {
-            if(null != TaskRegistry.tasks) {
-               BaseWidget[] tasks = TaskRegistry.tasks;
+            if(null != GameState2.widgets) {
+               BaseWidget[] tasks = GameState2.widgets;
 
                for(int index = 0; index < tasks.length; ++index) {
                   tasks[index].onSignal(-667637651);
@@ -271,8 +271,8 @@ public class ClientStateManager {
    public static void sendDisconnectPacketAlt(boolean flag) {
       if(0 != client.gameMode * 1947779665 && 1 != client.gameMode * 1947779665) {
          if(!flag) {
-            if(null != TaskRegistry.tasks) {
-               BaseWidget[] tasks = TaskRegistry.tasks;
+            if(null != GameState2.widgets) {
+               BaseWidget[] tasks = GameState2.widgets;
 
                for(int index = 0; index < tasks.length; ++index) {
                   tasks[index].onSignal(-346140843);

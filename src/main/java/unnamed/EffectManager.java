@@ -1441,7 +1441,7 @@ public class EffectManager {
             return;
         }
         if (null != block.objectArgs) {
-            ObjectDefinition target = ScriptEngine.findTarget(OverlayConfigSub.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte) 2);
+            ObjectDefinition target = FileCache.getChildComponent(OverlayConfigSub.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte) 2);
             if (null != target) {
                 ScriptEvent event = new ScriptEvent();
                 event.source = block;

@@ -796,7 +796,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
             this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
 
-         AppletHolder.applet = SharedState.applet;
+         Utilities.applet = SharedState.applet;
          this.initCacheAndSystem(west, redoubtCom, belrebexDirOption, group, bundleVersionLanguage, extraCode, -243758533);
       } catch (Throwable e) {
          ErrorReporter.report(null, e, 398147767);

@@ -161,7 +161,7 @@ class IcmpServiceDispatcher extends IcmpService {
         if (client.getComponentSettings(block).isEnabled(-2022120523) && null == client.activeBlock) {
             BlockNotifier.notifyBlock(block.id * -612115075, block.childIndex * 741091239, -1290200537);
 
-            client.activeBlock = ScriptEngine.lookupBlock(-612115075 * block.id, 741091239 * block.childIndex, (byte) 2);
+            client.activeBlock = FileCache.getChildComponent(-612115075 * block.id, 741091239 * block.childIndex, (byte) 2);
 
             MarkedEntity.flagMatchingEntity(client.activeBlock, (short) 492);
 

@@ -502,7 +502,7 @@ public class LayoutDefinition {
         // Pops one value, saves, and only then clears the dirty flag.
         ClientSettings.preferences.setValue(ClientSettings.preferences.customOption,
                 state.intStack[(state.intStackSize -= 201091009) * -40654783], -985373980);
-        SettingsStore.save(1748789374);
+        ClientSettings.saveSettingsFile();
         client.preferencesDirty = false;
     }
 

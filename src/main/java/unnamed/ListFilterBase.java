@@ -168,10 +168,10 @@ public abstract class ListFilterBase {
             }
 
             taskCount = buffer.getSmartShortSigned((byte) 9);
-            TaskRegistry.tasks = new BaseWidget[taskCount];
+            GameState2.widgets = new BaseWidget[taskCount];
 
             for (int i = 0; i < taskCount; ++i) {
-                TaskRegistry.tasks[i] = ObjectEntry.readEntry(buffer, 56425859);
+                GameState2.widgets[i] = ObjectEntry.readEntry(buffer, 56425859);
             }
 
             LoadPhase.current = LoadPhase.DECODED;
@@ -189,7 +189,7 @@ public abstract class ListFilterBase {
                 }
             }
 
-            BaseWidget[] taskArray = TaskRegistry.tasks;
+            BaseWidget[] taskArray = GameState2.widgets;
 
             for (int i = 0; i < taskArray.length; ++i) {
                 if (!taskArray[i].canAccept(-19370648)) {

@@ -209,8 +209,8 @@ public class MenuWidget extends BaseCounter {
       if (alpha < 0) {
         alpha = 0;
       }
-      mouseX = DisplayInfo.pointer.getX(-754267755);
-      mouseY = DisplayInfo.pointer.getY(658109847);
+      mouseX = ConfigDefinition.overlayCache.getOffset(-754267755);
+      mouseY = ConfigDefinition.overlayCache.getSlot(658109847);
       PackageEntry entry;
       int row;
       int rowTop;
@@ -249,7 +249,7 @@ public class MenuWidget extends BaseCounter {
         // from SizeX.x, SettingsView.lastIndex, RegionState.sceneCounter and
         // ConnectionHolder.instanceCount. Here rowTop is reused as a plain row counter.
         if (null != OptionMenu.activeTarget) {
-          Painter.drawGrid(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.iconId, (short) -21379);
+          Painter.drawGrid(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.key, (short) -21379);
           rowTop = 0;
 
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {

@@ -614,10 +614,10 @@ public class ModeOption implements Indexed2 {
 
                                             int shade = alphaInv << 24;
                                             if (widget.textured) {
-                                                font.drawParagraphAlt(label, baseX, baseY,
+                                                font.drawTaggedLayout(label, baseX, baseY,
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
-                                                        953500627 * widget.verticalAlign, client.sampleA, Coord.counter,
+                                                        953500627 * widget.verticalAlign, client.textJitter, Coord.counter,
                                                         client.sampleB, AssetLoader.buffers, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,

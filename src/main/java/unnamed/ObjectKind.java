@@ -98,7 +98,7 @@ public class ObjectKind implements Identifiable {
                     if (client.targetModeActive && (CallbackPoller.activeCount * 146582973 & 0x40) != 0x0) {
                         // If the targeted component no longer exists, the opened interface is
                         // refreshed instead of adding an entry.
-                        if (null != ScriptEngine.getComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte)2)) {
+                        if (null != FileCache.getChildComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte)2)) {
                             ScriptOps4.sendSystemMessage(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * Utf8Codec.position,
                                     59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true,
                                     -1123354401);
@@ -464,16 +464,16 @@ public class ObjectKind implements Identifiable {
     static final void runCallbackA(final ClientScriptState script, final int dummy) {
         // Pops one widget id. Its high 16 bits select the interface passed along with the widget.
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        WidgetCallbacks.playCallback(WidgetLookup.getWidget(widgetId, (short)(-904)), PendingMessage.sceneItems[widgetId >> 16], script, 1747909148);
+        WidgetCallbacks.playCallback(ComponentLoader.findBlock(widgetId, (short)(-904)), PendingMessage.sceneItems[widgetId >> 16], script, 1747909148);
     }
 
     static final void runCallbackB(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        Stats.setSlotValue(WidgetLookup.getWidget(widgetId, (short)(-26892)), PendingMessage.sceneItems[widgetId >> 16], script, 1022149914);
+        Stats.setSlotValue(ComponentLoader.findBlock(widgetId, (short)(-26892)), PendingMessage.sceneItems[widgetId >> 16], script, 1022149914);
     }
 
     static final void runCallbackC(final ClientScriptState script, final byte dummy) {
         final int widgetId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        Vibrato.applyDefinitionFromStack(WidgetLookup.getWidget(widgetId, (short)(-9629)), PendingMessage.sceneItems[widgetId >> 16], true, 2, script, -1483950833);
+        Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(widgetId, (short)(-9629)), PendingMessage.sceneItems[widgetId >> 16], true, 2, script, -1483950833);
     }
 }

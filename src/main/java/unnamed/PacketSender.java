@@ -218,7 +218,7 @@ public class PacketSender {
 			if (codecType == CodecType.PRIMARY) {
 				return DataSource.readHeader(buffer, -1556995586);
 			} else if (CodecType.SECONDARY == codecType) {
-				return ObjectDef.readUn(buffer, (byte) -2);
+				return ObjectDef.readBytePair(buffer, (byte) -2);
 			} else if (CodecType.TERTIARY == codecType) {
 				return FrameWidget.readIntArray(buffer, -93137425);
 			} else {

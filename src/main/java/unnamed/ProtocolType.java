@@ -89,7 +89,7 @@ public class ProtocolType implements Indexed2 {
          client.selectedItemId = 1618338031 * definition.itemId;
          Utf8Codec.position = 448476373 * definition.targetCursor;
          client.otherIndex = -1245578629 * definition.targetEndCursor;
-         WidgetRefresher.refresh(definition, (short)492);
+         CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aaj.jt(" + ')');
       }

@@ -84,7 +84,7 @@ public class RequiredIdCondition implements IdMatchPredicate {
 
 	static final void pushIsTypeOne(ClientScriptState state, byte unused) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntHolder) ScriptEngine.nodeTable.getNode(id, -907758951)).value * 1380642131 == 1 ? 1 : 0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition) FileCache.lookup.getRecord(id, -907758951)).stackable * 1380642131 == 1 ? 1 : 0;
 	}
 
 	static final void markOverlappingRectangles(int x, int y, int width, int height, int unused) {

@@ -29,7 +29,7 @@ public class ScriptHandlerGroup {
             return;
         }
 
-        ObjectDefinition entityVar = ScriptEngine.findComponent(2046397249 * client.selectedComponentId, 905633763 * client.selectedSlot, (byte) 2);
+        ObjectDefinition entityVar = FileCache.getChildComponent(2046397249 * client.selectedComponentId, 905633763 * client.selectedSlot, (byte) 2);
         // The event is queued only when the component exists and has handler arguments.
         if (entityVar != null && entityVar.handlerArgs != null) {
             ScriptEvent event = new ScriptEvent();
@@ -50,9 +50,9 @@ public class ScriptHandlerGroup {
 
     static final void pushDefinitionSize(ClientScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        IntHolder definition = (IntHolder) ScriptEngine.nodeTable.getNode(id, 844092571);
+        ItemComposition definition = (ItemComposition) FileCache.lookup.getRecord(id, 844092571);
 
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.value * -341006279;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.category * -341006279;
     }
 
     static final void runLocalScript(ClientScriptState state, int unused) {

@@ -36,8 +36,8 @@ public final class Session {
 		// A partial relog cancels every task and writes 255 to the saved cursor slot before the
 		// state is cleared.
 		if (!full) {
-			if (null != TaskRegistry.tasks) {
-				BaseWidget[] tasks = TaskRegistry.tasks;
+			if (null != GameState2.widgets) {
+				BaseWidget[] tasks = GameState2.widgets;
 				for (int i = 0; i < tasks.length; i++) {
 					tasks[i].onSignal(-339401123);
 				}

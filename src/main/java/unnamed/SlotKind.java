@@ -64,9 +64,9 @@ public class SlotKind implements Dimensioned, Keyed {
     */
    static final void pushSlotFlag(ClientScriptState state, int arg1) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      IntHolder holder = (IntHolder)ScriptEngine.table.get(id, 933566315);
-      if(holder.value * 1564493625 == -1 && holder.fallback * 1947354631 >= 0) {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.fallback * 1947354631;
+      ItemComposition holder = (ItemComposition)FileCache.lookup.getRecord(id, 933566315);
+      if(holder.certTemplateId * 1564493625 == -1 && holder.certLinkId * 1947354631 >= 0) {
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = holder.certLinkId * 1947354631;
       } else {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = id;
       }

@@ -37,8 +37,8 @@ public class SpecDecoder {
     * ends the whole list. Unknown keys make findEnumByKey return null. Entries that
     * readMatchingEntry returns as null are skipped.
     */
-   static ConfigHolder decodeSpecList(PacketBuffer buffer, RecordBase records) {
-      ConfigHolder holder = new ConfigHolder(records);
+   static StateBox decodeSpecList(PacketBuffer buffer, RecordBase records) {
+      StateBox holder = new StateBox(records);
 
       while(true) {
          int key = buffer.readUnsignedByte(-1831289792);
@@ -60,8 +60,8 @@ public class SpecDecoder {
       }
    }
 
-   static ConfigHolder decodeSpecArray(PacketBuffer buffer, RecordBase records) {
-      ConfigHolder holder = new ConfigHolder(records);
+   static StateBox decodeSpecArray(PacketBuffer buffer, RecordBase records) {
+      StateBox holder = new StateBox(records);
 
       while(true) {
          int key = buffer.readUnsignedByte(-843677186);
@@ -87,8 +87,8 @@ public class SpecDecoder {
          throw ErrorReporter.wrapError(e, "qx.<init>(" + ')');
       }
    }
-   static ConfigHolder decodeSpecMap(PacketBuffer buffer, RecordBase records) {
-      ConfigHolder holder = new ConfigHolder(records);
+   static StateBox decodeSpecMap(PacketBuffer buffer, RecordBase records) {
+      StateBox holder = new StateBox(records);
 
       while(true) {
          int key = buffer.readUnsignedByte(-1092079838);

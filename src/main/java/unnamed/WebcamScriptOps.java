@@ -128,15 +128,15 @@ public final class WebcamScriptOps {
     }
 
     static void pushLoginStateA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginState.getLoginState(-399157788);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(-399157788);
     }
 
     static void pushLoginStateB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginState.getLoginState(-461076018);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(-461076018);
     }
 
     static void pushStreamStateA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamState.getStreamState(1656921156);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ByteUtil.getStreamState(1656921156);
     }
 
     static void pushIndexValue(ClientScriptState state) {
@@ -701,7 +701,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushStreamStateB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StreamState.getStreamState(1309653452);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ByteUtil.getStreamState(1309653452);
     }
 
     static final void runFrame(ClientScriptState state, byte tag) {
