@@ -37,7 +37,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         // The font is rebuilt and replaced on every call. onLoadProgress, reset and prepare run
         // the same two steps and differ only in the byte argument.
         ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 7);
-        this.font = ScriptOps3.cachedHandler.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
+        this.font = ScriptOps3.cachedHandler.createSprite(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     @Override
     public void onLoadProgress() {
         ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 77);
-        this.font = ScriptOps3.cachedHandler.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
+        this.font = ScriptOps3.cachedHandler.createSprite(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     public void reset(int dummy) {
         try {
             ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 96);
-            this.font = ScriptOps3.cachedHandler.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
+            this.font = ScriptOps3.cachedHandler.createSprite(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jy.p(" + ')');
         }
@@ -113,7 +113,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
     @Override
     public void prepare() {
         ArchiveEntry archive = ObjectListHandler.loadArchive(this.spriteIndex, this.context.orientation * -2012486555, (byte) 124);
-        this.font = ScriptOps3.cachedHandler.attachFont(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
+        this.font = ScriptOps3.cachedHandler.createSprite(archive, SpriteDecoder.loadSpriteArray(this.iconIndex, this.context.orientation * -2012486555), true);
     }
 
     @Override

@@ -560,7 +560,7 @@ public class BitMask {
 	                          npcOptionPacket.buffer.writeByteAdd128Pair(identifier, -1364673078);
 	                          npcOptionPacket.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-796201993)?1:0, 1509457358);
 	                          client.connection.queuePacket(npcOptionPacket, (byte)70);
-	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -1814885237);
+	                          ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -1814885237);
 	                      }
 	                  }
 
@@ -705,7 +705,7 @@ public class BitMask {
 	                          npcTargetPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1973643747)?1:0, (byte)-64);
 	                          npcTargetPacket.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte)1);
 	                          client.connection.queuePacket(npcTargetPacket, (byte)30);
-	                          ChunkIndex.resetCameraState(npc.pathX[0], npc.pathY[0], -242649895);
+	                          ChunkIndex.resetCameraState(npc.pathXs[0], npc.pathYs[0], -242649895);
 	                      }
 	                  }
 

@@ -107,8 +107,8 @@ public class CameraEntry implements ScriptOperation {
 
             // These three are reset whether or not the immediate turn ran.
             ConfigDecoder.tweenState = 966698793;
-            UiState.selectedTab = -407569933;
-            MapScene.sharedCounter = -745385441;
+            GameState.targetY = -407569933;
+            GameState.targetX = -745385441;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fe.gk(" + ')');
         }

@@ -59,7 +59,7 @@ public class ChatMode {
 	 * Linear search that returns the first matching slot, or null if none match.
 	 */
 	public static Kind findDefinitionById(int id, int unused) {
-		Kind[] types = RenderElement.getAll(2020204841);
+		Kind[] types = Kind.values();
 
 		for (int index = 0; index < types.length; ++index) {
 			Kind type = types[index];

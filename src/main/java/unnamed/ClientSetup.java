@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public class ClientSetup implements ScriptOperation {
     ObjectDef entryFactory;
-    StoreSize store;
+    ComponentList store;
     static SpawnTable routeTable;
 
     @Override
@@ -16,7 +16,7 @@ public class ClientSetup implements ScriptOperation {
 	index.addChild(entryFactory, -250363156);
     }
 
-    ClientSetup(StoreSize store, PacketBuffer buffer) {
+    ClientSetup(ComponentList store, PacketBuffer buffer) {
 	this.store = store;
 	// A first byte other than 255 means the entry carries extra data, and the read position is
 	// then adjusted before the factory parses the buffer.

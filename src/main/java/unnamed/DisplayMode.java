@@ -262,7 +262,7 @@ public class DisplayMode {
 					Layout.refresh(true, -1785220545);
 				if (ResourceEntry.getActiveView((byte) 33)
 						.getOutput((byte) 27) != null
-						&& (GameStateCheck.isPlaying(client.gameState * 487402729,
+						&& (CachedArchive.isMenuType(client.gameState * 487402729,
 								1619152690)
 								|| BitMask.isLoading(
 										client.gameState * 487402729,

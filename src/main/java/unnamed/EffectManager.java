@@ -1446,7 +1446,7 @@ public class EffectManager {
                 ScriptEvent event = new ScriptEvent();
                 event.source = block;
                 event.target = target;
-                event.args = block.objectArgs;
+                event.objectValues = block.objectArgs;
                 ScriptRunner.run(event, 748117823);
             }
         }

@@ -75,10 +75,10 @@ public class FlagArchive extends LinkedNode {
                 PacketBuffer buffer = new PacketBuffer(bs);
                 buffer.offset = 850991277;
                 int id = buffer.readUnsignedShort((byte) -33);
-                GroupNode node = null;
-                // Files that share an item id share one GroupNode, so each item file is read once
+                ShapeTable node = null;
+                // Files that share an item id share one ShapeTable, so each item file is read once
                 // per load.
-                for (GroupNode candidate = (GroupNode) nodes.takeNextNode((short) -12382); candidate != null; candidate = (GroupNode) nodes.pollCursor((byte) 6)) {
+                for (ShapeTable candidate = (ShapeTable) nodes.takeNextNode((short) -12382); candidate != null; candidate = (ShapeTable) nodes.pollCursor((byte) 6)) {
                     if (id == candidate.id * 1446840577) {
                         node = candidate;
                         break;
@@ -86,7 +86,7 @@ public class FlagArchive extends LinkedNode {
                 }
                 if (node == null) {
                     synchronized (itemArchive) {
-                        node = new GroupNode(id, itemArchive.readOnlyFile(id, 519857985));
+                        node = new ShapeTable(id, itemArchive.readOnlyFile(id, 519857985));
                     }
                     nodes.linkLast(node, (byte) 3);
                 }

@@ -928,9 +928,9 @@ public class MapScene {
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
 
-                  for(int step = 0; step < npc.pathX.length; ++step) {
-                     npc.pathX[step] -= deltaX;
-                     npc.pathY[step] -= deltaZ;
+                  for(int step = 0; step < npc.pathXs.length; ++step) {
+                     npc.pathXs[step] -= deltaX;
+                     npc.pathYs[step] -= deltaZ;
                   }
 
                   // The position is copied, changed and set back, and then the copy is released.
@@ -962,10 +962,10 @@ public class MapScene {
                   if((int)position.x >= 0 && (int)position.x <= maxX && (int)position.z >= 0 && (int)position.z <= maxZ) {
                      boolean inside = true;
 
-                     for(int step = 0; step < npc.pathX.length; ++step) {
-                        npc.pathX[step] -= deltaX;
-                        npc.pathY[step] -= deltaZ;
-                        if(npc.pathX[step] < 0 || npc.pathX[step] >= this.width * 752446441 || npc.pathY[step] < 0 || npc.pathY[step] >= this.height * -339336641) {
+                     for(int step = 0; step < npc.pathXs.length; ++step) {
+                        npc.pathXs[step] -= deltaX;
+                        npc.pathYs[step] -= deltaZ;
+                        if(npc.pathXs[step] < 0 || npc.pathXs[step] >= this.width * 752446441 || npc.pathYs[step] < 0 || npc.pathYs[step] >= this.height * -339336641) {
                            inside = false;
                         }
                      }

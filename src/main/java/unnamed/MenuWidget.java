@@ -174,10 +174,10 @@ public class MenuWidget extends BaseCounter {
       // While either sprite is null, a load is attempted on every call. If both load on this call,
       // the menu state is reset, the tooltip is placed and the method returns without drawing, so
       // the next call draws with the loaded skin.
-      if (Config.sprite == null || null == ConfigHolder.auxSprite) {
-        Config.sprite = (TaggedTextRenderer) FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
-        ConfigHolder.auxSprite = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.totalCount, (byte) -102);
-        if (Config.sprite != null && ConfigHolder.auxSprite != null) {
+      if (OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
+        OptionMenu.menuFont = (TaggedTextRenderer) FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
+        OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.totalCount, (byte) -102);
+        if (OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
           FrameSequence.resetState((byte) 81);
           // Tooltip x starts half a menu width right of the menu's left edge and is kept on
           // screen. With rectW 100, minX 700 and a width of 765, floatX 750 would end at 850, so
@@ -196,8 +196,8 @@ public class MenuWidget extends BaseCounter {
       TaggedTextRenderer skin;
       // If either load failed, OverlayType.fileStore is used as the skin instead and drawing goes
       // ahead.
-      if (Config.sprite != null && null != ConfigHolder.auxSprite) {
-        skin = Config.sprite;
+      if (OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
+        skin = OptionMenu.menuFont;
       } else {
         skin = OverlayType.fileStore;
       }

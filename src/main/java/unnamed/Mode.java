@@ -37,7 +37,7 @@ public class Mode implements Indexed2 {
    static final void executeOpcode(ClientScriptState state, byte unused) {
       try {
          int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ClientEvents.dispatchOp(ComponentLoader.findBlock(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
+         ClientEvents.applyConfigOp(ComponentLoader.findBlock(combined, (short) -9211), PendingMessage.sceneItems[combined >> 16], state, ConstantPool.primaryPool, (byte) -95);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aad.hv(" + ')');
       }

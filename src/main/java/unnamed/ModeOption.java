@@ -173,11 +173,11 @@ public class ModeOption implements Indexed2 {
 
                 // Each tile is 512 units wide and 256 is added to reach the tile centre. For
                 // example, offX 3 gives 256 + (3 << 9) = 1792.
-                MapScene.sharedCounter = 745385441 * (256 + (offX << 9));
+                GameState.targetX = 745385441 * (256 + (offX << 9));
                 GameState.targetY = (256 + (offY << 9)) * 407569933;
             } else {
                 // These are the store factors negated, the same as storing -1 through them.
-                MapScene.sharedCounter = -745385441;
+                GameState.targetX = -745385441;
                 GameState.targetY = -407569933;
             }
 

@@ -9,7 +9,7 @@ public class ModelDecoder {
     static final int MODE_C = 1;
     static final int MODE_B = 2;
 
-    ModelOwner owner = null;
+    ShapeTable owner = null;
     int count = 0;
     short[] vertexIds;
     short[] xs;
@@ -33,7 +33,7 @@ public class ModelDecoder {
     static short[] linkIndices = new short[500];
     static byte[] flagBuffer = new byte[500];
 
-    ModelDecoder(byte[] data, ModelOwner owner) {
+    ModelDecoder(byte[] data, ShapeTable owner) {
         this.owner = owner;
         try {
             PacketBuffer headerStream = new PacketBuffer(data);
@@ -50,9 +50,9 @@ public class ModelDecoder {
             // value data starts right after the per-face info bytes
             dataStream.offset = (headerStream.offset * -1980757211 + faceCount) * 850991277;
             for (int faceIndex = 0; faceIndex < faceCount; faceIndex++) {
-                // owner.types must have at least faceCount entries, or the decode fails into the
+                // owner.shapes must have at least faceCount entries, or the decode fails into the
                 // catch.
-                int faceType = this.owner.types[faceIndex];
+                int faceType = this.owner.shapes[faceIndex];
                 if (faceType == 0) {
                     lastTypeZero = faceIndex;
                 }

@@ -469,7 +469,7 @@ public class ObjectDefinition3
         // Pops the top string. When trigger ids are parsed from it, the last character is dropped
         // before the arguments are parsed.
         String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        int[] triggers = TriggerParser.parse(s, state, 889576067);
+        int[] triggers = ScriptStack.readIntArray(s, state, 889576067);
         if (triggers != null)
             s = s.substring(0, s.length() - 1);
         widget.listenerArgs = ArgumentParser.parse(s, state, 65280);

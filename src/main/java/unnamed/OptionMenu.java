@@ -20,6 +20,13 @@ public class OptionMenu {
     static final int KIND_TWO = 2;
     static int counter;
     static PackageEntry activeEntry;
+    /**
+     * The menu font and its metrics, loaded together on first use by the menu drawing (FontLoader,
+     * font id ControlMode.totalCount). The menu falls back to OverlayType.fileStore until both
+     * are loaded.
+     */
+    static TaggedTextRenderer menuFont;
+    static ArchiveEntry menuFontMetrics;
     static final int LAYOUT_WIDTH = 516;
     public static int altEntryCount;
     static EntityCache softCache;
@@ -1232,10 +1239,10 @@ public class OptionMenu {
 			if (ArchiveSource2.fontSource != null && null != Renderer.compactFont) {
 				metrics = Renderer.compactFont;
 			} else {
-				metrics = ModelSetLoader.standardFont;
+				metrics = ModelSetLoader.loadedSettings;
 			}
 		} else {
-			metrics = ModelSetLoader.standardFont;
+			metrics = ModelSetLoader.loadedSettings;
 		}
 
 		// Every row position above multiplies by this spacing, so it follows whichever font was
@@ -1630,16 +1637,16 @@ public class OptionMenu {
     * are non-null; otherwise it returns the default font. It always overwrites hashSeed from the
     * chosen font's ascent and line height.
     */
-   static GameFont resolveCurrentScene() {
-      GameFont font;
+   static ArchiveEntry resolveCurrentScene() {
+      ArchiveEntry font;
       if(compactLayout) {
          if(Config.activeSet != null && null != ConfigHolder.cachedFont) {
             font = ConfigHolder.cachedFont;
          } else {
-            font = DefaultConfig.defaultFont;
+            font = ModelSetLoader.loadedSettings;
          }
       } else {
-         font = DefaultConfig.defaultFont;
+         font = ModelSetLoader.loadedSettings;
       }
 
       hashSeed = -2059834923 * font.ascent + font.lineHeight * 1596567479;
@@ -2828,7 +2835,7 @@ public class OptionMenu {
     static void expireByGroup(int groupId) {
         for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short) 14620); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -122)) {
             if(ModeState.isComponentOp(entry.index * -159648571, 1421693229) && entry.columnCount * -609815401 >> 16 == groupId) {
-                Random2.dispatch(entry, 1546441435);
+                removeRequest(entry);
             }
         }
 
@@ -2849,10 +2856,10 @@ public class OptionMenu {
             if(ArchiveSource2.sourceData != null && null != ConfigHolder.altStore) {
                 theme = ConfigHolder.altStore;
             } else {
-                theme = DefaultConfig.defaultStore;
+                theme = ModelSetLoader.loadedSettings;
             }
         } else {
-            theme = DefaultConfig.defaultStore;
+            theme = ModelSetLoader.loadedSettings;
         }
 
         cellSpacing = -2059834923 * theme.offset + theme.length * 1596567479;
@@ -3736,12 +3743,12 @@ public class OptionMenu {
 		int titleHeight = 20;
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
 		// fileStore and the load is tried again on the next frame.
-		if(MenuFontCache.font == null || null == Renderer.menuFontData) {
-			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
-			Renderer.menuFontData = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)-42);
+		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
+			OptionMenu.menuFont = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
+			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)-42);
 			// On the frame the font first loads, nothing is drawn. The menu is handed to openAt at
 			// a new x and the method returns.
-			if(MenuFontCache.font != null && Renderer.menuFontData != null) {
+			if(OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
 				FrameSequence.resetState((byte)62);
 				// x starts at the box centre and is then clamped as if it were a left edge of the
 				// same width. For example, left 100 and width 80 give x 140.
@@ -3760,8 +3767,8 @@ public class OptionMenu {
 		}
 
 		TaggedTextRenderer font;
-		if(MenuFontCache.font != null && null != Renderer.menuFontData) {
-			font = MenuFontCache.font;
+		if(OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
+			font = OptionMenu.menuFont;
 		} else {
 			font = OverlayType.fileStore;
 		}
@@ -3924,10 +3931,10 @@ public class OptionMenu {
 		int width = OptionMenu.menuWidth * 1392218829;
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
 		int titleHeight = 20;
-		if(MenuFontCache.font == null || null == Renderer.menuFontData) {
-			MenuFontCache.font = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
-			Renderer.menuFontData = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)3);
-			if(MenuFontCache.font != null && Renderer.menuFontData != null) {
+		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
+			OptionMenu.menuFont = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
+			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)3);
+			if(OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
 				FrameSequence.resetState((byte)56);
 				int x = width / 2 + left;
 				if(x + width > 1881245841 * ScreenSize.width) {
@@ -3944,8 +3951,8 @@ public class OptionMenu {
 		}
 
 		TaggedTextRenderer font;
-		if(MenuFontCache.font != null && null != Renderer.menuFontData) {
-			font = MenuFontCache.font;
+		if(OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
+			font = OptionMenu.menuFont;
 		} else {
 			font = OverlayType.fileStore;
 		}

@@ -841,7 +841,7 @@ extends TaggedTextRenderer {
             // A spot id of 65535 means none, and nothing is queued. Tile coordinates are scaled by
             // 256 when queued.
             if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-534174527) * 2 && sourceY < client.world.getWidth(-1935142375) * 2 && targetX >= 0 && targetY >= 0 && targetX < client.world.getHeight(-768996244) * 2 && targetY < client.world.getHeight(788516081) * 2 && spotId != 65535)
-                BitMask.queueSpawn(spotId, sourceRef, targetRef, flagValue, id << 2, endValue << 2, sourceX * 256, sourceY * 256, targetX * 256, targetY * 256, delay, duration, slope, models << 2, boolValue, trailingValue, 548514767);
+                BitMask.queueActionEvent(spotId, sourceRef, targetRef, flagValue, id << 2, endValue << 2, sourceX * 256, sourceY * 256, targetX * 256, targetY * 256, delay, duration, slope, models << 2, boolValue, trailingValue, 548514767);
         } else if (type == SessionState.OBJECT_MODELS) {
             int id = objectBuffer.getInt((byte) -110);
             int value = objectBuffer.getUnsignedByte(-1598979944);

@@ -34,7 +34,7 @@ public class ScriptHandlerGroup {
         if (entityVar != null && entityVar.handlerArgs != null) {
             ScriptEvent event = new ScriptEvent();
             event.scriptVars = entityVar;
-            event.args = entityVar.handlerArgs;
+            event.objectValues = entityVar.handlerArgs;
             ScriptRunner.run(event, 748117823);
         }
 

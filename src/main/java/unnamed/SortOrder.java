@@ -136,8 +136,8 @@ public class SortOrder implements Indexed2 {
             int worldY = (centerY << 9) + 256;
             client.cameraFocusY = -1989164849 * worldY;
             ConfigDecoder.tweenState = 1288931724;
-            UiState.selectedTab = -407569933;
-            MapScene.sharedCounter = -745385441;
+            GameState.targetY = -407569933;
+            GameState.targetX = -745385441;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "cq.akw(" + ')');
         }

@@ -549,8 +549,8 @@ public class SplashScreen implements FrameSource {
             return;
         }
         if(RenderOptions.useAdvancedRender && supportsAdvancedRender) {
-            ArchiveEntry panelFont = FontCache.font;
-            TaggedTextRenderer textBackground = context.getSprite(panelFont, ResourceRefTable.fontArray, true);
+            ArchiveEntry panelFont = ComponentWidget.sharedCache;
+            TaggedTextRenderer textBackground = context.createSprite(panelFont, RsaKeys.sprites, true);
             int maxLineWidth = panelFont.getMaxLineWidth(text, 250, null, -1942988847);
             int lineCount = panelFont.getTextHeight(text, 250, panelFont.lineHeight * -406677113, null, (short) 4095);
             int borderSize = ResourceLoader.borderSprite.getWidth();

@@ -565,7 +565,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	public static void dispatch(PacketSource source, int unused) {
 		try {
-			if (!FeatureCheck.isEnabled(client.gameState * 487402729, 1619152690)) {
+			if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 				source.recycleWithCheck(16711935);
 			} else {
 				HandlerRegistry.mainHandler.handle(source, 213014144);
