@@ -30,7 +30,7 @@ public class ChatMode {
 	 * as an index.
 	 */
 	static int charToIndex(char character, byte unused) {
-		return character >= 0 && character < CharTables.charIndexTable.length ? CharTables.charIndexTable[character] : -1;
+		return character >= 0 && character < Base64Tables.indexTable.length ? Base64Tables.indexTable[character] : -1;
 	}
 
 	/**

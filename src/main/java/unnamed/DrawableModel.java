@@ -40,6 +40,27 @@ public abstract class DrawableModel {
 
    public abstract void applyAnimation(short frame, short nextFrame);
 
+   /**
+    * Poses the model between frame of frames and nextFrame of nextFrames, offset ticks into a frame
+    * of the given duration.
+    */
+   public abstract void animate(FlagArchive frames, int frame, FlagArchive nextFrames, int nextFrame, int offset, int duration, int mode, boolean solid);
+
+   /**
+    * Like animate, with a second mode value and the parts to pose (null for all).
+    */
+   public abstract void animatePartial(FlagArchive frames, int frame, FlagArchive nextFrames, int nextFrame, int offset, int duration, int mode, int modeB, boolean solid, boolean[] parts);
+
+   /**
+    * Poses the model by one frame, with no blend toward the next.
+    */
+   public abstract void applyFrame(FlagArchive frames, int frame);
+
+   /**
+    * Poses the model by two animations at once; parts says which parts take the first one.
+    */
+   public abstract void animateBlended(FlagArchive frames, int frame, FlagArchive nextFrames, int nextFrame, int offset, int duration, FlagArchive framesB, int frameB, FlagArchive nextFramesB, int nextFrameB, int offsetB, int durationB, boolean[] parts, boolean solid);
+
    public abstract void applyAlpha(byte alpha, byte[] faceAlphas);
 
    public abstract byte[] getFaceAlphas();

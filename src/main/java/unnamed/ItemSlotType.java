@@ -264,7 +264,7 @@ public class ItemSlotType implements Identifiable {
 
 	static void initPreviewScene(CachedNodeSub20 cachednodesub20, int i) {
 		CameraController2.scene = new UpdateHandler(client.updateSource);
-		CameraController2.scene.setInputMode(ButtonStore.defaultButton, (byte) 54);
+		CameraController2.scene.setInputMode(ScriptOpcodeHandler.enabled, (byte) 54);
 		// A PreviewSceneException from any step here is swallowed; the preview size and
 		// previewReady are still set below.
 		try {

@@ -1522,11 +1522,11 @@ public class MapScene {
             ClientUtils.uiHandler.setProcessorChecked(active, 1208240071);
             swapped = true;
             TimeSource.monotonicMillisWith(1555272373);
-            // Blocks until another thread calls notify on loadLock; loadWaiting tells that thread
+            // Blocks until another thread calls notify on loadLock; deferredTaskPending tells that thread
             // a finished scene is waiting. An interrupt also ends the wait, and the switch then
             // goes ahead anyway.
             synchronized(client.loadLock) {
-               client.loadWaiting = true;
+               client.deferredTaskPending = true;
 
                try {
                   client.loadLock.wait();
@@ -1616,11 +1616,11 @@ public class MapScene {
             this.pendingLog = false;
          }
 
-         // Wakes one thread waiting on loadDoneLock, if any. Only a build that started offline
+         // Wakes one thread waiting on loadLock (the main thread in DeferredTask.run), if any. Only a build that started offline
          // does this.
          if(swapped) {
-            synchronized(client.loadDoneLock) {
-               client.loadDoneLock.notify();
+            synchronized(client.loadLock) {
+               client.loadLock.notify();
             }
          }
 
@@ -2888,7 +2888,7 @@ public class MapScene {
          swapped = true;
          TimeSource.monotonicMillisWith(1750036804);
          synchronized(client.loadLock) {
-            client.loadWaiting = true;
+            client.deferredTaskPending = true;
 
             try {
                client.loadLock.wait();
@@ -2965,8 +2965,8 @@ public class MapScene {
       }
 
       if(swapped) {
-         synchronized(client.loadDoneLock) {
-            client.loadDoneLock.notify();
+         synchronized(client.loadLock) {
+            client.loadLock.notify();
          }
       }
 
@@ -3939,7 +3939,7 @@ public class MapScene {
          swapped = true;
          TimeSource.monotonicMillisWith(1622206181);
          synchronized(client.loadLock) {
-            client.loadWaiting = true;
+            client.deferredTaskPending = true;
 
             try {
                client.loadLock.wait();
@@ -4016,8 +4016,8 @@ public class MapScene {
       }
 
       if(swapped) {
-         synchronized(client.loadDoneLock) {
-            client.loadDoneLock.notify();
+         synchronized(client.loadLock) {
+            client.loadLock.notify();
          }
       }
 

@@ -1849,7 +1849,7 @@ public class ScriptOpcodeHandler {
 				int localX = buffer.readUnsignedShort((byte) -28);
 				int localY = buffer.readUnsignedShort((byte) -95);
 				MultiSlotEffect.markReady((byte) 1);
-				CameraTarget.setPosition(localY, localX, 0, (byte) 0);
+				Alignment.setCameraPosition(localY, localX, 0, (byte) 0);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -47,7 +47,7 @@ public class ScriptOps4 {
             ctx.intStackSize -= 402182018;
             int componentId = ctx.intStack[-40654783 * ctx.intStackSize];
             int value = ctx.intStack[-40654783 * ctx.intStackSize + 1];
-            ComponentUpdater.apply(componentId, new SizedBox(value, 3), null, true, (byte) -37);
+            ComponentEvents.open(componentId, new SizedBox(value, 3), null, true, (byte) -37);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("t.tn(").append(')').toString());
         }
@@ -59,7 +59,7 @@ public class ScriptOps4 {
      */
     static final void pushItemInfo(ClientScriptState state, short dummy) {
         try {
-            TraceFormatter target = CharSequenceLength.getTarget((byte) 4);
+            TraceFormatter target = SampleQuality.findReadySub((byte) 4);
             if(target == null) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
