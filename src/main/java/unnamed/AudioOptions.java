@@ -238,7 +238,7 @@ public class AudioOptions extends ClientConstants {
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
             // Caches grow to their full in-map sizes here; resetAllState shrinks them back.
             definitions.setEntryWithCount(1024, 256, 1337205561);
-            auxCache.resize(256, 256, (byte) 18);
+            auxCache.updateSlot(256, 256, (byte) 18);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
             TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;
@@ -423,7 +423,7 @@ public class AudioOptions extends ClientConstants {
 
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
             definitions.setEntryWithCount(1024, 256, 1337205561);
-            auxCache.resize(256, 256, (byte) 34);
+            auxCache.updateSlot(256, 256, (byte) 34);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
             TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;
@@ -1025,7 +1025,7 @@ public class AudioOptions extends ClientConstants {
             }
          }
 
-         overlayB.expire(5, -226061727);
+         overlayB.promote(5, -226061727);
       }
    }
 
@@ -1091,7 +1091,7 @@ public class AudioOptions extends ClientConstants {
             }
          }
 
-         overlayB.expire(5, 871015386);
+         overlayB.promote(5, 871015386);
       }
    }
 
@@ -1292,8 +1292,8 @@ public class AudioOptions extends ClientConstants {
       clearScene();
       entries.removeAllNodes((byte) -64);
       idTable = null;
-      overlayA.reset(-1954023080);
-      overlayB.reset(488803496);
+      overlayA.clearAll(-1954023080);
+      overlayB.clearAll(488803496);
       SceneRenderer.minimapSprite = null;
       cameraMarkerA = 468547289;
       cameraMarkerB = -1120055591;
@@ -1303,7 +1303,7 @@ public class AudioOptions extends ClientConstants {
       }
 
       if(auxCache != null) {
-         auxCache.resize(64, 64, (byte) 77);
+         auxCache.updateSlot(64, 64, (byte) 77);
       }
 
       if(overlayCache != null) {
@@ -1498,7 +1498,7 @@ public class AudioOptions extends ClientConstants {
             textY -= 15;
          }
 
-         overlayA.expire(5, 212471209);
+         overlayA.promote(5, 212471209);
       }
 
    }
@@ -1710,7 +1710,7 @@ public class AudioOptions extends ClientConstants {
 
             applyCameraOffset(registry, panX >> 2 << 10, panY >> 1);
             definitions.setEntryWithCount(1024, 256, 1337205561);
-            auxCache.resize(256, 256, (byte) 101);
+            auxCache.updateSlot(256, 256, (byte) 101);
             overlayCache.resizeCacheWithFlag(4096, 1994750757);
             TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             loginPhase = 632273868;

@@ -75,8 +75,8 @@ class CacheLoader implements CacheSource {
 	
 	static final void pushItemStat(ClientScriptState state, byte dummy) {
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		TextureDefinition definition = (TextureDefinition)RendererFactory.registry.get(id, 1606727970);
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.textureCount;
+		WorldObjectDef definition = (WorldObjectDef)RendererFactory.registry.get(id, 1606727970);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -396779653 * definition.modelIdDefault;
 	}
 	
 	public static void updateWidgetLayout(ObjectDefinition[] varBlocks, int groupId, int width, int height, boolean languageChange, int dummy) {

@@ -573,7 +573,7 @@ public abstract class CanvasRenderer {
     public abstract int computeHash3(final int p0, final int p1, final int p2, final int p3, final int p4,
                                      final int p5);
 
-    public boolean testClip(final int p0, final int p1, final Transform transform, final FrustumBox frustumBox,
+    public boolean testClip(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox,
                             final byte unused) {
         try {
             // The two middle ints are fixed to 0 before testClipCore runs.
@@ -585,9 +585,9 @@ public abstract class CanvasRenderer {
     }
 
     abstract boolean testClipCore(final int p0, final int p1, final int p2, final int p3,
-                                  final Transform p4, final FrustumBox p5);
+                                  final Transform p4, final BoundingBoxTest p5);
 
-    public abstract void renderClip(final Transform p0, final ComponentBox p1, final FrustumBox p2);
+    public abstract void renderClip(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
 
     public abstract void drawCustomModel(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
 
@@ -727,7 +727,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public boolean testClipPlain(final int p0, final int p1, final Transform transform, final FrustumBox frustumBox) {
+    public boolean testClipPlain(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
         return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
     }
 
@@ -939,7 +939,7 @@ public abstract class CanvasRenderer {
 
     public abstract ScriptInfo getInfoB();
 
-    public abstract void renderClipB(final Transform p0, final ComponentBox p1, final FrustumBox p2);
+    public abstract void renderClipB(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
 
     abstract void pushRectB(final int p0, final int p1) throws SizedThrowable;
 
@@ -1198,11 +1198,11 @@ public abstract class CanvasRenderer {
 
     public abstract void reset3();
 
-    abstract boolean testClipA(final int p0, final int p1, final int p2, final int p3, final Transform p4, final FrustumBox p5);
+    abstract boolean testClipA(final int p0, final int p1, final int p2, final int p3, final Transform p4, final BoundingBoxTest p5);
 
-    abstract boolean testClipB(final int p0, final int p1, final int p2, final int p3, final Transform p4, final FrustumBox p5);
+    abstract boolean testClipB(final int p0, final int p1, final int p2, final int p3, final Transform p4, final BoundingBoxTest p5);
 
-    public abstract void renderClipC(final Transform p0, final ComponentBox p1, final FrustumBox p2);
+    public abstract void renderClipC(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
 
     public final void flushNow() throws SizedThrowable {
         this.flushPending(0, 0);
@@ -2028,17 +2028,17 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public boolean testClipPlainB(final int p0, final int p1, final Transform transform, final FrustumBox frustumBox) {
+    public boolean testClipPlainB(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
         return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
     }
 
-    public boolean testClipPlainC(final int p0, final int p1, final Transform transform, final FrustumBox frustumBox) {
+    public boolean testClipPlainC(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
         return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
     }
 
     public abstract void releaseResources();
 
-    public boolean testClipPlainD(final int p0, final int p1, final Transform transform, final FrustumBox frustumBox) {
+    public boolean testClipPlainD(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
         return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
     }
 

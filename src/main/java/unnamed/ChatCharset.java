@@ -54,13 +54,13 @@ public class ChatCharset {
 			if (null == SceneRenderer.minimapSprite
 					|| (SceneRenderer.minimapSprite.getWidth() != drawWidth)
 					|| (SceneRenderer.minimapSprite.getHeight() != drawHeight)) {
-				WorldMapView.activeCache = WorldMapView.minimapCache;
-				WorldMapView.setViewport(AudioOptions.regionX,
+				AudioOptions.activeOverlay = AudioOptions.overlayB;
+				AudioOptions.setClip(AudioOptions.regionX,
 						AudioOptions.regionY + AudioOptions.regionHeight,
 						(AudioOptions.regionX + AudioOptions.regionWidth),
 						AudioOptions.regionY, drawX, drawY, drawWidth + drawX,
 						drawHeight + drawY);
-				WorldMapView.renderScene(context, false, false,
+				AudioOptions.renderMap(context, false, false,
 						client.lowDetail, true);
 				context.resetTarget();
 				SceneRenderer.minimapSprite = context.captureSprite(drawX, drawY, drawWidth,
@@ -84,7 +84,7 @@ public class ChatCharset {
 			context.drawTexture(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			context.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			for (MapMarker marker = ((MapMarker) AudioOptions.entries.takeNextNode((short) -8232)); null != marker; marker = (MapMarker) AudioOptions.entries.pollCursor((byte) -49)) {
-				TextureDefinition definition = (TextureDefinition) AudioOptions.definitions.getRecord((marker.priority * 923654319),
+				WorldObjectDef definition = (WorldObjectDef) AudioOptions.definitions.getRecord((marker.priority * 923654319),
 								2069376234);
 				if (IdentityWeakSet.isEligible(definition, (short) -2949)) {
 					ScriptOps6 entry = ((ScriptOps6) AudioOptions.entityMarkers
@@ -114,7 +114,7 @@ public class ChatCharset {
 					}
 				}
 			}
-			WorldMapView.minimapCache.remove(5, -945631458);
+			AudioOptions.overlayB.promote(5, -945631458);
 		}
 	}
 

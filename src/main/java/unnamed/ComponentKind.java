@@ -182,10 +182,10 @@ public class ComponentKind implements RetryConfig {
             // Saved client fields are restored only while overridden is set. Clearing it
             // afterwards makes a second reset skip the restore.
             if(GameState2.overridden) {
-                client.itemIterator = ItemIterator.saved;
-                client.categoryKeys = CategoryKeys.saved;
-                client.statCounter = client.savedDistanceMin;
-                client.pendingCode = ClientSettings.pendingCode;
+                client.minAspect = client.savedZoomMin;
+                client.maxAspect = CategoryKeys.savedZoomMax;
+                client.zoomLowerBound = client.savedDistanceMin;
+                client.zoomUpperBound = ClientSettings.savedDistanceMax;
                 GameState2.overridden = false;
             }
         } catch (RuntimeException e) {

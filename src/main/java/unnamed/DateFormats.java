@@ -204,16 +204,16 @@ public final class DateFormats {
    static void updateMapRegion(boolean force, int dummy) {
       try {
          SceneCoord base = ScriptOps4.sceneCache.getBase(-986229501);
-         AnimSequence region = AudioOptions.getRegionAt(-494362861 * base.x, base.z * 1139830351);
+         AnimSequence region = AudioOptions.findSceneAt(-494362861 * base.x, base.z * 1139830351);
          if (region == null) {
-            region = AudioOptions.getRegion(AudioOptions.defaultRegion.id * -822946439);
+            region = AudioOptions.findSceneById(AudioOptions.mapConfig.maxStackSize * -822946439);
          }
 
          if (ColourCode.pendingSprite != region || force) {
             ColourCode.pendingSprite = region;
             // The pending region is replaced even when no update is needed. Client state is reset
             // only when needsUpdate says so.
-            if (AudioOptions.needsUpdate(region)) {
+            if (AudioOptions.isVisibleScene(region)) {
                AudioOptions.pendingRefresh = true;
                SortedEntry.resetClientState(1790663249);
             }

@@ -62,13 +62,13 @@ public class DrawMode {
 			if (null == SceneRenderer.minimapSprite
 					|| (SceneRenderer.minimapSprite.getWidth() != drawWidth
 							|| SceneRenderer.minimapSprite.getHeight() != drawHeight)) {
-				AudioOptions.activeView = AudioOptions.defaultView;
-				AudioOptions.setProjection(AudioOptions.regionX,
+				AudioOptions.activeOverlay = AudioOptions.overlayB;
+				AudioOptions.setClip(AudioOptions.regionX,
 						AudioOptions.regionY + AudioOptions.regionHeight,
 						AudioOptions.regionX + AudioOptions.regionWidth,
 						AudioOptions.regionY, x, y,
 						x + drawWidth, drawHeight + y);
-				AudioOptions.render(softwarebackend, false, false, client.renderFlags,
+				AudioOptions.renderMap(softwarebackend, false, false, client.renderFlags,
 						true);
 				softwarebackend.noopCm();
 				SceneRenderer.minimapSprite = (softwarebackend.captureSprite(x, y, drawWidth,
@@ -136,7 +136,7 @@ public class DrawMode {
 					= ((TraceFormatter)
 					   AudioOptions.entries.pollCursor((byte) -49));
 			}
-			AudioOptions.defaultView.setMode(5, -945631458);
+			AudioOptions.overlayB.promote(5, -945631458);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uz.dj(" + ')');
 		}

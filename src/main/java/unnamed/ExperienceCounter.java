@@ -275,7 +275,7 @@ public class ExperienceCounter {
 	static final void pushLevelSource(ClientScriptState state, byte dummy) {
 		try {
 			// Pushes the current id, or -1 when there is none.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientConstants.current != null ? ClientConstants.current.id * -2124429861 : -1;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.currentArea != null ? AudioOptions.currentArea.spriteId * -2124429861 : -1;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vb.aiu(").append(')').toString());
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class HostedTileDefinition extends BufferedTileDefinition {
+public abstract class HostedTileDefinition extends RenderSurface {
     RenderContextHost host;
 
     @Override
@@ -11,7 +11,7 @@ public abstract class HostedTileDefinition extends BufferedTileDefinition {
     }
 
     @Override
-    boolean canRead() {
+    boolean isClosed() {
         // Syncs the host first, then always reports true.
         this.host.sync();
         return true;
@@ -40,7 +40,7 @@ public abstract class HostedTileDefinition extends BufferedTileDefinition {
     }
 
     @Override
-    void onSkip(int limit, int capacity) {
+    void resize(int limit, int capacity) {
         if (this == this.host.getActive((short) -21230)) {
             this.host.clearActive();
         }

@@ -242,7 +242,7 @@ public class ItemDefinition2 {
    static final void pushItemStats(ClientScriptState state, int dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         AnimSequence sequence = ClientConstants.getSequence(id);
+         AnimSequence sequence = ClientConstants.findSceneById(id);
          if(sequence == null) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

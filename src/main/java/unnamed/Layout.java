@@ -820,7 +820,7 @@ public class Layout {
             FaceCullingRules.updateRenderQuality(-1875647819);
             ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -1285428067);
             ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, 287009854);
-            DisplaySettings.applyChanges((byte) -62);
+            ObjectDecoder.applyGraphicsFlags((byte) -62);
             client.optionsPanel.current((byte) 5).save(-958531707);
             // Set last, after the save has returned without throwing.
             client.preferencesDirty = true;

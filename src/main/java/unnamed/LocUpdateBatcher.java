@@ -426,7 +426,7 @@ public abstract class LocUpdateBatcher {
 				definition.upgrade(2);
 			}
 
-			cached = context.buildModel(definition, copyFlags, -1946985443 * ModelSettings.modelFlags, 64, 768);
+			cached = context.buildModel(definition, copyFlags, -1946985443 * ModelCache.graphicsFlags, 64, 768);
 			ModelCache.modelCache.put(cached, key);
 		}
 

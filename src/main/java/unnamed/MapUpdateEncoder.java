@@ -502,7 +502,7 @@ public abstract class MapUpdateEncoder {
 				slot.upscale(2);
 			}
 			simplemodel = renderer.createModel(slot, 2055,
-					(-1946985443 * EventRecorder.ticks), 64,
+					(-1946985443 * ModelCache.graphicsFlags), 64,
 					768);
 			ModelCache.modelCache.put(simplemodel, l);
 		}

@@ -18,8 +18,21 @@ public class ModelCache {
     public int offsetX;
     public int offsetY;
 
+    /**
+     * The graphics flags the cached models were built with; read as graphicsFlags * -1946985443.
+     */
+    static int graphicsFlags;
+
     static void clearCache() {
         modelCache.clearAll(1024877536);
+    }
+
+    /**
+     * Stores new graphics flags and drops every cached model, so each is built again with them.
+     */
+    static void setModelFlags(int flags, byte dummy) {
+        graphicsFlags = flags * -1580841419;
+        modelCache.clearAll(0);
     }
     ModelCache() {
         try {
@@ -49,7 +62,7 @@ public class ModelCache {
                 modelData.upscale(0x2);
             }
 
-            model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+            model = renderer.createModel(modelData, modelFlags, -1946985443 * graphicsFlags, 0x40, 0x300);
 
             modelCache.put(model, modelKey);
         }
@@ -90,7 +103,7 @@ public class ModelCache {
                 modelData.upscale(0x2);
             }
 
-            model = renderer.createModel(modelData, modelFlags, -1946985443 * EventRecorder.ticks, 0x40, 0x300);
+            model = renderer.createModel(modelData, modelFlags, -1946985443 * graphicsFlags, 0x40, 0x300);
 
             modelCache.put(model, modelKey);
         }

@@ -49,9 +49,9 @@ public class NpcUpdateReader {
 	 */
 	static final void readNpcUpdates(boolean largeOffsets, byte unused) {
 		try {
-			BitBuffer buffer = client.npcSyncState.bits;
+			BitBuffer buffer = client.connection.inBuffer;
 
-			while (buffer.getBitsRemaining(-910967009 * client.npcSyncState.bitCursor, -1449494891) >= 15) {
+			while (buffer.getBitsRemaining(-910967009 * client.connection.pendingLength, -1449494891) >= 15) {
 				int index = buffer.readBits(15, 1750300100);
 				// 32767 marks the end of the update list
 				if (32767 == index) {

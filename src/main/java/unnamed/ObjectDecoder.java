@@ -40,7 +40,7 @@ final class ObjectDecoder implements Decoder {
 		ModelGroup.modelMap.apply(flags, 363814995);
 		BufferedImageHolder.imageComponent.apply(flags, -617234703);
 		InputHandler.handleInput(flags, -606089812);
-		ModelCache.setCurrentFrameId(flags, (byte)70);
+		ModelCache.setModelFlags(flags, (byte)70);
 		ClientOpcodes.setCycle(flags, -2035658100);
 		HitBarRenderer.apply(flags, -1993814897);
 		ClipState.resetSharedState(flags, -1436444340);

@@ -80,9 +80,9 @@ public class ObjectNameFrameUtil extends EventQueue {
     */
    static final void pushObjectName(ClientScriptState state, int unused) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      // The node must be a TextureDefinition or the cast throws. A null node throws
+      // The node must be a WorldObjectDef or the cast throws. A null node throws
       // NullPointerException at the name check.
-      TextureDefinition texture = (TextureDefinition)CallbackPoller.textureStore.getNodeRange(id, 387293391);
+      WorldObjectDef texture = (WorldObjectDef)CallbackPoller.textureStore.getNodeRange(id, 387293391);
       // a missing name is pushed as an empty string
       if(null == texture.name) {
          state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -2882,7 +2882,7 @@ public class OptionMenu {
         if(altLayout) {
             DrawHelper.updateScene(renderer, -825982764);
         } else {
-            ConstantPool.drawScene(renderer, 634426646);
+            OptionMenu.drawMenuTooltip(renderer);
         }
     }
 
@@ -2938,7 +2938,7 @@ public class OptionMenu {
         if(altLayout) {
             DrawHelper.updateScene(renderer, -825982764);
         } else {
-            ConstantPool.drawScene(renderer, 807275733);
+            OptionMenu.drawMenuTooltip(renderer);
         }
     }
 
@@ -4234,7 +4234,7 @@ public class OptionMenu {
 
 	static void drawMenuOverlay(CanvasRenderer graphics) {
 		if (altLayout) DrawHelper.updateScene(graphics, -825982764);
-		else ConstantPool.render(graphics, 272686044);
+		else OptionMenu.drawHoverTooltip(graphics);
 	}
 
 	/**
@@ -6712,9 +6712,9 @@ public class OptionMenu {
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
 		buffer.buffer.writeShortOffset(dx + menu.x * -494362861, -1978902755);
 		// The counters store the unshifted dx and dy, while the packet carries the shifted ones.
-		AudioOptions.counterA = dx * 250470807;
-		AudioOptions.counterB = dy * -56860345;
-		AudioOptions.active = false;
+		SceneRenderer.counterA = dx * 250470807;
+		SceneRenderer.counterB = dy * -56860345;
+		SceneRenderer.useAltSprite = false;
 		MoveState.flush(-1440367818);
 		return buffer;
 	}

@@ -956,7 +956,7 @@ extends TaggedTextRenderer {
                             // same tile. This puts it back at the position addNodeAt chooses.
                             valueNode.removeFromList((short) -19071);
                             valueNode.secondValue = newValue * -629730313;
-                            TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
+                            WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
                             break;
                         }
                     }
@@ -977,7 +977,7 @@ extends TaggedTextRenderer {
             // needs the in-range test.
             boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-422549958) && localY < client.world.getHeight(783993559);
             if (inRange || client.world.getState(1896950478).isSecondary(1934848208)) {
-                TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
+                WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
                 if (inRange)
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
             }
@@ -1163,7 +1163,7 @@ extends TaggedTextRenderer {
             if (ownerId != client.localPlayerIndex * -1270412753) {
                 boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);
                 if (inRange || client.world.getState(1420850402).isSecondary(1618774983)) {
-                    TextureDefinition.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
+                    WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
                     if (inRange)
                         IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -115);
                 }

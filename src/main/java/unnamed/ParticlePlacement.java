@@ -100,9 +100,9 @@ public class ParticlePlacement extends BaseWidget {
             int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
                     * -40654783];
             scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783
-                    - 1] = (Dispatcher2.definitions
+                    - 1] = (ItemDefinitions.lookupTable
                     .lookup(id, 1193841814)
-                    .getValue(
+                    .getIntValue(
                             (byte) 7));
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aeh.ags(" + ')');

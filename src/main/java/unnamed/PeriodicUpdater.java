@@ -189,7 +189,7 @@ class PeriodicUpdater implements Runnable {
     TraceFormatter entry = (TraceFormatter) entityList.takeNextNode((short) 21394);
 
     while (null != entry) {
-      WorldObjectDef def = (WorldObjectDef) AudioOptions.objects.get(entry.size * 923654319,
+      WorldObjectDef def = (WorldObjectDef) AudioOptions.definitions.getRecord(entry.size * 923654319,
           -2044965241);
 
       // Short-circuit: drawSceneObject runs only for eligible definitions, and rendering only when

@@ -1283,7 +1283,7 @@ public class Player extends SceneActor
 		this.heightOffset = 0;
 		int[] equipment = new int[WearLayouts.current.slotTypes.length];
 		ItemCustomisation[] customisations = new ItemCustomisation[WearLayouts.current.slotTypes.length];
-		IntHolder[] items = new IntHolder[WearLayouts.current.slotTypes.length];
+		ItemComposition[] items = new ItemComposition[WearLayouts.current.slotTypes.length];
 		for (int slot = 0; slot < WearLayouts.current.slotTypes.length; slot++)
 			if (WearLayouts.current.slotTypes[slot] != 1)
 			{
@@ -1306,8 +1306,8 @@ public class Player extends SceneActor
 					{
 						int itemId = value - 16384;
 						equipment[slot] = itemId | 0x40000000;
-						items[slot] = (IntHolder) ItemTypes.itemLoader.get(itemId, 687391140);
-						int itemHeight = -740889141 * items[slot].heightOffset;
+						items[slot] = (ItemComposition) ItemTypes.itemLoader.get(itemId, 687391140);
+						int itemHeight = -740889141 * items[slot].team;
 						// The last item with a non-zero height offset sets the player's height
 						// offset.
 						if (0 != itemHeight)

@@ -86,8 +86,8 @@ public class RecentQueue {
             if (null == sub) {
                 return null;
             } else {
-                TextureDefinition def = (TextureDefinition) MapStateSub1.nodeTable.getNode(923654319 * sub.priority, -914512341);
-                if (null != def && def.ready && def.isLoaded(MapStateSub1.loaderA, MapStateSub1.loaderB, 1257956502)) {
+                WorldObjectDef def = (WorldObjectDef) MapStateSub1.nodeTable.getNode(923654319 * sub.priority, -914512341);
+                if (null != def && def.visible && def.isVisibleAt(MapStateSub1.loaderA, MapStateSub1.loaderB, 1257956502)) {
                     return sub;
                 } else {
                     return SampleQuality.findReadySub((byte) 4);

@@ -42,8 +42,8 @@ public class RotationAnimation extends AbstractEffect {
 	RotationAnimation(int slot, PacketBuffer buffer) {
 		super(slot);
 		try {
-			this.axis = ShapeLookup.resolve(
-					buffer.readUnsignedByte(-1370976342), 2117716319);
+			this.axis = DisplayMode.fromValue(
+					buffer.readUnsignedByte(-1370976342));
 			this.amplitude = buffer.readFloat(276638887);
 			this.speed = buffer.readFloat(276638887);
 		} catch (RuntimeException runtimeexception) {
@@ -86,8 +86,8 @@ public class RotationAnimation extends AbstractEffect {
 	@Override
 	public void readStateAlt(PacketBuffer buffer, byte padding) {
 		try {
-			this.axis = ShapeLookup.resolve(
-					buffer.readUnsignedByte(-1757332547), 2058086455);
+			this.axis = DisplayMode.fromValue(
+					buffer.readUnsignedByte(-1757332547));
 			this.amplitude = buffer.readFloat(276638887);
 			this.speed = buffer.readFloat(276638887);
 		} catch (RuntimeException runtimeexception) {
@@ -126,16 +126,16 @@ public class RotationAnimation extends AbstractEffect {
 	 */
 	@Override
 	public void writeState(PacketBuffer buffer) {
-		this.axis = ShapeLookup.resolve(
-				buffer.readUnsignedByte(-893190708), 2094015190);
+		this.axis = DisplayMode.fromValue(
+				buffer.readUnsignedByte(-893190708));
 		this.amplitude = buffer.readFloat(276638887);
 		this.speed = buffer.readFloat(276638887);
 	}
 
 	@Override
 	public void readState(PacketBuffer buffer) {
-		this.axis = ShapeLookup.resolve(
-				buffer.readUnsignedByte(-681339685), 1941079397);
+		this.axis = DisplayMode.fromValue(
+				buffer.readUnsignedByte(-681339685));
 		this.amplitude = buffer.readFloat(276638887);
 		this.speed = buffer.readFloat(276638887);
 	}

@@ -64,7 +64,7 @@ public class SampleQuality {
         // the first entry whose definition exists, is visible and passes isVisibleAt.
         if (AudioOptions.entries != null && null != AudioOptions.entityIterator) {
             for (TraceFormatter sub = (TraceFormatter)AudioOptions.entityIterator.next(); sub != null; sub = (TraceFormatter)AudioOptions.entityIterator.next()) {
-                TextureDefinition definition = (TextureDefinition)AudioOptions.definitions.getRecord(923654319 * sub.size, 1378556846);
+                WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(923654319 * sub.size, 1378556846);
                 if (null == definition || !definition.visible || !definition.isVisibleAt(AudioOptions.varLookup, AudioOptions.varResolver, 1378135942)) continue;
                 return sub;
             }

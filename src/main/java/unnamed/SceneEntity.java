@@ -166,7 +166,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
     boolean tryStepWithFlags(CanvasRenderer localToScreen, int flags, int padFlags, byte unused) {
         try {
             // A definition frustum takes precedence over the model for hit tests.
-            FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -274676496)).boundingBox;
+            BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -274676496)).boundingBox;
             if (frustum != null)
                 return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
             // Requests flag 0x20000; if the kept model lacks it, a fresh model is built for this
@@ -606,7 +606,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         Transform transform = getBounds();
         // The pooled target is chosen by the overlay flag.
         PickEntry target = OwnerMatcher.acquireFromPool(overlay, -1214967294);
-        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1905871777)).boundingBox;
+        BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1905871777)).boundingBox;
         // With a frustum the model is projected without a tile, and the frustum bounds are
         // projected into slots[0] instead.
         if (null != frustum) {
@@ -624,7 +624,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
         }
         Transform transform = getBounds();
         PickEntry target = OwnerMatcher.acquireFromPool(overlay, -591692420);
-        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -2060745039)).boundingBox;
+        BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -2060745039)).boundingBox;
         if (null != frustum) {
             renderable.project(transform, null, 0);
             localToScreen.renderClip(transform, slots[0], frustum);
@@ -648,7 +648,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryFallback(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1249776482)).boundingBox;
+        BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1249776482)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -659,7 +659,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryApproach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1039448810)).boundingBox;
+        BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1039448810)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);
@@ -699,7 +699,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             }
             Transform transform = getBounds();
             PickEntry target = OwnerMatcher.acquireFromPool(overlay, -645857860);
-            FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1780356960)).boundingBox;
+            BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, 1780356960)).boundingBox;
             if (null != frustum) {
                 renderable.project(transform, null, 0);
                 localToScreen.renderClip(transform, slots[0], frustum);
@@ -749,7 +749,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
 
     @Override
     boolean tryReach(CanvasRenderer localToScreen, int flags, int padFlags) {
-        FrustumBox frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -244284942)).boundingBox;
+        BoundingBoxTest frustum = ((ObjectDefinition5) scene.getRecord(layerId * 1673733241, -244284942)).boundingBox;
         if (frustum != null)
             return localToScreen.testClipPlain(flags, padFlags, getBounds(), frustum);
         DrawableModel model = findRenderable(localToScreen, 131072, (short) 255);

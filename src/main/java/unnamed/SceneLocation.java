@@ -30,7 +30,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		// When the definition has a frustum box, the clip test runs against the box and no model
 		// is built. Otherwise a model with flag 131072 is used, and if no model can be had the
 		// result is false.
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 1647551441)).boundingBox;
+		BoundingBoxTest frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 1647551441)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -101);
 		} else {
@@ -144,7 +144,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 				Transform transform = this.getBounds();
 				PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -442248161);
 				ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -493343964);
-				FrustumBox frustum = type.boundingBox;
+				BoundingBoxTest frustum = type.boundingBox;
 				// With a frustum box, the model is transformed without the slot and the renderer
 				// binds slots[0] to the box instead. Without one, the slot goes straight to the
 				// model.
@@ -209,7 +209,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 	@Override
 	boolean tryStepWithFlags(CanvasRenderer renderer, int x, int y, byte dummy) {
 		try {
-			FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -502588372)).boundingBox;
+			BoundingBoxTest frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -502588372)).boundingBox;
 			if (frustum != null) {
 				return renderer.testClip(x, y, getBounds(), frustum, (byte) -125);
 			} else {
@@ -411,7 +411,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Transform transform = this.getBounds();
 			PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1246616863);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 938361005);
-			FrustumBox frustum = type.boundingBox;
+			BoundingBoxTest frustum = type.boundingBox;
 			if (frustum != null) {
 				this.model.applyTransform(transform, null, 0);
 				renderer.renderClip(transform, this.slots[0], frustum);
@@ -572,7 +572,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			Transform transform = this.getBounds();
 			PickEntry callback = OwnerMatcher.acquireFromPool(this.hasShadow, -1872183621);
 			ObjectDefinition5 type = (ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1124797103);
-			FrustumBox bbox = type.boundingBox;
+			BoundingBoxTest bbox = type.boundingBox;
 			if (bbox != null) {
 				this.model.applyTransform(transform, null, 0);
 				renderer.renderClip(transform, this.slots[0], bbox);
@@ -749,7 +749,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryReach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1643198319)).boundingBox;
+		BoundingBoxTest frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, -1643198319)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -10);
 		} else {
@@ -773,7 +773,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 
 	@Override
 	boolean tryApproach(CanvasRenderer renderer, int x, int y) {
-		FrustumBox frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 573299168)).boundingBox;
+		BoundingBoxTest frustum = ((ObjectDefinition5) this.definitionLoader.getRecord(typeId * 367597, 573299168)).boundingBox;
 		if (frustum != null) {
 			return renderer.testClip(x, y, getBounds(), frustum, (byte) -14);
 		} else {

@@ -15,8 +15,8 @@ public class ScriptCommandSet {
 		// The component id sits second from the top and the row index on top. The id slot is
 		// overwritten with column 1 of that row, and the stack then shrinks by one: two inputs,
 		// one result.
-		state.intStack[-40654783 * state.intStackSize - 2] = ((Array2) ComponentDefinitions.definitions
-				.lookup(state.intStack[-40654783 * state.intStackSize - 2],
+		state.intStack[-40654783 * state.intStackSize - 2] = ((Array2) DefinitionLoader.phrases
+				.loadDefinition(state.intStack[-40654783 * state.intStackSize - 2],
 						-1102570166)).rowValues[state.intStack[-40654783
 				* state.intStackSize - 1]][1];
 		state.intStackSize -= 201091009;

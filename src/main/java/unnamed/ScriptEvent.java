@@ -37,7 +37,7 @@ public class ScriptEvent extends CachedNode
         // The indices are read before the int stack shrinks, so the shrink must stay after this
         // push.
         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] =
-                ((Array2) DefinitionRegistry.definitions.getDefinition(
+                ((Array2) DefinitionLoader.phrases.loadDefinition(
                         state.intStack[state.intStackSize * -40654783 - 2], -898662662)
                 )
                         .parts[state.intStack[-40654783 * state.intStackSize - 1]];
@@ -55,8 +55,8 @@ public class ScriptEvent extends CachedNode
 
         // Pending resource work is processed on every call, before any stage check, so the
         // readiness checks below see fresh state.
-        ResourceProcessor.process(1769569638);
-        ResourceProcessor.process(1924371209);
+        TimeSource.monotonicMillisWith(1769569638);
+        TimeSource.monotonicMillisWith(1924371209);
         // Before stage 10, the sprites are prefetched on every call until the area's map group is
         // ready.
         if (AudioOptions.loginPhase * 1848066855 < 10) {
@@ -76,7 +76,7 @@ public class ScriptEvent extends CachedNode
                     AudioOptions.currentArea.name, 1806005403)) {
                 // While waiting, progress is a tenth of the group's progress, using integer
                 // division (57 gives 5).
-                AudioOptions.loginPhase = MapArchiveHolder.archive.getGroupProgress(
+                AudioOptions.loginPhase = AudioOptions.mapArchive.getNamedGroupPercent(
                         AudioOptions.currentArea.name, 438265428)
                         / 10 * 461110423;
                 // Returns here so the next call checks the group again.
@@ -132,7 +132,7 @@ public class ScriptEvent extends CachedNode
                     );
                     if (null != hit) {
                         AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                        Utf8Codec.codeCount = (hit[2] - Utf8Codec.codeCount) * 664307357;
+                        Utf8Codec.codeCount = (hit[2] - AudioOptions.regionY) * 664307357;
                     }
 
                     // Clears the pending focus so it is applied only once.
@@ -224,7 +224,7 @@ public class ScriptEvent extends CachedNode
             int lightArg = AudioOptions.panY >> 1;
             MapState.loadObjects(objects, hueArg, lightArg);
             AudioOptions.definitions.setEntryWithCount(1024, 256, 1337205561);
-            AudioOptions.auxCache.setSizes(256, 256, (byte) 22);
+            AudioOptions.auxCache.updateSlot(256, 256, (byte) 22);
             AudioOptions.overlayCache.resizeCacheWithFlag(4096, 1994750757);
             AnimationOpB.cache.setCapacity(256, 1994750757);
             AudioOptions.loginPhase = 632273868;
@@ -278,7 +278,7 @@ public class ScriptEvent extends CachedNode
                     if (AudioOptions.textRenderers[i][j] == null
                             || null == AudioOptions.archiveEntries[i][j]) {
                         AudioOptions.textRenderers[i][j] = (TaggedTextRenderer)
-                                SpriteLoaderHolder.loader.load(client.toolkit,
+                                FontLoader.instance.loadFont(renderContext,
                                         AudioOptions.mapConfig.values[i][j],
                                         true,
                                         true,

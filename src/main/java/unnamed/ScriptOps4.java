@@ -66,7 +66,7 @@ public class ScriptOps4 {
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = target.size * 923654319;
                 // plane in bits 28+, absolute x in bits 14-27, absolute y in bits 0-13
-                int packedCoord = 1403033263 * target.plane << 28 | ClientConstants.baseX + target.flags * 311188537 << 14 | ClientConstants.baseY + target.offset * -1553732535;
+                int packedCoord = 1403033263 * target.plane << 28 | AudioOptions.regionX + target.flags * 311188537 << 14 | AudioOptions.regionY + target.offset * -1553732535;
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = packedCoord;
             }
         } catch (RuntimeException e) {

@@ -206,7 +206,7 @@ public class SessionFlusher {
 	// Returns true when the object lies completely outside the visible area
 	static boolean drawSceneObject(CanvasRenderer renderer, TraceFormatter entry, WorldObjectDef def, int offsetX, int offsetY, int check) {
 		try {
-			if (AudioOptions.clipEnabled && !client.offlineMode && !AudioOptions.isInView(entry.flags * 311188537, entry.offset * -1553732535)) {
+			if (AudioOptions.clipEnabled && !client.offlineMode && !AudioOptions.isInside(entry.flags * 311188537, entry.offset * -1553732535)) {
 				return false;
 			}
 
@@ -350,7 +350,7 @@ public class SessionFlusher {
 
 			// Overlap test against the view. Anything touching the edge still counts as visible.
 			if (maxX >= AudioOptions.viewLeft && minX <= AudioOptions.viewRight && maxY >= AudioOptions.viewTop && minY <= AudioOptions.viewBottom) {
-				AudioOptions.recordSceneObject(renderer, entry, def);
+				AudioOptions.prepareMarker(renderer, entry, def);
 				if (null != model) {
 					int iconOffsetX = 0;
 					int ringOffsetX = 0;

@@ -246,11 +246,11 @@ public final class SortedEntry implements Comparable {
          AudioOptions.loginPhase = 0;
          AudioOptions.stepCounter = 0;
          ControlSet.sharedBuffer = null;
-         AudioOptions.resetState();
+         AudioOptions.clearScene();
          AudioOptions.entries.removeAllNodes((byte)-64);
          AudioOptions.idTable = null;
-         AudioOptions.primaryQueue.removeAll(782784665);
-         AudioOptions.secondaryQueue.removeAll(-83973085);
+         AudioOptions.overlayA.clearAll(782784665);
+         AudioOptions.overlayB.clearAll(-83973085);
          BaseGraphicsBackend.cachedSurface = null;
          AudioOptions.cameraMarkerA = 468547289;
          AudioOptions.cameraMarkerB = -1120055591;
@@ -262,7 +262,7 @@ public final class SortedEntry implements Comparable {
          }
 
          if(AudioOptions.auxCache != null) {
-            AudioOptions.auxCache.ensureSize(64, 64, (byte)92);
+            AudioOptions.auxCache.updateSlot(64, 64, (byte)92);
          }
 
          if(AudioOptions.overlayCache != null) {

@@ -203,7 +203,7 @@ public class SpriteRenderer extends RenderPassBase {
 			EntityCache.sendUpdates(-410602301);
 			EntryStampComparator.drainTaskQueue(-859002199);
 			PacketSource packetSource = (PacketSource) client.inputSources.current();
-			if (client.world.getLocalPlayer((byte) 0) != null) {
+			if (client.world.getScene((byte) 0) != null) {
 				if (3 == ConfigDecoder.tweenState * -532631733) {
 					LinkedNode.updateCameraYaw(40514870);
 				} else if (-532631733 * ConfigDecoder.tweenState == 6) {
@@ -298,8 +298,8 @@ public class SpriteRenderer extends RenderPassBase {
 					value = client.cycle - 1789272377 * client.sequenceStartCycle;
 
 					// Run every event whose start time has been reached
-					while (client.sequenceEventIndex * 872342177 < NodeIter.events.length) {
-						BaseWidget widget = NodeIter.events[client.sequenceEventIndex * 872342177];
+					while (client.sequenceEventIndex * 872342177 < GameState2.widgets.length) {
+						BaseWidget widget = GameState2.widgets[client.sequenceEventIndex * 872342177];
 						if (2141115441 * widget.index > value) {
 							break;
 						}

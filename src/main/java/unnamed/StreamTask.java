@@ -190,7 +190,7 @@ class StreamTask implements Runnable
 
 		for (TextureEntryNode node = (TextureEntryNode)nodes.takeNextNode((short)21394); node != null; node = (TextureEntryNode)nodes.pollCursor((byte)-127))
 		{
-			TextureDefinition texture = (TextureDefinition)MapStateSub.cache.get(node.priority * 923654319, -2044965241);
+			WorldObjectDef texture = (WorldObjectDef)MapStateSub.cache.get(node.priority * 923654319, -2044965241);
 			// Availability is checked first, so matches never sees an unavailable texture.
 			if (WeakIdentityMap.isAvailable(texture, (short)6542) && SessionFlusher.drawSceneObject(context, node, texture, x, y, -1999893440))
 			{

@@ -240,7 +240,7 @@ public class SyncState implements Cacheable, Decodable {
 							client.connection.lastType1 = null;
 							client.connection.lastType2 = null;
 							client.connection.pendingLength = 0;
-							MapScene.sharedBuffer.owner.dropRenderer((byte) -125);
+							MapScene.sharedBuffer.valueStore.clearAll((byte) -125);
 							NpcUpdateReader.releaseStaticBuffers(-277137931);
 						} else {
 							client.connection.closeConnection(1851008017);

@@ -141,24 +141,24 @@ public class TaskMessage implements Channel
 	public static final void processRequests(byte dummy)
 	{
 		try {
-			// Live primary requests are marked dirty and passed to handleMove only when their tile
-			// is inside the grid bounds. Removed requests on either list are finished instead.
+			// Live primary requests are marked dirty and passed to loadCurrentState only when their
+			// tile is inside the grid bounds. Removed requests on either list are unlinked instead.
 			// Secondary requests are only marked, never moved here.
 			for (MoveRequest request = (MoveRequest) MoveRequest.primaryList.takeNextNode((short) 12856); request != null; request = (MoveRequest) MoveRequest.primaryList.pollCursor((byte) 11))
 				if (!request.removed) {
 					request.dirty = true;
 
 					if (1907147963 * request.tileX >= 0 && 1228443601 * request.tileY >= 0 && 1907147963 * request.tileX < client.world.getWidth(-1015308384) && 1228443601 * request.tileY < client.world.getHeight(1862334915))
-						Pathing.handleMove(request, (byte) -6);
+						MoveRequest.loadCurrentState(request);
 				} else {
-					request.finishRequest((short) -8740);
+					request.unlink((short) -8740);
 				}
 
 			for (MoveRequest request = (MoveRequest) MoveRequest.secondaryList.takeNextNode((short) -29923); null != request; request = (MoveRequest) MoveRequest.secondaryList.pollCursor((byte) -12)) {
 				if (!request.removed) {
 					request.dirty = true;
 				} else {
-					request.finishRequest((short) -1182);
+					request.unlink((short) -1182);
 				}
 			}
 		} catch (RuntimeException e) {

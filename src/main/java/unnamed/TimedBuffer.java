@@ -81,7 +81,7 @@ public class TimedBuffer {
 
 	static final void getEntryIndex(ClientScriptState state, int check) {
 		try {
-			AnimSequence sequence = ClientConstants.getAnimSequence(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+			AnimSequence sequence = ClientConstants.findSceneById(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
 			if (sequence == null) {
 				// A missing sequence pushes -1 in place of the value.
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;

@@ -456,7 +456,7 @@ public class TintedSprite implements Cacheable {
 	static final void pushSkillLevels(ClientScriptState state, short dummy) {
 		try {
 			// Pops one id and always pushes two values, so the stack grows by one either way.
-			AnimSequence sequence = ClientConstants.get(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+			AnimSequence sequence = ClientConstants.findSceneById(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
 			if (null == sequence) {
 				// With no sequence, both extents are pushed as 0 so callers still find two values.
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -711,8 +711,8 @@ public class Vibrato {
 		    defn.itemId = -1366579513 * packed;
 		    defn.itemAmount = -1244973233 * state;
 		    defn.useCache = bool;
-		    IntHolder holder
-			= ((IntHolder)
+		    ItemComposition holder
+			= ((ItemComposition)
 			   ScriptEngine.definitions.lookup
 			   (packed, 29782165));
 		    defn.modelAngleX = 1364130763 * holder.rotationX;

@@ -28,16 +28,16 @@ public abstract class WidgetAction extends CachedNode {
 
 	abstract void readBody(PacketBuffer arg0);
 
-	static void sendPlayerInfo(ConnectionHandle arg0, int unused) {
+	static void sendPlayerInfo(PacketSender arg0, int unused) {
 		try {
 			// The body order is a byte, a short, a short and a byte, and this order must not
 			// change. The builder is handed to the connection once it is filled.
-			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, arg0.pending, 852043838);
+			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, arg0.outKeys, 852043838);
 			latestPlayerInfo.buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -50);
 			latestPlayerInfo.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
 			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
 			latestPlayerInfo.buffer.writeByte(ConfigRegistry.current.displaySettings.getLevel(-1276448138), (byte) 3);
-			arg0.send(latestPlayerInfo, (byte) 101);
+			arg0.queuePacket(latestPlayerInfo, (byte) 101);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aij.fk(" + ')');
 		}
