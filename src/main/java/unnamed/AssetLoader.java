@@ -33,8 +33,8 @@ public class AssetLoader {
 					UserProfile.clientInstance.loadBelrebex(414445471);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
-				} catch (CodedException error) {
-					// A CodedException is reported. Any other Throwable is dropped, so initState
+				} catch (LibraryLoadException error) {
+					// A LibraryLoadException is reported. Any other Throwable is dropped, so initState
 					// still leaves stage 0 and this step is not retried.
 					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2084859769);
 				} catch (Throwable ignored) {
@@ -269,7 +269,7 @@ public class AssetLoader {
 					UserProfile.clientInstance.loadBelrebex(220909341);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
-				} catch (CodedException error) {
+				} catch (LibraryLoadException error) {
 					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2038370712);
 				} catch (Throwable ignored) {
 				}
@@ -384,7 +384,7 @@ public class AssetLoader {
 					UserProfile.clientInstance.loadBelrebex(1930895797);
 					WalkStep.maybeShowDialog(-40654783);
 					Ping.init();
-				} catch (CodedException error) {
+				} catch (LibraryLoadException error) {
 					CacheRegistry.reportThrowable(Mode.ONE, error.message, error.errorCode * -1471056865, error.getCause(), 2070618502);
 				} catch (Throwable ignored) {
 				}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Frame util over a BufferedResourceImpl. Updates queue the index, clears clear the queue and
+ * Frame util over a CanvasBufferedResource. Updates queue the index, clears clear the queue and
  * resets flush it, always after the base step.
  */
 public class AudioFrameUtil extends EventQueue {
@@ -38,7 +38,7 @@ public class AudioFrameUtil extends EventQueue {
    }
 
    public AudioFrameUtil(GameType actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_491, 64, new BufferedResourceImpl(storeRequirement));
+      super(actorState, language, requirement, BitMask.MASK_491, 64, new CanvasBufferedResource(storeRequirement));
    }
 
    @Override

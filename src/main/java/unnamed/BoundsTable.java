@@ -19,28 +19,28 @@ public class BoundsTable {
     * are copied into new arrays, so later writes to the holder's arrays do not reach this table. A
     * null array in the holder stays null here.
     */
-   BoundsTable(IntHolder blargbant) {
+   BoundsTable(ItemComposition blargbant) {
       this.mins = new int[3];
       this.maxs = new int[3];
       this.offsets = new int[2];
       this.pairs = new int[2];
-      this.mins[0] = blargbant.minX * 2090400913;
-      this.mins[1] = blargbant.minY * 2040342257;
-      this.mins[2] = -1126479585 * blargbant.minZ;
-      this.maxs[0] = blargbant.maxX * 32887557;
-      this.maxs[1] = -1151918131 * blargbant.maxY;
-      this.maxs[2] = blargbant.maxZ * -2035029905;
-      this.offsets[0] = blargbant.offsetX * -1551004391;
-      this.offsets[1] = blargbant.offsetY * -505849715;
-      this.pairs[0] = 467790429 * blargbant.pairFirst;
-      this.pairs[1] = blargbant.pairSecond * -1575238025;
-      if (blargbant.shortsB != null) {
-         this.shortsB = new short[blargbant.shortsB.length];
-         System.arraycopy(blargbant.shortsB, 0, this.shortsB, 0, this.shortsB.length);
+      this.mins[0] = blargbant.maleModel0 * 2090400913;
+      this.mins[1] = blargbant.maleModel1 * 2040342257;
+      this.mins[2] = -1126479585 * blargbant.maleModel2;
+      this.maxs[0] = blargbant.femaleModel0 * 32887557;
+      this.maxs[1] = -1151918131 * blargbant.femaleModel1;
+      this.maxs[2] = blargbant.femaleModel2 * -2035029905;
+      this.offsets[0] = blargbant.maleHeadModel0 * -1551004391;
+      this.offsets[1] = blargbant.maleHeadModel1 * -505849715;
+      this.pairs[0] = 467790429 * blargbant.femaleHeadModel0;
+      this.pairs[1] = blargbant.femaleHeadModel1 * -1575238025;
+      if (blargbant.recolorValues != null) {
+         this.shortsB = new short[blargbant.recolorValues.length];
+         System.arraycopy(blargbant.recolorValues, 0, this.shortsB, 0, this.shortsB.length);
       }
-      if (null != blargbant.shortsA) {
-         this.shortsA = new short[blargbant.shortsA.length];
-         System.arraycopy(blargbant.shortsA, 0, this.shortsA, 0, this.shortsA.length);
+      if (null != blargbant.textureValues) {
+         this.shortsA = new short[blargbant.textureValues.length];
+         System.arraycopy(blargbant.textureValues, 0, this.shortsA, 0, this.shortsA.length);
       }
 
    }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Each instance wraps one fixed code, and getSize and getHeight both return that same code.
+ * Each instance wraps one fixed code, and getPriority and getIndex both return that same code.
  */
-public class ChannelState2 implements Dimensioned {
+public class ChannelState2 implements Indexed2 {
     int code;
 
     public static ChannelState2 stateMinus2;
@@ -23,12 +23,12 @@ public class ChannelState2 implements Dimensioned {
     static ChannelState2 state37;
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         return this.code * 128990707;
     }
 
     @Override
-    public int getHeight() {
+    public int getIndex() {
 
         return 128990707 * this.code;
     }

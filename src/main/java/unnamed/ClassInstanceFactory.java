@@ -177,7 +177,7 @@ public class ClassInstanceFactory implements EntryLoader {
          ScriptInfo.uiRenderer.reset(true, -2135817959);
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);
-         client.selectedTargetMask = 2138107641;
+         client.otherIndex = 2138107641;
          KeyHandler.setWindowMode(client.fallbackId * -1648030229, 1129097199);
          ScriptOps4.sceneCache = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler = new PlayerActor((EngineContext)null);

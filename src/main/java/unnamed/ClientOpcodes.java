@@ -41,10 +41,10 @@ public class ClientOpcodes {
 	 */
 	static void setCycle(int cycle, int unused) {
 		try {
-			resetAll.cycle = cycle * 210159155;
+			ModelCacheHolder.quality = cycle * 210159155;
 
-			synchronized(resetAll.pending) {
-				resetAll.pending.clear(1046455107);
+			synchronized(ModelCacheHolder.modelCache) {
+				ModelCacheHolder.modelCache.clearAll(1046455107);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("no.a(").append(')').toString());

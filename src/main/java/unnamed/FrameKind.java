@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A fixed set of kinds built once in the static block. getSize and getHeight decode the same
+ * A fixed set of kinds built once in the static block. getPriority and getIndex decode the same
  * field, so they always return the same value.
  */
-public class FrameKind implements Dimensioned {
+public class FrameKind implements Indexed2 {
     public static FrameKind KIND_NEG3;
     public static FrameKind KIND_NEG2;
     static FrameKind KIND_21;
@@ -28,13 +28,13 @@ public class FrameKind implements Dimensioned {
     }
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         int value = this.code * 1692638925;
         return value;
     }
 
     @Override
-    public int getHeight() {
+    public int getIndex() {
         int value = this.code * 1692638925;
         return value;
     }

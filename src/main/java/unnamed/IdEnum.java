@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IdEnum implements Dimensioned {
+public class IdEnum implements Indexed2 {
 	static IdEnum ID_3;
 	static IdEnum ID_2;
 	static IdEnum ID_9;
@@ -22,8 +22,8 @@ public class IdEnum implements Dimensioned {
 	public static int counter = 0;
 
 	@Override
-	public int getHeight() {
-		// Height and size both report the second constructor argument.
+	public int getIndex() {
+		// Index and priority both report the second constructor argument.
 		return typeId * -175411261;
 	}
 
@@ -47,7 +47,7 @@ public class IdEnum implements Dimensioned {
 	}
 
 	@Override
-	public int getSize() {
+	public int getPriority() {
 		return typeId * -175411261;
 	}
 

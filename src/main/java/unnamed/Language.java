@@ -6,7 +6,7 @@ import java.util.Locale;
  * A fixed set of seven languages. LANGUAGES is ordered by each language's own index, not by the
  * order values() returns.
  */
-public class Language implements Dimensioned {
+public class Language implements Indexed2 {
 
 	public int index;
 	String code;
@@ -37,7 +37,7 @@ public class Language implements Dimensioned {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getIndex() {
 		return 2055010065 * index;
 	}
 
@@ -62,7 +62,7 @@ public class Language implements Dimensioned {
 	public static Language SPANISH = new Language("ES", "es", "Spanish", BuildChannel.WIP, 5, "ES");
 	public static Language SPANISH_MX = new Language("ES_MX", "es-mx", "Spanish (Latin American)", BuildChannel.LIVE, 6, "MX");
 
-	public int getSize() {
+	public int getPriority() {
 		return 2055010065 * index;
 	}
 

@@ -133,8 +133,8 @@ public class LayoutDispatcher {
 	 */
 	static void refreshCanvasImage(byte b) {
 		try {
-			if (TwitchState.canvasImage == null || TwitchState.canvasImage.width() != TwitchState.webcamFrame.width || TwitchState.canvasImage.height() != TwitchState.webcamFrame.height) {
-				TwitchState.canvasImage = ScriptOps3.cachedHandler.createImage(TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, false);
+			if (TwitchState.canvasImage == null || TwitchState.canvasImage.getWidth() != TwitchState.webcamFrame.width || TwitchState.canvasImage.getHeight() != TwitchState.webcamFrame.height) {
+				TwitchState.canvasImage = ScriptOps3.cachedHandler.createFromIntsCore(TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, false);
 			} else {
 				TwitchState.canvasImage.drawPixels(0, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width);
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built the same way as FrameKind. Size and height decode the same field, so they always match.
  */
-public class LoadState implements Dimensioned {
+public class LoadState implements Indexed2 {
     public static LoadState STATE_NEG3;
     public static LoadState STATE_NEG2 = new LoadState(-2);
     public static LoadState STATE_3;
@@ -20,7 +20,7 @@ public class LoadState implements Dimensioned {
     int code;
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         int value = -1497798243 * this.code;
         return value;
     }
@@ -30,7 +30,7 @@ public class LoadState implements Dimensioned {
     }
 
     @Override
-    public int getHeight() {
+    public int getIndex() {
         int value = -1497798243 * this.code;
         return value;
     }

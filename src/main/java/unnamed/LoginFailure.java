@@ -9,7 +9,7 @@ public class LoginFailure extends Exception {
 		try {
 			// Uses the stored label when it is set, otherwise the getWwwKey result; responseCode
 			// is not read.
-			MessageBox.show((LayoutAlign.label != null) ? LayoutAlign.label : ObjectDef.getWwwKey((byte) 85), false, client.frameIndex, (byte) -1);
+			PacketDispatcher.openUrl((LayoutAlign.label != null) ? LayoutAlign.label : ObjectDef.getWwwKey((byte) 85), false, client.openInBrowser, (byte) -1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("amc.eo(").append(')').toString());
 		}

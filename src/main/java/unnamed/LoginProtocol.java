@@ -619,7 +619,7 @@ public class LoginProtocol {
 						byte[] data = new byte[LoginSession.messageLength * 745359839 + 1];
 						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
-						MessageBox.show(new PacketBuffer(data).readCStringChecked((byte)63), true, client.messageTarget, (byte)-1);
+						PacketDispatcher.openUrl(new PacketBuffer(data).readCStringChecked((byte)63), true, client.openInBrowser, (byte) -1);
 						ToggleWidget.applyLoginState(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.

@@ -1520,7 +1520,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
-                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.browserTarget, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
@@ -1742,7 +1742,7 @@ public class LoginSession {
                     }
 
                     if (BuildChannel.WIP == Buffer.buildChannel) {
-                        ClientFrames.debug.enable(-186167253);
+                        ItemDefinitions.instance.flush(-186167253);
                     }
 
                     // When state is not 273, login is complete at this point. The lobby is entered
@@ -2360,7 +2360,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
-                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.browserTarget, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -2555,7 +2555,7 @@ public class LoginSession {
                     }
 
                     if (BuildChannel.WIP == Buffer.buildChannel) {
-                        ClientFrames.debug.enable(-186167253);
+                        ItemDefinitions.instance.flush(-186167253);
                     }
 
                     if (state * 956873397 != 273) {
@@ -3158,7 +3158,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
-                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.browserTarget, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -3353,7 +3353,7 @@ public class LoginSession {
                     }
 
                     if (BuildChannel.WIP == Buffer.buildChannel) {
-                        ClientFrames.debug.enable(-186167253);
+                        ItemDefinitions.instance.flush(-186167253);
                     }
 
                     if (state * 956873397 != 273) {
@@ -4397,7 +4397,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
-                    MessageBox.show(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.browserTarget, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -4592,7 +4592,7 @@ public class LoginSession {
                     }
 
                     if (BuildChannel.WIP == Buffer.buildChannel) {
-                        ClientFrames.debug.enable(-186167253);
+                        ItemDefinitions.instance.flush(-186167253);
                     }
 
                     if (state * 956873397 != 273) {

@@ -130,8 +130,8 @@ public class NameListEntryUpdate extends AbstractRenderer {
 
    static void sendRequest(int unused) {
       try {
-         // Fetches what getOrCreate returns for 14 and 0L and flushes it at once.
-         ConfigException.getOrCreate(14, 0L).flush((short)-19481);
+         // Fetches what getOrCreate returns for 14 and 0L and schedules it, as scheduleType14 does.
+         ConfigException.getOrCreate(14, 0L).scheduleAfter((short)-19481);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "apy.al(" + ')');
       }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A fixed dimension whose height and size are always the same value.
  */
-public class Opcode implements Dimensioned {
+public class Opcode implements Indexed2 {
 	public static Opcode TWO = new Opcode(2);
 	static Opcode ZERO = new Opcode(0);
 	static Opcode ONE = new Opcode(1);
@@ -14,12 +14,12 @@ public class Opcode implements Dimensioned {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getIndex() {
 		return 760245317 * code;
 	}
 
 	@Override
-	public int getSize() {
+	public int getPriority() {
 		return 760245317 * code;
 	}
 

@@ -45,7 +45,7 @@ public class ProgressTracker {
 			}
 
 				// Client preparation and Ping.init run only if belrebex did not fail and Projection
-				// does not block it. A ClientException is reported and any other Throwable is
+				// does not block it. A LibraryLoadException is reported and any other Throwable is
 				// swallowed, so loading continues either way.
 				if (
 					!((ResourceProgress)QualityLevel.LEVEL_53.getHandler((short)256)).hasFailed(603571529)
@@ -54,8 +54,8 @@ public class ProgressTracker {
 							UserProfile.clientInstance.loadBelrebex(414445471);
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
-						} catch (ClientException ex) {
-							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
+						} catch (LibraryLoadException ex) {
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.message, ex.errorCode * -1471056865, ex.getCause(), 2084859769);
 						} catch (Throwable t) {
 						}
 					}
@@ -190,8 +190,8 @@ public class ProgressTracker {
 							UserProfile.clientInstance.loadBelrebex(220909341);
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
-						} catch (ClientException ex) {
-							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
+						} catch (LibraryLoadException ex) {
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.message, ex.errorCode * -1471056865, ex.getCause(), 2038370712);
 						} catch (Throwable t) {
 						}
 					}
@@ -314,8 +314,8 @@ public class ProgressTracker {
 							UserProfile.clientInstance.loadBelrebex(1930895797);
 							WalkStep.maybeShowDialog(-40654783);
 							Ping.init();
-						} catch (ClientException ex) {
-							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.errorMessage, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
+						} catch (LibraryLoadException ex) {
+							CacheRegistry.reportThrowable(ToggleMode.mode20, ex.message, ex.errorCode * -1471056865, ex.getCause(), 2070618502);
 						} catch (Throwable t) {
 						}
 					}

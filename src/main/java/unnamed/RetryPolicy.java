@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface RetryPolicy extends Dimensioned {
+public interface RetryPolicy extends Indexed2 {
    /**
     * Interface fields are implicitly public static final, so this compile-time constant is inlined
     * into callers.

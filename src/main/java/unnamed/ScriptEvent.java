@@ -63,10 +63,10 @@ public class ScriptEvent extends CachedNode
             for (int row = 0; row < AudioOptions.textRenderers.length; ++row) {
                 for (int col = 0; col < AudioOptions.textRenderers[row].length;
                      ++col) {
-                    ProgressTracker.archive.prefetch(
+                    AssetLoader.activeLoader.prefetchGroup(
                             AudioOptions.mapConfig.values[row][col],
                             -1990092638);
-                    ArchiveHolder.archive.prefetch(
+                    ShapeLookup.archive.prefetchGroup(
                             AudioOptions.mapConfig.values[row][col],
                             -1985470913);
                 }
@@ -285,7 +285,7 @@ public class ScriptEvent extends CachedNode
                                         -1710995325);
                         AudioOptions.archiveEntries[i][j] =
                                 AssetLoader.loadFromArchive(
-                                        ArchiveHolder.archive,
+                                        ShapeLookup.archive,
                                         AudioOptions.mapConfig.values[i][j],
                                         (byte) 96);
                         // If either load fails, returns and retries on a later call. Slots that

@@ -39,7 +39,7 @@ public class ScriptInfo {
 			boolean ready = true;
 			if (null == TextEvent.fontCache) {
 				if (AssetLoader.activeLoader
-						.isLoaded(27511711 * GameState.primarySpriteId,
+						.isGroupLoaded(27511711 * GameState.primarySpriteId,
 								-1887868689)) {
 					TextEvent.fontCache = SpriteDecoder
 							.loadSprite(AssetLoader.activeLoader, 27511711 * GameState.primarySpriteId);
@@ -69,7 +69,7 @@ public class ScriptInfo {
 			// id but AssetLoader.activeLoader.
 			if (null == ComponentWidget.sharedCache) {
 				if (ShapeLookup.archive
-						.isLoaded(ScriptInfo.spriteId * 1844201631,
+						.isGroupLoaded(ScriptInfo.spriteId * 1844201631,
 								-1905981317)) {
 					ComponentWidget.sharedCache = ObjectListHandler.loadArchive(
 							ShapeLookup.archive, ScriptInfo.spriteId * 1844201631, (byte) 28);
@@ -78,7 +78,7 @@ public class ScriptInfo {
 				}
 			}
 			if (null == RsaKeys.spriteCache) {
-				if (AssetLoader.activeLoader.isLoaded(
+				if (AssetLoader.activeLoader.isGroupLoaded(
 						ScriptInfo.spriteId * 1844201631, -2025780412)) {
 					RsaKeys.spriteCache = (IndexedSprite[]) SpriteDecoder
 							.loadSpriteArray(AssetLoader.activeLoader,

@@ -63,7 +63,7 @@ public abstract class ScriptState2 implements Updatable {
 							break;
 						case 6:
 							// An unknown id leaves statusCode null, replacing the default.
-							statusCode = (Shape) IndexedLookup.findByIndex(ShapeRegistry.getShapes(-2042058506), buffer.readUnsignedByte(-1530838604), 2055603751);
+							statusCode = (Shape) IndexedLookup.findByIndex(Shape.getShapes(-2042058506), buffer.readUnsignedByte(-1530838604), 2055603751);
 							break;
 					}
 				} else {
@@ -135,7 +135,7 @@ public abstract class ScriptState2 implements Updatable {
 					case 5:
 						break;
 					case 6:
-						statusCode = (Shape) IndexedLookup.findByIndex(ShapeRegistry.getShapes(-1423560860), buffer.readUnsignedByte(-653233425), 1396591275);
+						statusCode = (Shape) IndexedLookup.findByIndex(Shape.getShapes(-1423560860), buffer.readUnsignedByte(-653233425), 1396591275);
 						break;
 				}
 			} else {

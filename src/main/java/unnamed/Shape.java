@@ -5,7 +5,7 @@ package unnamed;
  * values are compared with what the server last sent, and LOCAL values live only for the
  * session. A variable whose definition names none is LOCAL.
  */
-public class Shape {
+public class Shape implements Indexed2 {
    public static final Shape LOCAL = new Shape(0);
    public static final Shape GLOBAL = new Shape(1);
    public static final Shape TRACKED = new Shape(2);
@@ -14,5 +14,22 @@ public class Shape {
 
    Shape(int id) {
       this.id = id;
+   }
+
+   /**
+    * The lifetimes a definition may name, looked up by the id it stores.
+    */
+   static Shape[] getShapes(int dummy) {
+      return new Shape[]{LOCAL, GLOBAL, TRACKED};
+   }
+
+   @Override
+   public int getIndex() {
+      return this.id;
+   }
+
+   @Override
+   public int getPriority() {
+      return this.id;
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Shared slot kinds. Each one holds a code and the list of dispatchers it runs, and reports that
  * code as both its size and its height.
  */
-public class SlotKind implements Dimensioned, Keyed {
+public class SlotKind implements Indexed2, Keyed {
 
    public static SlotKind KIND_0 = new SlotKind(0, "", new ActionDispatcher[]{ActionDispatcher.FIRST, ActionDispatcher.SECOND});
    public static SlotKind KIND_1 = new SlotKind(1, "", new ActionDispatcher[]{ActionDispatcher.FIRST, ActionDispatcher.FIRST});
@@ -35,12 +35,12 @@ public class SlotKind implements Dimensioned, Keyed {
    }
 
    @Override
-   public int getSize() {
+   public int getPriority() {
       return 1495772323 * this.code;
    }
 
    @Override
-   public int getHeight() {
+   public int getIndex() {
       return 1495772323 * this.code;
    }
 

@@ -286,7 +286,7 @@ public class SyncState implements Cacheable, Decodable {
 
 	public static void resetWidget(int id, short dummy) {
 		try {
-			WidgetLookup.get(10, id).reset((short) -24613);
+			ConfigException.getOrCreate(10, id).scheduleAfter((short) -24613);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abb.d(").append(')').toString());
 		}

@@ -141,7 +141,7 @@ public final class WebcamScriptOps {
 
     static void pushIndexValue(ClientScriptState state) {
         // Pops one int and pushes one int into the same slot, so the stack depth is unchanged.
-        int index = ArrayIndexer.indexFor(state.intStack[(state.intStackSize -= 201091009) * -40654783], -876389138);
+        int index = ArrayIndexer.stopWebcam(state.intStack[(state.intStackSize -= 201091009) * -40654783], -876389138);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = index;
     }
 

@@ -279,7 +279,7 @@ public class WidgetGroup {
                 position[axis] = origin + progress * (second3 - first3 + (first3 - 2 * second3 + tangent + (second3 + (client.curve[client.currentSlot * -950031925][pointIndex + 2][axis] - origin) - tangent) * progress) * progress);
             }
 
-            SceneCoord region = client.mapRegions.getRegion((byte) 114);
+            SceneCoord region = client.world.getOrigin((byte) 114);
             // x and z are stored relative to the current region base. y is stored as-is.
             GameState.cameraX = -654283599 * ((int) position[0] - 289285632 * region.x);
             client.cameraPositionY = 1080422359 * (int) position[1];
