@@ -119,7 +119,7 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -1974583719);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -1974583719);
                   Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1880650700);
                }
             }
@@ -276,7 +276,7 @@ public class AudioOptions extends ClientConstants {
                   idTable = new IdValueTable(0);
                }
 
-               clearLoadState();
+               AssetLoader.resetLoadState();
                loginPhase = -2082008758;
                PacketSender.noop(true, (byte) 69);
                Phase.resetRenderState(1967685497);
@@ -322,7 +322,7 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -1957057090);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -1957057090);
                   Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1997256293);
                }
             }
@@ -457,7 +457,7 @@ public class AudioOptions extends ClientConstants {
                   idTable = new IdValueTable(0);
                }
 
-               clearLoadState();
+               AssetLoader.resetLoadState();
                loginPhase = -2082008758;
                PacketSender.noop(true, (byte) 28);
                Phase.resetRenderState(1967685497);
@@ -1484,7 +1484,7 @@ public class AudioOptions extends ClientConstants {
          if(client.showFps) {
             int textX = x + width - 5;
             int textY = height + y - 8;
-            DebugOverlay.renderer.drawRightAligned("Fps: " + 2094833465 * GameApplet.cyclesPerSecond + " (" + GameApplet.lastFrameCycles * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
+            UiUtil.renderer.drawRightAlignedText("Fps: " + 2094833465 * GameApplet.cyclesPerSecond + " (" + GameApplet.lastFrameCycles * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1494,7 +1494,7 @@ public class AudioOptions extends ClientConstants {
                memColor = 16711680;
             }
 
-            DebugOverlay.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, memColor, -1, -252937314);
+            UiUtil.renderer.drawRightAlignedText("Mem:" + usedKb + "k", textX, textY, memColor, -1, -252937314);
             textY -= 15;
          }
 
@@ -1609,7 +1609,7 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  Loaders.activeLoader.prefetchGroup(mapConfig.values[row][col], -2058766246);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -2058766246);
                   Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1909544921);
                }
             }
@@ -1744,7 +1744,7 @@ public class AudioOptions extends ClientConstants {
                   idTable = new IdValueTable(0);
                }
 
-               clearLoadState();
+               AssetLoader.resetLoadState();
                loginPhase = -2082008758;
                PacketSender.noop(true, (byte) 83);
                Phase.resetRenderState(1967685497);

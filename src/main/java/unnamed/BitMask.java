@@ -627,11 +627,11 @@ public class BitMask {
 
 	                  // Opcode 30 is ignored while a component is already pending, so a second
 	                  // click does not replace it.
-	                  if(30 == opcode && null == client.pendingComponent) {
+	                  if(30 == opcode && null == client.pendingTarget) {
 	                      PathRequest.prepare(sceneY, sceneX, -636388371);
-	                      client.pendingComponent = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
-	                      if(client.pendingComponent != null) {
-	                          CachedArchive.markSoundSlot(client.pendingComponent, (short)492);
+	                      client.pendingTarget = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
+	                      if(client.pendingTarget != null) {
+	                          CachedArchive.markSoundSlot(client.pendingTarget, (short)492);
 	                      }
 	                  }
 

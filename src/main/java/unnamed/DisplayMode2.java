@@ -74,7 +74,7 @@ public class DisplayMode2 {
 			int seedTicks)
 	{
 		if (FrameFlags.frameEnabled && null != client.frame
-				&& (modeArg != 3 || clickX != ClickState.clickX * -618700519 || -1515668441 * DragState.dragY != dragY))
+				&& (modeArg != 3 || clickX != DisplayMode.fullScreenWidth * -618700519 || -1515668441 * NodeIter.fullScreenHeight != dragY))
 		{
 			ClientUtils.disposeFrame(WidgetStateHandler.sharedWidget, client.frame, -1767439129);
 			client.frame = null;
@@ -84,8 +84,8 @@ public class DisplayMode2 {
 			client.frame = TextEncoder2.createFrame(WidgetStateHandler.sharedWidget, clickX, dragY, 0, 0, (byte)-18);
 			if (null != client.frame)
 			{
-				ClickState.clickX = 906259241 * clickX;
-				DragState.dragY = -702483561 * dragY;
+				DisplayMode.fullScreenWidth = 906259241 * clickX;
+				NodeIter.fullScreenHeight = -702483561 * dragY;
 				RenderHelper.refreshLayout(-283890948);
 			}
 		}

@@ -1963,7 +1963,7 @@ public final class GroupCache {
          int second = state.intStack[1 + -40654783 * state.intStackSize];
          int third = state.intStack[2 + -40654783 * state.intStackSize];
          int fourth = state.intStack[state.intStackSize * -40654783 + 3];
-         EntryCache.sharedBuffer.draw(RenderMode.modeN, first, second, fourth, VolumeSettings.EFFECTS.getKey(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (FreezeState)null, 0, 256, third, -811560723);
+         EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, first, second, fourth, VolumeSettings.EFFECTS.getKey(887097251), ScriptOpcodes.lastInstance, 0.0F, 0.0F, (Vector3)null, 0, 256, third, -811560723);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ot.uh(" + ')');
       }

@@ -452,7 +452,7 @@ public class LoginController {
 				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
 				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
 				packet.buffer.writeCString(client.settingsString, -1054474757);
-				packet.buffer.writeByte(client.language.getHeight(), (byte) 6);
+				packet.buffer.writeByte(client.language.getIndex(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.clientLanguage.id, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
 

@@ -149,7 +149,7 @@ public class LoginProtocol {
 							WidgetView.writeLocation(block, LoginSession.worldId * -2083712809);
 							ItemQueue.timestamp = 1870197230717620331L * LoginSession.worldId;
 							block.writeByte(LoginSession.worldId * -2083712809, (byte)86);
-							block.writeByte(client.language.getHeight(), (byte)-66);
+							block.writeByte(client.language.getIndex(), (byte)-66);
 							block.writeIntBE(364453011 * client.affiliateId, (byte)-74);
 
 							// Five random ints, each from 0 to 99,999,998, since the cast
@@ -376,7 +376,7 @@ public class LoginProtocol {
 							}
 
 							buffer.writeByte(client.clientLanguage.id * -550266565, (byte)19);
-							buffer.writeByte(client.language.getHeight(), (byte)18);
+							buffer.writeByte(client.language.getIndex(), (byte)18);
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
 							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
 							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);

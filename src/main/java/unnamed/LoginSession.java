@@ -1043,7 +1043,7 @@ public class LoginSession {
                         // values are stored under this world.
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 24);
-                        block.writeByte(client.language.getHeight(), (byte) 10);
+                        block.writeByte(client.language.getIndex(), (byte) 10);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -77);
 
                         // Adds five random ints, each in 0..99999998, to the block before the RSA
@@ -1274,7 +1274,7 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 22);
-                        out.writeByte(client.language.getHeight(), (byte) -53);
+                        out.writeByte(client.language.getIndex(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
                         out.writeShort(1881245841 * ScreenSize.width, 421762315);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 881487307);
@@ -1948,7 +1948,7 @@ public class LoginSession {
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 50);
-                        block.writeByte(client.language.getHeight(), (byte) 26);
+                        block.writeByte(client.language.getIndex(), (byte) 26);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -33);
 
                         for (int i = 0; i < 5; ++i) {
@@ -2141,7 +2141,7 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 45);
-                        out.writeByte(client.language.getHeight(), (byte) -59);
+                        out.writeByte(client.language.getIndex(), (byte) -59);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 17);
                         out.writeShort(1881245841 * ScreenSize.width, -1776054545);
                         out.writeShort(-1922042493 * UiState.sessionCounter, 1511204485);
@@ -2746,7 +2746,7 @@ public class LoginSession {
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 62);
-                        block.writeByte(client.language.getHeight(), (byte) 88);
+                        block.writeByte(client.language.getIndex(), (byte) 88);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -39);
 
                         for (int i = 0; i < 5; ++i) {
@@ -2939,7 +2939,7 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) 36);
-                        out.writeByte(client.language.getHeight(), (byte) -2);
+                        out.writeByte(client.language.getIndex(), (byte) -2);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
                         out.writeShort(1881245841 * ScreenSize.width, 138469189);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -1732428013);
@@ -3985,7 +3985,7 @@ public class LoginSession {
                         WidgetView.writeLocation(block, worldId * -2083712809);
                         ItemQueue.timestamp = 1870197230717620331L * worldId;
                         block.writeByte(worldId * -2083712809, (byte) 47);
-                        block.writeByte(client.language.getHeight(), (byte) 0);
+                        block.writeByte(client.language.getIndex(), (byte) 0);
                         block.writeIntBE(364453011 * client.affiliateId, (byte) -76);
 
                         for (int i = 0; i < 5; ++i) {
@@ -4178,7 +4178,7 @@ public class LoginSession {
                         }
 
                         out.writeByte(client.clientLanguage.id * -550266565, (byte) -1);
-                        out.writeByte(client.language.getHeight(), (byte) -53);
+                        out.writeByte(client.language.getIndex(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 85);
                         out.writeShort(1881245841 * ScreenSize.width, -2115581935);
                         out.writeShort(-1922042493 * UiState.sessionCounter, -411453174);

@@ -601,7 +601,7 @@ public class ModeOption implements Indexed2 {
 
                                             // The hovered widget shows the hover text for the
                                             // active key instead of its label.
-                                            if (client.continueComponent == widget) {
+                                            if (client.pendingTarget == widget) {
                                                 label = AppearanceDefs.hoverText.textFor(client.language, 749722560);
                                                 colour = 1699366771 * widget.colour;
                                             }

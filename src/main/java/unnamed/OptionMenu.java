@@ -1517,11 +1517,11 @@ public class OptionMenu {
 
          // A new selection is made only while none is pending, so repeated clicks do not replace
          // the pending one.
-         if(30 == actionType && null == client.pendingSelect) {
+         if(30 == actionType && null == client.pendingTarget) {
             PathRequest.request(sceneX, sceneY, -1648893101);
-            client.pendingSelect = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
-            if(client.pendingSelect != null) {
-               CachedArchive.markSoundSlot(client.pendingSelect, (short) 492);
+            client.pendingTarget = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
+            if(client.pendingTarget != null) {
+               CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
             }
          }
 
@@ -6189,11 +6189,11 @@ public class OptionMenu {
 
       // Continue is sent only while no continue component is pending, so repeat clicks do not
       // resend it.
-      if(30 == opcode && null == client.continueComponent) {
+      if(30 == opcode && null == client.pendingTarget) {
          PathRequest.resumeDialogue(param2, param1, -664087782);
-         client.continueComponent = FileCache.getChildComponent(param2, param1, (byte) 2);
-         if(client.continueComponent != null) {
-            CachedArchive.markSoundSlot(client.continueComponent, (short) 492);
+         client.pendingTarget = FileCache.getChildComponent(param2, param1, (byte) 2);
+         if(client.pendingTarget != null) {
+            CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
          }
       }
 
@@ -6557,12 +6557,12 @@ public class OptionMenu {
 			ChunkIndex.resetCameraState(ox, oz, -373726831);
 		}
 
-		// A second opcode 30 while pendingWidget is still set is ignored.
-		if (30 == opcode && null == client.pendingWidget) {
+		// A second opcode 30 while pendingTarget is still set is ignored.
+		if (30 == opcode && null == client.pendingTarget) {
 			PathRequest.requestPath(oz, ox, 732748091);
-			client.pendingWidget = FileCache.getChildComponent(oz, ox, (byte) 2);
-			if (client.pendingWidget != null) {
-				CachedArchive.markSoundSlot(client.pendingWidget, (short) 492);
+			client.pendingTarget = FileCache.getChildComponent(oz, ox, (byte) 2);
+			if (client.pendingTarget != null) {
+				CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
 			}
 		}
 

@@ -1789,7 +1789,7 @@ public class SceneRenderer {
     static final void handlePushValue(ClientScriptState state, byte b) {
         try {
             // Pushes one int: the current locale id.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getHeight();
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getIndex();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.wt(").append(')').toString());
         }

@@ -64,7 +64,7 @@ public class ScriptStateKind implements Indexed2 {
 		try {
 			// The popped int goes through daysToMillis and is formatted as a date in the current
 			// locale.
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), client.language.getHeight(), 565681345);
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(SyncState.daysToMillis(state.intStack[(state.intStackSize -= 201091009) * -40654783], -911794193), client.language.getIndex(), 565681345);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.acs(" + ')');
 		}

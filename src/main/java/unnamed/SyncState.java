@@ -180,7 +180,7 @@ public class SyncState implements Cacheable, Decodable {
 						packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -74);
 						packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -67);
 						packet.buffer.writeCString(client.settingsString, -1054474757);
-						packet.buffer.writeByte(client.language.getHeight(), (byte) 37);
+						packet.buffer.writeByte(client.language.getIndex(), (byte) 37);
 						packet.buffer.writeByte(-550266565 * client.clientLanguage.id, (byte) 7);
 						ElementType.fillSeedBytes(packet.buffer, -736708709);
 						String accountName = client.accountName;
