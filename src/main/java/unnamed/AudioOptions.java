@@ -119,8 +119,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -1974583719);
-                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1880650700);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col]);
+                  FontLoader.instance.metricsArchive.prefetchGroup(mapConfig.values[row][col]);
                }
             }
 
@@ -288,7 +288,7 @@ public class AudioOptions extends ClientConstants {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
                            textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1886298633);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 108);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 108);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }
@@ -322,8 +322,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -1957057090);
-                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1997256293);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col]);
+                  FontLoader.instance.metricsArchive.prefetchGroup(mapConfig.values[row][col]);
                }
             }
 
@@ -468,7 +468,7 @@ public class AudioOptions extends ClientConstants {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
                            textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -513620739);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 105);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 105);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }
@@ -556,7 +556,7 @@ public class AudioOptions extends ClientConstants {
          // atan2 of the clamp shift, scaled from -π..π to ±32767 and masked to 0..65535. For
          // example, π/2 gives 16383 and -π/2 gives 49153. An unclamped marker has no shift and
          // angle 0.
-         sprite.drawRotated((float)size / 2.0F + (float)markerX, (float)size / 2.0F + (float)markerY, 4096, (int)(Math.atan2((double)(markerX - entry.height * 855911111), (double)(markerY - -265360097 * entry.depth)) / 3.141592653589793D * 32767.0D) & '\uffff');
+         sprite.drawRotatedAlt((float)size / 2.0F + (float)markerX, (float)size / 2.0F + (float)markerY, 4096, (int)(Math.atan2((double)(markerX - entry.height * 855911111), (double)(markerY - -265360097 * entry.depth)) / 3.141592653589793D * 32767.0D) & '\uffff');
          int boxLeft = -2;
          int boxTop = -2;
          int boxRight = -2;
@@ -1480,7 +1480,7 @@ public class AudioOptions extends ClientConstants {
          // Y arguments are given top-first as max then min, because map Y increases upward.
          setClip(viewMinX + regionX, regionY + viewMaxY, regionX + viewMaxX, regionY + viewMinY, x, y, width + x, height + y + 1);
          renderMap(canvas, !flagValueB, !flagValueC, client.revealAll, false);
-         OverlayDrawer.drawOverlay(canvas, buildOverlay(canvas), 0, 0, (byte) -81);
+         drawEntityList(canvas, buildOverlay(canvas), 0, 0);
          if(client.showFps) {
             int textX = x + width - 5;
             int textY = height + y - 8;
@@ -1609,8 +1609,8 @@ public class AudioOptions extends ClientConstants {
          if(loginPhase * 1848066855 < 10) {
             for(int row = 0; row < textRenderers.length; ++row) {
                for(int col = 0; col < textRenderers[row].length; ++col) {
-                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col], -2058766246);
-                  Archives.fontMetrics.prefetchGroup(mapConfig.values[row][col], -1909544921);
+                  AssetLoader.activeLoader.prefetchGroup(mapConfig.values[row][col]);
+                  FontLoader.instance.metricsArchive.prefetchGroup(mapConfig.values[row][col]);
                }
             }
 
@@ -1755,7 +1755,7 @@ public class AudioOptions extends ClientConstants {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
                            textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1176714368);
-                           archiveEntries[i][j] = ObjectListHandler.loadArchive(Archives.fontMetrics, mapConfig.values[i][j], (byte) 94);
+                           archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 94);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
                            }

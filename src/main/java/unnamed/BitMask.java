@@ -628,7 +628,7 @@ public class BitMask {
 	                  // Opcode 30 is ignored while a component is already pending, so a second
 	                  // click does not replace it.
 	                  if(30 == opcode && null == client.pendingTarget) {
-	                      PathRequest.prepare(sceneY, sceneX, -636388371);
+	                      PathRequest.resumeDialogue(sceneY, sceneX, -636388371);
 	                      client.pendingTarget = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
 	                      if(client.pendingTarget != null) {
 	                          CachedArchive.markSoundSlot(client.pendingTarget, (short)492);

@@ -76,7 +76,7 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
    }
 
    public static void applyInterfaceSetting(int key, int unused) {
-      CacheLookupError.lookupCachedEntry(8, key).applyLookup((short)-27158);
+      ConfigException.getOrCreate(8, key).scheduleAfter((short)-27158);
    }
 
    /**

@@ -1848,7 +1848,7 @@ public class LoginSession {
                 int length = connection.pendingLength * -910967009;
                 step = 0;
                 ToggleWidget.applyLoginState(15, -2094170142);
-                ReconnectHandler.complete(-1864406866);
+                ItemDefinition2.resetState(-1864406866);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 122);
                 // The payload must be consumed exactly. Otherwise the RuntimeException reports the
                 // position and then the length.
@@ -2648,7 +2648,7 @@ public class LoginSession {
                 int length = connection.pendingLength * -910967009;
                 step = 0;
                 ToggleWidget.applyLoginState(15, -2094170142);
-                ReconnectHandler.complete(-1092238284);
+                ItemDefinition2.resetState(-1092238284);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 77);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
@@ -3446,7 +3446,7 @@ public class LoginSession {
                 int length = connection.pendingLength * -910967009;
                 step = 0;
                 ToggleWidget.applyLoginState(15, -2094170142);
-                ReconnectHandler.complete(-1147458814);
+                ItemDefinition2.resetState(-1147458814);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 80);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);
@@ -4685,7 +4685,7 @@ public class LoginSession {
                 int length = connection.pendingLength * -910967009;
                 step = 0;
                 ToggleWidget.applyLoginState(15, -2094170142);
-                ReconnectHandler.complete(-1658461213);
+                ItemDefinition2.resetState(-1658461213);
                 CacheRegistry.loadPlayerUpdate(connection.inBuffer, (byte) 116);
                 if (length != connection.inBuffer.offset * -1980757211) {
                     throw new RuntimeException(-1980757211 * connection.inBuffer.offset + " " + length);

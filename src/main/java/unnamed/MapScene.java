@@ -1563,8 +1563,8 @@ public class MapScene {
             }
          }
 
-         SceneUtil.refresh((byte)44);
-         TaskMessage.update((byte)92);
+         SceneUtil.updateMapState((byte)44);
+         TaskMessage.processRequests((byte)92);
          // The local ready message is sent only in state 15, with an open socket and the login
          // phase READY.
          if(Phase.getLoginProtocol((byte)97) == LoginProtocol.READY && client.connection.getOutput((byte)41) != null && client.gameState * 487402729 == 15) {
@@ -2920,8 +2920,8 @@ public class MapScene {
          }
       }
 
-      SceneUtil.refresh((byte)-100);
-      TaskMessage.update((byte)75);
+      SceneUtil.updateMapState((byte)-100);
+      TaskMessage.processRequests((byte)75);
       if(Phase.getLoginProtocol((byte)84) == LoginProtocol.READY && client.connection.getOutput((byte)-50) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-42);
@@ -3971,8 +3971,8 @@ public class MapScene {
          }
       }
 
-      SceneUtil.refresh((byte)12);
-      TaskMessage.update((byte)109);
+      SceneUtil.updateMapState((byte)12);
+      TaskMessage.processRequests((byte)109);
       if(Phase.getLoginProtocol((byte)81) == LoginProtocol.READY && client.connection.getOutput((byte)59) != null && client.gameState * 487402729 == 15) {
          SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OutgoingOpcode.SCENE_READY_LOCAL, client.connection.outKeys, 852043838);
          message.buffer.writeIntBE(1057001181, (byte)-10);

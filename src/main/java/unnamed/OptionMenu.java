@@ -1518,7 +1518,7 @@ public class OptionMenu {
          // A new selection is made only while none is pending, so repeated clicks do not replace
          // the pending one.
          if(30 == actionType && null == client.pendingTarget) {
-            PathRequest.request(sceneX, sceneY, -1648893101);
+            PathRequest.resumeDialogue(sceneX, sceneY, -1648893101);
             client.pendingTarget = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
             if(client.pendingTarget != null) {
                CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
@@ -6559,7 +6559,7 @@ public class OptionMenu {
 
 		// A second opcode 30 while pendingTarget is still set is ignored.
 		if (30 == opcode && null == client.pendingTarget) {
-			PathRequest.requestPath(oz, ox, 732748091);
+			PathRequest.resumeDialogue(oz, ox, 732748091);
 			client.pendingTarget = FileCache.getChildComponent(oz, ox, (byte) 2);
 			if (client.pendingTarget != null) {
 				CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);

@@ -229,8 +229,8 @@ public class PingListenerService extends IcmpService {
       try {
          // Submits only when the scene is usable and no target is pending. The stored result
          // blocks further submissions until pendingTarget is cleared.
-         if(client.getComponentSettings(definition).isUsable(-2022120523) && null == client.pendingTarget) {
-            PathRequest.submit(definition.id * -612115075, definition.childIndex * 741091239, -1290200537);
+         if(client.getComponentSettings(definition).isOdd(-2022120523) && null == client.pendingTarget) {
+            PathRequest.resumeDialogue(definition.id * -612115075, definition.childIndex * 741091239, -1290200537);
             client.pendingTarget = FileCache.getChildComponent(-612115075 * definition.id, definition.childIndex * 741091239, (byte) 2);
             CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
          }

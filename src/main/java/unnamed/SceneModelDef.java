@@ -264,16 +264,16 @@ public class SceneModelDef implements Cacheable, Decodable {
 		}
 	}
 
-	static PooledNode acquirePooled(int guard) {
+	static ClickRegion acquirePooled(int guard) {
 		try {
-			PooledNode node = (PooledNode) PooledNode.pool.pollFirst(1596476319);
+			ClickRegion node = (ClickRegion) ClickRegion.pool.pollFirst(1596476319);
 			if (null != node) {
 				// The pool count drops only when a node is actually taken. A freshly built node is
 				// not counted.
-				PooledNode.poolSize -= 769985645;
+				ClickRegion.poolSize -= 769985645;
 				return node;
 			} else {
-				return new PooledNode();
+				return new ClickRegion();
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tl.l(" + ')');

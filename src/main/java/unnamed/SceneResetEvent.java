@@ -128,7 +128,7 @@ public class SceneResetEvent extends BaseWidget {
 					}
 
 					// The layout must be computed before the viewport fields below are read.
-					ViewportLayout.compute(x, y, width, height, true, 639569484);
+					AnimatedOverlayConfig.setViewportBounds(x, y, width, height, true, 639569484);
 					viewX = client.viewportX * 299258233;
 					viewY = 46241397 * client.viewportY;
 					int viewWidth = 1642857143 * client.viewportWidth;

@@ -543,10 +543,10 @@ public class ScriptHandler implements ScriptOperation {
             if (OptionMenu.compactLayout) {
                 // In compact layout the active config is used only when both it and the current
                 // source are present. In every other case the loaded settings are used.
-                if (ArchiveSource2.current == null || null == Renderer.activeConfig) {
+                if (ArchiveSource2.current == null || null == OptionMenu.menuFontMetrics) {
                     config = ModelSetLoader.loadedSettings;
                 } else {
-                    config = Renderer.activeConfig;
+                    config = OptionMenu.menuFontMetrics;
                 }
             } else {
                 config = ModelSetLoader.loadedSettings;

@@ -77,10 +77,10 @@ public class ScriptInfo {
 					ready = false;
 				}
 			}
-			if (null == RsaKeys.spriteCache) {
+			if (null == RsaKeys.sprites) {
 				if (AssetLoader.activeLoader.isGroupLoaded(
 						ScriptInfo.spriteId * 1844201631, -2025780412)) {
-					RsaKeys.spriteCache = (IndexedSprite[]) SpriteDecoder
+					RsaKeys.sprites = (IndexedSprite[]) SpriteDecoder
 							.loadSpriteArray(AssetLoader.activeLoader,
 									ScriptInfo.spriteId * 1844201631);
 				} else {

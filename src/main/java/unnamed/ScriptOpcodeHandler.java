@@ -563,8 +563,8 @@ public class ScriptOpcodeHandler {
 					}
 					// sortKey is the locale-normalized name, and the member list is kept in
 					// sortKey order.
-					members[index].sortKey = ItemComposition.normalize(
-							members[index].name, NameRules.locale, 294565805);
+					members[index].sortKey = ItemComposition.sanitizeName(
+							members[index].name, StateInit.codecTable, 294565805);
 					members[index].world = buffer.readUnsignedShort((byte) -28) * 508376775;
 					members[index].rank = buffer.readByteSigned(-1090628357);
 					members[index].worldName = buffer.readString((byte) 79);
@@ -1056,7 +1056,7 @@ public class ScriptOpcodeHandler {
 				client.loginStep = 214928738;
 				WorldRegistry.current.select(-297019945 * client.activeInterfaceId, -1998616577);
 				Session.reset((byte) 60);
-				ChatFilters.resetAll(-373504284);
+				FileUtils.resetMenus(-373504284);
 				client.regionChunkCount = 362821465 * buffer.readUnsignedShort((byte) -35);
 				// The next length bytes are copied for login, then the offset is moved past them.
 				// Returns false because the world is being switched.
@@ -2929,7 +2929,7 @@ public class ScriptOpcodeHandler {
 					ChannelMember member = new ChannelMember();
 					member.displayName = displayName;
 					member.name = name;
-					member.sortKey = ItemComposition.sanitizeName(member.name, NameRules.locale, 294565805);
+					member.sortKey = ItemComposition.sanitizeName(member.name, StateInit.codecTable, 294565805);
 					member.world = 508376775 * world;
 					member.rank = rank;
 					member.worldName = worldName;

@@ -57,15 +57,15 @@ public class ScriptOpcodes {
 						* -1930397485 - 1)]) = "";
 			} else {
 				(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
-						* -40654783 - 1)]) = (BufferPool.streamInfo.viewerCounts[streamIndex]);
+						* -40654783 - 1)]) = (AudioOutput.liveStreams.viewerCounts[streamIndex]);
 				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
-						* -1930397485 - 1)]) = (BufferPool.streamInfo.channelUrls[streamIndex]);
+						* -1930397485 - 1)]) = (AudioOutput.liveStreams.channelUrls[streamIndex]);
 				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
-						* -1930397485 - 1)]) = (BufferPool.streamInfo.previewUrlTemplates[streamIndex]);
+						* -1930397485 - 1)]) = (AudioOutput.liveStreams.previewUrlTemplates[streamIndex]);
 				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
-						* -1930397485 - 1)]) = (BufferPool.streamInfo.streamTitles[streamIndex]);
+						* -1930397485 - 1)]) = (AudioOutput.liveStreams.streamTitles[streamIndex]);
 				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
-						* -1930397485 - 1)]) = (BufferPool.streamInfo.channelDisplayNames[streamIndex]);
+						* -1930397485 - 1)]) = (AudioOutput.liveStreams.channelDisplayNames[streamIndex]);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.ak(")

@@ -24,7 +24,7 @@ public class ScriptOpcodes3 {
 
 			// Only the first activeCount indices are used, and empty entity slots are skipped.
 			for (int i = 0; i < count; ++i) {
-				EntityBase entity = client.entityList[indices[i]];
+				PlayerActor entity = client.players[indices[i]];
 				if (entity != null) {
 					ChatCommandSender.updatePlayerPosition(entity, false, -865998471);
 				}

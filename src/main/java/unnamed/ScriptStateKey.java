@@ -76,11 +76,11 @@ final class ScriptStateKey extends ComponentKey {
         // Keys are tested in this order, so if two keys coincide the first wins. A key matching
         // none returns -1, distinct from 0 and 1.
         if(-1590351841 * AudioOptions.slotIdFirst == key) {
-            return MapStateImpl.stepFlag?1:0;
+            return AudioOptions.flagValueA?1:0;
         } else if(AudioOptions.sceneIdFirst * 108999971 == key) {
-            return MapStateImpl.baseFlag?1:0;
+            return AudioOptions.flagValueB?1:0;
         } else {
-            return 920675401 * AudioOptions.slotIdSecond == key?(MapStateImpl.fallbackFlag?1:0):-1;
+            return 920675401 * AudioOptions.slotIdSecond == key?(AudioOptions.flagValueC?1:0):-1;
         }
     }
 
@@ -93,15 +93,15 @@ final class ScriptStateKey extends ComponentKey {
         // details and game state stay unchanged.
         if(loginName.length() > 320) {
             ;
-        } else if(!InputValidator.isValid((byte)6)) {
+        } else if(!SceneModelDef.isReady((byte)6)) {
             ;
         } else {
             // Session state is reset before the new details are stored, so the reset cannot wipe
             // them.
-            ResourceLoader.resetSessionState(-2055344006);
+            LoginSession.clearSession();
             LoginSession.loginUser = loginName;
             LoginSession.loginPass = password;
-            LoginSession.sessionId = authToken;
+            LoginSession.loginCode = authToken;
             LoginSession.remember = rememberLogin;
             ConfigDefinition2.setGameState(2, -2137376367);
         }

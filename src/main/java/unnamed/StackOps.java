@@ -20,10 +20,10 @@ public abstract class StackOps {
 		try {
 			int enumId = scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)];
 			// Without graphics the table is not read and 3 is pushed instead.
-			if (!DisplayContext.graphics.isAvailable()) {
+			if (!ScriptOps3.cachedHandler.isAvailable()) {
 				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 3;
 			} else {
-				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = ClientSettings.current.optionTable.getValue(enumId, (byte) 15);
+				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.optionTable.getValue(enumId, (byte) 15);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "dt.aub(" + ')');

@@ -242,7 +242,7 @@ public class TileGrid2 {
 						// nextTile before blending. This keeps blendTowards from changing a model
 						// that other states still hold.
 						if (this.currentTile.model.isInitialized(646230738)) {
-							this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(-1181760048);
+							this.currentTile.model = this.nextTile.model = this.currentTile.model.getChained(-1181760048);
 						}
 
 						// No blend is set up when the target already uses the same model.
@@ -276,7 +276,7 @@ public class TileGrid2 {
 				this.nextTile.copyFrom(this.currentTile, -1787185643);
 				if (null != this.currentTile.model) {
 					if (this.currentTile.model.isInitialized(-840341087)) {
-						this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(432008192);
+						this.currentTile.model = this.nextTile.model = this.currentTile.model.getChained(432008192);
 					}
 
 					if (null != this.currentTile.model && this.targetTile.model != this.currentTile.model) {
@@ -1277,7 +1277,7 @@ public class TileGrid2 {
 				this.nextTile.copyFrom(this.currentTile, -1787185643);
 				if (null != this.currentTile.model) {
 					if (this.currentTile.model.isInitialized(-1683611280)) {
-						this.currentTile.model = this.nextTile.model = this.currentTile.model.copy(1576226330);
+						this.currentTile.model = this.nextTile.model = this.currentTile.model.getChained(1576226330);
 					}
 
 					if (null != this.currentTile.model && this.targetTile.model != this.currentTile.model) {

@@ -518,7 +518,7 @@ public final class WebcamScriptOps {
      * both paths.
      */
     static void pushStreamInfo(ClientScriptState state) {
-        int index = StreamBrowser.nextStreamIndex((byte) 0);
+        int index = RenderFlags.nextStreamIndex((byte) 0);
         // A negative index means there is no stream entry. Placeholders of -1 and four empty
         // strings stand in for it.
         if (index < 0) {
@@ -529,17 +529,17 @@ public final class WebcamScriptOps {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
         } else {
             // All five values come from the same index of parallel arrays in
-            // StreamListings.current. Each of those arrays must therefore be longer than index.
+            // AudioOutput.liveStreams. Each of those arrays must therefore be longer than index.
             state.intStack[(state.intStackSize += 201091009) * -40654783
-                    - 1] = StreamListings.current.viewerCounts[index];
+                    - 1] = AudioOutput.liveStreams.viewerCounts[index];
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
-                    - 1] = StreamListings.current.channelUrls[index];
+                    - 1] = AudioOutput.liveStreams.channelUrls[index];
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
-                    - 1] = StreamListings.current.previewUrlTemplates[index];
+                    - 1] = AudioOutput.liveStreams.previewUrlTemplates[index];
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
-                    - 1] = StreamListings.current.streamTitles[index];
+                    - 1] = AudioOutput.liveStreams.streamTitles[index];
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485
-                    - 1] = StreamListings.current.channelDisplayNames[index];
+                    - 1] = AudioOutput.liveStreams.channelDisplayNames[index];
         }
     }
 

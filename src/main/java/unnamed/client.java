@@ -208,7 +208,6 @@ public final class client extends GameApplet {
    public static PacketSender[] connections;
    public static boolean consentFlag;
    public static int context;
-   public static ObjectDefinition continueComponent;
    public static int counter1;
    public static int counter10;
    public static int counter11;
@@ -633,7 +632,6 @@ public final class client extends GameApplet {
    public static TaskQueue pendingActions;
    public static Object pendingBox;
    public static short pendingCode;
-   public static ObjectDefinition pendingComponent;
    public static int pendingCount;
    public static int pendingCount10777;
    public static int pendingCounter;
@@ -664,14 +662,12 @@ public final class client extends GameApplet {
    public static int reportedY;
    public static boolean pendingRefresh;
    public static ByteStream pendingRequests;
-   public static ObjectDefinition pendingSelect;
    public static ObjectDefinition pendingState;
    public static TrackGroup pendingStore;
    public static String pendingString;
    public static ObjectDefinition pendingTarget;
    public static Object pendingTargetA;
    public static Object pendingTargetB;
-   public static ObjectDefinition pendingWidget;
    public static int pendingWrapperCount;
    public static Object[] pendingWrappers;
    public static Object pingService;
@@ -805,7 +801,7 @@ public final class client extends GameApplet {
    public static ModeHolder sceneLinks;
    public static ModeHolder[] sceneListeners;
    public static boolean sceneLoading;
-   public static TaskQueue sceneQueue;
+   public static LongHashTable sceneQueue;
    public static boolean sceneReady;
    public static boolean sceneReset;
    public static Object sceneState;
@@ -843,7 +839,6 @@ public final class client extends GameApplet {
    public static int selectedSlot;
    public static String selectedSpellAction;
    public static String selectedSpellName;
-   public static int selectedTargetMask;
    public static int selectedTargetName;
    public static ObjectDefinition selectedWidget;
    public static boolean selectionActive;
