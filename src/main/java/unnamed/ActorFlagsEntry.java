@@ -29,7 +29,7 @@ public class ActorFlagsEntry extends FlagHolder {
 	}
 
 	UiState getDefinition(int dummy) {
-		return DataLoader.definitions[slotIndex * 1669955249];
+		return RegionTable.groups[slotIndex * 1669955249];
 	}
 
 	public int getDisplayValue(byte dummy) {

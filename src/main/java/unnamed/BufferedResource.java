@@ -4,7 +4,7 @@ package unnamed;
  * Base for node factories that share one cache of 60 entries. Every cache access is synchronized
  * on the cache object itself.
  */
-public abstract class BufferedResource implements NodeFactory {
+public abstract class BufferedResource implements EntryLoader {
 
 	ClientEvents cache = new ClientEvents(60);
 	int timer;

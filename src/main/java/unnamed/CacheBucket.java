@@ -246,7 +246,7 @@ public class CacheBucket {
 
             int index;
             for(index = 0; index < -1828072879 * Timer.bootId; ++index) {
-                CallbackForwarder.sharedIntBuffer[index] = AssetLoader.buffers[index].getHash();
+                CallbackForwarder.sharedIntBuffer[index] = AssetLoader.buffers[index].getHeight();
             }
 
             // Remaining spare slots get a default value.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * variant1 holds index 0 and variant0 holds index 1, so the names do not follow the index order.
  */
-public class CacheSyncVariant implements Identifiable {
+public class CacheSyncVariant implements Indexed2 {
    static CacheSyncVariant variant0 = new CacheSyncVariant(1, 0);
    static CacheSyncVariant variant1 = new CacheSyncVariant(0, 1);
    static CacheSyncVariant variant2;
@@ -12,12 +12,12 @@ public class CacheSyncVariant implements Identifiable {
    static CacheSyncVariant variant3;
 
    @Override
-   public int getCode() {
+   public int getPriority() {
       return this.code * -1070327317;
    }
 
    @Override
-   public int getId() {
+   public int getIndex() {
       return this.code * -1070327317;
    }
 

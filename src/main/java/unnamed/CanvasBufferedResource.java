@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Every factory method ignores the parent and index and returns a new GameCanvas bound to this
- * resource. Both type queries report GameCanvas.
+ * Every factory method ignores the parent and index and returns a new CanvasHolder bound to this
+ * resource. Both type queries report CanvasHolder.
  */
 public class CanvasBufferedResource extends BufferedResource {
 
 	@Override
-	public Class getType(int id) {
-		return GameCanvas.class;
+	public Class entryClass(int id) {
+		return CanvasHolder.class;
 	}
 
 	@Override
-	public ResourceNode createNodeAt(int id, NodeParent parent, int index) {
-		return new GameCanvas(id, this);
+	public Cacheable loadEntryWithFlag(int id, Archive parent, int index) {
+		return new CanvasHolder(id, this);
 	}
 
 	@Override
-	public ResourceNode createNode(int id, NodeParent parent) {
-		return new GameCanvas(id, this);
+	public Cacheable loadEntry(int id, Archive parent) {
+		return new CanvasHolder(id, this);
 	}
 
 	CanvasBufferedResource(GroupCache requirement) {
@@ -26,18 +26,18 @@ public class CanvasBufferedResource extends BufferedResource {
 	}
 
 	@Override
-	public ResourceNode createChild(int id, NodeParent parent) {
-		return new GameCanvas(id, this);
+	public Cacheable loadEntryAlt(int id, Archive parent) {
+		return new CanvasHolder(id, this);
 	}
 
 	@Override
-	public ResourceNode createLeaf(int id, NodeParent parent) {
-		return new GameCanvas(id, this);
+	public Cacheable loadEntryCached(int id, Archive parent) {
+		return new CanvasHolder(id, this);
 	}
 
 	@Override
-	public Class getDefaultType() {
-		return GameCanvas.class;
+	public Class entryType() {
+		return CanvasHolder.class;
 	}
 
 }

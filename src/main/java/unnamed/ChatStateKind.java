@@ -4,16 +4,16 @@ package unnamed;
  * Two shared instances, kindZero and kindOne, built from ids 0 and 1. The constructor is
  * package-private, so only this package can create more.
  */
-public class ChatStateKind implements Identifiable {
+public class ChatStateKind implements Indexed2 {
 	int value;
 	public static ChatStateKind kindOne;
 	static ChatStateKind kindZero = new ChatStateKind(0);
 
-	@Override public int getHeight() {
+	@Override public int getIndex() {
 		return value * -1956551019;
 	}
 
-	@Override public int getSize() {
+	@Override public int getPriority() {
 		// Reads value exactly as getHeight does, so the two getters always agree.
 		return value * -1956551019;
 	}

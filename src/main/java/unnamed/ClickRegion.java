@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The screen rectangle of one drawn actor slot, queued so a click inside it can be matched to the
- * actor. Used regions go back to pool; SceneModelDef.acquirePooled takes one from there before
- * building a new one.
+ * actor. SceneModelDef.acquirePooled takes a region from pool when one is there and builds a new
+ * one otherwise.
  */
 public class ClickRegion extends CachedNode {
 

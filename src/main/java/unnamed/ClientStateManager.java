@@ -307,13 +307,13 @@ public class ClientStateManager {
 
    /**
     * Always returns true; replaces any existing socket. The ports are derived from the server id
-    * only when the state is not IDLE.
+    * only when the server mode is not LOCAL.
     */
    public static boolean setPendingRequest(int key, String host, int unused) {
       SessionState2.socket = new WorldAddress(false);
       SessionState2.socket.worldId = key * 1186417605;
       SessionState2.socket.host = host;
-      if(ConnectionState2.state != ObjectKind.IDLE) {
+      if(ServerMode.current != ServerMode.LOCAL) {
          SessionState2.socket.port = -1409549248 + SessionState2.socket.worldId * 841564813;
          SessionState2.socket.securePort = -118433936 + -313962689 * SessionState2.socket.worldId;
       }

@@ -70,17 +70,17 @@ final class ComponentLoader implements KeyedValueSource {
 
     static String buildServiceUrl(String name, boolean secure, int unused) {
         String protocol = secure ? "https://" : "http://";
-        if (ConnectionState2.current == ObjectKind.WTRC) {
+        if (ServerMode.current == ServerMode.WTRC) {
             name = name + "-wtrc";
-        } else if (ConnectionState2.current == ObjectKind.WTQA) {
+        } else if (ServerMode.current == ServerMode.WTQA) {
             name = name + "-wtqa";
-        } else if (ObjectKind.WTWIP == ConnectionState2.current) {
+        } else if (ServerMode.WTWIP == ServerMode.current) {
             name = name + "-wtwip";
-        } else if (ConnectionState2.current == ObjectKind.WTI) {
+        } else if (ServerMode.current == ServerMode.WTI) {
             name = name + "-wti";
-        } else if (ConnectionState2.current == ObjectKind.DEMO) {
+        } else if (ServerMode.current == ServerMode.DEMO) {
             name = name + "-demo";
-        } else if (ObjectKind.LOCAL == ConnectionState2.current) {
+        } else if (ServerMode.LOCAL == ServerMode.current) {
             name = "local";
         }
 

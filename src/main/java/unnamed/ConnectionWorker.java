@@ -446,7 +446,7 @@ public class ConnectionWorker implements Runnable {
          }
 
          definition.args = ScriptArgs.popArgs(text, state, '\uff00');
-         definition.dirty = true;
+         definition.hasListeners = true;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "pn.pn(" + ')');
       }

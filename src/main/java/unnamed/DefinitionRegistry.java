@@ -176,7 +176,7 @@ public class DefinitionRegistry {
 		gen.stageCount = 732840975 * countArg;
 		gen.decayRate = 1945584901 * (int)(4096.0F * decay);
 		gen.reseedAndTrimSoft(-1367144371);
-		SoundTables.prepareTables(width, rows, 1723491331);
+		PermutationTables.setScaleTables(width, rows, 1723491331);
 		for (int row = 0; row < rows; row++)
 			gen.synthesize(row, output[row], 1785926543);
 		return output;

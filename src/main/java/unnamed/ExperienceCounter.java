@@ -30,9 +30,9 @@ public class ExperienceCounter {
 	 * `getCurrentXp()`. That is the level given to the table's constructor. Otherwise the stored
 	 * level is returned as is.
 	 */
-	public int getClampedLevel(ClockSource clockSource, byte dummy) {
+	public int getClampedLevel(LimitMode clockSource, byte dummy) {
 		try {
-			if (clockSource == ClockSource.REAL_TIME && table.isVirtual(-832688401) && table.hasNextLevel(-716310093)) {
+			if (clockSource == LimitMode.MODE_CHECK && table.isVirtual(-832688401) && table.hasNextLevel(-716310093)) {
 				int max = table.getCurrentXp(1957991264);
 				if (1792172873 * level > max) {
 					return max;
@@ -140,8 +140,8 @@ public class ExperienceCounter {
 	 * to match their own units. For a table ending at level 2 the end value is 83·10 = 830, so the
 	 * unscaled cap is 83.
 	 */
-	public int getCappedExp(ClockSource clockSource) {
-		if (ClockSource.REAL_TIME == clockSource && table.isVirtual(-850836505) && table.hasNextLevel(-742927796)) {
+	public int getCappedExp(LimitMode clockSource) {
+		if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-850836505) && table.hasNextLevel(-742927796)) {
 			int max = table.getCurrentLevel(-1637511104);
 			if (!scaled) {
 				max = max / 10;
@@ -184,8 +184,8 @@ public class ExperienceCounter {
 		return level * 1792172873;
 	}
 
-	public int getLevelCapped(ClockSource clockSource) {
-		if (clockSource == ClockSource.REAL_TIME && table.isVirtual(-92361377) && table.hasNextLevel(-271515998)) {
+	public int getLevelCapped(LimitMode clockSource) {
+		if (clockSource == LimitMode.MODE_CHECK && table.isVirtual(-92361377) && table.hasNextLevel(-271515998)) {
 			int max = table.getCurrentXp(1186464650);
 			if (1792172873 * level > max) {
 				return max;
@@ -218,8 +218,8 @@ public class ExperienceCounter {
 		return targetXp * 1106691287;
 	}
 
-	public int getCappedXp(ClockSource clockSource) {
-		if (ClockSource.REAL_TIME == clockSource && table.isVirtual(-995886271) && table.hasNextLevel(-1941280133)) {
+	public int getCappedXp(LimitMode clockSource) {
+		if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-995886271) && table.hasNextLevel(-1941280133)) {
 			int max = table.getCurrentLevel(-1637511104);
 			if (!scaled) {
 				max = max / 10;
@@ -243,9 +243,9 @@ public class ExperienceCounter {
 		this.targetXp = 608202471 * targetXp;
 	}
 
-	public int getCappedXpAt(ClockSource clockSource, int dummy) {
+	public int getCappedXpAt(LimitMode clockSource, int dummy) {
 		try {
-			if (ClockSource.REAL_TIME == clockSource && table.isVirtual(-304285715) && table.hasNextLevel(-1403395065)) {
+			if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-304285715) && table.hasNextLevel(-1403395065)) {
 				int max = table.getCurrentLevel(-1637511104);
 				if (!scaled) {
 					max = max / 10;

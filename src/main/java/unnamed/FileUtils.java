@@ -180,24 +180,24 @@ public final class FileUtils {
 				}
 			}
 
-			if (ConfigDefinition.overlayCache.isDone(-1273950385)) {
+			if (ConfigDefinition.overlayCache.hasMode(-1273950385)) {
 				Quaternion pitchRotation = Quaternion.obtain();
 				// Angle changes are divided by 200. Yaw and pitch are saved afterwards, so the
 				// next call applies only new movement.
-				float pitchAngle = (ConfigDefinition.overlayCache.getValue(179124016) - CameraController2.pitch * -1062225179) / 200.0F;
+				float pitchAngle = (ConfigDefinition.overlayCache.getSlot(179124016) - CameraController2.pitch * -1062225179) / 200.0F;
 				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
 				cameraTransform.multiply(pitchRotation);
 				Vector3 pitchAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				pitchAxis.rotate(cameraTransform);
 				Quaternion yawRotation = Quaternion.obtain();
-				float yawAngle = (-1587146147 * CameraController2.yaw - ConfigDefinition.overlayCache.getValueAlt(-1513596671)) / 200.0F;
+				float yawAngle = (-1587146147 * CameraController2.yaw - ConfigDefinition.overlayCache.getOffset(-1513596671)) / 200.0F;
 				yawRotation.setAxisAngle(pitchAxis, yawAngle);
 				cameraTransform.multiply(yawRotation);
 				camera.updateTransform(cameraTransform, -1879819590);
 			}
 
-			CameraController2.yaw = ConfigDefinition.overlayCache.getValueAlt(-218414998) * -1384820235;
-			CameraController2.pitch = ConfigDefinition.overlayCache.getValue(-819290931) * 207516397;
+			CameraController2.yaw = ConfigDefinition.overlayCache.getOffset(-218414998) * -1384820235;
+			CameraController2.pitch = ConfigDefinition.overlayCache.getSlot(-819290931) * 207516397;
 			cameraTransform.invert();
 			// Keys 98 and 99 move 25 units along the camera z axis, and keys 96 and 97 along x.
 			// The y component is negated after transforming.
@@ -230,11 +230,11 @@ public final class FileUtils {
 			}
 
 			hero.teleportTo(new TileCoord(0, (int) heroPosition.x, (int) heroPosition.y, (int) heroPosition.z), -1633046203);
-			SceneCoord region = client.world.getRegion((byte) 55);
+			SceneCoord region = client.world.getOrigin((byte) 55);
 			// Shifting region coordinates left by 9 gives an origin of 512 units per region.
 			int originX = region.x * -494362861 << 9;
 			int originY = region.z * 1139830351 << 9;
-			CameraController2.scene.update(0.02F, client.world.getScene(-1485679866).layer, client.world.getPlane((byte) 50), originX, originY, (byte) 1);
+			CameraController2.scene.update(0.02F, client.world.getViewAt(-1485679866).heights, client.world.getTextureCache((byte) 50), originX, originY, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "zu.o(" + ')');
 		}

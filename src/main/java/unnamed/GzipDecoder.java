@@ -122,7 +122,7 @@ public class GzipDecoder {
                 int npcId = client.pendingNpcIds[i];
                 Wrapper entry = (Wrapper) client.npcTable.get(npcId);
                 if (entry != null) {
-                    Tile2.redraw((NpcActor) entry.value, false, -565230577);
+                    ChatLineEntry.addChatMessage((NpcActor) entry.value, false, -565230577);
                 }
             }
 

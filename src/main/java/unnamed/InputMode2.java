@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InputMode2 implements Identifiable {
+public class InputMode2 implements Indexed2 {
 	public static InputMode2 NONE = new InputMode2(3, 0, "", "");
 	static InputMode2 ONE = new InputMode2(1, 1, "", "");
 	static InputMode2 SINGLE = new InputMode2(6, 2, "", "");
@@ -12,10 +12,10 @@ public class InputMode2 implements Identifiable {
 			new InputMode2[] { NONE, ONE, SINGLE, TRIPLE, DOUBLE }));
 
 	/**
-	 * getHeight and getSize return the same value.
+	 * getIndex and getPriority return the same value.
 	 */
 	@Override
-	public int getHeight() {
+	public int getIndex() {
 		return -1453062707 * opcodeId;
 	}
 
@@ -51,7 +51,7 @@ public class InputMode2 implements Identifiable {
 	}
 
 	@Override
-	public int getSize() {
+	public int getPriority() {
 		return -1453062707 * opcodeId;
 	}
 

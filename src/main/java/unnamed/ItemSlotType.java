@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Fixed set of constants, each with an id and a group. getHeight and getSize return the same
+ * Fixed set of constants, each with an id and a group. getIndex and getPriority return the same
  * id-derived value, and the range checks below compute that value inline with the same multiplier.
  */
-public class ItemSlotType implements Identifiable {
+public class ItemSlotType implements Indexed2 {
 	public static ItemSlotType type13;
 	public static ItemSlotType type0 = new ItemSlotType(0, 0);
 	public static ItemSlotType type2;
@@ -39,11 +39,11 @@ public class ItemSlotType implements Identifiable {
 		return false;
 	}
 
-	@Override public int getHeight() {
+	@Override public int getIndex() {
 		return 234133761 * id;
 	}
 
-	@Override public int getSize() {
+	@Override public int getPriority() {
 		return 234133761 * id;
 	}
 

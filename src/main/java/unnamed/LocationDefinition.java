@@ -74,7 +74,7 @@ public class LocationDefinition {
      */
     public LocationDefinition(GroupCache archive) {
         try {
-            byte[] var3 = archive.readFileSingle(ArchiveGroup.LEVEL7.code * 1674334201, -137173431);
+            byte[] var3 = archive.readFileSingle(ColourCode.LEVEL7.code * 1674334201, -137173431);
             this.decode(new PacketBuffer(var3), (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.<init>(").append(')').toString());
@@ -145,7 +145,7 @@ public class LocationDefinition {
     static final void pushItemCount(ClientScriptState state, byte param1) {
         try {
             int var2 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            WorldObjectDef var3 = (WorldObjectDef) ConfigLoaders.worldObjects.get(var2, -1426096648);
+            WorldObjectDef var3 = (WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(var2, -1426096648);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = var3.mapIconId * 1968628027;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.asc(").append(')').toString());

@@ -69,13 +69,13 @@ public abstract class MenuSupport {
             int matchCount = 0;
             for (int i = 0; i < FileCache.lookup.count * -2135959237; i++) {
                 ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(i, -79673556);
-                // With isMembers set, only items with forceLowDetail qualify. Items with any morph
-                // id set or a nonzero contrast never qualify.
-                if (((!isMembers || item.forceLowDetail)
+                // With isMembers set, only members items qualify. Items with any morph
+                // id set or a nonzero dummy flag never qualify.
+                if (((!isMembers || item.members)
                         && 1564493625 * item.certTemplateId == -1
                         && item.lentTemplateId * 2092806129 == -1
                         && -1 == item.boughtTemplateId * -1577498021
-                        && item.contrast * -1869397995 == 0)
+                        && item.dummyItem * -1869397995 == 0)
                         && item.name.toLowerCase().indexOf(query) != -1) {
                     // Exceeding 250 matches discards the search: the buffer becomes null and no
                     // names are sorted.

@@ -202,7 +202,7 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final ArchiveEntry font = ScriptHandler.getCurrentConfig(623398945);
-      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(NameTable.nameKey, 2075786156), (short) 15157);
+      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156), (short) 15157);
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
       int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;

@@ -3,15 +3,15 @@ package unnamed;
 import com.jagex.twitchtv.TwitchWebcamDevice;
 
 /**
- * Three shared instances built from ids 0, 1 and 2. getHeight and getSize return the same result.
+ * Three shared instances built from ids 0, 1 and 2. getIndex and getPriority return the same result.
  */
-public class ModeKind implements Identifiable {
+public class ModeKind implements Indexed2 {
 	static ModeKind modeOne;
 	static ModeKind modeZero = new ModeKind(0);
 	static ModeKind modeTwo;
 	int value;
 
-	@Override public int getHeight() {
+	@Override public int getIndex() {
 		return value * 1975808171;
 	}
 
@@ -19,7 +19,7 @@ public class ModeKind implements Identifiable {
 		value = id * -823916029;
 	}
 
-	@Override public int getSize() {
+	@Override public int getPriority() {
 		return value * 1975808171;
 	}
 

@@ -478,7 +478,7 @@ public final class MoveRequest extends CachedNode {
 				// A slot replaces the current sequences when none are set, when that slot is -1,
 				// or when the new priority is at least the current one, so ties go to the new
 				// request. This can happen on several slots, starting the player each time.
-				if (entity.sequenceIds == null || entity.sequenceIds[idx] == -1 || ((SequenceType) ViewWidget.sequenceSource.getRecord(seqIds[idx], -2017747085)).priority * 1440274659 >= ((SequenceType) ViewWidget.sequenceSource.getRecord(entity.sequenceIds[idx], -1465345645)).priority * 1440274659) {
+				if (entity.sequenceIds == null || entity.sequenceIds[idx] == -1 || ((LocDefinition) ViewWidget.sequenceSource.getRecord(seqIds[idx], -2017747085)).scaleX * 1440274659 >= ((LocDefinition) ViewWidget.sequenceSource.getRecord(entity.sequenceIds[idx], -1465345645)).scaleX * 1440274659) {
 					entity.sequenceIds = seqIds;
 					entity.control.setDelay(delay, (byte) 38);
 					if (delayed) {

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ObjectKind implements Identifiable {
+public class ObjectKind implements Indexed2 {
     public static ObjectKind KIND_2;
     public static ObjectKind KIND_1;
     Set flags = new HashSet<>();
@@ -412,10 +412,10 @@ public class ObjectKind implements Identifiable {
     }
 
     /**
-     * getHeight and getSize both return the stored id.
+     * getIndex and getPriority both return the stored id.
      */
     @Override
-    public int getHeight() {
+    public int getIndex() {
         return -854621109 * this.id;
     }
 
@@ -427,7 +427,7 @@ public class ObjectKind implements Identifiable {
     }
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         return -854621109 * this.id;
     }
 

@@ -1003,7 +1003,7 @@ public class OptionMenu {
 
 		String text;
 		if (client.pendingFlag && 1319378955 * entryCount < 2) {
-			text = client.tooltipPrefix + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.tooltipSuffix + " " + SelectionText.suffix;
+			text = client.tooltipPrefix + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.tooltipSuffix + " " + ScriptUtil.separator;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
 			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -1236,8 +1236,8 @@ public class OptionMenu {
 
 		if (compactLayout) {
 			// The compact font is used only when both the font source and the font are loaded.
-			if (ArchiveSource2.fontSource != null && null != Renderer.compactFont) {
-				metrics = Renderer.compactFont;
+			if (ArchiveSource2.fontSource != null && null != OptionMenu.menuFontMetrics) {
+				metrics = OptionMenu.menuFontMetrics;
 			} else {
 				metrics = ModelSetLoader.loadedSettings;
 			}
@@ -1633,15 +1633,15 @@ public class OptionMenu {
    }
 
    /**
-    * Returns cachedFont only when compactLayout is set and both Config.activeSet and cachedFont
+    * Returns menuFontMetrics only when compactLayout is set and both menuFont and menuFontMetrics
     * are non-null; otherwise it returns the default font. It always overwrites hashSeed from the
     * chosen font's ascent and line height.
     */
    static ArchiveEntry resolveCurrentScene() {
       ArchiveEntry font;
       if(compactLayout) {
-         if(Config.activeSet != null && null != ConfigHolder.cachedFont) {
-            font = ConfigHolder.cachedFont;
+         if(OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
+            font = OptionMenu.menuFontMetrics;
          } else {
             font = ModelSetLoader.loadedSettings;
          }
@@ -1910,7 +1910,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).canBeTargeted((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
+         if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
          }
       }
@@ -2370,7 +2370,7 @@ public class OptionMenu {
         if(mouseX >= 0 && mouseY >= 0 && menu != null) {
             SceneCoord base = client.world.getOrigin((byte) 82);
             Matrix state = renderer.getProjection();
-            MapSettings.applyBounds(renderer, -2139634093);
+            ModelCache3.applyBounds(renderer, -2139634093);
             state.setFromAffine(listenerList);
             state.multiply(menu);
             state.invert();
@@ -2400,7 +2400,7 @@ public class OptionMenu {
                     float farZ = matrixBuffer[2] / matrixBuffer[3];
                     // The ray is only used when ratio is positive. Otherwise tileX and tileY stay
                     // -1 and no tile option is added.
-                    float ratio = RayMath.clipRatio(nearX, nearY, nearZ, farX, farY, farZ, 4, (byte) -59);
+                    float ratio = AudioOptions.traceLine(nearX, nearY, nearZ, farX, farY, farZ, 4, (byte) -59);
                     if(ratio > 0.0F) {
                         float deltaX = farX - nearX;
                         float deltaZ = farZ - nearZ;
@@ -2834,7 +2834,7 @@ public class OptionMenu {
      */
     static void expireByGroup(int groupId) {
         for(PackageEntry entry = (PackageEntry)entries.takeNextNode((short) 14620); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -122)) {
-            if(ModeState.isComponentOp(entry.index * -159648571, 1421693229) && entry.columnCount * -609815401 >> 16 == groupId) {
+            if(UiState.isTabOpcode(entry.index * -159648571, 1421693229) && entry.columnCount * -609815401 >> 16 == groupId) {
                 removeRequest(entry);
             }
         }
@@ -2847,14 +2847,14 @@ public class OptionMenu {
     }
 
     /**
-     * altStore is chosen only in compactLayout and only when both sourceData and altStore are
+     * menuFontMetrics is chosen only in compactLayout and only when both sourceData and it are
      * non-null. Every call also recomputes cellSpacing from the chosen theme.
      */
     static ArchiveEntry resolveTheme() {
         ArchiveEntry theme;
         if(compactLayout) {
-            if(ArchiveSource2.sourceData != null && null != ConfigHolder.altStore) {
-                theme = ConfigHolder.altStore;
+            if(ArchiveSource2.sourceData != null && null != OptionMenu.menuFontMetrics) {
+                theme = OptionMenu.menuFontMetrics;
             } else {
                 theme = ModelSetLoader.loadedSettings;
             }
@@ -3076,7 +3076,7 @@ public class OptionMenu {
      * The caches are cleared before buffers is dropped. loadCells is what fills buffers again.
      */
     public static void clearPendingItems() {
-        ResourceCaches.clearCaches((byte) 65);
+        InterfaceUtil.clearCaches((byte) 65);
         AssetLoader.buffers = null;
     }
 
@@ -3157,7 +3157,7 @@ public class OptionMenu {
     }
 
     /**
-     * Copies the models and appends 10 spare slots. With 5 models both arrays have length 15, ids
+     * Copies the models and appends 10 spare slots. With 5 models both arrays have length 15, heights
      * of models fill indices 0 to 4, and 12 fills indices 5 to 14.
      */
     public static void loadCells(Sprite[] models) {
@@ -3166,11 +3166,11 @@ public class OptionMenu {
         Timer.bootId = models.length * -743393615;
         AssetLoader.buffers = new Sprite[-1828072879 * Timer.bootId + 10];
         CallbackForwarder.sharedIntBuffer = new int[10 + -1828072879 * Timer.bootId];
-        // Each copied model must be non-null, since its id is read next. An empty array gives 10
+        // Each copied model must be non-null, since its height is read next. An empty array gives 10
         // slots, all 12.
         System.arraycopy(models, 0, AssetLoader.buffers, 0, -1828072879 * Timer.bootId);
         for (int i = 0; i < -1828072879 * Timer.bootId; i++) {
-            CallbackForwarder.sharedIntBuffer[i] = AssetLoader.buffers[i].getId();
+            CallbackForwarder.sharedIntBuffer[i] = AssetLoader.buffers[i].getHeight();
         }
         for (int i = -1828072879 * Timer.bootId; i < AssetLoader.buffers.length; i++) {
             CallbackForwarder.sharedIntBuffer[i] = 12;
@@ -4191,12 +4191,12 @@ public class OptionMenu {
 
 	static void renderMenuBack(CanvasRenderer graphics) {
 		if (!compactLayout) ComponentTable.drawInterface(graphics, (byte) -55);
-		else CompactMenuPainter.paintMenu(graphics, -2122632545);
+		else MenuWidget.drawEntries(graphics, -2122632545);
 	}
 
 	static void renderMenuFront(CanvasRenderer graphics) {
 		if (!compactLayout) ComponentTable.drawInterface(graphics, (byte) -30);
-		else CompactMenuPainter.paintMenu(graphics, -18883945);
+		else MenuWidget.drawEntries(graphics, -18883945);
 	}
 
 	static void drawHoverTooltip(CanvasRenderer graphics) {
@@ -4491,8 +4491,8 @@ public class OptionMenu {
 		if (0 != 1247580715 * npc.animationId) {
 			String levelText = GameType.STANDARD == client.clientMode ? LanguageTable.levelLabel.getString(client.language, 1359654409) : LanguageTable.levelLabelAlt.getString(client.language,
 							954928800);
-			name = name + CombatLevel.getDeltaColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.moveSeq,
-					-1955582192) + ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
+			name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.moveSeq)
+					+ ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
 		}
 
 		// With an item selected, a single use entry with opcode 8 is added. It needs bit 2 of the
@@ -4872,23 +4872,23 @@ public class OptionMenu {
 	 * Sizes and places the menu around (x, y), clamped to the screen.
 	 */
 	static void positionMenu(int x, int y) {
-		// Unless the preference is set, a single entry opens no menu. With hideCancelMenu on, two
+		// Unless the preference is set, a single entry opens no menu. With decodingActive on, two
 		// entries where the active one is Cancel also open no menu.
 		if (!Config.settings.forceMenu) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
 
-			if (Utf8Codec.hideCancelMenu && entryCount * 1319378955 == 2
+			if (Utf8Codec.decodingActive && entryCount * 1319378955 == 2
 					&& activeEntry.hash.equals(LanguageTable.cancelOption.getString(client.language, 1187212795))) {
 				return;
 			}
 		}
 
-		ArchiveEntry metrics = FontProvider.menuMetrics(-690399203);
+		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-690399203);
 		// The width starts at the title width and grows to the widest entry. Then 8 and 10 are
 		// added.
-		int menuWidth = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1529551392), 1274211473);
+		int menuWidth = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1529551392), 1274211473);
 		int menuHeight;
 		if (!altMode) {
 			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 17850); entry != null;
@@ -4911,7 +4911,7 @@ public class OptionMenu {
 				if (1 == 1904579651 * submenu.pending) {
 					width = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, metrics, -1276159977);
 				} else {
-					width = SubmenuMeasure.measureSubmenu(submenu, metrics, -1217987621);
+					width = OptionMenu.measureEntryWidth(submenu, metrics);
 				}
 
 				if (width > menuWidth) {
@@ -4945,7 +4945,7 @@ public class OptionMenu {
 		}
 
 		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		MenuOrigin.menuY = top * 1987545725;
+		ScriptOpcodes2.counter = top * 1987545725;
 		OptionMenu.menuWidth = -603805179 * menuWidth;
 		// A new offset from 0 to 23 is drawn on each placement, which varies the tooltip alpha.
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
@@ -5165,7 +5165,7 @@ public class OptionMenu {
 					: null);
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
-			if (client.getComponentSettings(widget).canTarget((byte) -50)
+			if (client.getComponentSettings(widget).isBit21((byte) -50)
 					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
 					&& (null == profile || widget.getIntProperty(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
@@ -6398,7 +6398,7 @@ public class OptionMenu {
 		} else if (opcode == 47) {
 			op = OpcodeKind.Kind102;
 		} else if (opcode == 48) {
-			op = OpcodeKind.Kind48;
+			op = OpcodeKind.Kind95;
 		} else if (49 == opcode) {
 			op = OpcodeKind.Kind114;
 		} else if (50 == opcode) {
@@ -6464,7 +6464,7 @@ public class OptionMenu {
 
 		op = null;
 		if (opcode == 9) {
-			op = OpcodeKind.Kind82;
+			op = OpcodeKind.Kind97;
 		} else if (opcode == 10) {
 			op = OpcodeKind.Kind121;
 		} else if (11 == opcode) {
@@ -6472,9 +6472,9 @@ public class OptionMenu {
 		} else if (12 == opcode) {
 			op = OpcodeKind.Kind34;
 		} else if (opcode == 13) {
-			op = OpcodeKind.Kind83;
+			op = OpcodeKind.Kind82;
 		} else if (opcode == 1003) {
-			op = OpcodeKind.Kind0;
+			op = OpcodeKind.Kind11;
 		}
 
 		// The NPC is looked up by param. If there is no wrapper, nothing is sent and the camera is
@@ -6497,9 +6497,9 @@ public class OptionMenu {
 
 		op = null;
 		if (opcode == 18) {
-			op = OpcodeKind.Kind7;
+			op = OpcodeKind.Kind24;
 		} else if (19 == opcode) {
-			op = OpcodeKind.TileOption2;
+			op = OpcodeKind.Kind91;
 		} else if (20 == opcode) {
 			op = OpcodeKind.Kind5;
 		} else if (opcode == 21) {
@@ -6528,11 +6528,11 @@ public class OptionMenu {
 
 		op = null;
 		if (opcode == 3) {
-			op = OpcodeKind.Kind56;
+			op = OpcodeKind.Kind103;
 		} else if (4 == opcode) {
-			op = OpcodeKind.Kind1;
+			op = OpcodeKind.Kind19;
 		} else if (5 == opcode) {
-			op = OpcodeKind.Kind3;
+			op = OpcodeKind.Kind58;
 		} else if (opcode == 6) {
 			op = OpcodeKind.Kind41;
 		} else if (1001 == opcode) {
@@ -6845,7 +6845,7 @@ public class OptionMenu {
 						// The sub-trace covers only the last 0.1 step. For example, a hit at t 0.5
 						// with a sub-result of 0.3 gives 0.4 + 0.03 = 0.43. When depth is below 2,
 						// the coarse t is returned.
-						return t - 0.1F + 0.1F * TerrainTrace.sceneIdFirst(prevX, prevY, prevZ, nx, ny, nz, depth - 1,
+						return t - 0.1F + 0.1F * AudioOptions.traceLine(prevX, prevY, prevZ, nx, ny, nz, depth - 1,
 								(byte) -22);
 					}
 

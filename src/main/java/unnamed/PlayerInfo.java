@@ -16,8 +16,8 @@ public class PlayerInfo {
     /**
      * Returns the pixel width of the entry's text in the given font.
      */
-    static int lookupPlayerValue(MessageEntry buildArea, SpriteLoader font, int dummy) {
-        return font.measureWidth(Session.getText(buildArea, -1071308777), ColorPalette.icons, (byte) 1);
+    static int lookupPlayerValue(CacheNode2 buildArea, SpriteLoader font, int dummy) {
+        return font.measureWidth(OptionMenu.getEntryDisplayName(buildArea), ColorPalette.icons, (byte) 1);
     }
 
     static final void pushPlayerLookup(ClientScriptState script, int dummy) {

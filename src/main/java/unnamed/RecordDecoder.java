@@ -229,7 +229,7 @@ public class RecordDecoder implements Cacheable, Decodable {
       try {
          int index = script.intStack[(script.intStackSize -= 201091009) * -40654783];
          if(2 == 1889737585 * client.listState && index >= 0 && index < client.friendCount * 344383363) {
-            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1601095375 * client.listEntries[index].value;
+            script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1601095375 * client.friends[index].platform;
          } else {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
          }

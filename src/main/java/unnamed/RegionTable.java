@@ -198,7 +198,7 @@ public class RegionTable {
 
    static final void pushLocalLong(ClientScriptState state, byte unused) {
       try {
-         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.activeFrame.localValues[1776597551 * state.programCounter];
+         state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.script.objectValues[1776597551 * state.programCounter];
       } catch (RuntimeException var5) {
          throw ErrorReporter.wrapError(var5, "vg.at(" + ')');
       }
@@ -229,7 +229,7 @@ public class RegionTable {
       }
    }
 
-   static final void setPathString(ClientScriptState script, ComponentTable context, ClientScriptState state, int unused) {
+   static final void setPathString(ObjectDefinition script, ComponentTable context, ClientScriptState state, int unused) {
       try {
          String path = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
          if (ScriptStack.readIntArray(path, state, 889576067) != null) {
@@ -237,7 +237,7 @@ public class RegionTable {
          }
 
          script.eventArgs = ScriptArgs.popArgs(path, state, 65280);
-         script.eventArgsChanged = true;
+         script.hasListeners = true;
       } catch (RuntimeException var6) {
          throw ErrorReporter.wrapError(var6, "vg.lx(" + ')');
       }

@@ -38,7 +38,7 @@ public class ResourceException extends Exception {
             final String masterServer = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
             boolean requireAuth = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] == 1;
             // The popped string is appended to the getWwwKey prefix.
-            LinkOpener.open(ObjectDef.getWwwKey((byte) 21) + masterServer, requireAuth, client.context, (byte) -1);
+            PacketDispatcher.openUrl(ObjectDef.getWwwKey((byte) 21) + masterServer, requireAuth, client.openInBrowser, (byte) -1);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ama.aje(" + ')');
         }

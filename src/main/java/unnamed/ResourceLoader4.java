@@ -407,7 +407,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			final int sixth = state.intStack[state.intStackSize * -40654783 + 5];
 			// Creation uses first, second, fourth and fifth. Third and sixth are passed only to
 			// place.
-			final MovementController controller = EntryCache.sharedBuffer.createSprite(RenderMode.defaultMode, EntryCache.sharedBuffer, first, second, fourth, VolumeSettings.EFFECTS.getKey(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
+			final MovementController controller = EntryCache.sharedBuffer.createSprite(RenderMode.modeN, EntryCache.sharedBuffer, first, second, fourth, VolumeSettings.EFFECTS.getKey(-790748465), ScriptOpcodes.lastInstance, 0.0f, 0.0f, null, 0, fifth, false, -175110432);
 			// When create returns null, nothing is placed, but the six ints stay consumed.
 			if (controller != null) {
 				EntryCache.sharedBuffer.addToGroupC(controller, sixth, third, 1189126685);

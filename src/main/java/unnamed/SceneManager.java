@@ -85,7 +85,7 @@ public class SceneManager {
 		try {
 			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			if (2 == 1889737585 * client.listState && value < 344383363 * client.friendCount) {
-				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.entries[value].value;
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.friends[value].lastSeen;
 			} else {
 				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}

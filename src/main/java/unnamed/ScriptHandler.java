@@ -271,7 +271,7 @@ public class ScriptHandler implements ScriptOperation {
                     player.moveEndY += player.pathYs[0] * 2125451939;
                     // The path is reset so that the forced move starts from the current tile.
                     player.stepCount = 918614961;
-                    player.resetCounter = 0;
+                    player.pathTicks = 0;
                 }
                 if ((mask & 16) != 0) {
                     player.lastAnimation = updateBuffer.readShortBE2(-730173920) * 1411510247;

@@ -15,6 +15,9 @@ public class ScriptInfo {
 	// Group id of the fifth resource ensureLoaded loads, set by ErrorTolerantCounter.initSession.
 	// Read as spriteId * 1844201631.
 	public static int spriteId;
+	// The third resource ensureLoaded loads: the sprite that fills the text panel SplashScreen
+	// draws inside its corner and border sprites.
+	static BaseImage backgroundSprite;
 
 	public ScriptInfo(int code, String label, int order, String detail,
 			long delay, boolean isPrime) {
@@ -56,10 +59,10 @@ public class ScriptInfo {
 					ready = false;
 				}
 			}
-			if (null == Globals.sprite) {
+			if (null == backgroundSprite) {
 				if (AssetLoader.activeLoader
 						.isGroupLoaded(LockedBuffer.instanceCount * 47472819, -2143106097)) {
-					Globals.sprite = SpriteDecoder
+					backgroundSprite = SpriteDecoder
 							.loadSprite(AssetLoader.activeLoader, LockedBuffer.instanceCount * 47472819);
 				} else {
 					ready = false;

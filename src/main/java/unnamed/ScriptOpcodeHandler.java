@@ -526,7 +526,7 @@ public class ScriptOpcodeHandler {
 				if (0 == -910967009 * packetSender.pendingLength) {
 					client.clanOwner = null;
 					client.clanName = null;
-					WidgetState.memberCount = 0;
+					DisplayMode.tickCount = 0;
 					ArchiveLoader3.cachedWidgets = null;
 					packetSender.currentType = null;
 					return true;
@@ -547,7 +547,7 @@ public class ScriptOpcodeHandler {
 					return true;
 				}
 
-				WidgetState.memberCount = count * 820993665;
+				DisplayMode.tickCount = count * 820993665;
 				// The member array always has room for 100. Single-member inserts later rely on
 				// that spare room.
 				ChannelMember[] members = new ChannelMember[100];
@@ -788,7 +788,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code127) {
-				ChatSettings.privateMode = buffer.readUnsignedByte(90055700) * 818727607;
+				LoginSession.subscriptionDays = buffer.readUnsignedByte(90055700) * 818727607;
 				client.restrictChat = buffer.readUnsignedByte(-1038695475) == 1;
 				packetSender.currentType = null;
 				return true;
@@ -1261,8 +1261,8 @@ public class ScriptOpcodeHandler {
 						boolean swap = false;
 						Friend current = client.friends[index];
 						Friend next = client.friends[index + 1];
-						if (LayoutState.localWorld.worldId * -12846323 != current.world * 1174237877
-								&& next.world * 1174237877 == LayoutState.localWorld.worldId
+						if (LayoutState.pendingEntry.worldId * -12846323 != current.world * 1174237877
+								&& next.world * 1174237877 == LayoutState.pendingEntry.worldId
 										* -12846323) {
 							swap = true;
 						}
@@ -1373,7 +1373,7 @@ public class ScriptOpcodeHandler {
 				int worldId = buffer.readUnsignedShort((byte) -78);
 				String host = buffer.readString((byte) 60);
 				boolean lobby = buffer.readUnsignedByte(-1479538305) == 1;
-				WorldSelection.selected = LayoutState.localWorld;
+				ValueHolder2.sharedHandle = LayoutState.pendingEntry;
 				ChannelMember.lobbyFlag = lobby;
 				GameState2.createRequest(worldId, host, 696384592);
 				Object placeholder = null;
@@ -1407,8 +1407,8 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code14) {
 				int flags = buffer.readIntMixed((byte) -17);
 				// Only a changed value is stored and announced.
-				if (AccountFlags.flags * -1626928459 != flags) {
-					AccountFlags.flags = -835251299 * flags;
+				if (LoginSession.memberExpiry * -1626928459 != flags) {
+					LoginSession.memberExpiry = -835251299 * flags;
 					Options.notifyChanged(AccountEvent.flagsChanged, -1, -1, 2108331156);
 				}
 
@@ -2628,8 +2628,8 @@ public class ScriptOpcodeHandler {
 			if (ElementType.SetAccountStatus == packetSender.currentType) {
 				int status = buffer.readIntMixed2(-2103018199);
 				// Only a changed status is stored and announced.
-				if (status != -1094872399 * AccountStatus.status) {
-					AccountStatus.status = status * 513242705;
+				if (status != -1094872399 * LoginSession.recoverySetDate) {
+					LoginSession.recoverySetDate = status * 513242705;
 					Options.notifyChanged(AccountEvent.statusChanged, -1, -1, 2042299243);
 				}
 

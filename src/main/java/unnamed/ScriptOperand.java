@@ -95,8 +95,8 @@ public class ScriptOperand {
 			    = (byte) 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
-		    Identifiable value = (Identifiable) iterator.next();
-		    int bit = value.getHeight();
+		    Indexed2 value = (Indexed2) iterator.next();
+		    int bit = value.getIndex();
 		    // For example, bit 10 goes to byte 1 with mask 1 << 2, which is 0x04.
 		    int byteIndex = bit / 8;
 		    packet.data[packet.position

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Numbered value types held in static fields. getHeight and getSize return the same value, derived
+ * Numbered value types held in static fields. getIndex and getPriority return the same value, derived
  * from index.
  */
-public class ScriptValueType implements Identifiable {
+public class ScriptValueType implements Indexed2 {
 
     public static ScriptValueType TYPE_22;
     public static ScriptValueType TYPE_11;
@@ -65,7 +65,7 @@ public class ScriptValueType implements Identifiable {
     }
 
     @Override
-    public int getHeight() {
+    public int getIndex() {
         return index * -2111160695;
     }
 
@@ -91,7 +91,7 @@ public class ScriptValueType implements Identifiable {
     }
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         return index * -2111160695;
     }
 

@@ -65,8 +65,8 @@ public final class Session {
 	}
 
 	public static void setTimeoutAndClear(int ms, int b) {
-		UiUtil.frameCounter = -769015435 * ms;
-		ObjectDefinition.cache.flush(1184602181);
+		client.modelDetail = -769015435 * ms;
+		ObjectDefinition.sceneModelCache.clearAll(1184602181);
 	}
 
 }

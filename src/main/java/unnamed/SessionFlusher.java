@@ -456,7 +456,7 @@ public class SessionFlusher {
 				}
 
 				if (null != def.description && null != GameState2.spareHandler) {
-					SceneLabels.drawSceneLabel(renderer, entry, def, labelX, labelY, labelHeight, labelWidth, (byte) 116);
+					AudioOptions.drawEntityFrame(renderer, entry, def, labelX, labelY, labelHeight, labelWidth);
 				}
 
 				// Bounds are submitted only for objects with a model or a label.

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Three fixed instances. getSize and getHeight both return the flag value, so writeBitSet sets bit
+ * Three fixed instances. getPriority and getIndex both return the flag value, so writeBitSet sets bit
  * 0, 1 or 2 for them.
  */
-public class SortMode implements Identifiable {
+public class SortMode implements Indexed2 {
     public static SortMode NONE;
     public static SortMode ASCENDING;
     static SortMode DESCENDING;
@@ -26,12 +26,12 @@ public class SortMode implements Identifiable {
     }
 
     @Override
-    public int getSize() {
+    public int getPriority() {
         return flagValue * 1181042917;
     }
 
     @Override
-    public int getHeight() {
+    public int getIndex() {
         return flagValue * 1181042917;
     }
 

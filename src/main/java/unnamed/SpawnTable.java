@@ -13,11 +13,11 @@ public class SpawnTable {
     /**
      * Each definition is decoded fresh from the file; nothing is cached.
      */
-    public SpawnDefinition getDefinition(int id, byte dummy) {
+    public EntryListDecoder getDefinition(int id, byte dummy) {
         try {
             byte[] data = this.archive.readFileBytes(id, 0, -1942206942);
-            SpawnDefinition definition = new SpawnDefinition();
-            definition.decode(new PacketBuffer(data), -2120419499);
+            EntryListDecoder definition = new EntryListDecoder();
+            definition.readEntries(new PacketBuffer(data), -2120419499);
             return definition;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aby.e(" + ')');
@@ -82,7 +82,7 @@ public class SpawnTable {
                     int defaultY;
                     int defaultZ;
                     if (version > 2) {
-                        this.spawnKey = buffer.readInt(373873656) * 2012517151;
+                        this.spawnKey = buffer.readSignedShort(373873656) * 2012517151;
                         defaultY = buffer.readSignedShort(-141845401);
                         defaultZ = buffer.readUnsignedShort((byte) -114);
                     } else {

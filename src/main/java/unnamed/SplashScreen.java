@@ -571,7 +571,7 @@ public class SplashScreen implements FrameSource {
             int left = (GameState.layout.getOffsetChecked(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * GameState.baseX);
             int top = (GameState.alignment.getOffsetChecked(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * GameState.baseY);
 
-            context.getTarget(BackgroundSprite.sprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
+            context.getTarget(ScriptInfo.backgroundSprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
             context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top);
             // The rotateCw and rotateCcw calls alternate, so the shared static corner sprite is
             // left in the orientation it started in for the next caller.

@@ -85,19 +85,19 @@ public class SpriteLoader3 implements Lifecycle {
       // which matches the two checks in isReady. The other load methods differ only in the byte
       // argument.
       ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 68);
-      this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
+      this.sprite = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
    public void onLoadProgress() {
       ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 58);
-      this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
+      this.sprite = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
    public void prepare() {
       ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 44);
-      this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
+      this.sprite = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override
@@ -117,7 +117,7 @@ public class SpriteLoader3 implements Lifecycle {
    @Override
    public void reset(int dummy) {
       ArchiveEntry loader = ObjectListHandler.loadArchive(this.requirementB, 127465413 * this.textEncoder.fileId, (byte) 1);
-      this.sprite = SpriteFactory.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
+      this.sprite = ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.loadSpriteArray(this.requirementA, 127465413 * this.textEncoder.fileId), true);
    }
 
    @Override

@@ -63,7 +63,7 @@ public class TilePosition {
 	static final void stripPrefixAndCheckListed(ClientScriptState state, int dummy) {
 		try {
 			String name = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-			if(name.startsWith(ModelDefinition.prefixAt(0, 556218905)) || name.startsWith(ModelDefinition.prefixAt(1, 1674521470))) {
+			if(name.startsWith(ModelDefinition.imageTag(0, 556218905)) || name.startsWith(ModelDefinition.imageTag(1, 1674521470))) {
 				// Seven characters are removed whichever prefix matched.
 				name = name.substring(7);
 			}

@@ -7,7 +7,7 @@ import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
  * Each kind pairs a code from 100 to 117 with an index from 0 to 17. The indices are assigned in a
  * different order from the codes.
  */
-public class WebcamPropertyKind implements Identifiable {
+public class WebcamPropertyKind implements Indexed2 {
    static WebcamPropertyKind kind110;
    static WebcamPropertyKind kind102;
    static WebcamPropertyKind kind113;
@@ -56,15 +56,15 @@ public class WebcamPropertyKind implements Identifiable {
    }
 
    /**
-    * getCode and getId return the same value.
+    * getPriority and getIndex return the same value.
     */
    @Override
-   public int getCode() {
+   public int getPriority() {
       return this.code * 781192059;
    }
 
    @Override
-   public int getId() {
+   public int getIndex() {
       return this.code * 781192059;
    }
 

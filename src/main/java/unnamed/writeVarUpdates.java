@@ -100,7 +100,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
         {
             // The clock source follows client.lowMemory at the time of each call, so the
             // result can change when that flag flips.
-            return this.slots[index].getCappedXpAt(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1756796963);
+            return this.slots[index].getCappedXpAt(client.lowMemory ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, -1756796963);
         }
         catch (RuntimeException ex)
         {
@@ -151,13 +151,13 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     
     public int getSlotOffset(final int index)
     {
-        return this.slots[index].getCappedXpAt(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, -1665351217);
+        return this.slots[index].getCappedXpAt(client.lowMemory ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, -1665351217);
     }
     
     @Override
     public int mapValue(final int index)
     {
-        return this.slots[index].getClampedLevel(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)98);
+        return this.slots[index].getClampedLevel(client.lowMemory ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, (byte)98);
     }
     
     public int getSlotX(final int index)
@@ -215,7 +215,7 @@ public class writeVarUpdates implements FrameHeader, AnimationState, ValueMapper
     {
         try
         {
-            return this.slots[index].getClampedLevel(client.lowMemory ? ClockSource.FAST : ClockSource.PRECISE, (byte)29);
+            return this.slots[index].getClampedLevel(client.lowMemory ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, (byte)29);
         }
         catch (RuntimeException ex)
         {
