@@ -46,21 +46,21 @@ public class ActorCategoryInfo {
      * Checks run in this order, so suspension wins even over a null action. An opcode matching
      * several tests gets the earliest code, and any other opcode gets 5.
      */
-    public static int categoryOf(MenuAction action, byte unused) {
+    public static int categoryOf(PackageEntry action, byte unused) {
         if (CacheHolder.suspended) {
             return 6;
         }
         if (action == null) {
             return 0;
         }
-        int opcode = action.opcode * -159648571;
+        int opcode = action.index * -159648571;
         if (UiState.isTabOpcode(opcode, -900129688)) {
             return 1;
         }
-        if (RangedEntity.isRangedId(opcode, -1146006952)) {
+        if (SceneActor.matchesActionCode(opcode, -1146006952)) {
             return 2;
         }
-        if (SpecialEntity.isSpecialType(opcode, -2143991548)) {
+        if (OptionMenu.isActionType(opcode)) {
             return 3;
         }
         if (MapOffset.isOffsetOpcode(opcode, -332310603)) {

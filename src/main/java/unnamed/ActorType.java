@@ -379,12 +379,12 @@ public class ActorType implements Cacheable {
    public final ActorType resolveMorph(SlotTable varps, SlotTable varbits, int dummy) {
       int index = -1;
       if(-1 != this.morphVarbit) {
-         ProtocolDecoder varbit = varbits.getEntry(this.morphVarbit, 0);
+         ProtocolDecoder varbit = varbits.getLocation(this.morphVarbit, 0);
          if(null != varbit) {
             index = varbits.resolveKey(varbit, (byte)0);
          }
       } else if(-1 != this.morphVarp) {
-         ScriptState2 varp = varps.lookupComponent(ComponentKey.primary, this.morphVarp, 0);
+         ScriptState2 varp = varps.lookupRange(ComponentKey.primary, this.morphVarp, 0);
          if(null != varp) {
             index = varps.measure(varp);
          }

@@ -12,7 +12,7 @@ class ArchiveLoader3 implements DataLoader {
 
 	public static int cacheCount;
 
-	public static writeVarSnapshot[] cachedWidgets;
+	public static ChannelMember[] cachedWidgets;
 
 	@Override
 	public byte[] loadBytes(int id) {

@@ -215,7 +215,7 @@ public class BufferPool {
             TintColorSource.setUsageCookie(-122912000);
         }
 
-        SystemInfo.holderType = HolderType.SENT;
+        PlatformInfo.sessionState = LoginPhase.PENDING;
     }
 
     public static int getStreamState(int dummy) {

@@ -72,14 +72,14 @@ public class ChatMode {
 	}
 
 	/**
-	 * linkedNode is cleared first so the event holds no link. Once the pool holds 20 events, extra
+	 * actor is cleared first so the region holds no actor. Once the pool holds 20 regions, extra
 	 * ones are not released to it.
 	 */
-	static void recycleSub(PooledEvent event, int unused) {
-		event.linkedNode = null;
-		if (1804131685 * PooledEvent.instanceCount < 20) {
-			PooledEvent.pool.release(event, -805976630);
-			PooledEvent.instanceCount += 769985645;
+	static void recycleSub(ClickRegion event, int unused) {
+		event.actor = null;
+		if (1804131685 * ClickRegion.poolSize < 20) {
+			ClickRegion.pool.linkLast(event, (byte) -80);
+			ClickRegion.poolSize += 769985645;
 		}
 	}
 

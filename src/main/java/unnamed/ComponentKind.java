@@ -156,7 +156,7 @@ public class ComponentKind implements RetryConfig {
             if(!ScriptInfo.uiRenderer.getFlag(1609721397).isEnabledChecked((byte) 1)) {
                 throw new RuntimeException();
             } else {
-                ((SplineLayer) ScriptInfo.uiRenderer.getSceneLayer((byte) 34)).addSegment(InputMode2.spline, -1, 0.0F, -860788277);
+                ((SplineLayer) ScriptInfo.uiRenderer.getSceneLayer((byte) 34)).addSegment(ScreenMode.handler, -1, 0.0F, -860788277);
                 client.loginPanelShown = true;
             }
         } catch (RuntimeException e) {
@@ -183,7 +183,7 @@ public class ComponentKind implements RetryConfig {
             // afterwards makes a second reset skip the restore.
             if(GameState2.overridden) {
                 client.minAspect = client.savedZoomMin;
-                client.maxAspect = CategoryKeys.savedZoomMax;
+                client.maxAspect = client.savedZoomMax;
                 client.zoomLowerBound = client.savedDistanceMin;
                 client.zoomUpperBound = ClientSettings.savedDistanceMax;
                 GameState2.overridden = false;

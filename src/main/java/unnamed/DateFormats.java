@@ -635,7 +635,7 @@ public final class DateFormats {
                   int id = Integer.parseInt(command.substring(17));
                   ComponentTable.logLine(
                      "varpbit="
-                        + MapScene.sharedBuffer.resolveKey(MapScene.sharedBuffer.getEntry(id, 1209020815), (byte)-4),
+                        + MapScene.sharedBuffer.resolveKey(MapScene.sharedBuffer.getLocation(id, 1209020815), (byte)-4),
                      (byte)-46
                   );
                   return;
@@ -646,7 +646,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "varp="
                         + MapScene.sharedBuffer.compareEntries(
-                           MapScene.sharedBuffer.lookupComponent(ComponentKey.DEFAULT, id, 1212908985), 1907742213
+                           MapScene.sharedBuffer.lookupRange(ComponentKey.DEFAULT, id, 1212908985), 1907742213
                         ),
                      (byte)-75
                   );

@@ -49,7 +49,7 @@ public class DualBounds extends CachedNode {
 		state.intStackSize -= 402182018;
 		// Pops two ints: the first argument is read at the new stack size, the second just above
 		// it.
-		MenuBuilder.addMenuOption(5, state.intStack[-40654783 * state.intStackSize], state.intStack[1 + -40654783 * state.intStackSize], "", 524914315);
+		ArchiveLoader.handleWidgetClick(5, state.intStack[-40654783 * state.intStackSize], state.intStack[1 + -40654783 * state.intStackSize], "", 524914315);
 	}
 
 	DualBounds(TraceFormatter source) {

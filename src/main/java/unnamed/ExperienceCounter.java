@@ -26,7 +26,7 @@ public class ExperienceCounter {
 	public static boolean enabled;
 
 	/**
-	 * Only for `REAL_TIME` with virtual levels and an end set, the level is capped at the table's
+	 * Only for `MODE_CHECK` with virtual levels and an end set, the level is capped at the table's
 	 * `getCurrentXp()`. That is the level given to the table's constructor. Otherwise the stored
 	 * level is returned as is.
 	 */

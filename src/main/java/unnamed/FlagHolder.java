@@ -133,7 +133,7 @@ public abstract class FlagHolder {
          // Pops eleven arguments from the int stack.
          state.intStackSize -= -2082966197;
          DrawMode[] drawModes = DrawModes.all((byte)-10);
-         BlendMode[] blendModes = BlendModes.all(-837321059);
+         BlendMode[] blendModes = ObjectEntry.getBlendModes(-837321059);
          // The first two arguments index the draw-mode and blend-mode arrays. An out-of-range
          // value throws and is wrapped.
          ShapeRenderer.draw(drawModes[state.intStack[-40654783 * state.intStackSize]], blendModes[state.intStack[1 + -40654783 * state.intStackSize]], state.intStack[2 + state.intStackSize * -40654783],

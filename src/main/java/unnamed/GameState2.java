@@ -76,7 +76,7 @@ public class GameState2 {
         // may hold stale values and the current limits are kept.
         if(overridden) {
             client.minAspect = client.savedZoomMin;
-            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.maxAspect = client.savedZoomMax;
             client.zoomLowerBound = client.savedDistanceMin;
             client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
@@ -221,7 +221,7 @@ public class GameState2 {
         savedTrack = 2141487933;
         if(overridden) {
             client.minAspect = client.savedZoomMin;
-            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.maxAspect = client.savedZoomMax;
             client.zoomLowerBound = client.savedDistanceMin;
             client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
@@ -244,7 +244,7 @@ public class GameState2 {
         savedTrack = 2141487933;
         if(overridden) {
             client.minAspect = client.savedZoomMin;
-            client.maxAspect = CategoryKeys.savedZoomMax;
+            client.maxAspect = client.savedZoomMax;
             client.zoomLowerBound = client.savedDistanceMin;
             client.zoomUpperBound = ClientSettings.savedDistanceMax;
             overridden = false;
@@ -257,7 +257,7 @@ public class GameState2 {
      */
     public static void backupAndScale() {
         client.savedZoomMin = client.minAspect;
-        CategoryKeys.savedZoomMax = client.maxAspect;
+        client.savedZoomMax = client.maxAspect;
         client.savedDistanceMin = client.zoomLowerBound;
         ClientSettings.savedDistanceMax = client.zoomUpperBound;
         overridden = true;

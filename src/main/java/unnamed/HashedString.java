@@ -70,7 +70,7 @@ public final class HashedString {
 
    static final void pushTimer(ClientScriptState state, byte guard) {
       try {
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = BuildInfo.getTimer(1178285045);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(1178285045);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "wf.ahq(" + ')');
       }

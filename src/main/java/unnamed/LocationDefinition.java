@@ -74,7 +74,7 @@ public class LocationDefinition {
      */
     public LocationDefinition(GroupCache archive) {
         try {
-            byte[] var3 = archive.readFileSingle(ColourCode.LEVEL7.code * 1674334201, -137173431);
+            byte[] var3 = archive.readOnlyFile(ColourCode.LEVEL7.code * 1674334201, -137173431);
             this.decode(new PacketBuffer(var3), (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vl.<init>(").append(')').toString());

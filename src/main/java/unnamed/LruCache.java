@@ -419,7 +419,7 @@ public class LruCache {
 			client.targetIndex = 0;
 			client.pendingTarget = null;
 			DisplayMode.tickCount = 0;
-			ArchiveLoader3.active = null;
+			ArchiveLoader3.cachedWidgets = null;
 			RenderStateCache.current = null;
 			ModeOption.selected = null;
 			StackMath.reset((byte) 50);

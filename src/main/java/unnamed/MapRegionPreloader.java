@@ -15,11 +15,11 @@ public class MapRegionPreloader {
 	public static void preloadMapRegions() {
 		if (preloaded)
 			return;
-		TileLoader.preload((client.world.getScene((byte) 0)
+		ScriptOpcodes2.clearTextureRefs((client.world.getScene((byte) 0)
 				.tiles), 450743335);
 		if ((client.world.getScene((byte) 0)
 				.extraTiles) != null)
-			TileLoader.preload
+			ScriptOpcodes2.clearTextureRefs
 					(((client.world.getScene((byte) 0)
 							.extraTiles)),
 							-332184529);
@@ -36,11 +36,11 @@ public class MapRegionPreloader {
 	public static void preloadMapRegionsForced() {
 		if (preloaded)
 			return;
-		TileLoader.preload((client.world.getScene((byte) 0)
+		ScriptOpcodes2.clearTextureRefs((client.world.getScene((byte) 0)
 				.tiles), 436602433);
 		if ((client.world.getScene((byte) 0)
 				.extraTiles) != null)
-			TileLoader.preload
+			ScriptOpcodes2.clearTextureRefs
 					((client.world.getScene((byte) 0)
 							.extraTiles),
 							1255276922);

@@ -4200,7 +4200,7 @@ public class MapScene {
     */
    static void stackHashValue(ClientScriptState stack, int guard) {
       try {
-         stack.intStack[-40654783 * stack.intStackSize - 1] = ((SwitchState)SwitchTable.switches.get(stack.intStack[-40654783 * stack.intStackSize - 1], -1167870810)).value * 1628440701;
+         stack.intStack[-40654783 * stack.intStackSize - 1] = ((ConfigDefinition)SwitchState.loader.getRecord(stack.intStack[-40654783 * stack.intStackSize - 1], -1167870810)).weight * 1628440701;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.v(" + ')');
       }

@@ -202,7 +202,7 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final ArchiveEntry font = ScriptHandler.getCurrentConfig(623398945);
-      Painter.drawGrid(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156), (short) 15157);
+      OptionMenu.drawTooltipBox(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156));
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
       int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -249,7 +249,7 @@ public class MenuWidget extends BaseCounter {
         // from SizeX.x, SettingsView.lastIndex, RegionState.sceneCounter and
         // ConnectionHolder.instanceCount. Here rowTop is reused as a plain row counter.
         if (null != OptionMenu.activeTarget) {
-          Painter.drawGrid(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.key, (short) -21379);
+          OptionMenu.drawTooltipBox(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.key);
           rowTop = 0;
 
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {

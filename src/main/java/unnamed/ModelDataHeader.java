@@ -122,7 +122,7 @@ public class ModelDataHeader {
 
 	public static ModelDataHeader decodeDefault(ItemComposition definition, PacketBuffer buffer) {
 		// Always decodes as version 2.
-		return TextUtils.decodeModel(definition, buffer, 2, (byte)-76);
+		return ModelDataHeader.decode(definition, buffer, 2);
 	}
 
 	ModelDataHeader(ItemComposition definition) {

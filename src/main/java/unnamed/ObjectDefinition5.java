@@ -1859,12 +1859,12 @@ public class ObjectDefinition5 implements Cacheable {
 	public final ObjectDefinition5 getChild(SlotTable lookup, SlotTable resolver, int dummy) {
 		int childIndex = -1;
 		if (-1 != 791662063 * this.varbitKey) {
-			ProtocolDecoder objectRef = lookup.getEntry(this.varbitKey * 791662063, 2090188002);
+			ProtocolDecoder objectRef = lookup.getLocation(this.varbitKey * 791662063, 2090188002);
 			if (objectRef != null) {
 				childIndex = resolver.resolveKey(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
-			ScriptState2 entityRef = lookup.lookupComponent(ComponentKey.primary, this.varpId * 210158691, 1212908985);
+			ScriptState2 entityRef = lookup.lookupRange(ComponentKey.primary, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
 				childIndex = resolver.compareEntries(entityRef, -928378887);
 			}
@@ -1945,7 +1945,7 @@ public class ObjectDefinition5 implements Cacheable {
 	 * Pops three ints (the decrement is three times the single-push step) in the order type,
 	 * definition id, key. Pushes the length of that key's values, 0 when there are none.
 	 */
-	static final void pushArrayLength(ScriptExecutor executor, byte dummy) {
+	static final void pushArrayLength(ClientScriptState executor, byte dummy) {
 		executor.intStackSize -= 603273027;
 		int expectedType = executor.intStack[executor.intStackSize * -40654783];
 		int definitionId = executor.intStack[1 + -40654783 * executor.intStackSize];
@@ -1979,7 +1979,7 @@ public class ObjectDefinition5 implements Cacheable {
 		}
 	}
 
-	static final void pushEntryValue(ScriptExecutor executor, byte dummy) {
+	static final void pushEntryValue(ClientScriptState executor, byte dummy) {
 		// Pops one index and pushes that entry's value onto the object stack; an index outside the
 		// list throws.
 		int index = executor.intStack[(executor.intStackSize -= 201091009) * -40654783];

@@ -1789,11 +1789,11 @@ public class OptionMenu {
    static SceneBuilder buildMoveAction(int absX, int absY, int route) {
       SceneBuilder sceneBuilder = null;
       if (0 == route) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, client.connection.outKeys, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind88, client.connection.outKeys, 852043838);
       }
 
       if (route == 1) {
-         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.connection.outKeys, 852043838);
+         sceneBuilder = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind32, client.connection.outKeys, 852043838);
       }
 
       SceneCoord mapRegion = client.world.getOrigin((byte) 90);
@@ -1902,7 +1902,7 @@ public class OptionMenu {
    static int originY;
    static float[] matrixBuffer;
 
-   static void addMenuOptions(ArchiveDiskAction base, int sceneX, int sceneY) {
+   static void addMenuOptions(ObjectDefinition base, int sceneX, int sceneY) {
       if (client.targetModeActive) {
          // The profile is null when no target param is set (id -1). In that case the param test
          // below is skipped.
@@ -1910,8 +1910,8 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
-            ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.slot * 1405041399, 0L, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -735709456);
+         if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getIntProperty(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
+            ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.itemId * 1405041399, 0L, base.childIndex * 741091239, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | base.id * -612115075, false, -735709456);
          }
       }
 
@@ -1922,29 +1922,29 @@ public class OptionMenu {
       for(index = 9; index >= 5; --index) {
          text = EntityLocation.getOptionText(base, index, -2121853594);
          if (null != text) {
-            ScriptOps4.sendSystemMessage(text, base.name, SpawnTable.getParamIndex(base, index, (byte)1), 1007, base.slot * 1405041399, index + 1, base.posX * 741091239, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | base.posY * -612115075, false, -1747041167);
+            ScriptOps4.sendSystemMessage(text, base.name, SpawnTable.getParamIndex(base, index, (byte)1), 1007, base.itemId * 1405041399, index + 1, base.childIndex * 741091239, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | base.id * -612115075, false, -1747041167);
          }
       }
 
       text = TargetVerbs.getTargetVerb(base, (byte)8);
       if (text != null) {
-         ScriptOps4.sendSystemMessage(text, base.name, -931871925 * base.nameColour, 25, 1405041399 * base.slot, 0L, base.posX * 741091239, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | base.posY * -612115075, false, -982635623);
+         ScriptOps4.sendSystemMessage(text, base.name, -931871925 * base.clickCycle, 25, 1405041399 * base.itemId, 0L, base.childIndex * 741091239, -612115075 * base.id, true, false, 741091239 * base.childIndex << 32 | base.id * -612115075, false, -982635623);
       }
 
       for(index = 4; index >= 0; --index) {
          text = EntityLocation.getOptionText(base, index, -2129886642);
          if (null != text) {
-            ScriptOps4.sendSystemMessage(text, base.name, SpawnTable.getParamIndex(base, index, (byte)1), 57, base.slot * 1405041399, 1 + index, base.posX * 741091239, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | -612115075 * base.posY, false, -1863989996);
+            ScriptOps4.sendSystemMessage(text, base.name, SpawnTable.getParamIndex(base, index, (byte)1), 57, base.itemId * 1405041399, 1 + index, base.childIndex * 741091239, -612115075 * base.id, true, false, 741091239 * base.childIndex << 32 | -612115075 * base.id, false, -1863989996);
          }
       }
 
       // The custom option replaces the localized default. Exactly one of them is added when the
       // flags allow.
       if (client.getComponentSettings(base).isOdd(-1748427162)) {
-         if (null != base.customOption) {
-            ScriptOps4.sendSystemMessage(base.customOption, "", -1, 30, base.slot * 1405041399, 0L, 741091239 * base.posX, -612115075 * base.posY, true, false, 741091239 * base.posX << 32 | -612115075 * base.posY, false, -933480356);
+         if (null != base.examineText) {
+            ScriptOps4.sendSystemMessage(base.examineText, "", -1, 30, base.itemId * 1405041399, 0L, 741091239 * base.childIndex, -612115075 * base.id, true, false, 741091239 * base.childIndex << 32 | -612115075 * base.id, false, -933480356);
          } else {
-            ScriptOps4.sendSystemMessage(LanguageTable.defaultOption.getString(client.language, 673573290), "", -1, 30, 1405041399 * base.slot, 0L, 741091239 * base.posX, base.posY * -612115075, true, false, base.posX * 741091239 << 32 | -612115075 * base.posY, false, -1722634543);
+            ScriptOps4.sendSystemMessage(LanguageTable.defaultOption.getString(client.language, 673573290), "", -1, 30, 1405041399 * base.itemId, 0L, 741091239 * base.childIndex, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | -612115075 * base.id, false, -1722634543);
          }
       }
 
@@ -2229,7 +2229,7 @@ public class OptionMenu {
                         // palette default.
                         if (entityLocation.hasCustomColor) {
                            colour = entityLocation.customColor * 1956924787;
-                        } else if (entityLocation.highlighted) {
+                        } else if (entityLocation.hasShadow) {
                            colour = Settings2.menuSettings.height * 2027216905;
                         } else {
                            colour = Settings2.menuSettings.width * 1614242785;
@@ -2606,11 +2606,11 @@ public class OptionMenu {
                             for(ValuePair entry = (ValuePair)bucket.entries.takeNode((byte) 113); entry != null; entry = (ValuePair)bucket.entries.pollPrev(-618926460)) {
                                 ItemComposition definition = (ItemComposition)FileCache.lookup.getRecord(-766496339 * entry.firstValue, -221381111);
                                 int colour;
-                                // hasShadow takes precedence over hasTransforms. The palette
+                                // hasCustomColor takes precedence over hasShadow. The palette
                                 // default is used when neither is set.
-                                if(definition.hasShadow) {
+                                if(definition.hasCustomColor) {
                                     colour = definition.customColor * 1956924787;
-                                } else if(definition.hasTransforms) {
+                                } else if(definition.hasShadow) {
                                     colour = Settings2.menuSettings.height * 2027216905;
                                 } else {
                                     colour = 1614242785 * Settings2.menuSettings.width;
@@ -3774,7 +3774,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		SpriteMenuFrame.draw(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144), (short) 13659);
+		OptionMenu.drawTooltipBox(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144));
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -3818,7 +3818,7 @@ public class OptionMenu {
 			// The nested popup for activeTarget has its own frame, rows and border, positioned
 			// from the popupX and lastIndex fields rather than from the main box.
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key, (short) 12491);
+				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1022395465)) {
@@ -3958,7 +3958,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		SpriteMenuFrame.draw(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533), (short) -12244);
+		OptionMenu.drawTooltipBox(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533));
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
@@ -3991,7 +3991,7 @@ public class OptionMenu {
 			}
 
 			if(null != activeTarget) {
-				SpriteMenuFrame.draw(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key, (short) 905);
+				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1061363299)) {
@@ -6608,7 +6608,7 @@ public class OptionMenu {
 			client.crossY = dy * 1201029625;
 			client.crossColour = 2063974722;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
 			buffer.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -55);
 			buffer.buffer.writeShortLE(ox + -494362861 * menu.x, -292489024);
 			buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -1390302534);
@@ -6628,7 +6628,7 @@ public class OptionMenu {
 				client.crossY = dy * 1201029625;
 				client.crossColour = 2063974722;
 				client.mouseCounter = 0;
-				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind84, client.connection.outKeys, 852043838);
+				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
 				buffer.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, -824708020);
 				buffer.buffer.writeShortLE(905633763 * client.selectedSlot, -1727172712);
 				buffer.buffer.writeShort(param, 1409180795);
@@ -6648,7 +6648,7 @@ public class OptionMenu {
 			client.crossY = dy * 1201029625;
 			client.crossColour = 1031987361;
 			client.mouseCounter = 0;
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind66, client.connection.outKeys, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
 			buffer.buffer.writeShortOffset(-494362861 * menu.x + ox, -387226867);
 			buffer.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, -1581998887);
 			buffer.buffer.writeShort(menu.z * 1139830351 + oz, -289806759);
@@ -6700,11 +6700,11 @@ public class OptionMenu {
 	static SceneBuilder createMoveAction(int dx, int dy, int right) {
 		SceneBuilder buffer = null;
 		if (0 == right) {
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, client.connection.outKeys, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind88, client.connection.outKeys, 852043838);
 		}
 
 		if (right == 1) {
-			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind16, client.connection.outKeys, 852043838);
+			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind32, client.connection.outKeys, 852043838);
 		}
 
 		SceneCoord menu = client.world.getOrigin((byte) 125);

@@ -806,7 +806,7 @@ public class PlayerActor extends SceneActor {
             if (-1633046203 * this.worldLevel == client.localPlayerIndex * -1270412753 && null != oldColors) {
                 for (int i = 0; i < colors.length; ++i) {
                     if (colors[i] != oldColors[i]) {
-                        FileCache.lookup.clearCache(-1154290599);
+                        FileCache.lookup.flushEntry(-1154290599);
                         break;
                     }
                 }

@@ -16,8 +16,8 @@ public class PlayerInfo {
     /**
      * Returns the pixel width of the entry's text in the given font.
      */
-    static int lookupPlayerValue(CacheNode2 buildArea, SpriteLoader font, int dummy) {
-        return font.measureWidth(OptionMenu.getEntryDisplayName(buildArea), ColorPalette.icons, (byte) 1);
+    static int lookupPlayerValue(CacheNode2 buildArea, ArchiveEntry font, int dummy) {
+        return font.measureWithIcons(OptionMenu.getEntryDisplayName(buildArea), AssetLoader.buffers, (byte) 1);
     }
 
     static final void pushPlayerLookup(ClientScriptState script, int dummy) {
@@ -29,7 +29,7 @@ public class PlayerInfo {
     static final void pushSlotData(ClientScriptState script, byte dummy) {
         // Chooses the secondary target only while useSecondaryTarget is set.
         ScriptFrame target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-        TextInputOps.stripLastCharAndSend(target.definition, target.table, script, 538828254);
+        ActorFlagsEntry.stripLastCharAndSend(target.definition, target.table, script, 538828254);
     }
 
     static final void pushItemFlag(ClientScriptState script, int dummy) {

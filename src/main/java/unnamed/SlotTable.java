@@ -5,7 +5,7 @@ package unnamed;
  * for ComponentKey.primary, and slot getters index counters directly, so an index must lie in
  * 0..count-1 and its slot must be filled before it is read.
  */
-public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
+public class SlotTable implements SceneLookup, Resolver, ValueMapper {
     ExperienceCounter[] counters;
     public DefaultedValueStore valueStore;
     Archive slotSource;
@@ -16,7 +16,7 @@ public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     }
 
     @Override
-    public ScriptState2 lookupComponent(ComponentKey type, int index, int unused) {
+    public ScriptState2 lookupRange(ComponentKey type, int index, int unused) {
         // Any other type yields null rather than an error, so callers must null-check the result.
         if (ComponentKey.primary != type) {
             return null;
@@ -91,7 +91,7 @@ public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     }
 
     @Override
-    public ProtocolDecoder getEntry(int index, int unused) {
+    public ProtocolDecoder getLocation(int index, int unused) {
         ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.getRecord(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
@@ -110,7 +110,7 @@ public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     }
 
     @Override
-    public ScriptState2 getComponent(ComponentKey type, int index) {
+    public ScriptState2 lookupPrimary(ComponentKey type, int index) {
         if (ComponentKey.primary != type) {
             return null;
         }
@@ -123,7 +123,7 @@ public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     }
 
     @Override
-    public ScriptState2 resolveComponent(ComponentKey type, int index) {
+    public ScriptState2 lookupSecondary(ComponentKey type, int index) {
         if (ComponentKey.primary != type) {
             return null;
         }
@@ -131,7 +131,7 @@ public class SlotTable implements ComponentLookup, Resolver, ValueMapper {
     }
 
     @Override
-    public ScriptState2 findComponent(ComponentKey type, int index) {
+    public ScriptState2 lookupAt(ComponentKey type, int index) {
         if (ComponentKey.primary != type) {
             return null;
         }

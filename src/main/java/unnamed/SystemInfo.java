@@ -16,7 +16,7 @@ public class SystemInfo {
      */
     public static String systemDescription;
     static String osVersion;
-    static HolderType holderType;
+    static LoginPhase holderType;
 
     static {
         String javaVendor = "Unknown", javaVersion = "Unknown";

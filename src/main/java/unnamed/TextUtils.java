@@ -793,13 +793,13 @@ public class TextUtils {
       }
    }
 
-   // Pops a definition id from the int stack and pushes that definition's value.
+   // Pops a component id from the int stack and pushes that component's pivotX.
    static final void pushDefinitionValue(ClientScriptState state, int check) {
       try {
          // The size is lowered to read the top entry and raised by the same amount to write the
          // result into that same slot. The stack depth is therefore unchanged.
-         Definition definition = DefinitionLoader.load(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -22840);
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -132623027 * definition.value;
+         ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -22840);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -132623027 * definition.pivotX;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("xw.sw(").append(')').toString());
@@ -807,9 +807,9 @@ public class TextUtils {
    }
 
    // Reads the overrides selected by the flag byte; versions above 1 store model ids as ints.
-   static ItemCustomization decodeCustomization(ItemComposition definition, Buffer buffer, int version, byte check) {
+   static ModelDataHeader decodeCustomization(ItemComposition definition, Buffer buffer, int version, byte check) {
       try {
-         ItemCustomization customization = new ItemCustomization(definition);
+         ModelDataHeader customization = new ModelDataHeader(definition);
          // Each flag bit enables one block, read in a fixed order: models, extra models, recolors,
          // retextures. The buffer must hold them in that order.
          int flags = buffer.getUnsignedByte(-1636933878);
@@ -821,49 +821,49 @@ public class TextUtils {
             // Versions up to 1 store each id as an unsigned 2-byte value, later versions as a
             // 4-byte int. Each slot reads its model before its alt model.
             if (version <= 1) {
-               customization.models[0] = buffer.getUnsignedShort((byte) -72);
-               customization.altModels[0] = buffer.getUnsignedShort((byte) -47);
+               customization.vertexX[0] = buffer.getUnsignedShort((byte) -72);
+               customization.vertexY[0] = buffer.getUnsignedShort((byte) -47);
             } else {
-               customization.models[0] = buffer.getInt((byte) -1688874960);
-               customization.altModels[0] = buffer.getInt((byte) 468121840);
+               customization.vertexX[0] = buffer.getInt((byte) -1688874960);
+               customization.vertexY[0] = buffer.getInt((byte) 468121840);
             }
             // The second and third slots are present only when the definition has either of them
             // set (not -1). The reads stay in step only when decoding against the same definition
             // that governed the data.
             if (-1 != definition.maleModel1 * 2040342257 || -1 != definition.femaleModel1 * -1151918131) {
                if (version <= 1) {
-                  customization.models[1] = buffer.getUnsignedShort((byte) -109);
-                  customization.altModels[1] = buffer.getUnsignedShort((byte) -19);
+                  customization.vertexX[1] = buffer.getUnsignedShort((byte) -109);
+                  customization.vertexY[1] = buffer.getUnsignedShort((byte) -19);
                } else {
-                  customization.models[1] = buffer.getInt((byte) -294664034);
-                  customization.altModels[1] = buffer.getInt((byte) 91151503);
+                  customization.vertexX[1] = buffer.getInt((byte) -294664034);
+                  customization.vertexY[1] = buffer.getInt((byte) 91151503);
                }
             }
             if (definition.maleModel2 * -1126479585 != -1 || -2035029905 * definition.femaleModel2 != -1) {
                if (version <= 1) {
-                  customization.models[2] = buffer.getUnsignedShort((byte) -81);
-                  customization.altModels[2] = buffer.getUnsignedShort((byte) -97);
+                  customization.vertexX[2] = buffer.getUnsignedShort((byte) -81);
+                  customization.vertexY[2] = buffer.getUnsignedShort((byte) -97);
                } else {
-                  customization.models[2] = buffer.getInt((byte) 157053900);
-                  customization.altModels[2] = buffer.getInt((byte) -1626939112);
+                  customization.vertexX[2] = buffer.getInt((byte) 157053900);
+                  customization.vertexY[2] = buffer.getInt((byte) -1626939112);
                }
             }
          }
          if (hasExtraModels != 0) {
             if (version <= 1) {
-               customization.extraModels[0] = buffer.getUnsignedShort((byte) -124);
-               customization.altExtraModels[0] = buffer.getUnsignedShort((byte) -73);
+               customization.faceStart[0] = buffer.getUnsignedShort((byte) -124);
+               customization.faceEnd[0] = buffer.getUnsignedShort((byte) -73);
             } else {
-               customization.extraModels[0] = buffer.getInt((byte) -1387137544);
-               customization.altExtraModels[0] = buffer.getInt((byte) -644921021);
+               customization.faceStart[0] = buffer.getInt((byte) -1387137544);
+               customization.faceEnd[0] = buffer.getInt((byte) -644921021);
             }
             if (-1 != definition.maleHeadModel1 * -505849715 || definition.femaleHeadModel1 * -1575238025 != -1) {
                if (version <= 1) {
-                  customization.extraModels[1] = buffer.getUnsignedShort((byte) -5);
-                  customization.altExtraModels[1] = buffer.getUnsignedShort((byte) -30);
+                  customization.faceStart[1] = buffer.getUnsignedShort((byte) -5);
+                  customization.faceEnd[1] = buffer.getUnsignedShort((byte) -30);
                } else {
-                  customization.extraModels[1] = buffer.getInt((byte) -2130282119);
-                  customization.altExtraModels[1] = buffer.getInt((byte) 286429773);
+                  customization.faceStart[1] = buffer.getInt((byte) -2130282119);
+                  customization.faceEnd[1] = buffer.getInt((byte) 286429773);
                }
             }
          }
@@ -880,7 +880,7 @@ public class TextUtils {
             for (int slot = 0; slot < 4; slot++) {
                if (15 != slots[slot]) {
                   // The cast keeps 16 bits, so values from 32768 up come out negative.
-                  customization.recolors[slots[slot]] = (short) buffer.getUnsignedShort((byte) -48);
+                  customization.faceColors[slots[slot]] = (short) buffer.getUnsignedShort((byte) -48);
                }
             }
          }
@@ -893,7 +893,7 @@ public class TextUtils {
             slots[1] = packedSlots >> 4 & 0xf;
             for (int slot = 0; slot < 2; slot++) {
                if (15 != slots[slot]) {
-                  customization.retextures[slots[slot]] = (short) buffer.getUnsignedShort((byte) -109);
+                  customization.textureIds[slots[slot]] = (short) buffer.getUnsignedShort((byte) -109);
                }
             }
          }

@@ -7,6 +7,10 @@ package unnamed;
  */
 public class TileGrid2 {
 
+	/**
+	 * The light record archive read beside ObjectDefinition.classWidget when a LocModel is built.
+	 */
+	public static ScriptPushOp modelLoader;
 	public static int seedKey = -140242297;
 	/**
 	 * Static, so each constructor call with a usable seedKey replaces it for every instance.
@@ -149,8 +153,8 @@ public class TileGrid2 {
 			// Only a flag of exactly 1 selects the alternate value; any other value reads
 			// getValue.
 			int useAlternate = state.intStack[2 + -40654783 * state.intStackSize] == 1 ? 1 : 0;
-			ConfigEntry entry = ConfigStore.instance.getGroup(groupId, -2012361525).getEntry(entryId, -1558073816);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = useAlternate != 0 ? entry.getAlternateValue(43892175) : entry.getValue((short) 20);
+			ExperienceCounter entry = ConfigStore.instance.getGroup(groupId, -2012361525).getEntry(entryId, -1558073816);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = useAlternate != 0 ? entry.getLevelAt(43892175) : entry.getBaseLevel((short) 20);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.zn(" + ')');
 		}
@@ -332,7 +336,7 @@ public class TileGrid2 {
 			long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 			LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 			if (model == null) {
-				model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -969938866);
+				model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -969938866);
 				this.locModelCache.put(model, cacheKey);
 			}
 
@@ -733,7 +737,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, 651685160);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, 651685160);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -838,7 +842,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -844861566);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -844861566);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1293,7 +1297,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -1712831110);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -1712831110);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1341,7 +1345,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, 738119458);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, 738119458);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1352,7 +1356,7 @@ public class TileGrid2 {
 		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, ByteReader.modelLoader, -608401737);
+			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -608401737);
 			this.locModelCache.put(model, cacheKey);
 		}
 

@@ -404,7 +404,7 @@ class UpdateHandler2 implements LoadListener {
 					else if (21 == bufferNodeType)
 					{
 						component = ComponentLoader.findBlock((int)bufferNodeHash, (short)-31576);
-						component.shadowed = (-1396486415 * bufferNode.primary == 1);
+						component.textShadow = (-1396486415 * bufferNode.primary == 1);
 					}
 					else if (bufferNodeType == 22)
 					{

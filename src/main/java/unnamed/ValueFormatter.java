@@ -4,5 +4,5 @@ public interface ValueFormatter {
    /**
     * Takes an int array and a long besides the locale, returning a String.
     */
-   String formatValue(Locale2 locale, int[] values, long value);
+   String formatValue(ModeType2 locale, int[] values, long value);
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Holds one index source. The field is null until something assigns it.
+ * Holds one bit buffer (ScriptHandler reads the npc update stream from it). The field is null
+ * until something assigns it.
  */
 public class VertexBufferHolder {
-	IndexSource buffer;
+	BitBuffer buffer;
 	
 	VertexBufferHolder() {
 	}

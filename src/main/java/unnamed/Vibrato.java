@@ -713,7 +713,7 @@ public class Vibrato {
 		    defn.useCache = bool;
 		    ItemComposition holder
 			= ((ItemComposition)
-			   ScriptEngine.definitions.lookup
+			   FileCache.lookup.getRecord
 			   (packed, 29782165));
 		    defn.modelAngleX = 1364130763 * holder.rotationX;
 		    defn.modelAngleY = -44814649 * holder.rotationY;

@@ -21,8 +21,8 @@ public class ViewportState2 {
     }
 
     
-    public static HolderType getDefaultState(int unused) {
-        // Falls back to HolderType.defaultType while SystemInfo.holderType is unset.
-        return SystemInfo.holderType == null ? HolderType.defaultType : SystemInfo.holderType;
+    public static LoginPhase getDefaultState(int unused) {
+        // Falls back to LoginPhase.IDLE while PlatformInfo.sessionState is unset.
+        return PlatformInfo.sessionState == null ? LoginPhase.IDLE : PlatformInfo.sessionState;
     }
 }

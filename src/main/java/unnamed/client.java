@@ -790,6 +790,7 @@ public final class client extends GameApplet {
    public static int sampleB;
    public static int savedDistanceMin;
    public static short savedZoomMin;
+   public static short savedZoomMax;
    public static int savedShortA;
    public static int savedShortB;
    public static int savedShortC;
