@@ -248,13 +248,13 @@ public class ErrorTolerantCounter implements StateProvider
 	{
 		try
 		{
-			if (LayoutState.lastEntry == null)
-				LayoutState.lastEntry = new WorldAddress(true);
-			LayoutState.lastEntry.host = string;
-			LayoutState.lastEntry.worldId = (i + 1099) * 1186417605;
-			LayoutState.lastEntry.port = -1409549248 + 841564813 * LayoutState.lastEntry.worldId;
-			LayoutState.lastEntry.securePort = -715618912 + -313962689 * LayoutState.lastEntry.worldId;
-			LayoutState.lastEntry.visible = true;
+			if (ConfigHolder2.handle == null)
+				ConfigHolder2.handle = new WorldAddress(true);
+			ConfigHolder2.handle.host = string;
+			ConfigHolder2.handle.worldId = (i + 1099) * 1186417605;
+			ConfigHolder2.handle.port = -1409549248 + 841564813 * ConfigHolder2.handle.worldId;
+			ConfigHolder2.handle.securePort = -715618912 + -313962689 * ConfigHolder2.handle.worldId;
+			ConfigHolder2.handle.visible = true;
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("om.o(").append(')').toString());

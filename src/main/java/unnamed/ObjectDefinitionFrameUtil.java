@@ -6,7 +6,7 @@ public class ObjectDefinitionFrameUtil extends EventQueue {
     */
    public static ModelDefinition DEFAULT_OBJECT;
 
-   public ObjectDefinitionFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
+   public ObjectDefinitionFrameUtil(GameType actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ModelDefinition.class));
    }
 

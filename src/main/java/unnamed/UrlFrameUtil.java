@@ -1,7 +1,7 @@
 package unnamed;
 
 public class UrlFrameUtil extends EventQueue {
-   public UrlFrameUtil(ActorState actorState, Language language, GroupCache requirement) {
+   public UrlFrameUtil(GameType actorState, Language language, GroupCache requirement) {
       super(actorState, language, requirement, BitMask.MASK_493, 128, new ClassInstanceFactory(ValueTable.class));
    }
 
