@@ -47,7 +47,7 @@ public class ActorCategoryInfo {
      * several tests gets the earliest code, and any other opcode gets 5.
      */
     public static int categoryOf(PackageEntry action, byte unused) {
-        if (CacheHolder.suspended) {
+        if (OptionMenu.altLayout) {
             return 6;
         }
         if (action == null) {

@@ -15,7 +15,7 @@ public class LongNode extends CachedNode {
 		for (int index = 0; index < markerList.length; index++) {
 			ModelCache marker = markerList[index];
 			if (null != marker && -197413305 * marker.index == 2) {
-				SceneProjector.project(marker.x * 1121572603, marker.offsetX * -136662465, -95610875 * marker.offsetY, 0, marker.heightOffset * -979843886, false, false, (byte) -124);
+				SceneProjector.project(marker.plane * 1121572603, marker.offsetX * -136662465, -95610875 * marker.offsetY, 0, marker.height * -979843886, false, false, (byte) -124);
 				// the sprite blinks: shown for 10 cycles out of every 20
 				if (client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
 					// The sprite's top-left corner is placed 12 left of and 28 above the projected

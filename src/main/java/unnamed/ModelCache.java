@@ -9,12 +9,12 @@ public class ModelCache {
     static ClientEvents modelCache = new ClientEvents(4);
     public int sizeFactor;
     public int tileCount;
-    int mask;
+    int plane;
     public int stateFlags
             = -1621994001;
     int entrySize;
-    int cursor;
-    int flags;
+    int height;
+    int secondaryTarget;
     public int offsetX;
     public int offsetY;
 

@@ -94,13 +94,14 @@ public class PlatformInfo {
    }
 
    /**
-    * Each cache is locked only for its own removal. Between the two blocks, another thread can see
-    * the id gone from one cache and still present in the other.
+    * Runs the ageing pass over both model caches with id as the age limit (VarSyncTracker passes
+    * 5). Each cache is locked only for its own pass, so another thread can see one aged and not
+    * yet the other.
     */
    public static void clearCaches(int id, short s) {
       try {
-         synchronized (ModelCache4.setSlotsAndFlags) {
-            ModelCache4.setSlotsAndFlags.remove(id, -425055552);
+         synchronized (SyncCache.cache) {
+            SyncCache.cache.promote(id, -425055552);
          }
 
          synchronized (SyncCache.sharedCache) {

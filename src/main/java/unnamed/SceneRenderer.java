@@ -940,34 +940,34 @@ public class SceneRenderer {
             if (effect == null) {
                 continue;
             }
-            if (effect.type * -197413305 == 0) {
+            if (effect.index * -197413305 == 0) {
                 continue;
             }
             // Icons blink: they are drawn during the first 10 of every 20 cycles.
             if (client.cycle % 20 < 10) {
-                if (1 == effect.type * -197413305) {
-                    Wrapper wrapper = (Wrapper) client.npcTable.get(effect.targetIndex * 577414233);
+                if (1 == effect.index * -197413305) {
+                    Wrapper wrapper = (Wrapper) client.npcTable.get(effect.sizeFactor * 577414233);
                     if (wrapper != null) {
                         Vector3 pos = ((NpcActor) wrapper.value).getLocalTransform().position;
                         // 360000L is a squared pixel distance, 600 * 600, compared against dx * dx
                         // + dy * dy as in drawCompassIcon.
-                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.entrySize * 577943165, 360000L);
                     }
                 }
-                if (2 == -197413305 * effect.type) {
-                    int dx = -136662465 * effect.x / 128 - x / 128;
-                    int dy = effect.y * -95610875 / 128 - y / 128;
+                if (2 == -197413305 * effect.index) {
+                    int dx = -136662465 * effect.offsetX / 128 - x / 128;
+                    int dy = effect.offsetY * -95610875 / 128 - y / 128;
                     // radius << 7 is squared because the limit is compared with a squared
                     // distance. A radius of 3 gives 384 and a limit of 147456.
-                    long range = -21479889 * effect.radius << 7;
-                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
+                    long range = -21479889 * effect.tileCount << 7;
+                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.entrySize * 577943165, range * range);
                 }
                 // The player index is range-checked before use, and an empty slot draws nothing.
-                if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
-                    PlayerActor actor = client.players[577414233 * effect.targetIndex];
+                if (effect.index * -197413305 == 10 && effect.sizeFactor * 577414233 >= 0 && 577414233 * effect.sizeFactor < client.players.length) {
+                    PlayerActor actor = client.players[577414233 * effect.sizeFactor];
                     if (null != actor) {
                         Vector3 pos = actor.getLocalTransform().position;
-                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.entrySize * 577943165, 360000L);
                     }
                 }
             }
@@ -984,28 +984,28 @@ public class SceneRenderer {
             if (effect == null) {
                 continue;
             }
-            if (effect.type * -197413305 == 0) {
+            if (effect.index * -197413305 == 0) {
                 continue;
             }
             if (client.cycle % 20 < 10) {
-                if (1 == effect.type * -197413305) {
-                    Wrapper wrapper = (Wrapper) client.npcTable.get(effect.targetIndex * 577414233);
+                if (1 == effect.index * -197413305) {
+                    Wrapper wrapper = (Wrapper) client.npcTable.get(effect.sizeFactor * 577414233);
                     if (wrapper != null) {
                         Vector3 pos = ((NpcActor) wrapper.value).getLocalTransform().position;
-                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.entrySize * 577943165, 360000L);
                     }
                 }
-                if (2 == -197413305 * effect.type) {
-                    int dx = -136662465 * effect.x / 128 - x / 128;
-                    int dy = effect.y * -95610875 / 128 - y / 128;
-                    long range = -21479889 * effect.radius << 7;
-                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.iconId * 577943165, range * range);
+                if (2 == -197413305 * effect.index) {
+                    int dx = -136662465 * effect.offsetX / 128 - x / 128;
+                    int dy = effect.offsetY * -95610875 / 128 - y / 128;
+                    long range = -21479889 * effect.tileCount << 7;
+                    drawCompassIcon(obj, span, ox, oy, dx, dy, effect.entrySize * 577943165, range * range);
                 }
-                if (effect.type * -197413305 == 10 && effect.targetIndex * 577414233 >= 0 && 577414233 * effect.targetIndex < client.players.length) {
-                    PlayerActor actor = client.players[577414233 * effect.targetIndex];
+                if (effect.index * -197413305 == 10 && effect.sizeFactor * 577414233 >= 0 && 577414233 * effect.sizeFactor < client.players.length) {
+                    PlayerActor actor = client.players[577414233 * effect.sizeFactor];
                     if (null != actor) {
                         Vector3 pos = actor.getLocalTransform().position;
-                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.iconId * 577943165, 360000L);
+                        drawCompassIcon(obj, span, ox, oy, (int) pos.x / 128 - x / 128, (int) pos.z / 128 - y / 128, effect.entrySize * 577943165, 360000L);
                     }
                 }
             }
