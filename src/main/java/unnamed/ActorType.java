@@ -82,11 +82,11 @@ public class ActorType implements Cacheable {
    public int soundHeight;
    // soundRange * -614846153.
    public int soundRange;
-   // soundScaleMax * 1353843695.
+   // soundScaleMax * -62657599.
    public int soundScaleMax;
-   // soundScaleMin * -1926969269.
+   // soundScaleMin * 814404493.
    public int soundScaleMin;
-   // soundVolume * 1679010641.
+   // soundVolume * -39404855.
    public int soundVolume;
    // clickPadding * 623563523.
    public int clickPadding;
@@ -148,9 +148,9 @@ public class ActorType implements Cacheable {
       this.defaultSound = -1991834407;
       this.soundHeight = 0;
       this.soundRange = 0;
-      this.soundScaleMax = 256 * 2122418959;
-      this.soundScaleMin = 256 * 1066582371;
-      this.soundVolume = 255 * -2017428047;
+      this.soundScaleMax = 256 * 1947870273;
+      this.soundScaleMin = 256 * -169564347;
+      this.soundVolume = 255 * 1967685497;
       this.clickPadding = 0;
       this.clickShape = 1372192297;
       this.flashDuration = 0;
@@ -281,9 +281,9 @@ public class ActorType implements Cacheable {
       } else if(116 == opcode) {
          this.soundHeight = buffer.readUnsignedByte(-1050996527) * 1055433135;
          this.soundRange = buffer.readUnsignedByte(-1050996527) * 201741447;
-         this.soundScaleMin = buffer.readUnsignedShort((byte)-45) * 1066582371;
-         this.soundScaleMax = buffer.readUnsignedShort((byte)-45) * 2122418959;
-         this.soundVolume = buffer.readUnsignedByte(-1050996527) * -2017428047;
+         this.soundScaleMin = buffer.readUnsignedShort((byte)-45) * -169564347;
+         this.soundScaleMax = buffer.readUnsignedShort((byte)-45) * 1947870273;
+         this.soundVolume = buffer.readUnsignedByte(-1050996527) * 1967685497;
       } else if(117 == opcode) {
          this.shadowModel = (short)readIdOrMinusOne(buffer);
          this.shadowTexture = (byte)buffer.readUnsignedByte(-1050996527);

@@ -800,7 +800,7 @@ public class OptionMenu {
 					} else {
 						BitMask.handleMenuAction(ViewHandler.spriteCache, mouseX, mouseY, false, (byte) -55);
 					}
-				} else if (client.pendingFlag) {
+				} else if (client.interactionActive) {
 					SpawnGroup.resetPendingAction(1464911736);
 				}
 			}
@@ -997,12 +997,12 @@ public class OptionMenu {
 	static void drawMenuTooltip(CanvasRenderer canvas) {
 		// Nothing is drawn with fewer than two entries and no pending flag, or while a pending
 		// target exists.
-		if (entryCount * 1319378955 < 2 && !client.pendingFlag || null != client.pendingTarget) {
+		if (entryCount * 1319378955 < 2 && !client.interactionActive || null != client.pendingTarget) {
 			return;
 		}
 
 		String text;
-		if (client.pendingFlag && 1319378955 * entryCount < 2) {
+		if (client.interactionActive && 1319378955 * entryCount < 2) {
 			text = client.tooltipPrefix + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.tooltipSuffix + " " + ScriptUtil.separator;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
 			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);

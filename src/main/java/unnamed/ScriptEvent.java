@@ -64,11 +64,9 @@ public class ScriptEvent extends CachedNode
                 for (int col = 0; col < AudioOptions.textRenderers[row].length;
                      ++col) {
                     AssetLoader.activeLoader.prefetchGroup(
-                            AudioOptions.mapConfig.values[row][col],
-                            -1990092638);
+                            AudioOptions.mapConfig.values[row][col]);
                     ShapeLookup.archive.prefetchGroup(
-                            AudioOptions.mapConfig.values[row][col],
-                            -1985470913);
+                            AudioOptions.mapConfig.values[row][col]);
                 }
             }
 

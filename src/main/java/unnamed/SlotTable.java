@@ -52,7 +52,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
     public int getSlotPrimaryA(int index, byte unused) {
         // The variant mode is read from client.altVariantEnabled on every call, so two calls for
         // the same slot can differ if that flag changes between them.
-        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1756796963);
+        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, -1756796963);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
     }
 
     public int getSlotPrimaryB(int index) {
-        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, -1665351217);
+        return this.counters[index].getCappedXpAt(client.altVariantEnabled ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, -1665351217);
     }
 
     @Override
     public int mapValue(int index) {
-        return this.counters[index].getClampedLevel(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 98);
+        return this.counters[index].getClampedLevel(client.altVariantEnabled ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, (byte) 98);
     }
 
     public int getSlotCountD(int index) {
@@ -119,7 +119,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
 
     @Override
     public int combine(int index, int unused) {
-        return this.counters[index].getClampedLevel(client.altVariantEnabled ? VariantMode.alternate : VariantMode.standard, (byte) 29);
+        return this.counters[index].getClampedLevel(client.altVariantEnabled ? LimitMode.MODE_UNCAPPED : LimitMode.MODE_CHECK, (byte) 29);
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class client extends GameApplet {
    public static int drawLayers;
    public static int drawMasks;
    public static int effectContext;
-   public static OutgoingQueueHandler effectQueue;
+   public static EventDispatcher effectQueue;
    public static boolean enforceMinimumSize;
    public static int entityCount;
    public static Object[] entityList;
@@ -421,7 +421,6 @@ public final class client extends GameApplet {
    public static int objectMask;
    public static LongHashTable objectNodes;
    public static ObjectSpawnEvent[] objectSlots;
-   public static EventDispatcher objectSpawns;
    public static boolean offlineMode;
    public static int offsetX;
    public static int offsetY;
@@ -570,7 +569,6 @@ public final class client extends GameApplet {
    public static EventDispatcher sceneCache;
    public static boolean sceneChanged;
    public static boolean sceneDirty;
-   public static ModeHolder sceneLinks;
    public static ModeHolder[] sceneListeners;
    public static boolean sceneLoading;
    public static LongHashTable sceneQueue;
