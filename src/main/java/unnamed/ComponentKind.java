@@ -31,6 +31,11 @@ public class ComponentKind implements RetryConfig {
     public static final ComponentKind KIND_29;
     static final ComponentKind KIND_73;
     static final ComponentKind KIND_76;
+    static final ComponentKind KIND_1008 = new ComponentKind("", 1008);
+    static final ComponentKind KIND_1009 = new ComponentKind("", 1009);
+    static final ComponentKind KIND_1010 = new ComponentKind("", 1010);
+    static final ComponentKind KIND_1011 = new ComponentKind("", 1011);
+    static final ComponentKind KIND_1012 = new ComponentKind("", 1012);
     public final int id;
 
     static Connection typeResolver;

@@ -86,7 +86,7 @@ public class ComponentWidget extends ControlBase {
      */
     static void setupSlot(int index, int primary, int secondary, byte dummy) {
         try {
-            EmitterHandler allocator = ConfigException.getOrCreate(11, index);
+            PooledItem allocator = ConfigException.getOrCreate(11, index);
             allocator.markUsed(-1771557268);
             allocator.primary = primary * -1631067631;
             allocator.extraA = secondary * 787706703;

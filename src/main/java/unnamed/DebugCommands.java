@@ -158,7 +158,7 @@ public class DebugCommands {
             } catch (Exception ex) {
                 // A missing world, scene or frame ends here as a logged line instead of breaking
                 // the caller.
-                ComponentTable.logLine(LanguageTable.errorMessage.getString(LocaleRegistry.commandError, 1492420299), (byte)82);
+                ComponentTable.logLine(LanguageTable.errorMessage.getString(client.language, 1492420299), (byte)82);
             }
         }
         } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class ExperienceCounter {
 
 	int xp;
 
-	static RecordStore pendingHandler;
+	static PlayerActor pendingHandler;
 
 	static int sharedCount;
 

@@ -958,7 +958,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       // state and caches are reset before the values are applied.
       state.intStackSize -= -1881875188;
       FrameSequence.resetState((byte)56);
-      ScriptOps4.clearCaches((byte)113);
+      InterfaceUtil.clearCaches((byte)113);
       client.menuBodyColor = state.intStack[state.intStackSize * -40654783] * -1560439943;
       client.menuSecondaryColor = state.intStack[state.intStackSize * -40654783 + 1] * -1277225167;
       client.menuHighlightColor = -1811945531 * state.intStack[2 + state.intStackSize * -40654783];

@@ -191,9 +191,9 @@ public class IdValueTable {
                 locationEntry.baseTransform = previousSecondaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
                   .getRecord((locationEntry.modelIndex) * -1852191633,
-                      -818738645)).hasWater) {
-                locationEntry.baseTransform = Constants
-                    .getPlaceholder(1943266757);
+                      -818738645)).visible) {
+                locationEntry.baseTransform = AddEntryUpdate
+                    .createRandomRotation(1943266757);
               } else {
                 locationEntry.baseTransform = null;
               }
@@ -210,9 +210,9 @@ public class IdValueTable {
                 locationEntry.overrideTransform = previousSecondaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
                   .getRecord((locationEntry.overrideModelIndex) * 528909197,
-                      1826145891)).hasWater) {
-                locationEntry.overrideTransform = Constants
-                    .getPlaceholder(1943266757);
+                      1826145891)).visible) {
+                locationEntry.overrideTransform = AddEntryUpdate
+                    .createRandomRotation(1943266757);
               } else {
                 locationEntry.overrideTransform = null;
               }
@@ -226,9 +226,9 @@ public class IdValueTable {
                 locationEntry.attachTransform = prevPreviousPrimaryModelTransform;
               } else if (((ModelDefinition) FileCache.lookup
                   .getRecord((locationEntry.attachModelIndex) * 905567503,
-                      -1611911290)).hasWater) {
-                locationEntry.attachTransform = Constants
-                    .getPlaceholder(1943266757);
+                      -1611911290)).visible) {
+                locationEntry.attachTransform = AddEntryUpdate
+                    .createRandomRotation(1943266757);
               } else {
                 locationEntry.attachTransform = null;
               }

@@ -43,7 +43,7 @@ public class InteractionMode implements Indexed2 {
             if(mouseX >= 0 && mouseY >= 0 && OptionMenu.menu != null) {
                 SceneCoord base = client.world.getOrigin((byte) 79);
                 Matrix view = renderer.getRenderState();
-                ModelCache3.prepare(renderer, -1895493401);
+                ModelCache3.applyBounds(renderer, -1895493401);
                 // Both matrices must be set before invert(), because the transformPoint calls below
                 // depend on the computed state.
                 view.setFromAffine(OptionMenu.listenerList);

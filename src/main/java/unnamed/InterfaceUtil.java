@@ -72,9 +72,9 @@ public class InterfaceUtil {
 
 				int i;
 				for (i = 0; i < count; ++i) {
-					EntityBase entity = client.entityList[indices[i]];
+					PlayerActor entity = client.players[indices[i]];
 					if (null != entity) {
-						entity.applyLayout(width, height, flag, (short) -5735);
+						entity.updateSprites(width, height, flag, (short) -5735);
 					}
 				}
 

@@ -24,7 +24,7 @@ public class MobileEntity extends BoundedTarget {
 	double speed;
 	double velocityY;
 	double acceleration;
-	final Animator animator;
+	final ControlBase animator;
 	int animationId;
 	boolean animationDone;
 	final int heightOffset;
@@ -72,7 +72,7 @@ public class MobileEntity extends BoundedTarget {
 			// Start on the default animation from this type's definition.
 			int animation = ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, -878470477)).ambientSoundId * 1745152905;
 			this.animator = new ComponentWidget(this, false);
-			this.animator.setAnimation(animation, (byte)-35);
+			this.animator.startSequenceStill(animation, (byte)-35);
 			// One slot is reserved; every render call uses slots[0].
 			this.allocateSlots(1, (byte)-89);
 		} catch (RuntimeException e) {
@@ -235,7 +235,7 @@ public class MobileEntity extends BoundedTarget {
 	DrawableModel loadSequence(CanvasRenderer canvas, int levelIndex, int x) {
 		try {
 			return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 870296856))
-				.getModel(canvas, levelIndex, this.animator, (byte)2, 1024893345);
+				.buildModelNoAnim(canvas, levelIndex, this.animator, (byte)2, 1024893345);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "arj.l(" + ')');
 		}
@@ -460,7 +460,7 @@ public class MobileEntity extends BoundedTarget {
 		this.setWorldTransform(placement);
 		// The animation loops: if it finishes during this one-step advance, it restarts.
 		if (this.animator.advance(1, -557024993) && this.animator.isEnded(1487838716)) {
-			this.animator.restart(-1355950060);
+			this.animator.stop(-1355950060);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class MobileEntity extends BoundedTarget {
 			yaw.release();
 			this.setWorldTransform(placement);
 			if (this.animator.advance(1, -1580004123) && this.animator.isEnded(920941428)) {
-				this.animator.restart(-1643259674);
+				this.animator.stop(-1643259674);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "arj.o(" + ')');
@@ -816,13 +816,13 @@ public class MobileEntity extends BoundedTarget {
 		yaw.release();
 		this.setWorldTransform(placement);
 		if (this.animator.advance(1, -1608024072) && this.animator.isEnded(1692092506)) {
-			this.animator.restart(-859263717);
+			this.animator.stop(-859263717);
 		}
 	}
 
 	DrawableModel loadSequenceA(CanvasRenderer canvas, int levelIndex) {
 		return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 1250852559))
-			.getModel(canvas, levelIndex, this.animator, (byte)2, 735303947);
+			.buildModelNoAnim(canvas, levelIndex, this.animator, (byte)2, 735303947);
 	}
 
 	DrawableModel loadSequenceB(CanvasRenderer canvas, int levelIndex) {

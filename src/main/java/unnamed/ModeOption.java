@@ -819,15 +819,15 @@ public class ModeOption implements Indexed2 {
                                         }
                                     } else if (widget.modelType * 1731723461 == 5) {
                                         int uidValue = 1360801803 * widget.modelId;
-                                        SceneActor actor = null;
+                                        PlayerActor actor = null;
                                         // -1 selects the scene cache actor. An index equal to the
                                         // pending handler's world index selects that handler. -1
                                         // and -2 skip the local-player and name checks.
                                         if (uidValue >= 0 && uidValue < 2048) {
-                                            actor = client.actors[uidValue];
+                                            actor = client.players[uidValue];
                                         } else if (-1 == uidValue) {
                                             actor = ScriptOps4.sceneCache;
-                                        } else if (-1633046203 * ExperienceCounter.pendingHandler.worldIndex == uidValue) {
+                                        } else if (-1633046203 * ExperienceCounter.pendingHandler.worldLevel == uidValue) {
                                             actor = ExperienceCounter.pendingHandler;
                                         }
 

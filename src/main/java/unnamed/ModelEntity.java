@@ -1214,21 +1214,21 @@ package unnamed;
                         angleActor.setYawTarget(-1765318749 * angleActor.runAnim, 2057817190);
                         angleActor.runAnim = 2056008693;
                     }
-                } else if (actor instanceof TileFacingActor) {
-                    TileFacingActor tileActor = (TileFacingActor) actor;
-                    if (tileActor.faceTileX * -1726499881 != -1 && (0 == -360483503 * tileActor.pathLength || 1295049157 * tileActor.moveDelay > 0)) {
+                } else if (actor instanceof NpcActor) {
+                    NpcActor tileActor = (NpcActor) actor;
+                    if (tileActor.lastAnimation * -1726499881 != -1 && (0 == -360483503 * tileActor.stepCount || 1295049157 * tileActor.idleTicks > 0)) {
                         Vector3 actorPos = tileActor.getLocalTransform().position;
                         RegionBase regionBase = client.sceneState.getRegionBase((byte) 80);
                         // The face tile is brought into the frame of actorPos by taking the region
                         // base off it.
-                        int dx = (int) actorPos.x - (tileActor.faceTileX * 397661952 - regionBase.baseX * -2002840832 - regionBase.baseX * -2002840832);
-                        int dz = (int) actorPos.z - (-1899631872 * tileActor.faceTileZ - -261206272 * regionBase.baseZ - regionBase.baseZ * -261206272);
+                        int dx = (int) actorPos.x - (tileActor.lastAnimation * 397661952 - regionBase.baseX * -2002840832 - regionBase.baseX * -2002840832);
+                        int dz = (int) actorPos.z - (-1899631872 * tileActor.lastTarget - -261206272 * regionBase.baseZ - regionBase.baseZ * -261206272);
                         if (dx != 0 || 0 != dz) {
-                            tileActor.setOrientation((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, 1826381467);
+                            tileActor.setYawTarget((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, 1826381467);
                         }
                         // faceTileX is overwritten after use, whether or not the orientation
                         // changed.
-                        tileActor.faceTileX = -1411510247;
+                        tileActor.lastAnimation = -1411510247;
                     }
                 }
                 // Returns the actor's orientation whether or not it was changed here.

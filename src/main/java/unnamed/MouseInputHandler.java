@@ -385,7 +385,7 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 	 */
 	void enqueueEvent(final int type, final int x, final int y, final int clickCount, final int dummy) {
 		try {
-			final PointerEvent event = PoolModeState.obtainPooled(type, x, y, TimeSource.monotonicMillisWith(1792861420), clickCount, -203221184);
+			final PoolSlot event = PoolModeState.obtainPooled(type, x, y, TimeSource.monotonicMillisWith(1792861420), clickCount, -203221184);
 			this.eventQueueB.linkLast(event, (byte) 3);
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajp.aj(" + ')');
@@ -488,7 +488,7 @@ public class MouseInputHandler extends Widget implements MouseListener, MouseMot
 	}
 
 	void enqueueEventAlt(final int eventType, final int x, final int y, final int clickCount) {
-		PointerEvent event = PoolModeState.obtainPooled(eventType, x, y, TimeSource.monotonicMillisWith(1570869949), clickCount, -1251958375);
+		PoolSlot event = PoolModeState.obtainPooled(eventType, x, y, TimeSource.monotonicMillisWith(1570869949), clickCount, -1251958375);
 		eventQueueB.linkLast(event, (byte) 3);
 	}
 

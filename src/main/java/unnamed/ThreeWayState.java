@@ -119,7 +119,7 @@ public class ThreeWayState extends BaseCounter {
 	static final void runRenderOp(ClientScriptState state, int dummy) {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			Registry2.apply(context.definition, state, (short) -10967);
+			SplashScreen.pushScreenPosition(context.definition, state, (short) -10967);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "aka.rl(" + ')');
 		}

@@ -124,7 +124,7 @@ public class TimedStep implements ScriptOperation {
 						| (buffer.readUnsignedByte2(480994135) << 16)
 						| (buffer.readUnsignedByte2(1378472369) << 8)
 						| buffer.readUnsignedByte2(355026412));
-				ScriptHandlers.sharedHolder.store
+				ScriptHandlers.sharedHolder.putChecked
 				(6695580398594731077L * ItemQueue.timestamp, value,
 						-565530534);
 			}

@@ -149,7 +149,7 @@ class UpdateHandler2 implements LoadListener {
 		    // With no active group, or an index at or past the count, 0 is pushed instead of
 		    // reading cachedWidgets.
 		    if ((client.activeGroup != null) && (k < -1336745599 * DisplayMode.tickCount)) {
-		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].value;
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].rank;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		    }
@@ -392,9 +392,9 @@ class UpdateHandler2 implements LoadListener {
 					else if (bufferNodeType == 14)
 					{
 						// Type 14 touches no component; it only records pending scene coordinates.
-						SceneRenderer.pending = true;
-						SceneRenderer.pendingX = (bufferNode.primary * -760061657);
-						SceneRenderer.pendingY = (bufferNode.extraA * -986278775);
+						client.scenePending = true;
+						client.scenePendingX = (bufferNode.primary * -760061657);
+						client.scenePendingY = (bufferNode.extraA * -986278775);
 					}
 					else if (bufferNodeType == 15)
 					{

@@ -85,13 +85,13 @@ implements BankSet {
         ScriptOpcodeHandler.pushSceneStats(RouteSource.getRoute((byte)18), state, 1660309982);
     }
 
-    public static final void drawLinkedSegment(Sprite model, SegmentEndpoint a, SegmentEndpoint b, short c) {
+    public static final void drawLinkedSegment(DrawableModel model, ControlBase a, ControlBase b, short c) {
         // Draws nothing unless both endpoints are ready. The face mask comes from the first
         // endpoint only, and the segment is translucent if either side is.
-        if (a.isReady((byte)1) && b.isReady((byte)1)) {
-            LocDefinition widget1 = a.flags;
-            LocDefinition widget2 = b.flags;
-            model.drawSegment(a.anchor.startNode, a.anchor.startIndex * 1889282957, a.anchor.endNode, a.anchor.endIndex * -1229736497, a.width * 1990607483, widget1.modelIds[a.colorIndex * -1323970619], b.anchor.startNode, b.anchor.startIndex * 1889282957, b.anchor.endNode, b.anchor.endIndex * -1229736497, b.width * 1990607483, widget2.modelIds[b.colorIndex * -1323970619], widget1.sequence != null ? widget1.sequence.enabledFlags : null, widget1.solid | widget2.solid);
+        if (a.isActive((byte)1) && b.isActive((byte)1)) {
+            LocDefinition widget1 = a.sequence;
+            LocDefinition widget2 = b.sequence;
+            model.animateBlended(a.primaryTrack.primarySlot, a.primaryTrack.valueB * 1889282957, a.primaryTrack.secondarySlot, a.primaryTrack.valueA * -1229736497, a.frameOffset * 1990607483, widget1.modelIds[a.frameCursor * -1323970619], b.primaryTrack.primarySlot, b.primaryTrack.valueB * 1889282957, b.primaryTrack.secondarySlot, b.primaryTrack.valueA * -1229736497, b.frameOffset * 1990607483, widget2.modelIds[b.frameCursor * -1323970619], widget1.sequence != null ? widget1.sequence.enabledFlags : null, widget1.solid | widget2.solid);
         }
     }
 

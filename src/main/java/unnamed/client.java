@@ -170,6 +170,9 @@ public final class client extends GameApplet {
    public static ChannelBuffer[] dataArrays;
    public static boolean debugBounds;
    public static boolean debugFlag;
+   public static boolean scenePending;
+   public static int scenePendingX;
+   public static int scenePendingY;
    public static boolean debugMode;
    public static boolean debugOverlayEnabled;
    public static TaskRunner debugTask;
@@ -257,7 +260,7 @@ public final class client extends GameApplet {
    public static boolean hasBrowserControl;
    public static boolean hasFocus;
    public static boolean hasInterfaceTarget;
-   public static int hasOverlay;
+   public static boolean hasOverlay;
    public static ModelCache[] hintArrows;
    public static final int[] hitCoords = new int[3];
    public static boolean hintEnabled;
@@ -562,7 +565,7 @@ public final class client extends GameApplet {
    public static int rotationYSpeed;
    public static int[] rotations;
    public static NameEntryList clanChannel;
-   public static int sampleB;
+   public static int[] sampleB;
    public static int savedDistanceMin;
    public static short savedZoomMin;
    public static short savedZoomMax;
