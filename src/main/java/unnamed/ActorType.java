@@ -384,7 +384,7 @@ public class ActorType implements Cacheable {
             index = varbits.resolveKey(varbit, (byte)0);
          }
       } else if(-1 != this.morphVarp) {
-         ScriptState2 varp = varps.lookupRange(ComponentKey.primary, this.morphVarp, 0);
+         ScriptState2 varp = varps.lookupRange(ComponentKey.DEFAULT, this.morphVarp, 0);
          if(null != varp) {
             index = varps.measure(varp);
          }

@@ -74,10 +74,10 @@ class AlphaSource implements AlphaProvider {
                 // The sphere is centered on the unraised position, with the scale vector's length
                 // as its radius.
                 raised.y += (float) heightOffset;
-                Vector3 direction = Vector3.difference(renderer.getOrigin(-1835198209), raised);
+                Vector3 direction = Vector3.difference(renderer.getPosition(-1835198209), raised);
                 direction.normalize();
-                float radius = entity.getScale().length();
-                SphereIntersection.intersectSphere(renderer.getOrigin(-1127099750), direction, position, radius, SphereIntersection.hits);
+                float radius = entity.getBaseVector().length();
+                SphereIntersection.intersectSphere(renderer.getPosition(-1127099750), direction, position, radius, SphereIntersection.hits);
                 Object placeholder = null;
                 // No intersection throws; a single hit is used as it is.
                 if (SphereIntersection.hits[0] == null) {
@@ -87,8 +87,8 @@ class AlphaSource implements AlphaProvider {
                     if (SphereIntersection.hits[1] == null) {
                         hit = SphereIntersection.hits[0];
                     } else {
-                        float firstDistance = Vector3.difference(renderer.getOrigin(-1083093347), SphereIntersection.hits[0]).length();
-                        float secondDistance = Vector3.difference(renderer.getOrigin(-1368447547), SphereIntersection.hits[1]).length();
+                        float firstDistance = Vector3.difference(renderer.getPosition(-1083093347), SphereIntersection.hits[0]).length();
+                        float secondDistance = Vector3.difference(renderer.getPosition(-1368447547), SphereIntersection.hits[1]).length();
                         // Use the farther of the two intersection points.
                         if (firstDistance < secondDistance) {
                             hit = SphereIntersection.hits[1];

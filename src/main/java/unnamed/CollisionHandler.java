@@ -205,7 +205,7 @@ class CollisionHandler implements ScriptCallback {
     static final void opIsObjectPresent(ClientScriptState state, int ignored) {
         try {
             int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            if((PlayerEntry)client.entryTable.get(id) != null) {
+            if((SizedBox)client.entryTable.get(id) != null) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
             } else {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -5,6 +5,12 @@ package unnamed;
  * variable's value is given through the domain's resolveValue.
  */
 public abstract class ComponentKey {
+   /**
+    * The player variable domain: the one domain SlotTable and writeVarUpdates answer lookups for,
+    * and the one every varp read passes. Its config group and id are built in no file yet.
+    */
+   static ComponentKey DEFAULT;
+
    final BitMask group;
    final int id;
    final boolean first;

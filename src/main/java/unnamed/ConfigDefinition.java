@@ -260,7 +260,7 @@ public class ConfigDefinition implements Cacheable {
          int index;
          if(null != this.varpChecks) {
             for(index = 0; index < this.varpChecks.length; ++index) {
-               if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), -2064101627) >= this.varpChecks[index][1]) {
+               if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), -2064101627) >= this.varpChecks[index][1]) {
                   return true;
                }
             }
@@ -339,7 +339,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean checkVarpRange(Resolver resolver, int index, int guard) {
       try {
          if(null != this.varpIds && index >= 0 && index < this.varpIds.length) {
-            int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpIds[index], 1212908985), -1275746365);
+            int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpIds[index], 1212908985), -1275746365);
             return value >= this.varpMinValues[index] && value <= this.varpMaxValues[index]?true:false;
          } else {
             return false;
@@ -415,7 +415,7 @@ public class ConfigDefinition implements Cacheable {
 
             if(null != this.varpIds) {
                for(index = 0; index < this.varpIds.length; ++index) {
-                  int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpIds[index], 1212908985), 1767342444);
+                  int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpIds[index], 1212908985), 1767342444);
                   // Both bounds are inclusive. A value equal to the min or to the max passes.
                   if(value < this.varpMinValues[index] || value > this.varpMaxValues[index]) {
                      return false;
@@ -609,7 +609,7 @@ public class ConfigDefinition implements Cacheable {
          int index;
          if(this.varpChecks != null) {
             for(index = 0; index < this.varpChecks.length; ++index) {
-               if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), 626837632) >= this.varpChecks[index][2]) {
+               if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), 626837632) >= this.varpChecks[index][2]) {
                   return true;
                }
             }
@@ -645,7 +645,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean matchesAnyCheck(Resolver resolver) {
       if(null != this.varpChecks) {
          for(int index = 0; index < this.varpChecks.length; ++index) {
-            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), -759197176) >= this.varpChecks[index][1]) {
+            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), -759197176) >= this.varpChecks[index][1]) {
                return true;
             }
          }
@@ -668,7 +668,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean matchesAnyLevelCheck(Resolver resolver) {
       if(this.varpChecks != null) {
          for(int index = 0; index < this.varpChecks.length; ++index) {
-            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), 692361572) >= this.varpChecks[index][2]) {
+            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), 692361572) >= this.varpChecks[index][2]) {
                return true;
             }
          }
@@ -688,7 +688,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean matchesAnyStatCheck(Resolver resolver) {
       if(this.varpChecks != null) {
          for(int index = 0; index < this.varpChecks.length; ++index) {
-            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), -659772330) >= this.varpChecks[index][2]) {
+            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), -659772330) >= this.varpChecks[index][2]) {
                return true;
             }
          }
@@ -740,7 +740,7 @@ public class ConfigDefinition implements Cacheable {
 
          if(null != this.varpIds) {
             for(index = 0; index < this.varpIds.length; ++index) {
-               int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpIds[index], 1212908985), 64037857);
+               int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpIds[index], 1212908985), 64037857);
                if(value < this.varpMinValues[index] || value > this.varpMaxValues[index]) {
                   return false;
                }
@@ -780,7 +780,7 @@ public class ConfigDefinition implements Cacheable {
    public boolean matchesAnyBitCheck(Resolver resolver) {
       if(this.varpChecks != null) {
          for(int index = 0; index < this.varpChecks.length; ++index) {
-            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpChecks[index][0], 1212908985), -967287270) >= this.varpChecks[index][2]) {
+            if(resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpChecks[index][0], 1212908985), -967287270) >= this.varpChecks[index][2]) {
                return true;
             }
          }
@@ -799,7 +799,7 @@ public class ConfigDefinition implements Cacheable {
 
    public boolean isVarpInRange(Resolver resolver, int index) {
       if(null != this.varpIds && index >= 0 && index < this.varpIds.length) {
-         int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpIds[index], 1212908985), -2115590663);
+         int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpIds[index], 1212908985), -2115590663);
          return value >= this.varpMinValues[index] && value <= this.varpMaxValues[index]?true:false;
       } else {
          return false;
@@ -808,7 +808,7 @@ public class ConfigDefinition implements Cacheable {
 
    public boolean isVarpInRangeAt(Resolver resolver, int index) {
       if(null != this.varpIds && index >= 0 && index < this.varpIds.length) {
-         int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.primary, this.varpIds[index], 1212908985), 1737541650);
+         int value = resolver.compareEntries(((SceneLookup)resolver).lookupRange(ComponentKey.DEFAULT, this.varpIds[index], 1212908985), 1737541650);
          return value >= this.varpMinValues[index] && value <= this.varpMaxValues[index]?true:false;
       } else {
          return false;

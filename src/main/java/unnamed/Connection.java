@@ -129,7 +129,7 @@ public abstract class Connection {
             // sceneItems.
             int id = state3.intStack[(state3.intStackSize -= 201091009) * -40654783];
             int x = id >> 16;
-            TaskSenderSource.runForComponent(ComponentLoader.findBlock(id, (short) -7205), PendingMessage.sceneItems[x], state3, -1462827128);
+            TaskSenderSource.setEnabledFlag(ComponentLoader.findBlock(id, (short) -7205), PendingMessage.sceneItems[x], state3, -1462827128);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "tj.cs(" + ')');
         }

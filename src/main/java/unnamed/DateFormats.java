@@ -646,7 +646,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "varp="
                         + MapScene.sharedBuffer.compareEntries(
-                           MapScene.sharedBuffer.lookupRange(ComponentKey.primary, id, 1212908985), 1907742213
+                           MapScene.sharedBuffer.lookupRange(ComponentKey.DEFAULT, id, 1212908985), 1907742213
                         ),
                      (byte)-75
                   );

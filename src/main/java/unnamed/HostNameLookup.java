@@ -85,7 +85,7 @@ public class HostNameLookup implements Runnable {
             // The handle is indexed only when a widget source exists and handle is below the
             // bound; otherwise 0 is pushed.
             if(null != client.widgetSource && handle < DisplayMode.tickCount * -1336745599)
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].lastSentTime * -102716681;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].world * -102716681;
             else
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         } catch (RuntimeException re) {

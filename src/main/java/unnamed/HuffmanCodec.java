@@ -319,7 +319,7 @@ public class HuffmanCodec {
 		int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)] - 1;
 		// Pops a 1-based index. Only 1 to 10 are accepted, becoming slots 0 to 9.
 		if (index >= 0 && index <= 9) {
-			ScriptOpcodes2.markSlotUnset(vars, index, state, -45709321);
+			ScriptOps.markIndexUnset(vars, index, state, -45709321);
 		} else {
 			throw new RuntimeException();
 		}

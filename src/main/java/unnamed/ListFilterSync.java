@@ -101,6 +101,6 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
    }
 
    public static void setPrimaryTarget(HuffmanCodec target, int unused) {
-      ScriptOps.primaryTarget = target;
+      PacketHelper.handler = target;
    }
 }

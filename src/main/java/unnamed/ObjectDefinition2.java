@@ -172,7 +172,7 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else if (1653441331 * varpId != -1)
 			{
-				ScriptState2 varp = addTask.lookupRange(ComponentKey.primary, varpId * 1653441331, 1212908985);
+				ScriptState2 varp = addTask.lookupRange(ComponentKey.DEFAULT, varpId * 1653441331, 1212908985);
 
 				if (null != varp)
 				{
@@ -372,7 +372,7 @@ public class ObjectDefinition2 implements Cacheable
 			}
 			else if (1653441331 * varpId != -1)
 			{
-				ScriptState2 varp = index.lookupRange(ComponentKey.primary, varpId * 1653441331, 1212908985);
+				ScriptState2 varp = index.lookupRange(ComponentKey.DEFAULT, varpId * 1653441331, 1212908985);
 
 				if (null != varp)
 				{
@@ -419,7 +419,7 @@ public class ObjectDefinition2 implements Cacheable
 				}
 				else if (varpId * 1653441331 != -1)
 				{
-					ScriptState2 varp = controller.lookupRange(ComponentKey.primary, varpId * 1653441331, 1212908985);
+					ScriptState2 varp = controller.lookupRange(ComponentKey.DEFAULT, varpId * 1653441331, 1212908985);
 
 					if (null != varp)
 					{

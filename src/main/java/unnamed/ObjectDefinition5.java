@@ -1864,7 +1864,7 @@ public class ObjectDefinition5 implements Cacheable {
 				childIndex = resolver.resolveKey(objectRef, (byte) -86);
 			}
 		} else if (-1 != 210158691 * this.varpId) {
-			ScriptState2 entityRef = lookup.lookupRange(ComponentKey.primary, this.varpId * 210158691, 1212908985);
+			ScriptState2 entityRef = lookup.lookupRange(ComponentKey.DEFAULT, this.varpId * 210158691, 1212908985);
 			if (entityRef != null) {
 				childIndex = resolver.compareEntries(entityRef, -928378887);
 			}

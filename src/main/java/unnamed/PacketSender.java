@@ -251,7 +251,7 @@ public class PacketSender {
 			// This pops one id from the int stack and pushes that entry's title onto the string
 			// stack.
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ConfigDefinition) SwitchState.loader
-					.load(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1241599923)).title;
+					.getRecord(state.intStack[(state.intStackSize -= 201091009) * -40654783], 1241599923)).title;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ac.e(" + ')');
 		}

@@ -126,7 +126,7 @@ public class RequestQueue implements Runnable {
     */
    void dispatchRequest(Request request, int check) {
       try {
-         if (request.kind == SelectionHolder.KIND_SPECIAL) {
+         if (request.kind == SelectionHolder.NONE) {
             this.processor.syncFromShared(-33981456);
          } else {
             this.processor.applyPlayerState(request, (byte)-28);
@@ -171,7 +171,7 @@ public class RequestQueue implements Runnable {
       }
    }
    void handleRequest(Request request) {
-      if(request.kind == SelectionHolder.KIND_SPECIAL) {
+      if(request.kind == SelectionHolder.NONE) {
          this.processor.syncFromShared(-1819167331);
       } else {
          this.processor.applyPlayerState(request, (byte)-99);
@@ -252,7 +252,7 @@ public class RequestQueue implements Runnable {
 
    }
    void handleEvent(Request request) {
-      if(request.kind == SelectionHolder.KIND_SPECIAL) {
+      if(request.kind == SelectionHolder.NONE) {
          this.processor.syncFromShared(-1112889349);
       } else {
          this.processor.applyPlayerState(request, (byte)-105);
@@ -269,7 +269,7 @@ public class RequestQueue implements Runnable {
    }
 
    void handleUpdate(Request request) {
-      if(request.kind == SelectionHolder.KIND_SPECIAL) {
+      if(request.kind == SelectionHolder.NONE) {
          this.processor.syncFromShared(-486703041);
       } else {
          this.processor.applyPlayerState(request, (byte)-58);
@@ -290,7 +290,7 @@ public class RequestQueue implements Runnable {
    }
 
    void handleCommand(Request request) {
-      if(request.kind == SelectionHolder.KIND_SPECIAL) {
+      if(request.kind == SelectionHolder.NONE) {
          this.processor.syncFromShared(-1365178282);
       } else {
          this.processor.applyPlayerState(request, (byte)-37);

@@ -115,7 +115,7 @@ public class ResourceCache implements FontSet {
         // A state of 1 queues a new timer; any other state flushes the output and clears the
         // current list.
         if (ConfigRegistry.current.state.getState(60937591) == 1) {
-            ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT, null), -369486830);
+            ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
         } else {
             client.output.flush(-865734538);
             MenuSupport.clearPendingTarget((byte) 7);

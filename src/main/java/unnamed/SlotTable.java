@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Per-slot counters plus an expiring value store. Lookups that take a ComponentKey only answer
- * for ComponentKey.primary, and slot getters index counters directly, so an index must lie in
+ * for ComponentKey.DEFAULT, and slot getters index counters directly, so an index must lie in
  * 0..count-1 and its slot must be filled before it is read.
  */
 public class SlotTable implements SceneLookup, Resolver, ValueMapper {
@@ -18,7 +18,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
     @Override
     public ScriptState2 lookupRange(ComponentKey type, int index, int unused) {
         // Any other type yields null rather than an error, so callers must null-check the result.
-        if (ComponentKey.primary != type) {
+        if (ComponentKey.DEFAULT != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.getRecord(index, -930588043);
@@ -95,7 +95,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
         ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.getRecord(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
-        if (entry.component.type != ComponentKey.primary) {
+        if (entry.component.type != ComponentKey.DEFAULT) {
             return null;
         }
         return entry;
@@ -111,7 +111,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
 
     @Override
     public ScriptState2 lookupPrimary(ComponentKey type, int index) {
-        if (ComponentKey.primary != type) {
+        if (ComponentKey.DEFAULT != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.getRecord(index, 616455200);
@@ -124,7 +124,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
 
     @Override
     public ScriptState2 lookupSecondary(ComponentKey type, int index) {
-        if (ComponentKey.primary != type) {
+        if (ComponentKey.DEFAULT != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.getRecord(index, 1739854174);
@@ -132,7 +132,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
 
     @Override
     public ScriptState2 lookupAt(ComponentKey type, int index) {
-        if (ComponentKey.primary != type) {
+        if (ComponentKey.DEFAULT != type) {
             return null;
         }
         return (ScriptState2) this.nodeSource.getRecord(index, -1782581917);

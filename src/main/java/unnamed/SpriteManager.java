@@ -2622,13 +2622,13 @@ public class SpriteManager {
 			}
 			if (null != object.targetListener) {
 				ObjectDefinition targetComponent = FileCache
-						.getComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763,
+						.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763,
 								(byte) 2);
 				if (null != targetComponent) {
 					ScriptEvent request = new ScriptEvent();
-					request.source = object;
-					request.target = targetComponent;
-					request.listener = object.targetListener;
+					request.scriptVarsA = object;
+					request.scriptVarsB = targetComponent;
+					request.objectValues = object.targetListener;
 					ScriptRunner.run(request, 748117823);
 				}
 			}
@@ -2661,7 +2661,7 @@ public class SpriteManager {
 			for (int i = 0; i < spriteCount; i++) {
 				PlayerActor entity = client.players[spriteIds[i]];
 				if (null != entity) {
-					entity.updateOverlay(top, left, bottom, right, cx, cy, cz, -1127334519);
+					entity.queueSound(top, left, bottom, right, cx, cy, cz, -1127334519);
 				}
 			}
 			for (int i = 0; i < client.npcCount * 887495425; i++) {
@@ -2669,7 +2669,7 @@ public class SpriteManager {
 				Wrapper wrapper = (Wrapper) client.npcTable.get(key);
 				if (null != wrapper) {
 					SceneActor player = (SceneActor) wrapper.value;
-					player.updateOverlay(top, left, bottom, right, cx, cy, cz, -1127334519);
+					player.queueSound(top, left, bottom, right, cx, cy, cz, -1127334519);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -110,7 +110,7 @@ public class SpriteRenderer extends RenderPassBase {
 			}
 
 			if (!OptionMenu.altLayout) {
-				FileUtils.updateInactive(-373504284);
+				FileUtils.resetMenus(-373504284);
 			}
 
 			int i;
@@ -228,7 +228,7 @@ public class SpriteRenderer extends RenderPassBase {
 			float remaining;
 			int value;
 			if (PendingMessage.isReady((byte) 32)) {
-				FileUtils.updateReady(-2052260634);
+				FileUtils.updateCamera(-2052260634);
 			} else if (-532631733 * ConfigDecoder.tweenState == 1) {
 				SceneCoord base = client.world.getOrigin((byte) 88);
 				value = base.x * -494362861 << 9;
@@ -543,7 +543,7 @@ public class SpriteRenderer extends RenderPassBase {
 												return;
 											}
 
-											ObjectDefinition component = menuRequest.target;
+											ObjectDefinition component = menuRequest.scriptVarsA;
 											if (741091239 * component.childIndex >= 0) {
 												ObjectDefinition parent = ComponentLoader.findBlock(component.parentId * 1663661803, (short) -3018);
 												if (parent == null || null == parent.children || 741091239 * component.childIndex >= parent.children.length || parent.children[component.childIndex * 741091239] != component) {
@@ -556,7 +556,7 @@ public class SpriteRenderer extends RenderPassBase {
 									}
 								}
 
-								ObjectDefinition component = menuRequest.target;
+								ObjectDefinition component = menuRequest.scriptVarsA;
 								if (741091239 * component.childIndex >= 0) {
 									ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -7468);
 									if (parent == null || null == parent.children || 741091239 * component.childIndex >= parent.children.length || component != parent.children[741091239 * component.childIndex]) {
@@ -569,7 +569,7 @@ public class SpriteRenderer extends RenderPassBase {
 						}
 					}
 
-					ObjectDefinition component = menuRequest.target;
+					ObjectDefinition component = menuRequest.scriptVarsA;
 					if (741091239 * component.childIndex >= 0) {
 						ObjectDefinition parent = ComponentLoader.findBlock(1663661803 * component.parentId, (short) -3828);
 						if (parent == null || null == parent.children || component.childIndex * 741091239 >= parent.children.length || component != parent.children[741091239 * component.childIndex]) {

@@ -160,7 +160,7 @@ public class WorldObjectDef implements Cacheable {
 					index = resolver.resolveKey(location, (byte) -23);
 				}
 			} else if(-1 != 768126591 * configVarp2) {
-				ScriptState2 range = sceneLookup.lookupRange(ComponentKey.primary, 768126591 * configVarp2, 1212908985);
+				ScriptState2 range = sceneLookup.lookupRange(ComponentKey.DEFAULT, 768126591 * configVarp2, 1212908985);
 				if(null != range) {
 					index = resolver.compareEntries(range, -43229482);
 				}
@@ -199,7 +199,7 @@ public class WorldObjectDef implements Cacheable {
 				index = resolver.resolveKey(location, (byte) -61);
 			}
 		} else if(-1 != 768126591 * configVarp2) {
-			ScriptState2 range = sceneLookup.lookupRange(ComponentKey.primary, 768126591 * configVarp2, 1212908985);
+			ScriptState2 range = sceneLookup.lookupRange(ComponentKey.DEFAULT, 768126591 * configVarp2, 1212908985);
 			if(null != range) {
 				index = resolver.compareEntries(range, 1552617188);
 			}
@@ -649,7 +649,7 @@ public class WorldObjectDef implements Cacheable {
 			int lookupId = -1;
 			int value;
 			if(-1 != configVarp2 * 768126591) {
-				value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarp2 * 768126591, 1212908985), 1717908971);
+				value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarp2 * 768126591, 1212908985), 1717908971);
 			} else {
 				if(configVarbit2 * -295759805 == -1) {
 					return true;
@@ -687,7 +687,7 @@ public class WorldObjectDef implements Cacheable {
 			// The second gate pairs the variables the other way round: configVarbit goes through
 			// lookupRange and configVarp through getLocation.
 			if(-1 != 348516023 * configVarbit) {
-				secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarbit * 348516023, 1212908985), -1380941915);
+				secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarbit * 348516023, 1212908985), -1380941915);
 			} else {
 				// With no second variable set, the first gate alone decides.
 				if(configVarp * 1412013769 == -1) {
@@ -713,7 +713,7 @@ public class WorldObjectDef implements Cacheable {
 		int lookupId = -1;
 		int value;
 		if(-1 != configVarp2 * 768126591) {
-			value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarp2 * 768126591, 1212908985), 1812405512);
+			value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarp2 * 768126591, 1212908985), 1812405512);
 		} else {
 			if(configVarbit2 * -295759805 == -1) {
 				return true;
@@ -745,7 +745,7 @@ public class WorldObjectDef implements Cacheable {
 
 		int secondValue = 0;
 		if(-1 != 348516023 * configVarbit) {
-			secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarbit * 348516023, 1212908985), 843129663);
+			secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarbit * 348516023, 1212908985), 843129663);
 		} else {
 			if(configVarp * 1412013769 == -1) {
 				return true;
@@ -937,7 +937,7 @@ public class WorldObjectDef implements Cacheable {
 		int lookupId = -1;
 		int value;
 		if(-1 != configVarp2 * 768126591) {
-			value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarp2 * 768126591, 1212908985), 1949457392);
+			value = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarp2 * 768126591, 1212908985), 1949457392);
 		} else {
 			if(configVarbit2 * -295759805 == -1) {
 				return true;
@@ -969,7 +969,7 @@ public class WorldObjectDef implements Cacheable {
 
 		int secondValue = 0;
 		if(-1 != 348516023 * configVarbit) {
-			secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.primary, configVarbit * 348516023, 1212908985), 855851155);
+			secondValue = resolver.compareEntries(sceneLookup.lookupRange(ComponentKey.DEFAULT, configVarbit * 348516023, 1212908985), 855851155);
 		} else {
 			if(configVarp * 1412013769 == -1) {
 				return true;
