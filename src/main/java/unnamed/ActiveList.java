@@ -28,14 +28,8 @@ public class ActiveList implements Iterable {
    }
 
    public LinkedNode first(int unused) {
-      LinkedNode node = this.sentinel.next;
-      if (node == this.sentinel) {
-         this.cursor = null;
-         return null;
-      } else {
-         this.cursor = node.next;
-         return node;
-      }
+      this.cursor = this.sentinel.next;
+      return this.next(unused);
    }
 
    public LinkedNode next(int unused) {

@@ -444,6 +444,70 @@ public class ActorType implements Cacheable {
    }
 
    /**
+    * Loads the models of modelIds, merges them and builds the result with this type's recolours
+    * and retextures (the overrides' where they give them). Returns null while a model is not yet
+    * in the store.
+    */
+   DrawableModel buildMerged(CanvasRenderer renderer, int[] modelIds, int modelFlags, ModelData2 overrides) {
+      boolean ready = true;
+      for(int index = 0; index < modelIds.length; ++index) {
+         if(-1 != modelIds[index] && !this.factory.source.isAvailable(modelIds[index], 0, 0)) {
+            ready = false;
+         }
+      }
+
+      if(!ready) {
+         return null;
+      }
+
+      ModelSlot[] parts = new ModelSlot[modelIds.length];
+      for(int index = 0; index < modelIds.length; ++index) {
+         if(-1 != modelIds[index]) {
+            parts[index] = ModelSlot.load(this.factory.source, modelIds[index], 0);
+            if(null != parts[index] && parts[index].version < 13) {
+               parts[index].upscale(2);
+            }
+         }
+      }
+
+      ModelSlot merged = 1 == parts.length?parts[0]:new ModelSlot(parts, parts.length);
+      if(null == merged) {
+         return null;
+      }
+
+      int buildFlags = modelFlags;
+      if(null != this.recolourFrom) {
+         buildFlags |= 0x4000;
+      }
+
+      if(null != this.retextureFrom) {
+         buildFlags |= 0x8000;
+      }
+
+      DrawableModel model = renderer.createModel(merged, buildFlags, 0, 64, 850);
+      if(null != this.recolourFrom) {
+         short[] to = null != overrides && null != overrides.colors?overrides.colors:this.recolours;
+         for(int index = 0; index < this.recolourFrom.length; ++index) {
+            if(null != this.paletteIndices && index < this.paletteIndices.length) {
+               model.recolor(this.recolourFrom[index], palette[this.paletteIndices[index] & 0xff]);
+            } else {
+               model.recolor(this.recolourFrom[index], to[index]);
+            }
+         }
+      }
+
+      if(null != this.retextureFrom) {
+         short[] to = null != overrides && null != overrides.textures?overrides.textures:this.retextures;
+         for(int index = 0; index < this.retextureFrom.length; ++index) {
+            model.retexture(this.retextureFrom[index], to[index]);
+         }
+      }
+
+      model.setFlags(modelFlags);
+      return model;
+   }
+
+   /**
     * Builds the NPC's head model (the chat head) from headModels, or from the overrides' ids. A
     * morphing type hands the build to the type it stands for. Recolours and retextures are those
     * of the full model; without overrides the built head is cached per type and renderer. The
@@ -478,61 +542,11 @@ public class ActorType implements Cacheable {
             modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
          }
 
-         boolean ready = true;
-         for(int index = 0; index < modelIds.length; ++index) {
-            if(-1 != modelIds[index] && !this.factory.source.isAvailable(modelIds[index], 0, 0)) {
-               ready = false;
-            }
-         }
-
-         if(!ready) {
+         model = this.buildMerged(renderer, modelIds, modelFlags, overrides);
+         if(null == model) {
             return null;
          }
 
-         ModelSlot[] parts = new ModelSlot[modelIds.length];
-         for(int index = 0; index < modelIds.length; ++index) {
-            if(-1 != modelIds[index]) {
-               parts[index] = ModelSlot.load(this.factory.source, modelIds[index], 0);
-               if(null != parts[index] && parts[index].version < 13) {
-                  parts[index].upscale(2);
-               }
-            }
-         }
-
-         ModelSlot merged = 1 == parts.length?parts[0]:new ModelSlot(parts, parts.length);
-         if(null == merged) {
-            return null;
-         }
-
-         int buildFlags = modelFlags;
-         if(null != this.recolourFrom) {
-            buildFlags |= 0x4000;
-         }
-
-         if(null != this.retextureFrom) {
-            buildFlags |= 0x8000;
-         }
-
-         model = renderer.createModel(merged, buildFlags, 0, 64, 850);
-         if(null != this.recolourFrom) {
-            short[] to = null != overrides && null != overrides.colors?overrides.colors:this.recolours;
-            for(int index = 0; index < this.recolourFrom.length; ++index) {
-               if(null != this.paletteIndices && index < this.paletteIndices.length) {
-                  model.recolor(this.recolourFrom[index], palette[this.paletteIndices[index] & 0xff]);
-               } else {
-                  model.recolor(this.recolourFrom[index], to[index]);
-               }
-            }
-         }
-
-         if(null != this.retextureFrom) {
-            short[] to = null != overrides && null != overrides.textures?overrides.textures:this.retextures;
-            for(int index = 0; index < this.retextureFrom.length; ++index) {
-               model.retexture(this.retextureFrom[index], to[index]);
-            }
-         }
-
-         model.setFlags(modelFlags);
          if(null == overrides) {
             synchronized(headModelCache) {
                headModelCache.put(model, cacheKey);
@@ -610,61 +624,11 @@ public class ActorType implements Cacheable {
             return null;
          }
 
-         boolean ready = true;
-         for(int index = 0; index < modelIds.length; ++index) {
-            if(-1 != modelIds[index] && !this.factory.source.isAvailable(modelIds[index], 0, 0)) {
-               ready = false;
-            }
-         }
-
-         if(!ready) {
+         model = this.buildMerged(renderer, modelIds, modelFlags, overrides);
+         if(null == model) {
             return null;
          }
 
-         ModelSlot[] parts = new ModelSlot[modelIds.length];
-         for(int index = 0; index < modelIds.length; ++index) {
-            if(-1 != modelIds[index]) {
-               parts[index] = ModelSlot.load(this.factory.source, modelIds[index], 0);
-               if(null != parts[index] && parts[index].version < 13) {
-                  parts[index].upscale(2);
-               }
-            }
-         }
-
-         ModelSlot merged = 1 == parts.length?parts[0]:new ModelSlot(parts, parts.length);
-         if(null == merged) {
-            return null;
-         }
-
-         int buildFlags = modelFlags;
-         if(null != this.recolourFrom) {
-            buildFlags |= 0x4000;
-         }
-
-         if(null != this.retextureFrom) {
-            buildFlags |= 0x8000;
-         }
-
-         model = renderer.createModel(merged, buildFlags, 0, 64, 850);
-         if(null != this.recolourFrom) {
-            short[] to = null != overrides && null != overrides.colors?overrides.colors:this.recolours;
-            for(int index = 0; index < this.recolourFrom.length; ++index) {
-               if(null != this.paletteIndices && index < this.paletteIndices.length) {
-                  model.recolor(this.recolourFrom[index], palette[this.paletteIndices[index] & 0xff]);
-               } else {
-                  model.recolor(this.recolourFrom[index], to[index]);
-               }
-            }
-         }
-
-         if(null != this.retextureFrom) {
-            short[] to = null != overrides && null != overrides.textures?overrides.textures:this.retextures;
-            for(int index = 0; index < this.retextureFrom.length; ++index) {
-               model.retexture(this.retextureFrom[index], to[index]);
-            }
-         }
-
-         model.setFlags(modelFlags);
          if(null == overrides) {
             synchronized(modelCache) {
                modelCache.put(model, cacheKey);
