@@ -1,6 +1,12 @@
 package unnamed;
 
 public abstract class AbstractRenderer extends CachedNode {
+	/**
+	 * The archive the renderers are made with (the groupCache of ModelTable.createView), whose load
+	 * progress is loading step 6.
+	 */
+	public static GroupCache archive;
+
 	abstract void visitA(PacketBuffer b);
 
 	abstract void visitN(NameEntryList e);

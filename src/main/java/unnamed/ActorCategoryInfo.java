@@ -63,7 +63,7 @@ public class ActorCategoryInfo {
         if (OptionMenu.isActionType(opcode)) {
             return 3;
         }
-        if (MapOffset.isOffsetOpcode(opcode, -332310603)) {
+        if (OptionMenu.isActionOp(opcode)) {
             return 4;
         }
         if (OptionMenu.isSecondaryMenuOpcode(opcode)) {

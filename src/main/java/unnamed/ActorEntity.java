@@ -475,7 +475,7 @@ public class ActorEntity extends SceneLayer {
 				OpcodeKind.reportWindowSize((byte)-23);
 				// Interfaces are refreshed only when a root interface is set (not -1).
 				if (client.rootInterfaceId * -1899467487 != -1) {
-					Layout.refresh(true, -1785220545);
+					InterfaceUtil.updateClientLayout(true, -1785220545);
 				}
 
 				ItemDragger.onViewportResized((short)-1491);
@@ -523,8 +523,8 @@ public class ActorEntity extends SceneLayer {
 		try {
 			String s = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ArchiveEntry m = LoadingStage.loadAsset(ShapeLookup.archive, index, 0, (byte)1);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.findIndex(s, Settings2.current, (byte)1);
+			ArchiveEntry m = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, index, 0, (byte)1);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.measureWithIcons(s, Settings2.current, (byte)1);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.ada(" + ')');

@@ -73,7 +73,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	@Override
 	public void prepare() {
 		super.reset(-224226519);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ModelDefinition.loadAsset(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	AnimatedProgressOverlay(GroupCache primary, GroupCache secondary, AnimatedOverlayConfig overlayConfig) {
@@ -83,13 +83,13 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	@Override
 	public void onPrefetch() {
 		super.reset(553885852);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ModelDefinition.loadAsset(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
 	public void reset(int ignored) {
 		super.reset(-1168174420);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ModelDefinition.loadAsset(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class AnimatedProgressOverlay extends ProgressOverlay {
 	@Override
 	public void onLoadProgress() {
 		super.reset(-1488266827);
-		this.sprite = ObjectDefinition3.loadCachedObjectType(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
+		this.sprite = ModelDefinition.loadAsset(this.spriteRequirement, ((AnimatedOverlayConfig) config).animationFrame * -302901685, (byte) 1);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import belrebex.memory.Buffer;
 /**
  * Bound to the array-buffer target. Stride is kept beside the GL buffer.
  */
-public class ArrayVertexBuffer extends VertexBuffer implements VertexSource {
+public class ArrayVertexBuffer extends VertexBuffer implements ArraySource {
 	int stride;
 
 	ArrayVertexBuffer(GlContext renderer, int stride, byte[] data, int size, boolean dynamic) {

@@ -59,24 +59,24 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -1712059778);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -931945154);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1720309903);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1899877468);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1077371807);
-			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1895217116);
+			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -918131482);
-			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -985405602);
+			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(BlendMode.requirement), -985405602);
 			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1007333343);
-			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1787598297);
-			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -889569872);
+			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(SpriteLoader.requirement), -1787598297);
+			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(ResourceRef122.requirement), -889569872);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1710672492);
 			ScriptState.STATE_16.setHandlerChecked(new ArchiveProgress(Language.requirement), -1553874887);
-			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -2071967240);
+			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ResourceRef487.requirement), -2071967240);
 			ScriptState.STATE_18.setHandlerChecked(new ArchiveProgress(ModeFlag.requirement), -2004505729);
 			ScriptState.STATE_19.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -2122290051);
-			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -2049990089);
+			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(NodeTable.requirement, "huffman"), -2049990089);
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -1430000254);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -890856759);
-			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1587189218);
+			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ResourceRef297.requirement), -1587189218);
 			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -1400387176);
 			// Every entry in loaders must have a handler. A missing one throws before initState
 			// changes, so the next call rebuilds this whole table.
@@ -192,7 +192,7 @@ public class AssetLoader {
 			// The refresh is skipped for shared tables and whenever the slot check does not yield
 			// -1.
 			if (-1 == widget.childIndex * 741091239 && !table.shared) {
-				WidgetUpdater.refreshWidget(widget.id * -612115075, 476547681);
+				SampleQuality.runReleaseHandle(widget.id * -612115075, 476547681);
 			}
 
 		} catch (RuntimeException exception) {
@@ -290,24 +290,24 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -747351066);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1351487694);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -2133001448);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1153623297);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1551064390);
-			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1287316207);
+			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -911540148);
-			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1827336444);
+			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(BlendMode.requirement), -1827336444);
 			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1986367860);
-			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1009267581);
-			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1590799940);
+			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(SpriteLoader.requirement), -1009267581);
+			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(ResourceRef122.requirement), -1590799940);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1641657065);
 			ScriptState.STATE_16.setHandlerChecked(new ArchiveProgress(Language.requirement), -691172593);
-			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -1742418556);
+			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ResourceRef487.requirement), -1742418556);
 			ScriptState.STATE_18.setHandlerChecked(new ArchiveProgress(ModeFlag.requirement), -2045014498);
 			ScriptState.STATE_19.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -1134725910);
-			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -2024839306);
+			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(NodeTable.requirement, "huffman"), -2024839306);
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -941355710);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -1067176893);
-			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -1241034830);
+			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ResourceRef297.requirement), -1241034830);
 			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -2088184519);
 			int index = 0;
 
@@ -405,24 +405,24 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -1643151265);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1920998397);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1236666675);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(TetherBase.tetherSource), -1723114364);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -767926705);
-			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(IntGrid.cacheHandle), -1930467101);
+			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1930467101);
 			ScriptState.STATE_10.setHandlerChecked(new ArchiveProgress(ModelLoader2.sharedStore), -1093068952);
-			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(CharFolder.folderSource), -1893991087);
+			ScriptState.STATE_11.setHandlerChecked(new ArchiveProgress(BlendMode.requirement), -1893991087);
 			ScriptState.STATE_12.setHandlerChecked(new ArchiveProgress(Base64Tables.archive), -1430883227);
-			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(ArchiveEntry.archiveEntrySource), -1177805429);
-			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(CacheEntry.cacheEntrySource), -1634122992);
+			ScriptState.STATE_13.setHandlerChecked(new ArchiveProgress(SpriteLoader.requirement), -1177805429);
+			ScriptState.STATE_14.setHandlerChecked(new ArchiveProgress(ResourceRef122.requirement), -1634122992);
 			ScriptState.STATE_15.setHandlerChecked(new ArchiveProgress(SettingsCopier.requirement), -1036405945);
 			ScriptState.STATE_16.setHandlerChecked(new ArchiveProgress(Language.requirement), -2019227419);
-			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ReflectionEntry.reflectionSource), -751887869);
+			ScriptState.STATE_17.setHandlerChecked(new ArchiveProgress(ResourceRef487.requirement), -751887869);
 			ScriptState.STATE_18.setHandlerChecked(new ArchiveProgress(ModeFlag.requirement), -1744760681);
 			ScriptState.STATE_19.setHandlerChecked(new ArchiveProgress(LayerManager.mainTarget), -1150033225);
-			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(MetaTable.archive, "huffman"), -1604723529);
+			ScriptState.STATE_20.setHandlerChecked(new NamedArchiveSource(NodeTable.requirement, "huffman"), -1604723529);
 			ScriptState.STATE_21.setHandlerChecked(new ArchiveProgress(Drawable.archive), -702688989);
 			ScriptState.STATE_22.setHandlerChecked(new ArchiveProgress(LongHashTable.requirement), -1632472407);
-			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ShapeLookup.shapeSource), -2005306086);
+			ScriptState.STATE_23.setHandlerChecked(new ArchiveProgress(ResourceRef297.requirement), -2005306086);
 			ScriptState.STATE_24.setHandlerChecked(new SlotProgress(ScriptStateKind.requirement, 0), -1271803443);
 			int index = 0;
 

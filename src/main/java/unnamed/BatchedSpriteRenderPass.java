@@ -214,7 +214,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					}
 					if (client.gameMode * 1947779665 == 1) {
 						ButtonStates.updateAllPlayers((byte) 125);
-						RegionLoader.finishLoad(-150111156);
+						GzipDecoder.redrawAll(-150111156);
 					} else if ((InputDispatch.handlers.inputHandler.handle(inputEvent,
 							client.inputListeners, -1893856579 * client.eventCount,
 							CameraController.keyboard, 2101791605))) {

@@ -222,8 +222,8 @@ public class BitMask {
       int colour = baseColour;
       // The hover test uses strict comparisons, so the exact edges do not count. The vertical band
       // extends one pixel above the ascent term.
-      if(mouseX > x && mouseX < width + x && mouseY > baseY - descriptor.ascent * -170800249 - 1
-          && mouseY < descriptor.descent * 1785656317 + baseY) {
+      if(mouseX > x && mouseX < width + x && mouseY > baseY - descriptor.topPadding * -170800249 - 1
+          && mouseY < descriptor.bottomPadding * 1785656317 + baseY) {
           // Only highlightable entries switch to the hover colour; others keep the base colour
           // even under the mouse.
           if(entry.encrypted) {
@@ -246,7 +246,7 @@ public class BitMask {
        // The marker sits 5 pixels past the end of the drawn text, measured with the same
        // descriptor used for the hover band.
        ModelSetLoader.markerSprite.draw(5 + x + descriptor.stringWidth(labelText, 1224902496), baseY - -170800249 *
-           descriptor.ascent);
+           descriptor.topPadding);
       }
 
    } catch (RuntimeException ex) {

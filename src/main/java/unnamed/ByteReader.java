@@ -104,12 +104,12 @@ public class ByteReader
 	 * Searches the directions array in order, comparing each scaled id with i. Returns the first
 	 * match, or null when none matches.
 	 */
-	public static Direction findItemGroupById(int i, int j)
+	public static GameConfig findItemGroupById(int i, int j)
 	{
-		Direction[] objtypes = TextOverlayRenderer.getDirections(453978299);
+		GameConfig[] objtypes = TextOverlayRenderer.getDirections(453978299);
 		for(int index = 0; index < objtypes.length; index++)
 		{
-			Direction objtype = objtypes[index];
+			GameConfig objtype = objtypes[index];
 			if(1448025851 * objtype.id == i)
 				return objtype;
 		}

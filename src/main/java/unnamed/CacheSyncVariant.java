@@ -42,7 +42,7 @@ public class CacheSyncVariant implements Indexed2 {
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10497, 0, -1371012480);
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10534, 1, 1563631039);
       // This setting takes the default direction value rather than a constant.
-      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10501, 1448025851 * Direction.defaultDirection.value, -468644658);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.setting10501, 1448025851 * GameConfig.DEFAULT.id, -468644658);
       ConfigRegistry.current.writeState(ConfigRegistry.current.setting10499, 0, 1895164027);
       if(ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isActive() && ScriptOps3.cachedHandler.isReady()) {
          ScriptOps3.cachedHandler.present();

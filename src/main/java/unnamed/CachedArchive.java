@@ -23,9 +23,9 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable getRecord(int id, int dummy) {
         try {
-            ScriptInfo entry;
+            CacheNode entry;
             synchronized (this.cache) {
-                entry = (ScriptInfo) this.cache.get(id);
+                entry = (CacheNode) this.cache.get(id);
                 if (entry == null) {
                     entry = this.createEntry(id, 638654322);
                     this.cache.put(entry, id);
@@ -108,7 +108,7 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable getCachedRecord(int id) {
         synchronized (this.cache) {
-            ScriptInfo entry = (ScriptInfo) this.cache.get(id);
+            CacheNode entry = (CacheNode) this.cache.get(id);
             if (entry == null) {
                 entry = this.createEntry(id, 1967988765);
                 this.cache.put(entry, id);
@@ -134,7 +134,7 @@ public class CachedArchive extends RecordBase implements Archive {
     @Override
     public Cacheable findRecord(int id) {
         synchronized (this.cache) {
-            ScriptInfo entry = (ScriptInfo) this.cache.get(id);
+            CacheNode entry = (CacheNode) this.cache.get(id);
             if (entry == null) {
                 entry = this.createEntry(id, 597232221);
                 this.cache.put(entry, id);
@@ -153,12 +153,12 @@ public class CachedArchive extends RecordBase implements Archive {
      * Same as createEntry, without the exception wrapping. Unlike getRecord it does not touch the
      * cache.
      */
-    ScriptInfo loadEntry(int id) {
+    CacheNode loadEntry(int id) {
         byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, id, -2075590791);
-        ScriptInfo entry = new ScriptInfo(this.key, id);
+        CacheNode entry = new CacheNode(this.key, id);
         if (null != data) {
             PacketBuffer buffer = new PacketBuffer(data);
-            entry.decodeAll(buffer, -1370771473);
+            entry.decode(buffer, -1370771473);
         }
 
         return entry;
@@ -193,13 +193,13 @@ public class CachedArchive extends RecordBase implements Archive {
         }
     }
 
-    ScriptInfo createEntry(int id, int dummy) {
+    CacheNode createEntry(int id, int dummy) {
         try {
             byte[] data = this.archive.readFileBytes(this.key.getDescriptor(-183021208).bitIndex * -2045352083, id, -2132925135);
-            ScriptInfo entry = new ScriptInfo(this.key, id);
+            CacheNode entry = new CacheNode(this.key, id);
             if (null != data) {
                 PacketBuffer buffer = new PacketBuffer(data);
-                entry.decodeAll(buffer, 1385869543);
+                entry.decode(buffer, 1385869543);
             }
 
             return entry;

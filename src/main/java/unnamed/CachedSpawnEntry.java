@@ -8,7 +8,8 @@ public class CachedSpawnEntry extends BaseWidget {
    final long spawnKey;
    final int spawnId;
    public static VarListener spawnCache;
-   public static ListPanel2 spawnList;
+   // The inventory types (IntTableDecoder: capacity, stock ids and amounts), by id.
+   public static Archive spawnList;
 
    CachedSpawnEntry(PacketBuffer buffer, boolean highKey) {
       super(buffer);

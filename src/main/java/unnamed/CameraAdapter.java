@@ -6,14 +6,14 @@ package unnamed;
  */
 public class CameraAdapter implements Lifecycle {
 
-    Model renderState;
+    Sprite renderState;
     final GroupCache sourceCache;
     final ModelLayoutSource config;
 
     @Override
     public void reset(int dummy) {
         try {
-            this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+            this.renderState = ModelDefinition.loadAsset(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.p(" + ')');
         }
@@ -25,9 +25,9 @@ public class CameraAdapter implements Lifecycle {
         // by the configured base.
         try {
             if (enabled) {
-                int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -59) + this.config.xBase * -1878303181;
-                int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
-                this.renderState.setPosition(x, y);
+                int x = this.config.xLookup.getOffsetChecked(this.renderState.getWidth(), -1537057099 * client.screenWidth, (byte) -59) + this.config.xBase * -1878303181;
+                int y = this.config.yLookup.getOffsetChecked(this.renderState.getHeight(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
+                this.renderState.draw(x, y);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.e(" + ')');
@@ -60,18 +60,18 @@ public class CameraAdapter implements Lifecycle {
     @Override
     public void renderFrame(boolean enabled) {
         if (enabled) {
-            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -55) + this.config.xBase * -1878303181;
-            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
-            this.renderState.setPosition(x, y);
+            int x = this.config.xLookup.getOffsetChecked(this.renderState.getWidth(), -1537057099 * client.screenWidth, (byte) -55) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.getOffsetChecked(this.renderState.getHeight(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
+            this.renderState.draw(x, y);
         }
     }
 
     @Override
     public void renderFull(boolean enabled) {
         if (enabled) {
-            int x = this.config.xLookup.resolve(this.renderState.getX(), -1537057099 * client.screenWidth, (byte) -13) + this.config.xBase * -1878303181;
-            int y = this.config.yLookup.resolve(this.renderState.getY(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
-            this.renderState.setPosition(x, y);
+            int x = this.config.xLookup.getOffsetChecked(this.renderState.getWidth(), -1537057099 * client.screenWidth, (byte) -13) + this.config.xBase * -1878303181;
+            int y = this.config.yLookup.getOffsetChecked(this.renderState.getHeight(), -1041801451 * client.screenHeight, (byte) 4) + this.config.yBase * -308530649;
+            this.renderState.draw(x, y);
         }
     }
 
@@ -80,17 +80,17 @@ public class CameraAdapter implements Lifecycle {
      */
     @Override
     public void onPrefetch() {
-        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+        this.renderState = ModelDefinition.loadAsset(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
     public void onLoadProgress() {
-        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+        this.renderState = ModelDefinition.loadAsset(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
     public void prepare() {
-        this.renderState = ModelDefinition.loadCachedDefinition(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
+        this.renderState = ModelDefinition.loadAsset(this.sourceCache, 1714799181 * this.config.modelId, (byte) 1);
     }
 
     @Override
@@ -116,15 +116,15 @@ public class CameraAdapter implements Lifecycle {
         try {
             int which = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (which == 0) {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.mapReady ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.flagValueA ? 1 : 0;
             } else if (which == 1) {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.markerEnabled ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.flagValueB ? 1 : 0;
             } else {
                 if (which != 2) {
                     throw new RuntimeException();
                 }
 
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.showLabels ? 1 : 0;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.flagValueC ? 1 : 0;
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "js.aio(" + ')');

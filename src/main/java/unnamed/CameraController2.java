@@ -478,7 +478,7 @@ public class CameraController2 {
 						// The clip ends 8 pixels before the next column starts, so long text
 						// cannot run into its neighbour.
 						canvas.setClipRect(columnX, 0, columnWidth + columnX - 8, 350);
-						FontStore.renderer.drawText(SortOrder.escapeAngleMarkup(columns[column], (byte) 14), columnX, 350 - DebugLog.margin * 536358265 - 2 - 1785656317 * HashStringImpl.sharedState.offset - (line - -184905341 * DebugLog.scrollOffset) * (-839004125 * DebugLog.lineHeight), -1, -16777216, 1139830351);
+						FontStore.renderer.drawText(SortOrder.escapeAngleMarkup(columns[column], (byte) 14), columnX, 350 - DebugLog.margin * 536358265 - 2 - 1785656317 * HashStringImpl.sharedState.bottomPadding - (line - -184905341 * DebugLog.scrollOffset) * (-839004125 * DebugLog.lineHeight), -1, -16777216, 1139830351);
 					}
 				}
 			}
@@ -486,7 +486,7 @@ public class CameraController2 {
 			HashTable.font.drawText("841 1", ScreenSize.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
 			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
 			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * ScreenSize.width, -1, (byte) -65);
-			OverlayType.fileStore.drawText("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 40), 10, 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 1, -1, -16777216, 1139830351);
+			OverlayType.fileStore.drawText("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 40), 10, 350 - ModelSetLoader.loadedSettings.bottomPadding * 1785656317 - 1, -1, -16777216, 1139830351);
 			if (LocDefinition.loaded) {
 				// blinking input cursor
 				int cursorColor = -1;
@@ -497,7 +497,7 @@ public class CameraController2 {
 
 				// The cursor x is the width of the prompt plus the text up to charLimit. charLimit
 				// must lie within the formatted text, or substring throws.
-				canvas.drawPrimitiveB(10 + ModelSetLoader.loadedSettings.measureWidth("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 80).substring(0, DebugLog.cursor * -1865135523), 2059443211), 350 - ModelSetLoader.loadedSettings.lineHeight * 1785656317 - 11, 12, cursorColor, (byte) 16);
+				canvas.drawPrimitiveB(10 + ModelSetLoader.loadedSettings.stringWidth("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 80).substring(0, DebugLog.cursor * -1865135523), 2059443211), 350 - ModelSetLoader.loadedSettings.bottomPadding * 1785656317 - 11, 12, cursorColor, (byte) 16);
 			}
 
 			canvas.endFrame();

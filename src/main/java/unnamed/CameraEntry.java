@@ -128,7 +128,7 @@ public class CameraEntry implements ScriptOperation {
             def.modelId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 777837475;
             // Invalidation runs only for an unlinked definition in a table that is not shared.
             if (-1 == 741091239 * def.childIndex && !table.shared) {
-                RenderQueue.invalidate(def.id * -612115075, 598662316);
+                SampleQuality.runReleaseHandle(def.id * -612115075, 598662316);
             }
 
         } catch (RuntimeException ex) {

@@ -90,7 +90,7 @@ public class ChatModeOption implements Indexed2 {
             ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1790995989);
             ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -1371012480);
             ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 1, 1563631039);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * DrawDistancePreset.DEFAULT.value, -468644658);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * GameConfig.DEFAULT.id, -468644658);
             ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 1895164027);
             // The handler is disabled only when it exists, is ready and is enabled. A null handler
             // is skipped.
@@ -108,7 +108,7 @@ public class ChatModeOption implements Indexed2 {
             // Runs after every setValue so the applied display state and the committed snapshot
             // both include all of them.
             ObjectDecoder.applyGraphicsFlags((byte)-103);
-            client.optionsPanel.getSnapshot((byte)19).commit(540007848);
+            client.world.getView((byte)19).refresh(540007848);
             // Set last, so any later check of this flag comes after the commit.
             client.preferencesDirty = true;
         } catch (RuntimeException ex) {

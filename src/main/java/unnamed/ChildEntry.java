@@ -20,7 +20,7 @@ public class ChildEntry implements ScriptOperation {
             // Looks up the script by the target id and sets it, with the stored args, on the view
             // that createView returns.
             layout.createView((byte) 126)
-                    .setObjectValue((ScriptState2) this.outer.parent.getScripts(2115238440).get(-377780785 * this.target.tag, -456224113), this.target.key, -2042129680);
+                    .setObjectValue((ScriptState2) this.outer.parent.getLayer(2115238440).getRecord(-377780785 * this.target.tag, -456224113), this.target.key, -2042129680);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fd.p(" + ')');
         }
@@ -33,7 +33,7 @@ public class ChildEntry implements ScriptOperation {
             if (buf.readUnsignedShort((byte) -14) != 65535) {
                 // Step back so the entry decoder reads the id again.
                 buf.offset -= 1701982554;
-                this.target = list.parent.getScripts(788813973).decodeEntry(buf, 1189473514);
+                this.target = list.parent.getLayer(788813973).readEntryChecked(buf, 1189473514);
             } else {
                 this.target = null;
             }
@@ -47,7 +47,7 @@ public class ChildEntry implements ScriptOperation {
     public void applyTo(Layout layout) {
         if (this.target == null) {
         } else {
-            layout.createView((byte) 127).setObjectValue((ScriptState2) this.outer.parent.getScripts(343657512).get(-377780785 * this.target.tag, -1123360965), this.target.key, 1001153132);
+            layout.createView((byte) 127).setObjectValue((ScriptState2) this.outer.parent.getLayer(343657512).getRecord(-377780785 * this.target.tag, -1123360965), this.target.key, 1001153132);
         }
     }
 
@@ -57,7 +57,7 @@ public class ChildEntry implements ScriptOperation {
             return;
         }
 
-        layout.createView((byte) 124).setObjectValue((ScriptState2) this.outer.parent.getScripts(1031401599).get(-377780785 * this.target.tag, -2124183897), this.target.key, 1194498027);
+        layout.createView((byte) 124).setObjectValue((ScriptState2) this.outer.parent.getLayer(1031401599).getRecord(-377780785 * this.target.tag, -2124183897), this.target.key, 1194498027);
     }
 
     static final void stackCompareEquals(ClientScriptState state, int unused) {

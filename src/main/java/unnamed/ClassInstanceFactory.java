@@ -121,13 +121,13 @@ public class ClassInstanceFactory implements EntryLoader {
          // The shift by 14 drops the fixed-point fraction carried by the table values.
          int rotatedX = sin * dy + cos * dx >> 14;
          int rotatedY = cos * dy - dx * sin >> 14;
-         int textWidth = font.getTextWidth(text, 100, (Font)null, -1394483237);
-         int textHeight = font.getTextHeight(text, 100, 0, (Font)null, (short)4095);
+         int textWidth = font.getMaxLineWidth(text, 100, (Sprite[])null, -1394483237);
+         int textHeight = font.getTextHeight(text, 100, 0, (Sprite[])null, (short)4095);
          int left = rotatedX - textWidth / 2;
          // Text is drawn only while its left edge and rotated y stay within plus or minus the
          // definition's width and height.
          if(left >= -(definition.width * 1280928277) && left <= definition.width * 1280928277 && rotatedY >= -(definition.height * 560325403) && rotatedY <= definition.height * 560325403) {
-            renderer.drawText(text, definition.width * 1280928277 / 2 + (x + left), definition.height * 560325403 / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, (Font)null, (Object[])null, canvas, x, y, 98962778);
+            renderer.drawParagraphWrapped(text, definition.width * 1280928277 / 2 + (x + left), definition.height * 560325403 / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, (Sprite[])null, (int[])null, canvas, x, y, 98962778);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aai.y(" + ')');
@@ -167,7 +167,7 @@ public class ClassInstanceFactory implements EntryLoader {
             client.rootInterfaceId = -33297513 * Config.active.interfaceId;
             // Layout and sprite are loaded only when the config supplies a root interface.
             if(-1 != client.rootInterfaceId * -1899467487) {
-               Layout.refresh(false, -1785220545);
+               InterfaceUtil.updateClientLayout(false, -1785220545);
                LayoutState.invalidate(-758145146);
                Pool.loadSprite(-1899467487 * client.rootInterfaceId, (int[])null, 192998938);
             }

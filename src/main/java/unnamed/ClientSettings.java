@@ -236,7 +236,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1976014735);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, -1151562797);
       // Brightness is taken from the defaults, not from a constant.
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 963502937);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, 963502937);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 599638295);
       // The renderer is reset only when it exists, is initialized and asks for it. It happens
       // after the display options above are set and before particles and skybox.
@@ -253,7 +253,7 @@ public class ClientSettings {
       // refreshed.
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1414382103);
       ObjectDecoder.applyGraphicsFlags((byte)-121);
-      client.optionsPanel.getView((byte)81).refresh(150712607);
+      client.world.getView((byte)81).refresh(150712607);
       // Marks the preferences as changed. Nothing in this method saves them.
       client.preferencesDirty = true;
    }
@@ -277,7 +277,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 561052300);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -533029763);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -298796352);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -572284035);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, -572284035);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, 268499896);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
          ScriptOps3.cachedHandler.reset();
@@ -289,7 +289,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1335657550);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, -348584757);
       ObjectDecoder.applyGraphicsFlags((byte)-83);
-      client.optionsPanel.getView((byte)77).refresh(1382531837);
+      client.world.getView((byte)77).refresh(1382531837);
       client.preferencesDirty = true;
    }
 
@@ -1062,7 +1062,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1168373638);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1247637612);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, -956525190);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -33072829);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, -33072829);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -42549029);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
          ScriptOps3.cachedHandler.reset();
@@ -1074,7 +1074,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, 2048404407);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, 2024160600);
       ObjectDecoder.applyGraphicsFlags((byte)-125);
-      client.optionsPanel.getView((byte)33).refresh(-1499972385);
+      client.world.getView((byte)33).refresh(-1499972385);
       client.preferencesDirty = true;
    }
 
@@ -1097,7 +1097,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 673245598);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 2087891434);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 2, 386615980);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 2085167512);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, 2085167512);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -806007828);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
          ScriptOps3.cachedHandler.reset();
@@ -1109,7 +1109,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, -253646813);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1568381186);
       ObjectDecoder.applyGraphicsFlags((byte)-21);
-      client.optionsPanel.getView((byte)122).refresh(28763567);
+      client.world.getView((byte)122).refresh(28763567);
       client.preferencesDirty = true;
    }
 
@@ -1133,7 +1133,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1335302715);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 324090358);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 1, 1652613954);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, 1620679413);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, 1620679413);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -76868641);
       if(ScriptOps3.cachedHandler != null && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
          ScriptOps3.cachedHandler.reset();
@@ -1145,7 +1145,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 1, -76805051);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 3, 1948305516);
       ObjectDecoder.applyGraphicsFlags((byte)-125);
-      client.optionsPanel.getView((byte)73).refresh(-641704495);
+      client.world.getView((byte)73).refresh(-641704495);
       client.preferencesDirty = true;
    }
 
@@ -1169,7 +1169,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1368538296);
       ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, 1217027209);
       ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -909380489);
-      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.settings.brightnessLevel * 1448025851, -169598383);
+      ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, -169598383);
       ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1244302178);
       if(null != ScriptOps3.cachedHandler && ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
          ScriptOps3.cachedHandler.reset();
@@ -1181,7 +1181,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -798041483);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -1175239203);
       ObjectDecoder.applyGraphicsFlags((byte)-84);
-      client.optionsPanel.getView((byte)21).refresh(-1030795381);
+      client.world.getView((byte)21).refresh(-1030795381);
       client.preferencesDirty = true;
    }
 
@@ -1344,7 +1344,7 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteNegated128(-51224912);
-               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)-931), typeId, 1064500709);
+               RenderHelper type = (RenderHelper)IndexedLookup.findByIndex(RenderHelper.getValueTypes((short)-931), typeId, 1064500709);
                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-37);
             }
@@ -1366,7 +1366,7 @@ public class ClientSettings {
             player.moveEndY += player.pathYs[0] * 2125451939;
             player.stepCount = 918614961;
             // Setting these restarts path progress for the new movement.
-            player.resetCounter = 0;
+            player.pathTicks = 0;
          }
 
          if(0 != (mask & 4194304)) {
@@ -1451,7 +1451,7 @@ public class ClientSettings {
 
             for(int i = 0; i < count; ++i) {
                int typeId = buffer.readByteSubtract128c(-16777216);
-               ClientUtil type = (ClientUtil)IndexedLookup.findByIndex(ClientUtil.getDescriptor((short)15485), typeId, -294681158);
+               RenderHelper type = (RenderHelper)IndexedLookup.findByIndex(RenderHelper.getValueTypes((short)15485), typeId, -294681158);
                HashKey entry = SessionState.sprites.readMatchingEntry(buffer, type, (byte)-1);
                player.attributes.putEntry(entry.tag * -377780785, entry.key, (byte)-35);
             }

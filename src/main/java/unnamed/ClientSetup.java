@@ -23,7 +23,7 @@ public class ClientSetup implements ScriptOperation {
 	boolean hasExtra = buffer.readUnsignedByte(-1677436980) != 255;
 	if (hasExtra)
 	    buffer.offset -= 850991277;
-	entryFactory = new ObjectDef(buffer, hasExtra, true, store.entryHandler);
+	entryFactory = new ObjectDef(buffer, hasExtra, true, store.parent);
     }
 
     @Override
@@ -72,20 +72,20 @@ public class ClientSetup implements ScriptOperation {
 	    ScriptOps3.cachedHandler
 		= ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
 					      client.textureSource,
-					      AnimationOpB.rendererResources, MapRegionPreloader.textureProvider,
-					      RendererInputs.provider, AbstractRenderer.archive,
+					      TimedStep.modelCache, MapRegionPreloader.textureProvider,
+					      SceneEffect.world, AbstractRenderer.archive,
 					      (ConfigRegistry.current.secondaryDisplay.getLevel(-442035264)
 					       * 2),
 					      -2109900313);
 	    if (null != message) {
 		ScriptOps3.cachedHandler.setBlendMode(1, 0);
 		ArchiveEntry sprite
-		    = LoadingStage.loadAsset(ShapeLookup.archive, ModelSetLoader.middleIndex * -465979745, 0,
+		    = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, ModelSetLoader.middleIndex * -465979745, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
 		    = ScriptOps3.cachedHandler.createSprite
 		    (sprite,
-		     SpriteDecoder.loadSprites(ProgressTracker.archive, -465979745 * ModelSetLoader.middleIndex,
+		     SpriteDecoder.loadSprites(AssetLoader.activeLoader, -465979745 * ModelSetLoader.middleIndex,
 					     0),
 		     true);
 		LoadingPrep.prepare((short) 4547);
@@ -98,16 +98,16 @@ public class ClientSetup implements ScriptOperation {
 	    if (null != message) {
 		context = ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
 						      client.textureSource,
-						      AnimationOpB.rendererResources,
+						      TimedStep.modelCache,
 						      MapRegionPreloader.textureProvider,
-						      RendererInputs.provider,
+						      SceneEffect.world,
 						      AbstractRenderer.archive, 0, -1609882123);
 		context.setBlendMode(1, 0);
 		ArchiveEntry sprite
-		    = LoadingStage.loadAsset(ShapeLookup.archive, -465979745 * ModelSetLoader.middleIndex, 0,
+		    = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, -465979745 * ModelSetLoader.middleIndex, 0,
 					  (byte) 1);
 		TaggedTextRenderer baseSprite
-		    = context.createSprite(sprite, SpriteDecoder.loadSprites(ProgressTracker.archive,
+		    = context.createSprite(sprite, SpriteDecoder.loadSprites(AssetLoader.activeLoader,
 									 ModelSetLoader.middleIndex * -465979745, 0),
 					 true);
 		LoadingPrep.prepare((short) -1411);
@@ -130,9 +130,9 @@ public class ClientSetup implements ScriptOperation {
 			= ModelTable
 			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.objectDefinitions,
 					      client.textureSource,
-					      AnimationOpB.rendererResources,
+					      TimedStep.modelCache,
 					      MapRegionPreloader.textureProvider,
-					      RendererInputs.provider, AbstractRenderer.archive,
+					      SceneEffect.world, AbstractRenderer.archive,
 					      (ConfigRegistry.current.secondaryDisplay.getLevel(-1756954556)
 					       * 2),
 					      -1647061376);
@@ -229,7 +229,7 @@ public class ClientSetup implements ScriptOperation {
 	client.world.computeDrawDistanceB(1525357026);
 	if (ScriptOps3.cachedHandler.supportsToggle())
 	    ToggleApplier
-		.apply(ConfigRegistry.current.toggleOption.getState(413360948) == 1,
+		.apply(ConfigRegistry.current.inputSettings.getLevel(413360948) == 1,
 			    -1327175795);
 	client.world.rebuildSceneData(true, 2070682242);
 	client.world.getView((byte) 8).refresh(-1417012931);

@@ -81,7 +81,7 @@ public abstract class Clip {
 		ActionRunner.execute(localTarget.definition, localTarget.table, script, (byte) 43);
 	}
 
-	public static final void applyStateChange(SceneEntity entity, int value, boolean flag, int dummy) {
-		ObjectFactory.drawCenteredEntity(entity, value, true, flag, (byte) 118);
+	public static final void applyStateChange(BaseWalker entity, int value, boolean flag, int dummy) {
+		ObjectFactory2.sendLocation(entity, value, true, flag, (byte) 118);
 	}
 }

@@ -37,9 +37,9 @@ public class ClockFormat implements Enumerated {
 	public static String formatDate(long millis, int style, int dummy)
 	{
 		RequestSync.syncCalendar(millis);
-		int dayVal = ConnectionState2.calendar.get(5);
-		int monthVal = ConnectionState2.calendar.get(2);
-		int yearVal = ConnectionState2.calendar.get(1);
+		int dayVal = client.calendar.get(5);
+		int monthVal = client.calendar.get(2);
+		int yearVal = client.calendar.get(1);
 		if (style == 3)
 			return ComponentRegistry.formatDate(millis, style, -321955149);
 		return Integer.toString(dayVal / 10) + dayVal % 10 + "-" + ConnectionState2.monthNames[style][monthVal] + "-"

@@ -463,6 +463,28 @@ public class ColorUtil {
 
    }
 
+   /**
+    * Undoes applyPendingSync for each flag: the counter steps back, and a table whose counter is
+    * back to zero is dropped, so the next applyPendingSync builds it again.
+    */
+   public static void releasePendingSync(boolean syncA, boolean syncB, int dummy) {
+      if(syncA) {
+         syncCounterA += 972870557;
+         if(syncCounterA == 0) {
+            gammaPalette = null;
+         }
+      }
+
+      if(syncB) {
+         syncCounterB += 1222284659;
+         if(syncCounterB == 0) {
+            hslPalette = null;
+            hslPaletteAlt = null;
+         }
+      }
+
+   }
+
    // Blends an ARGB colour over an RGB background using the colour's alpha byte.
    public static int blendColorsByAlphaByte(int background, int argb) {
       int alpha = argb >>> 24;

@@ -29,11 +29,11 @@ public class ComponentFactory {
                 } else if (kind == MovementFlags.FLOOR) {
                     return new ShapeLookup(this.primaryCache, (TimerSource) source);
                 } else if (MovementFlags.BLOCKED == kind) {
-                    return new ModelRenderer(this.primaryCache, this.secondaryCache, (ModelSource) source);
+                    return new ModelRenderer(this.primaryCache, this.secondaryCache, (VariantOverlayConfig) source);
                 } else if (kind == MovementFlags.ROOF) {
                     return new AnimatedProgressOverlay(this.primaryCache, this.secondaryCache, (AnimatedOverlayConfig) source);
                 } else if (kind == MovementFlags.OPEN) {
-                    return new SpriteRenderer(this.primaryCache, this.secondaryCache, (EffectSource) source);
+                    return new SpriteDrawer(this.primaryCache, this.secondaryCache, (ScaledOverlayConfig) source);
                 } else if (kind == MovementFlags.DOOR) {
                     return new TextRenderer(this.primaryCache, this.secondaryCache, (CharSequenceEncoder) source);
                 } else if (MovementFlags.EMPTY == kind) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Values come from GameState2.resourceCache when an entry exists, otherwise from
- * ValueDefaults.fallback.
+ * the game's own values (MapScene.sharedBuffer).
  */
 final class ComponentLoader implements KeyedValueSource {
 
@@ -12,7 +12,7 @@ final class ComponentLoader implements KeyedValueSource {
         // 32 ORed in.
         IntNode override = (IntNode) GameState2.resourceCache.get(498910371 * component.slotIndex);
         if (override == null) {
-            return ValueDefaults.fallback.getIntOr(component, 863462163);
+            return MapScene.sharedBuffer.compareEntries(component, 863462163);
         } else {
             return -1323364665 * override.value;
         }
@@ -24,7 +24,7 @@ final class ComponentLoader implements KeyedValueSource {
         // would build.
         IntNode override = (IntNode) GameState2.resourceCache.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
-            return ValueDefaults.fallback.getIntForKey(sort, (byte) -124);
+            return MapScene.sharedBuffer.resolveKey(sort, (byte) -124);
         } else {
             return -1323364665 * override.value;
         }
@@ -37,7 +37,7 @@ final class ComponentLoader implements KeyedValueSource {
     public int getIntForKeyDefault(ProtocolDecoder sort) {
         IntNode override = (IntNode) GameState2.resourceCache.get(0x100000000L | -5522241 * sort.maxValue);
         if (override == null) {
-            return ValueDefaults.fallback.getIntForKey(sort, (byte) -16);
+            return MapScene.sharedBuffer.resolveKey(sort, (byte) -16);
         } else {
             return -1323364665 * override.value;
         }
@@ -47,7 +47,7 @@ final class ComponentLoader implements KeyedValueSource {
     public int getInt(ScriptState2 component) {
         IntNode override = (IntNode) GameState2.resourceCache.get(498910371 * component.slotIndex);
         if (override == null) {
-            return ValueDefaults.fallback.getIntOr(component, -126236152);
+            return MapScene.sharedBuffer.compareEntries(component, -126236152);
         } else {
             return -1323364665 * override.value;
         }
@@ -63,7 +63,7 @@ final class ComponentLoader implements KeyedValueSource {
         block.scrollHeight = state.intStack[-40654783 * state.intStackSize + 1] * -471045765;
         CachedArchive.markSoundSlot(block, (short) 492);
         if (0 == -130185867 * block.kind) {
-            Mover.refresh(operand, block, false, 1691503724);
+            SessionControl.dispatchEvent(operand, block, false, 1691503724);
         }
 
     }

@@ -268,7 +268,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 					{
 						ScriptState2 nC = (ScriptState2)CodecRegistry.parameterCodec.getNode(parsed.tag * -377780785, -48655018);
 						// Only accept values whose type matches the component's declared type
-						if(nC.valueType.getValueType((byte)1).valueClass.isAssignableFrom(parsed.value.getClass()))
+						if(nC.valueType.getValueType((byte)1).javaClass.isAssignableFrom(parsed.value.getClass()))
 							store.setValue(-377780785 * parsed.tag, parsed.value, (byte)-21);
 					}
 				}

@@ -542,9 +542,9 @@ public class ConfigDefinition2 {
          int alignment = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          // Only the four alignment constants are accepted. Any other value leaves the component
          // unchanged.
-         if (alignment != UiComponent.ALIGN_LEFT * -1131862207 && UiComponent.ALIGN_CENTER * 1779493111 != alignment
-               && UiComponent.ALIGN_RIGHT * 1453194767 != alignment
-               && UiComponent.ALIGN_JUSTIFY * 1347991215 != alignment) {
+         if (alignment != ObjectDefinition.defaultDragDeadTime * -1131862207 && ObjectDefinition.OP_INLINE * 1779493111 != alignment
+               && ObjectDefinition.OP_DRAG * 1453194767 != alignment
+               && ObjectDefinition.OP_HOVER * 1347991215 != alignment) {
             return;
          }
          component.dragDeadTime = 409632413 * alignment;
@@ -654,9 +654,9 @@ public class ConfigDefinition2 {
          }
          // 1 when the target state is 3 or belongs to the lobby or login sets. The same test is
          // applied to the old state so the two can be compared.
-         int inLobbyGroup = 3 != state && !LobbyStates.contains(state, -1612160365) && !LoginStates.contains(state, -1346298216) ? 0 : 1;
-         if (inLobbyGroup != (client.gameState * 487402729 != 3 && !LobbyStates.contains(client.gameState * 487402729, -162266401)
-               && !LoginStates.contains(client.gameState * 487402729, -1123504856) ? 0 : 1)) {
+         int inLobbyGroup = 3 != state && !ConnectionStream.isSpecialType(state, -1612160365) && !BitMask.isSpecialAction(state, -1346298216) ? 0 : 1;
+         if (inLobbyGroup != (client.gameState * 487402729 != 3 && !ConnectionStream.isSpecialType(client.gameState * 487402729, -162266401)
+               && !BitMask.isSpecialAction(client.gameState * 487402729, -1123504856) ? 0 : 1)) {
             // Music is toggled only when the change crosses into or out of that group.
             MusicPlayer.instance.setActive(inLobbyGroup == 0, (byte) 54);
          }

@@ -55,7 +55,7 @@ public class ConfigTable {
     public static void tryLoginIfReady(int ignored) {
         if (487402729 * client.gameState != 14)
             return;
-        if (!MotionHost.isLoggedIn(90368997) && !LanguageTable.isConnecting((byte) 82))
+        if (!LoginSession.isBusy() && !LoginController.hasLoginState())
             ConfigDefinition2.setGameState(19, -1981410523);
     }
 

@@ -86,9 +86,9 @@ public class ControlMode implements Indexed2 {
     /**
      * Hands the events to the shared menu handler. It fails if that handler has not been set.
      */
-    static void flushPacket(EventState events, int dummy) {
+    static void flushPacket(Matrix events, int dummy) {
         try {
-            OptionMenu.menuHandler.handleEvent(events);
+            OptionMenu.menuHandler.copyFrom(events);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jn.av(" + ')');
         }

@@ -33,7 +33,7 @@ public class Cursor {
 
 	public final int sizeLimit;
 
-	public EventState next;
+	public Matrix next;
 
 	public int lengthA;
 

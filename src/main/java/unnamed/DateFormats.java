@@ -272,7 +272,7 @@ public final class DateFormats {
             return;
          }
 
-         if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte)35)) {
+         if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
             // The code and flag are stored before the state change to 7, so they are already set
             // when that state takes over.
             LoginSession.loginCode = code;

@@ -259,7 +259,7 @@ public class DisplayMode {
 					client.resizable = false;
 				OpcodeKind.reportWindowSize((byte) -24);
 				if (-1 != client.rootInterfaceId * -1899467487)
-					Layout.refresh(true, -1785220545);
+					InterfaceUtil.updateClientLayout(true, -1785220545);
 				if (ResourceEntry.getActiveView((byte) 33)
 						.getOutput((byte) 27) != null
 						&& (CachedArchive.isMenuType(client.gameState * 487402729,

@@ -25,7 +25,7 @@ public class DisplayMode2 {
 			int hslIndex = (i & 63) << 10 | (sat & 7) << 7 | hue & 127;
 			ColourTable.configure(false, true, (byte) 0);
 			int rgb = ColorUtil.palette[hslIndex];
-			ActionQueue.configure(false, true, 725139642);
+			ColorUtil.releasePendingSync(false, true, 725139642);
 			// Strip i starts (63 - i)/64 of the height below baseY. Each strip is one line taller
 			// than height/64, so rounding leaves no gaps.
 			image.fillRect(baseX, (state.valueB * 560325403 * (63 - i) >> 6) + baseY, 1280928277 * state.valueA,
@@ -157,7 +157,7 @@ public class DisplayMode2 {
 			client.resizableMode = false;
 		OpcodeTable.reportDisplaySize((byte)-24);
 		if (-1 != client.rootInterfaceId * -1899467487)
-			SpriteLoader.updateClientLayout(true, -1785220545);
+			InterfaceUtil.updateClientLayout(true, -1785220545);
 		if (ResourceEntry.getActiveView((byte)33).getOutput((byte)27) != null && (LocTypeRules
 				.isSpecialLocType(client.gameState * 487402729, 1619152690) || BitMask.isTargetType(client.gameState * 487402729, -1291644098)))
 			ViewRefresh.sendUpdate(ResourceEntry.getActiveView((byte)90), -645761047);

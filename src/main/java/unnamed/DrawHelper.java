@@ -9,7 +9,7 @@ public abstract class DrawHelper {
             if (!OptionMenu.compactLayout) {
                 ComponentTable.drawInterface(renderer, (byte) 19);
             } else {
-                CompactRenderer.drawCompact(renderer, -861511705);
+                MenuWidget.drawEntries(renderer, -861511705);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "dd.ay(" + ')');

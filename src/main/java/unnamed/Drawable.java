@@ -64,7 +64,7 @@ public abstract class Drawable {
             if (requestRecord != null) {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -186167253 * requestRecord.duration;
                 // The time text is formatted in the current locale's language.
-                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ResourceCache.formatTime(requestRecord.timestamp2 * 206284876244178653L, client.language.index * 2055010065, 1376039895);
+                script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = DateStyle.formatDate(requestRecord.timestamp2 * 206284876244178653L, client.language.index * 2055010065, 1376039895);
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 351547459 * requestRecord.index;
                 script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.name != null ? requestRecord.name : "";
                 script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = requestRecord.title != null ? requestRecord.title : "";

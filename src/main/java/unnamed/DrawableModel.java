@@ -113,7 +113,7 @@ public abstract class DrawableModel {
 
    public abstract EmitterConfig[] getEmitters();
 
-   public abstract EffectorConfig[] getEffectors();
+   public abstract Cursor[] getEffectors();
 
    public abstract int getHeight();
 

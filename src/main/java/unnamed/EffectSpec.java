@@ -58,9 +58,9 @@ public class EffectSpec {
    }
 
    public static int loadConfig(int dummy) {
-      FlaggedEntry sub = ConfigRegistry2.lookup(-1652072832);
+      SettingsSender sub = ClientSettings.buildPlatformFlags();
       ScriptOpcodes3.runHandler(sub, (byte)0);
-      return sub.getCountA(-1335371005);
+      return sub.getModeFor(-1335371005);
    }
 
    static final void drawGraphic(ClientScriptState c, byte dummy) {

@@ -82,7 +82,7 @@ public class EntityLocation {
    EntityLocation(PacketBuffer var1) {
       try {
          cacheIndex = var1.readSmartNullableInt(1279967901) * 1976307047;
-         config = (ItemSlotType)IndexedLookup.findByIndex(CodecFactory.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
+         config = (ItemSlotType)IndexedLookup.findByIndex(ItemSlotType.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ek.<init>(" + ')');
       }

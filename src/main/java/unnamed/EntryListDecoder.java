@@ -23,7 +23,7 @@ public class EntryListDecoder {
 		if (componentType == MovementFlags.OPEN)
 			return ScaledOverlayConfig.readFromStream(buffer);
 		if (MovementFlags.DOOR == componentType)
-			return SceneObjectDef.decode(buffer, 1045493125);
+			return ModelLayoutSource.readConfig(buffer, 1045493125);
 		if (componentType == MovementFlags.EMPTY)
 			return RecordBase.readHandle(buffer, (byte) -40);
 		if (MovementFlags.WATER == componentType)

@@ -248,13 +248,13 @@ public class ErrorTolerantCounter implements StateProvider
 	{
 		try
 		{
-			if (ConfigHolder2.handle == null)
-				ConfigHolder2.handle = new WorldAddress(true);
-			ConfigHolder2.handle.host = string;
-			ConfigHolder2.handle.worldId = (i + 1099) * 1186417605;
-			ConfigHolder2.handle.port = -1409549248 + 841564813 * ConfigHolder2.handle.worldId;
-			ConfigHolder2.handle.securePort = -715618912 + -313962689 * ConfigHolder2.handle.worldId;
-			ConfigHolder2.handle.visible = true;
+			if (ConfigHolder2.instance == null)
+				ConfigHolder2.instance = new WorldAddress(true);
+			ConfigHolder2.instance.host = string;
+			ConfigHolder2.instance.worldId = (i + 1099) * 1186417605;
+			ConfigHolder2.instance.port = -1409549248 + 841564813 * ConfigHolder2.instance.worldId;
+			ConfigHolder2.instance.securePort = -715618912 + -313962689 * ConfigHolder2.instance.worldId;
+			ConfigHolder2.instance.altPorts = true;
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("om.o(").append(')').toString());

@@ -293,7 +293,7 @@ public class ExperienceTable {
 				throw new RuntimeException();
 			}
 			ValueTable categoryData = (ValueTable) WidgetPanel.sharedState.getRecord(categoryValue, -1187568962);
-			if (categoryData.secondRef.getKey() != parentValue) {
+			if (categoryData.secondRef.getIndex() != parentValue) {
 				throw new RuntimeException();
 			}
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = categoryData.hasKey(Integer.valueOf(itemValue), -524041217) ? 1 : 0;

@@ -152,7 +152,7 @@ public class FaceCullingRules extends SpriteLoader2 {
       try {
          // Drains the pending node queue first, releasing each node until removeFirst returns
          // null.
-         for(ClickRegion node = (ClickRegion)client.pendingNodes.removeFirst(1582628788); null != node; node = (ClickRegion)client.pendingNodes.removeFirst(1715004236)) {
+         for(ClickRegion node = (ClickRegion)client.pendingNodes.pollFirst(1582628788); null != node; node = (ClickRegion)client.pendingNodes.pollFirst(1715004236)) {
             ChatMode.recycleSub(node, -1202659316);
          }
 

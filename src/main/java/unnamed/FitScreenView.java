@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FitScreenView implements Lifecycle {
-	FlagProvider flagProvider;
+	ChunkIndex flagProvider;
 	GroupCache requirement;
 	Sprite sprite;
 	public static int activeViewCount;
@@ -9,7 +9,7 @@ public class FitScreenView implements Lifecycle {
 	@Override
 	public boolean hasLoaded() {
 		// Ready once the single file named by the flag value has loaded.
-		return requirement.isOnlyFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.slot
 				* 1979790313, -2072217393);
 	}
 
@@ -71,13 +71,13 @@ public class FitScreenView implements Lifecycle {
 
 	@Override
 	public boolean isLoaded(byte i) {
-		return requirement.isOnlyFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.slot
 				* 1979790313, -1982908148);
 	}
 
 	@Override
 	public boolean isReady() {
-		return requirement.isOnlyFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.slot
 				* 1979790313, -1974856714);
 	}
 
@@ -110,37 +110,37 @@ public class FitScreenView implements Lifecycle {
 	@Override
 	public void prepare() {
 		// Must run before any render variant, which reads sprite.
-		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
-				flagProvider.flagValue * 1979790313, (byte) 1);
+		sprite = ModelDefinition.loadAsset(requirement,
+				flagProvider.slot * 1979790313, (byte) 1);
 	}
 
 	FitScreenView(GroupCache requirement,
-			FlagProvider flagProvider) {
+			ChunkIndex flagProvider) {
 		this.requirement = requirement;
 		this.flagProvider = flagProvider;
 	}
 
 	@Override
 	public void onPrefetch() {
-		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
-				flagProvider.flagValue * 1979790313, (byte) 1);
+		sprite = ModelDefinition.loadAsset(requirement,
+				flagProvider.slot * 1979790313, (byte) 1);
 	}
 
 	@Override
 	public void reset(int i) {
-		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
-				flagProvider.flagValue * 1979790313, (byte) 1);
+		sprite = ModelDefinition.loadAsset(requirement,
+				flagProvider.slot * 1979790313, (byte) 1);
 	}
 
 	@Override
 	public void onLoadProgress() {
-		sprite = ObjectDefinition3.loadCachedObjectType(requirement,
-				flagProvider.flagValue * 1979790313, (byte) 1);
+		sprite = ModelDefinition.loadAsset(requirement,
+				flagProvider.slot * 1979790313, (byte) 1);
 	}
 
 	@Override
 	public boolean isComplete() {
-		return requirement.isOnlyFileLoaded(flagProvider.flagValue
+		return requirement.isOnlyFileLoaded(flagProvider.slot
 				* 1979790313, -2064609385);
 	}
 

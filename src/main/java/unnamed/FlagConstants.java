@@ -182,7 +182,7 @@ public class FlagConstants {
 		try {
 			// Only a popped value of exactly 1 enables the option; any other value stores 0.
 			// Settings are saved before settingsPending is cleared.
-			ConfigRegistry.current.writeState(ConfigRegistry.current.toggleOption, ((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, ((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
 			ClientSettings.saveSettingsFile();
 			client.preferencesDirty = false;
 		} catch (RuntimeException runtimeexception) {

@@ -115,7 +115,7 @@ public class FloatGrid implements FrameListener {
             int firstArg = state.intStack[((state.intStackSize -= 603273027) * -40654783)];
             int assetId = state.intStack[1 + state.intStackSize * -40654783];
             int thirdArg = state.intStack[2 + state.intStackSize * -40654783];
-            ArchiveEntry container = LoadingStage.loadAsset(ShapeLookup.shapes, assetId, 0, (byte)1);
+            ArchiveEntry container = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, assetId, 0, (byte)1);
             String result = container.evaluate(text, firstArg, Settings2.defaultValue, thirdArg, -728230524);
             // A null result is pushed as an empty string, so this op never puts null on the object
             // stack.

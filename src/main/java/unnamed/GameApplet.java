@@ -796,7 +796,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
             this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
 
-         Utilities.applet = SharedState.applet;
+         SharedState.applet = SharedState.applet;
          this.initCacheAndSystem(west, redoubtCom, belrebexDirOption, group, bundleVersionLanguage, extraCode, -243758533);
       } catch (Throwable e) {
          ErrorReporter.report(null, e, 398147767);
@@ -971,13 +971,13 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       client.menuTextColor = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       DateFormats.pendingBytes = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
       ControlMode.totalCount = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
-      ProgressTracker.progressMap.put(-888015655 * LoginProtocol.lastReply, -1908716725);
-      ProgressTracker.progressMap.put(client.menuEdgeSpriteId * 368124239, -1859715198);
-      ProgressTracker.progressMap.put(client.menuBottomSpriteId * -991229275, -1913098307);
-      ProgressTracker.progressMap.put(TileShape.lastIndex * -1271758607, -2081953440);
-      ProgressTracker.progressMap.put(client.menuCornerSpriteId * -789773515, -1860124505);
-      ProgressTracker.progressMap.put(1587170641 * ControlMode.totalCount, -1852205486);
-      ProgressHolder.progressMap.put(1587170641 * ControlMode.totalCount, -1966823233);
+      AssetLoader.activeLoader.prefetchGroup(-888015655 * LoginProtocol.lastReply);
+      AssetLoader.activeLoader.prefetchGroup(client.menuEdgeSpriteId * 368124239);
+      AssetLoader.activeLoader.prefetchGroup(client.menuBottomSpriteId * -991229275);
+      AssetLoader.activeLoader.prefetchGroup(TileShape.lastIndex * -1271758607);
+      AssetLoader.activeLoader.prefetchGroup(client.menuCornerSpriteId * -789773515);
+      AssetLoader.activeLoader.prefetchGroup(1587170641 * ControlMode.totalCount);
+      FontLoader.instance.metricsArchive.prefetchGroup(1587170641 * ControlMode.totalCount);
       TooltipSprites.middle = null;
       ModeFlag3.defaultHandle = null;
       UiUtil.loader = null;
@@ -1095,7 +1095,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          }
       }
 
-      if (LanguageSettings.isLanguageEnabled(-1716955340)) {
+      if (LibraryLoader.sharedHandler != null) {
          LibraryLoader loader = LibraryLoader.getSharedHandler((byte)25);
          loader.stop((short)18368);
       }
@@ -1303,7 +1303,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    public static final void clearImages() {
-      BufferedImageHolder.image = null;
+      ScriptOpcodeDispatcher.image = null;
       UiUtil.renderer = null;
    }
 

@@ -139,8 +139,8 @@ public class GroupDefinition {
 
 	static final void pushCheckedIndex(ClientScriptState state, byte dummy) {
 		try {
-			int idx = (DialogManager
-					.lookupIndex((state.intStack[
+			int idx = (ScriptStateKey
+					.getBoolFlagAsInt((state.intStack[
 									((state.intStackSize -= 201091009) * -40654783)]),
 							93861937));
 			// A negative lookup result aborts the script after the argument has already been

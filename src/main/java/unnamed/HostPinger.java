@@ -116,7 +116,7 @@ public class HostPinger implements Runnable {
             // dropped, and the step advances either way.
             if (!((ErrorTolerantCounter) ScriptState.STATE_1.getHandler
                     ((short) 256)).hasFailed(603571529)
-                    && !Projection.isNativeInitSkipped(875038119)) {
+                    && !SortedEntry.isFlagEnabled(875038119)) {
                 try {
                     UserProfile.clientInstance.loadBelrebex(681070186);
                     WalkStep.maybeShowDialog(-40654783);
@@ -150,7 +150,7 @@ public class HostPinger implements Runnable {
             ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"),
                     -1481574186);
             ScriptState.STATE_6.setHandlerChecked
-                    (new ArchiveProgress(AbstractRenderer.requirement),
+                    (new ArchiveProgress(AbstractRenderer.archive),
                             -1558465914);
             ScriptState.STATE_7.setHandlerChecked
                     (new ArchiveProgress(ScriptFrame.frameSource),

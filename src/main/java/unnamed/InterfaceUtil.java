@@ -47,6 +47,14 @@ public class InterfaceUtil {
 		}
 	}
 
+	/**
+	 * Lays the root interface out again over the whole game screen, as after a resize or a new
+	 * root. flag is handed on to every component's update.
+	 */
+	static void updateClientLayout(boolean flag, int unused) {
+		ClientSetup.showOverlay(client.rootInterfaceId * -1899467487, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, flag, -577509895);
+	}
+
 	static void redrawWidget(ObjectDefinition[] widgets, ObjectDefinition widget, boolean flag, int unused) {
 		try {
 			// A nonzero override wins over the base size. For example, override width 0 with base
@@ -99,14 +107,14 @@ public class InterfaceUtil {
 		try {
 			UiUtil.loader = null;
 			SceneUtil.mainCache = null;
-			Coord.cacheDefinitions = null;
-			Registry.registryCache = null;
+			TooltipSprites.middle = null;
+			client.menuLeftEdge = null;
 			client.menuRightEdge = null;
 			TextEvent.defaultFont = null;
 			GameUtils.sharedCache = null;
-			SlotRef.defaultHandle = null;
-			ArchiveSource2.bufferedSource = null;
-			Renderer.renderCache = null;
+			ModeFlag3.defaultHandle = null;
+			OptionMenu.menuFont = null;
+			OptionMenu.menuFontMetrics = null;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oh.as(" + ')');
 		}

@@ -80,6 +80,13 @@ public class ItemSlotType implements Indexed2 {
 		type22 = new ItemSlotType(22, 3);
 	}
 
+	/**
+	 * Every slot type, in id order, for lookups by id; a new array on each call.
+	 */
+	static ItemSlotType[] values(int dummy) {
+		return new ItemSlotType[]{type0, type1, type2, type3, type4, type5, type6, type7, type8, type9, type10, type11, type12, type13, type14, type15, type16, type17, type18, type19, type20, type21, type22};
+	}
+
 	public static boolean isInKindRangeC(int i) {
 		// Same test as isInKindRangeB.
 		if (i >= 234133761 * type0.id && i <= type3.id * 234133761 || i == type9.id * 234133761)
@@ -160,10 +167,10 @@ public class ItemSlotType implements Indexed2 {
 		ValueTable paramtable = (ValueTable) ParamSource.paramStore.getNode(tableId, -925755327);
 		// A table whose key types differ from the requested ones throws, and the message names the
 		// table id and the entry key.
-		if (paramtable.firstRef.getHeight() != keyTypeId || paramtable.secondRef.getHeight() != valueTypeId)
+		if (paramtable.firstRef.getIndex() != keyTypeId || paramtable.secondRef.getIndex() != valueTypeId)
 			throw new RuntimeException(new StringBuilder().append(tableId).append(" ").append(entryKey).toString());
 		// String-typed values go to the object stack; every other type goes to the int stack.
-		if (valueTypeId == ActionDispatcher.stringValueType.getHeight())
+		if (valueTypeId == VarType.STRING.getIndex())
 			scriptstate.objectStack[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getStringOrDefault(entryKey, -1237229220);
 		else
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getIntOrDefault(entryKey, (short) 22799);
@@ -279,8 +286,8 @@ public class ItemSlotType implements Indexed2 {
 		} catch (PreviewSceneException previewsceneexception) {
 			// a failed scene setup is ignored
 		}
-		PreviewScene.previewWidth = ComponentDefinition.layout.getWidth(-535889846) * -1384820235;
-		PreviewScene.previewHeight = ComponentDefinition.layout.getHeight(-1836814717) * 207516397;
+		PreviewScene.previewWidth = ConfigDefinition.overlayCache.getOffset(-535889846) * -1384820235;
+		PreviewScene.previewHeight = ConfigDefinition.overlayCache.getSlot(-1836814717) * 207516397;
 		PreviewScene.previewReady = true;
 	}
 

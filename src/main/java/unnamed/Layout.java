@@ -804,8 +804,8 @@ public class Layout {
             ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 1783225857);
             ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -1292753976);
             ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, -1461970019);
-            // The draw distance is not fixed. It copies the decoded current value from GameConfig.
-            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * GameConfig.current.value, -270167578);
+            // The map area goes back to the default preset.
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, 1448025851 * GameConfig.DEFAULT.id, -270167578);
             ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -860069180);
             // The cached handler is released only when it exists, is loaded and is active.
             // Otherwise nothing is released.
@@ -821,7 +821,7 @@ public class Layout {
             ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -1285428067);
             ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, 287009854);
             ObjectDecoder.applyGraphicsFlags((byte) -62);
-            client.optionsPanel.current((byte) 5).save(-958531707);
+            client.world.getView((byte) 5).refresh(-958531707);
             // Set last, after the save has returned without throwing.
             client.preferencesDirty = true;
 

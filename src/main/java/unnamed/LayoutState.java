@@ -118,19 +118,19 @@ public class LayoutState {
    }
 
    /**
-    * Like setLastEntry, but on ConfigHolder2.entry, with a different tertiary constant, and the
+    * Like setLastEntry, but on ConfigHolder2.instance, with a different tertiary constant, and the
     * entry is marked temporary.
     */
    public static void setSecondaryEntry(String name, int index) {
-      if(ConfigHolder2.entry == null) {
-         ConfigHolder2.entry = new Pathing(true);
+      if(ConfigHolder2.instance == null) {
+         ConfigHolder2.instance = new WorldAddress(true);
       }
 
-      ConfigHolder2.entry.name = name;
-      ConfigHolder2.entry.id = 1186417605 * (index + 1099);
-      ConfigHolder2.entry.secondaryId = 841564813 * ConfigHolder2.entry.id - 1409549248;
-      ConfigHolder2.entry.tertiaryId = -313962689 * ConfigHolder2.entry.id - 715618912;
-      ConfigHolder2.entry.temporary = true;
+      ConfigHolder2.instance.host = name;
+      ConfigHolder2.instance.worldId = 1186417605 * (index + 1099);
+      ConfigHolder2.instance.port = 841564813 * ConfigHolder2.instance.worldId - 1409549248;
+      ConfigHolder2.instance.securePort = -313962689 * ConfigHolder2.instance.worldId - 715618912;
+      ConfigHolder2.instance.altPorts = true;
    }
 
    LayoutState() throws Throwable {

@@ -36,7 +36,7 @@ public class LinkEntry implements ScriptOperation {
             if (-1 != this.level * 1817145775) {
                 try {
                     layout.createView((byte) 125)
-                            .decodeIntValue((ProtocolDecoder) this.outer.parent.getConfigs(1507220576).get(1817145775 * this.level, -2047679056),
+                            .decodeIntValue((ProtocolDecoder) this.outer.parent.getFrame(1507220576).getRecord(1817145775 * this.level, -2047679056),
                                     1900100811 * this.subId, -1741568468);
                 } catch (ConfigException ignored) {
                 }
@@ -52,7 +52,7 @@ public class LinkEntry implements ScriptOperation {
         if (-1 != this.level * 1817145775) {
             try {
                 layout.createView((byte) 124)
-                        .decodeIntValue((ProtocolDecoder) this.outer.parent.getConfigs(1115648887).get(1817145775 * this.level, -59846576),
+                        .decodeIntValue((ProtocolDecoder) this.outer.parent.getFrame(1115648887).getRecord(1817145775 * this.level, -59846576),
                                 1900100811 * this.subId, -1741568468);
             } catch (ConfigException ignored) {
             }
@@ -65,7 +65,7 @@ public class LinkEntry implements ScriptOperation {
         if (-1 != this.level * 1817145775) {
             try {
                 layout.createView((byte) 125)
-                        .decodeIntValue((ProtocolDecoder) this.outer.parent.getConfigs(578073242).get(1817145775 * this.level, 808749457),
+                        .decodeIntValue((ProtocolDecoder) this.outer.parent.getFrame(578073242).getRecord(1817145775 * this.level, 808749457),
                                 1900100811 * this.subId, -1741568468);
             } catch (ConfigException ignored) {
             }

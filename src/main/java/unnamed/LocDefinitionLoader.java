@@ -43,8 +43,8 @@ public class LocDefinitionLoader extends SpriteCacheHolder implements NodeFactor
     * The hover colour is used only while the pointer is strictly inside the box. The box runs
     * titleY wide from targetX and spans from paddingTop above baseY to paddingBottom below it.
     */
-   static void drawWidgetHover(int mouseX, int mouseY, int targetX, int targetY, int titleY, int baseX, int baseY, HoverState hoverState, TaggedTextRenderer hoverSprite, SpriteLoader hoverSprites, int color, int hoverColor, byte flags) {
-      if(mouseX > targetX && mouseX < targetX + titleY && mouseY > baseY - -170800249 * hoverSprites.paddingTop - 1 && mouseY < hoverSprites.paddingBottom * 1785656317 + baseY) {
+   static void drawWidgetHover(int mouseX, int mouseY, int targetX, int targetY, int titleY, int baseX, int baseY, HoverState hoverState, TaggedTextRenderer hoverSprite, ArchiveEntry hoverSprites, int color, int hoverColor, byte flags) {
+      if(mouseX > targetX && mouseX < targetX + titleY && mouseY > baseY - -170800249 * hoverSprites.topPadding - 1 && mouseY < hoverSprites.bottomPadding * 1785656317 + baseY) {
          color = hoverColor;
       }
 

@@ -265,8 +265,8 @@ public class LocModel {
 					TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2106215019);
 					// The sprite is built at most once per size. If the cache isn't ready, model
 					// stays null and the check repeats on the next draw.
-					if (this.model == null && SceneRenderer.overlayCache.isReady(DrawMode.DEFAULT, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -952560229)) {
-						int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.loadAlphaPixels(DrawMode.DEFAULT, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -36260525) : SceneRenderer.overlayCache.loadPixels(DrawMode.DEFAULT, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 1541162683);
+					if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -952560229)) {
+						int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.computeIndicesAlt(DrawMode.LOW, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -36260525) : SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 1541162683);
 						// The first and last texels are kept to fill the areas above and below the
 						// strip.
 						this.topColor = pixels[0] * 301205591;
@@ -783,8 +783,8 @@ public class LocModel {
 			yaw = yaw + yawOffset & 16383;
 			if (1575911655 * this.locId != -1 && 0 != -450803179 * this.sizeLevel) {
 				TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2128629744);
-				if (this.model == null && SceneRenderer.overlayCache.isReady(DrawMode.DEFAULT, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -1245203994)) {
-					int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.loadAlphaPixels(DrawMode.DEFAULT, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -1465478849) : SceneRenderer.overlayCache.loadPixels(DrawMode.DEFAULT, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 184657053);
+				if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -1245203994)) {
+					int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.computeIndicesAlt(DrawMode.LOW, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -1465478849) : SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 184657053);
 					this.topColor = pixels[0] * 301205591;
 					this.bottomColor = pixels[pixels.length - 1] * 1216951997;
 					this.model = canvas.createSprite(pixels, 0, background.size * -176754869, background.size * -176754869, background.size * -176754869, 16711680);
@@ -943,7 +943,7 @@ public class LocModel {
 			def.modelId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] * 777837475;
 			// Invalidation happens only for an object with no linked id whose table isn't static.
 			if (-1 == def.childIndex * 741091239 && !table.shared) {
-				ComponentInvalidator.invalidate(def.id * -612115075, -583339521);
+				SampleQuality.runReleaseHandle(def.id * -612115075, -583339521);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.hh(" + ')');

@@ -22,13 +22,13 @@ public class LocationEffect extends BaseWidget
 	@Override
 	public void begin()
 	{
-		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) 27);
+		EntryCache.sharedBuffer.spawnDefault(this.startX * 1099006827, this.startY * 1935832407, (byte) 27);
 	}
 
 	@Override
 	public void end()
 	{
-		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) 58);
+		EntryCache.sharedBuffer.spawnDefault(this.startX * 1099006827, this.startY * 1935832407, (byte) 58);
 	}
 
 	static final void pushGroupCount(ClientScriptState state, int flag)
@@ -41,6 +41,6 @@ public class LocationEffect extends BaseWidget
 
 	@Override
 	public void apply(int intC) {
-		EntryCache.sharedBuffer.setRange(this.startX * 1099006827, this.startY * 1935832407, (byte) -23);
+		EntryCache.sharedBuffer.spawnDefault(this.startX * 1099006827, this.startY * 1935832407, (byte) -23);
 	}
 }

@@ -61,7 +61,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 88)) {
+		if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -2145086235);
 		}
 	}
@@ -71,7 +71,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 26)) {
+		if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -2011791475);
 		}
 	}
@@ -276,7 +276,7 @@ public class LoginController {
 			return;
 		}
 
-		if (!LoginSession.isBusy() && !ConfigKeys.isActive((byte) 25)) {
+		if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -1972387767);
 		}
 	}
@@ -633,8 +633,8 @@ public class LoginController {
 
 	static final void pushVerifyResult(ClientScriptState scriptstate, int i) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.verifier
-					.isVerified(1913639330) ? 1 : 0);
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.inputSettings
+					.getLevel(1913639330) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "u.auy(" + ')');
 		}

@@ -29,7 +29,7 @@ public class LoginManager {
 			return;
 		}
 
-		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 88)) {
+		if (!MotionHost.isReady(90368997) && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -2145086235);
 			return;
 		}
@@ -40,7 +40,7 @@ public class LoginManager {
 			return;
 		}
 
-		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 26)) {
+		if (!MotionHost.isReady(90368997) && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -2011791475);
 			return;
 		}
@@ -80,7 +80,7 @@ public class LoginManager {
 			return;
 		}
 
-		if (!MotionHost.isReady(90368997) && !LanguageTable.isLanguageLoaded((byte) 25)) {
+		if (!MotionHost.isReady(90368997) && !LoginController.hasLoginState()) {
 			ConfigDefinition2.setGameState(19, -1972387767);
 			return;
 		}
@@ -246,7 +246,7 @@ public class LoginManager {
 	}
 
 	static final void pushLoginReadyFlag(ClientScriptState state, int unused) {
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.toggleOption.isActive(1913639330) ? 1 : 0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.inputSettings.getLevel(1913639330) == 1 ? 1 : 0;
 	}
 
 	/**

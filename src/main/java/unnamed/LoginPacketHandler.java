@@ -1130,7 +1130,7 @@ public class LoginPacketHandler {
 						ScreenSwitcher.loginSocket.hostName = readBuffer
 								.getStringTerminated(-1568948959);
 
-						if (ObjectKind.KIND_7988 != ConnectionState2.KIND_18) {
+						if (ServerMode.LOCAL != ServerMode.current) {
 							ScreenSwitcher.loginSocket.alternatePort = 841564813
 									* ScreenSwitcher.loginSocket.serverId
 									- 1409549248;
@@ -1139,8 +1139,8 @@ public class LoginPacketHandler {
 									- 118433936;
 						}
 
-						if (ConnectionState2.KIND_18 != ObjectKind.KIND_7979
-								&& (ObjectKind.KIND_7975 != ConnectionState2.KIND_18 || client.staffLevel * 1925762073 < 2)
+						if (ServerMode.current != ServerMode.LIVE
+								&& (ServerMode.WTRC != ServerMode.current || client.staffLevel * 1925762073 < 2)
 								&& SessionState2.primarySocket.sameEndpoint(
 										ServerEndpoints.serverSocketGroup,
 										1183777823)) {
@@ -1179,7 +1179,7 @@ public class LoginPacketHandler {
 						}
 					}
 
-					if (ObjectKind.KIND_7988 == ConnectionState2.KIND_18) {
+					if (ServerMode.LOCAL == ServerMode.current) {
 						ItemDefinitions.definitionsB
 								.reset(-186167253);
 					}

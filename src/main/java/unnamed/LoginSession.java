@@ -201,7 +201,7 @@ public class LoginSession {
         // Each counter is replaced with a new one built from its table, with both values set to 0.
         // This keeps the array the same length and leaves no counter with old values.
         for (int i = 0; i < MapScene.sharedBuffer.counters.length; i++) {
-            ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, 882576858), false);
+            ExperienceCounter channel = new ExperienceCounter(client.textureSource.getPixelBuffer(-1898807266).getEntryAt(i, 882576858), false);
             channel.setXpClamped(0, 2068644303);
             channel.setXpRaw(0, 1430436113);
             MapScene.sharedBuffer.counters[i] = channel;
@@ -728,7 +728,7 @@ public class LoginSession {
      */
     public static void queueReconnect(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 90)) {
+            if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2025063558);
@@ -742,7 +742,7 @@ public class LoginSession {
      */
     public static void queueReconnectAltB(String code, boolean rememberDevice) {
         if (client.gameState * 487402729 == 5) {
-            if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 39)) {
+            if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
                 loginCode = code;
                 remember = rememberDevice;
                 ConfigDefinition2.setGameState(7, -2124856377);
@@ -1125,7 +1125,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
-                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1275941654);
+                    PacketDispatcher.openUrl(message, true, client.openInBrowser, (byte) -1);
                     step = 716725491;
                 }
 
@@ -1647,7 +1647,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -1977343982);
                         ClientUtils.uiHandler.getProcessorByKey((short) -2619).getDefinitions(-813982884).setVisible(client.membersWorld, -908075427);
-                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1506148137);
                     } else {
                         if (!connection.getOutput((byte) -27).readFlag(blockLength * 335422071, (byte) 80)) {
@@ -2016,7 +2016,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
-                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -783273342);
+                    PacketDispatcher.openUrl(message, true, client.openInBrowser, (byte) -1);
                     step = 716725491;
                 }
 
@@ -2474,7 +2474,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -554762306);
                         ClientUtils.uiHandler.getProcessorByKey((short) 7828).getDefinitions(-813982884).setVisible(client.membersWorld, -996681174);
-                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1752085505);
                     } else {
                         if (!connection.getOutput((byte) 84).readFlag(blockLength * 335422071, (byte) 11)) {
@@ -2814,7 +2814,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
-                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -1296334472);
+                    PacketDispatcher.openUrl(message, true, client.openInBrowser, (byte) -1);
                     step = 716725491;
                 }
 
@@ -3272,7 +3272,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -495244502);
                         ClientUtils.uiHandler.getProcessorByKey((short) 694).getDefinitions(-813982884).setVisible(client.membersWorld, -1163932929);
-                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1353018461);
                     } else {
                         if (!connection.getOutput((byte) -38).readFlag(blockLength * 335422071, (byte) 91)) {
@@ -3774,7 +3774,7 @@ public class LoginSession {
         ClanChannel.channel = null;
         InterfaceStore.reset((byte) 81);
         for (int i = 0; i < MapScene.sharedBuffer.counters.length; i++) {
-            ExperienceCounter channel = new ExperienceCounter(SoundLoader.instance.getSource(i, -538484966), false);
+            ExperienceCounter channel = new ExperienceCounter(client.textureSource.getPixelBuffer(-1898807266).getEntryAt(i, -538484966), false);
             channel.setXpClamped(0, 2079226903);
             channel.setXpRaw(0, 1430436113);
             MapScene.sharedBuffer.counters[i] = channel;
@@ -4053,7 +4053,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     String message = connection.inBuffer.readString2();
                     connection.inBuffer.offset = 0;
-                    Preferences.openPage(message, true, ClientFrames.main.getTarget((byte) 8), client.browserTarget, -850463689);
+                    PacketDispatcher.openUrl(message, true, client.openInBrowser, (byte) -1);
                     step = 716725491;
                 }
 
@@ -4511,7 +4511,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, 28223595);
                         ClientUtils.uiHandler.getProcessorByKey((short) 4882).getDefinitions(-813982884).setVisible(client.membersWorld, -1252853829);
-                        ChatPanel.instance.applyMembers(client.membersWorld, 1849744021);
+                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 2119670604);
                     } else {
                         if (!connection.getOutput((byte) -61).readFlag(blockLength * 335422071, (byte) -23)) {
@@ -4740,7 +4740,7 @@ public class LoginSession {
         if (client.gameState * 487402729 != 14) {
             return false;
         } else {
-            return !LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 87);
+            return !LoginSession.isBusy() && !LoginController.hasLoginState();
         }
     }
 
@@ -4751,7 +4751,7 @@ public class LoginSession {
         if (487402729 * client.gameState != 14) {
             return false;
         } else {
-            return !LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 65);
+            return !LoginSession.isBusy() && !LoginController.hasLoginState();
         }
     }
 

@@ -346,7 +346,7 @@ public class LruCache {
 				throw new RuntimeException();
 			}
 			ValueTable table = (ValueTable) WidgetPanel.sharedState.getRecord(slot, -981534850);
-			if (table.secondRef != GroupType.INDEXED) {
+			if (table.secondRef != VarType.STRING) {
 				throw new RuntimeException();
 			}
 			int[] values = table.getIndices(key, (byte) -101);
@@ -374,7 +374,7 @@ public class LruCache {
 			int set;
 			// Byte 255 ends the whole list. Within each set, another 255 ends that set's entries.
 			while ((set = input.readUnsignedByte(-2127932917)) != 255) {
-				ClientUtil type = (ClientUtil) EnumUtil.findEnumByKey(ClientUtil.class, set, -90990684);
+				RenderHelper type = (RenderHelper) EnumUtil.findEnumByKey(RenderHelper.class, set, -90990684);
 				while (255 != input.readUnsignedByte(-867006664)) {
 					// Step back so the entry reader sees the byte just peeked
 					input.offset -= 850991277;

@@ -6,7 +6,7 @@ public class MapBackedWidget extends EventQueue {
     public static final int DEFAULT_SIZE = 64;
 
     public MapBackedWidget(GameType source, Language sources, GroupCache index, Map cache) {
-        // The given map is handed to ConfigHolder2, the factory for this cache.
-        super(source, sources, index, BitMask.mask69, DEFAULT_SIZE, new ConfigHolder2(cache));
+        // The given map backs the store, as in MapBufferFrameUtil.
+        super(source, sources, index, BitMask.mask69, DEFAULT_SIZE, new MapStore(cache));
     }
 }

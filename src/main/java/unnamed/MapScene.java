@@ -541,7 +541,7 @@ public class MapScene {
             this.handleStateChangeB((byte)99);
          }
 
-         this.setMapDefinition(GameConfig.forId(sizeId, 403592426), 2055923751);
+         this.setMapDefinition(BufferReader.findEntryByValue(sizeId, 403592426), 2055923751);
          // Arrays are sized by the count from the packet. More valid regions than count makes the
          // store index past the end, and the catch rethrows that wrapped.
          this.regionIds = new int[count];
@@ -583,7 +583,7 @@ public class MapScene {
     */
    void loadRegionsB(byte guard) {
       try {
-         this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-2121389540), -1512411755), 1768460215);
+         this.setMapDefinition(BufferReader.findEntryByValue(ConfigRegistry.current.spriteSettings.getLevel(-2121389540), -1512411755), 1768460215);
          int originX = -494362861 * this.origin.x;
          int originZ = this.origin.z * 1139830351;
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
@@ -2027,7 +2027,7 @@ public class MapScene {
             this.handleStateChangeB((byte)57);
          }
 
-         this.setMapDefinition(GameConfig.forId(sizeId, 555659135), 1790484886);
+         this.setMapDefinition(BufferReader.findEntryByValue(sizeId, 555659135), 1790484886);
          buffer.startBitAccess(2064725910);
 
          // One bit per chunk, in plane, x, z order. A 1 is followed by a 26-bit packed source; a 0
@@ -2478,7 +2478,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsA() {
-      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-1018621740), -469706863), 1870685678);
+      this.setMapDefinition(BufferReader.findEntryByValue(ConfigRegistry.current.spriteSettings.getLevel(-1018621740), -469706863), 1870685678);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -2557,7 +2557,7 @@ public class MapScene {
          this.handleStateChangeB((byte)29);
       }
 
-      this.setMapDefinition(GameConfig.forId(sizeId, 748534114), 2001295600);
+      this.setMapDefinition(BufferReader.findEntryByValue(sizeId, 748534114), 2001295600);
       this.regionIds = new int[count];
       this.regionCrcs = new int[count];
       this.mapData = new byte[count][];
@@ -3079,7 +3079,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsB() {
-      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(2104956614), -2019405199), 1903335374);
+      this.setMapDefinition(BufferReader.findEntryByValue(ConfigRegistry.current.spriteSettings.getLevel(2104956614), -2019405199), 1903335374);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3131,7 +3131,7 @@ public class MapScene {
     * Same as loadRegionsB, but without the wrapped-error catch.
     */
    void loadSpawnsC() {
-      this.setMapDefinition(GameConfig.forId(ConfigRegistry.current.spriteSettings.getLevel(-1653718546), 629307676), 1871841609);
+      this.setMapDefinition(BufferReader.findEntryByValue(ConfigRegistry.current.spriteSettings.getLevel(-1653718546), 629307676), 1871841609);
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
@@ -3210,7 +3210,7 @@ public class MapScene {
          this.handleStateChangeB((byte)35);
       }
 
-      this.setMapDefinition(GameConfig.forId(sizeId, -1176602923), 1883347773);
+      this.setMapDefinition(BufferReader.findEntryByValue(sizeId, -1176602923), 1883347773);
       buffer.startBitAccess(-809862928);
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3295,7 +3295,7 @@ public class MapScene {
          this.handleStateChangeB((byte)45);
       }
 
-      this.setMapDefinition(GameConfig.forId(sizeId, -681336824), 1821752251);
+      this.setMapDefinition(BufferReader.findEntryByValue(sizeId, -681336824), 1821752251);
       buffer.startBitAccess(606934151);
 
       for(int plane = 0; plane < 4; ++plane) {
@@ -3566,7 +3566,7 @@ public class MapScene {
          this.handleStateChangeB((byte)23);
       }
 
-      this.setMapDefinition(GameConfig.forId(sizeId, 2046289856), 1845184391);
+      this.setMapDefinition(BufferReader.findEntryByValue(sizeId, 2046289856), 1845184391);
       buffer.startBitAccess(-1999655655);
 
       for(int plane = 0; plane < 4; ++plane) {

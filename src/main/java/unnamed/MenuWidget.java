@@ -221,12 +221,12 @@ public class MenuWidget extends BaseCounter {
       if (!OptionMenu.altMode) {
         row = 0;
         for (entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -15871); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -66)) {
-          rowTop = startY + pad + 1 + font.ascent * -170800249 + OptionMenu.cellSpacing * 1518113259 * (OptionMenu.entryCount * 1319378955 - 1 - row);
+          rowTop = startY + pad + 1 + font.topPadding * -170800249 + OptionMenu.cellSpacing * 1518113259 * (OptionMenu.entryCount * 1319378955 - 1 - row);
           // A row counts as hovered when the pointer is strictly inside the menu's horizontal span
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
           // encrypted flag must also be set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < -721971241 * ModelCache2.gameCyclesToDo + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && entry.encrypted) {
-            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < -721971241 * ModelCache2.gameCyclesToDo + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && entry.encrypted) {
+            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -235,11 +235,11 @@ public class MenuWidget extends BaseCounter {
         row = 0;
         // In alt mode, groups run top-down starting from the first slot.
         for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1802810504)) {
-          rowTop = startY + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
+          rowTop = startY + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.ascent - 1 && mouseY < rowTop + font.descent * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) ((LinkedNode) group.queue.sentinel).next).encrypted)) {
-            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.ascent * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) ((LinkedNode) group.queue.sentinel).next).encrypted)) {
+            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -253,9 +253,9 @@ public class MenuWidget extends BaseCounter {
           rowTop = 0;
 
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {
-            int listRowY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
-            if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.sceneCounter && mouseY > listRowY - font.ascent * -170800249 - 1 && mouseY < listRowY + font.descent * 1785656317 && entry.encrypted) {
-              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+            int listRowY = pad + SettingsView.lastIndex * 597047719 + 1 + font.topPadding * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
+            if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.sceneCounter && mouseY > listRowY - font.topPadding * -170800249 - 1 && mouseY < listRowY + font.bottomPadding * 1785656317 && entry.encrypted) {
+              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
             }
 
             ++rowTop;
@@ -271,7 +271,7 @@ public class MenuWidget extends BaseCounter {
       if (!OptionMenu.altMode) {
         row = 0;
         for (entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -21)) {
-          rowTop = font.ascent * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
+          rowTop = font.topPadding * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
           // Label colours are ORed with -16777216, which fills the top byte, so text is drawn
           // fully opaque whatever alpha the stored colour had.
           BitMask.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
@@ -281,7 +281,7 @@ public class MenuWidget extends BaseCounter {
       } else {
         row = 0;
         for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1332050410)) {
-          rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.ascent * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
+          rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
@@ -299,7 +299,7 @@ public class MenuWidget extends BaseCounter {
           // Sub-list labels use the same row formula as the sub-list highlight pass, so text and
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1060405304)) {
-            int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.ascent * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
+            int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.topPadding * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
             BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;
           }

@@ -98,15 +98,15 @@ public class ModeOption implements Indexed2 {
             // A call flag of 0 reads the global store, and any other flag reads the local store.
             ValueStore store = (ValueStore) (0 == state.intOperands[state.programCounter * 1776597551] ?
                     state.contextValues.get(call.actionType) : state.altContextValues.get(call.actionType));
-            ClientUtil mode = call.pendingHandler.resolveMode((byte) 1);
-            if (mode == ClientUtil.MODE_INT) {
+            RenderHelper mode = call.pendingHandler.getBaseType((byte) 1);
+            if (mode == RenderHelper.INT_TYPE) {
                 // The stack pointer is moved before the write, and the slot written is the new
                 // pointer minus one.
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = store.getIntValue(call, -1475071288);
-            } else if (mode == ClientUtil.MODE_LONG) {
+            } else if (mode == RenderHelper.LONG_TYPE) {
                 state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = store.getLongValue(call, -899710756);
             } else {
-                if (ClientUtil.MODE_STRING != mode) {
+                if (RenderHelper.OBJECT_TYPE != mode) {
                     throw new RuntimeException();
                 }
 
@@ -250,7 +250,7 @@ public class ModeOption implements Indexed2 {
                             // WorldObjectDef.instanceCount instead.
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
-                                    || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.OP_TARGET
+                                    || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.defaultDragDeadTime
                                     || client.getComponentSettings(widget).isBit23(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
                                 ParamRegistry.pendingWidgets = widgets;
@@ -304,7 +304,7 @@ public class ModeOption implements Indexed2 {
 
                             // A selected widget in the target state is always drawn at alpha 128,
                             // whatever the overlay cap left.
-                            if (ObjectDefinition.OP_TARGET * -1131862207 == -1421346891 * widget.dragDeadTime) {
+                            if (ObjectDefinition.defaultDragDeadTime * -1131862207 == -1421346891 * widget.dragDeadTime) {
                                 alpha = 128;
                             }
                         }
@@ -910,19 +910,19 @@ public class ModeOption implements Indexed2 {
                                         client.transformBuffer.reset();
                                         ScriptOps3.cachedHandler.setTransform(client.transformBuffer);
                                         Matrix queue = ScriptOps3.cachedHandler.createProjection();
-                                        int bufA = client.world.getTileSize(-689457243);
-                                        int bufB = client.world.getTileSizeAlt((byte) -79)
+                                        int bufA = client.world.getMapZoom(-689457243);
+                                        int bufB = client.world.getDrawDistance((byte) -79)
                                                 + widget.modelZoom * 2088651763;
                                         if (widget.orthographic) {
                                             if (ConfigDecoder.tweenState * -532631733 == 1) {
                                                 if (widget.fixedAngles) {
-                                                    queue.drawImage(cx, cy, scaleX, scaleY,
+                                                    queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getColour(1327075530),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) -4),
                                                             ScreenSize.width * 1881245841,
                                                             -1922042493 * UiState.sessionCounter, widget.modelZoom * 2088651763);
                                                 } else {
-                                                    queue.drawImage(cx, cy, scaleX, scaleY,
+                                                    queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getColour(1311203708),
                                                             ScriptInfo.uiRenderer.getColourAlt((byte) 3),
                                                             1881245841 * ScreenSize.width,
@@ -930,27 +930,27 @@ public class ModeOption implements Indexed2 {
                                                             2088651763 * widget.modelZoom << 2);
                                                 }
                                             } else if (widget.fixedAngles) {
-                                                queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
+                                                queue.setSkewedFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         1881245841 * ScreenSize.width,
                                                         UiState.sessionCounter * -1922042493, 2088651763 * widget.modelZoom);
                                             } else {
-                                                queue.drawImage(cx, cy, scaleX, scaleY, bufA, bufB,
+                                                queue.setSkewedFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         ScreenSize.width * 1881245841,
                                                         UiState.sessionCounter * -1922042493, widget.modelZoom * 2088651763 << 2);
                                             }
                                         } else if (ConfigDecoder.tweenState * -532631733 == 1) {
-                                            queue.drawImageAlt(cx, cy, scaleX, scaleY,
+                                            queue.setViewportFrustum(cx, cy, scaleX, scaleY,
                                                     ScriptInfo.uiRenderer.getColour(-519086658),
                                                     ScriptInfo.uiRenderer.getColourAlt((byte) 27),
                                                     1881245841 * ScreenSize.width,
                                                     UiState.sessionCounter * -1922042493);
                                         } else {
-                                            queue.drawImageAlt(cx, cy, scaleX, scaleY, bufA, bufB,
+                                            queue.setViewportFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                     1881245841 * ScreenSize.width,
                                                     UiState.sessionCounter * -1922042493);
                                         }
 
-                                        ScriptOps3.cachedHandler.submitActions(queue);
+                                        ScriptOps3.cachedHandler.setProjection(queue);
                                         ScriptOps3.cachedHandler.setBlendMode(2, 0);
                                         // Depth is turned off for shadowed widgets and turned back
                                         // on after the model is drawn. Both branches must stay

@@ -150,7 +150,7 @@ public class ModeSwitchA extends BaseCounter {
             ClientScriptState state = FrameKind.acquireFrame(-954855759);
             // The object is set only for the prepareScript call and cleared right after it.
             state.activeObject = object;
-            ResourceLoader2.prepareScript(kind, first, second, state, (byte) 81);
+            InterfaceBuilder.runScript(kind, first, second, state, (byte) 81);
             state.activeObject = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("akr.n(").append(')').toString());

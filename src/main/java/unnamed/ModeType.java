@@ -99,7 +99,7 @@ public class ModeType {
       try {
          ClientScriptState state = FrameKind.acquireFrame(1252289830);
          state.mapSquare = square;
-         ResourceLoader2.execute(kind, id, index, state, (byte) 67);
+         InterfaceBuilder.runScript(kind, id, index, state, (byte) 67);
          state.mapSquare = null;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("iq.k(").append(')').toString());

@@ -980,19 +980,29 @@ public class ModelDefinition implements Decodable, Cacheable {
 		}
 	}
 
+	/**
+	 * Loading-screen images already turned into sprites, by file id.
+	 */
+	static ClientEvents loadedImages = new ClientEvents(64);
+	/**
+	 * True when the loading-screen images are stored in the cache's own sprite format; false when
+	 * they are image files (JPEG, PNG) that the AWT toolkit decodes.
+	 */
+	static boolean spriteFormatImages;
+
 	// Returns the cached asset for the id, loading and caching it on a miss.
-	public static CachedAsset loadAsset(Archive archive, int id, byte dummy) {
+	public static Sprite loadAsset(GroupCache archive, int id, byte dummy) {
 		try {
-			CachedAsset asset = (CachedAsset) AssetCaches.assets.get(id);
+			Sprite asset = (Sprite) loadedImages.get(id);
 			if (asset == null) {
-				// The toolkit path builds from the decoded data, and the other path loads from the
+				// The sprite path builds from the decoded frame, and the other path loads from the
 				// raw archive file.
-				if (RenderMode.useToolkit) {
-					asset = Toolkits.active.createAsset(AssetDecoder.decode(archive, id), true);
+				if (spriteFormatImages) {
+					asset = ScriptOps3.cachedHandler.createModelFromImage(SpriteDecoder.loadSprite(archive, id), true);
 				} else {
-					asset = AssetLoader.load(archive.getFile(id, -234210495), (byte) 65);
+					asset = AudioOutput.loadImage(archive.readOnlyFile(id, -234210495), (byte) 65);
 				}
-				AssetCaches.assets.put(asset, id);
+				loadedImages.put(asset, id);
 			}
 			return asset;
 		} catch (RuntimeException e) {

@@ -1218,7 +1218,7 @@ package unnamed;
                     NpcActor tileActor = (NpcActor) actor;
                     if (tileActor.lastAnimation * -1726499881 != -1 && (0 == -360483503 * tileActor.stepCount || 1295049157 * tileActor.idleTicks > 0)) {
                         Vector3 actorPos = tileActor.getLocalTransform().position;
-                        RegionBase regionBase = client.sceneState.getRegionBase((byte) 80);
+                        RegionBase regionBase = client.world.getOrigin((byte) 80);
                         // The face tile is brought into the frame of actorPos by taking the region
                         // base off it.
                         int dx = (int) actorPos.x - (tileActor.lastAnimation * 397661952 - regionBase.baseX * -2002840832 - regionBase.baseX * -2002840832);

@@ -126,7 +126,7 @@ public class ModelLoader extends LinkedNode {
                 intValues[index] = buffer.readUnsignedByte(-1710607230);
             } else if (ScriptOpcode.VARIABLE == type) {
                 // Only kinds 0, 1 and 4 are accepted, and any other kind throws.
-                switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -24853), buffer.readUnsignedByte(-1899643224), -1429342564)).kind) {
+                switch (-1028303007 * ((RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -24853), buffer.readUnsignedByte(-1899643224), -1429342564)).kind) {
                     case 0:
                         if (objectValues == null) {
                             objectValues = new Object[length];
@@ -223,7 +223,7 @@ public class ModelLoader extends LinkedNode {
             }
             intValues[index] = buffer.readUnsignedByte(-1069448987);
         } else if (ScriptOpcode.VARIABLE == type) {
-            switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) -18265), buffer.readUnsignedByte(-696446000), -296805177)).kind) {
+            switch (-1028303007 * ((RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -18265), buffer.readUnsignedByte(-696446000), -296805177)).kind) {
                 case 0:
                     if (objectValues == null) {
                         objectValues = new Object[length];
@@ -287,7 +287,7 @@ public class ModelLoader extends LinkedNode {
             }
             intValues[index] = buffer.readUnsignedByte(-1906898957);
         } else if (ScriptOpcode.VARIABLE == type) {
-            switch (-1028303007 * ((ClientUtil) IndexedLookup.findByIndex(ClientUtil.forId((short) 29129), buffer.readUnsignedByte(-664959017), 4485386)).kind) {
+            switch (-1028303007 * ((RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) 29129), buffer.readUnsignedByte(-664959017), 4485386)).kind) {
                 case 0:
                     if (objectValues == null) {
                         objectValues = new Object[length];

@@ -74,7 +74,7 @@ public final class MoveRequest extends CachedNode {
 			}
 			// Runs after both the removal and the add, so visibility reflects the final state of
 			// the tile.
-			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 775844741);
+			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 775844741);
 		}
 	}
 
@@ -192,7 +192,7 @@ public final class MoveRequest extends CachedNode {
 				// This check accepts the whole scene, 0 to size minus 1, which is wider than the 1
 				// to size minus 2 range used when applying.
 				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(-1953539185) && move.tileY * 1228443601 < client.world.getHeight(-297957430)) {
-					Pathing.refreshLocation(move, (byte) -63);
+					loadCurrentState(move);
 				}
 			} else {
 				move.unlink((short) -7226);
@@ -217,7 +217,7 @@ public final class MoveRequest extends CachedNode {
 			if (!move.removed) {
 				move.dirty = true;
 				if (1907147963 * move.tileX >= 0 && move.tileY * 1228443601 >= 0 && move.tileX * 1907147963 < client.world.getWidth(16562553) && move.tileY * 1228443601 < client.world.getHeight(1567449127)) {
-					Pathing.refreshLocation(move, (byte) -108);
+					loadCurrentState(move);
 				}
 			} else {
 				move.unlink((short) -12557);
@@ -392,7 +392,7 @@ public final class MoveRequest extends CachedNode {
 				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 1372153738);
 			}
-			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 1451110012);
+			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 1451110012);
 		}
 	}
 
@@ -421,7 +421,7 @@ public final class MoveRequest extends CachedNode {
 				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 2101134703);
 			}
-			MovementFlags.updateTileVisibility(((SceneCacheData) ScriptOps4.sceneCache).tiles, 5560591);
+			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 5560591);
 		}
 	}
 

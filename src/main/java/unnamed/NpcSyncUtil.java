@@ -660,7 +660,7 @@ public class NpcSyncUtil {
                 int moveZ = actor.pathYs[0] + zOffset;
                 // A duration equal to the instant code places the entity at once. Any other value
                 // is stored minus one in slotDirs and used for the walk.
-                if (Defaults.instant.serialId * 688108905 == duration) {
+                if (MovementType.teleport.id * 688108905 == duration) {
                     actor.resetPosition(moveX, moveZ, 2117214439);
                 } else {
                     slotDirs[id] = (byte) (duration - 1);
@@ -689,7 +689,7 @@ public class NpcSyncUtil {
             // taken off again.
             blockStartX = (actor.pathXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
             blockStartZ = (blockStartZ + (actor.pathYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
-            if (688108905 * Defaults.instant.serialId == duration) {
+            if (688108905 * MovementType.teleport.id == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2069834321);
             } else {
                 slotDirs[id] = (byte) (duration - 1);
@@ -858,7 +858,7 @@ public class NpcSyncUtil {
                 }
                 int moveX = actor.pathXs[0] + xOffset;
                 int moveZ = actor.pathYs[0] + zOffset;
-                if (Defaults.instant.serialId * 688108905 == duration) {
+                if (MovementType.teleport.id * 688108905 == duration) {
                     actor.resetPosition(moveX, moveZ, 2062995450);
                 } else {
                     slotDirs[id] = (byte) (duration - 1);
@@ -880,7 +880,7 @@ public class NpcSyncUtil {
             int blockStartZ = chunkData & 0x3FFF;
             blockStartX = (actor.pathXs[0] + -494362861 * action.x + blockStartX & 0x3FFF) - action.x * -494362861;
             blockStartZ = (blockStartZ + (actor.pathYs[0] + action.z * 1139830351) & 0x3FFF) - action.z * 1139830351;
-            if (688108905 * Defaults.instant.serialId == duration) {
+            if (688108905 * MovementType.teleport.id == duration) {
                 actor.resetPosition(blockStartX, blockStartZ, 2059436322);
             } else {
                 slotDirs[id] = (byte) (duration - 1);
@@ -1366,7 +1366,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readByteNegated128(-893087533);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -472),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -472),
                         typeId, -563421705);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 69);
@@ -1389,7 +1389,7 @@ public class NpcSyncUtil {
             // This odd scaled value reads back as nonzero, so a 0x8 block later in the same mask
             // skips its reset branch.
             actor.stepCount = 918614961;
-            actor.resetCounter = (0);
+            actor.pathTicks = (0);
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 104);
@@ -1465,7 +1465,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readByteSubtract128c(-16777216);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 3989),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) 3989),
                         typeId, -1201564449);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 107);
@@ -1656,7 +1656,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readByteNegated128(1813243751);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -22793),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -22793),
                         typeId, 1679263356);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) 46);
@@ -1675,7 +1675,7 @@ public class NpcSyncUtil {
             actor.moveEndX += 1863086425 * actor.pathXs[0];
             actor.moveEndY += actor.pathYs[0] * 2125451939;
             actor.stepCount = 918614961;
-            actor.resetCounter = (0);
+            actor.pathTicks = (0);
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 64);
@@ -1737,7 +1737,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readByteSubtract128c(-16777216);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -12991),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -12991),
                         typeId, 403384405);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -15);
@@ -1917,7 +1917,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int n = 0; n < elements; ++n) {
                 int typeId = buffer.readByteNegated128(581252851);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) 567),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) 567),
                         typeId, -629605168);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -63);
@@ -1936,7 +1936,7 @@ public class NpcSyncUtil {
             actor.moveEndX += 1863086425 * actor.pathXs[0];
             actor.moveEndY += actor.pathYs[0] * 2125451939;
             actor.stepCount = 918614961;
-            actor.resetCounter = 0;
+            actor.pathTicks = 0;
         }
         if (0 != (bitmask & 0x400000)) {
             String text = buffer.readString((byte) 76);
@@ -1998,7 +1998,7 @@ public class NpcSyncUtil {
             int elements = 0xFF & buffer.data[(buffer.offset += 850991277) * -1980757211 - 1];
             for (int l = 0; l < elements; ++l) {
                 int typeId = buffer.readByteSubtract128c(-16777216);
-                ClientUtil kind = (ClientUtil) IndexedLookup.findByIndex(ClientUtil.getDescriptor((short) -6004),
+                RenderHelper kind = (RenderHelper) IndexedLookup.findByIndex(RenderHelper.getValueTypes((short) -6004),
                         typeId, 1109271712);
                 HashKey entry = SessionState.sprites.readMatchingEntry(buffer, kind, (byte) -1);
                 actor.attributes.putEntry(entry.tag * -377780785, entry.key, (byte) -69);
@@ -2565,7 +2565,7 @@ public class NpcSyncUtil {
             // high 16 bits of the id index sceneItems. Example: 0x00050003 uses sceneItems[5].
             state.intStackSize -= 201091009;
             int componentId = state.intStack[state.intStackSize * -40654783];
-            ClientEvents.dispatch(ComponentLoader.findBlock(componentId, (short) -2800),
+            ClientEvents.applyConfigOp(ComponentLoader.findBlock(componentId, (short) -2800),
                     PendingMessage.sceneItems[componentId >> 16], state, ConstantPool.entries, (byte) -59);
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "al.ht(" + ')');

@@ -3,17 +3,17 @@ package unnamed;
 final class ObjectDecoder implements Decoder {
 	
 	@Override
-	public Object decodeAll(byte[] data, SpriteLoader loader, boolean enabled) {
+	public Object decodeAll(byte[] data, ArchiveEntry loader, boolean enabled) {
 		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
 	@Override
-	public Object decodeWith(byte[] data, SpriteLoader loader, boolean enabled, byte dummy) {
+	public Object decodeWith(byte[] data, ArchiveEntry loader, boolean enabled, byte dummy) {
 		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
 	@Override
-	public Object decodeStream(byte[] data, SpriteLoader loader, boolean enabled) {
+	public Object decodeStream(byte[] data, ArchiveEntry loader, boolean enabled) {
 		return ScriptOps3.cachedHandler.createSprite(loader, SpriteDecoder.decodeSprites(data), enabled);
 	}
 	
@@ -34,7 +34,7 @@ final class ObjectDecoder implements Decoder {
 		// Every subsystem receives the same flags word. The resource manager is flushed only after
 		// all of them have applied it.
 		Session.setTimeoutAndClear(flags, -2077639976);
-		client.world.getDefinitions(-813982884).apply(flags, 1150218942);
+		client.world.getDefinitions(-813982884).setPosition(flags, 1150218942);
 		Displacement.registry.getDisplacement((short)9459).getSection(-813982884).apply(flags, 2048550492);
 		ScriptEngine.engineComponent.apply(flags, 1313193933);
 		ModelGroup.modelMap.apply(flags, 363814995);

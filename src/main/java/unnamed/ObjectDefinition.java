@@ -28,10 +28,18 @@ public class ObjectDefinition {
     public static boolean missingResource;
     public int[] inventoryIds;
     public int renderCycle;
+    // Sprite component draw offsets, in eighths (read * 1654137695 and * -191864529).
+    public int clipX;
+    public int clipY;
     public Object[] listener24;
     public int childIndex;
     public int kind;
     public static int defaultDragDeadTime = 0;
+    // The other drag behaviours a component may take (dragDeadTime): 1 stays drawn in the
+    // normal pass, 2 is drawn on top while dragged, 3 is drawn on top at its layout position.
+    public static int OP_INLINE = 1 * -840279865;
+    public static int OP_DRAG = 2 * -1672269585;
+    public static int OP_HOVER = 3 * 1497522255;
     public static int drawCounter;
     public byte widthMode;
     public boolean lineMirrored;
@@ -109,6 +117,8 @@ public class ObjectDefinition {
     public Object[] listener10;
     public boolean monospaced;
     public String text;
+    /** Where text was last taken from by a script op (ClientEvents.applyConfigOp). */
+    public ConstantPool textSource;
     public int lineHeight;
     public int horizontalAlign;
     public Object[] listener30;
@@ -2387,7 +2397,7 @@ public class ObjectDefinition {
         try {
             model.applyTransform(lighting);
             EmitterConfig[] emitters = model.getEmitters();
-            EffectorConfig[] effectors = model.getEffectors();
+            Cursor[] effectors = model.getEffectors();
             if ((effects == null || effects.disposed) && (emitters != null || null != effectors)) {
                 effects = TrackGroup.acquire(time, false);
             }

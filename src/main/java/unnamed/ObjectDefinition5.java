@@ -362,7 +362,7 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (opcode == 186) {
 							// Opcode 186 stores the entry it finds. Opcodes 196 and 197 below do
 							// the same kind of lookup but only consume the byte.
-							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1817163418),
+							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418),
 									buffer.readUnsignedByte(-1551295409), -952581070);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
@@ -583,7 +583,7 @@ public class ObjectDefinition5 implements Cacheable {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.type4.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -728,6 +728,13 @@ public class ObjectDefinition5 implements Cacheable {
 		return model;
 	}
 
+	/**
+	 * The types opcode 186 may name, found by their index. A new array on every call.
+	 */
+	static Opcode[] getOpcodeTypes(int dummy) {
+		return new Opcode[]{Opcode.ZERO, Opcode.ONE, Opcode.TWO};
+	}
+
 	public boolean hasConfigValues() {
 		return null != this.configIds;
 	}
@@ -853,7 +860,7 @@ public class ObjectDefinition5 implements Cacheable {
 		this.soundScaleMax = -1352271104;
 		this.needsRebuild = false;
 		this.isInteractive = false;
-		this.opcodeType = Opcode.DEFAULT;
+		this.opcodeType = Opcode.ZERO;
 		this.typeId = id * -472423495;
 		this.resourceCache = resourceCache;
 		this.definitionSource = definitionSource;
@@ -1158,7 +1165,7 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (opcode == 178) {
 							this.lodLevel = buffer.readUnsignedByte(-2024269567) * -1412790705;
 						} else if (opcode == 186) {
-							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1941045441),
+							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1941045441),
 									buffer.readUnsignedByte(-1309887669), -22806425);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
@@ -1238,7 +1245,7 @@ public class ObjectDefinition5 implements Cacheable {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.type4.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1263,7 +1270,7 @@ public class ObjectDefinition5 implements Cacheable {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.type4.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1288,7 +1295,7 @@ public class ObjectDefinition5 implements Cacheable {
 		if (-1 == -331428033 * this.mapIconId) {
 			this.mapIconId = 0;
 			if (null != this.modelSlots && this.modelSlots.length == 1
-					&& 234133761 * ItemSlotType.id.id == this.modelSlots[0]) {
+					&& 234133761 * ItemSlotType.type4.id == this.modelSlots[0]) {
 				this.mapIconId = -1184587585;
 			}
 			for (int index = 0; index < 5; index++) {
@@ -1536,7 +1543,7 @@ public class ObjectDefinition5 implements Cacheable {
 						} else if (opcode == 178) {
 							this.lodLevel = buffer.readUnsignedByte(-1973560970) * -1412790705;
 						} else if (opcode == 186) {
-							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(MinimapLoader.getInterfaces(1885039563),
+							this.opcodeType = (Opcode) SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1885039563),
 									buffer.readUnsignedByte(-1058764534), -759454879);
 						} else if (opcode == 189) {
 							this.isInteractive = true;
@@ -1993,9 +2000,9 @@ public class ObjectDefinition5 implements Cacheable {
 	}
 
 	static void initConsole(short dummy) {
-		DebugLog.margin = ModelSetLoader.loadedSettings.ascent * -438271745 + -866218587 * ModelSetLoader.loadedSettings.descent
+		DebugLog.margin = ModelSetLoader.loadedSettings.topPadding * -438271745 + -866218587 * ModelSetLoader.loadedSettings.bottomPadding
 				+ 320821650;
-		DebugLog.lineHeight = ModelSetLoader.loadedSettings.ascent * -1148740787 + ModelSetLoader.loadedSettings.descent * -503947937
+		DebugLog.lineHeight = ModelSetLoader.loadedSettings.topPadding * -1148740787 + ModelSetLoader.loadedSettings.bottomPadding * -503947937
 				- 2048737514;
 		// Every line starts as an empty string, so readers never meet null.
 		DebugLog.lines = new String[500];

@@ -80,17 +80,17 @@ public class ObjectEntry implements ScriptOperation {
                                 if (OptionMenu.compactLayout) {
                                     // Rows run bottom-up here, with row 0 at the largest y. With 3
                                     // entries and spacing 15, row 0 sits 30 below row 2.
-                                    int rowY = metrics.ascent * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - row);
+                                    int rowY = metrics.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - row);
                                     // A row is hit only when mouseY lies strictly between rowY -
                                     // ascent - 1 and rowY + descent.
-                                    if (mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < metrics.descent * 1785656317 + rowY) {
+                                    if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY) {
                                         hovered = row;
                                     }
                                 } else {
                                     // The non-compact layout starts rows at a fixed 31 below the
                                     // base instead of 20 + ascent + 1.
                                     int rowY = (OptionMenu.entryCount * 1319378955 - 1 - row) * (1518113259 * OptionMenu.cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                                    if (mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < metrics.descent * 1785656317 + rowY) {
+                                    if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY) {
                                         hovered = row;
                                     }
                                 }
@@ -115,13 +115,13 @@ public class ObjectEntry implements ScriptOperation {
                         // In altMode rows run top-down, with row 0 at the smallest y.
                         for (int row = 0; row < 535669649 * OptionMenu.altEntryCount; ++row) {
                             if (OptionMenu.compactLayout) {
-                                int rowY = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * metrics.ascent + 1 + OptionMenu.cellSpacing * 1518113259 * row;
-                                if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1785656317) {
+                                int rowY = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * metrics.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * row;
+                                if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317) {
                                     hovered = row;
                                 }
                             } else {
                                 int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
-                                if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1785656317) {
+                                if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317) {
                                     hovered = row;
                                 }
                             }
@@ -146,13 +146,13 @@ public class ObjectEntry implements ScriptOperation {
                         // spacing and hit band.
                         for (int row = 0; row < OptionMenu.activeTarget.pending * 1904579651; ++row) {
                             if (OptionMenu.compactLayout) {
-                                int rowY = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * metrics.ascent) + OptionMenu.cellSpacing * 1518113259 * row;
-                                if (mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + 1785656317 * metrics.descent) {
+                                int rowY = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * metrics.topPadding) + OptionMenu.cellSpacing * 1518113259 * row;
+                                if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
                                     hovered = row;
                                 }
                             } else {
                                 int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
-                                if (mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < 1785656317 * metrics.descent + rowY) {
+                                if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < 1785656317 * metrics.bottomPadding + rowY) {
                                     hovered = row;
                                 }
                             }

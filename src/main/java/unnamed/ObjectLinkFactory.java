@@ -108,7 +108,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     // The first matching type handles the interaction. Entities of any other type
                     // are ignored.
                     if (entity instanceof WallLoc) {
-                        ((WallLoc) entity).interact(interaction, -1641597171);
+                        ((WallLoc) entity).setInteraction(interaction, -1641597171);
                     } else if (entity instanceof TransformedEntity) {
                         ((TransformedEntity) entity).apply(interaction, (byte) -6);
                     } else if (entity instanceof LocObject) {

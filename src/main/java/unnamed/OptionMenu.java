@@ -256,7 +256,7 @@ public class OptionMenu {
         if (entryCount * 1319378955 > 1) {
             // In legacy mode with more than two entries the left-click shortcut skips the first
             // entry and uses the second.
-            if (LocModel.isLegacyMode(-2068634967) && entryCount * 1319378955 > 2) {
+            if (ScriptUtil.isMembersMode(-2068634967) && entryCount * 1319378955 > 2) {
                 ViewHandler.spriteCache = (PackageEntry) entries.head.next.next;
             } else {
                 ViewHandler.spriteCache = (PackageEntry) entries.head.next;
@@ -300,8 +300,8 @@ public class OptionMenu {
                             // Compact rows start 20 below the top plus font ascent plus 1; the hit
                             // band runs from just above the ascent to the descent, both ends
                             // exclusive.
-                            int y2 = currentIndex * (menuX * 1518113259) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * font_plain12.ascent + 1);
-                            if (mouseY > y2 - -170800249 * font_plain12.ascent - 1 && mouseY < 1785656317 * font_plain12.descent + y2) {
+                            int y2 = currentIndex * (menuX * 1518113259) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * font_plain12.topPadding + 1);
+                            if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < 1785656317 * font_plain12.bottomPadding + y2) {
                                 index = currentIndex;
                             }
                         } else {
@@ -333,8 +333,8 @@ public class OptionMenu {
                         int index = -1;
                         for (int currentIndex = 0; currentIndex < altEntryCount * 535669649; ++currentIndex) {
                             if (compactLayout) {
-                                int y2 = 1518113259 * menuX * currentIndex + (1 + (-170800249 * font_plain12.ascent + (20 + ScriptOpcodes2.counter * 2006302421)));
-                                if (mouseY > y2 - -170800249 * font_plain12.ascent - 1 && mouseY < y2 + 1785656317 * font_plain12.descent) {
+                                int y2 = 1518113259 * menuX * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
+                                if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + 1785656317 * font_plain12.bottomPadding) {
                                     index = currentIndex;
                                     break;
                                 }
@@ -366,8 +366,8 @@ public class OptionMenu {
                         if (compactLayout) {
                             // Main-menu rows are laid out bottom-up: entry i sits at visual row
                             // (count - 1 - i), so the first entry in the deque is the lowest row.
-                            int y2 = 1518113259 * menuX * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.ascent * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20)));
-                            if (mouseY > y2 - font_plain12.ascent * -170800249 - 1 && mouseY < y2 + font_plain12.descent * 1785656317) {
+                            int y2 = 1518113259 * menuX * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20)));
+                            if (mouseY > y2 - font_plain12.topPadding * -170800249 - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                 index = currentIndex;
                             }
                         } else {
@@ -412,10 +412,10 @@ public class OptionMenu {
                             int y3 = -1;
                             for (int rowIndex = 0; rowIndex < 535669649 * altEntryCount; ++rowIndex) {
                                 if (compactLayout) {
-                                    int y2 = rowIndex * (menuX * 1518113259) + (-170800249 * font_plain12.ascent + (2006302421 * ScriptOpcodes2.counter + 20) + 1);
-                                    if (mouseY > y2 - -170800249 * font_plain12.ascent - 1 && mouseY < y2 + font_plain12.descent * 1785656317) {
+                                    int y2 = rowIndex * (menuX * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.counter + 20) + 1);
+                                    if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                         y1 = rowIndex;
-                                        y3 = y2 - font_plain12.ascent * -170800249 - 1;
+                                        y3 = y2 - font_plain12.topPadding * -170800249 - 1;
                                         break;
                                     }
                                 } else {
@@ -608,8 +608,8 @@ public class OptionMenu {
 					// 15, row 1 has rowY 146 and spans 134 to 148.
 					for (int row = 0; row < activeTarget.pending * 1904579651; ++row) {
 						if (compactLayout) {
-							int rowY = row * (1518113259 * cellSpacing) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * metrics.ascent + 1);
-							if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < 1785656317 * metrics.descent + rowY) {
+							int rowY = row * (1518113259 * cellSpacing) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * metrics.topPadding + 1);
+							if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < 1785656317 * metrics.bottomPadding + rowY) {
 								hit = row;
 							}
 						} else {
@@ -641,8 +641,8 @@ public class OptionMenu {
 						int hit = -1;
 						for (int row = 0; row < 535669649 * altEntryCount; ++row) {
 							if (compactLayout) {
-								int rowY = 1518113259 * cellSpacing * row + (1 + (-170800249 * metrics.ascent + (20 + ScriptOpcodes2.counter * 2006302421)));
-								if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < rowY + 1785656317 * metrics.descent) {
+								int rowY = 1518113259 * cellSpacing * row + (1 + (-170800249 * metrics.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
+								if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
 									hit = row;
 									break;
 								}
@@ -675,8 +675,8 @@ public class OptionMenu {
 						// 3 and row 3 in slot 0, matching the order entries is walked in below.
 						for (int row = 0; row < 1319378955 * entryCount; ++row) {
 							if (compactLayout) {
-								int rowY = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - row) + (1 + (-170800249 * metrics.ascent + (2006302421 * ScriptOpcodes2.counter + 20)));
-								if (mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < rowY + 1785656317 * metrics.descent) {
+								int rowY = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - row) + (1 + (-170800249 * metrics.topPadding + (2006302421 * ScriptOpcodes2.counter + 20)));
+								if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
 									hit = row;
 								}
 							} else {
@@ -725,12 +725,12 @@ public class OptionMenu {
 
 							for (int col = 0; col < 535669649 * altEntryCount; ++col) {
 								if (compactLayout) {
-									int colY = col * (1518113259 * cellSpacing) + (-170800249 * metrics.ascent + 2006302421 * ScriptOpcodes2.counter + 20 + 1);
-									if (mouseY > colY - -170800249 * metrics.ascent - 1 && mouseY < colY + metrics.descent * 1785656317) {
+									int colY = col * (1518113259 * cellSpacing) + (-170800249 * metrics.topPadding + 2006302421 * ScriptOpcodes2.counter + 20 + 1);
+									if (mouseY > colY - -170800249 * metrics.topPadding - 1 && mouseY < colY + metrics.bottomPadding * 1785656317) {
 										row = col;
 										// The top edge of the hovered band is kept and passed on
 										// as the drag origin.
-										rowY = colY - -170800249 * metrics.ascent - 1;
+										rowY = colY - -170800249 * metrics.topPadding - 1;
 										break;
 									}
 								} else {
@@ -845,7 +845,7 @@ public class OptionMenu {
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-340573110);
 		// The width starts at the header text width, so a menu is never narrower than its header.
-		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1961986882), 1379258055);
+		int width = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1961986882), 1379258055);
 
 		int top;
 		if (!altMode) {
@@ -933,7 +933,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-146168118);
-		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 935572297), 960981814);
+		int width = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 935572297), 960981814);
 
 		int top;
 		if (!altMode) {
@@ -1052,7 +1052,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1545936742);
-		int width = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1419016281), 892956802);
+		int width = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1419016281), 892956802);
 
 		int top;
 		if (!altMode) {
@@ -1167,8 +1167,8 @@ public class OptionMenu {
 
 		// In compact layout this works out to x minus 20. Otherwise it is x minus 30 plus the
 		// ascent.
-		int startX = compactLayout ? 20 + -170800249 * metrics.ascent + 1 : 31;
-		int clampX = -170800249 * metrics.ascent + (x - startX) + 1;
+		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : 31;
+		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
 		if (clampX + top > UiState.sessionCounter * -1922042493) {
 			clampX = UiState.sessionCounter * -1922042493 - top;
 		}
@@ -1216,8 +1216,8 @@ public class OptionMenu {
 			left = 0;
 		}
 
-		int startX = compactLayout ? 20 + -170800249 * metrics.ascent + 1 : 31;
-		int clampX = -170800249 * metrics.ascent + (x - startX) + 1;
+		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : 31;
+		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
 		if (clampX + top > UiState.sessionCounter * -1922042493) {
 			clampX = UiState.sessionCounter * -1922042493 - top;
 		}
@@ -1236,7 +1236,7 @@ public class OptionMenu {
 
 		if (compactLayout) {
 			// The compact font is used only when both the font source and the font are loaded.
-			if (ArchiveSource2.fontSource != null && null != OptionMenu.menuFontMetrics) {
+			if (OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
 				metrics = OptionMenu.menuFontMetrics;
 			} else {
 				metrics = ModelSetLoader.loadedSettings;
@@ -1247,7 +1247,7 @@ public class OptionMenu {
 
 		// Every row position above multiplies by this spacing, so it follows whichever font was
 		// chosen here.
-		cellSpacing = metrics.descent * 1596567479 - 2059834923 * metrics.ascent;
+		cellSpacing = metrics.bottomPadding * 1596567479 - 2059834923 * metrics.ascent;
 		return metrics;
 	}
    public static boolean blocked;
@@ -1649,7 +1649,7 @@ public class OptionMenu {
          font = ModelSetLoader.loadedSettings;
       }
 
-      hashSeed = -2059834923 * font.ascent + font.lineHeight * 1596567479;
+      hashSeed = -2059834923 * font.topPadding + font.bottomPadding * 1596567479;
       return font;
    }
 
@@ -1941,8 +1941,8 @@ public class OptionMenu {
       // The custom option replaces the localized default. Exactly one of them is added when the
       // flags allow.
       if (client.getComponentSettings(base).isOdd(-1748427162)) {
-         if (null != base.examineText) {
-            ScriptOps4.sendSystemMessage(base.examineText, "", -1, 30, base.itemId * 1405041399, 0L, 741091239 * base.childIndex, -612115075 * base.id, true, false, 741091239 * base.childIndex << 32 | -612115075 * base.id, false, -933480356);
+         if (null != base.tooltip) {
+            ScriptOps4.sendSystemMessage(base.tooltip, "", -1, 30, base.itemId * 1405041399, 0L, 741091239 * base.childIndex, -612115075 * base.id, true, false, 741091239 * base.childIndex << 32 | -612115075 * base.id, false, -933480356);
          } else {
             ScriptOps4.sendSystemMessage(LanguageTable.defaultOption.getString(client.language, 673573290), "", -1, 30, 1405041399 * base.itemId, 0L, 741091239 * base.childIndex, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | -612115075 * base.id, false, -1722634543);
          }
@@ -2853,7 +2853,7 @@ public class OptionMenu {
     static ArchiveEntry resolveTheme() {
         ArchiveEntry theme;
         if(compactLayout) {
-            if(ArchiveSource2.sourceData != null && null != OptionMenu.menuFontMetrics) {
+            if(OptionMenu.menuFont != null && null != OptionMenu.menuFontMetrics) {
                 theme = OptionMenu.menuFontMetrics;
             } else {
                 theme = ModelSetLoader.loadedSettings;
@@ -2862,7 +2862,7 @@ public class OptionMenu {
             theme = ModelSetLoader.loadedSettings;
         }
 
-        cellSpacing = -2059834923 * theme.offset + theme.length * 1596567479;
+        cellSpacing = -2059834923 * theme.topPadding + theme.bottomPadding * 1596567479;
         return theme;
     }
 
@@ -3230,15 +3230,15 @@ public class OptionMenu {
                                 // Compact rows start 20 + leftBearing + 1 below the frame top
                                 // instead of 31. The row order is the same reversed order
                                 // drawItems uses.
-                                int rowTop = cfg.leftBearing * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
                                 // The hit band is open: from leftBearing + 1 above the row's top
                                 // to width below it.
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
                                 int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             }
@@ -3262,13 +3262,13 @@ public class OptionMenu {
                         if (compactLayout) {
                             // Grouped rows count top-down from the frame, matching drawItems'
                             // grouped layout.
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.leftBearing + 1 + cellSpacing * 1518113259 * i;
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
                             int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         }
@@ -3290,15 +3290,15 @@ public class OptionMenu {
                     // its holder actually yields.
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.leftBearing) + cellSpacing * 1518113259 * i;
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
                             // Submenu rows are laid out from the submenu frame's own top, not the
                             // main frame's.
                             int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         }
@@ -3341,13 +3341,13 @@ public class OptionMenu {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
-                                int rowTop = cfg.leftBearing * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
                                 int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             }
@@ -3366,13 +3366,13 @@ public class OptionMenu {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.leftBearing + 1 + cellSpacing * 1518113259 * i;
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
                             int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         }
@@ -3390,13 +3390,13 @@ public class OptionMenu {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.leftBearing) + cellSpacing * 1518113259 * i;
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
                             int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         }
@@ -3455,13 +3455,13 @@ public class OptionMenu {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
-                                int rowTop = cfg.leftBearing * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
                                 int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
-                                if (absoluteY > rowTop - cfg.leftBearing * -170800249 - 1 && absoluteY < cfg.width * 1785656317 + rowTop) {
+                                if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             }
@@ -3480,13 +3480,13 @@ public class OptionMenu {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.leftBearing + 1 + cellSpacing * 1518113259 * i;
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
                             int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
-                            if (absoluteY > catTop - -170800249 * cfg.leftBearing - 1 && absoluteY < catTop + cfg.width * 1785656317) {
+                            if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         }
@@ -3504,13 +3504,13 @@ public class OptionMenu {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.leftBearing) + cellSpacing * 1518113259 * i;
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
                             int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
-                            if (absoluteY > subTop - cfg.leftBearing * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.width) {
+                            if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         }
@@ -3792,11 +3792,11 @@ public class OptionMenu {
 			for(entry = (PackageEntry)entries.takeNextNode((short)5077); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -34)) {
 				// Entries are laid out bottom-up: the first node in entries lands in the last row,
 				// at index entryCount - 1 - row. With 3 entries, row 0 is drawn in slot 2.
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
 				// The bounds are strict, so a pointer exactly on an edge does not highlight. Only
 				// entries with encrypted set get a hover fill.
-				if(mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3805,11 +3805,11 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1635704672)) {
 				// In alt mode the groups run top-down, with row 0 directly under the title.
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -3822,9 +3822,9 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1022395465)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
-					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
@@ -3840,14 +3840,14 @@ public class OptionMenu {
 			for(entry = (PackageEntry)entries.takeNextNode((short)27654); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -120)) {
 				// This must use the same bottom-up row formula as the fill pass above, or labels
 				// and highlights will sit in different rows.
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
 				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
-				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
+				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
 					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
@@ -3861,7 +3861,7 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1494422282)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
+					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
@@ -3972,9 +3972,9 @@ public class OptionMenu {
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)-1233); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -80)) {
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3982,9 +3982,9 @@ public class OptionMenu {
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.ascent * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.ascent - 1 && mouseY < metrics.descent * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.ascent * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
+					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -3995,9 +3995,9 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1061363299)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.ascent * -170800249;
-					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.ascent * -170800249 - 1 && mouseY < rowY + metrics.descent * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.ascent, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
@@ -4011,14 +4011,14 @@ public class OptionMenu {
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
-				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.ascent * -170800249;
+				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
 				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
-				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.ascent * -170800249 + 1 + row * (cellSpacing * 1518113259);
+				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
 					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
@@ -4032,7 +4032,7 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1175413609)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.ascent * -170800249 + 1 + cellSpacing * 1518113259 * row;
+					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
@@ -4109,16 +4109,16 @@ public class OptionMenu {
 								// Rows are laid out bottom-up: entry i sits (entryCount - 1 - i)
 								// spacings below the top, so entry 0 is the lowest row. The
 								// compact offset is ascent + 1 + 20, against a flat 31 otherwise.
-								int rowY = ((-170800249 * font.ascent) + 1 + (2006302421 * ScriptOpcodes2.counter + 20) + (1518113259 * cellSpacing) * (-1 + (1319378955 * entryCount) - i));
+								int rowY = ((-170800249 * font.topPadding) + 1 + (2006302421 * ScriptOpcodes2.counter + 20) + (1518113259 * cellSpacing) * (-1 + (1319378955 * entryCount) - i));
 								// A row's hit band runs from baseline - ascent - 1 to baseline +
 								// descent, with both ends exclusive. drawEntityLabel uses the same
 								// band for its hover colour.
-								if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) size = i;
+								if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) size = i;
 							} else {
 								// Example in the non-compact layout: with 3 entries, entry 0's
 								// baseline is top + 31 + 2 * spacing.
 								int rowY = ((1518113259 * cellSpacing) * (-1 + 1319378955 * entryCount - i) + ((2006302421 * ScriptOpcodes2.counter) + 31));
-								if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) size = i;
+								if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) size = i;
 							}
 						}
 						if (size != -1) {
@@ -4137,11 +4137,11 @@ public class OptionMenu {
 					// top.
 					for (int row = 0; row < 535669649 * altEntryCount; row++) {
 						if (compactLayout) {
-							int rowY = (20 + 2006302421 * ScriptOpcodes2.counter + (-170800249 * font.ascent) + 1 + (cellSpacing * 1518113259) * row);
-							if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) i = row;
+							int rowY = (20 + 2006302421 * ScriptOpcodes2.counter + (-170800249 * font.topPadding) + 1 + (cellSpacing * 1518113259) * row);
+							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
 							int rowY = (row * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421));
-							if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) i = row;
+							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
 					if (i != -1) {
@@ -4157,11 +4157,11 @@ public class OptionMenu {
 					int i = -1;
 					for (int row = 0; row < activeTarget.pending * 1904579651; row++) {
 						if (compactLayout) {
-							int rowY = (1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * font.ascent) + cellSpacing * 1518113259 * row);
-							if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) i = row;
+							int rowY = (1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * font.topPadding) + cellSpacing * 1518113259 * row);
+							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
 							int rowY = (row * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31));
-							if ((mouseY > rowY - (-170800249 * font.ascent) - 1) && (mouseY < rowY + 1785656317 * font.descent)) i = row;
+							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
 					if (-1 != i) {
@@ -4175,18 +4175,18 @@ public class OptionMenu {
 		}
 		return -1;
 	}
-	static EventState menuHandler;
+	static Matrix menuHandler = new Matrix();
 
-	static void submitEvent(EventState handler) {
-		menuHandler.append(handler);
+	static void submitEvent(Matrix handler) {
+		menuHandler.multiply(handler);
 	}
 
-	static void queueEvent(EventState handler) {
-		menuHandler.append(handler);
+	static void queueEvent(Matrix handler) {
+		menuHandler.multiply(handler);
 	}
 
-	static void postEvent(EventState handler) {
-		menuHandler.append(handler);
+	static void postEvent(Matrix handler) {
+		menuHandler.multiply(handler);
 	}
 
 	static void renderMenuBack(CanvasRenderer graphics) {
@@ -4208,7 +4208,7 @@ public class OptionMenu {
 		// arrow" instead of an entry label.
 		if (client.selectionActive && 1319378955 * entryCount < 2) {
 			string = (client.selectedAction + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.separator);
-		} else if (RegionState.isEnabled(-2129559972) && 1319378955 * entryCount > 2) {
+		} else if (ScriptUtil.isMembersMode(-2129559972) && 1319378955 * entryCount > 2) {
 			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
 			PackageEntry node = ViewHandler.spriteCache;
@@ -4245,7 +4245,7 @@ public class OptionMenu {
 		String string = MenuEntryText.describe(node, 1665369067);
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -961859190);
-		int i = font.textWidth(string, AssetLoader.buffers, (byte) 1);
+		int i = font.measureWithIcons(string, AssetLoader.buffers, (byte) 1);
 		if (node.compressed) i += ModelSetLoader.markerSprite.getWidth() + 4;
 		return i;
 	}
@@ -4336,32 +4336,32 @@ public class OptionMenu {
 	static void drawEntityLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		// The hover colour applies only to entries flagged encrypted, even when the pointer is
 		// inside the band.
-		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
+		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = MenuEntryText.describe(node, 1665369067);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -523812729);
 		fontMetrics.drawJitteredTextIndexed(string, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
 		// lines up with the top of the text.
-		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 2056888216), y - -170800249 * font.ascent);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 2056888216), y - -170800249 * font.topPadding);
 	}
 
 	static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
-		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent && node.encrypted) normalColor = hoverColor;
+		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding && node.encrypted) normalColor = hoverColor;
 		int[] is = ScoreComparator.resolveModelData(node, -687952525);
 		String string = MenuEntryText.describe(node, 1665369067);
 		if (null != is) string += MediaUpdateTask.buildIconTags(is, -1631431042);
 		fontMetrics.drawJitteredTextIndexed(string, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
-		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.ascent);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.topPadding);
 	}
 
 	static void drawNpcLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
-		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent) normalColor = hoverColor;
+		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding) normalColor = hoverColor;
 		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1370346843);
 	}
 
 	static void drawNpcLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
-		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.ascent) - 1 && mouseY < y + 1785656317 * font.descent) normalColor = hoverColor;
+		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding) normalColor = hoverColor;
 		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1982076614);
 	}
 
@@ -4753,8 +4753,8 @@ public class OptionMenu {
 
 		// Centres the text ascent in a 20 px header. For example, ascent 12 gives a baseline at
 		// y+16.
-		font.drawText(text, x + 3,
-				-170800249 * metrics.ascent + y + (20 - -170800249 * metrics.ascent) / 2, (client.menuTextColor * 1941648993
+		font.drawPlainTextLeft(text, x + 3,
+				-170800249 * metrics.topPadding + y + (20 - -170800249 * metrics.topPadding) / 2, (client.menuTextColor * 1941648993
 						| -16777216), -1, 1139830351);
 		// The body below the header always gets the translucent fill, whether or not the sprites
 		// exist.
@@ -4888,7 +4888,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-690399203);
 		// The width starts at the title width and grows to the widest entry. Then 8 and 10 are
 		// added.
-		int menuWidth = metrics.measureText(LanguageTable.menuTitleLabel.getString(client.language, 1529551392), 1274211473);
+		int menuWidth = metrics.stringWidth(LanguageTable.menuTitleLabel.getString(client.language, 1529551392), 1274211473);
 		int menuHeight;
 		if (!altMode) {
 			for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 17850); entry != null;
@@ -5205,8 +5205,8 @@ public class OptionMenu {
 		}
 		if (client.getComponentSettings(widget).isOdd(-1862757782)) {
 			// A widget without its own text gets the localized default continue label.
-			if (null != widget.examineText) {
-				ScriptOps4.sendSystemMessage(widget.examineText, "", -1, 30, widget.itemId * 1405041399, 0L,
+			if (null != widget.tooltip) {
+				ScriptOps4.sendSystemMessage(widget.tooltip, "", -1, 30, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, -612115075 * widget.id, true, false,
 						741091239 * widget.childIndex << 32 | -612115075 * widget.id, false, -736579205);
 			} else {

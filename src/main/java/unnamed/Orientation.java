@@ -206,8 +206,8 @@ public class Orientation implements Indexed2 {
             if (client.getComponentSettings(def).isOdd(-1954135566)) {
                 // def's own examine text is preferred. A null falls back to the localized label
                 // with an empty name.
-                if (null != def.examineText) {
-                    ScriptOps4.sendSystemMessage(def.examineText, "", -1, 30,
+                if (null != def.tooltip) {
+                    ScriptOps4.sendSystemMessage(def.tooltip, "", -1, 30,
                             def.itemId * 1405041399, 0L, def.childIndex * 741091239,
                             def.id * -612115075, true, false,
                             def.childIndex * 741091239 << 32 | def.id * -612115075,

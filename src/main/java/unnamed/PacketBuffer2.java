@@ -256,7 +256,7 @@ public class PacketBuffer2 {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             // The hover mode is on only when state.mode equals the build type.
-            ClientEvents.applyConfigOp(frame.definition, frame.table, state, BuildInfo.buildType == state.mode ? ConstantPool.MODE_ON : ConstantPool.MODE_OFF, (byte) -17);
+            ClientEvents.applyConfigOp(frame.definition, frame.table, state, BuildInfo.buildType == state.mode ? ConstantPool.primary : ConstantPool.secondary, (byte) -17);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.hf(" + ')');
         }

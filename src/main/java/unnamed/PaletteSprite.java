@@ -783,7 +783,7 @@ extends TaggedTextRenderer {
         // A negative account value stops the login: slot 35 is updated and false is returned. The
         // credentials call is made only otherwise.
         if (LoginSession.sessionId * -1453467413436435849L < 0L) {
-            SlotSetting.updateSlotValue(35, -2094170142);
+            ToggleWidget.applyLoginState(35, -2094170142);
             return false;
         }
         // User name and password are passed as empty strings, so only the stored account value
@@ -800,7 +800,7 @@ extends TaggedTextRenderer {
         // Decodes one zone update from objectBuffer. Each branch reads all of its fields before
         // any early return, so the stream stays aligned for the next packet even when the update
         // is dropped.
-        ByteStreamReader objectBuffer = client.worldState.objectBuffer;
+        ByteStreamReader objectBuffer = client.connection.inBuffer;
         if (TileShape.FULL == type) {
             // In this packet the high nibble is x and the low nibble is y, each 0..15. Most other
             // packets use only 3 bits per axis.
@@ -842,7 +842,7 @@ extends TaggedTextRenderer {
             // 256 when queued.
             if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-534174527) * 2 && sourceY < client.world.getWidth(-1935142375) * 2 && targetX >= 0 && targetY >= 0 && targetX < client.world.getHeight(-768996244) * 2 && targetY < client.world.getHeight(788516081) * 2 && spotId != 65535)
                 BitMask.queueActionEvent(spotId, sourceRef, targetRef, flagValue, id << 2, endValue << 2, sourceX * 256, sourceY * 256, targetX * 256, targetY * 256, delay, duration, slope, models << 2, boolValue, trailingValue, 548514767);
-        } else if (type == SessionState.OBJECT_MODELS) {
+        } else if (type == TileShape.HALF) {
             int id = objectBuffer.getInt((byte) -110);
             int value = objectBuffer.getUnsignedByte(-1598979944);
             ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(id, 1612413493);
@@ -874,17 +874,17 @@ extends TaggedTextRenderer {
             int absoluteX = -494362861 * mapOffset.x + localX;
             // The chain key packs level << 28 | y << 14 | x, which needs x and y below 16384.
             // Level 1, y 3200, x 3100 gives 320867356.
-            ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
+            LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
             if (null != chainNode) {
                 // Only the first node with a matching id is removed.
-                for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) -21015); null != valueNode; valueNode = (ValueNode) chainNode.nodes.next((byte) -38)) {
+                for (ValuePair valueNode = (ValuePair) chainNode.entries.takeNextNode((short) -21015); null != valueNode; valueNode = (ValuePair) chainNode.entries.pollCursor((byte) -38)) {
                     if (id == valueNode.firstValue * -766496339) {
                         valueNode.removeFromList((short) -22851);
                         break;
                     }
                 }
                 // An emptied chain is unlinked as well, so no empty chains stay under a key.
-                if (chainNode.nodes.isEmpty(966975310))
+                if (chainNode.entries.hasNoNodes())
                     chainNode.removeFromList((short) -1539);
                 // The tile is refreshed only for positions inside the local map.
                 if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
@@ -936,7 +936,7 @@ extends TaggedTextRenderer {
             }
             // No object id is sent in this packet, so -1 is passed.
             EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
-        } else if (type == SessionState.LOC_CHANGE) {
+        } else if (type == TileShape.LEFT) {
             int position = objectBuffer.getUnsignedByte(-1366726288);
             SceneCoord mapOffset = client.world.getOrigin((byte) 101);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
@@ -946,17 +946,17 @@ extends TaggedTextRenderer {
             int id = objectBuffer.getUnsignedShort((byte) -71);
             int oldValue = objectBuffer.getUnsignedShort((byte) -92);
             int newValue = objectBuffer.getUnsignedShort((byte) -27);
-            if (client.locNodes != null) {
-                ChainNode chainNode = (ChainNode) client.locNodes.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
+            if (client.locationBuckets != null) {
+                LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
                 if (chainNode != null) {
-                    for (ValueNode valueNode = (ValueNode) chainNode.nodes.first((short) 7484); valueNode != null; valueNode = (ValueNode) chainNode.nodes.next((byte) -97)) {
+                    for (ValuePair valueNode = (ValuePair) chainNode.entries.takeNextNode((short) 7484); valueNode != null; valueNode = (ValuePair) chainNode.entries.pollCursor((byte) -97)) {
                         // Both the id and the old value must match before a node is changed.
                         if (id == valueNode.firstValue * -766496339 && -1122525753 * valueNode.secondValue == oldValue) {
                             // The node is unlinked before its value changes, then re-added at the
                             // same tile. This puts it back at the position addNodeAt chooses.
                             valueNode.removeFromList((short) -19071);
                             valueNode.secondValue = newValue * -629730313;
-                            WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
+                            WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
                             break;
                         }
                     }
@@ -964,7 +964,7 @@ extends TaggedTextRenderer {
                         IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) 19);
                 }
             }
-        } else if (SessionState.LOC_ADD_NODE == type) {
+        } else if (TileShape.SIXTEENTH == type) {
             int firstValue = objectBuffer.getShortOffset128BE(1811431065);
             int secondValue = objectBuffer.getUnsignedShortBE(1926863378);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
@@ -977,7 +977,7 @@ extends TaggedTextRenderer {
             // needs the in-range test.
             boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-422549958) && localY < client.world.getHeight(783993559);
             if (inRange || client.world.getState(1896950478).isSecondary(1934848208)) {
-                WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(firstValue, secondValue), 539137831);
+                WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValuePair(firstValue, secondValue), 539137831);
                 if (inRange)
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
             }
@@ -1007,7 +1007,7 @@ extends TaggedTextRenderer {
                     EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, size, ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
             }
-        } else if (type == SessionState.ENTRY_ADD) {
+        } else if (type == TileShape.BOTTOM) {
             // This byte is read only to advance the stream.
             objectBuffer.getUnsignedByte(-1505692764);
             int position = objectBuffer.getUnsignedByte(-1924596573);
@@ -1054,7 +1054,7 @@ extends TaggedTextRenderer {
                     client.objectNodes.put(new ObjectNode(entity), localX << 16 | localY);
                 }
             }
-        } else if (SessionState.SOUND_TRIGGER == type) {
+        } else if (TileShape.UPPER == type) {
             int flags = objectBuffer.getNegatedUnsignedByte(1400243210);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
@@ -1065,8 +1065,8 @@ extends TaggedTextRenderer {
             // rotationValue is looked up before the direction may be remapped, so it always uses
             // the value as read.
             int rotationValue = client.rotations[direction];
-            if (direction == ItemSlotType.SOURCE.id * 234133761)
-                direction = ItemSlotType.TARGET.id * 234133761;
+            if (direction == ItemSlotType.type11.id * 234133761)
+                direction = ItemSlotType.type10.id * 234133761;
             // With bit 0 set, no extra data follows and null is passed.
             if (1 == (flags & 0x1))
                 Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, null, 2067984655);
@@ -1096,7 +1096,7 @@ extends TaggedTextRenderer {
                 // value.
                 UidSource.nextUid += -5637896337308157723L;
             }
-        } else if (type == SessionState.LOC_DECOR) {
+        } else if (type == TileShape.SIXTH) {
             int extraValue = objectBuffer.getByteOffset128Unsigned(-16777216);
             int position = objectBuffer.getByteOffset128Unsigned(-16777216);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
@@ -1149,7 +1149,7 @@ extends TaggedTextRenderer {
                 entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.currentIndex * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
                 client.effectQueue.add(new MissileNode(entity), (byte) 3);
             }
-        } else if (SessionState.NODE_MOVE == type) {
+        } else if (TileShape.SEVENTH == type) {
             int positionOffset = objectBuffer.getNegatedUnsignedByte(1081490969);
             SceneCoord mapOffset = client.world.getOrigin((byte) 57);
             int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
@@ -1163,7 +1163,7 @@ extends TaggedTextRenderer {
             if (ownerId != client.localPlayerIndex * -1270412753) {
                 boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);
                 if (inRange || client.world.getState(1420850402).isSecondary(1618774983)) {
-                    WorldObjectDef.addNodeAt(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValueNode(nodeId, nodeValue), 921249906);
+                    WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValuePair(nodeId, nodeValue), 921249906);
                     if (inRange)
                         IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -115);
                 }

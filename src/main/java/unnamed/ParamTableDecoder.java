@@ -249,9 +249,9 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodabl
      * Overwrites the static references held by LocModel and SceneRenderer. Any code that already
      * read them keeps the old objects.
      */
-    public static void setArchives(GroupCache groupCache, Registry registry, VertexSource vertexSource, int dummy) {
+    public static void setArchives(GroupCache groupCache, EventQueue registry, VertexSource vertexSource, int dummy) {
         try {
-            LocModel.groupCache = groupCache;
+            LocModel.archive = groupCache;
             LocModel.registry = registry;
             SceneRenderer.overlayCache = vertexSource;
         } catch (RuntimeException ex) {

@@ -16,11 +16,11 @@ public class PermutationTables {
      * Matches the shift in the table formulas: 1.0 is stored as 4096.
      */
     static final int FIXED_SHIFT = 12;
-    static CodecFactory cache = new CodecFactory(16, CacheType.p);
+    static CodecFactory cache = new CodecFactory(16, CacheType.LEAST_RECENT);
 
     // Shuffles 0..254 with a seeded random and mirrors each pick into the upper half of the table.
     public static byte[] getPermutation(int seed) {
-        byte[] result = (byte[]) cache.e(Integer.valueOf(seed), (short) 2108);
+        byte[] result = (byte[]) cache.get(Integer.valueOf(seed), (short) 2108);
         if (result == null) {
             // Only 512 entries are written: 0..255 and their copies at 256..511. Index 255 starts
             // as 0 because new arrays are zero-filled.
@@ -41,7 +41,7 @@ public class PermutationTables {
                 result[511 - step] = swapped;
                 result[slot] = swapped;
             }
-            cache.a(seed, result, 1607634523);
+            cache.put(seed, result, 1607634523);
         }
         return result;
     }
@@ -52,7 +52,7 @@ public class PermutationTables {
      */
     public static byte[] getPermutationChecked(int seed, int unused) {
         try {
-            byte[] result = (byte[]) cache.e(Integer.valueOf(seed), (short) 1350);
+            byte[] result = (byte[]) cache.get(Integer.valueOf(seed), (short) 1350);
             if (result == null) {
                 result = new byte[512];
                 Random random = new Random(seed);
@@ -67,7 +67,7 @@ public class PermutationTables {
                     result[511 - step] = swapped;
                     result[slot] = swapped;
                 }
-                cache.a(seed, result, 720295816);
+                cache.put(seed, result, 720295816);
             }
             return result;
         } catch (RuntimeException runtimeException) {
@@ -159,7 +159,7 @@ public class PermutationTables {
     }
 
     /**
-     * Writes a fixed set of display options, then sets client.er_2 last, after every option, the
+     * Writes a fixed set of display options, then sets client.preferencesDirty last, after every option, the
      * handler call and the render-quality update.
      */
     public static void applyDisplayDefaults(int unused) {
@@ -179,12 +179,12 @@ public class PermutationTables {
             ConfigRegistry.current.writeState(ConfigRegistry.current.musicSettings, 0, 348587191);
             ConfigRegistry.current.writeState(ConfigRegistry.current.soundSettings, 0, -739698075);
             ConfigRegistry.current.writeState(ConfigRegistry.current.audioSettings, 0, 1333784994);
-            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.p.v * 1448025851, -285668238);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.spriteSettings, GameConfig.DEFAULT.id * 1448025851, -285668238);
             ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings, 0, -1333048063);
             // The handler is called only when it exists and both of its checks pass.
             if (null != ScriptOps3.cachedHandler) {
-                if (ScriptOps3.cachedHandler.q() && ScriptOps3.cachedHandler.ef()) {
-                    ScriptOps3.cachedHandler.ew();
+                if (ScriptOps3.cachedHandler.isInitialized() && ScriptOps3.cachedHandler.needsReset()) {
+                    ScriptOps3.cachedHandler.reset();
                 }
             }
             ConfigRegistry.current.writeState(ConfigRegistry.current.emoteSettings, 0, 1371381078);
@@ -192,9 +192,9 @@ public class PermutationTables {
             FaceCullingRules.updateRenderQuality(-1517008924);
             ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1290570693);
             ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -784568202);
-            lastSentTime.ft((byte) -2);
-            client.iu.z((byte) 118).q(443989608);
-            client.er_2 = true;
+            ObjectDecoder.applyGraphicsFlags((byte) -2);
+            client.world.getView((byte) 118).refresh(443989608);
+            client.preferencesDirty = true;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.n(" + ')');
         }
@@ -230,9 +230,9 @@ public class PermutationTables {
             int paramId = scriptState.intStack[1 + scriptState.intStackSize * -40654783];
             UserProfile profile = (UserProfile) Config.profiles.getRecord(paramId, -140571119);
             if (profile.isSpecial(-1624786139)) {
-                scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 353583952)).t(paramId, profile.ownerName, (byte) 12);
+                scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 353583952)).getParamString(paramId, profile.ownerName, (byte) 12);
             } else {
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 133300493)).g(paramId, 213104173 * profile.level, 770165338);
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((WorldObjectDef) CacheFlushTask.sharedTaskQueue.getRecord(defId, 133300493)).getParamIntOr(paramId, 213104173 * profile.level, 770165338);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.aso(" + ')');
@@ -263,7 +263,7 @@ public class PermutationTables {
 
     static void clearEntry(int key, byte b) {
         try {
-            ScriptRunner.g.j(key, -1442561940);
+            cache.prune(key, -1442561940);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.o(" + ')');
         }

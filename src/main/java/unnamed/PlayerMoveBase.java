@@ -216,7 +216,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             int y = player.pathYs[0] + dy;
             // The instant move type repositions the player without walking. Any other type is
             // stored as moveType - 1 in the slot direction.
-            if (Defaults.instantType.id * 688108905 == moveType) {
+            if (MovementType.teleport.id * 688108905 == moveType) {
                player.resetPosition(x, y, 2010085765);
             } else {
                NpcSyncUtil.slotDirs[index] = (byte)(moveType - 1);
@@ -248,7 +248,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             int dy = packed & 16383;
             int x = (dx + (player.pathXs[0] + -494362861 * mapBase.x) & 16383) - -494362861 * mapBase.x;
             int y = (dy + (player.pathYs[0] + 1139830351 * mapBase.z) & 16383) - 1139830351 * mapBase.z;
-            if (688108905 * Defaults.instantType.id == moveType) {
+            if (688108905 * MovementType.teleport.id == moveType) {
                player.resetPosition(x, y, 2080773064);
             } else {
                NpcSyncUtil.slotDirs[index] = (byte)(moveType - 1);

@@ -80,7 +80,7 @@ public class ProgressTracker {
 			QualityLevel.LEVEL_55.setHandler(dxProgress, -1712059778);
 			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -931945154);
 			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -1720309903);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.archive), -1899877468);
 			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
 			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1077371807);
 			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
@@ -212,7 +212,7 @@ public class ProgressTracker {
 			QualityLevel.LEVEL_55.setHandler(dxProgress, -747351066);
 			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -1351487694);
 			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -2133001448);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.archive), -1153623297);
 			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
 			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -1551064390);
 			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
@@ -336,7 +336,7 @@ public class ProgressTracker {
 			QualityLevel.LEVEL_55.setHandler(dxProgress, -1643151265);
 			QualityLevel.LEVEL_56.setHandler(new ResourceProgress("sw3d"), -1920998397);
 			QualityLevel.LEVEL_79.setHandler(new ResourceProgress("hw3d"), -1236666675);
-			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
+			QualityLevel.LEVEL_58.setHandler(new ArchiveProgress(AbstractRenderer.archive), -1723114364);
 			QualityLevel.LEVEL_57.setHandler(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
 			QualityLevel.LEVEL_64.setHandler(new ArchiveProgress(SpawnGroup.archive), -767926705);
 			QualityLevel.LEVEL_65.setHandler(new ArchiveProgress(ResourceRef76.requirement), -1930467101);

@@ -390,7 +390,7 @@ public class ProtocolDecoder implements Updatable {
 
 			ValueTable table = (ValueTable)WidgetPanel.sharedState.getRecord(tableId, 2032284206);
 			// Only tables whose second reference is STRING can be searched by a string key.
-			if(GroupType.STRING != table.secondRef) {
+			if(VarType.STRING != table.secondRef) {
 				throw new RuntimeException();
 			}
 

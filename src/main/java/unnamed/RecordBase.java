@@ -27,11 +27,11 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * Reads a two-byte unsigned id (0 to 65535), then a value whose layout is chosen by the
      * caller's type rather than by the record.
      */
-    public HashKey readMatchingEntry(PacketBuffer buffer, ClientUtil client, byte n) {
+    public HashKey readMatchingEntry(PacketBuffer buffer, RenderHelper client, byte n) {
         try {
             int index = buffer.readUnsignedShort((byte) -8);
             HashKey entry = new HashKey(index);
-            Class<?> type = client.type;
+            Class<?> type = client.javaClass;
             // Branch order matters: a class that is both a boxed type and a PacketCodec is
             // impossible, but any new value kind must be added here, in sizeOf and in every
             // writer, in the same layout.
@@ -55,9 +55,9 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             // The value is decoded before the record is checked, so the buffer always moves past
             // the whole entry, even when null is returned below.
             ScriptState2 ui = (ScriptState2) this.getRecord(index, 1435855356);
-            // The handler's value type is compared by identity, so only the same ClientUtil
+            // The handler's value type is compared by identity, so only the same RenderHelper
             // instance is accepted, not an equal one.
-            if (ui.isBound(-962067491) && ui.pendingHandler.getValueType((byte) 1) == client)
+            if (ui.isBound(-962067491) && ui.pendingHandler.getBaseType((byte) 1) == client)
                 return entry;
             else
                 return null;
@@ -128,7 +128,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             if (!ui.isBound(-1560415094))
                 throw new IllegalStateException("");
             HashKey entry = new HashKey(id);
-            Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
+            Class<?> type = ui.pendingHandler.getBaseType((byte) 1).javaClass;
             if (Integer.class == type)
                 entry.key = buffer.readInt((byte) -120);
             else if (type == Long.class)
@@ -279,7 +279,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         if (!ui.isBound(-1668494735))
             throw new IllegalStateException("");
         HashKey entry = new HashKey(id);
-        Class<?> type = ui.pendingHandler.getValueType((byte) 1).type;
+        Class<?> type = ui.pendingHandler.getBaseType((byte) 1).javaClass;
         if (Integer.class == type)
             entry.key = buffer.readInt((byte) -22);
         else if (type == Long.class)
@@ -304,10 +304,10 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
      * As in readMatchingEntry, the entry is fully consumed from the buffer before a mismatch makes
      * the result null.
      */
-    public HashKey readTypedEntry(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntry(PacketBuffer buffer, RenderHelper client) {
         int index = buffer.readUnsignedShort((byte) -100);
         HashKey entry = new HashKey(index);
-        Class<?> type = client.type;
+        Class<?> type = client.javaClass;
         if (type == Integer.class)
             entry.key = buffer.readInt((byte) -90);
         else if (type == Long.class)
@@ -326,16 +326,16 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -1054487580);
-        if (ui.isBound(-1385790142) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-1385790142) && ui.pendingHandler.getBaseType((byte) 1) == client)
             return entry;
         else
             return null;
     }
 
-    public HashKey readTypedEntryAlt(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntryAlt(PacketBuffer buffer, RenderHelper client) {
         int index = buffer.readUnsignedShort((byte) -117);
         HashKey entry = new HashKey(index);
-        Class<?> type = client.type;
+        Class<?> type = client.javaClass;
         if (type == Integer.class)
             entry.key = buffer.readInt((byte) -31);
         else if (type == Long.class)
@@ -354,16 +354,16 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -1566061898);
-        if (ui.isBound(-1059007260) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-1059007260) && ui.pendingHandler.getBaseType((byte) 1) == client)
             return entry;
         else
             return null;
     }
 
-    public HashKey readTypedEntryOther(PacketBuffer buffer, ClientUtil client) {
+    public HashKey readTypedEntryOther(PacketBuffer buffer, RenderHelper client) {
         int index = buffer.readUnsignedShort((byte) -42);
         HashKey entry = new HashKey(index);
-        Class<?> type = client.type;
+        Class<?> type = client.javaClass;
         if (type == Integer.class)
             entry.key = buffer.readInt((byte) -82);
         else if (type == Long.class)
@@ -382,7 +382,7 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             throw new IllegalStateException();
 
         ScriptState2 ui = (ScriptState2) this.getRecord(index, -829518959);
-        if (ui.isBound(-966322306) && ui.pendingHandler.getValueType((byte) 1) == client)
+        if (ui.isBound(-966322306) && ui.pendingHandler.getBaseType((byte) 1) == client)
             return entry;
         else
             return null;

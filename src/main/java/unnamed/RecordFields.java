@@ -144,7 +144,7 @@ public class RecordFields {
 	static final void pushActorPresence(ClientScriptState scriptState, byte b) {
 		try {
 			PackageEntry entry = EntryLookup.findEntry((byte) 88);
-			if (ModelFace.getFaceType(entry, (byte) -115) == 4) {
+			if (ActorCategoryInfo.categoryOf(entry, (byte) -115) == 4) {
 				Wrapper wrapper = (Wrapper) client.npcTable.get(entry.getOffsetForIndex(-2009308245));
 				if (null != wrapper) {
 					scriptState.activeEntity = (SceneActor) wrapper.value;

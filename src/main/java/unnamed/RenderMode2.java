@@ -52,10 +52,10 @@ public class RenderMode2 {
 	static final void pushLocTileCoords(ClientScriptState state, short unused) {
 		try {
 			int packed = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			FrameModel model = FrameModelHolder.getActive((short) 7238);
+			AnimSequence model = Mode.getDefaultTheme((short) 7238);
 			if (null != model) {
 				// two 14-bit coordinates packed into one int
-				if (model.dispatchHover(packed >> 14 & 16383, packed & 16383, client.hitCoords, (byte) 105)) {
+				if (model.dispatchDefault(packed >> 14 & 16383, packed & 16383, client.hitCoords, (byte) 105)) {
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[1];
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[2];
 				} else {

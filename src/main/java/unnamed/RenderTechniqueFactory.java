@@ -30,7 +30,7 @@ public class RenderTechniqueFactory {
             } else if (type == MovementFlags.DOOR) {
                 return new SpriteLoader3(this.requirementA, requirementB, (TextEncoder2) source);
             } else if (MovementFlags.EMPTY == type) {
-                return new FitScreenView(requirementA, (DefaultFlagProvider) source);
+                return new FitScreenView(requirementA, (ChunkIndex) source);
             } else if (type == MovementFlags.WATER) {
                 return new ProgressOverlaySub1Sub1( this.requirementA, requirementB, (OverlayConfigSub1Sub1) source);
             } else {

@@ -81,7 +81,7 @@ public class Renderer {
     }
 
     static void setCalendarTime (long time) {
-        ConnectionState2.localCalendar.setTime(new Date(time));
+        client.localCalendar.setTime(new Date(time));
     }
 
     static void resetCanvas(int i) {

@@ -617,15 +617,15 @@ public class ResourceEntry implements ArchiveSource
     // runs a script given an id
     public static void sendScriptEvent(int id, String name, int value, int unused)
     {
-        ScriptEntry sub = ScriptLookup.findScript(ScriptValueType.SCRIPT, id, -1, (byte) 48);
+        ModelLoader sub = InterfaceBuilder.getScript(id, -2134928484);
         if (null == sub) {
             return;
         }
         ClientScriptState state = FrameKind.acquireFrame(1077031865);
         // The script's local counts are read through their multipliers; index 0 must exist in both
         // arrays, so the script needs at least one int and one object local.
-        state.intLocals = new int[1029100355 * sub.intLocalCount];
-        state.objectLocals = new String[42167939 * sub.objectLocalCount];
+        state.intLocals = new int[1029100355 * sub.maxLocals];
+        state.objectLocals = new String[42167939 * sub.maxArgs];
         state.objectLocals[0] = name;
         state.intLocals[0] = value;
         ConfigDefinition2.runScript(sub, 200000, state, 1457906692);
@@ -713,22 +713,22 @@ public class ResourceEntry implements ArchiveSource
             return 0;
         }
 
-        SlotCache sub = MapRegionPreloader.getCachedObject(id, flag, -1603759804);
+        ModelParts sub = MapRegionPreloader.getCachedObject(id, flag, -1603759804);
         if (null == sub) {
             // With no cached object, every slot in the table count is treated as missing.
-            return 1079278393 * ((CountEntry) CountTableHolder.countTable.get(id, -1840419959)).count;
+            return 1079278393 * ((IntTableDecoder) CachedSpawnEntry.spawnList.getRecord(id, -1840419959)).value;
         }
         int count = 0;
 
-        for (int slot = 0; slot < sub.slots.length; slot++) {
-            if (sub.slots[slot] == -1) {
+        for (int slot = 0; slot < sub.ids.length; slot++) {
+            if (sub.ids[slot] == -1) {
                 count++;
             }
         }
 
         // Empty slots plus slots beyond the cached array: a table count of 10 with 8 slots, 3 of
         // them -1, gives 3 + (10 - 8) = 5.
-        return count + (1079278393 * ((CountEntry) CountTableHolder.countTable.get(id, 1706005101)).count - sub.slots.length);
+        return count + (1079278393 * ((IntTableDecoder) CachedSpawnEntry.spawnList.getRecord(id, 1706005101)).value - sub.ids.length);
     }
 
     static void resetCounters(byte b) {

@@ -426,7 +426,7 @@ public class ResourceLoader4 implements ArchiveSource {
 			final int key = state.intStack[state.intStackSize * -40654783 + 1];
 			final ValueTable table = (ValueTable) WidgetPanel.sharedState.getRecord(tableId, 547643935);
 			// the type check has no effect
-			if (table.secondRef != GroupType.STRING) {
+			if (table.secondRef != VarType.STRING) {
 			}
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = table.getStringOrDefault(key, -1842019387);
 		} catch (RuntimeException exception) {

@@ -644,8 +644,8 @@ public class SampleBuffer {
       if(size >= 0 && size <= 5000) {
          state.arrayLengths[arrayIndex] = size;
          int defaultValue = -1;
-         // Slots are filled with 0 when the type matches fillAction's id, otherwise with -1.
-         if(arrayType == ActionDispatcher.fillAction.getId()) {
+         // Slots are filled with 0 when the type matches VarType.INT's id, otherwise with -1.
+         if(arrayType == VarType.INT.getIndex()) {
             defaultValue = 0;
          }
 

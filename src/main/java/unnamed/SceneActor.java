@@ -2957,7 +2957,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 				int lastFaceIndex = -1;
 				int lastCursorIndex = -1;
 				EmitterConfig[][] faces = new EmitterConfig[models.length][];
-				EffectorConfig[][] cursors = new EffectorConfig[models.length][];
+				Cursor[][] cursors = new Cursor[models.length][];
 				for (int i = 0; i < models.length; ++i) {
 					if (null != models[i]) {
 						// The transform is applied before each model's faces and cursors are read.
@@ -3003,11 +3003,11 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 					}
 
 					// Combine the cursor arrays
-					EffectorConfig[] cursorOptions = null;
+					Cursor[] cursorOptions = null;
 					if (1 == cursorArrays) {
 						cursorOptions = cursors[lastCursorIndex];
 					} else {
-						cursorOptions = new EffectorConfig[cursorTotal];
+						cursorOptions = new Cursor[cursorTotal];
 						int offset = 0;
 						for (int i = 0; i < models.length; ++i) {
 							if (cursors[i] != null) {

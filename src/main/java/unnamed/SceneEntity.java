@@ -411,7 +411,7 @@ public class SceneEntity extends LocObject2 implements MapSquare {
             stale = initiallyStale;
             // Animation needs renderer support, an animated definition, a non-mirrored entity and
             // a nonzero animation option.
-            animated = localToScreen.supportsAnimation() && definition.animated && !mirrored && ClientOptions.current.animationOption.getValue(1207683845) != 0;
+            animated = localToScreen.supportsAnimation() && definition.animated && !mirrored && ConfigRegistry.current.emoteSettings.getValue(1207683845) != 0;
             // Flags build up from 2048; a stale, tinted entity requests 2048 | 0x10000 | 0x80000 =
             // 591872.
             int modelFlags = 2048;

@@ -205,7 +205,7 @@ final class SceneHelper implements SceneLookup {
 		try {
 			// Any value other than 1 is stored as 0. The world and ClientUtil are refreshed after
 			// the option changes.
-			ConfigRegistry.current.writeState(ConfigRegistry.current.toggleOption, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -233612908);
+			ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -233612908);
 			client.world.refresh(-322189935);
 			ClientUtil.refresh(-971243042);
 			client.df = false;

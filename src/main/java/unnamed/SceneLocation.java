@@ -708,7 +708,7 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 			this.hidden = hidden;
 			// Animation needs all four conditions: an available GPU, a definition that supports
 			// shading, no useFirstSlot, and a nonzero config entry.
-			this.hasAnimation = renderer.isGpuAvailable() && type.supportsShading && !this.useFirstSlot && ConfigRegistry.current.entries.getValue(1789793393) != 0;
+			this.hasAnimation = renderer.isGpuAvailable() && type.supportsShading && !this.useFirstSlot && ConfigRegistry.current.emoteSettings.getValue(1789793393) != 0;
 			// Flags build up from 2048. Hidden adds 65536 and extraFlag adds 524288, so with both
 			// set the value is 2048 + 65536 + 524288 = 591872.
 			int modelFlags = 2048;

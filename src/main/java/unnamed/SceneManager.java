@@ -70,7 +70,7 @@ public class SceneManager {
 			if (OptionMenu.altLayout) {
 				DrawHelper.updateScene(renderer, -825982764);
 			} else {
-				ConstantPool.renderFallback(renderer, -770090080);
+				OptionMenu.drawMenuTooltip(renderer);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "s.ah(" + ')');

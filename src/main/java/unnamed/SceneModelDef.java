@@ -285,7 +285,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 			// True only when the game state is 14 and the client is neither busy nor locked.
 			if (487402729 * client.gameState != 14) {
 				return false;
-			} else if (!LoginSession.isBusy() && !ConfigKeys.isLocked((byte) 59)) {
+			} else if (!LoginSession.isBusy() && !LoginController.hasLoginState()) {
 				return true;
 			} else {
 				return false;

@@ -93,7 +93,7 @@ public class SceneRenderer {
                 for (int p = startPlane; p <= level + 1 && p <= 3; p++) {
                     // Planes at or above level are used only where the collision data says the
                     // tile is drawable. Planes below level are always scanned.
-                    if (p >= level && !collision.isDrawable(level, p, sx, sy, 628520704)) {
+                    if (p >= level && !collision.isActive(level, p, sx, sy, 628520704)) {
                         continue;
                     }
                     // Layers are tried in a fixed order. The first one that queues an entry ends
@@ -1146,7 +1146,7 @@ public class SceneRenderer {
                     font = OverlayType.fileStore;
                     entry = ModelSetLoader.loadedSettings;
                 }
-                ClassInstanceFactory.drawMapLabel(obj, clip, x, y, sx, sy, modelHeight, def.description, font, entry, 1668590395 * def.mapSceneId, -521668517);
+                ClassInstanceFactory.drawMinimapMarker(obj, clip, x, y, sx, sy, modelHeight, def.description, font, entry, 1668590395 * def.mapSceneId, -521668517);
             }
         }
     }

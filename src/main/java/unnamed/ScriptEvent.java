@@ -65,7 +65,7 @@ public class ScriptEvent extends CachedNode
                      ++col) {
                     AssetLoader.activeLoader.prefetchGroup(
                             AudioOptions.mapConfig.values[row][col]);
-                    ShapeLookup.archive.prefetchGroup(
+                    FontLoader.instance.metricsArchive.prefetchGroup(
                             AudioOptions.mapConfig.values[row][col]);
                 }
             }
@@ -283,7 +283,7 @@ public class ScriptEvent extends CachedNode
                                         -1710995325);
                         AudioOptions.archiveEntries[i][j] =
                                 AssetLoader.loadFromArchive(
-                                        ShapeLookup.archive,
+                                        FontLoader.instance.metricsArchive,
                                         AudioOptions.mapConfig.values[i][j],
                                         (byte) 96);
                         // If either load fails, returns and retries on a later call. Slots that

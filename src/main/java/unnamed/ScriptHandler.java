@@ -328,8 +328,8 @@ public class ScriptHandler implements ScriptOperation {
                     for (int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-2016388544);
-                        ClientUtil statusType = (ClientUtil) IndexedLookup
-                                .findByIndex(ClientUtil.getDescriptor((short) -3067), typeId, 877830582);
+                        RenderHelper statusType = (RenderHelper) IndexedLookup
+                                .findByIndex(RenderHelper.getValueTypes((short) -3067), typeId, 877830582);
                         // How many bytes each value uses depends on its type, so the type must be
                         // resolved before the value is decoded.
                         HashKey config = SessionState.sprites.readMatchingEntry(updateBuffer, statusType, (byte) -1);
@@ -363,8 +363,8 @@ public class ScriptHandler implements ScriptOperation {
                     for (int count = updateBuffer.data[(updateBuffer.offset += 850991277) * -1980757211 - 1] & 255;
                          count > 0; count--) {
                         int typeId = updateBuffer.readUnsignedByte(-963731221);
-                        ClientUtil statusType2 = (ClientUtil) IndexedLookup
-                                .findByIndex(ClientUtil.getDescriptor((short) 11272), typeId, 1250934760);
+                        RenderHelper statusType2 = (RenderHelper) IndexedLookup
+                                .findByIndex(RenderHelper.getValueTypes((short) 11272), typeId, 1250934760);
                         HashKey config2 = SessionState.sprites.readMatchingEntry(updateBuffer, statusType2, (byte) -1);
                         player.attributes.putEntry(config2.tag * -377780785, config2.key, (byte) -14);
                     }
@@ -543,7 +543,7 @@ public class ScriptHandler implements ScriptOperation {
             if (OptionMenu.compactLayout) {
                 // In compact layout the active config is used only when both it and the current
                 // source are present. In every other case the loaded settings are used.
-                if (ArchiveSource2.current == null || null == OptionMenu.menuFontMetrics) {
+                if (OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
                     config = ModelSetLoader.loadedSettings;
                 } else {
                     config = OptionMenu.menuFontMetrics;
@@ -553,7 +553,7 @@ public class ScriptHandler implements ScriptOperation {
             }
             // The cell spacing is recomputed from whichever config was chosen, as a side effect of
             // every call. A null config makes this line throw, and the error is wrapped below.
-            OptionMenu.cellSpacing = -2059834923 * config.baseSize + config.extraSize * 1596567479;
+            OptionMenu.cellSpacing = -2059834923 * config.topPadding + config.bottomPadding * 1596567479;
             return config;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.t(" + ')');

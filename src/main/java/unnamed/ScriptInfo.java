@@ -68,14 +68,14 @@ public class ScriptInfo {
 					ready = false;
 				}
 			}
-			// This one is checked and loaded through ShapeLookup.archive. The next uses the same
+			// This one is checked and loaded through FontLoader.instance.metricsArchive. The next uses the same
 			// id but AssetLoader.activeLoader.
 			if (null == ComponentWidget.sharedCache) {
-				if (ShapeLookup.archive
+				if (FontLoader.instance.metricsArchive
 						.isGroupLoaded(ScriptInfo.spriteId * 1844201631,
 								-1905981317)) {
 					ComponentWidget.sharedCache = ObjectListHandler.loadArchive(
-							ShapeLookup.archive, ScriptInfo.spriteId * 1844201631, (byte) 28);
+							FontLoader.instance.metricsArchive, ScriptInfo.spriteId * 1844201631, (byte) 28);
 				} else {
 					ready = false;
 				}

@@ -3731,11 +3731,11 @@ public class ScriptOpcodeDispatcher {
 	    		ValueTable entry = (ValueTable) WidgetPanel.sharedState.getRecord(key, -1460084320);
 	    		// expectedP is checked before expectedE. Each must equal the value returned by e()
 	    		// exactly, and a mismatch aborts before anything is pushed.
-	    		if (entry.firstRef.e() != expectedP) {
+	    		if (entry.firstRef.getIndex() != expectedP) {
 	    			throw new RuntimeException();
 	    		}
 
-	    		if (entry.secondRef.e() != expectedE) {
+	    		if (entry.secondRef.getIndex() != expectedE) {
 	    			throw new RuntimeException();
 	    		}
 

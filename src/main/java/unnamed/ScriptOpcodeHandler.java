@@ -165,36 +165,36 @@ public class ScriptOpcodeHandler {
 			// In the disabled mode only ConfigHolder2 changes, and to fixed values.
 			// SessionState2.fallbackSocket keeps what it had.
 			if (ModeConstants.disabled == Buffer.buildChannel) {
-				ConfigHolder2.instance.x = -1120598469;
-				ConfigHolder2.instance.y = 625157744;
+				ConfigHolder2.instance.port = -1120598469;
+				ConfigHolder2.instance.securePort = 625157744;
 			} else if (Buffer.buildChannel.matches(ActionDispatcher2.local, -2062967203)) {
 				SessionState2.fallbackSocket.port = SessionState2.fallbackSocket.worldId * 841564813
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
 						* SessionState2.fallbackSocket.worldId;
-				ConfigHolder2.instance.x = ConfigHolder2.instance.size
+				ConfigHolder2.instance.port = ConfigHolder2.instance.worldId
 						* 841564813 - 1409549248;
 				// altPorts selects the other y formula. x is computed the same way in both cases.
 				if (ConfigHolder2.instance.altPorts) {
-					ConfigHolder2.instance.y = ConfigHolder2.instance.size
+					ConfigHolder2.instance.securePort = ConfigHolder2.instance.worldId
 							* -313962689 - 715618912;
 				} else {
-					ConfigHolder2.instance.y = -313962689
-							* ConfigHolder2.instance.size - 1133272248;
+					ConfigHolder2.instance.securePort = -313962689
+							* ConfigHolder2.instance.worldId - 1133272248;
 				}
 			} else if (ModeConstants.cancel == Buffer.buildChannel) {
 				SessionState2.fallbackSocket.port = 841564813 * SessionState2.fallbackSocket.worldId
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
 						* SessionState2.fallbackSocket.worldId;
-				ConfigHolder2.instance.x = ConfigHolder2.instance.size * 841564813
+				ConfigHolder2.instance.port = ConfigHolder2.instance.worldId * 841564813
 						- 1409549248;
 				if (ConfigHolder2.instance.altPorts) {
-					ConfigHolder2.instance.y = -313962689
-							* ConfigHolder2.instance.size - 715618912;
+					ConfigHolder2.instance.securePort = -313962689
+							* ConfigHolder2.instance.worldId - 715618912;
 				} else {
-					ConfigHolder2.instance.y = -313962689
-							* ConfigHolder2.instance.size - 1133272248;
+					ConfigHolder2.instance.securePort = -313962689
+							* ConfigHolder2.instance.worldId - 1133272248;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -350,8 +350,8 @@ public class ScriptOpcodeHandler {
 					// display names but not the plain sender name.
 					if (-1 != scope.iconId * 1375479505) {
 						CacheRegistry.cacheEntryRaw(type, 0,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1993386342) + sender,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 1704473884) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1993386342) + sender,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 1704473884) + sender,
 								sender, message,
 								FriendsChatState.channel.getName((byte) 15), phraseId, scope);
 					} else {
@@ -936,8 +936,8 @@ public class ScriptOpcodeHandler {
 					int type = guest ? 42 : 45;
 					if (1375479505 * scope.iconId != -1) {
 						CacheRegistry.cacheEntryRaw(type, 0,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1981346841) + sender,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 1317136382) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1981346841) + sender,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 1317136382) + sender,
 								sender, message, settings.name, phraseId, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
@@ -1101,7 +1101,7 @@ public class ScriptOpcodeHandler {
 				// The size field takes the world id, and offsets are recomputed to match it before
 				// connecting.
 				ConfigHolder2.instance.host = host;
-				ConfigHolder2.instance.size = 1186417605 * worldId;
+				ConfigHolder2.instance.worldId = 1186417605 * worldId;
 				updateLayoutOffsets(2140248134);
 				ConnectionManager.instance.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(990124118), 1064516846);
 				FriendNotice.active.reset(1466342416);
@@ -1727,7 +1727,7 @@ public class ScriptOpcodeHandler {
 				} else if (0 != target >> 29) {
 					Wrapper node = (Wrapper) client.npcTable.get(target & 65535);
 					if (null != node) {
-						SpotAnimSlot spotAnim = ((NpcActor) node.value).spotAnims[slot];
+						SessionHolder spotAnim = ((NpcActor) node.value).attackSlots[slot];
 						if (graphicId == 65535) {
 							graphicId = -1;
 						}
@@ -1736,12 +1736,12 @@ public class ScriptOpcodeHandler {
 						// both graphics have sequences and the new one has lower priority. An
 						// empty slot, or -1 on either side, always gives replace.
 						boolean replace = true;
-						int currentId = spotAnim.graphicId * 1275557173;
+						int currentId = spotAnim.sessionState * 1275557173;
 						if (graphicId != -1 && -1 != currentId) {
 							if (currentId == graphicId) {
-								SpotAnimType type = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -47797848);
-								if (type.replayable && -1 != 1745152905 * type.sequenceId) {
-									int replaceMode = -223104477 * ((SeqType) SeqTypes.list.get(1745152905 * type.sequenceId, -1310880)).replaceMode;
+								CanvasHolder type = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -47797848);
+								if (type.castsShadow && -1 != 1745152905 * type.ambientSoundId) {
+									int replaceMode = -223104477 * ((LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * type.ambientSoundId, -1310880)).offset;
 									if (0 != replaceMode && replaceMode != 2) {
 										if (1 == replaceMode) {
 											replace = true;
@@ -1751,33 +1751,33 @@ public class ScriptOpcodeHandler {
 									}
 								}
 							} else {
-								SpotAnimType newType = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -2018446866);
-								SpotAnimType currentType = (SpotAnimType) SpotAnimTypes.list.get(currentId, 1451813687);
-								if (newType.sequenceId * 1745152905 != -1 && -1 != 1745152905 * currentType.sequenceId) {
-									SeqType newSeq = (SeqType) SeqTypes.list.get(1745152905 * newType.sequenceId, 353960485);
-									SeqType currentSeq = (SeqType) SeqTypes.list.get(1745152905 * currentType.sequenceId, 1020171924);
-									if (newSeq.priority * 1440274659 < 1440274659 * currentSeq.priority) {
+								CanvasHolder newType = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -2018446866);
+								CanvasHolder currentType = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(currentId, 1451813687);
+								if (newType.ambientSoundId * 1745152905 != -1 && -1 != 1745152905 * currentType.ambientSoundId) {
+									LocDefinition newSeq = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * newType.ambientSoundId, 353960485);
+									LocDefinition currentSeq = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * currentType.ambientSoundId, 1020171924);
+									if (newSeq.scaleX * 1440274659 < 1440274659 * currentSeq.scaleX) {
 										replace = false;
 									}
 								}
 							}
 						}
 						if (replace) {
-							spotAnim.graphicId = 1804399901 * graphicId;
-							spotAnim.height = height * -873465967;
-							spotAnim.orientation = orientation * 1631860119;
+							spotAnim.sessionState = 1804399901 * graphicId;
+							spotAnim.sessionFlags = height * -873465967;
+							spotAnim.sessionCode = orientation * 1631860119;
 							if (graphicId != -1) {
-								SpotAnimType type = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -758365225);
+								CanvasHolder type = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -758365225);
 								// The play mode is 0 when replayable and 2 otherwise; restart
 								// forces 1.
-								int mode = type.replayable ? 0 : 2;
+								int mode = type.castsShadow ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
-								spotAnim.animator.playWithDelay(1745152905 * type.sequenceId, delay, mode, false,
+								spotAnim.player.startSequence(1745152905 * type.ambientSoundId, delay, mode, false,
 										(byte) 12);
 							} else {
-								spotAnim.animator.play(-1, (byte) 7);
+								spotAnim.player.startSequenceStill(-1, (byte) 7);
 							}
 						}
 					}
@@ -1792,17 +1792,17 @@ public class ScriptOpcodeHandler {
 						player = client.players[playerIndex];
 					}
 					if (player != null) {
-						SpotAnimSlot spotAnim = player.spotAnims[slot];
+						SessionHolder spotAnim = player.attackSlots[slot];
 						if (graphicId == 65535) {
 							graphicId = -1;
 						}
 						boolean replace = true;
-						int currentId = 1275557173 * spotAnim.graphicId;
+						int currentId = 1275557173 * spotAnim.sessionState;
 						if (graphicId != -1 && -1 != currentId) {
 							if (graphicId == currentId) {
-								SpotAnimType type = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -1434270582);
-								if (type.replayable && type.sequenceId * 1745152905 != -1) {
-									int replaceMode = ((SeqType) SeqTypes.list.get(type.sequenceId * 1745152905, 1320973122)).replaceMode * -223104477;
+								CanvasHolder type = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -1434270582);
+								if (type.castsShadow && type.ambientSoundId * 1745152905 != -1) {
+									int replaceMode = ((LocDefinition) ViewWidget.sequenceSource.getRecord(type.ambientSoundId * 1745152905, 1320973122)).offset * -223104477;
 									if (replaceMode != 0 && 2 != replaceMode) {
 										if (1 == replaceMode) {
 											replace = true;
@@ -1812,32 +1812,32 @@ public class ScriptOpcodeHandler {
 									}
 								}
 							} else {
-								SpotAnimType newType = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -817099579);
-								SpotAnimType currentType = (SpotAnimType) SpotAnimTypes.list.get(currentId, 398489956);
-								if (-1 != 1745152905 * newType.sequenceId && -1 != currentType.sequenceId * 1745152905) {
-									SeqType newSeq = (SeqType) SeqTypes.list.get(1745152905 * newType.sequenceId, -1460671462);
-									SeqType currentSeq = (SeqType) SeqTypes.list.get(currentType.sequenceId * 1745152905, 1068422925);
-									if (1440274659 * newSeq.priority < currentSeq.priority * 1440274659) {
+								CanvasHolder newType = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -817099579);
+								CanvasHolder currentType = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(currentId, 398489956);
+								if (-1 != 1745152905 * newType.ambientSoundId && -1 != currentType.ambientSoundId * 1745152905) {
+									LocDefinition newSeq = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * newType.ambientSoundId, -1460671462);
+									LocDefinition currentSeq = (LocDefinition) ViewWidget.sequenceSource.getRecord(currentType.ambientSoundId * 1745152905, 1068422925);
+									if (1440274659 * newSeq.scaleX < currentSeq.scaleX * 1440274659) {
 										replace = false;
 									}
 								}
 							}
 						}
 						if (replace) {
-							spotAnim.graphicId = 1804399901 * graphicId;
-							spotAnim.height = -873465967 * height;
-							spotAnim.orientation = orientation * 1631860119;
-							spotAnim.rotation = -1556379727 * rotation;
+							spotAnim.sessionState = 1804399901 * graphicId;
+							spotAnim.sessionFlags = -873465967 * height;
+							spotAnim.sessionCode = orientation * 1631860119;
+							spotAnim.sessionRetries = -1556379727 * rotation;
 							if (graphicId != -1) {
-								SpotAnimType type = (SpotAnimType) SpotAnimTypes.list.get(graphicId, -833139179);
-								int mode = type.replayable ? 0 : 2;
+								CanvasHolder type = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(graphicId, -833139179);
+								int mode = type.castsShadow ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
-								spotAnim.animator.playWithDelay(1745152905 * type.sequenceId, delay, mode, false,
+								spotAnim.player.startSequence(1745152905 * type.ambientSoundId, delay, mode, false,
 										(byte) 12);
 							} else {
-								spotAnim.animator.play(-1, (byte) -19);
+								spotAnim.player.startSequenceStill(-1, (byte) -19);
 							}
 						}
 					}
@@ -2261,8 +2261,8 @@ public class ScriptOpcodeHandler {
 							.formatAll(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(20, 0,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 1779395708) + sender,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 1478328927) + senderName,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 1779395708) + sender,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 1478328927) + senderName,
 								sender, message, source, phraseId,
 								scope);
 					} else {
@@ -2375,7 +2375,7 @@ public class ScriptOpcodeHandler {
 				int[] keys = new int[] { key1, key2, key3, key4 };
 				client.rootInterfaceId = -2142284063 * interfaceId;
 				ObjectDefinition.loadGroup(interfaceId, keys);
-				Layout.refresh(false, -1785220545);
+				InterfaceUtil.updateClientLayout(false, -1785220545);
 				Pool.loadSprite(client.rootInterfaceId * -1899467487, keys,
 						192998938);
 				// All 110 regions are marked dirty so the new top-level interface is fully
@@ -2438,8 +2438,8 @@ public class ScriptOpcodeHandler {
 					int type = scope.privileged ? 7 : 3;
 					if (1375479505 * scope.iconId != -1) {
 						CacheRegistry.cacheEntryRaw(type, 0,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1468234181) + sender,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 552678119) + senderName,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1468234181) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 552678119) + senderName,
 								sender, message, null, -1, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
@@ -2492,8 +2492,8 @@ public class ScriptOpcodeHandler {
 							-817468128).formatAll(buffer, 1779863054);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(18, 0,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 856870042) + sender,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 834789138) + senderName,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 856870042) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 834789138) + senderName,
 								sender, message, null, phraseId,
 								scope);
 					} else {
@@ -2700,8 +2700,8 @@ public class ScriptOpcodeHandler {
 					int type = guest ? 22 : 24;
 					if (-1 != scope.iconId * 1375479505) {
 						CacheRegistry.cacheEntryRaw(type, 0,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 983585264) + sender,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 706089027) + sender,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 983585264) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 706089027) + sender,
 								sender, message,
 								FriendsChatState.channel.getName((byte) 15),
 								-1, scope);
@@ -2884,8 +2884,8 @@ public class ScriptOpcodeHandler {
 					int type = guest ? 41 : 44;
 					if (1375479505 * scope.iconId != -1) {
 						CacheRegistry.cacheEntryRaw(type, 0,
-								ModelDefinition.imgTag(scope.iconId * 1375479505, 1987232464) + sender,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1141622655) + sender,
+								ModelDefinition.imageTag(scope.iconId * 1375479505, 1987232464) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1141622655) + sender,
 								sender, message, settings.name, -1, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
@@ -3049,8 +3049,8 @@ public class ScriptOpcodeHandler {
 							buffer, (byte) 95), (byte) -53);
 					if (-1 != 1375479505 * scope.iconId) {
 						CacheRegistry.cacheEntryRaw(9, 0,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1757482549) + sender,
-								ModelDefinition.imgTag(1375479505 * scope.iconId, 1530480026) + senderName,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1757482549) + sender,
+								ModelDefinition.imageTag(1375479505 * scope.iconId, 1530480026) + senderName,
 								sender, message, source, -1, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(9, 0, sender,
@@ -3121,7 +3121,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.UpdateFriendsChat) {
 				client.friendsChatCycle = client.cycle * 1399894353;
-				new ComponentList(buffer, client.language).applyTo(FriendsChatState.channel,
+				new ComponentList(buffer, client.textureSource).applyTo(FriendsChatState.channel,
 						731624033);
 				packetSender.currentType = null;
 				return true;
@@ -3184,9 +3184,9 @@ public class ScriptOpcodeHandler {
 
 						if (1375479505 * scope.iconId != -1) {
 							CacheRegistry.cacheEntryRaw(type, 0,
-									ModelDefinition.imgTag(scope.iconId * 1375479505, 693214046)
+									ModelDefinition.imageTag(scope.iconId * 1375479505, 693214046)
 											+ player.getDisplayName(true, 765686319),
-									ModelDefinition.imgTag(scope.iconId * 1375479505, 617056180)
+									ModelDefinition.imageTag(scope.iconId * 1375479505, 617056180)
 											+ player.getNameVariant(false, (byte) 90),
 									player.name, message, null, phraseId, scope,
 									(byte) -85);
@@ -3304,8 +3304,8 @@ public class ScriptOpcodeHandler {
 	static final void pushSceneStats(PackageEntry packageEntry,
 			ClientScriptState script, int i) {
 		try {
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ModelFace
-					.readCount(packageEntry, (byte) 11);
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = ActorCategoryInfo
+					.categoryOf(packageEntry, (byte) 11);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = LayoutDescriptor
 					.getNameOrEmpty(packageEntry, 170289133);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Clip

@@ -199,7 +199,7 @@ public class ScriptOpcodes {
 					: bufferstate.primaryFrame);
 			ClientEvents.applyConfigOp(frame.definition,
 					frame.table,
-					bufferstate, ConstantPool.defaultCode, (byte) -115);
+					bufferstate, ConstantPool.entries, (byte) -115);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.hc(")
 					.append(')').toString());

@@ -56,7 +56,7 @@ public class ScriptOpcodes3 {
 		try {
 			// This pops the top string slot. A non-String entry fails the cast and is rethrown
 			// wrapped.
-			widget.stringValue = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+			widget.tooltip = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "oj.iu(" + ')');
 		}

@@ -80,7 +80,7 @@ public class ScriptOps {
 	static final void runScriptCall(ClientScriptState state, int unused) {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ClientEvents.applyConfigOp(context.definition, context.table, state, ConstantPool.current, (byte) -109);
+			ClientEvents.applyConfigOp(context.definition, context.table, state, ConstantPool.primaryPool, (byte) -109);
 		} catch (RuntimeException runtime_exception) {
 			throw ErrorReporter.wrapError(runtime_exception, "ak.hl(" + ')');
 		}

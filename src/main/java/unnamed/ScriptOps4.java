@@ -22,7 +22,7 @@ public class ScriptOps4 {
             int shade = (i & 0x3f) << 10 | (planes & 7) << 7 | depth & 0x7f;
             ModeOption.adjustCounters(false, true, (byte) 0);
             int colour = ColorUtil.hslPalette[shade];
-            ConstantPool.refresh(false, true, 607820661);
+            ColorUtil.releasePendingSync(false, true, 607820661);
             renderer.fillRect(x, (560325403 * def.height * (63 - i) >> 6) + y, def.width * 1280928277, 1 + (560325403 * def.height >> 6), 0xff000000 | colour, 0);
         }
     }

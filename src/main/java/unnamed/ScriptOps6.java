@@ -24,8 +24,8 @@ public class ScriptOps6 {
             boolean enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
             // The sound slot is marked only on a real change, so setting the same value twice does
             // nothing.
-            if (component.enabled != enabled) {
-                component.enabled = enabled;
+            if (component.hidden != enabled) {
+                component.hidden = enabled;
                 CachedArchive.markSoundSlot(component, (short) 492);
             }
 

@@ -8,7 +8,7 @@ public abstract class ScriptState2 implements Updatable {
 	public final ComponentKey owner;
 	public int slotIndex;
 	public boolean active;
-	public GroupType pendingHandler;
+	public VarType pendingHandler;
 	public Shape statusCode;
 
 	/**
@@ -47,7 +47,7 @@ public abstract class ScriptState2 implements Updatable {
 							break;
 						case 2:
 							int handlerId = buffer.readUnsignedByte(-770764687);
-							pendingHandler = (GroupType) IndexedLookup.findByIndex(GroupType.getGroupTypes((byte) 102), handlerId, 1088909462);
+							pendingHandler = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) 102), handlerId, 1088909462);
 							// An unresolvable handler id stops decoding instead of leaving
 							// pendingHandler null.
 							if (null == pendingHandler) {
@@ -122,7 +122,7 @@ public abstract class ScriptState2 implements Updatable {
 						break;
 					case 2:
 						int handlerId = buffer.readUnsignedByte(-2024663686);
-						pendingHandler = (GroupType) IndexedLookup.findByIndex(GroupType.getGroupTypes((byte) 50), handlerId, 1524949558);
+						pendingHandler = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) 50), handlerId, 1524949558);
 						if (null == pendingHandler) {
 							throw new IllegalStateException("");
 						}

@@ -3,10 +3,10 @@ package unnamed;
 final class ScriptStateKey extends ComponentKey {
     @Override
     Object resolveValueQuiet(ScriptState2 component) {
-        if(GroupType.NONE == component.pendingHandler) {
+        if(VarType.INT == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.getValue((short)30777);
+            return component.pendingHandler.getDefaultValue((short)30777);
         }
     }
 
@@ -16,19 +16,19 @@ final class ScriptStateKey extends ComponentKey {
 
     @Override
     Object resolveValue(ScriptState2 component) {
-        if(GroupType.NONE == component.pendingHandler) {
+        if(VarType.INT == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.getValue((short)4751);
+            return component.pendingHandler.getDefaultValue((short)4751);
         }
     }
 
     @Override
     Object resolveValueAt(ScriptState2 component, int index) {
-        if(GroupType.NONE == component.pendingHandler) {
+        if(VarType.INT == component.pendingHandler) {
             return -1;
         } else {
-            return component.pendingHandler.getValue((short)13845);
+            return component.pendingHandler.getDefaultValue((short)13845);
         }
     }
 

@@ -15,4 +15,12 @@ final class ScriptUtil {
    static final String LINE_BREAK = "<br>";
    /** Put between groups of three digits of an amount. */
    static final String thousandsSeparator = ",";
+
+   /**
+    * True when the menu option flag (client.modeFlag) is 1: then, with more than two menu
+    * entries, the left-click entry is the second one and a look or examine press opens the menu.
+    */
+   static boolean isMembersMode(int dummy) {
+      return client.modeFlag * 637142893 == 1;
+   }
 }

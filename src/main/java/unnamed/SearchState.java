@@ -40,11 +40,11 @@ public class SearchState {
                         this.flagBits = -846817657 * (this.flagBits * 432951095 | 512);
                     }
 
-                    if (this.primarySlot.needsFlag128(1889282957 * this.valueB, 1812656034)) {
+                    if (this.primarySlot.isUnusable(1889282957 * this.valueB, 1812656034)) {
                         this.flagBits = -846817657 * (this.flagBits * 432951095 | 128);
                     }
 
-                    if (this.primarySlot.needsFlag256(this.valueB * 1889282957, -1409984989)) {
+                    if (this.primarySlot.isLinked(this.valueB * 1889282957, -1409984989)) {
                         this.flagBits = (this.flagBits * 432951095 | 256) * -846817657;
                     }
 
@@ -53,11 +53,11 @@ public class SearchState {
                     }
 
                     if (null != this.secondarySlot) {
-                        if (this.secondarySlot.needsFlag128(this.valueA * -1229736497, 1955838280)) {
+                        if (this.secondarySlot.isUnusable(this.valueA * -1229736497, 1955838280)) {
                             this.flagBits = -846817657 * (this.flagBits * 432951095 | 128);
                         }
 
-                        if (this.secondarySlot.needsFlag256(this.valueA * -1229736497, 1497532743)) {
+                        if (this.secondarySlot.isLinked(this.valueA * -1229736497, 1497532743)) {
                             this.flagBits = (this.flagBits * 432951095 | 256) * -846817657;
                         }
 

@@ -73,8 +73,8 @@ public class SettingsLoader
     static void testTypeMatch(ClientScriptState state, int unused)
     {
         // Overwrites the top int in place with 1 or 0; the stack size does not change.
-        state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition) DefinitionRegistry.componentDefinitions.get(state.intStack[state.intStackSize
-                * -40654783 - 1], -708628785)).matchesFlags(ClientSettings.flags, 1421401913) ? 1 : 0;
+        state.intStack[state.intStackSize * -40654783 - 1] = ((ConfigDefinition) SwitchState.loader.getRecord(state.intStack[state.intStackSize
+                * -40654783 - 1], -708628785)).meetsAllRequirements(MapScene.sharedBuffer, (byte) 3) ? 1 : 0;
     }
 
     static final void executeWidgetOp(ClientScriptState state, byte b) {

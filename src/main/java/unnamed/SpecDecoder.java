@@ -46,7 +46,7 @@ public class SpecDecoder {
             return holder;
          }
 
-         ClientUtil kind = (ClientUtil)EnumUtil.findEnumByKey(ClientUtil.class, key, 1692276045);
+         RenderHelper kind = (RenderHelper)EnumUtil.findEnumByKey(RenderHelper.class, key, 1692276045);
 
          // Peeks one byte for the group terminator. The offset is adjusted before
          // readMatchingEntry reads the entry.
@@ -69,7 +69,7 @@ public class SpecDecoder {
             return holder;
          }
 
-         ClientUtil kind = (ClientUtil)EnumUtil.findEnumByKey(ClientUtil.class, key, 204267638);
+         RenderHelper kind = (RenderHelper)EnumUtil.findEnumByKey(RenderHelper.class, key, 204267638);
 
          while(255 != buffer.readUnsignedByte(-745372229)) {
             buffer.offset -= 850991277;
@@ -96,7 +96,7 @@ public class SpecDecoder {
             return holder;
          }
 
-         ClientUtil kind = (ClientUtil)EnumUtil.findEnumByKey(ClientUtil.class, key, -487091136);
+         RenderHelper kind = (RenderHelper)EnumUtil.findEnumByKey(RenderHelper.class, key, -487091136);
 
          while(255 != buffer.readUnsignedByte(-1904083447)) {
             buffer.offset -= 850991277;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -476,31 +477,63 @@ public class SplashScreen implements FrameSource {
     }
 
     /**
+     * Draws the plain loading bar straight onto the canvas: the canvas cleared to black, a 304 by
+     * 34 frame in the middle, the filled share (3 pixels per percent) inside it and the text
+     * centred on the bar. The font is made on first use and kept.
+     */
+    static void drawProgressBar(int percent, String text, Color borderColour, Color fillColour, Color textColour, int dummy) {
+        Graphics graphics = CanvasHolder.displayCanvas.getGraphics();
+        if(null == graphics) {
+            CanvasHolder.displayCanvas.repaint();
+            return;
+        }
+        if(null == SpriteRenderer.font) {
+            SpriteRenderer.font = new Font("Helvetica", Font.BOLD, 13);
+        }
+        int width = 1881245841 * ScreenSize.width;
+        int height = -1922042493 * UiState.sessionCounter;
+        int barX = width / 2 - 152;
+        int barY = height / 2 - 18;
+        graphics.setColor(Color.BLACK);
+        graphics.fillRect(0, 0, width, height);
+        graphics.setColor(borderColour);
+        graphics.drawRect(barX, barY, 303, 33);
+        graphics.setColor(fillColour);
+        graphics.fillRect(barX + 2, barY + 2, percent * 3, 30);
+        graphics.setFont(SpriteRenderer.font);
+        graphics.setColor(textColour);
+        if(null != text) {
+            graphics.drawString(text, (width - graphics.getFontMetrics().stringWidth(text)) / 2, barY + 22);
+        }
+        graphics.dispose();
+    }
+
+    /**
      * All of these bar methods draw the same bar with the colours picked by client.colorIndex.
      * They differ only in the values passed to the calls.
      */
     void drawLoadingBar() {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(1091422675), client.loadingScreen.getName(-813987144), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], 333558694);
+        drawProgressBar(client.loadingScreen.getProgress(1091422675), client.loadingScreen.getName(-813987144), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], 333558694);
     }
 
     void redrawProgressBar() {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(845000203), client.loadingScreen.getName(-1072366968), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2101302216);
+        drawProgressBar(client.loadingScreen.getProgress(845000203), client.loadingScreen.getName(-1072366968), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -2101302216);
     }
 
     void drawFailedBar(int dummy) {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(807802577), client.loadingScreen.getName(-1459496535), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1764841068);
+        drawProgressBar(client.loadingScreen.getProgress(807802577), client.loadingScreen.getName(-1459496535), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -1764841068);
     }
 
     void drawLoadBar() {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(847682218), client.loadingScreen.getName(-891442518), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -128798918);
+        drawProgressBar(client.loadingScreen.getProgress(847682218), client.loadingScreen.getName(-891442518), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -128798918);
     }
 
     void drawIdleBar() {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(748986256), client.loadingScreen.getName(-1969896939), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -2126822586);
+        drawProgressBar(client.loadingScreen.getProgress(748986256), client.loadingScreen.getName(-1969896939), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -2126822586);
     }
 
     void drawProgressBar() {
-        ResourceLoader.drawProgressBar(client.loadingScreen.getProgress(1494482466), client.loadingScreen.getName(-1172763064), client.backgroundColors[-934560293 * client.colorIndex], client.borderColors[client.colorIndex * -934560293], client.fillColors[-934560293 * client.colorIndex], -1098663095);
+        drawProgressBar(client.loadingScreen.getProgress(1494482466), client.loadingScreen.getName(-1172763064), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -1098663095);
     }
 
     /**
@@ -544,16 +577,16 @@ public class SplashScreen implements FrameSource {
         // This is true when advanced rendering is off, or when it is on and its resources are
         // loaded. If advanced rendering is wanted but not ready, nothing is drawn. The else branch
         // below therefore runs only when advanced rendering is off.
-        boolean supportsAdvancedRender = (!RenderOptions.useAdvancedRender) || ScriptInfo.ensureLoaded(1891709873);
+        boolean supportsAdvancedRender = (!FlagArchive.ready) || ScriptInfo.ensureLoaded(1891709873);
         if(!supportsAdvancedRender) {
             return;
         }
-        if(RenderOptions.useAdvancedRender && supportsAdvancedRender) {
+        if(FlagArchive.ready && supportsAdvancedRender) {
             ArchiveEntry panelFont = ComponentWidget.sharedCache;
             TaggedTextRenderer textBackground = context.createSprite(panelFont, RsaKeys.sprites, true);
             int maxLineWidth = panelFont.getMaxLineWidth(text, 250, null, -1942988847);
-            int lineCount = panelFont.getTextHeight(text, 250, panelFont.lineHeight * -406677113, null, (short) 4095);
-            int borderSize = ResourceLoader.borderSprite.getWidth();
+            int lineCount = panelFont.getTextHeight(text, 250, panelFont.ascent * -406677113, null, (short) 4095);
+            int borderSize = GameState.sprite.getWidth();
             // The padding is the border width plus 4 on each side. For example, borderSize 6 and
             // text 100 wide give padding 10 and a panel 120 wide before the minimum size is
             // applied.
@@ -571,26 +604,27 @@ public class SplashScreen implements FrameSource {
             int left = (GameState.layout.getOffsetChecked(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * GameState.baseX);
             int top = (GameState.alignment.getOffsetChecked(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * GameState.baseY);
 
-            context.getTarget(ScriptInfo.backgroundSprite, false).drawFilledRect((left + BorderRenderTarget.cornerTarget.getWidth()), (top + BorderRenderTarget.cornerTarget.getHeight()), (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2), 1, -1, 0);
-            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top);
-            // The rotateCw and rotateCcw calls alternate, so the shared static corner sprite is
-            // left in the orientation it started in for the next caller.
-            BorderRenderTarget.cornerTarget.rotateCw();
-            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left + panelWidth - borderSize, top);
-            BorderRenderTarget.cornerTarget.rotateCcw();
-            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(panelWidth + left - borderSize, top + panelHeight - borderSize);
-            BorderRenderTarget.cornerTarget.rotateCw();
-            context.getTarget(BorderRenderTarget.cornerTarget, true).drawAt(left, top + panelHeight - borderSize);
-            BorderRenderTarget.cornerTarget.rotateCcw();
-            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left, (top + BorderRenderTarget.cornerTarget.getHeight()), borderSize, (panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2));
-            // restore() runs after each border strip, before the sprite is targeted again.
-            ResourceLoader.borderSprite.restore();
-            context.getTarget(ResourceLoader.borderSprite, true).fillRect((left + BorderRenderTarget.cornerTarget.getWidth()), top, (panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2), borderSize);
-            ResourceLoader.borderSprite.restore();
-            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left + panelWidth - borderSize, top + BorderRenderTarget.cornerTarget.getHeight(), borderSize, panelHeight - BorderRenderTarget.cornerTarget.getHeight() * 2);
-            ResourceLoader.borderSprite.restore();
-            context.getTarget(ResourceLoader.borderSprite, true).fillRect(left + BorderRenderTarget.cornerTarget.getWidth(), top + panelHeight - borderSize, panelWidth - BorderRenderTarget.cornerTarget.getWidth() * 2, borderSize);
-            ResourceLoader.borderSprite.restore();
+            context.createModelFromImage(ScriptInfo.backgroundSprite, false).tileFill((left + TextEvent.fontCache.getWidth()), (top + TextEvent.fontCache.getHeight()), (panelWidth - TextEvent.fontCache.getWidth() * 2), (panelHeight - TextEvent.fontCache.getHeight() * 2), 1, -1, 0);
+            context.createModelFromImage(TextEvent.fontCache, true).draw(left, top);
+            // The corner sprite turns a quarter clockwise before each further corner; after the
+            // fourth turn the shared static sprite is back in the orientation it started in.
+            TextEvent.fontCache.rotateClockwise();
+            context.createModelFromImage(TextEvent.fontCache, true).draw(left + panelWidth - borderSize, top);
+            TextEvent.fontCache.rotateClockwise();
+            context.createModelFromImage(TextEvent.fontCache, true).draw(panelWidth + left - borderSize, top + panelHeight - borderSize);
+            TextEvent.fontCache.rotateClockwise();
+            context.createModelFromImage(TextEvent.fontCache, true).draw(left, top + panelHeight - borderSize);
+            TextEvent.fontCache.rotateClockwise();
+            context.createModelFromImage(GameState.sprite, true).drawTiled(left, (top + TextEvent.fontCache.getHeight()), borderSize, (panelHeight - TextEvent.fontCache.getHeight() * 2));
+            // The border sprite turns a quarter clockwise after each strip, so each side gets its
+            // own facing and the sprite ends as it started.
+            GameState.sprite.rotateClockwise();
+            context.createModelFromImage(GameState.sprite, true).drawTiled((left + TextEvent.fontCache.getWidth()), top, (panelWidth - TextEvent.fontCache.getWidth() * 2), borderSize);
+            GameState.sprite.rotateClockwise();
+            context.createModelFromImage(GameState.sprite, true).drawTiled(left + panelWidth - borderSize, top + TextEvent.fontCache.getHeight(), borderSize, panelHeight - TextEvent.fontCache.getHeight() * 2);
+            GameState.sprite.rotateClockwise();
+            context.createModelFromImage(GameState.sprite, true).drawTiled(left + TextEvent.fontCache.getWidth(), top + panelHeight - borderSize, panelWidth - TextEvent.fontCache.getWidth() * 2, borderSize);
+            GameState.sprite.rotateClockwise();
             // ORing with -16777216 (0xFF000000) forces the top byte of the colour value to all
             // ones.
             textBackground.drawParagraphWrapped(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.poolCounter * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
@@ -614,9 +648,9 @@ public class SplashScreen implements FrameSource {
             try {
                 // If flush throws, release is skipped and the exception is swallowed, so a failed
                 // flush never stops the caller.
-                context.flush();
+                context.flushDefault((short) 240);
                 context.releaseAll(0);
-            } catch(ClientException ex) {
+            } catch(SizedThrowable ex) {
                 // a failed flush is ignored
             }
         }
@@ -646,11 +680,11 @@ public class SplashScreen implements FrameSource {
     }
 
     static final void pushScreenPosition(ObjectDefinition block, ClientScriptState state, short dummy) {
-        ArchiveEntry font = block.resolveFont(SoundEnvelope.fontSource, client.resourceProvider, (short) -10276);
+        ArchiveEntry font = block.getFontMetrics(FontLoader.instance, ScriptOps3.cachedHandler, (short) -10276);
         // The character index is taken from the int stack. The result is written back as x and
         // then y, and that order decides which value a script finds on top.
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        Point point = font.getCursorPosition(block.text, block.textWidth * 1280928277, block.textHeight * 1952297519, index, WidgetConfig.interface3s, (byte) 55);
+        Point point = font.getCursorPosition(block.text, block.textWidth * 1280928277, block.textHeight * 1952297519, index, AssetLoader.buffers, (byte) 55);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.x;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.y;
     }

@@ -127,6 +127,14 @@ public abstract class Sprite {
       this.drawScaled(x, y, width, height, 1, -1, 1, 0);
    }
 
+   /**
+    * Repeats the sprite across the area from its top-left corner, as tileFill with mode 1, no
+    * colour and blend 1.
+    */
+   public void drawTiled(int x, int y, int width, int height) {
+      this.tileFill(x, y, width, height, 1, -1, 1);
+   }
+
    public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
       this.drawScaled(x, y, width, height, mode, colour, blend, 0);
    }

@@ -119,7 +119,7 @@ public class SpriteDefinition {
         try {
             this.offsetX = -972087581;
             this.offsetY = 1005373657;
-            byte[] var3 = archive.readFileSingle(1674334201 * ArchiveGroup.LEVEL6.code, 571298358);
+            byte[] var3 = archive.readOnlyFile(1674334201 * ColourCode.LEVEL6.code, 571298358);
             this.decodeVersioned(new PacketBuffer(var3), (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.<init>(").append(')').toString());
@@ -279,7 +279,7 @@ public class SpriteDefinition {
                 int var6 = 0;
                 // Only non-null objects are stored, packed from index 0. Slots past var6 stay
                 // null.
-                for (int var7 = ConfigState.count * -169517901; var7 <= 662237679 * RegionTable.maxEntry; var7++) {
+                for (int var7 = RegionTable.minIndex * -169517901; var7 <= 662237679 * RegionTable.maxEntry; var7++) {
                     ActorFlagsEntry var11 = ConfigDecoder.getObject(var7, (byte) 34);
                     if (null != var11) {
                         LayoutState.items[var6++] = var11;
@@ -287,8 +287,8 @@ public class SpriteDefinition {
                 }
                 // The cleared loaded flag and the new stamp are set only after the item array has
                 // been rebuilt.
-                LayoutState.loaded = false;
-                LayoutState.stamp = TimeSource.monotonicMillisWith(2129426246) * 5954306534006513393L;
+                LayoutState.dirty = false;
+                LayoutState.timestamp = TimeSource.monotonicMillisWith(2129426246) * 5954306534006513393L;
                 LayoutState.buffer = null;
             }
         } catch (RuntimeException e) {
@@ -343,7 +343,7 @@ public class SpriteDefinition {
     static final void pushSelectedPlayer(ClientScriptState state, int param1) {
         try {
             PackageEntry var2 = ScriptOps3.getSelection((byte) -36);
-            if (ModelFace.getType(var2, (byte) 32) == 7) {
+            if (ActorCategoryInfo.categoryOf(var2, (byte) 32) == 7) {
                 int var3 = (int) var2.getLengthAt(1610349832);
                 if (var3 >= 0 && var3 <= 399443027 * NpcSyncUtil.activeCount) {
                     PlayerActor var4 = client.players[var3];

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class SpriteLoader extends ModelTable implements EntryLoader {
+	// The archive the loading screen reports as stage 13.
+	public static GroupCache requirement;
 
 	@Override
 	public Cacheable loadEntryCached(final int id, final Archive archive) {
@@ -52,7 +54,7 @@ public class SpriteLoader extends ModelTable implements EntryLoader {
 			// The hit test uses strict bounds. For example, with containerX 10 and entryWidth 100,
 			// only mouseX 11 to 109 counts. Vertically it spans ascent + 1 above rowY to descent
 			// below it.
-			if (mouseX > containerX && mouseX < containerX + entryWidth && mouseY > rowY - -170800249 * entry.ascent - 1 && mouseY < entry.descent * 1785656317 + rowY) {
+			if (mouseX > containerX && mouseX < containerX + entryWidth && mouseY > rowY - -170800249 * entry.topPadding - 1 && mouseY < entry.bottomPadding * 1785656317 + rowY) {
 				color = hoverColor;
 			}
 

@@ -32,11 +32,11 @@ public class SpriteLoader3 implements Lifecycle {
       if(visible) {
          // x is the width aligned within the canvas width, plus xOffset; y follows the same rule
          // with height, canvas height and yOffset.
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -120) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         int x = this.textEncoder.xAligner.getOffsetChecked(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -120) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.getOffsetChecked(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
          // The trailing arguments are fixed as null, null, null, 0, 0; only the aligned position
          // and the text settings vary per call.
-         this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, 646974699);
+         this.sprite.drawParagraphWrapped(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.colour * -1087576325, -1433410859 * this.textEncoder.shadowColour, 1784837181 * this.textEncoder.horizontalAlign, -1824777457 * this.textEncoder.verticalAlign, 1323404625 * this.textEncoder.lineHeight, null, null, null, 0, 0, 646974699);
       }
    }
 
@@ -44,9 +44,9 @@ public class SpriteLoader3 implements Lifecycle {
    public void render(boolean visible, byte dummy) {
       // With visible false nothing is computed or drawn; the other draw methods behave the same.
       if(visible) {
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -91) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
-         this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, -558616770);
+         int x = this.textEncoder.xAligner.getOffsetChecked(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -91) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.getOffsetChecked(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         this.sprite.drawParagraphWrapped(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.colour * -1087576325, -1433410859 * this.textEncoder.shadowColour, 1784837181 * this.textEncoder.horizontalAlign, -1824777457 * this.textEncoder.verticalAlign, 1323404625 * this.textEncoder.lineHeight, null, null, null, 0, 0, -558616770);
       }
    }
 
@@ -73,9 +73,9 @@ public class SpriteLoader3 implements Lifecycle {
    @Override
    public void renderFull(boolean visible) {
       if(visible) {
-         int x = this.textEncoder.xAligner.align(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -101) + this.textEncoder.xOffset * 1497466377;
-         int y = this.textEncoder.yAligner.align(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
-         this.sprite.draw(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.spacing * -1087576325, -1433410859 * this.textEncoder.lineHeight, 1784837181 * this.textEncoder.colour, -1824777457 * this.textEncoder.shadowColour, 1323404625 * this.textEncoder.alpha, null, null, null, 0, 0, -1620671168);
+         int x = this.textEncoder.xAligner.getOffsetChecked(-956322633 * this.textEncoder.width, client.screenWidth * -1537057099, (byte) -101) + this.textEncoder.xOffset * 1497466377;
+         int y = this.textEncoder.yAligner.getOffsetChecked(this.textEncoder.height * -236954357, client.screenHeight * -1041801451, (byte) 4) + this.textEncoder.yOffset * 1255126001;
+         this.sprite.drawParagraphWrapped(this.textEncoder.text, x, y, -956322633 * this.textEncoder.width, -236954357 * this.textEncoder.height, this.textEncoder.colour * -1087576325, -1433410859 * this.textEncoder.shadowColour, 1784837181 * this.textEncoder.horizontalAlign, -1824777457 * this.textEncoder.verticalAlign, 1323404625 * this.textEncoder.lineHeight, null, null, null, 0, 0, -1620671168);
       }
    }
 

@@ -1139,17 +1139,17 @@ public class SpriteManager {
 							if (-1 != obj.minimapIcon * -1246153315) {
 								int species = 0;
 								if (cha instanceof SceneActor) {
-									species = ((SceneActor) cha).getPlayerId(1714528189);
+									species = ((SceneActor) cha).getEquipSlot(1714528189);
 								} else if (cha instanceof InteractiveSceneObject) {
 									species = ((InteractiveSceneObject) cha).getPlayerId((byte) -52);
 								} else if (cha instanceof MobileEntity) {
-									species = ((MobileEntity) cha).getPlayerId((byte) 6);
+									species = ((MobileEntity) cha).getState((byte) 6);
 								}
 								if (species == 0) {
 								} else if (species == ScriptOps4.sceneCache
-										.getPlayerId(-418913443)
+										.getEquipSlot(-418913443)
 										|| -27241003
-										* client.focusedPlayerId == species) {
+										* client.currentTargetId == species) {
 								} else {
 									range = obj.minimapIcon * -1246153315 * range / 100;
 									if (range < 0) {
@@ -2496,17 +2496,17 @@ public class SpriteManager {
 							if (-1 != obj.minimapIcon * -1246153315) {
 								int species = 0;
 								if (cha instanceof SceneActor) {
-									species = ((SceneActor) cha).getPlayerId(1653876802);
+									species = ((SceneActor) cha).getEquipSlot(1653876802);
 								} else if (cha instanceof InteractiveSceneObject) {
 									species = ((InteractiveSceneObject) cha).getPlayerId((byte) -100);
 								} else if (cha instanceof MobileEntity) {
-									species = ((MobileEntity) cha).getPlayerId((byte) -86);
+									species = ((MobileEntity) cha).getState((byte) -86);
 								}
 								if (species == 0) {
 								} else if (species == ScriptOps4.sceneCache
-										.getPlayerId(-505170087)
+										.getEquipSlot(-505170087)
 										|| -27241003
-										* client.focusedPlayerId == species) {
+										* client.currentTargetId == species) {
 								} else {
 									range = obj.minimapIcon * -1246153315 * range / 100;
 									if (range < 0) {
@@ -2602,9 +2602,9 @@ public class SpriteManager {
 	static final void pushSpriteSound(ClientScriptState state, int dummy) {
 		try {
 			int sprite = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			SoundSystem.executeComponent(
+			Vibrato.applyDefinitionFromStack(
 					ComponentLoader.findBlock(sprite, (short) -4518),
-					PendingMessage.groups[sprite >> 16],
+					PendingMessage.sceneItems[sprite >> 16],
 					false, 0, state, -254658394);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.gb(" + ')');

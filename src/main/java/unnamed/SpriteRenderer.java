@@ -132,7 +132,7 @@ public class SpriteRenderer extends RenderPassBase {
 			// Each pending item gets its own packet. The zero byte is overwritten by
 			// writeLengthByte with the number of bytes serializeStaticFields wrote, e.g. position
 			// 5 after the placeholder and 12 afterwards gives 7.
-			for (; Header.hasPending(-399767080); client.connection.queuePacket(packet, (byte) 11)) {
+			for (; ReflectionRegistry.isReflectionCached(); client.connection.queuePacket(packet, (byte) 11)) {
 				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind36, client.connection.outKeys, 852043838);
 				packet.buffer.writeByte(0, (byte) -37);
 				i = packet.buffer.offset * -1980757211;
@@ -424,21 +424,21 @@ public class SpriteRenderer extends RenderPassBase {
 
 												AbstractRequestQueue.queue.process((byte) 5);
 
-												for (TimedMessage message = (TimedMessage) client.timedMessages.first((byte) -54); message != null; message = (TimedMessage) client.timedMessages.next()) {
+												for (FriendNotice message = (FriendNotice) client.friendNotices.takeFirstNode((byte) -54); message != null; message = (FriendNotice) client.friendNotices.getNextNode(1259430877)) {
 													// Messages older than 5 seconds are announced and
 													// removed. World 0 uses the logged-out text, a
 													// positive world the logged-in text. A negative
 													// world is removed without any text.
 													if (message.creationTime * -107310667 < TimeSource.monotonicMillisWith(1681648899) / 1000L - 5L) {
-														if (message.value > 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.text + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
+														if (message.world > 0) {
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedInText.getString(client.language, 900289556), null, (byte) 81);
 														}
 
-														if (message.value == 0) {
-															ByteUtil.launchUrl(5, 0, "", "", "", message.text + LanguageTable.loggedOutText.getString(client.language, 1136300997), null, (byte) 109);
+														if (message.world == 0) {
+															ByteUtil.launchUrl(5, 0, "", "", "", message.name + LanguageTable.loggedOutText.getString(client.language, 1136300997), null, (byte) 109);
 														}
 
-														message.unlink(-1346229192);
+														message.removeFromChainSlot(-1346229192);
 													}
 												}
 
@@ -529,9 +529,9 @@ public class SpriteRenderer extends RenderPassBase {
 													client.connection.queuePacket(packet, (byte) 36);
 												}
 
-												if (client.refreshPending) {
-													FlagAction.refresh(-1792830363);
-													client.refreshPending = false;
+												if (client.deferredTaskPending) {
+													DeferredTask.run(-1792830363);
+													client.deferredTaskPending = false;
 												}
 
 												try {
@@ -588,7 +588,7 @@ public class SpriteRenderer extends RenderPassBase {
 	static void releaseSprites(byte unused) {
 		try {
 			// Only the model cache is cleared here.
-			RenderCaches.modelCache.clear(1989747970);
+			ModelCache.modelCache.clearAll(1989747970);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "afl.l(" + ')');
 		}

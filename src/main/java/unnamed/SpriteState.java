@@ -1117,8 +1117,8 @@ public class SpriteState {
                if(null == SceneManager.renderer) {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
-                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, client.textureSource, TimedStep.settings, StreamManager.instance, SceneEffect.world, TetherBase.active, 0, -1683211857);
-                  SceneManager.textRenderer = SceneManager.renderer.createSprite(LoadingStage.loadAsset(ShapeLookup.archive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
+                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, client.textureSource, TimedStep.modelCache, StreamManager.instance, SceneEffect.world, AbstractRenderer.archive, 0, -1683211857);
+                  SceneManager.textRenderer = SceneManager.renderer.createSprite(LoadingStage.loadAsset(FontLoader.instance.metricsArchive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 
                for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -125)) {

@@ -68,7 +68,7 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 		this.active = active;
 		// Caching needs all four: renderer support, a cacheable definition, no flip, and a
 		// non-zero cache option.
-		canCache = renderContext.isCachingSupported() && definition.cacheable && !this.flipped && 0 != ClientOptions.current.cacheSetting.getValue(1207683845);
+		canCache = renderContext.isCachingSupported() && definition.cacheable && !this.flipped && 0 != ConfigRegistry.current.emoteSettings.getValue(1207683845);
 		// Example: an active object with a spawn area gets 2048 | 65536 | 524288 = 591872. Bit 16
 		// is the active bit, which the stop methods later clear.
 		int flags = 2048;

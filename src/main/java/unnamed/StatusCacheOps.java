@@ -18,17 +18,17 @@ public class StatusCacheOps extends CacheOps {
     int getMinimumState() {
         // Direction values are read multiplied by 1448025851. Minimum, maximum and default are all
         // LOWEST.
-        return Direction.LOWEST.value * 1448025851;
+        return GameConfig.LOWEST.id * 1448025851;
     }
 
     @Override
     int getMaximumState() {
-        return Direction.LOWEST.value * 1448025851;
+        return GameConfig.LOWEST.id * 1448025851;
     }
 
     @Override
     int getDefaultState(int dummy) {
-        return Direction.LOWEST.value * 1448025851;
+        return GameConfig.LOWEST.id * 1448025851;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class StatusCacheOps extends CacheOps {
             return 3;
         }
 
-        if (mode == 1448025851 * Direction.MIDDLE.value && status < 500) {
+        if (mode == 1448025851 * GameConfig.DEMANDING.id && status < 500) {
             return 3;
         }
 
@@ -70,14 +70,14 @@ public class StatusCacheOps extends CacheOps {
         // 245 to 499, a MIDDLE state drops to NEXT. Finally, anything outside LOWEST..HIGHEST
         // becomes the default, LOWEST.
         if (status < 245) {
-            state = Direction.LOWEST.value * -984544017;
+            state = GameConfig.LOWEST.id * -984544017;
         }
 
-        if (1448025851 * Direction.MIDDLE.value == state * 272803509 && status < 500) {
-            state = Direction.NEXT.value * -984544017;
+        if (1448025851 * GameConfig.DEMANDING.id == state * 272803509 && status < 500) {
+            state = GameConfig.REDUCED.id * -984544017;
         }
 
-        if (state * 272803509 < 1448025851 * Direction.LOWEST.value || state * 272803509 > 1448025851 * Direction.HIGHEST.value) {
+        if (state * 272803509 < 1448025851 * GameConfig.LOWEST.id || state * 272803509 > 1448025851 * GameConfig.HIGHEST.id) {
             state = getDefaultState(-2131109077) * -679503971;
         }
     }
@@ -94,7 +94,7 @@ public class StatusCacheOps extends CacheOps {
             return 3;
         }
 
-        if (position == 1448025851 * Direction.MIDDLE.value && status < 500) {
+        if (position == 1448025851 * GameConfig.DEMANDING.id && status < 500) {
             return 3;
         }
 
@@ -108,7 +108,7 @@ public class StatusCacheOps extends CacheOps {
             return 3;
         }
 
-        if (i == 1448025851 * Direction.MIDDLE.value && status < 500) {
+        if (i == 1448025851 * GameConfig.DEMANDING.id && status < 500) {
             return 3;
         }
 
@@ -134,14 +134,14 @@ public class StatusCacheOps extends CacheOps {
     public void updateFromTableB() {
         int status = owner.getStatusHolder(-253719212).getStatus((byte) -23);
         if (status < 245) {
-            state = Direction.LOWEST.value * -984544017;
+            state = GameConfig.LOWEST.id * -984544017;
         }
 
-        if (1448025851 * Direction.MIDDLE.value == state * 272803509 && status < 500) {
-            state = Direction.NEXT.value * -984544017;
+        if (1448025851 * GameConfig.DEMANDING.id == state * 272803509 && status < 500) {
+            state = GameConfig.REDUCED.id * -984544017;
         }
 
-        if (state * 272803509 < 1448025851 * Direction.LOWEST.value || state * 272803509 > 1448025851 * Direction.HIGHEST.value) {
+        if (state * 272803509 < 1448025851 * GameConfig.LOWEST.id || state * 272803509 > 1448025851 * GameConfig.HIGHEST.id) {
             state = getDefaultState(-1625965231) * -679503971;
         }
     }
@@ -149,14 +149,14 @@ public class StatusCacheOps extends CacheOps {
     public void updateFromTableC() {
         int status = owner.getStatusHolder(14158363).getStatus((byte) -110);
         if (status < 245) {
-            state = Direction.LOWEST.value * -984544017;
+            state = GameConfig.LOWEST.id * -984544017;
         }
 
-        if (1448025851 * Direction.MIDDLE.value == state * 272803509 && status < 500) {
-            state = Direction.NEXT.value * -984544017;
+        if (1448025851 * GameConfig.DEMANDING.id == state * 272803509 && status < 500) {
+            state = GameConfig.REDUCED.id * -984544017;
         }
 
-        if (state * 272803509 < 1448025851 * Direction.LOWEST.value || state * 272803509 > 1448025851 * Direction.HIGHEST.value) {
+        if (state * 272803509 < 1448025851 * GameConfig.LOWEST.id || state * 272803509 > 1448025851 * GameConfig.HIGHEST.id) {
             state = getDefaultState(-234283602) * -679503971;
         }
     }

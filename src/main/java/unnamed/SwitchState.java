@@ -64,7 +64,7 @@ public class SwitchState {
             // This pops an index and writes the entry's value back into the same stack slot, so
             // the stack depth is unchanged.
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList.get(index, -1735756490)).value * 1079278393;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList.getRecord(index, -1735756490)).value * 1079278393;
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "hr.uu(" + ')');
         }
@@ -128,7 +128,7 @@ public class SwitchState {
                         shape = 10;
                     }
                     if (wallDecor instanceof WallLoc) {
-                        ((WallLoc) wallDecor).animator.update(animationId, animationDelay, 2124421925);
+                        ((WallLoc) wallDecor).renderState.moveTo(animationId, animationDelay, 2124421925);
                     } else {
                         MoveRequest.placeLocation(plane, layer, x, y, wallDecor.getId((byte) 40), rotation, shape, animationId, animationDelay);
                     }

@@ -2907,9 +2907,9 @@ public class SyncCache {
 				throw new RuntimeException();
 			} else {
 				ScriptHandler handler = (ScriptHandler) WidgetPanel.sharedState.getRecord(handlerId, 1289260955);
-				if (handler.firstRef.getId() != expectedId) {
+				if (handler.firstRef.getIndex() != expectedId) {
 					throw new RuntimeException();
-				} else if (handler.secondRef.getId() != GroupType.defaultType.getId()) {
+				} else if (handler.secondRef.getIndex() != VarType.STRING.getIndex()) {
 					throw new RuntimeException();
 				} else {
 					int[] indices = handler.getIndices(name, (byte) -76);

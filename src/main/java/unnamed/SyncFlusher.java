@@ -230,7 +230,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	// Pops an enum id and a key from the script stack and pushes the mapped value, or -1 if absent.
 	static final void lookupEnumValue(ClientScriptState state, int dummy) {
 		state.intStackSize -= 402182018;
-		IntTableDecoder enumdef = (IntTableDecoder) CachedSpawnEntry.spawnList.get(state.intStack[-40654783 * state.intStackSize], -310882798);
+		IntTableDecoder enumdef = (IntTableDecoder) CachedSpawnEntry.spawnList.getRecord(state.intStack[-40654783 * state.intStackSize], -310882798);
 		int nameCode = state.intStack[1 + -40654783 * state.intStackSize];
 		int value = -1;
 		// Linear scan: the first matching key wins, and -1 is left when none matches.

@@ -19,7 +19,7 @@ public class TextOverlayRenderer implements Lifecycle {
         if (null != lines) {
             // The resolver places the box within the screen, and the configured offset is added
             // afterwards. Both axes follow this pattern.
-            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.getOffsetChecked(43892175 * this.widgetConfig.anchorZ,
                     client.screenWidth * -1537057099, (byte) -13)
                     + this.widgetConfig.anchorX * 720720025;
             int y = this.widgetConfig.entity.getOffsetChecked(-395956285 * this.widgetConfig.rotation,
@@ -68,7 +68,7 @@ public class TextOverlayRenderer implements Lifecycle {
         LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.id,
                 (byte) 75);
         if (null != lines) {
-            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.getOffsetChecked(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -44)
                     + this.widgetConfig.anchorX * 720720025;
             int y = -981470593 * this.widgetConfig.anchorY
@@ -100,7 +100,7 @@ public class TextOverlayRenderer implements Lifecycle {
         LabeledPath lines = this.interfaceState.getTextLines(507576479 * this.widgetConfig.id,
                 (byte) 17);
         if (null != lines) {
-            int x = this.widgetConfig.node.resolveX(43892175 * this.widgetConfig.anchorZ,
+            int x = this.widgetConfig.node.getOffsetChecked(43892175 * this.widgetConfig.anchorZ,
                     -1537057099 * client.screenWidth, (byte) -117)
                     + this.widgetConfig.anchorX * 720720025;
             int y = -981470593 * this.widgetConfig.anchorY
@@ -200,9 +200,9 @@ public class TextOverlayRenderer implements Lifecycle {
      * A new array is built on every call, so callers may change it without affecting other
      * callers.
      */
-    static Direction[] getDirections(int marker) {
-        return new Direction[]{Direction.FIRST, Direction.SECOND,
-                Direction.THIRD, Direction.FOURTH, Direction.FIFTH};
+    static GameConfig[] getDirections(int marker) {
+        return new GameConfig[]{GameConfig.LOWEST, GameConfig.REDUCED,
+                GameConfig.DEMANDING, GameConfig.HIGH, GameConfig.HIGHEST};
     }
 
     /**

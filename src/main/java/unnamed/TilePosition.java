@@ -84,7 +84,7 @@ public class TilePosition {
 			int modeId = state.intStack[state.intStackSize * -40654783];
 			int rawValue = state.intStack[1 + state.intStackSize * -40654783];
 			int timeMillis = state.intStack[2 + state.intStackSize * -40654783];
-			DisplayMode mode = ShapeLookup.lookupMode(modeId, 2045016760);
+			DisplayMode mode = DisplayMode.fromValue(modeId);
 			float value = (float)rawValue;
 			// Only these three modes convert the value with MathUtil.toRatio. Other modes use it
 			// as a plain float.

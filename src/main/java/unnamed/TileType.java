@@ -125,7 +125,7 @@ public class TileType implements Indexed2, Indexed {
 
 	public static void initSharedState(int i) {
 		try {
-			ReflectionLoader.cache = (new NodeList2());
+			ReflectionRegistry.nodeList = (new EventDispatcher());
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "te.p(" + ')');
 		}

@@ -14,6 +14,10 @@ public class TimedStep implements ScriptOperation {
 	public static GlobalContext context;
 	public static ModelCache2 modelCache;
 	public static MapBackedWidget sceneRef;
+	/**
+	 * A definition loader; it is aged and emptied with the other definition loaders.
+	 */
+	public static EventQueue wrapper;
 
 	
 	@Override
@@ -136,6 +140,13 @@ public class TimedStep implements ScriptOperation {
 
 	
 	/**
+	 * Sets client.localCalendar to the time; later reads of it see this time until the next call.
+	 */
+	static void setCalendarTime(long epochMillis) {
+		client.localCalendar.setTime(new java.util.Date(epochMillis));
+	}
+
+	/**
 	 * Formats as "DD-month-YYYY HH:MM" using the UTC or local shared calendar; monthStyle 3 is
 	 * delegated elsewhere.
 	 */
@@ -147,8 +158,8 @@ public class TimedStep implements ScriptOperation {
 				UiUtil.setCalendarTime(epochMillis);
 				calendar = client.calendar;
 			} else {
-				Renderer.setCalendarTime(epochMillis);
-				calendar = ConnectionState2.localCalendar;
+				TimedStep.setCalendarTime(epochMillis);
+				calendar = client.localCalendar;
 			}
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			int month = calendar.get(Calendar.MONTH);

@@ -30,9 +30,9 @@ public class TriModeState extends BaseCounter {
         return 272803509 * this.value;
     }
 
-    static void drawSprites(int x, int y, ScriptState scriptState, SpanTable model, int baseX, int baseY, int ignored) {
+    static void drawSprites(int x, int y, ObjectDefinition scriptState, SpanTable model, int baseX, int baseY, int ignored) {
         try {
-            ModelCache[] caches = client.modelCaches;
+            ModelCache[] caches = client.hintArrows;
             for (int idx = 0; idx < caches.length; idx++) {
                 ModelCache mc = caches[idx];
                 // entries blink: drawn during the first half of every 20 cycles
@@ -48,7 +48,7 @@ public class TriModeState extends BaseCounter {
                             // is in tile units. x 1280 with origin 256 gives 10 - 2 = 8.
                             int drawX = (int) walkVec.x / 128 - x / 128;
                             int drawY = (int) walkVec.z / 128 - y / 128;
-                            Location.drawSprite(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, 360000L);
+                            SceneRenderer.drawCompassIcon(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, 360000L);
                         }
                     }
                     // Kind 2 draws at a fixed offset. tileCount is shifted left by 7 and then
@@ -57,7 +57,7 @@ public class TriModeState extends BaseCounter {
                         int drawX = mc.offsetX * -136662465 / 128 - x / 128;
                         int drawY = -95610875 * mc.offsetY / 128 - y / 128;
                         long delayTime = -21479889 * mc.tileCount << 7;
-                        Location.drawSprite(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, delayTime * delayTime);
+                        SceneRenderer.drawCompassIcon(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, delayTime * delayTime);
                     }
                     // Kind 10 indexes client.players directly with sizeFactor, so sizeFactor must
                     // be range-checked first. A null slot draws nothing.
@@ -67,7 +67,7 @@ public class TriModeState extends BaseCounter {
                             Vector3 walkVec = target.getLocalTransform().position;
                             int drawX = (int) walkVec.x / 128 - x / 128;
                             int drawY = (int) walkVec.z / 128 - y / 128;
-                            Location.drawSprite(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, 360000L);
+                            SceneRenderer.drawCompassIcon(scriptState, model, baseX, baseY, drawX, drawY, mc.entrySize * 577943165, 360000L);
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public class TriModeState extends BaseCounter {
 
     static void setSpriteFields(int index, int type, int indexA, int indexB, int ignored) {
         try {
-            PooledItem item = PacketBuilder.getOrCreate(4, index);
+            PooledItem item = ConfigException.getOrCreate(4, index);
             item.markUsed(-1945081377);
             // Item kind 4 is looked up or created by index. type, indexA and indexB are each
             // stored with their own scaling.

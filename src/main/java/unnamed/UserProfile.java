@@ -6,7 +6,7 @@ package unnamed;
 public class UserProfile implements Cacheable, Decodable {
     public String ownerName;
     public int level;
-    GroupType kind;
+    VarType kind;
     public boolean enabled;
     public static client clientInstance;
 
@@ -42,7 +42,7 @@ public class UserProfile implements Cacheable, Decodable {
     void decodeField(PacketBuffer buffer, int opcode, int dummy) {
         try {
             if (opcode == 1) {
-                this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1229219633), (byte) -97), (byte) 0);
+                this.kind = VarType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1229219633), (byte) -97), (byte) 0);
             } else if (opcode == 2) {
                 this.level = buffer.readInt((byte) -25) * -1739322971;
             } else if (4 == opcode) {
@@ -52,7 +52,7 @@ public class UserProfile implements Cacheable, Decodable {
             } else if (opcode == 5) {
                 this.ownerName = buffer.readString((byte) 118);
             } else if (opcode == 101) {
-                this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
+                this.kind = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) 1), buffer.readSmartShortOffset((byte) 14), -165113307);
             }
 
         } catch (RuntimeException ex) {
@@ -73,7 +73,7 @@ public class UserProfile implements Cacheable, Decodable {
      */
     void readField(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
-            this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1585098597), (byte) -64), (byte) 0);
+            this.kind = VarType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1585098597), (byte) -64), (byte) 0);
         } else if (opcode == 2) {
             this.level = buffer.readInt((byte) -19) * -1739322971;
         } else if (4 == opcode) {
@@ -81,7 +81,7 @@ public class UserProfile implements Cacheable, Decodable {
         } else if (opcode == 5) {
             this.ownerName = buffer.readString((byte) 4);
         } else if (opcode == 101) {
-            this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
+            this.kind = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) -25), buffer.readSmartShortOffset((byte) -9), 1645159054);
         }
 
     }
@@ -119,7 +119,7 @@ public class UserProfile implements Cacheable, Decodable {
      */
     public boolean isSpecial(int dummy) {
         try {
-            return this.kind == GroupType.SPECIAL;
+            return this.kind == VarType.STRING;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.k(" + ')');
         }
@@ -134,7 +134,7 @@ public class UserProfile implements Cacheable, Decodable {
      */
     void readOtherField(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
-            this.kind = GroupType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1093468147), (byte) -97), (byte) 0);
+            this.kind = VarType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1093468147), (byte) -97), (byte) 0);
         } else if (opcode == 2) {
             this.level = buffer.readInt((byte) -118) * -1739322971;
         } else if (4 == opcode) {
@@ -142,7 +142,7 @@ public class UserProfile implements Cacheable, Decodable {
         } else if (opcode == 5) {
             this.ownerName = buffer.readString((byte) 68);
         } else if (opcode == 101) {
-            this.kind = (GroupType) IndexedLookup.findByIndex(GroupType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
+            this.kind = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) -16), buffer.readSmartShortOffset((byte) -80), -1349891824);
         }
 
     }
@@ -156,11 +156,11 @@ public class UserProfile implements Cacheable, Decodable {
     }
 
     public boolean isPrimaryKind() {
-        return this.kind == GroupType.SPECIAL;
+        return this.kind == VarType.STRING;
     }
 
     public boolean isSecondaryKind() {
-        return this.kind == GroupType.SPECIAL;
+        return this.kind == VarType.STRING;
     }
 
     /**

@@ -12,7 +12,7 @@ final class ValueResolver extends ComponentKey {
    @Override
    Object resolveValue(ScriptState2 var1) {
       // -1 is returned when there is no pending handler.
-      return var1.pendingHandler == GroupType.NONE?Integer.valueOf(-1):var1.pendingHandler.getValue((short)26145);
+      return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)26145);
    }
 
    /**
@@ -30,7 +30,7 @@ final class ValueResolver extends ComponentKey {
    @Override
    Object resolveValueAt(ScriptState2 var1, int var2) {
       try {
-         return var1.pendingHandler == GroupType.NONE?Integer.valueOf(-1):var1.pendingHandler.getValue((short)12005);
+         return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)12005);
       } catch (RuntimeException var4) {
          throw ErrorReporter.wrapError(var4, "agr.l(" + ')');
       }
@@ -38,7 +38,7 @@ final class ValueResolver extends ComponentKey {
 
    @Override
    Object resolveValueQuiet(ScriptState2 var1) {
-      return var1.pendingHandler == GroupType.NONE?Integer.valueOf(-1):var1.pendingHandler.getValue((short)30438);
+      return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)30438);
    }
 
    static final void setFlagFromStack(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, byte var3) {

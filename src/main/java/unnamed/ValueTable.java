@@ -31,8 +31,8 @@ public class ValueTable implements Cacheable, Decodable {
     Object[] values;
     Map map;
     HashMap indexMap;
-    public GroupType firstRef;
-    public GroupType secondRef;
+    public VarType firstRef;
+    public VarType secondRef;
 
     // Builds a reverse index from each stored value to the keys holding it.
     void buildIndex(int unused) {
@@ -306,10 +306,10 @@ public class ValueTable implements Cacheable, Decodable {
         try {
             if (1 == opcode) {
                 // Opcodes 1 and 2 read one signed byte and pass it through toCp1252Char before
-                // resolving a GroupType.
-                this.firstRef = GroupType.fromDefinition(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1062256416), (byte) -88), (byte) 0);
+                // resolving a VarType.
+                this.firstRef = VarType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1062256416), (byte) -88), (byte) 0);
             } else if (2 == opcode) {
-                this.secondRef = GroupType.fromDefinition(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1133771641), (byte) -102), (byte) 0);
+                this.secondRef = VarType.fromChar(GroupDefinition.toCp1252Char(buffer.readByteSigned(-1133771641), (byte) -102), (byte) 0);
             } else if (3 == opcode) {
                 this.defaultString = buffer.readString((byte) 16);
             } else if (opcode == 4) {
@@ -317,9 +317,9 @@ public class ValueTable implements Cacheable, Decodable {
             } else if (5 != opcode && opcode != 6) {
                 if (opcode != 7 && opcode != 8) {
                     if (101 == opcode) {
-                        this.firstRef = (GroupType) IndexedLookup.findByIndex(GroupType.fromId((byte) 49), buffer.readSmartShortOffset((byte) 8), -471237560);
+                        this.firstRef = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) 49), buffer.readSmartShortOffset((byte) 8), -471237560);
                     } else if (102 == opcode) {
-                        this.secondRef = (GroupType) IndexedLookup.findByIndex(GroupType.fromId((byte) -18), buffer.readSmartShortOffset((byte) -114), -1952652442);
+                        this.secondRef = (VarType) IndexedLookup.findByIndex(VarType.getAll((byte) -18), buffer.readSmartShortOffset((byte) -114), -1952652442);
                     }
                 } else {
                     // Array form: capacity, then count, then count pairs of an unsigned-short

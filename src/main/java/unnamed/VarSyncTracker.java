@@ -291,7 +291,7 @@ public final class VarSyncTracker extends DataAccessor {
                     // earlier entries applied and drops the rest.
                     HashKey entry = this.entryRecord.readEntryChecked(reader, 851541483);
                     // Only apply global slots whose value matches the expected type
-                    if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -48655018)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                    if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -48655018)).pendingHandler.getBaseType((byte) 1).javaClass.isAssignableFrom(entry.key.getClass())) {
                         this.table.setObject(-377780785 * entry.tag, entry.key, (byte) -21);
                     }
                 }
@@ -718,7 +718,7 @@ public final class VarSyncTracker extends DataAccessor {
             for (int index = 0; index < entryCount; index++) {
                 HashKey entry = this.entryRecord.readEntryChecked(reader, 919444817);
                 // Only apply global slots whose value matches the expected type
-                if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -1140001955)).pendingHandler.resolve((byte) 1).expectedType.isAssignableFrom(entry.key.getClass())) {
+                if (Shape.GLOBAL == this.shapes[entry.tag * -377780785] && ((ScriptState2) this.entryRecord.getRecord(entry.tag * -377780785, -1140001955)).pendingHandler.getBaseType((byte) 1).javaClass.isAssignableFrom(entry.key.getClass())) {
                     this.table.setObject(-377780785 * entry.tag, entry.key, (byte) 28);
                 }
             }

@@ -44,7 +44,7 @@ public class ViewState {
       if(CacheHolder.flag) {
          DrawHelper.updateScene(context, -825982764);
       } else {
-         ActionQueue.setupQueue(context, -770090080);
+         OptionMenu.drawMenuTooltip(context);
       }
 
    }

@@ -69,13 +69,13 @@ public class WidgetGroup {
                 if (3 == opcode) {
                     action = new NamedLongOp(this);
                 } else if (1 == opcode) {
-                    action = new Constants(this);
+                    action = new AddEntryAction(this);
                 } else if (opcode == 13) {
                     action = new ValueRecord(this);
                 } else if (4 == opcode) {
-                    action = new Type4Action(this);
+                    action = new TableFlagsAction(this);
                 } else if (opcode == 6) {
-                    action = new Type6Action(this);
+                    action = new RemoveLastRowAction(this);
                 } else if (opcode == 5) {
                     action = new SingleIntOp(this);
                 } else if (opcode == 2) {
@@ -83,11 +83,11 @@ public class WidgetGroup {
                 } else if (opcode == 7) {
                     action = new QuadIntOp(this);
                 } else if (14 == opcode) {
-                    action = new Type14Action(this);
+                    action = new SetBoolValueAction(this);
                 } else if (8 == opcode) {
                     action = new RangeOp(this);
                 } else if (9 == opcode) {
-                    action = new Type9Action(this);
+                    action = new LongRecordUpdate(this);
                 } else if (opcode == 10) {
                     action = new StringIntOp(this);
                 } else if (opcode == 11) {
@@ -125,13 +125,13 @@ public class WidgetGroup {
             if (3 == opcode) {
                 action = new NamedLongOp(this);
             } else if (1 == opcode) {
-                action = new Constants(this);
+                action = new AddEntryAction(this);
             } else if (opcode == 13) {
                 action = new ValueRecord(this);
             } else if (4 == opcode) {
-                action = new Type4Action(this);
+                action = new TableFlagsAction(this);
             } else if (opcode == 6) {
-                action = new Type6Action(this);
+                action = new RemoveLastRowAction(this);
             } else if (opcode == 5) {
                 action = new SingleIntOp(this);
             } else if (opcode == 2) {
@@ -139,11 +139,11 @@ public class WidgetGroup {
             } else if (opcode == 7) {
                 action = new QuadIntOp(this);
             } else if (14 == opcode) {
-                action = new Type14Action(this);
+                action = new SetBoolValueAction(this);
             } else if (8 == opcode) {
                 action = new RangeOp(this);
             } else if (9 == opcode) {
-                action = new Type9Action(this);
+                action = new LongRecordUpdate(this);
             } else if (opcode == 10) {
                 action = new StringIntOp(this);
             } else if (opcode == 11) {

@@ -9,7 +9,7 @@ public class WidgetPanel extends BaseWidget {
 
    @Override
    public void end() {
-      RectBuffer.refresh(true, -2080157393);
+      InterfaceUtil.updateClientLayout(true, -2080157393);
    }
 
    /**
@@ -18,7 +18,7 @@ public class WidgetPanel extends BaseWidget {
    @Override
    public void apply(int value) {
       try {
-         RectBuffer.refresh(true, -2114864438);
+         InterfaceUtil.updateClientLayout(true, -2114864438);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "adj.e(" + ')');
       }
@@ -34,7 +34,7 @@ public class WidgetPanel extends BaseWidget {
 
    @Override
    public void begin() {
-      RectBuffer.refresh(true, -2065987358);
+      InterfaceUtil.updateClientLayout(true, -2065987358);
    }
 
 }

@@ -18,6 +18,8 @@ public class WorldAddress {
    // Read as securePort * -1401688397.
    public int securePort = 50000 * -206933893;
    boolean useSecurePort;
+   // Set when the ports were given for the media stream's own port range.
+   public boolean altPorts;
 
    WorldAddress(boolean useSecurePort) {
       this.useSecurePort = useSecurePort;
@@ -26,6 +28,13 @@ public class WorldAddress {
    Socket getPort(int dummy) throws IOException {
       int target = this.useSecurePort ? this.securePort * -1401688397 : this.port * 1815329409;
       return ConnectionFactory.create(this.host, target).openTunnel();
+   }
+
+   /**
+    * The port getPort would open.
+    */
+   int describeEndpoint(int dummy) {
+      return this.useSecurePort ? this.securePort * -1401688397 : this.port * 1815329409;
    }
 
    void nextAddress(byte dummy) {

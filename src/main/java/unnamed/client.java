@@ -52,6 +52,8 @@ public final class client extends GameApplet {
    public static ModelTable cacheGroupC;
    public static int cachedMenuFlag;
    public static java.util.Calendar calendar = java.util.Calendar.getInstance();
+   // The calendar for times shown in the local time zone (TimedStep.setCalendarTime sets it).
+   public static java.util.Calendar localCalendar = java.util.Calendar.getInstance();
    public static boolean callbacksEnabled;
    public static int camPoint;
    public static int camPointNext;
@@ -400,7 +402,6 @@ public final class client extends GameApplet {
    public static int minimapZoom;
    public static int modeFlag;
    public static ClientEvents modelCache;
-   public static ModelCache[] modelCaches;
    public static int modelDetail;
    public static Transform modelMatrix = new Transform();
    public static TaskQueue modelQueue;
@@ -427,14 +428,13 @@ public final class client extends GameApplet {
    public static boolean offlineMode;
    public static int offsetX;
    public static int offsetY;
-   public static int openInBrowser;
+   public static boolean openInBrowser;
    public static LongHashTable openInterfaces = new LongHashTable(8);
    public static Object openOverlay;
    public static boolean optionEnabled;
    public static boolean[] optionPriority;
    public static int[] optionTypes;
    public static boolean optionsFiltered;
-   public static Object optionsPanel;
    public static boolean optionsSent;
    public static int otherIndex;
    public static ModelTable output;
@@ -461,7 +461,7 @@ public final class client extends GameApplet {
    public static Object[] pendingIds;
    public static LruCache pendingImages;
    public static Object pendingMenu;
-   public static Object pendingNodes;
+   public static EventDispatcher pendingNodes = new EventDispatcher();
    public static int[] pendingNpcIds;
    public static boolean pendingPositionReport;
    /**
@@ -575,7 +575,6 @@ public final class client extends GameApplet {
    public static ModeHolder[] sceneListeners;
    public static boolean sceneLoading;
    public static LongHashTable sceneQueue;
-   public static Object sceneState;
    public static int sceneryFilter;
    public static Controllable[] screenEffects;
    public static int screenHeight;
@@ -761,7 +760,6 @@ public final class client extends GameApplet {
    public static MapScene world;
    public static int worldFlags;
    public static int worldId;
-   public static Object worldState;
    public static WorldView[] worldViews;
    public static int yaw;
    public static int[] yawTable;
@@ -924,13 +922,17 @@ public final class client extends GameApplet {
    }
 
    /**
-    * The world server and the lobby server are both looked up at this host.
+    * The lobby, the world server, the fallback server and the media stream are all looked up at
+    * this host.
     */
    static void setServerAddresses(String host, int world) {
       GameState2.createRequest(world, host, 0);
-      SessionState2.primarySocket = SessionState2.socket;
+      SessionState2.primarySocket = LayoutState.pendingEntry;
       GameState2.createRequest(world, host, 0);
-      SessionState2.secondarySocket = SessionState2.socket;
+      SessionState2.secondarySocket = LayoutState.pendingEntry;
+      GameState2.createRequest(world, host, 0);
+      SessionState2.fallbackSocket = LayoutState.pendingEntry;
+      ErrorTolerantCounter.setDisplayText(host, world, 0);
    }
 
    /**
