@@ -797,10 +797,10 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		// is -1, is marked dirty so that it is drawn again later.
 		if (!this.isModelReady(-1648045329)) {
 			if (-1 != componentIndex)
-				client.dirtyComponents[componentIndex] = true;
+				client.dirtyRegions[componentIndex] = true;
 			else {
 				for (int index = 0; index < 110; index++)
-					client.dirtyComponents[index] = true;
+					client.dirtyRegions[index] = true;
 			}
 			return;
 		}

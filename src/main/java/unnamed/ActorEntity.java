@@ -524,7 +524,7 @@ public class ActorEntity extends SceneLayer {
 			String s = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ArchiveEntry m = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, index, 0, (byte)1);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.measureWithIcons(s, Settings2.current, (byte)1);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.measureWithIcons(s, AssetLoader.buffers, (byte)1);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.ada(" + ')');

@@ -451,7 +451,7 @@ public class ActorType implements Cacheable {
    DrawableModel buildMerged(CanvasRenderer renderer, int[] modelIds, int modelFlags, ModelData2 overrides) {
       boolean ready = true;
       for(int index = 0; index < modelIds.length; ++index) {
-         if(-1 != modelIds[index] && !this.factory.source.isAvailable(modelIds[index], 0, 0)) {
+         if(-1 != modelIds[index] && !this.factory.source.hasFileLoaded(modelIds[index], 0, 0)) {
             ready = false;
          }
       }

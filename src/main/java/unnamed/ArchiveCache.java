@@ -32,7 +32,7 @@ public class ArchiveCache extends RecordBase implements Archive {
 		}
 	}
 
-	public void flush(int dummy) {
+	public void flushEntries(int dummy) {
 		try {
 			synchronized (this.cache) {
 				this.cache.clearAll(-1144817319);
@@ -204,6 +204,13 @@ public class ArchiveCache extends RecordBase implements Archive {
 			return super.getValue((byte) 65);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("abf.e(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void pruneNodes(int maxAge, int dummy) {
+		synchronized (this.cache) {
+			this.cache.promote(maxAge, dummy);
 		}
 	}
 }

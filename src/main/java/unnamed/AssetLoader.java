@@ -192,7 +192,7 @@ public class AssetLoader {
 			// The refresh is skipped for shared tables and whenever the slot check does not yield
 			// -1.
 			if (-1 == widget.childIndex * 741091239 && !table.shared) {
-				SampleQuality.runReleaseHandle(widget.id * -612115075, 476547681);
+				PooledItem.scheduleType4(widget.id * -612115075);
 			}
 
 		} catch (RuntimeException exception) {

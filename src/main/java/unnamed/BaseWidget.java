@@ -226,10 +226,10 @@ public abstract class BaseWidget {
      */
     static final void fillRegionBytes(final byte value, final int guard) {
         try {
-            byte[][][] tiles = client.world.getTileData((byte) -123);
+            byte[][][] tiles = client.world.getTileSettings((byte) -123);
             if (tiles == null) {
                 tiles = new byte[4][client.world.getWidth(-1221776997)][client.world.getHeight(-124674027)];
-                client.world.setTileData(tiles, (byte) 8);
+                client.world.setTileSettings(tiles, (byte) 8);
             }
             for (int plane = 0; plane < 4; plane++) {
                 for (int x = 0; x < client.world.getWidth(-1971745610); x++) {

@@ -497,7 +497,7 @@ public class BitMask {
 	                  if(23 == opcode) {
 	                      // Privileged clients with the flag active walk locally, and no packet or
 	                      // cross update happens on that path.
-	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-958727130)) {
+	                      if(1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-958727130)) {
 	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
 	                      } else {
 	                          SceneBuilder walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
@@ -636,7 +636,7 @@ public class BitMask {
 	                  }
 
 	                  if(opcode == 60) {
-	                      if(1925762073 * client.staffLevel > 0 && ClientFlags2.isActive(-1639115050)) {
+	                      if(1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1639115050)) {
 	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
 	                      } else {
 	                          client.crossX = 2120098947 * clickX;
@@ -711,7 +711,7 @@ public class BitMask {
 
 	                  // Opcodes 57 and 1007 share one widget-click handler.
 	                  if(opcode == 57 || 1007 == opcode) {
-	                      ArchiveLoader.handleWidgetClick(identifier, sceneY, sceneX, entry.actionTarget, 1045431303);
+	                      ArchiveLoader.handleWidgetClick(identifier, sceneY, sceneX, entry.name, 1045431303);
 	                  }
 
 	                  if(59 == opcode) {

@@ -302,12 +302,19 @@ public class ByteUtil {
       }
    }
 
-   public static void launchUrl(int type, int flags, String first, String second, String third, String fourth, MessageInfo info, byte unused) {
+   public static void launchUrl(int type, int flags, String first, String second, String third, String fourth, Scope info, byte unused) {
       try {
          CacheRegistry.cacheEntryRaw(type, flags, first, second, third, fourth, null, -1, info);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.o(" + ')');
       }
+   }
+
+   /**
+    * The same message with an extra text instead of a scope; the extra value is -1.
+    */
+   public static void launchUrlWithExtra(int type, int flags, String first, String second, String third, String fourth, String extra, byte unused) {
+      CacheRegistry.cacheEntryRaw(type, flags, first, second, third, fourth, extra, -1, null);
    }
 
    static final void renderComponent(ClientScriptState state, int unused) {
@@ -338,9 +345,9 @@ public class ByteUtil {
          packet.buffer.writeByte(mute?1:0, (byte)42);
          packet.buffer.writeCString(extra, -1054474757);
          packet.buffer.offset += 1661971643;
-         // Everything from start to the current position is encrypted with SceneHolder.xteaKeys,
+         // Everything from start to the current position is encrypted with LoginController.xteaKeys,
          // so all fields must be written before this call.
-         packet.buffer.readBytesNegated(SceneHolder.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
+         packet.buffer.readBytesNegated(LoginController.xteaKeys, start, packet.buffer.offset * -1980757211, (byte)92);
          packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - start, -997784233);
          client.connection.queuePacket(packet, (byte)107);
          // Only reasons below 13 mark the report as flagged and set the usage cookie.

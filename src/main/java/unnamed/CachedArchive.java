@@ -245,4 +245,11 @@ public class CachedArchive extends RecordBase implements Archive {
             throw ErrorReporter.wrapError(ex, "abs.kb(" + ')');
         }
     }
+
+    @Override
+    public void pruneNodes(int maxAge, int dummy) {
+        synchronized (this.cache) {
+            this.cache.promote(maxAge, dummy);
+        }
+    }
 }

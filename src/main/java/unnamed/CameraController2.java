@@ -478,15 +478,15 @@ public class CameraController2 {
 						// The clip ends 8 pixels before the next column starts, so long text
 						// cannot run into its neighbour.
 						canvas.setClipRect(columnX, 0, columnWidth + columnX - 8, 350);
-						FontStore.renderer.drawText(SortOrder.escapeAngleMarkup(columns[column], (byte) 14), columnX, 350 - DebugLog.margin * 536358265 - 2 - 1785656317 * HashStringImpl.sharedState.bottomPadding - (line - -184905341 * DebugLog.scrollOffset) * (-839004125 * DebugLog.lineHeight), -1, -16777216, 1139830351);
+						UiUtil.renderer.drawPlainTextLeft(SortOrder.escapeAngleMarkup(columns[column], (byte) 14), columnX, 350 - DebugLog.margin * 536358265 - 2 - 1785656317 * HashStringImpl.sharedState.bottomPadding - (line - -184905341 * DebugLog.scrollOffset) * (-839004125 * DebugLog.lineHeight), -1, -16777216, 1139830351);
 					}
 				}
 			}
 
-			HashTable.font.drawText("841 1", ScreenSize.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
+			UiUtil.renderer.drawRightAlignedText("841 1", ScreenSize.width * 1881245841 - 25, 330, -1, -16777216, -1486816097);
 			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
 			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * ScreenSize.width, -1, (byte) -65);
-			OverlayType.fileStore.drawText("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 40), 10, 350 - ModelSetLoader.loadedSettings.bottomPadding * 1785656317 - 1, -1, -16777216, 1139830351);
+			OverlayType.fileStore.drawPlainTextLeft("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 40), 10, 350 - ModelSetLoader.loadedSettings.bottomPadding * 1785656317 - 1, -1, -16777216, 1139830351);
 			if (LocDefinition.loaded) {
 				// blinking input cursor
 				int cursorColor = -1;

@@ -124,11 +124,11 @@ public class CameraEntry implements ScriptOperation {
 
     static final void setFlagAndRelease(ObjectDefinition def, ComponentTable table, ClientScriptState state, byte unused) {
         try {
-            def.kind = 1569289793;
+            def.modelType = 1569289793;
             def.modelId = state.intStack[(state.intStackSize -= 201091009) * -40654783] * 777837475;
             // Invalidation runs only for an unlinked definition in a table that is not shared.
             if (-1 == 741091239 * def.childIndex && !table.shared) {
-                SampleQuality.runReleaseHandle(def.id * -612115075, 598662316);
+                PooledItem.scheduleType4(def.id * -612115075);
             }
 
         } catch (RuntimeException ex) {

@@ -46,7 +46,7 @@ public class CanvasHolder implements Cacheable {
 	 * is stored multiplied by a constant, and that same product forms the cache key, so holders
 	 * with equal ids share cached models per renderer.
 	 */
-	CanvasHolder(int id, ModelLoaderContext context) {
+	CanvasHolder(int id, BufferedResource context) {
 		try {
 			ambientSoundId = -293534393;
 			scaleX = -789397376;
@@ -74,7 +74,7 @@ public class CanvasHolder implements Cacheable {
 	 * Shared across holders: supplies the model store, the archive id and the cache whose accesses
 	 * the builders synchronize on.
 	 */
-	final ModelLoaderContext context;
+	final BufferedResource context;
 	static public Canvas displayCanvas;
 	final int definitionId;
 	/**
@@ -245,7 +245,7 @@ public class CanvasHolder implements Cacheable {
 	 */
 	public final boolean isModelReady() {
 		if (603551735 * modelId == -1) return true;
-		return this.context.store.isAvailable(603551735 * this.modelId, 0, 251219400);
+		return this.context.requirement.hasFileLoaded(603551735 * this.modelId, 0, 251219400);
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class CanvasHolder implements Cacheable {
 
 	public final boolean isModelAvailable() {
 		if (603551735 * modelId == -1) return true;
-		return this.context.store.isAvailable(603551735 * this.modelId, 0, 415258547);
+		return this.context.requirement.hasFileLoaded(603551735 * this.modelId, 0, 415258547);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class CanvasHolder implements Cacheable {
 			// Synchronized on the cache because it is shared through the context; the key ORs the
 			// definition product with the renderer instance product shifted left by 29.
 			synchronized (this.context.cache) {
-				model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+				model = (DrawableModel) this.context.cache.get(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 			// A cached model is reused only when compareFlags returns 0 for its stored key and the
 			// needed flags; otherwise the needed flags are combined with the old key through
@@ -303,7 +303,7 @@ public class CanvasHolder implements Cacheable {
 				// normalizedFlags without them.
 				if (this.recolorFrom != null) scratchFlags |= 0x4000;
 				if (this.textureFrom != null) scratchFlags |= 0x8000;
-				ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
+				ModelSlot slot = ModelSlot.load(this.context.requirement, 603551735 * this.modelId, 0);
 				// The model data is not loaded yet; nothing is cached, so a later call retries the
 				// load.
 				if (slot == null) return null;
@@ -311,12 +311,12 @@ public class CanvasHolder implements Cacheable {
 				if (slot.version < 13) slot.upscale(2);
 				// Light level and contrast are passed as offsets from 64 and 850, so definitions
 				// that never set opcode 7 or 8 get exactly those base values.
-				model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
+				model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.timer, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
 				if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
 				if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 				model.setFlags(normalizedFlags);
 				synchronized (this.context.cache) {
-					this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+					this.context.cache.put(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 				}
 			}
 
@@ -365,7 +365,7 @@ public class CanvasHolder implements Cacheable {
 	public final boolean isModelReadyChecked(int unused) {
 		try {
 			if (603551735 * modelId == -1) return true;
-			return this.context.store.isAvailable(603551735 * this.modelId, 0, 250846197);
+			return this.context.requirement.hasFileLoaded(603551735 * this.modelId, 0, 250846197);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "xz.g(" + ')');
 		}
@@ -413,22 +413,22 @@ public class CanvasHolder implements Cacheable {
 		if (applyAnim) normalizedFlags |= 7;
 		DrawableModel model;
 		synchronized (this.context.cache) {
-			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+			model = (DrawableModel) this.context.cache.get(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
 		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
 			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.requirement, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
 			if (slot.version < 13) slot.upscale(2);
-			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
+			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.timer, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
 			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
 			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
-				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+				this.context.cache.put(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
@@ -474,22 +474,22 @@ public class CanvasHolder implements Cacheable {
 		if (applyAnim) normalizedFlags |= 7;
 		DrawableModel model;
 		synchronized (this.context.cache) {
-			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+			model = (DrawableModel) this.context.cache.get(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
 		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
 			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.requirement, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
 			if (slot.version < 13) slot.upscale(2);
-			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
+			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.timer, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
 			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
 			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
-				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+				this.context.cache.put(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
@@ -528,22 +528,22 @@ public class CanvasHolder implements Cacheable {
 		if (applyAnim) normalizedFlags |= 7;
 		DrawableModel model;
 		synchronized (this.context.cache) {
-			model = (DrawableModel) this.context.cache.getCached(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+			model = (DrawableModel) this.context.cache.get(644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 		}
 		if (null == model || 0 != renderer.compareFlags(model.getFlags(), normalizedFlags)) {
 			if (null != model) normalizedFlags = renderer.mergeFlags(normalizedFlags, model.getFlags());
 			int scratchFlags = normalizedFlags;
 			if (this.recolorFrom != null) scratchFlags |= 0x4000;
 			if (this.textureFrom != null) scratchFlags |= 0x8000;
-			ModelSlot slot = ModelSlot.load(this.context.store, 603551735 * this.modelId, 0);
+			ModelSlot slot = ModelSlot.load(this.context.requirement, 603551735 * this.modelId, 0);
 			if (slot == null) return null;
 			if (slot.version < 13) slot.upscale(2);
-			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.archiveId, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
+			model = renderer.createModel(slot, scratchFlags, 1692555087 * this.context.timer, this.lightLevel * -1228567345 + 64, -261848453 * this.contrast + 850);
 			if (this.recolorFrom != null) for (int x = 0; x < this.recolorFrom.length; x++) model.recolor(this.recolorFrom[x], this.recolorTo[x]);
 			if (this.textureFrom != null) for (int x = 0; x < this.textureFrom.length; x++) model.retexture(this.textureFrom[x], this.textureTo[x]);
 			model.setFlags(normalizedFlags);
 			synchronized (this.context.cache) {
-				this.context.cache.putCached(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
+				this.context.cache.put(model, 644367339 * this.definitionId | -2086935455 * renderer.instanceId << 29);
 			}
 		}
 
@@ -571,7 +571,7 @@ public class CanvasHolder implements Cacheable {
 
 	public final boolean isModelLoaded() {
 		if (603551735 * modelId == -1) return true;
-		return this.context.store.isAvailable(603551735 * this.modelId, 0, -95338369);
+		return this.context.requirement.hasFileLoaded(603551735 * this.modelId, 0, -95338369);
 	}
 
 	public final DrawableModel buildModelBasic(CanvasRenderer renderer, int flags, ControlBase player, byte mode) {

@@ -2,14 +2,14 @@ package unnamed;
 
 public class ChatCommandSender {
 
-	public NodeOwner		owner;
-	public BoundaryObject	targetA;
-	public WallDecoration	targetB;
-	public WallDecoration	targetC;
+	public Pool		owner;
+	public Object	targetA;
+	public Object	targetB;
+	public Object	targetC;
 	public byte			mode;
-	public BoundaryObject	targetD;
-	public GroundDecoration	targetE;
-	GroundItemPile	targetF;
+	public Object	targetD;
+	public Object	targetE;
+	BaseWalker	targetF;
 	short			shortA;
 	short			shortB;
 	short			shortC;
@@ -164,7 +164,7 @@ public class ChatCommandSender {
 		int packetLengthPos = packet.buffer.offset * -1980757211;
 		packet.buffer.writeByte(channelID, (byte) -23);
 		packet.buffer.writeByte(msgVariant, (byte) -93);
-		ObjectDefinition3.writeString(packet.buffer, message, -1475961168);
+		PacketHelper.writeString(packet.buffer, message);
 		// Writes the payload size back into the reserved byte. One channel byte, one variant byte
 		// and a 10-byte string give 12, so the payload must fit in one byte.
 		packet.buffer.writeSmallByte(-1980757211 * packet.buffer.offset - packetLengthPos, -1485915999);
@@ -175,41 +175,63 @@ public class ChatCommandSender {
 	 * Exactly one of three movement updates runs, chosen by which cycle counter is still ahead of
 	 * the current cycle.
 	 */
-	static final void updatePlayerPosition(PathingEntity player, boolean clipped, int laneMuted) {
+	/**
+	 * The second half of a forced move: from moveStartTick to moveEndTick the actor slides in a
+	 * straight line from the start tile to the end tile, centred by half its footprint, and faces
+	 * moveDirection. At moveEndTick it stands on the end tile.
+	 */
+	static final void stepForcedMove(SceneActor entity, int unused) {
+		int duration = entity.moveEndTick * 326817403 - entity.moveStartTick * 2119338805;
+		int elapsed = client.cycle - entity.moveStartTick * 2119338805;
+		int startX = entity.moveStartX * -1246483968 + entity.getYawStep(1390178159) * 256;
+		int startZ = entity.moveStartY * 150009344 + entity.getYawStep(1390178159) * 256;
+		int endX = entity.moveEndX * -1517432320 + entity.getYawStep(1390178159) * 256;
+		int endZ = entity.moveEndY * 1356994048 + entity.getYawStep(1390178159) * 256;
+		Vector3 position = entity.getLocalTransform().position;
+		if (duration <= 0 || elapsed >= duration) {
+			entity.translate(endX, (int) position.y, endZ);
+		} else {
+			entity.translate(startX + (endX - startX) * elapsed / duration, (int) position.y, startZ + (endZ - startZ) * elapsed / duration);
+		}
+		entity.idleTicks = 0;
+		entity.turnTowards(-92791799 * entity.moveDirection);
+	}
+
+	static final void updatePlayerPosition(SceneActor player, boolean clipped, int laneMuted) {
 		int finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 		int slotTableIndex = 0;
-		if (2119338805 * player.turnRate > client.cycle) {
+		if (2119338805 * player.moveStartTick > client.cycle) {
 			ByteUtil.interpolateActorPosition(player, (byte) 0);
-		} else if (326817403 * player.tilesTraversed >= client.cycle) {
-			StepMovement.updateStep(player, -2030605230);
+		} else if (326817403 * player.moveEndTick >= client.cycle) {
+			ChatCommandSender.stepForcedMove(player, -2030605230);
 		} else {
-			MovementHandler.updateMovement(player, clipped, (byte) 67);
+			ActorFlagsEntry.updateMovement(player, clipped, (byte) 67);
 			// Only the plain movement path takes values from the last sync, and the edge snaps
 			// below reset them to the defaults.
 			finalLandscapeFunction = -1839452161 * ItemSlotType.lastSyncId;
 			slotTableIndex = ActorFlagsEntry.stepDirections * -1630761753;
 		}
-		Vector3 pos = player.getLocalTransform().translation;
+		Vector3 pos = player.getLocalTransform().position;
 		// Outside the map edge: reset the route and snap to the first waypoint.
 		if ((int
 		) pos.x < 512 || (int
 		) pos.z < 512 || (int
 		) pos.x >= (client.world.getWidth(-34128895) - 1) * 512 || (int
 		) pos.z >= (client.world.getHeight(1383192086) - 1) * 512) {
-			player.routeBuffer.setStep(-1, (byte) -91);
-			for (int i = 0; i < player.routes.length; i++) {
-				player.routes[i].routeStep = -1804399901;
-				player.routes[i].routeBuffer.setStep(-1, (byte) 48);
+			player.control.startSequenceStill(-1, (byte) -91);
+			for (int i = 0; i < player.attackSlots.length; i++) {
+				player.attackSlots[i].sessionState = -1804399901;
+				player.attackSlots[i].player.startSequenceStill(-1, (byte) 48);
 			}
 			player.pathData = null;
-			player.turnRate = 0;
-			player.tilesTraversed = 0;
+			player.moveStartTick = 0;
+			player.moveEndTick = 0;
 			finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 			slotTableIndex = 0;
 			// Snaps to waypoint 0 and centres by half the footprint: a size-1 entity at tile 3
 			// lands at 3*512 + 256 = 1792.
-			player.translate((player.waypointX[0] * 512 + player.getSize(1390178159) * 256), pos.y, (512 * player.waypointY[0]) + (player.getSize(1390178159) * 256));
-			player.resetAnimCountersAlt(900837951);
+			player.translate((player.pathXs[0] * 512 + player.getYawStep(1390178159) * 256), pos.y, (512 * player.pathYs[0]) + (player.getYawStep(1390178159) * 256));
+			player.resetCountersAt(900837951);
 		}
 
 		// The local player gets a wider margin of 12 tiles.
@@ -218,29 +240,29 @@ public class ChatCommandSender {
 		) pos.z < 6144 || (int
 		) pos.x >= (client.world.getWidth(-503002155) - 12) * 512 || (int
 		) pos.z >= (client.world.getHeight(1472599217) - 12) * 512)) {
-			player.routeBuffer.setStep(-1, (byte) -11);
-			for (int i = 0; i < player.routes.length; i++) {
-				player.routes[i].routeStep = -1804399901;
-				player.routes[i].routeBuffer.setStep(-1, (byte) -11);
+			player.control.startSequenceStill(-1, (byte) -11);
+			for (int i = 0; i < player.attackSlots.length; i++) {
+				player.attackSlots[i].sessionState = -1804399901;
+				player.attackSlots[i].player.startSequenceStill(-1, (byte) -11);
 			}
 			player.pathData = null;
-			player.turnRate = 0;
-			player.tilesTraversed = 0;
+			player.moveStartTick = 0;
+			player.moveEndTick = 0;
 			finalLandscapeFunction = MoveSpeed.STATIONARY.id;
 			slotTableIndex = 0;
-			player.translate(player.waypointX[0] * 512 + player.getSize(1390178159) * 256, pos.y, (512 * player.waypointY[0]) + (player.getSize(1390178159) * 256));
-			player.resetAnimCountersAlt(-455093604);
+			player.translate(player.pathXs[0] * 512 + player.getYawStep(1390178159) * 256, pos.y, (512 * player.pathYs[0]) + (player.getYawStep(1390178159) * 256));
+			player.resetCountersAt(-455093604);
 		}
 
 		// Facing is computed after any snap, so it reflects the corrected position.
-		int rotation = FacingCalculator.getFacing(player, -1672403770);
+		int rotation = ModelEntity.updateActorOrientation(player, -1672403770);
 		FacingTargets.updateFacingTargets(player, 1346610458);
-		ClientVarManager.applyState(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
+		DefinitionLoader2.applyWalkTarget(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
 		AnimationUpdater.updateAnimationFrame(player, finalLandscapeFunction, -959088221);
 		SlotTable.updateSubQueues(player, -1931818710);
 		// Obtained and released in pairs. The quaternion is not used after release().
 		Quaternion composed = Quaternion.obtain();
-		composed.set(MathUtil.angleToRadians(player.angleX.getValue(-860342304)), MathUtil.angleToRadians(player.angleY.getValue(-860342304)), MathUtil.angleToRadians(player.angleZ.getValue(-860342304)));
+		composed.setEulerAngles(MathUtil.angleToRadians(player.path.current(-860342304)), MathUtil.angleToRadians(player.deltaA.current(-860342304)), MathUtil.angleToRadians(player.deltaB.current(-860342304)));
 		player.applyRotation(composed);
 		composed.release();
 	}

@@ -37,12 +37,12 @@ public class ChatStateKind implements Indexed2 {
 
 	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
 		// Fails unless the host is in active play mode and its track is active.
-		if (ScriptInfo.uiRenderer.getFlag(1543229664) != PlayMode.activeMode || ScriptInfo.uiRenderer.getToggleMode(26960775) != TrackStatus.trackActive)
+		if (ScriptInfo.uiRenderer.getFlag(1543229664) != Flagged.YES || ScriptInfo.uiRenderer.getToggleMode(26960775) != TrackStatus.trackActive)
 			throw new RuntimeException();
-		SceneLayerSub1 scenelayersub1 = (SceneLayerSub1) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
-		Vector3 vector3 = scenelayersub1.getPosition(-403221516);
-		AbstractRendererSub2 abstractrenderersub2 = (AbstractRendererSub2) ScriptInfo.uiRenderer.getRenderer(-1206699053);
-		Vector3 basePosition = abstractrenderersub2.getBasePosition((byte) 12);
+		ModelEntity scenelayersub1 = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
+		Vector3 vector3 = scenelayersub1.getPositionChecked(-403221516);
+		LeashRenderer abstractrenderersub2 = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
+		Vector3 basePosition = abstractrenderersub2.getAnchorPointOf((byte) 12);
 		Vector3 delta = Vector3.obtain(vector3);
 		delta.subtract(basePosition);
 		float f = EffectObserver.computeHeading(delta.x, delta.z, (byte) 6);

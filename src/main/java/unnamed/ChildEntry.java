@@ -62,11 +62,11 @@ public class ChildEntry implements ScriptOperation {
 
     static final void stackCompareEquals(ClientScriptState state, int unused) {
         try {
-            // Pops two ints and pushes 1 when CacheFileSource.matches holds for them, otherwise 0.
+            // Pops two ints and pushes 1 when CacheFileSource.containsMatch holds for them, otherwise 0.
             state.intStackSize -= 402182018;
             int first = state.intStack[state.intStackSize * -40654783];
             int second = state.intStack[1 + state.intStackSize * -40654783];
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheFileSource.matches(first, second, 665480117) ? 1 : 0;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = CacheFileSource.containsMatch(first, second, 665480117) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fd.ajh(" + ')');
         }

@@ -21,6 +21,11 @@ public class ClientConstants {
     * Grows to 256 entries while a map is shown and shrinks back to 64 on reset.
     */
    static SceneView auxCache;
+   /**
+    * The map areas by id, in the order they were read (PacketSource.openModel reads one). No file
+    * fills it yet: the routine that reads the area list at start-up is not in the tree.
+    */
+   static java.util.LinkedHashMap areas = new java.util.LinkedHashMap();
 
    /**
     * Maps the world rectangle onto the screen box. The world Y arguments come top-first, max then
@@ -36,5 +41,45 @@ public class ClientConstants {
       AudioOptions.viewTop = top;
       AudioOptions.viewRight = right;
       AudioOptions.viewBottom = bottom;
+   }
+
+   static AnimSequence findSceneById(int id) {
+      return (AnimSequence)areas.get(Integer.valueOf(id));
+   }
+
+   /**
+    * The first area, in read order, one of whose sections holds world tile (x, y), or null.
+    */
+   static AnimSequence findSceneAt(int x, int y) {
+      for(java.util.Iterator iterator = areas.values().iterator(); iterator.hasNext();) {
+         AnimSequence area = (AnimSequence)iterator.next();
+         if(area.containsKey(x, y)) {
+            return area;
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * True when the area is the one the map shows.
+    */
+   static boolean isVisibleScene(AnimSequence area) {
+      return area != null && area == AudioOptions.currentArea;
+   }
+
+   /**
+    * Makes area id the one the map shows; an unknown id leaves no area shown.
+    */
+   static void setSceneId(int id) {
+      AudioOptions.currentArea = findSceneById(id);
+   }
+
+   /**
+    * True when the region-relative tile (x, y) lies in one of the shown area's own sections, not
+    * only in its bounding box.
+    */
+   static boolean isInside(int x, int y) {
+      return AudioOptions.currentArea != null && AudioOptions.currentArea.containsKey(x + AudioOptions.regionX, y + AudioOptions.regionY);
    }
 }

@@ -686,7 +686,7 @@ public final class ClientEvents {
                return;
             }
 
-            target.text = client.listEntries[id].name;
+            target.text = client.friends[id].name;
             break;
          default:
             throw new IllegalStateException();

@@ -1375,7 +1375,7 @@ public class ClientSettings {
             // Only when bit 1 of the flags is set is the text also passed to launchUrl. It is
             // shown overhead either way.
             if(0 != (flags & 1)) {
-               ByteUtil.launchUrl(2, flags, player.getDisplayName(true, 1872091198), player.getNameVariant(false, (byte)48), player.name, text, (String)null, (byte)77);
+               ByteUtil.launchUrlWithExtra(2, flags, player.getDisplayName(true, 1872091198), player.getNameVariant(false, (byte)48), player.name, text, (String)null, (byte)77);
             }
 
             player.setSpeechBubbleText(text, 0, 0, (byte)2);
@@ -1499,7 +1499,7 @@ public class ClientSettings {
             String text = buffer.readString((byte)90);
             // Only the local player's text is also passed to launchUrl.
             if(player == client.localPlayer) {
-               ByteUtil.launchUrl(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.name, text, (String)null, (byte)37);
+               ByteUtil.launchUrlWithExtra(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.name, text, (String)null, (byte)37);
             }
 
             player.setSpeechBubbleText(text, 0, 0, (byte)2);

@@ -140,7 +140,7 @@ public class ClientSetup implements ScriptOperation {
 			boolean large;
 			try {
 			    // If the memory size cannot be read, the larger pool is assumed.
-			    large = Category.hostInfo.memorySize * 972581899 > 256;
+			    large = ProtocolType.sharedTable.cachedWidth * 972581899 > 256;
 			} catch (Throwable throwable) {
 			    large = true;
 			}
@@ -237,7 +237,7 @@ public class ClientSetup implements ScriptOperation {
 	client.layoutDirty = false;
 	client.sceneDirty = false;
 	client.rendererChanged = true;
-	ScriptActions.cachedEntries = null;
+	Orientation.items = null;
 	ScriptOps3.cachedHandler.setRange(0.0F, 1.0F);
     }
 

@@ -704,7 +704,7 @@ public class ColorUtil {
             }
 
             angle <<= 2;
-            MinimapGraphics.mapSprite.drawRotated((float)x + (float)(block.width * 1280928277) / 2.0F, (float)y + (float)(block.height * 560325403) / 2.0F, 4541, angle, sprite.source, x, y);
+            ModelSetLoader.sharedTemplate.drawRotated((float)x + (float)(block.width * 1280928277) / 2.0F, (float)y + (float)(block.height * 560325403) / 2.0F, 4541, angle, sprite.source, x, y);
          } else {
             ScriptOps3.cachedHandler.drawImage(-16777216, sprite.source, x, y);
          }

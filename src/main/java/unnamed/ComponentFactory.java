@@ -35,9 +35,9 @@ public class ComponentFactory {
                 } else if (kind == MovementFlags.OPEN) {
                     return new SpriteDrawer(this.primaryCache, this.secondaryCache, (ScaledOverlayConfig) source);
                 } else if (kind == MovementFlags.DOOR) {
-                    return new TextRenderer(this.primaryCache, this.secondaryCache, (CharSequenceEncoder) source);
+                    return new SpriteLoader3(this.primaryCache, this.secondaryCache, (TextEncoder2) source);
                 } else if (MovementFlags.EMPTY == kind) {
-                    return new LogSink(this.primaryCache, (ChunkIndex) source);
+                    return new FitScreenView(this.primaryCache, (ChunkIndex) source);
                 } else if (kind == MovementFlags.WATER) {
                     return new ShiftedDrawer(this.primaryCache, this.secondaryCache, (CopyableAge) source);
                 } else if (MovementFlags.BRIDGE == kind) {

@@ -201,7 +201,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 // The notification is sent only for definitions with ownerIndex -1 and only when
                 // the script is not silent.
                 if (-1 == definition.childIndex * 741091239 && !script.shared) {
-                    LocaleRegistry.notifyReplacement(-612115075 * definition.id, slot, -1725838774);
+                    PooledItem.scheduleType20(-612115075 * definition.id, slot);
                 }
 
             }

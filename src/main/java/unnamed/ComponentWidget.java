@@ -73,7 +73,7 @@ public class ComponentWidget extends ControlBase {
                 CachedArchive.markSoundSlot(def, (short) 492);
             }
             if (741091239 * def.childIndex == -1 && !table.shared) {
-                SampleQuality.runReleaseHandle(-612115075 * def.id, -1581318808);
+                PooledItem.scheduleType3(-612115075 * def.id);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "alf.ef(" + ')');

@@ -465,7 +465,7 @@ public class ConfigDefinition2 {
          state.contextValues.clear();
          // Context values are filled before the first instruction, so the opcodes can read player,
          // world, scene and optional target, NPC and focus entries.
-         state.contextValues.put(ComponentKey.PLAYER, LocalPlayer.current.index);
+         state.contextValues.put(ComponentKey.DEFAULT, LocalPlayer.current.index);
          state.contextValues.put(ComponentKey.WORLD, WorldState.current);
          state.contextValues.put(ComponentKey.SCENE, SceneState.current);
          if (null != state.clanChannel) {
@@ -475,7 +475,7 @@ public class ConfigDefinition2 {
             state.contextValues.put(ComponentKey.NPC, state.activeEntity.entityId);
          }
          if (state.activeEntity instanceof PlayerActor) {
-            state.altContextValues.put(ComponentKey.PLAYER, state.activeEntity.entityId);
+            state.altContextValues.put(ComponentKey.DEFAULT, state.activeEntity.entityId);
          }
          if (null != FocusTracker.current) {
             state.contextValues.put(ComponentKey.FOCUS, FocusTracker.current.get((byte) 125));

@@ -1212,7 +1212,7 @@ public class ControlBase {
    }
 
    /**
-    * Case-insensitive match against the first listCount entries of client.listEntries, then
+    * Case-insensitive match against the first friendCount entries of client.friends, then
     * against ScriptOps4.sceneCache.displayName. A null name never matches, and entries beyond
     * listCount are ignored.
     */
@@ -1224,7 +1224,7 @@ public class ControlBase {
 
          int i;
          for(i = 0; i < client.friendCount * 344383363; ++i) {
-            if(name.equalsIgnoreCase((client.listEntries[i]).name)) {
+            if(name.equalsIgnoreCase((client.friends[i]).name)) {
                return true;
             }
          }

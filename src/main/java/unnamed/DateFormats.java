@@ -721,7 +721,7 @@ public final class DateFormats {
                   String[] lines = StringSplitter.split(
                      Clip.replaceChar(SceneRenderer.decodeBytesToText(data, (byte)-112), '\r', "", 324661116), '\n', (byte)-66
                   );
-                  LaunchOptions.runCommands(lines, 160833203);
+                  LaunchOptions.applyArgs(lines, 160833203);
                }
 
                // In client states 8 and 5, privileged commands not handled above are forwarded to

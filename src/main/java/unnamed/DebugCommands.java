@@ -72,7 +72,7 @@ public class DebugCommands {
                 } else if(13 == command) {
                     client.debugFlag = false;
                 } else if(10 == command) {
-                    client.debugTask.run(-279598121);
+                    client.effectQueue.clear(-279598121);
                 } else if(command == 8) {
                     IndexedCache.registerHandlers(222578692);
 

@@ -68,12 +68,12 @@ public class DisplayMode {
 						| (lightness & 0x7f)));
 				// The table read sits between enter and leave. Keep the pair together on each
 				// pass.
-				PaletteGuard.enter(false, true, (byte) 0);
+				ModeOption.adjustCounters(false, true, (byte) 0);
 				// Setting the top byte makes the colour fully opaque, e.g. table entry 0x123456
 				// becomes 0xFF123456.
-				int rgb = (CounterHolder.hslToRgb[hsl]
+				int rgb = (ColorUtil.hslPalette[hsl]
 						| ~0xffffff);
-				PaletteHook.leave(false, true, 725139642);
+				ColorUtil.releasePendingSync(false, true, 725139642);
 				// Band i = 63 - hue starts at (i * height) >> 6, so hue 63 is at the top. Each
 				// band is one row taller than height >> 6 to cover rounding gaps. With height 100,
 				// bands start at 0, 1, 3 and are 2 rows tall.
@@ -152,29 +152,29 @@ public class DisplayMode {
 	static void resizeWindow(int context, int mode,
 			int width, int height, boolean recreate, int dummy) {
 		try {
-			if (GameApplet.fullScreenSupported && null != client.fullScreen
+			if (GameApplet.fullScreenSupported && null != client.fullscreenFrame
 					&& (mode != 3
 							|| (width
 									!= -618700519 * DisplayMode.fullScreenWidth
 											|| height
 													!= -1515668441
 															* NodeIter.fullScreenHeight))) {
-				ClientUtils.disposeFrame(WidgetStateHandler.sharedWidget,
-						client.fullScreen, -1767439129);
-				client.fullScreen = null;
+				ClientUtils.disposeFrame(GameApplet.fullScreenManager,
+						client.fullscreenFrame, -1767439129);
+				client.fullscreenFrame = null;
 			}
-			if (GameApplet.fullScreenSupported && 3 == mode && null == client.fullScreen) {
-				client.fullScreen = CharSequenceEncoder
-						.openFullScreen(WidgetStateHandler.sharedWidget, width,
+			if (GameApplet.fullScreenSupported && 3 == mode && null == client.fullscreenFrame) {
+				client.fullscreenFrame = CharSequenceEncoder
+						.openFullScreen(GameApplet.fullScreenManager, width,
 								height, 0, 0, (byte) -18);
-				if (null != client.fullScreen) {
+				if (null != client.fullscreenFrame) {
 					DisplayMode.fullScreenWidth = width * 906259241;
 					NodeIter.fullScreenHeight = height * -702483561;
 					ClientUtil.onFullScreenChanged(-283890948);
 				}
 			}
 			if (3 == mode
-					&& (!GameApplet.fullScreenSupported || null == client.fullScreen)) {
+					&& (!GameApplet.fullScreenSupported || null == client.fullscreenFrame)) {
 				// If full screen was asked for but is disabled or failed to open, retry with the
 				// saved window mode, size -1 x -1 and canvas recreation.
 				resizeWindow(context, ConfigRegistry.current.prayerSettings.getState((byte) 0),
@@ -183,7 +183,7 @@ public class DisplayMode {
 				Container container = GameApplet.getContainer(1613139032);
 				// Canvas size comes from the requested size in full screen, the frame size minus
 				// its insets when framed, or otherwise the container size.
-				if (null != client.fullScreen) {
+				if (null != client.fullscreenFrame) {
 					GameApplet.frameWidth = 664857015 * width;
 					SoftwareFramebuffer.instanceCount = -1288676257 * height;
 				} else if (Launcher.gameFrame != null) {
@@ -252,7 +252,7 @@ public class DisplayMode {
 								1879860523 * client.canvasX,
 								client.canvasY * -833984083);
 				} else
-					DefaultConnectionFactory.recreateCanvas(-670075069);
+					UserProfile.clientInstance.recreateCanvas(-670075069);
 				if (mode >= 2)
 					client.resizable = true;
 				else
@@ -264,15 +264,15 @@ public class DisplayMode {
 						.getOutput((byte) 27) != null
 						&& (CachedArchive.isMenuType(client.gameState * 487402729,
 								1619152690)
-								|| BitMask.isLoading(
+								|| BitMask.isSpecialAction(
 										client.gameState * 487402729,
 										-1291644098)))
 					WidgetAction.sendPlayerInfo(
 							ResourceEntry.getActiveView((byte) 90), -645761047);
 				// Every widget slot is marked dirty, and a full redraw is forced so nothing drawn
-				// at the old size remains. dirtyWidgets must hold at least 110 entries.
+				// at the old size remains. dirtyRegions must hold at least 110 entries.
 				for (int index = 0; index < 110; index++)
-					client.dirtyWidgets[index] = true;
+					client.dirtyRegions[index] = true;
 				client.redrawAll = true;
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -163,7 +163,7 @@ public class DisplayMode2 {
 			ViewRefresh.sendUpdate(ResourceEntry.getActiveView((byte)90), -645761047);
 		// Marks all 110 components visible and forces a full redraw after the size change.
 		for (int i = 0; i < 110; i++)
-			client.componentVisible[i] = true;
+			client.dirtyRegions[i] = true;
 		client.fullRedraw = true;
 	}
 	

@@ -18,4 +18,15 @@ public class EmitterConfig {
    public int y2;
    public int z2;
    public EmitterConfig parent;
+   /**
+    * The particle emitter type this emitter spawns with.
+    */
+   public int typeId;
+
+   /**
+    * The emitter type, from the renderer's type source.
+    */
+   public Font2 resolve(FontSet types, byte unused) {
+      return types.getFont(this.typeId, unused);
+   }
 }

@@ -83,7 +83,7 @@ class EntryStampComparator implements Comparator {
 			int value = state.intStack[-40654783 * state.intStackSize];
 			int assetId = state.intStack[state.intStackSize * -40654783 + 1];
 			ArchiveEntry entry = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, assetId, 0, (byte) 1);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.getMaxLineWidth(text, value, Settings2.sharedTable, -1904494773);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.getMaxLineWidth(text, value, AssetLoader.buffers, -1904494773);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pd.acb(" + ')');
 		}

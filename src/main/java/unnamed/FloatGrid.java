@@ -116,7 +116,7 @@ public class FloatGrid implements FrameListener {
             int assetId = state.intStack[1 + state.intStackSize * -40654783];
             int thirdArg = state.intStack[2 + state.intStackSize * -40654783];
             ArchiveEntry container = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, assetId, 0, (byte)1);
-            String result = container.evaluate(text, firstArg, Settings2.defaultValue, thirdArg, -728230524);
+            String result = container.evaluate(text, firstArg, AssetLoader.buffers, thirdArg, -728230524);
             // A null result is pushed as an empty string, so this op never puts null on the object
             // stack.
             state.objectStack[((state.objectStackSize += 1516150619) * -1930397485) - 1] = null != result ? result : "";

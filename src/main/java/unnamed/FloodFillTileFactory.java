@@ -118,22 +118,22 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 										& 0x8))) {
 							if (blocked
 									&& tiles[plane][lastX][lastY] != null) {
-								if (tiles[plane][lastX][lastY].primaryObject != null) {
+								if (tiles[plane][lastX][lastY].primaryWall != null) {
 									int objectId = RsaKeys
 											.sizeFromTypeCode(unaffected,
 													(byte) -15);
 									// If an object on the tile matches a type derived from any of
 									// the entry's codes, that plane is left unmarked.
-									if (objectId == tiles[plane][lastX][lastY].primaryObject.typeId
-											|| tiles[plane][lastX][lastY].secondaryObject != null
-											&& (tiles[plane][lastX][lastY].secondaryObject.typeId == objectId)) {
+									if (objectId == ((LocObject2) tiles[plane][lastX][lastY].primaryWall).variant
+											|| tiles[plane][lastX][lastY].secondaryWall != null
+											&& (((LocObject2) tiles[plane][lastX][lastY].secondaryWall).variant == objectId)) {
 										continue;
 									}
 									if (px != 0) {
 										objectId = RsaKeys.sizeFromTypeCode(
 												px, (byte) 19);
-										if (objectId == tiles[plane][lastX][lastY].primaryObject.typeId
-												|| (tiles[plane][lastX][lastY].secondaryObject != null && (tiles[plane][lastX][lastY].secondaryObject.typeId == objectId))) {
+										if (objectId == ((LocObject2) tiles[plane][lastX][lastY].primaryWall).variant
+												|| (tiles[plane][lastX][lastY].secondaryWall != null && (((LocObject2) tiles[plane][lastX][lastY].secondaryWall).variant == objectId))) {
 											continue;
 										}
 									}
@@ -142,8 +142,8 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 												.sizeFromTypeCode(
 														secondFlag,
 														(byte) -20);
-										if ((objectId == tiles[plane][lastX][lastY].primaryObject.typeId)
-												|| (tiles[plane][lastX][lastY].secondaryObject != null && objectId == tiles[plane][lastX][lastY].secondaryObject.typeId)) {
+										if ((objectId == ((LocObject2) tiles[plane][lastX][lastY].primaryWall).variant)
+												|| (tiles[plane][lastX][lastY].secondaryWall != null && objectId == ((LocObject2) tiles[plane][lastX][lastY].secondaryWall).variant)) {
 											continue;
 										}
 									}

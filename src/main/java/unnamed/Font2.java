@@ -11,7 +11,7 @@ public class Font2 {
    public int minQualityLevel = 0;
    // Milliseconds in one emission cycle; -1 emits without a cycle.
    public int cycleLength = 1110873459;
-   public boolean loops = true;
+   public boolean loops;
    // Milliseconds into the cycle where emission switches on or off (see activeBeforeThreshold).
    public int activationThreshold = 0;
    public boolean activeBeforeThreshold = false;

@@ -118,7 +118,7 @@ public class GameState2 {
             PacketBuffer stream = new PacketBuffer(data);
             // The sections must be read in this exact order. Each count is followed directly by
             // its records.
-            ScriptState2.readHeader(stream, -1893164864);
+            DataSource.readHeader(stream, -1893164864);
             int entryCount = stream.readUnsignedByte(-1880063894);
 
             for(index = 0; index < entryCount; ++index) {

@@ -244,8 +244,8 @@ public class GameUtils {
 		try {
 			// The size grows first, so the value lands in the new top slot: 1 when the option is
 			// enabled, otherwise 0.
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ((CacheNode.defaults.toggleOption
-					.isEnabled(2120320837)) ? 1
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = ((ConfigRegistry.current.inputSettings
+					.getLevel(2120320837) == 1) ? 1
 					: 0);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.aut(" + ')');

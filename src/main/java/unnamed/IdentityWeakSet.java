@@ -530,7 +530,7 @@ public final class IdentityWeakSet {
 		}
 	}
 
-	static Framebuffer createView(SoftwareRenderer source, Canvas canvas,
+	static RenderSurface createView(SoftwareRenderer source, Canvas canvas,
 			int width, int height, int dummy) {
 		try {
 			return new SoftwareFramebuffer(source, canvas,

@@ -235,12 +235,12 @@ public class IndexedCache implements Archive {
          client.world.getDefinitions(-813982884).clearQuietly((byte)1);
          ModelLoader2.fontLoader.clearQuietly((byte)1);
          FileCache.lookup.clearQuietly((byte)1);
-         Registry.cacheHandle.clearQuietly((byte)1);
+         ViewWidget.sequenceSource.clearQuietly((byte)1);
          ClientStateHolder.menuPanel.clearQuietly((byte)1);
          TimedStep.sceneRef.clearQuietly((byte)1);
-         SessionState.sprites.get((byte)0);
+         SessionState.sprites.flushEntries(0);
          LayoutDispatcher.layoutCache.get(944004393);
-         ScriptOpcodeHandler.resourceStore.get(944004393);
+         ScriptOpcodeHandler.resourceStore.flushEntries(944004393);
          StatCounterK.statCache.get(944004393);
          Config.configCacheA.get(944004393);
          ModeFlag2.sharedValue.clearQuietly((byte)1);

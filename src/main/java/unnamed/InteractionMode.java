@@ -516,7 +516,7 @@ public class InteractionMode implements Indexed2 {
      */
     public static void sendLocation(int x, int y, int z, int check) {
         try {
-            ThreadedAudioOutput.addRecent(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.state, SlotProgress.sharedStore.level * -137229109, SlotProgress.sharedStore.getOffsetX(-596745145), SlotProgress.sharedStore.getOffsetY(-665737537), IdentityWeakSet.pool.getPendingCount((short) 13678)), (byte) 107);
+            ThreadedAudioOutput.addRecent(new EventMessage(x, y, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-596745145), SlotProgress.sharedStore.pendingCount(-665737537), IdentityWeakSet.pool.getPendingCount((short) 13678)), (byte) 107);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xb.o(" + ')');
         }

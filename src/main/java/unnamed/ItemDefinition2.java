@@ -222,7 +222,7 @@ public class ItemDefinition2 {
 
          // Marks the first 110 redraw flags.
          for(index = 0; index < 110; ++index) {
-            client.redrawFlags[index] = true;
+            client.dirtyRegions[index] = true;
          }
 
          WidgetAction.sendPlayerInfo(LoginSession.connection, -645761047);

@@ -164,7 +164,7 @@ public class ItemSlotType implements Indexed2 {
 		int valueTypeId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1];
 		int tableId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 2];
 		int entryKey = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 3];
-		ValueTable paramtable = (ValueTable) ParamSource.paramStore.getNode(tableId, -925755327);
+		ValueTable paramtable = (ValueTable) WidgetPanel.sharedState.getRecord(tableId, -925755327);
 		// A table whose key types differ from the requested ones throws, and the message names the
 		// table id and the entry key.
 		if (paramtable.firstRef.getIndex() != keyTypeId || paramtable.secondRef.getIndex() != valueTypeId)
@@ -269,26 +269,26 @@ public class ItemSlotType implements Indexed2 {
 		}
 	}
 
-	static void initPreviewScene(CachedNodeSub20 cachednodesub20, int i) {
+	static void initPreviewScene(TileCoord cachednodesub20, int i) {
 		CameraController2.scene = new UpdateHandler(client.updateSource);
 		CameraController2.scene.setInputMode(ScriptOpcodeHandler.enabled, (byte) 54);
-		// A PreviewSceneException from any step here is swallowed; the preview size and
-		// previewReady are still set below.
+		// A LoginFailure from any step here is swallowed; the baseline yaw and pitch and the
+		// active flag are still set below, as in CameraController2.initScene.
 		try {
-			SceneLayerSub2 scenelayersub2 = (SceneLayerSub2) CameraController2.scene.createSceneLayer(PlayMode.sceneMode, false, (byte) -39);
-			AbstractRendererSub5 abstractrenderersub5 = (AbstractRendererSub5) CameraController2.scene.createRenderer(TrackStatus.trackPreview, false, 188477737);
-			scenelayersub2.bindNode(cachednodesub20, -1633046203);
-			abstractrenderersub5.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), -1017422692);
+			ActorEntity scenelayersub2 = (ActorEntity) CameraController2.scene.createSceneLayer(Flagged.NO, false, (byte) -39);
+			CameraController abstractrenderersub5 = (CameraController) CameraController2.scene.createRenderer(TrackStatus.trackPreview, false, 188477737);
+			scenelayersub2.teleportTo(cachednodesub20, -1633046203);
+			abstractrenderersub5.updateTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1017422692);
 			CameraController2.scene.setMinBounds(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (short) 12902);
 			CameraController2.scene.setMaxBounds(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1429200986);
 			CameraController2.scene.setMinLimit(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (byte) 16);
 			CameraController2.scene.setMaxLimit(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 852768312);
-		} catch (PreviewSceneException previewsceneexception) {
+		} catch (LoginFailure previewsceneexception) {
 			// a failed scene setup is ignored
 		}
-		PreviewScene.previewWidth = ConfigDefinition.overlayCache.getOffset(-535889846) * -1384820235;
-		PreviewScene.previewHeight = ConfigDefinition.overlayCache.getSlot(-1836814717) * 207516397;
-		PreviewScene.previewReady = true;
+		CameraController2.yaw = ConfigDefinition.overlayCache.getOffset(-535889846) * -1384820235;
+		CameraController2.pitch = ConfigDefinition.overlayCache.getSlot(-1836814717) * 207516397;
+		CameraController2.active = true;
 	}
 
 	/**

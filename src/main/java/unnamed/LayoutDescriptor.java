@@ -139,7 +139,7 @@ public class LayoutDescriptor {
 			WidgetAction.cache = null;
 			ModelSetLoader.altModels = null;
 			ModelSetLoader.legModels = null;
-			Settings2.sharedTable = null;
+			AssetLoader.buffers = null;
 			ModelSetLoader.sharedTemplate = null;
 			ModelSetLoader.markerSprite = null;
 			ComponentRegistry.cacheEntries = null;

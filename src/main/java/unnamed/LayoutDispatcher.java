@@ -136,7 +136,7 @@ public class LayoutDispatcher {
 			if (TwitchState.canvasImage == null || TwitchState.canvasImage.getWidth() != TwitchState.webcamFrame.width || TwitchState.canvasImage.getHeight() != TwitchState.webcamFrame.height) {
 				TwitchState.canvasImage = ScriptOps3.cachedHandler.createFromIntsCore(TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, false);
 			} else {
-				TwitchState.canvasImage.drawPixels(0, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width);
+				TwitchState.canvasImage.copyPixels(0, 0, TwitchState.webcamFrame.width, TwitchState.webcamFrame.height, TwitchState.webcamFrame.buffer, 0, TwitchState.webcamFrame.width);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "rs.ag(" + ')');

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.File;
 
 public class LinkException extends Exception {
-    LinkParent owner;
+    StreamState owner;
     static File cacheFile;
     /**
      * The code and detail arguments are ignored, and the message is always empty.
      */
-    LinkException(LinkParent owner, int code, int detail) {
+    LinkException(StreamState owner, int code, int detail) {
         super("");
         this.owner = owner;
     }

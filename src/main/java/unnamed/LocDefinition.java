@@ -310,7 +310,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 24) {
                             this.ownerId = buffer.readUnsignedShort((byte) -55) * 1755141603;
                             if (null != this.store) {
-                                this.sequence = (ConfigDecoder) this.store.configs.get(this.ownerId * 542939083, -2021392458);
+                                this.sequence = (ConfigDecoder) this.store.source.getRecord(this.ownerId * 542939083, -2021392458);
                             }
                         } else if (opcode == 249) {
                             value = buffer.readUnsignedByte(-1647680378);
@@ -463,7 +463,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 24) {
                             this.ownerId = buffer.readUnsignedShort((byte) -24) * 1755141603;
                             if (null != this.store) {
-                                this.sequence = (ConfigDecoder) this.store.configs.get(this.ownerId * 542939083, -2001951544);
+                                this.sequence = (ConfigDecoder) this.store.source.getRecord(this.ownerId * 542939083, -2001951544);
                             }
                         } else if (opcode == 249) {
                             value = buffer.readUnsignedByte(-2134178889);
@@ -611,7 +611,7 @@ public class LocDefinition implements Cacheable {
                         } else if (opcode == 24) {
                             this.ownerId = packetBuffer.readUnsignedShort((byte) -50) * 1755141603;
                             if (null != this.store) {
-                                this.sequence = (ConfigDecoder) this.store.configs.get(this.ownerId * 542939083, 1101578634);
+                                this.sequence = (ConfigDecoder) this.store.source.getRecord(this.ownerId * 542939083, 1101578634);
                             }
                         } else if (opcode == 249) {
                             value = packetBuffer.readUnsignedByte(-1721856918);
@@ -800,7 +800,7 @@ public class LocDefinition implements Cacheable {
                             // null.
                             this.ownerId = packetBuffer.readUnsignedShort((byte) -84) * 1755141603;
                             if (null != this.store) {
-                                this.sequence = (ConfigDecoder) this.store.configs.get(this.ownerId * 542939083, -265286661);
+                                this.sequence = (ConfigDecoder) this.store.source.getRecord(this.ownerId * 542939083, -265286661);
                             }
                         } else if (opcode == 249) {
                             value = packetBuffer.readUnsignedByte(-1470974593);

@@ -937,13 +937,13 @@ public class LocModel {
 
 	static final void applyObjectState(ObjectDefinition def, ComponentTable table, ClientScriptState scriptState, int dummy) {
 		try {
-			def.kind = -693832626;
+			def.modelType = -693832626;
 			// The cached model is dropped so the new model id takes effect on the next build.
 			def.cachedModel = null;
 			def.modelId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] * 777837475;
 			// Invalidation happens only for an object with no linked id whose table isn't static.
 			if (-1 == def.childIndex * 741091239 && !table.shared) {
-				SampleQuality.runReleaseHandle(def.id * -612115075, -583339521);
+				PooledItem.scheduleType4(def.id * -612115075);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.hh(" + ')');

@@ -636,7 +636,7 @@ public class LocObject extends LocObject2 implements MapSquare {
 			// empty string otherwise, so the string stack stays balanced for the next instruction.
 			int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
 			if (client.listState * 1889737585 == 2 && index < 344383363 * client.friendCount)
-				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.listEntries[index].name;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.friends[index].name;
 			else
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 		} catch (RuntimeException e) {

@@ -9,7 +9,7 @@ public class LocationEffect extends BaseWidget
 
 	final int startX;
 	final int startY;
-	public static ObjectDefinition cachedTable;
+	public static NameEntryList cachedTable;
 	public static int worldIndex;
 
 	LocationEffect(PacketBuffer buffer)

@@ -188,7 +188,7 @@ public class LoginSession {
         connection.lastType3 = null;
         connection.idleCounter = 0;
         client.packetCursor = 0;
-        ChatHistory.clear((byte) 1);
+        CacheRegistry.clearCache();
         client.friendCount = 0;
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
@@ -648,7 +648,7 @@ public class LoginSession {
         client.projectiles.clear((byte) 1);
         client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
-        client.effectQueue.removeAll(-279598121);
+        client.effectQueue.clear(-279598121);
         client.soundEffects.clear((byte) 1);
         MoveRequest.primaryList = new EventDispatcher();
         MoveRequest.secondaryList = new EventDispatcher();
@@ -699,7 +699,7 @@ public class LoginSession {
         client.interfacesDirty = true;
 
         for (i = 0; i < 110; ++i) {
-            client.componentsDirty[i] = true;
+            client.dirtyRegions[i] = true;
         }
 
         for (i = 0; i < 6; ++i) {
@@ -3547,7 +3547,7 @@ public class LoginSession {
         Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 52);
         ConfigDefinition2.setGameState(8, -1975307325);
         for (int i = 0; i < 110; ++i) {
-            client.componentsDirty[i] = true;
+            client.dirtyRegions[i] = true;
         }
 
         WidgetAction.sendPlayerInfo(connection, -645761047);
@@ -3763,7 +3763,7 @@ public class LoginSession {
         connection.lastType3 = null;
         connection.idleCounter = 0;
         client.packetCursor = 0;
-        ChatHistory.clear((byte) 1);
+        CacheRegistry.clearCache();
         client.friendCount = 0;
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
@@ -3851,7 +3851,7 @@ public class LoginSession {
         client.projectiles.clear((byte) 1);
         client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
-        client.effectQueue.removeAll(-279598121);
+        client.effectQueue.clear(-279598121);
         client.soundEffects.clear((byte) 1);
         MoveRequest.primaryList = new EventDispatcher();
         MoveRequest.secondaryList = new EventDispatcher();
@@ -3896,7 +3896,7 @@ public class LoginSession {
         client.interfacesDirty = true;
 
         for (i = 0; i < 110; ++i) {
-            client.componentsDirty[i] = true;
+            client.dirtyRegions[i] = true;
         }
 
         for (i = 0; i < 6; ++i) {

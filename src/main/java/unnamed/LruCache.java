@@ -413,7 +413,7 @@ public class LruCache {
 			LoginSession.connection.lastType1 = null;
 			LoginSession.connection.pendingLength = 0;
 			client.resetTimer = 0;
-			TextEntry.clearCaches((byte) 1);
+			CacheRegistry.clearCache();
 			client.selectedCount = 0;
 			client.menuState = 0;
 			client.targetIndex = 0;
@@ -426,7 +426,7 @@ public class LruCache {
 			// Each slot gets a new counter zeroed through both setters rather than reusing the old
 			// object.
 			for (int idx = 0; idx < MapScene.sharedBuffer.counters.length; idx++) {
-				ExperienceCounter pid = new ExperienceCounter(writeVarSnapshot.source.get(idx, -114748671), false);
+				ExperienceCounter pid = new ExperienceCounter(client.textureSource.getPixelBuffer(-1898807266).getEntryAt(idx, -114748671), false);
 				pid.setXpClamped(0, 2028517169);
 				pid.setXpRaw(0, 1430436113);
 				MapScene.sharedBuffer.counters[idx] = pid;

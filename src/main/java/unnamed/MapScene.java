@@ -1134,7 +1134,7 @@ public class MapScene {
          MenuSupport.clearPendingTarget((byte)7);
          client.sceneQueue.clear((byte)1);
          client.sceneCache.removeAllNodes((byte)-64);
-         client.effectQueue.reset(-279598121);
+         client.effectQueue.clear(-279598121);
          ClientUtil.refresh((byte)106);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ql.ae(" + ')');

@@ -39,13 +39,13 @@ public class MessageDispatch {
 	public static void queueEvent(int type, int x, int y) {
 		// The event captures the current tick, the display position and size, and a settings value
 		// at the moment of queueing.
-		ThreadedAudioOutput.addRecent(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-392796773), SlotProgress.sharedStore.pendingCount(-665737537), ClientSettings.instance.getValue((short) 28014)),
+		ThreadedAudioOutput.addRecent(new EventMessage(type, x, y, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-392796773), SlotProgress.sharedStore.pendingCount(-665737537), IdentityWeakSet.pool.getPendingCount((short) 28014)),
 				(byte) 23);
 	}
 
 	public static void queueDelayedEvent(int type, int x, int z) {
 		ThreadedAudioOutput.addRecent(
-				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-1027231492), SlotProgress.sharedStore.pendingCount(-665737537), ClientSettings.instance.getValue((short) 5779)), (byte) 79);
+				new EventMessage(type, x, z, client.frameCounter * -967933301, 538822909 * SlotProgress.sharedStore.flags, SlotProgress.sharedStore.phase * -137229109, SlotProgress.sharedStore.totalPending(-1027231492), SlotProgress.sharedStore.pendingCount(-665737537), IdentityWeakSet.pool.getPendingCount((short) 5779)), (byte) 79);
 	}
 
 	public static void queueIntMessage(int code) {
@@ -77,7 +77,7 @@ public class MessageDispatch {
 			int archiveId = state.intStack[-40654783 * state.intStackSize + 1];
 			int groupId = state.intStack[state.intStackSize * -40654783 + 2];
 			int frameId = state.intStack[3 + state.intStackSize * -40654783];
-			EntryCache.sharedBuffer.enqueue(EntityActionHelper2.reference, fileIndex, archiveId, frameId, VolumeSettings.EFFECTS.getKey(-1452554271), RenderDefaults.target, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
+			EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, fileIndex, archiveId, frameId, VolumeSettings.EFFECTS.getKey(-1452554271), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
 		}

@@ -135,7 +135,7 @@ public class Mode implements Indexed2 {
 
    public static AnimSequence getDefaultTheme(short unused) {
       try {
-         return AudioOptions.defaultSequence;
+         return AudioOptions.currentArea;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "aad.dc(" + ')');
       }

@@ -75,7 +75,7 @@ public class ModeOption implements Indexed2 {
         try {
             if (flagA) {
                 ColorUtil.syncCounterA -= 972870557;
-                ScriptUtil.resetPending(-2099726411);
+                ColorUtil.initGammaPalette();
             }
 
             if (flagB) {
@@ -346,9 +346,9 @@ public class ModeOption implements Indexed2 {
                                         || ObjectDefinition.OP_PAUSE * 2045285735 == widget.contentType * -574082105) {
                                     if (client.debugMode) {
                                         ScriptOps3.cachedHandler.pushState();
-                                        HighlightPainter.drawHighlight(baseX, baseY, widget.width * 1280928277, widget.height * 560325403,
+                                        SceneResetEvent.renderScene(baseX, baseY, widget.width * 1280928277, widget.height * 560325403,
                                                 2045285735 * ObjectDefinition.OP_PAUSE == -574082105 * widget.contentType, 1014321514);
-                                        DebugPainter.drawDebug(slot, rectLeft, rectTop, rectRight, rectBottom, baseX, baseY, -1525091860);
+                                        SpriteManager.renderAllSprites(slot, rectLeft, rectTop, rectRight, rectBottom, baseX, baseY, -1525091860);
                                         ScriptOps3.cachedHandler.popState();
                                         // The debug painters may change the clip, so the parent
                                         // clip is set again before the slot is marked dirty.
@@ -388,14 +388,14 @@ public class ModeOption implements Indexed2 {
                                     }
 
                                     ScriptOps3.cachedHandler.pushState();
-                                    CounterHolder.drawLabel(widget, baseX, baseY, -718143573);
+                                    ColorUtil.drawSpriteOverlay(widget, baseX, baseY, -718143573);
                                     ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
 
                                 if (ObjectDefinition.OP_MAGIC * 852928973 == widget.contentType * -574082105) {
-                                    TextEntry.drawStatsPanel(ScriptOps3.cachedHandler, baseX, baseY,
-                                            widget.width * 1280928277, 560325403 * widget.height, (byte) 12);
+                                    AudioOptions.drawMinimapFrame(ScriptOps3.cachedHandler, baseX, baseY,
+                                            widget.width * 1280928277, 560325403 * widget.height);
                                     client.widgetDirty[slot] = true;
                                     ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
@@ -493,7 +493,7 @@ public class ModeOption implements Indexed2 {
                                         ScriptOps3.cachedHandler.setHoverSize(1280928277 * widget.width,
                                                 560325403 * widget.height);
                                         if (487402729 * client.gameState == 8) {
-                                            ViewportOverlay.drawViewportMarker(baseX, baseY, widget.width * 1280928277,
+                                            Crc64Checksum.refreshRegion(baseX, baseY, widget.width * 1280928277,
                                                     560325403 * widget.height, 201091009);
                                         }
                                     }
@@ -566,7 +566,7 @@ public class ModeOption implements Indexed2 {
                                     // An inverted alpha of 0 means fully transparent, so no font
                                     // lookup or text drawing happens.
                                     if (0 != alphaInv) {
-                                        TaggedTextRenderer font = widget.getFont(FileReader.fallbackFont, client.fontId, (short) -10754);
+                                        TaggedTextRenderer font = widget.loadWrapped(FontLoader.instance, ScriptOps3.cachedHandler, (short) -10754);
                                         if (font == null) {
                                             if (client.debugFlag) {
                                                 CachedArchive.markSoundSlot(widget, (short) 492);
@@ -646,7 +646,7 @@ public class ModeOption implements Indexed2 {
                                         Sprite drawn;
                                         if (-1 != 1405041399 * widget.itemId) {
                                             SyncCache tint = widget.useCache ? ScriptOps4.sceneCache.look : null;
-                                            drawn = FileCache.lookup.getCachedModel(
+                                            drawn = ((ModelFrameUtil) FileCache.lookup).getCachedSprite(
                                                     ScriptOps3.cachedHandler,
                                                     1405041399 * widget.itemId, widget.itemAmount * -1832157265,
                                                     widget.outline * -597146297, 0xff000000 | 930062353 * widget.shadowColour,
@@ -875,8 +875,8 @@ public class ModeOption implements Indexed2 {
 
                                     if (null != model) {
                                         if (0 != widget.outlineColour * -849096855) {
-                                            model.setShading(widget.shadeA * -1274413577, 1335820997 * widget.shadeB,
-                                                    widget.shadeC * 41475923, widget.outlineColour * -849096855);
+                                            model.tint((byte) (widget.shadeA * -1274413577), (byte) (1335820997 * widget.shadeB),
+                                                    (byte) (widget.shadeC * 41475923), widget.outlineColour * -849096855);
                                         }
 
                                         int scaleX;

@@ -84,7 +84,7 @@ public class ModeType {
          if(-1006733743 * item.shadowSize == -1) {
             return true;
          } else {
-            TintedSprite sprite = (TintedSprite)StatCounterN.spriteCache.get(item.shadowSize * -1006733743, 921188869);
+            TintedSprite sprite = (TintedSprite)ObjectDefinition2.mapScenes.getRecord(item.shadowSize * -1006733743, 921188869);
             return 726805327 * sprite.spriteId == -1?true:sprite.isReady(2041409866);
          }
       } catch (RuntimeException e) {
@@ -129,7 +129,7 @@ public class ModeType {
             label = label + MediaUpdateTask.buildIconTags(modelData, -1672870021);
          }
 
-         int width = metrics.textWidth(label, AssetLoader.defaultFont, (byte) 1);
+         int width = metrics.measureWithIcons(label, AssetLoader.buffers, (byte) 1);
          if(entry.compressed) {
             width += ModelSetLoader.markerSprite.getWidth() + 4;
          }

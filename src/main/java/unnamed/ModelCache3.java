@@ -155,7 +155,7 @@ public class ModelCache3 implements Material {
 		try {
 			// In mode 1 an action is queued. Any other mode resets the frame and clears the
 			// pending target directly.
-			if (ConfigRegistry.current.state.getMode(60937591) == 1) {
+			if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
 				ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
 			} else {
 				client.frame.reset(-865734538);

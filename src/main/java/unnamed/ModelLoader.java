@@ -112,7 +112,7 @@ public class ModelLoader extends LinkedNode {
         try {
             int length = refs.length;
             if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
-                ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1966514407), buffer.readUnsignedByte(-964234376), -1275466982);
+                ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.getKeys(-1966514407), buffer.readUnsignedByte(-964234376), -1275466982);
                 int id = buffer.readUnsignedShort((byte) -66);
                 // Both value arrays are created only when first needed, so either may still be
                 // null once decoding is done.
@@ -212,7 +212,7 @@ public class ModelLoader extends LinkedNode {
     void readOperandValue(PacketBuffer buffer, int index, ScriptOpcode type) {
         int length = refs.length;
         if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
-            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-1886518798), buffer.readUnsignedByte(-856526316), -1225048775);
+            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.getKeys(-1886518798), buffer.readUnsignedByte(-856526316), -1225048775);
             int id = buffer.readUnsignedShort((byte) -4);
             if (null == objectValues) {
                 objectValues = new Object[length];
@@ -276,7 +276,7 @@ public class ModelLoader extends LinkedNode {
     void readOperandSlot(PacketBuffer buffer, int index, ScriptOpcode type) {
         int length = refs.length;
         if (ScriptOpcode.ENTRY == type || type == ScriptOpcode.ANY) {
-            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.forIndex(-901411469), buffer.readUnsignedByte(-1494181060), 410205046);
+            ComponentKey key = (ComponentKey) IndexedLookup.findByIndex(ComponentKey.getKeys(-901411469), buffer.readUnsignedByte(-1494181060), 410205046);
             int id = buffer.readUnsignedShort((byte) -53);
             if (null == objectValues) {
                 objectValues = new Object[length];

@@ -41,7 +41,7 @@ public class ModelSetup extends CachedNode
             this.roll = 68415901 * this.definition.lengthB;
             if (this.definition.next != null)
             {
-                this.definition.next.sampleSincos(this.model.dx * 1219197733, this.model.dy * 124200193, -851240199 * this.model.dz, scratch);
+                this.definition.next.transformDirection(this.model.dx * 1219197733, this.model.dy * 124200193, -851240199 * this.model.dz, scratch);
             }
 
             this.sinValue = scratch[0];

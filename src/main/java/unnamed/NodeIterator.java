@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Walks the owner's slots in index order, returning the cached entry or a newly created one.
  */
 class NodeIterator implements Iterator {
-   final EntryTable owner;
+   final CachedArchive owner;
    // kept in encoded form; the multiplier yields the real index
    int position;
 
@@ -22,14 +22,14 @@ class NodeIterator implements Iterator {
       try {
          // The owner's size is read on every call, so the bound follows the table as it is at that
          // moment.
-         return this.position * -2119621975 < this.owner.size((byte) 39);
+         return this.position * -2119621975 < this.owner.getValue((byte) 39);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.hasNext(" + ')');
       }
    }
 
    public boolean hasNextSlot() {
-      return this.position * -2119621975 < this.owner.size((byte) 39);
+      return this.position * -2119621975 < this.owner.getValue((byte) 39);
    }
 
    @Override
@@ -45,13 +45,13 @@ class NodeIterator implements Iterator {
       // The stored position is advanced first, then the slot one below the new decoded position is
       // read.
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
+      CacheNode entry = (CacheNode)this.owner.cache.get(index);
       // A slot missing from the cache is built by owner.createEntry rather than returned as null.
       return null != entry?entry:this.owner.createEntry(index, 1942801337);
    }
 
    public boolean hasMoreSlots() {
-      return this.position * -2119621975 < this.owner.size((byte) 25);
+      return this.position * -2119621975 < this.owner.getValue((byte) 25);
    }
 
    /**
@@ -59,7 +59,7 @@ class NodeIterator implements Iterator {
     */
    public Object fetchNode() {
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
+      CacheNode entry = (CacheNode)this.owner.cache.get(index);
       return null != entry?entry:this.owner.createEntry(index, 1062350481);
    }
 
@@ -67,7 +67,7 @@ class NodeIterator implements Iterator {
    public Object next() {
       try {
          int index = (this.position -= 621895271) * -2119621975 - 1;
-         ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
+         CacheNode entry = (CacheNode)this.owner.cache.get(index);
          return null != entry?entry:this.owner.createEntry(index, 321320657);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.next(" + ')');
@@ -76,11 +76,11 @@ class NodeIterator implements Iterator {
 
    public Object takeNode() {
       int index = (this.position -= 621895271) * -2119621975 - 1;
-      ScriptInfo entry = (ScriptInfo)this.owner.cache.get(index);
+      CacheNode entry = (CacheNode)this.owner.cache.get(index);
       return null != entry?entry:this.owner.createEntry(index, 1496485143);
    }
 
-   NodeIterator(EntryTable owner) {
+   NodeIterator(CachedArchive owner) {
       this.owner = owner;
    }
 
@@ -95,10 +95,10 @@ class NodeIterator implements Iterator {
 
    static final void executeSetField(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int unused) {
       try {
-         // Pops one int and stores it in scriptValue before updateDefinition is called on the
+         // Pops one int and stores it in scriptValue before markSoundSlot is called on the
          // definition.
          definition.spriteAngle = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -853551531;
-         EntryTable.updateDefinition(definition, (short) 492);
+         CachedArchive.markSoundSlot(definition, (short) 492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "gz.dm(" + ')');
       }

@@ -35,6 +35,10 @@ public class ObjectDefinition2 implements Cacheable
 	int bodyModelId, headModelId, mapSceneId;
 	int actionDefault;
 	public static ListPanel cacheRoot;
+	/**
+	 * The map scene (minimap icon sprite) definitions, read as TintedSprite records by map scene id.
+	 */
+	public static EventQueue mapScenes;
 	static final int DEFAULT_HEIGHT = 70;
 	int sizeFactor;
 	int textScale;

@@ -286,7 +286,7 @@ public class ObjectEntry implements ScriptOperation {
             // Pops one int id and pushes that item's name onto the string stack.
             state.intStackSize -= 201091009;
             int id = state.intStack[(state.intStackSize) * -40654783];
-            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = MembershipType.cache.get(id, -1956508170).name;
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ItemComposition) FileCache.lookup.getRecord(id, -1956508170)).name;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fa.afk(" + ')');
         }

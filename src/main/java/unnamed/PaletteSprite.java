@@ -800,41 +800,41 @@ extends TaggedTextRenderer {
         // Decodes one zone update from objectBuffer. Each branch reads all of its fields before
         // any early return, so the stream stays aligned for the next packet even when the update
         // is dropped.
-        ByteStreamReader objectBuffer = client.connection.inBuffer;
+        BitBuffer objectBuffer = client.connection.inBuffer;
         if (TileShape.FULL == type) {
             // In this packet the high nibble is x and the low nibble is y, each 0..15. Most other
             // packets use only 3 bits per axis.
-            int positionOffset = objectBuffer.getUnsignedByte(-825468604);
+            int positionOffset = objectBuffer.readUnsignedByte(-825468604);
             int sourceX = (positionOffset >> 4 & 0xf) + client.zoneOriginX * 1770083158;
             int sourceY = (positionOffset & 0xf) + 1438453818 * BoundsTable.lastIndex;
-            int modelFlags = objectBuffer.getUnsignedByte(-2003450161);
+            int modelFlags = objectBuffer.readUnsignedByte(-2003450161);
             // Flag bits: bit 0 gives boolValue, bit 1 selects signed mode, and the rest become
             // flagValue. Without bit 1, flagValue is -1.
             boolean boolValue = 0 != (modelFlags & 0x1);
             int hasSignedValue = (modelFlags & 0x2) != 0 ? 1 : 0;
             int flagValue = hasSignedValue != 0 ? modelFlags >> 2 : -1;
             // The target is given as signed byte deltas from the source tile.
-            int targetX = sourceX + objectBuffer.getByte(-1402338566);
-            int targetY = sourceY + objectBuffer.getByte(-1308707522);
-            int sourceRef = objectBuffer.getShortSigned(455500968);
-            int targetRef = objectBuffer.getShortSigned(582121502);
-            int spotId = objectBuffer.getUnsignedShort((byte) -111);
-            int id = objectBuffer.getUnsignedByte(-778276914);
+            int targetX = sourceX + objectBuffer.readByte(-1402338566);
+            int targetY = sourceY + objectBuffer.readByte(-1308707522);
+            int sourceRef = objectBuffer.readSignedShort(455500968);
+            int targetRef = objectBuffer.readSignedShort(582121502);
+            int spotId = objectBuffer.readUnsignedShort((byte) -111);
+            int id = objectBuffer.readUnsignedByte(-778276914);
             // In signed mode the byte is reinterpreted as -128..127. Otherwise it is scaled by 4,
             // and again by << 2 on queueing: 10 becomes 160.
             if (hasSignedValue != 0)
                 id = (byte) id;
             else
                 id *= 0x4;
-            int endValue = objectBuffer.getUnsignedByte(-1398528211) * 0x4;
-            int delay = objectBuffer.getUnsignedShort((byte) -47);
-            int duration = objectBuffer.getUnsignedShort((byte) -59);
-            int slope = objectBuffer.getUnsignedByte(-1897231594);
-            int models = objectBuffer.getUnsignedShort((byte) -6);
+            int endValue = objectBuffer.readUnsignedByte(-1398528211) * 0x4;
+            int delay = objectBuffer.readUnsignedShort((byte) -47);
+            int duration = objectBuffer.readUnsignedShort((byte) -59);
+            int slope = objectBuffer.readUnsignedByte(-1897231594);
+            int models = objectBuffer.readUnsignedShort((byte) -6);
             // 255 stands for no value and becomes -1.
             if (slope == 255)
                 slope = -1;
-            int trailingValue = objectBuffer.getShortSigned(1204785483);
+            int trailingValue = objectBuffer.readSignedShort(1204785483);
             // All fields have been read, so returning here leaves the buffer consistent.
             if (client.world.getState(1211407580) == SelectionHolder.NONE)
                 return;
@@ -843,20 +843,20 @@ extends TaggedTextRenderer {
             if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getWidth(-534174527) * 2 && sourceY < client.world.getWidth(-1935142375) * 2 && targetX >= 0 && targetY >= 0 && targetX < client.world.getHeight(-768996244) * 2 && targetY < client.world.getHeight(788516081) * 2 && spotId != 65535)
                 BitMask.queueActionEvent(spotId, sourceRef, targetRef, flagValue, id << 2, endValue << 2, sourceX * 256, sourceY * 256, targetX * 256, targetY * 256, delay, duration, slope, models << 2, boolValue, trailingValue, 548514767);
         } else if (type == TileShape.HALF) {
-            int id = objectBuffer.getInt((byte) -110);
-            int value = objectBuffer.getUnsignedByte(-1598979944);
+            int id = objectBuffer.readInt((byte) -110);
+            int value = objectBuffer.readUnsignedByte(-1598979944);
             ObjectDefinition5 objectDef = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord(id, 1612413493);
             objectDef.modelsLoaded(value, (byte) 0);
         } else if (type == TileShape.QUARTER) {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
-            int position = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + BoundsTable.lastIndex * -1428256739;
-            int packed = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int packed = objectBuffer.readByteAddUnsigned2(-16777216);
             int direction = packed >> 2;
             int rotation = packed & 0x3;
             int rotationValue = client.rotations[direction];
-            int objectId = objectBuffer.getIntLE((byte) -120);
+            int objectId = objectBuffer.readIntMixed((byte) -120);
             // The bounds check is skipped when the secondary flag of the input mode is set.
             // Off-map positions are then spawned too.
             if (!client.world.getState(1948436615).isSecondary(1320519044)) {
@@ -865,8 +865,8 @@ extends TaggedTextRenderer {
             }
             EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
         } else if (type == TileShape.THIRDHALF) {
-            int id = objectBuffer.getUnsignedShort((byte) -108);
-            int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
+            int id = objectBuffer.readUnsignedShort((byte) -108);
+            int positionOffset = objectBuffer.readByteNegated128(-70398576);
             SceneCoord mapOffset = client.world.getOrigin((byte) 77);
             int localY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
             int absoluteY = localY + mapOffset.z * 1139830351;
@@ -891,21 +891,21 @@ extends TaggedTextRenderer {
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -17);
             }
         } else if (TileShape.FIFTH == type) {
-            int position = objectBuffer.getUnsignedByte(-2103699660);
+            int position = objectBuffer.readUnsignedByte(-2103699660);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            int id = objectBuffer.getUnsignedShort((byte) -83);
+            int id = objectBuffer.readUnsignedShort((byte) -83);
             // 65535 means no id and becomes -1.
             if (65535 == id)
                 id = -1;
-            int packed = objectBuffer.getUnsignedByte(-685348904);
+            int packed = objectBuffer.readUnsignedByte(-685348904);
             // High nibble is the height (0..15). Only the low 3 bits form the group, so bit 3 is
             // ignored.
             int height = packed >> 4 & 0xf;
             int group = packed & 7;
-            int delay = objectBuffer.getUnsignedByte(-1972637482);
-            int model = objectBuffer.getUnsignedByte(-726956623);
-            int variant = objectBuffer.getUnsignedShort((byte) -110);
+            int delay = objectBuffer.readUnsignedByte(-1972637482);
+            int model = objectBuffer.readUnsignedByte(-726956623);
+            int variant = objectBuffer.readUnsignedShort((byte) -110);
             if (client.world.getState(1800334849) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1449480057) && localY < client.world.getHeight(-1908021376)) {
@@ -921,13 +921,13 @@ extends TaggedTextRenderer {
                 }
             }
         } else if (type == TileShape.NONE) {
-            int positionOffset = objectBuffer.getUnsignedByteComplement(-70398576);
+            int positionOffset = objectBuffer.readByteNegated128(-70398576);
             // The direction is read before the position here, the reverse of EFFECT_SPAWN. The
             // field order must match the stream.
             int direction = positionOffset >> 2;
             int rotation = positionOffset & 0x3;
             int rotationValue = client.rotations[direction];
-            int position = objectBuffer.getUnsignedByte(-2062536773);
+            int position = objectBuffer.readUnsignedByte(-2062536773);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             if (!client.world.getState(1379749864).isSecondary(-1993339937)) {
@@ -937,15 +937,15 @@ extends TaggedTextRenderer {
             // No object id is sent in this packet, so -1 is passed.
             EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
         } else if (type == TileShape.LEFT) {
-            int position = objectBuffer.getUnsignedByte(-1366726288);
+            int position = objectBuffer.readUnsignedByte(-1366726288);
             SceneCoord mapOffset = client.world.getOrigin((byte) 101);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = localY + mapOffset.z * 1139830351;
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;
-            int id = objectBuffer.getUnsignedShort((byte) -71);
-            int oldValue = objectBuffer.getUnsignedShort((byte) -92);
-            int newValue = objectBuffer.getUnsignedShort((byte) -27);
+            int id = objectBuffer.readUnsignedShort((byte) -71);
+            int oldValue = objectBuffer.readUnsignedShort((byte) -92);
+            int newValue = objectBuffer.readUnsignedShort((byte) -27);
             if (client.locationBuckets != null) {
                 LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
                 if (chainNode != null) {
@@ -965,9 +965,9 @@ extends TaggedTextRenderer {
                 }
             }
         } else if (TileShape.SIXTEENTH == type) {
-            int firstValue = objectBuffer.getShortOffset128BE(1811431065);
-            int secondValue = objectBuffer.getUnsignedShortBE(1926863378);
-            int position = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int firstValue = objectBuffer.readSmartShortOffset4(1811431065);
+            int secondValue = objectBuffer.readShortBE2(1926863378);
+            int position = objectBuffer.readByteAddUnsigned2(-16777216);
             SceneCoord mapOffset = client.world.getOrigin((byte) 53);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
             int absoluteY = 1139830351 * mapOffset.z + localY;
@@ -982,20 +982,20 @@ extends TaggedTextRenderer {
                     IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
             }
         } else if (type == TileShape.TENTH) {
-            int position = objectBuffer.getUnsignedByte(-1363327796);
+            int position = objectBuffer.readUnsignedByte(-1363327796);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            int id = objectBuffer.getUnsignedShort((byte) -8);
+            int id = objectBuffer.readUnsignedShort((byte) -8);
             if (65535 == id)
                 id = -1;
-            int packed = objectBuffer.getUnsignedByte(-1085387042);
+            int packed = objectBuffer.readUnsignedByte(-1085387042);
             int height = packed >> 4 & 0xf;
             int group = packed & 7;
-            int delay = objectBuffer.getUnsignedByte(-1771191296);
-            int model = objectBuffer.getUnsignedByte(-936587568);
-            int variant = objectBuffer.getUnsignedShort((byte) -116);
+            int delay = objectBuffer.readUnsignedByte(-1771191296);
+            int model = objectBuffer.readUnsignedByte(-936587568);
+            int variant = objectBuffer.readUnsignedShort((byte) -116);
             // A byte of exactly 1 selects SIZE_A. Any other value selects SIZE_B.
-            boolean boolValue = objectBuffer.getUnsignedByte(-2122380061) == 1;
+            boolean boolValue = objectBuffer.readUnsignedByte(-2122380061) == 1;
             if (client.world.getState(2111190529) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
@@ -1009,28 +1009,28 @@ extends TaggedTextRenderer {
             }
         } else if (type == TileShape.BOTTOM) {
             // This byte is read only to advance the stream.
-            objectBuffer.getUnsignedByte(-1505692764);
-            int position = objectBuffer.getUnsignedByte(-1924596573);
+            objectBuffer.readUnsignedByte(-1505692764);
+            int position = objectBuffer.readUnsignedByte(-1924596573);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
-            int entryId = objectBuffer.getUnsignedShort((byte) -79);
-            int entryType = objectBuffer.getUnsignedByte(-789474117);
-            int entryValue = objectBuffer.getUnsignedMedium(-291605494);
-            String text = objectBuffer.getCStringFast((byte) 71);
+            int entryId = objectBuffer.readUnsignedShort((byte) -79);
+            int entryType = objectBuffer.readUnsignedByte(-789474117);
+            int entryValue = objectBuffer.readMedium(-291605494);
+            String text = objectBuffer.readString((byte) 71);
             if (client.world.getState(1840783820) == SelectionHolder.NONE)
                 return;
             UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == TileShape.DIAGONAL) {
-            int position = objectBuffer.getUnsignedByte(-1348405790);
+            int position = objectBuffer.readUnsignedByte(-1348405790);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
-            int id = objectBuffer.getUnsignedShort((byte) -37);
+            int id = objectBuffer.readUnsignedShort((byte) -37);
             if (id == 65535)
                 id = -1;
-            int heightOffset = objectBuffer.getUnsignedShort((byte) -32);
-            int variant = objectBuffer.getUnsignedShort((byte) -123);
-            int rotation = objectBuffer.getUnsignedByte(-1361454258);
-            int trailingValue = objectBuffer.getShortSigned(-303601568);
+            int heightOffset = objectBuffer.readUnsignedShort((byte) -32);
+            int variant = objectBuffer.readUnsignedShort((byte) -123);
+            int rotation = objectBuffer.readUnsignedByte(-1361454258);
+            int trailingValue = objectBuffer.readSignedShort(-303601568);
             if (client.world.getState(934967296) == SelectionHolder.NONE)
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-114301919) && localY < client.world.getHeight(-1671245578)) {
@@ -1055,13 +1055,13 @@ extends TaggedTextRenderer {
                 }
             }
         } else if (TileShape.UPPER == type) {
-            int flags = objectBuffer.getNegatedUnsignedByte(1400243210);
-            int position = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int flags = objectBuffer.readNegatedUnsignedByte();
+            int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            int sound = objectBuffer.getIntMixedLE(-635055390);
+            int sound = objectBuffer.readIntMixed2(-635055390);
             // The low 2 bits of this byte are dropped.
-            int direction = objectBuffer.getUnsignedByte(-960318150) >> 2;
+            int direction = objectBuffer.readUnsignedByte(-960318150) >> 2;
             // rotationValue is looked up before the direction may be remapped, so it always uses
             // the value as read.
             int rotationValue = client.rotations[direction];
@@ -1075,21 +1075,21 @@ extends TaggedTextRenderer {
                 // Bits 1, 2 and 3 each mark an optional array, prefixed by a count byte (0..255).
                 // They must be read in this order.
                 if ((flags & 0x2) == 2) {
-                    intValues = new int[objectBuffer.getUnsignedByte(-1364695740)];
+                    intValues = new int[objectBuffer.readUnsignedByte(-1364695740)];
                     for (int index = 0; index < intValues.length; index++)
-                        intValues[index] = objectBuffer.getInt((byte) -62);
+                        intValues[index] = objectBuffer.readInt((byte) -62);
                 }
                 short[] shortValues = null;
                 if ((flags & 0x4) == 4) {
-                    shortValues = new short[objectBuffer.getUnsignedByte(-1853779858)];
+                    shortValues = new short[objectBuffer.readUnsignedByte(-1853779858)];
                     for (int index = 0; index < shortValues.length; index++)
-                        shortValues[index] = (short) objectBuffer.getUnsignedShort((byte) -77);
+                        shortValues[index] = (short) objectBuffer.readUnsignedShort((byte) -77);
                 }
                 short[] secondShortValues = null;
                 if ((flags & 0x8) == 8) {
-                    secondShortValues = new short[objectBuffer.getUnsignedByte(-1112930748)];
+                    secondShortValues = new short[objectBuffer.readUnsignedByte(-1112930748)];
                     for (int index = 0; index < secondShortValues.length; index++)
-                        secondShortValues[index] = (short) objectBuffer.getUnsignedShort((byte) -76);
+                        secondShortValues[index] = (short) objectBuffer.readUnsignedShort((byte) -76);
                 }
                 Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, new ByteBuffer2(-6710984840626993939L * UidSource.nextUid, intValues, shortValues, secondShortValues), 2067984655);
                 // The counter moves on after each use, so the next trigger is built from a new
@@ -1097,14 +1097,14 @@ extends TaggedTextRenderer {
                 UidSource.nextUid += -5637896337308157723L;
             }
         } else if (type == TileShape.SIXTH) {
-            int extraValue = objectBuffer.getByteOffset128Unsigned(-16777216);
-            int position = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int extraValue = objectBuffer.readByteAddUnsigned2(-16777216);
+            int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
-            int id = objectBuffer.getIntMixedLE(-1069917317);
+            int id = objectBuffer.readIntMixed2(-1069917317);
             // The packed byte splits the same way as in EFFECT_SPAWN: upper bits index rotations,
             // low 2 bits give rotation.
-            int packed = objectBuffer.getByteOffset128Unsigned(-16777216);
+            int packed = objectBuffer.readByteAddUnsigned2(-16777216);
             int shape = packed >> 2;
             int rotation = packed & 0x3;
             int rotationValue = client.rotations[shape];
@@ -1112,26 +1112,26 @@ extends TaggedTextRenderer {
                 return;
             SwitchState.interactTile(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == TileShape.THIRD) {
-            int positionOffset = objectBuffer.getUnsignedByte(-1914806251);
+            int positionOffset = objectBuffer.readUnsignedByte(-1914806251);
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
             // other packets.
             boolean flagSet = 0 != (positionOffset & 0x80);
             int sourceX = 885041579 * client.zoneOriginX + (positionOffset >> 3 & 7);
             int sourceY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
-            int endX = sourceX + objectBuffer.getByte(-978718017);
-            int endY = sourceY + objectBuffer.getByte(-1010079769);
-            int sourceRef = objectBuffer.getShortSigned(-930324449);
-            int id = objectBuffer.getUnsignedShort((byte) -45);
+            int endX = sourceX + objectBuffer.readByte(-978718017);
+            int endY = sourceY + objectBuffer.readByte(-1010079769);
+            int sourceRef = objectBuffer.readSignedShort(-930324449);
+            int id = objectBuffer.readUnsignedShort((byte) -45);
             // Heights are scaled by 4 on read and again by << 2 below, 16 in all: byte 10 becomes
             // 160.
-            int startValue = objectBuffer.getUnsignedByte(-1376094140) * 4;
-            int endValue = objectBuffer.getUnsignedByte(-1246615290) * 4;
+            int startValue = objectBuffer.readUnsignedByte(-1376094140) * 4;
+            int endValue = objectBuffer.readUnsignedByte(-1246615290) * 4;
             // delay and duration are offsets from client.cycle.
-            int delay = objectBuffer.getUnsignedShort((byte) -29);
-            int duration = objectBuffer.getUnsignedShort((byte) -51);
-            int slope = objectBuffer.getUnsignedByte(-656631914);
-            int arcValue = objectBuffer.getUnsignedShort((byte) -122);
-            int trailingValue = objectBuffer.getShortSigned(162411143);
+            int delay = objectBuffer.readUnsignedShort((byte) -29);
+            int duration = objectBuffer.readUnsignedShort((byte) -51);
+            int slope = objectBuffer.readUnsignedByte(-656631914);
+            int arcValue = objectBuffer.readUnsignedShort((byte) -122);
+            int trailingValue = objectBuffer.readSignedShort(162411143);
             if (slope == 255)
                 slope = -1;
             if (client.world.getState(1118578618) == SelectionHolder.NONE)
@@ -1144,21 +1144,21 @@ extends TaggedTextRenderer {
                 int endYWorld = 256 + 512 * endY;
                 int startHeight = startValue << 2;
                 int endHeight = endValue << 2;
-                Missile entity = new Missile(client.world.getScene((byte) 0), id, SpriteLoader2.currentIndex * -798906443, -798906443 * SpriteLoader2.currentIndex, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
+                MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, SpriteLoader2.currentIndex * -798906443, -798906443 * SpriteLoader2.currentIndex, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
                 // The target height is the ground height at the end tile minus endHeight.
-                entity.initTrajectory(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.currentIndex * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
-                client.effectQueue.add(new MissileNode(entity), (byte) 3);
+                entity.startMoveChecked(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.currentIndex * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
+                client.projectileList.addLast(new MobileNode(entity), (byte) 3);
             }
         } else if (TileShape.SEVENTH == type) {
-            int positionOffset = objectBuffer.getNegatedUnsignedByte(1081490969);
+            int positionOffset = objectBuffer.readNegatedUnsignedByte();
             SceneCoord mapOffset = client.world.getOrigin((byte) 57);
             int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
             int absoluteY = mapOffset.z * 1139830351 + localY;
             int localX = client.zoneOriginX * 885041579 + (positionOffset >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;
-            int nodeValue = objectBuffer.getShortOffset128BE(837077177);
-            int ownerId = objectBuffer.getUnsignedShortBE(1814781505);
-            int nodeId = objectBuffer.getShortOffset128BE(-845524096);
+            int nodeValue = objectBuffer.readSmartShortOffset4(837077177);
+            int ownerId = objectBuffer.readShortBE2(1814781505);
+            int nodeId = objectBuffer.readSmartShortOffset4(-845524096);
             // A node is added only when ownerId differs from the client's lastSeenId value.
             if (ownerId != client.localPlayerIndex * -1270412753) {
                 boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);

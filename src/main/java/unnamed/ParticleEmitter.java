@@ -316,7 +316,7 @@ public class ParticleEmitter {
         this.startTime = startTime * -1195134364601826885L;
         this.config = categoryInfo.resolve(context.particleConfigs, (byte) -45);
         if (!context.supportsAdvancedEffects() && -1 != -1851991657 * this.config.fallbackConfigId) {
-            this.config = context.particleConfigs.getConfig(-1851991657 * this.config.fallbackConfigId, (byte) -48);
+            this.config = context.particleConfigs.getFont(-1851991657 * this.config.fallbackConfigId, (byte) -48);
         }
 
         this.particles = new EventDispatcher();

@@ -16,7 +16,7 @@ public final class QueueEntry {
 	}
 	final static void sendDisconnectAndReset(ClientScriptState state, int i) {
 		// Pops one int and stores it as the target setting before refreshing.
-		GameSettings.preferences.setValue(GameSettings.preferences.targetSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
+		ConfigRegistry.current.writeState(ConfigRegistry.current.pendingSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -663310820);
 		ClientSettings.saveSettingsFile();
 		client.awaitingUpdate = false;
 	}

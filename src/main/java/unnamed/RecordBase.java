@@ -18,6 +18,16 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         return null;
     }
 
+    /**
+     * Ages the cached records: those older than maxAge are kept only softly.
+     */
+    public abstract void pruneNodes(int maxAge, int dummy);
+
+    /**
+     * Drops cached records (IndexedCache.registerHandlers runs it on every var domain).
+     */
+    public abstract void flushEntries(int dummy);
+
     RecordBase(GameType action, ComponentKey key, Language config, int i) {
         super(action, config, i);
         this.key = key;

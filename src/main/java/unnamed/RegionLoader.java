@@ -562,9 +562,10 @@ public class RegionLoader {
 
    /**
     * Puts location id on tile (x, z) of tile level tileLevel, standing on the ground of level
-    * level, with its shape and rotation. Walls and wall decorations are built as LocObjects and
-    * ground decorations as TransformedEntities, each at the centre of its footprint and at the
-    * ground height there. sequenceId (-1 for the type's own) and sequenceDelay start its
+    * level, with its shape and rotation. Walls are built as LocObjects and ground
+    * decorations as TransformedEntities, each at the centre of its footprint and at the
+    * ground height there. Wall decorations are TileEntities, set on the wall line (offset 0).
+    * sequenceId (-1 for the type's own) and sequenceDelay start its
     * animation. Interactive locations (layer 2) go into the tile's entity list, which holds
     * BoundedTargets only; no location class is one, so they are not placed.
     */
@@ -599,7 +600,7 @@ public class RegionLoader {
             tile.secondaryWall = wall;
          }
       } else if(layer == 1) {
-         LocObject decoration = new LocObject(this.scene, renderer, this.locTypes, type, tileLevel, level, centreX, centreY, centreZ, false, shape, rotation, sequenceId, sequenceDelay);
+         TileEntity decoration = new TileEntity(this.scene, renderer, this.locTypes, type, tileLevel, level, centreX, centreY, centreZ, false, 0, 0, shape, rotation, sequenceId, sequenceDelay);
          if(tile.primaryDecoration == null) {
             tile.primaryDecoration = decoration;
          } else {

@@ -114,7 +114,7 @@ public class ResourceCache implements FontSet {
     static void handleLoginResponse(int responseCode) {
         // A state of 1 queues a new timer; any other state flushes the output and clears the
         // current list.
-        if (ConfigRegistry.current.state.getState(60937591) == 1) {
+        if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
             ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
         } else {
             client.output.flush(-865734538);

@@ -176,6 +176,29 @@ public class SceneRenderer {
         currentPlane = 1923091919;
     }
 
+    /**
+     * Draws every other player on the local player's plane as dot sprite 2, the same way as the NPC
+     * dots. x and y are the reference position taken off each player; ox and oy are the minimap's
+     * screen origin.
+     */
+    static void drawMinimapOverlays(int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy, byte unused) {
+        int count = 399443027 * NpcSyncUtil.activeCount;
+        int[] indices = NpcSyncUtil.activeIndices;
+        for (int k = 0; k < count; k++) {
+            if (indices[k] == -1270412753 * client.localPlayerIndex) {
+                continue;
+            }
+            PlayerActor player = client.players[indices[k]];
+            if (null == player || player.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+                continue;
+            }
+            Vector3 pos = player.getLocalTransform().position;
+            int dx = (int) pos.x / 128 - x / 128;
+            int dy = (int) pos.z / 128 - y / 128;
+            drawMapIconAtTile(obj, clip, ox, oy, dx, dy, ModelSetLoader.legModels[2]);
+        }
+    }
+
     static void drawOverlayMarkers(CanvasRenderer canvas, int x, int y, ObjectDefinition obj, Clip clip, int ox, int oy) {
         // Draws every NPC on the local player's plane as its map icon, or as dot sprite 1 when it
         // has none. x and y are the reference position taken off each NPC; ox and oy are the
@@ -697,7 +720,7 @@ public class SceneRenderer {
                 }
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -294113882);
-            client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
+            drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             drawActiveEffects(camX, camY, obj, span, x, y, 2134792308);
             // The destination marker and the player dot are both left out in mode 4.
             if (ConfigDecoder.tweenState * -532631733 != 4) {
@@ -806,7 +829,7 @@ public class SceneRenderer {
                 }
             }
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -1079384259);
-            client.drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
+            drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             drawActiveEffects(camX, camY, obj, span, x, y, 1754500083);
             if (ConfigDecoder.tweenState * -532631733 != 4) {
                 if (1522708007 * counterA != -1) {
@@ -1627,7 +1650,7 @@ public class SceneRenderer {
      * names an entry present in mapScenes, and a scene with spriteId -1 draws nothing.
      */
     static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int x, int y, int z) {
-        TintedSprite anim = (TintedSprite) ObjectDefinition2.mapScenes.get(def.shadowSize * -1006733743, 1270345366);
+        TintedSprite anim = (TintedSprite) ObjectDefinition2.mapScenes.getRecord(def.shadowSize * -1006733743, 1270345366);
         if (-1 == anim.spriteId * 726805327) {
             return;
         }
@@ -1780,7 +1803,7 @@ public class SceneRenderer {
             LoadingState.current = null;
             TwitchState.pendingQueue.clear();
             TwitchState.deferredQueue.clear();
-            ScriptOps3.tracker.reset();
+            ScriptOps3.cachedHandler.clearBuffers();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.q(").append(')').toString());
         }

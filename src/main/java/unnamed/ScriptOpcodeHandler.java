@@ -619,10 +619,10 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code24 == packetSender.currentType) {
 				// The clan var set is created on first use.
 				if (ClanVars.current == null) {
-					ClanVars.current = new ClanVarSet(resourceStore);
+					ClanVars.current = new StateBox(resourceStore);
 				}
 				HashKey entry = resourceStore.readEntryChecked(buffer, 1541534777);
-				ClanVars.current.vars.set(entry.tag * -377780785, entry.key, (byte) -75);
+				ClanVars.current.putEntry(entry.tag * -377780785, entry.key, (byte) -75);
 				client.updatedClanVars[(client.updatedClanVarCount += 1156885281) * -31811359 - 1 & 63] = entry.tag * -377780785;
 				packetSender.currentType = null;
 				return true;
@@ -672,7 +672,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code3) {
-				client.friendListState = -994556527;
+				client.listState = -994556527;
 				client.friendListCycle = client.cycle * 1093416437;
 				packetSender.currentType = null;
 				return true;
@@ -767,8 +767,8 @@ public class ScriptOpcodeHandler {
 				if (0 == -910967009 * packetSender.pendingLength) {
 					FriendsChatState.channel = null;
 				} else {
-					FriendsChatState.channel = new FriendsChannel(0L, buffer, true,
-							client.language);
+					FriendsChatState.channel = new Layout(0L, buffer, true,
+							client.textureSource);
 				}
 
 				packetSender.currentType = null;
@@ -857,7 +857,7 @@ public class ScriptOpcodeHandler {
 				System.arraycopy(packetSender.inBuffer.data, -1980757211 * packetSender.inBuffer.offset,
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1674134539);
-				if (CacheFlushTask.preferences.threading.getValue(-1831570709) == 1) {
+				if (ConfigRegistry.current.threading.getValue(-1831570709) == 1) {
 					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT,
 							copy), -438426719);
 				} else {
@@ -875,9 +875,9 @@ public class ScriptOpcodeHandler {
 				// A one-byte payload holds only the guest flag and means that channel is gone.
 				if (packetSender.pendingLength * -910967009 == 1) {
 					if (guest) {
-						ZoneUpdates.guestChannel = null;
+						LocationEffect.cachedTable = null;
 					} else {
-						ClanChannels.ownChannel = null;
+						client.clanChannel = null;
 					}
 
 					packetSender.currentType = null;
@@ -885,9 +885,9 @@ public class ScriptOpcodeHandler {
 				}
 
 				if (guest) {
-					ZoneUpdates.guestChannel = new ClanChannel(buffer);
+					LocationEffect.cachedTable = new NameEntryList(buffer);
 				} else {
-					ClanChannels.ownChannel = new ClanChannel(buffer);
+					client.clanChannel = new NameEntryList(buffer);
 				}
 
 				packetSender.currentType = null;
@@ -911,7 +911,7 @@ public class ScriptOpcodeHandler {
 				long messageKey = (high << 32) + low;
 				boolean blocked = false;
 				Object placeholder = null;
-				ClanSettings settings = guest ? ScreenEffect.guestClan : ClanState.ownClan;
+				RecordTable settings = guest ? ObjectPanel.sharedRenderState : ModeOption.cacheHandle;
 				// Without clan settings for the chosen side, the message is dropped. Otherwise the
 				// same duplicate and ignore checks apply as for Code29.
 				if (null != settings) {
@@ -1121,7 +1121,7 @@ public class ScriptOpcodeHandler {
 				System.arraycopy(packetSender.inBuffer.data, packetSender.inBuffer.offset * -1980757211,
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1361221247);
-				if (CacheFlushTask.preferences.threading.getValue(-1797139362) == 1) {
+				if (ConfigRegistry.current.threading.getValue(-1797139362) == 1) {
 					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE,
 							copy), 1257315013);
 				} else {
@@ -1246,7 +1246,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 
-				client.friendListState = -1989113054;
+				client.listState = -1989113054;
 				client.friendListCycle = 1093416437 * client.cycle;
 				// Bubble sort. A friend moves behind its neighbour when the neighbour is on the
 				// local world and it is not, then when only the neighbour is online, then when
@@ -1931,18 +1931,18 @@ public class ScriptOpcodeHandler {
 				// A one-byte payload holds only the guest flag and means those settings are gone.
 				if (1 == packetSender.pendingLength * -910967009) {
 					if (guest) {
-						ScreenEffect.guestClan = null;
+						ObjectPanel.sharedRenderState = null;
 					} else {
-						ClanState.ownClan = null;
+						ModeOption.cacheHandle = null;
 					}
 
 					packetSender.currentType = null;
 					return true;
 				}
 				if (guest) {
-					ScreenEffect.guestClan = new ClanSettings(buffer);
+					ObjectPanel.sharedRenderState = new RecordTable(buffer);
 				} else {
-					ClanState.ownClan = new ClanSettings(buffer);
+					ModeOption.cacheHandle = new RecordTable(buffer);
 				}
 
 				packetSender.currentType = null;
@@ -2097,14 +2097,14 @@ public class ScriptOpcodeHandler {
 			if (ElementType.ClanSettingsDelta == packetSender.currentType) {
 				client.clanSettingsCycle = client.cycle * -1661904471;
 				boolean guest = buffer.readUnsignedByte(-1309288083) == 1;
-				PairArrays delta = new PairArrays(buffer);
-				ClanSettings settings;
+				WidgetGroup delta = new WidgetGroup(buffer);
+				RecordTable settings;
 				if (guest) {
-					settings = ScreenEffect.guestClan;
+					settings = ObjectPanel.sharedRenderState;
 				} else {
-					settings = ClanState.ownClan;
+					settings = ModeOption.cacheHandle;
 				}
-				delta.applyTo(settings, 1848446324);
+				delta.updateChildren(settings, 1848446324);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2538,7 +2538,7 @@ public class ScriptOpcodeHandler {
 				return false;
 			}
 			if (ElementType.CreateClanVars == packetSender.currentType) {
-				ClanVars.current = new ClanVarSet(resourceStore);
+				ClanVars.current = new StateBox(resourceStore);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2727,7 +2727,7 @@ public class ScriptOpcodeHandler {
 				// duplicate check applies.
 				long messageKey = buffer.readMedium(-1671700888) + (high << 32);
 				boolean blocked = false;
-				ClanSettings settings = guest ? ScreenEffect.guestClan : ClanState.ownClan;
+				RecordTable settings = guest ? ObjectPanel.sharedRenderState : ModeOption.cacheHandle;
 				if (null != settings) {
 					for (int index = 0; index < 100; ++index) {
 						if (messageKey == client.recentMessageIds[index]) {
@@ -2781,14 +2781,14 @@ public class ScriptOpcodeHandler {
 			if (ElementType.ClanChannelDelta == packetSender.currentType) {
 				client.clanChannelCycle = client.cycle * 1539063545;
 				boolean guest = buffer.readUnsignedByte(-1754290110) == 1;
-				ChannelDelta delta = new ChannelDelta(buffer);
-				ClanChannel channel;
+				EventChain delta = new EventChain(buffer);
+				NameEntryList channel;
 				if (guest) {
-					channel = ZoneUpdates.guestChannel;
+					channel = LocationEffect.cachedTable;
 				} else {
-					channel = ClanChannels.ownChannel;
+					channel = client.clanChannel;
 				}
-				delta.applyTo(channel, 1669820221);
+				delta.runBlocksChecked(channel, 1669820221);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2856,7 +2856,7 @@ public class ScriptOpcodeHandler {
 				long messageKey = low + (high << 32);
 				boolean blocked = false;
 				Object placeholder = null;
-				ClanSettings settings = guest ? ScreenEffect.guestClan : ClanState.ownClan;
+				RecordTable settings = guest ? ObjectPanel.sharedRenderState : ModeOption.cacheHandle;
 				if (null != settings) {
 					for (int index = 0; index < 100; ++index) {
 						if (client.recentMessageIds[index] == messageKey) {
@@ -3223,17 +3223,17 @@ public class ScriptOpcodeHandler {
 				int startOffset = buffer.offset * -1980757211;
 				int memberIndex = buffer.readUnsignedShort((byte) -121);
 				boolean reset = buffer.readUnsignedByte(-753839720) == 1;
-				ChannelSettings member = FriendsChatState.channel.getMember(memberIndex,
+				ObjectDef member = FriendsChatState.channel.getChild(memberIndex,
 						-2109535186);
-				VarSet vars = member.getVars((byte) 1);
+				StateBox vars = member.getCachedEntries((byte) 1);
 				// A missing var set or the reset flag rebuilds the member's vars first.
 				if (vars == null || reset) {
-					member.reset(client.language, 1499086247);
-					vars = member.getVars((byte) 1);
+					member.ensureCachedEntries(client.textureSource, 1499086247);
+					vars = member.getCachedEntries((byte) 1);
 				}
 				while (-910967009 * packetSender.pendingLength - (-1980757211 * buffer.offset - startOffset) > 0) {
-					HashKey entry = QuickChatMessage.varbitTypes.readEntry(buffer, 781477214);
-					vars.set(entry.tag * -377780785, entry.key, (byte) 94);
+					HashKey entry = client.textureSource.getLayerCopy(-40654783).readEntryChecked(buffer, 781477214);
+					vars.putEntry(entry.tag * -377780785, entry.key, (byte) 94);
 				}
 
 				packetSender.currentType = null;

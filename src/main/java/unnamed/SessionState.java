@@ -54,7 +54,7 @@ public class SessionState {
 			Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 27);
 			client.mapIndex = 0;
 			MapScene.sharedBuffer.stream.flush((byte) -121);
-			RenderState.sharedRenderState = null;
+			ObjectPanel.sharedRenderState = null;
 
 			// These cached references are dropped so none from the previous session stay reachable
 			// through these fields.
@@ -71,7 +71,7 @@ public class SessionState {
 
 			FrameSequence.resetState((byte) 22);
 
-			FileUtils.clearTemp(-373504284);
+			FileUtils.resetMenus(-373504284);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mt.fq(").append(')').toString());
 		}

@@ -251,7 +251,7 @@ public final class SortedEntry implements Comparable {
          AudioOptions.idTable = null;
          AudioOptions.overlayA.clearAll(782784665);
          AudioOptions.overlayB.clearAll(-83973085);
-         BaseGraphicsBackend.cachedSurface = null;
+         SceneRenderer.minimapSprite = null;
          AudioOptions.cameraMarkerA = 468547289;
          AudioOptions.cameraMarkerB = -1120055591;
          // Each optional cache is resized to fixed sizes only when present. sceneRef must not be
@@ -279,7 +279,7 @@ public final class SortedEntry implements Comparable {
       try {
          // Pops an int key and looks it up in the current table. A hit advances tableIdPos by the
          // node's value; a miss leaves it unchanged.
-         IntNode node = (IntNode)state.tableSet.tables[state.intOperands[state.programCounter * 1776597551]].get(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+         IntNode node = (IntNode)state.script.groups[state.intOperands[state.programCounter * 1776597551]].get(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
          if(node != null) {
             state.programCounter += node.value * 1259570921;
          }

@@ -718,10 +718,10 @@ public class SplashScreen implements FrameSource {
         if(1 == state.intStack[-40654783 * state.intStackSize + 2]) {
             flag3 = true;
         }
-        StateNode node = ModelCacheNode.createStateNode(OpcodeTable.nodeType, client.connection.outKeys, 852043838);
+        SceneBuilder node = StreamLoaderFactory.createStreamBuffer(OpcodeTable.nodeType, client.connection.outKeys, 852043838);
         // The length field is written before the string, so the receiver can size the string.
-        node.writer.writeInt(ModelCache2.encodedLength(customPacketArg, (byte) -116) + 1, 999496113);
-        node.writer.writeString(customPacketArg, -1054474757);
+        node.buffer.writeInt(ModelCache2.encodedLength(customPacketArg, (byte) -116) + 1, 999496113);
+        node.buffer.writeCString(customPacketArg, -1054474757);
         // The flags are packed as bits 0, 1 and 2. For example, inputs 1, 0, 1 give 1 | 4 = 5.
         int flags = 0;
         if(flag1) {
@@ -733,7 +733,7 @@ public class SplashScreen implements FrameSource {
         if(flag3) {
             flags |= 4;
         }
-        node.writer.writeByte(flags, (byte) 54);
+        node.buffer.writeByte(flags, (byte) 54);
         client.connection.queuePacket(node, (byte) 24);
     }
 

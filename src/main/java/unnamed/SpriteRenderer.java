@@ -416,13 +416,13 @@ public class SpriteRenderer extends RenderPassBase {
 													client.frameCounters[n]++;
 												}
 
-												// A message is sent when the queue is connected and
-												// has had no activity for more than 60 seconds.
-												if (AbstractRequestQueue.queue.connected && 2782222116801613745L * AbstractRequestQueue.queue.lastActivity < TimeSource.monotonicMillisWith(1813512815) - 60000L) {
+												// The global values are written out when they have
+												// changed and the last write is over 60 seconds old.
+												if (AbstractRequestQueue.sharedCache.changed && 2782222116801613745L * AbstractRequestQueue.sharedCache.lastSentTime < TimeSource.monotonicMillisWith(1813512815) - 60000L) {
 													BitSets.sendMessage(-1142895905);
 												}
 
-												AbstractRequestQueue.queue.process((byte) 5);
+												AbstractRequestQueue.sharedCache.tickSyncC((byte) 5);
 
 												for (FriendNotice message = (FriendNotice) client.friendNotices.takeFirstNode((byte) -54); message != null; message = (FriendNotice) client.friendNotices.getNextNode(1259430877)) {
 													// Messages older than 5 seconds are announced and

@@ -27,9 +27,9 @@ public class StateReset {
 		try {
 			for (CacheNode2 link = (CacheNode2) OptionMenu.activeList.first(-260013722); link != null; link = (CacheNode2) OptionMenu.activeList.next(-1566779750)) {
 				if (1904579651 * link.pending > 1) {
-					link.loadCount = 0;
-					OptionMenu.softCache.insert(link, -9154569291359923285L * ((SizedEntry) ((EntryHolder) link.pendingList.value).next).size);
-					link.pendingList.clear(35040);
+					link.pending = 0;
+					OptionMenu.softCache.insert(link, -9154569291359923285L * ((PackageEntry) ((LinkedNode) link.queue.sentinel).next).size);
+					link.queue.clear(35040);
 				}
 			}
 			OptionMenu.altEntryCount = 0;

@@ -73,8 +73,8 @@ public class SystemInfo {
     public static void clearCaches(int i, short unused) {
         // Each cache is locked only around its own clean, so the two are not cleared as one atomic
         // step.
-        synchronized (PlayerAppearance.appearanceCache) {
-            PlayerAppearance.appearanceCache.clean(i, -425055552);
+        synchronized (SyncCache.cache) {
+            SyncCache.cache.promote(i, -425055552);
         }
         synchronized (SyncCache.sharedCache) {
             SyncCache.sharedCache.promote(i, 1837548818);

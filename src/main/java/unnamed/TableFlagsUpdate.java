@@ -102,9 +102,9 @@ public class TableFlagsUpdate extends RecordUpdate {
                 int j2 = (flag & 0x3f) << 10 | (j & 7) << 7 | i & 0x7f;
                 // The single palette read sits between the start and end access calls, so keep it
                 // inside them.
-                PaletteAccessStart.run(false, true, (byte) 0);
-                int color = ColourPalette.colours[j2];
-                PaletteAccessEnd.run(false, true, 256126510);
+                ModeOption.adjustCounters(false, true, (byte) 0);
+                int color = ColorUtil.hslPalette[j2];
+                ColorUtil.releasePendingSync(false, true, 256126510);
                 // Row j is drawn at 7 - j, so j 7 lands at the top. Each rectangle is one pixel
                 // larger than its cell, so rounding down leaves no gaps. 0xff000000 forces full
                 // opacity.

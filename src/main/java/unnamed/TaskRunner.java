@@ -41,7 +41,7 @@ final class TaskRunner implements Runnable {
    static void pushKey(ClientScriptState state, int guard) {
       try {
          // The size is increased first, and the value is written at the new top, size - 1.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SystemConstants.getKeyValue((byte)-81);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte)-81);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "we.e(" + ')');
       }

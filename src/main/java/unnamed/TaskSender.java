@@ -114,7 +114,7 @@ public class TaskSender implements Channel
 			region.top = -1521547495 * drawY;
 			region.right = (drawX + 16) * -1599527451;
 			region.bottom = (drawY + 16) * -498925743;
-			client.regionQueue.enqueue(region, -999208747);
+			client.pendingNodes.linkLast(region, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tp.iw(" + ')');
 		}

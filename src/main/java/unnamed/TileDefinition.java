@@ -660,7 +660,7 @@ public class TileDefinition {
 				}
 
 				UiUtil.drawGroundItems(renderer, originX, originY, object, stream, x, y, -678359685);
-				client.drawMinimapOverlays(originX, originY, object, stream, x, y, (byte) 0);
+				SceneRenderer.drawMinimapOverlays(originX, originY, object, stream, x, y, (byte) 0);
 				SceneRenderer.drawActiveEffects(originX, originY, object, span, x, y, 1117047875);
 
 				if (ConfigDecoder.tweenState * -532631733 != 4) {

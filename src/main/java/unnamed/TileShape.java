@@ -122,7 +122,7 @@ public class TileShape {
 			client.projectiles.clear((byte) 1);
 			client.entityTable.clearAll((byte) -64);
 			client.spotAnims.clear((byte) 1);
-			client.effectQueue.removeAll(-279598121);
+			client.effectQueue.clear(-279598121);
 			client.soundEffects.clear((byte) 1);
 			MoveRequest.primaryList = new EventDispatcher();
 			MoveRequest.secondaryList = new EventDispatcher();

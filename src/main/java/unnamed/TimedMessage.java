@@ -20,6 +20,6 @@ public class TimedMessage extends EventDispatcher
 
     public static void reportFailure(int id, int code)
     {
-        CachedException.lookupCachedEntry(7, id).report((short) -29441);
+        StoreException.lookupCachedEntry(7, id).scheduleAfter((short) -29441);
     }
 }

@@ -213,13 +213,13 @@ class UpdateHandler2 implements LoadListener {
 				if (1 == bufferNodeType)
 				{
 					PacketInfo encapsulatedPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -823974988);
-					AbstractRequestQueue.requests.setValue(encapsulatedPacketData, bufferNode.primary * -1396486415, -199042131);
+					AbstractRequestQueue.sharedCache.setIntValue(encapsulatedPacketData, bufferNode.primary * -1396486415, -199042131);
 					client.valueUpdateIds[('?' & (client.valueUpdateCount += 858877485) * 587141541 - 1)] = (int)bufferNodeHash;
 				}
 				else if (bufferNodeType == 2)
 				{
 					PacketInfo labelPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -1458336126);
-					AbstractRequestQueue.requests.setLabel(labelPacketData, bufferNode.label, 180437152);
+					AbstractRequestQueue.sharedCache.setObjectValue(labelPacketData, bufferNode.label, 180437152);
 					client.labelUpdateIds[('?' & (client.labelUpdateCount += 1672210347) * -1335371005 - 1)] = (int)bufferNodeHash;
 				}
 				else

@@ -219,15 +219,15 @@ public class UserProfile implements Cacheable, Decodable {
     }
 
     /**
-     * Checks run in a fixed order. A pending request decides first, then a worldId other than -1.
-     * Only with neither are the stored login user and pass verified.
+     * Checks run in a fixed order, as in LoginSession.canResume: stored session data decides first,
+     * then a worldId other than -1. Only with neither are the stored login user and pass used.
      */
     static boolean canOpenSession(int dummy) {
         try {
-            if (client.currentRequest != null) {
-                return RequestStatus.isDone((byte) -7);
+            if (client.sessionData != null) {
+                return LoginSession.resumeWithSession();
             } else if (LoginSession.worldId * -2083712809 != -1) {
-                return RecordBase.checkPendingState(67566023);
+                return LoginSession.resumeWithSessionAlt();
             } else {
                 return TextOverlayRenderer.loginWithCredentials(LoginSession.loginUser, LoginSession.loginPass, -14831399);
             }

@@ -22,7 +22,7 @@ public class ValuePair extends CachedNode {
 	}
 
 	static final void opGetActiveWidgetId(ClientScriptState state, byte dummy) {
-		ActiveEntity sub = Session.getCurrentLocalEntity(-2083402236);
+		ActorFlagsEntry sub = Session.getCurrentLocalEntity(-2083402236);
 		// Pushes 0 when there is no current local entity.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == sub ? 0
 				: 437194001 * sub.flags;

@@ -1052,7 +1052,7 @@ public final class VarSyncTracker extends DataAccessor {
             client.world.getDefinitions(-813982884).prune(5, -533286168);
             ModelLoader2.fontLoader.prune(5, 513971086);
             FileCache.lookup.prune(5, 1315716273);
-            Registry.entryCache.prune(5, -278210993);
+            ViewWidget.sequenceSource.prune(5, -278210993);
             ClientStateHolder.menuPanel.prune(5, 662010496);
             TimedStep.sceneRef.prune(5, -1703376316);
             SessionState.sprites.pruneNodes(5, -396135410);

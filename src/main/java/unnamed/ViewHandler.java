@@ -328,7 +328,7 @@ public class ViewHandler implements Lifecycle {
      */
     static void pushSubGroupCount(ClientScriptState state, byte channel) {
         try {
-            final ConfigDefinition comp = (ConfigDefinition) Registry.loader.get(state.intStack[(state.intStackSize -= 201091009) * -40654783], 279165862);
+            final ConfigDefinition comp = (ConfigDefinition) SwitchState.loader.getRecord(state.intStack[(state.intStackSize -= 201091009) * -40654783], 279165862);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = comp.subGroupIds == null ? 0 : comp.subGroupIds.length;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.j(" + ')');

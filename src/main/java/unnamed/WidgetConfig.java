@@ -9,7 +9,7 @@ import java.io.IOException;
 public class WidgetConfig
 implements BankSet {
     public int id;
-    public SceneNode node;
+    public LayoutAlign node;
     public Alignment entity;
     public int anchorX;
     public int anchorY;
@@ -61,7 +61,7 @@ implements BankSet {
      * Every int field is stored multiplied by a fixed constant with int wraparound, so the fields
      * do not equal the arguments. node, entity and visible are stored as passed.
      */
-    WidgetConfig(int id, SceneNode node, Alignment entity, int anchorX, int anchorY, int anchorZ, int rotation, int scale, int depth, int layer, boolean visible) {
+    WidgetConfig(int id, LayoutAlign node, Alignment entity, int anchorX, int anchorY, int anchorZ, int rotation, int scale, int depth, int layer, boolean visible) {
         this.id = 321919839 * id;
         this.node = node;
         this.entity = entity;
@@ -129,7 +129,7 @@ implements BankSet {
 
     static final void runDrawSprite(ClientScriptState state, int dummy) {
         state.intStackSize -= 603273027;
-        SpriteQueue.submit(4, state.intStack[state.intStackSize * -40654783], state.intStack[-40654783 * state.intStackSize + 1], "", 2075071464);
+        ArchiveLoader.handleWidgetClick(4, state.intStack[state.intStackSize * -40654783], state.intStack[-40654783 * state.intStackSize + 1], "", 2075071464);
     }
 
     static final void runBroadcastMessage(ClientScriptState state, int dummy) {

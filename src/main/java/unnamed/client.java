@@ -147,7 +147,6 @@ public final class client extends GameApplet {
    public static boolean[] componentDirty;
    public static LongHashTable componentSettings = new LongHashTable(512);
    public static boolean componentTargeting;
-   public static boolean[] componentsDirty;
    public static PacketSender connection = new PacketSender();
    public static int connectionStage;
    public static PacketSender[] connections;
@@ -177,7 +176,6 @@ public final class client extends GameApplet {
    public static int scenePendingY;
    public static boolean debugMode;
    public static boolean debugOverlayEnabled;
-   public static TaskRunner debugTask;
    public static int decorFilter;
    public static int decorationFilter;
    public static int defaultCursor;
@@ -189,7 +187,6 @@ public final class client extends GameApplet {
    public static boolean dirty;
    public static boolean[] dirtyFlags;
    public static boolean[] dirtyRegions = new boolean[110];
-   public static boolean[] dirtyWidgets;
    public static CycleCounter displayAreas;
    public static boolean displayFps;
    public static boolean documentFallback;
@@ -208,7 +205,7 @@ public final class client extends GameApplet {
    public static int drawLayers;
    public static int drawMasks;
    public static int effectContext;
-   public static EventDispatcher effectQueue;
+   public static NodeList2 effectQueue = new NodeList2();
    public static boolean enforceMinimumSize;
    public static int entityCount;
    public static Object[] entityList;
@@ -250,12 +247,10 @@ public final class client extends GameApplet {
    public static int friendCount;
    public static ModeHolder friendList;
    public static int friendListCycle;
-   public static int friendListState;
    public static SubNodeList friendNotices = new SubNodeList();
    public static Friend[] friends = new Friend[400];
    public static int friendsChatCycle;
    public static int friendsUpdatedAt;
-   public static Object fullScreen;
    public static int gameMode;
    public static int gameObjectFilter;
    public static int gameState;
@@ -320,7 +315,6 @@ public final class client extends GameApplet {
    public static int layoutY;
    public static boolean levelPriority;
    public static Object[] levelTiles;
-   public static NamePair[] listEntries;
    public static LoadingStage loadingStage;
    public static FrameLoop loadingScreen;
    public static Thread loadingScreenThread;
@@ -456,7 +450,7 @@ public final class client extends GameApplet {
    public static int pendingCounter;
    public static Object pendingDialog;
    public static Iterable<EntityQueueEntry> pendingEntities;
-   public static boolean pendingFlag;
+   public static int pendingFlag;
    public static int pendingIdCount;
    public static Object[] pendingIds;
    public static LruCache pendingImages;
@@ -506,7 +500,7 @@ public final class client extends GameApplet {
    public static IndexedPriorityQueue priorityEvents;
    public static int[] projectedPoint;
    public static float[] projectedXY = new float[3];
-   public static SubNodeList projectileList;
+   public static ActiveList projectileList = new ActiveList();
    public static LongHashTable projectiles;
    public static Matrix projectionMatrix = new Matrix();
    public static ArchiveLoader[] providers;
@@ -523,7 +517,6 @@ public final class client extends GameApplet {
    public static boolean redraw;
    public static boolean redrawAll;
    public static int redrawCounter;
-   public static boolean[] redrawFlags;
    public static boolean redrawPending;
    public static int redrawProgress;
    public static boolean redrawRequested;
@@ -538,7 +531,6 @@ public final class client extends GameApplet {
    public static int[] regionMaxY;
    public static int[] regionMinX;
    public static int[] regionMinY;
-   public static UpdateHandler2 regionQueue;
    public static Object[] regionSlots;
    public static boolean remapActionsEnabled;
    public static int[] removedIds;
