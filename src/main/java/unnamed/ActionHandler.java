@@ -83,12 +83,12 @@ public class ActionHandler implements BankSet {
 
     static final void opGetIdOfTarget(ClientScriptState state, short dummy) {
         // Pops the target key, then pushes one result, leaving the stack size unchanged.
-        MapStateEntry entry = MapState.findState(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+        AnimSequence entry = MapState.findState(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
         if (null == entry) {
             // A missing state pushes 0 rather than failing.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         } else {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.id * -64034633;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entry.width * -64034633;
         }
     }
 

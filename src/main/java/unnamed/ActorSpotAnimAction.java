@@ -68,19 +68,19 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	static final void pushClientFloats(ClientScriptState script, int i) {
 		// Projects the active entity using the popped int, then pushes the three projected
 		// components in order.
-		Clip.project(script.activeEntity,
+		Clip.applyStateChange(script.activeEntity,
 						((script.intStack[((script.intStackSize
 												  -= 201091009)
 												 * -40654783)])),
 						true, 431947918);
 		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1)]
-			= (int) client.projectedPoint[0];
+			= (int) client.projectedXY[0];
 		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1)]
-			= (int) client.projectedPoint[1];
+			= (int) client.projectedXY[1];
 		script.intStack[((script.intStackSize += 201091009) * -40654783
 							   - 1 )]
-			= (int) client.projectedPoint[2];
+			= (int) client.projectedXY[2];
 	}
 }

@@ -99,7 +99,7 @@ public class ArchiveCache2 {
 		}
 	}
 
-	public ArchiveCache2(CacheContext context, GroupCache low, GroupCache high) {
+	public ArchiveCache2(Language context, GroupCache low, GroupCache high) {
 		try {
 			// The cache is created with 64.
 			this.cache = new ClientEvents(64);

@@ -59,7 +59,7 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -1712059778);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -931945154);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1720309903);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1899877468);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.archive), -1899877468);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1155033695);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1077371807);
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1895217116);
@@ -290,7 +290,7 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -747351066);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1351487694);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -2133001448);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1153623297);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.archive), -1153623297);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -1266664106);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -1551064390);
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1287316207);
@@ -405,7 +405,7 @@ public class AssetLoader {
 			ScriptState.STATE_3.setHandlerChecked(jagdx, -1643151265);
 			ScriptState.STATE_4.setHandlerChecked(new ErrorTolerantCounter("sw3d"), -1920998397);
 			ScriptState.STATE_5.setHandlerChecked(new ErrorTolerantCounter("hw3d"), -1236666675);
-			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.requirement), -1723114364);
+			ScriptState.STATE_6.setHandlerChecked(new ArchiveProgress(AbstractRenderer.archive), -1723114364);
 			ScriptState.STATE_7.setHandlerChecked(new ArchiveProgress(ScriptFrame.frameSource), -2096157786);
 			ScriptState.STATE_8.setHandlerChecked(new ArchiveProgress(SpawnGroup.archive), -767926705);
 			ScriptState.STATE_9.setHandlerChecked(new ArchiveProgress(ResourceRef76.requirement), -1930467101);

@@ -72,6 +72,12 @@ public class AudioOptions extends ClientConstants {
     */
    static SceneLookup varLookup;
    static Resolver varResolver;
+   /**
+    * The label font and its metrics that selectLabelFont picked last; null until the loading loop
+    * has loaded that pair.
+    */
+   static TaggedTextRenderer labelFont;
+   static ArchiveEntry labelMetrics;
 
    static {
       sceneIdFirst = -1185242485;
@@ -107,7 +113,7 @@ public class AudioOptions extends ClientConstants {
       flagValueA = false;
    }
 
-   static final void tickLoadingA(CanvasRenderer canvas, Registry registry) {
+   static final void tickLoadingA(CanvasRenderer canvas, ObjectDefinitionList registry) {
       // Does nothing once loading has reached phase 100, or while no scene is selected. Each call
       // advances the load state machine by at most one stage of work.
       if(1848066855 * loginPhase != 100 && null != currentArea) {
@@ -310,11 +316,35 @@ public class AudioOptions extends ClientConstants {
       }
    }
 
+   /**
+    * Picks the label font of the given size (row 0 to 2 of the grid the loading loop fills) for
+    * the current zoom: the five columns follow the zoom steps from the nearest out, zoom 2 and 3
+    * sharing the first.
+    */
+   static void selectLabelFont(int size, short dummy) {
+      int row = Math.max(0, Math.min(size, textRenderers.length - 1));
+      int column;
+      if(zoomTarget >= 16.0F) {
+         column = 4;
+      } else if(zoomTarget >= 8.0F) {
+         column = 3;
+      } else if(zoomTarget >= 6.0F) {
+         column = 2;
+      } else if(zoomTarget >= 4.0F) {
+         column = 1;
+      } else {
+         column = 0;
+      }
+
+      labelFont = textRenderers[row][column];
+      labelMetrics = archiveEntries[row][column];
+   }
+
    public static void refreshMapRegion() {
        DateFormats.updateMapRegion(true, -511241385);
    }
 
-   static final void tickLoadingB(CanvasRenderer canvas, Registry registry) {
+   static final void tickLoadingB(CanvasRenderer canvas, ObjectDefinitionList registry) {
       if(1848066855 * loginPhase != 100 && null != currentArea) {
          TimeSource.monotonicMillisWith(2073688818);
          TimeSource.monotonicMillisWith(2039265929);
@@ -528,8 +558,8 @@ public class AudioOptions extends ClientConstants {
          int labelWidth = 0;
          int labelHeight = 0;
          if(null != def.description) {
-            labelHeight = TextMeasurer.instance.measureHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
-            labelWidth = TextMeasurer.instance.measureWidth(def.description, ScreenSize.width * 1881245841, null, -1992458570);
+            labelHeight = labelMetrics.getTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+            labelWidth = labelMetrics.getMaxLineWidth(def.description, ScreenSize.width * 1881245841, null, -1992458570);
          }
 
          int labelX = size / 2 + entry.height * 855911111;
@@ -574,7 +604,7 @@ public class AudioOptions extends ClientConstants {
                canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.decorDisplacement * 642012841, (short)-1983);
             }
 
-            TextRenderers.spareHandler.drawText(def.description, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.mapSceneId, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
+            labelFont.drawParagraphWrapped(def.description, labelX, 0 + labelY, labelWidth, labelHeight, 0xff000000 | 1668590395 * def.mapSceneId, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -335795453);
          }
 
          // Registers a hit box only when there is a sprite or a label to click.
@@ -739,10 +769,10 @@ public class AudioOptions extends ClientConstants {
            int labelBottom = 0;
            int labelHeight = 0;
            if (null != loc.description) {
-               FontPreloader.ensureLoaded(loc.mapIconId * 1968628027, (short) -25447);
-               if (null != TextRenderers.spareHandler) {
-                   labelHeight = TextMeasurer.instance.measureHeight(loc.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
-                   labelWidth = TextMeasurer.instance.measureWidth(loc.description, ScreenSize.width * 1881245841, null, -1607926244);
+               selectLabelFont(loc.mapIconId * 1968628027, (short) -25447);
+               if (null != labelFont) {
+                   labelHeight = labelMetrics.getTextHeight(loc.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+                   labelWidth = labelMetrics.getMaxLineWidth(loc.description, ScreenSize.width * 1881245841, null, -1607926244);
                    labelX = loc.scaleX * -453169521 * (viewRight - viewLeft) / (mapMaxX - mapMinX) + (entry.height * 855911111 - labelWidth / 2);
                    int anchorY = entry.depth * -265360097 - (viewBottom - viewTop) * (1358208105 * loc.scaleY) / (mapMaxY - mapMinY);
                    // Without a sprite the label is centred on the anchor. With one, it sits above
@@ -879,7 +909,7 @@ public class AudioOptions extends ClientConstants {
                    }
                }
 
-               if (null != loc.description && null != TextRenderers.spareHandler) {
+               if (null != loc.description && null != labelFont) {
                    drawEntityFrame(canvas, entry, loc, labelX, labelY, labelHeight, labelWidth);
                }
 
@@ -926,7 +956,7 @@ public class AudioOptions extends ClientConstants {
          textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
+      labelFont.drawParagraphWrapped(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -1252454762);
    }
 
    static void setCursorY(int y) {
@@ -952,7 +982,7 @@ public class AudioOptions extends ClientConstants {
          textColor = def.wallOrDoor * -360788271;
       }
 
-      TextRenderers.spareHandler.drawText(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
+      labelFont.drawParagraphWrapped(def.description, x, y, width, height, 0xff000000 | textColor, mapConfig.opTileCallback * 438680249, 1, 0, 0, null, null, null, 0, 0, -57241296);
    }
 
    /**
@@ -1601,7 +1631,7 @@ public class AudioOptions extends ClientConstants {
       }
    }
 
-   static final void tickLoadingC(CanvasRenderer canvas, Registry registry) {
+   static final void tickLoadingC(CanvasRenderer canvas, ObjectDefinitionList registry) {
       if(1848066855 * loginPhase != 100 && null != currentArea) {
          TimeSource.monotonicMillisWith(1961351881);
          TimeSource.monotonicMillisWith(1749247833);

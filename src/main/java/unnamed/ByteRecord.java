@@ -61,7 +61,7 @@ public class ByteRecord
 			CachedArchive.markSoundSlot(objectDefinition, (short) 492);
 			FontRef.resolveComponent(component, objectDefinition, 62255493);
 			if (objectDefinition.kind * -130185867 == 0)
-				DefinitionDecoder.dispatchEvent(component, objectDefinition, false, 504950784);
+				SessionControl.dispatchEvent(component, objectDefinition, false, 504950784);
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("op.cb(").append(')').toString());

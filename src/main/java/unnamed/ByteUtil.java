@@ -279,7 +279,7 @@ public class ByteUtil {
          Vector3 position = entity.getLocalTransform().position;
          // Height is left unchanged; only x and z move.
          entity.translate((int)position.x + (targetX - (int)position.x) / remainingCycles, (int)position.y, (targetZ - (int)position.z) / remainingCycles + (int)position.z);
-         entity.movementTicks = 0;
+         entity.idleTicks = 0;
          entity.turnTowards(-92791799 * entity.moveDirection);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "yy.ha(" + ')');

@@ -238,7 +238,7 @@ public class CachedArchive extends RecordBase implements Archive {
     public static void markSoundSlot(ObjectDefinition definition, short dummy) {
         try {
             if (-463106341 * definition.dragCycle == client.activeGroupId * 1249086299) {
-                client.markedSlots[-217280573 * definition.mouseOverCycle] = true;
+                client.dirtyRegions[-217280573 * definition.mouseOverCycle] = true;
             }
 
         } catch (RuntimeException ex) {

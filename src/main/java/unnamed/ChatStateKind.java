@@ -45,7 +45,7 @@ public class ChatStateKind implements Indexed2 {
 		Vector3 basePosition = abstractrenderersub2.getAnchorPointOf((byte) 12);
 		Vector3 delta = Vector3.obtain(vector3);
 		delta.subtract(basePosition);
-		float f = EffectObserver.computeHeading(delta.x, delta.z, (byte) 6);
+		float f = UpdateHandler2.normalizedAngle(delta.x, delta.z, (byte) 6);
 		// 2607.5945876176133 equals 16384 / (2π), and the mask keeps the result in 0..16383. For
 		// example, f = π gives 8192, and a negative product wraps, so -1 becomes 16383.
 		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
@@ -69,11 +69,11 @@ public class ChatStateKind implements Indexed2 {
 		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
-		MapObject mapobject = MapState.getMapObject(coord >> 14 & 0x3fff, coord & 0x3fff);
+		AnimSequence mapobject = AudioOptions.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
 		if (null == mapobject)
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
 	}
 
 	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, int i) {
@@ -91,7 +91,7 @@ public class ChatStateKind implements Indexed2 {
 	static final void resetSlotBinding(ClientScriptState scriptstate, int i) {
 		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		ConfigRegistry.current.writeState(ConfigRegistry.current.widgetSettings, value, 10349160);
-		ByteBuffer2.setEnabled(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1), false, 2093824224);
+		ToolkitSwitch.setToolkit(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1), false, 2093824224);
 		ClientSettings.saveSettingsFile();
 	}
 }

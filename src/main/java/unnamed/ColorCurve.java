@@ -132,8 +132,8 @@ class ColorCurve implements ScriptCallback {
    public static void flushCache(byte var0) {
       try {
          // Cleared while holding the pending lock.
-         synchronized(resetAll.pending) {
-            resetAll.pending.clear(-878792860);
+         synchronized(ModelCacheHolder.modelCache) {
+            ModelCacheHolder.modelCache.clearAll(-878792860);
          }
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "ep.o(" + ')');

@@ -17,9 +17,9 @@ public class ComponentAction extends SizedBox {
 		}
 	}
 
-	final WidgetSource widgetSource;
+	final LocReference widgetSource;
 
-	public ComponentAction(int w, int h, WidgetSource source) {
+	public ComponentAction(int w, int h, LocReference source) {
 		super(w, h);
 		try {
 			this.widgetSource = source;

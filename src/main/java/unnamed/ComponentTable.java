@@ -314,7 +314,7 @@ public class ComponentTable {
 	public static void logLine(String text, byte unused) {
 		try {
 			if (null == DebugLog.lines)
-				ArchiveNode.init((short) -18429);
+				ObjectDefinition5.initConsole((short) -18429);
 			client.calendar.setTime(new java.util.Date(
 					TimeSource.monotonicMillisWith(2077222398)));
 			int hours = client.calendar.get(Calendar.HOUR_OF_DAY);

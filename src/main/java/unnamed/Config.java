@@ -10,11 +10,4 @@ public class Config {
     * The param types (UserProfile), read by param id.
     */
    public static EventQueue profiles;
-
-   /**
-    * Orders two texts the way the client's lists do in the current language (sign only).
-    */
-   static int compareStrings(String first, String second, int dummy) {
-      return CanvasRenderer.compareText(first, second, client.language, (byte) 0);
-   }
 }

@@ -13,4 +13,18 @@ public class DrawRequest extends CachedNode {
    int height;
    int color;
    boolean showMarker;
+
+   /**
+    * A request for the item sprite of the given item, amount, outline, shadow colour and stack
+    * mode, in the order FileCache.lookup draws them (x, y, width, height, color); showMarker is the
+    * widget's useCache flag.
+    */
+   DrawRequest(int itemId, int amount, int outline, int shadow, int stackMode, boolean showMarker) {
+      this.x = itemId * 1310725657;
+      this.y = amount * -876189437;
+      this.width = outline * -1701415433;
+      this.height = shadow * 522975641;
+      this.color = stackMode * 274965455;
+      this.showMarker = showMarker;
+   }
 }

@@ -35,7 +35,7 @@ public class FieldMask {
     // Pushes five ints and three strings; defaults when there is no active entry
     static final void pushActiveUserInfo(ClientScriptState state, int unused) {
         try {
-            ActorFlagsEntry active = Settings2.current((byte) 123);
+            ActorFlagsEntry active = Session.getCurrentLocalEntity((byte) 123);
             if (null != active) {
                 // Ints and strings go to separate stacks. The int stack gets id, type, state,
                 // level and rank in that order. The object stack gets name, text and status. A

@@ -57,9 +57,9 @@ public class FrameKind implements Indexed2 {
      * Clearing the field after closing makes a second call do nothing.
      */
     public static void closeSharedStream(int dummy) {
-        if (null != CacheRegistry.sharedStream) {
-            CacheRegistry.sharedStream.close(-1229736497);
-            CacheRegistry.sharedStream = null;
+        if (null != LayerManager.layerManager) {
+            LayerManager.layerManager.shutdown(-1229736497);
+            LayerManager.layerManager = null;
         }
 
     }

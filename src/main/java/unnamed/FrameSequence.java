@@ -44,7 +44,7 @@ public class FrameSequence {
 	static final void pushLocalString(ClientScriptState scriptstate, int dummy) {
 		try {
 			// Pushes the string operand at the current program counter without advancing it.
-			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.stringOperands[(scriptstate.programCounter * 1776597551)]);
+			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.objectValues[(scriptstate.programCounter * 1776597551)]);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ux.h(" + ')');
 		}

@@ -92,16 +92,16 @@ public class HashKey {
     }
 
     static final void invokeHandler(ClientScriptState state, byte unused) {
-        ProtocolDecoder handlerInfo = (ProtocolDecoder) (state.script.operands[(state.programCounter * 1776597551)]);
+        ProtocolDecoder handlerInfo = (ProtocolDecoder) (state.script.objectValues[(state.programCounter * 1776597551)]);
         Interface15Lookup:
         {
         }
         // The operand flag at the program counter picks the handler table, and zero selects the
         // primary one. Both tables are keyed by the descriptor type.
-        ScriptHandler handler = 0 == state.intOperands[state.programCounter * 1776597551] ? (ScriptHandler) state.contextValues.get(handlerInfo.descriptor.type) : (ScriptHandler) state.altContextValues.get(handlerInfo.descriptor.type);
+        ValueStore handler = 0 == state.intOperands[state.programCounter * 1776597551] ? (ValueStore) state.contextValues.get(handlerInfo.component.owner) : (ValueStore) state.altContextValues.get(handlerInfo.component.owner);
         state.intStackSize += 201091009;
 
-        int result = handler.invoke(handlerInfo, (byte) -122);
+        int result = handler.readEncodedValue(handlerInfo, (byte) -122);
         state.intStack[state.intStackSize * -40654783 - 1] = result;
     }
 

@@ -3004,13 +3004,13 @@ public class ItemComposition implements Cacheable {
 	 */
 	static final void renderOverlays(final int x, final int y, final int arg2, final int arg3, final int arg4, final int arg5, final int arg6) {
 		try {
-			for (MarkerEntry marker = (MarkerEntry) client.markers.getFirst((byte) 25); marker != null; marker = (MarkerEntry) client.markers.getNext(640737858)) {
+			for (MarkerEntry marker = (MarkerEntry) client.markers.takeNextNode((short) 25); marker != null; marker = (MarkerEntry) client.markers.pollCursor((byte) 58)) {
 				if (client.cycle >= -676993245 * marker.expireCycle) {
 					marker.expire(206100212);
 				} else {
 					WorldMarkerRenderer.drawMarker(2064046585 * marker.markerType, (-687193825 * marker.offsetX << 9) + 256, 256 + (-1629724285 * marker.offsetY << 9), 0,
 							-234247506 * marker.size, false, false, (byte) 71);
-					OverlayType.fileStore.draw(marker.sprite, (int) (client.mapOffsets[0] + x), (int) (client.mapOffsets[1] + y),
+					OverlayType.fileStore.draw(marker.sprite, (int) (client.projectedXY[0] + x), (int) (client.projectedXY[1] + y),
 							0xff000000 | marker.color * 1871203565, 0, (short) 24338);
 				}
 			}

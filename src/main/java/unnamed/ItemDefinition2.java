@@ -300,7 +300,7 @@ public class ItemDefinition2 {
     */
    static void setCounter(int ticks, int dummy) {
       try {
-         EventRecorder.ticks = ticks * -1580841419;
+         ModelCache.graphicsFlags = ticks * -1580841419;
          ModelCache.modelCache.clearAll(135782133);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vo.e(" + ')');

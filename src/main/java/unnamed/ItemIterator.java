@@ -117,7 +117,7 @@ public class ItemIterator implements Iterator {
 
 	static final void pushSearchResult(ClientScriptState state, int guard) {
 		try {
-			Phase phase = Mode.getDefaultTheme((short)-15198);
+			AnimSequence phase = Mode.getDefaultTheme((short)-15198);
 			if (phase != null) {
 				// Every path pushes exactly two ints: coords[1] and coords[2] on a hit, otherwise
 				// -1 twice. The script can therefore always pop two values.

@@ -135,7 +135,7 @@ public class LayoutDescriptor {
 			UiUtil.renderer = null;
 			OverlayType.fileStore = null;
 			ModelSetLoader.headModels = null;
-			CachedResource.instance = null;
+			ModelSetLoader.models = null;
 			WidgetAction.cache = null;
 			ModelSetLoader.altModels = null;
 			ModelSetLoader.legModels = null;

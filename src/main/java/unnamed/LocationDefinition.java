@@ -200,8 +200,8 @@ public class LocationDefinition {
                 if (-320802255 * client.minCameraPitch >> 8 > var6) {
                     var6 = -320802255 * client.minCameraPitch >> 8;
                 }
-                if (client.cameraShakeActive[4] && 128 + client.cameraShakeAmount[4] > var6) {
-                    var6 = client.cameraShakeAmount[4] + 128;
+                if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > var6) {
+                    var6 = client.shakeAmplitude[4] + 128;
                 }
                 int var12 = (int) client.cameraYaw + client.cameraYawOffset * 788947263 & 0x3fff;
                 Vector3 var10 = ScriptOps4.sceneCache.getTarget().position;

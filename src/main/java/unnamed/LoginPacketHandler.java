@@ -1154,21 +1154,21 @@ public class LoginPacketHandler {
 							&& !client.isFlagged) {
 						try {
 							BrowserScriptBridge.callScriptNoArgs(
-									Utilities.applet, "unzap", 323421093);
+									SharedState.applet, "unzap", 323421093);
 						} catch (Throwable e) {
 
 						}
 					} else {
 						try {
 							BrowserScriptBridge.callScriptNoArgs(
-									Utilities.applet, "zap", -2109113561);
+									SharedState.applet, "zap", -2109113561);
 						} catch (Throwable e) {
 							if (client.debugEnabled) {
 								try {
-									Utilities.applet
+									SharedState.applet
 											.getAppletContext().showDocument(
 													new URL(
-															Utilities.applet
+															SharedState.applet
 																	.getCodeBase(),
 															"blank.ws"),
 													"tbi");

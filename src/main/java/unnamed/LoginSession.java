@@ -714,7 +714,7 @@ public class LoginSession {
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
         ItemComposition.HSL_PALETTE = usernameColors;
-        ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 1158564547);
+        ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 1158564547);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1260947445), -49864291);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
@@ -3909,7 +3909,7 @@ public class LoginSession {
         ActorType.palette = usernameColors;
         ObjectDefinition5.shortPalette = usernameColors;
         ItemComposition.HSL_PALETTE = usernameColors;
-        ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 617520478);
+        ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 617520478);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1068054141), 310373551);
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);

@@ -15,12 +15,12 @@ public class LongNode extends CachedNode {
 		for (int index = 0; index < markerList.length; index++) {
 			ModelCache marker = markerList[index];
 			if (null != marker && -197413305 * marker.index == 2) {
-				SceneProjector.project(marker.plane * 1121572603, marker.offsetX * -136662465, -95610875 * marker.offsetY, 0, marker.height * -979843886, false, false, (byte) -124);
+				WorldMarkerRenderer.drawMarker(marker.plane * 1121572603, marker.offsetX * -136662465, -95610875 * marker.offsetY, 0, marker.height * -979843886, false, false, (byte) -124);
 				// the sprite blinks: shown for 10 cycles out of every 20
-				if (client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
+				if (client.projectedXY[0] > -1.0F && client.cycle % 20 < 10) {
 					// The sprite's top-left corner is placed 12 left of and 28 above the projected
 					// point.
-					TextUtils.markerSprites[marker.entrySize * 577943165].draw((int) ((float) offsetX + client.projectedPoint[0] - 12.0F), (int) ((float) offsetY + client.projectedPoint[1] - 28.0F));
+					TextUtils.markerSprites[marker.entrySize * 577943165].draw((int) ((float) offsetX + client.projectedXY[0] - 12.0F), (int) ((float) offsetY + client.projectedXY[1] - 28.0F));
 				}
 			}
 		}

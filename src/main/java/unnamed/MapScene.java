@@ -228,7 +228,7 @@ public class MapScene {
          this.textureCache = new CollisionData(4, 752446441 * this.width, this.height * -339336641);
          // The scene grid is rebuilt without keeping its old state, since its size has changed.
          this.rebuildSceneData(false, 2082578021);
-         LruCache.loadCount(-1081954455);
+         SceneRenderer.allocReachGrid();
          // mapDef is set last, so a failure above leaves the old definition in place and the next
          // call retries the resize.
          this.mapDef = definition;
@@ -1559,7 +1559,7 @@ public class MapScene {
 
          for(int index = 0; index < client.sceneListeners.length; ++index) {
             if(null != client.sceneListeners[index]) {
-               client.sceneListeners[index].reset((byte)-23);
+               client.sceneListeners[index].setMode((byte)-23);
             }
          }
 
@@ -2916,7 +2916,7 @@ public class MapScene {
 
       for(int index = 0; index < client.sceneListeners.length; ++index) {
          if(null != client.sceneListeners[index]) {
-            client.sceneListeners[index].reset((byte)-46);
+            client.sceneListeners[index].setMode((byte)-46);
          }
       }
 
@@ -3508,7 +3508,7 @@ public class MapScene {
       this.tileSettings = new byte[4][this.width * 752446441][-339336641 * this.height];
       this.textureCache = new CollisionData(4, 752446441 * this.width, this.height * -339336641);
       this.rebuildSceneData(false, 2145335604);
-      LruCache.loadCount(-1625865410);
+      SceneRenderer.allocReachGrid();
       this.mapDef = definition;
    }
 
@@ -3967,7 +3967,7 @@ public class MapScene {
 
       for(int index = 0; index < client.sceneListeners.length; ++index) {
          if(null != client.sceneListeners[index]) {
-            client.sceneListeners[index].reset((byte)-15);
+            client.sceneListeners[index].setMode((byte)-15);
          }
       }
 

@@ -827,7 +827,7 @@ public class MobileEntity extends BoundedTarget {
 
 	DrawableModel loadSequenceB(CanvasRenderer canvas, int levelIndex) {
 		return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(-539756805 * this.typeId, 895198617))
-			.getModel(canvas, levelIndex, this.animator, (byte)2, 800581538);
+			.buildModelNoAnim(canvas, levelIndex, this.animator, (byte)2, 800581538);
 	}
 
 	/**

@@ -94,10 +94,10 @@ public class ModeOption implements Indexed2 {
      */
     static final void executeOp(ClientScriptState state, byte unused) {
         try {
-            ScriptState2 call = (ScriptState2) state.calls.items[1776597551 * state.programCounter];
+            ScriptState2 call = (ScriptState2) state.script.objectValues[1776597551 * state.programCounter];
             // A call flag of 0 reads the global store, and any other flag reads the local store.
             ValueStore store = (ValueStore) (0 == state.intOperands[state.programCounter * 1776597551] ?
-                    state.contextValues.get(call.actionType) : state.altContextValues.get(call.actionType));
+                    state.contextValues.get(call.owner) : state.altContextValues.get(call.owner));
             RenderHelper mode = call.pendingHandler.getBaseType((byte) 1);
             if (mode == RenderHelper.INT_TYPE) {
                 // The stack pointer is moved before the write, and the slot written is the new
@@ -209,7 +209,7 @@ public class ModeOption implements Indexed2 {
                     // entry sized to this widget. Recursive calls pass the parent's slot, so
                     // children share the parent's dirty and redraw flags.
                     if (-1 == slotOverride) {
-                        client.clipStack[client.rectangleCount * -1881551401]
+                        client.rectangles[client.rectangleCount * -1881551401]
                                 .setBounds(
                                         originX + -1912525225 * widget.x,
                                         -1510378357 * widget.y + originY,
@@ -246,16 +246,16 @@ public class ModeOption implements Indexed2 {
                         if (client.selectedWidget == widget) {
                             // In a normal pass, a selected widget in one of these drag states is
                             // not drawn. Its array and origin are saved in
-                            // ParamRegistry.pendingWidgets, TileDefinition.dragX and
-                            // WorldObjectDef.instanceCount instead.
+                            // client.selectedWidgetSiblings, selectedWidgetOriginX and
+                            // selectedWidgetOriginY instead.
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
                                     || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.defaultDragDeadTime
                                     || client.getComponentSettings(widget).isBit23(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
-                                ParamRegistry.pendingWidgets = widgets;
-                                TileDefinition.dragX = -999177371 * originX;
-                                WorldObjectDef.instanceCount = originY * 1496185697;
+                                client.selectedWidgetSiblings = widgets;
+                                client.selectedWidgetOriginX = -999177371 * originX;
+                                client.selectedWidgetOriginY = originY * 1496185697;
                                 continue;
                             }
 
@@ -353,7 +353,7 @@ public class ModeOption implements Indexed2 {
                                         // The debug painters may change the clip, so the parent
                                         // clip is set again before the slot is marked dirty.
                                         ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
-                                        client.widgetDirty[slot] = true;
+                                        client.selected[slot] = true;
                                     }
                                     continue;
                                 }
@@ -396,7 +396,7 @@ public class ModeOption implements Indexed2 {
                                 if (ObjectDefinition.OP_MAGIC * 852928973 == widget.contentType * -574082105) {
                                     AudioOptions.drawMinimapFrame(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, 560325403 * widget.height);
-                                    client.widgetDirty[slot] = true;
+                                    client.selected[slot] = true;
                                     ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
@@ -404,7 +404,7 @@ public class ModeOption implements Indexed2 {
                                 if (-802975451 * ObjectDefinition.OP_CLOSE == widget.contentType * -574082105) {
                                     DrawMode.drawMinimap(ScriptOps3.cachedHandler, baseX, baseY,
                                             widget.width * 1280928277, widget.height * 560325403, -747517314);
-                                    client.widgetDirty[slot] = true;
+                                    client.selected[slot] = true;
                                     ScriptOps3.cachedHandler.setClipRect(clipLeft, clipTop, clipRight, clipBottom);
                                     continue;
                                 }
@@ -415,7 +415,7 @@ public class ModeOption implements Indexed2 {
                                     }
 
                                     ProtocolDecoder.drawDebugOverlay(baseX, baseY, widget, (byte) -127);
-                                    client.widgetDirty[slot] = true;
+                                    client.selected[slot] = true;
                                     continue;
                                 }
 

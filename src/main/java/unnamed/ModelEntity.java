@@ -1218,11 +1218,11 @@ package unnamed;
                     NpcActor tileActor = (NpcActor) actor;
                     if (tileActor.lastAnimation * -1726499881 != -1 && (0 == -360483503 * tileActor.stepCount || 1295049157 * tileActor.idleTicks > 0)) {
                         Vector3 actorPos = tileActor.getLocalTransform().position;
-                        RegionBase regionBase = client.world.getOrigin((byte) 80);
+                        SceneCoord regionBase = client.world.getOrigin((byte) 80);
                         // The face tile is brought into the frame of actorPos by taking the region
                         // base off it.
-                        int dx = (int) actorPos.x - (tileActor.lastAnimation * 397661952 - regionBase.baseX * -2002840832 - regionBase.baseX * -2002840832);
-                        int dz = (int) actorPos.z - (-1899631872 * tileActor.lastTarget - -261206272 * regionBase.baseZ - regionBase.baseZ * -261206272);
+                        int dx = (int) actorPos.x - (tileActor.lastAnimation * 397661952 - regionBase.x * -2002840832 - regionBase.x * -2002840832);
+                        int dz = (int) actorPos.z - (-1899631872 * tileActor.lastTarget - -261206272 * regionBase.z - regionBase.z * -261206272);
                         if (dx != 0 || 0 != dz) {
                             tileActor.setYawTarget((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, 1826381467);
                         }

@@ -5,7 +5,7 @@ package unnamed;
  * reset and clear on clear, always after the base step.
  */
 public class ModelFrameUtil extends EventQueue {
-   public ModelFrameUtil(GameType actorState, Language language, boolean flag, NodeParent nodeSource, GroupCache requirement, GroupCache storeRequirement) {
+   public ModelFrameUtil(GameType actorState, Language language, boolean flag, Archive nodeSource, GroupCache requirement, GroupCache storeRequirement) {
       super(actorState, language, requirement, BitMask.MASK_488, 64, new StreamLoaderFactory(actorState, language, flag, storeRequirement, nodeSource));
    }
 

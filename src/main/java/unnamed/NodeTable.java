@@ -412,13 +412,13 @@ public class NodeTable
 							} else if (actor.forceMove) {
 								deprioritize = true;
 							}
-						} else if (client.playerOptionLowPriority[option]) {
+						} else if (client.playerOptionsOnTop[option]) {
 							deprioritize = true;
 						}
 
 						// Adding 2000 to the opcode moves the entry down. The sum is cast to
 						// short.
-						short opcode = (short) (client.playerOptionOpcodes[option] + (deprioritize ? 2000 : 0));
+						short opcode = (short) (client.playerOptionTypes[option] + (deprioritize ? 2000 : 0));
 						int cursor = client.playerOptionCursors[option] != -1 ? client.playerOptionCursors[option] : 1976271529 * client.defaultCursor;
 						int colour = overridden ? 16776960 : 16777215;
 						ScriptOps4.sendSystemMessage(client.playerOptions[option], ColourCode.toColourTag(colour, 1604323021)

@@ -110,7 +110,7 @@ public class ObjectDef {
 				}
 
 				this.width = buffer.readUnsignedByte(-759529929) * 1821572569;
-				this.model = (ChatModeOption)EnumLookup.forId(ChatModeOption.valuesCopy((byte) 80), buffer.readUnsignedByte(-1916913732), -944312864);
+				this.model = (ChatModeOption)IndexedLookup.findByIndex(ChatModeOption.valuesCopy((byte) 80), buffer.readUnsignedByte(-1916913732), -944312864);
 
 				this.height = buffer.readUnsignedByte(-688606412) * 214488967;
 			}

@@ -31,6 +31,8 @@ public class ObjectDefinition {
     // Sprite component draw offsets, in eighths (read * 1654137695 and * -191864529).
     public int clipX;
     public int clipY;
+    // The event mask the server sets for the component (read * 395657079).
+    public int eventMask;
     public Object[] listener24;
     public int childIndex;
     public int kind;

@@ -38,11 +38,11 @@ public class OptionMenu {
     static int regionWidth;
     public static final int OPTION_SEVENTH = 7;
     static int regionTop;
-    static NodeQueue entryQueue;
+    static ActiveList entryQueue;
     static int regionHeight;
     static int offsetX;
     static int offsetY;
-    static NodeQueue pendingQueue;
+    static ActiveList pendingQueue;
     static boolean altMode;
     static EntityCache smallCache;
     static final int OPTION_CANCEL = 0;
@@ -80,7 +80,7 @@ public class OptionMenu {
         offsetX = 0;
         offsetY = 0;
         pendingQueue = null;
-        entryQueue = new NodeQueue();
+        entryQueue = new ActiveList();
         entryIndex = new EntryIndex();
         compactLayout = false;
         frameCounter = 0;
@@ -833,7 +833,7 @@ public class OptionMenu {
 	 * than one entry.
 	 */
 	static void openMenuAt(int x, int y) {
-		if (!Config.settings.forceMenu) {
+		if (!Config.settings.hidden) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -922,7 +922,7 @@ public class OptionMenu {
 	 * Same steps as openMenuAt. Keep the three open methods in step when changing one.
 	 */
 	static void openMenuAtSecondary(int x, int y) {
-		if (!Config.settings.forceMenu) {
+		if (!Config.settings.hidden) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -1031,17 +1031,17 @@ public class OptionMenu {
 				renderer = OverlayType.fileStore;
 			}
 
-			renderer.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, menuWidget.height * 560325403, menuWidget.colour * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.horizontalAlign * 1367882187, menuWidget.verticalAlign * 953500627, client.textJitter, Coord.counter, client.tooltipColors, AssetLoader.buffers,
+			renderer.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, menuWidget.height * 560325403, menuWidget.colour * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.horizontalAlign * 1367882187, menuWidget.verticalAlign * 953500627, client.textJitter, Coord.counter, client.textBounds, AssetLoader.buffers,
 				CallbackForwarder.sharedIntBuffer, (byte) -51);
 
-			// Reads the first four values of tooltipColors after drawMenuText, which receives that
+			// Reads the first four values of textBounds after drawMenuText, which receives that
 			// array.
-			ScriptHandlers.markOverlappingRects(client.tooltipColors[0], client.tooltipColors[1], client.tooltipColors[2], client.tooltipColors[3], -462235500);
+			ScriptHandlers.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], -462235500);
 		}
 	}
 
 	static void openMenuAtTertiary(int x, int y) {
-		if (!Config.settings.forceMenu) {
+		if (!Config.settings.hidden) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -2061,7 +2061,7 @@ public class OptionMenu {
                         ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 821041518), "", -1, 60, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1900327189);
                      }
 
-                     ScriptOps4.sendSystemMessage(ViewConfig.walkOption, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -140166848);
+                     ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -140166848);
                   }
                }
             }
@@ -2433,7 +2433,7 @@ public class OptionMenu {
                                 ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 1952382598), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1186959886);
                             }
 
-                            ScriptOps4.sendSystemMessage(ViewConfig.tileActionText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1293257678);
+                            ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1293257678);
                         }
                     }
                 }
@@ -3643,7 +3643,7 @@ public class OptionMenu {
 	 * getEntryText return "" and getEntryType return 6 from then on.
 	 */
 	static void drawMenu(int x, int y) {
-		if(!Config.settings.forceMenu) {
+		if(!Config.settings.hidden) {
 			// Unless forceMenu is set, a menu holding a single entry is never opened.
 			if(1 == 1319378955 * entryCount) {
 				return;
@@ -4427,8 +4427,8 @@ public class OptionMenu {
 								if (localModel.forceMove) priority = 2000;
 							} else if (localModel.weaponId * 548889835 == (548889835 * ScriptOps4.sceneCache.team)) priority = 2000;
 							else priority = 0;
-						} else if (client.optionPriority[i]) priority = 2000;
-						short optionType = (short) (client.optionTypes[i] + priority);
+						} else if (client.playerOptionsOnTop[i]) priority = 2000;
+						short optionType = (short) (client.playerOptionTypes[i] + priority);
 						int cursor = client.playerOptionCursors[i] != -1 ? client.playerOptionCursors[i] : 1976271529 * client.defaultCursor;
 						int color = bool ? 16776960 : 16777215;
 						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.toColourTag(color, -149744738) + string, cursor, optionType, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -572155181);
@@ -4874,7 +4874,7 @@ public class OptionMenu {
 	static void positionMenu(int x, int y) {
 		// Unless the preference is set, a single entry opens no menu. With decodingActive on, two
 		// entries where the active one is Cancel also open no menu.
-		if (!Config.settings.forceMenu) {
+		if (!Config.settings.hidden) {
 			if (1 == 1319378955 * entryCount) {
 				return;
 			}
@@ -5476,15 +5476,15 @@ public class OptionMenu {
 			}
 			if (!walking) {
 				for (int i = 7; i >= 0; i--) {
-					if (client.chatNames[i] != null) {
+					if (client.playerOptions[i] != null) {
 						int priority = 0;
 						// For the attack label in modeB, attackFlag plus a higher player moveSeq
 						// gives 2000. If both weapon ids are nonzero, the weapon check overrides
 						// that: equal ids give 2000 and different ids give 0. Without weapon ids,
-						// forceMove gives 2000. For other labels, a set ignoredFlags entry gives
+						// forceMove gives 2000. For other labels, a set playerOptionsOnTop entry gives
 						// 2000.
 						if ((GameType.STANDARD == client.clientMode)
-								&& client.chatNames[i].equalsIgnoreCase(
+								&& client.playerOptions[i].equalsIgnoreCase(
 										LanguageTable.attackOption.getString(client.language, 1088520460))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
@@ -5498,18 +5498,18 @@ public class OptionMenu {
 							} else if (player.forceMove) {
 								priority = 2000;
 							}
-						} else if (client.ignoredFlags[i]) {
+						} else if (client.playerOptionsOnTop[i]) {
 							priority = 2000;
 						}
 						// The sum is cast to short, so an offset of 44 plus 2000 gives 2044. Sums
 						// above 32767 wrap.
-						short actionType = (short) (client.labelYOffset[i] + priority);
+						short actionType = (short) (client.playerOptionTypes[i] + priority);
 						int colour = 1976271529 * client.defaultCursor;
-						if (client.labelColors[i] != -1) {
-							colour = client.labelColors[i];
+						if (client.playerOptionCursors[i] != -1) {
+							colour = client.playerOptionCursors[i];
 						}
 						int shortedColour = shortedName != 0 ? 16776960 : 16777215;
-						ScriptOps4.sendSystemMessage(client.chatNames[i],
+						ScriptOps4.sendSystemMessage(client.playerOptions[i],
 								ColourCode.toColourTag(shortedColour,
 										796597674) + playerOptionName,
 								colour, actionType, -1, player.worldLevel * -1633046203, 0, 0, true, false,
@@ -5665,10 +5665,10 @@ public class OptionMenu {
 			}
 			if (!avoidFrame) {
 				for (int i = 7; i >= 0; i--) {
-					if (client.chatNames[i] != null) {
+					if (client.playerOptions[i] != null) {
 						int priority = 0;
 						if ((GameType.STANDARD == client.clientMode)
-								&& client.chatNames[i].equalsIgnoreCase(
+								&& client.playerOptions[i].equalsIgnoreCase(
 										LanguageTable.attackOption.getString(client.language, 682457586))) {
 							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
 								priority = 2000;
@@ -5682,17 +5682,17 @@ public class OptionMenu {
 							} else if (player.forceMove) {
 								priority = 2000;
 							}
-						} else if (client.ignoredFlags[i]) {
+						} else if (client.playerOptionsOnTop[i]) {
 							priority = 2000;
 						}
 						// Cast to short, so a sum above 32767 wraps.
-						short actionType = (short) (client.labelYOffset[i] + priority);
+						short actionType = (short) (client.playerOptionTypes[i] + priority);
 						int colour = 1976271529 * client.defaultCursor;
-						if (client.labelColors[i] != -1) {
-							colour = client.labelColors[i];
+						if (client.playerOptionCursors[i] != -1) {
+							colour = client.playerOptionCursors[i];
 						}
 						int shortedColour = shortedName != 0 ? 16776960 : 16777215;
-						ScriptOps4.sendSystemMessage(client.chatNames[i],
+						ScriptOps4.sendSystemMessage(client.playerOptions[i],
 								ColourCode.toColourTag(shortedColour,
 										827342111) + playerOptionName,
 								colour, actionType, -1, player.worldLevel * -1633046203, 0, 0, true, false,
@@ -5851,7 +5851,7 @@ public class OptionMenu {
                   } else if(player.forceMove) {
                      priorityOffset = 2000;
                   }
-               } else if(client.playerOptionsDeprioritized[option]) {
+               } else if(client.playerOptionsOnTop[option]) {
                   priorityOffset = 2000;
                }
                // The offset is folded into the entry type. processMenuAction subtracts 2000 again,

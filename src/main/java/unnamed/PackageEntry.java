@@ -83,12 +83,13 @@ public class PackageEntry extends LinkedNode {
     }
 
     /**
-     * Gives status ids to entries from the cursor up to maxEntry. Does nothing until
-     * LayoutState.loaded is set.
+     * Gives the entries from the cursor up to maxEntry the result of a ping to their address
+     * (secondaryText), one ping at a time. Does nothing until the world list is read
+     * (RegionTable.ready).
      */
     public static void syncLoadQueue(byte b) {
         try {
-            if (!LayoutState.loaded) {
+            if (!RegionTable.ready) {
                 return;
             }
             // The cursor never falls below RegionTable.minIndex.
@@ -100,9 +101,9 @@ public class PackageEntry extends LinkedNode {
                 // Only entries still at status -1 need a lookup; the others are stepped over.
                 if (null != entry && -408216077 * entry.defaultId == -1) {
                     if (LayoutState.cacheFile == null) {
-                        LayoutState.cacheFile = client.fileIndex.find(entry.key, -545404793);
+                        LayoutState.cacheFile = client.requestFactory.submitPing(entry.secondaryText, -545404793);
                     }
-                    int id = LayoutState.cacheFile.entryId * -1676947663;
+                    int id = LayoutState.cacheFile.state * -1676947663;
                     // An unresolved lookup stops the pass and keeps cacheFile. The next call
                     // retries that same entry without repeating the find.
                     if (-1 == id) {

@@ -221,7 +221,7 @@ public class PacketType {
          } else {
             // The fresh RuntimeException is never thrown; it only gives the log entry a stack
             // trace.
-            ErrorReporter.report(10 + ScriptUtil.baseCode + result, new RuntimeException(), -1666468053);
+            ErrorReporter.report(10 + ScriptUtil.thousandsSeparator + result, new RuntimeException(), -1666468053);
          }
 
          return 2;

@@ -1036,9 +1036,9 @@ extends TaggedTextRenderer {
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-114301919) && localY < client.world.getHeight(-1671245578)) {
                 // Id -1 removes the projectile at this tile. The key is localX << 16 | localY.
                 if (-1 == id) {
-                    ObjectNode objectNode = (ObjectNode) client.objectNodes.get(localX << 16 | localY);
+                    ConfigHolder3 objectNode = (ConfigHolder3) client.spawnedObjects.get(localX << 16 | localY);
                     if (null != objectNode) {
-                        objectNode.projectile.dispose(-1560103764);
+                        objectNode.source.stopAnimation(-1560103764);
                         objectNode.removeFromList((short) -7640);
                     }
                 } else {
@@ -1049,9 +1049,9 @@ extends TaggedTextRenderer {
                     // Below level 3, a blocked tile raises the level by one.
                     if (level < 3 && client.world.getTextureCache((byte) -44).isBridge(localX, localY, 1159687807))
                         level++;
-                    MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, variant, SpriteLoader2.currentIndex * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.currentIndex, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
+                    InteractiveSceneObject entity = new InteractiveSceneObject(client.world.getScene((byte) 0), id, variant, SpriteLoader2.currentIndex * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.currentIndex, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.
-                    client.objectNodes.put(new ObjectNode(entity), localX << 16 | localY);
+                    client.spawnedObjects.put(new ConfigHolder3(entity), localX << 16 | localY);
                 }
             }
         } else if (TileShape.UPPER == type) {
@@ -1069,7 +1069,7 @@ extends TaggedTextRenderer {
                 direction = ItemSlotType.type10.id * 234133761;
             // With bit 0 set, no extra data follows and null is passed.
             if (1 == (flags & 0x1))
-                Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, null, 2067984655);
+                MoveRequest.registerEntry(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, null);
             else {
                 int[] intValues = null;
                 // Bits 1, 2 and 3 each mark an optional array, prefixed by a count byte (0..255).
@@ -1091,10 +1091,10 @@ extends TaggedTextRenderer {
                     for (int index = 0; index < secondShortValues.length; index++)
                         secondShortValues[index] = (short) objectBuffer.readUnsignedShort((byte) -76);
                 }
-                Channel.updateSoundTrigger(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, new ByteBuffer2(-6710984840626993939L * UidSource.nextUid, intValues, shortValues, secondShortValues), 2067984655);
+                MoveRequest.registerEntry(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, new LocCustomization(-6710984840626993939L * MoveRequest.hashSeed, intValues, shortValues, secondShortValues));
                 // The counter moves on after each use, so the next trigger is built from a new
                 // value.
-                UidSource.nextUid += -5637896337308157723L;
+                MoveRequest.hashSeed += -5637896337308157723L;
             }
         } else if (type == TileShape.SIXTH) {
             int extraValue = objectBuffer.readByteAddUnsigned2(-16777216);

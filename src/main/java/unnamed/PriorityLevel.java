@@ -67,7 +67,7 @@ public class PriorityLevel {
 	}
 	
 	final static void pushLookupResult(ClientScriptState scriptState, int i) {
-		ObjectDefinition lookup = ScriptVarBlockList.get(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
+		ObjectDefinition lookup = ComponentLoader.findBlock(scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783], (short) -3105);
 		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = lookup.modelAngleZ * 280394859;
 	}
 	

@@ -471,22 +471,15 @@ public class RegionLoader {
    }
 
    /**
-    * Places the queued locations. For the main view, a tile whose level 1 settings have the bridge
-    * bit (0x2) takes the tile of level 1 down to level 0, keeping the old level 0 tile below it
-    * as its bridgeTile.
+    * Places the queued locations, each on the tile level its file gives (a bridge's walkway is
+    * already level 1 there). For the main view, the level 0 tile of a column whose level 1
+    * settings have the bridge bit (0x2) is linked to the walkway tile above it as its
+    * bridgeTile, which marks the column as bridged for the culler.
     */
    public void buildScene(CanvasRenderer renderer, boolean underwaterView, int dummy) {
       for(int index = 0; index < this.pendingLocations.size(); ++index) {
          int[] loc = (int[])this.pendingLocations.get(index);
-         int level = loc[0];
-         int x = loc[1];
-         int z = loc[2];
-         int tileLevel = level;
-         if(!underwaterView && level > 0 && this.settings.isBridge(x, z, 1159687807)) {
-            --tileLevel;
-         }
-
-         this.addLocation(renderer, tileLevel, level, x, z, loc[3], loc[4], loc[5], -1, 0, (byte)12);
+         this.addLocation(renderer, loc[0], loc[0], loc[1], loc[2], loc[3], loc[4], loc[5], -1, 0, (byte)12);
       }
 
       this.pendingLocations.clear();
@@ -497,14 +490,8 @@ public class RegionLoader {
       for(int x = 0; x < this.width; ++x) {
          for(int z = 0; z < this.height; ++z) {
             if(this.settings.isBridge(x, z, 1159687807)) {
-               Tile2 ground = this.scene.activeTiles[0][x][z];
-               for(int level = 0; level < this.scene.activeTiles.length - 1; ++level) {
-                  this.scene.activeTiles[level][x][z] = this.scene.activeTiles[level + 1][x][z];
-               }
-
-               this.scene.activeTiles[this.scene.activeTiles.length - 1][x][z] = null;
-               Tile2 bridge = this.scene.getOrCreateTile(0, x, z);
-               bridge.bridgeTile = ground;
+               Tile2 walkway = this.scene.getOrCreateTile(1, x, z);
+               this.scene.getOrCreateTile(0, x, z).bridgeTile = walkway;
             }
          }
       }
@@ -561,13 +548,14 @@ public class RegionLoader {
    }
 
    /**
-    * Puts location id on tile (x, z) of tile level tileLevel, standing on the ground of level
-    * level, with its shape and rotation. Walls are built as LocObjects and ground
-    * decorations as TransformedEntities, each at the centre of its footprint and at the
-    * ground height there. Wall decorations are TileEntities, set on the wall line (offset 0).
-    * sequenceId (-1 for the type's own) and sequenceDelay start its
-    * animation. Interactive locations (layer 2) go into the tile's entity list, which holds
-    * BoundedTargets only; no location class is one, so they are not placed.
+    * Puts location id on tile (x, z) of tile level tileLevel (one above its level on a bridge),
+    * lit against the ground of level, with its shape and rotation, at the centre of its
+    * footprint and at the ground height of the tile level there. Walls are LocObjects, wall
+    * decorations TileEntities (set on the wall line, offset 0) and ground decorations
+    * TransformedEntities, as SwitchState and MoveRequest find them. sequenceId (-1 for the type's
+    * own) and sequenceDelay start its animation. Interactive locations (layer 2, WallLoc) go into
+    * the tile's entity list, which holds BoundedTargets only; WallLoc is none yet, so they are
+    * not placed.
     */
    public void addLocation(CanvasRenderer renderer, int tileLevel, int level, int x, int z, int id, int rotation, int shape, int sequenceId, int sequenceDelay, byte dummy) {
       ObjectDefinition5 type = (ObjectDefinition5)this.locTypes.getRecord(id, -1470581388);
@@ -587,7 +575,7 @@ public class RegionLoader {
       int shift = -2032639041 * this.scene.tileShift;
       int centreX = (x << shift) + (sizeX << shift - 1);
       int centreZ = (z << shift) + (sizeZ << shift - 1);
-      int[][] ground = this.heights[Math.min(level, this.heights.length - 1)];
+      int[][] ground = this.heights[Math.min(tileLevel, this.heights.length - 1)];
       int endX = Math.min(x + sizeX, this.width);
       int endZ = Math.min(z + sizeZ, this.height);
       int centreY = ground[x][z] + ground[endX][z] + ground[x][endZ] + ground[endX][endZ] >> 2;

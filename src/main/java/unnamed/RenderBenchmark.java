@@ -200,10 +200,10 @@ public class RenderBenchmark {
                 try {
                     Dimension size = CanvasHolder.displayCanvas.getSize();
                     SplashScreen.drawTextBox(LanguageTable.loadingText.getString(client.language, 871534260), true, ScriptOps3.cachedHandler, UiUtil.renderer, HashStringImpl.sharedState, 162985475);
-                    // The model is loaded from ConnectionPool.modelIndex with the same configured
+                    // The model is loaded from InterfaceStore.modelArchive with the same configured
                     // id that was checked for -1 above. Any load failure falls to the Throwable
                     // handler and yields -1.
-                    ModelSlot model = ModelSlot.load(ConnectionPool.modelIndex, Config.benchmarkModel.id * 624626857, 0);
+                    ModelSlot model = ModelSlot.load(InterfaceStore.modelArchive, Config.benchmarkModel.id * 624626857, 0);
                     // Timing starts after the loading screen and the model load, so neither counts
                     // toward the measured rate. Camera, projection, lighting and model creation
                     // still fall inside the timed interval.

@@ -93,7 +93,7 @@ public class RequiredIdCondition implements IdMatchPredicate {
 			// Comparisons are strict, so rectangles that only share an edge are not marked. Flags
 			// are only set here, never cleared.
 			if (rectangle.width + rectangle.x > x && rectangle.x < x + width && rectangle.y + rectangle.height > y && rectangle.y < height + y) {
-				client.overlapping[index] = true;
+				client.dirtyRegions[index] = true;
 			}
 		}
 	}

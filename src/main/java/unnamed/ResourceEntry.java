@@ -672,7 +672,7 @@ public class ResourceEntry implements ArchiveSource
 
         // A view mode of zero, or one matching the target type, uses the primary writer; every
         // other mode uses the secondary writer.
-        if (BitMask.isTargetType(487402729 * client.gameState, 1136897704) || 0 == client.gameState * 487402729 ) {
+        if (BitMask.isSpecialAction(487402729 * client.gameState, 1136897704) || 0 == client.gameState * 487402729 ) {
             return client.lobbyConnection;
         } else {
             return client.connection;

@@ -1170,15 +1170,15 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	public void queueSound(int soundId, int idA, int idB, int xA, int zA, int xB, int zB, int flagBase) {
 		try {
-			// When the table is not loaded, the component is flagged in client.componentDirty, or
+			// When the table is not loaded, the component is flagged in client.dirtyRegions, or
 			// the first 110 entries when soundId is -1. soundId must then be a valid index of that
 			// array.
 			if (!this.ensureAnimation(-1648045329)) {
 				if (-1 != soundId) {
-					client.componentDirty[soundId] = true;
+					client.dirtyRegions[soundId] = true;
 				} else {
 					for (int i = 0; i < 110; ++i) {
-						client.componentDirty[i] = true;
+						client.dirtyRegions[i] = true;
 					}
 				}
 				return;
@@ -2905,10 +2905,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		if (!this.ensureAnimation(-1260719364)) {
 			// When not loaded, one dirty flag is set, or the first 110 when soundId is -1.
 			if (-1 != soundId) {
-				client.componentDirty[soundId] = true;
+				client.dirtyRegions[soundId] = true;
 			} else {
 				for (int i = 0; i < 110; ++i) {
-					client.componentDirty[i] = true;
+					client.dirtyRegions[i] = true;
 				}
 			}
 			return;
@@ -2921,10 +2921,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		if (!this.ensureAnimation(1943708101)) {
 			// When not loaded, one dirty flag is set, or the first 110 when soundId is -1.
 			if (-1 != soundId) {
-				client.componentDirty[soundId] = true;
+				client.dirtyRegions[soundId] = true;
 			} else {
 				for (int i = 0; i < 110; ++i) {
-					client.componentDirty[i] = true;
+					client.dirtyRegions[i] = true;
 				}
 			}
 			return;

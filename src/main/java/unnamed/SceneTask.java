@@ -113,8 +113,8 @@ public class SceneTask extends BaseWidget {
                     if ((-320802255 * client.minCameraPitch) >> 8 > distance) {
                         distance = (client.minCameraPitch * -320802255) >> 8;
                     }
-                    if (client.cameraShakeActive[4] && client.cameraShakeAmount[4] + 128 > distance) {
-                        distance = 128 + client.cameraShakeAmount[4];
+                    if (client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > distance) {
+                        distance = 128 + client.shakeAmplitude[4];
                     }
 
                     // The yaw, including its offset, is wrapped into 0..16383.
@@ -126,8 +126,8 @@ public class SceneTask extends BaseWidget {
                     if (client.minCameraPitch * -320802255 >> 8 > distance) {
                         distance = client.minCameraPitch * -320802255 >> 8;
                     }
-                    if (client.cameraShakeActive[4] && 128 + client.cameraShakeAmount[4] > distance) {
-                        distance = 128 + client.cameraShakeAmount[4];
+                    if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > distance) {
+                        distance = 128 + client.shakeAmplitude[4];
                     }
 
                     int yaw = (int) client.cameraYaw & 0x3fff;
@@ -145,11 +145,11 @@ public class SceneTask extends BaseWidget {
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
                 int savedCameraPitch = ConfigDefinition.counter * -279788587;
                 for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
-                    if (client.cameraShakeActive[shakeIndex]) {
+                    if (client.shakeEnabled[shakeIndex]) {
                         // The offset is a uniform random value in [-range, range], plus sin(time /
                         // 100 * speed) * amount. For example, range 2 gives random * 5 - 2,
                         // truncated toward zero.
-                        int shakeOffset = (int) (Math.random() * (double) (2 * client.shakeRange[shakeIndex] + 1) - client.shakeRange[shakeIndex] + Math.sin((double) client.shakeTime[shakeIndex] / 100.0D * (double) client.shakeSpeed[shakeIndex]) * client.cameraShakeAmount[shakeIndex]);
+                        int shakeOffset = (int) (Math.random() * (double) (2 * client.shakeJitter[shakeIndex] + 1) - client.shakeJitter[shakeIndex] + Math.sin((double) client.shakeTimer[shakeIndex] / 100.0D * (double) client.shakeSpeed[shakeIndex]) * client.shakeAmplitude[shakeIndex]);
                         // Channels 0 to 2 move the position by offset * 4. Channel 3 adds to the
                         // pitch and wraps it to 14 bits. Channel 4 is forced back into 1024..3072.
                         if (shakeIndex == 0) {

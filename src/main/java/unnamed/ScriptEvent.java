@@ -282,7 +282,7 @@ public class ScriptEvent extends CachedNode
                                         true,
                                         -1710995325);
                         AudioOptions.archiveEntries[i][j] =
-                                AssetLoader.loadFromArchive(
+                                ObjectListHandler.loadArchive(
                                         FontLoader.instance.metricsArchive,
                                         AudioOptions.mapConfig.values[i][j],
                                         (byte) 96);

@@ -118,7 +118,7 @@ public class ScriptHandlers implements IdMatchPredicate {
 				// Strict overlap test: rectangles that only share an edge are not marked. For x=10
 				// and width=5, a rectangle at x=0 with width 10 gives 10 > 10, which is false.
 				if (rectangle.width + rectangle.x > x && rectangle.x < x + width && rectangle.y + rectangle.height > y && rectangle.y < y + height) {
-					client.rectanglesDirty[i] = true;
+					client.dirtyRegions[i] = true;
 				}
 			}
 

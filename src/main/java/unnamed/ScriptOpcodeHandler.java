@@ -507,9 +507,9 @@ public class ScriptOpcodeHandler {
 						name = null;
 					}
 					client.playerOptions[level - 1] = name;
-					client.playerOptionColours[level - 1] = colour;
+					client.playerOptionCursors[level - 1] = colour;
 					// An isRequest value of 0 sets the top flag.
-					client.playerOptionTop[level - 1] = isRequest == 0;
+					client.playerOptionsOnTop[level - 1] = isRequest == 0;
 				}
 				packetSender.currentType = null;
 				return true;
@@ -748,7 +748,7 @@ public class ScriptOpcodeHandler {
 				if (65535 == songId) {
 					songId = -1;
 				}
-				AudioSystem.instance.playSongWithVolume(songId, volume, (byte) 5);
+				EntryCache.sharedBuffer.setHover(songId, volume, (byte) 5);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -896,7 +896,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code87) {
 				int varpId = buffer.readShortBE2(2022488827);
 				int varpValue = buffer.readIntMixed2(-167308770);
-				MapScene.localPlayerState.varDomain.setVarp((VarpType) VarpTypes.list.get(varpId, -1260209817), varpValue, (byte) -49);
+				MapScene.sharedBuffer.valueStore.setIntValue(MapScene.sharedBuffer.lookupRange(ComponentKey.DEFAULT, varpId, -1260209817), varpValue, -49);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -938,10 +938,10 @@ public class ScriptOpcodeHandler {
 						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imageTag(1375479505 * scope.iconId, 1981346841) + sender,
 								ModelDefinition.imageTag(scope.iconId * 1375479505, 1317136382) + sender,
-								sender, message, settings.name, phraseId, scope);
+								sender, message, settings.label, phraseId, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
-								sender, sender, message, settings.name,
+								sender, sender, message, settings.label,
 								phraseId, scope);
 					}
 				}
@@ -960,7 +960,7 @@ public class ScriptOpcodeHandler {
 				if (65535 == trackId) {
 					trackId = -1;
 				}
-				AudioSystem.instance.playTrack(trackId, 255, (byte) -116);
+				EntryCache.sharedBuffer.setHover(trackId, 255, (byte) -116);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1316,12 +1316,12 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code76 == packetSender.currentType) {
-				PaletteSprite.handleObjectPacket(InteractionMode.LOC_ANIM, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.SIXTH, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
 			if (ElementType.Code57 == packetSender.currentType) {
-				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_ADD, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.SIXTEENTH, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1365,7 +1365,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code147 == packetSender.currentType) {
-				NpcUpdates.decode(buffer, packetSender.pendingLength * -910967009, -1646890461);
+				Mode.updateEntities(false, (byte) -46);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1389,8 +1389,8 @@ public class ScriptOpcodeHandler {
 				int loops = buffer.readUnsignedByte(-641704318);
 				int delay = buffer.readUnsignedShort((byte) -27);
 				int volume = buffer.readUnsignedByte(-1291661260);
-				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.MAIN.getKey(-1019704110), SoundPriority.normal,
+				EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, soundId, loops, volume,
+						VolumeSettings.MAIN.getKey(-1019704110), ScriptOpcodes.lastInstance,
 						0.0F, 0.0F, null, 0, 256, delay,
 						1469019233);
 				packetSender.currentType = null;
@@ -1424,8 +1424,8 @@ public class ScriptOpcodeHandler {
 				int delay = buffer.readUnsignedShort((byte) -117);
 				int volume = buffer.readUnsignedByte(-1350837435);
 				int speed = buffer.readUnsignedShort((byte) -119);
-				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.EFFECTS.getKey(-145989985), SoundPriority.normal,
+				EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, soundId, loops, volume,
+						VolumeSettings.EFFECTS.getKey(-145989985), ScriptOpcodes.lastInstance,
 						0.0F, 0.0F, null, 0, speed, delay,
 						300964539);
 				packetSender.currentType = null;
@@ -1554,7 +1554,7 @@ public class ScriptOpcodeHandler {
 			if (ElementType.Code131 == packetSender.currentType) {
 				int varpValue = buffer.readUnsignedByte(-1533438261);
 				int varpId = buffer.readSmartShortOffset4(116213023);
-				MapScene.localPlayerState.varDomain.setVarp((VarpType) VarpTypes.list.get(varpId, 286637320), varpValue, (byte) -109);
+				MapScene.sharedBuffer.valueStore.setIntValue(MapScene.sharedBuffer.lookupRange(ComponentKey.DEFAULT, varpId, 286637320), varpValue, -109);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1572,7 +1572,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code152) {
-				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_COUNT, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.LEFT, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1588,7 +1588,7 @@ public class ScriptOpcodeHandler {
 						int mask = buffer.readMedium(574246831);
 						if (index < PendingMessage.sceneItems[interfaceId].components.length
 								&& PendingMessage.sceneItems[interfaceId].components[index] != null) {
-							PendingMessage.sceneItems[interfaceId].components[index].clickMask = -409646521 * mask;
+							PendingMessage.sceneItems[interfaceId].components[index].eventMask = -409646521 * mask;
 						}
 					}
 				}
@@ -1699,10 +1699,10 @@ public class ScriptOpcodeHandler {
 						// Tile anims are keyed by sceneX << 16 | sceneY. graphicId -1 stops and
 						// removes the one on that tile.
 						if (-1 == graphicId) {
-							SpotAnimationNode node = (SpotAnimationNode) client.spotAnimations
+							ConfigHolder3 node = (ConfigHolder3) client.spawnedObjects
 									.get(sceneX << 16 | sceneY);
 							if (node != null) {
-								node.animation.stop(-1182301247);
+								node.source.animator.stop(-1182301247);
 								node.unlink((short) -28163);
 							}
 						} else {
@@ -1714,13 +1714,13 @@ public class ScriptOpcodeHandler {
 							if (heightPlane < 3 && client.world.getTextureCache((byte) 51).isBridge(sceneX, sceneY, 1159687807)) {
 								heightPlane++;
 							}
-							SpotAnimation animation = new SpotAnimation(
-									ScriptOps3.cachedHandler, graphicId,
+							InteractiveSceneObject animation = new InteractiveSceneObject(
+									client.world.getScene((byte) 0), graphicId,
 									delay, plane, heightPlane, localX,
 									AudioOutput.getTileHeight(localX, localY, plane, -638572758) - height,
 									localY, sceneX, sceneX, sceneY,
 									sceneY, rotation, restart, 0);
-							client.spotAnimations.put(new SpotAnimationNode(animation),
+							client.spawnedObjects.put(new ConfigHolder3(animation),
 									sceneX << 16 | sceneY);
 						}
 					}
@@ -1888,10 +1888,11 @@ public class ScriptOpcodeHandler {
 				int key1 = buffer.readIntMixed2(-1478192649);
 				int key2 = buffer.readIntBE(-459026433);
 				int key3 = buffer.readIntMixed((byte) 91);
-				Coord tile = new Coord(buffer.readIntMixed2(-1064929293));
+				int packedTile = buffer.readIntMixed2(-1064929293);
+				SceneCoord tile = new SceneCoord(packedTile >> 28 & 3, packedTile >> 14 & 16383, packedTile & 16383);
 				int type = buffer.readUnsignedByte(-2099204191);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentEvents.open(parentId, new TileSubInterface(interfaceId, type, new TileTarget(tile, objectId)),
+				ComponentEvents.open(parentId, new TriggerAction(interfaceId, type, new PositionMatcher(tile, objectId)),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -1);
 				packetSender.currentType = null;
@@ -1971,7 +1972,7 @@ public class ScriptOpcodeHandler {
 				int npcIndex = buffer.readShortBEOffset(-525098852);
 				int type = buffer.readByteNegated128(-70398576);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentEvents.open(parentId, new NpcSubInterface(interfaceId, type, npcIndex),
+				ComponentEvents.open(parentId, new WidgetAction2(interfaceId, type, npcIndex),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -111);
 				packetSender.currentType = null;
@@ -2023,7 +2024,10 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.SetVarbit) {
 				int varbitValue = buffer.readInt((byte) -13);
 				int varbitId = buffer.readSmartShortOffset4(2112995916);
-				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -1550208789), varbitValue, -1982935827);
+				try {
+					MapScene.sharedBuffer.valueStore.decodeIntValue(MapScene.sharedBuffer.getLocation(varbitId, -1550208789), varbitValue, -1982935827);
+				} catch (ConfigException ignored) {
+				}
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2133,7 +2137,8 @@ public class ScriptOpcodeHandler {
 				int shape = shapeInfo >> 2;
 				int orientation = shapeInfo & 3;
 				int locId = buffer.readInt((byte) -104);
-				Coord tile = new Coord(buffer.readIntMixed2(-245079872));
+				int packedTile = buffer.readIntMixed2(-245079872);
+				SceneCoord tile = new SceneCoord(packedTile >> 28 & 3, packedTile >> 14 & 16383, packedTile & 16383);
 				int type = buffer.readByteAddUnsigned2(-825935696);
 				int key4 = buffer.readInt((byte) -128);
 				int key1 = buffer.readInt((byte) -37);
@@ -2142,7 +2147,7 @@ public class ScriptOpcodeHandler {
 				int key3 = buffer.readInt((byte) -36);
 				MultiSlotEffect.markReady((byte) 1);
 				ComponentEvents.open(parentId,
-						new LocSubInterface(interfaceId, type, new LocReference(tile,
+						new ComponentAction(interfaceId, type, new LocReference(tile,
 								shape, orientation, locId)),
 						new int[] { key1, key2, key3, key4 },
 						false, (byte) -106);
@@ -2305,8 +2310,8 @@ public class ScriptOpcodeHandler {
 				int delay = buffer.readUnsignedShort((byte) -74);
 				int volume = buffer.readUnsignedByte(-1581316179);
 				int speed = buffer.readUnsignedShort((byte) -37);
-				AudioSystem.instance.playSound(SoundCategory.ui, soundId, loops, volume,
-						VolumeSettings.EFFECTS.getKey(-2060064311), SoundPriority.normal,
+				EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, soundId, loops, volume,
+						VolumeSettings.EFFECTS.getKey(-2060064311), ScriptOpcodes.lastInstance,
 						0.0F, 0.0F, null, 0, speed, delay,
 						-332036885);
 				packetSender.currentType = null;
@@ -2343,7 +2348,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ResetVars == packetSender.currentType) {
-				MapScene.localPlayerState.varDomain.resetVars((byte) -119);
+				MapScene.sharedBuffer.valueStore.clearAll((byte) -119);
 				client.varResetCount += 478933440;
 				packetSender.currentType = null;
 				return true;
@@ -2388,7 +2393,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneObjReveal) {
-				PaletteSprite.handleObjectPacket(InteractionMode.OBJ_REVEAL, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.SEVENTH, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2456,7 +2461,7 @@ public class ScriptOpcodeHandler {
 				return false;
 			}
 			if (ElementType.OpenUrl == packetSender.currentType) {
-				UrlOpener.open(buffer.readString((byte) 117), false, false, -1681917061);
+				PacketDispatcher.openUrl(buffer.readString((byte) 117), false, false, (byte) -1);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2513,7 +2518,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneLocCustomise) {
-				PaletteSprite.handleObjectPacket(InteractionMode.LOC_CUSTOMISE, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.UPPER, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2526,9 +2531,9 @@ public class ScriptOpcodeHandler {
 				byte[] bytes = new byte[-910967009 * packetSender.pendingLength];
 				buffer.readBytesOffset(bytes, 0, packetSender.pendingLength * -910967009,
 						1206144522);
-				Browser.open(
+				PacketDispatcher.openUrl(
 						CharTable2.decodeBytesToString(bytes, 0, packetSender.pendingLength * -910967009,
-								(byte) 0), true, client.applet, (byte) -1);
+								(byte) 0), true, client.openInBrowser, (byte) -1);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2621,7 +2626,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.PlayerInfo) {
-				PlayerUpdates.decode(buffer, -910967009 * packetSender.pendingLength, (byte) 95);
+				NpcSyncUtil.verifyPacketEnd(buffer, -910967009 * packetSender.pendingLength);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2659,7 +2664,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.ZoneTextAnim == packetSender.currentType) {
-				PaletteSprite.handleObjectPacket(InteractionMode.TEXT_ANIM, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.BOTTOM, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2743,8 +2748,7 @@ public class ScriptOpcodeHandler {
 					client.recentMessageIndex = (client.recentMessageIndex * -816010667 + 1) % 100
 							* 1018888957;
 					CacheRegistry.cacheEntryRaw(guest ? 43 : 46, 0, "", "", "",
-							SmoothedClock.readStringValue(buffer, (byte) 82), settings.name, -1, null,
-							(byte) -23);
+							SmoothedClock.readStringValue(buffer, (byte) 82), settings.label, -1, null);
 				}
 				packetSender.currentType = null;
 				return true;
@@ -2771,10 +2775,10 @@ public class ScriptOpcodeHandler {
 					// browser.
 					if (!client.hasBrowserControl || GameApplet.osNameLower.startsWith("mac")
 							|| !BrowserLauncher.openInFrame(url, 1, QuickChatData.launcher.getSignlink((byte) 8), (byte) 6)) {
-						Browser.open(fallbackUrl, true, client.applet, (byte) -1);
+						PacketDispatcher.openUrl(fallbackUrl, true, client.openInBrowser, (byte) -1);
 					}
 				} else
-					Browser.open(url, true, client.applet, (byte) -1);
+					PacketDispatcher.openUrl(url, true, client.openInBrowser, (byte) -1);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2886,10 +2890,10 @@ public class ScriptOpcodeHandler {
 						CacheRegistry.cacheEntryRaw(type, 0,
 								ModelDefinition.imageTag(scope.iconId * 1375479505, 1987232464) + sender,
 								ModelDefinition.imageTag(1375479505 * scope.iconId, 1141622655) + sender,
-								sender, message, settings.name, -1, scope);
+								sender, message, settings.label, -1, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
-								sender, sender, message, settings.name,
+								sender, sender, message, settings.label,
 								-1, scope);
 					}
 				}
@@ -3127,7 +3131,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneLocPrefetch) {
-				PaletteSprite.handleObjectPacket(InteractionMode.LOC_PREFETCH, 347298235);
+				PaletteSprite.handleObjectPacket(TileShape.HALF, 347298235);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -3188,14 +3192,13 @@ public class ScriptOpcodeHandler {
 											+ player.getDisplayName(true, 765686319),
 									ModelDefinition.imageTag(scope.iconId * 1375479505, 617056180)
 											+ player.getNameVariant(false, (byte) 90),
-									player.name, message, null, phraseId, scope,
-									(byte) -85);
+									player.name, message, null, phraseId, scope);
 						} else {
 							CacheRegistry.cacheEntryRaw(type, 0,
 									player.getDisplayName(true, 776817927),
 									player.getNameVariant(false, (byte) 105),
 									player.name, message, null, phraseId,
-									scope, (byte) -71);
+									scope);
 						}
 					}
 				}
@@ -3212,7 +3215,10 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.SetVarbitSmall) {
 				int varbitId = buffer.readSmartShortOffset4(1872337386);
 				byte varbitValue = buffer.writeNegatedByteAlt(2121359870);
-				MapScene.localPlayerState.varDomain.setVarbit((VarbitType) QuickChatMessage.varbitTypes.get(varbitId, -2096788320), varbitValue, -1849827345);
+				try {
+					MapScene.sharedBuffer.valueStore.decodeIntValue(MapScene.sharedBuffer.getLocation(varbitId, -2096788320), varbitValue, -1849827345);
+				} catch (ConfigException ignored) {
+				}
 				packetSender.currentType = null;
 				return true;
 			}
@@ -3249,14 +3255,14 @@ public class ScriptOpcodeHandler {
 				int volume = buffer.readUnsignedByte(-1837564550);
 				int speed = buffer.readUnsignedShort((byte) -48);
 				int position = buffer.readUnsignedShort((byte) -6);
-				SoundHandle sound = AudioSystem.instance.createSound(SoundCategory.ui,
-						AudioSystem.instance, soundId, loops, volume,
-						VolumeSettings.EFFECTS.getKey(-1941672748), SoundPriority.normal,
+				MovementController sound = EntryCache.sharedBuffer.createSprite(RenderMode.modeN,
+						EntryCache.sharedBuffer, soundId, loops, volume,
+						VolumeSettings.EFFECTS.getKey(-1941672748), ScriptOpcodes.lastInstance,
 						0.0F, 0.0F, null, 0, speed, false,
 						-175110432);
 				// createSound may return null, and then nothing plays.
 				if (null != sound) {
-					AudioSystem.instance.startSound(sound, position,
+					EntryCache.sharedBuffer.addToGroupC(sound, position,
 							delay, 926383918);
 				}
 				packetSender.currentType = null;
@@ -3266,9 +3272,9 @@ public class ScriptOpcodeHandler {
 				// A size above 2 carries text; otherwise the default loading text is used. A size
 				// above 0 carries progress; otherwise progress is -1. A progress of 65535 is
 				// replaced.
-				StatusText.message = -910967009 * packetSender.pendingLength > 2 ? buffer
-						.readString((byte) 115) : Strings.table
-						.get(TextKeys.loading, 721092277);
+				ViewConfig.walkText = -910967009 * packetSender.pendingLength > 2 ? buffer
+						.readString((byte) 115) : LanguageTable.textTable
+						.getString(client.language, 721092277);
 				client.walkCursor = (-910967009 * packetSender.pendingLength > 0 ? buffer
 						.readUnsignedShort((byte) -77) : -1) * -1598579229;
 				if (65535 == client.walkCursor * -734228533)

@@ -6,7 +6,7 @@ package unnamed;
 public class SettingsLoader
 {
 
-    public SettingsNode settingsNode;
+    public IdMatchPredicate settingsNode;
 
     public SettingsLoader(GroupCache requirement)
     {

@@ -657,11 +657,11 @@ public class SplashScreen implements FrameSource {
     }
 
     /**
-     * This returns null until CacheRegistry.cacheIndex has been set.
+     * This returns null until LayerManager.layerManager has been set.
      */
     public static DeviceOption findCachedEntry(int id, int dummy) {
-        if(null != CacheRegistry.cacheIndex) {
-            return CacheRegistry.cacheIndex.getArchive((byte) -11).getDefinition(id, -1648587019);
+        if(null != LayerManager.layerManager) {
+            return LayerManager.layerManager.getController((byte) -11).findEntry(id, -1648587019);
         } else {
             return null;
         }

@@ -494,20 +494,20 @@ public abstract class SplineLayer extends SceneLayer {
         if (!ObjectDefinition.loadGroup(groupId, null)) {
             // not loaded yet: flag the slot, or every slot, for redraw
             if (slot != -1) {
-                client.dirtyFlags[slot] = true;
+                client.dirtyRegions[slot] = true;
             } else {
                 for (int i = 0; i < 110; i++) {
-                    client.dirtyFlags[i] = true;
+                    client.dirtyRegions[i] = true;
                 }
             }
             return;
         }
         // The flag passed after slot is true for any negative slot, not just -1.
-        ColourTable.render(PendingMessage.sceneItems[groupId].peekComponents(1756701560), -1, scope, id, mask, col0, col1, col2, slot,
+        ModeOption.drawWidgets(PendingMessage.sceneItems[groupId].peekComponents(1756701560), -1, scope, id, mask, col0, col1, col2, slot,
                 slot < 0, (byte) 3);
     }
 
-    static final void setPosition(UiComponent component, InterfaceGroup group, ClientScriptState state, byte dummy0) {
+    static final void setPosition(ObjectDefinition component, ComponentTable group, ClientScriptState state, byte dummy0) {
         // Four consecutive stack values are read from the lowered pointer, in push order: base x,
         // base y, x mode, y mode.
         state.intStackSize -= 804364036;
@@ -530,15 +530,15 @@ public abstract class SplineLayer extends SceneLayer {
         component.xMode = (byte) xMode;
         component.yMode = (byte) yMode;
         // Size is updated before position. Children are laid out only for type 0 components.
-        LayoutHelper.updateSize(component, (short) 492);
+        CachedArchive.markSoundSlot(component, (short) 492);
         PositionHelper.updatePosition(group, component, -1959232933);
-        if (component.type * -130185867 == 0) {
-            ChildLayout.layoutChildren(group, component, false, 1507746648);
+        if (component.kind * -130185867 == 0) {
+            SessionControl.dispatchEvent(group, component, false, 1507746648);
         }
         // A redraw is queued only for a component with no parent slot in a group that is not
         // detached.
-        if (741091239 * component.parentSlot == -1 && !group.detached) {
-            RedrawQueue.markDirty(-612115075 * component.uid, 1505872133);
+        if (741091239 * component.childIndex == -1 && !group.shared) {
+            PooledItem.scheduleType11(-612115075 * component.id);
         }
     }
 

@@ -94,15 +94,15 @@ class Stats implements Runnable {
 		ObjectDefinition block2 = block;
 		short check = 492;
 
-		EntityMatcher.flagMatchingEntity(block2, check);
+		CachedArchive.markSoundSlot(block2, check);
 		int targetIndex = 741091239;
 		// A refresh is requested only when no target is set (-1) and the operand is not locked.
 		if (targetIndex * block.childIndex == -1 && !operand.shared) {
 			int elementId = -612115075;
-			int element = elementId * block.elementId;
+			int element = elementId * block.id;
 
 			int flag = 901779687;
-			RenderElement.markRefresh(element, flag);
+			PooledItem.scheduleType12(element);
 		}
 
 	}

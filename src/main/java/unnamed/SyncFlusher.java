@@ -275,7 +275,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	 * The int argument is not used.
 	 */
 	public static void setApplet(Applet applet, String string, int i) {
-		Utilities.applet = applet;
+		SharedState.applet = applet;
 		AppletHolder.appletString = string;
 	}
 }

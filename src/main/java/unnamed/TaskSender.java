@@ -95,8 +95,8 @@ public class TaskSender implements Channel
 			Vector3 position = localPlayer.getLocalTransform().position;
 			WorldMarkerRenderer.drawMarker(localPlayer.plane, (int) position.x, (int) position.y, localPlayer.getYawStep(1390178159) * 256, 0, false, false, (byte) 37);
 
-			int screenX = (int) ((float) baseX + client.viewOffsets[0] - 18.0F);
-			int screenY = (int) ((float) baseY + client.viewOffsets[1] - 16.0F - 54.0F);
+			int screenX = (int) ((float) baseX + client.projectedXY[0] - 18.0F);
+			int screenY = (int) ((float) baseY + client.projectedXY[1] - 16.0F - 54.0F);
 			// Slots fill columns first. For example, slot 5 gives column 1, row 1: drawX = screenX
 			// + 18, drawY = screenY + 18.
 			int drawX = screenX + slotIndex / 4 * 18;

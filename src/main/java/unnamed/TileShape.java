@@ -171,7 +171,7 @@ public class TileShape {
 			client.needsRedraw = true;
 
 			for (index = 0; index < 110; ++index) {
-				client.dirtyFlags[index] = true;
+				client.dirtyRegions[index] = true;
 			}
 
 			for (index = 0; index < 6; ++index) {
@@ -186,7 +186,7 @@ public class TileShape {
 			ItemComposition.HSL_PALETTE = palette;
 			ActorType.palette = palette;
 			ObjectDefinition5.shortPalette = palette;
-			ViewConfig.localizedText = LanguageTable.textTable.getString(client.language, 788371741);
+			ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 788371741);
 			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1530742480), 1778805846);
 			client.reconnectTicks = 0;
 			StateReset.resetCacheState((byte) 0);

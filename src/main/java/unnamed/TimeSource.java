@@ -63,7 +63,7 @@ public final class TimeSource {
     static void pushParsedInt(ClientScriptState state, byte ignored) {
         try {
             int numeric = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-            int parsed = ArrayIndexer.indexFor(numeric, -876389138);
+            int parsed = ArrayIndexer.stopWebcam(numeric, -876389138);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = parsed;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "gt.c(" + ')');

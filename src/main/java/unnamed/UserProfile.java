@@ -182,15 +182,15 @@ public class UserProfile implements Cacheable, Decodable {
      */
     public static void queueMessage(int type, int arg1, int arg2, int arg3, int delay, int arg4, String text, byte dummy) {
         try {
-            QueuedMessage message = new QueuedMessage();
-            message.type = 245405769 * type;
-            message.arg1 = arg1 * -1452803361;
-            message.arg2 = arg2 * -1817266901;
-            message.dueCycle = (client.cycle + delay) * 937328779;
-            message.arg3 = arg3 * -1804671385;
-            message.text = text;
-            message.arg4 = arg4 * -2060848923;
-            client.messageQueue.add(message, -1667371388);
+            MarkerEntry message = new MarkerEntry();
+            message.markerType = 245405769 * type;
+            message.offsetX = arg1 * -1452803361;
+            message.offsetY = arg2 * -1817266901;
+            message.expireCycle = (client.cycle + delay) * 937328779;
+            message.size = arg3 * -1804671385;
+            message.sprite = text;
+            message.color = arg4 * -2060848923;
+            client.markers.addNodeInternal(message, -1667371388);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.mf(" + ')');
         }

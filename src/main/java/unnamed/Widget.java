@@ -156,10 +156,10 @@ public abstract class Widget
 		}
 	}
 
-	public static Entry2[] readEntries(BufferReader reader, int dummy)
+	public static Entry2[] readEntries(FullScreenManager reader, int dummy)
 	{
 		try {
-			int[] data = reader.readIntArray(578158270);
+			int[] data = reader.getDisplayModeData(578158270);
 			// Each entry takes four consecutive ints: id, flags, width, height. An array of 10
 			// ints gives two entries, and the last two ints are ignored.
 			Entry2[] entries = new Entry2[data.length >> 2];

@@ -95,8 +95,6 @@ public final class client extends GameApplet {
    public static long cameraStepTime;
    public static int cameraPositionY;
    public static boolean cameraSet;
-   public static boolean[] cameraShakeActive;
-   public static int[] cameraShakeAmount;
    public static int cameraTransitionStart;
    public static int cameraOriginX;
    public static int cameraOriginY;
@@ -126,7 +124,6 @@ public final class client extends GameApplet {
    public static boolean chatLocked;
    public static int chatMemberCount;
    public static boolean chatModerator;
-   public static String[] chatNames;
    public static boolean chatRestricted;
    public static boolean chatUnlocked;
    public static int clanChannelCycle;
@@ -144,7 +141,6 @@ public final class client extends GameApplet {
    public static int clientValue;
    public static Object[] clipStack;
    public static int colorIndex;
-   public static boolean[] componentDirty;
    public static LongHashTable componentSettings = new LongHashTable(512);
    public static boolean componentTargeting;
    public static PacketSender connection = new PacketSender();
@@ -179,13 +175,12 @@ public final class client extends GameApplet {
    public static int decorFilter;
    public static int decorationFilter;
    public static int defaultCursor;
-   public static IndexedPriorityQueue deferredEvents;
+   public static IndexedPriorityQueue deferredEvents = new IndexedPriorityQueue(16);
    public static boolean deferredTaskPending;
    public static boolean deprioritizeHigherLevels;
    public static boolean deprioritizeStronger;
    public static boolean df;
    public static boolean dirty;
-   public static boolean[] dirtyFlags;
    public static boolean[] dirtyRegions = new boolean[110];
    public static CycleCounter displayAreas;
    public static boolean displayFps;
@@ -212,7 +207,7 @@ public final class client extends GameApplet {
    public static Wrapper[] entitySlots;
    public static ClientEvents entityTable;
    public static NamePair[] entries;
-   public static LongHashTable entryTable;
+   public static LongHashTable entryTable = new LongHashTable(64);
    public static boolean er_2;
    public static int eventCount;
    public static OutgoingQueueHandler eventQueue;
@@ -233,8 +228,8 @@ public final class client extends GameApplet {
    public static ValueNode[] flagEntries;
    public static boolean flagLookupEnabled;
    public static int floodFillCycle;
-   public static int[] floodQueueX;
-   public static int[] floodQueueY;
+   public static int[] floodQueueX = new int[4096];
+   public static int[] floodQueueY = new int[4096];
    public static boolean flushPending;
    public static ObjectDefinition focusedComponent;
    public static int focusedPlayerId;
@@ -258,7 +253,7 @@ public final class client extends GameApplet {
    public static boolean hasFocus;
    public static boolean hasInterfaceTarget;
    public static boolean hasOverlay;
-   public static ModelCache[] hintArrows;
+   public static ModelCache[] hintArrows = new ModelCache[8];
    public static final int[] hitCoords = new int[3];
    public static boolean hintEnabled;
    public static int hintState;
@@ -270,12 +265,11 @@ public final class client extends GameApplet {
    public static String hoverName;
    public static Object hoverTarget;
    public static String hoverText;
-   public static LongHashTable hoveredWidget;
+   public static LongHashTable hoveredWidget = new LongHashTable(64);
    public static boolean html5Client;
    public static int ignoreCount;
-   public static boolean[] ignoredFlags;
    public static IgnoreEntry[] ignores = new IgnoreEntry[400];
-   public static LongHashTable imageCache;
+   public static LongHashTable imageCache = new LongHashTable(64);
    public static boolean infoSent;
    public static int inputQueue;
    public static AbstractValueSource inputSources;
@@ -296,11 +290,9 @@ public final class client extends GameApplet {
    public static boolean itemSelected;
    public static Object iu;
    public static boolean javascriptEnabled;
-   public static LongHashTable keyedNodes;
-   public static int[] labelColors;
+   public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
    public static Object[] labelUpdateIds;
-   public static int[] labelYOffset;
    public static Language language = Language.ENGLISH;
    public static int lastClickTime;
    public static int lastEntryUpdate;
@@ -323,7 +315,7 @@ public final class client extends GameApplet {
    public static int loadDelta;
    public static Object loadListener;
    public static Object loadLock = new Object();
-   public static ClientEvents loadedModels;
+   public static ClientEvents loadedModels = new ClientEvents(64);
    public static int loadedRegionCount;
    public static Object loadedWidgets;
    public static boolean loading;
@@ -332,10 +324,11 @@ public final class client extends GameApplet {
    public static java.awt.Color[] loadingTextColors;
    public static PacketSender lobbyConnection = new PacketSender();
    public static LongHashTable locNodes;
-   public static int[] locShapeLayers;
+   // Scene layer of each location shape 0..22: the group of its ItemSlotType.
+   public static int[] locShapeLayers = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static PlayerActor localPlayer;
    public static int localPlayerIndex;
-   public static LongHashTable locationBuckets;
+   public static LongHashTable locationBuckets = new LongHashTable(64);
    // Sent unconditionally after referrerId in the login block (LoginSession and LoginProtocol).
    // No file sets it yet; writeCString throws NullPointerException on null, so the start config
    // must set it before the first login.
@@ -352,12 +345,10 @@ public final class client extends GameApplet {
    public static String machineString;
    public static int mapAngle;
    public static int mapIndex;
-   public static int[] mapOffsets;
    public static TaskQueue mapQueue;
-   public static boolean[] markedSlots;
    public static boolean[] markerFlags;
-   public static EntityProvider markers;
-   public static Transform matrix;
+   public static EventDispatcher markers = new EventDispatcher();
+   public static Transform matrix = new Transform();
    public static short maxAspect;
    public static int maxZoomClamp;
    public static boolean membersWorld;
@@ -395,13 +386,13 @@ public final class client extends GameApplet {
    public static int minimapState;
    public static int minimapZoom;
    public static int modeFlag;
-   public static ClientEvents modelCache;
+   public static ClientEvents modelCache = new ClientEvents(64);
    public static int modelDetail;
    public static Transform modelMatrix = new Transform();
    public static TaskQueue modelQueue;
    public static int moderatorLevel;
    public static int mouseCounter;
-   public static ClientEvents nameCache;
+   public static ClientEvents nameCache = new ClientEvents(64);
    public static NamePair[] nameEntries;
    public static Object nameList;
    public static boolean needsRedraw;
@@ -411,7 +402,7 @@ public final class client extends GameApplet {
    public static int[] npcIndices;
    public static QueueEntry[] npcNodes;
    public static Object[] npcSlots;
-   public static LongHashTable npcTable;
+   public static LongHashTable npcTable = new LongHashTable(64);
    public static int npcUpdateCount;
    public static int[] npcUpdateIndices;
    public static VertexBufferHolder npcUpdateStream;
@@ -426,8 +417,6 @@ public final class client extends GameApplet {
    public static LongHashTable openInterfaces = new LongHashTable(8);
    public static Object openOverlay;
    public static boolean optionEnabled;
-   public static boolean[] optionPriority;
-   public static int[] optionTypes;
    public static boolean optionsFiltered;
    public static boolean optionsSent;
    public static int otherIndex;
@@ -480,40 +469,35 @@ public final class client extends GameApplet {
    public static Object[] playerEntries;
    public static int playerModelId;
    public static NamePair[] playerNames;
-   public static Object[] playerOptionColours;
    public static int[] playerOptionCursors = new int[8];
-   public static boolean[] playerOptionLowPriority;
-   public static int[] playerOptionOpcodes;
-   public static Object[] playerOptionTop;
-   public static int[] playerOptionTypes;
+   // The menu entry type of each player option slot: option 1 is 44, option 8 is 51.
+   public static int[] playerOptionTypes = new int[]{44, 45, 46, 47, 48, 49, 50, 51};
    public static String[] playerOptions = new String[8];
-   public static boolean[] playerOptionsDeprioritized;
    public static boolean[] playerOptionsOnTop = new boolean[8];
    public static Object[] playerSlots;
    public static PlayerActor[] players = new PlayerActor[2048];
-   public static LongHashTable pmTable;
+   public static LongHashTable pmTable = new LongHashTable(64);
    public static int pointOffset;
    public static ModelTable preferenceWriter;
    public static boolean preferencesDirty;
-   public static Object[] prevSelected;
+   public static boolean[] prevSelected = new boolean[110];
    public static int primaryMarker;
-   public static IndexedPriorityQueue priorityEvents;
-   public static int[] projectedPoint;
+   public static IndexedPriorityQueue priorityEvents = new IndexedPriorityQueue(16);
    public static float[] projectedXY = new float[3];
    public static ActiveList projectileList = new ActiveList();
-   public static LongHashTable projectiles;
+   public static LongHashTable projectiles = new LongHashTable(64);
    public static Matrix projectionMatrix = new Matrix();
    public static ArchiveLoader[] providers;
    public static int publicChatMode;
    public static boolean quickChatFlag;
    public static boolean ready;
-   public static long[] recentMessageIds;
+   public static long[] recentMessageIds = new long[100];
    public static int recentMessageIndex;
    public static int reconnectTicks;
    public static boolean recordingFlag;
    public static int rectangleCount;
-   public static java.awt.Rectangle[] rectangles;
-   public static boolean[] rectanglesDirty;
+   // One clip rectangle per top-level interface slot; the 110 slots match dirtyRegions and selected.
+   public static java.awt.Rectangle[] rectangles = new java.awt.Rectangle[110];
    public static boolean redraw;
    public static boolean redrawAll;
    public static int redrawCounter;
@@ -566,7 +550,7 @@ public final class client extends GameApplet {
    public static boolean sceneDirty;
    public static ModeHolder[] sceneListeners;
    public static boolean sceneLoading;
-   public static LongHashTable sceneQueue;
+   public static LongHashTable sceneQueue = new LongHashTable(64);
    public static int sceneryFilter;
    public static Controllable[] screenEffects;
    public static int screenHeight;
@@ -577,7 +561,7 @@ public final class client extends GameApplet {
    public static int scrollBase;
    public static boolean searchFirstLetterOnly;
    public static int secondaryMarker;
-   public static boolean[] selected;
+   public static boolean[] selected = new boolean[110];
    public static String selectedAction;
    public static int selectedChildIndex;
    /**
@@ -594,6 +578,13 @@ public final class client extends GameApplet {
    public static String selectedSpellAction;
    public static String selectedSpellName;
    public static ObjectDefinition selectedWidget;
+   /**
+    * The sibling array and origin of the selected widget while it is dragged: the widget pass
+    * skips it and keeps these instead.
+    */
+   public static ObjectDefinition[] selectedWidgetSiblings;
+   public static int selectedWidgetOriginX;
+   public static int selectedWidgetOriginY;
    public static boolean selectionActive;
    public static int sequenceEventIndex;
    public static boolean sequenceFlag;
@@ -611,13 +602,13 @@ public final class client extends GameApplet {
    public static boolean settingsSent;
    public static String settingsString;
    public static AppletHost settingsView;
-   public static int[] shakeAmplitude;
-   public static boolean[] shakeEnabled;
-   public static Object[] shakeIntensity;
-   public static int[] shakeJitter;
-   public static Object[] shakeMagnitude;
-   public static Object[] shakeSpeed;
-   public static int[] shakeTimer;
+   public static int[] shakeAmplitude = new int[5];
+   public static boolean[] shakeEnabled = new boolean[5];
+   public static int[] shakeIntensity = new int[5];
+   public static int[] shakeJitter = new int[5];
+   public static int[] shakeMagnitude = new int[5];
+   public static int[] shakeSpeed = new int[5];
+   public static int[] shakeTimer = new int[5];
    public static int sharedBufferTimer;
    public static boolean showAllLevels;
    public static boolean showAllPlanes;
@@ -638,14 +629,14 @@ public final class client extends GameApplet {
    public static int smoothStart;
    public static int smoothTarget;
    public static boolean smoothZoomActive;
-   public static LongHashTable soundEffects;
-   public static LongHashTable spawnedObjects;
+   public static LongHashTable soundEffects = new LongHashTable(64);
+   public static LongHashTable spawnedObjects = new LongHashTable(64);
    public static String splashConfig;
    public static LongHashTable spotAnimations;
-   public static LongHashTable spotAnims;
+   public static LongHashTable spotAnims = new LongHashTable(64);
    public static boolean stackFlagApplied;
    public static int staffLevel;
-   public static IndexedPriorityQueue standardEvents;
+   public static IndexedPriorityQueue standardEvents = new IndexedPriorityQueue(16);
    /**
     * The fade colour a screen transition starts from, one byte each, saved when a new one begins:
     * read as startRed * -1834677829, startGreen * 793220239, startBlue * -2067464031 and
@@ -684,18 +675,17 @@ public final class client extends GameApplet {
    public static int focusTileZ;
    public static boolean targeting;
    public static Object text;
-   public static int[] textBounds;
-   public static ClientEvents textCache;
+   public static int[] textBounds = new int[4];
+   public static ClientEvents textCache = new ClientEvents(64);
    public static java.util.Random textJitter = new java.util.Random();
    public static TextureSource textureSource;
    public static int tick;
    public static int tickCount;
    public static int tickCounter;
    public static HashIterator timedMessages;
-   public static int[] tooltipColors;
    public static int tooltipPrefix;
    public static int tooltipSuffix;
-   public static Transform transformBuffer;
+   public static Transform transformBuffer = new Transform();
    public static int transitionEndCycle;
    public static int transitionStartCycle;
    public static int tweenDelay;
@@ -707,14 +697,14 @@ public final class client extends GameApplet {
    public static int tweenStep;
    public static ViewFactory2 updateSource;
    public static int updatedClanVarCount;
-   public static Object[] updatedClanVars;
-   public static Object[] updatedInventories;
+   public static int[] updatedClanVars = new int[64];
+   public static int[] updatedInventories = new int[64];
    public static int updatedInventoryCount;
    public static int updatedSkillCount;
-   public static Object[] updatedSkills;
+   public static int[] updatedSkills = new int[64];
    public static boolean useLocaleTable;
    public static int valueUpdateCount;
-   public static Object[] valueUpdateIds;
+   public static int[] valueUpdateIds = new int[64];
    public static int varResetCount;
    public static int versionMajor;
    public static int versionMinor;
@@ -723,7 +713,6 @@ public final class client extends GameApplet {
    public static int vh_2;
    public static int viewAngle;
    public static int viewHeight;
-   public static int[] viewOffsets;
    public static boolean viewUpdated;
    public static int viewWidth;
    public static FrameSequence viewport;
@@ -747,7 +736,6 @@ public final class client extends GameApplet {
    public static boolean vj;
    public static int vp;
    public static int walkCursor;
-   public static boolean[] widgetDirty;
    public static Object widgetSource;
    public static MapScene world;
    public static int worldFlags;
@@ -761,6 +749,12 @@ public final class client extends GameApplet {
    public static int zoomLevel;
    public static int zoomLowerBound;
    public static int zoomUpperBound;
+
+   static {
+      for (int i = 0; i < rectangles.length; i++) {
+         rectangles[i] = new java.awt.Rectangle();
+      }
+   }
 
    /**
     * The settings the server sent for the component's slot. A component the server sent none for
