@@ -83,7 +83,7 @@ public class ActionHandler implements BankSet {
 
     static final void opGetIdOfTarget(ClientScriptState state, short dummy) {
         // Pops the target key, then pushes one result, leaving the stack size unchanged.
-        AnimSequence entry = MapState.findState(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
+        AnimSequence entry = AudioOptions.findSceneById(state.intStack[(state.intStackSize -= 201091009) * -40654783]);
         if (null == entry) {
             // A missing state pushes 0 rather than failing.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -418,7 +418,7 @@ public class ActorEntity extends SceneLayer {
 					return;
 				}
 
-				Container host = WindowHost.getContainer(2135677657);
+				Container host = GameApplet.getContainer(2135677657);
 				if (host == null) {
 					return;
 				}
@@ -478,7 +478,7 @@ public class ActorEntity extends SceneLayer {
 					InterfaceUtil.updateClientLayout(true, -1785220545);
 				}
 
-				ItemDragger.onViewportResized((short)-1491);
+				InterfaceUtil.onViewportResized((short)-1491);
 			}
 		}
 		catch (RuntimeException runtimeException) {

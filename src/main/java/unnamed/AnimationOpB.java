@@ -87,10 +87,10 @@ public class AnimationOpB implements IndexListener
 	Calendar calendar;
 	if (useLocal) {
 	    UiUtil.setCalendarTime(timestamp);
-	    calendar = ConnectionState2.localCalendar;
+	    calendar = client.calendar;
 	} else {
 	    TimeNode.setGmtTime(timestamp);
-	    calendar = ConnectionState2.gmtCalendar;
+	    calendar = client.localCalendar;
 	}
 	int day = calendar.get(5);
 	// Calendar months start at 0, which matches the index into monthNames[locale].

@@ -134,7 +134,7 @@ class ArrayIterator implements Iterator {
             int i4 = x & scale - 1;
             int i5 = y / scale;
             int i6 = y & scale - 1;
-            return StackMath.c(StackMath.c(SessionState.hashNoise(i3, i5, 224992538), SessionState.hashNoise(i3 + 1, i5, -413003317), i4, scale, -1421281782), StackMath.c(SessionState.hashNoise(i3, i5 + 1, -1642749174), SessionState.hashNoise(i3 + 1, 1 + i5, -28795050), i4, scale, -1421281782), i6, scale, -1421281782);
+            return CosineInterpolation.blend(CosineInterpolation.blend(SessionState.hashNoise(i3, i5, 224992538), SessionState.hashNoise(i3 + 1, i5, -413003317), i4, scale, -1421281782), CosineInterpolation.blend(SessionState.hashNoise(i3, i5 + 1, -1642749174), SessionState.hashNoise(i3 + 1, 1 + i5, -28795050), i4, scale, -1421281782), i6, scale, -1421281782);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aay.x(" + ')');
         }

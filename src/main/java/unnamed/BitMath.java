@@ -407,7 +407,7 @@ public class BitMath
 			{
 			int combined = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			ObjectDefinition comp = ComponentLoader.findBlock(combined, (short) -16728);
-			LayoutDispatcher.runLayoutOp(comp, PendingMessage.sceneItems[combined >> 16], state, 226528561);
+			LayoutDispatcher.clearObjectFields(comp, PendingMessage.sceneItems[combined >> 16], state, 226528561);
 			} catch (RuntimeException ex)
 			{
 			throw ErrorReporter.wrapError(ex, "aaf.ig(" + ')');

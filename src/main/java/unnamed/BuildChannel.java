@@ -28,7 +28,7 @@ public class BuildChannel {
 	}
 	
 	public static int bzip2Decompress(byte[] dst, int maxLength, byte unused) {
-		return ByteChecksum.checksum(dst, 0, maxLength, 29431472);
+		return PacketBuffer.crc32Of(dst, 0, maxLength);
 		
 	}
 	

@@ -208,7 +208,7 @@ public class ClassInstanceFactory implements EntryLoader {
    public static void applyOption(int option, int guard) {
       try {
          // Only delegates. guard is ignored.
-         SceneActor.resetPlayerList(option, 1610540833);
+         SceneActor.initPool(option, 1610540833);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aai.e(" + ')');
       }

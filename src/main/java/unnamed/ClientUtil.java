@@ -18,6 +18,6 @@ public final class ClientUtil {
       // 603273027 is three times the single-slot step of 201091009. The third popped value is not
       // used.
       state.intStackSize -= 603273027;
-      IndexCache.indexStore.open(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], (byte)44);
+      EntryCache.sharedBuffer.applyAxis(state.intStack[state.intStackSize * -40654783], state.intStack[state.intStackSize * -40654783 + 1], (byte)44);
    }
 }

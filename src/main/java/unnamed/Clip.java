@@ -46,16 +46,16 @@ public abstract class Clip {
 		}
 	}
 	
-	public static String getDisplayName(NameEntry entry, byte dummy) {
-		// Returns "" when input is blocked or the entry is null.
-		if (!InputHandler.inputBlocked && entry != null) {
-			// Falls back only when displayName is null or empty and fallbackName is non-empty.
-			// When both are unusable, a null displayName is returned as null.
-			if (null != entry.displayName && entry.displayName.length() != 0 || entry.fallbackName == null
-					|| entry.fallbackName.length() <= 0) {
-				return entry.displayName;
+	public static String getDisplayName(PackageEntry entry, byte dummy) {
+		// Returns "" when altLayout is set or the entry is null.
+		if (!OptionMenu.altLayout && entry != null) {
+			// Falls back only when name is null or empty and description is non-empty.
+			// When both are unusable, a null name is returned as null.
+			if (null != entry.name && entry.name.length() != 0 || entry.description == null
+					|| entry.description.length() <= 0) {
+				return entry.name;
 			} else {
-				return entry.fallbackName;
+				return entry.description;
 			}
 		} else {
 			return "";

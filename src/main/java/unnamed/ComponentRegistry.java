@@ -214,7 +214,7 @@ public class ComponentRegistry implements ViewFactory2 {
         try {
             int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             if (GameApplet.fullScreenSupported) {
-                Entry2[] entries = StackMath.getEntries((byte) 2);
+                Entry2[] entries = Orientation.getDisplayModes((byte) 2);
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries[index].id * -2052741733;
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 734520995 * entries[index].flags;
             } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ContainerHolder {
 
-    Scene scene;
+    PositionMatcher scene;
 
     ContainerHolder() {
         try {

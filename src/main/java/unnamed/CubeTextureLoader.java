@@ -23,7 +23,7 @@ public class CubeTextureLoader extends ResultProvider {
 				return null;
 			} else if (!tile.enabled) {
 				return null;
-			} else if (!source.isReady(DrawMode.standard, fileId, CharTable.standard, 1.0F, tile.size * -176754869, tile.size * -176754869, false, 1103517081)) {
+			} else if (!source.isReady(DrawMode.standard, fileId, ChatMode.MODE_0, 1.0F, tile.size * -176754869, tile.size * -176754869, false, 1103517081)) {
 				return null;
 			} else {
 				int[] pixels = source.getPixels(DrawMode.standard, fileId, 1.0F, tile.size * -176754869, tile.size * -176754869, false, 1343505303);
@@ -61,7 +61,7 @@ public class CubeTextureLoader extends ResultProvider {
 				return null;
 			} else if (!tile.enabled) {
 				return null;
-			} else if (!source.isReady(DrawMode.standard, fileId, CharTable.standard, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1736786213)) {
+			} else if (!source.isReady(DrawMode.standard, fileId, ChatMode.MODE_0, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1736786213)) {
 				return null;
 			} else {
 				int[] pixels = source.getPixels(DrawMode.standard, fileId, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1338803950);
@@ -92,7 +92,7 @@ public class CubeTextureLoader extends ResultProvider {
 				return null;
 			} else if (!tile.enabled) {
 				return null;
-			} else if (!source.isReady(DrawMode.standard, fileId, CharTable.standard, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1040805303)) {
+			} else if (!source.isReady(DrawMode.standard, fileId, ChatMode.MODE_0, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1040805303)) {
 				return null;
 			} else {
 				int[] pixels = source.getPixels(DrawMode.standard, fileId, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -296193682);

@@ -177,10 +177,10 @@ public class DebugCommands {
       buffer.writeIntBE(ChatPanel.archive.getCapacity(201091009), (byte) -27);
       buffer.writeIntBE(Drawable.archive.getCapacity(201091009), (byte) -67);
       buffer.writeIntBE(ArchiveSlot.archive.getCapacity(201091009), (byte) -106);
-      buffer.writeIntBE(ConnectionPool.archive.getCapacity(201091009), (byte) -27);
+      buffer.writeIntBE(InterfaceStore.modelArchive.getCapacity(201091009), (byte) -27);
       buffer.writeIntBE(ArchiveStore.archive.getCapacity(201091009), (byte) -19);
       buffer.writeIntBE(SessionState.archive.getCapacity(201091009), (byte) -22);
-      buffer.writeIntBE(LongHashTable.archive.getCapacity(201091009), (byte) -67);
+      buffer.writeIntBE(LongHashTable.requirement.getCapacity(201091009), (byte) -67);
       buffer.writeIntBE(ArchiveIndex.archive.getCapacity(201091009), (byte) -119);
       if(!SortUtils.enabled) {
          buffer.writeIntBE(ProtocolDecoder.sharedRegistry.getCapacity(201091009), (byte) -10);
@@ -193,7 +193,7 @@ public class DebugCommands {
       buffer.writeIntBE(Font2.archive.getCapacity(201091009), (byte) -32);
       buffer.writeIntBE(CacheEntry.extraArchive.getCapacity(201091009), (byte) -123);
       buffer.writeIntBE(ConfigApplier.configStore.getCapacity(201091009), (byte) -124);
-      buffer.writeIntBE(ScriptStateKind.globalState.getCapacity(201091009), (byte) -10);
+      buffer.writeIntBE(ScriptStateKind.requirement.getCapacity(201091009), (byte) -10);
       buffer.writeIntBE(Config.archive.getCapacity(201091009), (byte) -29);
       buffer.writeIntBE(ReflectionEntry.archive.getCapacity(201091009), (byte) -17);
       buffer.writeIntBE(Context4.archive.getCapacity(201091009), (byte) -55);

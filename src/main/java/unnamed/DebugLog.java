@@ -38,4 +38,18 @@ public class DebugLog {
     */
    public static boolean enabled;
    public static int level;
+
+   /**
+    * Runs the command line: it is echoed into the console after "--> " (the marker the history
+    * recall in MultiSlotLocObject.loadLastMarker looks for), handed to the console command handler,
+    * and then cleared together with its cursor and the history position.
+    */
+   static void runCommand(boolean scripted, int dummy) {
+      String command = input;
+      ComponentTable.logLine("--> " + command, (byte) 0);
+      input = "";
+      cursor = 0;
+      markerIndex = 0;
+      DateFormats.handleConsoleCommand(command, scripted, false, dummy);
+   }
 }

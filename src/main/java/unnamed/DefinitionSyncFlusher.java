@@ -43,7 +43,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 	}
 
 	// Flood-fills the reachability map from the given tile, marking upper levels and widening the region bounds.
-	static final boolean markReachableTiles(ChatCommandSender[][][] tiles, int arrayIndex, int worldX, int worldY, boolean visitedTiles, byte dummy) {
+	static final boolean markReachableTiles(Tile2[][][] tiles, int arrayIndex, int worldX, int worldY, boolean visitedTiles, byte dummy) {
 		// Breadth-first fill over the current level. Returns false when the start tile already
 		// holds this pass's mark or lacks flag 0x4, otherwise true after the fill.
 		byte[][][] reachable = client.world.getReachabilityMap((byte) -95);
@@ -91,32 +91,32 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 							// byte passed through MaskUtil.getBitMask stops that layer from being
 							// marked.
 							if (currentFlags != 0 && tiles[currentLayer][x][y] != null) {
-								if (null != tiles[currentLayer][x][y].primaryObject) {
+								if (null != tiles[currentLayer][x][y].primaryWall) {
 									int compressedRotation = MaskUtil.getBitMask(direction, (byte) -15);
-									if (compressedRotation == tiles[currentLayer][x][y].primaryObject.typeCode || tiles[currentLayer][x][y].secondaryObject != null && tiles[currentLayer][x][y].secondaryObject.typeCode == compressedRotation) {
+									if (compressedRotation == ((LocObject2) tiles[currentLayer][x][y].primaryWall).variant || tiles[currentLayer][x][y].secondaryWall != null && ((LocObject2) tiles[currentLayer][x][y].secondaryWall).variant == compressedRotation) {
 										continue nextLayer;
 									}
 									if (secondDirection != 0) {
 										int compressedRot2 = MaskUtil.getBitMask(secondDirection, (byte) 19);
-										if (compressedRot2 == tiles[currentLayer][x][y].primaryObject.typeCode || tiles[currentLayer][x][y].secondaryObject != null && tiles[currentLayer][x][y].secondaryObject.typeCode == compressedRot2) {
+										if (compressedRot2 == ((LocObject2) tiles[currentLayer][x][y].primaryWall).variant || tiles[currentLayer][x][y].secondaryWall != null && ((LocObject2) tiles[currentLayer][x][y].secondaryWall).variant == compressedRot2) {
 											continue nextLayer;
 										}
 									}
 									if (rotation2 != 0) {
 										int compressedRot3 = MaskUtil.getBitMask(rotation2, (byte) -20);
-										if (compressedRot3 == tiles[currentLayer][x][y].primaryObject.typeCode || null != tiles[currentLayer][x][y].secondaryObject && compressedRot3 == tiles[currentLayer][x][y].secondaryObject.typeCode) {
+										if (compressedRot3 == ((LocObject2) tiles[currentLayer][x][y].primaryWall).variant || null != tiles[currentLayer][x][y].secondaryWall && compressedRot3 == ((LocObject2) tiles[currentLayer][x][y].secondaryWall).variant) {
 											continue nextLayer;
 										}
 									}
 								}
-								ChatCommandSender bridgeTile = tiles[currentLayer][x][y];
-								if (null != bridgeTile.firstNode) {
-									for (NodeOwner bridge = bridgeTile.firstNode; bridge != null; bridge = bridge.next) {
-										SceneEntity o = bridge.entity;
-										if (o instanceof CodedObject) {
-											CodedObject obj = (CodedObject) o;
-											int occupiedType = obj.getShortCode((short) 255);
-											int occupiedDirection = obj.getCode((byte) 81);
+								Tile2 bridgeTile = tiles[currentLayer][x][y];
+								if (null != bridgeTile.entities) {
+									for (Pool bridge = bridgeTile.entities; bridge != null; bridge = bridge.next) {
+										BoundedTarget o = bridge.target;
+										if (o instanceof MapSquare) {
+											MapSquare obj = (MapSquare) o;
+											int occupiedType = obj.getType((short) 255);
+											int occupiedDirection = obj.getRotation((byte) 81);
 											// Type 21 is compared as 19. The packed type |
 											// direction << 6 is matched against the raw direction
 											// bytes.
@@ -131,10 +131,10 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 									}
 								}
 							}
-							ChatCommandSender currentTile = tiles[currentLayer][x][y];
-							if (currentTile != null && currentTile.firstNode != null) {
-								for (NodeOwner node = currentTile.firstNode; null != node; node = node.next) {
-									SceneEntity o = node.entity;
+							Tile2 currentTile = tiles[currentLayer][x][y];
+							if (currentTile != null && currentTile.entities != null) {
+								for (Pool node = currentTile.entities; null != node; node = node.next) {
+									BoundedTarget o = node.target;
 									// Objects covering more than one tile mark their whole
 									// footprint, clamped into the array so out-of-range bounds
 									// cannot throw.

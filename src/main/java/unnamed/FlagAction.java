@@ -116,8 +116,8 @@ public class FlagAction implements ScriptOperation {
 			} else {
 				// In the non-numeric branch the entry is read as an int and narrowed by the
 				// renderer's bit range before being pushed.
-				SpriteRenderer renderer = (SpriteRenderer) TimedStep.sceneRef.getRecord(entryIndex, 1934231683);
-				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = renderer.readBitsChecked(definition.getCachedEntries((byte) 1).getInt(498910371 * renderer.component.key, 1221441710), (byte) 4);
+				ProtocolDecoder renderer = (ProtocolDecoder) TimedStep.sceneRef.getRecord(entryIndex, 1934231683);
+				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = renderer.readBitsChecked(definition.getCachedEntries((byte) 1).getInt(498910371 * renderer.component.slotIndex, 1221441710), (byte) 4);
 			}
 
 		} catch (RuntimeException e) {

@@ -7,6 +7,9 @@ package unnamed;
  * every tick. The int fields are kept multiplied by their constants, like every other int field.
  */
 public class Font2 {
+   // One of the archives whose checksum DebugCommands.populateMenu reports; no code in the tree
+   // assigns it.
+   public static GroupCache archive;
    // The lowest quality level that still spawns particles of this type.
    public int minQualityLevel = 0;
    // Milliseconds in one emission cycle; -1 emits without a cycle.

@@ -50,7 +50,7 @@ public class FrameLoop implements Runnable {
                         // opacity.
                         int newStateColor = fadeIn << 24 | 16777215;
                         int oldStateColor = fadeOut << 24 | 16777215;
-                        ItemDragger.cancelDrag((short) -7324);
+                        InterfaceUtil.invalidateAll((short) -7324);
                         // The old state is drawn into the offscreen backend first and blended at
                         // fadeOut. A fresh batch is then begun before the new state is drawn and
                         // blended at fadeIn. Swapping this order would put the fading-out frame on
@@ -78,7 +78,7 @@ public class FrameLoop implements Runnable {
                         }
 
                         if(this.redraw) {
-                           ItemDragger.cancelDrag((short) -7593);
+                           InterfaceUtil.invalidateAll((short) -7593);
                            if(null != ScriptOps3.cachedHandler) {
                               ScriptOps3.cachedHandler.beginBatch(1, 0);
                            }
@@ -226,7 +226,7 @@ public class FrameLoop implements Runnable {
                      int fadeOut = 255 - fadeIn;
                      int newStateColor = fadeIn << 24 | 16777215;
                      int oldStateColor = fadeOut << 24 | 16777215;
-                     ItemDragger.cancelDrag((short) 9540);
+                     InterfaceUtil.invalidateAll((short) 9540);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1010658001);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
@@ -248,7 +248,7 @@ public class FrameLoop implements Runnable {
                      }
 
                      if(this.redraw) {
-                        ItemDragger.cancelDrag((short) 10935);
+                        InterfaceUtil.invalidateAll((short) 10935);
                         if(null != ScriptOps3.cachedHandler) {
                            ScriptOps3.cachedHandler.beginBatch(1, 0);
                         }
@@ -430,7 +430,7 @@ public class FrameLoop implements Runnable {
                      int fadeOut = 255 - fadeIn;
                      int newStateColor = fadeIn << 24 | 16777215;
                      int oldStateColor = fadeOut << 24 | 16777215;
-                     ItemDragger.cancelDrag((short) 14721);
+                     InterfaceUtil.invalidateAll((short) 14721);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -795669038);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
@@ -452,7 +452,7 @@ public class FrameLoop implements Runnable {
                      }
 
                      if(this.redraw) {
-                        ItemDragger.cancelDrag((short) -61);
+                        InterfaceUtil.invalidateAll((short) -61);
                         if(null != ScriptOps3.cachedHandler) {
                            ScriptOps3.cachedHandler.beginBatch(1, 0);
                         }

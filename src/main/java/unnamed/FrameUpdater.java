@@ -76,7 +76,7 @@ public class FrameUpdater {
 					// 1024 - a) % 2048: a = 512 gives 2560 % 2048 = 512, and a = 1024 gives 0.
 					pitch = UrlConnectCallable.computeAngle(entity.rotation, -549843027) >> 3;
 					int halfTurn = 1024;
-					yaw = (3 * halfTurn - (AngleMath.computeYaw(entity.rotation, 546074501) >> 3)) % (2 * halfTurn);
+					yaw = (3 * halfTurn - (YawCalculator.compute(entity.rotation, 546074501) >> 3)) % (2 * halfTurn);
 				} else {
 					pitch = 0;
 					yaw = 0;

@@ -261,7 +261,7 @@ public class GameState2 {
         client.savedDistanceMin = client.zoomLowerBound;
         ClientSettings.savedDistanceMax = client.zoomUpperBound;
         overridden = true;
-        savedTrack = AudioState.sharedBuffer.getTrack(-600524253) * -2141487933;
+        savedTrack = EntryCache.sharedBuffer.getTargetId(-600524253) * -2141487933;
         // The count check keeps the divisor non-zero. With no samples the limits are saved but
         // left unchanged.
         if(15361731 * sum != 0 && 0 != count * 1809267781) {
@@ -291,12 +291,12 @@ public class GameState2 {
                 }
 
                 if(savedTrack * 588649451 != -1) {
-                    AudioState.sharedBuffer.setTrack(savedTrack * 588649451, 255, (byte) 104);
+                    EntryCache.sharedBuffer.spawnDefault(savedTrack * 588649451, 255, (byte) 104);
                 }
             }
 
             client.gameMode = 0;
-            InteractionState.target = null;
+            BufferHolder.pending = null;
             client.interactionActive = false;
             // The script runs only for a positive loaded archive id, and it runs before player
             // state is reset.
@@ -305,7 +305,7 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(-1065799398);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
             client.connection.queuePacket(packet, (byte) 44);
         }
@@ -324,19 +324,19 @@ public class GameState2 {
                 }
 
                 if(savedTrack * 588649451 != -1) {
-                    AudioState.sharedBuffer.setTrack(savedTrack * 588649451, 255, (byte) 83);
+                    EntryCache.sharedBuffer.spawnDefault(savedTrack * 588649451, 255, (byte) 83);
                 }
             }
 
             client.gameMode = 0;
-            InteractionState.target = null;
+            BufferHolder.pending = null;
             client.interactionActive = false;
             if(loadedId * 454426971 > 0) {
                 ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2128358306);
             }
 
             ComponentKind.resetPlayerState(1479491373);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
             client.connection.queuePacket(packet, (byte) 55);
         }

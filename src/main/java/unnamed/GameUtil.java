@@ -69,33 +69,33 @@ public class GameUtil {
      * Walks every level, column and row. Rows may differ in length because each uses its own
      * length.
      */
-    static void notifyTileListeners(ChatCommandSender[][][] tiles, int unused) {
+    static void notifyTileListeners(Tile2[][][] tiles, int unused) {
         for (int level = 0; level < tiles.length; level++) {
-            ChatCommandSender[][] layer = tiles[level];
+            Tile2[][] layer = tiles[level];
             for (int x = 0; x < layer.length; x++) {
                 for (int y = 0; y < layer[x].length; y++) {
-                    ChatCommandSender tile = layer[x][y];
+                    Tile2 tile = layer[x][y];
                     // Empty tiles are null and are skipped.
                     if (tile != null) {
-                        if (tile.effectA instanceof TileListener) {
-                            ((TileListener) tile.effectA).setCapacity(-959162310);
+                        if (tile.primaryWall instanceof TileListener) {
+                            ((TileListener) tile.primaryWall).setCapacity(-959162310);
                         }
-                        if (tile.effectB instanceof TileListener) {
-                            ((TileListener) tile.effectB).setCapacity(686590270);
+                        if (tile.secondaryWall instanceof TileListener) {
+                            ((TileListener) tile.secondaryWall).setCapacity(686590270);
                         }
-                        if (tile.effectC instanceof TileListener) {
-                            ((TileListener) tile.effectC).setCapacity(-297654371);
+                        if (tile.primaryDecoration instanceof TileListener) {
+                            ((TileListener) tile.primaryDecoration).setCapacity(-297654371);
                         }
-                        if (tile.effectD instanceof TileListener) {
-                            ((TileListener) tile.effectD).setCapacity(752247230);
+                        if (tile.secondaryDecoration instanceof TileListener) {
+                            ((TileListener) tile.secondaryDecoration).setCapacity(752247230);
                         }
-                        if (tile.effectE instanceof TileListener) {
-                            ((TileListener) tile.effectE).setCapacity(-594688133);
+                        if (tile.groundDecoration instanceof TileListener) {
+                            ((TileListener) tile.groundDecoration).setCapacity(-594688133);
                         }
                         // Besides the five fixed slots, every effect in the tile's linked node
                         // list is notified.
-                        for (NodeOwner node = tile.nodes; node != null; node = node.next) {
-                            TileEntity item = node.effect;
+                        for (Pool node = tile.entities; node != null; node = node.next) {
+                            BoundedTarget item = node.target;
                             if (item instanceof TileListener) {
                                 ((TileListener) item).setCapacity(-226056599);
                             }

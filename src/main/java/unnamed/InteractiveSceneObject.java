@@ -18,17 +18,35 @@ public class InteractiveSceneObject extends BoundedTarget {
    int animationId;
    boolean animationDone;
 
-   public InteractiveSceneObject(EngineContext scene, int typeId, int rotation, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, int delay, boolean solid, int ownerKey) {
-      super(scene, plane, level, x, y, z, minX, maxX, minY, maxY, solid, (byte)rotation);
+   /**
+    * delay is the ticks before the animation starts; rotation turns the graphic by quarter turns.
+    */
+   public InteractiveSceneObject(EngineContext scene, int typeId, int delay, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, int rotation, boolean solid, int ownerKey) {
+      super(scene, plane, level, x, y, z, minX, maxX, minY, maxY, solid, (byte)0);
       this.typeId = typeId;
       this.ownerKey = ownerKey;
       this.animationId = 0;
       this.animationDone = false;
+      if((rotation & 3) != 0) {
+         EntityPosition placement = new EntityPosition(this.getWorldTransform());
+         placement.rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float)((rotation & 3) * Math.PI / 2.0D));
+         this.setWorldTransform(placement);
+      }
+
       // The type's sequence starts after delay ticks and plays once.
       int sequence = ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(typeId, -878470477)).ambientSoundId * 1745152905;
       this.animator = new ComponentWidget(this, false);
       this.animator.startSequenceDelayed(sequence, delay, -1);
       this.allocateSlots(1, (byte)-89);
+   }
+
+   /**
+    * Pauses the effects when the graphic is taken off its tile; the task is kept.
+    */
+   public void stopAnimation(int dummy) {
+      if(null != this.componentTask) {
+         this.componentTask.pause();
+      }
    }
 
    /**

@@ -14,7 +14,7 @@ public class InventoryAction extends SizedBox {
 		try {
 			// An index outside the array throws here. Only this method rethrows that exception
 			// with its own tag.
-			InventoryContainer container = client.inventories[-2081106987 * slotIndex];
+			SpecDecoder container = client.inventories[-2081106987 * slotIndex];
 			if (null != container) {
 				UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1194082415);
 				return true;
@@ -28,7 +28,7 @@ public class InventoryAction extends SizedBox {
 
 	@Override
 	public boolean isFixedSize() {
-		InventoryContainer container = client.inventories[-2081106987 * slotIndex];
+		SpecDecoder container = client.inventories[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1476254051);
 			return true;
@@ -39,7 +39,7 @@ public class InventoryAction extends SizedBox {
 
 	@Override
 	public boolean hasBounds() {
-		InventoryContainer container = client.inventories[-2081106987 * slotIndex];
+		SpecDecoder container = client.inventories[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1171244023);
 			return true;

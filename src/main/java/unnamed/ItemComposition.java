@@ -3010,7 +3010,7 @@ public class ItemComposition implements Cacheable {
 				} else {
 					WorldMarkerRenderer.drawMarker(2064046585 * marker.markerType, (-687193825 * marker.offsetX << 9) + 256, 256 + (-1629724285 * marker.offsetY << 9), 0,
 							-234247506 * marker.size, false, false, (byte) 71);
-					OverlayType.fileStore.draw(marker.sprite, (int) (client.projectedXY[0] + x), (int) (client.projectedXY[1] + y),
+					OverlayType.fileStore.drawCenteredText(marker.sprite, (int) (client.projectedXY[0] + x), (int) (client.projectedXY[1] + y),
 							0xff000000 | marker.color * 1871203565, 0, (short) 24338);
 				}
 			}

@@ -100,7 +100,7 @@ public class KeyTableReader {
 
 	public static TestSlot wrapComponent(Component component, byte dummy) {
 		try {
-			return new ComponentSlot(component);
+			return new AwtTestSlot(component);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pb.p(" + ')');
 		}

@@ -70,7 +70,7 @@ public class LaunchOptions {
 					}
 
 					DebugLog.input = strings[j];
-					ValueMath.runCommand(false, -1543423563);
+					DebugLog.runCommand(false, -1543423563);
 				}
 			} else {
 				// An empty array reaches strings[0] here, and that exception is rethrown through
@@ -89,8 +89,8 @@ public class LaunchOptions {
 
 			ConfigRegistry.current.writeState(ConfigRegistry.current.componentState, id, -1481925612);
 
-			ClientUtil.refresh(98247122);
-			client.interfaceChanged = false;
+			ClientSettings.saveSettingsFile();
+			client.preferencesDirty = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ty.aot(" + ')');
 		}

@@ -485,7 +485,7 @@ public class LightSource
                 // The sprite is fetched at size × size only once the overlay cache reports it
                 // ready. Until then texture stays null.
                 if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId,
-                        CharTable.current, 0.7F, size, size, false, 372052645)) {
+                        ChatMode.MODE_0, 0.7F, size, size, false, 372052645)) {
                     texture = renderer.createSprite(
                             SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId,
                                     0.7F, size, size, false, 532140029), 0, size, size, size, 0xFF0000);
@@ -835,7 +835,7 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, -1006541953))
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, ChatMode.MODE_0, 0.7F, size, size, false, -1006541953))
                     texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, 136997431), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
@@ -855,7 +855,7 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1580161047))
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, ChatMode.MODE_0, 0.7F, size, size, false, 1580161047))
                     texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, -1931368676), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)
@@ -875,7 +875,7 @@ public class LightSource
         {
             if (mode == MODE_SPRITE)
             {
-                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, CharTable.current, 0.7F, size, size, false, 1203171878))
+                if (SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, modelId, ChatMode.MODE_0, 0.7F, size, size, false, 1203171878))
                     texture = renderer.createSprite(SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, modelId, 0.7F, size, size, false, 243870719), 0, size, size, size, 0xFF0000);
             }
             else if (mode == MODE_ICON)

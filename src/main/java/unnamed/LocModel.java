@@ -265,7 +265,7 @@ public class LocModel {
 					TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2106215019);
 					// The sprite is built at most once per size. If the cache isn't ready, model
 					// stays null and the check repeats on the next draw.
-					if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -952560229)) {
+					if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? ChatMode.MODE_1 : ChatMode.MODE_0, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -952560229)) {
 						int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.computeIndicesAlt(DrawMode.LOW, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -36260525) : SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 1541162683);
 						// The first and last texels are kept to fill the areas above and below the
 						// strip.
@@ -783,7 +783,7 @@ public class LocModel {
 			yaw = yaw + yawOffset & 16383;
 			if (1575911655 * this.locId != -1 && 0 != -450803179 * this.sizeLevel) {
 				TileDefinition background = (TileDefinition) registry.getRecord(this.locId * 1575911655, 2128629744);
-				if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? CharTable.WITH_ALPHA : CharTable.OPAQUE, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -1245203994)) {
+				if (this.model == null && SceneRenderer.overlayCache.acceptCandidate(DrawMode.LOW, background.entryOffset * 328187141, background.category == CharFolder.ALPHA ? ChatMode.MODE_1 : ChatMode.MODE_0, 0.7F, this.sizeLevel * -450803179, -450803179 * this.sizeLevel, false, -1245203994)) {
 					int[] pixels = CharFolder.ALPHA == background.category ? SceneRenderer.overlayCache.computeIndicesAlt(DrawMode.LOW, 328187141 * background.entryOffset, 0.7F, -450803179 * this.sizeLevel, -450803179 * this.sizeLevel, false, -1465478849) : SceneRenderer.overlayCache.computeIndices(DrawMode.LOW, background.entryOffset * 328187141, 0.7F, this.sizeLevel * -450803179, this.sizeLevel * -450803179, false, 184657053);
 					this.topColor = pixels[0] * 301205591;
 					this.bottomColor = pixels[pixels.length - 1] * 1216951997;

@@ -706,7 +706,7 @@ public class LoginSession {
             client.tabSlots[i] = new SpecDecoder();
         }
 
-        client.world.getActiveLayer((byte) 26).reset(-1168198783);
+        client.world.getScene((byte) 26).reset(-1168198783);
         client.sceneDirty = true;
         // One array of 256 entries is shared by all three colour tables, so a write through one
         // table is seen by the others.
@@ -3903,7 +3903,7 @@ public class LoginSession {
             client.tabSlots[i] = new SpecDecoder();
         }
 
-        client.world.getActiveLayer((byte) 125).reset(497378184);
+        client.world.getScene((byte) 125).reset(497378184);
         client.sceneDirty = true;
         short[] usernameColors = new short[256];
         ActorType.palette = usernameColors;

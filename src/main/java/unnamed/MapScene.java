@@ -1905,6 +1905,24 @@ public class MapScene {
       return this.renderer;
    }
 
+   /**
+    * Applies the fog mode client.selectedMode to the renderer already built, as a build does; a
+    * scene without a renderer takes it at its next build.
+    */
+   public void applyMode(int guard) {
+      if(null == this.renderer) {
+         return;
+      }
+
+      this.renderer.setFog(-533377571 * client.selectedMode, guard);
+      if(0 != -533377571 * client.selectedMode) {
+         this.renderer.setFogSource(ScriptState.fogColour, guard);
+      } else {
+         this.renderer.setFogSource(null, guard);
+      }
+
+   }
+
    public SelectionHolder getStateAlt() {
       return this.state;
    }

@@ -281,7 +281,7 @@ public class MathUtils
 		// The upper 16 bits of the component id pick the operand table entry; an id with bit 31
 		// set gives a negative index and throws.
 		int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		LayoutDispatcher.runLayoutOp(ComponentLoader.findBlock(componentId, (short)-16728), PendingMessage.sceneItems[componentId >> 16], state, 226528561);
+		LayoutDispatcher.clearObjectFields(ComponentLoader.findBlock(componentId, (short)-16728), PendingMessage.sceneItems[componentId >> 16], state, 226528561);
 	}
 
 	static final void pushIsEnabledFlag(ClientScriptState state, int guard)

@@ -63,9 +63,9 @@ public class ModeFlag implements Indexed2 {
 		try {
 			int slotId = state.intStack[(state.intStackSize -= 201091009)
 					* -40654783];
-			ClientSlot slot = client.inventories[slotId];
+			SpecDecoder slot = client.inventories[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
-					- 1] = slot.value * -1577935747;
+					- 1] = slot.scaleY * -1577935747;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gb.abv(" + ')');
@@ -76,9 +76,9 @@ public class ModeFlag implements Indexed2 {
 		try {
 			int slotId = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
-			ClientSlot slot = client.inventories[slotId];
+			SpecDecoder slot = client.inventories[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
-					- 1] = slot.count * -2136778021;
+					- 1] = slot.offset * -2136778021;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"gb.abn(" + ')');

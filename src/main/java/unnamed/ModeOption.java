@@ -463,7 +463,7 @@ public class ModeOption implements Indexed2 {
                             if (0 == widget.kind * -130185867) {
                                 if (ObjectDefinition.OP_FOUR * 992020693 == widget.contentType * -574082105) {
                                     ScriptOps3.cachedHandler.pushState();
-                                    client.world.getRenderer().drawView(client.world, (byte) -28);
+                                    client.world.getSceneData((byte) 0).updateWithInput(client.world, (byte) -28);
                                     ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
                                             1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
                                 }
@@ -1003,15 +1003,15 @@ public class ModeOption implements Indexed2 {
                                         }
 
                                         if (widget.lightOverride) {
-                                            client.world.getRenderer()
-                                                    .drawOverlay((float) (1153558035 * widget.lightX) / 256.0F,
+                                            client.world.getSceneData((byte) 0)
+                                                    .drawModelWithLight((float) (1153558035 * widget.lightX) / 256.0F,
                                                             (float) (widget.lightY * -1521895267) / 256.0F,
                                                             (float) (widget.lightZ * 1175792503) / 256.0F,
                                                             1904004959 * widget.lightColor, 1993544449 * widget.lightIntensity,
                                                             widget.lightRange * 1673270165, 604677199 * widget.lightAmbient,
                                                             widget.lightContrast * 1947815797, 1993458885);
                                         } else {
-                                            client.world.getRenderer().resetOverlay(562318652);
+                                            client.world.getSceneData((byte) 0).drawCurrentTile(562318652);
                                         }
 
                                         model.render(client.matrix, null, 1);
@@ -1029,7 +1029,7 @@ public class ModeOption implements Indexed2 {
                                         // The overlay set above is cleared again so it does not
                                         // reach later widgets.
                                         if (widget.lightOverride) {
-                                            client.world.getRenderer().resetOverlay(241190196);
+                                            client.world.getSceneData((byte) 0).drawCurrentTile(241190196);
                                         }
 
                                         if (widget.showShadow) {

@@ -839,14 +839,14 @@ public class ModelLoader2 implements Cacheable {
 
    /**
     * Stores 1 on the int stack and copies the entry into the script when
-    * LocationEffect.activeEntry is set. Otherwise it stores 0 and leaves script.activeEntry
+    * LocationEffect.cachedTable is set. Otherwise it stores 0 and leaves script.activeEntry
     * unchanged.
     */
    static final void pushActiveEntryFlag(ClientScriptState script, byte dummy) {
       try {
-         if(null != LocationEffect.activeEntry) {
+         if(null != LocationEffect.cachedTable) {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1;
-            script.activeEntry = LocationEffect.activeEntry;
+            script.activeEntry = LocationEffect.cachedTable;
          } else {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
          }

@@ -134,8 +134,8 @@ public abstract class ModelTable {
             // string, the short id and the encoded arguments, but not that byte.
             int lengthMarker = packet.buffer.offset * -1980757211;
             packet.buffer.writeCString(message, -1054474757);
-            packet.buffer.writeShort(state3.request.id * 190548285, 204758021);
-            state3.request.encoder.encode(packet.buffer, state3.request.arguments, (byte) -28);
+            packet.buffer.writeShort(state3.currentTable.id * 190548285, 204758021);
+            state3.currentTable.definition.writeSlots(packet.buffer, state3.currentTable.values, (byte) -28);
             // number of bytes written since lengthMarker
             packet.buffer.writeSmallByte(packet.buffer.offset * -1980757211 - lengthMarker, -726048604);
             sender.queuePacket(packet, (byte) 103);

@@ -24,6 +24,14 @@ public class MoveSpeed implements Indexed2 {
       return new MoveSpeed[]{STATIONARY, CRAWL, WALK, RUN};
    }
 
+   /**
+    * The slot of this speed in an actor's four per-speed sequence ids (the movement packet sends
+    * four), in the order of valuesArray: stationary first, running last.
+    */
+   int indexOf(short unused) {
+      return this.id + 1;
+   }
+
    @Override
    public int getIndex() {
       return this.id;

@@ -12,6 +12,12 @@ public class NodeTable
 
 	NameRecord[] slots;
 
+	/**
+	 * The cache archive that holds the huffman table; its load progress is loading step 20
+	 * (AssetLoader).
+	 */
+	public static GroupCache requirement;
+
 	public NodeTable(int capacity, StringHasher hasher)
 	{
 		try {

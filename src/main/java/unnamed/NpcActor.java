@@ -1317,7 +1317,7 @@ public class NpcActor extends SceneActor {
     * random tint.
     */
    public NpcActor(EngineContext mapScene, int index) {
-      super(mapScene, index, LayoutDispatcher.npcLayout);
+      super(mapScene, index, LayoutDispatcher.archiveCache);
       try {
          this.lastAnimation = -1411510247;
          this.lastTarget = -1228421827;
@@ -1331,7 +1331,7 @@ public class NpcActor extends SceneActor {
    }
 
    public NpcActor(EngineContext mapScene) {
-      super(mapScene, LayoutDispatcher.npcLayout);
+      super(mapScene, LayoutDispatcher.archiveCache);
       try {
          this.lastAnimation = -1411510247;
          this.lastTarget = -1228421827;

@@ -7,7 +7,7 @@ public class ObjectDefinitionFrameUtil extends EventQueue {
    public static ModelDefinition DEFAULT_OBJECT;
 
    public ObjectDefinitionFrameUtil(GameType actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_510, 64, new ClassInstanceFactory(ModelDefinition.class));
+      super(actorState, language, requirement, BitMask.mask32, 64, new ClassInstanceFactory(ModelDefinition.class));
    }
 
    static {

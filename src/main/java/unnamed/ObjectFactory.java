@@ -68,8 +68,8 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
    static void flushSynchronized(short guard) {
       try {
          // The lock on the shared instance is held for the whole reset.
-         synchronized(resetAll.instance) {
-            resetAll.instance.resetInstance(491446114);
+         synchronized(ModelCacheHolder.modelCache) {
+            ModelCacheHolder.modelCache.clearAll(491446114);
          }
 
       } catch (RuntimeException ex) {

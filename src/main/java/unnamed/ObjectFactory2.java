@@ -127,7 +127,7 @@ public class ObjectFactory2 implements EntryLoader {
 				x = (int) position.x;
 				z = (int) position.z;
 			}
-			WorldMarkerRenderer.placeMarker(walker.plane, x, z,
+			WorldMarkerRenderer.drawMarker(walker.plane, x, z,
 					0, i, flag, secondFlag, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

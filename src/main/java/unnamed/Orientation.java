@@ -14,7 +14,21 @@ public class Orientation implements Indexed2 {
      */
     public static final Orientation START = new Orientation(1, 0);
     public static final Orientation NONE;
+    /**
+     * The full-screen display modes, cached by getDisplayModes until ClientSetup drops them.
+     */
     static Entry2[] items;
+
+    /**
+     * The display modes the full-screen manager offers, read on first use and then kept.
+     */
+    static Entry2[] getDisplayModes(byte dummy) {
+        if (null == items) {
+            items = Widget.readEntries(GameApplet.fullScreenManager, 1);
+        }
+
+        return items;
+    }
 
     static {
         END = new Orientation(2, 1);

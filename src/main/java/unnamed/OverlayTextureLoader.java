@@ -22,7 +22,7 @@ public class OverlayTextureLoader extends AbstractModelSource {
 				return null;
 			} else if (!tile.enabled) {
 				return null;
-			} else if (!source.isReady(DrawMode.standard, fileId, CharTable.standard, 1.0F, tile.size * -176754869, tile.size * -176754869, false, 526187860)) {
+			} else if (!source.isReady(DrawMode.standard, fileId, ChatMode.MODE_0, 1.0F, tile.size * -176754869, tile.size * -176754869, false, 526187860)) {
 				return null;
 			} else {
 				int[] pixels = source.getPixels(DrawMode.standard, fileId, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -1685536135);
@@ -63,7 +63,7 @@ public class OverlayTextureLoader extends AbstractModelSource {
 				return null;
 			} else if (!tile.enabled) {
 				return null;
-			} else if (!source.isReady(DrawMode.standard, fileId, CharTable.standard, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -738741291)) {
+			} else if (!source.isReady(DrawMode.standard, fileId, ChatMode.MODE_0, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -738741291)) {
 				return null;
 			} else {
 				int[] pixels = source.getPixels(DrawMode.standard, fileId, 1.0F, tile.size * -176754869, tile.size * -176754869, false, -441345149);

@@ -80,7 +80,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             cell.state = player.movementType;
             cell.flag = player.forceMove;
             if (player.appearanceDirty * -383990425 > 0) {
-               SceneNode2.updateAppearance(player, 1704218015);
+               SceneEffect.removeNpcEffect(player);
             }
 
             // The slot is cleared only after the cell has copied the player's fields, because

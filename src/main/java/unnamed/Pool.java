@@ -216,7 +216,7 @@ public class Pool {
                if(SceneRenderer.useAltSprite) {
                   SceneRenderer.minimapSprite = renderer.createCanvas(size, size, false, true);
                   renderTarget = renderer.obtainBackend();
-                  renderTarget.setPaint(0, SceneRenderer.minimapSprite.getBuffer());
+                  renderTarget.setPaint(0, SceneRenderer.minimapSprite.getTexture());
                   renderTarget.setTexture(renderer.openFrame(size, size));
                   renderer.pushTarget(renderTarget, (byte) -16);
                   blockSize = width;

@@ -16,7 +16,7 @@ public class PositionMatcher {
 	public SceneObject findInteractable(short flags) {
 		// The key packs level from bit 28, y from bit 14 and x in the low 14 bits. For example,
 		// level 1, y 2, x 3 gives 268435456 + 32768 + 3 = 268468227.
-		LocationBucket tile = (LocationBucket) client.locationBuckets.get(origin.level * -1254878533 << 28 | origin.z * 1139830351 << 14 | origin.x * -494362861);
+		LocationBucket tile = (LocationBucket) client.locationBuckets.get(origin.plane << 28 | origin.z * 1139830351 << 14 | origin.x * -494362861);
 		if (null == tile) {
 			return null;
 		} else {
@@ -29,7 +29,7 @@ public class PositionMatcher {
 				for (ValuePair locNode = (ValuePair) tile.entries.takeNextNode((short) -2724); locNode != null; locNode = (ValuePair) tile.entries.pollCursor((byte) -52)) {
 					if (locNode.firstValue * -766496339 == 668904401 * targetType) {
 						// Once any loc matches, the entity at the tile is returned.
-						return (SceneObject) client.world.getScene((byte) 0).getGroundObject(origin.level * -1254878533, localX, localY, 1804896092);
+						return (SceneObject) client.world.getScene((byte) 0).getGroundObject(origin.plane, localX, localY, 1804896092);
 					}
 				}
 			}

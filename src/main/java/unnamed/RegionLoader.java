@@ -98,9 +98,10 @@ public class RegionLoader {
    /**
     * Reads one tile record into level plane at (x, z), or only skips it when the tile is not
     * kept. A tile without a height of its own stands one storey above the level below it; on
-    * level 0 it takes the height of the neighbouring corner already decoded.
+    * level 0 its height comes from the noise of its world tile (worldX, worldZ), 10 to 60 steps
+    * of 8 units (TriModeState.computeVolume, a noise despite its name).
     */
-   void decodeTile(PacketBuffer buffer, int plane, int x, int z, int overlayRotation, boolean keep) {
+   void decodeTile(PacketBuffer buffer, int plane, int x, int z, int worldX, int worldZ, int overlayRotation, boolean keep) {
       int flags = buffer.readUnsignedByte(-1470581388);
       int overlayPacked = 0;
       int overlay = 0;
@@ -140,7 +141,7 @@ public class RegionLoader {
          int below = plane == 0 ? 0 : this.heights[plane - 1][x][z];
          this.heights[plane][x][z] = below - (tileHeight == 1 ? 0 : tileHeight) * 8;
       } else if(plane == 0) {
-         this.heights[plane][x][z] = x > 0 ? this.heights[plane][x - 1][z] : (z > 0 ? this.heights[plane][x][z - 1] : 0);
+         this.heights[plane][x][z] = -TriModeState.computeVolume(worldX, worldZ, (byte)0) * 8;
       } else {
          this.heights[plane][x][z] = this.heights[plane - 1][x][z] - LEVEL_HEIGHT;
       }
@@ -149,15 +150,16 @@ public class RegionLoader {
 
    /**
     * Decodes the four levels of one 64 by 64 region whose first tile lies at (offsetX, offsetZ)
-    * of the scene. originX and originZ are the scene's first tile in world coordinates: a region
-    * fully outside the scene is read through without keeping anything.
+    * of the scene. originX and originZ are the scene's first tile in world coordinates, from
+    * which the noise heights are taken. A region fully outside the scene is read through without
+    * keeping anything.
     */
    public void decodeTerrain(PacketBuffer buffer, int offsetX, int offsetZ, int originX, int originZ, int dummy) {
       boolean overlaps = offsetX + 64 > 0 && offsetZ + 64 > 0 && offsetX < this.width && offsetZ < this.height && originX + offsetX >= 0 && originZ + offsetZ >= 0;
       for(int plane = 0; plane < 4; ++plane) {
          for(int x = 0; x < 64; ++x) {
             for(int z = 0; z < 64; ++z) {
-               this.decodeTile(buffer, plane, offsetX + x, offsetZ + z, 0, overlaps);
+               this.decodeTile(buffer, plane, offsetX + x, offsetZ + z, originX + offsetX + x, originZ + offsetZ + z, 0, overlaps);
             }
          }
       }
@@ -240,7 +242,7 @@ public class RegionLoader {
                boolean keep = level == sourcePlane && x >= firstX && x < firstX + 8 && z >= firstZ && z < firstZ + 8;
                int localX = x - firstX & 7;
                int localZ = z - firstZ & 7;
-               this.decodeTile(buffer, plane, tileX + rotateX(localX, localZ, rotation), tileZ + rotateZ(localX, localZ, rotation), keep ? rotation : 0, keep);
+               this.decodeTile(buffer, plane, tileX + rotateX(localX, localZ, rotation), tileZ + rotateZ(localX, localZ, rotation), (sourceX >> 3 << 6) + x, (sourceZ >> 3 << 6) + z, keep ? rotation : 0, keep);
             }
          }
       }
@@ -527,19 +529,37 @@ public class RegionLoader {
          tile.primaryDecoration = null;
          tile.secondaryDecoration = null;
       } else if(layer == 2) {
-         Pool previous = null;
+         BoundedTarget found = null;
          for(Pool node = tile.entities; node != null; node = node.next) {
             if(node.target instanceof MapSquare) {
-               if(previous == null) {
-                  tile.entities = node.next;
-               } else {
-                  previous.next = node.next;
-               }
-
+               found = node.target;
                break;
             }
+         }
 
-            previous = node;
+         // The location is listed on every tile of its footprint; each of those nodes goes back
+         // to the pool.
+         if(found != null) {
+            for(int cx = Math.max(0, found.minX); cx <= found.maxX && cx < this.width; ++cx) {
+               for(int cz = Math.max(0, found.minY); cz <= found.maxY && cz < this.height; ++cz) {
+                  Tile2 covered = this.scene.getTile(level, cx, cz);
+                  if(covered != null) {
+                     Pool previous = null;
+                     for(Pool node = covered.entities; node != null; previous = node, node = node.next) {
+                        if(node.target == found) {
+                           if(previous == null) {
+                              covered.entities = node.next;
+                           } else {
+                              previous.next = node.next;
+                           }
+
+                           node.recycle((byte)0);
+                           break;
+                        }
+                     }
+                  }
+               }
+            }
          }
       } else if(layer == 3) {
          tile.groundDecoration = null;
@@ -551,21 +571,23 @@ public class RegionLoader {
     * Puts location id on tile (x, z) of tile level tileLevel (one above its level on a bridge),
     * lit against the ground of level, with its shape and rotation, at the centre of its
     * footprint and at the ground height of the tile level there. Walls are LocObjects, wall
-    * decorations TileEntities (set on the wall line, offset 0) and ground decorations
-    * TransformedEntities, as SwitchState and MoveRequest find them. sequenceId (-1 for the type's
-    * own) and sequenceDelay start its animation. Interactive locations (layer 2, WallLoc) go into
-    * the tile's entity list, which holds BoundedTargets only; WallLoc is none yet, so they are
-    * not placed.
+    * decorations TileEntities (set on the wall line, offset 0), interactive locations WallLocs
+    * listed on every tile of their footprint, and ground decorations TransformedEntities, as
+    * SwitchState and MoveRequest find them. sequenceId (-1 for the type's own) and sequenceDelay
+    * start its animation.
     */
    public void addLocation(CanvasRenderer renderer, int tileLevel, int level, int x, int z, int id, int rotation, int shape, int sequenceId, int sequenceDelay, byte dummy) {
       ObjectDefinition5 type = (ObjectDefinition5)this.locTypes.getRecord(id, -1470581388);
-      if(type == null || shape < 0 || shape > 22) {
+      // A scene built with fewer levels (low detail) keeps no tiles for the levels above them.
+      if(type == null || shape < 0 || shape > 22 || tileLevel >= this.scene.activeTiles.length || !this.inBounds(x, z)) {
          return;
       }
 
       int layer = ItemSlotType.values(0)[shape].group * -38662661;
-      int sizeX = Math.max(1, type.sizeX * 122806607);
-      int sizeZ = Math.max(1, type.sizeY * -931607851);
+      // The footprint is kept in ambientLight (x) and contrast (z), as MapScene.shiftEntities
+      // reads it.
+      int sizeX = Math.max(1, type.ambientLight * 1268289173);
+      int sizeZ = Math.max(1, type.contrast * 526263451);
       if((rotation & 1) == 1) {
          int swap = sizeX;
          sizeX = sizeZ;
@@ -593,6 +615,16 @@ public class RegionLoader {
             tile.primaryDecoration = decoration;
          } else {
             tile.secondaryDecoration = decoration;
+         }
+      } else if(layer == 2) {
+         WallLoc scenery = new WallLoc(this.scene, renderer, this.locTypes, type, tileLevel, level, centreX, centreY, centreZ, x, endX - 1, z, endZ - 1, false, shape, rotation, false, sequenceId, sequenceDelay);
+         for(int cx = x; cx < endX; ++cx) {
+            for(int cz = z; cz < endZ; ++cz) {
+               Tile2 covered = this.scene.getOrCreateTile(tileLevel, cx, cz);
+               Pool node = Pool.obtain(scenery);
+               node.next = covered.entities;
+               covered.entities = node;
+            }
          }
       } else if(layer == 3) {
          tile.groundDecoration = new TransformedEntity(this.scene, renderer, this.locTypes, type, tileLevel, level, centreX, centreY, centreZ, false, rotation, sequenceId, sequenceDelay);

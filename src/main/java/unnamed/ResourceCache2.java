@@ -236,12 +236,12 @@ public abstract class ResourceCache2 {
 	}
 
 	public static String formatTime(long l, int i, int dummy) {
-		CalendarUtil.setTime(l);
+		UiUtil.setCalendarTime(l);
 		// The shared static calendar is read after setTime, so the three fields reflect the time
 		// just set.
-		int hour = ConnectionState2.calendar.get(11);
-		int minute = ConnectionState2.calendar.get(12);
-		int second = ConnectionState2.calendar.get(13);
+		int hour = client.calendar.get(11);
+		int minute = client.calendar.get(12);
+		int second = client.calendar.get(13);
 		// Dividing by 10 and taking the remainder zero-pads each field to two digits. For example,
 		// 9, 5 and 7 give "09:05:07".
 		return (Integer.toString((int) (hour / 10)) + (int) (hour % 10) + ":"

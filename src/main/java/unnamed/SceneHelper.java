@@ -216,7 +216,7 @@ final class SceneHelper implements SceneLookup {
 
 	static final void pushStringResult(ClientScriptState state, int x) {
 		try {
-			Colors touch = FloatColorProvider.getCurrentSession((byte) 37);
+			Colors touch = LoginController.getWorldMode();
 			String label = LinkNode2.getBuildString(1778954233);
 			// Null is replaced with an empty string so the string stack never receives null.
 			if (null == label) {

@@ -77,34 +77,34 @@ public abstract class SceneLayer {
 	 * With no entry for the sprite's index, nothing happens. Otherwise any attachment is stopped,
 	 * released and cleared, and the entry is unlinked either way.
 	 */
-	public static void releaseSprite(SceneEntity sprite, int i) {
-		AttachedEntry entry = ((AttachedEntry) AttachedEntry.table
-				.get(sprite.index * -1633046203));
+	public static void releaseSprite(PlayerActor sprite, int i) {
+		SceneEffect entry = ((SceneEffect) SceneEffect.npcEffects
+				.get(sprite.worldLevel * -1633046203));
 		if (entry != null) {
-			if (null != entry.attachment) {
-				entry.attachment.stop(100, -1377825579);
-				IndexCache.manager.release(
-						entry.attachment, (byte) -68);
-				entry.attachment = null;
+			if (null != entry.primarySprite) {
+				entry.primarySprite.updateMovement(100, -1377825579);
+				EntryCache.sharedBuffer.release(
+						entry.primarySprite, (byte) -68);
+				entry.primarySprite = null;
 			}
-			entry.removeFromList((short) -20246);
+			entry.unlink((short) -20246);
 		}
 	}
 
 	/**
 	 * Unlinking first keeps an entry already in the queue from being linked twice. It goes after
-	 * the first entry that compareWorldOrder accepts. If none does, including on an empty queue,
+	 * the first entry that isPreferredOrder accepts. If none does, including on an empty queue,
 	 * it is appended.
 	 */
-	static void insertSorted(SortedEntry sortedRegion, int i) {
+	static void insertSorted(CacheNode2 sortedRegion, int i) {
 		boolean inserted = false;
-		sortedRegion.unlink(983193619);
-		for (SortedEntry other = (SortedEntry) CacheHolder.queue
-				.first(-260013722); null != other; other = (SortedEntry) CacheHolder.queue
+		sortedRegion.unlinkWith(983193619);
+		for (CacheNode2 other = (CacheNode2) OptionMenu.activeList
+				.first(-260013722); null != other; other = (CacheNode2) OptionMenu.activeList
 				.next(-1028284834)) {
-			if (FrameOrderUtil.compareWorldOrder(
-					sortedRegion.getSortKey(-1504195292),
-					other.getSortKey(848554798),
+			if (LowIdPriorityWidget.isPreferredOrder(
+					sortedRegion.headIndex(-1504195292),
+					other.headIndex(848554798),
 					100654906)) {
 				ErrorTolerantCounter.linkNodeAfter(sortedRegion,
 						other, -1294474555);
@@ -113,7 +113,7 @@ public abstract class SceneLayer {
 			}
 		}
 		if (!inserted)
-			CacheHolder.queue.addLast(sortedRegion,
+			OptionMenu.activeList.addLast(sortedRegion,
 					-323616430);
 	}
 

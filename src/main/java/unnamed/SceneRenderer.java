@@ -267,7 +267,7 @@ public class SceneRenderer {
         if (client.world.getScene((byte) 0) == null) {
             return;
         }
-        MinimapState.reset(1838745892);
+        ObjectDecoder.resetClientTimer(1838745892);
         // currentPlane changes only when rendering succeeds, so after a failure the next call
         // retries.
         if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 124)) {
@@ -282,7 +282,7 @@ public class SceneRenderer {
         if (client.world.getScene((byte) 0) == null) {
             return;
         }
-        MinimapState.reset(1912205837);
+        ObjectDecoder.resetClientTimer(1912205837);
         if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 87)) {
             currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
         }

@@ -153,5 +153,5 @@ public class ScreenMode implements Indexed2 {
         }
     }
 
-    public static BezierSpline handler;
+    public static CubicSpline handler;
 }

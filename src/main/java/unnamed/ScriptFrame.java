@@ -9,4 +9,9 @@ public class ScriptFrame {
    public ObjectDefinition definition;
 
    public ComponentTable table;
+
+   /**
+    * One of the cache archives; its load progress is loading step 7 (AssetLoader).
+    */
+   public static GroupCache frameSource;
 }

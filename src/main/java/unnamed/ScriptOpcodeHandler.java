@@ -612,7 +612,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code162) {
-				ModeOption.setState(false, (byte) 37);
+				Mode.updateEntities(false, (byte) 37);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -628,7 +628,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code8 == packetSender.currentType) {
-				ModeOption.setState(true, (byte) -45);
+				Mode.updateEntities(true, (byte) -45);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -738,7 +738,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code132) {
 				byte mode = buffer.readByteSigned(-1403902527);
-				TargetHolder.target.decodeAppearance(buffer, mode, 1343476956);
+				ExperienceCounter.pendingHandler.readAppearance(buffer, mode, 1343476956);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1365,7 +1365,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.Code147 == packetSender.currentType) {
-				Mode.updateEntities(false, (byte) -46);
+				NpcUpdates.decode(buffer, packetSender.pendingLength * -910967009, -1646890461);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2123,7 +2123,7 @@ public class ScriptOpcodeHandler {
 				int amount = buffer.readIntMixed((byte) -18);
 				MultiSlotEffect.markReady((byte) 1);
 				PooledItem.updateType9(componentId, itemId, amount);
-				ItemComposition item = (ItemComposition) ItemTypes.list.get(itemId, 782770062);
+				ItemComposition item = (ItemComposition) FileCache.lookup.getRecord(itemId, 782770062);
 				TableFlagsUpdate.spawnEntity(componentId, 97211765 * item.rotationX, item.rotationY
 						* -485668563, 274464019 * item.zoom, 2144688050);
 				PooledItem.updateType10(componentId, item.offsetX * -492366675, 587086393 * item.offsetY,
@@ -2131,7 +2131,7 @@ public class ScriptOpcodeHandler {
 				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.currentType == ElementType.OpenLocSubInterface) {
+			if (packetSender.currentType == ElementType.Code171) {
 				int parentId = buffer.readIntMixed2(-1651339549);
 				int shapeInfo = buffer.readByteAddUnsigned2(2131054477);
 				int shape = shapeInfo >> 2;
@@ -2154,7 +2154,7 @@ public class ScriptOpcodeHandler {
 				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.SetHintArrow == packetSender.currentType) {
+			if (ElementType.Code145 == packetSender.currentType) {
 				int header = buffer.readUnsignedByte(-1555482804);
 				// The header keeps the slot in its top 3 bits and the type in its low 5. Header
 				// 0x43 gives slot 2, type 3.
@@ -2280,13 +2280,13 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.EnvironmentUpdate == packetSender.currentType) {
-				EnvironmentSettings environment = new EnvironmentSettings();
-				boolean decoded = environment.decode(buffer, (byte) 52);
+				AnimState environment = new AnimState();
+				boolean decoded = environment.decodeFull(buffer, (byte) 52);
 				// When decoding fails, null is applied, but the transition is still taken from the
 				// partly decoded object.
 				client.world.getSceneData((byte) 21).setInteractionAndMove(
 						client.world, decoded ? environment
-								: null, environment.getTransition((byte) 1),
+								: null, environment.getSequence((byte) 1),
 						-1545774408);
 				packetSender.currentType = null;
 				return true;
@@ -2332,7 +2332,7 @@ public class ScriptOpcodeHandler {
 				packetSender.currentType = null;
 				return true;
 			}
-			if (packetSender.currentType == ElementType.PlayPositionalSound) {
+			if (packetSender.currentType == ElementType.Code122) {
 				int soundId = buffer.readIntMixed2(-751717015);
 				int minRadius = buffer.readUnsignedByte(-1232533733);
 				int loops = buffer.readUnsignedByte(-1343197617);
@@ -2368,7 +2368,7 @@ public class ScriptOpcodeHandler {
 				packetSender.currentType = null;
 				return true;
 			}
-			if (ElementType.OpenTopLevel == packetSender.currentType) {
+			if (ElementType.Code18 == packetSender.currentType) {
 				int key4 = buffer.readIntMixed2(-1030329475);
 				int key3 = buffer.readIntBE(-459026433);
 				int interfaceId = buffer.readSmartShortOffset4(-1637105016);
@@ -2824,8 +2824,8 @@ public class ScriptOpcodeHandler {
 						(short) -5090);
 				if (targetComponent != null) {
 					CachedArchive.markSoundSlot(targetComponent, (short) 492);
-					WidgetSettings.refreshComponent(
-							PendingMessage.sceneItems[-612115075 * targetComponent.id >>> 16],
+					InterfaceUtil.redrawWidget(
+							PendingMessage.sceneItems[-612115075 * targetComponent.id >>> 16].components,
 							targetComponent, true, 486494781);
 				}
 				if (-1899467487 * client.rootInterfaceId != -1) {
@@ -3315,7 +3315,7 @@ public class ScriptOpcodeHandler {
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = LayoutDescriptor
 					.getNameOrEmpty(packageEntry, 170289133);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = Clip
-					.readLength(packageEntry, (byte) 61);
+					.getDisplayName(packageEntry, (byte) 61);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = RenderFlags
 					.decodeText(packageEntry, 829605320);
 		} catch (RuntimeException runtimeexception) {

@@ -164,13 +164,13 @@ public class ScriptOpcodes {
 			int widgetId = (scriptState.intStack[((scriptState.intStackSize += -603273027)
 					* -40654783)]);
 			client.publicChatMode = (2092866701 * widgetId);
-			InputMode.socialMode = (PositionMatcher.findById((scriptState.intStack[(1
+			SelectionHolder.selection = (PositionMatcher.findById((scriptState.intStack[(1
 							+ -40654783 * scriptState.intStackSize)]),
 					(byte) -64));
 			// Falling back to the default selection keeps the later read of selection.id working
 			// when the lookup finds nothing.
-			if (null == InputMode.socialMode)
-				InputMode.socialMode = (SocialMode.DEFAULT);
+			if (null == SelectionHolder.selection)
+				SelectionHolder.selection = (SelectionDefaults.defaultSelection);
 			client.selectedIndex = (1153063767 * (scriptState.intStack[(2
 					+ -40654783 * scriptState.intStackSize)]));
 			PacketSender nethandler = ResourceEntry
@@ -179,7 +179,7 @@ public class ScriptOpcodes {
 					OpcodeKind.Kind89, nethandler.outKeys, 852043838);
 			bufferendpoint.buffer.writeByte(-991525307 * client.publicChatMode,
 					(byte) 31);
-			bufferendpoint.buffer.writeByte(-294806309 * InputMode.socialMode.id,
+			bufferendpoint.buffer.writeByte(-294806309 * SelectionHolder.selection.id,
 					(byte) 34);
 			bufferendpoint.buffer.writeByte(client.selectedIndex * -1055080345,
 					(byte) -56);

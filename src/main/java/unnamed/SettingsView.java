@@ -133,21 +133,21 @@ public class SettingsView extends EventQueue {
 	}
 
 	/**
-	 * Does nothing when the actor has no cursorSlots. A slot index outside cursorSlots throws
+	 * Does nothing when the actor has no sequenceIds. A slot index outside sequenceIds throws
 	 * ArrayIndexOutOfBoundsException, and the catch wraps it.
 	 */
 	static void applyCursor(SceneActor actor, int cursorSlot, int flag) {
 		try {
-			if (null != actor.cursorSlots) {
-				Defaults defaults = (Defaults) IndexedLookup.findByIndex(Defaults.keyFor((byte) 103), cursorSlot,
+			if (null != actor.sequenceIds) {
+				MoveSpeed defaults = (MoveSpeed) IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 103), cursorSlot,
 						1989435505);
-				int cursor = actor.cursorSlots[defaults.indexOf((short) 128)];
+				int cursor = actor.sequenceIds[defaults.indexOf((short) 128)];
 
 				// Writes the entry and stamps the current tick only when cursor differs from the
 				// list size.
-				if (cursor != actor.cursorList.size(-2125306473)) {
-					actor.cursorList.setAt(cursor, actor.cursorList.valueAt(534750078), 1941243680);
-					actor.cursorStamp = 1945843113 * actor.currentTick;
+				if (cursor != actor.control.getSequenceId(-2125306473)) {
+					actor.control.startSequenceDelayed(cursor, actor.control.getDelay(534750078), 1941243680);
+					actor.idleCountB = 1945843113 * actor.stepCount;
 				}
 
 			}

@@ -251,7 +251,7 @@ public final class SortedEntry implements Comparable {
          AudioOptions.idTable = null;
          AudioOptions.overlayA.clearAll(782784665);
          AudioOptions.overlayB.clearAll(-83973085);
-         BaseGraphicsBackend.cachedSurface = null;
+         SceneRenderer.minimapSprite = null;
          AudioOptions.cameraMarkerA = 468547289;
          AudioOptions.cameraMarkerB = -1120055591;
          // Each optional cache is resized to fixed sizes only when present. sceneRef must not be

@@ -531,7 +531,7 @@ public abstract class SplineLayer extends SceneLayer {
         component.yMode = (byte) yMode;
         // Size is updated before position. Children are laid out only for type 0 components.
         CachedArchive.markSoundSlot(component, (short) 492);
-        PositionHelper.updatePosition(group, component, -1959232933);
+        InterfaceUtil.updatePositionInParent(group, component, -1959232933);
         if (component.kind * -130185867 == 0) {
             SessionControl.dispatchEvent(group, component, false, 1507746648);
         }

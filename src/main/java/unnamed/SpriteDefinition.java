@@ -342,7 +342,7 @@ public class SpriteDefinition {
      */
     static final void pushSelectedPlayer(ClientScriptState state, int param1) {
         try {
-            PackageEntry var2 = ScriptOps3.getSelection((byte) -36);
+            PackageEntry var2 = EntryLookup.findEntry((byte) -36);
             if (ActorCategoryInfo.categoryOf(var2, (byte) 32) == 7) {
                 int var3 = (int) var2.getLengthAt(1610349832);
                 if (var3 >= 0 && var3 <= 399443027 * NpcSyncUtil.activeCount) {

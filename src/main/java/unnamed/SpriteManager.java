@@ -2573,7 +2573,7 @@ public class SpriteManager {
 
 	static final void pushRegionId(ClientScriptState state, int dummy) {
 		try {
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = -1598525455 * state.region.id;
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = -1598525455 * ((RecordTable) state.clanChannel).firstHigh;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.aam(" + ')');
 		}
@@ -2638,7 +2638,7 @@ public class SpriteManager {
 			packet.buffer.writeIntLowFirst(-612115075 * object.id, -1067222429);
 			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
 			packet.buffer.writeShortLE(2046397249 * client.selectedComponentId, 1083071703);
-			packet.buffer.writeShort(1405041399 * object.childIndex, 1622738141);
+			packet.buffer.writeShort(1405041399 * object.itemId, 1622738141);
 			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);
 			packet.buffer.writeShort(398636665 * client.selectedItemId, -685079582);
 			client.connection.queuePacket(packet, (byte) 74);

@@ -25,7 +25,7 @@ public class StateCell {
 	static final void pushQueueSize(ClientScriptState script, short guard) {
 		try {
 			// Pops nothing and pushes the queue size read through its multiplier.
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * script.queue.size;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * ((RecordTable) script.clanChannel).size;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "w.aah(" + ')');
 		}
@@ -36,7 +36,7 @@ public class StateCell {
 			// The popped slot must index a non-null entry of client.players, or the failure leaves
 			// wrapped.
 			int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 360817713 * client.players[slot].value;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 360817713 * client.slotEntries[slot].angle;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "w.abm(" + ')');
 		}

@@ -2906,7 +2906,7 @@ public class SyncCache {
 			if (-1 == handlerId) {
 				throw new RuntimeException();
 			} else {
-				ScriptHandler handler = (ScriptHandler) WidgetPanel.sharedState.getRecord(handlerId, 1289260955);
+				ValueTable handler = (ValueTable) WidgetPanel.sharedState.getRecord(handlerId, 1289260955);
 				if (handler.firstRef.getIndex() != expectedId) {
 					throw new RuntimeException();
 				} else if (handler.secondRef.getIndex() != VarType.STRING.getIndex()) {

@@ -50,7 +50,7 @@ final class TaskRunner implements Runnable {
    static final void pushTotalCount(ClientScriptState state, int guard) {
       try {
          if (GameApplet.fullScreenSupported) {
-            Entry2[] entries = StackMath.listEntries((byte)22);
+            Entry2[] entries = Orientation.getDisplayModes((byte)22);
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = entries.length;
          } else {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -215,7 +215,7 @@ public class TetherLine extends TetherBase {
       try {
          long now = TimeSource.monotonicMillisWith(2132736866);
          // the stack size is stored scrambled; adding 201091009 raises it by one
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeUtil.getTimeSlot(now);
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigDefinition.getTimeSlot(now);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("alo.arn(").append(')').toString());
       }

@@ -139,7 +139,7 @@ public class TileDefinition {
 		// discarded.
 		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1123176595), -583233136);
 		IndexedLookup.findByIndex(ObjectEntry.getValues(166566828), buffer.readUnsignedByte(-1505269739), -1329277243);
-		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(-1031350643), buffer.readUnsignedByte(-1524508867), -1842794854);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CharFolder.getValues(-1031350643), buffer.readUnsignedByte(-1524508867), -1842794854);
 
 		// The overlay index byte is present only for OVERLAY tiles. For other categories the field
 		// keeps the -1 set by the constructor.
@@ -230,7 +230,7 @@ public class TileDefinition {
 			this.isOverlayEnabled = buffer.readUnsignedByte(-769361657) == 1;
 			IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-873906912), -2145952540);
 			IndexedLookup.findByIndex(ObjectEntry.getValues(66599019), buffer.readUnsignedByte(-1930052053), 34120886);
-			this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(1009963933), buffer.readUnsignedByte(-1640169692), 511218075);
+			this.category = (CharFolder) IndexedLookup.findByIndex(CharFolder.getValues(1009963933), buffer.readUnsignedByte(-1640169692), 511218075);
 
 
 			if (this.category == CharFolder.OVERLAY) {
@@ -314,7 +314,7 @@ public class TileDefinition {
 		this.isOverlayEnabled = buffer.readUnsignedByte(-1758589395) == 1;
 		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-1574486027), -381322680);
 		IndexedLookup.findByIndex(ObjectEntry.getValues(538687089), buffer.readUnsignedByte(-1927421036), 245624703);
-		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(-1387481542), buffer.readUnsignedByte(-1715379394), -663829807);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CharFolder.getValues(-1387481542), buffer.readUnsignedByte(-1715379394), -663829807);
 
 		if (this.category == CharFolder.OVERLAY) {
 			overlayIndex = (byte) buffer.readUnsignedByte(-2000515417);
@@ -443,7 +443,7 @@ public class TileDefinition {
 		this.isOverlayEnabled = buffer.readUnsignedByte(-1084805618) == 1;
 		IndexedLookup.findByIndex(SpriteFactory.getValues(389183283), buffer.readUnsignedByte(-806578987), 1504170206);
 		IndexedLookup.findByIndex(ObjectEntry.getValues(-1291616965), buffer.readUnsignedByte(-630889001), -633726065);
-		this.category = (CharFolder) IndexedLookup.findByIndex(CategoryKeys.getValues(579917815), buffer.readUnsignedByte(-1164888148), 957264175);
+		this.category = (CharFolder) IndexedLookup.findByIndex(CharFolder.getValues(579917815), buffer.readUnsignedByte(-1164888148), 957264175);
 
 		if (this.category == CharFolder.OVERLAY) {
 			overlayIndex = (byte) buffer.readUnsignedByte(-1897882230);

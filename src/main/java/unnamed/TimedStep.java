@@ -81,7 +81,7 @@ public class TimedStep implements ScriptOperation {
 			ObjectDefinition decoded = ComponentLoader.findBlock(packed,
 					(short) -23833);
 			ComponentTable node = PendingMessage.sceneItems[high];
-			SceneActor.opSetIndex(decoded, node, state,
+			SceneActor.setScriptValue(decoded, node, state,
 					891201049);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

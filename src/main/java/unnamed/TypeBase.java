@@ -136,10 +136,10 @@ public abstract class TypeBase extends NameRecord {
 
     public int getWidthChecked(byte unused) {
         try {
-            // Width is only returned for KEY_24. Any other type throws an ArgumentError carrying
+            // Width is only returned for KEY_24. Any other type throws an EntryArgumentException carrying
             // the lower-cased type name.
             if (type != PacketType.KEY_24)
-                throw new ArgumentError(this,
+                throw new EntryArgumentException(this,
                         type.toString().toLowerCase());
             return width * 205560121;
         } catch (RuntimeException runtimeexception) {

@@ -1063,7 +1063,7 @@ public final class VarSyncTracker extends DataAccessor {
             ModeFlag2.sharedValue.prune(5, -537557198);
             CacheFlushTask.sharedTaskQueue.prune(5, -672901450);
             StatCounterN.counterCache.prune(5, -836242331);
-            Config.definitionCache.prune(5, 408101405);
+            Config.profiles.prune(5, 408101405);
             ObjectDefinition.definitionCache.prune(5, -140126840);
             StatCounterO.counterCache.prune(5, 53885860);
             TimedStep.wrapper.prune(5, 827747306);

@@ -141,13 +141,13 @@ public class WidgetDefinition {
 	 */
 	static void drawWidget(CanvasRenderer renderer, ObjectDefinition5 item, int baseRotation, int x, int y, int dummy) {
 		try {
-			TintedSprite sprite = (TintedSprite) StatCounterN.spriteCache.lookup(item.shadowSize * -1006733743, -598391602);
+			TintedSprite sprite = (TintedSprite) ObjectDefinition2.mapScenes.getRecord(item.shadowSize * -1006733743, -598391602);
 			if (-1 == sprite.spriteId * 726805327) {
 				return;
 			}
 
 			int orientation;
-			if (item.rotatable) {
+			if (item.isCollidable) {
 				// The + binds tighter than &, so the sum wraps into 0 to 3. For example, base 3
 				// plus rotation 2 gives 5 & 3 = 1.
 				orientation = baseRotation + item.wallType * 1574722309 & 3;

@@ -319,7 +319,7 @@ public class WidgetGroup {
     static final void executeScriptPush(ClientScriptState state, byte dummy) {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ArchiveIndex.setPathString(frame.definition, frame.table, state, 201932742);
+            RegionTable.setPathString(frame.definition, frame.table, state, 201932742);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.lf(" + ')');
         }

@@ -48,7 +48,7 @@ public class Wrapper extends CachedNode {
                 // With missing credentials, the status is set to 3, TrackNode is reset, and
                 // nothing is connected.
                 ToggleWidget.applyLoginState(3, -2094170142);
-                TrackNode.reset(-697953996);
+                ParticleEmitter.selectLoginMessage(-697953996);
                 return false;
             }
         } catch (RuntimeException runtimeexception) {

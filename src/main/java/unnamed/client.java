@@ -277,7 +277,7 @@ public final class client extends GameApplet {
    public static boolean interfaceChanged;
    public static LongHashTable interfaceLinks;
    public static boolean interfacesDirty;
-   public static ChannelRef[] inventories;
+   public static SpecDecoder[] inventories;
    public static boolean isApplet;
    public static boolean isFlagged;
    public static boolean isMuted;
@@ -419,7 +419,7 @@ public final class client extends GameApplet {
    public static boolean optionEnabled;
    public static boolean optionsFiltered;
    public static boolean optionsSent;
-   public static int otherIndex;
+   public static int otherIndex = 2138107641;
    public static ModelTable output;
    public static boolean overlayDirty;
    public static boolean overlayVisible;
@@ -655,13 +655,14 @@ public final class client extends GameApplet {
    public static int stateSecondByte;
    public static int stateSubCode;
    public static int stateThirdByte;
-   public static LinkEntry[] stats;
+   public static SpecDecoder[] stats;
    public static Object statusDetail;
    public static boolean statusFlag;
    public static String statusText;
    public static Object streamSettings;
    public static int[] streamedIds;
    public static int syncCountdown;
+   public static SpecDecoder[] slotEntries;
    public static SpecDecoder[] tabSlots;
    public static String targetActionText;
    public static int targetIndex;
@@ -908,10 +909,12 @@ public final class client extends GameApplet {
    }
 
    /**
-    * The lobby, the world server, the fallback server and the media stream are all looked up at
-    * this host.
+    * The lobby, the world server, the fallback server, the media stream and the lobby login
+    * server (what the setlobby command sets) are all looked up at this host.
     */
    static void setServerAddresses(String host, int world) {
+      // The live build: the server ports follow the world ids.
+      Buffer.buildChannel = BuildChannel.LIVE;
       GameState2.createRequest(world, host, 0);
       SessionState2.primarySocket = LayoutState.pendingEntry;
       GameState2.createRequest(world, host, 0);
@@ -919,6 +922,7 @@ public final class client extends GameApplet {
       GameState2.createRequest(world, host, 0);
       SessionState2.fallbackSocket = LayoutState.pendingEntry;
       ErrorTolerantCounter.setDisplayText(host, world, 0);
+      LayoutState.setLastEntry(host, world);
    }
 
    /**
