@@ -2043,7 +2043,7 @@ public class ArchiveLoader extends DataSource {
 				buffer.buffer.writeShort(widgetChildId, 1144009631);
 				connection.queuePacket(buffer, (byte) 45);
 			} else {
-				GroupDefinition.sendComponentOption(connection, component, menuOption, widgetGroupId, widgetChildId, 1392683523);
+				GroupDefinition.sendOverlayByType(connection, component, menuOption, widgetGroupId, widgetChildId, 1392683523);
 			}
 
 			return;

@@ -111,7 +111,7 @@ class ArchiveLoader3 implements DataLoader {
 				ObjectDefinition component = components[index];
 				if (null != component && component.parentId * 1663661803 == groupId) {
 					SwitchState.updateSprite(component, width, height, refresh, (byte) 0);
-					SpriteScroller.updateScroll(component, width, height, (byte) -14);
+					InterfaceUtil.updatePosition(component, width, height, (byte) -14);
 					// clamp the scroll offsets to the scrollable range
 					if (-1787185643 * component.scrollX > 547576569 * component.scrollWidth - component.width * 1280928277) {
 						component.scrollX = 1042402901 * component.scrollWidth - component.width * 2015486977;

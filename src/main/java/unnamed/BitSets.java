@@ -127,7 +127,7 @@ public class BitSets {
 
     public static void sendMessage(int i) {
         try {
-            ConnectionStream file = ClientSettings.openFile("2", client.currentGame.dataPath, true, -444815014);
+            ConnectionStream file = ClientSettings.openFile("2", client.clientMode.name, true, -444815014);
             AbstractRequestQueue.sharedCache.writeOutgoing(file, 2145243890);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "xx.gm(" + ')');

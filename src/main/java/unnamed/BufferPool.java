@@ -219,6 +219,6 @@ public class BufferPool {
     }
 
     public static int getStreamState(int dummy) {
-        return MapRegionPreloader.twitchTv.GetStreamState();
+        return MapRegionPreloader.twitchTV.GetStreamState();
     }
 }

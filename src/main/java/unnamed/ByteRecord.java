@@ -59,7 +59,7 @@ public class ByteRecord
 			objectDefinition.layoutCycle = scriptState.intStack[-40654783 * scriptState.intStackSize] * 1580583171;
 			objectDefinition.lastUpdateCycle = scriptState.intStack[-40654783 * scriptState.intStackSize + 1] * 940820957;
 			CachedArchive.markSoundSlot(objectDefinition, (short) 492);
-			FontRef.resolveComponent(component, objectDefinition, 62255493);
+			InterfaceUtil.updatePositionInParent(component, objectDefinition, 62255493);
 			if (objectDefinition.kind * -130185867 == 0)
 				SessionControl.dispatchEvent(component, objectDefinition, false, 504950784);
 		} catch (RuntimeException ex)

@@ -2196,9 +2196,9 @@ public abstract class CanvasRenderer {
 
     static final void invokeStack(final ClientScriptState state, final int unused) {
         try {
-            // useSecondary decides which frame's x and y reach Bounds2.update.
+            // useSecondary decides which frame's x and y reach ItemSlotType.flagEntityAt.
             final ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            Bounds2.update(frame.definition, frame.table, state, (short)1008);
+            ItemSlotType.flagEntityAt(frame.definition, frame.table, state, (short)1008);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.fs(")
                     .append(')').toString());

@@ -69,11 +69,11 @@ public class ChatStateKind implements Indexed2 {
 		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
-		AnimSequence mapobject = AudioOptions.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
+		MapObject mapobject = MapState.getMapObject(coord >> 14 & 0x3fff, coord & 0x3fff);
 		if (null == mapobject)
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
 	}
 
 	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, int i) {

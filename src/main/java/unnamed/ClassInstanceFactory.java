@@ -168,7 +168,7 @@ public class ClassInstanceFactory implements EntryLoader {
             // Layout and sprite are loaded only when the config supplies a root interface.
             if(-1 != client.rootInterfaceId * -1899467487) {
                InterfaceUtil.updateClientLayout(false, -1785220545);
-               LayoutState.invalidate(-758145146);
+               InterfaceUtil.invalidateAll((short) -7581);
                Pool.loadSprite(-1899467487 * client.rootInterfaceId, (int[])null, 192998938);
             }
          }
@@ -181,7 +181,7 @@ public class ClassInstanceFactory implements EntryLoader {
          KeyHandler.setWindowMode(client.fallbackId * -1648030229, 1129097199);
          ScriptOps4.sceneCache = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler = new PlayerActor((EngineContext)null);
-         ExperienceCounter.pendingHandler.speed = -750416666;
+         ExperienceCounter.pendingHandler.worldLevel = -750416666;
          // This centres the path entity on the world. A world 104 wide gives scene x 26624 and
          // path x 52.
          ScriptOps4.sceneCache.setPosition((float)(client.world.getWidth(-1858666901) * 512 / 2), 0.0F, (float)(client.world.getHeight(1140215107) * 512 / 2));

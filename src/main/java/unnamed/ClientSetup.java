@@ -72,7 +72,7 @@ public class ClientSetup implements ScriptOperation {
 	    ScriptOps3.cachedHandler
 		= ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
 					      client.textureSource,
-					      TimedStep.modelCache, MapRegionPreloader.textureProvider,
+					      TimedStep.modelCache, client.fileIndex,
 					      SceneEffect.world, AbstractRenderer.archive,
 					      (ConfigRegistry.current.secondaryDisplay.getLevel(-442035264)
 					       * 2),
@@ -99,7 +99,7 @@ public class ClientSetup implements ScriptOperation {
 		context = ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
 						      client.textureSource,
 						      TimedStep.modelCache,
-						      MapRegionPreloader.textureProvider,
+						      client.fileIndex,
 						      SceneEffect.world,
 						      AbstractRenderer.archive, 0, -1609882123);
 		context.setBlendMode(1, 0);
@@ -131,7 +131,7 @@ public class ClientSetup implements ScriptOperation {
 			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.objectDefinitions,
 					      client.textureSource,
 					      TimedStep.modelCache,
-					      MapRegionPreloader.textureProvider,
+					      client.fileIndex,
 					      SceneEffect.world, AbstractRenderer.archive,
 					      (ConfigRegistry.current.secondaryDisplay.getLevel(-1756954556)
 					       * 2),
@@ -274,7 +274,7 @@ public class ClientSetup implements ScriptOperation {
 	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
 	    for (int idx = 0; idx < client.entityCount * 655704257; idx++) {
 		NpcActor npc
-		    = (NpcActor) client.npcNodes[idx].value;
+		    = (NpcActor) client.npcs[idx].value;
 		if (null != npc) {
 		    for (int j = 0; j < npc.modelParts.length; j++)
 			npc.modelParts[j] = null;

@@ -37,7 +37,7 @@ class ColorSource implements AlphaProvider {
          // Layout is invalidated only for a top-level component (child index -1) in a table that
          // is not shared.
          if(-1 == var0.childIndex * 741091239 && !var1.shared) {
-            SampleQuality.runReleaseHandle(-612115075 * var0.id, 1351636268);
+            PooledItem.scheduleType23(-612115075 * var0.id);
          }
 
       } catch (RuntimeException var5) {

@@ -139,8 +139,8 @@ public class ComponentRegistry implements ViewFactory2 {
             // the client reset.
             ConfigRegistry.current.writeState(ConfigRegistry.current.defaultTable, state.intStack[(state.intStackSize -= 201091009) * -40654783], 1051460500);
             client.world.clearState(-1169025958);
-            ClientUtil.reset(2126357116);
-            client.awaitingResponse = false;
+            ClientSettings.saveSettingsFile();
+            client.preferencesDirty = false;
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "k.aoz(" + ')');
         }

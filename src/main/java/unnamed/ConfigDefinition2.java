@@ -586,7 +586,7 @@ public class ConfigDefinition2 {
    static final void resetView(ClientScriptState state, byte dummy) {
       try {
          ViewState.reset(904255047);
-         OverlayState.reset((byte) 4);
+         ColorCurve.flushCache((byte) 4);
          client.world.refresh(-1604969775);
          ClientSettings.saveSettingsFile();
          client.preferencesDirty = false;
@@ -650,7 +650,7 @@ public class ConfigDefinition2 {
             client.world.reset((byte) 78);
          }
          if (15 == state || 14 == state) {
-            ChatHistory.clear(189453959);
+            CacheRegistry.clearCache();
          }
          // 1 when the target state is 3 or belongs to the lobby or login sets. The same test is
          // applied to the old state so the two can be compared.

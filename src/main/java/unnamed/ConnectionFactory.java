@@ -73,7 +73,7 @@ public abstract class ConnectionFactory {
 
                 if (opcode == 1) {
                     int value = buffer.readUnsignedShort((byte) -54);
-                    EntryCache.sharedBuffer.onRecord(value, (byte) -65);
+                    EntryCache.sharedBuffer.setSelectedId(value, (byte) -65);
                 }
             }
 

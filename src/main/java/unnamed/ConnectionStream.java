@@ -334,15 +334,15 @@ public final class ConnectionStream {
 						// once on leaving.
 						if (!bounds.source.enabled) {
 							bounds.source.enabled = true;
-							ActionHandler.queueAction(ComponentKind.KIND_ENTER, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2068376053);
+							ActionHandler.queueAction(ComponentKind.KIND_15, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2068376053);
 						}
 
 						if (bounds.source.enabled) {
-							ActionHandler.queueAction(ComponentKind.KIND_HOVER, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2069999458);
+							ActionHandler.queueAction(ComponentKind.KIND_16, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2069999458);
 						}
 					} else if (bounds.source.enabled) {
 						bounds.source.enabled = false;
-						ActionHandler.queueAction(ComponentKind.KIND_EXIT, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2108591279);
+						ActionHandler.queueAction(ComponentKind.KIND_17, bounds.source.size * 923654319, definition.configChangeDest * -1014154811, 2108591279);
 					}
 				}
 			}

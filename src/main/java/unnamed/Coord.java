@@ -91,15 +91,15 @@ public class Coord {
 		}
 	}
 
-	static int resolveSlot(final CharacterEntity entity, final int unused) {
+	static int resolveSlot(final PlayerActor entity, final int unused) {
 		try {
 			// The legs value is kept when a current id is set but matches neither colour group.
 			int result = entity.colorLegs * -1098026127;
-			final ModelDefinition model = entity.getModelDefinition(1708499724);
-			final int currentId = entity.activeState.getCurrentId(-2136182935);
-			// An id of -1 or a disabled state chooses the hair value. Primary colours are tested
+			final ModelDefinition model = entity.getSequence(1708499724);
+			final int currentId = entity.navigator.getSequenceId(-2136182935);
+			// An id of -1 or navigator.enabled chooses the hair value. Primary colours are tested
 			// before secondary ones, so an id found in both groups gives the feet value.
-			if (-1 == currentId || entity.activeState.disabled) {
+			if (-1 == currentId || entity.navigator.enabled) {
 				result = entity.colorHair * -136703865;
 			} else if (1135910265 * model.colourG == currentId || model.colourT * -694202281 == currentId
 				|| model.colourD * -1866510283 == currentId || currentId == 1080509679 * model.colourB) {

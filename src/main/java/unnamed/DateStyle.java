@@ -42,7 +42,7 @@ public class DateStyle implements Indexed2 {
 			int entry = (state.intStack[((state.intStackSize -= 201091009)
 					* -40654783)]);
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
-					= (client.entries[entry].loaded ? 1 : 0);
+					= (client.ignores[entry].temporary ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hv.zk(" + ')');

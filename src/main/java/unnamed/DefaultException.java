@@ -5,8 +5,8 @@ public class DefaultException extends Exception {
     }
 
     public static final void openDefaultUrl(int dummy) {
-        // Falls back to the base URL when SceneNode.defaultUrl is null.
-        final String base = SceneNode.defaultUrl != null ? SceneNode.defaultUrl : ObjectDef.getWwwKey((byte) 85);
+        // Falls back to the base URL when LayoutAlign.label is null.
+        final String base = LayoutAlign.label != null ? LayoutAlign.label : ObjectDef.getWwwKey((byte) 85);
         PacketDispatcher.openUrl(base, false, client.openInBrowser, (byte) -1);
     }
 

@@ -221,8 +221,8 @@ public class DisplayMode {
 							= -1170092665 * client.fixedHeight;
 					client.canvasY = 0;
 				}
-				if ((InteractionMode.current
-						!= Cache.defaultMode) &&
+				if ((ServerMode.current
+						!= ServerMode.LIVE) &&
 						(ScreenSize.width * 1881245841 < 1024)
 						&& (UiState.sessionCounter * -1922042493
 								< 768)) {

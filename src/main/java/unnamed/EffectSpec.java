@@ -70,7 +70,7 @@ public class EffectSpec {
 
       // A negative id shifts to a negative type, so the typeArray access throws
       // ArrayIndexOutOfBoundsException.
-      ObjectDefinition4.setBooleanFromStack(
+      ComponentScripts.setBooleanFromStack(
 
               TypeRegistry.resolve(id, (short) -11822)
 

@@ -310,7 +310,7 @@ public class EventChain {
 			int index = 0;
 
 			while(index < client.friendCount * 344383363) {
-				String entryName = client.entries[index].name;
+				String entryName = client.friends[index].name;
 				String sanitizedEntryName = ItemComposition.sanitizeName(entryName, StateInit.codecTable, 294565805);
 				// Entries are compared by both raw and sanitized names. Only the first match is
 				// removed.
@@ -325,7 +325,7 @@ public class EventChain {
 
 				// Shift the remaining entries down over the removed one
 				for(int shiftIndex = index; shiftIndex < client.friendCount * 344383363; ++shiftIndex) {
-					client.entries[shiftIndex] = client.entries[1 + shiftIndex];
+					client.friends[shiftIndex] = client.friends[1 + shiftIndex];
 				}
 
 				client.friendsUpdatedAt = 1093416437 * client.cycle;

@@ -445,7 +445,7 @@ public class EventQueue implements Archive {
 				// The angle follows a sine of the game cycle and is masked into 0..2047 before it
 				// is stored.
 				def.modelAngleY = ((int)(Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 1341597763;
-				def.kind = 1569289793;
+				def.modelType = 1569289793;
 				def.modelId = client.playerModelId * -1445613331;
 				def.modelVariant = RenderState.computeKey(ScriptOps4.sceneCache.definition, (byte)39) * 299609475;
 				ControlBase player = ScriptOps4.sceneCache.sequencePlayer;

@@ -272,8 +272,8 @@ public class ExperienceTable {
 			ConfigRegistry.current.skinSettingsAlt.clampLevel((short) -8875);
 			ConfigRegistry.current.skinSettings.clampLevel((short) -2785);
 			SceneUtil.updateMapState((byte) -7);
-			ClientUtil.resetState(897915674);
-			client.redraw = false;
+			ClientSettings.saveSettingsFile();
+			client.preferencesDirty = false;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vc.aoa(").append(')').toString());
 		}

@@ -12,7 +12,7 @@ public class FileCache {
 
    static Hashtable files = new Hashtable(16);
    static boolean initialized = false;
-   public static EventQueue lookup;
+   public static ModelFrameUtil lookup;
 
    /**
     * Throws until one of the directory setters has succeeded. It never returns null: the result is

@@ -99,19 +99,19 @@ public class FlagAction implements ScriptOperation {
 				definition.ensureCachedEntries(client.textureSource, 214260577);
 			}
 
-			RenderMetadata metadata;
+			ScriptState2 metadata;
 			if(numeric) {
-				metadata = (RenderMetadata) SessionState.sprites.getRecord(entryIndex, -1261606810);
+				metadata = (ScriptState2) SessionState.sprites.getRecord(entryIndex, -1261606810);
 				// The value type decides which stack receives the entry.
-				switch(-1028303007 * metadata.definition.type.id) {
+				switch(-1028303007 * metadata.pendingHandler.getBaseType((byte) 1).kind) {
 					case 1:
-						script.longStack[(script.longStackSize -= 553619301) * -1188956781 - 1] = definition.getCachedEntries((byte) 1).getLong(498910371 * metadata.key, 1380432520);
+						script.longStack[(script.longStackSize -= 553619301) * -1188956781 - 1] = definition.getCachedEntries((byte) 1).getLong(498910371 * metadata.slotIndex, 1380432520);
 						break;
 					case 4:
-						script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.getCachedEntries((byte) 1).getInt(metadata.key * 498910371, 1221441710);
+						script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = definition.getCachedEntries((byte) 1).getInt(metadata.slotIndex * 498910371, 1221441710);
 						break;
 					default:
-						script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getObject(498910371 * metadata.key, 1416211200);
+						script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = definition.getCachedEntries((byte) 1).getObject(498910371 * metadata.slotIndex, 1416211200);
 				}
 			} else {
 				// In the non-numeric branch the entry is read as an int and narrowed by the

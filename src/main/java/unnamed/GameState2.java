@@ -305,7 +305,7 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(-1065799398);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -17);
             client.connection.queuePacket(packet, (byte) 44);
         }
@@ -336,7 +336,7 @@ public class GameState2 {
             }
 
             ComponentKind.resetPlayerState(1479491373);
-            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
+            SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
             packet.buffer.writeByte(accepted?1 : 0, (byte) -31);
             client.connection.queuePacket(packet, (byte) 55);
         }

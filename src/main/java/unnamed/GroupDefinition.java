@@ -106,7 +106,7 @@ public class GroupDefinition {
 				throw new RuntimeException();
 			TetherLine overlay = ((TetherLine)
 					(ScriptInfo.uiRenderer.getRenderer(-1206699053)));
-			overlay.setTarget(trigger, -1313021419);
+			overlay.setTargetTile(trigger, -1313021419);
 			client.overlayDirty = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,

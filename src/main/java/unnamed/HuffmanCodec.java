@@ -306,7 +306,7 @@ public class HuffmanCodec {
 	static final void popBoolean(ClientScriptState state, int i) {
 		// Only exactly 1 counts as true; any other value is false.
 		boolean val = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
-		EffectMode.setEnabled(val, 1086699643);
+		TwitchState.enabled = val;
 	}
 	static final void resetClientState(ClientScriptState state, int i) {
 		SoundTables.reset(-2029014617);

@@ -246,9 +246,9 @@ public class IndexedCache implements Archive {
          ModeFlag2.sharedValue.clearQuietly((byte)1);
          StatCounterN.statCacheB.clearQuietly((byte)1);
          CacheFlushTask.sharedTaskQueue.clearQuietly((byte)1);
-         Config.configCacheB.clearQuietly((byte)1);
-         ObjectDefinition.sceneCache.clearQuietly((byte)1);
-         ByteReader.readerCache.clearQuietly((byte)1);
+         Config.profiles.clearQuietly((byte)1);
+         ObjectDefinition.classWidget.clearQuietly((byte)1);
+         TileGrid2.modelLoader.clearQuietly((byte)1);
          TimedStep.wrapper.clearQuietly((byte)1);
          ArrayIterator.sharedSource.clearQuietly((byte)1);
          CacheIterator.sharedState.clearQuietly((byte)1);

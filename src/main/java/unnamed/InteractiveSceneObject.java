@@ -56,18 +56,6 @@ public class InteractiveSceneObject extends BoundedTarget {
       return this.ownerKey;
    }
 
-   /**
-    * Advances the animation by ticks; true once it has played to its end.
-    */
-   public boolean advance(int ticks) {
-      if(this.animator.advance(ticks, -557024993) && this.animator.isEnded(1487838716)) {
-         this.animator.stop(-1355950060);
-         this.animationDone = true;
-      }
-
-      return this.animationDone;
-   }
-
    DrawableModel loadSequence(CanvasRenderer canvas, int levelIndex) {
       return ((CanvasHolder)ClientStateHolder.menuPanel.getRecord(this.typeId, 870296856)).buildModelNoAnim(canvas, levelIndex, this.animator, (byte)2, 1024893345);
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Names an inventory by its index into client.inventories. Each query method is also an action:
+ * Names an inventory by its index into client.customizations. Each query method is also an action:
  * when that container exists, it dispatches a KIND_Z action with the container and the decoded
  * height before it returns true.
  */
@@ -14,7 +14,7 @@ public class InventoryAction extends SizedBox {
 		try {
 			// An index outside the array throws here. Only this method rethrows that exception
 			// with its own tag.
-			SpecDecoder container = client.inventories[-2081106987 * slotIndex];
+			SpecDecoder container = client.customizations[-2081106987 * slotIndex];
 			if (null != container) {
 				UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1194082415);
 				return true;
@@ -28,7 +28,7 @@ public class InventoryAction extends SizedBox {
 
 	@Override
 	public boolean isFixedSize() {
-		SpecDecoder container = client.inventories[-2081106987 * slotIndex];
+		SpecDecoder container = client.customizations[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1476254051);
 			return true;
@@ -39,7 +39,7 @@ public class InventoryAction extends SizedBox {
 
 	@Override
 	public boolean hasBounds() {
-		SpecDecoder container = client.inventories[-2081106987 * slotIndex];
+		SpecDecoder container = client.customizations[-2081106987 * slotIndex];
 		if (null != container) {
 			UiActions.dispatchAction(ComponentKind.KIND_Z, height * 1960427217, -1, container, -2081106987 * slotIndex, 1171244023);
 			return true;

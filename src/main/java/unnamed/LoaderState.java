@@ -239,7 +239,7 @@ public class LoaderState {
 
          if(opcode == 1) {
             int value = buffer.readUnsignedShort((byte) -80);
-            EntryCache.sharedBuffer.register(value, (byte) -83);
+            EntryCache.sharedBuffer.setSelectedId(value, (byte) -83);
          }
       }
    }
@@ -335,7 +335,7 @@ public class LoaderState {
 
          if(opcode == 1) {
             int value = buffer.readUnsignedShort((byte) -111);
-            EntryCache.sharedBuffer.register(value, (byte) -2);
+            EntryCache.sharedBuffer.setSelectedId(value, (byte) -2);
          }
       }
    }

@@ -939,7 +939,7 @@ public class LocModel {
 		try {
 			def.modelType = -693832626;
 			// The cached model is dropped so the new model id takes effect on the next build.
-			def.cachedModel = null;
+			def.modelOverrides = null;
 			def.modelId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783] * 777837475;
 			// Invalidation happens only for an object with no linked id whose table isn't static.
 			if (-1 == def.childIndex * 741091239 && !table.shared) {

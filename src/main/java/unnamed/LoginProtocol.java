@@ -234,7 +234,7 @@ public class LoginProtocol {
 						LoginSession.connection.inBuffer.offset = 0;
 						String message = LoginSession.connection.inBuffer.readString2();
 						LoginSession.connection.inBuffer.offset = 0;
-						ConfigRegistry.displayMessage(message, true, ModeRegistry.active.getValue((byte)8), client.messageTarget, -1885428020);
+						PacketDispatcher.openUrl(message, true, client.openInBrowser, (byte) -1);
 						LoginSession.step = 716725491;
 					}
 
@@ -825,7 +825,7 @@ public class LoginProtocol {
 						}
 
 						if (BuildChannel.WIP == Buffer.buildChannel) {
-							ModeRegistry.pending.apply(-186167253);
+							ItemDefinitions.instance.flush(-186167253);
 						}
 
 						// Any state but 273 finishes the login here with response 2 and client

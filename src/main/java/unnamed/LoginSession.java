@@ -192,7 +192,7 @@ public class LoginSession {
         client.friendCount = 0;
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
-        client.chatChannelName = null;
+        client.clanName = null;
         DisplayMode.tickCount = 0;
         ChatOwner.ownerName = null;
         ClanData.settings = null;
@@ -703,7 +703,7 @@ public class LoginSession {
         }
 
         for (i = 0; i < 6; ++i) {
-            client.tabSlots[i] = new SpecDecoder();
+            client.customizations[i] = new SpecDecoder();
         }
 
         client.world.getScene((byte) 26).reset(-1168198783);
@@ -3537,7 +3537,7 @@ public class LoginSession {
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
         for (int i = 0; i < client.entityCount * 655704257; ++i) {
-            NpcActor npc = (NpcActor)client.npcNodes[i].value;
+            NpcActor npc = (NpcActor)client.npcs[i].value;
             if(npc != null) {
                 npc.interactingIndex = 640021261;
             }
@@ -3767,7 +3767,7 @@ public class LoginSession {
         client.friendCount = 0;
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
-        client.chatChannelName = null;
+        client.clanName = null;
         DisplayMode.tickCount = 0;
         ChatOwner.ownerName = null;
         ClanData.settings = null;
@@ -3900,7 +3900,7 @@ public class LoginSession {
         }
 
         for (i = 0; i < 6; ++i) {
-            client.tabSlots[i] = new SpecDecoder();
+            client.customizations[i] = new SpecDecoder();
         }
 
         client.world.getScene((byte) 125).reset(497378184);

@@ -142,9 +142,9 @@ public class MobileEntity extends BoundedTarget {
 
 			if (0 != this.targetId * 1332453117) {
 				SceneActor target = null;
-				// In game mode 4 the id indexes PacketAllocator.entries, 1-based.
+				// In game mode 4 the id indexes GameState2.sequences (the cutscene actor slots), 1-based.
 				if (4 == client.gameMode * 1947779665) {
-					target = PacketAllocator.entries[this.targetId * 1332453117 - 1].getEntity(-522030518);
+					target = GameState2.sequences[this.targetId * 1332453117 - 1].getActor(-522030518);
 				} else if (this.targetId * 1332453117 < 0) {
 					int playerIndex = -(1332453117 * this.targetId) - 1;
 					if (playerIndex == client.localPlayerIndex * -1270412753) {

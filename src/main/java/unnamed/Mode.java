@@ -87,11 +87,11 @@ public class Mode implements Indexed2 {
             int slot = 0;
 
             for(Wrapper entry : (Iterable<Wrapper>) client.npcTable) {
-               client.entitySlots[slot++] = entry;
+               client.npcs[slot++] = entry;
             }
 
             for(int i = client.entityCount * 655704257; i < previousCount; ++i) {
-               client.entitySlots[i] = null;
+               client.npcs[i] = null;
             }
 
             Flagged state = ScriptInfo.uiRenderer.getFlag(-1903564520);
@@ -121,8 +121,8 @@ public class Mode implements Indexed2 {
                throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.npcCount));
             } else {
                for(i = 0; i < client.entityCount * 655704257; ++i) {
-                  if(2055940743 * client.tickCounter != 1295763801 * ((SceneActor) client.entitySlots[i].value).syncTick) {
-                     throw new RuntimeException("" + -1633046203 * ((SceneActor) client.entitySlots[i].value).worldLevel);
+                  if(2055940743 * client.tickCounter != 1295763801 * ((SceneActor) client.npcs[i].value).syncTick) {
+                     throw new RuntimeException("" + -1633046203 * ((SceneActor) client.npcs[i].value).worldLevel);
                   }
                }
 

@@ -56,14 +56,14 @@ public class ModeFlag implements Indexed2 {
 	}
 
 	/**
-	 * Pops a slot id and pushes one field of that slot; an id outside client.inventories throws.
+	 * Pops a slot id and pushes one field of that slot; an id outside client.customizations throws.
 	 */
 	static final void pushClientSlotField(ClientScriptState state,
 			byte unused) {
 		try {
 			int slotId = state.intStack[(state.intStackSize -= 201091009)
 					* -40654783];
-			SpecDecoder slot = client.inventories[slotId];
+			SpecDecoder slot = client.customizations[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.scaleY * -1577935747;
 		} catch (RuntimeException runtimeexception) {
@@ -76,7 +76,7 @@ public class ModeFlag implements Indexed2 {
 		try {
 			int slotId = (state.intStack[(state.intStackSize -= 201091009)
 					* -40654783]);
-			SpecDecoder slot = client.inventories[slotId];
+			SpecDecoder slot = client.customizations[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.offset * -2136778021;
 		} catch (RuntimeException runtimeexception) {

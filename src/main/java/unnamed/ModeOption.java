@@ -246,16 +246,16 @@ public class ModeOption implements Indexed2 {
                         if (client.selectedWidget == widget) {
                             // In a normal pass, a selected widget in one of these drag states is
                             // not drawn. Its array and origin are saved in
-                            // client.selectedWidgetSiblings, selectedWidgetOriginX and
-                            // selectedWidgetOriginY instead.
+                            // ParamRegistry.pendingWidgets, TileDefinition.dragX and
+                            // WorldObjectDef.instanceCount instead.
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
                                     || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.defaultDragDeadTime
                                     || client.getComponentSettings(widget).isBit23(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
-                                client.selectedWidgetSiblings = widgets;
-                                client.selectedWidgetOriginX = -999177371 * originX;
-                                client.selectedWidgetOriginY = originY * 1496185697;
+                                ParamRegistry.pendingWidgets = widgets;
+                                TileDefinition.dragX = -999177371 * originX;
+                                WorldObjectDef.instanceCount = originY * 1496185697;
                                 continue;
                             }
 
@@ -638,7 +638,7 @@ public class ModeOption implements Indexed2 {
                                     // clipX and clipY are shifted left by 3 before use.
                                     if (868659463 * widget.renderNodeId >= 0) {
                                         widget.getComponent(InterfaceStore.modelArchive, InterfaceStore.spriteArchive, (byte) 8)
-                                                .drawModelAt(ScriptOps3.cachedHandler, 0, baseX, baseY,
+                                                .drawSimple(ScriptOps3.cachedHandler, 0, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height,
                                                         widget.clipX * 1654137695 << 3, widget.clipY * -191864529 << 3,
                                                         0, 0, (byte) -53);

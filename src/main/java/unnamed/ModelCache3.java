@@ -153,12 +153,12 @@ public class ModelCache3 implements Material {
 
 	static void refreshSession(int dummy) {
 		try {
-			// In mode 1 an action is queued. Any other mode resets the frame and clears the
-			// pending target directly.
+			// In mode 1 the scene resync is queued for the loader thread. Any other mode resyncs
+			// the current scene directly and clears the pending target.
 			if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
 				ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
 			} else {
-				client.frame.reset(-865734538);
+				client.world.syncFromShared(-865734538);
 				MenuSupport.clearPendingTarget((byte) 7);
 			}
 

@@ -109,7 +109,7 @@ public class ModelLayoutSource implements BankSet
 	 * name and followed by three bytes, two shorts, a nullable smart value and two ints, all in
 	 * this fixed order.
 	 */
-	public static CharSequenceEncoder readConfig(PacketBuffer packetBuffer, int unused)
+	public static TextEncoder2 readConfig(PacketBuffer packetBuffer, int unused)
 	{
 		try
 		{
@@ -126,7 +126,7 @@ public class ModelLayoutSource implements BankSet
 			int smartValue = packetBuffer.readSmartNullableInt(-84094880);
 			int firstInt = packetBuffer.readInt((byte) - 105);
 			int secondInt = packetBuffer.readInt((byte) - 37);
-			return new CharSequenceEncoder(name, layout, alignment, offsetX, offsetY, firstByte, secondByte, thirdByte,
+			return new TextEncoder2(name, layout, alignment, offsetX, offsetY, firstByte, secondByte, thirdByte,
 					firstShort, secondShort, smartValue, firstInt, secondInt);
 		}
 		catch (RuntimeException e)

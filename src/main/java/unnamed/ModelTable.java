@@ -62,6 +62,15 @@ public abstract class ModelTable {
         }
     }
 
+    /**
+     * Ageing pass over the cache under its lock: entries older than maxAge passes become soft.
+     */
+    void prune(int maxAge, int extra) {
+        synchronized (cache) {
+            cache.promote(maxAge, 1372690173);
+        }
+    }
+
     void evictKey(int key) {
         synchronized (cache) {
             cache.removeKey(key);

@@ -523,9 +523,9 @@ public class NpcSyncUtil {
             cell.mark = -1620744271 * actor.mark;
             cell.state = actor.movementType;
             cell.flag = actor.forceMove;
-            // Pending appearance work is flushed before the entity reference is dropped.
+            // The player's area sound is stopped before the entity reference is dropped.
             if (actor.appearanceDirty * -383990425 > 0) {
-                SceneNode2.updateAppearance(actor, 1835120530);
+                SceneLayer.releaseSprite(actor, 1835120530);
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {
@@ -739,7 +739,7 @@ public class NpcSyncUtil {
             cell.state = actor.movementType;
             cell.flag = actor.forceMove;
             if (actor.appearanceDirty * -383990425 > 0) {
-                SceneNode2.updateAppearance(actor, -1459323754);
+                SceneLayer.releaseSprite(actor, -1459323754);
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {

@@ -568,7 +568,7 @@ public class ObjectDefinition4 implements Attachable {
                 }
             }
 
-            TwitchEvent[] events = MapRegionPreloader.twitchTv.Service();
+            TwitchEvent[] events = MapRegionPreloader.twitchTV.Service();
             if (events != null) {
                 for (int index = 0; index < events.length; ++index) {
                     TwitchEvent event = events[index];
@@ -583,14 +583,14 @@ public class ObjectDefinition4 implements Attachable {
 
             // The poll time is recorded even when the context cannot refresh, so the next attempt
             // waits a full interval.
-            if (MapRegionPreloader.twitchTv.IsStreaming() && time - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L) {
+            if (MapRegionPreloader.twitchTV.IsStreaming() && time - -2461436173269273901L * TwitchState.lastPollTime > TwitchState.frameInterval * 3678345103990073995L) {
                 TwitchState.lastPollTime = time * 5370681388593853787L;
                 if (context.canRefresh()) {
                     TwitchState.wantsRefresh = true;
                 }
             }
 
-            if (MapRegionPreloader.twitchTv.IsStreaming()) {
+            if (MapRegionPreloader.twitchTV.IsStreaming()) {
                 // A recent follow is checked before a recent subscription, so it wins when both
                 // fall within the window.
                 if (time - -9115828395904921671L * TwitchState.lastFollowTime < 497235519 * TwitchState.activeWindowMs) {
@@ -605,8 +605,8 @@ public class ObjectDefinition4 implements Attachable {
             }
 
             // Restart the webcam when it reports state 5 and the restart delay has passed
-            if (time - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && MapRegionPreloader.twitchTv.GetWebcamState() == 5) {
-                MapRegionPreloader.twitchTv.RestartWebcamDevice();
+            if (time - TwitchState.lastWebcamTime * 7541868393968500257L > -1848702773 * TwitchState.webcamRestartDelay && MapRegionPreloader.twitchTV.GetWebcamState() == 5) {
+                MapRegionPreloader.twitchTV.RestartWebcamDevice();
                 TwitchState.lastWebcamTime = time * 8051115073649640929L;
             }
 

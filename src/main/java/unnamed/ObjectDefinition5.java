@@ -619,9 +619,9 @@ public class ObjectDefinition5 implements Cacheable {
 
 	/**
 	 * True only when every model of every slot is present. Each missing id overwrites
-	 * switcher.missingFileId, so the last one found is kept. No models at all counts as ready.
+	 * switcher.value, so the last one found is kept. No models at all counts as ready.
 	 */
-	public final boolean modelsReady(ScreenSwitcher switcher, byte dummy) {
+	public final boolean modelsReady(ValueHolder2 switcher, byte dummy) {
 		if (null == this.modelIds) {
 			return true;
 		}
@@ -631,7 +631,7 @@ public class ObjectDefinition5 implements Cacheable {
 				boolean present = this.resourceCache.hasEntry(this.modelIds[slot][model], -2057479344);
 				ready &= present;
 				if (!present) {
-					switcher.missingFileId = this.modelIds[slot][model] * 1582824555;
+					switcher.value = this.modelIds[slot][model] * 1582824555;
 				}
 			}
 		}

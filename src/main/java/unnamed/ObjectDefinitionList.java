@@ -63,7 +63,7 @@ public class ObjectDefinitionList {
     final static void scriptGetLevel(ClientScriptState script, int unused) {
         // The index is not range-checked, so an index outside stats throws.
         int index = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.stats[index].scaleZ * -1463321919;
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.customizations[index].scaleZ * -1463321919;
     }
 
     final static void scriptOpenLink(ClientScriptState script, byte unused) {

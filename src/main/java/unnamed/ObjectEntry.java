@@ -49,7 +49,7 @@ public class ObjectEntry implements ScriptOperation {
         try {
             // An active overlay turns hover detection off, and so does a null selection or sprite
             // cache in the simple layout.
-            if (null == client.activeOverlay) {
+            if (null == client.pendingMenu) {
                 if (!OptionMenu.altLayout) {
                     // Without the alt layout no hit test runs, and the kind comes from the
                     // selected item or the sprite cache depending on the setting.

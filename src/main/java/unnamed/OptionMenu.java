@@ -4082,7 +4082,7 @@ public class OptionMenu {
 	// Returns the id of the menu entry under the mouse, or -1 if there is none.
 	static int findHoveredEntityId() {
 		// An open overlay blocks all menu hover, so the result is -1 whenever one is showing.
-		if (null == client.openOverlay) {
+		if (null == client.pendingMenu) {
 			if (!altLayout) {
 				// When the menu is not laid out as a panel, the setting picks the hovered entity:
 				// the selected item or the view's hovered entry.
@@ -4202,7 +4202,7 @@ public class OptionMenu {
 	static void drawHoverTooltip(CanvasRenderer graphics) {
 		// No tooltip is shown for a single plain entry unless a selection is active, and none is
 		// shown while an overlay is open.
-		if ((1319378955 * entryCount < 2 && !client.selectionActive) || null != client.openOverlay) return;
+		if ((1319378955 * entryCount < 2 && !client.selectionActive) || null != client.pendingMenu) return;
 		String string;
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.

@@ -43,7 +43,7 @@ public class Phase {
                 str = str.substring(0, str.length() - 1);
             }
             def.fr = ScriptArgs.popArgs(str, state, 65280);
-            def.ey = true;
+            def.hasListeners = true;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aaw.os(" + ')');
         }

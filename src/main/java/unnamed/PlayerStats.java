@@ -108,7 +108,7 @@ public class PlayerStats {
 			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Pops one id and pushes 1 if its entry is active, otherwise 0; the int stack size is
 			// unchanged overall.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.lookup(id, -1775070690).isActive(-26244672) ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getChild(id, -1775070690).isFlagTwo(-26244672) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wt.zx(" + ')');
 		}

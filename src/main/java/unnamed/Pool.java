@@ -353,7 +353,7 @@ public class Pool {
                renderer.clearViewport();
                renderer.setClipRect(SceneRenderer.clipBounds[0], SceneRenderer.clipBounds[1], SceneRenderer.clipBounds[2], SceneRenderer.clipBounds[3]);
                renderer.setBlendMode(1, 1);
-               MapRefresh.reset(-758145146);
+               InterfaceUtil.invalidateAll((short) -7581);
                SceneRenderer.pendingCount = 0;
                SceneRenderer.loadedLocs.removeAllNodes((byte) -64);
                if(!SceneRenderer.skipFlags) {

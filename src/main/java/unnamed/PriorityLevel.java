@@ -82,25 +82,25 @@ public class PriorityLevel {
 	}
 	
 	public static void writeReflectionInfo(PacketBuffer buffer, byte dummy) {
-		ReflectionCheck reflectionInfo = (ReflectionCheck) ReflectionState.pendingChecks.peekFirst((short) 254);
+		ReflectionRequest reflectionInfo = (ReflectionRequest) ReflectionRegistry.nodeList.takeNextNode((short) 254);
 		if (null == reflectionInfo)
 			return;
 		int startPos = -1980757211 * buffer.offset;
-		buffer.writeInt(1700339963 * reflectionInfo.id, (byte) -30);
-		for (int i = 0; i < 1609401089 * reflectionInfo.count; i++) {
-			if (reflectionInfo.errorCodes[i] != 0)
-				buffer.writeByte(reflectionInfo.errorCodes[i], (byte) 87);
+		buffer.writeIntBE(1700339963 * reflectionInfo.count, (byte) -30);
+		for (int i = 0; i < 1609401089 * reflectionInfo.size; i++) {
+			if (reflectionInfo.flags[i] != 0)
+				buffer.writeByte(reflectionInfo.flags[i], (byte) 87);
 			else {
 				try {
 					// 0 reads an int field, 1 writes it, 2 reads field modifiers,
 					// 3 invokes a method, 4 reads method modifiers.
-					int type = reflectionInfo.operations[i];
+					int type = reflectionInfo.ids[i];
 					if (type == 0) {
 						int value = reflectionInfo.fields[i].getInt(null);
 						buffer.writeByte(0, (byte) 64);
 						buffer.writeIntBE(value, (byte) -32);
 					} else if (1 == type) {
-						reflectionInfo.fields[i].setInt(null, reflectionInfo.intValues[i]);
+						reflectionInfo.fields[i].setInt(null, reflectionInfo.keys[i]);
 						buffer.writeByte(0, (byte) 18);
 					} else if (2 == type) {
 						int modifier = reflectionInfo.fields[i].getModifiers();
@@ -109,7 +109,7 @@ public class PriorityLevel {
 					}
 					if (type == 3) {
 						Method method = reflectionInfo.methods[i];
-						byte[][] byteArrays = reflectionInfo.arguments[i];
+						byte[][] byteArrays = reflectionInfo.byteGrid[i];
 						Object[] objectArray = new Object[byteArrays.length];
 						for (int argIndex = 0; argIndex < byteArrays.length; argIndex++) {
 							objectArray[argIndex] = new ObjectInputStream(new ByteArrayInputStream(byteArrays[argIndex])).readObject();

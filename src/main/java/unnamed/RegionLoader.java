@@ -59,8 +59,6 @@ public class RegionLoader {
     * Each entry is {level, x, z, id, rotation, shape}.
     */
    java.util.ArrayList pendingLocations;
-   TerrainRegionBase groundBelow;
-   TerrainRegionBase groundAbove;
    public int fogDepth;
    public boolean waterEnabled;
    public boolean shadows;
@@ -455,11 +453,10 @@ public class RegionLoader {
     * Builds the ground grid of every level from the heights and lights and makes it the scene's
     * active ground of that level. groundBelow is the grid under level 0 (the underwater floor,
     * for the main view) and groundAbove the one over the top level (the main ground, for the
-    * underwater view); the locations placed by buildScene are fitted between them.
+    * underwater view); the scene keeps both sets, and the locations read them from it, so the
+    * grids themselves are built without them.
     */
    public void buildModels(CanvasRenderer renderer, TerrainRegionBase groundBelow, TerrainRegionBase groundAbove, int dummy) {
-      this.groundBelow = groundBelow;
-      this.groundAbove = groundAbove;
       int flags = (this.waterEnabled ? 1 : 0) | (this.blending ? 2 : 0) | (this.lighting ? 4 : 0);
       for(int plane = 0; plane < this.planeCount * 475392617; ++plane) {
          TerrainRegionBase ground = renderer.createGrid(this.width + 1, this.height + 1, this.heights[plane], this.lights[plane], 1 << -2032639041 * this.scene.tileShift, flags, this.fogDepth * -276162533);
@@ -508,8 +505,6 @@ public class RegionLoader {
       this.underlayIds = null;
       this.lights = null;
       this.pendingLocations = null;
-      this.groundBelow = null;
-      this.groundAbove = null;
    }
 
    /**

@@ -112,12 +112,12 @@ public class ResourceCache implements FontSet {
     }
 
     static void handleLoginResponse(int responseCode) {
-        // A state of 1 queues a new timer; any other state flushes the output and clears the
-        // current list.
+        // A state of 1 queues the scene resync for the loader thread; any other state resyncs the
+        // current scene directly and clears the pending target.
         if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
             ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
         } else {
-            client.output.flush(-865734538);
+            client.world.syncFromShared(-865734538);
             MenuSupport.clearPendingTarget((byte) 7);
         }
     }

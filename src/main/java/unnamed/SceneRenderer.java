@@ -1201,7 +1201,7 @@ public class SceneRenderer {
         // Rotates the offset by the view angle; >> 14 undoes the table scale.
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
-        Sprite model = ObjectDefinition4.markerSprites[index];
+        Sprite model = client.extraModels[index];
         int mw = model.getOuterWidth();
         int mh = model.getFullHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
@@ -1606,7 +1606,7 @@ public class SceneRenderer {
         }
         int rx = cosv * dx + dy * sinv >> 14;
         int ry = cosv * dy - sinv * dx >> 14;
-        Sprite model = ObjectDefinition4.markerSprites[index];
+        Sprite model = client.extraModels[index];
         int mw = model.getOuterWidth();
         int mh = model.getFullHeight();
         int px = rx + 1280928277 * obj.width / 2 - mw / 2;
@@ -1738,7 +1738,7 @@ public class SceneRenderer {
         try {
             // Runs the callback on the alternate target's component when useAlternate is set,
             // otherwise on target's component.
-            SpriteDraw.runCallback((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, (byte) -84);
+            CacheManager.queueEvent((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, (byte) -84);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("ai.kt(").append(')').toString());
         }

@@ -162,12 +162,12 @@ class ScoreComparator implements Comparator {
 				}
 			} else if (OptionMenu.isActionType(-159648571 * entry.index)) {
 				ObjectDefinition5 item = (ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) (entry.offset * 4300307488257781311L >>> 32 & 2147483647L), -691989828);
-				if (item.variants != null) {
+				if (item.childIds != null) {
 					item = item.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
 				}
 
 				if (null != item) {
-					modelIds = item.modelIds;
+					modelIds = item.extraParams;
 				}
 			}
 

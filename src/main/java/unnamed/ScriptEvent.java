@@ -220,11 +220,11 @@ public class ScriptEvent extends CachedNode
             // hue -3 gives -1024. Light 5 gives 2, and light -3 gives -2.
             int hueArg = AudioOptions.panX >> 2 << 10;
             int lightArg = AudioOptions.panY >> 1;
-            MapState.loadObjects(objects, hueArg, lightArg);
+            AudioOptions.applyCameraOffset(objects, hueArg, lightArg);
             AudioOptions.definitions.setEntryWithCount(1024, 256, 1337205561);
             AudioOptions.auxCache.updateSlot(256, 256, (byte) 22);
             AudioOptions.overlayCache.resizeCacheWithFlag(4096, 1994750757);
-            AnimationOpB.cache.setCapacity(256, 1994750757);
+            TimedStep.sceneRef.resizeCacheWithFlag(256, 1994750757);
             AudioOptions.loginPhase = 632273868;
         } else if (20 == 1848066855 * AudioOptions.loginPhase) {
             // An incremental build advances only when buildArea reports it is done, and is retried

@@ -1210,6 +1210,30 @@ public class ScriptOpcode {
    public static final ScriptOpcode TYPE_1200 = new ScriptOpcode(1200);
 
    /**
+    * Pushes the int constant of the instruction (intOperands). The script decoder turns a constant
+    * of int kind into this instruction.
+    */
+   public static final ScriptOpcode PLAIN_INT = TYPE_1059;
+
+   /**
+    * Pushes the long constant of the instruction (a Long in objectValues). The script decoder turns
+    * a constant of long kind into this instruction.
+    */
+   public static final ScriptOpcode STRING = TYPE_639;
+
+   /**
+    * The constant instruction: its operand is a kind byte and a value. A string constant keeps this
+    * instruction, which pushes the string in objectValues.
+    */
+   public static final ScriptOpcode VARIABLE = TYPE_885;
+
+   /**
+    * Pushes the value of a variable: its operand is the variable's domain and id (the variable is
+    * kept in objectValues, the store flag in intOperands).
+    */
+   public static final ScriptOpcode ENTRY = TYPE_1143;
+
+   /**
     * Kept multiplied: id * -449388309 reads it.
     */
    public final int id;

@@ -1997,10 +1997,10 @@ public class ScriptOpcodeHandler {
 				// A zero byte gives an empty customization. Any other value is decoded by the
 				// constructor.
 				if (buffer.readUnsignedByte(-1040422685) == 0) {
-					client.customizations[slot] = new Customization();
+					client.customizations[slot] = new SpecDecoder();
 				} else {
 					buffer.offset -= 850991277;
-					client.customizations[slot] = new Customization(buffer, null);
+					client.customizations[slot] = new SpecDecoder(buffer, null);
 				}
 
 				client.customizationCycle = -797308799 * client.cycle;
@@ -2525,7 +2525,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.OpenBrowser) {
 				// Fullscreen is left before the browser opens. The whole payload is decoded as the
 				// text passed on.
-				if (GameApplet.fullScreenSupported && null != client.frame)
+				if (GameApplet.fullScreenSupported && null != client.fullscreenFrame)
 					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, -1473412435);
 				byte[] bytes = new byte[-910967009 * packetSender.pendingLength];
@@ -2754,7 +2754,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.OpenBrowserChecked == packetSender.currentType) {
-				if (GameApplet.fullScreenSupported && null != client.frame)
+				if (GameApplet.fullScreenSupported && null != client.fullscreenFrame)
 					NodeIterator.resetClientState(ConfigRegistry.current.prayerSettings.getState((byte) 0), -1,
 							-1, false, 1691900977);
 				// The first byte is the fallback flag. The remaining size minus 1 bytes are parsed

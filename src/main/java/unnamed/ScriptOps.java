@@ -87,16 +87,16 @@ public class ScriptOps {
 	}
 
 	/**
-	 * Writes Integer.MAX_VALUE into slot scriptIndex. entries must be non-null, and scriptIndex
-	 * must lie in 0..entries.length-1 or the array write throws.
+	 * Writes Integer.MAX_VALUE into op-key slot scriptIndex. keyModifiers must be non-null, and
+	 * scriptIndex must lie in 0..keyModifiers.length-1 or the array write throws.
 	 */
 	static final void markIndexUnset(ObjectDefinition def, int scriptIndex, ClientScriptState state, int unused) {
 		try {
-			if (null == def.entries) throw new RuntimeException();
+			if (null == def.keyModifiers) throw new RuntimeException();
 
-			// entryValues is created on first use with the same length as entries, so the two
-			// arrays line up.
-			if (def.entryValues == null) def.entryValues = new int[def.entries.length];
+			// entryValues is created on first use with the same length as keyModifiers (the 11
+			// op-key slots), so the two arrays line up.
+			if (def.entryValues == null) def.entryValues = new int[def.keyModifiers.length];
 
 			def.entryValues[scriptIndex] = Integer.MAX_VALUE;
 		} catch (RuntimeException runtime_exception) {

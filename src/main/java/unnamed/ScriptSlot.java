@@ -18,8 +18,8 @@ public class ScriptSlot {
 
    static final void pushNodeValue(ClientScriptState state, byte dummy) {
       int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      // An index outside client.slotEntries throws ArrayIndexOutOfBoundsException.
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.slotEntries[index].value * 360817713;
+      // An index outside client.customizations throws ArrayIndexOutOfBoundsException.
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.customizations[index].value * 360817713;
    }
 
    static final void dispatchBySlot(ClientScriptState state, int dummy) {

@@ -312,10 +312,10 @@ public class SessionFlusher {
 			int labelHeight = 0;
 			int labelWidth = 0;
 			if (null != def.description) {
-				NameEntry.hasMatchingEntry(def.mapIconId * 1968628027, (short) -5024);
-				if (null != GameState2.spareHandler) {
-					labelHeight = FontSet.renderer.measureTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
-					labelWidth = FontSet.renderer.measureTextWidth(def.description, ScreenSize.width * 1881245841, null, -2117405669);
+				AudioOptions.selectLabelFont(def.mapIconId * 1968628027, (short) -5024);
+				if (null != AudioOptions.labelFont) {
+					labelHeight = AudioOptions.labelMetrics.getTextHeight(def.description, ScreenSize.width * 1881245841, 0, null, (short) 4095);
+					labelWidth = AudioOptions.labelMetrics.getMaxLineWidth(def.description, ScreenSize.width * 1881245841, null, -2117405669);
 					labelX = def.scaleX * -453169521 * (AudioOptions.viewRight - AudioOptions.viewLeft) / (AudioOptions.mapMaxX - AudioOptions.mapMinX) + (entry.height * 855911111 - labelWidth / 2);
 					int labelBaseY = entry.depth * -265360097 - (AudioOptions.viewBottom - AudioOptions.viewTop) * (1358208105 * def.scaleY) / (AudioOptions.mapMaxY - AudioOptions.mapMinY);
 					// With a model present, the label is lifted by half the model height so it
@@ -455,7 +455,7 @@ public class SessionFlusher {
 					}
 				}
 
-				if (null != def.description && null != GameState2.spareHandler) {
+				if (null != def.description && null != AudioOptions.labelFont) {
 					AudioOptions.drawEntityFrame(renderer, entry, def, labelX, labelY, labelHeight, labelWidth);
 				}
 

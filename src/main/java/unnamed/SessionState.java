@@ -53,7 +53,7 @@ public class SessionState {
 			client.friendList.reset((byte) 1);
 			Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 27);
 			client.mapIndex = 0;
-			MapScene.sharedBuffer.stream.flush((byte) -121);
+			MapScene.sharedBuffer.valueStore.clearAll((byte) -121);
 			ObjectPanel.sharedRenderState = null;
 
 			// These cached references are dropped so none from the previous session stay reachable
@@ -62,7 +62,7 @@ public class SessionState {
 
 			LocationEffect.cachedTable = null;
 
-			BuildInfo.buildCache = null;
+			client.clanChannel = null;
 
 			TransformedEntity.fallbackSprite = null;
 

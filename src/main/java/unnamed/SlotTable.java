@@ -95,7 +95,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
         ProtocolDecoder entry = (ProtocolDecoder) this.slotSource.getRecord(index, 577731189);
         // entry.component is read before the type check, so slotSource must return a non-null
         // entry with a non-null component. Entries of another type are hidden as null.
-        if (entry.component.type != ComponentKey.DEFAULT) {
+        if (entry.component.owner != ComponentKey.DEFAULT) {
             return null;
         }
         return entry;

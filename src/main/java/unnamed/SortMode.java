@@ -41,12 +41,12 @@ public class SortMode implements Indexed2 {
      */
     static final void pushItemCount(ClientScriptState state, byte dummy) {
         int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
-        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -1577935747  * client.inventories[itemIndex].scaleY;
+        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -1577935747  * client.customizations[itemIndex].scaleY;
     }
 
     static final void pushItemCapacity(ClientScriptState state, int dummy) {
         int itemIndex = state.intStack[(state.intStackSize -= 201091009 ) * -40654783];
-        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -2136778021 * client.inventories[itemIndex].offset;
+        state.intStack[(state.intStackSize += 201091009 ) * -40654783 - 1] = -2136778021 * client.customizations[itemIndex].offset;
     }
 
     /**

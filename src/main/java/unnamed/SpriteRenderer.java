@@ -378,15 +378,15 @@ public class SpriteRenderer extends RenderPassBase {
 			// that exact component at that index. Otherwise it is dropped.
 			while (true) {
 				do {
-					menuRequest = (ScriptEvent) client.priorityEvents.poll();
+					menuRequest = (ScriptEvent) client.priorityEvents.pollFirst(780329942);
 					if (null == menuRequest) {
 						while (true) {
 							do {
-								menuRequest = (ScriptEvent) client.standardEvents.poll();
+								menuRequest = (ScriptEvent) client.standardEvents.pollFirst(-216132245);
 								if (null == menuRequest) {
 									while (true) {
 										do {
-											menuRequest = (ScriptEvent) client.deferredEvents.poll();
+											menuRequest = (ScriptEvent) client.deferredEvents.pollFirst(-1272586686);
 											if (null == menuRequest) {
 												if (ControlSet.sharedBuffer == null) {
 													client.sharedBufferTimer = 0;

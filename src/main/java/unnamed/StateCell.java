@@ -36,7 +36,7 @@ public class StateCell {
 			// The popped slot must index a non-null entry of client.players, or the failure leaves
 			// wrapped.
 			int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 360817713 * client.slotEntries[slot].angle;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 360817713 * client.customizations[slot].angle;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "w.abm(" + ')');
 		}

@@ -4,6 +4,11 @@ public class TextUtils {
 
    static int sortCounter = 0;
 
+   /**
+    * The hint marker sprites, one per marker icon; their sprite group id is sortCounter.
+    */
+   static Sprite[] markerSprites;
+
    // Sort key for a single character: lower case sorts before upper case, and
    // in Spanish the letter n with tilde gets its own place after n.
    static int charSortKey(char c, Language language) {

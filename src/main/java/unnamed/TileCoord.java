@@ -152,6 +152,19 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		this.writeBody(arg0, (byte) 10);
 	}
 
+	/**
+	 * The tile this fine coordinate lies on, packed as unpackInto reads it back: level in bits 28
+	 * and 29, tile x in bits 14 to 27, tile z in bits 0 to 13. An unset level (-1) gives -1.
+	 */
+	int getPackedValue(byte unused) {
+		int level = this.plane * 418489373;
+		if (-1 == level) {
+			return -1;
+		}
+
+		return level << 28 | (this.x * -1871098091 >> 9) << 14 | this.z * 290496665 >> 9;
+	}
+
 	void setCoords(int arg0, int arg1, int arg2, int arg3) {
 		this.plane = arg0 * -1476248011;
 		this.x = arg1 * 167872573;

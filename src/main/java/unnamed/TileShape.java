@@ -175,10 +175,10 @@ public class TileShape {
 			}
 
 			for (index = 0; index < 6; ++index) {
-				client.tabSlots[index] = new SpecDecoder();
+				client.customizations[index] = new SpecDecoder();
 			}
 
-			client.world.getMapLoader((byte) 41).reset(751218239);
+			client.world.getScene((byte) 41).reset(751218239);
 			client.sceneDirty = true;
 			// One 256-entry array is shared by all three holders, so a write through one is seen
 			// by the others.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Four fixed instances built in the static block, each holding an ordered list of groups.
  */
-public class TileType implements Indexed2, Indexed {
+public class TileType implements Indexed2 {
 	
 	public static final TileType PLAIN_PLAIN;
 	final int id;

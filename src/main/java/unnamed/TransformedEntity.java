@@ -14,6 +14,13 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	public static SharedState sharedState;
 
+	/**
+	 * A second chat channel group besides FriendsChatState.channel: its members are ObjectDef
+	 * records and its messages TextEntry records, as in every Layout. It is cleared on logout; no
+	 * decoder in the tree fills it.
+	 */
+	public static Layout fallbackSprite;
+
 	@Override
 	public int getN() {
 		return renderState.width * 1771309379;
@@ -500,7 +507,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 				type.shadowDepth * -1783275333);
 		try {
 			updated = true;
-			renderState = new EntityView(renderer, settings, type, Bounds2.current.plane * 234133761, shape, originZ,
+			renderState = new EntityView(renderer, settings, type, ItemSlotType.type22.id * 234133761, shape, originZ,
 					this, dynamic, rotation, variant);
 			locked = type.mapIconId * -331428033 != 0 && !dynamic;
 			allocateSlots(1, (byte) -97);
@@ -568,7 +575,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 			if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 				source.recycleWithCheck(16711935);
 			} else {
-				HandlerRegistry.mainHandler.handle(source, 213014144);
+				FrameUpdater.mainHandler.enqueue(source, 213014144);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahz.o(" + ')');

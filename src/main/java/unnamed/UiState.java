@@ -32,7 +32,7 @@ public class UiState {
     static final void pushPlaytimeMinutes(ClientScriptState state, byte param1) {
         try {
             // Integer division truncates, so 125000 ms pushes 2.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (TransformedEntity.fallbackSprite.getTimeMillis(865131626) / 60000L);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (TransformedEntity.fallbackSprite.getTimestamp(865131626) / 60000L);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.zf(").append(')').toString());
         }

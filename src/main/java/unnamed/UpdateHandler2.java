@@ -130,7 +130,7 @@ class UpdateHandler2 implements LoadListener {
 		try
 		  {
 		    // Exactly one int is pushed either way, so the stack depth grows by one.
-		    if (client.activeGroup != null) {
+		    if (client.clanName != null) {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * DisplayMode.tickCount;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -148,7 +148,7 @@ class UpdateHandler2 implements LoadListener {
 		    int k = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		    // With no active group, or an index at or past the count, 0 is pushed instead of
 		    // reading cachedWidgets.
-		    if ((client.activeGroup != null) && (k < -1336745599 * DisplayMode.tickCount)) {
+		    if ((client.clanName != null) && (k < -1336745599 * DisplayMode.tickCount)) {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].rank;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
@@ -163,10 +163,11 @@ class UpdateHandler2 implements LoadListener {
 	static final void pushActiveObject(ClientScriptState state, int unused) {
 		try
 		  {
-		    // On absence, 0 is pushed and objectValue is left unchanged.
-		    if (null != BuildInfo.activeObject) {
+		    // The player's own clan channel; the guest one is ModelLoader2.pushActiveEntryFlag.
+		    // On absence, 0 is pushed and activeEntry is left unchanged.
+		    if (null != client.clanChannel) {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
-		      state.objectValue = BuildInfo.activeObject;
+		      state.activeEntry = client.clanChannel;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		    }

@@ -55,7 +55,7 @@ public abstract class ValueHolder implements Archive {
 	 */
 	static final void resetNpcState(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte ignored) {
 		try {
-			definition.kind = 1800567335;
+			definition.modelType = 1800567335;
 			definition.modelId = client.cycle * -1445613331;
 			definition.animationFrame = 0;
 			if (741091239 * definition.childIndex == -1 && !table.shared) {

@@ -1064,8 +1064,8 @@ public final class VarSyncTracker extends DataAccessor {
             CacheFlushTask.sharedTaskQueue.prune(5, -672901450);
             StatCounterN.counterCache.prune(5, -836242331);
             Config.profiles.prune(5, 408101405);
-            ObjectDefinition.definitionCache.prune(5, -140126840);
-            StatCounterO.counterCache.prune(5, 53885860);
+            ObjectDefinition.classWidget.prune(5, -140126840);
+            TileGrid2.modelLoader.prune(5, 53885860);
             TimedStep.wrapper.prune(5, 827747306);
             ArrayIterator.sharedSource.prune(5, -1120236094);
             CacheIterator.sharedState.prune(5, -1861975089);
@@ -1075,11 +1075,11 @@ public final class VarSyncTracker extends DataAccessor {
             CacheDef.definitionCache.pruneEntries(50, -2074760595);
             PermutationTables.clearEntry(5, (byte) 76);
             Dispatcher2.pruneCaches(5, (short) 7756);
-            client.archiveCache.trim(5, -474289710);
-            client.resourceCache.trim(5, -12292171);
+            client.cacheGroupA.prune(5, -474289710);
+            client.cacheGroupB.prune(5, -12292171);
             OptionMenu.iconCache.promote(5, 1372690173);
             RectBuffer.bufferCache.trim(5, -666884469);
-            client.assetCache.trim(5, 1921131510);
+            client.cacheGroupC.prune(5, 1921131510);
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.ge(" + ')');
         }

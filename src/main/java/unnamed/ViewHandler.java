@@ -392,7 +392,8 @@ public class ViewHandler implements Lifecycle {
 
     /**
      * Walks a packed list of placements grouped by type id. It returns how many types have at
-     * least one entry in the area that fails canPlace, and leaves the last such type id in out.
+     * least one entry in the area whose models are not ready (modelsReady), and leaves the last
+     * such type id in out.
      */
     public static final int countPlacementConflicts(SettingsView defs, byte[] buf, int baseX, int baseY, int maxW, int maxH, ValueHolder2 out, ValueHolder2 guard, int channel) {
         try {
@@ -453,12 +454,12 @@ public class ViewHandler implements Lifecycle {
                     // maxH.
                     if (absX < maxW && absY < maxH && absX + width >= 0 && height + absY >= 0) {
                         if (type != 234133761 * Bounds2.current.rotation || 0 != ConfigRegistry.current.settings.count(-2043753921) || entry.mapIconId * -331428033 != 0 || entry.animFlag * 90698071 == 1 || entry.solid) {
-                            if (!entry.canPlace(guard, (byte) 0)) {
+                            if (!entry.modelsReady(guard, (byte) 0)) {
                                 out.value = 1582824555 * typeId;
                                 ++total;
                             }
                             // After the first entry that passes these checks, whether it failed
-                            // canPlace or not, the rest of this type is only skipped. A type adds
+                            // modelsReady or not, the rest of this type is only skipped. A type adds
                             // at most 1 to the total.
                             seen = true;
                         }

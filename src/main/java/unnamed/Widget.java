@@ -145,12 +145,12 @@ public abstract class Widget
 		try {
 			int interfaceId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 
-			// Order: store the interface id under the active key, reset the grid, clear client
-			// state, then clear the redraw flag.
+			// Order: store the interface id under the active key, reset the grid, save the settings,
+			// then clear the preferences-changed flag.
 			ConfigRegistry.current.writeState(ConfigRegistry.current.activeKey, interfaceId, -39167374);
 			client.world.resetGrid(-2066576317);
-			ClientUtil.clearState(727039410);
-			client.needsRedraw = false;
+			ClientSettings.saveSettingsFile();
+			client.preferencesDirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.ann(" + ')');
 		}

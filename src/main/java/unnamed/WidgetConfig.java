@@ -82,7 +82,7 @@ implements BankSet {
     }
 
     static final void runSetRoute(ClientScriptState state, int dummy) {
-        ScriptOpcodeHandler.pushSceneStats(RouteSource.getRoute((byte)18), state, 1660309982);
+        ScriptOpcodeHandler.pushSceneStats(EntryLookup.findEntry((byte)18), state, 1660309982);
     }
 
     public static final void drawLinkedSegment(DrawableModel model, ControlBase a, ControlBase b, short c) {

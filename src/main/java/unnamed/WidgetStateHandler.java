@@ -68,7 +68,7 @@ public class WidgetStateHandler extends MapUpdateEncoder {
 
    PacketSource pollEvent(int guard) {
       try {
-         return (PacketSource)client.eventQueue.popEvent((short) -18665);
+         return (PacketSource)client.eventQueue.takeNextNode((short) -18665);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajk.s(" + ')');
       }
@@ -164,11 +164,11 @@ public class WidgetStateHandler extends MapUpdateEncoder {
    void writeUpdate(PacketBuffer buffer, PacketSource source) {}
 
    PacketSource takeEvent() {
-      return (PacketSource)client.eventQueue.popEvent((short) -2008);
+      return (PacketSource)client.eventQueue.takeNextNode((short) -2008);
    }
 
    PacketSource nextEvent() {
-      return (PacketSource)client.eventQueue.popEvent((short) 11767);
+      return (PacketSource)client.eventQueue.takeNextNode((short) 11767);
    }
 
    @Override

@@ -15,13 +15,11 @@ public final class client extends GameApplet {
    public static String accountName;
    public static boolean activeConfirmed;
    public static int activeCount;
-   public static Object activeGroup;
    public static int activeGroupId;
    public static int[] activeIds;
    public static int activeIndexCount;
    public static Object[] activeIndices;
    public static int activeInterfaceId;
-   public static Object activeOverlay;
    public static ObjectDefinition activeParent;
    public static ObjectDefinition activeVarBlock;
    public static int[] actorIndices;
@@ -117,7 +115,6 @@ public final class client extends GameApplet {
    public static int[] characterValues;
    public static boolean chatAllowed;
    public static ModeHolder chatBuffer;
-   public static Object chatChannelName;
    public static boolean chatDisabled;
    public static boolean chatEnabled;
    public static int chatIndex;
@@ -127,8 +124,8 @@ public final class client extends GameApplet {
    public static boolean chatRestricted;
    public static boolean chatUnlocked;
    public static int clanChannelCycle;
-   public static Object clanName;
-   public static Object clanOwner;
+   public static String clanName;
+   public static String clanOwner;
    public static int clanSettingsCycle;
    public static int clanUpdateCycle;
    public static int clickCounter;
@@ -161,7 +158,7 @@ public final class client extends GameApplet {
    public static boolean cursorOverridden;
    public static int[][][] curve;
    public static int customizationCycle;
-   public static Customization[] customizations;
+   public static SpecDecoder[] customizations = new SpecDecoder[6];
    public static int cycle;
    public static int cyclesSinceLastPacket;
    public static ChannelBuffer[] dataArrays;
@@ -175,7 +172,7 @@ public final class client extends GameApplet {
    public static int decorFilter;
    public static int decorationFilter;
    public static int defaultCursor;
-   public static IndexedPriorityQueue deferredEvents = new IndexedPriorityQueue(16);
+   public static EventDispatcher deferredEvents = new EventDispatcher();
    public static boolean deferredTaskPending;
    public static boolean deprioritizeHigherLevels;
    public static boolean deprioritizeStronger;
@@ -204,13 +201,12 @@ public final class client extends GameApplet {
    public static boolean enforceMinimumSize;
    public static int entityCount;
    public static Object[] entityList;
-   public static Wrapper[] entitySlots;
    public static ClientEvents entityTable;
    public static NamePair[] entries;
    public static LongHashTable entryTable = new LongHashTable(64);
    public static boolean er_2;
    public static int eventCount;
-   public static OutgoingQueueHandler eventQueue;
+   public static EventDispatcher eventQueue;
    public static int eventSource;
    public static ValueReader[] events;
    public static Object exclusiveWindow;
@@ -235,7 +231,6 @@ public final class client extends GameApplet {
    public static int focusedPlayerId;
    public static ObjectDefinition focusedWidget;
    public static int fontId;
-   public static ModeHolder frame;
    public static int frameCounter;
    public static int[] frameCounters;
    public static FrameSequence frameSize;
@@ -277,7 +272,6 @@ public final class client extends GameApplet {
    public static boolean interfaceChanged;
    public static LongHashTable interfaceLinks;
    public static boolean interfacesDirty;
-   public static SpecDecoder[] inventories;
    public static boolean isApplet;
    public static boolean isFlagged;
    public static boolean isMuted;
@@ -317,7 +311,6 @@ public final class client extends GameApplet {
    public static Object loadLock = new Object();
    public static ClientEvents loadedModels = new ClientEvents(64);
    public static int loadedRegionCount;
-   public static Object loadedWidgets;
    public static boolean loading;
    public static java.awt.Color[] loadingBarBorderColors;
    public static java.awt.Color[] loadingBarFillColors;
@@ -394,19 +387,17 @@ public final class client extends GameApplet {
    public static int mouseCounter;
    public static ClientEvents nameCache = new ClientEvents(64);
    public static NamePair[] nameEntries;
-   public static Object nameList;
    public static boolean needsRedraw;
    public static int nextSlot;
    public static boolean nl;
    public static int npcCount;
-   public static int[] npcIndices;
-   public static QueueEntry[] npcNodes;
+   public static int[] npcIndices = new int[32768];
    public static Object[] npcSlots;
    public static LongHashTable npcTable = new LongHashTable(64);
    public static int npcUpdateCount;
    public static int[] npcUpdateIndices;
    public static VertexBufferHolder npcUpdateStream;
-   public static Wrapper[] npcs;
+   public static Wrapper[] npcs = new Wrapper[32768];
    public static int objectMask;
    public static LongHashTable objectNodes;
    public static ObjectSpawnEvent[] objectSlots;
@@ -415,7 +406,6 @@ public final class client extends GameApplet {
    public static int offsetY;
    public static boolean openInBrowser;
    public static LongHashTable openInterfaces = new LongHashTable(8);
-   public static Object openOverlay;
    public static boolean optionEnabled;
    public static boolean optionsFiltered;
    public static boolean optionsSent;
@@ -482,7 +472,7 @@ public final class client extends GameApplet {
    public static boolean preferencesDirty;
    public static boolean[] prevSelected = new boolean[110];
    public static int primaryMarker;
-   public static IndexedPriorityQueue priorityEvents = new IndexedPriorityQueue(16);
+   public static EventDispatcher priorityEvents = new EventDispatcher();
    public static float[] projectedXY = new float[3];
    public static ActiveList projectileList = new ActiveList();
    public static LongHashTable projectiles = new LongHashTable(64);
@@ -578,13 +568,6 @@ public final class client extends GameApplet {
    public static String selectedSpellAction;
    public static String selectedSpellName;
    public static ObjectDefinition selectedWidget;
-   /**
-    * The sibling array and origin of the selected widget while it is dragged: the widget pass
-    * skips it and keeps these instead.
-    */
-   public static ObjectDefinition[] selectedWidgetSiblings;
-   public static int selectedWidgetOriginX;
-   public static int selectedWidgetOriginY;
    public static boolean selectionActive;
    public static int sequenceEventIndex;
    public static boolean sequenceFlag;
@@ -636,7 +619,7 @@ public final class client extends GameApplet {
    public static LongHashTable spotAnims = new LongHashTable(64);
    public static boolean stackFlagApplied;
    public static int staffLevel;
-   public static IndexedPriorityQueue standardEvents = new IndexedPriorityQueue(16);
+   public static EventDispatcher standardEvents = new EventDispatcher();
    /**
     * The fade colour a screen transition starts from, one byte each, saved when a new one begins:
     * read as startRed * -1834677829, startGreen * 793220239, startBlue * -2067464031 and
@@ -655,15 +638,12 @@ public final class client extends GameApplet {
    public static int stateSecondByte;
    public static int stateSubCode;
    public static int stateThirdByte;
-   public static SpecDecoder[] stats;
    public static Object statusDetail;
    public static boolean statusFlag;
    public static String statusText;
    public static Object streamSettings;
    public static int[] streamedIds;
    public static int syncCountdown;
-   public static SpecDecoder[] slotEntries;
-   public static SpecDecoder[] tabSlots;
    public static String targetActionText;
    public static int targetIndex;
    public static boolean targetMode;
@@ -737,7 +717,6 @@ public final class client extends GameApplet {
    public static boolean vj;
    public static int vp;
    public static int walkCursor;
-   public static Object widgetSource;
    public static MapScene world;
    public static int worldFlags;
    public static int worldId;
