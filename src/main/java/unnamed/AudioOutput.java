@@ -81,13 +81,14 @@ public abstract class AudioOutput {
     }
 
     static final void opGetLoadedTwitch(ClientScriptState state, int dummy) {
-        // Pushes 1 and attaches the shared storage when it exists; otherwise pushes 0 and leaves
-        // the state unchanged.
-        if (null != FrameUtilSub6.sharedStorage) {
+        // Pushes 1 and attaches the guest clan settings when they exist; otherwise pushes 0 and
+        // leaves the state unchanged.
+        if (null != ObjectPanel.sharedRenderState) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
-            state.storage = FrameUtilSub6.sharedStorage;
-            // The storage is wrapped and stored under DATA_KEY so later ops can find it.
-            state.contextValues.put(ScriptDataKey.DATA_KEY, NodeTable2.wrap(state.storage, (byte) -51));
+            state.clanChannel = ObjectPanel.sharedRenderState;
+            // The settings are wrapped and stored under ComponentKey.SESSION (the clan settings
+            // vars) so later ops can find them.
+            state.contextValues.put(ComponentKey.SESSION, ClanSettingsVars.wrap(state.clanChannel, (byte) -51));
         } else {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
         }

@@ -288,13 +288,13 @@ public class ByteUtil {
 
    public static void flushWriter(boolean flush, int unused) {
       try {
-         // The writer is started on first use so the flush below has a target.
-         if(null == WebcamRegistry.writer) {
+         // The loading screen is started on first use so the redraw below has a target.
+         if(null == client.loadingScreen) {
             ComponentRegistry.startWorker((byte)6);
          }
 
          if(flush) {
-            WebcamRegistry.writer.flush(-462069969);
+            client.loadingScreen.markRedraw(-462069969);
          }
 
       } catch (RuntimeException ex) {

@@ -8,6 +8,9 @@ import java.io.RandomAccessFile;
  */
 final class CacheFileSource implements TextureSource
 {
+	// The one EntryList every EntryList getter returns; no code in the tree assigns it.
+	static EntryList entryList;
+
 	@Override
 	public MapBackedWidget getFrame(int unused)
 	{
@@ -24,13 +27,13 @@ final class CacheFileSource implements TextureSource
 	@Override
 	public RecordBase getBorder()
 	{
-		return Config.EMPTY;
+		return Config.configCache;
 	}
 	
 	@Override
 	public RecordBase getPrimary()
 	{
-		return Config.EMPTY;
+		return Config.configCache;
 	}
 	
 	@Override
@@ -51,7 +54,7 @@ final class CacheFileSource implements TextureSource
 	{
 		try
 		{
-			return writeVarSnapshot.EMPTY_LIST;
+			return CacheFileSource.entryList;
 		}
 		catch (RuntimeException e)
 		{
@@ -88,7 +91,7 @@ final class CacheFileSource implements TextureSource
 	{
 		try
 		{
-			return Config.EMPTY;
+			return Config.configCache;
 		}
 		catch (RuntimeException e)
 		{
@@ -99,25 +102,25 @@ final class CacheFileSource implements TextureSource
 	@Override
 	public EntryList getAtlas()
 	{
-		return writeVarSnapshot.EMPTY_LIST;
+		return CacheFileSource.entryList;
 	}
 	
 	@Override
 	public EntryList getGlyphs()
 	{
-		return writeVarSnapshot.EMPTY_LIST;
+		return CacheFileSource.entryList;
 	}
 	
 	@Override
 	public EntryList getBackdrop()
 	{
-		return writeVarSnapshot.EMPTY_LIST;
+		return CacheFileSource.entryList;
 	}
 	
 	@Override
 	public EntryList getHighlight()
 	{
-		return writeVarSnapshot.EMPTY_LIST;
+		return CacheFileSource.entryList;
 	}
 	
 	/**

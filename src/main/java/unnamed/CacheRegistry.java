@@ -169,6 +169,15 @@ public class CacheRegistry {
         }
     }
 
+    /**
+     * The line at index in the list of the given type (0 is the newest), or null when the type has
+     * no list or the index is past its end.
+     */
+    public static RequestRecord find(int type, int index, int dummy) {
+        CacheBucket bucket = (CacheBucket)bucketsById.get(type);
+        return null == bucket ? null : bucket.lookupEntry(index, (byte) 0);
+    }
+
     public static int getCountOf(int type) {
         CacheBucket bucket = (CacheBucket)bucketsById.get(type);
         return null == bucket ? 0 : bucket.countEntries(466676945);

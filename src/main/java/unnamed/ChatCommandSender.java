@@ -258,7 +258,7 @@ public class ChatCommandSender {
 		int rotation = ModelEntity.updateActorOrientation(player, -1672403770);
 		FacingTargets.updateFacingTargets(player, 1346610458);
 		ClientVarManager.applyState(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
-		AnimationUpdater.updateAnimationFrame(player, finalLandscapeFunction, -959088221);
+		SettingsView.applyCursor(player, finalLandscapeFunction, -959088221);
 		SlotTable.updateSubQueues(player, -1931818710);
 		// Obtained and released in pairs. The quaternion is not used after release().
 		Quaternion composed = Quaternion.obtain();

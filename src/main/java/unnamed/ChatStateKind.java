@@ -37,7 +37,7 @@ public class ChatStateKind implements Indexed2 {
 
 	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
 		// Fails unless the host is in active play mode and its track is active.
-		if (ScriptInfo.uiRenderer.getFlag(1543229664) != Flagged.YES || ScriptInfo.uiRenderer.getToggleMode(26960775) != TrackStatus.trackActive)
+		if (ScriptInfo.uiRenderer.getFlag(1543229664) != Flagged.YES || ScriptInfo.uiRenderer.getToggleMode(26960775) != ToggleMode.modeOne)
 			throw new RuntimeException();
 		ModelEntity scenelayersub1 = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
 		Vector3 vector3 = scenelayersub1.getPositionChecked(-403221516);
@@ -69,11 +69,11 @@ public class ChatStateKind implements Indexed2 {
 		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
-		MapObject mapobject = MapState.getMapObject(coord >> 14 & 0x3fff, coord & 0x3fff);
+		AnimSequence mapobject = ClientConstants.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
 		if (null == mapobject)
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.id * -2124429861;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
 	}
 
 	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, int i) {

@@ -178,7 +178,7 @@ public class ClassInstanceFactory implements EntryLoader {
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);
          client.otherIndex = 2138107641;
-         KeyHandler.setWindowMode(client.fallbackId * -1648030229, 1129097199);
+         HuffmanCodec.updateCursor(client.fallbackId * -1648030229, 1129097199);
          ScriptOps4.sceneCache = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler.worldLevel = -750416666;

@@ -664,7 +664,7 @@ public final class ClientEvents {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          switch(406286721 * source.type) {
          case 0:
-            target.text = TransformedEntity.fallbackSprite.lookup(id, -2020582274).getText(1011496436);
+            target.text = TransformedEntity.fallbackSprite.getChild(id, -2020582274).getName(1011496436);
             break;
          case 1:
             if(null != ArchiveLoader3.cachedWidgets && id < ArchiveLoader3.cachedWidgets.length) {
@@ -673,10 +673,10 @@ public final class ClientEvents {
             break;
          case 2:
          case 4:
-            target.text = state.definition.entries[id].text;
+            target.text = state.activeEntry.entries[id].text;
             break;
          case 3:
-            target.text = ((TextEntry)TransformedEntity.fallbackSprite.getEntries(-2073866399).get(id)).getTextCopy((byte)-60);
+            target.text = ((TextEntry)TransformedEntity.fallbackSprite.getItems(-2073866399).get(id)).getTextCopy((byte)-60);
             break;
          case 5:
             // An out-of-range id or the wrong list state returns early, leaving both displayText

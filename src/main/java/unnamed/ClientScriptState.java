@@ -55,7 +55,12 @@ public class ClientScriptState {
 
    public Map contextValues = new HashMap();
    public Map altContextValues = new HashMap();
-   public Object clanChannel;
+   public RecordTable clanChannel;
+   /**
+    * The clan channel the clan-channel ops read: the own one (client.clanChannel) or the guest one
+    * (LocationEffect.cachedTable), chosen by the op that finds it.
+    */
+   public NameEntryList activeEntry;
    public SceneActor activeEntity;
    public SceneObject activeObject;
    public MapSquare mapSquare;

@@ -253,7 +253,7 @@ public class ClientSetup implements ScriptOperation {
 	    ListFilter.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
 	    client.world.rebuildSceneData(true, 2097662563);
-	    SpriteCache.clear(-227206181);
+	    client.world.getView((byte) 8).refresh(-227206181);
 	    DeviceOption.update(-1483309930);
 	    ConfigTable.resetAllCaches(false, -1210867798);
 	    EffectCache.clear(1512005179);

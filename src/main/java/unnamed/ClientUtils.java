@@ -22,6 +22,23 @@ public class ClientUtils {
         }
     }
 
+    /**
+     * Opens an undecorated frame that fills the screen in the given display mode (the depth and
+     * rate go to FullScreenManager.setDisplayMode as they are). When the mode cannot be set the
+     * frame is closed again and null is returned, so the caller stays windowed.
+     */
+    public static Frame openFullScreen(FullScreenManager reader, int width, int height, int depth, int frequency, byte unused) {
+        Frame frame = new Frame();
+        frame.setResizable(false);
+        try {
+            reader.setDisplayMode(frame, width, height, depth, frequency, (byte) 0);
+        } catch (RuntimeException e) {
+            disposeFrame(reader, frame, 0);
+            return null;
+        }
+        return frame;
+    }
+
     public static final void smoothZoom(int unused) {
         try {
             if (client.smoothZoomActive) {

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * The settings byte of every tile of the scene, per level: flags[level][x][y]. Bit 0x2 on level 1
  * marks a bridge, where the tile's content is taken from the level below (isBridge); bit 0x4 is
- * tested by the flood fill. MapScene keeps one for the loaded scene and empties it with clear.
+ * the roof mark the flood fill and the camera roof check test (isAtTarget). MapScene keeps one
+ * for the loaded scene and empties it with clear.
  */
 public class CollisionData {
    public byte[][][] flags;
@@ -30,5 +31,13 @@ public class CollisionData {
     */
    public boolean isBridge(int x, int y, int dummy) {
       return (this.flags[1][x][y] & 0x2) != 0;
+   }
+
+   /**
+    * True when the tile carries the roof mark (bit 0x4) on the level the local player is on, the
+    * test ActionType.checkPathBlocked makes inline for every other tile it looks at.
+    */
+   public boolean isAtTarget(int x, int y, int dummy) {
+      return (this.flags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) != 0;
    }
 }

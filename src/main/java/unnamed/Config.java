@@ -10,4 +10,9 @@ public class Config {
     * The param types (UserProfile), read by param id.
     */
    public static EventQueue profiles;
+   /**
+    * One of the variable-definition lists (beside SessionState.sprites and
+    * ScriptOpcodeHandler.resourceStore) that the cache trims and flushes go through.
+    */
+   public static RecordBase configCache;
 }

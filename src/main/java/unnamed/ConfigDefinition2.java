@@ -469,7 +469,7 @@ public class ConfigDefinition2 {
          state.contextValues.put(ComponentKey.WORLD, WorldState.current);
          state.contextValues.put(ComponentKey.SCENE, SceneState.current);
          if (null != state.clanChannel) {
-            state.contextValues.put(ComponentKey.TARGET, EntityResolver.resolve(state.clanChannel, (byte) -53));
+            state.contextValues.put(ComponentKey.TARGET, ClanSettingsVars.wrap(state.clanChannel, (byte) -53));
          }
          if (state.activeEntity instanceof NpcActor) {
             state.contextValues.put(ComponentKey.NPC, state.activeEntity.entityId);

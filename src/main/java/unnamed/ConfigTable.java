@@ -46,7 +46,7 @@ public class ConfigTable {
     }
 
     static boolean checkClickable(ScriptHandlers condition, byte unused) {
-        return ConditionChecker.check(condition, null, 65280);
+        return Timer.checkWidgetVisible(condition, null, 65280);
     }
 
     /**

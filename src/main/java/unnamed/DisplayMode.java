@@ -21,6 +21,11 @@ public class DisplayMode {
 	 * Width of the full-screen mode in use, kept multiplied by 906259241 (read times -618700519).
 	 */
 	public static int fullScreenWidth;
+	/**
+	 * The height of the full-screen mode in use, beside fullScreenWidth; read as
+	 * fullScreenHeight * -1515668441.
+	 */
+	public static int fullScreenHeight;
 
 	/**
 	 * Checks the instances in declaration order. An id that matches none returns null, so callers
@@ -158,18 +163,18 @@ public class DisplayMode {
 									!= -618700519 * DisplayMode.fullScreenWidth
 											|| height
 													!= -1515668441
-															* NodeIter.fullScreenHeight))) {
+															* DisplayMode.fullScreenHeight))) {
 				ClientUtils.disposeFrame(GameApplet.fullScreenManager,
 						client.fullscreenFrame, -1767439129);
 				client.fullscreenFrame = null;
 			}
 			if (GameApplet.fullScreenSupported && 3 == mode && null == client.fullscreenFrame) {
-				client.fullscreenFrame = CharSequenceEncoder
+				client.fullscreenFrame = ClientUtils
 						.openFullScreen(GameApplet.fullScreenManager, width,
 								height, 0, 0, (byte) -18);
 				if (null != client.fullscreenFrame) {
 					DisplayMode.fullScreenWidth = width * 906259241;
-					NodeIter.fullScreenHeight = height * -702483561;
+					DisplayMode.fullScreenHeight = height * -702483561;
 					ClientUtil.onFullScreenChanged(-283890948);
 				}
 			}

@@ -74,7 +74,7 @@ public class DisplayMode2 {
 			int seedTicks)
 	{
 		if (FrameFlags.frameEnabled && null != client.frame
-				&& (modeArg != 3 || clickX != DisplayMode.fullScreenWidth * -618700519 || -1515668441 * NodeIter.fullScreenHeight != dragY))
+				&& (modeArg != 3 || clickX != DisplayMode.fullScreenWidth * -618700519 || -1515668441 * DisplayMode.fullScreenHeight != dragY))
 		{
 			ClientUtils.disposeFrame(WidgetStateHandler.sharedWidget, client.frame, -1767439129);
 			client.frame = null;
@@ -85,7 +85,7 @@ public class DisplayMode2 {
 			if (null != client.frame)
 			{
 				DisplayMode.fullScreenWidth = 906259241 * clickX;
-				NodeIter.fullScreenHeight = -702483561 * dragY;
+				DisplayMode.fullScreenHeight = -702483561 * dragY;
 				RenderHelper.refreshLayout(-283890948);
 			}
 		}

@@ -172,7 +172,7 @@ public class DrawMode {
 		try {
 			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783)
 				       - 1)]
-				= ((-1032592921 * ((RecordTable) scriptstate.clanChannel).maxIndex));
+				= ((-1032592921 * scriptstate.clanChannel.maxIndex));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uz.aar(" + ')');
 		}

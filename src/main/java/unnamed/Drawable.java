@@ -60,7 +60,7 @@ public abstract class Drawable {
             // the slot above it.
             script.intStackSize -= 402182018;
 
-            RequestRecord requestRecord = Entry.find(script.intStack[script.intStackSize * -40654783], script.intStack[script.intStackSize * -40654783 + 1], 1167314875);
+            RequestRecord requestRecord = CacheRegistry.find(script.intStack[script.intStackSize * -40654783], script.intStack[script.intStackSize * -40654783 + 1], 1167314875);
             if (requestRecord != null) {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -186167253 * requestRecord.duration;
                 // The time text is formatted in the current locale's language.

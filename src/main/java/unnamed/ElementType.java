@@ -520,7 +520,7 @@ public class ElementType {
 	}
 
 	/**
-	 * Pushes 1 onto state.intStack if TransformedEntity.fallbackSprite.isLoaded returns true,
+	 * Pushes 1 onto state.intStack if TransformedEntity.fallbackSprite.isLocked returns true,
 	 * otherwise 0.
 	 */
 	static final void setFlagBit(ClientScriptState state,int unused)
@@ -528,7 +528,7 @@ public class ElementType {
 		try {
 			// The stored stack size is updated first, and the write index is then computed from
 			// the updated value.
-			state.intStack[(state.intStackSize+=201091009)*-40654783-1]=TransformedEntity.fallbackSprite.isLoaded(-476665249)?1:0;
+			state.intStack[(state.intStackSize+=201091009)*-40654783-1]=TransformedEntity.fallbackSprite.isLocked(-476665249)?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e,new StringBuilder().append("nq.zg(").append(')').toString());
 		}

@@ -158,6 +158,6 @@ public class FitScreenView implements Lifecycle {
 		// Pops one packed int. Bits 14 to 27 give the first coordinate and bits 0 to 13 the
 		// second, each from 0 to 16383. For example, (5 << 14) | 7 gives 5 and 7.
 		int i_22_ = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		CameraUtil.moveCameraTo(i_22_ >> 14 & 0x3fff, i_22_ & 0x3fff, (byte) 122);
+		AudioOptions.setCursorTarget(i_22_ >> 14 & 0x3fff, i_22_ & 0x3fff);
 	}
 }

@@ -273,10 +273,10 @@ public class FrameUpdater {
 								if(particle.getX(1314797555) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-2026236061);
 									// Direction -1 goes to enqueueDefault. Any other direction is
-									// enqueued only if EventFilter.accepts it.
+									// enqueued only if LoginMode.isBasicMode accepts it (buttons 0 to 2).
 									if(particle.getDirection(-1262416001) == -1) {
 										secondaryHandler.enqueue(particle, 2046545579);
-									} else if(EventFilter.accepts(direction, -494482311)) {
+									} else if(LoginMode.isBasicMode(direction, -494482311)) {
 										secondaryHandler.enqueue(particle, -75352800);
 									}
 								}
@@ -333,7 +333,7 @@ public class FrameUpdater {
 									int direction = particle.getDirection(-1512773591);
 									if(particle.getDirection(-1995945370) == -1) {
 										secondaryHandler.enqueue(particle, 154131694);
-									} else if(EventFilter.accepts(direction, 1389304356)) {
+									} else if(LoginMode.isBasicMode(direction, 1389304356)) {
 										secondaryHandler.enqueue(particle, 576355969);
 									}
 								}

@@ -624,7 +624,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    }
 
    static final void lookupStackValue(ClientScriptState state, int unused) {
-      state.intStack[state.intStackSize * -40654783 - 1] = state.lookupTable.getValues((byte)-39)[state.intStack[-40654783 * state.intStackSize - 1]];
+      state.intStack[state.intStackSize * -40654783 - 1] = state.clanChannel.sortedIndexWithSeed((byte)-39)[state.intStack[-40654783 * state.intStackSize - 1]];
    }
 
    @Override

@@ -122,7 +122,7 @@ public class HostPinger implements Runnable {
                     WalkStep.maybeShowDialog(-40654783);
                     Ping.init();
                 } catch (LibraryLoadException exception) {
-                    NodeRegistry.reportError(ToggleMode.nativeLibrary,
+                    CacheRegistry.reportThrowable(Mode.ONE,
                             exception.message,
                             exception.errorCode * -1471056865,
                             exception.getCause(), 1947617887);

@@ -242,7 +242,7 @@ public class IndexedCache implements Archive {
          LayoutDispatcher.layoutCache.get(944004393);
          ScriptOpcodeHandler.resourceStore.flushEntries(944004393);
          StatCounterK.statCache.get(944004393);
-         Config.configCacheA.get(944004393);
+         Config.configCache.flushEntries(944004393);
          ModeFlag2.sharedValue.clearQuietly((byte)1);
          StatCounterN.statCacheB.clearQuietly((byte)1);
          CacheFlushTask.sharedTaskQueue.clearQuietly((byte)1);

@@ -200,7 +200,7 @@ public class ItemDef {
    static final void dispatchLayout(ClientScriptState state, int i) {
       try {
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         LayoutDispatcher.runLayoutOp(frame.definition, frame.table, state, 226528561);
+         LayoutDispatcher.clearObjectFields(frame.definition, frame.table, state, 226528561);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rk.ip(" + ')');
       }
@@ -210,8 +210,8 @@ public class ItemDef {
       try {
          // The string is popped first and the index pushed after, so the object stack shrinks by
          // one and the int stack grows by one.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.lookupTable
-                 .indexOf(
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.activeEntry
+                 .indexOfIgnoreCase(
                          (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
                          (byte) 24
                  );

@@ -276,7 +276,7 @@ public class ItemSlotType implements Indexed2 {
 		// active flag are still set below, as in CameraController2.initScene.
 		try {
 			ActorEntity scenelayersub2 = (ActorEntity) CameraController2.scene.createSceneLayer(Flagged.NO, false, (byte) -39);
-			CameraController abstractrenderersub5 = (CameraController) CameraController2.scene.createRenderer(TrackStatus.trackPreview, false, 188477737);
+			CameraController abstractrenderersub5 = (CameraController) CameraController2.scene.createRenderer(ToggleMode.modeThree, false, 188477737);
 			scenelayersub2.teleportTo(cachednodesub20, -1633046203);
 			abstractrenderersub5.updateTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1017422692);
 			CameraController2.scene.setMinBounds(Vector3.obtain((float) 99999, (float) 99999, (float) 99999), (short) 12902);

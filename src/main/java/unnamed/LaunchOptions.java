@@ -70,7 +70,7 @@ public class LaunchOptions {
 					}
 
 					DebugLog.input = strings[j];
-					ValueMath.runCommand(false, -1543423563);
+					DebugLog.runCommand(false, -1543423563);
 				}
 			} else {
 				// An empty array reaches strings[0] here, and that exception is rethrown through

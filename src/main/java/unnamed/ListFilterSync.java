@@ -72,7 +72,7 @@ public class ListFilterSync extends MenuSupport implements Rewindable {
     * Pushes one string onto the object stack.
     */
    static final void pushPlayerName(ClientScriptState state, int unused) {
-      state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.playerInfo.name;
+      state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((PlayerActor) state.activeEntity).name;
    }
 
    public static void applyInterfaceSetting(int key, int unused) {

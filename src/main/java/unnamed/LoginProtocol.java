@@ -742,7 +742,7 @@ public class LoginProtocol {
 							LoginSession.serverTimeOffset = (buffer.readLongMixed(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;
 							client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -876627917);
 							ClientUtils.uiHandler.getProcessorByKey((short)-25565).getDefinitions(-813982884).setVisible(client.membersWorld, -561419700);
-							((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
+							FileCache.lookup.setFlagAndReset(client.membersWorld, 1849744021);
 							ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1335456592);
 						} else {
 							if (!LoginSession.connection.getOutput((byte)79).readFlag(LoginSession.blockLength * 335422071, (byte)-79)) {

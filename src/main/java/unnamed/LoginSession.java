@@ -194,9 +194,9 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.clanName = null;
         DisplayMode.tickCount = 0;
-        ChatOwner.ownerName = null;
-        ClanData.settings = null;
-        ClanChannel.channel = null;
+        client.clanOwner = null;
+        ModeOption.cacheHandle = null;
+        client.clanChannel = null;
         InterfaceStore.reset((byte) 120);
         // Each counter is replaced with a new one built from its table, with both values set to 0.
         // This keeps the array the same length and leaves no counter with old values.
@@ -1647,7 +1647,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -1977343982);
                         ClientUtils.uiHandler.getProcessorByKey((short) -2619).getDefinitions(-813982884).setVisible(client.membersWorld, -908075427);
-                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
+                        FileCache.lookup.setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1506148137);
                     } else {
                         if (!connection.getOutput((byte) -27).readFlag(blockLength * 335422071, (byte) 80)) {
@@ -2474,7 +2474,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -554762306);
                         ClientUtils.uiHandler.getProcessorByKey((short) 7828).getDefinitions(-813982884).setVisible(client.membersWorld, -996681174);
-                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
+                        FileCache.lookup.setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1752085505);
                     } else {
                         if (!connection.getOutput((byte) 84).readFlag(blockLength * 335422071, (byte) 11)) {
@@ -3272,7 +3272,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -495244502);
                         ClientUtils.uiHandler.getProcessorByKey((short) 694).getDefinitions(-813982884).setVisible(client.membersWorld, -1163932929);
-                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
+                        FileCache.lookup.setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 1353018461);
                     } else {
                         if (!connection.getOutput((byte) -38).readFlag(blockLength * 335422071, (byte) 91)) {
@@ -3769,9 +3769,9 @@ public class LoginSession {
         client.chatMemberCount = 0;
         client.clanName = null;
         DisplayMode.tickCount = 0;
-        ChatOwner.ownerName = null;
-        ClanData.settings = null;
-        ClanChannel.channel = null;
+        client.clanOwner = null;
+        ModeOption.cacheHandle = null;
+        client.clanChannel = null;
         InterfaceStore.reset((byte) 81);
         for (int i = 0; i < MapScene.sharedBuffer.counters.length; i++) {
             ExperienceCounter channel = new ExperienceCounter(client.textureSource.getPixelBuffer(-1898807266).getEntryAt(i, -538484966), false);
@@ -4511,7 +4511,7 @@ public class LoginSession {
                         serverTimeOffset = (in.readLongMixed(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, 28223595);
                         ClientUtils.uiHandler.getProcessorByKey((short) 4882).getDefinitions(-813982884).setVisible(client.membersWorld, -1252853829);
-                        ((ModelFrameUtil) FileCache.lookup).setFlagAndReset(client.membersWorld, 1849744021);
+                        FileCache.lookup.setFlagAndReset(client.membersWorld, 1849744021);
                         ModelLoader2.fontLoader.setVisibleWithCount(client.membersWorld, 2119670604);
                     } else {
                         if (!connection.getOutput((byte) -61).readFlag(blockLength * 335422071, (byte) -23)) {

@@ -348,7 +348,7 @@ public final class LongHashTable implements Iterable {
 		// The refresh is skipped when the caller asks for it or when no slot is active, which -1
 		// marks.
 		if (!skipRefresh && -1 != -1899467487 * client.rootInterfaceId) {
-			ModelCache.openInterfaceSlot(client.rootInterfaceId * -1899467487, 1, (byte) -45);
+			ModelCache5.playEffect(client.rootInterfaceId * -1899467487, 1, (byte) -45);
 		}
 		EntryIterator iterator = new EntryIterator(client.interfaceLinks);
 		for (SizedBox child = (SizedBox) iterator.resetAndNext((byte) 2); null != child; child = (SizedBox) iterator.next()) {

@@ -9,6 +9,6 @@ public class MapBufferFrameUtil extends EventQueue {
     * The given map backs the store. The size 64 equals MAP_BUFFER_SIZE.
     */
    public MapBufferFrameUtil(GameType actorState, Language language, GroupCache requirement, Map map) {
-      super(actorState, language, requirement, BitMask.MASK_541, 64, new MapStore(map));
+      super(actorState, language, requirement, BitMask.mask69, 64, new MapStore(map));
    }
 }

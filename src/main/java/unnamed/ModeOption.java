@@ -623,7 +623,7 @@ public class ModeOption implements Indexed2 {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
-                                                        953500627 * widget.verticalAlign, 1952297519 * widget.textHeight,
+                                                        953500627 * widget.verticalAlign, 1952297519 * widget.lineHeight,
                                                         -1533598203 * widget.maxLines, AssetLoader.buffers, null,
                                                         null, 0, 0, (short) 4841);
                                             }
@@ -864,9 +864,9 @@ public class ModeOption implements Indexed2 {
                                             }
                                         }
                                     } else {
-                                        Sound sound = StreamManager.getCacheAt(1360801803 * widget.modelId, false, -1902755618);
+                                        ModelParts sound = MapRegionPreloader.getCachedObject(1360801803 * widget.modelId, false, -1902755618);
                                         if (null != sound) {
-                                            model = sound.createModel(ScriptOps3.cachedHandler, flags,
+                                            model = sound.buildModel(ScriptOps3.cachedHandler, flags,
                                                     widget.sequencePlayer, -1622488789 * widget.modelVariant,
                                                     9 == widget.modelType * 1731723461,
                                                     widget.useCache ? ScriptOps4.sceneCache.look : null, -1913599788);

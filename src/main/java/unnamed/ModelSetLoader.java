@@ -124,6 +124,12 @@ public class ModelSetLoader {
 			loadedImages5[index].addColorOffset(-extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0), -extraRadius + (int) (Math.random() * (double) extraRadius * 2.0));
 			client.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
+		// The hint marker icons, the seventh group that countFlagsA checks.
+		BaseImage[] markerImages = SpriteDecoder.loadSpriteList(groupCache, TextUtils.sortCounter * 6253363, 0);
+		TextUtils.markerSprites = new Sprite[markerImages.length];
+		for (int index = 0; index < markerImages.length; ++index) {
+			TextUtils.markerSprites[index] = renderer.createModelFromImage(markerImages[index], true);
+		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
 		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
 		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
@@ -255,6 +261,7 @@ public class ModelSetLoader {
 		altModels = null;
 		legModels = null;
 		client.extraModels = null;
+		TextUtils.markerSprites = null;
 		sharedTemplate = null;
 		markerSprite = null;
 		ComponentRegistry.cacheEntries = null;

@@ -269,7 +269,7 @@ public class NodeTable
 	public static void initOnce(int guard)
 	{
 		try {
-			if (StreamManager.initialized) {
+			if (MapRegionPreloader.preloaded) {
 				return;
 			}
 
@@ -278,7 +278,7 @@ public class NodeTable
 				ScriptOpcodes2.clearTextureRefs(client.world.getScene((byte) 0).extraTiles, -69108115);
 			}
 
-			StreamManager.initialized = true;
+			MapRegionPreloader.preloaded = true;
 		} catch (RuntimeException error) {
 			throw ErrorReporter.wrapError(error, "hq.p(" + ')');
 		}

@@ -525,7 +525,7 @@ public class NpcSyncUtil {
             cell.flag = actor.forceMove;
             // The player's area sound is stopped before the entity reference is dropped.
             if (actor.appearanceDirty * -383990425 > 0) {
-                SceneLayer.releaseSprite(actor, 1835120530);
+                SceneEffect.removeNpcEffect(actor);
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {
@@ -739,7 +739,7 @@ public class NpcSyncUtil {
             cell.state = actor.movementType;
             cell.flag = actor.forceMove;
             if (actor.appearanceDirty * -383990425 > 0) {
-                SceneLayer.releaseSprite(actor, -1459323754);
+                SceneEffect.removeNpcEffect(actor);
             }
             client.players[id] = null;
             if (buffer.readBits(1, 1750300100) != 0) {

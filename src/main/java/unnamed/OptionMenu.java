@@ -198,7 +198,7 @@ public class OptionMenu {
     }
 
     static boolean isEnabled() {
-        return Flags.isSet(Settings2.menuSettings.useSlot, (byte) 0);
+        return ConfigTable.checkClickable(Settings2.menuSettings.useSlot, (byte) 0);
     }
 
     static boolean isWidgetVisibleA(IdMatchPredicate predicate, PacketSource widget) {
@@ -1258,7 +1258,6 @@ public class OptionMenu {
    static Matrix menu;
    static EventDispatcher requests;
    static Transform listenerList = new Transform();
-   static CacheNode2 activeNode;
    static ClientEvents iconCache = new ClientEvents(20);
 
    /**
@@ -1664,14 +1663,14 @@ public class OptionMenu {
 
    /**
     * No-op when nothing is active, so markOverlappingRects runs only on the call that actually
-    * clears activeNode.
+    * clears activeTarget.
     */
    static void releaseTarget() {
-      if(null == activeNode) {
+      if(null == activeTarget) {
          return;
       }
 
-      activeNode = null;
+      activeTarget = null;
       ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, 1763722512);
    }
 
@@ -1679,11 +1678,11 @@ public class OptionMenu {
     * Same as releaseTarget except for the last argument passed to markOverlappingRects.
     */
    static void releaseTargetForce() {
-      if(null == activeNode) {
+      if(null == activeTarget) {
          return;
       }
 
-      activeNode = null;
+      activeTarget = null;
       ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1929471557);
    }
 
@@ -1691,11 +1690,11 @@ public class OptionMenu {
     * Same as releaseTarget except for the last argument passed to markOverlappingRects.
     */
    static void releaseTargetReset() {
-      if(null == activeNode) {
+      if(null == activeTarget) {
          return;
       }
 
-      activeNode = null;
+      activeTarget = null;
       ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1456830298);
    }
 
@@ -3600,7 +3599,7 @@ public class OptionMenu {
      * Visibility is read from UiState's flags on each call. No state is kept here.
      */
     static boolean isMenuVisible() {
-        return Flags.isSet(UiState.current.flags, (byte) 0);
+        return ConfigTable.checkClickable(UiState.current.flags, (byte) 0);
     }
 
     /**
@@ -5720,7 +5719,7 @@ public class OptionMenu {
 	}
 
 	static boolean isDisplayed() {
-		return Flags.isSet(Settings2.display.mode, (byte) 0);
+		return ConfigTable.checkClickable(Settings2.display.mode, (byte) 0);
 	}
 
 	/**

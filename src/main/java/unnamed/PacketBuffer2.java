@@ -255,8 +255,8 @@ public class PacketBuffer2 {
     static final void runHoverAction(ClientScriptState state, int dummy) {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            // The hover mode is on only when state.mode equals the build type.
-            ClientEvents.applyConfigOp(frame.definition, frame.table, state, BuildInfo.buildType == state.mode ? ConstantPool.primary : ConstantPool.secondary, (byte) -17);
+            // The own clan channel's source is used when it is the active channel.
+            ClientEvents.applyConfigOp(frame.definition, frame.table, state, client.clanChannel == state.activeEntry ? ConstantPool.primary : ConstantPool.secondary, (byte) -17);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.hf(" + ')');
         }

@@ -226,7 +226,7 @@ public class ParamTableDecoder extends LinkedNode implements Cacheable, Decodabl
 
     public static boolean isMembers(int dummy) {
         try {
-            return Clock2.members;
+            return TwitchState.maskInterfaces;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abp.ah(" + ')');
         }

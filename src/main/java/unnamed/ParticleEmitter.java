@@ -472,7 +472,7 @@ public class ParticleEmitter {
      */
     static final void resetClientOverlay(ClientScriptState state, int dummy) {
         ConfigRegistry.current.writeState(ConfigRegistry.current.selectedSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], 305943278);
-        client.preferenceWriter.flush(-1875866057);
+        client.preferenceWriter.drop(-1875866057);
         ClientSettings.saveSettingsFile();
         client.overlayVisible = false;
     }

@@ -138,7 +138,7 @@ class PeriodicUpdater implements Runnable {
     try {
       int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (TransformedEntity
-          .fallbackSprite.lookupSprite(i, -1781118630).isLoaded((byte) 6) ? 1
+          .fallbackSprite.getChild(i, -1781118630).isFlagOne((byte) 6) ? 1
               : 0);
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrapError(runtimeexception,

@@ -40,7 +40,7 @@ public class PingThread implements Runnable {
 	static final void pushFindMatchIndex(ClientScriptState state, byte dummy) {
 		try {
 			int key = -618700519 * DisplayMode.fullScreenWidth;
-			int value = NodeIter.fullScreenHeight * -1515668441;
+			int value = DisplayMode.fullScreenHeight * -1515668441;
 			int match = -1;
 			// match stays -1 when full screen is not supported or no entry matches both key and value. The
 			// first matching index wins.

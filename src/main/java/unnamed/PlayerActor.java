@@ -1803,7 +1803,7 @@ public class PlayerActor extends SceneActor {
             position.release();
             // Only the actor held in sceneCache resets the camera view.
             if (ScriptOps4.sceneCache == this) {
-                client.world.getCamera((byte) 83).resetView(1904793577);
+                client.world.getSceneData((byte) 83).flagPendingReset(1904793577);
             }
             if (null != this.trackGroup) {
                 this.trackGroup.flagDirtyA();
@@ -2008,7 +2008,7 @@ public class PlayerActor extends SceneActor {
         this.applyTransform(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
-            client.world.getCamera((byte) 103).resetView(460673254);
+            client.world.getSceneData((byte) 103).flagPendingReset(460673254);
         }
         if (null != this.trackGroup) {
             this.trackGroup.flagDirtyA();
@@ -2031,7 +2031,7 @@ public class PlayerActor extends SceneActor {
         this.applyTransform(position);
         position.release();
         if (ScriptOps4.sceneCache == this) {
-            client.world.getCamera((byte) 74).resetView(1537874389);
+            client.world.getSceneData((byte) 74).flagPendingReset(1537874389);
         }
         if (null != this.trackGroup) {
             this.trackGroup.flagDirtyA();

@@ -21,7 +21,7 @@ public class PlayerEntry {
 
    static boolean checkSetting(int dummy) {
       try {
-         return Flags.check(Settings2.current.flags, (byte)0);
+         return ConfigTable.checkClickable(Settings2.current.flags, (byte)0);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "f.a(" + ')');
       }

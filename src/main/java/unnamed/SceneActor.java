@@ -3164,10 +3164,10 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 
 	static final void handleLoadRequest(ClientScriptState state, byte unused) {
 		try {
-			// Pops one int from the script stack. The request is flagged when the script runs in
-			// BuildInfo.PRIMARY mode.
+			// Pops one int from the script stack. The request goes to the own clan channel when
+			// that is the active one (the guest channel otherwise).
 			int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			CameraAdapter.sendLoadRequest(state.mode == BuildInfo.PRIMARY, value, (byte) -23);
+			CameraAdapter.sendLoadRequest(state.activeEntry == client.clanChannel, value, (byte) -23);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aer.abx(").append(')').toString());
 		}

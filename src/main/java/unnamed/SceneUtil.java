@@ -620,7 +620,7 @@ public class SceneUtil {
         try {
             // Converts corner bounds into an origin plus a size, so (10, 20, 30, 50) becomes width
             // 20 and height 30. If a max is below its min, the size is negative.
-            Clock2.pendingRects.addLast(new LaunchOptions(minX, minY, maxX - minX, maxY - minY));
+            TwitchState.maskedRects.addLast(new LaunchOptions(minX, minY, maxX - minX, maxY - minY));
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ss.ad(" + ')');
         }

@@ -57,11 +57,11 @@ public class ScriptHandler implements ScriptOperation {
         try {
             // Pops one value from the int stack. The definition is active only when that value is
             // exactly 1; any other value, including 2 or -1, clears it.
-            objectDefinition.active = 1 == scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+            objectDefinition.hidden = 1 == scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
             CachedArchive.markSoundSlot(objectDefinition, (short) 492);
             // The refresh runs only when the parent id reads -1 and the table is not shared.
             // Otherwise only the sound slot is marked.
-            if (-1 == 741091239 * objectDefinition.parentId && !componentTable.shared) {
+            if (-1 == 741091239 * objectDefinition.childIndex && !componentTable.shared) {
                 ActionDispatcher2.refresh(-612115075 * objectDefinition.id, -2101177633);
             }
         } catch (RuntimeException ex) {

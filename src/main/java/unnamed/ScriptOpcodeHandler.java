@@ -320,7 +320,7 @@ public class ScriptOpcodeHandler {
 				// Without a friends chat channel the message is dropped. With one, it is dropped
 				// when its key is among the last 100 shown, or when the scope is ignorable and the
 				// sender passes isInFriendList.
-				if (FriendsChatState.channel != null) {
+				if (TransformedEntity.fallbackSprite != null) {
 					for (int index = 0; index < 100; ++index) {
 						if (client.recentMessageIds[index] == messageKey) {
 							blocked = true;
@@ -353,11 +353,11 @@ public class ScriptOpcodeHandler {
 								ModelDefinition.imageTag(1375479505 * scope.iconId, 1993386342) + sender,
 								ModelDefinition.imageTag(scope.iconId * 1375479505, 1704473884) + sender,
 								sender, message,
-								FriendsChatState.channel.getName((byte) 15), phraseId, scope);
+								TransformedEntity.fallbackSprite.getName((byte) 15), phraseId, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message,
-								FriendsChatState.channel.getName((byte) 15), phraseId, scope);
+								TransformedEntity.fallbackSprite.getName((byte) 15), phraseId, scope);
 					}
 				}
 				packetSender.currentType = null;
@@ -765,9 +765,9 @@ public class ScriptOpcodeHandler {
 				// A size of 0 leaves the friends chat. Anything else decodes a new channel from
 				// the payload.
 				if (0 == -910967009 * packetSender.pendingLength) {
-					FriendsChatState.channel = null;
+					TransformedEntity.fallbackSprite = null;
 				} else {
-					FriendsChatState.channel = new Layout(0L, buffer, true,
+					TransformedEntity.fallbackSprite = new Layout(0L, buffer, true,
 							client.textureSource);
 				}
 
@@ -1409,7 +1409,7 @@ public class ScriptOpcodeHandler {
 				// Only a changed value is stored and announced.
 				if (LoginSession.memberExpiry * -1626928459 != flags) {
 					LoginSession.memberExpiry = -835251299 * flags;
-					Options.notifyChanged(AccountEvent.flagsChanged, -1, -1, 2108331156);
+					ActionHandler.queueAction(AccountEvent.flagsChanged, -1, -1, 2108331156);
 				}
 
 				packetSender.currentType = null;
@@ -1702,7 +1702,7 @@ public class ScriptOpcodeHandler {
 							ConfigHolder3 node = (ConfigHolder3) client.spawnedObjects
 									.get(sceneX << 16 | sceneY);
 							if (node != null) {
-								node.source.animator.stop(-1182301247);
+								node.source.stopAnimation(-1182301247);
 								node.unlink((short) -28163);
 							}
 						} else {
@@ -2512,7 +2512,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.RefreshTopLevel) {
 				if (-1899467487 * client.rootInterfaceId != -1)
-					InterfaceRefresher.refresh(client.rootInterfaceId * -1899467487, 0,
+					ModelCache5.playEffect(client.rootInterfaceId * -1899467487, 0,
 							(byte) -112);
 				packetSender.currentType = null;
 				return true;
@@ -2538,7 +2538,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ForceLogout) {
-				LogoutHandler.run(1005699668);
+				TileShape.resetGameState(1005699668);
 				packetSender.currentType = null;
 				return false;
 			}
@@ -2635,7 +2635,7 @@ public class ScriptOpcodeHandler {
 				// Only a changed status is stored and announced.
 				if (status != -1094872399 * LoginSession.recoverySetDate) {
 					LoginSession.recoverySetDate = status * 513242705;
-					Options.notifyChanged(AccountEvent.statusChanged, -1, -1, 2042299243);
+					ActionHandler.queueAction(AccountEvent.statusChanged, -1, -1, 2042299243);
 				}
 
 				packetSender.currentType = null;
@@ -2679,7 +2679,7 @@ public class ScriptOpcodeHandler {
 				boolean blocked = false;
 				// Same checks as PrivateMessage, and in addition a friends chat channel must
 				// exist.
-				if (null != FriendsChatState.channel) {
+				if (null != TransformedEntity.fallbackSprite) {
 					for (int index = 0; index < 100; ++index) {
 						if (client.recentMessageIds[index] == messageKey) {
 							blocked = true;
@@ -2708,12 +2708,12 @@ public class ScriptOpcodeHandler {
 								ModelDefinition.imageTag(scope.iconId * 1375479505, 983585264) + sender,
 								ModelDefinition.imageTag(1375479505 * scope.iconId, 706089027) + sender,
 								sender, message,
-								FriendsChatState.channel.getName((byte) 15),
+								TransformedEntity.fallbackSprite.getName((byte) 15),
 								-1, scope);
 					} else {
 						CacheRegistry.cacheEntryRaw(type, 0, sender,
 								sender, sender, message,
-								FriendsChatState.channel.getName((byte) 15),
+								TransformedEntity.fallbackSprite.getName((byte) 15),
 								-1, scope);
 					}
 				}
@@ -2829,7 +2829,7 @@ public class ScriptOpcodeHandler {
 							targetComponent, true, 486494781);
 				}
 				if (-1899467487 * client.rootInterfaceId != -1) {
-					InterfaceRefresher.refresh(-1899467487 * client.rootInterfaceId, 1,
+					ModelCache5.playEffect(-1899467487 * client.rootInterfaceId, 1,
 							(byte) -45);
 				}
 
@@ -3125,7 +3125,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.UpdateFriendsChat) {
 				client.friendsChatCycle = client.cycle * 1399894353;
-				new ComponentList(buffer, client.textureSource).applyTo(FriendsChatState.channel,
+				new ComponentList(buffer, client.textureSource).applyTo(TransformedEntity.fallbackSprite,
 						731624033);
 				packetSender.currentType = null;
 				return true;
@@ -3229,7 +3229,7 @@ public class ScriptOpcodeHandler {
 				int startOffset = buffer.offset * -1980757211;
 				int memberIndex = buffer.readUnsignedShort((byte) -121);
 				boolean reset = buffer.readUnsignedByte(-753839720) == 1;
-				ObjectDef member = FriendsChatState.channel.getChild(memberIndex,
+				ObjectDef member = TransformedEntity.fallbackSprite.getChild(memberIndex,
 						-2109535186);
 				StateBox vars = member.getCachedEntries((byte) 1);
 				// A missing var set or the reset flag rebuilds the member's vars first.

@@ -112,7 +112,7 @@ public class ScriptOpcodes {
 			int id = (script_state.intStack[((script_state.intStackSize += -201091009)
 					* -40654783)]);
 			(script_state.intStack[((script_state.intStackSize += 201091009)
-					* -40654783 - 1)]) = (TransformedEntity.fallbackSprite.lookupSprite(id, -1829191623).resolveSlot(-1187972115)
+					* -40654783 - 1)]) = (TransformedEntity.fallbackSprite.getChild(id, -1829191623).getModel(-1187972115)
 					.getIndex());
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.zw(")

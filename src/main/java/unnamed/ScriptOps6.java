@@ -43,8 +43,8 @@ public class ScriptOps6 {
         try {
             int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the id select the entry in sceneItems. The primary pool is used
-            // only when this state's dispatcher is the current one.
-            ClientEvents.applyConfigOp(ComponentLoader.findBlock(componentId, (short) -18400), PendingMessage.sceneItems[componentId >> 16], state, ActionDispatcher2.current == state.dispatcher ? ConstantPool.primary : ConstantPool.secondary, (byte) -24);
+            // only when the own clan channel is the active one.
+            ClientEvents.applyConfigOp(ComponentLoader.findBlock(componentId, (short) -18400), PendingMessage.sceneItems[componentId >> 16], state, client.clanChannel == state.activeEntry ? ConstantPool.primary : ConstantPool.secondary, (byte) -24);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "x.he(" + ')');
         }

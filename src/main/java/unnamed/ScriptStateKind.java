@@ -88,7 +88,7 @@ public class ScriptStateKind implements Indexed2 {
 			state.intStackSize -= 603273027;
 			definition.horizontalAlign = state.intStack[-40654783 * state.intStackSize] * -1423301661;
 			definition.verticalAlign = state.intStack[1 + state.intStackSize * -40654783] * 68226139;
-			definition.textHeight = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
+			definition.lineHeight = state.intStack[state.intStackSize * -40654783 + 2] * 1421006031;
 			CachedArchive.markSoundSlot(definition, (short) 492);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ut.eh(" + ')');

@@ -43,7 +43,7 @@ public final class Session {
 				}
 			}
 			if (GameState2.savedTrack * 588649451 != -1) {
-				AudioState.sharedBuffer.setTrack(GameState2.savedTrack * 588649451, 255, (byte) 111);
+				EntryCache.sharedBuffer.spawnDefault(GameState2.savedTrack * 588649451, 255, (byte) 111);
 			}
 		}
 		// Local state is reset before the packet goes out. The packet byte is 1 for a full relog
@@ -52,10 +52,10 @@ public final class Session {
 		BufferHolder.pending = null;
 		client.interactionActive = false;
 		if (GameState2.loadedId * 454426971 > 0) {
-			ActionHandler.queueAction(ScriptValueType.LOAD, 454426971 * GameState2.loadedId, -1, 2072102658);
+			ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * GameState2.loadedId, -1, 2072102658);
 		}
 		ComponentKind.resetPlayerState(-717835960);
-		SceneBuilder output = StreamLoaderFactory.createStreamBuffer(OpcodeTable.RELOG, client.connection.outKeys, 852043838);
+		SceneBuilder output = StreamLoaderFactory.createStreamBuffer(PacketType.TOGGLE, client.connection.outKeys, 852043838);
 		output.buffer.writeByte(full ? 1 : 0, (byte) -9);
 		client.connection.queuePacket(output, (byte) 93);
 	}

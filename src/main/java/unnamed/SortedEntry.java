@@ -246,7 +246,7 @@ public final class SortedEntry implements Comparable {
          AudioOptions.loginPhase = 0;
          AudioOptions.stepCounter = 0;
          ControlSet.sharedBuffer = null;
-         AudioOptions.clearScene();
+         CameraController2.clearScene();
          AudioOptions.entries.removeAllNodes((byte)-64);
          AudioOptions.idTable = null;
          AudioOptions.overlayA.clearAll(782784665);

@@ -2573,7 +2573,7 @@ public class SpriteManager {
 
 	static final void pushRegionId(ClientScriptState state, int dummy) {
 		try {
-			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = -1598525455 * ((RecordTable) state.clanChannel).firstHigh;
+			state.intStack[((state.intStackSize += 201091009) * -40654783) - 1] = -1598525455 * state.clanChannel.firstHigh;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.aam(" + ')');
 		}

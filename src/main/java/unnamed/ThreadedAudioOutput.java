@@ -647,7 +647,7 @@ public class ThreadedAudioOutput extends AudioOutput {
     */
    static final void pushChannelValue(ClientScriptState state, byte b) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition)Definitions.registry.lookup(id, 735041248)).multiStackSize * -1095958973;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ItemComposition)FileCache.lookup.getRecord(id, 735041248)).multiStackSize * -1095958973;
    }
 
    /**

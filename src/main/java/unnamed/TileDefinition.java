@@ -495,7 +495,7 @@ public class TileDefinition {
 			if (null != ModeOption.cacheHandle) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
 				state.clanChannel = ModeOption.cacheHandle;
-				state.contextValues.put(ComponentKey.SESSION, PermissionFlags.createSession(state.clanChannel, (byte) -8));
+				state.contextValues.put(ComponentKey.SESSION, ClanSettingsVars.wrap(state.clanChannel, (byte) -8));
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 			}

@@ -153,7 +153,7 @@ public class TileGrid2 {
 			// Only a flag of exactly 1 selects the alternate value; any other value reads
 			// getValue.
 			int useAlternate = state.intStack[2 + -40654783 * state.intStackSize] == 1 ? 1 : 0;
-			ExperienceCounter entry = FriendsChatState.channel.getChild(groupId, -2012361525).getSlotPair(entryId, -1558073816);
+			ExperienceCounter entry = TransformedEntity.fallbackSprite.getChild(groupId, -2012361525).getSlotPair(entryId, -1558073816);
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = useAlternate != 0 ? entry.getLevelAt(43892175) : entry.getBaseLevel((short) 20);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "vk.zn(" + ')');

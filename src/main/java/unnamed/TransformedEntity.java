@@ -15,9 +15,10 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 	public static SharedState sharedState;
 
 	/**
-	 * A second chat channel group besides FriendsChatState.channel: its members are ObjectDef
-	 * records and its messages TextEntry records, as in every Layout. It is cleared on logout; no
-	 * decoder in the tree fills it.
+	 * The chat channel group the local player is in, or null: its members are ObjectDef records and
+	 * its messages TextEntry records, as in every Layout. The server's full update replaces it (an
+	 * empty one leaves the channel), its partial updates change it in place, and it is cleared on
+	 * logout.
 	 */
 	public static Layout fallbackSprite;
 

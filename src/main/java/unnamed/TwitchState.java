@@ -38,4 +38,14 @@ public class TwitchState {
    public static boolean frameOptionSecondary;
    public static long lastWebcamTime;
    public static int webcamRestartDelay;
+   /**
+    * While set during a stream, the interface areas that must not be shown are listed in
+    * maskedRects.
+    */
+   public static boolean maskInterfaces;
+   /**
+    * Screen rectangles (LaunchOptions: x, y, width, height) to fill with black in the streamed
+    * frame.
+    */
+   public static java.util.LinkedList maskedRects = new java.util.LinkedList();
 }

@@ -213,13 +213,13 @@ class UpdateHandler2 implements LoadListener {
 				long bufferNodeHash = bufferNode.getKeyBits(-1440538319);
 				if (1 == bufferNodeType)
 				{
-					PacketInfo encapsulatedPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -823974988);
+					ScriptState2 encapsulatedPacketData = (ScriptState2)SessionState.sprites.getRecord((int)bufferNodeHash, -823974988);
 					AbstractRequestQueue.sharedCache.setIntValue(encapsulatedPacketData, bufferNode.primary * -1396486415, -199042131);
 					client.valueUpdateIds[('?' & (client.valueUpdateCount += 858877485) * 587141541 - 1)] = (int)bufferNodeHash;
 				}
 				else if (bufferNodeType == 2)
 				{
-					PacketInfo labelPacketData = (PacketInfo)Hooks.table.lookup((int)bufferNodeHash, -1458336126);
+					ScriptState2 labelPacketData = (ScriptState2)SessionState.sprites.getRecord((int)bufferNodeHash, -1458336126);
 					AbstractRequestQueue.sharedCache.setObjectValue(labelPacketData, bufferNode.label, 180437152);
 					client.labelUpdateIds[('?' & (client.labelUpdateCount += 1672210347) * -1335371005 - 1)] = (int)bufferNodeHash;
 				}
@@ -259,7 +259,7 @@ class UpdateHandler2 implements LoadListener {
 							component.modelVariant = 299609475 * third;
 							// The cached model is dropped so it is not reused with the old
 							// transform.
-							component.cachedModel = null;
+							component.modelOverrides = null;
 							CachedArchive.markSoundSlot(component, (short)492);
 						}
 					}

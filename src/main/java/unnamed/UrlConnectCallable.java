@@ -89,7 +89,7 @@ public class UrlConnectCallable implements Callable {
 
 	static boolean isEnabled(int dummy) {
 		try {
-			return Flags.isSet(Settings2.active.value, (byte)0);
+			return ConfigTable.checkClickable(Settings2.active.value, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pc.p(" + ')');
 		}

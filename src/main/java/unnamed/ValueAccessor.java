@@ -200,8 +200,8 @@ public class ValueAccessor implements ValueStore {
    static final void getTableSize(ClientScriptState state, byte b) {
       try {
          // Pushes the current number of entries and pops nothing.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.instance
-                 .getEntries(1543125421)
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite
+                 .getItems(1543125421)
                  .size();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "rp.zd(" + ')');

@@ -131,7 +131,7 @@ class ValueComparator implements Comparator {
    static final void pushPlayerLevel(ClientScriptState state, int dummy) {
       try {
          ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         int value = frame.definition.configValue;
+         int value = frame.definition.scrollWidth;
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 547576569 * value;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "sv.pq(" + ')');

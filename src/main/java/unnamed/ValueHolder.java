@@ -59,7 +59,7 @@ public abstract class ValueHolder implements Archive {
 			definition.modelId = client.cycle * -1445613331;
 			definition.animationFrame = 0;
 			if (741091239 * definition.childIndex == -1 && !table.shared) {
-				ObjectNotifier.notifyReset(definition.id * -612115075, -951824087);
+				SampleQuality.runReleaseHandle(definition.id * -612115075, -951824087);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.gg(" + ')');

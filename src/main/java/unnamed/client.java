@@ -264,7 +264,11 @@ public final class client extends GameApplet {
    public static boolean html5Client;
    public static int ignoreCount;
    public static IgnoreEntry[] ignores = new IgnoreEntry[400];
-   public static LongHashTable imageCache = new LongHashTable(64);
+   /**
+    * Downloaded interface images (the /img/image_ files) by icon id; pendingImages holds the
+    * downloads still running.
+    */
+   public static java.util.HashMap imageCache = new java.util.HashMap(64);
    public static boolean infoSent;
    public static int inputQueue;
    public static AbstractValueSource inputSources;
