@@ -228,7 +228,7 @@ public class ActionType {
 
         if (1 == ConfigDecoder.tweenState * -532631733) {
             // A NaN target means there is no route, so nothing is flagged.
-            Vector3 target = CacheEntry.pathFinder.getRoute(-1206699053).getTarget(-2080659312);
+            Vector3 target = ScriptInfo.uiRenderer.getRenderer(-1206699053).getTarget(-2080659312);
 
             if (Float.isNaN(target.x)) {
                 return;
@@ -268,7 +268,7 @@ public class ActionType {
         }
 
         if (1 == -532631733 * ConfigDecoder.tweenState) {
-            Vector3 destination = CacheEntry.pathFinder.getDestination((byte) 63).getPosition(342550732);
+            Vector3 destination = ScriptInfo.uiRenderer.getSceneLayer((byte) 63).getTileState(342550732);
             // Unlike endX, the destination is shifted to a tile first and then offset in tiles.
             // Both branches end up with grid indices.
             tileX = ((int) destination.x >> 9) - -494362861 * mapOffset.x;

@@ -1319,7 +1319,7 @@ public class AudioOptions extends ClientConstants {
       loginPhase = 0;
       stepCounter = 0;
       ControlSet.sharedBuffer = null;
-      clearScene();
+      CameraController2.clearScene();
       entries.removeAllNodes((byte) -64);
       idTable = null;
       overlayA.clearAll(-1954023080);

@@ -209,11 +209,11 @@ public abstract class BufferedResource implements EntryLoader {
 	}
 
 	static void setFlagOnRecord(int index, boolean value, int slot) {
-		EntryRecord entry = EntryCacheException.lookupCachedEntry(23, index);
+		PooledItem entry = ConfigException.getOrCreate(23, index);
 		// The record is reset before the flag is written, so the new flag is not undone by the
 		// reset.
-		entry.reset(-827734423);
-		entry.flag = (value ? 1 : 0) * -1631067631;
+		entry.markUsed(-827734423);
+		entry.primary = (value ? 1 : 0) * -1631067631;
 	}
 
 }

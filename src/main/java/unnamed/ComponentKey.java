@@ -11,13 +11,13 @@ public abstract class ComponentKey implements Indexed2 {
     */
    static ComponentKey DEFAULT;
    /**
-    * The other domains the script context map is keyed by: the npc, world, scene, target, focus
-    * and session domains. Like DEFAULT, their config groups and ids are built in no file yet.
+    * The other domains the script context map is keyed by: the npc, world, scene, focus and
+    * session (clan settings) domains. Like DEFAULT, their config groups and ids are built in no
+    * file yet.
     */
    static ComponentKey NPC;
    static ComponentKey WORLD;
    static ComponentKey SCENE;
-   static ComponentKey TARGET;
    static ComponentKey FOCUS;
    static ComponentKey SESSION;
 
@@ -47,7 +47,7 @@ public abstract class ComponentKey implements Indexed2 {
     * The domains built so far, for a lookup by the domain id a script or var file stores.
     */
    static ComponentKey[] getKeys(int dummy) {
-      ComponentKey[] all = new ComponentKey[]{DEFAULT, NPC, WORLD, SCENE, TARGET, FOCUS, SESSION};
+      ComponentKey[] all = new ComponentKey[]{DEFAULT, NPC, WORLD, SCENE, FOCUS, SESSION};
       int count = 0;
       for(int i = 0; i < all.length; ++i) {
          if(all[i] != null) {

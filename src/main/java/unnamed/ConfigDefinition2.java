@@ -465,20 +465,20 @@ public class ConfigDefinition2 {
          state.contextValues.clear();
          // Context values are filled before the first instruction, so the opcodes can read player,
          // world, scene and optional target, NPC and focus entries.
-         state.contextValues.put(ComponentKey.DEFAULT, LocalPlayer.current.index);
+         state.contextValues.put(ComponentKey.DEFAULT, MapScene.sharedBuffer.valueStore);
          state.contextValues.put(ComponentKey.WORLD, WorldState.current);
          state.contextValues.put(ComponentKey.SCENE, SceneState.current);
          if (null != state.clanChannel) {
-            state.contextValues.put(ComponentKey.TARGET, ClanSettingsVars.wrap(state.clanChannel, (byte) -53));
+            state.contextValues.put(ComponentKey.SESSION, ClanSettingsVars.wrap(state.clanChannel, (byte) -53));
          }
          if (state.activeEntity instanceof NpcActor) {
-            state.contextValues.put(ComponentKey.NPC, state.activeEntity.entityId);
+            state.contextValues.put(ComponentKey.NPC, state.activeEntity.valueAccessor);
          }
          if (state.activeEntity instanceof PlayerActor) {
-            state.altContextValues.put(ComponentKey.DEFAULT, state.activeEntity.entityId);
+            state.altContextValues.put(ComponentKey.DEFAULT, state.activeEntity.valueAccessor);
          }
-         if (null != FocusTracker.current) {
-            state.contextValues.put(ComponentKey.FOCUS, FocusTracker.current.get((byte) 125));
+         if (null != TransformedEntity.fallbackSprite) {
+            state.contextValues.put(ComponentKey.FOCUS, TransformedEntity.fallbackSprite.createView((byte) 125));
          }
          try {
             ClientScriptState.instructionCount = 0;

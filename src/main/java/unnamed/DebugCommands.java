@@ -183,7 +183,7 @@ public class DebugCommands {
       buffer.writeIntBE(LongHashTable.requirement.getCapacity(201091009), (byte) -67);
       buffer.writeIntBE(ArchiveIndex.archive.getCapacity(201091009), (byte) -119);
       if(!SortUtils.enabled) {
-         buffer.writeIntBE(ProtocolDecoder.sharedRegistry.getCapacity(201091009), (byte) -10);
+         buffer.writeIntBE(ProtocolDecoder.soundArchive.getCapacity(201091009), (byte) -10);
       }
 
       buffer.writeIntBE(IntGrid.cacheHandle.getCapacity(201091009), (byte) -69);

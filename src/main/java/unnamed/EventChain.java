@@ -328,7 +328,7 @@ public class EventChain {
 					client.friends[shiftIndex] = client.friends[1 + shiftIndex];
 				}
 
-				client.friendsUpdatedAt = 1093416437 * client.cycle;
+				client.friendListCycle = 1093416437 * client.cycle;
 				PacketSender sender = ResourceEntry.getActiveView((byte)69);
 				SceneBuilder message = StreamLoaderFactory.createStreamBuffer(OpcodeKind.REMOVE_ENTRY, sender.outKeys, 852043838);
 				// The message carries the caller's name as given, not the sanitized form, prefixed

@@ -93,7 +93,7 @@ public class FlagAction implements ScriptOperation {
 			int textureIndex = script.intStack[script.intStackSize * -40654783];
 			boolean numeric = script.intStack[1 + -40654783 * script.intStackSize] == 1;
 			int entryIndex = script.intStack[script.intStackSize * -40654783 + 2];
-			ObjectDef definition = TransformedEntity.fallbackSprite.lookup(textureIndex, -1919571061);
+			ObjectDef definition = TransformedEntity.fallbackSprite.getChild(textureIndex, -1919571061);
 			// Makes sure the cached entries exist before any branch below reads from them.
 			if(definition.getCachedEntries((byte) 1) == null) {
 				definition.ensureCachedEntries(client.textureSource, 214260577);

@@ -120,8 +120,8 @@ public abstract class FlagHolder {
    static final void pushSelectedIndex(ClientScriptState state, byte dummy) {
       try {
          // Pushes -1 when nothing is selected.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SelectionManager.instance.getSelected(-1929592259) == null ? -1
-               : SelectionManager.instance.getSelected(-374469397).index * 1358959163;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptInfo.uiRenderer.getToggleMode(-1929592259) == null ? -1
+               : ScriptInfo.uiRenderer.getToggleMode(-374469397).id * 1358959163;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.alz(").append(')').toString());

@@ -311,7 +311,7 @@ public class HuffmanCodec {
 	static final void resetClientState(ClientScriptState state, int i) {
 		SoundTables.reset(-2029014617);
 		ColorCurve.flushCache((byte) 4);
-		client.stateHolder.flush(-275959884);
+		client.stateHolder.drop(-275959884);
 		ClientSettings.saveSettingsFile();
 		client.loading = false;
 	}
@@ -332,7 +332,7 @@ public class HuffmanCodec {
 
 		if (id != -1175672041 * client.cursorId) {
 			if (id != -1) {
-				ModelHolder cursor = (ModelHolder) ScriptRunner.cursorCache.getNodeRange(id, 886289894);
+				ModelHolder cursor = (ModelHolder) ArrayIterator.sharedSource.getRecord(id, 886289894);
 				BaseImage sprite = cursor.getModelAt(1756713658);
 				if (sprite != null) {
 					RobotCursor.cursorToolkit.setcustomcursor(CanvasHolder.displayCanvas, sprite.getTrimmedPixels(true),

@@ -229,7 +229,7 @@ public class ItemDefinition2 {
          SessionHolder.pendingRequest = null;
          ContentFactory.lastTickStamp = 0L;
          ParamRegistry.clear(-503898443);
-         AbstractRequestQueue.sharedCache.clear((byte)-35);
+         AbstractRequestQueue.sharedCache.resetTrackingChecked(-35);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vo.ax(" + ')');
       }

@@ -112,7 +112,7 @@ public class Mode implements Indexed2 {
          } else {
             int i;
             for(i = 0; i < 887495425 * client.npcCount; ++i) {
-               if(client.npcTable.get(client.removedIds[i]) == null) {
+               if(client.npcTable.get(client.npcIndices[i]) == null) {
                   throw new RuntimeException(i + " " + 887495425 * client.npcCount);
                }
             }

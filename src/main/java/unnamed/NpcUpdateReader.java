@@ -68,13 +68,13 @@ public class NpcUpdateReader {
 					newActor.worldLevel = -1772275315 * index;
 					wrapper = new Wrapper(newActor);
 					client.npcTable.put(wrapper, index);
-					client.pendingWrappers[(client.pendingWrapperCount -= 1117827263) * 655704257 - 1] = wrapper;
+					client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
 					created = true;
 				}
 
 				NpcActor npc = (NpcActor) wrapper.value;
 				// Every index read, new or known, is recorded as active for this cycle.
-				client.activeIndices[(client.activeIndexCount += 1861412097) * 887495425 - 1] = index;
+				client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = index;
 				npc.syncTick = -1859242273 * client.tickCounter;
 				if (null != npc.definition && npc.definition.hasClipping((byte) -83)) {
 					OwnerMatcher.detachFor(npc, -1711999397);
@@ -116,7 +116,7 @@ public class NpcUpdateReader {
 
 				int level = buffer.readBits(2, 1750300100);
 				if (buffer.readBits(1, 1750300100) == 1) {
-					client.pendingIds[(client.pendingIdCount -= 253072983) * -1476638055 - 1] = index;
+					client.npcUpdateIndices[(client.npcUpdateCount -= 253072983) * -1476638055 - 1] = index;
 				}
 
 				int moveFlag = buffer.readBits(1, 1750300100);

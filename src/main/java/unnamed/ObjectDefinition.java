@@ -111,6 +111,7 @@ public class ObjectDefinition {
     public Object[] listener16;
     public int textScroll;
     public int textWidth;
+    public int textHeight;
     public int textLines;
     public int textOffsetX;
     public int textOffsetY;

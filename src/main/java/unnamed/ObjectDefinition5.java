@@ -1990,8 +1990,8 @@ public class ObjectDefinition5 implements Cacheable {
 		// Pops one index and pushes that entry's value onto the object stack; an index outside the
 		// list throws.
 		int index = executor.intStack[(executor.intStackSize -= 201091009) * -40654783];
-		executor.objectStack[(executor.objectStackSize += 1516150619) * -1930397485 - 1] = ((ListEntry) PlayerActor.entries.getList(1632878581)
-				.get(index)).getValue((byte) -2);
+		executor.objectStack[(executor.objectStackSize += 1516150619) * -1930397485 - 1] = ((TextEntry) TransformedEntity.fallbackSprite.getItems(1632878581)
+				.get(index)).getTextCopy((byte) -2);
 	}
 
 	static ModeType[] getModeTypes(int dummy) {

@@ -23,7 +23,7 @@ public class PacketBuffer extends CachedNode {
     public static final int SMALL_LIMIT = 100;
     public static long[] CRC64_TABLE;
     static final long CRC64_POLYNOMIAL = -3932672073523589310L;
-    static CipherState sharedCipher;
+    static BuildChannel buildChannel;
 
     static {
         // Builds the reflected CRC-32 lookup table, one entry per byte value, by eight

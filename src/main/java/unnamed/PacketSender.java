@@ -484,7 +484,7 @@ public class PacketSender {
 								client.friends[j] = client.friends[j + 1];
 							}
 
-							client.friendsUpdatedAt = 1093416437 * client.cycle;
+							client.friendListCycle = 1093416437 * client.cycle;
 							// Each removal also queues a packet carrying the original name, not
 							// the sanitized one.
 							PacketSender sender = ResourceEntry.getActiveView((byte) 68);

@@ -45,7 +45,7 @@ public class PingThread implements Runnable {
 			// match stays -1 when full screen is not supported or no entry matches both key and value. The
 			// first matching index wins.
 			if(GameApplet.fullScreenSupported) {
-				Entry2[] entries = PlayState.getEntries((byte) 67);
+				Entry2[] entries = Orientation.getDisplayModes((byte) 67);
 
 				for(int index = 0; index < entries.length; ++index) {
 					Entry2 entry = entries[index];

@@ -78,7 +78,7 @@ public class PriorityLevel {
 		if (charId == -1)
 			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = LoaderRegistry.charTableLoader.get(id, -1754790655).lookup((char)charId, 409292731);
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = MembershipType.handler.loadDefinitionChecked(id, -1754790655).lookup((char)charId, 409292731);
 	}
 	
 	public static void writeReflectionInfo(PacketBuffer buffer, byte dummy) {

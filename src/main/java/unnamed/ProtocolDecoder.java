@@ -4,8 +4,8 @@ package unnamed;
  * Decodes an opcode stream that sets a bit range within an int and an optional archive entry, then
  * reads, writes and range-checks values packed into that range.
  */
-public class ProtocolDecoder implements Updatable {
-	ObjectRegistry parent;
+public class ProtocolDecoder implements Updatable, Cacheable {
+	MapStore parent;
 	ComponentKey cacheKey;
 	public ScriptState2 component;
 	int bitStart;
@@ -15,7 +15,7 @@ public class ProtocolDecoder implements Updatable {
 	int slotId;
 	// masks[n] has the lowest n + 1 bits set
 	static int[] masks = new int[32];
-	public static GroupCache sharedRegistry;
+	public static GroupCache soundArchive;
 
 	static {
 		int mask = 2;
@@ -47,7 +47,7 @@ public class ProtocolDecoder implements Updatable {
 	 * slotId starts at a fixed value until opcode 9 replaces it. maxValue is what the
 	 * ConfigException text shows when errorMessage is null.
 	 */
-	ProtocolDecoder(int id, ObjectRegistry registry) {
+	ProtocolDecoder(int id, MapStore registry) {
 		try {
 			this.slotId = -2071597671;
 			this.maxValue = id * 1241363263;
@@ -63,6 +63,21 @@ public class ProtocolDecoder implements Updatable {
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "je.e(" + ')');
 		}
+	}
+
+	@Override
+	public void finishDecode(short unused) {
+		this.postDecode(unused);
+	}
+
+	@Override
+	public void finishDecode() {
+		this.postDecode((short) 0);
+	}
+
+	@Override
+	public void finishDecodeAlt() {
+		this.postDecode((short) 0);
 	}
 
 	/**

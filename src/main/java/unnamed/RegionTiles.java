@@ -100,7 +100,7 @@ public class RegionTiles {
 		try {
 			int packed = (script_state.intStack[((script_state.intStackSize += -201091009)
 					* -40654783)]);
-			PlayerPositioning.setPosition(packed >> 14 & 0x3fff,
+			ActionType.setOffset(packed >> 14 & 0x3fff,
 					packed & 0x3fff, (byte) 12);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.aha(")

@@ -51,8 +51,8 @@ public class Rotation implements Indexed2 {
 	static final void pushCameraPosition(ClientScriptState scriptstate, int i) {
 		try {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -664881731
-					* client.cameraX;
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.cameraY
+					* client.sessionFlags;
+			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.referrerId
 					* -1984318427;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ua.ang(" + ')');

@@ -62,7 +62,7 @@ public class ScriptHandler implements ScriptOperation {
             // The refresh runs only when the parent id reads -1 and the table is not shared.
             // Otherwise only the sound slot is marked.
             if (-1 == 741091239 * objectDefinition.childIndex && !componentTable.shared) {
-                ActionDispatcher2.refresh(-612115075 * objectDefinition.id, -2101177633);
+                SampleQuality.runReleaseHandle(-612115075 * objectDefinition.id, -2101177633);
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.gv(" + ')');

@@ -32,7 +32,7 @@ public class ScriptOps6 {
             // Refresh only for components without a link (linkedId reads as -1) whose parent table
             // is not shared.
             if (component.childIndex * 741091239 == -1 && !parent.shared) {
-                ComponentRefresher.refresh(component.id * -612115075, 1005270588);
+                SampleQuality.runReleaseHandle(component.id * -612115075, 1005270588);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "x.cc(" + ')');

@@ -61,7 +61,7 @@ public final class Session {
 	}
 
 	public static ActorFlagsEntry getCurrentLocalEntity(int b) {
-		return ConfigDecoder.getObject(-12846323 * SessionState2.socket.worldId, (byte) 27);
+		return ConfigDecoder.getObject(-12846323 * LayoutState.pendingEntry.worldId, (byte) 27);
 	}
 
 	public static void setTimeoutAndClear(int ms, int b) {

@@ -16,7 +16,7 @@ public class SessionState2 {
     public static WorldAddress currentSocket;
     // The address that GameState2.createRequest builds last.
     public static WorldAddress socket;
-    static FlagEntry[] activeFlags;
+    static ActorFlagsEntry[] activeFlags;
     static int pendingCount;
     static int sessionCounter;
     public static long lastUpdate;
@@ -24,7 +24,7 @@ public class SessionState2 {
 
     static {
         readyAlt = false;
-        activeFlags = new FlagEntry[0];
+        activeFlags = new ActorFlagsEntry[0];
         pendingCount = -59123769;
         sessionCounter = 0;
         nameKey = null;

@@ -684,7 +684,7 @@ public class SplashScreen implements FrameSource {
         // The character index is taken from the int stack. The result is written back as x and
         // then y, and that order decides which value a script finds on top.
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        Point point = font.getCursorPosition(block.text, block.textWidth * 1280928277, block.textHeight * 1952297519, index, AssetLoader.buffers, (byte) 55);
+        Point point = font.getCursorPosition(block.text, block.width * 1280928277, block.lineHeight * 1952297519, index, AssetLoader.buffers, (byte) 55);
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.x;
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = point.y;
     }

@@ -99,7 +99,7 @@ public class SpriteRenderer extends RenderPassBase {
 		try {
 			if (-936887035 * client.syncCountdown > 1) {
 				client.syncCountdown -= 1617692621;
-				client.lastSyncCycle = -1615025863 * client.cycle;
+				client.lastStatUpdateCycle = -1615025863 * client.cycle;
 			}
 
 			// A pending disconnect is handled before any packet is read, and ends the tick.

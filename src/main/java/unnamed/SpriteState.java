@@ -1117,7 +1117,7 @@ public class SpriteState {
                if(null == SceneManager.renderer) {
                   Canvas canvas = new Canvas();
                   canvas.setSize(36, 32);
-                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, client.textureSource, TimedStep.modelCache, client.fileIndex, SceneEffect.world, AbstractRenderer.archive, 0, -1683211857);
+                  SceneManager.renderer = ModelTable.createView(0, canvas, Session.objectDefinitions, SceneRenderer.overlayCache, TimedStep.modelCache, client.fileIndex, SceneEffect.world, AbstractRenderer.archive, 0, -1683211857);
                   SceneManager.textRenderer = SceneManager.renderer.createSprite(LoadingStage.loadAsset(FontLoader.instance.metricsArchive, -410424011 * ModelSetLoader.baseIndex, 0, (byte) 1), SpriteDecoder.loadSpriteList(AssetLoader.activeLoader, -410424011 * ModelSetLoader.baseIndex, 0), true);
                }
 

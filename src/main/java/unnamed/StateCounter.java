@@ -140,9 +140,10 @@ public class StateCounter extends BaseCounter {
 
     static final void pushFieldValue(ClientScriptState scriptState, int w) {
         try {
-            // Pushes frame.frameId. The pointer is advanced before the store, so if the stack is
-            // already full the increment stays in place even though the bounds check throws.
-            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = scriptState.primaryFrame.frameId * 1754263655;
+            // Pushes the active clan channel's member count. The pointer is advanced before the
+            // store, so if the stack is already full the increment stays in place even though the
+            // bounds check throws.
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = scriptState.activeEntry.count * 1754263655;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ajb.abk()");
         }

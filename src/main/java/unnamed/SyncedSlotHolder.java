@@ -117,13 +117,13 @@ public abstract class SyncedSlotHolder {
                 }
             }
             int result = 718718103 * type.defaultSound;
-            ModelLook modelLook = actor.getLook(1497754413);
+            ModelDefinition modelLook = actor.getSequence(1497754413);
             int category = actor.navigator.getSequenceId(-2112603191);
             if (-1 != category && !actor.navigator.enabled) {
                 // Primary ids are tested first, so an id in both groups gives primaryValue.
-                if (category == 1135910265 * modelLook.primaryFirst || -694202281 * modelLook.primarySecond == category || category == modelLook.primaryThird * -1866510283 || 1080509679 * modelLook.primaryFourth == category) {
+                if (category == 1135910265 * modelLook.colourG || -694202281 * modelLook.colourT == category || category == modelLook.colourD * -1866510283 || 1080509679 * modelLook.colourB == category) {
                     result = -1451088619 * type.walkSound;
-                } else if (category == modelLook.secondaryFirst * -1862010999 || category == -1589164129 * modelLook.secondarySecond || 551649217 * modelLook.secondaryThird == category || category == -1626324577 * modelLook.secondaryFourth) {
+                } else if (category == modelLook.colourU * -1862010999 || category == -1589164129 * modelLook.colourZ || 551649217 * modelLook.colourF == category || category == -1626324577 * modelLook.colourQ) {
                     result = -1343867989 * type.runSound;
                 }
             } else {

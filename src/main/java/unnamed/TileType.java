@@ -25,21 +25,21 @@ public class TileType implements Indexed2 {
 		}
 	}
 
-	final GroupType[] parts;
+	final VarType[] parts;
 	public static final TileType AQUATIC_PAIR;
 
-	TileType(int id, String name, GroupType[] parts) {
+	TileType(int id, String name, VarType[] parts) {
 		try {
 			// The name parameter is not stored.
 			this.id = id * 1597138699;
 			this.parts = parts;
-			GroupType[] groups = this.parts;
+			VarType[] groups = this.parts;
 			int i = 0;
-			// Every group's timed field is read, so a null one throws and is wrapped.
+			// Every part's base type is read, so a null part throws and is wrapped.
 			while (i < groups.length) {
-				GroupType group = groups[i];
-				// every flag value moves on to the next group
-				switch (((group.timed.flags) * -1028303007)) {
+				VarType group = groups[i];
+				// every base type kind moves on to the next part
+				switch (((group.baseType.kind) * -1028303007)) {
 					default:
 						i++;
 						continue;
@@ -134,11 +134,11 @@ public class TileType implements Indexed2 {
 	static {
 		// Ids 0 to 3 are assigned here. Every static final TileType must be set in this block.
 		PLAIN_AQUATIC = new TileType(0, "",
-				(new GroupType[]{GroupType.PLAIN, GroupType.AQUATIC}));
+				(new VarType[]{VarType.INT, VarType.STRING}));
 		PLAIN_PLAIN = new TileType(1, "",
-				(new GroupType[]{GroupType.PLAIN, GroupType.PLAIN}));
+				(new VarType[]{VarType.INT, VarType.INT}));
 		AQUATIC_PAIR = new TileType(2, "",
-				(new GroupType[]{GroupType.AQUATIC, GroupType.AQUATIC}));
-		PLAIN_PLAIN_AQUATIC = new TileType(3, "", (new GroupType[]{GroupType.PLAIN, GroupType.PLAIN, GroupType.AQUATIC}));
+				(new VarType[]{VarType.STRING, VarType.STRING}));
+		PLAIN_PLAIN_AQUATIC = new TileType(3, "", (new VarType[]{VarType.INT, VarType.INT, VarType.STRING}));
 	}
 }

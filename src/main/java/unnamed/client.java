@@ -17,8 +17,6 @@ public final class client extends GameApplet {
    public static int activeCount;
    public static int activeGroupId;
    public static int[] activeIds;
-   public static int activeIndexCount;
-   public static Object[] activeIndices;
    public static int activeInterfaceId;
    public static ObjectDefinition activeParent;
    public static ObjectDefinition activeVarBlock;
@@ -240,7 +238,6 @@ public final class client extends GameApplet {
    public static SubNodeList friendNotices = new SubNodeList();
    public static Friend[] friends = new Friend[400];
    public static int friendsChatCycle;
-   public static int friendsUpdatedAt;
    public static int gameMode;
    public static int gameObjectFilter;
    public static int gameState;
@@ -297,7 +294,6 @@ public final class client extends GameApplet {
    public static long lastGcCollectionTime;
    public static long lastGcSampleTime;
    public static int lastStatUpdateCycle;
-   public static int lastSyncCycle;
    public static boolean layoutDirty;
    public static int layoutHeight;
    public static int layoutWidth;
@@ -399,7 +395,7 @@ public final class client extends GameApplet {
    public static Object[] npcSlots;
    public static LongHashTable npcTable = new LongHashTable(64);
    public static int npcUpdateCount;
-   public static int[] npcUpdateIndices;
+   public static int[] npcUpdateIndices = new int[32768];
    public static VertexBufferHolder npcUpdateStream;
    public static Wrapper[] npcs = new Wrapper[32768];
    public static int objectMask;
@@ -434,8 +430,6 @@ public final class client extends GameApplet {
    public static Object pendingDialog;
    public static Iterable<EntityQueueEntry> pendingEntities;
    public static int pendingFlag;
-   public static int pendingIdCount;
-   public static Object[] pendingIds;
    public static LruCache pendingImages;
    public static Object pendingMenu;
    public static EventDispatcher pendingNodes = new EventDispatcher();
@@ -454,8 +448,6 @@ public final class client extends GameApplet {
    public static ObjectDefinition pendingTarget;
    public static Object pendingTargetA;
    public static Object pendingTargetB;
-   public static int pendingWrapperCount;
-   public static Object[] pendingWrappers;
    public static int pitch;
    public static int pitchVelocity;
    public static int planeOffset;
@@ -511,7 +503,6 @@ public final class client extends GameApplet {
    public static int[] regionMinY;
    public static Object[] regionSlots;
    public static boolean remapActionsEnabled;
-   public static int[] removedIds;
    public static int renderFlags;
    public static boolean rendererChanged;
    public static boolean reportFlagged;
@@ -875,7 +866,6 @@ public final class client extends GameApplet {
    public void init() {
       if (this.isHostAllowed(0)) {
          UserProfile.clientInstance = this;
-         UserProfile.clientInstance = this;
          setServerAddresses(SharedState.applet.getCodeBase().getHost(), DEFAULT_WORLD);
          this.startWithConfig(new ItemDef(0, DEFAULT_HEIGHT, DEFAULT_WIDTH, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), DEFAULT_WORLD, 0, false, 0);
       }
@@ -919,7 +909,6 @@ public final class client extends GameApplet {
       int height = args.length > 2 ? Integer.parseInt(args[2]) : DEFAULT_HEIGHT;
       setServerAddresses(System.getProperty("server.host", "localhost"), world);
       client game = new client();
-      UserProfile.clientInstance = game;
       UserProfile.clientInstance = game;
       game.startWithConfig(new ItemDef(0, height, width, 0, GAME_TITLE), GAME_NAME, CACHE_NAME, DEFAULT_CACHE_ID, ActionType.maxId(), world, 0, true, 0);
    }
