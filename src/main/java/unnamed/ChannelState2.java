@@ -55,8 +55,8 @@ public class ChannelState2 implements Indexed2 {
      * Pops one int into the menu option, then saves the preferences.
      */
     static final void popAndClearMenu(ClientScriptState state, int dummy) {
-        PreferencesHolder.preferences.setOption(PreferencesHolder.preferences.menuSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -938309451);
-        PreferencesStore.save(-388371832);
+        ConfigRegistry.current.writeState(ConfigRegistry.current.menuSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783], -938309451);
+        ClientSettings.saveSettingsFile();
     }
 
     static {

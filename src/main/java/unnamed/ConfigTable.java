@@ -45,7 +45,7 @@ public class ConfigTable {
         script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
     }
 
-    static boolean checkClickable(ScriptHandlers condition, byte unused) {
+    static boolean checkClickable(IdMatchPredicate condition, byte unused) {
         return Timer.checkWidgetVisible(condition, null, 65280);
     }
 

@@ -11,7 +11,7 @@ public class EntryLookup {
    static PackageEntry findEntry(byte dummy) {
       if (null == client.pendingMenu) {
          if (!OptionMenu.altLayout) {
-            if (Settings2.current.useSelected) {
+            if (Settings2.menuSettings.interactive) {
                if (null != SelectedItem.current) {
                   return SelectedItem.current;
                }

@@ -2969,9 +2969,9 @@ public class ItemComposition implements Cacheable {
 			}
 			int start = 0;
 			int end = s.length();
-			for (; start < end && BuildProperties.isWhitespace(s.charAt(start), -1824530661); start++) {
+			for (; start < end && ChatStateKind.isNameSeparator(s.charAt(start), -1824530661); start++) {
 			}
-			for (; end > start && BuildProperties.isWhitespace(s.charAt(end - 1), -1707740299); end--) {
+			for (; end > start && ChatStateKind.isNameSeparator(s.charAt(end - 1), -1707740299); end--) {
 			}
 			int length = end - start;
 			if (length < 1 || length > ObjectDefinition5.getSizeForMode(mode, 1912327131)) {

@@ -217,7 +217,7 @@ public class ItemDefinition2 {
          }
 
          SceneState.clear(-909812547);
-         Bzip2State.resetClientCounters(LocalIdentity.get((byte)36), (byte)98);
+         Bzip2State.resetClientCounters(FontRef.load((byte)36), (byte)98);
          ConfigDefinition2.setGameState(8, -1955371053);
 
          // Marks the first 110 redraw flags.

@@ -952,7 +952,7 @@ public class LocModel {
 
 	static boolean checkKeyState(int dummy) {
 		try {
-			return KeyboardState.isKeyDown(Settings2.current.keyCode, (byte) 0);
+			return ConfigTable.checkClickable(Settings2.current.keyCode, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "rh.e(" + ')');
 		}

@@ -420,8 +420,8 @@ public class LruCache {
 			client.pendingTarget = null;
 			DisplayMode.tickCount = 0;
 			ArchiveLoader3.cachedWidgets = null;
-			RenderStateCache.current = null;
-			ModeOption.selected = null;
+			ModeOption.cacheHandle = null;
+			client.clanChannel = null;
 			StackMath.reset((byte) 50);
 			// Each slot gets a new counter zeroed through both setters rather than reusing the old
 			// object.

@@ -384,7 +384,7 @@ public abstract class MapUpdateEncoder {
 	static final void pushElapsedSeconds(ClientScriptState state, short i) {
 		try {
 		// Pushes whole seconds, truncated by integer division, for example 2999 ms pushes 2.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((TimeSource.monotonicMillisWith(1961436180) - ClientState.fallbackSprite.getTimestamp(1508777280) - LoginSession.serverTimeOffset * 4809681666671470713L) / 1000L);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((TimeSource.monotonicMillisWith(1961436180) - TransformedEntity.fallbackSprite.getTimestamp(1508777280) - LoginSession.serverTimeOffset * 4809681666671470713L) / 1000L);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wy.zo(" + ')');
 		}

@@ -135,6 +135,11 @@ public class ObjectDefinition {
     public int spriteId;
     public int[] keyDelays;
     public int[] slotValues;
+    /**
+     * Per op-key slot, made on first use with the length of keyModifiers; the script op that
+     * marks a slot unset stores Integer.MAX_VALUE there.
+     */
+    public int[] entryValues;
     public static final int BIT_ONE = 1;
     public static final int BIT_TWO = 2;
     public int contentType;
@@ -1262,12 +1267,12 @@ public class ObjectDefinition {
     }
 
     /**
-     * Clears the loaded flag and reports the reset. The group object itself stays in
-     * PendingMessage.sceneItems.
+     * Clears the loaded flag, then SceneBuilder.clearSlot evicts the group from the archive and
+     * drops it from PendingMessage.sceneItems.
      */
     public static void resetGroup(int groupId) {
         InterfaceStore.loaded[groupId] = false;
-        InterfaceEvents.onGroupReset(groupId, (byte) 46);
+        SceneBuilder.clearSlot(groupId, (byte) 46);
     }
 
     /**

@@ -53,7 +53,7 @@ public class ObjectEntry implements ScriptOperation {
                 if (!OptionMenu.altLayout) {
                     // Without the alt layout no hit test runs, and the kind comes from the
                     // selected item or the sprite cache depending on the setting.
-                    if (Settings2.current.useSelection) {
+                    if (Settings2.menuSettings.interactive) {
                         if (null != SelectedItem.current) {
                             return 1952898787 * SelectedItem.current.kind;
                         }

@@ -3207,7 +3207,7 @@ public class OptionMenu {
     static int findItemIdAtMouse() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (Settings2.current.useSelected) {
+                if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -3324,7 +3324,7 @@ public class OptionMenu {
     static int findItemIdAtMouseAlt() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (Settings2.current.useSelected) {
+                if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -3438,7 +3438,7 @@ public class OptionMenu {
     static int findItemIdAtMouseOther() {
         if (null == client.pendingMenu) {
             if (!altLayout) {
-                if (Settings2.current.useSelected) {
+                if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
                         return 1952898787 * SelectedItem.current.kind;
                     }
@@ -4085,7 +4085,7 @@ public class OptionMenu {
 			if (!altLayout) {
 				// When the menu is not laid out as a panel, the setting picks the hovered entity:
 				// the selected item or the view's hovered entry.
-				if (Settings2.current.useSelected) {
+				if (Settings2.menuSettings.interactive) {
 					if (null != SelectedItem.current)
 						return 1952898787 * SelectedItem.current.kind;
 				} else {

@@ -134,7 +134,7 @@ public class ScreenMode2 implements Indexed2 {
 			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 					* -40654783)]);
 			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (TransformedEntity.fallbackSprite
-					.get(id, -2021349826).getStringValue(1987111660));
+					.getChild(id, -2021349826).getName(1987111660));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.zu(" + ')');
 		}

@@ -212,19 +212,19 @@ public class SwitchState {
     public static int[][] buildMask(int width, int height, int reserved, int scaleX, int scaleY, int offset, float ratio, boolean wrap, int guard) {
         try {
             int[][] mask = new int[height][width];
-            TableBuilder builder = new TableBuilder();
-            builder.wrap = wrap;
-            builder.scaleX = scaleX * -197728627;
-            builder.scaleY = scaleY * -1670591015;
-            builder.offsetFix = offset * 732840975;
+            Synthesizer builder = new Synthesizer();
+            builder.interpolate = wrap;
+            builder.phaseOffset = scaleX * -197728627;
+            builder.rate = scaleY * -1670591015;
+            builder.stageCount = offset * 732840975;
             // ratio becomes 4096-based fixed point, so 0.5 gives 2048.
-            builder.ratio = 1945584901 * (int) (4096.0f * ratio);
-            builder.init(-1367144371);
+            builder.decayRate = 1945584901 * (int) (4096.0f * ratio);
+            builder.reseedAndTrimSoft(-1367144371);
             // The builder is initialised and the scale tables are set before any row is filled.
             // Rows are then filled in order into a height by width grid.
             PermutationTables.setScaleTables(width, height, 1723491331);
             for (int row = 0; row < height; ++row) {
-                builder.fillRow(row, mask[row], 1785926543);
+                builder.synthesize(row, mask[row], 1785926543);
             }
             return mask;
         } catch (RuntimeException error) {
