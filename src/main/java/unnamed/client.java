@@ -22,27 +22,20 @@ public final class client extends GameApplet {
    public static ObjectDefinition activeVarBlock;
    public static int[] actorIndices;
    public static SceneEffect[] actorSlots;
-   public static SceneActor[] actors;
    public static boolean advertConsent;
    public static int advertFlags;
    public static int affiliateId;
    public static boolean allPlanes;
    public static boolean altVariantEnabled;
    public static int applet;
-   public static IntMap archiveCache;
-   public static IntMap assetCache;
    public static boolean attackFlag;
-   public static boolean awaitingResponse;
    public static boolean awaitingUpdate;
-   public static java.awt.Color[] backgroundColors;
    public static int baseUrl;
    public static int baseX;
-   public static java.awt.Color[] borderColors;
    public static int boundsHeight;
    public static int boundsLeft;
    public static int boundsTop;
    public static int boundsWidth;
-   public static int browserTarget;
    public static ModelTable cacheGroupA;
    public static ModelTable cacheGroupB;
    public static ModelTable cacheGroupC;
@@ -134,7 +127,6 @@ public final class client extends GameApplet {
    public static boolean clientReady;
    public static long clientUid;
    public static int clientValue;
-   public static Object[] clipStack;
    public static int colorIndex;
    public static LongHashTable componentSettings = new LongHashTable(512);
    public static boolean componentTargeting;
@@ -147,7 +139,6 @@ public final class client extends GameApplet {
    public static int crossX;
    public static int crossY;
    public static QueueEntry currentGame;
-   public static Object currentRequest;
    public static int currentRevision;
    public static int currentSlot;
    public static int currentTargetId;
@@ -200,9 +191,7 @@ public final class client extends GameApplet {
    public static int entityCount;
    public static Object[] entityList;
    public static ClientEvents entityTable;
-   public static NamePair[] entries;
    public static LongHashTable entryTable = new LongHashTable(64);
-   public static boolean er_2;
    public static int eventCount;
    public static EventDispatcher eventQueue;
    public static int eventSource;
@@ -215,7 +204,6 @@ public final class client extends GameApplet {
    public static int fallbackId;
    public static boolean featureEnabled;
    public static Material fileIndex;
-   public static java.awt.Color[] fillColors;
    public static int fixedHeight;
    public static boolean flagA;
    public static boolean flagEnabled;
@@ -226,9 +214,7 @@ public final class client extends GameApplet {
    public static int[] floodQueueY = new int[4096];
    public static boolean flushPending;
    public static ObjectDefinition focusedComponent;
-   public static int focusedPlayerId;
    public static ObjectDefinition focusedWidget;
-   public static int fontId;
    public static int frameCounter;
    public static int[] frameCounters;
    public static FrameSequence frameSize;
@@ -283,14 +269,12 @@ public final class client extends GameApplet {
    public static boolean isVerified;
    public static ChannelRef[] itemList;
    public static boolean itemSelected;
-   public static Object iu;
    public static boolean javascriptEnabled;
    public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
    public static Object[] labelUpdateIds;
    public static Language language = Language.ENGLISH;
    public static int lastClickTime;
-   public static int lastEntryUpdate;
    public static long lastGcCollectionTime;
    public static long lastGcSampleTime;
    public static int lastStatUpdateCycle;
@@ -316,7 +300,6 @@ public final class client extends GameApplet {
    public static java.awt.Color[] loadingBarFillColors;
    public static java.awt.Color[] loadingTextColors;
    public static PacketSender lobbyConnection = new PacketSender();
-   public static LongHashTable locNodes;
    // Scene layer of each location shape 0..22: the group of its ItemSlotType.
    public static int[] locShapeLayers = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
    public static PlayerActor localPlayer;
@@ -366,8 +349,6 @@ public final class client extends GameApplet {
    public static int menuState;
    public static int menuTextColor;
    public static int messageCycle;
-   public static LruCache messageQueue;
-   public static int messageTarget;
    public static short minAspect;
    public static int minCameraPitch;
    public static int minZoomClamp;
@@ -399,7 +380,6 @@ public final class client extends GameApplet {
    public static VertexBufferHolder npcUpdateStream;
    public static Wrapper[] npcs = new Wrapper[32768];
    public static int objectMask;
-   public static LongHashTable objectNodes;
    public static ObjectSpawnEvent[] objectSlots;
    public static boolean offlineMode;
    public static int offsetX;
@@ -410,7 +390,6 @@ public final class client extends GameApplet {
    public static boolean optionsFiltered;
    public static boolean optionsSent;
    public static int otherIndex = 2138107641;
-   public static ModelTable output;
    public static boolean overlayDirty;
    public static boolean overlayVisible;
    public static FlagHolder[] overlays;
@@ -484,14 +463,12 @@ public final class client extends GameApplet {
    public static int rectangleCount;
    // One clip rectangle per top-level interface slot; the 110 slots match dirtyRegions and selected.
    public static java.awt.Rectangle[] rectangles = new java.awt.Rectangle[110];
-   public static boolean redraw;
    public static boolean redrawAll;
    public static int redrawCounter;
    public static boolean redrawPending;
    public static int redrawProgress;
    public static boolean redrawRequested;
    public static int referrerId;
-   public static boolean refreshPending;
    public static int regionChunkCount;
    public static int regionIdCount;
    public static int[] regionIdList;
@@ -514,8 +491,6 @@ public final class client extends GameApplet {
    public static int resetTimer;
    public static boolean resizable;
    public static long resizeTime;
-   public static IntMap resourceCache;
-   public static int resourceProvider;
    public static boolean restrictChat;
    public static boolean restrictedFlag;
    public static boolean revealAll;
@@ -610,7 +585,6 @@ public final class client extends GameApplet {
    public static LongHashTable soundEffects = new LongHashTable(64);
    public static LongHashTable spawnedObjects = new LongHashTable(64);
    public static String splashConfig;
-   public static LongHashTable spotAnimations;
    public static LongHashTable spotAnims = new LongHashTable(64);
    public static boolean stackFlagApplied;
    public static int staffLevel;
@@ -658,7 +632,6 @@ public final class client extends GameApplet {
    public static int tick;
    public static int tickCount;
    public static int tickCounter;
-   public static HashIterator timedMessages;
    public static int tooltipPrefix;
    public static int tooltipSuffix;
    public static Transform transformBuffer = new Transform();
