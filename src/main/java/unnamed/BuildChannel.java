@@ -17,8 +17,8 @@ public class BuildChannel {
 	}
 
 	static void setDataFile(File dataFile, int unused) {
-		FileStore.file = dataFile;
-		if (!FileStore.file.exists()) {
+		CacheLocation.directory = dataFile;
+		if (!CacheLocation.directory.exists()) {
 			throw new RuntimeException("");
 		}
 		

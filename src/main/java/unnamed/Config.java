@@ -15,4 +15,11 @@ public class Config {
     * ScriptOpcodeHandler.resourceStore) that the cache trims and flushes go through.
     */
    public static RecordBase configCache;
+
+   /**
+    * Compares two strings in the client's language, as the script string compare pushes it.
+    */
+   static int compareStrings(String first, String second, int unused) {
+      return TextUtils.compareFolded(first, second, client.language);
+   }
 }

@@ -5,7 +5,7 @@ public class EntryArgumentException extends IllegalArgumentException {
     /**
      * The entry and message are accepted, but the exception message is always empty.
      */
-    public EntryArgumentException(EntryNode entry, String message) {
+    public EntryArgumentException(TypeBase entry, String message) {
         super("");
     }
 

@@ -52,7 +52,7 @@ public class EnumUtil {
 
    public static void clearCache(int check) {
       try {
-         Clock2.cache = null;
+         BitSets.cache = null;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "qy.ax(" + ')');
       }

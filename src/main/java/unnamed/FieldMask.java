@@ -67,8 +67,8 @@ public class FieldMask {
 
 	static ValueStore createSession(RecordTable table, byte unused) {
 		try {
-			// Each call returns a new RecordValueStore over the given table; nothing is cached.
-			return new RecordValueStore(table);
+			// Each call returns a new ClanSettingsVars over the given table; nothing is cached.
+			return new ClanSettingsVars(table);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wu.awj(" + ')');
 		}

@@ -40,8 +40,8 @@ public class LoadState implements Indexed2 {
      * not change.
      */
     static void executeTestFlag(ClientScriptState state, int dummy) {
-        state.intStack[-40654783 * state.intStackSize - 1] = ((ConfigDefinition) DefinitionRegistry.definitionCache.getDefinition(
-                state.intStack[-40654783 * state.intStackSize - 1], -536248996)).meetsAllRequirements(ClientSettings.flagSet,
+        state.intStack[-40654783 * state.intStackSize - 1] = ((ConfigDefinition) SwitchState.loader.getRecord(
+                state.intStack[-40654783 * state.intStackSize - 1], -536248996)).meetsAllRequirements(MapScene.sharedBuffer,
                 (byte) 3) ? 1 : 0;
     }
 }

@@ -65,7 +65,7 @@ public class Mode implements Indexed2 {
             // An entity whose syncTick was not stamped by this tick's update read is treated as
             // gone.
             if(npc.syncTick * 1295763801 != client.tickCounter * 2055940743) {
-               if(OptionMenu.altLayout && PlayerFilter.matches(id, (byte) -12)) {
+               if(OptionMenu.altLayout && OptionMenu.hasEntryWithId(id)) {
                   FrameSequence.resetState((byte) 106);
                }
 

@@ -826,7 +826,7 @@ public class ModelLoader2 implements Cacheable {
 
    public static Sprite getFallbackCache(int dummy) {
       try {
-         return Caches.fallback;
+         return TwitchState.canvasImage;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jc.a(" + ')');
       }

@@ -33,6 +33,6 @@ public class ShortNode extends CachedNode {
 	static final void openActiveInterface(ClientScriptState scriptstate, int i) {
 		// The alternate target wins whenever useAlternateTarget is set.
 		ScriptFrame scripttarget = (scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame);
-		ScriptOps6.execute((scripttarget.definition), scripttarget.table, scriptstate, (byte) 0);
+		ScriptOps6.syncFlagFromStack((scripttarget.definition), scripttarget.table, scriptstate, (byte) 0);
 	}
 }

@@ -165,7 +165,7 @@ public class SlotTable implements SceneLookup, Resolver, ValueMapper {
                         (byte) 0);
                 mover.enabled = mover.isSequenceAvailable(1416583912);
             }
-            mover.resetFrames(-1788407906);
+            mover.stop(-1788407906);
         }
         for (int i = 0; i < actor.attackSlots.length; i++) {
             if (((actor.attackSlots[i]).sessionState * 1275557173) != -1) {

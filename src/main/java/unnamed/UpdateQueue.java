@@ -184,7 +184,7 @@ public class UpdateQueue {
 		// new top index, which is the popped slot.
 		int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		// the high 16 bits of the id select the group
-		ScriptOps6.execute(ServerHostResolver.resolve(id, (short) -21885),
+		ScriptOps6.syncFlagFromStack(ServerHostResolver.resolve(id, (short) -21885),
 			GroupTable.groups[id >> 16], state,
 			(byte) 0);
 	}
