@@ -11,15 +11,6 @@ public class AngleUtils {
     * +X gives pi / 2.
     */
    static float computeYaw(Quaternion rotation, short dummy) {
-      Vector3 axis = Vector3.obtain(0.0F, 0.0F, 1.0F);
-      axis.rotate(rotation);
-      double angle = Math.atan2((double) axis.x, (double) axis.z);
-      // x and z must be read before the vector is released.
-      axis.release();
-      if (angle < 0.0D) {
-         angle = angle + 3.141592653589793D + 3.141592653589793D;
-      }
-
-      return (float) angle;
+      return (float) YawCalculator.radians(rotation);
    }
 }

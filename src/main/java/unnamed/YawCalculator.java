@@ -10,6 +10,13 @@ public class YawCalculator {
     * and +X gives 4096.
     */
    static int compute(Quaternion rotation, int dummy) {
+      return (int) (radians(rotation) / 6.283185307179586D * 16384.0D) & 16383;
+   }
+
+   /**
+    * The same angle in radians, 0 to 2 pi (AngleUtils hands it on as a float).
+    */
+   static double radians(Quaternion rotation) {
       Vector3 vector = Vector3.obtain(0.0F, 0.0F, 1.0F);
       vector.rotate(rotation);
       double angle = Math.atan2((double) vector.x, (double) vector.z);
@@ -19,6 +26,6 @@ public class YawCalculator {
          angle = angle + 3.141592653589793D + 3.141592653589793D;
       }
 
-      return (int) (angle / 6.283185307179586D * 16384.0D) & 16383;
+      return angle;
    }
 }
