@@ -420,7 +420,7 @@ public class ActionType {
             } else if (1 != -532631733 * ConfigDecoder.tweenState) {
                 // Outside mode 1 a skipped trace is reported with the start tile, end tile and map
                 // offset. The new exception supplies the stack.
-                ErrorReporter.report(tileX + TextConstants.separator + tileY + " " + endTileX + TextConstants.separator + endTileY + " " + -494362861 * mapOffset.x + TextConstants.separator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);
+                ErrorReporter.report(tileX + ScriptUtil.thousandsSeparator + tileY + " " + endTileX + ScriptUtil.thousandsSeparator + endTileY + " " + -494362861 * mapOffset.x + ScriptUtil.thousandsSeparator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);
             }
         }
     }

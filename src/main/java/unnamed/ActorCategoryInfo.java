@@ -21,7 +21,7 @@ public class ActorCategoryInfo {
     public int verticalAlign;
     public int maxWidth;
 
-    public Font2 resolve(FontProvider provider, byte unused) {
+    public Font2 resolve(FontSet provider, byte unused) {
         return provider.getFont(fontId * 1563646831, (byte) -46);
     }
 

@@ -14,7 +14,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 		// on.
 		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(-1525751344).
-			playSpotAnim(startX * 1421981937,
+			addSpotAnimation(startX * 1421981937,
 						-1912956179 * flags << 16,
 						startY * -1119752993,
 						-1146228467 * graphicHeight, false,
@@ -25,7 +25,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	public void end() {
 		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(468227007).
-			playSpotAnim(startX * 1421981937,
+			addSpotAnimation(startX * 1421981937,
 						-1912956179 * flags << 16,
 						startY * -1119752993,
 						-1146228467 * graphicHeight, false,
@@ -36,7 +36,7 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	public void begin() {
 		GameState2.sequences[(1422407409
 									 * spriteIndex)].getActor(2143429622).
-			playSpotAnim(startX * 1421981937,
+			addSpotAnimation(startX * 1421981937,
 						-1912956179 * flags << 16,
 						startY * -1119752993,
 						-1146228467 * graphicHeight, false,

@@ -4,14 +4,14 @@ package unnamed;
  * Adds a named entry whose value is always 0, reading the same optional-id-then-name layout in
  * every read method.
  */
-public class AddEntryUpdate extends RecordUpdate {
+public class AddEntryUpdate extends WidgetAction {
 	
-	SearchQuery searchQuery;
+	final WidgetGroup widgetGroup;
 	String name;
 	long id;
 
 	@Override
-	void applyAlt(RecordTable recordTable) {
+	void process(RecordTable recordTable) {
 		recordTable.addEntry(-8192735628195980727L * id, name, 0, 1272303336);
 	}
 
@@ -19,69 +19,69 @@ public class AddEntryUpdate extends RecordUpdate {
 	 * id starts at a preset stored value and name at null. A read that finds the 255 marker leaves
 	 * id unchanged.
 	 */
-	AddEntryUpdate(SearchQuery searchQuery) {
-		this.searchQuery = searchQuery;
+	AddEntryUpdate(WidgetGroup owner) {
+		widgetGroup = owner;
 		id = 3261594306454358023L;
 		name = null;
 	}
 
 	@Override
-	void applyFlagged(RecordTable recordTable, byte dummy) {
+	void dispatch(RecordTable recordTable, byte dummy) {
 		recordTable.addEntry(-8192735628195980727L * id, name, 0, 1538548888);
 	}
 
 	@Override
-	void readData(Buffer buffer) {
+	void writeState(PacketBuffer buffer) {
 		// Reads one byte when the 255 marker is present, otherwise eight bytes of id, then the
 		// nullable name.
-		int backByte = buffer.getUnsignedByte(-2043136391);
+		int backByte = buffer.readUnsignedByte(-2043136391);
 		// anything but the 255 marker starts the id: step back and read it whole
 		if(backByte != 255) {
-			buffer.position -= 850991277;
-			id = buffer.getLongLE((byte) -119) * -3261594306454358023L;
+			buffer.offset -= 850991277;
+			id = buffer.readLongAlt((byte) -119) * -3261594306454358023L;
 		}
-		name = buffer.getNullableString(-58462998);
+		name = buffer.readNullableString(-58462998);
 	}
 
 	@Override
-	void readSettings(Buffer buffer) {
-		int backByte = buffer.getUnsignedByte(-1740867181);
+	void readBody(PacketBuffer buffer) {
+		int backByte = buffer.readUnsignedByte(-1740867181);
 		if(backByte != 255) {
-			buffer.position -= 850991277;
-			id = buffer.getLongLE((byte) -119) * -3261594306454358023L;
+			buffer.offset -= 850991277;
+			id = buffer.readLongAlt((byte) -119) * -3261594306454358023L;
 		}
-		name = buffer.getNullableString(-431960611);
+		name = buffer.readNullableString(-431960611);
 	}
 
 	@Override
-	void readState(Buffer buffer) {
-		int backByte = buffer.getUnsignedByte(-780593115);
+	void readState(PacketBuffer buffer) {
+		int backByte = buffer.readUnsignedByte(-780593115);
 		if(backByte != 255) {
-			buffer.position -= 850991277;
-			id = buffer.getLongLE((byte) -127) * -3261594306454358023L;
+			buffer.offset -= 850991277;
+			id = buffer.readLongAlt((byte) -127) * -3261594306454358023L;
 		}
-		name = buffer.getNullableString(-1890391593);
+		name = buffer.readNullableString(-1890391593);
 	}
 
 	@Override
-	void readConfig(Buffer buffer) {
-		int backByte = buffer.getUnsignedByte(-627259945);
+	void readHeader(PacketBuffer buffer) {
+		int backByte = buffer.readUnsignedByte(-627259945);
 		if(backByte != 255) {
-			buffer.position -= 850991277;
-			id = buffer.getLongLE((byte) -41) * -3261594306454358023L;
+			buffer.offset -= 850991277;
+			id = buffer.readLongAlt((byte) -41) * -3261594306454358023L;
 		}
-		name = buffer.getNullableString(-743056373);
+		name = buffer.readNullableString(-743056373);
 		
 	}
 
 	@Override
-	void readParams(Buffer buffer, int dummy) {
-		int backByte = buffer.getUnsignedByte(-721807903);
+	void readValue(PacketBuffer buffer, int dummy) {
+		int backByte = buffer.readUnsignedByte(-721807903);
 		if(backByte != 255) {
-			buffer.position -= 850991277;
-			id = buffer.getLongLE((byte) -97) * -3261594306454358023L;
+			buffer.offset -= 850991277;
+			id = buffer.readLongAlt((byte) -97) * -3261594306454358023L;
 		}
-		name = buffer.getNullableString(-1235298361);
+		name = buffer.readNullableString(-1235298361);
 	}
 
 	@Override

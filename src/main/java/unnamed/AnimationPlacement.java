@@ -14,7 +14,7 @@ public class AnimationPlacement extends BaseWidget {
 
 	@Override
 	public void begin() {
-		GameState2.sequences[modelGroup * 479262289].getController(1557634822).setTransform(
+		GameState2.sequences[modelGroup * 479262289].getActor(1557634822).enqueueSlot(
 				offsetX * 284482413, 1176810851 * offsetY,
 				scaleX * -2137813887, scaleY * -1004495077, client.cycle, 0,
 				(byte) -122);
@@ -58,7 +58,7 @@ public class AnimationPlacement extends BaseWidget {
 	@Override
 	public void apply(int i) {
 		try {
-			GameState2.sequences[modelGroup * 479262289].getController(661473419).setTransform(
+			GameState2.sequences[modelGroup * 479262289].getActor(661473419).enqueueSlot(
 					offsetX * 284482413, 1176810851 * offsetY,
 					scaleX * -2137813887, scaleY * -1004495077, client.cycle, 0,
 					(byte) -116);
@@ -69,7 +69,7 @@ public class AnimationPlacement extends BaseWidget {
 
 	@Override
 	public void end() {
-		GameState2.sequences[modelGroup * 479262289].getController(901600367).setTransform(
+		GameState2.sequences[modelGroup * 479262289].getActor(901600367).enqueueSlot(
 				offsetX * 284482413, 1176810851 * offsetY,
 				scaleX * -2137813887, scaleY * -1004495077, client.cycle, 0,
 				(byte) -62);

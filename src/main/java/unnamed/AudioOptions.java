@@ -78,6 +78,28 @@ public class AudioOptions extends ClientConstants {
     */
    static TaggedTextRenderer labelFont;
    static ArchiveEntry labelMetrics;
+   /**
+    * The shown area's tiles, indexed by region-relative x and y: the ground colour and the overlay
+    * colour (RGB, 0 for none), and the overlay shape as shape << 2 | rotation (-1 for a whole
+    * tile). tryPlace fills them from the area's map file and resetView drops them.
+    */
+   static int[][] tileColours;
+   static int[][] overlayColours;
+   static byte[][] overlayShapes;
+   /**
+    * Per region tile: the map scene (an auxCache entry) drawn on it with its rotation, as id << 2 |
+    * rotation, or -1 for none.
+    */
+   static int[][] mapScenes;
+   /**
+    * The map file being read by an incremental tryPlace; stepCounter counts the columns read.
+    */
+   static PacketBuffer mapData;
+   /**
+    * HSL to RGB with the area's hue and lightness shift, built by applyCameraOffset.
+    */
+   static int[] mapPalette;
+   static ObjectDefinitionList textureList;
 
    static {
       sceneIdFirst = -1185242485;
@@ -338,6 +360,243 @@ public class AudioOptions extends ClientConstants {
 
       labelFont = textRenderers[row][column];
       labelMetrics = archiveEntries[row][column];
+   }
+
+   /**
+    * Drops the previous area's tiles before a new area is read, so the next tryPlace starts from
+    * the first column.
+    */
+   static void resetView() {
+      tileColours = null;
+      overlayColours = null;
+      overlayShapes = null;
+      mapScenes = null;
+      mapData = null;
+      stepCounter = 0;
+   }
+
+   /**
+    * Builds the palette the map tiles are drawn with: every 16-bit HSL colour (6 bits hue, 3
+    * saturation, 7 lightness) has hueShift added to its hue bits and lightShift to its lightness,
+    * which is kept within 0..127, before it is looked up in ColorUtil.hslPalette.
+    */
+   static void applyCameraOffset(ObjectDefinitionList registry, int hueShift, int lightShift) {
+      textureList = registry;
+      if(null == ColorUtil.hslPalette) {
+         ColorUtil.initHslPalettes();
+      }
+
+      mapPalette = new int[65536];
+      for(int hsl = 0; hsl < 65536; ++hsl) {
+         int hue = (hsl & 0xfc00) + hueShift & 0xfc00;
+         int light = (hsl & 0x7f) + lightShift;
+         if(light < 0) {
+            light = 0;
+         } else if(light > 127) {
+            light = 127;
+         }
+
+         mapPalette[hsl] = ColorUtil.hslPalette[hue | hsl & 0x380 | light];
+      }
+
+   }
+
+   /**
+    * Reads the shown area's map file (file 0 of its group) into the tile arrays. Per tile, column
+    * by column, a flag byte: bit 0 an unsigned short ground HSL, bit 1 an unsigned short overlay
+    * HSL, bit 2 a shape byte (shape << 2 | rotation) for that overlay, bit 3 an unsigned short map
+    * scene id and a rotation byte. An incremental read takes
+    * one 64-tile column block per call and returns true once the whole region is read; otherwise
+    * the whole file is read at once. A missing file leaves the area without tiles.
+    */
+   static boolean tryPlace(CanvasRenderer canvas, int hueShift, int lightShift, boolean incremental) {
+      if(null == currentArea) {
+         return true;
+      }
+
+      if(null == tileColours) {
+         tileColours = new int[regionWidth][regionHeight];
+         overlayColours = new int[regionWidth][regionHeight];
+         overlayShapes = new byte[regionWidth][regionHeight];
+         mapScenes = new int[regionWidth][regionHeight];
+         stepCounter = 0;
+         int groupId = mapArchive.findGroupByName(currentArea.name, 577206443);
+         byte[] bytes = -1 == groupId ? null : mapArchive.readFileBytes(groupId, 0, -1963729378);
+         mapData = null == bytes ? null : new PacketBuffer(bytes);
+      }
+
+      if(null == mapData) {
+         stepCounter = regionWidth;
+         return true;
+      }
+
+      int end = incremental ? Math.min(regionWidth, stepCounter + 64) : regionWidth;
+      for(; stepCounter < end; ++stepCounter) {
+         int x = stepCounter;
+         for(int y = 0; y < regionHeight; ++y) {
+            int flags = mapData.readUnsignedByte(-1050996527);
+            if((flags & 1) != 0) {
+               tileColours[x][y] = mapPalette[mapData.readUnsignedShort((byte) -88)];
+            }
+
+            overlayShapes[x][y] = -1;
+            if((flags & 2) != 0) {
+               overlayColours[x][y] = mapPalette[mapData.readUnsignedShort((byte) -88)];
+               if((flags & 4) != 0) {
+                  overlayShapes[x][y] = (byte)mapData.readUnsignedByte(-1050996527);
+               }
+            }
+
+            mapScenes[x][y] = -1;
+            if((flags & 8) != 0) {
+               int scene = mapData.readUnsignedShort((byte) -88);
+               mapScenes[x][y] = scene << 2 | mapData.readUnsignedByte(-1050996527) & 3;
+            }
+         }
+      }
+
+      if(stepCounter < regionWidth) {
+         return false;
+      }
+
+      mapData = null;
+      return true;
+   }
+
+   /**
+    * Draws the shown area's tiles inside the clip box setClip last set. Tiles outside the area's
+    * own sections are left out while clipping is on, unless revealAll. The main view draws shaped
+    * overlays through the zoom's shape masks and the tiles' map scenes; the overview fills whole
+    * tiles only. regionGrid and chunkGrid draw lines every 64 and every 8 tiles.
+    */
+   static void renderMap(CanvasRenderer canvas, boolean regionGrid, boolean chunkGrid, boolean revealAll, boolean overview) {
+      if(null == tileColours || mapMaxX == mapMinX || mapMaxY == mapMinY) {
+         return;
+      }
+
+      int minX = Math.max(0, mapMinX);
+      int maxX = Math.min(regionWidth, mapMaxX + 1);
+      int minY = Math.max(0, mapMinY);
+      int maxY = Math.min(regionHeight, mapMaxY + 1);
+      for(int x = minX; x < maxX; ++x) {
+         int left = viewLeft + (viewRight - viewLeft) * (x - mapMinX) / (mapMaxX - mapMinX);
+         int right = viewLeft + (viewRight - viewLeft) * (x + 1 - mapMinX) / (mapMaxX - mapMinX);
+         for(int y = minY; y < maxY; ++y) {
+            if(clipEnabled && !revealAll && !isInside(x, y)) {
+               continue;
+            }
+
+            int top = viewBottom - (viewBottom - viewTop) * (y + 1 - mapMinY) / (mapMaxY - mapMinY);
+            int bottom = viewBottom - (viewBottom - viewTop) * (y - mapMinY) / (mapMaxY - mapMinY);
+            if(right <= left || bottom <= top) {
+               continue;
+            }
+
+            if(tileColours[x][y] != 0) {
+               canvas.fillRect(left, top, right - left, bottom - top, 0xff000000 | tileColours[x][y], 0);
+            }
+
+            int overlay = overlayColours[x][y];
+            if(overlay != 0) {
+               int shape = overlayShapes[x][y];
+               int size = right - left;
+               if(shape == -1 || overview || null == zoomPlane || size != zoomHalf || bottom - top != size) {
+                  canvas.fillRect(left, top, right - left, bottom - top, 0xff000000 | overlay, 0);
+               } else {
+                  byte[] mask = zoomPlane[shape >> 2 & 7][shape & 3];
+                  for(int row = 0; row < size; ++row) {
+                     for(int col = 0; col < size; ++col) {
+                        if(mask[col + row * size] != 0) {
+                           canvas.fillRect(left + col, top + row, 1, 1, 0xff000000 | overlay, 0);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      if(!overview && null != auxCache) {
+         for(int x = minX; x < maxX; ++x) {
+            int left = viewLeft + (viewRight - viewLeft) * (x - mapMinX) / (mapMaxX - mapMinX);
+            for(int y = minY; y < maxY; ++y) {
+               int scene = mapScenes[x][y];
+               if(scene == -1 || clipEnabled && !revealAll && !isInside(x, y)) {
+                  continue;
+               }
+
+               TintedSprite type = (TintedSprite)auxCache.getRecord(scene >> 2, 0);
+               Sprite sprite = null == type ? null : type.getFrame(canvas, scene & 3, type.flipped, (byte) 0);
+               if(null != sprite) {
+                  int bottom = viewBottom - (viewBottom - viewTop) * (y - mapMinY) / (mapMaxY - mapMinY);
+                  sprite.draw(left, bottom - sprite.getHeight());
+               }
+            }
+         }
+      }
+
+      if(regionGrid || chunkGrid) {
+         int step = chunkGrid ? 8 : 64;
+         for(int x = (minX + step - 1) / step * step; x < maxX; x += step) {
+            int lineX = viewLeft + (viewRight - viewLeft) * (x - mapMinX) / (mapMaxX - mapMinX);
+            canvas.drawLine(lineX, viewTop, lineX, viewBottom, x % 64 == 0 ? 0xff808080 : 0xff404040, 0);
+         }
+
+         for(int y = (minY + step - 1) / step * step; y < maxY; y += step) {
+            int lineY = viewBottom - (viewBottom - viewTop) * (y - mapMinY) / (mapMaxY - mapMinY);
+            canvas.drawLine(viewLeft, lineY, viewRight, lineY, y % 64 == 0 ? 0xff808080 : 0xff404040, 0);
+         }
+      }
+
+   }
+
+   /**
+    * Turns the area's element table (idTable: packed plane << 28 | x << 14 | y, element id) into
+    * the entry list once, then places every entry on the screen box setClip last set. Returns the
+    * entry list.
+    */
+   static EventDispatcher buildOverlay(CanvasRenderer canvas) {
+      if(null != idTable && entries.isEmpty()) {
+         for(int i = 0; i < idTable.count * 257217533; ++i) {
+            int packed = idTable.ids[i];
+            TraceFormatter entry = new TraceFormatter(idTable.values[i]);
+            entry.plane = (packed >>> 28) * 33980495;
+            entry.flags = ((packed >> 14 & 16383) - regionX) * -725954039;
+            entry.offset = ((packed & 16383) - regionY) * -651966983;
+            entries.linkLast(entry, (byte) 3);
+         }
+      }
+
+      if(mapMaxX != mapMinX && mapMaxY != mapMinY) {
+         for(TraceFormatter entry = (TraceFormatter)entries.takeNextNode((short) 1); null != entry; entry = (TraceFormatter)entries.pollCursor((byte) 1)) {
+            entry.height = (viewLeft + (viewRight - viewLeft) * (311188537 * entry.flags - mapMinX) / (mapMaxX - mapMinX)) * 1873114871;
+            entry.depth = (viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.offset - mapMinY) / (mapMaxY - mapMinY)) * 1226854111;
+         }
+      }
+
+      return entries;
+   }
+
+   /**
+    * Draws the outline of an element's area polygon: its points are tile offsets from the entry,
+    * joined in order and closed, in the element's polygon colour.
+    */
+   static void prepareMarker(CanvasRenderer canvas, TraceFormatter entry, WorldObjectDef loc) {
+      if(null == loc.areaPoints || loc.areaPoints.length < 4 || mapMaxX == mapMinX || mapMaxY == mapMinY) {
+         return;
+      }
+
+      int colour = 0xff000000 | loc.sizeZ * -128113569;
+      int count = loc.areaPoints.length / 2;
+      for(int i = 0; i < count; ++i) {
+         int j = (i + 1) % count;
+         int x1 = viewLeft + (viewRight - viewLeft) * (311188537 * entry.flags + loc.areaPoints[2 * i] - mapMinX) / (mapMaxX - mapMinX);
+         int y1 = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.offset + loc.areaPoints[2 * i + 1] - mapMinY) / (mapMaxY - mapMinY);
+         int x2 = viewLeft + (viewRight - viewLeft) * (311188537 * entry.flags + loc.areaPoints[2 * j] - mapMinX) / (mapMaxX - mapMinX);
+         int y2 = viewBottom - (viewBottom - viewTop) * (-1553732535 * entry.offset + loc.areaPoints[2 * j + 1] - mapMinY) / (mapMaxY - mapMinY);
+         canvas.drawLine(x1, y1, x2, y2, colour, 0);
+      }
+
    }
 
    public static void refreshMapRegion() {

@@ -11,6 +11,8 @@ public abstract class BaseWalker extends SceneNode2 {
    public byte plane;
    public byte drawPlane;
    int state;
+   /** Pick priority: ItemQueue keeps its entries in descending order of this value. */
+   int stateFlags;
    public EngineContext context;
    /** Set while the lights of the tiles under this object must be read again from the context. */
    boolean pendingEntries = true;

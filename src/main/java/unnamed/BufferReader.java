@@ -153,11 +153,11 @@ public class BufferReader {
    }
 
    /**
-    * Returns a new array each call, in the order TYPE_A, TYPE_B, TYPE_C.
+    * Returns a new array each call, in the order PRIMARY, SECONDARY, TERTIARY.
     */
    static CodecType[] getCodecTypeValues(int guard) {
       try {
-         return new CodecType[]{CodecType.TYPE_A, CodecType.TYPE_B, CodecType.TYPE_C};
+         return new CodecType[]{CodecType.PRIMARY, CodecType.SECONDARY, CodecType.TERTIARY};
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hn.p(" + ')');
       }

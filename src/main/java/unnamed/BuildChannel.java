@@ -16,6 +16,13 @@ public class BuildChannel {
 		channelIndex = k * 1903201409;
 	}
 
+	/**
+	 * True when this is the given channel.
+	 */
+	boolean matches(BuildChannel other, int dummy) {
+		return this == other;
+	}
+
 	static void setDataFile(File dataFile, int unused) {
 		CacheLocation.directory = dataFile;
 		if (!CacheLocation.directory.exists()) {

@@ -49,9 +49,9 @@ public class CacheManager {
    public static final void setActiveInterface(ObjectDefinition vars, int slot, int group, int dummy) {
       // Takes effect only when nothing is active and the menu is not open. An already active
       // block is never replaced here.
-      if(null == client.activeVarBlock && !OptionMenu.altLayout) {
+      if(null == client.selectedWidget && !OptionMenu.altLayout) {
          if(vars != null && ResourceLoader.hasChildOrLinked(vars, (byte)-89)) {
-            client.activeVarBlock = vars;
+            client.selectedWidget = vars;
             client.activeParent = ResourceEntry.resolveParent(vars, (short)15515);
             client.dragStartX = -1681026881 * slot;
             client.dragStartY = group * -1048055395;

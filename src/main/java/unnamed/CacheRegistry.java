@@ -235,7 +235,7 @@ public class CacheRegistry {
             // Stored tile positions are relative to the current region base.
             entity.pathXs[0] = x - -494362861 * region.x;
             entity.pathYs[0] = y - 1139830351 * region.z;
-            entity.setPosition((entity.pathXs[0] << 9) + (entity.getYawStep(1390178159) << 8), entity.getSceneData().position.height,
+            entity.translate((entity.pathXs[0] << 9) + (entity.getYawStep(1390178159) << 8), entity.getLocalTransform().position.y,
                     (entity.pathYs[0] << 9) + (entity.getYawStep(1390178159) << 8));
             entity.drawPlane = plane;
             entity.plane = plane;

@@ -108,7 +108,7 @@ public class ChatModeOption implements Indexed2 {
             // Runs after every setValue so the applied display state and the committed snapshot
             // both include all of them.
             ObjectDecoder.applyGraphicsFlags((byte)-103);
-            client.world.getView((byte)19).refresh(540007848);
+            client.world.getSceneData((byte) 19).flagPendingReset(540007848);
             // Set last, so any later check of this flag comes after the commit.
             client.preferencesDirty = true;
         } catch (RuntimeException ex) {

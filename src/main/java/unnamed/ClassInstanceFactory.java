@@ -164,7 +164,7 @@ public class ClassInstanceFactory implements EntryLoader {
             client.rootInterfaceId = 2142284063;
             client.openInterfaces = new LongHashTable(8);
             ObjectFactory.initArrays(-1708730460);
-            client.rootInterfaceId = -33297513 * Config.active.interfaceId;
+            client.rootInterfaceId = -33297513 * Config.settings.baseX;
             // Layout and sprite are loaded only when the config supplies a root interface.
             if(-1 != client.rootInterfaceId * -1899467487) {
                InterfaceUtil.updateClientLayout(false, -1785220545);

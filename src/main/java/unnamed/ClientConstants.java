@@ -22,8 +22,8 @@ public class ClientConstants {
     */
    static SceneView auxCache;
    /**
-    * The map areas by id, in the order they were read (PacketSource.openModel reads one). No file
-    * fills it yet: the routine that reads the area list at start-up is not in the tree.
+    * The map areas by id, in the order they were read; loadAreas fills it from the map archive on
+    * first use.
     */
    static java.util.LinkedHashMap areas = new java.util.LinkedHashMap();
 
@@ -43,7 +43,28 @@ public class ClientConstants {
       AudioOptions.viewBottom = bottom;
    }
 
+   /**
+    * Fills the area table once the map archive is there: group 0 of the map archive holds one
+    * area record per file, its file id being the area id (PacketSource.openModel reads one the
+    * same way). Empty slots are skipped.
+    */
+   static void loadAreas() {
+      if(!areas.isEmpty() || null == AudioOptions.mapArchive) {
+         return;
+      }
+
+      int count = AudioOptions.mapArchive.getFileCount(0, 0);
+      for(int id = 0; id < count; ++id) {
+         byte[] data = AudioOptions.mapArchive.readFileBytes(0, id, -2089173791);
+         if(null != data) {
+            areas.put(Integer.valueOf(id), Drawable.readLayout(new PacketBuffer(data), id, (byte) -57));
+         }
+      }
+
+   }
+
    static AnimSequence findSceneById(int id) {
+      loadAreas();
       return (AnimSequence)areas.get(Integer.valueOf(id));
    }
 
@@ -51,6 +72,7 @@ public class ClientConstants {
     * The first area, in read order, one of whose sections holds world tile (x, y), or null.
     */
    static AnimSequence findSceneAt(int x, int y) {
+      loadAreas();
       for(java.util.Iterator iterator = areas.values().iterator(); iterator.hasNext();) {
          AnimSequence area = (AnimSequence)iterator.next();
          if(area.containsKey(x, y)) {

@@ -67,7 +67,7 @@ public class ClientSession extends CachedNode {
 	public GearState clanSettings;
 	public ZeroStateNode ignoreListSettings;
 	public LeverState rankSettings;
-	public ThrottleState petSettings;
+	public ThrottleState threading;
 	NegativeLevel ambientSettings;
 	public ModeSwitchD animationPack;
 	public CycleCounter itemSettings;
@@ -416,7 +416,7 @@ public class ClientSession extends CachedNode {
 					rankSettings = new LeverState(buf
 							.readUnsignedByte(-770778208), this);
 					if (version >= 26)
-						petSettings = new ThrottleState(buf
+						threading = new ThrottleState(buf
 								.readUnsignedByte(-626323852), this);
 					if (version >= 28)
 						ambientSettings = new NegativeLevel(buf
@@ -551,7 +551,7 @@ public class ClientSession extends CachedNode {
 				rankSettings = new LeverState(buf
 						.readUnsignedByte(-1073203213), this);
 				if (version >= 26)
-					petSettings = new ThrottleState(buf
+					threading = new ThrottleState(buf
 							.readUnsignedByte(-1098167361), this);
 				if (version >= 28)
 					ambientSettings = new NegativeLevel(buf
@@ -668,8 +668,8 @@ public class ClientSession extends CachedNode {
 				ignoreListSettings = new ZeroStateNode(this);
 			if (flag || rankSettings == null)
 				rankSettings = new LeverState(this);
-			if (flag || petSettings == null)
-				petSettings = new ThrottleState(this);
+			if (flag || threading == null)
+				threading = new ThrottleState(this);
 			if (flag || ambientSettings == null)
 				ambientSettings = new NegativeLevel(this);
 			if (flag || null == animationPack)
@@ -770,8 +770,8 @@ public class ClientSession extends CachedNode {
 			ignoreListSettings = new ZeroStateNode(this);
 		if (flag || rankSettings == null)
 			rankSettings = new LeverState(this);
-		if (flag || petSettings == null)
-			petSettings = new ThrottleState(this);
+		if (flag || threading == null)
+			threading = new ThrottleState(this);
 		if (flag || ambientSettings == null)
 			ambientSettings = new NegativeLevel(this);
 		if (flag || null == animationPack)
@@ -866,8 +866,8 @@ public class ClientSession extends CachedNode {
 			ignoreListSettings = new ZeroStateNode(this);
 		if (flag || rankSettings == null)
 			rankSettings = new LeverState(this);
-		if (flag || petSettings == null)
-			petSettings = new ThrottleState(this);
+		if (flag || threading == null)
+			threading = new ThrottleState(this);
 		if (flag || ambientSettings == null)
 			ambientSettings = new NegativeLevel(this);
 		if (flag || null == animationPack)
@@ -962,8 +962,8 @@ public class ClientSession extends CachedNode {
 			ignoreListSettings = new ZeroStateNode(this);
 		if (flag || rankSettings == null)
 			rankSettings = new LeverState(this);
-		if (flag || petSettings == null)
-			petSettings = new ThrottleState(this);
+		if (flag || threading == null)
+			threading = new ThrottleState(this);
 		if (flag || ambientSettings == null)
 			ambientSettings = new NegativeLevel(this);
 		if (flag || null == animationPack)
@@ -1372,7 +1372,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(clanSettings.getModeScaled(-145684355), (byte) -53);
 		packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 74), (byte) -51);
 		packetbuffer.writeByte(rankSettings.getStateScaled(-1319359687), (byte) 39);
-		packetbuffer.writeByte(petSettings.getStateScaled(61162551), (byte) -7);
+		packetbuffer.writeByte(threading.getStateScaled(61162551), (byte) -7);
 		packetbuffer.writeByte(ambientSettings.getLevel((byte) 121), (byte) -3);
 		packetbuffer.writeByte(animationPack.getScaledValue(1017480182), (byte) 26);
 		packetbuffer.writeByte(itemSettings.getValue(992905510), (byte) -42);
@@ -1458,7 +1458,7 @@ public class ClientSession extends CachedNode {
 		packetbuffer.writeByte(clanSettings.getModeScaled(968370906), (byte) -22);
 		packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 69), (byte) -127);
 		packetbuffer.writeByte(rankSettings.getStateScaled(-790086210), (byte) -18);
-		packetbuffer.writeByte(petSettings.getStateScaled(1554042857), (byte) -53);
+		packetbuffer.writeByte(threading.getStateScaled(1554042857), (byte) -53);
 		packetbuffer.writeByte(ambientSettings.getLevel((byte) 124), (byte) 36);
 		packetbuffer.writeByte(animationPack.getScaledValue(1631109622), (byte) -55);
 		packetbuffer.writeByte(itemSettings.getValue(1492589464), (byte) 68);
@@ -1536,7 +1536,7 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(clanSettings.getModeScaled(-308760430), (byte) -122);
 			packetbuffer.writeByte(ignoreListSettings.getStateOther((byte) 79), (byte) -89);
 			packetbuffer.writeByte(rankSettings.getStateScaled(-1767520846), (byte) 43);
-			packetbuffer.writeByte(petSettings.getStateScaled(1068705658), (byte) -52);
+			packetbuffer.writeByte(threading.getStateScaled(1068705658), (byte) -52);
 			packetbuffer.writeByte(ambientSettings.getLevel((byte) 127), (byte) -44);
 			packetbuffer.writeByte(animationPack.getScaledValue(925591651), (byte) -8);
 			packetbuffer.writeByte(itemSettings.getValue(920210736), (byte) -2);
@@ -1610,7 +1610,7 @@ public class ClientSession extends CachedNode {
 			clanSettings.clampMode(2082439717);
 			ignoreListSettings.flush((byte) 16);
 			rankSettings.normalizeState(-1442350138);
-			petSettings.tickState((byte) -5);
+			threading.tickState((byte) -5);
 			ambientSettings.clampLevel(1733967989);
 			animationPack.normalize(-133810270);
 			itemSettings.clampOverflow(1345622263);
@@ -1701,8 +1701,8 @@ public class ClientSession extends CachedNode {
 			ignoreListSettings = new ZeroStateNode(this);
 		if (flag || rankSettings == null)
 			rankSettings = new LeverState(this);
-		if (flag || petSettings == null)
-			petSettings = new ThrottleState(this);
+		if (flag || threading == null)
+			threading = new ThrottleState(this);
 		if (flag || ambientSettings == null)
 			ambientSettings = new NegativeLevel(this);
 		if (flag || null == animationPack)

@@ -253,7 +253,7 @@ public class ClientSettings {
       // refreshed.
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1414382103);
       ObjectDecoder.applyGraphicsFlags((byte)-121);
-      client.world.getView((byte)81).refresh(150712607);
+      client.world.getSceneData((byte) 81).flagPendingReset(150712607);
       // Marks the preferences as changed. Nothing in this method saves them.
       client.preferencesDirty = true;
    }
@@ -289,7 +289,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1335657550);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, -348584757);
       ObjectDecoder.applyGraphicsFlags((byte)-83);
-      client.world.getView((byte)77).refresh(1382531837);
+      client.world.getSceneData((byte) 77).flagPendingReset(1382531837);
       client.preferencesDirty = true;
    }
 
@@ -1074,7 +1074,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, 2048404407);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, 2024160600);
       ObjectDecoder.applyGraphicsFlags((byte)-125);
-      client.world.getView((byte)33).refresh(-1499972385);
+      client.world.getSceneData((byte) 33).flagPendingReset(-1499972385);
       client.preferencesDirty = true;
    }
 
@@ -1109,7 +1109,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 0, -253646813);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 4, -1568381186);
       ObjectDecoder.applyGraphicsFlags((byte)-21);
-      client.world.getView((byte)122).refresh(28763567);
+      client.world.getSceneData((byte) 122).flagPendingReset(28763567);
       client.preferencesDirty = true;
    }
 
@@ -1145,7 +1145,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 1, -76805051);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 3, 1948305516);
       ObjectDecoder.applyGraphicsFlags((byte)-125);
-      client.world.getView((byte)73).refresh(-641704495);
+      client.world.getSceneData((byte) 73).flagPendingReset(-641704495);
       client.preferencesDirty = true;
    }
 
@@ -1181,7 +1181,7 @@ public class ClientSettings {
       ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -798041483);
       ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -1175239203);
       ObjectDecoder.applyGraphicsFlags((byte)-84);
-      client.world.getView((byte)21).refresh(-1030795381);
+      client.world.getSceneData((byte) 21).flagPendingReset(-1030795381);
       client.preferencesDirty = true;
    }
 

@@ -71,7 +71,7 @@ public class ClientSetup implements ScriptOperation {
 	if (mode == 0) {
 	    ScriptOps3.cachedHandler
 		= ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
-					      client.textureSource,
+					      SceneRenderer.overlayCache,
 					      TimedStep.modelCache, client.fileIndex,
 					      SceneEffect.world, AbstractRenderer.archive,
 					      (ConfigRegistry.current.secondaryDisplay.getLevel(-442035264)
@@ -97,7 +97,7 @@ public class ClientSetup implements ScriptOperation {
 	    CanvasRenderer context = null;
 	    if (null != message) {
 		context = ModelTable.createView(0, CanvasHolder.displayCanvas, Session.objectDefinitions,
-						      client.textureSource,
+						      SceneRenderer.overlayCache,
 						      TimedStep.modelCache,
 						      client.fileIndex,
 						      SceneEffect.world,
@@ -128,8 +128,8 @@ public class ClientSetup implements ScriptOperation {
 		    System.gc();
 		    ScriptOps3.cachedHandler
 			= ModelTable
-			      .createRenderer(mode, CanvasHolder.displayCanvas, Session.objectDefinitions,
-					      client.textureSource,
+			      .createView(mode, CanvasHolder.displayCanvas, Session.objectDefinitions,
+					      SceneRenderer.overlayCache,
 					      TimedStep.modelCache,
 					      client.fileIndex,
 					      SceneEffect.world, AbstractRenderer.archive,
@@ -232,7 +232,7 @@ public class ClientSetup implements ScriptOperation {
 		.apply(ConfigRegistry.current.inputSettings.getLevel(413360948) == 1,
 			    -1327175795);
 	client.world.rebuildSceneData(true, 2070682242);
-	client.world.getView((byte) 8).refresh(-1417012931);
+	client.world.getSceneData((byte) 8).flagPendingReset(-1417012931);
 	DeviceOption.update(-1754090713);
 	client.layoutDirty = false;
 	client.sceneDirty = false;
@@ -250,10 +250,10 @@ public class ClientSetup implements ScriptOperation {
 	    client.world.dropRenderer((byte) 88);
 	    MenuSupport.clearPendingTarget((byte) 7);
 	    AbstractRequestQueue.clearStaticState(-1815435834);
-	    ListFilter.resetPendingStack(466805538);
+	    ListFilterSync.resetPendingStack(466805538);
 	    SceneCache.clear(266501827);
 	    client.world.rebuildSceneData(true, 2097662563);
-	    client.world.getView((byte) 8).refresh(-227206181);
+	    client.world.getSceneData((byte) 8).flagPendingReset(-227206181);
 	    DeviceOption.update(-1483309930);
 	    ConfigTable.resetAllCaches(false, -1210867798);
 	    EffectCache.clear(1512005179);
@@ -310,7 +310,7 @@ public class ClientSetup implements ScriptOperation {
      * Returns silently when the id is not loaded.
      */
     static final void showOverlay(int id, int x, int y, boolean flag, int unused) {
-	if (!ResourceIndex.isLoaded(id, null, -2064006623))
+	if (!ObjectDefinition.loadGroup(id, null))
 	    return;
 	ArchiveLoader3.updateMatchingSprites(PendingMessage.sceneItems[id].components, -1, x, y, flag,
 				       -1769959680);

@@ -40,4 +40,14 @@ public class CollisionData {
    public boolean isAtTarget(int x, int y, int dummy) {
       return (this.flags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) != 0;
    }
+
+   /**
+    * True when the tile of level is drawn for a viewer on plane (the callers take every level
+    * below plane themselves): always on plane itself, and on a level above it only where the tile
+    * carries bit 0x8, the bit the roof flood fill (DefinitionSyncFlusher.markReachableTiles) reads
+    * as "not hidden from the level below".
+    */
+   public boolean isActive(int plane, int level, int x, int y, int dummy) {
+      return level == plane || (this.flags[level][x][y] & 0x8) != 0;
+   }
 }

@@ -12,7 +12,7 @@ public class ComponentManager {
    static int cycleCount = 0;
    static List taskList;
    static LongHashTable slotMap;
-   static Particle[] loadedArrays;
+   static EmittedParticle[] loadedArrays;
    static TrackGroup[] slotArray;
    static int queueSize = 0;
    static LongHashTable pendingMap;
@@ -98,7 +98,7 @@ public class ComponentManager {
       cycleCount = 0;
       queueTail = 0;
       taskList = new LinkedList();
-      loadedArrays = new Particle[1024];
+      loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
@@ -109,7 +109,7 @@ public class ComponentManager {
       cycleCount = 0;
       queueTail = 0;
       taskList = new LinkedList();
-      loadedArrays = new Particle[1024];
+      loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
@@ -120,7 +120,7 @@ public class ComponentManager {
       cycleCount = 0;
       queueTail = 0;
       taskList = new LinkedList();
-      loadedArrays = new Particle[1024];
+      loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;
@@ -265,7 +265,7 @@ public class ComponentManager {
       cycleCount = 0;
       queueTail = 0;
       taskList = new LinkedList();
-      loadedArrays = new Particle[1024];
+      loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
       queueSize = 0;
       queueHead = 0;

@@ -965,10 +965,10 @@ public class ConfigDefinition implements Cacheable {
             ComponentRegistry.startWorker((byte)6);
          }
 
-         // The stage is captured before Random2.next runs, because that call may move to another
+         // The stage is captured before LoadingSteps.next runs, because that call may move to another
          // stage. The branches below depend on whether it did.
          LoadingStage previous = client.loadingStage;
-         int progress = Random2.next((byte)-68);
+         int progress = LoadingSteps.next((byte)-68);
          if(client.loadingStage == previous) {
             EntityLocation.lastMessage = client.loadingStage.primaryType.getString(client.language, 874105308);
             LoaderState.statusText = EntityLocation.lastMessage;

@@ -647,7 +647,7 @@ public class ConfigDefinition2 {
             return;
          }
          if (LocModel.isSpecialType(state, 363407603)) {
-            client.world.reset((byte) 78);
+            client.world.resetQueue((byte) 78);
          }
          if (15 == state || 14 == state) {
             CacheRegistry.clearCache();

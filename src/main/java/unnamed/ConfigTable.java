@@ -99,7 +99,7 @@ public class ConfigTable {
                     MapData.regionBuffers[index] = null;
                 client.loadedRegionCount = 0;
             }
-            client.world.getMapRegion((byte) 48).purge(-529822107);
+            client.world.getSceneData((byte) 48).clearCaches(-529822107);
             InterfaceCache.reset(-2099924040);
             ColorCurve.flushCache((byte) 4);
             MapRegionPreloader.queue.release((byte) 73);

@@ -200,10 +200,10 @@ public class Crc64Checksum implements Span {
         }
         FileStore listener = null;
         int id = type.getId(740428273);
-        if (client.dataFile != null && !Logger.storageDisabled) {
-            listener = new FileStore(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.largeType.getId(1186550856) ? 8000000 : 2000000);
+        if (client.dataFile != null && !LoadingSteps.storageDisabled) {
+            listener = new FileStore(id, client.dataFile, GameApplet.indexFiles[id], id == ActionType.ACTION_7.getId(1186550856) ? 8000000 : 2000000);
         }
-        client.providers[id] = TimedMessage.indexCache.getEntry(id, listener, SoundSettings.masterListener, type.isFlag(-721971241), 1675153962);
+        client.providers[id] = TimedMessage.indexCache.getEntry(id, listener, LoadingSteps.masterIndexStore, type.isFlag(-721971241), 1675153962);
         if (refresh) {
             client.providers[id].enablePrefetch(-40654783);
         }

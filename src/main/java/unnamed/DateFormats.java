@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -30,6 +31,24 @@ public final class DateFormats {
    static final HashMap timeZoneCache = new HashMap();
    public static final long MILLIS_PER_SECOND = 1000L;
    public static int pendingBytes;
+   /**
+    * Month names by language index, then by zero-based month (Calendar.MONTH), as the date
+    * formatters print them between day and year. Each row holds the short month names of that
+    * language's locale.
+    */
+   public static final String[][] monthNames = buildMonthNames();
+
+   static String[][] buildMonthNames() {
+      String[][] names = new String[Language.COUNT][];
+      for (int index = 0; index < names.length; index++) {
+         Language language = Language.byIndex(index, (byte) 0);
+         // getShortMonths has a 13th, empty entry for calendars with 13 months; only 12 are kept.
+         String[] months = DateFormatSymbols.getInstance(language.getLocale(0)).getShortMonths();
+         names[index] = new String[12];
+         System.arraycopy(months, 0, names[index], 0, 12);
+      }
+      return names;
+   }
 
    static {
       // The Calendar is discarded. The effect is that the London zone is looked up and cached
@@ -611,7 +630,7 @@ public final class DateFormats {
                   // The drop is done per state: state 8 drops the connection directly, and state
                   // 15 flags the lobby connection. Other states do nothing.
                   if (8 == 487402729 * client.gameState) {
-                     ConnectionUtil.dropConnection(812034835);
+                     ConnectionHandler.onConnectionLost(812034835);
                   } else if (client.gameState * 487402729 == 15) {
                      client.lobbyConnection.failed = true;
                   }
@@ -629,7 +648,7 @@ public final class DateFormats {
 
                   // Every connection with output is broken, and the shared store is then
                   // disconnected.
-                  SlotProgress.sharedStore.disconnect((byte)69);
+                  SlotProgress.sharedStore.onUpdate((byte)69);
                   return;
                } else if (command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
@@ -657,7 +676,7 @@ public final class DateFormats {
                   // third argument is passed as "".
                   if (parts.length == 2 || 3 == parts.length) {
                      if (LoginSession.isBusy()) {
-                        OptionMenu.close(-494939240);
+                        LoginSession.abortStep();
                      }
 
                      ScriptStateKey.setPendingLoginDetails(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, -1016559344);

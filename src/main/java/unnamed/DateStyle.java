@@ -63,7 +63,7 @@ public class DateStyle implements Indexed2 {
 				return ComponentRegistry.formatDate(time, style, -321955149);
 			// The day is always two digits: 7 becomes "07".
 			return ((Integer.toString(day / 10)) + day % 10 + "-"
-					+ ConnectionState2.monthNames[style][month] + "-" + year);
+					+ DateFormats.monthNames[style][month] + "-" + year);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hv.p(" + ')');

@@ -173,7 +173,7 @@ public class DebugCommands {
    static void populateMenu(BitBuffer buffer, byte dummy) {
       try {
       buffer.writeIntBE(ObjectLinkFactory.sharedCache.getCapacity(201091009), (byte) -37);
-      buffer.writeIntBE(CacheEntry.archive.getCapacity(201091009), (byte) -83);
+      buffer.writeIntBE(ArchivePair.archive.getCapacity(201091009), (byte) -83);
       buffer.writeIntBE(ChatPanel.archive.getCapacity(201091009), (byte) -27);
       buffer.writeIntBE(Drawable.archive.getCapacity(201091009), (byte) -67);
       buffer.writeIntBE(ArchiveSlot.archive.getCapacity(201091009), (byte) -106);
@@ -188,22 +188,22 @@ public class DebugCommands {
 
       buffer.writeIntBE(IntGrid.cacheHandle.getCapacity(201091009), (byte) -69);
       buffer.writeIntBE(ModelLoader2.sharedStore.getCapacity(201091009), (byte) -98);
-      buffer.writeIntBE(Category.archive.getCapacity(201091009), (byte) -9);
+      buffer.writeIntBE(BlendMode.requirement.getCapacity(201091009), (byte) -9);
       buffer.writeIntBE(Base64Tables.archive.getCapacity(201091009), (byte) -5);
       buffer.writeIntBE(Font2.archive.getCapacity(201091009), (byte) -32);
-      buffer.writeIntBE(CacheEntry.extraArchive.getCapacity(201091009), (byte) -123);
+      buffer.writeIntBE(ArchivePair.extraArchive.getCapacity(201091009), (byte) -123);
       buffer.writeIntBE(ConfigApplier.configStore.getCapacity(201091009), (byte) -124);
       buffer.writeIntBE(ScriptStateKind.requirement.getCapacity(201091009), (byte) -10);
       buffer.writeIntBE(Config.archive.getCapacity(201091009), (byte) -29);
       buffer.writeIntBE(ReflectionEntry.archive.getCapacity(201091009), (byte) -17);
       buffer.writeIntBE(Context4.archive.getCapacity(201091009), (byte) -55);
       buffer.writeIntBE(ScriptRunner2.cache.getCapacity(201091009), (byte) -125);
-      buffer.writeIntBE(resetQueueIndex.archive.getCapacity(201091009), (byte) -122);
+      buffer.writeIntBE(UrlResource.cache.getCapacity(201091009), (byte) -122);
       buffer.writeIntBE(LayerManager.mainTarget.getCapacity(201091009), (byte) -122);
       buffer.writeIntBE(LoginSettings.settingsStore.getCapacity(201091009), (byte) -81);
       buffer.writeIntBE(TetherBase.archive.getCapacity(201091009), (byte) -27);
       // Between the checksums sit two values that are not checksums: a counter and a stored count.
-      buffer.writeIntBE(resetQueueIndex.getCounter((byte)67), (byte) -2);
+      buffer.writeIntBE(UrlResource.getCounter((byte)67), (byte) -2);
       buffer.writeIntBE(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {

@@ -9,7 +9,7 @@ import java.math.BigInteger;
  */
 public class EntryCache {
     boolean loaded;
-    Pathing loader;
+    ServerMessages loader;
     ConnectionWorker settings;
     BigInteger rsaModulus;
     BigInteger rsaExponent;
@@ -191,7 +191,7 @@ public class EntryCache {
      * loader's index when a loader is given. loader may be null, and then no remote comparison
      * ever happens.
      */
-    public EntryCache(AbstractRequestQueue fileStore, Pathing loader, ConnectionWorker settings, BigInteger rsaModulus, BigInteger rsaExponent) {
+    public EntryCache(AbstractRequestQueue fileStore, ServerMessages loader, ConnectionWorker settings, BigInteger rsaModulus, BigInteger rsaExponent) {
         try {
             this.loaded = false;
             this.fileStore = fileStore;

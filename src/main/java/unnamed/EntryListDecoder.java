@@ -29,7 +29,7 @@ public class EntryListDecoder {
 		if (MovementFlags.WATER == componentType)
 			return ClientSession.decodeRecord(buffer, 566572056);
 		if (MovementFlags.BRIDGE == componentType)
-			return EntryFactoryJ.readEntry(buffer, -651725309);
+			return EntryListDecoder.readEntry(buffer, -651725309);
 		return null;
 	}
 
@@ -48,5 +48,21 @@ public class EntryListDecoder {
 
 	EntryListDecoder() {
 		entries = null;
+	}
+
+	/**
+	 * A loading-screen status line (BRIDGE): the horizontal and vertical aligners as indexes, the
+	 * x and y offsets as signed shorts, the font file as a nullable smart int, the colour as an int,
+	 * then one byte picking the text (0 subtitle, 1 percent, 2 name).
+	 */
+	static ActionHandler readEntry(PacketBuffer buffer, int unused) {
+		LayoutAlign xAligner = SampleQuality.getDefaultTypes((byte) -48)[buffer.readUnsignedByte(-1183191023)];
+		Alignment yAligner = ComponentFactory.getModes(-1023222950)[buffer.readUnsignedByte(-1575127072)];
+		int x = buffer.readSignedShort(-1597473694);
+		int y = buffer.readSignedShort(-1040111686);
+		int fontId = buffer.readSmartNullableInt(-84094880);
+		int colour = buffer.readInt((byte) -55);
+		int kind = buffer.readUnsignedByte(-1549614666);
+		return new ActionHandler(xAligner, yAligner, x, y, fontId, colour, kind);
 	}
 }

@@ -19,7 +19,7 @@ public class FrameGroup {
       void writeFrames(ModelRequest var1, int var2) {
       int var3 = packed[0];
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-91);
-      SceneActor var4 = var1.getViewFor(-337292190);
+      SceneActor var4 = var1.getActor(-337292190);
       // Reset so that the path holds exactly these entries and none from an earlier write.
       var4.stepCount = 0;
 
@@ -47,7 +47,7 @@ public class FrameGroup {
       try {
          int var4 = packed[0];
          var1.drawPixel(var2, var4 >>> 16, var4 & '\uffff', (byte)-83);
-         SceneActor var5 = var1.getViewFor(-386295399);
+         SceneActor var5 = var1.getActor(-386295399);
          var5.stepCount = 0;
 
          for(int var6 = types.length - 1; var6 >= 0; --var6) {
@@ -98,7 +98,7 @@ public class FrameGroup {
    void writeFramesAlt(ModelRequest var1, int var2) {
       int var3 = packed[0];
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-90);
-      SceneActor var4 = var1.getViewFor(1791302293);
+      SceneActor var4 = var1.getActor(1791302293);
       var4.stepCount = 0;
 
       for(int var5 = types.length - 1; var5 >= 0; --var5) {
@@ -122,7 +122,7 @@ public class FrameGroup {
    void writeFramesBuffered(ModelRequest var1, int var2) {
       int var3 = packed[0];
       var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-12);
-      SceneActor var4 = var1.getViewFor(559485612);
+      SceneActor var4 = var1.getActor(559485612);
       var4.stepCount = 0;
 
       for(int var5 = types.length - 1; var5 >= 0; --var5) {

@@ -239,12 +239,12 @@ public class IndexedCache implements Archive {
          ClientStateHolder.menuPanel.clearQuietly((byte)1);
          TimedStep.sceneRef.clearQuietly((byte)1);
          SessionState.sprites.flushEntries(0);
-         LayoutDispatcher.layoutCache.get(944004393);
+         LayoutDispatcher.layoutCache.flushEntries(944004393);
          ScriptOpcodeHandler.resourceStore.flushEntries(944004393);
-         StatCounterK.statCache.get(944004393);
+         StatCounterK.counterCache.flushEntries(944004393);
          Config.configCache.flushEntries(944004393);
          ModeFlag2.sharedValue.clearQuietly((byte)1);
-         StatCounterN.statCacheB.clearQuietly((byte)1);
+         StatCounterN.counterCache.clearQuietly((byte)1);
          CacheFlushTask.sharedTaskQueue.clearQuietly((byte)1);
          Config.profiles.clearQuietly((byte)1);
          ObjectDefinition.classWidget.clearQuietly((byte)1);
@@ -252,7 +252,7 @@ public class IndexedCache implements Archive {
          TimedStep.wrapper.clearQuietly((byte)1);
          ArrayIterator.sharedSource.clearQuietly((byte)1);
          CacheIterator.sharedState.clearQuietly((byte)1);
-         StatCounterR.statGroup.clearQuietly((byte)1);
+         StatCounterR.counterCache.clearQuietly((byte)1);
          PlayerEntry.clearModelCaches(319465493);
          PriorityLevel.resetStates(1387844438);
          CacheDef.definitionCache.flush(1618983262);

@@ -108,6 +108,9 @@ public class IntGrid implements ManagedBounds {
 	final int width;
 	final int height;
 	public static ClientResource sharedResource;
+	// One of the archives whose checksum DebugCommands.populateMenu reports; no code in the tree
+	// assigns it.
+	public static GroupCache cacheHandle;
 
 	/**
 	 * Pushes five ints and three strings in a fixed interleaved order. When nothing is selected it

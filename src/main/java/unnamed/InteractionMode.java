@@ -82,8 +82,8 @@ public class InteractionMode implements Indexed2 {
                             // Addition binds tighter than shift: (hitX + ((size - 1) << 8)) >> 9,
                             // with 512 units per tile. For size 2 and hitX 300 this gives (300 +
                             // 256) >> 9 = 1.
-                            tileX = hitX + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
-                            tileY = hitZ + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
+                            tileX = hitX + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
+                            tileY = hitZ + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                             int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
                             if(plane < 3 && (client.world.getTextureCache((byte) 14).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                                 ++plane;

@@ -67,7 +67,7 @@ public class ItemRequirement implements Validator {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (FitScreenView.activeViewCount = ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1) * 1375113571) * 1040152651;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = config;
 		ColorCurve.flushCache((byte) 4);
-		client.settings.save(-459982689);
+		ScriptHandlers.sharedHolder.save(-459982689);
 		ClientSettings.saveSettingsFile();
 		client.preferencesDirty = false;
 	}

@@ -166,7 +166,7 @@ public class Kind {
 		try {
 			// Pushes 1 or 0. The pointer rises first, so the write lands in the new top slot.
 			ctx.intStack[(ctx.intStackSize += 201091009)
-					* -40654783 - 1] = ConfigRegistry.current.flagHolder.isSet((short) 16384) ? 1 : 0;
+					* -40654783 - 1] = ConfigRegistry.current.hudSettings.isEnabled((short) 16384) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex,
 					"abm.aue(" + ')');

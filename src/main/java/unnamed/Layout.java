@@ -821,7 +821,7 @@ public class Layout {
             ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, -1285428067);
             ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 1, 287009854);
             ObjectDecoder.applyGraphicsFlags((byte) -62);
-            client.world.getView((byte) 5).refresh(-958531707);
+            client.world.getSceneData((byte) 5).flagPendingReset(-958531707);
             // Set last, after the save has returned without throwing.
             client.preferencesDirty = true;
 

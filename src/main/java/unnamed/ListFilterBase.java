@@ -144,11 +144,11 @@ public abstract class ListFilterBase {
             }
 
             loaderCount = buffer.getSmartShortSigned((byte) -72);
-            GameState2.sequences = new ModelLoader[loaderCount];
+            GameState2.sequences = new ModelRequest[loaderCount];
 
             int objectCount;
             for (objectCount = 0; objectCount < loaderCount; ++objectCount) {
-                GameState2.sequences[objectCount] = new ModelLoader(buffer, objectCount);
+                GameState2.sequences[objectCount] = new ModelRequest(buffer, objectCount);
             }
 
             objectCount = buffer.getSmartShortSigned((byte) -127);
@@ -181,10 +181,10 @@ public abstract class ListFilterBase {
         // returns false and leaves the stage at DECODED for the next call.
         if (LoadPhase.DECODED == LoadPhase.current) {
             value = 1;
-            ModelLoader[] loaderArray = GameState2.sequences;
+            ModelRequest[] loaderArray = GameState2.sequences;
 
             for (int i = 0; i < loaderArray.length; ++i) {
-                if (!loaderArray[i].isLoaded((byte) 95)) {
+                if (!loaderArray[i].isReady((byte) 95)) {
                     value = 0;
                 }
             }

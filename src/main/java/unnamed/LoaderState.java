@@ -116,7 +116,7 @@ public class LoaderState {
       }
 
       LoadingStage previous = client.loadingStage;
-      int nextStage = Random2.nextStep((byte)42);
+      int nextStage = LoadingSteps.next((byte)42);
       if(client.loadingStage == previous) {
          EntityLocation.lastMessage = client.loadingStage.primaryType.getString(client.language, 1282256162);
          statusText = EntityLocation.lastMessage;

@@ -38,7 +38,7 @@ public class LoginProtocol {
 	 */
 	static final void sendNamedString(ClientScriptState state, int dummy) {
 		try {
-			StringHandler.handle((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], false, (short)15778);
+			PacketDispatcher.openUrl((String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], false, client.openInBrowser, (byte) -1);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.ym(").append(')').toString());
 		}

@@ -1278,7 +1278,7 @@ public class MapScene {
             if(previousLoaded == 978789325 * this.loadedBytes) {
                if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
                   InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1625801339);
-                  PoOrderComparator.notifyStall(-2082509273);
+                  EntryStampComparator.drainTaskQueue(-2082509273);
                }
             } else {
                this.lastTick = 2128785567 * client.loopCycle;
@@ -1370,7 +1370,7 @@ public class MapScene {
          this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1929890805) * -693108205;
          this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1906499327) == 1;
-         this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)72) == 1;
+         this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)72) == 1;
          this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(1715180097) == 1;
          // Static scenes decode whole 64-tile regions at their offsets. Dynamic scenes instead
          // copy 8x8 chunks as packedTiles directs.
@@ -1399,7 +1399,7 @@ public class MapScene {
             this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1013279105) * -693108205;
             this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
             this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
-            this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)105) == 1;
+            this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)105) == 1;
             this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1724509379) == 1;
             if(!this.state.isPrimary(-2101350086)) {
                this.loadTerrain(this.auxView, this.floorData, -39688477);
@@ -2700,7 +2700,7 @@ public class MapScene {
          if(previousLoaded == 978789325 * this.loadedBytes) {
             if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
                InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, 1287987934);
-               PoOrderComparator.notifyStall(-1593877986);
+               EntryStampComparator.drainTaskQueue(-1593877986);
             }
          } else {
             this.lastTick = 2128785567 * client.loopCycle;
@@ -2777,7 +2777,7 @@ public class MapScene {
       this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1780921898) * -693108205;
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
-      this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
+      this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(448393144) == 1;
       if(!this.state.isPrimary(-2094891834)) {
          this.loadTerrain(this.mainView, this.mapData, -957447660);
@@ -2798,7 +2798,7 @@ public class MapScene {
          this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(2018558395) * -693108205;
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
-         this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)14) == 1;
+         this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)14) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1145186420) == 1;
          if(!this.state.isPrimary(-2126288046)) {
             this.loadTerrain(this.auxView, this.floorData, 838479420);
@@ -3751,7 +3751,7 @@ public class MapScene {
          if(previousLoaded == 978789325 * this.loadedBytes) {
             if(0 != 1966238559 * this.lastTick && 1000 == client.loopCycle - 1966238559 * this.lastTick) {
                InteractionMode.sendLocation(-1910058941 * missingX.value, -1910058941 * missingZ.value, this.loadedBytes * 978789325, -1218798242);
-               PoOrderComparator.notifyStall(-1285907749);
+               EntryStampComparator.drainTaskQueue(-1285907749);
             }
          } else {
             this.lastTick = 2128785567 * client.loopCycle;
@@ -3828,7 +3828,7 @@ public class MapScene {
       this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(971141139) * -693108205;
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
       this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
-      this.mainView.lighting = ConfigRegistry.current.lighting.getValue((byte)53) == 1;
+      this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(831954941) == 1;
       if(!this.state.isPrimary(-2142251294)) {
          this.loadTerrain(this.mainView, this.mapData, 1980060792);
@@ -3849,7 +3849,7 @@ public class MapScene {
          this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1090043954) * -693108205;
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
          this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
-         this.auxView.lighting = ConfigRegistry.current.lighting.getValue((byte)124) == 1;
+         this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)124) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(26724143) == 1;
          if(!this.state.isPrimary(-2133870794)) {
             this.loadTerrain(this.auxView, this.floorData, -1272097578);

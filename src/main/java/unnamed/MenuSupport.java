@@ -178,7 +178,7 @@ public abstract class MenuSupport {
                 ModelRequest[] sequences = GameState2.sequences;
                 // Every entry is checked even after one fails, so each check runs on every call.
                 for (int i7 = 0; i7 < sequences.length; i7++) {
-                    if (!sequences[i7].isLoadedSafe((byte) 95)) {
+                    if (!sequences[i7].isReady((byte) 95)) {
                         allReady = false;
                     }
                 }

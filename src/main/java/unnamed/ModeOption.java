@@ -246,16 +246,16 @@ public class ModeOption implements Indexed2 {
                         if (client.selectedWidget == widget) {
                             // In a normal pass, a selected widget in one of these drag states is
                             // not drawn. Its array and origin are saved in
-                            // ParamRegistry.pendingWidgets, TileDefinition.dragX and
-                            // WorldObjectDef.instanceCount instead.
+                            // ParamRegistry.pendingWidgets, ParamRegistry.dragX and
+                            // ParamRegistry.dragY instead.
                             if (targetUid != -1412584499
                                     && (1453194767 * ObjectDefinition.OP_DRAG == widget.dragDeadTime * -1421346891
                                     || -1421346891 * widget.dragDeadTime == -1131862207 * ObjectDefinition.defaultDragDeadTime
                                     || client.getComponentSettings(widget).isBit23(1704495576)
                                     && ObjectDefinition.OP_HOVER * 1347991215 != -1421346891 * widget.dragDeadTime)) {
                                 ParamRegistry.pendingWidgets = widgets;
-                                TileDefinition.dragX = -999177371 * originX;
-                                WorldObjectDef.instanceCount = originY * 1496185697;
+                                ParamRegistry.dragX = -999177371 * originX;
+                                ParamRegistry.dragY = originY * 1496185697;
                                 continue;
                             }
 
@@ -378,7 +378,7 @@ public class ModeOption implements Indexed2 {
                                 }
 
                                 if (-574082105 * widget.contentType == -692701693 * ObjectDefinition.OP_DROP) {
-                                    EntityOverlay.drawFrame(ScriptOps3.cachedHandler, baseX, baseY, widget, 1699366771 * widget.colour % 64, 1364389910);
+                                    TableFlagsUpdate.renderTile(ScriptOps3.cachedHandler, baseX, baseY, widget, 1699366771 * widget.colour % 64, 1364389910);
                                     continue;
                                 }
 
@@ -637,7 +637,7 @@ public class ModeOption implements Indexed2 {
                                     // A non-negative pattern draws through the component path.
                                     // clipX and clipY are shifted left by 3 before use.
                                     if (868659463 * widget.renderNodeId >= 0) {
-                                        widget.getComponent(InterfaceStore.modelArchive, InterfaceStore.spriteArchive, (byte) 8)
+                                        widget.getSceneObject(ObjectDefinition.classWidget, TileGrid2.modelLoader, (byte) 8)
                                                 .drawSimple(ScriptOps3.cachedHandler, 0, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height,
                                                         widget.clipX * 1654137695 << 3, widget.clipY * -191864529 << 3,
@@ -838,11 +838,11 @@ public class ModeOption implements Indexed2 {
                                                 || uidValue == -1270412753 * client.localPlayerIndex
                                                 || NameFormatter.normalize(actor.nameCopy, (byte) 110)
                                                 == widget.modelVariant * -1622488789)) {
-                                            model = actor.look.buildModel(ScriptOps3.cachedHandler, flags,
+                                            model = actor.look.buildWithLookChecked(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, MapScene.sharedBuffer, MapScene.sharedBuffer,
                                                     widget.sequencePlayer, null, null,
-                                                    null, 0, true, ScenePlayback.currentScene, -1928140519);
+                                                    null, 0, true, OpcodeInterpreter.currentScene, -1928140519);
                                         }
                                     } else if (8 != 1731723461 * widget.modelType
                                             && 9 != widget.modelType * 1731723461) {
@@ -898,7 +898,7 @@ public class ModeOption implements Indexed2 {
 
                                         int cx = 1280928277 * widget.width / 2 + baseX;
                                         int cy = baseY + widget.height * 560325403 / 2;
-                                        if (!widget.fixedAngles) {
+                                        if (!widget.modelClipped) {
                                             // The screen offset is scaled by the same 1/512 factor
                                             // as the model.
                                             cx += widget.modelOffsetX * -1541186261 * scaleX >> 9;
@@ -915,21 +915,21 @@ public class ModeOption implements Indexed2 {
                                                 + widget.modelZoom * 2088651763;
                                         if (widget.orthographic) {
                                             if (ConfigDecoder.tweenState * -532631733 == 1) {
-                                                if (widget.fixedAngles) {
+                                                if (widget.modelClipped) {
                                                     queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
-                                                            ScriptInfo.uiRenderer.getColour(1327075530),
-                                                            ScriptInfo.uiRenderer.getColourAlt((byte) -4),
+                                                            ScriptInfo.uiRenderer.getNearPlane(1327075530),
+                                                            ScriptInfo.uiRenderer.getFarPlane((byte) -4),
                                                             ScreenSize.width * 1881245841,
                                                             -1922042493 * UiState.sessionCounter, widget.modelZoom * 2088651763);
                                                 } else {
                                                     queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
-                                                            ScriptInfo.uiRenderer.getColour(1311203708),
-                                                            ScriptInfo.uiRenderer.getColourAlt((byte) 3),
+                                                            ScriptInfo.uiRenderer.getNearPlane(1311203708),
+                                                            ScriptInfo.uiRenderer.getFarPlane((byte) 3),
                                                             1881245841 * ScreenSize.width,
                                                             UiState.sessionCounter * -1922042493,
                                                             2088651763 * widget.modelZoom << 2);
                                                 }
-                                            } else if (widget.fixedAngles) {
+                                            } else if (widget.modelClipped) {
                                                 queue.setSkewedFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         1881245841 * ScreenSize.width,
                                                         UiState.sessionCounter * -1922042493, 2088651763 * widget.modelZoom);
@@ -940,8 +940,8 @@ public class ModeOption implements Indexed2 {
                                             }
                                         } else if (ConfigDecoder.tweenState * -532631733 == 1) {
                                             queue.setViewportFrustum(cx, cy, scaleX, scaleY,
-                                                    ScriptInfo.uiRenderer.getColour(-519086658),
-                                                    ScriptInfo.uiRenderer.getColourAlt((byte) 27),
+                                                    ScriptInfo.uiRenderer.getNearPlane(-519086658),
+                                                    ScriptInfo.uiRenderer.getFarPlane((byte) 27),
                                                     1881245841 * ScreenSize.width,
                                                     UiState.sessionCounter * -1922042493);
                                         } else {
@@ -952,18 +952,18 @@ public class ModeOption implements Indexed2 {
 
                                         ScriptOps3.cachedHandler.setProjection(queue);
                                         ScriptOps3.cachedHandler.setBlendMode(2, 0);
-                                        // Depth is turned off for shadowed widgets and turned back
+                                        // Depth is turned off for shaded widgets (modelShaded) and turned back
                                         // on after the model is drawn. Both branches must stay
                                         // paired.
-                                        if (widget.showShadow) {
+                                        if (widget.modelShaded) {
                                             ScriptOps3.cachedHandler.setDepthEnabled(false);
                                         }
 
-                                        // Fixed angles rotate about X, then Y, then Z and
+                                        // Fixed-angle widgets (modelClipped) rotate about X, then Y, then Z and
                                         // translate by the raw offsets. Otherwise the angles are
                                         // shifted left by 3 and the pivot by 2, and X is rotated
                                         // last. Changing the order changes the result.
-                                        if (widget.fixedAngles) {
+                                        if (widget.modelClipped) {
                                             client.matrix.setRotation(1.0F, 0.0F, 0.0F,
                                                     MathUtil.angleToRadians(657148863 * widget.modelAngleX));
                                             client.matrix.rotate(0.0F, 1.0F, 0.0F,
@@ -1032,7 +1032,7 @@ public class ModeOption implements Indexed2 {
                                             client.world.getSceneData((byte) 0).drawCurrentTile(241190196);
                                         }
 
-                                        if (widget.showShadow) {
+                                        if (widget.modelShaded) {
                                             ScriptOps3.cachedHandler.setDepthEnabled(true);
                                         }
                                     }

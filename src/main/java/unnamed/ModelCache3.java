@@ -155,7 +155,7 @@ public class ModelCache3 implements Material {
 		try {
 			// In mode 1 the scene resync is queued for the loader thread. Any other mode resyncs
 			// the current scene directly and clears the pending target.
-			if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
+			if (ConfigRegistry.current.threading.getStateScaled(60937591) == 1) {
 				ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
 			} else {
 				client.world.syncFromShared(-865734538);

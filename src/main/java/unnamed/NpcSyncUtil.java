@@ -113,8 +113,8 @@ public class NpcSyncUtil {
         actor.pathYs[0] = y - action.z * 1139830351;
         // Scene units are 512 per tile plus getYawStep() * 256. Tile 62 with a step of 1 gives
         // 31744 + 256 = 32000.
-        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
-                actor.getSceneData().position.height,
+        actor.translate((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+                actor.getLocalTransform().position.y,
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         // turnStep starts at the level and gains one when the tile check passes. facing keeps the
         // level read from the stream.
@@ -189,8 +189,8 @@ public class NpcSyncUtil {
         SceneCoord action = client.world.getOrigin((byte) 4);
         actor.pathXs[0] = x - action.x * -494362861;
         actor.pathYs[0] = y - action.z * 1139830351;
-        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
-                actor.getSceneData().position.height,
+        actor.translate((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+                actor.getLocalTransform().position.y,
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
         actor.plane = level;
@@ -301,8 +301,8 @@ public class NpcSyncUtil {
         SceneCoord action = client.world.getOrigin((byte) 50);
         actor.pathXs[0] = x - action.x * -494362861;
         actor.pathYs[0] = y - action.z * 1139830351;
-        actor.setPosition((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
-                actor.getSceneData().position.height,
+        actor.translate((actor.pathXs[0] << 9) + (actor.getYawStep(1390178159) << 8),
+                actor.getLocalTransform().position.y,
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
         actor.plane = level;

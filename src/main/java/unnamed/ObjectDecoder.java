@@ -35,9 +35,9 @@ final class ObjectDecoder implements Decoder {
 		// all of them have applied it.
 		Session.setTimeoutAndClear(flags, -2077639976);
 		client.world.getDefinitions(-813982884).setPosition(flags, 1150218942);
-		Displacement.registry.getDisplacement((short)9459).getSection(-813982884).apply(flags, 2048550492);
-		ScriptEngine.engineComponent.apply(flags, 1313193933);
-		ModelGroup.modelMap.apply(flags, 363814995);
+		ClientUtils.uiHandler.getProcessorByKey((short)9459).getDefinitions(-813982884).setPosition(flags, 2048550492);
+		FileCache.lookup.setLevelIndex(flags, 1313193933);
+		ModelLoader2.fontLoader.setValuePair(flags, 363814995);
 		BufferedImageHolder.imageComponent.apply(flags, -617234703);
 		InputHandler.handleInput(flags, -606089812);
 		ModelCache.setModelFlags(flags, (byte)70);

@@ -153,11 +153,11 @@ public class ObjectLinkFactory extends ArrayIndexer {
         try {
             // A null primary array throws, and the catch wraps it. The secondary array is written
             // without a check.
-            if (def.primaryValues == null) {
+            if (def.keyCodes == null) {
                 throw new RuntimeException();
             }
-            def.primaryValues[index] = primary;
-            def.secondaryValues[index] = secondary;
+            def.keyCodes[index] = primary;
+            def.keyDelays[index] = secondary;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aef.kn(" + ')');
         }

@@ -342,7 +342,7 @@ public final class OpcodeInterpreter {
             // Any nonzero operand stores 1; zero stores 0.
             ConfigRegistry.current.writeState(ConfigRegistry.current.toggleKey, vm.intStack[(vm.intStackSize -= 201091009) * -40654783] != 0 ? 1 : 0, -287684112);
             // Persisted before the settings view is refreshed, so the view shows the saved value.
-            SettingsStore.save(-1448063115);
+            ClientSettings.saveSettingsFile();
             client.settingsView.refresh();
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.aok(").append(')').toString());

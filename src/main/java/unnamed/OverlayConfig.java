@@ -105,7 +105,7 @@ public class OverlayConfig implements BankSet
         SceneBinder.bind(ScriptOps3.cachedHandler, ProgressTracker.current, (byte) -38);
         AbstractRequestQueue.clearStaticState(-340210666);
         NodeFactory.releaseAll(WidgetConfig.entries, 1283712570);
-        EffectSpawner.clearAll(-758145146);
+        InterfaceUtil.invalidateAll((short) -7581);
         ObjectDecoder.applyGraphicsFlags((byte) -101);
         // Maps the client state to a follow-up. 14 gives 13, 5 gives 12, 7 gives 10, 8 gives 15,
         // and 0 gives 18. States 1 and 3 notify listeners, 15 releases cached sprites, and any

@@ -119,6 +119,34 @@ public class PacketSender {
 		}
 	}
 
+	/**
+	 * Forgets the packet being read and the last three packet types, as after a new connection.
+	 */
+	void reset(byte dummy) {
+		this.inBuffer.offset = 0;
+		this.currentType = null;
+		this.lastType1 = null;
+		this.lastType2 = null;
+		this.lastType3 = null;
+		this.pendingLength = 0;
+		this.idleCounter = 0;
+	}
+
+	/**
+	 * Drops every packet still waiting to be sent.
+	 */
+	void clear(byte dummy) {
+		this.clearQueue(-1);
+	}
+
+	/**
+	 * Drops the cipher keys of the closed session; the next login sets new ones.
+	 */
+	void release(int dummy) {
+		this.inKeys = null;
+		this.outKeys = null;
+	}
+
 	public final void queuePacketAlt(SceneBuilder packet) {
 		this.pendingPackets.linkLast(packet, (byte) 3);
 		packet.flags = packet.buffer.offset * 2015773437;
@@ -214,7 +242,7 @@ public class PacketSender {
 		try {
 			// The first unsigned byte picks the codec and is consumed even when the result is null
 			// for an unknown codec.
-			CodecType codecType = CodecFactory.selectCodec(buffer.readUnsignedByte(-738085916), -1555374193);
+			CodecType codecType = (CodecType) IndexedLookup.findByIndex(BufferReader.getCodecTypeValues(-1555374193), buffer.readUnsignedByte(-738085916), -1555374193);
 			if (codecType == CodecType.PRIMARY) {
 				return DataSource.readHeader(buffer, -1556995586);
 			} else if (CodecType.SECONDARY == codecType) {

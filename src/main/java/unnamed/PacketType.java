@@ -271,7 +271,7 @@ public class PacketType {
    static void resetState(int guard) {
       try {
          DebugLog.enabled = false;
-         InterfaceState.clearState(-758145146);
+         InterfaceUtil.invalidateAll((short) -7581);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hm.o(" + ')');
       }

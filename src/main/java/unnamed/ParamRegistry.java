@@ -6,4 +6,7 @@ package unnamed;
 public class ParamRegistry {
 
    public static ObjectDefinition[] pendingWidgets;
+   /** The origin that array was drawn at (kept multiplied like every int field). */
+   public static int dragX;
+   public static int dragY;
 }

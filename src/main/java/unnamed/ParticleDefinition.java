@@ -684,7 +684,7 @@ public class ParticleDefinition {
                     entry.removeFromList((short)-28213);
                 }
 
-                EffectSpawner.flush(-758145146);
+                InterfaceUtil.invalidateAll((short) -7581);
             }
             else {
                 // Lazily create a small offscreen renderer on first use

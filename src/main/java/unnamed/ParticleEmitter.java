@@ -68,9 +68,9 @@ public class ParticleEmitter {
         // SpawnPool.frameParticleCount at the end.
         this.workCounter = 0;
 
-        Particle existing;
+        EmittedParticle existing;
         // Runs even when emit is false, so particles keep moving and ageing after emission stops.
-        for (existing = (Particle) this.particles.takeNode((byte) 30); null != existing; existing = (Particle) this.particles.pollPrev(-2115428816)) {
+        for (existing = (EmittedParticle) this.particles.takeNode((byte) 30); null != existing; existing = (EmittedParticle) this.particles.pollPrev(-2115428816)) {
             existing.update(time, elapsed);
             this.workCounter -= 100648349;
         }
@@ -224,15 +224,15 @@ public class ParticleEmitter {
                         textureId = -1;
                     }
 
-                    Particle particle;
+                    EmittedParticle particle;
                     // The pool is a 1024-slot ring (index & 0x3ff). A slot is reused when start
-                    // differs from end. Otherwise a new Particle is built.
+                    // differs from end. Otherwise a new EmittedParticle is built.
                     if (1227489777 * SpawnPool.poolEnd != 922954707 * SpawnPool.poolStart) {
                         particle = ComponentManager.loadedArrays[922954707 * SpawnPool.poolStart];
                         SpawnPool.poolStart = (922954707 * SpawnPool.poolStart + 1 & 0x3ff) * 614163547;
                         particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
                     } else {
-                        particle = new Particle(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
+                        particle = new EmittedParticle(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
                     }
 
                     // Pre-advancing each particle by its offset spreads the batch across the
@@ -341,7 +341,7 @@ public class ParticleEmitter {
      * Draws every particle in list order. drawAllParticles does the same.
      */
     void drawParticles(EngineContext camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.takeNode((byte) 10); particle != null; particle = (Particle) this.particles.pollPrev(-1775579701)) {
+        for (EmittedParticle particle = (EmittedParticle) this.particles.takeNode((byte) 10); particle != null; particle = (EmittedParticle) this.particles.pollPrev(-1775579701)) {
             particle.draw(camera, context, time);
         }
 
@@ -429,7 +429,7 @@ public class ParticleEmitter {
     }
 
     void drawAllParticles(EngineContext camera, CanvasRenderer context, long time) {
-        for (Particle particle = (Particle) this.particles.takeNode((byte) 24); particle != null; particle = (Particle) this.particles.pollPrev(1247727054)) {
+        for (EmittedParticle particle = (EmittedParticle) this.particles.takeNode((byte) 24); particle != null; particle = (EmittedParticle) this.particles.pollPrev(1247727054)) {
             particle.draw(camera, context, time);
         }
 

@@ -193,7 +193,7 @@ public class PermutationTables {
             ConfigRegistry.current.writeState(ConfigRegistry.current.textureSettings, 2, 1290570693);
             ConfigRegistry.current.writeState(ConfigRegistry.current.friendSettings, 2, -784568202);
             ObjectDecoder.applyGraphicsFlags((byte) -2);
-            client.world.getView((byte) 118).refresh(443989608);
+            client.world.getSceneData((byte) 118).flagPendingReset(443989608);
             client.preferencesDirty = true;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.n(" + ')');

@@ -914,9 +914,9 @@ public class PlayerAppearance {
 		if (tabIndex > 255 || tabIndex < 0)
 			tabIndex = 0;
 		// Only a real change updates the channel, resets rendering and turns off js commands.
-		if (tabIndex != ConfigRegistry.current.channelValue.getValue((byte) 52)) {
+		if (tabIndex != ConfigRegistry.current.ignoreListSettings.getStateOther((byte) 52)) {
 			ConfigRegistry.current.writeState(
-					ConfigRegistry.current.channelValue, tabIndex, 458784163);
+					ConfigRegistry.current.ignoreListSettings, tabIndex, 458784163);
 			RenderHelper.reset(-766740842);
 			client.jsCommandsEnabled = false;
 		}

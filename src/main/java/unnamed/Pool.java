@@ -179,7 +179,7 @@ public class Pool {
                   for(int level = startPlane; level <= 3; ++level) {
                      // Levels below plane are always included. Levels at or above plane are
                      // included only when the collision data flags them.
-                     if(level < plane || collision.hasFlag(plane, level, x, y, 1339427440)) {
+                     if(level < plane || collision.isActive(plane, level, x, y, 1339427440)) {
                         int drawLevel = level;
                         // A bridged tile takes its content from the level below. A result below 0
                         // is skipped.
@@ -227,7 +227,7 @@ public class Pool {
                   SceneRenderer.minimapSprite = renderer.createSprite(pixels, 0, size, size, size, 16711680);
                }
 
-               client.world.getTaskQueue((byte) 48).flush(-1310730673);
+               client.world.getSceneData((byte) 48).applySceneLighting(-1310730673);
                // Each channel is 238 plus 0..19 minus 10, giving 228..247, fully opaque.
                int tileColor = 0xff000000 | (238 + (int)(Math.random() * 20.0) - 10 << 16) + (238 + (int)(Math.random() * 20.0) - 10 << 8) + (238 + (int)(Math.random() * 20.0) - 10);
                // + binds tighter than << and |, so only the red channel gets 228..247 next to the
@@ -287,7 +287,7 @@ public class Pool {
                      for(int level = startPlane; level <= 3; ++level) {
                         for(int cellX = 0; cellX <= maxTile; ++cellX) {
                            for(int cellY = 0; cellY <= maxTile; ++cellY) {
-                              visible[cellX][cellY] = level < plane || collision.hasFlag(plane, level, fromX + cellX, fromY + cellY, 1316878712);
+                              visible[cellX][cellY] = level < plane || collision.isActive(plane, level, fromX + cellX, fromY + cellY, 1316878712);
                            }
                         }
 
@@ -299,7 +299,7 @@ public class Pool {
                            for(int dy = -4; dy < blockSize; ++dy) {
                               int tileX = blockX + dx;
                               int tileY = dy + blockY;
-                              if(tileX >= startX && tileY >= startY && (level < plane || collision.hasFlag(plane, level, tileX, tileY, 1676271004))) {
+                              if(tileX >= startX && tileY >= startY && (level < plane || collision.isActive(plane, level, tileX, tileY, 1676271004))) {
                                  int drawLevel = level;
                                  if(collision.isBridge(tileX, tileY, 1159687807)) {
                                     --drawLevel;

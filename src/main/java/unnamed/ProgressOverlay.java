@@ -213,7 +213,7 @@ public abstract class ProgressOverlay implements Lifecycle {
         ComponentManager.cycleCount = 0;
         ComponentManager.queueTail = 0;
         ComponentManager.taskList = new LinkedList<>();
-        ComponentManager.loadedArrays = new Particle[1024];
+        ComponentManager.loadedArrays = new EmittedParticle[1024];
         ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[390719905 * ComponentManager.modeCode]];
         ComponentManager.queueSize = 0;
         ComponentManager.queueHead = 0;

@@ -217,7 +217,7 @@ public class RegionTable {
          state.intStackSize -= 402182018;
          int type = state.intStack[state.intStackSize * -40654783];
          int event = state.intStack[1 + -40654783 * state.intStackSize];
-         ComponentInfo component = (ComponentInfo)ComponentTable.definitions.lookup(event, -644797501);
+         UserProfile component = (UserProfile)Config.profiles.getRecord(event, -644797501);
          if (component.isSpecial(-1624786139)) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((IntOpHandler)ScriptState.handlers.lookup(type, 877814084)).getStringParam(event, component.ownerName, -826883206);
          } else {

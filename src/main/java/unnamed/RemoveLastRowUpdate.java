@@ -3,50 +3,50 @@ package unnamed;
 /**
  * Removes the last row using a 16-bit value. Every read method parses the same two bytes.
  */
-public class RemoveLastRowUpdate extends RecordUpdate {
+public class RemoveLastRowUpdate extends WidgetAction {
 		
 	int value;
-	SearchQuery searchQuery;
+	final WidgetGroup widgetGroup;
 
-	RemoveLastRowUpdate(SearchQuery searchQuery) {
-		this.searchQuery = searchQuery;
+	RemoveLastRowUpdate(WidgetGroup owner) {
+		widgetGroup = owner;
 		// The preset value is replaced whenever any read method runs.
 		value = -715474309;
 	}
 
 	@Override
-	void readParams(Buffer buffer, int dummy) {
-		value = buffer.getUnsignedShort((byte) -87) * 715474309;
+	void readValue(PacketBuffer buffer, int dummy) {
+		value = buffer.readUnsignedShort((byte) -87) * 715474309;
 	}
 
 	@Override
-	void applyFlagged(RecordTable recordTable, byte dummy) {
+	void dispatch(RecordTable recordTable, byte dummy) {
 		recordTable.removeExtra(1751509837 * value, -572835721);
 	}
 
 	@Override
-	void applyAlt(RecordTable recordTable) {
+	void process(RecordTable recordTable) {
 		recordTable.removeExtra(1751509837 * value, -721592782);
 	}
 
 	@Override
-	void readSettings(Buffer buffer) {
-		value = buffer.getUnsignedShort((byte) -62) * 715474309;
+	void readBody(PacketBuffer buffer) {
+		value = buffer.readUnsignedShort((byte) -62) * 715474309;
 	}
 
 	@Override
-	void readState(Buffer buffer) {
-		value = buffer.getUnsignedShort((byte) -88) * 715474309;
+	void readState(PacketBuffer buffer) {
+		value = buffer.readUnsignedShort((byte) -88) * 715474309;
 	}
 
 	@Override
-	void readConfig(Buffer buffer) {
-		value = buffer.getUnsignedShort((byte) -38) * 715474309;
+	void readHeader(PacketBuffer buffer) {
+		value = buffer.readUnsignedShort((byte) -38) * 715474309;
 	}
 
 	@Override
-	void readData(Buffer buffer) {
-		value = buffer.getUnsignedShort((byte) -15) * 715474309;
+	void writeState(PacketBuffer buffer) {
+		value = buffer.readUnsignedShort((byte) -15) * 715474309;
 	}
 
 	@Override

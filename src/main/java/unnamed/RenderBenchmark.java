@@ -184,7 +184,7 @@ public class RenderBenchmark {
         try {
             // With no benchmark model configured, the method returns 1, not the -1 failure value.
             // No toolkit switch and no drawing happen in that case.
-            if (-1 == Config.benchmarkModel.id * 624626857) {
+            if (-1 == Config.settings.groupId * 624626857) {
                 return 1;
             } else {
                 // The toolkit is switched only when it differs from the requested one. The value
@@ -203,7 +203,7 @@ public class RenderBenchmark {
                     // The model is loaded from InterfaceStore.modelArchive with the same configured
                     // id that was checked for -1 above. Any load failure falls to the Throwable
                     // handler and yields -1.
-                    ModelSlot model = ModelSlot.load(InterfaceStore.modelArchive, Config.benchmarkModel.id * 624626857, 0);
+                    ModelSlot model = ModelSlot.load(InterfaceStore.modelArchive, Config.settings.groupId * 624626857, 0);
                     // Timing starts after the loading screen and the model load, so neither counts
                     // toward the measured rate. Camera, projection, lighting and model creation
                     // still fall inside the timed interval.

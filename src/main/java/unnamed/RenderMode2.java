@@ -76,10 +76,10 @@ public class RenderMode2 {
 		try {
 			ObjectDefinition component = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -30808);
 			// A null name pushes the empty string, so the string stack always gains one entry.
-			if (null == component.itemName) {
+			if (null == component.name) {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {
-				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = component.itemName;
+				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = component.name;
 			}
 
 		} catch (RuntimeException ex) {

@@ -114,7 +114,7 @@ public class ResourceCache implements FontSet {
     static void handleLoginResponse(int responseCode) {
         // A state of 1 queues the scene resync for the loader thread; any other state resyncs the
         // current scene directly and clears the pending target.
-        if (ConfigRegistry.current.threading.getValue(60937591) == 1) {
+        if (ConfigRegistry.current.threading.getStateScaled(60937591) == 1) {
             ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE, null), -369486830);
         } else {
             client.world.syncFromShared(-865734538);

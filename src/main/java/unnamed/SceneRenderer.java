@@ -124,7 +124,7 @@ public class SceneRenderer {
             return false;
         }
         ObjectDefinition5 def = (ObjectDefinition5) settings.getRecord(square.getId((byte) -6), 509211534);
-        if (def.hidden && !client.showHidden) {
+        if (def.hidesOptions && !client.membersWorld) {
             return false;
         }
         int slot = -1441001159 * def.brightness;
@@ -1748,9 +1748,9 @@ public class SceneRenderer {
         try {
             // Pops one int; only 1 stores 1, and any other value stores 0. The settings are then
             // applied and saved, and the layout is invalidated.
-            ConfigRegistry.current.writeState(ConfigRegistry.current.flagSetting, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
+            ConfigRegistry.current.writeState(ConfigRegistry.current.activeChannel, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
             ObjectDecoder.applyGraphicsFlags((byte) -85);
-            client.world.getRenderSettings((byte) 65).apply(-1049515926);
+            client.world.getSceneData((byte) 65).flagPendingReset(-1049515926);
             ClientSettings.saveSettingsFile();
             client.preferencesDirty = false;
         } catch (RuntimeException e) {
@@ -1762,8 +1762,8 @@ public class SceneRenderer {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Saving and layout invalidation happen only when the value actually changes.
-            if (ConfigRegistry.current.levelSetting.getValue(15072908) != value) {
-                ConfigRegistry.current.writeState(ConfigRegistry.current.levelSetting, value, 1978708751);
+            if (ConfigRegistry.current.selectedChannel.getValue(15072908) != value) {
+                ConfigRegistry.current.writeState(ConfigRegistry.current.selectedChannel, value, 1978708751);
                 ClientSettings.saveSettingsFile();
                 client.preferencesDirty = false;
             }

@@ -38,7 +38,7 @@ public class SceneResetEvent extends BaseWidget {
 		try {
 			// Note that baseX goes before baseY here, which is the opposite of the order they are
 			// read in.
-			Globals.gb(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) -17);
+			moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) -17);
 			Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 			// Without this flag, renderScene blanks the viewport whenever sceneMode is not 1.
 			client.cameraSet = true;
@@ -49,16 +49,49 @@ public class SceneResetEvent extends BaseWidget {
 
 	@Override
 	public void end() {
-		Globals.gb(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 52);
+		moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 52);
 		Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 		client.cameraSet = true;
 	}
 
 	@Override
 	public void begin() {
-		Globals.gb(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 55);
+		moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 55);
 		Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 		client.cameraSet = true;
+	}
+
+	/**
+	 * Points the scripted camera at a new position: tile (tileX, tileZ), heightOffset above the
+	 * ground there. Each tick it closes speed / 1000 of the gap plus minStep (updateCameraYaw);
+	 * a speed of 100 or more jumps at once. With worldTiles the tile is in world tiles and is made
+	 * local by the scene origin. The camera is switched to the scripted mode, as setCameraAngles
+	 * does.
+	 */
+	static final void moveCameraTo(int tileX, int tileZ, int heightOffset, int speed, int minStep, boolean worldTiles, byte unused) {
+		if (worldTiles) {
+			SceneCoord origin = client.world.getOrigin((byte) 0);
+			tileX -= -494362861 * origin.x;
+			tileZ -= 1139830351 * origin.z;
+		}
+
+		client.focusTileX = tileX * 87338419;
+		client.focusTileZ = tileZ * 1999639207;
+		DateFormats.tabIndex = heightOffset * 2138466775;
+		GameState.cameraSpeed = speed * 2015460403;
+		GameState.cameraMinStep = minStep * 1016384369;
+		ConfigDecoder.tweenState = 966698793;
+	}
+
+	/**
+	 * Builds the perspective projection for a view centred at (centreX, centreY) with the given
+	 * scales, over a viewport of width by height. The near plane is the scene's (getMapZoom); with
+	 * sceneRange the far plane is the scene's draw distance, otherwise it is unbounded, for what
+	 * is drawn over the scene.
+	 */
+	static final void setProjection(Matrix projection, boolean sceneRange, int centreX, int centreY, int scaleX, int scaleY, int width, int height, byte unused) {
+		float far = sceneRange ? (float) client.world.getDrawDistance((byte) 0) : 2.1474836E09F;
+		projection.setViewportFrustum((float) centreX, (float) centreY, (float) scaleX, (float) scaleY, (float) client.world.getMapZoom(0), far, (float) width, (float) height);
 	}
 
 	/**
@@ -265,7 +298,7 @@ public class SceneResetEvent extends BaseWidget {
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
-						ProjectionUtil.setPerspective(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
+						setProjection(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
 					}
 
 					ScriptOps3.cachedHandler.setViewTransform(client.cameraMatrix);
@@ -326,7 +359,7 @@ public class SceneResetEvent extends BaseWidget {
 					ItemIterator.tickCounter = -437871187 * savedTickCounter;
 					ConfigDefinition.counter = savedCounter * -391488131;
 					// The loading cover stays up until the shared store reports nothing remaining.
-					if (client.showLoading && SlotProgress.sharedStore.getRemaining(-2145838762) == 0) {
+					if (client.showLoading && SlotProgress.sharedStore.totalPending(-2145838762) == 0) {
 						client.showLoading = false;
 					}
 
@@ -337,7 +370,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					// The projection is rebuilt centred on the viewport's absolute position for
 					// whatever draws after the scene.
-					ProjectionUtil.setPerspective(client.projectionMatrix, false, viewWidth / 2 + viewX, viewY + viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 66);
+					setProjection(client.projectionMatrix, false, viewWidth / 2 + viewX, viewY + viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 66);
 					ScriptOps3.cachedHandler.setProjection(client.projectionMatrix);
 					ControlMode.flushPacket(client.projectionMatrix, 16711935);
 				}

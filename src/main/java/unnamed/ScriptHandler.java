@@ -116,7 +116,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if ((mask & 4096) != 0) {
                     int graphicId = updateBuffer.readShortBEOffset(-42690327);
-                    int height = updateBuffer.readInt(-2041019581);
+                    int height = updateBuffer.readInt((byte) -61);
                     // 65535 is the largest unsigned short and is turned into -1, meaning no
                     // graphic.
                     if (graphicId == 65535) {
@@ -260,8 +260,8 @@ public class ScriptHandler implements ScriptOperation {
                     // current client cycle.
                     player.moveStartX = updateBuffer.readByte((byte) 1) * 1606493501;
                     player.moveStartY = updateBuffer.writeNegatedByteAlt(2000928203) * -541022541;
-                    player.moveEndX = updateBuffer.readByteOffsetNeg(-1772830635) * 1863086425;
-                    player.moveEndY = updateBuffer.readByteOffsetNeg(-1656848333) * 2125451939;
+                    player.moveEndX = updateBuffer.readByteOffsetNeg((byte) -35) * 1863086425;
+                    player.moveEndY = updateBuffer.readByteOffsetNeg((byte) -77) * 2125451939;
                     player.moveStartTick = (updateBuffer.readSmartShortOffset4(2085042531) + client.cycle) * 405384989;
                     player.moveEndTick = (updateBuffer.readShortBEOffset(-2116271464) + client.cycle) * 1398380723;
                     player.moveDirection = updateBuffer.readSmartShortOffset4(1921020691) * 428356153;
@@ -338,7 +338,7 @@ public class ScriptHandler implements ScriptOperation {
                 }
                 if (0 != (mask & 16777216)) {
                     int graphicId = updateBuffer.readUnsignedShort((byte) -77);
-                    int height = updateBuffer.readInt(-1800617911);
+                    int height = updateBuffer.readInt((byte) -23);
                     if (graphicId == 65535) {
                         graphicId = -1;
                     }

@@ -164,10 +164,10 @@ public class ScriptOpcodeHandler {
 		try {
 			// In the disabled mode only ConfigHolder2 changes, and to fixed values.
 			// SessionState2.fallbackSocket keeps what it had.
-			if (ModeConstants.disabled == Buffer.buildChannel) {
+			if (BuildChannel.WIP == Buffer.buildChannel) {
 				ConfigHolder2.instance.port = -1120598469;
 				ConfigHolder2.instance.securePort = 625157744;
-			} else if (Buffer.buildChannel.matches(ActionDispatcher2.local, -2062967203)) {
+			} else if (Buffer.buildChannel.matches(BuildChannel.LIVE, -2062967203)) {
 				SessionState2.fallbackSocket.port = SessionState2.fallbackSocket.worldId * 841564813
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
@@ -182,7 +182,7 @@ public class ScriptOpcodeHandler {
 					ConfigHolder2.instance.securePort = -313962689
 							* ConfigHolder2.instance.worldId - 1133272248;
 				}
-			} else if (ModeConstants.cancel == Buffer.buildChannel) {
+			} else if (BuildChannel.RC == Buffer.buildChannel) {
 				SessionState2.fallbackSocket.port = 841564813 * SessionState2.fallbackSocket.worldId
 						- 1409549248;
 				SessionState2.fallbackSocket.securePort = -118433936 + -313962689
@@ -403,7 +403,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.Code46 == packetSender.currentType) {
 				int jingleId = buffer.readUnsignedShort((byte) -101);
-				AudioSystem.instance.playJingle(jingleId, (byte) -69);
+				EntryCache.sharedBuffer.startAttack(jingleId, 255, (byte) -69);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -857,7 +857,7 @@ public class ScriptOpcodeHandler {
 				System.arraycopy(packetSender.inBuffer.data, -1980757211 * packetSender.inBuffer.offset,
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1674134539);
-				if (ConfigRegistry.current.threading.getValue(-1831570709) == 1) {
+				if (ConfigRegistry.current.threading.getStateScaled(-1831570709) == 1) {
 					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.NONE_ALT,
 							copy), -438426719);
 				} else {
@@ -1121,7 +1121,7 @@ public class ScriptOpcodeHandler {
 				System.arraycopy(packetSender.inBuffer.data, packetSender.inBuffer.offset * -1980757211,
 						copy.data, 0, -910967009 * packetSender.pendingLength);
 				MapSquare.prepareRebuild(-1361221247);
-				if (ConfigRegistry.current.threading.getValue(-1797139362) == 1) {
+				if (ConfigRegistry.current.threading.getStateScaled(-1797139362) == 1) {
 					ClientUtils.uiHandler.enqueue(new Request(SelectionHolder.VISIBLE,
 							copy), 1257315013);
 				} else {
@@ -1950,7 +1950,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.StopAllSounds) {
-				AudioSystem.instance.stopAll((byte) 83);
+				EntryCache.sharedBuffer.clearSelection((byte) 83);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2172,7 +2172,7 @@ public class ScriptOpcodeHandler {
 				// An icon id outside HintSprites.images discards the arrow, and its remaining
 				// fields stay unread.
 				if (577943165 * arrow.entrySize >= 0
-						&& 577943165 * arrow.entrySize < HintSprites.images.length) {
+						&& 577943165 * arrow.entrySize < TextUtils.markerSprites.length) {
 					// Types 1 and 10 aim at an entity by id. Types 2 to 6 aim at a tile, with a
 					// fixed offset inside it for each type. Any other type reads only the model.
 					if (-197413305 * arrow.index != 1
@@ -2340,7 +2340,7 @@ public class ScriptOpcodeHandler {
 				int maxRadius = buffer.readUnsignedByte(-873584251);
 				// The packed value gives the plane from bit 28 up, x from bits 14 to 27 and y from
 				// bits 0 to 13. Coordinates and radii are scaled by 512, so radius 3 becomes 1536.
-				AudioSystem.instance.playPositionalSound(soundId, loops, true, packed >> 28,
+				EntryCache.sharedBuffer.selectTarget(soundId, loops, true, packed >> 28,
 						(packed >> 14 & 16383) << 9,
 						(packed & 16383) << 9, minRadius << 9, maxRadius << 9,
 						-842827600);
@@ -2581,7 +2581,7 @@ public class ScriptOpcodeHandler {
 					trackId = -1;
 				}
 				int volume = buffer.readUnsignedByte(-1161611653);
-				AudioSystem.instance.setTrackVolume(trackId, volume, (byte) 92);
+				EntryCache.sharedBuffer.spawnDefault(trackId, volume, (byte) 92);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -3119,7 +3119,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.PlayVoiceOver == packetSender.currentType) {
-				AudioSystem.instance.playVoice(VolumeSettings.MAIN.getKey(534154382), (short) -13610);
+				EntryCache.sharedBuffer.markSprites(VolumeSettings.MAIN.getKey(534154382), (short) -13610);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -8,7 +8,7 @@ public class ScriptOps4 {
 
     public static ArchiveLoader[] modelCache;
 
-    public static SceneCache sceneCache;
+    public static PlayerActor sceneCache;
 
     // Fills the component's area with 64 horizontal bands, each coloured from the HSL palette
     static void drawGradient(CanvasRenderer renderer, int x, int y, ObjectDefinition def) {

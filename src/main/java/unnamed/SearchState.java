@@ -120,11 +120,11 @@ public class SearchState {
             firstId = 32768;
         }
 
-        int idCount = firstLetterOnly ? ItemDefinitions.loader.altCount * -1458685177 : 1547595039 * ItemDefinitions.loader.count;
+        int idCount = firstLetterOnly ? DefinitionLoader.phrases.fileCount * -1458685177 : 1547595039 * DefinitionLoader.phrases.spriteCount;
         int endId = firstId + idCount;
         for (int id = firstId; id < endId; ++id) {
-            ItemEntry item = ItemDefinitions.loader.getDefinition(id, 492801126);
-            if (!item.searchable || item.getName(1851914686).toLowerCase().indexOf(searchStringLowerCase) == -1) continue;
+            Array2 item = DefinitionLoader.phrases.loadDefinition(id, 492801126);
+            if (!item.enabled || item.joinedParts(1851914686).toLowerCase().indexOf(searchStringLowerCase) == -1) continue;
             // Finding a 51st match abandons the search and publishes no id list.
             if (matchCount >= 50) {
                 ObjectSpawnEvent.instanceCount = 1941803209;
@@ -150,7 +150,7 @@ public class SearchState {
         String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
         for (int nameIndex = 0; nameIndex < -1242794361 * ObjectSpawnEvent.instanceCount; ++nameIndex) {
             // names[i] is the name of the id at index i, built in the same order.
-            names[nameIndex] = ItemDefinitions.loader.getDefinition(matches[nameIndex], -749362377).getName(1022371018);
+            names[nameIndex] = DefinitionLoader.phrases.loadDefinition(matches[nameIndex], -749362377).joinedParts(1022371018);
         }
         SceneHelper.sortByKeys(names, FrameUpdater.shortBuffer, 1973628605);
     }

@@ -276,11 +276,11 @@ public class SpriteRenderer extends RenderPassBase {
 			if (client.gameMode * 1947779665 == 1) {
 				ScriptOpcodes3.updateNearbyPlayers((byte) 125);
 				GzipDecoder.redrawAll(-150111156);
-			} else if (FlagFactoryHolder.current.handler.handle(packetSource, client.inputQueue, client.eventCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
+			} else if (FlagFactoryHolder.current.settingsNode.matchesIdsLimited(packetSource, client.events, client.eventCount * -1893856579, UpdateHandler.cacheSlot, 2101791605)) {
 				Session.sendRelogPacket(false, -2108981578);
 			} else {
 				if (client.gameMode * 1947779665 == 2 && MenuSupport.loadArchiveIndex(client.activeInterfaceId * -297019945, 150597354)) {
-					client.world.post(new SequenceCommand(SelectionHolder.selection, null), (byte) -69);
+					client.world.applyPlayerState(new Request(SelectionHolder.ENABLED, null), (byte) -69);
 					client.gameMode = -1825090541;
 				}
 
@@ -291,7 +291,7 @@ public class SpriteRenderer extends RenderPassBase {
 					client.sequenceStartCycle = client.cycle * 1634761993;
 					client.sequenceEventIndex = 0;
 					client.sequenceFlag = false;
-					SequenceHooks.onStart(1402934485);
+					GameState2.backupAndScale();
 				}
 
 				if (client.gameMode * 1947779665 == 4) {
@@ -316,7 +316,7 @@ public class SpriteRenderer extends RenderPassBase {
 						for (scratch = 0; scratch < GameState2.sequences.length; scratch++) {
 							ModelRequest request = GameState2.sequences[scratch];
 							if (request.active) {
-								ChatCommandSender.updatePlayerPosition(request.getViewFor(-291837842), true, -520918586);
+								ChatCommandSender.updatePlayerPosition(request.getActor(-291837842), true, -520918586);
 							}
 						}
 					}

@@ -1110,7 +1110,7 @@ public class SpriteState {
                   request.unlink((short) -28213);
                }
 
-               DrawQueue.flush(-758145146);
+               InterfaceUtil.invalidateAll((short) -7581);
             } else {
                // Other modes use a separate renderer on a 36x32 canvas, plus a font from the same
                // archive. Both are created on first use and reused on later calls.

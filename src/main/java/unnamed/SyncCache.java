@@ -2938,8 +2938,8 @@ public class SyncCache {
 
 			// Only an actual change stores the value, resets client state and clears stateSynced,
 			// so repeating the current value costs nothing.
-			if (value != ConfigRegistry.current.active.getValue((byte) 52)) {
-				ConfigRegistry.current.writeState(ConfigRegistry.current.active, value, 458784163);
+			if (value != ConfigRegistry.current.ignoreListSettings.getStateOther((byte) 52)) {
+				ConfigRegistry.current.writeState(ConfigRegistry.current.ignoreListSettings, value, 458784163);
 				ClientSettings.saveSettingsFile();
 				client.preferencesDirty = false;
 			}

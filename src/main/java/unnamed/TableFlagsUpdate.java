@@ -4,17 +4,17 @@ package unnamed;
  * Copies an enabled flag and four signed bytes onto the table. All three apply variants write the
  * same five fields.
  */
-public class TableFlagsUpdate extends RecordUpdate {
+public class TableFlagsUpdate extends WidgetAction {
 	
 	byte third;
 	boolean enabled;
 	byte second;
 	byte first;
 	byte fourth;
-	SearchQuery searchQuery;
+	final WidgetGroup widgetGroup;
 
 	@Override
-	void applyAlt(RecordTable recordTable) {
+	void process(RecordTable recordTable) {
 		recordTable.stateFlag = enabled;
 		recordTable.minValue = first;
 		recordTable.maxValue = second;
@@ -32,7 +32,7 @@ public class TableFlagsUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void applyFlagged(RecordTable recordTable, byte dummy) {
+	void dispatch(RecordTable recordTable, byte dummy) {
 		recordTable.stateFlag = enabled;
 		recordTable.minValue = first;
 		recordTable.maxValue = second;
@@ -41,54 +41,54 @@ public class TableFlagsUpdate extends RecordUpdate {
 	}
 
 	@Override
-	void readData(Buffer buffer) {
+	void writeState(PacketBuffer buffer) {
 		// Only a byte equal to 1 enables, and 0 or any of 2..255 reads as false. The record is
 		// five single bytes: the flag, then first to fourth in order.
-		enabled = buffer.getUnsignedByte(-1509362972) == 1;
-		first = buffer.getByte(-1899394155);
-		second = buffer.getByte(-1354685557);
-		third = buffer.getByte(-1979257663);
-		fourth = buffer.getByte(-1995918109);
+		enabled = buffer.readUnsignedByte(-1509362972) == 1;
+		first = buffer.readByteSigned(-1899394155);
+		second = buffer.readByteSigned(-1354685557);
+		third = buffer.readByteSigned(-1979257663);
+		fourth = buffer.readByteSigned(-1995918109);
 	}
 
 	@Override
-	void readSettings(Buffer buffer) {
-		enabled = buffer.getUnsignedByte(-1094466356) == 1;
-		first = buffer.getByte(-2084720692);
-		second = buffer.getByte(-839278737);
-		third = buffer.getByte(-1415157710);
-		fourth = buffer.getByte(-1774178829);
+	void readBody(PacketBuffer buffer) {
+		enabled = buffer.readUnsignedByte(-1094466356) == 1;
+		first = buffer.readByteSigned(-2084720692);
+		second = buffer.readByteSigned(-839278737);
+		third = buffer.readByteSigned(-1415157710);
+		fourth = buffer.readByteSigned(-1774178829);
 	}
 
 	@Override
-	void readState(Buffer buffer) {
-		enabled = buffer.getUnsignedByte(-1431634193) == 1;
-		first = buffer.getByte(-1677730794);
-		second = buffer.getByte(-1442054378);
-		third = buffer.getByte(-925718331);
-		fourth = buffer.getByte(-1653532932);
+	void readState(PacketBuffer buffer) {
+		enabled = buffer.readUnsignedByte(-1431634193) == 1;
+		first = buffer.readByteSigned(-1677730794);
+		second = buffer.readByteSigned(-1442054378);
+		third = buffer.readByteSigned(-925718331);
+		fourth = buffer.readByteSigned(-1653532932);
 	}
 
-	TableFlagsUpdate(SearchQuery searchQuery) {
-		this.searchQuery = searchQuery;
-	}
-
-	@Override
-	void readConfig(Buffer buffer) {
-		enabled = buffer.getUnsignedByte(-1675311843) == 1;
-		first = buffer.getByte(-1957073816);
-		second = buffer.getByte(-1083392590);
-		third = buffer.getByte(-1066891942);
-		fourth = buffer.getByte(-2074602716);
+	TableFlagsUpdate(WidgetGroup owner) {
+		widgetGroup = owner;
 	}
 
 	@Override
-	void readParams(Buffer buffer, int dummy) {
-		enabled = buffer.getUnsignedByte(-1409511127) == 1;
-		first = buffer.getByte(-2139195609);
-		second = buffer.getByte(-1051835791);
-		third = buffer.getByte(-1590749809);
-		fourth = buffer.getByte(-1056128913);
+	void readHeader(PacketBuffer buffer) {
+		enabled = buffer.readUnsignedByte(-1675311843) == 1;
+		first = buffer.readByteSigned(-1957073816);
+		second = buffer.readByteSigned(-1083392590);
+		third = buffer.readByteSigned(-1066891942);
+		fourth = buffer.readByteSigned(-2074602716);
+	}
+
+	@Override
+	void readValue(PacketBuffer buffer, int dummy) {
+		enabled = buffer.readUnsignedByte(-1409511127) == 1;
+		first = buffer.readByteSigned(-2139195609);
+		second = buffer.readByteSigned(-1051835791);
+		third = buffer.readByteSigned(-1590749809);
+		fourth = buffer.readByteSigned(-1056128913);
 	}
 
     /**

@@ -35,7 +35,7 @@ public class TextEvent extends BaseWidget {
 	@Override
 	public void apply(int ignored) {
 		try {
-			GameState2.sequences[this.slot * 174640799].getLabel(1915894306).setText(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
+			GameState2.sequences[this.slot * 174640799].getActor(1915894306).setSpeechBubble(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aea.e(" + ')');
 		}
@@ -43,12 +43,12 @@ public class TextEvent extends BaseWidget {
 
 	@Override
 	public void end() {
-		GameState2.sequences[this.slot * 174640799].getLabel(-666737805).setText(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
+		GameState2.sequences[this.slot * 174640799].getActor(-666737805).setSpeechBubble(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
 	}
 
 	@Override
 	public void begin() {
-		GameState2.sequences[this.slot * 174640799].getLabel(-97321434).setText(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
+		GameState2.sequences[this.slot * 174640799].getActor(-97321434).setSpeechBubble(this.text, this.colour * -1072182453, 0, -168171259 * this.index2, (byte) 43);
 	}
 
 	/**

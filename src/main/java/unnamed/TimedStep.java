@@ -171,7 +171,7 @@ public class TimedStep implements ScriptOperation {
 						epochMillis, monthStyle, utc, 68521972);
 			// monthStyle selects a row of month names and Calendar.MONTH is 0-based; day 5, hour 9
 			// and minute 3 print as "05" and "09:03".
-			return ("" + day / 10 + day % 10 + "-" + ConnectionState2.monthNames
+			return ("" + day / 10 + day % 10 + "-" + DateFormats.monthNames
 					[monthStyle][month] + "-" + year + " " + hour / 10 + hour
 					% 10 + ":" + minute / 10 + minute % 10);
 		} catch (RuntimeException runtimeexception) {

@@ -212,7 +212,7 @@ public final class Utf8Codec {
         try {
             // Pops one int and stores it unchanged under valueKey, then saves.
             ConfigRegistry.current.writeState(ConfigRegistry.current.valueKey, vm.intStack[(vm.intStackSize -= 201091009) * -40654783], 1699683758);
-            SettingsStore.save(-486318390);
+            ClientSettings.saveSettingsFile();
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.aoc(").append(')').toString());
         }

@@ -202,7 +202,7 @@ public class ViewportState {
         ConfigRegistry.current.writeState(ConfigRegistry.current.activeChannel, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
         ObjectDecoder.applyGraphicsFlags((byte) -85);
         client.world.getRenderer((byte) 65).invalidate(-1049515926);
-        RenderHelper.savePreferences(-1034731599);
+        ClientSettings.saveSettingsFile();
         // The change flag is cleared only after preferences are saved.
         client.preferencesDirty = false;
     }
@@ -213,7 +213,7 @@ public class ViewportState {
         // nothing.
         if (ConfigRegistry.current.selectedChannel.getSetting(15072908) != i) {
             ConfigRegistry.current.writeState(ConfigRegistry.current.selectedChannel, i, 1978708751);
-            RenderHelper.savePreferences(-1322151729);
+            ClientSettings.saveSettingsFile();
             client.preferencesDirty = false;
         }
     }

@@ -69,13 +69,13 @@ public class WidgetGroup {
                 if (3 == opcode) {
                     action = new NamedLongOp(this);
                 } else if (1 == opcode) {
-                    action = new AddEntryAction(this);
+                    action = new AddEntryUpdate(this);
                 } else if (opcode == 13) {
                     action = new ValueRecord(this);
                 } else if (4 == opcode) {
-                    action = new TableFlagsAction(this);
+                    action = new TableFlagsUpdate(this);
                 } else if (opcode == 6) {
-                    action = new RemoveLastRowAction(this);
+                    action = new RemoveLastRowUpdate(this);
                 } else if (opcode == 5) {
                     action = new SingleIntOp(this);
                 } else if (opcode == 2) {
@@ -83,7 +83,7 @@ public class WidgetGroup {
                 } else if (opcode == 7) {
                     action = new QuadIntOp(this);
                 } else if (14 == opcode) {
-                    action = new SetBoolValueAction(this);
+                    action = new SetBoolValueUpdate(this);
                 } else if (8 == opcode) {
                     action = new RangeOp(this);
                 } else if (9 == opcode) {
@@ -125,13 +125,13 @@ public class WidgetGroup {
             if (3 == opcode) {
                 action = new NamedLongOp(this);
             } else if (1 == opcode) {
-                action = new AddEntryAction(this);
+                action = new AddEntryUpdate(this);
             } else if (opcode == 13) {
                 action = new ValueRecord(this);
             } else if (4 == opcode) {
-                action = new TableFlagsAction(this);
+                action = new TableFlagsUpdate(this);
             } else if (opcode == 6) {
-                action = new RemoveLastRowAction(this);
+                action = new RemoveLastRowUpdate(this);
             } else if (opcode == 5) {
                 action = new SingleIntOp(this);
             } else if (opcode == 2) {
@@ -139,7 +139,7 @@ public class WidgetGroup {
             } else if (opcode == 7) {
                 action = new QuadIntOp(this);
             } else if (14 == opcode) {
-                action = new SetBoolValueAction(this);
+                action = new SetBoolValueUpdate(this);
             } else if (8 == opcode) {
                 action = new RangeOp(this);
             } else if (9 == opcode) {

@@ -321,7 +321,7 @@ public final class client extends GameApplet {
    public static String machineString;
    public static int mapAngle;
    public static int mapIndex;
-   public static TaskQueue mapQueue;
+   public static LongHashTable mapQueue = new LongHashTable(64);
    public static boolean[] markerFlags;
    public static EventDispatcher markers = new EventDispatcher();
    public static Transform matrix = new Transform();
@@ -363,7 +363,7 @@ public final class client extends GameApplet {
    public static ClientEvents modelCache = new ClientEvents(64);
    public static int modelDetail;
    public static Transform modelMatrix = new Transform();
-   public static TaskQueue modelQueue;
+   public static LongHashTable modelQueue = new LongHashTable(64);
    public static int moderatorLevel;
    public static int mouseCounter;
    public static ClientEvents nameCache = new ClientEvents(64);
@@ -549,7 +549,7 @@ public final class client extends GameApplet {
    public static String sessionTicket;
    public static int sessionTimer;
    public static String sessionToken;
-   public static ModeHolder sessionTracker;
+   public static ModelTable sessionTracker;
    public static int settingSix;
    public static String settings;
    public static boolean settingsSent;

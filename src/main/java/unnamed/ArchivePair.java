@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder of two of the archives whose checksums DebugCommands.populateMenu reports (the second
+ * and the seventeenth in its list); no code in the tree assigns them.
+ */
+public class ArchivePair {
+   public static GroupCache archive;
+   public static GroupCache extraArchive;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holder of one of the archives whose checksum DebugCommands.populateMenu reports; no code in the
+ * tree assigns it.
+ */
+public class ArchiveSlot {
+   public static GroupCache archive;
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * The loading sequence the client runs before its login screen. Each call does the work of the
+ * current LoadingStage and returns that stage's progress in percent. A stage whose work is done
+ * moves client.loadingStage on to the next stage (LoaderState.advanceStage) and returns 100, so
+ * the loading screen shows the finished stage's text once before the next one starts.
+ */
+public class LoadingSteps {
+
+   /**
+    * When set, the archives keep no copy on disk: they are read from the update server only.
+    */
+   static boolean storageDisabled;
+
+   /**
+    * The disk store of the master index (archive 255), beside the stores of the single archives.
+    */
+   static FileStore masterIndexStore;
+
+   /**
+    * One step of the loading sequence for the current stage.
+    */
+   static int next(byte dummy) {
+      LoadingStage stage = client.loadingStage;
+      if (stage == LoadingStage.opZero) {
+         startUpdateQueue();
+         return LoaderState.advanceStage();
+      } else if (stage == LoadingStage.opOne) {
+         // The master index lists every archive's checksum and version; it comes from the update
+         // server and is polled until it has arrived and been checked.
+         if (!TimedMessage.indexCache.loadIndex((byte) 0)) {
+            return 0;
+         }
+
+         return LoaderState.advanceStage();
+      } else if (stage == LoadingStage.opTwo) {
+         openArchives();
+         return LoaderState.advanceStage();
+      } else if (stage == LoadingStage.opSix) {
+         // The native libraries and the archives the client needs in full; the weighted percent
+         // stays below 100 until every one of them is complete.
+         int percent = AssetLoader.getLoadPercent();
+         if (percent < 100) {
+            return percent;
+         }
+
+         return LoaderState.advanceStage();
+      } else {
+         return LoaderState.advanceStage();
+      }
+   }
+
+   /**
+    * Creates the request queue of the update server and the reader of the master index on it.
+    * Requests wait in the queue until a connection is handed to it.
+    */
+   static void startUpdateQueue() {
+      if (null == SlotProgress.sharedStore) {
+         SlotProgress.sharedStore = new ResourceLoader();
+      }
+
+      if (null == masterIndexStore && client.dataFile != null && !storageDisabled) {
+         masterIndexStore = new FileStore(255, client.dataFile, GameApplet.index255File, 2000000);
+      }
+
+      if (null == TimedMessage.indexCache) {
+         TimedMessage.indexCache = new EntryCache(SlotProgress.sharedStore, null, IdentityWeakSet.pool, RsaKeys.publicExponent, RsaKeys.secondModulus);
+      }
+
+   }
+
+   /**
+    * Opens the archives by their ids. An archive read under two names gets the same cache in
+    * both.
+    */
+   static void openArchives() {
+      ObjectLinkFactory.sharedCache = openArchive(ActionType.ACTION_0);
+      Drawable.archive = openArchive(ActionType.ACTION_3);
+      InterfaceStore.modelArchive = openArchive(ActionType.ACTION_7);
+      SessionState.archive = openArchive(ActionType.ACTION_10);
+      LongHashTable.requirement = openArchive(ActionType.ACTION_12);
+      ArchiveIndex.archive = openArchive(ActionType.ACTION_13);
+      // Archive 14 is left out of the load when the sort option is set, as its weight is.
+      if (!SortUtils.enabled) {
+         ProtocolDecoder.soundArchive = openArchive(ActionType.ACTION_14);
+      }
+
+      ResourceRef76.requirement = openArchive(ActionType.ACTION_16);
+      ModelLoader2.sharedStore = openArchive(ActionType.ACTION_17);
+      BlendMode.requirement = openArchive(ActionType.ACTION_18);
+      Base64Tables.archive = openArchive(ActionType.ACTION_19);
+      SpriteLoader.requirement = openArchive(ActionType.ACTION_20);
+      Font2.archive = SpriteLoader.requirement;
+      ResourceRef122.requirement = openArchive(ActionType.ACTION_21);
+      SettingsCopier.requirement = openArchive(ActionType.ACTION_22);
+      ScriptStateKind.requirement = openArchive(ActionType.ACTION_23);
+      Language.requirement = openArchive(ActionType.ACTION_24);
+      ResourceRef487.requirement = openArchive(ActionType.ACTION_25);
+      Context4.archive = openArchive(ActionType.ACTION_26);
+      LayerManager.mainTarget = openArchive(ActionType.ACTION_29);
+      SceneTileOverlay.cacheLoader = openArchive(ActionType.ACTION_41);
+      PeriodicUpdater.archive = openArchive(ActionType.ACTION_43);
+   }
+
+   static GroupCache openArchive(ActionType type) {
+      return Crc64Checksum.createSoundPlayer(type, false, GroupCache.MODE_COMPRESSED, true, false, 0);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of Stats.queue. Nothing in the program creates or reads one.
+ */
+public class RenderQueue {
+}
