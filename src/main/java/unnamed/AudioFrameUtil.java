@@ -38,7 +38,7 @@ public class AudioFrameUtil extends EventQueue {
    }
 
    public AudioFrameUtil(GameType actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_491, 64, new CanvasBufferedResource(storeRequirement));
+      super(actorState, language, requirement, BitMask.mask13, 64, new CanvasBufferedResource(storeRequirement));
    }
 
    @Override

@@ -99,7 +99,6 @@ public class AudioOptions extends ClientConstants {
     * HSL to RGB with the area's hue and lightness shift, built by applyCameraOffset.
     */
    static int[] mapPalette;
-   static ObjectDefinitionList textureList;
 
    static {
       sceneIdFirst = -1185242485;
@@ -174,7 +173,7 @@ public class AudioOptions extends ClientConstants {
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
-            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            Vector3 camPos = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 37);
             // Camera position is converted from world units to tiles (>> 9) and shifted by the
             // world view's base offset before the scene lookup.
@@ -381,7 +380,6 @@ public class AudioOptions extends ClientConstants {
     * which is kept within 0..127, before it is looked up in ColorUtil.hslPalette.
     */
    static void applyCameraOffset(ObjectDefinitionList registry, int hueShift, int lightShift) {
-      textureList = registry;
       if(null == ColorUtil.hslPalette) {
          ColorUtil.initHslPalettes();
       }
@@ -405,9 +403,10 @@ public class AudioOptions extends ClientConstants {
     * Reads the shown area's map file (file 0 of its group) into the tile arrays. Per tile, column
     * by column, a flag byte: bit 0 an unsigned short ground HSL, bit 1 an unsigned short overlay
     * HSL, bit 2 a shape byte (shape << 2 | rotation) for that overlay, bit 3 an unsigned short map
-    * scene id and a rotation byte. An incremental read takes
-    * one 64-tile column block per call and returns true once the whole region is read; otherwise
-    * the whole file is read at once. A missing file leaves the area without tiles.
+    * scene id and a rotation byte. The colours go through the palette applyCameraOffset built. An
+    * incremental read takes one 64-tile column block per call and returns true once the whole
+    * region is read; otherwise the whole file is read at once. A missing file leaves the area
+    * without tiles.
     */
    static boolean tryPlace(CanvasRenderer canvas, int hueShift, int lightShift, boolean incremental) {
       if(null == currentArea) {
@@ -466,10 +465,10 @@ public class AudioOptions extends ClientConstants {
    /**
     * Draws the shown area's tiles inside the clip box setClip last set. Tiles outside the area's
     * own sections are left out while clipping is on, unless revealAll. The main view draws shaped
-    * overlays through the zoom's shape masks and the tiles' map scenes; the overview fills whole
-    * tiles only. regionGrid and chunkGrid draw lines every 64 and every 8 tiles.
+    * overlays through the zoom's shape masks, then, unless hidden, the tiles' map scenes and a line
+    * every 64 tiles (the region grid); the overview fills whole tiles only.
     */
-   static void renderMap(CanvasRenderer canvas, boolean regionGrid, boolean chunkGrid, boolean revealAll, boolean overview) {
+   static void renderMap(CanvasRenderer canvas, boolean hideScenes, boolean hideGrid, boolean revealAll, boolean overview) {
       if(null == tileColours || mapMaxX == mapMinX || mapMaxY == mapMinY) {
          return;
       }
@@ -516,7 +515,7 @@ public class AudioOptions extends ClientConstants {
          }
       }
 
-      if(!overview && null != auxCache) {
+      if(!overview && !hideScenes && null != auxCache) {
          for(int x = minX; x < maxX; ++x) {
             int left = viewLeft + (viewRight - viewLeft) * (x - mapMinX) / (mapMaxX - mapMinX);
             for(int y = minY; y < maxY; ++y) {
@@ -535,16 +534,15 @@ public class AudioOptions extends ClientConstants {
          }
       }
 
-      if(regionGrid || chunkGrid) {
-         int step = chunkGrid ? 8 : 64;
-         for(int x = (minX + step - 1) / step * step; x < maxX; x += step) {
+      if(!overview && !hideGrid) {
+         for(int x = (minX + 63) / 64 * 64; x < maxX; x += 64) {
             int lineX = viewLeft + (viewRight - viewLeft) * (x - mapMinX) / (mapMaxX - mapMinX);
-            canvas.drawLine(lineX, viewTop, lineX, viewBottom, x % 64 == 0 ? 0xff808080 : 0xff404040, 0);
+            canvas.drawLine(lineX, viewTop, lineX, viewBottom, 0xff808080, 0);
          }
 
-         for(int y = (minY + step - 1) / step * step; y < maxY; y += step) {
+         for(int y = (minY + 63) / 64 * 64; y < maxY; y += 64) {
             int lineY = viewBottom - (viewBottom - viewTop) * (y - mapMinY) / (mapMaxY - mapMinY);
-            canvas.drawLine(viewLeft, lineY, viewRight, lineY, y % 64 == 0 ? 0xff808080 : 0xff404040, 0);
+            canvas.drawLine(viewLeft, lineY, viewRight, lineY, 0xff808080, 0);
          }
       }
 
@@ -634,7 +632,7 @@ public class AudioOptions extends ClientConstants {
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
-            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            Vector3 camPos = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 51);
             if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
                 hitX = tileHit[1] - regionX;
@@ -1509,7 +1507,7 @@ public class AudioOptions extends ClientConstants {
     * when the area is unchanged, but a refresh is requested only for a visible scene.
     */
    static void updateMapMarker(boolean force) {
-      SceneCoord tile = ScriptOps4.sceneCache.getTile(-298735675);
+      SceneCoord tile = ScriptOps4.sceneCache.getTileAtOffset(-298735675);
       AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
           area = findSceneById(mapConfig.maxStackSize * -822946439);
@@ -1529,7 +1527,7 @@ public class AudioOptions extends ClientConstants {
     * Same as updateMapMarker.
     */
    static void updateMapMarkerB(boolean force) {
-      SceneCoord tile = ScriptOps4.sceneCache.getTile(139810871);
+      SceneCoord tile = ScriptOps4.sceneCache.getTileAtOffset(139810871);
       AnimSequence area = findSceneAt(-494362861 * tile.x, tile.z * 1139830351);
       if(area == null) {
           area = findSceneById(mapConfig.maxStackSize * -822946439);
@@ -1921,7 +1919,7 @@ public class AudioOptions extends ClientConstants {
             int[] tileHit = new int[3];
             int hitX = -1;
             int hitY = -1;
-            Vector3 camPos = ScriptOps4.sceneCache.getTransform().translation;
+            Vector3 camPos = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 26);
             if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
                 hitX = tileHit[1] - regionX;

@@ -267,8 +267,8 @@ public abstract class BaseArchiveLoader {
 	static final void pushLevel(ClientScriptState scriptstate, byte dummy) {
 		try {
 			// Pushes the level shifted right by 3, so level 17 pushes 2.
-			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.tracker
-					.getLevel(-860342304) >> 3);
+			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.path
+					.current(-860342304) >> 3);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uy.wk(" + ')');
 		}

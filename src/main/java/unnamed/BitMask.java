@@ -512,7 +512,7 @@ public class BitMask {
 	                              walkPacket.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte)-47);
 	                              walkPacket.buffer.writeByte(client.minimapZoom * 833578005, (byte)12);
 	                              walkPacket.buffer.writeByte(89, (byte)-84);
-	                              Vector3 cameraPos = ScriptOps4.sceneCache.getTransform().origin;
+	                              Vector3 cameraPos = ScriptOps4.sceneCache.getLocalTransform().position;
 	                              walkPacket.buffer.writeShort((int)cameraPos.x, -1188295113);
 	                              walkPacket.buffer.writeShort((int)cameraPos.y, -2018791607);
 	                              walkPacket.buffer.writeByte(63, (byte)-27);
@@ -660,7 +660,7 @@ public class BitMask {
 	                      packet.buffer.writeByte(UrlConnectCallable.isEnabled(777461399)?1:0, (byte)-10);
 	                      // Opcode 16 targets the local actor's own index rather than the menu
 	                      // identifier.
-	                      packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.actorIndex, -205257125);
+	                      packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, -205257125);
 	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-34);
 	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 689853797);
 	                      client.connection.queuePacket(packet, (byte)94);

@@ -29,7 +29,7 @@ class CallbackForwarder implements ModeHolder {
 
 	static final void pushActiveViewReady(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != ScriptOps4.sceneCache.activeView && ScriptOps4.sceneCache.activeView.ready ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null != ScriptOps4.sceneCache.look && ScriptOps4.sceneCache.look.flag ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qh.wy(" + ')');
 		}

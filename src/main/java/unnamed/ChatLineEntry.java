@@ -90,7 +90,7 @@ public class ChatLineEntry extends BaseWidget {
          // value, followed by the label and the id.
          if (0 != 1247580715 * npc.animationId) {
             String label = GameType.ALTERNATE == client.clientMode ? LanguageTable.levelLabelAlt.getString(client.language, 1618578444) : LanguageTable.levelLabel.getString(client.language, 1671552321);
-            name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.animationId) + ScriptUtil.levelOpen + label + npc.animationId * 1247580715 + ScriptUtil.levelClose;
+            name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.moveSeq) + ScriptUtil.levelOpen + label + npc.animationId * 1247580715 + ScriptUtil.levelClose;
          }
 
          String[] actions;
@@ -162,7 +162,7 @@ public class ChatLineEntry extends BaseWidget {
                         int priority = 0;
                         // When the NPC's animation id exceeds the scene's, 2000 is added to the
                         // opcode: 9 becomes 2009, while 0 stays 0.
-                        if (npc.animationId * 1247580715 > -277137931 * ScriptOps4.sceneCache.animationId) {
+                        if (npc.animationId * 1247580715 > -277137931 * ScriptOps4.sceneCache.moveSeq) {
                            priority = 2000;
                         }
 

@@ -184,9 +184,9 @@ public class ClassInstanceFactory implements EntryLoader {
          ExperienceCounter.pendingHandler.worldLevel = -750416666;
          // This centres the path entity on the world. A world 104 wide gives scene x 26624 and
          // path x 52.
-         ScriptOps4.sceneCache.setPosition((float)(client.world.getWidth(-1858666901) * 512 / 2), 0.0F, (float)(client.world.getHeight(1140215107) * 512 / 2));
-         ScriptOps4.sceneCache.pathX[0] = client.world.getWidth(-417171834) / 2;
-         ScriptOps4.sceneCache.pathY[0] = client.world.getHeight(1451641438) / 2;
+         ScriptOps4.sceneCache.translate((float)(client.world.getWidth(-1858666901) * 512 / 2), 0.0F, (float)(client.world.getHeight(1140215107) * 512 / 2));
+         ScriptOps4.sceneCache.pathXs[0] = client.world.getWidth(-417171834) / 2;
+         ScriptOps4.sceneCache.pathYs[0] = client.world.getHeight(1451641438) / 2;
          ArchiveLoader3.cacheCount = 0;
          GameState.cameraX = 0;
          // In tween state 3 the focus comes from FocusTile, shifted by 9 (times 512). Otherwise

@@ -22,7 +22,7 @@ public class ClientOpcodes {
 			if (client.callbacksEnabled) {
 				try {
 					// Any failure, a null, or a non-Boolean result leaves result false.
-					Object value = Dispatcher2.callbackHandler.invoke(new Object[] { -568577273 * LoginSession.subscriptionDays, 1 == ScriptOps4.sceneCache.mode, state.intStack[(state.intStackSize -= 201091009) * -40654783] }, (byte) 3);
+					Object value = Dispatcher2.callbackHandler.invoke(new Object[] { -568577273 * LoginSession.subscriptionDays, 1 == ScriptOps4.sceneCache.flagByte, state.intStack[(state.intStackSize -= 201091009) * -40654783] }, (byte) 3);
 					if (null != value) {
 						result = (Boolean) value;
 					}

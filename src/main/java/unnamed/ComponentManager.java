@@ -16,7 +16,16 @@ public class ComponentManager {
    static TrackGroup[] slotArray;
    static int queueSize = 0;
    static LongHashTable pendingMap;
+   /**
+    * Particles the emitters worked on since the last updateTasks (each emitter adds its count at
+    * the end of its update).
+    */
    static int tickCounter;
+   /**
+    * Particles alive in all emitters; an emitter spawns no more while it is over the limit of the
+    * quality level.
+    */
+   static int liveParticleCount;
    static int lastTickCount;
    static DefinitionSource definitionSource;
    static int queueHead;

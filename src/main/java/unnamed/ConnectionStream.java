@@ -245,12 +245,12 @@ public final class ConnectionStream {
 				// delta 3 steps 1.
 				deltaX = AudioOptions.cameraMarkerA * 2077382295 - AudioOptions.cameraTargetX * 1675380369;
 				if (deltaX != 0) {
-					deltaX /= Math.min(AudioOptions.mapTickA * 1413018777, Math.abs(deltaX));
+					deltaX /= Math.min(AudioOptions.cacheDat2Name * 1413018777, Math.abs(deltaX));
 				}
 
 				deltaY = AudioOptions.cameraMarkerB * 1171762839 - Utf8Codec.codeCount * 1050292149;
 				if (0 != deltaY) {
-					deltaY /= Math.min(AudioOptions.mapTickA * 1413018777, Math.abs(deltaY));
+					deltaY /= Math.min(AudioOptions.cacheDat2Name * 1413018777, Math.abs(deltaY));
 				}
 
 				AudioOptions.cameraTargetX = (AudioOptions.cameraTargetX * 1675380369 + deltaX) * -79152527;
@@ -301,7 +301,7 @@ public final class ConnectionStream {
 				}
 			}
 
-			if (AudioOptions.pendingClickFlag && FloatGrid.gridState != null) {
+			if (AudioOptions.optionFlag && FloatGrid.gridState != null) {
 				for (DualBounds bounds = (DualBounds)FloatGrid.gridState.takeNextNode((short)3242); null != bounds; bounds = (DualBounds)FloatGrid.gridState.pollCursor((byte)-104)) {
 					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(bounds.source.size * 923654319, 1807538516);
 					if (bounds.contains(x, y, (byte)-108)) {

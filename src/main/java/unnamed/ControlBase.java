@@ -1213,7 +1213,7 @@ public class ControlBase {
 
    /**
     * Case-insensitive match against the first friendCount entries of client.friends, then
-    * against ScriptOps4.sceneCache.displayName. A null name never matches, and entries beyond
+    * against ScriptOps4.sceneCache.nameCopy. A null name never matches, and entries beyond
     * listCount are ignored.
     */
    public static boolean isNameListed(String name, byte flag) {
@@ -1229,7 +1229,7 @@ public class ControlBase {
             }
          }
 
-         if(name.equalsIgnoreCase(ScriptOps4.sceneCache.displayName)) {
+         if(name.equalsIgnoreCase(ScriptOps4.sceneCache.nameCopy)) {
             return true;
          }
       } catch (RuntimeException exception) {

@@ -222,7 +222,7 @@ public final class DateFormats {
     */
    static void updateMapRegion(boolean force, int dummy) {
       try {
-         SceneCoord base = ScriptOps4.sceneCache.getBase(-986229501);
+         SceneCoord base = ScriptOps4.sceneCache.getTileAtOffset(-986229501);
          AnimSequence region = AudioOptions.findSceneAt(-494362861 * base.x, base.z * 1139830351);
          if (region == null) {
             region = AudioOptions.findSceneById(AudioOptions.mapConfig.maxStackSize * -822946439);

@@ -81,7 +81,7 @@ public class EmittedParticle extends LinkedNode {
       this.secondaryFlag = secondaryFlag;
       emitter.particles.linkLast(this, (byte) 0);
       // One more live particle; read back as liveParticleCount * 733413051.
-      SpawnPool.liveParticleCount += -755067277;
+      ComponentManager.liveParticleCount += -755067277;
    }
 
    /**
@@ -179,12 +179,12 @@ public class EmittedParticle extends LinkedNode {
       this.unlink((short) 0);
       this.unlink();
       // One live particle fewer.
-      SpawnPool.liveParticleCount -= -755067277;
-      int end = SpawnPool.poolEnd * 1227489777;
+      ComponentManager.liveParticleCount -= -755067277;
+      int end = ComponentManager.queueTail * 1227489777;
       int next = end + 1 & 0x3ff;
-      if (next != SpawnPool.poolStart * 922954707) {
+      if (next != ComponentManager.cycleCount * 922954707) {
          ComponentManager.loadedArrays[end] = this;
-         SpawnPool.poolEnd = next * -1830498543;
+         ComponentManager.queueTail = next * -1830498543;
       }
    }
 }

@@ -435,7 +435,7 @@ public class EventQueue implements Archive {
 			if (-574082105 * def.contentType == ObjectDefinition.playerModelType * -1764805647) {
 				// With no scene definition, the model is cleared and animation state is left as it
 				// was.
-				if (null == ScriptOps4.sceneCache.definition) {
+				if (null == ScriptOps4.sceneCache.look) {
 					def.modelId = 0;
 					def.modelVariant = 0;
 					return;
@@ -447,8 +447,8 @@ public class EventQueue implements Archive {
 				def.modelAngleY = ((int)(Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 1341597763;
 				def.modelType = 1569289793;
 				def.modelId = client.playerModelId * -1445613331;
-				def.modelVariant = RenderState.computeKey(ScriptOps4.sceneCache.definition, (byte)39) * 299609475;
-				ControlBase player = ScriptOps4.sceneCache.sequencePlayer;
+				def.modelVariant = RenderState.computeKey(ScriptOps4.sceneCache.look, (byte)39) * 299609475;
+				ControlBase player = ScriptOps4.sceneCache.control;
 				if (player != null) {
 					// Controls are created on first use and dropped when there is no sequence
 					// player.

@@ -82,10 +82,10 @@ public abstract class FlagHolder {
          // Pops the flag even when there is no active handler, so the stack stays balanced. Any
          // nonzero value means enabled.
          boolean enabled = state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0;
-         if (null == ScriptOps4.sceneCache.activeHandler) {
+         if (null == ScriptOps4.sceneCache.look) {
             return;
          }
-         ScriptOps4.sceneCache.activeHandler.setEnabled(enabled, (byte)-122);
+         ScriptOps4.sceneCache.look.setFlagChecked(enabled, (byte)-122);
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vw.ba(").append(')').toString());

@@ -32,7 +32,7 @@ public class LabeledPath {
 
    static final void applyWorldSelection(ClientScriptState script, int dummy) {
       try {
-         WorldPanel.selectWorld(AudioOptions.zoomDefault * 1229582281, (byte)1);
+         WorldPanel.selectWorld(AudioOptions.defaultLevel * 1229582281, (byte)1);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.awd(" + ')');
       }
@@ -57,11 +57,11 @@ public class LabeledPath {
          int second = script.intStack[script.intStackSize * -40654783 + 1];
          // The stack pointer has already moved, so both values are consumed even when no handler
          // is set and nothing is dispatched.
-         if(ScriptOps4.sceneCache.handler == null) {
+         if(ScriptOps4.sceneCache.look == null) {
             return;
          }
 
-         ScriptOps4.sceneCache.handler.dispatch(first, second, FileCache.lookup, -84054186);
+         ScriptOps4.sceneCache.look.setSlotItem(first, second, LoadingStage.loader, -84054186);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.br(" + ')');
       }

@@ -216,7 +216,7 @@ public class LinkedNode extends CachedNode
      */
     static final void updateCameraPosition(long elapsed) {
         try {
-            Vector3 position = ScriptOps4.sceneCache.getScene().position;
+            Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
             int goalX = (int) position.x + -212757683 * client.offsetX;
             int goalZ = (int) position.z + 677432763 * client.cameraJitterY;
             int diff;

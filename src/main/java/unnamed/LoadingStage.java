@@ -126,7 +126,7 @@ public class LoadingStage {
 
     /**
      * Handles only NPC and player actors and ignores the rest. NPCs without a definition are
-     * skipped. The flag passed on is true when the actor's displayFlag differs from the one held
+     * skipped. The flag passed on is true when the actor's plane differs from the one held
      * in ScriptOps4.sceneCache. That field is cast to PlayerActor, so any other type there throws
      * a wrapped ClassCastException.
      */
@@ -135,11 +135,11 @@ public class LoadingStage {
             if (sceneActor instanceof NpcActor) {
                 NpcActor actor = (NpcActor) sceneActor;
                 if (null != actor.definition) {
-                    ChatLineEntry.addChatMessage(actor, actor.displayFlag != ((PlayerActor) ScriptOps4.sceneCache).displayFlag, 1401708886);
+                    ChatLineEntry.addChatMessage(actor, actor.plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 1401708886);
                 }
             } else if (sceneActor instanceof PlayerActor) {
                 PlayerActor player = (PlayerActor) sceneActor;
-                NodeTable.buildChatMessage(player, ((PlayerActor) ScriptOps4.sceneCache).displayFlag != player.displayFlag, (byte) 46);
+                NodeTable.buildChatMessage(player, ((PlayerActor) ScriptOps4.sceneCache).plane != player.plane, (byte) 46);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iw.i(" + ')');

@@ -918,8 +918,8 @@ public class LocDefinition implements Cacheable {
             String name;
             // An empty string is pushed when there is no scene cache or it has no data, so the
             // string stack always grows by exactly one.
-            if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.data != null) {
-                name = ScriptOps4.sceneCache.getName(false, (byte) 15);
+            if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.name != null) {
+                name = ScriptOps4.sceneCache.getDisplayName(false, (byte) 15);
             } else {
                 name = "";
             }

@@ -204,7 +204,7 @@ public class LocationDefinition {
                     var6 = client.shakeAmplitude[4] + 128;
                 }
                 int var12 = (int) client.cameraYaw + client.cameraYawOffset * 788947263 & 0x3fff;
-                Vector3 var10 = ScriptOps4.sceneCache.getTarget().position;
+                Vector3 var10 = ScriptOps4.sceneCache.getLocalTransform().position;
                 // The distance argument is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 128
                 // gives (48 + 600) * 4 = 2592, and pitch 256 gives 2784.
                 Layout.applyRotation(LruCache.loadCount * -1755102753, AudioOutput.getTileHeight((int) var10.x, (int) var10.z, LocationEffect.worldIndex * -705395661, -182014684) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, var6, var12, (var6 >> 3) * 3 + 600 << 2, param0, (byte) 8);

@@ -756,7 +756,7 @@ public class LoginProtocol {
 							client.moderatorLevel = buffer.readUnsignedByte(-2027205577) * -461000499;
 							client.isRestricted = buffer.readUnsignedByte(-948393516) == 1;
 							LoginSession.subscriptionDays = buffer.readMedium(-1206163711) * 818727607;
-							ScriptOps4.sceneCache.modeByte = (byte)buffer.readUnsignedByte(-1827626900);
+							ScriptOps4.sceneCache.flagByte = (byte)buffer.readUnsignedByte(-1827626900);
 							client.isMuted = buffer.readUnsignedByte(-1398995703) == 1;
 							client.isVerified = buffer.readUnsignedByte(-787121902) == 1;
 							LoginSession.serverTime = buffer.readLong((byte)-4) * -8383301152840435207L;
@@ -780,7 +780,7 @@ public class LoginProtocol {
 							LoginSession.emailStatus = buffer.readUnsignedShort((byte)-52) * 587232383;
 							UrlResource.counter = buffer.readUnsignedShort((byte)-25) * -1434563527;
 							LoginSession.dobKnown = buffer.readUnsignedByte(-954063205) == 1;
-							ScriptOps4.sceneCache.accountName = ScriptOps4.sceneCache.displayName = LoginSession.displayName = buffer.readString2();
+							ScriptOps4.sceneCache.name = ScriptOps4.sceneCache.nameCopy = LoginSession.displayName = buffer.readString2();
 							LaunchOptions.launchFlag = buffer.readUnsignedByte(-814081139) * 577655815;
 							IntTableDecoder.counter = buffer.readInt((byte)-75) * -1192055913;
 							SessionState2.currentSocket = new WorldAddress(false);

@@ -1664,7 +1664,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
                         subscriptionDays = in.readMedium(-412362542) * 818727607;
-                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1755187866);
+                        ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1755187866);
                         client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
                         client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
                         serverTime = in.readLong((byte) -24) * -8383301152840435207L;
@@ -2488,7 +2488,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
                         subscriptionDays = in.readMedium(-27673642) * 818727607;
-                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1492515499);
+                        ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1492515499);
                         client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
                         client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
                         serverTime = in.readLong((byte) -58) * -8383301152840435207L;
@@ -3286,7 +3286,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
                         subscriptionDays = in.readMedium(-190070302) * 818727607;
-                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-2096342914);
+                        ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-2096342914);
                         client.advertConsent = in.readUnsignedByte(-773415671) == 1;
                         client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
                         serverTime = in.readLong((byte) -97) * -8383301152840435207L;
@@ -4525,7 +4525,7 @@ public class LoginSession {
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
                         client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
                         subscriptionDays = in.readMedium(-427409036) * 818727607;
-                        ScriptOps4.sceneCache.modeByte = (byte)in.readUnsignedByte(-1945451296);
+                        ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1945451296);
                         client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
                         client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
                         serverTime = in.readLong((byte) -4) * -8383301152840435207L;

@@ -1367,9 +1367,9 @@ public class MapScene {
          this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
          this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
          this.mainView.init(-2042516430);
-         this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1929890805) * -693108205;
+         this.mainView.fogDepth = ConfigRegistry.current.hudSettings.getState(1929890805) * -693108205;
          this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-         this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1906499327) == 1;
+         this.mainView.shadows = ConfigRegistry.current.bankSettings.getLevel(1906499327) == 1;
          this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)72) == 1;
          this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(1715180097) == 1;
          // Static scenes decode whole 64-tile regions at their offsets. Dynamic scenes instead
@@ -1396,9 +1396,9 @@ public class MapScene {
             this.renderer.setSecondaryMode(true, -1469089324);
             this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
             this.auxView.init(-2113888419);
-            this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1013279105) * -693108205;
+            this.auxView.fogDepth = ConfigRegistry.current.hudSettings.getState(1013279105) * -693108205;
             this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-            this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(2127255054) == 1;
+            this.auxView.shadows = ConfigRegistry.current.bankSettings.getLevel(2127255054) == 1;
             this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)105) == 1;
             this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1724509379) == 1;
             if(!this.state.isPrimary(-2101350086)) {
@@ -2774,9 +2774,9 @@ public class MapScene {
       this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137504475);
-      this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1780921898) * -693108205;
+      this.mainView.fogDepth = ConfigRegistry.current.hudSettings.getState(1780921898) * -693108205;
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-      this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(2030333772) == 1;
+      this.mainView.shadows = ConfigRegistry.current.bankSettings.getLevel(2030333772) == 1;
       this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(448393144) == 1;
       if(!this.state.isPrimary(-2094891834)) {
@@ -2795,9 +2795,9 @@ public class MapScene {
          this.renderer.setSecondaryMode(true, -629950663);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2081763290);
-         this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(2018558395) * -693108205;
+         this.auxView.fogDepth = ConfigRegistry.current.hudSettings.getState(2018558395) * -693108205;
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-         this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1880133996) == 1;
+         this.auxView.shadows = ConfigRegistry.current.bankSettings.getLevel(1880133996) == 1;
          this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)14) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(1145186420) == 1;
          if(!this.state.isPrimary(-2126288046)) {
@@ -3825,9 +3825,9 @@ public class MapScene {
       this.cameraJitter = -0.05F + (float)(Math.random() / 10.0);
       this.mainView = new RegionLoader(this.renderer, this.fileStore, 4, 752446441 * this.width, -339336641 * this.height, false, this.textureCache, this.sceneData);
       this.mainView.init(-2137739903);
-      this.mainView.fogDepth = ConfigRegistry.current.fogDepth.getValue(971141139) * -693108205;
+      this.mainView.fogDepth = ConfigRegistry.current.hudSettings.getState(971141139) * -693108205;
       this.mainView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-      this.mainView.shadows = ConfigRegistry.current.shadows.getLevel(1747053466) == 1;
+      this.mainView.shadows = ConfigRegistry.current.bankSettings.getLevel(1747053466) == 1;
       this.mainView.lighting = ConfigRegistry.current.questSettings.peekState((byte)53) == 1;
       this.mainView.blending = ConfigRegistry.current.npcSettings.getLevel(831954941) == 1;
       if(!this.state.isPrimary(-2142251294)) {
@@ -3846,9 +3846,9 @@ public class MapScene {
          this.renderer.setSecondaryMode(true, -287793246);
          this.auxView = new RegionLoader(this.renderer, this.fileStore, 1, 752446441 * this.width, -339336641 * this.height, true, this.textureCache, this.sceneData);
          this.auxView.init(-2030542774);
-         this.auxView.fogDepth = ConfigRegistry.current.fogDepth.getValue(1090043954) * -693108205;
+         this.auxView.fogDepth = ConfigRegistry.current.hudSettings.getState(1090043954) * -693108205;
          this.auxView.waterEnabled = ConfigRegistry.current.fontSettings.getLevelValue(-40654783) == 2;
-         this.auxView.shadows = ConfigRegistry.current.shadows.getLevel(1915631936) == 1;
+         this.auxView.shadows = ConfigRegistry.current.bankSettings.getLevel(1915631936) == 1;
          this.auxView.lighting = ConfigRegistry.current.questSettings.peekState((byte)124) == 1;
          this.auxView.blending = ConfigRegistry.current.npcSettings.getLevel(26724143) == 1;
          if(!this.state.isPrimary(-2133870794)) {

@@ -847,7 +847,7 @@ public class ModeOption implements Indexed2 {
                                     } else if (8 != 1731723461 * widget.modelType
                                             && 9 != widget.modelType * 1731723461) {
                                         if (null != widget.sequencePlayer && widget.sequencePlayer.isSequenceAvailable(346090763)) {
-                                            model = widget.loadModel(ScriptOps3.cachedHandler, flags,
+                                            model = widget.getModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, ViewWidget.sequenceSource, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, widget.sequencePlayer, ScriptOps4.sceneCache.look, (byte) 1);
@@ -855,7 +855,7 @@ public class ModeOption implements Indexed2 {
                                                 CachedArchive.markSoundSlot(widget, (short) 492);
                                             }
                                         } else {
-                                            model = widget.loadModel(ScriptOps3.cachedHandler, flags,
+                                            model = widget.getModel(ScriptOps3.cachedHandler, flags,
                                                     ModeFlag2.sharedValue, LoadingStage.loader, ModelLoader2.fontLoader,
                                                     FileCache.lookup, ViewWidget.sequenceSource, MapScene.sharedBuffer,
                                                     MapScene.sharedBuffer, null, ScriptOps4.sceneCache.look, (byte) 1);

@@ -166,7 +166,7 @@ public class ModeType2 {
             // Rotates the offset by the angle. The shift by 14 scales the products back down.
             int rotatedX = (dx * cos + dy * sin) >> 14;
             int rotatedY = (cos * dy - sin * dx) >> 14;
-            Sprite sprite = IconSprites.icons[spriteIndex];
+            Sprite sprite = client.extraModels[spriteIndex];
             int width = sprite.getWidth();
             int height = sprite.getHeight();
             int left = 1280928277 * definition.width / 2 + rotatedX - width / 2;

@@ -183,16 +183,17 @@ public class ModelLayoutSource implements BankSet
 	}
 	
 	/**
-	 * Saves the old tail into slotCounter before resetting it to 0. Groups whose tick returns
-	 * false are dropped through Iterator.remove, which avoids a ConcurrentModificationException,
-	 * and appended at queueHead. The head wraps through a mask from modeTable.
+	 * Saves the tick counter into lastTickCount before resetting it to 0, as
+	 * ComponentManager.updateTasks does. Groups whose tick returns false are dropped through
+	 * Iterator.remove, which avoids a ConcurrentModificationException, and appended at queueHead.
+	 * The head wraps through a mask from modeTable.
 	 */
 	public static void updatePending(CanvasRenderer canvas, long time)
 	{
 		try
 		{
-			ComponentManager.slotCounter = -836083739 * ComponentManager.queueTail;
-			ComponentManager.queueTail = 0;
+			ComponentManager.lastTickCount = -836083739 * ComponentManager.tickCounter;
+			ComponentManager.tickCounter = 0;
 			TimeSource.monotonicMillisWith(2110235852);
 			Iterator iterator = ComponentManager.taskList.iterator();
 			while (iterator.hasNext())

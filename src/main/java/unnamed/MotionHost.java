@@ -61,6 +61,9 @@ public abstract class MotionHost {
     * Roll the look-at mode gives the view, in radians.
     */
    float angle;
+   /**
+    * Far and near plane distances the camera update sends (getFarPlane, getNearPlane).
+    */
    int frameCounter;
    int tickCount;
    boolean groundSnapEnabled;
@@ -244,6 +247,20 @@ public abstract class MotionHost {
     */
    public Quaternion getMotionSettings(byte dummy) {
       return Quaternion.copyOf(this.orientation);
+   }
+
+   /**
+    * Near plane distance of the view, as the camera update sends it (16 bits).
+    */
+   public int getNearPlane(int dummy) {
+      return this.tickCount * -1715117853;
+   }
+
+   /**
+    * Far plane distance of the view, as the camera update sends it (24 bits).
+    */
+   public int getFarPlane(byte dummy) {
+      return this.frameCounter * -1404319425;
    }
 
    public float getRotationSmoothing(int dummy) {

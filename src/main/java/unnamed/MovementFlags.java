@@ -76,8 +76,8 @@ public class MovementFlags {
 				// Region coordinates are tile coordinates divided by 8, e.g. 100 gives 12. The
 				// bounds check below leaves startPlane unchanged when the region falls outside the
 				// table.
-				int regionX = ScriptOps4.sceneCache.pathX[0] >> 3;
-				int regionY = ScriptOps4.sceneCache.pathY[0] >> 3;
+				int regionX = ScriptOps4.sceneCache.pathXs[0] >> 3;
+				int regionY = ScriptOps4.sceneCache.pathYs[0] >> 3;
 				// flagged regions are processed from the ground plane up
 				if (regionX >= 0 && regionX < client.regionFlags.length && regionY >= 0 && regionY < client.regionFlags[regionX].length && client.regionFlags[regionX][regionY]) {
 					startPlane = 0;

@@ -37,7 +37,7 @@ public class NetworkStatus {
 			} catch (Exception e) {
 				// Report the recent packet types, packet size, position and the first bytes of the buffer
 				SceneCoord region = client.world.getOrigin((byte) 26);
-				String report = (connection.lastType1 != null ? connection.lastType1.id * -1444626535 : -1) + ScriptUtil.separator + (null != connection.lastType2 ? connection.lastType2.id * -1444626535 : -1) + ScriptUtil.separator + (connection.lastType3 != null ? connection.lastType3.id * -1444626535 : -1) + " " + -910967009 * connection.pendingLength + ScriptUtil.separator + (region.x * -494362861 + ScriptOps4.sceneCache.baseX[0]) + ScriptUtil.separator + (1139830351 * region.z + ScriptOps4.sceneCache.baseY[0]) + " ";
+				String report = (connection.lastType1 != null ? connection.lastType1.id * -1444626535 : -1) + ScriptUtil.separator + (null != connection.lastType2 ? connection.lastType2.id * -1444626535 : -1) + ScriptUtil.separator + (connection.lastType3 != null ? connection.lastType3.id * -1444626535 : -1) + " " + -910967009 * connection.pendingLength + ScriptUtil.separator + (region.x * -494362861 + ScriptOps4.sceneCache.pathXs[0]) + ScriptUtil.separator + (1139830351 * region.z + ScriptOps4.sceneCache.pathYs[0]) + " ";
 
 				for (int i = 0; i < connection.pendingLength * -910967009 && i < 50; ++i) {
 					report = report + connection.inBuffer.data[i] + ScriptUtil.separator;

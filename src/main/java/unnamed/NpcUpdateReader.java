@@ -127,7 +127,7 @@ public class NpcUpdateReader {
 				}
 
 				// Offsets are relative to the first scene origin entry.
-				npc.teleportTo(level, ScriptOps4.sceneCache.originX[0] + deltaX, deltaY + ScriptOps4.sceneCache.originY[0], 1 == moveFlag, npc.getYawStep(1390178159), -350063746);
+				npc.placeAt(level, ScriptOps4.sceneCache.pathXs[0] + deltaX, deltaY + ScriptOps4.sceneCache.pathYs[0], 1 == moveFlag, npc.getYawStep(1390178159), -350063746);
 				if (npc.definition.hasClipping((byte) -14)) {
 					ItemSlotType.spawnParticleEffect(npc.plane, npc.pathXs[0], npc.pathYs[0], 0, null, npc, null, (short) 8192);
 				}

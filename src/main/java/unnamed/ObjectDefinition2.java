@@ -1132,7 +1132,7 @@ public class ObjectDefinition2 implements Cacheable
 						{
 							try
 							{
-								progress += ModelLoader2.sceneTable.g(TwitchState.pendingNames[index], 1040054443);
+								progress += ModelLoader2.sceneTable.getSceneValue(TwitchState.pendingNames[index], 1040054443);
 							}
 							catch (DataException ex)
 							{

@@ -105,7 +105,7 @@ public class Opcode implements Indexed2 {
 
 	static final void executeLookupObject(ClientScriptState state, int i) {
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ClientCore.registry.lookup(key, -2021349826).getObjectValue(1987111660);
+		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = TransformedEntity.fallbackSprite.getChild(key, -2021349826).getName(1987111660);
 	}
 
 	static final void popDiscard(ClientScriptState state, int extra) {

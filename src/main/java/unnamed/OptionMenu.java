@@ -1400,7 +1400,7 @@ public class OptionMenu {
                   packet.buffer.writeByte(client.minimapAngleOffset * -1789782205,(byte) -114);
                   packet.buffer.writeByte(client.minimapZoom * 833578005,(byte) 10);
                   packet.buffer.writeByte(89,(byte) 22);
-                  Vector3 position = ScriptOps4.sceneCache.currentScene().position;
+                  Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
                   packet.buffer.writeShort((int)position.x,222384844);
                   packet.buffer.writeShort((int)position.z,2003386418);
                   packet.buffer.writeByte(63,(byte) 29);
@@ -1541,7 +1541,7 @@ public class OptionMenu {
             }
          }
 
-         // Unlike action 15, this uses ScriptOps4.sceneCache.index as the target, checks no player entry
+         // Unlike action 15, this uses ScriptOps4.sceneCache.worldLevel as the target, checks no player entry
          // and leaves the camera state as it is.
          if(16 == actionType) {
             client.crossX = screenX * 2120098947;
@@ -1551,7 +1551,7 @@ public class OptionMenu {
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
             packet.buffer.writeShortLE(client.selectedItemId * 398636665, -91398900);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-344300516)?1:0,(byte) 49);
-            packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.index, 1311370934);
+            packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, 1311370934);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -118);
             packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
             client.connection.queuePacket(packet, (byte)102);
@@ -2038,8 +2038,8 @@ public class OptionMenu {
                   // The addition binds tighter than the shift, so this is (x3 + (size - 1) * 256)
                   // >> 9, with 512 units per tile. For a size 2 local entity at x3 = 1000, that is
                   // 1256 >> 9 = tile 2. For size 1 it reduces to x3 >> 9.
-                  tileX = x3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
-                  tileZ = z3 + (ScriptOps4.sceneCache.getSize(1390178159) - 1 << 8) >> 9;
+                  tileX = x3 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
+                  tileZ = z3 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                   int level = ((PlayerActor)ScriptOps4.sceneCache).plane;
                   if (level < 3 && (client.world.getTextureCache((byte) 40).flags[1][x3 >> 9][z3 >> 9] & 2) != 0) {
                      ++level;
@@ -4405,7 +4405,7 @@ public class OptionMenu {
 					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.isOpenJs, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 904737414) : LanguageTable.levelLabel.getString(client.language, 1604082003);
-						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.level * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
+						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
 					}
 				}
 			}
@@ -4421,10 +4421,10 @@ public class OptionMenu {
 							// An earlier level-based 2000 is reset to 0 when both teams are
 							// nonzero and differ. When either team is 0, only preferred can set
 							// the 2000.
-							if (client.levelPriority && -277137931 * localModel.moveSeq > -277137931 * ScriptOps4.sceneCache.level) priority = 2000;
+							if (client.levelPriority && -277137931 * localModel.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) priority = 2000;
 							if (548889835 * ScriptOps4.sceneCache.weaponId == 0 || 548889835 * localModel.weaponId == 0) {
 								if (localModel.forceMove) priority = 2000;
-							} else if (localModel.weaponId * 548889835 == (548889835 * ScriptOps4.sceneCache.team)) priority = 2000;
+							} else if (localModel.weaponId * 548889835 == (548889835 * ScriptOps4.sceneCache.weaponId)) priority = 2000;
 							else priority = 0;
 						} else if (client.playerOptionsOnTop[i]) priority = 2000;
 						short optionType = (short) (client.playerOptionTypes[i] + priority);
@@ -6445,7 +6445,7 @@ public class OptionMenu {
 					buffer.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 14);
 					buffer.buffer.writeByte(client.minimapZoom * 833578005, (byte) 6);
 					buffer.buffer.writeByte(89, (byte) 25);
-					Vector3 eye = ScriptOps4.sceneCache.getCameraFocus().position;
+					Vector3 eye = ScriptOps4.sceneCache.getLocalTransform().position;
 					buffer.buffer.writeShort((int) eye.x, -675735752);
 					buffer.buffer.writeShort((int) eye.z, 854039267);
 					buffer.buffer.writeByte(63, (byte) -38);
@@ -6589,7 +6589,7 @@ public class OptionMenu {
 			buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
 			buffer.buffer.writeShortLE(client.selectedItemId * 398636665, -408303003);
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
-			buffer.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.planeDepth, -1267274591);
+			buffer.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, -1267274591);
 			buffer.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -10);
 			buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, 1996918795);
 			client.connection.queuePacket(buffer, (byte) 30);

@@ -39,7 +39,7 @@ public class ParticleEmitter {
             emit = false;
         } else if (390719905 * ComponentManager.modeCode < -542090477 * this.config.minQualityLevel) {
             emit = false;
-        } else if (733413051 * SpawnPool.liveParticleCount > ConfigTable.maxParticlesPerLevel[ComponentManager.modeCode * 390719905]) {
+        } else if (733413051 * ComponentManager.liveParticleCount > ConfigTable.maxParticlesPerLevel[ComponentManager.modeCode * 390719905]) {
             emit = false;
         } else if (this.idle) {
             emit = false;
@@ -65,7 +65,7 @@ public class ParticleEmitter {
         }
 
         // Stepped once per existing particle and once per spawned particle, then folded into
-        // SpawnPool.frameParticleCount at the end.
+        // ComponentManager.tickCounter at the end.
         this.workCounter = 0;
 
         EmittedParticle existing;
@@ -227,9 +227,9 @@ public class ParticleEmitter {
                     EmittedParticle particle;
                     // The pool is a 1024-slot ring (index & 0x3ff). A slot is reused when start
                     // differs from end. Otherwise a new EmittedParticle is built.
-                    if (1227489777 * SpawnPool.poolEnd != 922954707 * SpawnPool.poolStart) {
-                        particle = ComponentManager.loadedArrays[922954707 * SpawnPool.poolStart];
-                        SpawnPool.poolStart = (922954707 * SpawnPool.poolStart + 1 & 0x3ff) * 614163547;
+                    if (1227489777 * ComponentManager.queueTail != 922954707 * ComponentManager.cycleCount) {
+                        particle = ComponentManager.loadedArrays[922954707 * ComponentManager.cycleCount];
+                        ComponentManager.cycleCount = (922954707 * ComponentManager.cycleCount + 1 & 0x3ff) * 614163547;
                         particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
                     } else {
                         particle = new EmittedParticle(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
@@ -270,7 +270,7 @@ public class ParticleEmitter {
             this.current.centerZ = 1 * this.previous.centerZ;
         }
 
-        SpawnPool.frameParticleCount += this.workCounter * 80027869;
+        ComponentManager.tickCounter += this.workCounter * 80027869;
     }
 
     /**

@@ -2584,8 +2584,8 @@ public class RecordTable {
    static void stackGetField(ClientScriptState state, int unused) {
       try {
          // This pops an id from the int stack and pushes the displayName of what the loader
-         // returns for it. The cast requires a DisplayInfo.
-         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((DisplayInfo)Registry.loader.lookup(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1599576121)).displayName;
+         // returns for it. The cast requires a ConfigDefinition.
+         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ConfigDefinition)SwitchState.loader.getRecord(state.intStack[(state.intStackSize -= 201091009) * -40654783], -1599576121)).displayName;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "jl.p(" + ')');
       }

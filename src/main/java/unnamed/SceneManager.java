@@ -38,7 +38,7 @@ public class SceneManager {
 	 * no cache.
 	 */
 	static void addSceneRequestA(CanvasRenderer renderer, ObjectDefinition objectDef) {
-		if (FileCache.lookup.getCachedSprite(renderer, objectDef.itemId * 1405041399, -1832157265 * objectDef.itemAmount, objectDef.outline * -597146297, -16777216 | 930062353 * objectDef.shadowColour, objectDef.itemStackMode * -922692917, objectDef.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
+		if (FileCache.lookup.getCachedSprite(renderer, objectDef.itemId * 1405041399, -1832157265 * objectDef.itemAmount, objectDef.outline * -597146297, -16777216 | 930062353 * objectDef.shadowColour, objectDef.itemStackMode * -922692917, objectDef.useCache ? ScriptOps4.sceneCache.look : null, (byte) 0) == null) {
 			pendingList.linkLast(new DrawRequest(1405041399 * objectDef.itemId, objectDef.itemAmount * -1832157265, objectDef.outline * -597146297, 0xff000000 | 930062353 * objectDef.shadowColour, objectDef.itemStackMode * -922692917, objectDef.useCache), (byte) 3);
 			CachedArchive.markSoundSlot(objectDef, (short) 492);
 		}
@@ -59,7 +59,7 @@ public class SceneManager {
 	 * Same steps as addSceneRequestA.
 	 */
 	static void addSceneRequestB(CanvasRenderer canvas, ObjectDefinition object) {
-		if (FileCache.lookup.getCachedSprite(canvas, 1405041399 * object.itemId, object.itemAmount * -1832157265, object.outline * -597146297, 0xff000000 | object.shadowColour * 930062353, -922692917 * object.itemStackMode, object.useCache ? ScriptOps4.sceneCache.cachedValue : null, (byte) 0) == null) {
+		if (FileCache.lookup.getCachedSprite(canvas, 1405041399 * object.itemId, object.itemAmount * -1832157265, object.outline * -597146297, 0xff000000 | object.shadowColour * 930062353, -922692917 * object.itemStackMode, object.useCache ? ScriptOps4.sceneCache.look : null, (byte) 0) == null) {
 			pendingList.linkLast(new DrawRequest(1405041399 * object.itemId, object.itemAmount * -1832157265, object.outline * -597146297, 0xff000000 | 930062353 * object.shadowColour, -922692917 * object.itemStackMode, object.useCache), (byte) 3);
 			CachedArchive.markSoundSlot(object, (short) 492);
 		}

@@ -80,8 +80,8 @@ public class SceneRenderer {
         if (null != ScriptOps4.sceneCache) {
             // >> 3 turns the first path coordinate into the 8-tile block index used by
             // client.regionFlags; 37 >> 3 is 4. allocReachGrid sizes the grid with the same shift.
-            int tx = ScriptOps4.sceneCache.pathX[0] >> 3;
-            int ty = ScriptOps4.sceneCache.pathY[0] >> 3;
+            int tx = ScriptOps4.sceneCache.pathXs[0] >> 3;
+            int ty = ScriptOps4.sceneCache.pathYs[0] >> 3;
             // Bounds are checked because the path position can fall outside the grid. A set flag
             // makes the scan start at plane 0 instead of at level.
             if (tx >= 0 && tx < client.regionFlags.length && ty >= 0 && ty < client.regionFlags[tx].length && client.regionFlags[tx][ty]) {
@@ -728,11 +728,11 @@ public class SceneRenderer {
                 if (1522708007 * counterA != -1) {
                     // The term (getSize - 1) * 2 moves the marker by half the extra tiles of a
                     // larger actor, at 4 pixels per tile. Size 1 adds nothing and size 3 adds 4.
-                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
+                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
-                if (!ScriptOps4.sceneCache.invisible) {
+                if (!ScriptOps4.sceneCache.hidden) {
                     // A 3x3 dot centred on the minimap, starting one pixel left of and above the
                     // centre.
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, 1422092518);
@@ -833,11 +833,11 @@ public class SceneRenderer {
             drawActiveEffects(camX, camY, obj, span, x, y, 1754500083);
             if (ConfigDecoder.tweenState * -532631733 != 4) {
                 if (1522708007 * counterA != -1) {
-                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
-                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 2;
+                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
-                if (!ScriptOps4.sceneCache.invisible) {
+                if (!ScriptOps4.sceneCache.hidden) {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, -1120050727);
                 }
             }

@@ -103,7 +103,7 @@ public class SceneResetEvent extends BaseWidget {
 			if (client.world.getScene((byte) 0) == null) {
 				ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, 2020240759);
 			} else {
-				Vector3 position = ScriptOps4.sceneCache.getTransform().position;
+				Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
 				boolean hidden = false;
 				// Outside sceneMode 1, the view stays hidden until some event has set the camera.
 				if (1 != client.gameMode * 1947779665) {
@@ -138,7 +138,7 @@ public class SceneResetEvent extends BaseWidget {
 						// cache footprint. Size 3 at x 1536 gives (1536 - 512) >> 9 = 2. When both
 						// tiles match the counters, the counters are reset and the markers
 						// cleared.
-						if (viewX - (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 256 >> 9 == 1522708007 * SceneRenderer.counterA && viewY - (ScriptOps4.sceneCache.getSize(1390178159) - 1) * 256 >> 9 == SceneRenderer.counterB * 996079735) {
+						if (viewX - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == 1522708007 * SceneRenderer.counterA && viewY - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == SceneRenderer.counterB * 996079735) {
 							SceneRenderer.counterA = -250470807;
 							SceneRenderer.counterB = 56860345;
 							MarkerBlock.clear(-1808114468);

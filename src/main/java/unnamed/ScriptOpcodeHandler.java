@@ -1045,7 +1045,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed2(-1960025460);
 				int value = buffer.readUnsignedShort((byte) -93);
 				MultiSlotEffect.markReady((byte) 1);
-				ChannelSettings.updateComponent(value, componentId, 1922710001);
+				ObjectDef.createPooledEntry(value, componentId, 1922710001);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2654,7 +2654,7 @@ public class ScriptOpcodeHandler {
 				byte componentValue = buffer.writeNegatedByteAlt(2034390236);
 				int value = buffer.readUnsignedShort((byte) -95);
 				MultiSlotEffect.markReady((byte) 1);
-				ChannelSettings.updateComponent(value, componentValue, 2091949491);
+				ObjectDef.createPooledEntry(value, componentValue, 2091949491);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -54,7 +54,7 @@ public class ScriptOps2 implements KeyFormatter {
 	static final void pushLocalSlot(ClientScriptState state, int unused) {
 		try {
 			// Throws NullPointerException when sceneCache is null, as it is after resetGameState.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOps4.sceneCache.slot.getIndex(-860342304);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOps4.sceneCache.path.current(-860342304);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mh.vu(" + ')');
 		}

@@ -27,11 +27,11 @@ public class ScriptOps5 {
 			state.intStackSize -= 402182018;
 			int objectId = state.intStack[state.intStackSize * -40654783];
 			int widgetId = state.intStack[-40654783 * state.intStackSize + 1];
-			if (ScriptOps4.sceneCache.callback == null) {
+			if (ScriptOps4.sceneCache.look == null) {
 				return;
 			}
 
-			ScriptOps4.sceneCache.callback.invoke(objectId, widgetId, 1658445129);
+			ScriptOps4.sceneCache.look.setOffset(objectId, widgetId, 1658445129);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wx.bi(" + ')');
 		}

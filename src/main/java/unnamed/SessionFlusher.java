@@ -10,7 +10,7 @@ public class SessionFlusher {
 
 	// Each call sends a keep-alive on every connection that has been idle for 50 ticks, unless forced
 	public static void flushIdleSessions(boolean force) {
-		Cache2.sharedBuffer.mark((byte) 13);
+		EntryCache.sharedBuffer.tick((byte) 13);
 		// When the connection state fails the isMenuType test, nothing is counted or sent, not
 		// even the closing mark.
 		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
@@ -44,14 +44,14 @@ public class SessionFlusher {
 			}
 		}
 
-		Cache2.sharedBuffer.mark((byte) -74);
+		EntryCache.sharedBuffer.tick((byte) -74);
 	}
 
 	/**
 	 * This does the same as flushIdleSessions.
 	 */
 	public static void flushQueuedSessions(boolean force) {
-		Cache2.sharedBuffer.mark((byte) -7);
+		EntryCache.sharedBuffer.tick((byte) -7);
 		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
@@ -74,7 +74,7 @@ public class SessionFlusher {
 			}
 		}
 
-		Cache2.sharedBuffer.mark((byte) 43);
+		EntryCache.sharedBuffer.tick((byte) 43);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class SessionFlusher {
 	 * This does the same as flushIdleSessions.
 	 */
 	public static void flushOpenSessions(boolean force) {
-		Cache2.sharedBuffer.mark((byte) 8);
+		EntryCache.sharedBuffer.tick((byte) 8);
 		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
@@ -116,14 +116,14 @@ public class SessionFlusher {
 			}
 		}
 
-		Cache2.sharedBuffer.mark((byte) -38);
+		EntryCache.sharedBuffer.tick((byte) -38);
 	}
 
 	/**
 	 * This does the same as flushIdleSessions.
 	 */
 	public static void flushActiveSessions(boolean force) {
-		Cache2.sharedBuffer.mark((byte) 120);
+		EntryCache.sharedBuffer.tick((byte) 120);
 		if (!CachedArchive.isMenuType(client.gameState * 487402729, 1619152690)) {
 			return;
 		}
@@ -146,7 +146,7 @@ public class SessionFlusher {
 			}
 		}
 
-		Cache2.sharedBuffer.mark((byte) 15);
+		EntryCache.sharedBuffer.tick((byte) 15);
 	}
 
 	static final void resetInterfaceState(ObjectDefinition component, ComponentTable context, ClientScriptState state, byte check) {

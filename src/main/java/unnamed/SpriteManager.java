@@ -195,13 +195,13 @@ public class SpriteManager {
 			// The anchor keeps the scene entity's x and z with y forced to 0, so range checks in
 			// createSprite ignore height. With no scene entity the previous anchor stays as it
 			// was.
-			if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getTransform() != null) {
+			if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getLocalTransform() != null) {
 				if (null == anchorPos) {
 					anchorPos = new Vector3();
 				}
-				anchorPos.x = ScriptOps4.sceneCache.getTransform().position.x;
+				anchorPos.x = ScriptOps4.sceneCache.getLocalTransform().position.x;
 				anchorPos.y = 0.0F;
-				anchorPos.z = ScriptOps4.sceneCache.getTransform().position.z;
+				anchorPos.z = ScriptOps4.sceneCache.getLocalTransform().position.z;
 			}
 			Iterator cacheIter = mapCache.values().iterator();
 			while (cacheIter.hasNext()) {
@@ -2256,13 +2256,13 @@ public class SpriteManager {
 			return;
 		}
 		EventQueue.notifyListener(583017477);
-		if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getTransform() != null) {
+		if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getLocalTransform() != null) {
 			if (null == anchorPos) {
 				anchorPos = new Vector3();
 			}
-			anchorPos.x = ScriptOps4.sceneCache.getTransform().position.x;
+			anchorPos.x = ScriptOps4.sceneCache.getLocalTransform().position.x;
 			anchorPos.y = 0.0F;
-			anchorPos.z = ScriptOps4.sceneCache.getTransform().position.z;
+			anchorPos.z = ScriptOps4.sceneCache.getLocalTransform().position.z;
 		}
 		Iterator cacheIter = mapCache.values().iterator();
 		while (cacheIter.hasNext()) {

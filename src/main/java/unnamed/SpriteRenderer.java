@@ -408,7 +408,7 @@ public class SpriteRenderer extends RenderPassBase {
 													}
 
 													SceneCoord base = client.world.getOrigin((byte) 68);
-													AnimatedProgressOverlay.sendTeleportCommand(scratch, ScriptOps4.sceneCache.pathX[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathY[0] + 1139830351 * base.z, 2037153363);
+													AnimatedProgressOverlay.sendTeleportCommand(scratch, ScriptOps4.sceneCache.pathXs[0] + -494362861 * base.x, ScriptOps4.sceneCache.pathYs[0] + 1139830351 * base.z, 2037153363);
 												}
 
 												int n;

@@ -581,7 +581,7 @@ public class TileDefinition {
 					angle = (int) -client.cameraYaw & 16383;
 					zoom = 4096;
 				} else {
-					Vector3 position = ScriptOps4.sceneCache.getScene().position;
+					Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
 					originX = (int) position.x;
 					originY = (int) position.z;
 
@@ -667,9 +667,9 @@ public class TileDefinition {
 					// The marker is drawn only when the scaled counter is not -1.
 					if (1522708007 * SceneRenderer.counterA != -1) {
 						index = 2 + SceneRenderer.counterA * 1795864732 - originX / 128
-								+ (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 2;
+								+ (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
 						dx = 2 + -310648356 * SceneRenderer.counterB - originY / 128
-								+ (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 2;
+								+ (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
 
 						SceneRenderer.drawScaledSprite(object, stream,
 								x - ExperienceCounter.sharedCount * -366200897,
@@ -679,7 +679,7 @@ public class TileDefinition {
 								100.0, ModeFlag.ZERO, ModeOption.standard, -1262666058);
 					}
 
-					if (!ScriptOps4.sceneCache.skipDecor) {
+					if (!ScriptOps4.sceneCache.hidden) {
 						renderer.drawRectAlpha(1280928277 * object.width / 2 + x - 1,
 								560325403 * object.height / 2 + y - 1, 3, 3, -1, 2126347751);
 					}

@@ -408,8 +408,8 @@ public class TileGrid2 {
 			int tileZ = -1;
 			if (!ConnectionStream.isSpecialType(487402729 * client.gameState, -1780106601) && !BitMask.isSpecialAction(487402729 * client.gameState, -1047739162)) {
 				if (null != ScriptOps4.sceneCache) {
-					tileX = ScriptOps4.sceneCache.pathX[0] >> 3;
-					tileZ = ScriptOps4.sceneCache.pathY[0] >> 3;
+					tileX = ScriptOps4.sceneCache.pathXs[0] >> 3;
+					tileZ = ScriptOps4.sceneCache.pathYs[0] >> 3;
 				}
 
 				// For a 512-wide scene there are 64 columns. Path x 200 gives column 25, and an

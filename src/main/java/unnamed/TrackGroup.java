@@ -34,7 +34,7 @@ public class TrackGroup {
 	int layer;
 
 	StateReset box;
-	Bucket[] slots;
+	EmittedParticle[] slots;
 
 	/**
 	 * Shared by every instance. Each track sync clears and refills it, so two syncs must not
@@ -87,7 +87,7 @@ public class TrackGroup {
 		this.box = new StateReset();
 		// 8192 slots are allocated per group. The clear and flush passes scan all of them every
 		// call.
-		this.slots = new Bucket[8192];
+		this.slots = new EmittedParticle[8192];
 		this.init(time, flush);
 	}
 
@@ -154,7 +154,7 @@ public class TrackGroup {
 
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null) {
-				this.slots[i].dispose();
+				this.slots[i].remove();
 				this.slots[i] = null;
 			}
 		}
@@ -223,8 +223,9 @@ public class TrackGroup {
 		this.box.buffer.clear(670231086);
 
 		for (int i = 0; i < this.slots.length; i++) {
-			// Only slots holding an entity are collected. Empty or entity-less slots are skipped.
-			if (this.slots[i] != null && this.slots[i].entity != null) {
+			// Only particles that still have an emitter are collected. Empty slots and dead particles
+			// are skipped.
+			if (this.slots[i] != null && this.slots[i].emitter != null) {
 				this.box.buffer.add(this.slots[i], (byte)-4);
 			}
 		}
@@ -236,7 +237,7 @@ public class TrackGroup {
 		this.box.buffer.clear(-2114603656);
 
 		for (int i = 0; i < this.slots.length; i++) {
-			if (this.slots[i] != null && this.slots[i].entity != null) {
+			if (this.slots[i] != null && this.slots[i].emitter != null) {
 				this.box.buffer.add(this.slots[i], (byte)-19);
 			}
 		}
@@ -248,7 +249,7 @@ public class TrackGroup {
 		this.box.buffer.clear(1290755489);
 
 		for (int i = 0; i < this.slots.length; i++) {
-			if (this.slots[i] != null && this.slots[i].entity != null) {
+			if (this.slots[i] != null && this.slots[i].emitter != null) {
 				this.box.buffer.add(this.slots[i], (byte)-103);
 			}
 		}
@@ -260,7 +261,7 @@ public class TrackGroup {
 		this.box.buffer.clear(1341868897);
 
 		for (int i = 0; i < this.slots.length; i++) {
-			if (this.slots[i] != null && this.slots[i].entity != null) {
+			if (this.slots[i] != null && this.slots[i].emitter != null) {
 				this.box.buffer.add(this.slots[i], (byte)-91);
 			}
 		}
@@ -355,7 +356,7 @@ public class TrackGroup {
 
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null) {
-				this.slots[i].dispose();
+				this.slots[i].remove();
 				this.slots[i] = null;
 			}
 		}
@@ -391,7 +392,7 @@ public class TrackGroup {
 
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null) {
-				this.slots[i].dispose();
+				this.slots[i].remove();
 				this.slots[i] = null;
 			}
 		}
@@ -561,7 +562,7 @@ public class TrackGroup {
 
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null) {
-				this.slots[i].dispose();
+				this.slots[i].remove();
 				this.slots[i] = null;
 			}
 		}

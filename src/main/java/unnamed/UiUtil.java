@@ -80,8 +80,8 @@ public class UiUtil {
 					+ 1]);
 			// The primary string is chosen when there is no locale or it is inactive; otherwise
 			// the secondary one is pushed.
-			if ((null == ScriptOps4.sceneCache.locale)
-					|| (!ScriptOps4.sceneCache.locale.active))
+			if ((null == ScriptOps4.sceneCache.look)
+					|| (!ScriptOps4.sceneCache.look.flag))
 				state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485) - 1] = primary;
 			else
