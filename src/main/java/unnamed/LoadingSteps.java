@@ -56,6 +56,11 @@ public class LoadingSteps {
     * Requests wait in the queue until a connection is handed to it.
     */
    static void startUpdateQueue() {
+      // The fetcher of the native libraries, whose progress the later stages read.
+      if (null == ModelLoader2.sceneTable) {
+         ModelLoader2.sceneTable = new SceneData();
+      }
+
       if (null == SlotProgress.sharedStore) {
          SlotProgress.sharedStore = new ResourceLoader();
       }
@@ -76,7 +81,10 @@ public class LoadingSteps {
     */
    static void openArchives() {
       ObjectLinkFactory.sharedCache = openArchive(ActionType.ACTION_0);
+      ArchivePair.archive = openArchive(ActionType.ACTION_1);
+      ChatPanel.archive = openArchive(ActionType.ACTION_2);
       Drawable.archive = openArchive(ActionType.ACTION_3);
+      ArchiveSlot.archive = openArchive(ActionType.ACTION_5);
       InterfaceStore.modelArchive = openArchive(ActionType.ACTION_7);
       SessionState.archive = openArchive(ActionType.ACTION_10);
       LongHashTable.requirement = openArchive(ActionType.ACTION_12);
@@ -87,20 +95,28 @@ public class LoadingSteps {
       }
 
       ResourceRef76.requirement = openArchive(ActionType.ACTION_16);
+      IntGrid.cacheHandle = ResourceRef76.requirement;
       ModelLoader2.sharedStore = openArchive(ActionType.ACTION_17);
       BlendMode.requirement = openArchive(ActionType.ACTION_18);
       Base64Tables.archive = openArchive(ActionType.ACTION_19);
       SpriteLoader.requirement = openArchive(ActionType.ACTION_20);
       Font2.archive = SpriteLoader.requirement;
       ResourceRef122.requirement = openArchive(ActionType.ACTION_21);
+      ArchivePair.extraArchive = ResourceRef122.requirement;
       SettingsCopier.requirement = openArchive(ActionType.ACTION_22);
+      ConfigApplier.configStore = SettingsCopier.requirement;
       ScriptStateKind.requirement = openArchive(ActionType.ACTION_23);
       Language.requirement = openArchive(ActionType.ACTION_24);
       ResourceRef487.requirement = openArchive(ActionType.ACTION_25);
+      ReflectionEntry.archive = ResourceRef487.requirement;
       Context4.archive = openArchive(ActionType.ACTION_26);
+      ScriptRunner2.cache = openArchive(ActionType.ACTION_27);
+      UrlResource.cache = openArchive(ActionType.ACTION_28);
       LayerManager.mainTarget = openArchive(ActionType.ACTION_29);
+      LoginSettings.settingsStore = openArchive(ActionType.ACTION_30);
       SceneTileOverlay.cacheLoader = openArchive(ActionType.ACTION_41);
       PeriodicUpdater.archive = openArchive(ActionType.ACTION_43);
+      PlayState.archive = openArchive(ActionType.ACTION_44);
    }
 
    static GroupCache openArchive(ActionType type) {

@@ -31,7 +31,7 @@ public class NetworkStatus {
 					connection.detach(-1311707395);
 					return false;
 				} else {
-					Reconnector.retry(-632567608);
+					ConnectionHandler.onConnectionLost(-632567608);
 					return true;
 				}
 			} catch (Exception e) {

@@ -26,23 +26,23 @@ public final class WebcamScriptOps {
         // 201091009 * -40654783 wraps to 1 in 32-bit int arithmetic. The "- 1" then addresses the
         // slot just claimed, so this is a push.
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
-                StringCodes.transform(s, (short) -517);
+                ChatMode.sendChatMessage(s, (short) -517);
     }
 
     static void pushStatusValueA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -94);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -94);
     }
 
     static void pushStatusValueB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -1);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -1);
     }
 
     static void pushStatusValueC(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -80);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -80);
     }
 
     static void pushStatusValueD(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -74);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -74);
     }
 
     /**
@@ -93,11 +93,11 @@ public final class WebcamScriptOps {
     }
 
     static void pushSceneValueA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Scenes.getValue(-262390488);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(-262390488);
     }
 
     static void pushStatusValueE(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -106);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -106);
     }
 
     /**
@@ -112,11 +112,11 @@ public final class WebcamScriptOps {
     }
 
     static void pushStatusValueF(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -9);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -9);
     }
 
     static void pushTimeValueA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(-589696425);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getWebcamState(-589696425);
     }
 
     static void pushDeviceAvailabilityB(ClientScriptState state) {
@@ -230,17 +230,17 @@ public final class WebcamScriptOps {
     }
 
     static void pushCountValue(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Counts.getCount(1762521663);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpanTable.getTableCount(1762521663);
     }
 
     static void pushPlatformValue(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Platform.getPlatform(270290022);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ChatStateKind.getTwitchChatState(270290022);
     }
 
     static void pushTransformedStringB(ClientScriptState state) {
         String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
-                StringCodes.transform(s, (short) 15924);
+                ChatMode.sendChatMessage(s, (short) 15924);
     }
 
     /**
@@ -275,7 +275,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushTimerValue(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Timers.getCount(-1714968366);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(-1714968366);
     }
 
     static void pushFeatureFlagB(ClientScriptState state) {
@@ -287,7 +287,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushStatusFlagA(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(949081463) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes.isStreaming(949081463) ? 1 : 0;
     }
 
     static void pushClockValueB(ClientScriptState state) {
@@ -326,7 +326,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushTimeValueB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(-338654201);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getWebcamState(-338654201);
     }
 
     static void pushFeatureFlagC(ClientScriptState state) {
@@ -334,7 +334,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushTimeValueC(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TimeSource.getTime(328433182);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TaskSender.getWebcamState(328433182);
     }
 
     static void pushDeviceAvailabilityC(ClientScriptState state) {
@@ -510,7 +510,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushSceneValueB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Scenes.getValue(1715708564);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Vibrato.requestLiveStreams(1715708564);
     }
 
     /**
@@ -564,27 +564,27 @@ public final class WebcamScriptOps {
     }
 
     static void pushStatusValueG(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusValues.get((byte) -78);
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = SpriteLoader3.getDefaultSampleCount((byte) -78);
     }
 
     static void invokeTogglesA(ClientScriptState state) {
         // Pops two ints as booleans and pushes nothing. The lower slot becomes the first argument.
         state.intStackSize -= 402182018;
-        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -602429518);
+        SpawnTable.setRandomFlags(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -602429518);
     }
 
     static void invokeTogglesB(ClientScriptState state) {
         state.intStackSize -= 402182018;
-        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -1273594979);
+        SpawnTable.setRandomFlags(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -1273594979);
     }
 
     static void invokeTogglesC(ClientScriptState state) {
         state.intStackSize -= 402182018;
-        Toggles.apply(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -74058085);
+        SpawnTable.setRandomFlags(state.intStack[state.intStackSize * -40654783] != 0, state.intStack[-40654783 * state.intStackSize + 1] != 0, -74058085);
     }
 
     static void pushStatusFlagB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(-603714997) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes.isStreaming(-603714997) ? 1 : 0;
     }
 
     /**
@@ -607,27 +607,27 @@ public final class WebcamScriptOps {
     }
 
     /**
-     * ScriptSetup.prepare runs before dispatch. The stack is handed on as it stands.
+     * TimedSoundEvent.resetCounter runs before dispatch. The stack is handed on as it stands.
      */
     static void runDispatchA(ClientScriptState state) {
-        ScriptSetup.prepare(1238757614);
+        TimedSoundEvent.resetCounter(1238757614);
         ScriptDispatcher.dispatch(state, (byte) -23);
     }
 
     static void runDispatchB(ClientScriptState state) {
-        ScriptSetup.prepare(-680304754);
+        TimedSoundEvent.resetCounter(-680304754);
         ScriptDispatcher.dispatch(state, (byte) -20);
     }
 
     static void runDispatchC(ClientScriptState state) {
-        ScriptSetup.prepare(57606630);
+        TimedSoundEvent.resetCounter(57606630);
         ScriptDispatcher.dispatch(state, (byte) -48);
     }
 
     static void pushTransformedStringC(ClientScriptState state) {
         String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] =
-                StringCodes.transform(s, (short) -4766);
+                ChatMode.sendChatMessage(s, (short) -4766);
     }
 
     /**
@@ -639,18 +639,18 @@ public final class WebcamScriptOps {
         // checked.
         state.intStackSize -= 603273027;
         if (debugEnabled) {
-            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 2039743624);
+            QueueIterator.noOp(state.intStack[-40654783 * state.intStackSize] != 0, 2039743624);
             PacketSender.noop(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
-            TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -1449215994);
+            ProtocolType.reserved(0 != state.intStack[state.intStackSize * -40654783 + 2], -1449215994);
         }
     }
 
     static void checkDebugAssertsB(ClientScriptState state) {
         state.intStackSize -= 603273027;
         if (debugEnabled) {
-            DebugSwitch.setEnabled(state.intStack[-40654783 * state.intStackSize] != 0, 1731553170);
+            QueueIterator.noOp(state.intStack[-40654783 * state.intStackSize] != 0, 1731553170);
             PacketSender.noop(state.intStack[1 + state.intStackSize * -40654783] != 0, (byte) 0);
-            TraceSwitch.setEnabled(0 != state.intStack[state.intStackSize * -40654783 + 2], -2100842690);
+            ProtocolType.reserved(0 != state.intStack[state.intStackSize * -40654783 + 2], -2100842690);
         }
     }
 
@@ -693,11 +693,11 @@ public final class WebcamScriptOps {
     }
 
     static void pushStatusFlagC(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(-2025140910) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes.isStreaming(-2025140910) ? 1 : 0;
     }
 
     static void pushStatusFlagD(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = StatusFlags.isSet(1758344725) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOpcodes.isStreaming(1758344725) ? 1 : 0;
     }
 
     static void pushStreamStateB(ClientScriptState state) {
