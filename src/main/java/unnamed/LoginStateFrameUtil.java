@@ -2,7 +2,7 @@ package unnamed;
 
 public class LoginStateFrameUtil extends EventQueue {
    public LoginStateFrameUtil(GameType actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_496, 64, new ClassInstanceFactory(UserProfile.class));
+      super(actorState, language, requirement, BitMask.mask11, 64, new ClassInstanceFactory(UserProfile.class));
    }
 
    /**

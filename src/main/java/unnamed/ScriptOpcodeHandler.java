@@ -1103,7 +1103,7 @@ public class ScriptOpcodeHandler {
 				ConfigHolder2.instance.host = host;
 				ConfigHolder2.instance.worldId = 1186417605 * worldId;
 				updateLayoutOffsets(2140248134);
-				ConnectionManager.instance.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(990124118), 1064516846);
+				Particle.sharedRenderer.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(990124118), 1064516846);
 				FriendNotice.active.reset(1466342416);
 				packetSender.currentType = null;
 				return true;
