@@ -621,14 +621,14 @@ public class ConfigDefinition2 {
          }
          if (state == 14) {
             LobbyScreen.show(487402729 * client.gameState == 0 || client.gameState * 487402729 == 19
-                  || WorldSelection.selected.worldId * 969451895 != client.rootInterfaceId * -1899467487, (byte) 48);
+                  || Config.settings.baseX * 969451895 != client.rootInterfaceId * -1899467487, (byte) 48);
          }
          if (5 == state) {
             boolean reload;
-            if (-2077474537 * WorldSelection.selected.lobbyWorldId == -1) {
+            if (-2077474537 * Config.settings.baseY == -1) {
                reload = client.gameState * 487402729 == 6 || 487402729 * client.gameState == 9;
             } else {
-               reload = client.rootInterfaceId * -1899467487 != -2077474537 * WorldSelection.selected.lobbyWorldId;
+               reload = client.rootInterfaceId * -1899467487 != -2077474537 * Config.settings.baseY;
             }
             LoginScreen.show(reload, 786900177);
          }
