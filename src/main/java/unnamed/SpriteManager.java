@@ -2554,7 +2554,7 @@ public class SpriteManager {
 			// The stack size field is kept scaled. Subtracting 201091009 before indexing pops one
 			// value; adding it and taking the index minus 1 pushes one.
 			int spriteId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			SceneBuilder cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.SCRIPT_INPUT, client.connection.outKeys,
+			SceneBuilder cfgPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind22, client.connection.outKeys,
 					852043838);
 			cfgPacket.buffer.writeShort(spriteId, 1978457888);
 			client.connection.queuePacket(cfgPacket, (byte) 39);
