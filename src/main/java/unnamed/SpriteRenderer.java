@@ -327,7 +327,7 @@ public class SpriteRenderer extends RenderPassBase {
 			LinkedList2.processQueue((byte) 30);
 			UpdateHandler2.applyUpdates(1606380611);
 			DateFormats.updateMapRegion(false, -833574857);
-			MenuRequest.processMenu(ScriptOps3.cachedHandler, RectBuffer.defaultRect, 2046397249);
+			AudioOptions.tickLoadingA(ScriptOps3.cachedHandler, Session.objectDefinitions);
 
 			client.tickCount += 1092233095;
 			if (client.hintState * -932773023 != 0) {
