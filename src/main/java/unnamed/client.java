@@ -19,7 +19,6 @@ public final class client extends GameApplet {
    public static int[] activeIds;
    public static int activeInterfaceId;
    public static ObjectDefinition activeParent;
-   public static ObjectDefinition activeVarBlock;
    public static int[] actorIndices;
    public static SceneEffect[] actorSlots;
    public static boolean advertConsent;
@@ -138,7 +137,6 @@ public final class client extends GameApplet {
    public static int crossCycle;
    public static int crossX;
    public static int crossY;
-   public static QueueEntry currentGame;
    public static int currentRevision;
    public static int currentSlot;
    public static int currentTargetId;
@@ -189,7 +187,6 @@ public final class client extends GameApplet {
    public static NodeList2 effectQueue = new NodeList2();
    public static boolean enforceMinimumSize;
    public static int entityCount;
-   public static Object[] entityList;
    public static ClientEvents entityTable;
    public static LongHashTable entryTable = new LongHashTable(64);
    public static int eventCount;
@@ -253,7 +250,6 @@ public final class client extends GameApplet {
     */
    public static java.util.HashMap imageCache = new java.util.HashMap(64);
    public static boolean infoSent;
-   public static int inputQueue;
    public static AbstractValueSource inputSources;
    public static boolean interactionActive;
    public static boolean interfaceChanged;
@@ -480,7 +476,6 @@ public final class client extends GameApplet {
    public static int[] regionMinY;
    public static Object[] regionSlots;
    public static boolean remapActionsEnabled;
-   public static int renderFlags;
    public static boolean rendererChanged;
    public static boolean reportFlagged;
    public static PingThread requestFactory;
@@ -567,7 +562,6 @@ public final class client extends GameApplet {
    public static boolean showAllPlanes;
    public static boolean showChatOptions;
    public static boolean showFps;
-   public static boolean showHidden;
    public static boolean showHiddenActions;
    public static boolean showHiddenOptions;
    public static boolean showHints;

@@ -1,0 +1,560 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * A stand-in for the rest of the pure-Java renderer, which this tree does not hold. SoftwareRenderer
+ * extends it: 2D drawing (loading and login screens, interfaces) goes through SoftwareRenderer's
+ * pixel primitives and SoftwareSprite; the 3D calls (models, scene, shaders, textures) draw nothing.
+ * Each no-op below does nothing and returns null, 0 or false.
+ */
+abstract class SoftwareRendererBase extends CanvasRenderer {
+   /**
+    * Handed out by the transform and matrix getters, so 3D callers that fill them in run on.
+    */
+   final Transform scratchTransform = new Transform();
+   final Matrix scratchMatrix = new Matrix();
+
+   SoftwareRendererBase(ObjectDefinitionList display, VertexSource settings, ModelProvider colorModel, Material textureStore, DefinitionSource definitions) {
+      super(display, settings, colorModel, textureStore, definitions);
+   }
+
+   abstract void fillArea(int x, int y, int width, int height, int colour, int mode);
+
+   /**
+    * The font factory under its other names: the same font as createSprite.
+    */
+   public TaggedTextRenderer createSpriteAlt(ArchiveEntry p0, BaseImage[] p1, boolean p2) { return this.createSprite(p0, p1, p2); }
+   public TaggedTextRenderer createSpriteB(ArchiveEntry p0, BaseImage[] p1, boolean p2) { return this.createSprite(p0, p1, p2); }
+
+   /**
+    * Pixels from offset, scan ints a row, width by height, drawn opaque. The last argument is not
+    * used.
+    */
+   public Sprite createSprite(int[] p0, int p1, int p2, int p3, int p4, int p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, false); }
+
+   /**
+    * Pixels from offset, scan ints a row, width by height; the flag says whether their alpha bytes
+    * count.
+    */
+   public Sprite createFromIntsCore(int[] p0, int p1, int p2, int p3, int p4, boolean p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, p5); }
+   public Sprite createCanvasDataB(int[] p0, int p1, int p2, int p3, int p4, boolean p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, p5); }
+
+   /**
+    * A blank width by height sprite; the first flag says whether it keeps alpha, the second is not
+    * used.
+    */
+   public Sprite createCanvas(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+   public Sprite createModelFromSize(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+   public Sprite createCanvasDataC(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+   public Sprite createCanvasDataD(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+   public Sprite buildModel(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+
+   /**
+    * A copy of the width by height area at x, y of the bound colour buffer.
+    */
+   public Sprite captureSprite(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
+   public Sprite createCanvasEx(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
+   public Sprite createCanvasDataE(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
+
+   /**
+    * The decoded image as a sprite, its padding as the insets; the flag says whether alpha
+    * counts.
+    */
+   public Sprite createModelFromImage(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+   public Sprite createModel2(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+   public Sprite createModelB(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+   public Sprite createModelC(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+   public Sprite createModelI(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+
+   /**
+    * A fill of the rectangle in the given mode (1 blends by the colour's alpha), as fillRect; the
+    * same for drawBlockCore and drawRectGeneric.
+    */
+   public void drawTexture(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
+   public void drawBlockCore(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
+   public void drawRectGeneric(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
+
+   /**
+    * The outline of the rectangle, as drawRect.
+    */
+   public void drawRectShort(int p0, int p1, int p2, int p3, int p4, short p5) { this.drawRect(p0, p1, p2, p3, p4, 0); }
+
+   /**
+    * Fresh transform and matrix objects, so callers that fill them in run on.
+    */
+   public Transform createTransform() { return new Transform(); }
+   public Matrix createState() { return new Matrix(); }
+   public Matrix createProjection() { return new Matrix(); }
+
+   /**
+    * Sprite, font and clip-mask factories the stand-in has no software form for: null.
+    */
+   public Clip createCanvas2(int p0, int p1, int[] p2, int[] p3) { return null; }
+   public Clip createCanvas2B(int p0, int p1, int[] p2, int[] p3) { return null; }
+   public Clip createCanvas2C(int p0, int p1, int[] p2, int[] p3) { return null; }
+   public Clip createCanvas2D(int p0, int p1, int[] p2, int[] p3) { return null; }
+   public Sprite wrapSprite(SpriteDecoder p0, boolean p1) { return null; }
+
+   /**
+    * 2D calls the stand-in does not draw (masked, dashed and textured shapes, lines whose direction
+    * the callers do not show, clip-mask images).
+    */
+   public void drawImage(int p0, Clip p1, int p2, int p3) {}
+   public void drawSpriteA(int p0, int p1, int p2, int p3) {}
+   public void drawSpriteB(int p0, int p1, int p2, int p3) {}
+   public void drawSpriteC(int p0, int p1, int p2, int p3) {}
+   void drawRectPlainCore(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawThickLineMasked(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8) {}
+   public void drawDashedLine(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
+   public void drawDashedLineMasked(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
+   public void drawRectN(int p0, int p1, int p2, int p3, int p4, int p5, int p6) {}
+   public void drawImageAt(int p0, Clip p1, int p2, int p3) {}
+   public void drawQuadA(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void drawRegion(int p0, int p1, int p2, int p3) {}
+   public void drawImageB(int p0, Clip p1, int p2, int p3) {}
+   void drawLayer(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawQuadC(int p0, int p1, int p2, int p3) {}
+   public void drawImageC(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8) {}
+   public void drawRectC(int p0, int p1, int p2, int p3) {}
+   public void drawRectD(int p0, int p1, int p2, int p3) {}
+   public void drawRectE(int p0, int p1, int p2, int p3) {}
+   public void drawRectF(int p0, int p1, int p2, int p3) {}
+   public void drawRectG(int p0, int p1, int p2, int p3) {}
+   public void drawRectH(int p0, int p1, int p2, int p3) {}
+   public void drawRectI(int p0, int p1, int p2, int p3) {}
+   public void drawRectJ(int p0, int p1, int p2, int p3) {}
+   public void drawRectK(int p0, int p1, int p2, int p3) {}
+   public void drawRectL(int p0, int p1, int p2, int p3) {}
+   public void drawQuadD(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void drawQuadE(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   void drawQuadF(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawQuadG(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void drawQuadH(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void drawQuadI(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void drawQuadJ(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
+   public void drawQuadK(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
+   public void drawImageD(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8) {}
+   void drawRectBase(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawParagraphA(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
+   public void drawParagraphB(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
+   public void drawRectM(int p0, int p1, int p2, int p3) {}
+   public void drawRectO(int p0, int p1, int p2, int p3, int p4, int p5, int p6) {}
+   void drawRectP(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawRectR(int p0, int p1, int p2, int p3) {}
+   void drawRectS(int p0, int p1, int p2, int p3, int p4) {}
+   void drawRectT(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawQuadL(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   void drawRectU(int p0, int p1, int p2, int p3, int p4) {}
+   void drawRectV(int p0, int p1, int p2, int p3, int p4) {}
+   void drawRectW(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawImageE(int p0, Clip p1, int p2, int p3) {}
+   public void drawRectX(int p0, int p1, int p2, int p3) {}
+   void drawRectY(int p0, int p1, int p2, int p3, int p4) {}
+   void drawRectZ(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawRectAA(int p0, int p1, int p2, int p3) {}
+   void drawRectSimpleB(int p0, int p1, int p2, int p3, int p4) {}
+   public void drawTriangle(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
+   public void drawRectAlt(int p0, int p1, int p2, int p3) {}
+
+   /**
+    * 3D: models, ground and water, the scene, camera, projection, lights and fog. Nothing is drawn or
+    * transformed; getters of matrices and transforms hand back scratch objects, the rest null, 0 or false.
+    */
+   public Matrix currentState() { return this.scratchMatrix; }
+   public boolean isClipped() { return false; }
+   public void setClip(int p0, int p1, int p2) {}
+   public void drawTileA(int p0, int p1, int p2, int p3, int p4, int p5) {}
+   public void setMatrix(int p0, float p1, float p2, float p3, float p4, float p5) {}
+   boolean testClipCore(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
+   public void renderClip(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
+   public void drawCustomModel(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
+   public Matrix currentEventState() { return this.scratchMatrix; }
+   void setTransform(float p0, float p1, float p2, float p3, float p4, float p5) {}
+   public Matrix getEvents() { return this.scratchMatrix; }
+   public Transform getTransform() { return this.scratchTransform; }
+   public Matrix pollEvents() { return this.scratchMatrix; }
+   public void setFrustum(float p0, float p1, float p2, float p3, float p4) {}
+   public void multiply3(Vector3 p0, float p1, Vector3 p2, float p3, Vector3 p4, float p5) {}
+   public void setTile(int p0, TilePosition p1) {}
+   public void setTileAlt(int p0, TilePosition p1) {}
+   public void transformPoint(float p0, float p1, float p2, float[] p3) {}
+   public void transformPointB(float p0, float p1, float p2, float[] p3) {}
+   public void renderClipB(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
+   public boolean isTiled() { return false; }
+   public Transform getCurrentTransform() { return this.scratchTransform; }
+   public TerrainRegionBase createGrid(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
+   public boolean isActiveC() { return false; }
+   public void setTransform(Transform p0) {}
+   public void transformPointC(float p0, float p1, float p2, float[] p3) {}
+   public void setLocParts(int p0, FadingPoint[] p1) {}
+   boolean testClipA(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
+   boolean testClipB(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
+   public void renderClipC(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
+   public DrawableModel createModel(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public DrawableModel buildModelB(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public DrawableModel buildModelC(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public DrawableModel buildModelD(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public DrawableModel buildModelE(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public Transform getTransformB() { return this.scratchTransform; }
+   public void setTransformC(Transform p0) {}
+   public Transform getTransformC() { return this.scratchTransform; }
+   public Matrix getEventsB() { return this.scratchMatrix; }
+   public Matrix getEventsC() { return this.scratchMatrix; }
+   public void setTileB(int p0, TilePosition p1) {}
+   public void setMatrixB(int p0, float p1, float p2, float p3, float p4, float p5) {}
+   public DrawHelper loadModel(int p0) { return null; }
+   public TerrainRegionBase createGridA(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
+   public void setFrustumA(float p0, float p1, float p2, float p3, float p4) {}
+   public void setFrustumB(float p0, float p1, float p2, float p3, float p4) {}
+   public void setFrustumC(float p0, float p1, float p2, float p3, float p4) {}
+   public Transform getTransformD() { return this.scratchTransform; }
+   public void multiply3B(Vector3 p0, float p1, Vector3 p2, float p3, Vector3 p4, float p5) {}
+   void setTransformD(float p0, float p1, float p2, float p3, float p4, float p5) {}
+   public void setTileC(int p0, TilePosition p1) {}
+   public void transformPointD(float p0, float p1, float p2, float[] p3) {}
+   public void setMatrixC(int p0, float p1, float p2, float p3, float p4, float p5) {}
+   public void transformPointE(float p0, float p1, float p2, float[] p3) {}
+   public void transformPointF(float p0, float p1, float p2, float[] p3) {}
+   public Vector3 createVector(int[] p0) { return null; }
+   public Transform getTransformE() { return this.scratchTransform; }
+   public TerrainRegionBase createGridB(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
+   public void setTileD(int p0, TilePosition p1) {}
+   public void setLocPartsB(int p0, FadingPoint[] p1) {}
+   public Vector3 getVec3B(int[] p0) { return null; }
+   public Vector3 getVec3C(int[] p0) { return null; }
+   public TerrainRegionBase createGridC(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
+   public void setLocPartsC(int p0, FadingPoint[] p1) {}
+   public void setTransformE(Transform p0) {}
+   public boolean supportsModels() { return false; }
+   public boolean supportsCameraLight() { return false; }
+   public boolean supportsLightTextures() { return false; }
+   public void clearViewport() {}
+   public void setViewport(int p0, int p1, int p2, int p3) {}
+   public void getViewport(int[] p0) {}
+   public void setDepthBuffer(boolean p0) {}
+   public void setDepthEnabled(boolean p0) {}
+   public void setDepthWrite(boolean p0) {}
+   public void setEnvironmentModel(DrawHelper p0) {}
+   public Transform getScratchTransform() { return this.scratchTransform; }
+   public Matrix getMatrix() { return this.scratchMatrix; }
+   public Matrix getCamera() { return this.scratchMatrix; }
+   public Transform getViewMatrix() { return this.scratchTransform; }
+   public Matrix saveCamera() { return this.scratchMatrix; }
+   public void setCamera(Matrix p0) {}
+   public Transform getModelContext() { return this.scratchTransform; }
+   public Matrix getProjection() { return this.scratchMatrix; }
+   public Matrix getRenderState() { return this.scratchMatrix; }
+   public Matrix snapshotState() { return this.scratchMatrix; }
+   public void project(float p0, float p1, float p2, float[] p3) {}
+   public void projectAt(int p0, int p1, int p2, float[] p3) {}
+   public void projectAtAlt(int p0, int p1, int p2, float[] p3) {}
+   public void setAmbientLight(float p0) {}
+   public void setBrightness(float p0) {}
+   public void setLightIntensity(float p0) {}
+   public void endLighting() {}
+   public void setSunLight(int p0, float p1, float p2, float p3, float p4, float p5) {}
+   public void setSunLight(int p0, float p1, float p2, int p3, int p4, int p5) {}
+   public void setCameraLight(float p0, float p1, float p2, float p3, float p4) {}
+   public void setFog(int p0, int p1, int p2) {}
+   public Transform getViewTransform() { return this.scratchTransform; }
+   public void setProjection(Matrix p0) {}
+   public void setViewTransform(Transform p0) {}
+   public void setModelContext(Transform p0) {}
+   public boolean intersects(int p0, int p1, Transform p2, BoundingBoxTest p3, byte p4) { return false; }
+   public void setLightTextures(StackOps first, float firstWeight, StackOps second, float secondWeight, StackOps third, float thirdWeight) {}
+   public void setOutline(float red, float green, float blue, int unused) {}
+   public StackOps createTexture(int[] pixels) { return null; }
+
+   /**
+    * Textures, shaders, palettes, render targets, frame listeners and device buffers: not kept.
+    */
+   public AbstractGraphicsBackend obtainBackend() { return null; }
+   public void applyResource(ResourceHolder p0) {}
+   public void clearBuffers() {}
+   public void setFrameRate(float p0) {}
+   public void flushBuffers() {}
+   public AbstractGraphicsBackend currentBackend() { return null; }
+   public FrameListener openFrame(int p0, int p1) { return null; }
+   public FrameListener openFrameB(int p0, int p1, int p2) { return null; }
+   public void readBuffer(int p0, int p1, int[] p2, int[] p3) {}
+   public void setPalette(int[] p0) {}
+   public void bindTargetC(DrawHelper p0) {}
+   public void drawTexturedB(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
+   public ResourceHolder getResource(int p0) { return null; }
+   public void clearTarget() {}
+   public void resetTarget() {}
+   public DrawHelper getHandleTexture(int p0) { return null; }
+   public void bindTexture2(DrawHelper p0) {}
+   public Surface createHandle(int p0, int p1, TextureFormat p2, DataType p3, int p4) { return null; }
+   public Surface createHandleAlt(int p0, int p1, TextureFormat p2, DataType p3, int p4) { return null; }
+   public boolean isStreaming() { return false; }
+   public int[] getPalette() { return null; }
+   public int[] getPaletteB() { return null; }
+   public void bindTarget(DrawHelper p0) {}
+   public void setColors(int[] p0) {}
+   public void setColorsB(int[] p0) {}
+   public void createTextureA(int p0, int p1, int p2) {}
+   public void uploadPalette(int[] p0) {}
+   public void setColorsC(int[] p0) {}
+   public void applyResourceB(ResourceHolder p0) {}
+   public void applyResourceC(ResourceHolder p0) {}
+   public void applyResourceD(ResourceHolder p0) {}
+   public void setColorsD(int[] p0) {}
+   void releaseStreams() {}
+   public void bindTargetB(DrawHelper p0) {}
+   public DrawHelper interpolateTexture(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
+   public DrawHelper getTextureRefB(int p0) { return null; }
+   public DrawHelper lerpTexture(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
+   public DrawHelper lerpTextureB(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
+   public DrawHelper lerpTextureC(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
+   public AbstractGraphicsBackend getBackendB() { return null; }
+   public ResourceHolder getResourceB(int p0) { return null; }
+   public AbstractGraphicsBackend getBackendC() { return null; }
+   public AbstractGraphicsBackend getBackendD() { return null; }
+   public AbstractGraphicsBackend getBackendE() { return null; }
+   public Surface createHandleB(int p0, int p1, TextureFormat p2, DataType p3, int p4) { return null; }
+   public FrameListener openFrameC(int p0, int p1) { return null; }
+   RenderSurface createSurfaceA(Canvas p0, int p1, int p2) { return null; }
+   RenderSurface createSurfaceB(Canvas p0, int p1, int p2) { return null; }
+   RenderSurface createSurfaceC(Canvas p0, int p1, int p2) { return null; }
+   RenderSurface createSurfaceD(Canvas p0, int p1, int p2) { return null; }
+   public FrameListener openFrameD(int p0, int p1, int p2) { return null; }
+   public FrameListener openFrameE(int p0, int p1, int p2) { return null; }
+   public FrameListener openFrameF(int p0, int p1, int p2) { return null; }
+   public DrawHelper getTextureRefC(int p0) { return null; }
+   public void releaseResources() {}
+   public void drawTextured(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
+   public void endFrame() {}
+   public void bindBackend(AbstractGraphicsBackend p0, byte p1) {}
+   public void unbindBackend(AbstractGraphicsBackend p0, int p1) {}
+   public void clearBuffer(int p0, int p1, int p2) {}
+   public void swapBuffers() {}
+   public void setTexture(boolean p0) {}
+
+   /**
+    * Device state, batches, flushes and timings: nothing to keep.
+    */
+   void flushPending(int p0, int p1) throws SizedThrowable {}
+   public void setQuality(int p0) {}
+   public void applyReset(StateReset p0) {}
+   public void reset() {}
+   public void setGamma(float p0) {}
+   public void setTimestamp(long p0) {}
+   public void setTint(int p0, int p1, int p2) {}
+   public void setScissor(int p0, int p1, int p2) {}
+   public void setVisible(boolean p0) {}
+   public void flushAll() {}
+   public void flushAll14() {}
+   void flushStateC() {}
+   public void setSlotCount(int p0) {}
+   public void flushAlt() {}
+   void pushRect(int p0, int p1) throws SizedThrowable {}
+   public void applyState(StateReset p0) {}
+   public void submitEvents(Matrix p0) {}
+   public void setAlpha(float p0) {}
+   public void setOpacity(int p0) {}
+   public void setRegion(int p0, int p1, int p2, int p3) {}
+   public void setOffset(int p0, int p1) {}
+   public void setTimeout(long p0) {}
+   void applyScale(float p0, float p1, float p2, float p3, float p4, float p5) {}
+   public void setEnabled(boolean p0) {}
+   void pushRectB(int p0, int p1) throws SizedThrowable {}
+   public void clearAll() {}
+   public void setMode(int p0) {}
+   public void setLevel(int p0) {}
+   public void flushQueue() {}
+   public void flushQueueB() {}
+   public void setLinear(boolean p0) {}
+   public void setNearest(boolean p0) {}
+   public void setTimestampB(long p0) {}
+   public void setScale(float p0, float p1) {}
+   public void setPosition(int p0, int p1) {}
+   public void setFlagA(boolean p0) {}
+   public void setFlagB(boolean p0) {}
+   public void setOffsetF(float p0, float p1) {}
+   public void setSize(int p0, int p1) {}
+   public void flushAll2() {}
+   public void reset3() {}
+   public void setLimit(int p0) {}
+   public void applyStateB(StateReset p0) {}
+   public void applyStateC(StateReset p0) {}
+   public void setEvents(Matrix p0) {}
+   public void setThresholdA(float p0) {}
+   public void setBoundsA(int p0, int p1) {}
+   public void setBoundsB(int p0, int p1, int p2) {}
+   public void flushAll3() {}
+   public void flushAll4() {}
+   public void setEventsB(Matrix p0) {}
+   public void setSizeB(int p0, int p1) {}
+   public void setFlagC(boolean p0) {}
+   public void flushAll5() {}
+   public void flushAll6() {}
+   public void flushAll7() {}
+   void flushStateA() {}
+   void flushStateB() {}
+   public void readLookup(int p0, int p1, int[] p2, int[] p3) {}
+   public void setTimestampC(long p0) {}
+   public void setTimestampD(long p0) {}
+   public void setTimestampE(long p0) {}
+   public void flushAll8() {}
+   public void flushAll9() {}
+   public void flushAll10() {}
+   public void flushQueueC() {}
+   public void readLookupB(int p0, int p1, int[] p2, int[] p3) {}
+   public void flushAll11() {}
+   public void flushAll12() {}
+   public void setPoolSize(int p0) {}
+   public void setOffsetG(float p0, float p1) {}
+   public void setSlotCount3(int p0) {}
+   public void flushAll13() {}
+   public void setSlotCount4(int p0) {}
+   void pushRectC(int p0, int p1) throws SizedThrowable {}
+   public void beginBatch(int p0, int p1) {}
+   public void beginDraw() {}
+   public void finishRender() {}
+   public void flush() {}
+   public void commit() {}
+   public void prepare() {}
+   public void disable() {}
+   public void noopCm() {}
+   public void pushState() {}
+   public void popState() {}
+   public void resetState() {}
+   public void resetDrawState() {}
+   public void setBlendMode(int p0, int p1) {}
+   public void setRenderMode(int p0, int p1) {}
+   public void setRenderFlags(int p0, int p1) {}
+   public void setOptionEnabled(boolean p0) {}
+   public void setRange(float p0, float p1) {}
+   public void present() {}
+   public void resetBlend() {}
+   public void setHoverSize(int p0, int p1) {}
+   public void addEffect(StateReset effects) {}
+
+   /**
+    * Device and state queries: the stand-in has none of the features asked about.
+    */
+   public boolean isAvailable() { return false; }
+   public boolean isBound() { return false; }
+   public boolean isValid() { return false; }
+   public boolean isLocked() { return false; }
+   public boolean isActive() { return false; }
+   public boolean isMasked() { return false; }
+   public boolean isDrawing() { return false; }
+   public boolean isCompressed() { return false; }
+   public boolean isMipmapped() { return false; }
+   public boolean isClosed() { return false; }
+   public boolean isFull() { return false; }
+   public boolean isDone() { return false; }
+   public boolean isOpen() { return false; }
+   public boolean isBusy() { return false; }
+   public boolean isSupported() { return false; }
+   public boolean isDirtyB() { return false; }
+   public boolean isLoadedB() { return false; }
+   public boolean isLoadedC() { return false; }
+   public boolean isVisible() { return false; }
+   public boolean isLocked2() { return false; }
+   public boolean isActiveB() { return false; }
+   public boolean isDone2() { return false; }
+   public boolean isEmpty() { return false; }
+   public boolean isPending() { return false; }
+   public boolean isReadable() { return false; }
+   public boolean isRunning() { return false; }
+   public boolean isClosedB() { return false; }
+   public boolean isAligned() { return false; }
+   public boolean isSquare() { return false; }
+   public boolean isOpaque() { return false; }
+   public boolean isCompressedB() { return false; }
+   public boolean isReadyB() { return false; }
+   public boolean isTransparentB() { return false; }
+   public boolean isFinished() { return false; }
+   public boolean isAvailable2() { return false; }
+   public boolean isDoneB() { return false; }
+   public boolean isReadyC() { return false; }
+   public boolean isReadyD() { return false; }
+   public boolean isReadyE() { return false; }
+   public boolean isReadyF() { return false; }
+   public boolean isReadyG() { return false; }
+   public boolean isReadyH() { return false; }
+   public boolean isActiveD() { return false; }
+   public boolean isReadyI() { return false; }
+   public boolean isReadyJ() { return false; }
+   public boolean isReadyK() { return false; }
+   public boolean isClosedC() { return false; }
+   public boolean isReadyL() { return false; }
+   public boolean isReadyM() { return false; }
+   public boolean isReadyN() { return false; }
+   public boolean isReadyO() { return false; }
+   public boolean isReadyP() { return false; }
+   public boolean isReadyQ() { return false; }
+   public boolean isReadyR() { return false; }
+   public boolean isReadyS() { return false; }
+   public boolean isReadyT() { return false; }
+   public boolean canRefresh() { return false; }
+   public boolean isCachingSupported() { return false; }
+   public boolean isGpuAvailable() { return false; }
+   public boolean supportsAnimation() { return false; }
+   public boolean supportsAdvancedEffects() { return false; }
+   public boolean isEnabled() { return false; }
+   public boolean isReady() { return false; }
+   public boolean isLoaded() { return false; }
+   public boolean isDeferred() { return false; }
+   public boolean isHighDetail() { return false; }
+   public boolean isFlushed(int p0) { return false; }
+   public boolean supportsMemoryPool() { return false; }
+   public boolean supportsToggle() { return false; }
+   public boolean isDrawingEnabled() { return false; }
+   public boolean isInitialized() { return false; }
+   public boolean needsReset() { return false; }
+
+   /**
+    * Values read from the device: 0 or null.
+    */
+   public String getName() { return null; }
+   public int getLayerCount() { return 0; }
+   public long readLong(int p0, int p1) { return 0; }
+   public int computeHash3(int p0, int p1, int p2, int p3, int p4, int p5) { return 0; }
+   public int computeIndex(int p0, int p1) { return 0; }
+   public ScriptInfo getInfo() { return null; }
+   public ScriptInfo getInfoB() { return null; }
+   public int computeHash(int p0, int p1, int p2, int p3, int p4, int p5) { return 0; }
+   public int getOffsetX() { return 0; }
+   public int getOffsetY() { return 0; }
+   public int lookupValue(int p0, int p1) { return 0; }
+   public String getTitle() { return null; }
+   public String getCaption() { return null; }
+   public int[] readRegionA(int p0, int p1, int p2, int p3) { return null; }
+   public int[] readRegionB(int p0, int p1, int p2, int p3) { return null; }
+   public int[] readRegionC(int p0, int p1, int p2, int p3) { return null; }
+   public int[] readRegionD(int p0, int p1, int p2, int p3) { return null; }
+   public int getLayerIndex() { return 0; }
+   public int getLayerOffset() { return 0; }
+   public int getLayerSize() { return 0; }
+   public long getLongA(int p0, int p1) { return 0; }
+   public long getLongB(int p0, int p1) { return 0; }
+   public long getLongC(int p0, int p1) { return 0; }
+   public int lookupA(int p0, int p1) { return 0; }
+   public int lookupB(int p0, int p1) { return 0; }
+   public int lookupC(int p0, int p1) { return 0; }
+   public int getFlags() { return 0; }
+   public int getMode() { return 0; }
+   public int computeHash2(int p0, int p1, int p2, int p3, int p4, int p5) { return 0; }
+   public int getOverflow() { return 0; }
+   public ScriptInfo getInfoC() { return null; }
+   public int getValueA(int p0, int p1) { return 0; }
+   public int lookupD(int p0, int p1) { return 0; }
+   public int getOrder() { return 0; }
+   public long getLongD(int p0, int p1) { return 0; }
+   public long getLongE(int p0, int p1) { return 0; }
+   public int lookupE(int p0, int p1) { return 0; }
+   public int lookupF(int p0, int p1) { return 0; }
+   public int compareFlags(int p0, int p1) { return 0; }
+   public int mergeFlags(int p0, int p1) { return 0; }
+   public int getLevel() { return 0; }
+   public int getExtraCount() { return 0; }
+   public String getExtraInfo() { return null; }
+   public int[] getIds() { return null; }
+   public int getUsedBytes() { return 0; }
+   public ScriptInfo getDeviceInfo() { return null; }
+}
