@@ -81,6 +81,11 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void drawRectShort(int p0, int p1, int p2, int p3, int p4, short p5) { this.drawRect(p0, p1, p2, p3, p4, 0); }
 
    /**
+    * Shows the drawn frame on the canvas at x, y.
+    */
+   void flushPending(int p0, int p1) throws SizedThrowable { if (this.currentSurface != null) { this.currentSurface.writeInt(p0, p1); } }
+
+   /**
     * Fresh transform and matrix objects, so callers that fill them in run on.
     */
    public Transform createTransform() { return new Transform(); }
@@ -88,7 +93,8 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public Matrix createProjection() { return new Matrix(); }
 
    /**
-    * Sprite, font and clip-mask factories the stand-in has no software form for: null.
+    * Clip masks and sprites from a decoder object: no software form here, null (the callers
+    * of createCanvas2 check for it).
     */
    public Clip createCanvas2(int p0, int p1, int[] p2, int[] p3) { return null; }
    public Clip createCanvas2B(int p0, int p1, int[] p2, int[] p3) { return null; }
@@ -158,8 +164,9 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void drawRectAlt(int p0, int p1, int p2, int p3) {}
 
    /**
-    * 3D: models, ground and water, the scene, camera, projection, lights and fog. Nothing is drawn or
-    * transformed; getters of matrices and transforms hand back scratch objects, the rest null, 0 or false.
+    * 3D: models, ground and water, the scene, camera, projection, lights and fog. Nothing is drawn
+    * or transformed; matrix and transform getters hand back the scratch objects, the rest null, 0
+    * or false.
     */
    public Matrix currentState() { return this.scratchMatrix; }
    public boolean isClipped() { return false; }
@@ -335,7 +342,6 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    /**
     * Device state, batches, flushes and timings: nothing to keep.
     */
-   void flushPending(int p0, int p1) throws SizedThrowable {}
    public void setQuality(int p0) {}
    public void applyReset(StateReset p0) {}
    public void reset() {}

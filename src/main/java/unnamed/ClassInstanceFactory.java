@@ -173,7 +173,7 @@ public class ClassInstanceFactory implements EntryLoader {
             }
          }
 
-         LinkedList2.clear(693213529);
+         NodeList2.resetTextState(693213529);
          ScriptInfo.uiRenderer.reset(true, -2135817959);
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);

@@ -891,7 +891,7 @@ public class ConfigDefinition implements Cacheable {
          // This pushes the value: the pointer is advanced first, then the value is written one
          // slot below it. The pointer is kept as a product with a constant, so the step and the
          // read-back factor go together.
-         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.intValue;
+         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = definition.text;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "hl.pj(" + ')');
       }

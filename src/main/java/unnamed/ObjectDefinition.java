@@ -6,19 +6,19 @@ public class ObjectDefinition {
     short[] retextureReplace;
     public int listener21TriggerCount;
     public int mouseOverCycle;
-    public static int clickCounter;
-    public static int dragCounter;
+    public static int OP_ONE;
+    public static int OP_PAUSE;
     public boolean drawn;
     public int modelZoom;
-    public static int modelCounter;
-    public static int spriteCounter;
+    public static int OP_MAGIC;
+    public static int OP_CLOSE;
     public ObjectDefinition[] children;
     public int listener8TriggerCount;
-    public static int keyCounter;
+    public static int OP_FOUR;
     public byte xMode;
     public int modelAngleZ;
-    public static int targetCounter;
-    public static int listenerCounter;
+    public static int OP_SEVEN;
+    public static int OP_NINE;
     public static final int RECOLOR_LIMIT = 5;
     public static final int RETEXTURE_LIMIT = 5;
     public static ClientEvents modelCache;
@@ -37,16 +37,14 @@ public class ObjectDefinition {
     public int childIndex;
     public int kind;
     public static int defaultDragDeadTime = 0;
-    // The other drag behaviours a component may take (dragDeadTime): 1 stays drawn in the
-    // normal pass, 2 is drawn on top while dragged, 3 is drawn on top at its layout position.
-    public static int OP_INLINE = 1 * -840279865;
-    public static int OP_DRAG = 2 * -1672269585;
-    public static int OP_HOVER = 3 * 1497522255;
-    public static int drawCounter;
+    // The other drag behaviours a component may take (dragDeadTime): OP_INLINE (1) stays drawn in
+    // the normal pass, OP_DRAG (2) is drawn on top while dragged, OP_HOVER (3) is drawn on top at
+    // its layout position.
+    public static int OP_HOVER;
     public byte widthMode;
     public boolean lineMirrored;
     public boolean hasKeyModifier;
-    public static int frameCounter;
+    public static int playerModelType;
     public int baseWidth;
     public int baseHeight;
     public int x;
@@ -80,7 +78,7 @@ public class ObjectDefinition {
     public boolean spriteAlpha;
     public boolean clickMask;
     public int modelType;
-    public static int lineCounter;
+    public static int OP_SIX;
     public int modelVariant;
     public String targetName;
     public int[] listener8Triggers;
@@ -92,7 +90,7 @@ public class ObjectDefinition {
     public int modelOffsetY;
     public int pivotX;
     public int pivotY;
-    public static int scrollCounter;
+    public static int OP_USE;
     public int[] listener22Triggers;
     public int modelWidthOverride;
     public int modelHeightOverride;
@@ -150,7 +148,7 @@ public class ObjectDefinition {
     public int listener7TriggerCount;
     public String[] options;
     public String targetVerb;
-    public static int optionCounter;
+    public static int OP_SPELL;
     public int clickCycle;
     public int baseY;
     public int verticalAlign;
@@ -182,12 +180,12 @@ public class ObjectDefinition {
     public int[] listener21Triggers;
     public Object[] listener22;
     public int modelOffsetZ;
-    public static int textCounter;
+    public static int OP_EXAMINE;
     public int fontId;
     public Object[] listener11;
     public Object[] listener19;
     public Object[] listener23;
-    public static int loadCounter;
+    public static int OP_DRAG;
     public Object[] listener25;
     public Object[] listener26;
     public Object[] listener27;
@@ -206,7 +204,8 @@ public class ObjectDefinition {
     public int dragOffsetX;
     public int dragDeadZone;
     public ComponentTable componentTable;
-    public static int cycleCounter = -840279865;
+    public static int OP_INLINE = -840279865;
+    public static int OP_DROP;
     public int modelId;
     public Object[] listener36;
     public int dragOffsetY;
@@ -260,22 +259,27 @@ public class ObjectDefinition {
     public static ScriptRegistry scriptRegistry;
 
     static {
-        loadCounter = 950428126;
-        drawCounter = 197599469;
-        frameCounter = 498023880;
-        clickCounter = 2097803641;
-        dragCounter = -1962062131;
-        scrollCounter = -1392899202;
-        textCounter = 1456930671;
-        modelCounter = 232342360;
-        spriteCounter = -567425851;
-        lineCounter = -25371187;
+        // Kept encoded like every int (the readers' multipliers decode them): the drag
+        // behaviours OP_DRAG 2 and OP_HOVER 3, and the content types the layout and draw passes
+        // test: OP_ONE 1337 and OP_PAUSE 1403 (3D view), OP_USE 1338, OP_EXAMINE 1339, OP_MAGIC
+        // 1400, OP_CLOSE 1401, OP_SIX 1405, OP_FOUR 1407, OP_SPELL 1408, OP_DROP 1409, OP_SEVEN
+        // 1410, OP_NINE 1411, playerModelType 328.
+        OP_DRAG = 950428126;
+        OP_HOVER = 197599469;
+        playerModelType = 498023880;
+        OP_ONE = 2097803641;
+        OP_PAUSE = -1962062131;
+        OP_USE = -1392899202;
+        OP_EXAMINE = 1456930671;
+        OP_MAGIC = 232342360;
+        OP_CLOSE = -567425851;
+        OP_SIX = -25371187;
         layerCounter = 1030054770;
-        keyCounter = 669957891;
-        optionCounter = 1460920448;
-        cycleCounter = 1142575403;
-        targetCounter = -1684200466;
-        listenerCounter = 2491225;
+        OP_FOUR = 669957891;
+        OP_SPELL = 1460920448;
+        OP_DROP = 1142575403;
+        OP_SEVEN = -1684200466;
+        OP_NINE = 2491225;
         modelCache = new ClientEvents(6000000, 200);
         clipCache = new ClientEvents(8);
         mapSceneCache = new ClientEvents(4);

@@ -684,7 +684,7 @@ public class ResourceEntry implements ArchiveSource
         ObjectDefinition candidate = client.findScriptVar(block);
         if (null == candidate) {
             // Falls back to the block's own parent when the client has no match.
-            candidate = block.parent;
+            candidate = block.linkedComponent;
         }
         return candidate;
     }

@@ -570,8 +570,8 @@ public class ScriptHandler implements ScriptOperation {
             int elementIndex = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
             // An index outside the values array throws, and the error is wrapped with this
             // method's tag.
-            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = Dispatcher2.definitions
-                    .get(arrayId, 737861441).values[elementIndex];
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((IntTableDecoder) CachedSpawnEntry.spawnList
+                    .getRecord(arrayId, 737861441)).values[elementIndex];
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fz.afv(" + ')');
         }

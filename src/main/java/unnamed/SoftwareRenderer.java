@@ -6,7 +6,7 @@ import java.awt.Canvas;
  * The pure Java renderer: it draws into an int pixel array with a float depth array,
  * clipped to a rectangle. Surfaces bind their own arrays to it before drawing.
  */
-public abstract class SoftwareRenderer extends CanvasRenderer {
+public class SoftwareRenderer extends SoftwareRendererBase {
    /**
     * The bound colour buffer, one int per pixel, row after row of width pixels.
     */

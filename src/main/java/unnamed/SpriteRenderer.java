@@ -324,7 +324,7 @@ public class SpriteRenderer extends RenderPassBase {
 			}
 
 			StreamState.processStreams(-1910031471);
-			LinkedList2.processQueue((byte) 30);
+			NodeList2.processPendingEntities((byte) 30);
 			UpdateHandler2.applyUpdates(1606380611);
 			DateFormats.updateMapRegion(false, -833574857);
 			AudioOptions.tickLoadingA(ScriptOps3.cachedHandler, Session.objectDefinitions);

@@ -193,7 +193,7 @@ public class SwitchState {
                     }
                 }
             }
-            if (-1783922239 * ObjectDefinition.selectedId == -574082105 * definition.contentType) {
+            if (-1783922239 * ObjectDefinition.OP_ONE == -574082105 * definition.contentType) {
                 client.selectedDefinition = definition;
             }
             // The request is queued only when an action code exists and the position actually

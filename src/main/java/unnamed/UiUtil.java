@@ -109,7 +109,7 @@ public class UiUtil {
 	static void resetDisplay(int i) {
 
 		try {
-			UpdateHandler.cacheSlot.clearSlot((byte) 109);
+			UpdateHandler.cacheSlot.setInactive((byte) 109);
 			ConfigDefinition.overlayCache.setHeight(-1132872506);
 			UserProfile.clientInstance.recreateCanvas(1391371512);
 			CanvasHolder.displayCanvas.setBackground(java.awt.Color.black);

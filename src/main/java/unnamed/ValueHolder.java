@@ -57,7 +57,7 @@ public abstract class ValueHolder implements Archive {
 		try {
 			definition.modelType = 1800567335;
 			definition.modelId = client.playerModelId * -1445613331;
-			definition.animationFrame = 0;
+			definition.modelVariant = 0;
 			if (741091239 * definition.childIndex == -1 && !table.shared) {
 				SampleQuality.runReleaseHandle(definition.id * -612115075, -951824087);
 			}

@@ -611,17 +611,17 @@ public final class WebcamScriptOps {
      */
     static void runDispatchA(ClientScriptState state) {
         TimedSoundEvent.resetCounter(1238757614);
-        ScriptDispatcher.dispatch(state, (byte) -23);
+        ScriptOpcodes.pushStreamInfo(state, (byte) -23);
     }
 
     static void runDispatchB(ClientScriptState state) {
         TimedSoundEvent.resetCounter(-680304754);
-        ScriptDispatcher.dispatch(state, (byte) -20);
+        ScriptOpcodes.pushStreamInfo(state, (byte) -20);
     }
 
     static void runDispatchC(ClientScriptState state) {
         TimedSoundEvent.resetCounter(57606630);
-        ScriptDispatcher.dispatch(state, (byte) -48);
+        ScriptOpcodes.pushStreamInfo(state, (byte) -48);
     }
 
     static void pushTransformedStringC(ClientScriptState state) {
