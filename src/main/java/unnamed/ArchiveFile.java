@@ -11,15 +11,9 @@ import java.net.URL;
  * bytes.
  */
 public class ArchiveFile implements LoadResult {
-   final ServerMessages owner;
-   final FutureResource listener;
-   final URL url;
    byte[] bytes;
 
    ArchiveFile(ServerMessages owner, InputStream stream, FutureResource listener, URL url) throws IOException {
-      this.owner = owner;
-      this.listener = listener;
-      this.url = url;
       if (stream != null) {
          try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

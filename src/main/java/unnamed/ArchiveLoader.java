@@ -2009,12 +2009,12 @@ public class ArchiveLoader extends DataSource {
 
 			// The listener event fires before the option check, so it runs even when the option is
 			// disabled.
-			if (null != component.opListenerArgs) {
+			if (null != component.onOp) {
                 ScriptEvent action = new ScriptEvent();
 				action.scriptVarsA = component;
 				action.offsetX = 1617432669 * menuOption;
 				action.label = widgetName;
-				action.objectValues = component.opListenerArgs;
+				action.objectValues = component.onOp;
 				ScriptRunner.run(action, 748117823);
 			}
 

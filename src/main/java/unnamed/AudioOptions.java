@@ -558,7 +558,6 @@ public class AudioOptions extends ClientConstants {
          for(int i = 0; i < idTable.count * 257217533; ++i) {
             int packed = idTable.ids[i];
             TraceFormatter entry = new TraceFormatter(idTable.values[i]);
-            entry.plane = (packed >>> 28) * 33980495;
             entry.flags = ((packed >> 14 & 16383) - regionX) * -725954039;
             entry.offset = ((packed & 16383) - regionY) * -651966983;
             entries.linkLast(entry, (byte) 3);

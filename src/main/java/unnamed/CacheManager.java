@@ -65,7 +65,7 @@ public class CacheManager {
 
    static final void pushInterfaceId(ClientScriptState state, int dummy) {
       ObjectDefinition vars = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.id * 1663661803;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = vars.parentId * 1663661803;
    }
 
    static final void pushHasEntry(ClientScriptState state, int dummy) {

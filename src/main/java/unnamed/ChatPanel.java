@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holder of one of the archives whose checksum DebugCommands.populateMenu reports; no code in the
- * tree assigns it.
+ * Holder of one of the archives whose checksum DebugCommands.populateMenu reports;
+ * LoadingSteps.openArchives opens it.
  */
 public class ChatPanel {
    public static GroupCache archive;

@@ -65,13 +65,13 @@ public class ClientUtils {
             int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783] - 1;
             int remappedSlot = slot;
 
-            if (definition.kind * 1731723461 != 6 && definition.kind * 1731723461 != 2) {
+            if (definition.modelType * 1731723461 != 6 && definition.modelType * 1731723461 != 2) {
                 throw new RuntimeException("");
             }
 
             ActorType type = (ActorType)ModelLoader2.fontLoader.getRecord(1360801803 * definition.modelId, 251091897);
             if (definition.modelOverrides == null) {
-                definition.modelOverrides = new ModelData2(type, 6 == 1731723461 * definition.kind);
+                definition.modelOverrides = new ModelData2(type, 6 == 1731723461 * definition.modelType);
             }
 
             // The uid is refreshed, and modelData may be created, before the range checks below. A

@@ -207,7 +207,7 @@ public class DebugCommands {
       buffer.writeIntBE(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
       if(!SortUtils.enabled) {
-         buffer.writeIntBE(Flags.archive.getCapacity(201091009), (byte) -92);
+         buffer.writeIntBE(Flags.altSoundArchive.getCapacity(201091009), (byte) -92);
       }
 
       buffer.writeIntBE(SceneTileOverlay.cacheLoader.getCapacity(201091009), (byte) -115);

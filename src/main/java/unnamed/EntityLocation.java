@@ -144,7 +144,7 @@ public class EntityLocation {
     */
    static String getOptionText(ObjectDefinition var0, int var1, int var2) {
       try {
-         if (!client.getComponentSettings(var0).isSetAt(var1, 1523611795) && var0.actionListener == null) {
+         if (!client.getComponentSettings(var0).isSetAt(var1, 1523611795) && var0.onOp == null) {
             return null;
          } else if (null != var0.options && var0.options.length > var1 && null != var0.options[var1] && var0.options[var1].trim().length() != 0) {
             return var0.options[var1];

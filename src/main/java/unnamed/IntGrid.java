@@ -108,8 +108,7 @@ public class IntGrid implements ManagedBounds {
 	final int width;
 	final int height;
 	public static ClientResource sharedResource;
-	// One of the archives whose checksum DebugCommands.populateMenu reports; no code in the tree
-	// assigns it.
+	// One of the archives whose checksum DebugCommands.populateMenu reports; LoadingSteps opens it.
 	public static GroupCache cacheHandle;
 
 	/**

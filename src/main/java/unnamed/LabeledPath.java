@@ -32,7 +32,7 @@ public class LabeledPath {
 
    static final void applyWorldSelection(ClientScriptState script, int dummy) {
       try {
-         WorldPanel.selectWorld(AudioOptions.defaultLevel * 1229582281, (byte)1);
+         AudioOptions.setViewIndex(AudioOptions.defaultLevel * 1229582281);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "jd.awd(" + ')');
       }

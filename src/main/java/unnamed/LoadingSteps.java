@@ -69,8 +69,13 @@ public class LoadingSteps {
          masterIndexStore = new FileStore(255, client.dataFile, GameApplet.index255File, 2000000);
       }
 
+      // The HTTP source of the same groups, idle until a media-stream command names its host.
+      if (null == Particle.sharedRenderer) {
+         Particle.sharedRenderer = new ServerMessages();
+      }
+
       if (null == TimedMessage.indexCache) {
-         TimedMessage.indexCache = new EntryCache(SlotProgress.sharedStore, null, IdentityWeakSet.pool, RsaKeys.publicExponent, RsaKeys.secondModulus);
+         TimedMessage.indexCache = new EntryCache(SlotProgress.sharedStore, Particle.sharedRenderer, IdentityWeakSet.pool, RsaKeys.publicExponent, RsaKeys.secondModulus);
       }
 
    }

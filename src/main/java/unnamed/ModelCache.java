@@ -168,7 +168,7 @@ public class ModelCache {
             int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
             int component = script.intStack[(script.intStackSize -= 201091009) * -40654783] - 1;
 
-            if (objectDef.kind * 1731723461 != 2)
+            if (objectDef.modelType * 1731723461 != 2)
                 throw new RuntimeException("");
 
             ActorType actorType = (ActorType) ModelLoader2.fontLoader.getRecord(objectDef.modelId * 1360801803, -1514338374);

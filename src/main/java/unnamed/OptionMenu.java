@@ -5898,7 +5898,7 @@ public class OptionMenu {
     * listener. Otherwise it returns null.
     */
    static String getPlayerDisplayName(ObjectDefinition component, int optionIndex) {
-      if(client.getComponentSettings(component).isSetAt(optionIndex, 1388064896) || component.opListener != null) {
+      if(client.getComponentSettings(component).isSetAt(optionIndex, 1388064896) || component.onOp != null) {
          // A missing, short or blank actions entry yields "Hidden-" plus the index, for example
          // "Hidden-3", but only when hidden actions are shown. Otherwise it yields null.
          return null != component.options && component.options.length > optionIndex && null != component.options[optionIndex] && component.options[optionIndex].trim().length() != 0?component.options[optionIndex]:(client.showHiddenActions?"Hidden-" + optionIndex:null);

@@ -246,7 +246,7 @@ public class PacketBuffer2 {
         try {
             ObjectDefinition def = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
             // Pushes the model id only when kind is 1. Otherwise it pushes -1.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == def.kind * 1731723461 ? 1360801803 * def.modelId : -1;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == def.modelType * 1731723461 ? 1360801803 * def.modelId : -1;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "sr.qm(" + ')');
         }

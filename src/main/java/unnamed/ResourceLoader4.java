@@ -388,7 +388,7 @@ public class ResourceLoader4 implements ArchiveSource {
 		try {
 			final ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -1258);
 			// The model id is pushed only for kind 1. Any other kind pushes -1.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == definition.kind * 1731723461 ? definition.modelId * 1360801803 : -1;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == definition.modelType * 1731723461 ? definition.modelId * 1360801803 : -1;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "vu.sp(" + ')');
 		}

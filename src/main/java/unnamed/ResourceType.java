@@ -370,12 +370,11 @@ public class ResourceType
 	}
 
 	/**
-	 * The active flag is cleared before ClientReset.reset runs, so anything the reset reads from
-	 * ClientSession.active is already false.
+	 * The active flag is cleared before every interface slot is marked dirty.
 	 */
 	static void resetState(int i)
 	{
 		ClientSession.active = false;
-		ClientReset.reset(-758145146);
+		InterfaceUtil.invalidateAll((short) -7581);
 	}
 }

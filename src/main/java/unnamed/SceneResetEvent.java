@@ -38,7 +38,7 @@ public class SceneResetEvent extends BaseWidget {
 		try {
 			// Note that baseX goes before baseY here, which is the opposite of the order they are
 			// read in.
-			moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) -17);
+			CameraControl.moveTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) -17);
 			Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 			// Without this flag, renderScene blanks the viewport whenever sceneMode is not 1.
 			client.cameraSet = true;
@@ -49,38 +49,16 @@ public class SceneResetEvent extends BaseWidget {
 
 	@Override
 	public void end() {
-		moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 52);
+		CameraControl.moveTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 52);
 		Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 		client.cameraSet = true;
 	}
 
 	@Override
 	public void begin() {
-		moveCameraTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 55);
+		CameraControl.moveTo(this.plane * -819790761, this.baseX * 121990831, this.baseY * 1623030481, 100, 100, false, (byte) 55);
 		Alignment.setCameraPosition(1266856457 * this.mapX, this.mapY * 1835604803, 0, (byte) 0);
 		client.cameraSet = true;
-	}
-
-	/**
-	 * Points the scripted camera at a new position: tile (tileX, tileZ), heightOffset above the
-	 * ground there. Each tick it closes speed / 1000 of the gap plus minStep (updateCameraYaw);
-	 * a speed of 100 or more jumps at once. With worldTiles the tile is in world tiles and is made
-	 * local by the scene origin. The camera is switched to the scripted mode, as setCameraAngles
-	 * does.
-	 */
-	static final void moveCameraTo(int tileX, int tileZ, int heightOffset, int speed, int minStep, boolean worldTiles, byte unused) {
-		if (worldTiles) {
-			SceneCoord origin = client.world.getOrigin((byte) 0);
-			tileX -= -494362861 * origin.x;
-			tileZ -= 1139830351 * origin.z;
-		}
-
-		client.focusTileX = tileX * 87338419;
-		client.focusTileZ = tileZ * 1999639207;
-		DateFormats.tabIndex = heightOffset * 2138466775;
-		GameState.cameraSpeed = speed * 2015460403;
-		GameState.cameraMinStep = minStep * 1016384369;
-		ConfigDecoder.tweenState = 966698793;
 	}
 
 	/**

@@ -115,8 +115,8 @@ public class SearchState {
         int matchCount = 0;
         int firstId = 0;
         if (firstLetterOnly) {
-            // In first-letter mode the scan covers altCount ids from 32768; otherwise it covers
-            // count ids from 0.
+            // In first-letter mode the scan covers fileCount ids from 32768; otherwise it covers
+            // spriteCount ids from 0.
             firstId = 32768;
         }
 

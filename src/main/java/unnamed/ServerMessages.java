@@ -12,7 +12,8 @@ import java.util.concurrent.ThreadFactory;
  * queue's urgent list.
  */
 public class ServerMessages {
-   // Read as lastFailureTime * 7604432727720046713L: when a connect last failed.
+   // When a connect last failed, kept as 2682672062779341257L * time (times 7604432727720046713L
+   // gives it back).
    public long lastFailureTime;
    String host;
    int port;

@@ -120,7 +120,7 @@ public class TaskMessage implements Channel
 	static final void applyZoomSetting(ClientScriptState script, int dummy)
 	{
 		try {
-			ZoomBase.applyZoomLevel(-1113711153 * AudioOptions.defaultLevelRaw, 1588109682);
+			ActionHandler.setDefaultSpeed(-1113711153 * AudioOptions.defaultLevelRaw, 1588109682);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tr.aws(" + ')');
 		}

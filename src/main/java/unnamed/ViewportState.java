@@ -201,7 +201,7 @@ public class ViewportState {
         // Any popped value other than 1 is applied as 0.
         ConfigRegistry.current.writeState(ConfigRegistry.current.activeChannel, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -1066467042);
         ObjectDecoder.applyGraphicsFlags((byte) -85);
-        client.world.getRenderer((byte) 65).invalidate(-1049515926);
+        client.world.getSceneData((byte) 65).flagPendingReset(-1049515926);
         ClientSettings.saveSettingsFile();
         // The change flag is cleared only after preferences are saved.
         client.preferencesDirty = false;

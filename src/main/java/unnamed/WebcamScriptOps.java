@@ -259,7 +259,7 @@ public final class WebcamScriptOps {
 
     static void pushFeatureFlagA(ClientScriptState state) {
         // true is pushed as 1 and false as 0.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -15) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -15) ? 1 : 0;
     }
 
     /**
@@ -279,7 +279,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushFeatureFlagB(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -22) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -22) ? 1 : 0;
     }
 
     static void pushClockValueA(ClientScriptState state) {
@@ -330,7 +330,7 @@ public final class WebcamScriptOps {
     }
 
     static void pushFeatureFlagC(ClientScriptState state) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FeatureFlags.isEnabled((byte) -89) ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -89) ? 1 : 0;
     }
 
     static void pushTimeValueC(ClientScriptState state) {

@@ -748,6 +748,19 @@ public final class client extends GameApplet {
    @Override
    void onTick(int unused) {
       ++cycle;
+      // The keyboard and the mouse publish what their listeners queued since the last tick.
+      UpdateHandler.cacheSlot.poll();
+      ConfigDefinition.overlayCache.reset();
+      // Once the loading has made them, the update server's request queue is served and the
+      // archives take the groups that have arrived.
+      if (null != SlotProgress.sharedStore) {
+         SlotProgress.sharedStore.onFlush((byte) 0);
+      }
+
+      if (null != TimedMessage.indexCache) {
+         TimedMessage.indexCache.applyPending(0);
+      }
+
       if (0 == gameState * 487402729) {
          ConfigDefinition.updateScreen(0);
       } else {
