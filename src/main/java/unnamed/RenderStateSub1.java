@@ -57,7 +57,7 @@ public final class RenderStateSub1 extends RenderState {
         this.shader.setVector4(this.activeSlots[ADD_COLOUR_SLOT], this.addColour.red, this.addColour.green, this.addColour.blue, this.addColour.alpha, 1614782231);
         this.renderDevice.setSampler(0, this.samplerState);
         this.renderDevice.setBlend(this.blendState);
-        this.renderDevice.drawPrimitives(SizeTag.TRIANGLES, this.vertexCount, 2);
+        this.renderDevice.drawPrimitives(SizeTag.sizeFourInit, this.vertexCount, 2);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class RenderStateSub1 extends RenderState {
         this.shader.setVector4(this.activeSlots[ADD_COLOUR_SLOT], this.addColour.red, this.addColour.green, this.addColour.blue, this.addColour.alpha, 1577561657);
         this.renderDevice.setSampler(0, this.samplerState);
         this.renderDevice.setBlend(this.blendState);
-        this.renderDevice.drawPrimitives(SizeTag.TRIANGLES, this.vertexCount, 2);
+        this.renderDevice.drawPrimitives(SizeTag.sizeFourInit, this.vertexCount, 2);
     }
 
 
@@ -301,7 +301,7 @@ public final class RenderStateSub1 extends RenderState {
         this.shader.setVector4(this.activeSlots[ADD_COLOUR_SLOT], this.addColour.red, this.addColour.green, this.addColour.blue, this.addColour.alpha, 560914027);
         this.renderDevice.setSampler(0, this.samplerState);
         this.renderDevice.setBlend(this.blendState);
-        this.renderDevice.drawPrimitives(SizeTag.TRIANGLES, this.vertexCount, 2);
+        this.renderDevice.drawPrimitives(SizeTag.sizeFourInit, this.vertexCount, 2);
     }
     /**
      * Smears the highest set bit of value-1 into all lower bits, then adds one. Example: 5 becomes

@@ -151,7 +151,7 @@ public class SessionFlusher {
 
 	static final void resetInterfaceState(ObjectDefinition component, ComponentTable context, ClientScriptState state, byte check) {
 		try {
-			component.active = false;
+			component.lightOverride = false;
 			CachedArchive.markSoundSlot(component, (short) 492);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "qq.ed(" + ')');

@@ -752,7 +752,8 @@ public final class client extends GameApplet {
       UpdateHandler.cacheSlot.poll();
       ConfigDefinition.overlayCache.reset();
       // Once the loading has made them, the update server's request queue is served and the
-      // archives take the groups that have arrived.
+      // archives take the groups that have arrived. The queue reports false while requests wait
+      // for a connection to the update server.
       if (null != SlotProgress.sharedStore) {
          SlotProgress.sharedStore.onFlush((byte) 0);
       }
