@@ -119,6 +119,11 @@ public class LoadingSteps {
       UrlResource.cache = openArchive(ActionType.ACTION_28);
       LayerManager.mainTarget = openArchive(ActionType.ACTION_29);
       LoginSettings.settingsStore = openArchive(ActionType.ACTION_30);
+      // Archive 40, the second audio archive, goes with archive 14.
+      if (!SortUtils.enabled) {
+         Flags.altSoundArchive = openArchive(ActionType.ACTION_40);
+      }
+
       SceneTileOverlay.cacheLoader = openArchive(ActionType.ACTION_41);
       PeriodicUpdater.archive = openArchive(ActionType.ACTION_43);
       PlayState.archive = openArchive(ActionType.ACTION_44);
