@@ -30,7 +30,7 @@ public class BuildChannel {
 		}
 		
 
-		ScriptEngine.ready = true;
+		FileCache.initialized = true;
 
 	}
 	

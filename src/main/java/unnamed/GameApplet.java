@@ -986,9 +986,9 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       GameUtils.sharedCache = null;
       client.menuRightEdge = null;
       client.menuLeftEdge = null;
-      // The cached tables above are dropped and marked invalid so they are rebuilt from the new
-      // values.
-      CacheHolder.cacheInvalid = true;
+      // The cached sprites above are dropped so they are rebuilt from the new values, and the
+      // menu takes the custom layout these values describe.
+      OptionMenu.compactLayout = true;
    }
 
    @Override

@@ -43,7 +43,7 @@ final class ObjectDecoder implements Decoder {
 		ModelCache.setModelFlags(flags, (byte)70);
 		ClientOpcodes.setCycle(flags, -2035658100);
 		HitBarRenderer.apply(flags, -1993814897);
-		ClipState.resetSharedState(flags, -1436444340);
+		SharedStateClip.resetSharedState(flags, -1436444340);
 		client.world.flush(-249040292);
 	}
 	

@@ -6744,7 +6744,7 @@ public class OptionMenu {
 						if (58 == event.index * -159648571 || 1007 == event.index * -159648571
 								|| 25 == event.index * -159648571 || 57 == event.index * -159648571
 								|| 30 == -159648571 * event.index) {
-							for (ObjectDefinition other = ComponentLookup.firstNode(event.columnCount * -609815401,
+							for (ObjectDefinition other = ComponentLoader.findBlock(event.columnCount * -609815401,
 									(short) -13431); null != other; other = Connection.resolveDefinition(
 											PendingMessage.sceneItems[-612115075 * other.id >> 16],
 											other, (byte) 0)) {

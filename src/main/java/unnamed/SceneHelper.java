@@ -203,12 +203,12 @@ final class SceneHelper implements SceneLookup {
 
 	static final void applyOptions(ClientScriptState state, int x) {
 		try {
-			// Any value other than 1 is stored as 0. The world and ClientUtil are refreshed after
+			// Any value other than 1 is stored as 0. The world is refreshed and the settings saved after
 			// the option changes.
 			ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1 ? 1 : 0, -233612908);
 			client.world.refresh(-322189935);
-			ClientUtil.refresh(-971243042);
-			client.df = false;
+			ClientSettings.saveSettingsFile();
+			client.preferencesDirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ic.aof(" + ')');
 		}

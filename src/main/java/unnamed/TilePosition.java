@@ -164,7 +164,7 @@ public class TilePosition {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits of the component id select the sceneItems entry, so 0x00050003 uses
 			// entry 5.
-			Dispatcher.dispatch(ComponentLoader.findBlock(componentId, (short)-5327), PendingMessage.sceneItems[componentId >> 16], state, 14977419);
+			ActorFlagsEntry.stripLastCharAndSend(ComponentLoader.findBlock(componentId, (short)-5327), PendingMessage.sceneItems[componentId >> 16], state, 14977419);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dg.nm(" + ')');
 		}

@@ -649,8 +649,11 @@ public final class client extends GameApplet {
    public static int valueUpdateCount;
    public static int[] valueUpdateIds = new int[64];
    public static int varResetCount;
-   public static int versionMajor;
-   public static int versionMinor;
+   /**
+    * The build this client is: the login sends the two numbers, and the debug console shows them.
+    */
+   public static int versionMajor = ClientOpcodes.VALUE_841;
+   public static int versionMinor = ClientOpcodes.VALUE_1;
    public static boolean verticalInputActive;
    public static int verticalVelocity;
    public static int vh_2;
@@ -741,7 +744,8 @@ public final class client extends GameApplet {
    }
 
    /**
-    * One logic tick. In state 0 the cache is loaded stage by stage, and the loading screen's
+    * One logic tick. The keyboard, the mouse, the update server's queue and the archives are
+    * served first. In state 0 the cache is loaded stage by stage, and the loading screen's
     * thread shows the stage it waits for. A login that is under way takes its next step. With a
     * connection the packets are read, and in game the game logic runs.
     */
@@ -762,7 +766,9 @@ public final class client extends GameApplet {
          TimedMessage.indexCache.applyPending(0);
       }
 
-      if (0 == gameState * 487402729) {
+      // State 11 is the same loading sequence run again from its first stage (LoaderState.reset),
+      // which logs in with the kept details when it ends.
+      if (0 == gameState * 487402729 || 11 == gameState * 487402729) {
          ConfigDefinition.updateScreen(0);
       } else {
          LoginController.processLoginTick();
