@@ -204,7 +204,7 @@ public class ActionType {
             return;
         }
 
-        Vector3 playerPosition = client.localPlayer.getLocalTransform().position;
+        Vector3 playerPosition = ScriptOps4.sceneCache.getLocalTransform().position;
         CollisionData lightMap = client.world.getTextureCache((byte) 5);
 
         if (-532631733 * ConfigDecoder.tweenState != 5 && ConfigDecoder.tweenState * -532631733 != 1

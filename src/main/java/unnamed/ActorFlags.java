@@ -59,11 +59,11 @@ public abstract class ActorFlags {
 		// The value is popped before the null check, so the stack shrinks by one even when there
 		// is no status handler.
 		boolean setFlag = state.intStack[(state.intStackSize -= 201091009) * -40654783] != 0;
-		if (LocalPlayerRef.localPlayer.statusHandler == null) {
+		if (ScriptOps4.sceneCache.statusHandler == null) {
 			return;
 		}
 
-		LocalPlayerRef.localPlayer.statusHandler.setEnabled(setFlag, (byte) -122);
+		ScriptOps4.sceneCache.statusHandler.setEnabled(setFlag, (byte) -122);
 	}
 
 	/**

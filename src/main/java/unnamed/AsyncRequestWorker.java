@@ -367,7 +367,7 @@ public class AsyncRequestWorker implements Runnable {
             PlayerNode player = client.players[indices[i]];
             // Names match case-insensitively. The local player and unnamed players are skipped,
             // and only the first match is used.
-            if(player != null && player != client.localPlayer && player.name != null && player.name.equalsIgnoreCase(playerName)) {
+            if(player != null && player != ScriptOps4.sceneCache && player.name != null && player.name.equalsIgnoreCase(playerName)) {
                 OpcodeTable opcode = null;
                 if(1 == action) {
                     opcode = OpcodeTable.ACTION_1;

@@ -357,7 +357,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 									&& (CameraController.keyboard
 									.isKeyDown(81, (short) -29121))
 									&& -253055507 * client.planeOffset != 0) {
-								int plane = (client.localPlayer.plane
+								int plane = (ScriptOps4.sceneCache.plane
 										- -253055507 * client.planeOffset);
 								// The plane is clamped to 0..3. For example, plane 1 with offset 3
 								// gives -2, which becomes 0.
@@ -368,9 +368,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								SceneCoord offset = (client.world
 										.getBase((byte) 68));
 								DevCommands.sendTeleportCommand(plane,
-										client.localPlayer.pathXs[0]
+										ScriptOps4.sceneCache.pathXs[0]
 												+ -494362861 * offset.x,
-										client.localPlayer.pathYs[0]
+										ScriptOps4.sceneCache.pathYs[0]
 												+ 1139830351 * offset.z,
 										2037153363);
 							}

@@ -47,7 +47,7 @@ public class CacheEntry {
 		script.intStackSize -= 201091009;
 		int origin = -1259078371;
 		byte slot = -96;
-		int value = LocalPlayerRef.localPlayer.getPlayerInfo(origin).getValue(slot);
+		int value = ScriptOps4.sceneCache.getPlayerInfo(origin).getValue(slot);
 
 		script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = value;
 	}

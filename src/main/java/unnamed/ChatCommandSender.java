@@ -235,7 +235,7 @@ public class ChatCommandSender {
 		}
 
 		// The local player gets a wider margin of 12 tiles.
-		if (player == client.localPlayer && ((int
+		if (player == ScriptOps4.sceneCache && ((int
 		) pos.x < 6144 || (int
 		) pos.z < 6144 || (int
 		) pos.x >= (client.world.getWidth(-503002155) - 12) * 512 || (int

@@ -1498,7 +1498,7 @@ public class ClientSettings {
          if((mask & 512) != 0) {
             String text = buffer.readString((byte)90);
             // Only the local player's text is also passed to launchUrl.
-            if(player == client.localPlayer) {
+            if(player == ScriptOps4.sceneCache) {
                ByteUtil.launchUrlWithExtra(2, 0, player.getDisplayName(true, 632843702), player.getNameVariant(false, (byte)70), player.name, text, (String)null, (byte)37);
             }
 

@@ -376,7 +376,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "Pos: "
                         + new SceneCoord(
-                           ((SceneActor)client.localPlayer).plane, (int)position.x >> 9, (int)position.z >> 9
+                           ((SceneActor)ScriptOps4.sceneCache).plane, (int)position.x >> 9, (int)position.z >> 9
                         )
                         .toString()
                         + " Height: "
@@ -384,7 +384,7 @@ public final class DateFormats {
                            AudioOutput.getTileHeight(
                                  (int)position.x - (-494362861 * base.x << 9),
                                  (int)position.z - (1139830351 * base.z << 9),
-                                 ((SceneActor)client.localPlayer).plane,
+                                 ((SceneActor)ScriptOps4.sceneCache).plane,
                                  -302581023
                               )
                               + (int)position.y
@@ -394,7 +394,7 @@ public final class DateFormats {
                   ComponentTable.logLine(
                      "Look: "
                         + new SceneCoord(
-                           ((SceneActor)client.localPlayer).plane, (int)target.x >> 9, (int)target.z >> 9
+                           ((SceneActor)ScriptOps4.sceneCache).plane, (int)target.x >> 9, (int)target.z >> 9
                         )
                         .toString()
                         + " Height: "
@@ -402,7 +402,7 @@ public final class DateFormats {
                            AudioOutput.getTileHeight(
                                  (int)target.x - (-494362861 * base.x << 9),
                                  (int)target.z - (base.z * 1139830351 << 9),
-                                 ((SceneActor)client.localPlayer).plane,
+                                 ((SceneActor)ScriptOps4.sceneCache).plane,
                                  1047121566
                               )
                               + (int)target.y
@@ -412,7 +412,7 @@ public final class DateFormats {
                } else {
                   ComponentTable.logLine(
                      "Pos: "
-                        + ((SceneActor)client.localPlayer).plane
+                        + ((SceneActor)ScriptOps4.sceneCache).plane
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) >> 6)
                         + ","
@@ -426,7 +426,7 @@ public final class DateFormats {
                            AudioOutput.getTileHeight(
                                  674126929 * GameState.cameraX,
                                  1856271875 * ArchiveLoader3.cacheCount,
-                                 ((SceneActor)client.localPlayer).plane,
+                                 ((SceneActor)ScriptOps4.sceneCache).plane,
                                  2138344707
                               )
                               - client.cameraPositionY * 1273924633
@@ -435,7 +435,7 @@ public final class DateFormats {
                   );
                   ComponentTable.logLine(
                      "Look: "
-                        + ((SceneActor)client.localPlayer).plane
+                        + ((SceneActor)ScriptOps4.sceneCache).plane
                         + ","
                         + (-494362861 * base.x + 440211215 * LinkedNode.targetTileX >> 6)
                         + ","
@@ -449,7 +449,7 @@ public final class DateFormats {
                            AudioOutput.getTileHeight(
                                  LinkedNode.targetTileX * 440211215,
                                  61590831 * client.targetZ,
-                                 ((SceneActor)client.localPlayer).plane,
+                                 ((SceneActor)ScriptOps4.sceneCache).plane,
                                  -1999041280
                               )
                               - ErrorTolerantCounter.frameCounter * -221305509

@@ -126,15 +126,15 @@ public class DebugCommands {
                     client.world.pendingLog = true;
                     ModelCache3.refreshSession(2087293360);
                 } else if(command == 2) {
-                    Vector3 location = client.localPlayer.getLocalTransform().position;
+                    Vector3 location = ScriptOps4.sceneCache.getLocalTransform().position;
                     // The float is truncated to int before the shift, and >> 9 then floors by 512;
                     // for example x = 1300.7 becomes 1300, then 2.
                     ComponentTable.logLine(((int) location.x >> 9) + " " + ((int) location.z >> 9), (byte)31);
                 } else if(command == 14) {
-                    Vector3 location = client.localPlayer.getLocalTransform().position;
+                    Vector3 location = ScriptOps4.sceneCache.getLocalTransform().position;
                     // The local player's plane picks the height map; an error is reported by the
                     // inner catch as the command error line.
-                    ComponentTable.logLine("" + client.world.getScene((byte) 0).heightMaps[client.localPlayer.plane].getHeight((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
+                    ComponentTable.logLine("" + client.world.getScene((byte) 0).heightMaps[ScriptOps4.sceneCache.plane].getHeight((int) location.x >> 9, (int) location.z >> 9, (byte)24), (byte)-102);
                 } else if(command == 25) {
                     ComponentTable.logLine(ObjectDefinition.primary.getLabel((short) 1090) + " " + ObjectDefinition.primary.getSize(570165416), (byte)48);
                     ComponentTable.logLine(ObjectDefinition.secondary.getLabel((short) 1090) + " " + ObjectDefinition.secondary.getSize(1148366936), (byte)-117);

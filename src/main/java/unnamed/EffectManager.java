@@ -141,7 +141,7 @@ public class EffectManager {
             return;
         }
         EventQueue.notifyListener(583017477);
-        if (client.localPlayer != null && client.localPlayer.getLocalTransform() != null) {
+        if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getLocalTransform() != null) {
             // focusPoint is created on first use and keeps the last known player x and z with y
             // forced to 0. Range checks against positions built with y 0, as in spawnSpotEffect
             // and selectEffect, therefore measure on the x/z plane. It stays null until the local
@@ -149,9 +149,9 @@ public class EffectManager {
             if (null == focusPoint) {
                 focusPoint = new Vector3();
             }
-            focusPoint.x = client.localPlayer.getLocalTransform().position.x;
+            focusPoint.x = ScriptOps4.sceneCache.getLocalTransform().position.x;
             focusPoint.y = 0.0F;
-            focusPoint.z = client.localPlayer.getLocalTransform().position.z;
+            focusPoint.z = ScriptOps4.sceneCache.getLocalTransform().position.z;
         }
         for (EffectHandle handle : (Collection<EffectHandle>) primaryEffects.values()) {
             handle.setIndex(1652895897);
@@ -761,7 +761,7 @@ public class EffectManager {
      */
     public void spawnSpotEffect(ConfigFlags flags, int index, SceneEntity entity, int unused) {
         if (null != flags && null != flags.packedSlots && index < flags.packedSlots.length && null != flags.packedSlots[index]) {
-            if (entity.renderLayer != client.localPlayer.renderLayer) {
+            if (entity.renderLayer != ScriptOps4.sceneCache.renderLayer) {
                 return;
             }
             if (!entity.isAvailable(-1182326925)) {
@@ -794,12 +794,12 @@ public class EffectManager {
             // A packedLow of 0 makes the effect non-positional. Only the local player's own entity
             // plays it, at SCREEN_D priority; for others the method returns without playing.
             if (packedLow == 0) {
-                if (client.localPlayer == entity) {
+                if (ScriptOps4.sceneCache == entity) {
                     spawnEffect(OpMode.MODE_C, effectId, repeatBits, volume, VolumeSettings.LOCAL.getKey(-1471088320), EffectMode.MODE_PLAIN, 0.0F, 0.0F, null, entity.renderLayer, maxVolume, 0, -653472270);
                 }
                 return;
             }
-            if (entity == client.localPlayer) {
+            if (entity == ScriptOps4.sceneCache) {
                 // The local player's effects are gated on the music volume level and everyone
                 // else's on the effect volume level; a level of 0 skips the spawn.
                 if (AudioSettings.audioSettings.musicVolume.getLevel(576254127) == 0) {
@@ -820,7 +820,7 @@ public class EffectManager {
                 // Entities whose slot is nonzero and differs from both the local player's slot and
                 // client.currentTargetId are scaled by dimPercent. For example, 50 percent of 200 gives
                 // 100, and 150 percent of 255 gives 382, which is clamped to 255.
-                if (entityType != 0 && entityType != client.localPlayer.getRenderSlot(-418913443) && -27241003 * client.currentTargetId != entityType) {
+                if (entityType != 0 && entityType != ScriptOps4.sceneCache.getRenderSlot(-418913443) && -27241003 * client.currentTargetId != entityType) {
                     volume = flags.dimPercent * -1246153315 * volume / 100;
                     if (volume < 0) {
                         volume = 0;
@@ -839,7 +839,7 @@ public class EffectManager {
             int layerBits = entity.renderLayer << 24;
             // Other entities play positionally through listenerC; the local player's own effects
             // play plain.
-            spawnEffect(OpMode.MODE_D, effectId, repeatBits, volume, VolumeSettings.AMBIENT.getKey(-1048351553), client.localPlayer != entity ? EffectMode.MODE_C : EffectMode.MODE_PLAIN, 0.0F, packedLow << 9, cellOrigin, layerBits, maxVolume, 0, -1517005447);
+            spawnEffect(OpMode.MODE_D, effectId, repeatBits, volume, VolumeSettings.AMBIENT.getKey(-1048351553), ScriptOps4.sceneCache != entity ? EffectMode.MODE_C : EffectMode.MODE_PLAIN, 0.0F, packedLow << 9, cellOrigin, layerBits, maxVolume, 0, -1517005447);
         }
     }
 
@@ -1258,13 +1258,13 @@ public class EffectManager {
             return;
         }
         EventQueue.notifyListener(583017477);
-        if (client.localPlayer != null && client.localPlayer.getLocalTransform() != null) {
+        if (ScriptOps4.sceneCache != null && ScriptOps4.sceneCache.getLocalTransform() != null) {
             if (null == focusPoint) {
                 focusPoint = new Vector3();
             }
-            focusPoint.x = client.localPlayer.getLocalTransform().position.x;
+            focusPoint.x = ScriptOps4.sceneCache.getLocalTransform().position.x;
             focusPoint.y = 0.0F;
-            focusPoint.z = client.localPlayer.getLocalTransform().position.z;
+            focusPoint.z = ScriptOps4.sceneCache.getLocalTransform().position.z;
         }
         for (EffectHandle handle : (Collection<EffectHandle>) primaryEffects.values()) {
             handle.setIndex(635794286);

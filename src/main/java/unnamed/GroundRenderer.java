@@ -486,9 +486,9 @@ public class GroundRenderer
         int x = -1;
         int z = -1;
         if (!ConnectionStream.isSpecialType(487402729 * client.gameState, -1780106601) && !BitMask.isTargetType(487402729 * client.gameState, -1047739162)) {
-            if (null != client.localPlayer) {
-                x = client.localPlayer.pathXs[0] >> 3;
-                z = client.localPlayer.pathYs[0] >> 3;
+            if (null != ScriptOps4.sceneCache) {
+                x = ScriptOps4.sceneCache.pathXs[0] >> 3;
+                z = ScriptOps4.sceneCache.pathYs[0] >> 3;
             }
 
             // A missing player leaves x and z at -1, which fails this check. An out-of-range

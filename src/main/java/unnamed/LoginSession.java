@@ -642,7 +642,7 @@ public class LoginSession {
             client.players[i] = null;
         }
 
-        client.localPlayer = null;
+        ScriptOps4.sceneCache = null;
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
@@ -1654,7 +1654,7 @@ public class LoginSession {
                             return;
                         }
 
-                        // The game branch writes to client.localPlayer. It must not be null
+                        // The game branch writes to ScriptOps4.sceneCache. It must not be null
                         // here, or the resulting NullPointerException escapes the IOException
                         // handler.
                         connection.getOutput((byte) 36).readBytes(in.data, 0, 335422071 * blockLength, (byte)-69);
@@ -1688,8 +1688,8 @@ public class LoginSession {
                         emailStatus = in.readUnsignedShort((byte) -53) * 587232383;
                         UrlResource.counter = in.readUnsignedShort((byte) -64) * -1434563527;
                         dobKnown = in.readUnsignedByte(-1310934690) == 1;
-                        PlayerActor player = client.localPlayer;
-                        PlayerActor playerRef = client.localPlayer;
+                        PlayerActor player = ScriptOps4.sceneCache;
+                        PlayerActor playerRef = ScriptOps4.sceneCache;
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
@@ -2508,8 +2508,8 @@ public class LoginSession {
                         emailStatus = in.readUnsignedShort((byte) -120) * 587232383;
                         UrlResource.counter = in.readUnsignedShort((byte) -119) * -1434563527;
                         dobKnown = in.readUnsignedByte(-1892785785) == 1;
-                        PlayerActor player = client.localPlayer;
-                        PlayerActor playerRef = client.localPlayer;
+                        PlayerActor player = ScriptOps4.sceneCache;
+                        PlayerActor playerRef = ScriptOps4.sceneCache;
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
@@ -3306,8 +3306,8 @@ public class LoginSession {
                         emailStatus = in.readUnsignedShort((byte) -35) * 587232383;
                         UrlResource.counter = in.readUnsignedShort((byte) -22) * -1434563527;
                         dobKnown = in.readUnsignedByte(-2079675702) == 1;
-                        PlayerActor player = client.localPlayer;
-                        PlayerActor playerRef = client.localPlayer;
+                        PlayerActor player = ScriptOps4.sceneCache;
+                        PlayerActor playerRef = ScriptOps4.sceneCache;
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;
@@ -3532,7 +3532,7 @@ public class LoginSession {
             client.players[i] = null;
         }
 
-        client.localPlayer = null;
+        ScriptOps4.sceneCache = null;
 
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
@@ -3845,7 +3845,7 @@ public class LoginSession {
             client.players[i] = null;
         }
 
-        client.localPlayer = null;
+        ScriptOps4.sceneCache = null;
         client.playerCount = 0;
         client.entityCount = 0;
         client.projectiles.clear((byte) 1);
@@ -4545,8 +4545,8 @@ public class LoginSession {
                         emailStatus = in.readUnsignedShort((byte) -66) * 587232383;
                         UrlResource.counter = in.readUnsignedShort((byte) -20) * -1434563527;
                         dobKnown = in.readUnsignedByte(-654368232) == 1;
-                        PlayerActor player = client.localPlayer;
-                        PlayerActor playerRef = client.localPlayer;
+                        PlayerActor player = ScriptOps4.sceneCache;
+                        PlayerActor playerRef = ScriptOps4.sceneCache;
                         String name = in.readString2();
                         displayName = name;
                         playerRef.nameCopy = name;

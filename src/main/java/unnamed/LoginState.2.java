@@ -796,7 +796,7 @@ public class LoginState {
             client.moderatorLevel = buffer.getUnsignedByte(-720562376) * -461000499;
             client.restrictedFlag = buffer.getUnsignedByte(-1813608957) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(-412362542) * 818727607;
-            client.localPlayer.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
+            ScriptOps4.sceneCache.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
             client.advertConsent = buffer.getUnsignedByte(-1462283198) == 1;
             client.consentFlag = buffer.getUnsignedByte(-1174263162) == 1;
             LoginSession.serverTime = buffer.getLongLE((byte) -24) * -8383301152840435207L;
@@ -818,8 +818,8 @@ public class LoginState {
             ClientLimits.limit = buffer.getUnsignedShort((byte) -53) * 587232383;
             DownloadTask2.pendingCount = buffer.getUnsignedShort((byte) -64) * -1434563527;
             ObjectDefinition4.flagValue = buffer.getUnsignedByte(-1310934690) == 1;
-            PlayerInfo player = client.localPlayer;
-            PlayerInfo playerAlias = client.localPlayer;
+            PlayerInfo player = ScriptOps4.sceneCache;
+            PlayerInfo playerAlias = ScriptOps4.sceneCache;
             String name = buffer.getStringTerminated(-1513178365);
             MessageHolder.serverMessage = name;
             playerAlias.displayName = name;

@@ -197,7 +197,7 @@ public class LoginState {
 		for (int i = 0; i < 2048; i++) {
 			client.players[i] = null;
 		}
-		client.localPlayer = null;
+		ScriptOps4.sceneCache = null;
 		client.playerCount = 0;
 		client.npcCount = 0;
 		client.npcTable.clear((byte) 1);

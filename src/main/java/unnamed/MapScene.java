@@ -590,9 +590,9 @@ public class MapScene {
          // position shifted down by 12 bits.
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
          int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-         ((PlayerActor)client.localPlayer).plane = 0;
+         ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
          LocationEffect.worldIndex = 0;
-         client.localPlayer.resetPosition(8, 8, 2142485864);
+         ScriptOps4.sceneCache.resetPosition(8, 8, 2142485864);
          // There are 18 region slots; listing more regions than that overflows the store, and the
          // catch rethrows it wrapped.
          int capacity = 18;
@@ -2501,9 +2501,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)client.localPlayer).plane = 0;
+      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.resetPosition(8, 8, 2021710694);
+      ScriptOps4.sceneCache.resetPosition(8, 8, 2021710694);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3102,9 +3102,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)client.localPlayer).plane = 0;
+      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.resetPosition(8, 8, 2137417979);
+      ScriptOps4.sceneCache.resetPosition(8, 8, 2137417979);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -3154,9 +3154,9 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)client.localPlayer).plane = 0;
+      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
       LocationEffect.worldIndex = 0;
-      client.localPlayer.resetPosition(8, 8, 2035099806);
+      ScriptOps4.sceneCache.resetPosition(8, 8, 2035099806);
       int capacity = 18;
       this.regionIds = new int[capacity];
       this.regionCrcs = new int[capacity];
@@ -4272,8 +4272,8 @@ public class MapScene {
    static final void pushActiveName(ClientScriptState stack, int guard) {
       try {
          String name;
-         if(null != client.localPlayer && client.localPlayer.look != null) {
-            name = client.localPlayer.getDisplayName(true, 1305638674);
+         if(null != ScriptOps4.sceneCache && ScriptOps4.sceneCache.look != null) {
+            name = ScriptOps4.sceneCache.getDisplayName(true, 1305638674);
          } else {
             name = "";
          }

@@ -148,7 +148,7 @@ public class MobileEntity extends BoundedTarget {
 				} else if (this.targetId * 1332453117 < 0) {
 					int playerIndex = -(1332453117 * this.targetId) - 1;
 					if (playerIndex == client.localPlayerIndex * -1270412753) {
-						target = client.localPlayer;
+						target = ScriptOps4.sceneCache;
 					} else {
 						target = client.players[playerIndex];
 					}

@@ -923,7 +923,7 @@ public class ModelDefinition implements Decodable, Cacheable {
 		try {
 			// Raising the encoded size first makes the slot at size - 1 the new top that is
 			// written.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.localPlayer.getDetails(-1096363684).getValue((byte) -89);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOps4.sceneCache.getDetails(-1096363684).getValue((byte) -89);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("to.vm(").append(')').toString());

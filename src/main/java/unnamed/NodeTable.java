@@ -317,7 +317,7 @@ public class NodeTable
 
 			// For the scene's own actor, the only entry added is the target-mode one, and only
 			// when bit 16 of poolIndex is set.
-			if (actor == client.localPlayer) {
+			if (actor == ScriptOps4.sceneCache) {
 				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetActionText, client.targetSourceName + " " + ScriptUtil.separator + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + LanguageTable.selfTargetText.getString(
@@ -333,9 +333,9 @@ public class NodeTable
 				int inRange = 1;
 				// The level colour is used only when the level gap is within the smaller of the
 				// two standAnim values. A -1 on either side removes the limit.
-				if (client.localPlayer.standAnim * -760211483 != -1 && -760211483 * actor.standAnim != -1) {
-					int maxDifference = client.localPlayer.standAnim * -760211483 < actor.standAnim * -760211483 ? -760211483 * client.localPlayer.standAnim : actor.standAnim * -760211483;
-					int difference = -277137931 * client.localPlayer.moveSeq - -277137931 * actor.moveSeq;
+				if (ScriptOps4.sceneCache.standAnim * -760211483 != -1 && -760211483 * actor.standAnim != -1) {
+					int maxDifference = ScriptOps4.sceneCache.standAnim * -760211483 < actor.standAnim * -760211483 ? -760211483 * ScriptOps4.sceneCache.standAnim : actor.standAnim * -760211483;
+					int difference = -277137931 * ScriptOps4.sceneCache.moveSeq - -277137931 * actor.moveSeq;
 					if (difference < 0) {
 						difference = -difference;
 					}
@@ -351,11 +351,11 @@ public class NodeTable
 				// give "40+5".
 				if (actor.moveSeq * -277137931 >= actor.turnAnim * -1716203719) {
 					description = actor.getDisplayName(true, 901485444) + (inRange != 0 ? OptionMenu.getLevelColorTag(
-							-277137931 * actor.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 32605197)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + ScriptUtil.levelClose;
 				} else {
 					description = actor.getDisplayName(true, 417114977) + (inRange != 0 ? OptionMenu.getLevelColorTag(
-							-277137931 * actor.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
+							-277137931 * actor.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 656239493)) + ScriptUtil.levelOpen + levelLabel + actor.moveSeq
 							* -277137931 + "+" + ((actor.turnAnim * -1716203719 - actor.moveSeq * -277137931)
 							+ ScriptUtil.levelClose);
 				}
@@ -381,7 +381,7 @@ public class NodeTable
 								client.language, 1582723971) : LanguageTable.levelLabel
 								.getString(client.language, 1783640010);
 						description = description + OptionMenu.getLevelColorTag(2118497893 * actorType.combatLevel,
-								client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen
+								ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen
 								+ levelLabel + 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -402,15 +402,15 @@ public class NodeTable
 						boolean deprioritize = false;
 						if (GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(
 								LanguageTable.attackOption.getString(client.language, 1601423286))) {
-							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * client.localPlayer.moveSeq) {
+							if (client.deprioritizeStronger && -277137931 * actor.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								deprioritize = true;
 							}
 
 							// When both sides have a nonzero weaponId, only equality decides the
 							// outcome, and this overrides the stronger-level rule above. forceMove
 							// applies only when one weaponId is 0.
-							if (client.localPlayer.weaponId * 548889835 != 0 && 548889835 * actor.weaponId != 0) {
-								if (actor.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
+							if (ScriptOps4.sceneCache.weaponId * 548889835 != 0 && 548889835 * actor.weaponId != 0) {
+								if (actor.weaponId * 548889835 == 548889835 * ScriptOps4.sceneCache.weaponId) {
 									deprioritize = true;
 								} else {
 									deprioritize = false;

@@ -486,7 +486,7 @@ public class ObjectDefinition3
     }
 
     static final void pushPlayerValue(ClientScriptState state, int dummy) {
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.localPlayer.getDetails(-1096363684)
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptOps4.sceneCache.getDetails(-1096363684)
                 .getValue((byte) -89);
     }
 

@@ -85,9 +85,9 @@ public class ObjectKind implements Indexed2 {
                     int hitZ = (int)(deltaZ * hitFraction + nearZ);
                     // The pick is offset by (size - 1) * 256 before dividing by 512. Size 1 with
                     // hitX 1000 gives tile 1. Size 2 gives (1000 + 256) >> 9 = 2.
-                    tileX = hitX + (client.localPlayer.getYawStep(1390178159) - 1 << 8) >> 9;
-                    tileY = hitZ + (client.localPlayer.getYawStep(1390178159) - 1 << 8) >> 9;
-                    int plane = client.localPlayer.plane;
+                    tileX = hitX + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
+                    tileY = hitZ + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
+                    int plane = ScriptOps4.sceneCache.plane;
                     // A set 0x2 flag on plane 1 at the hit tile raises the plane. The plane < 3
                     // check keeps it at or below 3.
                     if (plane < 3 && (client.world.getTileData((byte)14).tileFlags[1][hitX >> 9][hitZ >> 9] & 0x2) != 0x0) {
@@ -124,7 +124,7 @@ public class ObjectKind implements Indexed2 {
             for (final EventDispatcher rasterizerInstance : (List<EventDispatcher>) pickedEntities.items) {
                 // A pick counts only if it is on the local plane, or anyPlaneInteraction is set,
                 // and it contains the mouse point.
-                if ((client.anyPlaneInteraction || client.localPlayer.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {
+                if ((client.anyPlaneInteraction || ScriptOps4.sceneCache.plane == rasterizerInstance.entity.plane) && rasterizerInstance.containsPoint(renderContext, pointX, pointY, 1704504199)) {
                     final int offsetX = 0;
                     final int offsetY = 0;
                     int entityTileX;
@@ -168,7 +168,7 @@ public class ObjectKind implements Indexed2 {
                                         // 3 and a size-1 NPC at 1792: (1792 - 768) >> 9 = 2, and 1
                                         // <= 3 - 2, so it is covered.
                                         if (npcX >= areaX && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcZ - areaZ >> 9)) {
-                                            NpcMenuOptions.addNpcOptions(npc, rasterizerInstance.entity.plane != client.localPlayer.plane, 31115455);
+                                            NpcMenuOptions.addNpcOptions(npc, rasterizerInstance.entity.plane != ScriptOps4.sceneCache.plane, 31115455);
                                             // Stamping right after adding is what keeps the direct
                                             // pick of this NPC, later in the scan, from adding it
                                             // again.
@@ -187,7 +187,7 @@ public class ObjectKind implements Indexed2 {
                                     final int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     final int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if (otherX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - areaX >> 9) && otherZ >= areaZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - areaZ >> 9)) {
-                                        ActorUtil.addPlayerOptions(other, client.localPlayer.plane != rasterizerInstance.entity.plane, (byte)43);
+                                        ActorUtil.addPlayerOptions(other, ScriptOps4.sceneCache.plane != rasterizerInstance.entity.plane, (byte)43);
                                         other.moveCount = -1488732037 * client.menuCycle;
                                     }
                                 }
@@ -199,7 +199,7 @@ public class ObjectKind implements Indexed2 {
                         if (160833203 * player.moveCount == client.menuCycle) {
                             continue;
                         }
-                        ActorUtil.addPlayerOptions(player, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)101);
+                        ActorUtil.addPlayerOptions(player, rasterizerInstance.entity.plane != ScriptOps4.sceneCache.plane, (byte)101);
                         player.moveCount = -1488732037 * client.menuCycle;
                     }
                     if (rasterizerInstance.entity instanceof Npc) {
@@ -223,7 +223,7 @@ public class ObjectKind implements Indexed2 {
                                             // Same containment rule as for players, measured
                                             // against the target NPC's size.
                                             if (npcX >= areaX && 396126073 * npc.definition.size <= 396126073 * targetNpc.definition.size - (npcX - areaX >> 9) && npcZ >= areaZ && 396126073 * npc.definition.size <= 396126073 * targetNpc.definition.size - (npcZ - areaZ >> 9)) {
-                                                NpcMenuOptions.addNpcOptions(npc, client.localPlayer.plane != rasterizerInstance.entity.plane, -160940154);
+                                                NpcMenuOptions.addNpcOptions(npc, ScriptOps4.sceneCache.plane != rasterizerInstance.entity.plane, -160940154);
                                                 npc.lastMenuStamp = -1488732037 * client.menuCycle;
                                             }
                                         }
@@ -237,7 +237,7 @@ public class ObjectKind implements Indexed2 {
                                         final int otherX = (int)otherPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                         final int otherZ = (int)otherPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                         if (otherX >= areaX && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && otherPlayer.getYawStep(1390178159) <= 396126073 * targetNpc.definition.size - (otherZ - areaZ >> 9)) {
-                                            ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != client.localPlayer.plane, (byte)11);
+                                            ActorUtil.addPlayerOptions(otherPlayer, rasterizerInstance.entity.plane != ScriptOps4.sceneCache.plane, (byte)11);
                                             otherPlayer.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
@@ -248,7 +248,7 @@ public class ObjectKind implements Indexed2 {
                             if (client.menuCycle == 160833203 * targetNpc.lastMenuStamp) {
                                 continue;
                             }
-                            NpcMenuOptions.addNpcOptions(targetNpc, rasterizerInstance.entity.plane != client.localPlayer.plane, 2011632803);
+                            NpcMenuOptions.addNpcOptions(targetNpc, rasterizerInstance.entity.plane != ScriptOps4.sceneCache.plane, 2011632803);
                             targetNpc.lastMenuStamp = -1488732037 * client.menuCycle;
                         }
                     }
@@ -278,7 +278,7 @@ public class ObjectKind implements Indexed2 {
                                 else {
                                     nameColour = 1614242785 * WidgetConfig.colours.itemColour;
                                 }
-                                if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
+                                if (client.targetModeActive && ScriptOps4.sceneCache.plane == rasterizerInstance.entity.plane) {
                                     final UserProfile selectedParam = (UserProfile)((-1205194385 * Widget.targetParamId != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * Widget.targetParamId, -269266799) : null);
                                     // Bit 0x1 lets the target verb apply to ground items. When a
                                     // param is selected, items whose value for it equals the
@@ -287,7 +287,7 @@ public class ObjectKind implements Indexed2 {
                                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
                                     }
                                 }
-                                if (rasterizerInstance.entity.plane == client.localPlayer.plane) {
+                                if (rasterizerInstance.entity.plane == ScriptOps4.sceneCache.plane) {
                                     final String[] groundActions = itemDefinition.groundActions;
                                     // Options run from last to first. Indices 0-4 map to types
                                     // 18-22 and index 5 maps to 1004. Any later index keeps type
@@ -338,7 +338,7 @@ public class ObjectKind implements Indexed2 {
                         if (null == definition) {
                             continue;
                         }
-                        if (client.targetModeActive && client.localPlayer.plane == rasterizerInstance.entity.plane) {
+                        if (client.targetModeActive && ScriptOps4.sceneCache.plane == rasterizerInstance.entity.plane) {
                             final UserProfile selectedParam = (UserProfile)((Widget.targetParamId * -1205194385 != -1) ? ConfigCache.paramDefinitions.lookup(-1205194385 * Widget.targetParamId, 1301899435) : null);
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
@@ -348,7 +348,7 @@ public class ObjectKind implements Indexed2 {
                         }
                         // Plain actions are offered only on the local player's plane, even when
                         // anyPlaneInteraction let the pick through.
-                        if (rasterizerInstance.entity.plane != client.localPlayer.plane) {
+                        if (rasterizerInstance.entity.plane != ScriptOps4.sceneCache.plane) {
                             continue;
                         }
                         final String[] actions = definition.actions;

@@ -4490,7 +4490,7 @@ public class OptionMenu {
 		if (0 != 1247580715 * npc.animationId) {
 			String levelText = GameType.STANDARD == client.clientMode ? LanguageTable.levelLabel.getString(client.language, 1359654409) : LanguageTable.levelLabelAlt.getString(client.language,
 							954928800);
-			name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * client.localPlayer.moveSeq)
+			name = name + OptionMenu.getLevelColorTag(npc.animationId * 1247580715, -277137931 * ScriptOps4.sceneCache.moveSeq)
 					+ ScriptUtil.levelOpen + levelText + 1247580715 * npc.animationId + ScriptUtil.levelClose;
 		}
 
@@ -4574,7 +4574,7 @@ public class OptionMenu {
 								   .equalsIgnoreCase(LanguageTable.attackOptionAlt.getString(client.language, 1175286508)))) {
 							// attack options are pushed down by 2000 when the NPC's level is above the player's
 							int offset = 0;
-							if (npc.animationId * 1247580715 > -277137931 * client.localPlayer.moveSeq) {
+							if (npc.animationId * 1247580715 > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								offset = 2000;
 							}
 
@@ -5259,7 +5259,7 @@ public class OptionMenu {
 					? LanguageTable.levelLabelAlt.getString(client.language, 1042794435)
 					: LanguageTable.levelLabel.getString(client.language, 855251609);
 			name = name + OptionMenu.getLevelColorTag(
-					1247580715 * actor.animationId, -277137931 * client.localPlayer.moveSeq)
+					1247580715 * actor.animationId, -277137931 * ScriptOps4.sceneCache.moveSeq)
 					+ ScriptUtil.separator + actionStr + 1247580715 * actor.animationId
 					+ ScriptUtil.levelClose;
 		}
@@ -5337,7 +5337,7 @@ public class OptionMenu {
 							// An NPC with a higher level than the local player adds 2000, so slot
 							// 1 becomes 2010. Type 0 stays 0.
 							int priority = 0;
-							if (actor.animationId * 1247580715 > -277137931 * client.localPlayer.moveSeq) {
+							if (actor.animationId * 1247580715 > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								priority = 2000;
 							}
 							short actionType = 0;
@@ -5384,7 +5384,7 @@ public class OptionMenu {
 			return;
 		}
 		// The local player gets only the chat option, under bit 16, with action type 16.
-		if (player == client.localPlayer) {
+		if (player == ScriptOps4.sceneCache) {
 			if (client.showChatOptions && (16 & 146582973
 					* CacheFlushTask.poolIndex) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
@@ -5404,13 +5404,13 @@ public class OptionMenu {
 				// and their moveSeq values differ by no more than the smaller standAnim. Otherwise
 				// the 16777215 tag is used. For example, moveSeq 70 and 85 with standAnims 10 and
 				// 20 differ by 15, which is more than 10, so the plain tag is used.
-				if (-1 != client.localPlayer.standAnim * -760211483 && -1 != -760211483
+				if (-1 != ScriptOps4.sceneCache.standAnim * -760211483 && -1 != -760211483
 						* player.standAnim) {
-					int sumLevels = (-760211483 * client.localPlayer.standAnim < player.standAnim
+					int sumLevels = (-760211483 * ScriptOps4.sceneCache.standAnim < player.standAnim
 							* -760211483)
-									? (-760211483 * client.localPlayer.standAnim)
+									? (-760211483 * ScriptOps4.sceneCache.standAnim)
 									: (player.standAnim * -760211483);
-					int levelDifference = (-277137931 * client.localPlayer.moveSeq) - (-277137931
+					int levelDifference = (-277137931 * ScriptOps4.sceneCache.moveSeq) - (-277137931
 							* player.moveSeq);
 					if (levelDifference < 0) {
 						levelDifference = -levelDifference;
@@ -5426,11 +5426,11 @@ public class OptionMenu {
 				// turnAnim 95 shows "90+5".
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
 					playerOptionName = player.getDisplayName(true, 2059472765) + (level ? OptionMenu.getLevelColorTag(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
+							-277137931 * player.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 791791110)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
 					playerOptionName = player.getDisplayName(true, 1295712894) + (level ? OptionMenu.getLevelColorTag(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
+							-277137931 * player.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1268363523)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
@@ -5458,7 +5458,7 @@ public class OptionMenu {
 								? LanguageTable.levelLabelAlt.getString(client.language, 647330998)
 								: LanguageTable.levelLabel.getString(client.language, 1089732036);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
-								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
+								2118497893 * actorType.combatLevel, -277137931 * ScriptOps4.sceneCache.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -5485,11 +5485,11 @@ public class OptionMenu {
 						if ((GameType.STANDARD == client.clientMode)
 								&& client.playerOptions[i].equalsIgnoreCase(
 										LanguageTable.attackOption.getString(client.language, 1088520460))) {
-							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
+							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								priority = 2000;
 							}
-							if (548889835 * client.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
-								if (player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
+							if (548889835 * ScriptOps4.sceneCache.weaponId != 0 && 548889835 * player.weaponId != 0) {
+								if (player.weaponId * 548889835 == 548889835 * ScriptOps4.sceneCache.weaponId) {
 									priority = 2000;
 								} else {
 									priority = 0;
@@ -5584,7 +5584,7 @@ public class OptionMenu {
 		if (entryCount * 1319378955 >= 405) {
 			return;
 		}
-		if (player == client.localPlayer) {
+		if (player == ScriptOps4.sceneCache) {
 			if (client.showChatOptions && (146582973
 					* CacheFlushTask.poolIndex & 16) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
@@ -5598,13 +5598,13 @@ public class OptionMenu {
 			String playerOptionName;
 			if (0 == player.walkAnim * -563799389) {
 				boolean level = true;
-				if (-1 != client.localPlayer.standAnim * -760211483 && -1 != -760211483
+				if (-1 != ScriptOps4.sceneCache.standAnim * -760211483 && -1 != -760211483
 						* player.standAnim) {
-					int sumLevels = (-760211483 * client.localPlayer.standAnim < player.standAnim
+					int sumLevels = (-760211483 * ScriptOps4.sceneCache.standAnim < player.standAnim
 							* -760211483)
-									? (-760211483 * client.localPlayer.standAnim)
+									? (-760211483 * ScriptOps4.sceneCache.standAnim)
 									: (player.standAnim * -760211483);
-					int levelDifference = (-277137931 * client.localPlayer.moveSeq) - (-277137931
+					int levelDifference = (-277137931 * ScriptOps4.sceneCache.moveSeq) - (-277137931
 							* player.moveSeq);
 					if (levelDifference < 0) {
 						levelDifference = -levelDifference;
@@ -5619,11 +5619,11 @@ public class OptionMenu {
 				// Below turnAnim the gap is shown, e.g. "90+5" for moveSeq 90 and turnAnim 95.
 				if (-277137931 * player.moveSeq >= player.turnAnim * -1716203719) {
 					playerOptionName = player.getDisplayName(true, 691917839) + (level ? OptionMenu.getLevelColorTag(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
+							-277137931 * player.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 210225695)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + ScriptUtil.levelClose;
 				} else {
 					playerOptionName = player.getDisplayName(true, 1699195590) + (level ? OptionMenu.getLevelColorTag(
-							-277137931 * player.moveSeq, -277137931 * client.localPlayer.moveSeq) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
+							-277137931 * player.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1219773740)) + ScriptUtil.separator
 							+ levelStr + -277137931 * player.moveSeq + "+"
 							+ (-1716203719 * player.turnAnim - -277137931 * player.moveSeq)
 							+ ScriptUtil.levelClose;
@@ -5648,7 +5648,7 @@ public class OptionMenu {
 								? LanguageTable.levelLabelAlt.getString(client.language, 1276711098)
 								: LanguageTable.levelLabel.getString(client.language, 1238422266);
 						playerOptionName = playerOptionName + OptionMenu.getLevelColorTag(
-								2118497893 * actorType.combatLevel, -277137931 * client.localPlayer.moveSeq) + ScriptUtil.separator + levelStr
+								2118497893 * actorType.combatLevel, -277137931 * ScriptOps4.sceneCache.moveSeq) + ScriptUtil.separator + levelStr
 								+ 2118497893 * actorType.combatLevel + ScriptUtil.levelClose;
 					}
 				}
@@ -5669,11 +5669,11 @@ public class OptionMenu {
 						if ((GameType.STANDARD == client.clientMode)
 								&& client.playerOptions[i].equalsIgnoreCase(
 										LanguageTable.attackOption.getString(client.language, 682457586))) {
-							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
+							if (client.attackFlag && -277137931 * player.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
 								priority = 2000;
 							}
-							if (548889835 * client.localPlayer.weaponId != 0 && 548889835 * player.weaponId != 0) {
-								if (player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
+							if (548889835 * ScriptOps4.sceneCache.weaponId != 0 && 548889835 * player.weaponId != 0) {
+								if (player.weaponId * 548889835 == 548889835 * ScriptOps4.sceneCache.weaponId) {
 									priority = 2000;
 								} else {
 									priority = 0;
@@ -5762,7 +5762,7 @@ public class OptionMenu {
       }
       // The local player gets no name entry or options. The only entry is a spell-on-self entry
       // (opcode 16), and only when bit 16 of the target flags allows it.
-      if(player == client.localPlayer) {
+      if(player == ScriptOps4.sceneCache) {
          if(client.isSpellSelected && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
             OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
@@ -5775,12 +5775,12 @@ public class OptionMenu {
          boolean inRange = true;
          // The level-range check runs only when both players have a range. A range of -1 on either
          // side leaves inRange true.
-         if(client.localPlayer.standAnim * -760211483 != -1 && -760211483 * player.standAnim != -1) {
+         if(ScriptOps4.sceneCache.standAnim * -760211483 != -1 && -760211483 * player.standAnim != -1) {
             // The smaller of the two ranges is used. For example, ranges 15 and 10 with levels 60
             // and 70 give a difference of 10, which is not above 10, so the player is still in
             // range.
-            int range = client.localPlayer.standAnim * -760211483 < player.standAnim * -760211483?-760211483 * client.localPlayer.standAnim:player.standAnim * -760211483;
-            int levelDifference = -277137931 * client.localPlayer.moveSeq - -277137931 * player.moveSeq;
+            int range = ScriptOps4.sceneCache.standAnim * -760211483 < player.standAnim * -760211483?-760211483 * ScriptOps4.sceneCache.standAnim:player.standAnim * -760211483;
+            int levelDifference = -277137931 * ScriptOps4.sceneCache.moveSeq - -277137931 * player.moveSeq;
             if(levelDifference < 0) {
                levelDifference = -levelDifference;
             }
@@ -5792,9 +5792,9 @@ public class OptionMenu {
          // When combatLevel is below totalCombatLevel the label shows the gap. For example, combat
          // 90 and total 95 read as "90+5".
          if(player.moveSeq * -277137931 >= player.turnAnim * -1716203719) {
-            label = player.getDisplayName(true, 523539857) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, client.localPlayer.moveSeq * -277137931):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.levelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.levelClose;
+            label = player.getDisplayName(true, 523539857) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, ScriptOps4.sceneCache.moveSeq * -277137931):ColourCode.toColourTag(16777215, 1903537916)) + ScriptUtil.levelOpen + levelText + -277137931 * player.moveSeq + ScriptUtil.levelClose;
          } else {
-            label = player.getDisplayName(true, 510774893) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, -277137931 * client.localPlayer.moveSeq):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.levelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.levelClose;
+            label = player.getDisplayName(true, 510774893) + (inRange?OptionMenu.getLevelColorTag(player.moveSeq * -277137931, -277137931 * ScriptOps4.sceneCache.moveSeq):ColourCode.toColourTag(16777215, 1451853011)) + ScriptUtil.levelOpen + levelText + player.moveSeq * -277137931 + "+" + (player.turnAnim * -1716203719 - player.moveSeq * -277137931) + ScriptUtil.levelClose;
          }
       } else if(-563799389 * player.walkAnim == -1) {
          label = player.getDisplayName(true, 1843525359);
@@ -5813,7 +5813,7 @@ public class OptionMenu {
             // An NPC combat level of 0 means no level suffix is added.
             if(2118497893 * npcType.combatLevel != 0) {
                String npcLevelText = GameType.ALTERNATE == client.clientMode?LanguageTable.levelLabelAlt.getString(client.language, 1242631479):LanguageTable.levelLabel.getString(client.language, 907949748);
-               label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, client.localPlayer.moveSeq * -277137931) + ScriptUtil.levelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.levelClose;
+               label = label + OptionMenu.getLevelColorTag(2118497893 * npcType.combatLevel, ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen + npcLevelText + 2118497893 * npcType.combatLevel + ScriptUtil.levelClose;
             }
          }
       }
@@ -5835,14 +5835,14 @@ public class OptionMenu {
                // modes, attack falls through to the per-option deprioritised flag like any other
                // option.
                if(GameType.STANDARD == client.clientMode && client.playerOptions[option].equalsIgnoreCase(LanguageTable.attackOption.getString(client.language, 708786324))) {
-                  if(client.deprioritizeHigherLevels && -277137931 * player.moveSeq > -277137931 * client.localPlayer.moveSeq) {
+                  if(client.deprioritizeHigherLevels && -277137931 * player.moveSeq > -277137931 * ScriptOps4.sceneCache.moveSeq) {
                      priorityOffset = 2000;
                   }
                   // Team membership overrides the level rule. The same team always deprioritises
                   // the attack option, and a different team always restores it, even against a
                   // higher-level player.
-                  if(client.localPlayer.weaponId * 548889835 != 0 && 548889835 * player.weaponId != 0) {
-                     if(player.weaponId * 548889835 == 548889835 * client.localPlayer.weaponId) {
+                  if(ScriptOps4.sceneCache.weaponId * 548889835 != 0 && 548889835 * player.weaponId != 0) {
+                     if(player.weaponId * 548889835 == 548889835 * ScriptOps4.sceneCache.weaponId) {
                         priorityOffset = 2000;
                      } else {
                         priorityOffset = 0;
@@ -6064,7 +6064,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = DisplayMode.buildLoginPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -6077,7 +6077,7 @@ public class OptionMenu {
                packet.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 31);
                packet.buffer.writeByte(client.minimapZoom * 833578005, (byte) -15);
                packet.buffer.writeByte(89, (byte) -85);
-               Vector3 position = client.localPlayer.getLocalTransform().position;
+               Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
                packet.buffer.writeShort((int)position.x, 1009846223);
                packet.buffer.writeShort((int)position.z, 1611247047);
                packet.buffer.writeByte(63, (byte) 100);
@@ -6199,7 +6199,7 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)client.localPlayer).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
+            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -6222,7 +6222,7 @@ public class OptionMenu {
          SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind77, client.connection.outKeys, 852043838);
          packet.buffer.writeShortLE(client.selectedItemId * 398636665, -8445921);
          packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
-         packet.buffer.writeShortOffset(client.localPlayer.worldLevel * -1633046203, -200005598);
+         packet.buffer.writeShortOffset(ScriptOps4.sceneCache.worldLevel * -1633046203, -200005598);
          packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -108);
          packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -1106658973);
          client.connection.queuePacket(packet, (byte) 13);

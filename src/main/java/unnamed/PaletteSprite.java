@@ -912,7 +912,7 @@ extends TaggedTextRenderer {
                 // The effect spawns only if the local player is within height + 1 tiles on both
                 // axes. Height 2 allows up to 3 tiles.
                 int increment = 1 + height;
-                if (client.localPlayer.pathXs[0] >= localX - increment && client.localPlayer.pathXs[0] <= localX + increment && client.localPlayer.pathYs[0] >= localY - increment && client.localPlayer.pathYs[0] <= localY + increment) {
+                if (ScriptOps4.sceneCache.pathXs[0] >= localX - increment && ScriptOps4.sceneCache.pathXs[0] <= localX + increment && ScriptOps4.sceneCache.pathYs[0] >= localY - increment && ScriptOps4.sceneCache.pathYs[0] <= localY + increment) {
                     // Tile coordinates are scaled by 512 (<< 9) for the effect position. The
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
@@ -1000,7 +1000,7 @@ extends TaggedTextRenderer {
                 return;
             if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-659878417) && localY < client.world.getHeight(640390158)) {
                 int increment = height + 1;
-                if (client.localPlayer.pathXs[0] >= localX - increment && client.localPlayer.pathXs[0] <= localX + increment && client.localPlayer.pathYs[0] >= localY - increment && client.localPlayer.pathYs[0] <= localY + increment) {
+                if (ScriptOps4.sceneCache.pathXs[0] >= localX - increment && ScriptOps4.sceneCache.pathXs[0] <= localX + increment && ScriptOps4.sceneCache.pathYs[0] >= localY - increment && ScriptOps4.sceneCache.pathYs[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
                     int plane = -798906443 * SpriteLoader2.currentIndex;
                     int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);

@@ -160,9 +160,9 @@ public class Pool {
             // When the region under the first path point is flagged, all levels from 0 up are
             // considered. The coordinate is divided by 8, and the bounds checks keep out-of-range
             // values from indexing regionFlags.
-            if(null != client.localPlayer) {
-               int regionX = client.localPlayer.pathXs[0] >> 3;
-               int regionY = client.localPlayer.pathYs[0] >> 3;
+            if(null != ScriptOps4.sceneCache) {
+               int regionX = ScriptOps4.sceneCache.pathXs[0] >> 3;
+               int regionY = ScriptOps4.sceneCache.pathYs[0] >> 3;
                if(regionX >= 0 && regionX < client.regionFlags.length && regionY >= 0 && regionY < client.regionFlags[regionX].length && client.regionFlags[regionX][regionY]) {
                   startPlane = 0;
                }
@@ -369,7 +369,7 @@ public class Pool {
                         // Packed layout: plane in bits 28 and up, x in bits 14..27, y in bits
                         // 0..13, each taken relative to the base.
                         int packed = locTable.ids[index];
-                        if(((SceneActor) client.localPlayer).plane == packed >> 28) {
+                        if(((SceneActor) ScriptOps4.sceneCache).plane == packed >> 28) {
                            int localX = (packed >> 14 & 16383) - -494362861 * base.x;
                            int localY = (packed & 16383) - base.z * 1139830351;
                            // Locs inside the area are kept directly. Others are kept only when

@@ -30,7 +30,7 @@ public class Renderer {
 		    = (NpcActor) node.value;
 		if (player.isActive(916646990)
 		    && (player.level
-			== (client.localPlayer
+			== (ScriptOps4.sceneCache
 				.level))) {
 		    ObjectDefinition2 def = player.definition;
 		    if (def != null && null != def.transforms)
@@ -72,8 +72,8 @@ public class Renderer {
         String nick = (String) state.objectStack[-1930397485  * state.objectStackSize + 1];
 
         // push the alternative name if the local player's profile has the flag set, else the name:
-        if (null != client.localPlayer.chatProfile
-            && client.localPlayer.chatProfile.useDisplayName) {
+        if (null != ScriptOps4.sceneCache.chatProfile
+            && ScriptOps4.sceneCache.chatProfile.useDisplayName) {
             state.objectStack[(state.objectStackSize += 1516150619 ) * -1930397485 - 1] = nick;
         } else {
             state.objectStack[(state.objectStackSize += 1516150619 ) * -1930397485 - 1] = name;

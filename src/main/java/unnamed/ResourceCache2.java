@@ -252,7 +252,7 @@ public abstract class ResourceCache2 {
 	static final void pushStatValue(ClientScriptState state, byte i) {
 		// The shift divides by 8 and rounds toward negative infinity. For example, 83 gives 10 and
 		// -1 stays -1.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (client.localPlayer.statSource
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (ScriptOps4.sceneCache.statSource
 				.getValue(-860342304) >> 3);
 	}
 

@@ -56,7 +56,7 @@ public class SceneTask extends BaseWidget {
         if (client.world.getActiveLevel((byte) 0) == null) {
             ScriptOps3.cachedHandler.fillRect(x, y, width, height, -16777216, 2020240759);
         } else {
-            Vector3 position = client.localPlayer.getActor().position;
+            Vector3 position = ScriptOps4.sceneCache.getActor().position;
             boolean blank = false;
             // Outside sceneState 1 the scene is drawn only after a refresh request. In state 1 the
             // player must lie inside the level at 512 units per tile. For example, 104 tiles
@@ -81,7 +81,7 @@ public class SceneTask extends BaseWidget {
                 // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
                 // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
                 // counters, the counters are reset and a failure is reported.
-                if (null != client.localPlayer && ((((int) position.x - (client.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (client.localPlayer.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
+                if (null != ScriptOps4.sceneCache && ((((int) position.x - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
                     ViewportState.stepCounter = -250470807;
                     ViewportState.sceneCounter = 56860345;
                     ErrorReporter.reportFailure(-1808114468);
@@ -255,9 +255,9 @@ public class SceneTask extends BaseWidget {
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
                 if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + client.localPlayer.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
                 }
                 client.cyclesSinceLastPacket += 1286343635;
                 // Regions are refreshed only while graphics are not paused and cursorState is 8.

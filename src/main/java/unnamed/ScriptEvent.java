@@ -107,12 +107,12 @@ public class ScriptEvent extends CachedNode
             // below.
             int localX = -1;
             int localY = -1;
-            Vector3 position = client.localPlayer.getLocalTransform().position;
+            Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 118);
             // Scene coordinates are shifted right by 9 (divided by 512) and then offset by the map
             // base before conversion.
             if (AudioOptions.currentArea.dispatchDragAt(
-                    client.localPlayer.plane,
+                    ScriptOps4.sceneCache.plane,
                     -494362861 * offset.x + ((int) position.x >> 9),
                     ((int) position.z >> 9) + 1139830351 * offset.z, hit, 1463565969)
             ) {

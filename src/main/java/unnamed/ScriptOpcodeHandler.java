@@ -569,7 +569,7 @@ public class ScriptOpcodeHandler {
 					members[index].rank = buffer.readByteSigned(-1090628357);
 					members[index].worldName = buffer.readString((byte) 79);
 					// The local player's own entry sets localRank.
-					if (members[index].name.equals(client.localPlayer.name)) {
+					if (members[index].name.equals(ScriptOps4.sceneCache.name)) {
 						AnimState.localRank = members[index].rank;
 					}
 				}
@@ -1787,7 +1787,7 @@ public class ScriptOpcodeHandler {
 					// Same replace rules as the npc path. This path also stores rotation, which
 					// the npc path does not.
 					if (playerIndex == client.localPlayerIndex * -1270412753) {
-						player = client.localPlayer;
+						player = ScriptOps4.sceneCache;
 					} else {
 						player = client.players[playerIndex];
 					}
@@ -2090,7 +2090,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.LocalAppearance) {
 				byte mode = buffer.readByteSigned(-1977829106);
-				client.localPlayer.readAppearance(buffer, mode, -708917535);
+				ScriptOps4.sceneCache.readAppearance(buffer, mode, -708917535);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2947,7 +2947,7 @@ public class ScriptOpcodeHandler {
 							ArchiveLoader3.cachedWidgets[position].world = 508376775 * world;
 							ArchiveLoader3.cachedWidgets[position].rank = rank;
 							ArchiveLoader3.cachedWidgets[position].worldName = worldName;
-							if (name.equals(client.localPlayer.name)) {
+							if (name.equals(ScriptOps4.sceneCache.name)) {
 								AnimState.localRank = rank;
 							}
 							client.clanUpdateCycle = client.cycle * -925163725;
@@ -2970,7 +2970,7 @@ public class ScriptOpcodeHandler {
 						ArchiveLoader3.cachedWidgets = new ChannelMember[100];
 					ArchiveLoader3.cachedWidgets[position + 1] = member;
 					DisplayMode.tickCount += 820993665;
-					if (name.equals(client.localPlayer.name)) {
+					if (name.equals(ScriptOps4.sceneCache.name)) {
 						AnimState.localRank = rank;
 					}
 				} else {
@@ -3139,7 +3139,7 @@ public class ScriptOpcodeHandler {
 				int playerIndex = buffer.readUnsignedShort((byte) -38);
 				PlayerActor player;
 				if (playerIndex == -1270412753 * client.localPlayerIndex) {
-					player = client.localPlayer;
+					player = ScriptOps4.sceneCache;
 				} else {
 					player = client.players[playerIndex];
 				}

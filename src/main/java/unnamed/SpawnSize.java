@@ -116,7 +116,7 @@ public class SpawnSize {
 			}
 			// Deltas are relative to the local player's current tile, not to the actor's previous
 			// position.
-			actor.setTarget(moveType, client.localPlayer.worldX[0] + deltaX, deltaY + client.localPlayer.worldY[0], jump == 1, actor.getRotation(1390178159), -350063746);
+			actor.setTarget(moveType, ScriptOps4.sceneCache.worldX[0] + deltaX, deltaY + ScriptOps4.sceneCache.worldY[0], jump == 1, actor.getRotation(1390178159), -350063746);
 			if(actor.definition.hasVarpOrChild((byte)-14)) {
 				ItemSlotType.spawnParticleEffect(actor.plane, actor.worldX[0], actor.worldY[0], 0, null, actor, null, (short)8192);
 			}

@@ -38,10 +38,10 @@ public class TextLines
         final int i2 = state.intStack[-40654783 * state.intStackSize + 1];
         // Both values are popped before this check, so the stack shrinks even when no handler is
         // set.
-        if (client.localPlayer.inputHandler == null) {
+        if (ScriptOps4.sceneCache.inputHandler == null) {
             return;
         }
-        client.localPlayer.inputHandler.handle(i, i2, ScriptEngine.context, -84054186);
+        ScriptOps4.sceneCache.inputHandler.handle(i, i2, ScriptEngine.context, -84054186);
     }
     
     static final void pushPlayerStat(final ClientScriptState state, final int unused) {

@@ -61,11 +61,11 @@ public class ViewportState {
         EngineContext collisionMap = client.world.getScene((byte) 0);
         SceneMarkerSource marker = client.world.getDefinitions(-813982884);
         int startPlane = plane;
-        if (null != client.localPlayer) {
+        if (null != ScriptOps4.sceneCache) {
             // Path coordinates shifted by 3 give an 8-tile block index matching blockedTiles, e.g.
             // pathX 83 → block 10. The bounds checks keep a player outside the grid from throwing.
-            int tileX = client.localPlayer.pathXs[0] >> 3;
-            int tileY = client.localPlayer.pathYs[0] >> 3;
+            int tileX = ScriptOps4.sceneCache.pathXs[0] >> 3;
+            int tileY = ScriptOps4.sceneCache.pathYs[0] >> 3;
             if (tileX >= 0 && tileX < AppletHolder.blockedTiles.length && tileY >= 0 && tileY < AppletHolder.blockedTiles[tileX].length && AppletHolder.blockedTiles[tileX][tileY]) {
                 // Standing in a blocked block makes the scan include every plane from 0 upward.
                 startPlane = 0;
@@ -124,17 +124,17 @@ public class ViewportState {
 
     static void refreshPlane(CanvasRenderer context) {
         // Nothing is reloaded while the player stays on the plane last loaded.
-        if (client.localPlayer.plane == lastPlane * 473442001) {
+        if (ScriptOps4.sceneCache.plane == lastPlane * 473442001) {
             return;
         }
         if (client.world.getScene((byte) 0) == null) {
             return;
         }
         Clock2.resetRegion(1838745892);
-        if (NodeOwner.loadPlane(context, client.localPlayer.plane, (byte) 124)) {
+        if (NodeOwner.loadPlane(context, ScriptOps4.sceneCache.plane, (byte) 124)) {
             // lastPlane is updated only after a successful load, so a failed load is retried on
             // the next call.
-            lastPlane = -1923091919 * client.localPlayer.plane;
+            lastPlane = -1923091919 * ScriptOps4.sceneCache.plane;
         }
     }
 

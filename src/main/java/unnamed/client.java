@@ -298,7 +298,6 @@ public final class client extends GameApplet {
    public static PacketSender lobbyConnection = new PacketSender();
    // Scene layer of each location shape 0..22: the group of its ItemSlotType.
    public static int[] locShapeLayers = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
-   public static PlayerActor localPlayer;
    public static int localPlayerIndex;
    public static LongHashTable locationBuckets = new LongHashTable(64);
    // Sent unconditionally after referrerId in the login block (LoginSession and LoginProtocol).
