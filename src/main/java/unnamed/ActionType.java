@@ -426,8 +426,8 @@ public class ActionType {
     }
 
     public static void setOffset(int x, int y, byte dummy) {
-        AudioOptions.cameraMarkerA = (x - OffsetState.originX) * -468547289;
-        AudioOptions.cameraMarkerB = 1120055591 * (y - OffsetState.originY);
+        AudioOptions.cameraMarkerA = (x - AudioOptions.regionX) * -468547289;
+        AudioOptions.cameraMarkerB = 1120055591 * (y - AudioOptions.regionY);
     }
 
     static final void assignStringFromStack(ObjectDefinition sc, ComponentTable task, ClientScriptState ss, int dummy) {

@@ -257,7 +257,7 @@ public class ChatCommandSender {
 		// Facing is computed after any snap, so it reflects the corrected position.
 		int rotation = ModelEntity.updateActorOrientation(player, -1672403770);
 		HostPinger.updateFacingTargets(player, 1346610458);
-		ClientVarManager.applyState(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
+		DefinitionLoader2.applyWalkTarget(player, finalLandscapeFunction, slotTableIndex, rotation, -1843189495);
 		SettingsView.applyCursor(player, finalLandscapeFunction, -959088221);
 		SlotTable.updateSubQueues(player, -1931818710);
 		// Obtained and released in pairs. The quaternion is not used after release().

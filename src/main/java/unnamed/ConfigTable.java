@@ -40,9 +40,9 @@ public class ConfigTable {
         // Pops one value, turns it into an angle, registers the effect and pushes its plain id.
         int value = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         float angle = MathUtil.angleToRadians(value);
-        RotationEffect effect = new RotationEffect(CacheEntry.effects.nextHandle(1595957432), angle);
-        CacheEntry.effects.add(effect, 1996745364);
-        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.effectId;
+        RotationEffect effect = new RotationEffect(ScriptInfo.uiRenderer.advanceSequence(1595957432), angle);
+        ScriptInfo.uiRenderer.addEffect(effect, 1996745364);
+        script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -190588203 * effect.kind;
     }
 
     static boolean checkClickable(IdMatchPredicate condition, byte unused) {
@@ -71,14 +71,14 @@ public class ConfigTable {
             EnumDefinitions.cache.clear(-979583498);
             ModelLoader2.fontLoader.flushEntry(-979583498);
             ObjectDefinitionList.objectCache.clearAll(-979583498);
-            ItemDefinitions.cache.clear(-979583498);
+            FileCache.lookup.flushEntry(-979583498);
             ViewWidget.sequenceSource.flushEntry(-979583498);
             ModelCaches.models.flush(-588868307);
             TextureCaches.textures.reset(-433855840);
             FontCaches.fonts.reset(-1690387238);
             IconCaches.icons.reset(-1268739990);
             WorldMapCaches.mapSprites.reset(-216173179);
-            VarbitDefinitions.cache.clear(-979583498);
+            TimedStep.sceneRef.flushEntry(-979583498);
             VarpDefinitions.cache.clear(-979583498);
             StructDefinitions.cache.clear(-979583498);
             WorldMapCaches.areaCache.clear(-979583498);

@@ -15,7 +15,7 @@ public class EntryListDecoder {
 		if (componentType == MovementFlags.WALL)
 			return UpdateHandler2.readRecord(buffer, -745851888);
 		if (componentType == MovementFlags.FLOOR)
-			return BufferedEntryFactory.readEntry(buffer, (byte) -62);
+			return ConfigEntry.decodeRecord(buffer, (byte) -62);
 		if (componentType == MovementFlags.CORNER)
 			return SyncCache.readArgs(buffer, (byte) 0);
 		if (componentType == MovementFlags.ROOF)

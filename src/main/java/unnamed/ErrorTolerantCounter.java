@@ -281,7 +281,7 @@ public class ErrorTolerantCounter implements StateProvider
 			LockedBuffer.instanceCount = 1225084539 * instanceTotal;
 			TextEvent.fontCache = null;
 			GameState.sprite = null;
-			Globals.pending = null;
+			ScriptInfo.backgroundSprite = null;
 			ModelCache3.poolCounter = poolSize * 771810751;
 			ScriptInfo.spriteId = -657796257 * slotSize;
 			ScriptInfo.ensureLoaded(-1953002267);

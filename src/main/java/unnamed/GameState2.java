@@ -34,7 +34,7 @@ public class GameState2 {
 
     static int count;
 
-    public static final FrameHeader defaultHandler;
+    public static final SceneLookup defaultHandler;
 
     static Sprite spareHandler;
 
@@ -51,7 +51,7 @@ public class GameState2 {
         overridden = false;
         savedTrack = 2141487933;
         loadedId = -1406813907;
-        defaultHandler = new Codec2();
+        defaultHandler = new SceneHelper();
     }
 
     /**

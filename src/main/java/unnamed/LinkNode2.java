@@ -91,7 +91,7 @@ public class LinkNode2 {
       try {
          int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
          ObjectDefinition definition = ComponentLoader.findBlock(id, (short) -12465);
-         ResourceLoader2.runLookupOp(definition, state, 255946306);
+         PingListenerService.handleOpenTarget(definition, state, 255946306);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "ro.ql(" + ')');
       }

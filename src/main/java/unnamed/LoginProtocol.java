@@ -26,7 +26,7 @@ public class LoginProtocol {
 	 */
 	static final void runScript(ClientScriptState state, int dummy) {
 		try {
-			ResourceLoader2.runLookupOp(state.useSecondary ? state.secondaryFrame.definition : state.primaryFrame.definition, state, 399386300);
+			PingListenerService.handleOpenTarget(state.useSecondary ? state.secondaryFrame.definition : state.primaryFrame.definition, state, 399386300);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("rj.rx(").append(')').toString());
 		}

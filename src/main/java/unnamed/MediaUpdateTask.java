@@ -178,7 +178,7 @@ class MediaUpdateTask implements Runnable {
         component.colour = state.intStack[(state.intStackSize -= 201091009) * -40654783] * -1686030917;
         CachedArchive.markSoundSlot(component, (short) 492);
         if (-1 == component.childIndex * 741091239 && !iface.shared) {
-            InterfaceEvents.notifyChanged(-612115075 * component.id, (byte) -111);
+            FlagConstants.sendInterfaceCommand(-612115075 * component.id, (byte) -111);
         }
     }
 

@@ -93,6 +93,15 @@ public abstract class MotionHost {
    }
 
    /**
+    * The script form of setInputMode: the mode comes as its value, which the camera update's flag
+    * bit 0 carries too (getInputMode().value is what the matching script getter pushes). A value
+    * matching neither mode clears it.
+    */
+   public void setMode(int value, int dummy) {
+      this.setInputMode(PairArrays.resolveItem(value, 1701982554), (byte) 44);
+   }
+
+   /**
     * Drops the shake effects and, when modes is set, both modes as well.
     */
    public void reset(boolean modes, int dummy) {

@@ -31,7 +31,7 @@ public class ObjectDefinition2 implements Cacheable
 	public boolean hasAltModel;
 
 	final SyncFlusher loader;
-	final DefinitionStore store;
+	final Archive store;
 	int bodyModelId, headModelId, mapSceneId;
 	int actionDefault;
 	public static ListPanel cacheRoot;
@@ -189,12 +189,12 @@ public class ObjectDefinition2 implements Cacheable
 			// slot. A slot holding -1 yields null instead of a definition.
 			if (index >= 0 && index < modelIds.length - 1)
 			{
-				return -1 == modelIds[index] ? null : (ObjectDefinition2) store.load(modelIds[index], 1978428694);
+				return -1 == modelIds[index] ? null : (ObjectDefinition2) store.getRecord(modelIds[index], 1978428694);
 			}
 			else
 			{
 				index = modelIds[modelIds.length - 1];
-				return -1 == index ? null : (ObjectDefinition2) store.load(index, 440776215);
+				return -1 == index ? null : (ObjectDefinition2) store.getRecord(index, 440776215);
 			}
 		}
 		else
@@ -386,12 +386,12 @@ public class ObjectDefinition2 implements Cacheable
 
 			if (fallback >= 0 && fallback < modelIds.length - 1)
 			{
-				return -1 == modelIds[fallback] ? null : (ObjectDefinition2) store.load(modelIds[fallback], -1946228639);
+				return -1 == modelIds[fallback] ? null : (ObjectDefinition2) store.getRecord(modelIds[fallback], -1946228639);
 			}
 			else
 			{
 				fallback = modelIds[modelIds.length - 1];
-				return -1 == fallback ? null : (ObjectDefinition2) store.load(fallback, 1803579613);
+				return -1 == fallback ? null : (ObjectDefinition2) store.getRecord(fallback, 1803579613);
 			}
 		}
 		else
@@ -433,12 +433,12 @@ public class ObjectDefinition2 implements Cacheable
 
 				if (resolved >= 0 && resolved < modelIds.length - 1)
 				{
-					return -1 == modelIds[resolved] ? null : (ObjectDefinition2) store.load(modelIds[resolved], 1472778065);
+					return -1 == modelIds[resolved] ? null : (ObjectDefinition2) store.getRecord(modelIds[resolved], 1472778065);
 				}
 				else
 				{
 					resolved = modelIds[modelIds.length - 1];
-					return -1 == resolved ? null : (ObjectDefinition2) store.load(resolved, -282143687);
+					return -1 == resolved ? null : (ObjectDefinition2) store.getRecord(resolved, -282143687);
 				}
 			}
 			else
@@ -770,7 +770,7 @@ public class ObjectDefinition2 implements Cacheable
 	 * the stream sets an id. textScale and sizeFactor start at the same encoded constants that
 	 * opcodes 19 and 20 use as multipliers.
 	 */
-	ObjectDefinition2(int unused, SyncFlusher stateSlot, DefinitionStore store)
+	ObjectDefinition2(int unused, SyncFlusher stateSlot, Archive store)
 	{
 		try
 		{

@@ -52,7 +52,7 @@ public class ObjectDefinitionList {
     }
 
     public static void enqueueRequest(int setting, int ignored) {
-        ThreadedAudioOutput.addRecent(new SettingPacketSender(setting), (byte) 77);
+        ThreadedAudioOutput.addRecent(new TaskSender(setting), (byte) 77);
     }
 
     final static void scriptIsLinux(ClientScriptState script, int ignored) {

@@ -219,9 +219,9 @@ public class RegionTable {
          int event = state.intStack[1 + -40654783 * state.intStackSize];
          UserProfile component = (UserProfile)Config.profiles.getRecord(event, -644797501);
          if (component.isSpecial(-1624786139)) {
-            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((IntOpHandler)ScriptState.handlers.lookup(type, 877814084)).getStringParam(event, component.ownerName, -826883206);
+            state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((ParamTableDecoder)ScriptState.handlers.lookup(type, 877814084)).getStringParam(event, component.ownerName, -826883206);
          } else {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((IntOpHandler)ScriptState.handlers.lookup(type, -1226888484)).getIntParam(event, component.level * 213104173, -855446897);
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ParamTableDecoder)ScriptState.handlers.lookup(type, -1226888484)).getIntParam(event, component.level * 213104173, -855446897);
          }
 
       } catch (RuntimeException var6) {

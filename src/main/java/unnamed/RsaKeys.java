@@ -64,7 +64,7 @@ public class RsaKeys {
          state.intStackSize -= 603273027;
          int first = state.intStack[-40654783 * state.intStackSize];
          int second = state.intStack[1 + -40654783 * state.intStackSize];
-         ScriptOps.updateComponent(ComponentLoader.findBlock(state.intStack[2 + -40654783 * state.intStackSize], (short) -6046), first, second, 1151406975);
+         CacheManager.setActiveInterface(ComponentLoader.findBlock(state.intStack[2 + -40654783 * state.intStackSize], (short) -6046), first, second, 1151406975);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "h.td(" + ')');
       }

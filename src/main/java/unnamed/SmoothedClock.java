@@ -273,7 +273,7 @@ public class SmoothedClock extends Timer {
     */
    static final void dispatchStackOp(ClientScriptState var0, int var1) {
       try {
-         Renderable.storeInterfaceSlot(ComponentLoader.findBlock(var0.intStack[(var0.intStackSize -= 201091009) * -40654783], (short)-9942), var0, -2084996625);
+         ComponentKind.storeInterfaceSlot(ComponentLoader.findBlock(var0.intStack[(var0.intStackSize -= 201091009) * -40654783], (short)-9942), var0, -2084996625);
       } catch (RuntimeException var3) {
          throw ErrorReporter.wrapError(var3, "agq.rs(" + ')');
       }

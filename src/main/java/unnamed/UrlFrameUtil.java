@@ -2,7 +2,7 @@ package unnamed;
 
 public class UrlFrameUtil extends EventQueue {
    public UrlFrameUtil(GameType actorState, Language language, GroupCache requirement) {
-      super(actorState, language, requirement, BitMask.MASK_493, 128, new ClassInstanceFactory(ValueTable.class));
+      super(actorState, language, requirement, BitMask.mask8, 128, new ClassInstanceFactory(ValueTable.class));
    }
 
    /**
