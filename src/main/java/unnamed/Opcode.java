@@ -37,7 +37,7 @@ public class Opcode implements Indexed2 {
 		// With morph ids the definition is replaced by the morph the var values pick, which may be
 		// null; a null entry pushes 0.
 		if (settings.morphIds != null) settings = settings.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037);
-		if (null != settings) shown = settings.flagged;
+		if (null != settings) shown = settings.visible;
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = shown ? 1 : 0;
 	}
 
