@@ -449,7 +449,7 @@ public class ActorEntity extends SceneLayer {
 					// fixed size: center the canvas horizontally
 					ScreenSize.width = client.screenWidth * -1805490715;
 					client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - -1537057099 * client.screenWidth) / 2);
-					UiState.sessionCounter = client.fixedHeight * -1170092665;
+					UiState.sessionCounter = client.screenHeight * -1170092665;
 					client.canvasY = 0;
 				}
 

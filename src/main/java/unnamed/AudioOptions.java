@@ -560,6 +560,7 @@ public class AudioOptions extends ClientConstants {
             TraceFormatter entry = new TraceFormatter(idTable.values[i]);
             entry.flags = ((packed >> 14 & 16383) - regionX) * -725954039;
             entry.offset = ((packed & 16383) - regionY) * -651966983;
+            entry.plane = (packed >>> 28) * 33980495;
             entries.linkLast(entry, (byte) 3);
          }
       }

@@ -422,7 +422,7 @@ public class BitMask {
 	                          packet.buffer.writeByte(UrlConnectCallable.isEnabled(-731316279)?1:0, (byte)-18);
 	                          packet.buffer.writeShortOffset(identifier, 1983041134);
 	                          packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte)-20);
-	                          packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 2083534202);
+	                          packet.buffer.writeShortOffset(client.selectedChildIndex * 905633763, 2083534202);
 	                          // The write order and byte transforms (LE, Add, Sub, Neg, ME, IME)
 	                          // form the message layout. Reordering or changing one changes what
 	                          // is sent.
@@ -448,7 +448,7 @@ public class BitMask {
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -294833798);
 	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-97);
 	                      packet.buffer.writeShortLE(identifier, -115872814);
-	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 215283385);
+	                      packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, 215283385);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1822509681);
 	                      packet.buffer.writeShortOffset(1139830351 * actionPacket.z + sceneY, -891626222);
 	                      packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-1055909752)?1:0, 991277971);
@@ -662,7 +662,7 @@ public class BitMask {
 	                      // identifier.
 	                      packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, -205257125);
 	                      packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte)-34);
-	                      packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 689853797);
+	                      packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, 689853797);
 	                      client.connection.queuePacket(packet, (byte)94);
 	                  }
 
@@ -683,7 +683,7 @@ public class BitMask {
 	                      packet.buffer.writeShortLE(sceneX + -494362861 * actionPacket.x, -2001176407);
 	                      packet.buffer.writeShortLE(398636665 * client.selectedItemId, -473795186);
 	                      packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-1083430961)?1:0, (byte)1);
-	                      packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1927363130);
+	                      packet.buffer.writeByteAdd128Pair(905633763 * client.selectedChildIndex, -1927363130);
 	                      packet.buffer.writeIntLE((int)(identifierBits >>> 32) & 2147483647, 296783528);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, 1069632119);
 	                      client.connection.queuePacket(packet, (byte)69);
@@ -700,7 +700,7 @@ public class BitMask {
 	                          client.crossCycle = 0;
 	                          SceneBuilder npcTargetPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
 	                          npcTargetPacket.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 894393170);
-	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1964270682);
+	                          npcTargetPacket.buffer.writeShortLE(905633763 * client.selectedChildIndex, -1964270682);
 	                          npcTargetPacket.buffer.writeShort(identifier, 35853068);
 	                          npcTargetPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1973643747)?1:0, (byte)-64);
 	                          npcTargetPacket.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte)1);
@@ -723,7 +723,7 @@ public class BitMask {
 	                      packet.buffer.writeShortOffset(-494362861 * actionPacket.x + sceneX, -1874825327);
 	                      packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 669229216);
 	                      packet.buffer.writeShort(actionPacket.z * 1139830351 + sceneY, -1320558672);
-	                      packet.buffer.writeShortLE(client.selectedSlot * 905633763, -653607857);
+	                      packet.buffer.writeShortLE(client.selectedChildIndex * 905633763, -653607857);
 	                      packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
 	                      client.connection.queuePacket(packet, (byte)57);
 	                      ChunkIndex.resetCameraState(sceneX, sceneY, -1844675695);

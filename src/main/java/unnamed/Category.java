@@ -64,14 +64,14 @@ public class Category implements IntKeyed {
             event.arguments = block.eventArgs;
             ScriptRunner.run(event, 748117823);
         }
-        client.targeting = true;
+        client.targetModeActive = true;
         SequenceState.sequenceCounter = block.sequence * -1962086595;
-        client.targetFlags = block.targetFlags * -888529811;
+        client.selectedChildIndex = block.targetFlags * -888529811;
         CallbackPoller.activeCount = activeCount * 664663445;
         Widget.targetParamId = sharedCounter * -1586475633;
-        client.targetMask = block.targetMask * 1618338031;
+        client.selectedItemId = block.targetMask * 1618338031;
         ChatMode2.actionIndex = block.actionIndex * 448476373;
-        client.targetParam = block.actionParam * -1245578629;
+        client.otherIndex = block.actionParam * -1245578629;
         // Runs last, after every target field has been updated.
         CachedArchive.markSoundSlot(block, (short) 492);
     }

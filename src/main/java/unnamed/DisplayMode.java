@@ -223,7 +223,7 @@ public class DisplayMode {
 									- (-1537057099 * client.screenWidth))
 									/ 2);
 					UiState.sessionCounter
-							= -1170092665 * client.fixedHeight;
+							= -1170092665 * client.screenHeight;
 					client.canvasY = 0;
 				}
 				if ((ServerMode.current

@@ -128,7 +128,7 @@ public class DisplayMode2 {
 		{
 			ScreenSize.width = client.screenWidth * -1805490715;
 			client.canvasX = 1600205187 * ((GameApplet.frameWidth * -1952234489 - client.screenWidth * -1537057099) / 2);
-			UiState.sessionCounter = -1170092665 * client.fixedHeight;
+			UiState.sessionCounter = -1170092665 * client.screenHeight;
 			client.canvasY = 0;
 		}
 		if (ClientKind.defaultKind != ConnectionState2.clientKind && ScreenSize.width * 1881245841 < 1024

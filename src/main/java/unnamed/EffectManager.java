@@ -1441,7 +1441,7 @@ public class EffectManager {
             return;
         }
         if (null != block.objectArgs) {
-            ObjectDefinition target = FileCache.getChildComponent(OverlayConfigSub.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte) 2);
+            ObjectDefinition target = FileCache.getChildComponent(OverlayConfigSub.sequenceCounter * 2046397249, client.selectedChildIndex * 905633763, (byte) 2);
             if (null != target) {
                 ScriptEvent event = new ScriptEvent();
                 event.source = block;
@@ -1453,7 +1453,7 @@ public class EffectManager {
         // The write order is the packet layout, so reordering these calls changes what is sent.
         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.OPCODE_WIDGET, client.connection.outKeys, 852043838);
         packet.writer.writeIntAlt(-612115075 * block.id, -1067222429);
-        packet.writer.writeInt(905633763 * client.selectedSlot, -546171421);
+        packet.writer.writeInt(905633763 * client.selectedChildIndex, -546171421);
         packet.writer.writeShort(2046397249 * OverlayConfigSub.sequenceCounter, 1083071703);
         packet.writer.writeInt(1405041399 * block.childId, 1622738141);
         packet.writer.writeSmall(block.childIndex * 741091239, -1790196779);

@@ -446,7 +446,7 @@ public class EventQueue implements Archive {
 				// is stored.
 				def.modelAngleY = ((int)(Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 1341597763;
 				def.modelType = 1569289793;
-				def.modelId = client.playerModelId * -1445613331;
+				def.modelId = client.localPlayerIndex * -1445613331;
 				def.modelVariant = RenderState.computeKey(ScriptOps4.sceneCache.look, (byte)39) * 299609475;
 				ControlBase player = ScriptOps4.sceneCache.control;
 				if (player != null) {

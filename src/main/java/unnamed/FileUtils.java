@@ -134,7 +134,7 @@ public final class FileUtils {
 							packet.buffer.writeByte(0, (byte) -22);
 							packet.buffer.writeShortOffset(indices[index], 1396105478);
 							packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -99);
-							packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -1096369689);
+							packet.buffer.writeShortOffset(client.selectedChildIndex * 905633763, -1096369689);
 							client.connection.queuePacket(packet, (byte) 93);
 							ChunkIndex.resetCameraState(actor.pathXs[0], actor.pathYs[0], 79835881);
 							found = true;

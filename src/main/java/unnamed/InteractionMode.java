@@ -54,7 +54,7 @@ public class InteractionMode implements Indexed2 {
                 if(client.world.getScene((byte) 0) != null) {
                     // The tile option is offered when no target is being chosen, or when the
                     // current target accepts tiles (flag 64).
-                    if(!client.targeting || 0 != (CacheFlushTask.poolIndex * 146582973 & 64)) {
+                    if(!client.targetModeActive || 0 != (CacheFlushTask.poolIndex * 146582973 & 64)) {
                         int tileX = -1;
                         int tileY = -1;
                         // Cast a ray from the near to the far plane under the cursor
@@ -93,8 +93,8 @@ public class InteractionMode implements Indexed2 {
                         // A targeted action on the tile is offered only while the target component
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
-                            if(client.targeting && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
-                                if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                            if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
+                                if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);
@@ -276,7 +276,7 @@ public class InteractionMode implements Indexed2 {
                                             color = 1614242785 * Settings2.menuSettings.width;
                                         }
 
-                                        if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
+                                        if(client.targetModeActive && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
                                             // When a param is selected, targeting is offered only
                                             // for items whose value for it differs from the
                                             // param's default.
@@ -353,7 +353,7 @@ public class InteractionMode implements Indexed2 {
                                     continue;
                                 }
 
-                                if(client.targeting && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
+                                if(client.targetModeActive && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.

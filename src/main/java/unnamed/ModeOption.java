@@ -267,25 +267,25 @@ public class ModeOption implements Indexed2 {
                                 // boundsWidth 500 and width 100, a clipX of 450 becomes 400.
                                 int clipX = viewX - -1972510913 * client.dragStartX;
                                 int clipY = viewY - -625402699 * client.dragStartY;
-                                if (clipX < client.boundsLeft * -1797702567) {
-                                    clipX = -1797702567 * client.boundsLeft;
+                                if (clipX < client.layoutX * -1797702567) {
+                                    clipX = -1797702567 * client.layoutX;
                                 }
 
-                                if (clipX + widget.width * 1280928277 > -1992923923 * client.boundsWidth
-                                        + client.boundsLeft * -1797702567) {
-                                    clipX = -1992923923 * client.boundsWidth
-                                            + client.boundsLeft * -1797702567
+                                if (clipX + widget.width * 1280928277 > -1992923923 * client.layoutWidth
+                                        + client.layoutX * -1797702567) {
+                                    clipX = -1992923923 * client.layoutWidth
+                                            + client.layoutX * -1797702567
                                             - widget.width * 1280928277;
                                 }
 
-                                if (clipY < -249028195 * client.boundsTop) {
-                                    clipY = -249028195 * client.boundsTop;
+                                if (clipY < -249028195 * client.layoutY) {
+                                    clipY = -249028195 * client.layoutY;
                                 }
 
                                 if (560325403 * widget.height + clipY
-                                        > client.boundsHeight * 1186886479 + client.boundsTop * -249028195) {
-                                    clipY = client.boundsTop * -249028195
-                                            + 1186886479 * client.boundsHeight
+                                        > client.layoutHeight * 1186886479 + client.layoutY * -249028195) {
+                                    clipY = client.layoutY * -249028195
+                                            + 1186886479 * client.layoutHeight
                                             - 560325403 * widget.height;
                                 }
 

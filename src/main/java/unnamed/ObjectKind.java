@@ -98,7 +98,7 @@ public class ObjectKind implements Indexed2 {
                     if (client.targetModeActive && (CallbackPoller.activeCount * 146582973 & 0x40) != 0x0) {
                         // If the targeted component no longer exists, the opened interface is
                         // refreshed instead of adding an entry.
-                        if (null != FileCache.getChildComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedSlot * 905633763, (byte)2)) {
+                        if (null != FileCache.getChildComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedChildIndex * 905633763, (byte)2)) {
                             ScriptOps4.sendSystemMessage(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * Utf8Codec.position,
                                     59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true,
                                     -1123354401);

@@ -1316,7 +1316,7 @@ public class OptionMenu {
                packet.buffer.writeByte(UrlConnectCallable.isEnabled(-74140631)?1:0,(byte) -92);
                packet.buffer.writeShortOffset(id, 754769659);
                packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -21);
-               packet.buffer.writeShortOffset(client.selectedSlot * 905633763, 27251358);
+               packet.buffer.writeShortOffset(client.selectedChildIndex * 905633763, 27251358);
                client.connection.queuePacket(packet, (byte)15);
                ChunkIndex.resetCameraState(player.pathXs[0], player.pathYs[0], -684426275);
             }
@@ -1335,7 +1335,7 @@ public class OptionMenu {
             packet.buffer.writeShortLE(sceneY + region.x * -494362861, -1559354668);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -116);
             packet.buffer.writeShortLE(id, -1146065684);
-            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -3821825);
+            packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, -3821825);
             packet.buffer.writeShortLE(398636665 * client.selectedItemId, -825944085);
             packet.buffer.writeShortOffset(sceneX + region.z * 1139830351, 802347679);
             packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(1683416077)?1:0, 1068885194);
@@ -1553,7 +1553,7 @@ public class OptionMenu {
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-344300516)?1:0,(byte) 49);
             packet.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, 1311370934);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -118);
-            packet.buffer.writeShortOffset(905633763 * client.selectedSlot, 1890418630);
+            packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, 1890418630);
             client.connection.queuePacket(packet, (byte)102);
          }
 
@@ -1574,7 +1574,7 @@ public class OptionMenu {
             packet.buffer.writeShortLE(sceneY + -494362861 * region.x, -933968834);
             packet.buffer.writeShortLE(398636665 * client.selectedItemId, -813483105);
             packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-514736809)?1:0,(byte) 1);
-            packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, 1059931876);
+            packet.buffer.writeByteAdd128Pair(905633763 * client.selectedChildIndex, 1059931876);
             packet.buffer.writeIntLE((int)(param >>> 32) & 2147483647, 540068163);
             packet.buffer.writeShort(region.z * 1139830351 + sceneX, -48275077);
             client.connection.queuePacket(packet, (byte)38);
@@ -1591,7 +1591,7 @@ public class OptionMenu {
                client.clickCounter = 0;
                SceneBuilder selectedPacket = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
                selectedPacket.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 805130909);
-               selectedPacket.buffer.writeShortLE(905633763 * client.selectedSlot, -1569117472);
+               selectedPacket.buffer.writeShortLE(905633763 * client.selectedChildIndex, -1569117472);
                selectedPacket.buffer.writeShort(id, -271410959);
                selectedPacket.buffer.writeByte(UrlConnectCallable.isEnabled(1356873983)?1:0,(byte) 58);
                selectedPacket.buffer.writeIntMixed2(2046397249 * client.selectedComponentId,(byte) 1);
@@ -1614,7 +1614,7 @@ public class OptionMenu {
             packet.buffer.writeShortOffset(-494362861 * region.x + sceneY, 2055809531);
             packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 877456965);
             packet.buffer.writeShort(region.z * 1139830351 + sceneX, -294456365);
-            packet.buffer.writeShortLE(client.selectedSlot * 905633763, -1964740269);
+            packet.buffer.writeShortLE(client.selectedChildIndex * 905633763, -1964740269);
             packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
             client.connection.queuePacket(packet, (byte)57);
             ChunkIndex.resetCameraState(sceneY, sceneX, -811151917);
@@ -2050,7 +2050,7 @@ public class OptionMenu {
                   if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                      // If the selected interface child is gone, the pending action is reset
                      // instead of offering a target option.
-                     if (null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                     if (null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1002745717);
                      } else {
                         SpawnGroup.resetPendingAction(-1060531202);
@@ -2378,7 +2378,7 @@ public class OptionMenu {
             int localX = mouseX - originX * 1258826013;
             int localY = mouseY - originY * -1502084763;
             if(client.world.getScene((byte) 0) != null) {
-                if(!client.targetMode || (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
+                if(!client.targetModeActive || (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
                     int tileX = -1;
                     int tileY = -1;
                     // Unproject the pointer at the near and far planes to build a pick ray
@@ -2421,8 +2421,8 @@ public class OptionMenu {
                     // Otherwise the walk option is offered, preceded by the tile option when
                     // decodingActive is set.
                     if(-1 != tileX && -1 != tileY) {
-                        if(client.targetMode && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
-                            if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2)) {
+                        if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
+                            if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
                             } else {
                                 SpawnGroup.resetPendingAction(1802282438);
@@ -2615,7 +2615,7 @@ public class OptionMenu {
                                     colour = 1614242785 * Settings2.menuSettings.width;
                                 }
 
-                                if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
+                                if(client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
                                     // A profile is only looked up when selectedIndex (scaled) is
                                     // not -1.
                                     UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 2042615276) : null);
@@ -2690,7 +2690,7 @@ public class OptionMenu {
                             continue;
                         }
 
-                        if(client.targetMode && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
+                        if(client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
                             UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
                             if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
@@ -4201,12 +4201,12 @@ public class OptionMenu {
 	static void drawHoverTooltip(CanvasRenderer graphics) {
 		// No tooltip is shown for a single plain entry unless a selection is active, and none is
 		// shown while an overlay is open.
-		if ((1319378955 * entryCount < 2 && !client.selectionActive) || null != client.pendingMenu) return;
+		if ((1319378955 * entryCount < 2 && !client.targetModeActive) || null != client.pendingMenu) return;
 		String string;
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
-		if (client.selectionActive && 1319378955 * entryCount < 2) {
-			string = (client.selectedAction + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.selectedName + " " + ScriptUtil.separator);
+		if (client.targetModeActive && 1319378955 * entryCount < 2) {
+			string = (client.targetVerb + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.targetName + " " + ScriptUtil.separator);
 		} else if (ScriptUtil.isMembersMode(-2129559972) && 1319378955 * entryCount > 2) {
 			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -4371,7 +4371,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.selectionActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
+			if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String string;
 			if (0 == -563799389 * localModel.walkAnim) {
@@ -4411,7 +4411,7 @@ public class OptionMenu {
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.selectionActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.selectedAction, (client.selectedName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
+			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
@@ -4497,7 +4497,7 @@ public class OptionMenu {
 		// With an item selected, a single use entry with opcode 8 is added. It needs bit 2 of the
 		// pool index, and either no profile or an NPC param value that differs from the profile's
 		// level.
-		if (client.itemSelected && !skipOptions) {
+		if (client.targetModeActive && !skipOptions) {
 			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -666426399) : null);
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2)
 			    && (null == profile || type.getIntParam(-1205194385 * Widget.targetParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
@@ -5763,8 +5763,8 @@ public class OptionMenu {
       // The local player gets no name entry or options. The only entry is a spell-on-self entry
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == ScriptOps4.sceneCache) {
-         if(client.isSpellSelected && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
-            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
+         if(client.targetModeActive && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
+            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
          return;
       }
@@ -5817,11 +5817,11 @@ public class OptionMenu {
             }
          }
       }
-      if(client.isSpellSelected && !tooltipOnly) {
+      if(client.targetModeActive && !tooltipOnly) {
          // Spell-on-player entries (opcode 15) need bit 8 of the target flags. Self-targeting uses
          // bit 16 instead.
          if(((CacheFlushTask.poolIndex * 146582973 & 8) != 0)) {
-            OptionMenu.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.position * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
+            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.position * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
          }
       }
       if(!tooltipOnly) {
@@ -5967,13 +5967,13 @@ public class OptionMenu {
             SpawnGroup.resetPendingAction(623076963);
             RenderFlags settings = client.getComponentSettings(component);
             ProtocolType.loadWorld(component, settings.getIndex(-2129064083), settings.pairValue * 29565599, 1009740233);
-            client.selectedSpellAction = TargetVerbs.getTargetVerb(component, (byte) 8);
+            client.targetVerb = TargetVerbs.getTargetVerb(component, (byte) 8);
             // A component with no spell action name still gets the text "Null", so the
             // selected-spell prefix is never built from null.
-            if(null == client.selectedSpellAction) {
-               client.selectedSpellAction = "Null";
+            if(null == client.targetVerb) {
+               client.targetVerb = "Null";
             }
-            client.selectedSpellName = component.name + ColourCode.toColourTag(16777215, 1192811504);
+            client.targetName = component.name + ColourCode.toColourTag(16777215, 1192811504);
          }
          return ;
       }
@@ -5992,7 +5992,7 @@ public class OptionMenu {
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(-507406786)?1:0, (byte) 38);
             packet.buffer.writeShortOffset(identifier, 1934855730);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -70);
-            packet.buffer.writeShortOffset(client.selectedSlot * 905633763, -153325696);
+            packet.buffer.writeShortOffset(client.selectedChildIndex * 905633763, -153325696);
             client.connection.queuePacket(packet, (byte) 123);
             // Player and NPC actions walk towards the target's current tile, which is path index
             // 0.
@@ -6013,7 +6013,7 @@ public class OptionMenu {
          packet.buffer.writeShortLE(param1 + -494362861 * base.x, -1284052465);
          packet.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -106);
          packet.buffer.writeShortLE(identifier, -184320638);
-         packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -1517450816);
+         packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, -1517450816);
          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -1998256364);
          packet.buffer.writeShortOffset(1139830351 * base.z + param2, 1417867229);
          packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(-104045715)?1:0, 1787002868);
@@ -6224,7 +6224,7 @@ public class OptionMenu {
          packet.buffer.writeByte(UrlConnectCallable.isEnabled(1876772601)?1:0, (byte) 49);
          packet.buffer.writeShortOffset(ScriptOps4.sceneCache.worldLevel * -1633046203, -200005598);
          packet.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -108);
-         packet.buffer.writeShortOffset(905633763 * client.selectedSlot, -1106658973);
+         packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, -1106658973);
          client.connection.queuePacket(packet, (byte) 13);
       }
 
@@ -6245,7 +6245,7 @@ public class OptionMenu {
          packet.buffer.writeShortLE(param1 + -494362861 * base.x, -1334667055);
          packet.buffer.writeShortLE(398636665 * client.selectedItemId, -759798441);
          packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-38777081)?1:0, (byte) 1);
-         packet.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, -1970092182);
+         packet.buffer.writeByteAdd128Pair(905633763 * client.selectedChildIndex, -1970092182);
          packet.buffer.writeIntLE((int)(fullIdentifier >>> 32) & 2147483647, 99263325);
          packet.buffer.writeShort(base.z * 1139830351 + param2, 518914839);
          client.connection.queuePacket(packet, (byte) 69);
@@ -6262,7 +6262,7 @@ public class OptionMenu {
             client.crossCycle = 0;
             SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
             packet.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, 949453951);
-            packet.buffer.writeShortLE(905633763 * client.selectedSlot, -878175045);
+            packet.buffer.writeShortLE(905633763 * client.selectedChildIndex, -878175045);
             packet.buffer.writeShort(identifier, 1188287357);
             packet.buffer.writeByte(UrlConnectCallable.isEnabled(349072509)?1:0, (byte) -25);
             packet.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte) 1);
@@ -6285,14 +6285,14 @@ public class OptionMenu {
          packet.buffer.writeShortOffset(-494362861 * base.x + param1, 2067827603);
          packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 1779875652);
          packet.buffer.writeShort(base.z * 1139830351 + param2, -884183934);
-         packet.buffer.writeShortLE(client.selectedSlot * 905633763, -734359553);
+         packet.buffer.writeShortLE(client.selectedChildIndex * 905633763, -734359553);
          packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
          client.connection.queuePacket(packet, (byte) 38);
          ChunkIndex.resetCameraState(param1, param2, -186276803);
       }
 
       // Any action other than selecting a spell ends the current spell or item selection.
-      if(client.isSpellSelected) {
+      if(client.targetModeActive) {
          SpawnGroup.resetPendingAction(-1954239086);
       }
 
@@ -6360,7 +6360,7 @@ public class OptionMenu {
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-429925449) ? 1 : 0, (byte) 23);
 				buffer.buffer.writeShortOffset(param, 1223887156);
 				buffer.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -6);
-				buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, -2106934058);
+				buffer.buffer.writeShortOffset(905633763 * client.selectedChildIndex, -2106934058);
 				client.connection.queuePacket(buffer, (byte) 41);
 				ChunkIndex.resetCameraState(target.pathXs[0], target.pathYs[0], 90865702);
 			}
@@ -6379,7 +6379,7 @@ public class OptionMenu {
 			buffer.buffer.writeShortLE(ox + -494362861 * menu.x, -598463477);
 			buffer.buffer.writeIntBE(2046397249 * client.selectedComponentId, (byte) -105);
 			buffer.buffer.writeShortLE(param, -974016000);
-			buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, 994300211);
+			buffer.buffer.writeShortOffset(905633763 * client.selectedChildIndex, 994300211);
 			buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -864096132);
 			buffer.buffer.writeShortOffset(oz + 1139830351 * menu.z, -296885366);
 			buffer.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(1152952751) ? 1 : 0, 2002188641);
@@ -6591,7 +6591,7 @@ public class OptionMenu {
 			buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-820217745) ? 1 : 0, (byte) -65);
 			buffer.buffer.writeShortOffset(-1633046203 * ScriptOps4.sceneCache.worldLevel, -1267274591);
 			buffer.buffer.writeIntBE(client.selectedComponentId * 2046397249, (byte) -10);
-			buffer.buffer.writeShortOffset(905633763 * client.selectedSlot, 1996918795);
+			buffer.buffer.writeShortOffset(905633763 * client.selectedChildIndex, 1996918795);
 			client.connection.queuePacket(buffer, (byte) 30);
 		}
 
@@ -6612,7 +6612,7 @@ public class OptionMenu {
 			buffer.buffer.writeShortLE(ox + -494362861 * menu.x, -292489024);
 			buffer.buffer.writeShortLE(398636665 * client.selectedItemId, -1390302534);
 			buffer.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(1333649821) ? 1 : 0, (byte) 1);
-			buffer.buffer.writeByteAdd128Pair(905633763 * client.selectedSlot, 81303881);
+			buffer.buffer.writeByteAdd128Pair(905633763 * client.selectedChildIndex, 81303881);
 			buffer.buffer.writeIntLE((int) (hash >>> 32) & 2147483647, 1086700838);
 			buffer.buffer.writeShort(menu.z * 1139830351 + oz, -294734203);
 			client.connection.queuePacket(buffer, (byte) 47);
@@ -6629,7 +6629,7 @@ public class OptionMenu {
 				client.mouseCounter = 0;
 				buffer = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind80, client.connection.outKeys, 852043838);
 				buffer.buffer.writeByteAdd128Pair(client.selectedItemId * 398636665, -824708020);
-				buffer.buffer.writeShortLE(905633763 * client.selectedSlot, -1727172712);
+				buffer.buffer.writeShortLE(905633763 * client.selectedChildIndex, -1727172712);
 				buffer.buffer.writeShort(param, 1409180795);
 				buffer.buffer.writeByte(UrlConnectCallable.isEnabled(105715127) ? 1 : 0, (byte) -8);
 				buffer.buffer.writeIntMixed2(client.selectedComponentId * 2046397249, (byte) 1);
@@ -6651,7 +6651,7 @@ public class OptionMenu {
 			buffer.buffer.writeShortOffset(-494362861 * menu.x + ox, -387226867);
 			buffer.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, -1581998887);
 			buffer.buffer.writeShort(menu.z * 1139830351 + oz, -289806759);
-			buffer.buffer.writeShortLE(client.selectedSlot * 905633763, -1431806308);
+			buffer.buffer.writeShortLE(client.selectedChildIndex * 905633763, -1431806308);
 			buffer.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
 			client.connection.queuePacket(buffer, (byte) 25);
 			ChunkIndex.resetCameraState(ox, oz, -1857307048);

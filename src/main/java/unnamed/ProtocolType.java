@@ -79,7 +79,7 @@ public class ProtocolType implements Indexed2 {
             ScriptRunner.run(request, 748117823);
          }
 
-         client.isTargeting = true;
+         client.targetModeActive = true;
          // Widget, child, action, options and mask are copied from the definition. Slot and item
          // come from the arguments.
          client.selectedComponentId = definition.id * -1962086595;

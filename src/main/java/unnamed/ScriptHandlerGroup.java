@@ -29,7 +29,7 @@ public class ScriptHandlerGroup {
             return;
         }
 
-        ObjectDefinition entityVar = FileCache.getChildComponent(2046397249 * client.selectedComponentId, 905633763 * client.selectedSlot, (byte) 2);
+        ObjectDefinition entityVar = FileCache.getChildComponent(2046397249 * client.selectedComponentId, 905633763 * client.selectedChildIndex, (byte) 2);
         // The event is queued only when the component exists and has handler arguments.
         if (entityVar != null && entityVar.handlerArgs != null) {
             ScriptEvent event = new ScriptEvent();

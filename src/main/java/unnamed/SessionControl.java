@@ -306,7 +306,7 @@ public class SessionControl implements Cacheable, Decodable {
 
 	public static final void resetClientState(boolean skipLogoutNotice, int unused) {
 		try {
-			PacketSender[] senders = client.packetSenders;
+			PacketSender[] senders = client.connections;
 			for (int index = 0; index < senders.length; ++index) {
 				PacketSender sender = senders[index];
 				// IOException from flush is swallowed so that close still runs and the loop

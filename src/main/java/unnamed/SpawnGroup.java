@@ -34,11 +34,11 @@ public class SpawnGroup {
      */
     public static void resetPendingAction(int dummy) {
         try {
-            if (!client.pendingActionActive) {
+            if (!client.targetModeActive) {
                 return;
             }
 
-            ObjectDefinition component = FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763, (byte) 2);
+            ObjectDefinition component = FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2);
             if (component != null && component.onTargetLeave != null) {
                 ScriptEvent request = new ScriptEvent();
                 request.scriptVarsA = component;
@@ -48,7 +48,7 @@ public class SpawnGroup {
 
             client.pendingActionSlot = 2138107641;
             client.pendingActionItem = 12463159;
-            client.pendingActionActive = false;
+            client.targetModeActive = false;
             if (component != null) {
                 CachedArchive.markSoundSlot(component, (short) 492);
             }

@@ -2622,7 +2622,7 @@ public class SpriteManager {
 			}
 			if (null != object.targetListener) {
 				ObjectDefinition targetComponent = FileCache
-						.getChildComponent(client.selectedComponentId * 2046397249, client.selectedSlot * 905633763,
+						.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763,
 								(byte) 2);
 				if (null != targetComponent) {
 					ScriptEvent request = new ScriptEvent();
@@ -2636,7 +2636,7 @@ public class SpriteManager {
 			// reordering any of them changes the message.
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.COMPONENT_TARGET, client.connection.outKeys, 852043838);
 			packet.buffer.writeIntLowFirst(-612115075 * object.id, -1067222429);
-			packet.buffer.writeShort(905633763 * client.selectedSlot, -546171421);
+			packet.buffer.writeShort(905633763 * client.selectedChildIndex, -546171421);
 			packet.buffer.writeShortLE(2046397249 * client.selectedComponentId, 1083071703);
 			packet.buffer.writeShort(1405041399 * object.itemId, 1622738141);
 			packet.buffer.writeShortOffset(object.childIndex * 741091239, -1790196779);

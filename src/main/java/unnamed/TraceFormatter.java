@@ -22,6 +22,11 @@ public class TraceFormatter extends CachedNode {
 
     public int height;
 
+    /**
+     * The level the entry stands on, from bits 28 and up of its packed position.
+     */
+    public int plane;
+
     TraceFormatter(int value) {
         try {
             this.size = 1277984335 * value;

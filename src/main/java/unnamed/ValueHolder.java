@@ -56,7 +56,7 @@ public abstract class ValueHolder implements Archive {
 	static final void resetNpcState(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte ignored) {
 		try {
 			definition.modelType = 1800567335;
-			definition.modelId = client.playerModelId * -1445613331;
+			definition.modelId = client.localPlayerIndex * -1445613331;
 			definition.modelVariant = 0;
 			if (741091239 * definition.childIndex == -1 && !table.shared) {
 				SampleQuality.runReleaseHandle(definition.id * -612115075, -951824087);

@@ -311,7 +311,7 @@ public class ViewHandler implements Lifecycle {
                 // Shifting moves this cycle's bit 2 into bit 1, which picks the pass for each slot
                 // next cycle.
                 NpcSyncUtil.slotFlags[visibleVisited] >>= 1;
-                if (null != client.playerSlots[visibleVisited]) {
+                if (null != client.players[visibleVisited]) {
                     NpcSyncUtil.activeIndices[399443027 * (NpcSyncUtil.activeCount += 2045894619) - 1] = visibleVisited;
                 } else {
                     NpcSyncUtil.idleIndices[1042134957 * (NpcSyncUtil.idleCount += 1273283621) - 1] = visibleVisited;

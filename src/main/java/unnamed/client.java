@@ -31,10 +31,6 @@ public final class client extends GameApplet {
    public static boolean awaitingUpdate;
    public static int baseUrl;
    public static int baseX;
-   public static int boundsHeight;
-   public static int boundsLeft;
-   public static int boundsTop;
-   public static int boundsWidth;
    public static ModelTable cacheGroupA;
    public static ModelTable cacheGroupB;
    public static ModelTable cacheGroupC;
@@ -131,6 +127,9 @@ public final class client extends GameApplet {
    public static boolean componentTargeting;
    public static PacketSender connection = new PacketSender();
    public static int connectionStage;
+   /**
+    * Every server connection: the game's and the lobby's (set in the static block, after both).
+    */
    public static PacketSender[] connections;
    public static boolean consentFlag;
    public static int crossColour;
@@ -192,7 +191,12 @@ public final class client extends GameApplet {
    public static int eventCount;
    public static EventDispatcher eventQueue;
    public static int eventSource;
-   public static ValueReader[] events;
+   /**
+    * The key records that the keyboard published this tick, in the order typed; eventCount *
+    * -1893856579 of them are this tick's. The input packet sends them and the key conditions of
+    * the interfaces read them.
+    */
+   public static ValueReader[] events = new ValueReader[0];
    public static Object exclusiveWindow;
    /**
     * The sprites of one group that ModelSetLoader loads with the others, each colour-jittered.
@@ -201,7 +205,6 @@ public final class client extends GameApplet {
    public static int fallbackId;
    public static boolean featureEnabled;
    public static Material fileIndex;
-   public static int fixedHeight;
    public static boolean flagA;
    public static boolean flagEnabled;
    public static ValueNode[] flagEntries;
@@ -259,12 +262,9 @@ public final class client extends GameApplet {
    public static boolean isFlagged;
    public static boolean isMuted;
    public static boolean isRestricted;
-   public static boolean isSpellSelected;
-   public static boolean isTargeting;
    public static boolean isTrusted;
    public static boolean isVerified;
    public static ChannelRef[] itemList;
-   public static boolean itemSelected;
    public static boolean javascriptEnabled;
    public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
@@ -389,13 +389,11 @@ public final class client extends GameApplet {
    public static boolean overlayVisible;
    public static FlagHolder[] overlays;
    public static int packetCursor;
-   public static PacketSender[] packetSenders;
    public static Object[] pairTables;
    public static boolean pathBlocked;
    public static ChannelBuffer[][] pathBounds;
    public static Object pathParameter;
    public static boolean pe;
-   public static boolean pendingActionActive;
    public static int pendingActionItem;
    public static int pendingActionSlot;
    public static TaskQueue pendingActions;
@@ -427,7 +425,6 @@ public final class client extends GameApplet {
    public static int planeOffset;
    public static int playerCount;
    public static Object[] playerEntries;
-   public static int playerModelId;
    public static NamePair[] playerNames;
    public static int[] playerOptionCursors = new int[8];
    // The menu entry type of each player option slot: option 1 is 44, option 8 is 51.
@@ -516,7 +513,6 @@ public final class client extends GameApplet {
    public static boolean searchFirstLetterOnly;
    public static int secondaryMarker;
    public static boolean[] selected = new boolean[110];
-   public static String selectedAction;
    public static int selectedChildIndex;
    /**
     * The component whose item or spell waits for a target; read as selectedComponentId * 2046397249.
@@ -527,12 +523,7 @@ public final class client extends GameApplet {
    public static int selectedIndex;
    public static int selectedItemId;
    public static int selectedMode;
-   public static String selectedName;
-   public static int selectedSlot;
-   public static String selectedSpellAction;
-   public static String selectedSpellName;
    public static ObjectDefinition selectedWidget;
-   public static boolean selectionActive;
    public static int sequenceEventIndex;
    public static boolean sequenceFlag;
    public static int sequenceStartCycle;
@@ -606,17 +597,13 @@ public final class client extends GameApplet {
    public static Object streamSettings;
    public static int[] streamedIds;
    public static int syncCountdown;
-   public static String targetActionText;
    public static int targetIndex;
-   public static boolean targetMode;
    public static boolean targetModeActive;
    public static String targetName;
-   public static String targetSourceName;
    public static String targetVerb;
    public static int targetZ;
    public static int focusTileX;
    public static int focusTileZ;
-   public static boolean targeting;
    public static Object text;
    public static int[] textBounds = new int[4];
    public static ClientEvents textCache = new ClientEvents(64);
@@ -695,6 +682,7 @@ public final class client extends GameApplet {
    public static int zoomUpperBound;
 
    static {
+      connections = new PacketSender[]{connection, lobbyConnection};
       for (int i = 0; i < rectangles.length; i++) {
          rectangles[i] = new java.awt.Rectangle();
       }
@@ -731,6 +719,23 @@ public final class client extends GameApplet {
    }
 
    /**
+    * Takes the key records that the keyboard published at this tick's poll into events. The
+    * array grows when one tick brings more records than it holds.
+    */
+   static void readKeyEvents() {
+      eventCount = 0;
+      for (ValueReader record = UpdateHandler.cacheSlot.snapshot(); null != record; record = UpdateHandler.cacheSlot.snapshot()) {
+         int count = eventCount * -1893856579;
+         if (count == events.length) {
+            events = java.util.Arrays.copyOf(events, count * 2 + 1);
+         }
+
+         events[count] = record;
+         eventCount += -877739883;
+      }
+   }
+
+   /**
     * Start-up on the game thread, once, before the loop: the mouse and the keyboard are read
     * from the canvas.
     */
@@ -753,6 +758,7 @@ public final class client extends GameApplet {
       ++cycle;
       // The keyboard and the mouse publish what their listeners queued since the last tick.
       UpdateHandler.cacheSlot.poll();
+      readKeyEvents();
       ConfigDefinition.overlayCache.reset();
       // Once the loading has made them, the update server's request queue is served and the
       // archives take the groups that have arrived. The queue reports false while requests wait
