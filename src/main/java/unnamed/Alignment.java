@@ -194,8 +194,8 @@ public class Alignment {
           modelEntity.rotation.set(rotation);
         }
       } else {
-        client.cameraX = cameraX;
-        client.cameraY = cameraY;
+        client.pitch = cameraX;
+        client.yaw = cameraY;
         // State 3 also copies the three scaled values into these counters.
         if(-532631733 * ConfigDecoder.tweenState == 3) {
           ItemIterator.tickCounter = cameraX * -437871187;

@@ -70,9 +70,9 @@ public final class Bzip2State {
 	public static final void resetClientCounters(int count, byte flag) {
 		// Clears exactly five marker flags, so markerFlags must hold at least five entries.
 		for (int i = 0; i < 5; i++)
-			client.markerFlags[i] = false;
-		client.primaryMarker = 1628752925;
-		client.secondaryMarker = -1790672059;
+			client.shakeEnabled[i] = false;
+		client.currentSlot = 1628752925;
+		client.nextSlot = -1790672059;
 		BaseArchiveLoader.instanceCount = 0;
 		GameState.cameraTurnSpeed = 0;
 		GameState.targetY = -407569933;

@@ -97,9 +97,9 @@ public class ClassInstanceFactory implements EntryLoader {
             // tables. The addition binds before the mask, so the offset sum is wrapped too.
             angle = angle + -1789782205 * client.minimapAngleOffset & 16383;
          } else if(4 == ConfigDecoder.tweenState * -532631733) {
-            angle = (int)client.cameraAngle & 16383;
+            angle = (int)client.yaw & 16383;
          } else {
-            angle = (int)client.cameraAngle + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int)client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
          }
 
          // The radius is half the larger side plus 10. For sides 40 and 20 it is 30, so offsets

@@ -698,9 +698,9 @@ public class ColorUtil {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units
             if(ConfigDecoder.tweenState * -532631733 == 1) {
-               angle = (int)(-(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D)) + 715402886 * client.mapAngle & 16383;
+               angle = (int)(-(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D)) + 715402886 * client.minimapAngleOffset & 16383;
             } else {
-               angle = (int)(-client.cameraYaw) + 715402886 * client.mapAngle & 16383;
+               angle = (int)(-client.yaw) + 715402886 * client.minimapAngleOffset & 16383;
             }
 
             angle <<= 2;

@@ -194,7 +194,7 @@ public class DebugCommands {
       buffer.writeIntBE(ArchivePair.extraArchive.getCapacity(201091009), (byte) -123);
       buffer.writeIntBE(ConfigApplier.configStore.getCapacity(201091009), (byte) -124);
       buffer.writeIntBE(ScriptStateKind.requirement.getCapacity(201091009), (byte) -10);
-      buffer.writeIntBE(Config.archive.getCapacity(201091009), (byte) -29);
+      buffer.writeIntBE(Language.requirement.getCapacity(201091009), (byte) -29);
       buffer.writeIntBE(ReflectionEntry.archive.getCapacity(201091009), (byte) -17);
       buffer.writeIntBE(Context4.archive.getCapacity(201091009), (byte) -55);
       buffer.writeIntBE(ScriptRunner2.cache.getCapacity(201091009), (byte) -125);

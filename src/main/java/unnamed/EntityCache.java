@@ -195,8 +195,8 @@ public final class EntityCache {
                         yaw = 0;
                     }
                 } else {
-                    pitch = (int)client.cameraPitch >> 3;
-                    yaw = (int)client.cameraYaw >> 3;
+                    pitch = (int)client.pitch >> 3;
+                    yaw = (int)client.yaw >> 3;
                 }
 
                 packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);

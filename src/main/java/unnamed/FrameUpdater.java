@@ -82,8 +82,8 @@ public class FrameUpdater {
 					yaw = 0;
 				}
 			} else {
-				pitch = (int) client.cameraPitch >> 3;
-				yaw = (int) client.cameraYaw >> 3;
+				pitch = (int) client.pitch >> 3;
+				yaw = (int) client.yaw >> 3;
 			}
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind20, client.connection.outKeys, 852043838);
 			packet.buffer.writeShortAlt(yaw, -249756072);

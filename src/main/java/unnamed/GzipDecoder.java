@@ -119,7 +119,7 @@ public class GzipDecoder {
         try {
             // Ids without an entry in npcTable are skipped.
             for (int i = 0; i < client.npcCount * 887495425; ++i) {
-                int npcId = client.pendingNpcIds[i];
+                int npcId = client.npcIndices[i];
                 Wrapper entry = (Wrapper) client.npcTable.get(npcId);
                 if (entry != null) {
                     ChatLineEntry.addChatMessage((NpcActor) entry.value, false, -565230577);

@@ -178,7 +178,7 @@ public class InterfaceUtil {
 				}
 
 				for (i = 0; i < 887495425 * client.npcCount; ++i) {
-					int id = client.streamedIds[i];
+					int id = client.npcIndices[i];
 					Wrapper wrapper = (Wrapper) client.npcTable.get(id);
 					if (null != wrapper) {
 						((SceneActor) wrapper.value).updateSprites(width, height, flag, (short) -14107);

@@ -203,14 +203,14 @@ public class ItemDefinition2 {
          int index;
          // Clears the first 2048 player entries, whatever actorCount is.
          for(index = 0; index < 2048; ++index) {
-            client.playerEntries[index] = null;
+            client.players[index] = null;
          }
 
          ScriptOps4.sceneCache = null;
 
          // Only the first actorCount slots are visited. Empty slots are skipped.
          for(index = 0; index < client.entityCount * 655704257; ++index) {
-            SceneActor actor = (SceneActor)client.actorSlots[index].actor;
+            SceneActor actor = (SceneActor)client.npcs[index].value;
             if(actor != null) {
                actor.interactingIndex = 640021261;
             }

@@ -865,7 +865,7 @@ public class Layout {
 
             // Interpolates from the minimum to the maximum distance. With a minimum of 600, a
             // maximum of 1600 and 50, the result is 1100.
-            int maxDistance = (client.cameraMaxDistance - client.cameraMinDistance) * yaw / 100 + client.cameraMinDistance;
+            int maxDistance = (client.zoomUpperBound - client.zoomLowerBound) * yaw / 100 + client.zoomLowerBound;
             // camPitch is a fraction over 256: 256 keeps the full distance and 128 halves it.
             int length = maxDistance * camPitch >> 8;
             // Subtraction binds tighter than &, so the angle is mirrored into 0..16383. For

@@ -268,8 +268,8 @@ public class LinkedNode extends CachedNode
             }
 
             // Angles advance by velocity times elapsed / 6.
-            client.yaw += elapsed * client.yawVelocity / 6.0F;
-            client.pitch += client.pitchVelocity * elapsed / 6.0F;
+            client.yaw += elapsed * client.horizontalVelocity / 6.0F;
+            client.pitch += client.verticalVelocity * elapsed / 6.0F;
             Renderer.refresh(1601001050);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "aiy.gq(" + ')');

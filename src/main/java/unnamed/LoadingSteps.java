@@ -119,6 +119,7 @@ public class LoadingSteps {
       UrlResource.cache = openArchive(ActionType.ACTION_28);
       LayerManager.mainTarget = openArchive(ActionType.ACTION_29);
       LoginSettings.settingsStore = openArchive(ActionType.ACTION_30);
+      TetherBase.archive = openArchive(ActionType.ACTION_31);
       // Archive 40, the second audio archive, goes with archive 14.
       if (!SortUtils.enabled) {
          Flags.altSoundArchive = openArchive(ActionType.ACTION_40);

@@ -336,9 +336,9 @@ public abstract class LocUpdateBatcher {
 			// The angle is masked to 0..16383 so it can index the sin and cos tables.
 			angle = (int)(CacheEntry.timeSource.getValue(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
 		} else if(4 == ConfigDecoder.tweenState * -532631733) {
-			angle = (int)client.cameraYaw & 16383;
+			angle = (int)client.yaw & 16383;
 		} else {
-			angle = (int)client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
+			angle = (int)client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
 		}
 
 		int radius = Math.max(1280928277 * block.width / 2, 560325403 * block.height / 2) + 10;

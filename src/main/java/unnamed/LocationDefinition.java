@@ -196,14 +196,14 @@ public class LocationDefinition {
             } else {
                 // Pitch has two lower bounds: minCameraPitch >> 8, and modifier slot 4 plus 128
                 // when that slot is active. The larger bound wins.
-                int var6 = (int) client.cameraPitch;
+                int var6 = (int) client.pitch;
                 if (-320802255 * client.minCameraPitch >> 8 > var6) {
                     var6 = -320802255 * client.minCameraPitch >> 8;
                 }
                 if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > var6) {
                     var6 = client.shakeAmplitude[4] + 128;
                 }
-                int var12 = (int) client.cameraYaw + client.cameraYawOffset * 788947263 & 0x3fff;
+                int var12 = (int) client.yaw + client.cameraYawOffset * 788947263 & 0x3fff;
                 Vector3 var10 = ScriptOps4.sceneCache.getLocalTransform().position;
                 // The distance argument is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 128
                 // gives (48 + 600) * 4 = 2592, and pitch 256 gives 2784.

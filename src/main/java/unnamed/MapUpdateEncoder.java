@@ -402,9 +402,9 @@ public abstract class MapUpdateEncoder {
 			// Masking with 0x3fff keeps the angle within 0-16383 for the sine and cosine lookups.
 			angle = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset) & 0x3fff;
 		} else if (ConfigDecoder.tweenState * -532631733 == 4) {
-			angle = (int) client.cameraYaw & 0x3fff;
+			angle = (int) client.yaw & 0x3fff;
 		} else {
-			angle = ((int) client.cameraYaw + -1789782205 * client.minimapAngleOffset) & 0x3fff;
+			angle = ((int) client.yaw + -1789782205 * client.minimapAngleOffset) & 0x3fff;
 		}
 		// skip icons outside the drawable radius
 		int radius = Math.max(1280928277 * objectdefinition.width / 2, 560325403 * objectdefinition.height / 2) + 10;

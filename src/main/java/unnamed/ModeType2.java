@@ -149,9 +149,9 @@ public class ModeType2 {
                // = 16383.
                angle = (int)(2607.5945876176133 * (double)ScriptInfo.uiRenderer.getYaw(782173124)) + -1789782205 * client.minimapAngleOffset & 16383;
             } else if (4 == ConfigDecoder.tweenState * -532631733) {
-               angle = (int)client.viewAngle & 16383;
+               angle = (int)client.yaw & 16383;
             } else {
-               angle = -1789782205 * client.minimapAngleOffset + (int)client.viewAngle & 16383;
+               angle = -1789782205 * client.minimapAngleOffset + (int)client.yaw & 16383;
             }
 
             int sin = MathUtil.SINE[angle];

@@ -152,12 +152,12 @@ public class ModelLayoutSource implements BankSet
 			int endCoords = state.intStack[-40654783 * state.intStackSize + 4];
 			int endHeight = state.intStack[5 + -40654783 * state.intStackSize];
 			int value = state.intStack[-40654783 * state.intStackSize + 6];
-			if (group >= 0 && group < 2 && null != client.pathBounds[group] && slot >= 0
-					&& slot < client.pathBounds[group].length)
+			if (group >= 0 && group < 2 && null != client.curve[group] && slot >= 0
+					&& slot < client.curve[group].length)
 			{
 				// packed coordinates: bits 14..27 and 0..13 hold the two axes
-				client.pathBounds[group][slot] = new int[]{(startCoords >> 14 & 16383) << 9, startHeight << 2, (startCoords & 16383) << 9, value};
-				client.pathBounds[group][slot + 1] = new int[]{(endCoords >> 14 & 16383) << 9, endHeight << 2, (endCoords & 16383) << 9};
+				client.curve[group][slot] = new int[]{(startCoords >> 14 & 16383) << 9, startHeight << 2, (startCoords & 16383) << 9, value};
+				client.curve[group][slot + 1] = new int[]{(endCoords >> 14 & 16383) << 9, endHeight << 2, (endCoords & 16383) << 9};
 			}
 		}
 		catch (RuntimeException e)

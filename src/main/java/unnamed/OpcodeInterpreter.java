@@ -330,7 +330,7 @@ public final class OpcodeInterpreter {
             if (index >= 0 && index < 2) {
                 // Makes count << 1 rows of four ints, e.g. count 3 gives a 6 by 4 table. A
                 // negative count throws NegativeArraySizeException, which is wrapped below.
-                client.pairTables[index] = new int[count << 1][4];
+                client.curve[index] = new int[count << 1][4];
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.aiz(").append(')').toString());

@@ -6072,7 +6072,7 @@ public class OptionMenu {
             if(1 == identifier) {
                packet.buffer.writeByte(-1, (byte) 28);
                packet.buffer.writeByte(-1, (byte) 78);
-               packet.buffer.writeShort((int)client.cameraYaw, -1243394290);
+               packet.buffer.writeShort((int)client.yaw, -1243394290);
                packet.buffer.writeByte(57, (byte) 25);
                packet.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 31);
                packet.buffer.writeByte(client.minimapZoom * 833578005, (byte) -15);

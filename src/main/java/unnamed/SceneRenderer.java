@@ -659,7 +659,7 @@ public class SceneRenderer {
             if (-532631733 * ConfigDecoder.tweenState == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
-                camZ = (int) -client.cameraYaw & 16383;
+                camZ = (int) -client.yaw & 16383;
                 camPitch = 4096;
             } else {
                 Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
@@ -669,7 +669,7 @@ public class SceneRenderer {
                     // The factor 2607.5945876176133 maps 2π to 16384, the range kept by & 16383.
                     camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
-                    camZ = (int) -client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
+                    camZ = (int) -client.yaw + client.minimapAngleOffset * -1789782205 & 16383;
                 }
                 camPitch = 4096 - client.minimapZoom * 452346192;
             }
@@ -781,7 +781,7 @@ public class SceneRenderer {
             if (-532631733 * ConfigDecoder.tweenState == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
-                camZ = (int) -client.cameraYaw & 16383;
+                camZ = (int) -client.yaw & 16383;
                 camPitch = 4096;
             } else {
                 Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
@@ -790,7 +790,7 @@ public class SceneRenderer {
                 if (-532631733 * ConfigDecoder.tweenState == 1) {
                     camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
-                    camZ = (int) -client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
+                    camZ = (int) -client.yaw + client.minimapAngleOffset * -1789782205 & 16383;
                 }
                 camPitch = 4096 - client.minimapZoom * 452346192;
             }
@@ -1056,9 +1056,9 @@ public class SceneRenderer {
                     if (1 == ConfigDecoder.tweenState * -532631733) {
                         angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + client.minimapAngleOffset * -1789782205 & 16383;
                     } else if (ConfigDecoder.tweenState * -532631733 == 4) {
-                        angle = (int) client.cameraYaw & 16383;
+                        angle = (int) client.yaw & 16383;
                     } else {
-                        angle = (int) client.cameraYaw + client.minimapAngleOffset * -1789782205 & 16383;
+                        angle = (int) client.yaw + client.minimapAngleOffset * -1789782205 & 16383;
                     }
                     int sinv = MathUtil.SINE[angle];
                     int cosv = MathUtil.COSINE[angle];
@@ -1188,9 +1188,9 @@ public class SceneRenderer {
         if (-532631733 * ConfigDecoder.tweenState == 1) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
-            angle = (int) client.cameraYaw & 16383;
+            angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
+            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
@@ -1452,9 +1452,9 @@ public class SceneRenderer {
         if (1 == -532631733 * ConfigDecoder.tweenState) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
-            angle = (int) client.cameraYaw & 16383;
+            angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
         }
         // Culls anything farther than the larger half-dimension plus 10 pixels; a 200x150 minimap
         // gives 110.
@@ -1526,9 +1526,9 @@ public class SceneRenderer {
         if (1 == -532631733 * ConfigDecoder.tweenState) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
-            angle = (int) client.cameraYaw & 16383;
+            angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) client.cameraYaw + -1789782205 * client.minimapAngleOffset & 16383;
+            angle = (int) client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
         }
         int half = Math.max(1280928277 * obj.width / 2, 560325403 * obj.height / 2) + 10;
         if (dx * dx + dy * dy > half * half) {
@@ -1594,9 +1594,9 @@ public class SceneRenderer {
         if (-532631733 * ConfigDecoder.tweenState == 1) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
-            angle = (int) client.cameraYaw & 16383;
+            angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.cameraYaw) & 16383;
+            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];

@@ -151,7 +151,7 @@ public class SceneResetEvent extends BaseWidget {
 					// With axis-4 shake on, it is also raised to at least 128 plus that shake's
 					// amplitude.
 					if (-532631733 * ConfigDecoder.tweenState == 5) {
-						savedCameraX = (int) client.cameraPitch;
+						savedCameraX = (int) client.pitch;
 						if (-320802255 * client.minCameraPitch >> 8 > savedCameraX) {
 							savedCameraX = client.minCameraPitch * -320802255 >> 8;
 						}
@@ -163,12 +163,12 @@ public class SceneResetEvent extends BaseWidget {
 						// Yaw is masked to 0..16383. State 5 adds the yaw offset first and follows
 						// the focus position. State 4 uses no offset and follows cameraFocusX/Z
 						// instead.
-						savedCameraY = (int) client.cameraYaw + client.cameraYawOffset * 788947263 & 16383;
+						savedCameraY = (int) client.yaw + client.cameraYawOffset * 788947263 & 16383;
 						// Distance grows with pitch. A pitch of 512 gives ((512 >> 3) * 3 + 600)
 						// << 2 = 3168.
 						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.worldIndex, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
 					} else if (4 == -532631733 * ConfigDecoder.tweenState) {
-						savedCameraX = (int) client.cameraPitch;
+						savedCameraX = (int) client.pitch;
 						if (client.minCameraPitch * -320802255 >> 8 > savedCameraX) {
 							savedCameraX = client.minCameraPitch * -320802255 >> 8;
 						}
@@ -177,7 +177,7 @@ public class SceneResetEvent extends BaseWidget {
 							savedCameraX = 128 + client.shakeAmplitude[4];
 						}
 
-						savedCameraY = (int) client.cameraYaw & 16383;
+						savedCameraY = (int) client.yaw & 16383;
 						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
 					} else if (2 == -532631733 * ConfigDecoder.tweenState) {
 						// State 2 leaves the camera update to LocationDefinition.

@@ -118,7 +118,7 @@ public class SceneTask extends BaseWidget {
                     }
 
                     // The yaw, including its offset, is wrapped into 0..16383.
-                    int yaw = (int) client.cameraYaw + (client.cameraYawOffset * 788947263) & 0x3fff;
+                    int yaw = (int) client.yaw + (client.cameraYawOffset * 788947263) & 0x3fff;
                     Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
                 } else if (4 == -532631733 * ConfigDecoder.tweenState) {
@@ -130,7 +130,7 @@ public class SceneTask extends BaseWidget {
                         distance = 128 + client.shakeAmplitude[4];
                     }
 
-                    int yaw = (int) client.cameraYaw & 0x3fff;
+                    int yaw = (int) client.yaw & 0x3fff;
                     Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
                 } else if (2 == -532631733 * ConfigDecoder.tweenState) {

@@ -2665,7 +2665,7 @@ public class SpriteManager {
 				}
 			}
 			for (int i = 0; i < client.npcCount * 887495425; i++) {
-				int key = client.actorIndices[i];
+				int key = client.npcIndices[i];
 				Wrapper wrapper = (Wrapper) client.npcTable.get(key);
 				if (null != wrapper) {
 					SceneActor player = (SceneActor) wrapper.value;

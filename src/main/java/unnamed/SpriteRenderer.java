@@ -359,7 +359,7 @@ public class SpriteRenderer extends RenderPassBase {
 			}
 
 			FlagConstants.refreshViewport(1232305225);
-			client.cycle -= 2068304875;
+			client.logicTickCount -= 2068304875;
 			if (client.pendingPositionReport) {
 				packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind68, client.connection.outKeys, 852043838);
 				// Plane goes in bits 28 and up, LoginSession.revision in bits 14 to 27, and

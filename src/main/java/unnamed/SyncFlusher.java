@@ -244,10 +244,10 @@ public abstract class SyncFlusher implements NodeFactory {
 	}
 	public static final void resetClientState(int dummy) {
 		for (int i = 0; i < 5; i++) {
-			client.resetFlags[i] = false;
+			client.shakeEnabled[i] = false;
 		}
-		client.stateCode = 1628752925;
-		client.stateSubCode = -1790672059;
+		client.currentSlot = 1628752925;
+		client.nextSlot = -1790672059;
 		BaseArchiveLoader.instanceCount = 0;
 		GameState.cameraTurnSpeed = 0;
 		ConfigDecoder.tweenState = 644465862;

@@ -8,6 +8,11 @@ package unnamed;
  */
 public abstract class TetherBase {
    /**
+    * Archive 31, whose checksum DebugCommands.populateMenu reports; LoadingSteps.openArchives
+    * opens it.
+    */
+   public static GroupCache archive;
+   /**
     * The camera system this mode belongs to.
     */
    final MotionHost host;

@@ -578,7 +578,7 @@ public class TileDefinition {
 					originY = client.cameraFocusY * 818759215;
 					// Masking with 16383 keeps the angle in 0 to 16383; for example, -1 becomes
 					// 16383. It is shifted left by 2 before drawing, giving 0 to 65532.
-					angle = (int) -client.cameraYaw & 16383;
+					angle = (int) -client.yaw & 16383;
 					zoom = 4096;
 				} else {
 					Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
@@ -589,7 +589,7 @@ public class TileDefinition {
 						angle = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133)
 								+ (-1789782205 * client.minimapAngleOffset) & 16383;
 					} else {
-						angle = (int) -client.cameraYaw + (client.minimapAngleOffset * -1789782205) & 16383;
+						angle = (int) -client.yaw + (client.minimapAngleOffset * -1789782205) & 16383;
 					}
 
 					zoom = 4096 - client.minimapZoom * 452346192;

@@ -19,8 +19,6 @@ public final class client extends GameApplet {
    public static int[] activeIds;
    public static int activeInterfaceId;
    public static ObjectDefinition activeParent;
-   public static int[] actorIndices;
-   public static SceneEffect[] actorSlots;
    public static boolean advertConsent;
    public static int advertFlags;
    public static int affiliateId;
@@ -42,7 +40,6 @@ public final class client extends GameApplet {
    public static int camPoint;
    public static int camPointNext;
    public static Matrix camera;
-   public static int cameraAngle;
    public static boolean cameraChanged;
    public static boolean cameraDirty;
    public static int cameraFocusX;
@@ -67,11 +64,8 @@ public final class client extends GameApplet {
    public static int cameraJitterYStep;
    public static int cameraJitterZStep;
    public static Transform cameraMatrix = new Transform();
-   public static int cameraMaxDistance;
-   public static int cameraMinDistance;
    public static int cameraOffsetX;
    public static int cameraOffsetY;
-   public static int cameraPitch;
    public static int cameraRoll;
    /**
     * When the camera was last stepped (ms); read it as cameraStepTime * -5137529118591107865L.
@@ -84,15 +78,12 @@ public final class client extends GameApplet {
    public static int cameraOriginY;
    public static int cameraOriginYaw;
    public static int cameraOriginZoom;
-   public static int cameraX;
-   public static int cameraY;
-   public static int cameraYaw;
    public static int cameraYawOffset;
    public static int cameraZoom;
    public static boolean cameraZoomApplied;
    public static boolean categoryLimited;
    public static int changedSettingCount;
-   public static Object[] changedSettingIds;
+   public static int[] changedSettingIds = new int[64];
    public static int channelVarCycle;
    public static int[] characterCounts;
    public static int[] characterData;
@@ -142,7 +133,11 @@ public final class client extends GameApplet {
    public static int currentWorldIndex;
    public static int cursorId;
    public static boolean cursorOverridden;
-   public static int[][][] curve;
+   /**
+    * The two camera paths that scripts build (plane 0 and 1): rows of x, height, z and roll, two
+    * rows per point.
+    */
+   public static int[][][] curve = new int[2][][];
    public static int customizationCycle;
    public static SpecDecoder[] customizations = new SpecDecoder[6];
    public static int cycle;
@@ -237,7 +232,10 @@ public final class client extends GameApplet {
    public static int hintState;
    public static int hintTimer;
    public static boolean horizontalInputActive;
-   public static int horizontalVelocity;
+   /**
+    * How fast the camera turns in yaw and pitch, as floats: each tick without input halves them.
+    */
+   public static float horizontalVelocity;
    public static String hoverColor;
    public static int hoverKey;
    public static String hoverName;
@@ -268,7 +266,7 @@ public final class client extends GameApplet {
    public static boolean javascriptEnabled;
    public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
-   public static Object[] labelUpdateIds;
+   public static int[] labelUpdateIds = new int[64];
    public static Language language = Language.ENGLISH;
    public static int lastClickTime;
    public static long lastGcCollectionTime;
@@ -314,10 +312,8 @@ public final class client extends GameApplet {
    public static boolean lowMemory;
    public static int ly;
    public static String machineString;
-   public static int mapAngle;
    public static int mapIndex;
    public static LongHashTable mapQueue = new LongHashTable(64);
-   public static boolean[] markerFlags;
    public static EventDispatcher markers = new EventDispatcher();
    public static Transform matrix = new Transform();
    public static short maxAspect;
@@ -389,9 +385,7 @@ public final class client extends GameApplet {
    public static boolean overlayVisible;
    public static FlagHolder[] overlays;
    public static int packetCursor;
-   public static Object[] pairTables;
    public static boolean pathBlocked;
-   public static ChannelBuffer[][] pathBounds;
    public static Object pathParameter;
    public static boolean pe;
    public static int pendingActionItem;
@@ -405,7 +399,6 @@ public final class client extends GameApplet {
    public static LruCache pendingImages;
    public static Object pendingMenu;
    public static EventDispatcher pendingNodes = new EventDispatcher();
-   public static int[] pendingNpcIds;
    public static boolean pendingPositionReport;
    /**
     * The tile that a pending position report sends: plane, x and y, read as reportedPlane *
@@ -420,11 +413,13 @@ public final class client extends GameApplet {
    public static ObjectDefinition pendingTarget;
    public static Object pendingTargetA;
    public static Object pendingTargetB;
-   public static int pitch;
-   public static int pitchVelocity;
+   /**
+    * The camera's pitch and yaw, in 14-bit angle units, kept as floats: the camera moves them by
+    * velocity times the elapsed time, and the readers take the whole part.
+    */
+   public static float pitch;
    public static int planeOffset;
    public static int playerCount;
-   public static Object[] playerEntries;
    public static NamePair[] playerNames;
    public static int[] playerOptionCursors = new int[8];
    // The menu entry type of each player option slot: option 1 is 44, option 8 is 51.
@@ -438,7 +433,6 @@ public final class client extends GameApplet {
    public static ModelTable preferenceWriter;
    public static boolean preferencesDirty;
    public static boolean[] prevSelected = new boolean[110];
-   public static int primaryMarker;
    public static EventDispatcher priorityEvents = new EventDispatcher();
    public static float[] projectedXY = new float[3];
    public static ActiveList projectileList = new ActiveList();
@@ -476,7 +470,6 @@ public final class client extends GameApplet {
    public static boolean reportFlagged;
    public static PingThread requestFactory;
    public static int reserveBlockCount;
-   public static boolean[] resetFlags;
    public static boolean resetPending;
    public static boolean resetRequested;
    public static int resetTimer;
@@ -511,7 +504,6 @@ public final class client extends GameApplet {
    public static int scriptInfoCycle;
    public static int scrollBase;
    public static boolean searchFirstLetterOnly;
-   public static int secondaryMarker;
    public static boolean[] selected = new boolean[110];
    public static int selectedChildIndex;
    /**
@@ -583,19 +575,16 @@ public final class client extends GameApplet {
    public static int startBlue;
    public static int startAlpha;
    public static boolean stateChanged;
-   public static int stateCode;
    public static int stateCycle;
    public static int stateHighByte;
    public static ModelTable stateHolder;
    public static int stateLowByte;
    public static int stateSecondByte;
-   public static int stateSubCode;
    public static int stateThirdByte;
    public static Object statusDetail;
    public static boolean statusFlag;
    public static String statusText;
    public static Object streamSettings;
-   public static int[] streamedIds;
    public static int syncCountdown;
    public static int targetIndex;
    public static boolean targetModeActive;
@@ -611,6 +600,11 @@ public final class client extends GameApplet {
    public static TextureSource textureSource;
    public static int tick;
    public static int tickCount;
+   /**
+    * Counts the game's logic ticks: each one in game adds one (subtracting 2068304875 adds one to
+    * its value, logicTickCount * 1531200317). Nothing in the game reads it back yet.
+    */
+   public static int logicTickCount;
    public static int tickCounter;
    public static int tooltipPrefix;
    public static int tooltipSuffix;
@@ -641,9 +635,8 @@ public final class client extends GameApplet {
    public static int versionMajor = ClientOpcodes.VALUE_841;
    public static int versionMinor = ClientOpcodes.VALUE_1;
    public static boolean verticalInputActive;
-   public static int verticalVelocity;
+   public static float verticalVelocity;
    public static int vh_2;
-   public static int viewAngle;
    public static int viewHeight;
    public static boolean viewUpdated;
    public static int viewWidth;
@@ -672,9 +665,8 @@ public final class client extends GameApplet {
    public static int worldFlags;
    public static int worldId;
    public static WorldView[] worldViews;
-   public static int yaw;
+   public static float yaw;
    public static int[] yawTable;
-   public static int yawVelocity;
    public static int zoom;
    public static boolean zoomDirty;
    public static int zoomLevel;
