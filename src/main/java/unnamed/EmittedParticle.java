@@ -9,7 +9,7 @@ package unnamed;
  * until the next spawn reuses it.
  * <p>
  * It sits in two lists at once: the emitter's particle list through the CachedNode links, and the
- * frame's draw list (ParticleScene.particles) through the LinkedNode links.
+ * draw list of its emitter's group (StateReset.buffer) through the LinkedNode links.
  */
 public class EmittedParticle extends LinkedNode {
 
@@ -168,7 +168,7 @@ public class EmittedParticle extends LinkedNode {
     * dead particle leaves it in remove.
     */
    void draw(EngineContext camera, CanvasRenderer context, long time) {
-      ParticleScene.particles.addLast(this, 0);
+      this.emitter.slot.box.buffer.add(this, (byte) 0);
    }
 
    /**

@@ -491,7 +491,7 @@ public class OptionMenu {
 
                         BitMask.handleMenuAction(ViewHandler.spriteCache, mouseX, mouseY, false, (byte) -124);
                     }
-                } else if (client.hasInterfaceTarget) {
+                } else if (client.targetModeActive) {
                     SpawnGroup.resetPendingAction(259713627);
                 }
             }
@@ -1395,7 +1395,7 @@ public class OptionMenu {
                if(1 == id) {
                   packet.buffer.writeByte(-1,(byte) 28);
                   packet.buffer.writeByte(-1,(byte) 63);
-                  packet.buffer.writeShort((int)client.hoverKey,784651492);
+                  packet.buffer.writeShort((int)client.yaw,784651492);
                   packet.buffer.writeByte(57,(byte) 63);
                   packet.buffer.writeByte(client.minimapAngleOffset * -1789782205,(byte) -114);
                   packet.buffer.writeByte(client.minimapZoom * 833578005,(byte) 10);
@@ -6440,7 +6440,7 @@ public class OptionMenu {
 				if (1 == param) {
 					buffer.buffer.writeByte(-1, (byte) -95);
 					buffer.buffer.writeByte(-1, (byte) -29);
-					buffer.buffer.writeShort((int) client.lastClickTime, 674789480);
+					buffer.buffer.writeShort((int) client.yaw, 674789480);
 					buffer.buffer.writeByte(57, (byte) 105);
 					buffer.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte) 14);
 					buffer.buffer.writeByte(client.minimapZoom * 833578005, (byte) 6);

@@ -2617,7 +2617,7 @@ public class SpriteManager {
 	 */
 	static void sendSpriteInfo(ObjectDefinition object, int arg0) {
 		try {
-			if (!client.componentTargeting) {
+			if (!client.targetModeActive) {
 				return;
 			}
 			if (null != object.targetListener) {

@@ -115,7 +115,6 @@ public final class client extends GameApplet {
    public static int clientValue;
    public static int colorIndex;
    public static LongHashTable componentSettings = new LongHashTable(512);
-   public static boolean componentTargeting;
    public static PacketSender connection = new PacketSender();
    public static int connectionStage;
    /**
@@ -224,7 +223,6 @@ public final class client extends GameApplet {
    public static int gameState;
    public static boolean hasBrowserControl;
    public static boolean hasFocus;
-   public static boolean hasInterfaceTarget;
    public static boolean hasOverlay;
    public static ModelCache[] hintArrows = new ModelCache[8];
    public static final int[] hitCoords = new int[3];
@@ -237,7 +235,6 @@ public final class client extends GameApplet {
     */
    public static float horizontalVelocity;
    public static String hoverColor;
-   public static int hoverKey;
    public static String hoverName;
    public static Object hoverTarget;
    public static String hoverText;
@@ -268,7 +265,6 @@ public final class client extends GameApplet {
    public static int labelUpdateCount;
    public static int[] labelUpdateIds = new int[64];
    public static Language language = Language.ENGLISH;
-   public static int lastClickTime;
    public static long lastGcCollectionTime;
    public static long lastGcSampleTime;
    public static int lastStatUpdateCycle;
