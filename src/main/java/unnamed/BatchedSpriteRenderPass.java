@@ -293,7 +293,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					if (!client.keepSelection)
 						client.selectionIndex = (2138107641);
 					HashSizeUtil.update(1232305225);
-					client.cycle -= 2068304875;
+					client.logicTickCount -= 2068304875;
 					if (client.positionChanged) {
 						SceneBuilder packet = (StreamLoaderFactory.createStreamBuffer(OpcodeTable.POSITION_UPDATE,
 								client.connection.outKeys, 852043838));

@@ -61,7 +61,7 @@ public class ChatCharset {
 						AudioOptions.regionY, drawX, drawY, drawWidth + drawX,
 						drawHeight + drawY);
 				AudioOptions.renderMap(context, false, false,
-						client.lowDetail, true);
+						client.revealAll, true);
 				context.resetTarget();
 				SceneRenderer.minimapSprite = context.captureSprite(drawX, drawY, drawWidth,
 						drawHeight, true);

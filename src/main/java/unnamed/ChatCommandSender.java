@@ -33,7 +33,7 @@ public class ChatCommandSender {
 		String message = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		// Nothing is sent while the cooldown is zero and chat is locked, or enabled but not
 		// allowed.
-		if (1925762073 * client.staffLevel == 0 && (client.chatEnabled && !client.chatAllowed || client.chatLocked)) {
+		if (1925762073 * client.staffLevel == 0 && (client.isRestricted && !client.isVerified || client.isFlagged)) {
 			return;
 		}
 		// Prefixes are matched against a lower-case copy but cut from the original, so the text

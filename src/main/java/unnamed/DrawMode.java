@@ -68,7 +68,7 @@ public class DrawMode {
 						AudioOptions.regionX + AudioOptions.regionWidth,
 						AudioOptions.regionY, x, y,
 						x + drawWidth, drawHeight + y);
-				AudioOptions.renderMap(softwarebackend, false, false, client.lowDetail,
+				AudioOptions.renderMap(softwarebackend, false, false, client.revealAll,
 						true);
 				softwarebackend.noopCm();
 				SceneRenderer.minimapSprite = (softwarebackend.captureSprite(x, y, drawWidth,

@@ -9,7 +9,7 @@ package unnamed;
 public class EntryLookup {
 
    static PackageEntry findEntry(byte dummy) {
-      if (null == client.pendingMenu) {
+      if (null == client.pendingTarget) {
          if (!OptionMenu.altLayout) {
             if (Settings2.menuSettings.interactive) {
                if (null != SelectedItem.current) {

@@ -108,7 +108,7 @@ public final class FileUtils {
 
 	public static void sendInteraction(String name, int check) {
 		try {
-			if (client.menuActive) {
+			if (client.targetModeActive) {
 				// Runs only while a menu is active and poolIndex has bit 8 or bit 16 set.
 				if ((CacheFlushTask.poolIndex * 146582973 & 24) != 0) {
 					boolean found = false;
@@ -145,7 +145,7 @@ public final class FileUtils {
 							WorldObjectDef.sendMessage(4, LanguageTable.notFoundText.getString(client.language, 725309774) + name, 648507543);
 						}
 
-						if (client.menuActive) {
+						if (client.targetModeActive) {
 							SpawnGroup.resetPendingAction(411861736);
 						}
 

@@ -297,7 +297,7 @@ public class GameState2 {
 
             client.gameMode = 0;
             BufferHolder.pending = null;
-            client.interactionActive = false;
+            client.targetModeActive = false;
             // The script runs only for a positive loaded archive id, and it runs before player
             // state is reset.
             if(loadedId * 454426971 > 0) {
@@ -330,7 +330,7 @@ public class GameState2 {
 
             client.gameMode = 0;
             BufferHolder.pending = null;
-            client.interactionActive = false;
+            client.targetModeActive = false;
             if(loadedId * 454426971 > 0) {
                 ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * loadedId, -1, 2128358306);
             }

@@ -975,7 +975,7 @@ public class LocModel {
 			String message = (String) scriptState.objectStack[-1930397485 * scriptState.objectStackSize + 1];
 			// In chat mode 0, nothing is sent while chat is disabled, or while it is restricted
 			// and not unlocked.
-			if (client.staffLevel * 1925762073 == 0 && (client.chatRestricted && !client.chatUnlocked || client.chatDisabled)) {
+			if (client.staffLevel * 1925762073 == 0 && (client.isRestricted && !client.isVerified || client.isFlagged)) {
 				return;
 			}
 

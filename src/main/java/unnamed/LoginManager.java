@@ -140,7 +140,7 @@ public class LoginManager {
 				// these keys.
 				sessionKeys = SessionKeyWriter.writeSessionKeys(packet, -1649322299);
 				int keysStart = -1980757211 * packet.buffer.offset;
-				packet.buffer.writeCString(client.username, -1054474757);
+				packet.buffer.writeCString(client.loginToken, -1054474757);
 				packet.buffer.writeShort(client.affiliateId * 364453011, -1944128330);
 				packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -35);
 				packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -110);
@@ -148,7 +148,7 @@ public class LoginManager {
 				packet.buffer.writeByte(ClientInfoHolder.clientInfo.getHeight(), (byte) 6);
 				packet.buffer.writeByte(-550266565 * client.clientLanguage.flags, (byte) -27);
 				ElementType.fillSeedBytes(packet.buffer, 1110784925);
-				String pendingString = client.pendingString;
+				String pendingString = client.clientName;
 				// A 1/0 presence byte comes before the optional string, so the reader knows
 				// whether a string follows.
 				packet.buffer.writeByte(null == pendingString ? 0 : 1, (byte) 67);

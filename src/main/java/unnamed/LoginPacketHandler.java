@@ -411,21 +411,21 @@ public class LoginPacketHandler {
 						stream.putStringTerminated(
 								ResourceLoader.buildLabel, -1054474757);
 						stream.putByte(
-								null == client.optionalLabel ? 0 : 1,
+								null == client.sessionTicket ? 0 : 1,
 								(byte) -23);
 
-						if (null != client.optionalLabel) {
-							stream.putStringTerminated(client.optionalLabel,
+						if (null != client.sessionTicket) {
+							stream.putStringTerminated(client.sessionTicket,
 									-1054474757);
 						}
 
 						stream.putByte(client.debugFlag ? 1 : 0, (byte) 55);
-						stream.putByte(client.lowMemoryFlag ? 1 : 0, (byte) 77);
+						stream.putByte(client.hasFocus ? 1 : 0, (byte) 77);
 						stream.putByte(client.advertFlags * 1803952903
 								& 1, (byte) -17);
 						stream.putIntBigEndian(-1979298953 * client.worldFlags,
 								(byte) -34);
-						stream.putStringTerminated(client.clientToken,
+						stream.putStringTerminated(client.machineString,
 								-1054474757);
 						// This sends 0 only when the saved login socket matches the primary
 						// server. A missing socket sends 1.
@@ -526,7 +526,7 @@ public class LoginPacketHandler {
 								(byte) -123);
 						stream.putIntBigEndian(-1979298953 * client.worldFlags,
 								(byte) -23);
-						stream.putStringTerminated(client.clientToken,
+						stream.putStringTerminated(client.machineString,
 								-1054474757);
 						stream.putByte(
 								client.advertFlags * 1803952903 & 1,

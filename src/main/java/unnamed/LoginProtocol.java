@@ -334,11 +334,11 @@ public class LoginProtocol {
 								buffer.writeCString(client.sessionTicket, -1054474757);
 							}
 
-							buffer.writeByte(client.lowDetail ? 1 : 0, (byte)55);
+							buffer.writeByte(client.debugFlag ? 1 : 0, (byte)55);
 							buffer.writeByte(client.hasFocus ? 1 : 0, (byte)77);
 							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-17);
 							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-34);
-							buffer.writeCString(client.loginToken, -1054474757);
+							buffer.writeCString(client.machineString, -1054474757);
 							// 0 when the current world matches the primary layout's id, 1 when it
 							// differs or no world is set yet.
 							buffer.writeByte(SessionState2.currentSocket != null && SessionState2.currentSocket.worldId * -12846323 == SessionState2.primarySocket.worldId * -12846323 ? 0 : 1, (byte)62);
@@ -393,7 +393,7 @@ public class LoginProtocol {
 							buffer.writeCString(client.launchToken, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-123);
 							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-23);
-							buffer.writeCString(client.loginToken, -1054474757);
+							buffer.writeCString(client.machineString, -1054474757);
 							buffer.writeByte(client.advertFlags * 1803952903 & 1, (byte)-26);
 							DebugCommands.populateMenu(buffer, (byte)-99);
 							buffer.xteaEncryptSpan(LoginSession.xteaKeys, encryptStart, buffer.offset * -1980757211);

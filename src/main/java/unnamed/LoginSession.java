@@ -1212,7 +1212,7 @@ public class LoginSession {
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -61);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
-                        client.infoSent = true;
+                        client.loginSent = true;
                         // The whole checksum array is written using its allocated length, not the
                         // write position, so the bytes sent always match getSize.
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
@@ -1224,13 +1224,13 @@ public class LoginSession {
                         out.writeCString(client.launchToken, -1054474757);
                         // A presence byte comes first and the token string is written only when it
                         // is 1, so the server knows whether to read it.
-                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) 35);
-                        if (null != client.loginToken) {
-                            out.writeCString(client.loginToken, -1054474757);
+                        out.writeByte(null == client.sessionTicket ? 0 : 1, (byte) 35);
+                        if (null != client.sessionTicket) {
+                            out.writeCString(client.sessionTicket, -1054474757);
                         }
 
-                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 67);
-                        out.writeByte(client.html5Client ? 1 : 0, (byte) -24);
+                        out.writeByte(client.debugFlag ? 1 : 0, (byte) 67);
+                        out.writeByte(client.hasFocus ? 1 : 0, (byte) -24);
                         // Only the low bit of the decoded advert flags is sent.
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) -89);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -117);
@@ -1633,12 +1633,12 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-775050817) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1469070409) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1304029216) == 1;
-                        client.advertConsent = in.readUnsignedByte(-808187252) == 1;
-                        client.consentFlag = in.readUnsignedByte(-2129331124) == 1;
-                        client.quickChatFlag = in.readUnsignedByte(-1575241403) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1304029216) == 1;
+                        client.isMuted = in.readUnsignedByte(-808187252) == 1;
+                        client.isVerified = in.readUnsignedByte(-2129331124) == 1;
+                        client.isTrusted = in.readUnsignedByte(-1575241403) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -8) * 6323407;
-                        client.recordingFlag = in.readUnsignedByte(-1407933545) == 1;
+                        client.isFlagged = in.readUnsignedByte(-1407933545) == 1;
                         subscriptionDays = in.readMedium(236934802) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-651124613) == 1;
                         accountName = in.readCStringChecked((byte) 3);
@@ -1662,17 +1662,17 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-673568767) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-720562376) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1813608957) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1813608957) == 1;
                         subscriptionDays = in.readMedium(-412362542) * 818727607;
                         ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1755187866);
-                        client.advertConsent = in.readUnsignedByte(-1462283198) == 1;
-                        client.consentFlag = in.readUnsignedByte(-1174263162) == 1;
+                        client.isMuted = in.readUnsignedByte(-1462283198) == 1;
+                        client.isVerified = in.readUnsignedByte(-1174263162) == 1;
                         serverTime = in.readLong((byte) -24) * -8383301152840435207L;
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(2118216404) - in.readLong((byte) 89)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1412631186);
                         // Bit 0 of the flags byte sets recordingFlag and bit 1 sets quickChatOnly.
                         // Other bits are ignored.
-                        client.recordingFlag = 0 != (flags & 1);
+                        client.isFlagged = 0 != (flags & 1);
                         quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -36) * -835251299;
                         recoverySetDate = in.readInt((byte) -108) * 513242705;
@@ -1720,12 +1720,12 @@ public class LoginSession {
 
                     // Calls zap when the account is restricted without consent, or when recording
                     // is on, and unzap otherwise. A failed zap loads the fallback page only when
-                    // documentFallback is set. A failed unzap is ignored.
-                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                    // isApplet is set. A failed unzap is ignored.
+                    if (client.isRestricted && !client.isVerified || client.isFlagged) {
                         try {
                             JsBridge.callJs(SharedState.applet, "zap", -81112469);
                         } catch (Throwable ex) {
-                            if (client.documentFallback) {
+                            if (client.isApplet) {
                                 try {
                                     SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
@@ -2090,7 +2090,7 @@ public class LoginSession {
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) -26);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
-                        client.infoSent = true;
+                        client.loginSent = true;
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
@@ -2098,13 +2098,13 @@ public class LoginSession {
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -78);
                         out.writeCString(client.launchToken, -1054474757);
-                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) -93);
-                        if (null != client.loginToken) {
-                            out.writeCString(client.loginToken, -1054474757);
+                        out.writeByte(null == client.sessionTicket ? 0 : 1, (byte) -93);
+                        if (null != client.sessionTicket) {
+                            out.writeCString(client.sessionTicket, -1054474757);
                         }
 
-                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 53);
-                        out.writeByte(client.html5Client ? 1 : 0, (byte) -19);
+                        out.writeByte(client.debugFlag ? 1 : 0, (byte) 53);
+                        out.writeByte(client.hasFocus ? 1 : 0, (byte) -19);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 20);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -126);
                         out.writeCString(client.machineString, -1054474757);
@@ -2462,12 +2462,12 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1006122338) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1937464526) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-673049396) == 1;
-                        client.advertConsent = in.readUnsignedByte(-1612430018) == 1;
-                        client.consentFlag = in.readUnsignedByte(-1236189494) == 1;
-                        client.quickChatFlag = in.readUnsignedByte(-890064111) == 1;
+                        client.isRestricted = in.readUnsignedByte(-673049396) == 1;
+                        client.isMuted = in.readUnsignedByte(-1612430018) == 1;
+                        client.isVerified = in.readUnsignedByte(-1236189494) == 1;
+                        client.isTrusted = in.readUnsignedByte(-890064111) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -128) * 6323407;
-                        client.recordingFlag = in.readUnsignedByte(-1868277525) == 1;
+                        client.isFlagged = in.readUnsignedByte(-1868277525) == 1;
                         subscriptionDays = in.readMedium(247369566) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
                         accountName = in.readCStringChecked((byte) 95);
@@ -2486,15 +2486,15 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1696394934) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1877730861) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1877730861) == 1;
                         subscriptionDays = in.readMedium(-27673642) * 818727607;
                         ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1492515499);
-                        client.advertConsent = in.readUnsignedByte(-1978217091) == 1;
-                        client.consentFlag = in.readUnsignedByte(-1407228287) == 1;
+                        client.isMuted = in.readUnsignedByte(-1978217091) == 1;
+                        client.isVerified = in.readUnsignedByte(-1407228287) == 1;
                         serverTime = in.readLong((byte) -58) * -8383301152840435207L;
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1656306377) - in.readLong((byte) 79)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-760844769);
-                        client.recordingFlag = 0 != (flags & 1);
+                        client.isFlagged = 0 != (flags & 1);
                         quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -118) * -835251299;
                         recoverySetDate = in.readInt((byte) -2) * 513242705;
@@ -2534,11 +2534,11 @@ public class LoginSession {
                         }
                     }
 
-                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                    if (client.isRestricted && !client.isVerified || client.isFlagged) {
                         try {
                             JsBridge.callJs(SharedState.applet, "zap", 847872924);
                         } catch (Throwable ex) {
-                            if (client.documentFallback) {
+                            if (client.isApplet) {
                                 try {
                                     SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
@@ -2888,7 +2888,7 @@ public class LoginSession {
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 32);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
-                        client.infoSent = true;
+                        client.loginSent = true;
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 106);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
@@ -2896,13 +2896,13 @@ public class LoginSession {
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -68);
                         out.writeCString(client.launchToken, -1054474757);
-                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) 56);
-                        if (null != client.loginToken) {
-                            out.writeCString(client.loginToken, -1054474757);
+                        out.writeByte(null == client.sessionTicket ? 0 : 1, (byte) 56);
+                        if (null != client.sessionTicket) {
+                            out.writeCString(client.sessionTicket, -1054474757);
                         }
 
-                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) 16);
-                        out.writeByte(client.html5Client ? 1 : 0, (byte) -54);
+                        out.writeByte(client.debugFlag ? 1 : 0, (byte) 16);
+                        out.writeByte(client.hasFocus ? 1 : 0, (byte) -54);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 86);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -119);
                         out.writeCString(client.machineString, -1054474757);
@@ -3260,12 +3260,12 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-641661477) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1344642774) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1120888565) == 1;
-                        client.advertConsent = in.readUnsignedByte(-2070164239) == 1;
-                        client.consentFlag = in.readUnsignedByte(-995404324) == 1;
-                        client.quickChatFlag = in.readUnsignedByte(-892711052) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1120888565) == 1;
+                        client.isMuted = in.readUnsignedByte(-2070164239) == 1;
+                        client.isVerified = in.readUnsignedByte(-995404324) == 1;
+                        client.isTrusted = in.readUnsignedByte(-892711052) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -70) * 6323407;
-                        client.recordingFlag = in.readUnsignedByte(-1944065329) == 1;
+                        client.isFlagged = in.readUnsignedByte(-1944065329) == 1;
                         subscriptionDays = in.readMedium(254833475) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
                         accountName = in.readCStringChecked((byte) 99);
@@ -3284,15 +3284,15 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-987914261) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-1151508079) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1253062739) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1253062739) == 1;
                         subscriptionDays = in.readMedium(-190070302) * 818727607;
                         ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-2096342914);
-                        client.advertConsent = in.readUnsignedByte(-773415671) == 1;
-                        client.consentFlag = in.readUnsignedByte(-2002376546) == 1;
+                        client.isMuted = in.readUnsignedByte(-773415671) == 1;
+                        client.isVerified = in.readUnsignedByte(-2002376546) == 1;
                         serverTime = in.readLong((byte) -97) * -8383301152840435207L;
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1632889626) - in.readLong((byte) 118)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-1317678780);
-                        client.recordingFlag = 0 != (flags & 1);
+                        client.isFlagged = 0 != (flags & 1);
                         quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -2) * -835251299;
                         recoverySetDate = in.readInt((byte) -112) * 513242705;
@@ -3332,11 +3332,11 @@ public class LoginSession {
                         }
                     }
 
-                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                    if (client.isRestricted && !client.isVerified || client.isFlagged) {
                         try {
                             JsBridge.callJs(SharedState.applet, "zap", -1818085309);
                         } catch (Throwable ex) {
-                            if (client.documentFallback) {
+                            if (client.isApplet) {
                                 try {
                                     SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
@@ -4127,7 +4127,7 @@ public class LoginSession {
                         PacketBuffer preferences = ConfigRegistry.current.buildPacket(1224477411);
                         out.writeByte(preferences.offset * -1980757211, (byte) 26);
                         out.writeByteArray(preferences.data, 0, preferences.offset * -1980757211, (byte) 0);
-                        client.infoSent = true;
+                        client.loginSent = true;
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 105);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
@@ -4135,13 +4135,13 @@ public class LoginSession {
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -59);
                         out.writeCString(client.launchToken, -1054474757);
-                        out.writeByte(null == client.loginToken ? 0 : 1, (byte) -74);
-                        if (null != client.loginToken) {
-                            out.writeCString(client.loginToken, -1054474757);
+                        out.writeByte(null == client.sessionTicket ? 0 : 1, (byte) -74);
+                        if (null != client.sessionTicket) {
+                            out.writeCString(client.sessionTicket, -1054474757);
                         }
 
-                        out.writeByte(client.javascriptEnabled ? 1 : 0, (byte) -14);
-                        out.writeByte(client.html5Client ? 1 : 0, (byte) -13);
+                        out.writeByte(client.debugFlag ? 1 : 0, (byte) -14);
+                        out.writeByte(client.hasFocus ? 1 : 0, (byte) -13);
                         out.writeByte(client.advertFlags * 1803952903 & 1, (byte) 11);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -42);
                         out.writeCString(client.machineString, -1054474757);
@@ -4499,12 +4499,12 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1153946475) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-665047808) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1968295418) == 1;
-                        client.advertConsent = in.readUnsignedByte(-1681748316) == 1;
-                        client.consentFlag = in.readUnsignedByte(-1419710411) == 1;
-                        client.quickChatFlag = in.readUnsignedByte(-1437024045) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1968295418) == 1;
+                        client.isMuted = in.readUnsignedByte(-1681748316) == 1;
+                        client.isVerified = in.readUnsignedByte(-1419710411) == 1;
+                        client.isTrusted = in.readUnsignedByte(-1437024045) == 1;
                         client.localPlayerIndex = in.readUnsignedShort((byte) -46) * 6323407;
-                        client.recordingFlag = in.readUnsignedByte(-622317495) == 1;
+                        client.isFlagged = in.readUnsignedByte(-622317495) == 1;
                         subscriptionDays = in.readMedium(587891202) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
                         accountName = in.readCStringChecked((byte) 77);
@@ -4523,15 +4523,15 @@ public class LoginSession {
                         TimedStep.readPacketValue(in, -959236368);
                         client.staffLevel = in.readUnsignedByte(-1179142374) * -1468280791;
                         client.moderatorLevel = in.readUnsignedByte(-845993686) * -461000499;
-                        client.restrictedFlag = in.readUnsignedByte(-1258244214) == 1;
+                        client.isRestricted = in.readUnsignedByte(-1258244214) == 1;
                         subscriptionDays = in.readMedium(-427409036) * 818727607;
                         ScriptOps4.sceneCache.flagByte = (byte)in.readUnsignedByte(-1945451296);
-                        client.advertConsent = in.readUnsignedByte(-1189206278) == 1;
-                        client.consentFlag = in.readUnsignedByte(-1563346235) == 1;
+                        client.isMuted = in.readUnsignedByte(-1189206278) == 1;
+                        client.isVerified = in.readUnsignedByte(-1563346235) == 1;
                         serverTime = in.readLong((byte) -4) * -8383301152840435207L;
                         serverTimeOffset = (966320954444527689L * serverTime - TimeSource.monotonicMillisWith(1920627279) - in.readLong((byte) 110)) * -9147674206071651895L;
                         int flags = in.readUnsignedByte(-793190830);
-                        client.recordingFlag = 0 != (flags & 1);
+                        client.isFlagged = 0 != (flags & 1);
                         quickChatOnly = 0 != (flags & 2);
                         memberExpiry = in.readInt((byte) -90) * -835251299;
                         recoverySetDate = in.readInt((byte) -76) * 513242705;
@@ -4571,11 +4571,11 @@ public class LoginSession {
                         }
                     }
 
-                    if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+                    if (client.isRestricted && !client.isVerified || client.isFlagged) {
                         try {
                             JsBridge.callJs(SharedState.applet, "zap", -1016026227);
                         } catch (Throwable ex) {
-                            if (client.documentFallback) {
+                            if (client.isApplet) {
                                 try {
                                     SharedState.applet.getAppletContext().showDocument(new URL(SharedState.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {

@@ -306,7 +306,7 @@ public class LoginState {
             PacketBuffer preferencesBlock = ConfigRegistry.current.buildPacket(1224477411);
             buffer.putByte(preferencesBlock.position * -1980757211, (byte) -61);
             buffer.putBytes(preferencesBlock.data, 0, preferencesBlock.position * -1980757211, (byte) 0);
-            client.infoSent = true;
+            client.loginSent = true;
             PacketBuffer machineBlock = new PacketBuffer(MachineInfo.instance.getSize(-1981343268));
             MachineInfo.instance.write(machineBlock, (byte) 49);
             buffer.putBytes(machineBlock.data, 0, machineBlock.data.length, (byte) 0);
@@ -766,12 +766,12 @@ public class LoginState {
               * -1468280791;
             client.moderatorLevel = buffer.getUnsignedByte(-1469070409)
               * -461000499;
-            client.restrictedFlag = buffer.getUnsignedByte(-1304029216) == 1;
-            client.advertConsent = buffer.getUnsignedByte(-808187252) == 1;
-            client.consentFlag = buffer.getUnsignedByte(-2129331124) == 1;
-            client.quickChatFlag = buffer.getUnsignedByte(-1575241403) == 1;
+            client.isRestricted = buffer.getUnsignedByte(-1304029216) == 1;
+            client.isMuted = buffer.getUnsignedByte(-808187252) == 1;
+            client.isVerified = buffer.getUnsignedByte(-2129331124) == 1;
+            client.isTrusted = buffer.getUnsignedByte(-1575241403) == 1;
             client.localPlayerIndex = buffer.getUnsignedShort((byte) -8) * 6323407;
-            client.recordingFlag = buffer.getUnsignedByte(-1407933545) == 1;
+            client.isFlagged = buffer.getUnsignedByte(-1407933545) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(236934802) * 818727607;
             client.membersWorld = buffer.getUnsignedByte(-651124613) == 1;
             ChunkStore2.stringValue = buffer.getCStringFast((byte) 3);
@@ -794,16 +794,16 @@ public class LoginState {
             AnimationOpB.readSocketStatus(buffer, -959236368);
             client.staffLevel = buffer.getUnsignedByte(-673568767) * -1468280791;
             client.moderatorLevel = buffer.getUnsignedByte(-720562376) * -461000499;
-            client.restrictedFlag = buffer.getUnsignedByte(-1813608957) == 1;
+            client.isRestricted = buffer.getUnsignedByte(-1813608957) == 1;
             LoginSetting.worldFlags = buffer.getMediumSigned(-412362542) * 818727607;
             ScriptOps4.sceneCache.flagByte = (byte) buffer.getUnsignedByte(-1755187866);
-            client.advertConsent = buffer.getUnsignedByte(-1462283198) == 1;
-            client.consentFlag = buffer.getUnsignedByte(-1174263162) == 1;
+            client.isMuted = buffer.getUnsignedByte(-1462283198) == 1;
+            client.isVerified = buffer.getUnsignedByte(-1174263162) == 1;
             LoginSession.serverTime = buffer.getLongLE((byte) -24) * -8383301152840435207L;
             LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(2118216404)
               - buffer.getLong((byte) 89)) * -9147674206071651895L;
             int flags = buffer.getUnsignedByte(-1412631186);
-            client.recordingFlag = 0 != (flags & 1);
+            client.isFlagged = 0 != (flags & 1);
             SessionFlags.secondaryEnabled = 0 != (flags & 2);
             ServerNumberStore.serverNumber = buffer.getInt((byte) -36) * -835251299;
             ClientTask.taskCount = buffer.getInt((byte) -108) * 513242705;
@@ -855,7 +855,7 @@ public class LoginState {
           // Calls "zap" when restricted without exemption, or when forced. If that call fails,
           // blank.ws is shown in frame "tbi", but only when browserFallback is set. Failures of
           // "unzap" are ignored.
-          if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+          if (client.isRestricted && !client.isVerified || client.isFlagged) {
             try {
               BrowserScriptBridge.callScriptNoArgs(Utilities.applet, "zap", -81112469);
             } catch (Throwable e) {

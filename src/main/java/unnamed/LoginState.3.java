@@ -705,12 +705,12 @@ public class LoginState
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
                         client.staffLevel = inBuffer.getUnsignedByte(-1006122338) * -1468280791;
                         client.moderatorLevel = inBuffer.getUnsignedByte(-1937464526) * -461000499;
-                        client.restrictedFlag = inBuffer.getUnsignedByte(-673049396) == 1;
-                        client.advertConsent = inBuffer.getUnsignedByte(-1612430018) == 1;
-                        client.consentFlag = inBuffer.getUnsignedByte(-1236189494) == 1;
-                        client.quickChatFlag = inBuffer.getUnsignedByte(-890064111) == 1;
+                        client.isRestricted = inBuffer.getUnsignedByte(-673049396) == 1;
+                        client.isMuted = inBuffer.getUnsignedByte(-1612430018) == 1;
+                        client.isVerified = inBuffer.getUnsignedByte(-1236189494) == 1;
+                        client.isTrusted = inBuffer.getUnsignedByte(-890064111) == 1;
                         client.localPlayerIndex = inBuffer.getUnsignedShort((byte) -128) * 6323407;
-                        client.recordingFlag = inBuffer.getUnsignedByte(-1868277525) == 1;
+                        client.isFlagged = inBuffer.getUnsignedByte(-1868277525) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(247369566) * 818727607;
                         client.membersWorld = inBuffer.getUnsignedByte(-1064190338) == 1;
                         LoginDetails.loginText = inBuffer.getCStringFast((byte) 95);
@@ -734,16 +734,16 @@ public class LoginState
                         AnimationOpB.readSocketStatus(inBuffer, -959236368);
                         client.staffLevel = inBuffer.getUnsignedByte(-1573016676) * -1468280791;
                         client.moderatorLevel = inBuffer.getUnsignedByte(-1696394934) * -461000499;
-                        client.restrictedFlag = inBuffer.getUnsignedByte(-1877730861) == 1;
+                        client.isRestricted = inBuffer.getUnsignedByte(-1877730861) == 1;
                         CountSetting.activeCount = inBuffer.getMediumSigned(-27673642) * 818727607;
                         PlayerRef.playerEntity.playerType = (byte) inBuffer.getUnsignedByte(-1492515499);
-                        client.advertConsent = inBuffer.getUnsignedByte(-1978217091) == 1;
-                        client.consentFlag = inBuffer.getUnsignedByte(-1407228287) == 1;
+                        client.isMuted = inBuffer.getUnsignedByte(-1978217091) == 1;
+                        client.isVerified = inBuffer.getUnsignedByte(-1407228287) == 1;
                         HashKeyHolder.sessionLong = inBuffer.getLongLE((byte) -58) * -8383301152840435207L;
                         TimeSync.serverTimeOffset = (966320954444527689L * HashKeyHolder.sessionLong - TimeSource.monotonicMillisWith(1656306377)
                                 - inBuffer.getLong((byte) 79)) * -9147674206071651895L;
                         int value = inBuffer.getUnsignedByte(-760844769);
-                        client.recordingFlag = 0 != (value & 1);
+                        client.isFlagged = 0 != (value & 1);
                         ProgressTracker.optionEnabled = 0 != (value & 2);
                         ServerNumberStore.serverNumber = inBuffer.getInt((byte) -118) * -835251299;
                         ChunkStore.chunkValue = inBuffer.getInt((byte) -2) * 513242705;
@@ -786,7 +786,7 @@ public class LoginState
                             ServerRedirect.redirect(-1671216301);
                         }
                     }
-                    if (client.restrictedFlag && !client.advertConsent || client.recordingFlag)
+                    if (client.isRestricted && !client.isMuted || client.isFlagged)
                     {
                         try
                         {

@@ -646,12 +646,12 @@ public class LoginState {
 					LoginDataReader.readHeader(inputBuffer, -959236368);
 					client.staffLevel = inputBuffer.getUnsignedByte(-641661477) * -1468280791;
 					client.moderatorLevel = inputBuffer.getUnsignedByte(-1344642774) * -461000499;
-					client.restrictedFlag = inputBuffer.getUnsignedByte(-1120888565) == 1;
-					client.advertConsent = inputBuffer.getUnsignedByte(-2070164239) == 1;
-					client.consentFlag = inputBuffer.getUnsignedByte(-995404324) == 1;
-					client.quickChatFlag = inputBuffer.getUnsignedByte(-892711052) == 1;
+					client.isRestricted = inputBuffer.getUnsignedByte(-1120888565) == 1;
+					client.isMuted = inputBuffer.getUnsignedByte(-2070164239) == 1;
+					client.isVerified = inputBuffer.getUnsignedByte(-995404324) == 1;
+					client.isTrusted = inputBuffer.getUnsignedByte(-892711052) == 1;
 					client.localPlayerIndex = inputBuffer.getUnsignedShort((byte) -70) * 6323407;
-					client.recordingFlag = inputBuffer.getUnsignedByte(-1944065329) == 1;
+					client.isFlagged = inputBuffer.getUnsignedByte(-1944065329) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(254833475) * 818727607;
 					client.membersWorld = inputBuffer.getUnsignedByte(-692960784) == 1;
 					ServerInfo.message = inputBuffer.getCStringFast((byte) 99);
@@ -670,18 +670,18 @@ public class LoginState {
 					LoginDataReader.readHeader(inputBuffer, -959236368);
 					client.staffLevel = inputBuffer.getUnsignedByte(-987914261) * -1468280791;
 					client.moderatorLevel = inputBuffer.getUnsignedByte(-1151508079) * -461000499;
-					client.restrictedFlag = inputBuffer.getUnsignedByte(-1253062739) == 1;
+					client.isRestricted = inputBuffer.getUnsignedByte(-1253062739) == 1;
 					SessionCounters.activeCount = inputBuffer.getMediumSigned(-190070302) * 818727607;
 					AuthLevel.authenticatorRegion.flagByte = (byte) inputBuffer.getUnsignedByte(-2096342914);
-					client.advertConsent = inputBuffer.getUnsignedByte(-773415671) == 1;
-					client.consentFlag = inputBuffer.getUnsignedByte(-2002376546) == 1;
+					client.isMuted = inputBuffer.getUnsignedByte(-773415671) == 1;
+					client.isVerified = inputBuffer.getUnsignedByte(-2002376546) == 1;
 					LoginSession.serverTime = inputBuffer.getLongLE((byte) -97) * -8383301152840435207L;
 					// Here the offset is the server time, minus local time, minus a second 64-bit
 					// value read from the payload.
 					LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
 					int s = inputBuffer.getUnsignedByte(-1317678780);
 					// Bit 0 sets forceFlag and bit 1 sets secondaryFlag.
-					client.recordingFlag = 0 != (s & 0x1);
+					client.isFlagged = 0 != (s & 0x1);
 					BoundedCounter.secondaryFlag = 0 != (s & 0x2);
 					ServerNumberStore.value = inputBuffer.getInt((byte) -2) * -835251299;
 					ClientTask.value = inputBuffer.getInt((byte) -112) * 513242705;
@@ -719,7 +719,7 @@ public class LoginState {
 						ConnectionRetry.retryConnect(-1671216301);
 					}
 				}
-				if (client.restrictedFlag && !client.consentFlag || client.recordingFlag) {
+				if (client.isRestricted && !client.isVerified || client.isFlagged) {
 					try {
 						// Failures of the browser script call are ignored. For "zap", browser
 						// access allows a fallback that opens a document in the "tbi" frame.

@@ -49,7 +49,7 @@ public class ObjectEntry implements ScriptOperation {
         try {
             // An active overlay turns hover detection off, and so does a null selection or sprite
             // cache in the simple layout.
-            if (null == client.pendingMenu) {
+            if (null == client.pendingTarget) {
                 if (!OptionMenu.altLayout) {
                     // Without the alt layout no hit test runs, and the kind comes from the
                     // selected item or the sprite cache depending on the setting.
@@ -369,9 +369,9 @@ public class ObjectEntry implements ScriptOperation {
 
     static final void stackPushLoadDelta(ClientScriptState state, int unused) {
         try {
-            // The cast applies before the shift, so loadDelta is narrowed to int and then divided
+            // The cast applies before the shift, so the pitch is narrowed to int and then divided
             // by 8 rounding down. For example, 20 gives 2 and -1 gives -1.
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) client.loadDelta >> 3;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) client.pitch >> 3;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "fa.ajr(" + ')');
         }

@@ -800,7 +800,7 @@ public class OptionMenu {
 					} else {
 						BitMask.handleMenuAction(ViewHandler.spriteCache, mouseX, mouseY, false, (byte) -55);
 					}
-				} else if (client.interactionActive) {
+				} else if (client.targetModeActive) {
 					SpawnGroup.resetPendingAction(1464911736);
 				}
 			}
@@ -997,13 +997,13 @@ public class OptionMenu {
 	static void drawMenuTooltip(CanvasRenderer canvas) {
 		// Nothing is drawn with fewer than two entries and no pending flag, or while a pending
 		// target exists.
-		if (entryCount * 1319378955 < 2 && !client.interactionActive || null != client.pendingTarget) {
+		if (entryCount * 1319378955 < 2 && !client.targetModeActive || null != client.pendingTarget) {
 			return;
 		}
 
 		String text;
-		if (client.interactionActive && 1319378955 * entryCount < 2) {
-			text = client.tooltipPrefix + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.tooltipSuffix + " " + ScriptUtil.separator;
+		if (client.targetModeActive && 1319378955 * entryCount < 2) {
+			text = client.targetVerb + LanguageTable.selectionJoiner.getString(client.language, 882053639) + client.targetName + " " + ScriptUtil.separator;
 		} else if (ScriptUtil.isMembersMode(-2093009607) && entryCount * 1319378955 > 2) {
 			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
@@ -1295,13 +1295,13 @@ public class OptionMenu {
                SpawnGroup.resetPendingAction(2010973021);
                renderFlags = client.getComponentSettings(definition);
                ProtocolType.loadWorld(definition, renderFlags.getIndex(-1041990267), 29565599 * renderFlags.pairValue, 1009740233);
-               client.hoverName = TargetVerbs.getTargetVerb(definition, (byte)8);
-               // formatName can return null; hoverName is never left null here.
-               if(null == client.hoverName) {
-                  client.hoverName = "Null";
+               client.targetVerb = TargetVerbs.getTargetVerb(definition, (byte)8);
+               // formatName can return null; targetVerb is never left null here.
+               if(null == client.targetVerb) {
+                  client.targetVerb = "Null";
                }
 
-               client.hoverText = definition.name + ColourCode.toColourTag(16777215, 2013464486);
+               client.targetName = definition.name + ColourCode.toColourTag(16777215, 2013464486);
             }
             return;
          } else if(actionType == 15) {
@@ -3205,7 +3205,7 @@ public class OptionMenu {
      * not read.
      */
     static int findItemIdAtMouse() {
-        if (null == client.pendingMenu) {
+        if (null == client.pendingTarget) {
             if (!altLayout) {
                 if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
@@ -3322,7 +3322,7 @@ public class OptionMenu {
      * drawItems.
      */
     static int findItemIdAtMouseAlt() {
-        if (null == client.pendingMenu) {
+        if (null == client.pendingTarget) {
             if (!altLayout) {
                 if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
@@ -3436,7 +3436,7 @@ public class OptionMenu {
      * Same logic as findItemIdAtMouse, kept in step with it.
      */
     static int findItemIdAtMouseOther() {
-        if (null == client.pendingMenu) {
+        if (null == client.pendingTarget) {
             if (!altLayout) {
                 if (Settings2.menuSettings.interactive) {
                     if (null != SelectedItem.current) {
@@ -4081,7 +4081,7 @@ public class OptionMenu {
 	// Returns the id of the menu entry under the mouse, or -1 if there is none.
 	static int findHoveredEntityId() {
 		// An open overlay blocks all menu hover, so the result is -1 whenever one is showing.
-		if (null == client.pendingMenu) {
+		if (null == client.pendingTarget) {
 			if (!altLayout) {
 				// When the menu is not laid out as a panel, the setting picks the hovered entity:
 				// the selected item or the view's hovered entry.
@@ -4201,7 +4201,7 @@ public class OptionMenu {
 	static void drawHoverTooltip(CanvasRenderer graphics) {
 		// No tooltip is shown for a single plain entry unless a selection is active, and none is
 		// shown while an overlay is open.
-		if ((1319378955 * entryCount < 2 && !client.targetModeActive) || null != client.pendingMenu) return;
+		if ((1319378955 * entryCount < 2 && !client.targetModeActive) || null != client.pendingTarget) return;
 		String string;
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
@@ -5156,7 +5156,7 @@ public class OptionMenu {
 	 * of the inserted entries.
 	 */
 	static void addWidgetOptions(ObjectDefinition widget, int x, int y) {
-		if (client.showChatOptions) {
+		if (client.targetModeActive) {
 			// A decoded pending id of -1 means no profile, and then the parameter comparison below
 			// is skipped.
 			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId
@@ -5263,7 +5263,7 @@ public class OptionMenu {
 					+ ScriptUtil.separator + actionStr + 1247580715 * actor.animationId
 					+ ScriptUtil.levelClose;
 		}
-		if (client.showChatOptions && !noFallback) {
+		if (client.targetModeActive && !noFallback) {
 			UserProfile profile = (-1205194385 * Widget.targetParamId != -1
 					? ((UserProfile) Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -1712904518))
 					: null);
@@ -5385,7 +5385,7 @@ public class OptionMenu {
 		}
 		// The local player gets only the chat option, under bit 16, with action type 16.
 		if (player == ScriptOps4.sceneCache) {
-			if (client.showChatOptions && (16 & 146582973
+			if (client.targetModeActive && (16 & 146582973
 					* CacheFlushTask.poolIndex) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -5464,7 +5464,7 @@ public class OptionMenu {
 				}
 			}
 			// Bit 8 gates the chat option for other players, which uses action type 15.
-			if (client.showChatOptions && !walking && (146582973 * CacheFlushTask.poolIndex
+			if (client.targetModeActive && !walking && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -5585,7 +5585,7 @@ public class OptionMenu {
 			return;
 		}
 		if (player == ScriptOps4.sceneCache) {
-			if (client.showChatOptions && (146582973
+			if (client.targetModeActive && (146582973
 					* CacheFlushTask.poolIndex & 16) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -5653,7 +5653,7 @@ public class OptionMenu {
 					}
 				}
 			}
-			if (client.showChatOptions && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
+			if (client.targetModeActive && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
 					& 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -6334,14 +6334,14 @@ public class OptionMenu {
 				SpawnGroup.resetPendingAction(-671804230);
 				RenderFlags flags = client.getComponentSettings(def);
 				ProtocolType.loadWorld(def, flags.getIndex(233632811), flags.pairValue * 29565599, 1009740233);
-				client.hoverText = TargetVerbs.getTargetVerb(def, (byte) 8);
-				// The fallback keeps hoverText from being null for later string use.
-				if (null == client.hoverText) {
-					client.hoverText = "Null";
+				client.targetVerb = TargetVerbs.getTargetVerb(def, (byte) 8);
+				// The fallback keeps targetVerb from being null for later string use.
+				if (null == client.targetVerb) {
+					client.targetVerb = "Null";
 				}
 
 				// 16777215 is 0xFFFFFF, white.
-				client.hoverColor = def.name + ColourCode.toColourTag(16777215, 1632206661);
+				client.targetName = def.name + ColourCode.toColourTag(16777215, 1632206661);
 			}
 
 			return;

@@ -245,7 +245,7 @@ public class PermutationTables {
                 // The >> 3 divides by 8 rounding down. For example, 100 gives 12 and -1 stays -1.
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133d)) >> 3;
             } else {
-                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) client.ly) >> 3;
+                scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) client.yaw) >> 3;
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aat.ajb(" + ')');

@@ -407,7 +407,7 @@ public class Pool {
             return -1;
          } else {
             for(int index = 0; index < 344383363 * client.friendCount; ++index) {
-               if(name.equalsIgnoreCase(client.nameEntries[index].name)) {
+               if(name.equalsIgnoreCase(client.friends[index].name)) {
                   return index;
                }
             }

@@ -300,9 +300,9 @@ public class ProtocolDecoder implements Updatable, Cacheable {
 
 	static final void pushHalfLength(ClientScriptState state, byte unused) {
 		try {
-			// Pops an index into client.dataArrays and pushes half its length, rounded down:
+			// Pops an index into client.curve and pushes half its length, rounded down:
 			// length 10 gives 5, length 7 gives 3.
-			int halfLength = client.dataArrays[state.intStack[(state.intStackSize -= 201091009) * -40654783]].length >> 1;
+			int halfLength = client.curve[state.intStack[(state.intStackSize -= 201091009) * -40654783]].length >> 1;
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = halfLength;
 		} catch(RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "je.aig(" + ')');

@@ -696,7 +696,7 @@ public class ResourceEntry implements ArchiveSource
 
             for (int index = 0; index < 1927772793 * client.ignoreCount; index++) {
 
-                if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
+                if (name.equalsIgnoreCase(client.ignores[index].name)) {
                     return index;
                 }
             }

@@ -85,8 +85,8 @@ public class SceneTileOverlay extends BaseWidget
 		zoomShifted <<= 2;
 		// The constructor and moveTowards receive the same spanZ shifted by two and the same end
 		// time, baseX plus width. Keep these two calls in step.
-		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.cycle, client.cycle + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.cycle + this.width * 204922207, -502807046);
 		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 
@@ -192,8 +192,8 @@ public class SceneTileOverlay extends BaseWidget
 
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
-		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.cycle, client.cycle + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.cycle + this.width * 204922207, -502807046);
 		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 
@@ -241,8 +241,8 @@ public class SceneTileOverlay extends BaseWidget
 
 		int zoomShifted = -1572114067 * this.zoom;
 		zoomShifted <<= 2;
-		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.baseX, client.baseX + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
-		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.baseX + this.width * 204922207, -502807046);
+		MobileEntity projectile = new MobileEntity(client.world.getScene((byte) 0), this.fileId * 934934097, height, height, srcX, srcZ, this.widthIn * 322993099 << 2, client.cycle, client.cycle + this.width * 204922207, -1760755681 * this.heightOffset, zoomShifted, 1 + this.westIndex * 453609185, 1 + 1663320525 * this.southIndex, this.spanZ * 92108357 << 2, false, 0, 0);
+		projectile.startMoveChecked(dstX, dstZ, this.spanZ * 92108357 << 2, client.cycle + this.width * 204922207, -502807046);
 		client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
 	}
 

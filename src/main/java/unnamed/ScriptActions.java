@@ -87,10 +87,10 @@ public class ScriptActions implements SizeProvider {
      * to 0 with code 57. Each passes slot+1.
      */
     static void sendChatHistory(ObjectDefinition c, int unused, int unused1, int unused2) {
-        if (client.chatEnabled) {
+        if (client.targetModeActive) {
             UserProfile config = -1 != Widget.targetParamId * -1205194385 ? (UserProfile) Settings.settingsTable3796.getNode(Widget.targetParamId * -1205194385, -1450772906) : null;
             if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20) && (null == config || c.getParamOrDefault(Widget.targetParamId * -1205194385, 213104173 * config.count, -1271798507) != 213104173 * config.count)) {
-                ScriptOps4.sendSystemMessage(client.chatPrefix10868, client.chatName10869 + " " + ScriptUtil.separator + " " + c.senderName2423, -1601236087 * Utf8Codec.position, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
+                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + c.senderName2423, -1601236087 * Utf8Codec.position, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
             }
         }
 

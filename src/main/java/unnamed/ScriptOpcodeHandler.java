@@ -789,7 +789,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code127) {
 				LoginSession.subscriptionDays = buffer.readUnsignedByte(90055700) * 818727607;
-				client.restrictChat = buffer.readUnsignedByte(-1038695475) == 1;
+				client.isRestricted = buffer.readUnsignedByte(-1038695475) == 1;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2428,7 +2428,7 @@ public class ScriptOpcodeHandler {
 				// For ignorable scopes the message is also dropped when chat is restricted for a
 				// non-moderator or chat is disabled. No channel is needed for private messages.
 				if (!blocked && scope.ignorable) {
-					if (client.restrictChat && !client.chatModerator || client.chatDisabled) {
+					if (client.isRestricted && !client.isVerified || client.isFlagged) {
 						blocked = true;
 					} else if (FriendListChecks.isInFriendList(senderName, 1366105829)) {
 						blocked = true;
@@ -2687,7 +2687,7 @@ public class ScriptOpcodeHandler {
 						}
 					}
 					if (!blocked && scope.ignorable) {
-						if (client.restrictChat && !client.chatModerator || client.chatDisabled) {
+						if (client.isRestricted && !client.isVerified || client.isFlagged) {
 							blocked = true;
 						} else if (FriendListChecks.isInFriendList(sender, -1055916613)) {
 							blocked = true;
@@ -2869,7 +2869,7 @@ public class ScriptOpcodeHandler {
 						}
 					}
 					if (!blocked && scope.ignorable) {
-						if (client.restrictChat && !client.chatModerator || client.chatDisabled) {
+						if (client.isRestricted && !client.isVerified || client.isFlagged) {
 							blocked = true;
 						} else if (FriendListChecks.isInFriendList(sender, 949712276)) {
 							blocked = true;
@@ -3039,7 +3039,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				if (!blocked && scope.ignorable) {
-					if (client.restrictChat && !client.chatModerator || client.chatDisabled) {
+					if (client.isRestricted && !client.isVerified || client.isFlagged) {
 						blocked = true;
 					} else if (FriendListChecks.isInFriendList(senderName, -1137596312)) {
 						blocked = true;
@@ -3160,7 +3160,7 @@ public class ScriptOpcodeHandler {
 					boolean blocked = false;
 					if (scope.ignorable) {
 						// Chat restrictions do not apply to quick chat; the list check still does.
-						if (!quickChat && (client.restrictChat && !client.chatModerator || client.chatDisabled)) {
+						if (!quickChat && (client.isRestricted && !client.isVerified || client.isFlagged)) {
 							blocked = true;
 						} else if (FriendListChecks.isInFriendList(player.name, 1210980438)) {
 							blocked = true;

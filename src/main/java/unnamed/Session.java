@@ -50,7 +50,7 @@ public final class Session {
 		// and 0 otherwise.
 		client.gameMode = 0;
 		BufferHolder.pending = null;
-		client.interactionActive = false;
+		client.targetModeActive = false;
 		if (GameState2.loadedId * 454426971 > 0) {
 			ActionHandler.queueAction(ComponentKind.activeComponent, 454426971 * GameState2.loadedId, -1, 2072102658);
 		}

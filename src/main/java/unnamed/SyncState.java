@@ -175,7 +175,7 @@ public class SyncState implements Cacheable, Decodable {
 						// Everything written from here to the end of the body is covered by the
 						// encryption below.
 						int encryptStart = -1980757211 * packet.buffer.offset;
-						packet.buffer.writeCString(client.sessionToken, -1054474757);
+						packet.buffer.writeCString(client.loginToken, -1054474757);
 						packet.buffer.writeShort(client.affiliateId * 364453011, 592889903);
 						packet.buffer.writeIntBE(client.sessionFlags * -664881731, (byte) -74);
 						packet.buffer.writeIntBE(client.referrerId * -1984318427, (byte) -67);
@@ -183,7 +183,7 @@ public class SyncState implements Cacheable, Decodable {
 						packet.buffer.writeByte(client.language.getIndex(), (byte) 37);
 						packet.buffer.writeByte(-550266565 * client.clientLanguage.id, (byte) 7);
 						ElementType.fillSeedBytes(packet.buffer, -736708709);
-						String accountName = client.accountName;
+						String accountName = client.clientName;
 						packet.buffer.writeByte(null == accountName ? 0 : 1, (byte) -3);
 						if (null != accountName) {
 							packet.buffer.writeCString(accountName, -1054474757);

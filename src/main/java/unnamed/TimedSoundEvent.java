@@ -96,7 +96,7 @@ public class TimedSoundEvent extends BaseWidget
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		if (0 != client.listState * 1889737585 && index < client.ignoreCount * 1927772793)
 		{
-			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.playerNames[index].name;
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.ignores[index].name;
 		} else
 		{
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -275,7 +275,7 @@ public class UpdateQueue {
 				for (int j = index; (j < 344383363 * client.friendCount); j++)
 					client.friends[j] = (client.friends[1
 							+ j]);
-				client.friendsChangeTick = (client.tick
+				client.friendListCycle = (client.cycle
 						* (1093416437));
 				PacketSender activeView = ResourceEntry.getActiveView((byte) 69);
 				SceneBuilder packet = PacketFactory

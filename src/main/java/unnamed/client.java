@@ -12,14 +12,12 @@ public final class client extends GameApplet {
    static final int DEFAULT_WORLD = 1;
    static final int DEFAULT_WIDTH = 765;
    static final int DEFAULT_HEIGHT = 503;
-   public static String accountName;
    public static boolean activeConfirmed;
    public static int activeCount;
    public static int activeGroupId;
    public static int[] activeIds;
    public static int activeInterfaceId;
    public static ObjectDefinition activeParent;
-   public static boolean advertConsent;
    public static int advertFlags;
    public static int affiliateId;
    public static boolean allPlanes;
@@ -28,7 +26,6 @@ public final class client extends GameApplet {
    public static boolean attackFlag;
    public static boolean awaitingUpdate;
    public static int baseUrl;
-   public static int baseX;
    public static ModelTable cacheGroupA;
    public static ModelTable cacheGroupB;
    public static ModelTable cacheGroupC;
@@ -90,16 +87,9 @@ public final class client extends GameApplet {
    public static int[] characterKeys;
    public static int[] characterOffsets;
    public static int[] characterValues;
-   public static boolean chatAllowed;
    public static ModeHolder chatBuffer;
-   public static boolean chatDisabled;
-   public static boolean chatEnabled;
    public static int chatIndex;
-   public static boolean chatLocked;
    public static int chatMemberCount;
-   public static boolean chatModerator;
-   public static boolean chatRestricted;
-   public static boolean chatUnlocked;
    public static int clanChannelCycle;
    public static String clanName;
    public static String clanOwner;
@@ -121,7 +111,6 @@ public final class client extends GameApplet {
     * Every server connection: the game's and the lobby's (set in the static block, after both).
     */
    public static PacketSender[] connections;
-   public static boolean consentFlag;
    public static int crossColour;
    public static int crossCycle;
    public static int crossX;
@@ -141,7 +130,6 @@ public final class client extends GameApplet {
    public static SpecDecoder[] customizations = new SpecDecoder[6];
    public static int cycle;
    public static int cyclesSinceLastPacket;
-   public static ChannelBuffer[] dataArrays;
    public static boolean debugBounds;
    public static boolean debugFlag;
    public static boolean scenePending;
@@ -161,7 +149,6 @@ public final class client extends GameApplet {
    public static boolean[] dirtyRegions = new boolean[110];
    public static CycleCounter displayAreas;
    public static boolean displayFps;
-   public static boolean documentFallback;
    public static NamePair domain;
    public static boolean dragReady;
    public static Object dragSource;
@@ -234,12 +221,8 @@ public final class client extends GameApplet {
     * How fast the camera turns in yaw and pitch, as floats: each tick without input halves them.
     */
    public static float horizontalVelocity;
-   public static String hoverColor;
-   public static String hoverName;
    public static Object hoverTarget;
-   public static String hoverText;
    public static LongHashTable hoveredWidget = new LongHashTable(64);
-   public static boolean html5Client;
    public static int ignoreCount;
    public static IgnoreEntry[] ignores = new IgnoreEntry[400];
    /**
@@ -247,9 +230,7 @@ public final class client extends GameApplet {
     * downloads still running.
     */
    public static java.util.HashMap imageCache = new java.util.HashMap(64);
-   public static boolean infoSent;
    public static AbstractValueSource inputSources;
-   public static boolean interactionActive;
    public static boolean interfaceChanged;
    public static LongHashTable interfaceLinks;
    public static boolean interfacesDirty;
@@ -259,8 +240,6 @@ public final class client extends GameApplet {
    public static boolean isRestricted;
    public static boolean isTrusted;
    public static boolean isVerified;
-   public static ChannelRef[] itemList;
-   public static boolean javascriptEnabled;
    public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
    public static int[] labelUpdateIds = new int[64];
@@ -280,7 +259,6 @@ public final class client extends GameApplet {
    public static Thread loadingScreenThread;
    public static int listState;
    public static int loadCounter;
-   public static int loadDelta;
    public static Object loadListener;
    public static Object loadLock = new Object();
    public static ClientEvents loadedModels = new ClientEvents(64);
@@ -304,9 +282,7 @@ public final class client extends GameApplet {
    public static String loginToken;
    public static int logoutState;
    public static int loopCycle;
-   public static boolean lowDetail;
    public static boolean lowMemory;
-   public static int ly;
    public static String machineString;
    public static int mapIndex;
    public static LongHashTable mapQueue = new LongHashTable(64);
@@ -315,7 +291,6 @@ public final class client extends GameApplet {
    public static short maxAspect;
    public static int maxZoomClamp;
    public static boolean membersWorld;
-   public static boolean menuActive;
    public static int menuBodyColor;
    public static int menuBottomSpriteId;
    public static boolean menuClicked;
@@ -354,7 +329,6 @@ public final class client extends GameApplet {
    public static int moderatorLevel;
    public static int mouseCounter;
    public static ClientEvents nameCache = new ClientEvents(64);
-   public static NamePair[] nameEntries;
    public static boolean needsRedraw;
    public static int nextSlot;
    public static boolean nl;
@@ -393,7 +367,6 @@ public final class client extends GameApplet {
    public static Iterable<EntityQueueEntry> pendingEntities;
    public static int pendingFlag;
    public static LruCache pendingImages;
-   public static Object pendingMenu;
    public static EventDispatcher pendingNodes = new EventDispatcher();
    public static boolean pendingPositionReport;
    /**
@@ -416,7 +389,6 @@ public final class client extends GameApplet {
    public static float pitch;
    public static int planeOffset;
    public static int playerCount;
-   public static NamePair[] playerNames;
    public static int[] playerOptionCursors = new int[8];
    // The menu entry type of each player option slot: option 1 is 44, option 8 is 51.
    public static int[] playerOptionTypes = new int[]{44, 45, 46, 47, 48, 49, 50, 51};
@@ -436,12 +408,10 @@ public final class client extends GameApplet {
    public static Matrix projectionMatrix = new Matrix();
    public static ArchiveLoader[] providers;
    public static int publicChatMode;
-   public static boolean quickChatFlag;
    public static boolean ready;
    public static long[] recentMessageIds = new long[100];
    public static int recentMessageIndex;
    public static int reconnectTicks;
-   public static boolean recordingFlag;
    public static int rectangleCount;
    // One clip rectangle per top-level interface slot; the 110 slots match dirtyRegions and selected.
    public static java.awt.Rectangle[] rectangles = new java.awt.Rectangle[110];
@@ -471,8 +441,6 @@ public final class client extends GameApplet {
    public static int resetTimer;
    public static boolean resizable;
    public static long resizeTime;
-   public static boolean restrictChat;
-   public static boolean restrictedFlag;
    public static boolean revealAll;
    public static int rootInterfaceId = 2142284063;
    public static int rotationX;
@@ -521,7 +489,6 @@ public final class client extends GameApplet {
    public static int sessionFlags;
    public static String sessionTicket;
    public static int sessionTimer;
-   public static String sessionToken;
    public static ModelTable sessionTracker;
    public static int settingSix;
    public static String settings;
@@ -538,7 +505,6 @@ public final class client extends GameApplet {
    public static int sharedBufferTimer;
    public static boolean showAllLevels;
    public static boolean showAllPlanes;
-   public static boolean showChatOptions;
    public static boolean showFps;
    public static boolean showHiddenActions;
    public static boolean showHiddenOptions;
@@ -597,13 +563,11 @@ public final class client extends GameApplet {
    public static int tick;
    public static int tickCount;
    /**
-    * Counts the game's logic ticks: each one in game adds one (subtracting 2068304875 adds one to
-    * its value, logicTickCount * 1531200317). Nothing in the game reads it back yet.
+    * Counts the game ticks: each one in game adds one (subtracting 2068304875 adds one to its
+    * value, logicTickCount * 1531200317). No file reads it.
     */
    public static int logicTickCount;
    public static int tickCounter;
-   public static int tooltipPrefix;
-   public static int tooltipSuffix;
    public static Transform transformBuffer = new Transform();
    public static int transitionEndCycle;
    public static int transitionStartCycle;
