@@ -30,7 +30,7 @@ public class CacheManager {
          request.scriptVarsA = vars;
          request.objectValues = vars.eventArgs;
          request.loadStep = -240137027 * state.nestingDepth - 777707641;
-         client.scriptEventQueue.add(request, (byte)3);
+         client.scriptEventQueue.linkLast(request, (byte)3);
       }
    }
 

@@ -24,7 +24,7 @@ public class ComponentRegistry implements ViewFactory2 {
             // OFF indexes the array directly. ON uses the table. Any other mode, or an absent
             // table entry, yields null.
             if (mode == ModeFlag2.OFF) {
-                return client.worldViews[index];
+                return client.players[index];
             }
             if (ModeFlag2.ON == mode) {
                 Wrapper entry = (Wrapper) client.npcTable.get(index);
@@ -41,7 +41,7 @@ public class ComponentRegistry implements ViewFactory2 {
     @Override
     public WorldView createView(ModeFlag2 mode, int index) {
         if (mode == ModeFlag2.OFF) {
-            return client.worldViews[index];
+            return client.players[index];
         }
         if (ModeFlag2.ON == mode) {
             Wrapper entry = (Wrapper) client.npcTable.get(index);

@@ -137,7 +137,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 		entry.rank = rank * -1804671385;
 		entry.label = label;
 		entry.score = score * -2060848923;
-		client.eventQueue.add(entry, -1667371388);
+		client.markers.addNodeInternal(entry, -1667371388);
 	}
 
 	// Sets the name at the index, or clears it when it equals the config's own name.

@@ -165,9 +165,9 @@ public final class FileUtils {
 			CameraController camera = (CameraController) CameraController2.scene.getRenderer(-1206699053);
 			Vector3 heroPosition = hero.getTileState(972617290);
 			Quaternion cameraTransform = camera.copyTransform((byte) 25);
-			if (client.viewport != null) {
-				int viewVpWidth = 1280928277 * client.viewport.baseX;
-				int viewVpHeight = 560325403 * client.viewport.height;
+			if (client.selectedDefinition != null) {
+				int viewVpWidth = 1280928277 * client.selectedDefinition.width;
+				int viewVpHeight = 560325403 * client.selectedDefinition.height;
 				float distanceToNear = 1000.0F;
 				// Field of view comes from the viewport at a fixed near distance of 1000. A width
 				// of 1000 gives 2 * atan(0.5), about 0.93 rad.

@@ -618,7 +618,7 @@ public class ModeOption implements Indexed2 {
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
                                                         953500627 * widget.verticalAlign, client.textJitter, Coord.counter,
-                                                        client.sampleB, AssetLoader.buffers, null, (byte) -86);
+                                                        client.textBounds, AssetLoader.buffers, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,
                                                         widget.width * 1280928277, 560325403 * widget.height, shade | colour,

@@ -4337,7 +4337,7 @@ public class ObjectDefinition {
             if (value < 0 || value > 1) {
                 value = 0;
             }
-            ClientToggles.setEnabled(value == 1, -1111228600);
+            ScriptOpcodes.setFullscreenMap(value == 1, -1111228600);
             return;
         } catch (RuntimeException e1) {
             throw ErrorReporter.wrapError(e1, new StringBuilder().append("gi.aoe(").append(')').toString());

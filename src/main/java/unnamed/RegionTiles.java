@@ -21,7 +21,7 @@ public class RegionTiles {
 
 	/**
 	 * Each entry becomes two rows: {baseX, levels, baseY, tiles} and then {endX, flags, endY,
-	 * tiles}. The result has 2n rows and replaces client.levelTiles[i]. When n is 0 an empty array
+	 * tiles}. The result has 2n rows and replaces client.curve[i]. When n is 0 an empty array
 	 * is stored.
 	 */
 	void storeTiles(int i, int dummy) {
@@ -37,7 +37,7 @@ public class RegionTiles {
 				is[2 * index + 1][2] = endY[index];
 				is[index * 2 + 1][3] = tiles[index];
 			}
-			client.levelTiles[i] = is;
+			client.curve[i] = is;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.p(")
 					.append(')').toString());
@@ -89,7 +89,7 @@ public class RegionTiles {
 			is[2 * index + 1][2] = endY[index];
 			is[index * 2 + 1][3] = tiles[index];
 		}
-		client.levelTiles[i] = is;
+		client.curve[i] = is;
 	}
 	/**
 	 * Unpacks one int into two 14-bit values: bits 14..27 go first and bits 0..13 second. For

@@ -1306,7 +1306,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readIntMixed((byte) 75);
 				boolean flag = buffer.readUnsignedByte(-1061931417) == 1;
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentFlags.setFlag(componentId, flag, 505052444);
+				ChannelState2.configureWidget(componentId, flag, 505052444);
 				packetSender.currentType = null;
 				return true;
 			}

@@ -90,7 +90,7 @@ public class SpriteEffectTask extends BaseWidget {
         // End size and end cycle must match the values given to the constructor above.
         projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
-        client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
+        client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SpriteEffectTask extends BaseWidget {
                         (endSize * 92108357) << 2, false, 0, 0);
         projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
-        client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
+        client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SpriteEffectTask extends BaseWidget {
                         (endSize * 92108357) << 2, false, 0, 0);
         projectile.initTrajectory(dstX, dstY, (endSize * 92108357) << 2, client.cycle + duration * 204922207,
                 -502807046);
-        client.eventQueue.enqueue(new EventQueueEntry(projectile), (byte) 3);
+        client.projectileList.addLast(new MobileNode(projectile), (byte) 3);
     }
 
     /**

@@ -413,7 +413,7 @@ public class SpriteRenderer extends RenderPassBase {
 
 												int n;
 												for (n = 0; n < 5; n++) {
-													client.frameCounters[n]++;
+													client.shakeTimer[n]++;
 												}
 
 												// The global values are written out when they have

@@ -202,7 +202,7 @@ public class SwitchState {
                 ScriptEvent request = new ScriptEvent();
                 request.scriptVarsA = definition;
                 request.objectValues = definition.actionCode;
-                client.pendingRequests.enqueue(request, (byte) 3);
+                client.pendingRequests.linkLast(request, (byte) 3);
             }
         } catch (RuntimeException error) {
             throw ErrorReporter.wrapError(error, "hr.ke(" + ')');

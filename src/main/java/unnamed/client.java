@@ -144,7 +144,6 @@ public final class client extends GameApplet {
    public static boolean deferredTaskPending;
    public static boolean deprioritizeHigherLevels;
    public static boolean deprioritizeStronger;
-   public static boolean df;
    public static boolean dirty;
    public static boolean[] dirtyRegions = new boolean[110];
    public static CycleCounter displayAreas;
@@ -197,8 +196,6 @@ public final class client extends GameApplet {
    public static ObjectDefinition focusedComponent;
    public static ObjectDefinition focusedWidget;
    public static int frameCounter;
-   public static int[] frameCounters;
-   public static FrameSequence frameSize;
    public static int friendCount;
    public static ModeHolder friendList;
    public static int friendListCycle;
@@ -253,7 +250,6 @@ public final class client extends GameApplet {
    public static int layoutX;
    public static int layoutY;
    public static boolean levelPriority;
-   public static Object[] levelTiles;
    public static LoadingStage loadingStage;
    public static FrameLoop loadingScreen;
    public static Thread loadingScreenThread;
@@ -377,7 +373,7 @@ public final class client extends GameApplet {
    public static int reportedX;
    public static int reportedY;
    public static boolean pendingRefresh;
-   public static ByteStream pendingRequests;
+   public static EventDispatcher pendingRequests = new EventDispatcher();
    public static ObjectDefinition pendingState;
    public static ObjectDefinition pendingTarget;
    public static Object pendingTargetA;
@@ -449,7 +445,6 @@ public final class client extends GameApplet {
    public static int rotationYSpeed;
    public static int[] rotations;
    public static NameEntryList clanChannel;
-   public static int[] sampleB;
    public static int savedDistanceMin;
    public static short savedZoomMin;
    public static short savedZoomMax;
@@ -463,7 +458,7 @@ public final class client extends GameApplet {
    public static Controllable[] screenEffects;
    public static int screenHeight;
    public static int screenWidth;
-   public static LruCache scriptEventQueue;
+   public static EventDispatcher scriptEventQueue = new EventDispatcher();
    public static boolean scriptFlag;
    public static int scriptInfoCycle;
    public static int scrollBase;
@@ -600,7 +595,6 @@ public final class client extends GameApplet {
    public static int viewHeight;
    public static boolean viewUpdated;
    public static int viewWidth;
-   public static FrameSequence viewport;
    public static int viewportAngle;
    public static int viewportHeight;
    public static int viewportMaxX;
@@ -624,7 +618,6 @@ public final class client extends GameApplet {
    public static MapScene world;
    public static int worldFlags;
    public static int worldId;
-   public static WorldView[] worldViews;
    public static float yaw;
    public static int[] yawTable;
    public static int zoom;
