@@ -1863,7 +1863,7 @@ public class ScriptOpcodeHandler {
 				int componentId = buffer.readInt((byte) -89);
 				int alpha = buffer.readByteNegated128(-70398576);
 				MultiSlotEffect.markReady((byte) 1);
-				ComponentAlpha.set(componentId, alpha, 2044431228);
+				SessionFlusher.queueSoundEffect(componentId, alpha, 2044431228);
 				packetSender.currentType = null;
 				return true;
 			}
