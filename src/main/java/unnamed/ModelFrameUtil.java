@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelFrameUtil extends EventQueue {
    public ModelFrameUtil(GameType actorState, Language language, boolean flag, Archive nodeSource, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_488, 64, new StreamLoaderFactory(actorState, language, flag, storeRequirement, nodeSource));
+      super(actorState, language, requirement, BitMask.mask10, 64, new StreamLoaderFactory(actorState, language, flag, storeRequirement, nodeSource));
    }
 
    /**

@@ -166,7 +166,7 @@ public class NpcUpdateReader {
 	static final void pushLookupValue(ClientScriptState state, int unused) {
 		try {
 			// Pushes one int and pops nothing.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AccountAppealService.getOrDefaultState(-1911719871).getValue();
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = AccountAppealService.getOrDefaultState(-1911719871).getIndex();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qg.anp(" + ')');
 		}

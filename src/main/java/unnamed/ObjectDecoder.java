@@ -28,7 +28,7 @@ final class ObjectDecoder implements Decoder {
 			// only on the level setting.
 			flags = flags | 1 | 16 | 32 | 2 | 4;
 		}
-		if(AccountSession.settings.levelSetting.getLevelValue(620540732) == 0) {
+		if(ConfigRegistry.current.fontSettings.getLevelValue(620540732) == 0) {
 			flags |= 64;
 		}
 		// Every subsystem receives the same flags word. The resource manager is flushed only after

@@ -258,7 +258,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 		try {
 			// Raising the size first and writing at index minus one puts the value in the new top
 			// slot.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.currentEntry(1825193050).getValue();
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getChildState(1825193050).getIndex();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tl.zm(" + ')');
 		}

@@ -1104,7 +1104,7 @@ public class ScriptOpcodeHandler {
 				ConfigHolder2.instance.worldId = 1186417605 * worldId;
 				updateLayoutOffsets(2140248134);
 				Particle.sharedRenderer.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(990124118), 1064516846);
-				FriendNotice.active.reset(1466342416);
+				TimedMessage.indexCache.discardAll(1466342416);
 				packetSender.currentType = null;
 				return true;
 			}
@@ -2609,8 +2609,8 @@ public class ScriptOpcodeHandler {
 			}
 			if (ElementType.StartBackgroundTask == packetSender.currentType) {
 				int taskValue = buffer.readInt((byte) -7);
-				Workers.current = new BackgroundTask(taskValue);
-				Thread thread = new Thread(Workers.current);
+				LoginSession.hostLookup = new HostNameLookup(taskValue);
+				Thread thread = new Thread(LoginSession.hostLookup);
 				// Priority 1 is Thread.MIN_PRIORITY.
 				thread.setPriority(1);
 				thread.start();

@@ -104,7 +104,7 @@ implements BankSet {
 
     static final void pushFocusedItemId(ClientScriptState state, int dummy) {
         // Pushes -1 when no item is focused.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FocusState.focusTracker.getFocusedItem(-569437542) == null ? -1 : FocusState.focusTracker.getFocusedItem(2013718338).itemId * 1997780315;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ScriptInfo.uiRenderer.getFlag(-569437542) == null ? -1 : ScriptInfo.uiRenderer.getFlag(2013718338).code * 1997780315;
     }
 
     static final void setToggle(ClientScriptState state, int dummy) {
