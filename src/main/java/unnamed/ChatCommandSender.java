@@ -223,7 +223,7 @@ public class ChatCommandSender {
 				player.attackSlots[i].sessionState = -1804399901;
 				player.attackSlots[i].player.startSequenceStill(-1, (byte) 48);
 			}
-			player.pathData = null;
+			player.sequenceIds = null;
 			player.moveStartTick = 0;
 			player.moveEndTick = 0;
 			finalLandscapeFunction = MoveSpeed.STATIONARY.id;
@@ -245,7 +245,7 @@ public class ChatCommandSender {
 				player.attackSlots[i].sessionState = -1804399901;
 				player.attackSlots[i].player.startSequenceStill(-1, (byte) -11);
 			}
-			player.pathData = null;
+			player.sequenceIds = null;
 			player.moveStartTick = 0;
 			player.moveEndTick = 0;
 			finalLandscapeFunction = MoveSpeed.STATIONARY.id;

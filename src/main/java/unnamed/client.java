@@ -682,7 +682,7 @@ public final class client extends GameApplet {
 
    /**
     * Start-up on the game thread, once, before the loop: the mouse and the keyboard are read
-    * from the canvas.
+    * from the canvas, and the scripted camera is made.
     */
    @Override
    void initRenderer(int unused) {
@@ -690,6 +690,10 @@ public final class client extends GameApplet {
       ConfigRegistry.current = ClientSettings.readPrimaryArchive();
       ConfigDefinition.overlayCache = ConfigDefinition.createWrapper(CanvasHolder.displayCanvas, true, 0);
       UpdateHandler.cacheSlot = KeyTableReader.wrapComponent(CanvasHolder.displayCanvas, (byte) 0);
+      // The lookup of players and npcs by id that the cameras resolve their targets through, and
+      // the scripted camera that the camera packets and scripts drive.
+      updateSource = new ComponentRegistry();
+      ScriptInfo.uiRenderer = new UpdateHandler(updateSource);
    }
 
    /**
