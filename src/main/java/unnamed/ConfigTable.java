@@ -65,10 +65,10 @@ public class ConfigTable {
     public static final void resetAllCaches(boolean skipCaches, int ignored) {
         if (!skipCaches) {
             UnderlayDefinitions.cache.clear(-979583498);
-            OverlayDefinitions.cache.clear(-979583498);
+            SlotHolder.sharedCache.flushEntry(-979583498);
             LoadingStage.loader.flushEntry(-979583498);
             client.world.getDefinitions(-813982884).flushEntry(-979583498);
-            EnumDefinitions.cache.clear(-979583498);
+            WidgetPanel.sharedState.flushEntry(-979583498);
             ModelLoader2.fontLoader.flushEntry(-979583498);
             ObjectDefinitionList.objectCache.clearAll(-979583498);
             FileCache.lookup.flushEntry(-979583498);
@@ -83,9 +83,9 @@ public class ConfigTable {
             StructDefinitions.cache.clear(-979583498);
             WorldMapCaches.areaCache.clear(-979583498);
             Config.profiles.flushEntry(-979583498);
-            InventoryDefinitions.cache.clear(-979583498);
+            CachedSpawnEntry.spawnList.flushEntry(-979583498);
             AnimationDefinitions.skeletonCache.clear(-979583498);
-            CursorDefinitions.cache.clear(-979583498);
+            ArrayIterator.sharedSource.flushEntry(-979583498);
             HitmarkDefinitions.cache.clear(-979583498);
             LightDefinitions.cache.clear(-979583498);
             MaterialCache.reset(272803069);
