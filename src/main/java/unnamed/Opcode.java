@@ -27,7 +27,7 @@ public class Opcode implements Indexed2 {
 		// Pops the key and pushes the result into the same slot, so the int stack size ends
 		// unchanged.
 		int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ClientCore.registry.lookup(key, -1742806462).getIntValue(-1012567343);
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getChild(key, -1742806462).getIntValue(-1012567343);
 	}
 
 	static final void pushSettingFlag(ClientScriptState state, byte extra) {

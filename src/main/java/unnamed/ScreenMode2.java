@@ -68,7 +68,7 @@ public class ScreenMode2 implements Indexed2 {
 			// unchanged.
 			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
 					* -40654783)]);
-			scriptstate.intStack[((scriptstate.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.get(
+			scriptstate.intStack[((scriptstate.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.getChild(
 					id, -1742806462).getIntValue(-1012567343));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.zr(" + ')');

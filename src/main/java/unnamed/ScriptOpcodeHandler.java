@@ -1013,7 +1013,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code124) {
-				ScriptInfo.instance.decode(buffer, -910967009 * packetSender.pendingLength, (byte) 10);
+				ScriptInfo.uiRenderer.readUpdateBlock(buffer, -910967009 * packetSender.pendingLength, (byte) 10);
 				client.scriptInfoCycle = client.cycle * 340026613;
 				packetSender.currentType = null;
 				return true;
