@@ -9,6 +9,6 @@ public class LoginStateFrameUtil extends EventQueue {
     * Pushes 1 when the group toggle is on and 0 otherwise.
     */
    static final void pushLoggedInState(ClientScriptState state, byte unused) {
-      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.toggle.isOn((byte) 6)?1:0;
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.npcSettings.isOn((byte) 6)?1:0;
    }
 }
