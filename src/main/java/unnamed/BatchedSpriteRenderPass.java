@@ -269,7 +269,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					ChatMessages.update(false, -833574857);
 					ComponentEvent.advanceLoadState(ScriptOps3.cachedHandler, Session.display,
 							2046397249);
-					client.cycle += 1092233095;
+					client.tickCount += 1092233095;
 					if (client.hintState * -932773023 != 0) {
 						client.hintTimer += 1526070356;
 						// Flashing stops once its counter reaches 400.

@@ -145,7 +145,7 @@ class IcmpServiceDispatcher extends IcmpService {
 
     static final void getPingCount(ClientScriptState state, int dummy) {
 
-        int count = client.pendingRequests.countNodes((byte) 0);
+        int count = client.openInterfaces.countNodes(632371487);
         // Adds one for the active request unless its id reads as -1.
         if (-1899467487 * client.rootInterfaceId != -1) {
             ++count;

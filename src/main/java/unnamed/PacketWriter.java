@@ -564,7 +564,7 @@ public class PacketWriter {
 						* client.ignoreCount); j++)
 					client.friends[j] = (
 							client.friends[1 + j]);
-				client.friendsChangeCycle = 1093416437 * client.cycle;
+				client.friendListCycle = 1093416437 * client.cycle;
 				PacketWriter writer = ResourceEntry.getActiveView((byte) 68);
 				// The REMOVE_FRIEND packet holds a length byte followed by the terminated name. It
 				// is only queued here and goes out on the next flush.
