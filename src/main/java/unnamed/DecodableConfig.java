@@ -127,16 +127,16 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 	}
 
 	public static void addEntryToQueue(int stride, int typeId, int weight, int rank, int levelOffset, int score, String label, byte b) {
-		QueuedEvent entry = new QueuedEvent();
-		entry.stride = 245405769 * stride;
-		entry.typeId = typeId * -1452803361;
-		entry.weight = weight * -1817266901;
+		MarkerEntry entry = new MarkerEntry();
+		entry.markerType = 245405769 * stride;
+		entry.offsetX = typeId * -1452803361;
+		entry.offsetY = weight * -1817266901;
 		// Stored as an absolute cycle: the current cycle plus the offset, e.g. cycle 1000 with
 		// offset 50 gives 1050.
-		entry.level = (client.cycle + levelOffset) * 937328779;
-		entry.rank = rank * -1804671385;
-		entry.label = label;
-		entry.score = score * -2060848923;
+		entry.expireCycle = (client.cycle + levelOffset) * 937328779;
+		entry.size = rank * -1804671385;
+		entry.sprite = label;
+		entry.color = score * -2060848923;
 		client.markers.addNodeInternal(entry, -1667371388);
 	}
 
