@@ -360,7 +360,7 @@ public final class client extends GameApplet {
    public static int pendingCount;
    public static int pendingCounter;
    public static Object pendingDialog;
-   public static Iterable<EntityQueueEntry> pendingEntities;
+   public static Iterable<?> pendingEntities;
    public static int pendingFlag;
    public static LruCache pendingImages;
    public static EventDispatcher pendingNodes = new EventDispatcher();
