@@ -80,7 +80,7 @@ public abstract class AbstractRequestQueue {
 	StreamBuffer enqueueNode(int upper, int lower, byte type, boolean urgent) {
 		long key = (long)lower + ((long)upper << 32);
 		StreamBuffer node = new StreamBuffer();
-		node.key = -5401989501857207597L * key;
+		node.timestamp = -5401989501857207597L * key;
 		node.readOffset = type;
 		node.dirty = urgent;
 		if(urgent) {
@@ -162,7 +162,7 @@ public abstract class AbstractRequestQueue {
 		try {
 			long key = (long)lower + ((long)upper << 32);
 			StreamBuffer node = new StreamBuffer();
-			node.key = -5401989501857207597L * key;
+			node.timestamp = -5401989501857207597L * key;
 			node.readOffset = type;
 			node.dirty = urgent;
 			if(urgent) {

@@ -58,7 +58,7 @@ public final class Bzip2State {
 		seqToUnseq = new byte[256];
 		mtf = new byte[4096];
 		mtfBase = new int[16];
-		output = new byte[18002];
+		selectorMtf = new byte[18002];
 		selectors = new byte[18002];
 		len = new byte[huffGroupCount][maxBlockSize];
 		base = new int[huffGroupCount][maxBlockSize];

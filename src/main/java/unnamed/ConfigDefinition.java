@@ -1029,7 +1029,7 @@ public class ConfigDefinition implements Cacheable {
                         // When the last loader is reached and there is more than one,
                         // progressIndex goes back to 0 or -1 depending on the flag.
                         if(LoaderState.progressIndex * -1978285775 >= LoaderState.loaders.length - 1 && LoaderState.loaders.length > 1) {
-                           LoaderState.progressIndex = (Flags2.enabled.isSet(1676705513)?0:-1) * 1183315921;
+                           LoaderState.progressIndex = (Flags2.options.isEnabled(1676705513)?0:-1) * 1183315921;
                         }
                      }
                   }

@@ -41,7 +41,7 @@ public class ConnectionWorker implements Runnable {
             // The scan holds the queue lock so the worker cannot take an entry mid-iteration. The
             // match nearest the head, which is the oldest queued, is returned.
             for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-1174750620)) {
-               if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
+               if(pending.timestamp * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                   // This shares the queued array rather than copying it.
                   request.data = pending.data;
                   request.ready = false;
@@ -71,7 +71,7 @@ public class ConnectionWorker implements Runnable {
          request.position = -54963762;
          // The key is stored multiplied. The worker and the lookups multiply by the paired
          // constant to get id back.
-         request.key = (long)id * -5401989501857207597L;
+         request.timestamp = (long)id * -5401989501857207597L;
          request.data = data;
          request.owner = store;
          request.dirty = false;
@@ -88,7 +88,7 @@ public class ConnectionWorker implements Runnable {
    ByteBuffer2 queueFetch(int id, FileStore store) {
       ByteBuffer2 request = new ByteBuffer2();
       request.position = -82445643;
-      request.key = -5401989501857207597L * (long)id;
+      request.timestamp = -5401989501857207597L * (long)id;
       request.owner = store;
       request.dirty = false;
       this.enqueueRequest(request, (byte)-73);
@@ -147,9 +147,9 @@ public class ConnectionWorker implements Runnable {
             // it was.
             try {
                if(-2088899881 * request.position == 2) {
-                  request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
+                  request.owner.put((int)(request.timestamp * -6682734244346036901L), request.data, request.data.length, -981911318);
                } else if(3 == -2088899881 * request.position) {
-                  request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 1337731034);
+                  request.data = request.owner.readEntry((int)(-6682734244346036901L * request.timestamp), 1337731034);
                }
             } catch (Exception ex) {
                ErrorReporter.report(null, ex, 959978630);
@@ -181,7 +181,7 @@ public class ConnectionWorker implements Runnable {
       try {
          ByteBuffer2 request = new ByteBuffer2();
          request.position = -82445643;
-         request.key = (long)id * -5401989501857207597L;
+         request.timestamp = (long)id * -5401989501857207597L;
          request.owner = store;
          request.dirty = false;
          this.enqueueRequest(request, (byte)-99);
@@ -214,9 +214,9 @@ public class ConnectionWorker implements Runnable {
 
          try {
             if(-2088899881 * request.position == 2) {
-               request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
+               request.owner.put((int)(request.timestamp * -6682734244346036901L), request.data, request.data.length, -981911318);
             } else if(3 == -2088899881 * request.position) {
-               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 1410541334);
+               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.timestamp), 1410541334);
             }
          } catch (Exception ex) {
             ErrorReporter.report(null, ex, -734960653);
@@ -247,7 +247,7 @@ public class ConnectionWorker implements Runnable {
       request.position = -27481881;
       synchronized(this.queue) {
          for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-922237885)) {
-            if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
+            if(pending.timestamp * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
                request.ready = false;
                return request;
@@ -266,7 +266,7 @@ public class ConnectionWorker implements Runnable {
       request.position = -27481881;
       synchronized(this.queue) {
          for(ByteBuffer2 pending = (ByteBuffer2)this.queue.first(-260013722); null != pending; pending = (ByteBuffer2)this.queue.next(-1638101638)) {
-            if(pending.key * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
+            if(pending.timestamp * -6682734244346036901L == (long)id && store == pending.owner && pending.position * -2088899881 == 2) {
                request.data = pending.data;
                request.ready = false;
                return request;
@@ -299,7 +299,7 @@ public class ConnectionWorker implements Runnable {
    ByteBuffer2 queueFetchDirect(int id, FileStore store) {
       ByteBuffer2 request = new ByteBuffer2();
       request.position = -82445643;
-      request.key = -5401989501857207597L * (long)id;
+      request.timestamp = -5401989501857207597L * (long)id;
       request.owner = store;
       request.dirty = false;
       this.enqueueRequest(request, (byte)-95);
@@ -346,9 +346,9 @@ public class ConnectionWorker implements Runnable {
 
          try {
             if(-2088899881 * request.position == 2) {
-               request.owner.put((int)(request.key * -6682734244346036901L), request.data, request.data.length, -981911318);
+               request.owner.put((int)(request.timestamp * -6682734244346036901L), request.data, request.data.length, -981911318);
             } else if(3 == -2088899881 * request.position) {
-               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.key), 200858685);
+               request.data = request.owner.readEntry((int)(-6682734244346036901L * request.timestamp), 200858685);
             }
          } catch (Exception ex) {
             ErrorReporter.report(null, ex, 1213581755);

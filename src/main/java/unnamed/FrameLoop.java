@@ -58,7 +58,7 @@ public class FrameLoop implements Runnable {
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
                         Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1886795136);
                         AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
-                        backend.setPaint(0, model.getTexture());
+                        backend.setPaint(0, (ManagedBounds) model.getTexture());
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 75);
                         this.previousState.update(true, -884054401);
                         ScriptOps3.cachedHandler.unbindBackend(backend, -1982086060);
@@ -106,7 +106,7 @@ public class FrameLoop implements Runnable {
                   this.redraw = false;
                   // The viewport is resized only for non-initial states whose config opcode ranks
                   // below the default opcode.
-                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
+                  if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.opSeventeen.opcode * 835718707) {
                      ActorEntity.resizeViewport(-720911543);
                   }
                } catch (Exception ex) {
@@ -230,7 +230,7 @@ public class FrameLoop implements Runnable {
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1010658001);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
-                     backend.setPaint(0, model.getTexture());
+                     backend.setPaint(0, (ManagedBounds) model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-3);
                      this.previousState.update(true, 1394186993);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1684512146);
@@ -268,7 +268,7 @@ public class FrameLoop implements Runnable {
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.opSeventeen.opcode * 835718707) {
                   ActorEntity.resizeViewport(-628274802);
                }
             } catch (Exception ex) {
@@ -434,7 +434,7 @@ public class FrameLoop implements Runnable {
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
                      Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -795669038);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
-                     backend.setPaint(0, model.getTexture());
+                     backend.setPaint(0, (ManagedBounds) model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) 86);
                      this.previousState.update(true, 1277534738);
                      ScriptOps3.cachedHandler.unbindBackend(backend, -1415952109);
@@ -472,7 +472,7 @@ public class FrameLoop implements Runnable {
                }
 
                this.redraw = false;
-               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.defaultOpcode.opcode * 835718707) {
+               if(ScriptOps3.cachedHandler != null && !(this.state instanceof SplashScreen) && 835718707 * this.config.opcode < LoadingStage.opSeventeen.opcode * 835718707) {
                   ActorEntity.resizeViewport(-1593548231);
                }
             } catch (Exception ex) {

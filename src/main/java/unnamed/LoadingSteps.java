@@ -91,6 +91,7 @@ public class LoadingSteps {
       Drawable.archive = openArchive(ActionType.ACTION_3);
       ArchiveSlot.archive = openArchive(ActionType.ACTION_5);
       InterfaceStore.modelArchive = openArchive(ActionType.ACTION_7);
+      ArchiveStore.archive = openArchive(ActionType.ACTION_8);
       SessionState.archive = openArchive(ActionType.ACTION_10);
       LongHashTable.requirement = openArchive(ActionType.ACTION_12);
       ArchiveIndex.archive = openArchive(ActionType.ACTION_13);

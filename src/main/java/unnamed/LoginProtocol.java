@@ -564,7 +564,7 @@ public class LoginProtocol {
 							}
 
 							LoginSession.connection.getOutput((byte)-78).readBytes(LoginSession.connection.inBuffer.data, 0, 1, (byte)-46);
-							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
+							LoginSession.retrySeconds = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
 						} else {
 							if (LoginSession.responseCode * -1090898273 != 45) {
 								throw new IllegalStateException();
@@ -575,7 +575,7 @@ public class LoginProtocol {
 							}
 
 							LoginSession.connection.getOutput((byte)71).readBytes(LoginSession.connection.inBuffer.data, 0, 3, (byte)-78);
-							LoginSession.statusCode = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
+							LoginSession.retrySeconds = 6645881 * (LoginSession.connection.inBuffer.data[0] & 255);
 							LoginSession.seedD = -1787585335 * (((LoginSession.connection.inBuffer.data[1] & 255) << 8) + (LoginSession.connection.inBuffer.data[2] & 255));
 						}
 

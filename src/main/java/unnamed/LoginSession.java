@@ -127,7 +127,7 @@ public class LoginSession {
     static boolean awaitingAck = false;
     static boolean pendingFlag = false;
     static int pendingTicks;
-    public static OptionValue screenSetting;
+    public static BaseCounter screenSetting;
 
     /**
      * Used only while state decodes to 174. A decoded 49 or 52 stops the retry counter from

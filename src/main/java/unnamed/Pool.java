@@ -126,7 +126,7 @@ public class Pool {
       }
    }
 
-   static final void drawColorPoly(ClientScriptState state, int dummy) throws ScriptException {
+   static final void drawColorPoly(ClientScriptState state, int dummy) throws LoginFailure {
       try {
          // This step is twice the single-pop step (2 × 201091009), so two ints are dropped and
          // only the deeper one is read.

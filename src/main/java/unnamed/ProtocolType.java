@@ -20,7 +20,7 @@ public class ProtocolType implements Indexed2 {
    public static final ProtocolType TYPE_10;
    static final ProtocolType ONE;
    final int value;
-   public static ProtocolTable sharedTable;
+   public static MachineInfo sharedTable;
 
    static {
       ZERO = new ProtocolType(0);

@@ -144,7 +144,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 						this.buffer.writeByte(1, (byte) 1);
 						// The key goes out in 5 bytes, matching the 1-byte high part and 4-byte
 						// low part of the response header.
-						this.buffer.writeLongFive(request.key * -6682734244346036901L);
+						this.buffer.writeLongFive(request.timestamp * -6682734244346036901L);
 						this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1680675175);
 						this.lowQueue.addLast(request, 772113346);
 					}
@@ -152,7 +152,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 					for(request = (StreamBuffer) this.readyQueue.first(-260013722); null != request; request = (StreamBuffer) this.readyQueue.next(-2071158632)) {
 						this.buffer.offset = 0;
 						this.buffer.writeByte(0, (byte) 1);
-						this.buffer.writeLongFive(request.key * -6682734244346036901L);
+						this.buffer.writeLongFive(request.timestamp * -6682734244346036901L);
 						this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1538142445);
 						this.waitQueue.addLast(request, -563818537);
 					}
@@ -208,7 +208,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 
 									while(waiting.hasNext()) {
 										StreamBuffer candidate = (StreamBuffer)waiting.next();
-										if(-6682734244346036901L * candidate.key == key) {
+										if(-6682734244346036901L * candidate.timestamp == key) {
 											this.headNode = candidate;
 											break;
 										}
@@ -218,7 +218,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 
 									while(pending.hasNext()) {
 										StreamBuffer candidate = (StreamBuffer)pending.next();
-										if(key == candidate.key * -6682734244346036901L) {
+										if(key == candidate.timestamp * -6682734244346036901L) {
 											this.headNode = candidate;
 											break;
 										}
@@ -625,7 +625,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				for(request = (StreamBuffer) this.highQueue.first(-260013722); null != request; request = (StreamBuffer) this.highQueue.next(-1616178037)) {
 					this.buffer.offset = 0;
 					this.buffer.writeByte(1, (byte)-33);
-					this.buffer.writeLongFive(request.key * -6682734244346036901L);
+					this.buffer.writeLongFive(request.timestamp * -6682734244346036901L);
 					this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1393134107);
 					this.lowQueue.addLast(request, -903180729);
 				}
@@ -633,7 +633,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				for(request = (StreamBuffer) this.readyQueue.first(-260013722); null != request; request = (StreamBuffer) this.readyQueue.next(-1379863845)) {
 					this.buffer.offset = 0;
 					this.buffer.writeByte(0, (byte)-16);
-					this.buffer.writeLongFive(request.key * -6682734244346036901L);
+					this.buffer.writeLongFive(request.timestamp * -6682734244346036901L);
 					this.conn.writeBuffer(this.buffer.data, 0, this.buffer.data.length, -1500823576);
 					this.waitQueue.addLast(request, -711354825);
 				}
@@ -675,7 +675,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 
 								while(waiting.hasNext()) {
 									StreamBuffer candidate = (StreamBuffer)waiting.next();
-									if(-6682734244346036901L * candidate.key == key) {
+									if(-6682734244346036901L * candidate.timestamp == key) {
 										this.headNode = candidate;
 										break;
 									}
@@ -685,7 +685,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 
 								while(pending.hasNext()) {
 									StreamBuffer candidate = (StreamBuffer)pending.next();
-									if(key == candidate.key * -6682734244346036901L) {
+									if(key == candidate.timestamp * -6682734244346036901L) {
 										this.headNode = candidate;
 										break;
 									}

@@ -149,7 +149,7 @@ public class SwitchState {
     }
 
     /**
-     * In mode 2, baseX 8192 with a parent width of 400 gives 200. Mode 4 derives one axis from the
+     * In mode 2, baseWidth 8192 with a parent width of 400 gives 200. Mode 4 derives one axis from the
      * other through sizeA/sizeB. X is computed first, so if both axes use mode 4, Y uses the new
      * X.
      */
@@ -159,18 +159,18 @@ public class SwitchState {
             int oldY = 560325403 * definition.height;
             // mode 2 scales by a 14-bit fixed-point fraction of the parent size
             if (0 == definition.widthMode) {
-                definition.width = 1388578209 * definition.baseX;
+                definition.width = 1388578209 * definition.baseWidth;
             } else if (definition.widthMode == 1) {
-                definition.width = -1434053315 * (parentWidth - -1251860427 * definition.baseX);
+                definition.width = -1434053315 * (parentWidth - -1251860427 * definition.baseWidth);
             } else if (definition.widthMode == 2) {
-                definition.width = -1434053315 * (-1251860427 * definition.baseX * parentWidth >> 14);
+                definition.width = -1434053315 * (-1251860427 * definition.baseWidth * parentWidth >> 14);
             }
             if (0 == definition.heightMode) {
-                definition.height = -1194890015 * definition.baseY;
+                definition.height = -1194890015 * definition.baseHeight;
             } else if (definition.heightMode == 1) {
-                definition.height = -739393773 * (parentHeight - 1213791931 * definition.baseY);
+                definition.height = -739393773 * (parentHeight - 1213791931 * definition.baseHeight);
             } else if (2 == definition.heightMode) {
-                definition.height = -739393773 * (parentHeight * (1213791931 * definition.baseY) >> 14);
+                definition.height = -739393773 * (parentHeight * (1213791931 * definition.baseHeight) >> 14);
             }
             if (definition.widthMode == 4) {
                 definition.width = -1434053315 * (560325403 * definition.height * (1437985195 * definition.layoutCycle) / (548329077 * definition.lastUpdateCycle));

@@ -19,7 +19,7 @@ implements BankSet {
     public int depth;
     public int layer;
     public boolean visible;
-    public static DataArchive archive;
+    public static GroupCache archive;
     public static IconSet[] icons;
 
     @Override

@@ -260,9 +260,10 @@ public final class client extends GameApplet {
    public static ClientEvents loadedModels = new ClientEvents(64);
    public static int loadedRegionCount;
    public static boolean loading;
-   public static java.awt.Color[] loadingBarBorderColors;
-   public static java.awt.Color[] loadingBarFillColors;
-   public static java.awt.Color[] loadingTextColors;
+   // The plain loading bar's colours by client.colorIndex; the tree holds no other scheme.
+   public static java.awt.Color[] loadingBarBorderColors = {java.awt.Color.lightGray};
+   public static java.awt.Color[] loadingBarFillColors = {java.awt.Color.gray};
+   public static java.awt.Color[] loadingTextColors = {java.awt.Color.white};
    public static PacketSender lobbyConnection = new PacketSender();
    // Scene layer of each location shape 0..22: the group of its ItemSlotType.
    public static int[] locShapeLayers = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
@@ -688,6 +689,10 @@ public final class client extends GameApplet {
    void initRenderer(int unused) {
       // The stored settings of the game are read once, before the first tick reads them.
       ConfigRegistry.current = ClientSettings.readPrimaryArchive();
+      // What the login packet tells the server about this machine.
+      ProtocolType.sharedTable = new MachineInfo();
+      // The worker that pings the world servers for the world list and the performance report.
+      requestFactory = new PingThread();
       ConfigDefinition.overlayCache = ConfigDefinition.createWrapper(CanvasHolder.displayCanvas, true, 0);
       UpdateHandler.cacheSlot = KeyTableReader.wrapComponent(CanvasHolder.displayCanvas, (byte) 0);
       // The lookup of players and npcs by id that the cameras resolve their targets through, and
@@ -725,6 +730,7 @@ public final class client extends GameApplet {
       if (0 == gameState * 487402729 || 11 == gameState * 487402729) {
          ConfigDefinition.updateScreen(0);
       } else {
+         LoginProtocol.processLoginState(0);
          LoginController.processLoginTick();
          if (null != connection.getOutput((byte) 0)) {
             SpriteRenderer.processGameTick(0);

@@ -1,0 +1,227 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A player's movement as the player update reads it (NpcSyncUtil.applyMovement): walk and run
+ * steps go on the actor's path queue, a teleport empties it. Actors are built against the
+ * defaults archive records (hit slot count, skeleton parts), given here from an archive in memory.
+ */
+public class ActorMovementTest {
+   static final int ID = 5;
+
+   /** An archive in memory: each listed group holds one file. */
+   static final class MemorySource extends DataSource {
+      final byte[] index;
+      final byte[][] groups;
+
+      MemorySource(int[] groupIds, byte[][] files) {
+         PacketBuffer out = new PacketBuffer(new byte[64 + 16 * groupIds.length]);
+         out.writeByte(5, (byte)0);
+         out.writeByte(0, (byte)0);
+         out.writeShort(groupIds.length, 0);
+         int previous = 0;
+         for(int id : groupIds) {
+            out.writeShort(id - previous, 0);
+            previous = id;
+         }
+
+         for(int pass = 0; pass < 2; ++pass) {
+            for(int i = 0; i < groupIds.length; ++i) {
+               out.writeIntBE(0, (byte)0);
+            }
+         }
+
+         for(int i = 0; i < groupIds.length; ++i) {
+            out.writeShort(1, 0);
+         }
+
+         for(int i = 0; i < groupIds.length; ++i) {
+            out.writeShort(0, 0);
+         }
+
+         this.index = container(Arrays.copyOf(out.data, out.offset * -1980757211));
+         this.groups = new byte[previous + 1][];
+         for(int i = 0; i < groupIds.length; ++i) {
+            this.groups[groupIds[i]] = container(files[i]);
+         }
+      }
+
+      static byte[] container(byte[] payload) {
+         PacketBuffer out = new PacketBuffer(new byte[payload.length + 5]);
+         out.writeByte(0, (byte)0);
+         out.writeIntBE(payload.length, (byte)0);
+         out.writeByteArray(payload, 0, payload.length, (byte)0);
+         return out.data;
+      }
+
+      PackedIndex getByIndex(int dummy) {
+         return new PackedIndex(this.index, PacketBuffer.checksumOf(this.index, this.index.length), null);
+      }
+
+      byte[] getRange(int groupId, int dummy) {
+         return this.groups[groupId];
+      }
+
+      byte[] getChunk(int i) { return null; }
+      void seek(int position) { }
+      PackedIndex getPrimary() { return null; }
+      int indexOf(int first, int second) { return 0; }
+      PackedIndex getSecondary() { return null; }
+      PackedIndex getTertiary() { return null; }
+      byte[] getBlock(int index) { return null; }
+      void skip(int bytes) { }
+      int getLength(int i) { return 0; }
+      int getOffset(int i) { return 0; }
+      int getFlags(int i) { return 0; }
+      void setRange(int first, int second) { }
+   }
+
+   ConfigDefinition2 savedSettings;
+   SpriteDefinition savedSkeleton;
+   MapScene savedWorld;
+   int savedLocal;
+   int savedLevel;
+   PlayerActor player;
+
+   @Before
+   public void setUp() {
+      savedSettings = Config.settings;
+      savedSkeleton = OpcodeInterpreter.currentScene;
+      savedWorld = client.world;
+      savedLocal = client.localPlayerIndex;
+      savedLevel = LocationEffect.worldIndex;
+      // Defaults group 3 (no entries: four hit slots) and group 6 (a skeleton of two parts).
+      GroupCache defaults = new GroupCache(new MemorySource(new int[] {3, 6}, new byte[][] {{0}, {1, 2, 0, 1, 0}}), false, 1);
+      Config.settings = new ConfigDefinition2(defaults);
+      OpcodeInterpreter.currentScene = new SpriteDefinition(defaults);
+
+      MapScene scene = new MapScene(false);
+      scene.width = 104 * -432268199;
+      scene.height = 104 * -1572811329;
+      scene.origin = new SceneCoord(0, 3200, 3200);
+      scene.textureCache = new CollisionData(4, 104, 104);
+      client.world = scene;
+      client.localPlayerIndex = 1 * 6323407;
+      player = new PlayerActor(null);
+      player.resetPosition(50, 50, 0);
+      client.players[ID] = player;
+      NpcSyncUtil.slotDirs[ID] = MoveSpeed.WALK.id;
+   }
+
+   @After
+   public void tearDown() {
+      client.players[ID] = null;
+      NpcSyncUtil.slotDirs[ID] = 0;
+      Config.settings = savedSettings;
+      OpcodeInterpreter.currentScene = savedSkeleton;
+      client.world = savedWorld;
+      client.localPlayerIndex = savedLocal;
+      LocationEffect.worldIndex = savedLevel;
+   }
+
+   /** Bits as the update writes them, most significant first: {value, width} pairs. */
+   static BitBuffer bits(int... fields) {
+      BitBuffer buffer = new BitBuffer(64);
+      Arrays.fill(buffer.data, (byte)0);
+      int position = 0;
+      for(int i = 0; i < fields.length; i += 2) {
+         for(int bit = fields[i + 1] - 1; bit >= 0; --bit, ++position) {
+            if((fields[i] >> bit & 1) != 0) {
+               buffer.data[position >> 3] |= (byte)(0x80 >> (position & 7));
+            }
+         }
+      }
+
+      buffer.startBitAccess(0);
+      return buffer;
+   }
+
+   int steps() {
+      return player.stepCount * -360483503;
+   }
+
+   int[] tile(int index) {
+      return new int[] {player.pathXs[index], player.pathYs[index], player.pathFlags[index]};
+   }
+
+   @Test
+   public void walkAndRunStepsAreQueuedNewestFirst() {
+      // Walk east: no deferred info, type 1, direction 4, no extra step.
+      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      assertEquals(1, steps());
+      assertArrayEquals(new int[] {51, 50, MoveSpeed.WALK.id}, tile(0));
+      assertArrayEquals(new int[] {50, 50}, Arrays.copyOf(tile(1), 2));
+
+      // Run: type 2, code 14 is one east and two north of the newest tile.
+      NpcSyncUtil.slotDirs[ID] = MoveSpeed.RUN.id;
+      NpcSyncUtil.applyMovement(bits(0, 1, 2, 2, 14, 4), ID);
+      assertEquals(2, steps());
+      assertArrayEquals(new int[] {52, 52, MoveSpeed.RUN.id}, tile(0));
+
+      // A walk with an extra step: both steps are taken from the same tile, the extra one first.
+      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 0, 3, 1, 1, 3, 2), ID);
+      assertEquals(4, steps());
+      assertArrayEquals(new int[] {51, 51, MoveSpeed.RUN.id}, tile(0));
+      assertArrayEquals(new int[] {52, 51, MoveSpeed.RUN.id}, tile(1));
+
+      // A full queue keeps its length, dropping the oldest step.
+      for(int i = 0; i < 12; ++i) {
+         NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 6, 3, 0, 1), ID);
+      }
+
+      assertEquals(player.pathXs.length - 1, steps());
+      assertArrayEquals(new int[] {51, 63, MoveSpeed.RUN.id}, tile(0));
+      assertArrayEquals(new int[] {51, 55, MoveSpeed.RUN.id}, tile(8));
+   }
+
+   @Test
+   public void teleportsAndMovesOffTheSceneEmptyTheQueue() {
+      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      assertEquals(1, steps());
+
+      // Type 3, near form: duration 0 (teleport), one level up, 3 west and 16 south.
+      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 0, 3, 1, 2, -3 & 31, 5, 16, 5), ID);
+      assertEquals(0, steps());
+      assertArrayEquals(new int[] {51 - 3, 50 - 16}, Arrays.copyOf(tile(0), 2));
+      assertEquals(1, player.plane);
+      assertEquals(48 * 512 + 256, (int)player.getLocalTransform().position.x);
+      assertEquals(34 * 512 + 256, (int)player.getLocalTransform().position.z);
+
+      // Any other duration is a step of that type minus one; the level wraps round.
+      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 3, 3, 3, 2, 1, 5, 0, 5), ID);
+      assertEquals(1, steps());
+      assertArrayEquals(new int[] {49, 34, 2}, tile(0));
+      assertEquals(0, player.plane);
+
+      // Far form: deltas wrap round the 16384-tile world, here 4 tiles west and 2 north.
+      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 1, 1, 0, 3, 0, 2, 16380, 14, 2, 14), ID);
+      assertEquals(0, steps());
+      assertArrayEquals(new int[] {45, 36}, Arrays.copyOf(tile(0), 2));
+
+      // A step that leaves the scene is taken at once.
+      player.resetPosition(103, 10, 0);
+      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      assertEquals(0, steps());
+      assertArrayEquals(new int[] {104, 10}, Arrays.copyOf(tile(0), 2));
+   }
+
+   @Test
+   public void aPlayerLeavingViewKeepsItsRegion() {
+      NpcSyncUtil.idleEntries = new StateCell[2048];
+      player.plane = 2;
+      // Type 0 without deferred info, and no update to follow.
+      NpcSyncUtil.applyMovement(bits(0, 1, 0, 2, 0, 1), ID);
+      assertNull(client.players[ID]);
+      // Level, then the 64-tile square of world tile (3250, 3250).
+      assertEquals(2 << 28 | 50 << 14 | 50, NpcSyncUtil.idleEntries[ID].value * 1863889127);
+   }
+}

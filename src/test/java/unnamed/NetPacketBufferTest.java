@@ -1,0 +1,176 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+/**
+ * The packet buffer's writers against its readers: each value written is read back by the
+ * reader the protocol pairs with it, from the bytes the writer left.
+ */
+public class NetPacketBufferTest {
+
+   static int position(PacketBuffer buffer) {
+      return buffer.offset * -1980757211;
+   }
+
+   static PacketBuffer rewind(PacketBuffer buffer) {
+      buffer.offset = 0;
+      return buffer;
+   }
+
+   @Test
+   public void fixedWidthWritersMatchTheirReaders() {
+      PacketBuffer buffer = new PacketBuffer(64);
+      buffer.writeByte(200, (byte) 0);
+      buffer.writeShort(0xFFFE, 0);
+      buffer.writeShort(40000, 0);
+      buffer.writeMedium(0xFFFFFF, (byte) 0);
+      buffer.writeMedium(0x123456, (byte) 0);
+      buffer.writeIntBE(0x89ABCDEF, (byte) 0);
+      buffer.writeIntLE(0x01020304, 0);
+      buffer.writeLong64(0x0123456789ABCDEFL);
+      buffer.writeLongSix(0x0000BEEF12345678L);
+      assertEquals(1 + 2 + 2 + 3 + 3 + 4 + 4 + 8 + 6, position(buffer));
+
+      rewind(buffer);
+      assertEquals(200, buffer.readUnsignedByte(0));
+      assertEquals(-2, buffer.readSignedShort(0));
+      assertEquals(40000, buffer.readUnsignedShort((byte) 0));
+      assertEquals(-1, buffer.readSignedMedium(0));
+      assertEquals(0x123456, buffer.readMedium(0));
+      assertEquals(0x89ABCDEF, buffer.readInt((byte) 0));
+      assertEquals(0x01020304, buffer.readIntLE(0));
+      assertEquals(0x0123456789ABCDEFL, buffer.readLongBE());
+      assertEquals(0x0000BEEF12345678L, buffer.readLongMixed(0));
+      assertEquals(position(buffer), 33);
+   }
+
+   @Test
+   public void byteOrders() {
+      PacketBuffer buffer = new PacketBuffer(16);
+      buffer.writeIntBE(0x11223344, (byte) 0);
+      buffer.writeIntLE(0x11223344, 0);
+      buffer.writeShort(0xA1B2, 0);
+      byte[] expected = {0x11, 0x22, 0x33, 0x44, 0x44, 0x33, 0x22, 0x11, (byte) 0xA1, (byte) 0xB2};
+      byte[] written = new byte[expected.length];
+      System.arraycopy(buffer.data, 0, written, 0, written.length);
+      assertArrayEquals(expected, written);
+
+      // The five-byte long: the top byte first, then a big-endian int.
+      PacketBuffer five = new PacketBuffer(new byte[] {0x01, 0x00, 0x00, 0x00, 0x02});
+      assertEquals((1L << 32) + 2, five.readLong((byte) 0));
+      assertEquals(5, position(five));
+   }
+
+   @Test
+   public void stringsEndAtTheirTerminator() {
+      PacketBuffer buffer = new PacketBuffer(64);
+      buffer.writeCString("Zezima", 0);
+      buffer.writeCString("", 0);
+      buffer.writeNullWrappedString("caf\u00e9", 0);
+      rewind(buffer);
+      assertEquals("Zezima", buffer.readString2());
+      assertEquals("", buffer.readString((byte) 0));
+      assertEquals("caf\u00e9", buffer.readCString());
+
+      // The wrapped form must start with its 0 marker.
+      rewind(buffer);
+      try {
+         buffer.readCString();
+         fail("a string without its leading 0 was read");
+      } catch (IllegalStateException expected) {
+      }
+
+      try {
+         new PacketBuffer(8).writeCString("a\0b", 0);
+         fail("a string holding a 0 was written");
+      } catch (RuntimeException expected) {
+      }
+   }
+
+   @Test
+   public void smartValuesAtTheirBoundaries() {
+      int[] values = {0, 127, 128, 32767};
+      int[] sizes = {1, 1, 2, 2};
+      for (int i = 0; i < values.length; i++) {
+         PacketBuffer buffer = new PacketBuffer(8);
+         buffer.writeSmartInt(values[i], (byte) 0);
+         assertEquals("size of " + values[i], sizes[i], position(buffer));
+         assertEquals(values[i], rewind(buffer).readSmartShortOffset((byte) 0));
+      }
+
+      try {
+         new PacketBuffer(8).writeSmartInt(32768, (byte) 0);
+         fail("32768 was written as a smart");
+      } catch (RuntimeException expected) {
+      }
+
+      // The var int: -1 is the short 32767, 32766 the last short, 32767 the first int form.
+      int[] varValues = {-1, 0, 32766, 32767, Integer.MAX_VALUE};
+      int[] varSizes = {2, 2, 2, 4, 4};
+      for (int i = 0; i < varValues.length; i++) {
+         PacketBuffer buffer = new PacketBuffer(8);
+         buffer.writeVarInt(varValues[i], 0);
+         assertEquals("size of " + varValues[i], varSizes[i], position(buffer));
+         assertEquals(varValues[i], rewind(buffer).readSmartNullableInt(0));
+      }
+
+      // Seven bits a byte: 127 fits one byte, 128 takes two, a negative value five.
+      int[] lengths = {0, 127, 128, 300, 2097152, -1};
+      int[] lengthSizes = {1, 1, 2, 2, 4, 5};
+      for (int i = 0; i < lengths.length; i++) {
+         PacketBuffer buffer = new PacketBuffer(8);
+         buffer.writeVarLength(lengths[i], (byte) 0);
+         assertEquals("size of " + lengths[i], lengthSizes[i], position(buffer));
+         assertEquals(lengths[i], rewind(buffer).readVarLengthValue((byte) 0));
+      }
+
+      // A part of 32767 carries on into the next one.
+      PacketBuffer summed = new PacketBuffer(8);
+      summed.writeSmartInt(32767, (byte) 0);
+      summed.writeSmartInt(5, (byte) 0);
+      assertEquals(32772, rewind(summed).readSummedSmart(0));
+   }
+
+   @Test
+   public void bitAccessAcrossBytes() {
+      BitBuffer buffer = new BitBuffer(8);
+      byte[] bytes = {(byte) 0xB3, 0x5C, (byte) 0xFF, 0x01};
+      System.arraycopy(bytes, 0, buffer.data, 0, bytes.length);
+      buffer.startBitAccess(0);
+      // 1011 0011 0101 1100 1111 1111 0000 0001
+      assertEquals(0b101, buffer.readBits(3, 0));
+      assertEquals(0b1001101, buffer.readBits(7, 0));
+      assertEquals(0b011100, buffer.readBits(6, 0));
+      assertEquals(0xFF01, buffer.readBits(16, 0));
+      assertEquals(0, buffer.getBitsRemaining(4, 0));
+
+      // A part-read byte counts as read when byte access comes back.
+      buffer.startBitAccess(0);
+      buffer.readBits(13, 0);
+      buffer.endBitAccess(0);
+      assertEquals(2, position(buffer));
+      assertEquals(0xFF, buffer.readUnsignedByte(0));
+   }
+
+   @Test
+   public void xteaSpanRoundTrip() {
+      int[] keys = {11, 22, 33, 44};
+      PacketBuffer buffer = new PacketBuffer(32);
+      buffer.writeByte(7, (byte) 0);
+      for (int i = 0; i < 20; i++) {
+         buffer.writeByte(i, (byte) 0);
+      }
+      byte[] plain = java.util.Arrays.copyOf(buffer.data, 21);
+      // Only whole 8-byte blocks after the first byte are enciphered; the tail stays plain.
+      buffer.xteaEncryptSpan(keys, 1, 21);
+      assertEquals(7, buffer.data[0]);
+      assertEquals(plain[17], buffer.data[17]);
+      assertEquals(false, java.util.Arrays.equals(plain, java.util.Arrays.copyOf(buffer.data, 21)));
+      buffer.xteaDecryptSpan(keys, 1, 21);
+      assertArrayEquals(plain, java.util.Arrays.copyOf(buffer.data, 21));
+   }
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * A region change decodes each map square's terrain and locations into the scene's views
+ * (MapScene.loadTerrain, loadTerrainChunks, loadLocations, loadLocationChunks).
+ */
+public class SceneRegionLoadTest {
+   static final int REGION_50_50 = 50 << 8 | 50;
+
+   /** A scene built off screen (no load ticks), its origin at world tile (3200, 3200). */
+   static MapScene scene(int size, int[] regionIds) {
+      MapScene scene = new MapScene(true);
+      scene.origin = new SceneCoord(0, 3200, 3200);
+      scene.regionIds = regionIds;
+      scene.regionCount = regionIds.length * -455211441;
+      scene.width = size * -432268199;
+      scene.height = size * -1572811329;
+      return scene;
+   }
+
+   static RegionLoader view(int width, int height) {
+      RegionLoader loader = new RegionLoader(null, null, 4, width, height, false, new CollisionData(4, width, height), null);
+      loader.init(0);
+      return loader;
+   }
+
+   /** A terrain file of one 64 by 64 square: every tile empty but the given records. */
+   static byte[] terrain(int[][] records) {
+      PacketBuffer out = new PacketBuffer(new byte[4 * 64 * 64 * 8]);
+      for(int plane = 0; plane < 4; ++plane) {
+         for(int x = 0; x < 64; ++x) {
+            for(int z = 0; z < 64; ++z) {
+               int[] record = null;
+               for(int[] r : records) {
+                  if(r[0] == plane && r[1] == x && r[2] == z) {
+                     record = r;
+                  }
+               }
+
+               if(record == null) {
+                  out.writeByte(0, (byte)0);
+                  continue;
+               }
+
+               // {plane, x, z, shape byte or -1, overlay, setting or -1, underlay or -1, height or -1}
+               int flags = (record[3] >= 0 ? 1 : 0) | (record[5] >= 0 ? 2 : 0) | (record[6] >= 0 ? 4 : 0) | (record[7] >= 0 ? 8 : 0);
+               out.writeByte(flags, (byte)0);
+               if(record[3] >= 0) {
+                  out.writeByte(record[3], (byte)0);
+                  out.writeSmartInt(record[4], (byte)0);
+               }
+
+               if(record[5] >= 0) {
+                  out.writeByte(record[5], (byte)0);
+               }
+
+               if(record[6] >= 0) {
+                  out.writeSmartInt(record[6], (byte)0);
+               }
+
+               if(record[7] >= 0) {
+                  out.writeByte(record[7], (byte)0);
+               }
+            }
+         }
+      }
+
+      // No environment record for any of the 64 chunks.
+      for(int chunk = 0; chunk < 64; ++chunk) {
+         out.writeByte(0, (byte)0);
+      }
+
+      return Arrays.copyOf(out.data, out.offset * -1980757211);
+   }
+
+   @Test
+   public void terrainOfAMapSquareGivesHeightsFloorsAndSettings() {
+      byte[] file = terrain(new int[][] {
+         {0, 1, 2, 0x0D, 300, 0x12, 7, 4},
+         {0, 3, 3, -1, 0, -1, -1, 1},
+         {1, 3, 3, -1, 0, -1, -1, 10},
+      });
+      // The square east of it has no file.
+      MapScene scene = scene(128, new int[] {REGION_50_50, 51 << 8 | 50});
+      RegionLoader loader = view(128, 64);
+      scene.loadTerrain(loader, new byte[][] {file, null}, 0);
+
+      assertEquals(0x0D, loader.overlayData[0][1][2]);
+      assertEquals(300, loader.overlayIds[0][1][2]);
+      assertEquals(7, loader.underlayIds[0][1][2]);
+      assertEquals(0x12, loader.settings.flags[0][1][2]);
+      // Heights are in steps of 8 above the level below, a byte of 1 meaning none.
+      assertEquals(-32, loader.heights[0][1][2]);
+      assertEquals(0, loader.heights[0][3][3]);
+      assertEquals(-80, loader.heights[1][3][3]);
+      // No height of its own: one storey over the level below, or the noise ground on level 0.
+      assertEquals(-32 - 240, loader.heights[1][1][2]);
+      assertEquals(-TriModeState.computeVolume(3205, 3210, (byte)0) * 8, loader.heights[0][5][10]);
+      // The far row of corners takes the heights of the square's edge.
+      assertEquals(loader.heights[2][7][63], loader.heights[2][7][64]);
+      // The square without a file is flat, one storey a level.
+      assertEquals(0, loader.heights[0][100][10]);
+      assertEquals(-720, loader.heights[3][100][64]);
+      assertEquals(0, loader.overlayIds[0][100][10]);
+   }
+
+   @Test
+   public void dynamicChunksAreCopiedTurnedAndTheRestFilled() {
+      byte[] file = terrain(new int[][] {
+         // Source chunk (400, 401) of square 50,50 is its tiles x 0-7, z 8-15.
+         {0, 2, 11, 0x0C, 9, 0x04, -1, 5},
+         // The same tile on another level is not taken.
+         {1, 2, 11, 0x0C, 8, -1, -1, 5},
+      });
+      MapScene scene = scene(16, new int[] {REGION_50_50});
+      scene.packedTiles = new int[4][2][2];
+      for(int[][] plane : scene.packedTiles) {
+         for(int[] row : plane) {
+            Arrays.fill(row, -1);
+         }
+      }
+
+      // Level 0 chunk (0, 0) takes source level 0, chunk (400, 401), turned once.
+      scene.packedTiles[0][0][0] = 0 << 24 | 400 << 14 | 401 << 3 | 1 << 1;
+      RegionLoader loader = view(16, 16);
+      Arrays.fill(loader.heights[1][12], 777);
+      scene.loadTerrainChunks(loader, new byte[][] {file}, (byte)0);
+
+      // Tile (2, 3) of the chunk turned a quarter is (3, 7 - 2); the turn adds to the overlay's.
+      assertEquals(0x0D, loader.overlayData[0][3][5]);
+      assertEquals(9, loader.overlayIds[0][3][5]);
+      assertEquals(0x04, loader.settings.flags[0][3][5]);
+      assertEquals(-40, loader.heights[0][3][5]);
+      assertEquals(0, loader.overlayIds[1][3][5]);
+      // Chunks with no source are flat.
+      assertEquals(-240, loader.heights[1][12][3]);
+      assertEquals(0, loader.heights[0][12][12]);
+   }
+
+   /** A location file: for each {id, level, x, z, shape, rotation} in id order. */
+   static byte[] locations(int[][] locs) {
+      PacketBuffer out = new PacketBuffer(new byte[256]);
+      int id = -1;
+      for(int i = 0; i < locs.length; ) {
+         int delta = locs[i][0] - id;
+         while(delta >= 32767) {
+            out.writeSmartInt(32767, (byte)0);
+            delta -= 32767;
+         }
+
+         out.writeSmartInt(delta, (byte)0);
+         id = locs[i][0];
+         int position = 0;
+         for(; i < locs.length && locs[i][0] == id; ++i) {
+            int packed = locs[i][1] << 12 | locs[i][2] << 6 | locs[i][3];
+            out.writeSmartInt(packed - position + 1, (byte)0);
+            position = packed;
+            out.writeByte(locs[i][4] << 2 | locs[i][5], (byte)0);
+         }
+
+         out.writeSmartInt(0, (byte)0);
+      }
+
+      out.writeSmartInt(0, (byte)0);
+      return Arrays.copyOf(out.data, out.offset * -1980757211);
+   }
+
+   static int[] loc(RegionLoader loader, int index) {
+      return (int[])loader.pendingLocations.get(index);
+   }
+
+   @Test
+   public void locationsOfAMapSquareAreQueuedAtTheirTiles() {
+      byte[] file = locations(new int[][] {
+         {4, 1, 3, 4, 10, 3},
+         {4, 1, 3, 6, 22, 0},
+         {40000, 0, 63, 63, 0, 1},
+      });
+      // Only the first regionCount squares are read.
+      MapScene scene = scene(64, new int[] {REGION_50_50, REGION_50_50});
+      scene.regionCount = 1 * -455211441;
+      RegionLoader loader = view(64, 64);
+      scene.loadLocations(loader, new byte[][] {file, file}, 0);
+
+      assertEquals(3, loader.pendingLocations.size());
+      // {level, x, z, id, rotation, shape}
+      assertArrayEquals(new int[] {1, 3, 4, 4, 3, 10}, loc(loader, 0));
+      assertArrayEquals(new int[] {1, 3, 6, 4, 0, 22}, loc(loader, 1));
+      assertArrayEquals(new int[] {0, 63, 63, 40000, 1, 0}, loc(loader, 2));
+
+      // A square lying mostly west of the scene keeps only what falls inside it.
+      scene.regionIds = new int[] {51 << 8 | 50};
+      loader = view(64, 64);
+      scene.origin = new SceneCoord(0, 51 * 64 + 60, 3200);
+      scene.loadLocations(loader, new byte[][] {file}, 0);
+      assertEquals(1, loader.pendingLocations.size());
+      assertArrayEquals(new int[] {0, 3, 63, 40000, 1, 0}, loc(loader, 0));
+   }
+
+   @Test
+   public void chunkLocationsAreTurnedWithTheirChunk() {
+      byte[] file = locations(new int[][] {
+         {7, 0, 2, 11, 10, 1},
+         // Outside the source chunk, or on another level: dropped.
+         {7, 0, 9, 11, 10, 1},
+         {7, 2, 2, 11, 10, 1},
+      });
+      MapScene scene = scene(16, new int[] {REGION_50_50});
+      scene.packedTiles = new int[4][2][2];
+      for(int[][] plane : scene.packedTiles) {
+         for(int[] row : plane) {
+            Arrays.fill(row, -1);
+         }
+      }
+
+      // Level 1 chunk (1, 0) takes source level 0, chunk (400, 401), turned twice.
+      scene.packedTiles[1][1][0] = 0 << 24 | 400 << 14 | 401 << 3 | 2 << 1;
+      RegionLoader loader = view(16, 16);
+      scene.loadLocationChunks(loader, new byte[][] {file}, 0);
+
+      assertEquals(1, loader.pendingLocations.size());
+      // Tile (2, 3) of the chunk turned twice is (7 - 2, 7 - 3), placed at chunk (1, 0).
+      assertArrayEquals(new int[] {1, 8 + 5, 4, 7, 3, 10}, loc(loader, 0));
+   }
+}
