@@ -2213,7 +2213,7 @@ public class AudioOptions extends ClientConstants {
                int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
                // A tile whose flag bit 2 is set on plane 1 is tested against the next plane up,
                // and only when the current plane is below 3.
-               if (plane < 3 && (client.world.getTileSettings((byte) 66)[1][tileX][tileZ] & 2) != 0) {
+               if (plane < 3 && (client.world.getTextureCache((byte) 66).flags[1][tileX][tileZ] & 2) != 0) {
                   ++plane;
                }
 

@@ -113,7 +113,7 @@ public abstract class AudioOutput {
             int plane = level;
             // When bit 2 of the plane-1 flag for this tile is set, the height comes from one plane
             // up; the level < 3 check keeps the result at 3 or below.
-            if (plane < 3 && (client.world.getTileSettings((byte) 12)[1][tileX][tileY] & 2) != 0) {
+            if (plane < 3 && (client.world.getTextureCache((byte) 12).flags[1][tileX][tileY] & 2) != 0) {
                 plane++;
             }
             return client.world.getScene((byte) 0).heightMaps[plane].getHeightAt(x, y, 2087090647);

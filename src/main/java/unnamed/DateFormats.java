@@ -573,9 +573,9 @@ public final class DateFormats {
 
                   ErrorTolerantCounter.setDisplayText(arguments.substring(space + 1).trim() + ".game.example", world, 370284062);
                   // After the host changes, the renderer reconnects to the asset host and the
-                  // media session restarts.
+                  // index it had from the old host is dropped, to be fetched again.
                   Particle.sharedRenderer.connect(ConfigHolder2.instance.host, ConfigHolder2.instance.describeEndpoint(1466525461), 19007139);
-                  MediaSession.instance.restart(659408697);
+                  TimedMessage.indexCache.discardAll(659408697);
                   ComponentTable.logLine("Success", (byte)95);
                   return;
                }

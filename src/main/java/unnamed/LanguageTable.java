@@ -3,15 +3,17 @@ package unnamed;
 /**
  * One piece of text the client shows, held once for each language, by the language's index. The
  * entries below are every text that the menus, messages and loading screens read. Their texts
- * are not part of these sources: an entry built without a text for a language reads as empty.
+ * are not part of these sources, apart from the loading stages' two: an entry built without a
+ * text for a language reads as empty.
  */
 public class LanguageTable {
    String[] texts;
 
    public static final LanguageTable loadingText = new LanguageTable();
    public static final LanguageTable loadingLabel = new LanguageTable();
-   public static final LanguageTable lowOpcodeKeys = new LanguageTable();
-   public static final LanguageTable highOpcodeKeys = new LanguageTable();
+   // The loading stages' texts: the first stages wait for the update server's index and archives.
+   public static final LanguageTable lowOpcodeKeys = new LanguageTable("Connecting to update server");
+   public static final LanguageTable highOpcodeKeys = new LanguageTable("Loading");
    public static final LanguageTable menuLabel = new LanguageTable();
    public static final LanguageTable menuTitleLabel = new LanguageTable();
    public static final LanguageTable cancelOption = new LanguageTable();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * State valid in 0..2. Its default, max and fallback are 1 only when the account is loaded and
- * ModelRequest allows its mode, otherwise 0.
+ * State valid in 0..2. Its default, max and fallback are 1 only when the current toolkit (widgetSettings) is
+ * enabled and a hardware one (1, 3 or 5), otherwise 0.
  */
 public class PoolModeState extends BaseCounter {
 
@@ -88,9 +88,9 @@ public class PoolModeState extends BaseCounter {
     @Override
     int getDefaultValue(int unused) {
         try {
-            // An unloaded account yields STATE_OFF before the mode is consulted. defaultState and
-            // maxState use the same expression.
-            return !this.session.widgetSettings.isEnabledCheck(-963213349) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+            // A disabled toolkit setting yields STATE_OFF before its mode is consulted. defaultState and
+            // fallbackValue use the same expression.
+            return !this.session.widgetSettings.isEnabledCheck(-963213349) ? STATE_OFF : CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 54) ? STATE_ON : STATE_OFF;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akq.p(" + ')');
         }
@@ -107,12 +107,12 @@ public class PoolModeState extends BaseCounter {
 
     @Override
     int defaultValue() {
-        return !this.session.widgetSettings.isEnabledCheck(-1968379887) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+        return !this.session.widgetSettings.isEnabledCheck(-1968379887) ? STATE_OFF : CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 54) ? STATE_ON : STATE_OFF;
     }
 
     @Override
     int fallbackValue() {
-        return !this.session.widgetSettings.isEnabledCheck(184009519) ? STATE_OFF : ModelRequest.isAllowed(this.session.widgetSettings.getStatusValue((byte) 1), 1154885808) ? STATE_ON : STATE_OFF;
+        return !this.session.widgetSettings.isEnabledCheck(184009519) ? STATE_OFF : CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 54) ? STATE_ON : STATE_OFF;
     }
 
     @Override

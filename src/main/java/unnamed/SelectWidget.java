@@ -1,7 +1,7 @@
 /*
  * A two-state counter (0 or 1) whose behaviour depends on whether this.session.getContext
  * returns GameType.STANDARD. Outside that context, the clamps force state 1 and the limit methods
- * report 3. Inside it, they report 2 for key 0 when the mode, flag or count source is set, and 1
+ * report 3. Inside it, they report 2 for key 0 when tradeSettings (skybox) or bankSettings (textures) is 1 or fontSettings (water detail) is above 0, and 1
  * otherwise. updateSlot is an unrelated static step that pushes a script integer onto a
  * ScriptState2 stack.
  */
@@ -29,8 +29,8 @@ public class SelectWidget extends BaseCounter {
     int result;
     if (this.session.getContext((byte) -112) == GameType.STANDARD) {
       if (0 == key && (
-      this.session.modeSource.getFlag(-290266621) == 1
-      || this.session.flagSource.getFlag(1311355396) == 1
+      this.session.tradeSettings.getState(-290266621) == 1
+      || this.session.bankSettings.getLevel(1311355396) == 1
       || this.session.fontSettings.getLevelValue(-40654783) > 0)) {
          result = 2;
       } else {
@@ -178,8 +178,8 @@ public class SelectWidget extends BaseCounter {
     if (this.session.getContext((byte) -124) != GameType.STANDARD) {
       return 3;
     }
-    if (0 == key && (this.session.modeSource.getFlag(454221515) == 1
-        || this.session.flagSource.getFlag(253419569) == 1
+    if (0 == key && (this.session.tradeSettings.getState(454221515) == 1
+        || this.session.bankSettings.getLevel(253419569) == 1
         || this.session.fontSettings.getLevelValue(-40654783) > 0)) {
       return 2;
     }
@@ -192,8 +192,8 @@ public class SelectWidget extends BaseCounter {
       if (this.session.getContext((byte) -80) == GameType.STANDARD) {
 
           if (0 == v) {
-            if (this.session.modeSource.getFlag(-253035707) == 1
-                || this.session.flagSource.getFlag(575916706) == 1
+            if (this.session.tradeSettings.getState(-253035707) == 1
+                || this.session.bankSettings.getLevel(575916706) == 1
                 || this.session.fontSettings.getLevelValue(-40654783) > 0) {
                 return 2;
               }

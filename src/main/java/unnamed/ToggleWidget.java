@@ -1,6 +1,6 @@
 /*
  * A three-state counter (0, 1 or 2) whose fallback, minimum and count are all 2, gated by
- * this.session.flagSource. When the flag read there is 0, the clamps force state 0 and the limit
+ * this.session.bankSettings (textures). When the flag read there is 0, the clamps force state 0 and the limit
  * methods report 3 instead of 1. Stored values use the same write and read multipliers as the
  * other counters. applyLoginState is a separate static helper.
  */
@@ -22,11 +22,11 @@ public class ToggleWidget extends BaseCounter {
   }
 
   /**
-   * True when the flag source reports a nonzero flag; isEnabled, isReady and isSet test it the
+   * True when bankSettings (textures) is nonzero; isEnabled, isReady and isSet test it the
    * same way.
    */
   public boolean isOn() {
-    return 0 != this.session.flagSource.getFlag(1478062320);
+    return 0 != this.session.bankSettings.getLevel(1478062320);
   }
 
   @Override
@@ -74,18 +74,18 @@ public class ToggleWidget extends BaseCounter {
 
   public boolean isEnabled(final short unused) {
     try {
-      return 0 != this.session.flagSource.getFlag(192631083);
+      return 0 != this.session.bankSettings.getLevel(192631083);
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "aky.q()");
     }
   }
 
   public boolean isReady() {
-    return 0 != this.session.flagSource.getFlag(812748016);
+    return 0 != this.session.bankSettings.getLevel(812748016);
   }
 
   public boolean isSet() {
-    return 0 != this.session.flagSource.getFlag(2090744711);
+    return 0 != this.session.bankSettings.getLevel(2090744711);
   }
 
   /**
@@ -94,7 +94,7 @@ public class ToggleWidget extends BaseCounter {
    * below repeat this.
    */
   public void clampMode() {
-    if (0 == this.session.flagSource.getFlag(1903312028)) {
+    if (0 == this.session.bankSettings.getLevel(1903312028)) {
       value = 0;
     }
 
@@ -104,7 +104,7 @@ public class ToggleWidget extends BaseCounter {
   }
 
   public void clampModeAlt() {
-    if (0 == this.session.flagSource.getFlag(357441446)) {
+    if (0 == this.session.bankSettings.getLevel(357441446)) {
       value = 0;
     }
 
@@ -115,7 +115,7 @@ public class ToggleWidget extends BaseCounter {
 
   public void clampModeByte(final byte unused) {
     try {
-      if (0 == this.session.flagSource.getFlag(320349040)) {
+      if (0 == this.session.bankSettings.getLevel(320349040)) {
         value = 0;
       }
 
@@ -149,7 +149,7 @@ public class ToggleWidget extends BaseCounter {
   @Override
   public int getSupportLevel(int key, byte unused) {
     try {
-      if (0 == this.session.flagSource.getFlag(843651415)) {
+      if (0 == this.session.bankSettings.getLevel(843651415)) {
         return 3;
       } else {
         return 1;
@@ -161,12 +161,12 @@ public class ToggleWidget extends BaseCounter {
 
   @Override
   public int checkSupportLevel(int key) {
-    return 0 == this.session.flagSource.getFlag(1576930743) ? 3 : 1;
+    return 0 == this.session.bankSettings.getLevel(1576930743) ? 3 : 1;
   }
 
   @Override
   public int querySupportLevel(int key) {
-    return 0 == this.session.flagSource.getFlag(1389681231) ? 3 : 1;
+    return 0 == this.session.bankSettings.getLevel(1389681231) ? 3 : 1;
   }
 
   /**

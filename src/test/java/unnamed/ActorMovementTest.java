@@ -90,6 +90,7 @@ public class ActorMovementTest {
    MapScene savedWorld;
    int savedLocal;
    int savedLevel;
+   StateCell[] savedIdle;
    PlayerActor player;
 
    @Before
@@ -99,6 +100,7 @@ public class ActorMovementTest {
       savedWorld = client.world;
       savedLocal = client.localPlayerIndex;
       savedLevel = LocationEffect.worldIndex;
+      savedIdle = NpcSyncUtil.idleEntries;
       // Defaults group 3 (no entries: four hit slots) and group 6 (a skeleton of two parts).
       GroupCache defaults = new GroupCache(new MemorySource(new int[] {3, 6}, new byte[][] {{0}, {1, 2, 0, 1, 0}}), false, 1);
       Config.settings = new ConfigDefinition2(defaults);
@@ -126,6 +128,7 @@ public class ActorMovementTest {
       client.world = savedWorld;
       client.localPlayerIndex = savedLocal;
       LocationEffect.worldIndex = savedLevel;
+      NpcSyncUtil.idleEntries = savedIdle;
    }
 
    /** Bits as the update writes them, most significant first: {value, width} pairs. */

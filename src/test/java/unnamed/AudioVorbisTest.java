@@ -1,0 +1,188 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.Test;
+
+/**
+ * The vorbis decoder a track channel mixes through (GainFilter), fed as MusicTrack feeds it: the
+ * sound's bytes in one packet, start, then null once the decoder asks for more. The sound is
+ * 2205 samples (0.1 s) of a 440 Hz sine at 22050 Hz, mono, peak 12000, encoded as Ogg Vorbis.
+ */
+public class AudioVorbisTest {
+
+   static final int SAMPLES = 2205;
+
+   static byte[] sound() throws IOException {
+      try (InputStream in = AudioVorbisTest.class.getResourceAsStream("AudioSine440.ogg")) {
+         ByteArrayOutputStream out = new ByteArrayOutputStream();
+         byte[] chunk = new byte[4096];
+         for (int n; (n = in.read(chunk)) > 0; ) {
+            out.write(chunk, 0, n);
+         }
+         return out.toByteArray();
+      }
+   }
+
+   /**
+    * Decodes the whole sound, fed in one packet or, with a cut, in two: the first cut bytes, then
+    * the rest once the decoder has asked for more. Returns the output bytes; starved counts the
+    * decoder's requests for more data.
+    */
+   static byte[] decode(GainFilter decoder, byte[] data, int cut, int[] starved) {
+      decoder.setListener(new ModeHolder() {
+         @Override
+         public void setMode(byte mode) {
+            starved[0]++;
+         }
+
+         @Override
+         public void reset() {
+         }
+      });
+      int[] ends = cut > 0 ? new int[] {cut, data.length} : new int[] {data.length};
+      int from = 0;
+      for (int end : ends) {
+         PacketBuffer packet = new PacketBuffer(java.util.Arrays.copyOfRange(data, from, end));
+         packet.offset = (end - from) * 850991277;
+         from = end;
+         decoder.submit(packet);
+         decoder.start();
+         decoder.step();
+      }
+      decoder.submit(null);
+      PacketBuffer out = decoder.read(1 << 20);
+      byte[] bytes = new byte[out.offset * -1980757211];
+      System.arraycopy(out.data, 0, bytes, 0, bytes.length);
+      return bytes;
+   }
+
+   static byte[] decode(GainFilter decoder, byte[] data, int[] starved) {
+      return decode(decoder, data, 0, starved);
+   }
+
+   static int zeroCrossings(short[] samples) {
+      int count = 0;
+      for (int i = 1; i < samples.length; ++i) {
+         if (samples[i - 1] < 0 != samples[i] < 0) {
+            ++count;
+         }
+      }
+      return count;
+   }
+
+   @Test
+   public void decodesTheSoundIntoStereoPcmAsAChannelIsSetUp() throws IOException {
+      // ThreadedAudioOutput sets every channel's decoder up so: 16-bit signed little-endian, at
+      // least two output channels.
+      GainFilter decoder = new GainFilter(2.0F);
+      decoder.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 2);
+      int[] starved = {0};
+      byte[] pcm = decode(decoder, sound(), starved);
+
+      assertTrue(decoder.isReady());
+      assertEquals(22050, decoder.getSampleRate());
+      assertEquals(2, decoder.getOutputChannels());
+      assertEquals("every sample, on both channels", SAMPLES * 2 * 2, pcm.length);
+
+      short[] left = new short[SAMPLES];
+      double error = 0;
+      double signal = 0;
+      int peak = 0;
+      for (int i = 0; i < SAMPLES; ++i) {
+         left[i] = (short) (pcm[4 * i] & 0xff | pcm[4 * i + 1] << 8);
+         short right = (short) (pcm[4 * i + 2] & 0xff | pcm[4 * i + 3] << 8);
+         assertEquals("the mono channel is copied to the second", left[i], right);
+         peak = Math.max(peak, Math.abs(left[i]));
+         if (i >= 100 && i < SAMPLES - 100) {
+            double expected = 12000 * Math.sin(2 * Math.PI * 440 * i / 22050.0);
+            error += (left[i] - expected) * (left[i] - expected);
+            signal += expected * expected;
+         }
+      }
+      assertTrue("peak " + peak, peak > 10000 && peak < 14000);
+      // 44 cycles cross zero 88 times.
+      int crossings = zeroCrossings(left);
+      assertTrue("crossings " + crossings, crossings >= 84 && crossings <= 92);
+      assertTrue("the decoded wave follows the sine", 10 * Math.log10(signal / error) > 20);
+   }
+
+   @Test
+   public void outputFormatsAndTheSharedCodebooks() throws IOException {
+      byte[] data = sound();
+      GainFilter reference = new GainFilter(2.0F);
+      reference.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 1);
+      byte[] little = decode(reference, data, new int[1]);
+      assertEquals(SAMPLES * 2, little.length);
+
+      // A second stream with the same header takes the first one's codebooks from the shared
+      // list and skips their bits: same samples.
+      GainFilter again = new GainFilter(2.0F);
+      again.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 1);
+      assertArrayEquals(little, decode(again, data, new int[1]));
+      assertSame(reference.codebooks, again.codebooks);
+
+      // Fed in two packets cut inside the setup page, the decoder keeps the part page, asks for
+      // more once and joins the page when the rest comes.
+      GainFilter split = new GainFilter(2.0F);
+      split.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 1);
+      int[] starved = {0};
+      assertArrayEquals(little, decode(split, data, 1000, starved));
+      assertEquals(1, starved[0]);
+
+      GainFilter big = new GainFilter(2.0F);
+      big.configure(0, MixMode.SIZE_16_A, SampleQuality.BIG_ENDIAN, 1);
+      byte[] swapped = decode(big, data, new int[1]);
+      GainFilter unsigned16 = new GainFilter(2.0F);
+      unsigned16.configure(0, MixMode.SIZE_16_B, SampleQuality.LITTLE_ENDIAN, 1);
+      byte[] offset16 = decode(unsigned16, data, new int[1]);
+      GainFilter signed8 = new GainFilter(2.0F);
+      signed8.configure(0, MixMode.SIZE_8_A, SampleQuality.LITTLE_ENDIAN, 1);
+      byte[] narrow = decode(signed8, data, new int[1]);
+      GainFilter unsigned8 = new GainFilter(2.0F);
+      unsigned8.configure(0, MixMode.SIZE_8_B, SampleQuality.LITTLE_ENDIAN, 1);
+      byte[] offset8 = decode(unsigned8, data, new int[1]);
+      assertEquals(SAMPLES, narrow.length);
+      assertEquals(SAMPLES, offset8.length);
+      for (int i = 0; i < SAMPLES; ++i) {
+         int sample = (short) (little[2 * i] & 0xff | little[2 * i + 1] << 8);
+         assertEquals(little[2 * i], swapped[2 * i + 1]);
+         assertEquals(little[2 * i + 1], swapped[2 * i]);
+         int biased = offset16[2 * i] & 0xff | (offset16[2 * i + 1] & 0xff) << 8;
+         assertTrue(Math.abs(biased - 32768 - sample) <= 1);
+         // The 8-bit forms keep the top of the 16-bit value; unsigned ones are biased by 128.
+         assertTrue(Math.abs(narrow[i] * 258 - sample) <= 520);
+         assertEquals(narrow[i] + 128, offset8[i] & 0xff, 1);
+      }
+
+      // Only the four 8- and 16-bit forms are taken.
+      try {
+         new GainFilter(2.0F).configure(0, MixMode.SIZE_32, SampleQuality.LITTLE_ENDIAN, 1);
+         fail();
+      } catch (RuntimeException expected) {
+      }
+   }
+
+   @Test
+   public void dataThatIsNoOggPageGivesNoSamples() {
+      GainFilter decoder = new GainFilter(2.0F);
+      decoder.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 2);
+      byte[] noise = new byte[200];
+      for (int i = 0; i < noise.length; ++i) {
+         noise[i] = (byte) (i * 37);
+      }
+      assertEquals(0, decode(decoder, noise, new int[1]).length);
+      assertFalse(decoder.isReady());
+      // The end of a stream that decoded nothing leaves it finished at once.
+      assertSame(ActionKind.kindSeventh, decoder.getState());
+   }
+}
