@@ -20,6 +20,6 @@ public class GameConfig {
 
    GameConfig(int id, int size) {
       this.id = id * -271696845;
-      this.size = size * 235476393;
+      this.size = size * 459243031;
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Update that replaces the kind, value and text of one entry in a NameEntryList.
+ * Update that replaces the type, id and name of one entry in a NameEntryList.
  */
 public class NameListEntryUpdate extends AbstractRenderer {
    final EventChain owner;
@@ -43,9 +43,9 @@ public class NameListEntryUpdate extends AbstractRenderer {
          // The index must lie within list.entries; otherwise the array access throws and wrapError
          // rethrows it.
          NameEntry entry = list.entries[this.index * 1196583071];
-         entry.kind = this.kind;
-         entry.value = this.value * 1187237399;
-         entry.text = this.text;
+         entry.type = this.kind;
+         entry.id = this.value * 1187237399;
+         entry.name = this.text;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "apy.e(" + ')');
       }
@@ -112,9 +112,9 @@ public class NameListEntryUpdate extends AbstractRenderer {
    @Override
    void visitK(NameEntryList list) {
       NameEntry entry = list.entries[this.index * 1196583071];
-      entry.kind = this.kind;
-      entry.value = this.value * 1187237399;
-      entry.text = this.text;
+      entry.type = this.kind;
+      entry.id = this.value * 1187237399;
+      entry.name = this.text;
    }
 
    /**
@@ -123,9 +123,9 @@ public class NameListEntryUpdate extends AbstractRenderer {
    @Override
    void visitN(NameEntryList list) {
       NameEntry entry = list.entries[this.index * 1196583071];
-      entry.kind = this.kind;
-      entry.value = this.value * 1187237399;
-      entry.text = this.text;
+      entry.type = this.kind;
+      entry.id = this.value * 1187237399;
+      entry.name = this.text;
    }
 
    static void sendRequest(int unused) {

@@ -55,9 +55,9 @@ public class SlotDefinition extends AbstractRenderer {
     void visitE(NameEntryList list, byte unused) {
         try {
             NameEntry nameEntry = list.entries[slotIndex * -323515283];
-            nameEntry.kind = mode;
-            nameEntry.value = value * -287741815;
-            nameEntry.text = label;
+            nameEntry.type = mode;
+            nameEntry.id = value * -287741815;
+            nameEntry.name = label;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aom.e(" + ')');
         }

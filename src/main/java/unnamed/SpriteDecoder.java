@@ -132,14 +132,14 @@ public class SpriteDecoder {
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
                             // Indices are kept as signed bytes, so index 200 is stored as -56.
-                            sprite.pixels[x] = buffer.readByteSigned(-1491705921);
+                            sprite.pixels[x] = buffer.readByte(-1491705921);
                         }
                     } else {
                         // Column-major input has x outer and y inner, but it is still stored
                         // row-major at x + y * width.
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1998492129);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1998492129);
                             }
                         }
                     }
@@ -149,23 +149,23 @@ public class SpriteDecoder {
                     sprite.alpha = new byte[pixelCount];
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1406738896);
+                            sprite.pixels[x] = buffer.readByte(-1406738896);
                         }
                         for (x = 0; x < pixelCount; ++x) {
                             // -1 is 0xFF. hasAlpha becomes 1 as soon as any alpha byte differs
                             // from it.
-                            hasAlpha |= (sprite.alpha[x] = buffer.readByteSigned(-1602261357)) != -1 ? 1 : 0;
+                            hasAlpha |= (sprite.alpha[x] = buffer.readByte(-1602261357)) != -1 ? 1 : 0;
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1153711079);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1153711079);
                             }
                         }
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
                                 hasAlpha |= (sprite.alpha[x + y * sprite.width] = buffer
-                                        .readByteSigned(-892763877)) != -1 ? 1 : 0;
+                                        .readByte(-892763877)) != -1 ? 1 : 0;
                             }
                         }
                     }

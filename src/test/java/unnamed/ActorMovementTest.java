@@ -18,73 +18,6 @@ import org.junit.Test;
 public class ActorMovementTest {
    static final int ID = 5;
 
-   /** An archive in memory: each listed group holds one file. */
-   static final class MemorySource extends DataSource {
-      final byte[] index;
-      final byte[][] groups;
-
-      MemorySource(int[] groupIds, byte[][] files) {
-         PacketBuffer out = new PacketBuffer(new byte[64 + 16 * groupIds.length]);
-         out.writeByte(5, (byte)0);
-         out.writeByte(0, (byte)0);
-         out.writeShort(groupIds.length, 0);
-         int previous = 0;
-         for(int id : groupIds) {
-            out.writeShort(id - previous, 0);
-            previous = id;
-         }
-
-         for(int pass = 0; pass < 2; ++pass) {
-            for(int i = 0; i < groupIds.length; ++i) {
-               out.writeIntBE(0, (byte)0);
-            }
-         }
-
-         for(int i = 0; i < groupIds.length; ++i) {
-            out.writeShort(1, 0);
-         }
-
-         for(int i = 0; i < groupIds.length; ++i) {
-            out.writeShort(0, 0);
-         }
-
-         this.index = container(Arrays.copyOf(out.data, out.offset * -1980757211));
-         this.groups = new byte[previous + 1][];
-         for(int i = 0; i < groupIds.length; ++i) {
-            this.groups[groupIds[i]] = container(files[i]);
-         }
-      }
-
-      static byte[] container(byte[] payload) {
-         PacketBuffer out = new PacketBuffer(new byte[payload.length + 5]);
-         out.writeByte(0, (byte)0);
-         out.writeIntBE(payload.length, (byte)0);
-         out.writeByteArray(payload, 0, payload.length, (byte)0);
-         return out.data;
-      }
-
-      PackedIndex getByIndex(int dummy) {
-         return new PackedIndex(this.index, PacketBuffer.checksumOf(this.index, this.index.length), null);
-      }
-
-      byte[] getRange(int groupId, int dummy) {
-         return this.groups[groupId];
-      }
-
-      byte[] getChunk(int i) { return null; }
-      void seek(int position) { }
-      PackedIndex getPrimary() { return null; }
-      int indexOf(int first, int second) { return 0; }
-      PackedIndex getSecondary() { return null; }
-      PackedIndex getTertiary() { return null; }
-      byte[] getBlock(int index) { return null; }
-      void skip(int bytes) { }
-      int getLength(int i) { return 0; }
-      int getOffset(int i) { return 0; }
-      int getFlags(int i) { return 0; }
-      void setRange(int first, int second) { }
-   }
-
    ConfigDefinition2 savedSettings;
    SpriteDefinition savedSkeleton;
    MapScene savedWorld;
@@ -102,7 +35,7 @@ public class ActorMovementTest {
       savedLevel = LocationEffect.worldIndex;
       savedIdle = NpcSyncUtil.idleEntries;
       // Defaults group 3 (no entries: four hit slots) and group 6 (a skeleton of two parts).
-      GroupCache defaults = new GroupCache(new MemorySource(new int[] {3, 6}, new byte[][] {{0}, {1, 2, 0, 1, 0}}), false, 1);
+      GroupCache defaults = SceneRegionLoadTest.MemoryArchive.open(new int[][] {{3, 0}, {6, 0}}, new byte[][] {{0}, {1, 2, 0, 1, 0}});
       Config.settings = new ConfigDefinition2(defaults);
       OpcodeInterpreter.currentScene = new SpriteDefinition(defaults);
 

@@ -209,10 +209,16 @@ public class CacheUpdateServerTest {
       boolean done();
    }
 
+   /** The client's tick serves the queue, then lets the archives of this cache take their groups. */
+   EntryCache ticking;
+
    void pump(Poll poll) throws InterruptedException {
       long deadline = System.currentTimeMillis() + 5000;
       while (true) {
          queue.onFlush((byte) 0);
+         if (ticking != null) {
+            ticking.applyPending(0);
+         }
          if (poll.done()) {
             return;
          }
@@ -277,6 +283,7 @@ public class CacheUpdateServerTest {
       ConnectionWorker disk = new ConnectionWorker();
       try {
          EntryCache entries = new EntryCache(queue, null, disk, EXPONENT, modulus);
+         ticking = entries;
          pump(() -> entries.loadIndex((byte) 0));
          GroupCache archive = new GroupCache(entries.getEntry(5, store, masterStore, false, 0), false, GroupCache.MODE_COMPRESSED);
          pump(() -> archive.getFile(0, 2) != null && archive.getFile(5, 0) != null);
@@ -289,8 +296,13 @@ public class CacheUpdateServerTest {
 
          // A new start reads the master index from the server again, the rest from the disk.
          EntryCache again = new EntryCache(queue, null, disk, EXPONENT, modulus);
+         ticking = again;
          pump(() -> again.loadIndex((byte) 0));
-         GroupCache local = new GroupCache(again.getEntry(5, store, masterStore, false, 0), false, GroupCache.MODE_COMPRESSED);
+         ArchiveLoader localLoader = again.getEntry(5, store, masterStore, false, 0);
+         GroupCache local = new GroupCache(localLoader, false, GroupCache.MODE_COMPRESSED);
+         // The ticks check every kept group against the index: both are ready.
+         pump(() -> localLoader.getPendingBlocks() == 2);
+         assertEquals(100, localLoader.getLoadPercent());
          byte[][] read = new byte[1][];
          pump(() -> (read[0] = local.getFile(0, 0)) != null);
          assertArrayEquals(GROUP_FILES[0], read[0]);
@@ -303,6 +315,7 @@ public class CacheUpdateServerTest {
          store.put(5, damaged, damaged.length, 0);
          int before = received.size();
          EntryCache third = new EntryCache(queue, null, disk, EXPONENT, modulus);
+         ticking = third;
          pump(() -> third.loadIndex((byte) 0));
          GroupCache repaired = new GroupCache(third.getEntry(5, store, masterStore, false, 0), false, GroupCache.MODE_COMPRESSED);
          pump(() -> (read[0] = repaired.getFile(5, 0)) != null);

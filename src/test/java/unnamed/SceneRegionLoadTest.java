@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertSame;
+
 import org.junit.Test;
 
 /**
@@ -78,6 +80,61 @@ public class SceneRegionLoadTest {
       }
 
       return Arrays.copyOf(out.data, out.offset * -1980757211);
+   }
+
+   /** The region packet: centre chunk x (little-endian), size id, region count, centre z, force. */
+   static BitBuffer regionPacket(int centreX, int centreZ, int count, boolean force) {
+      BitBuffer packet = new BitBuffer(16);
+      packet.writeShortLE(centreX, 0);
+      packet.writeByte(0, (byte)0);
+      packet.writeShortLE(count, 0);
+      packet.writeShort(centreZ, 0);
+      packet.writeByte(force ? -1 : 0, (byte)0);
+      packet.offset = 0;
+      return packet;
+   }
+
+   @Test
+   public void aRegionChangeListsTheMapSquaresAroundItsCentre() {
+      GroupCache savedArchive = MapScene.mapArchive;
+      MapScene savedWorld = client.world;
+      int savedMode = client.gameMode;
+      boolean[][] savedFlags = client.regionFlags;
+      try {
+         // The map archive holds the terrain file (3) of squares 49,50 and 50,50 only; a group
+         // is x | z << 7.
+         MapScene.mapArchive = MemoryArchive.open(new int[][] {{49 | 50 << 7, 3}, {50 | 50 << 7, 3}}, new byte[][] {{0}, {0}});
+         MapScene scene = new MapScene(true);
+         client.world = scene;
+         client.gameMode = -2040019279;
+         // Centre chunk (400, 400) of a 104-tile area spans squares 49 to 50 each way.
+         scene.loadRegionsA(regionPacket(400, 400, 4, false), 0);
+         assertEquals(104, scene.getWidth(0));
+         assertEquals(2, scene.regionCount * 846155951);
+         assertEquals(49 << 8 | 50, scene.regionIds[0]);
+         assertEquals(50 << 8 | 50, scene.regionIds[1]);
+         assertEquals(50 | 50 << 7, scene.regionCrcs[1]);
+         assertEquals(4, scene.mapData.length);
+         // The origin is the centre less half the area, in tiles.
+         assertEquals((400 - 6) * 8, scene.origin.x * -494362861);
+         assertEquals((400 - 6) * 8, scene.origin.z * 1139830351);
+
+         // The same centre again moves nothing unless forced.
+         SceneCoord origin = scene.origin;
+         scene.loadRegionsA(regionPacket(400, 400, 4, false), 0);
+         assertSame(origin, scene.origin);
+         scene.loadRegionsA(regionPacket(400, 400, 4, true), 0);
+         assertSame(origin, scene.prevOrigin);
+         scene.loadRegionsA(regionPacket(408, 400, 4, false), 0);
+         assertEquals((408 - 6) * 8, scene.origin.x * -494362861);
+         assertEquals(50 << 8 | 50, scene.regionIds[0]);
+         assertEquals(1, scene.regionCount * 846155951);
+      } finally {
+         MapScene.mapArchive = savedArchive;
+         client.world = savedWorld;
+         client.gameMode = savedMode;
+         client.regionFlags = savedFlags;
+      }
    }
 
    @Test
@@ -228,5 +285,81 @@ public class SceneRegionLoadTest {
       assertEquals(1, loader.pendingLocations.size());
       // Tile (2, 3) of the chunk turned twice is (7 - 2, 7 - 3), placed at chunk (1, 0).
       assertArrayEquals(new int[] {1, 8 + 5, 4, 7, 3, 10}, loc(loader, 0));
+   }
+
+   /**
+    * An archive held in memory for tests, read through GroupCache as the program reads its cache:
+    * a version 5 index and uncompressed containers. Each listed group holds one file.
+    */
+   static final class MemoryArchive extends DataSource {
+      final byte[] index;
+      final byte[][] groups;
+
+      /** Groups are {group id, file id}, in rising group order, with the file of each. */
+      MemoryArchive(int[][] groupFiles, byte[][] files) {
+         PacketBuffer out = new PacketBuffer(new byte[64 + 16 * groupFiles.length]);
+         out.writeByte(5, (byte)0);
+         out.writeByte(0, (byte)0);
+         out.writeShort(groupFiles.length, 0);
+         int previous = 0;
+         for(int[] group : groupFiles) {
+            out.writeShort(group[0] - previous, 0);
+            previous = group[0];
+         }
+
+         // The checksums, then the flags, of each group.
+         for(int pass = 0; pass < 2; ++pass) {
+            for(int i = 0; i < groupFiles.length; ++i) {
+               out.writeIntBE(0, (byte)0);
+            }
+         }
+
+         for(int i = 0; i < groupFiles.length; ++i) {
+            out.writeShort(1, 0);
+         }
+
+         for(int[] group : groupFiles) {
+            out.writeShort(group[1], 0);
+         }
+
+         this.index = container(Arrays.copyOf(out.data, out.offset * -1980757211));
+         this.groups = new byte[previous + 1][];
+         for(int i = 0; i < groupFiles.length; ++i) {
+            this.groups[groupFiles[i][0]] = container(files[i]);
+         }
+      }
+
+      static GroupCache open(int[][] groupFiles, byte[][] files) {
+         return new GroupCache(new MemoryArchive(groupFiles, files), false, 1);
+      }
+
+      static byte[] container(byte[] payload) {
+         PacketBuffer out = new PacketBuffer(new byte[payload.length + 5]);
+         out.writeByte(0, (byte)0);
+         out.writeIntBE(payload.length, (byte)0);
+         out.writeByteArray(payload, 0, payload.length, (byte)0);
+         return out.data;
+      }
+
+      PackedIndex getByIndex(int dummy) {
+         return new PackedIndex(this.index, PacketBuffer.checksumOf(this.index, this.index.length), null);
+      }
+
+      byte[] getRange(int groupId, int dummy) {
+         return this.groups[groupId];
+      }
+
+      byte[] getChunk(int i) { return null; }
+      void seek(int position) { }
+      PackedIndex getPrimary() { return null; }
+      int indexOf(int first, int second) { return 0; }
+      PackedIndex getSecondary() { return null; }
+      PackedIndex getTertiary() { return null; }
+      byte[] getBlock(int index) { return null; }
+      void skip(int bytes) { }
+      int getLength(int i) { return 0; }
+      int getOffset(int i) { return 0; }
+      int getFlags(int i) { return 0; }
+      void setRange(int first, int second) { }
    }
 }
