@@ -130,7 +130,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hashStringChecked(name, (short) -8629);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.takeByKey(
 				(short) -19039)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -165,7 +165,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hashStringChecked(name, (short) -9459);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.takeByKey(
 				(short) -18121)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -179,7 +179,7 @@ public class NodeTable
 	{
 		long hash = this.hasher.hashStringChecked(name, (short) -10994);
 
-		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
+		for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.takeByKey(
 				(short) 411)) {
 			if (record.label.equals(name)) {
 				return record;
@@ -194,7 +194,7 @@ public class NodeTable
 		try {
 			long hash = this.hasher.hashStringChecked(name, (short) -23371);
 
-			for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.nextInBucket(
+			for (NameRecord record = (NameRecord) this.table.get(hash); record != null; record = (NameRecord) this.table.takeByKey(
 					(short) -26261)) {
 				if (record.label.equals(name)) {
 					return record;

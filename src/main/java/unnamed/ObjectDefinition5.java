@@ -375,10 +375,10 @@ public class ObjectDefinition5 implements Cacheable {
 							}
 							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -108);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-1739906412),
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-1739906412),
 									393167536);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 37), buffer.readUnsignedByte(-1987244950), 1567833868);
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-1987244950), 1567833868);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {
 								this.wallOnly = true;
@@ -1176,10 +1176,10 @@ public class ObjectDefinition5 implements Cacheable {
 							}
 							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -44);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-706106439),
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-706106439),
 									1875274956);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) 36), buffer.readUnsignedByte(-1419962764), 1146267583);
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-1419962764), 1146267583);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {
 								this.wallOnly = true;
@@ -1554,10 +1554,10 @@ public class ObjectDefinition5 implements Cacheable {
 							}
 							this.varbitValues[opcode - 190] = buffer.readUnsignedShort((byte) -78);
 						} else if (196 == opcode) {
-							SplashScreen.findInterfaceById(DirectionSetting.getDirections((byte) 1), buffer.readUnsignedByte(-1556689819),
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-1556689819),
 									-1206569935);
 						} else if (197 == opcode) {
-							SplashScreen.findInterfaceById(ConfigKeys.getKey((byte) -126), buffer.readUnsignedByte(-1164387613),
+							SplashScreen.findInterfaceById(ObjectDefinition5.getOpcodeTypes(1817163418), buffer.readUnsignedByte(-1164387613),
 									-2143193769);
 						} else if (198 != opcode && 199 != opcode) {
 							if (opcode == 200) {

@@ -151,6 +151,40 @@ public class ActorMovementTest {
    }
 
    @Test
+   public void anNpcStepsUpToEightTilesAndIsPlacedBeyond() {
+      ClientSession savedSession = ConfigRegistry.current;
+      String savedStatus = ConstantsUtil.statusText;
+      String savedOs = GameApplet.osNameLower;
+      try {
+         ConstantsUtil.statusText = "";
+         GameApplet.osNameLower = "linux";
+         ConfigRegistry.current = new ClientSession(client.clientMode, 0);
+         NpcActor npc = new NpcActor(null);
+         npc.placeAt(0, 20, 20, true, 1, 0);
+         assertEquals(0, npc.stepCount * -360483503);
+         assertEquals(20 * 512 + 256, (int)npc.getLocalTransform().position.x);
+
+         // The update's move bit queues a walk step when the tile is at most 8 away each way.
+         npc.placeAt(0, 28, 12, false, 1, 0);
+         assertEquals(1, npc.stepCount * -360483503);
+         assertArrayEquals(new int[] {28, 12, MoveSpeed.WALK.id}, new int[] {npc.pathXs[0], npc.pathYs[0], npc.pathFlags[0]});
+         assertEquals(20 * 512 + 256, (int)npc.getLocalTransform().position.x);
+
+         // Farther, it is placed there; on a bridge it is drawn one level up.
+         ((MapScene)client.world).textureCache.flags[1][37][12] = 2;
+         npc.placeAt(0, 37, 12, false, 2, 0);
+         assertEquals(0, npc.stepCount * -360483503);
+         assertEquals(37 * 512 + 512, (int)npc.getLocalTransform().position.x);
+         assertEquals(0, npc.plane);
+         assertEquals(1, npc.drawPlane);
+      } finally {
+         ConfigRegistry.current = savedSession;
+         ConstantsUtil.statusText = savedStatus;
+         GameApplet.osNameLower = savedOs;
+      }
+   }
+
+   @Test
    public void aPlayerLeavingViewKeepsItsRegion() {
       NpcSyncUtil.idleEntries = new StateCell[2048];
       player.plane = 2;

@@ -162,45 +162,80 @@ public class CacheUpdateServerTest {
 
    @After
    public void stopServer() throws IOException {
+      if (queue != null && queue.conn != null) {
+         queue.conn.closeConnection(0);
+      }
       server.close();
    }
+
+   /** Groups whose first answer has one byte of its payload flipped. */
+   final java.util.Set<Long> corruptOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
    /**
     * Answers each request (opcode 0 or 1, archive byte, group int) with the container in blocks
     * of 512 bytes, each starting with the archive and group; the group's top bit marks an answer
-    * to opcode 0.
+    * to opcode 0. After opcode 4 every byte sent is XORed with the key it names. Serves one
+    * connection after the other.
     */
    void serve() {
-      try (Socket socket = server.accept()) {
-         DataInputStream in = new DataInputStream(socket.getInputStream());
-         OutputStream out = socket.getOutputStream();
-         byte[] message = new byte[6];
-         while (true) {
-            in.readFully(message);
-            received.add(message.clone());
-            int opcode = message[0];
-            if (opcode != 0 && opcode != 1) {
-               continue;
+      while (true) {
+         try (Socket socket = server.accept()) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            byte[] message = new byte[6];
+            int xor = 0;
+            while (true) {
+               in.readFully(message);
+               received.add(message.clone());
+               int opcode = message[0];
+               if (opcode == 4) {
+                  xor = message[1];
+               }
+               if (opcode != 0 && opcode != 1) {
+                  continue;
+               }
+               int archive = message[1] & 255;
+               int group = ((message[2] & 255) << 24) | ((message[3] & 255) << 16) | ((message[4] & 255) << 8) | (message[5] & 255);
+               byte[] data = files.get(key(archive, group));
+               if (data == null) {
+                  continue;
+               }
+               data = data.clone();
+               if (corruptOnce.remove(key(archive, group))) {
+                  data[data.length - 1] ^= 1;
+               }
+               int marked = opcode == 0 ? group | 0x80000000 : group;
+               byte[] stream = new byte[0];
+               for (int offset = 0; offset < data.length; offset += 507) {
+                  stream = concat(stream, new byte[] {(byte) archive, (byte) (marked >> 24), (byte) (marked >> 16), (byte) (marked >> 8), (byte) marked},
+                     slice(data, offset, Math.min(data.length, offset + 507)));
+               }
+               for (int i = 0; i < stream.length; i++) {
+                  stream[i] ^= xor;
+               }
+               out.write(stream);
+               out.flush();
             }
-            int archive = message[1] & 255;
-            int group = ((message[2] & 255) << 24) | ((message[3] & 255) << 16) | ((message[4] & 255) << 8) | (message[5] & 255);
-            byte[] data = files.get(key(archive, group));
-            if (data == null) {
-               continue;
+         } catch (IOException closed) {
+            if (server.isClosed()) {
+               return;
             }
-            int marked = opcode == 0 ? group | 0x80000000 : group;
-            for (int offset = 0; offset < data.length; offset += 507) {
-               out.write(new byte[] {(byte) archive, (byte) (marked >> 24), (byte) (marked >> 16), (byte) (marked >> 8), (byte) marked});
-               out.write(data, offset, Math.min(507, data.length - offset));
-            }
-            out.flush();
          }
-      } catch (IOException closed) {
       }
+   }
+
+   static byte[] slice(byte[] data, int from, int to) {
+      byte[] out = new byte[to - from];
+      System.arraycopy(data, from, out, 0, out.length);
+      return out;
    }
 
    void connect() throws IOException {
       queue = new ResourceLoader();
+      reconnect();
+   }
+
+   void reconnect() throws IOException {
       Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
       queue.onMessage(Connection.open(socket, 15000), true, 0);
    }
@@ -325,5 +360,29 @@ public class CacheUpdateServerTest {
       } finally {
          disk.shutdownWithFlag(0);
       }
+   }
+
+   @Test
+   public void aBrokenGroupDropsTheSessionAndTheNextOneIsKeyed() throws Exception {
+      serveArchive();
+      corruptOnce.add(key(5, 0));
+      connect();
+      EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
+      pump(() -> entries.loadIndex((byte) 0));
+      GroupCache archive = new GroupCache(entries.getEntry(5, null, null, false, 0), false, GroupCache.MODE_COMPRESSED);
+
+      // The group fails its checksum: the session is dropped, a stream key is chosen and the
+      // group is asked for again.
+      pump(() -> archive.getFile(0, 1) == null && queue.conn == null);
+      assertTrue(queue.state != 0);
+      assertEquals(1, queue.totalPending(0));
+
+      int before = received.size();
+      reconnect();
+      byte[][] read = new byte[1][];
+      pump(() -> (read[0] = archive.getFile(0, 1)) != null);
+      assertArrayEquals(GROUP_FILES[1], read[0]);
+      assertArrayEquals(new byte[] {4, queue.state, 0, 0, 0, 0}, received.get(before + 2));
+      assertArrayEquals(new byte[] {1, 5, 0, 0, 0, 0}, received.get(before + 3));
    }
 }

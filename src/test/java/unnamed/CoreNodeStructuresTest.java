@@ -215,4 +215,48 @@ public class CoreNodeStructuresTest {
 		assertSame(kept, cache.get(1L));
 		assertNull(cache.get(2L));
 	}
+
+	@Test
+	public void nameTableFindsNamesThatShareAHashAndGrowsPastItsSize() {
+		// Every name hashes alike, so all records share one chain and only the label tells them apart.
+		StringHasher sameHash = new StringHasher() {
+			public long hashString(String text) {
+				return 7L;
+			}
+
+			public long hashKey(String text) {
+				return 7L;
+			}
+
+			public long hashStringChecked(String text, short flag) {
+				return 7L;
+			}
+		};
+		NodeTable table = new NodeTable(2, sameHash);
+		NameRecord a = new NameRecord();
+		NameRecord b = new NameRecord();
+		NameRecord c = new NameRecord();
+		table.put(0, "a", a, 0);
+		table.put(1, "b", b, 0);
+		for (int i = 0; i < 3; i++) {
+			assertSame(b, table.findByName("b"));
+			assertSame(a, table.lookupName("a"));
+		}
+		assertNull(table.findByName("x"));
+		// A slot past the end grows the table; the records already held are still found.
+		table.put(5, "c", c, 0);
+		assertSame(c, table.getAt(5, (short) 0));
+		assertSame(b, table.lookupNameChecked("b", 0));
+		assertNull(table.getAt(8, (short) 0));
+		// A name may stand in one slot only.
+		try {
+			table.put(3, "a", new NameRecord(), 0);
+			fail();
+		} catch (WrappedException expected) {
+			assertTrue(expected.getCause() instanceof IllegalArgumentException);
+		}
+		table.removeAt(1, 0);
+		assertNull(table.findByName("b"));
+		assertSame(c, table.findNodeByName("c"));
+	}
 }

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The start of the game login, as the login screen's details reach it: the checks on the
- * details and the state the step driver starts from.
+ * The start of the game login, as the login screen's details reach it, and the session login
+ * that the tick runs, against a local server that answers as the code reads.
  */
 public class NetLoginTest {
 
@@ -23,6 +28,105 @@ public class NetLoginTest {
       LoginSession.state = 0;
       LoginSession.loginUser = "";
       LoginSession.loginPass = "";
+      LoginController.loginState = null;
+      LoginController.retryCount = 0;
+      LoginController.retryTicks = 0;
+      client.connection.closeConnection(0);
+      client.loginToken = null;
+      client.settingsString = null;
+      ProtocolType.sharedTable = null;
+      LayoutState.lastEntry = null;
+      // What LoginController.resetState set.
+      SessionHolder.phase = null;
+      PlatformInfo.sessionState = null;
+      LoginController.menuState = null;
+      LoginController.connectionState = null;
+      ObjectSpawnEvent.cachedModel = null;
+   }
+
+   static WorldAddress localAddress(int port, int otherPort) {
+      WorldAddress address = new WorldAddress(false);
+      address.host = "localhost";
+      address.port = port * -787839615;
+      address.securePort = otherPort * -206933893;
+      return address;
+   }
+
+   /** Opens a session login to a local server and returns the server's end of it. */
+   static Socket startSessionLogin(ServerSocket server) throws Exception {
+      LayoutState.lastEntry = localAddress(server.getLocalPort(), server.getLocalPort());
+      client.loginToken = "token";
+      client.settingsString = "";
+      ProtocolType.sharedTable = new MachineInfo();
+      LoginController.resetState();
+      LoginController.processLoginTick();
+      Socket socket = server.accept();
+      socket.setSoTimeout(3000);
+      return socket;
+   }
+
+   static void tickUntilDone() throws Exception {
+      long deadline = System.currentTimeMillis() + 3000;
+      while (LoginController.loginState == Launcher.secondary && System.currentTimeMillis() < deadline) {
+         LoginController.processLoginTick();
+         Thread.sleep(2);
+      }
+   }
+
+   @Test
+   public void sessionLoginPacketCarriesItsLengthAndEnciphersTheRest() throws Exception {
+      try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+         server.setSoTimeout(3000);
+         Socket socket = startSessionLogin(server);
+         DataInputStream in = new DataInputStream(socket.getInputStream());
+         assertEquals(OverlayType.NEUTRAL.id * -357820513, in.readUnsignedByte());
+         int length = in.readUnsignedShort();
+         byte[] body = new byte[length];
+         in.readFully(body);
+         PacketBuffer packet = new PacketBuffer(body);
+         assertEquals(841, packet.readUnsignedShort((byte) 0));
+         assertEquals(1, packet.readUnsignedShort((byte) 0));
+         int rsaLength = packet.readUnsignedShort((byte) 0);
+         int xteaStart = 6 + rsaLength;
+         // The rest is enciphered with the session keys the RSA block carries, whole blocks
+         // only; seven bytes of padding after it put its last bytes inside a whole block.
+         packet.xteaDecryptSpan(LoginController.xteaKeys, xteaStart, length);
+         packet.offset = xteaStart * 850991277;
+         assertEquals("token", packet.readString2());
+         assertEquals(0, packet.readUnsignedShort((byte) 0));
+         assertEquals(0, packet.readInt((byte) 0));
+         assertEquals(0, packet.readInt((byte) 0));
+         assertEquals("", packet.readString2());
+         assertEquals(client.language.getIndex(), packet.readUnsignedByte(0));
+         socket.close();
+      }
+   }
+
+   @Test
+   public void sessionLoginRefusedClosesAndRetryTriesTheOtherPort() throws Exception {
+      try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+         server.setSoTimeout(3000);
+         Socket socket = startSessionLogin(server);
+         assertSame(Launcher.secondary, LoginController.loginState);
+         // Any reply but "accepted" ends the login with that phase and drops the socket.
+         socket.getOutputStream().write(3);
+         socket.getOutputStream().flush();
+         tickUntilDone();
+         assertEquals(null, LoginController.loginState);
+         assertSame(ChannelState2.state3, SessionHolder.phase);
+         assertEquals(null, client.connection.getOutput((byte) 0));
+         socket.close();
+
+         // A socket that ends without a reply is a failed attempt: the next one is made on the
+         // other port, with a fresh tick count.
+         socket = startSessionLogin(server);
+         socket.close();
+         tickUntilDone();
+         assertSame(Launcher.primary, LoginController.loginState);
+         assertEquals(1, LoginController.retryCount * 1092525213);
+         assertEquals(0, LoginController.retryTicks * -1386396931);
+         assertTrue(LayoutState.lastEntry.useSecurePort);
+      }
    }
 
    static int step() {

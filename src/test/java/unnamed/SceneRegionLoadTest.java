@@ -108,7 +108,7 @@ public class SceneRegionLoadTest {
          client.world = scene;
          client.gameMode = -2040019279;
          // Centre chunk (400, 400) of a 104-tile area spans squares 49 to 50 each way.
-         scene.loadRegionsA(regionPacket(400, 400, 4, false), 0);
+         scene.applyPlayerState(new Request(SelectionHolder.NONE_ALT, regionPacket(400, 400, 4, false)), (byte)0);
          assertEquals(104, scene.getWidth(0));
          assertEquals(2, scene.regionCount * 846155951);
          assertEquals(49 << 8 | 50, scene.regionIds[0]);
@@ -121,14 +121,87 @@ public class SceneRegionLoadTest {
 
          // The same centre again moves nothing unless forced.
          SceneCoord origin = scene.origin;
-         scene.loadRegionsA(regionPacket(400, 400, 4, false), 0);
+         scene.applyPlayerState(new Request(SelectionHolder.NONE_ALT, regionPacket(400, 400, 4, false)), (byte)0);
          assertSame(origin, scene.origin);
-         scene.loadRegionsA(regionPacket(400, 400, 4, true), 0);
+         scene.applyPlayerState(new Request(SelectionHolder.NONE_ALT, regionPacket(400, 400, 4, true)), (byte)0);
          assertSame(origin, scene.prevOrigin);
-         scene.loadRegionsA(regionPacket(408, 400, 4, false), 0);
+         scene.applyPlayerState(new Request(SelectionHolder.NONE_ALT, regionPacket(408, 400, 4, false)), (byte)0);
          assertEquals((408 - 6) * 8, scene.origin.x * -494362861);
          assertEquals(50 << 8 | 50, scene.regionIds[0]);
          assertEquals(1, scene.regionCount * 846155951);
+      } finally {
+         MapScene.mapArchive = savedArchive;
+         client.world = savedWorld;
+         client.gameMode = savedMode;
+         client.regionFlags = savedFlags;
+      }
+   }
+
+   /** Writes value in width bits, most significant first, from bit position; returns the end. */
+   static int putBits(byte[] data, int position, int value, int width) {
+      for(int bit = width - 1; bit >= 0; --bit, ++position) {
+         if((value >> bit & 1) != 0) {
+            data[position >> 3] |= (byte)(0x80 >> (position & 7));
+         }
+      }
+
+      return position;
+   }
+
+   @Test
+   public void aDynamicRegionListsTheSquaresItsChunksComeFrom() {
+      GroupCache savedArchive = MapScene.mapArchive;
+      MapScene savedWorld = client.world;
+      int savedMode = client.gameMode;
+      boolean[][] savedFlags = client.regionFlags;
+      try {
+         MapScene.mapArchive = MemoryArchive.open(new int[][] {{50 | 50 << 7, 3}}, new byte[][] {{0}});
+         MapScene scene = new MapScene(true);
+         client.world = scene;
+         client.gameMode = -2040019279;
+         // Size id 0, centre z 400, centre x 400 (little-endian), type 1, not forced.
+         BitBuffer packet = new BitBuffer(512);
+         Arrays.fill(packet.data, (byte)0);
+         packet.writeByte(128, (byte)0);
+         packet.writeShort(400 + 128 & 0xff | 400 & 0xff00, 0);
+         packet.writeShortLE(400, 0);
+         packet.writeByte(1, (byte)0);
+         packet.writeByte(0, (byte)0);
+         int first = 0 << 24 | 400 << 14 | 401 << 3 | 1 << 1;
+         int position = packet.offset * -1980757211 * 8;
+         for(int plane = 0; plane < 4; ++plane) {
+            for(int x = 0; x < 13; ++x) {
+               for(int z = 0; z < 13; ++z) {
+                  int packed = -1;
+                  if(plane == 0 && x == 0 && z <= 1) {
+                     // Two chunks from square 50,50.
+                     packed = first + (z << 14);
+                  } else if(plane == 1 && x == 2 && z == 2) {
+                     // A chunk from square 51,50, which the archive does not hold.
+                     packed = 1 << 24 | 408 << 14 | 400 << 3;
+                  }
+
+                  position = putBits(packet.data, position, packed == -1 ? 0 : 1, 1);
+                  if(packed != -1) {
+                     position = putBits(packet.data, position, packed, 26);
+                  }
+               }
+            }
+         }
+
+         packet.data[(position + 7) / 8] = 3;
+         packet.offset = 0;
+         scene.applyPlayerState(new Request(SelectionHolder.VISIBLE, packet), (byte)0);
+
+         assertEquals(first, scene.packedTiles[0][0][0]);
+         assertEquals(first + (1 << 14), scene.packedTiles[0][0][1]);
+         assertEquals(-1, scene.packedTiles[0][1][0]);
+         assertEquals(1 << 24 | 408 << 14 | 400 << 3, scene.packedTiles[1][2][2]);
+         // Each square is listed once, and only if the archive holds it.
+         assertEquals(3, scene.regionIds.length);
+         assertEquals(1, scene.regionCount * 846155951);
+         assertEquals(50 << 8 | 50, scene.regionIds[0]);
+         assertEquals((400 - 6) * 8, scene.origin.z * 1139830351);
       } finally {
          MapScene.mapArchive = savedArchive;
          client.world = savedWorld;
