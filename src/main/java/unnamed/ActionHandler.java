@@ -69,7 +69,7 @@ public class ActionHandler implements BankSet {
     }
 
     public static void queueAction(ComponentKind valueType, int x, int y, int z) {
-        InterfaceBuilder.applyLookup(valueType, x, y, FrameKind.acquireFrame(-411494510), (byte) 42);
+        InterfaceBuilder.runScript(valueType, x, y, FrameKind.acquireFrame(-411494510), (byte) 42);
     }
 
     /**

@@ -609,7 +609,7 @@ public class ConfigDefinition2 {
          // one of them aborts the change.
          client.stateCycle = 0;
          if (487402729 * client.gameState == 8 && 15 != state) {
-            LoginHandler.reset(186965370);
+            TileShape.resetGameState(186965370);
          }
          if (state == 16 || 4 == state) {
             GameSession.prepare(-789289074);
@@ -620,7 +620,7 @@ public class ConfigDefinition2 {
             LoadingTask.active = null;
          }
          if (state == 14) {
-            LobbyScreen.show(487402729 * client.gameState == 0 || client.gameState * 487402729 == 19
+            ClassInstanceFactory.resetSession(487402729 * client.gameState == 0 || client.gameState * 487402729 == 19
                   || Config.settings.baseX * 969451895 != client.rootInterfaceId * -1899467487, (byte) 48);
          }
          if (5 == state) {
@@ -630,20 +630,21 @@ public class ConfigDefinition2 {
             } else {
                reload = client.rootInterfaceId * -1899467487 != -2077474537 * Config.settings.baseY;
             }
-            LoginScreen.show(reload, 786900177);
+            LobbyScreen.show(reload, 786900177);
          }
-         // States 6 and 9 need GameLoader.prepare to succeed. State 2, and state 7 when the old
-         // state is not 10, need GameSession.prepare. If either fails, the method returns and the
-         // state is left unchanged.
+         // States 6 and 9 need the lobby login to start (UserProfile.canOpenSession). State 2, and
+         // state 7 when the old state is not 10, need the game login to start
+         // (GameSession.prepare). If either fails, the method returns and the state is left
+         // unchanged.
          if (6 != state && 9 != state) {
             if (2 != state && (state != 7 || client.gameState * 487402729 == 10)) {
                if (state == 19) {
-                  GameSession.finish(-1074015182);
+                  LoginController.resetState();
                }
             } else if (!GameSession.prepare(1746559561)) {
                return;
             }
-         } else if (!GameLoader.prepare(974380437)) {
+         } else if (!UserProfile.canOpenSession(974380437)) {
             return;
          }
          if (LocModel.isSpecialType(state, 363407603)) {
@@ -657,11 +658,12 @@ public class ConfigDefinition2 {
          int inLobbyGroup = 3 != state && !ConnectionStream.isSpecialType(state, -1612160365) && !BitMask.isSpecialAction(state, -1346298216) ? 0 : 1;
          if (inLobbyGroup != (client.gameState * 487402729 != 3 && !ConnectionStream.isSpecialType(client.gameState * 487402729, -162266401)
                && !BitMask.isSpecialAction(client.gameState * 487402729, -1123504856) ? 0 : 1)) {
-            // Music is toggled only when the change crosses into or out of that group.
-            MusicPlayer.instance.setActive(inLobbyGroup == 0, (byte) 54);
+            // The update server is told whether the client is in the game only when the change
+            // crosses into or out of that group.
+            SlotProgress.sharedStore.onState(inLobbyGroup == 0, (byte) 54);
          }
          if (LocModel.isSpecialType(state, 150479382) || 16 == state || 4 == state) {
-            InputState.current.reset();
+            UpdateHandler.cacheSlot.flush();
          }
          client.gameState = 1605790553 * state;
          return;

@@ -7,16 +7,16 @@ package unnamed;
 public class ConnectionHandler {
 
    /**
-    * In the game (state 8) the connection is closed and the login is started again from the
-    * stored session, world or name and password (UserProfile.canOpenSession), in state 16, whose
-    * login block carries the reconnect flag. When that login cannot start, and in any other state,
-    * the client is logged out (SessionControl.resetClientState).
+    * In the game (state 8) the connection is closed and state 16 starts the game login again from
+    * the stored session, world or name and password (GameSession.prepare); its login block carries
+    * the reconnect flag. When that login cannot start, and in any other state, the client is logged
+    * out (SessionControl.resetClientState).
     */
    static final void onConnectionLost(int unused) {
       client.connection.closeConnection(1851008017);
       if (8 == client.gameState * 487402729) {
          ConfigDefinition2.setGameState(16, -2041800699);
-         if (UserProfile.canOpenSession(-1445624441)) {
+         if (LoginSession.isBusy()) {
             return;
          }
       }

@@ -1325,7 +1325,7 @@ public class MovementController {
                   this.state = RenderMode2.STATE_5;
                   track.setCallback(this.listener, (byte)-41);
                   track.setVolume(this.distance, this.fadeTime * -1888107287, -1719326251);
-                  track.beginPlayback(1645534469);
+                  track.requestStopLocked(1645534469);
                   this.tracks.add(track);
                   this.startRequested = false;
                } else {
@@ -1348,7 +1348,7 @@ public class MovementController {
             } else {
                if (this.state == RenderMode2.STATE_6) {
                   if (current.getVolume((byte)-71) == 0.0F) {
-                     current.requestStopLocked(827913018);
+                     current.markIdle(827913018);
                   } else {
                      allDone = 0;
                   }

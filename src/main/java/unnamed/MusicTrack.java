@@ -842,13 +842,13 @@ public class MusicTrack {
     }
 
     /**
-     * Only runs while the mixer is ACTIVE. The handle is released only when the pool reports at
+     * Only runs once the mixer is stopped. The handle is released only when the pool reports at
      * least bufferSize available. Otherwise it is kept and the state is left alone. With no
      * handle, the state just returns to NEW.
      */
     void stopPlayback() {
         synchronized (this) {
-            if (mixer.getState() == ActionKind.kindThird) {
+            if (mixer.getState() == ActionKind.kindFirst) {
                 if (handle != null) {
                     if (bufferPool.getPosition(handle, 1179035727) >= 1007863005 * bufferSize) {
                         bufferPool.releaseStream(handle, -177202002);
@@ -1116,7 +1116,7 @@ public class MusicTrack {
     void releaseAndReset(int dummy) {
         try {
             synchronized (this) {
-                if (mixer.getState() == ActionKind.kindThird) {
+                if (mixer.getState() == ActionKind.kindFirst) {
                     if (handle != null) {
                         if (bufferPool.getPosition(handle, 234255738) >= 1007863005 * bufferSize) {
                             bufferPool.releaseStream(handle, -177202002);

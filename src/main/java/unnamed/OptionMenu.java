@@ -4398,11 +4398,11 @@ public class OptionMenu {
 			// From here on bool means the label was replaced by an override type. It no longer
 			// holds the level-range result.
 			boolean bool = false;
-			if (null != localModel.look && -1 != 439660771 * localModel.look.isOpenJs) {
-				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.getRecord(localModel.look.isOpenJs * 439660771, -2143377105);
+			if (null != localModel.look && -1 != 439660771 * localModel.look.overrideId) {
+				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.getRecord(localModel.look.overrideId * 439660771, -2143377105);
 				if (overrideType.overridesLabel) {
 					bool = true;
-					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.isOpenJs, -1381626650)).name);
+					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.overrideId, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 904737414) : LanguageTable.levelLabel.getString(client.language, 1604082003);
 						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);

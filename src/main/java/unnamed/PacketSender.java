@@ -499,7 +499,7 @@ public class PacketSender {
 				String cleanName = ItemComposition.sanitizeName(name, StateInit.codecTable, 294565805);
 				if (cleanName != null) {
 					for (int i = 0; i < 1927772793 * client.ignoreCount; ++i) {
-						String entryName = client.friends[i].name;
+						String entryName = client.ignores[i].name;
 						String cleanEntryName = ItemComposition.sanitizeName(entryName, StateInit.codecTable, 294565805);
 						// Both the raw and the sanitized forms of the two names are passed to the
 						// match.
@@ -509,7 +509,7 @@ public class PacketSender {
 							// Later entries shift down one place to close the gap. Only the first
 							// match is removed, because of the break below.
 							for (int j = i; j < 1927772793 * client.ignoreCount; ++j) {
-								client.friends[j] = client.friends[j + 1];
+								client.ignores[j] = client.ignores[j + 1];
 							}
 
 							client.friendListCycle = 1093416437 * client.cycle;
@@ -519,7 +519,7 @@ public class PacketSender {
 							SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind43, sender.outKeys,
 									852043838);
 							// The encoded length is written ahead of the text.
-							packet.buffer.writeSmallByte(ModelCache2.encodedLength(name, (byte) -14), (byte) -9);
+							packet.buffer.writeByte(ModelCache2.encodedLength(name, (byte) -14), (byte) -9);
 							packet.buffer.writeCString(name, -1054474757);
 							sender.queuePacket(packet, (byte) 77);
 							break;

@@ -119,7 +119,7 @@ public class SceneResetEvent extends BaseWidget {
 						if (viewX - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == 1522708007 * SceneRenderer.counterA && viewY - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == SceneRenderer.counterB * 996079735) {
 							SceneRenderer.counterA = -250470807;
 							SceneRenderer.counterB = 56860345;
-							MarkerBlock.clear(-1808114468);
+							NameListEntryUpdate.sendRequest(-1808114468);
 						}
 					}
 

@@ -21,7 +21,7 @@ public class SelectWidget extends BaseCounter {
   }
 
   /**
-   * In the active context with key 0, a mode flag of 1, a flag of 1 or a positive count each give
+   * In the active context with key 0, skybox 1, textures 1 or a water detail above 0 each give
    * 2. With key 1 the result is 1 even if all are set. getFlag and getPriority repeat this logic.
    */
   @Override

@@ -381,13 +381,13 @@ public abstract class SpriteLoader2 implements VertexSource {
    }
 
    /**
-    * Replaces the component id on top of the int stack with the model id of its definition. The
+    * Replaces the component id on top of the int stack with the colour of its definition. The
     * stack depth is unchanged.
     */
    static final void runSpriteOp(ClientScriptState state, byte dummy) {
       try {
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-12326);
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.modelId * 1699366771;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = definition.colour * 1699366771;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "de.sz(" + ')');
       }

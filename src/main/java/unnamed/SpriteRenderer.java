@@ -323,7 +323,7 @@ public class SpriteRenderer extends RenderPassBase {
 				}
 			}
 
-			StreamState.processStreams(-1910031471);
+			EventQueue.notifyListener(-1910031471);
 			NodeList2.processPendingEntities((byte) 30);
 			UpdateHandler2.applyUpdates(1606380611);
 			DateFormats.updateMapRegion(false, -833574857);
@@ -396,7 +396,7 @@ public class SpriteRenderer extends RenderPassBase {
 													DialogHandler.update(-237206320);
 												}
 
-												ComponentKey.tick(-778881832);
+												OptionMenu.handleInput();
 												// The plane is clamped to the range 0 to 3 before
 												// the teleport request.
 												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.matchesCode(82, (short) -15156) && UpdateHandler.cacheSlot.matchesCode(81, (short) -29121) && client.planeOffset * -253055507 != 0) {

@@ -11,10 +11,10 @@ public class TextValueResolver implements StringResolver {
 		// Value types not listed here give null.
 		return null;
 	}
-	final static void pushComponentId(ClientScriptState state, byte b) {
+	final static void pushFontId(ClientScriptState state, byte b) {
 		ObjectDefinition varBlock = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -394);
-		// The component id is pushed back into the slot its argument came from.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * varBlock.id;
+		// The component's font id is pushed back into the slot its argument came from.
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1209506367 * varBlock.fontId;
 	}
 	final static void pushCurrentSelection(ClientScriptState state, byte b) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.rootInterfaceId * -1899467487;

@@ -174,8 +174,9 @@ public class ThreadedAudioOutput extends AudioOutput {
    public Object createStream(int desiredStreamSize, int sampleRate, MixMode mixMode, SampleQuality sampleQuality, int channelCount, float rateFactor, int sampleBufferSize) {
       SampleBuffer selectBuf = this.selectSampleBuffer(sampleRate * rateFactor, (byte)21);
       // The effective rate is sampleRate * rateFactor, so 22050 at factor 2.0 selects the 44100
-      // buffer. Sizes below 2 are raised to 2. The first boolean is true only for mono or stereo,
-      // the second only for HIGH_QUALITY.
+      // buffer. The first argument is the channel count and the fifth the ring size in bytes; a
+      // mono stream is opened with 2 channels, as the decoder gives at least two. The first
+      // boolean marks the signed sample forms, the second big-endian samples.
       StreamHandle handle = new StreamHandle(this, selectBuf, channelCount, (float)sampleRate * rateFactor, -1632554221 * mixMode.size, desiredStreamSize < 2?2:desiredStreamSize, MixMode.SIZE_16_A == mixMode || mixMode == MixMode.SIZE_8_A, sampleQuality == SampleQuality.BIG_ENDIAN);
       // The stream is registered under the buffer lock so it is never seen half-added.
       synchronized(handle.sampleBuffer) {

@@ -167,7 +167,8 @@ public class TileShape {
 				client.playerOptionCursors[index] = -1;
 			}
 
-			UIFormatter.resetState(1895023521);
+			// The item containers (ModelParts.longTable) are emptied.
+			ModelParts.clearLongTable();
 			client.needsRedraw = true;
 
 			for (index = 0; index < 110; ++index) {

@@ -316,13 +316,13 @@ class UpdateHandler2 implements LoadListener {
 							component.modelAngleY = bufferNode.extraA * -158167347;
 							component.modelZoom = (bufferNode.extraB * -1612260745);
 							if (1405041399 * component.itemId != -1) {
-								// Zoom is rescaled only for item components: by originalWidth if
-								// positive, else by width if positive. Otherwise it stays
-								// unscaled, which also avoids dividing by zero.
-								if (component.baseWidth * 1408979691 > 0) {
-									component.modelZoom = (component.modelZoom * -1882620320 / (component.baseWidth * 1408979691) * -521910981);
-								} else if (component.width * -1251860427 > 0) {
-									component.modelZoom = (component.modelZoom * -1882620320 / (component.width * -1251860427) * -521910981);
+								// Zoom is rescaled only for item components: by the model width
+								// override if positive, else by the base width if positive.
+								// Otherwise it stays unscaled, which also avoids dividing by zero.
+								if (component.modelWidthOverride * 1408979691 > 0) {
+									component.modelZoom = (component.modelZoom * -1882620320 / (component.modelWidthOverride * 1408979691) * -521910981);
+								} else if (component.baseWidth * -1251860427 > 0) {
+									component.modelZoom = (component.modelZoom * -1882620320 / (component.baseWidth * -1251860427) * -521910981);
 								}
 							}
 							CachedArchive.markSoundSlot(component, (short)492);

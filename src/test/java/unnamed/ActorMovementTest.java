@@ -11,9 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * A player's movement as the player update reads it (NpcSyncUtil.applyMovement): walk and run
- * steps go on the actor's path queue, a teleport empties it. Actors are built against the
- * defaults archive records (hit slot count, skeleton parts), given here from an archive in memory.
+ * A player's movement as the player update reads it (NpcSyncUtil.applyMovement) and an NPC's as
+ * the NPC update places it (NpcActor.placeAt): steps go on the actor's path queue, a teleport
+ * empties it. Actors are built against the defaults archive records (hit slot count, skeleton
+ * parts), given here from an archive in memory.
  */
 public class ActorMovementTest {
    static final int ID = 5;
@@ -171,7 +172,7 @@ public class ActorMovementTest {
          assertEquals(20 * 512 + 256, (int)npc.getLocalTransform().position.x);
 
          // Farther, it is placed there; on a bridge it is drawn one level up.
-         ((MapScene)client.world).textureCache.flags[1][37][12] = 2;
+         client.world.textureCache.flags[1][37][12] = 2;
          npc.placeAt(0, 37, 12, false, 2, 0);
          assertEquals(0, npc.stepCount * -360483503);
          assertEquals(37 * 512 + 512, (int)npc.getLocalTransform().position.x);

@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+
+import javax.sound.sampled.SourceDataLine;
+
 import org.junit.Test;
 
 /**
@@ -101,5 +106,44 @@ public class AudioMixerTest {
       idle.mixSources(0);
       assertEquals(0, pending(idle));
       assertFalse(idle.sources.iterator().hasNext());
+   }
+
+   @Test
+   public void drainsTheRingToTheLineAcrossItsEnd() {
+      // A line that takes everything and reports 64 bytes free.
+      ByteArrayOutputStream written = new ByteArrayOutputStream();
+      int[] writes = {0};
+      SourceDataLine line = (SourceDataLine) Proxy.newProxyInstance(SourceDataLine.class.getClassLoader(), new Class[] {SourceDataLine.class}, (proxy, method, args) -> {
+         if (method.getName().equals("write")) {
+            written.write((byte[]) args[0], (Integer) args[1], (Integer) args[2]);
+            writes[0]++;
+            return args[2];
+         }
+         return method.getName().equals("available") ? Integer.valueOf(64) : null;
+      });
+      SampleBuffer mixer = mixer(44100.0F, 64, 0);
+      mixer.sourceLine = line;
+      mixer.opened = true;
+      mixer.refreshAvailableBytes(0);
+      assertEquals(64, mixer.availableBytes * 1457084591);
+
+      // The ring's write position is 4 bytes before its end: the pass wraps to the front, and the
+      // drain writes the 4 bytes at the end, then the 12 at the front.
+      mixer.bufferOffset = 60 * -1148841685;
+      stream(mixer, 44100.0F, 1, -1, 2, -2, 3, -3, 4, -4);
+      mixer.drainOutputBuffer();
+      assertEquals(2, writes[0]);
+      byte[] out = written.toByteArray();
+      assertEquals(16, out.length);
+      for (int i = 0; i < 8; ++i) {
+         int expected = (i / 2 + 1) * (i % 2 == 0 ? 1 : -1);
+         assertEquals(expected, (short) (out[2 * i] & 0xff | out[2 * i + 1] << 8));
+      }
+      // What was written is cleared, and the position moved on past it.
+      for (byte b : mixer.outputBuffer) {
+         assertEquals(0, b);
+      }
+      assertEquals(12, mixer.bufferOffset * -994171517);
+      assertEquals(0, pending(mixer));
    }
 }

@@ -16,11 +16,11 @@ import org.junit.Test;
 /**
  * The vorbis decoder a track channel mixes through (GainFilter), fed as MusicTrack feeds it: the
  * sound's bytes in one packet, start, then null once the decoder asks for more. The sound is
- * 2205 samples (0.1 s) of a 440 Hz sine at 22050 Hz, mono, peak 12000, encoded as Ogg Vorbis.
+ * 6615 samples (0.3 s) of a 440 Hz sine at 22050 Hz, mono, peak 12000, encoded as Ogg Vorbis.
  */
 public class AudioVorbisTest {
 
-   static final int SAMPLES = 2205;
+   static final int SAMPLES = 6615;
 
    static byte[] sound() throws IOException {
       try (InputStream in = AudioVorbisTest.class.getResourceAsStream("AudioSine440.ogg")) {
@@ -110,9 +110,9 @@ public class AudioVorbisTest {
          }
       }
       assertTrue("peak " + peak, peak > 10000 && peak < 14000);
-      // 44 cycles cross zero 88 times.
+      // 132 cycles cross zero 264 times.
       int crossings = zeroCrossings(left);
-      assertTrue("crossings " + crossings, crossings >= 84 && crossings <= 92);
+      assertTrue("crossings " + crossings, crossings >= 258 && crossings <= 270);
       assertTrue("the decoded wave follows the sine", 10 * Math.log10(signal / error) > 20);
    }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -132,5 +133,70 @@ public class ConfigDefinitionDecodeTest {
       locked.finishDecode((short) 0);
       assertSame(free.modelNames, locked.groundOptions);
       assertEquals(false, locked.tradeable);
+   }
+
+   @Test
+   public void questDefinitionDecode() {
+      ConfigDefinition quest = new ConfigDefinition(3, null);
+      PacketBuffer buffer = stream(
+            1, 0, "Cook's Assistant",
+            3, 1, s(101), new int[] {4, 2}, new int[] {4, 3},
+            5, s(9),
+            6, 4,
+            8,
+            13, 2, s(1), s(2),
+            15, s(12),
+            18, 1, new int[] {4, 50}, new int[] {4, 1}, new int[] {4, 5}, "step",
+            249, 1, 0, new int[] {3, 8}, new int[] {4, 77},
+            0);
+      quest.decode(buffer, 0);
+      assertEquals(76, position(buffer));
+      quest.finishDecode((short) 0);
+
+      assertEquals("Cook's Assistant", quest.displayName);
+      // Without opcode 2 the title is the display name.
+      assertEquals("Cook's Assistant", quest.title);
+      assertArrayEquals(new int[] {101, 2, 3}, quest.varpChecks[0]);
+      assertTrue(quest.members);
+      assertArrayEquals(new int[] {1, 2}, quest.subGroupIds);
+      assertEquals(12, quest.threshold * -1453198685);
+      assertEquals(50, quest.varpIds[0]);
+      assertEquals("step", quest.stringValues[0]);
+      assertEquals(77, quest.getIntParamOrDefault(8, -1, 0));
+      assertEquals(-1, quest.getIntParamOrDefault(9, -1, 0));
+
+      ConfigDefinition titled = new ConfigDefinition(4, null);
+      titled.decode(stream(1, 0, "Name", 2, 0, "Title", 0), 0);
+      titled.finishDecode((short) 0);
+      assertEquals("Title", titled.title);
+
+      // A checked string must start with a 0 byte.
+      try {
+         new ConfigDefinition(5, null).decode(stream(1, 7, "Name", 0), 0);
+         fail();
+      } catch (RuntimeException expected) {
+      }
+   }
+
+   @Test
+   public void hitmarkDefinitionDecode() {
+      ObjectDefinition2 hitmark = new ObjectDefinition2(2, null, null);
+      PacketBuffer buffer = stream(
+            8, 0, "%1 (%1)",
+            19, s(3),
+            20, s(4),
+            18, s(65535), s(6), s(65535), 1, s(10), s(65535),
+            0);
+      hitmark.decode(buffer, 0);
+      assertEquals(29, position(buffer));
+      hitmark.finishDecode((short) 0);
+
+      // Every "%1" becomes value * 3 / 4, truncated toward zero.
+      assertEquals("7 (7)", hitmark.formatText(10, 0));
+      assertEquals("-7 (-7)", hitmark.formatText(-10, 0));
+      assertEquals(-1, hitmark.varbitId * 143214385);
+      assertEquals(6, hitmark.varpId * 1653441331);
+      // Opcode 18's default 65535 is -1, as is a 65535 id.
+      assertArrayEquals(new int[] {10, -1, -1}, hitmark.modelIds);
    }
 }

@@ -4,24 +4,36 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The options (ClientSession): what buildPacket saves, the constructor reads back, by the layout
  * rules of readState (version gates, dropped bytes, legacy layout) and the clamps resetAll runs.
  */
 public class ConfigSessionTest {
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
    private String statusText;
    private String osName;
+   private ClientSession current;
+   private File directory;
+   private boolean initialized;
 
    @Before
    public void setUp() {
       statusText = ConstantsUtil.statusText;
       osName = GameApplet.osNameLower;
+      current = ConfigRegistry.current;
+      directory = CacheLocation.directory;
+      initialized = FileCache.initialized;
       ConstantsUtil.statusText = "";
       GameApplet.osNameLower = "linux";
    }
@@ -30,6 +42,10 @@ public class ConfigSessionTest {
    public void tearDown() {
       ConstantsUtil.statusText = statusText;
       GameApplet.osNameLower = osName;
+      ConfigRegistry.current = current;
+      CacheLocation.directory = directory;
+      FileCache.initialized = initialized;
+      FileCache.files.remove("preferences" + GameType.STANDARD.name + ".dat");
    }
 
    static byte[] saved(ClientSession session) {
@@ -62,18 +78,26 @@ public class ConfigSessionTest {
    }
 
    @Test
-   public void savedOptionsLoadBackUnchanged() {
+   public void optionsFileSavedAndLoaded() throws Exception {
+      FileCache.setWorkingDirectory(folder.getRoot());
+      FileCache.files.remove("preferences" + GameType.STANDARD.name + ".dat");
+      // With no file the defaults are used.
+      byte[] defaults = saved(ClientSettings.readPrimaryArchive());
+      assertArrayEquals(defaults, saved(new ClientSession(GameType.STANDARD, 0)));
+
       ClientSession session = new ClientSession(GameType.STANDARD, 0);
+      ConfigRegistry.current = session;
       session.writeState(session.worldSettings, 0, 0);
       session.writeState(session.fontSettings, 1, 0);
       session.writeState(session.hudSettings, 1, 0);
       session.writeState(session.itemSettings, 40, 0);
       session.writeState(session.prayerSettings, 2, 0);
+      ClientSettings.saveSettingsFile();
       byte[] bytes = saved(session);
       assertEquals(42, bytes.length);
       assertEquals(34, bytes[0]);
 
-      ClientSession loaded = load(bytes, GameType.STANDARD);
+      ClientSession loaded = ClientSettings.readPrimaryArchive();
       assertArrayEquals(bytes, saved(loaded));
       assertEquals(0, loaded.worldSettings.getState((byte) 0));
       assertEquals(1, loaded.fontSettings.getLevelValue(0));
@@ -81,6 +105,21 @@ public class ConfigSessionTest {
       assertEquals(40, loaded.itemSettings.getValue(0));
       // prayerSettingsAlt has no byte of its own: it starts from prayerSettings.
       assertEquals(2, loaded.prayerSettingsAlt.getState((byte) 0));
+   }
+
+   @Test
+   public void damagedOptionsFileGivesDefaults() throws Exception {
+      FileCache.setWorkingDirectory(folder.getRoot());
+      FileCache.files.remove("preferences" + GameType.STANDARD.name + ".dat");
+      byte[] defaults = saved(new ClientSession(GameType.STANDARD, 0));
+      ClientSession session = new ClientSession(GameType.STANDARD, 0);
+      session.writeState(session.worldSettings, 0, 0);
+      byte[] bytes = saved(session);
+      // The file ends inside the current layout: the whole file is dropped.
+      java.nio.file.Files.write(new File(folder.getRoot(), "preferences.dat").toPath(), Arrays.copyOf(bytes, 12));
+      assertArrayEquals(defaults, saved(ClientSettings.readPrimaryArchive()));
+      // A buffer without data is not read at all.
+      assertArrayEquals(defaults, saved(new ClientSession(new PacketBuffer((byte[]) null), GameType.STANDARD, 0)));
    }
 
    @Test

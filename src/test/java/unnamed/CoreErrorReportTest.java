@@ -39,6 +39,9 @@ public class CoreErrorReportTest {
 	private ByteArrayOutputStream errBytes;
 	private String vendor;
 	private String version;
+	private java.applet.Applet applet;
+	private java.awt.Frame frame;
+	private java.awt.Frame fullscreen;
 
 	@Before
 	public void capture() {
@@ -50,6 +53,13 @@ public class CoreErrorReportTest {
 		System.setErr(new PrintStream(errBytes, true));
 		vendor = GameApplet.javaVendor;
 		version = GameApplet.javaVersion;
+		// No applet and no window: the game has no container to draw in.
+		applet = SharedState.applet;
+		frame = Launcher.gameFrame;
+		fullscreen = GameApplet.fullscreenFrame;
+		SharedState.applet = null;
+		Launcher.gameFrame = null;
+		GameApplet.fullscreenFrame = null;
 	}
 
 	@After
@@ -59,6 +69,9 @@ public class CoreErrorReportTest {
 		GameApplet.javaVendor = vendor;
 		GameApplet.javaVersion = version;
 		GameApplet.shutdownStarted = false;
+		SharedState.applet = applet;
+		Launcher.gameFrame = frame;
+		GameApplet.fullscreenFrame = fullscreen;
 	}
 
 	private int count(String text, String part) {

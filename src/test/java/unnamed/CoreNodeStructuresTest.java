@@ -259,4 +259,36 @@ public class CoreNodeStructuresTest {
 		assertNull(table.findByName("b"));
 		assertSame(c, table.findNodeByName("c"));
 	}
+
+	@Test
+	public void inputEventPoolReusesRecycledEventsLastInFirstOutBelowItsSize() {
+		PoolSlot[] savedPool = PoolSlot.pool;
+		int savedCount = PoolSlot.poolCount;
+		int savedSize = SpanTable.counter;
+		try {
+			SceneActor.initPool(3, 0);
+			PoolSlot a = PoolModeState.obtainPooled(1, 10, 20, 5L, 2, 0);
+			PoolSlot b = PoolModeState.obtainPooled(1, 11, 21, 6L, 2, 0);
+			PoolSlot c = PoolModeState.obtainPooled(1, 12, 22, 7L, 2, 0);
+			// A pool of three keeps at most two events; the third is left to the collector.
+			a.recycleWithCheck(0);
+			b.recycleWithCheck(0);
+			c.recycleWithCheck(0);
+			PoolSlot again = PoolModeState.obtainPooled(4, 30, 40, 9L, 1, 0);
+			assertSame(b, again);
+			// Every field of a reused event is written anew.
+			assertEquals(4, again.getDirection(0));
+			assertEquals(30, again.getXPos());
+			assertEquals(40, again.getYPos());
+			assertEquals(9L, again.getTimestamp(0));
+			assertEquals(1, again.getPriority(0));
+			assertSame(a, PoolModeState.obtainPooled(1, 0, 0, 0L, 0, 0));
+			PoolSlot fresh = PoolModeState.obtainPooled(1, 0, 0, 0L, 0, 0);
+			assertTrue(fresh != a && fresh != b && fresh != c);
+		} finally {
+			PoolSlot.pool = savedPool;
+			PoolSlot.poolCount = savedCount;
+			SpanTable.counter = savedSize;
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -44,17 +45,18 @@ public class NetLoginTest {
       ObjectSpawnEvent.cachedModel = null;
    }
 
-   static WorldAddress localAddress(int port, int otherPort) {
+   /** A world address whose two ports both lead to the local server. */
+   static WorldAddress localAddress(int port) {
       WorldAddress address = new WorldAddress(false);
       address.host = "localhost";
       address.port = port * -787839615;
-      address.securePort = otherPort * -206933893;
+      address.securePort = port * -206933893;
       return address;
    }
 
    /** Opens a session login to a local server and returns the server's end of it. */
    static Socket startSessionLogin(ServerSocket server) throws Exception {
-      LayoutState.lastEntry = localAddress(server.getLocalPort(), server.getLocalPort());
+      LayoutState.lastEntry = localAddress(server.getLocalPort());
       client.loginToken = "token";
       client.settingsString = "";
       ProtocolType.sharedTable = new MachineInfo();
@@ -98,6 +100,17 @@ public class NetLoginTest {
          assertEquals(0, packet.readInt((byte) 0));
          assertEquals("", packet.readString2());
          assertEquals(client.language.getIndex(), packet.readUnsignedByte(0));
+         assertEquals(client.clientLanguage.id * -550266565, packet.readUnsignedByte(0));
+         packet.offset += 24 * 850991277;
+         // No client name, then the machine information block, whole.
+         assertEquals(0, packet.readUnsignedByte(0));
+         PacketBuffer machine = new PacketBuffer(ProtocolType.sharedTable.getSize(0));
+         ProtocolType.sharedTable.write(machine, (byte) 0);
+         byte[] sentMachine = new byte[machine.data.length];
+         packet.readBytesInto(sentMachine, 0, sentMachine.length, 0);
+         assertArrayEquals(machine.data, sentMachine);
+         // Only the seven bytes of padding follow.
+         assertEquals(length - 7, packet.offset * -1980757211);
          socket.close();
       }
    }

@@ -173,4 +173,36 @@ public class NetPacketBufferTest {
       buffer.xteaDecryptSpan(keys, 1, 21);
       assertArrayEquals(plain, java.util.Arrays.copyOf(buffer.data, 21));
    }
+
+   @Test
+   public void rsaBlockOpensWithTheMatchingPrivateKey() throws Exception {
+      java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+      generator.initialize(1024, new java.security.SecureRandom(new byte[] {1}));
+      java.security.KeyPair pair = generator.generateKeyPair();
+      java.security.interfaces.RSAPublicKey publicKey = (java.security.interfaces.RSAPublicKey) pair.getPublic();
+      java.security.interfaces.RSAPrivateKey privateKey = (java.security.interfaces.RSAPrivateKey) pair.getPrivate();
+
+      // The block as the login writes it: the marker 10, then the four session keys.
+      PacketBuffer block = new PacketBuffer(518);
+      block.writeByte(10, (byte) 0);
+      int[] keys = {1, 22, 333, 99999998};
+      for (int key : keys) {
+         block.writeIntBE(key, (byte) 0);
+      }
+      block.applyRsaEncrypt(publicKey.getPublicExponent(), publicKey.getModulus(), (short) 0);
+
+      // A length short, then that many bytes of the enciphered number.
+      int written = position(block);
+      block.offset = 0;
+      int length = block.readUnsignedShort((byte) 0);
+      assertEquals(written, length + 2);
+      byte[] sealed = new byte[length];
+      block.readBytesInto(sealed, 0, length, 0);
+      byte[] opened = new java.math.BigInteger(sealed).modPow(privateKey.getPrivateExponent(), privateKey.getModulus()).toByteArray();
+      PacketBuffer plain = new PacketBuffer(opened);
+      assertEquals(10, plain.readUnsignedByte(0));
+      for (int key : keys) {
+         assertEquals(key, plain.readInt((byte) 0));
+      }
+   }
 }

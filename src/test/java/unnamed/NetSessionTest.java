@@ -38,6 +38,8 @@ public class NetSessionTest {
    @After
    public void close() throws Exception {
       session.closeConnection(0);
+      // Every session starts its own ping loop; this one ends with the test.
+      session.writerLoop.stop();
       serverSide.close();
       server.close();
    }
@@ -71,6 +73,33 @@ public class NetSessionTest {
          assertEquals(kinds[i].id * -2128607485, opcode);
          assertEquals(1000 + i, in.readUnsignedShort());
       }
+   }
+
+   @Test
+   public void aFlushSendsWhatFitsItsBufferAndKeepsTheRest() throws Exception {
+      session.outKeys = new RandomAccessKeys(SESSION_KEYS);
+      for (int i = 0; i < 3; i++) {
+         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind14, session.outKeys, 0);
+         for (int b = 0; b < 800; b++) {
+            packet.buffer.writeByte(i, (byte) 0);
+         }
+         session.queuePacket(packet, (byte) 0);
+      }
+      // Two packets of 801 bytes fit the 1700-byte output buffer; the third waits.
+      session.flush(0);
+      assertEquals(801, session.queuedBytes * 1104610365);
+      DataInputStream in = new DataInputStream(serverSide.getInputStream());
+      byte[] sent = new byte[1602];
+      in.readFully(sent);
+      assertEquals(0, sent[800]);
+      assertEquals(1, sent[801 + 800]);
+      session.flush(0);
+      assertEquals(0, session.queuedBytes * 1104610365);
+      in.readFully(sent, 0, 801);
+      assertEquals(2, sent[800]);
+      // Nothing is left to send, so nothing more arrives.
+      session.flush(0);
+      assertEquals(0, in.available());
    }
 
    @Test

@@ -2,16 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
-
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
 /**
- * A region change decodes each map square's terrain and locations into the scene's views
- * (MapScene.loadTerrain, loadTerrainChunks, loadLocations, loadLocationChunks).
+ * A region change: the rebuild packet lists the map squares of the new area (MapScene
+ * applyPlayerState), and each square's terrain and locations are decoded into the scene's views
+ * (loadTerrain, loadTerrainChunks, loadLocations, loadLocationChunks).
  */
 public class SceneRegionLoadTest {
    static final int REGION_50_50 = 50 << 8 | 50;

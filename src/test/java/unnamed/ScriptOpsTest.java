@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -118,5 +120,53 @@ public class ScriptOpsTest {
       RequestQueue.storeLocalArray(state, (byte) 0);
       assertEquals(0, state.longStackSize * -1188956781);
       assertEquals(1L << 40, state.longLocals[JUMP]);
+   }
+
+   static int intOp(Op op, int... args) {
+      ClientScriptState state = at(args, new long[0]);
+      op.run(state);
+      assertEquals("one result", 1, state.intStackSize * -40654783);
+      return state.intStack[0];
+   }
+
+   static Object objectOp(Op op, Object... args) {
+      ClientScriptState state = at(new int[0], new long[0]);
+      for (Object arg : args) {
+         state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = arg;
+      }
+      op.run(state);
+      assertEquals("one result", 1, state.objectStackSize * -1930397485);
+      return state.objectStack[0];
+   }
+
+   @Test
+   public void arithmeticAndTextOps() {
+      // Multiply then divide in 64 bits: a * c / b.
+      assertEquals(10000000, intOp(s -> ObjectDefinition2.runScriptMulDiv(s, 0), 100000, 1000, 100000));
+      assertEquals(-3, intOp(s -> SpawnGroup.divide(s, 0), -7, 2));
+      try {
+         intOp(s -> SpawnGroup.divide(s, 0), 1, 0);
+         fail();
+      } catch (RuntimeException expected) {
+         assertTrue(expected.getCause() instanceof ArithmeticException);
+      }
+      assertEquals(0x0C, intOp(s -> ModelCache3.stackAnd(s, 0), 0x3C, 0x0F));
+      assertEquals(1024, intOp(s -> PacketBuffer.powerStackOp(s, 0), 2, 10));
+      // 0 to any power is 0, even a negative one.
+      assertEquals(0, intOp(s -> PacketBuffer.powerStackOp(s, 0), 0, -1));
+      assertEquals(1, intOp(s -> Phase.pushBitTest(s, 0), 0x10, 4));
+      assertEquals(0, intOp(s -> Phase.pushBitTest(s, 0), 0x10, 3));
+      assertEquals('Q', intOp(s -> CacheIterator.toUpperChar(s, 0), 'q'));
+
+      assertEquals("ab", objectOp(s -> ValueHolder.concatStrings(s, 0), "a", "b"));
+      assertEquals("red text", objectOp(s -> StatusState.stripTags(s, 0), "<col=ff0000>red</col> text"));
+      ClientScriptState longs = at(new int[0], new long[] {36L * 36 + 35});
+      Widget.pushLongAsBase36(longs, 0);
+      assertEquals("10Z", longs.objectStack[0]);
+      // -1 is no name: the empty string.
+      ClientScriptState none = at(new int[0], new long[] {-1L});
+      Widget.pushLongAsBase36(none, 0);
+      assertEquals("", none.objectStack[0]);
+      assertEquals(0, none.longStackSize * -1188956781);
    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,7 +13,8 @@ import org.junit.Test;
 
 /**
  * The friends chat channel: the member list the server sends whole, then the change chains
- * (members joining, leaving and changing, a new channel name) applied to it in order.
+ * (members joining, leaving and changing, a new channel name) applied to it in order; and the
+ * ignore list check that drops chat from an ignored sender.
  */
 public class UiFriendsChatTest {
 
@@ -151,5 +153,32 @@ public class UiFriendsChatTest {
       assertEquals(1, list.mode);
       assertEquals(0, list.count * 1754263655);
       assertNull(list.entries);
+   }
+
+   @Test
+   public void ignoredSendersMatchEitherNameWhateverTheirCase() {
+      IgnoreEntry[] savedIgnores = client.ignores;
+      int savedCount = client.ignoreCount;
+      try {
+         client.ignores = new IgnoreEntry[400];
+         for (String[] names : new String[][] {{"Zezima", null}, {"New name", "Old Name"}, {"Hidden", null}}) {
+            IgnoreEntry entry = new IgnoreEntry();
+            entry.name = names[0];
+            entry.formerName = names[1];
+            client.ignores[client.ignoreCount * 1927772793] = entry;
+            client.ignoreCount -= 1077817399;
+         }
+         // Only the entries below the count are in the list.
+         client.ignoreCount = 2 * -1077817399;
+         assertTrue(FriendListChecks.isInFriendList("zEZIMA", 0));
+         assertTrue(FriendListChecks.isInFriendList("old name", 0));
+         assertTrue(FriendListChecks.isInFriendList("NEW NAME", 0));
+         assertFalse(FriendListChecks.isInFriendList("Hidden", 0));
+         assertFalse(FriendListChecks.isInFriendList("Zezima2", 0));
+         assertFalse(FriendListChecks.isInFriendList(null, 0));
+      } finally {
+         client.ignores = savedIgnores;
+         client.ignoreCount = savedCount;
+      }
    }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * A component moved by the script command that sets its position (base x, base y, x mode, y
  * mode): it is placed again at once inside its parent, or over the whole game screen when it has
- * none.
+ * none. The scroll command keeps a container's scroll position inside its scroll area.
  */
 public class UiLayoutTest {
 
@@ -89,6 +89,35 @@ public class UiLayoutTest {
       parent.scrollWidth = -1733277879 * 1000;
       setPosition(child, group, 10, 5, 2, 0);
       assertAt(child, 950, 5);
+   }
+
+   @Test
+   public void scrollPositionStaysInsideTheScrollArea() {
+      ObjectDefinition box = component(0, -1, 0, 400, 100);
+      box.scrollWidth = -1733277879 * 1000;
+      box.scrollHeight = -471045765 * 300;
+      ComponentTable group = new ComponentTable(true, new ObjectDefinition[] {box});
+      ClientScriptState state = new ClientScriptState();
+
+      int[][] asked = {{100, 150}, {700, -5}, {-3, 900}};
+      int[][] kept = {{100, 150}, {600, 0}, {0, 200}};
+      for (int i = 0; i < asked.length; i++) {
+         state.intStack[0] = asked[i][0];
+         state.intStack[1] = asked[i][1];
+         state.intStackSize = 2 * 201091009;
+         Stats.applyScrollLimits(box, group, state, 0);
+         assertEquals(0, state.intStackSize * -40654783);
+         assertEquals(kept[i][0], box.scrollX * -1787185643);
+         assertEquals(kept[i][1], box.scrollY * -1575146507);
+      }
+
+      // A scroll area smaller than the box leaves no room to scroll.
+      box.scrollWidth = -1733277879 * 300;
+      state.intStack[0] = 50;
+      state.intStack[1] = 0;
+      state.intStackSize = 2 * 201091009;
+      Stats.applyScrollLimits(box, group, state, 0);
+      assertEquals(0, box.scrollX * -1787185643);
    }
 
    @Test
