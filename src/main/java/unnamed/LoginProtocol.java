@@ -619,7 +619,7 @@ public class LoginProtocol {
 						byte[] data = new byte[LoginSession.messageLength * 745359839 + 1];
 						LoginSession.connection.inBuffer.readBytesInto(data, 0, 745359839 * LoginSession.messageLength, 1325819689);
 						LoginSession.connection.inBuffer.offset = 0;
-						PacketDispatcher.openUrl(new PacketBuffer(data).readCStringChecked((byte)63), true, client.openInBrowser, (byte) -1);
+						PacketDispatcher.openUrl(new PacketBuffer(data).readString((byte)63), true, client.openInBrowser, (byte) -1);
 						ToggleWidget.applyLoginState(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
@@ -736,7 +736,7 @@ public class LoginProtocol {
 							client.isFlagged = buffer.readUnsignedByte(-986613974) == 1;
 							LoginSession.subscriptionDays = buffer.readMedium(-1644078850) * 818727607;
 							client.membersWorld = buffer.readUnsignedByte(-677104074) == 1;
-							ArchiveLoader.cacheTag = buffer.readCStringChecked((byte)27);
+							ArchiveLoader.cacheTag = buffer.readString((byte)27);
 							// Offset is server time minus local monotonic time, e.g. server
 							// 1,000,500 and local 1,000,000 give 500.
 							LoginSession.serverTimeOffset = (buffer.readLongMixed(-1953978757) - TimeSource.monotonicMillisWith(1917374373)) * -9147674206071651895L;

@@ -1520,7 +1520,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1770195653);
                     connection.inBuffer.offset = 0;
-                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 9), true, client.openInBrowser, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 9), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
@@ -1641,7 +1641,7 @@ public class LoginSession {
                         client.isFlagged = in.readUnsignedByte(-1407933545) == 1;
                         subscriptionDays = in.readMedium(236934802) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-651124613) == 1;
-                        accountName = in.readCStringChecked((byte) 3);
+                        accountName = in.readString((byte) 3);
                         // The server time offset is the server's time minus the local clock,
                         // stored in encoded form.
                         serverTimeOffset = (in.readLongMixed(1141876270) - TimeSource.monotonicMillisWith(2071405189)) * -9147674206071651895L;
@@ -2360,7 +2360,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1121960591);
                     connection.inBuffer.offset = 0;
-                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 66), true, client.openInBrowser, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 66), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -2470,7 +2470,7 @@ public class LoginSession {
                         client.isFlagged = in.readUnsignedByte(-1868277525) == 1;
                         subscriptionDays = in.readMedium(247369566) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1064190338) == 1;
-                        accountName = in.readCStringChecked((byte) 95);
+                        accountName = in.readString((byte) 95);
                         serverTimeOffset = (in.readLongMixed(1265511702) - TimeSource.monotonicMillisWith(1689598379)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -554762306);
                         ClientUtils.uiHandler.getProcessorByKey((short) 7828).getDefinitions(-813982884).setVisible(client.membersWorld, -996681174);
@@ -3158,7 +3158,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 1538151776);
                     connection.inBuffer.offset = 0;
-                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 74), true, client.openInBrowser, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 74), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -3268,7 +3268,7 @@ public class LoginSession {
                         client.isFlagged = in.readUnsignedByte(-1944065329) == 1;
                         subscriptionDays = in.readMedium(254833475) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-692960784) == 1;
-                        accountName = in.readCStringChecked((byte) 99);
+                        accountName = in.readString((byte) 99);
                         serverTimeOffset = (in.readLongMixed(-1601044387) - TimeSource.monotonicMillisWith(2071738085)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, -495244502);
                         ClientUtils.uiHandler.getProcessorByKey((short) 694).getDefinitions(-813982884).setVisible(client.membersWorld, -1163932929);
@@ -4397,7 +4397,7 @@ public class LoginSession {
                     byte[] messageBytes = new byte[messageLength * 745359839 + 1];
                     connection.inBuffer.readBytesInto(messageBytes, 0, 745359839 * messageLength, 617391235);
                     connection.inBuffer.offset = 0;
-                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readCStringChecked((byte) 70), true, client.openInBrowser, (byte) -1);
+                    PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 70), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
@@ -4507,7 +4507,7 @@ public class LoginSession {
                         client.isFlagged = in.readUnsignedByte(-622317495) == 1;
                         subscriptionDays = in.readMedium(587891202) * 818727607;
                         client.membersWorld = in.readUnsignedByte(-1035562226) == 1;
-                        accountName = in.readCStringChecked((byte) 77);
+                        accountName = in.readString((byte) 77);
                         serverTimeOffset = (in.readLongMixed(-383822680) - TimeSource.monotonicMillisWith(2011089463)) * -9147674206071651895L;
                         client.world.getDefinitions(-813982884).setVisible(client.membersWorld, 28223595);
                         ClientUtils.uiHandler.getProcessorByKey((short) 4882).getDefinitions(-813982884).setVisible(client.membersWorld, -1252853829);

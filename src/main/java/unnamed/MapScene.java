@@ -867,7 +867,7 @@ public class MapScene {
             }
 
             client.gameMode = -2040019279;
-            client.cachedMenuFlag = 118034969;
+            client.activeInterfaceId = 118034969;
          }
 
          // With the same centre and no force, the method returns before touching the game state,
@@ -1793,7 +1793,7 @@ public class MapScene {
          }
 
          client.gameMode = -2040019279;
-         client.cachedMenuFlag = 118034969;
+         client.activeInterfaceId = 118034969;
       }
 
       if(!force && -1985278995 * this.baseX == chunkX && chunkZ == 1838122443 * this.baseY) {

@@ -1315,12 +1315,12 @@ public class NpcSyncUtil {
             actor.tintEnd = (client.cycle + buffer.readUnsignedShort((byte) -98)) * 620588669;
         }
         if ((bitmask & 0x1) != 0) {
-            // A length byte, then the raw bytes. The block is kept in slotBuffers so a later
-            // re-add of this slot can replay it.
+            // A length byte, then the bytes in reverse order. The block is kept in slotBuffers so
+            // a later re-add of this slot can replay it.
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesInto(bytes, 0, length, (byte) -7);
+            buffer.readBytesReverse(bytes, 0, length, (byte) -7);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, 404539565);
         }
@@ -1403,8 +1403,8 @@ public class NpcSyncUtil {
             actor.setSpeechBubbleText(text, 0, 0, (byte) 2);
         }
         if (0 != (bitmask & 0x4000)) {
-            // Same layout as the 0x1 block, read with readBytesAlt and kept in slotExtras for
-            // replay.
+            // Same layout as the 0x1 block, read with 128 taken from each byte and kept in
+            // slotExtras for replay.
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
@@ -1414,7 +1414,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(855390394);
-            int group = buffer.readByteAddUnsigned2((byte) -96);
+            int group = buffer.readIntMixed((byte) -96);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1473,7 +1473,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(-1094872282);
-            int group = buffer.readByteAddUnsigned2((byte) -89);
+            int group = buffer.readIntMixed((byte) -89);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1523,7 +1523,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-699537849);
-            int group = buffer.readByteAddUnsigned2((byte) -54);
+            int group = buffer.readIntMixed((byte) -54);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1617,7 +1617,7 @@ public class NpcSyncUtil {
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesInto(bytes, 0, length, (byte) -83);
+            buffer.readBytesReverse(bytes, 0, length, (byte) -83);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -1149831533);
         }
@@ -1696,7 +1696,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(-753724758);
-            int group = buffer.readByteAddUnsigned2((byte) -70);
+            int group = buffer.readIntMixed((byte) -70);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1745,7 +1745,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(1103912945);
-            int group = buffer.readByteAddUnsigned2((byte) -67);
+            int group = buffer.readIntMixed((byte) -67);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -1790,7 +1790,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-1515985603);
-            int group = buffer.readByteAddUnsigned2((byte) -74);
+            int group = buffer.readIntMixed((byte) -74);
             if (slot == 65535) {
                 slot = -1;
             }
@@ -1878,7 +1878,7 @@ public class NpcSyncUtil {
             int length = buffer.readByteSubtract128c(-16777216);
             byte[] bytes = new byte[length];
             PacketBuffer packet = new PacketBuffer(bytes);
-            buffer.readBytesInto(bytes, 0, length, (byte) 97);
+            buffer.readBytesReverse(bytes, 0, length, (byte) 97);
             slotBuffers[id] = packet;
             actor.readInitInfo(packet, -994582994);
         }
@@ -1957,7 +1957,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x20000)) {
             int slot = buffer.readShortBEOffset(662284436);
-            int group = buffer.readByteAddUnsigned2((byte) -83);
+            int group = buffer.readIntMixed((byte) -83);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -2006,7 +2006,7 @@ public class NpcSyncUtil {
         }
         if (0 != (bitmask & 0x8000)) {
             int slot = buffer.readShortBEOffset(-777976138);
-            int group = buffer.readByteAddUnsigned2((byte) -22);
+            int group = buffer.readIntMixed((byte) -22);
             if (65535 == slot) {
                 slot = -1;
             }
@@ -2051,7 +2051,7 @@ public class NpcSyncUtil {
         }
         if ((bitmask & 0x800) != 0) {
             int slot = buffer.readShortBE2(-1531422158);
-            int group = buffer.readByteAddUnsigned2((byte) -71);
+            int group = buffer.readIntMixed((byte) -71);
             if (slot == 65535) {
                 slot = -1;
             }

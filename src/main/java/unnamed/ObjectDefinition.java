@@ -680,11 +680,12 @@ public class ObjectDefinition {
             if (flipHorizontal) {
                 image.flipHorizontal();
             }
-            // A sprite with a shadow but no outline still gets a 1-pixel outline first.
+            // The pixel area first grows into the padding by the outline width, or by 1 for a shadow
+            // alone, so the outlines and the shadow have room.
             if (-597146297 * outline > 0) {
-                image.addOutline(outline * -597146297);
+                image.trimPadding(outline * -597146297);
             } else if (shadowColour * 930062353 != 0) {
-                image.addOutline(1);
+                image.trimPadding(1);
             }
             if (-597146297 * outline >= 1) {
                 image.addOutline(1);

@@ -527,8 +527,8 @@ public class OptionMenu {
 	static final int PADDING_LARGE = 8;
 
 	static void handleMenuClick() {
-		// Nothing below runs unless this product of client.cachedMenuFlag is negative.
-		if (-1 * (client.cachedMenuFlag * 297019945) >= 0) {
+		// Nothing below runs unless this product of client.activeInterfaceId is negative.
+		if (-1 * (client.activeInterfaceId * 297019945) >= 0) {
 			return;
 		}
 

@@ -37,9 +37,9 @@ public class ReflectionRegistry {
 			try {
 				int type = buffer.readUnsignedByte(-1929880128);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.readCStringChecked((byte)67);
+					String className = buffer.readString((byte)67);
 					String fieldName = buffer
-							.readCStringChecked((byte)62);
+							.readString((byte)62);
 					int intArg = 0;
 					if (1 == type) {
 						intArg = buffer.readInt((byte)-79);
@@ -53,16 +53,16 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.readCStringChecked((byte)56);
+					String className = buffer.readString((byte)56);
 					String methodName = buffer
-							.readCStringChecked((byte)19);
+							.readString((byte)19);
 					int nameCount = buffer.readUnsignedByte(-1056962332);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.readCStringChecked((byte)127);
+						names[j] = buffer.readString((byte)127);
 					}
 					String returnClassName = buffer
-							.readCStringChecked((byte)103);
+							.readString((byte)103);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
@@ -140,9 +140,9 @@ public class ReflectionRegistry {
 			try {
 				int type = buffer.readUnsignedByte(-2088854701);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.readCStringChecked((byte)81);
+					String className = buffer.readString((byte)81);
 					String fieldName = buffer
-							.readCStringChecked((byte)102);
+							.readString((byte)102);
 					int intArg = 0;
 					if (1 == type) {
 						intArg = buffer.readInt((byte)-36);
@@ -156,16 +156,16 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.readCStringChecked((byte)44);
+					String className = buffer.readString((byte)44);
 					String methodName = buffer
-							.readCStringChecked((byte)3);
+							.readString((byte)3);
 					int nameCount = buffer.readUnsignedByte(-741553855);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.readCStringChecked((byte)48);
+						names[j] = buffer.readString((byte)48);
 					}
 					String returnClassName = buffer
-							.readCStringChecked((byte)112);
+							.readString((byte)112);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
@@ -239,9 +239,9 @@ public class ReflectionRegistry {
 			try {
 				int type = buffer.readUnsignedByte(-888742159);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.readCStringChecked((byte)61);
+					String className = buffer.readString((byte)61);
 					String fieldName = buffer
-							.readCStringChecked((byte)60);
+							.readString((byte)60);
 					int intArg = 0;
 					if (1 == type) {
 						intArg = buffer.readInt((byte)-67);
@@ -255,16 +255,16 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.readCStringChecked((byte)9);
+					String className = buffer.readString((byte)9);
 					String methodName = buffer
-							.readCStringChecked((byte)22);
+							.readString((byte)22);
 					int nameCount = buffer.readUnsignedByte(-1032228728);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.readCStringChecked((byte)90);
+						names[j] = buffer.readString((byte)90);
 					}
 					String returnClassName = buffer
-							.readCStringChecked((byte)41);
+							.readString((byte)41);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {
@@ -338,9 +338,9 @@ public class ReflectionRegistry {
 			try {
 				int type = buffer.readUnsignedByte(-1312538781);
 				if (0 == type || type == 1 || 2 == type) {
-					String className = buffer.readCStringChecked((byte)108);
+					String className = buffer.readString((byte)108);
 					String fieldName = buffer
-							.readCStringChecked((byte)72);
+							.readString((byte)72);
 					int intArg = 0;
 					if (1 == type) {
 						intArg = buffer.readInt((byte)-59);
@@ -354,16 +354,16 @@ public class ReflectionRegistry {
 					table.fields[index] = FrameKind.classForDescriptor(
 							className, 134290267).getDeclaredField(fieldName);
 				} else if (type == 3 || type == 4) {
-					String className = buffer.readCStringChecked((byte)115);
+					String className = buffer.readString((byte)115);
 					String methodName = buffer
-							.readCStringChecked((byte)106);
+							.readString((byte)106);
 					int nameCount = buffer.readUnsignedByte(-843064580);
 					String[] names = new String[nameCount];
 					for (int j = 0; j < nameCount; j++) {
-						names[j] = buffer.readCStringChecked((byte)56);
+						names[j] = buffer.readString((byte)56);
 					}
 					String returnClassName = buffer
-							.readCStringChecked((byte)92);
+							.readString((byte)92);
 					byte[][] blobs = new byte[nameCount][];
 					if (3 == type) {
 						for (int j = 0; j < nameCount; j++) {

@@ -224,7 +224,7 @@ public class SceneEffect extends CachedNode {
      * clearInteractive is false, actor and npc effects are kept.
      */
     public static void clearEffects(boolean clearInteractive) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -124)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2469); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -124)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
                 EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 41);
@@ -238,7 +238,7 @@ public class SceneEffect extends CachedNode {
             eft.unlink((short) -24130);
         }
         if (clearInteractive) {
-            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -79)) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -3463); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -79)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -65);
@@ -261,7 +261,7 @@ public class SceneEffect extends CachedNode {
      * Same steps as clearEffects.
      */
     public static void clearEffectsTimed(boolean clearInteractive) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -30)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 21825); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -30)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
                 EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -11);
@@ -275,7 +275,7 @@ public class SceneEffect extends CachedNode {
             eft.unlink((short) -210);
         }
         if (clearInteractive) {
-            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -8)) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 6312); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -8)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -33);
@@ -330,12 +330,12 @@ public class SceneEffect extends CachedNode {
      * refreshed through stepNpcEffect instead.
      */
     public static void tickAnimated() {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -125)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 25458); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -125)) {
             if (eft.animating) {
                 eft.refreshSource(-2144505038);
             }
         }
-        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -84)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 3038); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -84)) {
             if (eft.animating) {
                 eft.refreshSource(-1443807353);
             }
@@ -346,12 +346,12 @@ public class SceneEffect extends CachedNode {
      * Same as tickAnimated.
      */
     public static void tickAnimatedAlt() {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -91)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -7477); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -91)) {
             if (eft.animating) {
                 eft.refreshSource(-2110839841);
             }
         }
-        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -126)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -3000); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -126)) {
             if (eft.animating) {
                 eft.refreshSource(-1301166617);
             }
@@ -362,12 +362,12 @@ public class SceneEffect extends CachedNode {
      * Same as tickAnimated.
      */
     public static void tickAnimatedSecond() {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -94)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 3212); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -94)) {
             if (eft.animating) {
                 eft.refreshSource(-1294232056);
             }
         }
-        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -70)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) 18584); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -70)) {
             if (eft.animating) {
                 eft.refreshSource(-925072552);
             }
@@ -627,11 +627,11 @@ public class SceneEffect extends CachedNode {
      */
     public static void updateAll(int viewDist, int viewW, int viewH, int viewSq) {
         // Update world effects
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -11)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -827); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -11)) {
             SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 1386499311);
         }
         // Update actor-parented effects
-        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -127)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -1114); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -127)) {
             // Movement state codes: 0 means no animation or a stopped one, 1 any other animation,
             // 2 a walk animation, 3 a run animation. These match STATE_NONE to STATE_ALTERNATE.
             int stateFlag = 1;
@@ -757,7 +757,7 @@ public class SceneEffect extends CachedNode {
     }
 
     public static void removeLocEffect(int plane, int x, int y, ObjectDefinition5 loc) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -5)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 4904); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -5)) {
             // Every worldEffects entry came from the loc branch of a create method, so locType is
             // never null here. Only the first match on plane, start tile and loc id is removed.
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
@@ -776,7 +776,7 @@ public class SceneEffect extends CachedNode {
      * Same matching as removeLocEffect: removes only the first match.
      */
     public static void removeLocEffectAlt(int plane, int x, int y, ObjectDefinition5 loc) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -47)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -2472); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -47)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
@@ -793,7 +793,7 @@ public class SceneEffect extends CachedNode {
      * Same steps as clearEffects.
      */
     public static void clearEffectsForced(boolean clearInteractive) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -33)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -7658); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -33)) {
             if (null != eft.primarySprite) {
                 eft.primarySprite.updateMovement(150, -1377825579);
                 EntryCache.sharedBuffer.release(eft.primarySprite, (byte) -26);
@@ -807,7 +807,7 @@ public class SceneEffect extends CachedNode {
             eft.unlink((short) -30179);
         }
         if (clearInteractive) {
-            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -102)) {
+            for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -25950); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -102)) {
                 if (eft.primarySprite != null) {
                     eft.primarySprite.updateMovement(150, -1377825579);
                     EntryCache.sharedBuffer.release(eft.primarySprite, (byte) 60);
@@ -830,7 +830,7 @@ public class SceneEffect extends CachedNode {
      * Same matching as removeLocEffect: removes only the first match.
      */
     public static void removeLocEffectQueued(int plane, int x, int y, ObjectDefinition5 loc) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -45)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -10834); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -45)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
@@ -848,7 +848,7 @@ public class SceneEffect extends CachedNode {
      * there is none.
      */
     public static void removeActorEffect(NpcActor player) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollPrev((byte) -67)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.actorEffects.takeNextNode((short) -8227); null != eft; eft = (SceneEffect) SceneEffect.actorEffects.pollCursor((byte) -67)) {
             if (player == eft.actor) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);
@@ -1138,7 +1138,7 @@ public class SceneEffect extends CachedNode {
      * Same matching as removeLocEffect: removes only the first match.
      */
     public static void removeLocEffectFinal(int plane, int x, int y, ObjectDefinition5 loc) {
-        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNode((byte) 0); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollPrev((byte) -104)) {
+        for (SceneEffect eft = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) 230); null != eft; eft = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
             if (plane == 395113245 * eft.plane && (241384861 * eft.startX == x << 9) && (285993457 * eft.startY == y << 9) && (loc.typeId * 772649609 == eft.locType.typeId * 772649609)) {
                 if (null != eft.primarySprite) {
                     eft.primarySprite.updateMovement(100, -1377825579);

@@ -16,7 +16,8 @@ public final class client extends GameApplet {
    public static int activeCount;
    public static int activeGroupId;
    public static int[] activeIds;
-   public static int activeInterfaceId;
+   // -1 (none) at the start, as the first region sets it.
+   public static int activeInterfaceId = 118034969;
    public static ObjectDefinition activeParent;
    public static int advertFlags;
    public static int affiliateId;
@@ -29,7 +30,6 @@ public final class client extends GameApplet {
    public static ModelTable cacheGroupA;
    public static ModelTable cacheGroupB;
    public static ModelTable cacheGroupC;
-   public static int cachedMenuFlag;
    public static java.util.Calendar calendar = java.util.Calendar.getInstance();
    // The calendar for times shown in the local time zone (TimedStep.setCalendarTime sets it).
    public static java.util.Calendar localCalendar = java.util.Calendar.getInstance();
