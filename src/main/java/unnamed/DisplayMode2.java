@@ -45,7 +45,7 @@ public class DisplayMode2 {
 		if (mode == 1)
 			entry = ModelCache.createStateNode(OpcodeTable.kindB, client.connection.outKeys, 852043838);
 		SceneCoord offset = client.world.getOrigin((byte)62);
-		entry.stateNode.setX(offset.x * 1139830351 + baseX, -1916824851);
+		entry.stateNode.setX(offset.z * 1139830351 + baseX, -1916824851);
 		int yOff = (UrlConnectCallable.isEnabled(-51980934) ? 1 : 0);
 		entry.stateNode.setY(yOff, (byte)-32);
 		entry.stateNode.setZ(baseY + offset.x * -494362861, -1917277114);

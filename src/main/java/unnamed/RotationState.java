@@ -140,7 +140,7 @@ public class RotationState extends BaseCounter {
 					// Each index selects a record in the records archive; one LightSource is built
 					// per index, in the same order.
 					final RecordDecoder record = (RecordDecoder) records.getRecord(def.vertexIndices[i], 834604157);
-					lights[i] = new LightSource(37148231 * record.rotation, 1228244743 * record.width, 744800329 * record.originX, -633472647 * record.originY, record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.height, record.depth * -1444418953, record.flags * 1846132097);
+					lights[i] = new LightSource(37148231 * record.rotation, 1228244743 * record.height, 744800329 * record.originX, -633472647 * record.originY, record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.width, record.depth * -1444418953, record.flags * 1846132097);
 				}
 			}
 

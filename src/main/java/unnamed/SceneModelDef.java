@@ -154,8 +154,8 @@ public class SceneModelDef implements Cacheable, Decodable {
 
 			for (int index = 0; index < lights.length; ++index) {
 				RecordDecoder record = (RecordDecoder) recordArchive.getRecord(def.vertexIndices[index], 216589880);
-				lights[index] = new LightSource(37148231 * record.rotation, 1228244743 * record.width, 744800329 * record.originX, -633472647 * record.originY,
-						record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.height,
+				lights[index] = new LightSource(37148231 * record.rotation, 1228244743 * record.height, 744800329 * record.originX, -633472647 * record.originY,
+						record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.width,
 						record.depth * -1444418953, record.flags * 1846132097);
 			}
 		}
@@ -200,8 +200,8 @@ public class SceneModelDef implements Cacheable, Decodable {
 
 			for (int index = 0; index < lights.length; ++index) {
 				RecordDecoder record = (RecordDecoder) recordArchive.getRecord(def.vertexIndices[index], 183305542);
-				lights[index] = new LightSource(37148231 * record.rotation, 1228244743 * record.width, 744800329 * record.originX, -633472647 * record.originY,
-						record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.height,
+				lights[index] = new LightSource(37148231 * record.rotation, 1228244743 * record.height, 744800329 * record.originX, -633472647 * record.originY,
+						record.originZ * -2059719367, -643525151 * record.id, record.type * 505689523, record.hidden, 1718198009 * record.width,
 						record.depth * -1444418953, record.flags * 1846132097);
 			}
 		}
