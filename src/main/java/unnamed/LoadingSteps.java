@@ -46,9 +46,23 @@ public class LoadingSteps {
          }
 
          return LoaderState.advanceStage();
+      } else if (stage == LoadingStage.opSeven) {
+         openDefaults();
+         return LoaderState.advanceStage();
       } else {
          return LoaderState.advanceStage();
       }
+   }
+
+   /**
+    * Reads the records of the defaults archive, which stage 6 has loaded in full: the actors'
+    * defaults (group 3: hit slots, queue limits, shadow) and the record whose table every actor
+    * sizes its own by (group 6), and the menu record (group 7) that the game tick reads.
+    */
+   static void openDefaults() {
+      Config.settings = new ConfigDefinition2(UrlResource.cache);
+      OpcodeInterpreter.currentScene = new SpriteDefinition(UrlResource.cache);
+      Settings2.menuSettings = new LocationDefinition(UrlResource.cache);
    }
 
    /**

@@ -883,8 +883,8 @@ public class ModeOption implements Indexed2 {
                                         // Scale is in units of 1/512. A scale of 0 or less gives
                                         // 512, which is 1:1. For example, width 100 with scaleX
                                         // 200 gives (100 << 9) / 200 = 256.
-                                        if (widget.width * 1408979691 > 0) {
-                                            scaleX = (1280928277 * widget.width << 9) / (widget.width * 1408979691);
+                                        if (widget.modelWidthOverride * 1408979691 > 0) {
+                                            scaleX = (1280928277 * widget.width << 9) / (widget.modelWidthOverride * 1408979691);
                                         } else {
                                             scaleX = 512;
                                         }

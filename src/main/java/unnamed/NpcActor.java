@@ -202,8 +202,8 @@ public class NpcActor extends SceneActor {
          if(this.modelParts[0] == null) {
             return false;
          } else {
-            this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
-            this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+            this.rotationValue = this.modelParts[0].getMinY() * -1578672881;
+            this.baseHeight = this.modelParts[0].getMaxY() * -1063727659;
             this.modelParts[0].computeBounds();
             this.applyRotation(this.modelParts[0], -2023596988);
             // Without a footprint, tilt is sampled over the actor's size in both directions with
@@ -293,8 +293,8 @@ public class NpcActor extends SceneActor {
       if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
-         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.rotationValue = this.modelParts[0].getMinY() * -1578672881;
+         this.baseHeight = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
          this.applyRotation(this.modelParts[0], -398866266);
          if(yaw == 0 && roll == 0) {
@@ -374,8 +374,8 @@ public class NpcActor extends SceneActor {
       if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
-         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.rotationValue = this.modelParts[0].getMinY() * -1578672881;
+         this.baseHeight = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
          this.applyRotation(this.modelParts[0], -2042437185);
          if(yaw == 0 && roll == 0) {
@@ -455,8 +455,8 @@ public class NpcActor extends SceneActor {
       if(this.modelParts[0] == null) {
          return false;
       } else {
-         this.modelMinY = this.modelParts[0].getMinY() * -1578672881;
-         this.modelMaxY = this.modelParts[0].getMaxY() * -1063727659;
+         this.rotationValue = this.modelParts[0].getMinY() * -1578672881;
+         this.baseHeight = this.modelParts[0].getMaxY() * -1063727659;
          this.modelParts[0].computeBounds();
          this.applyRotation(this.modelParts[0], -1405619870);
          if(yaw == 0 && roll == 0) {

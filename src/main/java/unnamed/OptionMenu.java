@@ -84,7 +84,7 @@ public class OptionMenu {
         entryIndex = new EntryIndex();
         compactLayout = false;
         frameCounter = 0;
-        cellSpacing = 1244337209;
+        scrollPosition = 1244337209;
         smallCache = new EntityCache(8);
         floatBuffer = new float[4];
     }
@@ -228,7 +228,7 @@ public class OptionMenu {
             // altMode is kept as is while altLayout is on. Otherwise it turns on when a
             // cellSpacing limit is set (not -1) and the entry count reaches it, or when the header
             // (26 compact, 22 otherwise) plus all rows is taller than the available size.
-            altMode = -1 != 1595762167 * cellSpacing && 1319378955 * entryCount >= cellSpacing * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (menuX * 1518113259) > -1922042493 * UiState.sessionCounter;
+            altMode = -1 != 1595762167 * scrollPosition && 1319378955 * entryCount >= scrollPosition * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (cellSpacing * 1518113259) > -1922042493 * UiState.sessionCounter;
         }
         primaryEntries.removeAllNodes((byte) -64);
         secondaryEntries.removeAllNodes((byte) -64);
@@ -300,7 +300,7 @@ public class OptionMenu {
                             // Compact rows start 20 below the top plus font ascent plus 1; the hit
                             // band runs from just above the ascent to the descent, both ends
                             // exclusive.
-                            int y2 = currentIndex * (menuX * 1518113259) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * font_plain12.topPadding + 1);
+                            int y2 = currentIndex * (cellSpacing * 1518113259) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * font_plain12.topPadding + 1);
                             if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < 1785656317 * font_plain12.bottomPadding + y2) {
                                 index = currentIndex;
                             }
@@ -309,7 +309,7 @@ public class OptionMenu {
                             // height. A hit needs y strictly between baseline-13 and baseline+3.
                             // Example: top 100, row 0 gives baseline 131 and hits on 119 through
                             // 133.
-                            int y2 = 1518113259 * menuX * currentIndex + (597047719 * SettingsView.lastIndex + 31);
+                            int y2 = 1518113259 * cellSpacing * currentIndex + (597047719 * SettingsView.lastIndex + 31);
                             if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                 index = currentIndex;
                             }
@@ -333,13 +333,13 @@ public class OptionMenu {
                         int index = -1;
                         for (int currentIndex = 0; currentIndex < altEntryCount * 535669649; ++currentIndex) {
                             if (compactLayout) {
-                                int y2 = 1518113259 * menuX * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
+                                int y2 = 1518113259 * cellSpacing * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
                                 if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + 1785656317 * font_plain12.bottomPadding) {
                                     index = currentIndex;
                                     break;
                                 }
                             } else {
-                                int y2 = menuX * 1518113259 * currentIndex + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                int y2 = cellSpacing * 1518113259 * currentIndex + (ScriptOpcodes2.counter * 2006302421 + 31);
                                 if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                     index = currentIndex;
                                     break;
@@ -366,12 +366,12 @@ public class OptionMenu {
                         if (compactLayout) {
                             // Main-menu rows are laid out bottom-up: entry i sits at visual row
                             // (count - 1 - i), so the first entry in the deque is the lowest row.
-                            int y2 = 1518113259 * menuX * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20)));
+                            int y2 = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20)));
                             if (mouseY > y2 - font_plain12.topPadding * -170800249 - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                 index = currentIndex;
                             }
                         } else {
-                            int y2 = 31 + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * menuX);
+                            int y2 = 31 + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * cellSpacing);
                             if (mouseY > y2 - 13 && mouseY < 3 + y2) {
                                 index = currentIndex;
                             }
@@ -412,14 +412,14 @@ public class OptionMenu {
                             int y3 = -1;
                             for (int rowIndex = 0; rowIndex < 535669649 * altEntryCount; ++rowIndex) {
                                 if (compactLayout) {
-                                    int y2 = rowIndex * (menuX * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.counter + 20) + 1);
+                                    int y2 = rowIndex * (cellSpacing * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.counter + 20) + 1);
                                     if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                         y1 = rowIndex;
                                         y3 = y2 - font_plain12.topPadding * -170800249 - 1;
                                         break;
                                     }
                                 } else {
-                                    int y2 = ScriptOpcodes2.counter * 2006302421 + 31 + 1518113259 * menuX * rowIndex;
+                                    int y2 = ScriptOpcodes2.counter * 2006302421 + 31 + 1518113259 * cellSpacing * rowIndex;
                                     if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                         y1 = rowIndex;
                                         y3 = y2 - 13;
@@ -1247,7 +1247,7 @@ public class OptionMenu {
 
 		// Every row position above multiplies by this spacing, so it follows whichever font was
 		// chosen here.
-		cellSpacing = metrics.bottomPadding * 1596567479 - 2059834923 * metrics.ascent;
+		cellSpacing = metrics.bottomPadding * 1596567479 - 2059834923 * metrics.topPadding;
 		return metrics;
 	}
    public static boolean blocked;
@@ -1648,7 +1648,7 @@ public class OptionMenu {
          font = ModelSetLoader.loadedSettings;
       }
 
-      hashSeed = -2059834923 * font.topPadding + font.bottomPadding * 1596567479;
+      cellSpacing = -2059834923 * font.topPadding + font.bottomPadding * 1596567479;
       return font;
    }
 

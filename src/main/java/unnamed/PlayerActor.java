@@ -1041,8 +1041,8 @@ public class PlayerActor extends SceneActor {
             if (null == model) {
                 return false;
             }
-            this.modelMinY = model.getHeight() * -1578672881;
-            this.modelMaxY = model.getRadius() * -1063727659;
+            this.rotationValue = model.getHeight() * -1578672881;
+            this.baseHeight = model.getRadius() * -1063727659;
             model.prepare();
             this.applyRotation(model, -354057204);
             // Without tilt, the footprint sets the extent: size 1 gives 512 by 512 units.

@@ -164,11 +164,6 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public byte tintSaturation;
 	public byte tintLightness;
 	/**
-	 * Vertical extent of the last built body model.
-	 */
-	public int modelMinY;
-	public int modelMaxY;
-	/**
 	 * When set, the models already held are drawn again instead of being rebuilt.
 	 */
 	public boolean keepModels;

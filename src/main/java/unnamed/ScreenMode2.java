@@ -152,26 +152,26 @@ public class ScreenMode2 implements Indexed2 {
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600
 						: 462225311 * SoftwareFramebuffer.instanceCount);
 				ScreenSize.width = width * 1201879153;
-				client.viewportX = (1600205187
+				client.canvasX = (1600205187
 						* ((-1952234489 * GameApplet.frameWidth - width) / 2));
 				UiState.sessionCounter = (height * -1872838357);
-				client.viewportY = 0;
+				client.canvasY = 0;
 			} else if (mode == 1) {
 				int width = (-1952234489 * GameApplet.frameWidth > 1024 ? 1024
 						: -1952234489 * GameApplet.frameWidth);
 				int height = (462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768
 						: SoftwareFramebuffer.instanceCount * 462225311);
 				ScreenSize.width = width * 1201879153;
-				client.viewportX = ((-1952234489 * GameApplet.frameWidth - width) / 2
+				client.canvasX = ((-1952234489 * GameApplet.frameWidth - width) / 2
 						* 1600205187);
 				UiState.sessionCounter = -1872838357 * height;
-				client.viewportY = 0;
+				client.canvasY = 0;
 			} else {
 				ScreenSize.width = -1687711977 * GameApplet.frameWidth;
-				client.viewportX = 0;
+				client.canvasX = 0;
 				UiState.sessionCounter = (SoftwareFramebuffer.instanceCount
 						* 969395893);
-				client.viewportY = 0;
+				client.canvasY = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "uw.fd(" + ')');

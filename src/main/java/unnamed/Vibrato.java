@@ -724,12 +724,12 @@ public class Vibrato {
 		    defn.itemStackMode = -1838251293 * flags;
 		    // Zoom is rescaled by width if positive, else by height if positive. Both guards keep
 		    // the divisor nonzero.
-		    if (1408979691 * defn.width > 0)
+		    if (1408979691 * defn.modelWidthOverride > 0)
 			defn.modelZoom
 			    = (-521910981
 			       * (-1882620320 * defn.modelZoom
-				  / (defn.width * 1408979691)));
-		    else if (-1251860427 * defn.height > 0)
+				  / (defn.modelWidthOverride * 1408979691)));
+		    else if (-1251860427 * defn.baseWidth > 0)
 			defn.modelZoom
 			    = ((-1882620320 * defn.modelZoom
 				/ (-1251860427 * defn.height) * -521910981));

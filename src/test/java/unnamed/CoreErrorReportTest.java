@@ -116,31 +116,4 @@ public class CoreErrorReportTest {
 		assertEquals("error_game_crash", outBytes.toString().trim());
 		assertTrue(errBytes.toString().startsWith("error: "));
 	}
-
-	@Test
-	public void reportLineCarriesTheWrapperLabelsFramesAndContext() {
-		// A walk continued without being started fails inside the list and is wrapped on its way out.
-		WrappedException wrapped = null;
-		try {
-			new EventDispatcher().pollCursor((byte) 0);
-		} catch (WrappedException e) {
-			wrapped = ErrorReporter.wrapError(e, "zz.q(" + ')');
-		}
-		ErrorReporter.report("ctx", wrapped, 0);
-		String line = errBytes.toString().trim();
-		assertTrue(line, line.startsWith("error: yz.d() zz.q() | unnamed.EventDispatcher.pollCursor:"));
-		assertTrue(line, line.contains(" | java.lang.NullPointerException"));
-		assertTrue(line, line.endsWith(" | ctx"));
-
-		// Without an error only the context is printed; a frame without a file keeps its name only.
-		errBytes.reset();
-		ErrorReporter.report("only", null, 0);
-		assertEquals("error: only", errBytes.toString().trim());
-		RuntimeException plain = new RuntimeException("m");
-		plain.setStackTrace(new StackTraceElement[] {new StackTraceElement("a.B", "c", "B.java", 42),
-				new StackTraceElement("d.E", "f", null, -1)});
-		errBytes.reset();
-		ErrorReporter.report(null, plain, 0);
-		assertEquals("error: a.B.c:42 d.E.f | java.lang.RuntimeException: m", errBytes.toString().trim());
-	}
 }

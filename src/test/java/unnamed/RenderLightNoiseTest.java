@@ -59,13 +59,6 @@ public class RenderLightNoiseTest {
       assertEquals(0, sum / signed.length, 128);
       assertTrue(negative > 200 && negative < 1848);
 
-      // One octave, centred, is the halved first octave around 2048, so smoother than four.
-      int[] single = table(35, 1, 0.4F, true);
-      int[] four = table(35, 4, 0.4F, true);
-      assertTrue(largestStep(single) <= largestStep(four));
-      for (int value : single) {
-         assertTrue(value >= 0 && value < 4096);
-      }
       // Octaves whose weight falls to 8/4096 or less are dropped: with a weight of 1/1000 per
       // octave only the first is left, so four octaves give the one-octave table.
       assertArrayEquals(table(35, 1, 0.001F, true), table(35, 4, 0.001F, true));

@@ -21,6 +21,7 @@ public class StartLoadingTest {
       SlotProgress.sharedStore = null;
       TimedMessage.indexCache = null;
       Particle.sharedRenderer = null;
+      ModelLoader2.sceneTable = null;
    }
 
    @Test

@@ -22,12 +22,16 @@ public class UiInterfaceLoadTest {
    static final int GROUP = 3;
 
    GroupCache savedArchive;
+   GroupCache savedModels;
+   GroupCache savedSprites;
    boolean[] savedLoaded;
    ComponentTable[] savedItems;
 
    @Before
    public void saveInterfaces() {
       savedArchive = InterfaceStore.archive;
+      savedModels = InterfaceStore.modelArchive;
+      savedSprites = InterfaceStore.spriteArchive;
       savedLoaded = InterfaceStore.loaded;
       savedItems = PendingMessage.sceneItems;
    }
@@ -35,6 +39,8 @@ public class UiInterfaceLoadTest {
    @After
    public void restoreInterfaces() {
       InterfaceStore.archive = savedArchive;
+      InterfaceStore.modelArchive = savedModels;
+      InterfaceStore.spriteArchive = savedSprites;
       InterfaceStore.loaded = savedLoaded;
       PendingMessage.sceneItems = savedItems;
    }
