@@ -608,8 +608,10 @@ public class ConfigDefinition2 {
          // The cycle counter is reset before the prepare checks below, so it stays reset even when
          // one of them aborts the change.
          client.stateCycle = 0;
+         // Leaving the game, except for the renderer's reload (15), puts the login step and its
+         // statuses back to idle.
          if (487402729 * client.gameState == 8 && 15 != state) {
-            TileShape.resetGameState(186965370);
+            RegionTable.resetState(186965370);
          }
          if (state == 16 || 4 == state) {
             GameSession.prepare(-789289074);

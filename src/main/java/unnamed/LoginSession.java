@@ -22,7 +22,7 @@ public class LoginSession {
      */
     static final int stateLogin = 174;
     /**
-     * In processLoginState, a decoded state of 273 chooses the lobby server address and the lobby
+     * In processLoginState, a decoded state of 273 chooses the game server address and the game
      * layouts for the login frame and account block.
      */
     static final int stateGame = 273;
@@ -276,12 +276,12 @@ public class LoginSession {
     }
 
     /**
-     * Resumes a stored session on the lobby connection. If session data is present, its id and
+     * Resumes a stored session on the game connection. If session data is present, its id and
      * seed replace the current ones before the check below.
      */
     static boolean sendSessionLogin() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             // The stored data holds the session id followed by the seed. The reads must keep that
@@ -344,12 +344,12 @@ public class LoginSession {
     }
 
     /**
-     * Resumes on the game connection. The first argument to beginLogin is true only when the
+     * Resumes on the lobby connection. The first argument to beginLogin is true only when the
      * stored session id decodes to -1.
      */
     static boolean resumeWithSessionAlt() {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 
@@ -431,12 +431,12 @@ public class LoginSession {
     }
 
     /**
-     * Starts a fresh credential login on the game connection with no session, which is why -1 is
+     * Starts a fresh credential login on the lobby connection with no session, which is why -1 is
      * passed.
      */
     static boolean loginPlain(String user, String password) {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
 
@@ -756,7 +756,7 @@ public class LoginSession {
      */
     static boolean loginSimple(String user, String password) {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
 
@@ -765,7 +765,7 @@ public class LoginSession {
      */
     static boolean loginViaBackup(String user, String password) {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
 
@@ -774,12 +774,12 @@ public class LoginSession {
     }
 
     /**
-     * Same as sendSessionLogin, but it runs on the game connection with the other encoded state
+     * Same as sendSessionLogin, but it runs on the lobby connection with the other encoded state
      * value.
      */
     static boolean resumeWithSession() {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -97) * 8385976692925892423L;
@@ -799,7 +799,7 @@ public class LoginSession {
      */
     static boolean resumeBackup() {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -15) * 8385976692925892423L;
@@ -815,11 +815,11 @@ public class LoginSession {
     }
 
     /**
-     * Fresh credential login on the lobby connection with no session.
+     * Fresh credential login on the game connection with no session.
      */
     static boolean loginNoSessionAltAlias(String user, String password) {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         return startLogin(false, false, user, password, -1L);
     }
 
@@ -839,7 +839,7 @@ public class LoginSession {
      */
     static boolean resumeBackupB() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -89) * 8385976692925892423L;
@@ -859,7 +859,7 @@ public class LoginSession {
      */
     static boolean resumeBackupC() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -87) * 8385976692925892423L;
@@ -879,7 +879,7 @@ public class LoginSession {
      */
     static boolean resumeBackupE() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -65) * 8385976692925892423L;
@@ -899,7 +899,7 @@ public class LoginSession {
      */
     static boolean resumeBackupD() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
             sessionId = buffer.readLong((byte) -63) * 8385976692925892423L;
@@ -919,7 +919,7 @@ public class LoginSession {
      */
     static boolean loginNoSession() {
         state = 1757264493;
-        connection = client.lobbyConnection;
+        connection = client.connection;
         return startLogin(-1L == -1453467413436435849L * sessionId, true, "", "", -1453467413436435849L * sessionId);
     }
 
@@ -928,7 +928,7 @@ public class LoginSession {
      */
     static boolean loginNoSessionAlt() {
         state = 1827976374;
-        connection = client.connection;
+        connection = client.lobbyConnection;
         return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
 

@@ -73,7 +73,7 @@ public class MembershipType {
     static boolean compareNames(String first, String second, int unused) {
         try {
             LoginSession.state = 1757264493;
-            LoginSession.connection = client.lobbyConnection;
+            LoginSession.connection = client.connection;
             return Wrapper.login(false, false, first, second, -1L);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.z(" + ')');

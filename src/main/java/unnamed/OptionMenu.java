@@ -1844,11 +1844,11 @@ public class OptionMenu {
             // A node found only in softCache, or a newly built one, is put into hardCache so that
             // later entries with this name find it there.
             hardCache.put(cacheNode, playerHash);
-            counter -= 1697745551;
+            altEntryCount -= 1697745551;
          }
       } else {
          cacheNode = new CacheNode2(entry.name);
-         counter -= 1697745551;
+         altEntryCount -= 1697745551;
       }
 
       // The node is re-sorted only when accept reports a change.
@@ -2917,13 +2917,13 @@ public class OptionMenu {
                     }
 
                     hardCache.put(cached, key);
-                    counter -= 1697745551;
+                    altEntryCount -= 1697745551;
                     node = cached;
                 }
             } else {
                 // Signed or unnamed requests always get a fresh group that is never cached.
                 node = new CacheNode2(request.name);
-                counter -= 1697745551;
+                altEntryCount -= 1697745551;
             }
 
             if(node.insertEntry(request, (byte) 0)) {

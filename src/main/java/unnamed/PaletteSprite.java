@@ -774,7 +774,7 @@ extends TaggedTextRenderer {
         // Fills LoginState from client.sessionBytes when present. The bytes are read as two
         // little-endian longs: account first, then session key.
         LoginSession.state = 1827976374;
-        LoginSession.connection = client.connection;
+        LoginSession.connection = client.lobbyConnection;
         if (null != client.sessionBytes) {
             PacketBuffer stream = new PacketBuffer(client.sessionBytes);
             LoginSession.sessionId = 8385976692925892423L * stream.readLong((byte) -51);

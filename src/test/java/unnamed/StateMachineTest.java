@@ -154,11 +154,21 @@ public class StateMachineTest {
          in.readFully(message);
          assertArrayEquals("logged in", new byte[] {2, 0, 0, 0, 0, 0}, message);
 
-         // The renderer's reload keeps the game: no message, and the world is not torn down.
+         // The renderer's reload keeps the game: no message, and the login statuses are kept.
+         LoginSession.lastStatus = 2 * 1177638135;
          ConfigDefinition2.setGameState(15, 0);
          assertEquals(15, state());
+         assertEquals(2, LoginSession.lastStatus * 1656204487);
          ConfigDefinition2.setGameState(18, 0);
          assertEquals(18, state());
+         in.readFully(message);
+         assertArrayEquals("logged out", new byte[] {3, 0, 0, 0, 0, 0}, message);
+
+         // Leaving the game for a menu state says so, and puts the login statuses back to idle (-2).
+         enter(8);
+         ConfigDefinition2.setGameState(13, 0);
+         assertEquals(13, state());
+         assertEquals(-2, LoginSession.lastStatus * 1656204487);
          in.readFully(message);
          assertArrayEquals("logged out", new byte[] {3, 0, 0, 0, 0, 0}, message);
 
