@@ -40,7 +40,7 @@ public class SessionState {
 				client.npcSlots[i] = null;
 			}
 
-			ReflectionLoader.resetLookupTables(-1155788642);
+			ReflectionRegistry.clearPlayerSlots(-1155788642);
 
 			// Clears a fixed 2048 entries, so objectSlots must hold at least that many.
 			for (int dim = 0; dim < 2048; ++dim) {

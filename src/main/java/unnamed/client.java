@@ -704,8 +704,8 @@ public final class client extends GameApplet {
    /**
     * One logic tick. The keyboard, the mouse, the update server's queue and the archives are
     * served first. In state 0 the cache is loaded stage by stage, and the loading screen's
-    * thread shows the stage it waits for. A login that is under way takes its next step. With a
-    * connection the packets are read, and in game the game logic runs.
+    * thread shows the stage it waits for. A login that is under way takes its next step. In game
+    * the packets are read and the game logic runs.
     */
    @Override
    void onTick(int unused) {
@@ -732,7 +732,9 @@ public final class client extends GameApplet {
       } else {
          LoginProtocol.processLoginState(0);
          LoginController.processLoginTick();
-         if (null != connection.getOutput((byte) 0)) {
+         // The game's own tick runs in game (8) and while its renderer is made again (15), as
+         // the other per-tick senders check.
+         if (8 == gameState * 487402729 || 15 == gameState * 487402729) {
             SpriteRenderer.processGameTick(0);
          }
       }
@@ -740,12 +742,14 @@ public final class client extends GameApplet {
 
    /**
     * While the cache loads, the loading screen's own thread draws and the game thread draws
-    * nothing. In game the world is drawn over the whole canvas.
+    * nothing. After it, once the renderer is made, each frame draws the interfaces (the world
+    * through its viewport component), the menu and the cursor.
     */
    @Override
    void drawSurface(int unused) {
-      if (8 == gameState * 487402729) {
-         SceneResetEvent.renderScene(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, false, 0);
+      int state = gameState * 487402729;
+      if (0 != state && 11 != state && null != ScriptOps3.cachedHandler) {
+         ScriptStateKey.resetFrameState(0);
       }
    }
 
