@@ -15,19 +15,20 @@ public class Ping {
    }
 
    /**
-    * Sends one echo to the address a.b.c.d and returns the round trip in milliseconds, or -1 when
-    * no reply comes within timeout milliseconds.
+    * Sends one echo to the address a.b.c.d and returns the round trip in milliseconds, or the
+    * timeout when no reply comes within it (the figure the callers record when a ping fails; -1
+    * reads to them as not answered yet).
     */
    public static int p(byte a, byte b, byte c, byte d, long timeout) {
       try {
          InetAddress address = InetAddress.getByAddress(new byte[] { a, b, c, d });
          long start = System.nanoTime();
          if (!address.isReachable((int) Math.min(timeout, Integer.MAX_VALUE))) {
-            return -1;
+            return (int) timeout;
          }
          return (int) ((System.nanoTime() - start) / 1000000L);
       } catch (java.io.IOException e) {
-         return -1;
+         return (int) timeout;
       }
    }
 
