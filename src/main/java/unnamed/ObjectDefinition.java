@@ -2785,9 +2785,9 @@ public class ObjectDefinition {
             image.flipHorizontal();
         }
         if (-597146297 * outline > 0) {
-            image.addOutline(outline * -597146297);
+            image.trimPadding(outline * -597146297);
         } else if (shadowColour * 930062353 != 0) {
-            image.addOutline(1);
+            image.trimPadding(1);
         }
         if (-597146297 * outline >= 1) {
             image.addOutline(1);

@@ -226,7 +226,7 @@ public class OptionMenu {
         ArchiveEntry font_plain12 = ScriptHandler.getCurrentConfig(-1838652867);
         if (!altLayout) {
             // altMode is kept as is while altLayout is on. Otherwise it turns on when a
-            // cellSpacing limit is set (not -1) and the entry count reaches it, or when the header
+            // scrollPosition limit is set (not -1) and the entry count reaches it, or when the header
             // (26 compact, 22 otherwise) plus all rows is taller than the available size.
             altMode = -1 != 1595762167 * scrollPosition && 1319378955 * entryCount >= scrollPosition * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (cellSpacing * 1518113259) > -1922042493 * UiState.sessionCounter;
         }
@@ -1633,7 +1633,7 @@ public class OptionMenu {
 
    /**
     * Returns menuFontMetrics only when compactLayout is set and both menuFont and menuFontMetrics
-    * are non-null; otherwise it returns the default font. It always overwrites hashSeed from the
+    * are non-null; otherwise it returns the default font. It always overwrites cellSpacing from the
     * chosen font's ascent and line height.
     */
    static ArchiveEntry resolveCurrentScene() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * State valid in 0..2. Its default, max and fallback are 1 only when the current toolkit (widgetSettings) is
- * enabled and a hardware one (1, 3 or 5), otherwise 0.
+ * State valid in 0..2. Its default, max and fallback are 1 only when the current toolkit
+ * (widgetSettings) is enabled and a hardware one (1, 3 or 5), otherwise 0.
  */
 public class PoolModeState extends BaseCounter {
 
@@ -88,8 +88,8 @@ public class PoolModeState extends BaseCounter {
     @Override
     int getDefaultValue(int unused) {
         try {
-            // A disabled toolkit setting yields STATE_OFF before its mode is consulted. defaultState and
-            // fallbackValue use the same expression.
+            // A disabled toolkit setting yields STATE_OFF before its mode is consulted.
+            // defaultValue and fallbackValue use the same expression.
             return !this.session.widgetSettings.isEnabledCheck(-963213349) ? STATE_OFF : CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 54) ? STATE_ON : STATE_OFF;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "akq.p(" + ')');

@@ -1,9 +1,9 @@
 /*
  * A two-state counter (0 or 1) whose behaviour depends on whether this.session.getContext
  * returns GameType.STANDARD. Outside that context, the clamps force state 1 and the limit methods
- * report 3. Inside it, they report 2 for key 0 when tradeSettings (skybox) or bankSettings (textures) is 1 or fontSettings (water detail) is above 0, and 1
- * otherwise. updateSlot is an unrelated static step that pushes a script integer onto a
- * ScriptState2 stack.
+ * report 3. Inside it, they report 2 for key 0 when tradeSettings (skybox) or bankSettings
+ * (textures) is 1 or fontSettings (water detail) is above 0, and 1 otherwise. updateSlot is an
+ * unrelated static step that pushes a script integer onto a ScriptState2 stack.
  */
 package unnamed;
 

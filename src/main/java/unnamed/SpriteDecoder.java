@@ -369,12 +369,12 @@ public class SpriteDecoder {
                     int x;
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1358268289);
+                            sprite.pixels[x] = buffer.readByte(-1358268289);
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1330186565);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1330186565);
                             }
                         }
                     }
@@ -384,21 +384,21 @@ public class SpriteDecoder {
                     sprite.alpha = new byte[pixelCount];
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-885258993);
+                            sprite.pixels[x] = buffer.readByte(-885258993);
                         }
                         for (x = 0; x < pixelCount; ++x) {
-                            hasAlpha |= (sprite.alpha[x] = buffer.readByteSigned(-886310967)) != -1 ? 1 : 0;
+                            hasAlpha |= (sprite.alpha[x] = buffer.readByte(-886310967)) != -1 ? 1 : 0;
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1792168729);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1792168729);
                             }
                         }
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
                                 hasAlpha |= (sprite.alpha[x + y * sprite.width] = buffer
-                                        .readByteSigned(-1159364343)) != -1 ? 1 : 0;
+                                        .readByte(-1159364343)) != -1 ? 1 : 0;
                             }
                         }
                     }
@@ -510,12 +510,12 @@ public class SpriteDecoder {
                     int x;
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1464623479);
+                            sprite.pixels[x] = buffer.readByte(-1464623479);
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1484835277);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1484835277);
                             }
                         }
                     }
@@ -525,21 +525,21 @@ public class SpriteDecoder {
                     sprite.alpha = new byte[pixelCount];
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1421451285);
+                            sprite.pixels[x] = buffer.readByte(-1421451285);
                         }
                         for (x = 0; x < pixelCount; ++x) {
-                            hasAlpha |= (sprite.alpha[x] = buffer.readByteSigned(-1390519166)) != -1 ? 1 : 0;
+                            hasAlpha |= (sprite.alpha[x] = buffer.readByte(-1390519166)) != -1 ? 1 : 0;
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1415553096);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1415553096);
                             }
                         }
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
                                 hasAlpha |= (sprite.alpha[x + y * sprite.width] = buffer
-                                        .readByteSigned(-1266620328)) != -1 ? 1 : 0;
+                                        .readByte(-1266620328)) != -1 ? 1 : 0;
                             }
                         }
                     }
@@ -650,12 +650,12 @@ public class SpriteDecoder {
                     int x;
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1571810727);
+                            sprite.pixels[x] = buffer.readByte(-1571810727);
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-950746247);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-950746247);
                             }
                         }
                     }
@@ -665,21 +665,21 @@ public class SpriteDecoder {
                     sprite.alpha = new byte[pixelCount];
                     if ((flags & 1) == 0) {
                         for (x = 0; x < pixelCount; ++x) {
-                            sprite.pixels[x] = buffer.readByteSigned(-1924439678);
+                            sprite.pixels[x] = buffer.readByte(-1924439678);
                         }
                         for (x = 0; x < pixelCount; ++x) {
-                            hasAlpha |= (sprite.alpha[x] = buffer.readByteSigned(-805700715)) != -1 ? 1 : 0;
+                            hasAlpha |= (sprite.alpha[x] = buffer.readByte(-805700715)) != -1 ? 1 : 0;
                         }
                     } else {
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
-                                sprite.pixels[x + y * sprite.width] = buffer.readByteSigned(-1225997308);
+                                sprite.pixels[x + y * sprite.width] = buffer.readByte(-1225997308);
                             }
                         }
                         for (x = 0; x < sprite.width; ++x) {
                             for (int y = 0; y < sprite.height; ++y) {
                                 hasAlpha |= (sprite.alpha[x + y * sprite.width] = buffer
-                                        .readByteSigned(-1638382592)) != -1 ? 1 : 0;
+                                        .readByte(-1638382592)) != -1 ? 1 : 0;
                             }
                         }
                     }

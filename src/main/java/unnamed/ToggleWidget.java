@@ -1,7 +1,7 @@
 /*
  * A three-state counter (0, 1 or 2) whose fallback, minimum and count are all 2, gated by
- * this.session.bankSettings (textures). When the flag read there is 0, the clamps force state 0 and the limit
- * methods report 3 instead of 1. Stored values use the same write and read multipliers as the
+ * this.session.bankSettings (textures). When the flag read there is 0, the clamps force state 0
+ * and the limit methods report 3 instead of 1. Stored values use the same write and read multipliers as the
  * other counters. applyLoginState is a separate static helper.
  */
 package unnamed;

@@ -722,8 +722,8 @@ public class Vibrato {
 		    defn.pivotY = holder.offsetY * 290256421;
 		    defn.modelZoom = holder.zoom * -1789562271;
 		    defn.itemStackMode = -1838251293 * flags;
-		    // Zoom is rescaled by width if positive, else by height if positive. Both guards keep
-		    // the divisor nonzero.
+		    // Zoom is rescaled by the model width override if positive, else by the base width if
+		    // positive. Both guards keep the divisor nonzero.
 		    if (1408979691 * defn.modelWidthOverride > 0)
 			defn.modelZoom
 			    = (-521910981
@@ -732,7 +732,7 @@ public class Vibrato {
 		    else if (-1251860427 * defn.baseWidth > 0)
 			defn.modelZoom
 			    = ((-1882620320 * defn.modelZoom
-				/ (-1251860427 * defn.height) * -521910981));
+				/ (-1251860427 * defn.baseWidth) * -521910981));
 		}
 	}
 
