@@ -189,7 +189,7 @@ public class ItemDefinition2 {
    static void resetState(int dummy) {
       try {
          LoginSession.connection.clearQueue(1185571513);
-         LoginSession.connection.outBuffer.offset = 0;
+         LoginSession.connection.inBuffer.offset = 0;
          LoginSession.connection.currentType = null;
          LoginSession.connection.lastType1 = null;
          LoginSession.connection.lastType2 = null;
@@ -216,7 +216,7 @@ public class ItemDefinition2 {
             }
          }
 
-         SceneState.clear(-909812547);
+         ModelParts.clearLongTable();
          Bzip2State.resetClientCounters(FontRef.load((byte)36), (byte)98);
          ConfigDefinition2.setGameState(8, -1955371053);
 

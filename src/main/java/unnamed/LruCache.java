@@ -407,16 +407,16 @@ public class LruCache {
 	static void resetClient(byte dummy) {
 		try {
 			LoginSession.connection.clearQueue(-549518133);
-			LoginSession.connection.outBuffer.offset = 0;
+			LoginSession.connection.inBuffer.offset = 0;
 			LoginSession.connection.currentType = null;
 			LoginSession.connection.lastType1 = null;
-			LoginSession.connection.lastType1 = null;
+			LoginSession.connection.lastType2 = null;
 			LoginSession.connection.pendingLength = 0;
 			client.resetTimer = 0;
 			CacheRegistry.clearCache();
-			client.selectedCount = 0;
-			client.menuState = 0;
-			client.targetIndex = 0;
+			client.friendCount = 0;
+			client.ignoreCount = 0;
+			client.chatMemberCount = 0;
 			client.pendingTarget = null;
 			DisplayMode.tickCount = 0;
 			ArchiveLoader3.cachedWidgets = null;

@@ -92,15 +92,15 @@ public class QueueIterator implements Iterator {
 	public static void noOp(boolean stub, int watermark) {
 	}
 	static void releaseNodesById(int i, int nodeType) {
-		// Walks every keyed node and unlinks those whose id matches, continuing the walk after
-		// each unlink.
-		CachedNode node = client.keyedNodes.firstNode((byte) -98);
+		// Walks every component setting (key = component id << 32 | slot) and unlinks those whose
+		// interface id matches, continuing the walk after each unlink.
+		CachedNode node = client.componentSettings.firstNode((byte) -98);
 		while (node != null) {
 			// The id sits in the top 16 bits of the node key
 			if (i == ((-2329590788501447949L * node.key) >> 48 & 0xffffL)) {
 				node.unlink((short) -13568);
 			}
-			node = client.keyedNodes.nextInBucket(292963226);
+			node = client.componentSettings.nextInBucket(292963226);
 		}
 	}
 }

@@ -237,7 +237,6 @@ public final class client extends GameApplet {
    public static boolean isRestricted;
    public static boolean isTrusted;
    public static boolean isVerified;
-   public static LongHashTable keyedNodes = new LongHashTable(64);
    public static int labelUpdateCount;
    public static int[] labelUpdateIds = new int[64];
    public static Language language = Language.ENGLISH;
@@ -305,7 +304,6 @@ public final class client extends GameApplet {
    public static int menuHighlightColor;
    public static boolean menuHovered;
    public static int menuSecondaryColor;
-   public static int menuState;
    public static int menuTextColor;
    public static int messageCycle;
    public static short minAspect;
@@ -470,7 +468,6 @@ public final class client extends GameApplet {
     * The component whose item or spell waits for a target; read as selectedComponentId * 2046397249.
     */
    public static int selectedComponentId;
-   public static int selectedCount;
    public static ObjectDefinition selectedDefinition;
    public static int selectedIndex;
    public static int selectedItemId;
@@ -544,7 +541,6 @@ public final class client extends GameApplet {
    public static String statusText;
    public static Object streamSettings;
    public static int syncCountdown;
-   public static int targetIndex;
    public static boolean targetModeActive;
    public static String targetName;
    public static String targetVerb;
