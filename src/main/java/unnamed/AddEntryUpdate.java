@@ -93,7 +93,7 @@ public class AddEntryUpdate extends WidgetAction {
         // Pops one int off the script stack. The high 16 bits select the interface and the whole
         // value goes to getWidget; for example, 0x00050003 uses interfaces[5].
         int parameter = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        StackValueUpdate.setStackValue(ComponentLoader.findBlock(parameter, (short) -1543), PendingMessage.sceneItems[parameter >> 16],
+        RangeOp.popIntoField(ComponentLoader.findBlock(parameter, (short) -1543), PendingMessage.sceneItems[parameter >> 16],
                 state, 914632658);
     }
 

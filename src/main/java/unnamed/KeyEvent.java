@@ -108,7 +108,7 @@ public final class KeyEvent extends CachedNode implements ValueReader {
             // The popped value is passed whole to ComponentLoader.findBlock. Its upper 16 bits select the
             // scene item, so that entry may be null.
             int arg2 = arg0.intStack[-40654783 * (arg0.intStackSize -= 201091009)];
-            PlayerModel.popStringOperand(ComponentLoader.findBlock(arg2, (short) -2927), PendingMessage.sceneItems[arg2 >> 16], arg0, -948042643);
+            ModelData2.popStringOperand(ComponentLoader.findBlock(arg2, (short) -2927), PendingMessage.sceneItems[arg2 >> 16], arg0, -948042643);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');
         }

@@ -695,7 +695,7 @@ public class LoginSession {
             client.playerOptionCursors[i] = -1;
         }
 
-        InterfaceState.refresh(-1996764210);
+        ModelParts.clearLongTable();
         client.interfacesDirty = true;
 
         for (i = 0; i < 110; ++i) {
@@ -3543,7 +3543,7 @@ public class LoginSession {
             }
         }
 
-        InterfaceState.refresh(1287335289);
+        ModelParts.clearLongTable();
         Bzip2State.resetClientCounters(FontRef.load((byte) 36), (byte) 52);
         ConfigDefinition2.setGameState(8, -1975307325);
         for (int i = 0; i < 110; ++i) {
@@ -3892,7 +3892,7 @@ public class LoginSession {
             client.playerOptionCursors[i] = -1;
         }
 
-        InterfaceState.refresh(1961871894);
+        ModelParts.clearLongTable();
         client.interfacesDirty = true;
 
         for (i = 0; i < 110; ++i) {
