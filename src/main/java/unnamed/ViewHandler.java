@@ -371,7 +371,7 @@ public class ViewHandler implements Lifecycle {
 
     static final void pushContextHeight(ClientScriptState state, byte channel) {
         try {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.context.height * 336672941;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = state.clanChannel.extraCount * 336672941;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "ja.aak(" + ')');
         }
