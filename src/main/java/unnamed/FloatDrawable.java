@@ -26,23 +26,7 @@ public class FloatDrawable extends AbstractEffect {
     */
    @Override
    public void updateEffect(ClientUtils target, Transform transform, Matrix hint) {
-      float delta = this.value;
-      if (DisplayMode.WINDOWED == this.axis) {
-         target.heightHint = (int) (target.heightHint * 1269788111 + delta) * -1898153681;
-         transform.translate(delta, 0.0F, 0.0F);
-      } else if (DisplayMode.FULLSCREEN_STRETCH == this.axis) {
-         target.widthHint = (int) (target.widthHint * 994416931 + delta) * -2008457589;
-         transform.translate(0.0F, delta, 0.0F);
-      } else if (this.axis == DisplayMode.FULLSCREEN) {
-         target.anchor = (int) (target.anchor * 1473617559 + delta) * -555499225;
-         transform.translate(0.0F, 0.0F, delta);
-      } else if (DisplayMode.BORDERLESS == this.axis) {
-         transform.rotate(1.0F, 0.0F, 0.0F, delta);
-      } else if (this.axis == DisplayMode.FULLSCREEN_FIT) {
-         transform.rotate(0.0F, 1.0F, 0.0F, delta);
-      } else if (DisplayMode.MAXIMIZED == this.axis) {
-         transform.rotate(0.0F, 0.0F, 1.0F, delta);
-      }
+      RotationAnimation.moveAlong(this.axis, this.value, target, transform);
    }
 
    @Override

@@ -17,22 +17,29 @@ public class RotationAnimation extends AbstractEffect {
 		// For example, angle pi/2 with amplitude 4 gives delta 4, and angle 0 gives delta 0.
 		float sine = (float) Math.sin((double) this.angle);
 		float delta = sine * this.amplitude;
-		// The first three modes translate along x, y or z and also adjust a field of target. The
-		// last three rotate about x, y or z. Any other axis leaves both untouched.
-		if (DisplayMode.WINDOWED == this.axis) {
+		moveAlong(this.axis, delta, target, transform);
+	}
+
+	/**
+	 * Moves delta along, or turns it around, the axis that axis picks. The first three modes
+	 * translate along x, y or z and also adjust a field of target. The last three rotate about x, y
+	 * or z. Any other axis leaves both untouched.
+	 */
+	static void moveAlong(DisplayMode axis, float delta, ClientUtils target, Transform transform) {
+		if (DisplayMode.WINDOWED == axis) {
 			target.heightHint = (int) (target.heightHint * 1269788111 + delta) * -1898153681;
 			transform.translate(delta, 0.0F, 0.0F);
-		} else if (DisplayMode.FULLSCREEN_STRETCH == this.axis) {
+		} else if (DisplayMode.FULLSCREEN_STRETCH == axis) {
 			target.widthHint = (int) (target.widthHint * 994416931 + delta) * -2008457589;
 			transform.translate(0.0F, delta, 0.0F);
-		} else if (this.axis == DisplayMode.FULLSCREEN) {
+		} else if (axis == DisplayMode.FULLSCREEN) {
 			target.anchor = (int) (target.anchor * 1473617559 + delta) * -555499225;
 			transform.translate(0.0F, 0.0F, delta);
-		} else if (DisplayMode.BORDERLESS == this.axis)
+		} else if (DisplayMode.BORDERLESS == axis)
 			transform.rotate(1.0F, 0.0F, 0.0F, delta);
-		else if (this.axis == DisplayMode.FULLSCREEN_FIT)
+		else if (axis == DisplayMode.FULLSCREEN_FIT)
 			transform.rotate(0.0F, 1.0F, 0.0F, delta);
-		else if (DisplayMode.MAXIMIZED == this.axis)
+		else if (DisplayMode.MAXIMIZED == axis)
 			transform.rotate(0.0F, 0.0F, 1.0F, delta);
 	}
 
@@ -57,21 +64,7 @@ public class RotationAnimation extends AbstractEffect {
 		try {
 			float sine = (float) Math.sin((double) this.angle);
 			float delta = sine * this.amplitude;
-			if (DisplayMode.WINDOWED == this.axis) {
-				target.heightHint = (int) (target.heightHint * 1269788111 + delta) * -1898153681;
-				transform.translate(delta, 0.0F, 0.0F);
-			} else if (DisplayMode.FULLSCREEN_STRETCH == this.axis) {
-				target.widthHint = (int) (target.widthHint * 994416931 + delta) * -2008457589;
-				transform.translate(0.0F, delta, 0.0F);
-			} else if (this.axis == DisplayMode.FULLSCREEN) {
-				target.anchor = (int) (target.anchor * 1473617559 + delta) * -555499225;
-				transform.translate(0.0F, 0.0F, delta);
-			} else if (DisplayMode.BORDERLESS == this.axis)
-				transform.rotate(1.0F, 0.0F, 0.0F, delta);
-			else if (this.axis == DisplayMode.FULLSCREEN_FIT)
-				transform.rotate(0.0F, 1.0F, 0.0F, delta);
-			else if (DisplayMode.MAXIMIZED == this.axis)
-				transform.rotate(0.0F, 0.0F, 1.0F, delta);
+			moveAlong(this.axis, delta, target, transform);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ara.a(" + ')');
 		}
