@@ -94,7 +94,7 @@ public class MovementController {
                this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-77);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1270935502);
-               track.beginPlayback(2007142369);
+               track.requestStopLocked(2007142369);
                this.tracks.add(track);
                this.startRequested = false;
             } else {
@@ -124,7 +124,7 @@ public class MovementController {
             // still above 0 keeps the controller from finishing.
             if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-88) == 0.0F) {
-                  current.requestStopLocked(827913018);
+                  current.markIdle(827913018);
                } else {
                   allDone = 0;
                }
@@ -279,7 +279,7 @@ public class MovementController {
                if (track.getSourceAt(-1937224031) != this) {
                   iterator.remove();
                } else {
-                  track.requestStopLocked(827913018);
+                  track.markIdle(827913018);
                }
             }
 
@@ -806,7 +806,7 @@ public class MovementController {
                this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-50);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1800664805);
-               track.beginPlayback(-1426076429);
+               track.requestStopLocked(-1426076429);
                this.tracks.add(track);
                this.startRequested = false;
             } else {
@@ -829,7 +829,7 @@ public class MovementController {
          } else {
             if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-59) == 0.0F) {
-                  current.requestStopLocked(827913018);
+                  current.markIdle(827913018);
                } else {
                   allDone = 0;
                }
@@ -878,7 +878,7 @@ public class MovementController {
                this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-123);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1686334649);
-               track.beginPlayback(-498425833);
+               track.requestStopLocked(-498425833);
                this.tracks.add(track);
                this.startRequested = false;
             } else {
@@ -901,7 +901,7 @@ public class MovementController {
          } else {
             if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-26) == 0.0F) {
-                  current.requestStopLocked(827913018);
+                  current.markIdle(827913018);
                } else {
                   allDone = 0;
                }
@@ -946,7 +946,7 @@ public class MovementController {
                this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-87);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -1018314678);
-               track.beginPlayback(-1724117920);
+               track.requestStopLocked(-1724117920);
                this.tracks.add(track);
                this.startRequested = false;
             } else {
@@ -969,7 +969,7 @@ public class MovementController {
          } else {
             if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-27) == 0.0F) {
-                  current.requestStopLocked(827913018);
+                  current.markIdle(827913018);
                } else {
                   allDone = 0;
                }
@@ -1014,7 +1014,7 @@ public class MovementController {
                this.state = RenderMode2.STATE_5;
                track.setCallback(this.listener, (byte)-67);
                track.setVolume(this.distance, this.fadeTime * -1888107287, -2141878868);
-               track.beginPlayback(-1122450355);
+               track.requestStopLocked(-1122450355);
                this.tracks.add(track);
                this.startRequested = false;
             } else {
@@ -1037,7 +1037,7 @@ public class MovementController {
          } else {
             if (this.state == RenderMode2.STATE_6) {
                if (current.getVolume((byte)-61) == 0.0F) {
-                  current.requestStopLocked(827913018);
+                  current.markIdle(827913018);
                } else {
                   allDone = 0;
                }
@@ -1443,7 +1443,7 @@ public class MovementController {
             if (track.getSourceAt(-1798104660) != this) {
                iterator.remove();
             } else {
-               track.requestStopLocked(827913018);
+               track.markIdle(827913018);
             }
          }
 

@@ -74,10 +74,11 @@ public class ActorCameraTest {
 
    @Test
    public void aFastTurnPointsTheCameraAtTheTileAtOnce() {
-      // Tile (4, 4) is at (2304, 2304); the camera stands 2000 west of it and 1500 up.
-      placeCamera(2304 - 2000, -1500, 2304);
+      // Tile (4, 4) is at (2304, 2304); the camera stands 2000 west of it and 1500 above a point
+      // 500 over the tile.
+      placeCamera(2304 - 2000, -2000, 2304);
       setAngles(2000, 5);
-      CameraEntry.setCameraAngles(4, 4, 0, 0, 100, (byte)0);
+      CameraEntry.setCameraAngles(4, 4, 500, 0, 100, (byte)0);
       // atan2(1500, 2000) and atan2(2000, 0) in 16384ths of a turn, yaw the other way round.
       assertEquals(1677, pitch());
       assertEquals(12288, yaw());
@@ -102,11 +103,11 @@ public class ActorCameraTest {
 
    @Test
    public void eachFrameMovesTheCameraToItsFocusAndTurnsItTheShortWay() {
-      // Focus tile (10, 10), 1000 above the ground; target tile (10, 14), due north.
+      // Focus tile (10, 10), 1200 above the ground; target tile (10, 14), due north, 200 up.
       client.focusTileX = 10 * -1288393293;
       client.focusTileZ = 10 * 145756839;
-      DateFormats.tabIndex = 1000 * 2138466775;
-      CameraEntry.setCameraAngles(10, 14, 0, 1, 500, (byte)0);
+      DateFormats.tabIndex = 1200 * 2138466775;
+      CameraEntry.setCameraAngles(10, 14, 200, 1, 500, (byte)0);
 
       // At speed 100 or more the camera jumps to the focus.
       GameState.cameraSpeed = 100 * 2015460403;
@@ -114,7 +115,7 @@ public class ActorCameraTest {
       setAngles(1024, 16000);
       LinkedNode.updateCameraYaw(0);
       assertEquals(10 * 512 + 256, GameState.cameraX * 674126929);
-      assertEquals(-1000, client.cameraPositionY * 1273924633);
+      assertEquals(-1200, client.cameraPositionY * 1273924633);
       assertEquals(10 * 512 + 256, ArchiveLoader3.cacheCount * 1856271875);
       // The pitch eases an eighth of the gap at a time, (160 >> 3) * 500 / 1000 + 1 steps of 8.
       assertEquals(1024 + 88, pitch());
@@ -130,9 +131,14 @@ public class ActorCameraTest {
       // Slower, each axis moves speed / 1000 of its gap plus the least step, never past the focus.
       GameState.cameraSpeed = 50 * 2015460403;
       GameState.cameraMinStep = 2 * 1016384369;
-      placeCamera(5376 - 400, -1000, 5376 + 1);
+      BaseArchiveLoader.instanceCount = 1893964047;
+      placeCamera(5376 - 400, -1400, 5376 + 1);
       LinkedNode.updateCameraYaw(0);
       assertEquals(5376 - 400 + 22, GameState.cameraX * 674126929);
+      assertEquals(-1400 + 12, client.cameraPositionY * 1273924633);
       assertEquals(5376, ArchiveLoader3.cacheCount * 1856271875);
+      // The target is now a little east, at yaw 15908: from 0 the short way is down through 16383,
+      // a gap of -476 >> 3 = -60 and a step of (60 * 500 / 1000 + 1) << 3.
+      assertEquals(16384 - 248, yaw());
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 
@@ -24,6 +25,7 @@ public class ActorMovementTest {
    MapScene savedWorld;
    int savedLocal;
    int savedLevel;
+   int savedDeferred;
    StateCell[] savedIdle;
    PlayerActor player;
 
@@ -34,6 +36,7 @@ public class ActorMovementTest {
       savedWorld = client.world;
       savedLocal = client.localPlayerIndex;
       savedLevel = LocationEffect.worldIndex;
+      savedDeferred = NpcSyncUtil.deferredCount;
       savedIdle = NpcSyncUtil.idleEntries;
       // Defaults group 3 (no entries: four hit slots) and group 6 (a skeleton of two parts).
       GroupCache defaults = SceneRegionLoadTest.MemoryArchive.open(new int[][] {{3, 0}, {6, 0}}, new byte[][] {{0}, {1, 2, 0, 1, 0}});
@@ -62,6 +65,7 @@ public class ActorMovementTest {
       client.world = savedWorld;
       client.localPlayerIndex = savedLocal;
       LocationEffect.worldIndex = savedLevel;
+      NpcSyncUtil.deferredCount = savedDeferred;
       NpcSyncUtil.idleEntries = savedIdle;
    }
 
@@ -122,14 +126,19 @@ public class ActorMovementTest {
 
    @Test
    public void teleportsAndMovesOffTheSceneEmptyTheQueue() {
+      client.localPlayerIndex = ID * 6323407;
       NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
       assertEquals(1, steps());
 
-      // Type 3, near form: duration 0 (teleport), one level up, 3 west and 16 south.
-      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 0, 3, 1, 2, -3 & 31, 5, 16, 5), ID);
+      // Type 3, near form: duration 0 (teleport), three levels up, 3 west and 16 south onto a bridge.
+      client.world.textureCache.flags[1][48][34] = 2;
+      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 0, 3, 3, 2, -3 & 31, 5, 16, 5), ID);
       assertEquals(0, steps());
       assertArrayEquals(new int[] {51 - 3, 50 - 16}, Arrays.copyOf(tile(0), 2));
-      assertEquals(1, player.plane);
+      assertEquals(3, player.plane);
+      assertEquals(4, player.drawPlane);
+      // The local player's level is the scene's level.
+      assertEquals(3, LocationEffect.worldIndex * -705395661);
       assertEquals(48 * 512 + 256, (int)player.getLocalTransform().position.x);
       assertEquals(34 * 512 + 256, (int)player.getLocalTransform().position.z);
 
@@ -137,7 +146,7 @@ public class ActorMovementTest {
       NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 3, 3, 3, 2, 1, 5, 0, 5), ID);
       assertEquals(1, steps());
       assertArrayEquals(new int[] {49, 34, 2}, tile(0));
-      assertEquals(0, player.plane);
+      assertEquals(2, player.plane);
 
       // Far form: deltas wrap round the 16384-tile world, here 4 tiles west and 2 north.
       NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 1, 1, 0, 3, 0, 2, 16380, 14, 2, 14), ID);
@@ -189,6 +198,12 @@ public class ActorMovementTest {
    public void aPlayerLeavingViewKeepsItsRegion() {
       NpcSyncUtil.idleEntries = new StateCell[2048];
       player.plane = 2;
+      // With the deferred bit, type 0 keeps the player and queues it for the extended-info pass.
+      NpcSyncUtil.deferredCount = 0;
+      NpcSyncUtil.applyMovement(bits(1, 1, 0, 2), ID);
+      assertSame(player, client.players[ID]);
+      assertEquals(1, NpcSyncUtil.deferredCount * -122159221);
+      assertEquals(ID, NpcSyncUtil.deferredIndices[0]);
       // Type 0 without deferred info, and no update to follow.
       NpcSyncUtil.applyMovement(bits(0, 1, 0, 2, 0, 1), ID);
       assertNull(client.players[ID]);

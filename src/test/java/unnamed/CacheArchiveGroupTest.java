@@ -63,9 +63,12 @@ public class CacheArchiveGroupTest {
       return container;
    }
 
-   /** Groups 0 (chunked), 3 (encrypted), 5 (files 1 and 4) and 6, with versions 10, 11, 12, 13. */
+   /**
+    * Groups 0 (chunked), 3 (encrypted), 5 (files 1 and 4), 6, 7 and 8, with versions 10 to 15.
+    * The index lists a checksum one off for group 7 and a digest one bit off for group 8.
+    */
    static byte[] index(byte[][] groups) {
-      int[] ids = {0, 3, 5, 6};
+      int[] ids = {0, 3, 5, 6, 7, 8};
       PacketBuffer buffer = new PacketBuffer(1000);
       buffer.writeByte(6, (byte) 0);
       buffer.writeIntBE(4321, (byte) 0);
@@ -74,16 +77,18 @@ public class CacheArchiveGroupTest {
       for (int i = 0; i < ids.length; i++) {
          buffer.writeShort(i == 0 ? ids[0] : ids[i] - ids[i - 1], 0);
       }
-      for (byte[] group : groups) {
-         buffer.writeIntBE(CacheUpdateServerTest.crc(group), (byte) 0);
+      for (int i = 0; i < ids.length; i++) {
+         buffer.writeIntBE(CacheUpdateServerTest.crc(groups[i]) + (ids[i] == 7 ? 1 : 0), (byte) 0);
       }
-      for (byte[] group : groups) {
-         buffer.writeByteArray(CacheUpdateServerTest.digest(group), 0, 64, (byte) 0);
+      for (int i = 0; i < ids.length; i++) {
+         byte[] digest = CacheUpdateServerTest.digest(groups[i]);
+         digest[0] ^= ids[i] == 8 ? 1 : 0;
+         buffer.writeByteArray(digest, 0, 64, (byte) 0);
       }
       for (int i = 0; i < ids.length; i++) {
          buffer.writeIntBE(10 + i, (byte) 0);
       }
-      int[][] files = {{0, 1, 2}, {0}, {1, 4}, {0}};
+      int[][] files = {{0, 1, 2}, {0}, {1, 4}, {0}, {0}, {0}};
       for (int[] list : files) {
          buffer.writeShort(list.length, 0);
       }
@@ -105,7 +110,8 @@ public class CacheArchiveGroupTest {
       SeekableFile dataFile = new SeekableFile(new ConnectionStream(folder.newFile("main_file_cache.dat2"), "rw", 3221225472L), 5200, 0);
       masterStore = new FileStore(255, dataFile, new SeekableFile(new ConnectionStream(folder.newFile("main_file_cache.idx255"), "rw", 1048576L), 6000, 0), 2000000);
       store = new FileStore(5, dataFile, new SeekableFile(new ConnectionStream(folder.newFile("main_file_cache.idx5"), "rw", 1048576L), 6000, 0), 2000000);
-      byte[][] groups = {chunkedGroup(), encryptedGroup(), CacheUpdateServerTest.multiFileGroup(), CacheUpdateServerTest.multiFileGroup()};
+      byte[] single = CacheUpdateServerTest.sent(CacheContainerTest.container(0, C, 0, 0));
+      byte[][] groups = {chunkedGroup(), encryptedGroup(), CacheUpdateServerTest.multiFileGroup(), CacheUpdateServerTest.multiFileGroup(), single, single};
       // Group 5 holds two files, so its group is the first two files of the three-file group.
       PacketBuffer table = new PacketBuffer(9);
       table.writeIntBE(600, (byte) 0);
@@ -119,6 +125,8 @@ public class CacheArchiveGroupTest {
       storeGroup(5, groups[2], 12);
       // Group 6 is kept with the version of an older index.
       storeGroup(6, groups[3], 9);
+      storeGroup(7, single, 14);
+      storeGroup(8, single, 15);
       disk = new ConnectionWorker();
       queue = new ResourceLoader();
       loader = new ArchiveLoader(5, store, masterStore, queue, null, disk, CacheUpdateServerTest.crc(index), CacheUpdateServerTest.digest(index), 4321, true, 0);
@@ -170,7 +178,7 @@ public class CacheArchiveGroupTest {
    }
 
    @Test
-   public void keptGroupOfAnotherVersionIsFetchedAgain() {
+   public void keptCopiesThatFailTheirChecksAreFetchedAgain() {
       GroupCache archive = new GroupCache(loader, false, GroupCache.MODE_COMPRESSED);
       assertEquals(0, queue.totalPending(0));
       assertNull(archive.getFile(6, 0));
@@ -179,5 +187,15 @@ public class CacheArchiveGroupTest {
       assertEquals(1, queue.totalPending(0));
       assertFalse(archive.isGroupLoaded(6, 0));
       assertEquals(1, queue.totalPending(0));
+      // Group 7's copy fails the listed checksum, group 8's the listed digest.
+      assertNull(archive.getFile(7, 0));
+      assertNull(archive.getFile(8, 0));
+      assertEquals(-1, loader.blockStates[7]);
+      assertEquals(-1, loader.blockStates[8]);
+
+      // An index kept under another revision is not used: it is asked for again.
+      ArchiveLoader stale = new ArchiveLoader(5, store, masterStore, queue, null, disk, loader.archiveId * -124467831, loader.expectedHeader, 4322, true, 0);
+      assertNull(stale.getByIndex(0));
+      assertEquals(4, queue.totalPending(0));
    }
 }

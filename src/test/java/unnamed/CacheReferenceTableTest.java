@@ -25,10 +25,12 @@ public class CacheReferenceTableTest {
 
    /**
     * Two groups, 0 and 5. Group 0 holds files 0, 1 and 2; group 5 holds files 1 and 4. Version 6
-    * writes counts and ids as shorts, version 7 as smart ints, with group 5 moved to 40005.
+    * writes counts and ids as shorts, version 7 as smart ints, with the groups moved to 5 and
+    * 40005. Group ids are written as the step from the previous id.
     */
    static byte[] table(int format, int flags, boolean wide) {
       PacketBuffer buffer = new PacketBuffer(2000);
+      int first = wide ? 5 : 0;
       int second = wide ? 40005 : 5;
       buffer.writeByte(format, (byte) 0);
       if (format >= 6) {
@@ -36,8 +38,8 @@ public class CacheReferenceTableTest {
       }
       buffer.writeByte(flags, (byte) 0);
       writeCount(buffer, format, 2);
-      writeCount(buffer, format, 0);
-      writeCount(buffer, format, second);
+      writeCount(buffer, format, first);
+      writeCount(buffer, format, second - first);
       if ((flags & 1) != 0) {
          buffer.writeIntBE(hash("first"), (byte) 0);
          buffer.writeIntBE(hash("second"), (byte) 0);
@@ -124,7 +126,7 @@ public class CacheReferenceTableTest {
    public void formatSevenReadsWideIdsAndOlderFormatsHaveNoRevision() {
       byte[] wide = stored(table(7, 0, true));
       PackedIndex index = new PackedIndex(wide, PacketBuffer.checksumOf(wide, wide.length), null);
-      assertArrayEquals(new int[] {0, 40005}, index.ids);
+      assertArrayEquals(new int[] {5, 40005}, index.ids);
       assertEquals(40006, index.count * -1555714485);
       assertArrayEquals(new int[] {1, 4}, index.deltas[40005]);
       assertNull(index.sparseLookup);

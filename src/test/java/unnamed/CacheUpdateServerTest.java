@@ -96,7 +96,8 @@ public class CacheUpdateServerTest {
       return sent(CacheContainerTest.container(0, decoded, 0, 0));
    }
 
-   static byte[] archiveIndex(byte[] group0, byte[] group5) {
+   /** Group 0's listed checksum is off by crcSkew, and the first byte of its digest by digestSkew. */
+   static byte[] archiveIndex(byte[] group0, byte[] group5, int crcSkew, int digestSkew) {
       PacketBuffer buffer = new PacketBuffer(300);
       buffer.writeByte(6, (byte) 0);
       buffer.writeIntBE(77, (byte) 0);
@@ -106,11 +107,13 @@ public class CacheUpdateServerTest {
       buffer.writeShort(5, 0);
       buffer.writeIntBE(CacheReferenceTableTest.hash("first"), (byte) 0);
       buffer.writeIntBE(CacheReferenceTableTest.hash("second"), (byte) 0);
-      buffer.writeIntBE(crc(group0), (byte) 0);
+      buffer.writeIntBE(crc(group0) + crcSkew, (byte) 0);
       buffer.writeIntBE(crc(group5), (byte) 0);
-      buffer.writeByteArray(digest(group0), 0, 64, (byte) 0);
+      byte[] digest0 = digest(group0);
+      digest0[0] ^= digestSkew;
+      buffer.writeByteArray(digest0, 0, 64, (byte) 0);
       buffer.writeByteArray(digest(group5), 0, 64, (byte) 0);
-      buffer.writeIntBE(3, (byte) 0);
+      buffer.writeIntBE(300, (byte) 0);
       buffer.writeIntBE(4, (byte) 0);
       buffer.writeShort(3, 0);
       buffer.writeShort(1, 0);
@@ -170,6 +173,8 @@ public class CacheUpdateServerTest {
 
    /** Groups whose first answer has one byte of its payload flipped. */
    final java.util.Set<Long> corruptOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
+   /** Groups that are answered under the next group's id. */
+   final java.util.Set<Long> misnamed = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
    /**
     * Answers each request (opcode 0 or 1, archive byte, group int) with the container in blocks
@@ -204,7 +209,7 @@ public class CacheUpdateServerTest {
                if (corruptOnce.remove(key(archive, group))) {
                   data[data.length - 1] ^= 1;
                }
-               int marked = opcode == 0 ? group | 0x80000000 : group;
+               int marked = (opcode == 0 ? group | 0x80000000 : group) + (misnamed.contains(key(archive, group)) ? 1 : 0);
                byte[] stream = new byte[0];
                for (int offset = 0; offset < data.length; offset += 507) {
                   stream = concat(stream, new byte[] {(byte) archive, (byte) (marked >> 24), (byte) (marked >> 16), (byte) (marked >> 8), (byte) marked},
@@ -265,9 +270,13 @@ public class CacheUpdateServerTest {
    }
 
    void serveArchive() {
+      serveArchive(0, 0);
+   }
+
+   void serveArchive(int crcSkew, int digestSkew) {
       byte[] group0 = multiFileGroup();
       byte[] group5 = sent(CacheContainerTest.container(1, CacheContainerTest.bzip2Text(), CacheContainerTest.TEXT.length, 0));
-      byte[] index = archiveIndex(group0, group5);
+      byte[] index = archiveIndex(group0, group5, crcSkew, digestSkew);
       files.put(key(255, 255), masterIndex(7, 5, index, 77));
       files.put(key(255, 5), index);
       files.put(key(5, 0), group0);
@@ -281,6 +290,14 @@ public class CacheUpdateServerTest {
 
       EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
       pump(() -> entries.loadIndex((byte) 0));
+      // A master index whose records no longer match the signed digest is refused.
+      byte[] tampered = files.get(key(255, 255)).clone();
+      tampered[6] ^= 1;
+      try {
+         new KeyTableReader(new PacketBuffer(tampered), EXPONENT, modulus);
+         fail();
+      } catch (RuntimeException expected) {
+      }
       ArchiveLoader loader = entries.getEntry(5, null, null, false, 0);
       GroupCache archive = new GroupCache(loader, false, GroupCache.MODE_COMPRESSED);
       assertEquals(0, archive.getLoadPercent((byte) 0));
@@ -326,7 +343,7 @@ public class CacheUpdateServerTest {
          // trailer.
          pump(() -> masterStore.readEntry(5, 0) != null && store.readEntry(0, 0) != null && store.readEntry(5, 0) != null);
          byte[] kept = store.readEntry(0, 0);
-         assertEquals(3, ((kept[kept.length - 2] & 255) << 8) | (kept[kept.length - 1] & 255));
+         assertEquals(300, ((kept[kept.length - 2] & 255) << 8) | (kept[kept.length - 1] & 255));
          int sent = received.size();
 
          // A new start reads the master index from the server again, the rest from the disk.
@@ -384,5 +401,31 @@ public class CacheUpdateServerTest {
       assertArrayEquals(GROUP_FILES[1], read[0]);
       assertArrayEquals(new byte[] {4, queue.state, 0, 0, 0, 0}, received.get(before + 2));
       assertArrayEquals(new byte[] {1, 5, 0, 0, 0, 0}, received.get(before + 3));
+   }
+
+   @Test
+   public void anAnswerToNoRequestDropsTheSession() throws Exception {
+      serveArchive();
+      misnamed.add(key(255, 255));
+      connect();
+      new EntryCache(queue, null, null, EXPONENT, modulus);
+      pump(() -> queue.conn == null);
+      // The request stays queued to be sent again on the next session; no stream key is chosen.
+      assertEquals(1, queue.totalPending(0));
+      assertEquals(0, queue.state);
+   }
+
+   @Test
+   public void aGroupThatFailsItsListedChecksumOrDigestDropsTheSession() throws Exception {
+      // First the index lists a checksum one off for group 0, then a digest one bit off.
+      for (int skew = 0; skew < 2; skew++) {
+         serveArchive(1 - skew, skew);
+         connect();
+         EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
+         pump(() -> entries.loadIndex((byte) 0));
+         GroupCache archive = new GroupCache(entries.getEntry(5, null, null, false, 0), false, GroupCache.MODE_COMPRESSED);
+         pump(() -> archive.getFile(0, 0) == null && queue.conn == null);
+         assertTrue(queue.state != 0);
+      }
    }
 }

@@ -91,7 +91,7 @@ public class ConfigSessionTest {
       session.writeState(session.fontSettings, 1, 0);
       session.writeState(session.hudSettings, 1, 0);
       session.writeState(session.itemSettings, 40, 0);
-      session.writeState(session.prayerSettings, 2, 0);
+      session.writeState(session.prayerSettings, 1, 0);
       ClientSettings.saveSettingsFile();
       byte[] bytes = saved(session);
       assertEquals(42, bytes.length);
@@ -104,7 +104,7 @@ public class ConfigSessionTest {
       assertEquals(1, loaded.hudSettings.getState(0));
       assertEquals(40, loaded.itemSettings.getValue(0));
       // prayerSettingsAlt has no byte of its own: it starts from prayerSettings.
-      assertEquals(2, loaded.prayerSettingsAlt.getState((byte) 0));
+      assertEquals(1, loaded.prayerSettingsAlt.getState((byte) 0));
    }
 
    @Test

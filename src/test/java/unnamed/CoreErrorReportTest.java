@@ -98,6 +98,15 @@ public class CoreErrorReportTest {
 		applet.run();
 		assertEquals(2, count(errBytes.toString(), "error: "));
 		assertEquals("error_game_crash", outBytes.toString().trim());
+
+		// An error that passed wrapping methods on its way up leads with their labels.
+		errBytes.reset();
+		try {
+			new EventDispatcher().linkLast(null, (byte) 0);
+		} catch (WrappedException e) {
+			ErrorReporter.report(null, e, 0);
+		}
+		assertTrue(errBytes.toString(), errBytes.toString().startsWith("error: yz.e() | unnamed.EventDispatcher.linkLast:"));
 	}
 
 	@Test

@@ -63,7 +63,8 @@ public class CoreUtilitiesTest {
 
 	@Test
 	public void pairSortOrdersKeysAndCarriesTheirValues() {
-		int[] keys = {5, 3, Integer.MAX_VALUE, 5, 1, 5, Integer.MAX_VALUE, 3, -2};
+		// The first pivot, in the middle, is Integer.MAX_VALUE: every smaller key must go left of it.
+		int[] keys = {5, 3, 1, 5, Integer.MAX_VALUE, 5, Integer.MAX_VALUE, 3, -2};
 		Object[] values = new Object[keys.length];
 		for (int i = 0; i < keys.length; i++) {
 			values[i] = "v" + keys[i];

@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
@@ -45,6 +45,9 @@ public class NetGameLoginTest {
       LoginSession.retrySeconds = -6645881;
       LoginSession.seedD = 1787585335;
       LoginSession.state = 0;
+      LoginSession.statusCode = 0;
+      LoginSession.loginUser = "";
+      LoginSession.loginPass = "";
       client.lobbyConnection.closeConnection(0);
       SessionState2.secondarySocket = savedAddress;
       client.gameState = savedGameState;
@@ -71,11 +74,22 @@ public class NetGameLoginTest {
       }
    }
 
-   /** The login as the login screen starts it: step 15 opens the socket and sends opcode 14. */
+   /**
+    * The login as the login screen starts it, on the lobby connection with both counters at 0:
+    * step 15 opens the socket and sends opcode 14.
+    */
    int startHandshake() throws Exception {
+      LoginSession.retryCount = 1993655645 * 7;
+      LoginSession.reconnectCount = -1909954633 * 2;
       assertTrue(TextOverlayRenderer.loginWithCredentials("player", "secret", 0));
       assertEquals(174, LoginSession.state * 956873397);
+      assertSame(client.lobbyConnection, LoginSession.connection);
       assertEquals(15, step());
+      assertEquals(0, LoginSession.retryCount * -1571047691);
+      assertEquals(0, LoginSession.reconnectCount * -830462457);
+      assertEquals(-3, pendingMode());
+      assertEquals("player", LoginSession.loginUser);
+      assertEquals(-1, LoginSession.worldId * -2083712809);
       LoginProtocol.processLoginState(0);
       assertEquals(33, step());
       serverSide = server.accept();
@@ -92,13 +106,6 @@ public class NetGameLoginTest {
       assertEquals(0, step());
       assertEquals(9, pendingMode());
       assertNull(client.lobbyConnection.getOutput((byte) 0));
-   }
-
-   @Test
-   public void emptyCredentialsNeverConnect() {
-      assertFalse(TextOverlayRenderer.loginWithCredentials("player", "", 0));
-      assertEquals(0, step());
-      assertEquals(3, pendingMode());
    }
 
    /** Puts the login at the reply step with the handshake's socket, as the login packet left it. */
@@ -121,6 +128,8 @@ public class NetGameLoginTest {
       runWhileAt(121);
       assertEquals(0, step());
       assertEquals(21, pendingMode());
+      // The byte after 21 is kept as the status (its field is only ever written, so read raw).
+      assertEquals(-630130842 * 7, LoginSession.statusCode);
       stopServer();
       startServer();
 

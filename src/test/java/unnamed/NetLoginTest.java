@@ -15,8 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The start of the login that the login screen's details begin (the lobby login), and the
- * session login that the tick runs, against a local server that answers as the code reads.
+ * Login screen details that cannot start a login, and the session login that the tick runs,
+ * against a local server that answers as the code reads.
  */
 public class NetLoginTest {
 
@@ -148,21 +148,6 @@ public class NetLoginTest {
 
    static int pendingMode() {
       return LoginSession.pendingMode * -1617440661;
-   }
-
-   @Test
-   public void detailsStartTheLobbyLoginAtItsSocketStep() {
-      LoginSession.retryCount = 1993655645 * 7;
-      LoginSession.reconnectCount = -1909954633 * 2;
-      assertTrue(TextOverlayRenderer.loginWithCredentials("player", "secret", 0));
-      assertEquals(174, LoginSession.state * 956873397);
-      assertSame(client.lobbyConnection, LoginSession.connection);
-      assertEquals(15, step());
-      assertEquals(0, LoginSession.retryCount * -1571047691);
-      assertEquals(0, LoginSession.reconnectCount * -830462457);
-      assertEquals(-3, pendingMode());
-      assertEquals("player", LoginSession.loginUser);
-      assertEquals(-1, LoginSession.worldId * -2083712809);
    }
 
    @Test

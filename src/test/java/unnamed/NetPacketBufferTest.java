@@ -25,7 +25,7 @@ public class NetPacketBufferTest {
    public void fixedWidthWritersMatchTheirReaders() {
       PacketBuffer buffer = new PacketBuffer(64);
       buffer.writeByte(200, (byte) 0);
-      buffer.writeShort(0xFFFE, 0);
+      buffer.writeShort(0x8000, 0);
       buffer.writeShort(40000, 0);
       buffer.writeMedium(0xFFFFFF, (byte) 0);
       buffer.writeMedium(0x123456, (byte) 0);
@@ -37,7 +37,7 @@ public class NetPacketBufferTest {
 
       rewind(buffer);
       assertEquals(200, buffer.readUnsignedByte(0));
-      assertEquals(-2, buffer.readSignedShort(0));
+      assertEquals(-32768, buffer.readSignedShort(0));
       assertEquals(40000, buffer.readUnsignedShort((byte) 0));
       assertEquals(-1, buffer.readSignedMedium(0));
       assertEquals(0x123456, buffer.readMedium(0));
@@ -100,6 +100,7 @@ public class NetPacketBufferTest {
          buffer.writeSmartInt(values[i], (byte) 0);
          assertEquals("size of " + values[i], sizes[i], position(buffer));
          assertEquals(values[i], rewind(buffer).readSmartShortOffset((byte) 0));
+         assertEquals("size read of " + values[i], sizes[i], position(buffer));
       }
 
       try {
@@ -119,8 +120,8 @@ public class NetPacketBufferTest {
       }
 
       // Seven bits a byte: 127 fits one byte, 128 takes two, a negative value five.
-      int[] lengths = {0, 127, 128, 300, 2097152, -1};
-      int[] lengthSizes = {1, 1, 2, 2, 4, 5};
+      int[] lengths = {0, 127, 128, 300, 2097151, 2097152, -1};
+      int[] lengthSizes = {1, 1, 2, 2, 3, 4, 5};
       for (int i = 0; i < lengths.length; i++) {
          PacketBuffer buffer = new PacketBuffer(8);
          buffer.writeVarLength(lengths[i], (byte) 0);
@@ -147,8 +148,11 @@ public class NetPacketBufferTest {
       assertEquals(0b011100, buffer.readBits(6, 0));
       assertEquals(0xFF01, buffer.readBits(16, 0));
       assertEquals(0, buffer.getBitsRemaining(4, 0));
+      buffer.endBitAccess(0);
+      assertEquals(4, position(buffer));
 
       // A part-read byte counts as read when byte access comes back.
+      buffer.offset = 0;
       buffer.startBitAccess(0);
       buffer.readBits(13, 0);
       buffer.endBitAccess(0);
@@ -167,6 +171,9 @@ public class NetPacketBufferTest {
       byte[] plain = java.util.Arrays.copyOf(buffer.data, 21);
       // Only whole 8-byte blocks after the first byte are enciphered; the tail stays plain.
       buffer.xteaEncryptSpan(keys, 1, 21);
+      // The first block as standard XTEA enciphers it under these keys.
+      byte[] firstBlock = {0x04, 0x1e, 0x1f, (byte) 0xb9, 0x78, 0x5b, 0x5c, (byte) 0x9f};
+      assertArrayEquals(firstBlock, java.util.Arrays.copyOfRange(buffer.data, 1, 9));
       assertEquals(7, buffer.data[0]);
       assertEquals(plain[17], buffer.data[17]);
       assertEquals(false, java.util.Arrays.equals(plain, java.util.Arrays.copyOf(buffer.data, 21)));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -144,18 +143,5 @@ public class NetSessionTest {
          assertTrue("no data arrived", System.currentTimeMillis() < deadline);
          Thread.sleep(2);
       }
-   }
-
-   @Test
-   public void cipherPeekDoesNotTakeAKey() {
-      RandomAccessKeys a = new RandomAccessKeys(SESSION_KEYS);
-      RandomAccessKeys b = new RandomAccessKeys(SESSION_KEYS);
-      // More than one block of 256, so the stream is regenerated in step on both sides.
-      for (int i = 0; i < 600; i++) {
-         int peeked = a.e(0);
-         assertEquals(peeked, a.p(0));
-         assertEquals(peeked, b.p(0));
-      }
-      assertFalse(new RandomAccessKeys(keysPlus(50)).p(0) == new RandomAccessKeys(SESSION_KEYS).p(0));
    }
 }

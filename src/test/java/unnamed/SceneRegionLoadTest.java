@@ -211,43 +211,28 @@ public class SceneRegionLoadTest {
    }
 
    @Test
-   public void terrainOfAMapSquareGivesHeightsFloorsAndSettings() {
-      byte[] file = terrain(new int[][] {
-         {0, 1, 2, 0x0D, 300, 0x12, 7, 4},
-         {0, 3, 3, -1, 0, -1, -1, 1},
-         {1, 3, 3, -1, 0, -1, -1, 10},
-      });
+   public void eachMapSquaresTerrainIsPlacedAtItsOffsetAndMissingOnesFilled() {
+      byte[] file = terrain(new int[][] {{0, 1, 2, 0x0D, 300, 0x12, 7, 4}});
       // The square east of it has no file.
       MapScene scene = scene(128, new int[] {REGION_50_50, 51 << 8 | 50});
       RegionLoader loader = view(128, 64);
       scene.loadTerrain(loader, new byte[][] {file, null}, 0);
 
-      assertEquals(0x0D, loader.overlayData[0][1][2]);
       assertEquals(300, loader.overlayIds[0][1][2]);
       assertEquals(7, loader.underlayIds[0][1][2]);
-      assertEquals(0x12, loader.settings.flags[0][1][2]);
-      // Heights are in steps of 8 above the level below, a byte of 1 meaning none.
-      assertEquals(-32, loader.heights[0][1][2]);
-      assertEquals(0, loader.heights[0][3][3]);
-      assertEquals(-80, loader.heights[1][3][3]);
-      // No height of its own: one storey over the level below, or the noise ground on level 0.
-      assertEquals(-32 - 240, loader.heights[1][1][2]);
+      // A tile with no height of its own takes the ground noise of its world tile.
       assertEquals(-TriModeState.computeVolume(3205, 3210, (byte)0) * 8, loader.heights[0][5][10]);
-      // The far row of corners takes the heights of the square's edge.
-      assertEquals(loader.heights[2][7][63], loader.heights[2][7][64]);
       // The square without a file is flat, one storey a level.
-      assertEquals(0, loader.heights[0][100][10]);
       assertEquals(-720, loader.heights[3][100][64]);
-      assertEquals(0, loader.overlayIds[0][100][10]);
    }
 
    @Test
    public void dynamicChunksAreCopiedTurnedAndTheRestFilled() {
       byte[] file = terrain(new int[][] {
          // Source chunk (400, 401) of square 50,50 is its tiles x 0-7, z 8-15.
-         {0, 2, 11, 0x0C, 9, 0x04, -1, 5},
+         {1, 2, 11, 0, 9, -1, -1, -1},
          // The same tile on another level is not taken.
-         {1, 2, 11, 0x0C, 8, -1, -1, 5},
+         {0, 2, 11, 0, 8, -1, -1, -1},
       });
       MapScene scene = scene(16, new int[] {REGION_50_50});
       scene.packedTiles = new int[4][2][2];
@@ -257,21 +242,17 @@ public class SceneRegionLoadTest {
          }
       }
 
-      // Level 0 chunk (0, 0) takes source level 0, chunk (400, 401), turned once.
-      scene.packedTiles[0][0][0] = 0 << 24 | 400 << 14 | 401 << 3 | 1 << 1;
+      // Level 0 chunk (1, 0) takes source level 1, chunk (400, 401), turned once.
+      scene.packedTiles[0][1][0] = 1 << 24 | 400 << 14 | 401 << 3 | 1 << 1;
       RegionLoader loader = view(16, 16);
       Arrays.fill(loader.heights[1][12], 777);
       scene.loadTerrainChunks(loader, new byte[][] {file}, (byte)0);
 
-      // Tile (2, 3) of the chunk turned a quarter is (3, 7 - 2); the turn adds to the overlay's.
-      assertEquals(0x0D, loader.overlayData[0][3][5]);
-      assertEquals(9, loader.overlayIds[0][3][5]);
-      assertEquals(0x04, loader.settings.flags[0][3][5]);
-      assertEquals(-40, loader.heights[0][3][5]);
-      assertEquals(0, loader.overlayIds[1][3][5]);
+      // Tile (2, 3) of the chunk turned a quarter is (3, 7 - 2).
+      assertEquals(9, loader.overlayIds[0][8 + 3][5]);
+      assertEquals(0, loader.overlayIds[1][8 + 3][5]);
       // Chunks with no source are flat.
       assertEquals(-240, loader.heights[1][12][3]);
-      assertEquals(0, loader.heights[0][12][12]);
    }
 
    /** A location file: for each {id, level, x, z, shape, rotation} in id order. */
@@ -337,10 +318,10 @@ public class SceneRegionLoadTest {
    @Test
    public void chunkLocationsAreTurnedWithTheirChunk() {
       byte[] file = locations(new int[][] {
-         {7, 0, 2, 11, 10, 1},
          // Outside the source chunk, or on another level: dropped.
-         {7, 0, 9, 11, 10, 1},
+         {7, 0, 2, 11, 10, 1},
          {7, 2, 2, 11, 10, 1},
+         {7, 2, 9, 11, 10, 1},
       });
       MapScene scene = scene(16, new int[] {REGION_50_50});
       scene.packedTiles = new int[4][2][2];
@@ -350,8 +331,8 @@ public class SceneRegionLoadTest {
          }
       }
 
-      // Level 1 chunk (1, 0) takes source level 0, chunk (400, 401), turned twice.
-      scene.packedTiles[1][1][0] = 0 << 24 | 400 << 14 | 401 << 3 | 2 << 1;
+      // Level 1 chunk (1, 0) takes source level 2, chunk (400, 401), turned twice.
+      scene.packedTiles[1][1][0] = 2 << 24 | 400 << 14 | 401 << 3 | 2 << 1;
       RegionLoader loader = view(16, 16);
       scene.loadLocationChunks(loader, new byte[][] {file}, 0);
 

@@ -8,7 +8,8 @@ import org.junit.Test;
 
 /**
  * The canvas placement the window resize runs (ScreenMode2.updateViewportSize): the fixed screen
- * modes cap the canvas and centre it in the frame; the scene viewport is left alone.
+ * modes cap the canvas and centre it in the frame, any other mode fills it; the scene viewport is
+ * left alone.
  */
 public class SlipViewportTest {
    ClientSession savedSession;
@@ -60,11 +61,13 @@ public class SlipViewportTest {
    }
 
    @Test
-   public void fixedModesCentreTheCanvasInTheFrame() {
+   public void screenModesPlaceTheCanvasInTheFrame() {
       // Mode 2 caps at 800x600, mode 1 at 1024x768; the canvas sits centred at the top.
       assertEquals("[100, 0, 800, 600, 33]", java.util.Arrays.toString(place(2, 1000, 700)));
       assertEquals("[88, 0, 1024, 768, 33]", java.util.Arrays.toString(place(1, 1200, 900)));
       // A frame smaller than the cap: the canvas fills it.
       assertEquals("[0, 0, 700, 500, 33]", java.util.Arrays.toString(place(2, 700, 500)));
+      // Any other mode: the canvas is the whole frame.
+      assertEquals("[0, 0, 1300, 900, 33]", java.util.Arrays.toString(place(0, 1300, 900)));
    }
 }

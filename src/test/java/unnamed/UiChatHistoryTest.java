@@ -58,7 +58,7 @@ public class UiChatHistoryTest {
 
    @Test
    public void historyCommandReadsALineOfAType() {
-      message(2, "Bob", "hello");
+      CacheRegistry.cacheEntry(2, 4, "Bob", "Bob", "Bob", "hello", null, -1, null);
       message(2, "Ann", "hi Bob");
 
       ClientScriptState state = new ClientScriptState();
@@ -68,7 +68,7 @@ public class UiChatHistoryTest {
       Drawable.pushWorldEntry(state, 0);
       assertEquals(4, state.intStackSize * -40654783);
       assertEquals(0, state.intStack[0]);
-      assertEquals(0, state.intStack[1]);
+      assertEquals(4, state.intStack[1]);
       assertEquals(-1, state.intStack[2]);
       assertEquals(-1, state.intStack[3]);
       assertEquals(6, state.objectStackSize * -1930397485);

@@ -23,6 +23,7 @@ public class UiMenuTest {
    public void emptyMenu() {
       OptionMenu.altLayout = false;
       OptionMenu.resetMenu();
+      OptionMenu.softCache.clear();
    }
 
    static void add(String action, String target, int opcode, long key, boolean single) {
@@ -40,7 +41,7 @@ public class UiMenuTest {
    static List<String> groups() {
       List<String> rows = new ArrayList<>();
       for (CacheNode2 g = (CacheNode2) OptionMenu.activeList.first(0); g != null; g = (CacheNode2) OptionMenu.activeList.next(0)) {
-         rows.add(g.key + ":" + g.pending * 1904579651);
+         rows.add(g.key + ":" + g.pending * 1904579651 + ":" + ((PackageEntry) g.queue.first(0)).hash);
       }
       return rows;
    }
@@ -60,10 +61,11 @@ public class UiMenuTest {
    @Test
    public void entriesAreQueuedAndGroupedByTarget() {
       add("Attack", "Goblin", 10, 7L, false);
-      add("Examine", "Tree", 1002, 9L, false);
+      add("Examine", "Tree", 1002, 7L, false);
       add("Talk-to", "Goblin", 11, 7L, false);
-      add("Chop", "Tree", 20, 9L, false);
-      // The same name under another key is a group of its own; so is each nameless entry.
+      add("Chop", "Tree", 20, 7L, false);
+      // Another name under the same key, or the same name under another key, is a group of its
+      // own; so is each nameless entry.
       add("Pick", "Goblin", 12, 8L, false);
       add("Walk here", "", 23, 0L, false);
       add("Walk here", "", 23, 0L, false);
@@ -71,9 +73,9 @@ public class UiMenuTest {
       assertEquals(7, entryCount());
       assertEquals(List.of("Attack", "Examine", "Talk-to", "Chop", "Pick", "Walk here", "Walk here"), entries());
       assertEquals(5, groupCount());
-      List<String> rows = groups();
-      java.util.Collections.sort(rows);
-      assertEquals(List.of(":1", ":1", "Goblin:1", "Goblin:2", "Tree:2"), rows);
+      // In a group the newest entry leads, but an examine (opcode 1000 up) goes last; a new group
+      // goes in after the first group it ranks with, else at the end.
+      assertEquals(List.of("Goblin:2:Talk-to", ":1:Walk here", ":1:Walk here", "Goblin:1:Pick", "Tree:2:Chop"), groups());
       // No cursor given: the entry takes the default cursor.
       PackageEntry first = entry(0);
       assertEquals(client.otherIndex * 343772343, first.kind * 1952898787);
@@ -90,24 +92,28 @@ public class UiMenuTest {
       OptionMenu.removeRequest(attack);
       assertEquals(1, entryCount());
       assertEquals(List.of("Talk-to"), entries());
-      assertEquals(List.of("Goblin:1"), groups());
+      assertEquals(List.of("Goblin:1:Talk-to"), groups());
 
       OptionMenu.removeRequest(talk);
       assertEquals(0, entryCount());
       assertEquals(0, groupCount());
       assertNull(OptionMenu.activeList.first(0));
 
-      // The emptied group comes back for the next entry with that key and name.
+      // The emptied group comes back for the next entry with that key and name, not another name.
+      add("Chop", "Tree", 20, 7L, false);
       add("Attack", "Goblin", 10, 7L, false);
-      assertSame(goblin, OptionMenu.activeList.first(0));
-      assertEquals(1, groupCount());
-
-      // An entry queued on its own is found by identity in its group.
-      add("Follow", "Goblin", 13, 7L, true);
-      PackageEntry follow = entry(1);
+      assertEquals(List.of("Tree:1:Chop", "Goblin:1:Attack"), groups());
+      assertEquals("Attack", ((PackageEntry) goblin.queue.first(0)).hash);
       assertEquals(2, groupCount());
+
+      // An entry queued on its own is found by identity in its group; a removal finds its own
+      // group among those under the same key.
+      add("Follow", "Goblin", 13, 7L, true);
+      PackageEntry follow = entry(2);
+      assertEquals(3, groupCount());
       OptionMenu.removeRequest(follow);
-      assertEquals(List.of("Goblin:1"), groups());
+      OptionMenu.removeRequest(entry(1));
+      assertEquals(List.of("Tree:1:Chop"), groups());
    }
 
    @Test

@@ -95,6 +95,9 @@ public class UiMouseInputTest {
       mouse.reset();
       assertNull(mouse.getBounds((byte) 0));
       assertTrue(mouse.hasFlag(0));
+      canvas.dispatchEvent(mouse(MouseEvent.MOUSE_RELEASED, 8, 8, 0, 1, MouseEvent.BUTTON1));
+      mouse.reset();
+      assertEvent(mouse, 3, 8, 8, 1);
    }
 
    @Test
