@@ -74,7 +74,8 @@ public class AudioMusicTrackTest {
          assertEquals(2, track.segmentCount * -1587754003);
          assertEquals(8192, output.getPosition(stream, 0));
 
-         track.setVolume(1.0F, 0, 0);
+         // Half volume: 16-bit samples are scaled by its square.
+         track.setVolume(0.5F, 0, 0);
          track.requestStopLocked(0);
          assertSame(ChannelState.FADING, track.getState((byte) 0));
          step(track, 6);
@@ -97,7 +98,7 @@ public class AudioMusicTrackTest {
             previous = left;
          }
          // 2048 frames of 440 Hz at 22050 Hz cross zero about 82 times.
-         assertTrue("peak " + peak, peak > 10000);
+         assertTrue("peak " + peak, peak > 2500 && peak < 3500);
          assertTrue("crossings " + crossings, crossings >= 78 && crossings <= 86);
       } finally {
          output.shutdown(0);

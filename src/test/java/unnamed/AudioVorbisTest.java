@@ -23,7 +23,11 @@ public class AudioVorbisTest {
    static final int SAMPLES = 6615;
 
    static byte[] sound() throws IOException {
-      try (InputStream in = AudioVorbisTest.class.getResourceAsStream("AudioSine440.ogg")) {
+      return resource("AudioSine440.ogg");
+   }
+
+   static byte[] resource(String name) throws IOException {
+      try (InputStream in = AudioVorbisTest.class.getResourceAsStream(name)) {
          ByteArrayOutputStream out = new ByteArrayOutputStream();
          byte[] chunk = new byte[4096];
          for (int n; (n = in.read(chunk)) > 0; ) {
@@ -94,26 +98,51 @@ public class AudioVorbisTest {
       assertEquals(2, decoder.getOutputChannels());
       assertEquals("every sample, on both channels", SAMPLES * 2 * 2, pcm.length);
 
-      short[] left = new short[SAMPLES];
-      double error = 0;
-      double signal = 0;
+      short[] left = channel(pcm, 0);
+      assertArrayEquals("the mono channel is copied to the second", left, channel(pcm, 1));
       int peak = 0;
-      for (int i = 0; i < SAMPLES; ++i) {
-         left[i] = (short) (pcm[4 * i] & 0xff | pcm[4 * i + 1] << 8);
-         short right = (short) (pcm[4 * i + 2] & 0xff | pcm[4 * i + 3] << 8);
-         assertEquals("the mono channel is copied to the second", left[i], right);
-         peak = Math.max(peak, Math.abs(left[i]));
-         if (i >= 100 && i < SAMPLES - 100) {
-            double expected = 12000 * Math.sin(2 * Math.PI * 440 * i / 22050.0);
-            error += (left[i] - expected) * (left[i] - expected);
-            signal += expected * expected;
-         }
+      for (short sample : left) {
+         peak = Math.max(peak, Math.abs(sample));
       }
       assertTrue("peak " + peak, peak > 10000 && peak < 14000);
       // 132 cycles cross zero 264 times.
       int crossings = zeroCrossings(left);
       assertTrue("crossings " + crossings, crossings >= 258 && crossings <= 270);
-      assertTrue("the decoded wave follows the sine", 10 * Math.log10(signal / error) > 20);
+      assertTrue("the decoded wave follows the sine", followsSine(left, 12000, 440));
+   }
+
+   @Test
+   public void aStereoSoundsCoupledChannelsComeApart() throws IOException {
+      // Left a 440 Hz sine of peak 12000, right 660 Hz of peak 6000. The stream stores the two
+      // coupled (magnitude and angle); the decoder splits them again.
+      GainFilter decoder = new GainFilter(2.0F);
+      decoder.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 2);
+      byte[] pcm = decode(decoder, resource("AudioStereo440660.ogg"), new int[1]);
+      assertEquals(2, decoder.getChannels());
+      assertEquals(SAMPLES * 2 * 2, pcm.length);
+      assertTrue("left", followsSine(channel(pcm, 0), 12000, 440));
+      assertTrue("right", followsSine(channel(pcm, 1), 6000, 660));
+   }
+
+   /** One channel of 16-bit little-endian stereo samples. */
+   static short[] channel(byte[] pcm, int channel) {
+      short[] samples = new short[pcm.length / 4];
+      for (int i = 0; i < samples.length; ++i) {
+         samples[i] = (short) (pcm[4 * i + 2 * channel] & 0xff | pcm[4 * i + 2 * channel + 1] << 8);
+      }
+      return samples;
+   }
+
+   /** Whether the samples follow the sine within 20 dB, away from the ends. */
+   static boolean followsSine(short[] samples, int peak, int hertz) {
+      double error = 0;
+      double signal = 0;
+      for (int i = 100; i < samples.length - 100; ++i) {
+         double expected = peak * Math.sin(2 * Math.PI * hertz * i / 22050.0);
+         error += (samples[i] - expected) * (samples[i] - expected);
+         signal += expected * expected;
+      }
+      return 10 * Math.log10(signal / error) > 20;
    }
 
    @Test

@@ -173,6 +173,8 @@ public class CacheUpdateServerTest {
 
    /** Groups whose first answer has one byte of its payload flipped. */
    final java.util.Set<Long> corruptOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
+   /** Groups of which only the first 512-byte block is sent. */
+   final java.util.Set<Long> firstBlockOnly = java.util.concurrent.ConcurrentHashMap.newKeySet();
    /** Groups that are answered under the next group's id. */
    final java.util.Set<Long> misnamed = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -214,6 +216,9 @@ public class CacheUpdateServerTest {
                for (int offset = 0; offset < data.length; offset += 507) {
                   stream = concat(stream, new byte[] {(byte) archive, (byte) (marked >> 24), (byte) (marked >> 16), (byte) (marked >> 8), (byte) marked},
                      slice(data, offset, Math.min(data.length, offset + 507)));
+               }
+               if (firstBlockOnly.contains(key(archive, group))) {
+                  stream = slice(stream, 0, 512);
                }
                for (int i = 0; i < stream.length; i++) {
                   stream[i] ^= xor;
@@ -381,6 +386,17 @@ public class CacheUpdateServerTest {
 
    @Test
    public void aBrokenGroupDropsTheSessionAndTheNextOneIsKeyed() throws Exception {
+      // A group that fails the checksum the index lists, or the digest, drops the session.
+      for (int skew = 0; skew < 2; skew++) {
+         serveArchive(1 - skew, skew);
+         connect();
+         EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
+         pump(() -> entries.loadIndex((byte) 0));
+         GroupCache archive = new GroupCache(entries.getEntry(5, null, null, false, 0), false, GroupCache.MODE_COMPRESSED);
+         pump(() -> archive.getFile(0, 0) == null && queue.conn == null);
+         assertTrue(queue.state != 0);
+      }
+
       serveArchive();
       corruptOnce.add(key(5, 0));
       connect();
@@ -416,16 +432,15 @@ public class CacheUpdateServerTest {
    }
 
    @Test
-   public void aGroupThatFailsItsListedChecksumOrDigestDropsTheSession() throws Exception {
-      // First the index lists a checksum one off for group 0, then a digest one bit off.
-      for (int skew = 0; skew < 2; skew++) {
-         serveArchive(1 - skew, skew);
-         connect();
-         EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
-         pump(() -> entries.loadIndex((byte) 0));
-         GroupCache archive = new GroupCache(entries.getEntry(5, null, null, false, 0), false, GroupCache.MODE_COMPRESSED);
-         pump(() -> archive.getFile(0, 0) == null && queue.conn == null);
-         assertTrue(queue.state != 0);
-      }
+   public void aGroupPartWayDownCountsByItsBytes() throws Exception {
+      serveArchive();
+      firstBlockOnly.add(key(5, 0));
+      connect();
+      EntryCache entries = new EntryCache(queue, null, null, EXPONENT, modulus);
+      pump(() -> entries.loadIndex((byte) 0));
+      GroupCache archive = new GroupCache(entries.getEntry(5, null, null, false, 0), false, GroupCache.MODE_COMPRESSED);
+      // The first block holds 507 of group 0's 1018 bytes: 49 percent of one of two groups.
+      pump(() -> archive.getFile(0, 0) == null && archive.getGroupPercent(0, 0) == 49);
+      assertEquals(24, archive.getLoadPercent((byte) 0));
    }
 }

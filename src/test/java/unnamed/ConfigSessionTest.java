@@ -172,6 +172,10 @@ public class ConfigSessionTest {
       // The other game has no fog choice: it is held on.
       ClientSession other = load(bytes, GameType.ALTERNATE);
       assertEquals(1, other.worldSettings.getState((byte) 0));
+
+      // A single write runs the same clamps.
+      other.writeState(other.cacheSettings, 2, 0);
+      assertEquals(1, other.cacheSettings.getStatusValue((byte) 1));
    }
 
    @Test

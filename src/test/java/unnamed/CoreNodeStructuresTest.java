@@ -190,6 +190,9 @@ public class CoreNodeStructuresTest {
 		cache.clearAll(0);
 		assertEquals(3, cache.getFreeSpace((short) 0));
 		assertNull(cache.get(5L));
+		// A cost of exactly the whole capacity fits.
+		cache.putWithCost("all", 7L, 3, 0);
+		assertEquals("all", cache.get(7L));
 	}
 
 	@Test

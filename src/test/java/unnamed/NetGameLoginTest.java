@@ -81,7 +81,10 @@ public class NetGameLoginTest {
    int startHandshake() throws Exception {
       LoginSession.retryCount = 1993655645 * 7;
       LoginSession.reconnectCount = -1909954633 * 2;
+      LoginSession.retrySeconds = 6645881 * 17;
       assertTrue(TextOverlayRenderer.loginWithCredentials("player", "secret", 0));
+      // The lobby login keeps the last retry delay; only the game login resets it.
+      assertEquals(17, LoginSession.retrySeconds * 362578377);
       assertEquals(174, LoginSession.state * 956873397);
       assertSame(client.lobbyConnection, LoginSession.connection);
       assertEquals(15, step());

@@ -34,6 +34,9 @@ public class NetPacketBufferTest {
       buffer.writeLong64(0x0123456789ABCDEFL);
       buffer.writeLongSix(0x0000BEEF12345678L);
       assertEquals(1 + 2 + 2 + 3 + 3 + 4 + 4 + 8 + 6, position(buffer));
+      // Big-endian, but for the little-endian int.
+      byte[] ints = {(byte) 0x89, (byte) 0xAB, (byte) 0xCD, (byte) 0xEF, 0x04, 0x03, 0x02, 0x01};
+      assertArrayEquals(ints, java.util.Arrays.copyOfRange(buffer.data, 11, 19));
 
       rewind(buffer);
       assertEquals(200, buffer.readUnsignedByte(0));
@@ -46,18 +49,6 @@ public class NetPacketBufferTest {
       assertEquals(0x0123456789ABCDEFL, buffer.readLongBE());
       assertEquals(0x0000BEEF12345678L, buffer.readLongMixed(0));
       assertEquals(position(buffer), 33);
-   }
-
-   @Test
-   public void byteOrders() {
-      PacketBuffer buffer = new PacketBuffer(16);
-      buffer.writeIntBE(0x11223344, (byte) 0);
-      buffer.writeIntLE(0x11223344, 0);
-      buffer.writeShort(0xA1B2, 0);
-      byte[] expected = {0x11, 0x22, 0x33, 0x44, 0x44, 0x33, 0x22, 0x11, (byte) 0xA1, (byte) 0xB2};
-      byte[] written = new byte[expected.length];
-      System.arraycopy(buffer.data, 0, written, 0, written.length);
-      assertArrayEquals(expected, written);
 
       // The five-byte long: the top byte first, then a big-endian int.
       PacketBuffer five = new PacketBuffer(new byte[] {0x01, 0x00, 0x00, 0x00, 0x02});

@@ -69,7 +69,8 @@ public class RenderAnimationFrameTest {
 
    @Test
    public void decodesTheFramesTransformsOverItsBase() {
-      ShapeTable base = base(0, 1, 2, 3);
+      // Kind 6 is read as 2.
+      ShapeTable base = base(0, 1, 6, 3);
       assertArrayEquals(new int[] {0, 1, 2, 3}, base.shapes);
       assertTrue(base.flagged[0]);
       assertFalse(base.flagged[1]);

@@ -170,18 +170,19 @@ public class RenderFontTest {
       assertTrue((at(3, 6) >> 8 & 0xFF) >= 0xFE);
       assertEquals(BACKGROUND, at(4, 6));
       Arrays.fill(pixels, BACKGROUND);
-      font.drawPlainText("<lt>", 0, 5, -1, -1);
-      for (int pixel : pixels) {
-         assertEquals("'<' has an empty glyph", BACKGROUND, pixel);
-      }
+      // '<' has an empty glyph and advances 1.
+      font.drawPlainText("<lt>A", 0, 5, -1, -1);
+      assertGlyphA(1, 0);
+      assertEquals(BACKGROUND, at(0, 1));
 
       // The clip cuts glyphs at its edges: left and top inclusive, right and bottom exclusive.
+      // The first A is cut on the left, the second (at 14) on the right.
       Arrays.fill(pixels, BACKGROUND);
-      renderer.setClipRect(11, 6, 13, 7);
-      font.drawPlainText("A", 10, 10, -1, -1);
+      renderer.setClipRect(11, 6, 15, 7);
+      font.drawPlainText("AA", 10, 10, -1, -1);
       for (int y = 0; y < HEIGHT; ++y) {
          for (int x = 0; x < WIDTH; ++x) {
-            boolean inside = x >= 11 && x < 13 && y == 6;
+            boolean inside = x >= 11 && x < 15 && y == 6;
             if (!inside) {
                assertEquals(x + "," + y, BACKGROUND, at(x, y));
             }
@@ -189,6 +190,7 @@ public class RenderFontTest {
       }
       assertEquals(RED, at(12, 6));
       assertTrue(at(11, 6) == BACKGROUND);
+      assertEquals(RED, at(14, 6));
       // A glyph wholly outside the buffer is dropped.
       renderer.resetClip();
       font.drawPlainText("A", -10, -10, -1, -1);

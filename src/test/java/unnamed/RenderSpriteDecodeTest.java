@@ -69,6 +69,8 @@ public class RenderSpriteDecodeTest {
       assertEquals(0x80000001, first.getPixel(0, 0));
       assertEquals(0xFFABCDEF, first.getPixel(1, 0));
       assertNull(second.alpha);
+      // An alpha plane of only 0xFF is dropped (RenderFontTest's 'B').
+      assertNull(((IndexedSprite) SpriteDecoder.decodeSprites(RenderFontTest.glyphArchive())['B']).alpha);
       assertArrayEquals(new byte[] {1, 1, 2, 1}, second.pixels);
       assertEquals(0xFF000001, second.getPixel(0, 0));
       assertEquals(0xFFABCDEF, second.getPixel(0, 1));

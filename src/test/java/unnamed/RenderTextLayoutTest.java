@@ -57,7 +57,7 @@ public class RenderTextLayoutTest {
    }
 
    @Test
-   public void alignsOneLineInTheBox() {
+   public void alignsTheTextInTheBox() {
       int[] lines = new int[1];
       // Top: the baseline is the top padding below the box; the glyph box starts a line height
       // above it and the red row one lower.
@@ -68,8 +68,9 @@ public class RenderTextLayoutTest {
       // Middle: (20 - 4 - 1) / 2 = 7 lower than top; bottom: the baseline at 20 - 1.
       assertEquals("middle", Arrays.toString(new int[] {10 + 700}), Arrays.toString(draw("A", 20, 0, 1, 0, lines)));
       assertEquals("bottom", Arrays.toString(new int[] {10 + 1500}), Arrays.toString(draw("A", 20, 0, 2, 0, lines)));
-      // Spread with one line is drawn as middle.
-      assertEquals("spread", Arrays.toString(new int[] {10 + 700}), Arrays.toString(draw("A", 20, 0, 3, 0, lines)));
+      // Spread: the free height (20 - 4 - 1 - 5) is cut into three gaps of 3, which also widen the
+      // line step.
+      assertEquals("spread", Arrays.toString(new int[] {10 + 300, 10 + 1100}), Arrays.toString(draw("A A", 9, 0, 3, 0, lines)));
    }
 
    @Test
@@ -86,7 +87,7 @@ public class RenderTextLayoutTest {
       assertEquals(2, lines[0]);
       // A limit of -1 takes as many lines as the box height holds: 20 / 5 = 4.
       assertEquals(3, font.drawParagraph("A A A", 0, 0, 9, 20, -1, -1, 0, 0, 0, -1, null, null, null, 0, 0, (short) 0));
-      assertEquals(1, font.drawParagraph("A A A", 0, 0, 9, 7, -1, -1, 0, 0, 0, -1, null, null, null, 0, 0, (short) 0));
+      assertEquals(2, font.drawParagraph("A A A", 0, 0, 9, 10, -1, -1, 0, 0, 0, -1, null, null, null, 0, 0, (short) 0));
       // Justified: every line but the last is stretched to the width by its spaces.
       assertEquals(Arrays.toString(new int[] {10, 20, 10 + 500}), Arrays.toString(draw("A A A", 14, 3, 0, 0, lines)));
    }

@@ -85,6 +85,7 @@ public class ScriptDecodeTest {
       ModelLoader script = AssetLoader.createArchive(script(null, new byte[0], new int[0][]), 0);
       assertNull(script.name);
       assertNull("no switch tables leaves none", script.groups);
+      assertEquals(1, AssetLoader.createArchive(script("one", new byte[0], new int[][] {{1, 2}}), 0).groups.length);
 
       // An instruction whose op id is past the last op fails the decode.
       try {

@@ -232,8 +232,8 @@ public class ScriptInterpreterOpsTest {
       ClientScriptState state = state(i(6, 1, 3));
       state.arrayLengths[1] = 6;
       state.arrayLengths[3] = 6;
-      System.arraycopy(new int[] {5, -2, 9, 5, 0, Integer.MAX_VALUE, 77}, 0, state.intArrays[1], 0, 7);
-      System.arraycopy(new int[] {50, -20, 90, 51, 0, 7, 88}, 0, state.intArrays[3], 0, 7);
+      System.arraycopy(new int[] {5, -2, Integer.MAX_VALUE, 5, 0, 9, 77}, 0, state.intArrays[1], 0, 7);
+      System.arraycopy(new int[] {50, -20, 7, 51, 0, 90, 88}, 0, state.intArrays[3], 0, 7);
       TileDefinition.opSortRange(state, (byte) 0);
       assertEquals(0, state.intStackSize * -40654783);
       int[] keys = java.util.Arrays.copyOf(state.intArrays[1], 7);
@@ -247,11 +247,11 @@ public class ScriptInterpreterOpsTest {
       assertEquals("past the count stays", 88, values[6]);
 
       // A count past either array's length, or one array twice, is refused.
-      int[][] bad = {{7, 1, 3}, {6, 1, 1}};
+      int[][] bad = {{7, 1, 3}, {7, 3, 1}, {6, 1, 1}};
       for (int[] args : bad) {
          ClientScriptState refused = state(args);
          refused.arrayLengths[1] = 6;
-         refused.arrayLengths[3] = 6;
+         refused.arrayLengths[3] = 7;
          try {
             TileDefinition.opSortRange(refused, (byte) 0);
             fail("count " + args[0] + ", arrays " + args[1] + " and " + args[2]);

@@ -81,18 +81,20 @@ public class UiComponentDecodeTest {
       out.writeByteAdd128(0);
       out.writeByte(0, (byte) 0);
       out.writeCString("Base", 0);
-      // two options, one cursor
-      out.writeByte(0x12, (byte) 0);
+      // two options, two cursors
+      out.writeByte(0x22, (byte) 0);
       out.writeCString("Open", 0);
       out.writeCString("Close", 0);
       out.writeByte(3, (byte) 0);
       out.writeShort(55, 0);
+      out.writeByte(1, (byte) 0);
+      out.writeShort(66, 0);
       out.writeCString("", 0);
       out.writeByte(1, (byte) 0);
       out.writeByte(5, (byte) 0);
       out.writeByte(10, (byte) 0);
       out.writeCString("Target", 0);
-      out.writeShort(65535, 0);
+      out.writeShort(2, 0);
       out.writeShort(12, 0);
       out.writeShort(65535, 0);
       // mouse-over cursor: none
@@ -146,7 +148,7 @@ public class UiComponentDecodeTest {
       assertTrue(c.hasKeyModifier);
       assertEquals("Base", c.optionBase);
       assertArrayEquals(new String[] {"Open", "Close"}, c.options);
-      assertArrayEquals(new int[] {-1, -1, -1, 55}, c.optionCursors);
+      assertArrayEquals(new int[] {-1, 66, -1, 55}, c.optionCursors);
       assertNull(c.targetVerb);
       assertEquals(1, c.dragMode * 751059741);
       assertEquals(5, c.dragDeadZone * 114659061);
@@ -157,6 +159,7 @@ public class UiComponentDecodeTest {
       assertEquals(-1, c.mouseOverCursor * 178194703);
       assertEquals(1, c.modelLook.getIndex(0));
       assertTrue(c.modelLook.isOdd(0));
+      assertEquals(2, c.modelLook.pairValue * 29565599);
       assertEquals(-9, c.getIntProperty(100, 0));
       assertEquals("prop", c.getStringProperty(101, null));
       assertEquals(0, c.getIntProperty(102, 0));

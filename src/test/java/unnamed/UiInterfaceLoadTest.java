@@ -200,9 +200,14 @@ public class UiInterfaceLoadTest {
       assertEquals(-1, root.parentId * 1663661803);
       assertSame(root, ObjectDefinition.getGroup(GROUP << 16 | 2).components[0]);
       assertTrue(ComponentLoader.findBlock(GROUP << 16 | 2, (short) 0).hidden);
-      // The group is decoded once: a second load keeps the same components.
+      // A loaded group is not read again; decoding into a group fills only its empty slots.
+      ComponentTable table = ObjectDefinition.getGroup(GROUP << 16);
+      table.components[2] = null;
       assertTrue(ObjectDefinition.loadGroup(GROUP, null));
-      assertSame(text, ComponentLoader.findBlock(GROUP << 16 | 1, (short) 0));
+      assertNull(table.components[2]);
+      assertSame(table, ObjectDefinition.decodeGroup(GROUP, null, table, false));
+      assertSame(text, table.components[1]);
+      assertTrue(table.components[2].hidden);
 
       // A group the archive does not hold gives no interface.
       assertFalse(ObjectDefinition.loadGroup(2, null));
