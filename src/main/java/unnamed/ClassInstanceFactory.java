@@ -135,42 +135,50 @@ public class ClassInstanceFactory implements EntryLoader {
    }
 
    /**
+    * Unloads the root interface, closes every open interface and loads root (-1 for none) in their
+    * place: the login screen shows its root this way, the lobby's screen its own.
+    */
+   static void showRootInterface(int root, int dummy) {
+      if(-1899467487 * client.rootInterfaceId != -1) {
+         ObjectDefinition.resetGroup(client.rootInterfaceId * -1899467487);
+      }
+
+      for(SizedBox box = (SizedBox)client.openInterfaces.firstNode((byte)-12); box != null; box = (SizedBox)client.openInterfaces.nextInBucket(292963226)) {
+         if(!box.isLinkedToNext((byte)4)) {
+            // entry was removed while iterating, start again from the head
+            box = (SizedBox)client.openInterfaces.firstNode((byte)-126);
+            if(null == box) {
+               break;
+            }
+         }
+
+         // The second argument asks closeInterface to treat this as a full close, for every
+         // remaining entry.
+         LongHashTable.removeLinkedSubs(box, true, false, -1949566390);
+      }
+
+      // The root id is cleared and the table replaced before initArrays runs. The id is then
+      // set to root.
+      client.rootInterfaceId = 2142284063;
+      client.openInterfaces = new LongHashTable(8);
+      ObjectFactory.initArrays(-1708730460);
+      client.rootInterfaceId = -2142284063 * root;
+      // Layout and sprite are loaded only when there is a root interface.
+      if(-1 != client.rootInterfaceId * -1899467487) {
+         InterfaceUtil.updateClientLayout(false, -1785220545);
+         InterfaceUtil.invalidateAll((short) -7581);
+         Pool.loadSprite(-1899467487 * client.rootInterfaceId, (int[])null, 192998938);
+      }
+   }
+
+   /**
     * When full is set, this unloads the root interface, closes every open interface and rebuilds
     * the root from Config.active. Camera, world and scene state are reset either way.
     */
    public static void resetSession(boolean full, byte guard) {
       try {
          if(full) {
-            if(-1899467487 * client.rootInterfaceId != -1) {
-               ObjectDefinition.resetGroup(client.rootInterfaceId * -1899467487);
-            }
-
-            for(SizedBox box = (SizedBox)client.openInterfaces.firstNode((byte)-12); box != null; box = (SizedBox)client.openInterfaces.nextInBucket(292963226)) {
-               if(!box.isLinkedToNext((byte)4)) {
-                  // entry was removed while iterating, start again from the head
-                  box = (SizedBox)client.openInterfaces.firstNode((byte)-126);
-                  if(null == box) {
-                     break;
-                  }
-               }
-
-               // The second argument asks closeInterface to treat this as a full close, for every
-               // remaining entry.
-               LongHashTable.removeLinkedSubs(box, true, false, -1949566390);
-            }
-
-            // The root id is cleared and the table replaced before initArrays runs. The id is then
-            // reloaded from the active config.
-            client.rootInterfaceId = 2142284063;
-            client.openInterfaces = new LongHashTable(8);
-            ObjectFactory.initArrays(-1708730460);
-            client.rootInterfaceId = -33297513 * Config.settings.baseX;
-            // Layout and sprite are loaded only when the config supplies a root interface.
-            if(-1 != client.rootInterfaceId * -1899467487) {
-               InterfaceUtil.updateClientLayout(false, -1785220545);
-               InterfaceUtil.invalidateAll((short) -7581);
-               Pool.loadSprite(-1899467487 * client.rootInterfaceId, (int[])null, 192998938);
-            }
+            showRootInterface(Config.settings.baseX * 969451895, 0);
          }
 
          NodeList2.resetTextState(693213529);
