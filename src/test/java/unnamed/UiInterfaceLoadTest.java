@@ -83,15 +83,6 @@ public class UiInterfaceLoadTest {
       return Arrays.copyOf(buffer.data, buffer.offset * -1980757211);
    }
 
-   /** An uncompressed container. */
-   static byte[] container(byte[] data) {
-      PacketBuffer buffer = new PacketBuffer(new byte[data.length + 5]);
-      buffer.writeByte(0, (byte) 0);
-      buffer.writeIntBE(data.length, (byte) 0);
-      buffer.writeByteArray(data, 0, data.length, (byte) 0);
-      return buffer.data;
-   }
-
    /** A current-format component record of the given kind, parent index and text. */
    static byte[] component(int kind, int parent, boolean hidden, String text) {
       PacketBuffer out = new PacketBuffer(new byte[256]);
@@ -156,7 +147,7 @@ public class UiInterfaceLoadTest {
          previous = file.length;
       }
       out.writeByte(1, (byte) 0);
-      return container(out.data);
+      return SceneRegionLoadTest.MemoryArchive.container(out.data);
    }
 
    /** Reference table version 5: groups 0 (one file) and 3 (three files). */
@@ -177,13 +168,13 @@ public class UiInterfaceLoadTest {
       for (int i = 0; i < 3; i++) {
          out.writeShort(i == 0 ? 0 : 1, 0);
       }
-      return container(bytes(out));
+      return SceneRegionLoadTest.MemoryArchive.container(bytes(out));
    }
 
    @Test
    public void interfaceGroupLoadsIntoComponentsFoundById() {
       // A group of one file is the file itself.
-      byte[] group0 = container(component(3, 65535, false, null));
+      byte[] group0 = SceneRegionLoadTest.MemoryArchive.container(component(3, 65535, false, null));
       byte[] group3 = group(component(0, 65535, false, null), component(4, 0, false, "Welcome"), component(3, 0, true, null));
       GroupCache archive = new GroupCache(new Source(index(group0, group3), new byte[][] {group0, null, null, group3}), false, GroupCache.MODE_COMPRESSED);
       ObjectDefinition.init(archive, null, null, null);
