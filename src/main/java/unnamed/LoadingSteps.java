@@ -88,10 +88,27 @@ public class LoadingSteps {
          Particle.sharedRenderer = new ServerMessages();
       }
 
+      // The master index is checked with the tree's key, or with the one the setting
+      // "update.modulus" gives in hex.
       if (null == TimedMessage.indexCache) {
-         TimedMessage.indexCache = new EntryCache(SlotProgress.sharedStore, Particle.sharedRenderer, IdentityWeakSet.pool, RsaKeys.publicExponent, RsaKeys.secondModulus);
+         String modulus = System.getProperty("update.modulus");
+         TimedMessage.indexCache = new EntryCache(SlotProgress.sharedStore, Particle.sharedRenderer, IdentityWeakSet.pool, RsaKeys.publicExponent, null == modulus ? RsaKeys.secondModulus : new java.math.BigInteger(modulus, 16));
       }
 
+   }
+
+   /**
+    * Hands the request queue a new connection to the update server, which is found at the first
+    * of the start's addresses, the game world's. The queue opens the session itself, telling the
+    * server whether the player is in the game, as the game-state changes do. A failed connect
+    * leaves the queue without one, and the next tick tries again.
+    */
+   static void connectUpdateServer() {
+      int state = client.gameState * 487402729;
+      try {
+         SlotProgress.sharedStore.onAdd(Connection.open(SessionState2.primarySocket.getPort(0), 15000), 3 != state && !ConnectionStream.isSpecialType(state, 0) && !BitMask.isSpecialAction(state, 0));
+      } catch (java.io.IOException e) {
+      }
    }
 
    /**
@@ -102,6 +119,7 @@ public class LoadingSteps {
       ObjectLinkFactory.sharedCache = openArchive(ActionType.ACTION_0);
       ArchivePair.archive = openArchive(ActionType.ACTION_1);
       ChatPanel.archive = openArchive(ActionType.ACTION_2);
+      AbstractRenderer.archive = ChatPanel.archive;
       Drawable.archive = openArchive(ActionType.ACTION_3);
       ArchiveSlot.archive = openArchive(ActionType.ACTION_5);
       InterfaceStore.modelArchive = openArchive(ActionType.ACTION_7);
@@ -109,6 +127,7 @@ public class LoadingSteps {
       SessionState.archive = openArchive(ActionType.ACTION_10);
       LongHashTable.requirement = openArchive(ActionType.ACTION_12);
       ArchiveIndex.archive = openArchive(ActionType.ACTION_13);
+      ResourceRef297.requirement = ArchiveIndex.archive;
       // Archive 14 is left out of the load when the sort option is set, as its weight is.
       if (!SortUtils.enabled) {
          ProtocolDecoder.soundArchive = openArchive(ActionType.ACTION_14);
@@ -130,11 +149,15 @@ public class LoadingSteps {
       ResourceRef487.requirement = openArchive(ActionType.ACTION_25);
       ReflectionEntry.archive = ResourceRef487.requirement;
       Context4.archive = openArchive(ActionType.ACTION_26);
+      ModeFlag.requirement = Context4.archive;
       ScriptRunner2.cache = openArchive(ActionType.ACTION_27);
       UrlResource.cache = openArchive(ActionType.ACTION_28);
       LayerManager.mainTarget = openArchive(ActionType.ACTION_29);
       LoginSettings.settingsStore = openArchive(ActionType.ACTION_30);
+      NodeTable.requirement = LoginSettings.settingsStore;
       TetherBase.archive = openArchive(ActionType.ACTION_31);
+      ScriptFrame.frameSource = openArchive(ActionType.ACTION_33);
+      SpawnGroup.archive = openArchive(ActionType.ACTION_35);
       // Archive 40, the second audio archive, goes with archive 14.
       if (!SortUtils.enabled) {
          Flags.altSoundArchive = openArchive(ActionType.ACTION_40);

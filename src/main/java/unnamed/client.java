@@ -712,9 +712,9 @@ public final class client extends GameApplet {
       ConfigDefinition.overlayCache.reset();
       // Once the loading has made them, the update server's request queue is served and the
       // archives take the groups that have arrived. The queue reports false while requests wait
-      // for a connection to the update server.
-      if (null != SlotProgress.sharedStore) {
-         SlotProgress.sharedStore.onFlush((byte) 0);
+      // for a connection to the update server, and is then handed a new one.
+      if (null != SlotProgress.sharedStore && !SlotProgress.sharedStore.onFlush((byte) 0)) {
+         LoadingSteps.connectUpdateServer();
       }
 
       if (null != TimedMessage.indexCache) {

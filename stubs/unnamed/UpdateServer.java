@@ -1,4 +1,4 @@
-package updateserver;
+package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -6,7 +6,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -17,11 +16,6 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.RSAKeyGenParameterSpec;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-
-import unnamed.ByteArrays;
-import unnamed.LruCache;
-import unnamed.PacketBuffer;
-import unnamed.RsaKeys;
 
 /**
  * Stands in for the update server that the client's request queue (ResourceLoader) downloads its
@@ -42,7 +36,7 @@ import unnamed.RsaKeys;
  * records' digest is signed with an RSA key made at start, whose modulus main() prints in hex as
  * its first line. Each connection is served on a thread of its own.
  *
- * java -cp target/client-1.0.jar updateserver.UpdateServer FOLDER [PORT]   (port 40001 by default)
+ * java -cp target/client-1.0.jar unnamed.UpdateServer FOLDER [PORT]   (port 40001 by default)
  */
 public class UpdateServer implements Runnable {
    final File folder;
@@ -169,10 +163,8 @@ public class UpdateServer implements Runnable {
    }
 
    /** The version a reference table holds after its format byte (formats 6 and up), else 0. */
-   static int version(byte[] table) throws Exception {
-      Method decode = LruCache.class.getDeclaredMethod("decodeBytes", byte[].class, int.class);
-      decode.setAccessible(true);
-      byte[] data = (byte[]) decode.invoke(null, table, 0);
+   static int version(byte[] table) {
+      byte[] data = LruCache.decodeBytes(table, 0);
       return (data[0] & 255) >= 6 ? ByteBuffer.wrap(data).getInt(1) : 0;
    }
 
