@@ -6,7 +6,7 @@ import java.awt.Canvas;
  * Stand-in for jaggl's OpenGL binding, a native library that no registry serves. There is no GL
  * device behind it: init creates no context and returns 0, so the renderer factories throw and
  * the program takes its software renderer. Every other call is made only once a context is up;
- * here they do nothing, and those that return a name, handle or status return 0 or false.
+ * here they do nothing, and those that return a name, handle or status return 0.
  */
 public class OpenGL {
 
@@ -40,12 +40,6 @@ public class OpenGL {
    public static void glAttachShader(int program, int shader) {
    }
 
-   public static void glBegin(int mode) {
-   }
-
-   public static void glBindBufferARB(int target, int buffer) {
-   }
-
    public static void glBindFramebufferEXT(int target, int framebuffer) {
    }
 
@@ -59,9 +53,6 @@ public class OpenGL {
    }
 
    public static void glBufferDataARBub(int target, int size, byte[] data, int offset, int usage) {
-   }
-
-   public static void glBufferSubDataARBa(int target, int offset, int size, long data) {
    }
 
    public static void glBufferSubDataARBub(int target, int offset, int size, byte[] data, int dataOffset) {
@@ -91,15 +82,6 @@ public class OpenGL {
    }
 
    public static void glDetachShader(int program, int shader) {
-   }
-
-   public static void glDisable(int capability) {
-   }
-
-   public static void glEnable(int capability) {
-   }
-
-   public static void glEnd() {
    }
 
    public static void glEndList() {
@@ -133,9 +115,6 @@ public class OpenGL {
    public static void glGenerateMipmapEXT(int target) {
    }
 
-   public static void glGetFloatv(int name, float[] params, int offset) {
-   }
-
    public static void glGetProgramInfoLog(int program, int maxLength, int[] length, int lengthOffset, byte[] infoLog, int infoLogOffset) {
    }
 
@@ -149,56 +128,16 @@ public class OpenGL {
    public static void glLinkProgram(int program) {
    }
 
-   public static void glLoadIdentity() {
-   }
-
-   public static void glLoadMatrixf(float[] matrix, int offset) {
-   }
-
-   public static long glMapBufferARB(int target, int access) {
-      return 0L;
-   }
-
-   public static void glMatrixMode(int mode) {
-   }
-
-   public static void glMultiTexCoord2f(int texture, float s, float t) {
-   }
-
    public static void glNewList(int list, int mode) {
    }
 
-   public static void glNormal3f(float x, float y, float z) {
-   }
-
    public static void glPixelStorei(int name, int param) {
-   }
-
-   public static void glPopMatrix() {
-   }
-
-   public static void glPushMatrix() {
    }
 
    public static void glRenderbufferStorageEXT(int target, int internalFormat, int width, int height) {
    }
 
    public static void glRenderbufferStorageMultisampleEXT(int target, int samples, int internalFormat, int width, int height) {
-   }
-
-   public static void glScalef(float x, float y, float z) {
-   }
-
-   public static void glTexCoord2f(float s, float t) {
-   }
-
-   public static void glTexEnvf(int target, int name, float param) {
-   }
-
-   public static void glTexGenfv(int coord, int name, float[] params, int offset) {
-   }
-
-   public static void glTexGeni(int coord, int name, int param) {
    }
 
    public static void glTexImage1Dub(int target, int level, int internalFormat, int width, int border, int format, int type, byte[] pixels, int offset) {
@@ -219,16 +158,6 @@ public class OpenGL {
    public static void glTexParameteri(int target, int name, int param) {
    }
 
-   public static void glTranslatef(float x, float y, float z) {
-   }
-
-   public static boolean glUnmapBufferARB(int target) {
-      return false;
-   }
-
    public static void glUseProgram(int program) {
-   }
-
-   public static void glVertex2i(int x, int y) {
    }
 }

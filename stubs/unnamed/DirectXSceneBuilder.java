@@ -4,8 +4,8 @@ import java.awt.Canvas;
 
 /**
  * A stand-in for the Direct3D renderer (CanvasRenderer type 3), a device renderer that is not
- * rebuilt. The jagdx stand-in has no device, so create throws the same empty RuntimeException as
- * the factories do when no device is there, and the program falls back to the software renderer.
+ * rebuilt. There is no Direct3D device, so create throws the same empty RuntimeException as the
+ * factories do when none is there, and the program falls back to the software renderer.
  */
 final class DirectXSceneBuilder {
 

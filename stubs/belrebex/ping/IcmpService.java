@@ -43,19 +43,4 @@ public abstract class IcmpService {
 
    protected void l(int status, int value, int extra) {
    }
-
-   protected void method1024(int status) {
-   }
-
-   protected void method1025(int status) {
-   }
-
-   protected void method1026(int status) {
-   }
-
-   protected void method1027(int status) {
-   }
-
-   protected void method1028(int status, int value, int extra) {
-   }
 }

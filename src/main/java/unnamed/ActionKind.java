@@ -18,7 +18,7 @@ public class ActionKind {
 
     static final void runOpenLink(ClientScriptState state, short dummy) {
         ScriptFrame target = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-        ScriptValueKey.execPopBoolean(target.definition, target.table, state, (byte)127);
+        ValueResolver.setFlagFromStack(target.definition, target.table, state, (byte)127);
     }
 
     static final void pushLinkedWidth(ClientScriptState state, int dummy) {

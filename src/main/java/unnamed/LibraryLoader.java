@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Puts the program's native libraries (belrebex, jaggl, jagdx and the streaming libraries) in place
  * and remembers which are loaded. A library whose native file the system cannot load counts as
- * loaded all the same: its classes are on the class path as plain Java stand-ins, and each of
+ * loaded all the same: the classes the build calls are plain Java stand-ins, and each of
  * them reports for itself when the device behind it is not there.
  */
 public class LibraryLoader {

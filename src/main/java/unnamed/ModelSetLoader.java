@@ -283,8 +283,7 @@ public class ModelSetLoader {
 			packetBuffer.buffer.readBytesNegated(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
 			packetBuffer.buffer.writeSmallByte(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
 			client.connection.queuePacket(packetBuffer, (byte) 99);
-			// The menu state returns to its default only after the packet has been handed to
-			// `send`.
+			// The request is marked pending only after its packet has been queued.
 			LoginController.menuState = ClassLookup.PENDING;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("v.o(").append(')').toString());

@@ -346,7 +346,7 @@ public class PlayerActor extends SceneActor {
     }
 
     /**
-     * Same value as getActorIndex and getSlotIndex.
+     * The player's index, which worldLevel holds; getEntry and getCountValue return it too.
      */
     @Override
     public int getSizeValue() {

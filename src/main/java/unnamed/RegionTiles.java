@@ -138,8 +138,8 @@ public class RegionTiles {
 	}
 
 	/**
-	 * Pushes 0 only when the width is at least 512 and the size is neither locked nor frozen. In
-	 * every other case it pushes 1.
+	 * Pushes 0 only when the physical memory (cachedWidth) is at least 512 MB and the size is
+	 * neither locked nor frozen. In every other case it pushes 1.
 	 */
 	static final void getSmallScreenFlag(ClientScriptState bufferstate,
 										 int i) {

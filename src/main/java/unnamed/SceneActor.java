@@ -10,6 +10,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 	public int idleTicks;
 	static final int PATH_LIMIT = 5;
 	public GuardedDispatcher navigator;
+	// The actor's index in its player or NPC list, not a level.
 	public int worldLevel;
 	public int zLevel;
 	public byte flagByte;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Puts the program's native libraries in place before LibraryLoader loads them, and reports how
  * far each one is. The loading steps ask it for jaggl, jagdx, sw3d and hw3d, and the streaming
- * integration for its own libraries. This program fetches no native files: each library's classes
- * are on the class path as plain Java stand-ins, so every library is complete from the start.
+ * integration for its own libraries. This program fetches no native files: what the build calls
+ * is on the class path as plain Java stand-ins, so every library is complete from the start.
  */
 public class SceneData {
 

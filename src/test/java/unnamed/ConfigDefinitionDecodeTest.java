@@ -199,4 +199,36 @@ public class ConfigDefinitionDecodeTest {
       // Opcode 18's default 65535 is -1, as is a 65535 id.
       assertArrayEquals(new int[] {10, -1, -1}, hitmark.modelIds);
    }
+
+   @Test
+   public void particleEmitterTypeDecode() {
+      // A list (9) and a flag (24) are read past; the values after them still decode.
+      byte[] data = stream(
+            9, 2, s(1), s(2),
+            24,
+            3, new int[] {4, 10}, new int[] {4, 20},
+            31, s(1), s(2),
+            6, new int[] {4, 0xff102030}, new int[] {4, 0xff405060},
+            35, 1, s(2), s(5), 3,
+            29, 0, s(4),
+            16, 1, s(100), s(1000), 0,
+            14, s(7),
+            0).data;
+      Font2 type = new ResourceCache(SceneRegionLoadTest.MemoryArchive.open(new int[][] {{0, 9}},
+            new byte[][] {data})).getFont(9, (byte) 0);
+
+      assertEquals(20, type.maxSpeed * 2035674171);
+      assertEquals(1 << 14, type.minLifetime * -2144515869);
+      assertEquals(2 << 14, type.maxLifetime * -180099751);
+      assertEquals(0x10, type.minRed * -1514650163);
+      // The variant's and the rotation's values are in eighths; mode 0 gives no range.
+      assertEquals(16, type.baseVariant * -563498777);
+      assertEquals(24, type.variantRange * 619829623);
+      assertEquals(3, type.variantSteps * -1087318365);
+      assertEquals(32, type.baseRotation * 324493963);
+      assertEquals(0, type.rotationRange * -544699921);
+      assertEquals(100, type.activationThreshold * -2020074825);
+      assertEquals(1000, type.cycleLength * -1100912571);
+      assertEquals(7, type.frameCount * -1415996097);
+   }
 }

@@ -19,8 +19,4 @@ public class TwitchEvent {
    public <T> T e() {
       return null;
    }
-
-   public <T> T method4605() {
-      return null;
-   }
 }

@@ -18,15 +18,7 @@ public class TwitchWebcamDevice {
       return 0;
    }
 
-   public int method1031() {
-      return 0;
-   }
-
    public TwitchWebcamDeviceCapability p(int index) {
-      return null;
-   }
-
-   public TwitchWebcamDeviceCapability method1029(int index) {
       return null;
    }
 
