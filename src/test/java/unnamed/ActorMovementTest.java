@@ -12,8 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * A player's movement as the player update reads it (NpcSyncUtil.applyMovement) and an NPC's as
- * the NPC update places it (NpcActor.placeAt): steps go on the actor's path queue, a teleport
+ * A player's movement as the player update reads it (PlayerMoveBase.applyPlayerUpdate) and an
+ * NPC's as the NPC update places it (NpcActor.placeAt): steps go on the actor's path queue, a teleport
  * empties it. Actors are built against the defaults archive records (hit slot count, skeleton
  * parts), given here from an archive in memory.
  */
@@ -97,26 +97,26 @@ public class ActorMovementTest {
    @Test
    public void walkAndRunStepsAreQueuedNewestFirst() {
       // Walk east: no deferred info, type 1, direction 4, no extra step.
-      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 1, 2, 4, 3, 0, 1), ID, 0);
       assertEquals(1, steps());
       assertArrayEquals(new int[] {51, 50, MoveSpeed.WALK.id}, tile(0));
       assertArrayEquals(new int[] {50, 50}, Arrays.copyOf(tile(1), 2));
 
       // Run: type 2, code 14 is one east and two north of the newest tile.
       NpcSyncUtil.slotDirs[ID] = MoveSpeed.RUN.id;
-      NpcSyncUtil.applyMovement(bits(0, 1, 2, 2, 14, 4), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 2, 2, 14, 4), ID, 0);
       assertEquals(2, steps());
       assertArrayEquals(new int[] {52, 52, MoveSpeed.RUN.id}, tile(0));
 
       // A walk with an extra step: both steps are taken from the same tile, the extra one first.
-      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 0, 3, 1, 1, 3, 2), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 1, 2, 0, 3, 1, 1, 3, 2), ID, 0);
       assertEquals(4, steps());
       assertArrayEquals(new int[] {51, 51, MoveSpeed.RUN.id}, tile(0));
       assertArrayEquals(new int[] {52, 51, MoveSpeed.RUN.id}, tile(1));
 
       // A full queue keeps its length, dropping the oldest step.
       for(int i = 0; i < 12; ++i) {
-         NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 6, 3, 0, 1), ID);
+         PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 1, 2, 6, 3, 0, 1), ID, 0);
       }
 
       assertEquals(player.pathXs.length - 1, steps());
@@ -127,12 +127,12 @@ public class ActorMovementTest {
    @Test
    public void teleportsAndMovesOffTheSceneEmptyTheQueue() {
       client.localPlayerIndex = ID * 6323407;
-      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 1, 2, 4, 3, 0, 1), ID, 0);
       assertEquals(1, steps());
 
       // Type 3, near form: duration 0 (teleport), three levels up, 3 west and 16 south onto a bridge.
       client.world.textureCache.flags[1][48][34] = 2;
-      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 0, 3, 3, 2, -3 & 31, 5, 16, 5), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 3, 2, 0, 1, 0, 3, 3, 2, -3 & 31, 5, 16, 5), ID, 0);
       assertEquals(0, steps());
       assertArrayEquals(new int[] {51 - 3, 50 - 16}, Arrays.copyOf(tile(0), 2));
       assertEquals(3, player.plane);
@@ -143,19 +143,19 @@ public class ActorMovementTest {
       assertEquals(34 * 512 + 256, (int)player.getLocalTransform().position.z);
 
       // Any other duration is a step of that type minus one; the level wraps round.
-      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 0, 1, 3, 3, 3, 2, 1, 5, 0, 5), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 3, 2, 0, 1, 3, 3, 3, 2, 1, 5, 0, 5), ID, 0);
       assertEquals(1, steps());
       assertArrayEquals(new int[] {49, 34, 2}, tile(0));
       assertEquals(2, player.plane);
 
       // Far form: deltas wrap round the 16384-tile world, here 4 tiles west and 2 north.
-      NpcSyncUtil.applyMovement(bits(0, 1, 3, 2, 1, 1, 0, 3, 0, 2, 16380, 14, 2, 14), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 3, 2, 1, 1, 0, 3, 0, 2, 16380, 14, 2, 14), ID, 0);
       assertEquals(0, steps());
       assertArrayEquals(new int[] {45, 36}, Arrays.copyOf(tile(0), 2));
 
       // A step that leaves the scene is taken at once.
       player.resetPosition(103, 10, 0);
-      NpcSyncUtil.applyMovement(bits(0, 1, 1, 2, 4, 3, 0, 1), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 1, 2, 4, 3, 0, 1), ID, 0);
       assertEquals(0, steps());
       assertArrayEquals(new int[] {104, 10}, Arrays.copyOf(tile(0), 2));
    }
@@ -200,12 +200,12 @@ public class ActorMovementTest {
       player.plane = 2;
       // With the deferred bit, type 0 keeps the player and queues it for the extended-info pass.
       NpcSyncUtil.deferredCount = 0;
-      NpcSyncUtil.applyMovement(bits(1, 1, 0, 2), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(1, 1, 0, 2), ID, 0);
       assertSame(player, client.players[ID]);
       assertEquals(1, NpcSyncUtil.deferredCount * -122159221);
       assertEquals(ID, NpcSyncUtil.deferredIndices[0]);
       // Type 0 without deferred info, and no update to follow.
-      NpcSyncUtil.applyMovement(bits(0, 1, 0, 2, 0, 1), ID);
+      PlayerMoveBase.applyPlayerUpdate(bits(0, 1, 0, 2, 0, 1), ID, 0);
       assertNull(client.players[ID]);
       // Level, then the 64-tile square of world tile (3250, 3250).
       assertEquals(2 << 28 | 50 << 14 | 50, NpcSyncUtil.idleEntries[ID].value * 1863889127);

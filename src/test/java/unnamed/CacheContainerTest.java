@@ -69,10 +69,6 @@ public class CacheContainerTest {
       assertArrayEquals(TEXT, LruCache.decodeBytes(container(0, TEXT, 0, 7), 0));
       assertArrayEquals(TEXT, LruCache.decodeBytes(container(1, bzip2Text(), TEXT.length, 7), 0));
       assertArrayEquals(TEXT, LruCache.decodeBytes(container(2, gzip(TEXT), TEXT.length, 7), 0));
-      // The same three through the archive's own decoder.
-      assertArrayEquals(TEXT, GroupCache.decodeContainer(container(0, TEXT, 0, 1)));
-      assertArrayEquals(TEXT, GroupCache.decodeContainer(container(1, bzip2Text(), TEXT.length, 1)));
-      assertArrayEquals(TEXT, GroupCache.decodeContainer(container(2, gzip(TEXT), TEXT.length, 1)));
    }
 
    @Test

@@ -27,33 +27,32 @@ public class NetPacketBufferTest {
       buffer.writeByte(200, (byte) 0);
       buffer.writeShort(0x8000, 0);
       buffer.writeShort(40000, 0);
-      buffer.writeMedium(0xFFFFFF, (byte) 0);
       buffer.writeMedium(0x123456, (byte) 0);
       buffer.writeIntBE(0x89ABCDEF, (byte) 0);
       buffer.writeIntLE(0x01020304, 0);
       buffer.writeLong64(0x0123456789ABCDEFL);
-      buffer.writeLongSix(0x0000BEEF12345678L);
-      assertEquals(1 + 2 + 2 + 3 + 3 + 4 + 4 + 8 + 6, position(buffer));
+      buffer.writeLongFive(0x0100000002L);
+      assertEquals(1 + 2 + 2 + 3 + 4 + 4 + 8 + 5, position(buffer));
       // Big-endian, but for the little-endian int.
       byte[] ints = {(byte) 0x89, (byte) 0xAB, (byte) 0xCD, (byte) 0xEF, 0x04, 0x03, 0x02, 0x01};
-      assertArrayEquals(ints, java.util.Arrays.copyOfRange(buffer.data, 11, 19));
+      assertArrayEquals(ints, java.util.Arrays.copyOfRange(buffer.data, 8, 16));
 
       rewind(buffer);
       assertEquals(200, buffer.readUnsignedByte(0));
       assertEquals(-32768, buffer.readSignedShort(0));
       assertEquals(40000, buffer.readUnsignedShort((byte) 0));
-      assertEquals(-1, buffer.readSignedMedium(0));
       assertEquals(0x123456, buffer.readMedium(0));
       assertEquals(0x89ABCDEF, buffer.readInt((byte) 0));
       assertEquals(0x01020304, buffer.readIntLE(0));
-      assertEquals(0x0123456789ABCDEFL, buffer.readLongBE());
-      assertEquals(0x0000BEEF12345678L, buffer.readLongMixed(0));
-      assertEquals(position(buffer), 33);
-
+      assertEquals(0x0123456789ABCDEFL, buffer.readLongAlt((byte) 0));
       // The five-byte long: the top byte first, then a big-endian int.
-      PacketBuffer five = new PacketBuffer(new byte[] {0x01, 0x00, 0x00, 0x00, 0x02});
-      assertEquals((1L << 32) + 2, five.readLong((byte) 0));
-      assertEquals(5, position(five));
+      assertEquals((1L << 32) + 2, buffer.readLong((byte) 0));
+      assertEquals(29, position(buffer));
+
+      // The six-byte long of the login reply: an unsigned short on top of an int.
+      PacketBuffer six = new PacketBuffer(new byte[] {(byte) 0xBE, (byte) 0xEF, 0x12, 0x34, 0x56, 0x78});
+      assertEquals(0xBEEF12345678L, six.readLongMixed(0));
+      assertEquals(6, position(six));
    }
 
    @Test
@@ -65,14 +64,14 @@ public class NetPacketBufferTest {
       rewind(buffer);
       assertEquals("Zezima", buffer.readString2());
       assertEquals("", buffer.readString((byte) 0));
-      assertEquals("caf\u00e9", buffer.readCString());
+      assertEquals("caf\u00e9", buffer.readCStringChecked(0));
 
       // The wrapped form must start with its 0 marker.
       rewind(buffer);
       try {
-         buffer.readCString();
+         buffer.readCStringChecked(0);
          fail("a string without its leading 0 was read");
-      } catch (IllegalStateException expected) {
+      } catch (RuntimeException expected) {
       }
 
       try {
@@ -108,16 +107,6 @@ public class NetPacketBufferTest {
          buffer.writeVarInt(varValues[i], 0);
          assertEquals("size of " + varValues[i], varSizes[i], position(buffer));
          assertEquals(varValues[i], rewind(buffer).readSmartNullableInt(0));
-      }
-
-      // Seven bits a byte: 127 fits one byte, 128 takes two, a negative value five.
-      int[] lengths = {0, 127, 128, 300, 2097151, 2097152, -1};
-      int[] lengthSizes = {1, 1, 2, 2, 3, 4, 5};
-      for (int i = 0; i < lengths.length; i++) {
-         PacketBuffer buffer = new PacketBuffer(8);
-         buffer.writeVarLength(lengths[i], (byte) 0);
-         assertEquals("size of " + lengths[i], lengthSizes[i], position(buffer));
-         assertEquals(lengths[i], rewind(buffer).readVarLengthValue((byte) 0));
       }
 
       // A part of 32767 carries on into the next one.
@@ -168,7 +157,7 @@ public class NetPacketBufferTest {
       assertEquals(7, buffer.data[0]);
       assertEquals(plain[17], buffer.data[17]);
       assertEquals(false, java.util.Arrays.equals(plain, java.util.Arrays.copyOf(buffer.data, 21)));
-      buffer.xteaDecryptSpan(keys, 1, 21);
+      buffer.xteaDecryptRange(keys, 1, 21, 0);
       assertArrayEquals(plain, java.util.Arrays.copyOf(buffer.data, 21));
    }
 

@@ -54,20 +54,20 @@ public class SceneWorldMapAreaTest {
 
       // A world tile is found on its own level only.
       int[] out = new int[3];
-      assertTrue(area.dispatchPress(1, 3210, 3220, out));
+      assertTrue(area.dispatchDragAt(1, 3210, 3220, out, 0));
       assertArrayEquals(new int[] {1, 110, 20}, out);
-      assertTrue(area.dispatchPress(0, 3210, 3220, out));
+      assertTrue(area.dispatchDragAt(0, 3210, 3220, out, 0));
       assertArrayEquals(new int[] {0, 10, 20}, out);
-      assertFalse(area.dispatchPress(2, 3210, 3220, out));
+      assertFalse(area.dispatchDragAt(2, 3210, 3220, out, 0));
       assertArrayEquals(new int[] {0, 10, 20}, out);
       // Edges are inside, whatever the level.
       assertTrue(area.containsKey(3263, 3200));
       assertFalse(area.containsKey(3264, 3200));
 
       // A map position goes back to the world tile it shows.
-      assertTrue(area.dispatchClickRight(120, 5, out));
+      assertTrue(area.dispatchHover(120, 5, out, (byte) 0));
       assertArrayEquals(new int[] {1, 3220, 3205}, out);
-      assertFalse(area.dispatchClickRight(80, 5, out));
+      assertFalse(area.dispatchHover(80, 5, out, (byte) 0));
 
       // An area with no rectangles keeps the empty bounds; another colour is kept.
       area = area(37);

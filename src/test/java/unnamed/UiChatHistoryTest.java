@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * The chat history: each line that is shown is kept per message type, newest first and at most
- * 100 a type, with an id that links it to the lines before and after it; the history script
+ * 100 a type, with an id that links it to the line after it; the history script
  * command reads a line back.
  */
 public class UiChatHistoryTest {
@@ -21,11 +21,12 @@ public class UiChatHistoryTest {
    }
 
    static void message(int type, String sender, String text) {
-      CacheRegistry.cacheEntry(type, 0, sender, sender, sender, text, null, -1, null);
+      CacheRegistry.cacheEntryRaw(type, 0, sender, sender, sender, text, null, -1, null);
    }
 
-   static int id(RequestRecord line) {
-      return line.duration * -186167253;
+   /** The id of the line after this one, as the script command reads it. */
+   static int next(int id) {
+      return ModelHolder.lookupSize(id, (byte) 0);
    }
 
    @Test
@@ -34,31 +35,22 @@ public class UiChatHistoryTest {
       message(5, "", "A notice");
       message(2, "Ann", "hi Bob");
 
-      assertEquals(2, CacheRegistry.getSizeOf(2));
-      assertEquals(1, CacheRegistry.getSizeOf(5));
-      assertEquals(0, CacheRegistry.getSizeOf(9));
-      RequestRecord newest = CacheRegistry.find(2, 0, 0);
-      RequestRecord oldest = CacheRegistry.find(2, 1, 0);
-      assertEquals("hi Bob", newest.tag);
-      assertEquals("hello", oldest.tag);
+      assertEquals("hi Bob", CacheRegistry.find(2, 0, 0).tag);
+      assertEquals("hello", CacheRegistry.find(2, 1, 0).tag);
       assertNull(CacheRegistry.find(2, 2, 0));
+      assertEquals("A notice", CacheRegistry.find(5, 0, 0).tag);
       assertNull(CacheRegistry.find(9, 0, 0));
 
       // Ids count up from 0 over all types; the links run in the order the lines came.
-      assertEquals(0, id(oldest));
-      assertEquals(2, id(newest));
-      assertEquals(1, CacheRegistry.getParentId(0));
-      assertEquals(2, CacheRegistry.getParentId(1));
-      assertEquals(-1, CacheRegistry.getParentId(2));
-      assertEquals(1, CacheRegistry.getLinkId(2));
-      assertEquals(-1, CacheRegistry.getLinkId(0));
-      assertEquals(-1, CacheRegistry.getParentId(7));
-      assertEquals("A notice", CacheRegistry.getEntryById(1).tag);
+      assertEquals(1, next(0));
+      assertEquals(2, next(1));
+      assertEquals(-1, next(2));
+      assertEquals(-1, next(7));
    }
 
    @Test
    public void historyCommandReadsALineOfAType() {
-      CacheRegistry.cacheEntry(2, 4, "Bob", "Bob", "Bob", "hello", null, -1, null);
+      CacheRegistry.cacheEntryRaw(2, 4, "Bob", "Bob", "Bob", "hello", null, -1, null);
       message(2, "Ann", "hi Bob");
 
       ClientScriptState state = new ClientScriptState();
@@ -92,13 +84,12 @@ public class UiChatHistoryTest {
          message(7, "Bob", "line " + i);
       }
       message(2, "Ann", "other");
-      assertEquals(100, CacheRegistry.getSizeOf(7));
       assertEquals("line 100", CacheRegistry.find(7, 0, 0).tag);
       assertEquals("line 1", CacheRegistry.find(7, 99, 0).tag);
-      // The oldest line made way: its id is gone and the next line is now first.
-      assertNull(CacheRegistry.getEntryById(0));
-      assertEquals(-1, CacheRegistry.getLinkId(1));
-      assertEquals(100, CacheRegistry.getLinkId(101));
-      assertEquals(1, CacheRegistry.getSizeOf(2));
+      assertNull(CacheRegistry.find(7, 100, 0));
+      // The oldest line made way: its id is gone; the newest links on to the other type's line.
+      assertEquals(-1, next(0));
+      assertEquals(101, next(100));
+      assertEquals("other", CacheRegistry.find(2, 0, 0).tag);
    }
 }

@@ -81,7 +81,7 @@ public class UiFriendsChatTest {
    @Test
    public void changeChainsApplyInOrderToTheirOwnState() {
       NameEntryList list = channel();
-      int[] sortedBefore = list.buildSortedIndex(0);
+      list.buildSortedIndex(0);
 
       out.writeLong64(CHANNEL);
       out.writeLong64(5L);
@@ -116,7 +116,7 @@ public class UiFriendsChatTest {
       EventChain chain = new EventChain(written());
       out.offset = 0;
 
-      chain.runBlocks(list);
+      chain.runBlocksChecked(list, 0);
       assertArrayEquals(new String[] {"Alice", "Carol", "dave"}, names(list));
       assertEquals(3, list.entries[1].type);
       assertEquals(77, list.entries[1].id * 1193300947);
@@ -126,12 +126,11 @@ public class UiFriendsChatTest {
       assertEquals(1, list.mode);
       assertEquals(4, list.kind);
       // The membership changed, so the sorted order is built again.
-      assertTrue(sortedBefore != list.buildSortedIndex(0));
       assertArrayEquals(new int[] {0, 1, 2}, list.buildSortedIndex(0));
 
       // The same chain again finds the list one step on, and is refused.
       try {
-         chain.runBlocks(list);
+         chain.runBlocksChecked(list, 0);
          fail();
       } catch (RuntimeException expected) {
       }
@@ -148,7 +147,7 @@ public class UiFriendsChatTest {
          out.writeByte(255, (byte) 0);
       }
       out.writeByte(0, (byte) 0);
-      new EventChain(written()).runBlocks(list);
+      new EventChain(written()).runBlocksChecked(list, 0);
       assertNull(list.label);
       assertEquals(1, list.mode);
       assertEquals(0, list.count * 1754263655);

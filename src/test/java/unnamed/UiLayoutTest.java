@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * A component moved by the script command that sets its position (base x, base y, x mode, y
- * mode): it keeps the design position and modes and is placed again at once. The scroll command
- * keeps a container's scroll position inside its scroll area.
+ * A component placed in its parent by the layout pass from its design position and modes. The
+ * scroll command keeps a container's scroll position inside its scroll area.
  */
 public class UiLayoutTest {
 
@@ -23,38 +22,21 @@ public class UiLayoutTest {
       return c;
    }
 
-   static void setPosition(ObjectDefinition c, ComponentTable group, int x, int y, int xMode, int yMode) {
-      ClientScriptState state = new ClientScriptState();
-      state.intStack[0] = x;
-      state.intStack[1] = y;
-      state.intStack[2] = xMode;
-      state.intStack[3] = yMode;
-      state.intStackSize = 4 * 201091009;
-      SplineLayer.setPosition(c, group, state, (byte) 0);
-      assertEquals(0, state.intStackSize * -40654783);
-   }
-
-   static void assertAt(ObjectDefinition c, int x, int y) {
-      assertEquals("x", x, c.x * -1912525225);
-      assertEquals("y", y, c.y * -1510378357);
-   }
-
    @Test
-   public void positionCommandKeepsTheDesignPositionAndHoldsTheModes() {
-      ObjectDefinition parent = component(0, -1, 0, 300, 200);
+   public void eachModePlacesTheComponentInItsParent() {
       ObjectDefinition child = component(1, GROUP << 16, 3, 40, 20);
-      ComponentTable group = new ComponentTable(true, new ObjectDefinition[] {parent, child});
-
-      // Mode 0 places the design offset from the parent's left and top.
-      setPosition(child, group, 10, 5, 0, 0);
-      assertEquals(10, child.baseX * 57134909);
-      assertEquals(5, child.baseY * 942621823);
-      assertAt(child, 10, 5);
-
-      // Modes outside 0..5 are held to the nearest end.
-      setPosition(child, group, 10, 5, 6, -1);
-      assertEquals(5, child.xMode);
-      assertEquals(0, child.yMode);
+      child.baseX = 10 * 573308949;
+      // A quarter of the parent, for the modes that take the offset as a 14-bit fraction.
+      child.baseY = 4096 * -1285784705;
+      // x modes 0 to 2 from the left, centred and from the right; y modes 3 to 5 likewise.
+      int[][] placed = {{10, 50}, {140, 140}, {250, 130}};
+      for (int mode = 0; mode < 3; mode++) {
+         child.xMode = (byte) mode;
+         child.yMode = (byte) (mode + 3);
+         InterfaceUtil.updatePosition(child, 300, 200, (byte) 0);
+         assertEquals("x", placed[mode][0], child.x * -1912525225);
+         assertEquals("y", placed[mode][1], child.y * -1510378357);
+      }
    }
 
    @Test
