@@ -63,6 +63,8 @@ public class LoadingSteps {
       Config.settings = new ConfigDefinition2(UrlResource.cache);
       OpcodeInterpreter.currentScene = new SpriteDefinition(UrlResource.cache);
       Settings2.menuSettings = new LocationDefinition(UrlResource.cache);
+      // The interfaces, which stage 6 has loaded in full (archive 3), with the models' archive.
+      ObjectDefinition.init(Drawable.archive, InterfaceStore.modelArchive, InterfaceStore.spriteArchive, null);
    }
 
    /**

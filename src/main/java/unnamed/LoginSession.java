@@ -126,6 +126,15 @@ public class LoginSession {
      */
     static boolean awaitingAck = false;
     static boolean pendingFlag = false;
+    /**
+     * The login screen's three message lines and the flag that they changed, which a reset
+     * empties and sets; and the flag a session reset clears. No file reads them.
+     */
+    static String messageLine1 = "";
+    static String messageLine2 = "";
+    static String messageLine3 = "";
+    static boolean messageChanged;
+    static boolean idle;
     static int pendingTicks;
     public static BaseCounter screenSetting;
 

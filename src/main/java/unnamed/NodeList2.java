@@ -117,9 +117,9 @@ public class NodeList2 {
 
     
     static void resetTextState(int unused) {
-        LoginState.messageLine1 = "";
-        LoginState.messageLine2 = "";
-        LoginState.messageLine3 = "";
-        LoginState.messageChanged = true;
+        LoginSession.messageLine1 = "";
+        LoginSession.messageLine2 = "";
+        LoginSession.messageLine3 = "";
+        LoginSession.messageChanged = true;
     }
 }
