@@ -90,6 +90,19 @@ public class AudioSoundControllerTest {
          tickUntil(controller, output, () -> track.primed && output.getPosition(track.handle, 0) == 0);
          assertSame(ChannelState.FINISHED, track.getState((byte) 0));
          assertEquals(0, output.getPosition(track.handle, 0));
+         // The stream holds the decoded tone, the mono sound on both channels.
+         byte[] data = ((StreamHandle) track.handle).data;
+         int peak = 0;
+         int crossings = 0;
+         for (int frame = 0; frame < 2048; ++frame) {
+            int left = (short) (data[4 * frame] & 0xff | data[4 * frame + 1] << 8);
+            assertEquals(left, (short) (data[4 * frame + 2] & 0xff | data[4 * frame + 3] << 8));
+            peak = Math.max(peak, Math.abs(left));
+            crossings += frame > 0 && left < 0 != data[4 * frame - 3] < 0 ? 1 : 0;
+         }
+         // 2048 frames of 440 Hz at 22050 Hz cross zero about 82 times.
+         assertTrue("peak " + peak, peak > 10000 && peak < 14000);
+         assertTrue("crossings " + crossings, crossings >= 78 && crossings <= 86);
 
          // A fade-out: once the channel is silent it is stopped and let go, and the controller
          // ends as stopped.

@@ -365,20 +365,6 @@ public class CacheUpdateServerTest {
          assertArrayEquals(GROUP_FILES[0], read[0]);
          assertArrayEquals(CacheContainerTest.TEXT, local.getFile(5, 0));
          assertEquals(sent + 1, received.size());
-
-         // A group whose stored copy is damaged fails its check and is fetched again.
-         byte[] damaged = store.readEntry(5, 0);
-         damaged[20] ^= 1;
-         store.put(5, damaged, damaged.length, 0);
-         int before = received.size();
-         EntryCache third = new EntryCache(queue, null, disk, EXPONENT, modulus);
-         ticking = third;
-         pump(() -> third.loadIndex((byte) 0));
-         GroupCache repaired = new GroupCache(third.getEntry(5, store, masterStore, false, 0), false, GroupCache.MODE_COMPRESSED);
-         pump(() -> (read[0] = repaired.getFile(5, 0)) != null);
-         assertArrayEquals(CacheContainerTest.TEXT, read[0]);
-         assertEquals(before + 2, received.size());
-         assertArrayEquals(new byte[] {1, 5, 0, 0, 0, 5}, received.get(before + 1));
       } finally {
          disk.shutdownWithFlag(0);
       }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Login screen details that cannot start a login, and the session login that the tick runs,
- * against a local server that answers as the code reads.
+ * The session login that the tick runs, against a local server that answers as the code reads.
  */
 public class NetLoginTest {
 
@@ -140,22 +138,5 @@ public class NetLoginTest {
          assertEquals(0, LoginController.retryTicks * -1386396931);
          assertTrue(LayoutState.lastEntry.useSecurePort);
       }
-   }
-
-   static int step() {
-      return LoginSession.step * -826346875;
-   }
-
-   static int pendingMode() {
-      return LoginSession.pendingMode * -1617440661;
-   }
-
-   @Test
-   public void emptyDetailsNeverConnect() {
-      assertFalse(TextOverlayRenderer.loginWithCredentials("player", "", 0));
-      assertEquals(0, step());
-      assertEquals(3, pendingMode());
-      assertFalse(TextOverlayRenderer.loginWithCredentials("", "secret", 0));
-      assertEquals(0, step());
    }
 }

@@ -121,9 +121,9 @@ public class NetSessionTest {
       session.inKeys = new RandomAccessKeys(keysPlus(50));
       session.inBuffer.initCipher(session.inKeys, 0);
       Connection connection = session.getOutput((byte) 0);
+      // processPacketState names types no file holds and throws at once, so its steps run here.
       for (int opcode : opcodes) {
-         // As the packet reader does: one byte, a peek at it through the cipher, then the
-         // second byte when the peek says so.
+         // One byte, a peek at it through the cipher, then the second byte when the peek says so.
          waitFor(connection, 1);
          connection.readBytes(session.inBuffer.data, 0, 1, (byte) 0);
          session.inBuffer.offset = 0;

@@ -18,13 +18,13 @@ public class NetWorldPingTest {
    @Test
    public void pingRequestsAreAnsweredBeforeTheWorkerStops() {
       PingThread worker = new PingThread();
-      // A name that cannot be looked up (an unclosed IPv6 literal needs no name server) is
-      // answered with the 1000 ms the worker waits at most.
-      HashedString first = worker.submitPing("[::1", 0);
+      // This machine answers within the 1000 ms the worker waits at most; a name that cannot be
+      // looked up (an unclosed IPv6 literal needs no name server) is answered with those 1000.
+      HashedString first = worker.submitPing("127.0.0.1", 0);
       HashedString second = worker.submitPing("[world2", 0);
       // Requests queued before the stop are pinged before the worker returns.
       worker.shutdown(0);
-      assertEquals(1000, latency(first));
+      assertTrue("latency " + latency(first), latency(first) >= 0 && latency(first) < 1000);
       assertEquals(1000, latency(second));
 
       try {

@@ -191,9 +191,11 @@ public class RenderFontTest {
       assertEquals(RED, at(12, 6));
       assertTrue(at(11, 6) == BACKGROUND);
       assertEquals(RED, at(14, 6));
-      // A glyph wholly outside the buffer is dropped.
+      // A glyph wholly left or right of the buffer is dropped.
       renderer.resetClip();
-      font.drawPlainText("A", -10, -10, -1, -1);
-      font.drawPlainText("A", WIDTH + 5, HEIGHT + 5, -1, -1);
+      Arrays.fill(pixels, BACKGROUND);
+      font.drawPlainText("A", -10, 10, -1, -1);
+      font.drawPlainText("A", WIDTH + 5, 10, -1, -1);
+      assertTrue(Arrays.stream(pixels).allMatch(pixel -> pixel == BACKGROUND));
    }
 }

@@ -14,7 +14,8 @@ import org.junit.Test;
  * A sprite component's image as the interface drawing gets it (ObjectDefinition.getCachedModel):
  * the sprite read from the sprite archive and decoded, grown into its padding to make room, then
  * outlined and shadowed, and made a renderer sprite that is cached. The sprite is a red 2 by 2
- * square with two pixels of padding on each side.
+ * square with two pixels of padding on each side. The pixels asserted are the decoded image's,
+ * as the renderer is handed it.
  */
 public class RenderInterfaceSpriteTest {
 
@@ -24,6 +25,7 @@ public class RenderInterfaceSpriteTest {
    GroupCache savedArchive;
    ClientEvents savedCache;
    SoftwareRenderer renderer;
+   BaseImage made;
 
    static byte[] square() {
       PacketBuffer out = new PacketBuffer(64);
@@ -49,7 +51,13 @@ public class RenderInterfaceSpriteTest {
       savedCache = ObjectDefinition.modelCache;
       InterfaceStore.spriteArchive = SceneRegionLoadTest.MemoryArchive.open(new int[][] {{SPRITE, 0}}, new byte[][] {square()});
       ObjectDefinition.modelCache = new ClientEvents(6000000, 200);
-      renderer = new SoftwareRenderer(null, null, null, null, null, null, 8, 8);
+      renderer = new SoftwareRenderer(null, null, null, null, null, null, 8, 8) {
+         @Override
+         public Sprite createModelFromImage(BaseImage image, boolean alpha) {
+            made = image;
+            return super.createModelFromImage(image, alpha);
+         }
+      };
    }
 
    @After
@@ -67,51 +75,52 @@ public class RenderInterfaceSpriteTest {
       return component;
    }
 
-   SoftwareSprite image(ObjectDefinition component) {
-      return (SoftwareSprite) component.getCachedModel(renderer, 0);
+   IndexedSprite image(ObjectDefinition component) {
+      component.getCachedModel(renderer, 0);
+      return (IndexedSprite) made;
    }
 
    @Test
    public void outlinedSpritesGrowIntoTheirPadding() {
       ObjectDefinition plain = component(0, 0);
-      SoftwareSprite square = image(plain);
+      IndexedSprite square = image(plain);
       assertEquals(2, square.width);
-      assertArrayEquals(new int[] {RED, RED, RED, RED}, square.pixels);
+      assertArrayEquals(new int[] {RED, RED, RED, RED}, square.getTrimmedPixels(false));
       // The cache gives the same sprite for the same options.
-      assertSame(square, image(plain));
+      assertSame(plain.getCachedModel(renderer, 0), plain.getCachedModel(renderer, 0));
 
       // One outline: one pixel of room, and a ring of colour 1 beside the square's edges.
-      SoftwareSprite one = image(component(1, 0));
+      IndexedSprite one = image(component(1, 0));
       assertEquals(4, one.width);
       assertEquals(4, one.height);
-      assertEquals(1, one.insetLeft);
+      assertEquals(1, one.leftPad);
       int edge = 0xFF000001;
       assertArrayEquals(new int[] {
          0, edge, edge, 0,
          edge, RED, RED, edge,
          edge, RED, RED, edge,
-         0, edge, edge, 0}, one.pixels);
+         0, edge, edge, 0}, one.getTrimmedPixels(false));
 
       // Two outlines: two pixels of room, the second ring white.
-      SoftwareSprite two = image(component(2, 0));
+      IndexedSprite two = image(component(2, 0));
       assertEquals(6, two.width);
-      assertEquals(0, two.insetLeft);
-      assertEquals(0xFFFFFFFF, two.pixels[1 * 6 + 1]);
-      assertEquals(0xFFFFFFFF, two.pixels[0 * 6 + 2]);
-      assertEquals(edge, two.pixels[1 * 6 + 2]);
-      assertEquals(RED, two.pixels[2 * 6 + 2]);
+      assertEquals(0, two.leftPad);
+      assertEquals(0xFFFFFFFF, two.getPixel(1, 1));
+      assertEquals(0xFFFFFFFF, two.getPixel(2, 0));
+      assertEquals(edge, two.getPixel(2, 1));
+      assertEquals(RED, two.getPixel(2, 2));
    }
 
    @Test
    public void aShadowAloneGetsOnePixelOfRoom() {
-      SoftwareSprite shadowed = image(component(0, 0x123456));
+      IndexedSprite shadowed = image(component(0, 0x123456));
       assertEquals(4, shadowed.width);
       assertEquals(4, shadowed.height);
       // The shadow falls one pixel down and right of the square.
-      assertEquals(0xFF123456, shadowed.pixels[3 * 4 + 3]);
-      assertEquals(0xFF123456, shadowed.pixels[3 * 4 + 2]);
-      assertEquals(0, shadowed.pixels[0]);
-      assertEquals(0, shadowed.pixels[1]);
-      assertEquals(RED, shadowed.pixels[1 * 4 + 1]);
+      assertEquals(0xFF123456, shadowed.getPixel(3, 3));
+      assertEquals(0xFF123456, shadowed.getPixel(2, 3));
+      assertEquals(0, shadowed.getPixel(0, 0));
+      assertEquals(0, shadowed.getPixel(1, 0));
+      assertEquals(RED, shadowed.getPixel(1, 1));
    }
 }

@@ -30,9 +30,10 @@ public class RenderSpriteDecodeTest {
       out.writeByte(2, (byte) 0);
       out.writeByte(0x80, (byte) 0);
       out.writeByte(0xFF, (byte) 0);
-      // Frame 1: 2 by 2, column-major: bytes 1, 2 are the first column, 1, 1 the second.
-      out.writeByte(1, (byte) 0);
-      for (int index : new int[] {1, 2, 1, 1}) {
+      // Frame 1: 2 by 2, column-major: bytes 1, 2 are the first column, 1, 1 the second; its
+      // alpha plane is all 0xFF.
+      out.writeByte(3, (byte) 0);
+      for (int index : new int[] {1, 2, 1, 1, 0xFF, 0xFF, 0xFF, 0xFF}) {
          out.writeByte(index, (byte) 0);
       }
       // Palette entries 1 and 2; a stored black is raised to 1.
@@ -68,9 +69,8 @@ public class RenderSpriteDecodeTest {
       assertEquals(1, second.bottomPad);
       assertEquals(0x80000001, first.getPixel(0, 0));
       assertEquals(0xFFABCDEF, first.getPixel(1, 0));
+      // An alpha plane of only 0xFF is dropped.
       assertNull(second.alpha);
-      // An alpha plane of only 0xFF is dropped (RenderFontTest's 'B').
-      assertNull(((IndexedSprite) SpriteDecoder.decodeSprites(RenderFontTest.glyphArchive())['B']).alpha);
       assertArrayEquals(new byte[] {1, 1, 2, 1}, second.pixels);
       assertEquals(0xFF000001, second.getPixel(0, 0));
       assertEquals(0xFFABCDEF, second.getPixel(0, 1));

@@ -70,18 +70,24 @@ public class StateMachineTest {
       assertEquals(14, state());
       assertEquals("the current state changes nothing", 9, client.stateCycle);
 
-      // No name or password: the game login (2) and the lobby login (6) both refuse to start.
+      // Without a password the game login (2), without a name the lobby login (6) refuses to
+      // start.
+      LoginSession.loginUser = "user";
       ConfigDefinition2.setGameState(2, 0);
       assertEquals(14, state());
       assertEquals(0, client.stateCycle);
       assertEquals(3, LoginSession.lastStatus * 1656204487);
       client.stateCycle = 9;
+      LoginSession.loginUser = "";
+      LoginSession.loginPass = "pass";
       ConfigDefinition2.setGameState(6, 0);
       assertEquals(14, state());
       assertEquals(0, client.stateCycle);
       assertEquals(3, LoginSession.pendingMode * -1617440661);
 
-      // State 9 needs the lobby login as well.
+      // State 9 needs the lobby login as well, which refuses a missing password too.
+      LoginSession.loginUser = "user";
+      LoginSession.loginPass = "";
       ConfigDefinition2.setGameState(9, 0);
       assertEquals(14, state());
       assertEquals(0, LoginSession.step * -826346875);

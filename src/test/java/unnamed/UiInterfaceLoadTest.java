@@ -14,8 +14,9 @@ import org.junit.Test;
 
 /**
  * An interface read from the interface archive as the program reads it: the archive is handed to
- * ObjectDefinition.init at start-up, a group is one interface, each file of the group one of its
- * components, and components are found by id (group in the high 16 bits, file in the low).
+ * ObjectDefinition.init (which no start-up step calls yet), a group is one interface, each file of
+ * the group one of its components, and components are found by id (group in the high 16 bits, file
+ * in the low).
  */
 public class UiInterfaceLoadTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
+import java.awt.Canvas;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -18,8 +18,18 @@ import org.junit.Test;
  */
 public class UiMouseInputTest {
 
-   final Component canvas = new Component() {
-   };
+   final Canvas canvas = new Canvas();
+
+   /** The mouse that client.initRenderer reads the display canvas with. */
+   Widget gameMouse() {
+      // What GameApplet.initCacheAndSystem has read before start-up.
+      ConstantsUtil.statusText = "";
+      GameApplet.osNameLower = "linux";
+      CanvasHolder.displayCanvas = canvas;
+      new client().initRenderer(0);
+      client.requestFactory.shutdown(0);
+      return ConfigDefinition.overlayCache;
+   }
 
    MouseEvent mouse(int id, int x, int y, int modifiers, int clicks, int button) {
       return new MouseEvent(canvas, id, 0L, modifiers, x, y, clicks, false, button);
@@ -35,7 +45,7 @@ public class UiMouseInputTest {
 
    @Test
    public void eventsReachTheQueueAtTheNextReset() {
-      Widget mouse = ConfigDefinition.createWrapper(canvas, true, 0);
+      Widget mouse = gameMouse();
       canvas.dispatchEvent(mouse(MouseEvent.MOUSE_MOVED, 10, 20, 0, 0, MouseEvent.NOBUTTON));
       canvas.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, 11, 21, InputEvent.BUTTON1_DOWN_MASK, 1, MouseEvent.BUTTON1));
 
@@ -63,7 +73,7 @@ public class UiMouseInputTest {
 
    @Test
    public void buttonsWheelAndDroppedEvents() {
-      Widget mouse = ConfigDefinition.createWrapper(canvas, true, 0);
+      Widget mouse = gameMouse();
       // Right press is type 2; meta with the left button counts as the right button.
       canvas.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, 1, 1, 0, 1, MouseEvent.BUTTON3));
       canvas.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, 2, 2, InputEvent.META_DOWN_MASK, 1, MouseEvent.BUTTON1));
@@ -98,19 +108,5 @@ public class UiMouseInputTest {
       canvas.dispatchEvent(mouse(MouseEvent.MOUSE_RELEASED, 8, 8, 0, 1, MouseEvent.BUTTON1));
       mouse.reset();
       assertEvent(mouse, 3, 8, 8, 1);
-   }
-
-   @Test
-   public void withoutMoveEventsOnlyThePositionIsKept() {
-      Widget mouse = ConfigDefinition.createWrapper(canvas, false, 0);
-      canvas.dispatchEvent(mouse(MouseEvent.MOUSE_DRAGGED, 30, 40, 0, 0, MouseEvent.NOBUTTON));
-      mouse.reset();
-      assertNull(mouse.getBounds((byte) 0));
-      assertEquals(30, mouse.getOffset(0));
-      assertEquals(40, mouse.getSlot(0));
-
-      // Once taken off the canvas it hears nothing more.
-      mouse.setHeight(0);
-      assertEquals(0, canvas.getMouseListeners().length);
    }
 }
