@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * An interface read from the interface archive as the program reads it: the archive is handed to
- * ObjectDefinition.init (which no start-up step calls yet), a group is one interface, each file of
+ * ObjectDefinition.init (as loading stage 7 hands it over), a group is one interface, each file of
  * the group one of its components, and components are found by id (group in the high 16 bits, file
  * in the low).
  */
