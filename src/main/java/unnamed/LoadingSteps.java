@@ -49,6 +49,9 @@ public class LoadingSteps {
       } else if (stage == LoadingStage.opSeven) {
          openDefaults();
          return LoaderState.advanceStage();
+      } else if (stage == LoadingStage.opEight) {
+         openSoundManager();
+         return LoaderState.advanceStage();
       } else {
          return LoaderState.advanceStage();
       }
@@ -65,6 +68,14 @@ public class LoadingSteps {
       Settings2.menuSettings = new LocationDefinition(UrlResource.cache);
       // The interfaces, which stage 6 has loaded in full (archive 3), with the models' archive.
       ObjectDefinition.init(Drawable.archive, InterfaceStore.modelArchive, InterfaceStore.spriteArchive, null);
+   }
+
+   /**
+    * Makes the sound manager, which loads its sounds from the two audio archives opened at stage
+    * 2. It stays idle until its init is given the pool and cache sizes.
+    */
+   static void openSoundManager() {
+      EntryCache.sharedBuffer = new SpriteManager();
    }
 
    /**
