@@ -65,6 +65,11 @@ public class LoadingSteps {
       Settings2.menuSettings = new LocationDefinition(UrlResource.cache);
       // The interfaces, which stage 6 has loaded in full (archive 3), with the models' archive.
       ObjectDefinition.init(Drawable.archive, InterfaceStore.modelArchive, InterfaceStore.spriteArchive, null);
+      // The font ids and the sprite-group ids that the defaults name.
+      ValueHolder.applyConfig(Config.settings, 0);
+      ModelSetLoader.loadSettings(Config.settings);
+      // The chat's compression table, the file that stage 6 waits for by its name.
+      PacketHelper.setTextHandler(new HuffmanCodec(NodeTable.requirement.readNamedFile("huffman", "")));
    }
 
    /**
