@@ -155,10 +155,10 @@ public class ClientSetup implements ScriptOperation {
 		} catch (Throwable throwable) {
 		    switch (mode) {
 		    case 1:
-			FailureReporter.sendMessage(Category.modeOneFailure, 111636299);
+			QuadCommand.submit(ProtocolType.modeOneFailure, 111636299);
 			break;
 		    case 3:
-			FailureReporter.sendMessage(Category.modeThreeFailure, -2145035293);
+			QuadCommand.submit(ProtocolType.modeThreeFailure, -2145035293);
 			break;
 		    default:
 			break;
@@ -257,7 +257,7 @@ public class ClientSetup implements ScriptOperation {
 	    DeviceOption.update(-1483309930);
 	    ConfigTable.resetAllCaches(false, -1210867798);
 	    EffectCache.clear(1512005179);
-	    ColourCurve.reset((short) -29353);
+	    ObjectFactory.flushSynchronized((short) -29353);
 	    EventChain.notifyListeners((byte) 34);
 	    for (int idx = 0; idx < client.objectSlots.length; idx++) {
 		if (client.objectSlots[idx] != null)

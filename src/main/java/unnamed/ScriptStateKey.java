@@ -33,11 +33,11 @@ final class ScriptStateKey extends ComponentKey {
     }
 
     /**
-     * Pending entries are processed before any scene clear, so they are handled against the scene
-     * still loaded.
+     * The particle groups are ticked first, with this cycle as their time. The cursor is that of
+     * the menu entry under the mouse, else the default one.
      */
     static final void resetFrameState(int dummy) {
-        SceneObjectDef.processPendingEntries(ScriptOps3.cachedHandler, client.cycle);
+        ComponentManager.updateTasks(ScriptOps3.cachedHandler, client.cycle);
         if(-1 != -1899467487 * client.rootInterfaceId) {
             SceneHelper.clearScene(-1899467487 * client.rootInterfaceId, (byte) -89);
         }
@@ -57,7 +57,7 @@ final class ScriptStateKey extends ComponentKey {
 
         ScriptOps3.cachedHandler.flush();
         SceneManager.renderScene(ScriptOps3.cachedHandler, -1760086146);
-        int selectionId = SelectionManager.resolveSelection(172747414);
+        int selectionId = ObjectEntry.findHoveredIndex(172747414);
         // Fallback chain: resolved selection, then defaultId, then fallbackId. The result can
         // still be -1 when passed on.
         if(-1 == selectionId) {
