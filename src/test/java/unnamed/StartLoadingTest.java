@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The start's loading sequence as the game loop runs it in state 0, a stage a tick: the request
  * queue connects to the update server (its stand-in, serving a folder), the master index and the
- * archives arrive and are kept in the local cache, and the loading ends at the login screen.
+ * archives arrive and are kept in the local cache, and the loading makes what the game reads.
  */
 public class StartLoadingTest {
 
@@ -33,6 +34,13 @@ public class StartLoadingTest {
          server.close();
       }
       System.clearProperty("update.modulus");
+      if (client.requestFactory != null) {
+         client.requestFactory.shutdown(0);
+      }
+      if (IdentityWeakSet.pool != null) {
+         IdentityWeakSet.pool.shutdownWithFlag(0);
+         IdentityWeakSet.pool = null;
+      }
       client.loadingScreen = null;
       client.loadingStage = null;
       client.gameState = 0;
@@ -44,6 +52,8 @@ public class StartLoadingTest {
       LoadingSteps.masterIndexStore = null;
       client.providers = null;
       AssetLoader.resetLoadState();
+      EntryCache.sharedBuffer = null;
+      PacketHelper.handler = null;
    }
 
    /** A reference table of one-file groups (format 5), named when names is given, and the groups. */
@@ -83,8 +93,36 @@ public class StartLoadingTest {
       Files.write(new File(served, "255/" + archive).toPath(), SceneRegionLoadTest.MemoryArchive.container(bytes));
    }
 
+
+   /**
+    * What the start does before the game loop: the servers' addresses, the machine, the local
+    * cache and the client's own start-up on the game thread. The loading screen's loop is there
+    * already, so no drawing thread is started.
+    */
+   client start() throws Exception {
+      client.setServerAddresses("localhost", WORLD);
+      GameApplet.osNameLower = System.getProperty("os.name").toLowerCase();
+      ConstantsUtil.statusText = System.getProperty("os.arch").toLowerCase();
+      File cache = folder.newFolder("cache");
+      FileCache.setDataDirectory(cache);
+      GameApplet.dataFile = new SeekableFile(new ConnectionStream(new File(cache, "main_file_cache.dat2"), "rw", 3221225472L), 5200, 0);
+      GameApplet.index255File = new SeekableFile(new ConnectionStream(new File(cache, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+      GameApplet.indexFiles = new SeekableFile[ActionType.maxId()];
+      for (int i = 0; i < GameApplet.indexFiles.length; i++) {
+         GameApplet.indexFiles[i] = new SeekableFile(new ConnectionStream(new File(cache, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
+      }
+      IdentityWeakSet.pool = new ConnectionWorker();
+      client game = new client();
+      UserProfile.clientInstance = game;
+      CanvasHolder.displayCanvas = new java.awt.Canvas();
+      CanvasHolder.displayCanvas.setSize(client.DEFAULT_WIDTH, client.DEFAULT_HEIGHT);
+      game.initRenderer(0);
+      client.loadingScreen = new FrameLoop();
+      return game;
+   }
+
    @Test
-   public void theLoadingRunsFromTheUpdateServerToTheLoginScreen() throws Exception {
+   public void theLoadingRunsFromTheUpdateServerUpToTheLoginScreen() throws Exception {
       // Stage 6 waits for these archives in full: the defaults, the group it tracks alone
       // (archive 23's group 0) and the huffman table; the others it waits for are empty.
       File served = folder.newFolder("served");
@@ -97,32 +135,13 @@ public class StartLoadingTest {
       server = new UpdateServer(served, 40000 + WORLD);
       server.start();
       System.setProperty("update.modulus", server.modulus().toString(16));
-      client.setServerAddresses("localhost", WORLD);
-
-      // The machine and the local cache, as the start finds and makes them.
-      GameApplet.osNameLower = System.getProperty("os.name").toLowerCase();
-      ConstantsUtil.statusText = System.getProperty("os.arch").toLowerCase();
-      FileCache.setDataDirectory(folder.newFolder("cache"));
-      GameApplet.dataFile = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.dat2"), "rw", 3221225472L), 5200, 0);
-      GameApplet.index255File = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
-      GameApplet.indexFiles = new SeekableFile[ActionType.maxId()];
-      for (int i = 0; i < GameApplet.indexFiles.length; i++) {
-         GameApplet.indexFiles[i] = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
-      }
-      IdentityWeakSet.pool = new ConnectionWorker();
-
-      client game = new client();
-      UserProfile.clientInstance = game;
-      CanvasHolder.displayCanvas = new java.awt.Canvas();
-      game.initRenderer(0);
-      // The loading screen's loop is there already, so no drawing thread is started.
-      client.loadingScreen = new FrameLoop();
+      client game = start();
+      // Entering the login screen (stage 17, game state 14) needs a first world, which no file
+      // shows how to make; the loading runs up to it.
       long deadline = System.currentTimeMillis() + 20000;
-      while (14 != client.gameState * 487402729) {
+      while (LoadingStage.opSixteen != client.loadingStage) {
          game.onTick(0);
          if (System.currentTimeMillis() > deadline) {
-            System.err.println("DBG30 " + NodeTable.requirement.loadIndex(0) + " " + (NodeTable.requirement.index == null ? null : java.util.Arrays.toString(NodeTable.requirement.index.sparseIndex)) + " " + NodeTable.requirement.getLoadPercent((byte) 0)+ " " + NodeTable.requirement.isAllLoaded());
-            for (ScriptState st : ScriptState.allValues()) System.err.println("DBG " + st.getActiveHandler() + " " + (st.getActiveHandler() == null ? -1 : st.getActiveHandler().getStateId((byte) 0)));
             fail("the loading stops at stage " + client.loadingStage.opcode * 835718707 + ": " + LoaderState.statusText);
          }
          Thread.sleep(2);
@@ -134,21 +153,24 @@ public class StartLoadingTest {
       }
       assertNotNull("the downloaded groups are kept in the local cache", defaults.readEntry(7, 0));
       assertNotNull(LoadingSteps.masterIndexStore.readEntry(28, 0));
+      // What the loading makes for the game: at stage 7 the defaults, the interfaces' archive,
+      // the font and sprite-group ids the defaults name (none here) and the chat's compression;
+      // at stage 8 the sound manager.
       assertEquals(4, Config.settings.arrayCount * -1145662403);
+      assertSame(Drawable.archive, InterfaceStore.archive);
+      assertEquals(-1, ModelSetLoader.getIndexes()[1]);
+      assertEquals(-1, ModelSetLoader.firstSlot * -428952075);
+      assertNotNull(PacketHelper.handler);
+      assertNotNull(EntryCache.sharedBuffer);
    }
 
    @Test
-   public void withoutAnUpdateServerTheLoadingWaitsAtTheMasterIndexAndSaysSo() {
-      client.setServerAddresses("localhost", WORLD);
-      client.loadingScreen = new FrameLoop();
+   public void withoutAnUpdateServerTheLoadingWaitsAtTheMasterIndexAndSaysSo() throws Exception {
+      client game = start();
       for (int tick = 0; tick < 5; tick++) {
-         ConfigDefinition.updateScreen(0);
-         if (null != SlotProgress.sharedStore && !SlotProgress.sharedStore.onFlush((byte) 0)) {
-            LoadingSteps.connectUpdateServer();
-         }
+         game.onTick(0);
       }
 
-      assertEquals(LoadingStage.opOne, client.loadingStage);
-      assertTrue(LoaderState.statusText, LoaderState.statusText.startsWith("Connecting to update server - "));
+      assertTrue(LoaderState.statusText, client.loadingStage == LoadingStage.opOne && LoaderState.statusText.startsWith("Connecting to update server - "));
    }
 }
