@@ -90,7 +90,7 @@ public class NetLoginTest {
          int xteaStart = 6 + rsaLength;
          // The rest is enciphered with the session keys the RSA block carries, whole blocks
          // only; seven bytes of padding after it put its last bytes inside a whole block.
-         packet.xteaDecryptSpan(LoginController.xteaKeys, xteaStart, length);
+         packet.xteaDecryptRange(LoginController.xteaKeys, xteaStart, length, 0);
          packet.offset = xteaStart * 850991277;
          assertEquals("token", packet.readString2());
          assertEquals(0, packet.readUnsignedShort((byte) 0));
