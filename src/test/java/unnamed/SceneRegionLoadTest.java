@@ -351,9 +351,21 @@ public class SceneRegionLoadTest {
 
       /** Groups are {group id, file id}, in rising group order, with the file of each. */
       MemoryArchive(int[][] groupFiles, byte[][] files) {
-         PacketBuffer out = new PacketBuffer(new byte[64 + 16 * groupFiles.length]);
+         this.index = container(index(groupFiles, files, null));
+         this.groups = new byte[(groupFiles.length == 0 ? 0 : groupFiles[groupFiles.length - 1][0]) + 1][];
+         for(int i = 0; i < groupFiles.length; ++i) {
+            this.groups[groupFiles[i][0]] = container(files[i]);
+         }
+      }
+
+      /**
+       * The version 5 index of such groups, each group's checksum that of its container; with
+       * names, each group is named and its file named "".
+       */
+      static byte[] index(int[][] groupFiles, byte[][] files, String[] names) {
+         PacketBuffer out = new PacketBuffer(new byte[64 + 20 * groupFiles.length]);
          out.writeByte(5, (byte)0);
-         out.writeByte(0, (byte)0);
+         out.writeByte(names == null ? 0 : 1, (byte)0);
          out.writeShort(groupFiles.length, 0);
          int previous = 0;
          for(int[] group : groupFiles) {
@@ -361,11 +373,18 @@ public class SceneRegionLoadTest {
             previous = group[0];
          }
 
-         // The checksums, then the flags, of each group.
-         for(int pass = 0; pass < 2; ++pass) {
-            for(int i = 0; i < groupFiles.length; ++i) {
-               out.writeIntBE(0, (byte)0);
-            }
+         for(int i = 0; names != null && i < groupFiles.length; ++i) {
+            out.writeIntBE(CacheReferenceTableTest.hash(names[i]), (byte)0);
+         }
+
+         // The checksums, then the versions, of each group.
+         for(int i = 0; i < groupFiles.length; ++i) {
+            byte[] group = container(files[i]);
+            out.writeIntBE(PacketBuffer.checksumOf(group, group.length), (byte)0);
+         }
+
+         for(int i = 0; i < groupFiles.length; ++i) {
+            out.writeIntBE(0, (byte)0);
          }
 
          for(int i = 0; i < groupFiles.length; ++i) {
@@ -376,11 +395,11 @@ public class SceneRegionLoadTest {
             out.writeShort(group[1], 0);
          }
 
-         this.index = container(Arrays.copyOf(out.data, out.offset * -1980757211));
-         this.groups = new byte[previous + 1][];
-         for(int i = 0; i < groupFiles.length; ++i) {
-            this.groups[groupFiles[i][0]] = container(files[i]);
+         for(int i = 0; names != null && i < groupFiles.length; ++i) {
+            out.writeIntBE(CacheReferenceTableTest.hash(""), (byte)0);
          }
+
+         return Arrays.copyOf(out.data, out.offset * -1980757211);
       }
 
       static GroupCache open(int[][] groupFiles, byte[][] files) {

@@ -56,43 +56,19 @@ public class StartLoadingTest {
       PacketHelper.handler = null;
    }
 
-   /** A reference table of one-file groups (format 5), named when names is given, and the groups. */
+   /** The reference table of one-file groups (file 0 each), named when names is given, and the groups. */
    static void archive(File served, int archive, int[] groups, String[] names, byte[][] files) throws Exception {
-      PacketBuffer table = new PacketBuffer(16 + 20 * groups.length);
-      table.writeByte(5, (byte) 0);
-      table.writeByte(names == null ? 0 : 1, (byte) 0);
-      table.writeShort(groups.length, 0);
-      for (int i = 0; i < groups.length; i++) {
-         table.writeShort(groups[i] - (i == 0 ? 0 : groups[i - 1]), 0);
-      }
-      for (int i = 0; names != null && i < groups.length; i++) {
-         table.writeIntBE(CacheReferenceTableTest.hash(names[i]), (byte) 0);
-      }
+      int[][] groupFiles = new int[groups.length][];
       File dir = new File(served, String.valueOf(archive));
       dir.mkdirs();
       for (int i = 0; i < groups.length; i++) {
-         byte[] group = SceneRegionLoadTest.MemoryArchive.container(files[i]);
-         Files.write(new File(dir, String.valueOf(groups[i])).toPath(), group);
-         table.writeIntBE(PacketBuffer.checksumOf(group, group.length), (byte) 0);
-      }
-      for (int i = 0; i < groups.length; i++) {
-         table.writeIntBE(0, (byte) 0);
-      }
-      for (int i = 0; i < groups.length; i++) {
-         table.writeShort(1, 0);
-      }
-      for (int i = 0; i < groups.length; i++) {
-         table.writeShort(0, 0);
-      }
-      for (int i = 0; names != null && i < groups.length; i++) {
-         table.writeIntBE(CacheReferenceTableTest.hash(""), (byte) 0);
+         groupFiles[i] = new int[] {groups[i], 0};
+         Files.write(new File(dir, String.valueOf(groups[i])).toPath(), SceneRegionLoadTest.MemoryArchive.container(files[i]));
       }
       new File(served, "255").mkdirs();
-      byte[] bytes = new byte[table.offset * -1980757211];
-      System.arraycopy(table.data, 0, bytes, 0, bytes.length);
-      Files.write(new File(served, "255/" + archive).toPath(), SceneRegionLoadTest.MemoryArchive.container(bytes));
+      byte[] table = SceneRegionLoadTest.MemoryArchive.index(groupFiles, files, names);
+      Files.write(new File(served, "255/" + archive).toPath(), SceneRegionLoadTest.MemoryArchive.container(table));
    }
-
 
    /**
     * What the start does before the game loop: the servers' addresses, the machine, the local
