@@ -46,7 +46,7 @@ public final class NativeHeap {
      * @return the newly created NativeHeapBuffer instance
      * @throws IllegalStateException if the heap has been released
      */
-    public NativeHeapBuffer newBuffer(int size, boolean overwrite) {
+    public synchronized NativeHeapBuffer newBuffer(int size, boolean overwrite) {
 
         // Once the heap is released, no new buffers can be made, and existing ones fail isValid
         // through isAllocated.
