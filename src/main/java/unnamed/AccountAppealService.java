@@ -42,30 +42,38 @@ public class AccountAppealService {
             // Only the connect step is bounded, at 5000 ms.
             urlConnection.setConnectTimeout(5000);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
-            writer.write(
-                "data1=req");
-            writer.flush();
+            try {
+                writer.write(
+                    "data1=req");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
 
-            do {
-                // Reads until the end of the stream, appending to a 1000-byte buffer.
-                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
-                if (len != -1) {
-                    buffer.position += len * 850991277;
-                    // A reply that fills 1000 bytes returns 0, the same as a failure.
-                    if (-1980757211 * buffer.position >= 1000)
-                        return 0L;
-                } else {
-                    // Rewinds so the long is read from the start of the reply. The buffer array
-                    // starts zero-filled, so a reply shorter than 8 bytes reads zeros for the
-                    // missing bytes.
-                    buffer.position = 0;
-                    long val = buffer.getLongLE((byte) -38);
-                    return val;
-                }
+            try {
+                do {
+                    // Reads until the end of the stream, appending to a 1000-byte buffer.
+                    int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
+                    if (len != -1) {
+                        buffer.position += len * 850991277;
+                        // A reply that fills 1000 bytes returns 0, the same as a failure.
+                        if (-1980757211 * buffer.position >= 1000)
+                            return 0L;
+                    } else {
+                        // Rewinds so the long is read from the start of the reply. The buffer array
+                        // starts zero-filled, so a reply shorter than 8 bytes reads zeros for the
+                        // missing bytes.
+                        buffer.position = 0;
+                        long val = buffer.getLongLE((byte) -38);
+                        return val;
+                    }
 
-            } while (true);
+                } while (true);
+            } finally {
+                inStream.close();
+            }
         } catch (Exception e) {
             return 0L;
         }
@@ -82,24 +90,32 @@ public class AccountAppealService {
             urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(5000);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
-            writer.write("data1=req");
-            writer.flush();
+            try {
+                writer.write("data1=req");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
-            do {
-                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
-                if (len != -1) {
-                    buffer.position += len * 850991277;
-                    if (-1980757211 * buffer.position >= 1000) {
-                        return 0L;
+            try {
+                do {
+                    int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - buffer.position * -1980757211);
+                    if (len != -1) {
+                        buffer.position += len * 850991277;
+                        if (-1980757211 * buffer.position >= 1000) {
+                            return 0L;
+                        }
+                    } else {
+                        buffer.position = 0;
+                        long val = buffer.getLongLE((byte) -119);
+                        return val;
                     }
-                } else {
-                    buffer.position = 0;
-                    long val = buffer.getLongLE((byte) -119);
-                    return val;
-                }
 
-            } while (true);
+                } while (true);
+            } finally {
+                inStream.close();
+            }
         } catch (Exception e) {
             return 0L;
         }
@@ -123,23 +139,31 @@ public class AccountAppealService {
             urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(5000);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
-            writer.write("data1=req");
-            writer.flush();
+            try {
+                writer.write("data1=req");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
 
-            do {
-                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
-                if (len != -1) {
-                    buffer.position += len * 850991277;
-                    if (buffer.position * -1980757211 >= 1000)
-                        return 0L;
-                } else {
-                    buffer.position = 0;
-                    long val = buffer.getLongLE((byte) -35);
-                    return val;
-                }
-            } while(true);
+            try {
+                do {
+                    int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
+                    if (len != -1) {
+                        buffer.position += len * 850991277;
+                        if (buffer.position * -1980757211 >= 1000)
+                            return 0L;
+                    } else {
+                        buffer.position = 0;
+                        long val = buffer.getLongLE((byte) -35);
+                        return val;
+                    }
+                } while(true);
+            } finally {
+                inStream.close();
+            }
         } catch (Exception e) {
             return 0L;
         }
@@ -156,22 +180,30 @@ public class AccountAppealService {
             urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(5000);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
-            writer.write("data1=req");
-            writer.flush();
+            try {
+                writer.write("data1=req");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             InputStream inStream = urlConnection.getInputStream();
             Buffer buffer = new Buffer(new byte[1000]);
-            do {
-                int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
-                if (len != -1) {
-                    buffer.position += len * 850991277;
-                    if (-1980757211 * buffer.position >= 1000)
-                        return 0L;
-                } else {
-                    buffer.position = 0;
-                    long val = buffer.getLongLE((byte) -107);
-                    return val;
-                }
-            } while(true);
+            try {
+                do {
+                    int len = inStream.read(buffer.data, -1980757211 * buffer.position, 1000 - -1980757211 * buffer.position);
+                    if (len != -1) {
+                        buffer.position += len * 850991277;
+                        if (-1980757211 * buffer.position >= 1000)
+                            return 0L;
+                    } else {
+                        buffer.position = 0;
+                        long val = buffer.getLongLE((byte) -107);
+                        return val;
+                    }
+                } while(true);
+            } finally {
+                inStream.close();
+            }
         } catch (Exception e) {
             return 0L;
         }
