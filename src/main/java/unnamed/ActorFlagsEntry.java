@@ -107,7 +107,7 @@ public class ActorFlagsEntry extends FlagHolder {
 
 			// Spot animations can block movement by the same rules as the main animation.
 			for (int index = 0; index < entity.attackSlots.length; ++index) {
-				if (entity.attackSlots[index].sessionState * 1275557173 != -1 && entity.attackSlots[index].player.hasDelay(255984540)) {
+				if (entity.attackSlots[index].sessionState * 1275557173 != -1 && !entity.attackSlots[index].player.hasDelay(255984540)) {
 					CanvasHolder spotAnim = (CanvasHolder) ClientStateHolder.menuPanel.getRecord(1275557173 * entity.attackSlots[index].sessionState, -986462290);
 					if (spotAnim.castsShadow && -1 != spotAnim.ambientSoundId * 1745152905) {
 						LocDefinition spotSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * spotAnim.ambientSoundId, 2024747842);
