@@ -82,6 +82,9 @@ public class AsyncRequestWorker implements Runnable {
                 // enqueue() is not blocked during I/O.
                 RequestNode polled = (RequestNode)this.queue.pollNode((byte)4);
                 if(null == polled) {
+                    if(this.stopped) {
+                        break;
+                    }
                     try {
                         this.queue.wait();
                     } catch (InterruptedException e) {
