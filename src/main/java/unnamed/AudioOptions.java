@@ -1129,10 +1129,10 @@ public class AudioOptions extends ClientConstants {
                            canvas.fillRect(entry.height * 855911111 - boxOffsetX, entry.depth * -265360097 - boxOffsetY, sprite.getWidth(), sprite.getWidth(), color, 88181350);
                        } else {
                            canvas.fillCircle(entry.height * 855911111 - circleOffsetX, -265360097 * entry.depth - circleOffsetY, sprite.getWidth() / 2 + 7, color, 407592924);
-                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, -265360097 * entry.depth - circleOffsetY - circleOffsetY != 0 ? 1 : 0, sprite.getWidth() / 2 + 5, color, -452297431);
-                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, 0 != entry.depth * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 3, color, 569405680);
-                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, 0 != -265360097 * entry.depth - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2 + 1, color, -1949554793);
-                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, 0 != entry.depth * -265360097 - circleOffsetY - circleOffsetY ? 1 : 0, sprite.getWidth() / 2, color, -446005314);
+                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, -265360097 * entry.depth - circleOffsetY - (circleOffsetY != 0 ? 1 : 0), sprite.getWidth() / 2 + 5, color, -452297431);
+                           canvas.fillCircle(entry.height * 855911111 - circleOffsetX, entry.depth * -265360097 - circleOffsetY - (0 != circleOffsetY ? 1 : 0), sprite.getWidth() / 2 + 3, color, 569405680);
+                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, -265360097 * entry.depth - circleOffsetY - (0 != circleOffsetY ? 1 : 0), sprite.getWidth() / 2 + 1, color, -1949554793);
+                           canvas.fillCircle(855911111 * entry.height - circleOffsetX, entry.depth * -265360097 - circleOffsetY - (0 != circleOffsetY ? 1 : 0), sprite.getWidth() / 2, color, -446005314);
                        }
                    }
 
@@ -2218,14 +2218,15 @@ public class AudioOptions extends ClientConstants {
                }
 
                if (heightMaps.heightMaps[plane].getHeightAt((int)checkX, (int)checkZ, 1526719963) < checkY) {
-                  if (maxDepth >= 2) {
+                  if (maxDepth >= 2 && t0 > 0.0F) {
                      // Refines between the previous sample and this one, then scales the
                      // sub-result into this 0.1-wide step. For example, a hit at t = 0.5 with a
                      // sub-result of 0.3 gives 0.4 + 0.03 = 0.43 of the whole segment.
                      return t0 - 0.1F + traceLine(lastX, lastY, lastZ, checkX, checkY, checkZ, maxDepth - 1, (byte) -68) * 0.1F;
                   }
 
-                  // At depth 1 or less the coarse sample position is returned without refinement.
+                  // At depth 1 or less, or at the start point, the coarse sample position is
+                  // returned without refinement.
                   return t0;
                }
             }
