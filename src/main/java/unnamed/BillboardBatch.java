@@ -722,7 +722,7 @@ public class BillboardBatch {
 				// A negative layer binds -1 rather than the layer value itself.
 				if (prevLayer >= 0) gl.bindTexture(prevLayer);
 				else gl.bindTexture(-1);
-				if (prevFlag && gl.alpha != savedAlpha) gl.setAlpha(savedAlpha);
+				if (prevFlag) { if (gl.alpha != savedAlpha) gl.setAlpha(savedAlpha); }
 				else if (gl.alpha != 1.0F) gl.setAlpha(1.0F);
 				// Each group of consecutive sprites sharing layer and flag is flushed in its own
 				// draw, using that group's texture and alpha.
@@ -1224,7 +1224,7 @@ public class BillboardBatch {
 				}
 				if (prevLayer >= 0) gl.bindTexture(prevLayer);
 				else gl.bindTexture(-1);
-				if (prevFlag && gl.alpha != savedAlpha) gl.setAlpha(savedAlpha);
+				if (prevFlag) { if (gl.alpha != savedAlpha) gl.setAlpha(savedAlpha); }
 				else if (gl.alpha != 1.0F) gl.setAlpha(1.0F);
 				emitBillboardQuadsAlt(gl, span);
 			}
