@@ -20,7 +20,7 @@ public class BloomEffect extends PostEffect
     public static float brightness = 1.0f;
     public static float blurScale = 1.0f;
     /**
-     * Set only by a successful shader load; nothing in this class clears it.
+     * Set only by a successful shader load; reloadShaders clears it before it starts.
      */
     boolean ready;
     ShaderProgram program;
@@ -274,8 +274,9 @@ public class BloomEffect extends PostEffect
         this.program.setUniform4f(this.uPixelOffset, 0.0f, 0.0f,
                 BLOOM_SIZE / w, BLOOM_SIZE / h, 1307364339);
 
-        // Set after all uniforms. Passes 0 to 2 limit it to a BLOOM_SIZE square at the origin.
-        this.renderContext.setViewport(0, 0, fbwidth, fbheight);
+        // Set after all uniforms. It covers the whole target; the vertices already limit passes 0
+        // to 2 to a BLOOM_SIZE square at the origin.
+        this.renderContext.setViewport(0, 0, (int) w, (int) h);
     }
 
     /**
@@ -313,13 +314,15 @@ public class BloomEffect extends PostEffect
     }
 
     /**
-     * Same steps and failure rules as loadShaders.
+     * Same steps and failure rules as loadShaders, except that ready is cleared first, so a
+     * failed reload leaves the effect not ready.
      */
     @Override
     boolean reloadShaders()
     {
         if (isAvailable())
         {
+            this.ready = false;
             this.program = this.renderContext.getProgram("FilterBloom");
             if (this.program == null)
             {
@@ -573,7 +576,7 @@ public class BloomEffect extends PostEffect
         this.program.setUniform4f(this.uPixelOffset, 0.0f, 0.0f,
                 BLOOM_SIZE / w, BLOOM_SIZE / h, 1466675079);
 
-        this.renderContext.setViewport(0, 0, fbwidth, fbheight);
+        this.renderContext.setViewport(0, 0, (int) w, (int) h);
     }
 
     /**
@@ -679,7 +682,7 @@ public class BloomEffect extends PostEffect
         this.program.setUniform4f(this.uPixelOffset, 0.0f, 0.0f,
                 BLOOM_SIZE / w, BLOOM_SIZE / h, 1242969864);
 
-        this.renderContext.setViewport(0, 0, fbwidth, fbheight);
+        this.renderContext.setViewport(0, 0, (int) w, (int) h);
     }
 
     @Override
