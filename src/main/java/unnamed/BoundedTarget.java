@@ -28,7 +28,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
             scan:
             for(; x <= endX; ++x) {
-               for(; y <= endY; ++y) {
+               for(y = Math.max(0, this.minY); y <= endY; ++y) {
                   // each tile packs up to four 16-bit entity indices, 0 ends the list
                   long packed = this.context.packedLocs[this.plane][x][y];
                   long shift = 0L;
@@ -131,6 +131,7 @@ public abstract class BoundedTarget extends BaseWalker {
                               }
 
                               this.count -= -1917929745;
+                              --index;
                               break;
                            }
 
@@ -241,7 +242,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
          scan:
          for(; x <= endX; ++x) {
-            for(; y <= endY; ++y) {
+            for(y = Math.max(0, this.minY); y <= endY; ++y) {
                long packed = this.context.packedLocs[this.plane][x][y];
                long shift = 0L;
 
@@ -326,6 +327,7 @@ public abstract class BoundedTarget extends BaseWalker {
                            }
 
                            this.count -= -1917929745;
+                           --index;
                            break;
                         }
 
@@ -429,7 +431,7 @@ public abstract class BoundedTarget extends BaseWalker {
 
          scan:
          for(; x <= endX; ++x) {
-            for(; y <= endY; ++y) {
+            for(y = Math.max(0, this.minY); y <= endY; ++y) {
                long packed = this.context.packedLocs[this.plane][x][y];
                long shift = 0L;
 
@@ -514,6 +516,7 @@ public abstract class BoundedTarget extends BaseWalker {
                            }
 
                            this.count -= -1917929745;
+                           --index;
                            break;
                         }
 
