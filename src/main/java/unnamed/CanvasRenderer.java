@@ -28,6 +28,7 @@ public abstract class CanvasRenderer {
      */
     static boolean[] instanceSlots = new boolean[MAX_INSTANCES];
     public final int instanceId;
+    private volatile boolean released;
     public final VertexSource settings;
     protected static final int FLAG_ONE = 1;
     public final ModelProvider colorModel;
@@ -197,13 +198,15 @@ public abstract class CanvasRenderer {
     public abstract boolean isAvailable();
 
     /**
-     * Runs releaseAll when the object is collected. Because releaseAll keeps the map entries, an
-     * earlier explicit release means each surface gets dispose called again here.
+     * Runs releaseAll when the object is collected, unless one of the release methods already
+     * ran for this instance.
      */
     @Override
     protected void finalize() {
         try {
-            this.releaseAll(-1802242987);
+            if (!released) {
+                this.releaseAll(-1802242987);
+            }
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.finalize(")
                     .append(')').toString());
@@ -665,6 +668,7 @@ public abstract class CanvasRenderer {
         try {
             // The slot is cleared first, so it is already free if a dispose below throws.
             instanceSlots[-2086935455 * instanceId] = false;
+            released = true;
             final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
             while (keys.hasMoreElements()) {
                 final Canvas key = keys.nextElement();
@@ -1319,6 +1323,7 @@ public abstract class CanvasRenderer {
      */
     public void releaseAllA() {
         instanceSlots[-2086935455 * instanceId] = false;
+        released = true;
         final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
         while (keys.hasMoreElements()) {
             final Canvas key = keys.nextElement();
@@ -1736,6 +1741,7 @@ public abstract class CanvasRenderer {
      */
     public void releaseAllB() {
         instanceSlots[-2086935455 * instanceId] = false;
+        released = true;
         final Enumeration<Canvas> keys = (Enumeration<Canvas>)canvasSurfaces.keys();
         while (keys.hasMoreElements()) {
             final Canvas key = keys.nextElement();
