@@ -178,8 +178,9 @@ public class ChunkIndex implements BankSet {
 			try {
 				stream.readFully(data, 0, size);
 			} catch (EOFException e) {
+			} finally {
+				stream.close();
 			}
-			stream.close();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "mb.p(" + ')');
 		}
