@@ -13,8 +13,8 @@ public class ClientOpcodes {
 	}
 
 	/**
-	 * The argument is popped only when callbacks are enabled, yet a result is always pushed, so
-	 * with callbacks off the stack grows by one.
+	 * The argument is always popped and a result is always pushed, whether or not callbacks are
+	 * enabled.
 	 */
 	static final void opcodeIsClient(ClientScriptState state, byte unused) {
 		try {
@@ -28,6 +28,8 @@ public class ClientOpcodes {
 					}
 				} catch (Throwable ignored) {
 				}
+			} else {
+				state.intStackSize -= 201091009;
 			}
 
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = result ? 1 : 0;
