@@ -1476,11 +1476,11 @@ public class ClientSession extends CachedNode {
 			settingsBlock = (new SettingInfo(
 					(GameApplet.maxMemoryMb * -1814986017), (275588323
 							* GameApplet.processorCount),
-					((ConstantsUtil.statusText.indexOf("arm")) != -1), (
+					((ConstantsUtil.statusText.toLowerCase().indexOf("arm")) != -1), (
 							GameApplet.osNameLower.startsWith("win"))));
 			// A widgetSettings built from uid is kept only when readState takes the legacy path
-			// and the legacy read succeeds. Every other path replaces it. Unlike the other
-			// constructor, "arm" is matched against statusText as it stands, without lowercasing.
+			// and the legacy read succeeds. Every other path replaces it. As in the other
+			// constructor, "arm" is matched against statusText after lowercasing.
 			widgetSettings = new StatusState(uid, this);
 			readState(buf, -1911834953);
 		} catch (RuntimeException runtimeexception) {
