@@ -46,6 +46,7 @@ public class CollisionSolver {
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
+			transform.invert();
 			// Each component is up projected onto one transformed axis, so correction starts from
 			// the current velocity along that axis.
 			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
@@ -184,6 +185,7 @@ public class CollisionSolver {
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
+			transform.invert();
 			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
 					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
 			Vector3 localDir = Vector3.obtain(basis);
@@ -297,6 +299,7 @@ public class CollisionSolver {
 			axisX.rotate(transform);
 			axisY.rotate(transform);
 			axisZ.rotate(transform);
+			transform.invert();
 			Vector3 basis = Vector3.obtain(Vector3.dot(axisX, up),
 					Vector3.dot(axisY, up), Vector3.dot(axisZ, up));
 			Vector3 localDir = Vector3.obtain(basis);
