@@ -459,6 +459,7 @@ public final class ComponentSyncState extends ComponentSyncBase
 				}
 
 				s.writeBounded(update.data, 0, -1980757211 * update.offset, -426397916);
+				fullSyncNeeded = false;
 
 				try
 				{
@@ -492,10 +493,9 @@ public final class ComponentSyncState extends ComponentSyncBase
 			throw t;
 		}
 
-		// Reached after success and after a caught Exception alike, so a failed write still clears
-		// fullSyncNeeded.
+		// Reached after success and after a caught Exception alike. Only a successful write clears
+		// fullSyncNeeded, so a failed one is tried again after the usual wait.
 		lastFullSync = TimeSource.monotonicMillisWith(1557537820) * -8848382766138730159L;
-		fullSyncNeeded = false;
 	}
 
 	public void resetPendingIndex()
