@@ -22,7 +22,7 @@ public final class DateFormats {
     * Built lazily on first use and never rebuilt. Each language returned by Language.values
     * gets its own formatter queue. Any other language maps to null.
     */
-   static Map formatPools;
+   static volatile Map formatPools;
    public static final long MILLIS_PER_MINUTE = 60000L;
    /**
     * Cache of TimeZone by id, guarded by synchronizing on the map itself. Entries are never
@@ -62,13 +62,14 @@ public final class DateFormats {
     */
    static String formatWithPool(Date date, String pattern, TimeZone zone, Language language) {
       if (null == formatPools) {
-         formatPools = new HashMap(7);
+         Map pools = new HashMap(7);
          Language[] languages = Language.values(-214968742);
 
          for (int i = 0; i < languages.length; i++) {
             Language entry = languages[i];
-            formatPools.put(entry, new ConcurrentLinkedQueue());
+            pools.put(entry, new ConcurrentLinkedQueue());
          }
+         formatPools = pools;
       }
 
       // Formatters are reused from a pool kept per language.
@@ -109,13 +110,14 @@ public final class DateFormats {
    static String formatInZone(Date date, String pattern, TimeZone zone, Language language, int dummy) {
       try {
          if (null == formatPools) {
-            formatPools = new HashMap(7);
+            Map pools = new HashMap(7);
             Language[] languages = Language.values(-214968742);
 
             for (int i = 0; i < languages.length; i++) {
                Language entry = languages[i];
-               formatPools.put(entry, new ConcurrentLinkedQueue());
+               pools.put(entry, new ConcurrentLinkedQueue());
             }
+            formatPools = pools;
          }
 
          ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPools.get(language);
@@ -193,13 +195,14 @@ public final class DateFormats {
 
    static String formatWithQueue(Date date, String pattern, TimeZone zone, Language language) {
       if (null == formatPools) {
-         formatPools = new HashMap(7);
+         Map pools = new HashMap(7);
          Language[] languages = Language.values(-214968742);
 
          for (int i = 0; i < languages.length; i++) {
             Language entry = languages[i];
-            formatPools.put(entry, new ConcurrentLinkedQueue());
+            pools.put(entry, new ConcurrentLinkedQueue());
          }
+         formatPools = pools;
       }
 
       ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPools.get(language);
@@ -471,9 +474,9 @@ public final class DateFormats {
             return;
          }
 
-         // The rest needs a non-NONE interaction mode or staff level 2 or higher. Exceptions here
+         // The rest needs a WIP build or staff level 2 or higher. Exceptions here
          // log the localized error and end the command.
-         if (BuildChannel.WIP != Buffer.buildChannel || client.staffLevel * 1925762073 >= 2) {
+         if (BuildChannel.WIP == Buffer.buildChannel || client.staffLevel * 1925762073 >= 2) {
             try {
                if (command.equalsIgnoreCase("wm1")) {
                   NodeIterator.resetClientState(1, -1, -1, false, -1160720646);
