@@ -146,7 +146,7 @@ public class DecodableConfig implements Decodable, ConfigEntry {
 		// index last.
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		String newName = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-		if (!((DecodableConfig) ConfigCache.entries.getNode(index, -2050094865)).name.equals(newName)) {
+		if (!java.util.Objects.equals(((DecodableConfig) ConfigCache.entries.getNode(index, -2050094865)).name, newName)) {
 			varBlock.setNameAt(index, newName, 1989608405);
 		} else {
 			varBlock.clearNameAt(index, 592024459);
