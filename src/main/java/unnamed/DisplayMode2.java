@@ -57,13 +57,14 @@ public class DisplayMode2 {
 	}
 	
 	/**
-	 * Acts only in phase 5. In any other phase the argument stays on the stack.
+	 * Acts only in phase 5. In any other phase the argument is popped and ignored.
 	 */
 	final static void setFlagFromStack(ClientScriptState state, int dummy)
 	{
+		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		if (5 != 487402729 * client.gameState)
 			return;
-		SessionState2.flagState = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+		SessionState2.flagState = value == 1;
 	}
 	
 	/**
