@@ -250,14 +250,15 @@ public final class ExpiringValueStore implements ValueStore {
 		// An infinite divisor, a NaN position or a distance outside [min, max] skips integration
 		// and snaps to the destination with zero momentum.
 		if (!(divisor.x == Float.POSITIVE_INFINITY) && !Float.isNaN(position.x) && !(lengthSq > max) && !(lengthSq < min)) {
-			// The caller's facing is reset to identity in place.
-			facing.setIdentity();
+			// The axes are turned by the inverse of facing, which is restored for the caller after.
+			facing.invert();
 			Vector3 transformedX = Vector3.obtain(1.0F, 0.0F, 0.0F);
 			Vector3 transformedY = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			Vector3 transformedZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 			transformedX.rotate(facing);
 			transformedY.rotate(facing);
 			transformedZ.rotate(facing);
+			facing.invert();
 			// Projects the momentum onto each axis.
 			Vector3 direction = Vector3.obtain(Vector3.dot(transformedX, momentum), Vector3.dot(transformedY, momentum), Vector3.dot(transformedZ, momentum));
 			Vector3 signum = Vector3.obtain(direction);
