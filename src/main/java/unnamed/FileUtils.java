@@ -31,9 +31,9 @@ public final class FileUtils {
 			// buffer keeps its prior contents.
 			stream.readFully(buffer, 0, length);
 		} catch (EOFException e) {
+		} finally {
+			stream.close();
 		}
-
-		stream.close();
 	}
 
 	/**
@@ -45,9 +45,9 @@ public final class FileUtils {
 		try {
 			stream.readFully(buffer, 0, length);
 		} catch (EOFException e) {
+		} finally {
+			stream.close();
 		}
-
-		stream.close();
 	}
 
 	/**
