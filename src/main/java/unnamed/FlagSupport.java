@@ -13,11 +13,12 @@ public class FlagSupport {
 	static final void pushIsFlagged(ClientScriptState state, byte unused) {
 		boolean flagged = false;
 		// Pushes 0 when querying is disabled, on a null result, or on any failure.
+		int arg = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		if (client.queryEnabled) {
 			try {
 				Object result = ExternalCall.flagQuery.invoke(new Object[] {
 					-568577273 * WorldOption.value, (1 == LocalEntityHolder.localEntity.typeFlag),
-					state.intStack[(state.intStackSize -= 201091009) * -40654783]
+					arg
 				}, (byte) 3);
 				if (null != result)
 					flagged = (Boolean) result;
