@@ -110,7 +110,7 @@ public class FrameLoop implements Runnable {
                      ActorEntity.resizeViewport(-720911543);
                   }
                } catch (Exception ex) {
-                  continue;
+                  ErrorReporter.report(ex.getMessage(), ex, -800169576);
                }
             }
 
@@ -272,7 +272,7 @@ public class FrameLoop implements Runnable {
                   ActorEntity.resizeViewport(-628274802);
                }
             } catch (Exception ex) {
-               continue;
+               ErrorReporter.report(ex.getMessage(), ex, 693637283);
             }
          }
 
@@ -476,7 +476,7 @@ public class FrameLoop implements Runnable {
                   ActorEntity.resizeViewport(-1593548231);
                }
             } catch (Exception ex) {
-               continue;
+               ErrorReporter.report(ex.getMessage(), ex, -674540749);
             }
          }
 
