@@ -201,7 +201,7 @@ public class FramebufferTarget extends FramebufferBase {
 
 	@Override
 	public int getTextureHeight() {
-		return this.width;
+		return this.height;
 	}
 
 	FramebufferTarget(GlContext context) {
