@@ -599,7 +599,7 @@ public class GainFilter implements AudioFilter {
         this.currentBlocks = swap;
         previousBlockSize = blockSize;
         overlapLength = rightEnd - (blockSize >> 1);
-        previousNoResidue = noResidue;
+        previousNoResidue = noResidue.clone();
         result.set(output);
         return true;
     }
@@ -870,7 +870,7 @@ public class GainFilter implements AudioFilter {
             minBitrate = readBits(32);
             shortBlockSize = 1 << readBits(4);
             longBlockSize = 1 << readBits(4);
-            int framing = 1 << readBits(1);
+            int framing = readBits(1);
             if (version != 0 || framing == 0) {
                 throw new RuntimeException("");
             }
@@ -1526,7 +1526,7 @@ public class GainFilter implements AudioFilter {
                         | pendingBuffer.readByte(-1845216128) << 24;
                 int pageSamples = granule - granuleBase;
                 pendingBuffer.offset += 730958544;
-                int segmentCount = pendingBuffer.readByte(-1076069881);
+                int segmentCount = pendingBuffer.readByte(-1076069881) & 0xff;
                 int segmentIndex = pendingBuffer.offset * -1980757211;
                 int pageEnd = segmentIndex + segmentCount;
                 if (pageEnd > pageStart + pendingLength) {

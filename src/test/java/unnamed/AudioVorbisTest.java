@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -199,6 +201,90 @@ public class AudioVorbisTest {
          fail();
       } catch (RuntimeException expected) {
       }
+   }
+
+   /** The packets of an Ogg stream, in order, joined from their segments. */
+   static List<byte[]> packets(byte[] ogg) {
+      List<byte[]> packets = new ArrayList<>();
+      ByteArrayOutputStream packet = new ByteArrayOutputStream();
+      for (int page = 0; page < ogg.length; ) {
+         int segments = ogg[page + 26] & 0xff;
+         int body = page + 27 + segments;
+         for (int i = 0; i < segments; ++i) {
+            int lacing = ogg[page + 27 + i] & 0xff;
+            packet.write(ogg, body, lacing);
+            body += lacing;
+            if (lacing < 255) {
+               packets.add(packet.toByteArray());
+               packet.reset();
+            }
+         }
+         page = body;
+      }
+      return packets;
+   }
+
+   /** Appends one Ogg page holding the given whole packets. */
+   static void page(ByteArrayOutputStream out, int type, int granule, int sequence, List<byte[]> packets) {
+      ByteArrayOutputStream page = new ByteArrayOutputStream();
+      page.write(new byte[] {'O', 'g', 'g', 'S', 0, (byte) type}, 0, 6);
+      for (long value : new long[] {granule & 0xffffffffL, 0, 1, sequence, 0}) {
+         for (int i = 0; i < 4; ++i) {
+            page.write((int) (value >> 8 * i));
+         }
+      }
+      ByteArrayOutputStream body = new ByteArrayOutputStream();
+      int segments = 0;
+      for (byte[] packet : packets) {
+         segments += packet.length / 255 + 1;
+         body.write(packet, 0, packet.length);
+      }
+      page.write(segments);
+      for (byte[] packet : packets) {
+         for (int i = 0; i < packet.length / 255; ++i) {
+            page.write(255);
+         }
+         page.write(packet.length % 255);
+      }
+      page.write(body.toByteArray(), 0, body.size());
+      byte[] bytes = page.toByteArray();
+      int crc = 0;
+      for (byte b : bytes) {
+         crc ^= (b & 0xff) << 24;
+         for (int bit = 0; bit < 8; ++bit) {
+            crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+         }
+      }
+      for (int i = 0; i < 4; ++i) {
+         bytes[22 + i] = (byte) (crc >> 8 * i);
+      }
+      out.write(bytes, 0, bytes.length);
+   }
+
+   @Test(timeout = 10000)
+   public void aPageOfMoreThan127SegmentsKeepsItsPackets() throws IOException {
+      // A longer sound's pages hold up to 255 segments. The tone's audio packets, ten times over,
+      // go in one page of 140 segments, and again in two pages of 70: the same samples.
+      List<byte[]> packets = packets(sound());
+      List<byte[]> audio = new ArrayList<>();
+      for (int i = 0; i < 10; ++i) {
+         audio.addAll(packets.subList(3, packets.size()));
+      }
+      assertEquals(140, audio.size());
+      byte[][] streams = new byte[2][];
+      for (int pages = 1; pages <= 2; ++pages) {
+         ByteArrayOutputStream out = new ByteArrayOutputStream();
+         page(out, 2, 0, 0, packets.subList(0, 1));
+         page(out, 0, 0, 1, packets.subList(1, 3));
+         for (int i = 0; i < pages; ++i) {
+            page(out, i == pages - 1 ? 4 : 0, 10 * SAMPLES, 2 + i, audio.subList(i * 140 / pages, (i + 1) * 140 / pages));
+         }
+         GainFilter decoder = new GainFilter(2.0F);
+         decoder.configure(0, MixMode.SIZE_16_A, SampleQuality.LITTLE_ENDIAN, 1);
+         streams[pages - 1] = decode(decoder, out.toByteArray(), new int[1]);
+      }
+      assertTrue("samples " + streams[1].length / 2, streams[1].length > 9 * SAMPLES * 2);
+      assertArrayEquals(streams[1], streams[0]);
    }
 
    @Test
