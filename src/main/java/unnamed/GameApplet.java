@@ -647,8 +647,9 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       String altDir = null;
       int type = 0;
       if (cacheRecordFile.exists()) {
+         ConnectionStream randomFile = null;
          try {
-            ConnectionStream randomFile = new ConnectionStream(cacheRecordFile, "rw", 10000L);
+            randomFile = new ConnectionStream(cacheRecordFile, "rw", 10000L);
             PacketBuffer buffer = new PacketBuffer((int)randomFile.length(-1913730317));
             // The whole record is read. An end of file before the buffer is full counts as an
             // error.
@@ -692,9 +693,16 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
                }
             }
 
-            randomFile.close(-1795247044);
          } catch (IOException e) {
             e.printStackTrace();
+         } finally {
+            if (randomFile != null) {
+               try {
+                  randomFile.close(-1795247044);
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
          }
 
          if (gameDir != null && !new File(gameDir).exists()) {
