@@ -19,10 +19,10 @@ public class GeometryUtils {
 	public static void applyClippedForce(float deltaTime, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
 		if (!target.isEqualTo(position)) {
 			Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
-			Vector3 localOffset = Vector3.normalize(Vector3.difference(target, position));
+			Vector3 localOffset = Vector3.difference(target, position);
 			localOffset.rotate(transform);
 			Vector3 offset = Vector3.difference(localOffset, origin);
-			// This is the length of the normalized, transformed direction, not the raw gap.
+			// This is the length of the transformed offset, which is the raw gap.
 			float distance = offset.length();
 			// An infinite x stiffness or a NaN position snaps straight to the target and stops.
 			if (Float.POSITIVE_INFINITY != stiffness.x && !Float.isNaN(position.x)) {
@@ -42,7 +42,7 @@ public class GeometryUtils {
 				axisX.rotate(transform);
 				axisY.rotate(transform);
 				axisZ.rotate(transform);
-				Vector3 localVelocity = Vector3.normalize(Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+				Vector3 localVelocity = Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity));
 				localVelocity.addScaled(Vector3.obtain(offset.x * stiffness.x, offset.y * stiffness.y, offset.z * stiffness.z), deltaTime);
 				// Speed is clamped in the local frame, before the axes map it back to world space.
 				localVelocity.clampLength(maxSpeed);
@@ -64,7 +64,7 @@ public class GeometryUtils {
 	public static void applyClippedImpulse(float deltaTime, Vector3 position, Quaternion transform, Vector3 target, Vector3 velocity, Vector3 stiffness, float maxSpeed, float maxDistance, float minDistance) {
 		if (!target.isEqualTo(position)) {
 			Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
-			Vector3 localOffset = Vector3.normalize(Vector3.difference(target, position));
+			Vector3 localOffset = Vector3.difference(target, position);
 			localOffset.rotate(transform);
 			Vector3 offset = Vector3.difference(localOffset, origin);
 			float distance = offset.length();
@@ -83,7 +83,7 @@ public class GeometryUtils {
 				axisX.rotate(transform);
 				axisY.rotate(transform);
 				axisZ.rotate(transform);
-				Vector3 localVelocity = Vector3.normalize(Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+				Vector3 localVelocity = Vector3.obtain(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity));
 				localVelocity.addScaled(Vector3.obtain(offset.x * stiffness.x, offset.y * stiffness.y, offset.z * stiffness.z), deltaTime);
 				localVelocity.clampLength(maxSpeed);
 				Vector3 newVelocity = Vector3.scaled(axisX, localVelocity.x);
