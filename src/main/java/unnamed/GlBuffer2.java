@@ -35,7 +35,7 @@ public abstract class GlBuffer2 implements GlResource {
 
 	void releaseGlBuffer() {
 		if (this.glName > 0) {
-			this.renderer.releaseBufferName(this.glName, this.logicalSize);
+			this.renderer.releaseBufferName(this.glName, this.capacity);
 			this.glName = -1;
 		}
 	}
