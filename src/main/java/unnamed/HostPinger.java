@@ -394,7 +394,9 @@ public class HostPinger implements Runnable {
         boolean unrotated = true;
         SceneCoord offset =
                 client.world.getOrigin((byte) 82);
-        for (int idx = 0; idx < actor.altYaws.length; idx++) {
+        int slotCount = null != actor.altYaws ? actor.altYaws.length
+                : actor.lockedYaw.length;
+        for (int idx = 0; idx < slotCount; idx++) {
             int targetId = -1;
             if (null != actor.altYaws) {
                 targetId = actor.altYaws[idx];
