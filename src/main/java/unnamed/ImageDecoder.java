@@ -65,7 +65,7 @@ public abstract class ImageDecoder implements ImageSource {
                 byte[] abyte1 = new byte[abyte0.length - 5];
                 System.arraycopy(abyte0, 5, abyte1, 0, abyte0.length - 5);
                 ai1 = this.decodeImage(abyte1, false, (byte) 54);
-                for (int j1 = 0; j1 < ai1.length; j1++) {
+                for (int j1 = 0; ai1 != null && j1 < ai1.length; j1++) {
                     ai1[j1] &= 0xff;
                 }
             } catch (IOException ioexception) {
@@ -157,7 +157,7 @@ public abstract class ImageDecoder implements ImageSource {
                 return ai;
             }
             // Non-cube data needs header byte 1. Its image follows at offset 5.
-            if (1 != byte0) {
+            if (1 != byte0 || abyte0.length < 5) {
                 return null;
             }
             byte[] abyte2 = new byte[abyte0.length - 5];
