@@ -33,6 +33,7 @@ public final class ImageSurface extends SoftwareSurface
 			return 0;
 		}
 		graphics.drawImage(image, x, y, canvas);
+		graphics.dispose();
 		return 0;
 	}
 	
@@ -46,6 +47,7 @@ public final class ImageSurface extends SoftwareSurface
 			return 0;
 		}
 		graphics.drawImage(image, x, y, canvas);
+		graphics.dispose();
 		return 0;
 	}
 	
@@ -128,6 +130,7 @@ public final class ImageSurface extends SoftwareSurface
 			return 0;
 		}
 		graphics.drawImage(image, x, y, canvas);
+		graphics.dispose();
 		return 0;
 	}
 	
@@ -159,6 +162,7 @@ public final class ImageSurface extends SoftwareSurface
 			return 0;
 		}
 		graphics.drawImage(image, x, y, canvas);
+		graphics.dispose();
 		return 0;
 	}
 	
