@@ -95,7 +95,7 @@ public class InteractionMode implements Indexed2 {
                         if(-1 != tileX && -1 != tileY) {
                             if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                                 if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
-                                    ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1123354401);
+                                    ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);
                                 }
@@ -103,10 +103,10 @@ public class InteractionMode implements Indexed2 {
                                 // This extra entry is sent before the walk option whenever
                                 // decodingActive is set.
                                 if(Utf8Codec.decodingActive) {
-                                    ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -492275494);
+                                    ScriptOps4.sendSystemMessage(LanguageTable.extraTileOption.getString(client.language, 1926156443), "", -1, 60, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -492275494);
                                 }
 
-                                ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1521250098);
+                                ScriptOps4.sendSystemMessage(ViewConfig.walkText, "", client.walkCursor * -734228533, 23, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -1521250098);
                             }
                         }
                     }
