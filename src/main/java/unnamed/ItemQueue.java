@@ -309,7 +309,7 @@ public class ItemQueue {
          if (null == PendingMessage.sceneItems[groupId]) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
          } else {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 395657079 * PendingMessage.sceneItems[groupId].components[componentId].eventMask;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 395657079 * PendingMessage.sceneItems[groupId].components[componentId & 0xFFFF].eventMask;
          }
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "st.asb(" + ')');

@@ -260,4 +260,20 @@ public class ScriptInterpreterOpsTest {
          }
       }
    }
+
+   @Test
+   public void anEventMaskIsFoundByTheComponentsPackedId() {
+      ComponentTable[] saved = PendingMessage.sceneItems;
+      try {
+         ObjectDefinition component = new ObjectDefinition();
+         component.eventMask = 0x1234 * -409646521;
+         PendingMessage.sceneItems = new ComponentTable[4];
+         PendingMessage.sceneItems[3] = new ComponentTable(false, new ObjectDefinition[] {new ObjectDefinition(), component});
+         // Interface 3, component 1; an interface that is not loaded gives 0.
+         assertEquals(0x1234, ints(s -> ItemQueue.getObjDefValue(s, 0), i(3 << 16 | 1)));
+         assertEquals(0, ints(s -> ItemQueue.getObjDefValue(s, 0), i(2 << 16 | 1)));
+      } finally {
+         PendingMessage.sceneItems = saved;
+      }
+   }
 }
