@@ -742,7 +742,7 @@ public class Layout {
     public boolean isLocked(int unused) {
 
         try {
-            return this.enabled;
+            return this.locked;
 
         } catch (RuntimeException var3) {
             throw ErrorReporter.wrapError(var3, "fo.l(" + ')');
