@@ -418,6 +418,7 @@ public class LayoutDefinition {
         // Context maps are rebuilt on every run, so bindings from a previous script never carry
         // over.
         state.contextValues.clear();
+        state.altContextValues.clear();
         state.contextValues.put(ContextType.WORLD, VarManager.shared.domain);
         state.contextValues.put(ContextType.CLIENT, ClientSession.clientVars);
         state.contextValues.put(ContextType.GLOBAL, GlobalState.globalVars);
