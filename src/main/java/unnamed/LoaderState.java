@@ -142,7 +142,7 @@ public class LoaderState {
          EntityLocation.lastMessage = previous.secondaryType.getString(client.language, 1116551863);
          statusText = EntityLocation.lastMessage;
          if(client.loadingStage.blocking) {
-            statusText = statusText + previous.limit * -1078235911 + "%";
+            statusText = statusText + " - " + previous.limit * -1078235911 + "%";
          }
 
          AccountModeState.counter = previous.limit * 463423317;
