@@ -393,9 +393,9 @@ public abstract class LocUpdateBatcher {
 		} else {
 			if(scale == 1.0D) {
 				sprite.draw(x, y);
+			} else {
+				sprite.drawScaled(x, y, (int)((double)sprite.getWidth() * scale), (int)((double)sprite.getHeight() * scale));
 			}
-
-			sprite.drawScaled(x, y, (int)((double)sprite.getWidth() * scale), (int)((double)sprite.getHeight() * scale));
 		}
 
 	}
