@@ -118,6 +118,8 @@ public class LoginController {
 	 */
 	static void resetState() {
 		loginState = Launcher.primary;
+		retryTicks = 0;
+		retryCount = 0;
 		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = LoginPhase.IDLE;
 		menuState = ClassLookup.IDLE;

@@ -114,6 +114,21 @@ public class NetLoginTest {
    }
 
    @Test
+   public void aNewLoginAfterOneThatRanOutOfRetriesConnects() throws Exception {
+      try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+         server.setSoTimeout(3000);
+         // What a login that failed on its last retry leaves: two retries made, the ticks past
+         // the limit.
+         LoginController.retryCount = -1498101323 * 2;
+         LoginController.retryTicks = 1262250581 * 2001;
+         Socket socket = startSessionLogin(server);
+         assertSame(Launcher.secondary, LoginController.loginState);
+         assertEquals(0, LoginController.retryCount * 1092525213);
+         socket.close();
+      }
+   }
+
+   @Test
    public void sessionLoginRefusedClosesAndRetryTriesTheOtherPort() throws Exception {
       try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
          server.setSoTimeout(3000);
