@@ -56,6 +56,8 @@ public class LoginManager {
 	 */
 	static void resetLoginFields() {
 		loginHandler = ScriptHandler2.HANDLER_START;
+		retryTicks = 0;
+		retryCount = 0;
 		SessionHolder.phase = ChannelState2.stateMinus1;
 		PlatformInfo.sessionState = LoginPhase.IDLE;
 		LoginController.menuState = ClassLookup.IDLE;
