@@ -455,8 +455,9 @@ public abstract class MapUpdateEncoder {
 		} else {
 			if (scale == 1.0) {
 				model.draw(x, y);
+			} else {
+				model.drawScaled(x, y, (int) (model.getWidth() * scale), (int) (model.getHeight() * scale));
 			}
-			model.drawScaled(x, y, (int) (model.getWidth() * scale), (int) (model.getHeight() * scale));
 		}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "wy.r(" + ')');
