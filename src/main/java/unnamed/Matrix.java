@@ -704,7 +704,12 @@ public final class Matrix {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + Arrays.hashCode(this.elements);
+    int elementsHash = 1;
+    for (final float element : this.elements) {
+      // Adding 0.0f turns -0.0f into 0.0f, which equals treats as the same value.
+      elementsHash = 31 * elementsHash + Float.floatToIntBits(element + 0.0f);
+    }
+    result = prime * result + elementsHash;
     return result;
   }
 
@@ -867,7 +872,7 @@ public final class Matrix {
   }
 
   /**
-   * Same value as hashCode.
+   * Same value as hashCode unless an entry is -0.0f.
    */
   public int computeHash() {
     final int prime = 31;
@@ -877,7 +882,7 @@ public final class Matrix {
   }
 
   /**
-   * Same value as hashCode.
+   * Same value as hashCode unless an entry is -0.0f.
    */
   public int computeHashCode() {
     final int prime = 31;
@@ -887,7 +892,7 @@ public final class Matrix {
   }
 
   /**
-   * Same value as hashCode.
+   * Same value as hashCode unless an entry is -0.0f.
    */
   public int elementHash() {
     final int prime = 31;
@@ -897,7 +902,7 @@ public final class Matrix {
   }
 
   /**
-   * Same value as hashCode.
+   * Same value as hashCode unless an entry is -0.0f.
    */
   public int arrayHash() {
     final int prime = 31;
