@@ -548,7 +548,7 @@ public class ModeOption implements Indexed2 {
                                                     widget.width * 1280928277, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
                                         } else {
-                                            ScriptOps3.cachedHandler.fillRect(baseX, baseY,
+                                            ScriptOps3.cachedHandler.drawRect(baseX, baseY,
                                                     1280928277 * widget.width, 560325403 * widget.height,
                                                     0xff000000 | widget.colour * 1699366771, 0);
                                         }
@@ -557,7 +557,7 @@ public class ModeOption implements Indexed2 {
                                                 widget.height * 560325403,
                                                 255 - (alpha & 255) << 24 | widget.colour * 1699366771 & 16777215, 1);
                                     } else {
-                                        ScriptOps3.cachedHandler.fillRect(baseX, baseY, widget.width * 1280928277,
+                                        ScriptOps3.cachedHandler.drawRect(baseX, baseY, widget.width * 1280928277,
                                                 560325403 * widget.height,
                                                 255 - (alpha & 255) << 24 | widget.colour * 1699366771 & 16777215, 1);
                                     }
