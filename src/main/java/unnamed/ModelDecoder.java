@@ -169,6 +169,7 @@ public class ModelDecoder {
             count = 0;
             hasTypeFive = false;
             hasTypeSeven = false;
+            hasSpecialType = false;
         }
     }
 }
