@@ -1092,7 +1092,7 @@ package unnamed;
                     int effectiveLevel = currentLevel;
                     // The upper level is used only when the caller has not already moved up, so
                     // the lift is applied at most once.
-                    if (onWalkableTile && collisionData.isBridge(gridX, gridY, 1159687807)) {
+                    if (onWalkableTile && null != collisionData && collisionData.isBridge(gridX, gridY, 1159687807)) {
                         effectiveLevel = currentLevel + 1;
                     }
 
