@@ -316,6 +316,9 @@ public class ModelGroup implements Definition
     upgradeLoop:
         while (true) {
             while (n < this.modelFileIds.length) {
+                if (array[n] == null) {
+                    return null;
+                }
                 if (array[n].version >= 13) {
                     ++n;
                     continue upgradeLoop;
