@@ -349,9 +349,9 @@ public class ModelLoader extends LinkedNode {
                 // afterwards.
                 modelFlags = (modelFlags | player.getLayerFlags((byte) 69)) & ~0x200;
             }
-            // groupId fills bits 8..23. byteId is sign-extended, so a negative byteId sets every
-            // bit above its low byte. For example, groupId 5 and byteId 3 give 0x503 (1283).
-            long key = (groupId & 0xFFFFL) << 8 | (byteId);
+            // groupId fills bits 8..23. byteId is taken unsigned and fills only the low byte.
+            // For example, groupId 5 and byteId 3 give 0x503 (1283).
+            long key = (groupId & 0xFFFFL) << 8 | (byteId & 0xFFL);
             DrawableModel base;
             // Every read and write of modelCache is done under its own lock.
             synchronized (ModelCacheHolder.modelCache) {
