@@ -224,7 +224,10 @@ public class ModelLoader2 implements Cacheable {
                   }
                }
             } else if(opcode >= 60 && opcode < 70) {
-               this.slotIndexes[opcode - 60] = buffer.readSmartNullableInt(1147284427);
+               int slot = buffer.readSmartNullableInt(1147284427);
+               if(opcode - 60 < this.slotIndexes.length) {
+                  this.slotIndexes[opcode - 60] = slot;
+               }
             }
          }
 
