@@ -138,9 +138,8 @@ public class ModelParts extends CachedNode {
 			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i]) & 255L)];
 		}
 		if (colors != null) {
-			// Only the low byte of each of the first five colours counts, so colors needs at least
-			// five entries.
-			for (int i = 0; i < 5; i++) l = l >>> 8 ^ crcTable[(int) ((l ^ colors[i]) & 255L)];
+			// Only the low byte of each colour counts.
+			for (int i = 0; i < colors.length; i++) l = l >>> 8 ^ crcTable[(int) ((l ^ colors[i]) & 255L)];
 		}
 		l = l >>> 8 ^ crcTable[(int) ((l ^ (bool ? 1 : 0)) & 255L)];
 		return l;
