@@ -661,7 +661,7 @@ public class MusicTrack {
                                 if (488859197 * framesQueued < loopStart * 946543465) {
                                     slots[19263951 * slotCursor] = null;
                                 } else if (framesQueued * 488859197 >= 946543465 * loopStart && 488859197 * framesQueued - slotFrames < 946543465 * loopStart) {
-                                    int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
+                                    int skipFrames = slotFrames - (framesQueued * 488859197 - 946543465 * loopStart);
                                     int skipBytes = frameSize * skipFrames;
                                     int skipUnits = mixer.samplesToBytes(skipBytes);
                                     slots[19263951 * slotCursor].nextTime = skipUnits * -992435701;
@@ -713,7 +713,7 @@ public class MusicTrack {
                                     if (488859197 * framesQueued < 946543465 * loopStart) {
                                         slots[slotCursor * 19263951] = null;
                                     } else if (framesQueued * 488859197 >= loopStart * 946543465 && 488859197 * framesQueued - slotFrames < 946543465 * loopStart) {
-                                        int skipFrames = framesQueued * 488859197 - 946543465 * loopStart;
+                                        int skipFrames = slotFrames - (framesQueued * 488859197 - 946543465 * loopStart);
                                         int skipBytes = frameSize * skipFrames;
                                         int skipUnits = mixer.samplesToBytes(skipBytes);
                                         slots[slotCursor * 19263951].nextTime = skipUnits * -992435701;
@@ -1288,7 +1288,7 @@ public class MusicTrack {
                 for (int i = 0; i < channelGains.length; i++) {
                     float channel = channelGains[i];
                     if (volume * channel > leftGain) {
-                        leftGain = channel;
+                        leftGain = volume * channel;
                     }
 
                     if (channel > rightGain) {

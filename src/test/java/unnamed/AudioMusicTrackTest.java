@@ -75,6 +75,9 @@ public class AudioMusicTrackTest {
          assertTrue(quiet.load(track(new byte[16], 44100, 2), null, 0, 0.0F, false, false, 0, 1.0F, null, 0));
          quiet.setVolume(0.0F, 0, 0);
          assertFalse(quiet.hasAudibleOutput(0));
+         // Nor is one whose volume stays under the silence level of 1.0E-5.
+         quiet.setVolume(1.0E-6F, 0, 0);
+         assertFalse(quiet.hasAudibleOutput(0));
          assertEquals(44100.0F, ((StreamHandle) quiet.handle).sampleBuffer.sampleRate, 0.0F);
       } finally {
          output.shutdown(0);
