@@ -32,8 +32,8 @@ public class NpcSequenceAnimator extends ControlBase {
     void onFrameExit(LocDefinition config, int seqId) {
         // This is the same gate as onSequenceSet, written as an early return. While checking is on, a
         // ready, unlocked animator makes the request a no-op.
-        if (this.checkEnabled && this.npc.animator.isReady(
-                1610962716) && !this.npc.animator.hasDelay(255984540)) {
+        if (this.checkEnabled && this.npc.animator.isSequenceAvailable(
+                1269475470) && !this.npc.animator.hasDelay(255984540)) {
             return;
         }
         IndexCache.sequenceQueue.enqueue(config, seqId, this.npc, 1677900309);
