@@ -2704,8 +2704,8 @@ public class ObjectDefinition {
             if (null == image) {
                 return null;
             }
-            int fullWidth = image.getWidth();
-            int fullHeight = image.getHeight();
+            int fullWidth = image.getFullWidth();
+            int fullHeight = image.getFullHeight();
             int[] rowStarts = new int[fullHeight];
             int[] rowWidths = new int[fullHeight];
             // Record the opaque span of each row

@@ -26,6 +26,9 @@ public class RenderInterfaceSpriteTest {
    ClientEvents savedCache;
    SoftwareRenderer renderer;
    BaseImage made;
+   int[] maskSize;
+   int[] maskStarts;
+   int[] maskWidths;
 
    static byte[] square() {
       PacketBuffer out = new PacketBuffer(64);
@@ -56,6 +59,14 @@ public class RenderInterfaceSpriteTest {
          public Sprite createModelFromImage(BaseImage image, boolean alpha) {
             made = image;
             return super.createModelFromImage(image, alpha);
+         }
+
+         @Override
+         public Clip createCanvas2(int width, int height, int[] starts, int[] widths) {
+            maskSize = new int[] {width, height};
+            maskStarts = starts;
+            maskWidths = widths;
+            return super.createCanvas2(width, height, starts, widths);
          }
       };
    }
@@ -109,6 +120,16 @@ public class RenderInterfaceSpriteTest {
       assertEquals(0xFFFFFFFF, two.getPixel(2, 0));
       assertEquals(edge, two.getPixel(2, 1));
       assertEquals(RED, two.getPixel(2, 2));
+   }
+
+   @Test
+   public void aClipMaskSpansTheSpriteWithItsPadding() {
+      component(0, 0).getClippedSprite(renderer, 0);
+      // Six by six: the square's rows 2 and 3 start at column 2 and are two wide; the padding rows
+      // are empty.
+      assertArrayEquals(new int[] {6, 6}, maskSize);
+      assertArrayEquals(new int[] {0, 0, 2, 2, 0, 0}, maskStarts);
+      assertArrayEquals(new int[] {0, 0, 2, 2, 0, 0}, maskWidths);
    }
 
    @Test
