@@ -6,11 +6,11 @@ public class OctaveSineTable extends SineTable {
     int accumulator;
 
     /**
-     * Ignores samplePos and writes at writeIndex, advancing it by one per call.
+     * Writes at samplePos; callers advance writeIndex by one per call.
      */
     void writeByte(int samplePos, byte sample) {
         // Maps the unsigned sample 0..255 into 127..254 (0 gives 127, 255 gives 127 + 127 = 254).
-        this.buffer[this.writeIndex++] = (byte) (127 + ((sample & 0xff) >> 1));
+        this.buffer[samplePos] = (byte) (127 + ((sample & 0xff) >> 1));
     }
 
     @Override
