@@ -1085,9 +1085,8 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									if ((lightingFlags & 7) == 0) {
 										float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
 										// The second colour is scaled by a factor computed from
-										// the first colour's intensity, not from the dot product
-										// computed just above.
-										float scale = context.ambientIntensity + intensity * (intensity > 0.0F ? context.sunIntensity : context.antiSunIntensity);
+										// the dot product computed just above.
+										float scale = context.ambientIntensity + dot * (dot > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 										int r = packedColor >> 16 & 255;
 										int g = packedColor >> 8 & 255;
 										int b = packedColor & 255;
@@ -1240,23 +1239,21 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 								}
 							}
 
-							// The chosen batch also receives the vertex indices of the other
-							// owners and the triangle itself. It is the only batch that gets a
-							// corner whose owner slot is null.
+							// The chosen batch also receives the vertex index of each corner
+							// without an owner. It is the only batch that gets a corner whose
+							// owner slot is null.
 							if (sub3 != null) {
-								if (sub != null) {
+								if (sub == null) {
 									sub3.addVertexIndex(idx0);
 								}
 
-								if (sub1 != null) {
+								if (sub1 == null) {
 									sub3.addVertexIndex(idx1);
 								}
 
-								if (sub2 != null) {
+								if (sub2 == null) {
 									sub3.addVertexIndex(idx2);
 								}
-
-								sub3.addTriangle(x, y, triIndex);
 							}
 
 							++triIndex;
@@ -1645,7 +1642,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 									color = ColorUtil.hslToRgb[colorB & '\uff80' | shadeIndex2];
 									if ((lightingFlags & 7) == 0) {
 										float dot = context.sunDirection[0] * sx + context.sunDirection[1] * sy + context.sunDirection[2] * sz;
-										float scale = context.ambientIntensity + intensity * (intensity > 0.0F ? context.sunIntensity : context.antiSunIntensity);
+										float scale = context.ambientIntensity + dot * (dot > 0.0F ? context.sunIntensity : context.antiSunIntensity);
 										int r = color >> 16 & 255;
 										int g = color >> 8 & 255;
 										int b = color & 255;
@@ -1787,19 +1784,17 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 							}
 
 							if (sub3 != null) {
-								if (sub != null) {
+								if (sub == null) {
 									sub3.addVertexIndex(idx0);
 								}
 
-								if (sub1 != null) {
+								if (sub1 == null) {
 									sub3.addVertexIndex(idx1);
 								}
 
-								if (sub2 != null) {
+								if (sub2 == null) {
 									sub3.addVertexIndex(idx2);
 								}
-
-								sub3.addTriangle(y, z, triIndex);
 							}
 
 							++triIndex;
