@@ -2998,7 +2998,7 @@ public class OptionMenu {
             }
         }
 
-        counter = 0;
+        altEntryCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
@@ -3023,7 +3023,7 @@ public class OptionMenu {
             }
         }
 
-        counter = 0;
+        altEntryCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
