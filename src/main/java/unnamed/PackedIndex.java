@@ -248,7 +248,7 @@ public class PackedIndex {
 			}
 			if (hash3 != 0) {
 				for (int ptr = 0; ptr < groupCount * 281040745; ptr++) {
-					auxValues[ptr] = buffer.readInt((byte) -109);
+					auxValues[ids[ptr]] = buffer.readInt((byte) -109);
 				}
 			}
 			if (hash1 != 0) {
