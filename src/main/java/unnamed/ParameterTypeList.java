@@ -52,9 +52,9 @@ public abstract class ParameterTypeList extends ConfigList implements ParameterV
 			}
 		}
 		// The node is looked up after the payload has been read, so the buffer position moves
-		// forward even when null is returned. This path has no null check on the node.
+		// forward even when null is returned. A missing node also gives null.
 		ParameterType type = (ParameterType) this.getNode(id, 1435855356);
-		if (type.hasType(-962067491)
+		if (type != null && type.hasType(-962067491)
 				&& type.typeInfo.getBaseType((byte) 1) == expectedType) {
 			return parameter;
 		}
