@@ -105,7 +105,7 @@ public class ParticleEmitter {
                     this.velocityZ = (-1273455411 * this.velocityZ >> 1) * 1318629381;
                 }
 
-                int length = (int) Math.sqrt(-1050906139 * this.velocityY * (this.velocityY * -1050906139) + 1496918583 * this.velocityX * (1496918583 * this.velocityX) + -1273455411 * this.velocityZ * (this.velocityZ * -1273455411));
+                int length = (int) Math.sqrt((double) ((long) (-1050906139 * this.velocityY) * (this.velocityY * -1050906139) + (long) (1496918583 * this.velocityX) * (1496918583 * this.velocityX) + (long) (-1273455411 * this.velocityZ) * (this.velocityZ * -1273455411)));
                 // A zero length comes from collinear or coincident vertices. Clamping to 1 avoids
                 // dividing by zero and leaves a zero direction.
                 if (length <= 0) {
