@@ -132,6 +132,7 @@ public class ParticlePlacement extends BaseWidget {
                 axisX.rotate(transform);
                 axisY.rotate(transform);
                 axisZ.rotate(transform);
+                transform.invert();
                 // Velocity is projected onto the three transformed axes. The offset, scaled per
                 // axis by factors and by delta, is then added: offset.x 2, factor 0.5 and delta
                 // 0.1 add 0.1.
