@@ -200,8 +200,10 @@ public class ParticleRenderer {
                 } else {
                     context.bindTexture(-1);
                 }
-                if (useGlobalAlpha && context.alpha != savedAlpha) {
-                    context.setAlpha(savedAlpha);
+                if (useGlobalAlpha) {
+                    if (context.alpha != savedAlpha) {
+                        context.setAlpha(savedAlpha);
+                    }
                 } else if (context.alpha != 1.0F) {
                     context.setAlpha(1.0F);
                 }
