@@ -5,6 +5,7 @@ import belrebex.ping.IcmpService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shared IcmpService that forwards every callback to all registered listeners in insertion order.
@@ -64,7 +65,7 @@ public class PingListenerService extends IcmpService {
       super();
 
       try {
-         this.listeners = new ArrayList();
+         this.listeners = new CopyOnWriteArrayList();
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "ajm.<init>(" + ')');
       }
