@@ -343,7 +343,8 @@ public class PlayerAppearance {
 				for (int slot = 0; slot < slots.length; slot++) {
 					int value = slots[slot];
 					BoundsTable table = null;
-					int replaced = 5 == slot && shieldReplaced != 0 || 3 == slot && weaponReplaced != 0 ? 1 : 0;
+					int replaced = shieldReplaced != 0 && isInSlots(slot, 248965429 * slotLayout.shieldSlot, slotLayout.shieldLinkedSlots)
+							|| weaponReplaced != 0 && isInSlots(slot, 441239703 * slotLayout.weaponSlot, slotLayout.weaponLinkedSlots) ? 1 : 0;
 					if (0 != (value & 0x40000000)) {
 						if (replaced == 0 && null != boundsTables && boundsTables[slot] != null) {
 							table = boundsTables[slot];
@@ -473,6 +474,16 @@ public class PlayerAppearance {
 			secondaryAnimator.renderSequence(result, 0, (short) 1321);
 		}
 		return result;
+	}
+
+	private static boolean isInSlots(int slot, int mainSlot, int[] linkedSlots) {
+		if (slot == mainSlot)
+			return true;
+		for (int j = 0; j < linkedSlots.length; j++) {
+			if (linkedSlots[j] == slot)
+				return true;
+		}
+		return false;
 	}
 
 	public DrawableModel buildSimpleModel(CanvasRenderer context, int flags, FrameUtilSub2 items, FrameUtilSub6 npcs,
@@ -800,9 +811,10 @@ public class PlayerAppearance {
 	public void setKitSlot(int slot, int id, FrameUtilSub20 kitPoses,
 			int unused) {
 		// -1 empties the slot. Any other id must exist in kitPoses, or the call does nothing.
-		if (-1 == id)
+		if (-1 == id) {
 			equipment[slot] = 0;
-		else {
+			computeHash(-1018696841);
+		} else {
 			if (kitPoses.getNode(id, 448996089) == null)
 				return;
 			equipment[slot] = id | 1073741824;
