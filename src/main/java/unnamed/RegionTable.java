@@ -164,7 +164,7 @@ public class RegionTable {
             float pivotB = valuesB[mid];
             valuesB[mid] = valuesB[endIndex];
             valuesB[endIndex] = pivotB;
-            int sentinel = pivotKey == Long.MAX_VALUE ? 0 : 1;
+            int sentinel = pivotKey == Integer.MAX_VALUE ? 0 : 1;
 
             for(int i = startIndex; i < endIndex; ++i) {
                if (keys[i] < pivotKey + (i & sentinel)) {
