@@ -112,7 +112,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
    }
 
-   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int height, int width, int samples) {
+   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int width, int height, int samples) {
       super();
       this.sampleSpec = sampleSpec;
       this.format = format;
@@ -127,7 +127,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glBindRenderbufferEXT(36161, this.handle);
       // Same as the single-sample constructor, but storage is allocated with the given sample
       // count.
-      OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.getInternalFormat(this.sampleSpec, this.format), height, width);
+      OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.getInternalFormat(this.sampleSpec, this.format), width, height);
    }
 
    void disposeOnFinalize() throws Throwable {
@@ -135,7 +135,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       super.finalize();
    }
 
-   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int height, int width) {
+   Renderbuffer(GlContext pool, TextureFormat sampleSpec, DataType format, int width, int height) {
       super();
       this.sampleSpec = sampleSpec;
       this.format = format;
@@ -146,7 +146,7 @@ public class Renderbuffer implements ManagedBounds, FrameListener, FramebufferTa
       OpenGL.glGenRenderbuffersEXT(1, ids, 0);
       this.handle = ids[0];
       OpenGL.glBindRenderbufferEXT(36161, this.handle);
-      OpenGL.glRenderbufferStorageEXT(36161, GlContext.getInternalFormat(this.sampleSpec, this.format), height, width);
+      OpenGL.glRenderbufferStorageEXT(36161, GlContext.getInternalFormat(this.sampleSpec, this.format), width, height);
    }
 
    /**
