@@ -89,7 +89,9 @@ public class RequestQueue implements Runnable {
          Request request;
          synchronized(this.queue) {
             try {
-               this.queue.wait();
+               if (this.queue.isEmpty()) {
+                  this.queue.wait();
+               }
             } catch (InterruptedException e) {
                ;
             }
