@@ -51,7 +51,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 
 		// The key is announced only when one is set, as opcode 4, the key byte and four zero
 		// bytes. It is sent after the login header and state message.
-		if(0 != this.state) {
+		if(0 != this.state && this.conn != null) {
 			try {
 				this.buffer.offset = 0;
 				this.buffer.writeByte(4, (byte)-75);
@@ -371,7 +371,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 				this.readyQueue.addLast(loadRequest, 829494273);
 			}
 
-			if(0 != this.state) {
+			if(0 != this.state && this.conn != null) {
 				try {
 					this.buffer.offset = 0;
 					this.buffer.writeByte(4, (byte) 30);
@@ -519,7 +519,7 @@ public class ResourceLoader extends AbstractRequestQueue {
 			this.readyQueue.addLast(loadRequest, 1446060645);
 		}
 
-		if(0 != this.state) {
+		if(0 != this.state && this.conn != null) {
 			try {
 				this.buffer.offset = 0;
 				this.buffer.writeByte(4, (byte)31);
