@@ -555,17 +555,17 @@ public class ScalableSprite extends Sprite {
         float screenHeight = this.renderer.getRenderTarget((short) -27216).getHeight();
         renderState.viewMatrix.setIdentity();
         if (this.hasInsets) {
-            // With insets, the edge vectors and origin are scaled by the content-to-outer ratio.
-            // Horizontal terms use scaleX, vertical terms use scaleY, and the origin is shifted by
-            // the left and top insets before scaling.
+            // With insets, the edge vectors are scaled by the content-to-outer ratio.
+            // Horizontal terms use scaleX, vertical terms use scaleY, and the origin is moved
+            // inward along the edges by the left and top insets.
             float scaleX = (float) this.width / this.getOuterWidth();
             float scaleY = (float) this.height / this.getStepHeight();
             renderState.viewMatrix.elements[0] = (x2 - x1) * scaleX;
             renderState.viewMatrix.elements[1] = (y2 - y1) * scaleX;
             renderState.viewMatrix.elements[4] = (x3 - x1) * scaleY;
             renderState.viewMatrix.elements[5] = (y3 - y1) * scaleY;
-            renderState.viewMatrix.elements[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
-            renderState.viewMatrix.elements[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
+            renderState.viewMatrix.elements[12] = x1 + (x2 - x1) * this.insetLeft / this.getOuterWidth() + (x3 - x1) * this.insetTop / this.getStepHeight() + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = y1 + (y2 - y1) * this.insetLeft / this.getOuterWidth() + (y3 - y1) * this.insetTop / this.getStepHeight() + this.renderer.getOffset();
         } else {
             renderState.viewMatrix.elements[0] = x2 - x1;
             renderState.viewMatrix.elements[1] = y2 - y1;
@@ -1367,8 +1367,8 @@ public class ScalableSprite extends Sprite {
         float screenWidth = this.renderer.getRenderTarget((short) -24053).getWidth();
         float screenHeight = this.renderer.getRenderTarget((short) -9970).getHeight();
         renderState.viewMatrix.setIdentity();
-        // The hasInsets branch scales the edge vectors and origin as in drawShadowedQuad, then
-        // projects them to clip space.
+        // The hasInsets branch scales the edge vectors and moves the origin as in drawShadowedQuad,
+        // then projects them to clip space.
         if (this.hasInsets) {
             float scaleX = (float) this.width / this.getOuterWidth();
             float scaleY = (float) this.height / this.getStepHeight();
@@ -1376,8 +1376,8 @@ public class ScalableSprite extends Sprite {
             renderState.viewMatrix.elements[1] = (y2 - y1) * scaleX;
             renderState.viewMatrix.elements[4] = (x3 - x1) * scaleY;
             renderState.viewMatrix.elements[5] = (y3 - y1) * scaleY;
-            renderState.viewMatrix.elements[12] = (x1 + this.insetLeft) * scaleX + this.renderer.getOffset();
-            renderState.viewMatrix.elements[13] = (y1 + this.insetTop) * scaleY + this.renderer.getOffset();
+            renderState.viewMatrix.elements[12] = x1 + (x2 - x1) * this.insetLeft / this.getOuterWidth() + (x3 - x1) * this.insetTop / this.getStepHeight() + this.renderer.getOffset();
+            renderState.viewMatrix.elements[13] = y1 + (y2 - y1) * this.insetLeft / this.getOuterWidth() + (y3 - y1) * this.insetTop / this.getStepHeight() + this.renderer.getOffset();
         } else {
             renderState.viewMatrix.elements[0] = x2 - x1;
             renderState.viewMatrix.elements[1] = y2 - y1;
