@@ -866,27 +866,27 @@ public class SceneCuller {
                 return true;
             }
             // Orientations 16 to 128 test a corner cuboid of cornerSize width and depth. They pass
-            // top as the cuboid height, so the cuboid reaches from bottom to bottom + top.
+            // top - bottom as the cuboid height, so the cuboid reaches from bottom to top.
             if(wall.direction == 16) {
-                if(!this.isCuboidVisible(worldX, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
+                if(!this.isCuboidVisible(worldX, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top - bottom, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
             if(wall.direction == 32) {
-                if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
+                if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ + this.camera.cornerSize * 915158785, this.camera.cornerSize * 915158785, top - bottom, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
             if(wall.direction == 64) {
-                if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
+                if(!this.isCuboidVisible(worldX + this.camera.cornerSize * 915158785, bottom, worldZ, this.camera.cornerSize * 915158785, top - bottom, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
             }
             if(wall.direction == 128) {
-                if(!this.isCuboidVisible(worldX, bottom, worldZ, this.camera.cornerSize * 915158785, top, this.camera.cornerSize * 915158785)) {
+                if(!this.isCuboidVisible(worldX, bottom, worldZ, this.camera.cornerSize * 915158785, top - bottom, this.camera.cornerSize * 915158785)) {
                     return false;
                 }
                 return true;
