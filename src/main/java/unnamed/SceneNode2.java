@@ -50,8 +50,10 @@ public class SceneNode2 {
             child.parent = this.parent;
             if(child.nextSibling == null) {
                // The moved chain is spliced in front of the former parent's existing children.
-               child.nextSibling = this.parent.lastChild;
-               this.parent.lastChild = this.lastChild;
+               if(this.parent != null) {
+                  child.nextSibling = this.parent.lastChild;
+                  this.parent.lastChild = this.lastChild;
+               }
                break;
             }
 
@@ -205,8 +207,10 @@ public class SceneNode2 {
             child.worldTransform.multiply(this.worldTransform);
             child.parent = this.parent;
             if(child.nextSibling == null) {
-               child.nextSibling = this.parent.lastChild;
-               this.parent.lastChild = this.lastChild;
+               if(this.parent != null) {
+                  child.nextSibling = this.parent.lastChild;
+                  this.parent.lastChild = this.lastChild;
+               }
                break;
             }
 
@@ -242,8 +246,10 @@ public class SceneNode2 {
             child.worldTransform.multiply(this.worldTransform);
             child.parent = this.parent;
             if(child.nextSibling == null) {
-               child.nextSibling = this.parent.lastChild;
-               this.parent.lastChild = this.lastChild;
+               if(this.parent != null) {
+                  child.nextSibling = this.parent.lastChild;
+                  this.parent.lastChild = this.lastChild;
+               }
                break;
             }
 
@@ -353,8 +359,10 @@ public class SceneNode2 {
             child.worldTransform.multiply(this.worldTransform);
             child.parent = this.parent;
             if(child.nextSibling == null) {
-               child.nextSibling = this.parent.lastChild;
-               this.parent.lastChild = this.lastChild;
+               if(this.parent != null) {
+                  child.nextSibling = this.parent.lastChild;
+                  this.parent.lastChild = this.lastChild;
+               }
                break;
             }
 
@@ -390,8 +398,10 @@ public class SceneNode2 {
             child.worldTransform.multiply(this.worldTransform);
             child.parent = this.parent;
             if(child.nextSibling == null) {
-               child.nextSibling = this.parent.lastChild;
-               this.parent.lastChild = this.lastChild;
+               if(this.parent != null) {
+                  child.nextSibling = this.parent.lastChild;
+                  this.parent.lastChild = this.lastChild;
+               }
                break;
             }
 
