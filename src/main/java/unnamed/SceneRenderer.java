@@ -1471,6 +1471,8 @@ public class SceneRenderer {
         int rx = cosv * dx + sinv * dy >> 14;
         int ry = dy * cosv - dx * sinv >> 14;
         double scaleFrac = scale / fullScale;
+        int originX = x;
+        int originY = y;
         // modeX 0 puts the left edge on the point, 1 centres the model and 2 puts the right edge
         // on it.
         switch (modeX.primaryValue * 458150887) {
@@ -1503,15 +1505,16 @@ public class SceneRenderer {
         }
         if (clip != null) {
             if (scaleFrac == 1.0) {
-                model.drawMaskedAt(x, y, clip, x, y);
+                model.drawMaskedAt(x, y, clip, originX, originY);
             } else {
                 model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
         } else {
             if (scaleFrac == 1.0) {
                 model.draw(x, y);
+            } else {
+                model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
-            model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
         }
     }
 
@@ -1543,6 +1546,8 @@ public class SceneRenderer {
         int rx = cosv * dx + sinv * dy >> 14;
         int ry = dy * cosv - dx * sinv >> 14;
         double scaleFrac = scale / fullScale;
+        int originX = x;
+        int originY = y;
         switch (modeX.primaryValue * 458150887) {
             case 0:
                 x = x + 1280928277 * obj.width / 2 + rx;
@@ -1571,15 +1576,16 @@ public class SceneRenderer {
         }
         if (clip != null) {
             if (scaleFrac == 1.0) {
-                model.drawMaskedAt(x, y, clip, x, y);
+                model.drawMaskedAt(x, y, clip, originX, originY);
             } else {
                 model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
         } else {
             if (scaleFrac == 1.0) {
                 model.draw(x, y);
+            } else {
+                model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
             }
-            model.drawScaled(x, y, (int) ((double) model.getWidth() * scaleFrac), (int) ((double) model.getHeight() * scaleFrac));
         }
     }
 
