@@ -61,7 +61,7 @@ public class SceneTileOverlay extends BaseWidget
 
 		int dstX;
 		int dstZ;
-		if (this.northSpan * 2071322821 >= 0)
+		if (this.eastSpan * 1560061887 >= 0)
 		{
 			dstX = -112230912 * this.eastSpan + 256;
 			dstZ = heightIn * 1429749248 + 256;
@@ -173,7 +173,7 @@ public class SceneTileOverlay extends BaseWidget
 
 		int dstX;
 		int dstZ;
-		if (this.northSpan * 2071322821 >= 0)
+		if (this.eastSpan * 1560061887 >= 0)
 		{
 			dstX = -112230912 * this.eastSpan + 256;
 			dstZ = heightIn * 1429749248 + 256;
@@ -222,7 +222,7 @@ public class SceneTileOverlay extends BaseWidget
 
 		int dstX;
 		int dstZ;
-		if (this.northSpan * 2071322821 >= 0)
+		if (this.eastSpan * 1560061887 >= 0)
 		{
 			dstX = -112230912 * this.eastSpan + 256;
 			dstZ = heightIn * 1429749248 + 256;
