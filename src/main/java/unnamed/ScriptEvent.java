@@ -294,7 +294,7 @@ public class ScriptEvent extends CachedNode
                         }
 
                         // Progress increases by one step for each slot that completes.
-                        AudioOptions.loginPhase += 1383331269;
+                        AudioOptions.loginPhase += 922220846;
                     }
                 }
             }
