@@ -379,7 +379,7 @@ public class ScriptHandler implements ScriptOperation {
                     }
                     int retextureCount = 0;
                     if (null != player.definition.retextures) {
-                        recolourCount = player.definition.retextures.length;
+                        retextureCount = player.definition.retextures.length;
                     }
                     int flags = updateBuffer.readByteSubtract128c(-16777216);
                     if (1 != (flags & 1)) {
