@@ -417,10 +417,10 @@ public class SessionFlusher {
 							renderer.drawRectAlpha(entry.height * 855911111 - iconOffsetX, entry.depth * -265360097 - iconOffsetY, model.getWidth(), model.getWidth(), colour, -422217991);
 						} else {
 							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY, model.getWidth() / 2 + 7, colour, -108776981);
-							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 5, colour, -1663214689);
-							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 3, colour, -1779615178);
-							renderer.fillCircle(855911111 * entry.height - ringOffsetX, 0 != -265360097 * entry.depth - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2 + 1, colour, 668929113);
-							renderer.fillCircle(855911111 * entry.height - ringOffsetX, 0 != entry.depth * -265360097 - ringOffsetY - ringOffsetY ? 1 : 0, model.getWidth() / 2, colour, -1065884266);
+							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, -265360097 * entry.depth - ringOffsetY - (0 != ringOffsetY ? 1 : 0), model.getWidth() / 2 + 5, colour, -1663214689);
+							renderer.fillCircle(entry.height * 855911111 - ringOffsetX, entry.depth * -265360097 - ringOffsetY - (0 != ringOffsetY ? 1 : 0), model.getWidth() / 2 + 3, colour, -1779615178);
+							renderer.fillCircle(855911111 * entry.height - ringOffsetX, -265360097 * entry.depth - ringOffsetY - (0 != ringOffsetY ? 1 : 0), model.getWidth() / 2 + 1, colour, 668929113);
+							renderer.fillCircle(855911111 * entry.height - ringOffsetX, entry.depth * -265360097 - ringOffsetY - (0 != ringOffsetY ? 1 : 0), model.getWidth() / 2, colour, -1065884266);
 						}
 					}
 
