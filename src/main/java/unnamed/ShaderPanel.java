@@ -135,7 +135,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			Matrix inverseView = toolkit.getInverseViewMatrix();
 
 			// Elements 12 to 14 hold the translation of the inverse view matrix. That point is
-			// mapped into object space by worldTransform.
+			// mapped into object space by the inverse of worldTransform.
 			float[] viewPos = { inverseView.elements[12], inverseView.elements[13], inverseView.elements[14] };
 
 			inverseView.transformPointInPlace(new float[] { 0f, 0f, 0f });
@@ -143,7 +143,9 @@ public abstract class ShaderPanel extends AbstractPanel {
 			float[] localEye = { 0f, 0f, 0f };
 			toolkit.getCameraTransform().transformPoint(0f, 0f, 0f, localEye);
 
-			worldTransform.transformPosition(viewPos);
+			Matrix worldMatrix = new Matrix();
+			worldMatrix.setFromAffine(worldTransform);
+			inverseAffine(worldMatrix, viewPos, true);
 
 			shader.setUniform3f(eyePositionOSUniform, viewPos[0], viewPos[1], viewPos[2], -2022866195);
 		}
@@ -154,10 +156,35 @@ public abstract class ShaderPanel extends AbstractPanel {
 			// The copy keeps the toolkit's sunDirection array out of the in-place transform.
 			float[] sunDir = { toolkit.sunDirection[0], toolkit.sunDirection[1], toolkit.sunDirection[2] };
 
-			worldTransform.transformDirection(sunDir);
+			Matrix worldMatrix = new Matrix();
+			worldMatrix.setFromAffine(worldTransform);
+			inverseAffine(worldMatrix, sunDir, false);
 
 			shader.setUniform3f(sunDirectionOSUniform, sunDir[0], sunDir[1], sunDir[2], 1458297521);
 		}
+	}
+
+	// Maps v through the inverse of the affine matrix m, in place. Elements 12 to 14 hold the
+	// translation, which is removed first for points.
+	private static void inverseAffine(Matrix m, float[] v, boolean point) {
+		float[] e = m.elements;
+		float[] r0 = { e[0], e[1], e[2] };
+		float[] r1 = { e[4], e[5], e[6] };
+		float[] r2 = { e[8], e[9], e[10] };
+		float[] w = { v[0], v[1], v[2] };
+		if (point) {
+			w[0] -= e[12];
+			w[1] -= e[13];
+			w[2] -= e[14];
+		}
+		float det = triple(r0, r1, r2);
+		v[0] = triple(w, r1, r2) / det;
+		v[1] = triple(r0, w, r2) / det;
+		v[2] = triple(r0, r1, w) / det;
+	}
+
+	private static float triple(float[] a, float[] b, float[] c) {
+		return a[0] * (b[1] * c[2] - b[2] * c[1]) + a[1] * (b[2] * c[0] - b[0] * c[2]) + a[2] * (b[0] * c[1] - b[1] * c[0]);
 	}
 
 	abstract boolean checkProgram() throws ShaderException;
