@@ -9,6 +9,7 @@ public class ShaderProgram2 {
 
     final GlContext context;
     final int programId;
+    private volatile boolean disposed;
 
     /**
      * Scratch shared by every link call: slot 0 gets GL_LINK_STATUS, slot 1 the info-log length,
@@ -40,7 +41,7 @@ public class ShaderProgram2 {
             // text.
             if (linkStatus[1] > 1) {
                 byte[] log = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(prog, linkStatus[1], linkStatus, 0, log, 0);
+                OpenGL.glGetProgramInfoLog(prog, linkStatus[1], linkStatus, 1, log, 0);
                 System.out.println(new String(log));
             }
             if (linkStatus[0] == 0) {
@@ -89,7 +90,7 @@ public class ShaderProgram2 {
             OpenGL.glGetProgramiv(programHandle, '\u8b84', linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] log = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(programHandle, linkStatus[1], linkStatus, 0, log, 0);
+                OpenGL.glGetProgramInfoLog(programHandle, linkStatus[1], linkStatus, 1, log, 0);
                 System.out.println(new String(log));
             }
 
@@ -111,7 +112,9 @@ public class ShaderProgram2 {
      */
     @Override
     protected void finalize() throws Throwable {
-        this.context.deleteProgramId(this.programId);
+        if (!this.disposed) {
+            this.context.deleteProgramId(this.programId);
+        }
         super.finalize();
     }
 
@@ -131,7 +134,7 @@ public class ShaderProgram2 {
             OpenGL.glGetProgramiv(progId, 35716, linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] buf = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(progId, linkStatus[1], linkStatus, 0, buf, 0);
+                OpenGL.glGetProgramInfoLog(progId, linkStatus[1], linkStatus, 1, buf, 0);
                 System.out.println(new String(buf));
             }
             if (0 == linkStatus[0]) {
@@ -161,7 +164,7 @@ public class ShaderProgram2 {
             OpenGL.glGetProgramiv(progId, 35716, linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] buf = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(progId, linkStatus[1], linkStatus, 0, buf, 0);
+                OpenGL.glGetProgramInfoLog(progId, linkStatus[1], linkStatus, 1, buf, 0);
                 System.out.println(new String(buf));
             }
             if (0 == linkStatus[0]) {
@@ -176,11 +179,13 @@ public class ShaderProgram2 {
     }
 
     void dispose() throws Throwable {
+        this.disposed = true;
         this.context.deleteProgramId(this.programId);
         super.finalize();
     }
 
     void releaseProgram() throws Throwable {
+        this.disposed = true;
         this.context.deleteProgramId(this.programId);
         super.finalize();
     }
