@@ -29,6 +29,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 			if (null == graphics)
 				return 0;
 			graphics.drawImage(this.image, x, y, this.canvas);
+			graphics.dispose();
 			return 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aqz.r(" + ')');
@@ -41,6 +42,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 		if (null == graphics)
 			return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
+		graphics.dispose();
 		return 0;
 	}
 
@@ -150,6 +152,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 		if (null == graphics)
 			return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
+		graphics.dispose();
 		return 0;
 	}
 
@@ -159,6 +162,7 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 		if (null == graphics)
 			return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
+		graphics.dispose();
 		return 0;
 	}
 }
