@@ -121,13 +121,13 @@ public class SortOrder implements Indexed2 {
             if (centerX < 0) {
                 centerX = 0;
             } else if (centerX >= client.world.getWidth(-1307101375)) {
-                centerX = client.world.getWidth(-1589344244);
+                centerX = client.world.getWidth(-1589344244) - 1;
             }
             int centerY = sceneY - summary.z * 1139830351;
             if (centerY < 0) {
                 centerY = 0;
             } else if (centerY >= client.world.getHeight(-401061065)) {
-                centerY = client.world.getHeight(1714530773);
+                centerY = client.world.getHeight(1714530773) - 1;
             }
             // Multiplying by 512 and adding 256 lands halfway across the 512-unit span, so tile 3
             // gives 1792.

@@ -21,7 +21,7 @@ public class ActorCameraTest {
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
          client.cameraPositionY, ArchiveLoader3.cacheCount, ItemIterator.tickCounter, ConfigDefinition.counter, ConfigDecoder.tweenState, LinkedNode.targetTileX,
          client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.instanceCount, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
-         client.cameraRoll, LocationEffect.worldIndex};
+         client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
       LocationEffect.worldIndex = 0;
       ConfigDecoder.tweenState = 0;
@@ -51,6 +51,8 @@ public class ActorCameraTest {
       DateFormats.tabIndex = saved[i++];
       client.cameraRoll = saved[i++];
       LocationEffect.worldIndex = saved[i++];
+      client.cameraFocusX = saved[i++];
+      client.cameraFocusY = saved[i++];
    }
 
    static void placeCamera(int x, int y, int z) {
@@ -140,5 +142,17 @@ public class ActorCameraTest {
       // The target is now a little east, at yaw 15908: from 0 the short way is down through 16383,
       // a gap of -476 >> 3 = -60 and a step of (60 * 500 / 1000 + 1) << 3.
       assertEquals(16384 - 248, yaw());
+   }
+
+   @Test
+   public void aFocusTilePastTheSceneEdgeIsHeldOnTheLastTile() {
+      // A 104 by 104 scene at origin (0, 0); the script asks for tile (200, 50).
+      client.world.width = 104 * -432268199;
+      client.world.height = 104 * -1572811329;
+      ClientScriptState state = new ClientScriptState();
+      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 200 << 14 | 50;
+      SortOrder.setCameraFromTile(state, (byte)0);
+      assertEquals(103 * 512 + 256, client.cameraFocusX * 93923947);
+      assertEquals(50 * 512 + 256, client.cameraFocusY * 818759215);
    }
 }
