@@ -210,6 +210,7 @@ public class SplashScreen implements FrameSource {
                     Drawable renderable = (Drawable) element;
                     renderable.paintAt(offscreenGraphics, -738606850);
                 }
+                offscreenGraphics.dispose();
 
                 // The finished frame is copied in one drawImage, so the canvas never shows a
                 // partly drawn frame.
@@ -218,6 +219,8 @@ public class SplashScreen implements FrameSource {
                 // A rendering failure switches off the splash for good. From then on only the
                 // fallback bar is drawn.
                 failed = true;
+            } finally {
+                canvasGraphics.dispose();
             }
         } else {
             // No Graphics is available yet, for example before the canvas is displayed. A repaint
@@ -309,10 +312,13 @@ public class SplashScreen implements FrameSource {
                     Drawable g = (Drawable) element;
                     g.paintAt(offscreenGraphics, 1427529097);
                 }
+                offscreenGraphics.dispose();
 
                 canvasGraphics.drawImage(ScriptOpcodeDispatcher.image, 0, 0, null);
             } catch(Exception e) {
                 failed = true;
+            } finally {
+                canvasGraphics.dispose();
             }
         } else {
             CanvasHolder.displayCanvas.repaint();
@@ -401,10 +407,13 @@ public class SplashScreen implements FrameSource {
                     Drawable g = (Drawable) element;
                     g.paintAt(offscreenGraphics, 1527920345);
                 }
+                offscreenGraphics.dispose();
 
                 canvasGraphics.drawImage(ScriptOpcodeDispatcher.image, 0, 0, null);
             } catch(Exception e) {
                 failed = true;
+            } finally {
+                canvasGraphics.dispose();
             }
         } else {
             CanvasHolder.displayCanvas.repaint();
