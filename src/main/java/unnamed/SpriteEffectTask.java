@@ -60,7 +60,7 @@ public class SpriteEffectTask extends BaseWidget {
 
         int dstX;
         int dstY;
-        if (2071322821 * offsetYPacked >= 0) {
+        if (1663320525 * sourceIndexY < 0) {
             dstX = 256 + (-112230912 * offsetXSpan);
             dstY = 1429749248 * offsetYSpan + 256;
         } else {
@@ -132,7 +132,7 @@ public class SpriteEffectTask extends BaseWidget {
 
         int dstX;
         int dstY;
-        if (2071322821 * offsetYPacked >= 0) {
+        if (1663320525 * sourceIndexY < 0) {
             dstX = 256 + (-112230912 * offsetXSpan);
             dstY = 1429749248 * offsetYSpan + 256;
         } else {
@@ -177,7 +177,7 @@ public class SpriteEffectTask extends BaseWidget {
 
         int dstX;
         int dstY;
-        if (2071322821 * offsetYPacked >= 0) {
+        if (1663320525 * sourceIndexY < 0) {
             dstX = 256 + (-112230912 * offsetXSpan);
             dstY = 1429749248 * offsetYSpan + 256;
         } else {
