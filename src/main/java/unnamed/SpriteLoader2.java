@@ -125,7 +125,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                         System.arraycopy(extraData, 5, image, 0, extraData.length - 5);
                         intensity = this.decodeSprite(image, false, (byte)54);
 
-                        for(int i = 0; i < intensity.length; ++i) {
+                        for(int i = 0; intensity != null && i < intensity.length; ++i) {
                            // Only the lowest byte, the blue channel, is kept, giving an intensity
                            // of 0..255.
                            intensity[i] &= 255;
@@ -209,6 +209,9 @@ public abstract class SpriteLoader2 implements VertexSource {
                         byte[] image = new byte[length];
                         System.arraycopy(data, offset + 4, image, 0, length);
                         int[] facePixels = this.decodeSprite(image, false, (byte)74);
+                        if(facePixels == null) {
+                           return null;
+                        }
                         if(face == 0) {
                            // The buffer is sized from the first face, so every later face must
                            // decode to the same pixel count.
@@ -736,7 +739,7 @@ public abstract class SpriteLoader2 implements VertexSource {
                      System.arraycopy(extraData, 5, image, 0, extraData.length - 5);
                      intensity = this.decodeSprite(image, false, (byte)52);
 
-                     for(int i = 0; i < intensity.length; ++i) {
+                     for(int i = 0; intensity != null && i < intensity.length; ++i) {
                         intensity[i] &= 255;
                      }
                   } else {
