@@ -88,7 +88,7 @@ public class SyncCache {
 		// Packs the three ids: thirdId fills the high 32 bits, secondId bits 16 to 31 and firstId
 		// bits 0 to 15. For example, ids 5, 7, 9 give 0x0000000900070005. Keys stay distinct only
 		// while firstId and secondId are non-negative and below 65536.
-		long key = (long) thirdId << 32 | secondId << 16 | firstId;
+		long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 		DrawableModel model;
 		synchronized (cache) {
 			model = (DrawableModel) cache.get(key);
@@ -854,7 +854,7 @@ public class SyncCache {
 				modelFlags = flags | sequence.getLayerFlags((byte) 68);
 			}
 
-			long key = (long) thirdId << 32 | secondId << 16 | firstId;
+			long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 			DrawableModel model;
 			synchronized (cache) {
 				model = (DrawableModel) cache.get(key);
@@ -1191,6 +1191,7 @@ public class SyncCache {
 	public void setSlotModel(int slot, int modelIdx, EventQueue panel) {
 		if (-1 == modelIdx) {
 			slots[slot] = 0;
+			mixState(-60950675);
 		} else {
 			if (panel.getRecord(modelIdx, -1655849164) == null) {
 				return;
@@ -2124,7 +2125,7 @@ public class SyncCache {
 			modelFlags = flags | sequence.getLayerFlags((byte) 2);
 		}
 
-		long key = (long) thirdId << 32 | secondId << 16 | firstId;
+		long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 		DrawableModel model;
 		synchronized (cache) {
 			model = (DrawableModel) cache.get(key);
@@ -2198,7 +2199,7 @@ public class SyncCache {
 			modelFlags = flags | sequence.getLayerFlags((byte) 2);
 		}
 
-		long key = (long) thirdId << 32 | secondId << 16 | firstId;
+		long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 		DrawableModel model;
 		synchronized (cache) {
 			model = (DrawableModel) cache.get(key);
@@ -2272,7 +2273,7 @@ public class SyncCache {
 			modelFlags = flags | sequence.getLayerFlags((byte) -78);
 		}
 
-		long key = (long) thirdId << 32 | secondId << 16 | firstId;
+		long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 		DrawableModel model;
 		synchronized (cache) {
 			model = (DrawableModel) cache.get(key);
@@ -2714,6 +2715,7 @@ public class SyncCache {
 		try {
 			if (-1 == modelIdx) {
 				slots[slot] = 0;
+				mixState(-1018696841);
 			} else {
 				if (panel.getRecord(modelIdx, 448996089) == null) {
 					return;
@@ -2798,7 +2800,7 @@ public class SyncCache {
 			modelFlags = flags | sequence.getLayerFlags((byte) -56);
 		}
 
-		long key = (long) thirdId << 32 | secondId << 16 | firstId;
+		long key = (long) thirdId << 32 | (long) secondId << 16 | firstId;
 		DrawableModel model;
 		synchronized (cache) {
 			model = (DrawableModel) cache.get(key);
