@@ -181,8 +181,8 @@ public abstract class Texture {
                     for (int x = 0; x < halfWidth; x++) {
                         // The += inside the sum and the one below together advance each row
                         // pointer by two pixels per output value.
-                        int sum = src[row0] + src[row0 += bpp] + src[row1]
-                                + src[row1 += bpp];
+                        int sum = (src[row0] & 0xff) + (src[row0 += bpp] & 0xff) + (src[row1] & 0xff)
+                                + (src[row1 += bpp] & 0xff);
                         row0 += bpp;
                         row1 += bpp;
                         dst[out] = (byte) (sum >> 2);
@@ -207,7 +207,7 @@ public abstract class Texture {
     void setMipmapped(boolean enabled) {
         if (mipmapped != enabled) {
             int oldSize = calcByteSize();
-            mipmapped = true;
+            mipmapped = enabled;
             applyTextureParams();
             adjustMemoryUsage(oldSize);
         }
@@ -349,7 +349,7 @@ public abstract class Texture {
     void setMipmappedFlag(boolean enabled) {
         if (mipmapped != enabled) {
             int oldSize = calcByteSize();
-            mipmapped = true;
+            mipmapped = enabled;
             applyTextureParams();
             adjustMemoryUsage(oldSize);
         }
@@ -395,7 +395,7 @@ public abstract class Texture {
     void setMipmapFlag(boolean f) {
         if (mipmapped != f) {
             int p = calcByteSize();
-            mipmapped = true;
+            mipmapped = f;
             applyTextureParams();
             adjustMemoryUsage(p);
         }
