@@ -49,9 +49,9 @@ public class TextureImage2 extends Texture2D {
 
 	@Override
 	void setMirrored(boolean mirrored) {
-		// Flipping reaches the superclass only when ownsBuffer is false, so padded textures always
+		// Mirroring reaches the superclass only when ownsBuffer is false, so padded textures always
 		// pass false.
-		super.setFlipped(mirrored && !ownsBuffer);
+		super.setMirrored(mirrored && !ownsBuffer);
 	}
 
 	TextureImage2(GlContext context, int target, TextureFormat format, DataType pixFormat, int width, int height, boolean saveState, byte[] byteIndexed, TextureFormat paletteFormat) {
@@ -158,8 +158,8 @@ public class TextureImage2 extends Texture2D {
 
 	@Override
 	void setSmoothed(boolean smoothed) {
-		// This also forwards to setFlipped and follows the same ownsBuffer rule.
-		super.setFlipped(smoothed && !ownsBuffer);
+		// This follows the same ownsBuffer rule.
+		super.setSmoothed(smoothed && !ownsBuffer);
 	}
 
 	static TextureImage2 createPixelTexture(final GlContext context, final int width, final int height, final boolean flag, final int[] pixels, final int x, final int y) {
