@@ -170,9 +170,8 @@ public class ThreadedAudioOutput extends AudioOutput {
                 }
             }
             int attempts = 3;
-            boolean found = false;
-            // Starts at length - 1, so each group must hold at least one channel or this indexes
-            // -1.
+            boolean found = buffers.length == 0;
+            // Starts at length - 1; an empty group skips the scan.
             int i = buffers.length - 1;
             while (!found) {
                 float volume = buffers[i].getTargetVolume((byte)8);
@@ -192,7 +191,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                 }
             }
             if (i >= buffers.length - attempts) {
-                for (; i >= buffers.length - attempts; --i) {
+                for (; i >= 0 && i >= buffers.length - attempts; --i) {
                     if (buffers[i].getState((byte)90) == ChannelState.playing) {
                         buffers[i].beginStopping(827913018);
                     }
@@ -222,7 +221,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                 }
             }
             int attempts = 3;
-            boolean found = false;
+            boolean found = buffers.length == 0;
             int i = buffers.length - 1;
             while (!found) {
                 float volume = buffers[i].getTargetVolume((byte)4);
@@ -239,7 +238,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                 }
             }
             if (i >= buffers.length - attempts) {
-                for (; i >= buffers.length - attempts; --i) {
+                for (; i >= 0 && i >= buffers.length - attempts; --i) {
                     if (buffers[i].getState((byte)76) == ChannelState.playing) {
                         buffers[i].beginStopping(827913018);
                     }
