@@ -123,7 +123,7 @@ public class TintedSprite implements Cacheable {
 							int redPart = (this.pixels[index] & 16711680) * red;
 							int greenPart = (this.pixels[index] & 65280) * green;
 							int bluePart = (this.pixels[index] & 255) * blue;
-							int tinted = (-16777216 * redPart | 16711680 * greenPart | 65280 * bluePart) >>> 8;
+							int tinted = (-16777216 & redPart | 16711680 & greenPart | 65280 & bluePart) >>> 8;
 							if (alpha == 255) {
 								this.pixels[index] = tinted;
 							} else {
@@ -132,7 +132,7 @@ public class TintedSprite implements Cacheable {
 								// green on its own. The weights alpha and 256-alpha sum to 256, so
 								// >>8 divides them back. At alpha 128 each channel is the mean of
 								// original and tinted.
-								this.pixels[index] = alpha << 24 | (alpha * (original & 16711935) + inverseAlpha * (tinted & 16711935) & -16711936) + (alpha * (original & 65280) + inverseAlpha * (tinted & 65280) & 16711680) >> 8;
+								this.pixels[index] = alpha << 24 | (alpha * (tinted & 16711935) + inverseAlpha * (original & 16711935) & -16711936) + (alpha * (tinted & 65280) + inverseAlpha * (original & 65280) & 16711680) >> 8;
 							}
 						}
 					}
@@ -181,12 +181,12 @@ public class TintedSprite implements Cacheable {
 						int redPart = (this.pixels[index] & 16711680) * red;
 						int greenPart = (this.pixels[index] & 65280) * green;
 						int bluePart = (this.pixels[index] & 255) * blue;
-						int tinted = (-16777216 * redPart | 16711680 * greenPart | 65280 * bluePart) >>> 8;
+						int tinted = (-16777216 & redPart | 16711680 & greenPart | 65280 & bluePart) >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
 							int original = this.pixels[index];
-							this.pixels[index] = alpha << 24 | (alpha * (original & 16711935) + inverseAlpha * (tinted & 16711935) & -16711936) + (alpha * (original & 65280) + inverseAlpha * (tinted & 65280) & 16711680) >> 8;
+							this.pixels[index] = alpha << 24 | (alpha * (tinted & 16711935) + inverseAlpha * (original & 16711935) & -16711936) + (alpha * (tinted & 65280) + inverseAlpha * (original & 65280) & 16711680) >> 8;
 						}
 					}
 				}
@@ -330,12 +330,12 @@ public class TintedSprite implements Cacheable {
 						int redPart = (this.pixels[index] & 16711680) * red;
 						int greenPart = (this.pixels[index] & 65280) * green;
 						int bluePart = (this.pixels[index] & 255) * blue;
-						int tinted = (-16777216 * redPart | 16711680 * greenPart | 65280 * bluePart) >>> 8;
+						int tinted = (-16777216 & redPart | 16711680 & greenPart | 65280 & bluePart) >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
 							int original = this.pixels[index];
-							this.pixels[index] = alpha << 24 | (alpha * (original & 16711935) + inverseAlpha * (tinted & 16711935) & -16711936) + (alpha * (original & 65280) + inverseAlpha * (tinted & 65280) & 16711680) >> 8;
+							this.pixels[index] = alpha << 24 | (alpha * (tinted & 16711935) + inverseAlpha * (original & 16711935) & -16711936) + (alpha * (tinted & 65280) + inverseAlpha * (original & 65280) & 16711680) >> 8;
 						}
 					}
 				}
@@ -409,12 +409,12 @@ public class TintedSprite implements Cacheable {
 						int redPart = (this.pixels[index] & 16711680) * red;
 						int greenPart = (this.pixels[index] & 65280) * green;
 						int bluePart = (this.pixels[index] & 255) * blue;
-						int tinted = (-16777216 * redPart | 16711680 * greenPart | 65280 * bluePart) >>> 8;
+						int tinted = (-16777216 & redPart | 16711680 & greenPart | 65280 & bluePart) >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
 							int original = this.pixels[index];
-							this.pixels[index] = alpha << 24 | (alpha * (original & 16711935) + inverseAlpha * (tinted & 16711935) & -16711936) + (alpha * (original & 65280) + inverseAlpha * (tinted & 65280) & 16711680) >> 8;
+							this.pixels[index] = alpha << 24 | (alpha * (tinted & 16711935) + inverseAlpha * (original & 16711935) & -16711936) + (alpha * (tinted & 65280) + inverseAlpha * (original & 65280) & 16711680) >> 8;
 						}
 					}
 				}
