@@ -94,6 +94,7 @@ public class TrackGroup {
 	void init(int time, boolean flush) {
 		// Runs on every init, including when obtain() hands out a pooled group.
 		ComponentManager.taskList.add(this);
+		this.disposed = false;
 		this.timeStamp = time;
 		this.lastTime = time;
 		this.dirty = true;
@@ -626,7 +627,7 @@ public class TrackGroup {
 		nextEntry: while (e.hasNext()) {
 			ModelSetup setup = (ModelSetup)e.next();
 			if (cursors != null) {
-				for (int i = 0; i < cursors.length; i++) {
+				for (int i = 0; i < cursors.length && i != 16; i++) {
 					// A setup claims a cursor when it matches the cursor itself or that cursor's
 					// parent.
 					if (setup.definition == cursors[i] || setup.definition == cursors[i].parent) {
