@@ -35,7 +35,8 @@ public class Vector3 {
      * The angle between the two vectors, in radians (0 to pi).
      */
     public static final float angleBetween(final Vector3 first, final Vector3 second) {
-        return (float) Math.acos(Vector3.dot(first, second) / (first.length() * second.length()));
+        final float cos = Vector3.dot(first, second) / (first.length() * second.length());
+        return (float) Math.acos(Math.max(-1.0f, Math.min(1.0f, cos)));
     }
 
     public static Vector3 obtain() {
