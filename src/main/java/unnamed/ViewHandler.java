@@ -452,7 +452,7 @@ public class ViewHandler implements Lifecycle {
                     }
                     // Keeps only footprints that overlap the area from 0 up to maxW by 0 up to
                     // maxH.
-                    if (absX < maxW && absY < maxH && absX + width >= 0 && height + absY >= 0) {
+                    if (absX < maxW && absY < maxH && absX + width > 0 && height + absY > 0) {
                         if (type != 234133761 * ItemSlotType.type22.id || 0 != ConfigRegistry.current.lightingSettings.getScaledValue(-2043753921) || entry.mapIconId * -331428033 != 0 || entry.animFlag * 90698071 == 1 || entry.needsRebuild) {
                             if (!entry.modelsReady(guard, (byte) 0)) {
                                 out.value = 1582824555 * typeId;
