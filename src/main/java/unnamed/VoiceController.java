@@ -256,6 +256,10 @@ public class VoiceController {
     * next tick. This does not set pending.
     */
    public void rewind(byte dummy) {
+      if(this.state == RenderType.type1 || this.state == RenderType.type0) {
+         return;
+      }
+
       Iterator iterator = this.channels.iterator();
       this.state = RenderType.type4;
 
@@ -273,6 +277,10 @@ public class VoiceController {
    }
 
    public void restart() {
+      if(this.state == RenderType.type1 || this.state == RenderType.type0) {
+         return;
+      }
+
       Iterator iterator = this.channels.iterator();
       this.state = RenderType.type4;
 
