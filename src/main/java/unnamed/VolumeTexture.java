@@ -85,9 +85,9 @@ public class VolumeTexture extends GpuResource implements VolumeTextureHandle {
 		this.depth = depth;
 		// Single level, one call to create the whole volume.
 		this.handle = IDirect3DDevice.CreateVolumeTexture(this.device.deviceHandle, this.width, this.height, this.depth, 1, 0, DirectXSceneBuilder.getNativeFormat(this.format, this.usage), 1);
-		// Scratch space is sized for one slice only (width × height × bytes per pixel), yet the
-		// whole volume is copied in.
-		device.ensureScratchCapacity(this.width * this.height * (-1152771135 * format.componentCount));
+		// Scratch space is sized for the whole volume (width × height × depth × bytes per pixel),
+		// since the whole volume is copied in.
+		device.ensureScratchCapacity(this.width * this.height * this.depth * (-1152771135 * format.componentCount));
 		ByteBuffer buffer = this.device.scratchBuffer;
 		buffer.clear();
 		buffer.put(data);
