@@ -214,7 +214,7 @@ public class WaterRenderer extends ShaderPanel {
         float scale = 1.0F + 2.0F * (1.0F - Math.abs(toolkit.sunDirection[1]));
         float savedScale = toolkit.sunIntensity;
         toolkit.sunIntensity *= scale;
-        super.uploadCameraUniforms(flag);
+        super.uploadLightingUniforms(flag);
         toolkit.sunIntensity = savedScale;
     }
 
