@@ -170,7 +170,7 @@ public class WorldCamera extends Camera {
                 }
                 // A sample counts as a hit when the terrain height there is less than y.
                 if (terrain.heightMaps[plane].getHeightAt((int) x, (int) z, 1526719963) < y) {
-                    if (depth >= 2) {
+                    if (depth >= 2 && step > 0.0F) {
                         // The hit lies in the last 0.1 step, so the refined fraction is scaled
                         // into it. For example, a hit at 0.5 whose sub-segment returns 0.3 gives
                         // 0.4 + 0.03 = 0.43. With depth 1 the coarse step is returned unrefined.
