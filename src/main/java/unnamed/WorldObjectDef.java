@@ -676,9 +676,7 @@ public class WorldObjectDef implements Cacheable {
 					if(configVarbitValueLower * 1152599759 != -1 && -1 != configVarbitValueUpper * 1741473131 && (value < 1152599759 * configVarbitValueLower || value > 1741473131 * configVarbitValueUpper)) {
 						return false;
 					}
-				}
-
-				if(impostorIds[value] == -1) {
+				} else if(impostorIds[value] == -1) {
 					return false;
 				}
 			}
@@ -736,9 +734,7 @@ public class WorldObjectDef implements Cacheable {
 				if(configVarbitValueLower * 1152599759 != -1 && -1 != configVarbitValueUpper * 1741473131 && (value < 1152599759 * configVarbitValueLower || value > 1741473131 * configVarbitValueUpper)) {
 					return false;
 				}
-			}
-
-			if(impostorIds[value] == -1) {
+			} else if(impostorIds[value] == -1) {
 				return false;
 			}
 		}
@@ -960,9 +956,7 @@ public class WorldObjectDef implements Cacheable {
 				if(configVarbitValueLower * 1152599759 != -1 && -1 != configVarbitValueUpper * 1741473131 && (value < 1152599759 * configVarbitValueLower || value > 1741473131 * configVarbitValueUpper)) {
 					return false;
 				}
-			}
-
-			if(impostorIds[value] == -1) {
+			} else if(impostorIds[value] == -1) {
 				return false;
 			}
 		}

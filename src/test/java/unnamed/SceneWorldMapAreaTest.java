@@ -75,4 +75,16 @@ public class SceneWorldMapAreaTest {
       assertEquals(16384, area.minX * 588205891);
       assertEquals(0, area.maxX * -1464635161);
    }
+
+   @Test
+   public void anElementPastItsIdListShowsByItsFallback() {
+      // Opcode 27: varbit 7, no varp, fallback 99, then ids 10 and 11 for the values 0 and 1.
+      WorldObjectDef element = new WorldObjectDef(1, null, null);
+      element.decode(new PacketBuffer(new byte[] {27, 0, 7, -1, -1, 0, 99, 1, 0, 10, 0, 11, 0}), 0);
+      SceneLookup vars = (SceneLookup) java.lang.reflect.Proxy.newProxyInstance(SceneLookup.class.getClassLoader(),
+            new Class<?>[] {SceneLookup.class}, (proxy, method, args) -> null);
+      Resolver resolver = (Resolver) java.lang.reflect.Proxy.newProxyInstance(Resolver.class.getClassLoader(),
+            new Class<?>[] {Resolver.class}, (proxy, method, args) -> 5);
+      assertTrue(element.isVisibleAt(vars, resolver, 0));
+   }
 }
