@@ -242,8 +242,10 @@ public class LevelsPostEffect extends PostEffect {
 
     @Override
     boolean reloadShaders() {
-        // Same sequence as loadShaders; only the getTechnique argument differs.
+        // Same sequence as loadShaders, except that loaded is cleared first, so a failed reload
+        // leaves the effect not loaded; the getTechnique argument differs too.
         if (this.isAvailable()) {
+            this.loaded = false;
             this.shader = this.renderContext.getProgram("FilterLevels");
             if (this.shader == null) {
                 return false;
