@@ -445,13 +445,13 @@ public class ScriptOpcodeHandler {
 					if (sceneX < 0) {
 						sceneX = 0;
 					} else if (sceneX >= client.world.getWidth(-1006004621)) {
-						sceneX = client.world.getWidth(106044516);
+						sceneX = client.world.getWidth(106044516) - 1;
 					}
 					int sceneY = tileY - base.z * 1139830351;
 					if (sceneY < 0) {
 						sceneY = 0;
 					} else if (sceneY >= client.world.getHeight(-1038360693)) {
-						sceneY = client.world.getHeight(-1700629766);
+						sceneY = client.world.getHeight(-1700629766) - 1;
 					}
 					// Tiles become fine units of 512 per tile, pointing at the tile centre. Scene
 					// x 3 gives 3 * 512 + 256 = 1792.
