@@ -372,6 +372,9 @@ public class ModelLoader2 implements Cacheable {
             }
 
             for(int index = 0; index < this.fileIds.length; ++index) {
+               if(parts[index] == null) {
+                  return null;
+               }
                if(parts[index].version < 13) {
                   parts[index].upscale(2);
                }
