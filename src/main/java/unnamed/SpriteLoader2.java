@@ -231,7 +231,7 @@ public abstract class SpriteLoader2 implements VertexSource {
 
                      return combined;
                   }
-               } else if(1 != format) {
+               } else if(1 != format || data.length < 5) {
                   return null;
                } else {
                   // Bytes 1..4 of a format-1 entry are skipped without being read.
