@@ -129,6 +129,9 @@ public class ConnectionWorker implements Runnable {
             synchronized(this.queue) {
                request = (ByteBuffer2)this.queue.removeFirst((byte)4);
                if (null == request) {
+                  if (this.stopped) {
+                     break;
+                  }
                   try {
                      this.queue.wait();
                   } catch (InterruptedException ignored) {
