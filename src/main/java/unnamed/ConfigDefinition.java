@@ -995,7 +995,7 @@ public class ConfigDefinition implements Cacheable {
             EntityLocation.lastMessage = previous.secondaryType.getString(client.language, 714320400);
             LoaderState.statusText = EntityLocation.lastMessage;
             if(client.loadingStage.blocking) {
-               LoaderState.statusText = LoaderState.statusText + -1078235911 * previous.limit + "%";
+               LoaderState.statusText = LoaderState.statusText + " - " + -1078235911 * previous.limit + "%";
             }
 
             AccountModeState.counter = previous.limit * 463423317;
