@@ -424,6 +424,8 @@ public abstract class MapUpdateEncoder {
 		int rotatedY = cos * offsetY - offsetX * sin >> 14;
 		// scale arrives as a percentage, so 150 becomes 1.5.
 		scale /= 100.0;
+		int originX = x;
+		int originY = y;
 		switch(horizontalAlign.primaryValue * 458150887) {
 		case 0:
 			x += 1280928277 * objectdefinition.width / 2 + rotatedX;
@@ -448,7 +450,7 @@ public abstract class MapUpdateEncoder {
 		}
 		if (canvas != null) {
 			if (scale == 1.0) {
-				model.drawMaskedAt(x, y, canvas, x, y);
+				model.drawMaskedAt(x, y, canvas, originX, originY);
 			} else {
 				model.drawScaled(x, y, (int) (model.getWidth() * scale), (int) (model.getHeight() * scale));
 			}
