@@ -359,6 +359,8 @@ public abstract class LocUpdateBatcher {
 		int rotatedY = offsetY * cos - offsetX * sin >> 14;
 		// scale arrives as a percentage, so 100 becomes 1.0.
 		scale /= 100.0D;
+		int originX = x;
+		int originY = y;
 		// 0 places the sprite's left edge at the point, 1 its centre and 2 its right edge.
 		switch(horizontalMode.primaryValue * 458150887) {
 		case 0:
@@ -386,7 +388,7 @@ public abstract class LocUpdateBatcher {
 
 		if(clip != null) {
 			if(scale == 1.0D) {
-				sprite.drawMaskedAt(x, y, clip, x, y);
+				sprite.drawMaskedAt(x, y, clip, originX, originY);
 			} else {
 				sprite.drawScaled(x, y, (int)((double)sprite.getWidth() * scale), (int)((double)sprite.getHeight() * scale));
 			}
