@@ -197,9 +197,8 @@ public class UserProfile implements Cacheable, Decodable {
     }
 
     /**
-     * The id is popped from the int stack and the name from the object stack. The profile must
-     * have decoded opcode 5, since ownerName stays null otherwise. A null ownerName makes equals
-     * throw NullPointerException.
+     * The id is popped from the int stack and the name from the object stack. A profile that did
+     * not decode opcode 5 has a null ownerName, which matches only a null name.
      */
     static final void handleNameCheck(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
         try {
@@ -207,7 +206,7 @@ public class UserProfile implements Cacheable, Decodable {
             String name = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
             // A name different from the stored owner is written as a property. A matching name
             // calls updateExtra instead.
-            if (!((UserProfile) Config.profiles.getRecord(id, -2050094865)).ownerName.equals(name)) {
+            if (!java.util.Objects.equals(((UserProfile) Config.profiles.getRecord(id, -2050094865)).ownerName, name)) {
                 definition.setStringProperty(id, name, 1989608405);
             } else {
                 definition.removeProperty(id, 592024459);
