@@ -135,15 +135,15 @@ public class DisplayMode {
 	}
 
 	/**
-	 * Outside game state 5 this returns before popping, so the int stack is left unchanged.
+	 * Acts only in game state 5. In any other state the argument is popped and ignored.
 	 */
 	static final void popBooleanFlag(ClientScriptState state, int dummy) {
 		try {
+			int value = state.intStack[((state.intStackSize -= 201091009)
+					* -40654783)];
 			if (5 != 487402729 * client.gameState)
 				return;
-			LayoutState.loaded = (state.intStack[((state.intStackSize -= 201091009)
-					* -40654783)]
-					== 1);
+			LayoutState.loaded = (value == 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception,
 					"hs.arb(" + ')');
