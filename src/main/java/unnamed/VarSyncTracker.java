@@ -15,8 +15,8 @@ public final class VarSyncTracker extends DataAccessor {
     final RecordBase entryRecord;                               // Record table the entries are sized, written and read by
     final Shape[] shapes;                                       // Shape classification for each variable slot
     /**
-     * Set by any write to a GLOBAL slot and cleared only by the writeOutgoing methods, including
-     * when their write failed.
+     * Set by any write to a GLOBAL slot and cleared only by the writeOutgoing methods (by
+     * writeOutgoing itself only when its write went through).
      */
     public boolean changed;                                     // True if any global variable was modified since the last write
     public long lastSentTime;                                   // Time of the last write of the global values
@@ -499,6 +499,8 @@ public final class VarSyncTracker extends DataAccessor {
                 }
                 // Only writer.offset bytes, the part actually filled, go to the file.
                 buf.writeBounded(writer.data, 0, -1980757211 * writer.offset, -426397916);
+                // Cleared only once the write went through, so a failed write is tried again.
+                this.changed = false;
             } catch (Exception exc) {
                 // Silently ignore write failures
             } finally {
@@ -508,9 +510,8 @@ public final class VarSyncTracker extends DataAccessor {
                 } catch (Exception exc) {
                 }
             }
-            // Record the send time and clear the changed flag
+            // Record the send time, which spaces out the next try
             this.lastSentTime = TimeSource.monotonicMillisWith(1557537820) * -8848382766138730159L;
-            this.changed = false;
         } catch (RuntimeException exc) {
             throw ErrorReporter.wrapError(exc, "acw.ah(" + ')');
         }
