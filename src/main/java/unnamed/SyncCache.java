@@ -552,7 +552,7 @@ public class SyncCache {
 						for (int slot = 0; slot < slotValues.length; ++slot) {
 							int value = slotValues[slot];
 							ModelDataHeader frame = null;
-							boolean overridden = 5 == slot && primaryOverridden || 3 == slot && secondaryOverridden;
+							boolean overridden = 248965429 * slotMap.offsetX == slot && primaryOverridden || 441239703 * slotMap.offsetY == slot && secondaryOverridden;
 							ModelSlot part;
 							if (0 != (value & FLAG_BIT_30)) {
 								if (!overridden && null != children && children[slot] != null) {
