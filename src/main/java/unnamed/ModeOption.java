@@ -157,18 +157,18 @@ public class ModeOption implements Indexed2 {
                 SceneCoord region = client.world.getOrigin((byte) 89);
                 int offX = tileX - region.x * -494362861;
                 // The region-relative offset is clamped at 0 below. At or past the limit it is set
-                // to the limit itself.
+                // to the last tile, the limit minus one.
                 if (offX < 0) {
                     offX = 0;
                 } else if (offX >= client.world.getWidth(-683086292)) {
-                    offX = client.world.getWidth(246191511);
+                    offX = client.world.getWidth(246191511) - 1;
                 }
 
                 int offY = tileY - region.z * 1139830351;
                 if (offY < 0) {
                     offY = 0;
                 } else if (offY >= client.world.getHeight(-257812788)) {
-                    offY = client.world.getHeight(891106543);
+                    offY = client.world.getHeight(891106543) - 1;
                 }
 
                 // Each tile is 512 units wide and 256 is added to reach the tile centre. For
