@@ -322,7 +322,7 @@ public class AudioOptions extends ClientConstants {
 
                            // Each newly completed pair nudges the phase forward so the loading bar
                            // keeps moving.
-                           loginPhase += 1383331269;
+                           loginPhase += 922220846;
                         }
                      }
                   }
