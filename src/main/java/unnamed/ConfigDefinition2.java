@@ -463,6 +463,7 @@ public class ConfigDefinition2 {
          ScriptOpcode opcode = null;
          state.frameDepth = 0;
          state.contextValues.clear();
+         state.altContextValues.clear();
          // Context values are filled before the first instruction, so the opcodes can read player,
          // world, scene and optional target, NPC and focus entries.
          state.contextValues.put(ComponentKey.DEFAULT, MapScene.sharedBuffer.valueStore);
