@@ -224,7 +224,10 @@ public class ModelLoader2 implements Cacheable {
                   }
                }
             } else if(opcode >= 60 && opcode < 70) {
-               this.slotIndexes[opcode - 60] = buffer.readSmartNullableInt(1147284427);
+               int slot = buffer.readSmartNullableInt(1147284427);
+               if(opcode - 60 < this.slotIndexes.length) {
+                  this.slotIndexes[opcode - 60] = slot;
+               }
             }
          }
 
@@ -369,6 +372,9 @@ public class ModelLoader2 implements Cacheable {
             }
 
             for(int index = 0; index < this.fileIds.length; ++index) {
+               if(parts[index] == null) {
+                  return null;
+               }
                if(parts[index].version < 13) {
                   parts[index].upscale(2);
                }
