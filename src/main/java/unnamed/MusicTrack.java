@@ -1582,7 +1582,7 @@ public class MusicTrack {
                 if (8 != depth) {
                     throw new RuntimeException("");
                 }
-                data[idx] = (byte) (int) (data[idx] * gain);
+                data[idx] = (byte) (data[idx] * gain);
                 idx++;
             }
             channelIndex++;
@@ -1702,7 +1702,7 @@ public class MusicTrack {
                     if (8 != depth) {
                         throw new RuntimeException("");
                     }
-                    data[idx] = (byte) (int) (data[idx] * gain);
+                    data[idx] = (byte) (data[idx] * gain);
                     idx++;
                 }
                 channelIndex++;
@@ -1747,7 +1747,7 @@ public class MusicTrack {
                 if (8 != depth) {
                     throw new RuntimeException("");
                 }
-                data[idx] = (byte) (int) (data[idx] * gain);
+                data[idx] = (byte) (data[idx] * gain);
                 idx++;
             }
             channelIndex++;
@@ -2173,7 +2173,7 @@ public class MusicTrack {
                 if (8 != depth) {
                     throw new RuntimeException("");
                 }
-                data[idx] = (byte) (int) (data[idx] * gain);
+                data[idx] = (byte) (data[idx] * gain);
                 idx++;
             }
             channelIndex++;

@@ -62,7 +62,7 @@ public class OctaveSineTable extends SineTable {
         for (int i = 0; i < layerCount; i++) {
             // With decay 0.45: layer 0 = 4096, layer 1 = 1843, layer 2 = 829. Values stay within
             // short range for decay <= 1.
-            this.decayTable[i] = (short) (int) (Math.pow(decay, i) * 4096.0);
+            this.decayTable[i] = (short) (Math.pow(decay, i) * 4096.0);
         }
     }
 

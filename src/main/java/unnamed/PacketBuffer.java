@@ -63,12 +63,12 @@ public class PacketBuffer extends CachedNode {
      * Writes the low 48 bits big-endian in six bytes; bits above 47 are dropped.
      */
     public void writeLongSix(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     /**
@@ -173,11 +173,11 @@ public class PacketBuffer extends CachedNode {
      */
     public void writeLongFive(long value) {
         try {
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.w(").append(')').toString());
         }
@@ -185,12 +185,12 @@ public class PacketBuffer extends CachedNode {
 
     public void writeLongSixAlt(long value) {
         try {
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.g(").append(')').toString());
         }
@@ -222,7 +222,7 @@ public class PacketBuffer extends CachedNode {
                 throw new IllegalArgumentException();
             }
             for (int i = 8 * byteCount; i >= 0; i -= 8) {
-                data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> i);
+                data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> i);
             }
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.b(").append(')').toString());
@@ -1089,14 +1089,14 @@ public class PacketBuffer extends CachedNode {
 
     public void writeLong64(long value) {
         try {
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 56);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 48);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-            data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 56);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 48);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+            data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.t(").append(')').toString());
         }
@@ -1383,47 +1383,47 @@ public class PacketBuffer extends CachedNode {
     }
 
     public void writeLongFull3(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 56);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 48);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 56);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 48);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     public void writeLongFull2(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 56);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 48);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 56);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 48);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     public void writeLongFull(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 56);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 48);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 56);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 48);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     public void writeLongFull4(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 56);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 48);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 40);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 56);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 48);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 40);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class PacketBuffer extends CachedNode {
     public void writeLongN2(long value, int byteCount) {
         if (--byteCount >= 0 && byteCount <= 7) {
             for (int i = 8 * byteCount; i >= 0; i -= 8) {
-                data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> i);
+                data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> i);
             }
             return;
         }
@@ -1442,7 +1442,7 @@ public class PacketBuffer extends CachedNode {
     public void writeLongN3(long value, int byteCount) {
         if (--byteCount >= 0 && byteCount <= 7) {
             for (int i = 8 * byteCount; i >= 0; i -= 8) {
-                data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> i);
+                data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> i);
             }
             return;
         }
@@ -2038,11 +2038,11 @@ public class PacketBuffer extends CachedNode {
     }
 
     public void writeLongFive2(long value) {
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 32);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 24);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 16);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) (value >> 8);
-        data[(offset += 850991277) * -1980757211 - 1] = (byte) (int) value;
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 32);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 24);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 16);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) (value >> 8);
+        data[(offset += 850991277) * -1980757211 - 1] = (byte) value;
     }
 
     public int readBigSmart3() {

@@ -106,9 +106,9 @@ public class Projectile extends PositionedEntity {
         // The projectile covers exactly one tile. For example, x = 1300 gives 1300 / 512 = 2.54,
         // which truncates to tile 2.
         minTileX = maxTileX
-                = (short) (int) (position.x / 512.0F);
+                = (short) (position.x / 512.0F);
         minTileY = maxTileY
-                = (short) (int) (position.y / 512.0F);
+                = (short) (position.y / 512.0F);
     }
 
     @Override
@@ -297,9 +297,9 @@ public class Projectile extends PositionedEntity {
     void updateBoundsWithOffset(int dummy) {
         Vector3 position = getTransform().position;
         minTileX = maxTileX
-                = (short) (int) (position.x / 512.0F);
+                = (short) (position.x / 512.0F);
         minTileY = maxTileY
-                = (short) (int) (position.y / 512.0F);
+                = (short) (position.y / 512.0F);
     }
 
     @Override
@@ -594,18 +594,18 @@ public class Projectile extends PositionedEntity {
     void updateBoundsDefault() {
         Vector3 position = getTransform().position;
         minTileX = maxTileX
-                = (short) (int) (position.x / 512.0F);
+                = (short) (position.x / 512.0F);
         minTileY = maxTileY
-                = (short) (int) (position.y / 512.0F);
+                = (short) (position.y / 512.0F);
     }
 
     @Override
     void updateBoundsAlt2() {
         Vector3 position = getTransform().position;
         minTileX = maxTileX
-                = (short) (int) (position.x / 512.0F);
+                = (short) (position.x / 512.0F);
         minTileY = maxTileY
-                = (short) (int) (position.y / 512.0F);
+                = (short) (position.y / 512.0F);
     }
 
     @Override
@@ -667,9 +667,9 @@ public class Projectile extends PositionedEntity {
     void updateBoundsAlt() {
         Vector3 position = getTransform().position;
         minTileX = maxTileX
-                = (short) (int) (position.x / 512.0F);
+                = (short) (position.x / 512.0F);
         minTileY = maxTileY
-                = (short) (int) (position.y / 512.0F);
+                = (short) (position.y / 512.0F);
     }
 
     /**

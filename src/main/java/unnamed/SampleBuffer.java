@@ -219,7 +219,7 @@ public class SampleBuffer {
                      }
 
                      // Linear interpolation between the two nearest source frames.
-                     partialResult = (short)(int)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
+                     partialResult = (short)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
                      // frameCounter advances only after every channel of one output frame is
                      // produced. Both channels of a frame therefore interpolate at the same source
                      // position.
@@ -431,7 +431,7 @@ public class SampleBuffer {
                      }
 
                      // Linear interpolation between the two nearest source frames.
-                     partialResult = (short)(int)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
+                     partialResult = (short)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
                      ++cursorInListeningDevice;
                      cursorInListeningDevice %= streamHandle.channelCount * -296829131;
                      if(0 == cursorInListeningDevice) {
@@ -566,7 +566,7 @@ public class SampleBuffer {
                      }
 
                      // Linear interpolation between the two nearest source frames.
-                     partialResult = (short)(int)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
+                     partialResult = (short)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
                      ++cursorInListeningDevice;
                      cursorInListeningDevice %= streamHandle.channelCount * -296829131;
                      if(0 == cursorInListeningDevice) {
@@ -797,7 +797,7 @@ public class SampleBuffer {
                      }
 
                      // Linear interpolation between the two nearest source frames.
-                     partialResult = (short)(int)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
+                     partialResult = (short)((float)(upperSample - lowerSample) * fraction + (float)lowerSample);
                      ++cursorInListeningDevice;
                      cursorInListeningDevice %= streamHandle.channelCount * -296829131;
                      if(0 == cursorInListeningDevice) {

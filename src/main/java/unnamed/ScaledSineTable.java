@@ -48,7 +48,7 @@ public abstract class ScaledSineTable extends SineTable {
       } else if (level > 1.0F) {
          level = 1.0F;
       }
-      this.writeBlockSample(this.writeIndex++, (byte) (int) (level * 255.0F));
+      this.writeBlockSample(this.writeIndex++, (byte) (level * 255.0F));
       this.accumulator = 0.0F;
    }
 }

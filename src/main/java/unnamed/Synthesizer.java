@@ -151,8 +151,8 @@ public class Synthesizer extends SynthBase {
 			this.powerTable = new short[1486629615 * stageCount];
 
 			for (int i = 0; i < 1486629615 * this.stageCount; i++) {
-				this.decayTable[i] = ((short) (int) (Math.pow(decayRate * 347324365 / 4096.0F, (double) i) * 4096.0));
-				this.powerTable[i] = ((short) (int) Math.pow(2.0D, (double) i));
+				this.decayTable[i] = ((short) (Math.pow(decayRate * 347324365 / 4096.0F, (double) i) * 4096.0));
+				this.powerTable[i] = ((short) Math.pow(2.0D, (double) i));
 			}
 		} else {
 			if (this.decayTable != null) {
@@ -160,7 +160,7 @@ public class Synthesizer extends SynthBase {
 					powerTable = new short[1486629615 * stageCount];
 
 					for (int i = 0; i < 1486629615 * this.stageCount; i++) {
-					powerTable[i] = ((short) (int) Math.pow(2.0D, (double) i));
+					powerTable[i] = ((short) Math.pow(2.0D, (double) i));
 					}
 				}
 			}
@@ -201,14 +201,14 @@ public class Synthesizer extends SynthBase {
 
 			for (int i = 0; i < this.stageCount * 1486629615; i++) {
 				this.decayTable[i] = ((short) ((int) (Math.pow(this.decayRate * 347324365 / 4096.0F, (double) i) * 4096.0)));
-				this.powerTable[i] = ((short) (int) Math.pow(2.0D, (double) i));
+				this.powerTable[i] = ((short) Math.pow(2.0D, (double) i));
 			}
 		} else {
 			if (this.decayTable != null) {
 				if (1486629615 * this.stageCount == this.decayTable.length) {
 					this.powerTable = new short[1486629615 * this.stageCount];
 					for (int i = 0; i < this.stageCount * 1486629615; i++) {
-						this.powerTable[i] = ((short) (int) Math.pow(2.0D, i));
+						this.powerTable[i] = ((short) Math.pow(2.0D, i));
 					}
 				}
 			}

@@ -67,9 +67,9 @@ public class TerrainLighting {
 						float f_10_ = (float) (mapHeight / Math
 								.sqrt(f_9_ * f_9_ + mapHeight * mapHeight + f
 										* f));
-						is_0_[i++] = (byte) (int) (f_9_ * f_10_ + 127.0F);
-						is_0_[i++] = (byte) (int) (mapHeight * f_10_ + 127.0F);
-						is_0_[i++] = (byte) (int) (f * f_10_ + 127.0F);
+						is_0_[i++] = (byte) (f_9_ * f_10_ + 127.0F);
+						is_0_[i++] = (byte) (mapHeight * f_10_ + 127.0F);
+						is_0_[i++] = (byte) (f * f_10_ + 127.0F);
 						is_0_[i++] = is[i_3_++];
 					}
 				}
@@ -189,9 +189,9 @@ public class TerrainLighting {
 						float f_22_ = (float) (mapHeight / Math
 								.sqrt(f_21_ * f_21_ + mapHeight * mapHeight + f
 										* f));
-						is_12_[i++] = (byte) (int) (f_21_ * f_22_ + 127.0F);
-						is_12_[i++] = (byte) (int) (mapHeight * f_22_ + 127.0F);
-						is_12_[i++] = (byte) (int) (f * f_22_ + 127.0F);
+						is_12_[i++] = (byte) (f_21_ * f_22_ + 127.0F);
+						is_12_[i++] = (byte) (mapHeight * f_22_ + 127.0F);
+						is_12_[i++] = (byte) (f * f_22_ + 127.0F);
 						is_12_[i++] = is[i_15_++];
 					}
 				}
@@ -263,9 +263,9 @@ public class TerrainLighting {
 						float f_33_ = (float) (mapHeight / Math
 								.sqrt(f_32_ * f_32_ + mapHeight * mapHeight + f
 										* f));
-						is_23_[i++] = (byte) (int) (f_32_ * f_33_ + 127.0F);
-						is_23_[i++] = (byte) (int) (mapHeight * f_33_ + 127.0F);
-						is_23_[i++] = (byte) (int) (f * f_33_ + 127.0F);
+						is_23_[i++] = (byte) (f_32_ * f_33_ + 127.0F);
+						is_23_[i++] = (byte) (mapHeight * f_33_ + 127.0F);
+						is_23_[i++] = (byte) (f * f_33_ + 127.0F);
 						is_23_[i++] = is[i_26_++];
 					}
 				}
@@ -310,9 +310,9 @@ public class TerrainLighting {
 						float f_44_ = (float) (mapHeight / Math
 								.sqrt(f_43_ * f_43_ + mapHeight * mapHeight + f
 										* f));
-						is_34_[i++] = (byte) (int) (f_43_ * f_44_ + 127.0F);
-						is_34_[i++] = (byte) (int) (mapHeight * f_44_ + 127.0F);
-						is_34_[i++] = (byte) (int) (f * f_44_ + 127.0F);
+						is_34_[i++] = (byte) (f_43_ * f_44_ + 127.0F);
+						is_34_[i++] = (byte) (mapHeight * f_44_ + 127.0F);
+						is_34_[i++] = (byte) (f * f_44_ + 127.0F);
 						is_34_[i++] = is[i_37_++];
 					}
 				}
@@ -366,9 +366,9 @@ public class TerrainLighting {
 						float f_55_ = (float) (mapHeight / Math
 								.sqrt(f_54_ * f_54_ + mapHeight * mapHeight + f
 										* f));
-						is_45_[i++] = (byte) (int) (f_54_ * f_55_ + 127.0F);
-						is_45_[i++] = (byte) (int) (mapHeight * f_55_ + 127.0F);
-						is_45_[i++] = (byte) (int) (f * f_55_ + 127.0F);
+						is_45_[i++] = (byte) (f_54_ * f_55_ + 127.0F);
+						is_45_[i++] = (byte) (mapHeight * f_55_ + 127.0F);
+						is_45_[i++] = (byte) (f * f_55_ + 127.0F);
 						is_45_[i++] = is[i_48_++];
 					}
 				}
