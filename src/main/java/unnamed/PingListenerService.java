@@ -2,7 +2,6 @@ package unnamed;
 
 import belrebex.ping.IcmpService;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
