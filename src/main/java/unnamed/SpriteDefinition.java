@@ -25,41 +25,41 @@ public class SpriteDefinition {
      */
     void readEntries(PacketBuffer buffer) {
         for (; ; ) {
-            int var3 = buffer.readUnsignedByte(-846145778);
-            if (var3 == 0) {
+            int opcode = buffer.readUnsignedByte(-846145778);
+            if (opcode == 0) {
                 if (this.flags == null) {
                     throw new RuntimeException("");
                 }
                 return;
             }
-            if (1 == var3) {
+            if (1 == opcode) {
                 this.flags = new int[buffer.readUnsignedByte(-1414701275)];
-                for (int var4 = 0; var4 < this.flags.length; var4++) {
-                    this.flags[var4] = buffer.readUnsignedByte(-2101617353);
-                    if (this.flags[var4] == TYPE_NONE || this.flags[var4] == TYPE_TWO) {
+                for (int i = 0; i < this.flags.length; i++) {
+                    this.flags[i] = buffer.readUnsignedByte(-2101617353);
+                    if (this.flags[i] == TYPE_NONE || this.flags[i] == TYPE_TWO) {
                         // do nothing
                     }
                 }
             } else {
-                if (3 == var3) {
+                if (3 == opcode) {
                     this.offsetX = buffer.readUnsignedByte(-1104474911) * 972087581;
                     continue;
                 }
-                if (var3 == 4) {
+                if (opcode == 4) {
                     this.offsetY = buffer.readUnsignedByte(-2130606722) * -1005373657;
                     continue;
                 }
-                if (var3 == 5) {
+                if (opcode == 5) {
                     this.ids = new int[buffer.readUnsignedByte(-1415129537)];
-                    for (int var5 = 0; var5 < this.ids.length; var5++) {
-                        this.ids[var5] = buffer.readUnsignedByte(-984630138);
+                    for (int i = 0; i < this.ids.length; i++) {
+                        this.ids[i] = buffer.readUnsignedByte(-984630138);
                     }
                     continue;
                 }
-                if (6 == var3) {
+                if (6 == opcode) {
                     this.extraIds = new int[buffer.readUnsignedByte(-962924081)];
-                    for (int var6 = 0; var6 < this.extraIds.length; var6++) {
-                        this.extraIds[var6] = buffer.readUnsignedByte(-973640543);
+                    for (int i = 0; i < this.extraIds.length; i++) {
+                        this.extraIds[i] = buffer.readUnsignedByte(-973640543);
                     }
                 }
             }
@@ -71,41 +71,41 @@ public class SpriteDefinition {
      */
     void readLegacy(PacketBuffer buffer) {
         for (; ; ) {
-            int var3 = buffer.readUnsignedByte(-1824740608);
-            if (var3 == 0) {
+            int opcode = buffer.readUnsignedByte(-1824740608);
+            if (opcode == 0) {
                 if (this.flags == null) {
                     throw new RuntimeException("");
                 }
                 return;
             }
-            if (1 == var3) {
+            if (1 == opcode) {
                 this.flags = new int[buffer.readUnsignedByte(-1873329927)];
-                for (int var4 = 0; var4 < this.flags.length; var4++) {
-                    this.flags[var4] = buffer.readUnsignedByte(-1875464339);
-                    if (this.flags[var4] == TYPE_NONE || this.flags[var4] == TYPE_TWO) {
+                for (int i = 0; i < this.flags.length; i++) {
+                    this.flags[i] = buffer.readUnsignedByte(-1875464339);
+                    if (this.flags[i] == TYPE_NONE || this.flags[i] == TYPE_TWO) {
                         // do nothing
                     }
                 }
             } else {
-                if (3 == var3) {
+                if (3 == opcode) {
                     this.offsetX = buffer.readUnsignedByte(-2037027321) * 972087581;
                     continue;
                 }
-                if (var3 == 4) {
+                if (opcode == 4) {
                     this.offsetY = buffer.readUnsignedByte(-1961493541) * -1005373657;
                     continue;
                 }
-                if (var3 == 5) {
+                if (opcode == 5) {
                     this.ids = new int[buffer.readUnsignedByte(-1595783120)];
-                    for (int var5 = 0; var5 < this.ids.length; var5++) {
-                        this.ids[var5] = buffer.readUnsignedByte(-872936147);
+                    for (int i = 0; i < this.ids.length; i++) {
+                        this.ids[i] = buffer.readUnsignedByte(-872936147);
                     }
                     continue;
                 }
-                if (6 == var3) {
+                if (6 == opcode) {
                     this.extraIds = new int[buffer.readUnsignedByte(-1749220606)];
-                    for (int var6 = 0; var6 < this.extraIds.length; var6++) {
-                        this.extraIds[var6] = buffer.readUnsignedByte(-715522276);
+                    for (int i = 0; i < this.extraIds.length; i++) {
+                        this.extraIds[i] = buffer.readUnsignedByte(-715522276);
                     }
                 }
             }
@@ -119,8 +119,8 @@ public class SpriteDefinition {
         try {
             this.offsetX = -972087581;
             this.offsetY = 1005373657;
-            byte[] var3 = archive.readOnlyFile(1674334201 * ColourCode.LEVEL6.code, 571298358);
-            this.decodeVersioned(new PacketBuffer(var3), (byte) 1);
+            byte[] data = archive.readOnlyFile(1674334201 * ColourCode.LEVEL6.code, 571298358);
+            this.decodeVersioned(new PacketBuffer(data), (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.<init>(").append(')').toString());
         }
@@ -131,41 +131,41 @@ public class SpriteDefinition {
      */
     void readRecord(PacketBuffer buffer) {
         for (; ; ) {
-            int var3 = buffer.readUnsignedByte(-2017348597);
-            if (var3 == 0) {
+            int opcode = buffer.readUnsignedByte(-2017348597);
+            if (opcode == 0) {
                 if (this.flags == null) {
                     throw new RuntimeException("");
                 }
                 return;
             }
-            if (1 == var3) {
+            if (1 == opcode) {
                 this.flags = new int[buffer.readUnsignedByte(-917603918)];
-                for (int var4 = 0; var4 < this.flags.length; var4++) {
-                    this.flags[var4] = buffer.readUnsignedByte(-903635796);
-                    if (this.flags[var4] == TYPE_NONE || this.flags[var4] == TYPE_TWO) {
+                for (int i = 0; i < this.flags.length; i++) {
+                    this.flags[i] = buffer.readUnsignedByte(-903635796);
+                    if (this.flags[i] == TYPE_NONE || this.flags[i] == TYPE_TWO) {
                         // do nothing
                     }
                 }
             } else {
-                if (3 == var3) {
+                if (3 == opcode) {
                     this.offsetX = buffer.readUnsignedByte(-834916273) * 972087581;
                     continue;
                 }
-                if (var3 == 4) {
+                if (opcode == 4) {
                     this.offsetY = buffer.readUnsignedByte(-1064604510) * -1005373657;
                     continue;
                 }
-                if (var3 == 5) {
+                if (opcode == 5) {
                     this.ids = new int[buffer.readUnsignedByte(-1612545617)];
-                    for (int var5 = 0; var5 < this.ids.length; var5++) {
-                        this.ids[var5] = buffer.readUnsignedByte(-938496767);
+                    for (int i = 0; i < this.ids.length; i++) {
+                        this.ids[i] = buffer.readUnsignedByte(-938496767);
                     }
                     continue;
                 }
-                if (6 == var3) {
+                if (6 == opcode) {
                     this.extraIds = new int[buffer.readUnsignedByte(-811189403)];
-                    for (int var6 = 0; var6 < this.extraIds.length; var6++) {
-                        this.extraIds[var6] = buffer.readUnsignedByte(-1067815455);
+                    for (int i = 0; i < this.extraIds.length; i++) {
+                        this.extraIds[i] = buffer.readUnsignedByte(-1067815455);
                     }
                 }
             }
@@ -173,46 +173,46 @@ public class SpriteDefinition {
     }
 
     /**
-     * Same table as readEntries, but failures are wrapped with the "vn.p" tag. param1 is not read.
+     * Same table as readEntries, but failures are wrapped with the "vn.p" tag. dummy is not read.
      */
-    void decodeVersioned(PacketBuffer buffer, byte param1) {
+    void decodeVersioned(PacketBuffer buffer, byte dummy) {
         try {
             for (; ; ) {
-                int var4 = buffer.readUnsignedByte(-720591504);
-                if (var4 == 0) {
+                int opcode = buffer.readUnsignedByte(-720591504);
+                if (opcode == 0) {
                     if (this.flags == null) {
                         throw new RuntimeException("");
                     }
                     return;
                 }
-                if (1 == var4) {
+                if (1 == opcode) {
                     this.flags = new int[buffer.readUnsignedByte(-797149272)];
-                    for (int var5 = 0; var5 < this.flags.length; var5++) {
-                        this.flags[var5] = buffer.readUnsignedByte(-1636507976);
-                        if (this.flags[var5] == TYPE_NONE || this.flags[var5] == TYPE_TWO) {
+                    for (int i = 0; i < this.flags.length; i++) {
+                        this.flags[i] = buffer.readUnsignedByte(-1636507976);
+                        if (this.flags[i] == TYPE_NONE || this.flags[i] == TYPE_TWO) {
                             // do nothing
                         }
                     }
                 } else {
-                    if (3 == var4) {
+                    if (3 == opcode) {
                         this.offsetX = buffer.readUnsignedByte(-1703398779) * 972087581;
                         continue;
                     }
-                    if (var4 == 4) {
+                    if (opcode == 4) {
                         this.offsetY = buffer.readUnsignedByte(-1367290676) * -1005373657;
                         continue;
                     }
-                    if (var4 == 5) {
+                    if (opcode == 5) {
                         this.ids = new int[buffer.readUnsignedByte(-1740080079)];
-                        for (int var6 = 0; var6 < this.ids.length; var6++) {
-                            this.ids[var6] = buffer.readUnsignedByte(-930515428);
+                        for (int i = 0; i < this.ids.length; i++) {
+                            this.ids[i] = buffer.readUnsignedByte(-930515428);
                         }
                         continue;
                     }
-                    if (6 == var4) {
+                    if (6 == opcode) {
                         this.extraIds = new int[buffer.readUnsignedByte(-1565210958)];
-                        for (int var7 = 0; var7 < this.extraIds.length; var7++) {
-                            this.extraIds[var7] = buffer.readUnsignedByte(-944357408);
+                        for (int i = 0; i < this.extraIds.length; i++) {
+                            this.extraIds[i] = buffer.readUnsignedByte(-944357408);
                         }
                     }
                 }
@@ -226,35 +226,35 @@ public class SpriteDefinition {
      * Pops a device name and then always pushes one int and two strings, so the stack has the same
      * shape whether or not the device is found. A missing device pushes -1 and two empty strings.
      */
-    static void pushWebcamInfo(ClientScriptState state, int param1) {
+    static void pushWebcamInfo(ClientScriptState state, int dummy) {
         try {
-            TwitchWebcamDevice var2 = MediaUpdateTask.findWebcamDevice((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1449839479);
-            if (null == var2) {
+            TwitchWebcamDevice device = MediaUpdateTask.findWebcamDevice((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 1449839479);
+            if (null == device) {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             } else {
-                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * var2.id;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.name;
-                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = var2.description;
+                state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 224756373 * device.id;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.name;
+                state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = device.description;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.i(").append(')').toString());
         }
     }
 
-    static final void openWidgetFromStack(ClientScriptState state, byte param1) {
+    static final void openWidgetFromStack(ClientScriptState state, byte dummy) {
         try {
-            int var2 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+            int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // The high 16 bits of the popped id select the sceneItems entry. For example,
             // 0x00050003 uses index 5.
-            WidgetChecker.handleWidget(ComponentLoader.findBlock(var2, (short) -12130), PendingMessage.sceneItems[var2 >> 16], state, 999608431);
+            WidgetChecker.handleWidget(ComponentLoader.findBlock(id, (short) -12130), PendingMessage.sceneItems[id >> 16], state, 999608431);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vn.dp(").append(')').toString());
         }
     }
 
-    static final void pushPlayerWorld(ClientScriptState state, byte param1) {
+    static final void pushPlayerWorld(ClientScriptState state, byte dummy) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1270412753 * client.localPlayerIndex;
         } catch (RuntimeException e) {
@@ -267,7 +267,7 @@ public class SpriteDefinition {
      * compressed call processes the accumulated bytes. It then drops the buffer, so the next call
      * starts empty.
      */
-    public static void loadModelBundle(boolean compressed, byte[] data, short param2) {
+    public static void loadModelBundle(boolean compressed, byte[] data, short dummy) {
         try {
             if (LayoutState.buffer == null) {
                 LayoutState.buffer = new PacketBuffer(20000);
@@ -276,13 +276,13 @@ public class SpriteDefinition {
             if (compressed) {
                 RsaKeys.decodeLoginBlock(LayoutState.buffer.data, 1246134948);
                 LayoutState.items = new ActorFlagsEntry[RegionTable.entryTotal * 422550171];
-                int var6 = 0;
-                // Only non-null objects are stored, packed from index 0. Slots past var6 stay
+                int itemIndex = 0;
+                // Only non-null objects are stored, packed from index 0. Slots past itemIndex stay
                 // null.
-                for (int var7 = RegionTable.minIndex * -169517901; var7 <= 662237679 * RegionTable.maxEntry; var7++) {
-                    ActorFlagsEntry var11 = ConfigDecoder.getObject(var7, (byte) 34);
-                    if (null != var11) {
-                        LayoutState.items[var6++] = var11;
+                for (int entryId = RegionTable.minIndex * -169517901; entryId <= 662237679 * RegionTable.maxEntry; entryId++) {
+                    ActorFlagsEntry item = ConfigDecoder.getObject(entryId, (byte) 34);
+                    if (null != item) {
+                        LayoutState.items[itemIndex++] = item;
                     }
                 }
                 // The cleared loaded flag and the new stamp are set only after the item array has
@@ -300,7 +300,7 @@ public class SpriteDefinition {
      * Replaces all five arrays with new zero-filled arrays of the same size, keeping them
      * parallel. A negative size throws and is rethrown wrapped.
      */
-    static final void allocateCharacterArrays(int size, int param1) {
+    static final void allocateCharacterArrays(int size, int dummy) {
         try {
             client.characterData = new int[size];
             client.characterOffsets = new int[size];
@@ -312,22 +312,22 @@ public class SpriteDefinition {
         }
     }
 
-    static final void updateTrackedEntity(ClientScriptState state, short param1) {
+    static final void updateTrackedEntity(ClientScriptState state, short dummy) {
         try {
             // This step is twice the single-pop step, so it pops two ints: an id, then a flag that
             // counts as true only when it equals 1.
             state.intStackSize -= 402182018;
-            int var2 = state.intStack[-40654783 * state.intStackSize];
-            boolean var3 = state.intStack[state.intStackSize * -40654783 + 1] == 1;
+            int id = state.intStack[-40654783 * state.intStackSize];
+            boolean tracked = state.intStack[state.intStackSize * -40654783 + 1] == 1;
             if (AudioOptions.cacheTableB != null) {
-                CachedNode var4 = AudioOptions.cacheTableB.get(var2);
+                CachedNode node = AudioOptions.cacheTableB.get(id);
                 // Removes an existing node when the flag is false and adds one when it is true. In
                 // every other case nothing changes, including when the queue is null.
-                if (null != var4 && var3 == false) {
-                    var4.unlink((short) -30801);
-                } else if (null == var4 && var3 != false) {
-                    var4 = new CachedNode();
-                    AudioOptions.cacheTableB.put(var4, var2);
+                if (null != node && tracked == false) {
+                    node.unlink((short) -30801);
+                } else if (null == node && tracked != false) {
+                    node = new CachedNode();
+                    AudioOptions.cacheTableB.put(node, id);
                 }
             }
         } catch (RuntimeException e) {
@@ -340,15 +340,15 @@ public class SpriteDefinition {
      * index lies in 0 to the active count inclusive and whose player slot is non-null. Otherwise
      * it pushes 0.
      */
-    static final void pushSelectedPlayer(ClientScriptState state, int param1) {
+    static final void pushSelectedPlayer(ClientScriptState state, int dummy) {
         try {
-            PackageEntry var2 = EntryLookup.findEntry((byte) -36);
-            if (ActorCategoryInfo.categoryOf(var2, (byte) 32) == 7) {
-                int var3 = (int) var2.getLengthAt(1610349832);
-                if (var3 >= 0 && var3 <= 399443027 * NpcSyncUtil.activeCount) {
-                    PlayerActor var4 = client.players[var3];
-                    if (var4 != null) {
-                        state.activeEntity = var4;
+            PackageEntry entry = EntryLookup.findEntry((byte) -36);
+            if (ActorCategoryInfo.categoryOf(entry, (byte) 32) == 7) {
+                int playerIndex = (int) entry.getLengthAt(1610349832);
+                if (playerIndex >= 0 && playerIndex <= 399443027 * NpcSyncUtil.activeCount) {
+                    PlayerActor player = client.players[playerIndex];
+                    if (player != null) {
+                        state.activeEntity = player;
                         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1;
                         return;
                     }
