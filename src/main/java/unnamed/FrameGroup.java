@@ -16,129 +16,129 @@ public class FrameGroup {
        * Needs at least one entry, because packed[0] is read without a guard. The first point is
        * drawn directly, then the path is rebuilt from scratch.
        */
-      void writeFrames(ModelRequest var1, int var2) {
-      int var3 = packed[0];
-      var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-91);
-      SceneActor var4 = var1.getActor(-337292190);
+      void writeFrames(ModelRequest request, int level) {
+      int firstPoint = packed[0];
+      request.drawPixel(level, firstPoint >>> 16, firstPoint & '\uffff', (byte)-91);
+      SceneActor actor = request.getActor(-337292190);
       // Reset so that the path holds exactly these entries and none from an earlier write.
-      var4.stepCount = 0;
+      actor.stepCount = 0;
 
       // Entries are copied last-to-first, so the path runs in reverse of the stream order.
-      for(int var5 = types.length - 1; var5 >= 0; --var5) {
-         int var6 = types[var5];
-         int var7 = packed[var5];
-         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
-         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = MoveSpeed.WALK.id;
+      for(int i = types.length - 1; i >= 0; --i) {
+         int type = types[i];
+         int point = packed[i];
+         actor.pathXs[-360483503 * actor.stepCount] = point >> 16;
+         actor.pathYs[actor.stepCount * -360483503] = point & '\uffff';
+         byte speed = MoveSpeed.WALK.id;
          // Type 0 maps to none and type 2 to curve. Every other value maps to normal.
-         if(var6 == 0) {
-            var8 = MoveSpeed.CRAWL.id;
-         } else if(var6 == 2) {
-            var8 = MoveSpeed.RUN.id;
+         if(type == 0) {
+            speed = MoveSpeed.CRAWL.id;
+         } else if(type == 2) {
+            speed = MoveSpeed.RUN.id;
          }
 
-         var4.pathFlags[var4.stepCount * -360483503] = var8;
-         var4.stepCount += 918614961;
+         actor.pathFlags[actor.stepCount * -360483503] = speed;
+         actor.stepCount += 918614961;
       }
 
    }
 
-   void writeFramesChecked(ModelRequest var1, int var2, int var3) {
+   void writeFramesChecked(ModelRequest request, int level, int dummy) {
       try {
-         int var4 = packed[0];
-         var1.drawPixel(var2, var4 >>> 16, var4 & '\uffff', (byte)-83);
-         SceneActor var5 = var1.getActor(-386295399);
-         var5.stepCount = 0;
+         int firstPoint = packed[0];
+         request.drawPixel(level, firstPoint >>> 16, firstPoint & '\uffff', (byte)-83);
+         SceneActor actor = request.getActor(-386295399);
+         actor.stepCount = 0;
 
-         for(int var6 = types.length - 1; var6 >= 0; --var6) {
-            int var7 = types[var6];
-            int var8 = packed[var6];
-            var5.pathXs[-360483503 * var5.stepCount] = var8 >> 16;
-            var5.pathYs[var5.stepCount * -360483503] = var8 & '\uffff';
-            byte var9 = MoveSpeed.WALK.id;
-            if(var7 == 0) {
-               var9 = MoveSpeed.CRAWL.id;
-            } else if(var7 == 2) {
-               var9 = MoveSpeed.RUN.id;
+         for(int i = types.length - 1; i >= 0; --i) {
+            int type = types[i];
+            int point = packed[i];
+            actor.pathXs[-360483503 * actor.stepCount] = point >> 16;
+            actor.pathYs[actor.stepCount * -360483503] = point & '\uffff';
+            byte speed = MoveSpeed.WALK.id;
+            if(type == 0) {
+               speed = MoveSpeed.CRAWL.id;
+            } else if(type == 2) {
+               speed = MoveSpeed.RUN.id;
             }
 
-            var5.pathFlags[var5.stepCount * -360483503] = var9;
-            var5.stepCount += 918614961;
+            actor.pathFlags[actor.stepCount * -360483503] = speed;
+            actor.stepCount += 918614961;
          }
 
-      } catch (RuntimeException var10) {
-         throw ErrorReporter.wrapError(var10, "el.p(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "el.p(" + ')');
       }
    }
 
    /**
     * Layout: a smart count, then for each entry a type byte, an x short and a y short.
     */
-   FrameGroup(PacketBuffer var1) {
+   FrameGroup(PacketBuffer buffer) {
       try {
-         int var2 = var1.readSmartShortOffset((byte)-111);
-         types = new int[var2];
-         packed = new int[var2];
+         int count = buffer.readSmartShortOffset((byte)-111);
+         types = new int[count];
+         packed = new int[count];
 
-         for(int var3 = 0; var3 < var2; ++var3) {
-            int var4 = var1.readUnsignedByte(-2045154607);
-            types[var3] = var4;
-            int var5 = var1.readUnsignedShort((byte)-64);
-            int var6 = var1.readUnsignedShort((byte)-116);
+         for(int i = 0; i < count; ++i) {
+            int type = buffer.readUnsignedByte(-2045154607);
+            types[i] = type;
+            int x = buffer.readUnsignedShort((byte)-64);
+            int y = buffer.readUnsignedShort((byte)-116);
             // x goes to the high half and y to the low half. For example, x=3, y=5 gives
             // 0x00030005 = 196613.
-            packed[var3] = var6 + (var5 << 16);
+            packed[i] = y + (x << 16);
          }
 
-      } catch (RuntimeException var7) {
-         throw ErrorReporter.wrapError(var7, "el.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "el.<init>(" + ')');
       }
    }
 
-   void writeFramesAlt(ModelRequest var1, int var2) {
-      int var3 = packed[0];
-      var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-90);
-      SceneActor var4 = var1.getActor(1791302293);
-      var4.stepCount = 0;
+   void writeFramesAlt(ModelRequest request, int level) {
+      int firstPoint = packed[0];
+      request.drawPixel(level, firstPoint >>> 16, firstPoint & '\uffff', (byte)-90);
+      SceneActor actor = request.getActor(1791302293);
+      actor.stepCount = 0;
 
-      for(int var5 = types.length - 1; var5 >= 0; --var5) {
-         int var6 = types[var5];
-         int var7 = packed[var5];
-         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
-         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = MoveSpeed.WALK.id;
-         if(var6 == 0) {
-            var8 = MoveSpeed.CRAWL.id;
-         } else if(var6 == 2) {
-            var8 = MoveSpeed.RUN.id;
+      for(int i = types.length - 1; i >= 0; --i) {
+         int type = types[i];
+         int point = packed[i];
+         actor.pathXs[-360483503 * actor.stepCount] = point >> 16;
+         actor.pathYs[actor.stepCount * -360483503] = point & '\uffff';
+         byte speed = MoveSpeed.WALK.id;
+         if(type == 0) {
+            speed = MoveSpeed.CRAWL.id;
+         } else if(type == 2) {
+            speed = MoveSpeed.RUN.id;
          }
 
-         var4.pathFlags[var4.stepCount * -360483503] = var8;
-         var4.stepCount += 918614961;
+         actor.pathFlags[actor.stepCount * -360483503] = speed;
+         actor.stepCount += 918614961;
       }
 
    }
 
-   void writeFramesBuffered(ModelRequest var1, int var2) {
-      int var3 = packed[0];
-      var1.drawPixel(var2, var3 >>> 16, var3 & '\uffff', (byte)-12);
-      SceneActor var4 = var1.getActor(559485612);
-      var4.stepCount = 0;
+   void writeFramesBuffered(ModelRequest request, int level) {
+      int firstPoint = packed[0];
+      request.drawPixel(level, firstPoint >>> 16, firstPoint & '\uffff', (byte)-12);
+      SceneActor actor = request.getActor(559485612);
+      actor.stepCount = 0;
 
-      for(int var5 = types.length - 1; var5 >= 0; --var5) {
-         int var6 = types[var5];
-         int var7 = packed[var5];
-         var4.pathXs[-360483503 * var4.stepCount] = var7 >> 16;
-         var4.pathYs[var4.stepCount * -360483503] = var7 & '\uffff';
-         byte var8 = MoveSpeed.WALK.id;
-         if(var6 == 0) {
-            var8 = MoveSpeed.CRAWL.id;
-         } else if(var6 == 2) {
-            var8 = MoveSpeed.RUN.id;
+      for(int i = types.length - 1; i >= 0; --i) {
+         int type = types[i];
+         int point = packed[i];
+         actor.pathXs[-360483503 * actor.stepCount] = point >> 16;
+         actor.pathYs[actor.stepCount * -360483503] = point & '\uffff';
+         byte speed = MoveSpeed.WALK.id;
+         if(type == 0) {
+            speed = MoveSpeed.CRAWL.id;
+         } else if(type == 2) {
+            speed = MoveSpeed.RUN.id;
          }
 
-         var4.pathFlags[var4.stepCount * -360483503] = var8;
-         var4.stepCount += 918614961;
+         actor.pathFlags[actor.stepCount * -360483503] = speed;
+         actor.stepCount += 918614961;
       }
 
    }
@@ -147,21 +147,21 @@ public class FrameGroup {
     * Builds a new array on every call, so callers may modify it; the element order is the order
     * returned.
     */
-   static GameModeOption[] getTypes(byte var0) {
+   static GameModeOption[] getTypes(byte dummy) {
       try {
          return new GameModeOption[]{GameModeOption.ALPHA, GameModeOption.UNIFORM, GameModeOption.KILO, GameModeOption.LAMBDA, GameModeOption.PLAIN, GameModeOption.JUMP, GameModeOption.ZULU, GameModeOption.TAU, GameModeOption.ECHO, GameModeOption.WEBCAM_FLAG, GameModeOption.BRAVO, GameModeOption.GOLF, GameModeOption.VICTOR, GameModeOption.QUEBEC, GameModeOption.WHISKEY, GameModeOption.NOVA, GameModeOption.DELTA, GameModeOption.OMEGA};
-      } catch (RuntimeException var2) {
-         throw ErrorReporter.wrapError(var2, "el.p(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "el.p(" + ')');
       }
    }
 
-   static final void updateSelected(ClientScriptState var0, int var1) {
+   static final void updateSelected(ClientScriptState state, int dummy) {
       try {
          // Uses the alternate frame whenever useAlternate is set.
-         ScriptFrame var2 = var0.useSecondary?var0.secondaryFrame:var0.primaryFrame;
-         SessionFlusher.resetInterfaceState(var2.definition, var2.table, var0, (byte)3);
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "el.ew(" + ')');
+         ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+         SessionFlusher.resetInterfaceState(frame.definition, frame.table, state, (byte)3);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "el.ew(" + ')');
       }
    }
 }
