@@ -62,7 +62,7 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	public int plane;
 
 	@Override
-	public int lookupCode(int arg4) {
+	public int lookupCode(int dummy) {
 		try {
 			return ModeFlag3.getConstant(-1610058533);
 		} catch (RuntimeException runtimeexception) {
@@ -71,33 +71,33 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	}
 
 	@Override
-	public void encodeHeader(PacketBuffer arg0, int unused) {
+	public void encodeHeader(PacketBuffer buffer, int unused) {
 		try {
 			// The extra argument is ignored, so this writes the same 13 bytes as encode.
-			this.writeBody(arg0, (byte) 1);
+			this.writeBody(buffer, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.e(" + ')');
 		}
 	}
 
 	@Override
-	public void decodeBody(PacketBuffer arg0, byte unused) {
+	public void decodeBody(PacketBuffer buffer, byte unused) {
 		try {
-			this.plane = arg0.readUnsignedByte(-854672796) * -1476248011;
-			this.x = arg0.readInt((byte) -1) * 167872573;
-			this.y = arg0.readInt((byte) -52) * -318180997;
-			this.z = arg0.readInt((byte) -81) * -1422675031;
+			this.plane = buffer.readUnsignedByte(-854672796) * -1476248011;
+			this.x = buffer.readInt((byte) -1) * 167872573;
+			this.y = buffer.readInt((byte) -52) * -318180997;
+			this.z = buffer.readInt((byte) -81) * -1422675031;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.a(" + ')');
 		}
 	}
 
-	void assignFrom(TileCoord arg0, int unused) {
+	void assignFrom(TileCoord source, int unused) {
 		try {
-			this.plane = arg0.plane * 1;
-			this.x = arg0.x * 1;
-			this.y = 1 * arg0.y;
-			this.z = 1 * arg0.z;
+			this.plane = source.plane * 1;
+			this.x = source.x * 1;
+			this.y = 1 * source.y;
+			this.z = 1 * source.z;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.r(" + ')');
 		}
@@ -113,23 +113,23 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		}
 	}
 
-	void unpackInto(int arg0, boolean arg1, byte unused) {
+	void unpackInto(int packed, boolean centre, byte unused) {
 		try {
 			// For -1, only the plane is reset, and x, y and z keep whatever they held before. When
 			// the instance came from the pool, those are stale values from its last use.
-			if (-1 == arg0)
+			if (-1 == packed)
 				this.plane = 1476248011;
 			else {
 				// Bits 28 and 29 hold the plane, bits 14 to 27 hold x, and bits 0 to 13 hold z. x
 				// and z are shifted left by 9 and y is zeroed. For example, (1<<28)|(3<<14)|5
 				// gives plane 1, x 1536 and z 2560.
-				this.plane = -1476248011 * (arg0 >> 28 & 3);
-				this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+				this.plane = -1476248011 * (packed >> 28 & 3);
+				this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 				this.y = 0;
-				this.z = -1422675031 * ((arg0 & 0x3fff) << 9);
+				this.z = -1422675031 * ((packed & 0x3fff) << 9);
 				// When the flag is set, the same offsets are added to x and z in every unpack
 				// variant. Keep them identical across the variants.
-				if (arg1) {
+				if (centre) {
 					this.x += 25705728;
 					this.z += 867412224;
 				}
@@ -140,16 +140,16 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	}
 
 	@Override
-	public void flushPacket(PacketBuffer arg0) {
-		this.plane = arg0.readUnsignedByte(-2035407139) * -1476248011;
-		this.x = arg0.readInt((byte) -70) * 167872573;
-		this.y = arg0.readInt((byte) -36) * -318180997;
-		this.z = arg0.readInt((byte) -13) * -1422675031;
+	public void flushPacket(PacketBuffer buffer) {
+		this.plane = buffer.readUnsignedByte(-2035407139) * -1476248011;
+		this.x = buffer.readInt((byte) -70) * 167872573;
+		this.y = buffer.readInt((byte) -36) * -318180997;
+		this.z = buffer.readInt((byte) -13) * -1422675031;
 	}
 
 	@Override
-	public void readFooter(PacketBuffer arg0) {
-		this.writeBody(arg0, (byte) 10);
+	public void readFooter(PacketBuffer buffer) {
+		this.writeBody(buffer, (byte) 10);
 	}
 
 	/**
@@ -165,24 +165,24 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		return level << 28 | (this.x * -1871098091 >> 9) << 14 | this.z * 290496665 >> 9;
 	}
 
-	void setCoords(int arg0, int arg1, int arg2, int arg3) {
-		this.plane = arg0 * -1476248011;
-		this.x = arg1 * 167872573;
-		this.y = arg2 * -318180997;
-		this.z = arg3 * -1422675031;
+	void setCoords(int plane, int x, int y, int z) {
+		this.plane = plane * -1476248011;
+		this.x = x * 167872573;
+		this.y = y * -318180997;
+		this.z = z * -1422675031;
 	}
 
-	void setFromPacked(int arg0, boolean arg1) {
+	void setFromPacked(int packed, boolean centre) {
 		// Same decoding as unpackInto. setFromPackedA to D and the (int, boolean) constructor must
 		// stay in step with it.
-		if (-1 == arg0)
+		if (-1 == packed)
 			this.plane = 1476248011;
 		else {
-			this.plane = (arg0 >> 28 & 3) * -1476248011;
-			this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+			this.plane = (packed >> 28 & 3) * -1476248011;
+			this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 			this.y = 0;
-			this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-			if (arg1) {
+			this.z = ((packed & 0x3fff) << 9) * -1422675031;
+			if (centre) {
 				this.x += 25705728;
 				this.z += 867412224;
 			}
@@ -191,42 +191,42 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 
 	// Reuses a pooled instance when one is available.
-	public static TileCoord obtainPooled(int arg0, int arg1, int arg2, int arg3) {
+	public static TileCoord obtainPooled(int plane, int x, int y, int z) {
 		// Locks on the pool array itself, so every pooled factory must synchronize on that same
 		// array object. If the count is zero, a new instance is returned. Otherwise the count is
 		// lowered first and the slot at the new count is overwritten and returned.
 		synchronized (pool) {
 			if (0 == ErrorTolerantCounter.serialCounter * -2097950317)
-				return new TileCoord(arg0, arg1, arg2, arg3);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(arg0, arg1, arg2, arg3, 201091009);
+				return new TileCoord(plane, x, y, z);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
 			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
 		}
 	}
 
-	void setFromPackedA(int arg0, boolean arg1) {
-		if (-1 == arg0)
+	void setFromPackedA(int packed, boolean centre) {
+		if (-1 == packed)
 			this.plane = 1476248011;
 		else {
-			this.plane = (arg0 >> 28 & 3) * -1476248011;
-			this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+			this.plane = (packed >> 28 & 3) * -1476248011;
+			this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 			this.y = 0;
-			this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-			if (arg1) {
+			this.z = ((packed & 0x3fff) << 9) * -1422675031;
+			if (centre) {
 				this.x += 25705728;
 				this.z += 867412224;
 			}
 		}
 	}
 
-	void setFromPackedB(int arg0, boolean arg1) {
-		if (-1 == arg0)
+	void setFromPackedB(int packed, boolean centre) {
+		if (-1 == packed)
 			this.plane = 1476248011;
 		else {
-			this.plane = (arg0 >> 28 & 3) * -1476248011;
-			this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+			this.plane = (packed >> 28 & 3) * -1476248011;
+			this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 			this.y = 0;
-			this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-			if (arg1) {
+			this.z = ((packed & 0x3fff) << 9) * -1422675031;
+			if (centre) {
 				this.x += 25705728;
 				this.z += 867412224;
 			}
@@ -234,71 +234,71 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	}
 
 	/**
-	 * Gives a copy of arg0, taken from the pool when one is free. cloneTile and copyFrom do the
+	 * Gives a copy of source, taken from the pool when one is free. cloneTile and copyFrom do the
 	 * same.
 	 */
-	public static TileCoord duplicate(TileCoord arg0) {
+	public static TileCoord duplicate(TileCoord source) {
 		synchronized (pool) {
 			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
-				return new TileCoord(arg0);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(arg0, -1947360449);
+				return new TileCoord(source);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
 			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
 		}
 	}
 
-	public static TileCoord fromPackedLegacy(int arg0, boolean arg1) {
+	public static TileCoord fromPackedLegacy(int packed, boolean centre) {
 		synchronized (pool) {
 			if (-2097950317 * ErrorTolerantCounter.serialCounter == 0)
-				return new TileCoord(arg0, arg1);
+				return new TileCoord(packed, centre);
 			// The unpack is applied to the pooled slot, so on -1 that slot keeps its old
 			// coordinates.
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(arg0, arg1, (byte) 40);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) 40);
 			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
 		}
 	}
 
-	void setFromPackedC(int arg0, boolean arg1) {
-		if (-1 == arg0)
+	void setFromPackedC(int packed, boolean centre) {
+		if (-1 == packed)
 			this.plane = 1476248011;
 		else {
-			this.plane = (arg0 >> 28 & 3) * -1476248011;
-			this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+			this.plane = (packed >> 28 & 3) * -1476248011;
+			this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 			this.y = 0;
-			this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-			if (arg1) {
+			this.z = ((packed & 0x3fff) << 9) * -1422675031;
+			if (centre) {
 				this.x += 25705728;
 				this.z += 867412224;
 			}
 		}
 	}
 
-	public static TileCoord cloneTile(TileCoord arg0) {
+	public static TileCoord cloneTile(TileCoord source) {
 		synchronized (pool) {
 			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
-				return new TileCoord(arg0);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(arg0, -1947360449);
+				return new TileCoord(source);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
 			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
 		}
 	}
 
-	void encode(PacketBuffer arg0) {
+	void encode(PacketBuffer buffer) {
 		// Writes one byte for the plane and three big-endian ints, 13 bytes in all, which matches
 		// packedSize. A plane round-trips only when it lies in 0..255.
-		arg0.writeByte(418489373 * this.plane, (byte) -5);
-		arg0.writeIntBE(-1871098091 * this.x, (byte) -78);
-		arg0.writeIntBE(-1104460365 * this.y, (byte) -88);
-		arg0.writeIntBE(290496665 * this.z, (byte) -60);
+		buffer.writeByte(418489373 * this.plane, (byte) -5);
+		buffer.writeIntBE(-1871098091 * this.x, (byte) -78);
+		buffer.writeIntBE(-1104460365 * this.y, (byte) -88);
+		buffer.writeIntBE(290496665 * this.z, (byte) -60);
 	}
 
 	static int packedSize() {
 		return 13;
 	}
 
-	public static TileCoord fromPacked(int arg0, boolean arg1) {
+	public static TileCoord fromPacked(int packed, boolean centre) {
 		synchronized (pool) {
 			if (-2097950317 * ErrorTolerantCounter.serialCounter == 0)
-				return new TileCoord(arg0, arg1);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(arg0, arg1, (byte) -49);
+				return new TileCoord(packed, centre);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) -49);
 			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
 		}
 	}
@@ -308,43 +308,43 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		return ModeFlag3.getConstant(-1610058533);
 	}
 
-	void assign(int arg0, int arg1, int arg2, int arg3, int unused) {
+	void assign(int plane, int x, int y, int z, int unused) {
 		try {
-			this.plane = arg0 * -1476248011;
-			this.x = arg1 * 167872573;
-			this.y = arg2 * -318180997;
-			this.z = arg3 * -1422675031;
+			this.plane = plane * -1476248011;
+			this.x = x * 167872573;
+			this.y = y * -318180997;
+			this.z = z * -1422675031;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.d(" + ')');
 		}
 	}
 
-	public static TileCoord obtain(int arg0, int arg1, int arg2, int arg3) {
+	public static TileCoord obtain(int plane, int x, int y, int z) {
 		synchronized (pool) {
 			if (0 == ErrorTolerantCounter.serialCounter * -2097950317)
-				return new TileCoord(arg0, arg1, arg2, arg3);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(arg0, arg1, arg2, arg3, 201091009);
+				return new TileCoord(plane, x, y, z);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
 			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
 		}
 	}
 
-	public TileCoord(int arg0, int arg1, int arg2, int arg3) {
+	public TileCoord(int plane, int x, int y, int z) {
 		try {
-			this.plane = arg0 * -1476248011;
-			this.x = arg1 * 167872573;
-			this.y = arg2 * -318180997;
-			this.z = arg3 * -1422675031;
+			this.plane = plane * -1476248011;
+			this.x = x * 167872573;
+			this.y = y * -318180997;
+			this.z = z * -1422675031;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
 		}
 	}
 
-	void writeBody(PacketBuffer arg0, byte unused) {
+	void writeBody(PacketBuffer buffer, byte unused) {
 		try {
-			arg0.writeByte(418489373 * this.plane, (byte) 35);
-			arg0.writeIntBE(-1871098091 * this.x, (byte) -65);
-			arg0.writeIntBE(-1104460365 * this.y, (byte) -64);
-			arg0.writeIntBE(290496665 * this.z, (byte) -42);
+			buffer.writeByte(418489373 * this.plane, (byte) 35);
+			buffer.writeIntBE(-1871098091 * this.x, (byte) -65);
+			buffer.writeIntBE(-1104460365 * this.y, (byte) -64);
+			buffer.writeIntBE(290496665 * this.z, (byte) -42);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.c(" + ')');
 		}
@@ -362,15 +362,15 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		}
 	}
 
-	void setFromPackedD(int arg0, boolean arg1) {
-		if (-1 == arg0)
+	void setFromPackedD(int packed, boolean centre) {
+		if (-1 == packed)
 			this.plane = 1476248011;
 		else {
-			this.plane = (arg0 >> 28 & 3) * -1476248011;
-			this.x = 167872573 * ((arg0 >> 14 & 0x3fff) << 9);
+			this.plane = (packed >> 28 & 3) * -1476248011;
+			this.x = 167872573 * ((packed >> 14 & 0x3fff) << 9);
 			this.y = 0;
-			this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-			if (arg1) {
+			this.z = ((packed & 0x3fff) << 9) * -1422675031;
+			if (centre) {
 				this.x += 25705728;
 				this.z += 867412224;
 			}
@@ -390,12 +390,12 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	/**
 	 * Copies the stored scaled values directly, so no constant is applied.
 	 */
-	TileCoord(TileCoord arg0) {
+	TileCoord(TileCoord source) {
 		try {
-			this.plane = 1 * arg0.plane;
-			this.x = arg0.x * 1;
-			this.y = 1 * arg0.y;
-			this.z = 1 * arg0.z;
+			this.plane = 1 * source.plane;
+			this.x = source.x * 1;
+			this.y = 1 * source.y;
+			this.z = 1 * source.z;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
 		}
@@ -406,16 +406,16 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		return "Level: " + this.plane * 418489373 + " Coord: " + this.x * -1871098091 + "," + this.y * -1104460365 + "," + this.z * 290496665 + " Coord Split: " + (this.x * -1871098091 >> 15) + "," + (this.z * 290496665 >> 15) + "," + (this.x * -1871098091 >> 9 & 0x3f) + "," + (this.z * 290496665 >> 9 & 0x3f) + "," + (this.x * -1871098091 & 0x1ff) + "," + (this.z * 290496665 & 0x1ff);
 	}
 
-	TileCoord(int arg0, boolean arg1) {
+	TileCoord(int packed, boolean centre) {
 		try {
-			if (-1 == arg0)
+			if (-1 == packed)
 				this.plane = 1476248011;
 			else {
-				this.plane = (arg0 >> 28 & 3) * -1476248011;
-				this.x = ((arg0 >> 14 & 0x3fff) << 9) * 167872573;
+				this.plane = (packed >> 28 & 3) * -1476248011;
+				this.x = ((packed >> 14 & 0x3fff) << 9) * 167872573;
 				this.y = 0;
-				this.z = ((arg0 & 0x3fff) << 9) * -1422675031;
-				if (arg1) {
+				this.z = ((packed & 0x3fff) << 9) * -1422675031;
+				if (centre) {
 					this.x += 25705728;
 					this.z += 867412224;
 				}
@@ -430,11 +430,11 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		return "Level: " + this.plane * 418489373 + " Coord: " + this.x * -1871098091 + "," + this.y * -1104460365 + "," + this.z * 290496665 + " Coord Split: " + (this.x * -1871098091 >> 15) + "," + (this.z * 290496665 >> 15) + "," + (this.x * -1871098091 >> 9 & 0x3f) + "," + (this.z * 290496665 >> 9 & 0x3f) + "," + (this.x * -1871098091 & 0x1ff) + "," + (this.z * 290496665 & 0x1ff);
 	}
 
-	public static TileCoord copyFrom(TileCoord arg0) {
+	public static TileCoord copyFrom(TileCoord source) {
 		synchronized (pool) {
 			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
-				return new TileCoord(arg0);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(arg0, -1947360449);
+				return new TileCoord(source);
+			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
 			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
 		}
 	}
