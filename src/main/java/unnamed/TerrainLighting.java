@@ -29,8 +29,8 @@ public class TerrainLighting {
 	 * on every run.
 	 */
 	public boolean ensureNormalMap() {
-		boolean bool = false || graphics.supportsTexture3D;
-		if (!bool)
+		boolean supports3d = false || graphics.supportsTexture3D;
+		if (!supports3d)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
@@ -39,45 +39,45 @@ public class TerrainLighting {
 								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 416314609);
-			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
+			byte[] heights = EntryIterator.toByteArray(normalMapSource, false,
 					1631845342);
 			// Four output bytes per source height byte: x, y and z of the normal, then the height
 			// itself.
-			byte[] is_0_ = new byte[is.length << 2];
-			int i = 0;
+			byte[] texels = new byte[heights.length << 2];
+			int outIndex = 0;
 			// Normal from wrapped neighbour height differences, height kept in the fourth byte
-			for (int i_1_ = 0; i_1_ < layerCount; i_1_++) {
+			for (int layer = 0; layer < layerCount; layer++) {
 				// Layer offset: each layer is 128*128 = 16384 bytes, so layer 2 starts at 32768.
-				int i_2_ = i_1_ * (mapWidth * mapHeight);
+				int layerOffset = layer * (mapWidth * mapHeight);
 				// This walks the source in the same order as the output, so texel n of the source
 				// ends up in output bytes 4n to 4n+3.
-				int i_3_ = i_2_;
-				for (int i_4_ = 0; i_4_ < mapHeight; i_4_++) {
-					int i_5_ = i_2_ + i_4_ * mapWidth;
-					int i_6_ = i_2_ + (i_4_ - 1 & mapHeight - 1) * mapWidth;
-					int i_7_ = i_2_ + (i_4_ + 1 & mapHeight - 1) * mapWidth;
-					for (int i_8_ = 0; i_8_ < mapWidth; i_8_++) {
-						float f = (is[i_6_ + i_8_] & 0xff)
-								- (is[i_7_ + i_8_] & 0xff);
-						float f_9_ = (is[i_5_ + (i_8_ - 1 & mapWidth - 1)] & 0xff)
-								- (is[i_5_ + (i_8_ + 1 & mapWidth - 1)] & 0xff);
-						// The up component is fixed at 128, so f_10_ is 128 divided by the vector
-						// length. On flat ground f_10_ is 1 and the texel is (127, 255, 127). A
+				int srcIndex = layerOffset;
+				for (int row = 0; row < mapHeight; row++) {
+					int rowOffset = layerOffset + row * mapWidth;
+					int prevRowOffset = layerOffset + (row - 1 & mapHeight - 1) * mapWidth;
+					int nextRowOffset = layerOffset + (row + 1 & mapHeight - 1) * mapWidth;
+					for (int col = 0; col < mapWidth; col++) {
+						float slopeZ = (heights[prevRowOffset + col] & 0xff)
+								- (heights[nextRowOffset + col] & 0xff);
+						float slopeX = (heights[rowOffset + (col - 1 & mapWidth - 1)] & 0xff)
+								- (heights[rowOffset + (col + 1 & mapWidth - 1)] & 0xff);
+						// The up component is fixed at 128, so scale is 128 divided by the vector
+						// length. On flat ground scale is 1 and the texel is (127, 255, 127). A
 						// steep slope tilts x or z towards 0 or 254.
-						float f_10_ = (float) (mapHeight / Math
-								.sqrt(f_9_ * f_9_ + mapHeight * mapHeight + f
-										* f));
-						is_0_[i++] = (byte) (f_9_ * f_10_ + 127.0F);
-						is_0_[i++] = (byte) (mapHeight * f_10_ + 127.0F);
-						is_0_[i++] = (byte) (f * f_10_ + 127.0F);
-						is_0_[i++] = is[i_3_++];
+						float scale = (float) (mapHeight / Math
+								.sqrt(slopeX * slopeX + mapHeight * mapHeight + slopeZ
+										* slopeZ));
+						texels[outIndex++] = (byte) (slopeX * scale + 127.0F);
+						texels[outIndex++] = (byte) (mapHeight * scale + 127.0F);
+						texels[outIndex++] = (byte) (slopeZ * scale + 127.0F);
+						texels[outIndex++] = heights[srcIndex++];
 					}
 				}
 			}
 			// The texture stays null when creation fails, and the next call tries again because
 			// normalMap is still null.
 			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
-					mapWidth, mapHeight, layerCount, true, is_0_);
+					mapWidth, mapHeight, layerCount, true, texels);
 		}
 		return normalMap != null;
 	}
@@ -114,27 +114,27 @@ public class TerrainLighting {
 			for (int i = 0; i < layerCount; i++) {
 				// Each slice is 128*128 texels times 2 bytes (luminance and alpha), which is 32768
 				// bytes. Layer i starts at i * 32768.
-				byte[] is = EventChain.toByteArray(shadowDataA, i * 32768,
+				byte[] slice = EventChain.toByteArray(shadowDataA, i * 32768,
 						32768, (byte) 111);
 				shadowMapsA[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
-						mapWidth, mapHeight, true, is);
+						mapWidth, mapHeight, true, slice);
 			}
 			shadowMapsB = new Texture2D[layerCount];
 			for (int i = 0; i < layerCount; i++) {
-				byte[] is = EventChain.toByteArray(shadowDataB, i * 32768,
+				byte[] slice = EventChain.toByteArray(shadowDataB, i * 32768,
 						32768, (byte) 27);
 				shadowMapsB[i] = graphics.createTexture2D(TextureFormat.LUMINANCE_ALPHA,
-						mapWidth, mapHeight, true, is);
+						mapWidth, mapHeight, true, slice);
 			}
 		} else {
-			byte[] is = EntryIterator.toByteArray(shadowDataA, false,
+			byte[] volumeA = EntryIterator.toByteArray(shadowDataA, false,
 					-916490169);
 			shadowTextureA = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
-					mapWidth, mapHeight, layerCount, true, is);
-			byte[] is_11_ = EntryIterator.toByteArray(shadowDataB, false,
+					mapWidth, mapHeight, layerCount, true, volumeA);
+			byte[] volumeB = EntryIterator.toByteArray(shadowDataB, false,
 					-702951444);
 			shadowTextureB = graphics.createTexture3D(TextureFormat.LUMINANCE_ALPHA,
-					mapWidth, mapHeight, layerCount, true, is_11_);
+					mapWidth, mapHeight, layerCount, true, volumeB);
 		}
 	}
 
@@ -159,8 +159,8 @@ public class TerrainLighting {
 	 * instance's normalMap.
 	 */
 	public boolean ensureNormalMapB() {
-		boolean bool = false || graphics.supportsTexture3D;
-		if (!bool)
+		boolean supports3d = false || graphics.supportsTexture3D;
+		if (!supports3d)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
@@ -169,35 +169,35 @@ public class TerrainLighting {
 								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 777274339);
-			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
+			byte[] heights = EntryIterator.toByteArray(normalMapSource, false,
 					880801852);
-			byte[] is_12_ = new byte[is.length << 2];
-			int i = 0;
+			byte[] texels = new byte[heights.length << 2];
+			int outIndex = 0;
 			// Normal from wrapped neighbour height differences, height kept in the fourth byte
-			for (int i_13_ = 0; i_13_ < layerCount; i_13_++) {
-				int i_14_ = i_13_ * (mapWidth * mapHeight);
-				int i_15_ = i_14_;
-				for (int i_16_ = 0; i_16_ < mapHeight; i_16_++) {
-					int i_17_ = i_14_ + i_16_ * mapWidth;
-					int i_18_ = i_14_ + (i_16_ - 1 & mapHeight - 1) * mapWidth;
-					int i_19_ = i_14_ + (i_16_ + 1 & mapHeight - 1) * mapWidth;
-					for (int i_20_ = 0; i_20_ < mapWidth; i_20_++) {
-						float f = (is[i_18_ + i_20_] & 0xff)
-								- (is[i_19_ + i_20_] & 0xff);
-						float f_21_ = (is[i_17_ + (i_20_ - 1 & mapWidth - 1)] & 0xff)
-								- (is[i_17_ + (i_20_ + 1 & mapWidth - 1)] & 0xff);
-						float f_22_ = (float) (mapHeight / Math
-								.sqrt(f_21_ * f_21_ + mapHeight * mapHeight + f
-										* f));
-						is_12_[i++] = (byte) (f_21_ * f_22_ + 127.0F);
-						is_12_[i++] = (byte) (mapHeight * f_22_ + 127.0F);
-						is_12_[i++] = (byte) (f * f_22_ + 127.0F);
-						is_12_[i++] = is[i_15_++];
+			for (int layer = 0; layer < layerCount; layer++) {
+				int layerOffset = layer * (mapWidth * mapHeight);
+				int srcIndex = layerOffset;
+				for (int row = 0; row < mapHeight; row++) {
+					int rowOffset = layerOffset + row * mapWidth;
+					int prevRowOffset = layerOffset + (row - 1 & mapHeight - 1) * mapWidth;
+					int nextRowOffset = layerOffset + (row + 1 & mapHeight - 1) * mapWidth;
+					for (int col = 0; col < mapWidth; col++) {
+						float slopeZ = (heights[prevRowOffset + col] & 0xff)
+								- (heights[nextRowOffset + col] & 0xff);
+						float slopeX = (heights[rowOffset + (col - 1 & mapWidth - 1)] & 0xff)
+								- (heights[rowOffset + (col + 1 & mapWidth - 1)] & 0xff);
+						float scale = (float) (mapHeight / Math
+								.sqrt(slopeX * slopeX + mapHeight * mapHeight + slopeZ
+										* slopeZ));
+						texels[outIndex++] = (byte) (slopeX * scale + 127.0F);
+						texels[outIndex++] = (byte) (mapHeight * scale + 127.0F);
+						texels[outIndex++] = (byte) (slopeZ * scale + 127.0F);
+						texels[outIndex++] = heights[srcIndex++];
 					}
 				}
 			}
 			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
-					mapWidth, mapHeight, layerCount, true, is_12_);
+					mapWidth, mapHeight, layerCount, true, texels);
 		}
 		return normalMap != null;
 	}
@@ -233,8 +233,8 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapC() {
-		boolean bool = false || graphics.supportsTexture3D;
-		if (!bool)
+		boolean supports3d = false || graphics.supportsTexture3D;
+		if (!supports3d)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
@@ -243,35 +243,35 @@ public class TerrainLighting {
 								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, -1431235877);
-			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
+			byte[] heights = EntryIterator.toByteArray(normalMapSource, false,
 					-997888694);
-			byte[] is_23_ = new byte[is.length << 2];
-			int i = 0;
+			byte[] texels = new byte[heights.length << 2];
+			int outIndex = 0;
 			// Normal from wrapped neighbour height differences, height kept in the fourth byte
-			for (int i_24_ = 0; i_24_ < layerCount; i_24_++) {
-				int i_25_ = i_24_ * (mapWidth * mapHeight);
-				int i_26_ = i_25_;
-				for (int i_27_ = 0; i_27_ < mapHeight; i_27_++) {
-					int i_28_ = i_25_ + i_27_ * mapWidth;
-					int i_29_ = i_25_ + (i_27_ - 1 & mapHeight - 1) * mapWidth;
-					int i_30_ = i_25_ + (i_27_ + 1 & mapHeight - 1) * mapWidth;
-					for (int i_31_ = 0; i_31_ < mapWidth; i_31_++) {
-						float f = (is[i_29_ + i_31_] & 0xff)
-								- (is[i_30_ + i_31_] & 0xff);
-						float f_32_ = (is[i_28_ + (i_31_ - 1 & mapWidth - 1)] & 0xff)
-								- (is[i_28_ + (i_31_ + 1 & mapWidth - 1)] & 0xff);
-						float f_33_ = (float) (mapHeight / Math
-								.sqrt(f_32_ * f_32_ + mapHeight * mapHeight + f
-										* f));
-						is_23_[i++] = (byte) (f_32_ * f_33_ + 127.0F);
-						is_23_[i++] = (byte) (mapHeight * f_33_ + 127.0F);
-						is_23_[i++] = (byte) (f * f_33_ + 127.0F);
-						is_23_[i++] = is[i_26_++];
+			for (int layer = 0; layer < layerCount; layer++) {
+				int layerOffset = layer * (mapWidth * mapHeight);
+				int srcIndex = layerOffset;
+				for (int row = 0; row < mapHeight; row++) {
+					int rowOffset = layerOffset + row * mapWidth;
+					int prevRowOffset = layerOffset + (row - 1 & mapHeight - 1) * mapWidth;
+					int nextRowOffset = layerOffset + (row + 1 & mapHeight - 1) * mapWidth;
+					for (int col = 0; col < mapWidth; col++) {
+						float slopeZ = (heights[prevRowOffset + col] & 0xff)
+								- (heights[nextRowOffset + col] & 0xff);
+						float slopeX = (heights[rowOffset + (col - 1 & mapWidth - 1)] & 0xff)
+								- (heights[rowOffset + (col + 1 & mapWidth - 1)] & 0xff);
+						float scale = (float) (mapHeight / Math
+								.sqrt(slopeX * slopeX + mapHeight * mapHeight + slopeZ
+										* slopeZ));
+						texels[outIndex++] = (byte) (slopeX * scale + 127.0F);
+						texels[outIndex++] = (byte) (mapHeight * scale + 127.0F);
+						texels[outIndex++] = (byte) (slopeZ * scale + 127.0F);
+						texels[outIndex++] = heights[srcIndex++];
 					}
 				}
 			}
 			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
-					mapWidth, mapHeight, layerCount, true, is_23_);
+					mapWidth, mapHeight, layerCount, true, texels);
 		}
 		return normalMap != null;
 	}
@@ -280,8 +280,8 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapD() {
-		boolean bool = false || graphics.supportsTexture3D;
-		if (!bool)
+		boolean supports3d = false || graphics.supportsTexture3D;
+		if (!supports3d)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
@@ -290,35 +290,35 @@ public class TerrainLighting {
 								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 1237913016);
-			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
+			byte[] heights = EntryIterator.toByteArray(normalMapSource, false,
 					1281972627);
-			byte[] is_34_ = new byte[is.length << 2];
-			int i = 0;
+			byte[] texels = new byte[heights.length << 2];
+			int outIndex = 0;
 			// Normal from wrapped neighbour height differences, height kept in the fourth byte
-			for (int i_35_ = 0; i_35_ < layerCount; i_35_++) {
-				int i_36_ = i_35_ * (mapWidth * mapHeight);
-				int i_37_ = i_36_;
-				for (int i_38_ = 0; i_38_ < mapHeight; i_38_++) {
-					int i_39_ = i_36_ + i_38_ * mapWidth;
-					int i_40_ = i_36_ + (i_38_ - 1 & mapHeight - 1) * mapWidth;
-					int i_41_ = i_36_ + (i_38_ + 1 & mapHeight - 1) * mapWidth;
-					for (int i_42_ = 0; i_42_ < mapWidth; i_42_++) {
-						float f = (is[i_40_ + i_42_] & 0xff)
-								- (is[i_41_ + i_42_] & 0xff);
-						float f_43_ = (is[i_39_ + (i_42_ - 1 & mapWidth - 1)] & 0xff)
-								- (is[i_39_ + (i_42_ + 1 & mapWidth - 1)] & 0xff);
-						float f_44_ = (float) (mapHeight / Math
-								.sqrt(f_43_ * f_43_ + mapHeight * mapHeight + f
-										* f));
-						is_34_[i++] = (byte) (f_43_ * f_44_ + 127.0F);
-						is_34_[i++] = (byte) (mapHeight * f_44_ + 127.0F);
-						is_34_[i++] = (byte) (f * f_44_ + 127.0F);
-						is_34_[i++] = is[i_37_++];
+			for (int layer = 0; layer < layerCount; layer++) {
+				int layerOffset = layer * (mapWidth * mapHeight);
+				int srcIndex = layerOffset;
+				for (int row = 0; row < mapHeight; row++) {
+					int rowOffset = layerOffset + row * mapWidth;
+					int prevRowOffset = layerOffset + (row - 1 & mapHeight - 1) * mapWidth;
+					int nextRowOffset = layerOffset + (row + 1 & mapHeight - 1) * mapWidth;
+					for (int col = 0; col < mapWidth; col++) {
+						float slopeZ = (heights[prevRowOffset + col] & 0xff)
+								- (heights[nextRowOffset + col] & 0xff);
+						float slopeX = (heights[rowOffset + (col - 1 & mapWidth - 1)] & 0xff)
+								- (heights[rowOffset + (col + 1 & mapWidth - 1)] & 0xff);
+						float scale = (float) (mapHeight / Math
+								.sqrt(slopeX * slopeX + mapHeight * mapHeight + slopeZ
+										* slopeZ));
+						texels[outIndex++] = (byte) (slopeX * scale + 127.0F);
+						texels[outIndex++] = (byte) (mapHeight * scale + 127.0F);
+						texels[outIndex++] = (byte) (slopeZ * scale + 127.0F);
+						texels[outIndex++] = heights[srcIndex++];
 					}
 				}
 			}
 			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
-					mapWidth, mapHeight, layerCount, true, is_34_);
+					mapWidth, mapHeight, layerCount, true, texels);
 		}
 		return normalMap != null;
 	}
@@ -336,8 +336,8 @@ public class TerrainLighting {
 	 * Same procedure as ensureNormalMap.
 	 */
 	public boolean ensureNormalMapE() {
-		boolean bool = false || graphics.supportsTexture3D;
-		if (!bool)
+		boolean supports3d = false || graphics.supportsTexture3D;
+		if (!supports3d)
 			return false;
 		if (normalMap == null) {
 			if (normalMapSource == null)
@@ -346,35 +346,35 @@ public class TerrainLighting {
 								layerCount, 8, new PerlinNoiseSource(419684), 4.0F,
 								4.0F, 16.0F, 0.5F, 0.6F),
 						false, 321636064);
-			byte[] is = EntryIterator.toByteArray(normalMapSource, false,
+			byte[] heights = EntryIterator.toByteArray(normalMapSource, false,
 					1644926833);
-			byte[] is_45_ = new byte[is.length << 2];
-			int i = 0;
+			byte[] texels = new byte[heights.length << 2];
+			int outIndex = 0;
 			// Normal from wrapped neighbour height differences, height kept in the fourth byte
-			for (int i_46_ = 0; i_46_ < layerCount; i_46_++) {
-				int i_47_ = i_46_ * (mapWidth * mapHeight);
-				int i_48_ = i_47_;
-				for (int i_49_ = 0; i_49_ < mapHeight; i_49_++) {
-					int i_50_ = i_47_ + i_49_ * mapWidth;
-					int i_51_ = i_47_ + (i_49_ - 1 & mapHeight - 1) * mapWidth;
-					int i_52_ = i_47_ + (i_49_ + 1 & mapHeight - 1) * mapWidth;
-					for (int i_53_ = 0; i_53_ < mapWidth; i_53_++) {
-						float f = (is[i_51_ + i_53_] & 0xff)
-								- (is[i_52_ + i_53_] & 0xff);
-						float f_54_ = (is[i_50_ + (i_53_ - 1 & mapWidth - 1)] & 0xff)
-								- (is[i_50_ + (i_53_ + 1 & mapWidth - 1)] & 0xff);
-						float f_55_ = (float) (mapHeight / Math
-								.sqrt(f_54_ * f_54_ + mapHeight * mapHeight + f
-										* f));
-						is_45_[i++] = (byte) (f_54_ * f_55_ + 127.0F);
-						is_45_[i++] = (byte) (mapHeight * f_55_ + 127.0F);
-						is_45_[i++] = (byte) (f * f_55_ + 127.0F);
-						is_45_[i++] = is[i_48_++];
+			for (int layer = 0; layer < layerCount; layer++) {
+				int layerOffset = layer * (mapWidth * mapHeight);
+				int srcIndex = layerOffset;
+				for (int row = 0; row < mapHeight; row++) {
+					int rowOffset = layerOffset + row * mapWidth;
+					int prevRowOffset = layerOffset + (row - 1 & mapHeight - 1) * mapWidth;
+					int nextRowOffset = layerOffset + (row + 1 & mapHeight - 1) * mapWidth;
+					for (int col = 0; col < mapWidth; col++) {
+						float slopeZ = (heights[prevRowOffset + col] & 0xff)
+								- (heights[nextRowOffset + col] & 0xff);
+						float slopeX = (heights[rowOffset + (col - 1 & mapWidth - 1)] & 0xff)
+								- (heights[rowOffset + (col + 1 & mapWidth - 1)] & 0xff);
+						float scale = (float) (mapHeight / Math
+								.sqrt(slopeX * slopeX + mapHeight * mapHeight + slopeZ
+										* slopeZ));
+						texels[outIndex++] = (byte) (slopeX * scale + 127.0F);
+						texels[outIndex++] = (byte) (mapHeight * scale + 127.0F);
+						texels[outIndex++] = (byte) (slopeZ * scale + 127.0F);
+						texels[outIndex++] = heights[srcIndex++];
 					}
 				}
 			}
 			normalMap = graphics.createTexture3D(TextureFormat.RGBA,
-					mapWidth, mapHeight, layerCount, true, is_45_);
+					mapWidth, mapHeight, layerCount, true, texels);
 		}
 		return normalMap != null;
 	}
