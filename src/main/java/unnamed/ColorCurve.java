@@ -6,175 +6,175 @@ class ColorCurve implements ScriptCallback {
    static int tempOffset = 0;
 
 
-   ColorCurve(SpriteManager var1) {
-      manager = var1;
+   ColorCurve(SpriteManager spriteManager) {
+      manager = spriteManager;
    }
 
    @Override
-   public void applyTo(Object var1, float[] var2, Object[] var3) {
-      MovementController var4 = (MovementController)var1;
-      Vector3 var5 = var4.getTarget(652851827);
-      float var6 = var4.getSpeedY(1776472319);
-      float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -31));
-      float var9 = 0.0F;
-      float var10000 = var8.length();
-      if(var10000 >= var7) {
-         var9 = 0.0F;
+   public void applyTo(Object source, float[] gains, Object[] args) {
+      MovementController controller = (MovementController)source;
+      Vector3 target = controller.getTarget(652851827);
+      float nearDistance = controller.getSpeedY(1776472319);
+      float farDistance = controller.getSpeedX(359236868);
+      Vector3 offset = Vector3.difference(target, manager.getAnchorPos((byte) -31));
+      float weight = 0.0F;
+      float distance = offset.length();
+      if(distance >= farDistance) {
+         weight = 0.0F;
       }
 
       // This branch decides the result alone; the 0 set above is always overwritten.
-      if(var10000 <= var6) {
-         var9 = 1.0F;
+      if(distance <= nearDistance) {
+         weight = 1.0F;
       } else {
          // linear falloff between the two distances, clamped to [0, 1]
-         float var11 = 1.0F - (var10000 - var6) * (1.0F / (var7 - var6));
-         if(var11 < 0.0D || var11 > 1.0D) {
-            var11 = Math.min(Math.max(var11, 0.0F), 1.0F);
+         float falloff = 1.0F - (distance - nearDistance) * (1.0F / (farDistance - nearDistance));
+         if(falloff < 0.0D || falloff > 1.0D) {
+            falloff = Math.min(Math.max(falloff, 0.0F), 1.0F);
          }
 
-         var9 = var11;
+         weight = falloff;
       }
 
       // The same weight is written to both output slots.
-      var2[0] = var9;
-      var2[1] = var9;
+      gains[0] = weight;
+      gains[1] = weight;
    }
 
    @Override
-   public void evaluate(Object var1, float[] var2, Object[] var3) {
-      MovementController var4 = (MovementController)var1;
-      Vector3 var5 = var4.getTarget(15939121);
-      float var6 = var4.getSpeedY(1710207035);
-      float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -47));
-      float var9 = 0.0F;
-      float var10000 = var8.length();
-      if(var10000 >= var7) {
-         var9 = 0.0F;
+   public void evaluate(Object source, float[] gains, Object[] args) {
+      MovementController controller = (MovementController)source;
+      Vector3 target = controller.getTarget(15939121);
+      float nearDistance = controller.getSpeedY(1710207035);
+      float farDistance = controller.getSpeedX(359236868);
+      Vector3 offset = Vector3.difference(target, manager.getAnchorPos((byte) -47));
+      float weight = 0.0F;
+      float distance = offset.length();
+      if(distance >= farDistance) {
+         weight = 0.0F;
       }
 
-      if(var10000 <= var6) {
-         var9 = 1.0F;
+      if(distance <= nearDistance) {
+         weight = 1.0F;
       } else {
-         float var11 = 1.0F - (var10000 - var6) * (1.0F / (var7 - var6));
-         if(var11 < 0.0D || var11 > 1.0D) {
-            var11 = Math.min(Math.max(var11, 0.0F), 1.0F);
+         float falloff = 1.0F - (distance - nearDistance) * (1.0F / (farDistance - nearDistance));
+         if(falloff < 0.0D || falloff > 1.0D) {
+            falloff = Math.min(Math.max(falloff, 0.0F), 1.0F);
          }
 
-         var9 = var11;
+         weight = falloff;
       }
 
-      var2[0] = var9;
-      var2[1] = var9;
+      gains[0] = weight;
+      gains[1] = weight;
    }
 
    @Override
-   public void compute(Object var1, float[] var2, Object[] var3) {
-      MovementController var4 = (MovementController)var1;
-      Vector3 var5 = var4.getTarget(650851476);
-      float var6 = var4.getSpeedY(1189836167);
-      float var7 = var4.getSpeedX(359236868);
-      Vector3 var8 = Vector3.difference(var5, manager.getAnchorPos((byte) -74));
-      float var9 = 0.0F;
-      float var10000 = var8.length();
-      if(var10000 >= var7) {
-         var9 = 0.0F;
+   public void compute(Object source, float[] gains, Object[] args) {
+      MovementController controller = (MovementController)source;
+      Vector3 target = controller.getTarget(650851476);
+      float nearDistance = controller.getSpeedY(1189836167);
+      float farDistance = controller.getSpeedX(359236868);
+      Vector3 offset = Vector3.difference(target, manager.getAnchorPos((byte) -74));
+      float weight = 0.0F;
+      float distance = offset.length();
+      if(distance >= farDistance) {
+         weight = 0.0F;
       }
 
-      if(var10000 <= var6) {
-         var9 = 1.0F;
+      if(distance <= nearDistance) {
+         weight = 1.0F;
       } else {
-         float var11 = 1.0F - (var10000 - var6) * (1.0F / (var7 - var6));
-         if(var11 < 0.0D || var11 > 1.0D) {
-            var11 = Math.min(Math.max(var11, 0.0F), 1.0F);
+         float falloff = 1.0F - (distance - nearDistance) * (1.0F / (farDistance - nearDistance));
+         if(falloff < 0.0D || falloff > 1.0D) {
+            falloff = Math.min(Math.max(falloff, 0.0F), 1.0F);
          }
 
-         var9 = var11;
+         weight = falloff;
       }
 
-      var2[0] = var9;
-      var2[1] = var9;
+      gains[0] = weight;
+      gains[1] = weight;
    }
 
    @Override
-   public void apply(Object var1, float[] var2, Object[] var3, int var4) {
+   public void apply(Object source, float[] gains, Object[] args, int dummy) {
       try {
-         MovementController var5 = (MovementController)var1;
-         Vector3 var6 = var5.getTarget(-1154764739);
-         float var7 = var5.getSpeedY(569604136);
-         float var8 = var5.getSpeedX(359236868);
-         Vector3 var9 = Vector3.difference(var6, manager.getAnchorPos((byte) -115));
-         float var10 = 0.0F;
-         float var10000 = var9.length();
-         if(var10000 >= var8) {
-            var10 = 0.0F;
+         MovementController controller = (MovementController)source;
+         Vector3 target = controller.getTarget(-1154764739);
+         float nearDistance = controller.getSpeedY(569604136);
+         float farDistance = controller.getSpeedX(359236868);
+         Vector3 offset = Vector3.difference(target, manager.getAnchorPos((byte) -115));
+         float weight = 0.0F;
+         float distance = offset.length();
+         if(distance >= farDistance) {
+            weight = 0.0F;
          }
 
-         if(var10000 <= var7) {
-            var10 = 1.0F;
+         if(distance <= nearDistance) {
+            weight = 1.0F;
          } else {
-            float var12 = 1.0F - (var10000 - var7) * (1.0F / (var8 - var7));
-            if(var12 < 0.0D || var12 > 1.0D) {
-               var12 = Math.min(Math.max(var12, 0.0F), 1.0F);
+            float falloff = 1.0F - (distance - nearDistance) * (1.0F / (farDistance - nearDistance));
+            if(falloff < 0.0D || falloff > 1.0D) {
+               falloff = Math.min(Math.max(falloff, 0.0F), 1.0F);
             }
 
-            var10 = var12;
+            weight = falloff;
          }
 
-         var2[0] = var10;
-         var2[1] = var10;
-      } catch (RuntimeException var11) {
-         throw ErrorReporter.wrapError(var11, "ep.p(" + ')');
+         gains[0] = weight;
+         gains[1] = weight;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ep.p(" + ')');
       }
    }
 
-   public static void flushCache(byte var0) {
+   public static void flushCache(byte dummy) {
       try {
          // Cleared while holding the pending lock.
          synchronized(ModelCacheHolder.modelCache) {
             ModelCacheHolder.modelCache.clearAll(-878792860);
          }
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "ep.o(" + ')');
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ep.o(" + ')');
       }
    }
 
    // encodes the name as a base-37 number and strips trailing zero digits
-   static long hashName(CharSequence var0, int var1) {
+   static long hashName(CharSequence name, int dummy) {
       // Letters count 1–26 regardless of case and digits 27–36. Any other character adds 0 but
       // still shifts. For example, "ab" gives 1*37+2 = 39.
       try {
-         long var2 = 0L;
-         int var4 = var0.length();
+         long hash = 0L;
+         int length = name.length();
 
-         for(int var5 = 0; var5 < var4; ++var5) {
-            var2 *= 37L;
-            char var6 = var0.charAt(var5);
-            if(var6 >= 65 && var6 <= 90) {
-               var2 += (long)(var6 + 1 - 65);
-            } else if(var6 >= 97 && var6 <= 122) {
-               var2 += (long)(1 + var6 - 97);
-            } else if(var6 >= 48 && var6 <= 57) {
-               var2 += (long)(var6 + 27 - 48);
+         for(int i = 0; i < length; ++i) {
+            hash *= 37L;
+            char c = name.charAt(i);
+            if(c >= 65 && c <= 90) {
+               hash += (long)(c + 1 - 65);
+            } else if(c >= 97 && c <= 122) {
+               hash += (long)(1 + c - 97);
+            } else if(c >= 48 && c <= 57) {
+               hash += (long)(c + 27 - 48);
             }
 
             // The loop stops once the value reaches the limit, after the current character has
             // been added.
-            if(var2 >= 177917621779460413L) {
+            if(hash >= 177917621779460413L) {
                break;
             }
          }
 
          // Trailing zero digits are removed, so "a_" gives 37 and then 1, the same as "a". An
          // all-zero name stays 0.
-         while(0L == var2 % 37L && 0L != var2) {
-            var2 /= 37L;
+         while(0L == hash % 37L && 0L != hash) {
+            hash /= 37L;
          }
 
-         return var2;
-      } catch (RuntimeException var7) {
-         throw ErrorReporter.wrapError(var7, "ep.p(" + ')');
+         return hash;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "ep.p(" + ')');
       }
    }
 }
