@@ -30,12 +30,12 @@ public class SmoothedClock extends Timer {
    int sampleIndex;
    long timeOffset;
 
-   public static String readStringValue(PacketBuffer var0, byte var1) {
+   public static String readStringValue(PacketBuffer buffer, byte dummy) {
       try {
-         String var3 = ScriptState.readBoundedString(var0, 32767, 1824626359);
-         return var3;
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "agq.a(" + ')');
+         String string = ScriptState.readBoundedString(buffer, 32767, 1824626359);
+         return string;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.a(" + ')');
       }
    }
 
@@ -44,13 +44,13 @@ public class SmoothedClock extends Timer {
     * samples.
     */
    long sampleAverage() {
-      long var2 = System.nanoTime();
-      long var1 = var2 - 650572356106913047L * this.lastNanos;
-      this.lastNanos = 1324279064110858919L * var2;
+      long now = System.nanoTime();
+      long delta = now - 650572356106913047L * this.lastNanos;
+      this.lastNanos = 1324279064110858919L * now;
       // Deltas of five seconds or more in either direction are not stored. lastNanos is still
       // updated, so the next delta is measured from this call.
-      if(var1 > -5000000000L && var1 < 5000000000L) {
-         this.samples[this.sampleIndex * 1019050499] = var1;
+      if(delta > -5000000000L && delta < 5000000000L) {
+         this.samples[this.sampleIndex * 1019050499] = delta;
          // The write cursor wraps back to slot 0 after slot 9.
          this.sampleIndex = (this.sampleIndex * 1019050499 + 1) % 10 * -646283093;
          if(this.sampleCount * -88651557 < 1) {
@@ -58,39 +58,39 @@ public class SmoothedClock extends Timer {
          }
       }
 
-      long var5 = 0L;
+      long total = 0L;
 
-      for(int var4 = 1; var4 <= this.sampleCount * -88651557; ++var4) {
-         // Walks backwards from the newest sample. For example, with the cursor at 0 and var4 at
+      for(int i = 1; i <= this.sampleCount * -88651557; ++i) {
+         // Walks backwards from the newest sample. For example, with the cursor at 0 and i at
          // 1, slot (0 - 1 + 10) % 10 = 9 is read.
-         var5 += this.samples[(this.sampleIndex * 1019050499 - var4 + 10) % 10];
+         total += this.samples[(this.sampleIndex * 1019050499 - i + 10) % 10];
       }
 
       // Integer division truncates. For example, samples of 16, 17 and 19 ms in nanoseconds
       // average to 17.33 ms, which is returned as 17,333,333 ns.
-      return var5 / (long)(this.sampleCount * -88651557);
+      return total / (long)(this.sampleCount * -88651557);
    }
 
    /**
     * If position is ahead of timeOffset, one step is taken and timeOffset catches up to position.
-    * Otherwise position advances by var1 per step until it passes timeOffset, with at most ten
+    * Otherwise position advances by period per step until it passes timeOffset, with at most ten
     * steps per call.
     */
    @Override
-   int toSteps(long var1) {
-      int var0;
+   int toSteps(long period) {
+      int steps;
       if(7893571489714693029L * this.position > this.timeOffset * 7098498673793116699L) {
          this.lastNanos += -1415915038097356125L * this.position - 8125279457611099549L * this.timeOffset;
          this.timeOffset += 4083233456631940415L * this.position - 1L * this.timeOffset;
-         this.position += 4571590257625254957L * var1;
-         var0 = 1;
+         this.position += 4571590257625254957L * period;
+         steps = 1;
       } else {
-         var0 = 0;
+         steps = 0;
 
          do {
-            ++var0;
-            this.position += var1 * 4571590257625254957L;
-         } while(var0 < 10 && this.position * 7893571489714693029L < this.timeOffset * 7098498673793116699L);
+            ++steps;
+            this.position += period * 4571590257625254957L;
+         } while(steps < 10 && this.position * 7893571489714693029L < this.timeOffset * 7098498673793116699L);
 
          // If ten steps still leave position behind, it snaps to timeOffset. The remaining backlog
          // is dropped rather than replayed on later calls.
@@ -99,34 +99,34 @@ public class SmoothedClock extends Timer {
          }
       }
 
-      return var0;
+      return steps;
    }
 
    /**
     * Same stepping rule as toSteps.
     */
    @Override
-   int toMillis(long var1) {
-      int var0;
+   int toMillis(long period) {
+      int steps;
       if(7893571489714693029L * this.position > this.timeOffset * 7098498673793116699L) {
          this.lastNanos += -1415915038097356125L * this.position - 8125279457611099549L * this.timeOffset;
          this.timeOffset += 4083233456631940415L * this.position - 1L * this.timeOffset;
-         this.position += 4571590257625254957L * var1;
-         var0 = 1;
+         this.position += 4571590257625254957L * period;
+         steps = 1;
       } else {
-         var0 = 0;
+         steps = 0;
 
          do {
-            ++var0;
-            this.position += 4571590257625254957L * var1;
-         } while(var0 < 10 && 7893571489714693029L * this.position < 7098498673793116699L * this.timeOffset);
+            ++steps;
+            this.position += 4571590257625254957L * period;
+         } while(steps < 10 && 7893571489714693029L * this.position < 7098498673793116699L * this.timeOffset);
 
          if(7893571489714693029L * this.position < this.timeOffset * 7098498673793116699L) {
             this.position = this.timeOffset * -7797192623937623361L;
          }
       }
 
-      return var0;
+      return steps;
    }
 
    @Override
@@ -138,43 +138,43 @@ public class SmoothedClock extends Timer {
    }
 
    @Override
-   int toTicks(long var1) {
+   int toTicks(long period) {
       try {
-         int var0;
+         int steps;
          if(7893571489714693029L * this.position > this.timeOffset * 7098498673793116699L) {
             this.lastNanos += -1415915038097356125L * this.position - 8125279457611099549L * this.timeOffset;
             this.timeOffset += 4083233456631940415L * this.position - 1L * this.timeOffset;
-            this.position += 4571590257625254957L * var1;
-            var0 = 1;
+            this.position += 4571590257625254957L * period;
+            steps = 1;
          } else {
-            var0 = 0;
+            steps = 0;
 
             do {
-               ++var0;
-               this.position += 4571590257625254957L * var1;
-            } while(var0 < 10 && 7893571489714693029L * this.position < this.timeOffset * 7098498673793116699L);
+               ++steps;
+               this.position += 4571590257625254957L * period;
+            } while(steps < 10 && 7893571489714693029L * this.position < this.timeOffset * 7098498673793116699L);
 
             if(this.position * 7893571489714693029L < this.timeOffset * 7098498673793116699L) {
                this.position = -7797192623937623361L * this.timeOffset;
             }
          }
 
-         return var0;
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "agq.l(" + ')');
+         return steps;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.l(" + ')');
       }
    }
 
    @Override
-   void reset(int var1) {
+   void reset(int dummy) {
       try {
          this.lastNanos = 0L;
          if(7893571489714693029L * this.position > 7098498673793116699L * this.timeOffset) {
             this.timeOffset += this.position * 4083233456631940415L - this.timeOffset * 1L;
          }
 
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "agq.a(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.a(" + ')');
       }
    }
 
@@ -192,12 +192,12 @@ public class SmoothedClock extends Timer {
    }
 
    @Override
-   long readCurrent(byte var1) {
+   long readCurrent(byte dummy) {
       try {
          this.timeOffset += 6436473243996495891L * this.sampleAverageChecked((byte)16);
          return 7893571489714693029L * this.position > this.timeOffset * 7098498673793116699L?(this.position * 7893571489714693029L - 7098498673793116699L * this.timeOffset) / 1000000L:0L;
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "agq.o(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.o(" + ')');
       }
    }
 
@@ -213,57 +213,57 @@ public class SmoothedClock extends Timer {
    }
 
    @Override
-   long readOffset(int var1) {
+   long readOffset(int dummy) {
       try {
          return 7098498673793116699L * this.timeOffset;
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "agq.v(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.v(" + ')');
       }
    }
 
    long averageSampleNanos() {
-      long var2 = System.nanoTime();
-      long var1 = var2 - 650572356106913047L * this.lastNanos;
-      this.lastNanos = 1324279064110858919L * var2;
-      if(var1 > -5000000000L && var1 < 5000000000L) {
-         this.samples[this.sampleIndex * 1019050499] = var1;
+      long now = System.nanoTime();
+      long delta = now - 650572356106913047L * this.lastNanos;
+      this.lastNanos = 1324279064110858919L * now;
+      if(delta > -5000000000L && delta < 5000000000L) {
+         this.samples[this.sampleIndex * 1019050499] = delta;
          this.sampleIndex = (this.sampleIndex * 1019050499 + 1) % 10 * -646283093;
          if(this.sampleCount * -88651557 < 1) {
             this.sampleCount -= 514100397;
          }
       }
 
-      long var5 = 0L;
+      long total = 0L;
 
-      for(int var4 = 1; var4 <= this.sampleCount * -88651557; ++var4) {
-         var5 += this.samples[(this.sampleIndex * 1019050499 - var4 + 10) % 10];
+      for(int i = 1; i <= this.sampleCount * -88651557; ++i) {
+         total += this.samples[(this.sampleIndex * 1019050499 - i + 10) % 10];
       }
 
-      return var5 / (long)(this.sampleCount * -88651557);
+      return total / (long)(this.sampleCount * -88651557);
    }
 
-   long sampleAverageChecked(byte var1) {
+   long sampleAverageChecked(byte dummy) {
       try {
-         long var2 = System.nanoTime();
-         long var4 = var2 - 650572356106913047L * this.lastNanos;
-         this.lastNanos = 1324279064110858919L * var2;
-         if(var4 > -5000000000L && var4 < 5000000000L) {
-            this.samples[this.sampleIndex * 1019050499] = var4;
+         long now = System.nanoTime();
+         long delta = now - 650572356106913047L * this.lastNanos;
+         this.lastNanos = 1324279064110858919L * now;
+         if(delta > -5000000000L && delta < 5000000000L) {
+            this.samples[this.sampleIndex * 1019050499] = delta;
             this.sampleIndex = (this.sampleIndex * 1019050499 + 1) % 10 * -646283093;
             if(this.sampleCount * -88651557 < 1) {
                this.sampleCount -= 514100397;
             }
          }
 
-         long var5 = 0L;
+         long total = 0L;
 
-         for(int var7 = 1; var7 <= this.sampleCount * -88651557; ++var7) {
-            var5 += this.samples[(this.sampleIndex * 1019050499 - var7 + 10) % 10];
+         for(int i = 1; i <= this.sampleCount * -88651557; ++i) {
+            total += this.samples[(this.sampleIndex * 1019050499 - i + 10) % 10];
          }
 
-         return var5 / (long)(this.sampleCount * -88651557);
-      } catch (RuntimeException var9) {
-         throw ErrorReporter.wrapError(var9, "agq.f(" + ')');
+         return total / (long)(this.sampleCount * -88651557);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.f(" + ')');
       }
    }
 
@@ -271,11 +271,11 @@ public class SmoothedClock extends Timer {
     * Pops one int from the script stack, resolves it as a code and stores the result in an
     * interface slot.
     */
-   static final void dispatchStackOp(ClientScriptState var0, int var1) {
+   static final void dispatchStackOp(ClientScriptState state, int dummy) {
       try {
-         ComponentKind.storeInterfaceSlot(ComponentLoader.findBlock(var0.intStack[(var0.intStackSize -= 201091009) * -40654783], (short)-9942), var0, -2084996625);
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "agq.rs(" + ')');
+         ComponentKind.storeInterfaceSlot(ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short)-9942), state, -2084996625);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "agq.rs(" + ')');
       }
    }
 	
