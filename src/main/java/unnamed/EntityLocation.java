@@ -25,11 +25,11 @@ public class EntityLocation {
       EntityLocation.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
    }
 
-   void sendUpdateChecked(int var1) {
+   void sendUpdateChecked(int dummy) {
       try {
          EntityLocation.place(-518588005 * sceneX, 1059464281 * sceneY, -1700176049 * plane, config.group * -38662661, -1, config.id * 234133761, 1785941033 * rotation, (byte)1);
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "ek.e(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.e(" + ')');
       }
    }
 
@@ -37,41 +37,41 @@ public class EntityLocation {
     * The location is placed before the fields are stored, so if placing throws, the stored
     * position stays as it was.
     */
-   void setPosition(int var1, int var2, int var3, int var4) {
-      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
-      sceneX = var1 * 794608787;
-      sceneY = var2 * 1254024169;
-      plane = var3 * 116152239;
-      rotation = -1518137319 * var4;
+   void setPosition(int x, int y, int level, int orientation) {
+      EntityLocation.place(x, y, level, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, orientation, (byte)1);
+      sceneX = x * 794608787;
+      sceneY = y * 1254024169;
+      plane = level * 116152239;
+      rotation = -1518137319 * orientation;
    }
 
    /**
     * True when no definition is attached (negative index). Otherwise the item's model and every
     * transform definition must report ready.
     */
-   boolean allReady(int var1) {
+   boolean allReady(int dummy) {
       try {
          if (-964444585 * cacheIndex >= 0) {
-            ObjectDefinition5 var2 = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1570426090);
-            boolean var3 = var2.modelsLoaded(config.id * 234133761, (byte)0);
-            int[] var4 = var2.getConfigValues((byte)11);
-            if (var4 != null) {
-               int[] var5 = var4;
+            ObjectDefinition5 definition = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1570426090);
+            boolean ready = definition.modelsLoaded(config.id * 234133761, (byte)0);
+            int[] configIds = definition.getConfigValues((byte)11);
+            if (configIds != null) {
+               int[] ids = configIds;
 
                // every dependent definition must have its models loaded as well
-               for(int var6 = 0; var6 < var5.length; ++var6) {
-                  int var7 = var5[var6];
+               for(int i = 0; i < ids.length; ++i) {
+                  int configId = ids[i];
                   // The &= keeps querying the remaining entries even after one has reported false.
-                  var3 &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(var7, 1619313865)).isModelsLoaded(-1225377574);
+                  ready &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(configId, 1619313865)).isModelsLoaded(-1225377574);
                }
             }
 
-            return var3;
+            return ready;
          } else {
             return true;
          }
-      } catch (RuntimeException var8) {
-         throw ErrorReporter.wrapError(var8, "ek.a(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.a(" + ')');
       }
    }
 
@@ -79,40 +79,40 @@ public class EntityLocation {
     * Stream order is fixed: a nullable smart int for the definition index, then one unsigned byte
     * that selects the config.
     */
-   EntityLocation(PacketBuffer var1) {
+   EntityLocation(PacketBuffer buffer) {
       try {
-         cacheIndex = var1.readSmartNullableInt(1279967901) * 1976307047;
-         config = (ItemSlotType)IndexedLookup.findByIndex(ItemSlotType.values(2089234937), var1.readUnsignedByte(-2121077755), 487849056);
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "ek.<init>(" + ')');
+         cacheIndex = buffer.readSmartNullableInt(1279967901) * 1976307047;
+         config = (ItemSlotType)IndexedLookup.findByIndex(ItemSlotType.values(2089234937), buffer.readUnsignedByte(-2121077755), 487849056);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.<init>(" + ')');
       }
    }
 
-   void setLocation(int var1, int var2, int var3, int var4) {
-      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
-      sceneX = var1 * 794608787;
-      sceneY = var2 * 1254024169;
-      plane = var3 * 116152239;
-      rotation = -1518137319 * var4;
+   void setLocation(int x, int y, int level, int orientation) {
+      EntityLocation.place(x, y, level, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, orientation, (byte)1);
+      sceneX = x * 794608787;
+      sceneY = y * 1254024169;
+      plane = level * 116152239;
+      rotation = -1518137319 * orientation;
    }
 
-   void setBounds(int var1, int var2, int var3, int var4) {
-      EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
-      sceneX = var1 * 794608787;
-      sceneY = var2 * 1254024169;
-      plane = var3 * 116152239;
-      rotation = -1518137319 * var4;
+   void setBounds(int x, int y, int level, int orientation) {
+      EntityLocation.place(x, y, level, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, orientation, (byte)1);
+      sceneX = x * 794608787;
+      sceneY = y * 1254024169;
+      plane = level * 116152239;
+      rotation = -1518137319 * orientation;
    }
 
-   void setPositionSafe(int var1, int var2, int var3, int var4, byte var5) {
+   void setPositionSafe(int x, int y, int level, int orientation, byte dummy) {
       try {
-         EntityLocation.place(var1, var2, var3, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, var4, (byte)1);
-         sceneX = var1 * 794608787;
-         sceneY = var2 * 1254024169;
-         plane = var3 * 116152239;
-         rotation = -1518137319 * var4;
-      } catch (RuntimeException var7) {
-         throw ErrorReporter.wrapError(var7, "ek.p(" + ')');
+         EntityLocation.place(x, y, level, config.group * -38662661, cacheIndex * -964444585, 234133761 * config.id, orientation, (byte)1);
+         sceneX = x * 794608787;
+         sceneY = y * 1254024169;
+         plane = level * 116152239;
+         rotation = -1518137319 * orientation;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.p(" + ')');
       }
    }
 
@@ -121,19 +121,19 @@ public class EntityLocation {
     */
    boolean isReady() {
       if (-964444585 * cacheIndex >= 0) {
-         ObjectDefinition5 var1 = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1942466244);
-         boolean var2 = var1.modelsLoaded(config.id * 234133761, (byte)0);
-         int[] var3 = var1.getConfigValues((byte)-41);
-         if (var3 != null) {
-            int[] var4 = var3;
+         ObjectDefinition5 definition = (ObjectDefinition5)client.world.getDefinitions(-813982884).getRecord(-964444585 * cacheIndex, 1942466244);
+         boolean ready = definition.modelsLoaded(config.id * 234133761, (byte)0);
+         int[] configIds = definition.getConfigValues((byte)-41);
+         if (configIds != null) {
+            int[] ids = configIds;
 
-            for(int var5 = 0; var5 < var4.length; ++var5) {
-               int var6 = var4[var5];
-               var2 &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(var6, -2070733216)).isModelsLoaded(-1225377574);
+            for(int i = 0; i < ids.length; ++i) {
+               int configId = ids[i];
+               ready &= ((LocDefinition)ViewWidget.sequenceSource.getRecord(configId, -2070733216)).isModelsLoaded(-1225377574);
             }
          }
 
-         return var2;
+         return ready;
       } else {
          return true;
       }
@@ -142,17 +142,17 @@ public class EntityLocation {
    /**
     * Returns null when the option is disabled and there is no listener.
     */
-   static String getOptionText(ObjectDefinition var0, int var1, int var2) {
+   static String getOptionText(ObjectDefinition component, int optionIndex, int dummy) {
       try {
-         if (!client.getComponentSettings(var0).isSetAt(var1, 1523611795) && var0.onOp == null) {
+         if (!client.getComponentSettings(component).isSetAt(optionIndex, 1523611795) && component.onOp == null) {
             return null;
-         } else if (null != var0.options && var0.options.length > var1 && null != var0.options[var1] && var0.options[var1].trim().length() != 0) {
-            return var0.options[var1];
+         } else if (null != component.options && component.options.length > optionIndex && null != component.options[optionIndex] && component.options[optionIndex].trim().length() != 0) {
+            return component.options[optionIndex];
          } else {
-            return client.showHiddenOptions?"Hidden-" + var1:null;
+            return client.showHiddenOptions?"Hidden-" + optionIndex:null;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "ek.bn(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.bn(" + ')');
       }
    }
 
@@ -160,38 +160,38 @@ public class EntityLocation {
     * Drains the queue while holding its lock, recycling each entry, and returns at the first empty
     * poll.
     */
-   public static void flushQueue(int var0) {
+   public static void flushQueue(int dummy) {
       try {
          synchronized(FrameUpdater.pendingQueue) {
-            Particle var2;
+            Particle particle;
             do {
-               var2 = (Particle)FrameUpdater.pendingQueue.poll();
-               if (null == var2) {
+               particle = (Particle)FrameUpdater.pendingQueue.poll();
+               if (null == particle) {
                   return;
                }
 
-               var2.recycleWithCheck(16711935);
+               particle.recycleWithCheck(16711935);
             } while(true);
          }
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "ek.v(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.v(" + ')');
       }
    }
 
-   static final void runStringCommand(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, int var3) {
+   static final void runStringCommand(ObjectDefinition definition, ComponentTable table, ClientScriptState state, int dummy) {
       try {
          // Pops one string from the object stack.
-         String var4 = (String)var2.objectStack[(var2.objectStackSize -= 1516150619) * -1930397485];
-         if (ScriptStack.readIntArray(var4, var2, 889576067) != null) {
+         String signature = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+         if (ScriptStack.readIntArray(signature, state, 889576067) != null) {
             // When readIntArray finds data, the last character is dropped before the remaining
             // arguments are popped.
-            var4 = var4.substring(0, var4.length() - 1);
+            signature = signature.substring(0, signature.length() - 1);
          }
 
-         var0.listenerArgs = ScriptArgs.popArgs(var4, var2, 65280);
-         var0.hasListeners = true;
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "ek.mv(" + ')');
+         definition.listenerArgs = ScriptArgs.popArgs(signature, state, 65280);
+         definition.hasListeners = true;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "ek.mv(" + ')');
       }
    }
 
