@@ -26,7 +26,7 @@ public class SceneBuilder extends CachedNode {
 	}
 
 
-	public void release(byte arg0) {
+	public void release(byte dummy) {
 		try {
 			// When the pool is full, this builder is simply dropped. The count is raised first, so
 			// the builder lands at the old top index.
@@ -46,50 +46,50 @@ public class SceneBuilder extends CachedNode {
 		}
 	}
 
-	public static SceneBuilder create(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = SceneBuilder.obtain();
-		arg2.source = arg0;
-		arg2.size = arg0.limit * 1684851929;
+	public static SceneBuilder create(OpcodeKind kind, RandomAccessKeys keys) {
+		SceneBuilder builder = SceneBuilder.obtain();
+		builder.source = kind;
+		builder.size = kind.limit * 1684851929;
 		// The buffer size follows the kind's limit: -1 gives 260, -2 gives 10000, up to 18 gives
 		// 20, up to 98 gives 100, and anything larger gives 260.
-		if(-1 == arg2.size * 888667671) {
-			arg2.buffer = new BitBuffer(260);
-		} else if(arg2.size * 888667671 == -2) {
-			arg2.buffer = new BitBuffer(10000);
-		} else if(arg2.size * 888667671 <= 18) {
-			arg2.buffer = new BitBuffer(20);
-		} else if(arg2.size * 888667671 <= 98) {
-			arg2.buffer = new BitBuffer(100);
+		if(-1 == builder.size * 888667671) {
+			builder.buffer = new BitBuffer(260);
+		} else if(builder.size * 888667671 == -2) {
+			builder.buffer = new BitBuffer(10000);
+		} else if(builder.size * 888667671 <= 18) {
+			builder.buffer = new BitBuffer(20);
+		} else if(builder.size * 888667671 <= 98) {
+			builder.buffer = new BitBuffer(100);
 		} else {
-			arg2.buffer = new BitBuffer(260);
+			builder.buffer = new BitBuffer(260);
 		}
 		// The keys are attached before the id byte, which is always the first byte written. flags
 		// is cleared because the instance may carry state from an earlier use.
-		arg2.buffer.initCipher(arg1, 547837075);
-		arg2.buffer.writeByte(-2128607485 * arg2.source.id, -279765241);
-		arg2.flags = 0;
-		return arg2;
+		builder.buffer.initCipher(keys, 547837075);
+		builder.buffer.writeByte(-2128607485 * builder.source.id, -279765241);
+		builder.flags = 0;
+		return builder;
 	}
 
-	public static SceneBuilder createShared(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = SceneBuilder.obtain();
-		arg2.source = arg0;
-		arg2.size = arg0.limit * 1684851929;
-		if(-1 == arg2.size * 888667671) {
-			arg2.buffer = new BitBuffer(260);
-		} else if(arg2.size * 888667671 == -2) {
-			arg2.buffer = new BitBuffer(10000);
-		} else if(arg2.size * 888667671 <= 18) {
-			arg2.buffer = new BitBuffer(20);
-		} else if(arg2.size * 888667671 <= 98) {
-			arg2.buffer = new BitBuffer(100);
+	public static SceneBuilder createShared(OpcodeKind kind, RandomAccessKeys keys) {
+		SceneBuilder builder = SceneBuilder.obtain();
+		builder.source = kind;
+		builder.size = kind.limit * 1684851929;
+		if(-1 == builder.size * 888667671) {
+			builder.buffer = new BitBuffer(260);
+		} else if(builder.size * 888667671 == -2) {
+			builder.buffer = new BitBuffer(10000);
+		} else if(builder.size * 888667671 <= 18) {
+			builder.buffer = new BitBuffer(20);
+		} else if(builder.size * 888667671 <= 98) {
+			builder.buffer = new BitBuffer(100);
 		} else {
-			arg2.buffer = new BitBuffer(260);
+			builder.buffer = new BitBuffer(260);
 		}
-		arg2.buffer.initCipher(arg1, 547837075);
-		arg2.buffer.writeByte(-2128607485 * arg2.source.id, 2010816486);
-		arg2.flags = 0;
-		return arg2;
+		builder.buffer.initCipher(keys, 547837075);
+		builder.buffer.writeByte(-2128607485 * builder.source.id, 2010816486);
+		builder.flags = 0;
+		return builder;
 	}
 
 	public void recycle() {
@@ -102,32 +102,32 @@ public class SceneBuilder extends CachedNode {
 	public static SceneBuilder createEmpty() {
 		// Has no kind, no cipher and no id byte, and uses a fixed buffer of 5000. flags is not
 		// reset here.
-		SceneBuilder arg0 = SceneBuilder.obtain();
-		arg0.source = null;
-		arg0.size = 0;
-		arg0.buffer = new BitBuffer(5000);
-		return arg0;
+		SceneBuilder builder = SceneBuilder.obtain();
+		builder.source = null;
+		builder.size = 0;
+		builder.buffer = new BitBuffer(5000);
+		return builder;
 	}
 
-	public static SceneBuilder createWithFlag(OpcodeKind arg0, RandomAccessKeys arg1) {
-		SceneBuilder arg2 = SceneBuilder.obtain();
-		arg2.source = arg0;
-		arg2.size = arg0.limit * 1684851929;
-		if(-1 == arg2.size * 888667671) {
-			arg2.buffer = new BitBuffer(260);
-		} else if(arg2.size * 888667671 == -2) {
-			arg2.buffer = new BitBuffer(10000);
-		} else if(arg2.size * 888667671 <= 18) {
-			arg2.buffer = new BitBuffer(20);
-		} else if(arg2.size * 888667671 <= 98) {
-			arg2.buffer = new BitBuffer(100);
+	public static SceneBuilder createWithFlag(OpcodeKind kind, RandomAccessKeys keys) {
+		SceneBuilder builder = SceneBuilder.obtain();
+		builder.source = kind;
+		builder.size = kind.limit * 1684851929;
+		if(-1 == builder.size * 888667671) {
+			builder.buffer = new BitBuffer(260);
+		} else if(builder.size * 888667671 == -2) {
+			builder.buffer = new BitBuffer(10000);
+		} else if(builder.size * 888667671 <= 18) {
+			builder.buffer = new BitBuffer(20);
+		} else if(builder.size * 888667671 <= 98) {
+			builder.buffer = new BitBuffer(100);
 		} else {
-			arg2.buffer = new BitBuffer(260);
+			builder.buffer = new BitBuffer(260);
 		}
-		arg2.buffer.initCipher(arg1, 547837075);
-		arg2.buffer.writeByte(-2128607485 * arg2.source.id, -985320677);
-		arg2.flags = 0;
-		return arg2;
+		builder.buffer.initCipher(keys, 547837075);
+		builder.buffer.writeByte(-2128607485 * builder.source.id, -985320677);
+		builder.flags = 0;
+		return builder;
 	}
 
 	public void recycleAlt() {
@@ -144,18 +144,18 @@ public class SceneBuilder extends CachedNode {
 		SceneBuilder.pool[(SceneBuilder.poolCount -= 1953240283) * -720226131 - 1] = this;
 	}
 
-	static void clearSlot(int arg0, byte unused) {
+	static void clearSlot(int interfaceId, byte unused) {
 		try {
 			// Slot -1 and slots marked in InterfaceStore.loaded are left alone. Any other slot is
 			// removed from the shared state and its scene item is cleared.
-			if(-1 == arg0) {
+			if(-1 == interfaceId) {
 				return;
 			}
-			if(InterfaceStore.loaded[arg0]) {
+			if(InterfaceStore.loaded[interfaceId]) {
 				return;
 			}
-			InterfaceStore.archive.evictGroup(arg0, -2129009232);
-			PendingMessage.sceneItems[arg0] = null;
+			InterfaceStore.archive.evictGroup(interfaceId, -2129009232);
+			PendingMessage.sceneItems[interfaceId] = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aii.j(" + ')');
 		}
