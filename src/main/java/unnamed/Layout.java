@@ -46,10 +46,10 @@ public class Layout {
         try {
             return Collections.unmodifiableList(this.children);
 
-        } catch (RuntimeException var3) {
+        } catch (RuntimeException ex) {
             // Every catch in this class rethrows what wrapError returns, tagged with a per-method
             // label, so failures stay traceable to the method.
-            throw ErrorReporter.wrapError(var3, "fo.p(" + ')');
+            throw ErrorReporter.wrapError(ex, "fo.p(" + ')');
         }
     }
 
@@ -58,8 +58,8 @@ public class Layout {
         try {
             return Collections.unmodifiableList(this.items);
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.e(" + ')');
         }
     }
 
@@ -70,8 +70,8 @@ public class Layout {
             // multiplies by the paired constant to read it back.
             return this.counter * -955769715;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.a(" + ')');
         }
     }
 
@@ -82,8 +82,8 @@ public class Layout {
             // encodes by exactly one. int wraparound keeps that true.
             this.counter += 972621381;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.o(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.o(" + ')');
         }
     }
 
@@ -95,8 +95,8 @@ public class Layout {
             this.children.remove(idx);
             this.updateSelection(1534129181);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.u(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.u(" + ')');
         }
     }
 
@@ -105,8 +105,8 @@ public class Layout {
         try {
             return this.count * -1258360865;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.v(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.v(" + ')');
         }
     }
 
@@ -115,8 +115,8 @@ public class Layout {
         try {
             return this.stamp * 2496122202046919459L;
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.j(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.j(" + ')');
         }
     }
 
@@ -126,8 +126,8 @@ public class Layout {
         try {
             return (int) (this.seed * 5539356996184957589L);
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.hashCode(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.hashCode(" + ')');
         }
     }
 
@@ -175,8 +175,8 @@ public class Layout {
             }
 
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.w(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.w(" + ')');
         }
     }
 
@@ -185,8 +185,8 @@ public class Layout {
         try {
             this.items.add(item);
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.z(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.z(" + ')');
         }
     }
 
@@ -195,8 +195,8 @@ public class Layout {
         try {
             return this.name;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.t(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.t(" + ')');
         }
     }
 
@@ -205,8 +205,8 @@ public class Layout {
         try {
             return new DataAccessor(ComponentKey.DEFAULT, this.renderer);
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.b(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.b(" + ')');
         }
     }
 
@@ -216,8 +216,8 @@ public class Layout {
             this.children.add(child);
             this.updateSelection(1115869110);
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.d(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.d(" + ')');
         }
     }
 
@@ -278,9 +278,9 @@ public class Layout {
                 childCount = buf.readUnsignedShort((byte) -23);
 
                 for (i = 0; i < childCount; ++i) {
-                    HashKey t = tex.getLayer(-489798852).readEntryChecked(buf, 192372057);
+                    HashKey entry = tex.getLayer(-489798852).readEntryChecked(buf, 192372057);
                     // Each entry's key is decoded with -377780785 before insertion.
-                    this.renderer.putEntry(t.tag * -377780785, t.key, (byte) 37);
+                    this.renderer.putEntry(entry.tag * -377780785, entry.key, (byte) 37);
                 }
 
                 // Compact records omit these five shorts. Reading them anyway would shift every
@@ -302,8 +302,8 @@ public class Layout {
             }
 
 
-        } catch (RuntimeException var8) {
-            throw ErrorReporter.wrapError(var8, "fo.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.<init>(" + ')');
         }
     }
 
@@ -314,8 +314,8 @@ public class Layout {
             // stores when no child qualifies. Any other out-of-range index throws.
             return -1 == idx ? null : (ObjectDef) this.children.get(idx);
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.g(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.g(" + ')');
         }
     }
 
@@ -325,8 +325,8 @@ public class Layout {
             ((ObjectDef) this.children.get(idx)).setWidthPair(value, 1276290618);
             this.updateSelection(2002823330);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.f(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.f(" + ')');
         }
     }
 
@@ -340,8 +340,8 @@ public class Layout {
             child.setCountPair(prop, -2009585617);
             child.setFlagTwo(true, 662045783);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.i(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.i(" + ')');
         }
     }
 
@@ -350,8 +350,8 @@ public class Layout {
         try {
             ((ObjectDef) this.children.get(idx)).setFlagTwo(false, 662045783);
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.m(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.m(" + ')');
         }
     }
 
@@ -361,8 +361,8 @@ public class Layout {
             ((ObjectDef) this.children.get(idx))
                     .setModel(on ? ChatModeOption.ALL : ChatModeOption.PLAIN_NONE, -224814968);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.r(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.r(" + ')');
         }
     }
 
@@ -382,8 +382,8 @@ public class Layout {
                 child = (ObjectDef) iter.next();
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.x(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.x(" + ')');
         }
     }
 
@@ -396,8 +396,8 @@ public class Layout {
         try {
 			((ObjectDef) this.children.get(idx)).copyFrom(replacement, 1668690966);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.h(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.h(" + ')');
         }
     }
 
@@ -425,13 +425,13 @@ public class Layout {
         return Collections.unmodifiableList(this.items);
     }
 
-    public int getSelectedIndex(short s) {
+    public int getSelectedIndex(short dummy) {
 
         try {
             return 1017095609 * this.selected;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.n(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.n(" + ')');
         }
     }
 
@@ -482,8 +482,8 @@ public class Layout {
         try {
             this.items.remove(idx);
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.q(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.q(" + ')');
         }
     }
 
@@ -531,8 +531,8 @@ public class Layout {
             // -1.
             this.selected = -1405431671 * bestIdx;
 
-        } catch (RuntimeException var7) {
-            throw ErrorReporter.wrapError(var7, "fo.k(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.k(" + ')');
         }
     }
 
@@ -573,8 +573,8 @@ public class Layout {
         try {
             ((ObjectDef) this.children.get(idx)).setHeight(value, -1397133943);
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fo.y(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.y(" + ')');
         }
     }
 
@@ -744,8 +744,8 @@ public class Layout {
         try {
             return this.locked;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.l(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.l(" + ')');
         }
     }
 
@@ -758,8 +758,8 @@ public class Layout {
                 child = (ObjectDef) iterator.next();
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.c(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.c(" + ')');
         }
     }
 
@@ -825,8 +825,8 @@ public class Layout {
             // Set last, after the save has returned without throwing.
             client.preferencesDirty = true;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fo.w(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.w(" + ')');
         }
     }
 
@@ -840,8 +840,8 @@ public class Layout {
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] =
                     IntTableDecoder.counter * 1805812775;
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fo.atf(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.atf(" + ')');
         }
     }
 
@@ -896,8 +896,8 @@ public class Layout {
             ConfigDefinition.counter = zAngleIn * -391488131;
             client.cameraRoll = 0;
 
-        } catch (RuntimeException var11) {
-            throw ErrorReporter.wrapError(var11, "fo.jp(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "fo.jp(" + ')');
         }
     }
 }
