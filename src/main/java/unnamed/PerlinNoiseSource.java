@@ -90,8 +90,8 @@ public class PerlinNoiseSource extends NoiseSource
         int z1 = maskZ & ceilZ;
         // Hashing nests as permutation[x + permutation[y + permutation[z]]]. The z lookups are
         // done once per call.
-        int p2 = this.permutation[z0];
-        int p3 = this.permutation[z1];
+        int hashZ0 = this.permutation[z0];
+        int hashZ1 = this.permutation[z1];
 
         // buf receives xCount*yCount values, written row by row from ptr. The caller must size buf
         // to hold them.
@@ -107,10 +107,10 @@ public class PerlinNoiseSource extends NoiseSource
             int y0 = floorY & maskY;
             int y1 = ceilY & maskY;
             // These four y/z corner hashes are reused for every x in the row.
-            int p4 = this.permutation[y0 + p2];
-            int p5 = this.permutation[y1 + p2];
-            int p6 = this.permutation[y0 + p3];
-            int p7 = this.permutation[y1 + p3];
+            int hashY0Z0 = this.permutation[y0 + hashZ0];
+            int hashY1Z0 = this.permutation[y1 + hashZ0];
+            int hashY0Z1 = this.permutation[y0 + hashZ1];
+            int hashY1Z1 = this.permutation[y1 + hashZ1];
 
             for (int x = 0; x < yCount; x++)
             {
@@ -125,24 +125,24 @@ public class PerlinNoiseSource extends NoiseSource
                 int x1 = ceilX & maskX;
 
                 // lower corners are weighted with 1 - local, upper corners with local
-                float g0 = gradientDot(7 & this.permutation[x0 + p4], omX, omY, omZ);
-                float g1 = gradientDot(7 & this.permutation[x1 + p4], localX, omY, omZ);
+                float g0 = gradientDot(7 & this.permutation[x0 + hashY0Z0], omX, omY, omZ);
+                float g1 = gradientDot(7 & this.permutation[x1 + hashY0Z0], localX, omY, omZ);
                 // Interpolation order is x, then y (105), then z (117); each stage weights its
                 // upper corner by the fade value.
                 float dx0 = lerp(g0, g1, sx);
 
-                float g2 = gradientDot(7 & this.permutation[x0 + p5], omX, localY, omZ);
-                float g3 = gradientDot(7 & this.permutation[x1 + p5], localX, localY, omZ);
+                float g2 = gradientDot(7 & this.permutation[x0 + hashY1Z0], omX, localY, omZ);
+                float g3 = gradientDot(7 & this.permutation[x1 + hashY1Z0], localX, localY, omZ);
                 float dx1 = lerp(g2, g3, sx);
 
                 float xy0 = lerp(dx0, dx1, sy);
 
-                float g4 = gradientDot(7 & this.permutation[x0 + p6], omX, omY, localZ);
-                float g5 = gradientDot(7 & this.permutation[x1 + p6], localX, omY, localZ);
+                float g4 = gradientDot(7 & this.permutation[x0 + hashY0Z1], omX, omY, localZ);
+                float g5 = gradientDot(7 & this.permutation[x1 + hashY0Z1], localX, omY, localZ);
                 float dx2 = lerp(g4, g5, sx);
 
-                float g6 = gradientDot(7 & this.permutation[x0 + p7], omX, localY, localZ);
-                float g7 = gradientDot(7 & this.permutation[x1 + p7], localX, localY, localZ);
+                float g6 = gradientDot(7 & this.permutation[x0 + hashY1Z1], omX, localY, localZ);
+                float g7 = gradientDot(7 & this.permutation[x1 + hashY1Z1], localX, localY, localZ);
                 float dx3 = lerp(g6, g7, sx);
 
                 float xy1 = lerp(dx2, dx3, sy);
@@ -175,8 +175,8 @@ public class PerlinNoiseSource extends NoiseSource
 
         int z0 = maskZ & floorZ;
         int z1 = maskZ & ceilZ;
-        int p2 = this.permutation[z0];
-        int p3 = this.permutation[z1];
+        int hashZ0 = this.permutation[z0];
+        int hashZ1 = this.permutation[z1];
 
         for (int y = 0; y < xCount; y++)
         {
@@ -189,10 +189,10 @@ public class PerlinNoiseSource extends NoiseSource
 
             int y0 = floorY & maskY;
             int y1 = ceilY & maskY;
-            int p4 = this.permutation[y0 + p2];
-            int p5 = this.permutation[y1 + p2];
-            int p6 = this.permutation[y0 + p3];
-            int p7 = this.permutation[y1 + p3];
+            int hashY0Z0 = this.permutation[y0 + hashZ0];
+            int hashY1Z0 = this.permutation[y1 + hashZ0];
+            int hashY0Z1 = this.permutation[y0 + hashZ1];
+            int hashY1Z1 = this.permutation[y1 + hashZ1];
 
             for (int x = 0; x < yCount; x++)
             {
@@ -206,22 +206,22 @@ public class PerlinNoiseSource extends NoiseSource
                 int x0 = floorX & maskX;
                 int x1 = ceilX & maskX;
 
-                float g0 = gradientDot(7 & this.permutation[x0 + p4], omX, omY, omZ);
-                float g1 = gradientDot(7 & this.permutation[x1 + p4], localX, omY, omZ);
+                float g0 = gradientDot(7 & this.permutation[x0 + hashY0Z0], omX, omY, omZ);
+                float g1 = gradientDot(7 & this.permutation[x1 + hashY0Z0], localX, omY, omZ);
                 float dx0 = lerp(g0, g1, sx);
 
-                float g2 = gradientDot(7 & this.permutation[x0 + p5], omX, localY, omZ);
-                float g3 = gradientDot(7 & this.permutation[x1 + p5], localX, localY, omZ);
+                float g2 = gradientDot(7 & this.permutation[x0 + hashY1Z0], omX, localY, omZ);
+                float g3 = gradientDot(7 & this.permutation[x1 + hashY1Z0], localX, localY, omZ);
                 float dx1 = lerp(g2, g3, sx);
 
                 float xy0 = lerp(dx0, dx1, sy);
 
-                float g4 = gradientDot(7 & this.permutation[x0 + p6], omX, omY, localZ);
-                float g5 = gradientDot(7 & this.permutation[x1 + p6], localX, omY, localZ);
+                float g4 = gradientDot(7 & this.permutation[x0 + hashY0Z1], omX, omY, localZ);
+                float g5 = gradientDot(7 & this.permutation[x1 + hashY0Z1], localX, omY, localZ);
                 float dx2 = lerp(g4, g5, sx);
 
-                float g6 = gradientDot(7 & this.permutation[x0 + p7], omX, localY, localZ);
-                float g7 = gradientDot(7 & this.permutation[x1 + p7], localX, localY, localZ);
+                float g6 = gradientDot(7 & this.permutation[x0 + hashY1Z1], omX, localY, localZ);
+                float g7 = gradientDot(7 & this.permutation[x1 + hashY1Z1], localX, localY, localZ);
                 float dx3 = lerp(g6, g7, sx);
 
                 float xy1 = lerp(dx2, dx3, sy);
@@ -286,8 +286,8 @@ public class PerlinNoiseSource extends NoiseSource
 
         int z0 = maskZ & floorZ;
         int z1 = maskZ & ceilZ;
-        int p2 = this.permutation[z0];
-        int p3 = this.permutation[z1];
+        int hashZ0 = this.permutation[z0];
+        int hashZ1 = this.permutation[z1];
 
         for (int y = 0; y < xCount; y++)
         {
@@ -300,10 +300,10 @@ public class PerlinNoiseSource extends NoiseSource
 
             int y0 = floorY & maskY;
             int y1 = ceilY & maskY;
-            int p4 = this.permutation[y0 + p2];
-            int p5 = this.permutation[y1 + p2];
-            int p6 = this.permutation[y0 + p3];
-            int p7 = this.permutation[y1 + p3];
+            int hashY0Z0 = this.permutation[y0 + hashZ0];
+            int hashY1Z0 = this.permutation[y1 + hashZ0];
+            int hashY0Z1 = this.permutation[y0 + hashZ1];
+            int hashY1Z1 = this.permutation[y1 + hashZ1];
 
             for (int x = 0; x < yCount; x++)
             {
@@ -317,22 +317,22 @@ public class PerlinNoiseSource extends NoiseSource
                 int x0 = floorX & maskX;
                 int x1 = ceilX & maskX;
 
-                float g0 = gradientDot(7 & this.permutation[x0 + p4], omX, omY, omZ);
-                float g1 = gradientDot(7 & this.permutation[x1 + p4], localX, omY, omZ);
+                float g0 = gradientDot(7 & this.permutation[x0 + hashY0Z0], omX, omY, omZ);
+                float g1 = gradientDot(7 & this.permutation[x1 + hashY0Z0], localX, omY, omZ);
                 float dx0 = lerp(g0, g1, sx);
 
-                float g2 = gradientDot(7 & this.permutation[x0 + p5], omX, localY, omZ);
-                float g3 = gradientDot(7 & this.permutation[x1 + p5], localX, localY, omZ);
+                float g2 = gradientDot(7 & this.permutation[x0 + hashY1Z0], omX, localY, omZ);
+                float g3 = gradientDot(7 & this.permutation[x1 + hashY1Z0], localX, localY, omZ);
                 float dx1 = lerp(g2, g3, sx);
 
                 float xy0 = lerp(dx0, dx1, sy);
 
-                float g4 = gradientDot(7 & this.permutation[x0 + p6], omX, omY, localZ);
-                float g5 = gradientDot(7 & this.permutation[x1 + p6], localX, omY, localZ);
+                float g4 = gradientDot(7 & this.permutation[x0 + hashY0Z1], omX, omY, localZ);
+                float g5 = gradientDot(7 & this.permutation[x1 + hashY0Z1], localX, omY, localZ);
                 float dx2 = lerp(g4, g5, sx);
 
-                float g6 = gradientDot(7 & this.permutation[x0 + p7], omX, localY, localZ);
-                float g7 = gradientDot(7 & this.permutation[x1 + p7], localX, localY, localZ);
+                float g6 = gradientDot(7 & this.permutation[x0 + hashY1Z1], omX, localY, localZ);
+                float g7 = gradientDot(7 & this.permutation[x1 + hashY1Z1], localX, localY, localZ);
                 float dx3 = lerp(g6, g7, sx);
 
                 float xy1 = lerp(dx2, dx3, sy);
