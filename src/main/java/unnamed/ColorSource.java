@@ -12,11 +12,11 @@ class ColorSource implements AlphaProvider {
    }
 
    @Override
-   public float getAlpha(int var1) {
+   public float getAlpha(int unused) {
       try {
          return (float)ConfigRegistry.current.itemSettings.getValue(1893960233) / 255.0F;
-      } catch (RuntimeException var3) {
-         throw ErrorReporter.wrapError(var3, "en.p(" + ')');
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "en.p(" + ')');
       }
    }
 
@@ -25,42 +25,42 @@ class ColorSource implements AlphaProvider {
       return (float)ConfigRegistry.current.itemSettings.getValue(270383509) / 255.0F;
    }
 
-   ColorSource(SpriteManager var1) {
-      manager = var1;
+   ColorSource(SpriteManager owner) {
+      manager = owner;
    }
 
-   static final void runSetFlag(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, byte var3) {
+   static final void runSetFlag(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte dummy) {
       try {
          // Only the exact value 1 hides the component; any other value shows it.
-         var0.hidden = var2.intStack[(var2.intStackSize -= 201091009) * -40654783] == 1;
-         CachedArchive.markSoundSlot(var0, (short)492);
+         definition.hidden = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+         CachedArchive.markSoundSlot(definition, (short)492);
          // Layout is invalidated only for a top-level component (child index -1) in a table that
          // is not shared.
-         if(-1 == var0.childIndex * 741091239 && !var1.shared) {
-            PooledItem.scheduleType23(-612115075 * var0.id);
+         if(-1 == definition.childIndex * 741091239 && !table.shared) {
+            PooledItem.scheduleType23(-612115075 * definition.id);
          }
 
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "en.go(" + ')');
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "en.go(" + ')');
       }
    }
 
-   public static void setCameraPosition(int var0, int var1, int var2, boolean var3, byte var4) {
+   public static void setCameraPosition(int sceneId, int targetX, int targetY, boolean override, byte dummy) {
       try {
          // The old sequence is captured before switching, so the client is reset only when the
          // sequence really changes.
-         AnimSequence var5 = AudioOptions.currentArea;
-         AudioOptions.setSceneId(var0);
+         AnimSequence previous = AudioOptions.currentArea;
+         AudioOptions.setSceneId(sceneId);
          AudioOptions.pendingRefresh = false;
-         if(AudioOptions.currentArea != var5) {
+         if(AudioOptions.currentArea != previous) {
             SortedEntry.resetClientState(1790663249);
          }
 
-         AudioOptions.pendingTargetX = 893511045 * var1;
-         AudioOptions.pendingTargetY = 764453327 * var2;
-         AudioOptions.overrideActive = var3;
-      } catch (RuntimeException var6) {
-         throw ErrorReporter.wrapError(var6, "en.dg(" + ')');
+         AudioOptions.pendingTargetX = 893511045 * targetX;
+         AudioOptions.pendingTargetY = 764453327 * targetY;
+         AudioOptions.overrideActive = override;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "en.dg(" + ')');
       }
    }
 }
