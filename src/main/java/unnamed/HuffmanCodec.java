@@ -68,7 +68,7 @@ public class HuffmanCodec {
 			byte[] outputBuffer,
 			int outputOffset,
 			int valueCount,
-			int i) {
+			int dummy) {
 
 		// With nothing to decode, no input byte is read.
 		if(0 == valueCount) {
@@ -77,9 +77,9 @@ public class HuffmanCodec {
 			int treePos = 0;
 			int decOffset = outputOffset;
 			int decLength = outputOffset + valueCount;
-			int hi = dataOffset;
+			int dataPos = dataOffset;
 			while(true) {
-				byte dataByte = dataBytes[hi];
+				byte dataByte = dataBytes[dataPos];
 				// Bits are read from the most significant first. A 1 bit follows tree[treePos] to
 				// the child, and a 0 bit steps to treePos + 1.
 				if(dataByte < 0) {
@@ -88,9 +88,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v1;
-				if((v1 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v1);
+				int entryBit7;
+				if((entryBit7 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit7);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -104,9 +104,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v2;
-				if((v2 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v2);
+				int entryBit6;
+				if((entryBit6 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit6);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -120,9 +120,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v3;
-				if((v3 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v3);
+				int entryBit5;
+				if((entryBit5 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit5);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -136,9 +136,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v4;
-				if((v4 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v4);
+				int entryBit4;
+				if((entryBit4 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit4);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -152,9 +152,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v5;
-				if((v5 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v5);
+				int entryBit3;
+				if((entryBit3 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit3);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -168,9 +168,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v6;
-				if((v6 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v6);
+				int entryBit2;
+				if((entryBit2 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit2);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -184,9 +184,9 @@ public class HuffmanCodec {
 					treePos += 1;
 				}
 
-				int v7;
-				if((v7 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v7);
+				int entryBit1;
+				if((entryBit1 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit1);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -200,9 +200,9 @@ public class HuffmanCodec {
 					treePos++;
 				}
 
-				int v8;
-				if((v8 = tree[treePos]) < 0) {
-					outputBuffer[decOffset++] = (byte) (~v8);
+				int entryBit0;
+				if((entryBit0 = tree[treePos]) < 0) {
+					outputBuffer[decOffset++] = (byte) (~entryBit0);
 					if(decOffset >= decLength){
 						break;
 					}
@@ -210,11 +210,11 @@ public class HuffmanCodec {
 					treePos = 0;
 				}
 
-				hi++;
+				dataPos++;
 			}
 
 			// Includes the byte holding the last decoded bit, even if only part of it was used.
-			return hi + 1 - dataOffset;
+			return dataPos + 1 - dataOffset;
 		}
 
 	}
@@ -303,19 +303,19 @@ public class HuffmanCodec {
 		}
 
 	}
-	static final void popBoolean(ClientScriptState state, int i) {
+	static final void popBoolean(ClientScriptState state, int dummy) {
 		// Only exactly 1 counts as true; any other value is false.
 		boolean val = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
 		TwitchState.enabled = val;
 	}
-	static final void resetClientState(ClientScriptState state, int i) {
+	static final void resetClientState(ClientScriptState state, int dummy) {
 		SoundTables.reset(-2029014617);
 		ColorCurve.flushCache((byte) 4);
 		client.stateHolder.drop(-275959884);
 		ClientSettings.saveSettingsFile();
 		client.loading = false;
 	}
-	static final void runSwitchCase(ObjectDefinition vars, ClientScriptState state, int i) {
+	static final void runSwitchCase(ObjectDefinition vars, ClientScriptState state, int dummy) {
 		int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)] - 1;
 		// Pops a 1-based index. Only 1 to 10 are accepted, becoming slots 0 to 9.
 		if (index >= 0 && index <= 9) {
@@ -324,7 +324,7 @@ public class HuffmanCodec {
 			throw new RuntimeException();
 		}
 	}
-	static void updateCursor(int id, int i) {
+	static void updateCursor(int id, int dummy) {
 		// While the cursor source flag is 0, any request falls back to the default cursor.
 		if (ConfigRegistry.current.soundSettings.getState((byte) -13) == 0) {
 			id = -1;
