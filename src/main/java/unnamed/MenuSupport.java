@@ -37,12 +37,12 @@ public abstract class MenuSupport {
     /**
      * Pops two ints in stack order and passes them to the renderer.
      */
-    static final void applyCameraCommand(ClientScriptState scriptState, byte b) throws LoginFailure {
+    static final void applyCameraCommand(ClientScriptState scriptState, byte dummy) throws LoginFailure {
         try {
             scriptState.intStackSize -= 402182018;
-            int arg0 = scriptState.intStack[scriptState.intStackSize * -40654783];
-            int arg1 = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
-            ScriptInfo.uiRenderer.m(arg0, arg1, (byte) 0);
+            int first = scriptState.intStack[scriptState.intStackSize * -40654783];
+            int second = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
+            ScriptInfo.uiRenderer.m(first, second, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "aax.akz(" + ')');
         }
