@@ -38,8 +38,8 @@ public class ModeOption implements Indexed2 {
         try {
             this.index = 2129687687 * indexValue;
             this.weight = 1399457147 * weightValue;
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "gk.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.<init>(" + ')');
         }
     }
 
@@ -62,8 +62,8 @@ public class ModeOption implements Indexed2 {
     public int getIndex() {
         try {
             return 825430451 * this.weight;
-        } catch (RuntimeException var2) {
-            throw ErrorReporter.wrapError(var2, "gk.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.e(" + ')');
         }
     }
 
@@ -83,8 +83,8 @@ public class ModeOption implements Indexed2 {
                 SyncFlusher.buildColourTables((byte) 16);
             }
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "gk.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.p(" + ')');
         }
     }
 
@@ -119,15 +119,15 @@ public class ModeOption implements Indexed2 {
                     }
 
                     state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = text;
-                } catch (Exception var5) {
+                } catch (Exception ex) {
                     // Checked failures from the store are rethrown as runtime exceptions so the
                     // outer handler wraps them like any other.
-                    throw new RuntimeException(var5);
+                    throw new RuntimeException(ex);
                 }
             }
 
-        } catch (RuntimeException var6) {
-            throw ErrorReporter.wrapError(var6, "gk.x(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.x(" + ')');
         }
     }
 
@@ -139,8 +139,8 @@ public class ModeOption implements Indexed2 {
         try {
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             BoundedLevel.setFlagFromStack(frame.definition, frame.table, state, (byte) -59);
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "gk.dc(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.dc(" + ')');
         }
     }
 
@@ -181,8 +181,8 @@ public class ModeOption implements Indexed2 {
                 GameState.targetY = -407569933;
             }
 
-        } catch (RuntimeException var10) {
-            throw ErrorReporter.wrapError(var10, "gk.aky(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.aky(" + ')');
         }
     }
 
@@ -666,8 +666,8 @@ public class ModeOption implements Indexed2 {
                                                                             + widget.iconId * 964100103 + ".png?a="
                                                                             + TimeSource.monotonicMillisWith(1562520842)),
                                                                     1318302193));
-                                                } catch (MalformedURLException var29) {
-                                                    ErrorReporter.report(null, var29, 672137697);
+                                                } catch (MalformedURLException ex) {
+                                                    ErrorReporter.report(null, ex, 672137697);
                                                 }
                                             }
                                         } else {
@@ -1071,8 +1071,8 @@ public class ModeOption implements Indexed2 {
                 }
             }
 
-        } catch (RuntimeException var34) {
-            throw ErrorReporter.wrapError(var34, "gk.kg(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.kg(" + ')');
         }
     }
 
@@ -1081,8 +1081,8 @@ public class ModeOption implements Indexed2 {
             // Uses the alternate frame when altMode is set, as dispatchPanel does.
             ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScopeHandler.runWithScope(frame.definition, frame.table, state, -2061872477);
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "gk.mo(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.mo(" + ')');
         }
     }
 
@@ -1109,8 +1109,8 @@ public class ModeOption implements Indexed2 {
                     TileShape.DIAGONAL,
                     TileShape.UPPER
             };
-        } catch (RuntimeException var2) {
-            throw ErrorReporter.wrapError(var2, "gk.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "gk.p(" + ')');
         }
     }
 }
