@@ -1702,10 +1702,10 @@ public class OptionMenu {
     * Messages are dropped without notice while blocked or once the entry count reaches 516. A
     * messageType of -1 means the client's otherIndex is used.
     */
-   static void enqueueMessage(String message, String sender, int messageType, int someField, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
+   static void enqueueMessage(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
          int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
-         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, someField, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
+         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)-113);
       }
    }
@@ -1727,10 +1727,10 @@ public class OptionMenu {
     * Same filtering and defaulting as enqueueMessage; only the last argument to enqueueRequest
     * differs.
     */
-   static void enqueueMessageAlt(String message, String sender, int messageType, int someField, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
+   static void enqueueMessageAlt(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
          int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
-         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, someField, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
+         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)-118);
       }
    }
@@ -1739,10 +1739,10 @@ public class OptionMenu {
     * Same filtering and defaulting as enqueueMessage; only the last argument to enqueueRequest
     * differs.
     */
-   static void enqueueMessageRaw(String message, String sender, int messageType, int someField, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
+   static void enqueueMessageRaw(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
          int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
-         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, someField, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
+         PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)10);
       }
    }
@@ -1965,13 +1965,13 @@ public class OptionMenu {
     */
    static void refreshEntityPlane(SceneActor base) {
       if (base instanceof NpcActor) {
-         NpcActor subtype = (NpcActor)base;
-         if (null != subtype.definition) {
-            ChatLineEntry.addChatMessage(subtype, subtype.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 1219741298);
+         NpcActor npc = (NpcActor)base;
+         if (null != npc.definition) {
+            ChatLineEntry.addChatMessage(npc, npc.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 1219741298);
          }
       } else if (base instanceof PlayerActor) {
-         PlayerActor subtype1 = (PlayerActor)base;
-         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).plane != subtype1.plane, (byte)22);
+         PlayerActor player = (PlayerActor)base;
+         NodeTable.buildChatMessage(player, ((PlayerActor)ScriptOps4.sceneCache).plane != player.plane, (byte)22);
       }
 
    }
@@ -1981,25 +1981,25 @@ public class OptionMenu {
     */
    static void refreshEntityLevel(SceneActor base) {
       if (base instanceof NpcActor) {
-         NpcActor subtype = (NpcActor)base;
-         if (null != subtype.definition) {
-            ChatLineEntry.addChatMessage(subtype, subtype.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 895211439);
+         NpcActor npc = (NpcActor)base;
+         if (null != npc.definition) {
+            ChatLineEntry.addChatMessage(npc, npc.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 895211439);
          }
       } else if (base instanceof PlayerActor) {
-         PlayerActor subtype1 = (PlayerActor)base;
-         NodeTable.buildChatMessage(subtype1, ((PlayerActor)ScriptOps4.sceneCache).plane != subtype1.plane, (byte)37);
+         PlayerActor player = (PlayerActor)base;
+         NodeTable.buildChatMessage(player, ((PlayerActor)ScriptOps4.sceneCache).plane != player.plane, (byte)37);
       }
 
    }
 
-   static void handleWorldClick(CanvasRenderer obj, int x, int y) {
+   static void handleWorldClick(CanvasRenderer renderer, int x, int y) {
       // Negative coordinates or a null menu produce no options at all.
       if (x >= 0 && y >= 0 && menu != null) {
          SceneCoord info = client.world.getOrigin((byte) 12);
-         Matrix state = obj.getProjection();
+         Matrix state = renderer.getProjection();
          // The projection is combined with listenerList and then menu, and then inverted. The
          // order of the multiply matters, and unproject needs the inverse.
-         ModelCache3.applyBounds(obj, -1237981056);
+         ModelCache3.applyBounds(renderer, -1237981056);
          state.setFromAffine(listenerList);
          state.multiply(menu);
          state.invert();
@@ -2072,7 +2072,7 @@ public class OptionMenu {
             for (PickEntry event : (List<PickEntry>) list.items) {
                // The expression is read as (not showAllLevels and on another level) or missed hit
                // test. Either case skips the entry.
-               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane || !event.hitTest(obj, sceneX, sceneY, 1704504199)) {
+               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane || !event.hitTest(renderer, sceneX, sceneY, 1704504199)) {
                   continue;
                }
 
@@ -4202,29 +4202,29 @@ public class OptionMenu {
 		// No tooltip is shown for a single plain entry unless a selection is active, and none is
 		// shown while an overlay is open.
 		if ((1319378955 * entryCount < 2 && !client.targetModeActive) || null != client.pendingTarget) return;
-		String string;
+		String text;
 		// With an active selection and fewer than 2 entries, the text is "action joiner name
 		// arrow" instead of an entry label.
 		if (client.targetModeActive && 1319378955 * entryCount < 2) {
-			string = (client.targetVerb + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.targetName + " " + ScriptUtil.separator);
+			text = (client.targetVerb + LanguageTable.selectionJoiner.getString(client.language, 1589143413) + client.targetName + " " + ScriptUtil.separator);
 		} else if (ScriptUtil.isMembersMode(-2129559972) && 1319378955 * entryCount > 2) {
-			string = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
+			text = MenuEntryText.describe(ViewHandler.spriteCache, 1665369067);
 		} else {
 			PackageEntry node = ViewHandler.spriteCache;
 			if (node == null) return;
-			string = MenuEntryText.describe(node, 1665369067);
-			int[] is = ScoreComparator.resolveModelData(node, -687952525);
-			if (is != null) string += MediaUpdateTask.buildIconTags(is, -207578585);
+			text = MenuEntryText.describe(node, 1665369067);
+			int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
+			if (iconIds != null) text += MediaUpdateTask.buildIconTags(iconIds, -207578585);
 		}
 		// The two entries that are not counted are excluded from the count. Example: 5 entries
 		// gives " / 3" plus the suffix.
-		if (1319378955 * entryCount > 2) string += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + LanguageTable.moreOptionsSuffix.getString(client.language, 1585968458));
+		if (1319378955 * entryCount > 2) text += (ColourCode.toColourTag(16777215, 537318527) + " / " + (-2 + 1319378955 * entryCount) + LanguageTable.moreOptionsSuffix.getString(client.language, 1585968458));
 		if (null != menuWidget) {
 			TaggedTextRenderer fontMetrics = menuWidget.loadWrapped(FontLoader.instance, graphics, (short) -23005);
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
 			// still draws.
 			if (null == fontMetrics) fontMetrics = OverlayType.fileStore;
-			fontMetrics.drawTaggedLayout(string, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.shadowColour, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.textJitter, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
+			fontMetrics.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.shadowColour, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.textJitter, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
 			// The bounds filled in by drawWrapped are passed on here, so this call must stay after
 			// the draw.
 			ScriptHandlers.markOverlappingRects((client.textBounds[0]), (client.textBounds[1]), (client.textBounds[2]), (client.textBounds[3]), -1201376019);
@@ -4241,12 +4241,12 @@ public class OptionMenu {
 	 * offset, which accounts for the +4 added below.
 	 */
 	static int measureLabelWidth(PackageEntry node, ArchiveEntry font) {
-		String string = MenuEntryText.describe(node, 1665369067);
-		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		if (null != is) string += MediaUpdateTask.buildIconTags(is, -961859190);
-		int i = font.measureWithIcons(string, AssetLoader.buffers, (byte) 1);
-		if (node.compressed) i += ModelSetLoader.markerSprite.getWidth() + 4;
-		return i;
+		String text = MenuEntryText.describe(node, 1665369067);
+		int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
+		if (null != iconIds) text += MediaUpdateTask.buildIconTags(iconIds, -961859190);
+		int labelWidth = font.measureWithIcons(text, AssetLoader.buffers, (byte) 1);
+		if (node.compressed) labelWidth += ModelSetLoader.markerSprite.getWidth() + 4;
+		return labelWidth;
 	}
 
 	/**
@@ -4271,10 +4271,10 @@ public class OptionMenu {
 	 * The result stays null when none applies.
 	 */
 	static int[] getEntityColors(PackageEntry node) {
-		int[] is = null;
+		int[] modelIds = null;
 		// Special ops take their id from the low 32 bits of offset, via the int cast.
-		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).extraModelIds);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).extraModelIds);
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -2080449528)) modelIds = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 315832489)).extraModelIds);
+		else if (2008174905 * node.priority != -1) modelIds = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 80218270)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
@@ -4282,76 +4282,76 @@ public class OptionMenu {
 				// Transforming types are resolved to their current variant before the colours are
 				// read.
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.models;
+				if (null != actorType) modelIds = actorType.models;
 			}
 		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			// Item ops take their id from the high half of offset, with the sign bit masked off so
 			// it is non-negative.
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 657896811));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.extraParams;
+			if (null != kitType) modelIds = kitType.extraParams;
 		}
-		return is;
+		return modelIds;
 	}
 
 	static int[] getEntityColorsAlt(PackageEntry node) {
-		int[] is = null;
-		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).extraModelIds);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).extraModelIds);
+		int[] modelIds = null;
+		if (SceneActor.matchesActionCode(-159648571 * node.index, 429936277)) modelIds = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), -324253396)).extraModelIds);
+		else if (2008174905 * node.priority != -1) modelIds = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 526074893)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.models;
+				if (null != actorType) modelIds = actorType.models;
 			}
 		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 949487469));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.extraParams;
+			if (null != kitType) modelIds = kitType.extraParams;
 		}
-		return is;
+		return modelIds;
 	}
 
 	static int[] lookupEntityColors(PackageEntry node) {
-		int[] is = null;
-		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) is = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).extraModelIds);
-		else if (2008174905 * node.priority != -1) is = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).extraModelIds);
+		int[] modelIds = null;
+		if (SceneActor.matchesActionCode(-159648571 * node.index, -957639471)) modelIds = (((ItemComposition) FileCache.lookup.getRecord((int) (4300307488257781311L * node.offset), 674783119)).extraModelIds);
+		else if (2008174905 * node.priority != -1) modelIds = (((ItemComposition) FileCache.lookup.getRecord((2008174905 * node.priority), 978541955)).extraModelIds);
 		else if (OptionMenu.isActionOp(-159648571 * node.index)) {
 			Wrapper wrapper = (Wrapper) client.npcTable.get((int) (4300307488257781311L * node.offset));
 			if (null != wrapper) {
 				ActorType actorType = ((NpcActor) wrapper.value).definition;
 				if (null != actorType.morphIds) actorType = (actorType.resolveMorph(MapScene.sharedBuffer, MapScene.sharedBuffer, 820030037));
-				if (null != actorType) is = actorType.models;
+				if (null != actorType) modelIds = actorType.models;
 			}
 		} else if (OptionMenu.isActionType(-159648571 * node.index)) {
 			ObjectDefinition5 kitType = ((ObjectDefinition5) client.world.getDefinitions(-813982884).getRecord((int) ((node.offset * 4300307488257781311L) >>> 32 & 2147483647L), 935029841));
 			if (kitType.childIds != null) kitType = kitType.getChild(MapScene.sharedBuffer, MapScene.sharedBuffer, -664789892);
-			if (null != kitType) is = kitType.extraParams;
+			if (null != kitType) modelIds = kitType.extraParams;
 		}
-		return is;
+		return modelIds;
 	}
 
 	static void drawEntityLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		// The hover colour applies only to entries flagged encrypted, even when the pointer is
 		// inside the band.
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding && node.encrypted) normalColor = hoverColor;
-		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		String string = MenuEntryText.describe(node, 1665369067);
-		if (null != is) string += MediaUpdateTask.buildIconTags(is, -523812729);
-		fontMetrics.drawJitteredTextIndexed(string, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
+		int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
+		String text = MenuEntryText.describe(node, 1665369067);
+		if (null != iconIds) text += MediaUpdateTask.buildIconTags(iconIds, -523812729);
+		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
 		// lines up with the top of the text.
-		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 2056888216), y - -170800249 * font.topPadding);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(text, 2056888216), y - -170800249 * font.topPadding);
 	}
 
 	static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, PackageEntry node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding && node.encrypted) normalColor = hoverColor;
-		int[] is = ScoreComparator.resolveModelData(node, -687952525);
-		String string = MenuEntryText.describe(node, 1665369067);
-		if (null != is) string += MediaUpdateTask.buildIconTags(is, -1631431042);
-		fontMetrics.drawJitteredTextIndexed(string, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
-		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(string, 936217996), y - -170800249 * font.topPadding);
+		int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
+		String text = MenuEntryText.describe(node, 1665369067);
+		if (null != iconIds) text += MediaUpdateTask.buildIconTags(iconIds, -1631431042);
+		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
+		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(text, 936217996), y - -170800249 * font.topPadding);
 	}
 
 	static void drawNpcLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
@@ -4373,45 +4373,45 @@ public class OptionMenu {
 			// 16 allows it.
 			if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
-			String string;
+			String label;
 			if (0 == -563799389 * localModel.walkAnim) {
-				boolean bool = true;
+				boolean showLevelColour = true;
 				// The level colour is shown only if the level gap is within the smaller of the two
 				// ranges. Otherwise the level is tagged with the fixed colour. A range of -1 on
 				// either side skips the check.
 				if (-760211483 * ScriptOps4.sceneCache.standAnim != -1 && -760211483 * localModel.standAnim != -1) {
-					int i = ((-760211483 * ScriptOps4.sceneCache.standAnim) < (-760211483 * localModel.standAnim) ? (-760211483 * ScriptOps4.sceneCache.standAnim) : (-760211483 * localModel.standAnim));
+					int range = ((-760211483 * ScriptOps4.sceneCache.standAnim) < (-760211483 * localModel.standAnim) ? (-760211483 * ScriptOps4.sceneCache.standAnim) : (-760211483 * localModel.standAnim));
 					int levelDiff = -277137931 * ScriptOps4.sceneCache.moveSeq - -277137931 * localModel.moveSeq;
 					if (levelDiff < 0) levelDiff = -levelDiff;
-					if (levelDiff > i) bool = false;
+					if (levelDiff > range) showLevelColour = false;
 				}
 				String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 1715639042) : LanguageTable.levelLabel.getString(client.language, 953402122);
 				// When level is below totalLevel the label reads "level+rest". Example: 40 and 55
 				// gives "40+15".
 				if (-277137931 * localModel.moveSeq >= -1716203719 * localModel.turnAnim) {
-					string = (localModel.getDisplayName(true, 1747865274) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.levelClose);
+					label = (localModel.getDisplayName(true, 1747865274) + (showLevelColour ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, ScriptOps4.sceneCache.moveSeq * -277137931) : ColourCode.toColourTag(16777215, -579007684)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + ScriptUtil.levelClose);
 				} else {
-					string = (localModel.getDisplayName(true, 2141477944) + (bool ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.levelClose);
+					label = (localModel.getDisplayName(true, 2141477944) + (showLevelColour ? OptionMenu.getLevelColorTag(-277137931 * localModel.moveSeq, -277137931 * ScriptOps4.sceneCache.moveSeq) : ColourCode.toColourTag(16777215, 1256364660)) + ScriptUtil.levelOpen + levelText + -277137931 * localModel.moveSeq + "+" + (-1716203719 * localModel.turnAnim - -277137931 * localModel.moveSeq) + ScriptUtil.levelClose);
 				}
-			} else if (-563799389 * localModel.walkAnim == -1) string = localModel.getDisplayName(true, 1790651290);
-			else string = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.levelOpen + LanguageTable.skillLevelLabel.getString(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.levelClose);
-			// From here on bool means the label was replaced by an override type. It no longer
+			} else if (-563799389 * localModel.walkAnim == -1) label = localModel.getDisplayName(true, 1790651290);
+			else label = (localModel.getDisplayName(true, 1572039621) + ScriptUtil.levelOpen + LanguageTable.skillLevelLabel.getString(client.language, 754679647) + localModel.walkAnim * -563799389 + ScriptUtil.levelClose);
+			// From here on labelOverridden means the label was replaced by an override type. It no longer
 			// holds the level-range result.
-			boolean bool = false;
+			boolean labelOverridden = false;
 			if (null != localModel.look && -1 != 439660771 * localModel.look.overrideId) {
 				ActorType overrideType = (ActorType) ModelLoader2.fontLoader.getRecord(localModel.look.overrideId * 439660771, -2143377105);
 				if (overrideType.overridesLabel) {
-					bool = true;
-					string = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.overrideId, -1381626650)).name);
+					labelOverridden = true;
+					label = (((ActorType) ModelLoader2.fontLoader.getRecord(439660771 * localModel.look.overrideId, -1381626650)).name);
 					if (2118497893 * overrideType.combatLevel != 0) {
 						String levelText = client.clientMode == GameType.ALTERNATE ? LanguageTable.levelLabelAlt.getString(client.language, 904737414) : LanguageTable.levelLabel.getString(client.language, 1604082003);
-						string += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
+						label += (OptionMenu.getLevelColorTag(2118497893 * overrideType.combatLevel, ScriptOps4.sceneCache.moveSeq * -277137931) + ScriptUtil.levelOpen + levelText + 2118497893 * overrideType.combatLevel + ScriptUtil.levelClose);
 					}
 				}
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + string), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
+			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + label), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
@@ -4429,18 +4429,18 @@ public class OptionMenu {
 						} else if (client.playerOptionsOnTop[i]) priority = 2000;
 						short optionType = (short) (client.playerOptionTypes[i] + priority);
 						int cursor = client.playerOptionCursors[i] != -1 ? client.playerOptionCursors[i] : 1976271529 * client.defaultCursor;
-						int color = bool ? 16776960 : 16777215;
-						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.toColourTag(color, -149744738) + string, cursor, optionType, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -572155181);
+						int color = labelOverridden ? 16776960 : 16777215;
+						ScriptOps4.sendSystemMessage(client.playerOptions[i], ColourCode.toColourTag(color, -149744738) + label, cursor, optionType, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -572155181);
 					}
 				}
-			} else if (bool == false) ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772, 166887291) + string, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * localModel.worldLevel, false, -2015545231);
+			} else if (labelOverridden == false) ScriptOps4.sendSystemMessage(ColourCode.toColourTag(13421772, 166887291) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1633046203 * localModel.worldLevel, false, -2015545231);
 			if (!headatar) {
-				if (bool == false) {
+				if (labelOverridden == false) {
 					// Only the first queued entry of kind 23 gets the new label, and the rest are
 					// left unchanged.
 					for (PackageEntry node = (PackageEntry) entries.takeNextNode((short) 12079); null != node; node = (PackageEntry) entries.pollCursor((byte) -21)) {
 						if (23 == -159648571 * node.index) {
-							node.description = ColourCode.toColourTag(16777215, 1007634425) + string;
+							node.description = ColourCode.toColourTag(16777215, 1007634425) + label;
 							break;
 						}
 					}
