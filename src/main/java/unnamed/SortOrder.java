@@ -29,10 +29,10 @@ public class SortOrder implements Indexed2 {
         }
     }
 
-    SortOrder(int arg0, int arg1) {
+    SortOrder(int slotIndex, int sortValue) {
         try {
-            slot = arg0 * 1679842685;
-            value = arg1 * -1735116879;
+            slot = slotIndex * 1679842685;
+            value = sortValue * -1735116879;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "cq.<init>(" + ')');
         }
@@ -59,19 +59,19 @@ public class SortOrder implements Indexed2 {
      * Same "<lt>"/"<gt>" escaping as GameUtils.escapeLtGt. 60 and 62 are the char codes of '<' and
      * '>'.
      */
-    public static String escapeAngleMarkup(String arg0, byte arg1) {
+    public static String escapeAngleMarkup(String text, byte dummy) {
         try {
-            int len = arg0.length();
+            int len = text.length();
             int angleCount = 0;
             for (int i = 0; i < len; i++) {
-                char c = arg0.charAt(i);
+                char c = text.charAt(i);
                 if ((60 == c || 62 == c)) {
                     angleCount += 3;
                 }
             }
             StringBuilder stringbuilder = new StringBuilder(len + angleCount);
             for (int i = 0; i < len; i++) {
-                char c = arg0.charAt(i);
+                char c = text.charAt(i);
                 if (60 == c) {
                     stringbuilder.append("<lt>");
                 } else if (62 == c) {
@@ -144,40 +144,40 @@ public class SortOrder implements Indexed2 {
     }
 
     /**
-     * Returns a value in [0, arg1). A null Random falls back to one shared instance, which is
+     * Returns a value in [0, bound). A null Random falls back to one shared instance, which is
      * created lazily.
      */
-    public static int nextIntBelow(Random arg0, int arg1, int dummy) {
+    public static int nextIntBelow(Random random, int bound, int dummy) {
         try {
-            if (null == arg0) {
-                arg0 = BitMath.sharedRandom;
-                if (null == arg0) {
+            if (null == random) {
+                random = BitMath.sharedRandom;
+                if (null == random) {
                     // Checked again under the lock so two threads that both pass the first null
                     // test still create only one instance.
                     synchronized (BitMath.randomLock) {
                         if (BitMath.sharedRandom == null) {
                             BitMath.sharedRandom = new Random();
                         }
-                        arg0 = BitMath.sharedRandom;
+                        random = BitMath.sharedRandom;
                     }
                 }
             }
             // Zero or negative bounds throw, and the catch below wraps the exception.
-            if (arg1 <= 0) {
+            if (bound <= 0) {
                 throw new IllegalArgumentException();
             }
-            if (BitMath.isPowerOfTwo(arg1)) {
-                // The unsigned 32-bit sample times arg1, shifted right by 32, stays below arg1.
-                // For arg1=8, 0xFFFFFFFF gives 7.
-                return (int) ((long) arg1 * ((long) arg0.nextInt() & 4294967295L) >> 32);
+            if (BitMath.isPowerOfTwo(bound)) {
+                // The unsigned 32-bit sample times bound, shifted right by 32, stays below bound.
+                // For bound=8, 0xFFFFFFFF gives 7.
+                return (int) ((long) bound * ((long) random.nextInt() & 4294967295L) >> 32);
             }
             // rejection sampling avoids modulo bias
-            int cutoff = Integer.MIN_VALUE - (int) (4294967296L % (long) arg1);
+            int cutoff = Integer.MIN_VALUE - (int) (4294967296L % (long) bound);
             int sample;
             do
-                sample = arg0.nextInt();
+                sample = random.nextInt();
             while (sample >= cutoff);
-            return HashStringImpl.wrapIndex(sample, arg1, 641223403);
+            return HashStringImpl.wrapIndex(sample, bound, 641223403);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "cq.j(" + ')');
         }
