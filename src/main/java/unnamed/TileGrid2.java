@@ -326,17 +326,17 @@ public class TileGrid2 {
 	}
 
 	/**
-	 * Key layout from high to low bits is param1, param2, param3, id, with 16 bits each. Bits
-	 * above 15 are dropped, so values that differ only there share an entry. id 5 with param3 2
+	 * Key layout from high to low bits is x, y, z, id, with 16 bits each. Bits
+	 * above 15 are dropped, so values that differ only there share an entry. id 5 with z 2
 	 * and the rest 0 gives (2 << 16) | 5 = 131077.
 	 */
-	LocModel getLocModel(int id, int param1, int param2, int param3, byte unused) {
+	LocModel getLocModel(int id, int x, int y, int z, byte unused) {
 		try {
 			// Pack the four 16-bit parameters into one cache key.
-			long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+			long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 			LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 			if (model == null) {
-				model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -969938866);
+				model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, -969938866);
 				this.locModelCache.put(model, cacheKey);
 			}
 
@@ -733,11 +733,11 @@ public class TileGrid2 {
 
 	}
 
-	LocModel getLocModelB(int id, int param1, int param2, int param3) {
-		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+	LocModel getLocModelB(int id, int x, int y, int z) {
+		long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, 651685160);
+			model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, 651685160);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -838,11 +838,11 @@ public class TileGrid2 {
 		}
 	}
 
-	LocModel getLocModelC(int id, int param1, int param2, int param3) {
-		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+	LocModel getLocModelC(int id, int x, int y, int z) {
+		long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -844861566);
+			model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, -844861566);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1293,11 +1293,11 @@ public class TileGrid2 {
 
 	}
 
-	LocModel getLocModelD(int id, int param1, int param2, int param3) {
-		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+	LocModel getLocModelD(int id, int x, int y, int z) {
+		long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -1712831110);
+			model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, -1712831110);
 			this.locModelCache.put(model, cacheKey);
 		}
 
@@ -1341,22 +1341,22 @@ public class TileGrid2 {
 		}
 	}
 
-	LocModel getLocModelE(int id, int param1, int param2, int param3) {
-		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+	LocModel getLocModelE(int id, int x, int y, int z) {
+		long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, 738119458);
+			model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, 738119458);
 			this.locModelCache.put(model, cacheKey);
 		}
 
 		return model;
 	}
 
-	LocModel lookupLocModel(int id, int param1, int param2, int param3) {
-		long cacheKey = (((long) param2 & 65535L) << 32) | (((long) param1 & 65535L) << 48) | ((long) param3 & 65535L) << 16 | (long) id & 65535L;
+	LocModel lookupLocModel(int id, int x, int y, int z) {
+		long cacheKey = (((long) y & 65535L) << 32) | (((long) x & 65535L) << 48) | ((long) z & 65535L) << 16 | (long) id & 65535L;
 		LocModel model = (LocModel) this.locModelCache.get(cacheKey);
 		if (model == null) {
-			model = RotationState.buildSpriteDefinition(id, param1, param2, param3, ObjectDefinition.classWidget, TileGrid2.modelLoader, -608401737);
+			model = RotationState.buildSpriteDefinition(id, x, y, z, ObjectDefinition.classWidget, TileGrid2.modelLoader, -608401737);
 			this.locModelCache.put(model, cacheKey);
 		}
 
