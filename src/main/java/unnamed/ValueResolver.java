@@ -5,48 +5,48 @@ package unnamed;
  */
 final class ValueResolver extends ComponentKey {
 
-   ValueResolver(BitMask var1, int var2, boolean var3, boolean var4) {
-      super(var1, var2, var3, var4, null);
+   ValueResolver(BitMask group, int id, boolean first, boolean second) {
+      super(group, id, first, second, null);
    }
 
    @Override
-   Object resolveValue(ScriptState2 var1) {
+   Object resolveValue(ScriptState2 variable) {
       // -1 is returned when there is no pending handler.
-      return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)26145);
+      return variable.pendingHandler == VarType.INT?Integer.valueOf(-1):variable.pendingHandler.getDefaultValue((short)26145);
    }
 
    /**
-    * Only the low two bits of var1 choose the entry (0 to 3). The high table is used only when
-    * var0 matches the primary or secondary value.
+    * Only the low two bits of entryIndex choose the entry (0 to 3). The high table is used only when
+    * slotTypeId matches the primary or secondary value.
     */
-   static int selectTableEntry(int var0, int var1, byte var2) {
+   static int selectTableEntry(int slotTypeId, int entryIndex, byte dummy) {
       try {
-         return ItemSlotType.type6.id * 234133761 != var0 && var0 != 234133761 * ItemSlotType.type7.id?LocObject.lowBitMasks[3 & var1]:LocObject.highBitMasks[3 & var1];
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "agr.bv(" + ')');
+         return ItemSlotType.type6.id * 234133761 != slotTypeId && slotTypeId != 234133761 * ItemSlotType.type7.id?LocObject.lowBitMasks[3 & entryIndex]:LocObject.highBitMasks[3 & entryIndex];
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "agr.bv(" + ')');
       }
    }
 
    @Override
-   Object resolveValueAt(ScriptState2 var1, int var2) {
+   Object resolveValueAt(ScriptState2 variable, int index) {
       try {
-         return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)12005);
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "agr.l(" + ')');
+         return variable.pendingHandler == VarType.INT?Integer.valueOf(-1):variable.pendingHandler.getDefaultValue((short)12005);
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "agr.l(" + ')');
       }
    }
 
    @Override
-   Object resolveValueQuiet(ScriptState2 var1) {
-      return var1.pendingHandler == VarType.INT?Integer.valueOf(-1):var1.pendingHandler.getDefaultValue((short)30438);
+   Object resolveValueQuiet(ScriptState2 variable) {
+      return variable.pendingHandler == VarType.INT?Integer.valueOf(-1):variable.pendingHandler.getDefaultValue((short)30438);
    }
 
-   static final void setFlagFromStack(ObjectDefinition var0, ComponentTable var1, ClientScriptState var2, byte var3) {
+   static final void setFlagFromStack(ObjectDefinition definition, ComponentTable table, ClientScriptState state, byte dummy) {
       try {
          // Pops one int. The flag is set only when that int is exactly 1.
-         var0.flag = var2.intStack[(var2.intStackSize -= 201091009) * -40654783] == 1;
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "agr.cf(" + ')');
+         definition.flag = state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrapError(ex, "agr.cf(" + ')');
       }
    }
 	
