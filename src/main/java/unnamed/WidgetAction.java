@@ -5,15 +5,15 @@ import java.lang.reflect.Method;
 
 public abstract class WidgetAction extends CachedNode {
 
-	abstract void dispatch(RecordTable arg0, byte flag);
+	abstract void dispatch(RecordTable table, byte flag);
 
-	abstract void readValue(PacketBuffer arg0, int unused);
+	abstract void readValue(PacketBuffer buffer, int unused);
 
-	abstract void process(RecordTable arg0);
+	abstract void process(RecordTable table);
 
-	abstract void readState(PacketBuffer arg0);
+	abstract void readState(PacketBuffer buffer);
 
-	abstract void writeState(PacketBuffer arg0);
+	abstract void writeState(PacketBuffer buffer);
 
 	WidgetAction() {
 		try {
@@ -22,22 +22,22 @@ public abstract class WidgetAction extends CachedNode {
 		}
 	}
 
-	abstract void readHeader(PacketBuffer arg0);
+	abstract void readHeader(PacketBuffer buffer);
 
-	abstract void apply(RecordTable arg0);
+	abstract void apply(RecordTable table);
 
-	abstract void readBody(PacketBuffer arg0);
+	abstract void readBody(PacketBuffer buffer);
 
-	static void sendPlayerInfo(PacketSender arg0, int unused) {
+	static void sendPlayerInfo(PacketSender connection, int unused) {
 		try {
 			// The body order is a byte, a short, a short and a byte, and this order must not
 			// change. The builder is handed to the connection once it is filled.
-			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, arg0.outKeys, 852043838);
+			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, connection.outKeys, 852043838);
 			latestPlayerInfo.buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -50);
 			latestPlayerInfo.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
 			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
 			latestPlayerInfo.buffer.writeByte(ConfigRegistry.current.displaySettings.getLevel(-1276448138), (byte) 3);
-			arg0.queuePacket(latestPlayerInfo, (byte) 101);
+			connection.queuePacket(latestPlayerInfo, (byte) 101);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aij.fk(" + ')');
 		}
@@ -47,25 +47,25 @@ public abstract class WidgetAction extends CachedNode {
 
 	static Sprite[] cache;
 
-	static final void pushLocal(ClientScriptState arg0, int unused) {
+	static final void pushLocal(ClientScriptState state, int unused) {
 		try {
 			// The count is raised before indexing, so the local goes into the old top slot. The
 			// local is chosen through localSlots at localIndex.
-			arg0.objectStack[(arg0.objectStackSize += 1516150619) * -1930397485 - 1] = arg0.objectLocals[arg0.intOperands[1776597551 * arg0.programCounter]];
+			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.objectLocals[state.intOperands[1776597551 * state.programCounter]];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aij.ac(" + ')');
 		}
 	}
 
-	public static void disableRepaint(Canvas arg0, byte unused) {
+	public static void disableRepaint(Canvas canvas, byte unused) {
 		try {
 			// setIgnoreRepaint(true) is called by reflection. Any failure, including a missing
 			// method, is ignored and the canvas keeps its default behaviour.
 			try {
-				Class arg1 = Class.forName("java.awt.Canvas");
-				Method arg2 = arg1.getMethod("setIgnoreRepaint", new Class[]{Boolean.TYPE});
-				arg2.invoke(arg0, new Object[]{Boolean.TRUE});
-			} catch (java.lang.Exception arg3) {
+				Class canvasClass = Class.forName("java.awt.Canvas");
+				Method method = canvasClass.getMethod("setIgnoreRepaint", new Class[]{Boolean.TYPE});
+				method.invoke(canvas, new Object[]{Boolean.TRUE});
+			} catch (java.lang.Exception ex) {
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "aij.h(" + ')');
