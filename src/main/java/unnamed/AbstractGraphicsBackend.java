@@ -6,7 +6,7 @@ package unnamed;
 public abstract class AbstractGraphicsBackend extends BaseGraphicsBackend {
    protected static final int LAYER_COUNT = 4;
 
-   public abstract void drawRect(int x, int y, int width, int height, int arg4, int arg5, boolean flag1, boolean flag2);
+   public abstract void drawRect(int x, int y, int width, int height, int destX, int destY, boolean copyColor, boolean copyDepth);
 
    public abstract void setTexture(FrameListener listener);
 
@@ -30,7 +30,7 @@ public abstract class AbstractGraphicsBackend extends BaseGraphicsBackend {
 
    public abstract boolean isBlended();
 
-   public abstract void drawQuad(int x, int y, int width, int height, int arg4, int arg5, boolean flag1, boolean flag2);
+   public abstract void drawQuad(int x, int y, int width, int height, int destX, int destY, boolean copyColor, boolean copyDepth);
 
    public abstract boolean isDirty();
 
@@ -44,7 +44,7 @@ public abstract class AbstractGraphicsBackend extends BaseGraphicsBackend {
       }
    }
 
-   public abstract void drawQuadBatch(int x, int y, int width, int height, int arg4, int arg5, boolean flag1, boolean flag2);
+   public abstract void drawQuadBatch(int x, int y, int width, int height, int destX, int destY, boolean copyColor, boolean copyDepth);
 
    public abstract boolean isTransparent();
 }
