@@ -36,12 +36,12 @@ public class ActorEntity extends SceneLayer {
 						}
 						long tx = (long)target.x % 512L;
 						long tz = (long)target.z % 512L;
-						int v0 = heights[h][row][col];
-						int v1 = heights[h][row + 1][col];
-						int v2 = heights[h][row][col + 1];
-						int v3 = heights[h][row + 1][col + 1];
+						int height00 = heights[h][row][col];
+						int height10 = heights[h][row + 1][col];
+						int height01 = heights[h][row][col + 1];
+						int height11 = heights[h][row + 1][col + 1];
 						// bilinear interpolation of the four surrounding tile corner heights
-						long blended = ((512L - tz) * (v0 * (512L - tx)) + (512L - tz) * (v1 * tx) + v2 * ((512L - tx) * tz) + v3 * tx * tz) / 262144L - 512L;
+						long blended = ((512L - tz) * (height00 * (512L - tx)) + (512L - tz) * (height10 * tx) + height01 * ((512L - tx) * tz) + height11 * tx * tz) / 262144L - 512L;
 						// Height is stored negated in y. y is only raised to -blended when it is
 						// below it; a target already at or above that level is kept.
 						if (-blended - target.y > 0.0F) {
@@ -366,12 +366,12 @@ public class ActorEntity extends SceneLayer {
 					}
 					long tx = (long)this.target.x % 512L;
 					long tz = (long)this.target.z % 512L;
-					int v0 = heights[h][row][col];
-					int v1 = heights[h][row + 1][col];
-					int v2 = heights[h][row][col + 1];
-					int v3 = heights[h][row + 1][col + 1];
+					int height00 = heights[h][row][col];
+					int height10 = heights[h][row + 1][col];
+					int height01 = heights[h][row][col + 1];
+					int height11 = heights[h][row + 1][col + 1];
 					// bilinear interpolation of the four surrounding tile corner heights
-					long blended = ((512L - tz) * (v0 * (512L - tx)) + (512L - tz) * (v1 * tx) + v2 * ((512L - tx) * tz) + v3 * tx * tz) / 262144L - 512L;
+					long blended = ((512L - tz) * (height00 * (512L - tx)) + (512L - tz) * (height10 * tx) + height01 * ((512L - tx) * tz) + height11 * tx * tz) / 262144L - 512L;
 					if (-blended - this.target.y > 0.0F) {
 						this.target.y = -blended;
 					}
@@ -392,12 +392,12 @@ public class ActorEntity extends SceneLayer {
 					}
 					long tx = (long)this.target.x % 512L;
 					long tz = (long)this.target.z % 512L;
-					int v0 = heights[h][row][col];
-					int v1 = heights[h][row + 1][col];
-					int v2 = heights[h][row][col + 1];
-					int v3 = heights[h][row + 1][col + 1];
+					int height00 = heights[h][row][col];
+					int height10 = heights[h][row + 1][col];
+					int height01 = heights[h][row][col + 1];
+					int height11 = heights[h][row + 1][col + 1];
 					// bilinear interpolation of the four surrounding tile corner heights
-					long blended = ((512L - tz) * (v0 * (512L - tx)) + (512L - tz) * (v1 * tx) + v2 * ((512L - tx) * tz) + v3 * tx * tz) / 262144L - 512L;
+					long blended = ((512L - tz) * (height00 * (512L - tx)) + (512L - tz) * (height10 * tx) + height01 * ((512L - tx) * tz) + height11 * tx * tz) / 262144L - 512L;
 					if (-blended - this.target.y > 0.0F) {
 						this.target.y = -blended;
 					}
@@ -521,10 +521,10 @@ public class ActorEntity extends SceneLayer {
 	 */
 	static final void runStringOp(ClientScriptState state, short flags) {
 		try {
-			String s = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			ArchiveEntry m = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, index, 0, (byte)1);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = m.measureWithIcons(s, AssetLoader.buffers, (byte)1);
+			ArchiveEntry metrics = LoadingStage.loadAsset(FontLoader.instance.metricsArchive, index, 0, (byte)1);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = metrics.measureWithIcons(text, AssetLoader.buffers, (byte)1);
 		}
 		catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "afw.ada(" + ')');
