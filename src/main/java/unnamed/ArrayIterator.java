@@ -130,11 +130,11 @@ class ArrayIterator implements Iterator {
      */
     static final int interpolateNoise(int x, int y, int scale, short unused) {
         try {
-            int i3 = x / scale;
-            int i4 = x & scale - 1;
-            int i5 = y / scale;
-            int i6 = y & scale - 1;
-            return CosineInterpolation.blend(CosineInterpolation.blend(SessionState.hashNoise(i3, i5, 224992538), SessionState.hashNoise(i3 + 1, i5, -413003317), i4, scale, -1421281782), CosineInterpolation.blend(SessionState.hashNoise(i3, i5 + 1, -1642749174), SessionState.hashNoise(i3 + 1, 1 + i5, -28795050), i4, scale, -1421281782), i6, scale, -1421281782);
+            int cellX = x / scale;
+            int offsetX = x & scale - 1;
+            int cellY = y / scale;
+            int offsetY = y & scale - 1;
+            return CosineInterpolation.blend(CosineInterpolation.blend(SessionState.hashNoise(cellX, cellY, 224992538), SessionState.hashNoise(cellX + 1, cellY, -413003317), offsetX, scale, -1421281782), CosineInterpolation.blend(SessionState.hashNoise(cellX, cellY + 1, -1642749174), SessionState.hashNoise(cellX + 1, 1 + cellY, -28795050), offsetX, scale, -1421281782), offsetY, scale, -1421281782);
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrapError(runtimeException, "aay.x(" + ')');
         }
