@@ -15,10 +15,10 @@ public class BezierSpline
 		int startPos = (int) t;
 		if (startPos + 1 < values.length)
 		{
-			float v0 = values[startPos];
-			float v1 = values[startPos + 1];
+			float startValue = values[startPos];
+			float endValue = values[startPos + 1];
 			float delta = t - startPos;
-			return v0 * (1.0f - delta) + v1 * delta;
+			return startValue * (1.0f - delta) + endValue * delta;
 		} else
 			return values[values.length - 1];
 	}
