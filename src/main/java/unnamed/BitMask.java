@@ -253,7 +253,7 @@ public class BitMask {
       throw ErrorReporter.wrapError(ex, "abn.ap(" + ')');
    }
 }
-	static void pushValue(ClientScriptState state, int arg1) {
+	static void pushValue(ClientScriptState state, int dummy) {
 	      try {
 	          // The size is bumped first and the new top slot is written, so the value lands at
 	          // index size - 1. If the stack array is full, the out-of-range write surfaces as the
