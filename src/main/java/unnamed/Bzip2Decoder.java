@@ -33,9 +33,9 @@ public final class Bzip2Decoder {
 			}
 		}
 
-		int v2 = state.bitBuffer * -1180329209 >> state.bitCount * -85014523 - n & (1 << n) - 1;
+		int bits = state.bitBuffer * -1180329209 >> state.bitCount * -85014523 - n & (1 << n) - 1;
 		state.bitCount -= n * 1978582221;
-		return v2;
+		return bits;
 	}
 
 	static void buildSymbolMap(Bzip2State state) {
