@@ -8,18 +8,18 @@ import java.awt.Canvas;
  */
 public class CanvasFactory {
 
-	public static CanvasRenderer createCanvasView(Canvas arg0, ObjectDefinitionList arg1,
-			VertexSource arg2, ModelProvider arg3, Material arg4,
-			DefinitionSource arg5, int arg6) {
-		return new JagglRenderer(arg0, arg1, arg2, arg3, arg4,
-				arg5, arg6);
+	public static CanvasRenderer createCanvasView(Canvas canvas, ObjectDefinitionList registry,
+			VertexSource vertexSource, ModelProvider modelProvider, Material material,
+			DefinitionSource definitionSource, int samples) {
+		return new JagglRenderer(canvas, registry, vertexSource, modelProvider, material,
+				definitionSource, samples);
 	}
 
-	public static CanvasRenderer createBufferedView(Canvas arg0, ObjectDefinitionList arg1,
-			VertexSource arg2, ModelProvider arg3, Material arg4,
-			DefinitionSource arg5, int arg6) {
-		return new JagglRenderer(arg0, arg1, arg2, arg3, arg4,
-				arg5, arg6);
+	public static CanvasRenderer createBufferedView(Canvas canvas, ObjectDefinitionList registry,
+			VertexSource vertexSource, ModelProvider modelProvider, Material material,
+			DefinitionSource definitionSource, int samples) {
+		return new JagglRenderer(canvas, registry, vertexSource, modelProvider, material,
+				definitionSource, samples);
 	}
 
 	CanvasFactory() throws Throwable {
