@@ -7,8 +7,8 @@ public class ClientHelper {
    ClientHelper() throws Throwable {
       try {
          throw new Error();
-      } catch (RuntimeException var2) {
-         throw ErrorReporter.wrapError(var2, "vh.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vh.<init>(" + ')');
       }
    }
 
@@ -16,24 +16,24 @@ public class ClientHelper {
       try {
          ObjectDefinition script = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.getComponentSettings(script).getValue(1564068452);
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "vh.qk(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vh.qk(" + ')');
       }
    }
 
    static final void tickUi(ClientScriptState state, short limit) throws ScriptException {
       try {
          UiContext.uiRenderer.update(931897617);
-      } catch (RuntimeException var6) {
-         throw ErrorReporter.wrapError(var6, "vh.amb(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vh.amb(" + ')');
       }
    }
 
    static final int extractBits(int value, int mask) {
       try {
          return value >> 11 & 127;
-      } catch (RuntimeException var4) {
-         throw ErrorReporter.wrapError(var4, "vh.o(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vh.o(" + ')');
       }
    }
 
@@ -41,8 +41,8 @@ public class ClientHelper {
       try {
          OptionMenu.originX = scrollX * 491905333;
          OptionMenu.originY = scrollY * 365381741;
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "vh.ax(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vh.ax(" + ')');
       }
    }
 }
