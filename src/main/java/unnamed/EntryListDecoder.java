@@ -7,7 +7,7 @@ public class EntryListDecoder {
 	 * Returns null for a type it does not handle. The caller stores that null in the list.
 	 */
 	BankSet createEntry(PacketBuffer buffer,
-			MovementFlags componentType, int i) {
+			MovementFlags componentType, int dummy) {
 		if (componentType == MovementFlags.NONE)
 			return ObjectDef.readSettings(buffer, -1456842615);
 		if (componentType == MovementFlags.BLOCKED)
@@ -38,11 +38,11 @@ public class EntryListDecoder {
 	 * type byte followed by that type's payload, read in order from the same buffer. A type byte
 	 * beyond the values array throws.
 	 */
-	void readEntries(PacketBuffer buffer, int i) {
+	void readEntries(PacketBuffer buffer, int dummy) {
 		entries = new BankSet[buffer.readUnsignedByte(-1281706776)];
 		MovementFlags[] componentTypes = MovementFlags.allKinds();
-		for (int i_1_ = 0; i_1_ < entries.length; i_1_++)
-			entries[i_1_] = (createEntry(buffer,
+		for (int i = 0; i < entries.length; i++)
+			entries[i] = (createEntry(buffer,
 					componentTypes[buffer.readUnsignedByte(-2133310416)], 1058731336));
 	}
 
