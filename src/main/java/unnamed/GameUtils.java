@@ -14,18 +14,18 @@ public class GameUtils {
 	 * "a<b" (length 3) sizes the builder at 6 and yields "a<lt>b". Empty input returns "" and null
 	 * throws. The output contains brackets again, so escaping it a second time changes it further.
 	 */
-	public static String escapeLtGt(String arg0) {
-		int len = arg0.length();
+	public static String escapeLtGt(String input) {
+		int len = input.length();
 		int count = 0;
 		for(int i = 0; i < len; ++i) {
-			char c = arg0.charAt(i);
+			char c = input.charAt(i);
 			if('<' == c || '>' == c) {
 				count += 3;
 			}
 		}
 		StringBuilder stringbuilder = new StringBuilder(len + count);
 		for(int i = 0; i < len; ++i) {
-			char c = arg0.charAt(i);
+			char c = input.charAt(i);
 			if('<' == c) {
 				stringbuilder.append("<lt>");
 			} else if('>' == c) {
@@ -40,18 +40,18 @@ public class GameUtils {
 	/**
 	 * Uses the same mapping and sizing as escapeLtGt and gives the same result for every input.
 	 */
-	public static String escapeTags(String arg0) {
-		int len = arg0.length();
+	public static String escapeTags(String input) {
+		int len = input.length();
 		int count = 0;
 		for(int i = 0; i < len; ++i) {
-			char c = arg0.charAt(i);
+			char c = input.charAt(i);
 			if('<' == c || '>' == c) {
 				count += 3;
 			}
 		}
 		StringBuilder stringbuilder = new StringBuilder(len + count);
 		for(int i = 0; i < len; ++i) {
-			char c = arg0.charAt(i);
+			char c = input.charAt(i);
 			if('<' == c) {
 				stringbuilder.append("<lt>");
 			} else if('>' == c) {
@@ -73,11 +73,11 @@ public class GameUtils {
 		}
 	}
 
-	public static String escapeHtmlBrackets(String arg0) {
-			int len = arg0.length();
+	public static String escapeHtmlBrackets(String input) {
+			int len = input.length();
 			int count = 0;
 			for (int i = 0; i < len; i++) {
-				char c = arg0.charAt(i);
+				char c = input.charAt(i);
 				if ('<' == c || '>' == c) {
 					count += 3;
 				}
@@ -85,7 +85,7 @@ public class GameUtils {
 
 			StringBuilder stringbuilder = new StringBuilder(len + count);
 			for (int i = 0; i < len; i++) {
-				char c = arg0.charAt(i);
+				char c = input.charAt(i);
 				if ('<' == c) {
 					stringbuilder.append("<lt>");
 				} else if ('>' == c) {
@@ -220,10 +220,10 @@ public class GameUtils {
 		}
 	}
 
-	public static final void sendChatMessage(String arg0, int dummy) {
+	public static final void sendChatMessage(String message, int dummy) {
 		try {
 			// An empty message sends nothing. A null one throws from equals and is wrapped.
-			if (arg0.equals("")) {
+			if (message.equals("")) {
 				return;
 			}
 			PacketSender connection = ResourceEntry.getActiveView((byte) 80);
@@ -232,8 +232,8 @@ public class GameUtils {
 					connection.outKeys, 852043838);
 			// The encoded length is written before the string body.
 			buffer.buffer.writeByte(
-					(ModelCache2.encodedLength(arg0, (byte) -85)), (byte) 89);
-			buffer.buffer.writeCString(arg0, -1054474757);
+					(ModelCache2.encodedLength(message, (byte) -85)), (byte) 89);
+			buffer.buffer.writeCString(message, -1054474757);
 			connection.queuePacket(buffer, (byte) 19);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.lf(" + ')');
