@@ -103,9 +103,9 @@ public final class IdentityWeakSet {
 
 			while (null != ref) {
 
-				Object o = ref.get();
-				if (null != o) {
-					values.add(o);
+				Object referent = ref.get();
+				if (null != referent) {
+					values.add(referent);
 				}
 				ref = ref.next;
 			}
@@ -166,7 +166,7 @@ public final class IdentityWeakSet {
 	 * Relinks the existing entries in place and allocates no new references. Each entry goes to
 	 * the head of its new bucket, so chain order may reverse.
 	 */
-	void grow(int arg0) {
+	void grow(int dummy) {
 		try {
 			CacheReference[] old = table;
 			table = new CacheReference[old.length * 2];
@@ -205,9 +205,9 @@ public final class IdentityWeakSet {
 
 			while (null != ref) {
 
-				Object o = ref.get();
-				if (null != o) {
-					values.add(o);
+				Object referent = ref.get();
+				if (null != referent) {
+					values.add(referent);
 				}
 				ref = ref.next;
 			}
@@ -257,7 +257,7 @@ public final class IdentityWeakSet {
 	 * A polled entry that is no longer in its chain leaves size untouched. This happens when
 	 * remove() unlinked it before it was enqueued, so that count is not subtracted twice.
 	 */
-	void expungeStale(int arg0) {
+	void expungeStale(int dummy) {
 		try {
 			for (;;) {
 				CacheReference stale = (CacheReference) queue
