@@ -2962,16 +2962,16 @@ public class ItemComposition implements Cacheable {
 	 * and when nothing is kept. The limit applies before filtering, so dropped characters still
 	 * count toward it.
 	 */
-	public static String sanitizeName(final CharSequence s, final ScreenMode mode, final int dummy) {
+	public static String sanitizeName(final CharSequence name, final ScreenMode mode, final int dummy) {
 		try {
-			if (s == null) {
+			if (name == null) {
 				return null;
 			}
 			int start = 0;
-			int end = s.length();
-			for (; start < end && ChatStateKind.isNameSeparator(s.charAt(start), -1824530661); start++) {
+			int end = name.length();
+			for (; start < end && ChatStateKind.isNameSeparator(name.charAt(start), -1824530661); start++) {
 			}
-			for (; end > start && ChatStateKind.isNameSeparator(s.charAt(end - 1), -1707740299); end--) {
+			for (; end > start && ChatStateKind.isNameSeparator(name.charAt(end - 1), -1707740299); end--) {
 			}
 			int length = end - start;
 			if (length < 1 || length > ObjectDefinition5.getSizeForMode(mode, 1912327131)) {
@@ -2979,7 +2979,7 @@ public class ItemComposition implements Cacheable {
 			}
 			StringBuilder buf = new StringBuilder(length);
 			for (int i = start; i < end; i++) {
-				char c = s.charAt(i);
+				char c = name.charAt(i);
 				if (DrawMode.isAllowedChar(c, -1700506729)) {
 					char out = NameEntry.toCleanChar(c, (byte) 26);
 					// A clean form of '\0' means the character is dropped.
@@ -3002,7 +3002,7 @@ public class ItemComposition implements Cacheable {
 	 * Offsets are shifted left 9 and then 256 is added, which places a marker in the middle of its
 	 * 512-unit cell. An offset of 3 gives 1792.
 	 */
-	static final void renderOverlays(final int x, final int y, final int arg2, final int arg3, final int arg4, final int arg5, final int arg6) {
+	static final void renderOverlays(final int x, final int y, final int arg2, final int arg3, final int arg4, final int arg5, final int dummy) {
 		try {
 			for (MarkerEntry marker = (MarkerEntry) client.markers.takeNextNode((short) 25); marker != null; marker = (MarkerEntry) client.markers.pollCursor((byte) 58)) {
 				if (client.cycle >= -676993245 * marker.expireCycle) {
