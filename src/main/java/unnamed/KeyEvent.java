@@ -54,7 +54,7 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     }
 
     @Override
-    public int readIntFrom(int arg0) {
+    public int readIntFrom(int originOffset) {
         try {
             return count * 1535765439;
         } catch (RuntimeException runtimeexception) {
@@ -85,7 +85,7 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     }
 
     @Override
-    public int readIntAt(int arg0) {
+    public int readIntAt(int pos) {
         try {
             return offset * -1624786139;
         } catch (RuntimeException runtimeexception) {
@@ -103,12 +103,12 @@ public final class KeyEvent extends CachedNode implements ValueReader {
         return count * 1535765439;
     }
 
-    static final void popWidget(final ClientScriptState arg0, int unused) {
+    static final void popWidget(final ClientScriptState state, int unused) {
         try {
             // The popped value is passed whole to ComponentLoader.findBlock. Its upper 16 bits select the
             // scene item, so that entry may be null.
-            int arg2 = arg0.intStack[-40654783 * (arg0.intStackSize -= 201091009)];
-            ModelData2.popStringOperand(ComponentLoader.findBlock(arg2, (short) -2927), PendingMessage.sceneItems[arg2 >> 16], arg0, -948042643);
+            int componentId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
+            ModelData2.popStringOperand(ComponentLoader.findBlock(componentId, (short) -2927), PendingMessage.sceneItems[componentId >> 16], state, -948042643);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');
         }
