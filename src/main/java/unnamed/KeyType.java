@@ -111,8 +111,8 @@ public class KeyType {
     */
    static final void opcodeVoiceOpen(ClientScriptState state, byte unused) {
       try {
-         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         ModeFlag.applyStringOperand(ComponentLoader.findBlock(var4, (short) -5921), PendingMessage.sceneItems[var4 >> 16], state, (byte) -103);
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         ModeFlag.applyStringOperand(ComponentLoader.findBlock(componentId, (short) -5921), PendingMessage.sceneItems[componentId >> 16], state, (byte) -103);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.oz(").append(')').toString());
       }
@@ -123,8 +123,8 @@ public class KeyType {
     */
    static final void opcodeLoadFrame(ClientScriptState state, byte unused) {
       try {
-         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         InputSender.applyOperand(ComponentLoader.findBlock(var4, (short) -15038), PendingMessage.sceneItems[var4 >> 16], state, -1165756292);
+         int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         InputSender.applyOperand(ComponentLoader.findBlock(componentId, (short) -15038), PendingMessage.sceneItems[componentId >> 16], state, -1165756292);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nk.fi(").append(')').toString());
       }
